@@ -587,7 +587,7 @@ class b(
             25 -> {
                 val fragment = target as AutoSuggestionV14Fragment
                 val response = argument as SearchBlankStateAPIResponse?
-                fragment.onBlankStateResponse(response)
+                fragment.loadBlankState(response)
             }
             26 -> {
                 val fragment = target as CrystalFragmentV2

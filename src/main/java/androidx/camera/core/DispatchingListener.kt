@@ -287,7 +287,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
                 // the data disables click tracking.
                 val trackingData = fragment.infoWindowData
                 if (trackingData != null && !trackingData.disableClickTracking()) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(trackingData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(trackingData)
                 }
                 // The click action runs whether or not tracking happened, but only when both the
                 // window data and its action are non-null.

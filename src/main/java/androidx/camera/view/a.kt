@@ -103,7 +103,7 @@ class a(
                 val resource: Resource<QrResolvedData> = input as Resource<QrResolvedData>
                 when (resource.status) {
                     Resource.Status.SUCCESS -> {
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                             resource.data as TrackingData?, "data_validated", kotlin.collections.r.e(Pair("var5", b.trackingFlag)))
                         // The resume runnable is rescheduled after both success and error, so
                         // processing continues after a result of either kind; LOADING does not

@@ -54,7 +54,7 @@ import com.library.zomato.ordering.menucart.views.CartOosRecommendationFragment
 import com.library.zomato.ordering.menucart.views.EDVCustomisationFragment
 import com.library.zomato.ordering.menucart.views.EDVFragment
 import com.library.zomato.ordering.menucart.views.MenuCartActivity
-import com.library.zomato.ordering.utils.ClickActionDispatcher
+import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.zomato.android.zcommons.anim.DineActionProgressData
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.webview.ZChromeCustomTab
@@ -311,7 +311,7 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
                     if (isAdded) {
                         activity?.let { req ->
                             if (!req.isFinishing and !req.isDestroyed) {
-                                ClickActionDispatcher.dispatchClickAction(
+                                ZomatoClickActionHandler.dispatchClickAction(
                                     actionItemData,
                                     req,
                                     flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER

@@ -341,7 +341,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
         )
     }
 
-    override fun selectTag(key: String) {
+    fun selectTag(key: String) {
         // With no adapter there are no pill rows to update.
         val adapter = adapter ?: return
         adapter.items?.forEachIndexed { index, data ->
@@ -663,7 +663,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
                         }
                     }
                     setHighlightTags(listOf(tag))
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.fireEvent(item)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.fireEvent(item)
                 }
             }
         } else {
@@ -744,12 +744,12 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
         activityInteraction.onPageResumed()
     }
 
-    override fun onEmptyAction() {
+    fun onEmptyAction() {
     }
 
     override fun getHostFragment(): Fragment? = activityInteraction.getHostFragment()
 
-    override fun showListPage(items: MutableList<UniversalRvData>, subTitle: String?, pageTitle: String) {
+    override fun showListPage(items: List<UniversalRvData>, subTitle: String?, pageTitle: String) {
         activityInteraction.showListPage(items, subTitle, pageTitle)
     }
 

@@ -27,7 +27,7 @@ class WalletCartFailureObserver(
                 val progressData = it as DineActionProgressData
                 // Progress is updated only when a tracking provider is present; otherwise the
                 // emission is dropped.
-                AtomicLibGlobals.provider?.getTrackingProvider()?.let {
+                AtomicLibGlobals.provider?.trackingProvider?.let {
                     cartFragment.cartActionAnimationHelper.updateProgress(progressData)
                 }
             }

@@ -365,7 +365,7 @@ class ZWalletBaseCartVMImpl(
                 pageLoadActionLD.postValue(it)
             }
             cartData?.let { apiData ->
-                AtomicLibGlobals.configProvider?.getUiTrackingProvider()?.let { tracker ->
+                AtomicLibGlobals.configProvider?.trackingProvider?.let { tracker ->
                     tracker.trackEvent(apiData, "impression")
                 }
             }
@@ -422,7 +422,7 @@ class ZWalletBaseCartVMImpl(
         )
 
         cartData?.paymentSdkData?.cartButtonsData?.rightButtonData?.let {
-            AtomicLibGlobals.configProvider?.getUiTrackingProvider()?.let { tracker ->
+            AtomicLibGlobals.configProvider?.trackingProvider?.let { tracker ->
                 tracker.trackEvent(
                     it,
                     "tap",
@@ -491,7 +491,7 @@ class ZWalletBaseCartVMImpl(
     override fun onChangePaymentClicked() {
         if (isCheckoutInProgress) return
         cartData?.paymentSdkData?.cartButtonsData?.paymentMethodButton?.let {
-            AtomicLibGlobals.configProvider?.getUiTrackingProvider()?.let { tracker ->
+            AtomicLibGlobals.configProvider?.trackingProvider?.let { tracker ->
                 tracker.trackEvent(
                     it,
                     "tap",

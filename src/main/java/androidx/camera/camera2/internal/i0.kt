@@ -403,7 +403,7 @@ class i0(
                 if (trackingData != null && !trackingData.disableClickTracking()) {
                     val kit = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     if (kit != null) {
-                        val tracker = kit.getTrackingProvider()
+                        val tracker = kit.trackingProvider
                         if (tracker != null) {
                             tracker.trackClick(trackingData)
                         }

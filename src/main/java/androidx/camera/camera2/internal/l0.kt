@@ -294,7 +294,7 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFut
                     if (clickAction != null) {
                         val trackingData: BaseTrackingData? = fragment.restaurantData?.infoWindowData
                         if (trackingData != null && !trackingData.disableClickTracking()) {
-                            val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                            val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                             if (trackingProvider != null) {
                                 UiTrackingProvider.TrackingProviderHelper.trackClick(trackingProvider, trackingData, null, 14)
                             }
@@ -315,7 +315,7 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFut
                     if (clickAction != null) {
                         val trackingData: BaseTrackingData? = fragment.destinationData?.infoWindowData
                         if (trackingData != null && !trackingData.disableClickTracking()) {
-                            val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                            val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                             if (trackingProvider != null) {
                                 UiTrackingProvider.TrackingProviderHelper.trackClick(trackingProvider, trackingData, null, 14)
                             }

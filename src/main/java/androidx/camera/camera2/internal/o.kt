@@ -572,7 +572,7 @@ class o(val taskType: Int, val target: Any?, val argument: Any?): Runnable {
                 ActivityUtils.showFragment(
                     fragment,
                     mActivity.binding.changeLocationContainer.id,
-                    mActivity.obtainFragmentManager(),
+                    mActivity.supportFragmentManager,
                     "ChangeLocationFragment"
                 )
 

@@ -494,7 +494,7 @@ class p(@JvmField val id: Int, @JvmField val receiver: Any?, @JvmField val argum
                 bundle.putSerializable("init_model", initModel)
                 fragment.arguments = bundle
 
-                ActivityUtils.swapFragments(fragment, activity.binding.addAddressContainer.id, activity.ee(), "ConfirmLocationFragmentV2")
+                ActivityUtils.swapFragments(fragment, activity.binding.addAddressContainer.id, activity.supportFragmentManager, "ConfirmLocationFragmentV2")
 
                 // The value 8 is View.GONE and 0 is View.VISIBLE.
                 if (activity.binding.saveAddressContainer.visibility != 8) {
@@ -511,12 +511,12 @@ class p(@JvmField val id: Int, @JvmField val receiver: Any?, @JvmField val argum
                 activity.setStatusBarDim(true)
                 // The mapless save container is shown only in mapless mode during the address
                 // flow, and is hidden in every other case.
-                if (activity.isMaplessMode() && config.isAddressFlow) {
+                if (activity.isMaplessMode && config.isAddressFlow) {
 
                     activity.model.isAddressFlow = config.isAddressFlow
                     activity.binding.maplessSaveAddressContainer.visibility = View.VISIBLE
                     activity.binding.maplessSaveAddressContainer.translationZ = ResourceUtils.getDimension(R.dimen.size_40)
-                    activity.setupMaplessSaveAddress(config.starterConfig)
+                    activity.openLocationSearch(config.starterConfig)
                 } else {
                     activity.binding.maplessSaveAddressContainer.visibility = View.GONE
                 }

@@ -101,7 +101,7 @@ class ClickActionDispatcher(val target: Any, val clickId: Int) : View.OnClickLis
                 val target = target as OTPBottomSheet
                 // Tracking runs before the action is resolved, and it runs even when there is no
                 // click action to resolve.
-                AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(target.otpData?.bottomButton?.buttonData)
+                AtomicLibGlobals.provider?.trackingProvider?.trackClick(target.otpData?.bottomButton?.buttonData)
                 target.otpData?.bottomButton?.buttonData?.clickAction?.let { clickAction ->
                     (clickAction.actionData as? ApiCallActionData)?.let { apiCallActionData ->
                         val otp = target.otpEditText.text.toString()
@@ -203,7 +203,7 @@ class ClickActionDispatcher(val target: Any, val clickId: Int) : View.OnClickLis
                 // Buttons that disable click tracking are skipped, and this branch does nothing
                 // else.
                 if (!target.disableClickTracking()) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(target)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(target)
                 }
             }
             16 -> {

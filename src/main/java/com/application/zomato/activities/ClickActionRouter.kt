@@ -102,7 +102,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 if (value != null && value == -1L) {
                     // The click is tracked before the dispatch, and is tracked even when no click
                     // action or context exists and nothing is dispatched.
-                    val trackingProvider = AtomicLibGlobals.atomicLibProvider?.getTrackingProvider()
+                    val trackingProvider = AtomicLibGlobals.atomicLibProvider?.trackingProvider
                     trackingProvider?.trackClick(oTPBottomSheet.otpBottomSheetData?.getOtpSnippetData()?.getOtpButtonData())
                     val otpBottomSheetData = oTPBottomSheet.otpBottomSheetData
                     if (otpBottomSheetData != null) {
@@ -172,7 +172,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 // Buttons that disable click tracking produce no tracking call; nothing else
                 // happens in this branch.
                 if (!buttonData.disableClickTracking()) {
-                    val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                    val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                     trackingProvider?.trackClick(buttonData)
                 }
             }

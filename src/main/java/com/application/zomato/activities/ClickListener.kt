@@ -60,7 +60,7 @@ public class ClickListener(
                 val buttonTap = this.isPrimaryColor as ZFEOnboardingFragment
                 // The click is tracked before any branching, so it is recorded even when no action
                 // runs.
-                val provider = AtomicLibGlobals.configProvider?.getTrackingProvider()
+                val provider = AtomicLibGlobals.configProvider?.trackingProvider
                 if (provider != null) {
                     UiTrackingProvider.TrackingProviderHelper.trackClick(provider, item.getButtonData(), null, 14)
                 }
@@ -115,7 +115,7 @@ public class ClickListener(
                 if (!iconData.disableClickTracking()) {
                     // Branches 2, 5, 6 and 9 read the tracking provider from a different source
                     // than branch 1.
-                    val provider2 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                    val provider2 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                     if (provider2 != null) {
                         UiTrackingProvider.TrackingProviderHelper.trackClick(provider2, iconData, null, 14)
                     }
@@ -156,7 +156,7 @@ public class ClickListener(
                 item7.commonPayload = iconData2?.getTrackingDataList()?.get(0)?.getCommonPayload().toString()
                 // Tracking still runs when the action was skipped because the fragment or activity
                 // was gone.
-                val provider3 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                val provider3 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                 if (provider3 != null) {
                     UiTrackingProvider.TrackingProviderHelper.trackClick(provider3, iconData2, null, 14)
                 }
@@ -165,7 +165,7 @@ public class ClickListener(
                 val item9 = this.layout as BaseLocationFragment
                 val iconData3 = this.theme as IconData
                 val actionItemData3 = this.isPrimaryColor as ActionItemData
-                val provider4 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                val provider4 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                 if (provider4 != null) {
                     UiTrackingProvider.TrackingProviderHelper.trackClick(provider4, iconData3, null, 14)
                 }
@@ -205,7 +205,7 @@ public class ClickListener(
                     onRightTitleClicked.onRightTitleClicked(snippetData2)
                 }
                 if (!item12.disableClickTracking()) {
-                    val provider5 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                    val provider5 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                     if (provider5 != null) {
                         UiTrackingProvider.TrackingProviderHelper.trackClick(provider5, item12, null, 14)
                     }

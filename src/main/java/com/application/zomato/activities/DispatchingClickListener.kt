@@ -88,7 +88,7 @@ class DispatchingClickListener(
                 goldRefundInfoSnippetBody.run {
                     // buttonData here resolves through the run receiver, not a local; a value that
                     // is not ClickTrackable becomes null before it reaches trackClick.
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(buttonData as? ClickTrackable)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData as? ClickTrackable)
                     goldRefundInfoSnippet.interaction?.onActionClicked(action)
                 }
             }
@@ -228,7 +228,7 @@ class DispatchingClickListener(
                 val iconData = payloadOne as IconData
                 val actionData = payloadTwo as ActionItemData
                 locationFragment.run {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(iconData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(iconData)
                     onHeaderActionClicked(actionData)
                 }
             }
@@ -250,7 +250,7 @@ class DispatchingClickListener(
                     // Tracking happens after the interaction callback and is skipped when the
                     // button opts out.
                     if (!buttonData.disableClickTracking())
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(buttonData)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData)
                 }
             }
             else -> {
@@ -266,7 +266,7 @@ class DispatchingClickListener(
                     // attached.
                     pauseAudioFabs()
                     if (!buttonData.disableClickTracking())
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(buttonData)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData)
                 }
             }
         }

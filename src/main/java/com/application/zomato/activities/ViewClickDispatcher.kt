@@ -142,7 +142,7 @@ class ViewClickDispatcher(
             7 -> {
                 val data = target as CrystalSnippetDataType1
                 if (!data.disableClickTracking()) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(data)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
                 }
             }
             8 -> {

@@ -146,16 +146,16 @@ class PlanAmountBindingImpl private constructor(
             // Each mask ORs the model bit 1, the full-rebind bit 0x800 and one property bit, e.g.
             // 0x803 = 0x800 | 2 | 1.
             if ((dirtyFlags and 0x803L) != 0L && model != null) {
-                title = model.data.data.title
+                title = model.planData.data.title
             }
             if ((dirtyFlags and 0xc01L) != 0L && model != null) {
-                formattedBuyAmount = model.data.data.formattedBuyAmount
+                formattedBuyAmount = model.planData.data.formattedBuyAmount
             }
             val selectionFlags = dirtyFlags and 0x821L
             if (selectionFlags != 0L) {
                 // With no model the row binds as unselected, so colors fall back to grey rather
                 // than staying unset.
-                val isSelected: Boolean = if (model != null) model.data.isSelected else false
+                val isSelected: Boolean = if (model != null) model.planData.expanded else false
                 if (selectionFlags != 0L) {
                     // The extra bits 0x1000 to 0x8000 record which branch was taken; nothing below
                     // reads them.
@@ -180,7 +180,7 @@ class PlanAmountBindingImpl private constructor(
                 clickListener = OnClickListenerAdapter(SearchFilterClick(model))
             }
             if ((dirtyFlags and 0x881L) != 0L && model != null) {
-                showAmount = model.data.data.formattedShowAmount
+                showAmount = model.planData.data.formattedShowAmount
             }
             if ((dirtyFlags and 0x809L) != 0L && model != null) {
                 amountText = ""
@@ -190,20 +190,20 @@ class PlanAmountBindingImpl private constructor(
                 amountVisibility = if ("".isEmpty()) View.GONE else View.VISIBLE
             }
             if ((dirtyFlags and 0x805L) != 0L && model != null) {
-                subtitle = model.data.data.subtitle
+                subtitle = model.planData.data.subtitle
             }
             if ((dirtyFlags and 0xa01L) != 0L && model != null) {
                 showAmountColor = ResourceUtils.getColor(R.color.sushi_grey_400)
             }
             if ((dirtyFlags and 0x841L) != 0L && model != null) {
-                prefixIcon = if (model.data.isSelected) {
+                prefixIcon = if (model.planData.expanded) {
                     ResourceUtils.getString(R.string.icon_font_check_circle_fill)
                 } else {
                     ResourceUtils.getString(R.string.icon_font_check_circle)
                 }
             }
             if ((dirtyFlags and 0x901L) != 0L && model != null) {
-                val formattedShowAmount: String? = model.data.data.formattedShowAmount
+                val formattedShowAmount: String? = model.planData.data.formattedShowAmount
                 // Null, empty or whitespace-only amounts hide the view.
                 showAmountVisibility = if (formattedShowAmount == null || formattedShowAmount.isBlank()) View.GONE else View.VISIBLE
             }

@@ -172,7 +172,7 @@ class ResInfoBarButtonLayoutBinding private constructor(
                 if (clickAction != null) {
                     val uiKitProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     if (uiKitProvider != null) {
-                        val trackingProvider = uiKitProvider.getTrackingProvider()
+                        val trackingProvider = uiKitProvider.trackingProvider
                         if (trackingProvider != null) {
                             trackingProvider.trackAction(viewModel.userActionButton?.data)
                         }

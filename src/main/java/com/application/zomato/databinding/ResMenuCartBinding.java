@@ -127,6 +127,7 @@ public abstract class ResMenuCartBinding extends ViewDataBinding {
     public final View rootBackground;
     public final ZRoundedImageView headerImageView;
     public final ZIconFontTextView toolbarIcon;
+    public final View menuTabView;
     /** Other names of views declared above. */
     public final ActionButtonsBinding includedBinding;
     public final ShimmerView shimmerView;
@@ -278,6 +279,7 @@ public abstract class ResMenuCartBinding extends ViewDataBinding {
         this.rootBackground = _root.findViewById(R.id.root_background);
         this.headerImageView = _root.findViewById(R.id.header_image_view);
         this.toolbarIcon = _root.findViewById(R.id.toolbar_icon);
+        this.menuTabView = _root.findViewById(R.id.menuFabTopRightContainer);
         this.includedBinding = includedHeader;
         this.shimmerView = shimmerPlaceholder;
         this.titleView = titleText;

@@ -17,36 +17,36 @@ import com.zomato.ui.atomiclib.atom.ZTextView;
 public abstract  class SearchItemBinding extends ViewDataBinding {
     // views
     @NonNull
-    public final RelativeLayout root;
+    public final RelativeLayout mboundView1;
     @NonNull
-    public final ZTextView titleText;
+    public final ZTextView textName;
     @NonNull
-    public final ZIconFontTextView iconText;
+    public final ZIconFontTextView textPrefix;
     @NonNull
-    public final NitroTextView descriptionText;
+    public final NitroTextView textType;
     @NonNull
-    public final ZTextView priceText;
+    public final ZTextView textAmount;
     @NonNull
-    public final ZTextView ratingText;
+    public final ZTextView textRate;
     @NonNull
-    public final ZTextView footerText;
+    public final ZTextView textExclusiveOffer;
     // variables
-    public com.application.zomato.red.screens.search.recyclerview.viewmodel.SearchFilterViewModel mViewModel;
+    public com.application.zomato.red.screens.search.recyclerview.viewmodel.SearchFilterViewModel viewModel;
     public SearchItemBinding(Object _bindingComponent, View _root,
-        RelativeLayout root,
-        ZTextView titleText,
-        ZIconFontTextView iconText,
-        NitroTextView descriptionText,
-        ZTextView priceText,
-        ZTextView ratingText,
-        ZTextView footerText) {
+        RelativeLayout mboundView1,
+        ZTextView textName,
+        ZIconFontTextView textPrefix,
+        NitroTextView textType,
+        ZTextView textAmount,
+        ZTextView textRate,
+        ZTextView textExclusiveOffer) {
         super(_bindingComponent, _root, 1);
-        this.root = root;
-        this.titleText = titleText;
-        this.iconText = iconText;
-        this.descriptionText = descriptionText;
-        this.priceText = priceText;
-        this.ratingText = ratingText;
-        this.footerText = footerText;
+        this.mboundView1 = mboundView1;
+        this.textName = textName;
+        this.textPrefix = textPrefix;
+        this.textType = textType;
+        this.textAmount = textAmount;
+        this.textRate = textRate;
+        this.textExclusiveOffer = textExclusiveOffer;
     }
 }

@@ -23,7 +23,7 @@ internal class BottomContainerObserver(private val cartFragment: GenericCartFrag
                 } else {
                     ResourceUtils.getDimensionPixelSize(R.dimen.size_100)
                 }
-            cartFragment.binding?.loadingView?.visibility = View.GONE
+            cartFragment.binding?.shimmerView?.visibility = View.GONE
             cartFragment.binding?.bottomContainer?.visibility = View.VISIBLE
             // Clears overlays left on the old snackbar's views before it is replaced, so they do
             // not carry over.
@@ -100,10 +100,10 @@ internal class BottomContainerObserver(private val cartFragment: GenericCartFrag
                 )
             )
             cartFragment.binding
-                ?.headerView
+                ?.toolbar
                 ?.visibility = View.GONE
             cartFragment.binding
-                ?.bottomStickyView
+                ?.bottomStickySnippet
                 ?.visibility = View.GONE
                 
             // Padding grows by extraBottomPadding on every emission, because it is added to the
@@ -113,7 +113,7 @@ internal class BottomContainerObserver(private val cartFragment: GenericCartFrag
             }
             cartFragment.binding?.bottomContainer?.elevation = ResourceUtils.getDimension(R.dimen.sushi_spacing_mini)
         } ?: run {
-            cartFragment.binding?.loadingView?.visibility = View.VISIBLE
+            cartFragment.binding?.shimmerView?.visibility = View.VISIBLE
             cartFragment.binding?.bottomContainer?.visibility = View.GONE
         }
     }

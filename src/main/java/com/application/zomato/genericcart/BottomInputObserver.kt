@@ -13,34 +13,34 @@ internal class BottomInputObserver(private val cartFragment: GenericCartFragment
     
     override fun invoke(data: GenericCartPageResponse.BottomInputContainerData?) {
         data?.let { inputData ->
-            cartFragment.binding?.bottomStickyView?.visibility = View.GONE
-            cartFragment.binding?.bottomInputView?.visibility = View.VISIBLE
+            cartFragment.binding?.bottomStickySnippet?.visibility = View.GONE
+            cartFragment.binding?.bottomInputContainer?.visibility = View.VISIBLE
             // The switch keeps its previous checked state when toggleButtonData is null.
             inputData.toggleButtonData?.let { toggleButtonData ->
                 val isChecked = toggleButtonData.isSelected
-                cartFragment.binding?.toggleInput?.let { zSwitch ->
+                cartFragment.binding?.bottomInputContainerToggle?.let { zSwitch ->
                     zSwitch.setChecked(isChecked)
                 }
             }
-            cartFragment.binding?.toggleInput?.let { zSwitch ->
+            cartFragment.binding?.bottomInputContainerToggle?.let { zSwitch ->
                 zSwitch.setControlColor(ResourceUtils.getColor(R.color.sushi_green_500))
             }
             // The title style is fixed at 23 regardless of the data.
-            cartFragment.binding?.inputTitle?.let { titleView ->
+            cartFragment.binding?.bottomInputContainerTitle?.let { titleView ->
                 ViewUtils2.setTextData(titleView, 
                     ZTextData.create(23, inputData.titleData)
                 )
             }
             // Posting defers the padding update until after layout, using mode 1; the sticky
             // observer uses 0.
-            cartFragment.binding?.bottomInputView?.post(
+            cartFragment.binding?.bottomInputContainer?.post(
                 GenericCartPaddingRunnable(
                     cartFragment,
                     1
                 )
             )
         } ?: kotlin.run {
-            cartFragment.binding?.bottomInputView?.visibility = View.GONE
+            cartFragment.binding?.bottomInputContainer?.visibility = View.GONE
         }
     }
 }

@@ -13,7 +13,7 @@ internal class BottomStickyObserver(private val cartFragment: GenericCartFragmen
     
     override fun invoke(data: BottomStickySnippetData?) {
         if (data != null) {
-            cartFragment.binding?.bottomStickyView?.visibility = View.VISIBLE
+            cartFragment.binding?.bottomStickySnippet?.visibility = View.VISIBLE
             // Binding is skipped when there is no view holder, but the view still becomes visible.
             cartFragment.cartLocationViewHolder?.let { cartLocationViewHolder ->
                 cartLocationViewHolder.bind(
@@ -38,7 +38,7 @@ internal class BottomStickyObserver(private val cartFragment: GenericCartFragmen
                 )
             }
             // The view is hidden below only when there was no view to post to
-            if (cartFragment.binding?.bottomStickyView?.post(
+            if (cartFragment.binding?.bottomStickySnippet?.post(
                     GenericCartPaddingRunnable(
                         cartFragment,
                         0
@@ -49,6 +49,6 @@ internal class BottomStickyObserver(private val cartFragment: GenericCartFragmen
             }
         }
         // Reached for null data, and also for non-null data when the post could not be made.
-        cartFragment.binding?.bottomStickyView?.visibility = View.GONE
+        cartFragment.binding?.bottomStickySnippet?.visibility = View.GONE
     }
 }

@@ -10,18 +10,18 @@ internal class ButtonDataObserver(
 ) : (ButtonData?) -> Unit {
     override fun invoke(buttonData: ButtonData?) {
         // Null button data is still passed on, leaving the shown state to setButtonData.
-        fragment.binding?.bottomButton?.setButtonData(
+        fragment.binding?.customCartButton?.setButtonData(
             buttonData,
             R.dimen.dimen_0
         )
-        fragment.binding?.bottomButton?.setOnClickListener(
+        fragment.binding?.customCartButton?.setOnClickListener(
             GenericCartCheckoutClickListener(
                 this.fragment
             )
         )
         // A visible bottom button replaces the cart message, and only a shown button logs an
         // impression.
-        if (fragment.binding?.bottomButton?.visibility == View.VISIBLE) {
+        if (fragment.binding?.customCartButton?.visibility == View.VISIBLE) {
             fragment.binding?.messageContainer?.visibility = View.GONE
             UIKitTrackingDispatcher.dispatchAllTrackingData(buttonData, "impression", null, null, null)
         }

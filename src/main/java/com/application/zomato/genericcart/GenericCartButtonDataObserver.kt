@@ -11,14 +11,14 @@ internal class GenericCartButtonDataObserver(private val cartFragment: GenericCa
         val fragment = cartFragment
         if (genericCartButtonData != null) {
             // A non-null value shows and rebinds the button, attaching a new listener each time.
-            fragment.binding?.cartButton?.visibility = View.VISIBLE
-            fragment.binding?.cartButton?.bindData(genericCartButtonData)
-            fragment.binding?.cartButton?.setActionListener(GenericCartButtonListener(cartFragment))
-            val textView = fragment.binding?.cartButton?.findViewById<ZTextView>(R.id.tv_cart_message)
+            fragment.binding?.genericCartButton?.visibility = View.VISIBLE
+            fragment.binding?.genericCartButton?.bindData(genericCartButtonData)
+            fragment.binding?.genericCartButton?.setActionListener(GenericCartButtonListener(cartFragment))
+            val textView = fragment.binding?.genericCartButton?.findViewById<ZTextView>(R.id.tv_cart_message)
             // Posting runs the message update after the binding above has been processed.
             textView?.post { cartFragment.updateCartMessage(textView) }
         } else {
-            fragment.binding?.cartButton?.visibility = View.GONE
+            fragment.binding?.genericCartButton?.visibility = View.GONE
             // With no button, bottom padding becomes itemSize plus scrollOffset; the other sides
             // keep their padding.
             fragment.binding?.recyclerView?.let { recyclerView ->

@@ -134,7 +134,7 @@ class GenericCartFragment :
             WeakReference(binding?.dineActionProgressContainer?.findViewById<ZTextView>(R.id.dineActionProgressTitle)),
             WeakReference(binding?.dineActionProgressContainer?.findViewById<ZProgressBar>(R.id.dineActionProgressBar)),
             WeakReference(binding?.dineActionProgressContainer?.findViewById<ZButton>(R.id.dineActionProgressCancel)),
-            WeakReference(binding?.cartButton),
+            WeakReference(binding?.genericCartButton),
             WeakReference(binding?.dineActionProgressContainer)
         )
     }
@@ -186,7 +186,7 @@ class GenericCartFragment :
         binding?.recyclerView?.run {
             layoutManager = SpanLayoutConfigGridLayoutManager(
                 context,
-                spanLayoutConfigProvider = { position: Int -> cartAdapter?.items?.getOrNull(position) }
+                itemAtPositionProvider = { position: Int -> cartAdapter?.items?.getOrNull(position) }
             )
             adapter = cartAdapter
             LayoutAnimationHelper.setLayoutAnimation(R.anim.layout_animation_slide_from_bottom, binding?.recyclerView)
@@ -213,7 +213,7 @@ class GenericCartFragment :
             }
         }
 
-        binding?.backButton?.setOnClickListener { viewModel.onCloseClicked() }
+        binding?.toolbarArrowBack?.setOnClickListener { viewModel.onCloseClicked() }
         setupObservers()
         viewModel.fetchCart(true)
         return binding?.root
@@ -261,7 +261,7 @@ class GenericCartFragment :
         paymentSuccessAction.observe(viewLifecycleOwner) { handleClickAction(it as? ActionItemData) }
         bottomBarState.observe(viewLifecycleOwner) {
             // Only an explicit true shows the button.
-            binding?.cartButton?.visibility = if (it == true) View.VISIBLE else View.GONE
+            binding?.genericCartButton?.visibility = if (it == true) View.VISIBLE else View.GONE
         }
         emptyCartData.observe(viewLifecycleOwner) { updateEmptyCartView(it) }
         bottomButtonData.observe(viewLifecycleOwner) { updateBottomButton(it, this) }
@@ -448,7 +448,7 @@ class GenericCartFragment :
     }
 
     private fun updateBottomButton(buttonData: Any?, model: GenericCartViewModel) {
-        val ctaButton = binding?.cartButton
+        val ctaButton = binding?.genericCartButton
         ctaButton ?: return
 
         // Null data hides the button without changing its click listener.
@@ -510,7 +510,7 @@ class GenericCartFragment :
             ViewExtensions.setTopCornerRadius(
                 ResourceUtils.getDimension(R.dimen.sushi_spacing_base),
                 0,
-                binding?.contentContainer
+                binding?.container
             )
         } else {
             // A full page clears the dim flag, leaving the window behind undimmed.
@@ -522,7 +522,7 @@ class GenericCartFragment :
         // The snackbar is created once and attached to contentContainer. Null data only hides it.
         if (snackbar == null) {
             snackbar = SnackbarSnippetType3(requireContext()).also {
-                binding?.contentContainer?.addView(it)
+                binding?.container?.addView(it)
             }
         }
         snackbar?.visibility = if (data == null) View.GONE else View.VISIBLE
@@ -530,7 +530,7 @@ class GenericCartFragment :
 
     private fun removeSnackbar() {
         // Detaching and clearing the snackbar means the next show creates a fresh one.
-        snackbar?.let { binding?.contentContainer?.removeView(it) }
+        snackbar?.let { binding?.container?.removeView(it) }
         snackbar = null
     }
 
@@ -584,6 +584,6 @@ class GenericCartFragment :
     private fun updateEmptyCartView(isCartEmpty: Boolean?) {
         // The progress container is always hidden once the empty state is known.
         binding?.dineActionProgressContainer?.visibility = View.GONE
-        binding?.contentContainer?.visibility = if (isCartEmpty == true) View.GONE else View.VISIBLE
+        binding?.container?.visibility = if (isCartEmpty == true) View.GONE else View.VISIBLE
     }
 }

@@ -9,9 +9,9 @@ class GenericCartPaddingRunnable(private val cartFragment: GenericCartFragment, 
     override fun run() {
         if (mode == 0) {
             cartFragment.binding?.let {
-                it.contentContainer?.let { container ->
+                it.container?.let { container ->
                     val previousHeight = cartFragment.headerHeight
-                    cartFragment.headerHeight = it.headerView?.measuredHeight ?: 0
+                    cartFragment.headerHeight = it.toolbar?.measuredHeight ?: 0
 
                     // Only the change in height is added. For example, a header growing from 120
                     // to 150 adds 30 to the bottom padding, and one shrinking takes padding away.
@@ -41,7 +41,7 @@ class GenericCartPaddingRunnable(private val cartFragment: GenericCartFragment, 
                 // spacing.
                 val bottomValue = cartFragment.bottomPadding + (it.rootLayout?.height ?: 0) + cartFragment.extraSpacing
 
-                it.contentContainer?.setPadding(horizontalPadding, horizontalPadding, horizontalPadding, bottomValue)
+                it.container?.setPadding(horizontalPadding, horizontalPadding, horizontalPadding, bottomValue)
             }
         }
     }

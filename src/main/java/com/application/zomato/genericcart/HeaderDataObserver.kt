@@ -21,20 +21,20 @@ internal class HeaderDataObserver(
 ) : (GenericCartPageResponse.HeaderData?) -> Unit {
     override fun invoke(headerData: GenericCartPageResponse.HeaderData?) {
         if (headerData != null) {
-            fragment.binding?.animatedTopTitle?.visibility = View.VISIBLE
+            fragment.binding?.toolbar?.visibility = View.VISIBLE
             // When a scrolled-state title exists it is written into titleView but the view is
             // hidden, and the fragment flag records that the scrolled title is in use.
             if (headerData.scrolledStateTitle != null) {
-                fragment.binding?.titleView?.setTextData(
+                fragment.binding?.toolbarTitle?.setTextData(
                     ZTextData.create(25, headerData.scrolledStateTitle)
                 )
                 fragment.scrolledStateTitleShown = true
-                fragment.binding?.titleView?.visibility = View.GONE
+                fragment.binding?.toolbarTitle?.visibility = View.GONE
             } else {
                 fragment.scrolledStateTitleShown = false
-                fragment.binding?.titleView?.setTextData(ZTextData.create(25, headerData.titleData))
+                fragment.binding?.toolbarTitle?.setTextData(ZTextData.create(25, headerData.titleData))
             }
-            fragment.binding?.subtitleView?.setTextData(
+            fragment.binding?.toolbarSubTitle?.setTextData(
                 ZTextData.create(22, headerData.subtitleData)
             )
             // Gradient is null when no gradient colour data is sent, which also clears the title
@@ -44,13 +44,13 @@ internal class HeaderDataObserver(
             )
             // Kept on the fragment so the same drawable can be reused after this call.
             fragment.headerGradient = gradient
-            fragment.binding?.animatedTopTitle?.background = gradient
+            fragment.binding?.toolbar?.background = gradient
             // Cleared first so repeated emissions do not stack buttons from earlier headers.
-            fragment.binding?.rightContainer?.removeAllViews()
+            fragment.binding?.llIcons?.removeAllViews()
             headerData.rightButtons?.forEach { button ->
                 val zButton = ZButton(fragment.requireContext())
                 zButton.setButtonData(button)
-                fragment.binding?.rightContainer?.addView(zButton)
+                fragment.binding?.llIcons?.addView(zButton)
                 // Buttons without a click action are still shown, just not clickable.
                 button?.clickAction?.let { actionData ->
                     val clickListener = GenericCartActionClickListener(fragment, actionData)
@@ -60,8 +60,8 @@ internal class HeaderDataObserver(
 
             // This clears the container again, so the right buttons added above are removed and
             // only the right icons remain.
-            fragment.binding?.rightContainer?.context?.let { context ->
-                fragment.binding?.rightContainer?.removeAllViews()
+            fragment.binding?.llIcons?.context?.let { context ->
+                fragment.binding?.llIcons?.removeAllViews()
                 val params = MarginLayout.MarginParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -73,7 +73,7 @@ internal class HeaderDataObserver(
                     val iconView = ZIconFontTextView(context)
                     iconView.setIconData(data)
                     iconView.layoutParams = params
-                    fragment.binding?.rightContainer?.addView(iconView)
+                    fragment.binding?.llIcons?.addView(iconView)
                     iconView.setOnClickListener(
                         GenericCartIconClickListener(
                             data,
@@ -83,7 +83,7 @@ internal class HeaderDataObserver(
                 }
             }
         } else {
-            fragment.binding?.animatedTopTitle?.visibility = View.GONE
+            fragment.binding?.toolbar?.visibility = View.GONE
         }
     }
 }

@@ -21,7 +21,7 @@ internal class NoCvvDetailsObserver(
                     CartUtils.showNoCvvDetails(
                         gcf,
                         gcf.childFragmentManager,
-                        gcf.binding?.dialogContainer,
+                        gcf.binding?.noCvvFlowContainer,
                         data
                     )
                 }

@@ -19,7 +19,7 @@ internal class PageUiConfigObserver(
             // Posted so the message view has been measured and its height is valid; e.g.
             // paddingTop 16 plus height 40 gives a top padding of 56.
             posted = cartText?.post {
-                fragment.binding?.contentContainer?.setPadding(
+                fragment.binding?.container?.setPadding(
                     fragment.paddingHorizontal,
                     fragment.paddingTop + cartText.height,
                     fragment.paddingHorizontal,
@@ -29,7 +29,7 @@ internal class PageUiConfigObserver(
         }
         // Without a posted update, apply the default padding right away
         if (posted == null) {
-            fragment.binding?.contentContainer?.setPadding(
+            fragment.binding?.container?.setPadding(
                 fragment.paddingHorizontal,
                 fragment.paddingTop,
                 fragment.paddingHorizontal,

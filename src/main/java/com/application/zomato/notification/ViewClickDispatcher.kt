@@ -86,7 +86,7 @@ import com.zomato.ui.atomiclib.molecules.ZSwitch
 import com.zomato.ui.atomiclib.uitracking.TrackingDataProvider
 import com.zomato.ui.lib.data.action.CopyToClipboardData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type20.ScratchCardCopyContainer
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type20.V2ImageTextSnippetDataType20
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.InstructionAudioListener
 import com.zomato.ui.lib.organisms.snippets.timeline.type2.TimelineDataType2
 import com.zomato.zdatakit.utils.Utils
@@ -492,7 +492,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
             }
             27 -> {
                 val context: Context = receiver as ReferralScratchCardDetailActivity
-                val copyContainer = payload as ScratchCardCopyContainer
+                val copyContainer = payload as V2ImageTextSnippetDataType20.CopyContainer
                 val copyData = copyContainer.copyIcon?.clickAction?.actionData as? CopyToClipboardData
                 val text = copyData?.text
                 val toastText = ResourceUtils.getString(R.string.order_copied)

@@ -218,7 +218,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Objects
-import kotlin.reflect.q
+import com.application.zomato.location.search.ConsumerLocationSearchActivity
 import org.json.JSONObject
 import payments.zomato.paymentkit.paymentszomato.utils.ContextUtils
 import payments.zomato.paymentkit.paymentszomato.utils.PaymentFacade
@@ -1091,7 +1091,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                                             null,
                                             true
                                         )
-                                    startIntents(*q.u_2.f0(
+                                    startIntents(ConsumerLocationSearchActivity.createIntent(
                                         this@DeepLinkRouter,
                                         locationSearchConfig
                                     ))

@@ -404,9 +404,9 @@ class ZFEOnboardingViewModelImpl(
             isNetworkConnected = true
         }
         if (isNetworkConnected) {
-            ncvData.noContentType = 1
+            ncvData.type = 1
         } else {
-            ncvData.noContentType = 0
+            ncvData.type = 0
         }
         overlayData.noContentViewData = ncvData
     }

@@ -104,7 +104,7 @@ class ZomatoMoneyLandingVMImpl(
                     navigationHeaderLiveData.value = responseData.navigationHeaderData
                     // Extra curation keeps only EmptySnippetData and returns an empty list for
                     // anything else.
-                    rvItemsLiveData.value = SearchResultCurator.helper.curateSnippets(
+                    rvItemsLiveData.value = SearchResultCurator.curateSnippets(
                         responseData.results,
                         extraSnippetCuration = {
                             val list: ArrayList<UniversalRvData> = ArrayList()
@@ -151,9 +151,9 @@ class ZomatoMoneyLandingVMImpl(
         val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
         val isConnected: Boolean = activeNetwork?.isConnected == true
         if (isConnected) {
-            ncvData.ncvType = 1
+            ncvData.type = 1
         } else {
-            ncvData.ncvType = 0
+            ncvData.type = 0
         }
         overlayData.noContentViewData = ncvData
     }

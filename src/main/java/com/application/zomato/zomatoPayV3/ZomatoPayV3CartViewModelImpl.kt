@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.application.zomato.zomatoPayV3.data.ZomatoPayV3CartPageResponse
 import com.application.zomato.zomatoPayV3.data.ZomatoPayV3HeaderData
-import com.application.zomato.zomatoPayV3.network.ZomatoPayV3CartRepo
+import com.application.zomato.zomatoPayV3.network.ZomatoPayV3Repository
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.dine.DineUtils
 import com.library.zomato.ordering.menucart.rv.data.cart.CartNextActionData
@@ -41,7 +41,7 @@ import com.zomato.dining.diningOfferWall.commonPromoHelpers.data.PaymentDetails
 import com.zomato.dining.diningOfferWall.commonPromoHelpers.helper.CommonPromoHelper
 import com.zomato.dining.zomatoPayV3.ZomatoPayV3PaymentDataHolder
 import com.zomato.dining.zomatoPayV3.data.ZPayV3AnimationActionData
-import com.zomato.dining.zomatoPayV3.payment.ZomatoPayV3PaymentHelper
+import com.application.zomato.zomatoPayV3.payment.ZomatoPayV3CartPaymentHelper
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -81,9 +81,9 @@ import kotlin.coroutines.CoroutineContext
 
 @Suppress("UNCHECKED_CAST")
 class ZomatoPayV3CartViewModelImpl(
-    val cartRepo: ZomatoPayV3CartRepo,
-    private val cartCurator: ZomatoPayV3CartCurator,
-    private val paymentHelper: ZomatoPayV3PaymentHelper,
+    val cartRepo: ZomatoPayV3Repository,
+    private val cartCurator: ZomatoPayV3Curator,
+    private val paymentHelper: ZomatoPayV3CartPaymentHelper,
     private val commonPromoHelper: CommonPromoHelper,
 ) : ViewModel(),
     ZomatoPayV3CartViewModel,
@@ -1065,9 +1065,9 @@ class ZomatoPayV3CartViewModelImpl(
      * Always builds a new ZomatoPayV3CartViewModelImpl, whatever modelClass is requested.
      */
     class CartViewModelFactory(
-        private val repo: ZomatoPayV3CartRepo,
-        private val cartCurator: ZomatoPayV3CartCurator,
-        private val paymentHelper: ZomatoPayV3PaymentHelper,
+        private val repo: ZomatoPayV3Repository,
+        private val cartCurator: ZomatoPayV3Curator,
+        private val paymentHelper: ZomatoPayV3CartPaymentHelper,
         private val commonPromoHelper: CommonPromoHelper
     ) : ViewModelProvider.Factory {
 

@@ -27,7 +27,7 @@ object ColorResolver {
     @JvmStatic
     fun resolveColor(context: Context?, colorData: ColorData?): Int? {
         if (context == null || colorData == null) return null
-        return ViewUtils2.parseColorData(context, colorData)
+        return ViewUtils2.getColorFromColorData(context, colorData)
     }
 
     @JvmStatic

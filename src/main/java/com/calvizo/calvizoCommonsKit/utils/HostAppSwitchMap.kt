@@ -10,4 +10,10 @@ object HostAppSwitchMap {
      */
     @JvmStatic
     fun findHostApp(context: Context?): HostAppType? = HostAppProvider.getHostAppType()
+
+    /**
+     * The click handler for a click type, run as given in every host app.
+     */
+    @JvmStatic
+    fun wrapClickAction(action: (String?) -> Unit): (String?) -> Unit = action
 }

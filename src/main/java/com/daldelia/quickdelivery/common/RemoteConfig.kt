@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  * The app's remote config values. fetchConfig fetches and activates them; isRemoteConfigDone turns
  * true once a fetch has been activated.
  */
-class RemoteConfig(private val context: Context) {
+class RemoteConfig(private val context: Context?) {
 
     val _remoteConfig: FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
 

@@ -228,7 +228,7 @@ object SnippetListBuilder {
     ): List<TrackingData> {
         // The same JSON string goes into both the events payload and the extra data under
         // "calvizo_tracking", so both carry identical meta.
-        val metaJson: String = BaseGsonParser.convertObjectToJsonString(meta, "QuickDelivery")
+        val metaJson: String? = BaseGsonParser.toJson(meta, "QuickDelivery")
         // Always a single-entry list, one TrackingData per snippet.
         return listOf(
             TrackingData(

@@ -18,9 +18,8 @@ class BottomInputObserver(private val fragment: GenericCartFragment) : (GenericC
             // Checked state is only set when toggle data exists; otherwise the previous state
             // stays.
             data.toggleButtonData?.let { fragment.binding?.bottomInputContainerToggle?.setChecked(it.isSelected) }
-            fragment.binding?.bottomInputContainerToggle?.setControlColor(
+            fragment.binding?.bottomInputContainerToggle?.controlColor =
                 ResourceUtils.getColor(R.color.sushi_green_500)
-            )
 
             fragment.binding?.bottomInputContainerTitle?.let {
                 ViewUtils2.setTextData(

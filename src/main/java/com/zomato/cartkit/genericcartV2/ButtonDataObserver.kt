@@ -18,12 +18,12 @@ internal class ButtonDataObserver(private val cartFragment: GenericCartFragment)
             )
         }
 
-        cartFragment.binding?.customCartButton?.setOnClickListener (cartFragment::onClick)
+        cartFragment.binding?.customCartButton?.setOnClickListener (CheckoutClickListener(cartFragment))
 
         // A visible bottom button replaces the cart message, and each visible update is tracked
         // with the button data.
         if (cartFragment.binding?.customCartButton?.visibility == View.VISIBLE) {
-            cartFragment.binding?.cartMessageContainer?.visibility = View.GONE
+            cartFragment.binding?.genericCartButton?.visibility = View.GONE
 
             val uiTrackingProvider: UiTrackingProvider? =
                 AtomicLibGlobals.provider?.trackingProvider

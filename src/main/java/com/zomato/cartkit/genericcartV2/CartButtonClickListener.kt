@@ -31,8 +31,8 @@ class CartButtonClickListener(val cartFragment: GenericCartFragment) : GenericCa
             }
 
             // Later putAll calls overwrite earlier keys. The precedence is postback_params and
-            // init data, then extraParams, then the fixed keys below, and pageParams last of all.
-            params.putAll(extraParams)
+            // init data, then piggyBackParams, then the fixed keys below, and checkBoxParams last of all.
+            params.putAll(piggyBackParams)
             params["location"] = repository.location.let {
                 BaseGsonParser.getGson(currentTag).toJson(it)
             }
@@ -46,7 +46,7 @@ class CartButtonClickListener(val cartFragment: GenericCartFragment) : GenericCa
                 params["phone_country_id"] = paymentSdkData?.userDetails?.countryISDCode.toString()
             }
 
-            params.putAll(pageParams)
+            params.putAll(checkBoxParams)
 
             paymentHelper.setExtraParams(params)
 

@@ -4,7 +4,7 @@ import android.os.Handler
 import kotlin.jvm.functions.Function1
 
 /**
- * Posts a scroll event one second after each emission, lazily creating the fragment's shared
+ * Posts the no-CVV flow removal one second after each emission, lazily creating the fragment's shared
  * handler.
  */
 internal class DelayedScrollObserver(private val cartFragment: GenericCartFragment): Function1<Void?,Unit> {
@@ -12,6 +12,6 @@ internal class DelayedScrollObserver(private val cartFragment: GenericCartFragme
         if (cartFragment.handler == null) {
             cartFragment.handler = Handler()
         }
-        cartFragment.handler?.postDelayed(eventObserver(cartFragment), 1000L)
+        cartFragment.handler?.postDelayed(NoCvvFlowRunnable(cartFragment), 1000L)
     }
 }

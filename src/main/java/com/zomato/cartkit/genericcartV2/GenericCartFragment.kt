@@ -115,18 +115,18 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
                 if (isHeaderPinned) {
                     if (firstVisibleItem > lastFocusedIndex && lastFocusedIndex != -1 && firstVisibleItem != -1) {
                         binding?.toolbar?.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_white))
-                        binding?.headerShadow?.visibility = View.VISIBLE
+                        binding?.bgShadow?.visibility = View.VISIBLE
                     } else {
                         binding?.toolbar?.background = defaultBackground
-                        binding?.headerShadow?.visibility = View.GONE
+                        binding?.bgShadow?.visibility = View.GONE
                     }
                 } else {
-                    binding?.headerShadow?.visibility = View.VISIBLE
+                    binding?.bgShadow?.visibility = View.VISIBLE
                 }
             }
         }
 
-    private val eventListener = LifecycleObserverDispatcher(this)
+    private val eventListener = LifecycleObserverDispatcher(this, 17)
 
     interface SheetListener {
         fun onActionClicked(actionItemData: ActionItemData?)
@@ -147,11 +147,11 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
      */
     val dineActionAnimationHelper by lazy {
         DineActionProgressAnimator(
-            WeakReference(binding?.dineActionProgressContainer?.findViewById<ZTextView>(R.id.dineActionProgressTitle)),
-            WeakReference(binding?.dineActionProgressContainer?.findViewById<ZProgressBar>(R.id.dineActionProgressBar)),
-            WeakReference(binding?.dineActionProgressContainer?.findViewById<ZButton>(R.id.dineActionProgressCancel)),
-            WeakReference(binding?.cartButton),
-            WeakReference(binding?.dineActionProgressContainer),
+            WeakReference(binding?.payBillAnimContainer?.findViewById<ZTextView>(R.id.dineActionProgressTitle)),
+            WeakReference(binding?.payBillAnimContainer?.findViewById<ZProgressBar>(R.id.dineActionProgressBar)),
+            WeakReference(binding?.payBillAnimContainer?.findViewById<ZButton>(R.id.dineActionProgressCancel)),
+            WeakReference(binding?.genericCartButton),
+            WeakReference(binding?.payBillAnimContainer),
         )
     }
 
@@ -283,7 +283,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
             adapter = this@GenericCartFragment.adapter
 
             // The layout animation is attached before any data is set, so it plays on the first
-            // batch of rows delivered by rvItemsLD.
+            // batch of rows delivered by allItemsData.
             LayoutAnimationHelper.runLayoutAnimation(R.anim.layout_animation_slide_from_bottom, binding?.recyclerView)
             // Both decorations need the adapter, so they are added only when it exists. The
             // spacing decoration is added first, and the grey rounded background is drawn using
@@ -299,13 +299,11 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
                 )
                 addItemDecoration(
                     BackgroundDecoration(
-                        spacingProvider =
-                            SpacingProvider(
-                                universalAdapter = it,
+                        dataProvider =
+                            GenericCartSnippetHelper(
+                                adapter = it,
                                 recyclerView = this@apply,
                             ),
-                        cornerRadius = this.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose),
-                        backgroundColor = ResourceUtils.getColor(R.color.sushi_grey_100),
                         context = this.context,
                     ),
                 )
@@ -316,183 +314,151 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
             locationHelper = CartLocationViewHolder(it, CartLocationListener(this))
         }
 
-        binding?.actionView?.setOnClickListener(GenericCartOnClickListener(this))
+        binding?.toolbarArrowBack?.setOnClickListener(BackPressClickListener(this))
 
-        getGenericCartViewModel().rvItemsLD.observe(
+        getGenericCartViewModel().allItemsData.observe(
             viewLifecycleOwner,
             Observer {
-                adapter?.setData(it)
+                HelperAdapterListUpdater(this)(it)
+                ListSizeObserver(this)(it)
             },
         )
-        getGenericCartViewModel().pageDataLD.observe(
+        getGenericCartViewModel().pageConfigData.observe(
             viewLifecycleOwner,
             Observer {
-                binding?.cartButton?.setData(it?.button)
+                PageUiConfigObserver(this)(it)
             },
         )
-        getGenericCartViewModel().updatePriceLD.observe(
-            viewLifecycleOwner,
-            Observer { updatePriceData ->
-                binding?.cartButton?.updatePrice(updatePriceData)
-            },
-        )
-        getGenericCartViewModel().upsellVideoLD.observe(
+        getGenericCartViewModel().headerDataLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                getGenericCartViewModel().showUpsellVideo(it)
+                GenericCartHeaderObserver(getGenericCartViewModel(), this)(it)
             },
         )
-        // Partial updates are applied by id. An id not found in the adapter is ignored rather than
-        // rebinding the whole list.
-        getGenericCartViewModel().itemPayloadLD.observe(
+        getGenericCartViewModel().bottomStickySnippet.observe(
+            viewLifecycleOwner,
+            Observer {
+                BottomStickyObserver(this)(it)
+            },
+        )
+        getGenericCartViewModel().bottomInputContainer.observe(
+            viewLifecycleOwner,
+            Observer {
+                BottomInputObserver(this)(it)
+            },
+        )
+
+        getGenericCartViewModel().checkoutButton.observe(
             viewLifecycleOwner,
             Observer { data ->
-                val position = adapter?.getIndexOf(data.id) ?: -1
-                if (position > -1) {
-                    adapter?.notifyItemChanged(position, data.payload)
-                }
+                ButtonDataObserver(this)(data)
             },
         )
 
-        getGenericCartViewModel().buttonDataLD.observe(
-            viewLifecycleOwner,
-            Observer { data ->
-                ViewUtils.setVisibility(binding?.cartButton, data != null)
-                binding?.cartButton?.setData(data)
-            },
-        )
-
-        getGenericCartViewModel().genericButtonLD.observe(
+        getGenericCartViewModel().cartButtonData.observe(
             viewLifecycleOwner,
             Observer {
-                binding?.cartButton?.setData(it)
+                CartButtonBinder(this)(it)
             },
         )
-        getGenericCartViewModel().buttonLoadingLD.observe(
+        getGenericCartViewModel().placeOrderLoading.observe(
             viewLifecycleOwner,
             Observer { value ->
-                if (value == false) {
-                    binding?.cartButton?.stopLoading()
-                }
+                ButtonLoaderObserver(this)(value == true)
             },
         )
-        getGenericCartViewModel().loaderLD.observe(
+        getGenericCartViewModel().loadingStateEvent.observe(
             viewLifecycleOwner,
-            Observer { loaderFlag ->
-                binding?.recyclerView?.visibility = if (loaderFlag == true) View.GONE else View.VISIBLE
+            Observer { state ->
+                CartStateObserver(this)(state)
             },
         )
-        getGenericCartViewModel().showOffersLD.observe(
+        getGenericCartViewModel().bottomContainerData.observe(
             viewLifecycleOwner,
-            Observer { shouldShowFlag ->
-                if (shouldShowFlag == true) {
-                    // A full rebind is used here because the offer state can affect any row.
-                    adapter?.notifyDataSetChanged()
-                }
+            Observer {
+                BottomContainerObserver(this)(it)
             },
         )
 
-        getGenericCartViewModel().snackbarLD.observe(
+        getGenericCartViewModel().nitroOverlay.observe(
             viewLifecycleOwner,
             Observer { data ->
-                snackbar?.setData(data)
+                binding?.nitroOverlay?.setItem(data)
             },
         )
-        getGenericCartViewModel().dineActionStateLD.observe(
+        getGenericCartViewModel().dineActionProgress.observe(
             viewLifecycleOwner,
             Observer {
-                dineActionAnimationHelper.animate(it, getGenericCartViewModel().isDineActionCancellable())
+                dineActionAnimationHelper.animate(it)
             },
         )
 
-        getGenericCartViewModel().dineActionDataLD.observe(
+        getGenericCartViewModel().paymentSuccessful.observe(
             viewLifecycleOwner,
             Observer {
-                // The fetcher keeps the latest dine action data so that later requests can include
-                // it.
-                dataFetcher.dineActionData = it
+                PaymentSuccessObserver(this)(it)
             },
         )
-        getGenericCartViewModel().unlockButtonVisibilityLD.observe(
+        getGenericCartViewModel().paymentFailure.observe(
             viewLifecycleOwner,
             Observer {
-                ViewUtils.setVisibility(binding?.actionView, it != null)
+                PaymentFailureObserver(this)(it)
             },
         )
-        getGenericCartViewModel().unlockButtonDataLD.observe(
+        getGenericCartViewModel().openCardNoCvvFlow.observe(
             viewLifecycleOwner,
             Observer {
-                unlockButton?.setUnlockButtonData(it)
+                NoCvvDetailsObserver(this)(it)
             },
         )
-        getGenericCartViewModel().unlockDataLD.observe(
+        getGenericCartViewModel().closeCardNoCvvFlow.observe(
             viewLifecycleOwner,
             Observer {
-                unlockButton?.setUnlockData(it)
+                DelayedScrollObserver(this)(it)
             },
         )
-        getGenericCartViewModel().unlockStateLD.observe(
+        getGenericCartViewModel().paymentSdkIntent.observe(
             viewLifecycleOwner,
             Observer {
-                // A null value is treated as locked.
-                unlockButton?.setUnlocked(it == true)
+                it?.let { pair -> StartActivityResultObserver(this)(pair) }
             },
         )
 
-        getGenericCartViewModel().disableStepperLD.observe(
+        getGenericCartViewModel().placeOrderResponse.observe(
             viewLifecycleOwner,
             Observer {
-                adapter?.notifyItemChanged(it)
+                PlaceOrderResponseObserver(this)(it)
             },
         )
 
-        getGenericCartViewModel().paymentSheetLD.observe(
+        getGenericCartViewModel().paymentMapData.observe(
             viewLifecycleOwner,
             Observer {
-                paymentHelper.showPaymentSheet(it)
+                RefreshObserver(this)(it)
             },
         )
 
-        getGenericCartViewModel().itemRefreshLD.observe(
+        getGenericCartViewModel().backClickAction.observe(
             viewLifecycleOwner,
             Observer {
-                val position = adapter?.getIndexOf(it.id) ?: -1
-                if (position > -1) {
-                    adapter?.notifyItemChanged(position)
-                }
+                it?.let { action -> ActionClickObserver(this)(action) }
             },
         )
 
-        getGenericCartViewModel().alertActionLD.observe(
+        getGenericCartViewModel().successAction.observe(
             viewLifecycleOwner,
             Observer {
-                handleAction(this@GenericCartFragment, it)
+                ActionItemObserver(this)(it)
             },
         )
 
-        getGenericCartViewModel().customizationLD.observe(
+        getGenericCartViewModel().paymentAction.observe(
             viewLifecycleOwner,
             Observer {
-                handleAction(this@GenericCartFragment, it)
+                ActionObserver(this)(it)
             },
         )
 
-        getGenericCartViewModel().apiCallActionLD.observe(
-            viewLifecycleOwner,
-            Observer {
-                handleAction(this@GenericCartFragment, it)
-            },
-        )
-
-        getGenericCartViewModel().tooltipLD.observe(
-            viewLifecycleOwner,
-            Observer {
-                // Null or empty tooltip text is ignored, so no empty tooltip is shown.
-                if (!it.isNullOrEmpty()) {
-                    binding?.cartButton?.showTooltip(it)
-                }
-            },
-        )
         // The first load runs after all observers are attached, so the first emissions reach the
         // view.
         getGenericCartViewModel().fetchCart(true)
@@ -524,19 +490,19 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
         // As a bottom sheet, the container is sized to 95% of the device height. For example, a
         // 2000 px device gives 1900 px. Reassigning layoutParams makes the new height take effect.
         if (initModel?.pageType == "bottomSheet") {
-            (binding?.pageContainer)?.let { v ->
+            (binding?.root)?.let { v ->
                 v.layoutParams.height = (ViewUtils.getDeviceHeight() * 0.95f).toInt()
                 v.layoutParams = v.layoutParams
             }
 
             BottomSheetStyleUtils.applyBottomSheetStyle(
                 dialog,
-                binding?.mainContainer,
+                binding?.container,
                 binding?.closeButtonContainer,
                 binding?.closeButtonContainer?.findViewById<ZIconFontTextView>(R.id.closeButton),
                 { dismiss() },
             )
-            ViewUtils.setCornerRadius(ResourceUtils.getDimension(R.dimen.sushi_spacing_base), 0, binding?.contentContainer)
+            ViewUtils.setCornerRadius(ResourceUtils.getDimension(R.dimen.sushi_spacing_base), 0, binding?.container)
         } else {
             // Outside bottom-sheet mode, this window flag is cleared on the dialog, if there is
             // one.
@@ -665,7 +631,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
                     if (!isPriceUpdatedLocally && stepperSnippetData != null) {
                         stepperSnippetData.clickAction?.let {
                             data.id?.let { id ->
-                                AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(stepperSnippetData)
+                                AtomicLibGlobals.provider?.trackingProvider?.trackClick(stepperSnippetData)
                                 handleAction(
                                     fragment = fragment,
                                     actionItemData = it,

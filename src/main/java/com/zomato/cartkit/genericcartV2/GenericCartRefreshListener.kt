@@ -51,7 +51,7 @@ class GenericCartRefreshListener(val cartFragment: GenericCartFragment, val page
 
                 // A missing shouldShowLoader is treated as true, matching the check above that
                 // only skips the inline shimmer on an explicit false.
-                genericCartViewModel.refreshGenericCart(data, pageTag, requestCode, data.shouldShowLoader ?: true, source)
+                genericCartViewModel.storeRefreshData(data, pageTag, requestCode, data.shouldShowLoader ?: true, source ?: "")
             }
         }
     }

@@ -110,7 +110,7 @@ class GenericCartViewModel(
     val placeOrderLoading = MutableLiveData<Boolean>()
 
     val piggyBackParams = LinkedHashMap<String, String>()
-    private var checkBoxParams = LinkedHashMap<String, String>()
+    var checkBoxParams = LinkedHashMap<String, String>()
 
     fun fetchCart(showFullScreenShimmer: Boolean) {
         // A new fetch cancels one that is still running, so each result comes from the request
@@ -146,13 +146,13 @@ class GenericCartViewModel(
 
     private suspend fun handleResponse(response: GenericCartPageResponse?) {
         response ?: return
-        val headerItems = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.curateSnippets(response.headerSnippets)
+        val headerItems = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.transform(response.headerSnippets) { listOfNotNull(it.snippetData as? UniversalRvData) }
         headerItems?.forEach {
             if (it is ZV2ResCardData12) {
                 it.gradientColorData = response.headerConfig?.bgGradient
             }
         }
-        val items = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.curateSnippets(response.results)
+        val items = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.transform(response.results) { listOfNotNull(it.snippetData as? UniversalRvData) }
         // This is set before payment setup, so the button observer already sees the new response's
         // flag when setup emits.
         shouldHideLeftView = response.paymentSdkData?.cartButtonsData?.shouldHideLeftView ?: false
@@ -185,7 +185,7 @@ class GenericCartViewModel(
                 refreshKey?.let { key -> checkBoxParams[key] = refreshValue }
             }
         }
-        AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(response)
+        AtomicLibGlobals.provider?.trackingProvider?.trackImpression(response)
     }
 
     private suspend fun setupPaymentSdk(sdkData: GenericPaymentSdkData?) {

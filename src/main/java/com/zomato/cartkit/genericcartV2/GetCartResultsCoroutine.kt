@@ -54,7 +54,7 @@ suspend fun GenericCartRepository.getCartResults(map: HashMap<String, Any>): Res
             val isSuccess = response.status == "success"
 
             if (isSuccess) {
-                AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(response, "page_success", null)
+                AtomicLibGlobals.provider?.trackingProvider?.trackEvent(response, "page_success", null)
                 // Only a successful reply updates the stored postback params and cart id, which
                 // the next call then sends.
                 postBackParams = response.postBackParams

@@ -1,6 +1,5 @@
 package com.zomato.cartkit.genericcartV2
 
-import androidx.camera.camera2.internal.v
 import com.zomato.android.zcommons.utils.StatusBarUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -14,13 +13,20 @@ internal class PageUiConfigObserver(private val cartFragment: GenericCartFragmen
      * immediately.
      */
     override fun invoke(pageUIConfig: GenericCartPageResponse.PageUIConfig?) {
-        (cartFragment.binding?.cartMessageContainer?.findViewById<ZTextView>(com.application.zomato.R.id.tv_cart_message)).let { textView ->
+        (cartFragment.binding?.genericCartButton?.findViewById<ZTextView>(com.application.zomato.R.id.tv_cart_message)).let { textView ->
             pageUIConfig?.shouldAddOffset?.takeIf { !it }?.let {
-                textView?.post(v(27, cartFragment, textView))
+                textView?.post {
+                    cartFragment.binding?.container?.setPadding(
+                        cartFragment.baseSpacing,
+                        cartFragment.femtoSpacing,
+                        cartFragment.baseSpacing,
+                        cartFragment.lastScrollPosition
+                    )
+                }
             } ?: run {
                 // Bottom padding is item size plus the last scroll position, so the content clears
                 // the bottom area.
-                cartFragment.binding?.contentContainer?.setPadding(
+                cartFragment.binding?.container?.setPadding(
                     cartFragment.baseSpacing,
                     cartFragment.femtoSpacing,
                     cartFragment.baseSpacing,

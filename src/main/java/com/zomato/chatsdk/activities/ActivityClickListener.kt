@@ -53,7 +53,7 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
             0 -> {
                 val audioSheetSubtitle = (target as AudioInputBottomSheetChatSDKFragment).viewModel?.subtitle?.value
                 val value = (target.audioPlayerViewModel?.duration?.value)
-                val mediaMetaData = MediaMetaData(audioFileTimeInSeconds = value)
+                val mediaMetaData = MediaMetaData(duration = value)
 
                 // Submits only when the sheet has a subtitle; with none it still tracks the event
                 // and closes the sheet without sending anything.
@@ -72,7 +72,7 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
                 }
 
                 // The recording time is sent as text, and a null value becomes the string "null".
-                val milliseconds = target.viewModel?.repo?.recordingTimeSeconds.toString()
+                val milliseconds = target.viewModel?.repo?.elapsedSeconds.toString()
                 AnalyticsTracker.trackEvent(
                     "audio_recording_submit_clicked",
                     mapOf(Pair("recording_time_seconds", milliseconds))
@@ -83,7 +83,7 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
             }
 
             1 -> {
-                AddAttachmentFragment.handleClick(target as AddAttachmentFragment)
+                (target as AddAttachmentFragment).closeFragmentWithAnimation()
             }
 
             2 -> {
@@ -95,7 +95,7 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
             }
 
             4 -> {
-                (target as ChatGenericMediaView).handleClick()
+                (target as ChatGenericMediaView).startDownload()
             }
 
             5 -> {
@@ -107,7 +107,7 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
                     bubbleView.listener?.onBubbleClick(it)
                     // Reads the bubble data again instead of using it, so the clear goes to
                     // whatever data the bubble holds after the listener has run.
-                    bubbleView.bubbleData?.bottomContainerData = null
+                    bubbleView.bubbleData?.setBottomContainerData(null)
                     bubbleView.setupBottomContainer()
                 }
             }
@@ -135,14 +135,14 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
             }
 
             7 -> {
-                val selectedPill = (target as QuickPillsView).selectedPill
+                val selectedPill = (target as QuickPillsView).data
                 selectedPill?.also {
-                    target.listener.onPillClicked(it)
+                    target.interaction.onClick(it)
                 }
             }
 
             8 -> {
-                (target as ZiaBaseChatBubbleView).listener?.onItemClicked(null, target.data)
+                (target as ZiaBaseChatBubbleView).listener?.onChildAction(null, target.data)
             }
 
             9 -> {

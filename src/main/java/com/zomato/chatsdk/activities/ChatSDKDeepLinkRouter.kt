@@ -120,7 +120,7 @@ class ChatSDKDeepLinkRouter : AppCompatActivity() {
         }
 
         // track analytics of UI event deep link received
-        AnalyticsTracker.initModel.trackUiEvent(
+        AnalyticsTracker.trackUiEvent(
             uri,
             UI_TYPE.DEEPLINK,
             UI_EVENT_TYPE.RECEIVED,

@@ -293,7 +293,7 @@ class ChatSDKMainActivity :
         // Falls back to an empty string when there is no last question id.
         val parentMessageId = chatMainWindowFragment.chatWindow.lastZiaMessageQuestionId.orEmpty()
         val optimisticBubbleDataId = ChatUtils.generateUniqueId()
-        viewModel.sendItemSelectionMessage(
+        viewModel.sendZiaMessage(
             message,
             false,
             optimisticBubbleDataId,
@@ -576,7 +576,7 @@ class ChatSDKMainActivity :
         // Feedback config is chosen by matching the id to the bubble owner's senderInfoId. The
         // first match wins.
         val feedback =
-            com.clevertap.android.sdk.network.c.h_3?.messageConfig?.feedback?.firstOrNull {
+            ChatSdkConfig.deferredConfig?.messageConfig?.feedback?.firstOrNull {
                 it.id == bubbleData.owner.senderInfoId
             }
         val icons = feedback?.data?.icons
@@ -832,7 +832,7 @@ class ChatSDKMainActivity :
         // Reuses the last bubble's internal id, or null when there is no such bubble, instead of
         // generating a fresh one.
         val optimisticBubbleDataId = chatBubbleData?.internalMessageId
-        viewModel.sendMultipleImageMessages(imageList, imageCaption, initialReplyData, optimisticBubbleDataId, quickReplyPillId)
+        viewModel.sendMultipleImageMessageRequest(imageList, imageCaption, initialReplyData, optimisticBubbleDataId, quickReplyPillId)
     }
 
     override fun onTextInputSubmitted(data: TextInputBottomSheetFragmentData?) {

@@ -33,7 +33,7 @@ class AudioInputBottomSheetRepo(private val chatCoreApiService: ChatApiService) 
      * Timer ticks once per second; reaching maxRecordTime (default 60) stops the recording instead
      * of incrementing.
      */
-    private var elapsedSeconds = -1 // Start from -1 so it becomes 0 on first tick
+    var elapsedSeconds = -1 // Start from -1 so it becomes 0 on first tick
 
     private val timerHandler by lazy {
         Handler(Looper.getMainLooper())

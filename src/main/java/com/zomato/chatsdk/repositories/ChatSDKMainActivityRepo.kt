@@ -77,7 +77,7 @@ class ChatSDKMainActivityRepo(
         MutableLiveData<Pair<List<TextBubbleData>?, ChatCoreBaseResponse<MultiMessageResponse>>>()
 
     val ziaSubmitLiveData =
-        MutableLiveData<Pair<String?, ChatCoreBaseResponse<ZiaSubmitResponse>>>()
+        MutableLiveData<Pair<String, ChatCoreBaseResponse<ZiaSubmitResponse>>>()
 
     val csatLiveData =
         MutableLiveData<ChatCoreBaseResponse<SubmitCSATResponse>>()
@@ -86,7 +86,7 @@ class ChatSDKMainActivityRepo(
         MutableLiveData<Pair<Boolean, ChatCoreBaseResponse<GetMessageResponse>>>()
 
     val mediaUrlLiveData =
-        MutableLiveData<Pair<String?, ChatCoreBaseResponse<MediaUrlResponse>>>()
+        MutableLiveData<Pair<String, ChatCoreBaseResponse<MediaUrlResponse>>>()
 
     val uploadedFileLiveData =
         MutableLiveData<UploadedFileResponse>()
@@ -548,7 +548,7 @@ class ChatSDKMainActivityRepo(
         }
     }
 
-    private suspend fun callGetPollMessages(
+    internal suspend fun callGetPollMessages(
         issueId: String,
         lastMessageOnScreenId: String?,
         clientId: Int

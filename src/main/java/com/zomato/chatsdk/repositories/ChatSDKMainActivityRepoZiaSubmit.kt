@@ -13,7 +13,7 @@ suspend fun ChatSDKMainActivityRepo.submitZiaRequest(body: ZiaSubmitRequest) {
     // gives "api/user/bot".
     val url = if (prefix != "") arrayOf(prefix, "user/bot").joinToString("/") else "user/bot"
     try {
-        val response = executeApiCall { chatCoreApiService.ziaSubmit(url, body) }
+        val response = ChatSDKBaseRepo.executeApiCall { chatCoreApiService.ziaSubmit(url, body) }
         ErrorLogger.logResponse(response)
         // Observers get the outcome keyed by messageId on success and failure alike.
         ziaSubmitLiveData.postValue(Pair(body.messageId, response))

@@ -8,5 +8,5 @@ import retrofit2.Response
  * Returns the raw Retrofit response. Status and error handling are left to the caller.
  */
 internal suspend fun ChatSDKMainActivityRepo.submitFeedbackResponse(submitCSATResponse: SubmitCSAT): Response<SubmitCSATResponse> {
-        return chatApiService.submitCsat(submitCSATResponse)
+        return chatCoreApiService.submitCsat(submitCSATResponse)
 }

@@ -94,6 +94,8 @@ object ChatSdkConfig {
      */
     var maxFileSize: Long = 10485760L
     var chatWindowConfig: ChatWindowConfig? = null
+    // Deferred (feedback page) config; cleared when its fetch fails.
+    var deferredConfig: com.zomato.chatsdk.chatcorekit.network.response.Config? = null
     var typingFeatureEnabled = false
     var typingSubscriptionThrottle: Long = 2000
     var typingPublishingThrottle: Long = 1200

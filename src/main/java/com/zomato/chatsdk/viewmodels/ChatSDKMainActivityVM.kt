@@ -294,7 +294,7 @@ class ChatSDKMainActivityVM(
 
             // Published to ChatCoreState even when null, so a stale token from an earlier session
             // is cleared.
-            ChatCoreState.payloadToken = vm.conversationId
+            ChatCoreState.setPayloadToken(vm.conversationId)
 
             // Success means some conversation identity exists, either the resolved token or the id
             // supplied in init data.
@@ -406,13 +406,13 @@ class ChatSDKMainActivityVM(
             vm: ChatSDKMainActivityVM,
             subText: String?,
             isGetMessagePollingEnabled: Boolean,
-            subWidgetType: String?,
-            subClipId: String?,
+            subWidgetType: String,
+            subClipId: String,
             subWidgetData: BotAnswerBluePrint?,
             pollingDuration: Long
         ) {
 
-            vm.beginPolling(
+            vm.sendZiaMessage(
                 subText,
                 isGetMessagePollingEnabled,
                 subWidgetType,
@@ -476,7 +476,7 @@ class ChatSDKMainActivityVM(
             // An absent first value is passed on as an empty string, so onSendSucceeded is reached
             // for every successful body even without a client id.
             if (response.second.body?.success == true) {
-                onSendSucceeded(response.first ?: "", false)
+                deleteFailedMessage(response.first ?: "", false)
             }
         }
 
@@ -520,7 +520,7 @@ class ChatSDKMainActivityVM(
         // change bubbles.
         repository.mediaUrlLiveData.observeForever { mediaUrlHolder ->
             mediaUrlHolder.second.body?.url?.let { url ->
-                repository.getAllMessages().forEach { message ->
+                repository.getSections().forEach { message ->
                     val bubble: ChatCollectionData? = message.findByInternalMessageId(mediaUrlHolder.first)?.chatCollectionData
 
                     if (bubble != null) {
@@ -590,7 +590,7 @@ class ChatSDKMainActivityVM(
             val response = repository.callGetFeedbackPageConfig()
             val data = response.body
             // A null body or null config overwrites any previous value with null.
-            com.clevertap.android.sdk.network.c.h = data?.config
+            ChatSdkConfig.deferredConfig = data?.config
         }
     }
 
@@ -604,7 +604,7 @@ class ChatSDKMainActivityVM(
         // The lookup is limited to the current SDK user and client, so failed messages stored
         // under another user or client are not restored. A null dao gives null rows, and the
         // method then posts a zero count with the current list.
-        val queryFailedMessages = vm.repository.failedMessageDao?.queryFailedMessages(
+        val queryFailedMessages = vm.repository.chatDao?.queryFailedMessages(
             ChatCoreState.getSdkInstance().getUserId(),
             conversationId,
             ChatCoreState.getSdkInstance().getClientId()
@@ -651,7 +651,7 @@ class ChatSDKMainActivityVM(
                 if (internalMessageId != null && ownerClientId != null && ownerId != null && replyOwnerName != null) {
                     ReplyData(
                         internalMessageId,
-                        OwnerData(if (isCurrentUserMessage) OwnerType.SENDER else OwnerType.RECEIVER, ownerClientId.toInt(), ownerId, text = TextData(
+                        OwnerData(if (isCurrentUserMessage) OwnerType.SENDER else OwnerType.RECEIVER, ownerClientId.toInt(), ownerId, ownerName = TextData(
                             replyOwnerName,
                             ChatColorUtils.getReplyOwnerNameColor(true)
                         )),
@@ -722,7 +722,7 @@ class ChatSDKMainActivityVM(
                         item.messageId,
                         timestamp = ChatUiDataCurator.getOutgoingTimeTextData(item.timestamp),
                         rawTimestamp = item.timestamp,
-                        ownerData = OwnerData(OwnerType.SENDER, item.clientId, item.userId, text = ownerName),
+                        ownerData = OwnerData(OwnerType.SENDER, item.clientId, item.userId, ownerName = ownerName),
                         replyData = senderItem,
                         requestStatus = DeliveryStatus.FAILED,
                         requestStatusColor = requestStatusColor,
@@ -783,7 +783,7 @@ class ChatSDKMainActivityVM(
                                         ownerType,
                                         item.clientId,
                                         item.userId,
-                                        text = ownerName
+                                        ownerName = ownerName
                                     ),
                                     replyData = senderItem,
                                     requestStatus = DeliveryStatus.FAILED,
@@ -850,7 +850,7 @@ class ChatSDKMainActivityVM(
                                     ownerType,
                                     item.clientId,
                                     item.userId,
-                                    text = ownerName
+                                    ownerName = ownerName
                                 ),
                                 replyData = senderItem,
                                 requestStatus = DeliveryStatus.FAILED,
@@ -921,7 +921,7 @@ class ChatSDKMainActivityVM(
                                     ownerType,
                                     item.clientId,
                                     item.userId,
-                                    text = ownerName
+                                    ownerName = ownerName
                                 ),
                                 timestamp = ChatUiDataCurator.getOutgoingTimeTextData(item.timestamp),
                                 rawTimestamp = item.timestamp,
@@ -944,7 +944,7 @@ class ChatSDKMainActivityVM(
                     // Only a primary zia reply hides the parent's interactive child options. A
                     // non-primary reply, or a body that fails to parse, leaves the parent's
                     // options as they are.
-                    if (messageData != null && messageData.isPrimaryMessage()) {
+                    if (messageData != null && messageData.isPrimaryMessage) {
                         messageData.associatedParentMessageId?.let { id ->
                             vm.curator.messageHolder.getMessageById(id)?.let { messageItem ->
                                 messageItem.chatCollectionData?.let { it as? ZiaBaseChatBubbleData }?.interactiveChildOptions?.setVisibility(false)
@@ -964,14 +964,14 @@ class ChatSDKMainActivityVM(
                         item.messageId,
                         timestamp = ChatUiDataCurator.getOutgoingTimeTextData(item.timestamp),
                         rawTimestamp = item.timestamp,
-                        ownerData = OwnerData(OwnerType.ZIA_SENDER, item.clientId, item.userId, text = null),
+                        ownerData = OwnerData(OwnerType.ZIA_SENDER, item.clientId, item.userId, ownerName = null),
                         replyData = senderItem,
                         requestStatus = DeliveryStatus.FAILED,
                         requestStatusColor = requestStatusColor,
                         ziaMeta = ZiaBaseMetaData(
                             messageData?.ttl ?: 0L,
                             messageData?.associatedParentMessageId,
-                            messageData?.isPrimaryMessage() ?: false,
+                            messageData?.isPrimaryMessage ?: false,
                             messageData?.ziaOptionData
                         ),
                         leftIcon = IconData(
@@ -1016,7 +1016,7 @@ class ChatSDKMainActivityVM(
                             },
                             item.clientId,
                             item.userId,
-                            text = ownerName
+                            ownerName = ownerName
                         ),
                         replyData = senderItem,
                         requestStatus = DeliveryStatus.FAILED,
@@ -1094,7 +1094,7 @@ class ChatSDKMainActivityVM(
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // The error carries an empty error body, so observers only learn that the request
             // failed, not why.
-            val dynamicChatActionErrorResponse = ChatCoreBaseResponse.error(ChatCoreBaseErrorResponse())
+            val dynamicChatActionErrorResponse = ChatCoreBaseResponse(ChatCoreApiStatus.ERROR, null, ChatCoreBaseErrorResponse(), null)
             chatSDKMainActivityVM?.requestActionLiveData?.postValue(requestAction.copy(response = dynamicChatActionErrorResponse))
         }
     }
@@ -1242,7 +1242,7 @@ class ChatSDKMainActivityVM(
 
     val insertItemsLiveData = MutableLiveData<Pair<Int, List<UniversalRvData>>>()
 
-    override suspend fun callGetMessageForPolling(): ChatCoreBaseResponse<GetMessageResponse>? {
+    override suspend fun callGetMessageForPolling(): ChatCoreBaseResponse<GetMessageResponse?>? {
         val conversationId = initData?.conversationId
 
         // With no conversation id there is nothing to poll, so this logs the state (last message
@@ -1269,7 +1269,7 @@ class ChatSDKMainActivityVM(
             return null
         }
 
-        val messageCount = ChatCoreState.getChatCoreConfig().getPollingCount()
+        val messageCount = ChatSdkConfig.messageLimit
 
         val response = repository.callGetPollMessages(
                 conversationId,
@@ -1352,7 +1352,7 @@ class ChatSDKMainActivityVM(
         // A supplied blueprint takes priority: it is polled with as-is and the interactive data
         // and base bubble are ignored.
         botAnswerBluePrint?.let {
-            startPolling(
+            sendZiaMessage(
                 message, isExpectedMessagesEnabled, messageId, parentDataInternalMessageId,
                 it, conversationId
             )
@@ -1435,7 +1435,7 @@ class ChatSDKMainActivityVM(
                         )
 
                         // Start polling with the passed interactive data
-                        startPolling(
+                        sendZiaMessage(
                             userCommand,
                             isExpectedMessagesEnabled,
                             messageId,
@@ -1458,7 +1458,7 @@ class ChatSDKMainActivityVM(
                                 requestActionList
                             )
 
-                            startPolling(
+                            sendZiaMessage(
                                 message,
                                 isExpectedMessagesEnabled,
                                 messageId,
@@ -1522,7 +1522,7 @@ class ChatSDKMainActivityVM(
                     )
 
                     // Start only when at least one option was collected
-                    if (requestActionList.size > 0) startPolling(
+                    if (requestActionList.size > 0) sendZiaMessage(
                         expectedMessageTextList.joinToString(),
                         isExpectedMessagesEnabled,
                         messageId,
@@ -1533,7 +1533,7 @@ class ChatSDKMainActivityVM(
                 } ?: run {
                     // With neither interactive data nor a base bubble, polling starts with the raw
                     // message and the null blueprint.
-                    startPolling(message, isExpectedMessagesEnabled, messageId, parentDataInternalMessageId, botAnswerBluePrint, conversationId)
+                    sendZiaMessage(message, isExpectedMessagesEnabled, messageId, parentDataInternalMessageId, botAnswerBluePrint, conversationId)
                 }
             }
         }
@@ -1731,9 +1731,9 @@ class ChatSDKMainActivityVM(
         shouldShowFeedback: Boolean,
         messageId: String,
         parentDataInternalMessageId: String,
-        miniTraxCard: BotAnswerBluePrint,
+        miniTraxCard: BotAnswerBluePrint?,
         userId: Long,
-        options: List<OptionsItemSelectionV2>,
+        options: List<OptionsItemSelectionV2>? = null,
     ) {
         // A null text is queued as an empty string, while the bubble below still receives the
         // original null.
@@ -1768,39 +1768,39 @@ class ChatSDKMainActivityVM(
         // its footer.
         val textBubbleData =
             TextBubbleData(
-                titleData =
+                text =
                     TextData(
                         text = messageText,
                         color = ChatColorUtils.getTitleColor(),
-                        maxLines = 1,
-                        lines = 2,
+                        isMarkdown = 1,
+                        markDownVersion = 2,
                     ),
-                footerData =
+                timestamp =
                     ChatUiDataCurator.getOutgoingTimeTextData(
                         sentAt,
                     ),
-                bgColorData = ChatColorUtils.getBubbleBackgroundColor(),
+                bgColor = ChatColorUtils.getBubbleBackgroundColor(),
                 ownerData =
                     OwnerData(
                         ownerType = OwnerType.ZIA_SENDER,
-                        clientUserId =
+                        ownerClientId =
                             BasePreferencesManager.getInt("chat_sdk_client_id", -1),
-                        senderId = ChatCoreState.getUserId2(),
+                        ownerId = ChatCoreState.getUserId(),
                     ),
                 messageId = messageId,
-                showSender = true,
-                sentAt = sentAt,
-                deliveryStatus = DeliveryStatus.SENDING,
-                deliveryStatusColorData = ChatColorUtils.getStatusColor(DeliveryStatus.SENDING),
-                ziaBaseMetaData =
+                isShortText = (messageText?.length ?: 0) <= 512,
+                rawTimestamp = sentAt,
+                requestStatus = DeliveryStatus.SENDING,
+                requestStatusColor = ChatColorUtils.getStatusColor(DeliveryStatus.SENDING),
+                ziaMeta =
                     ZiaBaseMetaData(
-                        userId = userId,
-                        cardId = parentDataInternalMessageId,
-                        shouldShowFeedback = shouldShowFeedback,
-                        botAnswers = miniTraxCard,
+                        ttl = userId,
+                        associatedParentInternalMessageId = parentDataInternalMessageId,
+                        isPrimaryMessage = shouldShowFeedback,
+                        optionData = miniTraxCard,
                     ),
-                ziaContainerBgColorData = ChatColorUtils.getZiaContainerBgColor(),
-                ziaContainerBorderColorData = ChatColorUtils.getZiaContainerBorderColor(),
+                bubbleColor = ChatColorUtils.getZiaContainerBgColor(),
+                borderColor = ChatColorUtils.getZiaContainerBorderColor(),
             )
 
         // The new bubble goes into the history list, and the parent card's child view is then
@@ -2086,9 +2086,9 @@ class ChatSDKMainActivityVM(
                     } else {
                         OwnerType.SENDER
                     },
-                    photoOwnerId = ChatCoreState.getSdkInstance().getClientId(),
-                    deviceId = ChatCoreState.getSdkInstance().getUserId(),
-                    ownerNameTextData = ownerNameData
+                    ownerClientId = ChatCoreState.getSdkInstance().getClientId(),
+                    ownerId = ChatCoreState.getSdkInstance().getUserId(),
+                    ownerName = ownerNameData
                 ),
                 secondaryTextColor = ChatColorUtils.getSecondaryTextColor(),
                 iconColor = ChatColorUtils.getIconColor(),
@@ -2186,9 +2186,9 @@ class ChatSDKMainActivityVM(
             timeStampMillis = messageTime,
             ownerData = OwnerData(
                 ownerType = if (pill_text.isNullOrEmpty()) OwnerType.SENDER else OwnerType.ZIA_SENDER,
-                data = ChatCoreState.getSdkInstance().getMqttInitData(),
-                ownerUuid = ChatCoreState.getSdkInstance().getUserId(),
-                userNameData = ownerNameTextData,
+                ownerClientId = ChatCoreState.getSdkInstance().getClientId(),
+                ownerId = ChatCoreState.getSdkInstance().getUserId(),
+                ownerName = ownerNameTextData,
             ),
             replyToData = requestData,
             deliveryStatus = DeliveryStatus.SENDING,
@@ -2249,7 +2249,7 @@ class ChatSDKMainActivityVM(
                             // postValue rather than a direct assignment, since the compression
                             // handler is not shown to run on the main thread.
                             sendMessageLiveData.postValue(
-                                Pair(messageId, ChatCoreBaseResponse.failure("Internal Error"))
+                                Pair(messageId, ChatCoreBaseResponse.internalError("Internal Error"))
                             )
                         }
                     }
@@ -2321,9 +2321,9 @@ class ChatSDKMainActivityVM(
             timeStampMillis = messageTime,
             ownerData = OwnerData(
                 ownerType = OwnerType.SENDER,
-                data = ChatCoreState.getSdkInstance().getMqttInitData(),
-                ownerUuid = ChatCoreState.getSdkInstance().getUserId(),
-                userNameData = ownerNameTextData,
+                ownerClientId = ChatCoreState.getSdkInstance().getClientId(),
+                ownerId = ChatCoreState.getSdkInstance().getUserId(),
+                ownerName = ownerNameTextData,
             ),
             replyToData = requestData,
             deliveryStatus = DeliveryStatus.SENDING,

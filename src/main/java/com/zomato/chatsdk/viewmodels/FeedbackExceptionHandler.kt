@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.viewmodels
 
+import com.zomato.chatsdk.utils.ChatSdkConfig
 import com.zomato.chatsdk.utils.helpers.ErrorLogger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 class FeedbackExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        com.clevertap.android.sdk.network.c.h_3 = null
+        ChatSdkConfig.deferredConfig = null
         // Logged under the type "feedback_page_config".
         ErrorLogger.logError(exception, type = "feedback_page_config")
     }

@@ -21,7 +21,7 @@ class CrystalBaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier
     var processing = false
     val lifecycleEventNotifier = CrystalLifecycleEventNotifierImpl()
 
-    override suspend fun notifyCompletelyVisibleItemEvent(
+    override suspend fun observeCompletelyVisibleItems(
         recyclerView: ZTouchInterceptRecyclerView,
         adapter: UniversalAdapter,
         overlappingView: View?,

@@ -35,7 +35,7 @@ abstract class CrystalBlockerItemHelperInteractionImpl(val sheetListener: Crysta
     }
 
     final override fun getIntroAnimView(): ScratchCardIntroAnimView? {
-        return sheetListener?.scratchCardView
+        return sheetListener?.getScratchCardView()
     }
 
     /**

@@ -32,7 +32,6 @@ import com.zomato.ui.lib.organisms.snippets.models.BottomImageSubtitleRendererDa
 import com.zomato.ui.lib.organisms.snippets.tips.type3.TipsSnippetDataType3
 import com.zomato.ui.lib.utils.rv.data.ActionSnippetType4Data
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
-import kotlin.text.w
 
 class CrystalBottomSheetSpacingConfigurationProvider(
     betweenSpacing: Int = AtomicLibGlobals.context.resources.getDimensionPixelOffset(
@@ -399,7 +398,7 @@ class CrystalBottomSheetSpacingConfigurationProvider(
             // missing image or animation list gives null, and null compared with true returns
             // false.
             return anims?.any {
-                it.containerAnimationType.w(
+                it.containerAnimationType.equals(
                     "color_switch",
                     false
                 )

@@ -90,7 +90,6 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3type54.V3ImageTextSnippe
 import com.zomato.ui.lib.organisms.snippets.instructions.v1.CartDeliveryInstructionData
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.DeliveryInstructionsV2Data
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.LocationAudioData
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.DeliveryInstructionsV2View
 import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
 import com.zomato.ui.lib.organisms.snippets.share.type1.ZShareSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.timeline.TimelineLoadingCallback
@@ -457,7 +456,7 @@ class CrystalSnippetInteractionProviderV2Impl(
         resolveActionItem(type?.clickAction)
     }
 
-    override fun pushTrackingEvent(eventName: String, list: MutableList<String>?) {
+    override fun pushTrackingEvent(eventName: String, list: List<String>?) {
         OrderTrackingSDK.getClientHandler().trackEvent(
             eventName,
             viewModel.getOrderId(),
@@ -490,7 +489,7 @@ class CrystalSnippetInteractionProviderV2Impl(
         resolveActionItem(actionItemData)
     }
 
-    override fun trackVideoShowcaseClicked(list: MutableList<TrackingData>?, index: Long) {
+    override fun trackVideoShowcaseClicked(list: List<TrackingData>?, index: Long) {
         OrderTrackingSDK.getClientHandler().trackVideoShowcaseClicked(
             trackables = list,
             selectedIndex = index
@@ -608,7 +607,7 @@ class CrystalSnippetInteractionProviderV2Impl(
         resolveActionItem(type?.buttonData?.clickAction)
     }
 
-    override fun trackCrystalVideoSnippetType1(eventName: String, list: MutableList<String>?) {
+    override fun trackCrystalVideoSnippetType1(eventName: String, list: List<String?>?) {
     }
 
     override fun onType39ItemClicked(type: ImageTextSnippetDataType39?) {
@@ -637,7 +636,7 @@ class CrystalSnippetInteractionProviderV2Impl(
         viewModel.handleInstructionAction(
             actionItemData = data?.bottomActions?.bottomButtonData?.clickAction,
             trackingExtra = text,
-            actionCallback = actionCallback as DeliveryInstructionsV2View.InstructionActionCallback?,
+            actionCallback = actionCallback,
         )
     }
 
@@ -958,7 +957,7 @@ class CrystalSnippetInteractionProviderV2Impl(
         viewModel.handleInstructionAction(
             actionItemData = clickAction,
             trackingExtra = text,
-            actionCallback = actionCallback as DeliveryInstructionsV2View.InstructionActionCallback?
+            actionCallback = actionCallback
         )
     }
 
@@ -996,7 +995,7 @@ class CrystalSnippetInteractionProviderV2Impl(
 
     override fun onViewPagerSnippetType6BottomContainerButtonClicked(actionItemData: ActionItemData?, data: ViewPagerSnippetType6Data?) {
         data?.bottomContainer?.button?.let { button ->
-            AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(button, "tap")
+            AtomicLibGlobals.provider?.trackingProvider?.trackClick(button, "tap")
         }
         resolveActionItem(actionItemData)
     }

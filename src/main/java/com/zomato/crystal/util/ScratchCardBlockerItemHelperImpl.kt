@@ -131,16 +131,16 @@ class ScratchCardBlockerItemHelperImpl(val interaction: Interaction) {
     }
 
     interface Interaction {
-        fun getIntroAnimView(): ScratchCardIntroAnimView
+        fun getIntroAnimView(): ScratchCardIntroAnimView?
 
-        fun getRecyclerView(): ZTouchInterceptRecyclerView
+        fun getRecyclerView(): ZTouchInterceptRecyclerView?
 
         fun getAdapter(): UniversalAdapter?
 
-        fun onSnippetUpdated(snippetData: V2ImageTextSnippetDataType44)
+        fun onSnippetUpdated(snippetData: V2ImageTextSnippetDataType44?)
 
         fun onSnippetResponse(
-            snippetResponseData: SnippetResponseData,
+            snippetResponseData: SnippetResponseData?,
             containerType: String?,
             isRemovable: Boolean
         )

@@ -12,7 +12,7 @@ class ScratchCardCallback(
      * separately for each.
      */
     override fun onIntroEnd() {
-        AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(
+        AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
             helper.findSnippetData(),
             mapOf("var8" to "animation")
         )

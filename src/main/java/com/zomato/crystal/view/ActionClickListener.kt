@@ -17,7 +17,7 @@ class ActionClickListener(val mapView: CrystalMapView, val actionItemData: Actio
         }
         if (!buttonData.disableClickTracking()) {
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let { provider ->
-                provider.getTrackingProvider()?.trackClick(buttonData)
+                provider.trackingProvider?.trackClick(buttonData)
             }
         }
     }

@@ -15,7 +15,7 @@ class AddressVisibilityAnimatorListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         val animationTime = orderData.addressVisibilityDuration?.times(1000L) ?: fragment.defaultAddressVisibilityDuration
-        fragment.handler.postDelayed({ fragment.performSwitchout(addCloseAnimation = true) }, animationTime)
+        fragment.mainHandler.postDelayed({ fragment.performSwitchout(addCloseAnimation = true) }, animationTime)
     }
 
     override fun onAnimationCancel(animation: Animator) {}

@@ -14,7 +14,7 @@ class AlertDialogListener(private val fragment: CrystalBottomSheetFragmentV2,
      * Only the negative button runs the alert's neutral click action, before the dialog is
      * dismissed.
      */
-    override fun onNegativeButtonClicked(dialog: ZCustomDialog?) {
+    override fun onNegativeButtonClicked(dialog: ZCustomDialog) {
         fragment.snippetInteractionProvider?.apply {
             handle(
                 alertData?.neutralAction?.clickAction
@@ -25,7 +25,7 @@ class AlertDialogListener(private val fragment: CrystalBottomSheetFragmentV2,
         PipUtils.initModel = true
     }
 
-    override fun onPositiveButtonClicked(dialog: ZCustomDialog?) {
+    override fun onPositiveButtonClicked(dialog: ZCustomDialog) {
         dialog?.dismiss()
         PipUtils.initModel = true
     }

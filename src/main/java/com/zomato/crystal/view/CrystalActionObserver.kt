@@ -8,7 +8,7 @@ import com.zomato.crystal.data.CrystalActionObject
 class CrystalActionObserver(private val fragment: CrystalFragmentV2) :
     Function1<CrystalActionObject, Unit> {
     override fun invoke(it: CrystalActionObject) {
-        fragment.handleActionItem(
+        fragment.handleAction(
             it.actionItemData,
             it.originData,
             it.apiCallActionListener

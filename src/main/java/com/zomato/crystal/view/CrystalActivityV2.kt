@@ -95,7 +95,7 @@ class CrystalActivityV2 :
 
     override fun dispatchLifecycleEvent(event: Lifecycle.Event) {
         supportFragmentManager.fragments.forEach {
-            (it as? LifecycleStateListener)?.onLifecycleStateChanged(event)
+            (it as? LifecycleStateListener)?.onLifecycleEventChanged(event)
         }
     }
 
@@ -157,10 +157,10 @@ class CrystalActivityV2 :
     ) {
         val fragment =
             supportFragmentManager.findFragmentByTag("CrystalFragment")
-        (fragment as? CrystalFragmentV2)?.handleActionItem(
-            actionItemData = actionItemData,
-            pageType = null,
-            metaData = null,
+        (fragment as? CrystalFragmentV2)?.handleAction(
+            data = actionItemData,
+            universalRvData = null,
+            vh = null,
         )
     }
 
@@ -169,8 +169,8 @@ class CrystalActivityV2 :
             .replace(
                 R.id.fragment_container,
                 CrystalFragmentV2.newInstance(
-                    tabId = tabID,
-                    deeplinkSourceTracking = "Crystal_Switch_Order",
+                    tabID = tabID,
+                    sourceTracking = "Crystal_Switch_Order",
                     queryParams = null,
                 ),
                 "CrystalFragment",
@@ -276,8 +276,8 @@ class CrystalActivityV2 :
             .replace(
                 R.id.fragment_container,
                 CrystalFragmentV2.newInstance(
-                    tabId = tabId,
-                    deeplinkSourceTracking = "default_source",
+                    tabID = tabId,
+                    sourceTracking = "default_source",
                     queryParams = queryMap as? HashMap<String, String>,
                 ),
                 "CrystalFragment",
@@ -504,7 +504,7 @@ class CrystalActivityV2 :
                 supportFragmentManager.findFragmentByTag(
                     "CrystalFragment",
                 )
-            (fragment as? CrystalFragmentV2)?.handler?.postDelayed(
+            (fragment as? CrystalFragmentV2)?.mainHandler?.postDelayed(
                 ViewToggleRunnable(fragment, isInPictureInPictureMode),
                 200L,
             )

@@ -47,11 +47,12 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.ui.lib.data.interfaces.BottomSheetItemsListener, com.zomato.ui.lib.data.action.ActivityResultDispatcher, com.zomato.crystal.data.CrystalSnippetDataProvider, com.zomato.ui.lib.data.interfaces.SnippetUpdater, com.zomato.android.zcommons.baseinterface.LifecycleEventListener {
+class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.ui.lib.data.interfaces.BottomSheetItemsListener, com.zomato.ui.lib.data.action.ActivityResultDispatcher, com.zomato.crystal.data.CrystalSnippetDataProvider, com.zomato.ui.lib.data.interfaces.SnippetUpdater, com.zomato.android.zcommons.baseinterface.LifecycleStateListener {
 
     companion object {
         const val NO_VALUE = 0
@@ -103,16 +104,16 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
         notifyCompletelyVisibleItemEvent()
     }
 
-    private val scopeContext: CoroutineContext = kotlinx.coroutines.t.b() + Dispatchers.Main
+    private val scopeContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
     interface CrystalBottomSheetListener {
-        fun getScratchCardIntroAnimView(): ScratchCardIntroAnimView?
+        fun getScratchCardView(): ScratchCardIntroAnimView?
 
         fun getLottieView(): ZLottieAnimationView?
 
-        fun getBottomSheetHeight(): Int?
+        val bottomSheetColor: Int?
 
-        fun curateSnippetData(snippetResponseData: SnippetResponseData?): List<UniversalRvData>
+        fun getRvDataList(data: SnippetResponseData?): List<UniversalRvData>
     }
 
     // Cancels a running visibility job and starts a new one off the main thread
@@ -132,7 +133,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
         }
     }
 
-    override fun onLifecycleStateChanged(event: Lifecycle.Event) {
+    override fun onLifecycleEventChanged(event: Lifecycle.Event) {
         when (event) {
             // On create, items are moved to STARTED; on destroy, they are moved to RESUMED. Other
             // events do nothing.

@@ -41,8 +41,8 @@ class CrystalClickListener(private val fragment: CrystalFragmentV2, private val 
                     }
                 }
                 // The tracked refreshType is 0, 1 or 2 and matches the branch that was taken.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClickEvent(refreshButtonData,
-                    kotlin.collections.r.e(Pair("var4", refreshType),
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClickEvent(refreshButtonData,
+                    mapOf(Pair("var4", refreshType),
                         Pair("var5", now - fragment.lastRefreshTime)))
             }
             else -> {

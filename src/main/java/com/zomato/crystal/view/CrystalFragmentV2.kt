@@ -97,7 +97,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.TriggerAnimationActionData
-import com.zomato.ui.atomiclib.data.action.ActionCompletionCallback
+import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
@@ -342,11 +342,11 @@ class CrystalFragmentV2 :
      *
      * @param event
      */
-    override fun onLifecycleStateChanged(event: Lifecycle.Event) {
+    override fun onLifecycleEventChanged(event: Lifecycle.Event) {
         // Only children implementing LifecycleStateListener are notified.
         childFragmentManager.fragments.forEach {
             if (it is LifecycleStateListener) {
-                it.onLifecycleStateChanged(event)
+                it.onLifecycleEventChanged(event)
             }
         }
     }
@@ -644,7 +644,7 @@ class CrystalFragmentV2 :
         get() = crystalCoroutineContext
 
     override fun getRvDataList(data: SnippetResponseData?): List<UniversalRvData> {
-        return crystalViewModel?.buildRvItems(data) ?: emptyList()
+        return (crystalViewModel?.buildRvItems(data) as List<UniversalRvData>?) ?: emptyList()
     }
 
     fun createFadeAnimator(
@@ -811,7 +811,7 @@ class CrystalFragmentV2 :
      * action is handled here and the match is case-sensitive. Missing action data hides the
      * full-page lottie. A missing repeatCount becomes -1.
      */
-    fun handleAction(data: ActionItemData?, universalRvData: UniversalRvData?, vh: ActionCompletionCallback?) {
+    fun handleAction(data: ActionItemData?, universalRvData: UniversalRvData?, vh: ActionCallback?) {
         val currentActivity = activity
         if (!isAdded || currentActivity == null || currentActivity.isFinishing || currentActivity.isDestroyed) return
         if (data?.actionType.equals("trigger_animation", false)) {
@@ -832,7 +832,7 @@ class CrystalFragmentV2 :
 
         snippetInteractionProvider?.let { provider ->
             CrystalActionHandler.run {
-                provider.handleActionItem(data, universalRvData, vh = vh)
+                provider.resolveActionItem(data, universalRvData, null, vh)
             }
         }
     }
@@ -1480,7 +1480,7 @@ class CrystalFragmentV2 :
      * this click closes it.
      */
     fun animateHeaderChange(response: HeaderData) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClickEvent(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClickEvent(
             response.switchOrderData,
             mapOf(
                 "var6" to if (crystalViewModel?.isOrderSwitcherExpanded() == true) {

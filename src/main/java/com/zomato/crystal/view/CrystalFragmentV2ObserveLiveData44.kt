@@ -13,7 +13,7 @@ internal class CrystalFragmentV2ObserveLiveData44(private val fragment: CrystalF
         CrystalFragmentV2.CrystalFragmentCompanion
         if (p0) {
             val clientHandler: OrderTrackingClientHandler = OrderTrackingSDK.getClientHandler()
-            val handler: Handler = fragment.handler
+            val handler: Handler = fragment.mainHandler
             val communicator = CrystalFragmentCommunicator(fragment)
             // A weak reference keeps the posted task from holding the activity after it is gone.
             val reference = WeakReference(fragment.activity)

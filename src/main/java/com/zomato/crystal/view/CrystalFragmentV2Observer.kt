@@ -30,7 +30,7 @@ class CrystalFragmentV2Observer(private val fragment: CrystalFragmentV2, private
                     1, 2, 3 -> {
                         overlay?.visibility = View.VISIBLE
                         activity?.window?.statusBarColor = ResourceUtils.getColor(R.color.status_bar_color)
-                        updateStatusBarIconsColor(CurrentStatusBar.LIGHT)
+                        setStatusBarStyle(CurrentStatusBar.LIGHT)
                     }
                     else -> overlay?.visibility = View.GONE
                 }

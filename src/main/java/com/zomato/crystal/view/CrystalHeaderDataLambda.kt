@@ -93,7 +93,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
 
             val animView = fragment.bottomAnimationView
             if (animView != null) {
-                animView.b(
+                animView.addLottieOnCompositionLoadedListener(
                     LottieAnimationStarter(fragment, bottomAnim, 1)
                 )
             }
@@ -117,7 +117,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
             fragment.bgAnimationView?.setAnimationFromUrl(bgAnim.url)
             val animationView = fragment.bgAnimationView
             if (animationView != null) {
-                animationView.b(LottieEndListener(fragment, bgAnim, 0))
+                animationView.addLottieOnCompositionLoadedListener(LottieEndListener(fragment, bgAnim, 0))
             }
         }
 
@@ -125,7 +125,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         // shown.
         ViewUtils.setImageData(fragment.bgImageView, data.bgImage, null)
         val tracker = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
-        val infoData = tracker?.getTrackingProvider()
+        val infoData = tracker?.trackingProvider
         if (infoData != null) {
             UiTrackingProvider.DefaultImpls.trackEventWithDetails(infoData, data, null, 14)
         }
@@ -459,7 +459,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         var isRefreshIconStyled = false
         if (refreshBtn != null) {
             val tracker2 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
-            val infoData2 = tracker2?.getTrackingProvider()
+            val infoData2 = tracker2?.trackingProvider
             if (infoData2 != null) {
                 UiTrackingProvider.DefaultImpls.trackEventWithDetails(infoData2, refreshBtn, null, 14)
             }

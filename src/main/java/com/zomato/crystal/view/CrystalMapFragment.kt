@@ -688,7 +688,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         }
         val tracking = markerData.infoWindowData
         if (tracking != null) {
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(tracking)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(tracking)
         }
         // Add marker based on type
         when (markerName) {
@@ -1476,7 +1476,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
             val infoWindowData = riderDetails.infoWindowData
             if (infoWindowData != null) {
                 if (!infoWindowData.disableImpressionTracking()) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(infoWindowData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(infoWindowData)
                 }
                 riderInfoWindowData = infoWindowData
                 // The card window is shown only until its view has been built once.

@@ -377,7 +377,8 @@ class CrystalTopFragmentV2 : BaseFragment() {
         fun postOfferAnimations(topFragmentV2: CrystalTopFragmentV2, location: Point) {
             topFragmentV2.offerViews?.forEach {
                 // Each animation is queued on its view's message queue instead of running at once.
-                it.post(androidx.camera.camera2.internal.x(topFragmentV2, 13, it, location))
+                // Like resetOfferPositionsOnCollapse, the view moves over 300 ms with deceleration.
+                it.post { it.animate().translationX(location.x.toFloat()).translationY(location.y.toFloat()).setDuration(300).setInterpolator(AnimatorUtil.decelerateInterpolator).start() }
             }
         }
     }

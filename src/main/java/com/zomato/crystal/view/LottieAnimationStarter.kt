@@ -1,6 +1,7 @@
 package com.zomato.crystal.view
 
-import com.airbnb.lottie.l
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.ui.atomiclib.data.image.AnimationData
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
@@ -9,12 +10,12 @@ class LottieAnimationStarter(
     private val fragment: BaseFragment,
     private val data: AnimationData,
     private val type: Int
-) : l {
+) : LottieOnCompositionLoadedListener {
     /**
      * Type 0 means the host is a CrystalBottomSheetFragmentV2 and any other value means a
      * CrystalFragmentV2; a mismatched host throws ClassCastException.
      */
-    override fun a() {
+    override fun onCompositionLoaded(composition: LottieComposition) {
         when (type) {
             0 -> {
                 val bottomSheetFragment = fragment as CrystalBottomSheetFragmentV2

@@ -1,20 +1,20 @@
 package com.zomato.crystal.view
 
 import androidx.fragment.app.Fragment
-import com.airbnb.lottie.l
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 import com.zomato.gamification.handcricket.gameplay.HCGamePlayFragment
 import com.zomato.gamification.handcricket.gameplay.HCGamePlayMatchState
 import com.zomato.ui.atomiclib.data.image.AnimationData
-import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 
 /**
  * A kind of 0 expects a CrystalFragmentV2 with AnimationData, and any other kind expects an
  * HCGamePlayFragment with match state. A mismatch throws.
  */
-class LottieEndListener(private val fragment: Fragment?, private val trackingData: BaseTrackingData?, private val kind: Int) : l {
+class LottieEndListener(private val fragment: Fragment?, private val trackingData: Any?, private val kind: Int) : LottieOnCompositionLoadedListener {
 
-    override fun a() {
+    override fun onCompositionLoaded(composition: LottieComposition) {
         when (kind) {
             0 -> {
                 with(fragment as CrystalFragmentV2) {

@@ -23,7 +23,7 @@ class MarkerImageCallback2(
      * A failed load still updates the rider, with a null bitmap, so the marker is placed without
      * the image.
      */
-    override fun onError(errorView: View?, error: Exception?, causes: MutableList<out Throwable>?) {
+    override fun onError(errorView: View?, error: Exception?, causes: List<Throwable>?) {
         mapView.mapFragment?.updateRider(markerData,null)
     }
 

@@ -8,5 +8,5 @@ import java.lang.ref.WeakReference
  */
 interface RiderSheetHost {
     fun isSheetVisible() : Boolean
-    fun getActivityRef() : WeakReference<Activity?>
+    fun getActivityReference() : WeakReference<Activity>
 }

@@ -49,7 +49,7 @@ class ShimmerStateObserver(private val fragment: CrystalFragmentV2, private val 
                         fragment.initModel?.getHeaderData()?.let { header ->
                             if (!header.disableImpressionTracking()) {
                                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let { provider ->
-                                    provider.getTrackingProvider()?.trackImpression(fragment.initModel?.getHeaderData()?.switchOrderData)
+                                    provider.trackingProvider?.trackImpression(fragment.initModel?.getHeaderData()?.switchOrderData)
                                 }
                             }
                         }

@@ -99,7 +99,7 @@ class SnippetVisibilityObserver(private val fragment: CrystalFragmentV2, private
                         it.rightTag?.tagText?.text?.let { text -> trackingTextBuilder.append(text) }
                         val trackingText = trackingTextBuilder.toString()
                         AtomicLibGlobals.provider?.let { itProvider ->
-                            itProvider.getTrackingProvider()?.trackEvent(
+                            itProvider.trackingProvider?.trackEvent(
                                 it,
                                 "impression",
                                 hashMapOf("var5" to trackingText)

@@ -19,7 +19,6 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.crystal.type5.Expandable
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.InstructionsView
 import kotlin.Pair
 
 /**
@@ -90,8 +89,8 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
 
     fun handleInstructionAction(
         actionItemData: ActionItemData?,
-        id: String?,
-        listener: InstructionsView.InteractionListener?
+        trackingExtra: String?,
+        actionCallback: ActionCallback?
     )
 
     fun releaseResources()

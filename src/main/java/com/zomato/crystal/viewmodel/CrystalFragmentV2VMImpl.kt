@@ -41,7 +41,6 @@ import com.zomato.ui.lib.data.action.MapActionData
 import com.zomato.ui.lib.organisms.snippets.crystal.data.DishRatingSnippetData
 import com.zomato.ui.lib.organisms.snippets.crystal.data.OpenTipCartAction
 import com.zomato.ui.lib.organisms.snippets.crystal.type5.Expandable
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.InstructionsView
 import com.zomato.ui.lib.snippets.SnippetResponseData
 
 /**
@@ -589,10 +588,10 @@ class CrystalFragmentV2VMImpl(
 
     override fun handleInstructionAction(
         actionItemData: ActionItemData?,
-        id: String?,
-        listener: InstructionsView.InteractionListener?
+        trackingExtra: String?,
+        actionCallback: ActionCallback?
     ) {
-        handleItemAction(actionItemData, null, null, null)
+        handleItemAction(actionItemData, null, null, actionCallback)
     }
 
     override fun releaseResources() = stopPolling()

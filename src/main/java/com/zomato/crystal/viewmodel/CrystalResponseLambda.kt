@@ -3,6 +3,7 @@ package com.zomato.crystal.viewmodel
 import com.application.zomato.R
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.Event
+import com.zomato.commons.common.Event2
 import com.zomato.commons.network.Resource
 import com.zomato.crystal.data.BusinessType
 import com.zomato.crystal.data.CrystalResponseV2
@@ -30,7 +31,7 @@ private class CrystalResponseLambda(
         // Page-view events fire once per view model. The status, restaurant and cached flag come
         // from the view model's current crystalResponse value, not from this response.
         if (!viewModel.hasTrackedPageView) {
-            val currentResponse = viewModel.crystalResponse.value
+            val currentResponse = viewModel.crystalResponseLiveData.value
             val resId = currentResponse?.orderDetails?.resId
             val statusName = currentResponse?.orderDetails?.status?.name
             val isTakeaway = BusinessType.TAKEAWAY == currentResponse?.orderDetails?.businessType
@@ -70,7 +71,7 @@ private class CrystalResponseLambda(
         // This runs on every v17 response, not only when the type changes. postValue delivers the
         // refresh on the main thread later.
         if (response.data?.stateConfigData?.crystalType.equals("v17", ignoreCase = false)) {
-            viewModel.refreshEvent.postValue(Unit)
+            viewModel.refreshLiveData.postValue(Unit)
         }
 
         // The map anchor wins over the delivery background anchor. When neither is present the
@@ -98,24 +99,24 @@ private class CrystalResponseLambda(
         // An expanded sheet is left alone unless the anchor moved. With no map and no delivery
         // background, the first flag is true. Otherwise the sheet goes transparent only when no
         // delivery background resolves.
-        if (!viewModel.isExpanded || isAnchorChanged) {
+        if (!viewModel.isBottomSheetExpanded || isAnchorChanged) {
             if (response.data?.mapData == null && response.data?.deliveryBgData == null) {
-                viewModel.bottomSheetVisibility.value = Event(Pair(true, true))
+                viewModel.nonMapAndImageStateEvent.value = Event2(Pair(true, true))
             } else {
                 val shouldTransparentize = CrystalFragmentV2VMImpl.resolveDeliveryBg(response.data?.deliveryBgData) == null
-                viewModel.bottomSheetVisibility.value = Event(Pair(false, shouldTransparentize))
+                viewModel.nonMapAndImageStateEvent.value = Event2(Pair(false, shouldTransparentize))
             }
         }
 
         val mapData = response.data?.mapData
         if (mapData != null) {
-            viewModel.mapVisible.value = true
+            viewModel.setMapVisible(true)
             viewModel.mapDataLiveData.value = mapData
             val shouldSmoothen = mapData.shouldSmoothenMap ?: false
             MapSmoothingConfig.shouldSmoothen = shouldSmoothen
             // The smoothing event is skipped while expanded, though the global smoothing flag is
             // still updated.
-            if (!viewModel.isExpanded) {
+            if (!viewModel.isBottomSheetExpanded) {
                 viewModel.mapSmoothEvent.value = Event(true)
             }
             val riderLocation = mapData.riderDetails
@@ -142,7 +143,7 @@ private class CrystalResponseLambda(
 
             TrackingHelper.trackCheckpoint(
                 viewModel.initModel,
-                viewModel.getOrderTrackingId(),
+                viewModel.getOrderId(),
                 pingId,
                 riderLocation?.lat,
                 riderLocation?.lng,
@@ -150,7 +151,7 @@ private class CrystalResponseLambda(
                 null
             )
         } else {
-            viewModel.mapVisible.value = false
+            viewModel.setMapVisible(false)
             viewModel.bottomGradientLiveData.value = null
         }
 
@@ -219,7 +220,7 @@ private class CrystalResponseLambda(
                 extraData = viewModel.extraData
             )
             // Carries the expanded state so the receiver can tell how the list should be applied.
-            viewModel.snippetListLiveData.value = Pair(viewModel.isExpanded, snippetItems)
+            viewModel.snippetListLiveData.value = Pair(viewModel.isBottomSheetExpanded, snippetItems)
             viewModel.animationLiveData.value = response.data?.listingsTopImage?.animationData
         }
 
@@ -232,7 +233,7 @@ private class CrystalResponseLambda(
 
         val orderStatusData = response.data?.timelineData?.orderStatusTimelineData
         if (orderStatusData != null) {
-            viewModel.orderStatusTimelineLiveData.value =
+            viewModel.orderStatusTimelineRvLiveData.value =
                 CrystalSnippetBuilderHelper.createSnippetItemsSimple(
                     snippetBuilder = viewModel.snippetBuilder,
                     data = orderStatusData,
@@ -248,7 +249,7 @@ private class CrystalResponseLambda(
                 )
         } else {
             // An empty list clears an earlier timeline instead of leaving it visible.
-            viewModel.orderStatusTimelineLiveData.value = emptyList()
+            viewModel.orderStatusTimelineRvLiveData.value = emptyList()
         }
 
         val deliveryBg = response.data?.deliveryBgData
@@ -263,7 +264,7 @@ private class CrystalResponseLambda(
         // onResponseSuccess are skipped. The order details come from the repository's live data
         // rather than this response.
         if (response.data?.orderDetails?.showOrderSummary == true) {
-            ActionDispatcher.dispatch(viewModel.sheetHost?.activityRef, ActionItemData(actionData = OpenOrderSummaryAction(viewModel.repository.crystalResponseLiveData.value?.data?.orderDetails)))
+            ActionDispatcher.dispatch(viewModel.sheetHost.getActivityReference(), ActionItemData(actionData = OpenOrderSummaryAction(viewModel.repository.crystalResponseLiveData.value?.data?.orderDetails)))
         } else {
             viewModel.loadingEvent.value = Event(true)
             // Overlay type 0 is applied to both the top and bottom overlays before they are

@@ -6,14 +6,14 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.f
-import com.google.android.exoplayer2.video.n
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 
 /**
  * Every method here has an empty body, so calling any of them has no effect. Each one takes the
@@ -45,7 +45,7 @@ object PlayerListenerBridge {
      * Newer form of the discontinuity callback. It receives both positions, but like the rest it
      * does nothing.
      */
-    fun positionDiscontinuity(provider: IDiningSnippetInteractionProvider, oldPosition: Player.d, newPosition: Player.d, reason: Int) {}
+    fun positionDiscontinuity(provider: IDiningSnippetInteractionProvider, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
 
     fun mediaItemTransition(provider: IDiningSnippetInteractionProvider, mediaItem: MediaItem?, reason: Int) {}
 
@@ -55,7 +55,7 @@ object PlayerListenerBridge {
      * Deprecated track callback. It is empty, so it reports nothing about track changes.
      */
     @Deprecated("")
-    fun tracksChanged(provider: IDiningSnippetInteractionProvider, trackGroups: l0, trackSelections: f) {}
+    fun tracksChanged(provider: IDiningSnippetInteractionProvider, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 
     fun trackSelectionParametersChanged(provider: IDiningSnippetInteractionProvider, parameters: TrackSelectionParameters) {}
 
@@ -68,14 +68,14 @@ object PlayerListenerBridge {
     @Deprecated("")
     fun playerStateChanged(provider: IDiningSnippetInteractionProvider, playWhenReady: Boolean, playbackState: Int) {}
 
-    fun mediaSourceChanged(provider: IDiningSnippetInteractionProvider, mediaSource: q0) {}
+    fun mediaSourceChanged(provider: IDiningSnippetInteractionProvider, mediaSource: MediaSource) {}
 
     /**
      * Unlike playerErrorChanged, the error here is non-null. Neither method acts on it.
      */
     fun playerErrorOccurred(provider: IDiningSnippetInteractionProvider, error: PlaybackException) {}
 
-    fun eventsReceived(provider: IDiningSnippetInteractionProvider, player: Player, events: Player.b) {}
+    fun eventsReceived(provider: IDiningSnippetInteractionProvider, player: Player, events: Player.Events) {}
 
     fun onMediaMetadataChanged(provider: IDiningSnippetInteractionProvider, mediaMetadata: MediaMetadata) {}
 
@@ -105,11 +105,11 @@ object PlayerListenerBridge {
 
     fun onSkipSilenceEnabledChanged(provider: IDiningSnippetInteractionProvider, skipSilenceEnabled: Boolean) {}
 
-    fun onDeviceInfoChanged(provider: IDiningSnippetInteractionProvider, deviceInfo: k) {}
+    fun onDeviceInfoChanged(provider: IDiningSnippetInteractionProvider, deviceInfo: DeviceInfo) {}
 
     fun onDeviceVolumeChanged(provider: IDiningSnippetInteractionProvider, volume: Int, muted: Boolean) {}
 
-    fun onVideoSizeChanged(provider: IDiningSnippetInteractionProvider, videoSize: n) {}
+    fun onVideoSizeChanged(provider: IDiningSnippetInteractionProvider, videoSize: VideoSize) {}
 
     fun onSurfaceSizeChanged(provider: IDiningSnippetInteractionProvider, width: Int, height: Int) {}
 
@@ -126,5 +126,5 @@ object PlayerListenerBridge {
 
     fun onMaxSeekToPreviousPositionChanged(provider: IDiningSnippetInteractionProvider, maxSeekToPreviousPositionMs: Long) {}
 
-    fun onPlaybackParametersChanged(provider: IDiningSnippetInteractionProvider, playbackParameters: c1) {}
+    fun onPlaybackParametersChanged(provider: IDiningSnippetInteractionProvider, playbackParameters: PlaybackParameters) {}
 }

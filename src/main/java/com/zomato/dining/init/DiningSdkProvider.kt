@@ -15,10 +15,9 @@ class DiningSdkProvider : CommonsConfig {
     override val commonsTag: String
         get() = "DiningSdk"
 
-    override fun getClickActionHandler(): BaseCommonsClickActionHandler {
+    override val clickActionHandler: BaseCommonsClickActionHandler
         // Returns the one shared instance, not a new handler per call.
-        return DiningSdkClickAction.instance
-    }
+        get() = DiningSdkClickAction
 
     /**
      * A new interaction object is built for each activity and source passed in.

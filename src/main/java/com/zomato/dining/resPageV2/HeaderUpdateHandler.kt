@@ -140,7 +140,7 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                                 View.GONE
                         // The impression is tracked only after the image is bound. A video gets
                         // its own impression call in the branch below.
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackImpression(mediaData)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(mediaData)
                     }
                     is NetworkVideoData -> {
                         val videoDataExt = mediaData
@@ -192,7 +192,7 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                             }
                         }
 
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackImpression(mediaData)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(mediaData)
                     }
                     else -> {
                         fragment.headerView?.findViewById<ZRoundedImageView>(R.id.bg_image)?.visibility =
@@ -260,8 +260,8 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                         )
                 )
                 // Both an event and an impression are recorded each time the header is bound.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackEvent(this)
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackImpression(this)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(this)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(this)
                 infoContainerView?.findViewById<ZIconFontTextView>(R.id.info_container_icon)?.let { iconView ->
                     ViewUtils.setIconData(iconView, icon)
                 }
@@ -517,7 +517,7 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                                 parentCustomTagView?.findViewById(com.appsflyer.R.id.icon)
                         tagLeadingIconView?.let { ViewUtils.setIconData(it, icon) }
 
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackImpression(this)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(this)
 
                         // Action type 6 marks a click on a bottom tag. It receives that tag's own
                         // data.

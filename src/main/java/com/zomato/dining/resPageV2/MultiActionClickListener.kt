@@ -91,7 +91,7 @@ class MultiActionClickListener : View.OnClickListener {
                 val resPageV2Fragment = owner as ResPageV2Fragment
                 // The click is tracked before the action runs, so it is recorded even if handling
                 // the action fails.
-                AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(iconData)
+                AtomicLibGlobals.provider?.trackingProvider?.trackClick(iconData)
                 resPageV2Fragment.handleAction(
                     iconData.clickAction,
                     resPageV2Fragment.activity,
@@ -114,7 +114,7 @@ class MultiActionClickListener : View.OnClickListener {
             2 -> {
                 val bottomContainerData = payload as BottomContainerData
                 val zPayDiningStatusFragment = owner as ZPayDiningStatusFragment
-                AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(bottomContainerData.image)
+                AtomicLibGlobals.provider?.trackingProvider?.trackClick(bottomContainerData.image)
                 val viewModel = zPayDiningStatusFragment.viewModel
                 // Both the view model and the image may be null; a null click action is still
                 // passed on to the view model.
@@ -124,7 +124,7 @@ class MultiActionClickListener : View.OnClickListener {
             3 -> {
                 val iconData2 = payload as IconData
                 val zomatoPayV3CartFragment = owner as ZomatoPayV3CartFragment
-                AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(iconData2)
+                AtomicLibGlobals.provider?.trackingProvider?.trackClick(iconData2)
                 zomatoPayV3CartFragment.viewModel.handleAction(iconData2.clickAction)
             }
 
@@ -161,7 +161,7 @@ class MultiActionClickListener : View.OnClickListener {
             7 -> {
                 val buttonDataType2 = payload as ButtonData
                 val reviewActivity = owner as ReviewActivity
-                AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(buttonDataType2)
+                AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonDataType2)
                 // Review screen buttons resolve through the restaurant kit communicator, with the
                 // activity as context.
                 RestaurantKitInitialiser.communicator.handleActionItem(
@@ -182,7 +182,7 @@ class MultiActionClickListener : View.OnClickListener {
                 val zButtonItemViewHolder = owner as ZButtonItemViewHolder
                 // Tracking here goes through AtomicLibGlobals rather than the provider other
                 // branches use.
-                AtomicLibGlobals.configProvider?.getTrackingProvider()?.trackClick(zButtonItemData)
+                AtomicLibGlobals.configProvider?.trackingProvider?.trackClick(zButtonItemData)
                 val actionData = zButtonItemData.action
                 if (actionData != null) {
                     // The second argument is true only for the OPEN_O2_MENU identifier, letting
@@ -217,7 +217,7 @@ class MultiActionClickListener : View.OnClickListener {
                 // disables click tracking; when the interaction is null the click is still
                 // tracked.
                 if (!iconData.disableClickTracking()) {
-                    AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(iconData)
+                    AtomicLibGlobals.provider?.trackingProvider?.trackClick(iconData)
                 }
             }
 
@@ -270,7 +270,7 @@ class MultiActionClickListener : View.OnClickListener {
             16 -> {
                 val snippetType5Data = payload as ButtonData
                 val multiLineTextSnippetType5 = owner as MultiLineTextSnippetType5
-                AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(snippetType5Data)
+                AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippetType5Data)
                 multiLineTextSnippetType5.interaction?.onMultilineType4ButtonClicked(
                     snippetType5Data
                 )
@@ -281,7 +281,7 @@ class MultiActionClickListener : View.OnClickListener {
                 val clickAction = owner as ActionItemData
                 // The card's bottom container is tracked, while the action handed to the
                 // interaction is the one stored as owner.
-                AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(zv2RestaurantCardType4.cardData?.bottomContainer)
+                AtomicLibGlobals.provider?.trackingProvider?.trackClick(zv2RestaurantCardType4.cardData?.bottomContainer)
                 zv2RestaurantCardType4.interaction?.onBottomContainerClicked(clickAction)
             }
 

@@ -316,12 +316,12 @@ class ResPageV2Fragment : LazyStubFragment() {
     }
 
     inner class LoadMoreProvider : SimpleUniversalLoadMoreProvider() {
-        override fun getPrefetchCount() = viewModel.prefetchCount
-        override fun hasMoreData() = viewModel.hasMore
+        override val loadMoreItemCount get() = viewModel.prefetchCount
+        override fun isLoadMoreAvailable() = viewModel.hasMore
 
-        override fun getLoadMoreViewHolder(con: Context): LoadMoreViewHolder = DiningHomeLoadMoreViewHolder(con, this)
+        override fun createLoadMoreViewHolder(con: Context): LoadMoreViewHolder = DiningHomeLoadMoreViewHolder(con, this)
 
-        override fun onLoadMore(obj: Any?) {
+        override fun onLoadMoreData(obj: Any?) {
             val fragment = this@ResPageV2Fragment
             // Load-more may fire from the adapter after the fragment is detached or the activity
             // is finishing. In that case the request is skipped.

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
-import com.zomato.ui.atomiclib.data.interfaces.ClickContext
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType2.InteractiveSnippetDataType2
@@ -49,7 +49,7 @@ class ResPageV2InteractionProvider(private val fragment: ResPageV2Fragment, acti
         clickActionData: ActionItemData?,
         clickHandlerData: SnippetClickHandlerData?,
         callback: ActionCallback?,
-        clickContext: ClickContext?,
+        clickContext: ClickActionListener?,
         view: View?
     ) {
         fragment.handleAction(clickActionData, fragment.getActivity(), null, null)
@@ -150,7 +150,7 @@ class ResPageV2InteractionProvider(private val fragment: ResPageV2Fragment, acti
 
     override fun onRepeatModeChanged(repeatMode: Int) {}
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {}
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {}
 
     override fun onCues(cues: List<*>?) {}
 

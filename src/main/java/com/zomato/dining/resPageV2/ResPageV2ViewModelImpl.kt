@@ -165,7 +165,7 @@ class ResPageV2ViewModelImpl(
      * provider is set.
      */
     private fun trackPageSuccess(response: ResPageV2Response?) {
-        AtomicLibGlobals.provider?.getTrackingProvider()
+        AtomicLibGlobals.provider?.trackingProvider
             ?.trackEvent(
                 response,
                 "page_success"

@@ -111,7 +111,7 @@ class TrBookingViewModel(
                         // The pair's first element holds a snippet type name and an index; -1
                         // means no results snippet was found, so the stored index is kept as it
                         // was.
-                        val pairData = curator.createPair(SnippetTypes.TYPE_RESULTS_SNIPPETS.toString(), response.items)
+                        val pairData = curator.curateSnippets(SnippetTypes.TYPE_RESULTS_SNIPPETS.toString(), response.items)
                         snippetsLiveData.postValue(pairData.second)
                         pairData.first.let {
                             if (it.first == SnippetTypes.TYPE_RESULTS_SNIPPETS.toString() && it.second.toInt() != -1) {
@@ -125,7 +125,7 @@ class TrBookingViewModel(
                         // waiting for the posted LiveData value to arrive.
                         this@TrBookingViewModel.bottomContainerData = response.bottomContainerData
                         pageConfigLiveData.postValue(response.pageConfig)
-                        additionalRvData = curator.createPair(
+                        additionalRvData = curator.curateSnippets(
                                 SnippetTypes.TYPE_ADDITIONAL_SNIPPETS.toString(),
                                 response.additionalSnippets).second
                         // A response without bottom buttons keeps the previous list instead of

@@ -63,13 +63,11 @@ class BaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier {
      * onScrollAnimate picks it while its top lies between -20 px and 120 px.
      */
     protected val ratioProvider = object : ViewFractionProvider {
-        override fun getStartFraction(): Float {
-            return endHeightRatio
-        }
+        override val startFraction: Float
+            get() = endHeightRatio
 
-        override fun getEndFraction(): Float {
-            return startHeightRatio
-        }
+        override val endFraction: Float
+            get() = startHeightRatio
     }
 
     override suspend fun observeCompletelyVisibleItems(

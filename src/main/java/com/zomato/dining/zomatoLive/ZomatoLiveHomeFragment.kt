@@ -1,6 +1,7 @@
 package com.zomato.dining.zomatoLive
 
 import android.graphics.PathEffect
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -42,16 +43,16 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
     var searchContainer: FrameLayout? = null
     var tabHost: TabProvider? = null
     var hasTabHost = false
-    override var searchBarData: SearchBarContainerData? = null
+    var searchBarContainerData: SearchBarContainerData? = null
 
     /**
      * Starts as sushi_black and is changed only through setBackgroundColor.
      */
     private var currentBackgroundColor: Int = ResourceUtils.getColor(R.color.sushi_black)
 
-    override fun getBackgroundColor() = currentBackgroundColor
+    fun getBackgroundColor() = currentBackgroundColor
 
-    override fun setBackgroundColor(color: Int) {
+    fun setBackgroundColor(color: Int) {
         currentBackgroundColor = color
     }
 
@@ -59,23 +60,22 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
      * The default and fallback colours are both sushi_night_100, read through two different
      * resource helpers.
      */
-    override fun getDefaultColor() = ResourceUtils.getColor(R.color.sushi_night_100)
+    fun getDefaultColor() = ResourceUtils.getColor(R.color.sushi_night_100)
 
-    override fun getFallbackColor() = AtomicLibGlobals.getColor(R.color.sushi_night_100)
+    fun getFallbackColor() = AtomicLibGlobals.getColor(R.color.sushi_night_100)
 
     /**
      * The search container and search bar take the expanded or collapsed colours and corner radius
      * depending on the app bar state when data arrives; onAppBarOffsetChanged re-applies them
      * while scrolling, which is why searchBarData is cached.
      */
-    override fun observeSearchBarData() {
-        super.observeSearchBarData()
+    fun observeSearchBarData() {
 
         viewModel.searchBarContainerData.observe(
             viewLifecycleOwner,
             { searchBarData ->
 
-                this.searchBarData = searchBarData
+                this.searchBarContainerData = searchBarData
 
                 // Any state other than EXPANDED, including a null listener, uses the collapsed
                 // styling.
@@ -96,7 +96,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                     // has no searchContainer, the !! throws.
                     ViewUtils.applyCornerRadius(
                         searchContainer!!,
-                        searchBarData?.expandedState?.cornerRadiusData?.let { ViewUtils.toRadiusPx(it) } ?: 0.0f
+                        searchBarData?.expandedState?.cornerRadiusData?.let { ViewUtils.toPx(it).toFloat() } ?: 0.0f
                     )
                 } else {
                     searchContainer?.setBackgroundColor(
@@ -114,14 +114,14 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                     // A missing cornerRadiusData gives a radius of 0, i.e. square corners.
                     ViewUtils.applyCornerRadius(
                         searchContainer!!,
-                        searchBarData?.collapsedState?.cornerRadiusData?.let { ViewUtils.toRadiusPx(it) } ?: 0.0f
+                        searchBarData?.collapsedState?.cornerRadiusData?.let { ViewUtils.toPx(it).toFloat() } ?: 0.0f
                     )
                 }
             }
         )
     }
 
-    override fun setupStatusBar() {
+    fun setupStatusBar() {
         // Only the DARK config is pushed here; the DEFAULT config is restored in
         // setUserVisibleHint when the tab is hidden.
         if (showStatusBar) {
@@ -131,8 +131,8 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         val rootView = view
         searchContainer = rootView?.findViewById(R.id.searchContainer)
@@ -148,23 +148,22 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
     }
 
     /* Search Logic */
-    override fun getSearchQuery(): String? {
+    fun getSearchQuery(): String? {
         // Inside a tab host the query is always null, so a search text held by the parent fragment
         // never reaches this screen's requests.
         return if (hasTabHost) {
             null
         } else {
-            super.getSearchQuery()
+            viewModel.searchKeyword
         }
     }
 
-    override fun onSearchQueryChanged(query: String?) {
-        super.onSearchQueryChanged(query)
+    fun onSearchQueryChanged(query: String?) {
         // Every query change resets the location views so they show the loading state.
         resetLocationViews()
     }
 
-    override fun handleRequestType() {
+    fun handleRequestType() {
         when (viewModel.requestType) {
             RequestType.LOAD_MORE -> universalAdapter.setLoadMoreState(
                 UniversalAdapter.LoadMoreRequestState.STARTED,
@@ -200,7 +199,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                         // The count is itemCount - startIndex - 1; with startIndex 3 and four
                         // shimmers appended, itemCount is 7 and the count is 3, one short of the
                         // four new rows.
-                        universalAdapter.k(startIndex, universalAdapter.itemCount - startIndex - 1)
+                        universalAdapter.notifyItemRangeChanged(startIndex, universalAdapter.itemCount - startIndex - 1)
                     } catch (e: Exception) {
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
 
@@ -260,13 +259,11 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         locationSnippet?.setLeftActionColor(ResourceUtils.getColor(R.color.sushi_white))
     }
 
-    override fun removeBookmarkObservers() {
-        super.removeBookmarkObservers()
+    fun removeBookmarkObservers() {
         viewModel.triggerBookmarkSuccessActionLiveData.removeObservers(viewLifecycleOwner)
     }
 
-    override fun applySearchBarData(searchBarData: SearchBarData?) {
-        super.applySearchBarData(searchBarData)
+    fun applySearchBarData(searchBarData: SearchBarData?) {
 
         searchBarData?.run {
 
@@ -298,12 +295,12 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         }
     }
 
-    override fun updateStickyHeader(stickyHeaderStartPosition: Int, withAnimation: Boolean) {
+    fun updateStickyHeader(stickyHeaderStartPosition: Int, withAnimation: Boolean) {
         if (isAdded) {
             // Skipped when the fragment is not attached, because the handler works with views and
             // the adapter tied to it.
             stickyHeaderLogicHandler.handleStickyHeader(
-                stickyHeaderContainer,
+                stickyHeadContainer,
                 universalAdapter,
                 listOf(
                     pillView,
@@ -325,7 +322,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
     /**
      * Decorations are added in order: spacing, background, border, then gradient.
      */
-    override fun addRecyclerDecorations() {
+    override fun addItemDecorations() {
         recyclerView?.addItemDecoration(
             SpacingItemDecoration(
                 ZomatoLiveHomeSpacingConfig(
@@ -481,8 +478,8 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         )
     }
 
-    override fun onAppBarOffsetChanged(verticalOffsetNormalised: Float) {
-        searchBarData?.let {
+    fun onAppBarOffsetChanged(verticalOffsetNormalised: Float) {
+        searchBarContainerData?.let {
             // A normalised offset below 0.9 counts as expanded; from 0.9 upward the collapsed
             // styling is applied.
             if (verticalOffsetNormalised < 0.9f) {
@@ -500,7 +497,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
 
                 ViewUtils.applyCornerRadius(
                     searchContainer!!,
-                    it.expandedState?.cornerRadiusData?.let { radius -> ViewUtils.toRadiusPx(radius) } ?: 0.0f
+                    it.expandedState?.cornerRadiusData?.let { radius -> ViewUtils.toPx(radius).toFloat() } ?: 0.0f
                 )
             } else {
                 searchContainer?.setBackgroundColor(
@@ -517,7 +514,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
 
                 ViewUtils.applyCornerRadius(
                     searchContainer!!,
-                    it.collapsedState?.cornerRadiusData?.let { radius -> ViewUtils.toRadiusPx(radius) } ?: 0.0f
+                    it.collapsedState?.cornerRadiusData?.let { radius -> ViewUtils.toPx(radius).toFloat() } ?: 0.0f
                 )
             }
         }
@@ -554,7 +551,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         }
     }
 
-    override fun onStatusBarChanged(statusBar: CurrentStatusBar) {
+    fun onStatusBarChanged(statusBar: CurrentStatusBar) {
         // Any outside status bar change is overridden with this screen's own config.
         setupStatusBar()
     }

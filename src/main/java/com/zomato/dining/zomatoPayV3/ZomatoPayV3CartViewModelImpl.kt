@@ -130,14 +130,14 @@ class ZomatoPayV3CartViewModelImpl(
     val toastLD = SingleLiveEvent<String?>()
     private val animationLD: SingleLiveEvent<Boolean?> = SingleLiveEvent<Boolean?>()
     private val shimmerLD = SingleLiveEvent<Boolean>()
-    private val paymentSdkIntentEvent: SingleLiveEvent<Pair<Intent, Int?>?> = paymentHelper.getPaymentSdkIntentLD()
+    private val paymentSdkIntentEvent: SingleLiveEvent<Pair<Intent, Int>> = paymentHelper.getStartActivityForResult()
     private val paymentFailureEvent: SingleLiveEvent<PaymentFailureData?> = paymentHelper.getPaymentFailureLD()
-    private val paymentMethodChangeEvent = paymentHelper.getPaymentMethodChangeLD()
+    private val paymentMethodChangeEvent = paymentHelper.paymentMethodChangeLD
     val hideKeyboardEvent: SingleLiveEvent<Int?> = SingleLiveEvent()
     override val rvItemsLD: MutableLiveData<Pair<List<UniversalRvData?>?, Boolean?>?> = MutableLiveData()
     private val startPlaceOrderProgressEvent : SingleLiveEvent<DineActionProgressData?>  =  SingleLiveEvent()
     private val actionEvent: SingleLiveEvent<ActionItemData?> = SingleLiveEvent()
-    private val actionSecondaryEvent: SingleLiveEvent<ActionItemData?>?  = paymentHelper.getPaymentActionLD()
+    private val actionSecondaryEvent: SingleLiveEvent<ActionItemData?>?  = paymentHelper.getActionEvents()
     private val openCardNoCvvFlow: LiveData<NoCvvDetailsData?> = paymentHelper.getOpenCardNoCvvFlow()
     private val closeCardNoCvvFlow = paymentHelper.getCloseCardNoCvvFlow()
     private var isRefreshing: AtomicBoolean = AtomicBoolean(false)
@@ -355,19 +355,19 @@ class ZomatoPayV3CartViewModelImpl(
                         handleRefreshCartResult(data, formValue)
                     }
 
-                    override fun refreshHomePage() {}
+                    override fun refreshDefault() {}
 
                     override fun refreshProfile(data: RefreshProfileData?) {}
 
-                    override fun refreshAllPages() {}
+                    override fun refreshCurrentPage() {}
 
                     override fun refreshMenu(data: MenuRefreshPageData?) {}
 
                     override fun refreshGenericCart(data: RefreshGenericCartData?) {}
 
-                    override fun refreshTrBookingPage(data: RefreshTrBookingPageActionData?) {}
+                    override fun refreshTrBooking(data: RefreshTrBookingPageActionData?) {}
 
-                    override fun genericRefresh(data: GenericRefreshData?) {}
+                    override fun refreshGeneric(data: GenericRefreshData?) {}
 
                     override fun refreshSearch(data: SearchRefreshData?) {}
 
@@ -409,7 +409,7 @@ class ZomatoPayV3CartViewModelImpl(
                 pendingPromoAction = promoResultAction
                 commonPromoHelper.promoInitModel = buildPromoInitModel(null)
                 val promoData = actionItemData?.actionData as? ApplyPromoCodeActionData
-                commonPromoHelper.applyPromoCode(promoData?.voucherCode)
+                commonPromoHelper.selectPromoCode(promoData?.voucherCode)
             }
             else -> actionEvent.postValue(actionItemData)
         }
@@ -474,7 +474,7 @@ class ZomatoPayV3CartViewModelImpl(
         // extraParams are added last, so piggybacked values override repository params with the
         // same key.
         postBackParams.putAll(extraParams)
-        paymentHelper.updatePostBackParams(postBackParams)
+        paymentHelper.setExtraParams(postBackParams)
 
         // In these flows a confirmation action from the response, if any, runs instead of placing
         // the order directly. Otherwise both paths fall through to handlePlaceOrderAction.
@@ -498,7 +498,7 @@ class ZomatoPayV3CartViewModelImpl(
 
                 val response = repository.cartPageResponse
                 response?.let {
-                    val provider = AtomicLibGlobals.provider?.getTrackingProvider()
+                    val provider = AtomicLibGlobals.provider?.trackingProvider
                     provider?.trackEvent(response, "impression")
                 }
 
@@ -529,7 +529,7 @@ class ZomatoPayV3CartViewModelImpl(
                 // Confirmation time is multiplied by 1000 to get milliseconds: a time of 5 gives
                 // 5000, and a missing time defaults to 3000.
                 val autoDismissDuration: Long = (time ?: 3L) * 1000L
-                val titleData: ZTextData? = ZTextData.Companion.create(25, cartButtonDataConfirmationData?.title)
+                val titleData: ZTextData = ZTextData.Companion.create(25, cartButtonDataConfirmationData?.title)
                 val buttonData = cartButtonDataConfirmationData?.button
                 val startOffset =
                     ColorData("green", "300")
@@ -705,7 +705,7 @@ class ZomatoPayV3CartViewModelImpl(
             if(clickAction != null) {
                 val isLoading = shimmerLD.value
                 if(isLoading == false) {
-                    AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(inputData.bottomContainer?.button)
+                    AtomicLibGlobals.provider?.trackingProvider?.trackClick(inputData.bottomContainer?.button)
                     handleClickAction(inputData.bottomContainer?.button?.clickAction)
                     return true
                 }
@@ -723,8 +723,8 @@ class ZomatoPayV3CartViewModelImpl(
         if (!CommonsHolder.communicator.isPaymentSdkEnabled() || cartPageData == null) return
 
         PaymentSessionHolder.getInstance()?.paymentSdkData = cartPageData
-        val paymentSdkSetup = paymentHelper.initPaymentSdk(cartPageData)
-        PaymentSessionHolder.getInstance()?.sdkConfig = paymentHelper.getSdkConfig()
+        val paymentSdkSetup = paymentHelper.startPayment(cartPageData)
+        PaymentSessionHolder.getInstance()?.sdkConfig = paymentHelper.getPaymentSdk()
         // Offline mode clears the session instrument, so cart requests send empty payment method
         // fields.
         if(isOfflineMode == true) {
@@ -807,10 +807,10 @@ class ZomatoPayV3CartViewModelImpl(
             // Without a context, apply_promo_code does nothing, but the pending action and init
             // model are still replaced.
             if (context != null) {
-                commonPromoHelper.applyPromoCode(promoData?.voucherCode)
+                commonPromoHelper.selectPromoCode(promoData?.voucherCode)
             }
         } else {
-            commonPromoHelper.handleAction(context, actionItemData, "", true, false)
+            commonPromoHelper.triggerPromoAction(context, actionItemData, "", true, false)
         }
     }
 
@@ -923,7 +923,7 @@ class ZomatoPayV3CartViewModelImpl(
         throw NullPointerException()
     }
 
-    override fun getPaymentSdkIntentLD(): SingleLiveEvent<Pair<Intent, Int?>?> {
+    override fun getPaymentSdkIntentLD(): SingleLiveEvent<Pair<Intent, Int>> {
         return paymentSdkIntentEvent
     }
 

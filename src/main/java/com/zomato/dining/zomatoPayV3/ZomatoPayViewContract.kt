@@ -85,7 +85,7 @@ interface ZomatoPayViewContract : payments.zomato.paymentkit.basePaymentHelper.P
 
     fun trackPaymentView()
 
-    fun getPaymentSdkIntentLD(): SingleLiveEvent<Pair<Intent, Int?>?>
+    fun getPaymentSdkIntentLD(): SingleLiveEvent<Pair<Intent, Int>>
 
     fun getOpenCardNoCvvFlow(): LiveData<NoCvvDetailsData?>
 

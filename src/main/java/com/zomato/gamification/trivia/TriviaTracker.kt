@@ -6,7 +6,7 @@ object TriviaTracker {
 
     fun trackPageSuccess(baseTrackingData: BaseTrackingData?) {
         // A null provider skips the event without an error.
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
             baseTrackingData, "page_success", null
         )
     }
@@ -18,8 +18,8 @@ object TriviaTracker {
     fun trackEvent(baseTrackingData: BaseTrackingData?, variable6: String?) {
         if (variable6 != null) {
             val map = mapOf("var6" to variable6)
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventWithDetails(baseTrackingData, map)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(baseTrackingData, map)
         } else
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventWithDetails(baseTrackingData)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(baseTrackingData)
     }
 }

@@ -30,7 +30,7 @@ object DeviceInfoNetworkHelper {
         // exception thrown inside is only logged by the handler, never rethrown to the caller.
         GlobalScope.launch(Dispatchers.IO + exceptionHandler) {
             val aggregator = DeviceInfoAggregator(karmaSdkBridge)
-            val data = aggregator.aggregate()
+            val data = aggregator.fetchTrackingData()
             val response = service.postDeviceInfo(
                 karmaSdkBridge.getGatewayIdentifier(),
                 karmaSdkBridge.getServiceType(),

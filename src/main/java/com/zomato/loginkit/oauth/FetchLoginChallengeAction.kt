@@ -15,7 +15,7 @@ import java.security.SecureRandom
 /** Generates the PKCE challenge and fetches the login challenge. */
 internal class FetchLoginChallengeAction(
     private val helper: OauthBaseLoginHelperImpl<*>,
-    private val oauthLoginType: OauthLoginType?,
+    private val oauthLoginType: OauthLoginType,
 ) {
     suspend fun run(): Resource<OauthRedirectBaseResponse> {
         LoginKitManager.getCommunicator()
@@ -56,7 +56,7 @@ internal class FetchLoginChallengeAction(
         // run overwrites the previous one.
         BasePreferencesManager.putString("code_verifier", codeVerifier)
 
-        val response = helper.fetcher.fetchLoginChallenge(queryParams)
+        val response = helper.fetcher.submitForm(queryParams)
         val redirectResponse = helper.parseRedirectResponse(response, "login_challenge")
         val validationError = OauthBaseLoginHelperImpl.extractErrorMessage(redirectResponse)
         // When the response carries an error, the login challenge is not stored, so any earlier

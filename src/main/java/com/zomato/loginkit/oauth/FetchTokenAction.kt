@@ -13,10 +13,10 @@ import com.zomato.loginkit.model.OauthApiResponse
 internal class FetchTokenAction(
     private val helper: OauthBaseLoginHelperImpl<*>,
     private val redirectUrl: String,
-    private val oauthLoginType: OauthLoginType?,
+    private val oauthLoginType: OauthLoginType,
 ) {
     suspend fun run(): Resource<LoginDetails> {
-        val callbackResponse = helper.fetcher.fetchConsentChallenge(redirectUrl)
+        val callbackResponse = helper.fetcher.fetchRawResponse(redirectUrl)
         val consentChallengeResponse =
             helper.parseRedirectResponse(callbackResponse, "consent_challenge")
         // The response is tracked before the error check, so failed callbacks are tracked too.
@@ -29,7 +29,7 @@ internal class FetchTokenAction(
         }
 
         val loginApiResponse =
-            helper.fetcher.acceptConsent(consentChallengeResponse.paramValue!!)
+            helper.fetcher.verifyToken(consentChallengeResponse.paramValue!!)
         helper.trackLoginResponse(loginApiResponse, oauthLoginType, false)
 
         // An empty or non-OauthApiResponse body is reported with the generic error message.
@@ -57,7 +57,7 @@ internal class FetchTokenAction(
         }
 
         // redirectUrl is assumed present once no validation error was found; a null throws.
-        val tokenCallbackResponse = helper.fetcher.fetchAuthCode(apiResponse.redirectUrl!!)
+        val tokenCallbackResponse = helper.fetcher.fetchRawBody(apiResponse.redirectUrl!!)
         helper.trackLoginResponse(tokenCallbackResponse, oauthLoginType, false)
 
         val codeRedirect = helper.parseRedirectResponse(tokenCallbackResponse, "code")
@@ -67,7 +67,7 @@ internal class FetchTokenAction(
             return Resource.error(codeError)
         }
 
-        val loginDetailsResponse = helper.fetcher.fetchToken(codeRedirect.paramValue!!)
+        val loginDetailsResponse = helper.fetcher.loginWithAuthCode(codeRedirect.paramValue!!)
         // Only the token response is tracked with the final flag set to true.
         helper.trackLoginResponse(loginDetailsResponse, oauthLoginType, true)
         val loginDetails = loginDetailsResponse.body() as LoginDetails?

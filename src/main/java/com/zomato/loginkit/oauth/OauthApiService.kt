@@ -31,6 +31,12 @@ interface OauthApiService<T : LoginOTPVerificationResponse> {
     suspend fun refreshAccessToken(): retrofit2.Response<RefreshTokenResponse>
 
     /**
+     * Renews the session's tokens with the given form fields (e.g. enable_token,
+     * prefer_agent_token).
+     */
+    suspend fun renewToken(params: HashMap<String, String>): retrofit2.Response<RefreshTokenResponse>
+
+    /**
      * Same signature as fetchRawBody; the shown implementation routes both to one service call.
      */
     suspend fun fetchRawResponse(url: String): retrofit2.Response<ResponseBody>

@@ -211,46 +211,12 @@ abstract class OauthBaseLoginHelperImpl<T : LoginOTPVerificationResponse> constr
 
     suspend fun fetchLoginChallenge(type: OauthLoginType): Resource<OauthRedirectBaseResponse> =
         withContext(Dispatchers.IO) {
-            val paramMap = hashMapOf<String, String>()
-            paramMap["action"] = "login"
-            val fetch = fetcher.initiateLogin(type, paramMap)
-            val apiResponse = fetch.apiResponse
-            // A transport-level Success is downgraded to an error when the body has no success
-            // flag or no code, using the server message when there is one.
-            if (fetch is Resource.Success) {
-                // A null apiResponse also fails this check, because null is not equal to true.
-                if (apiResponse?.isSuccess != true)
-                    Resource.error(
-                        apiResponse?.message ?: genericErrorMessage,
-                        apiResponse
-                    )
-                else if (android.text.TextUtils.isEmpty(apiResponse?.code))
-                    Resource.error(
-                        apiResponse?.message ?: genericErrorMessage,
-                        apiResponse
-                    )
-                else
-                    fetch
-            } else fetch
+            FetchLoginChallengeAction(this@OauthBaseLoginHelperImpl, type).run()
         }
 
     suspend fun fetchToken(type: OauthLoginType, txn: String): Resource<LoginDetails> =
         withContext(Dispatchers.IO) {
-            val paramMap = hashMapOf<String, String>()
-            paramMap["txn_id"] = txn
-            val fetch = fetcher.finalizeToken(type, paramMap)
-            val apiResponse = fetch.apiResponse
-            // A Success without a true isSuccess flag is turned into an error carrying the server
-            // message.
-            if (fetch is Resource.Success) {
-                if (apiResponse?.isSuccess != true)
-                    Resource.error(
-                        apiResponse?.message ?: genericErrorMessage,
-                        apiResponse
-                    )
-                else
-                    fetch
-            } else fetch
+            FetchTokenAction(this@OauthBaseLoginHelperImpl, txn, type).run()
         }
 
     suspend fun renewToken(): Response<RefreshTokenResponse> {
@@ -267,14 +233,14 @@ abstract class OauthBaseLoginHelperImpl<T : LoginOTPVerificationResponse> constr
 
     suspend fun verifyPhone(sendOtpRequest: SendOTPRequest): Resource<out PhoneVerificationBaseResponse> =
         withContext(Dispatchers.IO) {
-            val fetch = fetcher.sendOTPVerifyPhone(sendOtpRequest)
-            if (fetch is Resource.Success) {
+            val fetch = fetcher.verifyPhone(sendOtpRequest)
+            if (fetch.isSuccessful) {
                 // The error carries no response body, unlike fetchLoginChallenge and fetchToken.
-                if (fetch.response?.isSuccess != true)
-                    Resource.error(fetch.response?.message ?: genericErrorMessage, null)
+                if (fetch.body()?.isSuccess != true)
+                    Resource.error(fetch.body()?.message ?: genericErrorMessage, null)
                 else
-                    fetch
-            } else fetch
+                    Resource.success(fetch.body())
+            } else Resource.error(genericErrorMessage, null)
         }
 
     suspend fun onActionFail(request: LoginActionRequest, code: String?, errorMessage: String? = null) {

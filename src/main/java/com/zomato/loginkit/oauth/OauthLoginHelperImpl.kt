@@ -302,7 +302,7 @@ class OauthLoginHelperImpl constructor(
             }
             // The raw service is wrapped in OauthRepositoryImpl, which is what the base helper
             // calls.
-            return OauthRepositoryImpl(retrofit.create(OauthApiService2::class.java))
+            return OauthRepositoryImpl(retrofit.create(OauthRetrofitService::class.java))
         }
 
     }

@@ -93,7 +93,7 @@ internal class OauthLoginStepAction(
     ) {
         // The failed response is reported before the action fails, so the report comes first and
         // the UI update second.
-        impl.reportFailedResponse(rawResponse, type)
+        impl.trackValidationFailure(rawResponse, type)
         impl.onActionFail(action, impl.genericErrorMessage)
     }
 
@@ -459,7 +459,7 @@ internal class OauthLoginStepAction(
         }
         impl.onActionStart(action)
 
-        val rawResponse = impl.fetcher.tokenMigration()
+        val rawResponse = impl.fetcher.fetchSession()
         val type = OauthLoginType.TokenMigration
         impl.trackLoginResponse(rawResponse, type)
 
@@ -490,7 +490,7 @@ internal class OauthLoginStepAction(
             } else {
                 // The raw migration response is reported, but the action fails with the token
                 // resource's message rather than the generic one.
-                impl.reportFailedResponse(rawResponse, type)
+                impl.trackValidationFailure(rawResponse, type)
                 impl.onActionFail(action, tokenResult.message)
             }
         } else {
@@ -501,7 +501,7 @@ internal class OauthLoginStepAction(
     /** Logs out and, on success, runs [LogoutCallback] on the main thread. */
     private suspend fun logout(action: LoginActionRequest.Logout) {
         impl.onActionStart(action)
-        val rawResponse = impl.fetcher.logout()
+        val rawResponse = impl.fetcher.fetchOauthBase()
         val type = OauthLoginType.Logout
         impl.trackLoginResponse(rawResponse, type)
 

@@ -25,10 +25,10 @@ object OauthLoginTypeResolver {
         try {
             val buffer = response?.errorBody()?.source()
             val byteString = buffer?.apply {
-                X(Long.MAX_VALUE)
+                request(Long.MAX_VALUE)
             }
-            val source = byteString?.s()
-            val string = source?.J()
+            val source = byteString?.buffer
+            val string = source?.snapshot()
             val jsonString = string?.utf8()
             
             if (jsonString != null) {
@@ -47,19 +47,19 @@ object OauthLoginTypeResolver {
      * Any subtype not listed, including new ones, maps to RefreshToken through else.
      */
     fun toOauthLoginType(loginActionRequest: LoginActionRequest): OauthLoginType = when (loginActionRequest) {
-        is LoginActionRequest.GetEmailOtp -> OauthLoginType.GetEmailOtp
-        is LoginActionRequest.EmailLoginWithOtp -> OauthLoginType.EmailLoginWithOtp
-        is LoginActionRequest.EmailSignup -> OauthLoginType.EmailSignup
-        is LoginActionRequest.GoogleLogin -> OauthLoginType.GoogleLogin
-        is LoginActionRequest.FacebookLogin -> OauthLoginType.FacebookLogin
-        is LoginActionRequest.GetPhoneOtp -> OauthLoginType.GetPhoneOtp
+        is LoginActionRequest.OtpLogin -> OauthLoginType.GetEmailOtp
+        is LoginActionRequest.Login -> OauthLoginType.EmailLoginWithOtp
+        is LoginActionRequest.SignUp -> OauthLoginType.EmailSignup
+        is LoginActionRequest.GoogleAuth -> OauthLoginType.GoogleLogin
+        is LoginActionRequest.FacebookAuth -> OauthLoginType.FacebookLogin
+        is LoginActionRequest.SendOtp -> OauthLoginType.GetPhoneOtp
         is LoginActionRequest.VerifyCode -> OauthLoginType.VerifyPhoneOtp
         is LoginActionRequest.CreateUser -> OauthLoginType.CreateUser
-        is LoginActionRequest.GoogleVerifyAccount -> OauthLoginType.GoogleVerifyAccount
-        is LoginActionRequest.FacebookVerifyAccount -> OauthLoginType.FacebookVerifyAccount
-        is LoginActionRequest.EmailVerifyAccountSendOtp -> OauthLoginType.EmailVerifyAccountSendOtp
-        is LoginActionRequest.EmailVerifyAccountVerifyOtp -> OauthLoginType.EmailVerifyAccountVerifyOtp
-        is LoginActionRequest.TokenMigration -> OauthLoginType.TokenMigration
+        is LoginActionRequest.GoogleHash -> OauthLoginType.GoogleVerifyAccount
+        is LoginActionRequest.FacebookHash -> OauthLoginType.FacebookVerifyAccount
+        is LoginActionRequest.Hash -> OauthLoginType.EmailVerifyAccountSendOtp
+        is LoginActionRequest.TokenLogin -> OauthLoginType.EmailVerifyAccountVerifyOtp
+        is LoginActionRequest.Migration -> OauthLoginType.TokenMigration
         is LoginActionRequest.Logout -> OauthLoginType.Logout
         else -> OauthLoginType.RefreshToken
     }

@@ -39,7 +39,7 @@ class OauthRepositoryImpl<T : LoginOTPVerificationResponse>(
      * Null verificationType and otpMessageUuid are sent as empty strings, never as null.
      */
     override suspend fun verifyPhone(sendOTPRequest: SendOTPRequest) = service.verifyPhone(
-        sendOTPRequest.phoneNumber,
+        sendOTPRequest.phone,
         sendOTPRequest.countryId,
         oauthSessionManager.loginChallenge,
         "initiate",
@@ -63,6 +63,8 @@ class OauthRepositoryImpl<T : LoginOTPVerificationResponse>(
     } else service.refreshSessionToken(
         "offline openid", oauthSessionManager.callbackUrl
     )
+
+    override suspend fun renewToken(params: HashMap<String, String>) = service.renewToken(params)
 
     /**
      * Same call as fetchRawBody below.
@@ -122,7 +124,7 @@ class OauthRepositoryImpl<T : LoginOTPVerificationResponse>(
     )
 
     override suspend fun initiateOtpLogin(otpData: OtpData) = service.initiateOtpLogin(
-        otpData.loginId,
+        otpData.email,
         oauthSessionManager.loginChallenge,
         "initiate"
     )
@@ -161,7 +163,7 @@ class OauthRepositoryImpl<T : LoginOTPVerificationResponse>(
         otp,
         oauthSessionManager.loginChallenge,
         "verify"
-    )
+    ) as Response<T>
 
     override suspend fun loginWithSocialToken(idTokenInfo: IdTokenInfo) = service.loginWithSocialToken(
         idTokenInfo.idToken,

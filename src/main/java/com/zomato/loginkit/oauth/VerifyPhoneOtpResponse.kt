@@ -9,7 +9,7 @@ suspend fun OauthBaseLoginHelperImpl<LoginOTPVerificationResponse>.verifyPhoneOt
     countryId: String?,
 ): Response<LoginOTPVerificationResponse> {
     // The raw response is returned unchecked; callers must inspect its body and status themselves.
-    val response = fetcher.verifyOtp(verificationCode, phoneNumber, countryId)
+    val response = fetcher.verifyLogin(phoneNumber.orEmpty(), null, verificationCode)
     trackLoginResponse(
         req = response,
         type = OauthLoginType.VerifyPhoneOtp,

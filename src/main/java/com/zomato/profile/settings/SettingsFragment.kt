@@ -88,7 +88,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
     @Preview
     private fun ContentPreview() {
         Content(listOf(
-            NitroListItemData("Title", "Description", showTick = true),
+            NitroListItemData("Title", "Description", showRightIconFont = true),
             NitroListItemData("Title", "Description")
         ))
     }

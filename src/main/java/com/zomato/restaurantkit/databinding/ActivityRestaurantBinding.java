@@ -1,5 +1,6 @@
 package com.zomato.restaurantkit.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,8 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.application.zomato.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RestaurantInfoBarViewModel;
@@ -82,6 +85,60 @@ public abstract class ActivityRestaurantBinding extends ViewDataBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @Nullable
+  public final LinearLayout snippetsHolder;
+
+  @Nullable
+  public final ZIconFontTextView backIcon;
+
+  @Nullable
+  public final Container resRvContainer;
+
+  @Nullable
+  public final View bgMediaView;
+
+  @Nullable
+  public final ZRoundedImageView mediaImageView;
+
+  @Nullable
+  public final ZLottieAnimationView lottieMediaView;
+
+  @Nullable
+  public final ZTextView toolbarTitle;
+
+  @Nullable
+  public final ZRoundedImageView toolbarHeaderImage;
+
+  @Nullable
+  public final ZTextView toolbarTitleContainer;
+
+  @Nullable
+  public final View topBackground;
+
+  @Nullable
+  public final ConstraintLayout bottomContainer;
+
+  @Nullable
+  public final ZIconFontTextView iconFont;
+
+  @Nullable
+  public final ZRoundedImageView topImageView;
+
+  @Nullable
+  public final ZRoundedImageView bgImage;
+
+  @Nullable
+  public final ZLottieAnimationView bgLottie;
+
+  @Nullable
+  public final View bgOverlay;
+
+  @Nullable
+  public final View statusBarView;
+
+  @Nullable
+  public final ConstraintLayout headerContainer;
+
   /**
    * Arguments arrive in a different order from the fields; each is stored under the field of the
    * same name, so callers must keep this exact positional order.
@@ -116,6 +173,29 @@ public abstract class ActivityRestaurantBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.toolbar = toolbar;
     this.headerImage = headerImage;
+    this.snippetsHolder = _root.findViewById(R.id.snippets_holder);
+    this.backIcon = _root.findViewById(R.id.back_icon);
+    this.resRvContainer = _root.findViewById(R.id.res_rv_container);
+    this.bgMediaView = _root.findViewById(R.id.bg_media_view);
+    this.mediaImageView = _root.findViewById(R.id.media_image_view);
+    this.lottieMediaView = _root.findViewById(R.id.lottie_media_view);
+    this.toolbarTitle = _root.findViewById(R.id.toolbar_title);
+    this.toolbarHeaderImage = _root.findViewById(R.id.toolbar_header_image);
+    this.toolbarTitleContainer = _root.findViewById(R.id.toolbar_title_container);
+    this.topBackground = _root.findViewById(R.id.top_background);
+    this.bottomContainer = _root.findViewById(R.id.bottom_container);
+    this.iconFont = _root.findViewById(R.id.icon_font);
+    this.topImageView = _root.findViewById(R.id.top_image_view);
+    this.bgImage = _root.findViewById(R.id.bg_image);
+    this.bgLottie = _root.findViewById(R.id.bg_lottie);
+    this.bgOverlay = _root.findViewById(R.id.bg_overlay);
+    this.statusBarView = _root.findViewById(R.id.status_bar_view);
+    this.headerContainer = _root.findViewById(R.id.header_container);
+  }
+
+  @NonNull
+  public static ActivityRestaurantBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_restaurant, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.chooserestaurant
 
+import com.zomato.android.zcommons.recyclerview.RecyclerItemData
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -138,7 +139,7 @@ class ChooseRestaurantViewModel(
                 notifyPropertyChanged(290)
             }
 
-            override fun onSuggestionsLoaded(suggestions: ArrayList<*>) {
+            override fun onSuggestionsLoaded(suggestions: ArrayList<RecyclerItemData>?) {
                 if (isDestroyed) return
                 isLoading = false
                 notifyPropertyChanged(290)
@@ -165,7 +166,7 @@ class ChooseRestaurantViewModel(
                 notifyPropertyChanged(341)
             }
 
-            override fun onSuggestionsLoaded(suggestions: ArrayList<*>) {
+            override fun onSuggestionsLoaded(suggestions: ArrayList<RecyclerItemData>?) {
                 if (isDestroyed) return
                 isSearchLoading = false
                 notifyPropertyChanged(487)
@@ -182,7 +183,7 @@ class ChooseRestaurantViewModel(
         return LinearLayoutManager(context)
     }
 
-    override fun getOnScrollListener(): RecyclerView.OnScrollListener? {
+    override fun getScrollListener(): RecyclerView.OnScrollListener? {
         return object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // The keyboard is hidden only when a drag starts, not on every scroll callback.

@@ -47,7 +47,7 @@ class FeedbackActivityVM : ViewModel(), FeedbackMediaViewHolder.MediaInteraction
     ) {
         photoClickEvent.postValue(PhotoClickEventData(selectedMedia, extraData = extraData))
         (trackingData as? ClickTrackable)?.let {
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(it, null)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(it, null)
         }
     }
 

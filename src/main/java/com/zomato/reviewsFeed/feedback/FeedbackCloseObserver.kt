@@ -7,7 +7,6 @@ import android.view.WindowManager
 import androidx.lifecycle.Observer
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
-import com.facebook.internal.a0
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.library.mediakit.reviews.writereview.AlertViewHolder
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewFragment
@@ -39,7 +38,7 @@ class FeedbackCloseObserver(val fragment: FeedbackFragment, val type: Int): Obse
                             .inflate(R.layout.write_review_popup, null, false)
                         val dialog = AlertDialog.Builder(activity).apply {
                             setView(dialogView)
-                            setOnCancelListener(a0(cancelAction, 1))
+                            setOnCancelListener { cancelAction() }
                         }.create()
                         dialog.window?.let { PopupUtils.setWindowBackgroundColor(0, it) }
                         val alertViewHolder = AlertViewHolder(

@@ -1,18 +1,21 @@
 package com.zomato.reviewsFeed.feedback
 
+import com.zomato.reviewsFeed.feedback.data.FeedbackItem
 import com.zomato.reviewsFeed.feedback.snippets.data.FeedbackItemRateSnippetData
 import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 interface FeedbackCurator {
 
-    fun createRateItems(ratingList: List<FeedbackRateData>): ArrayList<FeedbackItemRateSnippetData>
+    fun applySpacing(pageItems: List<FeedbackItem>): ArrayList<UniversalRvData>
     /**
-     * Order items may be null, but restaurant rate items are always given.
+     * The current list may be null, but page items are always given.
      */
-    fun mergeItems(
-        orderItems: List<GenericSnippetItem>?,
-        restaurantItems: List<FeedbackItemRateSnippetData>
-    ): ArrayList<GenericSnippetItem>
+    fun mergeUpdatedItems(
+        currentList: List<UniversalRvData>?,
+        pageItems: List<FeedbackItem>
+    ): ArrayList<Pair<Int, UniversalRvData>>
 
     fun
             getSpacingConfiguration(data: FeedbackItemRateSnippetData, isDark: Boolean, isLast: Boolean):

@@ -120,10 +120,10 @@ class FeedbackCuratorImpl : FeedbackCurator {
      * A highlighted state returns null, and callers then keep the colour they already have instead
      * of painting white.
      */
-    override fun getBackgroundColor(isHighlighted: Boolean): ColorData? =
+    override fun colorForState(isHighlighted: Boolean): ColorData? =
         if (isHighlighted) null else ColorData("white")
 
-    override fun getRateItemSpacing(
+    override fun getSpacingConfiguration(
         feedbackItemRateSnippetData: FeedbackItemRateSnippetData,
         isTop: Boolean,
         isBottom: Boolean
@@ -406,7 +406,7 @@ class FeedbackCuratorImpl : FeedbackCurator {
                                 // visible.
                                 it.isVisible = visibleItemCount <= (itemData.defaultVisibleItemCount
                                     ?: Int.MAX_VALUE)
-                                it.spacingConfiguration = getRateItemSpacing(
+                                it.spacingConfiguration = getSpacingConfiguration(
                                     feedbackItemRateSnippetData = it,
                                     isTop = it.isVisible,
                                     isBottom = isLast
@@ -426,7 +426,7 @@ class FeedbackCuratorImpl : FeedbackCurator {
                                 // A separator follows the row count reached so far, so a separator
                                 // placed after the last visible row is compared against count - 1
                                 // and left unhighlighted.
-                                getBackgroundColor(visibleItemCount <= ((itemData.defaultVisibleItemCount
+                                colorForState(visibleItemCount <= ((itemData.defaultVisibleItemCount
                                     ?: Int.MAX_VALUE) - 1))?.let { color ->
                                     it.colorData = color
                                 }

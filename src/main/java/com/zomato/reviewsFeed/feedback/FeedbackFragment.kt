@@ -348,8 +348,8 @@ class FeedbackFragment : Fragment() {
         recyclerView.addItemDecoration(SpacingItemDecoration(FeedbackSpacingProvider(this)))
         overlayRatingbar.data = (
             FeedbackRatingBarData(
-                padding = R.dimen.size28,
-                margin = R.dimen.sushi_spacing_loose
+                starSize = R.dimen.size28,
+                spacing = R.dimen.sushi_spacing_loose
             )
         )
         // The loader starts before submitting, and the navigate event later stops it and restores

@@ -105,7 +105,7 @@ class FeedbackVM(
     }
 
     init {
-        curator.bgColor = repo.getBgColor()
+        curator.setBgColor(repo.getBgColor())
         overlayVisibleLive = MediatorLiveData<Boolean>().apply {
             addSource(repo.responseLiveData) {
                 // The overlay stays visible while the response is loading or failed, and hides
@@ -158,7 +158,7 @@ class FeedbackVM(
                             val source = repo.source
                             val extras = mutableMapOf<String, Any>("var5" to (source ?: ""))
                             (it.data as? ClickTrackable)?.let { trackingData ->
-                                AtomicLibGlobals.provider?.getTrackingProvider()
+                                AtomicLibGlobals.provider?.trackingProvider
                                     ?.trackEvent(trackingData, "page_success", extras)
                             }
                             // The rating is valid only when the posted rating is above zero; a
@@ -167,10 +167,10 @@ class FeedbackVM(
                             // A response with a page title rebuilds the whole list; one without a
                             // title patches the current list by position.
                             if (it.data?.pageTitle != null) {
-                                postValue(curator.curateItems(items))
+                                postValue(curator.applySpacing(items))
                             } else {
                                 postValue(
-                                    curator.getUpdatedItems(
+                                    curator.mergeUpdatedItems(
                                         value,
                                         items
                                     ).fold(ArrayList(value ?: return@let)) { acc, pair ->
@@ -210,7 +210,7 @@ class FeedbackVM(
     }
 
     override fun trackView(trackingDataProvider: ClickTrackable) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(trackingDataProvider, null)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(trackingDataProvider, null)
     }
 
     override fun onActionClicked(actionItemData: ActionItemData) {
@@ -223,7 +223,7 @@ class FeedbackVM(
         iconData: IconData?
     ) {
         if (iconData is ClickTrackable) {
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(iconData, null)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(iconData, null)
         }
         // A tooltip action goes to the tooltip stream with its anchor view; every other action
         // goes to the general action stream.
@@ -236,7 +236,7 @@ class FeedbackVM(
 
     override fun onRatingChanged(rating: Int, data: ClickTrackable?) {
         if (data != null) {
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(
                 data,
                 mapOf(
                     "var4" to rating
@@ -295,7 +295,7 @@ class FeedbackVM(
         }
 
         (data.extraData as? ClickTrackable)?.let { trackingData ->
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(
                 trackingData,
                 mutableMapOf<String, Any>(
                     "var4" to data.isExpanded
@@ -308,7 +308,7 @@ class FeedbackVM(
         (repo.responseLiveData.value)?.data.let { data ->
             val json = repo.source
             (data as? ClickTrackable)?.let { trackingData ->
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                     ?.trackEvent(trackingData, "page_dismiss", mapOf("var5" to (json ?: "")))
             }
         }
@@ -323,7 +323,7 @@ class FeedbackVM(
 
     fun submitFeedback() {
         ((repo.responseLiveData.value)?.data as? ClickTrackable)?.let { trackingData ->
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(trackingData, null)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(trackingData, null)
         }
         // Nothing is submitted before page items exist.
         val items = pageDataLive.value ?: return
@@ -367,7 +367,7 @@ class FeedbackVM(
                 scrollToItem.value = Pair(currentPosition, sectionEnd - currentPosition)
         }
         (data.extraData as? ClickTrackable)?.let { trackingData ->
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(
                 trackingData,
                 mutableMapOf<String, Any>(
                     "var4" to data.isExpanded
@@ -378,7 +378,7 @@ class FeedbackVM(
 
     override fun trackCheckbox(isChecked: Boolean, item: ClickTrackable?) {
         if (item != null) {
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(
                 item,
                 mapOf("var5" to isChecked)
             )
@@ -387,7 +387,7 @@ class FeedbackVM(
 
     override fun onCheckedChanged(isChecked: Boolean, checkBoxData: CheckBoxData?) {
         (checkBoxData as? ClickTrackable)?.let { trackingData ->
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(
                 trackingData,
                 mapOf("var4" to isChecked)
             )
@@ -405,7 +405,7 @@ class FeedbackVM(
             wasHelpful
         )
         trackingDataProvider?.let {
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(
                 it,
                 mapOf(
                     "var5" to when {
@@ -423,7 +423,7 @@ class FeedbackVM(
     override fun onStarRatingChanged(data: FeedbackItemRateSnippetData, value: Int, trackingDataProvider: ClickTrackable?) {
         ((data.extraData as? FeedbackRateableItem)?.starRatingData)?.setValue(value)
         trackingDataProvider?.let {
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(
                 it,
                 mapOf(
                     "var5" to value
@@ -435,11 +435,11 @@ class FeedbackVM(
     override fun onSectionButtonClicked(currentData: FeedbackSectionButtonSnippetData) {
         if (currentData.showExpandSection) {
             (currentData.expandButtonData as? ClickTrackable)?.let {
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(it, null)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(it, null)
             }
         } else {
             (currentData.collapseButtonData as? ClickTrackable)?.let {
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(it, null)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(it, null)
             }
         }
         val items = pageDataLive.value ?: return
@@ -470,7 +470,7 @@ class FeedbackVM(
             (value as? FeedbackItemRateSnippetData)?.let {
                 it.spacingConfiguration = curator.getSpacingConfiguration(it, !show, false)
             }
-            (value as? SnippetConfigSeparatorType)?.colorData = curator.getSeparatorColor(!show)
+            (value as? SnippetConfigSeparatorType)?.colorData = curator.colorForState(!show)
             list.add(Pair(index, value))
             index++
         }

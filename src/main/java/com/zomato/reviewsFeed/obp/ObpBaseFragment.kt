@@ -250,8 +250,8 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
                 // This avoids committing fragments into a host that is going away.
                 if (activity != null && requireActivity().isFinishing.not()) {
                     childFragmentManager.beginTransaction().apply {
-                        k(it, null, R.id.childFragmentHolder)
-                        g()
+                        replace(R.id.childFragmentHolder, it, null)
+                        commit()
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -44,7 +44,7 @@ internal class ReviewListInteractionsImpl(activity: FragmentActivity,
 
     override fun onCollageImageClicked(photos: List<ZPhotoDetails>, currentIndex: Int) {
         // The tapped index is passed first so the collage can open on that photo.
-        communicator.openPhotoCollage(currentIndex, kotlin.collections.k.u(photos))
+        communicator.openPhotoCollage(currentIndex, ArrayList(photos))
     }
 
     /**
@@ -122,13 +122,13 @@ internal class ReviewListInteractionsImpl(activity: FragmentActivity,
         val act: Activity? = currentActivity
         if (act != null) {
             act.startActivity(ReviewDetailActivity.createIntent(act, reviewId))
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                 ?.trackBatch(BaseTrackingData.toTrackingData(trackingDataList), null)
         }
     }
 
     // Unused Events
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {}
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {}
 
     override fun onEvents(player: Player?, events: Player.Events?) {}
 

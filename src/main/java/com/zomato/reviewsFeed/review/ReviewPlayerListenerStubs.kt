@@ -6,14 +6,13 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.f
-import com.google.android.exoplayer2.video.n
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 
 /**
  * Player listener callbacks that do nothing. Each takes the interactions object as its first
@@ -45,15 +44,15 @@ fun onTrackSelectionParametersChanged(
 @Deprecated("")
 fun onTracksChanged(
     interactions: ReviewListInteractions,
-    trackGroups: l0,
-    trackSelections: f
+    trackGroups: TrackGroupArray,
+    trackSelections: TrackSelectionArray
 ) {
 }
 
-fun onVideoSizeChanged(interactions: ReviewListInteractions, videoSize: c1) {
+fun onVideoSizeChanged(interactions: ReviewListInteractions, videoSize: VideoSize) {
 }
 
-fun onVideoFrameSizeChanged(interactions: ReviewListInteractions, size: n) {}
+fun onVideoFrameSizeChanged(interactions: ReviewListInteractions, size: VideoSize) {}
 fun onVolumeChanged(interactions: ReviewListInteractions, volume: Float) {}
 fun onAudioAttributesChanged(interactions: ReviewListInteractions, attributes: AudioAttributes) {}
 fun onAudioSessionIdChanged(interactions: ReviewListInteractions, audioSessionId: Int) {}
@@ -62,7 +61,7 @@ fun onAvailableCommandsChanged(interactions: ReviewListInteractions, availableCo
  * The cue list is typed with a star projection and is never read.
  */
 fun onCues(interactions: ReviewListInteractions, cues: List<*>) {}
-fun onDeviceInfoChanged(interactions: ReviewListInteractions, deviceInfo: k) {}
+fun onDeviceInfoChanged(interactions: ReviewListInteractions, deviceInfo: DeviceInfo) {}
 
 fun onDeviceVolumeChanged(interactions: ReviewListInteractions, deviceVolume: Int, muted: Boolean) {
 }
@@ -70,7 +69,7 @@ fun onDeviceVolumeChanged(interactions: ReviewListInteractions, deviceVolume: In
 /**
  * Whole event batch callback; it does nothing with the player or the events.
  */
-fun onEvents(interactions: ReviewListInteractions, player: Player, events: Player.b) {
+fun onEvents(interactions: ReviewListInteractions, player: Player, events: Player.Events) {
 }
 
 fun onIsLoadingChanged(interactions: ReviewListInteractions, isLoading: Boolean) {
@@ -98,7 +97,7 @@ fun onMetadata(interactions: ReviewListInteractions, metadata: Metadata) {
 fun onPlayWhenReadyChanged(interactions: ReviewListInteractions, playWhenReady: Boolean, reason: Int) {
 }
 
-fun onPlaybackParametersChanged(interactions: ReviewListInteractions, playbackParameters: q0) {
+fun onPlaybackParametersChanged(interactions: ReviewListInteractions, playbackParameters: PlaybackParameters) {
 }
 
 fun onPlaybackStateChanged(interactions: ReviewListInteractions, playbackState: Int) {
@@ -133,7 +132,7 @@ fun onPositionDiscontinuityByReason(interactions: ReviewListInteractions, reason
 /**
  * Ignores both positions and the reason, so seeks and item changes have no effect here.
  */
-fun onPositionDiscontinuity(interactions: ReviewListInteractions, oldPosition: Player.d, newPosition: Player.d, reason: Int) {
+fun onPositionDiscontinuity(interactions: ReviewListInteractions, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
 }
 /**
  * The first rendered frame is not used, so nothing changes when a video starts showing.

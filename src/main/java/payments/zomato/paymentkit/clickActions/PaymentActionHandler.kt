@@ -226,7 +226,7 @@ object PaymentActionHandler {
                         // The builder's d, c and b calls are used as they stand; the white colour
                         // resource and the activity are passed in before build() so the custom tab
                         // picks them up.
-                        ctWrapperOptions.d(ResourceUtils.getColor(R.color.sushi_white))
+                        ctWrapperOptions.setToolbarColor(ResourceUtils.getColor(R.color.sushi_white))
                         ctWrapperOptions.c(it)
                         ctWrapperOptions.b(it)
 

@@ -24,7 +24,7 @@ class PopupButtonClickHandler(
             onButtonClick(buttonData)
             dialog?.dismiss()
             // Tracking is skipped silently when there is no provider or tracking provider.
-            AtomicLibGlobals.provider?.getTrackingProvider()
+            AtomicLibGlobals.provider?.trackingProvider
                 ?.trackActionEventWithStrings(
                     data,
                     "page_dismiss"
@@ -40,7 +40,7 @@ class PopupButtonClickHandler(
         if (!ListUtils2.isActivityInvalid(contextAppCompatActivity) && (dialog?.isShowing == true)) {
             onButtonClick(buttonData)
             dialog?.dismiss()
-            AtomicLibGlobals.provider?.getTrackingProvider()
+            AtomicLibGlobals.provider?.trackingProvider
                 ?.trackActionEventWithStrings(
                     data,
                     "page_dismiss"

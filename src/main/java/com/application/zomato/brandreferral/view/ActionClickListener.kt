@@ -60,7 +60,7 @@ class ActionClickListener : View.OnClickListener {
                 }
                 
                 val app = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
-                val trackingProvider = app?.getTrackingProvider()
+                val trackingProvider = app?.trackingProvider
                 if (trackingProvider != null) {
                     // The click is tracked after all actions have been dispatched, and only when a
                     // tracking provider exists.

@@ -29,7 +29,7 @@ class BrandReferralObserver(fragment: BrandReferralFragment, val kind: Int) : Ob
                 
                 // The overlay is reset with overlay type 0 before the content is handled, on every
                 // emission, including a null one.
-                val overlay = target.overlay
+                val overlay = target.nitroOverlay
                 if (overlay is NitroOverlay) {
                     val overlayData = NitroOverlayData()
                     overlayData.overlayType = 0
@@ -89,7 +89,7 @@ class BrandReferralObserver(fragment: BrandReferralFragment, val kind: Int) : Ob
                 val target = fragment
                 
                 val context = target.getContext()
-                val initModel = BrandReferralInitModel("collect", null, 2, null)
+                val initModel = BrandReferralInitModel("collect")
                 
                 val intent = Intent(context, BrandReferralActivity::class.java)
                 val bundle = Bundle()

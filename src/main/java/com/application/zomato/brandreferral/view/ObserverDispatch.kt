@@ -100,7 +100,7 @@ class ObserverDispatch(
             0 -> {
                 val fragment = target as BrandReferralFragment
                 val it = value as TextData?
-                val titleView = fragment.titleView
+                val titleView = fragment.toolbarTitle
                 if (titleView != null) {
                     // Setting the text runs only when the fragment's title view exists. A null
                     // TextData is still passed on to setTextData.

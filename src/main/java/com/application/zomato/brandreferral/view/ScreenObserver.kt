@@ -341,7 +341,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
         }
 
         val response = data?.response
-        AtomicUiKit.provider?.getTrackingProvider()?.trackPageImpressions(response)
+        AtomicUiKit.provider?.trackingProvider?.trackPageImpressions(response)
         val items = response?.items
         // Cleared before collecting so values from an earlier response do not carry over.
         // Collection runs even when the adapter is null.

@@ -139,7 +139,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                 // The click is tracked only when a non-blank PNR was entered, but the click action
                 // still runs with an empty PNR.
                 if (pnr.isNotBlank()) {
-                    AtomicLibGlobals.uiLibProvider?.getTrackingProvider()
+                    AtomicLibGlobals.uiLibProvider?.trackingProvider
                         ?.trackButtonClick(currentData, mapOf("pnr" to pnr))
                 }
                 val clickAction = this_.submitButton?.button?.currentData?.clickAction

@@ -87,7 +87,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       val fragment = argument as ZFEOnboardingFragment
       val provider = AtomicLibGlobals.provider
       // Click tracking runs before the action is handled and only when a tracking provider exists.
-      val helper = provider?.getTrackingProvider(); if (helper != null) UiTrackingProvider.TrackingProviderHelper.trackClick(helper, info.getButtonData(), null)
+      val helper = provider?.trackingProvider; if (helper != null) UiTrackingProvider.TrackingProviderHelper.trackClick(helper, info.getButtonData(), null)
       val actionData = info.getButtonData()?.getClickAction()
       // With no click action on the button, nothing reaches the view model, though the click has
       // already been tracked.
@@ -267,7 +267,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       // An adapter position of -1 means the holder is no longer bound, so the click is ignored
       // even when filter data is present.
       data?.takeIf { holder.adapterPosition != -1 }?.let { itemData ->
-        holder.interaction?.onFilterClicked(itemData)
+        holder.listener?.onContainerSelected(itemData)
       }
     }
     23 -> {
@@ -277,7 +277,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       // the dispatch and tracking then run with null.
       val data = ListUtils2.safeGet(0, (headerRvData as HeaderSnippetType1Data).rightButtons) as ButtonData?
       ClickActionDispatcher.DispatchHelper.dispatch(fragment.getClickActionDispatcher(), data?.getClickAction(), null, null, null, null)
-      com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let { it1 ->
+      com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let { it1 ->
         val headerData = headerRvData as HeaderSnippetType1Data
         // The same first right button is tracked, read again from the header data.
         UiTrackingProvider.TrackingProviderHelper.trackClick(it1, ListUtils2.safeGet(0, headerData.rightButtons) as ClickTrackable?, null)
@@ -303,13 +303,13 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       activity?.takeUnless { it.isFinishing || it.isDestroyed }?.let { activity1 ->
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.resolveClickAction(activity1, data.getClickAction())
       }
-      val trackingProvider = AtomicLibGlobals.provider?.getTrackingProvider()
+      val trackingProvider = AtomicLibGlobals.provider?.trackingProvider
       if (trackingProvider != null) {
         // A tap event is built from the fragment's tracking data list, and a separate click is
         // tracked for its bottom container.
         trackingProvider.trackEvent(BaseTrackingData.Companion.buildTrackingData(storyFragment.storyData?.trackingDataList), "tap", null)
       }
-      val trackingProvider2 = AtomicLibGlobals.provider?.getTrackingProvider()
+      val trackingProvider2 = AtomicLibGlobals.provider?.trackingProvider
       if (trackingProvider2 != null) {
         UiTrackingProvider.TrackingProviderHelper.trackClick(trackingProvider2, data, null)
       }

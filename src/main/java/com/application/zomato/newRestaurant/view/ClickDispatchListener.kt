@@ -140,16 +140,16 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                               // Commas are stripped so a formatted entry such as "1,250" compares
                               // as "1250" against the payable title text.
                               val idlePayment = zomatoPayV3CartFragment.binding.inputField.zTextInputField?.editText?.text.toString().replace(",", "")
-                              val payable = zomatoPayV3CartFragment.cartSignal.inputLiveData.value?.middleContainer?.inputData?.titleData?.text.toString()
+                              val payable = zomatoPayV3CartFragment.viewModel.inputLiveData.value?.middleContainer?.inputData?.titleData?.text.toString()
                               // When the typed amount equals the payable amount, the bottom
                               // container's own action is dispatched. Otherwise the button's
                               // action is sent together with the typed amount, and the click is
                               // tracked.
                               if (payable == idlePayment) {
-                                  zomatoPayV3CartFragment.cartSignal
-                                      .dispatch(zomatoPayV3CartFragment.cartSignal.inputLiveData.value?.bottomContainer?.bottomClickAction)
+                                  zomatoPayV3CartFragment.viewModel
+                                      .dispatch(zomatoPayV3CartFragment.viewModel.inputLiveData.value?.bottomContainer?.bottomClickAction)
                               } else {
-                                  zomatoPayV3CartFragment.cartSignal.dispatch(buttonData__?.clickAction, idlePayment = idlePayment)
+                                  zomatoPayV3CartFragment.viewModel.dispatch(buttonData__?.clickAction, idlePayment = idlePayment)
                                   com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData__)
                               } }
                          

@@ -121,7 +121,7 @@ class ResMenuResultMapper(val sourceModel: ViewModel, val caseKey: Int) : Functi
                                     pollingLiveData.postValue(response.genericListingResponseData?.pollingData)
                                     blockerItemsLiveData.postValue(response.blockerItems)
                                     rvLiveData.setValue(GenericListingCurator().curateUniversalData(response, null))
-                                    AtomicLibGlobals.provider?.getTrackingProvider()?.trackResponse(response)
+                                    AtomicLibGlobals.provider?.trackingProvider?.trackResponse(response)
                                 }
                             }
                             Resource.Status.LOADING -> {

@@ -773,7 +773,7 @@ class ResMenuViewModelImpl(
     }
 
     override fun onResCardType4SnippetClicked(resCardData: V2RestaurantCardDataType4?) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(resCardData)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(resCardData)
         interaction.get()?.onRestaurantCardClicked(resCardData)
     }
 

@@ -104,7 +104,7 @@ class ResourceMapper(val target: ViewModel, val type: Int) : Function<Any?, Any?
                                     overlayType = 1
                                     // The no content type is 1 when the network is connected and 0
                                     // when it is offline.
-                                    notCvData.ncvType = if (NetworkUtils.isNetworkConnected()) {
+                                    notCvData.type = if (NetworkUtils.isNetworkConnected()) {
                                         1
                                     } else {
                                         0

@@ -83,7 +83,7 @@ class NpsReviewTouchListener(val target: Any, val dispatchId: Int): View.OnTouch
                             actionData.rvItemData = tagLayout.data?.rvItemData
                         }
                         tagLayout.interaction?.onZTagLayout5Clicked(tagLayout.data)
-                        AtomicLibGlobals.provider?.getTrackingProvider()?.trackTagClick(tagLayout.data?.tagData)
+                        AtomicLibGlobals.provider?.trackingProvider?.trackTagClick(tagLayout.data?.tagData)
                     }
                 }
             }

@@ -99,7 +99,7 @@ class QrScannerViewModel(
 
     override fun onRetry() {
         // Nothing is tracked when AtomicLibGlobals.provider or its provider is null.
-        AtomicLibGlobals.provider?.getTrackingProvider()?.apply {
+        AtomicLibGlobals.provider?.trackingProvider?.apply {
             trackEvent(
                 pageDataLiveData.value as ClickTrackable?,
                 "camera_detected_qr",
@@ -109,7 +109,7 @@ class QrScannerViewModel(
     }
 
     override fun onBackPressed() {
-        AtomicLibGlobals.provider?.getTrackingProvider()?.apply {
+        AtomicLibGlobals.provider?.trackingProvider?.apply {
             trackEvent(
                 pageDataLiveData.value as ClickTrackable?,
                 "camera_did_not_detect_qr",
@@ -121,7 +121,7 @@ class QrScannerViewModel(
     override fun isCardVisible(): Boolean = paused
 
     override fun onScannedText(inputData: String) {
-        AtomicLibGlobals.provider?.getTrackingProvider()?.apply {
+        AtomicLibGlobals.provider?.trackingProvider?.apply {
             trackEvent(
                 pageDataLiveData.value as ClickTrackable?,
                 "manual_qr_code_entered",

@@ -50,7 +50,7 @@ class EventListFragment : ConsumerLocationFragment(), SearchEventsViewModel.Even
 
     companion object
 
-    override fun bindViews() {
+    override fun setupViews() {
         locationContainer = view?.findViewById(R.id.location_container)
         stickyContainer = view?.findViewById(R.id.sticky_container)
     }
@@ -145,11 +145,11 @@ class EventListFragment : ConsumerLocationFragment(), SearchEventsViewModel.Even
         return R.layout.fragment_event_list
     }
 
-    override fun getLocationContainer(): FrameLayout? {
+    override val snippetContainer: FrameLayout? get() {
         return locationContainer
     }
 
-    override val locationSearchSource: LocationSearchSource get() {
+    override val searchSource: LocationSearchSource get() {
         return LocationSearchSource.EVENTS
     }
 

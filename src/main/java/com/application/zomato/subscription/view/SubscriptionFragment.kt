@@ -35,6 +35,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.action.RefreshSubscriptionPage
 import com.library.zomato.ordering.home.HomeSnippetBuilder
+import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.library.zomato.ordering.utils.RefreshActionHandler
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -261,8 +262,8 @@ open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.Subscript
         }
         // viewModel is only assigned when the activity is alive, so the forced unwrap throws if
         // the fragment's activity is null, finishing or destroyed at this point.
-        contentAdapter = UniversalAdapter(HomeSnippetBuilder.buildSnippetList(viewModel = viewModel!!,list = listOf(EmptySnippetVR()), lifeCycleOwner = viewLifecycleOwner))
-        headerAdapter = UniversalAdapter(HomeSnippetBuilder.buildSnippetList(viewModel = viewModel!!, list = listOf(EmptySnippetVR())))
+        contentAdapter = UniversalAdapter(HomeSnippetBuilder.buildSnippetList(interaction = SnippetInteractionProvider(requireActivity(), "key_interaction_source_subscription"), extras = arrayListOf(EmptySnippetVR()), lifecycleOwner = viewLifecycleOwner))
+        headerAdapter = UniversalAdapter(HomeSnippetBuilder.buildSnippetList(interaction = SnippetInteractionProvider(requireActivity(), "key_interaction_source_subscription"), extras = arrayListOf(EmptySnippetVR())))
         headerRecyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(context, spanLayoutConfigProvider = SubscriptionItemProvider2(this))
         headerRecyclerView?.adapter = headerAdapter
         AnimationHelper.layoutAnimation.runLayoutAnimationWithConfig(AnimationHelper.defaultConfig, R.anim.layout_animation_fall, headerRecyclerView)

@@ -47,7 +47,7 @@ class WindowInsetsListener(private val host: Any, private val mode: Int) : View.
             }
             else -> {
                 (host as HCRewardsFragment).apply {
-                    toolbarView?.setPadding(0, insets.systemWindowInsetTop, 0, 0)
+                    toolbar?.setPadding(0, insets.systemWindowInsetTop, 0, 0)
                     headerView?.setPadding(0, insets.systemWindowInsetTop, 0, 0)
                 }
                 insets

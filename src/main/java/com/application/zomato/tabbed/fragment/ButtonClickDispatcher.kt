@@ -21,7 +21,7 @@ class ButtonClickDispatcher(val target: Any?, val type: Int, val host: Any?, val
                 // the tap is tracked unless the button opts out.
                 view.interaction?.onCrystalSnippetType2FirstButtonClicked(data)
                 if (!buttonData.disableClickTracking()) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(buttonData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData)
                 }
             }
             else -> {}

@@ -213,9 +213,8 @@ class DiningTabsFragment :
         locationSnippet?.setBackGroundColor(resolveBgColor())
     }
 
-    override fun getLocationSearchSource(): LocationSearchSource? {
-        return LocationSearchSource.DINE_OUT
-    }
+    override val searchSource: LocationSearchSource?
+        get() = LocationSearchSource.DINE_OUT
 
     /**
      * Uses the header colour with transparency. Falls back to defaultBgColor when no header colour
@@ -240,7 +239,7 @@ class DiningTabsFragment :
 
     override fun getTabId(): String? = arguments?.getString("id")
 
-    override fun getBackgroundColor(): Int? = resolveBgColor()
+    override val backgroundColor: Int? get() = resolveBgColor()
 
     /**
      * Does nothing when the rounded background is already applied, unless forced.
@@ -300,14 +299,14 @@ class DiningTabsFragment :
         return (listFragment as? DiningHomeListFragment)?.goToTopLevel() ?: false
     }
 
-    override fun getLocationSnippetData(): LiveData<LocationSnippetData> {
+    override val locationLiveData: LiveData<LocationSnippetData>? get() {
         // Without a communicator this maps an empty MutableLiveData, so observers receive nothing.
         return (communicator?.getHeaderData() ?: MutableLiveData()).map { headerData ->
             LocationSnippetData(headerData?.locationHeaderData)
         }
     }
 
-    override fun getLocationHeaderContainer(): FrameLayout? = locationContainer
+    override val snippetContainer: FrameLayout? get() = locationContainer
 
     override fun onResume() {
         super.onResume()
@@ -323,7 +322,7 @@ class DiningTabsFragment :
 
     override fun getLayoutResourceId(): Int = R.layout.fragment_dining_tab
 
-    override fun bindViews() {
+    override fun setupViews() {
         locationContainer     = view?.findViewById(R.id.location_container)
         searchBarContainer    = view?.findViewById(R.id.searchBarContainer)
         appBarLayout          = view?.findViewById(R.id.app_bar_layout)

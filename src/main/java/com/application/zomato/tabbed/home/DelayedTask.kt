@@ -85,7 +85,7 @@ class DelayedTask(private val taskId: Int) : Runnable {
             else -> {
                 // Only reads the static field; the value is not used.
                 FullScreenVideoPlayer0ViewModel.INITIAL_INDEX.run {}
-                VideoPreferences.isPrimaryEnabled = true
+                VideoPreferences.setPrimaryEnabled(true)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.utils.dimenToPixels
 import com.zomato.ui.atomiclib.utils.getButtonTypeIndex
 import com.zomato.ui.atomiclib.utils.getColorFromData
-import com.zomato.ui.atomiclib.utils.setButtonTextWithDefaults
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setOptionalMarginsFromResources
 import com.zomato.ui.atomiclib.utils.setOutlineClipped
 import com.zomato.ui.lib.data.video.NetworkVideoData
@@ -41,10 +41,10 @@ class FloatingVideoRunnable(
             // When floatingView is null, floatingVideoBinding keeps its earlier value. The ?.
             // calls below then act on that value, or skip if it is null.
             homeActivity.floatingView?.let {
-                homeActivity.floatingVideoBinding = androidx.databinding.c.a(it)
+                homeActivity.floatingVideoBinding = androidx.databinding.DataBindingUtil.bind(it)
             }
             homeActivity.floatingVideoFullBinding =
-                androidx.databinding.c.a(homeActivity.binding.floatingVideoFull.root)
+                androidx.databinding.DataBindingUtil.bind(homeActivity.binding.floatingVideoFull.root)
 
             homeActivity.floatingView?.visibility = View.GONE
             // Every touch on the full-screen seek bar is consumed, so it cannot be dragged.
@@ -83,13 +83,13 @@ class FloatingVideoRunnable(
 
 
             homeActivity.floatingVideoBinding?.layoutVideoBaseIncludeId?.actionButton?.apply {
-                setOptionalMarginsFromResources(top = R.dimen.sushi_spacing_macro)
+                setOptionalMarginsFromResources(topMargin = R.dimen.sushi_spacing_macro)
             }
             homeActivity.floatingVideoBinding?.layoutVideoBaseIncludeId?.actionButton?.setButtonDimension(
                 2
             )
             homeActivity.floatingVideoFullBinding?.layoutVideoBaseIncludeId?.actionButton?.apply {
-                setOptionalMarginsFromResources(top = R.dimen.sushi_spacing_macro)
+                setOptionalMarginsFromResources(topMargin = R.dimen.sushi_spacing_macro)
             }
             homeActivity.floatingVideoFullBinding?.layoutVideoBaseIncludeId?.actionButton?.setButtonDimension(
                 1
@@ -104,7 +104,7 @@ class FloatingVideoRunnable(
             )
             // Falls back to sushi_white when getColorFromData returns null.
             val textColor = getColorFromData(context, bottomButton?.color)
-            homeActivity.floatingVideoFullBinding?.bottomButton?.setButtonTextWithDefaults(
+            ViewUtils2.setButtonTextWithDefaults(homeActivity.floatingVideoFullBinding?.bottomButton,
                 bottomButton?.text,
                 textColor ?: ContextCompat.getColor(context, R.color.sushi_white),
                 bottomButton?.suffixIcon?.code,
@@ -156,7 +156,7 @@ class FloatingVideoRunnable(
             homeActivity.hasPendingFloating = true
             homeActivity.dismissPip(
                 homeActivity.floatingView,
-                pipDismissStatus = HomeActivity.PIPDismissStatus.BUTTON_TAP
+                status = HomeActivity.PIPDismissStatus.BUTTON_TAP
             )
         }
     }
@@ -170,7 +170,7 @@ class FloatingVideoRunnable(
             homeActivity.hasPendingFloating = true
             homeActivity.dismissPip(
                 homeActivity.binding.floatingVideoFull.root,
-                pipDismissStatus = HomeActivity.PIPDismissStatus.BUTTON_TAP
+                status = HomeActivity.PIPDismissStatus.BUTTON_TAP
             )
         }
     }
@@ -195,7 +195,7 @@ class FloatingVideoRunnable(
             else
                 homeActivity.dismissPip(
                     homeActivity.binding.floatingVideoFull.root,
-                    pipDismissStatus = HomeActivity.PIPDismissStatus.EXPANDED_BOTTOM_BUTTON
+                    status = HomeActivity.PIPDismissStatus.EXPANDED_BOTTOM_BUTTON
                 )
         }
     }

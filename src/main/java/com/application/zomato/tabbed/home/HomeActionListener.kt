@@ -9,7 +9,7 @@ import kotlin.math.abs
 class HomeActionListener(private val homeActivity: HomeActivity) : TooltipType2Snippet.TooltipType2Listener {
     override fun onActionClick(item: ActionItemData?, baseTrackingData: BaseTrackingData?) {
         // The click is tracked before the action is handled, even when item is null.
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(baseTrackingData)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(baseTrackingData)
 
         with(homeActivity) {
             // A null item posts no action.

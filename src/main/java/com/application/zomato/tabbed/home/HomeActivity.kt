@@ -519,7 +519,7 @@ class HomeActivity :
             // alignment and full width only get defaults when null.
             config.dismissOnOutsideTouch = true
         }
-        TooltipManager.showTooltip(this, tab.id, tabView, tooltip, TabsTooltipCallback(this), {}, this)
+        TooltipManager.showToolTipWithAnimation(this, tab.id, tabView, tooltip, TabsTooltipCallback(this), { _, _ -> null }, this)
     }
 
     fun hideBottomContainer(value: Float) {
@@ -800,7 +800,7 @@ class HomeActivity :
         if (floatingLocked) return
 
         val viewModel = PIPFullViewModel.getViewModel(WeakReference<PIPViewModel.PIPView>(this)).apply {
-            this.fadeAnimator = FadeAnimatorImpl(binding.controlsViewGroup, binding.rewindIcon, binding.forwardIcon)
+            this.setFadeAnimator(FadeAnimatorImpl(binding.controlsViewGroup, binding.rewindIcon, binding.forwardIcon))
             this.videoTapCallback = PipVideoTapCallback(this@HomeActivity, this)
             binding.videoSnippetParent.setOnTouchListener(PipTouchListener(this@HomeActivity, this))
         }
@@ -818,11 +818,11 @@ class HomeActivity :
         binding.viewModel?.updatePipAnimationView(false)
         binding.viewModel = viewModel
 
-        toroPlayerImp.playerView?.let { playerView ->
-            alternateVideoVM!!.setupMediaController(
+        (toroPlayerImp.getPlayerView() as? PlayerView)?.let { playerView ->
+            alternateVideoVM!!.setupPlayer(
                 playerView,
                 VideoAllControlsType1Data(data).apply {
-                    this.setThumbBackgroundColor(ResourceUtils.getColor(R.color.sushi_black))
+                    thumbBackgroundColor = ResourceUtils.getColor(R.color.sushi_black)
                 },
                 PlaybackInfo()
             )
@@ -831,9 +831,9 @@ class HomeActivity :
         // When expandOnTap is 0, the controls start faded out. Any other value, including null
         // config, shows them at full alpha.
         if (data.snippetVideoConfig?.expandOnTap == 0) {
-            viewModel.fadeAnimator?.fadeOut()
+            viewModel.getFadeAnimator()?.fadeOut()
         } else {
-            viewModel.fadeAnimator?.animateAlpha(1F)
+            viewModel.getFadeAnimator()?.animateAlpha(1F)
         }
         // The player's overlay frame is always hidden after binding.
         binding.layoutVideoBaseIncludeId.playerView.overlayFrameLayout?.visibility = View.GONE
@@ -898,7 +898,7 @@ class HomeActivity :
             // that view is posted, not inline.
             if( shouldShowFloating())
                 postTrackedAction(floatingView, {
-                    setupVideoView(binding.incFloatingVideo, floatingViewData?.data?.getVideoData())
+                    setupVideoView(binding.incFloatingVideo, ((floatingViewData?.data as? MediaOverlay)?.media as? Media)?.mediaData as? NetworkVideoData)
                 }, false)
             binding.floatingContainer.visibility = View.VISIBLE
         } else {
@@ -952,7 +952,7 @@ class HomeActivity :
         if (gestureDetector == null)
             gestureDetector = GestureDetector(this, PIPViewModel.CustomFlingGestureListener(pipListener))
         videoBinding.apply {
-            viewModelRef.fadeAnimator = FadeAnimatorImpl(controlsViewGroup, rewindIcon, forwardIcon)
+            viewModelRef.setFadeAnimator(FadeAnimatorImpl(controlsViewGroup, rewindIcon, forwardIcon))
             viewModelRef.customInteraction = { }
             // The touch listener consumes an event only when the fling detector handles it.
             videoSnippetParent.setOnTouchListener { _, event ->
@@ -966,10 +966,10 @@ class HomeActivity :
             )
             // Autoplay is turned off on the previously bound view model before it is replaced, so
             // two players are not left autoplaying.
-            viewModel?.setAutoPlayEnabled(false)
+            viewModel?.setAutoPlay(false)
             viewModel = viewModelRef
-            (helper.view as? PlayerView)?.run {
-                nonContainerVideoVM!!.bindPlayer(
+            (helper.getPlayerView() as? PlayerView)?.run {
+                nonContainerVideoVM!!.setupPlayer(
                     this,
                     VideoAllControlsType1Data(videoData).apply {
                         thumbBackgroundColor = ResourceUtils.getColor(R.color.sushi_black)
@@ -984,16 +984,16 @@ class HomeActivity :
                     // expandOnTap == 0 hides the controls (alpha 0); any other value, including
                     // null, shows them.
                     if (it.videoData?.snippetVideoConfig?.expandOnTap == 0) {
-                        it.fadeAnimator?.animateAlpha(0f)
+                        it.getFadeAnimator()?.animateAlpha(0f)
                     } else {
-                        it.fadeAnimator?.animateAlpha(1f)
+                        it.getFadeAnimator()?.animateAlpha(1f)
                     }
                     // With showPause == 1 playback is toggled when autoplay is off; otherwise it
                     // is toggled when autoplay is on.
                     if (it.videoData?.snippetVideoConfig?.showPause == 1) {
-                        if (!VideoPreferences.autoPlayEnabled)
+                        if (!VideoPreferences.isPrimaryVideoEnabled())
                             it.togglePlayback()
-                    } else if (VideoPreferences.autoPlayEnabled) {
+                    } else if (VideoPreferences.isPrimaryVideoEnabled()) {
                         it.togglePlayback()
                     }
                 }
@@ -1242,7 +1242,7 @@ class HomeActivity :
         if (lastEventId == null) {
             val playable = nonContainerVideoVM?.playable
             lastEventId =
-                if (nonContainerVideoVM != null && playable != null) playable.getCurrentPosition() / 1000L else 0L
+                if (nonContainerVideoVM != null && playable != null) playable.getLatestPlaybackInfo().positionMs / 1000L else 0L
         }
         // Pending hide callbacks are cleared before the early return below, so a queued hide never
         // fires after exit, even when the floating view is not re-shown.
@@ -1827,7 +1827,7 @@ class HomeActivity :
             mediaOverlay?.isTracked = true
             val configProvider: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
             if (configProvider != null) {
-                val trackingProvider: UiTrackingProvider? = configProvider.getUiTrackingProvider()
+                val trackingProvider: UiTrackingProvider? = configProvider.trackingProvider
                 trackingProvider?.trackImpression(mediaOverlay)
             }
         }
@@ -1996,10 +1996,10 @@ class HomeActivity :
             // every direct fetch.
             if (autoDetect) {
                 TraceManager.startTrace2("LOCATION_DETECTION_AUTO")
-                JumboPerfTrace.startTrace("LOCATION_DETECTION_AUTO")
+                JumboPerfTrace.markStart("LOCATION_DETECTION_AUTO")
             }
             TraceManager.startTrace2("LOCATION_DETECTION_WITH_DATA")
-            JumboPerfTrace.startTrace("LOCATION_DETECTION_WITH_DATA")
+            JumboPerfTrace.markStart("LOCATION_DETECTION_WITH_DATA")
             getHomeViewModel().fetchLocation(shouldResetAddress, false, false)
         } else {
             refreshLocation(autoDetect)
@@ -2051,7 +2051,7 @@ class HomeActivity :
         try {
             val featureFlagProvider = applicationContext as? FeatureFlagProvider
             val featureFlags = featureFlagProvider?.getFeatureFlags()
-            if (featureFlags != null && featureFlags.isArEnabled) {
+            if (featureFlags != null && featureFlags.shouldRunARCheck) {
                 // On SDK 24 and above the AR result arrives later through ArAvailabilityCallback,
                 // so is-ar-capable is not set yet when onCreate returns.
                 if (Build.VERSION.SDK_INT >= 24) {
@@ -2214,7 +2214,7 @@ class HomeActivity :
         )
         getHomeViewModel().favoriteEvent.observe(this, HomeActivityObserver(this, 1))
         getHomeViewModel().refreshEvent.observe(this, HomePipObserver(this, 1))
-        getHomeViewModel().stateEvent.observe(this, HomeStateObserver(this, 1))
+        getHomeViewModel().tabVisibilityEvent.observe(this, HomeObserver2(this, 1))
         getHomeViewModel().fallbackLocationEvent.observe(this, HomeLocationObserver(this, 1))
         getHomeViewModel().locationUpdateEvent.observe(this, HomeEventObserver(this, 2))
         getHomeViewModel().webViewEvent.observe(
@@ -2249,7 +2249,7 @@ class HomeActivity :
             this
         )
         binding.drawerLayout.setOnApplyWindowInsetsListener(InsetsListener(this, 0))
-        StatusBarUtils.setTransparentStatusBar(this)
+        StatusBarHelper.setTransparentStatusBar(this)
         updateStatusBarConfig(StatusBarConfig.DARK_STATUS_ICON_LIGHT_COLOR)
         binding.drawerLayout.addDrawerListener(
             DrawerStateBroadcaster(this)
@@ -2260,7 +2260,7 @@ class HomeActivity :
         if (JCacheSyncManager.instance == null) {
             JCacheSyncManager.instance = JCacheSyncManager()
         }
-        JCacheSyncManager.instance.syncCache()
+        JCacheSyncManager.instance?.startSync()
         Thread(androidx.camera.camera2.internal.c2(applicationContext, 11)).start()
         if (CommonLib.isLoggedIn()) {
             // The ad id is tracked only for logged-in users with a non-empty stored value.
@@ -2297,8 +2297,8 @@ class HomeActivity :
         UploadManager.getInstance().addListener(this)
         // Full photo access means READ_EXTERNAL_STORAGE below API 33 or READ_MEDIA_IMAGES on any
         // level; partial access is reported as "none".
-        if (Build.VERSION.SDK_INT < 33 && PermissionChecks.isPermissionGranted(this, "android.permission.READ_EXTERNAL_STORAGE") ||
-            PermissionChecks.isPermissionGranted(this, "android.permission.READ_MEDIA_IMAGES")
+        if (Build.VERSION.SDK_INT < 33 && PermissionChecks.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE") ||
+            PermissionChecks.hasPermission(this, "android.permission.READ_MEDIA_IMAGES")
         ) {
             HomePageTracker.trackEvent("current_photo_permission", "all_access")
         } else {
@@ -2321,7 +2321,7 @@ class HomeActivity :
                 error = "settings_not_found"
             }
         }
-        val trackAppLocationConfig = ZTracker.newEvent()
+        val trackAppLocationConfig = ZTracker.createBaseEvent()
         trackAppLocationConfig.eventName = "AppLocationConfig"
         trackAppLocationConfig.var4 = (if (LocationUtils.instance.isLocationEnabled()) 1 else 0).toString()
         trackAppLocationConfig.var5 = locationMode.toString()
@@ -2437,7 +2437,7 @@ class HomeActivity :
         // milliseconds are truncated to whole seconds, so 2999 ms becomes 2.
         val playbackPositionS =
             video?.playable?.let { playable ->
-                playable.playbackInfo.positionMs.takeIf { it >= 0 }?.div(1000) ?: 0L
+                playable.getLatestPlaybackInfo().positionMs.takeIf { it >= 0 }?.div(1000) ?: 0L
             } ?: 0L
 
         // The result is the event id scaled by multiplier plus whole playback seconds, so it stays

@@ -16,7 +16,7 @@ class HomeClickListener(val _id : Int) : View.OnClickListener {
         when (_id) {
             0 -> {
                 // Without a tracking provider the tap is not tracked.
-                val trackingHelper = AtomicLibGlobals.trackingProvider?.getTrackingHelper()
+                val trackingHelper = AtomicLibGlobals.provider?.trackingProvider
                 if (trackingHelper != null) {
                     // Event name and page source travel as a JSON string inside the tracking event
                     // names.
@@ -24,7 +24,7 @@ class HomeClickListener(val _id : Int) : View.OnClickListener {
                         put("event_name", "LocationLottieAnimationTapped")
                         put("page_source", "LocationPermissionPage")
                     }.toString()
-                    trackingHelper.trackEvents(
+                    trackingHelper.trackEvent(
                         BaseTrackingData.fromTrackingDataList(
                             listOf(
                                 TrackingData(

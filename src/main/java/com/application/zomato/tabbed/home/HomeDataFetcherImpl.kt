@@ -224,8 +224,8 @@ class HomeDataFetcherImpl : HomeDataService {
             getTabbedHomeUrl(),
             cellId,
             zomatoLocation.entityName,
-            if (hasLocationPermission) LocationHelper.locationData.currentLocation.latitude else null,
-            if (hasLocationPermission) LocationHelper.locationData.currentLocation.longitude else null,
+            if (hasLocationPermission) LocationHelper.getLatitude() else null,
+            if (hasLocationPermission) LocationHelper.getLongitude() else null,
             locationParams,
             if (HomeGuidedTour.isEnabled) 1 else 0,
             if (userSelectedLatLng != null || enableMapBox) 1 else 0,
@@ -339,7 +339,7 @@ class HomeDataFetcherImpl : HomeDataService {
                     t?.localizedMessage,
                     "tabbed/home",
                     headerSource = errorSource,
-                    exception = t
+                    throwable = t
                 )
                 trackLocationLoadFailure(code?.toString(), t?.message)
                 return
@@ -363,7 +363,7 @@ class HomeDataFetcherImpl : HomeDataService {
                             t?.localizedMessage,
                             "tabbed/home",
                             headerSource = errorSource,
-                            exception = t
+                            throwable = t
                         )
                         trackLocationLoadFailure(code?.toString(), t?.message)
                     }
@@ -394,7 +394,7 @@ class HomeDataFetcherImpl : HomeDataService {
                 // A cancelled call caused by an InterruptedIOException is treated as a timeout: it
                 // is tracked and then handled like any other failure.
                 if (call.isCanceled and (t.cause is InterruptedIOException)) {
-                    ZTracker.trackApiTimeout("tabbed_home_call")
+                    ZTracker.trackTimeoutHandled("tabbed_home_call")
                 }
                 requestFailed(t, null, errorSource)
             }
@@ -424,7 +424,7 @@ class HomeDataFetcherImpl : HomeDataService {
                             setVar(12, source)
                             setVar(15, true.toString())
                             location.pois?.let { pois ->
-                                pois.firstOrNull { it != null && it.isSelected() }?.let { poi ->
+                                pois.firstOrNull { it != null && it.isSelected == true }?.let { poi ->
                                     setVar(16, poi.id.toString())
                                 }
                             }

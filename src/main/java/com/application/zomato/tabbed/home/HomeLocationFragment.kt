@@ -21,7 +21,7 @@ import com.library.zomato.ordering.order.address.v2.network.LocationFetchResult
 import com.library.zomato.ordering.order.address.v2.network.LocationFetcherImpl
 import com.library.zomato.ordering.utils.ZTracker
 import com.zomato.android.locationkit.data.ZomatoLocation
-import com.zomato.android.locationkit.fetcher.communicators.LocationFetchCommunicator
+import com.zomato.android.locationkit.fetcher.communicators.LocationFetchListener
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.locationkit.utils.LocationSearchSource
@@ -46,7 +46,7 @@ import com.zomato.zdatakit.utils.Utils
 import java.util.Locale
 import com.library.zomato.ordering.init.OrderingActions
 
-class HomeLocationFragment : LazyStubFragment(), LocationFetchCommunicator {
+class HomeLocationFragment : LazyStubFragment(), LocationFetchListener {
 
     var progressView: ZProgressView? = null
     var useLocationButton: ZButton? = null
@@ -151,10 +151,10 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchCommunicator {
             JumboPerfTrace.markStart("LOCATION_DETECTION_NEW_INSTALL")
 
             detectionStartTime = System.currentTimeMillis()
-            LocationHelper.getLocationFetcher().addListener(this)
+            LocationHelper.getInstance().getLocationListeners().addListener(this)
             // The listener is registered before fetching so a result delivered synchronously still
             // reaches onLocationFetched or onLocationFetchFailed.
-            LocationHelper.getLocationFetcher().fetchLocation(activity, false)
+            LocationHelper.getInstance().fetchLocation(activity, false)
 
             // The device status is checked again because the fetch call may itself change it; the
             // spinner shows only when location is still available.
@@ -164,11 +164,11 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchCommunicator {
         }
     }
 
-    override fun onLocationFetchFailed(reason: String?) {
+    override fun onLocationFetchFailed(reason: String) {
         ZomatoGPSLocationValidator.save("LOCATION_DETECTION_NEW_INSTALL", false)
         updateLoadingUi(false)
         showNetworkError()
-        LocationHelper.getLocationFetcher().removeListener(this)
+        LocationHelper.getInstance().getLocationListeners().removeListener(this)
     }
 
     override fun onLocationFetched(location: Location) {
@@ -233,7 +233,7 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchCommunicator {
 
         // The listener is dropped as soon as one location arrives, before the geocode callback
         // runs, so later fixes do not start a second lookup.
-        LocationHelper.getLocationFetcher().removeListener(this)
+        LocationHelper.getInstance().getLocationListeners().removeListener(this)
     }
 
     private fun trackGeocodeSuccess(location: Location, zomatoLocation: ZomatoLocation, elapsedTime: Long) {
@@ -313,7 +313,7 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchCommunicator {
         super.onDestroyView()
         // Unregistering here stops the fetcher from calling back into a fragment whose views are
         // gone.
-        LocationHelper.getLocationFetcher().removeListener(this)
+        LocationHelper.getInstance().getLocationListeners().removeListener(this)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int,

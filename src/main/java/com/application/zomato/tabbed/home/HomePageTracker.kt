@@ -43,15 +43,15 @@ object HomePageTracker {
     ) {
         val builder = EventRecord.EventRecordBuilder()
         builder.eventName = eventName
-        builder.attribute1 = attribute1
-        builder.attribute2 = attribute2
-        builder.attribute3 = attribute3
-        builder.attribute4 = attribute4
-        builder.attribute5 = attribute5
-        builder.setExtra(15, extra15)
-        builder.setExtra(16, extra16)
+        builder.var1 = attribute1
+        builder.var2 = attribute2
+        builder.var3 = attribute3
+        builder.var4 = attribute4
+        builder.var5 = attribute5
+        builder.setVar(15, extra15)
+        builder.setVar(16, extra16)
         val eventRecord = builder.build()
-        Jumbo.logEvent(eventRecord, "")
+        Jumbo.logEvent(eventRecord)
     }
     /**
      * Each load stops both start traces, since the same entry point serves cold and warm starts.
@@ -85,7 +85,7 @@ object HomePageTracker {
                     "CityID" to LocationManager2.cityId
                 )
             )
-            (com.library.zomato.commonskit.communicator as AppInitializer).firePrimaryEvent(AnalyticsEvent2(eventBuilder))
+            (com.library.zomato.commonskit.communicator as AppInitializer).handleEvent(AnalyticsEvent2(eventBuilder))
         }
         if(tabID == PageTypeEnum.PAGE_ORDER.pageType){
             val eventBuilder = AnalyticsEvent2.AnalyticsEventBuilder()
@@ -98,7 +98,7 @@ object HomePageTracker {
                     "CityID" to LocationManager2.cityId
                 )
             )
-            (com.library.zomato.commonskit.communicator as AppInitializer).firePrimaryEvent(AnalyticsEvent2(eventBuilder))
+            (com.library.zomato.commonskit.communicator as AppInitializer).handleEvent(AnalyticsEvent2(eventBuilder))
         }
     }
     /**

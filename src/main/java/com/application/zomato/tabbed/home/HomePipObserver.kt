@@ -24,9 +24,9 @@ class HomePipObserver(private val activity: HomeActivity, val _id2: Int) : Obser
                     }
                 } else {
                     if(activity.isAlternateTab) {
-                        activity.dismissPip(activity.binding.pipContainerAlternate.root,null,HomeActivity.PIPDismissStatus.AUTO)
+                        activity.dismissPip(activity.binding.pipContainerAlternate.root, status = HomeActivity.PIPDismissStatus.AUTO)
                     } else {
-                        activity.dismissPip(activity.binding.pipContainer.root,null,HomeActivity.PIPDismissStatus.AUTO)
+                        activity.dismissPip(activity.binding.pipContainer.root, status = HomeActivity.PIPDismissStatus.AUTO)
                     }
                 }
             }

@@ -8,15 +8,15 @@ import com.zomato.commons.network.Resource
  * the cast throws.
  */
 class SideMenuCallback(private val repo: HomeRepo) : SideMenuResponseCallback() {
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: TabbedPageData) {
         response as TabbedPageData
         // Assigned directly, so this must be called on the main thread.
         repo.sideMenuLiveData.value =
             Resource.success(response)
     }
 
-    override fun handleFailure() {
+    override fun onError() {
         // postValue is used here because failures can arrive from any thread.
-        repo.sideMenuLiveData.postValue(Resource.failed(null, ""))
+        repo.sideMenuLiveData.postValue(Resource.error("", null))
     }
 }

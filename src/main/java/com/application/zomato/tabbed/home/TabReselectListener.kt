@@ -10,7 +10,7 @@ class TabReselectListener(val activity: HomeActivity) : BottomNavigationBar.OnTa
         // index. A null adapter yields no fragment.
         val fragment = activity.pagerAdapter?.run {
             count.takeIf { it > position }
-                ?.let { getFragment(position) }
+                ?.let { getFragmentAt(position) }
         }
 
         // Only fragments that can navigate to their top level react to a reselect. Anything else,

@@ -12,13 +12,13 @@ import com.zomato.ui.lib.utils.TooltipType2Snippet
  */
 class TabsTooltipCallback(private val activity: HomeActivity) : TooltipType2Snippet.TooltipType2Listener {
 
-    override fun onTooltipActionClicked(data: ActionItemData?, trackingData: BaseTrackingData) {
+    override fun onActionClick(data: ActionItemData?, trackingData: BaseTrackingData?) {
         data?.let { ZomatoClickActionHandler.dispatchClickAction(it, activity) }
     }
 
-    override fun onTooltipShown(tooltipPopup: TooltipPopup) {}
+    override fun onItemClick(tooltipPopup: TooltipPopup?) {}
 
-    override fun onTooltipDismissed() {}
+    override fun onClose() {}
 
-    override fun onTooltipCancelled() {}
+    override fun onOpen() {}
 }

@@ -124,11 +124,11 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
 
     open fun onLocationPromptHidden() {}
 
-    override fun getLeftActionIconCode() =
+    override val leftActionIconCode: String? get() =
         locationLiveData?.value?.icon?.code ?: ResourceUtils.getString(R.string.icon_font_location)
 
-    override fun getLeftActionTalkbackText(): String =
-        LocationSnippet.Keys.getTalkbackText(getLocationTitle())
+    override val leftActionTalkbackText: String get() =
+        LocationSnippet.Keys.getTalkbackText(locationTitle)
 
     override val leftActionClickListener: (() -> Boolean)
         get() = {
@@ -228,14 +228,14 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
             locationAddressSheetType = SearchType.DEFAULT,
             showAddAddressCTA = BasePreferencesManager.getBoolean("SHOW_ADD_ADDRESS_HOME", true),
             requestCode = 0,
-            source = getSearchSource(),
-            shouldAlterGPSAccuracy = shouldShowGpsTag(),
+            source = searchSource,
+            shouldAlterGPSAccuracy = shouldShowGpsTag,
             fetchLocationOnInit = fromOverallApp
         )
         activity?.let {
             OrderingActions.instance?.openLocationSearchFromFragment(this, config)
         }
-        TrackerHelper.trackLocationSearchOpened(titleOverride ?: getLocationKey(getSearchSource()), config.sessionId)
+        TrackerHelper.trackLocationButtonTap(titleOverride ?: getLocationKey(searchSource), config.sessionId)
     }
 
     override fun isConsumerApp(): Boolean {
@@ -281,7 +281,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
                                 arrowRotation = 1
                                 fillRatio = 0f
                                 promptListener = LocationTooltipPromptListener(this@ConsumerLocationFragment, zomatoLocationPrompt)
-                                tooltipListener = LocationTooltipListener(this@ConsumerLocationFragment)
+                                tooltipListener = TooltipDismissListener(this@ConsumerLocationFragment)
                                 build()
                             }
 
@@ -323,7 +323,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
                                             tv.visibility = View.GONE
                                         }
                                     }
-                                    tv.setOnClickListener(PrimaryButtonClickListener(this, zomatoLocationPrompt))
+                                    tv.setOnClickListener(PromptActionClickListener(this, zomatoLocationPrompt))
                                 }
                             }
                             tooltip?.let {
@@ -344,13 +344,13 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
                                             tv.visibility = View.GONE
                                         }
                                     }
-                                    tv.setOnClickListener(SecondaryButtonClickListener(this, zomatoLocationPrompt))
+                                    tv.setOnClickListener(PromptSkipClickListener(this, zomatoLocationPrompt))
                                 }
                             }
                             tooltip?.let {
-                                it.findViewById<ZIconFontTextView>(R.id.cross_icon)?.setOnClickListener(CrossIconClickListener(this, zomatoLocationPrompt))
+                                it.findViewById<ZIconFontTextView>(R.id.cross_icon)?.setOnClickListener(PromptDismissClickListener(this, zomatoLocationPrompt))
                             }
-                            locationSnippet.postDelayed(LocationTooltipRunnable(this, zomatoLocationPrompt), 500L)
+                            locationSnippet.postDelayed(PromptTooltipRunnable(this, zomatoLocationPrompt), 500L)
                         }
                     }
                 }

@@ -15,6 +15,6 @@ class PromptDismissClickListener(
     override fun onClick(v: View?) {
         ZTracker.trackHomeSetPreciseLocationAction(2, prompt.type)
         fragment.tooltip?.dismiss()
-        fragment.setPromptVisible(false)
+        fragment.onLocationPromptHidden()
     }
 }

@@ -38,7 +38,7 @@ class DrawerClickListener(val type: Int, val target: Any?, val argument: Any?) :
                 // The action goes through the drawer view model like the other header clicks;
                 // with no view model nothing is posted, but the click is still tracked.
                 fragment.viewModel?.actionEvent?.postValue(Event2(container.clickAction))
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(container)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(container)
             }
             1 -> {
                 val holder = target as FeedReviewViewHolder

@@ -192,7 +192,7 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                         }
                         // Tracks an impression of the bottom container each time it is bound, so
                         // every emission of data counts again.
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(bottomContainer)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(bottomContainer)
                     } else {
                         drawerFragment.binding?.drawerBody?.container?.visibility = 8
                     }

@@ -23,56 +23,53 @@ import payments.zomato.paymentkit.basePaymentHelper.CartPaymentStatusInfo
 import payments.zomato.paymentkit.basePaymentHelper.CartPlaceOrderInfo
 import payments.zomato.paymentkit.basePaymentHelper.GenericPaymentSdkData
 import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
+import payments.zomato.paymentkit.basePaymentHelper.PaymentSuccessData
 import payments.zomato.paymentkit.models.NoCvvDetailsData
 
-open class ZomatoPayV2CartPaymentHelperImpl(contextRef: WeakReference<Context>,
+abstract class ZomatoPayV2CartPaymentHelperImpl(contextRef: WeakReference<Context>,
                                             val fetcher: ZomatoPayRepository)
     : BasePaymentHelperImpl(contextRef), ZomatoPayV2PaymentHost
 {
 
     // Cart button and no-CVV details use MutableLiveData, which keeps the latest value for new
     // observers.
-    private val cartButtonLiveData = MutableLiveData<GenericCartButtonData>()
+    private val cartButtonLiveData = MutableLiveData<GenericCartButtonData?>()
     private val statusEvents = SingleLiveEvent<Map<String, String>>()
     private val sdkIntentEvent = SingleLiveEvent<Pair<Intent, Int>>()
-    private val failureEvent = SingleLiveEvent<PaymentFailureData>()
-    private val successEvent = SingleLiveEvent <CartPaymentStatusInfo> ()
+    private val failureEvent = SingleLiveEvent<PaymentFailureData?>()
+    private val successEvent = SingleLiveEvent <CartPaymentStatusInfo?> ()
     private val pollingFinishedEvent = SingleLiveEvent<Triple<Long, Int?, String>>()
     private val cancelledEvent = SingleLiveEvent<Void?>()
     private val methodChangeEvent = SingleLiveEvent<Void?>()
-    private val sdkErrorEvent = SingleLiveEvent<String>()
+    private val sdkErrorEvent = SingleLiveEvent<String?>()
     private val actionEvent = SingleLiveEvent<ActionItemData?>()
-    private val closeNoCvvEvent = SingleLiveEvent<Void>()
-    private val openNoCvvLiveData = MutableLiveData<NoCvvDetailsData>()
+    private val closeNoCvvEvent = SingleLiveEvent<Void?>()
+    private val openNoCvvLiveData = MutableLiveData<NoCvvDetailsData?>()
     private var extraParams: HashMap<String, String>? = null
 
     override fun getPaymentStatusEvents(): SingleLiveEvent<Map<String, String>> = statusEvents
-    override val paymentInstrument: PaymentInstrument? get() {
-        return selectedPaymentInstrument
-    }
+    override fun getUserToken(): String? = LocationHelper.getCity()?.name
 
-    override val userToken: String?
-        get() = LocationHelper.getCity()?.name
-
-    override val sessionId: String
-        get() = q.j(LocationHelper.Companion)
+    override fun getSessionId(): String? = q.j(LocationHelper.Companion)
 
     // Reordered to (intent, requestCode) for observers of sdkIntentEvent.
     override fun startActivityForResult(i: Int, intent: Intent) {
         sdkIntentEvent.postValue(Pair(intent, i))
     }
 
-    override val cartButtonDataLD: LiveData<GenericCartButtonData> get() = cartButtonLiveData
+    override fun getStartActivityForResult(): SingleLiveEvent<Pair<Intent, Int>> = sdkIntentEvent
+
+    override val cartButtonDataLD: LiveData<GenericCartButtonData?> get() = cartButtonLiveData
     override val paymentSdkIntentLD: SingleLiveEvent<Pair<Intent, Int>> get() = sdkIntentEvent
-    override fun getPaymentFailureLD(): SingleLiveEvent<PaymentFailureData> = failureEvent
-    override fun getPaymentSuccessfulLD(): SingleLiveEvent<CartPaymentStatusInfo> = successEvent
+    override fun getPaymentFailureLD(): SingleLiveEvent<PaymentFailureData?> = failureEvent
+    override fun getPaymentSuccessfulLD(): SingleLiveEvent<PaymentSuccessData?> = successEvent
     override val pollingFinishedLD: SingleLiveEvent<Triple<Long, Int?, String>> get() = pollingFinishedEvent
     override fun getPaymentCancelledLD(): SingleLiveEvent<Void?> = cancelledEvent
     override val paymentMethodChangeLD: SingleLiveEvent<Void?> get() = methodChangeEvent
     override fun getActionEvents(): SingleLiveEvent<ActionItemData?> = actionEvent
-    override fun getCloseCardNoCvvFlow(): SingleLiveEvent<Void> = closeNoCvvEvent
-    override fun getOpenCardNoCvvFlow(): LiveData<NoCvvDetailsData> = openNoCvvLiveData
-    override fun getPaymentSdkErrorLD(): SingleLiveEvent<String> = sdkErrorEvent
+    override fun getCloseCardNoCvvFlow(): SingleLiveEvent<Void?> = closeNoCvvEvent
+    override fun getOpenCardNoCvvFlow(): LiveData<NoCvvDetailsData?> = openNoCvvLiveData
+    override fun getPaymentSdkErrorLD(): SingleLiveEvent<String?> = sdkErrorEvent
 
     // postValue lets these callbacks run on any thread and delivers on the main thread. If several
     // posts arrive before delivery, only the last is kept.
@@ -90,12 +87,12 @@ open class ZomatoPayV2CartPaymentHelperImpl(contextRef: WeakReference<Context>,
     }
 
     // Set only through startPayment, so it stays null until a payment has started.
-    final override var coroutineScope: CoroutineScope? = null
-        get() = field
-        private set
+    private var scope: CoroutineScope? = null
+
+    override fun getCoroutineScope(): CoroutineScope? = scope
 
     override fun startPayment(scope: CoroutineScope) {
-        coroutineScope = scope
+        this.scope = scope
     }
 
     override fun showFailureDialog(failureData: PaymentFailureData) {
@@ -115,7 +112,7 @@ open class ZomatoPayV2CartPaymentHelperImpl(contextRef: WeakReference<Context>,
     override fun onRetryCanceled() {
         cancelledEvent.postValue(null)
     }
-    override fun onNoCvvDetails(detailsData: NoCvvDetailsData) {
+    override fun onNoCvvDetails(detailsData: NoCvvDetailsData?) {
         openNoCvvLiveData.postValue(detailsData)
     }
 

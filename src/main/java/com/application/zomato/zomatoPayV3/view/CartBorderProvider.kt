@@ -19,14 +19,14 @@ class CartBorderProvider(
     val cartFragment: ZomatoPayV3CartFragment
 ) : BorderDecoration.DataProvider {
     override fun getBorderWidth(position: Int): Float? {
-        val holder = cartFragment.getAdapter().getItem(position) as? BorderProvider
+        val holder = cartFragment.universalAdapter.getItem(position) as? BorderProvider
         // Widths are stored in dp and converted to pixels here, e.g. 1 dp on a 3x density screen
         // gives 3 px.
         return holder?.border?.width?.let { ViewUtils.dpToPx(it).toFloat() }
     }
 
     override fun getBorderColor(position: Int): Int {
-        val holder = cartFragment.getAdapter().getItem(position) as? BorderProvider
+        val holder = cartFragment.universalAdapter.getItem(position) as? BorderProvider
         // Only the first color is used for a solid border; an empty or missing list gives null
         // color data.
         val colorData = holder?.border?.colors?.let { ListUtils.getItemSafely(0, it) }
@@ -37,7 +37,7 @@ class CartBorderProvider(
     }
 
     override fun getBorderGradientColors(position: Int): List<Int>? {
-        val holder = cartFragment.getAdapter().getItem(position) as? BorderProvider
+        val holder = cartFragment.universalAdapter.getItem(position) as? BorderProvider
         // A gradient is only used when more than one border color is set
         return holder
             ?.border
@@ -52,7 +52,7 @@ class CartBorderProvider(
     }
 
     override fun getBorderRadius(position: Int): Float? {
-        val holder = cartFragment.getAdapter().getItem(position) as? BorderProvider
+        val holder = cartFragment.universalAdapter.getItem(position) as? BorderProvider
         // Radius is converted from dp to pixels the same way as width.
         return holder?.border?.radius?.let { ViewUtils.dpToPx(it).toFloat() }
     }
@@ -66,7 +66,7 @@ class CartBorderProvider(
     }
 
     override fun getBorderConfig(position: Int): Border.Config? {
-        val holder = cartFragment.getAdapter().getItem(position) as? BorderProvider
+        val holder = cartFragment.universalAdapter.getItem(position) as? BorderProvider
         return holder?.border?.config
     }
 }

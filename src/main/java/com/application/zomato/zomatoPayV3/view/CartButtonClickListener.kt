@@ -10,10 +10,10 @@ import com.zomato.ui.lib.organisms.snippets.textbutton.TextButtonViewHolder
  */
 class CartButtonClickListener(private val fragment: ZomatoPayV3CartFragment) : TextButtonViewHolder.TextButtonActionListener {
     override fun onButtonClick(data: ActionItemData?, buttonData: ButtonData?) {
-        fragment.getCartViewModel().handleClickAction(data)
+        fragment.viewModel.handleClickAction(data)
     }
 
     override fun onItemClick(data: ActionItemData?) {
-        fragment.getCartViewModel().handleClickAction(data)
+        fragment.viewModel.handleClickAction(data)
     }
 }

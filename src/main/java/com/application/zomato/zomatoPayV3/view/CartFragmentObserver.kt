@@ -22,10 +22,10 @@ class CartFragmentObserver(
             0 -> {
                 // Every input text snippet in the adapter gets a focus-clearing payload, with the
                 // keyboard hidden each time.
-                fragment.getAdapter().items.forEachIndexed { index, it ->
+                fragment.universalAdapter.items.forEachIndexed { index, it ->
                     if (it is InputTextSnippetType5Data) {
                         fragment.hideKeyboard()
-                        fragment.getAdapter().notifyItemChanged(index, ClearEditTextFocus())
+                        fragment.universalAdapter.notifyItemChanged(index, ClearEditTextFocus())
                     }
                 }
             }
@@ -37,7 +37,7 @@ class CartFragmentObserver(
                         CartUtils.showNoCvvDetailsSheet(
                             basePaymentFragment = fragment,
                             fragmentManager = fragment.childFragmentManager,
-                            baseCartItemRV = fragment.binding.cartRecyclerView,
+                            baseCartItemRV = fragment.binding.recyclerView,
                             data = data
                         )
                     }
@@ -56,15 +56,15 @@ class CartFragmentObserver(
             }
             else -> {
                 val data = value as ButtonData?
-                ZButtonWithLoader.updateButtonData(fragment.binding.buttonWithLoader, data)
+                ZButtonWithLoader.updateButtonData(fragment.binding.actionButton, data)
                 // The button data is applied first, then the button is hidden if the view model
                 // says not to show it, overriding any visibility set by the update.
-                if (!fragment.getViewModel().shouldShowButton()) {
-                    fragment.binding.buttonWithLoader.visibility = View.GONE
+                if (!fragment.viewModel.shouldShowButton()) {
+                    fragment.binding.actionButton.visibility = View.GONE
                 }
                 // The click listener is replaced on each emission so it always carries the latest
                 // button data.
-                fragment.binding.buttonWithLoader.setOnClickListener(
+                fragment.binding.actionButton.setOnClickListener(
                     ClickDispatchListener(5, fragment, data)
                 )
             }

@@ -7,6 +7,6 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
  */
 class CartGridItemProvider(val cartFragment: ZomatoPayV3CartFragment) : SpanLayoutConfigGridLayoutManager.ItemAtPositionProvider {
     override fun getItemAtPosition(position: Int): Any? {
-        return cartFragment.getAdapter().getItem(position)
+        return cartFragment.universalAdapter.getItem(position)
     }
 }

@@ -51,13 +51,13 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
         snippetInteractionProvider: SnippetActionListener?,
         view: View?
     ) {
-        fragment.cartSignal.dispatchClick(clickItemData)
+        fragment.viewModel.dispatchClick(clickItemData)
     }
 
     override fun OnImageTextSnippetClicked13(data: ImageTextSnippetDataType13) {
         // Only the first secondary action goes along; getSafely returns nothing for an empty or
         // short list instead of throwing.
-        fragment.cartSignal.dispatchAction(data.clickAction, data.secondaryClickActions?.run { ListUtils2.getSafely(0, this) }, null)
+        fragment.viewModel.dispatchAction(data.clickAction, data.secondaryClickActions?.run { ListUtils2.getSafely(0, this) }, null)
     }
 
     /**
@@ -96,19 +96,19 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
         if (isInputFocused) {
             fragment.onInputFocused()
         } else {
-            fragment.clearInputFocus()
-            fragment.cartSignal.onInputFocusLost()
+            fragment.hideKeyboard()
+            fragment.viewModel.onInputFocusLost()
         }
     }
 
     override fun handleFormField(formField: FormFieldData) {
-        fragment.cartSignal.onFormFieldChanged(formField)
+        fragment.viewModel.onFormFieldChanged(formField)
     }
 
     override fun onImageTextType7V10ActionClick(item: V2ImageTextSnippetDataType10?) {
         // The item's own click action wins over the right button's, while the secondary action
         // always comes from the right button, so the two may come from different sources.
-        fragment.cartSignal.dispatchAction(item?.clickAction ?: item?.rightButton?.clickAction, item?.rightButton?.secondaryClickActions?.run { ListUtils2.getSafely(0, this) }, null)
+        fragment.viewModel.dispatchAction(item?.clickAction ?: item?.rightButton?.clickAction, item?.rightButton?.secondaryClickActions?.run { ListUtils2.getSafely(0, this) }, null)
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {}
@@ -164,7 +164,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
     override fun onTicketSnippetType6BottomButtonClicked(data: TicketSnippetType6Data?) {
         // Unlike most handlers here, this one passes the fragment context. requireContext throws
         // if the fragment is not attached when the click arrives.
-        fragment.cartSignal
+        fragment.viewModel
             .dispatchActionWithContext(
                 fragment.requireContext(),
                 data?.bottomContainerData?.button?.clickAction,
@@ -173,7 +173,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
     }
 
     override fun onTicketSnippetType6Clicked(data: TicketSnippetType6Data?) {
-        fragment.cartSignal.dispatchActionWithContext(
+        fragment.viewModel.dispatchActionWithContext(
             fragment.requireContext(),
             data?.clickAction,
             data?.secondaryClickActions?.run { ListUtils2.getSafely(0, this) }
@@ -184,7 +184,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
 
     override fun onTipsSnippetType1ApplyClicked(data: ZTipPillViewData?) {
         data?.let {
-            fragment.cartSignal.dispatchClick(
+            fragment.viewModel.dispatchClick(
                 data.textfield?.rightButton?.clickAction,
                 tips = data.amount?.toString()?.run { ListUtils2.formatNumberString(this) }
             )
@@ -198,7 +198,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
     override fun onTipsSnippetType1CheckBoxClick(isChecked: Boolean, data: ActionItemData?) {
         // The tips value carries no amount here: "1" marks the checkbox as checked and "-1" as
         // unchecked.
-        fragment.cartSignal.dispatchClick(data, tips = if (isChecked) "1" else "-1")
+        fragment.viewModel.dispatchClick(data, tips = if (isChecked) "1" else "-1")
     }
 
     override fun onTipsSnippetType1Click(data: ZTipPillViewData?, groupId: String?) {
@@ -216,7 +216,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
             }
             // The click dispatches even when groupId is null or blank; only the shimmer depends on
             // the group.
-            fragment.cartSignal.dispatchClick(data.clickAction)
+            fragment.viewModel.dispatchClick(data.clickAction)
             ZomatoPayTrackingHelper.trackTipClick(it, null)
             // The animation runs after the click is dispatched and tracked, and only when the pill
             // data carries one.
@@ -225,15 +225,15 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
     }
 
     override fun onTipsSnippetType1CustomTipClick(data: ActionItemData?) {
-        fragment.cartSignal.dispatchClick(data)
+        fragment.viewModel.dispatchClick(data)
     }
 
     override fun onTipsSnippetType1ResetClick(data: ButtonData?) {
         data?.let {
-            fragment.cartSignal.dispatchClick(data.clickAction)
+            fragment.viewModel.dispatchClick(data.clickAction)
             // Marks the signal as animating right after the reset click is dispatched. The click
             // goes out first, then the flag is set, then the tap is tracked.
-            fragment.cartSignal.setAnimating(true)
+            fragment.viewModel.setAnimating(true)
             ZomatoPayTrackingHelper.trackTap(it)
         }
     }
@@ -246,7 +246,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
         if (clearFocus) {
             fragment.onInputFocused()
         } else {
-            fragment.clearInputFocus()
+            fragment.hideKeyboard()
         }
     }
 
@@ -258,18 +258,18 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
 
 
     override fun onV2ImageTextSnippetType10StepperIncrement(data: V2ImageTextSnippetDataType10?) {
-        fragment.cartSignal.dispatchClick(data?.stepperData?.clickAction)
+        fragment.viewModel.dispatchClick(data?.stepperData?.clickAction)
     }
 
     override fun onV2ImageTextSnippetType79RightButtonClicked(data: V2ImageTextSnippetType79Data?) {
-        fragment.cartSignal.dispatchClick(
+        fragment.viewModel.dispatchClick(
             data?.rightContainer?.button?.clickAction,
             ListUtils2.getSafely(0, data?.rightContainer?.button?.secondaryClickActions)
         )
     }
 
     override fun onV2ImageTextType10RightAction2Click(type: V2ImageTextSnippetDataType10?) {
-        fragment.cartSignal.dispatchAction(type?.rightButton2Data?.clickAction, type?.rightButton2Data?.secondaryClickActions?.run { ListUtils2.getSafely(0, this) }, null)
+        fragment.viewModel.dispatchAction(type?.rightButton2Data?.clickAction, type?.rightButton2Data?.secondaryClickActions?.run { ListUtils2.getSafely(0, this) }, null)
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {}
@@ -277,14 +277,14 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
     override fun onVolumeChanged(volume: Float) {}
 
     override fun onZInfoRailType14BottomContainerClicked(data: InfoRailType14Data?) {
-        fragment.cartSignal.dispatchClick(
+        fragment.viewModel.dispatchClick(
             data?.bottomContainer?.clickAction,
             ListUtils2.getSafely(0, data?.bottomContainer?.secondaryClickActions)
         )
     }
 
     override fun onZInfoRailType14Clicked(data: InfoRailType14Data?) {
-        fragment.cartSignal.dispatchClick(
+        fragment.viewModel.dispatchClick(
             data?.clickAction,
             ListUtils2.getSafely(0, data?.secondaryClickActions)
         )

@@ -24,17 +24,17 @@ class CartObserver(private val mode: Int,
                 val fragment = owner as ZomatoPayV3CartFragment
                 val cartViewModel = target as CartSignal
                 val infoRailData = value as InputTextDataType4?
-                fragment.binding.buttonWithLoader.visibility =
+                fragment.binding.actionButton.visibility =
                     if (infoRailData?.isEditable == true && cartViewModel.bottomButtonLD.value != null) View.VISIBLE else View.GONE
                 // Rebinding is skipped when the view already holds data with the same
                 // identification, so repeated emissions leave the view alone.
-                if (!fragment.binding.inputTextView.isSameIdentification(infoRailData)) {
-                    val inputTextView = fragment.binding.inputTextView
+                if (!fragment.binding.inputField.isSameIdentification(infoRailData)) {
+                    val inputTextView = fragment.binding.inputField
                     // For null data the adapter and data are left unchanged and only the view is
                     // hidden below.
                     if (infoRailData != null) {
                         inputTextView.setInteraction(fragment.interaction)
-                        fragment.binding.inputTextView.setRvAdapter(
+                        fragment.binding.inputField.setRvAdapter(
                             HomeSnippetBuilder.buildSnippetList(
                                 interaction = ObserveEventsInteraction(
                                     fragment.requireActivity()
@@ -48,18 +48,18 @@ class CartObserver(private val mode: Int,
                                 )
                             )
                         )
-                        fragment.binding.inputTextView.setData(infoRailData)
+                        fragment.binding.inputField.setData(infoRailData)
                         // Editability follows the view model's current input text value, not the
                         // incoming value; anything but an explicit false counts as editable.
-                        if ((fragment.getViewModel().getInputTextData().value as? InputTextDataType4)?.isEditable == false) {
-                            fragment.getViewModel().setInputEditable(false)
+                        if ((fragment.viewModel.getInputTextData().value as? InputTextDataType4)?.isEditable == false) {
+                            fragment.viewModel.setInputEditable(false)
                         } else {
-                            fragment.getViewModel().setInputEditable(true)
+                            fragment.viewModel.setInputEditable(true)
                         }
                     }
                     inputTextView.visibility = if (infoRailData != null) View.VISIBLE else View.GONE
                     // Scrolls the container back to position 0 whenever the input data changes.
-                    fragment.binding.scrollContainer.scrollToPosition(0)
+                    fragment.binding.recyclerView.scrollToPosition(0)
                 }
             }
             else -> OrderForSomeOneViewModelImpl.handleResourceUpdate(

@@ -18,11 +18,11 @@ class CartOrderItemListener(private val fragment: ZomatoPayV3CartFragment) : Car
     }
 
     override fun onClickEditCustomizations(orderItem: OrderItem, parentPosition: Int, isAddOn: Boolean) {
-        fragment.getCartViewModel().editCustomizations(orderItem, parentPosition, isAddOn)
+        fragment.viewModel.editCustomizations(orderItem, parentPosition, isAddOn)
     }
 
     override fun onCustomizeAdd(orderItem: OrderItem, position: Int) {
-        fragment.getCartViewModel().addCustomization(orderItem, position)
+        fragment.viewModel.addCustomization(orderItem, position)
     }
 
     override fun onImageClick(orderItem: OrderItem, position: Int) {}
@@ -31,11 +31,11 @@ class CartOrderItemListener(private val fragment: ZomatoPayV3CartFragment) : Car
      * The position is not forwarded; the view model works from the order item alone.
      */
     override fun onItemQuantityAdded(orderItem: OrderItem, position: Int) {
-        fragment.getCartViewModel().addOrderItem(orderItem)
+        fragment.viewModel.addOrderItem(orderItem)
     }
 
     override fun onItemQuantityReduced(orderItem: OrderItem, position: Int) {
-        fragment.getCartViewModel().removeOrderItem(orderItem)
+        fragment.viewModel.removeOrderItem(orderItem)
     }
 
     override fun updateSelectedOrderItems(orderItem: OrderItem, position: Int) {}

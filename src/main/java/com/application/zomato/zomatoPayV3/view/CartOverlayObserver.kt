@@ -43,12 +43,12 @@ class CartOverlayObserver(
             1 -> {
                 // Nitro Overlay
                 (it as NitroOverlayData).let { data ->
-                    (cartFragment.binding.nitroOverlay as? NitroOverlay)?.setItem(data)
+                    (cartFragment.binding.overlay as? NitroOverlay)?.setItem(data)
                     // Overlay type 1 resets the adapter and hides the scrim; any other type shows
                     // the scrim. The overlay item is set first either way, and only when the view
                     // is a NitroOverlay.
                     if (data.overlayType == 1) {
-                        cartFragment.rvAdapter().reset()
+                        cartFragment.universalAdapter.reset()
                         cartFragment.binding.overlayScrim.visibility = View.GONE
                     } else {
                         cartFragment.binding.overlayScrim.visibility = View.VISIBLE
@@ -61,7 +61,7 @@ class CartOverlayObserver(
                     if (cartButtonData != null) {
                         // Non-null data can still leave the button hidden if payment is hidden.
                         // The data and listener are bound even then.
-                        cartFragment.binding.cartButton.visibility = if (cartFragment.cartViewModel().isPaymentHidden()) View.GONE else View.VISIBLE
+                        cartFragment.binding.cartButton.visibility = if (cartFragment.viewModel.isPaymentHidden()) View.GONE else View.VISIBLE
                         cartFragment.binding.cartButton.bindData(cartButtonData)
                         cartFragment.binding.cartButton.setActionListener(ZomatoPayV3CartButtonListener(cartFragment))
                     } else {

@@ -15,12 +15,12 @@ class CartScrollListener(val cartFragment: ZomatoPayV3CartFragment) :
         // A missing or different layout manager yields -1, which skips the update entirely.
         val lastVisibleItemPosition = layoutManagr?.findFirstVisibleItemPosition() ?: -1
         // Bounds check guards against a stale position after the adapter's item count changes.
-        if (lastVisibleItemPosition > -1 && lastVisibleItemPosition < cartFragment.getAdapter().getItemCount()) {
+        if (lastVisibleItemPosition > -1 && lastVisibleItemPosition < cartFragment.universalAdapter.getItemCount()) {
             // Passes false while the item at that position is an ImageTextSnippetDataType48
-            if (cartFragment.getAdapter().getItem(lastVisibleItemPosition) is ImageTextSnippetDataType48) {
-                cartFragment.getViewModel().updateOnScroll(false)
+            if (cartFragment.universalAdapter.getItem(lastVisibleItemPosition) is ImageTextSnippetDataType48) {
+                cartFragment.viewModel.updateOnScroll(false)
             } else {
-                cartFragment.getViewModel().updateOnScroll(true)
+                cartFragment.viewModel.updateOnScroll(true)
             }
         }
     }

@@ -20,17 +20,17 @@ class CartSnippetStyleProvider(
     override fun getTopRadius(position: Int): Float? {
         // Items that are not a RadiusProvider yield null, leaving the decoration's default for
         // that position.
-        return (cartFragment.getAdapter().getItem(position) as? RadiusProvider)?.topRadius
+        return (cartFragment.universalAdapter.getItem(position) as? RadiusProvider)?.topRadius
     }
 
     override fun getBottomRadius(position: Int): Float? {
-        return (cartFragment.getAdapter().getItem(position) as? RadiusProvider)?.bottomRadius
+        return (cartFragment.universalAdapter.getItem(position) as? RadiusProvider)?.bottomRadius
     }
 
     override fun getBackgroundColor(position: Int): Int? {
         // The color is resolved only when the item carries color data and the view still has a
         // context; otherwise null is returned.
-        return (cartFragment.getAdapter().getItem(position) as? BackgroundColorHolder)?.bgColor?.let {
+        return (cartFragment.universalAdapter.getItem(position) as? BackgroundColorHolder)?.bgColor?.let {
             recyclerView.context?.let { context -> ViewUtils.getColorFromData(context, it) }
         }
     }

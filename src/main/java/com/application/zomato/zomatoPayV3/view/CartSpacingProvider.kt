@@ -19,7 +19,7 @@ class CartSpacingProvider(
     ): SpacingConfiguration? {
         // Items that do not hold a spacing configuration return null and get no configured
         // spacing.
-        return (cartFragment.getAdapter().getItem(position) as? SpacingConfigurationHolder)
+        return (cartFragment.universalAdapter.getItem(position) as? SpacingConfigurationHolder)
             ?.spacingConfiguration
     }
 }

@@ -46,20 +46,20 @@ class CartUiObserver(
             1 -> {
                 // Update Cart Snippet Status At Item and Sticky Level
                 (it as Set<Int>).let { statusTypes ->
-                    cartFragment.cartMapper.value.mapCartItems(cartFragment.rvAdapter().items, statusTypes).forEach { updateMap ->
-                        cartFragment.rvAdapter().updateItem(updateMap.first, updateMap.second)
+                    cartFragment.cartSectionMapper.mapCartItems(cartFragment.universalAdapter.items, statusTypes).forEach { updateMap ->
+                        cartFragment.universalAdapter.updateItem(updateMap.first, updateMap.second)
                     }
                     // The sticky snippet is left untouched when there is no cart page response or
                     // it has no top sticky data.
-                    cartFragment.pageViewModel().cartPageResponse()?.topStickySnippetData?.let { topStickyData ->
-                        cartFragment.setTopSticky(cartFragment.cartMapper.value.mapStickySnippet(topStickyData, statusTypes))
+                    cartFragment.viewModel.cartPageResponse()?.topStickySnippetData?.let { topStickyData ->
+                        cartFragment.setTopSticky(cartFragment.cartSectionMapper.mapStickySnippet(topStickyData, statusTypes))
                     }
                 }
             }
             2 -> {
                 // Toggle Shimmer
                 (it as Boolean).let { isLoading ->
-                    cartFragment.binding.inputText.updateEditableState(AnimationPayloadBase.AnimationPayload(isLoading))
+                    cartFragment.binding.inputField.updateEditableState(AnimationPayloadBase.AnimationPayload(isLoading))
                     // While loading, the v4 shimmer layout is shown in the content area. Ribbon,
                     // header and cart button are hidden, and the placeholder goes INVISIBLE so it
                     // keeps its space.
@@ -69,7 +69,7 @@ class CartUiObserver(
                         cartFragment.binding.ribbonView.visibility = View.GONE
                         cartFragment.binding.headerView.visibility = View.GONE
                         // The footer stays visible during loading only when footer data exists.
-                        cartFragment.binding.footerView.visibility = if (cartFragment.cartViewModel().footerData() != null) View.VISIBLE else View.GONE
+                        cartFragment.binding.footerView.visibility = if (cartFragment.viewModel.footerData() != null) View.VISIBLE else View.GONE
                         cartFragment.binding.cartButton.visibility = View.GONE
                         cartFragment.binding.contentView.visibility = View.VISIBLE
                         cartFragment.binding.placeholderView.visibility = View.INVISIBLE
@@ -79,10 +79,10 @@ class CartUiObserver(
                         // the app bar is made to scroll and exit until collapsed.
                         cartFragment.binding.shimmerView.setShimmerLayout(R.layout.layout_shimmer_zomato_pay_v3)
                         cartFragment.binding.appBar.updateLayoutParams<AppBarLayout.LayoutParams> { scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED }
-                        cartFragment.binding.ribbonView.visibility = if (cartFragment.cartViewModel().ribbonData() != null) View.VISIBLE else View.GONE
+                        cartFragment.binding.ribbonView.visibility = if (cartFragment.viewModel.ribbonData() != null) View.VISIBLE else View.GONE
                         // The header needs ribbonData with a non-null header. With no ribbon, both
                         // ribbon and header stay hidden.
-                        cartFragment.binding.headerView.visibility = if (cartFragment.cartViewModel().ribbonData()?.header != null) View.VISIBLE else View.GONE
+                        cartFragment.binding.headerView.visibility = if (cartFragment.viewModel.ribbonData()?.header != null) View.VISIBLE else View.GONE
                         cartFragment.binding.footerView.visibility = View.GONE
                         cartFragment.binding.contentView.visibility = View.GONE
                         cartFragment.binding.cartButton.visibility = View.VISIBLE
@@ -100,9 +100,9 @@ class CartUiObserver(
                             // non-empty; otherwise the regular title is used.
                             if (!header.scrolledTitleData?.text.isNullOrEmpty()) header.scrolledTitleData else header.titleData
                         } else header.titleData
-                        ViewUtils2.bindTextDataWithLayout(cartFragment.binding.titleView, ZTextData.create(25, title))
+                        ViewUtils2.bindTextDataWithLayout(cartFragment.binding.titleTextView, ZTextData.create(25, title))
 
-                        ViewUtils2.bindTextDataWithLayout(cartFragment.binding.subtitleView, ZTextData.create(22, header.subtitleData))
+                        ViewUtils2.bindTextDataWithLayout(cartFragment.binding.subtitleTextView, ZTextData.create(22, header.subtitleData))
 
                         // Icons are removed before rebinding so repeated header emissions do not
                         // pile up duplicates. A null header skips this step and keeps the old

@@ -43,12 +43,12 @@ class ZomatoPayV3CartObserver(
                     val hostActivity = (if (isAdded) this else null)?.activity
                     if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
                         // Packages flow: drop the selected items and the saved packages cart first
-                        if (cartViewModel.menuCartRepo?.initModel?.isPackagesFlow() == true) {
-                            cartViewModel.menuCartRepo?.selectedItems?.clear()
+                        if (viewModel.menuCartRepo?.initModel?.isPackagesFlow() == true) {
+                            viewModel.menuCartRepo?.selectedItems?.clear()
                             // With multi-cart aero bars, only this restaurant's packages cart is
                             // cleared. Otherwise the single saved packages cart is cleared.
                             if (AeroBarManager.getInstance().isMultiCartAeroBarEnabled) {
-                                ZUtilKT.clearSavedCartForRes(cartViewModel.resId, SavedCartIdentifier.DINING_PACKAGES_CART)
+                                ZUtilKT.clearSavedCartForRes(viewModel.resId, SavedCartIdentifier.DINING_PACKAGES_CART)
                             } else {
                                 ZUtilKT.clearSavedCart(SavedCartIdentifier.DINING_PACKAGES_CART)
                             }

@@ -575,7 +575,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         val infoWindow = riderDetails.infoWindowData
         if (infoWindow != null) {
             if (!infoWindow.disableImpressionTracking()) {
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(infoWindow)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(infoWindow)
             }
             infoWindowData = infoWindow
 

@@ -29,8 +29,8 @@ import com.calvizo.calvizoCommonsKit.utils.apprefresh.constants.AppRefreshTrigge
 import com.calvizo.calvizoCommonsKit.utils.hostapp.HostAppProvider
 import com.calvizo.calvizoCommonsKit.utils.hostapp.constants.HostAppType
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.ui.atomiclib.utils.applySpacing
-import com.zomato.ui.atomiclib.utils.runOnLayout
+import androidx.core.view.updatePadding
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
@@ -90,11 +90,11 @@ class BaseRecyclerViewInitializerImpl<T>(
         // Visible items are attached on resume and detached on pause, so they track the foreground
         // state symmetrically.
         override fun onResume(owner: LifecycleOwner) {
-            (adapter as? GridViewportAdapter)?.attachVisibleItems(recyclerView)
+            (adapter as? GridViewportAdapter)?.let { GridViewportAdapter.attachVisibleItems(recyclerView) }
         }
 
         override fun onPause(owner: LifecycleOwner) {
-            (adapter as? GridViewportAdapter)?.detachVisibleItems(recyclerView)
+            (adapter as? GridViewportAdapter)?.let { GridViewportAdapter.detachVisibleItems(recyclerView) }
             recyclerView.stopScroll()
         }
     }
@@ -121,7 +121,7 @@ class BaseRecyclerViewInitializerImpl<T>(
             // Side spacing is applied only in the Zomato host app, and only when a spacing helper
             // was supplied.
             if (HostAppProvider.getHostAppType() == HostAppType.ZOMATO) {
-                recyclerView.applySpacing(
+                recyclerView.updatePadding(
                     left = it.getDefaultSpacing(),
                     right = it.getDefaultSpacing()
                 )
@@ -239,7 +239,7 @@ class BaseRecyclerViewInitializerImpl<T>(
         viewModel.isDataTransformationOrErrorComplete.observe(lifecycleOwner) {
             // Completion is reported only after the next layout pass, so page-level stickies below
             // are set once items are actually laid out. A false value reports nothing.
-            if (it) recyclerView.runOnLayout {
+            if (it) ViewUtils2.runOnLayout(recyclerView) {
                 viewModel.onPageRenderComplete()
             }
         }
@@ -261,7 +261,7 @@ class BaseRecyclerViewInitializerImpl<T>(
             stickyHelper?.let {
                 // Needs both a sticky helper and an overlay; otherwise adapter changes do not
                 // update sticky views.
-                adapter.addDataObserver(StickyHeaderFooterObserver(it, this, overlay))
+                adapter.registerAdapterDataObserver(StickyHeaderFooterObserver(it, this, overlay))
             }
         }
 

@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 abstract class BaseRvDataHolderImpl<T>(
-    private val apiPageFetcher: PagedApiFetcher<T>,
-    private val baseDataTransformer: ApiRequestFactory<T>
+    private val apiPageFetcher: PagedApiFetcher<out T>,
+    private val baseDataTransformer: ApiRequestFactory<in T>
 ) : BaseApiVMImpl<T>(apiPageFetcher), PaginatedViewModelContract<T> {
 
     private var pagination: Pagination? = null

@@ -60,6 +60,9 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.interfaces.QuantityChangeListener
+import com.zomato.ui.atomiclib.data.interfaces.StepperDataHolder
+import com.zomato.ui.lib.organisms.snippets.headers.SectionHeaderType4Interaction
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.ZV2RestaurantCardType4
 import com.zomato.ui.atomiclib.data.radiobutton.ZRadioButtonData
 import com.zomato.ui.atomiclib.data.radiobutton.type3.ZRadioButton3Data
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -213,7 +216,7 @@ import java.lang.ref.WeakReference
  * is null. Handlers left empty on purpose do nothing unless a subclass overrides them.
  */
 open class CalvizoSnippetInteractionProvider(internal val interactionSources: CalvizoInteractionSources) :
-    BaseCalvizoSnippetInteractionProvider {
+    BaseCalvizoSnippetInteractionProvider, ZV2RestaurantCardType4.Interaction, SectionHeaderType4Interaction {
 
     companion object {
         const val KEY_INTERACTION_DEEPLINK_PARAMS = "key_interaction_deeplink_params"
@@ -331,7 +334,7 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
         }
     }
 
-    override fun handleClickAction(clickAction: ActionItemData) {
+    override fun handleClickAction(clickAction: ActionItemData?) {
     }
 
     override fun handleClickActionEvent(data: ActionItemData?) {
@@ -434,7 +437,7 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
         clickAction?.let {
             // The click is tracked before the action is handled, and only when a click action
             // exists.
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(
                 item.itemData as? ClickTrackable
             )
             handleClickActionEvent(it)
@@ -544,7 +547,7 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
         handleClickActionEvent(data?.clickAction)
     }
 
-    override fun onHeaderType4RightButtonClicked(data: SectionHeaderType4Data?) {
+    override fun onHeaderType4RightButtonClicked(data: SectionHeaderType4Data) {
         runOnActivity {
             handleClickActionEvent(data?.rightButton?.clickAction)
         }
@@ -769,7 +772,7 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
         handleClickActionEvent(data.clickAction)
     }
 
-    override fun onLeftImageClicked(data: CrystalSnippetDataType2) {
+    open fun onLeftImageClicked(data: CrystalSnippetDataType2) {
     }
 
     override fun onMultilineButtonClicked(
@@ -1831,7 +1834,7 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
     ) {
     }
 
-    override fun onCrystalSnippetV2Type2Clicked(actionItemData: ActionItemData?) {
+    open fun onCrystalSnippetV2Type2Clicked(actionItemData: ActionItemData?) {
     }
 
     override fun onCustomTipTapped(isPaTip: Boolean, isAmountEntered: Boolean) {
@@ -1874,7 +1877,7 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
     override fun onInfoRailType9ButtonClick(data: ButtonData?) {
     }
 
-    override fun onMaxQuantityAdded(listener: QuantityChangeListener?) {
+    override fun onMaxQuantityAdded(listener: StepperDataHolder?) {
     }
 
     /**
@@ -1884,13 +1887,13 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
         return true
     }
 
-    override fun onMetadataInterfaceStepperDecrementClicked(listener: QuantityChangeListener?) {
+    override fun onMetadataInterfaceStepperDecrementClicked(listener: StepperDataHolder?) {
     }
 
     /**
      * Returns false by default, and no increment is performed.
      */
-    override fun onMetadataInterfaceStepperIncrementClicked(listener: QuantityChangeListener?): Boolean {
+    override fun onMetadataInterfaceStepperIncrementClicked(listener: StepperDataHolder?): Boolean {
         return false
     }
 

@@ -141,14 +141,14 @@ open class CalvizoDialogFragment : DialogFragment() {
                         }
                     }
 
-                    setupWithData(buildButtonData)
+                    setButtonData(buildButtonData)
                     // The default is no margins, with the qd_padding_4 values in the last two
                     // slots.
                     val layoutConfigData = button.layoutConfig ?: LayoutConfigData(0, 0, 0, 0, R.dimen.qd_padding_4, R.dimen.qd_padding_4)
                     ViewUtils.applyLayoutConfig(this, layoutConfigData)
 
                     setOnClickListener {
-                        actionClickListener?.actionPerformed(button)
+                        actionClickListener?.handleClickActionEvent(button.clickAction)
                     }
                     val isMultipleButton = (data.getOrientation() == "horizontal")
                     

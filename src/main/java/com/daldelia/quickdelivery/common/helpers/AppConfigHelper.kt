@@ -37,7 +37,7 @@ object AppConfigHelper {
         // Runs for the life of the process; each refresh event refetches, and collectLatest drops
         // a handler still running when a newer event arrives.
         GlobalScope.launch {
-            AppRefreshHelper.appRefreshFlow.collectLatest {
+            AppRefreshHelper.refreshFlow.collectLatest {
                 remoteConfig.fetchConfig()
             }
         }

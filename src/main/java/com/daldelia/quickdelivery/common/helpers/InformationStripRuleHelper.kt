@@ -13,6 +13,11 @@ internal object InformationStripRuleHelper {
 
     val ruleSetLiveData = MutableLiveData<InformationRuleSet?>()
 
+    /**
+     * The tip added to the order, for strips that show it; null after a tip payment completes.
+     */
+    val tipUpdates = MutableLiveData<Int?>()
+
     fun getRuleSetForPrice(
         mov: Float?,
         informationRuleSet: InformationRuleSet?

@@ -24,13 +24,13 @@ class PaymentSheetCallback(
         if (fragment !is PaymentResultCallbacks) return
         val payLoad = hashMapOf(
             "event_name" to "Cancel Before Checkout Clicked",
-            "payable_amount" to fragment.totalAmount
+            "payable_amount" to fragment.getTotalAmount()
         )
         // Analytics failures are logged and swallowed so the payment restart below still runs.
         try {
             val event = payLoad["event_name"]
             if (event != null) {
-                AnalyticsManager.instance.trackEvent(
+                AnalyticsManager.trackEvent(
                     AnalyticsEvent2(
                         event as String,
                         payLoad

@@ -40,7 +40,7 @@ class CrystalBottomSheetTipListener constructor(private val bottomSheetFragment:
         try {
             val eventKey = eventData["event_name"]
             if (eventKey != null) {
-                AnalyticsManager.instance.trackEvent(AnalyticsEvent(eventKey as String, eventData))
+                AnalyticsManager.trackEvent(AnalyticsEvent(eventKey as String, eventData))
             }
         } catch (exception: Exception) {
             AnalyticsInitHolder.exceptionLogger?.let { logger ->

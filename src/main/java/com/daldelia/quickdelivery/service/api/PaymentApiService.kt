@@ -1,5 +1,7 @@
 package com.daldelia.quickdelivery.service.api
 
+import com.daldelia.quickdelivery.ui.base.payments.models.GenericPaymentHashRequestBody
+import com.daldelia.quickdelivery.ui.base.payments.models.GenericPaymentHashResponse
 import com.daldelia.quickdelivery.ui.base.payments.models.InitSdkResponse
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentHashRequestBody
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentHashResponse
@@ -26,4 +28,11 @@ interface PaymentApiService {
      */
     @POST("v1/payments/hash")
     suspend fun fetchPaymentHash(@Body body: PaymentHashRequestBody): PaymentHashResponse
+
+    /**
+     * The payment hash of a generic payment (an entity other than a cart, e.g. a tip), with the
+     * order it creates.
+     */
+    @POST("v1/payments/generic_hash")
+    suspend fun genericPaymentHash(@Body body: GenericPaymentHashRequestBody): GenericPaymentHashResponse
 }

@@ -21,10 +21,10 @@ class CartCheckoutListener(
         // Any exception from the entry-source or tracking calls is logged and swallowed, so
         // opening the cart still goes ahead.
         try {
-            EntrySourceDefaults.setDefaultEntrySource(EntrySourceDefaults.createDefaultEntrySource())
+            EntrySourceDefaults.defaultEntrySource = EntrySourceDefaults.createDefaultEntrySource()
             val evenName = map["event_name"]
             if (evenName != null) {
-                AnalyticsManager.instance.trackEvent(TrackingEvent(evenName, map))
+                AnalyticsManager.trackEvent(TrackingEvent(evenName, map))
             }
         } catch (e: Exception) {
             AnalyticsInitHolder.logger?.logAndPrintException(e)

@@ -57,8 +57,8 @@ fun GenericCartButtonBinding.showCartStrip(
     // whole call then binds nothing.
     val isFragmentAlive: Boolean? =
         when (fragment) {
-            is ViewBindingFragment -> fragment.isAliveAndCreated
-            is ViewBindingBottomSheetFragment -> fragment.isActivityAlive
+            is ViewBindingFragment<*> -> fragment.isAliveAndCreated()
+            is ViewBindingBottomSheetFragment<*> -> fragment.isActivityAlive()
             else -> null
         }
 

@@ -10,6 +10,7 @@ import com.library.zomato.jumbo2.tables.PinningMechanism
 import com.zomato.commons.helpers.StackTrace
 import com.zomato.commons.network.AppContextProvider
 import com.zomato.commons.network.BaseGsonParser
+import com.zomato.commons.network.NetworkClientManager
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.OkHTTP
 import com.zomato.commons.network.certificatePinning.PinningHelper
@@ -21,6 +22,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import okhttp3.Protocol
@@ -28,7 +30,8 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okhttp3.TlsVersion
-import okhttp3.l
+import okhttp3.Call
+import okhttp3.Interceptor
 import org.chromium.net.CronetEngine
 import org.chromium.net.UrlRequest
 
@@ -39,22 +42,36 @@ class CronetInterceptor(
     val requestFactory: CronetRequestFactory,
     var perfTracker: PerfTrackMetricsListener?,
     var logTag: String
-) : l, AutoCloseable {
+) : Interceptor, AutoCloseable {
 
-  class CronetEngineFactory(engine: CronetEngine) : j<CronetEngineFactory, CronetInterceptor>(engine)
+  /** Builds the interceptor for one engine, as the library's builder does (4 upload threads). */
+  class CronetEngineFactory(private val engine: CronetEngine) {
+
+    /** The interceptor reporting to [perfTracker] under the network [tag]. */
+    fun build(perfTracker: PerfTrackMetricsListener?, tag: String): CronetInterceptor =
+        CronetInterceptor(
+            CronetRequestFactory(engine, Executors.newFixedThreadPool(4), RedirectStrategy.defaultStrategy()),
+            perfTracker,
+            tag)
+  }
+
+  companion object {
+    @JvmStatic
+    fun newBuilder(engine: CronetEngine): CronetEngineFactory = CronetEngineFactory(engine)
+  }
 
   /**
    * Maps each OkHttp call to its Cronet request. An entry is removed when the tracked body's hook
    * runs, when the call fails, or by the periodic sweep.
    */
-  val pendingCalls = ConcurrentHashMap<okhttp3.d, UrlRequest>()
+  val pendingCalls = ConcurrentHashMap<Call, UrlRequest>()
   val scheduler = ScheduledThreadPoolExecutor(1)
 
-  inner class TrackedResponseBody(
+  private inner class TrackedResponseBody(
       body: ResponseBody,
-      val callKey: okhttp3.d
-  ) : c(body) {
-    override fun i() {
+      val callKey: Call
+  ) : CronetTransportResponseBody(body) {
+    override fun customCloseHook() {
       pendingCalls.remove(this.callKey)
     }
   }
@@ -78,20 +95,20 @@ class CronetInterceptor(
   }
 
   @Throws(IOException::class)
-  override fun b(chain: okhttp3.internal.http.g): Response {
+  override fun intercept(chain: Interceptor.Chain): Response {
     try {
-      val call = chain.a
+      val call = chain.call()
       // Cancelled calls, or a cleared pinning state, fail here before any Cronet request is built.
       // This exception skips the inner catch and goes straight to the outer one.
-      if (call.p || PinningHelper.domainsCleared.get()) {
+      if (call.isCanceled() || PinningHelper.domainsCleared.get()) {
         throw IOException("Canceled")
       }
       try {
         val startMs = System.currentTimeMillis()
 
-        val request: Request = chain.e
+        val request: Request = chain.request()
         val cronetExchange: CronetRequestFactory.CronetExchange =
-            requestFactory.startCall(request, chain.g, chain.h)
+            requestFactory.startCall(request, chain.readTimeoutMillis(), chain.writeTimeoutMillis())
         val urlRequest = cronetExchange.urlRequest
         // The call is registered before start(), so the sweep and the body hook always find it.
         pendingCalls.put(call, urlRequest)
@@ -109,17 +126,17 @@ class CronetInterceptor(
           response = wrapResponseBody(call, response)
           // If either timestamp is unset, both are replaced, using the call start time and the
           // current time.
-          if (response.k == 0L || response.l == 0L) {
-            val clonedResponse = response.e()
-            clonedResponse.k = startMs
-            clonedResponse.l = System.currentTimeMillis()
-            response = clonedResponse.c()
+          if (response.sentRequestAtMillis == 0L || response.receivedResponseAtMillis == 0L) {
+            response = response.newBuilder()
+                .sentRequestAtMillis(startMs)
+                .receivedResponseAtMillis(System.currentTimeMillis())
+                .build()
           }
 
           perfTracker?.let { it.recordResponse(request, response) }
-          val url = request.a.i
+          val url = request.url.toString()
           // A success clears this URL's recorded primary-domain failures.
-          PinningHelper.primaryDomainFailedCounts.remove(url)
+          PinningHelper.recordPinningSuccess(url)
           return response
         } catch (e: RuntimeException) {
           e
@@ -129,7 +146,7 @@ class CronetInterceptor(
         pendingCalls.remove(call)
         if (NetworkUtils.isSslPinningError(failure)) {
           val pinningMechanism = PinningMechanism.CRONET_FLOW
-          PinningHelper.reportSslExceptionReceived(logTag, request.a.i, pinningMechanism)
+          PinningHelper.reportSslExceptionReceived(logTag, request.url.toString(), pinningMechanism)
         }
         if (NetworkUtils.isSslPinningError(failure)) {
           // skipped when the domains were already cleared
@@ -139,25 +156,30 @@ class CronetInterceptor(
             val tlsVersion = TlsVersion.TLS_1_3
             PinningHelper.recordSslFailure(
                 logTag,
-                request.a.i,
+                request.url.toString(),
                 networkEngineVariant,
                 tlsVersion)
             if (!PinningHelper.checkCertFailureThreshold(
                     logTag,
                     networkEngineVariant,
                     tlsVersion) &&
-                !NetworkUtils.isCertUrl(request.a.i)) {
-              NetworkConfigHolder.communicator.logAndPrintException(failure)
+                !NetworkUtils.isCertUrl(request.url.toString())) {
+              NetworkConfigHolder.communicator?.logAndPrintException(failure)
               // Locking on this lets only one call at a time run the domain threshold check and
               // the reinit.
               synchronized(this) {
-                if (!PinningHelper.reportDomainFailureThreshold(logTag, request.a.i, networkEngineVariant)) {
+                if (!PinningHelper.reportDomainFailureThreshold(logTag, request.url.toString(), networkEngineVariant)) {
                   val pinningMechanism = PinningMechanism.CRONET_FLOW
                   PinningHelper.reportReInitStarted(logTag, pinningMechanism)
                   // This blocks until the worker thread counts down. If the wait is interrupted,
                   // the retry still goes ahead.
                   val latch = CountDownLatch(1)
-                  val thread = Thread(a(this, latch, request))
+                  val thread = Thread {
+                    NetworkClientManager.pinnedClients.clear()
+                    NetworkClientManager.nonPinnedClients.clear()
+                    NetworkClientManager.initialize(logTag)
+                    latch.countDown()
+                  }
                   thread.start()
                   try {
                     latch.await()
@@ -167,7 +189,7 @@ class CronetInterceptor(
                   // After reinit, the request is retried on the default OkHttp client instead of
                   // Cronet.
                   return FirebasePerfOkHttpClient.execute(
-                      OkHTTP.getDefaultClient(logTag).a(chain.e))
+                      OkHTTP.getDefaultClient(logTag).newCall(chain.request()))
                 }
               }
             }
@@ -178,10 +200,10 @@ class CronetInterceptor(
       } catch (e: Exception) {
         val appErrorMetricBuilder = AppErrorMetric.Builder()
         appErrorMetricBuilder.eventName = "CRONET_FAILED_EVENT"
-        NetworkConfigHolder.communicator.getAppType()
+        NetworkConfigHolder.communicator?.getAppType()
         appErrorMetricBuilder.appType = "sample_android_v2"
         appErrorMetricBuilder.appVersion =
-            NetworkConfigHolder.Companion.getConfig(logTag).appVersion
+            NetworkConfigHolder.getConfig(logTag).appVersion
         appErrorMetricBuilder.deviceName =
             String.format("%s %s", Build.MANUFACTURER, Build.MODEL)
         appErrorMetricBuilder.osVersion = Build.VERSION.SDK_INT.toString()
@@ -194,12 +216,12 @@ class CronetInterceptor(
         appErrorMetricBuilder.connected =
             NetworkUtils.isNetworkAvailable(AppContextProvider.appContext!!)
         appErrorMetricBuilder.errorType = AppErrorMetric.ErrorType.API_ERROR
-        Jumbo.logAppError(appErrorMetricBuilder.build(), chain.e.a.i)
-        PinningHelper.reportInterceptorException(logTag, chain.e.a.i, e)
+        Jumbo.logAppError(appErrorMetricBuilder.build(), chain.request().url.toString())
+        PinningHelper.reportInterceptorException(logTag, chain.request().url.toString(), e)
         // Errors that are not pinning errors fall back to the rest of the OkHttp chain. Pinning
         // errors are rethrown.
         if (!NetworkUtils.isSslPinningError(e)) {
-          return chain.c(chain.e)
+          return chain.proceed(chain.request())
         }
         throw e
 
@@ -208,9 +230,9 @@ class CronetInterceptor(
         // UnknownHostException and CancellationException are rethrown without building an error
         // response or reporting metrics.
         if (loggedException !is UnknownHostException && loggedException !is CancellationException) {
-            val httpRequest = chain.e
+            val httpRequest = chain.request()
             // Without a connection, the error response is reported as HTTP/1.1.
-            val httpProtocol = if (chain.a() != null) chain.a().g!! else Protocol.HTTP_1_1
+            val httpProtocol = chain.connection()?.protocol() ?: Protocol.HTTP_1_1
             val response = MetricsReporter.buildErrorResponse(
                 loggedException,
                 httpRequest,
@@ -218,7 +240,7 @@ class CronetInterceptor(
                 logTag
             )
             MetricsReporter.reportMetrics(
-                chain.e,
+                chain.request(),
                 response,
                 chain,
                 loggedException.javaClass.simpleName,
@@ -230,18 +252,16 @@ class CronetInterceptor(
   }
 
   fun wrapResponseBody(
-      call: okhttp3.d,
+      call: Call,
       cronetResponse: Response
   ): Response {
-    val body: ResponseBody = cronetResponse.g!!
+    val body: ResponseBody = cronetResponse.body!!
     // Already-wrapped bodies are returned unchanged, so a body is never wrapped twice.
     if (body is TrackedResponseBody) {
       return cronetResponse
     }
 
-    val clonedResponse = cronetResponse.e()
-    clonedResponse.b(TrackedResponseBody(body, call))
-    return clonedResponse.c()
+    return cronetResponse.newBuilder().body(TrackedResponseBody(body, call)).build()
   }
 
   override fun close() {

@@ -1,11 +1,10 @@
 package com.google.net.cronet.okhttptransport
 
 import android.text.TextUtils
-import com.google.android.play.core.assetpacks.f1
-import com.google.common.base.o
-import com.google.common.util.concurrent.t
-import com.google.common.util.concurrent.v
-import com.google.common.util.concurrent.y
+import com.google.common.base.Splitter
+import com.google.common.collect.Iterables
+import com.google.common.util.concurrent.MoreExecutors
+import com.google.common.util.concurrent.Uninterruptibles
 import java.io.IOException
 import java.net.ProtocolException
 import java.util.ArrayList
@@ -13,15 +12,16 @@ import java.util.Collections
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody
-import okhttp3.m
-import okio.b0
-import okio.q
-import okio.x
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okio.Source
+import okio.buffer
 import org.chromium.net.CronetEngine
 import org.chromium.net.UrlRequest
 import org.chromium.net.UrlResponseInfo
@@ -33,26 +33,26 @@ import org.chromium.net.UrlResponseInfo
 class CronetRequestFactory(
     val engine: CronetEngine,
     executor: ExecutorService,
-    uploadFactory: f,
-    val headerFilter: k,
-    val responseBuffer: d
+    val redirectStrategy: RedirectStrategy
 ) {
   val executor: Executor = executor
-  val uploadFactory: e = uploadFactory
+  private val uploadFactory: RequestBodyConverter = RequestBodyConverterImpl.create(Executors.newCachedThreadPool())
 
-  class CronetExchange(val urlRequest: UrlRequest, delegate: h) {
-    val delegate: CronetHandle = delegate
+  /** The request and the Cronet callback that receives its response. */
+  private class CallHandle(val request: Request, val callback: OkHttpBridgeRequestCallback) : CronetHandle
+
+  class CronetExchange(val urlRequest: UrlRequest, val delegate: CronetHandle) {
 
     @Throws(IOException::class)
     fun buildResponse(): Response {
-      val handle = delegate as h
-      val request: Request = handle.a
-      val callback: OkHttpBridgeRequestCallback = handle.b
+      val handle = delegate as CallHandle
+      val request: Request = handle.request
+      val callback: OkHttpBridgeRequestCallback = handle.callback
       val builder = Response.Builder()
-      val headersFuture: v<UrlResponseInfo> = callback.e
+      val headersFuture = callback.getUrlResponseInfo()
       val info: UrlResponseInfo = try {
         // This blocks until the response headers arrive. A failure is rethrown as IOException.
-        y.a(headersFuture) as UrlResponseInfo
+        Uninterruptibles.getUninterruptibly(headersFuture)
       } catch (e: ExecutionException) {
         throw IOException(e)
       }
@@ -60,7 +60,7 @@ class CronetRequestFactory(
       val contentTypeValues = info.allHeaders["Content-Type"]
       val contentType: String? =
           if (contentTypeValues != null && contentTypeValues.isNotEmpty()) {
-            f1.A(contentTypeValues) as String
+            Iterables.getLast(contentTypeValues)
           } else {
             null
           }
@@ -69,29 +69,29 @@ class CronetRequestFactory(
       val encodingHeaders: List<String> =
           info.allHeaders["Content-Encoding"] ?: Collections.emptyList()
       for (header in encodingHeaders) {
-        f1.o(o(k.b, header), encodings)
+        Iterables.addAll(encodings, COMMA_SPLITTER.split(header))
       }
       // Length and encoding headers are kept unless Cronet already decoded the body.
-      val keepEncodingHeaders = encodings.isEmpty() || !k.a.containsAll(encodings)
+      val keepEncodingHeaders = encodings.isEmpty() || !ENCODINGS_HANDLED_BY_CRONET.containsAll(encodings)
 
       var contentLength: String? = null
       if (keepEncodingHeaders) {
         val lengthValues = info.allHeaders["Content-Length"]
         if (lengthValues != null && lengthValues.isNotEmpty()) {
-          contentLength = f1.A(lengthValues) as String
+          contentLength = Iterables.getLast(lengthValues)
         }
       }
 
       val httpStatusCode = info.httpStatusCode
-      val bodySource: b0 = try {
-        y.a(callback.a) as b0
+      val bodySource: Source = try {
+        Uninterruptibles.getUninterruptibly(callback.getBodySource())
       } catch (e: ExecutionException) {
         throw IOException(e)
       }
 
       // -1 means unknown. HEAD is always 0, and an unparsable Content-Length leaves it at -1.
       var length = -1L
-      if (request.b == "HEAD") {
+      if (request.method == "HEAD") {
         length = 0L
       } else if (contentLength != null) {
         try {
@@ -107,33 +107,33 @@ class CronetRequestFactory(
         throw ProtocolException("HTTP $httpStatusCode had non-zero Content-Length: $contentLength")
       }
 
-      val mediaType: m? = if (contentType != null) m.d.a(contentType) else null
-      val source: x = q.c(bodySource)
-      val body = ResponseBody.b.b(source, mediaType, length)
+      val mediaType = contentType?.toMediaTypeOrNull()
+      val source = bodySource.buffer()
+      val body = source.asResponseBody(mediaType, length)
 
-      builder.i(request)
-      builder.d(info.httpStatusCode)
-      builder.g(info.httpStatusText)
+      builder.request(request)
+      builder.code(info.httpStatusCode)
+      builder.message(info.httpStatusText)
       val negotiatedProtocol = info.negotiatedProtocol
       // The order matters. "h3-29" maps to QUIC and "spdy/3" maps to HTTP_2. Anything unmatched,
       // including an empty value, becomes HTTP_1_0.
-      builder.h(
+      builder.protocol(
           if (negotiatedProtocol.contains("quic")) Protocol.QUIC
           else if (negotiatedProtocol.contains("h3")) Protocol.QUIC
           else if (negotiatedProtocol.contains("spdy")) Protocol.HTTP_2
           else if (negotiatedProtocol.contains("h2")) Protocol.HTTP_2
           else if (negotiatedProtocol.contains("http1.1")) Protocol.HTTP_1_1
           else Protocol.HTTP_1_0)
-      builder.b(body)
+      builder.body(body)
       for (entry in info.allHeadersAsList) {
         // When the encoding headers are dropped, every other header is still copied.
         if (keepEncodingHeaders ||
             !(entry.key.equals("Content-Length", ignoreCase = true) ||
                 entry.key.equals("Content-Encoding", ignoreCase = true))) {
-          builder.a(entry.key, entry.value)
+          builder.addHeader(entry.key, entry.value)
         }
       }
-      return builder.c()
+      return builder.build()
     }
 
   }
@@ -144,46 +144,52 @@ class CronetRequestFactory(
   @Throws(IOException::class)
   fun startCall(
       request: Request,
-      bufferSize: Int,
-      uploadBufferSize: Int
+      readTimeoutMillis: Int,
+      writeTimeoutMillis: Int
   ): CronetExchange {
     val callback =
-        OkHttpBridgeRequestCallback(bufferSize, this.responseBuffer)
+        OkHttpBridgeRequestCallback(readTimeoutMillis.toLong(), this.redirectStrategy)
 
     val builder =
         engine
-            .newUrlRequestBuilder(request.a.i, callback, t.a())
+            .newUrlRequestBuilder(request.url.toString(), callback, MoreExecutors.directExecutor())
             .allowDirectExecutor()
-    builder.setHttpMethod(request.b)
+    builder.setHttpMethod(request.method)
 
     var i = 0
     // The header storage alternates names and values, so half its size is the header count.
-    while (i < request.c.a.size / 2) {
-      builder.addHeader(request.c.c(i), request.c.i(i))
+    while (i < request.headers.size) {
+      builder.addHeader(request.headers.name(i), request.headers.value(i))
       i++
     }
-    val body: RequestBody? = request.d
+    val body: RequestBody? = request.body
     if (body != null) {
       // Content-Length is added only when the caller did not set one and the body length is known,
       // that is, not -1.
-      if (request.a("Content-Length") == null && body.a() != -1L) {
-        builder.addHeader("Content-Length", body.a().toString())
+      if (request.header("Content-Length") == null && body.contentLength() != -1L) {
+        builder.addHeader("Content-Length", body.contentLength().toString())
       }
       // A zero-length body gets no Content-Type and no upload provider.
-      if (body.a() != 0L) {
+      if (body.contentLength() != 0L) {
         // An explicit Content-Type header wins, then the body's media type, and otherwise
         // application/json.
-        if (!TextUtils.isEmpty(request.a("Content-Type"))) {
-          builder.addHeader("Content-Type", request.a("Content-Type"))
-        } else if (body.b() != null) {
-          builder.addHeader("Content-Type", body.b().toString())
+        if (!TextUtils.isEmpty(request.header("Content-Type"))) {
+          builder.addHeader("Content-Type", request.header("Content-Type"))
+        } else if (body.contentType() != null) {
+          builder.addHeader("Content-Type", body.contentType().toString())
         } else {
           builder.addHeader("Content-Type", "application/json")
         }
         builder.setUploadDataProvider(
-            this.uploadFactory.a(body, uploadBufferSize), this.executor)
+            this.uploadFactory.convertRequestBody(body, writeTimeoutMillis), this.executor)
       }
     }
-    return CronetExchange(builder.build(), h(this, request, callback))
+    return CronetExchange(builder.build(), CallHandle(request, callback))
+  }
+
+  companion object {
+    /** Encodings Cronet decodes itself: their length and encoding headers no longer apply. */
+    private val ENCODINGS_HANDLED_BY_CRONET = setOf("br", "deflate", "gzip", "x-gzip")
+    private val COMMA_SPLITTER = Splitter.on(',').trimResults().omitEmptyStrings()
   }
 }

@@ -10,10 +10,12 @@ import com.zomato.android.locationkit.utils.LocationSearchSource
 import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.action.ApiCallActionResponse
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.DeliveryInstructionsV2Data
 import com.zomato.ui.lib.organisms.snippets.promo.cards.data.PromoCardData2
+import okhttp3.Request
 
 /**
  * Everything the ordering screens' snippets call back into: the common snippet callbacks plus the
@@ -31,6 +33,12 @@ interface BaseSnippetInteractionProvider : IBaseCommonSnippetInteractionProvider
      * Where a location search opened from a snippet comes from; null when the screen does not say.
      */
     fun getLocationSearchSource(): LocationSearchSource? = null
+
+    override fun onStarted() {}
+
+    override fun onSuccess(response: ApiCallActionResponse?) {}
+
+    override fun onFailure(response: ApiCallActionResponse?, request: Request?) {}
 
     fun onPromoClicked(orderPromo: MenuPromoV4Data) {}
 

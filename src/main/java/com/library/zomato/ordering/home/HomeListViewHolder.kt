@@ -7,11 +7,11 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.base.LoadMoreViewHolder
  * Load more row with no bound content; binding, payloads and unbinding are all deliberate no-ops.
  */
 class HomeListViewHolder(viewGroup: ViewGroup) : LoadMoreViewHolder(viewGroup) {
-    override fun bindWithSource(data: Any?, from: String?) {}
+    override fun showError(data: Any?, from: String?) {}
 
-    override fun bindPayload(data: Any?) {}
+    override fun showLoading(data: Any?) {}
 
-    override fun unbind() {
+    override fun resetState() {
 
     }
 

@@ -18,7 +18,7 @@ import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.library.zomato.ordering.utils.HorizontalListLoadMoreHelper
 import com.library.zomato.ordering.utils.OrderItemUpdatedEvent
 import com.library.zomato.ordering.utils.ZUtilKT
-import com.zomato.android.zcommons.aerobar.AeroBarHelper
+import com.zomato.android.zcommons.aerobar.AeroBarManager
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.bookmark.BookmarkUploadCallbackHandler
 import com.zomato.android.zcommons.bookmark.BookmarkUploadListener
@@ -407,11 +407,11 @@ import com.zomato.ui.lib.utils.rv.data.TitleRvData
 open class HomeListViewModel(
     private val repository: SearchStoriesRepo,
     private val homeListDataCurator: DataCurator,
-    internal val interactionHome: HomeInteractionListener?,
+    internal open val interactionHome: HomeInteractionListener?,
     private val snippetInteractionProvider: BaseSnippetInteractionProvider,
     private val isSubTabEligibleForGoldOnlyData: Boolean? = false) : ConsumerFilterDataCuratorVM(),
     SearchFilterTrackingProvider, BaseSnippetInteractionProvider by snippetInteractionProvider,
-    BookmarkUploadListener, HomeListPrefetchHelper.PrefetchCallback, TabSnippetListener {
+    BookmarkUploadListener, HomeListPrefetchHelper.PrefetchListener, TabSnippetListener {
 
     val deepLinkEvent = MutableLiveData<Event2<String>>()
 
@@ -573,7 +573,7 @@ open class HomeListViewModel(
         )
     }
 
-    val preFetchedResponseLiveData: LiveData<List<UniversalRvData>> = repository.preFetchedResponseLiveData.map {
+    val preFetchedResponseLiveData: LiveData<List<UniversalRvData>> = repository.getPrefetchLiveData().map {
         updateSearchInputData(it.searchResponse)
         var listData = mutableListOf<UniversalRvData>()
         // Story snippets are placed ahead of the search snippets only for tab refreshes.
@@ -594,7 +594,7 @@ open class HomeListViewModel(
         MediatorLiveData<Resource<Pair<String, ZStoriesResponseData>>>().apply {
             // Only one source is added here; further sources added later would write to the same
             // value.
-            addSource(repository.getZStoryDetailsResponse()) { value = it }
+            addSource(repository.storiesLiveData, ZStoryDetailsResponseHandler(this, this@HomeListViewModel))
         }
 
     fun mapHomeResponse(resource: Resource<SearchAPIResponse>): Resource<List<UniversalRvData>> {
@@ -751,7 +751,7 @@ open class HomeListViewModel(
                 // With multi-cart enabled only that restaurant's saved instant cart is cleared,
                 // and only if the order item carries a resId; otherwise the whole saved instant
                 // cart is cleared.
-                if (AeroBarHelper.getInstance().isMultiCartAeroBarEnabled) {
+                if (AeroBarManager.getInstance().isMultiCartAeroBarEnabled) {
                     orderItem?.resId?.let {
                         ZUtilKT.clearSavedCartForRes(it, SavedCartIdentifier.INSTANT_CART)
                         result = Unit
@@ -817,8 +817,8 @@ open class HomeListViewModel(
     override fun getAppliedCommonFilters(): Set<String>? {
         // For a tab refresh with tab filter data, the applied filters come from the map entry for
         // the tab whose id is stored under key "0". Otherwise the base class filters are used.
-        return if (repository.hasTabFilterData() && requestType == RequestType.TAB_REFRESH) {
-            repository.getTabAppliedFiltersMap()?.get(repository.getTabIdMap()["0"])
+        return if (repository.getFilterSelections().isNotEmpty() && requestType == RequestType.TAB_REFRESH) {
+            repository.getAdditionalParams()["0"]?.let { repository.getFilterSelections()[it] }
         } else {
             super.getAppliedCommonFilters()
         }
@@ -1242,7 +1242,7 @@ open class HomeListViewModel(
 
     fun getRequestType() = requestType
 
-    fun getPreFetchedResultCurrentState(): Parcelable? = repository.getPrefetchedResultState()
+    fun getPreFetchedResultCurrentState(): Parcelable? = repository.getSavedScrollState()
 
     fun getLastGoldToggleState() = lastGoldToggleState
 
@@ -1271,12 +1271,12 @@ open class HomeListViewModel(
      * the base triggers uses the current keys.
      */
     override fun onFilterAdded(appliedKeys: Set<String?>) {
-        repository.addAppliedFilters(appliedKeys)
+        repository.setAppliedFilterIds(appliedKeys.filterNotNull().toSet())
         super.onFilterAdded(appliedKeys)
     }
 
     override fun onFilterRemoved(removedKeys: Set<String?>) {
-        repository.removeAppliedFilters(removedKeys)
+        repository.setSelectedFilterIds(removedKeys.filterNotNull().toSet())
         super.onFilterRemoved(removedKeys)
     }
 
@@ -1286,7 +1286,7 @@ open class HomeListViewModel(
         // The filters are cleared in the curator and in the repository before the reload. A stale
         // key in either would come back in the next request.
         clearAllFilters(clickedModalData)
-        repository.clearAppliedFilters()
+        repository.reset()
         val reloadDataBelowFilterRail = currentFilterInfo?.reloadDataBelowFilterRail ?: false
         // If the current filter info asks for it, only the data below the filter rail is reloaded,
         // not the whole page.
@@ -1522,7 +1522,7 @@ open class HomeListViewModel(
         super.onCleared()
         bookmarkUploadCallbackHandler.clear()
         snippetInteractionProvider.onProviderCleared()
-        repository.clear()
+        repository.clearPrefetch()
     }
 
     fun getZStoryDetails(sourceClickType:String?,autoOpenStoryId:String?,apiCallActionData: ApiCallActionData?) {
@@ -1571,7 +1571,7 @@ open class HomeListViewModel(
             // prefetch and retry below, so those calls use the new tab's parameters.
             repository.setLastRequestId(baseTabSnippetData.id?.toString())
             repository.setSavedScrollState(interactionHome?.currentState)
-            setCustomQueryParams(HomeListPrefetchHelper.getPostBodyForActionData(
+            setCustomQueryParams(HomeListPrefetchHelper.parsePostBody(
                 selectedItem.clickAction?.actionData as? OpenTabActionData
             ))
             setCachingKey(
@@ -1862,8 +1862,8 @@ open class HomeListViewModel(
     fun updateCommonFilterList(filterInfo: SearchData.FilterInfo?) {
         // A null filterInfo leaves the repository filters untouched.
         if (filterInfo != null) {
-            val filterSet: Set<String> = FilterCuratorHelper.toFilterSet(filterInfo)
-            repository.updateFilters(filterSet)
+            val filterSet: Set<String> = filterInfo.appliedCommonFilters ?: emptySet()
+            repository.setAppliedFilterIds(filterSet)
         }
     }
 
@@ -2025,7 +2025,7 @@ open class HomeListViewModel(
         // Prefetch runs in viewModelScope, so it is cancelled when this ViewModel is cleared; the
         // listener is set right after the launch call returns.
         repository.launchPrefetch(viewModelScope).also {
-            repository.setListener(this)
+            repository.setHelperListener(this)
         }
     }
 

@@ -57,7 +57,7 @@ class HomeLoadMoreViewHolder(context: Context, val provider: UniversalAdapter.Lo
         overlay = itemView as NitroOverlay<NitroOverlayData>
     }
 
-    override fun bind(payload: Any?) {
+    override fun showLoading(payload: Any?) {
         val payloadLoadingView = payload as? PayloadLoadingView
 
         // Only SHIMMER gets the shimmer layout; any other payload, including null or a
@@ -69,22 +69,22 @@ class HomeLoadMoreViewHolder(context: Context, val provider: UniversalAdapter.Lo
             data.shimmerLayoutID = R.layout.shimmer_home_order
             // A null colour leaves the fresh data's default background untouched.
             payloadLoadingView?.backgroundColor?.let { data.backgroundColor = it }
-            overlay.item = data
+            overlay.setItem(data)
         } else {
             //overlay mode
             val data = NitroOverlayData()
             data.overlayType = 2
             data.progressBarType = 0
             payloadLoadingView?.backgroundColor?.let { data.backgroundColor = it }
-            overlay.item = data
+            overlay.setItem(data)
         }
     }
 
-    override fun reset() {
+    override fun resetState() {
         val data = NitroOverlayData()
         data.sizeType = 3
         data.progressBarType = 0
-        overlay.item = data
+        overlay.setItem(data)
     }
 
     override fun showError(payload: Any?, message: String?) {
@@ -92,7 +92,7 @@ class HomeLoadMoreViewHolder(context: Context, val provider: UniversalAdapter.Lo
             is PayloadLoadingView.FILTER_ERROR -> {
                 // The overlay type is switched before reading overlay.data, so the data edited
                 // below is what the error view renders.
-                overlay.setOverlayType(1)
+                overlay.overlayType = 1
                 val data = overlay.data
                 data?.let { overlayData ->
                     val messageUpdated = payload.message ?: ""
@@ -118,19 +118,19 @@ class HomeLoadMoreViewHolder(context: Context, val provider: UniversalAdapter.Lo
                 }
                 // Reassigning item is what pushes the edited data back into the view; when data is
                 // null this assigns null.
-                overlay.item = data
+                overlay.setItem(data)
                 // FILTER_ERROR retries through the load-more listener with the same payload,
                 // unlike the generic branch below.
                 overlay.setOverlayClickInterface(LoadMoreRetryListener(this, payload))
             }
             else -> {
-                overlay.setOverlayType(1)
+                overlay.overlayType = 1
                 val data = overlay.data
                 data?.let { overlayData ->
                     overlayData.noContentViewData.title = message ?: ""
                     (payload as? PayloadLoadingView)?.backgroundColor?.let { overlayData.backgroundColor = it }
                 }
-                overlay.item = data
+                overlay.setItem(data)
                 (payload as? PayloadLoadingView)?.messageColor?.let { overlay.messageColor = it }
                 (payload as? PayloadLoadingView)?.refreshButtonColor?.let { overlay.refreshButtonColor = it }
                 overlay.setOverlayClickInterface(ErrorRetryClickListener(this, payload, 0))

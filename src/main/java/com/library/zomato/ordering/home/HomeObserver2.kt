@@ -38,7 +38,7 @@ class HomeObserver2 (val targetObject: HomeListFragment, val id: Int) : Observer
                         if (!watchedStoryIds.isEmpty()) {
                             val watchedStories = ArrayList<String>()
                             watchedStories.addAll(watchedStoryIds.split("#"))
-                            val newOrderedStories: List<UniversalRvData> = LinkedList()
+                            val newOrderedStories = LinkedList<V2ImageTextSnippetDataType17>()
                             viewModel.swapAndUpdateZStoryLine(
                                 newOrderedStories,
                                 watchedStoryIds,

@@ -278,7 +278,7 @@ class HomeSnippetInteractionProvider(
         // A tap on the icon whose popup is open, when that popup has no tooltip id, only dismisses
         // it and clears the reference. In every other case the icon state is updated and a new
         // action runs.
-        if (fragment.zCurrentPopup?.isShowing() == true) {
+        if (fragment.zCurrentPopup?.isShowing == true) {
             fragment.zCurrentPopup?.dismiss()
             if (fragment.zCurrentPopup?.snippetId == snippetId &&
                 fragment.zCurrentPopup?.tooltipData?.id.isNullOrEmpty()) {
@@ -367,7 +367,7 @@ class HomeSnippetInteractionProvider(
         // A popup that is already showing blocks this tooltip, and the request is dropped rather
         // than queued.
         val activePopup = fragment.zCurrentPopup
-        if (activePopup?.isShowing() == true) {
+        if (activePopup?.isShowing == true) {
             return
         }
 

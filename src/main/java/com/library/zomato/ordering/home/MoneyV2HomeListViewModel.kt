@@ -39,7 +39,7 @@ class MoneyV2HomeListViewModel(
                            private val isSubTabEligibleForGoldOnlyData: Boolean): ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
             // modelClass is ignored, so this always builds MoneyV2HomeListViewModel. Asking this
             // factory for any other class would fail where the result is used, not here.

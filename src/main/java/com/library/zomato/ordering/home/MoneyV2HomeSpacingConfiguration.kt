@@ -113,8 +113,4 @@ class MoneyV2HomeSpacingConfiguration(
             else -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
         }
     },
-    null,
-    null,
-    null,
-    null,
 )

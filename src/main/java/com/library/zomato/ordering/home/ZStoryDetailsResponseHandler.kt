@@ -16,7 +16,7 @@ internal class ZStoryDetailsResponseHandler (
                     // Pairs the story with model.clickedZStoryId read at response time, so it must
                     // still hold the tapped id.
                     zStoriesLiveData.value =
-                        Resource.success(Pair(model.clickedZStoryId, data))
+                        Resource.success(Pair(model.clickedZStoryId, data) as Pair<String, ZStoriesResponseData>)
                     // Stories are saved to the database only after a successful, non-null
                     // response.
                     model.saveZStoryInDb(data.storyCollections)

@@ -198,7 +198,7 @@ class LeaderBoardFragment : LazyStubFragment() {
             val tagView = binding?.llUserInfo?.ivUserTag ?: return@post
             ViewUtils.setRoundedBackgroundWithStroke(
                 tagView,
-                tagView.context?.getColorFromData(data?.container2?.topLeftTag?.bgColor)
+                tagView.context?.getColorFromData(data?.container2?.topLeftTag?.tagColorData)
                     ?: ResourceUtils.getColor(R.color.color_transparent),
                 tagView.height / 2f,
                 ResourceUtils.getColor(R.color.color_transparent),
@@ -372,7 +372,7 @@ class LeaderBoardFragment : LazyStubFragment() {
             setHasFixedSize(true)
             this@LeaderBoardFragment.adapter?.setRecyclerViewPool(RecyclerView.RecycledViewPool())
             adapter = this@LeaderBoardFragment.adapter
-            this.f(
+            this.addItemDecoration(
                 BackgroundDecoration(
                     LeaderBoardColorProvider(
                         this@LeaderBoardFragment,

@@ -162,7 +162,7 @@ class QuickNavStripBuilder(val sharedModel: MenuCartRepository2) {
      * the availed item's name. toString() turns a missing name into the text "null" rather than
      * leaving the placeholder.
      */
-    fun replaceItemNamePlaceholders(message: String?): String {
+    fun replaceItemNamePlaceholders(message: String?): String? {
         val templateMessage = HashMap<String, String>()
         templateMessage[TEMPLATE_MESSAGE_ITEM_NAME] =
             (if (sharedModel.freebieAvailedByUser == null && sharedModel.freebieItemsPostFilters.size == 1) {
@@ -178,7 +178,7 @@ class QuickNavStripBuilder(val sharedModel: MenuCartRepository2) {
      * The item name comes from the filtered freebies, falling back to all freebies when the filter
      * leaves none.
      */
-    fun formatSubtitle(subtitle: String?, type: String?): String {
+    fun formatSubtitle(subtitle: String?, type: String?): String? {
         val templateMessage = HashMap<String, String>()
         if (sharedModel.freebieItemsPostFilters.isEmpty()) {
             templateMessage[TEMPLATE_MESSAGE_ITEM_NAME] =

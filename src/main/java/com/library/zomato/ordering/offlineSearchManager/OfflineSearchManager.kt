@@ -7,6 +7,7 @@ import com.library.zomato.ordering.offlineSearchManager.models.OfflineSearchDocu
 import com.library.zomato.ordering.offlineSearchManager.models.OfflineSearchQuery
 import com.library.zomato.ordering.offlineSearchManager.models.OfflineSearchResult
 import com.library.zomato.ordering.offlineSearchManager.models.QueryMatcherScoreData
+import com.library.zomato.ordering.offlineSearchManager.queryMatcher.QueryMatcherIdentifier
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.ui.lib.utils.UiViewUtils
@@ -49,7 +50,7 @@ class OfflineSearchManager<T>(
                 // Only the first document with a given id can produce a result; later ones with
                 // the same id are skipped.
                 if (idSet.contains(document.id)) continue // avoiding duplications
-                val scoreDataMap = HashMap<Any, QueryMatcherScoreData>()
+                val scoreDataMap = HashMap<QueryMatcherIdentifier, QueryMatcherScoreData>()
 
                 var actualScore = 0.0
                 var possibleScore = 0.0
@@ -147,7 +148,7 @@ class OfflineSearchManager<T>(
                 try {
                     // Without an executor the whole search runs on the calling thread.
                     val executor =
-                        MenuCartExecutionHelper.getInstance()?.getExecutor() ?: return queryAllAtOnce(
+                        MenuCartExecutionHelper.getInstance()?.executor ?: return queryAllAtOnce(
                             stringQuery
                         )
                     // invokeAll blocks until every task has finished, so results is complete
@@ -182,7 +183,7 @@ class OfflineSearchManager<T>(
 
         for (document in documents) {
             if (idSet.contains(document.id)) continue // avoiding duplications
-            val scoreDataMap = HashMap<Any, QueryMatcherScoreData>()
+            val scoreDataMap = HashMap<QueryMatcherIdentifier, QueryMatcherScoreData>()
 
             var actualScore = 0.0
             var possibleScore = 0.0

@@ -4,6 +4,7 @@ import com.library.zomato.ordering.offlineSearchManager.models.OfflineSearchDocu
 import com.library.zomato.ordering.offlineSearchManager.models.OfflineSearchQuery
 import com.library.zomato.ordering.offlineSearchManager.models.OfflineSearchResult
 import com.library.zomato.ordering.offlineSearchManager.models.QueryMatcherScoreData
+import com.library.zomato.ordering.offlineSearchManager.queryMatcher.QueryMatcherIdentifier
 import java.util.concurrent.Callable
 
 /**
@@ -22,7 +23,7 @@ class PartitionSearchTask<T>(
             // The id set is shared across chunks, so a duplicate id already added by any task is
             // skipped here.
             if (resultIdSet.contains(document.id)) continue
-            val scoreDataMap = HashMap<Any, QueryMatcherScoreData>()
+            val scoreDataMap = HashMap<QueryMatcherIdentifier, QueryMatcherScoreData>()
 
             var actualScore = 0.0
             var possibleScore = 0.0

@@ -127,15 +127,15 @@ class OrderSchedulingTabFragment(
                     // Find the child whose centre is closest to the middle of the list
                     for (i in 0 until (timeSlotsRecycler?.childCount ?: 0)) {
                         val childView = timeSlotsRecycler.getChildAt(i)
-                        val startPadding = (timeSlotsRecycler.getLayoutManager() as? LinearLayoutManager)?.R(childView) ?: 0
-                        val endPadding = (timeSlotsRecycler.getLayoutManager() as? LinearLayoutManager)?.M(childView) ?: 0
+                        val startPadding = (timeSlotsRecycler.getLayoutManager() as? LinearLayoutManager)?.getDecoratedTop(childView) ?: 0
+                        val endPadding = (timeSlotsRecycler.getLayoutManager() as? LinearLayoutManager)?.getDecoratedBottom(childView) ?: 0
                         // Distance from the midpoint to the child's centre. For a midpoint of 500
                         // and a child spanning 420 to 520, the centre is 470 and the distance is
                         // 30.
                         val differenceCurrentView = midPoint - (startPadding + ((endPadding - startPadding) / 2))
                         if (abs(differenceCurrentView) < differenceFromMiddle) {
                             differenceFromMiddle = abs(differenceCurrentView)
-                            targetViewPos = RecyclerView.O(childView)?.layoutPosition ?: -1
+                            targetViewPos = timeSlotsRecycler.getChildViewHolder(childView)?.layoutPosition ?: -1
                         }
                     }
                     // Restyles only when the centred row changes, so scrolling within one row

@@ -53,22 +53,22 @@ class AutoSuggestionEventObserver(private val target: Any, private val kind : In
                     if (first != null) {
                         // Section start is the title whose text matches; section end is the last
                         // snippet whose id matches the title's id.
-                        val firstIndex = fragment.helperAdapter?.items?.indexOfFirst { it: UniversalRvData? -> (it as? TitleRvData)?.getTitleData()?.text?.equals(first.getTitleData()?.text) ?: false } ?: -1
-                        val lastIndex = fragment.helperAdapter?.items?.indexOfLast { it: UniversalRvData? -> (it as? BaseSnippetData)?.getIdentificationData()?.id?.equals(first.id) ?: false } ?: -1
+                        val firstIndex = fragment.adapter?.items?.indexOfFirst { it: UniversalRvData? -> (it as? TitleRvData)?.getTitleData()?.text?.equals(first.getTitleData()?.text) ?: false } ?: -1
+                        val lastIndex = fragment.adapter?.items?.indexOfLast { it: UniversalRvData? -> (it as? BaseSnippetData)?.identificationData?.id?.equals(first.id) ?: false } ?: -1
                         if (firstIndex != -1 && lastIndex != -1) {
                             // Removes the start item, then the count between the two indices from
                             // the same position. For example, firstIndex 2 and lastIndex 5 remove
                             // index 2, then 3 items from 2, so four items in all.
                             if (lastIndex > firstIndex) {
-                                fragment.helperAdapter?.removeItemAt(firstIndex)
-                                fragment.helperAdapter?.removeItemRange(firstIndex, (lastIndex - firstIndex))
+                                fragment.adapter?.removeItemAt(firstIndex)
+                                fragment.adapter?.removeItemRange(firstIndex, (lastIndex - firstIndex))
                             } else {
-                                fragment.helperAdapter?.removeItemAt(lastIndex)
-                                fragment.helperAdapter?.removeItemRange(lastIndex, (firstIndex - lastIndex))
+                                fragment.adapter?.removeItemAt(lastIndex)
+                                fragment.adapter?.removeItemRange(lastIndex, (firstIndex - lastIndex))
                             }
                         } else if (firstIndex != -1) {
-                            fragment.helperAdapter?.removeItemAt(firstIndex)
-                            fragment.helperAdapter?.removeItemAt(firstIndex)
+                            fragment.adapter?.removeItemAt(firstIndex)
+                            fragment.adapter?.removeItemAt(firstIndex)
                         }
                         // Runs whenever the title is non-null, even if nothing was found in the
                         // adapter.

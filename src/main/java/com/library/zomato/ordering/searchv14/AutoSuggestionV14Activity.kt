@@ -200,7 +200,7 @@ class AutoSuggestionV14Activity : ZToolBarActivityWithAeroBar(), SearchTextRepla
         if (activeTabFragment != null) {
             // The post body is parsed as JSON into an untyped HashMap, and the result is then cast
             // to String keys.
-            val postbody = CommonsKitHelper.fromJson(HashMap::class.java, action.postBody) as HashMap<String, Any>?
+            val postbody = CommonsKitHelper.fromJson(HashMap::class.java, action.postBody) as HashMap<String, String>?
 
             activeTabFragment.viewModel?.setAutoCorrectPostBodyMapValue(postbody)
         }

@@ -310,7 +310,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         viewModel?.blankStateDataProvider?.value?.let {
             if (!it.data.isNullOrEmpty()) {
                 adapter?.setData(it.data!!)
-                searchRecyclerView.q0(0)
+                searchRecyclerView.scrollToPosition(0)
                 if ((it.data?.size ?: 0) > 0) {
                     updateRecyclerPadding(it.data?.get(0))
                 }
@@ -378,7 +378,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
             setStrippedFilterInfo(arguments?.getSerializable(KEY_STRIPPED_FILTER_INFO) as? SearchData.StrippedFilterInfo)
         }
         viewModel?.apply {
-            setExtraQueryParams(arguments?.getSerializable(KEY_EXTRA_QUERY_PARAMS) as? HashMap<String, Any>)
+            setCustomQueryParams(arguments?.getSerializable(KEY_EXTRA_QUERY_PARAMS) as? HashMap<String, String>)
         }
     }
 
@@ -402,7 +402,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         NitroClickFeedback.dismiss("as_page_cta")
         EventBus.unregister(ReviewsFeedEventKey, pageCtaListener)
         view?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
-        view?.findViewById<Container>(R.id.search_recyclerview)?.I0?.clear()
+        view?.findViewById<Container>(R.id.search_recyclerview)?.clearOnScrollListeners()
         globalLayoutListener = null
 
         val triggerSource = viewModel?.triggerSource
@@ -659,7 +659,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
                     if (!resource.data.isNullOrEmpty()) {
                         adapter?.setData(resource.data!!)
                         // Each blank-state load starts scrolled to the top.
-                        searchRecyclerView.q0(0)
+                        searchRecyclerView.scrollToPosition(0)
                         updateRecyclerPadding(resource.data?.get(0))
                     }
                 }

@@ -7,6 +7,6 @@ class BounceBackRunnable(private val data: AddBounceBackSnippetActionData, priva
     override fun run() {
         // Adds the snippet through the fragment's current manager, adapter and container as they
         // are when the runnable runs, not when it is built.
-        BounceBackRailHelper.addBounceBackSnippet(data, fragment.bounceBackManager, fragment.universalAdapter, fragment.container)
+        BounceBackRailHelper.addBounceBackSnippet(data, fragment.bounceBackManager, fragment.adapter, fragment.recyclerContainer)
     }
 }

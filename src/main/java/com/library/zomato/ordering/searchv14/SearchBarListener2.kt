@@ -19,7 +19,7 @@ class SearchBarListener2(private val searchFragment: SearchV14Fragment) : VSearc
         searchFragment.searchBarData?.trackingDataList?.let {
             // Tracking fires only when the bar data carries a tracking list, and runs before the
             // clear is handled.
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackEvent(searchFragment.searchBarData, "clear", null)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(searchFragment.searchBarData, "clear", null)
         }
         try {
             // If this throws a NullPointerException, the delayed layout task is skipped and the
@@ -38,7 +38,7 @@ class SearchBarListener2(private val searchFragment: SearchV14Fragment) : VSearc
 
     override fun onRightContainerCleared() {
         searchFragment.searchBarData?.leadingIcon?.trackingDataList?.let {
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(
                     searchFragment.searchBarData?.leadingIcon
             )
         }

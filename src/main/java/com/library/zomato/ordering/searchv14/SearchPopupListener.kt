@@ -14,7 +14,7 @@ class SearchPopupListener(private val fragment: SearchV14Fragment, private val s
      */
     override fun onMenuItemClicked(clickAction: ActionItemData?, cardTrackingData: BaseTrackingData?) {
         menuHandler.onPopupMenuItemClicked(clickAction, cardTrackingData,
-                this.searchQuery, fragment.universalAdapter, fragment.container)
+                this.searchQuery, fragment.adapter, fragment.recyclerContainer)
     }
 
     /**
@@ -26,7 +26,7 @@ class SearchPopupListener(private val fragment: SearchV14Fragment, private val s
                 ?.takeIf { it.isShowing }
                 ?.dismiss()
 
-        fragment.searchTracker.trackPopup(fragment.universalAdapter, this.searchQuery)
+        fragment.searchTracker.trackPopup(fragment.adapter, this.searchQuery)
         fragment.tooltipPopup = popup
     }
 

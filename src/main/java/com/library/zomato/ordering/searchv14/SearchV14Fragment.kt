@@ -73,7 +73,6 @@ import com.zomato.ui.lib.utils.SwipeRefreshLayout
 import com.zomato.ui.lib.utils.TooltipPopup
 import com.zomato.ui.lib.utils.autoscroll.ScrollToItemListener
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.u1
 import java.lang.reflect.Type
 import java.util.HashMap
 import kotlin.coroutines.CoroutineContext
@@ -101,7 +100,6 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.TabSnippetType6VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.TabSnippetViewRenderer
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
-import com.zomato.ui.android.sticky.StickyViewHelper
 import com.zomato.ui.lib.data.action.ActionConsumer
 import com.zomato.ui.lib.data.action.ActionHandler
 import com.zomato.ui.lib.data.action.ActionReceiver
@@ -111,9 +109,8 @@ import com.library.zomato.ordering.home.BounceBackRailHelper
 import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.commons.helpers.BasePreferencesManager
-import com.zomato.ui.android.sticky.StickyController
 import com.zomato.ui.android.sticky.StickyControllerImpl
-import com.zomato.ui.atomiclib.utils.AutoScrollHelper
+import com.zomato.ui.lib.utils.AutoScrollHelper
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.lib.data.action.AddBounceBackSnippetActionListener
 import com.zomato.ui.lib.data.action.BounceBackRailCountProvider
@@ -141,7 +138,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.lib.data.action.ItemActionListener
 import com.zomato.ui.lib.data.action.PageActionListener
 import com.zomato.ui.lib.data.interfaces.UiConfigProvider
-import com.zomato.ui.lib.data.tab.TabConfig
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabConfig
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -170,7 +167,6 @@ import com.zomato.android.zcommons.footer.FooterProviderType2
 import com.zomato.android.zcommons.search.goldtoggle.ToggleData
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
 import com.zomato.android.zcommons.zStories.StoriesHelper
-import com.zomato.ui.android.sticky.StickyItemDecoration
 import com.zomato.ui.android.sticky.TypedStickyHeader
 import com.zomato.ui.android.utils.StatusBarHelper
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -236,7 +232,6 @@ import com.library.zomato.ordering.dine.history.orderDetails.view.ClickDispatche
 import com.library.zomato.ordering.order.address.v2.views.LocationMapInsetsListener
 import com.library.zomato.ordering.searchv14.CallbackObserver
 import com.zomato.android.zcommons.tabbed.location.LocationSnippet
-import com.zomato.ui.android.sticky.StickyHelper
 import com.zomato.ui.lib.data.action.ActionListener2
 import com.zomato.ui.lib.data.action.ClickActionHandler
 import android.text.TextUtils
@@ -253,7 +248,6 @@ import com.zomato.ui.lib.data.action.ScrollToBounceBackListener
 import com.zomato.ui.lib.data.action.ScrollToBounceBackSnippetActionData
 import com.zomato.ui.lib.data.action.ContentFrameProvider
 import com.zomato.ui.lib.data.action.LocationSearchSourceProvider
-import com.zomato.ui.android.sticky.StickyHeaderDecoration
 import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
 import com.zomato.ui.lib.data.action.ActionExecutor
 import com.zomato.ui.lib.data.action.ActionProvider
@@ -392,11 +386,11 @@ open class SearchV14Fragment :
 
     var appBarLayout: AppBarLayout? = null
 
-    var pendingJob: u1? = null
+    var pendingJob: Job? = null
 
     var recyclerView: Container? = null
 
-    var runningJob: u1? = null
+    var runningJob: Job? = null
 
     var stickyHeaderHeight: Int = 0
 
@@ -456,11 +450,11 @@ open class SearchV14Fragment :
 
     var nitroOverlay: NitroOverlay<NitroOverlayData>? = null
 
-    var locationTitle: ZTextView? = null
+    var locationTitleView: ZTextView? = null
 
     var isViewCreated: Boolean = false
 
-    var locationSubtitle: ZTextView? = null
+    var locationSubtitleView: ZTextView? = null
 
     var storiesContainer: FrameLayout? = null
 
@@ -511,7 +505,7 @@ open class SearchV14Fragment :
     /**
      * Coroutines launched from this scope run on the main dispatcher.
      */
-    override val coroutineContext: CoroutineContext = kotlinx.coroutines.t.b().plus(Dispatchers.Main)
+    override val coroutineContext: CoroutineContext = Job().plus(Dispatchers.Main)
 
     val scrollListener: SearchScrollListener
 
@@ -533,63 +527,63 @@ open class SearchV14Fragment :
         ArgbEvaluator()
       }
 
-    var statusBarHeight: Int
+    var statusBarHeight: Int = 0
 
-    var toolbarHeight: Int
+    var toolbarHeight: Int = 0
 
-    var searchBarHeight: Int
+    var searchBarHeight: Int = 0
 
-    var tabHeight: Int
+    var tabHeight: Int = 0
 
-    var pillHeight: Int
+    var pillHeight: Int = 0
 
-    var headerTopMargin: Int
+    var headerTopMargin: Int = 0
 
-    var scrollRangeStart: Int
+    var scrollRangeStart: Int = 0
 
-    var scrollRangeEnd: Int
+    var scrollRangeEnd: Int = 0
 
-    var appBarOffset: Int
+    var appBarOffset: Int = 0
 
-    var lastAppBarOffset: Int
+    var lastAppBarOffset: Int = 0
 
-    var currentStatusBar: CurrentStatusBar
+    var currentStatusBar: CurrentStatusBar = CurrentStatusBar.DARK
 
-    var defaultStatusBar: CurrentStatusBar
+    var defaultStatusBar: CurrentStatusBar = CurrentStatusBar.DARK
 
-    var scrolledStatusBar: CurrentStatusBar
+    var scrolledStatusBar: CurrentStatusBar = CurrentStatusBar.DARK
 
-    var currentScrollY: Int
+    var currentScrollY: Int = 0
 
     var handler: Handler = Handler(Looper.getMainLooper())
 
-    var isStatusBarUpdated: Boolean
+    var isStatusBarUpdated: Boolean = false
 
-    val stickyHeaderLogicHandler: SearchStickyHeaderLogicHandler
+    val stickyHeaderLogicHandler: SearchStickyHeaderLogicHandler = SearchStickyHeaderLogicHandler()
 
-    var stickyHeaderPosition: Int
+    var stickyHeaderPosition: Int = 0
 
     val activityCallback: k
 
-    val toolbarElevation: Float
+    val toolbarElevation: Float = 0f
 
     var scrollDirectionListener: ScrollDirectionListener = ScrollDirectionListener()
 
     val bounceBackManager: BounceBackManager = BounceBackManager()
 
-    val refreshListener: SearchRefreshListener
+    val refreshListener: SearchRefreshListener = SearchRefreshListener(this)
 
     var appBarOffsetListener: AppBarOffsetListener2 = AppBarOffsetListener2(this, 1)
 
-    val headerElevation: Float
+    val headerElevation: Float = 0f
 
     /**
      * The handlers are keyed by java.lang.reflect.Type, and putting the same Type twice replaces
      * the earlier handler.
      */
-    val typeHandlers: HashMap<Type, () -> Unit>
+    val typeHandlers: HashMap<Type, () -> Unit> = HashMap()
 
-    var autoScrollHandler: Handler
+    var autoScrollHandler: Handler = Handler(Looper.getMainLooper())
 
     val delayedTask: SearchDelayedTask
 
@@ -602,6 +596,9 @@ open class SearchV14Fragment :
     var placeholderView: View? = null
 
     var contentFrame: FrameLayout? = null
+
+    override val snippetContainer: FrameLayout?
+        get() = contentFrame
 
     var bottomOverlay: LinearLayout? = null
 
@@ -718,7 +715,7 @@ open class SearchV14Fragment :
             // An index of -1 means no such tab snippet is in the list, so nothing is refreshed.
             val index = findTabSnippetType6Index().takeIf { it != -1 }
             if (index != null) {
-                getAdapter().notifyItemChanged(index, BaseTabSnippetView.Payload.UPDATE)
+                adapter.notifyItemChanged(index, BaseTabSnippetView.Payload.UPDATE)
             }
         }
     }
@@ -765,7 +762,7 @@ open class SearchV14Fragment :
             if (Math.abs(dy) < 10) {
                 return
             }
-            val items: ArrayList<UniversalRvData> = getAdapter().items
+            val items: ArrayList<UniversalRvData> = adapter.items
             val config: ScrollToTopConfig? = viewModel.scrollToTopConfigData.value
             // This stays null when the rank, its index or the first visible position is missing.
             // The tag is then hidden outright below.
@@ -877,7 +874,7 @@ open class SearchV14Fragment :
 
             findTabSnippetType4Index() -> {
                 if (activeTab == 0) {
-                    var item = getAdapter().getItem(findTabSnippetType4Index())
+                    var item = adapter.getItem(findTabSnippetType4Index())
                     stickyHeaderHandler.shouldStickToTopOnScroll(
                         item as? TabSnippetDataType4,
                     )
@@ -889,7 +886,7 @@ open class SearchV14Fragment :
                     var item =
                         ListUtils2.getOrNull<Any?>(
                             findTabSnippetType5Index(),
-                            getAdapter().items,
+                            adapter.items,
                         )
                     stickyHeaderHandler.shouldStickToTopOnScroll(
                         item as? TabSnippetType5Data,
@@ -902,7 +899,7 @@ open class SearchV14Fragment :
         if (isAdded) {
             stickyHeaderHandler.updateStickyViews(
                 bottomLayout,
-                getAdapter(),
+                adapter,
                 listOf<View?>(
                     pillView,
                     imageTextSnippet,
@@ -993,7 +990,7 @@ open class SearchV14Fragment :
         }
 
         val position: Int? = BounceBackRailHelper
-            .indexOfSnippet(data.id, getAdapter().items)
+            .indexOfSnippet(data.id, adapter.items)
         // Null, Int.MIN_VALUE and -1 are all treated as "snippet not in the list".
         if (position == null || position == Int.MIN_VALUE || position == -1) {
             return  // scroll failed because the position is invalid
@@ -1001,7 +998,7 @@ open class SearchV14Fragment :
 
         // With no container, or no holder returned for the position, nothing is scrolled.
         val holder: RecyclerView.ViewHolder? = if (recyclerContainer != null)
-            recyclerContainer!!.I(
+            recyclerContainer!!.findViewHolderForAdapterPosition(
                 position,
             )
         else
@@ -1063,7 +1060,7 @@ open class SearchV14Fragment :
      * Returns -1 when the list has no such item, as indexOfFirst does.
      */
     fun findTabSnippetType4Index(): Int {
-        return getAdapter().items.indexOfFirst { snippetData ->
+        return adapter.items.indexOfFirst { snippetData ->
             snippetData is TabSnippetDataType4
         }
     }
@@ -1072,7 +1069,7 @@ open class SearchV14Fragment :
         return context
     }
 
-    override fun getLeftActionClickListener(): () -> Boolean {
+    override val leftActionClickListener: () -> Boolean get() {
         return {
             val handled = leftActionItem?.let { actionItem ->
                 context?.let { ctx ->
@@ -1099,7 +1096,7 @@ open class SearchV14Fragment :
     }
 
     fun findTabSnippetType5Index(): Int {
-        return getAdapter().items.indexOfFirst { snippetData ->
+        return adapter.items.indexOfFirst { snippetData ->
             snippetData is TabSnippetType5Data
         }
     }
@@ -1126,7 +1123,7 @@ open class SearchV14Fragment :
             val snippetData =
                 baseTabSnippetData
 
-            val position = getAdapter().items.indexOfFirst { snippetDataInItems ->
+            val position = adapter.items.indexOfFirst { snippetDataInItems ->
                 (snippetDataInItems as? BaseTabSnippet)?.id == snippetData.id
             }
 
@@ -1160,12 +1157,12 @@ open class SearchV14Fragment :
      */
     fun getTabSnippetType6Data(): TabSnippetType6Data? {
         return ListUtils2
-            .getOrNull(findTabSnippetType6Index(), getAdapter().items)
+            .getOrNull(findTabSnippetType6Index(), adapter.items)
             as? TabSnippetType6Data
     }
 
     fun findTabSnippetType6Index(): Int {
-        return getAdapter().items.indexOfFirst { snippetData ->
+        return adapter.items.indexOfFirst { snippetData ->
             snippetData is TabSnippetType6Data
         }
     }
@@ -2485,7 +2482,7 @@ open class SearchV14Fragment :
       if (separatorView != null) {
          // Without a content view, tabData is null, and that null is what gets registered on the
          // app bar below.
-         this.tabData = ToolbarSeparatorAppBarListener(separatorView, this.getAdapter(), SetupAppBarLayout31(this), SetupAppBarLayout32(this))
+         this.tabData = ToolbarSeparatorAppBarListener(separatorView, this.adapter, SetupAppBarLayout31(this), SetupAppBarLayout32(this))
       } else {
          this.tabData = null
       }
@@ -2931,7 +2928,7 @@ open class SearchV14Fragment :
     recyclerContainer?.u0(position)
   }
 
-  final override fun getLocationSearchSource(): LocationSearchSource {
+  final override val searchSource: LocationSearchSource get() {
     return LocationSearchSource.CONSUMER_SEARCH
   }
 
@@ -2988,7 +2985,6 @@ open class SearchV14Fragment :
     var billboardImage: AppCompatImageView? = null
 
     var billboardOverlayView: View? = null
-
     var overlayFrame: FrameLayout? = null
 
     var avatarImage: ZRoundedImageView? = null
@@ -3007,8 +3003,7 @@ open class SearchV14Fragment :
      * Both SearchV14Fragment and SearchV18Fragment inflate this layout, because the property is
      * final. Every id looked up in bindViews is resolved against it.
      */
-    final override val layoutResourceId: Int
-        get() = R.layout.fragment_search_v_fourteen
+    final override fun getLayoutResourceId(): Int = R.layout.fragment_search_v_fourteen
 
     final override fun getSourceName(): String {
         return ""
@@ -3028,7 +3023,7 @@ open class SearchV14Fragment :
      * created leaves every field null instead of throwing. Callers must null-check each field,
      * since a missing id also gives null.
      */
-    final override fun bindViews() {
+    final override fun setupViews() {
         headerSnippet = view?.findViewById(R.id.bannerGenericHeaderSnippet)
         bannerSnippet = view?.findViewById(R.id.bannerSnipppet)
         billBoardLayout = view?.findViewById(R.id.billBoardLayout)

@@ -70,8 +70,8 @@ class SearchV14Observer(
                 if (bannerData == null) {
                     // Passing a null transition uses the default transition for hiding the layout.
                     // Showing it further down uses an explicit fade-in.
-                    fragment.billboardContainer?.let { TransitionManager.beginDelayedTransition(it, null) }
-                    fragment.billboardLayout?.visibility = View.GONE
+                    fragment.animationOverlay?.let { TransitionManager.beginDelayedTransition(it, null) }
+                    fragment.billBoardLayout?.visibility = View.GONE
                     if (fragment.viewModel.isBannerSnippetDataPresent == false &&
                         fragment.viewModel.isBannerHeaderSnippetDataPresent == false
                     ) {
@@ -84,7 +84,7 @@ class SearchV14Observer(
                 }
 
                 fragment.billboardPlaceholder?.visibility = View.GONE
-                fragment.billboardContainer?.background = null
+                fragment.animationOverlay?.background = null
 
                 // Falls back from the image ratio to the video ratio, then to 1.5. For example, a
                 // 1080 px wide screen with ratio 1.5 gives a height of 720 px.
@@ -94,7 +94,7 @@ class SearchV14Observer(
                 // banner keeps its slot even while content is still loading.
                 val height = (ViewUtils.getScreenWidth() / aspectRatio).toInt()
 
-                fragment.billboardContainer?.let {
+                fragment.animationOverlay?.let {
                     TransitionManager.beginDelayedTransition(it, Fade(Fade.IN))
                 }
                 val clickAction = bannerData.clickAction
@@ -102,7 +102,7 @@ class SearchV14Observer(
                 // The listener is cleared when there is no click action, so a click handler from
                 // an earlier billboard does not stay attached.
                 if (clickAction != null) {
-                    fragment.billboardContainer?.setOnClickListener(
+                    fragment.animationOverlay?.setOnClickListener(
                         ClickActionListener(
                             25,
                             fragment,
@@ -110,22 +110,22 @@ class SearchV14Observer(
                         )
                     )
                 } else {
-                    fragment.billboardContainer?.setOnClickListener(null)
+                    fragment.animationOverlay?.setOnClickListener(null)
                 }
-                fragment.billboardImageView?.layoutParams?.height = height
-                fragment.billboardAnimationView?.layoutParams?.height = height
+                fragment.billboardImage?.layoutParams?.height = height
+                fragment.lottieView?.layoutParams?.height = height
 
-                fragment.billboardLayout?.visibility = View.VISIBLE
+                fragment.billBoardLayout?.visibility = View.VISIBLE
 
                 // Video Type
                 val videoData = bannerData.media?.mediaData as? NetworkVideoData
                 // Video replaces the image view. The stub is inflated only the first time and then
                 // cached on the fragment, so later emissions reuse the same view.
                 if (videoData != null) {
-                    fragment.billboardImageView?.visibility = View.GONE
-                    (fragment.billboardVideoView
+                    fragment.billboardImage?.visibility = View.GONE
+                    (fragment.videoView
                         ?: (fragment.billboardVideoStub?.inflate() as? MediaSnippetType1VideoView)
-                            ?.also { fragment.billboardVideoView = it })?.apply {
+                            ?.also { fragment.videoView = it })?.apply {
                         visibility = View.VISIBLE
                         // The layout height and hidden controls are applied again on every
                         // emission, because a reused view may still hold values from the previous
@@ -173,8 +173,8 @@ class SearchV14Observer(
                 } else {
                     // The previous video is paused as well as hidden. Hiding it alone could leave
                     // it playing behind the image.
-                    fragment.billboardVideoView?.videoVM?.pauseVideo()
-                    fragment.billboardVideoView?.visibility = View.GONE
+                    fragment.videoView?.videoVM?.pauseVideo()
+                    fragment.videoView?.visibility = View.GONE
 
                     val animationUrl =
                         bannerData.image?.animationData?.url
@@ -185,8 +185,8 @@ class SearchV14Observer(
                         fragment.lifecycleScope.launch(
                             Dispatchers.Main + BillboardExceptionHandler(CoroutineExceptionHandler.Key, fragment)
                         ) {
-                            fragment.billboardImageView?.visibility = View.GONE
-                            fragment.billboardAnimationView?.visibility = View.VISIBLE
+                            fragment.billboardImage?.visibility = View.GONE
+                            fragment.lottieView?.visibility = View.VISIBLE
                         }
                     } else {
                         // The url and cross-fade config prefer the top-level image and fall back
@@ -197,12 +197,12 @@ class SearchV14Observer(
                             (bannerData.image?.crossFadeConfig
                                 ?: ((bannerData.media?.mediaData as? ImageData)?.crossFadeConfig))?.toImageLoaderCrossFadeConfig()
 
-                        fragment.billboardImageView?.visibility = View.VISIBLE
-                        fragment.billboardAnimationView?.visibility = View.GONE
+                        fragment.billboardImage?.visibility = View.VISIBLE
+                        fragment.lottieView?.visibility = View.GONE
                         ZImageLoader.loadImageWithGradient(
-                            fragment.billboardImageView,
+                            fragment.billboardImage,
                             url,
-                            ViewUtils2.getPlaceholderColor(bannerData.image?.placeHolderColor, fragment.billboardImageView),
+                            ViewUtils2.getPlaceholderColor(bannerData.image?.placeHolderColor, fragment.billboardImage),
                             config
                         )
                     }
@@ -211,20 +211,20 @@ class SearchV14Observer(
                 }
 
                 ViewUtils2.setTextData(
-                    fragment.billboardTitle, ZTextData.create(
+                    fragment.billBoardTitle, ZTextData.create(
                         26, textData = bannerData.title, colorConfig = android.R.attr.textColorPrimary,
                     )
                 )
                 ViewUtils2.setTextData(
-                    fragment.billboardSubtitle, ZTextData.create(
+                    fragment.billBoardSubTitle, ZTextData.create(
                         13, textData = bannerData.subtitle, colorConfig = android.R.attr.textColorSecondary
                     )
                 )
 
-                fragment.billboardTitle?.gravity =
+                fragment.billBoardTitle?.gravity =
                     bannerData.title?.alignment?.let { ViewUtils2.getGravity(it) }
                         ?: Gravity.START
-                fragment.billboardSubtitle?.gravity =
+                fragment.billBoardSubTitle?.gravity =
                     bannerData.subtitle?.alignment?.let { ViewUtils2.getGravity(it) }
                         ?: Gravity.START
 
@@ -245,15 +245,15 @@ class SearchV14Observer(
 
                 val overlayData = bannerData.overlayData
                 if (overlayData != null) {
-                    fragment.billboardOverlayContainer?.visibility = View.VISIBLE
-                    fragment.billboardOverlayImage?.let {
+                    fragment.bottomOverlay?.visibility = View.VISIBLE
+                    fragment.avatarImage?.let {
                         UiViewUtils.loadImage(
                             overlayData.bottomStartImage, it,
                             R.dimen.size24, null
                         )
                     }
                     ViewUtils2.setTextData(
-                        fragment.billboardOverlayTitle, ZTextData.create(
+                        fragment.bottomStartOverlayTitle, ZTextData.create(
                             58,
                             textData = overlayData.bottomStartTitle,
                             color = R.color.sushi_white
@@ -261,11 +261,11 @@ class SearchV14Observer(
                     )
                     // Only if the icon is present a spannable string is inserted
                     if (overlayData.bottomStartTitle?.suffixIcon?.code.orEmpty()
-                            .isNotEmpty() && fragment.billboardOverlayTitle?.context != null
+                            .isNotEmpty() && fragment.bottomStartOverlayTitle?.context != null
                     ) {
-                        fragment.billboardOverlayTitle?.setTextDrawableStart(null)
-                        fragment.billboardOverlayTitle?.setTextDrawableEnd(null)
-                        fragment.billboardOverlayTitle?.apply {
+                        fragment.bottomStartOverlayTitle?.setTextDrawableStart(null)
+                        fragment.bottomStartOverlayTitle?.setTextDrawableEnd(null)
+                        fragment.bottomStartOverlayTitle?.apply {
                             text = ViewUtils2.getIconSpannable(
                                 context,
                                 text,
@@ -290,35 +290,35 @@ class SearchV14Observer(
                         }
                     }
                     ViewUtils2.setTextData(
-                        fragment.billboardOverlaySubtitle, ZTextData.create(
+                        fragment.actionText, ZTextData.create(
                             58,
                             textData = overlayData.bottomStartSubtitle1,
                             color = R.color.sushi_white
                         )
                     )
-                    fragment.billboardOverlayTitle?.gravity =
+                    fragment.bottomStartOverlayTitle?.gravity =
                         ViewUtils2.getGravity(overlayData.bottomStartTitle?.alignment)
-                    fragment.billboardOverlaySubtitle?.gravity =
+                    fragment.actionText?.gravity =
                         ViewUtils2.getGravity(overlayData.bottomStartSubtitle1?.alignment)
                     // The overlay defaults to the bottom-start corner when no alignment is given.
                     if (overlayData.alignment.isNullOrEmpty()) {
-                        fragment.billboardOverlayContainer?.gravity = Gravity.START or Gravity.BOTTOM
+                        fragment.bottomOverlay?.gravity = Gravity.START or Gravity.BOTTOM
                     } else {
-                        fragment.billboardOverlayContainer?.gravity =
+                        fragment.bottomOverlay?.gravity =
                             ViewUtils2.getGravity(overlayData.alignment)
                     }
                 } else {
-                    fragment.billboardOverlayContainer?.visibility = View.GONE
+                    fragment.bottomOverlay?.visibility = View.GONE
                 }
                 val bottomAnimatedButton = bannerData.bottomAnimatedButton
                 if (bottomAnimatedButton != null) {
-                    fragment.billboardGameButton?.visibility = View.VISIBLE
-                    fragment.billboardGameButton?.setData(bottomAnimatedButton)
-                    if (fragment.billboardGameButton == null) {
-                        fragment.billboardGameButton?.visibility = View.GONE
+                    fragment.gameButton?.visibility = View.VISIBLE
+                    fragment.gameButton?.setData(bottomAnimatedButton)
+                    if (fragment.gameButton == null) {
+                        fragment.gameButton?.visibility = View.GONE
                     }
                 } else {
-                    fragment.billboardGameButton?.visibility = View.GONE
+                    fragment.gameButton?.visibility = View.GONE
                 }
             }
             // Gold toggle

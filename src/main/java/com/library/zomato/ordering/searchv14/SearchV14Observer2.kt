@@ -33,7 +33,7 @@ class SearchV14Observer2(val fragment: SearchV14Fragment, val caseIndex: Int) : 
                     // Data that is not SearchRefreshData skips the query params but still triggers
                     // the refresh.
                     if (model != null) {
-                        val map = JsonHelper.fromJson(HashMap::class.java, model.postBody) as HashMap<*, *>?
+                        val map = JsonHelper.fromJson(HashMap::class.java, model.postBody) as HashMap<String, String>?
                         fragment.viewModel.setCustomQueryParams(map)
                     }
 
@@ -67,7 +67,7 @@ class SearchV14Observer2(val fragment: SearchV14Fragment, val caseIndex: Int) : 
             }
             else -> {
                 // All indices other than 0 to 2 land here, so value must be a non-null Resource.
-                val msg = value as Resource<*>
+                val msg = value as Resource<List<com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData>>
                 fragment.handleResourceState(msg)
             }
         }

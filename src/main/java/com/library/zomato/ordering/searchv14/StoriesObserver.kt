@@ -27,7 +27,7 @@ internal class StoriesObserver(private val fragment: SearchV14Fragment) : Functi
                 // the story items are not a mutable list.
                 StoriesHelper.handleStoriesResponse(
                     WeakReference(it),
-                    fragment.universalAdapter(),
+                    fragment.adapter,
                     fragment.storyItems as? MutableList<UniversalRvData>,
                     storiesResource,
                     fragment.storyData,
@@ -35,7 +35,7 @@ internal class StoriesObserver(private val fragment: SearchV14Fragment) : Functi
                 )
             }
             // Runs even when there is no context, marking the current story as clicked.
-            StoriesHelper.updateStoryStatus(fragment.universalAdapter(), ProgressiveImageView.Status.CLICKED, fragment.storyData?.id, false)
+            StoriesHelper.updateStoryStatus(fragment.adapter, ProgressiveImageView.Status.CLICKED, fragment.storyData?.id, false)
         }
     }
 }

@@ -61,7 +61,7 @@ class ToggleCheckChangeListener constructor(
                 // Any other switchId is treated as the payment snippet checkbox.
                 imageTextCheckBox3Data.checkBoxData?.checked = isChecked
                 fragment.interaction?.onPaymentSnippetType1CheckBoxClicked(isChecked, imageTextCheckBox3Data)
-                AtomicLibGlobals.trackingProvider?.getUiTrackingProvider()?.trackClick(imageTextCheckBox3Data)
+                AtomicLibGlobals.trackingProvider?.trackingProvider?.trackClick(imageTextCheckBox3Data)
             }
         }
     }

@@ -75,6 +75,6 @@ object AppOrderMetricsTracker {
         val paymentTransactionMetrics = builder.build()
 
         // The event is built on the caller's thread; only the sending happens in the background.
-        Jumbo.Companion.runInBackground { Jumbo.Companion.sendEvent(paymentTransactionMetrics) }
+        Jumbo.runInBackground { Jumbo.sendEvent(paymentTransactionMetrics) }
     }
 }

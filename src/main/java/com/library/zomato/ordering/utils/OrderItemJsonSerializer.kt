@@ -2,12 +2,13 @@ package com.library.zomato.ordering.utils
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonSerializer
-import com.google.gson.internal.bind.TreeTypeAdapter
+import com.google.gson.JsonSerializationContext
+import java.lang.reflect.Type
 import com.library.zomato.ordering.data.OrderItem
 
 class OrderItemJsonSerializer : JsonSerializer<Any> {
 
-    override fun a(src: Any, context: TreeTypeAdapter.GsonContextImpl): JsonObject {
+    override fun serialize(src: Any, typeOfSrc: Type, context: JsonSerializationContext): JsonObject {
         // Throws ClassCastException if anything other than an OrderItem is registered for this
         // serializer.
         val orderItem = src as OrderItem

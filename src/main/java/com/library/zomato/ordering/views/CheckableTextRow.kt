@@ -32,10 +32,10 @@ class CheckableTextRow @JvmOverloads constructor(
     set: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-    extraStyleR: Int = 0,
+    type: Int = 0,
     reverseLayout: Boolean = false,
     layoutMode: Int = 0
-) : ViewSpacingUtils(ctx, set, defStyleAttr, defStyleRes, extraStyleR, reverseLayout, layoutMode) {
+) : ViewSpacingUtils(ctx, set, defStyleAttr, defStyleRes, type, reverseLayout, layoutMode) {
     var shouldIgnoreCustomFontInSubtitle = false
     var primaryImageView: RoundedImageView? = null
     var secondaryImageView: ZRoundedImageView? = null

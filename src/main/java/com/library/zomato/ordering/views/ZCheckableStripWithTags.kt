@@ -30,9 +30,10 @@ class ZCheckableStripWithTags @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defstyleRes: Int = 0,
-    stripStyle: Int = 0,
+    type: Int = 0,
     setTextSize: Boolean = false,
-    paddingBtwnIconAndText: Int = 0
+    paddingBtwnIconAndText: Int = 0,
+    reverseLayout: Boolean = false
 ) : LinearLayout(ctx, attrs, defStyleAttr, defstyleRes), SushiCheckable {
 
     companion object {
@@ -41,20 +42,19 @@ class ZCheckableStripWithTags @JvmOverloads constructor(
 
     var checkableStrip: CheckableTextRow? = null
     var tagsLayout: LinearLayout? = null
-    private var stripStyle: Int = stripStyle
+    private var stripStyle: Int = type
 
     init {
         orientation = VERTICAL
         // The strip is added first, so it stays below any tags row that is later inserted at index
         // 0.
         checkableStrip = CheckableTextRow(
-            context = ctx,
-            attrs = attrs,
+            ctx = ctx,
+            set = attrs,
             defStyleAttr = defStyleAttr,
             defStyleRes = defstyleRes,
-            stripStyle = this.stripStyle,
-            setTextSize = setTextSize,
-            paddingBtwnIconAndText = paddingBtwnIconAndText
+            type = this.stripStyle,
+            reverseLayout = reverseLayout
         )
         addView(checkableStrip)
         // A tap anywhere in the container, including the tags, toggles the strip.
@@ -108,7 +108,7 @@ class ZCheckableStripWithTags @JvmOverloads constructor(
 
                 // Spacing goes only between tags. For example, three tags get two right margins.
                 if (index != tagDataList.size - 1) {
-                    tagTextView.setMargins(rightMargin = data?.betweenTagSpacing ?: ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base))
+                    tagTextView.setMargins(endMargin = data?.betweenTagSpacing ?: ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base))
                 }
             }
         }
@@ -126,15 +126,15 @@ class ZCheckableStripWithTags @JvmOverloads constructor(
         checkableStrip?.setOnCheckedChangeListener(listener)
     }
 
-    override fun isChecked(): Boolean = checkableStrip?.checked ?: false
+    override fun isChecked(): Boolean = checkableStrip?.isChecked() ?: false
 
     override fun setChecked(checked: Boolean) {
-        checkableStrip?.checked = checked
+        checkableStrip?.setChecked(checked)
     }
 
     override fun toggle() {
         checkableStrip?.let { sushiStrip ->
-            sushiStrip.checked = !sushiStrip.checked
+            sushiStrip.setChecked(!sushiStrip.isChecked())
         }
     }
 

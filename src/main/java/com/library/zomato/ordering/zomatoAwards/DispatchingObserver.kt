@@ -274,7 +274,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
             }
             11 -> {
-                val fragment = target as BaseFeedPostFragment
+                val fragment = target as BaseFeedPostFragment<*>
                 val t: FeedPeopleFragment.TypeData = value as FeedPeopleFragment.TypeData
 
                 // The activity is launched only while the fragment is attached, since

@@ -203,7 +203,7 @@ class ZomatoAwardsFragment
     // time for an id, so re-expanding reuses them.
     private fun insertSnippetItems(list: List<SnippetResponseData>?) {
         val snippetData = list?.let { ListUtils.getSafely(0, it) }?.snippetData
-        val id = (snippetData as? SnippetItemListResponse)?.id ?: viewModel?.listener?.id
+        val id = (snippetData as? SnippetItemListResponse<*>)?.id ?: viewModel?.listener?.id
         val itemList = viewModel?.buildItemList(id, list)
         if (!itemList.isNullOrEmpty()) {
             val isEmpty = viewModel?.sectionsMap?.get(id.toString()).isNullOrEmpty()
@@ -227,8 +227,8 @@ class ZomatoAwardsFragment
             // Each section with a title contributes one row on top of its list items, so the
             // expected child count is items plus titles. Example: two sections with 3 and 2 items,
             // one titled, gives 6.
-            val titleDataCount = accordionSections?.let { accordionSections.filter { (it.snippetData as? SnippetItemListResponse)?.titleData != null }.size } ?: 0
-            val itemListCount = accordionSections?.sumBy { (it.snippetData as? SnippetItemListResponse)?.itemList?.size ?: 0 } ?: 0
+            val titleDataCount = accordionSections?.let { accordionSections.filter { (it.snippetData as? SnippetItemListResponse<*>)?.titleData != null }.size } ?: 0
+            val itemListCount = accordionSections?.sumBy { (it.snippetData as? SnippetItemListResponse<*>)?.itemList?.size ?: 0 } ?: 0
             val itemCount = itemListCount + titleDataCount
             // Falls back to 0 when the adapter is missing; indexOfFirst itself yields -1, not
             // null, when the accordion is absent.

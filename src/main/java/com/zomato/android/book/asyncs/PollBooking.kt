@@ -43,8 +43,8 @@ abstract class PollBooking
                         urlOrder,
                         formBodyBuilder
                             .build()
-                    )
-                )!!
+                    )!!
+                )
                 // A null stream also ends in a null result.
                 if (`is` != null) {
                     val bookingHistoryResponse: BookingHistoryResponse =

@@ -62,13 +62,13 @@ class HeaderData : Serializable, Cloneable {
         return try {
             // reading q.s fails fast when the communicator has not been initialized
             val headerJson = BaseGsonParser
-                .getGsonParser(if (ErrorLogHelper.communicator != null) { com.library.zomato.commonskit.communicator; "Zomato" } else null)
-                .m(this)
+                .getGson(if (ErrorLogHelper.communicator != null) { com.library.zomato.commonskit.communicator; "Zomato" } else "")
+                .toJson(this)
             // The same parser choice is repeated here so the JSON is read back with the settings
             // it was written with.
             BaseGsonParser
-                .getGsonParser(if (ErrorLogHelper.communicator != null) { com.library.zomato.commonskit.communicator; "Zomato" } else null)
-                .g(HeaderData::class.java, headerJson)
+                .getGson(if (ErrorLogHelper.communicator != null) { com.library.zomato.commonskit.communicator; "Zomato" } else "")
+                .fromJson(headerJson, HeaderData::class.java)
         } catch (e: JsonSyntaxException) {
             // Logging is skipped when no communicator is set, matching the parser choice above.
             if (ErrorLogHelper.communicator != null) {

@@ -45,14 +45,14 @@ data class LocationSectionData(
                 // The list is read from the key spelled exactly like the raw type string, not the
                 // lower-cased one.
                 val jsonItemList = topLevelObject?.get(sectionTypeString)
-                // When ErrorLogHelper.instance is set, parsing throws unless q.s is set first.
-                val clientId: String? = if (ErrorLogHelper.instance != null) {
+                // When ErrorLogHelper.communicator is set, parsing throws unless the commons kit communicator is set first.
+                val clientId: String = if (ErrorLogHelper.communicator != null) {
                     // The communicator has to be set up before a client id is used
                     if (com.library.zomato.commonskit.communicator == null) {
                         throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
                     }
                     "Zomato"
-                } else null
+                } else ""
                 // If no Gson is returned, sectionData stays null instead of failing.
                 val gson: Gson? = BaseGsonParser.getGson(clientId)
                 sectionItemList = gson?.fromJson<Any>(jsonItemList, fromJson)

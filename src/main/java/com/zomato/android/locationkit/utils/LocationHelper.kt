@@ -283,6 +283,14 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) location.verticalAccuracyMeters else null
         }
 
+        /**
+         * True when the fix came from a mock location provider (isMock from API 31, else
+         * isFromMockProvider).
+         */
+        @JvmStatic
+        fun getLocationMockStatus(location: Location): Boolean =
+            if (Build.VERSION.SDK_INT >= 31) location.isMock else location.isFromMockProvider
+
         fun getCurrentLocation(): ZomatoLocation? = helper.getCurrentLocation()
 
         @JvmStatic

@@ -57,7 +57,7 @@ class AeroBarClickHandler(private val view: Any?, private val type: Int, private
             TYPE_RES_DINING_ITEM -> (view as ResDiningDetailView).let { resDiningDetailView ->
                 val actionItem = itemListener as ActionItemData
                 val button = extraData as ButtonData
-                resDiningDetailView.itemListener?.onActionItemClicked(actionItem, false)
+                resDiningDetailView.interaction?.onActionItemClicked(actionItem, false)
                 AtomicLibGlobals.provider?.trackingProvider?.trackClickEvent(button)
             }
 

@@ -821,11 +821,11 @@ class AeroBarManager : MqttSubscriber {
                 notifyListeners(false)
             }
             if (com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider != null) {
-                if ((com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider() != null) &&
+                if ((com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider != null) &&
                     (msgBody?.rightContainer != null) && (msgBody.rightContainer!!
                         .trackingDataList != null)
                 ) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                         ?.trackBatch(msgBody.rightContainer!!.trackingDataList)
                 }
             }

@@ -49,7 +49,7 @@ class AeroBarPagerAdapterV2 : PagerAdapter() {
             )).apply {
                 // The position tag is what the findViewWithTag lookup above matches on.
                 tag = position
-                this.data = MultiCardAeroBarData().getMultiCardDataFromAeroBarData(data)
+                setData(MultiCardAeroBarData().getMultiCardDataFromAeroBarData(data))
             }
             container.addView(multiCardAeroBarView)
             return multiCardAeroBarView
@@ -58,7 +58,7 @@ class AeroBarPagerAdapterV2 : PagerAdapter() {
                 container.context,
                 null,
                 0
-            ).apply { interaction = interactionRef }).apply {
+            ).apply { setInteraction(interactionRef) }).apply {
                 tag = position
                 if (data != null) {
                     bindData(data)

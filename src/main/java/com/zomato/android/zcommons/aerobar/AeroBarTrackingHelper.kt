@@ -30,7 +30,7 @@ object AeroBarTrackingHelper {
     @JvmStatic
     fun trackTapEvent(data: AeroBarData?, tapArea: String, totalWidgets: String?, expandedState: String?, widgetPosition: String?) {
         data ?: return
-        AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(
+        AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
             data, "tap", widgetAttributes(tapArea, totalWidgets, expandedState, widgetPosition)
         )
     }
@@ -39,7 +39,7 @@ object AeroBarTrackingHelper {
     @JvmOverloads
     fun trackImpression(data: AeroBarData?, totalWidgets: String? = null, expandedState: String? = null, position: String? = null) {
         data ?: return
-        AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(
+        AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
             data, "impression", widgetAttributes(null, totalWidgets, expandedState, position)
         )
     }

@@ -1,6 +1,7 @@
 package com.zomato.android.zcommons.aerobar
 
 import android.animation.ArgbEvaluator
+import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
@@ -89,7 +90,7 @@ class AeroBarViewHolder(
   override fun bind(
     context: Context?,
     shouldAnimate: Boolean,
-    aeroBarData: AeroBarHelper.AeroBarState?,
+    aeroBarData: Animator.AnimatorListener?,
     fromCarousel: Boolean,
     animateInitialRatingFromBottom: Boolean,
   ) {

@@ -1,17 +1,18 @@
 package com.zomato.android.zcommons.aerobar
 
+import android.animation.Animator
 import android.content.Context
 import android.view.View
 
 abstract class BaseAeroBarViewHolder() {
     /**
-     * isMovedToBack and isMovedToFront are passed separately from state, and a null state must be
-     * accepted.
+     * state listens to the bar's show animation; isMovedToBack and isMovedToFront are passed
+     * separately, and a null state must be accepted.
      */
     abstract fun bind(
         context: Context?,
         animate: Boolean,
-        state: AeroBarHelper.AeroBarState?,
+        state: Animator.AnimatorListener?,
         isMovedToBack: Boolean,
         isMovedToFront: Boolean
     )

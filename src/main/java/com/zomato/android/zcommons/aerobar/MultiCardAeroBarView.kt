@@ -478,7 +478,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
             thirdCardView?.setContentVisibility(false)
             fourthCardView?.setContentVisibility(false)
             callbackRef?.get()?.setExpanded(true)
-            callbackRef?.get()?.setInteractionEnabled(false)
+            callbackRef?.get()?.enableScroll(false)
 
             // Each animator's start and end values are the collapsed and expanded values used in
             // updateCardLayout, so the stack animates between its two resting layouts.
@@ -524,7 +524,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
             itemAnim.start()
             isAnimating = true
             } else {
-            callbackRef?.get()?.setInteractionEnabled(true)
+            callbackRef?.get()?.enableScroll(true)
             val secondScaleAnim =
                 createScaleAnimator(secondCardView, 1F, 0.95F)
             val secondTranslationAnim =
@@ -882,7 +882,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
         }
         // Cards take direct taps only while collapsed; an expanded stack routes taps through
         // tapAreaListener.
-        callbackRef?.get()?.setInteractionEnabled(cardData?.isExpanded == false)
+        callbackRef?.get()?.enableScroll(cardData?.isExpanded == false)
         titleView?.let {
             ViewUtils2.setTextData(
                 it,

@@ -21,4 +21,10 @@ open class BaseFragment : Fragment() {
         val host = activity
         return if (clazz.isInstance(host)) clazz.cast(host) else null
     }
+
+    /**
+     * What this fragment offers as clazz; by default the nearest parent's, and subclasses answer
+     * for the callbacks they implement themselves.
+     */
+    open fun <T> get(clazz: Class<T>): T? = getFromParent(clazz)
 }

@@ -14,7 +14,7 @@ import com.zomato.android.zcommons.genericsnippetslist.GenericSnippetDialogFragm
 import com.zomato.android.zcommons.location.CartLocationViewHolder
 import com.zomato.android.zcommons.referralScratchCard.view.DetailedScratchCardActivity
 import com.zomato.android.zcommons.search.goldtoggle.GoldToggleViewHolder
-import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipController
+import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltip
 import com.zomato.android.zcommons.zStories.ZStoriesActivity
 import com.zomato.android.zcommons.zStories.ZStoriesParentFragment
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType2
@@ -79,7 +79,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 // footer or button gives null, so nothing is tracked.
                 if (fragment.dialogData?.footer?.bottomButton?.disableClickTracking() == false)
                 {
-                    AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(fragment.dialogData?.footer?.bottomButton)
+                    AtomicLibGlobals.provider?.trackingProvider?.trackClick(fragment.dialogData?.footer?.bottomButton)
                 }
                 // Only the exact action type "dismiss" closes the dialog. Every other value,
                 // including a null click action, is passed to actionItemListener.
@@ -99,7 +99,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 // falls through and toggles the checkbox below.
                 val handled = viewHolder.cartLocationData?.bottomCheckboxContainer?.titleData?.suffixIcon?.clickAction?.let { clickAction ->
                     viewHolder.interaction?.onSuffixIconActionClicked(clickAction)
-                    AtomicLibGlobals.provider?.getTrackingProvider()?.let { tracker ->
+                    AtomicLibGlobals.provider?.trackingProvider?.let { tracker ->
                         tracker.trackClick(viewHolder.cartLocationData?.bottomCheckboxContainer?.titleData?.suffixIcon)
                         Unit
                     }
@@ -126,8 +126,8 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             }
             6 ->
             {
-                val controller = target as NitroTooltipController
-                controller.tooltipContainer.visibility = View.GONE
+                val controller = target as NitroTooltip
+                controller.root.visibility = View.GONE
             }
             7 ->
             {
@@ -137,7 +137,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                     val storyFragment = (activity.getCurrentStoryFragment() as? ZStoriesParentFragment)?.currentFragment as? ZStoryFragmentType4
                     if (storyFragment != null)
                     {
-                        AtomicLibGlobals.provider?.getTrackingProvider()?.let { tracker ->
+                        AtomicLibGlobals.provider?.trackingProvider?.let { tracker ->
                             tracker.trackEvent(
                                 BaseTrackingData.getBaseTrackingDataObject(storyFragment.trackingData?.trackingDataList),
                                 "tap4",
@@ -166,7 +166,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                     fragment.isProgressRunning = false
                     fragment.progressAnimator?.cancel()
                     // var3 falls back to 0 when there is no playable or playback info.
-                    AtomicLibGlobals.provider?.getTrackingProvider()?.let { tracker ->
+                    AtomicLibGlobals.provider?.trackingProvider?.let { tracker ->
                         tracker.trackEvent(
                             fragment.storyData,
                             "tap3",

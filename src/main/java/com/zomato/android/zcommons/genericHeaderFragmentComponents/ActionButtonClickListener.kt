@@ -14,6 +14,6 @@ class ActionButtonClickListener(private val fragment: HomeListGenericHeaderFragm
             }
         }
 
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackButtonClick(fragment.bottomButton?.currentData)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackButtonClick(fragment.bottomButton?.currentData)
     }
 }

@@ -45,6 +45,9 @@ class FeedingIndiaHomeActivity : BaseAppCompactActivity(), RefreshActionListener
             }
     }
 
+    val currentTag: String
+        get() = intent?.getStringExtra("KeyCommonsTag").orEmpty()
+
     override fun refreshDefault() {
     }
 

@@ -1,6 +1,6 @@
 package com.zomato.android.zcommons.genericHeaderFragmentComponents
 
-import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.lib.init.providers.AnalyticsProvider
 import androidx.lifecycle.MediatorLiveData
 import com.zomato.android.zcommons.genericHeaderFragmentComponents.data.HomeListGenericResponse
 import com.zomato.commons.network.Resource
@@ -12,12 +12,12 @@ internal class HomeListGenericHeaderVMHeaderDataObserver(
     override fun invoke(value: Resource<HomeListGenericResponse>) {
         when (value.status) {
             Resource.Status.SUCCESS -> {
-                // With no header, or when AtomicLibGlobals.provider is null, the header is cleared to null.
+                // With no header, or when AnalyticsProvider.get() is null, the header is cleared to null.
                 thisApply.value =
                     value.data
                         ?.header
                         ?.let {
-                            AtomicLibGlobals.provider?.convertSnippets(listOf(it))
+                            AnalyticsProvider.get()?.buildSnippetRvData(listOf(it), false, null, null, null, false, null, null, null)
                         }
             }
             Resource.Status.ERROR -> {

@@ -1,6 +1,8 @@
 package com.zomato.android.zcommons.genericHeaderFragmentComponents
 
+import android.os.Bundle
 import com.application.zomato.R
+import com.zomato.android.zcommons.genericHeaderFragmentComponents.data.GenericFragmentConfig
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.CornerRadiusData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
@@ -14,7 +16,26 @@ import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 
 class V17GenricListingFragment : HomeListGenericHeaderFragment() {
 
-    companion object
+    companion object {
+        /**
+         * Same arguments as HomeListGenericHeaderFragment.newInstance, without the activity flag.
+         */
+        fun newInstance(
+            queryParams: HashMap<String, String>?,
+            pageType: String?,
+            config: GenericFragmentConfig?,
+            commonsKitTag: String
+        ): V17GenricListingFragment {
+            return V17GenricListingFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("query_params", queryParams)
+                    putString("page_type", pageType)
+                    putSerializable("generic_fragment_config", config)
+                    putString("KeyCommonsTag", commonsKitTag)
+                }
+            }
+        }
+    }
 
     /**
      * Spacing decoration is added first, then a background layer whose radii, label alignment and

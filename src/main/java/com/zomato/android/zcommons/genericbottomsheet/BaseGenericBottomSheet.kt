@@ -25,6 +25,7 @@ import com.zomato.android.zcommons.baseinterface.BaseCommonsInterface
 import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
 import com.zomato.android.zcommons.bottomsheets.BottomSheetListener
 import com.zomato.android.zcommons.bottomsheets.setupBottomSheetHeader
+import com.zomato.android.zcommons.clickAction.ClickFlowType
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.init.CommonsConfigRegistry
 import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
@@ -38,6 +39,7 @@ import com.zomato.commons.helpers.StringUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -895,6 +897,13 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
     open fun onPageContentLoaded(list: List<UniversalRvData>) {}
 
     open fun onBottomButtonUpdated() {}
+
+    /**
+     * Runs the action through the kit's click action handler, in the given flow.
+     */
+    private fun resolveClickAction(clickAction: ActionItemData, flowType: ClickFlowType, actionCallback: ActionCallback?) {
+        CommonsConfigRegistry.getClickActionHandler(commonsKitTag)?.handleClickAction(clickAction, activity, actionCallback, flowType = flowType)
+    }
 
     companion object {
         /**

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 class GenericBottomSheetSmoothScroller(val bottomSheet: BaseGenericBottomSheet, context: Context?) :
     LinearSmoothScroller(context) {
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?): Float {
-        // Milliseconds per pixel: cornerRadius 25 at densityDpi 400 gives 0.0625. Without metrics,
-        // scaleFactor is the divisor.
-        return bottomSheet.cornerRadius / (displayMetrics?.densityDpi?.toFloat() ?: bottomSheet.scaleFactor.toFloat())
+        // Milliseconds per pixel: 25 ms per inch at densityDpi 400 gives 0.0625. Without metrics,
+        // the default density is the divisor.
+        return 25f / (displayMetrics?.densityDpi?.toFloat() ?: DisplayMetrics.DENSITY_DEFAULT.toFloat())
     }
 
     override fun getVerticalSnapPreference(): Int {

@@ -20,7 +20,7 @@ class GenericFormActionListener(@JvmField val sheet: GenericFormBottomSheet) : C
      */
     override fun onPrimaryActionClicked(data: ActionItemData?) {
         sheet.handleActionItemData(data)
-        AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(sheet.viewModel?.bottomStickySnippet?.value, "tap")
+        AtomicLibGlobals.provider?.trackingProvider?.trackEvent(sheet.viewModel?.bottomStickySnippet?.value, "tap")
         // Only act while the sheet is attached to a live activity
         if (sheet.isAdded && sheet.activity?.isFinishing == false && sheet.activity?.isDestroyed == false) {
             // Dismissal is skipped when detached or the activity is finishing or destroyed.

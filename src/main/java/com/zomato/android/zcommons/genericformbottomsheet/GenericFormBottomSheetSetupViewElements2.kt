@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 class GenericFormBottomSheetSetupViewElements2(private val sheet: GenericFormBottomSheet) : AudioPillCallback {
     override fun observeMaxAudioTimeLD(
         viewLifecycleOwnerWR: WeakReference<LifecycleOwner>,
-        callback: (Int?) -> Unit,
+        callback: (Int) -> Unit,
     ) {
         // If the owner has been collected, nothing is observed and the callback is never called.
         viewLifecycleOwnerWR.get()?.let { owner ->
@@ -18,11 +18,11 @@ class GenericFormBottomSheetSetupViewElements2(private val sheet: GenericFormBot
 
     override fun observeUploadUrlLD(
         viewLifecycleOwnerWR: WeakReference<LifecycleOwner>,
-        callback: (String?) -> Unit,
+        callback: (String) -> Unit,
     ) {
-        // The upload-URL LiveData may be null, in which case the callback is never registered.
+        // Nothing is observed once the owner has been collected.
         viewLifecycleOwnerWR.get()?.let { owner ->
-            sheet.audioRecordingViewModel.getUploadUrlLD()?.observe(owner) { callback(it) }
+            sheet.audioRecordingViewModel.getUploadUrlLiveData().observe(owner) { callback(it) }
         }
     }
 }

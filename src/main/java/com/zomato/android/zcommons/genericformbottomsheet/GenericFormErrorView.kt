@@ -51,7 +51,7 @@ class GenericFormErrorView(
      * hidden.
      */
     fun bind(errorType1Data : ErrorType1Data, actionListener : ActionListener?) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackEventWithDetails(errorType1Data)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(errorType1Data)
         ViewUtils.setImageData(imageview, errorType1Data.imageData, null)
         errorType1Data.titleData?.let {
             titleText?.let { titleView ->

@@ -167,7 +167,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
             }
 
             dialogData?.let { model ->
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(model, "impression")
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(model, "impression")
             }
 
             // Outside taps cancel only when the model allows it. The default when no model is
@@ -178,9 +178,10 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
             // No items leaves the adapter holding nothing. A null result from the list builder
             // also becomes an empty list.
             dialogData?.items?.let {
-                val list = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUniversalDataList(
+                val list = com.zomato.ui.lib.init.providers.AnalyticsProvider.get()?.buildSnippetRvData(
                     it,
-                    snippetBuilder = { snippetResponseData: SnippetResponseData ->
+                    false,
+                    { snippetResponseData: SnippetResponseData ->
                         val snippetList = ArrayList<UniversalRvData>()
                         val snippetData = snippetResponseData.snippetData
                         // Only empty snippets are built here; the rest use the default builder
@@ -191,7 +192,8 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
                             snippetList.add(snippetData)
                         }
                         snippetList
-                    }
+                    },
+                    null, null, false, null, null, null
                 ) ?: arrayListOf<UniversalRvData>()
                 // Adjusts layout on the built snippets in place before they reach the adapter, so
                 // the changes apply on first bind.

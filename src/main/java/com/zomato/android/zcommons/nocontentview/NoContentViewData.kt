@@ -18,6 +18,7 @@ open class NoContentViewData @JvmOverloads constructor(@JvmField var initModel: 
     @JvmField var message: String = ""
     @JvmField var description: String = ""
     @JvmField var refreshButtonText: String = ""
+    @JvmField var refreshButtonId: Int = NoContentViewDefaults.DEFAULT_REFRESH_BUTTON_ID
     @JvmField var buttonText: String = ""
     @JvmField var cta: String = ""
     @JvmField var ctaLink: String? = null

@@ -27,7 +27,7 @@ class ContactsPermissionCallback(@JvmField val grantedResult: BooleanArray) : Fu
                     val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_CONTACTS)
                     try {
                         if (showRationale) {
-                            Snackbar.make(viewGroup, CommonsHolder.communicator.appVersion, Snackbar.LENGTH_INDEFINITE).setAction(android.R.string.ok, ContactsRequestAction(activity)).show()
+                            Snackbar.make(viewGroup, CommonsHolder.communicator.appVersion, Snackbar.LENGTH_INDEFINITE).setAction(android.R.string.ok, ReadContactsClickListener(activity)).show()
                         } else {
                             ListUtils2.runOnActivity(activity, ActivityActionHandler(1))
                         }

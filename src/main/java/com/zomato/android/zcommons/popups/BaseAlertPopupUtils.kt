@@ -317,7 +317,7 @@ object BaseAlertPopupUtils {
         // once per call.
         dialog.show()
         isPopupShowing = true
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
             customAlertPopupData,
             "impression",
             customAlertPopupData.trackingHashMap

@@ -36,7 +36,7 @@ object RatingPopupHelper {
         val dialog = builder.create()
 
         // Configured before the dialog is shown.
-        dialog.window?.let { PopupUtils.configureWindow(0, it) }
+        dialog.window?.let { PopupUtils.setWindowBackgroundColor(0, it) }
         val itemActionListener = object : ItemActionListener{
             override fun onItemAction(item: ActionItemData?) {
                 // API actions leave the dialog open. A deep link dismisses it, but only when the
@@ -82,7 +82,7 @@ object RatingPopupHelper {
             ratingActionHandler.ratingSnippet.visibility = View.VISIBLE
             ratingActionHandler.ratingSnippet.setRatingSnippetData(
                 RATING_DIMEN_TYPES.SIZE_500,
-                arrayListOf(data.ratingSnippet!!)
+                data.ratingSnippet
             )
 
             // The snippet's first child is reached three levels deep and its padding is zeroed.

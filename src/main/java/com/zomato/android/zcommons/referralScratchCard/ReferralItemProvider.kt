@@ -10,6 +10,6 @@ class ReferralItemProvider(val fragment: ReferralScratchCardFragment) : SpanLayo
     override fun getItemAtPosition(position: Int): Any? {
         // Returns null for a missing adapter, an out-of-range position, or an item that is not
         // UniversalRvData.
-        return  fragment.adapter?.getItemOrNull(position) as? UniversalRvData
+        return  fragment.snippetAdapter?.getItemOrNull(position) as? UniversalRvData
     }
 }

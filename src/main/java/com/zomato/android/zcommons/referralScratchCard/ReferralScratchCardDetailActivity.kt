@@ -73,6 +73,8 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
 
     var overlayPending = true
 
+    var currentTag: String = ""
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // hold the shared element transition until the card has been laid out
@@ -91,6 +93,7 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
 
         // initialize data
         snippetData = intent.extras?.getSerializable("key_data") as? V2ImageTextSnippetDataType20
+        currentTag = intent.getStringExtra("commons_kit_tag").orEmpty()
         detailData = (snippetData?.clickAction?.actionData as? ScratchCardDetailData)
             ?: ScratchCardDetailData()
         detailData?.overlayContainer = snippetData?.overlayContainer

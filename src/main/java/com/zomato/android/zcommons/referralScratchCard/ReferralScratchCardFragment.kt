@@ -119,7 +119,7 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
 
     lateinit var toolbarRestaurant: Toolbar
 
-    private var snippetAdapter: UniversalAdapter? = null
+    var snippetAdapter: UniversalAdapter? = null
 
     private val scrollRequest = MutableLiveData<Int?>()
 
@@ -386,6 +386,7 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
 
                         val intent = Intent(activity, ReferralScratchCardDetailActivity::class.java)
                         intent.putExtra("key_data", item)
+                        intent.putExtra("commons_kit_tag", commonsKitTag)
 
                         val overlayView = scratchCardView?.findViewById<View>(R.id.overlay_container)
                         // createBitmap rejects a zero width or height, so a snapshot is taken only

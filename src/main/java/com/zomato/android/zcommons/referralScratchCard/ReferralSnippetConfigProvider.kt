@@ -22,7 +22,7 @@ class ReferralSnippetConfigProvider(val fragment: ReferralScratchCardFragment) :
      * null while the fragment is detached from a context.
      */
     override fun getBackgroundColor(position: Int): Int? {
-        val data = fragment.adapter?.getItemOrNull(position) as? UniversalRvData
+        val data = fragment.snippetAdapter?.getItemOrNull(position) as? UniversalRvData
         return fragment.context?.let {
             ViewUtils2.getColorFromData(it, (data as? BackgroundColorHolder)?.bgColor)
         }

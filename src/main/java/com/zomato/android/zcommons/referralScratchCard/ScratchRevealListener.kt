@@ -18,7 +18,7 @@ class ScratchRevealListener(private val activity: ReferralScratchCardDetailActiv
         activity.detailData?.overlayContainer = null
         // Show the offer detail and share views only after the scratch view is gone, so the two
         // never appear at the same time.
-        activity.toggleViewsVisibility(true, true, activity.offerDetail, activity.shareContent, activity.share)
+        activity.setVisibilityAnimated(true, true, activity.offerDetail, activity.shareContent, activity.share)
 
         // The success call runs only when the success action is an API call. Any other action type
         // is ignored here.
@@ -28,7 +28,7 @@ class ScratchRevealListener(private val activity: ReferralScratchCardDetailActiv
                     ScratchCardRefreshCallback(it, activity))
         }
 
-        val bgImage = activity.detailData?.revealedData?.bgImage?.animationData?.url
+        val bgImage = activity.detailData?.bgImage?.animationData?.url
 
         // With no animation URL, the animated image is hidden so an empty view does not take up
         // space.

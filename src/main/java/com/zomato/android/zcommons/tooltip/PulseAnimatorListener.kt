@@ -1,7 +1,6 @@
 package com.zomato.android.zcommons.tooltip
 
 import android.animation.Animator
-import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 import kotlin.jvm.internal.Ref
 
 /**
@@ -21,7 +20,6 @@ class PulseAnimatorListener(
     override fun onAnimationEnd(animator: Animator) {
         if (repeatCount.element < 6) {
             repeatCount.element++
-            AnimatorUtil.AnimatorFactory.prepareForRestart(animator)
             animator.start()
         } else {
             animator.cancel()

@@ -28,7 +28,7 @@ internal object TooltipAnimationProvider : (View, ToolTipConfigData?) -> Animato
 
         val count = Ref.IntRef()
         count.element = 1
-        val alphaAnim = AnimatorUtil.AnimatorFactory.createAlphaAnimator(view, 300)
+        val alphaAnim = AnimatorUtil.AnimatorFactory.fadeIn(view, 300)
         // This overrides the 300 passed to the factory, so the fade lasts 200 ms.
         alphaAnim.duration = 200
         // The offset is one micro spacing unit; with no resources it falls back to 0, so the bob

@@ -29,7 +29,7 @@ class AlertButtonListener(
         actionHandler(dataItem)
         dialog.dismiss()
         AtomicLibGlobals.provider
-            ?.getTrackingProvider()
+            ?.trackingProvider
             ?.trackEvent(alertData, "page_dismiss")
     }
 
@@ -44,7 +44,7 @@ class AlertButtonListener(
         actionHandler(dataItem)
         dialog.dismiss()
         AtomicLibGlobals.provider
-            ?.getTrackingProvider()
+            ?.trackingProvider
             ?.trackEvent(alertData, "page_dismiss")
     }
 
@@ -59,7 +59,7 @@ class AlertButtonListener(
         actionHandler(dataItem)
         dialog.dismiss()
         AtomicLibGlobals.provider
-            ?.getTrackingProvider()
+            ?.trackingProvider
             ?.trackEvent(alertData, "page_dismiss")
     }
 }

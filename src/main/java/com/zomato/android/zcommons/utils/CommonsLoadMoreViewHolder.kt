@@ -43,7 +43,7 @@ class CommonsLoadMoreViewHolder(context: Context, val provider: UniversalAdapter
                         backgroundColor = it
                     }
                 }
-                item = loadingItem
+                setItem(loadingItem)
             }
         } else {
             overlay.apply {
@@ -54,7 +54,7 @@ class CommonsLoadMoreViewHolder(context: Context, val provider: UniversalAdapter
                         backgroundColor = it
                     }
                 }
-                item = loadingItem
+                setItem(loadingItem)
             }
         }
     }
@@ -69,7 +69,7 @@ class CommonsLoadMoreViewHolder(context: Context, val provider: UniversalAdapter
                 sizeType = 3
                 progressBarType = 0
             }
-            item = loadingItem
+            setItem(loadingItem)
         }
     }
 
@@ -90,7 +90,7 @@ class CommonsLoadMoreViewHolder(context: Context, val provider: UniversalAdapter
                     backgroundColor = it
                 }
             }
-            overlay.item = loadingItem
+            overlay.setItem(loadingItem)
             overlay.overlayClickInterface = ErrorRetryClickListener(this, payload, 1)
         } else {
             overlay.overlayType = 1
@@ -101,11 +101,11 @@ class CommonsLoadMoreViewHolder(context: Context, val provider: UniversalAdapter
                     backgroundColor = it
                 }
             }
-            overlay.item = loadingItem
+            overlay.setItem(loadingItem)
             overlay.apply {
                 (if (isLoadingView) payload as PayloadLoadingView else null)?.let {
-                    it.messageColor?.let { color -> messageColor = color }
-                    it.refreshButtonColor?.let { color -> refreshButtonColor = color }
+                    it.messageColor?.let { color -> setMessageColor(color) }
+                    it.refreshButtonColor?.let { color -> setRefreshButtonColor(color) }
                 }
             }
             overlay.overlayClickInterface = LoadMoreOverlayCallback(this, payload)

@@ -6,7 +6,7 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
 class LoadMoreOverlayCallback constructor(
     private val viewHolder: CommonsLoadMoreViewHolder,
     private val payload: Any?
-) : BaseNitroOverlay.OverlayClickInterface {
+) : BaseNitroOverlay.OverlayClickInterface<NitroOverlayData> {
 
     /**
      * Any overlay click retries with the construction-time payload; overlayData is ignored.

@@ -42,7 +42,7 @@ object RatingAlertDialogHelper {
         // isBlocking true makes the dialog non-cancelable; false or null lets it be cancelled.
         dialog.setCancelable(data.isBlocking?.not() ?: true)
         alertActionHandler.bind(data)
-        AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventWithDetails(data)
+        AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(data)
         dialog.show()
         // For example, timeInSeconds 5 dismisses after 5000 ms on the main thread.
         data.autoDismissData?.timeInSeconds?.toInt()?.let {

@@ -27,7 +27,7 @@ import java.util.List;
  * Writes the delivered bitmap to a PNG in cacheDir and shares it through a FileProvider content
  * URI, optionally via a chooser.
  */
-public final class ShareImageListener implements com.bumptech.glide.request.d<Bitmap> {
+public final class ShareImageListener implements com.bumptech.glide.request.RequestListener<Bitmap> {
     public final Intent shareIntent;
     public final IntentSender intentSender;
     public final Context context;
@@ -49,11 +49,12 @@ public final class ShareImageListener implements com.bumptech.glide.request.d<Bi
     }
 
     @Override
-    public final void d(final GlideException glideException, final Object model, final com.bumptech.glide.request.target.g target) {
+    public final boolean onLoadFailed(final GlideException glideException, final Object model, final com.bumptech.glide.request.target.Target<Bitmap> target, final boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final boolean a(final Object resource, final Object model, final DataSource dataSource) {
+    public final boolean onResourceReady(final Bitmap resource, final Object model, final com.bumptech.glide.request.target.Target<Bitmap> target, final DataSource dataSource, final boolean isFirstResource) {
          Context context;
         String subject;
         File cacheDir;

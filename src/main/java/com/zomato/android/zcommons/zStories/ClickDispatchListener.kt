@@ -84,7 +84,7 @@ class ClickDispatchListener(val clickType: Int,
                         // so a click is logged even if the action below is skipped.
                         data.shareIcon?.let { shareIcon ->
                             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
-                                it.uiTrackingProvider?.trackClick(shareIcon)
+                                it.trackingProvider?.trackClick(shareIcon)
                             }
                         }
                         // The action runs only while the fragment is attached and its activity is
@@ -180,7 +180,7 @@ class ClickDispatchListener(val clickType: Int,
                         // tracking call.
                         fragment.handleActionItem(data.button1?.clickAction, fragment.activity, null, null)
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
-                            it.uiTrackingProvider?.trackClick(data.button1)
+                            it.trackingProvider?.trackClick(data.button1)
                         }
                     }
                 }
@@ -195,10 +195,10 @@ class ClickDispatchListener(val clickType: Int,
                         // The same tag is passed to both trackClick and trackEvent, so one tap
                         // records two tracking calls.
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
-                            it.uiTrackingProvider?.trackClick(data?.bottomTag)
+                            it.trackingProvider?.trackClick(data?.bottomTag)
                         }
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
-                            it.uiTrackingProvider?.trackEvent(data?.bottomTag)
+                            it.trackingProvider?.trackEvent(data?.bottomTag)
                         }
                     }
 
@@ -254,7 +254,7 @@ class ClickDispatchListener(val clickType: Int,
                     (payload as CrystalSnippetV2Type3).let { holder ->
                         if (data.bottomButton.disableClickTracking().not()) {
                             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
-                                it.uiTrackingProvider?.trackClick(data.bottomButton)
+                                it.trackingProvider?.trackClick(data.bottomButton)
                             }
                         }
                         holder.interaction?.onBottomButtonClicked(data.bottomButton.clickAction, data)
@@ -267,7 +267,7 @@ class ClickDispatchListener(val clickType: Int,
                 (receiver as? ZImageTextSnippetType29)?.let { viewHolder ->
                     (payload as? ZImageTextSnippetType29.Interaction).let {
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
-                            it.uiTrackingProvider?.trackClick(viewHolder.snippetData?.bottomContainer?.endButtonData)
+                            it.trackingProvider?.trackClick(viewHolder.snippetData?.bottomContainer?.endButtonData)
                         }
                         it?.onType29ButtonClicked(viewHolder.snippetData?.bottomContainer?.endButtonData?.clickAction)
                     }
@@ -288,7 +288,7 @@ class ClickDispatchListener(val clickType: Int,
                     (payload as V2ImageTextSnippetType45HeaderView).let { holder ->
                         if (data.disableClickTracking().not()) {
                             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
-                                it.uiTrackingProvider?.trackClick(data)
+                                it.trackingProvider?.trackClick(data)
                             }
 
                         }
@@ -304,7 +304,7 @@ class ClickDispatchListener(val clickType: Int,
                         // that buttonData is not null.
                         if (holder.snippetData?.buttonData != null && holder.snippetData?.buttonData?.disableClickTracking()!!.not()) {
                             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
-                                it.uiTrackingProvider?.trackClick(holder.snippetData?.buttonData)
+                                it.trackingProvider?.trackClick(holder.snippetData?.buttonData)
                             }
 
                         }
@@ -320,7 +320,7 @@ class ClickDispatchListener(val clickType: Int,
                 (receiver as? InfoRailType3)?.let { infoRail ->
                     (payload as ZInfoRailType3).let { holder ->
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
-                            it.uiTrackingProvider?.trackClick(infoRail)
+                            it.trackingProvider?.trackClick(infoRail)
                         }
                         holder.interaction?.onInfoRailType3Clicked(infoRail.clickAction, infoRail)
                     }
@@ -331,7 +331,7 @@ class ClickDispatchListener(val clickType: Int,
                 (receiver as? MultiLineTextSnippetDataType6)?.let { data ->
                     (payload as MultiLineTextSnippetType6).let { snippet ->
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
-                            it.uiTrackingProvider?.trackClick(data.midContainer?.endIcon)
+                            it.trackingProvider?.trackClick(data.midContainer?.endIcon)
                         }
                         data.midContainer?.let { container ->
                             container.isExpanded?.let { isExpanded ->
@@ -352,7 +352,7 @@ class ClickDispatchListener(val clickType: Int,
                 (receiver as? ButtonData)?.let { buttonData ->
                     (payload as? ZOrderHistorySnippetType2).let {
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
-                            it.uiTrackingProvider?.trackClick(buttonData)
+                            it.trackingProvider?.trackClick(buttonData)
                         }
                         it?.let { holder ->
                             holder.interaction?.onOrderHistoryType2ButtonClicked(holder.snippetData, buttonData.clickAction)
@@ -374,7 +374,7 @@ class ClickDispatchListener(val clickType: Int,
             23 -> { // Class : TextSnippetType17Item
                 (receiver as? TextSnippetType17Item)?.let { rvClickZTextSnippetType17Item ->
                     (payload as? TextSnippetType17)?.let {
-                        AtomicLibGlobals.configProvider?.uiTrackingProvider?.trackClick(rvClickZTextSnippetType17Item)
+                        AtomicLibGlobals.configProvider?.trackingProvider?.trackClick(rvClickZTextSnippetType17Item)
                         it.interaction?.onTextSnippetType17ItemClicked(rvClickZTextSnippetType17Item)
                     }
                 }
@@ -399,7 +399,7 @@ class ClickDispatchListener(val clickType: Int,
                         // run by this point either way.
                         if (footerContainer.rightIcon?.disableClickTracking() == false) {
                             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
-                                it.uiTrackingProvider?.trackClick(footerContainer.rightIcon)
+                                it.trackingProvider?.trackClick(footerContainer.rightIcon)
                             }
                         }
                     }
@@ -409,7 +409,7 @@ class ClickDispatchListener(val clickType: Int,
             26 -> { // Class : BGLayoutType4Data
                 (receiver as? BGLayoutType4Data)?.let { bgData->
                     (payload as HorizontalListOverlayViewHolder).let { horizontalListOverlayViewHolder ->
-                        AtomicLibGlobals.configProvider?.uiTrackingProvider?.trackClick(bgData)
+                        AtomicLibGlobals.configProvider?.trackingProvider?.trackClick(bgData)
                         horizontalListOverlayViewHolder.interaction?.onBGActionButtonClicked(bgData.clickAction)
                     }
                 }

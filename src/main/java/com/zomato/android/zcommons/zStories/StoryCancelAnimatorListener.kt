@@ -17,7 +17,7 @@ class StoryCancelAnimatorListener(
     override fun onAnimationCancel(animator: android.animation.Animator) {
         // Animator calls onAnimationEnd after onAnimationCancel, so this flag must be set before
         // the end callback reads it.
-        storyFragment.isAnimationCancelled = true
+        storyFragment.isCancelled = true
     }
 
 }

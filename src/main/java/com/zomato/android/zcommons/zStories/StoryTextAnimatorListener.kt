@@ -7,7 +7,7 @@ import com.zomato.android.zcommons.zStories.data.TextContainerData
  */
 class StoryTextAnimatorListener(
     private val storyFragment: ZStoryFragmentType5,
-    private val textData: TextContainerData,
+    private val textData: TextContainerData?,
     private val position: Int
 ) : android.animation.Animator.AnimatorListener {
 
@@ -18,10 +18,10 @@ class StoryTextAnimatorListener(
     override fun onAnimationEnd(animator: android.animation.Animator) {
         // A cancelled run still reaches onAnimationEnd; this skips showing text and resets the
         // flag so the next run is not skipped too.
-        if (!storyFragment.isAnimationCancelled) {
-            storyFragment.showTextAt(textData, position)
+        if (!storyFragment.isCancelled) {
+            storyFragment.showTextContainer(textData, position)
         } else {
-            storyFragment.isAnimationCancelled = false
+            storyFragment.isCancelled = false
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.zStories
 
+import com.zomato.ui.atomiclib.atom.ZButton
 import com.application.zomato.R
 import com.zomato.android.zcommons.init.CommonsHolder
 import com.zomato.android.zcommons.zStories.data.ZStoryType4Data
@@ -19,8 +20,8 @@ class StoryToggleListener(val fragment: ZStoryFragmentType4) : SnippetInteractio
         // selected toggle, so nothing runs.
         data?.let { toggle ->
             fragment.binding!!.let { binding ->
-                SnippetHelper.animateToggle(
-                        binding.bookmarkView,
+                SnippetHelper.updateToggleState(
+                        binding.bookmarkView as? ZButton,
                         toggle.isSelected,
                         "bookmark",
                         ResourceUtils.getColor(R.color.sushi_red_600),

@@ -14,7 +14,7 @@ class StoryType3TouchListener(
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         if (event?.action == MotionEvent.ACTION_UP) {
-            fragment.handleClickAction(data.bottomContainer.clickAction,
+            fragment.handleClickAction(data.bottomContainer?.clickAction,
                     FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER, null)
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data.bottomContainer)
         }

@@ -129,7 +129,7 @@ class StoryVideoControls(
             // division, so 2500 ms is sent as "2".
             override fun U(eventTime: com.google.android.exoplayer2.analytics.v.a, elapsedMs: Long) {
                 fragment.storyData?.also {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.sendEvent(
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.sendEvent(
                         it,
                         "event2",
                         hashMapOf(
@@ -203,7 +203,7 @@ class StoryVideoControls(
                 // Example: buffering from 1000 to 2200 ms sends "1200".
                 if (isBuffering.element && isReady.element) {
                     fragment.storyData?.also {
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.logEvent(
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.logEvent(
                             it,
                             "event3",
                             hashMapOf(
@@ -261,7 +261,7 @@ class StoryVideoControls(
         // Time to first frame, sent as var4. A start at 1000 ms and a first frame at 1800 ms gives
         // 800.
         val diff = fragment.firstFrameTime - fragment.startTime
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.sendEvent(fragment.storyData, "event1", hashMapOf("var4" to diff, "var8" to fragment.trackingSource))
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.sendEvent(fragment.storyData, "event1", hashMapOf("var4" to diff, "var8" to fragment.trackingSource))
         fragment.lifecycleScope.d {  // delay hiding the loading view briefly
             // The loading view stays visible for 200 ms after the first frame.
             delay(200)

@@ -70,7 +70,7 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
                 // The restart event is tracked even when the fragment has no view model to
                 // restart.
                 AnalyticsTracker.trackEvent("CONVERSATION_SESSION_RESTART_INITIATED")
-                fragment.viewModel?.restartConversation()
+                fragment.viewModel?.restartIssue()
             }
             4 -> {
                 val fragment = target as ImagePreviewFragment
@@ -184,7 +184,7 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
             22 -> (target as ClickActionHandler).onClick(v)
             23 -> {
                 val radioButton = target as RadioButtonType4View
-                AtomicLibGlobals.configProvider?.getTrackingProvider()?.trackClick(radioButton.data)
+                AtomicLibGlobals.configProvider?.trackingProvider?.trackClick(radioButton.data)
             }
             24 -> {
                 val stepper = target as ZStepperV2
@@ -220,7 +220,7 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
                 val dateInfo = datePicker.data?.dateInfoData?.let { ZUtils.getItemSafely(1, it) }
                 val dateButton = dateInfo?.dateButton
                 if (dateButton != null) {
-                    AtomicLibGlobals.configProvider?.getTrackingProvider()?.trackClick(dateButton)
+                    AtomicLibGlobals.configProvider?.trackingProvider?.trackClick(dateButton)
                 }
             }
             28 -> {

@@ -174,7 +174,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
 
                                 // previous story clicked
                                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.run {
-                                    getTracker()?.trackEvent(
+                                    trackingProvider?.trackEvent(
                                         currentStoryData,
                                         "tap3",
                                         mapOf(
@@ -194,7 +194,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                                 val currentStory = getStoryItem()
 
                                 currentStory?.let {
-                                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackEvent(it, "tap2", null)
+                                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(it, "tap2", null)
                                 }
 
                                 // The first story goes back within the group only when auto
@@ -257,7 +257,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                         if (touchStartY > touchEndY) {
                             context?.let { ctx ->
                                 currentStoryData?.let {
-                                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackClick(it)
+                                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(it)
                                 }
                                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let { provider ->
                                     val clickAction = currentStoryData?.bottomContainer?.clickAction
@@ -305,7 +305,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
 
             // tracking for the tracking provider
             storyPiggybackData?.trackingDataProvider?.run {
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.track(this, "impression")
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(this, "impression")
             }
         } else {
             pauseStory()
@@ -346,11 +346,11 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
 
     override fun onDismiss() {
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.run {
-            getTracker()?.trackEvent(currentStoryData, "tap4", null)
+            trackingProvider?.trackEvent(currentStoryData, "tap4", null)
         }
 
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.run {
-            getTracker()?.trackEvent(
+            trackingProvider?.trackEvent(
                 currentStoryData, "tap3",
                 mapOf(
                     "var3" to getPosition(this@ZStoryFragmentType3),
@@ -390,7 +390,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
 
         // tracking the current story before moving on
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.run {
-            getTracker()?.trackEvent(
+            trackingProvider?.trackEvent(
                 currentStoryData, "tap3",
                 mapOf(
                     "var3" to getPosition(this@ZStoryFragmentType3),
@@ -412,7 +412,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
             shouldTrackNextTap = false
             val data = getStoryItem()
             data?.let {
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackEvent(it, "tap1", null)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(it, "tap1", null)
             }
         }
 
@@ -573,7 +573,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                     piggybackData.trackingDataProvider?.takeIf {
                         showVideo == true
                     }?.let {
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.track(it, "impression")
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(it, "impression")
                     }
 
                     setupStory(data, isPrevious = false, shouldRemoveAll = showVideo ?: false)
@@ -596,7 +596,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
 
                     storyController?.run { onVideoRendered(currentStoryData, renderSessionId) }
                     firstFrameRenderTime = System.currentTimeMillis()
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackEvent(
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                         currentStoryData, "event1",
                         mapOf(
                             "var4" to (firstFrameRenderTime - videoLoadStartTime),
@@ -684,7 +684,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                             // the last buffering state.
                             if (isBuffering && hasBeenReady) {
                                 currentStoryData?.let { story ->
-                                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.track(
+                                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(
                                         story, "event3",
                                         mapOf(
                                             "var3" to (System.currentTimeMillis() - startTime).toString()
@@ -801,7 +801,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                             // as the first display.
                             if (!isVideoStory) {
                                 val timeToFirstRow = (System.currentTimeMillis() - imageLoadStartTime)
-                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackEvent(
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                                     currentStoryData, "event1",
                                     mapOf(
                                         "var4" to timeToFirstRow,
@@ -835,7 +835,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
             if (data.media?.mediaData is ImageData)
                 startProgressAnimation(currentIndex, currentStoryData?.duration?.times(1000L), true)
             setupMediaVideo(data.media?.mediaData as? NetworkVideoData, data.indexTrackingData, isPrevious = isPrevious)
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.track(data, "impression")
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(data, "impression")
         }
 
         // removing and adding sticker view
@@ -931,7 +931,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
             object : ToggleInteractionListener {
                 override fun onToggleInteracted(data: ToggleButtonData?, sourceId: String) {
                     data?.run {
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                             ?.let { it.trackClick(this) }
                         ToggleButtonHelper.animateToggleButton(
                             bookmarkButton,
@@ -1026,7 +1026,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
     }
 
     // hides the volume icon after a short delay
-    private suspend fun volumeIconVisibility() {
+    suspend fun volumeIconVisibility() {
         // The icon is shown for 700 ms, and the view is changed back on the main thread.
         delay(700L)
         withContext(Dispatchers.Main) {

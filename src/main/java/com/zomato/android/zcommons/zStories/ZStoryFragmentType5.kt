@@ -250,7 +250,7 @@ class ZStoryFragmentType5 :
         activity?.takeIf {
             !(it.isFinishing || it.isDestroyed)
         }?.let {
-            AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(
+            AtomicLibGlobals.provider?.trackingProvider?.trackImpression(
                 BaseTrackingData.fromTrackingDataList(storyData?.trackingDataList)
             )
         }
@@ -258,7 +258,7 @@ class ZStoryFragmentType5 :
 
     fun handleBottomButtonTap() {
         activity?.takeIf { !(it.isFinishing || it.isDestroyed) }?.let {
-            AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(storyData?.bottomButton)
+            AtomicLibGlobals.provider?.trackingProvider?.trackClick(storyData?.bottomButton)
             CommonsSnippetInteractionProvider(
                 commonsKitTag,
                 requireActivity(),

@@ -237,7 +237,7 @@ class AddAttachmentFragment : ImagePreviewBaseFragment(), AttachmentContainer.At
         )
     }
 
-    private fun closeFragmentWithAnimation() {
+    fun closeFragmentWithAnimation() {
         exitCircularReveal /* Show closing animation */
         {
             // Hidden before closing so the container is not drawn at full size again once the

@@ -1573,7 +1573,7 @@ class ChatMainWindowFragment :
                 data.messageId,
             )
             if (data.owner.ownerType == OwnerType.ZIA_SENDER) {
-                if (data.ziaBaseMetaData?.isPrimaryZiaMessage() == true) {
+                if (data.ziaBaseMetaData?.isPrimaryMessage == true) {
                     resendBubble(data)
                 } else {
                     // A non-primary Zia bubble first resends the failed primary bubbles that share
@@ -1582,7 +1582,7 @@ class ChatMainWindowFragment :
                         chatWindow.getBubblesByParentMessageId(data.ziaBaseMetaData?.associatedParentInternalMessageId)
 
                     bubbles?.forEach {
-                        if (it.ziaBaseMetaData?.isPrimaryZiaMessage() == true &&
+                        if (it.ziaBaseMetaData?.isPrimaryMessage == true &&
                             it.deliveryStatus == DeliveryStatus.FAILED
                         ) {
                             resendBubble(it)
@@ -2446,18 +2446,18 @@ class ChatMainWindowFragment :
                     val associatedParentInternalMessageId =
                         data.ziaBaseMetaData?.associatedParentInternalMessageId
                     val ttl = data.ziaBaseMetaData?.ttl
-                    val isPrimaryZiaMessage = data.ziaBaseMetaData?.isPrimaryZiaMessage
+                    val isPrimaryZiaMessage = data.ziaBaseMetaData?.isPrimaryMessage
                     // All three metadata fields are required to rebuild the request. If any is
                     // null, the removed message is not resent.
                     if (associatedParentInternalMessageId != null && ttl != null && isPrimaryZiaMessage != null) {
-                        viewModel.sendZiaMessage(
+                        viewModel.handleInteractiveData(
                             null,
                             null,
                             data.messageId,
                             associatedParentInternalMessageId,
                             ttl.toLong(),
                             isPrimaryZiaMessage,
-                            data.ziaBaseMetaData?.ziaOptionData as? BotAnswerBluePrint,
+                            data.ziaBaseMetaData?.optionData as? BotAnswerBluePrint,
                             (data as? TextBubbleData)?.text?.text,
                         )
                     }

@@ -11,7 +11,7 @@ internal class ChatMainWindowFragmentSetupObservers22(
      * lifecycle.
      */
     override fun invoke(isDisconnected: Boolean) {
-        fragment.viewModel?.observeEvent(
+        fragment.viewModel?.enableMessagePolling(
             "mqttDisconnected",
             fragment.viewLifecycleOwner
         )

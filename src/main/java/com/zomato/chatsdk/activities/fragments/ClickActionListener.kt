@@ -515,13 +515,13 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
             15 -> {
                 (target as ResDiningDetailView).run {
-                    val currentText = subtitleText.text.toString()
+                    val currentText = subtitle.text.toString()
                     rendererData?.restaurantDiningDetailsData?.subtitle?.expandedText?.let { expandedText ->
                         if (currentText != (expandedText.text ?: "")) {
                             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let {
                                 it.trackClick(rendererData?.restaurantDiningDetailsData?.subtitle)
                             }
-                            subtitleText.setTextData(
+                            subtitle.setTextData(
                                 ZTextData.create(13, rendererData?.restaurantDiningDetailsData?.subtitle?.expandedText)
                             )
                         }

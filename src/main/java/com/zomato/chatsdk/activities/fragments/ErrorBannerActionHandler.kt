@@ -65,7 +65,7 @@ class ErrorBannerActionHandler(
                         historyItems?.forEach { bubble ->
                             if (bubble.deliveryStatus == DeliveryStatus.FAILED) {
                                 val isPrimary =
-                                    bubble.ziaBaseMetaData?.isPrimaryZiaMessage == true
+                                    bubble.ziaBaseMetaData?.isPrimaryMessage == true
                                 if (isPrimary) {
                                     primaryFailedZiaBubble = bubble
                                 } else {

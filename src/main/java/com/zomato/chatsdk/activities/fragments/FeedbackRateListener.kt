@@ -53,7 +53,7 @@ class FeedbackRateListener(
         fragment.viewModel?.let {
             val id = data.id
             val feedbackRatingId = data.feedbackRatingId
-            it.repository.submitCsat(
+            it.repository.submitFeedback(
                 SubmitCSAT(it.initData?.conversationId, null, id, feedbackRatingId, null)
             )
         }

@@ -27,7 +27,7 @@ internal class InitialStartupObserver(private val fragment: ChatMainWindowFragme
         if (isDone) {
             // Observation is tied to viewLifecycleOwner so it stops when the fragment view is
             // destroyed.
-            fragment.viewModel?.observeStartup("initialStartup", fragment.viewLifecycleOwner)
+            fragment.viewModel?.enableMessagePolling("initialStartup", fragment.viewLifecycleOwner)
 
             val chatWindowState = fragment.viewModel?.pubSubChannel?.value?.chatWindowState
             fragment.applyWindowState(chatWindowState)

@@ -18,7 +18,7 @@ internal class BubbleBottomButtonClicked(val chatBubble: BaseBubbleData) : (Chat
             associatedInternalMessageId?.also {
                 (actionData as? SendPillMessageActionContent)?.associatedInternalMessageId = associatedInternalMessageId
                 mainFragment.performAction(listOf(this), ActionOrigin.NO_PROGRESS)
-                mainFragment.viewModel?.repository?.markMessageRead(associatedInternalMessageId)
+                mainFragment.viewModel?.enqueueMessageForFlush(associatedInternalMessageId)
             }
         }
     }

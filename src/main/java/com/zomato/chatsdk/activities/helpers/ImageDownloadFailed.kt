@@ -26,7 +26,7 @@ internal class ImageDownloadFailed(
                 for (ex in causes) {
                     if (ex is HttpException && ex.statusCode == 403) {
                         it.initData?.conversationId?.let { id ->
-                            it.repository.refreshMediaUrl(id, messageId)
+                            it.repository.refreshMediaUrlForMessageId(id, messageId)
                             // A refresh request skips tracking. Without a conversation id the loop
                             // goes on, and the failure is tracked instead.
                             return

@@ -16,7 +16,7 @@ class PollingManager2(
 ) : LifecycleAwarePoller<Any?>() {
 
     interface PollingListener {
-        suspend fun callGetMessageForPolling(): ChatCoreBaseResponse<GetMessageResponse>?
+        suspend fun callGetMessageForPolling(): ChatCoreBaseResponse<GetMessageResponse?>?
 
         fun isConnectedAndSubscribed(): Boolean
     }

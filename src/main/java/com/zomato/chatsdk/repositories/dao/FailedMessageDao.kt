@@ -7,12 +7,12 @@ interface FailedMessageDao {
     suspend fun insert(message: FailedMessageEntity)
 
     /**
-     * Results are capped at limit rows for one conversation and status.
+     * Rows of one user, conversation and client.
      */
     suspend fun queryFailedMessages(
+        userId: String?,
         conversationId: String,
-        status: String,
-        limit: Int
+        clientId: Int
     ): List<FailedMessageEntity>
 
     suspend fun deleteMessage(messageId: String)

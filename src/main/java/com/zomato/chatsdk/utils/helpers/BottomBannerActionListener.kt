@@ -6,11 +6,11 @@ import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHelpers
 import com.zomato.chatsdk.chatuikit.snippets.BottomActionBannerSnippet
 import com.zomato.chatsdk.repositories.data.ActionOrigin
 
-class BottomBannerActionListener(private val callback: (actions: List<ChatBaseAction>, origin: ActionOrigin?) -> Unit?): BottomActionBannerSnippet.ActionListener {
-    override fun onActionClicked(o: Any?) {
+class BottomBannerActionListener(private val callback: (actions: List<ChatBaseAction>, origin: ActionOrigin?) -> Unit?): BottomActionBannerSnippet.BottomActionCallback {
+    override fun onAction(o: Any?) {
         // The click is tracked even when o is not a ChatBaseAction; the payload then gets a null
         // action.
-        AnalyticsTracker.initModel.trackEvent(
+        AnalyticsTracker.trackEvent(
             eventName = "ACTIONABLE_BANNER_BUTTON_CLICKED",
             payload =  ChatCoreHelpers.buildActionParams(
                 action = if(o is ChatBaseAction) o else null

@@ -209,7 +209,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
                         // var1 and var2 are "1" or "0" for GPS on and permission granted; var3 is
                         // "lat,lon" from preferences, e.g. "12.9,77.6", or empty if either value
                         // is missing.
-                        AtomicLibGlobals.configProvider?.getTrackingProvider()?.trackEvent(
+                        AtomicLibGlobals.configProvider?.trackingProvider?.trackEvent(
                             tagData,
                             "impression",
                             mutableMapOf<String?, String?>(
@@ -341,11 +341,11 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
     }
 
     private fun onSecondActionClicked(data: IconData, clickAction: ActionItemData) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(data)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
     }
 
     private fun onFirstActionClicked(data: IconData, clickAction: ActionItemData) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(data)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
     }
 
     companion object {

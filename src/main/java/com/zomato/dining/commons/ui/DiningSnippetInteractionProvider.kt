@@ -186,7 +186,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -475,7 +475,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
             if (actionItemData != null) {
                 // The tracking provider may be absent, in which case the click is still handled,
                 // only untracked.
-                val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.uiTrackingProvider
+                val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                 trackingProvider?.let {
                     // The payload is tracked only if it implements ClickTrackable; otherwise null
                     // is passed.
@@ -924,7 +924,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
     ) {
         // Tracking fires before the action is handled, whatever the action type. It is skipped
         // when AtomicLibGlobals.provider or its tracking provider is null.
-        AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(clickTrackingData)
+        AtomicLibGlobals.provider?.trackingProvider?.trackEvent(clickTrackingData)
         // index is -1 unless an ApiCallActionData row was found, and it is handed to
         // PopupMenuCallback as-is.
         var index = -1
@@ -1878,7 +1878,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
     ) {
     }
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {
     }
 
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {

@@ -4,12 +4,14 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.filters.utils.FilterAppliedIdsExtractor
 import com.zomato.android.zcommons.search.data.ResultPreFetchConfig
+import com.zomato.android.zcommons.search.data.SearchTabData
 import com.zomato.commons.network.BaseGsonParser
 import com.zomato.dining.search.SearchResultsSource
 import com.zomato.dining.search.data.DiningSearchAPIResponse
 import com.zomato.dining.search.network.DiningSearchNetworkClient
 import com.zomato.dining.search.source.BaseDiningSearchResultsRepoImpl
 import com.zomato.ui.lib.data.action.OpenTabActionData
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import kotlinx.coroutines.CoroutineScope
@@ -22,8 +24,8 @@ class DiningHomeListPrefetchHelper(
     val networkClient: DiningSearchNetworkClient? = null,
 ) {
 
-    var prefetchConfigMap: HashMap<String, ResultPreFetchConfig>? = null
-    var prefetchValidityMillis: HashMap<String, Long>? = null
+    var prefetchConfigMap: HashMap<String, ResultPreFetchConfig?>? = null
+    var prefetchValidityMillis: HashMap<String, Long?>? = null
     var selectedTabId = "0"
     var prefetchEnabled: Boolean? = null
     var coroutineScope: CoroutineScope? = null
@@ -32,7 +34,7 @@ class DiningHomeListPrefetchHelper(
     var tabItems: HashMap<String, List<BaseTabSnippetItem>> = HashMap()
     var pendingCalls: HashMap<String, Call<DiningSearchAPIResponse>?> = HashMap()
     var tracker = DiningHomeResultPreFetchTracker()
-    var appliedFilters: HashMap<String, Set<String>> = HashMap()
+    var appliedFilters: HashMap<String, MutableSet<String>> = HashMap()
 
     val separator = "_"
 
@@ -61,6 +63,43 @@ class DiningHomeListPrefetchHelper(
             prefetchedResults[tabId]?.isTracked = true
         }
         return prefetchedData
+    }
+
+    fun updatePrefetchConfig(configMap: HashMap<String, ResultPreFetchConfig?>, validityMap: HashMap<String, Long?>) {
+        prefetchConfigMap = configMap
+        prefetchValidityMillis = validityMap
+    }
+
+    fun clearPrefetchConfig() {
+        prefetchConfigMap = null
+        prefetchValidityMillis = null
+    }
+
+    // Tab items of the single tab row are kept under "0", those of a list of rows under their index
+    fun updatePrefetchSnippetItems(tabData: SearchTabData?, tabsData: List<SearchTabData?>?) {
+        if (tabData != null) {
+            (tabData.tabSnippet?.snippetData as? BaseTabSnippet)?.items?.let { tabItems["0"] = it }
+        } else {
+            tabsData?.forEachIndexed { index, tab ->
+                (tab?.tabSnippet?.snippetData as? BaseTabSnippet)?.items?.let { tabItems[index.toString()] = it }
+            }
+        }
+    }
+
+    fun cancelPrefetchForTab(tabId: String?) {
+        tabId?.let {
+            pendingCalls[it]?.cancel()
+            pendingCalls.remove(it)
+        }
+    }
+
+    // With prefetch enabled only the results under the main tab of tabId are dropped, otherwise all of them
+    fun clearAllQualifyingTabs(tabId: String?) {
+        val mainKey = parseArrowPair(tabId)?.first ?: tabId
+        prefetchedResults.keys.filter { prefetchEnabled != true || (parseArrowPair(it)?.first ?: it) == mainKey }.forEach {
+            cancelPrefetchForTab(it)
+            prefetchedResults.remove(it)
+        }
     }
 
     fun generateUniqueId(): String = Random().nextLong().toString() + separator + System.currentTimeMillis()

@@ -1,9 +1,9 @@
 package com.zomato.dining.home.prefetch
 
 import com.library.zomato.jumbo2.Jumbo
-import com.zomato.android.zcommons.utils.asJsonString
-import com.zomato.ui.lib.init.providers.UiLibProviders
+import com.zomato.ui.atomiclib.init.providers.TrackingProvider
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
+import org.json.JSONObject
 
 class DiningHomeResultPreFetchTracker {
 
@@ -33,7 +33,7 @@ class DiningHomeResultPreFetchTracker {
                            eventName: String,
                            var4: String?,
                            var5: String?,
-                           var6: String,
+                           var6: String = "",
                            ) {
         // A null tab id becomes "", which has no separator and yields (null, null).
         val data = extractData(resultTabId = resultTabId ?: "")
@@ -48,8 +48,8 @@ class DiningHomeResultPreFetchTracker {
         snippetItems.firstOrNull { it.id.equals(key, ignoreCase = true) }?.let {
             it.trackingDataList?.forEach { trackingData ->
                 trackingData.eventNames?.getPayload(eventName)?.takeIf { it.isNotEmpty() }?.let {
-                    val clickDataMap = hashMapOf("ename" to eventName)
-                    UiLibProviders.trackingProvider.addPayloadToMap(it, clickDataMap)
+                    val clickDataMap = hashMapOf<String, Any>("ename" to eventName)
+                    TrackingProvider.addPayloadToMap(it, clickDataMap)
                     // A null var4 or var5 is sent as the text "null", not left out.
                     clickDataMap["var4"] = var4.toString()
                     clickDataMap["var5"] = var5.toString()
@@ -57,7 +57,7 @@ class DiningHomeResultPreFetchTracker {
                     // The "jevent" table is sent as one JSON string; any other table goes through
                     // sendEvent under its own name.
                     when(trackingData.tableName) {
-                        "jevent" ->  Jumbo.sendJson(clickDataMap.asJsonString())
+                        "jevent" ->  Jumbo.sendJson(JSONObject(clickDataMap as Map<*, *>).toString())
                         else -> Jumbo.sendEvent(trackingData.tableName, null, clickDataMap)
                     }
                 }

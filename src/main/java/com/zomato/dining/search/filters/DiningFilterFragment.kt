@@ -500,7 +500,7 @@ class DiningFilterFragment :
                 // list do not change what the search filters over.
                 val originList = ArrayList(sourceList)
                 setOnFocusChangeListener(FocusChangeDispatcher(this@DiningFilterFragment, 1))
-                setOnTextChangeListener(TabItemsHolder(this@DiningFilterFragment, originList))
+                setOnTextChangeListener(SearchBarListener(this@DiningFilterFragment, originList))
                 visibility = View.VISIBLE
             } else {
                 visibility = View.GONE

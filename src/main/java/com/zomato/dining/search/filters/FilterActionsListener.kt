@@ -1,5 +1,6 @@
 package com.zomato.dining.search.filters
 
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.application.zomato.R
 import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.interfaces.FilterApplyListener
@@ -149,7 +150,7 @@ class FilterActionsListener(val diningFragment: DiningFilterFragment) :
     override fun onKeysApplied(
         appliedKeys: HashSet<String>,
         removedKeys: HashSet<String>,
-        modalMap: HashMap<String, Any>
+        modalMap: HashMap<String, TextData>
     ) {
         // Forwards the applied and removed keys before the dialog is dismissed. Dismissal still
         // happens when filterConfig is null.

@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 class SearchBarListener(
     val diningFragment: DiningFilterFragment,
     val allItems: ArrayList<UniversalRvData>
-) : VSearchBar.SearchListener {
+) : VSearchBar.SearchBarListener {
     override fun onTextChangeStarted() {
     }
 
@@ -70,6 +70,6 @@ class SearchBarListener(
         layout: FrameLayout,
         tooltipDataHolder: ToolTipDataContainerHolder
     ) {
-        VSearchBar.SearchListener.TooltipDefaults.showTooltip(layout, tooltipDataHolder)
+        super.onShowTooltip(layout, tooltipDataHolder)
     }
 }

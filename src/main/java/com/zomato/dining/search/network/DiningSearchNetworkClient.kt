@@ -14,6 +14,6 @@ interface DiningSearchNetworkClient {
     @MethodMarker
     fun fetchSearchResults(
         @Url url: String,
-        @Body params: HashMap<String, Any>
+        @Body params: HashMap<String, Any?>
     ): Call<DiningSearchAPIResponse>
 }

@@ -14,15 +14,16 @@ import com.zomato.dining.search.source.CachedSearchResultsRepoImpl
 abstract class BaseDiningSearchCachedResultRepoImpl : CachedResultRepo {
     private var requestPair: Pair<String?, String?>? = null
     private var lastKey: String? = null
-    private var needsRefresh = false
-    private var cacheEnabled: Boolean? = null
+    protected var needsRefresh = false
+    @JvmField
+    protected var cacheEnabled: Boolean? = null
     /**
      * The currently selected tab id, in the form mainTab->subTab when a sub tab is selected
      */
-    private var currentTabId: String? = ""
+    protected var currentTabId: String? = ""
 
     private val resultLiveData: MutableLiveData<DiningPrefetchedResultModel?> = MutableLiveData()
-    private var firstLoad: Boolean = true
+    protected var firstLoad: Boolean = true
 
     /**
      * Selected tab value per request id, "0" for the main tab and "1" for the sub tab
@@ -290,7 +291,7 @@ abstract class BaseDiningSearchCachedResultRepoImpl : CachedResultRepo {
         val prefetchHelper = (this as CachedSearchResultsRepoImpl).prefetchHelper
         // A null tab id falls back to "0", and the tracker always mirrors the stored value.
         prefetchHelper.selectedTabId = tabId ?: "0"
-        prefetchHelper.tracker.tabId = prefetchHelper.selectedTabId
+        prefetchHelper.tracker.trackingMode = prefetchHelper.selectedTabId
     }
 
     override fun getResultLiveData(): MutableLiveData<DiningPrefetchedResultModel?> {
@@ -344,7 +345,14 @@ abstract class BaseDiningSearchCachedResultRepoImpl : CachedResultRepo {
         } else false
     }
 
-    fun requestRefresh(requestType: RequestType) {
+    /**
+     * A tab refresh may be served from the prefetched result of the current tab unless that result has expired
+     */
+    fun isCacheableType(requestType: RequestType?): Boolean {
+        return requestType == RequestType.TAB_REFRESH && isPrefetchAvailable() && !shouldRefresh(requestType)
+    }
+
+    fun requestRefresh(requestType: RequestType?) {
         val prefetchHelper = (this as CachedSearchResultsRepoImpl).prefetchHelper
         // LOAD_MORE and PULL_TO_REFRESH never trigger a prefetch. FILTERS is passed on as the last
         // argument.

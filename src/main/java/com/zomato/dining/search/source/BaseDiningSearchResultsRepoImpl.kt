@@ -60,7 +60,7 @@ open class BaseDiningSearchResultsRepoImpl : SearchResultsSource {
             append(searchResultsAPIRequestData.apiData?.url ?: searchResultsAPIRequestData.searchResultType.url)
         }
         val queryParamsMap = buildQueryParams(searchResultsAPIRequestData)
-        call = service.getSearchResults(url.toString(), queryParamsMap)
+        call = service.fetchSearchResults(url.toString(), queryParamsMap)
         call?.enqueue(
             SearchResultsCallback(
                 responseCallback,
@@ -120,7 +120,7 @@ open class BaseDiningSearchResultsRepoImpl : SearchResultsSource {
 
                         val errorMetricBuilder = AppErrorMetric.Builder()
                         errorMetricBuilder.appType = NetworkConfigHolder.getAppType("DiningSdk") ?: ""
-                        errorMetricBuilder.appVersion = NetworkConfigHolder.getConfig("DiningSdk").appVersion
+                        errorMetricBuilder.appVersion = NetworkConfigHolder.getConfig("DiningSdk").appVersion.toString()
                         errorMetricBuilder.deviceName = String.format("%s %s", Build.MANUFACTURER, Build.MODEL)
                         errorMetricBuilder.osVersion = Build.VERSION.SDK_INT.toString()
                         errorMetricBuilder.networkType = NetworkUtils.getNetworkType()

@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
 class CachedSearchResultsRepoImpl(val dataFetcher: SearchResultsSource) :
     BaseDiningSearchCachedResultRepoImpl(), CachedSearchResultsSource {
 
-    val prefetchHelper = DiningHomeListPrefetchHelper(dataFetcher.getApiService())
+    val prefetchHelper = DiningHomeListPrefetchHelper(dataFetcher.getNetworkService())
 
     override fun fetchSearchResults(
         searchResultsAPIRequestData: SearchResultsAPIRequestData,
@@ -23,22 +23,22 @@ class CachedSearchResultsRepoImpl(val dataFetcher: SearchResultsSource) :
 
         // The first request is always treated as INITIAL
         searchResultsAPIRequestData.requestType =
-            if (isInitialRequest) RequestType.INITIAL else searchResultsAPIRequestData.requestType
+            if (firstLoad) RequestType.INITIAL else searchResultsAPIRequestData.requestType
 
         // A forced refresh or a filter change makes every prefetched tab result stale, so all
         // qualifying tabs are cleared before anything is served; the flag is one-shot and reset
         // here.
-        if (forceRefresh == true || searchResultsAPIRequestData.requestType == RequestType.FILTERS) {
-            prefetchHelper.clearAllQualifyingTabs(selectedTabIdChain)
-            if (forceRefresh == true) {
-                forceRefresh = false
+        if (cacheEnabled == true || searchResultsAPIRequestData.requestType == RequestType.FILTERS) {
+            prefetchHelper.clearAllQualifyingTabs(currentTabId)
+            if (cacheEnabled == true) {
+                cacheEnabled = false
             }
         }
 
         if (prefetchHelper.canPrefetch()) {
             // Any prefetch still running for the tab now being requested is cancelled, since this
             // request will either serve its cache or fetch it directly.
-            prefetchHelper.cancelPrefetchForTab(selectedTabIdChain)
+            prefetchHelper.cancelPrefetchForTab(currentTabId)
         }
 
         // Serve a valid prefetched result instead of calling the API
@@ -49,13 +49,13 @@ class CachedSearchResultsRepoImpl(val dataFetcher: SearchResultsSource) :
 
             val requestType = searchResultsAPIRequestData.requestType
             if (isCacheableType(requestType)) {
-                selectedTabIdChain?.let { selectedTabIdChain ->
+                currentTabId?.let { currentTabId ->
                     val cachedSearchResultsModel =
-                        prefetchHelper.getPrefetchedResult(selectedTabIdChain)
+                        prefetchHelper.getPrefetchedResult(currentTabId)
                     // The request type is consumed even on a cache miss; the LiveData then
                     // receives null and the code falls through to the API call.
-                    onTypeConsumed(requestType)
-                    prefetchedResultLiveData.value = cachedSearchResultsModel
+                    requestRefresh(requestType)
+                    getResultLiveData().value = cachedSearchResultsModel
 
                     if (cachedSearchResultsModel != null) {
                         // A cache hit ends the request here, so responseCallback is never called
@@ -68,36 +68,36 @@ class CachedSearchResultsRepoImpl(val dataFetcher: SearchResultsSource) :
 
         dataFetcher.fetchSearchResults(
             searchResultsAPIRequestData,
-            object : ResourceCallback<DiningSearchAPIResponse> {
+            object : DiningSearchSource.SearchResultCallback {
                 override fun onSuccess(response: DiningSearchAPIResponse) {
 
                     val currentRequestType = searchResultsAPIRequestData.requestType
 
                     // Only a response that carries results ends the initial phase; an empty first
                     // response keeps the next request INITIAL.
-                    if (isInitialRequest && response.results != null) {
-                        isInitialRequest = false
+                    if (firstLoad && response.results != null) {
+                        firstLoad = false
                     }
 
                     (response.tabData?.tabSnippet?.snippetData as? BaseTabSnippet)?.items
                         ?.takeIf(List<*>::isNotEmpty)
                         ?.let { items ->
                             val id = items.firstOrNull { it.isSelected == true }?.id
-                            selectedTabIdChain = id
+                            currentTabId = id
                             // Key "0" holds the selected id of the top-level tab row; deeper rows
                             // use their index as the key.
-                            currentlySelectedTabsMap["0"] = id
+                            getRequestValues()["0"] = id
                         }
 
                     val tabsData = response.tabsData
-                    val (initialPosId, initialSubPosId) = tabSelectionPair ?: Pair("", "")
+                    val (initialPosId, initialSubPosId) = getRequestPair() ?: Pair("", "")
 
-                    if ((currentRequestType == RequestType.INITIAL || shouldResetTabs) && !tabsData.isNullOrEmpty()) {
+                    if ((currentRequestType == RequestType.INITIAL || needsRefresh) && !tabsData.isNullOrEmpty()) {
 
                         // When a stored tab selection pair exists, the chain is rebuilt from
                         // scratch instead of being extended.
-                        if (tabSelectionPair != null && !selectedTabIdChain.isNullOrEmpty()) {
-                            selectedTabIdChain = ""
+                        if (getRequestPair() != null && !currentTabId.isNullOrEmpty()) {
+                            currentTabId = ""
                         }
 
                         var parentTabId = ""
@@ -105,7 +105,7 @@ class CachedSearchResultsRepoImpl(val dataFetcher: SearchResultsSource) :
 
                         // Index 0 is the parent row and every later index is a child row. For a
                         // parent "a" and a child "b" the child branch yields "a->b". A row without
-                        // snippet data falls back to tabSelectionPair, but only at the position it
+                        // snippet data falls back to getRequestPair(), but only at the position it
                         // names.
                         tabsData?.forEachIndexed { index, tab ->
                             val tabSnippetData = tab?.tabSnippet?.snippetData as? BaseTabSnippet
@@ -113,43 +113,43 @@ class CachedSearchResultsRepoImpl(val dataFetcher: SearchResultsSource) :
                                 if (tabSnippetData != null) {
                                     val newParentTabId =
                                         tabSnippetData.items?.find { it.isSelected == true }?.id
-                                    currentlySelectedTabsMap[index.toString()] = newParentTabId
+                                    getRequestValues()[index.toString()] = newParentTabId
                                     val newTabIdChain =
-                                        selectedTabIdChain concatTwoStrings newParentTabId
-                                    selectedTabIdChain = newTabIdChain
+                                        joinWithArrow(currentTabId ?: "", newParentTabId ?: "")
+                                    currentTabId = newTabIdChain
                                     parentTabId = newTabIdChain ?: ""
                                 } else if (initialPosId == "0") {
-                                    currentlySelectedTabsMap[index.toString()] = initialSubPosId
+                                    getRequestValues()[index.toString()] = initialSubPosId
                                     val newTabIdChain =
-                                        selectedTabIdChain concatTwoStrings initialSubPosId
-                                    selectedTabIdChain = newTabIdChain
+                                        joinWithArrow(currentTabId ?: "", initialSubPosId ?: "")
+                                    currentTabId = newTabIdChain
                                     parentTabId = newTabIdChain ?: ""
                                 }
                             } else {
                                 if (tabSnippetData != null) {
                                     val newChildTabId = tabSnippetData.items?.find { it.isSelected == true }?.id
                                     childTabId = newChildTabId ?: ""
-                                    currentlySelectedTabsMap[index.toString()] = newChildTabId
+                                    getRequestValues()[index.toString()] = newChildTabId
                                     // A child with no selected item still appends, so the chain
                                     // ends in "->null".
-                                    selectedTabIdChain = "$selectedTabIdChain->${newChildTabId}"
+                                    currentTabId = "$currentTabId->${newChildTabId}"
                                 } else if (initialPosId == "1") {
-                                    parentTabId = currentlySelectedTabsMap["0"] ?: ""
+                                    parentTabId = getRequestValues()["0"] ?: ""
                                     childTabId = initialSubPosId ?: ""
-                                    selectedTabIdChain =
-                                        combineTabKeys(parentTabId, childTabId)
+                                    currentTabId =
+                                        joinWithArrow(parentTabId, childTabId)
                                 }
                             }
                         }
 
-                        // shouldResetTabs is one-shot and is cleared after the tabs have been
+                        // needsRefresh is one-shot and is cleared after the tabs have been
                         // rebuilt once.
-                        if (shouldResetTabs) shouldResetTabs = false
+                        if (needsRefresh) needsRefresh = false
 
                         if (parentTabId.isNotEmpty() && childTabId.isNotEmpty()) {
                             // Stores the last child chosen under this parent, and only when both
                             // ids were resolved.
-                            tabSelectionMap.put(parentTabId, childTabId)
+                            getPreviousValues().put(parentTabId, childTabId)
 
                         }
                     }
@@ -218,9 +218,9 @@ class CachedSearchResultsRepoImpl(val dataFetcher: SearchResultsSource) :
                         if (prefetchHelper.canPrefetch()) {
                             // The pending prefetch is dropped before caching, so this live
                             // response becomes the cached result for the current chain.
-                            prefetchHelper.pendingPrefetch = null
+                            prefetchHelper.prefetchJob = null
                             prefetchHelper.cacheSearchResponse(
-                                selectedTabIdChain,
+                                currentTabId,
                                 response,
                                 null,
                                 currentRequestType ?: RequestType.NORMAL,
@@ -231,7 +231,7 @@ class CachedSearchResultsRepoImpl(val dataFetcher: SearchResultsSource) :
 
                     // Consumed only after caching, so the cache entry above is written with the
                     // type this request actually had.
-                    onTypeConsumed(currentRequestType)
+                    requestRefresh(currentRequestType)
 
                     responseCallback.onSuccess(response)
                 }

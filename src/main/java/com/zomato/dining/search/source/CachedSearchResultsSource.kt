@@ -1,8 +1,8 @@
 package com.zomato.dining.search.source
 
-import com.zomato.dining.search.prefetch.SearchResultsPrefetcher
+import com.zomato.dining.search.prefetch.CachedResultRepo
 
 /**
  * Combines fetching search results with prefetching them behind a single type.
  */
-interface CachedSearchResultsSource : SearchResultsFetcher, SearchResultsPrefetcher
+interface CachedSearchResultsSource : SearchResultsFetcher, CachedResultRepo

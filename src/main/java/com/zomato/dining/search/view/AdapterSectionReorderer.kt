@@ -42,11 +42,11 @@ object AdapterSectionReorderer {
                 // applySuggestions.
                 onStart()
                 adapter.removeItemAt(sectionIndex)
-                adapter.moveSection(0, sectionIndex)
-                adapter.moveSection(1, adapter.itemCount - 1)
+                adapter.moveItem(0, sectionIndex)
+                adapter.moveItem(1, adapter.itemCount - 1)
                 onComplete()
             } else {
-                adapter.clearSections()
+                adapter.clearItems()
             }
             applySuggestions()
 
@@ -62,28 +62,28 @@ object AdapterSectionReorderer {
             if (forceRearrange != true) {
                 adapter.removeItemAt(pillsIndex)
                 if (!isTabsFirst && isPillsFirst) {
-                    adapter.moveSection(0, firstItemIndex)
-                    adapter.moveSection(1, lastItemIndex - 2)
+                    adapter.moveItem(0, firstItemIndex)
+                    adapter.moveItem(1, lastItemIndex - 2)
                     if (adapter.items.size > 2)
-                        adapter.moveSection(3, adapter.itemCount - 3)
+                        adapter.moveItem(3, adapter.itemCount - 3)
                 } else {
-                    adapter.moveSection(2, adapter.itemCount - 2)
+                    adapter.moveItem(2, adapter.itemCount - 2)
                 }
             } else {
                 // When forced with tabs first, the pills item stays in place and only section 1 is
                 // moved.
                 if (isTabsFirst) {
-                    adapter.moveSection(1, adapter.itemCount - 1)
+                    adapter.moveItem(1, adapter.itemCount - 1)
                 } else {
                     if (!isPillsFirst) {
                         adapter.removeItemAt(pillsIndex)
-                        adapter.moveSection(2, adapter.itemCount - 2)
+                        adapter.moveItem(2, adapter.itemCount - 2)
                     } else {
                         adapter.removeItemAt(pillsIndex)
-                        adapter.moveSection(0, firstItemIndex)
-                        adapter.moveSection(1, lastItemIndex - 2)
+                        adapter.moveItem(0, firstItemIndex)
+                        adapter.moveItem(1, lastItemIndex - 2)
                         if (adapter.items.size > 2)
-                            adapter.moveSection(3, adapter.itemCount - 3)
+                            adapter.moveItem(3, adapter.itemCount - 3)
                     }
                 }
             }
@@ -97,9 +97,9 @@ object AdapterSectionReorderer {
 
             onStart()
             adapter.removeItemAt(pillsIndex)
-            adapter.moveSection(0, firstItemIndex)
-            adapter.moveSection(1, lastItemIndex - 1)
-            adapter.moveSection(2, adapter.itemCount - 2)
+            adapter.moveItem(0, firstItemIndex)
+            adapter.moveItem(1, lastItemIndex - 1)
+            adapter.moveItem(2, adapter.itemCount - 2)
             onComplete()
 
             applySuggestions()

@@ -73,6 +73,15 @@ open class DiningSearchV14Activity :
         return -1
     }
 
+    /**
+     * Every attached fragment that is a ListPositionProvider is scrolled to its top.
+     */
+    final override fun scrollToTop() {
+        supportFragmentManager.fragments.forEach { fragment ->
+            (fragment as? ListPositionProvider)?.scrollToTop()
+        }
+    }
+
     final override fun onAeroBarShown() {
     }
 

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -37,7 +37,7 @@ import com.zomato.ui.atomiclib.data.TriggerAnimationActionData
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
-import com.zomato.ui.atomiclib.data.interfaces.InteractionProvider
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.data.tooltip.ToolTipConfigData
 import com.zomato.ui.atomiclib.data.tooltip.TooltipDataType1
@@ -228,7 +228,7 @@ class DiningSearchV14SnippetInteraction(
         clickActionItemData: ActionItemData?,
         data: SnippetClickHandlerData?,
         actionCallback: ActionCallback?,
-        snippetInteractionProvider: InteractionProvider?,
+        snippetInteractionProvider: ClickActionListener?,
         sourceView: View?,
     ) {
         when {
@@ -414,7 +414,7 @@ class DiningSearchV14SnippetInteraction(
     override fun onImageTextType30Click(type: ImageTextSnippetDataType30?) {
         super.onImageTextType30Click(type)
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
-            ?.getTrackingProvider()
+            ?.trackingProvider
             ?.let { uiTrackingProvider ->
                 uiTrackingProvider.trackClick(type)
             }
@@ -438,7 +438,7 @@ class DiningSearchV14SnippetInteraction(
         }
 
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
-            ?.getTrackingProvider()
+            ?.trackingProvider
             ?.let { uiTrackingProvider ->
                 uiTrackingProvider.trackClick(topRightCircleIconData)
             }
@@ -586,7 +586,7 @@ class DiningSearchV14SnippetInteraction(
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
     }
 
-    override fun onPlayerError(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException?) {
     }
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {
@@ -619,7 +619,7 @@ class DiningSearchV14SnippetInteraction(
     override fun onMetadata(metadata: Metadata?) {
     }
 
-    override fun onCues(cues: MutableList<Cue>?) {
+    override fun onCues(cues: List<*>?) {
     }
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
@@ -643,7 +643,7 @@ class DiningSearchV14SnippetInteraction(
     override fun onRenderedFirstFrame() {
     }
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {
     }
 
     override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
@@ -667,8 +667,8 @@ class DiningSearchV14SnippetInteraction(
     }
 
     override fun onPositionDiscontinuity(
-        oldPosition: Player.PositionInfo,
-        newPosition: Player.PositionInfo,
+        oldPosition: Player.PositionInfo?,
+        newPosition: Player.PositionInfo?,
         reason: Int,
     ) {
     }

@@ -115,19 +115,19 @@ class DiningSearchV18Fragment : DiningSearchV14Fragment() {
 
                         // Gradients are supplied to the GradientDecoration added after this one,
                         // not through this provider.
-                        override fun getGradientColorAccessor(position: Int): GradientColorAccessor? {
+                        override fun getItemData(position: Int): GradientColorAccessor? {
                             return null
                         }
 
-                        override fun getShouldDecorate(position: Int): Boolean? {
+                        override fun isShadowEnabled(position: Int): Boolean? {
                             return null
                         }
 
-                        override fun getDecorationToggleProvider(position: Int): DecorationToggleProvider? {
+                        override fun getDecorationConfig(position: Int): DecorationToggleProvider? {
                             return null
                         }
 
-                        override fun getCornerRadiusData(position: Int): CornerRadiusData? {
+                        override fun getCornerRadius(position: Int): CornerRadiusData? {
                             return null
                         }
 
@@ -135,7 +135,7 @@ class DiningSearchV18Fragment : DiningSearchV14Fragment() {
                             return null
                         }
 
-                        override fun getCornerRadius(position: Int): Float? {
+                        override fun getGradientStop(position: Int): Float? {
                             return null
                         }
 

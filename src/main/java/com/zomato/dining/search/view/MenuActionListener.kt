@@ -17,8 +17,8 @@ class MenuActionListener(
     /**
      * Only one popup is kept: an open previous one is dismissed before the new one is stored.
      */
-    override fun onItemClick(popup: TooltipPopup) {
-        if (fragment.locationHandler?.onOpen() == true) {
+    override fun onItemClick(popup: TooltipPopup?) {
+        if (fragment.locationHandler?.isShowing == true) {
             fragment.locationHandler?.dismiss()
         }
         fragment.animController.onTooltipShown(fragment.adapter, tag)

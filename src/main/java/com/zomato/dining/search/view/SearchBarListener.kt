@@ -45,7 +45,7 @@ class SearchBarListener(
         // The clear event is tracked only when the search bar carries tracking data, and only if Y
         // is non-null.
         if (fragment.searchBarData?.trackingDataList != null) {
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                 fragment.searchBarData,
                 "clear",
                 null
@@ -83,7 +83,7 @@ class SearchBarListener(
     override fun onRightContainerCleared() {
         // The leading icon is tracked only when it has its own tracking data.
         fragment.searchBarData?.leadingIcon?.trackingDataList?.let {
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventForIcon(fragment.searchBarData?.leadingIcon)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventForIcon(fragment.searchBarData?.leadingIcon)
         }
 
         // With no leading-icon action, or an action of type dismiss_page in any letter case, the

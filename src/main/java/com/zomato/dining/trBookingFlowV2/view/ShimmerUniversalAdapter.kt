@@ -20,7 +20,7 @@ class ShimmerUniversalAdapter(
     list: ArrayList<Any>?,
 ) : UniversalAdapter(list) {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         // The normal bind runs first, and the shimmer is layered on top of the bound view.
         super.onBindViewHolder(holder, position, payloads)
         val item = getItem(position) as? UniversalRvData

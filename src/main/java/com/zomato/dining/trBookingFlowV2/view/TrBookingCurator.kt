@@ -6,11 +6,12 @@ import com.zomato.ui.atomiclib.data.interfaces.ShimmerItem
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.V2ImageTextSnippetType79Data
+import com.zomato.ui.lib.snippets.SnippetResponseData
 
 class TrBookingCurator : TrBookingDataHelper {
     override fun curateSnippets(
         type: String,
-        rawList: List<UniversalRvData>?
+        rawList: List<SnippetResponseData>?
     ): Pair<Pair<String, Int>, ArrayList<UniversalRvData>> {
         // Stays -1 unless curateItems reports an index through the extra callback.
         var additionalSnippetIndex = -1
@@ -31,7 +32,7 @@ class TrBookingCurator : TrBookingDataHelper {
 
     override fun filterItems(
         list: ArrayList<UniversalRvData>?,
-        loadIndexes: Set<Int>
+        loadIndexes: Set<String>
     ): ArrayList<Pair<Int, UniversalRvData>> {
         val updatesCollector = arrayListOf<Pair<Int, UniversalRvData>>()
 

@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.UniversalDiffCallback
 
 class TrBookingDiffCallbackImpl : UniversalDiffCallback<UniversalRvData>() {
     // A missing value on the new item falls back to false, so two items without identification never match.
-    override fun areContentsTheSame(
+    override fun isSameContent(
         oldItem: UniversalRvData,
         newItem: UniversalRvData,
     ): Boolean =
@@ -17,7 +17,7 @@ class TrBookingDiffCallbackImpl : UniversalDiffCallback<UniversalRvData>() {
      * Ids use the same null-to-false fallback as above, so items without identification are never
      * treated as the same item.
      */
-    override fun areItemsTheSame(
+    override fun isSameItem(
         oldItem: UniversalRvData,
         newItem: UniversalRvData,
     ): Boolean =

@@ -37,7 +37,7 @@ class ZomatoPayV3CartRepoImpl(
             currentConfigValue?.let {
                 pm["current_config"] = it
             }
-            pm["location_permission_given"] = LocationHelper.isLocationPermissionGiven().toString()
+            pm["location_permission_given"] = LocationHelper.hasLocationPermission().toString()
             return@withContext try {
                 // Postback and config are overwritten even when the response is null, so a failed
                 // parse clears them for the next call.
@@ -65,7 +65,7 @@ class ZomatoPayV3CartRepoImpl(
     ): Resource<ZomatoPayPaymentConfirmationResponse?> {
         val pm = HashMap<String, String>()
         initModel?.map?.let { pm.putAll(it) }
-        pm["location_permission_given"] = LocationHelper.isLocationPermissionGiven().toString()
+        pm["location_permission_given"] = LocationHelper.hasLocationPermission().toString()
         return try {
             // Unlike fetchCart, a null body is still returned as success, and this call runs on
             // the caller's dispatcher.

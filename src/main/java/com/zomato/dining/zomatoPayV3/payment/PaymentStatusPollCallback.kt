@@ -13,7 +13,7 @@ import payments.zomato.paymentkit.basePaymentHelper.CartPaymentStatusInfo
 class PaymentStatusPollCallback(
     private val resumeContinuation: CancellableContinuation<Pair<Resource<CartPaymentStatusInfo>, Int?>>,
     private val retryCountRef: Ref.ObjectRef<Int?>
-) : LifecycleAwarePoller.PollerListener {
+) : LifecycleAwarePoller.PollerListener<Any?> {
     override fun onSuccess(result: Any?) {
         // The cast allows null, and a null result falls through to the error branch.
         val response = result as CartPaymentStatusInfo?
@@ -24,7 +24,7 @@ class PaymentStatusPollCallback(
                 resumeContinuation.resumeWith(
                     Result.success(
                         Pair(
-                            Resource.errorGenericMsg(),
+                            Resource.error(),
                             retryCountRef.element
                         )
                     )
@@ -35,14 +35,14 @@ class PaymentStatusPollCallback(
         } else {
             // Every status other than "success", including one still "pending" after retries run
             // out, resumes as a generic error.
-            resumeContinuation.resumeWith(Result.success(Pair(Resource.errorGenericMsg(), retryCountRef.element)))
+            resumeContinuation.resumeWith(Result.success(Pair(Resource.error(), retryCountRef.element)))
         }
     }
 
     /**
      * Errors resume normally rather than throwing, so the caller always receives a Pair.
      */
-    override fun onError(e: Exception) {
-        resumeContinuation.resumeWith(Result.success(Pair(Resource.errorGenericMsg(), retryCountRef.element)))
+    override fun onError(e: Exception?) {
+        resumeContinuation.resumeWith(Result.success(Pair(Resource.error(), retryCountRef.element)))
     }
 }

@@ -1,5 +1,6 @@
 package com.zomato.dining.zomatoPayV3.payment
 
+import com.application.zomato.zomatoPayV3.payment.ZomatoPayV2CartPaymentHelperImpl
 import com.zomato.commons.polling.LifecycleAwarePoller
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -13,7 +14,7 @@ class PaymentStatusPoller(
     private val extraParams: HashMap<String, String>,
     private val retryCountRef: Ref.ObjectRef<Int?>,
     private val paymentHelper: ZomatoPayV2CartPaymentHelperImpl,
-) : LifecycleAwarePoller() {
+) : LifecycleAwarePoller<Any?>() {
     override suspend fun doWork(): Any? {
         // A fresh map each poll keeps retry_count from being written into the shared extraParams.
         val params = HashMap<String, String>()
@@ -21,7 +22,7 @@ class PaymentStatusPoller(
         retryCountRef.element?.let {
             params["retry_count"] = it.toString()
         }
-        return paymentHelper.repository.requestPaymentResult(params)
+        return paymentHelper.fetcher.requestPaymentResult(params)
     }
 
     /**

@@ -7,6 +7,7 @@ import com.zomato.ui.lib.snippets.GenericCartButton
 import kotlinx.coroutines.CoroutineScope
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.paymentkit.basePaymentHelper.PaymentHelper
+import payments.zomato.paymentkit.basePaymentHelper.PaymentHelperCommunicator
 import payments.zomato.paymentkit.basePaymentHelper.PaymentHelperListener
 
 /**
@@ -19,7 +20,7 @@ interface ZomatoPayV2PaymentHost : PaymentHelper, PaymentHelperListener {
 
     fun startPayment(lifecycleScope: CoroutineScope)
 
-    fun getActionEvents(): SingleLiveEvent<ActionItemData>
+    fun getActionEvents(): SingleLiveEvent<ActionItemData?>
 
     /**
      * Each status map is emitted once, so a value is not delivered again after a configuration
@@ -31,4 +32,19 @@ interface ZomatoPayV2PaymentHost : PaymentHelper, PaymentHelperListener {
      * These params are copied into every status poll request.
      */
     fun setExtraParams(extraParams: HashMap<String, String>)
+
+    /**
+     * The cart screen that payment outcomes are reported back to.
+     */
+    fun setHost(host: PaymentHelperCommunicator)
+
+    val paymentMethodChangeLD: SingleLiveEvent<Void?>
+
+    fun getPaymentInProgressLD(): SingleLiveEvent<Void?>
+
+    fun onCartRefresh()
+
+    fun isCloseIntentFlowForPayment(): Boolean
+
+    fun shouldShowProcessingPayment(): Boolean
 }

@@ -61,19 +61,19 @@ class ZPayDiningStatusCornerProvider(
         return null
     }
 
-    override fun shouldDrawDecoration(position: Int): Boolean? {
+    override fun isShadowEnabled(position: Int): Boolean? {
         return null
     }
 
-    override fun getDecorationType(position: Int): String? {
+    override fun getLabelPosition(position: Int): String? {
         return null
     }
 
-    override fun getItemSpacing(position: Int): Float? {
+    override fun getGradientStop(position: Int): Float? {
         return null
     }
 
-    override fun getBackgroundPaint(): BackgroundDecoration.BackgroundPaint? {
+    override fun getSpacingProvider(): BackgroundDecoration.SpacingProvider? {
         return null
     }
 }

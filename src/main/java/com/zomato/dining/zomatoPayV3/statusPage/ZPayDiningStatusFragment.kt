@@ -249,7 +249,7 @@ class ZPayDiningStatusFragment :
                     // handleActionItemClick path as a plain rating view tap.
                     viewModel?.handleActionItemClick(ActionItemData(null, data), position)
                     // The list position is sent under the key "var4".
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getBaseTrackingProvider()?.trackEventWithDetails(item, mapOf("var4" to position))
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(item, mapOf("var4" to position))
                 }
 
                 override fun onCrystalSnippet1RatingViewClicked(
@@ -258,17 +258,17 @@ class ZPayDiningStatusFragment :
                     position: Int,
                 ) {
                     viewModel?.handleActionItemClick(data, position)
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getBaseTrackingProvider()?.trackEventWithDetails(item, mapOf("var4" to position))
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(item, mapOf("var4" to position))
                 }
 
                 override fun onMultilineType2BottomContainerButtonClick(data: ButtonData?) {
                     super.onMultilineType2BottomContainerButtonClick(data)
-                    data?.let { button -> AtomicLibGlobals.provider?.getBaseTrackingProvider()?.trackEventWithStrings(button, "tap") }
+                    data?.let { button -> AtomicLibGlobals.provider?.trackingProvider?.trackEventWithStrings(button, "tap") }
                 }
 
                 override fun onTextSnippetType9RatingChanged(data: ZTextSnippetType9Data?, position: Int) {
                     viewModel?.handleActionItemClick(data?.clickAction, position)
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getBaseTrackingProvider()?.trackEventWithDetails(data, mapOf("var4" to position))
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(data, mapOf("var4" to position))
                 }
 
                 override fun onZV2ImageTextSnippetType40Clicked(view: View, item: V2ImageTextSnippetDataType40?) {

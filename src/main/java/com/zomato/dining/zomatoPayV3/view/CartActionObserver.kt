@@ -51,7 +51,7 @@ class CartActionObserver(val fragment: ZomatoPayV3CartFragment, private val inde
                                     }
                                     // Tracked for both alert kinds; the hard cast assumes
                                     // AlertData is TrackingData and throws if it is not.
-                                    AtomicUiInitializer.provider?.getTrackingProvider()?.let { baseTrackingProvider ->
+                                    AtomicUiInitializer.provider?.trackingProvider?.let { baseTrackingProvider ->
                                         baseTrackingProvider.trackEvent(
                                             actionData as TrackingData,
                                             "page_success"

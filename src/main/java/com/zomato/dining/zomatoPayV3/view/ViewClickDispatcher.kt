@@ -95,7 +95,7 @@ class ViewClickDispatcher(
                     // The button's own data is sent as tracking data; with a null button nothing
                     // specific is tracked.
                     val baseTrackingData = buttonData
-                    val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                    val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
 
                     // Tracking is skipped without a provider, but the action above has already
                     // been dispatched.
@@ -192,7 +192,7 @@ class ViewClickDispatcher(
                 // blocks the click.
                 if (!iconItem.disableClickTracking()) {
                     val baseTrackingData = iconItem
-                    val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                    val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
 
                     if (trackingProvider != null) {
                         UiTrackingProvider.TrackingProviderHelper.trackClick(
@@ -251,7 +251,7 @@ class ViewClickDispatcher(
                     iconData.run {
                         if (!disableClickTracking()) {
                             val baseTrackingData = iconData
-                            val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                            val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
 
                             if (trackingProvider != null) {
                                 UiTrackingProvider.TrackingProviderHelper.trackClick(
@@ -279,7 +279,7 @@ class ViewClickDispatcher(
                 // The click is tracked before the card's interaction is checked, so it is logged
                 // even with no interaction set.
                 val baseTrackingData = trailingBlockData
-                val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
 
                 if (trackingProvider != null) {
                     UiTrackingProvider.TrackingProviderHelper.trackClick(
@@ -316,7 +316,7 @@ class ViewClickDispatcher(
                 val baseTrackingData = model
                 // This branch reads the provider from AtomicLibGlobals, not from the source the
                 // other branches use.
-                val trackingProvider = AtomicLibGlobals.configProvider?.getTrackingProvider()
+                val trackingProvider = AtomicLibGlobals.configProvider?.trackingProvider
 
                 if (trackingProvider != null) {
                     UiTrackingProvider.TrackingProviderHelper.trackClick(

@@ -207,7 +207,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     if (imageView33 != null) {
                         imageView33.setRepeatCount(leftAnimation.repeatCount ?: 0)
                     }
-                    fragment.leftLottie?.b(LottieEndListener(fragment, state, 1))
+                    fragment.leftLottie?.addLottieOnCompositionLoadedListener(LottieEndListener(fragment, state, 1))
                 }
             } else {
                 null

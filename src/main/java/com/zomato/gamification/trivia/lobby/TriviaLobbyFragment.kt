@@ -120,7 +120,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             this,
             TriviaLobbyViewModel.Companion.LobbyViewModelFactory(
                 pageConfig!!,
-                TriviaLobbyRepositoryImpl(
+                TriviaLobbyViewModel2(
                     pageConfig!!,
                     CommonsKitHelper.createService(TriviaApiService::class.java)
                 ),
@@ -557,7 +557,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
         // the timers. Any call still in flight is cancelled first so only one is outstanding.
         if (wasStopped) {
             // the timer was cancelled in onStop(), so the server status is fetched again
-            val repository = viewModelLobby.repository
+            val repository = viewModelLobby.lobbyRepo
             repository.serverStatusCall?.cancel()
             val serverStatusCall = repository.service.getServerStatus(
                 repository.pageConfig.apiServerStatusURL ?: GamificationConstants.defaultServerStatusUrl
@@ -589,7 +589,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
         if (pollingData?.apiData?.url != null) {
             val url = GamificationConstants.baseUrl + viewModelLobby.pollingData?.apiData?.url
             viewModelLobby.pollingData?.pollingInterval?.let { pollingInterval ->
-                val repository = viewModelLobby.repository
+                val repository = viewModelLobby.lobbyRepo
                 val poller = TriviaLobbyPoller(
                     CommonsKitHelper.createService(TriviaApiService::class.java),
                     url,
@@ -853,7 +853,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                     newData?.let { responseData ->
                         val list = listOf(responseData)
                         val acceptedData =
-                            viewModelLobby.repository.lobbyLiveData.value?.data
+                            viewModelLobby.lobbyRepo.lobbyLiveData.value?.data
                                 ?.preResultConfig
                                 ?.result
                                 ?.toMutableList()
@@ -917,7 +917,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             if (!viewModelLobby.secondaryApiCalled) {
                 val viewModel = viewModelLobby
                 viewModel.secondaryApiCalled = true
-                val repository = viewModel.repository
+                val repository = viewModel.lobbyRepo
                 val useAkamai = viewModel.useAkamai
                 val deeplinkParams = viewModel.deeplinkParams
                 val isSimulation = viewModel.isSimulation()
@@ -930,7 +930,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                 val call = if (useAkamai == true) {
                     repository.service.getEventTimelineAkamai(url)
                 } else {
-                    val body = TriviaLobbyRepositoryImpl.buildRequestBody(deeplinkParams, isSimulation)
+                    val body = TriviaLobbyViewModel2.createRequestParams(deeplinkParams, isSimulation)
                     repository.service.getEventTimeline(url, body)
                 }
                 call.enqueue(QuizTimelineCallback(repository))
@@ -1062,7 +1062,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                     // Marking the secondary call as done here means the in-quiz branch of
                     // handleTimerTick launches directly instead of requesting it again.
                     viewModel.secondaryApiCalled = true
-                    val repository = viewModel.repository
+                    val repository = viewModel.lobbyRepo
                     val useAkamai = viewModel.useAkamai
                     val lobbyDeeplinkParams = viewModel.deeplinkParams
                     val isSimulation = viewModel.isSimulation()
@@ -1075,13 +1075,13 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                     val call = if (useAkamai == true) {
                         repository.service.getEventTimelineAkamai(url)
                     } else {
-                        val body = TriviaLobbyRepositoryImpl.buildRequestBody(lobbyDeeplinkParams, isSimulation)
+                        val body = TriviaLobbyViewModel2.createRequestParams(lobbyDeeplinkParams, isSimulation)
                         repository.service.getEventTimeline(url, body)
                     }
                     call.enqueue(LobbyTimelineCallback(repository))
 
                     // Server status polling ends once pre-game starts.
-                    viewModelLobby.repository.poller?.explicitStop()
+                    viewModelLobby.lobbyRepo.poller?.explicitStop()
                 }
             }
 

@@ -86,21 +86,21 @@ class TriviaLobbyViewModel(
     val apiCallEvent = MutableLiveData<Pair<ApiCallActionData, ActionCallback>?>()
     val messageEvent = SingleLiveEvent<String>()
     // Overlay Logic
-    override val overlayLD: LiveData<NitroOverlayData> = lobbyRepo.lobbyPageResponseLD.map { resource ->
+    override val overlayLD: LiveData<NitroOverlayData> = lobbyRepo.lobbyLiveData.map { resource ->
         NitroOverlayData().apply {
             setResourceStatus(resource.status)
             // Retry re-runs the full lobby fetch with the current pageId and lobbyId.
             setRetryAction(::fetchData)
         }
     }
-    val pollingLD = lobbyRepo.lobbyPollingLD.map { resource ->
+    val pollingLD = lobbyRepo.livePeopleLiveData.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) resource.data else null
     }
     /**
      * Caches toolbarData as a side effect. The field is only updated while this LiveData is
      * observed, and it is left unchanged on failure.
      */
-    val toolbarLD = lobbyRepo.lobbyPageResponseLD.map { resource ->
+    val toolbarLD = lobbyRepo.lobbyLiveData.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) {
             toolbarData = resource.data?.toolbarData
             toolbarData
@@ -112,14 +112,14 @@ class TriviaLobbyViewModel(
      * Records videoConfig only when the secondary response is a successful
      * TriviaLobbyEventTimelineResponse. Other response types map to null.
      */
-    val secondaryResponseLD = repo.responseSecondaryLD.map { resource ->
+    val secondaryResponseLD = lobbyRepo.eventTimelineLiveData.map { resource ->
         val response = resource.data as? TriviaLobbyEventTimelineResponse
         if (resource.status == Resource.Status.SUCCESS && response != null) {
             videoConfig = response.videoConfig
             response
         } else null
     }
-    val secondaryLD = repo.responseSecondaryLD.map { resource ->
+    val secondaryLD = lobbyRepo.eventTimelineLiveData.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) {
             resource.data
         } else null
@@ -128,7 +128,7 @@ class TriviaLobbyViewModel(
      * Unlike the other maps, this ignores status. A failed or loading sync with no data resets
      * lastSyncedServerTime to null.
      */
-    val syncLD = lobbyRepo.lobbySyncResponseLD.map { resource ->
+    val syncLD = lobbyRepo.serverStatusLiveData.map { resource ->
         val syncData = resource.data
         lastSyncedServerTime = syncData?.currentServerTimestamp
         syncData?.currentServerTimestamp
@@ -137,7 +137,7 @@ class TriviaLobbyViewModel(
     /**
      * Lobby metadata; keeps [pollingData] in sync with the latest successful response.
      */
-    val metadataLD = lobbyRepo.lobbyMetadataLD.map { resource ->
+    val metadataLD = lobbyRepo.lobbyLiveData.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) {
             resource.data?.also { pollingData = it.pollingData }
         } else null
@@ -149,14 +149,14 @@ class TriviaLobbyViewModel(
      */
     val videoCachingLD = MediatorLiveData<NetworkVideoData?>().apply {
         // Source 1: Lobby Response
-        addSource(lobbyRepo.lobbyPageResponseLD) { resource ->
+        addSource(lobbyRepo.lobbyLiveData) { resource ->
             if (resource.status == Resource.Status.SUCCESS) {
                 postValue(resource.data?.videoData)
             }
         }
 
         // Source 2: Event timeline response
-        val backSource = repo.responseSecondaryLD
+        val backSource = lobbyRepo.eventTimelineLiveData
 
         addSource(backSource) { resource ->
             val data = resource.data
@@ -169,18 +169,18 @@ class TriviaLobbyViewModel(
         }
     }
 
-    override val footerLD = lobbyRepo.lobbyPageResponseLD.map { resource ->
+    override val footerLD = lobbyRepo.lobbyLiveData.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) resource.data?.footerData else null
     }
 
-    override val bottomButtonLD = lobbyRepo.lobbyPageResponseLD.map { resource ->
+    override val bottomButtonLD = lobbyRepo.lobbyLiveData.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) resource.data?.bottomButtonData else null
     }
 
     /**
      * Always emits a list, empty unless the status is SUCCESS, so observers never receive null.
      */
-    override val snippetListLD = lobbyRepo.lobbyPageResponseLD.map { resource ->
+    override val snippetListLD = lobbyRepo.lobbyLiveData.map { resource ->
         val snippetList = mutableListOf<UniversalRvData>()
         if (resource.status == Resource.Status.SUCCESS) {
             snippetList.addAll(curator.curateSnippets(resource.data?.snippets))
@@ -188,7 +188,7 @@ class TriviaLobbyViewModel(
         snippetList
     }
 
-    val animationLD = lobbyRepo.lobbyPageResponseLD.map { resource ->
+    val animationLD = lobbyRepo.lobbyLiveData.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) resource.data?.animationData else null
     }
 

@@ -18,15 +18,15 @@ import org.json.JSONObject
 class TriviaLobbyViewModel2(
     pageConfig: TriviaGenericPageConfig,
     services: TriviaApiService
-) : TriviaGenericViewModel2(pageConfig, services) {
+) : TriviaGenericViewModel2(pageConfig, services), TriviaLobbyRepository {
 
     private var lobbyCall: retrofit2.Call<TriviaLobbyResponseModel>? = null
-    var poller: TriviaLobbyPoller? = null
-    var serverStatusCall: retrofit2.Call<TriviaServerStatusResponseData>? = null
-    val lobbyLiveData = MutableLiveData<Resource<TriviaLobbyResponseModel>>()
-    val livePeopleLiveData = MutableLiveData<Resource<TriviaLivePeopleData>>()
-    val serverStatusLiveData = MutableLiveData<Resource<TriviaServerStatusResponseData>>()
-    val eventTimelineLiveData = MutableLiveData<Resource<TriviaLobbyEventTimelineResponse>>()
+    override var poller: TriviaLobbyPoller? = null
+    override var serverStatusCall: retrofit2.Call<TriviaServerStatusResponseData>? = null
+    override val lobbyLiveData = MutableLiveData<Resource<TriviaLobbyResponseModel>>()
+    override val livePeopleLiveData = MutableLiveData<Resource<TriviaLivePeopleData>>()
+    override val serverStatusLiveData = MutableLiveData<Resource<TriviaServerStatusResponseData>>()
+    override val eventTimelineLiveData = MutableLiveData<Resource<TriviaLobbyEventTimelineResponse>>()
 
     /**
      * Posts loading first, then builds one JSON body from up to three sources.
@@ -72,11 +72,11 @@ class TriviaLobbyViewModel2(
 
         // If every source is null or invalid, this is "{}".
         val body = deepLinkBody.toString()
-        val requestBody = GamificationUtils.getRequestBody(body) ?: GamificationUtils.getRequestBody(null)
+        val requestBody = GamificationUtils.createJsonRequestBody(body) ?: GamificationUtils.createJsonRequestBody(null)
         // Only one lobby request is kept. The previous one is cancelled before it is replaced.
         lobbyCall?.cancel()
-        lobbyCall = viewModel.fetchLobby(
-            initModel.apiGetPrimaryURL, requestBody
+        lobbyCall = services.fetchLobby(
+            pageConfig.apiGetPrimaryURL, requestBody
         )
         lobbyCall?.enqueue(object : APICallback<TriviaLobbyResponseModel>() {
             override fun onFailureImpl(
@@ -112,7 +112,7 @@ class TriviaLobbyViewModel2(
 
     companion object {
         @JvmStatic
-        fun createRequestParams(body: String?, onLowInternet: Boolean): okhttp3.internal.g? {
+        fun createRequestParams(body: String?, onLowInternet: Boolean): okhttp3.RequestBody? {
             if (body == null) {
                 return null
             }
@@ -132,7 +132,7 @@ class TriviaLobbyViewModel2(
             }
 
             val dataBody = deepLinkBody.toString()
-            return GamificationUtils.getRequestBody(dataBody) ?: GamificationUtils.getRequestBody(null)
+            return GamificationUtils.createJsonRequestBody(dataBody) ?: GamificationUtils.createJsonRequestBody(null)
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import androidx.camera.camera2.internal.b2
 import androidx.camera.camera2.internal.i0
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
@@ -386,7 +385,7 @@ class WriteReviewBindingImpl private constructor(
         var promptLayoutVisibility = 0
         var ratingTextVisible = false
         var draft: Draft? = null
-        var queryChangeListener: b2? = null
+        var queryChangeListener: NitroTagEditText.QueryChangeListener? = null
         var characterCountChangeListener: i0? = null
         var selectedTag: UserTag? = null
         var submitLayoutVisibility = 0

@@ -32,7 +32,7 @@ object TrackingUtils {
 
     /** Sends the given tracking events to the provider. */
     fun sendTrackingEvents(trackingList: List<TrackingData>) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(BaseTrackingData.fromTrackingList(trackingList), null)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(BaseTrackingData.fromTrackingList(trackingList), null)
     }
 
     fun trackShowRestaurant(trackingList: List<TrackingData>?) {

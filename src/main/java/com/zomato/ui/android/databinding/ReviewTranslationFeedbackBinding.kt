@@ -162,20 +162,20 @@ class ReviewTranslationFeedbackBinding private constructor(
                     // When feedback is already open, the toggle closes it. It clears the message,
                     // publishes the change as field 540 so the message text rebinds, and tells the
                     // listener.
-                    if (viewModelLocal.isFeedbackShown) {
-                        viewModelLocal.toggleFeedback(false)
-                        viewModelLocal.isMessageVisible = false
+                    if (viewModelLocal.showTranslated) {
+                        viewModelLocal.setShowTranslatedReview(false)
+                        viewModelLocal.showFeedbackResponse = false
                         viewModelLocal.notifyPropertyChanged(540)
 
                         val translationData = viewModelLocal.translationData
                         translationData?.setShowFeedbackResponse(false)
-                        viewModelLocal.showFeedbackLayout(false)
-                        val translationFeedbackListener = viewModelLocal.listenerRef?.get()
-                        translationFeedbackListener?.onFeedbackClosed()
+                        viewModelLocal.setShowFeedbackButtons(false)
+                        val translationFeedbackListener = viewModelLocal.view?.get()
+                        translationFeedbackListener?.rebind()
                     } else {
-                        val feedbackResponse = viewModelLocal.fetchTranslationResponse()
+                        val feedbackResponse = viewModelLocal.getTranslationResponse()
                         val showedSuccess = if (feedbackResponse != null) {
-                            viewModelLocal.applyResponse(feedbackResponse)
+                            viewModelLocal.onTranslationReceived(feedbackResponse)
                             Unit
                         } else {
                             null
@@ -183,12 +183,12 @@ class ReviewTranslationFeedbackBinding private constructor(
                         // The request is sent only when no cached response exists and none is in
                         // flight, so repeated taps while loading send nothing. Without a
                         // translation id it shows progress but sends no request.
-                        if (showedSuccess == null && !viewModelLocal.isLoading) {
-                            viewModelLocal.showProgress(true)
+                        if (showedSuccess == null && !viewModelLocal.getFetchingTranslation()) {
+                            viewModelLocal.setFetchingTranslation(true)
                             val id = viewModelLocal.translationData?.id
                             id?.let { ids ->
-                                val translationFeedbackListener = viewModelLocal.listenerRef?.get()
-                                translationFeedbackListener?.onFeedbackSubmit(ids, viewModelLocal)
+                                val translationFeedbackListener = viewModelLocal.view?.get()
+                                translationFeedbackListener?.translateReview(ids, viewModelLocal)
                             }
                         }
                     }
@@ -198,16 +198,16 @@ class ReviewTranslationFeedbackBinding private constructor(
             2 -> {
                 val translationViewModel = snippetData
                 // Taps while a submission is running are dropped, which prevents double submits.
-                if (translationViewModel != null && !translationViewModel.isSubmitting) {
-                    positiveButtonItem = translationViewModel.fetchTranslationResponse()?.feedback?.positiveButton
+                if (translationViewModel != null && !translationViewModel.sendingFeedback) {
+                    positiveButtonItem = translationViewModel.getTranslationResponse()?.feedback?.positiveButton
                     translationViewModel.submitFeedback(positiveButtonItem)
                 }
             }
 
             3 -> {
                 val translationViewModel = snippetData
-                if (translationViewModel != null && !translationViewModel.isSubmitting) {
-                    negativeButtonItem = translationViewModel.fetchTranslationResponse()?.feedback?.negativeButton
+                if (translationViewModel != null && !translationViewModel.sendingFeedback) {
+                    negativeButtonItem = translationViewModel.getTranslationResponse()?.feedback?.negativeButton
                     translationViewModel.submitFeedback(negativeButtonItem)
                 }
             }
@@ -238,7 +238,7 @@ class ReviewTranslationFeedbackBinding private constructor(
         if (dirtyFlags and 0xfffL != 0L) {
             // Bits above 0xfff only record which way each flag resolved; they are not read below.
             if (dirtyFlags and 0xa01L != 0L) {
-                val isMessageVisible = if (viewModel != null) viewModel.isMessageVisible else false
+                val isMessageVisible = if (viewModel != null) viewModel.showFeedbackResponse else false
                 if (dirtyFlags and 0xa01L != 0L) {
                     dirtyFlags = dirtyFlags or (if (isMessageVisible) 0x20000L else 0x10000L)
                 }
@@ -248,12 +248,12 @@ class ReviewTranslationFeedbackBinding private constructor(
                 messageVisibility = 0
             }
             positiveButtonText = if (dirtyFlags and 0x881L != 0L && viewModel != null) {
-                viewModel.fetchTranslationResponse()?.feedback?.positiveButton?.text ?: ""
+                viewModel.getTranslationResponse()?.feedback?.positiveButton?.text ?: ""
             } else {
                 null
             }
             if (dirtyFlags and 0x803L != 0L) {
-                val isMainLayoutVisible = if (viewModel != null) viewModel.isMainLayoutVisible else false
+                val isMainLayoutVisible = if (viewModel != null) viewModel.translationData != null else false
                 if (dirtyFlags and 0x803L != 0L) {
                     dirtyFlags = dirtyFlags or (if (isMainLayoutVisible) 0x80000L else 0x40000L)
                 }
@@ -261,23 +261,23 @@ class ReviewTranslationFeedbackBinding private constructor(
             } else {
                 mainLayoutVisibility = 0
             }
-            toggleText = if (dirtyFlags and 0x805L != 0L && viewModel != null) viewModel.toggleText else null
+            toggleText = if (dirtyFlags and 0x805L != 0L && viewModel != null) viewModel.displayText else null
             negativeButtonText = if (dirtyFlags and 0x901L != 0L && viewModel != null) {
-                viewModel.fetchTranslationResponse()?.feedback?.negativeButton?.text ?: ""
+                viewModel.getTranslationResponse()?.feedback?.negativeButton?.text ?: ""
             } else {
                 null
             }
             messageText = if (dirtyFlags and 0xc01L != 0L && viewModel != null) {
                 // Falls back to the generic thanks string when the response carries no message.
-                viewModel.translationFeedbackResponse?.message
+                viewModel.feedbackResponse?.message
                     ?: ResourceUtils.getString(R.string.app_thanks_for_feedback)
             } else {
                 null
             }
             isMainLayoutExpanded =
-                if (dirtyFlags and 0x821L != 0L && viewModel != null) viewModel.isMainLayoutExpanded else false
+                if (dirtyFlags and 0x821L != 0L && viewModel != null) viewModel.getShowFeedbackButtons() else false
             if (dirtyFlags and 0x811L != 0L) {
-                val isFeedbackShown = if (viewModel != null) viewModel.isFeedbackShown else false
+                val isFeedbackShown = if (viewModel != null) viewModel.showTranslated else false
                 if (dirtyFlags and 0x811L != 0L) {
                     dirtyFlags = dirtyFlags or (if (isFeedbackShown) 0x2000L else 0x1000L)
                 }
@@ -286,7 +286,7 @@ class ReviewTranslationFeedbackBinding private constructor(
                 imageVisibility = 0
             }
             if (dirtyFlags and 0x809L != 0L) {
-                val isLoading = if (viewModel != null) viewModel.isLoading else false
+                val isLoading = if (viewModel != null) viewModel.getFetchingTranslation() else false
                 if (dirtyFlags and 0x809L != 0L) {
                     dirtyFlags = dirtyFlags or (if (isLoading) 0x8000L else 0x4000L)
                 }
@@ -296,7 +296,7 @@ class ReviewTranslationFeedbackBinding private constructor(
                 }
             }
             if (dirtyFlags and 0x841L != 0L && viewModel != null) {
-                feedbackText = viewModel.fetchTranslationResponse()?.feedback?.feedbackText ?: ""
+                feedbackText = viewModel.getTranslationResponse()?.feedback?.feedbackText ?: ""
             }
         } else {
             // No flags set: nothing below is applied, so these values are only placeholders.
@@ -318,7 +318,7 @@ class ReviewTranslationFeedbackBinding private constructor(
             progressBar.visibility = progressBarVisibility
         }
         if (dirtyFlags and 0x821L != 0L) {
-            BindingUtils.setExpanded(feedbackLayout, isMainLayoutExpanded)
+            BindingUtils.setVisible(feedbackLayout, isMainLayoutExpanded)
         }
         if (dirtyFlags and 0x841L != 0L) {
             TextViewBindingAdapter.setText(titleText, feedbackText)
@@ -331,21 +331,21 @@ class ReviewTranslationFeedbackBinding private constructor(
         }
         // Listeners are attached only on a full rebind, because the callbacks never change.
         if (dirtyFlags and 0x800L != 0L) {
-            negativeButton.setOnClickListener(negativeCallback)
-            positiveButton.setOnClickListener(positiveCallback)
-            toggleButton.setOnClickListener(toggleCallback)
+            primaryButton.setOnClickListener(negativeCallback)
+            secondaryButton.setOnClickListener(positiveCallback)
+            tertiaryButton.setOnClickListener(toggleCallback)
         }
         if (dirtyFlags and 0x901L != 0L) {
-            TextViewBindingAdapter.setText(negativeButton, negativeButtonText)
+            TextViewBindingAdapter.setText(primaryButton, negativeButtonText)
         }
         if (dirtyFlags and 0x881L != 0L) {
-            TextViewBindingAdapter.setText(positiveButton, positiveButtonText)
+            TextViewBindingAdapter.setText(secondaryButton, positiveButtonText)
         }
         if (dirtyFlags and 0x811L != 0L) {
-            resultImage.visibility = imageVisibility
+            imageView.visibility = imageVisibility
         }
         if (dirtyFlags and 0x805L != 0L) {
-            TextViewBindingAdapter.setText(toggleButton, toggleText)
+            TextViewBindingAdapter.setText(tertiaryButton, toggleText)
         }
     }
 
@@ -381,10 +381,10 @@ class ReviewTranslationFeedbackBinding private constructor(
         messageContainer.setTag(null)
         messageText = bindings[9] as ZTextView
         messageText.setTag(null)
-        negativeButton.setTag(null)
-        positiveButton.setTag(null)
-        resultImage.setTag(null)
-        toggleButton.setTag(null)
+        primaryButton.setTag(null)
+        secondaryButton.setTag(null)
+        imageView.setTag(null)
+        tertiaryButton.setTag(null)
         setRootTag(view)
         negativeCallback = ClickCallback(this, 3)
         toggleCallback = ClickCallback(this, 1)

@@ -110,7 +110,7 @@ class ReviewTranslationViewBinding private constructor(
         // Registers the model in slot 0, so its property changes come back through onFieldChange
         // with localFieldId 0.
         updateRegistration(0, viewModel)
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             // Bit 0x1 is in every mask, so a new model re-reads all fields.
             mDirtyFlags = mDirtyFlags or 1
@@ -221,7 +221,7 @@ class ReviewTranslationViewBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
 
         // 0xfff covers bits 0x1 through 0x800, which are all the bits that onChangeViewModel and
         // invalidateAll can set.
@@ -249,8 +249,8 @@ class ReviewTranslationViewBinding private constructor(
 
 
 
-                    // read viewModel.translations[viewModel.getDeviceLanguage()].feedback.positiveButton.text, empty when missing
-                translatedReviewFeedbackPositiveButtonText = if (viewModel != null) viewModel.translations[viewModel.getDeviceLanguage()]?.feedback?.positiveButton?.text ?: "" else null
+                    // read viewModel.translations[viewModel.deviceLanguage].feedback.positiveButton.text, empty when missing
+                translatedReviewFeedbackPositiveButtonText = if (viewModel != null) viewModel.translations[viewModel.deviceLanguage]?.feedback?.positiveButton?.text ?: "" else null
             }
             if ((dirtyFlags and 0x803L) != 0L) {
 
@@ -278,14 +278,14 @@ class ReviewTranslationViewBinding private constructor(
             if ((dirtyFlags and 0x901L) != 0L) {
 
 
-                    //read viewModel.translations[viewModel.getDeviceLanguage()].feedback.negativeButton.text, empty when missing
-                translatedReviewFeedbackNegativeButtonText = if (viewModel != null) viewModel.translations[viewModel.getDeviceLanguage()]?.feedback?.negativeButton?.text ?: "" else null
+                    //read viewModel.translations[viewModel.deviceLanguage].feedback.negativeButton.text, empty when missing
+                translatedReviewFeedbackNegativeButtonText = if (viewModel != null) viewModel.translations[viewModel.deviceLanguage]?.feedback?.negativeButton?.text ?: "" else null
             }
             if ((dirtyFlags and 0xc01L) != 0L) {
 
 
                     // read viewModel.feedbackResponse
-                    var viewModelFeedbackResponse = if (viewModel != null) viewModel.getFeedbackResponse() else null
+                    var viewModelFeedbackResponse = if (viewModel != null) viewModel.feedbackResponse else null
 
 
                     // read viewModel.feedbackResponse.message, falling back to the thanks text
@@ -317,7 +317,7 @@ class ReviewTranslationViewBinding private constructor(
             if ((dirtyFlags and 0x809L) != 0L) {
 
                     //read viewModel.fetchingTranslation
-                    var ViewModelFetchingTranslation = if (viewModel != null) viewModel.getFetchingTranslation() else false
+                    var ViewModelFetchingTranslation = if (viewModel != null) viewModel.fetchingTranslation else false
                 if ((dirtyFlags and 0x809L) != 0L) {
                     if (ViewModelFetchingTranslation) {
                             dirtyFlags = dirtyFlags or 0x8000L
@@ -335,8 +335,8 @@ class ReviewTranslationViewBinding private constructor(
             if ((dirtyFlags and 0x841L) != 0L) {
 
 
-                    // read viewModel.translations[viewModel.getDeviceLanguage()].feedback
-                    var translatedReviewFeedback = if (viewModel != null) viewModel.translations[viewModel.getDeviceLanguage()]?.feedback else null
+                    // read viewModel.translations[viewModel.deviceLanguage].feedback
+                    var translatedReviewFeedback = if (viewModel != null) viewModel.translations[viewModel.deviceLanguage]?.feedback else null
 
 
                     // read its feedbackText, empty when missing
@@ -393,7 +393,7 @@ class ReviewTranslationViewBinding private constructor(
         when (sourceId) {
             1 -> {
                 // viewModel
-                val viewModel = this.viewModel
+                val viewModel = this.mViewModel
                 // viewModel != null
                 if (viewModel != null) {
 
@@ -404,7 +404,7 @@ class ReviewTranslationViewBinding private constructor(
             }
             2 -> {
                 // viewModel
-                val viewModel = this.viewModel
+                val viewModel = this.mViewModel
                 // viewModel != null
                 if (viewModel != null) {
                     // viewModel.sendingFeedback
@@ -413,14 +413,14 @@ class ReviewTranslationViewBinding private constructor(
                     // Taps are ignored while a submission is in progress, which stops duplicate
                     // submits. A missing translation passes a null button to submitFeedback.
                     if (!viewModelSendingFeedback) {
-                        // viewModel.submitFeedback(viewModel.translations[viewModel.getDeviceLanguage()].feedback.positiveButton)
-                        viewModel.submitFeedback(viewModel.translations[viewModel.getDeviceLanguage()]?.feedback?.positiveButton)
+                        // viewModel.submitFeedback(viewModel.translations[viewModel.deviceLanguage].feedback.positiveButton)
+                        viewModel.submitFeedback(viewModel.translations[viewModel.deviceLanguage]?.feedback?.positiveButton)
                     }
                 }
             }
             3 -> {
                 // viewModel
-                val viewModel = this.viewModel
+                val viewModel = this.mViewModel
                 // viewModel != null
                 if (viewModel != null) {
                     // viewModel.sendingFeedback
@@ -429,8 +429,8 @@ class ReviewTranslationViewBinding private constructor(
                     // Same guard as the positive button, so only one feedback submission runs at a
                     // time.
                     if (!viewModelSendingFeedback) {
-                        // viewModel.submitFeedback(viewModel.translations[viewModel.getDeviceLanguage()].feedback.negativeButton)
-                        viewModel.submitFeedback(viewModel.translations[viewModel.getDeviceLanguage()]?.feedback?.negativeButton)
+                        // viewModel.submitFeedback(viewModel.translations[viewModel.deviceLanguage].feedback.negativeButton)
+                        viewModel.submitFeedback(viewModel.translations[viewModel.deviceLanguage]?.feedback?.negativeButton)
                     }
                 }
             }

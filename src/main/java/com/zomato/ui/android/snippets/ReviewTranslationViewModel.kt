@@ -2,7 +2,10 @@ package com.zomato.ui.android.snippets
 
 import android.text.TextUtils
 import com.application.zomato.R
+import com.library.zomato.commonskit.CommonsKitHelper
 import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.retrofit.APICallback
+import com.zomato.ui.android.snippets.network.ReviewTranslationService
 import com.zomato.ui.android.snippets.network.observable.ReviewUserActionObservable
 import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel
 import com.zomato.zdatakit.restaurantModals.Review
@@ -10,6 +13,8 @@ import com.zomato.zdatakit.restaurantModals.TranslationReview
 import com.zomato.zdatakit.userModals.FeedbackButton
 import com.zomato.zdatakit.userModals.ReviewTranslationFeedbackResponse
 import com.zomato.zdatakit.userModals.ReviewTranslationResponse
+import retrofit2.Call
+import retrofit2.Response
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -77,6 +82,42 @@ class ReviewTranslationViewModel(vmInteraction: ReviewTranslationInteraction) : 
                 translation?.providedBy?.provider ?: "",
                 this
         )
+    }
+
+    fun getSendingFeedback(): Boolean = sendingFeedback
+
+    fun getShowFeedbackButtons(): Boolean = showFeedbackButtons
+
+    fun getShowFeedbackResponse(): Boolean = showFeedbackResponse
+
+    fun getShowTranslatedReview(): Boolean = showTranslatedReview
+
+    /**
+     * The translate toggle: with a translation in the device language it switches between the
+     * original and the translated review; otherwise it fetches one (once at a time), which lands in
+     * onTranslationReceived / onTranslationFailed.
+     */
+    fun onTranslateBtnTapped() {
+        if (translations[deviceLanguage] != null) {
+            setShowTranslatedReview(!showTranslatedReview)
+            return
+        }
+        if (fetchingTranslation) return
+        fetchingTranslation = true
+        notifyPropertyChanged(184)
+        val params = HashMap<String, String?>()
+        params["target_language"] = deviceLanguage
+        CommonsKitHelper.createService(ReviewTranslationService::class.java)
+            .translateReview(review?.id ?: "", params)
+            .enqueue(object : APICallback<ReviewTranslationResponse?>() {
+                override fun onResponseImpl(call: Call<ReviewTranslationResponse?>?, response: Response<ReviewTranslationResponse?>?) {
+                    onTranslationReceived(response?.body())
+                }
+
+                override fun onFailureImpl(call: Call<ReviewTranslationResponse?>?, t: Throwable) {
+                    onTranslationFailed()
+                }
+            })
     }
 
     fun setSendingFeedback(n: Boolean) {

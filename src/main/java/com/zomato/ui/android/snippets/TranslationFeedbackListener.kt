@@ -18,6 +18,12 @@ interface TranslationFeedbackListener {
             sourceLanguage: String,
             destinationLanguage: String,
             translatedBy: String,
-            callback: ReviewTranslationCallback
+            callback: TranslationFeedbackViewModel
     )
+
+    /** Asks for the translation of review id; the result goes to viewModel's callbacks. */
+    fun translateReview(id: String, viewModel: TranslationFeedbackViewModel)
+
+    /** Re-applies the last bound data, e.g. after the translation was closed. */
+    fun rebind()
 }

@@ -76,6 +76,10 @@ class TranslationFeedbackViewModel(vmInteraction: ReviewTranslationInteraction) 
         }
     }
 
+    fun getFetchingTranslation(): Boolean = fetchingTranslation
+
+    fun getShowFeedbackButtons(): Boolean = showFeedbackButtons
+
     // Arguments of notifyPropertyChanged() are generated data-binding ids.
     fun setFetchingTranslation(l: Boolean) {
         fetchingTranslation = l

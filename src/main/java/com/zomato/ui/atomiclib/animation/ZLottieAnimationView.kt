@@ -71,6 +71,16 @@ class ZLottieAnimationView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Uniform size factor of the drawn animation (both axes); 1 is the composition's own size.
+     */
+    var scale: Float
+        get() = scaleX
+        set(value) {
+            scaleX = value
+            scaleY = value
+        }
+
     fun bindAnimationData(data: AnimationData?) = bindAnimationData(this, data)
 
     fun setAnimationData(data: AnimationData?) = bindAnimationData(this, data)

@@ -235,6 +235,9 @@ class ZButton : SushiButton {
 
         private val OUTLINE_KEYWORDS = arrayOf("outline", "outlined")
 
+        /** The button type names: solid first, then outline and text. */
+        val buttonTypes: Array<String> = SOLID_KEYWORDS + OUTLINE_KEYWORDS + TEXT_KEYWORDS
+
         @JvmStatic
         fun getOutlineKeywords(): Array<String> = OUTLINE_KEYWORDS
     }

@@ -26,7 +26,7 @@ class RadioButtonViewHolder constructor(val view: View, val interaction: RadioBu
     }
 
     fun bind(item: ZRadioButtonData) {
-        AtomicLibGlobals.provider?.getTrackingProvider()
+        AtomicLibGlobals.provider?.trackingProvider
             ?.track(
                 item.radioButtonData
             )

@@ -504,7 +504,7 @@ class VSearchBar @JvmOverloads constructor(
                 // The impression is tracked once per image object. The isTracked flag is set on
                 // the data itself, so rebinding the same object does not track it again.
                 if (image?.isTracked != true) {
-                    AtomicLibGlobals.communicator?.getTrackingProvider()?.trackImpression(image)
+                    AtomicLibGlobals.communicator?.trackingProvider?.trackImpression(image)
                     image?.isTracked = true
                 }
                 if (animationData != null) {

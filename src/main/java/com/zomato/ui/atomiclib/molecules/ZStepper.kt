@@ -190,6 +190,20 @@ class ZStepper @JvmOverloads constructor(
         countView.text = currentCount.toString()
     }
 
+    /** Collects the disabled state, count and max count, and applies them all to stepper in build(). */
+    class Builder(private val stepper: ZStepper?) {
+        var disabled: Boolean = false
+        var count: Int = 0
+        var maxCount: Int = Int.MAX_VALUE
+
+        fun build() {
+            stepper ?: return
+            stepper.setMaxCount(maxCount)
+            stepper.setCount(count)
+            if (disabled) stepper.disable() else stepper.enable()
+        }
+    }
+
     companion object {
         const val SIZE_SMALL = 1
         const val SIZE_NORMAL = 2

@@ -40,8 +40,11 @@ class TrackingData @JvmOverloads constructor(
         val tapPayload: String?
             get() = payloads[TAP]
 
-        val impressionPayload: String?
+        var impressionPayload: String?
             get() = payloads[IMPRESSION]
+            set(value) {
+                payloads[IMPRESSION] = value
+            }
 
         val servePayload: String?
             get() = payloads[SERVE]

@@ -53,7 +53,7 @@ object AtomicDialogUtils {
         alertActionHandler.bind(data)
 
         // The impression is tracked before the dialog is shown.
-        data.let { AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventWithDetails(it) }
+        data.let { AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(it) }
         dialog.show()
 
         if (data.autoDismissData != null) {

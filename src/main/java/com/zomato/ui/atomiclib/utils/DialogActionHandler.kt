@@ -26,7 +26,7 @@ class DialogActionHandler(
             // the AlertDismissListener set in showPopup.
             actionHandler(buttonData)
             dialog.dismiss()
-            AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(alertData, eventType = "page_dismiss")
+            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(alertData, eventType = "page_dismiss")
         }
     }
 
@@ -35,7 +35,7 @@ class DialogActionHandler(
         if (dialog?.isShowing == true) {
             actionHandler(buttonData)
             dialog.dismiss()
-            AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(alertData, eventType = "page_dismiss")
+            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(alertData, eventType = "page_dismiss")
         }
     }
 
@@ -44,7 +44,7 @@ class DialogActionHandler(
         if (dialog?.isShowing == true) {
             actionHandler(buttonData)
             dialog.dismiss()
-            AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(alertData, eventType = "page_dismiss")
+            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(alertData, eventType = "page_dismiss")
         }
     }
 }

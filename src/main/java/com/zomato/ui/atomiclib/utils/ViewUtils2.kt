@@ -815,6 +815,22 @@ object ViewUtils2 {
         view?.background = roundedDrawable(solidColor, null, cornerRadius.toFloat(), strokeColor, strokeWidth.toInt(), drawable)
     }
 
+    /** A fill of bgColor with rounded corners (px) and a stroke of strokeWidth px in strokeColor. */
+    @JvmStatic
+    fun setShapeBackground(view: View?, bgColor: Int, cornerRadius: Float, strokeColor: Int, strokeWidth: Int) {
+        view?.background = roundedDrawable(bgColor, null, cornerRadius, strokeColor, strokeWidth)
+    }
+
+    /** A circular gradient from the view's centre out to radius px, through colors. */
+    @JvmStatic
+    fun setRadialGradientBackground(view: View?, radius: Int, colors: IntArray) {
+        view?.background = GradientDrawable().apply {
+            gradientType = GradientDrawable.RADIAL_GRADIENT
+            gradientRadius = radius.toFloat()
+            this.colors = colors
+        }
+    }
+
     @JvmStatic
     fun setCornerBackground(radius: Number, color: Int, view: View?) {
         view?.background = roundedDrawable(color, null, radius.toFloat())
@@ -1521,7 +1537,7 @@ object ViewUtils2 {
     private fun trackClick(data: Any?) {
         val trackable = data as? com.zomato.ui.atomiclib.uitracking.ClickTrackable ?: return
         if (trackable.disableClickTracking()) return
-        AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(trackable, "click")
+        AtomicLibGlobals.provider?.trackingProvider?.trackEvent(trackable, "click")
     }
 
     /**

@@ -475,3 +475,23 @@ fun getGradientOrientation(gradientColorData: GradientColorData?): GradientDrawa
 /** setItemsPerScreenWidth for decompiled calls that also pass a default placeholder and a defaults mask (not read). */
 fun setItemsPerScreenWidth(view: View?, itemsPerScreenRes: Int, viewWidth: Int, unusedDefault: Int, defaultsMask: Int) =
     ViewUtils2.setItemsPerScreenWidth(view, itemsPerScreenRes, viewWidth)
+
+/**
+ * A drawable of the given shape and size filled with backgroundColor (none when null), with a
+ * stroke when strokeWidth is above 0 and strokeColor is set, and rounded by cornerRadius.
+ */
+fun createGradientDrawable(
+    shape: Int,
+    width: Int,
+    height: Int,
+    backgroundColor: Int?,
+    strokeWidth: Int = 0,
+    strokeColor: Int? = null,
+    cornerRadius: Float = 0f
+): GradientDrawable = GradientDrawable().apply {
+    this.shape = shape
+    setSize(width, height)
+    backgroundColor?.let { setColor(it) }
+    if (strokeWidth > 0 && strokeColor != null) setStroke(strokeWidth, strokeColor)
+    this.cornerRadius = cornerRadius
+}

@@ -8,8 +8,8 @@ import android.animation.Animator
  */
 class UnlockAnimatorListener(private val unlockButton: ZUnlockButton) : Animator.AnimatorListener {
     override fun onAnimationEnd(animator: Animator) {
-        val animateContent = unlockButton.unlockListener
-        animateContent?.onUnlockAnimationEnd()
+        val animateContent = unlockButton.interactionListener
+        animateContent?.onUnlocked()
     }
 
     override fun onAnimationCancel(animator: Animator) {}

@@ -55,7 +55,7 @@ class ZUnlockButton @JvmOverloads constructor(
      */
     private val coroutineJob = SupervisorJob()
 
-    private var interactionListener: InteractionListener? = null
+    var interactionListener: InteractionListener? = null
 
     /**
      * Logs exceptions from launched coroutines instead of letting them reach the thread's default

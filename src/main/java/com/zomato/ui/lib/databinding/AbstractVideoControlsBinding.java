@@ -2,6 +2,7 @@ package com.zomato.ui.lib.databinding;
 
 import com.application.zomato.R;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -33,8 +34,16 @@ public abstract class AbstractVideoControlsBinding extends ViewDataBinding {
     public VideoAllControlsType1VM mViewModel;
     @NonNull
     public final ZTextView subtitleText;
+    @NonNull
+    public final ZIconFontTextView muteButton;
+    @NonNull
+    public final ImageView thumbnail;
+    @NonNull
+    public final View videoControls;
+    @NonNull
+    public final ZIconFontTextView playPauseButton;
 
-    public AbstractVideoControlsBinding(Object obj, View view, ZIconFontTextView zIconFontTextView, LayoutVideoBaseBinding layoutVideoBaseBinding, LinearLayout linearLayout, ZIconFontTextView zIconFontTextView2, View view2, ZTextView zTextView, ConstraintLayout constraintLayout) {
+    public AbstractVideoControlsBinding(Object obj, View view, ZIconFontTextView zIconFontTextView, LayoutVideoBaseBinding layoutVideoBaseBinding, LinearLayout linearLayout, ZIconFontTextView zIconFontTextView2, View view2, ZTextView zTextView, ConstraintLayout constraintLayout, ZIconFontTextView muteButton, ImageView thumbnail, View videoControls, ZIconFontTextView playPauseButton) {
         super(obj, view, 3);
         this.exoPlayIcon = zIconFontTextView;
         this.includedVideoBase = layoutVideoBaseBinding;
@@ -43,6 +52,14 @@ public abstract class AbstractVideoControlsBinding extends ViewDataBinding {
         this.seekTouchArea = view2;
         this.subtitleText = zTextView;
         this.rootContainer = constraintLayout;
+        this.muteButton = muteButton;
+        this.thumbnail = thumbnail;
+        this.videoControls = videoControls;
+        this.playPauseButton = playPauseButton;
+    }
+
+    public VideoAllControlsType1VM getViewModel() {
+        return this.mViewModel;
     }
 
     /**

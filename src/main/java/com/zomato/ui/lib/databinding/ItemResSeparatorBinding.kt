@@ -122,10 +122,10 @@ class ItemResSeparatorBinding private constructor(b: DataBindingComponent?, view
                     this.separator.setVisibility(localVisibility)
         }
                 if ((localDirtyFlags and 0x29L) != 0L) {
-            com.zomato.ui.lib.utils.ViewModelBindings.setTopMargin(this.separator, localTopPaddingEnabled)
+            com.zomato.ui.lib.utils.ViewModelBindings.setTopMargin(this.separator, localTopPaddingEnabled.toFloat())
         }
                 if ((localDirtyFlags and 0x31L) != 0L) {
-            com.zomato.ui.lib.utils.ViewModelBindings.setBottomMargin(this.separator, localButtomPadding)
+            com.zomato.ui.lib.utils.ViewModelBindings.setBottomMargin(this.separator, localButtomPadding.toFloat())
         }
                 if ((localDirtyFlags and 0x21L) != 0L) {
             

@@ -273,7 +273,7 @@ public final class VideoControlsBinding extends VideoControlsBaseBinding impleme
                         controlIconVisibility = viewModel.getControlIconVisibility();
                 }
                 if ((dirtyFlags & 0x244L) != 0 && viewModel != null) {
-                        rewindIconText = VideoAllControlsType1VM.getRewindIconText();
+                        rewindIconText = this.rewindIcon.getContext().getString(R.string.icon_font_rewind);
                 }
         }
         if ((dirtyFlags & 0x204L) != 0) {

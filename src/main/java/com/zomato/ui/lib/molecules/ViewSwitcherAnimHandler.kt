@@ -122,7 +122,7 @@ class ViewSwitcherAnimHandler<T>(
     fun loadAnimation(animComponent: AnimationComponent): Animation? {
         return if(viewSwitcher?.context != null) {
             AnimationUtils.loadAnimation(viewSwitcher.context, animComponent.animationLayout).apply {
-                duration = animComponent.durationMillis
+                duration = animComponent.durationMillis.toLong()
                 animComponent.interpolator?.let { interpolator = it }
             }
         } else null

@@ -154,7 +154,7 @@ class ZCapsule @JvmOverloads constructor(
                 addTextChangedListener(textWatcher)
             }
         } else {
-            ViewUtils2.setInputTextData(inputField, data?.textData, GONE)
+            ViewUtils2.setTextData(inputField.editText, data?.textData, GONE)
             // The override style applies only to real text; empty text always uses the hint's
             // type.
             overrideTextViewType?.let {

@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
  */
 class EditTextFocusListener(private val phoneNumberInputSnippet: PhoneNumberInputSnippet) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
-        AtomicLibGlobals.provider?.getTrackingProvider()?.let { trackingProvider ->
+        AtomicLibGlobals.provider?.trackingProvider?.let { trackingProvider ->
             if (hasFocus) {
                 trackingProvider.trackFocus(phoneNumberInputSnippet.phoneNumberData)
             } else {

@@ -13,7 +13,7 @@ class ZExpandCollapseUpdateListener(
      * falls back to targetHeight, so the layout jumps straight to the final size.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        layout.currentHeight = (animation as? ObjectAnimator)?.animatedValue?.run {
+        layout.translationOffset = (animation as? ObjectAnimator)?.animatedValue?.run {
             (this as? Float)?.toInt() ?: targetHeight
         } ?: targetHeight
     }

@@ -42,8 +42,8 @@ class FooterJsonDeserializer : JsonDeserializer<Any> {
             }
 
         return SnippetFooterResponseData(
-            snippetType = snippetType,
-            snippetData = snippetData,
+            type = snippetType,
+            data = snippetData,
         )
     }
 }

@@ -15,7 +15,7 @@ class MicPermissionClickListener(
      * activity's onRequestPermissionsResult with request code 7.
      */
     override fun onClick(v: View?) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logEvent("MicPermissionGrant", emptyList())
+        com.zomato.ui.lib.init.providers.AnalyticsProvider.get()?.logEvent("MicPermissionGrant", emptyList())
         ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.RECORD_AUDIO), 7)
         dialog.dismiss()
     }

@@ -14,15 +14,7 @@ import java.lang.reflect.Type
  * body to deserializeJson by type.
  */
 open class SnippetJsonDeserializer : GenericSnippetJsonDeserialiser() {
-    override fun deserialize(
-        json: JsonElement?,
-        typeOfT: Type?,
-        context: JsonDeserializationContext?,
-    ): SnippetResponseData? {
-        return deserialize(json, typeOfT, context)
-    }
-
-fun deserialize(
+override fun deserialize(
     json: JsonElement?,
     typeOfT: Type?,
     context: JsonDeserializationContext?,

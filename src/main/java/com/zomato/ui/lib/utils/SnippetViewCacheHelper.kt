@@ -20,7 +20,7 @@ object SnippetViewCacheHelper {
      * the thread's default handler.
      */
     val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logWithTag("SnippetViewCacheHelper", listOf("Job cancelled"))
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log("SnippetViewCacheHelper", listOf("Job cancelled"))
         // Cancellation is expected when the lifecycle ends, so only other exceptions are reported
         // as errors.
         if (exception !is CancellationException) {

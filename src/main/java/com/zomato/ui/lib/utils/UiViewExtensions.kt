@@ -154,6 +154,7 @@ fun com.zomato.ui.atomiclib.data.image.ScaleType.getImageScaleType(): ImageView.
     com.zomato.ui.atomiclib.data.image.ScaleType.FIT_END -> ImageView.ScaleType.FIT_END
     com.zomato.ui.atomiclib.data.image.ScaleType.FIT_START -> ImageView.ScaleType.FIT_START
     com.zomato.ui.atomiclib.data.image.ScaleType.FIT_XY -> ImageView.ScaleType.FIT_XY
+    com.zomato.ui.atomiclib.data.image.ScaleType.MATRIX -> ImageView.ScaleType.MATRIX
 }
 
 /**

@@ -83,7 +83,7 @@ class ADCBTouchPointsActivity : BaseActivity() {
             // Opens the card screen for a result. onActivityResult refreshes the amount or closes
             // this page.
             eventLiveDataAlias.observe(this@ADCBTouchPointsActivity, EventObserver {
-                val args = FormBodyUtils.paymentMethodFactory.getCardFragmentBundle(paymentRequest.transactionAmount, card)
+                val args = FormBodyUtils.paymentMethodFactory.buildCardExtras(paymentRequest.transactionAmount, card)
                 val intent = Intent(this@ADCBTouchPointsActivity, PaymentsFragmentContainerActivity::class.java)
                 intent.putExtras(args)
                 startActivityForResult(intent, 100)

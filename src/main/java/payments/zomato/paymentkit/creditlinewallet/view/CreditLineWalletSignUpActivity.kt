@@ -3,6 +3,7 @@ package payments.zomato.paymentkit.creditlinewallet.view
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -26,6 +27,7 @@ class CreditLineWalletSignUpActivity : BaseActivity() {
     lateinit var firstIconText: ZTextView
     lateinit var noContentView: PaymentsNoContentView
     lateinit var signUpButton: PaymentsButtonWithLoader
+    var headerContainer: View? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -38,6 +40,7 @@ class CreditLineWalletSignUpActivity : BaseActivity() {
         firstIconText = findViewById(R.id.first_icon_text)
         noContentView = findViewById(R.id.no_content_view)
         signUpButton = findViewById(R.id.sign_up_button)
+        headerContainer = findViewById(R.id.header_container)
 
         // The repository is built on each creation, but the factory runs only when no view model
         // is kept for this activity, so after a rotation the kept view model keeps its first

@@ -24,49 +24,49 @@ class ActivityPaymentResolver(
      * the type string and the object throws ClassCastException.
      */
     override fun onCardPayment(): Any {
-        return FormBodyUtils.paymentMethodFactory.createCardMethod(
+        return FormBodyUtils.paymentMethodFactory.createCardOption(
             context = context,
-            zCard = paymentInstrument.defaultObject as ZCard,
-            request = paymentRequest
+            card = paymentInstrument.defaultObject as ZCard,
+            paymentRequest = paymentRequest
         )
     }
 
     override fun onBankPayment(): Any {
-        return FormBodyUtils.paymentMethodFactory.createBankMethod(
+        return FormBodyUtils.paymentMethodFactory.createBankOption(
             context = context,
-            zBank = paymentInstrument.defaultObject as ZBank,
-            request = paymentRequest
+            bank = paymentInstrument.defaultObject as ZBank,
+            paymentRequest = paymentRequest
         )
     }
 
     override fun onWalletPayment(): Any {
-        return FormBodyUtils.paymentMethodFactory.createWalletMethod(
+        return FormBodyUtils.paymentMethodFactory.createWalletOption(
             context = context,
             request = paymentRequest,
-            zWallet = paymentInstrument.defaultObject as ZWallet
+            wallet = paymentInstrument.defaultObject as ZWallet
         )
     }
 
     override fun onUpiPayment(): Any {
-        return FormBodyUtils.paymentMethodFactory.createUpiMethod(
+        return FormBodyUtils.paymentMethodFactory.createUpiOption(
             context = context,
-            zUpi = paymentInstrument.defaultObject as ZUpi,
-            request = paymentRequest
+            upi = paymentInstrument.defaultObject as ZUpi,
+            paymentRequest = paymentRequest
         )
     }
 
     override fun onUpiCollectPayment(): Any {
-        return FormBodyUtils.paymentMethodFactory.createUpiCollectMethod(
+        return FormBodyUtils.paymentMethodFactory.createUpiCollectOption(
             context = context,
-            zupiCollect = paymentInstrument.defaultObject as ZUPICollect,
-            request = paymentRequest
+            upi = paymentInstrument.defaultObject as ZUPICollect,
+            paymentRequest = paymentRequest
         )
     }
 
     override fun onCreditsCovered(): Any {
-        return FormBodyUtils.paymentMethodFactory.createCreditsCoveredMethod(
+        return FormBodyUtils.paymentMethodFactory.createPaymentOption(
             context = context,
-            request = paymentRequest
+            paymentRequest = paymentRequest
         )
     }
 
@@ -75,12 +75,12 @@ class ActivityPaymentResolver(
      * model, so they do not depend on defaultObject's class.
      */
     override fun onStandardMethod(): Any {
-        return FormBodyUtils.paymentMethodFactory.createStandardMethod(context, paymentRequest, paymentInstrument)
+        return FormBodyUtils.paymentMethodFactory.createSubtypeInstrumentOption(context, paymentRequest, paymentInstrument)
     }
 
     override fun onPayOnDelivery(): Any {
         return FormBodyUtils.paymentMethodFactory
-            .createPayOnDeliveryMethod(
+            .createPayOnDeliveryOption(
                 context,
                 paymentInstrument.defaultObject as ZPayOnDelivery,
                 paymentRequest
@@ -88,14 +88,14 @@ class ActivityPaymentResolver(
     }
 
     override fun onZeroAmountPayment(): Any {
-        return FormBodyUtils.paymentMethodFactory.createZeroAmountMethod(context, paymentRequest, paymentInstrument)
+        return FormBodyUtils.paymentMethodFactory.createInstrumentPaymentOption(context, paymentRequest, paymentInstrument)
     }
 
     override fun onCheckoutPayment(): Any {
-        return FormBodyUtils.paymentMethodFactory.createCheckoutMethod(
+        return FormBodyUtils.paymentMethodFactory.createSubtypeMethodOption(
             context = context,
             request = paymentRequest,
-            paymentInstrument = paymentInstrument
+            instrument = paymentInstrument
         )
     }
 }

@@ -26,9 +26,9 @@ class ApplicationPaymentResolver(
     private val context = ctx.applicationContext
 
     override fun onCardPayment(): Any {
-        return FormBodyUtils.paymentMethodFactory.createCardMethodForApplication(
+        return FormBodyUtils.paymentMethodFactory.buildCardParams(
             context = context,
-            zCard = paymentInstrument.defaultObject as ZCard,
+            card = paymentInstrument.defaultObject as ZCard,
             request = paymentRequest
         )
     }
@@ -38,9 +38,9 @@ class ApplicationPaymentResolver(
      * over, so a mismatched defaultObject does not fail at this point.
      */
     override fun onBankPayment(): Any {
-        return FormBodyUtils.paymentMethodFactory.createBankMethodForApplication(
+        return FormBodyUtils.paymentMethodFactory.buildBankParams(
             request = paymentRequest,
-            paymentInstrument = paymentInstrument
+            instrument = paymentInstrument
         )
     }
 
@@ -49,52 +49,52 @@ class ApplicationPaymentResolver(
      * take no context at all. Only card and zero amount still receive the application context.
      */
     override fun onWalletPayment(): Any {
-        return FormBodyUtils.paymentMethodFactory.createWalletMethodForApplication(
+        return FormBodyUtils.paymentMethodFactory.buildWalletParams(
             request = paymentRequest,
-            zWallet = paymentInstrument.defaultObject as ZWallet
+            wallet = paymentInstrument.defaultObject as ZWallet
         )
     }
 
     override fun onUpiPayment(): Any {
-        return FormBodyUtils.paymentMethodFactory.createUpiMethodForApplication(
+        return FormBodyUtils.paymentMethodFactory.buildUpiParams(
             request = paymentRequest,
-            zUpi = paymentInstrument.defaultObject as ZUpi
+            upi = paymentInstrument.defaultObject as ZUpi
         )
     }
 
     override fun onUpiCollectPayment(): Any {
-        return FormBodyUtils.paymentMethodFactory.createUpiCollectMethodForApplication(
+        return FormBodyUtils.paymentMethodFactory.buildUpiCollectParams(
             request = paymentRequest,
-            zupiCollect = paymentInstrument.defaultObject as ZUPICollect
+            upi = paymentInstrument.defaultObject as ZUPICollect
         )
     }
 
     override fun onCreditsCovered(): Any {
-        return FormBodyUtils.paymentMethodFactory.createCreditsCoveredMethodForApplication(
-            request = paymentRequest
+        return FormBodyUtils.paymentMethodFactory.buildRequestParams(
+            paymentRequest = paymentRequest
         )
     }
 
     override fun onStandardMethod(): Any {
-        return FormBodyUtils.paymentMethodFactory.createStandardMethodForApplication(paymentRequest, paymentInstrument)
+        return FormBodyUtils.paymentMethodFactory.buildSubtypeInstrumentParams(paymentRequest, paymentInstrument)
     }
 
     override fun onPayOnDelivery(): Any {
         return FormBodyUtils.paymentMethodFactory
-            .createPayOnDeliveryMethodForApplication(
+            .buildPayOnDeliveryParams(
                 paymentRequest,
                 paymentInstrument.defaultObject as ZPayOnDelivery
             )
     }
 
     override fun onZeroAmountPayment(): Any {
-        return FormBodyUtils.paymentMethodFactory.createZeroAmountMethodForApplication(context, paymentRequest, paymentInstrument)
+        return FormBodyUtils.paymentMethodFactory.buildInstrumentParams(context, paymentRequest, paymentInstrument)
     }
 
     override fun onCheckoutPayment(): Any {
-        return FormBodyUtils.paymentMethodFactory.createCheckoutMethodForApplication(
+        return FormBodyUtils.paymentMethodFactory.buildSubtypeMethodParams(
             request = paymentRequest,
-            paymentInstrument = paymentInstrument
+            instrument = paymentInstrument
         )
     }
 }

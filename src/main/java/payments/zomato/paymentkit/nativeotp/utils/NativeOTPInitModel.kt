@@ -22,5 +22,6 @@ data class NativeOTPInitModel(
         val nativeOTPScreenTitle: String,
         val nativeOTPButtonText: String,
         val isNoCVVFlow: Boolean,
-        val isPremiumCheckoutFlow: Boolean
+        val isPremiumCheckoutFlow: Boolean,
+        val isNewRetryPaymentsPageFlow: Boolean? = null
 )

@@ -109,7 +109,7 @@ class NativeOTPActivity : BaseActivity() {
             unregisterReceiver(smsReceiver)
             receiverRegistered = false
         }
-        viewModel?.submit(otp)
+        viewModel?.submitOtp(otp)
     }
 
     /**
@@ -412,7 +412,7 @@ class NativeOTPActivity : BaseActivity() {
                 )
                 // Live data is seeded before vm.start(), so observers attached below receive the
                 // initial text and state.
-                vm.isLoading.value = false
+                vm.submitLoading.value = false
                 vm.viewTextLiveData.value = ViewTextModel(
                     vm.nativeOTPInitModel.otpMessage
                         ?: application.getString(R.string.renamednative_otp_authenticate_payment),
@@ -425,13 +425,13 @@ class NativeOTPActivity : BaseActivity() {
                     vm.nativeOTPInitModel.nativeOTPScreenTitle,
                     vm.nativeOTPInitModel.nativeOTPButtonText
                 )
-                vm.resendText.value =
+                vm.resendMessage.value =
                     vm.nativeOTPInitModel.otpBankMessage ?: application.getString(R.string.renamednative_otp_complete_bank_link)
                 vm.resendLiveData.value = vm.nativeOTPInitModel.showResend
                 vm.resendVisible.value = vm.nativeOTPInitModel.showRedirection
-                vm.maxResendCount = vm.nativeOTPInitModel.nativeOtpMaxResend
-                vm.resendTimerSeconds = vm.nativeOTPInitModel.nativeOTPTimer
-                vm.start()
+                vm.remainingResends = vm.nativeOTPInitModel.nativeOtpMaxResend
+                vm.resendTimeoutSeconds = vm.nativeOTPInitModel.nativeOTPTimer
+                vm.startResendTimer()
             }
         }
         intent?.let {
@@ -459,12 +459,12 @@ class NativeOTPActivity : BaseActivity() {
 
         viewModel?.viewTextLiveData?.observe(this) {
             it?.let { textData ->
-                bankName?.text = textData.bankName
-                messageView?.text = textData.title
-                confirmButton?.buttonText = textData.confirmText
-                secondaryConfirmButton?.buttonText = textData.confirmText
-                resendView?.text = textData.resendText
-                bankMessage?.text = textData.bankMessage
+                bankName?.text = textData.otpBankName
+                messageView?.text = textData.otpMessageText
+                confirmButton?.buttonText = textData.otpConfirmButtonText
+                secondaryConfirmButton?.buttonText = textData.otpConfirmButtonText
+                resendView?.text = textData.otpResendText
+                bankMessage?.text = textData.otpRedirectBankText
             }
         }
 
@@ -477,7 +477,7 @@ class NativeOTPActivity : BaseActivity() {
             finish()
         }
 
-        viewModel?.isLoading?.observe(
+        viewModel?.submitLoading?.observe(
             this@NativeOTPActivity
         ) {
             if (it == true) {
@@ -529,15 +529,15 @@ class NativeOTPActivity : BaseActivity() {
             }
         }
 
-        viewModel?.statusEvent?.observe(this) {
+        viewModel?.status?.observe(this) {
             trackEvent("status_$it")
         }
 
-        viewModel?.resendEvent?.observe(this) {
+        viewModel?.resendSuccess?.observe(this) {
             trackEvent("resend_$it")
         }
 
-        viewModel?.resendText?.observe(this) {
+        viewModel?.resendMessage?.observe(this) {
             resendView?.text = it
         }
 
@@ -576,8 +576,8 @@ class NativeOTPActivity : BaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        viewModel?.countDownTimer?.cancel()
-        viewModel?.countDownTimer = null
+        viewModel?.resendTimer?.cancel()
+        viewModel?.resendTimer = null
     }
 
     /**

@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.nativeotp.viewmodel
 
+import android.content.Intent
 import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,6 +10,9 @@ import org.json.JSONObject
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.nativeotp.repository.CompletePaymentCallback
 import payments.zomato.paymentkit.nativeotp.repository.NativeOTPRepository
+import payments.zomato.paymentkit.nativeotp.repository.ResendOTPCallback
+import payments.zomato.paymentkit.paymentszomato.utils.FormBodyUtils
+import okhttp3.FormBody
 import payments.zomato.paymentkit.nativeotp.utils.NativeOTPInitModel
 import payments.zomato.paymentkit.nativeotp.utils.ViewTextModel
 import payments.zomato.paymentkit.tracking.PaymentTracker
@@ -28,7 +32,7 @@ class NativeOTPActivityViewModel : ViewModel() {
     val submitLoading = MutableLiveData<Boolean>()
     val resendMessage = MutableLiveData<String>()
     val resendSuccess = MutableLiveData<Boolean>()
-    val resultEvent = MutableLiveData<ViewTextModel?>()
+    val viewTextLiveData = MutableLiveData<ViewTextModel?>()
 
     val otpInput = MutableLiveData<String>()
     val timerVisible = MutableLiveData<Boolean>()
@@ -36,12 +40,22 @@ class NativeOTPActivityViewModel : ViewModel() {
     val otpComplete = MutableLiveData<Boolean>()
     var otpLength: Int? = null
     val successMessage = MutableLiveData<String>()
-    private var remainingResends = 5
-    private var resendTimeoutSeconds = 30
+    var remainingResends = 5
+    var resendTimeoutSeconds = 30
     private var resendCooldown = 0
-    private var resendTimer: CountDownTimer? = null
+    var resendTimer: CountDownTimer? = null
     val timerText = MutableLiveData<String>()
     val status = MutableLiveData<NativeOTPStatusObj>()
+
+    // Screen state the activity sets up and observes.
+    val resendLiveData = MutableLiveData<Boolean>()
+    val resendVisible = MutableLiveData<Boolean>()
+    val imageLiveData = MutableLiveData<String?>()
+    val paymentLiveData = MutableLiveData<Intent?>()
+    val resultLiveData = MutableLiveData<Boolean>()
+    val isSmsBlocked = MutableLiveData<Boolean>()
+    val redirectLiveData = MutableLiveData<Boolean>()
+    val statusLiveData = MutableLiveData<Boolean?>()
 
     init {
         // Loading is cleared on every emission, null included. Status code 0 records success and
@@ -141,6 +155,18 @@ class NativeOTPActivityViewModel : ViewModel() {
 
 
 
+    /**
+     * Asks for a new OTP for this transaction; the result arrives through resendResponse or
+     * resendStatusMessage.
+     */
+    fun resendOtp() {
+        resendLoading.value = true
+        val body = FormBody.Builder().apply {
+            FormBodyUtils.addField(this, "track_id", nativeOTPInitModel.trackId)
+        }.build()
+        PaymentsSdk.paymentsRepository?.resendNativeOtp(body)?.enqueue(ResendOTPCallback(repository))
+    }
+
     fun submitOtp(otp: String) {
         submitLoading.value = true
         // otpValid stays false until the next edit recomputes it.
@@ -158,30 +184,29 @@ class NativeOTPActivityViewModel : ViewModel() {
         )
         // This is recorded before the call is enqueued, so the triggered event comes before any
         // callback result.
-        repository.trackCompletePayment(
-            state = AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_TRIGGERED,
-            trackId = initModel.trackId ?: "",
-            orderId = initModel.orderId,
-            amount = initModel.amount,
-            paymentMethodId = initModel.paymentMethodId,
-            paymentMethodType = initModel.paymentMethodType,
-            isFallBackMethod = initModel.isFallbackPaymentMethod,
+        with(NativeOTPRepository) {
+            repository.trackCompletePayment(
+                state = AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_TRIGGERED,
+                trackId = initModel.trackId ?: "",
+                orderId = initModel.orderId,
+                amount = initModel.amount,
             )
+        }
 
-        PaymentsSdk.paymentsRepository?.completePayment(
+        PaymentsSdk.paymentsRepository?.applyPromoAndPlaceOrder(
             "native_otp",
             initModel.trackId ?: "",
             json.toString()
         )?.enqueue(
             CompletePaymentCallback(
-                initModel.orderId,
-                initModel.isNewRetryPaymentsPageFlow,
-                initModel.trackId ?: "",
-                repository,
+                orderId = initModel.orderId,
+                isTracked = initModel.isNewRetryPaymentsPageFlow,
+                trackId = initModel.trackId ?: "",
+                repository = repository,
+                checkoutUrl = initModel.checkoutURL,
+                responseUrl = initModel.responseURL,
                 amount = initModel.amount,
-                paymentMethodId = initModel.paymentMethodId,
-                paymentMethodType = initModel.paymentMethodType,
-                isFallBackMethod = initModel.isFallbackPaymentMethod)
+                isInternetConnected = null)
         )
 
 

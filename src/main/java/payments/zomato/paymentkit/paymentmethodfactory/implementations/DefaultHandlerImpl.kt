@@ -84,22 +84,22 @@ class DefaultHandlerImpl : PreferredPaymentFactory {
         // paymentType.
         return PaymentInstrument(
             displayText = userPreferredPaymentMethod.displayText,
-            imageUrl = userPreferredPaymentMethod.imageUrl,
-            paymentType = if (isWallet) "wallet" else paymentMethodType,
-            paymentId = userPreferredPaymentMethod.paymentMethodId.toString(),
+            imageURL = userPreferredPaymentMethod.imageUrl,
+            paymentMethodType = if (isWallet) "wallet" else paymentMethodType,
+            paymentMethodId = userPreferredPaymentMethod.paymentMethodId.toString(),
             subtitle = userPreferredPaymentMethod.subtitle,
             subtitleColor = userPreferredPaymentMethod.subtitleColor,
             description = userPreferredPaymentMethod.description,
             descriptionColor = userPreferredPaymentMethod.descriptionColor,
             status = userPreferredPaymentMethod.status.toString(),
-            paymentMethodObject = payment,
-            paymentMethodType = userPreferredPaymentMethod.paymentMethodType,
-            paymentMethodDisplayText = displayText,
+            defaultObject = payment,
+            paymentMethodTypeForPromo = userPreferredPaymentMethod.paymentMethodType,
+            paymentMethodName = displayText,
             cartCheckoutText = userPreferredPaymentMethod.cartCheckoutText,
             rightSubtitle = userPreferredPaymentMethod.rightSubtitle,
-            rightSubTitleColor = userPreferredPaymentMethod.rightSubtitleColor,
+            rightSubtitleColor = userPreferredPaymentMethod.rightSubtitleColor,
             shouldRetainPaymentMethod = userPreferredPaymentMethod.shouldRetainPaymentMethod,
-            showInstrumentOnConfirmationPage = userPreferredPaymentMethod.showDefaultPayment
+            showDefaultPayment = userPreferredPaymentMethod.showDefaultPayment
         )
     }
 
@@ -115,6 +115,7 @@ class DefaultHandlerImpl : PreferredPaymentFactory {
         FormBodyUtils.addFormParam(builder, "additional_params", defaultPaymentMethodRequest.additionalParams)
         FormBodyUtils.addFormParam(builder, "credits_used", defaultPaymentMethodRequest.creditsUsed)
         FormBodyUtils.addFormParam(builder, "city_id", defaultPaymentMethodRequest.cityId)
+        FormBodyUtils.addFormParam(builder, "location_used", defaultPaymentMethodRequest.locationUsed)
         // Sent only when the list is non-null and non-empty, encoded as one JSON array string. For
         // example, two features "a" and "b" become ["a","b"].
         defaultPaymentMethodRequest.businessS2SFeatures?.takeIf { it.isNotEmpty() }
@@ -142,10 +143,10 @@ class DefaultHandlerImpl : PreferredPaymentFactory {
      */
     override fun getCreditsInfo(zWallet: ZWallet): ZomatoCreditsInfo {
         return ZomatoCreditsInfo(
-            credits = zWallet.balance.toString(),
-            currencySymbol = zWallet.wallet_currency,
-            displayText = zWallet.balance_display,
-            balanceDisplay = zWallet.displayText
+            balance = zWallet.balance.toString(),
+            currency = zWallet.wallet_currency,
+            displayBalance = zWallet.balance_display,
+            displayText = zWallet.displayText
         )
 
     }

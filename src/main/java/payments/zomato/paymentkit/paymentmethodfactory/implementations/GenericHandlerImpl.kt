@@ -14,7 +14,7 @@ import payments.zomato.paymentkit.paymentszomato.utils.NetworkConfigFactory
  */
 class GenericHandlerImpl : SubtypeInstrumentFactory {
 
-    override fun buildRequestParams(
+    override fun buildSubtypeInstrumentParams(
         paymentRequest: PaymentRequest,
         paymentInstrument: PaymentInstrument
     ): HashMap<String, String> {
@@ -104,16 +104,16 @@ class GenericHandlerImpl : SubtypeInstrumentFactory {
      */
     override fun getSubtypeInstrument(generic : Subtype): PaymentInstrument {
         return PaymentInstrument(
-            paymentType = generic.type,
             paymentMethodType = generic.type,
-            paymentId = "0",
-            imageUrl = generic.imageUrl,
+            paymentMethodTypeForPromo = generic.type,
+            paymentMethodId = "0",
+            imageURL = generic.imageUrl,
             displayText = generic.displayText,
             subtitle = generic.subtitle,
             subtitleColor = generic.subtitleColor,
             status = generic.status.toString(),
-            paymentMethodObject = generic,
-            paymentMethodDisplayText = generic.displayText,
+            defaultObject = generic,
+            paymentMethodName = generic.displayText,
             descriptionColor = generic.descriptionColor,
             description = generic.description,
             postParams = generic.postParams,
@@ -124,7 +124,7 @@ class GenericHandlerImpl : SubtypeInstrumentFactory {
     /**
      * Generic subtypes are always eligible. The context, request and instrument are not consulted.
      */
-    override fun createPaymentOption(context: Context, paymentRequest: PaymentRequest, paymentInstrument: PaymentInstrument): EligibilityResult
+    override fun createSubtypeInstrumentOption(context: Context, paymentRequest: PaymentRequest, paymentInstrument: PaymentInstrument): EligibilityResult
     {
         return EligibilityResult(true)
     }

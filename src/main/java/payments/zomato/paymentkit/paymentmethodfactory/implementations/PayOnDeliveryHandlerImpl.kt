@@ -14,7 +14,7 @@ import payments.zomato.paymentkit.payondelivery.ZPayOnDelivery
  */
 class PayOnDeliveryHandlerImpl : PayOnDeliveryFactory {
 
-    override fun buildRequestParams(
+    override fun buildPayOnDeliveryParams(
         paymentRequest: PaymentRequest,
         zPayOnDelivery: ZPayOnDelivery
     ): HashMap<String, String> {
@@ -107,20 +107,20 @@ class PayOnDeliveryHandlerImpl : PayOnDeliveryFactory {
      * displayText and paymentMethodDisplayText both come from displayName. postParams are passed
      * through as they stand.
      */
-    override fun getInstrument(zPayOnDelivery : ZPayOnDelivery) : PaymentInstrument {
+    override fun getPayOnDeliveryInstrument(zPayOnDelivery : ZPayOnDelivery) : PaymentInstrument {
         return PaymentInstrument(
-            paymentType = "pay_on_delivery",
             paymentMethodType = "pay_on_delivery",
-            paymentId = zPayOnDelivery.id.toString(),
-            imageUrl = zPayOnDelivery.imageUrl,
+            paymentMethodTypeForPromo = "pay_on_delivery",
+            paymentMethodId = zPayOnDelivery.id.toString(),
+            imageURL = zPayOnDelivery.imageUrl,
             displayText = zPayOnDelivery.displayName,
             subtitle = zPayOnDelivery.subtitle,
             subtitleColor = zPayOnDelivery.subtitleColor,
             descriptionColor = zPayOnDelivery.descriptionColor,
             description = zPayOnDelivery.description,
             status = zPayOnDelivery.status.toString(),
-            paymentMethodObject = zPayOnDelivery,
-            paymentMethodDisplayText = zPayOnDelivery.displayName,
+            defaultObject = zPayOnDelivery,
+            paymentMethodName = zPayOnDelivery.displayName,
             postParams = zPayOnDelivery.postParams,
             shouldRetainPaymentMethod = zPayOnDelivery.shouldRetainPaymentMethod
         )
@@ -129,7 +129,7 @@ class PayOnDeliveryHandlerImpl : PayOnDeliveryFactory {
     /**
      * Pay on delivery is always reported eligible. No check uses the context, option or request.
      */
-    override fun createPaymentOption(context: Context, zPayOnDelivery: ZPayOnDelivery, paymentRequest: PaymentRequest) : EligibilityResult {
+    override fun createPayOnDeliveryOption(context: Context, zPayOnDelivery: ZPayOnDelivery, paymentRequest: PaymentRequest) : EligibilityResult {
         return EligibilityResult(true)
     }
 }

@@ -14,7 +14,7 @@ import payments.zomato.paymentkit.upicollect.dto.model.ZUPICollect
  */
 class UPICollectHandlerImpl : UpiCollectFactory {
 
-    override fun buildRequestParams(
+    override fun buildUpiCollectParams(
         paymentRequest: PaymentRequest,
         zUpiCollect: ZUPICollect
     ): HashMap<String, String> {
@@ -106,27 +106,27 @@ class UPICollectHandlerImpl : UpiCollectFactory {
     /**
      * Always reports eligible. The context, VPA and request are not checked.
      */
-    override fun createPaymentOption(context: Context, zUPICollect: ZUPICollect, paymentRequest: PaymentRequest) : EligibilityResult {
+    override fun createUpiCollectOption(context: Context, zUPICollect: ZUPICollect, paymentRequest: PaymentRequest) : EligibilityResult {
         return EligibilityResult(true)
     }
 
     /**
      * The instrument's id is the VPA id, and its name is used for both display texts.
      */
-    override fun getInstrument(zUPICollect: ZUPICollect) : PaymentInstrument {
+    override fun getUpiCollectInstrument(zUPICollect: ZUPICollect) : PaymentInstrument {
         return PaymentInstrument(
-            paymentType = "upi_collect",
             paymentMethodType = "upi_collect",
-            paymentId = zUPICollect.vpaID.toString(),
-            imageUrl = zUPICollect.imageUrl,
+            paymentMethodTypeForPromo = "upi_collect",
+            paymentMethodId = zUPICollect.vpaID.toString(),
+            imageURL = zUPICollect.imageUrl,
             displayText = zUPICollect.name,
             subtitle = zUPICollect.subtitle,
             subtitleColor = zUPICollect.subtitleColor,
             descriptionColor = zUPICollect.descriptionColor,
             description = zUPICollect.description,
             status = zUPICollect.status.toString(),
-            paymentMethodObject = zUPICollect,
-            paymentMethodDisplayText = zUPICollect.name,
+            defaultObject = zUPICollect,
+            paymentMethodName = zUPICollect.name,
             postParams = zUPICollect.postParams,
             shouldRetainPaymentMethod = zUPICollect.shouldRetainPaymentMethod
         )

@@ -18,7 +18,7 @@ import payments.zomato.paymentkit.models.completePayment.CompletePaymentData.Com
 import payments.zomato.paymentkit.models.initializesdk.InitResponse
 import payments.zomato.paymentkit.models.initializesdk.CountryDetails.CountryDetailsResponse
 import payments.zomato.paymentkit.models.verifyPayment.VerifyPaymentApiResponse
-import payments.zomato.paymentkit.nativeotp.utils.ResendOTPResponse.ResendOTPResponseContainer
+import payments.zomato.paymentkit.nativeotp.utils.ResendOTPResponse
 import payments.zomato.paymentkit.paymentmethods.models.RetryPaymentResponse
 import payments.zomato.paymentkit.paymentmethodsv2.response.PaymentMethodsV2Response
 import payments.zomato.paymentkit.promoforward.models.PromoBasedPaymentMethodsResponse
@@ -302,7 +302,7 @@ interface PaymentMethodsApi {
     @POST(RESEND_NATIVE_OTP)
     fun resendNativeOtp(
             @Body body: RequestBody
-    ): Call<ResendOTPResponseContainer>
+    ): Call<ResendOTPResponse.Container>
 
     /**
      * Like completeLazypayPayment, only the status code is usable.

@@ -288,7 +288,7 @@ class PaymentSnippetType1View @JvmOverloads constructor(
             // isTracked lives on the data object, so rebinding the same object does not send the
             // impression again.
             if (!isTracked) {
-                AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(this)
+                AtomicLibGlobals.provider?.trackingProvider?.trackImpression(this)
                 isTracked = true
             }
             checkBox.setBackgroundColor(
@@ -315,7 +315,7 @@ class PaymentSnippetType1View @JvmOverloads constructor(
             }
             stickyCheckbox.setOnCheckedChangeListener { _, isChecked ->
                 if (!isChecked && this.isTracked) {
-                    AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(this)
+                    AtomicLibGlobals.provider?.trackingProvider?.trackImpression(this)
                 }
                 interaction?.onPaymentSnippetType1CheckBoxClicked(isChecked, this)
             }

@@ -55,7 +55,7 @@ class PaymentOptionsEventObserver(
                         )
                         // Request code 11 comes back through the activity's onActivityResult,
                         // which forwards it to the fragment.
-                        activity.startActivityForResult(PaymentFlowLauncher(activity, response, request).buildIntent(), 11)
+                        activity.startActivityForResult(PaymentFlowLauncher(activity, response, request).buildFlowIntent(), 11)
                     }
                 }
             }

@@ -22,7 +22,7 @@ class StickyHeaderObserver(val fragment: PaymentOptionsFragment, val type: Int):
                     if (!data.isTracked) {
                         // The isTracked flag keeps repeated emissions of the same data from
                         // logging the impression again.
-                        AtomicUiKit.provider?.getTrackingProvider()?.let { tracker -> tracker.trackImpression(data) }
+                        AtomicUiKit.provider?.trackingProvider?.let { tracker -> tracker.trackImpression(data) }
                         data.isTracked = true
                     }
                     fragment.also { f ->

@@ -19,7 +19,8 @@ class DefaultPaymentMethodRequest(
     businessFeatures: List<String>? = null,
     val shouldRetainPaymentMethod: Boolean? = null,
     val sessionId: String? = null,
-    val isTopUp: String? = null
+    val isTopUp: String? = null,
+    val locationUsed: String? = null
 ) : Serializable {
 
     val onlinePaymentsFlag: String? = onlinePaymentFlag

@@ -5,8 +5,17 @@ import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.commons.paymentkitutils.ZomatoCreditsInfo
 import payments.zomato.paymentkit.banks.ZBank
 import payments.zomato.paymentkit.cards.ZCard
+import payments.zomato.paymentkit.flowfactory.PaymentFlowIntentFactory
+import payments.zomato.paymentkit.flowfactory.handlers.BankTransferPollingHandler
+import payments.zomato.paymentkit.flowfactory.handlers.DirectPollingHandler
+import payments.zomato.paymentkit.flowfactory.handlers.IntentHandler
+import payments.zomato.paymentkit.flowfactory.handlers.NativeOTPHandler
+import payments.zomato.paymentkit.flowfactory.handlers.OtpVerificationHandler
+import payments.zomato.paymentkit.flowfactory.handlers.RedirectionHandler
+import payments.zomato.paymentkit.flowfactory.handlers.WalletInvokeHandler
 import payments.zomato.paymentkit.paymentdetails.UserPreferredPayment
 import payments.zomato.paymentkit.paymentmethodfactory.implementations.DefaultHandlerImpl
+import payments.zomato.paymentkit.paymentmethodfactory.implementations.PaymentMethodFactoryImpl
 import payments.zomato.paymentkit.paymentmethods.model.data.ZUpi
 import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodRequest
 import payments.zomato.paymentkit.wallets.ZWallet
@@ -18,6 +27,21 @@ import payments.zomato.paymentkit.wallets.ZWallet
 object FormBodyUtils {
 
     private val preferredPaymentFactory = DefaultHandlerImpl()
+
+    val paymentMethodFactory = PaymentMethodFactoryImpl()
+
+    /**
+     * One handler per payment flow type, in PaymentFlowIntentFactory's constructor order.
+     */
+    val paymentFlowIntentFactory = PaymentFlowIntentFactory(
+        NativeOTPHandler(),
+        RedirectionHandler(),
+        DirectPollingHandler(),
+        OtpVerificationHandler(),
+        BankTransferPollingHandler(),
+        IntentHandler(),
+        WalletInvokeHandler()
+    )
 
     /**
      * The field is added only when value is neither null nor empty, so optional values simply

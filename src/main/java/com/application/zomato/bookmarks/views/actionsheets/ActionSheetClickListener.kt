@@ -113,7 +113,7 @@ class ActionSheetClickListener(
 
                 // Tracking runs before the action is handled, so the click is recorded even if
                 // handling changes the sheet.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(clickData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(clickData)
                 sheet.handleAction(clickAction)
                 val secondaryClickActions = clickData?.secondaryClickActions
 
@@ -132,7 +132,7 @@ class ActionSheetClickListener(
 
                 // clickData must be non-null here, or the double-bang throws before any action
                 // runs.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(clickData!!.rightButton)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(clickData!!.rightButton)
 
                 val verifyPrimaryNumberData = clickAction.actionData as? VerifyPrimaryNumberActionData
                 // A verify-primary-number action goes to the interaction and stops; with no
@@ -194,7 +194,7 @@ class ActionSheetClickListener(
                 // The action is dispatched before tracking; a null listener skips dispatch but
                 // tracking still runs.
                 listener?.onAction(clickAction)
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(clickData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(clickData)
             }
             7 -> {
                 val detailView = payload as ResDiningDetailView
@@ -203,7 +203,7 @@ class ActionSheetClickListener(
 
                 detailView.interaction?.onActionItemClicked(clickAction, false)
                 // rendererData must be non-null here; the double-bang throws otherwise.
-                AtomicLibGlobals.uiKitProvider?.getTrackingProvider()
+                AtomicLibGlobals.uiKitProvider?.trackingProvider
                     ?.trackClick(rendererData!!.restaurantDiningDetailsData.button)
             }
             8 -> {
@@ -213,7 +213,7 @@ class ActionSheetClickListener(
 
                 // clickData must be non-null; the action comes from the separately captured action
                 // object, not from clickData.
-                AtomicLibGlobals.uiKitProvider?.getTrackingProvider()?.trackClick(clickData!!.rightImage)
+                AtomicLibGlobals.uiKitProvider?.trackingProvider?.trackClick(clickData!!.rightImage)
                 view.interaction?.onActionItemClicked(clickAction.clickAction)
             }
             9 -> {
@@ -223,7 +223,7 @@ class ActionSheetClickListener(
 
                 view.interaction?.onActionItemClicked(clickData.clickAction ?: view.snippetData?.clickAction, data)
                 if (!clickData.disableClickTracking()) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(clickData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(clickData)
                 }
             }
             10 -> {
@@ -240,7 +240,7 @@ class ActionSheetClickListener(
                 }
                 view.updateAfterClick()
                 if (!buttonData.disableClickTracking()) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(buttonData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData)
                 }
             }
             11 -> {
@@ -250,7 +250,7 @@ class ActionSheetClickListener(
 
                 // clickData must be non-null, as tracking its right block runs before the
                 // interaction call.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(clickData!!.rightBlock)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(clickData!!.rightBlock)
                 card.interaction?.onRightBlockClicked(clickAction)
             }
             12 -> {
@@ -259,7 +259,7 @@ class ActionSheetClickListener(
                 val buttonData = payload as ButtonData
 
                 view.timerInteraction?.onButtonClicked(data, view.timerData)
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(buttonData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData)
             }
             else -> {
                 val popupView = owner as PaymentsPopupViewHolder
@@ -269,7 +269,7 @@ class ActionSheetClickListener(
                 // Always the popup's negative action, whatever the button's own action is.
                 popupView.interaction.handleClick(popupData.negativeAction)
                 if (!buttonData.disableClickTracking()) {
-                    AtomicLibGlobals.uiKitProvider?.getTrackingProvider()?.trackClick(buttonData)
+                    AtomicLibGlobals.uiKitProvider?.trackingProvider?.trackClick(buttonData)
                 }
             }
         }

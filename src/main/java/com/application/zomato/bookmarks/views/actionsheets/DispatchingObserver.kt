@@ -110,15 +110,13 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
                 // A null value takes the else branch, the same as false.
                 if (itl == true) {
                     ViewUtils2.updateMargins(
-                        ResourceUtils.getDimensionPixelOffset(R.dimen.size_20),
-                        0,
-                        that.frameContainer
+                        that.frameContainer,
+                        topMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.size_20)
                     )
                 } else {
                     ViewUtils2.updateMargins(
-                        ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
-                        0,
-                        that.frameContainer
+                        that.frameContainer,
+                        topMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
                     )
                 }
             }

@@ -252,7 +252,7 @@ class ObserverDispatcher(
                         // data. Otherwise nothing is sent.
                         val trackingData = resource?.data as? TrackingData
                         if (trackingData != null) {
-                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(trackingData)
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(trackingData)
                         }
                     }
                     else -> viewModel.showErrorState(resource!!.message)

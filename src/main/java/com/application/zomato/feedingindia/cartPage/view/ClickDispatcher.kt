@@ -202,7 +202,7 @@ class ClickDispatcher(val target: Any, val actionCode: Int) : View.OnClickListen
                             val stationId = JSONObject().apply {
                                 put("code", it)
                             }
-                            AtomicLibGlobals.communicator?.getTrackingProvider()?.run {
+                            AtomicLibGlobals.communicator?.trackingProvider?.run {
                                 trackButtonClick(
                                     tracking,
                                     mapOf(

@@ -70,19 +70,19 @@ class FeedingIndiaCartBindingObserver(val type: Int, val host: Any?, val source:
                 val payViewModel = source as ZomatoPayViewContract
                 val inputData = value as InputTextDataType4?
                 val isEditable = inputData?.isEditable == true
-                cartFragment.binding.bottomButtonContainer.visibility =
+                cartFragment.binding.buttonWithLoader.visibility =
                     if (isEditable && payViewModel.bottomButtonLD.value != null) View.VISIBLE else View.GONE
                 // Rebinding is skipped for identical data, avoiding a reset of the adapter and the
                 // field's state on repeated emissions.
-                if (!cartFragment.binding.inputText.hasSameData(inputData)) {
-                    val inputText = cartFragment.binding.inputText
+                if (!cartFragment.binding.inputAmountView.isSameIdentification(inputData)) {
+                    val inputText = cartFragment.binding.inputAmountView
                     var visibility = View.GONE
                     if (inputData != null) {
                         inputText.setInteraction(cartFragment.inputTextInteraction)
                         val activity = cartFragment.requireActivity()
                         // A fresh adapter is built on each rebind, rendering only info rail type 3
                         // items whose clicks go to the pay view model.
-                        cartFragment.binding.inputText.setRvAdapter(
+                        cartFragment.binding.inputAmountView.setRvAdapter(
                             SnippetListFactory.createAdapter(
                                 { activity },
                                 listOf(InfoRailType3ViewRenderer(CartInfoRailClickListener(payViewModel))),
@@ -91,13 +91,13 @@ class FeedingIndiaCartBindingObserver(val type: Int, val host: Any?, val source:
                                 252
                             )
                         )
-                        cartFragment.binding.inputText.setData(inputData)
+                        cartFragment.binding.inputAmountView.setData(inputData)
                         val currentInputData =
-                            cartFragment.getPayViewModel().getInputTextDataLD().value as InputTextDataType4?
+                            payViewModel.getInputAmountLD().value
                         if (currentInputData?.isEditable == false) {
-                            cartFragment.getPayViewModel().setInputTextEditable(false)
+                            payViewModel.toggleInputAmountView(false)
                         } else {
-                            cartFragment.getPayViewModel().setInputTextEditable(true)
+                            payViewModel.toggleInputAmountView(true)
                         }
                         visibility = View.VISIBLE
                     }

@@ -6,7 +6,7 @@ import com.application.zomato.location.address.records.saveaddress.SaveAddressRe
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.android.locationkit.utils.LocationHelper
-import com.zomato.reviewsFeed.feed.data.network.getResource
+import com.zomato.reviewsFeed.feed.data.network.safeNetworkCall
 import java.io.IOException
 import java.io.Serializable
 
@@ -42,7 +42,7 @@ class AddressFormDataFetcherImpl(val addressFormService: AddressFormService, val
     }
 
     suspend fun fetchData(requestData: FormRequestData): AddAddressPageResponseData.Container? {
-        return getResource {
+        return safeNetworkCall {
             // getCurrentLocation is called three times, so the three fields can come from
             // different snapshots if the location changes between calls.
             val currentLocation = CurrentLocation(locationKit.getCurrentLocation()?.addressId, locationKit.getCurrentLocation()?.entityTitle, locationKit.getCurrentLocation()?.entitySubtitle)
@@ -60,7 +60,7 @@ class AddressFormDataFetcherImpl(val addressFormService: AddressFormService, val
     }
 
     override suspend fun performSaveAddress(request: SaveAddressRequest): SaveAddressResponse? {
-        return getResource {
+        return safeNetworkCall {
             // -1 when no location is available
             val horizontalAccuracy = if (LocationHelper.isLocationAvailable()) {
                 LocationHelper.getInstance().getAccuracy().toInt()

@@ -33,7 +33,7 @@ class ProMembershipCuratorImpl : ItemsTransformer {
         }
 
         val transformedItems =
-            SearchResultCurator.helper.curateSnippets(items)
+            SearchResultCurator.curateSnippets(items)
 
         // onEach mutates the curated items and returns that same list.
         return transformedItems.onEach {

@@ -297,7 +297,7 @@ class ClickDispatcher(val clickType: Int,
         val holder = argument
         // Tracking runs only when a provider and tracker are present; the header click is
         // forwarded either way.
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.let {
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let {
             it.trackClick(data)
         }
         val listener = holder.listener
@@ -418,7 +418,7 @@ class ClickDispatcher(val clickType: Int,
         val buttonData = target
         val baseAutoSuggestVR = argument
         val provider = AtomicLibInitializer.provider
-        val tracker = provider?.getTracker()
+        val tracker = provider?.trackingProvider
         tracker?.run {
             trackClick(buttonData)
         }

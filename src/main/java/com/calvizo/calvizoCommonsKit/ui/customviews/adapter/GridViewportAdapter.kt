@@ -15,7 +15,7 @@ class GridViewportAdapter(
 
     override fun trackImpression(trackable: ClickTrackable) {
         // When no provider or tracking provider is set, the impression is silently dropped.
-        AtomicLibGlobals.provider?.getTrackingProvider()?.let { provider ->
+        AtomicLibGlobals.provider?.trackingProvider?.let { provider ->
             provider.trackEventWithDetails(trackable)
         }
     }

@@ -35,7 +35,7 @@ class CalvizoCarouselGalleryView constructor(val ctx: Context,
             }
             // A value that is not ClickTrackable is passed on as null, and nothing is sent when no
             // provider is available.
-            AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventWithDetails(tracking as? ClickTrackable)
+            AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(tracking as? ClickTrackable)
         }
     }
 

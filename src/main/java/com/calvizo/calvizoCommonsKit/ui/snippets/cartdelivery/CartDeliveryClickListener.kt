@@ -69,7 +69,7 @@ class CartDeliveryClickListener : View.OnClickListener {
                     // is still forwarded below.
                     val configProvider: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     if (configProvider != null) {
-                        val trackingProvider: UiTrackingProvider? = configProvider.getUiTrackingProvider()
+                        val trackingProvider: UiTrackingProvider? = configProvider.trackingProvider
                         if (trackingProvider != null) {
                             TrackingProviderHelper.trackClick(trackingProvider, buttonData, null, 14)
                         }
@@ -88,7 +88,7 @@ class CartDeliveryClickListener : View.OnClickListener {
                 // Click tracking is always sent for type 36 items
                 val configProvider: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 if (configProvider != null) {
-                    val trackingProvider: UiTrackingProvider? = configProvider.getUiTrackingProvider()
+                    val trackingProvider: UiTrackingProvider? = configProvider.trackingProvider
                     if (trackingProvider != null) {
                         // clickData may be null here, because the second constructor accepts a
                         // nullable BaseSnippetData.

@@ -99,7 +99,7 @@ class DispatchingClickListener : View.OnClickListener {
                 // The click event is tracked only after the interaction has been dispatched, and
                 // is skipped when the button opts out of click tracking.
                 if (!data.disableClickTracking()) {
-                    val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                    val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                     if (trackingProvider != null) {
                         UiTrackingProvider.TrackingProviderHelper.trackEvent(
                             trackingProvider,
@@ -115,7 +115,7 @@ class DispatchingClickListener : View.OnClickListener {
                 pw.interaction?.onCrystalSnippetType2MidButtonClicked(sceneRoot)
                 if(!btn.disableClickTracking()) {
                     val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
-                    provider?.getTrackingProvider()?.let {
+                    provider?.trackingProvider?.let {
                         UiTrackingProvider.TrackingProviderHelper.trackEvent(it, btn)
                     }
 
@@ -243,7 +243,7 @@ class DispatchingClickListener : View.OnClickListener {
                 anim?.cancel()
                 DineActionProgressAnimator.stopProgress(view)
                 val provider = AtomicLibGlobals.atomicLibConfigProvider
-                val trackingProvider = provider?.getTrackingProvider()
+                val trackingProvider = provider?.trackingProvider
                 if (trackingProvider != null) {
                     UiTrackingProvider.TrackingProviderHelper.trackEvent(
                         trackingProvider,
@@ -329,7 +329,7 @@ class DispatchingClickListener : View.OnClickListener {
                 val data = payload as DiningSearchV14Fragment
                 val model = aux as FilterActionData?
                 val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
-                val trackingProvider = provider?.getTrackingProvider()
+                val trackingProvider = provider?.trackingProvider
                 if (trackingProvider != null) {
                     UiTrackingProvider.TrackingProviderHelper.trackEvent(
                         trackingProvider,
@@ -347,7 +347,7 @@ class DispatchingClickListener : View.OnClickListener {
                 val box = aux as View
                 if (layout != null && !layout.disableClickTracking()) {
                     val provider = AtomicLibGlobals.atomicLibConfigProvider
-                    provider?.getTrackingProvider()?.let {
+                    provider?.trackingProvider?.let {
                         UiTrackingProvider.TrackingProviderHelper.trackEvent(it, layout)
                     }
                 }
@@ -361,7 +361,7 @@ class DispatchingClickListener : View.OnClickListener {
                 // The positive action is handled before the click is tracked.
                 form.actionHandler.handleAction(data.positiveAction)
                 if(!btn.disableClickTracking()) {
-                    AtomicLibGlobals.atomicLibConfigProvider?.getTrackingProvider()
+                    AtomicLibGlobals.atomicLibConfigProvider?.trackingProvider
                         ?.let { UiTrackingProvider.TrackingProviderHelper.trackEvent(it, btn) }
                 }
             }
@@ -372,7 +372,7 @@ class DispatchingClickListener : View.OnClickListener {
                 val snp = payload as CrystalSnippetDataType2
                 if (!btn.disableClickTracking()) {
                     val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
-                    provider?.getTrackingProvider()?.let {
+                    provider?.trackingProvider?.let {
                         UiTrackingProvider.TrackingProviderHelper.trackEvent(it, btn)
                     }
                 }

@@ -61,7 +61,7 @@ class SnippetClickListener constructor(
                 val buttonData = payload as ButtonData
                 view.interaction?.onCrystalSnippetType2FirstButtonClicked(data)
                 if (!buttonData.disableClickTracking()) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(buttonData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData)
                 }
             }
             1 -> {
@@ -73,7 +73,7 @@ class SnippetClickListener constructor(
                     snippetData
                 )
                 if (data.iconData?.disableClickTracking() != true) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(data.iconData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data.iconData)
                 }
             }
             2 -> {
@@ -145,7 +145,7 @@ class SnippetClickListener constructor(
                 }
                 // Tracking and the popup callback run even when the action button or its click
                 // action is null.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(popupData.actionButton)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(popupData.actionButton)
                 dialog.callback?.onPopupAction()
             }
             6 -> {
@@ -165,7 +165,7 @@ class SnippetClickListener constructor(
                 val buttonData = payload as ButtonData
                 view.interaction?.onSubtitleClicked(data)
                 if (!buttonData.disableClickTracking()) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(buttonData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData)
                 }
             }
             8 -> {
@@ -182,7 +182,7 @@ class SnippetClickListener constructor(
                 // Unlike the other snippet branches, rightButton is read directly from the payload
                 // data here.
                 if (!data.rightButton.disableClickTracking()) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(data.rightButton)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data.rightButton)
                 }
             }
             else -> {
@@ -193,7 +193,7 @@ class SnippetClickListener constructor(
                 if (rightContainerData.currentState.equals(view.maskedStateKey, false)) {
                     // The click is tracked against the button of the state being left, before the
                     // text and button switch to the other state.
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(rightContainerData.maskedState?.buttonData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(rightContainerData.maskedState?.buttonData)
                     (rightContainer.getChildAt(0) as? ZTextView)?.setTextData(ZTextData.create(
                         22, rightContainerData.unMaskedState?.titleData))
                     (v as? ZButton)?.setButtonData(rightContainerData.unMaskedState?.buttonData,
@@ -202,7 +202,7 @@ class SnippetClickListener constructor(
                     // now shown.
                     rightContainerData.currentState = view.unmaskedStateKey
                 } else {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(rightContainerData.unMaskedState?.buttonData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(rightContainerData.unMaskedState?.buttonData)
                     (rightContainer.getChildAt(0) as? ZTextView)?.setTextData(ZTextData.create(
                         22, rightContainerData.maskedState?.titleData))
                     (v as? ZButton)?.setButtonData(rightContainerData.maskedState?.buttonData,

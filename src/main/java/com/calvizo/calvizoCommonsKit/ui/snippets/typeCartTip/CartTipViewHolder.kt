@@ -159,7 +159,7 @@ class CartTipViewHolder(itemView: View, val listener: CartTipListener?) :
         data?.highlightPillIndex = (Int.MIN_VALUE)
 
         // A stored index of -1 gives a null child and nothing is restyled.
-        val child = optionsView.tipsContainer.getChildAt(highlightedIndex!!)
+        val child = optionsView.optionsLayout.getChildAt(highlightedIndex!!)
 
         if (child is ZTipPillView) {
             child.applyCardStyle()

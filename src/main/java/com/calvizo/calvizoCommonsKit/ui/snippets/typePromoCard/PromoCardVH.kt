@@ -62,7 +62,7 @@ class PromoCardVH(itemView: View, val actionListener: PromoCardActionListener?) 
         val semiBoldTypeface = ThemeUtils.getFontFromAttr(R.attr.fontFamilySemiBold, context)
         val grey900Color = ResourceUtils.getColor(R.color.sushi_grey_900)
         val spacing = ResourceUtils.getDimensionPixelSize(R.dimen.nitro_side_padding)
-        val textStyleSpan = FontSpan(semiBoldTypeface, grey900Color, spacing)
+        val textStyleSpan = FontSpan(semiBoldTypeface, grey900Color, spacing.toFloat())
         // The span starts right after the title text length. For example, with a 10-character
         // title and a 12-character label, both spans cover indices 10 to 24: the two spaces plus
         // the label.

@@ -192,7 +192,7 @@ class SmallProductCardView @JvmOverloads constructor(
                 // to 3.
                 string.setSpan(StrikethroughSpan(), 0, mrText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 binding.tvCutPrice.setTextColor(ResourceUtils.getColor(R.color.sushi_grey_500))
-                binding.tvCutPrice.textViewType = 12
+                binding.tvCutPrice.setTextViewType(12)
                 binding.tvCutPrice.text = string
             }
         } else {

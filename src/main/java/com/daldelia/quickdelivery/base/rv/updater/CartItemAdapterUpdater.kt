@@ -17,7 +17,7 @@ class CartItemAdapterUpdater : AdapterAttachable {
 
     override fun attachAdapter(adapter: UniversalAdapter) {
         // With no cart value yet, every matched card gets a count of zero.
-        val list = QuickDeliveryLib.cartDBManager.cartListLiveData.value ?: emptyList()
+        val list = QuickDeliveryLib.cartDBManager.cartItemsLiveData.value ?: emptyList()
         adapter.items.forEachIndexed { i, _ ->
             updateItemAt(adapter, i, list)
         }

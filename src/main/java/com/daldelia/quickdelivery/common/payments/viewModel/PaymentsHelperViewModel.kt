@@ -72,7 +72,7 @@ class PaymentsHelperViewModel(repository: PaymentRepository) :
                 cartId = cartId,
                 paymentInstrument = instrument
             )
-            val hashResponse = paymentRepository.apiService.paymentHash(body)
+            val hashResponse = paymentRepository.apiService.fetchPaymentHash(body)
             loadingState.postValue(false)
             paymentActionPayload.postValue(
                 PaymentActionPayload(

@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.daldelia.blinkitanalytics.screen.ScreenEventName
 import com.daldelia.blinkitanalytics.screen.ScreenType
 import com.daldelia.blinkitanalytics.screen.ScreenVisitTrackMode
-import com.daldelia.quickdelivery.base.ViewModelFactory
+import com.calvizo.calvizoCommonsKit.base.viewmodel.factory.SupplierViewModelFactory
 import com.daldelia.quickdelivery.common.payments.PaymentsHelper
 import com.daldelia.quickdelivery.common.payments.data.PaymentsData
 import com.daldelia.quickdelivery.common.payments.interactors.PaymentResultCallbacks
@@ -35,6 +35,7 @@ import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.data.TipsCa
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.viewModel.TipsCartVMImpl
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentUtils2
 import com.daldelia.quickdelivery.ui.screens.cart.models.CartImageTextData
+import com.library.zomato.ordering.crystal.tips.TipsCartItemAnimator
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.data.AlertData
@@ -56,14 +57,14 @@ class TipsCartBottomSheet :
 
     private var animationStarted = false
 
-    override fun getEventName(): String? = ScreenEventName.TipsBottomSheet.event
+    override fun getScreenInstanceId(): String? = ScreenEventName.TipsBottomSheet.event
 
     override fun getVisitTrackMode() = ScreenVisitTrackMode.AUTO
 
-    override fun getScreenType(): ScreenType? = ScreenType.CouponsScreen
+    override fun getScreenType(): ScreenType = ScreenType.CouponsScreen
 
     override fun getBindingInflater():
-        (LayoutInflater, ViewGroup?, Boolean) -> QdBottomSheetTipsCartBinding? =
+        (LayoutInflater, ViewGroup?, Boolean) -> QdBottomSheetTipsCartBinding =
         QdBottomSheetTipsCartBinding::inflate
 
     interface TipsCartListener {
@@ -111,7 +112,7 @@ class TipsCartBottomSheet :
         UniversalAdapter(listOf(CartTipSnippetRenderer(viewModel)))
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         initModel = arguments?.getSerializable(ARG) as? TipsCartInitModel
         initModel?.orderId
         // A missing init model or tip gives a starting tip of 0. toInt drops any fraction.
@@ -143,7 +144,7 @@ class TipsCartBottomSheet :
 
         // An error overlay gets a taller sheet (80% of the screen). Loading and normal states use
         // 43%.
-        viewModel.getLoadingErrorOverlayDataType().observe(viewLifecycleOwner) { overlayData ->
+        viewModel.loadingErrorOverlayDataType.observe(viewLifecycleOwner) { overlayData ->
             when (overlayData.state) {
                 LoadingErrorState.ERROR -> {
                     binding.loadingErrorOverlay.setData(overlayData)
@@ -187,7 +188,7 @@ class TipsCartBottomSheet :
                 visibility = if (title) VISIBLE else GONE
             }
 
-            adapter.replaceItems(it)
+            adapter.replaceItems(it!!)
         }
 
         // Toasts are shown only while the fragment is attached to a live activity. A message
@@ -210,14 +211,14 @@ class TipsCartBottomSheet :
         // Loading state from the view model drives the same loader/checkout toggle as the payment
         // callbacks.
         viewModel.isLoading.observe(viewLifecycleOwner) {
-            setLoaderVisible(it)
+            setLoaderVisible(it!!)
         }
 
         // When the default instrument changes, the payment row is rebuilt. Without an instrument,
         // paymentData keeps its previous value.
         paymentsHelperViewModel.defaultPaymentInfo.observe(viewLifecycleOwner) {
             it?.defaultPaymentInformation?.instrument?.let { instrument ->
-                val usfData = PaymentUtils2.toPaymentMethodData(instrument)
+                val usfData = with(PaymentUtils2) { instrument.toPaymentMethodData() }
                 paymentData = GenericCartButton.GenericPaymentData(
                     usfData.imageUrl,
                     ResourceUtils.getString(R.string.qd_pay_using_text),
@@ -253,9 +254,9 @@ class TipsCartBottomSheet :
         viewModel.orderStatusResponse.observe(viewLifecycleOwner) {
             // Server statuses are turned into orderStatusLiveData values. Only "PAYMENT_SUCCESS"
             // has a handler above, which notifies the host and closes the sheet.
-            if (it.status == "ORDER_CREATED") {
+            if (it?.status == "ORDER_CREATED") {
                 viewModel.orderStatusLiveData.postValue("PAYMENT_SUCCESS")
-            } else if (it.status == "PAYMENT_FAILED") {
+            } else if (it?.status == "PAYMENT_FAILED") {
                 viewModel.messageEvent.postValue("Payment Failed!")
                 viewModel.orderStatusLiveData.postValue("PAYMENT_FAILED")
             }
@@ -350,13 +351,13 @@ class TipsCartBottomSheet :
      * configuration changes but not dismissal.
      */
     val paymentsHelperViewModel: PaymentsHelperViewModel by lazy {
-        ViewModelFactory(PaymentsHelperViewModel::class.java, PopupUtils()).let {
+        SupplierViewModelFactory(PaymentsHelperViewModel::class.java, PopupUtils()).let {
             ViewModelProvider(this, it)[PaymentsHelperViewModel::class.java]
         }
     }
 
     internal val viewModel: TipsCartVMImpl by lazy {
-        ViewModelFactory(TipsCartVMImpl::class.java, TipsCartViewModelCreator(this)).let {
+        SupplierViewModelFactory(TipsCartVMImpl::class.java, TipsCartViewModelCreator(this)).let {
             ViewModelProvider(this, it)[TipsCartVMImpl::class.java]
         }
     }
@@ -448,7 +449,7 @@ class TipsCartBottomSheet :
             display.getRealSize(screenSize)
         }
         (dialog as? BottomSheetDialog)?.behavior?.let {
-            it.N(true)
+            it.setFitToContents(true)
             it.setPeekHeight((screenSize.y * ratio).toInt())
             it.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
@@ -461,7 +462,7 @@ class TipsCartBottomSheet :
         )
     }
 
-    override fun getAnalyticsParams(): HashMap<String, Any>? {
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? {
         return null
     }
 

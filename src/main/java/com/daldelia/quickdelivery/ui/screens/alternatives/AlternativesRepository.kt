@@ -8,14 +8,14 @@ import com.daldelia.quickdelivery.ui.SnippetListBuilder
 import com.daldelia.quickdelivery.ui.screens.alternatives.models.AlternativesResponse
 import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
 
-class AlternativesRepository : BaseApiRepository<AlternativesApi, AlternativesResponse>(
-    initModelClass = AlternativesApi::class.java
+class AlternativesRepository : BaseApiRepository<AlternativesResponse, AlternativesApi>(
+    clazz = AlternativesApi::class.java
 ) {
 
-    override suspend fun fetchData(params: ApiParams?): AlternativesResponse? {
+    override suspend fun fetchWithParams(params: ApiParams?): AlternativesResponse? {
         // Null params or a null query map means no request is made and null is returned.
         params?.queryParamsMap?.let {
-            return initModel.getAlternativeProductsList(it)
+            return apiService.getAlternativeProductsList(it)
         }
         return null
     }

@@ -19,17 +19,17 @@ import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.lib.organisms.snippets.imagetext.type13.ImageTextSnippetDataType13
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
 
-class FeedRepository : CommonBackendActionsRepository(ProductBuyMoreApi::class.java) {
+class FeedRepository : CommonBackendActionsRepository<ProductBuyMoreApi>(ProductBuyMoreApi::class.java) {
 
-    override suspend fun fetchData(params: ApiParams?): Any {
+    override suspend fun fetchData(params: ApiParams): Any {
         // The SDK callback fires for every first-page fetch, never for next pages.
         QuickDeliveryLib.quickDeliverySDKCallback.onFeedRequested()
-        return initModel.fetchFeed(params?.queryParamsMap)
+        return apiService.fetchFeed(params.queryParamsMap)
     }
 
     override suspend fun fetchNextPage(pagination: Pagination): Any {
         // A missing next URL is passed on as an empty string rather than skipping the call.
-        return initModel.fetchNextFeedPage(pagination.nextUrl ?: "")
+        return apiService.fetchNextFeedPage(pagination.nextUrl ?: "")
     }
 
     override fun processResponse(value: Any): PaginatedData {

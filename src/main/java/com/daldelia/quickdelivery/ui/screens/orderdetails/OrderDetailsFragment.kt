@@ -15,7 +15,7 @@ import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingHelper
 import com.daldelia.blinkitanalytics.screen.ScreenEventName
 import com.daldelia.blinkitanalytics.screen.ScreenType
 import com.daldelia.blinkitanalytics.screen.ScreenVisitTrackMode
-import com.daldelia.quickdelivery.base.ViewModelFactory
+import com.calvizo.calvizoCommonsKit.base.viewmodel.factory.SupplierViewModelFactory
 import com.daldelia.quickdelivery.databinding.QdFragmentOrderDetailsBinding
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 
@@ -27,7 +27,7 @@ class OrderDetailsFragment : ViewBindingFragment<QdFragmentOrderDetailsBinding>(
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            ViewModelFactory(OrderDetailsViewModel::class.java, OrderDetailsViewModelFactory(this)),
+            SupplierViewModelFactory(OrderDetailsViewModel::class.java, OrderDetailsViewModelFactory(this)),
         ).get(OrderDetailsViewModel::class.java)
     }
 

@@ -23,7 +23,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippe
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.ZV2ImageTextSnippetDataType30
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.V2RestaurantCardDataType4
 
-class OrderDetailsRepository : BaseApiRepository<QuickDeliveryService>(QuickDeliveryService::class.java) {
+class OrderDetailsRepository : BaseApiRepository<Any, QuickDeliveryService>(QuickDeliveryService::class.java) {
 
     private fun buildBillDetailsSnippet(): V2ImageTextSnippetDataType10 {
         return V2ImageTextSnippetDataType10(
@@ -36,7 +36,7 @@ class OrderDetailsRepository : BaseApiRepository<QuickDeliveryService>(QuickDeli
      * Missing order or cart ids are sent as empty strings rather than skipping the request.
      */
     override suspend fun fetchWithParams(apiParams: ApiParams?): Any? {
-        return initModel.getOrderDetails(
+        return apiService.getOrderDetails(
             apiParams?.queryParams?.get("order_id") ?: "",
             apiParams?.bodyParams?.get("cart_id") ?: "",
             9
@@ -47,7 +47,7 @@ class OrderDetailsRepository : BaseApiRepository<QuickDeliveryService>(QuickDeli
      * Casts without a check, so any response other than OrderDetailsResponse throws
      * ClassCastException; a null objects list gives an empty holder.
      */
-    override fun toPaginatedData(data: Any): PaginatedData? {
+    override fun toPaginatedData(data: Any): PaginatedData {
         val response = (data as OrderDetailsResponse)
         val builtList = response.objects?.let {
             SnippetListBuilder.buildSnippetList(it)

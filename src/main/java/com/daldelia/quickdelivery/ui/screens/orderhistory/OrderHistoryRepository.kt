@@ -11,7 +11,7 @@ import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
 import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
 import com.daldelia.quickdelivery.ui.widgets.orderhistory.BType212Data
 
-class OrderHistoryRepository : BaseApiRepository<OrderHistoryApiService>(
+class OrderHistoryRepository : BaseApiRepository<Any, OrderHistoryApiService>(
     OrderHistoryApiService::class.java
 ){
     /**
@@ -23,7 +23,7 @@ class OrderHistoryRepository : BaseApiRepository<OrderHistoryApiService>(
 
     override suspend fun fetchNextPage(pagination: Pagination): Any? =
         apiService.fetchNextPage(pagination.nextUrl ?: "")
-    override fun transformResponse(data: Any): PaginatedData<*> {
+    override fun toPaginatedData(data: Any): PaginatedData {
         val orderHistoryResponse = data as OrderHistoryResponse
         // Builds the next page URL from the current start plus the page size of 5: start 10 gives
         // start=15&next=5. start must be non-null here or this throws.

@@ -8,22 +8,22 @@ import com.daldelia.quickdelivery.ui.screens.promotions.models.PromotionCampaign
 import com.daldelia.quickdelivery.ui.screens.promotions.models.PromotionsResponse
 import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
 
-class PromotionsRepository : BaseApiRepository<QuickDeliveryService>(
+class PromotionsRepository : BaseApiRepository<Any, QuickDeliveryService>(
     QuickDeliveryService::class.java
 ) {
     /**
      * Returns null without a network call when apiParams is null or its body is not a
      * PromotionCampaignRequest.
      */
-    override suspend fun fetchPromotions(apiParams: ApiParams?): PromotionsResponse? {
-        return (apiParams?.body as? PromotionCampaignRequest)?.let { initModel.fetchPromotions(it) }
+    override suspend fun fetchWithParams(apiParams: ApiParams?): PromotionsResponse? {
+        return (apiParams?.body as? PromotionCampaignRequest)?.let { apiService.fetchPromotions(it) }
     }
 
     /**
      * The data must be a PromotionsResponse or the cast throws; null objects give an empty snippet
      * list.
      */
-    override fun toDataHolder(data: Any) = CuratedDataHolder(
+    override fun toPaginatedData(data: Any) = CuratedDataHolder(
         ((data as PromotionsResponse).objects?.let { SnippetListBuilder.buildSnippetList(it) }
             ?: arrayListOf()))
 }

@@ -33,16 +33,16 @@ import com.zomato.ui.atomiclib.data.text.TextSizeData
  * pages are turned into snippet lists.
  */
 class SearchListingRepository : CommonBackendActionsRepository<SearchApi>(SearchApi::class.java) {
-    override suspend fun fetchData(apiParams: ApiParams?) =
-        if (apiParams?.queryMap?.get("q").isNullOrEmpty()) {
+    override suspend fun fetchData(apiParams: ApiParams) =
+        if (apiParams.queryParamsMap?.get("q").isNullOrEmpty()) {
             getEmptyQueryResponse()
         } else {
             // The whole query map is sent, not only "q", so any extra filters pass through.
-            initModel.search(apiParams?.queryMap ?: emptyMap())
+            apiService.search(apiParams.queryParamsMap ?: emptyMap())
         }
 
     override suspend fun fetchNextPage(pagination: Pagination) =
-        initModel.getNextPage(pagination.nextUrl ?: "")
+        apiService.getNextPage(pagination.nextUrl ?: "")
 
     /**
      * A response with null objects gives an empty snippet list, while its pagination is still

@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
-class WidgetizedLayoutRepository : BaseApiRepository<WidgetizedLayoutResponse>(
+class WidgetizedLayoutRepository : BaseApiRepository<WidgetizedLayoutResponse, LayoutApiService>(
     LayoutApiService::class.java
 ) {
     /**
@@ -23,8 +23,8 @@ class WidgetizedLayoutRepository : BaseApiRepository<WidgetizedLayoutResponse>(
      * nullable lookup result.
      */
     override suspend fun fetchWithParams(params: ApiParams?): WidgetizedLayoutResponse? {
-        return (initModel as LayoutApiService).fetchWidgetLayout(
-            widgetLayoutId = params?.queryParams?.get("widget_layout_id").toString(),
+        return (apiService as LayoutApiService).fetchWidgetLayout(
+            widgetLayoutId = params?.queryParamsMap?.get("widget_layout_id").toString(),
             queryParams = params?.extraParams ?: mapOf()
         )
     }

@@ -20,7 +20,6 @@ import java.util.Arrays
 import kotlin.jvm.internal.Intrinsics
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.android.AndroidExceptionPreHandler
 
 class CacheUtils : Supplier<VariantViewModel> {
     companion object {
@@ -108,12 +107,14 @@ class CacheUtils : Supplier<VariantViewModel> {
 
         // Fixed list of coroutine exception pre-handlers used in place of a service lookup.
         @JvmStatic
-        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
         fun loadPreHandlers(): Iterator<CoroutineExceptionHandler> {
             // Any failure is rethrown as ServiceConfigurationError, the same error type that
-            // ServiceLoader lookups throw.
+            // ServiceLoader lookups throw. The pre-handler is internal to kotlinx-coroutines-android,
+            // so it is made by name, as the service lookup does.
             try {
-                return Arrays.asList<CoroutineExceptionHandler>(AndroidExceptionPreHandler()).iterator()
+                val preHandler = Class.forName("kotlinx.coroutines.android.AndroidExceptionPreHandler")
+                    .getDeclaredConstructor().newInstance() as CoroutineExceptionHandler
+                return Arrays.asList<CoroutineExceptionHandler>(preHandler).iterator()
             } catch (e: Throwable) {
                 throw ServiceConfigurationError(e.message, e)
             }

@@ -41,18 +41,18 @@ interface TipsCartPresenter : CartPlaceOrderInfo, CartTipViewHolder.CartTipActio
 
     fun getErrorLD(): MutableLiveData<Boolean?>
 
-    fun getNitroOverlayLD(): MutableLiveData<NitroOverlayData?>
+    fun getNitroOverlayLD(): MutableLiveData<NitroOverlayData>
 
-    fun getShowToastLD(): SingleLiveEvent<String?>
+    fun getShowToastLD(): SingleLiveEvent<String>
 
-    fun getPaymentInProgressLD(): MediatorLiveData<ZTextData?>
+    fun getPaymentInProgressLD(): MediatorLiveData<ZTextData>
 
-    fun getCartButtonDataLD(): LiveData<GenericCartButton.GenericCartButtonData?>
+    fun getCartButtonDataLD(): LiveData<GenericCartButton.GenericCartButtonData>
 
     /**
      * Emits an intent with its request code for the sheet to launch.
      */
-    fun getStartActivityForResult(): SingleLiveEvent<Pair<Intent?, Int?>?>
+    fun getStartActivityForResult(): SingleLiveEvent<Pair<Intent, Int>>
 
     fun getPlaceOrderLD(): MutableLiveData<Boolean?>
 
@@ -60,7 +60,7 @@ interface TipsCartPresenter : CartPlaceOrderInfo, CartTipViewHolder.CartTipActio
 
     fun getCartModel(): TipsCartModel
 
-    fun getStartPlaceOrderProgress(): SingleLiveEvent<DineActionProgressData?>
+    fun getStartPlaceOrderProgress(): SingleLiveEvent<DineActionProgressData>
 
     /**
      * Custom tip selection is separate from onTipSelected so it can be tracked and validated on
@@ -70,5 +70,5 @@ interface TipsCartPresenter : CartPlaceOrderInfo, CartTipViewHolder.CartTipActio
 
     fun onTipsSnippetType3CustomCardAmountEntered(tipPillViewData: ZTipPillViewData?)
 
-    fun getRvItemsLD(): LiveData<List<UniversalRvData?>?>
+    fun getRvItemsLD(): LiveData<List<UniversalRvData>>
 }

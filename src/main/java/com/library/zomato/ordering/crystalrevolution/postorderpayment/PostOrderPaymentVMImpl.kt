@@ -20,7 +20,7 @@ class PostOrderPaymentVMImpl(
     val paymentHelper: PostOrderPaymentHelper,
 ) : ViewModel(), PostOrderViewModel, CoroutineScope {
     private val paymentStatusLD = MutableLiveData<Boolean>()
-    override val showToastLD = SingleLiveEvent<String?>()
+    override val showToastLD = SingleLiveEvent<String>()
     /**
      * Tied to viewModelScope, so jobs started here are cancelled when the ViewModel is cleared;
      * they run off the main thread by default.

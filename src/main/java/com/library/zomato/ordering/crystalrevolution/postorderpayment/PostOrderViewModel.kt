@@ -3,7 +3,7 @@ package com.library.zomato.ordering.crystalrevolution.postorderpayment
 import android.content.Intent
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import com.zomato.commons.common.Event2
+import com.zomato.commons.common.Event
 import com.zomato.commons.common.SingleLiveEvent
 import payments.zomato.paymentkit.basePaymentHelper.PaymentLiveDataProvider
 
@@ -16,7 +16,7 @@ interface PostOrderViewModel : PaymentLiveDataProvider {
      * The Int is the request code, which comes back later through handleActivityResult.
      */
     val startActivityForResult: SingleLiveEvent<Pair<Intent, Int>>
-    val startPlaceOrderProgress: MutableLiveData<Event2<Boolean>>
+    val startPlaceOrderProgress: MutableLiveData<Event<Boolean>>
     val placeOrderEnabled: MediatorLiveData<Boolean>
     val showToastLD: SingleLiveEvent<String>
     /**

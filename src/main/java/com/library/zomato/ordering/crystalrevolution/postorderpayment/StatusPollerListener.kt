@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * [attemptRef] value returned alongside the resource
  * */
 internal class StatusPollerListener(
-        private val continuation: kotlinx.coroutines.i<Pair<Resource<PostOrderPaymentStatusResponse>, Int?>>,
+        private val continuation: kotlinx.coroutines.CancellableContinuation<Pair<Resource<PostOrderPaymentStatusResponse>, Int?>>,
         private val attemptRef: Ref.ObjectRef<Int>) : LifecycleAwarePoller.PollerListener<Any?> {
 
     override fun onSuccess(value: Any?) {

@@ -104,7 +104,7 @@ class InstructionsBottomSheet :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.layout_instruction_bottom_sheet, container, false)
-        binding = androidx.databinding.c.a(view) as LayoutInstructionBottomSheetBinding?
+        binding = androidx.databinding.DataBindingUtil.bind<LayoutInstructionBottomSheetBinding>(view) as LayoutInstructionBottomSheetBinding?
         // Reserve room for the system navigation bar
         val resources = requireActivity().resources
         // The identifier lookup returns 0 when the platform has no such dimension, and the spacer

@@ -44,6 +44,17 @@ class HomeListPrefetchHelper(val searchNetwork: SearchApi? = null) {
         fun getFilterKey(): String?
     }
 
+    /**
+     * Marker for the object that owns this helper's prefetches (the home list view model).
+     */
+    interface PrefetchListener
+
+    private var listener: PrefetchListener? = null
+
+    fun setListener(listener: PrefetchListener?) {
+        this.listener = listener
+    }
+
     fun cancelPrefetches() {
         // The map is cleared so later requests do not cancel calls that have already been
         // cancelled.

@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.home.repo
 
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.JsonObject
 import com.library.zomato.ordering.common.JumboPerfTrace
 import com.library.zomato.ordering.home.prefetch.HomeListPrefetchHelper
 import com.library.zomato.ordering.home.prefetch.HomeResultPreFetchTracker
@@ -21,6 +22,7 @@ import com.zomato.commons.network.Resource
 import com.zomato.commons.network.ResourceCallback
 import com.zomato.commons.perftrack.TraceManager
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -33,10 +35,14 @@ import kotlinx.coroutines.launch
 class HomeRepository(val dataFetcher: SearchResultsRepo, val zStoriesDao:ZStoriesDAO?) : BaseSearchCachedResultRepoImpl() , SearchStoriesRepo{
 
     var coroutineScope: CoroutineScope? = null
-    override val searchResultsLiveData: MutableLiveData<Resource<SearchAPIResponse>> = MutableLiveData()
-    val zStoriesLiveData:MutableLiveData<Resource<ZStoriesResponseData>> = MutableLiveData()
+    override val searchResultsLiveData: MutableLiveData<Resource<SearchAPIResponse?>> = MutableLiveData()
+    override val storiesLiveData: MutableLiveData<Resource<ZStoriesResponseData>> = MutableLiveData()
     var zStoryJob: Job? = null
-    override val prefetchHelper = HomeListPrefetchHelper(dataFetcher.getSearchNetwork())
+    override var setParamsV2: JsonObject? = null
+    override var tabsData: BaseTabSnippet? = null
+    private var currentTabId: String? = null
+    private var loadTabsData: Boolean = true
+    private val prefetchHelper = HomeListPrefetchHelper(dataFetcher.getSearchNetwork())
 
 
     private val errorHandler = ErrorHandler(this)
@@ -52,7 +58,7 @@ class HomeRepository(val dataFetcher: SearchResultsRepo, val zStoriesDao:ZStorie
 
             }
             else{
-                repository.zStoriesLiveData.postValue(Resource.error())
+                repository.storiesLiveData.postValue(Resource.error())
             }
         }
     }
@@ -70,11 +76,17 @@ class HomeRepository(val dataFetcher: SearchResultsRepo, val zStoriesDao:ZStorie
     }
 
 
-    override fun getStoriesLiveData(): MutableLiveData<Resource<ZStoriesResponseData>> {
-        return zStoriesLiveData
+    override fun getPrefetchHelper(): HomeListPrefetchHelper = prefetchHelper
+
+    override fun setCurrentTabId(tabId: String?) {
+        currentTabId = tabId
     }
 
-    override fun getZStoryDetails(
+    override fun setLoadTabsData(loadTabsData: Boolean) {
+        this.loadTabsData = loadTabsData
+    }
+
+    override fun executeApiCall(
         storyId: String,
         postBody: String?,
         apiCallActionData: ApiCallActionData?
@@ -85,19 +97,19 @@ class HomeRepository(val dataFetcher: SearchResultsRepo, val zStoriesDao:ZStorie
         zStoryJob = executeOnBackground(errorHandler, block = {
             val apiResultsResponse = dataFetcher.fetchStoriesData(postBody, apiCallActionData)
             executeOnMain {
-                zStoriesLiveData.postValue(apiResultsResponse)
+                storiesLiveData.postValue(apiResultsResponse as Resource<ZStoriesResponseData>)
             }
         })
         zStoryJob?.start()
     }
 
-    override fun saveStoryInDb(stories: List<ZStoriesCollectionData>) {
+    override fun setStoriesCollections(stories: List<ZStoriesCollectionData>) {
         executeOnBackground(loggingHandler, block = {
             zStoriesDao?.addZStories(stories)
         })
     }
 
-    override fun reset2() {
+    fun reset2() {
         dataFetcher.cancelSearchCall()
     }
 
@@ -128,15 +140,15 @@ class HomeRepository(val dataFetcher: SearchResultsRepo, val zStoriesDao:ZStorie
 
         // Runs before the fake-prefetch check, so it sees every request, including ones answered
         // from a prefetch.
-        onResultPrefetched(searchResultsAPIRequestData)
+        prepareRequest(searchResultsAPIRequestData)
 
 
         // When the check returns true, no network call, loading state or trace happens here.
-        if(!checkAndFakePrefetchCall(searchResultsAPIRequestData)) {
+        if(!tryGetPrefetched(searchResultsAPIRequestData)) {
             val requestType = searchResultsAPIRequestData.requestType
 
             if (prefetchHelper.isPrefetchEnabled()) {
-                val lastRequestId:String? = lastRequestId
+                val lastRequestId:String? = getLastRequestId()
                 if (lastRequestId != null
                     && requestType === RequestType.TAB_REFRESH
                     && prefetchHelper.getPrefetchedResult(lastRequestId) != null
@@ -148,9 +160,9 @@ class HomeRepository(val dataFetcher: SearchResultsRepo, val zStoriesDao:ZStorie
                     if (prefetchedAPIResponse != null) {
                         val hasPrefetchedAt = prefetchedAPIResponse.prefetchedAt
                         val preFetchConfigs: Map<String, ResultPreFetchConfig?>? =
-                            prefetchHelper.resultPreFetchConfigs
+                            prefetchHelper.prefetchConfigs
                         val preFetchConfig: ResultPreFetchConfig? = preFetchConfigs?.get(
-                            prefetchHelper.tabKey
+                            prefetchHelper.currentTabKey
                         )
                         // A missing config or TTL counts as 0. Any prefetched result stamped
                         // before the current time is then treated as expired.
@@ -163,7 +175,7 @@ class HomeRepository(val dataFetcher: SearchResultsRepo, val zStoriesDao:ZStorie
                             && hasPrefetchedAt + ttl < System.currentTimeMillis()
                         ) {
                             val resultPreFetchTracker: HomeResultPreFetchTracker =
-                                prefetchHelper.resultPreFetchTracker
+                                prefetchHelper.tracker
 
                             resultPreFetchTracker.trackResult(
                                 prefetchedAPIResponse.resultId!!,

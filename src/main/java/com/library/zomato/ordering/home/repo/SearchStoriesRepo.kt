@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.home.repo
 
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.JsonObject
 import com.library.zomato.ordering.searchv14.BaseSearchResultsRepo
 import com.library.zomato.ordering.searchv14.data.SearchAPIResponse
 import com.library.zomato.ordering.searchv14.prefetch.SearchPrefetchStore
@@ -8,6 +9,7 @@ import com.zomato.android.zcommons.zStories.data.ZStoriesCollectionData
 import com.zomato.android.zcommons.zStories.data.ZStoriesResponseData
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -27,7 +29,7 @@ interface SearchStoriesRepo : SearchPrefetchStore {
     /**
      * Observers receive loading, success and error states for the stories response.
      */
-    val storiesLiveData: MutableLiveData<Resource<ZStoriesResponseData?>>
+    val storiesLiveData: MutableLiveData<Resource<ZStoriesResponseData>>
 
     fun executeApiCall(
         url: String,
@@ -40,4 +42,18 @@ interface SearchStoriesRepo : SearchPrefetchStore {
      * that implementation.
      */
     fun launchPrefetch(scope: CoroutineScope?)
+
+    /**
+     * The last response's set params; cleared for load-more pages.
+     */
+    var setParamsV2: JsonObject?
+
+    /**
+     * The tab snippet of the last response; its sub tabs drive the tab-change requests.
+     */
+    var tabsData: BaseTabSnippet?
+
+    fun setCurrentTabId(tabId: String?)
+
+    fun setLoadTabsData(loadTabsData: Boolean)
 }

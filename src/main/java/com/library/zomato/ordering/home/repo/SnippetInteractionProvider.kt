@@ -655,7 +655,7 @@ open class SnippetInteractionProvider(
         runOnActiveActivity(buttonClickInteractionBlockFactory(actionItemData))
     }
 
-    override fun onImageItemClicked(
+    fun onImageItemClicked(
         data: ActionItemData?,
         extraActionData: SnippetClickHandlerData?,
         actionDataClickedInteraction: ActionDataClickedInteraction?,
@@ -665,7 +665,7 @@ open class SnippetInteractionProvider(
         handleClickActionEvent(data, extraActionData, actionDataClickedInteraction, null, null)
     }
 
-    override fun onVideoViewClick(
+    fun onVideoViewClick(
         data: ActionItemData?,
         extraActionData: SnippetClickHandlerData?,
         actionDataClickedInteraction: ActionDataClickedInteraction?,
@@ -924,7 +924,7 @@ open class SnippetInteractionProvider(
         if (clickAction != null) {
             // Tracking runs before dispatch and only when the data is ClickTrackable; if AtomicLibGlobals.provider or
             // its tracking provider is null, dispatch still goes ahead.
-            AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(item.data as? ClickTrackable)
+            AtomicLibGlobals.provider?.trackingProvider?.trackClick(item.data as? ClickTrackable)
             dispatchClickAction(clickAction)
         }
     }
@@ -2144,7 +2144,7 @@ open class SnippetInteractionProvider(
                         CustomizationType.HealthyMeal
                     ).show(currentActivity.supportFragmentManager, MenuCustomizationFragment::class.java.simpleName)
                 }?:  run {
-                    val bundle = menuCartModel.menuCartModel.toBundle()
+                    val bundle = menuCartModel.getMenuCartModel().toBundle()
                     // Every menu page opened from here sets "init_mode" to 1 after toBundle(), so
                     // this value replaces any "init_mode" the model already wrote.
                     bundle.putInt("init_mode", 1)

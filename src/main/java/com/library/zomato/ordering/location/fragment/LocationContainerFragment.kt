@@ -25,23 +25,22 @@ class LocationContainerFragment(private val locationFragmentDetailProvider: Loca
         const val INITIAL_STATE = 0
     }
 
-    override fun getSearchSource(): LocationSearchSource = getLocationSearchSource()
+    override val searchSource: LocationSearchSource
+        get() = getLocationSearchSource()
 
     override fun onLocationSearchResult(source : String, sessionID: String) {
         TrackerHelper.trackLocationButtonTap(source, sessionID)
     }
 
-    override fun getTitle(): String {
-        return getTitleText()
-    }
+    override val locationTitle: String
+        get() = getTitleText()
 
-    override fun getClickListener(): View.OnClickListener {
+    fun getClickListener(): View.OnClickListener {
         return createClickListener()
     }
 
-    override fun getFlagValue(): Int {
-        return LocationFlagConfigHolder.getFwFragmentFlagsConfig()
-    }
+    override val snippetFlags: Int
+        get() = LocationFlagConfigHolder.fwFragmentFlagsConfig.value
 
 
     override fun onViewInflated(view: View, bundle: Bundle?) {
@@ -58,16 +57,15 @@ class LocationContainerFragment(private val locationFragmentDetailProvider: Loca
         commit.commit()
     }
 
-    override fun getLocationContainer(): FrameLayout? = snippetContainer
+    fun getLocationContainer(): FrameLayout? = snippetContainer
 
-    override fun bindViews() {
+    override fun setupViews() {
         // Both fields stay null if this runs while the fragment has no view.
         snippetContainer = view?.findViewById(R.id.location_snippet_container)
         topSpace = view?.findViewById(R.id.location_top_space)
     }
 
-    override val layoutResourceId: Int
-        get() = R.layout.location_container_fragment
+    override fun getLayoutResourceId(): Int = R.layout.location_container_fragment
 
     override fun getLocationSearchSource() = locationFragmentDetailProvider.getLocationSearchSource()
 
@@ -85,13 +83,13 @@ class LocationContainerFragment(private val locationFragmentDetailProvider: Loca
     private class HideLocationAction(private val fragment: LocationContainerFragment) : () -> Unit {
         override fun invoke() {
             fragment.topSpace?.visibility = View.GONE
-            fragment.viewModel?.visibility = View.GONE
+            fragment.locationSnippet?.visibility = View.GONE
         }
     }
 
     private class ShowLocationAction(private val fragment: LocationContainerFragment) : () -> Unit {
         override fun invoke() {
-            fragment.viewModel?.visibility = View.VISIBLE
+            fragment.locationSnippet?.visibility = View.VISIBLE
             fragment.topSpace?.visibility = View.VISIBLE
         }
     }

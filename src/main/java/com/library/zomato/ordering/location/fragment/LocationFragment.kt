@@ -20,6 +20,7 @@ import com.zomato.android.zcommons.tabbed.location.BaseLocationFragment
 import com.zomato.android.zcommons.tabbed.location.LocationSnippet
 import com.zomato.android.zcommons.tabbed.location.LocationSnippetData
 import com.zomato.android.zcommons.tabbed.location.LocationSnippetHelper
+import com.zomato.android.zcommons.tabbed.location.LocationTagListener
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -37,16 +38,23 @@ abstract class LocationFragment : BaseLocationFragment() {
     var activeTooltip: TooltipPopup? = null
     var gpsOffTagShown2: Boolean = false
 
+    /**
+     * When set, location search opens are tracked under this key instead of the source's key.
+     */
+    var titleOverride: String? = null
+
+    open fun isConsumerApp(): Boolean = false
+
     override fun launchLocationSearch(fakeTap: Boolean) {
         val config =
             LocationSearchActivityStarterConfig(
                 searchType = SearchType.DEFAULT,
-                source = getSearchSource(),
-                shouldOpenWithFakeTap = fakeTap,
+                source = searchSource,
+                startKeyboardSearchOnLoad = fakeTap,
             )
         activity?.let { activity -> OrderingActions.instance?.openLocationSearch(activity, config) }
-        TrackerHelper.trackLocationSearch(
-            getLocationKey(getSearchSource()),
+        TrackerHelper.trackLocationButtonTap(
+            getLocationKey(searchSource),
             config.sessionId,
         )
     }
@@ -55,7 +63,7 @@ abstract class LocationFragment : BaseLocationFragment() {
         source: String,
         sessionID: String,
     ) {
-        TrackerHelper.trackLocationSearch(source, sessionID)
+        TrackerHelper.trackLocationButtonTap(source, sessionID)
     }
 
     final override fun getLocationKey(source: LocationSearchSource?): String {
@@ -71,14 +79,14 @@ abstract class LocationFragment : BaseLocationFragment() {
     }
 
     final override fun addLocationSnippet(view: View) {
-        getSnippetContainer()?.run {
+        snippetContainer?.run {
             fun trackTagImpression(tagData: TagData) {
                 AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                     tagData,
                     "impression",
                     mapOf(
                         "var1" to (if (LocationHelper.isLocationEnabled()) 1 else 0).toString(),
-                        "var2" to (if (LocationHelper.isPermissionGranted()) 1 else 0).toString(),
+                        "var2" to (if (LocationHelper.isLocationPermissionGranted()) 1 else 0).toString(),
                         "var3" to ZTracker.getStoredLatLng(),
                         "var4" to LocationSessionHandler.getSessionId(),
                     ),
@@ -86,38 +94,38 @@ abstract class LocationFragment : BaseLocationFragment() {
             }
 
             val snippet =
-                LocationSnippet(view.context) { tagData ->
-                    trackTagImpression(tagData)
-                }
+                LocationSnippet(view.context, tagTrackListener = object : LocationTagListener {
+                    override fun onTagClick(tag: TagData) = trackTagImpression(tag)
+                })
             locationSnippet = snippet
 
             snippet.apply {
-                setTitle(getLocationTitle())
-                setSubtitle(getLocationSubtitle())
-                setLeftActionTalbackText(getLeftActionTalkbackText())
+                setTitle(locationTitle)
+                setSubtitle(locationSubtitle)
+                setLeftActionTalbackText(leftActionTalkbackText)
 
                 // Without live data the snippet is filled from the static getters
-                if (getLocationLiveData() == null) {
-                    getFirstActionIconCode()?.let {
+                if (locationLiveData == null) {
+                    firstActionIconCode?.let {
                         setFirstActionVisibility(true)
                         setFirstActionIcon(it)
                     }
-                    getSecondActionIconCode()?.let {
+                    secondActionIconCode?.let {
                         setSecondActionVisibility(true)
                         setSecondActionDotVisibility(false)
                         setSecondActionIcon(it)
                     }
-                    getLeftActionIconCode()?.let {
+                    leftActionIconCode?.let {
                         setLeftActionVisibility(true)
                         setLeftActionIcon(it)
                     }
-                    getLeftActionColor()?.let { setLeftActionColor(it) }
-                    getBackgroundColor()?.let { setBackGroundColor(it) }
-                    setLeftActionClickListener(getLeftActionClickListener())
-                    getFirstActionClickListener()?.let { setFirstActionClickListener(it) }
-                    getSecondActionClickListener()?.let { setSecondActionClickListener(it) }
+                    leftActionColor?.let { setLeftActionColor(it) }
+                    backgroundColor?.let { setBackGroundColor(it) }
+                    setLeftActionClickListener(leftActionClickListener)
+                    firstActionClickListener?.let { setFirstActionClickListener(it) }
+                    secondActionClickListener?.let { setSecondActionClickListener(it) }
                 }
-                setLocationSnippetFlags(getSnippetFlags(), getLocationImageData())
+                setLocationSnippetFlags(snippetFlags, locationImageData)
                 setLocationClickListener(
                     object : DebouncedOnClickListener() {
                         override fun onDebouncedClick(view: View) {
@@ -131,20 +139,20 @@ abstract class LocationFragment : BaseLocationFragment() {
             LocationSnippetHelper(this@LocationFragment)
                 .attach(snippet, shouldObserveLocation())
 
-            getLocationLiveData()?.observe(
+            locationLiveData?.observe(
                 viewLifecycleOwner,
                 Observer { locationSnippetData ->
                     locationSnippet?.let {
-                        it.bindSnippetData(locationSnippetData)
+                        bindSnippetData(it, locationSnippetData)
                     }
                     // Reports when the snippet could not be added to its container
-                    if (locationSnippet == null || getSnippetContainer()?.childCount == 0) {
+                    if (locationSnippet == null || snippetContainer?.childCount == 0) {
                         EventRecord
                             .builder()
                             .apply {
                                 eventName = "HomeLocationSnippetNotInflated"
                                 firstValue = (locationSnippet == null).toString()
-                                secondValue = (getSnippetContainer()?.childCount == 0).toString()
+                                secondValue = (snippetContainer?.childCount == 0).toString()
                             }.send()
                     }
                 },
@@ -166,7 +174,7 @@ abstract class LocationFragment : BaseLocationFragment() {
                     ?.tooltipData
                     ?.data
                     ?.apply {
-                        this.setLayoutConfigData(layoutConfigData)
+                        if (layoutConfigData != null) this.layoutConfigData = layoutConfigData
                     }
                 TooltipManager.showToolTip(
                     activity,
@@ -208,13 +216,12 @@ abstract class LocationFragment : BaseLocationFragment() {
         }
     }
 
-    final override fun LocationSnippet.bindSnippetData(locationSnippetData: LocationSnippetData?) {
-        val locationSnippet = this
+    final override fun bindSnippetData(locationSnippet: LocationSnippet, locationSnippetData: LocationSnippetData?) {
         locationSnippetData?.apply {
             leftActionIconFont?.let { leftIcon ->
                 locationSnippet.setLeftActionIcon(leftIcon.code ?: "")
                 locationSnippet.setLeftActionVisibility(true)
-                locationSnippet.setLeftActionClickListener(getLeftActionClickListener())
+                locationSnippet.setLeftActionClickListener(leftActionClickListener)
             }
 
             locationSnippet.setLeftImage(locationLeftImage)
@@ -267,7 +274,7 @@ abstract class LocationFragment : BaseLocationFragment() {
             }
             locationSnippet.setUnderLineVisibility(shouldHideBottomDashLine)
 
-            LocationSnippet.setupProfile(locationSnippet, image)
+            locationSnippet.setupProfile(image)
 
             // Tooltips are shown after a short delay so the snippet is laid out first
             delayHandler = Handler(Looper.getMainLooper())
@@ -304,7 +311,7 @@ abstract class LocationFragment : BaseLocationFragment() {
 
             locationSnippet.resetLeftActionIconSize()
 
-            getBackgroundColor()?.let { locationSnippet.setBackGroundColor(it) }
+            backgroundColor?.let { locationSnippet.setBackGroundColor(it) }
 
             // The GPS-off tag is shown only once for this fragment
             if (!gpsOffTagShown2 &&

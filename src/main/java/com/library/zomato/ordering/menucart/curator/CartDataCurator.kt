@@ -1718,7 +1718,7 @@ class CartDataCurator(
 
     fun getGoldPlanItems(goldPlanData: CartGoldPlanSection?): ArrayList<UniversalRvData>? {
         return goldPlanData?.data?.let {
-            MenuRvListHelper.curateSnippets(listOf(it))
+            CurationHelper.curateSnippetList(listOf(it))
         }
     }
 

@@ -45,7 +45,7 @@ class MenuFooterSnippetTransformer(
                 sharedModel.menuInfo?.footerSnippets
             } ?: return null
 
-        val list = MenuRvListHelper.buildRvList(footerSnippets)
+        val list = CurationHelper.curateSnippetList(footerSnippets)
         return applyFooterStyling(list, true)
     }
 

@@ -32,7 +32,7 @@ class ApiCallRefreshListener(val impl: MenuRvInteractionImpl) : RefreshActionLis
      * This reloads the whole current page and takes no payload, unlike the other refresh methods.
      */
     override fun refreshCurrentPage() {
-        impl.viewmodel.getPageHandler().reloadPage()
+        impl.viewmodel.onPageRefresh()
     }
 
     override fun refreshDefault() {

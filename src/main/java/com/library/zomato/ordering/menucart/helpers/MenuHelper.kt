@@ -205,5 +205,5 @@ interface MenuHelper :
     fun mergeInteractions(
         collectionViewScrollEnablerModel: MenuRvInteractionImpl,
         ungroupedMenuRvDataCuratorImpl: MenuRvInteractionImpl
-    ): ArrayList<UniversalRvData>
+    ): ArrayList<Any>
 }

@@ -162,7 +162,7 @@ class MenuRvDataCuratorImpl(
                     !ListUtils2.isEmpty(it)
                 }
                 ?.let {
-                    val items = MenuRvListHelper.listBuilder.buildItems(data = it)
+                    val items = CurationHelper.curateSnippetList(it)
                     addAll(items)
                 }
         }
@@ -183,7 +183,7 @@ class MenuRvDataCuratorImpl(
                     // A fresh ZMenuItem is built and selected so the previous order's selections
                     // are applied to a copy rather than to the entry in the menu map.
                     val menuItem = ZMenuItem(it, 1, false).apply { setSelected(true) }
-                    MenuRvListHelper.listBuilder
+                    MenuRvListHelper
                         .applyPreviousOrderSelections(
                             previousItem = previousItem,
                             currentItem = menuItem
@@ -239,7 +239,7 @@ class MenuRvDataCuratorImpl(
             // state or a different vendor entity all give false.
             return curatorModel.menuItems?.get(itemId)
                 ?.takeIf {
-                    MenuFilterCheckerImpl.instance.isShownForFilter(
+                    MenuFilterCheckerImpl.isShownForFilter(
                         menuItem = it,
                         filters = curatorModel.filter,
                         menuInfo = curatorModel.menuInfo,
@@ -677,7 +677,7 @@ class MenuRvDataCuratorImpl(
                 if (categorySnippetData.isNotEmpty()) {
                     rvData.add(
                         HorizontalRvData(
-                            items = categorySnippetData,
+                            horizontalListItems = categorySnippetData,
                             bgColor = curatorModel.colorConfig?.pageBgColor ?: ColorData("white", "500")
                         )
                     )
@@ -755,14 +755,14 @@ class MenuRvDataCuratorImpl(
                 val layoutType = snippetConfig?.layoutData?.layoutType
                 if (layoutType == "carousel") {
                     val finalData = HorizontalSnapRvData(
-                        items = zMenuCategoryItems,
-                        snapHelper = PagerSnapHelper(),
-                        scrollState = UniversalAdapter.LoadMoreRequestState.FINISHED,
+                        horizontalListItems = zMenuCategoryItems,
+                        snapHelperObject = PagerSnapHelper(),
+                        lastRequestLoadMoreRequestState = UniversalAdapter.LoadMoreRequestState.FINISHED,
                         layoutData = layoutData
                     )
                     // Scrolling stays disabled while any item still has an overlay animation it
                     // has not interacted with.
-                    finalData.scrollEnabled = overlayAnimatableRvMenuItems.find { overlayAnimatableRvData ->
+                    finalData.isScrollEnabled = overlayAnimatableRvMenuItems.find { overlayAnimatableRvData ->
                         overlayAnimatableRvData.overlayAnimation != null && overlayAnimatableRvData.hasInteracted == false
                     } == null
                     rvData.add(finalData)
@@ -859,7 +859,7 @@ class MenuRvDataCuratorImpl(
                         if (isCartType5) {
                             rvData.add(
                                 HorizontalRvData(
-                                    items = zMenuCategoryItems,
+                                    horizontalListItems = zMenuCategoryItems,
                                     bgColor = ColorData("white", "500")
                                 )
                             )
@@ -1378,7 +1378,7 @@ class MenuRvDataCuratorImpl(
                     // addAll at 0 keeps the snippets in their given order as one block.
                     itemList.addAll(
                         0,
-                        MenuRvListHelper.getSnippetItems(it)
+                        CurationHelper.curateSnippetList(it)
                     )
                     topSnippetsAdded = true
                 }
@@ -2244,7 +2244,7 @@ class MenuRvDataCuratorImpl(
                     if (!it.isNullOrEmpty()) {
                         ncv.titleData = ZTextData.create(13, data.errorStateData?.title, defaultTextColor = R.color.sushi_grey_600)
                         ncv.imageData = ZImageData.create(data.errorStateData?.image)
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let { trackingProvider ->
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let { trackingProvider ->
                             trackingProvider.trackEventWithDetails(
                                 data.errorStateData
                             )
@@ -2408,7 +2408,7 @@ class MenuRvDataCuratorImpl(
     override fun mergeInteractions(
         communicator: MenuRvInteractionImpl,
         snippetInteractionProvider: MenuRvInteractionImpl
-    ): ArrayList<UniversalRvData> = MenuRvListHelper.getInteractionList(communicator, snippetInteractionProvider, true)
+    ): ArrayList<Any> = MenuRvListHelper.createViewRendererList(communicator, snippetInteractionProvider, true)
 
     fun mapCategoryItems(category: ZMenuCategory,
                          curatorModel: MenuDisplayData,
@@ -2816,10 +2816,9 @@ class MenuRvDataCuratorImpl(
         // Add top snippets rv data
         if (!ListUtils.isEmpty(menuInfoCopy.topSnippets) && footerData != null) {
             footerData?.applyFooterStyling(
-                MenuRvListHelper.ListBuilder.buildSnippetList(
-                    MenuRvListHelper.initModel,
+                CurationHelper.curateSnippetList(
                     menuInfoCopy.topSnippets,
-                    mapOf(topSnippetType to universalRvData)
+                    { s -> listOfNotNull(mapOf(topSnippetType to universalRvData)[s.layoutData?.snippetType]) }
                 ),
                 scrollToBottom = false,
             )?.let {
@@ -2857,9 +2856,8 @@ class MenuRvDataCuratorImpl(
 
         if (!ListUtils.isEmpty(menuInfoCopy.bottomSnippets)) {
             val buildSnippetList =
-                MenuRvListHelper.ListBuilder.buildSnippetList(
-                    MenuRvListHelper.initModel,
-                    menuInfoCopy.bottomSnippets, snippetTypesMap = null
+                CurationHelper.curateSnippetList(
+                    menuInfoCopy.bottomSnippets
                 )
 
             // Only the first type-33 snippet gets zero elevation; any later ones keep theirs.

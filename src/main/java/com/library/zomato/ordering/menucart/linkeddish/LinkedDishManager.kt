@@ -311,7 +311,7 @@ class LinkedDishManager(val sharedModel: MenuCartSharedModel) {
      */
     fun passesMenuFilter(item: ZMenuItem)
             = item.isVisible &&
-            (MenuFilterCheckerImpl.instance.isShownForFilter(
+            (MenuFilterCheckerImpl.isShownForFilter(
                 item,
                 sharedModel.menuFilter,
                 checkPosPrice = true,

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.models
 
+import android.os.Bundle
 import com.library.zomato.ordering.action.OpenCartActionData
 import com.library.zomato.ordering.data.Offer
 import com.library.zomato.ordering.data.Order
@@ -102,4 +103,13 @@ class MenuCartInitModel(
      * The dine-in flow opens item customisation on its own screen.
      */
     fun shouldUseAlternateCustomisation(): Boolean = isDineFlow()
+
+    /**
+     * The arguments a menu page opens with: this model under "init_model" and the restaurant id
+     * under "res_id".
+     */
+    fun toBundle(): Bundle = Bundle().apply {
+        putSerializable("init_model", this@MenuCartInitModel)
+        putInt("res_id", resId)
+    }
 }

@@ -76,7 +76,7 @@ class MenuFilter(
                             customisationFilters = it.menuCustomisationFilters,
                             itemOfferFilters = it.offerItemFilters
                         )
-                        val codesAndIds = HashMap<String, MenuFilterComponentMap?>()
+                        val codesAndIds = HashMap<String, MenuFilterComponentMap>()
                         codesAndIds[filterId] = newFilterComponent
                         val newDto = FilterDTO(key, codesAndIds, id = it.id)
                         dtoList?.add(newDto) ?: addFilter(newDto)
@@ -222,7 +222,7 @@ class MenuFilter(
                 if (FILTER_LOGIC_V1_ENABLED) {
                     filterItemList?.filter { it.key != null }?.map {
                         val filterItemKey = MenuCartHelper.getFilterType(it)
-                        val codesAndIds = HashMap<String, MenuFilterComponentMap?>()
+                        val codesAndIds = HashMap<String, MenuFilterComponentMap>()
                         // A filter is applied if its code was stored earlier or it arrives already
                         // applied; isApplied is rewritten either way so the items match the DTOs
                         // built here.
@@ -254,8 +254,8 @@ class MenuFilter(
                 } else {
                     // Without the id-based logic, all applied items end up in at most two DTOs:
                     // one OR DTO and one AND DTO, grouped by resolveFilterOptions.
-                    val menuItemsMap = HashMap<String, MenuFilterComponentMap?>()
-                    val customisationMap = HashMap<String, MenuFilterComponentMap?>()
+                    val menuItemsMap = HashMap<String, MenuFilterComponentMap>()
+                    val customisationMap = HashMap<String, MenuFilterComponentMap>()
                     filterItemList?.filter { it.key != null }?.map {
                         val filterType = MenuCartHelper.getFilterType(it)
                         val logicOption =

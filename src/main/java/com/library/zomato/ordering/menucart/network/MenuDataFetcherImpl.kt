@@ -264,7 +264,7 @@ constructor(
         }
 
         if(menuCartIdentifier == SavedCartIdentifier.INSTANT_CART) {
-            val instantOrderItems = OrderingActions.getInstance()?.getSavedCartItems()
+            val instantOrderItems = OrderingActions.instance?.getSavedCartItems()
             if (instantOrderItems != null)
             {
                 // Items from every group in the instant cart are merged into one dish list for a

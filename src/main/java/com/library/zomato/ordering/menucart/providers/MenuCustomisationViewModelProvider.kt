@@ -75,7 +75,7 @@ class MenuCustomisationViewModelProvider(
                     val repository =
                         CartCustomisationRepository(
                             resId,
-                            menuCartRepo, customizationHelperData, menuCartRepo2 = itemRepo)
+                            menuCartRepo, customizationHelperData, repoCart = itemRepo)
 
                     val dataCurator = MenuCustomizationDataCuratorImpl(menuCartRepo)
                     val factory = MenuCustomisationViewModel.Factory(repository, dataCurator)

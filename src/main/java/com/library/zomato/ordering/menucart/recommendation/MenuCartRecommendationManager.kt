@@ -171,7 +171,7 @@ class MenuCartRecommendationManager(
                     name = recommendationItem.name,
                     categoryName = recommendationItem.menuName,
                     rating = recommendationItem.rating.toString(),
-                    hasImage = if (recommendationItem.imageUrl.length > 0) "1" else "0"
+                    hasImage = if (!recommendationItem.imageUrl.isNullOrEmpty()) "1" else "0"
                 )
             )
         }

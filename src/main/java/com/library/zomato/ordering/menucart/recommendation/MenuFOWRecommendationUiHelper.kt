@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.library.zomato.ordering.data.ForCardType
-import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
+import com.library.zomato.ordering.menucart.helpers.MenuCartHelper2
 import com.library.zomato.ordering.menucart.rv.data.RecommendedItemScrollData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import java.lang.ref.WeakReference
@@ -26,7 +26,7 @@ class MenuFOWRecommendationUiHelper {
         adapter: UniversalAdapter?,
         rv: RecyclerView?,
         scrollData: RecommendedItemScrollData,
-        menuCartHelper: MenuCartHelper?
+        menuCartHelper: MenuCartHelper2?
     ) {
         if (scrollData.isAdded) {
             // Recommendations go right after the anchor item, so inserting at position 1 puts them

@@ -3,7 +3,7 @@ package com.library.zomato.ordering.menucart.recommendation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
+import com.library.zomato.ordering.menucart.helpers.MenuCartHelper2
 import com.library.zomato.ordering.menucart.rv.data.RecommendedItemScrollData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import kotlin.math.abs
@@ -12,7 +12,7 @@ class RecommendationScrollTask(
     private val uiHelper: MenuFOWRecommendationUiHelper,
     private val recyclerView: RecyclerView?,
     private val scrollData: RecommendedItemScrollData,
-    menuCartHelper: MenuCartHelper?,
+    menuCartHelper: MenuCartHelper2?,
     private val adapter: UniversalAdapter?
 ) : Runnable {
 

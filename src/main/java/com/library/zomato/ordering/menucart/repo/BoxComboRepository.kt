@@ -53,7 +53,7 @@ class BoxComboRepository(resId: Int,
      * with 2 x 50 against a display price of 150 it is 150, then it is multiplied by the item
      * quantity.
      */
-    override fun calculateSelectedTotal(selectedItem: ZMenuItem): Double {
+    override fun calculateSubtotal(selectedItem: ZMenuItem): Double {
         var total = 0.0
         selectedItem.groups.forEach { group ->
             group.items.forEach { item ->

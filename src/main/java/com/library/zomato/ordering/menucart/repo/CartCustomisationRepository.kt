@@ -12,7 +12,7 @@ class CartCustomisationRepository(resId: Int,
                                   private val repo: MenuCartCustomisationContract,
                                   customizationHelperData: CustomizationHelperData,
                                   repoCart: MenuCartRepository2?)
-    : MenuCustomisationRepository(resId, repo, CustomizationType.Menu, false, customizationHelperData, repoCart) {
+    : MenuCustomisationRepository(resId, repo, CustomizationType.Menu, false, customizationHelperData, repoCart as? MenuCartSharedModel) {
 
     /**
      * Keeps a quantity already set, falling back to 1.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 class CartOosRecommendationRepo(
         override var cartMode: CartMode,
         paymentSDKClient: PaymentKit,
-        var parentSharedModel: MenuCartSharedModel,
+        var parentSharedModel: MenuCartRepository2,
         var childSharedModel: MenuCartSharedModel,
         coroutineScope: CoroutineScope? = null,
         var recommendationData: CartOosRecommendationData

@@ -27,8 +27,8 @@ class CartPaymentCallback(
             } else {
                 instrument?.let { cartRepo.paymentDataProvider.paymentInstrument = it }
             }
-            cartRepo.zomatoCreditDataProvider.selectedCreditsInfo = creditsInfo
-            cartRepo.paymentDataProvider.useZomatoCredits = useCredits
+            cartRepo.zomatoCreditDataProvider.zomatoCreditsInfo = creditsInfo
+            cartRepo.zomatoCreditDataProvider.useZomatoCredits = useCredits
         }
 
         // Proceed with the calculate cart

@@ -114,6 +114,8 @@ import com.library.zomato.ordering.menucart.models.LimitItemData
 import com.library.zomato.ordering.menucart.models.MenuFilter
 import com.library.zomato.ordering.menucart.models.OrderRequest
 import com.library.zomato.ordering.menucart.providers.CartVoucherListDataProvider
+import com.library.zomato.ordering.menucart.providers.CartVoucherListDataProvider.Companion.addVoucher
+import com.library.zomato.ordering.menucart.providers.CartVoucherListDataProvider.Companion.joinVoucherCodes
 import com.library.zomato.ordering.menucart.providers.GoldCartDataProviderImpl
 import com.library.zomato.ordering.menucart.providers.InteractiveSnippetStatesDataProviderImpl
 import com.library.zomato.ordering.menucart.repo.menuInventory.InventoryItemDTO
@@ -248,7 +250,7 @@ open class CartRepoImpl(
             // Both data and menuInfo must be non-null when shouldBuildMenu is true; otherwise this
             // throws before any cart state is touched.
             val menuInfo = buildCart.data!!.menuInfo!!
-            MenuStateUpdater.applyMenuResponse(menuInfo, menuCartRepo, null, false, null, null)
+            MenuStateUpdater.updateSharedModel(menuInfo, menuCartRepo, null, false, null, null)
             // The menu is applied before the cart result is published, so cart handling sees the
             // updated menu state.
             updateCartState()
@@ -532,7 +534,7 @@ open class CartRepoImpl(
     val closeCartEvent = SingleLiveEvent<Void>()
 
     val nonAvailableItemsLiveData =
-        MutableLiveData<Triple<List<NonAvailableOrderItem.Container>, Int, String>>()
+        MutableLiveData<Triple<List<NonAvailableOrderItem.Container>?, Int, String>>()
 
     val toastMessageEvent = MutableLiveData<Event2<String>>()
     val alertActionEvent = MutableLiveData<Event2<Pair<String, AlertActionData>>>()
@@ -575,7 +577,7 @@ open class CartRepoImpl(
             // Cleared first so a single-serve cart holds only the dishes from initModel and
             // nothing left over from before.
             selectedItems.clear()
-            this.dishOffers = initModel.dishOffers
+            delegate.dishOffers = initModel.dishOffers
             // Adding items of the Single Serve to the cart for further processing.
             val dishes = initModel.order?.dishes?.filter { it.quantity > 0 } // filtering only non-zero qty items and adding
             // Nothing is added when initModel.order or its dishes list is null.
@@ -584,7 +586,7 @@ open class CartRepoImpl(
             }
             // Set only after the dishes are added, so the post-back params go with the rebuilt
             // selection.
-            this.cartPostBackParams = initModel.postBackParams?.let { CommonsKitHelper.toJson(it) }
+            delegate.cartPostBackParams = initModel.postBackParams?.let { CommonsKitHelper.toJson(it) }
         }
     }
 
@@ -611,29 +613,29 @@ open class CartRepoImpl(
 
         // Subtotal is computed locally from selectedItems at call time, not taken from the last
         // calculate response. paymentMethod is "" when no payment type is selected.
-        fun logCartAnalyticsEvent(
-            cartRepoImpl: CartRepoImpl,
+        fun CartRepoImpl.logCartAnalyticsEvent(
             voucherData: CartDataProvider.CartVoucherDataHolder?,
             event: String,
             screenName: String?,
-            stage: String? = null,
-            discount: String? = null,
-            voucherCode: String? = null,
+            promoCodeState: String? = null,
+            discountApplied: String? = null,
+            offerId: String? = null,
+            lastValidationErrorMessage: String? = null,
             orderId: String? = null
         ) {
             AnalyticsTracker.trackEventWithDefaults(
                 action = event,
-                cartId = cartRepoImpl.resId.toString(),
-                subtotal = cartRepoImpl.getLocalSubtotal(cartRepoImpl.selectedItems).toString(),
+                cartId = this.resId.toString(),
+                subtotal = this.getLocalSubtotal(this.selectedItems).toString(),
                 voucherCode = voucherData?.voucherCode,
-                promoCodeId = voucherCode?.takeIf { !it.isNullOrEmpty() } ?: voucherData?.enteredPromoCodeID?.toString(),
-                paymentMethod = cartRepoImpl.paymentDataProvider.selectedPaymentType ?: "",
-                stage = stage,
+                promoCodeId = offerId?.takeIf { !it.isNullOrEmpty() } ?: voucherData?.enteredPromoCodeID?.toString(),
+                paymentMethod = this.paymentDataProvider.selectedPaymentType ?: "",
+                stage = promoCodeState,
                 screenName = screenName,
                 orderId = orderId?.takeIf { !it.isNullOrEmpty() } ?: "",
-                promoDiscount = discount?.takeIf { !it.isNullOrEmpty() } ?: voucherData?.promoDiscount?.takeIf { it.isNotEmpty() } ?: "",
-                cartSource = cartRepoImpl.cartSource,
-                isPickupFlow = cartRepoImpl.isPickupFlow
+                promoDiscount = discountApplied?.takeIf { !it.isNullOrEmpty() } ?: voucherData?.promoDiscount?.takeIf { it.isNotEmpty() } ?: "",
+                cartSource = this.cartSource,
+                isPickupFlow = this.isPickupFlow
             )
         }
 
@@ -652,8 +654,7 @@ open class CartRepoImpl(
                     // happens when the response turns out to lack payments data.
                     cartRepoImpl.paymentDataProvider.run {
                         this.paymentInstrument = null
-                        this.paymentErrorCode = null
-                        this.isPaymentRetry = false
+                        this.fromRetryPayment = false
                     }
                     val cartResponse = calculateCartResource.data
                     val cartPaymentsData = cartResponse?.paymentsData
@@ -673,7 +674,7 @@ open class CartRepoImpl(
                         // Only a non-null result from executeOnMain ends here. A null result falls
                         // through to the failure reporting below, just like missing payments data.
                         if (cartRepoImpl.executeOnMain {
-                                onCalculateCartSuccess(cartRepoImpl, cartResponse, callback)
+                                cartRepoImpl.handleCalculateResponse(cartResponse!!, callback)
                             } != null) {
                             return
                         }
@@ -794,11 +795,11 @@ open class CartRepoImpl(
         fun logPaymentEvent(cartRepo: CartRepoImpl, eventName: String, eventValue: String? = null, message: String? = null) {
             PaymentTokenHelper.trackEvent(
                 eventName = eventName,
-                pmId = cartRepo.paymentDataProvider.paymentInstrument?.paymentMethodId,
-                orderId = cartRepo.orderId,
-                amount = cartRepo.paymentDataProvider.paymentsData?.amount?.toString(),
-                eventValue = eventValue,
-                message = message
+                value1 = cartRepo.paymentDataProvider.paymentInstrument?.paymentMethodId,
+                value2 = cartRepo.orderId,
+                value3 = cartRepo.paymentDataProvider.paymentsData?.amount?.toString(),
+                value4 = eventValue,
+                value5 = message
             )
         }
         fun logPlaceOrderFailed(orderID: String, errorMessage: String?) {
@@ -815,17 +816,17 @@ open class CartRepoImpl(
         fun PaymentsData?.toPaymentMethodRequest() = PaymentMethodRequest(
             amount = this?.amount?.toString(),
             cityId = this?.cityId?.toString(),
-            phone = this?.phone,
+            phoneNumber = this?.phone,
             priceText = this?.priceText,
-            phonePricePair = this?.additionalParams,
+            additionalParams = this?.additionalParams,
             email = this?.email,
-            addOnPrice = this?.onlinePaymentFlag?.toString(),
-            eligibleSubscriptionId = this?.subscriptionSupport,
+            onlinePaymentFlag = this?.onlinePaymentFlag?.toString(),
+            subscriptionSupport = this?.subscriptionSupport,
             userData = this?.userData,
-            isExpressFlow = this?.businessFeatures,
-            creditsAmountToUseFromWallet = this?.creditsUsed?.toString(),
+            businessFeatures = this?.businessFeatures,
+            creditsUsed = this?.creditsUsed?.toString(),
             price = this?.price?.toString(),
-            singleTapZomatoBalanceData = this?.applyZomatoBalanceData,
+            applyZomatoBalanceData = this?.applyZomatoBalanceData,
         )
     }
 
@@ -844,7 +845,7 @@ open class CartRepoImpl(
     val alertActionLiveData: MutableLiveData<Event<Pair<String, AlertActionData>>> =
         MutableLiveData<Event<Pair<String, AlertActionData>>>()
 
-    fun handleCalculateResponse(rcart: CalculateCart, callback: ActionCallback) {
+    fun handleCalculateResponse(rcart: CalculateCart, callback: ActionCallback?) {
         // Read the mode before setMode(0) clears it for the next call. Mode 1 decides whether
         // inventory changes go to the UI list or to updateAvailableQuantityAndAction, and it gates
         // the code 0 toast.
@@ -875,7 +876,7 @@ open class CartRepoImpl(
 
             // The holder is looked up by the last code still in the list. This has to happen
             // before clearVouchers below replaces the list with the response's code.
-            val voucherHolder = cartVoucherListDataProvider.getVoucherDataHolder(cartVoucherListDataProvider.getVoucherCodesList().lastOrNull())
+            val voucherHolder = cartVoucherListDataProvider.getVoucherDataHolder(cartVoucherListDataProvider.voucherCodesList.lastOrNull())
             cartSource = CommonsKitHelper.toJson(
                     buildPromoParams(
                             promo?.code,
@@ -903,19 +904,19 @@ open class CartRepoImpl(
             )
 
         } else if (rcart.promoV2Data != null) {
-            code = rcart.getPromoV2Data()?.getCode() ?: ""
+            code = rcart.getPromoV2Data()?.code ?: ""
             val voucherHolder =
-                cartVoucherListDataProvider.getVoucherDataHolder(cartVoucherListDataProvider.getVoucherCodesList().lastOrNull())
+                cartVoucherListDataProvider.getVoucherDataHolder(cartVoucherListDataProvider.voucherCodesList.lastOrNull())
             cartSource = CommonsKitHelper.toJson(
-                buildPromoParams(rcart.getPromoV2Data()?.getCode(), rcart.getPromoV2Data()?.getPromoDiscount(), rcart.getPromoV2Data()?.getState(), null, null)
+                buildPromoParams(rcart.getPromoV2Data()?.code, rcart.getPromoV2Data()?.promoDiscount, rcart.getPromoV2Data()?.state, null, null)
             )
 
             if(voucherHolder?.shouldTrackPromo()==true && !TextUtils.isEmpty(code)) {
                 val promotionSource: String
                 // Source is "typed" only when the promo came from the offer wall and was typed.
                 // Any other source counts as "cart".
-                promotionSource = if (voucherHolder.getPromoApplicationSource() == "offer_wall_tapped") {
-                    if(voucherHolder.isPromoTyped()){
+                promotionSource = if (voucherHolder.promoApplicationSource == "offer_wall_tapped") {
+                    if(voucherHolder.isPromoTyped){
                         "typed"
                     }else {
                         "offer_wall_tapped"
@@ -924,18 +925,18 @@ open class CartRepoImpl(
                     "cart"
                 }
                 logCartAnalyticsEvent(voucherHolder, "O2CartPromoApplied", promotionSource,
-                        promoCodeState = rcart.getPromoV2Data()?.getState() ?: "",
-                        discountApplied = rcart.getPromoV2Data()?.getPromoDiscount() ?: "",
-                        offerId = rcart.getPromoV2Data()?.getPromoId().toString(),
-                        lastValidationErrorMessage =rcart.getPromoV2Data()?.getSubtitleData()?.text ?: ""
+                        promoCodeState = rcart.getPromoV2Data()?.state ?: "",
+                        discountApplied = rcart.getPromoV2Data()?.promoDiscount ?: "",
+                        offerId = rcart.getPromoV2Data()?.promoId.toString(),
+                        lastValidationErrorMessage =rcart.getPromoV2Data()?.subtitleData?.text ?: ""
                         )
             }
 
             cartVoucherListDataProvider.clearVouchers()
             cartVoucherListDataProvider.addVoucher(
                 code,
-                offerId = rcart.getPromoV2Data()?.getPromoId() ?: 0,
-                offerDiscount = rcart.getPromoV2Data()?.getPromoDiscount() ?: "",
+                promoCodeId = rcart.getPromoV2Data()?.promoId ?: 0,
+                offerDiscount = rcart.getPromoV2Data()?.promoDiscount ?: "",
                 offerType = "promo"
             )
         } else if (rcart.getVoucherDetails() != null) {
@@ -955,8 +956,8 @@ open class CartRepoImpl(
                 // Only offers in the "applied" state are tracked.
                 if (voucherHolder?.shouldTrackPromo() == true && it.offerState == "applied") {
                     val promotionSource: String
-                    promotionSource = if (voucherHolder.getPromoApplicationSource() == "offer_wall_tapped") {
-                        if(voucherHolder.isPromoTyped()){
+                    promotionSource = if (voucherHolder.promoApplicationSource == "offer_wall_tapped") {
+                        if(voucherHolder.isPromoTyped){
                             "typed"
                         }else {
                             "offer_wall_tapped"
@@ -979,7 +980,7 @@ open class CartRepoImpl(
                 // Ids that are null or not numeric become 0, e.g. "12a" gives 0.
                 cartVoucherListDataProvider.addVoucher(
                     it.offerCode ?: "",
-                    offerId = it.offerId?.toIntOrNull() ?: 0,
+                    promoCodeId = it.offerId?.toIntOrNull() ?: 0,
                     offerDiscount =  it.offerDiscount.toString(),
                     offerType = it.offerType ?: ""
                 )
@@ -987,7 +988,7 @@ open class CartRepoImpl(
         } else {
             code = rcart.getPromoCodeData()?.getCode() ?: ""
             val voucherHolder =
-                cartVoucherListDataProvider.getVoucherDataHolder(cartVoucherListDataProvider.getVoucherCodesList().lastOrNull())
+                cartVoucherListDataProvider.getVoucherDataHolder(cartVoucherListDataProvider.voucherCodesList.lastOrNull())
             cartSource = CommonsKitHelper.toJson(buildPromoParams(rcart.getPromoCodeData()?.getCode(), null, rcart.getPromoCodeData()?.getState(), null, null))
             if (voucherHolder?.shouldTrackPromo() == true && !TextUtils.isEmpty(code)) {
                 val promotionSource: String =  backgroundContext.getMenuCartInitModelProvider().trackingParams?.get("source") ?: ""
@@ -1007,7 +1008,7 @@ open class CartRepoImpl(
             )
         }
 
-        if (!TextUtils.isEmpty(code) && cartVoucherListDataProvider.getVoucherCodesList().contains(code)) {
+        if (!TextUtils.isEmpty(code) && cartVoucherListDataProvider.voucherCodesList.contains(code)) {
             val params = hashMapOf("code" to code)
             val builder = AnalyticsEvent.Builder()
             builder.eventName = "fb_mobile_spent_credits"
@@ -1017,7 +1018,7 @@ open class CartRepoImpl(
         }
 
         rcart.interactiveSnippetStateData?.let {
-            interactiveSnippetStateDataProvider.snippetStateData = it
+            interactiveSnippetStateDataProvider.interactiveSnippetStates = it
         }
 
         // Inventory is reconciled only while the cart is in foreground mode.
@@ -1128,12 +1129,12 @@ open class CartRepoImpl(
                 val positiveAction = DialogActionItem(
                     it.positiveAction?.clickAction?.actionType,
                     text = it.positiveAction?.text,
-                    actionData = it.positiveAction?.clickAction
+                    clickActionItemData = it.positiveAction?.clickAction
                 )
                 val negativeAction = DialogActionItem(
                     it.negativeAction?.clickAction?.actionType,
                     text = it.negativeAction?.text,
-                    actionData = it.negativeAction?.clickAction
+                    clickActionItemData = it.negativeAction?.clickAction
                 )
                 // The last argument is true only when isBlocking is explicitly false, so a null
                 // isBlocking gives false.
@@ -1143,7 +1144,7 @@ open class CartRepoImpl(
                     it.image?.url,
                     positiveAction,
                     negativeAction,
-                    it.neutralAction,
+                    it.neutralAction?.let { n -> DialogActionItem(n.clickAction?.actionType, text = n.text, clickActionItemData = n.clickAction) },
                     it.isBlocking == false
                 )
                 alertActionLiveData.postValue(Event(Pair(responseMessage, snippetData)))
@@ -1165,9 +1166,9 @@ open class CartRepoImpl(
         if (valueUpdatedInErrorPopup) {
             val eventBuilder = EventRecord.Builder()
             eventBuilder.eventName = "CART_ERROR_DIALOG_SHOWN"
-            eventBuilder.code = responseCode.toString()
-            eventBuilder.message = responseMessage
-            eventBuilder.source = "cart"
+            eventBuilder.var1 = responseCode.toString()
+            eventBuilder.var2 = responseMessage
+            eventBuilder.var3 = "cart"
             Jumbo.sendEvent(eventBuilder.build())
             // Already tracked here
             valueUpdatedInErrorPopup = false
@@ -1222,7 +1223,7 @@ open class CartRepoImpl(
         // A successful calculation needs status "success" (any case) plus a non-empty total and
         // subtotal2 whose first entries are non-null. Otherwise every response code except 3, 8
         // and 12 resets the cart state, and those three keep the current cart.
-        if ("success".equals(responseStatus, ignoreCase = true) && order != null && order.getTotal() != null && order.getTotal().size > 0 && order.getTotal().get(0) != null && order.getSubtotal2() != null && order.getSubtotal2().size > 0 && order.getSubtotal2().get(0) != null) { handleCalculateCartResponse(rcart, callback)
+        if ("success".equals(responseStatus, ignoreCase = true) && order != null && order.total != null && order.total.size > 0 && order.total.get(0) != null && order.subtotal2 != null && order.subtotal2.size > 0 && order.subtotal2.get(0) != null) { handleCalculateCartResponse(rcart, callback)
         } else if (responseCode != 3
                 && responseCode != 8
                 && responseCode != 12
@@ -1231,9 +1232,9 @@ open class CartRepoImpl(
             if(valueUpdatedInErrorPopup) {
                 val eventBuilder = EventRecord.Builder()
                 eventBuilder.eventName = "CART_ERROR_DIALOG_SHOWN"
-                eventBuilder.code = OrderCustomErrorCodes.TEMP_CART_ERROR_CALCULATE_API_CODE.errorCode()
-                eventBuilder.message = OrderCustomErrorCodes.TEMP_CART_ERROR_CALCULATE_API_CODE.errorMessage()
-                eventBuilder.source = "cart"
+                eventBuilder.var1 = OrderCustomErrorCodes.TEMP_CART_ERROR_CALCULATE_API_CODE.errorCode()
+                eventBuilder.var2 = OrderCustomErrorCodes.TEMP_CART_ERROR_CALCULATE_API_CODE.errorMessage()
+                eventBuilder.var3 = "cart"
                 Jumbo.sendEvent(eventBuilder.build())
             }
 
@@ -1253,16 +1254,16 @@ open class CartRepoImpl(
                         minOrderValue.toString(),
                         getLocalSubtotal(selectedItems).toString(),
                         selectedLocation.userAddress?.place?.placeType,
-                        initModel.foodListMode,
+                        initModel.source,
                         cartVoucherListDataProvider.joinVoucherCodes(),
                         restaurant?.name,
                         resId.toString(),
                         isRestaurantDelivering().toString(),
                         restaurant?.userRating?.aggregateRating,
-                        initModel.foodListMode,
+                        initModel.source,
                         getDiscountedSubtotal(selectedItems).toString(),
                         billSummaryItem?.total_cost?.toString(),
-                        ZUtil.getCartTrackingValue().toString(),
+                        ZUtil.isUserLoggedIn().toString(),
                         restaurant?.thumbimage,
                         isFlowSingleServe,
                 )
@@ -1273,7 +1274,7 @@ open class CartRepoImpl(
                 )
             }
             if (OrderSDK.getInstance().isProMember()) {
-                TrackerHelper.trackEvent(if (proOfferData == null) "ProMemberO2CartNonPro" else "ProMemberO2CartPro")
+                TrackerHelper.trackAnalyticsEvent(if (proOfferData == null) "ProMemberO2CartNonPro" else "ProMemberO2CartPro")
             }
             isForeground = false
         }
@@ -1303,7 +1304,7 @@ open class CartRepoImpl(
     }
 
     fun getUtilityTotal(): Double {
-        return localOrderMaintainer.getUtility().totalAmount
+        return localOrderMaintainer.getUtility().getTotalAmount()
     }
 
     override fun getCartUpdateLiveData(): MutableLiveData<CartData> {
@@ -1474,7 +1475,7 @@ open class CartRepoImpl(
                     val paramsMap = hashMapOf<String, String>()
 
                     val flowLocation = FlowSpecificLocationManager.getFlowLocation(
-                        cartDataProvider.menuCartInitModelProvider.initParams?.get("flow_type"),
+                        cartDataProvider.getMenuCartInitModelProvider().params?.get("flow_type"),
                         paramsMap
                     )
                     flowLocation?.let { location ->
@@ -1482,7 +1483,7 @@ open class CartRepoImpl(
                     }
 
                     val paymentParams = HashMap<String, String>()
-                    CartDataFetchers.addPaymentParams(paymentParams, cartDataProvider.paymentDataProvider)
+                    CartDataFetchers.addPaymentParams(paymentParams, cartDataProvider.getPaymentDataProvider())
                     // Payment params are merged after the flow location params, so they override
                     // any shared keys. The fixed keys written below override both.
                     paramsMap.putAll(paymentParams.toMap())
@@ -1517,7 +1518,7 @@ open class CartRepoImpl(
                         if (isGoldApplied) "1" else "0"
 
                     // voucher_codes is omitted when the list is empty.
-                    cartVoucherListDataProvider.getVoucherCodesList().takeIf { it.isNotEmpty() }?.let {
+                    cartVoucherListDataProvider.voucherCodesList.takeIf { it.isNotEmpty() }?.let {
                         paramsMap["voucher_codes"] = it.toJson()
                     }
 
@@ -1567,7 +1568,7 @@ open class CartRepoImpl(
                     paramsMap["delivery_instruction"] =
                         deliveryInstructionV2Data ?: deliveryInstructionData ?: ""
 
-                    interactiveSnippetStateDataProvider.interactiveSnippetStateData?.let {
+                    interactiveSnippetStateDataProvider.interactiveSnippetStates?.let {
                         paramsMap["interactive_snippets_states"] = it.toJson()
                     }
 
@@ -1595,7 +1596,7 @@ open class CartRepoImpl(
                     // set above, including res_id or total_amount. Only user_forced, payment_info
                     // and a non-empty app_contextual_params are written after this and win over
                     // them.
-                    paramsMap.putAll(cartDataProvider.menuCartInitModelProvider.initParams ?: HashMap())
+                    paramsMap.putAll(cartDataProvider.getMenuCartInitModelProvider().params ?: HashMap())
 
                     if (forceOrder) paramsMap["user_forced"] = "1"
                     paramsMap["payment_info"] = paymentInfo
@@ -1771,7 +1772,7 @@ open class CartRepoImpl(
      */
     fun handleCalculateCartResponse(
         data: CalculateCart,
-        stateSetter: CartLoadListener? = null
+        stateSetter: ActionCallback? = null
     ) {
         val user = data.cartUserInfoData?.user
         if (user != null) {
@@ -3846,7 +3847,7 @@ open class CartRepoImpl(
     final override val disableMenuItemLD: LiveData<StepperPayload>
         get() = delegate.disableMenuItemLD
 
-    final override val cartUnavailableItemsMap: Map<OutOfStockItemData.OosItem, ArrayList<OutOfStockItemData.OosItem>>
+    final override val cartUnavailableItemsMap: HashMap<OutOfStockItemData.OosItem, ArrayList<OutOfStockItemData.OosItem>>
         get() = delegate.cartUnavailableItemsMap
 
     final override val addOrRemoveItemFromFavCategory: LiveData<Pair<String, Boolean>>

@@ -184,7 +184,7 @@ interface MenuCartRepository2 {
     /**
      * Keys are OosItem objects, so lookups depend on OosItem equality.
      */
-    val cartUnavailableItemsMap: Map<OutOfStockItemData.OosItem, ArrayList<OutOfStockItemData.OosItem>>
+    val cartUnavailableItemsMap: HashMap<OutOfStockItemData.OosItem, ArrayList<OutOfStockItemData.OosItem>>
     var firstFabLoad : Boolean?
     val updateSnackBarLD: LiveData<Pair<String, String>>
     val toastEvent: LiveData<String>

@@ -1829,7 +1829,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
     }
 
     override var restoredAppCachedData: String? = null
-    override val cartUnavailableItemsMap: Map<OutOfStockItemData.OosItem, ArrayList<OutOfStockItemData.OosItem>>
+    override val cartUnavailableItemsMap: HashMap<OutOfStockItemData.OosItem, ArrayList<OutOfStockItemData.OosItem>>
         get() {
         return cartTagMap
     }

@@ -104,7 +104,7 @@ object MenuStateUpdater {
             if (menuItem != null && item.quantity != null) {
                 val tempItem = ZMenuItem(menuItem, 1, false)
                 tempItem.setSelected(true)
-                MenuRvListHelper.setSuppressedItemProperties(item, tempItem)
+                MenuRvListHelper.applyPreviousOrderSelections(item, tempItem)
                 if (MenuCartHelper.hasGroups(tempItem) && ListUtils2.isEmpty(item.groups)) {
                     tempItem.setIsSelected(true)
                     MenuCartHelper.selectRequiredDefaults(tempItem)
@@ -382,7 +382,7 @@ object MenuStateUpdater {
                             previousOrderItem.quantity?.let { quantity ->
                                 val tempItem = ZMenuItem(item, 1, false)
                                 tempItem.setSelected(true)
-                                MenuRvListHelper.setSuppressedItemProperties(
+                                MenuRvListHelper.applyPreviousOrderSelections(
                                     previousOrderItem,
                                     tempItem
                                 )

@@ -51,15 +51,15 @@ class AddOnRecommendationViewModel constructor(
      val flagLiveData : MutableLiveData<Boolean> =
         MutableLiveData()
 
-    override fun getCustomizationData(): LiveData<Event2<CustomizationHelperData>>? = customisationLiveData
+    override val customizationData: LiveData<Event2<CustomizationHelperData>>? get() = customisationLiveData
 
-    override fun getCustomizationStatus(): LiveData<Event2<CustomizationHelperData>>? = ctaLiveData
+    override val customizationStatus: LiveData<Event2<CustomizationHelperData>>? get() = ctaLiveData
 
-    override fun getCustomizationUpdates(): LiveData<Event2<CustomizationHelperData>>? = customisationEventLiveData
+    override val customizationUpdates: LiveData<Event2<CustomizationHelperData>>? get() = customisationEventLiveData
 
-    override fun getCustomizationErrors(): LiveData<Event2<CustomizationHelperData>>? = snackbarLiveData
+    override val customizationErrors: LiveData<Event2<CustomizationHelperData>>? get() = snackbarLiveData
 
-    override fun getMutableCustomizationState() = menuItemPayloadLiveData
+    override val mutableCustomizationState get() = menuItemPayloadLiveData
 
      /**
       * A holder of viewRef reaches this view model without keeping it alive.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.application.zomato.R
 import com.library.zomato.ordering.action.OpenCartActionBottomSheetData
-import com.library.zomato.ordering.searchv14.source.curators.SearchResultCurator
+import com.library.zomato.ordering.searchv14.source.curators.CurationHelper
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -27,10 +27,9 @@ class CartActionBottomSheetViewModel(data: OpenCartActionBottomSheetData) : View
     fun loadContent() {
         // The cellCreator keeps only EmptySnippetData cells and copies the snippet config's
         // shouldRemoveOffset onto each. Other snippet types rely on the helper's default curation.
-        val list = SearchResultCurator.helper.curateSnippets(
-                input = sheetData.data?.items,
-                null,
-                cellCreator = { snippetResponseData ->
+        val list = CurationHelper.curateSnippetList(
+                sheetData.data?.items,
+                customCurator = { snippetResponseData ->
                     arrayListOf<UniversalRvData>().apply {
                         val item = snippetResponseData.snippetData
                         if (item is EmptySnippetData) {
@@ -48,7 +47,7 @@ class CartActionBottomSheetViewModel(data: OpenCartActionBottomSheetData) : View
                 is ZTextViewItemRendererData -> {
                     // Sets only the top margin of the main text. The optional subtitle also gets
                     // side padding and a micro top margin.
-                    universalRvData.textViewItemData.layoutConfigData?.marginTop = R.dimen.sushi_spacing_page_side
+                    universalRvData.textViewItemData?.layoutConfigData?.marginTop = R.dimen.sushi_spacing_page_side
                     universalRvData.subtitleTextViewItemData?.layoutConfigData?.let {
                         it.paddingStart = R.dimen.sushi_spacing_page_side
                         it.paddingEnd = R.dimen.sushi_spacing_page_side

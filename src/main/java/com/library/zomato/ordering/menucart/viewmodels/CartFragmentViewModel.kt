@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.application.zomato.brandreferral.view.ObserverDispatcher2
 import com.library.zomato.ordering.action.OpenCartActionBottomSheetData
 import com.library.zomato.ordering.data.CartOosRecommendationData
 import com.library.zomato.ordering.data.CartResHeader
@@ -14,7 +13,6 @@ import com.library.zomato.ordering.data.CustomCartPopupData
 import com.library.zomato.ordering.data.GenericPopupData
 import com.library.zomato.ordering.data.MakeOnlineOrderResponse
 import com.library.zomato.ordering.location.newuser.models.NewUserLocationInitConfig
-import com.library.zomato.ordering.location.search.ui.ObserverDispatcher
 import com.library.zomato.ordering.menucart.CartSharedState
 import com.library.zomato.ordering.menucart.NewCartButton
 import com.library.zomato.ordering.menucart.models.MenuCartInitModel
@@ -26,6 +24,8 @@ import com.library.zomato.ordering.menucart.gold.views.GoldActionListener
 import com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragment
 import com.library.zomato.ordering.menucart.models.SpecialInstructionResult
 import com.library.zomato.ordering.menucart.repo.CartRepoImpl
+import com.library.zomato.ordering.menucart.curator.BaseCartCurator
+import com.library.zomato.ordering.menucart.rv.data.cart.CartUpdateItemData
 import com.library.zomato.ordering.menucart.repo.MenuCartRepository2
 import com.library.zomato.ordering.menucart.rv.data.cart.CancelDialogV2Data
 import com.library.zomato.ordering.menucart.rv.data.cart.CartBillItemData
@@ -69,8 +69,6 @@ import kotlin.Triple
 import android.os.Bundle
 import android.provider.Settings
 import android.text.TextUtils
-import androidx.camera.camera2.internal.a0
-import androidx.camera.camera2.internal.m0
 import androidx.camera.camera2.internal.p0
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
@@ -79,10 +77,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.application.zomato.R
 import com.application.zomato.brandreferral.view.ObserverDispatch
-import com.application.zomato.brandreferral.view.ReferralObserverDispatcher
-import com.application.zomato.faq.viewmodels.FaqDataMapper
-import com.application.zomato.faq.viewmodels.FaqStateMapper
-import com.application.zomato.newRestaurant.viewmodel.NewRestaurantMapper
 import com.application.zomato.tabbed.home.HomeTransformations
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -134,6 +128,7 @@ import com.library.zomato.ordering.menucart.models.OrderItemTrackData
 import com.library.zomato.ordering.menucart.models.PromoActivityIntentModel
 import com.library.zomato.ordering.menucart.models.RemoveCartItemsActionData
 import com.library.zomato.ordering.menucart.providers.CartVoucherListDataProvider
+import com.library.zomato.ordering.menucart.providers.CartVoucherListDataProvider.Companion.joinVoucherCodes
 import com.library.zomato.ordering.menucart.repo.CartMode
 import com.library.zomato.ordering.menucart.repo.MenuCartDefaults
 import com.library.zomato.ordering.menucart.repo.MenuCartSharedModel
@@ -403,10 +398,7 @@ class CartFragmentViewModel(
     var cartSourceName: String = "cart"
 
     var couponStatusMap = HashMap<String, Boolean>()
-    var brandReferralView = ObserverDispatcher2(this)
     lateinit var calculateCartObserver: CartObserverForwarder
-
-    var locationSearchListener = ObserverDispatcher(this)
 
     /**
      * The count starts at zero and is a plain var, so resetting it is up to whoever increments it.
@@ -415,7 +407,6 @@ class CartFragmentViewModel(
 
     lateinit var cartDataCurator: CartDataCurator
 
-    lateinit var cartItemsSource: MediatorLiveData<Any?>
     lateinit var showButtonLoader: MediatorLiveData<Boolean>
     lateinit var loadingStatePayload: MediatorLiveData<Pair<Boolean, String>>
     lateinit var showHeaderLoader: MediatorLiveData<Boolean>
@@ -425,7 +416,6 @@ class CartFragmentViewModel(
     lateinit var cartRailRvLiveData: MediatorLiveData<LiveData<List<UniversalRvData?>?>?>
     lateinit var showFullLoader: MediatorLiveData<Int>
     lateinit var openCardNoCvvFlow: MediatorLiveData<NoCvvDetailsData>
-    lateinit var cartTotalSource: MediatorLiveData<Any?>
     lateinit var cartSummarySource: MediatorLiveData<Any?>
 
     val flagLiveData = MediatorLiveData<Boolean>()
@@ -446,7 +436,6 @@ class CartFragmentViewModel(
 
     var horizontalPayloadData = MutableLiveData<HorizontalListVR.HorizontalVRPayload>()
 
-    lateinit var bannerSource: MediatorLiveData<Any?>
     lateinit var combinedData: MediatorLiveData<Any?>
     lateinit var stickyFooterSource: MediatorLiveData<Any?>
 
@@ -473,13 +462,10 @@ class CartFragmentViewModel(
 
     var clearCartEvent: SingleLiveEvent<Void?> = SingleLiveEvent<Void?>()
 
-    lateinit var navigateEvent: SingleLiveEvent<Unit>
     lateinit var stringEvent2: SingleLiveEvent<String>
 
     var premiumCheckoutConfigEvent = SingleLiveEvent<PremiumCheckoutConfig>()
 
-    lateinit var finishEvent: SingleLiveEvent<Unit>
-    lateinit var closeEvent: SingleLiveEvent<Unit>
     lateinit var voidEvent3: SingleLiveEvent<Void>
     lateinit var retryEvent: SingleLiveEvent<Void>
 
@@ -492,7 +478,13 @@ class CartFragmentViewModel(
         cartRepo.paymentSDKClient = client
     }
 
-    val cameraHelper = a0(this)
+    /**
+     * Rebuilds the cart row of each item the shared repo reports as updated and posts it, so the
+     * fragment refreshes that one row.
+     */
+    val cartStatusObserver = Observer<CartUpdateItemData> {
+        cartItemEvent.value = ConsumableEvent(BaseCartCurator.createCartOrderItemData(it.orderItem, cartRepo, cartRepo, null))
+    }
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -743,7 +735,7 @@ class CartFragmentViewModel(
 
         // These three are the repo's own event instances, not copies. Anything the repo fires
         // reaches fragment observers unchanged.
-        cartVoidEvent = cartRepo.cartVoidEvent
+        cartVoidEvent = cartRepo.closeCartEvent
         actionItemData = cartRepo.actionItemLiveData
         emptyEvent = cartRepo.cartClearedEvent
 
@@ -757,9 +749,7 @@ class CartFragmentViewModel(
         loggedImpressionIds = HashSet()
         cartSourceName = "cart_addon"
         couponStatusMap = HashMap()
-        brandReferralView = ReferralObserverDispatcher(this, 25)
         calculateCartObserver = CartObserverForwarder(this, 4)
-        locationSearchListener = ObserverDispatcher(this, 1)
         // A retry count of -1 means no attempt has happened yet.
         retryCount = -1
         // The curator reads nextActionData lazily on each call, so it always sees the latest next
@@ -768,8 +758,6 @@ class CartFragmentViewModel(
             override fun getNextActionType(): NextActionType = nextActionData.value?.actionId ?: NextActionType.NONE
         })
 
-        cartItemsSource = cartRepo.updateCartItemLD.map(NewRestaurantMapper(this, 4))
-        cartTotalSource = cartRepo.cartTotalData.map { it } as MediatorLiveData<Any?>
         cartSummarySource = cartRepo.cartDataLiveData.map(CartStateMapper(this, 1)::apply) as MediatorLiveData<Any?>
 
         showButtonLoader = MediatorLiveData<Boolean>().apply {
@@ -781,19 +769,19 @@ class CartFragmentViewModel(
         }
 
         showHeaderLoader = MediatorLiveData<Boolean>().apply {
-            addSource(cartRepo.calculateCartLiveData, Observer(ShowHeaderLoaderObserver(this)))
+            addSource(cartRepo.calculateCartLiveData, Observer(HeaderLoaderObserver(this)))
         }
 
         updateFreebieItemState = MediatorLiveData<Boolean>().apply {
             addSource(
                 cartRepo.calculateCartLiveData,
-                Observer(UpdateFreebieItemStateObserver(this, this@CartFragmentViewModel))
+                Observer(FreebieItemStateObserver(this, this@CartFragmentViewModel))
             )
         }
 
         alertDialogEvent = MediatorLiveData()
         alertDialogEvent.addSource(
-            cartRepo.alertDialogData,
+            cartRepo.alertDataEvent,
             EventObserverWrapper(AlertDialogEventObserver(alertDialogEvent))
         )
 
@@ -883,29 +871,26 @@ class CartFragmentViewModel(
 
         // These three maps, and the loaders above, all derive from calculateCartData. A single
         // cart calculation updates all of them together.
-        horizontalPayloadData = cartRepo.calculateCartLiveData.map(FaqStateMapper(4)::apply)
-        bannerSource = cartRepo.calculateCartLiveData.map(FaqDataMapper(6))
-        stickyFooterSource = cartRepo.calculateCartLiveData.map(HomeTransformations(4)::apply)
-        combinedData = MutableLiveData()
-        addOtherItemsData = cartRepo.addOtherItemsEvent.map(m0(6))
+        stickyFooterSource = cartRepo.calculateCartLiveData.map(HomeTransformations(4)::apply) as MediatorLiveData<Any?>
+        combinedData = MediatorLiveData()
         mergedData = MediatorLiveData()
 
 
         // The wrapper unwraps consumable events, so each dialog from the repo is handled once,
         // even after configuration changes.
-        showDialog = MediatorLiveData<ConsumableEvent<CartDialogData>>().apply {
+        cartDialogEvent.apply {
             addSource(
-                cartRepo.cartDialogData,
+                cartRepo.alertActionLiveData,
                 EventObserverWrapper(ShowDialogObserver(this, this@CartFragmentViewModel))
             )
         }
 
         // Two sources feed one loader state. Whichever emits last decides what the fragment shows.
         showFullLoader = MediatorLiveData<Int>().apply {
-            addSource(cartRepo.calculateCartLiveData, Observer(ShowFullLoaderObserver(this)))
+            addSource(cartRepo.calculateCartLiveData, Observer(FullLoaderStatusObserver(this)))
             addSource(
-                cartRepo.fullLoaderData,
-                Observer(ShowFullLoaderFailureObserver(this, this@CartFragmentViewModel))
+                cartRepo.paymentInProgress,
+                Observer(FullLoaderPaymentObserver(this, this@CartFragmentViewModel))
             )
         }
         tabFloatingData = MediatorLiveData<TabFloatingViewData>().apply {
@@ -917,26 +902,21 @@ class CartFragmentViewModel(
         mediatorState = cartRepo.nonAvailableItemsLiveData.map(CartStateMapper(this, 0)::apply) as MediatorLiveData<Any?>
 
         openCardNoCvvFlow = MediatorLiveData<NoCvvDetailsData>().apply {
-            addSource(cartRepo.noCvvDetailsLiveData, Observer(OpenCardNoCvvFlowObserver(this)))
+            addSource(cartRepo.noCvvDetailsLiveData, Observer(NoCvvDetailsObserver(this)))
         }
         // Direct re-exports of repo events, sharing the repo's instances.
         clearCartEvent = cartRepo.cartResetEvent
-        navigateEvent = cartRepo.navigateEvent
-        stringEvent = cartRepo.stringEvent
+        stringEvent = cartRepo.errorMessageEvent
         premiumCheckoutConfigEvent = cartRepo.premiumCheckoutEvent
-        finishEvent = cartRepo.finishEvent
-        closeEvent = cartRepo.closeEvent
-        signalEvent = cartRepo.signalEvent
         retryEvent = cartRepo.retryLiveData
         // Starts with no value. Observers get nothing until something sets it.
         onlineOrderEvent = MutableLiveData()
 
 
 
-        cartStatusObserver = a0(this, 22)
         // observeForever is not bound to any lifecycle. The observer stays attached until
         // removeObserver is called with this same instance, which is why it is kept in a field.
-        cartRepo.cartStatusData.observeForever(cartStatusObserver);
+        cartRepo.updateCartItemLD.observeForever(cartStatusObserver);
         // postValue hands delivery to the main thread. Several posts before that delivery collapse
         // into the last one.
         intentLiveData.addSource(cartRepo.activityResultLiveData) { pair -> intentLiveData.postValue(pair) }
@@ -944,10 +924,6 @@ class CartFragmentViewModel(
         // Also forever-observers. They must be removed with the same instances when this view
         // model is cleared.
         cartRepo.calculateCartLD.observeForever(calculateCartObserver)
-        cartRepo.cartEventData.observeForever(brandReferralView)
-        // The listener is registered on the global EventBus under CartEventKey. It stays
-        // registered, reachable from the bus, until it is unsubscribed.
-        EventBus.subscribe(CartEventKey, locationSearchListener)
 
     }
 
@@ -981,8 +957,8 @@ class CartFragmentViewModel(
                     // payment, order-placed, tip and cleanup steps below run.
                     if (!TextUtils.isEmpty(data.tab?.id)) {
 
-                        val orderItemsIterable = cartRepo.localOrderMaintainer.getUtility().dishes
-                        val source = cartRepo.initModelHolder.menuCartInitModelProvider.params?.get("source")
+                        val orderItemsIterable = cartRepo.localOrderMaintainer.getUtility().getDishes()
+                        val source = cartRepo.initModel.params?.get("source")
 
                         // event map for fb and zomato tracking
                         val pairs = arrayOf(
@@ -1010,13 +986,13 @@ class CartFragmentViewModel(
                         // O2Sale is logged before O2OrderPlaced, so sale orders produce both
                         // events.
                         if (data.isO2Sale){
-                            com.google.android.play.core.integrity.g.n(builder.actionType("O2Sale").build(),cartRepo.restaurant,analyticsList)
+                            ZAnalyticsUtil.logEvent(builder.actionType("O2Sale").build())
 
                         }
-                        com.google.android.play.core.integrity.g.n(builder.actionType("O2OrderPlaced").build(),cartRepo.restaurant,analyticsList)
+                        ZAnalyticsUtil.logEvent(builder.actionType("O2OrderPlaced").build())
                         // A missing location turns each coordinate into the string "null" rather
                         // than skipping the event.
-                        LocationTrackerImpl.trackLocationEvent("order_placed",
+                        LocationTrackerImpl.logEvent("order_placed",
                             cartRepo.selectedLocation.zomatoLocation?.latitude.toString(),
                             cartRepo.selectedLocation.zomatoLocation?.longitude.toString(),
                             cartRepo.selectedLocation.zomatoLocation?.addressId.toString())
@@ -1024,10 +1000,10 @@ class CartFragmentViewModel(
                         val currencyCode = cartRepo.currency
                         // The tax line is found by its item identifier; if there is none, the tax
                         // key is left out of the purchase bundle instead of being sent as zero.
-                        val tax = data.tab.order.allItems.firstOrNull {
-                            it.item.identifier == "tax"
+                        val tax = data.tab.order.allOrderItem.firstOrNull {
+                            it.type == "tax"
                         }
-                        val taxPayable = tax?.item?.total_cost
+                        val taxPayable = tax?.total_cost
                         val transactionId = cartRepo.orderId ?: ""
                         val grandTotal = cartRepo.grandTotal
                         // Purchase logging is wrapped so a failure here is logged and does not
@@ -1049,10 +1025,10 @@ class CartFragmentViewModel(
                         }
                         // healthy events
                         if (source == "healthy")
-                            com.google.android.play.core.integrity.g.n(builder.actionType("HealthyOrderPlaced").build(),cartRepo.restaurant,analyticsList)
+                            ZAnalyticsUtil.logEvent(builder.actionType("HealthyOrderPlaced").build())
                         // intercity events
                         else if (source == "intercity") {
-                            com.google.android.play.core.integrity.g.n(builder.actionType("IntercityOrderPlaced").build(),cartRepo.restaurant,analyticsList)
+                            ZAnalyticsUtil.logEvent(builder.actionType("IntercityOrderPlaced").build())
                             TrackerHelper.trackIntercityEvent(
                                 actionType = "IntercityOrderPlaced",
                                 subTotal = cartRepo.subTotal.toString(),
@@ -1119,7 +1095,7 @@ class CartFragmentViewModel(
 
                         // grocery events
                         if (cartRepo.restaurant?.storeType == "outlet")
-                            com.google.android.play.core.integrity.g.n(builder.actionType("GroceryPurchase").build(),cartRepo.restaurant,analyticsList)
+                            ZAnalyticsUtil.logEvent(builder.actionType("GroceryPurchase").build())
 
                     }
 
@@ -1137,7 +1113,7 @@ class CartFragmentViewModel(
                     // addon recommendation.
                     val addonFlag = cartRepo.selectedItems.values.any { it.any { it.itemAddedSource == "menu_addon_recommendation" } }
                     // source takes precedence; flow_type is used only when source is absent.
-                    val analyticsSource = cartRepo.initModelHolder.menuCartInitModelProvider.params?.get("source") ?: cartRepo.initModelHolder.menuCartInitModelProvider.params?.get("flow_type")
+                    val analyticsSource = cartRepo.initModel.params?.get("source") ?: cartRepo.initModel.params?.get("flow_type")
 
                     // Without a valid saved location, coordinates, zl and timestamp fall back to
                     // "0,0", "0" and "0".
@@ -1172,7 +1148,7 @@ class CartFragmentViewModel(
                         addOnFlag = "${if(addonFlag) "1" else "0"}",
                         source = analyticsSource,
                         placeCellId = LocationHelper.getInstance().getCurrentLocationSearchModel()?.placeCellId ?: "",
-                        extra = "${cartRepo.initModelHolder.menuCartInitModelProvider.params}",
+                        extra = "${cartRepo.initModel.params}",
                         postOrderDelivery = cartRepo.premiumCheckoutFlow?.let { it.postOrderEnabled.toTrackingValue() },
                         isPickUpFlow = isLocationPickup
                     )
@@ -1473,9 +1449,9 @@ class CartFragmentViewModel(
                 is MakePaymentWithRetryCompleteInfo.Failure -> {
                     // Clearing orderSuccessData before republishing keeps observers from treating
                     // the repeated response as a completed order.
-                    premiumCheckoutFlow.cartRepo.makeOrderResponse?.orderSuccessData = null
-                    premiumCheckoutFlow.cartRepo.makeOrderResponse?.let {
-                        premiumCheckoutFlow.cartRepo.makeOrderLiveData.postValue(NetworkResource.success(it))
+                    premiumCheckoutFlow.repo.makeOnlineOrderResponse?.orderSuccessData = null
+                    premiumCheckoutFlow.repo.makeOnlineOrderResponse?.let {
+                        premiumCheckoutFlow.repo.makeOrderResultLiveData.postValue(NetworkResource.success(it))
                     }
                 }
                 else -> {
@@ -1486,9 +1462,9 @@ class CartFragmentViewModel(
                     } else {
                         // Without a pending result, the checkout state is set to polling first, so
                         // observers switch state before polling begins.
-                        premiumCheckoutFlow.cartRepo.checkoutStateLiveData.postValue("crystal_polling_state")
+                        premiumCheckoutFlow.repo.orderStateLiveData.postValue("crystal_polling_state")
                         premiumCheckoutFlow.startPolling(
-                            premiumCheckoutFlow.cartRepo.makeOrderResponse ?: MakeOnlineOrderResponse(),
+                            premiumCheckoutFlow.repo.makeOnlineOrderResponse ?: MakeOnlineOrderResponse(),
                             PollingSource.V2_SUCCESS,
                             isPremiumCheckoutApplied = premiumCheckoutFlow.isPremiumCheckoutApplied)
                     }
@@ -2107,7 +2083,7 @@ class CartFragmentViewModel(
         val initSource = cartRepo.initModel.source
         val localSubtotal = cartRepo.getLocalSubtotal().toString()
         val isVeg = orderItem.isVeg
-        val joinVoucherCodes = CartVoucherListDataProvider.joinVoucherCodes(cartRepo.cartVoucherListDataProvider)
+        val joinVoucherCodes = cartRepo.cartVoucherListDataProvider.joinVoucherCodes()
         val uniqueItemCount = cartRepo.selectedItems.size
         val currentPaymentMethodName = cartRepo.paymentDataProvider.selectedPaymentName
         // The payment balance is always reported as 0.0.
@@ -3397,7 +3373,7 @@ class CartFragmentViewModel(
                     this.var6 = cartButtonData.messageText
                     this.setVar(7, cartRepo.paymentDataProvider.selectedPaymentInstrument?.paymentMethodId ?: "")
                     this.setVar(8, (cartButtonData.cartButtonPaymentData == null).toString())
-                    this.setVar(9, cartRepo.cartInitHelper.menuCartInitModelProvider.trackingSource.toString())
+                    this.setVar(9, cartRepo.initModel.trackingSource.toString())
                     this.setVar(10, rightButtonDisabled.toString())
                 }.build()
             )
@@ -3701,7 +3677,6 @@ class CartFragmentViewModel(
      */
     public override fun onCleared() {
         cartRepo.resTimingHandler.value.removeCallbacksAndMessages(null)
-        EventBus.unregister(CartEventKey, locationSearchListener)
         super.onCleared()
         loggedImpressionIds.clear()
         pendingActions.clear()
@@ -3717,8 +3692,7 @@ class CartFragmentViewModel(
         }
         // Detaches the forwarders that were registered on the repo's LiveData. They hold this view
         // model, so leaving them attached would keep it reachable from the repo.
-        cartRepo.cartStatusLD.removeObserver(brandReferralView)
-        cartRepo.cartUpdateLD.removeObserver(cameraHelper)
+        cartRepo.updateCartItemLD.removeObserver(cartStatusObserver)
         cartRepo.calculateCartLD.removeObserver(calculateCartObserver)
     }
 
@@ -4290,7 +4264,7 @@ class CartFragmentViewModel(
             "cart",
             cartRepo.cartSessionId,
             if (tipPromo) cartRepo.tipsPromoAmount.toString() else cartRepo.runnrTipAmount.toString(),
-            if (tipPromo) cartRepo.tipsPromoAmount.toString() else cartRepo.runnrTipBase.toString(),
+            if (tipPromo) cartRepo.tipsPromoAmount.toString() else cartRepo.runnrDefaultTipAmount.toString(),
             response.orderID ?: "",
             "",
             cartRepo.paymentDataProvider.selectedPaymentType,
@@ -4311,7 +4285,7 @@ class CartFragmentViewModel(
                 cartRepo.minOrderValue.toString(),
                 MenuCartDefaults.getLocalSubtotal(cartRepo).toString(),
                 cartRepo.selectedLocation.userAddress?.place?.placeType,
-                CartVoucherListDataProvider.joinVoucherCodes(cartRepo.cartVoucherListDataProvider),
+                cartRepo.cartVoucherListDataProvider.joinVoucherCodes(),
                 cartRepo.initModel.sourceId,
                 cartRepo.restaurant?.name,
                 cartRepo.resId.toString(),

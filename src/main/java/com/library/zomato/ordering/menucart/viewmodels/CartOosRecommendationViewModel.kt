@@ -69,7 +69,7 @@ class CartOosRecommendationViewModel(
   val cartOosRepoAdapter = CartOosRepoAdapter(repo)
 
   val rvDataCurator = MenuRvDataCuratorImpl(
-      MenuFilterCheckerImpl.instance,
+      MenuFilterCheckerImpl,
       MenuOfflineSearchManager(
           viewModelScope,
           OrderSDK.getInstance().searchConfig

@@ -320,7 +320,7 @@ class CartStateMapper(
                 // Any checkbox state whose id is missing from this response is dropped, so stale
                 // selections do not carry over to later carts.
                 it.cartPositionalSnippets?.forEach { snippetData ->
-                    val itemList = (snippetData.snippetData as? SnippetItemListResponse)?.itemList
+                    val itemList = (snippetData?.snippetData as? SnippetItemListResponse)?.itemList
 
                     itemList?.filterIsInstance<CheckableItem>()?.forEach { data ->
                         data.id?.let { id ->

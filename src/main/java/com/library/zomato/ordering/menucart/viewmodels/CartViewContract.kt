@@ -10,7 +10,7 @@ import com.library.zomato.ordering.menucart.repo.CartOosRepoAdapter
 import com.library.zomato.ordering.menucart.repo.MenuCartRepository2
 import com.zomato.android.locationkit.fetcher.communicators.LocationFetcherCommunicator
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
-import com.zomato.android.zcommons.baseClasses.ActivityResultData
+import com.zomato.android.zcommons.baseClasses.ActivityResult
 import com.zomato.android.zcommons.refreshAction.data.MenuRefreshPageData
 import com.zomato.android.zcommons.uploadManager.UploadResultListener
 import com.zomato.commons.common.Event2
@@ -25,9 +25,9 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
  */
 interface CartViewContract : UploadResultListener, LocationFetcherCommunicator {
 
-    val resourceStatusEvent: LiveData<Event2<Resource.Status>>
+    fun getResourceStatusEvent(): LiveData<Event2<Resource.Status>>
 
-    val proSaveAmount: Double
+    fun getProSaveAmount(): Double
 
     fun onResourceStatusChanged(status: Resource.Status)
 
@@ -37,7 +37,7 @@ interface CartViewContract : UploadResultListener, LocationFetcherCommunicator {
 
     fun getSavedState(): Bundle
 
-    val cartMediatorLiveData: MediatorLiveData<*>
+    fun getCartMediatorLiveData(): MediatorLiveData<*>
 
     fun getCartRepo(): CartOosRepoAdapter
 
@@ -50,7 +50,7 @@ interface CartViewContract : UploadResultListener, LocationFetcherCommunicator {
      */
     fun getCoroutineScope(): kotlinx.coroutines.CoroutineScope
 
-    fun onActivityResult(result: ActivityResultData)
+    fun onActivityResult(result: ActivityResult)
 
     fun onMenuRefresh(data: MenuRefreshPageData?)
 
@@ -72,14 +72,14 @@ interface CartViewContract : UploadResultListener, LocationFetcherCommunicator {
     /**
      * These single events carry no payload and serve only as triggers.
      */
-    fun getShowDialogEvent(): SingleLiveEvent<Nothing?>
+    fun getShowDialogEvent(): SingleLiveEvent<HashMap<String, String>>
 
-    fun getInstructionsLiveData(): LiveData<Event2<List<InstructionData?>?>?>
+    fun getInstructionsLiveData(): LiveData<Event2<List<InstructionData>?>>
 
     /**
      * Both the event and its content may be null.
      */
-    fun getActivityResultEvent(): MutableLiveData<Event2<ActivityResultData>?>
+    fun getActivityResultEvent(): MutableLiveData<Event2<ActivityResult>>
 
     fun onErrorMessage(message: String)
 
@@ -87,26 +87,26 @@ interface CartViewContract : UploadResultListener, LocationFetcherCommunicator {
 
     fun refreshCart()
 
-    val locationSearchConfig: LocationSearchActivityStarterConfig
+    fun getLocationSearchConfig(): LocationSearchActivityStarterConfig
 
     fun setProgressVisible(visible: Boolean)
 
-    val loaderEvent: SingleLiveEvent<Nothing?>
+    fun getLoaderEvent(): SingleLiveEvent<Boolean?>
 
-    val snackBarEvent: SingleLiveEvent<Nothing?>
+    fun getSnackBarEvent(): SingleLiveEvent<Boolean>
 
-    val bottomSheetEvent: SingleLiveEvent<Nothing?>
+    fun getBottomSheetEvent(): SingleLiveEvent<Void?>
 
-    val scrollEvent: SingleLiveEvent<Nothing?>
+    fun getScrollEvent(): SingleLiveEvent<Void?>
 
-    val loginEvent: LiveData<Event2<Any>>
+    fun getLoginEvent(): LiveData<Event2<Any>>
 
-    val isProMembershipAdded: Boolean
+    fun isProMembershipAdded(): Boolean
 
     /**
      * The list and its entries may be null.
      */
-    fun onFreebieItemsUpdated(freebieItems: ArrayList<ZMenuItem?>?)
+    fun onFreebieItemsUpdated(freebieItems: ArrayList<InstructionData>?)
 
     fun onGoldPlanFetched(result: GoldPlanResult)
 }

@@ -1,23 +1,56 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
+import android.text.SpannableString
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.library.zomato.ordering.data.CustomisationSnackbar
+import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.menucart.repo.AddButtonMessageData
+import com.library.zomato.ordering.menucart.repo.CustomiseItemSelectResultModel
+import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
 import com.library.zomato.ordering.menucart.rv.data.ToggleState
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomisationSmallHeaderData
+import com.zomato.commons.common.ConsumableEvent
 import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.ui.android.restaurantCarousel.Media
+import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
- * Contract for a customisation screen's view model. Many getters return MutableLiveData<*>, so
- * callers must cast to the element type they expect.
+ * Contract for a customisation screen's view model: what MenuCustomisationViewModel implements.
  */
 interface CustomisationActions {
 
-    fun setButtonData(data: ButtonData?)
+    var isTabSwitching: Boolean
+    var isRefreshPending: Boolean
+
+    val photoClickEvent: SingleLiveEvent<Pair<ArrayList<Media>, Int>?>
+    val headerLiveData: MutableLiveData<Boolean>
+    val loadingState: MutableLiveData<Boolean>
+    val cartState: MutableLiveData<Boolean>
+    val snackbarMessage: MutableLiveData<String?>
+    val showToast: MutableLiveData<String>
+    val customisationTitle: MutableLiveData<String>
+    val addButtonMessage: MutableLiveData<AddButtonMessageData>
+    val subtitleText: MutableLiveData<SpannableString>
+    val quantityLiveData: MutableLiveData<Int>
+    val errorMessage: MutableLiveData<TextData>
+    val selectedCount: MutableLiveData<Int>
+    val resId: Int
+    val tagData: MutableLiveData<TagData?>
+    val shouldRemoveHeader: Boolean
+    val rvItemsLiveData: LiveData<List<UniversalRvData>>
+    val comboLiveData: MutableLiveData<Pair<CustomisationSnackbar, Boolean>>
+    val selectResult: MutableLiveData<CustomiseItemSelectResultModel>
+    val menuItemPayload: MutableLiveData<MenuItemPayload>
+    val secondaryCustomizationData: MutableLiveData<ConsumableEvent<CustomizationHelperData>>
+    val tertiaryCustomizationData: MutableLiveData<ConsumableEvent<CustomizationHelperData>>
+    val quaternaryCustomizationData: MutableLiveData<ConsumableEvent<CustomizationHelperData>>
+
+    fun setButtonData(buttonData: ButtonData?)
 
     fun getCurrentItem(): ZMenuItem?
     fun getCartTitle(): String?
@@ -26,51 +59,25 @@ interface CustomisationActions {
 
     fun getSmallHeaderData(): MenuCustomisationSmallHeaderData?
 
-    fun onItemRemoved(position: Int)
     fun onCustomisationChanged()
     fun onRetry()
-
-    fun updateItem(item: ZMenuItem?, fromBackNavigation: Boolean)
-
-    fun getRvItemsLiveData(): LiveData<List<UniversalRvData>>
-
-    fun isEnabled(): Boolean
-    fun isEmpty(): Boolean
-    fun isValid(): Boolean
     fun refresh()
 
-    fun updateQuantity(position: Int, quantity: Int, increment: Boolean)
-    fun isSelectionValid(position: Int, id: String, increment: Boolean): Boolean
+    fun updateQuantity(toAdd: Int, toBeChecked: Int, isAvail: Boolean)
     /**
-     * By default this checks whether one more unit can be added, with no item id and no source.
+     * By default this checks whether one more unit can be added, with no repeat flag and no
+     * instructions.
      */
-    fun canAdd(count: Int = 1, id: String? = null, source: String? = null): Boolean
-    fun trackEvent(eventName: String, id: String)
+    fun isItemAddable(toAdd: Int = 1, isRepeat: String? = null, instructions: String? = null): Boolean
+    fun isQuantityLimitReached(quantity: Int, type: String, isInclusive: Boolean): Boolean
+    fun trackEvent(tabId: String, source: String)
 
-    /**
-     * The star projection means callers cannot post to these without a cast.
-     */
-    fun getLoadingLiveData(): MutableLiveData<*>
-    fun getQuantityLiveData(): MutableLiveData<*>
-    fun getDataLiveData(): MutableLiveData<*>
-    fun getStateLiveData(): MutableLiveData<*>
-    fun getErrorMessage(): LiveData<TextData>
-    fun getErrorLiveData(): MutableLiveData<*>
-    fun getActionEvent(): SingleLiveEvent<*>
-    fun getToggleLiveData(): MutableLiveData<*>
-    fun getSelectedLiveData(): MutableLiveData<*>
-    fun isCustomisable(): Boolean
-    fun getPriceLiveData(): MutableLiveData<*>
-    fun getButtonLiveData(): MutableLiveData<*>
-    fun getSnackbarData(): LiveData<Pair<CustomisationSnackbar, Boolean>>
-    fun getRemovedLiveData(): MutableLiveData<*>
-    fun getShowToast(): LiveData<String>
-    fun getResId(): Int
-    fun getHeaderLiveData(): MutableLiveData<*>
-    fun getTitleLiveData(): MutableLiveData<*>
-
+    fun getDescriptionLiveData(): MutableLiveData<TextData>
     fun getSelectedMenuItem(): ZMenuItem?
-    fun toggleItemFavoriteState(toggleState: ToggleState, id: String, toggleState1: Boolean?)
+    fun toggleItemFavoriteState(state: ToggleState, itemId: String, isMarked: Boolean?)
+    fun onMenuItemToggled(item: ZMenuItem?, isCrossClicked: Boolean)
+    fun onPositionChanged(adapterPosition: Int)
 
-    fun isFavourite(): Boolean
+    fun shouldConfirmShare(): Boolean
+    fun shouldShowLikeTutorial(): Boolean
 }

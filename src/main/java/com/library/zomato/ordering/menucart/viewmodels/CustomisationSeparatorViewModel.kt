@@ -36,7 +36,7 @@ class CustomisationSeparatorViewModel(
                         MenuCartUIHelper.buildTagData(zItem, repository.curatorModel?.menuInfo?.foodTags, null),
                         MenuCartUIHelper.getTertiaryPillTag(zItem, repository.curatorModel?.menuInfo?.foodTags),
                         null,
-                        repository.getCurrency(),
+                        repository.currency,
                         false,
                         zItem.quantity,
                         false,

@@ -12,7 +12,7 @@ import com.library.zomato.ordering.menucart.rv.data.curator.DiningPackagesDataCu
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
-class DiningPackagesViewModel(private val repository: ItemCustomisationRepository, override val curator: DiningPackagesDataCurator) : MenuCustomisationViewModel(repository, curator) {
+class DiningPackagesViewModel(override val repository: ItemCustomisationRepository, override val curator: DiningPackagesDataCurator) : MenuCustomisationViewModel(repository, curator) {
 
     override val headerText: MutableLiveData<TextData?>
         get() = headerTextLiveData

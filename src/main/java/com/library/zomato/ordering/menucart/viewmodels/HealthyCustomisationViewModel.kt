@@ -21,9 +21,7 @@ class HealthyCustomisationViewModel(
     override val curator: CustomizationDataCurator
 ) : MenuCustomisationViewModel(repository, curator) {
 
-    override fun getCurator() = curator
-
-    val errorMessageLiveData: MutableLiveData<TextData> = repository.getErrorMessageLiveData()
+    val errorMessageLiveData: MutableLiveData<TextData> = repository.errorTextLiveData
 
     /**
      * Transformations.map runs only while itemsLiveData has an observer. Each non-null selection
@@ -31,7 +29,7 @@ class HealthyCustomisationViewModel(
      * list instance is emitted every time.
      */
     val itemsLiveData: LiveData<List<UniversalRvData>> =
-        repository.getSelectedItemLiveData().map { selectedItem ->
+        repository.selectedItemLiveData.map { selectedItem ->
             if (selectedItem != null) {
                 updateItem(selectedItem, true)
             }
@@ -48,13 +46,13 @@ class HealthyCustomisationViewModel(
         menuItemLiveData.postValue(item)
         // Customisable item without groups still needs its details fetched
         if (item.isShowCustomisation && item.groups.isNullOrEmpty()) {
-            repository.fetchUpdatedPayloadItem()
+            repository.refreshItemDetails()
         } else {
             (repository.loadingLiveData as? MutableLiveData<Boolean>)?.postValue(false)
         }
     }
 
-    override fun getRvItemsLiveData(): LiveData<List<UniversalRvData>> = itemsLiveData
+    override val rvItemsLiveData: LiveData<List<UniversalRvData>> get() = itemsLiveData
 
     /**
      * Keeps the header at index 0, adds the carousel at most once, and trims everything after
@@ -62,7 +60,7 @@ class HealthyCustomisationViewModel(
      */
     override fun updateCarouselAndHeader(zMenuItem: ZMenuItem) {
         if (!isHeaderAdded) {
-            rvItems.add(0, curator.getCustomizationHeaderData(menuRepository, CustomizationType.CDMenu))
+            rvItems.add(0, curator.getCustomizationHeaderData(repository, CustomizationType.CDMenu))
             isHeaderAdded = true
         }
         if (!isCarouselAdded && !zMenuItem.media.isNullOrEmpty()) {
@@ -84,7 +82,7 @@ class HealthyCustomisationViewModel(
         }
     }
 
-    override fun onItemRemoved(position: Int) {}
+    fun onItemRemoved(position: Int) {}
 
     @Suppress("UNCHECKED_CAST")
     class HealthyViewModelFactory(

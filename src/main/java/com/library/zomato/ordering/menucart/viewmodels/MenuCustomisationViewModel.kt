@@ -146,7 +146,7 @@ open class MenuCustomisationViewModel(
 
     final override val cartState = repository.isAddEnabledLiveData
 
-    final override val snackbarMessage: MutableLiveData<String> = repository.stepperTextLiveData
+    final override val snackbarMessage: MutableLiveData<String?> = repository.stepperTextLiveData
 
     final override val showToast: MutableLiveData<String> = repository.toastLiveData
 
@@ -173,11 +173,11 @@ open class MenuCustomisationViewModel(
 
     final override val selectedCount: MutableLiveData<Int> = repository.quantityLiveData
 
-    final override val resId: Int = repository.getResId()
+    final override val resId: Int = repository.resId
 
     open val descriptionText: MutableLiveData<TextData> = repository.tagTextLiveData
 
-    final override val tagData: MutableLiveData<TagData> = repository.offerTagLiveData
+    final override val tagData: MutableLiveData<TagData?> = repository.offerTagLiveData
 
     val appText: MutableLiveData<String> = MutableLiveData()
 
@@ -903,7 +903,7 @@ open class MenuCustomisationViewModel(
         val payload = linkedMapOf(
             "var3" to repository.customizationHelperData.itemId
         )
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackAction(buttonData, "tap", payload)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackAction(buttonData, "tap", payload)
     }
 
     override fun onPositionChanged(adapterPosition: Int) {

@@ -26,7 +26,7 @@ class PaymentFailureAction(
         // first() throws when the voucher code list is empty, so this path expects at least one
         // voucher code.
         val voucherCode = viewModel.cartRepo.cartVoucherListDataProvider.let {
-            it.getVoucherDataHolder(it.getVoucherCodesList().first())
+            it.getVoucherDataHolder(it.voucherCodesList.first())
         }
 
         // Falls back to the pay-later header string when the confirmation view has no header title

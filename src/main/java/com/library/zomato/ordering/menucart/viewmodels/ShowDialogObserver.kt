@@ -9,7 +9,7 @@ import com.zomato.ui.lib.data.action.AlertActionData
 import kotlin.Pair
 import payments.zomato.paymentkit.basePaymentHelper.NextActionType
 
-class ShowDialogObserver(val liveData: MediatorLiveData<SingleEvent<CartDialogData>>, val model: CartFragmentViewModel) : (Pair<String, AlertActionData?>) -> Unit {
+class ShowDialogObserver(val liveData: MediatorLiveData<in SingleEvent<CartDialogData>>, val model: CartFragmentViewModel) : (Pair<String, AlertActionData?>) -> Unit {
     override fun invoke(pair: Pair<String, AlertActionData?>) {
         // Server alert data takes priority over the plain message text.
         if (pair.second != null) {

@@ -168,8 +168,8 @@ abstract class BaseMenuCustomizationFragment :
             // Tracking falls back to id 0 and an empty item id when the view model or item is
             // missing.
             MenuTrackingImpl.trackShareClicked(
-                viewModel?.getResId() ?: 0,
-                viewModel?.getMenuItem()?.getId() ?: "",
+                viewModel?.resId ?: 0,
+                viewModel?.getCurrentItem()?.getId() ?: "",
                 "menu_customisation"
             )
             handleSocialButtonClick(this@BaseMenuCustomizationFragment, cartData)
@@ -210,10 +210,10 @@ abstract class BaseMenuCustomizationFragment :
     val additionalInfoListener = object : AdditionalInfoVH.Interaction {
         override fun onToggleClicked(position: String?, ctaClicked: Boolean) {
             viewModel?.setAdditionalInfoExpanded(ctaClicked)
-            val item = viewModel?.getMenuItem()
+            val item = viewModel?.getCurrentItem()
             MenuTrackingImpl.trackAdditionalInfo(
                 false,
-                viewModel?.getResId().toString(),
+                viewModel?.resId.toString(),
                 item?.getId() ?: "",
                 item?.getMenuName() ?: "",
                 item?.additionalInfoData,
@@ -225,12 +225,12 @@ abstract class BaseMenuCustomizationFragment :
         // The flag is set before the tracking call and nothing in this class clears it, so one
         // impression is sent per fragment instance.
         override fun onImpression(position: String?, ctaClicked: Boolean) {
-            val item = viewModel?.getMenuItem()
+            val item = viewModel?.getCurrentItem()
             if (!isAdditionalInfoImpressionTracked) {
                 isAdditionalInfoImpressionTracked = true
                 MenuTrackingImpl.trackAdditionalInfo(
                     true,
-                    viewModel?.getResId().toString(),
+                    viewModel?.resId.toString(),
                     item?.getId() ?: "",
                     item?.getMenuName() ?: "",
                     item?.additionalInfoData,
@@ -583,7 +583,7 @@ abstract class BaseMenuCustomizationFragment :
                             // The global cap is checked before the per-item cap. The global action
                             // is requested without an item id, while the item cap reuses
                             // onMaxCountReached with this item's id.
-                            if (viewModel?.isMaxQuantityReached(
+                            if (viewModel?.isQuantityLimitReached(
                                     dishStepper.getCount(),
                                     "global",
                                     true
@@ -596,7 +596,7 @@ abstract class BaseMenuCustomizationFragment :
                                     ),
                                     activity
                                 )
-                            } else if (viewModel?.isMaxQuantityReached(
+                            } else if (viewModel?.isQuantityLimitReached(
                                     dishStepper.getCount(),
                                     "item",
                                     true
@@ -624,7 +624,7 @@ abstract class BaseMenuCustomizationFragment :
      * added again with a new view.
      */
     open fun setupObservers() {
-        viewModel?.getRvItems()?.observe(viewLifecycleOwner, w(this, 0))
+        viewModel?.rvItemsLiveData?.observe(viewLifecycleOwner, w(this, 0))
         // A true value fixes the sheet at getDialogHeightRatio() of the screen height. For
         // example, 0.6 on a 2000 px screen gives 1200 px. The overlay gets the same height so the
         // shimmer fills the sheet. A false value falls back to the layout-driven adjustment.
@@ -643,9 +643,9 @@ abstract class BaseMenuCustomizationFragment :
         viewModel?.getDismissEvent()?.observe(viewLifecycleOwner, x(this, 1))
         viewModel?.getButtonState()?.observe(viewLifecycleOwner, y(this, 1))
         viewModel?.getOfferData()?.observe(viewLifecycleOwner, z(this, 1))
-        viewModel?.getTagData()?.observe(viewLifecycleOwner, com.library.zomato.ordering.menucart.views.b(this, 2))
+        viewModel?.tagData?.observe(viewLifecycleOwner, com.library.zomato.ordering.menucart.views.b(this, 2))
         // An out-of-stock message replaces the add button; a null message brings the button back.
-        viewModel?.getOutOfStockText()?.observe(viewLifecycleOwner) { message ->
+        viewModel?.snackbarMessage?.observe(viewLifecycleOwner) { message ->
             if (message != null) {
                 outOfStockTag.text = message
                 outOfStockTag.setTextColor(ResourceUtils.getColor(R.color.sushi_grey_500))
@@ -665,7 +665,7 @@ abstract class BaseMenuCustomizationFragment :
         }
         viewModel?.getOverlayState()?.observe(viewLifecycleOwner, androidx.camera.camera2.internal.a0(this, 23))
         viewModel?.getStepperState()?.observe(viewLifecycleOwner, com.application.zomato.bookmarks.views.actionsheets.a(this, 28))
-        viewModel?.getErrorMessage()?.observe(viewLifecycleOwner, w(this, 1))
+        viewModel?.errorMessage?.observe(viewLifecycleOwner, w(this, 1))
         viewModel?.getButtonMessageText()?.observe(viewLifecycleOwner, x(this, 0))
         viewModel?.getNoContentState()?.observe(viewLifecycleOwner, y(this, 0))
         viewModel?.getMessageContainerData()?.observe(viewLifecycleOwner, z(this, 0))
@@ -698,7 +698,7 @@ abstract class BaseMenuCustomizationFragment :
 
         // The pair carries the snackbar data first and the counter flag second. The button
         // container follows the flag even when the data is null.
-        viewModel?.getSnackbarData()?.observe(viewLifecycleOwner) {
+        viewModel?.comboLiveData?.observe(viewLifecycleOwner) {
             val data = it.first
             val showCounter = it.second
             if (data != null) {
@@ -932,12 +932,12 @@ abstract class BaseMenuCustomizationFragment :
      * even if the current item has one. Otherwise the current item's image is preferred.
      */
     fun updateMediaImage() {
-        if (viewModel?.getParentMenuItem()?.media?.firstOrNull { it.type == "image" }?.mediaData == null) {
+        if (viewModel?.getSelectedMenuItem()?.media?.firstOrNull { it.type == "image" }?.mediaData == null) {
             return
         }
         // Prefer the current item's image, fall back to the parent item's image
-        val mediaData = viewModel?.getMenuItem()?.media?.firstOrNull { it.type == "image" }?.mediaData
-            ?: viewModel?.getParentMenuItem()?.media?.firstOrNull { it.type == "image" }?.mediaData
+        val mediaData = viewModel?.getCurrentItem()?.media?.firstOrNull { it.type == "image" }?.mediaData
+            ?: viewModel?.getSelectedMenuItem()?.media?.firstOrNull { it.type == "image" }?.mediaData
         val imageData = mediaData as? ImageData
         if (imageData != null) {
             prefixImage.visibility = View.VISIBLE
@@ -985,8 +985,8 @@ abstract class BaseMenuCustomizationFragment :
      * media is null and the impression is sent without type or url.
      */
     fun trackMediaImpression(position: Int) {
-        val media = viewModel?.getMenuItem()?.media?.takeIf { it.isNotEmpty() }?.get(position)
-        val item = viewModel?.getMenuItem()
+        val media = viewModel?.getCurrentItem()?.media?.takeIf { it.isNotEmpty() }?.get(position)
+        val item = viewModel?.getCurrentItem()
         MenuTrackingImpl.trackMenuCustomisationMediaImpression(
             viewModel?.resId ?: 0,
             item?.getId(),
@@ -1178,7 +1178,7 @@ abstract class BaseMenuCustomizationFragment :
          */
         @JvmStatic
         fun handleSocialButtonClick(fragment: BaseMenuCustomizationFragment, data: SocialButtonData?) {
-            if (fragment.viewModel?.shouldShowShareTutorial() == true && data?.tutorial != null) {
+            if (fragment.viewModel?.shouldConfirmShare() == true && data?.tutorial != null) {
                 val activity = fragment.activity
                 if (activity != null) {
                     ZomatoClickActionHandler.dispatchClickAction(
@@ -1211,7 +1211,7 @@ abstract class BaseMenuCustomizationFragment :
          */
         @JvmStatic
         fun handleFavoriteToggle(fragment: BaseMenuCustomizationFragment, state: ToggleState, data: SocialButtonData?) {
-            if (fragment.viewModel?.shouldShowFavoriteTutorial() == true && data?.tutorial != null && state == ToggleState.STATE_MARKED) {
+            if (fragment.viewModel?.shouldShowLikeTutorial() == true && data?.tutorial != null && state == ToggleState.STATE_MARKED) {
                 fragment.activity?.let {
                     ZomatoClickActionHandler.dispatchClickAction(
                         data.tutorial,
@@ -1220,7 +1220,7 @@ abstract class BaseMenuCustomizationFragment :
                     )
                 }
             }
-            fragment.viewModel?.toggleItemFavoriteState(state, fragment.viewModel?.getMenuItem()?.id ?: "", fragment.viewModel?.getMenuItem()?.disableInteractionBehaviour)
+            fragment.viewModel?.toggleItemFavoriteState(state, fragment.viewModel?.getCurrentItem()?.id ?: "", fragment.viewModel?.getCurrentItem()?.disableInteractionBehaviour)
             fragment.updateBookmarkIcon(state, false)
         }
     }

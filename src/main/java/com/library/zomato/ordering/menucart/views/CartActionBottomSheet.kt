@@ -88,7 +88,7 @@ class CartActionBottomSheet :
     lateinit var bottomButton: ZButton
     private lateinit var overlayView: ProgressBar
     private lateinit var overlayViewContainer: FrameLayout
-    private lateinit var smoothScroller: BottomSheetSmoothScroller
+    lateinit var smoothScroller: BottomSheetSmoothScroller
     var sheetData: OpenCartActionBottomSheetData? = null
     private var layoutAnimationScheduled: Boolean = true
     var dataProvider: CartDataProvider? = null

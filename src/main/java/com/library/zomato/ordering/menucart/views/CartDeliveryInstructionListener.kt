@@ -5,23 +5,23 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v1.CartDeliveryInstruct
 import com.zomato.ui.lib.organisms.snippets.instructions.v1.CartDeliveryInstructionInteraction
 
 class CartDeliveryInstructionListener(private val fragment: BaseCartFragment) : CartDeliveryInstructionInteraction {
-    override fun onInstructionClicked(item: CartDeliveryInstructionData) {
+    override fun onCartDeliveryInstructionSnippetClicked(item: CartDeliveryInstructionData) {
         // Instructions with no clickAction are ignored.
         item.clickAction?.run {
-            // No list position applies here, so clickedItemPos is passed as null.
+            // No screen id applies here, so null is passed.
             fragment.cartViewModel()?.handleActionItem(
                 data = this,
-                clickedItemPos = null
+                screenId = null
             )
         }
     }
 
-    override fun onInstructionActionClicked(item: CartDeliveryInstructionData, actionItem: ActionItemData?) {
+    override fun onCartDeliveryInstructionButtonClicked(item: CartDeliveryInstructionData, actionItem: ActionItemData?) {
         // Uses the action passed in, not item.clickAction; a null actionItem is ignored.
         actionItem?.run {
             fragment.cartViewModel()?.handleActionItem(
                 data = this,
-                clickedItemPos = null
+                screenId = null
             )
         }
     }

@@ -42,7 +42,7 @@ import com.library.zomato.ordering.utils.ZUtil
 import com.library.zomato.ordering.utils.ZUtilKT
 import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetV2
 import com.zomato.android.locationkit.utils.LocationKitUtils
-import com.zomato.android.zcommons.aerobar.AeroBarHelper
+import com.zomato.android.zcommons.aerobar.AeroBarManager
 import com.zomato.android.zcommons.apiservice.ApiService
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.android.zcommons.baseClasses.BaseFragment
@@ -852,7 +852,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
             }
             // With multi-cart enabled, only this restaurant's cart is deleted; otherwise the cart
             // is removed by its identifier alone.
-            if (AeroBarHelper.getInstance().isMultiCartAeroBarEnabled) {
+            if (AeroBarManager.getInstance().isMultiCartAeroBarEnabled) {
                 cartFragmentViewModel?.cartRepo?.initModel?.let { initModel ->
                     ZUtilKT.deleteCartForRes(initModel.resId, cartFragmentViewModel?.cartRepo?.initModel?.cartIdentifier)
                 }
@@ -1123,8 +1123,8 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
                                 // earlier leaves the row above the edited item in view. An index
                                 // of 0 or a miss (-1) skips the scroll.
                                 if (scrollPosition > 0) {
-                                    sheet.getSmoothScroller().targetPosition = scrollPosition - 1
-                                    sheet.getRecyclerView().layoutManager?.startSmoothScroll(sheet.getSmoothScroller())
+                                    sheet.smoothScroller.targetPosition = scrollPosition - 1
+                                    sheet.getRecyclerView().layoutManager?.startSmoothScroll(sheet.smoothScroller)
                                 }
                                 // Cleared when the keyboard opens so that a later close without
                                 // save or cancel is treated as an abandoned edit and reverted

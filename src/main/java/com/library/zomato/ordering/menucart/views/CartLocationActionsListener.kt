@@ -15,7 +15,7 @@ class CartLocationActionsListener(private val fragment: BaseCartFragment) : Cart
             fragment.cartViewModel?.handleActionItem(actionData)
         }
 
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(data)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
     }
 
     override fun onSecondaryActionClicked(actionData: ActionItemData?) {

@@ -8,7 +8,7 @@ import com.zomato.ui.lib.data.action.OfferItemSelectionSheetData
 
 class CartOfferStripListener(private val fragment: BaseCartFragment) : CartOfferStripViewHolder.Interaction {
 
-    override fun onOfferClicked() {
+    override fun onPrimaryAction() {
         // Two separate trackers record a click and then an "add" event for the offer strip; both
         // are skipped if cartRepoHelper is null.
         fragment.cartViewModel()?.cartRepoHelper?.run {
@@ -26,7 +26,7 @@ class CartOfferStripListener(private val fragment: BaseCartFragment) : CartOffer
     }
 
 
-    override fun onOfferActionClicked(item: ActionItemData?) {
+    override fun onActionClicked(item: ActionItemData?) {
         // Only this action type is handled; all other actions, including a null item, do nothing.
         if ("open_offer_item_selection_sheet" == item?.actionType) {
             fragment.cartViewModel()?.cartRepoHelper?.run {

@@ -11,15 +11,15 @@ import payments.zomato.paymentkit.basePaymentHelper.NextActionType
  */
 class CartRendererListener(private val fragment: BaseCartFragment) : MenuCartInteractions {
 
-    override fun openSpecialInstructions() {
+    override fun onSecondaryAction() {
         fragment.cartViewModel?.openInstructions(NextActionType.OPEN_SPECIAL_INSTRUCTIONS)
     }
 
-    override fun removeSpecialInstructions() {
+    override fun onPrimaryAction() {
         fragment.cartViewModel?.removeSpecialInstructions()
     }
 
-    override fun onCutleryClicked(data: CutlerySectionData?) {
+    override fun onCheckboxToggled(data: CutlerySectionData?) {
         // Tracking is dispatched even when data is null, and then null id and action reach the
         // view model.
         UIKitTrackingDispatcher.dispatchAllTrackingData(data, "tap", null, null, null)

@@ -7,14 +7,14 @@ import com.zomato.commons.common.Event
 
 /**
  * Read-only LiveData streams of customization results. Only mutableCustomizationState is writable
- * by callers.
+ * by callers. A source that has no such stream gives null.
  */
 interface CustomizationDataSource {
-    val customizationData: LiveData<Event<CustomizationHelperData>>
-    val customizationUpdates: LiveData<Event<CustomizationHelperData>>
-    val customizationErrors: LiveData<Event<CustomizationHelperData>>
-    val customizationStatus: LiveData<Event<CustomizationHelperData>>
-    val mutableCustomizationState: MutableLiveData<*>
+    val customizationData: LiveData<out Event<CustomizationHelperData>>? get() = null
+    val customizationUpdates: LiveData<out Event<CustomizationHelperData>>? get() = null
+    val customizationErrors: LiveData<out Event<CustomizationHelperData>>? get() = null
+    val customizationStatus: LiveData<out Event<CustomizationHelperData>>? get() = null
+    val mutableCustomizationState: MutableLiveData<*>? get() = null
 
-    fun refreshCustomization()
+    fun refreshCustomization() {}
 }

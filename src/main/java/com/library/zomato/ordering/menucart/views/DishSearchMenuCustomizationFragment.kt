@@ -16,10 +16,9 @@ class DishSearchMenuCustomizationFragment: MenuCustomizationFragment() {
         fun onDismiss()
     }
 
-    override fun defaultRows(): Int = NUM_OF_ITEMS_TO_SHOW
+    override fun getDefaultRowCount(): Int = NUM_OF_ITEMS_TO_SHOW
 
-    override val dialogHeightRatio: Float
-        get() = 0.9f
+    override fun getDialogHeightRatio(): Float = 0.9f
 
     /**
      * super is not called. The parent must implement DishSearchCustomisationListener, and a null

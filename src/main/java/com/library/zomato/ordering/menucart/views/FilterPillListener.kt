@@ -21,7 +21,7 @@ class FilterPillListener(val fragment: BaseCartFragment) : PillView.PillListener
     }
 
     override fun onSuggestedPillClicked(filterItem: FilterObject.FilterItem) {
-        AtomicLibGlobals.provider?.trackingProvider?.trackEvent(filterItem)
+        AtomicLibGlobals.provider?.trackingProvider?.trackClick(filterItem)
         // The tapped item itself is mutated, so the caller's instance reflects the selection too.
         filterItem.isApplied = true
         filterItem.isSelected = true

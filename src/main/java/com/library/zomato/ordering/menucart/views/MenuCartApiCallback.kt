@@ -11,7 +11,7 @@ class MenuCartApiCallback : APICallback<Response>() {
 
     override fun onResponseImpl(
         call: Call<Response>,
-        response: com.zomato.commons.network.models.Response<Response>
+        response: retrofit2.Response<Response>
     ) {
 
     }

@@ -643,9 +643,8 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
 
     fun getCustomisationViewModel(): MenuCustomisationViewModel? = currentViewModel
 
-    override fun getViewModel(): CustomisationActions? {
-        return currentViewModel
-    }
+    override val viewModel: CustomisationActions?
+        get() = currentViewModel
 
     open fun setViewModel(viewModel: MenuCustomisationViewModel?) {
         menuViewModel = viewModel

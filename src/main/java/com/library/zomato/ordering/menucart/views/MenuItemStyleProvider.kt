@@ -19,10 +19,9 @@ class MenuItemStyleProvider(
      * Spacing, gradient stops, corner radius, shadow and decoration config are always null here,
      * leaving those to the decoration's defaults.
      */
-    override val spacingProvider: BackgroundDecoration.SpacingProvider?
-        get() {
-            return null
-        }
+    override fun getSpacingProvider(): BackgroundDecoration.SpacingProvider? {
+        return null
+    }
 
     override fun getGradientStop(i: Int): Float? {
         return null

@@ -63,7 +63,7 @@ class MenuLiveDataObserver(val fragment: MenuFragment, val branch: Int): Observe
                             viewModel!!
                         )
                         menuInteraction = interaction
-                        itemList = MenuRvListHelper.getRendererList(interaction, interaction, false)
+                        itemList = MenuRvListHelper.createViewRendererList(interaction, interaction, false)
                         adapter = UniversalAdapter(itemList!!)
                         rv.apply {
                             setHasFixedSize(true)

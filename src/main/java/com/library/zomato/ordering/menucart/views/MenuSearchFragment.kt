@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.library.zomato.ordering.data.SearchBottomSheetColorConfig
-import com.library.zomato.ordering.menucart.helpers.MenuCartRecyclerHelper
+import com.library.zomato.ordering.menucart.helpers.MenuCartHelper2
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 import com.library.zomato.ordering.menucart.recommendation.MenuFOWRecommendationUiHelper
 import com.library.zomato.ordering.menucart.recommendation.RecommendationScrollListener
@@ -93,7 +93,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
     var searchFlag: Boolean? = false
     var filterSearchData: MenuFilterSearchData? = null
     private var filtersViewHolder: FilterViewHolder? = null
-    var recyclerHelper: MenuCartRecyclerHelper? = null
+    var recyclerHelper: MenuCartHelper2? = null
     var spacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
     private var isInitialState = true
     private var observerJob: Job? = null
@@ -254,7 +254,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
             viewModel?.showErrorMessage("search")
         }
 
-        recyclerHelper = MenuCartRecyclerHelper(context, handler, recyclerView, viewModel as? MenuTabViewModel, adapter, null)
+        recyclerHelper = MenuCartHelper2(requireContext(), handler, recyclerView, viewModel as? MenuTabViewModel, adapter, null)
 
         recommendationHelper.listenerRef = WeakReference(this)
 

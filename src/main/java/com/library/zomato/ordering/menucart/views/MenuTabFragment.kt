@@ -23,14 +23,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.library.zomato.ordering.home.animation.ExpandCollapseViewUtil
-import com.library.zomato.ordering.menucart.helpers.MenuCartRvHelper
+import com.library.zomato.ordering.menucart.helpers.MenuCartHelper2
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 import com.library.zomato.ordering.menucart.helpers.MenuRvInteractionImpl
 import com.library.zomato.ordering.menucart.recommendation.MenuFOWRecommendationUiHelper
 import com.library.zomato.ordering.menucart.recommendation.RecommendationScrollListener
 import com.library.zomato.ordering.menucart.rv.MenuSpaceItemDecoration
 import com.library.zomato.ordering.menucart.rv.MenuSpacingConfigurationProvider
-import com.library.zomato.ordering.menucart.rv.MenuStickyItemDecoration
+import com.library.zomato.ordering.menucart.rv.RecyclerViewHelper
 import com.library.zomato.ordering.menucart.rv.data.BaseExpandableHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuExpandableHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuFilterSearchData
@@ -41,7 +41,7 @@ import com.library.zomato.ordering.menucart.rv.data.SuperHitMenuItemCarouselData
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemCarouselViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuStickyHeaderViewHolder
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
-import com.library.zomato.ordering.menucart.viewmodels.MenuParentViewModel
+import com.library.zomato.ordering.menucart.viewmodels.MenuFragmentViewModel
 import com.library.zomato.ordering.menucart.viewmodels.MenuTabFragmentViewModelImpl
 import com.library.zomato.ordering.utils.CartChangeEvent
 import com.library.zomato.ordering.utils.LocationChangeEvent
@@ -77,7 +77,7 @@ import com.zomato.ui.atomiclib.data.tooltip.TooltipDataType2
 import com.zomato.ui.atomiclib.data.tooltip.ZTooltipDataContainer
 import com.zomato.ui.atomiclib.utils.applyCornerRadius
 import com.zomato.ui.atomiclib.utils.getColorFromData
-import com.zomato.ui.atomiclib.utils.getColorFromDataOrNull
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.getItemSafely
 import com.zomato.ui.atomiclib.utils.getScreenWidth
 import com.zomato.ui.atomiclib.utils.runWhenLaidOut
@@ -86,7 +86,6 @@ import com.zomato.ui.atomiclib.utils.setPaddingFromConfig
 import com.zomato.ui.atomiclib.utils.setPaddingRes
 import com.zomato.ui.atomiclib.utils.setTextOrHide
 import com.zomato.ui.atomiclib.utils.setupBlurView
-import com.zomato.ui.atomiclib.utils.recyclerview.RvScrollListenerUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisiblePayload
 import com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisibleScrollListener
@@ -106,7 +105,7 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetListen
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetScrollPayload
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetView
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.TabSnippetType5Data
-import com.zomato.ui.lib.utils.AnimationHelper
+import com.zomato.ui.lib.utils.LayoutAnimationHelper
 import com.zomato.ui.lib.utils.SnippetViewCacheHelper
 import eightbitlab.com.blurview.BlurView
 import java.io.Serializable
@@ -120,7 +119,7 @@ import kotlinx.coroutines.withContext
 
 open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSheetListener, RecommendationScrollListener {
     var viewModel: MenuTabFragmentViewModelImpl? = null
-    var menuCartHelper: MenuCartRvHelper? = null
+    var menuCartHelper: MenuCartHelper2? = null
     var initModel: InitModel? = null
     var pendingScrollPosition: Int? = null
     var isInitialized = false
@@ -132,7 +131,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
     lateinit var stickyHeaderContainer: StickyHeadContainer
     lateinit var stickyHeaderSeparator: ZSeparator
     var stickyHeaderViewHolder: MenuStickyHeaderViewHolder? = null
-    var stickyRvDecoration: MenuStickyItemDecoration? = null
+    var stickyRvDecoration: RecyclerViewHelper? = null
     var stickyDecoration: StickyHeaderItemDecoration? = null
     var expandCollapseUtil: ExpandCollapseViewUtil? = null
     var isSearchFilterShown = false
@@ -367,7 +366,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
             // Counts as near the top while the first visible position is below 10. A non-grid
             // layout manager yields -1, which also counts as near the top.
             val isNearTop = firstVisibleItemPosition < stickyHeaderThreshold
-            expandCollapseUtil?.onScroll(dy, isNearTop)
+            expandCollapseUtil?.onScrolled(dy, isNearTop)
         }
     }
     val scrollToTopListenerImpl: RecyclerView.OnScrollListener =
@@ -458,12 +457,12 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
     override fun onPause() {
         super.onPause()
         // On pause, animations are moved back to STARTED. onResume moves them to RESUMED.
-        animController.lifecycleNotifier.notifyState(adapter, Lifecycle.State.STARTED)
+        animController.lifecycleNotifier.dispatchLifecycleToListeners(adapter, Lifecycle.State.STARTED)
     }
 
     override fun onResume() {
         super.onResume()
-        animController.lifecycleNotifier.notifyState(adapter, Lifecycle.State.RESUMED)
+        animController.lifecycleNotifier.dispatchLifecycleToListeners(adapter, Lifecycle.State.RESUMED)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -514,8 +513,8 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         val args = arguments
         initModel = args?.getSerializable("INIT_MODEL") as? InitModel
         val menuTabId = initModel?.menuTabId ?: ""
-        get(MenuParentViewModel::class.java)?.let {
-            val factory = MenuTabFragmentViewModelImpl.Factory(
+        getFromParent(MenuFragmentViewModel::class.java)?.let {
+            val factory = MenuTabFragmentViewModelImpl.MenuTabViewModelFactory(
                 menuTabId,
                 it,
                 MenuTrackingImpl
@@ -541,7 +540,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
             )
             // The adapter and all list decorations exist only when the helper returns initial
             // items.
-            viewModel?.getMenuHelper()?.getInitialItems(rvInteraction, rvInteraction)?.let {
+            viewModel?.getMenuHelper()?.mergeInteractions(rvInteraction, rvInteraction)?.let {
                 adapter = UniversalAdapter(it)
                 // Only items of these classes can be pinned in the sticky container.
                 stickyDecoration = StickyHeaderItemDecoration(
@@ -561,7 +560,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                     this.flingVelocityMultiplier = 0.8f
                     // Each view type returned by the menu helper keeps up to recycledPoolSize (20)
                     // recycled holders.
-                    viewModel?.getMenuHelper()?.getViewTypeClasses()?.forEach { klass ->
+                    viewModel?.getMenuHelper()?.getSupportedViewTypes()?.forEach { klass ->
                         this@MenuTabFragment.adapter?.let { universalAdapter ->
                             recycledViewPool.setMaxRecycledViews(
                                 universalAdapter.getTypeFactory().getViewType(klass),
@@ -583,7 +582,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                     }
 
                     adapter = this@MenuTabFragment.adapter
-                    AnimationHelper.runLayoutAnimation(
+                    LayoutAnimationHelper.runLayoutAnimation(
                         R.anim.layout_animation_slide_from_bottom,
                         recyclerView
                     )
@@ -594,7 +593,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                                 (adapter as? UniversalAdapter)?.getItemOrNull(position)
                             }
                         )
-                    h(object : RecyclerView.OnChildAttachStateChangeListener {
+                    addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
                         override fun onChildViewAttachedToWindow(view: View) {}
 
                         override fun onChildViewDetachedFromWindow(view: View) {}
@@ -602,12 +601,14 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                     addOnScrollListener(visibleItemsScrollListener)
                     // Passes stickyCar false, so every scroll event re-enables the filter
                     // animation for the next call.
-                    addOnScrollListener(RvScrollListenerUtils.createScrollListener { dy ->
-                        animateFilterBar(
-                            dy,
-                            (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0,
-                            false
-                        )
+                    addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                            animateFilterBar(
+                                dy,
+                                (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0,
+                                false
+                            )
+                        }
                     })
                     // The adapter was assigned just above in this block, so it is non-null here.
                     addItemDecoration(
@@ -644,7 +645,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                     viewModel?.isStickyCategoryHeaderShown() == true
                 ) {
                     stickyRvDecoration =
-                        MenuStickyItemDecoration(
+                        RecyclerViewHelper(
                             adapter,
                             viewModel,
                             menuFragmentListener
@@ -656,19 +657,18 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                 else setStickyHeaderEnabled(false)
             }
 
-            menuCartHelper = MenuCartRvHelper(
-                context,
+            menuCartHelper = MenuCartHelper2(
+                requireContext(),
                 mainHandler,
                 recyclerView,
                 viewModel,
-                adapter
-            ) { position: Int ->
-                showSocialOnBoardingAnimationAt(position)
-            }
+                adapter,
+                null
+            )
 
             // Runs one idle pass after the first layout, so items that are fully visible on open
             // get their payload without needing a scroll.
-            runWhenLaidOut(recyclerView) {
+            recyclerView.runWhenLaidOut {
                 visibleItemsScrollListener.onScrollStateChanged(recyclerView, RecyclerView.SCROLL_STATE_IDLE)
             }
             // The V2 category header is inset by size_100 on each side, rounded, and has no click
@@ -685,7 +685,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                 }
                 categoryHeaderBlurBg?.setOnClickListener(null)
                 applyCornerRadius(
-                    ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_alone),
+                    ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_alone).toFloat(),
                     0,
                     categoryHeaderBlurBg
                 )
@@ -973,7 +973,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                         this,
                         titleText
                     )
-                    getColorFromDataOrNull(context, colorConfig?.titleTextColor)
+                    ViewUtils2.getColorOrNull(context, colorConfig?.titleTextColor)
                         ?.let { color ->
                             this.setTextColor(color.toInt())
                         }
@@ -1203,10 +1203,10 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         recyclerView: ZTouchInterceptRecyclerView,
         adapter: UniversalAdapter,
         extraView: View?,
-        getSnippetData: (Any?) -> Any?,
-        setVisibility: (Any?) -> Any?,
-        refreshCategoryHeader: (Any?) -> Any?,
-        refreshRvHeader: ((Any?) -> Any?)?
+        getSnippetData: (View) -> Int,
+        setVisibility: (View) -> Float,
+        refreshCategoryHeader: (Int) -> Unit,
+        refreshRvHeader: ((Boolean) -> Unit)?
     ) {
         animController.observeCompletelyVisibleItems(
             recyclerView, adapter, extraView, getSnippetData,

@@ -5,9 +5,7 @@ internal class MenuTabFragmentActivityMessageObserver(private val fragment: Menu
     override fun invoke(v: Void?) {
         // Does nothing once the fragment is detached from its activity.
         fragment.activity?.let {
-            kotlin.reflect.q
-                .u_2
-                ?.onActivityMessage(it, "")
+            com.library.zomato.ordering.init.OrderingActions.instance?.openSearchPage(it, "")
         }
     }
 }

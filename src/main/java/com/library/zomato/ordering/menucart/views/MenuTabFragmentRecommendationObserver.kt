@@ -10,11 +10,11 @@ internal class MenuTabFragmentRecommendationObserver(
     private val fragment: MenuTabFragment
 ) : (RecommendedItemScrollData) -> Unit {
     override fun invoke(positionItemsPair: RecommendedItemScrollData) {
-        fragment.recommendationHelper.updateRecommendations(
+        fragment.fowRecommendationHelper.updateRecommendations(
             adapter = fragment.adapter,
-            recyclerView = fragment.recyclerView,
-            data = positionItemsPair,
-            smoothScroller = fragment.smoothScroller
+            rv = fragment.recyclerView,
+            scrollData = positionItemsPair,
+            menuCartHelper = fragment.menuCartHelper
         )
     }
 }

@@ -191,7 +191,7 @@ class MultiActionRunnable(val target: kotlin.Any?, val case:Int) : Runnable {
                 //11
 
                 val b =  target as DetailedScratchCardActivity
-                b.translateAnimation?.let { b.binding.animatedView?.startAnimation(it) }
+                b.translateAnimation?.let { b.binding.shimmerView.startAnimation(it) }
             }
             12 -> {
                 //12

@@ -502,9 +502,8 @@ class ObserverDispatcher(
                 val signUpState = value as CreditLineSignUpState?
                 when (signUpState) {
                     is CreditLineSignUpState.SuccessState -> {
-                        val headerContainer = this_.findViewById<View>(R.id.header_container)
-                        if (headerContainer != null) {
-                            headerContainer.background = ColorDrawable(
+                        if (this_.headerContainer != null) {
+                            this_.headerContainer?.background = ColorDrawable(
                                 this_.resources.getColor(R.color.sushi_red_100)
                             )
                         }

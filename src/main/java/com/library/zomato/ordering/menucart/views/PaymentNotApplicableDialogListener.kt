@@ -31,9 +31,9 @@ class PaymentNotApplicableDialogListener(private val data: CartPaymentMethodNotA
                 // Without multiple promos a plain refresh is enough; with them, the voucher list
                 // is reset first so the refetch with defaults starts from a clean selection.
                 if (!isMultiplePromoEnabled) {
-                    model.cartRepo.refreshCart(null)
+                    model.cartRepo.refreshCart()
                 } else {
-                    model.cartRepo.cartVoucherListDataProvider.reset()
+                    model.cartRepo.cartVoucherListDataProvider.clearVouchers()
                     model.cartRepo.fetchCart()
                 }
             }

@@ -6,17 +6,21 @@ import com.library.zomato.ordering.menucart.models.CallServerStates
 import com.zomato.android.zcommons.data.apiaction.ApiActionDataWithState
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionListener
+import com.zomato.ui.atomiclib.data.action.ApiCallActionResponse
+import okhttp3.Request
 
 /**
  * Switches the fab to the action's failure state when the call fails or the response body reports
  * failure.
  */
 class ServerFabApiCallback(private val data: ActionItemData, private val fab: ServerFab): ApiCallActionListener {
-    override fun onSuccess(response: Any?) {
-        // Responses that are not a Gson map are ignored, with no success or failure handling.
-        val map = response as? LinkedTreeMap<*, *> ?: return
-        if (map["status"] == "failed") {
-            onFailure(Exception("Api call status failed"))
+    override fun onStarted() {}
+
+    override fun onSuccess(response: ApiCallActionResponse?) {
+        // A missing response is ignored, with no success or failure handling.
+        val map = response ?: return
+        if (map.status == "failed") {
+            onFailure(map, null)
         } else {
             CallServerStateHolder.callServerState.postValue(CallServerStates.ACTIVE)
         }
@@ -25,7 +29,7 @@ class ServerFabApiCallback(private val data: ActionItemData, private val fab: Se
     /**
      * Nothing happens when the action has no failure state or the map has no entry for it.
      */
-    override fun onFailure(t: Throwable) {
+    override fun onFailure(response: ApiCallActionResponse?, request: Request?) {
         (data.actionData as? ApiActionDataWithState)?.failureState?.let { fail ->
             fab.callServerStates?.get(fail)?.let { data ->
                 fab.applyState(fail, data, null)

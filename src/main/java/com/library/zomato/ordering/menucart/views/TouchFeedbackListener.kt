@@ -53,7 +53,7 @@ class TouchFeedbackListener(val target: Any, val kind: Int) : View.OnTouchListen
                 if (event!!.action == MotionEvent.ACTION_UP) {
                     if (v!!.hasOnClickListeners()) {
                         if (!trackable.disableClickTracking()) {
-                            AtomicLibGlobals.dependencyProvider?.getUiTrackingProvider()?.trackClick(trackable)
+                            AtomicLibGlobals.dependencyProvider?.trackingProvider?.trackClick(trackable)
                         }
                         v.callOnClick()
                     }

@@ -136,7 +136,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
         fun trackEvent(data: ClickTrackable?, eventId: String) {
             // A null trackable, or no tracking provider, sends nothing.
             data?.let {
-                val event: TrackingProvider? = AtomicLibGlobals.provider?.getTrackingProvider()
+                val event: TrackingProvider? = AtomicLibGlobals.provider?.trackingProvider
                 event?.track(
                     it,
                     eventId,

@@ -169,7 +169,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                 val model = it as PromoAutoPaymentRequestModel
                 // Without payment metadata the auto payment selection flow is never started.
                 if (!TextUtils.isEmpty(model.paymentMetaData)) {
-                    activity.autoPaymentHelper.triggerAutoPaymentMethodSelectionFlow(activity, model)
+                    activity.viewModel.triggerAutoPaymentMethodSelectionFlow(activity, model)
                 }
             }
             7 -> {

@@ -33,8 +33,8 @@ class OrderSummaryButtonClickListener(
             // Tracking is skipped when the button opts out or AtomicLibGlobals.provider.l() yields nothing. An
             // out-of-range buttonIndex throws here rather than returning null.
             if (data.buttonData.get(buttonIndex) != null && !data.buttonData.get(buttonIndex).disableClickTracking() &&
-                AtomicLibGlobals.provider.l() != null) {
-                (AtomicLibGlobals.provider.l())?.e(data.buttonData.get(buttonIndex), null, null, null)
+                AtomicLibGlobals.provider?.trackingProvider != null) {
+                AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(data.buttonData.get(buttonIndex), null, null, null)
             }
 
             adapter.listener?.let {

@@ -78,7 +78,7 @@ import com.zomato.zdatakit.utils.Utils
 
 class FilterV14Fragment :
     BaseBottomSheetProviderFragment(),
-    FilterContainerViewHolder.Interaction,
+    FilterContainerViewHolder.ContainerClickListener,
     ActionItemClickListener {
 
     var headerTitle: ZTextView? = null

@@ -316,7 +316,7 @@ class SearchStickyHeaderLogicHandler {
                     if (firstStickySnippet.stickyViewData?.snippetData != null && isAlreadyAnimated) {
                         // We already found an snippet which is sticky and it will be shown.
                         index to
-                          (firstStickySnippet.stickyViewData?.snippetData as? SnippetItemListResponse)
+                          (firstStickySnippet.stickyViewData?.snippetData as? SnippetItemListResponse<*>)
                             ?.itemList?.let {
                                 (ListUtils2.getItemAt(0, it) as V2ImageTextSnippetDataType59?)
                             }

@@ -78,8 +78,8 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
 
   override fun clearPrefetch() {
     with(getPrefetchHelper()) {
-      if (isEnabled) {
-        clearAll()
+      if (isPrefetchEnabled()) {
+        cancelPrefetches()
         // Untracked prefetched results are removed with the reason "app_terminated".
         prefetchedResults.filter { !it.value.isTracked && it.value.isPrefetchedResult }.forEach {
           removePrefetch(it.value, "app_terminated")
@@ -105,7 +105,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
     }
 
     with(getPrefetchHelper()) {
-      if (isEnabled) {
+      if (isPrefetchEnabled()) {
         // Any in-flight prefetch for the tab about to be loaded is cancelled so it cannot race the
         // real request.
         selectedTabId?.let { tabKey -> cancelActiveCall(tabKey) }
@@ -121,7 +121,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
       val requestType = apiRequestData.requestType
       if (shouldPrefetch(requestType) && selectedTabId != null) {
         // The LiveData is updated even when no model is found, so observers also receive null.
-        getPrefetchHelper().getPrefetchedModel(selectedTabId).also { model ->
+        getPrefetchHelper().getPrefetchedResult(selectedTabId).also { model ->
           updatePrefetchKeys(requestType)
           prefetchLiveData.value = model
           if (model != null) {
@@ -137,12 +137,12 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
     with(getPrefetchHelper()) {
       // Load-more and pull-to-refresh do not change which tabs are prefetched, so keys are not
       // recomputed for them.
-      if (isEnabled && requestType != RequestType.LOAD_MORE && requestType != RequestType.PULL_TO_REFRESH) {
-        HomeListPrefetchHelper.parseTabKey(selectedTabId).run {
+      if (isPrefetchEnabled() && requestType != RequestType.LOAD_MORE && requestType != RequestType.PULL_TO_REFRESH) {
+        getPrefetchHelper().splitTabPair(selectedTabId).run {
           pairFirst = this?.first
           pairSecond = this?.second
         }
-        startPrefetch(
+        triggerPreFetch(
           selectedTabId,
           pairFirst,
           pairSecond,
@@ -154,8 +154,8 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
 
   override fun getPrefetchedResult(): PrefetchedResultModel? =
     getPrefetchHelper().run {
-      if (isEnabled) {
-        getPrefetchedModel(selectedTabId)
+      if (isPrefetchEnabled()) {
+        getPrefetchedResult(selectedTabId)
       } else {
         null
       }
@@ -216,7 +216,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
    */
   override fun setAppliedFilterIds(appliedFilters: Set<String>) {
     with(getPrefetchHelper()) {
-      val parsedKey = HomeListPrefetchHelper.parseTabKey(selectedTabId)
+      val parsedKey = getPrefetchHelper().splitTabPair(selectedTabId)
       if (!selectedTabId.isNullOrEmpty()) {
         with(filterSelections) {
           if (locationModeEnabled != true) {
@@ -264,7 +264,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
         if (locationModeEnabled != true) {
           prefetchedResults.forEach { res -> res.value.appliedFilterList.addAll(appliedFilters) }
         } else {
-          val key = HomeListPrefetchHelper.parseTabKey(selectedTabId)
+          val key = getPrefetchHelper().splitTabPair(selectedTabId)
           if (key == null) {
             prefetchedResults
               .filter { (key): Map.Entry<String?, PrefetchedResultModel?> ->
@@ -277,7 +277,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
             val extraId = key.first
             prefetchedResults
               .filter { (rKey): Map.Entry<String?, PrefetchedResultModel?> ->
-                HomeListPrefetchHelper.parseTabKey(rKey)?.first == extraId
+                getPrefetchHelper().splitTabPair(rKey)?.first == extraId
               }
               .forEach { (_, value): Map.Entry<String?, PrefetchedResultModel?> ->
                 value?.appliedFilterList?.addAll(appliedFilters)
@@ -303,7 +303,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
 
   override fun getCurrentLocationPair(): Pair<String?, String?>? = tabPair
 
-  override fun getFilterSelections(): HashMap<String?, MutableSet<String>> =
+  override fun getFilterSelections(): HashMap<String, MutableSet<String>?> =
     getPrefetchHelper().run {
       return filterSelections
     }
@@ -313,7 +313,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
    */
   override fun setSelectedFilterIds(appliedFilters: Set<String>) {
     with(getPrefetchHelper()) {
-      val parsedKey = HomeListPrefetchHelper.parseTabKey(selectedTabId)
+      val parsedKey = getPrefetchHelper().splitTabPair(selectedTabId)
       if (!selectedTabId.isNullOrEmpty()) {
         with(filterSelections) {
           if (locationModeEnabled != true) {
@@ -333,7 +333,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
             timerResult.value.appliedFilterList.removeAll(appliedFilters)
           }
         } else {
-          val key = HomeListPrefetchHelper.parseTabKey(selectedTabId)
+          val key = getPrefetchHelper().splitTabPair(selectedTabId)
           if (key == null) {
             prefetchedResults
               .filter { (key): Map.Entry<String?, PrefetchedResultModel?> ->
@@ -346,7 +346,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
             val extraId = key.first
             prefetchedResults
               .filter { (rKey): Map.Entry<String?, PrefetchedResultModel?> ->
-                HomeListPrefetchHelper.parseTabKey(rKey)?.first == extraId
+                getPrefetchHelper().splitTabPair(rKey)?.first == extraId
               }
               .forEach { (_, value): Map.Entry<String?, PrefetchedResultModel?> ->
                 value?.appliedFilterList?.removeAll(appliedFilters)
@@ -359,7 +359,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
 
   override fun getRequestParams(): HashMap<String?, String?> = reverseTabMap
 
-  override fun isPrefetchAvailable(): Boolean = getPrefetchHelper().run { return isEnabled }
+  override fun isPrefetchAvailable(): Boolean = getPrefetchHelper().run { return isPrefetchEnabled() }
 
   override fun getSavedScrollState(): Parcelable? =
     with(getPrefetchHelper()) {
@@ -389,13 +389,13 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
     selectedTabId.let {
       if (!it.isNullOrEmpty()) {
         with(getPrefetchHelper()) {
-          if (isEnabled) setScrollStateForTab(it, scrollState)
+          if (isPrefetchEnabled()) setScrollStateForTab(it, scrollState)
         }
       }
     }
   }
 
-  override fun setHelperListener(listener: HomeListPrefetchHelper.Listener?) {
+  override fun setHelperListener(listener: HomeListPrefetchHelper.PrefetchListener?) {
     with(getPrefetchHelper()) {
       setListener(listener)
     }
@@ -407,11 +407,11 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
    */
   override fun shouldPrefetch(requestType: RequestType?): Boolean =
     getPrefetchHelper().run {
-      return isEnabled &&
+      return isPrefetchEnabled() &&
         selectedTabId != null &&
         when (requestType) {
           RequestType.TAB_REFRESH ->
-            !isEnabled ||
+            !isPrefetchEnabled() ||
               selectedTabId == null ||
               isValid(selectedTabId!!)
           else -> false
@@ -424,13 +424,13 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
   override fun reset() {
     with(getPrefetchHelper()) {
       val tabKey = selectedTabId
-      clearAll()
+      cancelPrefetches()
       if (locationModeEnabled != true) {
         // Cached results are only marked invalid here, not removed; with locationModeEnabled only
         // the current tab, or every key sharing its first-row id, is invalidated.
         prefetchedResults.forEach { (_, value) -> value.validNow = false }
       } else {
-        val key = HomeListPrefetchHelper.parseTabKey(tabKey)
+        val key = getPrefetchHelper().splitTabPair(tabKey)
         if (key == null) {
           prefetchedResults
             .filter { (key) -> key == tabKey }
@@ -438,7 +438,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
         } else {
           val extraId = key.first
           prefetchedResults
-            .filter { (key) -> HomeListPrefetchHelper.parseTabKey(key)?.first == extraId }
+            .filter { (key) -> getPrefetchHelper().splitTabPair(key)?.first == extraId }
             .forEach { (_, value) -> value.validNow = false }
         }
       }
@@ -570,7 +570,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
         getPrefetchHelper().prefetchConfigs = prefetchConfigs
         getPrefetchHelper().setTTLMap(prefetchTTLs)
       }
-      if (getPrefetchHelper().isEnabled) {
+      if (getPrefetchHelper().isPrefetchEnabled()) {
         if (response.tabData?.tabSnippet != null || response.tabsData != null) {
           with(getPrefetchHelper()) {
             setTabItems(response.tabData, response.tabsData)
@@ -578,7 +578,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
           getPrefetchHelper().setTabItemsInTracker()
         }
       }
-      if (getPrefetchHelper().isEnabled) {
+      if (getPrefetchHelper().isPrefetchEnabled()) {
         getPrefetchHelper().scope = scope
         getPrefetchHelper().cacheResult(
           selectedTabId,

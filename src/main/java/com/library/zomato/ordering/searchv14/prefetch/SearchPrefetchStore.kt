@@ -42,10 +42,10 @@ interface SearchPrefetchStore {
     /**
      * Filter ids per key; a null value is allowed as distinct from an empty set.
      */
-    val filterSelections: HashMap<String, Set<String>?>
+    fun getFilterSelections(): HashMap<String, MutableSet<String>?>
     fun setSelectedFilterIds(selectedFilterIds: Set<String>)
     fun getSelectedTabId(): String
-    val additionalParams: HashMap<String, String?>
-    val requestParams: HashMap<String, String?>
-    val currentLocationPair: Pair<String, String?>?
+    fun getAdditionalParams(): HashMap<String?, String?>
+    fun getRequestParams(): HashMap<String?, String?>
+    fun getCurrentLocationPair(): Pair<String?, String?>?
 }

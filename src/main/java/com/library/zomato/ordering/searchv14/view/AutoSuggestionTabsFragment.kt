@@ -145,29 +145,29 @@ class AutoSuggestionTabsFragment :
         }
     }
 
-    override fun getLeftActionClickListener(): () -> Boolean =
+    override val leftActionClickListener: () -> Boolean get() =
         {
             activity?.let { handleBackPress(it) }
             true
         }
 
-    override fun getLeftActionIconCode(): String? {
+    override val leftActionIconCode: String? get() {
         return ResourceUtils.getString(R.string.icon_font_back)
     }
 
-    override fun getLeftActionColor(): Int? {
+    override val leftActionColor: Int? get() {
         return ResourceUtils.getColor(R.color.sushi_black)
     }
 
-    override fun getFirstActionIconCode(): String = ""
+    override val firstActionIconCode: String get() = ""
 
-    override fun getSecondActionIconCode(): String = ""
+    override val secondActionIconCode: String get() = ""
 
-    override fun getSearchSource(): LocationSearchSource {
+    override val searchSource: LocationSearchSource get() {
         return LocationSearchSource.CONSUMER_SEARCH
     }
 
-    override fun getSnippetContainer(): FrameLayout? = null
+    override val snippetContainer: FrameLayout? get() = null
 
     override fun setupViews() {
         overlay = view?.findViewById(R.id.auto_suggest_overlay)
@@ -196,11 +196,11 @@ class AutoSuggestionTabsFragment :
         listeners.forEach { it.onSearchFilterChanged() }
     }
 
-    override fun getLocationTitle(): String {
-        return customSubtitle ?: super.getLocationTitle()
+    override val locationTitle: String? get() {
+        return customSubtitle ?: super.locationTitle
     }
 
-    override fun getLocationSubtitle(): String? {
+    override val locationSubtitle: String? get() {
         return arguments?.getString("KEY_LOCATION_SUBTITLE_DATA")
     }
 
@@ -219,7 +219,7 @@ class AutoSuggestionTabsFragment :
     }
 
     override fun onLocationSearchResult(source: String, sessionId: String) {
-        TrackerHelper.trackLocationSearchResult(source, sessionId)
+        TrackerHelper.trackLocationButtonTap(source, sessionId)
     }
 
     /**
@@ -434,7 +434,7 @@ class AutoSuggestionTabsFragment :
                 data.configurableLimit?.let { configurableLimit = it }
             }
 
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let {
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let {
                 it.trackImpression(data)
                 isTracked = true
             }
@@ -625,7 +625,7 @@ class AutoSuggestionTabsFragment :
         ).get(SearchTabsState::class.java)
 
         viewModel?.setStrippedFilterInfo(arguments?.getSerializable("KEY_STRIPPED_FILTER_INFO") as? SearchData.StrippedFilterInfo)
-        viewModel?.setExtraQueryParams(arguments?.getSerializable("KEY_EXTRA_QUERY_PARAMS") as? HashMap<String, String>)
+        viewModel?.setCustomQueryParams(arguments?.getSerializable("KEY_EXTRA_QUERY_PARAMS") as? HashMap<String, String>)
 
         viewModel?.searchTabDataLD?.observe(viewLifecycleOwner) { searchTabData ->
             updateRightContainer(searchTabData?.searchBarData)

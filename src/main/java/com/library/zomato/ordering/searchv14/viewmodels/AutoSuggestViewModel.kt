@@ -2800,7 +2800,6 @@ class AutoSuggestViewModel(
      * below go through this single instance, so any state it holds is shared by every snippet on
      * the screen.
      */
-    private val snippetInteractionProvider: BaseSnippetInteractionProvider = SnippetInteractionsProvider(this)
 
     /**
      * Each override from here on returns whatever the provider returns, using expression bodies. A

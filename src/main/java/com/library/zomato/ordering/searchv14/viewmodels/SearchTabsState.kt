@@ -8,7 +8,7 @@ import com.library.zomato.ordering.searchv14.data.SearchBlankStateAPIResponse
 import com.library.zomato.ordering.searchv14.source.SearchDataSource
 import com.library.zomato.ordering.searchv14.source.curators.SearchResultCurator
 import com.library.zomato.ordering.searchv14.viewmodels.AutoSuggestViewModel.AUTO_SUGGESTION_BLANK_STATE_TYPE
-import com.zomato.android.zcommons.filters.viewmodels.FilterDataCuratorViewModel
+import com.zomato.android.zcommons.filters.viewmodels.BaseSearchFilterViewModel
 import com.zomato.android.zcommons.genericlisting.utils.ListingCurator
 import com.zomato.android.zcommons.search.data.APIData
 import com.zomato.android.zcommons.search.data.ASAditionalInfo
@@ -38,7 +38,7 @@ class SearchTabsState(
     val autoSuggestRepo: SearchDataSource,
     val curator: ListingCurator<List<AutoSuggestData.TypeData>>,
     val searchFilterCurator: SearchActionListener? = null
-) : FilterDataCuratorViewModel() {
+) : BaseSearchFilterViewModel() {
     var autoSuggestState: AutoSuggestionStateProviderData? = null
     val blankStateResult = MutableLiveData<Resource<List<UniversalRvData>>>()
     val aerobarEvent = SingleLiveEvent<FlagPair>()
@@ -97,7 +97,7 @@ class SearchTabsState(
      */
     fun handleBlankStateResponse(response: SearchBlankStateAPIResponse) {
         // The aerobar is shown unless shouldHideAerobar is exactly true; null counts as show.
-        aerobarEvent.postValue(FlagPair(response.shouldHideAerobar != true, shouldAnimate = true, removeAerobarPadding = true))
+        aerobarEvent.postValue(FlagPair(response.shouldHideAerobar != true, true, true))
         // With null results, blankStateResult keeps whatever value it already had.
         response.results?.let {
             val data = curator.transform(it, ASAditionalInfo(Version.LITE, null, null))
@@ -175,7 +175,7 @@ class SearchTabsState(
                 (findRightIconOfType(OpenSearchClickActionData::class)?.clickAction?.actionData.let{
                     ((it as? OpenSearchClickActionData))?.defaultItems
                 })?.takeIf { it.isNotEmpty() }?.let {
-                    val data = SearchResultCurator.helper.curateSnippets(it)
+                    val data = SearchResultCurator.curateSnippets(it)
                     blankStateResult.value = Resource.success(data)
                 }
                 blankStateEvent.postValue(null)

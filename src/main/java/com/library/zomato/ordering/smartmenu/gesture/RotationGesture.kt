@@ -7,7 +7,7 @@ import kotlin.math.acos
 /**
  * Tracks the signed rotation angle, in degrees, between two pointers.
  */
-class RotationGesture(pointersUtility: GesturePointersUtility, event: MotionEvent, secondPointerId: Int): Gesture(pointersUtility) {
+class RotationGesture(pointersUtility: GesturePointersUtility, event: MotionEvent, secondPointerId: Int): Gesture<RotationGesture>(pointersUtility) {
     /**
      * The pointer whose down event created this gesture, taken from the action index of that
      * event.
@@ -54,8 +54,8 @@ class RotationGesture(pointersUtility: GesturePointersUtility, event: MotionEven
 
         val newVector1 = GesturePointersUtility.toPointerVector(event,firstPointerId)
         val newVector2 = GesturePointersUtility.toPointerVector(event,secondPointerId)
-        val delta1 = newVector1 - previousVector1
-        val delta2 = newVector2 - previousVector2
+        val delta1 = newVector1.subtract(previousVector1)
+        val delta2 = newVector2.subtract(previousVector2)
         // The previous vectors advance on every move, ready for onMove once the gesture has
         // started.
         previousVector1 = newVector1
@@ -124,7 +124,7 @@ class RotationGesture(pointersUtility: GesturePointersUtility, event: MotionEven
         return true
     }
 
-    override fun getGesture(): Gesture {
+    override fun getGesture(): RotationGesture {
         return this
     }
 

@@ -179,7 +179,7 @@ class GenericBottomSheetSnippetInteractionProvider(
                 data.appsEventMetaDataList
             )
             data.isTracked = true
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackImpression(data)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(data)
         }
     }
 
@@ -199,14 +199,14 @@ class GenericBottomSheetSnippetInteractionProvider(
         // tracking provider is missing, the code falls through and still runs the default
         // handling, just without click tracking.
         if (data?.button?.clickAction?.actionData is CopyToClipboardData) {
-            val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()
+            val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
             if (trackingProvider != null) {
                 trackingProvider.trackAction(data, "copy", null)
                 super.onImageTextType14V2RightActionClick(data)
                 return
             }
         }
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(data)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
         super.onImageTextType14V2RightActionClick(data)
     }
 
@@ -275,7 +275,7 @@ class GenericBottomSheetSnippetInteractionProvider(
                 snippetData.appsEventMetaDataList
             )
         }
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(snippetData)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippetData)
         genericBottomSheet.takeIf { it.isAdded }?.activity
             ?.takeIf { !it.isFinishing && !it.isDestroyed }
             ?.let { activity ->

@@ -118,7 +118,7 @@ open class GenericBottomSheetV2 :
      */
     val audioPlayerVMInteraction = object : AudioPillCallback {
         override fun observeMaxAudioTimeLD(
-            viewLifecycleOwnerWR: WeakReference<LifecycleOwner?>,
+            viewLifecycleOwnerWR: WeakReference<LifecycleOwner>,
             callback: (Int) -> Unit
         ) {
             viewLifecycleOwnerWR.get()?.let {
@@ -127,8 +127,8 @@ open class GenericBottomSheetV2 :
         }
 
         override fun observeUploadUrlLD(
-            viewLifecycleOwnerWR: WeakReference<LifecycleOwner?>,
-            callback: (String?) -> Unit
+            viewLifecycleOwnerWR: WeakReference<LifecycleOwner>,
+            callback: (String) -> Unit
         ) {
             viewLifecycleOwnerWR.get()?.let {
                 audioRecordingViewModel.getMessageEvents()?.observe(it) { uploadUrl -> callback(uploadUrl) }

@@ -34,6 +34,8 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickEventListener
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.data.interfaces.StepperItemData
+import com.zomato.ui.atomiclib.data.interfaces.StepperDataHolder
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
 import com.zomato.ui.atomiclib.data.radiobutton.ZRadioButtonData
 import com.zomato.ui.atomiclib.data.radiobutton.type3.ZRadioButton3Data
 import com.zomato.ui.atomiclib.data.radiobutton.type5.ZRadioButton5Data
@@ -337,9 +339,9 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
      */
     override fun getFixRvMargin(): LiveData<Void?>
 
-    override fun handleClickAction(clickAction: ActionItemData)
+    override fun handleClickAction(clickAction: ActionItemData?)
 
-    override fun handleClickActionEvent(actionADataParam1: ActionItemData?, actionADataParam2: SnippetClickHandlerData?, action: ActionCallback?, radioButtonTapCallback: SnippetClickEventListener?, view: View?)
+    override fun handleClickActionEvent(clickAction: ActionItemData?, clickHandlerData: SnippetClickHandlerData?, actionCallback: ActionCallback?, clickActionListener: ClickActionListener?, clickedView: View?)
 
     override fun interactiveSnippetType1HeadRadioButtonClick()
 
@@ -427,7 +429,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
 
     override fun onZCheckBoxType4Clicked(clickAction: CheckBoxSnippetType4Data?)
 
-    override fun pushTrackingEvent(trackingMessage: String, trackingEvents: MutableList<String>?)
+    override fun pushTrackingEvent(eventName: String, tags: List<String>?)
 
     override fun onZV3ImageTextSnippetType59Clicked(snippetData: V3ImageTextSnippetDataType59?)
 
@@ -547,7 +549,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
 
     override fun onImageTextType6V2Click(clickedData: ZV2ImageTextSnippetDataType6?)
 
-    override fun trackVideoShowcaseClicked(data: MutableList<TrackingData>?, positionMillis: Long)
+    override fun trackVideoShowcaseClicked(trackingDataList: List<TrackingData>?, carouselPosition: Long)
 
     override fun onVideoShowcaseButtonClicked(trackingData: ActionItemData?, data: ZVideoShowcaseSnippetData?)
 
@@ -1140,7 +1142,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
      * compile time from the declared argument type, so passing a bare null literal is ambiguous
      * and will not compile.
      */
-    override fun onMaxQuantityAdded(stepperData: StepperItemData?)
+    override fun onMaxQuantityAdded(stepperData: StepperDataHolder?)
 
     public override fun onMaxQuantityAdded(stepperData: ZV3ImageTextSnippetDataType12?)
 
@@ -1254,7 +1256,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
 
     override fun onType36ItemClicked(itemData: ActionItemData?, snippetData: ImageTextSnippetDataType36?, showPopup: Boolean)
 
-    override fun onMetadataInterfaceStepperIncrementClicked(data: StepperItemData?): Boolean
+    override fun onMetadataInterfaceStepperIncrementClicked(stepperData: StepperDataHolder?): Boolean
 
     override fun onZTicketSnippetType1Clicked(data: TicketSnippetType1Data?)
 
@@ -1382,7 +1384,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
 
     override fun onMaxQuantityAdded(data: V3ImageTextSnippetDataType54?)
 
-    override fun trackCrystalVideoSnippetType1(eventName: String, listOfUrls: MutableList<String>?)
+    override fun trackCrystalVideoSnippetType1(eventName: String, tags: List<String>?)
 
     override fun onCrystalVideoSnippetType1Clicked(clickAction: ActionItemData?)
 
@@ -1536,7 +1538,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
 
     override fun onMetadata(metadata: Metadata?)
 
-    override fun onMetadataInterfaceStepperDecrementClicked(data: StepperItemData?)
+    override fun onMetadataInterfaceStepperDecrementClicked(stepperData: StepperDataHolder?)
 
     override fun onMultilineType2BottomContainerButtonClick(data: ButtonData?)
 

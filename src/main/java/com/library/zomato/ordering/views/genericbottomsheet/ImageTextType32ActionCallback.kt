@@ -55,7 +55,7 @@ internal class ImageTextType32ActionCallback(
                         // id.
                         EventBus.post(EventMessage(ZCommonsEventKey, NotifyWhenResOpenData(actionData, snippetId)))
                         when (val snippetData = actionData.data?.snippetData) {
-                            is SnippetItemListResponse -> {
+                            is SnippetItemListResponse<*> -> {
                                 // Only the first item whose id equals this snippet's id is
                                 // updated, and the comparison is case-sensitive. A match that is
                                 // not UniversalRvData is skipped.

@@ -161,14 +161,14 @@ class TvShowDetailBottomSheetFragment : BaseBottomSheetProviderFragment() {
                     tab.snippets
                 }
                 // Curated snippets go after the optional season title row.
-                list.addAll(SearchResultCurator.helper.curateSnippets(snippets))
+                list.addAll(SearchResultCurator.curateSnippets(snippets))
                 return@map list
             }
             // The listener is resolved once here. If it has already been collected, the adapter
             // gets null.
             pagerAdapter = TvShowDetailPagerAdapter(tiles, snippetList, dismissListener?.get(), childFragmentManager)
             viewpager.adapter = pagerAdapter
-            pagerAdapter?.m()
+            pagerAdapter?.notifyDataSetChanged()
         }
     }
 

@@ -12,7 +12,7 @@ class TvShowDetailViewModelFactory(val activity: TvShowDetailActivity) : ViewMod
         @Suppress("UNCHECKED_CAST")
         return TvShowDetailViewModel(
             TvShowDetailRepository(
-                activity.intent?.getSerializableExtra("queryParams") as? HashMap<String, Any>
+                activity.intent?.getSerializableExtra("queryParams") as? HashMap<String, String>
             )
         ) as T
     }

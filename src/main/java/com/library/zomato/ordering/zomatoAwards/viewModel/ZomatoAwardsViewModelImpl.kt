@@ -128,10 +128,10 @@ class ZomatoAwardsViewModelImpl(
                         if (data!=null){
                             for((index,item) in data.withIndex()){
                                 if(item.layoutData?.snippetType=="v2_image_text_snippet_type_39"){
-                                    var snippetData = item.snippetData as? SnippetItemListResponse
+                                    var snippetData = item.snippetData as? SnippetItemListResponse<*>
                                     rvData.add(TitleRvData(titleData = snippetData?.titleData,
                                         subtitleData = snippetData?.subtitleData))
-                                        (item.snippetData as? SnippetItemListResponse)?.itemList?.forEach{ item ->
+                                        (item.snippetData as? SnippetItemListResponse<*>)?.itemList?.forEach{ item ->
                                             (item as? V2ImageTextSnippetDataType39)?.let {
                                                 it.subtitle2Data?.font= TextSizeData("regular","300")
                                                 trendingRv.add(it)
@@ -194,7 +194,7 @@ class ZomatoAwardsViewModelImpl(
                                 }
 
                                 if(item.layoutData?.snippetType=="image_text_snippet_type_33"){
-                                    var snippetData = item.snippetData as? SnippetItemListResponse
+                                    var snippetData = item.snippetData as? SnippetItemListResponse<*>
                                     if(snippetData?.titleData!=null){
                                         rvData.add(TitleRvData(titleData = snippetData?.titleData,
                                             subtitleData = snippetData?.subtitleData, bgColorData = ColorData("grey","050")))
@@ -204,7 +204,7 @@ class ZomatoAwardsViewModelImpl(
                                         // more go into a horizontal row on the same grey
                                         // background. An empty list adds only the title.
                                         if(snippetData?.itemList?.size==1){
-                                            (item.snippetData as? SnippetItemListResponse)?.itemList?.forEach{ item ->
+                                            (item.snippetData as? SnippetItemListResponse<*>)?.itemList?.forEach{ item ->
                                                 (item as? ImageTextSnippetDataType33)?.let {
                                                     it.bgColor=ColorData("grey","050")
                                                     it.elevation=ResourceUtils.getDimen(R.dimen.dimen_0).toFloat()
@@ -215,7 +215,7 @@ class ZomatoAwardsViewModelImpl(
                                             }
                                         }
                                         else{
-                                            (item.snippetData as? SnippetItemListResponse)?.itemList?.forEach{ item ->
+                                            (item.snippetData as? SnippetItemListResponse<*>)?.itemList?.forEach{ item ->
                                                 (item as? ImageTextSnippetDataType33)?.let {
                                                     it.bgColor=ColorData("grey","050")
                                                     it.elevation=ResourceUtils.getDimen(R.dimen.dimen_0).toFloat()
@@ -341,14 +341,14 @@ class ZomatoAwardsViewModelImpl(
         val rvData = ArrayList<UniversalRvData>()
         if (snippets != null) {
             for(snippet in snippets){
-                (snippet.snippetData as? SnippetItemListResponse)?.titleData?.apply {
+                (snippet.snippetData as? SnippetItemListResponse<*>)?.titleData?.apply {
                     rvData.add(
                         TitleRvData(titleData = this, subtitleData = null,
                             bgColorData = ColorData("grey", "100"))
                     )
                     (ListUtils.safeGet(rvData.size - 2, rvData) as? ImageTextSnippetDataType37)?.shouldShowSeparator=false
                 }
-                (snippet.snippetData as? SnippetItemListResponse)?.itemList?.forEach { item ->
+                (snippet.snippetData as? SnippetItemListResponse<*>)?.itemList?.forEach { item ->
                     val data = item as? ImageTextSnippetDataType37
                     // The tag border takes the tag's own colour and its text is forced to white,
                     // which changes the server object in place.

@@ -188,7 +188,7 @@ class DateSlotsObserver2(val fragment: MedioCheckAvailabilityFragment) :
                   if (fragment.isModify && bookingDetails != null) {
                     var dateTime = ""
                     if (bookingDetails.getBookingTime() != null) {
-                      dateTime = bookingDetails.getBookingTime().rawDateTime
+                      dateTime = bookingDetails.getBookingTime().rawDateTime ?: ""
                     }
                     val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     var date: Date? = null
@@ -276,7 +276,7 @@ class DateSlotsObserver2(val fragment: MedioCheckAvailabilityFragment) :
                 fragment.bookingDetails,
                 fragment.selectedSearchTerm,
                 fragment.offerSearchTerm,
-                fragment.bookingItem.getId()
+                fragment.bookingItem.id
               )
 
               if (fragment.isModify) {

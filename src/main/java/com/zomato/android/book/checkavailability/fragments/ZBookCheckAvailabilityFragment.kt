@@ -261,7 +261,7 @@ open class ZBookCheckAvailabilityFragment : CheckAvailabilityFragment(), CheckAv
                                             LinearLayout.LayoutParams.WRAP_CONTENT
                                         )
                                     )
-                                    title.setText(options.get(i).getTitle())
+                                    title.setText(options.get(i).getLabel())
                                     llConfig.addView(title)
                                     llOptions.addView(llConfig)
 
@@ -324,7 +324,7 @@ open class ZBookCheckAvailabilityFragment : CheckAvailabilityFragment(), CheckAv
         })
         // The config request is sent after the observer is attached; bookingItem must be set by
         // now.
-        bookingViewModel.getBookingConfig(bookingItem!!.getId().toString())
+        bookingViewModel.getBookingConfig(bookingItem!!.id.toString())
     }
 
     final override fun onAttach(context: Context) {

@@ -307,7 +307,7 @@ class ActiveOrderDBWrapper(
             // Sends the serialized ids of the kept orders, together with the total order count.
             AeroBarTrackingHelper.trackEvent(
                 "active_order_error_view_seen",
-                BaseGsonParser.serialize(selectedOrderIds, commonsCommunicator.userAgentName).toString(),
+                BaseGsonParser.toJson(selectedOrderIds, commonsCommunicator.userAgentName).toString(),
                 ordersSize.toString(),
                 ""
             )

@@ -141,6 +141,22 @@ class ActiveOrderDB_Impl : ActiveOrderDB() {
         return hashMap
     }
 
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `ACTIVE_ORDER`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
     override fun activeOrderDao() : ActiveOrderDao {
         // Double-checked locking keeps one DAO per database instance without locking on every call
         // after the first.

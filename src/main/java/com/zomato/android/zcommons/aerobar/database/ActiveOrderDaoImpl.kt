@@ -45,12 +45,12 @@ class ActiveOrderDaoImpl(
                 if (entity.title == null) {
                     statement.bindNull(1)
                 } else {
-                    statement.bindString(1, entity.title)
+                    statement.bindString(1, entity.title!!)
                 }
                 if (entity.imageUrl == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindString(2, entity.imageUrl)
+                    statement.bindString(2, entity.imageUrl!!)
                 }
                 if (entity.orderId == null) {
                     statement.bindNull(3)
@@ -62,7 +62,7 @@ class ActiveOrderDaoImpl(
                 if (entity.data == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, entity.data)
+                    statement.bindString(5, entity.data!!)
                 }
                 if (entity.uniqueId == null) {
                     statement.bindNull(6)
@@ -176,12 +176,12 @@ class ActiveOrderDaoImpl(
 
         var orders: ArrayList<ActiveOrderTable>
         try {
-            val _cursorIndexOfTitle: Int = a.a(_cursor, "Title")
-            val _cursorIndexOfImageUrl: Int = a.a(_cursor, "ImageURL")
-            val _cursorIndexOfOrderId: Int = a.a(_cursor, "OrderId")
-            val _cursorIndexOfTimestamp: Int = a.a(_cursor, "Timestamp")
-            val _cursorIndexOfData: Int = a.a(_cursor, "Data")
-            val _cursorIndexOfUniqueId: Int = a.a(_cursor, "id")
+            val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "Title")
+            val _cursorIndexOfImageUrl: Int = getColumnIndexOrThrow(_cursor, "ImageURL")
+            val _cursorIndexOfOrderId: Int = getColumnIndexOrThrow(_cursor, "OrderId")
+            val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "Timestamp")
+            val _cursorIndexOfData: Int = getColumnIndexOrThrow(_cursor, "Data")
+            val _cursorIndexOfUniqueId: Int = getColumnIndexOrThrow(_cursor, "id")
             // Sized to the row count so the list never has to grow.
             val _result = ArrayList<ActiveOrderTable>(_cursor.getCount())
 
@@ -195,7 +195,7 @@ class ActiveOrderDaoImpl(
                     if (_cursor.isNull(_cursorIndexOfImageUrl)) null else _cursor.getString(
                         _cursorIndexOfImageUrl
                     ),
-                    if (_cursor.isNull(_cursorIndexOfOrderId)) null else _cursor.getString(
+                    _cursor.getString(
                         _cursorIndexOfOrderId
                     ),
                     _cursor.getLong(_cursorIndexOfTimestamp),

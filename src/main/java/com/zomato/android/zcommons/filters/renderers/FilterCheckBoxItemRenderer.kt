@@ -26,7 +26,7 @@ class FilterCheckBoxItemRenderer(
         )
 
     override fun bindView(data: Data, viewHolder: FilterCheckBoxViewHolder?) {
-        viewHolder?.bindItem(data.paramData)
+        viewHolder?.bind(data.paramData)
     }
 
     override fun rebindView(
@@ -39,7 +39,7 @@ class FilterCheckBoxItemRenderer(
         // the base class left it.
         payloads.forEach {
             (it as? Data)?.let { data ->
-                viewHolder?.bindItem(data.paramData)
+                viewHolder?.bind(data.paramData)
             }
         }
     }

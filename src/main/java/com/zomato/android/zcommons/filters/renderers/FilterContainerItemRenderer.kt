@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
 class FilterContainerItemRenderer(
-    val viewHolderListener: FilterContainerViewHolder.Listener? = null
+    val viewHolderListener: FilterContainerViewHolder.ContainerClickListener? = null
 ) : ViewRenderer<FilterContainerItemRenderer.Data, FilterContainerViewHolder>(
     Data::class.java
 ) {
@@ -36,7 +36,7 @@ class FilterContainerItemRenderer(
 
             // The inner background and the row background take different colours when selected but
             // the same grey when not, so the selected row stands out from the list.
-            holder.backgroundLayout.setBackgroundColor(
+            holder.lineBackground.setBackgroundColor(
                 AtomicLibGlobals.getColor(
                     if (isSelected) R.color.sushi_red_400 else R.color.sushi_grey_100
                 )
@@ -50,9 +50,9 @@ class FilterContainerItemRenderer(
 
             // Selected titles use type 24 and unselected ones 14; the colour set next must match
             // this state.
-            holder.titleView.setTextViewType(if (isSelected) 24 else 14)
+            holder.title.setTextViewType(if (isSelected) 24 else 14)
 
-            holder.titleView.setTextColor(
+            holder.title.setTextColor(
                 ContextCompat.getColor(
                     holder.itemView.context,
                     if (isSelected) R.color.sushi_black else R.color.sushi_grey_700
@@ -60,12 +60,12 @@ class FilterContainerItemRenderer(
             )
 
             ViewUtils2.setText(
-                holder.titleView,
+                holder.title,
                 container?.textData?.text
             )
 
             ViewUtils2.setText(
-                holder.subtitleView,
+                holder.label,
                 container?.subTitle
             )
 

@@ -13,14 +13,14 @@ import com.zomato.ui.atomiclib.atom.ZTextView
  */
 class FilterContainerViewHolder(
     viewGroup: ViewGroup,
-    private val listener: ContainerClickListener? = null
+    val listener: ContainerClickListener? = null
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(viewGroup.context).inflate(R.layout.layout_filter_v14_container_item, viewGroup, false)
 ) {
 
-    private val title: ZTextView = itemView.findViewById(R.id.title)
-    private val label: ZTextView = itemView.findViewById(R.id.label)
-    private val lineBackground: View = itemView.findViewById(R.id.lineBackground)
+    val title: ZTextView = itemView.findViewById(R.id.title)
+    val label: ZTextView = itemView.findViewById(R.id.label)
+    val lineBackground: View = itemView.findViewById(R.id.lineBackground)
 
     /**
      * The owner implements this to learn which FilterContainer was selected.

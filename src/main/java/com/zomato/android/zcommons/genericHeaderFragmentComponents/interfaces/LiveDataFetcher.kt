@@ -7,5 +7,5 @@ import androidx.lifecycle.MutableLiveData
  * observers must cast.
  */
 interface LiveDataFetcher : DataFetcher {
-    val liveData: MutableLiveData<*>
+    fun getLiveData(): MutableLiveData<*>
 }

@@ -21,12 +21,11 @@ import com.library.zomato.ordering.menucart.views.DispatchingObserver
 import com.library.zomato.ordering.menucart.views.LifecycleObserverDispatcher
 import com.library.zomato.ordering.menucart.views.LiveDataDispatcher
 import com.library.zomato.ordering.searchv14.CallbackObserver
-import com.library.zomato.ordering.zomatoAwards.AwardsDispatchingObserver
+import com.library.zomato.ordering.zomatoAwards.DispatchingObserver as AwardsDispatchingObserver
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.PurchaseFlowObserver
 import com.zomato.android.zcommons.baseinterface.BaseCommonsInterface
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitFragment
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
-import com.zomato.android.zcommons.genericformbottomsheet.FormBottomSheetObserver
 import com.zomato.android.zcommons.genericlisting.api.GenericListingApi
 import com.zomato.android.zcommons.genericlisting.repo.GenericListingRepositoryImpl
 import com.zomato.android.zcommons.genericlisting.utils.GenericListingAdapterUpdater
@@ -34,7 +33,7 @@ import com.zomato.android.zcommons.genericlisting.utils.GenericListingCallbackHe
 import com.zomato.android.zcommons.genericlisting.utils.GenericListingInteractionProvider
 import com.zomato.android.zcommons.genericlisting.utils.GenericListingPageDiffUtilCallback
 import com.zomato.android.zcommons.genericlisting.utils.GenericListingSpacingConfigurationProvider
-import com.zomato.android.zcommons.genericlisting.viewmodel.GenericListingVMImpl
+import com.zomato.android.zcommons.genericlisting.viewmodel.GenericListingViewModel
 import com.zomato.android.zcommons.genericlisting.viewmodel.GenericListingViewModelContract
 import com.zomato.android.zcommons.init.CommonsConfigRegistry
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
@@ -99,7 +98,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
     var ptrView: FrameLayout? = null
     var frameLayout: FrameLayout? = null
     var scrollPosition: Int = DEFAULT_POSITION
-    var scrollListener: ListingScrollListener? = null
+    var scrollListener: ScrollOffsetListener? = null
     var bottomButton: ZButton? = null
     var overlay: BaseNitroOverlay<NitroOverlayData>? = null
     var recyclerView: RecyclerView? = null
@@ -118,7 +117,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
         ResourceUtils.getDimensionPixelSize(R.dimen.size_100)
 
     val refreshObserver by lazy {
-        ListingEventObserver(
+        LiveDataObserverDispatcher(
             this, 0
         )
     }
@@ -146,7 +145,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
     override fun onStarted() {
     }
 
-    override fun getBaseViewModel(): BaseCommonsInterface? {
+    override val commonsKitHost: BaseCommonsInterface? get() {
         return viewModel
     }
 
@@ -240,40 +239,40 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
         // this point.
         val apiInterface = RetrofitHelper.createService(
             GenericListingApi::class.java, CommonsConfigRegistry.getConfigTagValue(
-                initModel
+                commonsKitTag
             )
         )
 
         val repository = GenericListingRepositoryImpl(
-            initModel,
+            commonsKitTag,
             this.url,
             this.queryParams,
             this.postBackParams,
             this.postBody,
             apiInterface
         )
-        val factory = GenericListingVMImpl.Factory(repository)
+        val factory = GenericListingViewModel.GenericListingViewModelFactory(repository)
         // Scoped to this fragment, so the same view model survives view recreation while the
         // fragment itself lives.
         this.viewModel = ViewModelProvider(this, factory).get(
-            GenericListingVMImpl::class.java
+            GenericListingViewModel::class.java
         )
 
         viewModel?.blockerItemsLiveData?.observe(
             viewLifecycleOwner,
-            ListingLiveDataObserver(this, 0)
+            ListingObserver(this, 0)
         )
 
         viewModel?.listingMediator?.observe(viewLifecycleOwner, TabbedHomeObserver(1))
 
-        viewModel?.pollingMediator?.observe(viewLifecycleOwner, FormBottomSheetObserver(
+        viewModel?.pollingMediator?.observe(viewLifecycleOwner, com.zomato.android.zcommons.genericformbottomsheet.DispatchingObserver<List<UniversalRvData>>(
             {
                 // A null polling result carries no list, so the current items are left as they
                 // are.
-                it ?: return@FormBottomSheetObserver
+                it ?: return@DispatchingObserver
                 // Polling results can arrive after the fragment is detached or the activity is
                 // finishing; touching the adapter then is skipped entirely.
-                if (!isAdded || activity == null || activity?.isFinishing == true || activity?.isDestroyed == true) return@FormBottomSheetObserver
+                if (!isAdded || activity == null || activity?.isFinishing == true || activity?.isDestroyed == true) return@DispatchingObserver
                 val diffCallback: UniversalDiffCallback<UniversalRvData> = GenericListingPageDiffUtilCallback()
                 val updater = GenericListingAdapterUpdater(adapter)
                 // The diff is computed before the list is swapped, because DiffUtil reads both old
@@ -292,8 +291,8 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
         viewModel?.overlayLiveData?.observe(viewLifecycleOwner, AwardsDispatchingObserver(this, 5))
         viewModel?.rvLiveData?.observe(viewLifecycleOwner, DispatchingObserver(this, 11))
         viewModel?.headerLiveData?.observe(viewLifecycleOwner, LiveDataDispatcher(this, 22))
-        viewModel?.buttonLiveData?.observe(viewLifecycleOwner, ListingLiveDataObserver(this, 1))
-        viewModel?.openListingPageEvent?.observe(viewLifecycleOwner, ListingEventObserver(this, 1))
+        viewModel?.buttonLiveData?.observe(viewLifecycleOwner, ListingObserver(this, 1))
+        viewModel?.openListingPageEvent?.observe(viewLifecycleOwner, LiveDataObserverDispatcher(this, 1))
 
         viewModel?.nativeAlertDialogEventLiveData?.observe(viewLifecycleOwner, EventObserver {
             ZCustomDialog.ZCustomDialogBuilder(context).apply {
@@ -301,14 +300,14 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
                 messageText = it?.message
                 positiveText = it?.postivedialogActionItem?.text
                 negativeText = it?.negativedialogActionItem?.text
-                buttonListener = AlertDialogButtonListener(this@GenericListingFragment, it)
+                buttonListener = AlertDialogClickListener(this@GenericListingFragment, it)
             }.show()
         })
 
         viewModel?.alertLiveData?.observe(viewLifecycleOwner, EventObserver {
-            AtomicDialogUtils.showAlertDialog(it, context) {
+            AtomicDialogUtils.showPopup(it, context, {
                 interactionProvider?.handleClickAction(it?.clickAction)
-            }
+            })
         })
 
         viewModel?.dismissPageEvent?.observe(viewLifecycleOwner, EventObserver {
@@ -326,7 +325,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
             // view; a null or non-UniversalRvData payload therefore leaves it empty.
             ptrView?.apply {
                 removeAllViews()
-                val data = it?.getSnippetData() as? UniversalRvData ?: return@CallbackObserver
+                val data = it?.data as? UniversalRvData ?: return@CallbackObserver
                 adapter?.run {
                     val position = viewTypeManager.getViewType(data::class.java)
                     val itemAtPosition = viewTypeManager.itemProvider.getItemAtPosition(position)
@@ -350,7 +349,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
             }
         }, 13))
 
-        viewModel?.pollingLiveData?.observe(viewLifecycleOwner, ListingEventObserver({
+        viewModel?.pollingLiveData?.observe(viewLifecycleOwner, LiveDataObserverDispatcher({ it: Any? ->
             // Polling only triggers a retry while no pull-to-refresh model is present; once one is
             // shown, refreshing is left to that view.
             if (it != null && (viewModel?.pullToRefreshLiveData?.value as? PullToRefreshModel?) == null) {
@@ -372,7 +371,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
                     indexOf(it)
                 }.takeIf { it != -1 }?.let { index ->
                     action?.let { action ->
-                        resolveActionItem(action, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, ActionItemResolvedCallback(this@GenericListingFragment, index))
+                        handleClickAction(action, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, ApiCallLoadingListener(this@GenericListingFragment, index))
                     }
                 }
             }
@@ -380,8 +379,8 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
 
         // This cast throws if the provider ever returns a different implementation; the
         // interaction provider requires the concrete view model.
-        val model = viewModel as GenericListingVMImpl
-        interactionProvider = GenericListingInteractionProvider(activity, model)
+        val model = viewModel as GenericListingViewModel
+        interactionProvider = GenericListingInteractionProvider(requireActivity(), model)
         // Each item type shown in the list needs a renderer here; an unregistered type cannot be
         // drawn by the adapter.
         val typeList = ArrayList<ViewRenderer<*, *>>()
@@ -451,7 +450,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
         )))
 
         recyclerView?.addItemDecoration(
-            BackgroundDecoration(ListingBackgroundProvider(
+            BackgroundDecoration(ListingItemStyleProvider(
                 this
             )))
 
@@ -462,14 +461,14 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
         // Subscribed here and unsubscribed in onDestroyView, keeping one subscription per view
         // lifetime.
         EventBus.subscribe(ListingRefreshEvent, refreshObserver)
-        callbackHelper = GenericListingCallbackHelper(ListingCallbackListener(
+        callbackHelper = GenericListingCallbackHelper(PullToRefreshHandler(
             this
         ))
         // The listener and the reset of the scroll position are created only when none exists;
         // onDestroyView nulls it, so a recreated view starts again from the default position.
         if (scrollListener == null) {
             scrollPosition = DEFAULT_POSITION
-            scrollListener = ListingScrollListener(
+            scrollListener = ScrollOffsetListener(
                 this
             )
         }

@@ -14,9 +14,9 @@ import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
  * color come from the items; every other hook returns null.
  */
 class ListingItemStyleProvider(val fragment: GenericListingFragment) : BackgroundDecoration.DataProvider {
-    override fun getShouldStickHeader(position: Int): Boolean? = null
+    fun getShouldStickHeader(position: Int): Boolean? = null
 
-    override fun getStickyHeaderIdentifier(position: Int): String? = null
+    fun getStickyHeaderIdentifier(position: Int): String? = null
 
     /**
      * Gives null when there is no adapter or the item at this position is not a RadiusProvider.
@@ -57,4 +57,8 @@ class ListingItemStyleProvider(val fragment: GenericListingFragment) : Backgroun
     override fun getAccentColor(position: Int): Int? = null
 
     override fun getGradientStop(position: Int): Float? = null
+
+    override fun isShadowEnabled(position: Int): Boolean? = null
+
+    override fun getLabelPosition(position: Int): String? = null
 }

@@ -1,6 +1,6 @@
 package com.zomato.android.zcommons.genericlisting.view
 
-import androidx.lifecycle.w
+import androidx.lifecycle.Observer
 import com.application.zomato.R
 import com.application.zomato.faq.views.SwitchClickListener
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
@@ -16,9 +16,9 @@ import com.zomato.ui.lib.data.action.BlockerItemData
 class ListingObserver(
     private val fragment: GenericListingFragment,
     private val observer: Int
-) : w<Any> {
+) : Observer<Any?> {
     // 0 handles the blocker items, any other value the footer button data
-    override fun Sd(data: Any?) {
+    override fun onChanged(data: Any?) {
         when (observer) {
             0 -> {
                 fragment.run {
@@ -31,7 +31,7 @@ class ListingObserver(
                                     }?.let {
                                         // A blocker that is not an ActionItemData is passed on as
                                         // null.
-                                        handleActionItem(
+                                        handleClickAction(
                                             blockerData as? ActionItemData,
                                             FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER,
                                             null
@@ -50,14 +50,14 @@ class ListingObserver(
                     it?.type = "solid"
                     // Enabled unless isActionDisabled is exactly 1. For example, 0 or null enables
                     // it, and a null button also leaves it enabled.
-                    footerButton?.isEnabled = it == null || it.isActionDisabled != 1
-                    (footerButton as? ZButton)?.setDataAndVisibility(
+                    bottomButton?.isEnabled = it == null || it.isActionDisabled != 1
+                    (bottomButton as? ZButton)?.setDataAndVisibility(
                         it,
                         R.dimen.dimen_0
                     )
                     // A null value leaves any earlier click listener attached.
                     if (it != null) {
-                        footerButton?.setOnClickListener(
+                        bottomButton?.setOnClickListener(
                             SwitchClickListener(
                                 24,
                                 this@run,

@@ -20,13 +20,14 @@ class LiveDataObserverDispatcher(val target:Any?,val dispatchType:Int) : Observe
                 // This is a nullable cast, so a null emission still calls start, with every
                 // argument taken from data set to null.
                 data as OpenGenericListingPageAction?
-                GenericListingActivity.launcher.start(
+                GenericListingActivity.start(
                     target.activity,
                     data?.apiCallActionData?.url,
                     data?.apiCallActionData?.postParams,
                     headerData = data?.headerData,
-                    postData = data?.apiCallActionData?.postBody,
-                    initModel = target.initModel,
+                    postBody = data?.apiCallActionData?.postBody,
+                    bgColorData = data?.bgColorData,
+                    commonsKitTag = target.commonsKitTag,
                     isV18 = data?.isV18
                 )
             }

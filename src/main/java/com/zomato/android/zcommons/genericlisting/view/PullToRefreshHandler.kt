@@ -44,7 +44,7 @@ class PullToRefreshHandler(val fragment: GenericListingFragment) : PullToRefresh
                                     // id, then the snippet config identifier.
                                     var identifier = (it.actionData as? UpdateSnippetActionData).let {
                                         (it?.data?.snippetData as? Identifiable)?.id
-                                            ?: ((it?.data?.snippetData as? SnippetItemListResponse)?.itemList?.firstOrNull() as? Identifiable)?.id
+                                            ?: ((it?.data?.snippetData as? SnippetItemListResponse<*>)?.itemList?.firstOrNull() as? Identifiable)?.id
                                             ?: it?.data?.id ?: it?.data?.snippetConfig?.identifier
                                     }
                                     ((it.actionData as? UpdateSnippetActionData)?.data?.snippetData as? UniversalRvData)?.let {
@@ -71,7 +71,7 @@ class PullToRefreshHandler(val fragment: GenericListingFragment) : PullToRefresh
                                 else -> {
                                     // Any action other than update_snippet goes through the
                                     // regular action resolver.
-                                    fragment.handleActionItem(
+                                    fragment.handleClickAction(
                                         it,
                                         FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER,
                                         null
@@ -86,7 +86,7 @@ class PullToRefreshHandler(val fragment: GenericListingFragment) : PullToRefresh
             // and then set to null. Later binds find no listener and skip this step.
             fragment.recyclerView?.let { recyclerView ->
                 if ((model as PullToRefreshSnippetType1Data).shouldAllowOnlyOnce == true) {
-                    fragment.callbackHelper?.pullToRefresh.pullHandler?.let {
+                    fragment.callbackHelper?.pullToRefresh?.pullHandler?.let {
                         it.touchListener?.let {
                             recyclerView.removeOnItemTouchListener(it)
                         }
@@ -137,10 +137,10 @@ class PullToRefreshHandler(val fragment: GenericListingFragment) : PullToRefresh
             fragment.viewModel?.pullToRefreshLiveData?.value?.let { model ->
                 (model.data as? PullToRefreshSnippetType1Data)?.let {
                     it.pullToRefreshTriggered = isRefreshing
-                    if ((fragment.stickyContainer?.childCount
-                            ?: 0) >= 0 && fragment.stickyContainer?.getChildAt(0) is PullToRefreshSnippetType1View
+                    if ((fragment.ptrView?.childCount
+                            ?: 0) >= 0 && fragment.ptrView?.getChildAt(0) is PullToRefreshSnippetType1View
                     ) {
-                        (fragment.stickyContainer?.getChildAt(0) as? PullToRefreshSnippetType1View)?.setData(
+                        (fragment.ptrView?.getChildAt(0) as? PullToRefreshSnippetType1View)?.setData(
                             it
                         )
                     }

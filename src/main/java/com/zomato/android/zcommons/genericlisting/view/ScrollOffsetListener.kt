@@ -7,7 +7,7 @@ class ScrollOffsetListener(val fragment: GenericListingFragment) : RecyclerView.
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // The offset is a running sum of dy. The sticky container is visible only while that sum
         // is exactly zero.
-        fragment.scrollOffset += dy
-        fragment.stickyContainer?.visibility = if (fragment.scrollOffset == 0) View.VISIBLE else View.GONE
+        fragment.scrollPosition += dy
+        fragment.ptrView?.visibility = if (fragment.scrollPosition == 0) View.VISIBLE else View.GONE
     }
 }

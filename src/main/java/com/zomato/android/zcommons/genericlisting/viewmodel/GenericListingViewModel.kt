@@ -61,7 +61,7 @@ class GenericListingViewModel(private var repository: GenericListingRepository):
 
     override val dismissPageEvent: SingleLiveEvent<Event<Any?>?> = SingleLiveEvent()
 
-    override val alertLiveData: MutableLiveData<Event<Any?>?> = MutableLiveData()
+    override val alertLiveData: MutableLiveData<Event<AlertData?>?> = MutableLiveData()
 
     override val toastEvent: SingleLiveEvent<Event<String?>> = SingleLiveEvent()
 

@@ -8,6 +8,7 @@ import com.zomato.android.zcommons.genericlisting.utils.GenericListingPollingMod
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.Event
 import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -42,7 +43,7 @@ interface GenericListingViewModelContract : BaseCommonsInterface {
      */
     val dismissPageEvent: SingleLiveEvent<Event<Any?>?>
     val openListingPageEvent: SingleLiveEvent<OpenGenericListingPageAction?>
-    val alertLiveData: MutableLiveData<Event<Any?>?>
+    val alertLiveData: MutableLiveData<Event<AlertData?>?>
     val toastEvent: LiveData<Event<String?>>
     val blockerItemsLiveData: MutableLiveData<List<BlockerItemData>?>
     /**

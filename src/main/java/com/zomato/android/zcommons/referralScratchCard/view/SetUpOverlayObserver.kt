@@ -13,7 +13,7 @@ class SetUpOverlayObserver(private val outer: DetailedScratchCardActivity): (Nit
                         // branch uses the data.
                         overlayData.setBackgroundColor(DetailedScratchCardActivity.backgroundColor)
                         if ((overlayData.getOverlayType() == 0)) {
-                                binding.nitroOverlay.setOverlayType(3)
+                                binding.nitroOverlay.overlayType = 3
                                 // In this branch overlayData only gets its colour; its other
                                 // values are not bound to the view.
                                 setOverlayVisible(true, true, binding.cardView)

@@ -320,6 +320,20 @@ class GoldToggleViewHolder(val itemView: View) {
             .also { it.start() }
     }
 
+    /**
+     * Hides the toggle, sliding it out by its width and removing it once the slide ends
+     */
+    fun hide() {
+        fadeAnimator?.cancel()
+        slideAnimator?.cancel()
+
+        slideAnimator = itemView.animate()
+            .translationX(itemView.width.toFloat())
+            .setDuration(300)
+            .withEndAction { itemView.visibility = View.GONE }
+            .also { it.start() }
+    }
+
 
     /**
      * Tracks when the switch state (ON/OFF) changes

@@ -35,7 +35,10 @@ class Tab(
     val highlightChecksum: String? = null,
     @SerializedName("highlight")
     @Expose
-    val highlightNetworkData: TabHighlightNetworkData? = null
+    val highlightNetworkData: TabHighlightNetworkData? = null,
+    @SerializedName("images")
+    @Expose
+    val images: Images? = null
 ) : BaseTrackingData(), Serializable {
 
     val id: TabEnum
@@ -46,6 +49,20 @@ class Tab(
 
     val tabType: TabEnum
         get() = id
+
+    /** The tab's icons when it is selected and when it is not. */
+    class Images(
+        @SerializedName("active")
+        @Expose
+        private val activeImage: Image? = null,
+        @SerializedName("inactive")
+        @Expose
+        private val inactiveImage: Image? = null
+    ) : Serializable {
+        fun getActiveImage(): Image? = activeImage
+
+        fun getInactiveImage(): Image? = inactiveImage
+    }
 
     /** The V2 sub tabs: a tab snippet of the given type. */
     class SubTabsV2(

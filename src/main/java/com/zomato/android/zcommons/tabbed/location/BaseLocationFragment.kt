@@ -158,7 +158,7 @@ abstract class BaseLocationFragment : TabFragment() {
                 bindTo.setFirstActionVisibility(true)
                 // The first action stays visible only when its icon has a click action; otherwise
                 // it is hidden again.
-                IconViewHolder(bindTo.firstAction).bindIcon(icon, false)
+                IconViewHolder(bindTo.action1).bindIcon(icon, false)
                 icon.clickAction?.let { clickAction ->
                     bindTo.setFirstActionClickListener {
                         onHeaderActionClicked(clickAction)
@@ -214,9 +214,9 @@ abstract class BaseLocationFragment : TabFragment() {
     }
 
     open fun launchLocationSearch(isInfiniteLocationSDK: Boolean) {
+        // The starter config holds no SDK choice, so isInfiniteLocationSDK is not passed on.
         val config = LocationSearchActivityStarterConfig(
-            SearchType.DEFAULT,
-            isInfiniteLocationSDK = isInfiniteLocationSDK,
+            searchType = SearchType.DEFAULT,
             source = searchSource
         )
         activity?.let {

@@ -2,6 +2,7 @@ package com.zomato.android.zcommons.tabbed.location
 
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.AnimationData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -26,5 +27,8 @@ data class LocationSnippetData(
     val tagFadeOutTime: Int? = null,
     val accessibilityText: AccessibilityVoiceOverData? = null,
     val profileAnimation: AnimationData? = null,
-    override val toolTipDataContainer: ZTooltipDataContainer? = null
+    override val toolTipDataContainer: ZTooltipDataContainer? = null,
+    val toolTipOnLeftAction: ToolTipDataContainerHolder? = null,
+    val toolTipOnFirstAction: ToolTipDataContainerHolder? = null,
+    val layoutConfigData: LayoutConfigData? = null
 ) : ToolTipDataContainerHolder

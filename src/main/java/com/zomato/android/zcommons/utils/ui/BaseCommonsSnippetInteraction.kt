@@ -655,7 +655,7 @@ open class BaseCommonsSnippetInteraction(
         // Tracking runs before the action fires and only when there is an action to fire; data
         // that is not ClickTrackable is passed as null.
         clickAction?.let {
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(item.data as? ClickTrackable)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(item.data as? ClickTrackable)
             handleClickActionEvent(it)
         }
     }
@@ -1281,7 +1281,7 @@ open class BaseCommonsSnippetInteraction(
         // config provider or tracking provider is set; the button data itself is what gets tracked
         // as the "tap" event.
         handleClickAction(data?.clickAction)
-        AtomicLibGlobals.configProvider?.getTrackingProvider()?.trackEvent(data, "tap", null)
+        AtomicLibGlobals.configProvider?.trackingProvider?.trackEvent(data, "tap", null)
     }
 
     override fun onInteractiveSnippetType2Clicked(data: InteractiveSnippetDataType2?) {
@@ -2114,7 +2114,7 @@ open class BaseCommonsSnippetInteraction(
         // when no global provider or tracking provider is set.
         AtomicLibGlobals
             .provider
-            ?.getTrackingProvider()
+            ?.trackingProvider
             ?.trackEvent(
                 data,
                 "tap",
@@ -2303,7 +2303,7 @@ open class BaseCommonsSnippetInteraction(
         if (button != null) {
             AtomicLibGlobals
                 .provider
-                ?.getTrackingProvider()
+                ?.trackingProvider
                 ?.trackEvent(
                     button,
                     "tap"

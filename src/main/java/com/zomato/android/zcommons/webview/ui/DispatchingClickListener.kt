@@ -228,7 +228,7 @@ class DispatchingClickListener(
                 holder.refreshIcons()
                 // Tracking runs only when a tracker is available; the interaction callback still
                 // runs without one.
-                val tracker = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()
+                val tracker = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                 if (tracker != null) {
                     tracker.trackIconClick(holder.data?.leftIcon)
                 }

@@ -38,7 +38,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
  * fragment is shown.
  */
 @Keep
-open class WebViewFragment : LazyStubFragment(), GlobalLayoutHelper, LinkHandler.Callbacks, ScrollListener,
+open class WebViewFragment : LazyStubFragment(), GlobalLayoutHelper, LinkHandler.UrlInteractionCallbacks, ScrollListener,
     ActivityCallbacks {
 
     var webView: ZomatoWebView? = null
@@ -136,7 +136,19 @@ open class WebViewFragment : LazyStubFragment(), GlobalLayoutHelper, LinkHandler
         KeyboardUtils.attachTo(activity)
     }
 
-    override fun openInCustomTab(url: String) {
+    override fun openInAppUrl(url: String?) {
+        url?.let { openInCustomTab(it) }
+    }
+
+    override fun openExternalUrl(url: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            AtomicLibGlobals.logThrowable(e)
+        }
+    }
+
+    fun openInCustomTab(url: String) {
         if (isAdded) {
             activity?.let {
                 if (!it.isFinishing && !it.isDestroyed) {
@@ -160,7 +172,7 @@ open class WebViewFragment : LazyStubFragment(), GlobalLayoutHelper, LinkHandler
         } ?: false
     }
 
-    override fun shareReferralText(message: String) {
+    override fun shareText(message: String) {
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_TEXT, message)
@@ -215,7 +227,7 @@ open class WebViewFragment : LazyStubFragment(), GlobalLayoutHelper, LinkHandler
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleDeepLink(requireContext(), deeplink)
     }
 
-    override fun loadUrl(url: String?) {
+    fun loadUrl(url: String?) {
         loadUrlWithHeaders(url)
     }
 
@@ -239,7 +251,7 @@ open class WebViewFragment : LazyStubFragment(), GlobalLayoutHelper, LinkHandler
         loadUrlWithHeaders(url)
     }
 
-    override fun goBack() {
+    override fun closeWindow() {
         activity?.finish()
     }
 
@@ -255,7 +267,7 @@ open class WebViewFragment : LazyStubFragment(), GlobalLayoutHelper, LinkHandler
         super.onDestroy()
     }
 
-    override fun goBackInWebView(): Boolean {
+    fun goBackInWebView(): Boolean {
         webView?.let {
             // Returns true only when the WebView had history to pop, which lets the caller handle
             // back itself otherwise.
@@ -326,11 +338,11 @@ open class WebViewFragment : LazyStubFragment(), GlobalLayoutHelper, LinkHandler
         nitroOverlay?.setItem(data)
     }
 
-    override fun onScrollChanged(x: Int, y: Int) {
+    override fun onScrolled(x: Int, y: Int) {
         listener?.onScrollPosition(y)
     }
 
-    override fun onRefreshRequested() {
+    override fun refreshPage() {
         // do nothing
     }
 

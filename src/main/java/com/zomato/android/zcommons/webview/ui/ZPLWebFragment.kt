@@ -33,7 +33,7 @@ class ZPLWebFragment : WebViewFragment() {
         }
     }
 
-    override fun goBack() {
+    override fun closeWindow() {
         listener?.finishHost()
     }
 
@@ -41,7 +41,7 @@ class ZPLWebFragment : WebViewFragment() {
         return false
     }
 
-    override fun onRefreshRequested() {
+    override fun refreshPage() {
         context?.let {
             LocalBroadcastManager.getInstance(it).sendBroadcast(Intent("action_refresh_crystal"))
         }
@@ -54,7 +54,7 @@ class ZPLWebFragment : WebViewFragment() {
             }
             // A null handler counts as unhandled, which sends the URL through the same custom-tab
             // fallback as the parent.
-            var handled = urlHandler?.handleUrl(urlString) ?: false
+            var handled = urlHandler?.handleAction(urlString) ?: false
             if (!handled && !UrlUtils.isExternalUrl(urlString)) {
                 openInCustomTab(urlString)
                 handled = true

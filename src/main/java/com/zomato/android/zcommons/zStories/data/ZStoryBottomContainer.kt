@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
-import java.io.Serializable
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 
 /**
  * The swipe-up strip at the bottom of a story: its title, icon and the action it opens.
@@ -14,4 +14,4 @@ data class ZStoryBottomContainer(
     @Expose @SerializedName("title") val title: TextData? = null,
     @Expose @SerializedName("icon") val icon: IconData? = null,
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
-) : Serializable
+) : BaseTrackingData()

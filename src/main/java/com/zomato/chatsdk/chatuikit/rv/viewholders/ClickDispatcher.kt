@@ -161,7 +161,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             20 -> (target as ZButtonWithHLoader).let {
                 // The tracking event is sent before the action so it is recorded even if the
                 // action changes screens.
-                AtomicLibGlobals.provider?.getTrackingProvider()
+                AtomicLibGlobals.provider?.trackingProvider
                     ?.trackClick(it.data)
                 it.interaction?.onAction(it.data)
             }
@@ -176,7 +176,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 }
             }
             23 -> (target as RadioButtonSnippet3).let {
-                AtomicLibGlobals.provider?.getTrackingProvider()
+                AtomicLibGlobals.provider?.trackingProvider
                     ?.trackClick(it.data)
             }
             24 -> (target as ZConnectingLinkSnippetType1).let { snippet ->
@@ -262,7 +262,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 }
             }
             27 -> (target as AccordionSnippetType8View).let {
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                     ?.trackClick(it.snippetData?.bottomButton)
                 it.interaction?.onAccordion8BottomButtonClicked(
                     it.snippetData?.bottomButton

@@ -118,7 +118,7 @@ class FeedbackRateView @JvmOverloads constructor(
         }
         // Tracking and the callback run after the views are rebound, so listeners see the updated
         // selected flag.
-        AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(item)
+        AtomicLibGlobals.provider?.trackingProvider?.trackClick(item)
         interaction?.onRateItemSelected(item)
     }
 

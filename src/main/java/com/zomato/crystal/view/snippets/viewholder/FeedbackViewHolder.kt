@@ -65,7 +65,7 @@ class FeedbackViewHolder(itemView: View, val interaction: FeedbackViewHolder.Int
         ratingBar = itemView.findViewById(R.id.resRatingBar)
         ratingTitle = itemView.findViewById(R.id.rating_title)
         // The bar starts at DEFAULT_VALUE, which is 0.
-        ratingBar.data = FeedbackRatingBarData(DEFAULT_VALUE, paddingRes = R.dimen.sushi_spacing_page_side)
+        ratingBar.data = FeedbackRatingBarData(DEFAULT_VALUE, spacing = R.dimen.sushi_spacing_page_side)
         image = itemView.findViewById(R.id.image)
     }
 

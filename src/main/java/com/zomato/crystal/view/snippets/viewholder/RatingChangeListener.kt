@@ -16,7 +16,7 @@ class RatingChangeListener(
 ) : FeedbackRatingBar.OnRatingChangeListener {
 
     override fun onRatingChanged(newRating: Int) {
-        AtomicLibGlobals.provider?.getTrackingProvider()?.let {
+        AtomicLibGlobals.provider?.trackingProvider?.let {
             // Tracked first, on every change, and only when a tracking provider is registered.
             UiTrackingProvider.TrackingProviderHelper.trackSnippet(it, snippetData, null, 14)
         }

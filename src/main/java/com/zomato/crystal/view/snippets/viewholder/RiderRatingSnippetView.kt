@@ -67,7 +67,7 @@ class RiderRatingSnippetView @JvmOverloads constructor(
         tagRecyclerView?.setLayoutManager(layoutManager)
         tagRecyclerView?.adapter = adapter
 
-        ratingBar?.data = FeedbackRatingBarData(0, horizontalPadding = R.dimen.sushi_spacing_page_side)
+        ratingBar?.data = FeedbackRatingBarData(0, spacing = R.dimen.sushi_spacing_page_side)
 
     }
 
@@ -186,7 +186,7 @@ class RiderRatingSnippetView @JvmOverloads constructor(
                         return
                     }
                     val postKey = rateItem.postKey
-                    val ratingValue = postKey?.let { kotlin.text.g.d0(it) }?.toInt()
+                    val ratingValue = postKey?.toFloatOrNull()?.toInt()
                     // An item whose postKey yields no number is ignored.
                     if (ratingValue != null) {
                         bindRating(data, ratingValue, tagRecyclerView, subtitle)
@@ -210,7 +210,7 @@ class RiderRatingSnippetView @JvmOverloads constructor(
         if (data.isTracked.not()) {
             val trackingData = HashMap<String, String>()
             trackingData["var4"] = data.rating?.value?.toString() ?: ""
-            AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(data, "impression", trackingData)
+            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(data, "impression", trackingData)
             data.isTracked = true
         }
     }

@@ -38,7 +38,6 @@ import com.zomato.zdatakit.restaurantModals.ZPhotoDetails;
 
 import java.util.List;
 
-import kotlin.reflect.q;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -76,7 +75,7 @@ public class ReviewTextSnippetForList extends BaseReviewSnippetView {
     public ReviewTextSnippetForList(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         // Index 1 of the styled attributes turns on read-more truncation; it defaults to false.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, q.x);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ReviewTextSnippetForList);
         readMoreEnabled = a.getBoolean(1, false);
         a.recycle();
         initViews();
@@ -84,7 +83,7 @@ public class ReviewTextSnippetForList extends BaseReviewSnippetView {
 
     public ReviewTextSnippetForList(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = getContext().obtainStyledAttributes(attrs, q.x);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ReviewTextSnippetForList);
         readMoreEnabled = a.getBoolean(1, false);
         a.recycle();
         initViews();

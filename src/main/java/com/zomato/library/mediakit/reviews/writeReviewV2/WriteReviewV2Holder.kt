@@ -31,6 +31,6 @@ class WriteReviewV2Holder(itemView: View, val listener: WriteReviewV2Listener?) 
      * Receives the bound item when its row is tapped.
      */
     interface WriteReviewV2Listener {
-        fun onItemClicked(item: DeliveryOrderItemData)
+        fun onDeliveryOrderClick(data: DeliveryOrderItemData)
     }
 }

@@ -38,6 +38,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3type15.V3ImageTextSnippe
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type32.ZV3ImageTextSnippetDataType32
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type42.ZV3ImageTextSnippetDataType42
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type49.V3ImageTextSnippetDataType49
+import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type10.MultiLineTextSnippetType10
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type10.MultilineTextSnippetDataType10
 import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
@@ -50,7 +51,7 @@ import com.zomato.zdatakit.restaurantModals.ReviewTag
  * Callbacks of the restaurant page's list: snippet taps, carousel and video events, tracking and
  * the page's own actions. RestaurantAdapterInteractionImpl answers them for the page.
  */
-interface RestaurantInteractionListener : ImageTextSnippetInteraction {
+interface RestaurantInteractionListener : ImageTextSnippetInteraction, MultiLineTextSnippetType10.InteractionListener {
 
     fun onFullScreenClicked(data: BaseVideoData, playbackInfo: PlaybackInfo)
 
@@ -60,9 +61,9 @@ interface RestaurantInteractionListener : ImageTextSnippetInteraction {
 
     fun onRatingInfoClicked(actionItemData: ActionItemData)
 
-    fun onMultiLineTextSnippetType10Clicked(type: MultilineTextSnippetDataType10?)
+    override fun onMultiLineTextSnippetType10Clicked(type: MultilineTextSnippetDataType10?)
 
-    fun onMultiLineTextSnippetType10BottomTagClicked(data: ActionItemData?)
+    override fun onMultiLineTextSnippetType10BottomTagClicked(data: ActionItemData?)
 
     fun onTextButtonSnippetType5Clicked(data: ActionItemData?)
 

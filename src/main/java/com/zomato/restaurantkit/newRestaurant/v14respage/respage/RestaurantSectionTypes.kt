@@ -7,7 +7,7 @@ class RestaurantSectionTypes {
          * Plain int constants with no enum behind them, so callers can pass any other int without
          * a compile error.
          */
-        const val TYPE_ONE = 1
-        const val TYPE_TWO = 2
+        const val ITEM_TYPE_PHOTOS = 1
+        const val ITEM_TYPE_MENU = 2
     }
 }

@@ -6,6 +6,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
+import com.application.zomato.bookmarks.views.actionsheets.ActionSheetClickListener
+import com.zomato.android.zcommons.aerobar.AeroBarClickHandler
+import com.zomato.chatsdk.activities.fragments.ClickActionListener
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ResDiningDetailRendererData
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -38,13 +41,13 @@ class ResDiningDetailView @JvmOverloads constructor(
     private val prefixIcon: ZIconFontTextView
     private val ratingSnippet: RatingSnippetItem
     private val rightButton: ZButton
-    private val subtitle: ZTextView
+    val subtitle: ZTextView
     private val title: ZTextView
     /**
      * Kept so that the subtitle listener, set once in init, reads the latest bound data. It stays
      * null until the first setData, so earlier subtitle taps do nothing.
      */
-    private var rendererData: ResDiningDetailRendererData? = null
+    var rendererData: ResDiningDetailRendererData? = null
 
     init {
         View.inflate(context, R.layout.res_dining_details_vr, this)
@@ -62,7 +65,7 @@ class ResDiningDetailView @JvmOverloads constructor(
         )
         // Registered once, not on every bind. It sends actionOnSubtitleClick from whichever data
         // was bound last.
-        subtitle.setOnClickListener { rendererData?.let { v -> interaction?.onActionItemClick(v.actionOnSubtitleClick) } }
+        subtitle.setOnClickListener(ClickActionListener(this, 15))
     }
 
     override fun setData(data: ResDiningDetailRendererData?) {
@@ -111,11 +114,9 @@ class ResDiningDetailView @JvmOverloads constructor(
                 )
                 // A click listener is set only when a clickAction is present.
                 rightButtonData.clickAction?.let { action ->
-                    prefixIcon.setOnClickListener {
-                        interaction?.onResDiningButtonClicked(
-                            action
-                        )
-                    }
+                    prefixIcon.setOnClickListener(
+                        AeroBarClickHandler(this, AeroBarClickHandler.TYPE_RES_DINING_ITEM, action, rightButtonData)
+                    )
                 }
             } else {
                 with(prefixIcon) {
@@ -124,9 +125,9 @@ class ResDiningDetailView @JvmOverloads constructor(
                 // Without a prefix icon, the full button is rendered instead.
                 ZButton.applyDataDefault(rightButton, data.restaurantDiningDetailsData.rightButton)
                 data.restaurantDiningDetailsData.rightButton?.clickAction?.let { action ->
-                    rightButton.setOnClickListener {
-                        interaction?.onResDiningButtonClicked(action)
-                    }
+                    rightButton.setOnClickListener(
+                        AeroBarClickHandler(this, AeroBarClickHandler.TYPE_RES_DINING_ITEM, action, data.restaurantDiningDetailsData.rightButton)
+                    )
                 }
             }
         }
@@ -201,11 +202,7 @@ class ResDiningDetailView @JvmOverloads constructor(
         }
 
         data.restaurantDiningDetailsData.button?.clickAction?.let { action ->
-            primaryButton.setOnClickListener {
-                interaction?.onResDiningButtonClicked(
-                    action
-                )
-            }
+            primaryButton.setOnClickListener(ActionSheetClickListener(this, 7, data, action))
         }
         // Font weight is derived from the font style code, 400 when no font is set
         primaryButton.setTextFontWeight(

@@ -22,7 +22,7 @@ class ResDiningDetailVR(
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // The view is built in code rather than inflated, and receives the listener, which may be
         // null.
-        val view = ResDiningDetailView(parent.context, listener = listener)
+        val view = ResDiningDetailView(parent.context, interaction = listener)
         // The same view is passed twice, acting both as the holder's item view and its parallax
         // content.
         return ParallaxContainerItem(view, view)

@@ -13,7 +13,6 @@ import com.zomato.android.zcommons.utils.TextViewUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.reviewsFeed.feed.snippets.models.FeedPostComparable
 import com.zomato.reviewsFeed.feed.snippets.models.TruncatedTextSnippetData
-import com.zomato.ui.android.snippets.ReviewTranslationInteraction
 import com.zomato.ui.android.snippets.TranslationFeedbackListener
 import com.zomato.ui.android.snippets.TranslationFeedbackViewModel
 import com.zomato.ui.android.snippets.V2ReviewTranslationView
@@ -83,9 +82,15 @@ class TruncatedTextSnippetViewHolder(itemView: View) :
         titleView.setOnClickListener { snippetData?.let { this.interaction?.onTruncatedTextSnippetViewMoreClicked(it, emptyList())  } }
     }
 
-    override fun translateReview(id: String, interaction: ReviewTranslationInteraction) {
+    override fun translateReview(id: String, interaction: TranslationFeedbackViewModel) {
         this.interaction?.translateReview(id, interaction)
     }
+
+    // The holder has no feedback sheet of its own and its title does not change with the
+    // translation, so both events are left to the translation view.
+    override fun showFeedbackSheet(deeplink: String, viewModel: TranslationFeedbackViewModel) {}
+
+    override fun onTranslationLoaded() {}
 
     override fun onTranslationFeedbackButtonClick(id: String, id1: Int, sourceLanguage: String, targetLanguage: String, provider: String, interaction: TranslationFeedbackViewModel) {
         this.interaction?.onTranslationFeedbackButtonClick(id,id1, sourceLanguage, targetLanguage, provider, interaction)

@@ -129,7 +129,7 @@ class FeedSnippetType11ViewRenderer(
                 // The isTracked flag on the data stops rebinds and recycling from logging the same
                 // impression twice.
                 if (!bottomContainer.isTracked) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(bottomContainer)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(bottomContainer)
                     bottomContainer.isTracked = true
                 }
             } ?: kotlin.run {
@@ -143,7 +143,7 @@ class FeedSnippetType11ViewRenderer(
     override fun rebindView(
         item: FeedSnippetType11Data,
         holder: FeedSnippetType11ViewHolder?,
-        payloads: List<*>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)
         // Each payload updates only its own part, and only when its id matches this item's

@@ -14,11 +14,11 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.source.u
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
@@ -1810,7 +1810,7 @@ interface FeedListInteractions :
         playerView: PlayerView,
         data: VideoSnippetDataType7?,
         player: ExoPlayer?,
-        mediaSource: u,
+        mediaSource: MediaSource,
         playbackState: Int
     )
 
@@ -1902,7 +1902,7 @@ interface FeedListInteractions :
 
     override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?)
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?)
+    override fun onTracksInfoChanged(tracksInfo: Tracks?)
 
     override fun onType29ItemClicked(data: ImageTextSnippetDataType29?)
 

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -40,7 +40,7 @@ fun FeedListInteractions.handleTracksChanged(
 }
 
 @Suppress("UNUSED_PARAMETER")
-fun FeedListInteractions.handleTracksInfoChanged(tracksInfo: TracksInfo) {
+fun FeedListInteractions.handleTracksInfoChanged(tracksInfo: Tracks) {
     // no-op
 }
 

@@ -13,11 +13,11 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.source.u
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
@@ -594,9 +594,9 @@ interface FeedPostInteractions : UILibBaseSnippetInteractionProvider, Type4ResVi
     abstract override fun onPlaybackParametersChanged(parameters: PlaybackParameters?)
     abstract override fun onPlaybackStateChanged(state: Int)
     // This overload of onPlaybackStateChanged shares its name with the single-Int player callback
-    // above. It is picked by its six-argument shape, and its `source` parameter is the type named
-    // `u`.
-    abstract override fun onPlaybackStateChanged(imageView: ImageView, playerView: PlayerView, data: VideoSnippetDataType7?, player: ExoPlayer?, source: u, state: Int)
+    // above. It is picked by its six-argument shape, and its `source` parameter is a
+    // MediaSource.
+    abstract override fun onPlaybackStateChanged(imageView: ImageView, playerView: PlayerView, data: VideoSnippetDataType7?, player: ExoPlayer?, source: MediaSource, state: Int)
     abstract override fun onPlaybackSuppressionReasonChanged(reason: Int)
     abstract override fun onPlayerError(error: PlaybackException?)
     abstract override fun onPlayerErrorChanged(error: PlaybackException?)
@@ -728,7 +728,7 @@ interface FeedPostInteractions : UILibBaseSnippetInteractionProvider, Type4ResVi
     abstract override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?)
     @Deprecated("Deprecated in Java")
     abstract override fun onTracksChanged(groups: TrackGroupArray?, selections: TrackSelectionArray?)
-    abstract override fun onTracksInfoChanged(tracksInfo: TracksInfo?)
+    abstract override fun onTracksInfoChanged(tracksInfo: Tracks?)
     abstract override fun onTransactionTabSelected(category: TransactionCategoryData, emptyState: TabsEmptyStateData?)
     // All text arguments here are non-null, including languageCode and sourceText, so callers must
     // resolve any missing value before calling.

@@ -79,7 +79,7 @@ open class BaseApiViewModel(
                         nextPage = resource.data?.nextPage ?: nextPage
                         val list: MutableList<UniversalRvData> = feedDataCurator.buildSnippets(
                             resource.data?.snippets, hasNextPage, hasCuratedFeed
-                        )
+                        ) as MutableList<UniversalRvData>
                         if (!list.isEmpty()) {
                             feedLiveData.postValue(Resource.success(list))
                         } else {

@@ -73,19 +73,6 @@ interface AtomicLibConfigProvider : GsonProvider,
 
     val trackingProvider: UiTrackingProvider?
 
-    // The same tracker under the names other callers use; a Unit parameter only keeps a JVM
-    // signature apart from a property's getter.
-    fun getTrackingProvider(unused: Unit = Unit): UiTrackingProvider? = trackingProvider
-
-    fun getUiTrackingProvider(unused: Unit = Unit): UiTrackingProvider? = trackingProvider
-
-    val uiTrackingProvider: UiTrackingProvider?
-        get() = trackingProvider
-
-    fun getTracker(): UiTrackingProvider? = trackingProvider
-
-    fun getBaseTrackingProvider(): UiTrackingProvider? = trackingProvider
-
     val gson: Gson?
         get() = getGson(Unit)
 
@@ -93,8 +80,4 @@ interface AtomicLibConfigProvider : GsonProvider,
 
     /** Logs each message under tag. */
     fun log(tag: String, messages: List<String>) = messages.forEach { logTagged(tag, it) }
-
-    fun logMessages(tag: String, messages: List<String>) = log(tag, messages)
-
-    fun logWithTag(tag: String, messages: List<String>) = log(tag, messages)
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 open class BaseBindingViewHolder<T, VM : ItemViewModel?>(
     itemView: View,
-    val binding: ViewDataBinding?,
+    open val binding: ViewDataBinding?,
     val viewModel: VM?
 ) : RecyclerView.ViewHolder(itemView) {
 

@@ -1,6 +1,5 @@
 package com.zomato.ui.lib.data.action
 
-import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement

@@ -2,6 +2,7 @@ package com.zomato.ui.lib.data.capsule
 
 import com.zomato.ui.atomiclib.data.text.ZColorData
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import android.text.InputType
 import java.io.Serializable
 
 /**
@@ -18,5 +19,9 @@ data class CapsuleData(
     val bgColorData: ZColorData? = null,
     val strokeColorData: ZColorData? = null,
     val visible: Boolean? = null,
-    val visibility: Int? = null
+    val visibility: Int? = null,
+    /** ZCapsule.MODE_EDITABLE makes the field editable; any other value keeps it read-only. */
+    var editable: Int? = null,
+    /** The android.text.InputType of the field while editable. */
+    val inputType: Int = InputType.TYPE_CLASS_TEXT
 ) : Serializable

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewRenderer
 
 class DatePickerType1VR(interaction: DatePickerInteraction? = null, viewType: Int = 1) :
-    TypedViewRenderer<DatePickerType1Data, RecyclerView.ViewHolder>(
+    TypedViewRenderer<DatePickerType1Data>(
         DatePickerType1Data::class.java,
         viewType
     ) {

@@ -78,6 +78,6 @@ class PullToRefreshSnippetType1View @JvmOverloads constructor(
         icon.setIconData(area?.iconData)
         // The text is built with type 23 as passed to createZTextData; changing it alters the
         // title's styling.
-        tvTitle.setData(ZTextData.createZTextData(23, area?.titleData))
+        tvTitle.setData(ZTextData.create(23, area?.titleData))
     }
 }

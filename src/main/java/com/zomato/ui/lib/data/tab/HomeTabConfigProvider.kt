@@ -19,7 +19,7 @@ interface HomeTabConfigProvider: BaseTabSnippetItem {
     /**
      * Redeclared as var so the already-built child items can be swapped in place.
      */
-    override var curatedChildRvItems: List<UniversalRvData>?
+    override var curatedChildRvItems: MutableList<UniversalRvData>?
     var extraData: ExtraData?
     var queryParams: HashMap<String, String>?
     var subTabParams: HashMap<String, String>?

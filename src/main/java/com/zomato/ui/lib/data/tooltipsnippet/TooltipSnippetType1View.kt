@@ -11,10 +11,8 @@ import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.resolveColor
-import com.zomato.ui.atomiclib.utils.setBackgroundRoundRect
-import com.zomato.ui.atomiclib.utils.setupWithTextData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.toZDimen
-import com.zomato.ui.atomiclib.utils.toZDimenPixelSize
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.snippets.ZTriangle
 
@@ -52,16 +50,16 @@ class TooltipSnippetType1View @JvmOverloads constructor(
         // Null data clears the stored item but leaves the previous text, colors and background on
         // screen.
         data ?: return
-        titleView.setupWithTextData(
+        ViewUtils2.setTextData(titleView,
             ZTextData.create(23, data.titleData, colorResId = R.color.sushi_grey_600)
         )
         triangle?.setColor(resolveColor(context, tooltipData?.bgColor)
             ?: ContextCompat.getColor(context, R.color.sushi_grey_700))
-        container?.setBackgroundRoundRect(
+        ViewUtils2.setBackgroundWithBorder(container,
             color = resolveColor(context, tooltipData?.bgColor)
                 ?: ContextCompat.getColor(context, R.color.sushi_grey_700),
-            radius = data.cornerRadius?.toZDimen() ?: context.resources.getDimension(R.dimen.sushi_spacing_macro),
-            borderWidth = data.snippetBorder?.width?.toZDimenPixelSize() ?: resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+            cornerRadius = data.cornerRadius?.toZDimen() ?: context.resources.getDimension(R.dimen.sushi_spacing_macro),
+            borderWidth = data.snippetBorder?.width?.let { ViewUtils2.dpToPx(it) } ?: resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
             borderColor =  data.snippetBorder?.colors?.firstOrNull()?.let { resolveColor(context, it) }
                 ?:  resolveColor(context, tooltipData?.bgColor)
                 ?: ContextCompat.getColor(context, R.color.sushi_white)

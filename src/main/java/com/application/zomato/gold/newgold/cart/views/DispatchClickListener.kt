@@ -147,7 +147,7 @@ class DispatchClickListener : View.OnClickListener {
                 val resMenuCartActivity = secondary as ResMenuCartActivity
                 // Click tracking runs before the action is handled; with no tracking provider
                 // configured it is skipped and the action still runs.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(buttonData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData)
                 resMenuCartActivity.handleClickAction(buttonData.clickAction)
             }
             2 -> {
@@ -169,7 +169,7 @@ class DispatchClickListener : View.OnClickListener {
                         Event(viewModel.drawerData.value?.data?.topContainer?.clickAction)
                     )
                 }
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(topContainer)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(topContainer)
             }
             4 -> {
                 val cartDeliveryInstructionView = primary as CartDeliveryInstructionView
@@ -184,7 +184,7 @@ class DispatchClickListener : View.OnClickListener {
                 // interaction callback above always fires.
                 val rightButton: BaseTrackingData? = crystalSnippetDataType2.rightButton
                 if (rightButton != null && !rightButton.disableClickTracking()) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(crystalSnippetDataType2.rightButton)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(crystalSnippetDataType2.rightButton)
                 }
             }
             6 -> {
@@ -346,7 +346,7 @@ class DispatchClickListener : View.OnClickListener {
             25 -> {
                 val buttonData = primary as ButtonData
                 val homeListGenericHeaderFragment = secondary as HomeListGenericHeaderFragment
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(buttonData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData)
                 // The action is resolved only while the fragment is added and its activity is
                 // neither finishing nor destroyed; otherwise the click is tracked but goes
                 // nowhere.
@@ -393,7 +393,7 @@ class DispatchClickListener : View.OnClickListener {
                 if (button != null) {
                     val clickAction = button.clickAction
                     if (clickAction != null) {
-                        AtomicLibGlobals.configProvider?.getUiTrackingProvider()?.trackClick(bottomContainerData.button)
+                        AtomicLibGlobals.configProvider?.trackingProvider?.trackClick(bottomContainerData.button)
                         // A finishing or destroyed activity still gets the click tracked but the
                         // action is not handled.
                         val activity = if (!scratchCardActivity.isFinishing and !scratchCardActivity.isDestroyed) {
@@ -419,7 +419,7 @@ class DispatchClickListener : View.OnClickListener {
                 val activity = fragmentType2.activity
                 // Nothing happens, not even tracking, when the fragment has no live activity.
                 if (activity != null && (!activity.isFinishing and !activity.isDestroyed)) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(zStoryType2Data?.bottomContainer)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(zStoryType2Data?.bottomContainer)
                     // Past the liveness check these non-null assertions throw if the story data or
                     // its bottom container is missing, even though tracking above tolerated null.
                     val clickAction = zStoryType2Data!!.bottomContainer!!.clickAction

@@ -326,7 +326,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
 
         binding?.itemsList?.let {
             val layoutManager =
-                SpanLayoutConfigGridLayoutManager(context, itemProvider = GoldCartItemProvider(this))
+                SpanLayoutConfigGridLayoutManager(requireContext(), itemAtPositionProvider = GoldCartItemProvider(this))
             layoutManager.recycleChildrenOnDetach = true
             it.layoutManager = layoutManager
         }

@@ -496,7 +496,7 @@ class MultiTypeClickListener(
                     it.handleClickAction(headerData.bottomButton?.clickAction)
                 }
 
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(headerData.bottomButton)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(headerData.bottomButton)
             }
 
             else -> {
@@ -510,7 +510,7 @@ class MultiTypeClickListener(
                     // The share icon is tracked from the fragment's current story, while the click
                     // action below comes from the passed data; tracking happens even when the
                     // fragment is detached.
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(
                             fragment.currentStoryData?.rightIconsContainer?.shareIcon)
 
                     val context = if (fragment.isAdded) fragment else null

@@ -97,7 +97,7 @@ data class LocationSnippetInputType1Data(
             errorText = errorText,
             text = TextData(text = text?.text),
             id = id,
-            isEditable = !isTypeable(),
+            isReadOnly = !isTypeable(),
             inputType = inputType,
             isOptional = isOptional,
             rightIconData = rightIconData,

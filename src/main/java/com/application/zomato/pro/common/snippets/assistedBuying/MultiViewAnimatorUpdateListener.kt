@@ -22,7 +22,7 @@ class MultiViewAnimatorUpdateListener(
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         when (caseIndex) {
             // The animated value must be a packed ARGB Int, as produced by a colour evaluator.
-            0 -> (target as AssistedBuyingViewHolder).iconView.setBackgroundColor(
+            0 -> (target as AssistedBuyingViewHolder).pillView1Background.setBackgroundColor(
                 valueAnimator.animatedValue as Int
             )
             // Text size is set in raw pixels, so the animated Float must already be in px and not
@@ -83,9 +83,10 @@ class MultiViewAnimatorUpdateListener(
                 } else if (progressValueInPercentage == ListUtils2.getItemOrNull(1, progressList)) {
                     // The frame slides from the centred offset back to 0 over 700 ms.
                     with(AnimatorUtil) {
-                        lottieFrame.getTranslationXAnimator(
-                            duration = 700,
-                            interpolator = decelerateInterpolator,
+                        translateX(
+                            lottieFrame,
+                            700,
+                            decelerateInterpolator,
                             -width.toFloat() / 2 + diceLottieView.width / 2f,
                             0f
                         ).start()
@@ -93,15 +94,15 @@ class MultiViewAnimatorUpdateListener(
                 } else if (progressValueInPercentage == ListUtils2.getItemOrNull(2, progressList)) {
                     // Each later step reveals its view only when the matching data is present.
                     if (data?.titleData != null) {
-                        AnimatorUtil.getShowAnimator(titleText, 1000).start()
+                        AnimatorUtil.fadeIn(titleText, 1000).start()
                     }
                 } else if (progressValueInPercentage == ListUtils2.getItemOrNull(3, progressList)) {
                     if (data?.subtitleData != null) {
-                        AnimatorUtil.getShowAnimator(subtitleText, 1000).start()
+                        AnimatorUtil.fadeIn(subtitleText, 1000).start()
                     }
                 } else if (progressValueInPercentage == ListUtils2.getItemOrNull(4, progressList)) {
                     if (data?.defaultButton != null) {
-                        AnimatorUtil.getShowAnimator(submitButton, 1000).start()
+                        AnimatorUtil.fadeIn(submitButton, 1000).start()
                     }
                 }
             }

@@ -26,7 +26,7 @@ class SnippetAnimatorUpdateListener(
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         when (caseIndex) {
             // The animated value must be a packed ARGB Int.
-            0 -> (target as AssistedBuyingViewHolder).iconView.setTextColor(
+            0 -> (target as AssistedBuyingViewHolder).pillView.setTextColor(
                 valueAnimator.animatedValue as Int
             )
             1 -> (target as TabsFragment).apply {

@@ -47,7 +47,7 @@ class CartRiderTipSnippetOptionView @JvmOverloads constructor(
      * The only direct child, since a HorizontalScrollView may hold just one; all pills are added
      * to this row.
      */
-    private val optionsLayout = LinearLayout(context).apply {
+    val optionsLayout = LinearLayout(context).apply {
         orientation = LinearLayout.HORIZONTAL
     }
 

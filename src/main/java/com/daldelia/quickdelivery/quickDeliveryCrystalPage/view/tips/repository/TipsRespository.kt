@@ -8,7 +8,7 @@ import com.daldelia.quickdelivery.service.api.TipsApiService
 import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
 
 class TipsRespository :
-    BaseApiRepository<TipsApiService>(TipsApiService::class.java) {
+    BaseApiRepository<Any, TipsApiService>(TipsApiService::class.java) {
 
     /**
      * Always null, so no data comes through this path; the view model calls the API service
@@ -22,6 +22,6 @@ class TipsRespository :
         // The cast throws ClassCastException for anything other than a TipsCartResponse; the
         // response itself is not read and the page data is always empty.
         data as TipsCartResponse
-        return CuratedDataHolder(listData = ArrayList<Any?>())
+        return CuratedDataHolder(itemList = ArrayList())
     }
 }

@@ -149,7 +149,7 @@ class TipsCartVMImpl(
         // Analytics failures are logged and swallowed so tracking never breaks the tip flow.
         try {
             tempData["event_name"]?.let {
-                AnalyticsManager.instance
+                AnalyticsManager
                     .trackEvent(AnalyticsEvent(it as String, tempData))
             }
         } catch (exception: Exception) {
@@ -162,7 +162,7 @@ class TipsCartVMImpl(
             val queryMap = hashMapOf<String, Any?>()
             // A null tip is sent as 0.
             queryMap["tip_amount"] = tipAmount ?: 0
-            _loadingErrorOverlayDataType.postValue(LoadingErrorOverlayDataType.loading(ScreenType.TRACK_ORDER))
+            _loadingErrorOverlayDataType.postValue(LoadingErrorOverlayDataType.LOADING(ScreenType.TRACK_ORDER, loadingErrorOverlaySizeType = null))
             val updateScreenResponse = tipsRepository.apiService.getTipsCart(queryMap)
             // When the response has no tips cart, cartTipItems is not updated, though the overlay
             // is still hidden.
@@ -172,24 +172,20 @@ class TipsCartVMImpl(
                 tipsCartModel.runnerTip?.let {
                     snippetData.add(
                         CartTipSnippetData(
-                            titleData = it.titleData ?: TextData(
+                            title = it.titleObject ?: TextData(
                                 it.title,
                                 ColorData("grey", "900", "", ""),
                                 TextSizeData("bold", "500")
                             ),
-                            subtitle1Data = it.subtitle1 ?: TextData(it.subtitle),
-                            subtitle2Data = it.subtitle2,
-                            tipAmountOptionsList = it.tipAmount ?: emptyList(),
-                            null,
-                            selectedTipAmount = tipsCartModel.tipAmount,
-                            imageUrl = it.image,
-                            currencySymbol = it.currency?.symbol ?: "",
-                            true,
-                            null,
-                            null,
-                            shouldAllowIncrementTip = it.shouldAllowIncrement,
-                            tipButton = it.tipButtons,
-                            isClickedFromTipsPill = tipsCartModel.isCustomTipSelected
+                            subtitle = it.subtitle1 ?: TextData(it.subTitle),
+                            subtitle2 = it.subtitle2,
+                            tipAmounts = it.tipAmount?.filterNotNull() ?: emptyList(),
+                            total = tipsCartModel.tipAmount?.toDouble() ?: Double.NaN,
+                            currency = it.currency?.symbol ?: "",
+                            tipPillShowsCurrency = true,
+                            shouldAllowIncrement = it.shouldAllowIncrement,
+                            tipButtons = it.tipButtons?.filterNotNull(),
+                            isCustomTipSelected = tipsCartModel.isCustomTipSelected
                         )
                     )
                 }
@@ -197,7 +193,7 @@ class TipsCartVMImpl(
                 // snippet.
                 cartTipItems.postValue(snippetData)
             }
-            _loadingErrorOverlayDataType.postValue(LoadingErrorOverlayDataType.hidden(ScreenType.TRACK_ORDER))
+            _loadingErrorOverlayDataType.postValue(LoadingErrorOverlayDataType.NONE(ScreenType.TRACK_ORDER))
         }
     }
 
@@ -211,7 +207,7 @@ class TipsCartVMImpl(
     override fun onErrorMain(apiRequestType: ApiRequestType, throwable: Throwable?) {
         // The error overlay's retry runs loadCart again.
         _loadingErrorOverlayDataType.postValue(
-            LoadingErrorOverlayDataType.error(
+            LoadingErrorOverlayDataType.ERROR(
                 ScreenType.TRACK_ORDER,
                 { loadCart() },
                 null,
@@ -231,8 +227,8 @@ class TipsCartVMImpl(
         // value.
         payStripLiveData.addSource(paymentViewModel.defaultPaymentInfo) {
             payStripLiveData.value = CartUtils.updateCheckoutState(
-                previousData = payStripLiveData.value,
-                newPaymentData = it?.defaultPaymentInformation,
+                currentResult = payStripLiveData.value,
+                paymentSelection = it?.defaultPaymentInformation,
                 null,
                 false
             )

@@ -49,7 +49,7 @@ object CalvizoPaymentTrackingHelper : PaymentsTracker {
             // The entry was just set from a non-null String, so this block always runs; the event
             // is named after it and carries the whole map, event_name included.
             hashMap["event_name"]?.let {
-                AnalyticsManager.instance.trackEvent(AnalyticsEvent(it, hashMap))
+                AnalyticsManager.trackEvent(AnalyticsEvent(it, hashMap))
             }
         } catch (e: Exception) {
             // Tracking failures are logged and swallowed so analytics errors never break the

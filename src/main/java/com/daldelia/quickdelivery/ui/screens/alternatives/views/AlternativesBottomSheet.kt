@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.ui.screens.alternatives.views
 
+import androidx.core.os.bundleOf
 import android.content.DialogInterface
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -31,7 +32,19 @@ import com.daldelia.quickdelivery.base.rv.updater.CartItemAdapterUpdater
 class AlternativesBottomSheet :
     ViewBindingBottomSheetFragment<QdAlternativesBottomSheetBinding>() {
 
-    companion object
+    companion object {
+        /**
+         * The ids go into the arguments under the keys the view model's params read.
+         */
+        fun newInstance(productIds: String, merchantId: String?, mappingIds: String?): AlternativesBottomSheet =
+            AlternativesBottomSheet().apply {
+                arguments = bundleOf(
+                    "cart_items" to productIds,
+                    "merchant_id" to merchantId,
+                    "mapping_ids" to mappingIds
+                )
+            }
+    }
 
     interface OnDismissListener {
         fun onBottomSheetDismissed()

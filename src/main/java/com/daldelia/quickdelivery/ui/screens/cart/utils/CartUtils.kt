@@ -116,7 +116,7 @@ object CartUtils {
         try {
             val eventName1 = map["event_name"]
             if (eventName1 != null) {
-                AnalyticsManager.instance.trackEvent(
+                AnalyticsManager.trackEvent(
                     CustomEvent(eventName1 as String, map)
                 )
             }

@@ -288,7 +288,7 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
                 try {
                     val eventName = analyticsData["event_name"]
                     if (eventName != null) {
-                        AnalyticsManager.instance.trackEvent(CoreEvent(eventName, analyticsData))
+                        AnalyticsManager.trackEvent(CoreEvent(eventName, analyticsData))
                     }
                 } catch (e: Exception) {
                     AnalyticsInitHolder.exceptionLogger?.logAndPrintException(e)

@@ -44,7 +44,7 @@ class CheckoutStateObserver<T>(
                         if (eventName != null) {
                             // The map mixes String and Int values, so the event name needs a cast
                             // back to String.
-                            AnalyticsManager.instance.trackEvent(CoreEvent(eventName as String, analyticsData))
+                            AnalyticsManager.trackEvent(CoreEvent(eventName as String, analyticsData))
                         }
                     } catch (e: Exception) {
                         AnalyticsInitHolder.exceptionLogger?.logAndPrintException(e)

@@ -37,7 +37,7 @@ import com.daldelia.blinkitanalytics.screen.ScreenType
 import com.daldelia.blinkitanalytics.screen.ScreenVisitTrackMode
 import com.daldelia.quickdelivery.QuickDeliveryLib
 import com.daldelia.quickdelivery.base.BackgroundServiceManager
-import com.daldelia.quickdelivery.base.ViewModelFactory
+import com.calvizo.calvizoCommonsKit.base.viewmodel.factory.SupplierViewModelFactory
 import com.daldelia.quickdelivery.base.action.ActionManager
 import com.daldelia.quickdelivery.base.action.blinkitaction.ActionFilter
 import com.daldelia.quickdelivery.common.helpers.CartStateHelper
@@ -127,7 +127,7 @@ class FeedFragment :
     val feedViewModel: FeedViewModel by lazy {
         ViewModelProvider(
             this,
-            ViewModelFactory(FeedViewModel::class.java, ViewModelInitializer(this))
+            SupplierViewModelFactory(FeedViewModel::class.java, ViewModelInitializer(this))
         ).get(FeedViewModel::class.java)
     }
 

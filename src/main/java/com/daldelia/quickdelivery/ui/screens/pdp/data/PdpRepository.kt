@@ -13,13 +13,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class PdpRepository : BaseApiRepository<PdpApiService>(PdpApiService::class.java) {
+class PdpRepository : BaseApiRepository<PdpResponse, PdpApiService>(PdpApiService::class.java) {
 
     /**
      * Returns null when params or their path map are missing; otherwise the cached or fetched
      * response, which can itself be null.
      */
-    override suspend fun fetchPageDataFromApi(apiParams: ApiParams?): Any? {
+    override suspend fun fetchWithParams(apiParams: ApiParams?): PdpResponse? {
         if (apiParams == null) {
             return null
         }
@@ -50,7 +50,7 @@ class PdpRepository : BaseApiRepository<PdpApiService>(PdpApiService::class.java
             CoroutineScope(Dispatchers.IO).launch {
                 // The caller gets the cached copy now; the refreshed response is only served on a
                 // later call.
-                val freshPdpResponse: PdpResponse? = initModel.getPdpResponse(productId)
+                val freshPdpResponse: PdpResponse? = apiService.getPdpResponse(productId)
                 if (freshPdpResponse != null) {
                     // The argument order is product then merchant; cacheResponse rebuilds the same
                     // PdpRequest key as the lookup.
@@ -60,7 +60,7 @@ class PdpRepository : BaseApiRepository<PdpApiService>(PdpApiService::class.java
             return pdpResponse
         }
 
-        val freshPdpResponse: PdpResponse? = initModel.getPdpResponse(productId)
+        val freshPdpResponse: PdpResponse? = apiService.getPdpResponse(productId)
         // A null response is not cached, so the next call fetches again.
         if (freshPdpResponse != null) {
             PdpCache.cacheResponse(productId, merchantId, freshPdpResponse)
@@ -68,7 +68,7 @@ class PdpRepository : BaseApiRepository<PdpApiService>(PdpApiService::class.java
         return freshPdpResponse
     }
 
-    override fun transformToPaginatedData(data: Any): PaginatedData {
+    override fun toPaginatedData(data: PdpResponse): PaginatedData {
         // Anything other than a PdpResponse throws ClassCastException here.
         val pdpResponse = data as PdpResponse
         val widgetModels = mutableListOf<WidgetModel<*>>()

@@ -36,7 +36,7 @@ import com.daldelia.blinkitanalytics.screen.ScreenEventName
 import com.daldelia.blinkitanalytics.screen.ScreenType
 import com.daldelia.blinkitanalytics.screen.ScreenVisitTrackMode
 import com.daldelia.quickdelivery.base.CartChangeListener
-import com.daldelia.quickdelivery.base.ViewModelFactory
+import com.calvizo.calvizoCommonsKit.base.viewmodel.factory.SupplierViewModelFactory
 import com.daldelia.quickdelivery.base.tracking.ProductTrackingHelper
 import com.daldelia.quickdelivery.common.helpers.StripActionListener
 import com.daldelia.quickdelivery.common.helpers.getBottomContentHeight
@@ -103,7 +103,7 @@ class PDPBottomSheetFragment :
         val factory = PdpViewModelFactory(this)
         ViewModelProvider(
             this,
-            ViewModelFactory(PdpViewModel::class.java, factory)
+            SupplierViewModelFactory(PdpViewModel::class.java, factory)
         )[PdpViewModel::class.java]
     }
 
@@ -113,7 +113,7 @@ class PDPBottomSheetFragment :
      */
     private val variantViewModel by lazy {
         ViewModelProvider(
-            requireActivity(), ViewModelFactory(VariantViewModel::class.java, i())
+            requireActivity(), SupplierViewModelFactory(VariantViewModel::class.java, i())
         )[VariantViewModel::class.java]
     }
 
@@ -210,7 +210,7 @@ class PDPBottomSheetFragment :
         display.getRealSize(size)
         val dialog = (dialog as? BottomSheetDialog)
         val bottomSheetBehavior = dialog?.behavior
-        bottomSheetBehavior?.N(true)
+        bottomSheetBehavior?.setFitToContents(true)
         bottomSheetBehavior?.setPeekHeight((size.y * .9).toInt())
         bottomSheetBehavior?.setState(4)
         // Sheet height is 90% of the real display height, which includes system bars. For example,
@@ -247,7 +247,7 @@ class PDPBottomSheetFragment :
                 try {
                     val eventName = analyticParams["event_name"]
                     if (eventName != null) {
-                        AnalyticsManager.instance.trackEvent(
+                        AnalyticsManager.trackEvent(
                             AnalyticsEventData(eventName as String, analyticParams)
                         )
                     }

@@ -8,21 +8,21 @@ import com.daldelia.quickdelivery.ui.SnippetListBuilder
 import com.daldelia.quickdelivery.ui.screens.print.models.PrintActivityResponse
 import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
 
-class CalvizoLandingPageRepository : BaseApiRepository<PrintApi>(PrintApi::class.java) {
+class CalvizoLandingPageRepository : BaseApiRepository<Any, PrintApi>(PrintApi::class.java) {
     companion object
 
     /**
      * Params are ignored, so every fetch requests the same landing page.
      */
     override suspend fun fetchWithParams(params: ApiParams?): Any? {
-        return initModel.getPrintLandingPage()
+        return apiService.getPrintLandingPage()
     }
 
     /**
      * The cast assumes fetchWithParams produced a PrintActivityResponse; any other type throws
      * ClassCastException. A null objects list yields an empty snippet list rather than failing.
      */
-    override fun toPaginatedData(data: Any): PaginatedData? {
+    override fun toPaginatedData(data: Any): PaginatedData {
         val printActivityResponse = data as PrintActivityResponse
         return CuratedDataHolder(
             SnippetListBuilder.buildSnippetList(printActivityResponse.objects ?: listOf())

@@ -9,20 +9,20 @@ import com.daldelia.quickdelivery.ui.screens.print.models.PrintActivityResponse
 import com.daldelia.quickdelivery.ui.screens.print.models.PrintPreviewRequest
 import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
 
-class CalvizoPrintPreviewPageRepository : BaseApiRepository<PrintApi>(PrintApi::class.java) {
+class CalvizoPrintPreviewPageRepository : BaseApiRepository<Any, PrintApi>(PrintApi::class.java) {
 
     /**
      * A missing params or a requestBody that is not a PrintPreviewRequest is passed on as null
      * instead of failing here.
      */
     override suspend fun fetchWithParams(params: ApiParams?): Any? =
-        initModel.getPrintPreviewPage(params?.requestBody as? PrintPreviewRequest)
+        apiService.getPrintPreviewPage(params?.body as? PrintPreviewRequest)
 
     /**
      * The preview page shares the landing page's response shape; objects being null builds an
      * empty list.
      */
-    override fun toPaginatedData(data: Any): PaginatedData? {
+    override fun toPaginatedData(data: Any): PaginatedData {
         val response = data as PrintActivityResponse
         return CuratedDataHolder(
             SnippetListBuilder.buildSnippetList(response.objects ?: listOf())

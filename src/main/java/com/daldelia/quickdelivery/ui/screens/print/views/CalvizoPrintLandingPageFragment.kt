@@ -26,7 +26,7 @@ import com.daldelia.blinkitanalytics.events.core.CoreAnalyticsEvent
 import com.daldelia.blinkitanalytics.screen.ScreenEventName
 import com.daldelia.blinkitanalytics.screen.ScreenType
 import com.daldelia.blinkitanalytics.screen.ScreenVisitTrackMode
-import com.daldelia.quickdelivery.base.ViewModelFactory
+import com.calvizo.calvizoCommonsKit.base.viewmodel.factory.SupplierViewModelFactory
 import com.daldelia.quickdelivery.base.action.popup.UploadDialogFragment
 import com.daldelia.quickdelivery.common.PrintPreviewListener
 import com.daldelia.quickdelivery.common.ToolbarConfigurator
@@ -82,7 +82,7 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
     private val landingPageViewModel: CalvizoPrintLandingPageViewModel by lazy {
         ViewModelProvider(
             this,
-            ViewModelFactory(
+            SupplierViewModelFactory(
                 CalvizoPrintLandingPageViewModel::class.java,
                 LandingPageViewModelFactory(
                     this
@@ -198,7 +198,7 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
                 // navigation to the preview still happens.
                 try {
                     eventMap["event_name"]?.let {
-                        AnalyticsManager.instance.trackEvent(CoreAnalyticsEvent(it as String, eventMap))
+                        AnalyticsManager.trackEvent(CoreAnalyticsEvent(it as String, eventMap))
                     }
                 } catch (e: Exception) {
                     AnalyticsInitHolder.exceptionLogger?.logAndPrintException(e)

@@ -16,7 +16,7 @@ import com.daldelia.blinkitanalytics.screen.ScreenEventName
 import com.daldelia.blinkitanalytics.screen.ScreenType
 import com.daldelia.blinkitanalytics.screen.ScreenVisitTrackMode
 import com.daldelia.quickdelivery.QuickDeliveryLib
-import com.daldelia.quickdelivery.base.ViewModelFactory
+import com.calvizo.calvizoCommonsKit.base.viewmodel.factory.SupplierViewModelFactory
 import com.daldelia.quickdelivery.base.tracking.AnalyticsEvent
 import com.daldelia.quickdelivery.common.PrintPreviewListener
 import com.daldelia.quickdelivery.common.ToolbarConfigurator
@@ -70,7 +70,7 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
     val printPreviewPageViewModel by lazy {
         ViewModelProvider(
             this,
-            ViewModelFactory(CalvizoPrintPreviewPageViewModel::class.java) {
+            SupplierViewModelFactory(CalvizoPrintPreviewPageViewModel::class.java) {
                 CalvizoPrintPreviewPageViewModel(calvizoPrintPreviewPageRepository)
             }
         )[CalvizoPrintPreviewPageViewModel::class.java]

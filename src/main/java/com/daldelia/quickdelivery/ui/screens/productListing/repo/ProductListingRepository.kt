@@ -10,6 +10,8 @@ import com.daldelia.quickdelivery.service.api.PdpApiService
 import com.daldelia.quickdelivery.ui.screens.productListing.models.ProductListingResponseHolder
 import com.daldelia.quickdelivery.ui.screens.productListing.models.ProductListingResponseModal
 import com.daldelia.quickdelivery.ui.screens.productListing.models.ProductListingWidgetsResponse
+import com.daldelia.quickdelivery.ui.screens.productListing.models.ProductNotifyMeRequestModel
+import com.daldelia.quickdelivery.ui.screens.productListing.models.ProductNotifyMeResponseModel
 import com.daldelia.quickdelivery.ui.screens.productListing.views.ProductListingActivity
 import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +38,7 @@ class ProductListingRepository : CommonBackendActionsRepository<PdpApiService>(
      */
     suspend fun fetchPlpCategoriesData(model: ProductListingActivity.ProductListingModel?): ProductListingResponseModal {
         val modal =
-            initModel.fetchPlpCategories(
+            apiService.fetchPlpCategories(
                 model?.let { hashModel ->
                     HashMap(
                         filterNonNullValues(
@@ -90,7 +92,7 @@ class ProductListingRepository : CommonBackendActionsRepository<PdpApiService>(
                     // The stale response is returned without waiting. The entry is replaced when
                     // this refresh finishes.
                     CoroutineScope(Dispatchers.IO).launch {
-                        val response = initModel.fetchPlpListingWidget(params)
+                        val response = apiService.fetchPlpListingWidget(params)
                         widgetCache.put(
                             queryHash,
                             ProductListingResponseHolder(productListingWidgetsResponse = response)
@@ -103,11 +105,14 @@ class ProductListingRepository : CommonBackendActionsRepository<PdpApiService>(
         }
         // This is reached on a cache miss or after hard expiry. The fresh response replaces the
         // cached entry.
-        val response = initModel.fetchPlpListingWidget(params)
+        val response = apiService.fetchPlpListingWidget(params)
         widgetCache.put(
             queryHash,
             ProductListingResponseHolder(productListingWidgetsResponse = response)
         )
         return response
     }
+
+    suspend fun notifyMe(request: ProductNotifyMeRequestModel): ProductNotifyMeResponseModel =
+        apiService.notifyMe(request)
 }

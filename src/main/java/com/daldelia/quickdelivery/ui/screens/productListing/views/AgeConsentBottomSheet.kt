@@ -19,7 +19,7 @@ import com.daldelia.blinkitanalytics.screen.ScreenEventName
 import com.daldelia.blinkitanalytics.screen.ScreenType
 import com.daldelia.blinkitanalytics.screen.ScreenVisitTrackMode
 import com.daldelia.quickdelivery.base.action.blinkitaction.ActionFilter
-import com.daldelia.quickdelivery.base.ViewModelFactory
+import com.calvizo.calvizoCommonsKit.base.viewmodel.factory.SupplierViewModelFactory
 import com.daldelia.quickdelivery.base.tracking.AnalyticsEvent
 import com.daldelia.quickdelivery.databinding.QdAgeConsentBottomSheetBinding
 import com.daldelia.quickdelivery.ui.screens.productListing.viewmodels.AgeConsentViewModel
@@ -53,7 +53,7 @@ class AgeConsentBottomSheet : ViewBindingBottomSheetFragment<QdAgeConsentBottomS
     val viewModel: AgeConsentViewModel by lazy {
         ViewModelProvider(
             this,
-            ViewModelFactory(AgeConsentViewModel::class.java, z0(0))
+            SupplierViewModelFactory(AgeConsentViewModel::class.java, z0(0))
         ).get(AgeConsentViewModel::class.java)
     }
 

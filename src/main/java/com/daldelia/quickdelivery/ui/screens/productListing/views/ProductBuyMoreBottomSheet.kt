@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.daldelia.blinkitanalytics.screen.ScreenEventName
 import com.daldelia.blinkitanalytics.screen.ScreenType
 import com.daldelia.blinkitanalytics.screen.ScreenVisitTrackMode
-import com.daldelia.quickdelivery.base.ViewModelFactory
+import com.calvizo.calvizoCommonsKit.base.viewmodel.factory.SupplierViewModelFactory
 import com.daldelia.quickdelivery.databinding.QdProductBuyMoreBottomSheetBinding
 import com.daldelia.quickdelivery.ui.screens.productListing.helpers.ProductBuyMoreSpacingHelper
 import com.daldelia.quickdelivery.ui.screens.productListing.models.ProductBuyMoreResponseModel
@@ -51,7 +51,7 @@ class ProductBuyMoreBottomSheet :
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            ViewModelFactory(ProductBuyMoreViewModel::class.java, a1(0))
+            SupplierViewModelFactory(ProductBuyMoreViewModel::class.java, a1(0))
         ).get(ProductBuyMoreViewModel::class.java)
     }
 
@@ -128,7 +128,7 @@ class ProductBuyMoreBottomSheet :
         val dialog = dialog
         val bottomSheetDialog = dialog as? BottomSheetDialog
         val bottomSheetBehavior = bottomSheetDialog?.behavior
-        bottomSheetBehavior?.N(true)
+        bottomSheetBehavior?.setFitToContents(true)
         // The same height is applied to the root layout params below, so the peek height and the
         // sheet's height stay equal; on a 2000 px tall display both are 1500 px.
         bottomSheetBehavior?.setPeekHeight((Resources.getSystem().displayMetrics.heightPixels * heightRatio).toInt())

@@ -20,7 +20,7 @@ class ProductListingFragmentCallbacks(
             is ProductListingFragment -> {
                 activity.viewModel.isActiveLiveData.postValue(false)
             }
-            is ViewBindingBottomSheetFragment -> {
+            is ViewBindingBottomSheetFragment<*> -> {
                 activity.viewModel.isActiveLiveData.postValue(true)
             }
         }
@@ -34,7 +34,7 @@ class ProductListingFragmentCallbacks(
             is ProductListingFragment -> {
                 activity.viewModel.isActiveLiveData.postValue(true)
             }
-            is ViewBindingBottomSheetFragment -> {
+            is ViewBindingBottomSheetFragment<*> -> {
                 activity.viewModel.isActiveLiveData.postValue(false)
             }
         }

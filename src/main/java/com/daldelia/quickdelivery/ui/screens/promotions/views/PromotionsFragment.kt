@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.ui.screens.promotions.views
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.util.Supplier
@@ -146,5 +147,7 @@ class PromotionsFragment :
     companion object {
         const val PROMO_CODE = "promo_code"
         const val PROMO_APPLY_ERROR_CODE = 1010
+
+        fun newInstance(bundle: Bundle): PromotionsFragment = PromotionsFragment().apply { arguments = bundle }
     }
 }

@@ -11,10 +11,10 @@ private const val KEY_TRENDING_SEARCHES_SIZE = "trending_searches_size"
 val trendingSearchesSize: Int =
     AppConfigHelper
         .getRemoteConfig()
-        .initModel
+        ._remoteConfig
         .getLong(KEY_TRENDING_SEARCHES_SIZE)
         .toInt()
-val recentSearchesSize: Int = AppConfigHelper.getRemoteConfig().initModel.getLong(KEY_RECENT_SEARCHES_SIZE).toInt()
+val recentSearchesSize: Int = AppConfigHelper.getRemoteConfig()._remoteConfig.getLong(KEY_RECENT_SEARCHES_SIZE).toInt()
 
 object SearchConstants {
     /**

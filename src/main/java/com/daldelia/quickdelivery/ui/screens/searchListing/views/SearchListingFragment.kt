@@ -40,7 +40,7 @@ import com.daldelia.blinkitanalytics.events.core.AnalyticsEvent2
 import com.daldelia.blinkitanalytics.screen.ScreenEventName
 import com.daldelia.blinkitanalytics.screen.ScreenType
 import com.daldelia.blinkitanalytics.screen.ScreenVisitTrackMode
-import com.daldelia.quickdelivery.base.ViewModelFactory
+import com.calvizo.calvizoCommonsKit.base.viewmodel.factory.SupplierViewModelFactory
 import com.daldelia.quickdelivery.base.action.ActionManager
 import com.daldelia.quickdelivery.base.action.blinkitaction.ActionFilter
 import com.daldelia.quickdelivery.base.rv.updater.InsertWidgetUpdater
@@ -137,7 +137,7 @@ class SearchListingFragment :
      * same activity, such as the product detail sheet.
      */
     private val variantViewModel: VariantViewModel by lazy {
-        ViewModelProvider(requireActivity(), ViewModelFactory(VariantViewModel::class.java) { VariantViewModel() }).get(
+        ViewModelProvider(requireActivity(), SupplierViewModelFactory(VariantViewModel::class.java) { VariantViewModel() }).get(
             VariantViewModel::class.java,
         )
     }
@@ -146,7 +146,7 @@ class SearchListingFragment :
      * Scoped to this fragment, so search state lives only as long as this screen.
      */
     internal val searchViewModel: SearchListingViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(SearchListingViewModel::class.java) { SearchListingViewModel(SearchListingRepository(), snippetInteractionProvider, this) })
+        ViewModelProvider(this, SupplierViewModelFactory(SearchListingViewModel::class.java) { SearchListingViewModel(SearchListingRepository(), snippetInteractionProvider, this) })
             .get(SearchListingViewModel::class.java)
     }
 

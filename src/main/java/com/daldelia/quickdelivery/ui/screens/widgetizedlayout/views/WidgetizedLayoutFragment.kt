@@ -24,7 +24,7 @@ import com.daldelia.quickdelivery.common.helpers.getBottomContentHeight
 import com.daldelia.quickdelivery.common.helpers.getBottomContentHeightLiveData
 import com.daldelia.quickdelivery.common.helpers.handleInformationStripUpdates
 import com.daldelia.quickdelivery.databinding.QdFragmentWidgetizedLayoutBinding
-import com.daldelia.quickdelivery.base.ViewModelFactory
+import com.calvizo.calvizoCommonsKit.base.viewmodel.factory.SupplierViewModelFactory
 import com.daldelia.quickdelivery.ui.screens.searchListing.views.SearchListingActivity
 import com.daldelia.quickdelivery.ui.screens.widgetizedlayout.WidgetizedLayoutViewModel
 import com.daldelia.quickdelivery.ui.screens.widgetizedlayout.models.WidgetizedLayoutResponse
@@ -55,7 +55,7 @@ class WidgetizedLayoutFragment :
      */
     private val viewModel: WidgetizedLayoutViewModel by lazy {
         val vmFactory = WidgetizedLayoutViewModelFactory(this)
-        ViewModelProvider(this, ViewModelFactory(WidgetizedLayoutViewModel::class.java, vmFactory))
+        ViewModelProvider(this, SupplierViewModelFactory(WidgetizedLayoutViewModel::class.java, vmFactory))
             .get(WidgetizedLayoutViewModel::class.java)
     }
 

@@ -43,9 +43,9 @@ class DineCheckoutCartActivity :
                 }
             }
             // The fragment is added with FRAGMENT_TAG so onBackPressed can find it later.
-            val transaction = androidx.fragment.app.a(supportFragmentManager)
-            transaction.k(fragment, FRAGMENT_TAG, R.id.fragment_container)
-            transaction.o()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.fragment_container, fragment, FRAGMENT_TAG)
+            transaction.commit()
         } ?: finish()
     }
 

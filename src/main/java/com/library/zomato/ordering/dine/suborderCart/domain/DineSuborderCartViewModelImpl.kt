@@ -48,7 +48,7 @@ class DineSuborderCartViewModelImpl(
 
     private var clickActionItem: ActionItemData? = null
 
-    private fun handleUnavailableItems(
+    fun handleUnavailableItems(
         unavailableItems: List<NonAvailableOrderItem.Container?>?,
         isEditItemFlow: Boolean
     ) {

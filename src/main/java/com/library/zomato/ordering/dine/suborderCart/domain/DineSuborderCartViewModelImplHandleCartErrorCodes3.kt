@@ -7,7 +7,7 @@ import com.library.zomato.ordering.data.NonAvailableOrderItem
  */
 class DineSuborderCartViewModelImplHandleCartErrorCodes3(private val impl: DineSuborderCartViewModelImpl, private val items: List<NonAvailableOrderItem.Container>): Function0<Unit> {
     override fun invoke() {
-        impl.showUnavailableItems(items,true)
+        impl.handleUnavailableItems(items,true)
     }
 
 }

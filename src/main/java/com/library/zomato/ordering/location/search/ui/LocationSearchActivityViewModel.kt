@@ -185,9 +185,7 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
             if (starterConfig.changeLocationAppWide && address.zomatoLocation != null) {
                 // An app-wide change sets shouldExit, so the old-id notifications at the end are
                 // skipped for this result.
-                LocationEventDispatcher.Companion.changeLocation(
-                    4,
-                    LocationManager2,
+                LocationManager2.onLocationResult(
                     address.zomatoLocation,
                     null,
                     ListUtils2.nonNullString(starterConfig.source?.source),
@@ -200,9 +198,7 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
             // Without a zomatoLocation nothing is dispatched or selected in this branch.
             address.zomatoLocation?.run {
                 if (starterConfig.changeLocationAppWide) {
-                    LocationEventDispatcher.Companion.changeLocation(
-                        4,
-                        LocationManager2,
+                    LocationManager2.onLocationResult(
                         address.zomatoLocation,
                         null,
                         ListUtils2.nonNullString(starterConfig.source?.source),
@@ -214,9 +210,7 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
             }
         } else if (!isMapConfigMissing) {
             if (starterConfig.changeLocationAppWide && address.zomatoLocation != null) {
-                LocationEventDispatcher.Companion.changeLocation(
-                    4,
-                    LocationManager2,
+                LocationManager2.onLocationResult(
                     address.zomatoLocation,
                     null,
                     ListUtils2.nonNullString(starterConfig.source?.source),

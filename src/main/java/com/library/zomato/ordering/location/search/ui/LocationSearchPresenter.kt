@@ -41,7 +41,7 @@ interface LocationSearchPresenter : LocationSearchAdapter.LocationSearchListener
     val toastEvent: SingleLiveEvent<String>
     val navigationEvent: SingleLiveEvent<LocationSearchResult>
 
-    val combinedState: MediatorLiveData<Boolean?>
+    val combinedState: MediatorLiveData<CuratedData>
     val buttonData: LiveData<ButtonData>
     val pinnedAddressConfig: PinnedAddressConfig?
     fun setQuery(newQuery: String)
@@ -61,7 +61,7 @@ interface LocationSearchPresenter : LocationSearchAdapter.LocationSearchListener
      * the same pair of values.
      */
     val pageLoadState: LiveData<Pair<Int?, LoadState>>
-    val headerData: LiveData<TextData?>
+    val headerData: LiveData<TextData>
     val mergedLocations: MediatorLiveData<Boolean?>
     val reloadEvent: SingleLiveEvent<Void>
 
@@ -72,34 +72,34 @@ interface LocationSearchPresenter : LocationSearchAdapter.LocationSearchListener
     /**
      * The pair itself, and each part of it, may be null. Observers have to check all three.
      */
-    val locationResultEvent: SingleLiveEvent<Pair<ZomatoLocation?, ResultType?>?>
+    val locationResultEvent: SingleLiveEvent<Pair<ZomatoLocation, ResultType>>
     fun showNetworkError(result: LocationFetchResult?)
     fun onAddressResult(result: AddressResultModel)
 
     val selectedIndex: Int?
     val mapFooter: LiveData<LocationMapFooter?>
-    val pinInfo: LiveData<PinLocationInfo?>
-    val message: LiveData<MessageData?>
+    val pinInfo: LiveData<PinLocationInfo>
+    val message: LiveData<MessageData>
     val placeName: String
     val sourceName: String
 
-    val locationSelectedEvent: SingleLiveEvent<ZomatoLocation?>
-    val addressModelEvent: SingleLiveEvent<AddressResult?>
+    val locationSelectedEvent: SingleLiveEvent<ZomatoLocation>
+    val addressModelEvent: SingleLiveEvent<AddressResult>
     /**
      * The result type is nullable even when an address model is present.
      */
-    val addressResultEvent: SingleLiveEvent<Pair<AddressResultModel, ResultType?>?>
+    val addressResultEvent: SingleLiveEvent<Pair<AddressResultModel, ResultType>>
     fun hasPermission(): Boolean
-    val loadingEvent: SingleLiveEvent<Boolean?>
-    val event: SingleLiveEvent<LocationSearchViewModel.LocationEvent?>
+    val loadingEvent: SingleLiveEvent<Boolean>
+    val event: SingleLiveEvent<LocationSearchViewModel.LocationEvent>
     val showProgressEvent: SingleLiveEvent<Boolean?>
-    val confirmLocationEvent: SingleLiveEvent<ConfirmLocationFragment.InitModel?>
+    val confirmLocationEvent: SingleLiveEvent<ConfirmLocationFragment.InitModel>
     val  reverseGeocodeResult : LiveData<LocationFromLatLngResponse>
     /**
      * Carries the device location together with the init model. confirmLocationEvent sends the
      * model alone.
      */
-    val confirmWithLocationEvent: SingleLiveEvent<Pair<ConfirmLocationFragment.InitModel, Location>?>
+    val confirmWithLocationEvent: SingleLiveEvent<Pair<ConfirmLocationFragment.InitModel?, Location>>
     val dismissEvent: SingleLiveEvent<Boolean?>
-    val latLngText: LiveData<Pair<String, String>?>
+    val latLngText: LiveData<Pair<String, String>>
 }

@@ -76,7 +76,7 @@ class ImageCornerRunnable(
 
                 // lineCount is only valid after text layout. This runs once the tag has been laid
                 // out, so a label that wrapped past one line gets the smaller size.
-                if (t.outOfStockTag.lineCount > 1) {
+                if ((t.outOfStockTag?.lineCount ?: 0) > 1) {
                     t.outOfStockTag?.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
                         ResourceUtils.getDimension(R.dimen.sushi_textsize_050),

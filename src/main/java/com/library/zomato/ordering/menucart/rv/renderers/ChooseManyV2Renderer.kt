@@ -32,7 +32,7 @@ class ChooseManyV2Renderer(
         if (!item.isTracked) {
             holder?.data?.let {
                 holder.listener?.onItemChecked(
-                    it.zMenuGroup, it.index, holder.data?.groupItemConfig)
+                    it.zMenuGroup, it.groupIndex, holder.data?.groupItemConfig)
             }
             item.isTracked = true
         }

@@ -195,8 +195,8 @@ class ChooseOneCustomisationV2Renderer(
             // Reattached only after every strip's checked state is set.
             radioGroup.setOnCheckedChangeListener(
                 ChooseOneSelectionListener(
-                    zMenuItemList = items,
-                    customisation = data,
+                    items = items,
+                    data = data,
                     listener = chooseOneListener
                 )
             )

@@ -81,7 +81,7 @@ class ChooseOneRenderer(
                     val outOfStockConfig = item.outOfStockConfig
                     val context = chooseOneHolder.itemView.context
                     val reverseLayout = item.reverseLayout
-                    val checkableRow = CheckableTextRow(context, layoutType = 0, reverseLayout = reverseLayout)
+                    val checkableRow = CheckableTextRow(context, type = 0, reverseLayout = reverseLayout)
                     chooseOneHolder.bindItemName(checkableRow, zMenuItem)
                     MenuItemImageBinder.bindImage(zMenuItem, checkableRow, false)
                     chooseOneHolder.bindItemPrice(checkableRow, item, zMenuItem, minPrice, item.outOfStockConfig)
@@ -104,7 +104,7 @@ class ChooseOneRenderer(
                     val outOfStockConfig = item.outOfStockConfig
                     val context = chooseOneHolder.itemView.context
                     val reverseLayout = item.reverseLayout
-                    val stripWithTags = ZCheckableStripWithTags(context, layoutType = 0, reverseLayout = reverseLayout)
+                    val stripWithTags = ZCheckableStripWithTags(context, type = 0, reverseLayout = reverseLayout)
                     val gradientColorData = item.groupItemConfig?.get(zMenuItem.id)?.gradientColorData
                     val tags = item.groupItemConfig?.get(zMenuItem.id)?.visibleTags
                     val layoutConfigData = LayoutConfigData(

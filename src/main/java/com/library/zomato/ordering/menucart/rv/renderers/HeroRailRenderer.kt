@@ -69,11 +69,11 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
         // item view that is being built.
         item.heroRailItems.forEach {
             if (!hasDescription) {
-                hasDescription = it.desc.length > 0
+                hasDescription = !it.desc.isNullOrEmpty()
             }
             // The description placeholder keeps its space only when some item of the rail has a description.
             val descMockVisibility =
-                if (item.heroRailItems.find { it.desc.length > 0 } != null) View.INVISIBLE else View.GONE
+                if (item.heroRailItems.find { !it.desc.isNullOrEmpty() } != null) View.INVISIBLE else View.GONE
             val itemTitles = item.heroRailItems.map { it.name }
             // The measured width is not used further.
             maxOf(
@@ -168,7 +168,7 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
 
             // The item's list is copied so that prepending the primary slug tag does not alter the
             // item's own textTags.
-            val tags = it.textTags.toMutableList()
+            val tags = it.textTags.orEmpty().toMutableList()
             if (primarySlugTagData != null) {
                 tags.add(
                     0,

@@ -20,7 +20,7 @@ import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.zcommons.genericbottomsheet.BaseGenericBottomSheet
 import com.zomato.android.zcommons.referralScratchCard.view.CardBounceAnimatorListener
 import com.zomato.android.zcommons.referralScratchCard.view.DetailedScratchCardActivity
-import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipPopup
+import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltip
 import com.zomato.cartkit.CartUtils
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.logging.ExceptionLogger
@@ -73,10 +73,10 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 }
             }
             1 -> {
-                val target = this.target as NitroTooltipPopup
+                val target = this.target as NitroTooltip
                 // 8 is View.GONE, so the tooltip stops taking layout space as well as being
                 // hidden.
-                target.tooltipView.setVisibility(8)
+                target.root.visibility = View.GONE
             }
             2 -> {
                 val target = this.target as MenuSearchFragment
@@ -143,7 +143,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                     } else {
                         null
                     }
-                    eventBuilder.var1 = BaseGsonParser.getInstance(promptParserKey).toJson(target.getLocationPrompt())
+                    eventBuilder.var1 = BaseGsonParser.getGson(promptParserKey).toJson(target.getLocationPrompt())
                     Jumbo.sendEvent(eventBuilder.build())
                 }
                 // Copies the location field by field into the trimmed form that is cached, so only
@@ -191,7 +191,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 } else {
                     null
                 }
-                val gsonSerializer = BaseGsonParser.getInstance(cacheParserKey)
+                val gsonSerializer = BaseGsonParser.getGson(cacheParserKey)
                 val locationString = gsonSerializer.toJson(tempLocation)
 
                 BasePreferencesManager.putString("cached_zomato_location_v2", locationString)

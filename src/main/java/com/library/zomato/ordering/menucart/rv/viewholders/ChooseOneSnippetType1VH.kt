@@ -40,7 +40,7 @@ class ChooseOneSnippetType1VH @JvmOverloads constructor(
     override fun setData(data: ChooseOneSnippetType1Data?) {
         // The listener is cleared before the rows are rebuilt. Otherwise removing views and
         // setting isChecked below would fire item callbacks and write into the item data.
-        radioGroup.onCheckedChangeListener = null
+        radioGroup.setOnCheckedChangeListener(null)
         var items: List<ChooseSnippetItemData>? = data?.items
         radioGroup.removeAllViews()
         // With null items the group stays empty and no listener is attached.
@@ -92,7 +92,7 @@ class ChooseOneSnippetType1VH @JvmOverloads constructor(
         }
         // This is attached only after every row exists, so the initial checked states do not
         // notify the listener.
-        radioGroup.onCheckedChangeListener = ChooseOneSnippetType1VH.CheckedChangeListener(items,this)
+        radioGroup.setOnCheckedChangeListener(ChooseOneSnippetType1VH.CheckedChangeListener(items,this))
     }
 
     // Keeps the item's checked state in sync and notifies the listener; view ids are item indexes.

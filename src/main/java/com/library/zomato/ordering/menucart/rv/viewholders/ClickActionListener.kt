@@ -114,7 +114,7 @@ class ClickActionListener(val target: Any?,
             19 -> with(target as GenericFormBottomSheet) {
                 val actionData: ActionItemData? = formVm?.getBottomSheetData?.bottomButton?.clickAction
                 actionData?.let { action ->
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let {
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let {
                         it.trackButtonClick(formVm?.getBottomSheetData?.bottomButton)
                     }
                     // Turned off before submit or handling so closing the sheet for this action is

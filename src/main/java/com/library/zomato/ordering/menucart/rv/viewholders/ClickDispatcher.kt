@@ -304,7 +304,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 if (trackData) {
                     val configProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     if (configProvider != null) {
-                        val provider = configProvider.getUiTrackingProvider()
+                        val provider = configProvider.trackingProvider
                         if (provider != null) {
                             provider.trackClick(fragment.dialogData?.footer?.bottomButton2)
                         }

@@ -8,7 +8,7 @@ import com.zomato.commons.helpers.ResourceUtils
 /**
  * Callable that shows the max-choices toast, for passing where a plain () -> Unit is expected.
  */
-private class MaxChoicesToastAction(
+internal class MaxChoicesToastAction(
     private val viewHolder: ChooseManyViewHolder,
     private val chooseManyCustomisationData: ChooseManyCustomisationV2Data
 ) : () -> Unit {

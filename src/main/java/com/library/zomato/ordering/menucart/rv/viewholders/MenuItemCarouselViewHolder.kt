@@ -235,7 +235,7 @@ class MenuItemCarouselViewHolder(
         // Replacing it resets the page, which the next line restores without animation.
         viewPager.adapter = ImageCarouselAdapter(this, newImageHeight, newImageWidth, expanded)
 
-        viewPager.y(currentPosition, false)
+        viewPager.setCurrentItem(currentPosition, false)
 
         if (carouselItem?.isCarouselFeatureEnabled == true){
             viewPager.isSwipeable = true

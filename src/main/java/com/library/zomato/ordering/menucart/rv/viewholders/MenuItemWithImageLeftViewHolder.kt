@@ -25,7 +25,6 @@ class MenuItemWithImageLeftViewHolder(
     listener: MenuItemImageViewHolder.ImageItemListener?
 ) : MenuItemViewHolder(itemView, viewModel, listener) {
 
-    var listener: MenuItemImageViewHolder.ImageItemListener? = listener
     val imageView = itemView.findViewById<ZRoundedImageView>(R.id.image_view)
     val subtitleView: ZTextView = itemView.findViewById(R.id.dish_subtitle)
     val imageBorder: FrameLayout? = itemView.findViewById(R.id.image_border)

@@ -232,7 +232,7 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
         // rather than capping it at zero.
         val maxCartItem = menuItemData?.maxQuantity ?: Int.MAX_VALUE
         val stepperBuilder = ZStepper.Builder(stepper)
-        stepperBuilder.stepperState = stepperState
+        stepperBuilder.disabled = stepperState == 1
         stepperBuilder.count = itemCount
         stepperBuilder.maxCount = maxCartItem
         stepperBuilder.build()

@@ -187,7 +187,7 @@ class OrderItemsCardViewHolder(itemView: View, val listener: OrderCartActionList
         // added or not. It does not show a quantity.
         actionButton?.setCount(if (data.itemsAdded) 1 else 0)
 
-        if (data.buttonData?.isActionDisabled() == 1) {
+        if (data.buttonData?.isActionDisabled == 1) {
             actionButton?.disable()
         } else {
             actionButton?.enable()
@@ -443,7 +443,7 @@ class OrderItemsCardViewHolder(itemView: View, val listener: OrderCartActionList
             // and the disabled check come from the data captured at bind time, which may be
             // different from the current itemsCardData.
             holder.itemsCardData?.let {
-                val value = if (data.buttonData?.isActionDisabled() == 1) {
+                val value = if (data.buttonData?.isActionDisabled == 1) {
                     null
                 } else {
                     it
@@ -462,7 +462,7 @@ class OrderItemsCardViewHolder(itemView: View, val listener: OrderCartActionList
 
         override fun onIncrement() {
             holder.itemsCardData?.let {
-                val value = if (data.buttonData?.isActionDisabled() == 1) {
+                val value = if (data.buttonData?.isActionDisabled == 1) {
                     null
                 } else {
                     it

@@ -73,7 +73,7 @@ class SwitchingTouchListener(val target: Any?, val kind: Int) : View.OnTouchList
                                     repo.mediaRecorder?.prepare()
                                     repo.mediaRecorder?.start()
                                 } catch (e: Exception) {
-                                    ChatUiKitInitHelper.instance.logException(e, true)
+                                    ChatUiKitInitHelper.logException(e, true)
                                     repo.trackEvent("AUDIO_RECORDING_EXCEPTION")
                                 }
                                 // The state and timer are set even when prepare or start failed,

@@ -153,7 +153,7 @@ class ViewClickDispatcher(
                 val vh = target as PromoVHData
                 val promoVoucher = vh.voucher
                 // The voucher code is read but not used any further.
-                val code = promoVoucher.voucherCode
+                val code = promoVoucher?.voucherCode
                 return
             }
             11 -> {

@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.newpromos.repo.network
 
-import com.zomato.reviewsFeed.feed.data.network.runRetriofitApiCall
+import com.zomato.reviewsFeed.feed.data.network.safeNetworkCall
 import com.zomato.ui.lib.organisms.snippets.promo.cards.data.Voucher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 internal fun PromoServiceRepoImpl.fetchAdditionalPromoInfoFlow(
     voucherList: List<Voucher>
 ): Flow<List<Voucher>?> = flow {
-    val response = runRetriofitApiCall {
+    val response = safeNetworkCall {
         fetchAdditionalPromoInfoResponse(voucherList)
     }
     // Emits null when the call fails or the response carries no vouchers, so collectors must treat

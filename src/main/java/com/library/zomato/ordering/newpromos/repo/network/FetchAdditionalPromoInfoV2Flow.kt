@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.newpromos.repo.network
 
 import com.library.zomato.ordering.newpromos.repo.model.PromoResponse
-import com.zomato.reviewsFeed.feed.data.network.runRetriofitApiCall
+import com.zomato.reviewsFeed.feed.data.network.safeNetworkCall
 import com.zomato.ui.lib.organisms.snippets.promo.cards.data.Voucher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 internal fun PromoServiceRepoImpl.fetchAdditionalPromoInfoV2Flow(
     voucherList: List<Voucher>
 ): Flow<PromoResponse?> = flow {
-    val response = runRetriofitApiCall {
+    val response = safeNetworkCall {
         fetchAdditionalPromoInfoV2Response(voucherList)
     }
     emit(response.data)

@@ -15,6 +15,7 @@ import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.TabSnippetType5Data
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * Turns a search response into the flat list of snippet items shown in results.
@@ -27,7 +28,7 @@ class SearchResultCurator: DataCurator<SearchAPIResponse> {
          * Sticky-header tabs are adjusted in place before curation, so the caller's tab objects
          * are modified.
          */
-        fun curateSnippets(list: List<Any?>?, filterInfo: FilterInfo? = null, isHomePage: Boolean = false, bottomSheetUniversalRvData: BaseTabSnippet? = null, tabsDataForStickyHeader: List<BaseTabSnippet>? = null, timerTickSubscriberEmitter: ((Any?) -> Any?)? = null, tooltipsData: ArrayList<ZTooltipDataContainer>? = null): List<Any> {
+        fun curateSnippets(list: List<Any?>?, filterInfo: FilterInfo? = null, isHomePage: Boolean = false, bottomSheetUniversalRvData: BaseTabSnippet? = null, tabsDataForStickyHeader: List<BaseTabSnippet>? = null, timerTickSubscriberEmitter: ((Any?) -> Any?)? = null, tooltipsData: ArrayList<ZTooltipDataContainer>? = null): List<UniversalRvData> {
             tabsDataForStickyHeader?.forEach {
                 if (it is TabSnippetType5Data) {
                     // With wrapHeight set, the fixed tab height is replaced by WRAP_CONTENT.

@@ -63,7 +63,7 @@ class GiftCardBalanceVMImpl(
                         }
                     }
                     val curatedList= arrayListOf<UniversalRvData>().apply {
-                        addAll(SearchResultCurator.helper.curateSnippets(snippetResponseData))
+                        addAll(SearchResultCurator.curateSnippets(snippetResponseData))
                     }
                     // These overrides run after curation, so they replace whatever card spacing,
                     // button size and image size the curator or the response set for these two

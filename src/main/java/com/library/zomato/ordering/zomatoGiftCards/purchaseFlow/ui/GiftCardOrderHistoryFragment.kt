@@ -88,7 +88,7 @@ class GiftCardOrderHistoryFragment : ZomatoFragment() {
                     "key_interaction_source_gift_cards") {
                     override fun onOrderHistoryType1SnippetStatusClicked(data: ZOrderHistorySnippetType1Data?) {
                         super.onOrderHistoryType1SnippetStatusClicked(data)
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(data)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
                     }
                 },
             )

@@ -57,7 +57,7 @@ class GiftCardOrderHistoryVMImpl(
                         if ((t.data?.items?.size ?: 0) > 0) {
                             value = t.data?.items?.run {
                                 ArrayList<UniversalRvData>().apply {
-                                    (SearchResultCurator.helper.curateSnippets(this@run) as ArrayList<UniversalRvData>).forEach {
+                                    (SearchResultCurator.curateSnippets(this@run) as ArrayList<UniversalRvData>).forEach {
                                         if (it is ImageTextSnippetDataType43) {
                                             it.apply {
                                                 imageWidth = ResourceUtils.getDimensionPixelSize(R.dimen.size_220)
@@ -81,7 +81,7 @@ class GiftCardOrderHistoryVMImpl(
                             // The isTracked flag on the response keeps the event from being sent
                             // twice when the same data is delivered again.
                             if (isTracked.not()) {
-                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(this)
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(this)
                                 isTracked = true
                             }
                         }

@@ -18,7 +18,7 @@ class GiftCartCuratorImpl : GiftCartCurator {
      */
     override fun curate(pageData: GiftCardCartApiData): ArrayList<UniversalRvData> {
        return arrayListOf<UniversalRvData>().apply {
-           (SearchResultCurator.helper.curateSnippets(pageData.results)
+           (SearchResultCurator.curateSnippets(pageData.results)
                    as ArrayList<UniversalRvData>).forEach { snippet ->
                when(snippet) {
                    is CrystalSnippetDataType1 -> {

@@ -13,7 +13,7 @@ class HorizontalPillRvData(
     val leadFilterButtonState: FilterObject.FilterButtonState? = null,
     val trailFilterButtonState: FilterObject.FilterButtonState? = null,
     val pillsListType: String? = null,
-    val shouldShowGradient: Boolean? = false,
+    var shouldShowGradient: Boolean? = false,
     val shouldCenterAlign: Boolean? = null,
     val id: String? = null,
     var backgroundColor: Int? = null,

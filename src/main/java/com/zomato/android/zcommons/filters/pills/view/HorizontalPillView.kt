@@ -34,7 +34,7 @@ class HorizontalPillView @JvmOverloads constructor(
     private val leftGradient: View
     private val rightGradient: View
     private val recyclerView: ZTouchInterceptRecyclerView
-    private val stickyRecyclerContainer: FrameLayout
+    val stickyRecyclerContainer: FrameLayout
     private val leadPillView: PillView
     private val trailPillView: PillView
     var adapter: UniversalAdapter? = null

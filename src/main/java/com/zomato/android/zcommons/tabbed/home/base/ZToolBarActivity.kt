@@ -182,7 +182,7 @@ open class ZToolBarActivity : BaseAppCompactActivity() {
         }
     }
 
-    protected fun setupColoredToolbar(
+    fun setupColoredToolbar(
         title: String?,
         actionText: String?,
         actionClickListener: View.OnClickListener?,

@@ -10,12 +10,12 @@ class TooltipCloseClickListener(
     val textView: ZTextView
 ) : DebouncedOnClickListener() {
     /**
-     * Null skips the helper event; only the shared TooltipTrackingUtils click is recorded.
+     * Null skips the helper event; the shared tooltip is still dismissed.
      */
     val trackingHelper: TooltipTrackingHelper? = trackingHelperImpl
 
     override fun onDebouncedClick(view: View) {
-        TooltipTrackingUtils.trackClick()
+        TooltipTrackingUtils.dismiss()
         // Reports the tooltip's current text with "cross", telling this close tap apart from a
         // "message" tap.
         trackingHelper?.onTooltipEvent(

@@ -16,8 +16,8 @@ class TooltipMessageClickListener(
     val trackingHelper: TooltipTrackingHelper? = trackingHelperImpl
 
     override fun onDebouncedClick(view: View) {
-        // The shared event fires on every debounced click, whether or not a helper was supplied.
-        TooltipTrackingUtils.trackClick()
+        // The shared tooltip is dismissed on every debounced click, whether or not a helper was supplied.
+        TooltipTrackingUtils.dismiss()
         trackingHelper?.onTooltipEvent(
             textView.text?.toString(),
             "message"

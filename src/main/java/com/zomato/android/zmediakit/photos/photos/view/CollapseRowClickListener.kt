@@ -210,7 +210,7 @@ class CollapseRowClickListener(
                         expanded = expanded.not()
                     }
 
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.run {
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.run {
                         trackClick(
                             snippetData,
                             hashMapOf(key to if (snippetData?.expanded == true) "1" else "0")
@@ -222,7 +222,7 @@ class CollapseRowClickListener(
                 }
             }
             23 -> (target as AccordionSnippetType8View).run {
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.run {
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.run {
                     trackClick(snippetData?.rightButton)
                 }
                 interaction?.onAccordion8RightButtonClicked(snippetData?.rightButton?.clickAction)

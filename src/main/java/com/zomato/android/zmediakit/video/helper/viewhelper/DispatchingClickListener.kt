@@ -283,7 +283,7 @@ class DispatchingClickListener(
 
             26 -> {
                 (target as RadioButtonType6Data).apply {
-                    AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(
+                    AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                             eventData
                     )
                 }

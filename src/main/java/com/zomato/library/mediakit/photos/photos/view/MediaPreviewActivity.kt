@@ -67,10 +67,10 @@ open class MediaPreviewActivity : ViewModelActivity() {
                 val originalPath = data.getStringExtra("original_path")
                 val newPath = data.getStringExtra("new_path")
                 // Both extras are assumed present on RESULT_OK; a missing path throws here.
-                var selectedPhoto = viewModel.selectionModel.photoMap?.remove(originalPath!!)
+                var selectedPhoto = viewModel.selectionModel.selectedPhotos?.remove(originalPath!!)
                 if (selectedPhoto != null) {
                     selectedPhoto.imageUri = newPath!!
-                    viewModel.selectionModel.photoMap?.put(newPath!!, selectedPhoto!!)
+                    viewModel.selectionModel.selectedPhotos?.put(newPath!!, selectedPhoto!!)
                 }
                 selectedPhoto?.run {
                     viewModel.updatePhotoDimensions(selectedPhoto)
@@ -111,7 +111,7 @@ open class MediaPreviewActivity : ViewModelActivity() {
         outState.run {
             // Selection state goes into the same bundle that createViewModel merges back on
             // recreation.
-            viewModel.selectionModel.saveInstanceState(this)
+            viewModel.selectionModel.saveState(this)
         }
     }
 

@@ -4,8 +4,12 @@ import com.library.zomato.commonskit.CommonsKitHelper
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.library.mediakit.ResultCallback
 import com.zomato.library.mediakit.reviews.display.network.DeleteReviewCallback
+import com.zomato.ui.android.snippets.TranslationInfoCallback
+import com.zomato.ui.android.snippets.TranslationResultCallback
 import com.zomato.ui.android.snippets.network.ReviewDeleteService
+import com.zomato.ui.android.snippets.network.ReviewTranslationService
 import com.zomato.zdatakit.userModals.ReviewDeleteResponse
+import com.zomato.zdatakit.userModals.ReviewTranslationResponse
 import retrofit2.Call
 import retrofit2.Response
 
@@ -55,6 +59,50 @@ class ReviewCommonUtils {
 
                     override fun onFailureImpl(call: Call<ReviewDeleteResponse.Container>?, t: Throwable) {
                         callback.onFailure(t)
+                    }
+                })
+        }
+
+        /**
+         * Fetches the translation info of the review and hands it, or the failure, to the callback.
+         */
+        fun fetchTranslationInfo(reviewId: String?, callback: TranslationInfoCallback) {
+            CommonsKitHelper.createService(ReviewTranslationService::class.java)
+                .translateReview(reviewId ?: "", emptyMap())
+                .enqueue(object : APICallback<ReviewTranslationResponse?>() {
+                    override fun onResponseImpl(call: Call<ReviewTranslationResponse?>?, response: Response<ReviewTranslationResponse?>?) {
+                        callback.onTranslationInfoReceived(response?.body())
+                    }
+
+                    override fun onFailureImpl(call: Call<ReviewTranslationResponse?>?, t: Throwable) {
+                        callback.onTranslationInfoFailed()
+                    }
+                })
+        }
+
+        /**
+         * Fetches the translation of the bound review into supportedLanguage; the result is reported
+         * for adapterPosition.
+         */
+        fun fetchTranslation(
+            boundReviewId: String?,
+            adapterPosition: Int,
+            reviewId: String?,
+            translatedText: String?,
+            supportedLanguage: String?,
+            callback: TranslationResultCallback
+        ) {
+            val params = HashMap<String, String?>()
+            supportedLanguage?.let { params["target_language"] = it }
+            CommonsKitHelper.createService(ReviewTranslationService::class.java)
+                .translateReview(boundReviewId ?: reviewId ?: "", params)
+                .enqueue(object : APICallback<ReviewTranslationResponse?>() {
+                    override fun onResponseImpl(call: Call<ReviewTranslationResponse?>?, response: Response<ReviewTranslationResponse?>?) {
+                        callback.onTranslationResult(adapterPosition, response?.body())
+                    }
+
+                    override fun onFailureImpl(call: Call<ReviewTranslationResponse?>?, t: Throwable) {
+                        callback.onTranslationFailed(adapterPosition)
                     }
                 })
         }

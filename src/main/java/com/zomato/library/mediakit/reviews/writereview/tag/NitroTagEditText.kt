@@ -15,7 +15,6 @@ import android.text.style.StyleSpan
 import android.util.AttributeSet
 import android.widget.TextView
 
-import androidx.camera.camera2.internal.b2
 import androidx.camera.camera2.internal.i0
 
 import com.application.zomato.R
@@ -159,7 +158,7 @@ open class NitroTagEditText : ZEditTextFinal {
             } else if (s.length >= selectionEnd && s[selectionEnd] == '\n') {
                 mentionStart = -1
                 // A newline ends the query and reports an empty query to the listener.
-                queryListener?.let { (it as b2).b("") }
+                queryListener?.onQueryChanged("")
             }
         }
 
@@ -232,7 +231,7 @@ open class NitroTagEditText : ZEditTextFinal {
                     layoutParams = params
                     // get the query from the string
                     val query = s.subSequence(mentionStart + 1, selectionEnd).toString().trim()
-                    queryListener?.let { (it as b2).b(query) }
+                    queryListener?.onQueryChanged(query)
                 }
             }
             characterCountListener?.let { (it as i0).g(countCharacters(s)) }
@@ -384,7 +383,9 @@ open class NitroTagEditText : ZEditTextFinal {
 
     interface CharacterCountListener
 
-    interface QueryChangeListener
+    interface QueryChangeListener {
+        fun onQueryChanged(query: String)
+    }
 
     interface TextStateListener {
         fun onTextStateChanged()

@@ -246,11 +246,12 @@ class RestaurantAdapterInteractionImpl(
 
     override fun onMultiImageClicked(data: ActionItemData?) {
         repository?.run {
-            initModel?.pageCallbacks?.openReviewFormDefaults(
+            this@RestaurantAdapterInteractionImpl.initModel?.getPageCallbacks()?.openReviewForm(
                 resId,
                 restaurant?.metaData?.name.orEmpty(),
                 restaurant?.metaData?.location?.address.orEmpty(),
                 0,
+                false,
                 null
             )
         }
@@ -319,11 +320,12 @@ class RestaurantAdapterInteractionImpl(
                     repository?.also { model ->
                         val resId = model.resId
                         val restaurant = model.restaurant
-                        initModel?.getPageCallbacks()?.openReviewFormDefaults(
+                        initModel?.getPageCallbacks()?.openReviewForm(
                             resId,
                             restaurant?.metaData?.name.orEmpty(),
                             restaurant?.metaData?.location?.address.orEmpty(),
                             it.itemPosition ?: 0,
+                            false,
                             "display_photo_category=${type?.identificationData?.id}"
                         )
                     }
@@ -651,11 +653,12 @@ class RestaurantAdapterInteractionImpl(
                 repository?.also {
                     val resId = it.resId
                     val restaurant = it.restaurant
-                    initModel?.getPageCallbacks()?.openReviewFormDefaults(
+                    initModel?.getPageCallbacks()?.openReviewForm(
                         resId,
                         restaurant?.metaData?.name.orEmpty(),
                         restaurant?.metaData?.location?.locality.orEmpty(),
                         0,
+                        false,
                         null
                     )
                 }

@@ -183,7 +183,7 @@ class RestaurantActivity :
             // Posted to the main looper so the fragment is touched on the UI thread even when this
             // callback arrives from another thread.
             HandlerHelper.createHandler(Looper.getMainLooper()).post {
-                restaurantFragment?.setTabSnippet(snippet)
+                restaurantFragment?.setupTabSnippet(snippet)
             }
         }
 
@@ -191,9 +191,9 @@ class RestaurantActivity :
             restaurantFragment?.adapter?.removeItem(position)
         }
 
-        override fun insertItems(position: Int, list: ArrayList<UniversalRvData>) {
+        override fun insertItems(position: Int, list: ArrayList<*>) {
             // Insert items at the specified position
-            restaurantFragment?.adapter?.addItems(position, list)
+            restaurantFragment?.adapter?.addItems(position, list as ArrayList<UniversalRvData>)
         }
 
         /**
@@ -202,8 +202,8 @@ class RestaurantActivity :
          * @param sectionType The type of the section.
          * @param list An ArrayList of UniversalRvData objects to be added to the adapter.
          */
-        override fun replaceItems(sectionType: String, list: ArrayList<UniversalRvData>) {
-            restaurantFragment?.addSectionItems(sectionType, list)
+        override fun replaceItems(sectionType: String, list: ArrayList<*>) {
+            restaurantFragment?.addSectionItems(sectionType, list as ArrayList<UniversalRvData>)
         }
 
         override fun setItems(list: ArrayList<UniversalRvData>?) {
@@ -211,7 +211,7 @@ class RestaurantActivity :
             // the toolbar is restyled only after the list has been handed to the fragment; keep
             // the second delay longer than the first.
             Handler().postDelayed({
-                restaurantFragment?.setItemsInAdapter(list)
+                restaurantFragment?.populateAdapter(list)
             }, 50)
             Handler().postDelayed({
                 updateToolbar()

@@ -370,7 +370,7 @@ class RestaurantFragment :
                                 if (!isTabSelectable) {
                                     return
                                 }
-                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackTabSelection(baseTabSnippetItem)
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackTabSelection(baseTabSnippetItem)
                                 val clickedSectionId = baseTabSnippetItem?.id
 
                                 // The tab id is matched against the sectionType of a section

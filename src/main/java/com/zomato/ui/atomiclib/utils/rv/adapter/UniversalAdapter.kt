@@ -169,7 +169,7 @@ open class UniversalAdapter(list: List<*>) : BaseAdapter<UniversalRvData>(list a
         // missing tracking provider still marks it as tracked.
         if (trackable.isTracked || trackable.disableImpressionTracking()) return
         trackable.isTracked = true
-        AtomicLibGlobals.provider?.getTrackingProvider()?.let {
+        AtomicLibGlobals.provider?.trackingProvider?.let {
             it.trackEventWithDetails(trackable)
         }
     }

@@ -169,6 +169,11 @@ class AnimatorUtil {
       return set
     }
 
+    /**
+     * Draws the eye to a view with a short scale pulse, e.g. a choice the user must still make.
+     */
+    fun getHighlightAnimator(view: View): Animator = animateScaleXY(view, 400L, 1f, 1.1f, 1f)
+
     fun wrapInterpolatorWithDefault(animator: Animator) {
       // Linear is used when the animator reports no interpolator.
       animator.interpolator = InvertedInterpolator(animator.interpolator ?: linearInterpolator)

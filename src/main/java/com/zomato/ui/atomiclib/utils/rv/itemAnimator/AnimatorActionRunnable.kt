@@ -124,7 +124,7 @@ internal class AnimatorActionRunnable
                     val sheetHeight = (view.resources.displayMetrics.heightPixels * heightRatio).toInt() +
                             (view.additionalView?.measuredHeight ?: 0)
                     val behavior = BottomSheetBehavior.from(noneEligibleContainer.parent as View)
-                    behavior.P(sheetHeight)
+                    behavior.setPeekHeight(sheetHeight)
                     val layoutParams = noneEligibleContainer.layoutParams
                     // Params are reassigned only when the height differs, which avoids an extra
                     // layout pass.

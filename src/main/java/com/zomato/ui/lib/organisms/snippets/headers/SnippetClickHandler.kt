@@ -47,11 +47,11 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
             }
             1 -> {
                 host as ActionSnippetType4
-                val toggleButtonData = host.snippetData?.toggleData
+                val toggleButtonData = host.currentData?.toggleData
                 // Flips the toggle before notifying, so the listener sees the new state. A null
                 // isSelected compares unequal to false, so it becomes false rather than true.
-                toggleButtonData?.isSelected = host.snippetData?.toggleData?.isSelected == false
-                host.switchListener?.onSwitchClicked(host, host.snippetData)
+                toggleButtonData?.isSelected = host.currentData?.toggleData?.isSelected == false
+                host.switchListener?.onSwitchClicked(host, host.currentData)
             }
             2 -> {
                 host as InteractiveSnippetType1
@@ -71,8 +71,8 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
                 host as ImageTextSnippetType32
                 // Tracks the bottom-right button's data rather than the whole snippet, then
                 // notifies the listener.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(host.snippetData?.bottomRightButton)
-                host.listener?.onSnippetType32BottomRightButtonClicked(host.snippetData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(host.currentData?.bottomRightButton)
+                host.listener?.onSnippetType32BottomRightButtonClicked(host.currentData)
             }
             6 -> {
                 host as ImageTextSnippetType40
@@ -163,7 +163,7 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
             }
             20 -> {
                 host as ZV2ImageTextSnippetType76
-                host.listener?.onV2ImageTextSnippetType76Clicked(host.snippetData)
+                host.listener?.onV2ImageTextSnippetType76Clicked(host.currentData)
             }
             21 -> {
                 host as ZV2ImageTextSnippetType79
@@ -228,7 +228,7 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
             }
             else -> {
                 host as V3ImageTextSnippetType45
-                host.listener?.onZV3ImageTextSnippetType45Clicked(host.snippetData)
+                host.listener?.onZV3ImageTextSnippetType45Clicked(host.data)
             }
         }
     }

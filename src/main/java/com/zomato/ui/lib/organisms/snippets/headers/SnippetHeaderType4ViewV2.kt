@@ -15,7 +15,6 @@ import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.interfaces.SnippetInteraction
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.getColorFromData
-import com.zomato.ui.atomiclib.utils.parseColorData
 import com.zomato.ui.atomiclib.utils.recyclerview.ShimmerInflateLayout
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setGradientBackground
@@ -116,7 +115,7 @@ class SnippetHeaderType4ViewV2 @JvmOverloads constructor(
             )
         } else {
             val colorData: ColorData? = currentData.separatorColor
-            val colorInt = parseColorData(context, colorData)
+            val colorInt = getColorFromData(context, colorData)
             separator.setBackgroundColor(
                 colorInt
                     ?: ContextCompat.getColor(context, R.color.sushi_grey_100)

@@ -19,7 +19,7 @@ import com.zomato.ui.lib.utils.ExoPlayerVideoCaching
  * Video view model for the media snippet type 1. Seeking, live streams, looping and muting are
  * always turned off, and the controls stay visible.
  */
-class MediaSnippetType1VideoVM(private val playerView: PlayerView,
+open class MediaSnippetType1VideoVM(private val playerView: PlayerView,
                                videoData: MediaSnippetType1VideoData, private val binding: AbstractVideoControlsBinding,
                                private val listener: PlaybackListener? = null) :
     NonContainerVideoAllControlsType1VM(playerView, videoData, PlaybackInfo(), null) {

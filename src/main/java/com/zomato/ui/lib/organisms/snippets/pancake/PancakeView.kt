@@ -103,7 +103,7 @@ class PancakeView @JvmOverloads constructor(
                     )
                     view.layoutParams = ConstraintLayout.LayoutParams(diameter, diameter)
                     // Each circle is shifted so that it overlaps the previous one
-                    view.setMargins(marginStart = (radius * overlapFactor).toInt() * index)
+                    view.setMargins(startMargin = (radius * overlapFactor).toInt() * index)
                     itemContainer.addView(view)
                 }
             }

@@ -5,14 +5,13 @@ import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type20.OverlayContainerData
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type20.ScratchCardCopyContainer
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type20.V2ImageTextSnippetDataType20
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.V2ImageTextSnippetDataType40
 import com.zomato.ui.lib.snippets.SnippetResponseData
 
 data class ScratchCardDetailData(
-    var overlayContainer: OverlayContainerData? = null,
-    var copyContainer: ScratchCardCopyContainer? = null,
+    var overlayContainer: V2ImageTextSnippetDataType20.OverlayContainer? = null,
+    var copyContainer: V2ImageTextSnippetDataType20.CopyContainer? = null,
     var scratchCardSnippetData: V2ImageTextSnippetDataType40? = null,
     var piggybackNetworkData: Any? = null,
     @Expose

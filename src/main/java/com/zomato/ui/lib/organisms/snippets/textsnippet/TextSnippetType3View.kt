@@ -272,7 +272,7 @@ class TextSnippetType3View @JvmOverloads constructor(
                     solidColor,
                     cornerRadius = cornerRadius,
                     strokeWidth = width,
-                    strokeColor = strokeColor
+                    borderColor = strokeColor
                 )
             }
 

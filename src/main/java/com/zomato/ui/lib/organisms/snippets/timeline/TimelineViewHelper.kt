@@ -78,20 +78,20 @@ object TimelineViewHelper {
         lps?.height = context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose)
     }
 
-    fun parseJsonToMap(rawJson: String?): Map<*, *> {
+    fun parseJsonToMap(rawJson: String?): HashMap<String, Any> {
         try {
             if (rawJson != null) {
-                return AtomicLibGlobals.provider?.gson?.fromJson<HashMap<Any, Any>>(
+                return AtomicLibGlobals.provider?.gson?.fromJson<HashMap<String, Any>>(
                     rawJson,
-                    object : TypeToken<HashMap<Any, Any>>() {}.type,
-                ) as? Map<*, *> ?: LinkedHashMap<Any, Any>()
+                    object : TypeToken<HashMap<String, Any>>() {}.type,
+                ) ?: LinkedHashMap<String, Any>()
             }
         } catch (e: Exception) {
             // Malformed JSON is logged and swallowed; the method then returns an empty map instead
             // of throwing.
             AtomicLibGlobals.logThrowable(e)
         }
-        return LinkedHashMap<Any, Any>()
+        return LinkedHashMap<String, Any>()
     }
 
     fun equalizeTimelineWidths(timelineData: List<Timeline>?) {

@@ -44,7 +44,7 @@ class ZTipsSnippetDataType1(
         @JvmStatic
         fun fireAnalyticsTracking(trackingData: List<TrackingData>?, value: Any?, id: String?) {
             trackingData?.takeIf { it.isNotEmpty() } ?: return
-            AtomicLibGlobals.provider?.getTrackingProvider()?.trackBatch(trackingData)
+            AtomicLibGlobals.provider?.trackingProvider?.trackBatch(trackingData)
         }
     }
 }

@@ -113,9 +113,9 @@ class TransactionTopImageView @JvmOverloads constructor(
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 gravity = Gravity.CENTER_HORIZONTAL
             }
-            ViewUtils.setMargins(
+            ViewUtils.setMarginDimens(
                 this,
-                topMarginResId = R.dimen.sushi_spacing_macro
+                top = R.dimen.sushi_spacing_macro
             )
         })
 
@@ -126,9 +126,9 @@ class TransactionTopImageView @JvmOverloads constructor(
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 gravity = Gravity.CENTER_HORIZONTAL
             }
-            ViewUtils.setMargins(
+            ViewUtils.setMarginDimens(
                 this,
-                topMarginResId = R.dimen.sushi_spacing_micro
+                top = R.dimen.sushi_spacing_micro
             )
         })
 
@@ -139,9 +139,9 @@ class TransactionTopImageView @JvmOverloads constructor(
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 gravity = Gravity.CENTER_HORIZONTAL
             }
-            ViewUtils.setMargins(
+            ViewUtils.setMarginDimens(
                 this,
-                topMarginResId = R.dimen.sushi_spacing_base
+                top = R.dimen.sushi_spacing_base
             )
         })
 
@@ -153,7 +153,7 @@ class TransactionTopImageView @JvmOverloads constructor(
                 gravity = Gravity.CENTER_HORIZONTAL
             }
             orientation = HORIZONTAL
-            ViewUtils.setMargins(this, topMarginResId = R.dimen.sushi_spacing_macro)
+            ViewUtils.setMarginDimens(this, top = R.dimen.sushi_spacing_macro)
             // The same macro spacing is used as padding on all four sides, so the outline
             // background has room around the icon and text.
             buttonContainer.setPadding(resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro),
@@ -167,10 +167,10 @@ class TransactionTopImageView @JvmOverloads constructor(
                 LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER_VERTICAL
                 }
-            ViewUtils.setMargins(
+            ViewUtils.setMarginDimens(
                 this,
-                startMarginResId = R.dimen.sushi_spacing_macro,
-                endMarginResId = R.dimen.sushi_spacing_micro
+                start = R.dimen.sushi_spacing_macro,
+                end = R.dimen.sushi_spacing_micro
             )
         })
 
@@ -179,9 +179,9 @@ class TransactionTopImageView @JvmOverloads constructor(
                 LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER_VERTICAL
                 }
-            ViewUtils.setMargins(
+            ViewUtils.setMarginDimens(
                 this,
-                endMarginResId = R.dimen.sushi_spacing_macro
+                end = R.dimen.sushi_spacing_macro
             )
         })
         // The whole button row is clickable as one target, not the icon or text on their own.

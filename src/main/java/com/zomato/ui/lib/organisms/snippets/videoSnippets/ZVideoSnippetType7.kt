@@ -19,12 +19,11 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ClippingMediaSource
-import com.google.android.exoplayer2.source.b0
-import com.google.android.exoplayer2.source.g
-import com.google.android.exoplayer2.source.u
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.upstream.k
-import com.google.android.exoplayer2.z0
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
@@ -53,8 +52,8 @@ class ZVideoSnippetType7 @JvmOverloads constructor(
     /**
      * A player is created up front and recreated in setVideoData if a release has set it to null.
      */
-    var player: z0? = ExoPlayer.c(context).a()
-    private val mediaSource = g()
+    var player: ExoPlayer? = ExoPlayer.Builder(context).build()
+    private val mediaSource = ConcatenatingMediaSource()
     var lifecycleOwner: LifecycleOwner? = null
     /**
      * Counts playback errors across the life of this view; it is never reset, so the retry limit
@@ -114,12 +113,12 @@ class ZVideoSnippetType7 @JvmOverloads constructor(
         for (path in it.mediaFilePaths) {
             // With no player view context, every path is skipped and an empty playlist is set.
             val context: Context = playerView?.context ?: continue
-            val mediaSrc = b0.b(k.a(context))
-            val firstMediaItem: MediaItem = MediaItem.Builder().apply { b = path?.let { uri -> Uri.parse(uri) } }.a()
-            val newMediaSource: u = mediaSrc.f(firstMediaItem)
+            val mediaSrc = ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context))
+            val firstMediaItem: MediaItem = MediaItem.Builder().setUri(path?.let { uri -> Uri.parse(uri) }).build()
+            val newMediaSource: MediaSource = mediaSrc.createMediaSource(firstMediaItem)
             // Each append uses the current size as its index, so items keep path order.
             synchronized(mediaSource) {
-                mediaSource.g(mediaSource.d.size, Collections.singletonList(newMediaSource))
+                mediaSource.addMediaSources(mediaSource.size, Collections.singletonList(newMediaSource))
             }
 
             // Check for a loop start time to add a clipped copy of the video.
@@ -132,9 +131,9 @@ class ZVideoSnippetType7 @JvmOverloads constructor(
 
             // The clipped copy follows its full item, so each path yields a full-then-clipped
             // pair.
-            val qualifedMedia3: u = ClippingMediaSource(newMediaSource, startUsec, endUsec)
+            val qualifedMedia3: MediaSource = ClippingMediaSource(newMediaSource, startUsec, endUsec)
             synchronized(mediaSource) {
-                mediaSource.g(mediaSource.d.size, Collections.singletonList(qualifedMedia3))
+                mediaSource.addMediaSources(mediaSource.size, Collections.singletonList(qualifedMedia3))
             }
         }
         // setData calls this each time, so the shared playlist grows by appending to what earlier
@@ -146,7 +145,7 @@ class ZVideoSnippetType7 @JvmOverloads constructor(
         snippetData?.apply {
             playWhenReady = (videoData?.fullScreenVideoConfig?.autoplay == 1)
             if (player == null) {
-                player = ExoPlayer.c(context).a()
+                player = ExoPlayer.Builder(context).build()
             }
             setMediaItems(this)
 
@@ -227,7 +226,7 @@ class ZVideoSnippetType7 @JvmOverloads constructor(
         player?.playWhenReady
         // After release, player stays null until the next setVideoData; resume does nothing until
         // then.
-        player?.stop(false)
+        player?.stop()
         player?.release()
         player = null
     }
@@ -267,13 +266,13 @@ class ZVideoSnippetType7 @JvmOverloads constructor(
         pausePlayer()
     }
 
-    interface VideoSnippetInteraction : Player.c {
+    interface VideoSnippetInteraction : Player.Listener {
         fun onPlaybackStateChanged(
             thumbnailImage:ImageView,
             playerView: PlayerView,
             snippetData: VideoSnippetDataType7?,
             player: ExoPlayer?,
-            mediaSource: u,
+            mediaSource: MediaSource,
             playbackState: Int
         )
     }

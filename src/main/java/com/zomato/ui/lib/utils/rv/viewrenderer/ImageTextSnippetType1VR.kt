@@ -42,7 +42,7 @@ class ImageTextSnippetType1VR(
         }
         else{
             val itemsPerScreen = holder?.itemView?.context?.let { context ->
-                context.let { ViewUtils2.getResourceFloat(R.dimen.items_per_screen_image_text_type_1, it) }
+                context.let { com.zomato.commons.helpers.ResourceUtils.getFloat(R.dimen.items_per_screen_image_text_type_1) }
             } ?: 1f
 
             val screenWidth = ViewUtils2.getScreenWidth(holder!!.itemView.context)

@@ -24,5 +24,5 @@ class ImageTextViewRendererType20(
      * Returning true tells the base renderer this snippet overrides the state-list protocol;
      * changing it changes how state is handled for every type 20 item.
      */
-    override fun shouldOverrideStateListProtocol() = true
+    fun shouldOverrideStateListProtocol() = true
 }

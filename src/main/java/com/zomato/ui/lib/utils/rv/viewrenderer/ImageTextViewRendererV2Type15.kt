@@ -20,10 +20,10 @@ class ImageTextViewRendererV2Type15(
     V2ImageTextSnippetDataType15::class.java,
     viewType
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<V2ImageTextSnippetDataType15> {
         val context = parent.context
-        val type15 = ZV2ImageTextSnippetType15(context,interactionProvider = interactionProvider)
-        return BaseTypedViewHolder<V2ImageTextSnippetDataType15>(type15, type15)
+        val type15 = ZV2ImageTextSnippetType15(context,interaction = interactionProvider)
+        return BaseTypedViewRenderer<V2ImageTextSnippetDataType15>(type15, type15)
     }
 
     /**

@@ -21,6 +21,6 @@ class OrderHistorySnippetType1VR(
      * Each view holder wraps a fresh OrderHistorySnippetType1 built from the parent's context, so
      * views share the renderer's single interaction.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ZOrderHistorySnippetType1Data> =
         BaseTypedViewRenderer(OrderHistorySnippetType1(parent.context, interaction = snippetConfig))
 }

@@ -21,7 +21,7 @@ class OrderHistorySnippetType2VR(
      * A new view is built per holder from the parent's context; only the interaction is carried
      * over from the renderer.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<OrderHistorySnippetType2Data> =
         BaseTypedViewRenderer(
             OrderHistorySnippetType2View(
                 parent.context,

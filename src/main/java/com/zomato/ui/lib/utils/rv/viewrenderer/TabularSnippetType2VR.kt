@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.tabularsnippet.type2.TabularSnippetT
  */
 class TabularSnippetType2VR(
     private val interaction: TabularSnippetType2View.TabularSnippetInteraction? = null
-) : DataBoundViewRenderer<TabularSnippetDataType2, BaseTypedViewRenderer<TabularSnippetDataType2>>(
+) : DataBoundViewRenderer<TabularSnippetDataType2>(
     TabularSnippetDataType2::class.java
 ) {
     /**
@@ -21,7 +21,7 @@ class TabularSnippetType2VR(
      * the interaction reaches the view at construction and is null when the renderer was built
      * without one.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TabularSnippetDataType2> =
         BaseTypedViewRenderer(
             TabularSnippetType2View(parent.context, interaction = interaction)
         )

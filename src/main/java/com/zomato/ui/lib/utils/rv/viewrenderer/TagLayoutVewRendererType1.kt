@@ -13,12 +13,11 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type1.TagLayoutType1Vi
 class TagLayoutVewRendererType1(
     private val interaction: TagLayoutType1View.TagLayoutType1Interaction? = null,
     spanCount: Int = 1
-) : DataBoundViewRenderer<TagLayoutDataType1,
-        BaseTypedViewRenderer<TagLayoutDataType1>>(
+) : DataBoundViewRenderer<TagLayoutDataType1>(
     TagLayoutDataType1::class.java,
     spanCount
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TagLayoutDataType1> {
         val view = TagLayoutType1View(parent.context, interaction = interaction)
         // The same view is passed twice, so it fills both roles the holder takes; a separate
         // second object would split those roles apart.

@@ -13,11 +13,10 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type2.ZTagLayoutItemDa
  */
 class TagLayoutVewRendererType2(
     private val interaction: TagLayoutType2.TagLayoutType2Interaction? = null
-) : DataBoundViewRenderer<ZTagLayoutItemDataType2,
-        BaseTypedViewRenderer<ZTagLayoutItemDataType2>>(
+) : DataBoundViewRenderer<ZTagLayoutItemDataType2>(
     ZTagLayoutItemDataType2::class.java
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ZTagLayoutItemDataType2> {
         val view = TagLayoutType2(parent.context, interaction = interaction)
         // The single view fills both holder roles, so binding and any second role reach one
         // instance.

@@ -13,11 +13,10 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type3.TagLayoutItemVie
  */
 class TagLayoutVewRendererType3(
     private val interaction: TagLayoutItemView.TagLayoutItemInteraction? = null
-) : DataBoundViewRenderer<TagLayoutItemDataType3,
-        BaseTypedViewRenderer<TagLayoutItemDataType3>>(
+) : DataBoundViewRenderer<TagLayoutItemDataType3>(
     TagLayoutItemDataType3::class.java
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TagLayoutItemDataType3> {
         val layoutItemView = TagLayoutItemView(parent.context, interaction = interaction)
         // The item view is given for both holder arguments, so one instance serves both roles.
         return BaseTypedViewRenderer(layoutItemView, layoutItemView)

@@ -12,12 +12,11 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type4.TagLayoutType4Vi
  */
 class TagLayoutVewRendererType4(
         spanCount: Int = 1
-) : DataBoundViewRenderer<TagLayoutDataType4,
-    BaseTypedViewRenderer<TagLayoutDataType4>>(
+) : DataBoundViewRenderer<TagLayoutDataType4>(
     TagLayoutDataType4::class.java,
     spanCount
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TagLayoutDataType4> {
         // This view takes no interaction, so clicks are not routed back through this renderer.
         val view = TagLayoutType4View(parent.context)
         return BaseTypedViewRenderer(view, view)

@@ -12,11 +12,10 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type5.ZTagLayout5
  */
 class TagLayoutViewRendererType5(
         private val interaction: ZTagLayout5.Interaction? = null
-) : DataBoundViewRenderer<TagLayoutDataType5,
-    BaseTypedViewRenderer<TagLayoutDataType5>>(
+) : DataBoundViewRenderer<TagLayoutDataType5>(
     TagLayoutDataType5::class.java
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TagLayoutDataType5> {
         val view = ZTagLayout5(parent.context, interaction =  interaction)
         // One view fills both holder roles; the interaction may be null when none was supplied.
         return BaseTypedViewRenderer(view, view)

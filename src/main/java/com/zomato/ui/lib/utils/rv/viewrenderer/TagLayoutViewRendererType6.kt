@@ -12,11 +12,10 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type6.ZTagLayout6
  */
 class TagLayoutViewRendererType6(
         private val interaction: ZTagLayout6.Interaction? = null
-) : DataBoundViewRenderer<TagLayoutDataType6,
-    BaseTypedViewRenderer<TagLayoutDataType6>>(
+) : DataBoundViewRenderer<TagLayoutDataType6>(
     TagLayoutDataType6::class.java
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TagLayoutDataType6> {
         val view = ZTagLayout6(parent.context, interaction =  interaction)
         // One view fills both holder roles; the interaction may be null when none was supplied.
         return BaseTypedViewRenderer(view, view)

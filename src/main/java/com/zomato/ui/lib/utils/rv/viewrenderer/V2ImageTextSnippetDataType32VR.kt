@@ -9,10 +9,10 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippe
 
 class V2ImageTextSnippetDataType32VR(
     private val interactionListener: V2ImageTextSnippetInteractionListener? = null
-) : BaseRebindableVR<V2ImageTextSnippetDataType32, BaseTypedViewRenderer<V2ImageTextSnippetType32View>>(
+) : BaseRebindableVR<V2ImageTextSnippetDataType32>(
     V2ImageTextSnippetDataType32::class.java
 ) {
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<V2ImageTextSnippetType32View> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<V2ImageTextSnippetDataType32> {
         // The view is built in code, so it has no layout params of its own. These make it fill the
         // parent's width and wrap its content's height.
         val view = V2ImageTextSnippetType32View(parent.context, interaction = interactionListener).apply {
@@ -23,7 +23,7 @@ class V2ImageTextSnippetDataType32VR(
 
     override fun rebindView(
         item: V2ImageTextSnippetDataType32,
-        viewHolder: BaseTypedViewRenderer<V2ImageTextSnippetType32View>?,
+        viewHolder: BaseTypedViewRenderer<V2ImageTextSnippetDataType32>?,
         payloads: MutableList<Any>
     ) {
         super.rebindView(item, viewHolder, payloads)

@@ -11,8 +11,8 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type24.ZV2ImageTextSnipp
  * This renderer has no interaction listener and no rebind override, so payload handling is left
  * entirely to BaseRebindableVR.
  */
-class V2ImageTextSnippetType24VR : BaseRebindableVR<ZV2ImageTextSnippetDataType24, RecyclerView.ViewHolder>(ZV2ImageTextSnippetDataType24::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+class V2ImageTextSnippetType24VR : BaseRebindableVR<ZV2ImageTextSnippetDataType24>(ZV2ImageTextSnippetDataType24::class.java) {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ZV2ImageTextSnippetDataType24> {
         val view = ZV2ImageTextSnippetType24View(parent.context)
         return BaseTypedViewRenderer(view, view)
     }

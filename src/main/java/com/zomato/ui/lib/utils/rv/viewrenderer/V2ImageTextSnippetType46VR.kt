@@ -13,12 +13,12 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type46.V2ImageTextSnippe
 
 @Keep
 class V2ImageTextSnippetType46VR(viewWidth: Int = 1, private val interactionListener: V2ImageTextSnippetType46Interaction? = null) :
-    BaseRebindableVR<V2ImageTextSnippetDataType46, RecyclerView.ViewHolder>(
+    BaseRebindableVR<V2ImageTextSnippetDataType46>(
         V2ImageTextSnippetDataType46::class.java,
         viewWidth
     ) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<V2ImageTextSnippetDataType46> {
         val view = V2ImageTextSnippetType46View(parent.context, interaction = interactionListener)
         // Width comes from the items_per_screen resource together with viewWidth, which defaults
         // to 1.

@@ -16,7 +16,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type47.V2ImageTextSnippe
 class V2ImageTextSnippetType47VR(
     var imageCount: Int = 1,
     val config: V2ImageTextSnippetType47.V2ImageTextSnippetType47Config? = null
-) : BaseSnippetViewRenderer(V2ImageTextSnippetDataType47::class.java) {
+) : BaseSnippetViewRenderer<V2ImageTextSnippetDataType47>(V2ImageTextSnippetDataType47::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val adaptedContext = parent.context

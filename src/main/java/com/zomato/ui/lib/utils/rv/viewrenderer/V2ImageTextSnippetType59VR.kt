@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type59.ZV2ImageTextSnipp
 class V2ImageTextSnippetType59VR(
     val config: V2ImageTextSnippetType59Config? = null,
     type: Int = 1
-) : BaseSnippetViewRenderer(V2ImageTextSnippetDataType59::class.java, type) {
+) : BaseSnippetViewRenderer<V2ImageTextSnippetDataType59>(V2ImageTextSnippetDataType59::class.java, type) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context

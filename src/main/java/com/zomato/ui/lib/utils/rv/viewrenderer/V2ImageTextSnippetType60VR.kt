@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type60.V2ImageTextSnippe
 class V2ImageTextSnippetType60VR(
     val config: V2ImageTextSnippetType60View.V2ImageTextSnippetType60Interaction? = null,
     type: Int = 1
-) : BaseSnippetViewRenderer(V2ImageTextSnippetType60Data::class.java, type) {
+) : BaseSnippetViewRenderer<V2ImageTextSnippetType60Data>(V2ImageTextSnippetType60Data::class.java, type) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context

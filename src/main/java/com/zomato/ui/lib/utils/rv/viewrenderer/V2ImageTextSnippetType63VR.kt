@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type63.V2ImageTextSnippe
 class V2ImageTextSnippetType63VR(
     val config: V2ImageTextSnippetType63View.V2ImageTextSnippetType63Interaction? = null,
     type: Int = 1
-) : BaseSnippetViewRenderer(V2ImageTextSnippetType63Data::class.java, type) {
+) : BaseSnippetViewRenderer<V2ImageTextSnippetType63Data>(V2ImageTextSnippetType63Data::class.java, type) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type64.V2ImageTextSnippe
 class V2ImageTextSnippetType64VR(
     val config: V2ImageTextSnippetType64ClickListener? = null,
     type: Int = 1
-) : BaseSnippetViewRenderer(V2ImageTextSnippetType64Data::class.java, type) {
+) : BaseSnippetViewRenderer<V2ImageTextSnippetType64Data>(V2ImageTextSnippetType64Data::class.java, type) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context

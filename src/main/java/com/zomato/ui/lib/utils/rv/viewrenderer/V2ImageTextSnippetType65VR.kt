@@ -21,7 +21,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ZV2ImageTextSnipp
 class V2ImageTextSnippetType65VR(
     val config: ImageTextSnippetType65View.V2ImageTextSnippetType65Interaction? = null,
     type: Int = 1
-) : BaseSnippetViewRenderer(ZV2ImageTextSnippetType65Data::class.java, type) {
+) : BaseSnippetViewRenderer<ZV2ImageTextSnippetType65Data>(ZV2ImageTextSnippetType65Data::class.java, type) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
@@ -36,7 +36,7 @@ class V2ImageTextSnippetType65VR(
     override fun rebindView(
         item: ZV2ImageTextSnippetType65Data,
         holder: BaseTypedViewRenderer<ZV2ImageTextSnippetType65Data>?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // The base rebind runs first, so the disabled styling below is applied after it.
         super.rebindView(item, holder, payloads)

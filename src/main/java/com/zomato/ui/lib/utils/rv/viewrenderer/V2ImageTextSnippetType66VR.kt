@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type66.V2ImageTextSnippe
 class V2ImageTextSnippetType66VR(
     config: V2ImageTextSnippetType66View.V2ImageTextSnippetType66Config? = null,
     type: Int = 1
-) : BaseSnippetViewRenderer(V2ImageTextSnippetType66Data::class.java, type) {
+) : BaseSnippetViewRenderer<V2ImageTextSnippetType66Data>(V2ImageTextSnippetType66Data::class.java, type) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context

@@ -82,7 +82,7 @@ class PrintKnowMoreBottomSheetFragment : ViewBindingBottomSheetFragment<QdPrintK
         // heights below are still applied.
         val bottomSheet = dialog as? BottomSheetDialog
         bottomSheet?.behavior?.apply {
-            this.N(true)
+            this.setFitToContents(true)
             // Keep this factor equal to bottomSheetHeightPercentage below so the sheet and card
             // heights agree.
             this.setPeekHeight((point.y * 0.42).toInt())

@@ -75,7 +75,7 @@ class UploadFileBottomSheetFragment : ViewBindingBottomSheetFragment<QdUploadFil
         bottomSheet?.let {
             val behaviour: BottomSheetBehavior<FrameLayout>? = it.behavior
             behaviour?.apply {
-                this.N(true)
+                this.setFitToContents(true)
                 // The Double round-trip leaves the value unchanged, so the same maxHeight is
                 // passed here.
                 this.setPeekHeight((maxHeight.toDouble()).toInt())

@@ -2,6 +2,9 @@ package com.library.zomato.ordering.menucart.rv.data.cart
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.library.zomato.ordering.data.ButtonDataWithActionType
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -28,5 +31,12 @@ data class SavingsDataItem(
     @Expose @SerializedName("bottom_button2") val bottomButton2Data: ButtonData? = null,
     @Expose @SerializedName("separator") val separatorData: SnippetConfigSeparator? = null,
     @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null,
+    @Expose @SerializedName("promo_discount") val promoDiscount: String? = null,
+    @Expose @SerializedName("state") val state: String? = null,
+    @Expose @SerializedName("promo_id") val promoId: Int? = null,
+    @Expose @SerializedName("navigation_button") val navigationButton: ButtonDataWithActionType? = null,
+    @Expose @SerializedName("click_action") val clickActionData: ActionItemData? = null,
+    @Expose @SerializedName("bg_color") var bgColor: ColorData? = null,
+    var loaderSourceId: String? = null,
     var isLoading: Boolean = false
 ) : UniversalRvData, Serializable

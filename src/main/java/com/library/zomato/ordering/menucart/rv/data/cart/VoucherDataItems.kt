@@ -13,5 +13,17 @@ data class VoucherDataItems(
     val offerCode: String? = null,
     @SerializedName("offer_state")
     @Expose
-    val offerState: String? = null
+    val offerState: String? = null,
+    @SerializedName("offer_discount")
+    @Expose
+    val offerDiscount: Double? = null,
+    @SerializedName("offer_id")
+    @Expose
+    val offerId: String? = null,
+    @SerializedName("offer_type")
+    @Expose
+    val offerType: String? = null,
+    @SerializedName("error_message")
+    @Expose
+    val errorMessage: String? = null
 ) : Serializable

@@ -3,12 +3,12 @@ package com.library.zomato.ordering.menucart.rv.renderers.cart
 import android.view.ViewGroup
 import com.library.zomato.ordering.menucart.rv.data.cart.CartV2OnTimeOrFreeData
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartOnTimeOrFreeViewHolder
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewHolder
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type63.V2ImageTextSnippetType63View
 
 class CartOnTimeOrFreeRenderer2(private val cartOnTimeOrFreeClickListener: CartOnTimeOrFreeViewHolder.CartOnTimeOrFreeClickListener) :
-    BaseTypedViewRenderer<CartV2OnTimeOrFreeData, TypedViewHolder<CartV2OnTimeOrFreeData, V2ImageTextSnippetType63View>>(CartV2OnTimeOrFreeData::class.java) {
+    BaseViewRenderer<CartV2OnTimeOrFreeData>(CartV2OnTimeOrFreeData::class.java) {
 
     public override fun createViewHolder(parent: ViewGroup): TypedViewHolder<CartV2OnTimeOrFreeData, V2ImageTextSnippetType63View> {
         // The same listener drives the snippet's own clicks and the view holder's callbacks.

@@ -60,7 +60,7 @@ class CartMultiCheckListener(
 
                 // Tracking runs after the model callback, even when the provider or model is
                 // absent.
-                AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(data)
+                AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
             }
         }
     }

@@ -16,7 +16,7 @@ class CartOrderItemStepperViewHolder(itemView: View, listener: CartOrderItemView
         super.bind(cartOrderItemData)
 
         nameText?.setTextColor(ResourceUtils.getColor(R.color.sushi_grey_600))
-        nameText?.let { ViewUtils2.setMaxLinesWithEllipsize(it, 1, TextUtils.TruncateAt.END) }
+        nameText?.let { it.maxLines = 1; it.ellipsize = TextUtils.TruncateAt.END }
         descText?.visibility = View.VISIBLE
 
         // Add-on names come first; the V2 default description is used only when they are blank,

@@ -51,7 +51,7 @@ import com.zomato.ui.lib.snippets.ZImageTagView
 import com.zomato.ui.lib.utils.UiViewUtils
 import com.zomato.zimageloader.ZImageLoader
 
-class CartOrderItemViewHolder(
+open class CartOrderItemViewHolder(
     itemView: View,
     val listener: CartItemListener?,
     val colorConfig: MenuItemColorConfig? = null,
@@ -362,7 +362,7 @@ class CartOrderItemViewHolder(
         }
     }
 
-    fun bind(cartOrderItemData: CartOrderItemData) {
+    open fun bind(cartOrderItemData: CartOrderItemData) {
         try {
             emulatingRailItem = cartOrderItemData.isEmulatingRailItem == true
             currentItemData = cartOrderItemData

@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
  * Row for a tag that carries free text, watching which tag is selected.
  */
 class LocationTagTextViewHolder(
-    override val binding: LayoutLocationTagItemWithTextBinding?,
+    override val binding: LayoutLocationTagItemWithTextBinding,
     viewModel: AddressTagItemViewModel
 ) : BaseBindingViewHolder<AddressTagWithText, AddressTagItemViewModel>(binding, viewModel), ViewRenderer {
 

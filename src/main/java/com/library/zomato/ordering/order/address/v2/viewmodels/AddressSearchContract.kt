@@ -59,11 +59,11 @@ interface AddressSearchContract : AddressScreenSource, AddressTextFieldViewModel
     fun getMessage(): LiveData<MessageData?>
     fun showProgress(): LiveData<Boolean?>
     fun getPoiList(): LiveData<MutableList<POIData>?>
-    fun getItems(): MutableList<UniversalRvData>
+    fun getItems(): List<UniversalRvData>
     fun getAddressEvent(): SingleLiveEvent<AddressResult>
     fun getPairEvent(): SingleLiveEvent<Pair<String, String?>>
     fun getLoadState(): LiveData<LoadState>
-    fun getErrorMessage(): LiveData<MessageData>
+    fun getErrorMessage(): LiveData<MessageData?>
     /**
      * Mediator results combine several sources, so observers must stay attached for them to
      * update.
@@ -120,7 +120,7 @@ interface AddressSearchContract : AddressScreenSource, AddressTextFieldViewModel
      */
     fun getResultEvent(): SingleLiveEvent<AddressResultModel>
 
-    fun getButtonText(): LiveData<String?>
+    fun getButtonText(): LiveData<String>
     fun getSearchBarConfig(): LiveData<SearchBarConfig?>
     fun getErrorEvent(): SingleLiveEvent<*>
     fun getNavigationEvent(): SingleLiveEvent<*>

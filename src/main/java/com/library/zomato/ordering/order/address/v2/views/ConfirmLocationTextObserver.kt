@@ -25,7 +25,7 @@ class ConfirmLocationTextObserver(
                 fragment.hostRef?.get()?.setTitleText(data)
             }
             2 -> {
-                val pair = value as Pair<*, *>
+                val pair = value as Pair<String, String?>
                 fragment.viewmodel.setSelectedPair(pair)
             }
             // The emitted value is ignored; any emission triggers a refresh.

@@ -1,10 +1,10 @@
 package com.zomato.android.zmediakit.photos.photos.rv.renderers
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.zomato.android.zmediakit.photos.photos.model.CameraPreviewItemData
 import com.zomato.android.zmediakit.photos.photos.view.CameraPreviewView
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseRebindableVR
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewHolder
 
 /**
@@ -13,9 +13,9 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewHolder
  */
 class CameraPreviewRenderer(
     val interaction: CameraPreviewView.PreviewInteraction,
-) : BaseRebindableVR<CameraPreviewItemData, TypedViewHolder<CameraPreviewItemData>>(CameraPreviewItemData::class.java) {
+) : BaseRebindableVR<CameraPreviewItemData>(CameraPreviewItemData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<CameraPreviewItemData> {
         val view = CameraPreviewView(parent.context, interaction = interaction)
         // The view is both the item view and the holder's data binder, so binding calls
         // CameraPreviewView.setData.

@@ -30,6 +30,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.PagingConfig
 import com.zomato.ui.atomiclib.utils.rv.data.PagingConfigUtils
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.data.indicatorStyleOf
 import com.zomato.ui.atomiclib.utils.rv.helper.BaseSpacingConfigurationProvider
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
@@ -420,7 +421,7 @@ open class HorizontalListViewHolder(
 
             val pageConfig = data.pageConfig
             // paging type 3 shows the scroll indicator
-            if (pageConfig != null && PagingConfigUtils.getType(pageConfig) == 3) {
+            if (pageConfig != null && pageConfig.indicatorStyleOf() == 3) {
 
                 scrollableIndicator.run {
                     setIndicatorColor(ThemeUtils.getColorFromAttr(R.attr.themeColor500, itemView.context))

@@ -118,7 +118,7 @@ class AccordionSnippetType11View @JvmOverloads constructor(
             itemContainer.addView(view)
             // Spacing goes before every row except the first, so the list has no leading gap.
             if (index > 0) {
-                ViewUtils2.addSpaceAt(view, size = R.dimen.size_12)
+                ViewUtils2.setMarginDimens(view, top = R.dimen.size_12)
             }
         }
     }

@@ -128,7 +128,7 @@ class AccordionSnippetType12ItemView(context: Context) : LinearLayout(context) {
             bgGradient.cornerRadius = cornerRadius
             // A missing border colour falls back to white.
             bgGradient.strokeColor =
-                ZColorData.parseColorData(borderColorResId, defaultColorId = R.color.sushi_color_white)
+                ZColorData.create(borderColorResId, defaultColorRes = R.color.sushi_color_white)
             bgGradient.strokeWidth = strokeWidth
 
             bgGradient.getLinearGradientColorDrawable(

@@ -342,8 +342,8 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
         // Tracking runs on any tap that has button data, but the interaction is called only when
         // that data carries a clickAction.
         getCurrentStateData()?.buttonData?.let { buttonData ->
-            AtomicLibGlobals.sProvider?.trackingProvider?.let {
-                it.trackButtonTap(buttonData)
+            AtomicLibGlobals.provider?.trackingProvider?.let {
+                it.trackClick(buttonData)
             }
             buttonData.clickAction?.let { clickAction ->
                 interaction?.onCrystalOfferSnippetButtonTapped(snippetData, clickAction)
@@ -548,8 +548,8 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
         // The impression is sent once per data object, because the isTracked flag is set on the
         // data itself.
         if (this.snippetData?.isTracked == false) {
-            AtomicLibGlobals.sProvider?.trackingProvider?.let {
-                it.trackSnippetImpression(this.snippetData)
+            AtomicLibGlobals.provider?.trackingProvider?.let {
+                it.trackImpression(this.snippetData)
             }
             this.snippetData?.isTracked = true
         }

@@ -69,7 +69,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             }
             Z_SNIPPET_HEADER_TYPE_5_SHARE_CLICK -> {
                 target as ZSnippetHeaderType5
-                target.shareListener?.onHeaderType5ShareButtonClicked(target.data)
+                target.data?.let { target.shareListener?.onHeaderType5ShareButtonClicked(it) }
             }
             IMAGE_COLLECTION_TYPE1_RIGHT_CONTAINER -> {
                 target as ImageCollectionType1ViewHolder
@@ -138,7 +138,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             IMAGE_TEXT_TYPE_39_RIGHT_BUTTON_CLICK -> {
                 target as ImageTextSnippetType39View
                 // The right toggle button is tracked before the interaction runs.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.uiTrackingProvider?.trackClick(target.snippetData?.rightToggleButton)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(target.snippetData?.rightToggleButton)
                 // A fresh RightButtonActionListener is created for each click and handed to the
                 // interaction.
                 target.interaction?.onType39RightButtonClicked(target.snippetData, com.zomato.ui.lib.organisms.snippets.imagetext.type39.RightButtonActionListener())
@@ -149,7 +149,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             }
             V2_TITLE_SUBTITLE_TYPE_84 -> {
                 target as V2TitleSubtitleSnippetType84View
-                target.interaction?.onV2TitleSubtitleSnippetType84Interacted(target.data)
+                target.interaction?.onV2TitleSubtitleSnippetType84Interacted(target.snippetData)
             }
             IMAGE_TEXT_TYPE_7_BUTTON_CLICK -> {
                 target as ImageTextType7View
@@ -179,7 +179,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                 }else{
                     // Tracking and the callback happen only when zoom is off, so zoom taps are
                     // neither tracked nor reported.
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.uiTrackingProvider?.trackClick(data = target.snippetData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data = target.snippetData)
                     target.interaction?.onV2ImageTextSnippetType23Clicked(target.snippetData,false)
                 }
             }
@@ -239,7 +239,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                     ?: run {
                         itemToTrack = target.currentData
                     }
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.uiTrackingProvider?.trackClick(data = itemToTrack)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data = itemToTrack)
             }
             V2_IMAGE_TEXT_TYPE_76_RIGHT_BUTTON -> {
                 target as ZV2ImageTextSnippetType76
@@ -248,7 +248,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                 // button means no tracking.
                 val shouldTrackClick = target.currentData?.rightButton?.disableClickTracking()?.not() == true
                 if (shouldTrackClick) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.uiTrackingProvider?.trackClick(data = target.currentData?.rightButton)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data = target.currentData?.rightButton)
                 }
             }
             Z_V2_IMAGE_TEXT_TYPE_79_LEFT_BUTTON_CLICK -> {
@@ -263,7 +263,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                 target as V3ImageTextSnippetType26View
                 // The bottom button is tracked before its action runs. Tracking happens even when
                 // the action is null.
-                AtomicLibGlobals.provider?.uiTrackingProvider?.trackClick(data = target.data?.bottomButton)
+                AtomicLibGlobals.provider?.trackingProvider?.trackClick(data = target.data?.bottomButton)
                 target.interaction?.onV3ImageTextType26BottomButtonClicked(target.data?.bottomButton?.clickAction)
             }
             Z_V3_IMAGE_TEXT_SNIPPET_TYPE_33 -> {

@@ -100,7 +100,7 @@ class CrystalSnippetClickListener(
             CLICK_IMAGE_TEXT_SNIPPET_33 -> {
                 val snippet = target as ZImageTextSnippetType33
                 // Track the top right icon tap
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(snippet.currentData?.topRightIcon)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippet.currentData?.topRightIcon)
                 // Tracking runs before the interaction here and runs even when data is null; the
                 // interaction is skipped if data is null.
                 snippet.currentData?.let { snippet.interaction?.onImageTextSnippetType33TopRightButtonClicked(it) }
@@ -114,7 +114,7 @@ class CrystalSnippetClickListener(
                 // Here the interaction runs before tracking, and tracking still runs when
                 // interaction is null.
                 snippet.interaction?.onImageTextType43Click(snippet.snippetData?.clickAction, snippet.snippetData)
-                AtomicLibGlobals.configProvider?.getTrackingProvider()?.trackClick(snippet.snippetData)
+                AtomicLibGlobals.configProvider?.trackingProvider?.trackClick(snippet.snippetData)
             }
             CLICK_IMAGE_TEXT_SNIPPET_7 -> {
                 val snippet = target as ImageTextSnippetType7
@@ -173,7 +173,7 @@ class CrystalSnippetClickListener(
                 val snippet = target as ImageTextSnippetTypeV2_64
                 snippet.currentData?.let { snippet.interaction?.onV2ImageTextSnippetType64Clicked(it) }
                 // Tracking follows the interaction and runs even when interaction is null.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(snippet.currentData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippet.currentData)
             }
 
             CLICK_V2_IMAGE_TEXT_SNIPPET_70 -> {

@@ -69,7 +69,7 @@ class CrystalSnippetType5ClickListener(
             }
             3 -> {
                 val this02 = owner as SectionHeaderType4View
-                this02.interaction?.onHeaderType4RightButtonClicked(this02.data)
+                this02.interaction?.onHeaderType4RightButtonClicked(this02.currentData)
             }
             4 -> {
                 val this03 = owner as ImageCollectionType1ViewHolder
@@ -152,7 +152,7 @@ class CrystalSnippetType5ClickListener(
                 // when tracking is skipped.
                 val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 if (provider != null) {
-                    val trackingProvider = provider.getTrackingProvider()
+                    val trackingProvider = provider.trackingProvider
                     if (trackingProvider != null) {
                         UiTrackingProvider.TrackingProviderHelper.trackClick(trackingProvider, this013.snippetData, null, 14)
                     }
@@ -174,14 +174,14 @@ class CrystalSnippetType5ClickListener(
             }
             17 -> {
                 val this016 = owner as ImageTextV2Type56ViewHolder
-                this016.listener?.v2ImageTextSnippetType56SnippetClick(this016.data)
+                this016.listener?.v2ImageTextSnippetType56SnippetClick(this016.snippetData)
             }
             18 -> {
                 val this017 = owner as ZV2ImageTextSnippetType58
                 // This branch reads the provider from AtomicLibGlobals, whereas clickTypes 14 and
                 // 19 read com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider.
                 val provider = AtomicLibGlobals.provider
-                val trackingProvider2 = provider?.getTrackingProvider()
+                val trackingProvider2 = provider?.trackingProvider
                 if (trackingProvider2 != null) {
                     // The tracked payload is the bottom button data, not the whole snippet, and
                     // the same object is then handed to the interaction.
@@ -204,7 +204,7 @@ class CrystalSnippetType5ClickListener(
                 // afterwards, so an exception thrown by the callback skips tracking.
                 val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 if (provider != null) {
-                    val trackingProvider3 = provider.getTrackingProvider()
+                    val trackingProvider3 = provider.trackingProvider
                     if (trackingProvider3 != null) {
                         UiTrackingProvider.TrackingProviderHelper.trackClick(trackingProvider3, this018.currentData, null, 14)
                     }
@@ -232,7 +232,7 @@ class CrystalSnippetType5ClickListener(
             }
             24 -> {
                 val this023 = owner as ImageTextV3Type12ViewHolder
-                this023.listener?.onV3ImageTextSnippetType12Subtitle4Expanded(this023.data)
+                this023.listener?.onV3ImageTextSnippetType12Subtitle4Expanded(this023.snippetData)
             }
             25 -> {
                 val this024 = owner as V3ImageTextSnippetType29View

@@ -61,14 +61,14 @@ class SnippetClickListener(
                 with (target as CrystalSnippetType9) {
                     // The button's click action takes priority; actionItemData is the fallback
                     // when the button or its action is null.
-                    AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(snippetData?.buttonData)
+                    AtomicLibGlobals.provider?.trackingProvider?.trackEvent(snippetData?.buttonData)
                     interaction?.onCrystalSnippetType9ButtonClicked(snippetData?.buttonData?.clickAction ?: snippetData?.actionItemData)
                 }
             }
             2 -> CrystalVideoSnippetType1.onPlayPauseTapped(target as CrystalVideoSnippetType1)
             3 -> {
                 with (target as FloatingPillView) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(data)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(data)
                     // The listener is called only when a click action exists; tracking above runs
                     // either way.
                     data?.clickAction?.let { interaction?.onFloatingPillClicked(it) }
@@ -108,7 +108,7 @@ class SnippetClickListener(
                 with (target as ImageTextSnippetType32) {
                     // Tracking runs before the listener here, while in branch 13 the listener runs
                     // first.
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(snippetData?.bottomButton)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(snippetData?.bottomButton)
                     listener?.onSnippetType32BottomButtonClicked(snippetData)
                 }
             }
@@ -125,7 +125,7 @@ class SnippetClickListener(
             13 -> {
                 with (target as V2ImageTextType18View) {
                     listener?.onZV2ImageTextSnippetType18Clicked(snippetData)
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(snippetData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(snippetData)
                 }
             }
             14 -> {
@@ -181,7 +181,7 @@ class SnippetClickListener(
                     // The event is tracked only when disableClickTracking() returns false; a null
                     // currentData yields null, which is not false, so nothing is tracked.
                     if (currentData?.disableClickTracking() == false) {
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(currentData)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(currentData)
                     }
                 }
             }
@@ -194,7 +194,7 @@ class SnippetClickListener(
             }
             23 -> {
                 with (target as V3ImageTextSnippetType26View) {
-                    AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(data)
+                    AtomicLibGlobals.provider?.trackingProvider?.trackEvent(data)
                     interaction?.onV3ImageTextType26Click(data)
                 }
             }
@@ -205,7 +205,7 @@ class SnippetClickListener(
                 with (target as V3ImageTextSnippetType1) {
                     // Only tracks the inner snippet's data; this branch calls no interaction
                     // listener.
-                    AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(innerSnippet.currentData)
+                    AtomicLibGlobals.provider?.trackingProvider?.trackEvent(innerSnippet.currentData)
                 }
             }
             26 -> {

@@ -43,7 +43,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.ZCarouselChildPositionHelper
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1VideoData
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1VideoVM
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1VideoView
-import com.zomato.ui.lib.organisms.snippets.timeline.TimelineSnippetUtils
+import com.zomato.ui.lib.organisms.snippets.timeline.TimelineViewHelper
 import java.util.Locale
 
 class CrystalVideoSnippetType1 @JvmOverloads constructor(
@@ -54,9 +54,9 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
     : ConstraintLayout(ctx, attributeSet, defStyleAttr), DataHolder<CrystalVideoSnippetDataType1>, ViewAttachListener, CompletelyVisibleScrollListenerView, LifecycleStateListenerView, ZCarouselChildPositionHelper {
 
     companion object {
-        fun showAnimator(view: View): ObjectAnimator = AnimatorUtil.fadeInAnimator(view, 200L)
+        fun showAnimator(view: View): ObjectAnimator = AnimatorUtil.fadeIn(view, 200L)
 
-        fun hideAnimator(view: View): ObjectAnimator = AnimatorUtil.fadeOutAnimator(view, 200L, true)
+        fun hideAnimator(view: View): ObjectAnimator = AnimatorUtil.fadeOut(view, 200L, true)
     }
 
     var currentData: CrystalVideoSnippetDataType1? = null
@@ -115,10 +115,10 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
         gradientView = findViewById(R.id.gradient_view)
         customThumbnailView = findViewById(R.id.custom_thumbnail)
 
-        ViewUtils2.setMargins(
+        ViewUtils2.setMarginDimens(
                 playerContainer,
                 R.dimen.sushi_spacing_femto,
-                endMarginRes = R.dimen.sushi_spacing_femto)
+                end = R.dimen.sushi_spacing_femto)
         ViewUtils2.clipToRoundedCorners(radius, 0, videoContainer)
         ViewUtils2.clipToRoundedCorners(radius, 0, playerContainer)
         ViewUtils2.clipToRoundedCorners(radius, 0, playerContainer.binding.thumbnail)
@@ -209,14 +209,14 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
         }
 
         buttonView.setOnClickListener{
-            AtomicUiKit.provider?.getTrackingProvider()?.trackClick(currentData?.buttonData)
+            AtomicUiKit.provider?.trackingProvider?.trackClick(currentData?.buttonData)
             interaction?.onClickActionTriggered(currentData?.buttonData?.clickAction)
         }
 
         imageSize = resources.getDimensionPixelSize(R.dimen.size_48)
         lottieSize = resources.getDimensionPixelSize(R.dimen.size_48)
         progressUpdateRunnable = Runnable {
-            currentData?.currentVideoPosition = playerContainer.videoVM?.getPlaybackInfo()?.position ?: 0L
+            currentData?.currentVideoPosition = playerContainer.videoVM?.getPlaybackInfo()?.positionMs ?: 0L
             interaction?.onVideoCarouselPositionUpdate(
                 (currentData?.videoData?.media?.mediaData as? NetworkVideoData)?.url,
                 currentData?.isCurrentlyBeingViewed == true,
@@ -235,7 +235,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
         }, UPDATE_PLAYBACK_INFO_DELAY)
         // currentData is always null during init, so this assignment never takes effect. The real
         // duration is filled in by onRenderedFirstFrame.
-        currentData?.totalVideoDuration = playerContainer.videoVM?.getDuration() ?: 0L
+        currentData?.totalVideoDuration = playerContainer.videoVM?.getVideoDuration() ?: 0L
     }
 
     private val videoId: String?
@@ -338,7 +338,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
 
                 val videoVmData = MediaSnippetType1VideoData()
                 videoVmData.setFrom(videoConfig)
-                videoVmData.setAspectRatio(imageAspectRatio)
+                videoVmData.aspectRatio = imageAspectRatio
                 ViewUtils2.setImageData(customThumbnailView, videoConfig.thumbnail?.url?.let { ImageData(it) }, null)
 
                 val videoVM = object : MediaSnippetType1VideoVM(
@@ -349,7 +349,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
                 ) {
                     override fun onRenderedFirstFrame() {
                         super.onRenderedFirstFrame()
-                        val videoDurationMs = playerContainer.videoVM?.getDuration()?.toLong()
+                        val videoDurationMs = playerContainer.videoVM?.getVideoDuration()?.toLong()
                         // A duration of zero or less is ignored so totalVideoDuration never
                         // becomes a divisor of zero.
                         if (videoDurationMs != null && videoDurationMs > 0L) {
@@ -451,7 +451,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
         if (currentData?.isCurrentlyBeingViewed != true) {
             playVideo()
         } else {
-            playerContainer.videoVM?.exoPlayerHelper?.seekTo(currentData?.currentVideoPosition)
+            playerContainer.videoVM?.seekTo(currentData?.currentVideoPosition)
             // The progress value is a percentage. For example, position 30000 and duration 120000
             // give 25. If the duration is 0, the division yields infinity and toInt clamps it.
             val progress = if (currentData != null) {
@@ -524,13 +524,13 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
         // from the whole function.
         val config = network?.snippetVideoConfig ?: run {
             val videoVM = playerContainer.videoVM
-            videoVM?.setAudioEnabled(false)
+            videoVM?.updateSoundState(false)
             leftIcon.visibility = GONE
             return
         }
         leftIcon.visibility = VISIBLE
         with(playerContainer.videoVM) {
-            this?.setAudioEnabled(isSoundEnabled)
+            this?.updateSoundState(isSoundEnabled)
 
             val hasAudio = config.hasAudio == 1
 
@@ -587,7 +587,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
         data ?: return
         this.currentData = data
 
-        TimelineSnippetUtils.setLeftImageOrAnimation(
+        TimelineViewHelper.bindImageOrAnimation(
             context,
             data.imageData,
             animationView,

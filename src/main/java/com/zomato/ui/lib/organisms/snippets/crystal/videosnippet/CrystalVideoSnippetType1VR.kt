@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.SoundChangedPayload
 import com.zomato.ui.atomiclib.utils.rv.interfaces.Marker
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TabItemsHolder
-import com.zomato.ui.lib.organisms.snippets.helper.MenuCartSharedModel
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewAttachListener
 
 /**
  * Renders CrystalVideoSnippetDataType1 items; updateIncrement is passed straight to
@@ -31,7 +31,7 @@ class CrystalVideoSnippetType1VR(
         // but the lifecycle and visibility callbacks here are empty; only window attach and detach
         // reach the snippet.
         return object : BaseTypedViewRenderer<CrystalVideoSnippetDataType1>(type1, type1), Marker,
-            MenuCartSharedModel, CompletelyVisibleScrollListenerView, LifecycleStateListenerView {
+            ViewAttachListener, CompletelyVisibleScrollListenerView, LifecycleStateListenerView {
             override fun onScrollVisibilityListener(payload: CompletelyVisiblePayload) {
             }
 

@@ -38,6 +38,7 @@ data class InteractiveSnippetDataType1(
     @Expose @SerializedName("head_url") var headUrl: String? = null,
     @Expose @SerializedName("translation_enabled") var translationEnabled: Boolean? = null,
     @Expose @SerializedName("should_call_api") var shouldCallApi: Boolean? = null,
+    @Expose @SerializedName("progress_list") val progressList: List<Int>? = null,
     var currentSelection: String? = null,
     var buttonState: String? = null,
     var animationPlayed: Boolean? = false,

@@ -227,10 +227,10 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         subtitleText.setVisibility(View.VISIBLE)
 
         AnimatorUtil
-          .getTranslationXAnimator(
+          .translateX(
             lottieFrame,
             0L,
-            AnimatorUtil.defaultInterpolator,
+            AnimatorUtil.linearInterpolator,
             lottieFrame.translationX,
             0f,
           ).start()
@@ -455,10 +455,10 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
           Toast.LENGTH_SHORT,
         ).show()
       AnimatorUtil
-        .getHighlightAnimator(radioButtonLayout)
+        .shake(radioButtonLayout)
         .start()
       AnimatorUtil
-        .getHighlightAnimator(choiceImage)
+        .shake(choiceImage)
         .start()
     } else {
       when {

@@ -34,20 +34,20 @@ import com.zomato.ui.atomiclib.data.overflowindicator.CustomIndicatorTypeProvide
 import com.zomato.ui.atomiclib.data.overflowindicator.IndicatorStateProvider
 import com.zomato.ui.atomiclib.init.ResourceUtils
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
-import com.zomato.ui.atomiclib.utils.applyMarginLayoutParams
+import com.zomato.ui.atomiclib.utils.setMarginsWithDimens
 import com.zomato.ui.atomiclib.utils.applyTextData
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimenPixelSize
 import com.zomato.ui.atomiclib.utils.getScreenWidth
-import com.zomato.ui.atomiclib.utils.getTextLines
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.safeGet
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.setWidthByItemsPerScreen
-import com.zomato.ui.atomiclib.utils.updateImageDimensions
-import com.zomato.ui.atomiclib.utils.updateMarginsInPx
+import com.zomato.ui.atomiclib.utils.setItemsPerScreenWidth
+import com.zomato.ui.atomiclib.utils.setImageDimensions
+import com.zomato.ui.atomiclib.utils.updateMargins
 import com.zomato.ui.lib.data.video.NetworkVideoData
 import com.zomato.ui.lib.organisms.snippets.crystal.headerbannertype1.CrystalHeaderBannerDataType1
 import com.zomato.ui.lib.organisms.snippets.crystal.headerbannertype1.CrystalHeaderBannerSnippetType1
@@ -77,7 +77,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetimer.type1.ImageTimerSnippetTy
 import com.zomato.ui.lib.organisms.snippets.imagetimer.type1.ImageTimerSnippetType1ContainerData
 import com.zomato.ui.lib.organisms.snippets.inforail.type8.InfoRailType8Data
 import com.zomato.ui.lib.organisms.snippets.inforail.type8.InfoRailType8View
-import com.zomato.ui.lib.organisms.snippets.interactions.ToggleButtonInteraction
+import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1VideoData
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1VideoVM
@@ -120,7 +120,7 @@ class CarouselGalleryPagerAdapter(
                 // The image comes from the first item when it has one, otherwise from the second
                 val imageItem = if (firstItem?.imageData != null) firstItem else secondItem
                 imageView?.loadImageData(imageItem?.imageData, null)
-                imageView?.updateImageDimensions(imageItem?.imageData, 2.23f, R.dimen.dimen_18)
+                imageView?.setImageDimensions(imageItem?.imageData, 2.23f, R.dimen.dimen_18)
                 // A leading offset in dp from the data wins, then a micro spacing, then 0 when
                 // there is neither data nor a context.
                 val leadingOffset = imageItem?.imageData?.imageLeadingOffset?.let { it.dpToPx() }
@@ -131,9 +131,9 @@ class CarouselGalleryPagerAdapter(
                 // 4dp both shift the image by 4dp.
                 val offset = abs(leadingOffset)
                 if (isLeading) {
-                    imageView.updateMarginsInPx(start = (imageView?.marginStart ?: 0) - offset)
+                    imageView.updateMargins(startMargin = (imageView?.marginStart ?: 0) - offset)
                 } else {
-                    imageView.updateMarginsInPx(end = (imageView?.marginEnd ?: 0) - offset)
+                    imageView.updateMargins(endMargin = (imageView?.marginEnd ?: 0) - offset)
                 }
                 // The text comes from the first item when its title is not blank, otherwise from the second
                 val textItem = if (!firstItem?.titleData?.text.isNullOrBlank()) firstItem else secondItem
@@ -176,7 +176,7 @@ class CarouselGalleryPagerAdapter(
                             paint.typeface = typeface
                             paint.textSize = context.resources.getDimension(R.dimen.sushi_textsize_200)
                             // Truncate the title to a single line that fits next to the icon
-                            val textList = getTextLines(titleData.text ?: "", availableWidth, paint)
+                            val textList = ViewUtils2.splitTextIntoLines(titleData.text ?: "", availableWidth, paint)
                             if (textList.size > 1) {
                                 // This also rewrites the shared title text, so a later bind
                                 // measures the already shortened string.
@@ -292,18 +292,18 @@ class CarouselGalleryPagerAdapter(
                         videoConfig?.showMute = showMuteMode
                         videoConfig?.autoplay = autoplayMode
                     }
-                    from = mediaData
+                    mediaData?.let { setFrom(it) }
                 }
                 MediaSnippetType1VideoView(
                     context = container.context,
-                    parentLayoutOverrideWidth = marginResId,
-                    parentLayoutOverrideHeight = marginResId).apply {
+                    radiusDimenRes = marginResId,
+                    marginPageSideDimenRes = marginResId).apply {
                     // Mute controls appear only when showMuteMode is 1.
                     binding.leftBottomControlsContainer.visibility = if (showMuteMode == 1) View.VISIBLE else View.GONE
                     val videoViewModel = MediaSnippetType1VideoVM(playerView, videoData, binding, videoVmCallback)
                     // Autoplay is switched off on creation. When autoplayMode is 1, only the pause
                     // state is shown here.
-                    videoViewModel.autoplay(false)
+                    videoViewModel.autoPlayEnabled = false
                     videoViewModel.tapDispatcher = { listener?.onCarouselGalleryItemClicked(item) }
                     videoViewModel.setItem(videoData)
                     binding.viewModel = videoViewModel
@@ -334,7 +334,7 @@ class CarouselGalleryPagerAdapter(
                     CrystalVideoSnippetType1(
                         ctx = container.context,
                         interaction = CrystalVideoSnippetType1Interaction(it, this)).apply {
-                        setWidthByItemsPerScreen(R.dimen.items_per_screen_crystal_video_type_1, 1)
+                        setItemsPerScreenWidth(R.dimen.items_per_screen_crystal_video_type_1, 1)
                         layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
 
                         val horizontalPaddingForPeek = getDimenPixelSize(R.dimen.sushi_spacing_page_side, container.context)
@@ -441,7 +441,7 @@ class CarouselGalleryPagerAdapter(
                     // hidden and no image.
                     if (imageTextSnippetDataType13 != null) {
                         imageContainer?.setBackgroundColor(ResourceUtils.getColor(R.color.color_transparent))
-                        imageContainer?.applyMarginLayoutParams(marginResId, null, marginResId, null)
+                        imageContainer?.setMarginsWithDimens(marginResId, null, marginResId, null)
                         imageView.loadImage(imageTextSnippetDataType13.imageData)
                     }
                     container.addView(this)
@@ -464,7 +464,7 @@ class CarouselGalleryPagerAdapter(
             "type_16" -> {
                 val type16View = (itemData as? ImageTextSnippetDataType16)?.let {
                     ImageTextSnippetType16View(
-                        context = container.context,
+                        ctx = container.context,
                         interaction = ImageTextSnippetType16Interaction(this, item)).apply {
                         val paddingSide = getDimenPixelSize(R.dimen.sushi_spacing_page_side, container.context)
                         val paddingFemto = getDimenPixelSize(R.dimen.sushi_spacing_femto, container.context)
@@ -506,7 +506,7 @@ class CarouselGalleryPagerAdapter(
                         if (it.bgColor == null && it.cardUIData == null && it.contentConfigData == null) {
                             val paddingSide = getDimenPixelSize(R.dimen.sushi_spacing_page_side, container.context)
                             val paddingFemto = getDimenPixelSize(R.dimen.sushi_spacing_femto, container.context)
-                            setSnippetPadding(paddingSide, paddingFemto, paddingSide, paddingFemto)
+                            setPadding(paddingSide, paddingFemto, paddingSide, paddingFemto)
                         }
                         container.addView(this)
                     }
@@ -545,9 +545,9 @@ class CarouselGalleryPagerAdapter(
                                 imageView.context?.resources?.getDimension(cornerRadiusResId) ?: 0.0f
                         }
                         if (isEdgeToEdge == true) {
-                            imageContainer.applyMarginLayoutParams(R.dimen.dimen_0, null, R.dimen.dimen_0, null)
+                            imageContainer.setMarginsWithDimens(R.dimen.dimen_0, null, R.dimen.dimen_0, null)
                         } else {
-                            imageContainer.applyMarginLayoutParams(marginResId, null, marginResId, null)
+                            imageContainer.setMarginsWithDimens(marginResId, null, marginResId, null)
                         }
                         imageView.loadImage(imageData)
                         // Images without an aspect ratio default to 1.75.
@@ -650,7 +650,7 @@ class CarouselGalleryPagerAdapter(
                         val rightActionData = imageTextSnippetDataType19.rightToggleButton
                         // The toggle reaches the listener only when it also implements
                         // ToggleButtonInteraction.
-                        SnippetHelper.bindToggleButton(rightActionView, rightActionData, listener as? ToggleButtonInteraction)
+                        SnippetHelper.bindToggleButton(rightActionView, rightActionData, listener as? SnippetInteraction2)
                         val lImage = leftContainer.findViewById<ZRoundedImageView>(R.id.left_container_image)
                         val lTagText = leftContainer.findViewById<ZTextView>(R.id.left_container_tag)
                         val lTag = leftContainer.findViewById<View>(R.id.left_tag_triangle_view)
@@ -669,7 +669,7 @@ class CarouselGalleryPagerAdapter(
             "type_37" ->
                 (itemData as? ImageTextSnippetDataType37)?.let {
                     ImageTextSnippetType37View(
-                        context = container.context).apply {
+                        ctx = container.context).apply {
                         setInteraction(ImageTextSnippetType37Interaction(it, this@CarouselGalleryPagerAdapter, item))
                         val layoutConfig = LayoutConfigData().apply {
                             paddingStart = R.dimen.sushi_spacing_page_side

@@ -282,7 +282,7 @@ open class CarouselGalleryView @JvmOverloads constructor(
         val trackable = tracking as? ClickTrackable ?: return
         if (trackable.isTracked || trackable.disableImpressionTracking()) return
         trackable.isTracked = true
-        AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventWithDetails(trackable, detailMap = null, extraMap = null)
+        AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(trackable, detailMap = null, extraMap = null)
     }
 
     /** Starts the page timer when the data asks for auto-scroll and there is more than one page. */

@@ -48,7 +48,7 @@ class ImageTextSnippetType2View @JvmOverloads constructor(
         setOnClickListener { interaction?.onImageTextType2Click(snippetData) }
 
         binding.container.background = ViewUtils2.getRoundedRectDrawable(color = resources.getColor(R.color.sushi_white),
-            cornerRadius = resources.getDimension(R.dimen.sushi_spacing_base),
+            radius = resources.getDimension(R.dimen.sushi_spacing_base),
             strokeColor = resources.getColor(R.color.sushi_indigo_200),
             strokeWidth = resources.getDimensionPixelOffset(R.dimen.dimen_point_five))
 

@@ -77,7 +77,7 @@ class ImageTextType26View @JvmOverloads constructor(
          * as 0.
          */
         fun trackStepperChanged(view: ImageTextType26View, count: Int) {
-            AtomicLibGlobals.provider?.trackingProvider?.trackStepperAction(
+            AtomicLibGlobals.provider?.trackingProvider?.track(
                 view.snippetData?.stepperData,
                 linkedMapOf(
                     "var5" to (view.snippetData?.stepperData?.count ?: 0),
@@ -220,7 +220,7 @@ class ImageTextType26View @JvmOverloads constructor(
             for (tagData in tagDataList) {
                 val imageTagView = ZImageTagView(context)
                 imageTagView.bindTag(tagData)
-                ViewUtils2.setMargins(imageTagView, marginEndResId = R.dimen.sushi_spacing_extra)
+                ViewUtils2.setMarginDimens(imageTagView, end = R.dimen.sushi_spacing_extra)
                 imageTagView.setBackgroundColor(resources.getColor(R.color.sushi_white))
                 imageTagView.setPadding(
                     resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra),

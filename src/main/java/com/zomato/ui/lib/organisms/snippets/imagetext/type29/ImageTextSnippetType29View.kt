@@ -325,9 +325,9 @@ class ImageTextSnippetType29View @JvmOverloads constructor(
                 if (spannable != null && spannable.isNotEmpty()) {
                     // Type 21 is the default. It is replaced only when the text data carries its
                     // own textViewType.
-                    title.textViewType = 21
+                    title.setTextViewType(21)
                     topTitleZTextData.textViewType?.toInt()?.let { textType ->
-                        title.textViewType = textType }
+                        title.setTextViewType(textType) }
                     title.setText(spannable, TextView.BufferType.SPANNABLE)
                     title.setTextColor(topTitleZTextData.getTextColor(context))
                 } else {

@@ -129,7 +129,7 @@ class ZImageTextSnippetType33 @JvmOverloads constructor(
         // isTracked lives on the data object, so a recycled view rebinding the same item fires the
         // impression only once.
         if (!data.isTracked) {
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackImpression(currentData)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(currentData)
             interaction?.onImageTextSnippetType33Impression(data)
             data.isTracked = true
         }

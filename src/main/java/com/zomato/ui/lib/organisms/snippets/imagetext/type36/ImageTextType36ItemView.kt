@@ -158,7 +158,7 @@ class ImageTextType36ItemView @JvmOverloads constructor(
             // runs.
             override fun onIncrement() {
                 interaction?.onType36ItemIncremented(item)
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(item)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(item)
             }
         })
     }
@@ -401,7 +401,7 @@ class ImageTextType36ItemView @JvmOverloads constructor(
         // of the same data does not count it again.
         if (currentData?.isTracked == false) {
             currentData?.isTracked = true
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(currentData)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(currentData)
         }
     }
 

@@ -44,7 +44,7 @@ data class ImageTextSnippetDataType37(
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null,
     @Expose @SerializedName("card_ui_data") val cardUIData: CardUIData? = null,
-    @Expose @SerializedName("layout_config") val layoutConfig: LayoutConfigData? = null,
+    @Expose @SerializedName("layout_config") var layoutConfig: LayoutConfigData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
     var hasTimerEnded: Boolean? = false,

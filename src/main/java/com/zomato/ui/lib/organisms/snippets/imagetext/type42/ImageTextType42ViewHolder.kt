@@ -96,7 +96,7 @@ class ImageTextType42ViewHolder @JvmOverloads constructor(
             // fallback.
             ViewUtils2.setBackgroundWithStrokeDefaults(
                 view = cardContainerView,
-                bgColor = ViewUtils2.getColorFromData(context, data.backgroundColor)
+                solidColor = ViewUtils2.getColorFromData(context, data.backgroundColor)
                     ?: ContextCompat.getColor(context, R.color.sushi_white),
                 cornerRadius = data.cornerRadius?.toFloat()
                     ?: ViewUtils2.dimenToPixels(R.dimen.corner_radius_base, context).toFloat(),

@@ -115,7 +115,7 @@ class ImageTextType45View @JvmOverloads constructor(
 
         ViewUtils.bindTextOrHide(
             textView = titleView,
-            data = ZTextData.create(
+            textData = ZTextData.create(
                 sizeType = 24,
                 textData = snippetData?.titleData,
                 colorRes = R.color.sushi_black
@@ -124,7 +124,7 @@ class ImageTextType45View @JvmOverloads constructor(
 
         ViewUtils.bindTextOrHide(
             textView = subtitleView,
-            data = ZTextData.create(
+            textData = ZTextData.create(
                 sizeType = 22,
                 textData = snippetData?.subtitleData,
                 colorRes = R.color.sushi_grey_500
@@ -133,7 +133,7 @@ class ImageTextType45View @JvmOverloads constructor(
 
         ViewUtils.bindTextOrHide(
             textView = secondarySubtitleView,
-            data = ZTextData.create(
+            textData = ZTextData.create(
                 sizeType = 22,
                 textData = snippetData?.secondarySubtitleData,
                 colorRes = R.color.sushi_grey_500

@@ -123,7 +123,7 @@ class V2TextSnippetView @JvmOverloads constructor(
             // ViewGroup.LayoutParams with its own margin-capable params.
             otpContainer.addView(v)
             v.setOptionalMarginsFromResources(
-                bottom = if (index == type.otp.lastIndex) R.dimen.dimen_0 else R.dimen.sushi_spacing_mini,
+                bottomMargin = if (index == type.otp.lastIndex) R.dimen.dimen_0 else R.dimen.sushi_spacing_mini,
             )
         }
     }

@@ -25,7 +25,7 @@ class ImageTextType1V2ClickListener(private val snippetView: V2ImageTextType1Vie
                     if (toggleData.isSelected) 1 else 0
                 )
             }
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventWithDetails(toggleData, map)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(toggleData, map)
             // If the interaction is not a SnippetInteraction2, nothing is notified, but tracking
             // has still run.
             interaction?.onToggleInteracted(toggleData, previousUniqueId)

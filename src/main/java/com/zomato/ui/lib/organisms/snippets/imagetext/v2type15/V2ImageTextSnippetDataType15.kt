@@ -30,6 +30,8 @@ data class V2ImageTextSnippetDataType15(
     @Expose @SerializedName("checkbox") val checkboxData: CheckBoxData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
+    @Expose @SerializedName("code") val code: String? = null,
+    @Expose @SerializedName("state") val state: String? = null,
     var layoutConfig: LayoutConfigData? = null,
     var textStartingPadding: Int? = null,
     var leftImageGravity: Int? = null,

@@ -238,10 +238,10 @@ class V2ImageTextSnippetType15View @JvmOverloads constructor(
     }
 
     private fun setupMarginForTopSeparator(marginDimenRes: Int) {
-        title?.setOptionalMarginsIfChanged(top = marginDimenRes)
-        rightContainer?.setOptionalMarginsIfChanged(top = marginDimenRes)
-        leftImage?.setOptionalMarginsIfChanged(top = marginDimenRes)
-        iconFont?.setOptionalMarginsIfChanged(top = marginDimenRes)
+        title?.setOptionalMarginsIfChanged(marginTop = marginDimenRes)
+        rightContainer?.setOptionalMarginsIfChanged(marginTop = marginDimenRes)
+        leftImage?.setOptionalMarginsIfChanged(marginTop = marginDimenRes)
+        iconFont?.setOptionalMarginsIfChanged(marginTop = marginDimenRes)
     }
 
     fun bindImage(imageData: ImageData?, positionInList: Int) {

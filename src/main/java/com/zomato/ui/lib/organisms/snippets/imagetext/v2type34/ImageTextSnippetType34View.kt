@@ -289,20 +289,20 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         // When subtitle4 is shown beneath subtitle3, the bottom gap shrinks to pico spacing so the
         // two lines sit close together.
         if (!data.subtitle4Data?.text.isNullOrEmpty()) {
-            ViewUtils2.setMargins(
+            ViewUtils2.setMarginDimens(
                 subtitle3View,
-                startId = R.dimen.sushi_spacing_macro,
-                topId = R.dimen.sushi_spacing_mini,
-                endId = R.dimen.sushi_spacing_macro,
-                bottomId = R.dimen.sushi_spacing_pico
+                start = R.dimen.sushi_spacing_macro,
+                top = R.dimen.sushi_spacing_mini,
+                end = R.dimen.sushi_spacing_macro,
+                bottom = R.dimen.sushi_spacing_pico
             )
         } else {
-            ViewUtils2.setMargins(
+            ViewUtils2.setMarginDimens(
                 subtitle3View,
-                startId = R.dimen.sushi_spacing_macro,
-                topId = R.dimen.sushi_spacing_mini,
-                endId = R.dimen.sushi_spacing_macro,
-                bottomId = R.dimen.sushi_spacing_mini
+                start = R.dimen.sushi_spacing_macro,
+                top = R.dimen.sushi_spacing_mini,
+                end = R.dimen.sushi_spacing_macro,
+                bottom = R.dimen.sushi_spacing_mini
             )
         }
 

@@ -31,6 +31,7 @@ import com.zomato.ui.atomiclib.utils.setIconColors
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setMargins
+import com.zomato.ui.atomiclib.utils.setMarginDimens
 import com.zomato.ui.atomiclib.utils.setTextData
 
 class V2ImageTextSnippetType38View @JvmOverloads constructor(
@@ -113,12 +114,12 @@ class V2ImageTextSnippetType38View @JvmOverloads constructor(
     private fun setShouldDraw(shouldDraw: Boolean) {
         if (shouldDraw) {
             setWillNotDraw(false)
-            imageView.setMargins(left = R.dimen.sushi_spacing_base, right = R.dimen.sushi_spacing_base)
-            overlayIcon.setMargins(right = R.dimen.sushi_spacing_base)
+            imageView.setMarginDimens(start = R.dimen.sushi_spacing_base, end = R.dimen.sushi_spacing_base)
+            overlayIcon.setMarginDimens(end = R.dimen.sushi_spacing_base)
         } else {
             setWillNotDraw(true)
-            imageView.setMargins(left = R.dimen.sushi_spacing_femto, right = R.dimen.sushi_spacing_femto)
-            overlayIcon.setMargins(right = R.dimen.sushi_spacing_femto)
+            imageView.setMarginDimens(start = R.dimen.sushi_spacing_femto, end = R.dimen.sushi_spacing_femto)
+            overlayIcon.setMarginDimens(end = R.dimen.sushi_spacing_femto)
         }
     }
 
@@ -318,9 +319,9 @@ class V2ImageTextSnippetType38View @JvmOverloads constructor(
                                     )
                                 )
                             }
-                            overlayTextView.setMargins(
+                            overlayTextView.setMarginDimens(
                                 top = R.dimen.sushi_spacing_pico,
-                                left = R.dimen.sushi_spacing_base
+                                start = R.dimen.sushi_spacing_base
                             )
                             Unit
                         }
@@ -359,9 +360,9 @@ class V2ImageTextSnippetType38View @JvmOverloads constructor(
                                     )
                                 )
                             }
-                            overlayImageView.setMargins(
+                            overlayImageView.setMarginDimens(
                                 top = R.dimen.sushi_spacing_pico,
-                                left = R.dimen.sushi_spacing_base
+                                start = R.dimen.sushi_spacing_base
                             )
                             Unit
                         }

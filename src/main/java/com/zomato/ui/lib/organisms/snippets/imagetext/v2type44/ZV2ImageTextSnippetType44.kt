@@ -143,7 +143,7 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
 
     private fun setSnippetBgColour(colorData: ColorData?) {
         context?.let {
-            ViewUtils2.parseColorData(it, colorData)?.let {
+            ViewUtils2.getColorFromData(it, colorData)?.let {
                 // Falls back to transparent when the color data is null or does not parse.
                 setBackgroundColor(it.toInt())
             } ?: setBackgroundColor(this.resources.getColor(R.color.color_transparent))

@@ -30,7 +30,7 @@ import com.zomato.ui.lib.organisms.snippets.progress.type1.ProgressSnippetType1V
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.carousel.ResCardCarouselView
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type12.ZV2ResCardType12
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.carousel.ResCardCarouselType14View
-import com.zomato.ui.lib.organisms.snippets.snackbar.type1.SnackbarSnippetType1View
+import com.zomato.ui.lib.organisms.snippets.snackbar.type1.SnackbarSnippetViewType1
 import com.zomato.ui.lib.organisms.snippets.snackbar.type3.SnackbarSnippetType3
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type11.TextSnippetType11View
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type4.TextSnippetType4
@@ -50,7 +50,7 @@ class ImageTextType46ClickListener(val container: ViewGroup?, val clickType: Int
         // listener behaves the same whichever child it is attached to.
         when (clickType) {
             0 -> {
-                (container as ZV2ImageTextSnippetType46).apply {
+                (container as V2ImageTextSnippetType46View).apply {
                     interaction?.onV2ImageTextSnippetType46Clicked(currentData)
                 }
             }
@@ -234,7 +234,7 @@ class ImageTextType46ClickListener(val container: ViewGroup?, val clickType: Int
                 }
             }
             25 -> {
-                (container as SnackbarSnippetType1View).apply {
+                (container as SnackbarSnippetViewType1).apply {
                     interaction?.onSnackbarClicked(currentData)
                 }
             }

@@ -24,20 +24,20 @@ import com.zomato.ui.atomiclib.utils.getDimenPixelOffset
 import com.zomato.ui.atomiclib.utils.getFormattedText
 import com.zomato.ui.atomiclib.utils.getScreenWidth
 import com.zomato.ui.atomiclib.utils.getTextSizeType
-import com.zomato.ui.atomiclib.utils.getTextWithIcons
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.initView
 import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.prepareInitTracking
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBinder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.WindowAttachListener
-import com.zomato.ui.atomiclib.utils.setBackgroundRadii
+import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setCornerRadius
-import com.zomato.ui.atomiclib.utils.setGradientBackgroundAdvanced
+import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setMarginResource
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setRippleWithBgAndBorder
 import com.zomato.ui.atomiclib.utils.setRoundedCorners
-import com.zomato.ui.atomiclib.utils.setTextFromAtomicTextData
+import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.showIconTextWithFontSize
 import com.zomato.ui.lib.data.TimerData
 import com.zomato.ui.lib.snippets.ZImageTagView
@@ -51,7 +51,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
     defStyle: Int = 0,
     val interactionListener: SnippetClickListener? = null
 ) : FrameLayout(ctx, attrs, defStyle),
-    DataBinder<V2ImageTextSnippetDataType53>, GlobalTimer.TimerListener, WindowAttachListener {
+    DataBinder<V2ImageTextSnippetDataType53>, GlobalTimer.TickListener, WindowAttachListener {
 
     interface SnippetClickListener {
         fun v2ImageTextSnippetType53SnippetClick(item: V2ImageTextSnippetDataType53)
@@ -164,7 +164,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
         if (startTime != null) {
             // The timer key falls back to a fixed snippet string when the data has no id, so
             // snippets without ids share one key.
-            timer = GlobalTimer.getOrCreateTimer(
+            timer = GlobalTimer.registry.getOrCreateTimer(
                 GlobalTimer.InitModel(
                     data,
                     GlobalTimer.defaultInterval,
@@ -305,7 +305,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
             // turned back on between type 30 and the font's type, unless shouldNotAdjustFontSize
             // is set.
             TextViewCompat.setAutoSizeTextTypeWithDefaults(this, 0)
-            setTextFromAtomicTextData(
+            setTextData(
                 ZTextData.create(
                     31,
                     item.titleData,
@@ -328,7 +328,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
         item.subtitleData?.apply {
 
             item.subtitle1GradientColorData?.let {
-                subtitleContainer.setGradientBackgroundAdvanced(
+                subtitleContainer.setGradientBackground(
                     it,
                     orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
@@ -350,7 +350,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
             // Plain subtitles auto-size between type 40 and the font's type. Subtitles with an
             // icon instead use a fixed size from the font, 13 if there is none.
             if (prefixIcon == null && suffixIcon == null) {
-                subtitle.setTextFromAtomicTextData(
+                subtitle.setTextData(
                     ZTextData.create(
                         48,
                         item.subtitleData,
@@ -400,13 +400,14 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
             val iconColor = getColorFromData(context, item.subtitle2Data?.prefixIcon?.color)
                 ?: getColorFromData(context, item.subtitle2Data?.suffixIcon?.color)
             compoundDrawablePadding = resources.getDimensionPixelOffset(R.dimen.size_3)
-            text = getTextWithIcons(
+            text = ViewUtils2.createIconSequence(
                 context,
                 getFormattedText(context, item.subtitle2Data?.text, false),
                 getColorFromData(context, item.subtitle2Data?.color) ?: resources.getColor(R.color.sushi_white),
                 item.subtitle2Data?.suffixIcon?.code,
                 item.subtitle2Data?.prefixIcon?.code,
                 textSize,
+                false,
                 iconColors = intArrayOf(iconColor ?: ContextCompat.getColor(context, R.color.sushi_white)),
                 iconSizes = floatArrayOf(resources.getDimension(R.dimen.sushi_textsize_100))
             )
@@ -430,7 +431,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
             requestLayout()
         }
 
-        subtitle3.setTextFromAtomicTextData(
+        subtitle3.setTextData(
             ZTextData.create(
                 23,
                 item.subtitle3Data
@@ -516,7 +517,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 buttonText.setTextColor(it)
             }
             getColorFromData(buttonText.context, item.buttonData?.bgColor)?.let {
-                setBackgroundRadii(
+                setRoundedBackground(
                     buttonText.context.resources.getDimension(R.dimen.size_4),
                     it,
                     buttonText
@@ -558,7 +559,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 it.strokeColor = ZColorData.create(color)
                 it.strokeWidth = context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
             }
-            root.setGradientBackgroundAdvanced(it, orientation = GradientDrawable.Orientation.LEFT_RIGHT)
+            root.setGradientBackground(it, orientation = GradientDrawable.Orientation.LEFT_RIGHT)
         } ?: run {
             data.cornerRadius?.let {
                 image.setRoundedCorners(it)

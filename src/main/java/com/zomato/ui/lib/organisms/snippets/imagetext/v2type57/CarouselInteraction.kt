@@ -53,7 +53,7 @@ class CarouselInteraction(val presenter: V2ImageTextType57ViewHolder) : Carousel
         if (media?.trackingDataList == null) {
             media?.trackingDataList = presenter.data?.trackingDataList
         }
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventHelper(media)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(media)
     }
 
     override fun onCarouselGalleryViewed(data: ZCarouselGalleryRvData?) {

@@ -101,7 +101,7 @@ class V2ImageTextSnippetType60View @JvmOverloads constructor(
                 // disableClickTracking() returns false, so a null button or null data tracks
                 // nothing.
                 if (currentData?.rightButton?.disableClickTracking() == false) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(currentData?.rightButton)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(currentData?.rightButton)
                 }
             }
         })
@@ -239,7 +239,7 @@ class V2ImageTextSnippetType60View @JvmOverloads constructor(
             // Impression fires only when isTracked() is explicitly false; a null item skips it,
             // and setTracked(true) below marks the item so rebinding the same data (e.g. on
             // recycle) does not report it again.
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(currentData)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(currentData)
         }
         currentData?.setTracked(true)
     }

@@ -190,7 +190,7 @@ class ImageTextSnippetType62View @JvmOverloads constructor(
             // Without a gradient, the fill defaults to themeColor050 and the stroke to
             // themeColor100, with a stroke width of pico spacing.
             setBackgroundWithStrokeDefaults(
-                bgColor = getColorFromData(context, snippetData?.bgColor)
+                solidColor = getColorFromData(context, snippetData?.bgColor)
                     ?: getThemeColor(R.attr.themeColor050, context),
                 cornerRadius = (snippetData?.cornerRadius?.let { it1 ->
                     scaleByDensity(it1)

@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.applyLayoutConfig
-import com.zomato.ui.atomiclib.utils.applyLayoutMargins
+import com.zomato.ui.atomiclib.utils.applyLayoutConfigMargins
 import com.zomato.ui.atomiclib.utils.bindData
 import com.zomato.ui.atomiclib.utils.floatToPx
 import com.zomato.ui.atomiclib.utils.getDimensionPixelSize
@@ -28,7 +28,7 @@ import com.zomato.ui.atomiclib.utils.getMarkdownText
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setBackgroundWithBorder
-import com.zomato.ui.atomiclib.utils.setBackgroundWithRadius
+import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageAspectRatio
@@ -84,10 +84,10 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
                     // The sizes come from strings, so a value that is not a number falls back to
                     // the default size rather than failing.
                     width = imageData?.animationData?.width?.toIntOrNull()?.let {
-                        toPx(it)
+                        toPx(it, context)
                     } ?: defaultAnimWidth
                     height = imageData?.animationData?.height?.toIntOrNull()?.let {
-                        toPx(it)
+                        toPx(it, context)
                     } ?: defaultAnimHeight
                 }
                 imageViewLottie?.setAnimationFromUrl(imageData?.animationData?.url)
@@ -100,10 +100,10 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
                 imageViewLottie?.visibility = View.GONE
                 (imageView?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     width = imageData?.width?.let {
-                        toPx(it)
+                        toPx(it, context)
                     } ?: defaultWidth
                     height = imageData?.height?.let {
-                        toPx(it)
+                        toPx(it, context)
                     } ?: defaultImageHeight
                 }
                 imageView?.setImageScaleType(imageData?.scaleType, defaultScaleType)
@@ -259,7 +259,7 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
         // The config is applied before the margins below, so the margin values from the data
         // override any margins the layout config sets.
         applyLayoutConfig(currentData?.layoutConfigData)
-        applyLayoutMargins(currentData?.layoutConfigData)
+        applyLayoutConfigMargins(currentData?.layoutConfigData)
 
         // Set background or border
         currentData?.gradientColorData?.let {
@@ -273,27 +273,26 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
             // corner radii are rounded. The array holds x,y pairs for top-left, top-right,
             // bottom-right and bottom-left, so a bottomRadius of 8 gives {0,0,0,0,8,8,8,8}.
             currentData?.bottomRadius?.let {
-                setBackgroundWithBorder(
+                setRoundedBackground(
                     context.resolveColor(currentData?.snippetbgColor) ?: ContextCompat.getColor(context, R.color.sushi_white),
                     floatArrayOf(0f, 0f, 0f, 0f, it.toFloat(), it.toFloat(), it.toFloat(), it.toFloat()),
                     context.resolveColor(currentData?.borderColor) ?: ContextCompat.getColor(context, R.color.sushi_white),
                     AtomicLibGlobals.getDimensionOffset(R.dimen.border_stroke_width)
                 )
             }
-        } ?: setBackgroundWithRadius(
+        } ?: setRoundedBackground(
             bgColor = context.resolveColor(currentData?.snippetbgColor) ?: ContextCompat.getColor(context, R.color.sushi_white),
             cornerRadius = currentData?.radius ?: 0f,
-            strokeColor = context.resolveColor(currentData?.borderColor) ?: ContextCompat.getColor(context, R.color.sushi_white),
-            strokeWidth = AtomicLibGlobals.getDimensionOffset(R.dimen.border_stroke_width),
-            dynamicStrokeWidth = null
+            borderColor = context.resolveColor(currentData?.borderColor) ?: ContextCompat.getColor(context, R.color.sushi_white),
+            strokeWidth = AtomicLibGlobals.getDimensionOffset(R.dimen.border_stroke_width)
         )
 
         // Set margins
         setMargins(
-            start = currentData?.horizontalMargin?.floatToPx(),
-            top = currentData?.topVerticalMargin?.floatToPx(),
-            end = currentData?.horizontalMargin?.floatToPx(),
-            bottom = currentData?.bottomVerticalMargin?.floatToPx()
+            startMargin = currentData?.horizontalMargin?.floatToPx()?.toInt(),
+            topMargin = currentData?.topVerticalMargin?.floatToPx()?.toInt(),
+            endMargin = currentData?.horizontalMargin?.floatToPx()?.toInt(),
+            bottomMargin = currentData?.bottomVerticalMargin?.floatToPx()?.toInt()
         )
         // Always skipped once the block above has run, because isTracked is already true by then.
         // Only one of the two blocks can ever report for a given data object.

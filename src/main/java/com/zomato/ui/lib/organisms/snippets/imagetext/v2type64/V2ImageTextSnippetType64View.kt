@@ -114,10 +114,10 @@ constructor(
                 textColorRes = R.color.sushi_black
             ))
         bottomTag?.setTagData(
-            tagData = currentData?.bottomTagData,
-            backgroundColorId = R.color.sushi_orange_050,
-            textColorId =  R.color.sushi_orange_500,
-            borderColorId =  R.color.sushi_orange_500
+            data = currentData?.bottomTagData,
+            defaultBackgroundColorer = R.color.sushi_orange_050,
+            defaultTextColorer =  R.color.sushi_orange_500,
+            defaultBorderColorer =  R.color.sushi_orange_500
         )
         leftOverlayImage?.let { image ->
             setImage(image, currentData?.overlayImageData, 1f)

@@ -39,16 +39,17 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
-import com.zomato.ui.atomiclib.utils.setRoundedCornerClip
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setStrokedBackground
 import com.zomato.ui.atomiclib.utils.setZImageData
 import com.zomato.ui.atomiclib.utils.updateMargins
-import com.zomato.ui.atomiclib.utils.updateMarginsWithDimen
+import com.zomato.ui.atomiclib.utils.setMarginsWithDimens
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type68.V2ImageTextSnippetType68Data
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2
 import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
 import com.zomato.ui.lib.organisms.snippets.viewpager2.SwipeDirection
+import com.zomato.ui.lib.organisms.snippets.viewpager2.SwipeDirection.Companion.isInRange
 import com.zomato.ui.lib.organisms.snippets.viewpager2.ZViewPagerV2
 import com.zomato.ui.lib.organisms.snippets.viewpager2.ZViewPagerV2Data
 import com.zomato.ui.lib.organisms.snippets.viewpager2.indicator.ViewPager2OverflowIndicator
@@ -154,11 +155,10 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
         view.layoutParams = params
         view.id = R.id.ghost_view
         view.background = getRoundedDrawable(
-            view.context.resources.getDimension(R.dimen.sushi_spacing_extra),
             ContextCompat.getColor(
                 view.context, R.color.sushi_grey_100
             ),
-            view
+            view.context.resources.getDimension(R.dimen.sushi_spacing_extra)
         )
 
         return view
@@ -201,8 +201,8 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
 
         rightActionContainer.setStrokedBackground(
             whiteColor,
-            whiteColor,
-            resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small)
+            strokeColor = whiteColor,
+            strokeWidth = resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small)
         )
 
         topRightLottie = findViewById(R.id.top_right_lottie)
@@ -210,21 +210,21 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
         topRightContainerTitle.setPadding(microSpacing, 0, microSpacing, 0)
         topRightContainerSubtitle.setPadding(microSpacing, 0, microSpacing, 0)
 
-        rightContainer.updateMarginsWithDimen(end = R.dimen.dimen_14)
+        rightContainer.setMarginsWithDimens(endSpacingId = R.dimen.dimen_14)
         topTagContainer.visibility = View.GONE
         rightContainer.visibility = View.GONE
         outerRightActionContainer.visibility = View.VISIBLE
 
-        setRoundedCornerClip(dpToPx(16), 0, viewPager)
+        ViewUtils2.setRoundedCornerClip(dpToPx(16), 0, viewPager)
 
         viewPager?.let { pager ->
             pager.setOffScreenPageLimit(1)
             pager.setNestedScrolling(true)
-            pager.pageTransformer = null
+            pager.viewPager2?.setPageTransformer(null)
 
             // setting onInterceptTouchEvent of ZViewPagerV2
-            pager.setOnInterceptTouchEvent(object : ZViewPagerV2.InterceptTouchListener {
-                override fun onInterceptTouchEvent(event: MotionEvent?) {
+            pager.setOnInterceptTouchEvent(object : ZViewPagerV2.TouchInterceptor {
+                override fun interceptTouch(event: MotionEvent?) {
                     event ?: return
 
                     setCoordinates(event)
@@ -238,14 +238,12 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
                     // The bands are checked in order, so a boundary value such as exactly 45 goes
                     // to UP, the first band that contains it.
                     val direction = when {
-                        SwipeDirection.Companion.isAngleInRange(degrees, 45f, 135f) -> SwipeDirection.UP
-                        SwipeDirection.Companion.isAngleInRange(degrees, 0f, 45f) || SwipeDirection.Companion.isAngleInRange(
-                            degrees,
-                            315f,
+                        degrees.isInRange(45f, 135f) -> SwipeDirection.UP
+                        degrees.isInRange(0f, 45f) || degrees.isInRange(315f,
                             360f
                         ) -> SwipeDirection.RIGHT
 
-                        SwipeDirection.Companion.isAngleInRange(degrees, 225f, 315f) -> SwipeDirection.DOWN
+                        degrees.isInRange(225f, 315f) -> SwipeDirection.DOWN
                         else -> SwipeDirection.LEFT
                     }
 
@@ -278,11 +276,11 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
                         // position outside the list gives null, so the listener gets a null
                         // action.
                         val data = snippetData?.items?.let {
-                            getSafely(viewPager?.currentNormalisedPosition ?: 0, it)
+                            getSafely(viewPager?.getCurrentNormalisedPosition() ?: 0, it)
                         } as? V2ImageTextSnippetType68Data
 
                         listener?.onV2ImageTextSnippetType67Clicked(data?.clickAction)
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(data)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
                     }
 
                     // Only the vertical distance is compared against the slop; abs(0f) adds
@@ -343,8 +341,8 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
             viewPager?.let { pager ->
                 val viewPager2 = pager.viewPager2
                 if (viewPager2 != null) {
-                    dotsIndicator.detachViewPager()
-                    dotsIndicator.attachViewPager(viewPager2)
+                    dotsIndicator.detachListeners()
+                    dotsIndicator.attachToViewPager(viewPager2)
                     pager.updateIndicator(viewPagerData)
                 }
             }
@@ -352,7 +350,7 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
             // Detach is skipped when there is no pager view, and the indicator is then simply
             // hidden.
             if (viewPager != null) {
-                dotsIndicator.detachViewPager()
+                dotsIndicator.detachListeners()
             }
             dotsIndicator.visibility = View.GONE
         }
@@ -426,7 +424,7 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
                         R.dimen.dimen_18
                     )
                     topLeftImageContainer.addView(iView)
-                    iView.updateMargins(bottom = microSpacing)
+                    iView.updateMargins(bottomMargin = microSpacing)
                 }
             }
 
@@ -464,14 +462,14 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
                 // tag are rounded, using the micro spacing.
                 topRightTag.setRoundedBackground(
                     bgColor = tagBgColor,
-                    cornerRadiusArray = floatArrayOf(
+                    cornerRadii = floatArrayOf(
                         microSpacing.toFloat(),
                         microSpacing.toFloat(),
                         0f, 0f, 0f, 0f,
                         microSpacing.toFloat(),
                         microSpacing.toFloat()
                     ),
-                    strokeColor = transparentColor,
+                    borderColor = transparentColor,
                     strokeWidth = 0
                 )
             } ?: run {
@@ -694,7 +692,7 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
                     val cornerRadius = miniSpacing.toFloat()
                     topTagContainer.setRoundedBackground(
                         bgColor = context.getColorFromData(container.bgColor) ?: grey050Color,
-                        cornerRadiusArray = floatArrayOf(
+                        cornerRadii = floatArrayOf(
                             cornerRadius,
                             cornerRadius,
                             0f,
@@ -704,7 +702,7 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
                             cornerRadius,
                             cornerRadius
                         ),
-                        strokeColor = grey300Color,
+                        borderColor = grey300Color,
                         strokeWidth = strokeWidth
                     )
 
@@ -765,7 +763,7 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
      */
     private fun setViewPager(data: V2ImageTextSnippetType67Data) {
         viewPager?.let { pager ->
-            (data.item?.snippetData as? SnippetItemListResponse)?.let { response ->
+            (data.item?.snippetData as? SnippetItemListResponse<*>)?.let { response ->
                 pagerAspectRatio = ((response.itemList?.let { getSafely(0, it) } as? V2ImageTextSnippetType68Data)
                     ?.mediaContent?.mediaData as? ImageData)?.aspectRatio
             }

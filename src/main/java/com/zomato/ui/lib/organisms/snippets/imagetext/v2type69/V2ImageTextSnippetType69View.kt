@@ -227,7 +227,7 @@ constructor(
             "var5" to (data?.stepperData?.count ?: 0),
             "var6" to actionSource,
         )
-    AtomicLibGlobals.provider?.getTrackingProvider()?.apply {
+    AtomicLibGlobals.provider?.trackingProvider?.apply {
       trackEvent(data?.stepperData, trackingMap)
     }
   }

@@ -168,7 +168,7 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
             resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small)
         )
 
-        stepper.setStepperInterface(V2ImageTextSnippetType70StepperListener(this))
+        stepper.setStepperInterface(StepperListener(this))
 
         // Children are not clipped, so tags and containers placed near the edges can draw outside
         // their own bounds.
@@ -449,7 +449,7 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
             val attributesMap = LinkedHashMap<String, Any>()
             attributesMap["var5"] = v.currentData?.stepperData?.count ?: DEFAULT_VALUE
             attributesMap["var6"] = count
-            AtomicLibGlobals.provider?.trackingProvider?.trackEventIfPossible(
+            AtomicLibGlobals.provider?.trackingProvider?.track(
                 v.currentData?.stepperData, attributesMap
             )
         }
@@ -532,7 +532,7 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
          // callback. The root's layout params are set from the optimized bitmap size, and the
          // image height is set to 0.
          if (Build.VERSION.SDK_INT <= 24) {
-            val imageTarget = ImageTarget(this)
+            val imageTarget = V2ImageTextSnippetType70ImageTarget(this)
             layoutParams.apply {
                 width = currentData?.optimizedBitmapWidth ?: ViewGroup.LayoutParams.MATCH_PARENT
                 height = currentData?.optimizedBitmapHeight ?: ViewGroup.LayoutParams.WRAP_CONTENT

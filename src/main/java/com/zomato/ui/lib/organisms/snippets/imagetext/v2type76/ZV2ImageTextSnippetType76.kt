@@ -201,12 +201,12 @@ class ZV2ImageTextSnippetType76 @JvmOverloads constructor(
         // corners match. It defaults to sushi_spacing_base.
         val cornerRadius = data?.cornerRadius ?: baseSpacing.toFloat()
         setBackgroundWithStrokeDefaults(
-            backgroundColor = getColorFromData(context, data?.bgColor) ?: ContextCompat.getColor(
+            solidColor = getColorFromData(context, data?.bgColor) ?: ContextCompat.getColor(
                 context,
                 R.color.sushi_white
             ),
             cornerRadius = cornerRadius,
-            borderColor = (getColorFromData(context, data?.borderColor)
+            strokeColor = (getColorFromData(context, data?.borderColor)
                 ?: ContextCompat.getColor(context, R.color.sushi_white)),
             picoSpacing,
             null

@@ -45,6 +45,7 @@ data class V2ImageTextSnippetType79Data(
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     @Expose @SerializedName("should_top_align_right_button") var shouldTopAlignRightButton: Boolean? = null,
     @Expose @SerializedName("right_button_drawable_padding") val rightButtonDrawablePadding: Int? = null,
+    @Expose @SerializedName("should_use_decoration") val shouldUseDecoration: Boolean? = null,
     var isSelectionDisabled: Boolean? = null,
     var layoutConfigData: LayoutConfigData? = null,
     var shouldShowRightButtonLoader: Boolean? = false

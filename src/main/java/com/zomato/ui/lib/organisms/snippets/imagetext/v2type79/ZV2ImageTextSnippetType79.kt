@@ -22,19 +22,17 @@ import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.snippets.RectangularProgressView
 import com.zomato.ui.atomiclib.utils.applyLayoutConfig
 import com.zomato.ui.atomiclib.utils.getDimensionPixelSize
-import com.zomato.ui.atomiclib.utils.gradient
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setBorderedBackground
 import com.zomato.ui.atomiclib.utils.setClickTracking
-import com.zomato.ui.atomiclib.utils.setIconClickTracking
 import com.zomato.ui.atomiclib.utils.setIconData
-import com.zomato.ui.atomiclib.utils.setImageAspect
-import com.zomato.ui.atomiclib.utils.setImageLayoutConfig
+import com.zomato.ui.atomiclib.utils.loadImageWithAspect
+import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setStepperData
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setTextSwitcherDuration
-import com.zomato.ui.atomiclib.utils.setTintedBackground
+import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.lib.data.TimerData
 import com.zomato.ui.lib.utils.GlobalTimer
 import com.zomato.ui.lib.utils.setAspectRatioSize
@@ -126,20 +124,20 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
 
         rightButton?.run {
             setClickTracking(
-                trackableView = { data?.rightContainer?.button },
+                view = this, dataProvider = { data?.rightContainer?.button },
                 listener = { getInteraction()?.onV2ImageTextSnippetType79RightButtonClicked(data) },
             )
         }
 
         leftButton?.run {
             setClickTracking(
-                trackableView = { data?.buttonLeft },
+                view = this, dataProvider = { data?.buttonLeft },
                 listener = { getInteraction()?.onV2ImageTextSnippetType79LeftButtonClicked(data) },
             )
         }
 
         rightIconView?.run {
-            setIconClickTracking(data?.rightContainer?.icon, dispatcher = { getInteraction()?.onV2ImageTextSnippetType79RightIconClicked(data) })
+            setClickTracking(view = this, dataProvider = { data?.rightContainer?.icon }, listener = { getInteraction()?.onV2ImageTextSnippetType79RightIconClicked(data) })
         }
 
         /* Stepper interface methods */
@@ -166,9 +164,9 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
         textSwitcher.setFactory(TextViewFactory(context))
         // The click tracker is built with data that is still null, because no data has been bound
         // when this runs; the dispatcher reads data only when a click happens.
-        rightImageView?.setIconClickTracking(
-            data = data?.rightContainer?.image,
-            dispatcher = { getInteraction()?.onV2ImageTextSnippetType79RightImageClicked(data) },
+        setClickTracking(
+            view = rightImageView, dataProvider = { data?.rightContainer?.image },
+            listener = { getInteraction()?.onV2ImageTextSnippetType79RightImageClicked(data) },
         )
     }
 
@@ -232,7 +230,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
             // single timer.
             val timerInterval = GlobalTimer.defaultInterval
             val timerId = data?.id ?: "no_id"
-            GlobalTimer.getOrCreateTimer(GlobalTimer.InitModel(timerData, timerInterval, timerId))?.addSubscriber(this)
+            GlobalTimer.registry.getOrCreateTimer(GlobalTimer.InitModel(timerData, timerInterval, timerId))?.addSubscriber(this)
         }
     }
 
@@ -257,7 +255,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
         // styling from the data is kept and only the text changes; the title is capped at two
         // lines.
         rightTitleView.setTextData(
-            textData = ZTextData.create(
+            data = ZTextData.create(
                 type = 24,
                 defaultData = data?.rightContainer?.titleData,
                 text = rightTitle,
@@ -352,7 +350,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
         // it alive.
         if (data?.id.isNullOrEmpty().not()) {
             val timerId = data?.id ?: "no_id"
-            GlobalTimer.getTimer(timerId)?.addSubscriber(this)
+            GlobalTimer.registry.getTimer(timerId)?.addSubscriber(this)
         }
         super.onAttachedToWindow()
     }
@@ -362,7 +360,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
         // same timer.
         if (data?.id.isNullOrEmpty().not()) {
             val timerId = data?.id ?: "no_id"
-            GlobalTimer.getTimer(timerId)?.removeSubscriber(this)
+            GlobalTimer.registry.getTimer(timerId)?.removeSubscriber(this)
         }
         super.onDetachedFromWindow()
     }
@@ -430,18 +428,18 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
             // colour, any background left over from a recycled binding is cleared.
             bgColor?.let { colorData ->
                 titleLeftView?.let { titleLeftView ->
-                    setTintedBackground(
+                    setRoundedBackground(
                         radius = context.resources.getDimension(R.dimen.size_200),
                         color = ZColorData.create(colorData).getColor(context),
-                        target = titleLeftView,
+                        view = titleLeftView,
                     )
                 }
 
                 leftIconView?.let { leftIconView ->
-                    setTintedBackground(
+                    setRoundedBackground(
                         radius = context.resources.getDimension(R.dimen.size_200),
                         color = ZColorData.create(colorData).getColor(context),
-                        target = leftIconView,
+                        view = leftIconView,
                     )
                 }
             } ?: run {
@@ -455,8 +453,8 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
                 aspectRatio = 1f,
                 defaultSize = R.dimen.size_40,
             )
-            leftImageView.setImageAspect(data.leftContainer.imageData, 1f)
-            leftImageView.setImageLayoutConfig(data.leftContainer.imageLayoutConfigData)
+            leftImageView.loadImageWithAspect(data.leftContainer.imageData, 1f)
+            leftImageView.applyLayoutConfig(data.leftContainer.imageLayoutConfigData)
 
             titleLeftView.setTextData(
                 ZTextData.create(
@@ -488,17 +486,17 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
                 defaultSize = R.dimen.size_40,
             )
 
-            rightImageView.setImageAspect(rightContainerData.image, null)
+            rightImageView.loadImageWithAspect(rightContainerData.image, null)
 
             rightTitleView.setTextData(
-                textData = ZTextData.create(
+                data = ZTextData.create(
                     type = 24,
                     defaultData = rightContainerData.titleData,
                 )
             )
 
             rightSubtitleView.setTextData(
-                textData = ZTextData.create(
+                data = ZTextData.create(
                     type = 24,
                     defaultData = rightContainerData.subtitleData
                 )
@@ -517,11 +515,11 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
                 // The cast assumes the button sits directly inside this ConstraintLayout, as the
                 // inflated layout places it.
                 rightButton?.layoutParams = (rightButton?.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    j = Int.MIN_VALUE
+                    bottomToBottom = Int.MIN_VALUE
                 }
             } else {
                 rightButton?.layoutParams = (rightButton?.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    j = bottomBarrier.id
+                    bottomToBottom = bottomBarrier.id
                 }
             }
 
@@ -530,7 +528,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
             // text from an earlier binding does not linger.
             if (rightContainerData.stepper != null) {
                 stepperBottomText.setTextData(
-                    textData = ZTextData.create(
+                    data = ZTextData.create(
                         type = 20,
                         defaultData = rightContainerData.stepper?.bottomText,
                         colorResId = R.color.sushi_grey_500,
@@ -562,7 +560,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
         } else {
             textSwitcher.visibility = View.GONE
             titleView.setTextData(
-                textData = ZTextData.create(
+                data = ZTextData.create(
                     type = 24,
                     defaultData = data.titleData,
                 )
@@ -570,21 +568,21 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
         }
 
         subtitle1View.setTextData(
-            textData = ZTextData.create(
+            data = ZTextData.create(
                 type = 24,
                 defaultData = data.subtitleData,
             )
         )
 
         subtitle2View.setTextData(
-            textData = ZTextData.create(
+            data = ZTextData.create(
                 type = 24,
                 defaultData = data.subtitle2Data,
             )
         )
 
         topRightTitleView.setTextData(
-            textData = ZTextData.create(
+            data = ZTextData.create(
                 type = 24,
                 defaultData = data.rightTitle,
             )
@@ -595,8 +593,8 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
             // in both of the other cases. The selection style applied later may still replace this
             // background.
             if (data.shouldUseDecoration != true) {
-                gradient(
-                    gradientDetails = it,
+                setGradientBackground(
+                    gradientData = it,
                     orientation = GradientDrawable.Orientation.LEFT_RIGHT,
                 )
             } else {

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type1.V3ImageTextSnippetType1
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type22.ZV3ImageTextSnippetType22
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type25.V3ImageTextSnippetType25View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type25.ImageTextSnippetType25View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type34.ZV3ImageTextSnippetType34
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type49.V3ImageTextSnippetType49View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type58.V3ImageTextSnippetType58View
@@ -65,15 +65,15 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                 snippet.interaction?.onV3ImageTextSnippetType22RightIconClick(snippet.data?.rightIcon?.clickAction)
             }
             3 -> {
-                val snippet = this.target as V3ImageTextSnippetType25View
+                val snippet = this.target as ImageTextSnippetType25View
                 // The clicked view is asserted non-null here, so a null view throws
                 // NullPointerException.
                 view!!.performHapticFeedback(3)
-                snippet.interaction?.onZV3ImageTextSnippetType25Clicked(snippet.data)
+                snippet.interaction?.onZV3ImageTextSnippetType25Clicked(snippet.snippetData)
             }
             4 -> {
                 val snippet = this.target as ZV3ImageTextSnippetType34
-                snippet.interaction?.onV3ImageTextSnippetType34RightIconClicked(snippet.data)
+                snippet.interaction?.onV3ImageTextSnippetType34RightIconClicked(snippet.currentData)
             }
             5 -> {
                 val snippet = this.target as V3ImageTextSnippetType49View
@@ -97,19 +97,19 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                     infoRail.rightFilter?.selected = false
                     infoRail.interaction?.onInfoRailType16FilterItemClicked(
                         infoRail.leftFilter?.clickAction,
-                        infoRail.data?.allAdditionalSnippets
+                        infoRail.currentData?.allAdditionalSnippets
                     )
                 }
             }
             8 -> {
                 val infoRail = this.target as InfoRailType5View
-                infoRail.interaction?.onInfoRailType5ButtonClicked(infoRail.data)
+                infoRail.interaction?.onInfoRailType5ButtonClicked(infoRail.infoRailData)
                 // The tracking call runs after the interaction callback, and it is skipped when no
                 // tracking provider is available.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let { trackingProvider ->
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let { trackingProvider ->
                     UiTrackingProvider.TrackingProviderHelper.trackClick(
                         trackingProvider,
-                        infoRail.data?.buttonData,
+                        infoRail.infoRailData?.buttonData,
                         null,
                         14
                     )
@@ -148,7 +148,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
             13 -> {
                 val promoCard = this.target as PromoCardType3View
                 promoCard.handleClick()
-                AtomicLibGlobals.provider?.getTrackingProvider()?.let { trackingProvider ->
+                AtomicLibGlobals.provider?.trackingProvider?.let { trackingProvider ->
                     UiTrackingProvider.TrackingProviderHelper.trackClick(
                         trackingProvider,
                         promoCard.data?.topContainer?.displayCode,
@@ -193,7 +193,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                 textButton.interaction?.onTextButtonType3ButtonClicked(
                     textButton.currentData?.clickAction ?: textButton.currentData?.buttonData?.clickAction
                 )
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let { trackingProvider ->
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let { trackingProvider ->
                     UiTrackingProvider.TrackingProviderHelper.trackClick(
                         trackingProvider,
                         textButton.currentData?.buttonData,
@@ -209,7 +209,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                 // Tracking is sent only when right-button data exists and does not disable click
                 // tracking, but the interaction callback above always runs.
                 if (rightButtonData != null && !rightButtonData.disableClickTracking()) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let { trackingProvider ->
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let { trackingProvider ->
                         UiTrackingProvider.TrackingProviderHelper.trackClick(
                             trackingProvider,
                             textSnippet.currentData?.rightButtonData,
@@ -223,11 +223,11 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                 val textSnippet = this.target as TextSnippetType4
                 // This snippet has no interaction callback here; a click only sends tracking built
                 // from the top-right button's tracking list.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let { trackingProvider ->
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let { trackingProvider ->
                     UiTrackingProvider.TrackingProviderHelper.trackClick(
                         trackingProvider,
                         BaseTrackingData.Companion.fromTrackingDataList(
-                            textSnippet.currentData?.topRightButtonData?.trackingDataList
+                            textSnippet.data?.topRightButtonData?.trackingDataList
                         ),
                         null,
                         14
@@ -248,7 +248,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
             }
             23 -> {
                 val tipsSnippet = this.target as TipsSnippetType3
-                tipsSnippet.interaction?.onResetTipButtonClicked(tipsSnippet.data)
+                tipsSnippet.interaction?.onResetTipButtonClicked(tipsSnippet.snippetData)
             }
             24 -> {
                 // Here the target is the listener itself, not a view.

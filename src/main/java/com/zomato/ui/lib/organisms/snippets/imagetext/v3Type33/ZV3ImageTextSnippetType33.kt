@@ -307,7 +307,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
             "var5" to (currentData?.stepperData?.count ?: 0),
             "var6" to count
         )
-        AtomicUiInit.provider?.getTrackingProvider()?.trackEvent(currentData?.stepperData, map)
+        AtomicUiInit.provider?.trackingProvider?.trackEvent(currentData?.stepperData, map)
     }
 
     private fun setCustomScrollDuration(duration: Int = scrollDuration) {

@@ -73,7 +73,7 @@ class V3ImageTextCardView @JvmOverloads constructor(
         val shouldShowMargin = data?.shouldShowMargin == true
         if(shouldShowMargin) {
             setBackgroundWithStrokeDefaults(
-                backgroundColor = context.getColorFromData(data?.snippetBg)
+                solidColor = context.getColorFromData(data?.snippetBg)
                     ?: ContextCompat.getColor(context, R.color.sushi_white),
                 cornerRadius = data?.cornerRadius?.dpToPxTruncated().takeIf { it != null }?.toFloat()
                     ?: context.resources.getDimensionPixelOffset(R.dimen.size_8).toFloat(),

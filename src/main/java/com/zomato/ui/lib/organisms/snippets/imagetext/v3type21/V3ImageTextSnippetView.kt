@@ -75,7 +75,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
         // Each border value falls back separately: transparent fill, grey_200 colour and a half-dp
         // width when the image data leaves it out.
         imageFrame.setBorder(
-            backgroundColor = getColorFromData(context, data.imageData?.bgColor) ?: context.resources
+            color = getColorFromData(context, data.imageData?.bgColor) ?: context.resources
                 .getColor(R.color.color_transparent),
             cornerRadius = getDimensionFloat(R.dimen.dimen_10, context),
             borderColor = getColorFromData(context, data.imageData?.border?.colors?.let { getItemSafely(NO_OFFSET, it) })

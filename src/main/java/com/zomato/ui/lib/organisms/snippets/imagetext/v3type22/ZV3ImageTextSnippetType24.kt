@@ -135,7 +135,7 @@ class ZV3ImageTextSnippetType24 @JvmOverloads constructor(
                     context,
                     R.color.color_transparent,
                 ),
-                radius = context.resources.getDimension(R.dimen.sushi_spacing_extra),
+                cornerRadius = context.resources.getDimension(R.dimen.sushi_spacing_extra),
                 strokeColor = ViewUtils2.getColorFromData(context, it)
                     ?: ContextCompat.getColor(
                         context,

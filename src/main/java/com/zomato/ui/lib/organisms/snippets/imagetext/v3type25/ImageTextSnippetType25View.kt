@@ -21,7 +21,7 @@ class ImageTextSnippetType25View @JvmOverloads constructor(
     val interaction: ImageTextType25Interaction? = null
 ) : ConstraintLayout(ctx, attr, defStyleAttr), DataHolder<ZV3ImageTextSnippetDataType25> {
 
-    protected var snippetData: ZV3ImageTextSnippetDataType25? = null
+    var snippetData: ZV3ImageTextSnippetDataType25? = null
     val cornerRadius: Float
     val paddingHorizontal: Int
     protected var transparentColor: Int
@@ -158,10 +158,10 @@ class ImageTextSnippetType25View @JvmOverloads constructor(
         titleView?.let { viewToSetMargins ->
             ViewUtils.setOptionalMarginsFromResources(
                 view = viewToSetMargins,
-                left = null,
-                top = topSpacing,
-                right = null,
-                bottom = null
+                startMargin = null,
+                topMargin = topSpacing,
+                endMargin = null,
+                bottomMargin = null
             )
             // Layout params that are not ConstraintLayout ones are replaced by null
             val layoutParams = viewToSetMargins.layoutParams as? LayoutParams

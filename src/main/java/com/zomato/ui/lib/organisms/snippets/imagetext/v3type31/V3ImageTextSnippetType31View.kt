@@ -86,13 +86,14 @@ class V3ImageTextSnippetType31View @JvmOverloads constructor(
 
                 textView?.compoundDrawablePadding = resources.getDimensionPixelOffset(R.dimen.size_3)
                 if (textView != null) {
-                    textView.text = ViewUtils2.getTextWithIcons(
+                    textView.text = ViewUtils2.createIconSequence(
                         context = context,
-                        data = ViewUtils2.getFormattedText(context, it.text, false),
+                        text = ViewUtils2.getFormattedText(context, it.text, false),
                         textColor = ViewUtils2.getColorFromData(context, it.color) ?: R.color.sushi_white,
-                        suffixIconCode = it.suffixIcon?.code,
-                        prefixIconCode = it.prefixIcon?.code,
+                        iconEnd = it.suffixIcon?.code,
+                        iconStart = it.prefixIcon?.code,
                         textSize = textView.textSize,
+                        forceNoTruncate = false,
                         iconColors = intArrayOf(iconColor),
                         iconSizes = iconSize?.let { iconSize ->
                             floatArrayOf(iconSize)
@@ -202,10 +203,10 @@ class V3ImageTextSnippetType31View @JvmOverloads constructor(
         } ?: kotlin.run {
             ViewUtils2.getColorFromData(context, snippetData?.bgColor)?.let { bgColor ->
                 ViewUtils2.setRoundedBackground(
-                    view = this,
+                    container = this,
                     bgColor = bgColor,
                     cornerRadius = cornerRadius,
-                    strokeColor = ViewUtils2.getColorFromData(context, snippetData?.borderColor) ?: ContextCompat.getColor(context, R.color.color_transparent),
+                    borderColor = ViewUtils2.getColorFromData(context, snippetData?.borderColor) ?: ContextCompat.getColor(context, R.color.color_transparent),
                     strokeWidth = ViewUtils2.getDimenPixelOffset(R.dimen.sushi_spacing_pico, context)
                 )
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.utils.ViewUtils2
-import com.zomato.ui.atomiclib.utils.StepperCountPayload
+import com.zomato.ui.atomiclib.data.interfaces.StepperCountPayload
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRendererHolder

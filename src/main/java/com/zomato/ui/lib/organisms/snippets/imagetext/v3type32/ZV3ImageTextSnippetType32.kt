@@ -72,7 +72,7 @@ class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
 
             // Tracking is skipped silently when no global provider or tracking provider is
             // registered.
-            AtomicLibGlobals.provider?.getTrackingProvider()?.let {
+            AtomicLibGlobals.provider?.trackingProvider?.let {
                 it.trackEventWithDetails(
                     view.currentData?.stepperData,
                     trackingData
@@ -122,8 +122,8 @@ class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
             resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico).toFloat()
 
         setRoundedBackground(
-            cornerRadius = cornerRadius,
-            backgroundColor = ContextCompat.getColor(context, R.color.sushi_white),
+            radius = cornerRadius,
+            color = ContextCompat.getColor(context, R.color.sushi_white),
             view = this,
         )
 

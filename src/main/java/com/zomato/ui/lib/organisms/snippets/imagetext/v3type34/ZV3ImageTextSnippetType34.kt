@@ -130,7 +130,7 @@ DataHolder<V3ImageTextSnippetType34Data> {
         title.apply {
             ViewUtils.setTextData(
                 view = this,
-                textData = ZTextData.create(
+                data = ZTextData.create(
                     zTextViewType = 13,
                     text = currentData?.titleData,
                     textColorResId = R.color.sushi_grey_800
@@ -141,7 +141,7 @@ DataHolder<V3ImageTextSnippetType34Data> {
         subtitle2.apply {
             ViewUtils.setTextData(
                 view = this,
-                textData = ZTextData.create(
+                data = ZTextData.create(
                     zTextViewType = 12,
                     text = currentData?.subtitleData,
                     textColorResId = R.color.sushi_grey_600
@@ -158,7 +158,7 @@ DataHolder<V3ImageTextSnippetType34Data> {
             subtitle1.apply {
                 ViewUtils.setTextData(
                     view = this,
-                    textData = ZTextData.create(
+                    data = ZTextData.create(
                         zTextViewType = 22,
                         text = currentData?.tagData?.tagText,
                         textColorResId = R.color.sushi_blue_500
@@ -211,7 +211,7 @@ DataHolder<V3ImageTextSnippetType34Data> {
             toolTipTitle?.apply {
                 ViewUtils.setTextData(
                     view = this,
-                    textData = ZTextData.create(
+                    data = ZTextData.create(
                         zTextViewType = 12,
                         text = currentData?.bottomToolTipData?.titleData,
                         textColorResId = R.color.sushi_yellow_700
@@ -270,7 +270,7 @@ DataHolder<V3ImageTextSnippetType34Data> {
                         ZTextView(instructionContainer.context).apply {
                             ViewUtils.setTextData(
                                 view = this,
-                                textData = ZTextData.create(
+                                data = ZTextData.create(
                                     zTextViewType = 12,
                                     text = item.title,
                                     textColorResId = R.color.sushi_grey_700

@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type43.ZV3ImageTextSnippetType43
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type48.ImageTextSnippetType48View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type54.ZV3ImageTextSnippetType54
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.AudioDeleteConfirmationListener
+import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.DeleteDialogListener
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.AudioInstructionPillView
 import com.zomato.ui.lib.organisms.snippets.instructions.v4.V2AudioInstructionPillView
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type7.MultilineTextSnippetType7View
@@ -24,7 +24,7 @@ import com.zomato.ui.lib.organisms.snippets.textsnippet.type4.TextSnippetType4
 import com.zomato.ui.lib.organisms.snippets.ticket.type1.TicketSnippetType1View
 import com.zomato.ui.lib.organisms.snippets.timeline.type1.TimelineType1View
 import com.zomato.ui.lib.organisms.snippets.video.customViews.ZVideoTextSnippetType2
-import com.zomato.ui.lib.organisms.snippets.viewpager.type6.ViewPagerSnippetType6View
+import com.zomato.ui.lib.organisms.snippets.viewpager.type6.ViewPagerType6Container
 import com.zomato.ui.lib.snippets.GenericCartButton
 import com.zomato.ui.lib.utils.rv.viewrenderer.TextTagViewRenderer
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.TitleVH
@@ -54,7 +54,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
             1 -> {
                 val snippet = target as ZV3ImageTextSnippetType43
                 snippet.interaction?.onZV3ImageTextSnippetType43TitleClicked(
-                    snippet.currentData?.titleData?.suffixIcon?.clickAction
+                    snippet.data?.titleData?.suffixIcon?.clickAction
                 )
             }
             2 -> {
@@ -62,7 +62,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
                 snippet.interaction?.onV3ImageTextSnippetType48BottomButtonClick(
                     snippet.data?.bottomButton?.clickAction ?: snippet.data?.clickAction
                 )
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.let { tracker ->
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let { tracker ->
                     val trackingData: InteractiveBaseSnippetData? =
                         snippet.data?.bottomButton ?: snippet.data
                     tracker.trackClick(trackingData)
@@ -85,13 +85,13 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
                     snippet.callback?.onAudioRemoved()
                 } else {
                     // Ask before deleting the recorded audio
-                    val builder = ZCustomDialog.Builder(snippet.context)
-                    builder.message = snippet.resources.getString(R.string.audio_delete_confirmation)
-                    builder.positiveButtonText = snippet.resources.getString(R.string.yes)
-                    builder.negativeButtonText = snippet.resources.getString(R.string.no)
+                    val builder = ZCustomDialog.ZCustomDialogBuilder(snippet.context)
+                    builder.messageText = snippet.resources.getString(R.string.audio_delete_confirmation)
+                    builder.positiveText = snippet.resources.getString(R.string.yes)
+                    builder.negativeText = snippet.resources.getString(R.string.no)
                     // The actual deletion on confirm is left to this listener, so nothing is
                     // removed if the dialog is dismissed.
-                    builder.dialogClickListener = AudioDeleteConfirmationListener(snippet)
+                    builder.buttonListener = DeleteDialogListener(snippet)
                     builder.show()
                 }
             }
@@ -107,7 +107,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
                 // The tap event is tracked only when button2Data exists, but the interaction
                 // callback below runs either way.
                 snippet.currentData?.bottomContainerData?.button2Data?.let { button2Data ->
-                    AtomicLibGlobals.configProvider?.getUiTrackingProvider()?.trackEvent(button2Data, "tap")
+                    AtomicLibGlobals.configProvider?.trackingProvider?.trackEvent(button2Data, "tap")
                 }
                 snippet.interaction?.onMultilineTextSnippetType7Button2Click(snippet.currentData)
             }
@@ -115,11 +115,11 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
                 val snippet = target as OrderHistorySnippetType2View
                 // Tracking runs before the interaction call, and is still attempted when
                 // rightButton is null.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(
-                    snippet.currentData?.topContainer?.rightButton
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(
+                    snippet.snippetData?.topContainer?.rightButton
                 )
                 snippet.interaction?.let { interaction ->
-                    val data = snippet.currentData
+                    val data = snippet.snippetData
                     interaction.onOrderHistoryType2TopRightButtonClicked(
                         data,
                         data?.topContainer?.rightButton?.clickAction
@@ -129,13 +129,13 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
             8 -> {
                 val snippet = target as PromoCardType3View
                 snippet.onViewClicked()
-                AtomicLibGlobals.configProvider?.getUiTrackingProvider()?.trackClick(snippet.currentData)
+                AtomicLibGlobals.configProvider?.trackingProvider?.trackClick(snippet.data)
             }
             9 -> {
                 val snippet = target as ZV2ResCardType12
                 // No callback is made unless an additional-info click action is present, because
                 // the interaction takes a non-null action.
-                snippet.currentData?.additionalInfoData?.clickAction?.let { clickAction ->
+                snippet.data?.additionalInfoData?.clickAction?.let { clickAction ->
                     snippet.interaction?.onZV2ResType12AdditionalInfoClicked(clickAction)
                 }
             }
@@ -166,7 +166,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
             }
             14 -> {
                 val snippet = target as TextSnippetType4
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(snippet.currentData?.rightButtonData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippet.data?.rightButtonData)
             }
             15 -> {
                 val snippet = target as TicketSnippetType1View
@@ -183,10 +183,10 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
                 )
             }
             18 -> {
-                val snippet = target as ViewPagerSnippetType6View
+                val snippet = target as ViewPagerType6Container
                 snippet.interaction?.onViewPagerSnippetType6BottomContainerButtonClicked(
-                    snippet.currentData?.bottomContainer?.button?.clickAction,
-                    snippet.currentData
+                    snippet.data?.bottomContainer?.button?.clickAction,
+                    snippet.data
                 )
             }
             19 -> {
@@ -209,7 +209,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
             }
             22 -> {
                 val snippet = target as PaymentSnippetType1View
-                val clickAction = snippet.currentData?.rightIconData?.clickAction
+                val clickAction = snippet.data?.rightIconData?.clickAction
                 // Without a right-icon action the click always goes to the container handler.
                 if (clickAction != null) {
                     // The right icon takes the click when it has an action and a listener is set
@@ -221,7 +221,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
                         return
                     }
                 }
-                snippet.interaction?.onPaymentSnippetType1ContainerClicked(snippet.currentData)
+                snippet.interaction?.onPaymentSnippetType1ContainerClicked(snippet.data)
             }
             23 -> {
                 (target as PaymentOptionsFragment).optionToggle?.let { toggle ->

@@ -44,19 +44,19 @@ import com.zomato.ui.atomiclib.utils.setBackgroundWithBorder
 import com.zomato.ui.atomiclib.utils.setClickListenerWithData
 import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setIconData
-import com.zomato.ui.atomiclib.utils.setImageDataOrHide
+import com.zomato.ui.atomiclib.utils.loadImageOrHide
 import com.zomato.ui.atomiclib.utils.setImageDimensions
 import com.zomato.ui.atomiclib.utils.setImageSaturation
 import com.zomato.ui.atomiclib.utils.setRippleBackground
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setRoundedOutline
-import com.zomato.ui.atomiclib.utils.setRoundedOutlineWithInset
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setSideCornerRadius
 import com.zomato.ui.atomiclib.utils.setTextDataOrHide
 import com.zomato.ui.atomiclib.utils.setViewCornerRadius
 import com.zomato.ui.atomiclib.utils.updateMargins
-import com.zomato.ui.atomiclib.utils.updateMarginsFromDimens
-import com.zomato.ui.atomiclib.utils.updateTextMargins
+import com.zomato.ui.atomiclib.utils.setMarginsWithDimens
+import com.zomato.ui.atomiclib.utils.setTextOrHide
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction
 
@@ -329,12 +329,12 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
                     data = it
                 )
             }
-            titleText.updateTextMargins(
-                marginBottom = titleTopMargin
+            titleText.updateMargins(
+                bottomMargin = titleTopMargin
             )
         } ?: run {
-            titleText.updateTextMargins(
-                marginBottom = getDimensionPx(R.dimen.size_8, context)
+            titleText.updateMargins(
+                bottomMargin = getDimensionPx(R.dimen.size_8, context)
             )
         }
 
@@ -380,9 +380,9 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
                 overrideColor = R.color.sushi_grey_400,
                 overrideMaxLines = 1
             ).let {
-                subtitle3Text.setTextDataOrHide(
+                subtitle3Text.setTextOrHide(
                     data = it,
-                    visibilityWhenNull = View.GONE
+                    emptyVisibility = View.GONE
                 )
             }
             topTitleText.visibility = VISIBLE
@@ -405,9 +405,9 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
                 overrideColor = R.color.sushi_grey_400,
                 overrideMaxLines = 1
             ).let {
-                subtitle3Text.setTextDataOrHide(
+                subtitle3Text.setTextOrHide(
                     data = it,
-                    visibilityWhenNull = if (currentData?.bottomContainer?.buttonData == null) {
+                    emptyVisibility = if (currentData?.bottomContainer?.buttonData == null) {
                         View.INVISIBLE
                     } else {
                         View.GONE
@@ -449,14 +449,14 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
             } ?: run {
                 resources.getDimensionPixelOffset(R.dimen.size_68)
             }
-        }.setImageDataOrHide(currentData?.topLeftImageData, null)
+        }.loadImageOrHide(currentData?.topLeftImageData, null)
 
         leftImage.setImageDimensions(
             currentData?.leftImageData,
             widthResourceId = R.dimen.dimen_16,
             heightResourceId = R.dimen.dimen_16
         )
-        leftImage.setImageDataOrHide(currentData?.leftImageData, null)
+        leftImage.loadImageOrHide(currentData?.leftImageData, null)
 
         // Saturation 0 shows the image in greyscale for inactive items, and 1 restores full
         // colour.
@@ -509,7 +509,7 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
         if (currentData?.gradient != null) {
             gradientView.visibility = View.VISIBLE
             gradientView.setGradientBackground(
-                gradient = currentData?.gradient,
+                gradientData = currentData?.gradient,
                 orientation = GradientDrawable.Orientation.BOTTOM_TOP
             )
         } else {
@@ -532,7 +532,7 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
             // bottom container corners sit inside the border drawn by setBackgroundWithBorder
             // below rather than poking past it.
             val radius = (cornerRadius + halfStrokeWidth - strokeWidth)
-            setRoundedOutlineWithInset(radius, strokeWidth, imageView)
+            ViewUtils2.clipToRoundedCorners(radius, strokeWidth, imageView)
             bottomContainer.setSideCornerRadius(radius, SideConfig.BOTH, strokeWidth)
             val xmlBackgroundColor = ContextCompat.getColor(context, R.color.sushi_white)
             val xmlStrokeBorderColor =
@@ -541,10 +541,10 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
                     R.color.sushi_grey_300
                 )
             setBackgroundWithBorder(
-                backgroundColor = xmlBackgroundColor,
-                radius = cornerRadius,
+                color = xmlBackgroundColor,
+                cornerRadius = cornerRadius,
                 borderColor = xmlStrokeBorderColor,
-                strokeWidth = strokeWidth
+                borderWidth = strokeWidth
             )
             bottomContainer.setViewCornerRadius(cornerRadius, null)
         } else {
@@ -562,12 +562,12 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
                 // values, so the sum is converted once after it is formed.
                 val finalHalfRadius =
                     dpToPxFloat(borderRadius + halfStrokeWidth - borderStrokeWidth)
-                setRoundedOutlineWithInset(
+                ViewUtils2.clipToRoundedCorners(
                     finalHalfRadius,
                     floatDpToPx(borderStrokeWidth),
                     imageView
                 )
-                setRoundedOutlineWithInset(
+                ViewUtils2.clipToRoundedCorners(
                     finalHalfRadius,
                     floatDpToPx(borderStrokeWidth),
                     topOverlayView
@@ -578,14 +578,14 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
                     floatDpToPx(borderStrokeWidth)
                 )
                 gradientView.updateMargins(
-                    marginStart = floatDpToPx(borderStrokeWidth),
-                    marginEnd = floatDpToPx(borderStrokeWidth)
+                    startMargin = floatDpToPx(borderStrokeWidth),
+                    endMargin = floatDpToPx(borderStrokeWidth)
                 )
             } ?: run {
                 setRoundedOutline(defaultRadius, 0, this)
-                gradientView.updateMarginsFromDimens(
-                    startId = R.dimen.sushi_spacing_femto,
-                    endId = R.dimen.sushi_spacing_femto
+                gradientView.setMarginsWithDimens(
+                    startSpacingId = R.dimen.sushi_spacing_femto,
+                    endSpacingId = R.dimen.sushi_spacing_femto
                 )
             }
             val xmlBackgroundColor = resolveColor(context, currentData?.bgColor) ?: Color.WHITE
@@ -599,10 +599,10 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
                 ?: getDimensionPx(R.dimen.corner_stroke_one, context)
 
             setBackgroundWithBorder(
-                backgroundColor = xmlBackgroundColor,
-                radius = xmlBorderRadius,
+                color = xmlBackgroundColor,
+                cornerRadius = xmlBorderRadius,
                 borderColor = xmlStrokeBorderColor,
-                strokeWidth = xmlStrokeWidth
+                borderWidth = xmlStrokeWidth
             )
         }
 
@@ -620,10 +620,10 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
                     context.resources.getDimensionPixelSize(R.dimen.corner_stroke_one)
 
                 setBackgroundWithBorder(
-                    backgroundColor = xmlBackgroundColor,
-                    radius = xmlBorderRadius,
+                    color = xmlBackgroundColor,
+                    cornerRadius = xmlBorderRadius,
                     borderColor = xmlStrokeBorderColor,
-                    strokeWidth = xmlStrokeWidth
+                    borderWidth = xmlStrokeWidth
                 )
             }
 

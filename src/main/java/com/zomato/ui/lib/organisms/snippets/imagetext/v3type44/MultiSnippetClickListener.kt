@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager
 import com.google.android.material.textfield.TextInputLayout
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.ListUtils
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type50.V3ImageTextSnippetType50View
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type59.V3ImageTextSnippetType59View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type50.V3ImageTextSnippetView
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type59.ZV3ImageTextSnippetView
 import com.zomato.ui.lib.organisms.snippets.imagetimer.type1.ImageTimerSnippetType1Container
 import com.zomato.ui.lib.organisms.snippets.inforail.type16.InfoRailType16View
 import com.zomato.ui.lib.organisms.snippets.inforail.type7.InfoRailType7View
@@ -51,14 +51,14 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
                 v3TypeSnippet.interaction?.onV3ImageTextSnippetType44Click(v3TypeSnippet.currentData?.clickAction)
             }
             1 -> {
-                val v3Type50Snippet = target as V3ImageTextSnippetType50View
+                val v3Type50Snippet = target as V3ImageTextSnippetView
                 v3Type50Snippet.apply {
                     interaction?.onV3Type50Clicked(data)
                 }
             }
 
             2 -> {
-                val textInputVH = target as V3ImageTextSnippetType59View
+                val textInputVH = target as ZV3ImageTextSnippetView
                 textInputVH.apply {
                     interaction?.onZV3ImageTextSnippetType59BottomButtonClicked(
                         snippetData
@@ -280,10 +280,10 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
                 val textSnippetType15View = target as TextSnippetType15View
                 // Tracking is skipped unless disableClickTracking() returns exactly false. A null
                 // titleButtonData also skips it, but the interaction below is still called.
-                if (textSnippetType15View.data?.titleButtonData?.disableClickTracking() == false) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(textSnippetType15View.data?.titleButtonData)
+                if (textSnippetType15View.currentData?.titleButtonData?.disableClickTracking() == false) {
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(textSnippetType15View.currentData?.titleButtonData)
                 }
-                textSnippetType15View.interaction?.onTextSnippetType15TitleButtonClicked(textSnippetType15View.data?.titleButtonData?.clickAction)
+                textSnippetType15View.interaction?.onTextSnippetType15TitleButtonClicked(textSnippetType15View.currentData?.titleButtonData?.clickAction)
             }
 
             23->{

@@ -27,7 +27,7 @@ import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.molecules.ZStepperV2
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
-import com.zomato.ui.atomiclib.utils.bindStepperData
+import com.zomato.ui.atomiclib.utils.setStepperData
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getDimensionPixelOffset
 import com.zomato.ui.atomiclib.utils.loadImage
@@ -212,7 +212,7 @@ class V3ImageTextSnippetType45 : ConstraintLayout, DataHolder<ZV3ImageTextSnippe
             // forced to "medium" before binding.
             this.data?.stepperData?.count = this.data?.quantity
             this.data?.stepperData?.size = "medium"
-            bindStepperData(it, ZStepperData.fromStepperDataDefault(this.data?.stepperData))
+            setStepperData(it, ZStepperData.fromStepperDataDefault(this.data?.stepperData))
             setStepperColorConfig(context, it, this.data?.stepperData?.colorConfig, stepperColors)
         }
         val ratingSnippetItem: RatingSnippetItemData? = data.ratingSnippetItem
@@ -305,7 +305,7 @@ class V3ImageTextSnippetType45 : ConstraintLayout, DataHolder<ZV3ImageTextSnippe
                 "var5" to (snippet.data?.stepperData?.count ?: 0),
                 "var6" to event
             )
-            AtomicLibGlobals.provider?.trackingProvider?.trackStepper(snippet.data?.stepperData, stepperMetaData)
+            AtomicLibGlobals.provider?.trackingProvider?.track(snippet.data?.stepperData, stepperMetaData)
         }
     }
 }

@@ -49,13 +49,13 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                 (target as ZV3ImageTextSnippetType51).interaction?.onV3Type51Clicked((target as ZV3ImageTextSnippetType51).data?.clickAction)
             }
             2 -> {
-                (target as MultiLineTextSnippetType10).listener?.onMultiLineTextSnippetType10BottomTagClicked((target as MultiLineTextSnippetType10).data?.bottomTag2?.clickAction)
+                (target as MultiLineTextSnippetType10).interactionListener?.onMultiLineTextSnippetType10BottomTagClicked((target as MultiLineTextSnippetType10).data?.bottomTag2?.clickAction)
             }
             // Tracking runs before the listener is called, so the click is recorded even if the
             // listener starts navigation.
             3 -> {
                 val provider: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
-                provider?.getTrackingProvider()?.trackClickEvent((target as PlanWidgetViewHolder).data?.bottomContainer?.rightButton)
+                provider?.trackingProvider?.trackClickEvent((target as PlanWidgetViewHolder).data?.bottomContainer?.rightButton)
                 (target as PlanWidgetViewHolder).listener?.onBottomRightButtonClicked((target as PlanWidgetViewHolder).data?.bottomContainer?.rightButton?.clickAction)
             }
             4 -> {
@@ -119,7 +119,7 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                     interaction.onSingleImageClicked(tabularSnippetItem?.actionItemData)
                 }
                 val provider1: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
-                val uiTrackingProvider1 = provider1?.getTrackingProvider()
+                val uiTrackingProvider1 = provider1?.trackingProvider
                 if (uiTrackingProvider1 != null) {
                     // This repeats the same two lookups, so the tracked item is the same one
                     // passed to onSingleImageClicked. It runs even when interaction is null, as
@@ -145,7 +145,7 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                 // skipped without a tracking provider, but the left button callback below still
                 // runs.
                 val atomicLibConfigProvider: AtomicLibConfigProvider? = AtomicLibGlobals.provider
-                val uiTrackingProvider: UiTrackingProvider? = atomicLibConfigProvider?.getTrackingProvider()
+                val uiTrackingProvider: UiTrackingProvider? = atomicLibConfigProvider?.trackingProvider
                 if (uiTrackingProvider != null) {
                     val leftButtonData: ButtonData? =
                         (target as TextButtonSnippetType6View).snippetData?.bottomContainer?.leftButtonData
@@ -163,7 +163,7 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                 // without one is neither tracked nor dispatched.
                 if (clickAction != null) {
                     val provider2: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
-                    val uiTrackingProvider2 = provider2?.getTrackingProvider()
+                    val uiTrackingProvider2 = provider2?.trackingProvider
                     // Tracking happens before the callback, matching the order used for the other
                     // button clicks.
                     if (uiTrackingProvider2 != null) {

@@ -156,12 +156,12 @@ class V3ImageTextSnippetType49View @JvmOverloads constructor(
         }
 
         //Text Blocks
-        titleView?.bindText(ZTextData.Companion.getTextData(33, snippetData?.titleData, textColorRes = R.color.sushi_grey_900))
-        subtitle1View?.bindText(ZTextData.Companion.getTextData(11, snippetData?.subtitleData, textColorRes = R.color.sushi_grey_700))
-        subtitle2View?.bindText(ZTextData.Companion.getTextData(33, snippetData?.subtitle2Data, textColorRes = R.color.sushi_grey_900))
-        subtitle3View?.bindText(ZTextData.Companion.getTextData(33, snippetData?.subtitle3Data, textColorRes = R.color.sushi_grey_600, markDownVersion = snippetData?.subtitle3Data?.markDownVersion ?: 1))
-        subtitle4View?.bindText(ZTextData.Companion.getTextData(10, snippetData?.subtitle4Data, textColorRes = R.color.sushi_blue_500))
-        subtitle5View?.bindText(ZTextData.Companion.getTextData(11, snippetData?.subtitle5Data, seperatorText = " ", textColorRes = R.color.sushi_grey_600), emptyVisibility = 4)
+        titleView?.bindText(ZTextData.Companion.create(33, snippetData?.titleData, textColorRes = R.color.sushi_grey_900))
+        subtitle1View?.bindText(ZTextData.Companion.create(11, snippetData?.subtitleData, textColorRes = R.color.sushi_grey_700))
+        subtitle2View?.bindText(ZTextData.Companion.create(33, snippetData?.subtitle2Data, textColorRes = R.color.sushi_grey_900))
+        subtitle3View?.bindText(ZTextData.Companion.create(33, snippetData?.subtitle3Data, textColorRes = R.color.sushi_grey_600, markDownVersion = snippetData?.subtitle3Data?.markDownVersion ?: 1))
+        subtitle4View?.bindText(ZTextData.Companion.create(10, snippetData?.subtitle4Data, textColorRes = R.color.sushi_blue_500))
+        subtitle5View?.bindText(ZTextData.Companion.create(11, snippetData?.subtitle5Data, seperatorText = " ", textColorRes = R.color.sushi_grey_600), emptyVisibility = 4)
 
         //Images
         topLeftImage?.loadImageOrHide(snippetData?.topLeftImageData, null)
@@ -188,9 +188,9 @@ class V3ImageTextSnippetType49View @JvmOverloads constructor(
             }
             // The bottom margin exists only while the rating is shown. When hidden, it is reset to
             // zero so no gap remains.
-            ratingView.setOptionalMarginsFromResources(bottomMarginResId = R.dimen.sushi_spacing_micro)
+            ratingView.setOptionalMarginsFromResources(bottomMargin = R.dimen.sushi_spacing_micro)
         } ?: kotlin.run {
-            ratingView.setOptionalMarginsFromResources(bottomMarginResId = R.dimen.dimen_0)
+            ratingView.setOptionalMarginsFromResources(bottomMargin = R.dimen.dimen_0)
             ratingView?.visibility = GONE
         }
 

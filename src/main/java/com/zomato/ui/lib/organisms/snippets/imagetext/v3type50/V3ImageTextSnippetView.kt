@@ -44,7 +44,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
     var imageView: ZRoundedImageView? = null
     var subtitle3View: ZTextView? = null
     var gradientView: FrameLayout? = null
-    private var data: V3ImageTextSnippetDataType50? = null
+    @JvmField var data: V3ImageTextSnippetDataType50? = null
     private val layoutId = R.layout.layout_v3_image_text_snippet_type_50
 
     /**

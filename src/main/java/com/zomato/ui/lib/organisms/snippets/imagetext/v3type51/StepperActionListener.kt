@@ -32,7 +32,7 @@ class StepperActionListener(val snippet: ZV3ImageTextSnippetType51) : ZStepper.S
         AtomicLibGlobals
             .provider
             ?.trackingProvider
-            ?.trackStepperIncrement(
-                stepperData = snippet.data?.stepper)
+            ?.track(
+                snippet.data?.stepper)
     }
 }

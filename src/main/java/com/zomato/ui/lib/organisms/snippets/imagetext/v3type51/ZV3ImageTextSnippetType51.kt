@@ -20,19 +20,18 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.stepper.ZStepperData
 import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
-import com.zomato.ui.atomiclib.utils.click
-import com.zomato.ui.atomiclib.utils.cornerRadius
-import com.zomato.ui.atomiclib.utils.dataColor
-import com.zomato.ui.atomiclib.utils.floatDpToPxFloat
-import com.zomato.ui.atomiclib.utils.floatDpToPxInt
+import com.zomato.ui.atomiclib.utils.setClickTracking
+import com.zomato.ui.atomiclib.utils.setCornerRadius
+import com.zomato.ui.atomiclib.utils.getColorFromData
+import com.zomato.ui.atomiclib.utils.dpToPxFloat
+import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getDimen
 import com.zomato.ui.atomiclib.utils.getItemOrNull
-import com.zomato.ui.atomiclib.utils.intDpToPxFloat
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.setBackDrawable
+import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setImageSizeByDimens
-import com.zomato.ui.atomiclib.utils.setImageSizeByRatio
+import com.zomato.ui.atomiclib.utils.setImageDimensions
 import com.zomato.ui.atomiclib.utils.setMargin
 import com.zomato.ui.atomiclib.utils.setMarginDimens
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
@@ -130,6 +129,7 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
         elevation = getDimen(R.dimen.sushi_spacing_mini, context).toFloat()
 
         setShadowColors(
+            this,
             ContextCompat.getColor(context, R.color.sushi_grey_500),
             ContextCompat.getColor(context, R.color.sushi_grey_400)
         )
@@ -140,7 +140,7 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
 
         // The button data is read lazily at click time, so a click always uses whatever setData
         // stored last.
-        bottomButton?.click({ data?.bottomButton }, {
+        setClickTracking(bottomButton, { data?.bottomButton }, {
             interaction?.onV3Type51ButtonClicked(data?.bottomButton?.clickAction)
         })
 
@@ -154,26 +154,26 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
         // (float dp), then the extra spacing dimension; setupImages repeats this chain and must
         // stay in step with it.
         val radius = type?.run {
-            cornerRadius?.intDpToPxFloat()
-                ?: border?.radius?.floatDpToPxFloat()
+            cornerRadius?.dpToPxFloat()
+                ?: border?.radius?.dpToPxFloat()
         } ?: spacingExtra
 
         // Only the first border colour is used; if the list is empty or the colour cannot be
         // resolved, the grey placeholder is drawn instead.
         val borderColorData = type?.run { border?.colors?.let { getItemOrNull(0, it) } }
-        val borderColor = dataColor(context, borderColorData) ?: placeholderColor
+        val borderColor = getColorFromData(context, borderColorData) ?: placeholderColor
 
         // The border width falls back to the half-dp default when none is given; setupImages uses
         // the same width for the image inset, so the two must agree.
-        val borderWidth = type?.run { border?.width?.floatDpToPxInt() } ?: borderWidthDefault
+        val borderWidth = type?.run { border?.width?.dpToPx() } ?: borderWidthDefault
 
-        setBackDrawable(bgColor, radius, borderColor, borderWidth, null)
+        setRoundedBackground(bgColor, radius, borderColor, borderWidth, null)
     }
 
     private fun setupButtons(type: ZV3ImageTextSnippetDataType51?) {
         bottomButton?.setupV3Button(type?.bottomButton, R.dimen.dimen_0)
         bottomButton?.setBackgroundColor(
-            dataColor(context, type?.bottomButton?.bgColor)
+            getColorFromData(context, type?.bottomButton?.bgColor)
                 ?: if (type?.bottomButton?.type == "solid") {
                     ThemeUtils.getThemeColor(com.appsflyer.R.attr.colorAccent, context)
                 } else {
@@ -182,14 +182,14 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
         )
 
         // The corner radius falls back to mini spacing when the button's border has no radius.
-        bottomButton?.cornerRadius = type?.bottomButton?.border?.radius?.floatDpToPxInt()
+        bottomButton?.cornerRadius = type?.bottomButton?.border?.radius?.dpToPx()
             ?: getDimen(R.dimen.sushi_spacing_mini, context)
     }
 
     private fun setupImages(type: ZV3ImageTextSnippetDataType51?) {
         image.setupAspectRatio(type?.imageData, 1.0566f)
 
-        val borderWidth = type?.run { border?.width?.floatDpToPxInt() } ?: borderWidthDefault
+        val borderWidth = type?.run { border?.width?.dpToPx() } ?: borderWidthDefault
 
         // The image is inset by the border width on three sides so the border drawn by
         // setupBackground stays visible around it; the bottom side uses a fixed femto spacing
@@ -202,15 +202,15 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
         )
 
         val radius = type?.run {
-            cornerRadius?.intDpToPxFloat()
-                ?: border?.radius?.floatDpToPxFloat()
+            cornerRadius?.dpToPxFloat()
+                ?: border?.radius?.dpToPxFloat()
         } ?: spacingExtra
         // The inner corners are reduced by the border width so the image fits inside the border's
         // curve; for example, a 12px radius with a 1px border gives 11px on the image and on its
         // overlay.
-        cornerRadius(radius - borderWidth, 0, image)
+        setCornerRadius(radius - borderWidth, 0, image)
 
-        cornerRadius(radius - borderWidth, 0, imageOverlayView)
+        setCornerRadius(radius - borderWidth, 0, imageOverlayView)
         // The overlay is shown only when there is an image URL, so an empty image slot is never
         // tinted.
         imageOverlayView?.isVisible = !type?.imageData?.url.isNullOrBlank()
@@ -333,7 +333,7 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
             image = image ?: tagText?.prefixImage
         })
 
-        bottomLeftTag?.image?.setImageSizeByRatio(type?.bottomLeftTag?.image, 1f, R.dimen.dimen_12)
+        bottomLeftTag?.image?.setImageDimensions(type?.bottomLeftTag?.image, 1f, R.dimen.dimen_12)
     }
 
 

@@ -89,7 +89,7 @@ class V3ImageTextSnippetType8ItemView @JvmOverloads constructor(
         // back, does not track it twice.
         if (item?.isTracked != true) {
             item?.isTracked = true
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackAtomData(item)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(item)
         }
     }
 

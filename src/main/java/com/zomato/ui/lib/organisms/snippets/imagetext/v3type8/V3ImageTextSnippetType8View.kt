@@ -8,6 +8,7 @@ import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.utils.setImage
 import com.zomato.ui.atomiclib.utils.setMargins
+import com.zomato.ui.atomiclib.utils.setMarginDimens
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.utils.UiViewUtils
 
@@ -52,7 +53,7 @@ class V3ImageTextSnippetType8View @JvmOverloads constructor(
             itemView.setData(item)
             // Every item after the first is spaced from the one above it
             if (index!=0) {
-                itemView.setMargins(top = R.dimen.size_40)
+                itemView.setMarginDimens(top = R.dimen.size_40)
             }
             itemsContainer.addView(itemView)
         }

@@ -102,9 +102,9 @@ class InfoRailType3View @JvmOverloads constructor(
                     getDimenPx(R.dimen.size_32, context)
                 )
                 if (orientation == "vertical") {
-                    setMargins(bottom = getDimenPx(R.dimen.dimen_12, context))
+                    setMargins(bottomMargin = getDimenPx(R.dimen.dimen_12, context))
                 } else {
-                    setMargins(end = getDimenPx(R.dimen.sushi_spacing_macro, context))
+                    setMargins(endMargin = getDimenPx(R.dimen.sushi_spacing_macro, context))
                 }
                 // The image slot is always added, even when data or its image is null, so the
                 // layout stays the same.
@@ -170,9 +170,9 @@ class InfoRailType3View @JvmOverloads constructor(
                         setLines(max(1, data?.subtitleLineCount ?: 0))
 
                         if (orientation == "vertical") {
-                            setMargins(top = getDimenPx(R.dimen.sushi_spacing_mini, context))
+                            setMargins(topMargin = getDimenPx(R.dimen.sushi_spacing_mini, context))
                         } else {
-                            setMargins(top = getDimenPx(R.dimen.sushi_spacing_nano, context))
+                            setMargins(topMargin = getDimenPx(R.dimen.sushi_spacing_nano, context))
                         }
 
                         ellipsize = TextUtils.TruncateAt.END
@@ -200,9 +200,9 @@ class InfoRailType3View @JvmOverloads constructor(
                             )
 
                             if (orientation == "vertical") {
-                                setMargins(top = getDimenPx(R.dimen.sushi_spacing_mini, context))
+                                setMargins(topMargin = getDimenPx(R.dimen.sushi_spacing_mini, context))
                             } else {
-                                setMargins(top = getDimenPx(R.dimen.sushi_spacing_nano, context))
+                                setMargins(topMargin = getDimenPx(R.dimen.sushi_spacing_nano, context))
                             }
                             gravity = Gravity.CENTER_VERTICAL
                             ellipsize = TextUtils.TruncateAt.END

@@ -259,8 +259,8 @@ class InfoRailType5View @JvmOverloads constructor(
                                         R.dimen.sushi_spacing_macro
                                     }
                                 setOptionalMarginsFromResources(
-                                    startMarginDimenRes = leftMargin,
-                                    endMarginDimenRes = rightMargin,
+                                    startMargin = leftMargin,
+                                    endMargin = rightMargin,
                                 )
                             }
                         v2ImageTextSnippetType16View.setData(data)
@@ -356,7 +356,7 @@ class InfoRailType5View @JvmOverloads constructor(
         // or not a tracking provider exists.
         infoRailData?.let {
             if (!it.isTracked) {
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventWithDetails(it, eventProperties = null)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(it, eventProperties = null)
             }
             it.isTracked = true
         }

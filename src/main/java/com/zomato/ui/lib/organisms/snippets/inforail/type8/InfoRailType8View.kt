@@ -469,7 +469,7 @@ class InfoRailType8View @JvmOverloads constructor(
                 }
                 // This call runs only when a matching "selected" image state exists, and only on
                 // the transition to selected.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackCtaClick(container)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(container)
             }
         }
     }

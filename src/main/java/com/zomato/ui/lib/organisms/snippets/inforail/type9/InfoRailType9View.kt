@@ -66,7 +66,7 @@ class InfoRailType9View @JvmOverloads constructor(
     private fun setSubTitleData(data: TextData?) {
         ViewUtils.bindMarkdownTextWithDefaults(
             view = subtitleView,
-            textData = ZTextData.Companion.create(
+            data = ZTextData.Companion.create(
                 24,
                 textData = data,
                 textColorId = R.color.sushi_black
@@ -149,7 +149,7 @@ class InfoRailType9View @JvmOverloads constructor(
         // current item.
         ViewUtils.bindMarkdownTextWithDefaults(
             view = bottomTitleView,
-            textData = ZTextData.Companion.create(
+            data = ZTextData.Companion.create(
                 33,
                 textData = item.bottomTitle,
                 textColorId = R.color.sushi_grey_800

@@ -20,8 +20,8 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioInte
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioPillCallback
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioPlayerActions
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioRecordCallback
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.AudioInstructionPillView.TrackableViewInteractionListener
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.InstructionPillView.AudioPillListener
+import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.AudioInstructionPillView.PillListener
+import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.ImageTextCheckBox3View.ImageTextCheckBox3Listener
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.TrackableView
 import com.zomato.ui.lib.organisms.snippets.timeline.TimelineViewHelper
 import java.lang.ref.WeakReference
@@ -38,7 +38,7 @@ class AudioInstructionsV4View @JvmOverloads constructor(
     val interaction: InstructionActionListener? = null,
     val owner: LifecycleOwner? = null,
     private val pillListener: AudioPillCallback? = null,
-) : FrameLayout(context, attrs, defStyleAttr), DataHolder<InstructionsV4Data>, TrackableViewInteractionListener, AudioPillListener {
+) : FrameLayout(context, attrs, defStyleAttr), DataHolder<InstructionsV4Data>, PillListener, ImageTextCheckBox3Listener {
 
     private var instructionsData: InstructionsV4Data? = null
 
@@ -58,16 +58,16 @@ class AudioInstructionsV4View @JvmOverloads constructor(
         viewCount++
         instructionsContainer?.addView(V2AudioInstructionPillView(
             context=context,
-            audioPlayerViewModel=audioPlayerViewModel,
-            audioRecordingViewModel=audioRecordingViewModel,
-            audioInteraction=audioInteraction,
-            pillLister=this,
+            audioActionsListener=audioPlayerViewModel,
+            recordingDataProvider=audioRecordingViewModel,
+            interaction=audioInteraction,
+            trackingHandler=this,
             lifecycleOwner=owner,
-            pillListener = pillListener
+            stateCallback = pillListener
         ).apply {
-            ViewUtils.setMargins(
+            ViewUtils.setMarginsRes(
                 view = this,
-                topSpace = R.dimen.sushi_spacing_extra
+                top = R.dimen.sushi_spacing_extra
             )
             visibility=GONE
         })
@@ -75,7 +75,7 @@ class AudioInstructionsV4View @JvmOverloads constructor(
         // reuse children instead of inflating new ones.
         for(i in 0..2) {
             viewCount++
-            instructionsContainer?.addView(CheckboxInstructionPillView(context,pillListener= this).apply {
+            instructionsContainer?.addView(CheckBoxPillView(context, listener = this).apply {
                 visibility= GONE
             })
         }
@@ -111,11 +111,11 @@ class AudioInstructionsV4View @JvmOverloads constructor(
         return false
     }
 
-    override fun onAudioPillCancelled(item: ActionItemData?) {
+    override fun onAudioPillCancelled(item: ActionItemData) {
         interaction?.onAudioPillCancelled(item)
     }
 
-    override fun onAudioDeleted() {
+    override fun onPillDismissed() {
         interaction?.trackAudioDeleted(getAudioTrackingData())
     }
 
@@ -143,7 +143,7 @@ class AudioInstructionsV4View @JvmOverloads constructor(
         }
     }
 
-    override fun onActionSelected(apiRequestUrl: String?) {
+    override fun onActionSelected(apiRequestUrl: String) {
         // Audio upload finished / removed
         val newUploadUrl = apiRequestUrl ?: ""
         uploadUrl=newUploadUrl
@@ -182,7 +182,7 @@ class AudioInstructionsV4View @JvmOverloads constructor(
             it.trackingDataList?.firstOrNull()
         }
 
-    override fun onCheckboxPillClicked(data: ImageTextCheckBox3Data?) {
+    override fun onItemChecked(data: ImageTextCheckBox3Data) {
         interaction?.onCheckboxInstructionPillClicked(instructionsData, data, instructionsData?.deliveryInstructionPostParams, getApiCallActionListener())
     }
 
@@ -211,55 +211,55 @@ class AudioInstructionsV4View @JvmOverloads constructor(
                             uploadUrl=item.data.uploadUrl;
                             instructionsData?.deliveryInstructionPostParams
                         }
-                        updateLocationAudio(item.data)
+                        audioRecordingViewModel.setLocationAudioData(item.data)
                         viewToInsert = (instructionsContainer?.getChildAt(index) as? V2AudioInstructionPillView) ?: V2AudioInstructionPillView(
                             context=context,
-                            audioPlayerViewModel=audioPlayerViewModel,
-                            audioRecordingViewModel=audioRecordingViewModel,
-                            audioInteraction=audioInteraction,
-                            pillLister=this,
+                            audioActionsListener=audioPlayerViewModel,
+                            recordingDataProvider=audioRecordingViewModel,
+                            interaction=audioInteraction,
+                            trackingHandler=this,
                             lifecycleOwner=owner,
-                            pillListener = pillListener
+                            stateCallback = pillListener
                         )
-                        ViewUtils.setMargins(
+                        ViewUtils.setMarginsRes(
                             view = viewToInsert,
-                            topSpace = R.dimen.sushi_spacing_extra
+                            top = R.dimen.sushi_spacing_extra
                         )
                         viewToInsert.apply {
-                            locationAudioData = item.data
-                            headerData = item.data.headerData
+                            locationData = item.data
+                            audioHeader = item.data.headerData
                             // Observers are registered only when the pill has a lifecycle owner;
                             // with none, the pill receives no recording, playback or amplitude
                             // updates.
-                            lifecycleOwner?.let { pillOwner ->
-                                this.audioRecordingViewModel?.getRecordedFileLD()?.observe(pillOwner) { audioPath: String? ->
+                            owner?.let { pillOwner ->
+                                audioRecordingViewModel.getRecordedFileLD().observe(pillOwner) { audioPath: String? ->
                                     setAudioUploadPath(audioPath = audioPath)
                                 }
-                                this.audioPlayerViewModel?.getPlaybackStateLD()?.observe(pillOwner) {
-                                    setPlaybackState(state = it)
+                                audioPlayerViewModel.getPlaybackState().observe(pillOwner) { state: Any? ->
+                                    setPlaybackState(state = state as? Int)
                                 }
                                 // The owner is passed weakly so the listener does not keep it
                                 // alive.
-                                this.pillListener?.observeStateChange(WeakReference(pillOwner),::onStateChanged)
+                                pillListener?.observeMaxAudioTimeLD(WeakReference(pillOwner),::onStateChanged)
                                 this.audioRecordingViewModel?.getMaxAmplitudeLD()?.observe(pillOwner) {
                                     setMaxAmplitude(maxAmplitude = it)
                                 }
-                                this.pillListener?.observeLocationAudioChange(WeakReference(pillOwner),::onLocationAudioChanged)
-                                this.audioRecordingViewModel?.recordingTime?.observe(pillOwner) {
+                                pillListener?.observeUploadUrlLD(WeakReference(pillOwner),::onActionSelected)
+                                audioRecordingViewModel.getRecordingTime().observe(pillOwner) {
                                     setRecordingTime(it)
                                 }
                                 this.audioPlayerViewModel?.getTrackingDataLD()?.observe(pillOwner) {
                                     trackingDataList= it
                                 }
-                                this.audioPlayerViewModel?.getPlaybackProgressLD()?.observe(pillOwner) {
+                                audioPlayerViewModel.getTimeLiveData().observe(pillOwner) {
                                     setPlaybackProgressTime(it)
                                 }
                             }
                         }
                     }
                     is ImageTextCheckBox3Data -> {
-                        recycledView = (instructionsContainer?.getChildAt(index) is CheckboxInstructionPillView)
-                        viewToInsert = (instructionsContainer?.getChildAt(index) as? CheckboxInstructionPillView) ?: CheckboxInstructionPillView(context,pillListener= this)
+                        recycledView = (instructionsContainer?.getChildAt(index) is CheckBoxPillView)
+                        viewToInsert = (instructionsContainer?.getChildAt(index) as? CheckBoxPillView) ?: CheckBoxPillView(context, listener = this)
                         // Consecutive checkbox pills form one card: round only its outer corners
                         if(index==itemData.lastIndex){
                             item.data.bottomRadius= bottomRadius.toFloat()
@@ -299,7 +299,7 @@ class AudioInstructionsV4View @JvmOverloads constructor(
             // Impressions are tracked only for the first three children, and only those that are
             // TrackableView.
             for(i in 0..2) {
-                (instructionsContainer?.getChildAt(i) as? TrackableView)?.trackImpression()
+                (instructionsContainer?.getChildAt(i) as? TrackableView)?.track()
             }
         } ?: kotlin.run {
             instructionsContainer?.visibility = GONE

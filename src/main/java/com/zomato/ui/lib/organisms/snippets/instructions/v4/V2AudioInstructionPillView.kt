@@ -271,6 +271,34 @@ class V2AudioInstructionPillView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * The recorded file is handed to the player so the pill can play it back.
+     */
+    fun setAudioUploadPath(audioPath: String?) {
+        audioPath?.let { audioActionsListener?.setRecordedFile(it) }
+    }
+
+    /**
+     * Applies one state to every sub-view; a null state applies none.
+     */
+    fun setPlaybackState(state: Int?) {
+        if (state == null) return
+        setBackground(state)
+        setLeftIconDataBasedOnState(state)
+        setLottieViewDataBaseOnState(state)
+        setSubTitleDataBasedOnState(state)
+        setTitleDataBasedOnState(state)
+        setAudioDeleteButtonState(state)
+    }
+
+    fun setRecordingTime(time: String?) {
+        subtitleView?.text = time
+    }
+
+    fun setPlaybackProgressTime(time: String?) {
+        subtitleView?.text = time
+    }
+
     override fun track() {
         // Data that is not ClickTrackable never produces an impression.
         if (locationData is ClickTrackable) {

@@ -102,8 +102,8 @@ class MultiLineTextSnippetType11 @JvmOverloads constructor(
         strokeColor.apply {
             if (this != null) {
                 this@MultiLineTextSnippetType11.setRoundedRectBackground(
-                    colour = bgColor,
-                    radius = extraSpacing,
+                    solidColor = bgColor,
+                    cornerRadius = extraSpacing,
                     strokeColor = this,
                     strokeWidth = picoSpacing
                 )

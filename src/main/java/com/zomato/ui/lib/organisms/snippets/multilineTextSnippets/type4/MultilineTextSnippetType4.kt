@@ -81,7 +81,7 @@ class MultilineTextSnippetType4 @JvmOverloads constructor(
             )
             ViewUtils2.setZTextData(
                 this,
-                ZTextData.Companion.createTextDataFromTextData(
+                ZTextData.Companion.create(
                     23,
                     data
                 )
@@ -213,7 +213,7 @@ class MultilineTextSnippetType4 @JvmOverloads constructor(
                             )
                         ViewUtils2.setZTextData(
                             this,
-                            ZTextData.Companion.createTextDataFromTextData(
+                            ZTextData.Companion.create(
                                 13,
                                 titleData
                             )
@@ -302,7 +302,7 @@ class MultilineTextSnippetType4 @JvmOverloads constructor(
 
                             ViewUtils2.setZTextData(
                                 this,
-                                ZTextData.Companion.createTextDataFromTextData(
+                                ZTextData.Companion.create(
                                     13,
                                     titleData
                                 )
@@ -390,7 +390,7 @@ class MultilineTextSnippetType4 @JvmOverloads constructor(
                     }
                     ViewUtils2.applyZTextData(
                         this,
-                        ZTextData.Companion.createTextDataFromTextData(
+                        ZTextData.Companion.create(
                             23,
                             rightChildStateData?.titleData
                         )
@@ -474,7 +474,7 @@ class MultilineTextSnippetType4 @JvmOverloads constructor(
                     }
                     ViewUtils2.setZTextData(
                         this,
-                        ZTextData.Companion.createTextDataFromTextData(
+                        ZTextData.Companion.create(
                             23,
                             subtitleData2
                         )

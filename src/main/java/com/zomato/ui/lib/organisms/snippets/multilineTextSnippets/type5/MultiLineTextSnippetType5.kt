@@ -172,8 +172,8 @@ class MultiLineTextSnippetType5 @JvmOverloads constructor(
                     }
 
                 iconTV.setMargins(
-                    topV = iconTopMargin.toInt(),
-                    endV = iconOffset
+                    topMargin = iconTopMargin.toInt(),
+                    endMargin = iconOffset
                 )
             } else {
                 iconTV.visibility = View.GONE
@@ -235,10 +235,10 @@ class MultiLineTextSnippetType5 @JvmOverloads constructor(
             // only the top margin is applied, because the first branch matches before the second.
             when {
                 index == 0 -> {
-                    itemView.setMargins(topV = pageSideSpacing)
+                    itemView.setMargins(topMargin = pageSideSpacing)
                 }
                 index == itemsCount -1 -> {
-                    itemView.setMargins(bottomV = pageSideSpacing)
+                    itemView.setMargins(bottomMargin = pageSideSpacing)
                 }
             }
 

@@ -19,10 +19,10 @@ import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.ZTruncatedTextView
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
-import com.zomato.ui.atomiclib.utils.colorToInt
+import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.loadImage
-import com.zomato.ui.atomiclib.utils.setBorder
+import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setData
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setMargins
@@ -152,12 +152,12 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
 
     private fun setDataToInternalContainer(data: ZOrderHistorySnippetType1Data) {
         if (data.enableBorder) {
-            this.internalContainer?.setBorder(
-                backgroundColor = resources.getColor(R.color.color_transparent),
+            this.internalContainer?.setRoundedBackground(
+                bgColor = resources.getColor(R.color.color_transparent),
                 cornerRadii = floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius,
                     cornerRadius, cornerRadius, cornerRadius, cornerRadius),
-                strokeColor = resources.getColor(R.color.sushi_grey_200),
-                strokeSize = resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small)
+                borderColor = resources.getColor(R.color.sushi_grey_200),
+                strokeWidth = resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small)
             )
         } else {
             // Cleared instead of left alone so a recycled view drops the border from an earlier
@@ -176,8 +176,8 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
             // picks it up.
             it.rightButton?.prefixIcon?.size = resources.getDimensionPixelSize(R.dimen.sushi_textsize_400)
             rightButton.setData(it.rightButton)
-            colorToInt(context, it.bgColor)?.let{color ->
-                val split = data.cornerRadius?.let { radius -> dpToPx(radius) } ?: resources
+            getColorFromData(context, it.bgColor)?.let{color ->
+                val split = data.cornerRadius?.let { radius -> dpToPx(radius).toFloat() } ?: resources
                     .getDimension(R.dimen.sushi_corner_radius)
                 // Only reached when the status background colour parses; the status block then
                 // draws its own bordered bottom edge, so the bottom separator is hidden to avoid a
@@ -185,8 +185,8 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
                 // again.
                 separatorBottom.visibility = View.GONE
                 // Only the bottom corners are rounded
-                this.statusContainer?.setBorder(
-                    backgroundColor = colorToInt(context, it.bgColor) ?:
+                this.statusContainer?.setRoundedBackground(
+                    bgColor = getColorFromData(context, it.bgColor) ?:
                     ContextCompat.getColor(
                         context, R.color.color_transparent),
                     cornerRadii = floatArrayOf(
@@ -199,10 +199,10 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
                         split,
                         split
                     ),
-                    strokeColor = colorToInt(context, it.borderColor) ?:
+                    borderColor = getColorFromData(context, it.borderColor) ?:
                         resources.getColor(R.color.sushi_white)
                     ,
-                    strokeSize = resources.getDimensionPixelOffset(R.dimen.dimen_2)
+                    strokeWidth = resources.getDimensionPixelOffset(R.dimen.dimen_2)
                 )
             } ?: kotlin.run {
                 separatorBottom.visibility = View.VISIBLE
@@ -248,7 +248,7 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
         // the click listeners.
         data ?: return
         this.data = data
-        radius = data.cornerRadius?.let { dpToPx(it) } ?: resources.getDimension(
+        radius = data.cornerRadius?.let { dpToPx(it).toFloat() } ?: resources.getDimension(
             R.dimen.sushi_corner_radius)
         // The card only reports clicks when the item has a click action; status taps and title
         // long presses are wired separately and do not depend on this.

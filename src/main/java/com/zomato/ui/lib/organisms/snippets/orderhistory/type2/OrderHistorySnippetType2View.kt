@@ -258,10 +258,10 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
         // then loaded, both at a 2.5 aspect ratio.
         if (!data?.topContainer?.imageTag?.url.isNullOrEmpty()) {
             ViewUtils2.setImageDataWithSize(
-                view = bottomLeftImage,
+                image = bottomLeftImage,
                 imageData = data?.topContainer?.imageTag,
-                defaultAspectRatio = 2.5f,
-                start = R.dimen.dimen_13
+                aspectRatio = 2.5f,
+                heightRes = R.dimen.dimen_13
             )
             ViewUtils2.setZImageData(
                 image = bottomLeftImage,
@@ -588,7 +588,7 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
                 // Tracking fires once per data object: isTracked is set on the data, so rebinding
                 // the same instance on scroll does not report it again, while a fresh instance is
                 // reported.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackSnippet(snippetData = it)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(it)
             }
             it.isTracked = true
         }

@@ -26,7 +26,7 @@ class OrderHistoryType2RatingListener(private val snippet: OrderHistorySnippetTy
         // Tracking is skipped when no provider is available; the interaction and the tracking each
         // run independently.
         val trackingProvider =
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
         if (trackingProvider != null) {
             trackingProvider.trackEvent(
                 this.snippet.snippetData?.bottomContainer?.ratingContainer

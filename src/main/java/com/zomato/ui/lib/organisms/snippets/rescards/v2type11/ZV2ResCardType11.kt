@@ -412,7 +412,7 @@ open class ZV2ResCardType11 constructor(
             // rebinds don't repeat it.
             if(currentData?.expandableContainerData?.isTracked?.not() == true) {
                 currentData?.expandableContainerData?.isTracked  = true
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventWithDetails(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(
                     currentData?.expandableContainerData
                 )
             }

@@ -25,6 +25,7 @@ import com.zomato.ui.atomiclib.snippets.RATING_DIMEN_TYPES
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.snippets.V2TagRatingData
 import com.zomato.ui.atomiclib.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagHelper
@@ -472,22 +473,22 @@ class ZV2ResCardType12 @JvmOverloads constructor(
         bottomText.maxWidth = (ViewUtils.getScreenWidth(ctx) * 0.7f).toInt()
         // Tapping the rating snippet does the same thing as tapping the right button: both use the
         // right button's click action.
-        ViewUtils.setOnClickWithTracking(ratingSnippet, { data?.ratingContainerData?.rightButton }, {
+        ViewUtils2.setClickTracking(ratingSnippet, { data?.ratingContainerData?.rightButton }, {
             interaction?.onZV2ResType12RightButtonClicked(data?.ratingContainerData?.rightButton?.clickAction)
         })
-        ViewUtils.setOnClickWithTracking(rightButton, { data?.ratingContainerData?.rightButton }, {
+        ViewUtils2.setClickTracking(rightButton, { data?.ratingContainerData?.rightButton }, {
             interaction?.onZV2ResType12RightButtonClicked(data?.ratingContainerData?.rightButton?.clickAction)
         })
-        ViewUtils.setOnClickWithTracking(bottomContainer, { data?.bottomContainerData }, {
+        ViewUtils2.setClickTracking(bottomContainer, { data?.bottomContainerData }, {
             interaction?.onZV2ResType12BottomContainerClicked(data?.bottomContainerData?.clickAction)
         })
-        ViewUtils.setOnClickWithTracking(subtitleButton, { data?.subtitleButtonData }, {
+        ViewUtils2.setClickTracking(subtitleButton, { data?.subtitleButtonData }, {
             interaction?.onZV2ResType12SubtitleClicked(data?.subtitleButtonData?.clickAction)
         })
-        ViewUtils.setOnClickWithTracking(additionalInfoContainer, { data?.additionalInfoData }, {
+        ViewUtils2.setClickTracking(additionalInfoContainer, { data?.additionalInfoData }, {
             interaction?.onZV2ResType12AdditionalInfoClicked(data?.additionalInfoData?.clickAction)
         })
-        ViewUtils.setOnClickWithTracking(topContainer, { data?.topContainerData }, {
+        ViewUtils2.setClickTracking(topContainer, { data?.topContainerData }, {
             interaction?.onZV2ResType12TopContainerClicked(data?.topContainerData?.clickAction)
         })
     }

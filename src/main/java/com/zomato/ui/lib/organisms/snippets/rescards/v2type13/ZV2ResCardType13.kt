@@ -36,6 +36,7 @@ import com.zomato.ui.atomiclib.utils.setBorder
 import com.zomato.ui.atomiclib.utils.setClickListenerWithTracking
 import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.updateMargins
+import com.zomato.ui.atomiclib.utils.setMarginDimens
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
@@ -114,8 +115,8 @@ class ZV2ResCardType13 @JvmOverloads constructor(
 
             // Margins depend on whether the rating container shows. These values pair with the
             // ones in the else branch and must be kept in step with them.
-            topImage.updateMargins(bottom = R.dimen.sushi_spacing_extra)
-            infoItemsContainer.updateMargins(bottom = R.dimen.size_42)
+            topImage.setMarginDimens(bottom = R.dimen.sushi_spacing_extra)
+            infoItemsContainer.setMarginDimens(bottom = R.dimen.size_42)
 
             ratingContainerData.ratingData?.let { ratingData ->
                 ratingSnippet.visibility = View.VISIBLE
@@ -156,8 +157,8 @@ class ZV2ResCardType13 @JvmOverloads constructor(
             }
         } ?: run {
             ratingContainer.visibility = View.GONE
-            topImage.updateMargins(bottom = R.dimen.sushi_spacing_alone)
-            infoItemsContainer.updateMargins(bottom = R.dimen.size_48)
+            topImage.setMarginDimens(bottom = R.dimen.sushi_spacing_alone)
+            infoItemsContainer.setMarginDimens(bottom = R.dimen.size_48)
         }
     }
 
@@ -181,7 +182,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
                 repeat(viewsToAdd) {
                     infoItemsContainer.addView(View(context).apply {
                         layoutParams = LinearLayout.LayoutParams(separatorWidth, LinearLayout.LayoutParams.MATCH_PARENT)
-                        updateMargins(top = R.dimen.sushi_spacing_base, bottom = R.dimen.sushi_spacing_base)
+                        setMarginDimens(top = R.dimen.sushi_spacing_base, bottom = R.dimen.sushi_spacing_base)
                     })
                     infoItemsContainer.addView(ZV2ResCardType13Item(context).apply {
                         layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f)
@@ -255,7 +256,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
                     getColorFromData(context, data.separatorColor) ?: resources.getColor(R.color.sushi_grey_300)
                 )
             }
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(it)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(it)
             interaction?.onZV2ResType13BottomItemImpression(bottomItemButton, data.toolTipDataContainer)
         } ?: run {
             bottomItemButton?.visibility = View.GONE

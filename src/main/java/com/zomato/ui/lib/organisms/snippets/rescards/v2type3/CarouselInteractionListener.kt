@@ -40,7 +40,7 @@ internal class CarouselInteractionListener(@JvmField val carousel: ZV2ResCardCar
         carousel.currentCarouselData?.secondaryClickAction
     )
     // Tracking fires after the click is forwarded and receives currentMedia even when it is null.
-    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.fireTrackingEvent(currentMedia)
+    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(currentMedia)
   }
 
   override fun onCarouselItemButtonClicked(actionData: ActionItemData?) {}

@@ -21,7 +21,7 @@ object HomeZRCVideoType3ViewCacher: ViewCacher<ResCardVideoType3View> {
 
     override fun prefill(context: WeakReference<Context?>, n: Int, viewGroup: ViewGroup?) {
         if (context.get() == null) return
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logMessages("SnippetViewCacheHelper", listOf("Res cards type 3 video - Started"))
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log("SnippetViewCacheHelper", listOf("Res cards type 3 video - Started"))
 
         // The range 0..n is inclusive, so up to n + 1 views are built.
         for (i in 0..n) {
@@ -50,7 +50,7 @@ object HomeZRCVideoType3ViewCacher: ViewCacher<ResCardVideoType3View> {
                 cachedViews.add(it)
             }
         }
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logMessages("SnippetViewCacheHelper", listOf("Res cards type 3 video - Ended"))
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log("SnippetViewCacheHelper", listOf("Res cards type 3 video - Ended"))
     }
 
     /**

@@ -505,7 +505,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
             ViewUtils2.applyCornerRadius(
                     ViewUtils2.dpToPx(R.dimen.dimen_20, context).toFloat(), 0, topContainer
             )
-            val bgColor = ViewUtils2.parseColorData(context, currentData?.topContainer?.bgColor)
+            val bgColor = ViewUtils2.getColorFromData(context, currentData?.topContainer?.bgColor)
             bgColor?.let {
                 topContainer.setBackgroundColor(it)
             } ?: topContainer.setBackground(null)

@@ -41,7 +41,7 @@ class StaggeredRvAdapter(
                 // The column margin is set again for each generated view, so the last non-null
                 // item's margin is the one kept.
                 viewGroup.setMargins(
-                    leftMargin = viewGenerator.getItemMargin(universalRvData),
+                    startMargin = viewGenerator.getItemMargin(universalRvData),
                 )
 
                 if (viewGroup != null) {

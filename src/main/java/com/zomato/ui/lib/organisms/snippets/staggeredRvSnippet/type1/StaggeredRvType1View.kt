@@ -54,7 +54,7 @@ class StaggeredRvType1View @JvmOverloads constructor(
                     // (162 px at 216 px width) to give the staggered look.
                     if (position % 2 != 0) {
                         itemView.setMargins(
-                            leftMargin = (itemWidth * 0.75f).toInt(),
+                            startMargin = (itemWidth * 0.75f).toInt(),
                             topMargin = R.dimen.sushi_spacing_page_side.getDimensionPixelOffset(context),
                             bottomMargin = R.dimen.sushi_spacing_page_side.getDimensionPixelOffset(context))
                     } else {

@@ -385,8 +385,8 @@ class ZTabSnippetType4 @JvmOverloads constructor(
             // Track each item only once
             if (!item.isTracked) {
                 item.isTracked = true
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.let {
-                    it.trackItem(item)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let {
+                    it.trackImpression(item)
                 }
             }
         }

@@ -81,7 +81,7 @@ class ZTabSnippetType7 @JvmOverloads constructor(
                 tab.position
             )
 
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                 ?.trackClick(currentData?.items?.let { ListUtils.getOrNull(tab.position, it) })
         }
     }

@@ -107,7 +107,7 @@ class TextButtonSnippetType6View @JvmOverloads constructor(
         val safeContext = data ?: return
         ViewUtils.setZTextData(
             textView = titleView,
-            data = ZTextData.create(25, data.titleData, textColorRes = R.color.sushi_grey_900)
+            textData = ZTextData.create(25, data.titleData, textColorRes = R.color.sushi_grey_900)
         )
         val subtitleBaseZTextData = ZTextData.create(
             14,
@@ -116,7 +116,7 @@ class TextButtonSnippetType6View @JvmOverloads constructor(
         )
         ViewUtils.setZTextData(
             textView = subtitleView,
-            data = subtitleBaseZTextData
+            textData = subtitleBaseZTextData
         )
         ZTag.setTagData(rightTag, snippetData?.rightTagData)
         UiViewUtils.setImageData(leftImage, snippetData?.leftImageData)

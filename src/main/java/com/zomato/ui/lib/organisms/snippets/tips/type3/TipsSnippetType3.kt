@@ -209,7 +209,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
             middleSpace.visibility = View.GONE
         } else {
             middleSpace.visibility = View.VISIBLE
-            ViewUtils.setTextFromData(
+            ViewUtils.setTextData(
                 errorText,
                 ZTextData.Companion.create(11, error, colorAttr = R.attr.themeColor500)
             )
@@ -239,11 +239,11 @@ class TipsSnippetType3 @JvmOverloads constructor(
 
         ViewUtils.setImageDimensions(topImage, data.topImageData, R.dimen.dimen_12, R.dimen.dimen_12)
         ViewUtils.setImageData(topImage, data.topImageData, null)
-        ViewUtils.setTextFromData(
+        ViewUtils.setTextData(
             titleText,
             ZTextData.Companion.create(24, data.titleData, color = R.color.sushi_black)
         )
-        ViewUtils.setTextFromData(
+        ViewUtils.setTextData(
             subtitleText,
             ZTextData.Companion.create(12, data.subtitleData, color = R.color.sushi_grey_600)
         )
@@ -344,11 +344,11 @@ class TipsSnippetType3 @JvmOverloads constructor(
             snippetData?.topContainerData?.rightIconData
         )
 
-        ViewUtils.setTextFromData(
+        ViewUtils.setTextData(
             topContainerTitle,
             ZTextData.Companion.create(45, snippetData?.topContainerData?.titleData, color = R.color.sushi_grey_900)
         )
-        ViewUtils.setTextFromData(
+        ViewUtils.setTextData(
             topContainerSubtitle,
             ZTextData.Companion.create(22, snippetData?.topContainerData?.subtitle1Data, color = R.color.sushi_grey_600)
         )
@@ -431,7 +431,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
 
     fun setCheckboxData(isChecked: Boolean, checkBoxTitle: TextData?) {
         checkboxTitleText.visibility = View.VISIBLE
-        ViewUtils.setTextFromData(
+        ViewUtils.setTextData(
             checkboxTitleText,
             ZTextData.Companion.create(12, checkBoxTitle, color = R.color.sushi_grey_600)
         )

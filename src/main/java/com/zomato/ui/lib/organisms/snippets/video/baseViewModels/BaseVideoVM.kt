@@ -449,7 +449,7 @@ abstract class BaseVideoVM :
             // stamp the latency is 0.
             val elapsed = now - (playStartTime ?: now)
             val isPrimaryVideoDisabled = !VideoPreferences.isPrimaryVideoEnabled()
-            AtomicLibGlobals.configProvider?.getTrackingProvider()?.trackEvent(
+            AtomicLibGlobals.configProvider?.trackingProvider?.trackEvent(
                 videoData?.getBaseTrackingData(),
                 "start",
                 mapOf("var3" to isPrimaryVideoDisabled)
@@ -538,7 +538,7 @@ abstract class BaseVideoVM :
     }
 
     override fun videoPlaybackEnded() {
-        AtomicLibGlobals.configProvider?.getTrackingProvider()?.trackEvent(
+        AtomicLibGlobals.configProvider?.trackingProvider?.trackEvent(
             videoData?.getBaseTrackingData(),
             "completed",
             null

@@ -7,7 +7,7 @@ import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoEv
  * Controls view model shared by the snippet videos: adds the overlay/thumbnail pause states,
  * watch-time tracking and the visibility of the seekbar, title and footer rows.
  */
-open class BaseVideoViewModel(listener: VideoEventListener?) : VideoAllControlsType1VM(listener) {
+open class BaseVideoViewModel(listener: VideoEventListener?) : VideoControlsVM(listener) {
 
     open val touchListener: View.OnTouchListener = View.OnTouchListener { _, event ->
         getTouchHandler().handleTouchEvent(event)

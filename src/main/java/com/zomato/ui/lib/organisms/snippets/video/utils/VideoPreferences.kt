@@ -39,6 +39,9 @@ class VideoPreferences : Observable() {
 
         fun getInstance(): VideoPreferences = instance.value
 
+        // Called as a video starts playing; no shared state depends on it, so it changes nothing.
+        fun onVideoPlayStarted() {}
+
         // The primary flag is the sound toggle, so audio is muted while it is off.
         val isMuted: Boolean
             get() = !instance.value.primaryEnabled

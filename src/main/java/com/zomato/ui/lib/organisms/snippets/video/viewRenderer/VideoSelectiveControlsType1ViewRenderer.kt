@@ -53,12 +53,12 @@ class VideoSelectiveControlsType1ViewRenderer(
         // renderer's autoPlay do not reach existing holders.
         val vm = VideoSelectiveControlsType1ViewModel(this, tracker)
 
-        vm.zVideoAnimation =
+        vm.setFadeAnimator(
             FadeAnimatorImpl(
                 viewDataBinding.controlsRoot,
                 viewDataBinding.rewindIcon,
                 viewDataBinding.forwardIcon
-            )
+            ))
 
         // Tracking callbacks read the renderer's current tracker when invoked
         vm.playCallback = { data, videoPlayDuration, currentPlaybackPosition, autoPlayed, fullVideoDuration ->

@@ -70,7 +70,7 @@ abstract class BaseViewPagerView<ITEMDATA: BaseViewPagerItemData, SNIPPETDATA: B
                 override fun onPageSelected(position: Int) {
                     data?.items?.getOrNull(position)?.let { itemData ->
                         if (!itemData.isTracked) {
-                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventWithDetails(itemData)
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(itemData)
                             itemData.isTracked = true
                         }
                     }

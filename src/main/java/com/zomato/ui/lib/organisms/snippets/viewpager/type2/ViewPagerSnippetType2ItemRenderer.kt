@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.setZTextData
 
 class ViewPagerSnippetType2ItemRenderer(
-    val clickListener: ViewPagerSnippetType2View2.ProvidesItemId? = null,
+    val clickListener: ViewPagerSnippetType2View2.ItemIdProvider? = null,
     val spanCount: Int
 ) : ViewRenderer<ViewPagerSnippetType2ItemData, ViewPagerSnippetType2View2>(
     type = ViewPagerSnippetType2ItemData::class.java
@@ -23,7 +23,7 @@ class ViewPagerSnippetType2ItemRenderer(
         super.bindView(item, viewHolder)
         viewHolder?.apply {
             this.itemData = item
-            selectedId = itemIdProvider?.getItemId()
+            selectedId = interaction?.getTabId()
             headerView.setZTextData(
                 ZTextData.create(
                     fontType = 21,
@@ -40,7 +40,7 @@ class ViewPagerSnippetType2ItemRenderer(
                 )
             )
 
-            subtitle1View.setZTextData(
+            subtitleView.setZTextData(
                 ZTextData.create(
                     fontType = 24,
                     textData = item.subtitle1,
@@ -66,7 +66,7 @@ class ViewPagerSnippetType2ItemRenderer(
 
             // Selection is a comparison of ids. When the item id and selectedId are both null, the
             // item counts as selected.
-            setSelectedState(this.itemData?.id == selectedId)
+            applySelectionState(this.itemData?.id == selectedId)
         }
     }
 
@@ -91,7 +91,7 @@ class ViewPagerSnippetType2ItemRenderer(
 
                         else -> {
                             selectedId = itemId
-                            setSelectedState(itemId == this.itemData?.id)
+                            applySelectionState(itemId == this.itemData?.id)
                             if (itemId == this.itemData?.id) {
                                 // Posting runs the action after the current layout pass. It runs
                                 // only for the item that became selected, not for the one that was

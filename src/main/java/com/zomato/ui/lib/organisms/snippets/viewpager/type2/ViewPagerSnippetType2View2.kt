@@ -26,7 +26,7 @@ class ViewPagerSnippetType2View2(
     val rootView: View?
 
     var itemData: ViewPagerSnippetType2ItemData? = null
-    var pageId: String? = null
+    var selectedId: String? = null
 
     companion object {
         const val DEFAULT_STATE: Int = 0

@@ -13,11 +13,11 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
  */
 class ZViewPagerSnippetType2Renderer(
     val listener: ViewPagerSnippetType2View.ViewPagerSnippetType2Listener? = null,
-) : BaseViewRenderer(
-    dataType = ViewPagerSnippetType2Data::class.java,
-    layoutId = 1
+) : BaseViewRenderer<ViewPagerSnippetType2Data>(
+    type = ViewPagerSnippetType2Data::class.java,
+    viewWidth = 1
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ViewPagerSnippetType2Data> {
         val view = ViewPagerSnippetType2View(
             context = parent.context,
             providedListener = listener

@@ -19,7 +19,7 @@ class ViewPagerSnippetType3ItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    val interaction: ZViewPagerSnippetType3.Interaction? = null
+    val interaction: ZViewPagerSnippetType3.ViewPagerSnippetType3Interaction? = null
 ) : BaseViewPagerItemView<ViewPagerSnippetType3ItemData>(context, attrs, defStyleAttr) {
     private val image: ZRoundedImageView
     private val title: ZTextView

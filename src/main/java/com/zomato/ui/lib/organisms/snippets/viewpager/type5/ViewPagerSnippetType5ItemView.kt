@@ -148,9 +148,9 @@ class ViewPagerSnippetType5ItemView @JvmOverloads constructor(
         }
 
         ViewUtils2.setRoundedBackgroundWithStroke(
-            view = rightInfoContainer,
-            bgColor = bgColor,
-            radius = cornerRadius,
+            baseView = rightInfoContainer,
+            backgroundColor = bgColor,
+            cornerRadius = cornerRadius,
             strokeColor = ViewUtils2.getColor(context, itemData.borderColor2) ?: bgColor,
             strokeWidth = borderStrokeWidth,
         )

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 
 class ViewPagerSnippetType6VR(
-    @JvmField val interactionListener: ViewPagerSnippetType6View.InteractionListener? = null
+    @JvmField val interactionListener: ViewPagerType6Container.ViewPagerType6Interaction? = null
 ) : BaseViewRenderer<ViewPagerSnippetType6Data>(ViewPagerSnippetType6Data::class.java) {
 
     /**
@@ -20,7 +20,7 @@ class ViewPagerSnippetType6VR(
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context: Context = parent.context
         return BaseTypedViewRenderer(
-            ViewPagerSnippetType6View(context, interactionListener = interactionListener).apply {
+            ViewPagerType6Container(context, interaction = interactionListener).apply {
                 // Fills the parent's width and sizes the height to its content, since the view is
                 // created without inflation and has no parent params yet.
                 layoutParams = ViewGroup.LayoutParams(

@@ -73,7 +73,7 @@ class ViewPagerType6Container  @JvmOverloads constructor(  context: Context,
     private val spacing10 = resources.getDimensionPixelSize(R.dimen.ui_sushi_spacing_10)
     private val pageSideSpacing = resources.getDimensionPixelSize(R.dimen.sushi_spacing_page_side)
 
-    private var data: ViewPagerSnippetType6Data? = null
+    @JvmField var data: ViewPagerSnippetType6Data? = null
 
     override fun setData(data: ViewPagerSnippetType6Data?) {
         // Null data is ignored and the previously bound content stays on screen.

@@ -62,7 +62,7 @@ class BillBoardType1ViewPager @JvmOverloads constructor(
                     // however often it is reselected.
                     if (v2ImageTextSnippetType67Data != null && !v2ImageTextSnippetType67Data.isTracked) {
                         // tracking card view
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                             ?.trackEventWithDetails(item as? BaseTrackingData)
                         v2ImageTextSnippetType67Data.isTracked = true
                     }
@@ -72,7 +72,7 @@ class BillBoardType1ViewPager @JvmOverloads constructor(
                         val type68Data = ListUtils2.getOrNull(normalizePosition, cardItems) as? BaseTrackingData
                         if (type68Data != null && !type68Data.isTracked) {
                             // tracking card item view
-                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                                 ?.trackEventWithDetails(type68Data)
                             type68Data.isTracked = true
                         }

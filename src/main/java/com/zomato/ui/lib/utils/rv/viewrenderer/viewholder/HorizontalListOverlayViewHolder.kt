@@ -59,7 +59,7 @@ import com.zomato.ui.atomiclib.utils.TextIconSupportUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import com.zomato.ui.atomiclib.utils.rv.data.getPagingType
+import com.zomato.ui.atomiclib.utils.rv.data.indicatorStyleOf
 import com.zomato.ui.atomiclib.utils.rv.helper.BaseSpacingConfigurationProvider
 import com.zomato.ui.atomiclib.utils.rv.helper.FirstItemLeftSpacingDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.LastItemRightSpacingDecoration
@@ -458,7 +458,7 @@ class HorizontalListOverlayViewHolder(
         // The impression is tracked once per data object, not once per bind.
         if (!data.isImpressionTracked) {
             data.isImpressionTracked = true
-            AtomicLibGlobals.configProvider?.getTrackingProvider()?.trackImpression(data)
+            AtomicLibGlobals.configProvider?.trackingProvider?.trackImpression(data)
         }
         featureSetText.visibility = View.GONE
         overlayImage.visibility = View.GONE
@@ -469,7 +469,7 @@ class HorizontalListOverlayViewHolder(
     }
 
     fun handleButtonClick(clickActionData: ButtonData?) {
-        AtomicLibGlobals.configProvider?.getTrackingProvider()?.trackClick(clickActionData)
+        AtomicLibGlobals.configProvider?.trackingProvider?.trackClick(clickActionData)
         bgActionListener?.onBGActionButtonClicked(clickActionData?.clickAction)
     }
 
@@ -661,7 +661,7 @@ class HorizontalListOverlayViewHolder(
             // not exceed the duration.
             if (!data.isVideoCompletionTracked && currentPos > 0 && currentPos <= totalDur) {
                 data.isVideoCompletionTracked = true
-                AtomicLibGlobals.configProvider?.getTrackingProvider()?.trackEvent(
+                AtomicLibGlobals.configProvider?.trackingProvider?.trackEvent(
                     data,
                     "completed",
                     mapOf(Pair("var4", currentPos))
@@ -781,7 +781,7 @@ class HorizontalListOverlayViewHolder(
         val pageConfig = rvData?.pageConfig
         // Paging type 3 drives the scroll indicator. The same check runs in setData, which also
         // sets the indicator's visibility.
-        val scrollToNext = (pageConfig != null && getPagingType(pageConfig) == 3)
+        val scrollToNext = (pageConfig != null && pageConfig.indicatorStyleOf() == 3)
         // Add scroll listener if required
         if (scrollToNext) {
             recyclerView.addOnScrollListener(scrollListener)
@@ -1146,7 +1146,7 @@ class HorizontalListOverlayViewHolder(
 
         // Add scroll listener for indicator
         val pageConfig = rvData?.pageConfig
-        val scrollToNext = (pageConfig != null && getPagingType(pageConfig) == 3)
+        val scrollToNext = (pageConfig != null && pageConfig.indicatorStyleOf() == 3)
         // Setup Scroll Indicator
         if (scrollToNext) {
             scrollableIndicator.setIndicatorColor(ThemeUtils.getThemeColor(R.attr.themeColor500, itemView.context))
@@ -1341,7 +1341,7 @@ class HorizontalListOverlayViewHolder(
 
         if (!data.isImpressionTracked) {
             data.isImpressionTracked = true
-            AtomicLibGlobals.configProvider?.getTrackingProvider()?.trackImpression(data)
+            AtomicLibGlobals.configProvider?.trackingProvider?.trackImpression(data)
         }
     }
 

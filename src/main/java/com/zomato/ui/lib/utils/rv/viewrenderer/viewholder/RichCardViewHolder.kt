@@ -44,8 +44,8 @@ class RichCardViewHolder(
     /**
      * Both sizes are resolved once per holder in pixels.
      */
-    val size54Px: Int = PopupUtils.getViewDimenPx(itemView, "itemView.context", R.dimen.size_54)
-    val size20Px: Int = PopupUtils.getViewDimenPx(itemView, "itemView.context", R.dimen.size_20)
+    val size54Px: Int = itemView.resources.getDimensionPixelSize(R.dimen.size_54)
+    val size20Px: Int = itemView.resources.getDimensionPixelSize(R.dimen.size_20)
     /**
      * The running timer for this card; SnippetType37Timer cancels it and sets it to null when it
      * finishes, so any bind that starts a new one should cancel the old one first.

@@ -83,7 +83,7 @@ class SearchAutoSuggestViewHolder(
             // The event is tagged with the holder name and the exception message, or an empty
             // string when there is none.
             val vars = arrayListOf("ZSearchAutoSuggestViewHolder", e.message ?: "")
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logEvent("SPAN_EXCEPTION", vars)
+            com.zomato.ui.lib.init.providers.AnalyticsProvider.get()?.logEvent("SPAN_EXCEPTION", vars)
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
         }
     }

@@ -17,14 +17,14 @@ class SnippetType37Timer(
 ) : CountDownTimer(countDownInMillis, 100L) {
     override fun onFinish() {
         // The end action comes from the left timer's end text; a null listener skips it.
-        listener?.onSnippetType37TimerEnd(snippetData.leftTimer.timerEndText?.timerEndAction)
+        listener?.onSnippetType37TimerEnd(snippetData.leftTimer?.timerEndText?.timerEndAction)
         holder.countDownTimer?.cancel()
         holder.countDownTimer = null
     }
 
     override fun onTick(millisUntilFinished: Long) {
         // Stores the absolute end time so a rebound view can work out the time left.
-        snippetData.leftTimer.lastCurrentTime = System.currentTimeMillis() + millisUntilFinished
+        snippetData.leftTimer?.lastCurrentTime = System.currentTimeMillis() + millisUntilFinished
         // Progress is the remaining milliseconds, so the bar's max must be in the same unit.
         val progress = millisUntilFinished.toInt()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -10,7 +10,7 @@ import com.library.zomato.ordering.order.address.v2.rv.LocationTagTextViewHolder
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressTagItemViewModel
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressTagViewModel.AddressTagInteraction
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressTextFieldViewModel.TextInteraction
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
 /**
  * Renders AddressTagWithText items, routing tag taps and text edits to the given interactions.
@@ -19,9 +19,9 @@ class AddressTagWithTextRenderer(
     val tagInteraction: AddressTagInteraction,
     val textInteraction: TextInteraction,
     val lifecycleOwner: LifecycleOwner
-) : BaseViewRenderer<AddressTagWithText>(AddressTagWithText::class.java) {
+) : ViewRenderer<AddressTagWithText, LocationTagTextViewHolder>(AddressTagWithText::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder? {
+    override fun createViewHolder(parent: ViewGroup): LocationTagTextViewHolder {
         val binding = LayoutLocationTagItemWithTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Each view holder gets its own view model, shared between the binding and the holder so
         // both act on the same state.
@@ -31,5 +31,9 @@ class AddressTagWithTextRenderer(
         // tag and text changes would not reach the layout.
         binding.lifecycleOwner = lifecycleOwner
         return LocationTagTextViewHolder(binding, viewModel)
+    }
+
+    override fun bindView(item: AddressTagWithText, holder: LocationTagTextViewHolder?) {
+        holder?.bind(item)
     }
 }

@@ -375,7 +375,7 @@ class CrystalSnippetV2Type2View @JvmOverloads constructor(
                         // Tracking runs only when disableClickTracking() returns exactly false; a
                         // null right button skips it.
                         if (data.rightButton?.disableClickTracking() == false) {
-                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let {
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let {
                                 it.trackClick(data.rightButton)
                             }
                         }
@@ -491,7 +491,7 @@ class CrystalSnippetV2Type2View @JvmOverloads constructor(
 
         ViewUtils2.setMargins(
             llContainer,
-            bottom = if (data.rightButton != null || data.middleButton != null) {
+            bottomMargin = if (data.rightButton != null || data.middleButton != null) {
                 resources.getDimension(R.dimen.sushi_spacing_base).toInt()
             } else {
                 0

@@ -129,7 +129,7 @@ class TagLayoutType1View @JvmOverloads constructor(
                 // The tracked flag lives on the item, so binding the same item again does not send
                 // the event twice.
                 if (item.isTracked.not()) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventWithDetails(item)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(item)
                     item.isTracked = true
                 }
             }

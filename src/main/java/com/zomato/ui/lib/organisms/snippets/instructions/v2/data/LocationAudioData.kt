@@ -15,5 +15,6 @@ data class LocationAudioData(
     @SerializedName("display_url") @Expose var displayUrl: String? = null,
     @SerializedName("is_editable") @Expose val isEditable: Boolean? = null,
     @SerializedName("audio_instructions_data") @Expose val audioInstructionsData: AudioInstructionsViewData? = null,
-    @SerializedName("click_action") @Expose val clickAction: ActionItemData? = null
+    @SerializedName("click_action") @Expose val clickAction: ActionItemData? = null,
+    @SerializedName("header_data") @Expose val headerData: AudioInstructionHeader? = null
 ) : BaseTrackingData(), Serializable

@@ -8,8 +8,8 @@ import java.lang.ref.WeakReference
  */
 interface AudioPillCallback {
 
-    fun observeFileName(owner: WeakReference<LifecycleOwner>, audioCallback: (String?) -> Unit)
+    fun observeMaxAudioTimeLD(viewLifecycleOwnerWR: WeakReference<LifecycleOwner>, callback: (Int) -> Unit)
 
-    fun observeStatus(owner: WeakReference<LifecycleOwner>, audioCallback: (status: Int) -> Unit)
+    fun observeUploadUrlLD(viewLifecycleOwnerWR: WeakReference<LifecycleOwner>, callback: (String) -> Unit)
 
 }

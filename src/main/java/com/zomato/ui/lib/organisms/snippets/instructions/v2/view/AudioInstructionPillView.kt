@@ -21,6 +21,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.atomiclib.utils.getStyle
 import com.zomato.ui.atomiclib.utils.setMargins
+import com.zomato.ui.atomiclib.utils.setMarginDimens
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setRoundedRectBackground
 import com.zomato.ui.atomiclib.utils.setShadowColors
@@ -277,7 +278,7 @@ class AudioInstructionPillView @JvmOverloads constructor(
                 elevationPx
             )
             // Margins are set before layoutParams is replaced on the next lines.
-            setMargins(top = R.dimen.sushi_spacing_micro, end = R.dimen.sushi_spacing_nano)
+            setMarginDimens(top = R.dimen.sushi_spacing_micro, end = R.dimen.sushi_spacing_nano)
 
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
             text = context.resources.getString(R.string.icon_font_trash)
@@ -316,7 +317,7 @@ class AudioInstructionPillView @JvmOverloads constructor(
 
             gravity = Gravity.CENTER
             // The margin is set before layoutParams is replaced below.
-            setMargins(bottom = R.dimen.sushi_spacing_micro)
+            setMarginDimens(bottom = R.dimen.sushi_spacing_micro)
 
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
             setTextColor(accentColor)
@@ -504,15 +505,15 @@ class AudioInstructionPillView @JvmOverloads constructor(
      * An impression is sent at most once per data object. It needs ClickTrackable data that is not
      * yet tracked and has impression tracking enabled.
      */
-    override fun trackImpression() {
+    override fun track() {
         if (audioData !is ClickTrackable) return
         if (audioData?.isTracked == true) return
         if (audioData?.disableImpressionTracking() == true) return
         // The flag is set before sending, so a repeated call cannot double-count even if sending
         // is slow.
         audioData?.isTracked = true
-        AtomicLibGlobals.provider?.getTrackingProvider()
-            ?.trackImpressionEvent(audioData)
+        AtomicLibGlobals.provider?.trackingProvider
+            ?.trackImpression(audioData)
     }
 
     /**
@@ -521,7 +522,7 @@ class AudioInstructionPillView @JvmOverloads constructor(
      */
     fun onPillClicked() {
         listener?.onLocationAudioChanged(audioData)
-        AtomicLibGlobals.provider?.getTrackingProvider()
+        AtomicLibGlobals.provider?.trackingProvider
             ?.trackClickEvent(audioData)
     }
 

@@ -294,7 +294,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
         val numOfFullyVisibleChildren = floor(scrollViewWidth).toInt()
 
         for (i in 0 until numOfFullyVisibleChildren) {
-            ((instructionsContainer?.getChildAt(i)) as? InstructionPillView)?.trackImpression()
+            ((instructionsContainer?.getChildAt(i)) as? TrackableView)?.track()
         }
     }
 

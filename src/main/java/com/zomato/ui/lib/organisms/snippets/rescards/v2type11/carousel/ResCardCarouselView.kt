@@ -151,7 +151,7 @@ class ResCardCarouselView @JvmOverloads constructor(
                             }
                         }
                     }
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackBaseTrackingData(this)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(this)
                     isTracked = true
                 }
             }

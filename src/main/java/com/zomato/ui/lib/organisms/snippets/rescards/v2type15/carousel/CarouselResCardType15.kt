@@ -246,7 +246,7 @@ class CarouselResCardType15 @JvmOverloads constructor(
                         }
                     }
                 }
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.apply {
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.apply {
                     trackEventWithDetails(currentBaseTrackingData)
                 }
                 currentBaseTrackingData.isTracked = true

@@ -28,7 +28,7 @@ interface VideoPlaybackCallbacks {
                 callbacks.getOnPauseCallback()?.invoke(data, currentDuration ?: 0, totalDuration ?: 0, seekCause, muted)
             }
             // Position is reported in whole seconds
-            AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(
+            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                 vm.viewModel?.getBaseTrackingData(),
                 if (play) "play" else "pause",
                 mapOf(

@@ -24,7 +24,7 @@ object VideoShowcaseViewHelper : ViewHolderCacheHelper<VideoShowcaseVH> {
         // Nothing is built without a live context and a parent, because inflation needs both.
         context.get() ?: return
         if (parent == null) return
-        AtomicLibGlobals.provider?.logMessages("SnippetViewCacheHelper", k.R("Video cards - Started"))
+        AtomicLibGlobals.provider?.log("SnippetViewCacheHelper", k.R("Video cards - Started"))
         for (i in 0..cardCount) {
             /** initialize view */
             val view = LayoutInflater.from(context.get())
@@ -61,7 +61,7 @@ object VideoShowcaseViewHelper : ViewHolderCacheHelper<VideoShowcaseVH> {
 
             viewHolders.add(vh)
         }
-        AtomicLibGlobals.provider?.logMessages("SnippetViewCacheHelper", k.R("Video cards - Ended"))
+        AtomicLibGlobals.provider?.log("SnippetViewCacheHelper", k.R("Video cards - Ended"))
     }
 
     override fun clear() {

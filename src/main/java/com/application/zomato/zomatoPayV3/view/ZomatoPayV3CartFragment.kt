@@ -1,0 +1,244 @@
+package com.application.zomato.zomatoPayV3.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import com.application.zomato.R
+import com.application.zomato.databinding.ZomatoPayV3CartBinding
+import com.application.zomato.zomatoPayV3.CartSectionMapper
+import com.application.zomato.zomatoPayV3.ZomatoPayV3CartViewModelImpl
+import com.application.zomato.zomatoPayV3.ZomatoPayV3Curator
+import com.application.zomato.zomatoPayV3.ZomatoPayV3Service
+import com.application.zomato.zomatoPayV3.network.CartFetcher
+import com.application.zomato.zomatoPayV3.network.ZomatoPayV3CartRepoImpl
+import com.application.zomato.zomatoPayV3.network.ZomatoPayV3FetcherImpl
+import com.application.zomato.zomatoPayV3.payment.ZomatoPayV3CartPaymentHelper
+import com.google.android.material.appbar.AppBarLayout
+import com.library.zomato.ordering.home.HomeSnippetBuilder
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartOrderItemRenderer
+import com.zomato.android.zcommons.fragment.LazyStubFragment
+import com.zomato.android.zcommons.genericsnippetslist.GenericSnippetDialogFragment
+import com.zomato.commons.helpers.KeyboardUtils
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.retrofit.RetrofitHelper
+import com.zomato.dining.diningOfferWall.commonPromoHelpers.helper.CommonPromoHelper
+import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3InitModel
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
+import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
+import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
+import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
+import com.zomato.ui.lib.organisms.snippets.planwidget.type4.PlanWidgetSnippetType4VR
+import com.zomato.ui.lib.organisms.snippets.textbutton.type2.TextButtonType2ViewRenderer
+import com.zomato.ui.lib.organisms.snippets.textsnippet.type4.TextSnippetType4
+import com.zomato.ui.lib.organisms.snippets.textsnippet.type4.TextSnippetType4Data
+import com.zomato.ui.lib.snippets.SnippetResponseData
+import com.zomato.ui.lib.utils.rv.viewrenderer.CheckBoxType3ViewRenderer
+import java.lang.ref.WeakReference
+
+/**
+ * The app's pay-at-restaurant cart screen: the list, header and payment views are driven by
+ * ZomatoPayV3CartViewModelImpl through the observer classes of this package.
+ */
+class ZomatoPayV3CartFragment : LazyStubFragment() {
+
+    /**
+     * Implemented by the host activity; the fragment asks it to go back or to close the screen.
+     */
+    interface ZomatoPayV3CartListener {
+        fun navigateBack()
+        fun closeScreen()
+    }
+
+    lateinit var binding: ZomatoPayV3CartBinding
+
+    var initModel: ZomatoPayV3InitModel? = null
+
+    var isCollapsed = false
+
+    var genericDialog: GenericSnippetDialogFragment? = null
+
+    var handler: Handler? = null
+
+    private var listener: ZomatoPayV3CartListener? = null
+
+    /**
+     * requireActivity() throws when detached, so the adapter must first be reached while attached
+     * (onViewInflated does).
+     */
+    val universalAdapter: UniversalAdapter by lazy {
+        UniversalAdapter(
+            HomeSnippetBuilder.buildSnippetList(
+                interaction = CartInteractionProvider(this, requireActivity()),
+                extras = arrayListOf<Any>(
+                    CheckBoxType3ViewRenderer(CartCheckBoxListener(this)),
+                    TextButtonType2ViewRenderer(CartButtonClickListener(this)),
+                    PlanWidgetSnippetType4VR(CartPlanWidgetClickListener(this)),
+                    CartOrderItemRenderer(CartOrderItemListener(this)),
+                ),
+                lifecycleOwner = viewLifecycleOwner
+            )
+        )
+    }
+
+    val cartSectionMapper: CartSectionMapper by lazy { ZomatoPayV3Curator() }
+
+    private val fetcher: CartFetcher by lazy {
+        ZomatoPayV3FetcherImpl(RetrofitHelper.createRetrofitService(ZomatoPayV3Service::class.java, "Zomato"))
+    }
+
+    private val commonPromoHelper: CommonPromoHelper by lazy { CommonPromoHelper() }
+
+    /**
+     * The repo captures initModel when first built, so initModel is read from the arguments
+     * before this is first touched.
+     */
+    val viewModel: ZomatoPayV3CartViewModelImpl by lazy {
+        val factory = ZomatoPayV3CartViewModelImpl.CartViewModelFactory(
+            ZomatoPayV3CartRepoImpl(initModel, fetcher, null),
+            ZomatoPayV3Curator(),
+            ZomatoPayV3CartPaymentHelper(WeakReference(context), fetcher),
+            commonPromoHelper
+        )
+        ViewModelProvider(this, factory).get(ZomatoPayV3CartViewModelImpl::class.java)
+    }
+
+    val loadingShimmerType = 0
+
+    val defaultShimmerType = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
+
+    override fun getLayoutResourceId(): Int = R.layout.fragment_zomato_pay_v3_cart
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = (parentFragment ?: context) as? ZomatoPayV3CartListener
+    }
+
+    override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
+        binding = DataBindingUtil.bind<ZomatoPayV3CartBinding>(view) ?: return
+        initModel = arguments?.getSerializable("init_model") as? ZomatoPayV3InitModel
+        binding.appBar.addOnOffsetChangedListener(
+            AppBarOffsetListener(ResourceUtils.getDimensionPixelSize(R.dimen.dimen_16), this, 0)
+        )
+        binding.recyclerView.run {
+            adapter = universalAdapter
+            layoutManager = SpanLayoutConfigGridLayoutManager(
+                context,
+                itemAtPositionProvider = CartGridItemProvider(this@ZomatoPayV3CartFragment)
+            )
+            itemAnimator = null
+            addItemDecoration(BackgroundDecoration(CartSnippetStyleProvider(this, this@ZomatoPayV3CartFragment), context = context))
+            addItemDecoration(SpacingItemDecoration(CartSpacingProvider(this@ZomatoPayV3CartFragment)))
+            addItemDecoration(BorderDecoration(CartBorderProvider(this, this@ZomatoPayV3CartFragment)))
+            addOnScrollListener(CartScrollListener(this@ZomatoPayV3CartFragment))
+        }
+        viewModel.rvItemsLD.observe(viewLifecycleOwner, ZomatoPayV3ResultObserver(0, viewModel, this))
+        viewModel.inputTextLD.observe(viewLifecycleOwner, CartObserver(0, this, viewModel))
+        viewModel.cartButtonLD.observe(viewLifecycleOwner, CartOverlayObserver(this, 2))
+        viewModel.placeOrderInProgressLD.observe(viewLifecycleOwner, CartOverlayObserver(this, 0))
+        viewModel.overlayLD.observe(viewLifecycleOwner, CartOverlayObserver(this, 1))
+        viewModel.topStickySnippetLD.observe(viewLifecycleOwner, CartOverlayObserver(this, 3))
+        viewModel.toolbarDataLD.observe(viewLifecycleOwner, CartUiObserver(this, 3))
+        viewModel.paymentSdkIntentLD.observe(viewLifecycleOwner, CartUiObserver(this, 0))
+        viewModel.loadingLD.observe(viewLifecycleOwner, CartUiObserver(this, 2))
+        viewModel.successActionLD.observe(viewLifecycleOwner, ZomatoPayV3CartObserver(this, 0))
+        viewModel.refreshingLD.observe(viewLifecycleOwner, ZomatoPayV3CartObserver(this, 1))
+        viewModel.ribbonLD.observe(viewLifecycleOwner, ZomatoPayV3CartObserver(this, 2))
+        viewModel.cartItemUpdateLD.observe(viewLifecycleOwner, ZomatoPayV3CartUpdateObserver(this, 1))
+        viewModel.locationPromptLD.observe(viewLifecycleOwner, ZomatoPayV3CartUpdateObserver(this, 2))
+        viewModel.hideKeyboardLD.observe(viewLifecycleOwner, CartFragmentObserver(this, 0))
+        viewModel.openCardNoCvvFlow.observe(viewLifecycleOwner, CartFragmentObserver(this, 1))
+        viewModel.nextActionLD.observe(viewLifecycleOwner, CartFragmentObserver(this, 2))
+        viewModel.bottomButtonLD.observe(viewLifecycleOwner, CartFragmentObserver(this, 3))
+        viewModel.promoActivityLD.observe(viewLifecycleOwner, CartResultObserver(0, this))
+        viewModel.paymentFailureLD.observe(viewLifecycleOwner, CartResultObserver(1, this))
+        viewModel.paymentCancelledLD.observe(viewLifecycleOwner, CartResultObserver(2, this))
+        viewModel.showToastLD.observe(viewLifecycleOwner, CartResultObserver(3, this))
+        viewModel.startPlaceOrderProgress.observe(viewLifecycleOwner, CartDialogObserver(0, this))
+        viewModel.actionLD.observe(viewLifecycleOwner, CartDialogObserver(1, this))
+        viewModel.paymentActionLD.observe(viewLifecycleOwner, CartAlertObserver(1, this))
+        viewModel.loadCart(HashMap())
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        viewModel.handleActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * Returns false so the host goes on with its own back handling after the tap is tracked.
+     */
+    fun onBackPressed(): Boolean {
+        viewModel.trackBackPressed()
+        return false
+    }
+
+    fun refreshCart() {
+        viewModel.refreshCartCall()
+    }
+
+    fun dismissPage() {
+        listener?.closeScreen() ?: activity?.finish()
+    }
+
+    fun showShimmer() {
+        binding.shimmerView.visibility = View.VISIBLE
+    }
+
+    /**
+     * Applies the collapsing toolbar scroll flags: loadingShimmerType pins it, defaultShimmerType
+     * lets it scroll and collapse.
+     */
+    fun setShimmerType(flags: Int) {
+        (binding.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams).apply {
+            scrollFlags = flags
+            binding.collapsingToolbar.layoutParams = this
+        }
+    }
+
+    /**
+     * Shows the sticky snippet above the list when it is a TextSnippetType4Data; anything else, or
+     * no data, hides the container.
+     */
+    fun setTopSticky(data: SnippetResponseData?) {
+        binding.topFrame.removeAllViews()
+        val snippetData = data?.snippetData as? TextSnippetType4Data
+        val context = context
+        if (snippetData != null && context != null) {
+            binding.topFrame.addView(TextSnippetType4(context).apply { setData(snippetData) })
+            binding.topFrame.visibility = View.VISIBLE
+        } else {
+            binding.topFrame.visibility = View.GONE
+        }
+    }
+
+    fun onInputFocused() {
+        val activity = takeIf { isAdded }?.activity
+            ?.takeIf { !it.isFinishing && !it.isDestroyed } ?: return
+        KeyboardUtils.showKeyboard(activity)
+    }
+
+    fun hideKeyboard() {
+        takeIf { isAdded }?.activity
+            ?.takeIf { !it.isFinishing && !it.isDestroyed }
+            ?.let { KeyboardUtils.hideKeyboard(it) }
+    }
+
+    override fun onDestroyView() {
+        handler?.removeCallbacksAndMessages(null)
+        handler = null
+        super.onDestroyView()
+    }
+
+    companion object {
+        fun newInstance(initModel: ZomatoPayV3InitModel?): ZomatoPayV3CartFragment {
+            return ZomatoPayV3CartFragment().apply {
+                arguments = Bundle().apply { putSerializable("init_model", initModel) }
+            }
+        }
+    }
+}
