@@ -60,6 +60,14 @@ for f in files:
             if key in by_pkg:
                 d |= by_pkg[key]
                 break
+    # names written out in full in the code (com.x.y.Z.member) count as uses too
+    for seq in set(re.findall(r"\b[a-z]\w*(?:\.[A-Za-z_]\w*)+", t)):
+        parts = seq.split(".")
+        for i in range(len(parts) - 1, 0, -1):
+            key = (".".join(parts[:i]), parts[i])
+            if key in by_pkg:
+                d |= by_pkg[key]
+                break
     words = set(re.findall(r"\b[A-Za-z_]\w*\b", t))
     for w in words:
         d |= by_pkg.get((p, w), set())

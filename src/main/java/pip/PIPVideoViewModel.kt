@@ -85,10 +85,11 @@ class PIPVideoViewModel(private val viewCallbacks: WeakReference<PIPViewModel.PI
         val context = playerView?.context
         val converterFactory = ZExoPlayerManager.getInstance(context).getDefaultConfig()
 
-        // Minimum and maximum buffer durations in milliseconds, kept small for the small PIP
-        // player.
+        // Playback starts after 2000 ms of buffer (2500 ms after a rebuffer), kept small for the
+        // small PIP player.
         val loadControl = DefaultLoadControl.Builder()
-                .b(
+                .setBufferDurationsMs(
+                        DefaultLoadControl.DEFAULT_MIN_BUFFER_MS, DefaultLoadControl.DEFAULT_MAX_BUFFER_MS,
                         2000,
                         2500
                 ).build()

@@ -8,7 +8,7 @@ import com.calvizo.calvizoCommonsKit.base.preferences.SynchronousPreferencesMana
 import com.calvizo.calvizoCommonsKit.models.LocationDetails
 import com.calvizo.calvizoCommonsKit.utils.hostapp.HostAppProvider
 import com.calvizo.calvizoCommonsKit.utils.hostapp.constants.HostAppType
-import com.clevertap.android.sdk.network.c
+import com.application.zomato.tabbed.home.QuickDeliveryInit
 import com.daldelia.blinkitanalytics.identification.AttributeRegistry
 import com.daldelia.blinkitanalytics.identification.model.UserModel
 import com.daldelia.quickdelivery.base.ActivityLifecycleHandler
@@ -78,11 +78,11 @@ object QuickDeliveryLib {
             UserModel(
                 userId = userId?.toString(),
                 phoneNumber = when (HostAppProvider.getHostAppType()) {
-                    HostAppType.CALVIZO -> c.f.value?.userDetails?.phoneNumber
+                    HostAppType.CALVIZO -> QuickDeliveryInit.userDetailsResponse?.userDetails?.phoneNumber
                     else -> null
                 },
                 email = when (HostAppProvider.getHostAppType()) {
-                    HostAppType.CALVIZO -> c.f.value?.userDetails?.email
+                    HostAppType.CALVIZO -> QuickDeliveryInit.userDetailsResponse?.userDetails?.email
                     else -> null
                 },
                 externalUserId = externalUserId?.toString()

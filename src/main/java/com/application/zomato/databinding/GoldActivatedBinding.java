@@ -1,5 +1,12 @@
 package com.application.zomato.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -23,4 +30,9 @@ public abstract class GoldActivatedBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(GoldActivatedViewModel goldActivatedViewModel);
+
+    @NonNull
+    public static GoldActivatedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_gold_activated, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,11 @@
 package com.application.zomato.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -35,4 +41,9 @@ public abstract class GoldDisclaimerBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(GoldDisclaimerViewModel goldDisclaimerViewModel);
+
+    @NonNull
+    public static GoldDisclaimerBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_gold_disclaimer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,11 @@
 package com.application.zomato.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,4 +32,9 @@ public abstract class GoldImageBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(GoldImageViewModel goldImageViewModel);
+
+    @NonNull
+    public static GoldImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_gold_image, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,10 @@
 package com.application.zomato.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -31,4 +36,9 @@ public abstract class GoldRenewalBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable GoldRenewalViewModel goldRenewalViewModel);
+
+    @NonNull
+    public static GoldRenewalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_gold_renewal, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

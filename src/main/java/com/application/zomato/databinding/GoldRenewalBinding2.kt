@@ -111,7 +111,7 @@ class GoldRenewalBinding2 private constructor(
             // viewModel.data.title
             viewModelData_title = viewModelData?.title ?: ""
             // viewModel.data.buttonText
-            viewModelDataButtonText = viewModelData?.buttonText ?: ""
+            viewModelDataButtonText = viewModelData?.actionText ?: ""
             // viewModel.data.subtitle
             viewModelDataSubtitle = viewModelData?.subtitle ?: ""
         }

@@ -1,5 +1,11 @@
 package com.application.zomato.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,5 +29,10 @@ public abstract class GoldTextViewBinding extends ViewDataBinding {
         // No observable fields are registered, so there are zero local field slots.
         super(_bindingComponent, _root, 0);
         this.titleView = zTextView;
+    }
+
+    @NonNull
+    public static GoldTextViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_gold_text_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

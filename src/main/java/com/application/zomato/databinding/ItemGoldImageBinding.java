@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.application.zomato.R;
-import com.application.zomato.brandreferral.view.ViewClickListener;
+import com.application.zomato.brandreferral.view.ViewClickDispatcher;
 import com.application.zomato.red.screens.search.recyclerview.ItemGoldBannerData;
 import com.application.zomato.red.screens.search.recyclerview.viewmodel.BannerClickHandler;
 import com.application.zomato.red.screens.search.recyclerview.viewmodel.GoldImageBannerViewModel;
@@ -92,7 +92,7 @@ public final class ItemGoldImageBinding extends ItemGoldImageBaseBinding {
         String s3;
         ClickListenerWrapper clickListener;
         boolean clickable;
-        ViewClickListener dispatcher;
+        ViewClickDispatcher dispatcher;
         ButtonData buttonData;
         ZTextData titleData;
         if((l & 255) != 0)
@@ -142,7 +142,7 @@ public final class ItemGoldImageBinding extends ItemGoldImageBaseBinding {
 
             // 129 = 128 | 1, so the button listener is rebuilt only for a new view model or a full
             // rebind.
-            dispatcher = (l & 129) != 0 && goldImageBannerViewModel != null ? new ViewClickListener(goldImageBannerViewModel, 9) : null;
+            dispatcher = (l & 129) != 0 && goldImageBannerViewModel != null ? new ViewClickDispatcher(goldImageBannerViewModel, 9) : null;
 
             ItemGoldBannerData buttonBannerData;
             if((l & 161) != 0 && goldImageBannerViewModel != null && (buttonBannerData = goldImageBannerViewModel.bannerData) != null) {

@@ -212,7 +212,7 @@ class OtpVerificationBindingImpl private constructor(
             if ((dirtyFlags and 0x19L) != 0L) {
                 if (viewModel != null) {
                     // read viewModel.timerColor
-                    viewModelTimerColor = viewModel.timerColor
+                    viewModelTimerColor = viewModel.toastColor
                 }
                 updateLiveDataRegistration(0, viewModelTimerColor)
 
@@ -228,7 +228,7 @@ class OtpVerificationBindingImpl private constructor(
             if ((dirtyFlags and 0x1aL) != 0L) {
                 if (viewModel != null) {
                     // read viewModel.timerText
-                    viewModelTimerText = viewModel.timerText
+                    viewModelTimerText = viewModel.toastText
                 }
                 updateLiveDataRegistration(1, viewModelTimerText)
 
@@ -240,13 +240,13 @@ class OtpVerificationBindingImpl private constructor(
             if ((dirtyFlags and 0x18L) != 0L) {
                 if (viewModel != null) {
                     // read viewModel.textWatcher
-                    viewModelTextWatcher = viewModel.textWatcher
+                    viewModelTextWatcher = viewModel.otpTextWatcher
                 }
             }
             if ((dirtyFlags and 0x1cL) != 0L) {
                 if (viewModel != null) {
                     // read viewModel.isResendVisible
-                    viewModelIsResendVisible = viewModel.isResendVisible
+                    viewModelIsResendVisible = viewModel.smsEnabled
                 }
                 updateLiveDataRegistration(2, viewModelIsResendVisible)
 
@@ -296,7 +296,7 @@ class OtpVerificationBindingImpl private constructor(
             1 -> {
                 val viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.trackButtonTap(
+                    viewModel.onCallMeClicked(
                         OTPLoginMetrics.PageType.PAGE_TYPE_OTP_PAGE,
                         OTPLoginMetrics.ButtonFormat.BUTTON_FORMAT_BUTTON
                     )
@@ -306,9 +306,9 @@ class OtpVerificationBindingImpl private constructor(
                 val viewModel = mViewModel
                 if (viewModel != null) {
                     val companion = PhoneVerificationActivity.Companion
-                    val sourceName = companion.getSourceName(viewModel.initModel.source)
-                    ZTracker.trackLoginEvent(
-                        "otp_by_call_login_using_other_methods", sourceName, viewModel.initModel.initModel,
+                    val sourceName = companion.getSourceName(viewModel.requestModel.type)
+                    ZTracker.trackNamedEvent(
+                        "otp_by_call_login_using_other_methods", sourceName, viewModel.requestModel.phoneNumber,
                         "", "", "", ""
                     )
                     OtpLoginTracker.trackEvent(
@@ -317,13 +317,13 @@ class OtpVerificationBindingImpl private constructor(
                         OTPLoginMetrics.ButtonState.BUTTON_STATE_ENABLED
                     )
                     // setValue must run on the main thread; click callbacks are delivered there.
-                    viewModel.actionLiveData.setValue(OTPVerificationViewModel.Action.GoBackToLogin)
+                    viewModel.eventLiveData.setValue(OTPVerificationViewModel.OtpVerificationState.GoBackToLogin)
                 }
             }
             3 -> {
                 val viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.trackButtonTap(
+                    viewModel.onResendSmsClicked(
                         OTPLoginMetrics.PageType.PAGE_TYPE_OTP_PAGE,
                         OTPLoginMetrics.ButtonFormat.BUTTON_FORMAT_TEXT
                     )
@@ -335,10 +335,10 @@ class OtpVerificationBindingImpl private constructor(
                     val triggerPage = OTPLoginMetrics.PageType.PAGE_TYPE_OTP_PAGE
                     val buttonFormat = OTPLoginMetrics.ButtonFormat.BUTTON_FORMAT_BUTTON
                     // Only an explicit true selects SMS; false or null resends as a call.
-                    if (viewModel.isSmsFallback == true) {
-                        viewModel.resendAsSms(triggerPage, buttonFormat)
+                    if (viewModel.smsEnabled.value == true) {
+                        viewModel.onResendSmsClicked(triggerPage, buttonFormat)
                     } else {
-                        viewModel.resendAsCall(triggerPage, buttonFormat)
+                        viewModel.onCallMeClicked(triggerPage, buttonFormat)
                     }
                 }
             }
@@ -349,7 +349,7 @@ class OtpVerificationBindingImpl private constructor(
                         OTPLoginMetrics.EventName.EVENT_TRY_MORE_LOGIN_METHODS_TAP,
                         null, null, null, null
                     )
-                    viewModel.actionLiveData.setValue(OTPVerificationViewModel.Action.TryMoreLoginMethods)
+                    viewModel.eventLiveData.setValue(OTPVerificationViewModel.OtpVerificationState.TryMoreLoginMethods)
                 }
             }
         }

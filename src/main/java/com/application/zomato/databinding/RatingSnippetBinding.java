@@ -1,5 +1,10 @@
 package com.application.zomato.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -26,4 +31,9 @@ public abstract  class RatingSnippetBinding extends ViewDataBinding {
         this.ratingItem = ratingItem;
     }
     public abstract void setViewModel(@Nullable RatingSnippetViewModel Model);
+
+    @NonNull
+    public static RatingSnippetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_rating_snippet_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -52,9 +52,9 @@ class ServerTimeProvider private constructor() : Observable() {
     companion object {
         const val TICK_INTERVAL_MS = 1000L
 
-        private val instance: ServerTimeProvider by lazy { ServerTimeProvider() }
+        private val sharedInstance: ServerTimeProvider by lazy { ServerTimeProvider() }
 
         @JvmStatic
-        fun getInstance(): ServerTimeProvider = instance
+        fun getInstance(): ServerTimeProvider = sharedInstance
     }
 }

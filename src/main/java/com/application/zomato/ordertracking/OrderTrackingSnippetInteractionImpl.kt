@@ -550,7 +550,7 @@ object OrderTrackingSnippetInteractionImpl : CrystalActionHandler {
         val topActivity = androidx.appcompat.b.j?.get() as? Activity ?: return
         // The menu cart model goes into the bundle under "init_model". The menu screen has to read
         // back the same key.
-        val bundle = Bundle().apply { putParcelable("init_model", sspc.menuCartModel) }
+        val bundle = Bundle().apply { putSerializable("init_model", sspc.menuCartModel) }
         // A missing resId becomes 0 and is passed on as it is. The last two arguments are null and
         // an empty string.
         OrderSDK.openMenuPage(sspc.resId ?: 0, topActivity, bundle, null, "")

@@ -126,7 +126,7 @@ class ZomatoPayV3CartViewModelImpl(
      * Maps to null while the payment button is hidden. The value is recomputed only when the
      * helper emits, so changing the flag alone does not re-emit.
      */
-    override val cartButtonLD = paymentHelper.getCartButtonDataLD().map {
+    override val cartButtonLD = paymentHelper.cartButtonDataLD.map {
         if (!paymentButtonHidden) it
         else null
     }
@@ -194,7 +194,7 @@ class ZomatoPayV3CartViewModelImpl(
 
     override val buttonLoadingLD = SingleLiveEvent<Boolean>()
 
-    override val paymentSdkIntentLD = paymentHelper.getPaymentSdkIntentLD()
+    override val paymentSdkIntentLD = paymentHelper.getStartActivityForResult()
 
     override val paymentFailureLD = paymentHelper.getPaymentFailureLD()
 
@@ -202,7 +202,7 @@ class ZomatoPayV3CartViewModelImpl(
 
     override val paymentSuccessfulLD = paymentHelper.getPaymentSuccessfulLD()
 
-    override val paymentMethodChangeLD = paymentHelper.getPaymentMethodChangeLD()
+    override val paymentMethodChangeLD = paymentHelper.paymentMethodChangeLD
 
     override val paymentSdkErrorLD = paymentHelper.getPaymentSdkErrorLD()
 
@@ -214,7 +214,7 @@ class ZomatoPayV3CartViewModelImpl(
 
     override val actionLD = SingleLiveEvent<ActionItemData>()
 
-    override val paymentActionLD = paymentHelper.getActionItemLD()
+    override val paymentActionLD = paymentHelper.getActionEvents()
 
     override val openCardNoCvvFlow = paymentHelper.getOpenCardNoCvvFlow()
 
@@ -238,10 +238,10 @@ class ZomatoPayV3CartViewModelImpl(
     override val placeOrderInProgressLD = MediatorLiveData<ZTextData>().apply {
         addSource(paymentFailureLD) {
             placingOrder = false
-            val response = cartRepo.getCartResponse()
-            val orderId = paymentHelper.getOrderId() ?: ""
+            val response = cartRepo.cartPageResponse
+            val orderId = paymentHelper.orderId ?: ""
             val amount = inputAmount ?: ""
-            val finalAmount = cartRepo.getCartResponse()?.getPaymentSdkData()?.getAmount() ?: ""
+            val finalAmount = cartRepo.cartPageResponse?.getPaymentSdkData()?.amount ?: ""
             ZomatoPayTrackingHelper.trackCartPayFailure(
                 orderId,
                 "",
@@ -266,17 +266,17 @@ class ZomatoPayV3CartViewModelImpl(
         addSource(paymentSuccessfulLD) {
             onPaymentSuccess(this)
         }
-        addSource(paymentHelper.getPaymentProcessedLD()) {
+        addSource(paymentHelper.pollingFinishedLD) {
             placingOrder = false
             postValue(null)
         }
         addSource(paymentMethodChangeLD) {
             ZomatoPayV3PaymentDataHolder.getInstance()?.selectedPaymentInstrument =
-                paymentHelper.getSelectedPaymentInstrument()
-            val trackingDataList = cartRepo.getCartResponse()?.getTrackingDataList()
-            val paymentMethodType = paymentHelper.getSelectedPaymentInstrument()?.getPaymentMethodType() ?: ""
+                paymentHelper.paymentInstrument
+            val trackingDataList = cartRepo.cartPageResponse?.getTrackingDataList()
+            val paymentMethodType = paymentHelper.paymentInstrument?.paymentMethodType ?: ""
             val amount = inputAmount ?: ""
-            val finalAmount = cartRepo.getCartResponse()?.getPaymentSdkData()?.getAmount() ?: ""
+            val finalAmount = cartRepo.cartPageResponse?.getPaymentSdkData()?.amount ?: ""
             ZomatoPayTrackingHelper.trackCartChangedPaymentMethod(
                 paymentMethodType,
                 "",
@@ -294,7 +294,7 @@ class ZomatoPayV3CartViewModelImpl(
      * empty source is mapped, so nothing is ever emitted.
      */
     override val cartItemUpdateLD = (
-        cartRepo.menuCartSharedModel?.getUpdateCartItemLD() ?: MutableLiveData<CartUpdateItemData>()
+        cartRepo.getMenuCartRepo()?.updateCartItemLD ?: MutableLiveData<CartUpdateItemData>()
     ).map {
         if (!placingOrder) {
             it
@@ -307,10 +307,10 @@ class ZomatoPayV3CartViewModelImpl(
 
     private fun onPaymentSuccess(data: MediatorLiveData<ZTextData>) {
         placingOrder = false
-        val response = cartRepo.getCartResponse()
-        val orderId = paymentHelper.getOrderId() ?: ""
+        val response = cartRepo.cartPageResponse
+        val orderId = paymentHelper.orderId ?: ""
         val amount = inputAmount ?: ""
-        val finalAmount = cartRepo.getCartResponse()?.getPaymentSdkData()?.getAmount() ?: ""
+        val finalAmount = cartRepo.cartPageResponse?.getPaymentSdkData()?.amount ?: ""
         ZomatoPayTrackingHelper.trackCartPaySuccess(
             orderId,
             "",
@@ -339,7 +339,7 @@ class ZomatoPayV3CartViewModelImpl(
         paymentButtonHidden = response.getExtraData()?.getHidePaymentButton() ?: false
         withContext(Dispatchers.Default) {
             inputTextLD.postValue(response.getInputAmountData())
-            rvItemsLD.postValue(Pair(cartCurator.curateRvItems(response), false))
+            rvItemsLD.postValue(Pair(cartCurator.applyExtraData(response.getItems(), response.getExtraData(), cartRepo.getMenuCartRepo()), false))
         }
         response.getPromoAppliedSuccessAction()?.let { promoAppliedLD.postValue(it) }
         (response.getBlockerItemData()?.blockerData as? ActionItemData)?.let {
@@ -373,7 +373,7 @@ class ZomatoPayV3CartViewModelImpl(
         if (response.getShouldProceedToPay() == true) {
             handlePlaceOrderAction()
         }
-        itemsClickAction = cartCurator.curateOrderItemsCard(response.getItems())?.getClickAction()
+        itemsClickAction = cartCurator.toOrderItemsCard(response.getItems())?.clickAction
     }
 
     /**
@@ -386,7 +386,7 @@ class ZomatoPayV3CartViewModelImpl(
             return
         }
         ZomatoPayV3PaymentDataHolder.getInstance()?.paymentSdkData = paymentSdkData
-        val isSetupSuccessful = paymentHelper.initPaymentSdk(paymentSdkData)
+        val isSetupSuccessful = paymentHelper.startPayment(paymentSdkData)
         ZomatoPayV3PaymentDataHolder.getInstance()?.paymentSdkState = paymentHelper.getPaymentSdkState()
         // In offline mode the holder keeps no payment instrument, so the next refresh sends empty
         // method fields.
@@ -394,23 +394,23 @@ class ZomatoPayV3CartViewModelImpl(
             ZomatoPayV3PaymentDataHolder.getInstance()?.selectedPaymentInstrument = null
         } else {
             ZomatoPayV3PaymentDataHolder.getInstance()?.selectedPaymentInstrument =
-                paymentHelper.getSelectedPaymentInstrument()
+                paymentHelper.paymentInstrument
         }
         if (!isSetupSuccessful) {
             throw Exception("Payment sdk setup failed")
         }
     }
 
-    fun getSdkVersion(): String = BuildConfig.SDK_VERSION_CODE.toString()
+    fun getSdkVersion(): String = BuildConfig.VERSION_CODE.toString()
 
     override fun addOrderItem(orderItem: OrderItem) {
         if (placingOrder) {
             return
         }
-        cartRepo.addOrderItem(orderItem)
+        cartRepo.addItem(orderItem)
         ZomatoPayTrackingHelper.trackOrderItemModifyQuantity(
-            cartRepo.menuCartSharedModel?.getResId().toString(),
-            cartRepo.getTrackingOrderJson(),
+            cartRepo.getMenuCartRepo()?.resId.toString(),
+            cartRepo.getOrderJson(),
             "add"
         )
     }
@@ -419,10 +419,10 @@ class ZomatoPayV3CartViewModelImpl(
         if (placingOrder) {
             return
         }
-        cartRepo.removeOrderItem(orderItem)
+        cartRepo.removeItem(orderItem)
         ZomatoPayTrackingHelper.trackOrderItemModifyQuantity(
-            cartRepo.menuCartSharedModel?.getResId().toString(),
-            cartRepo.getTrackingOrderJson(),
+            cartRepo.getMenuCartRepo()?.resId.toString(),
+            cartRepo.getOrderJson(),
             "remove"
         )
     }
@@ -439,14 +439,14 @@ class ZomatoPayV3CartViewModelImpl(
      * with the chosen code from onPromoSelected or the promo result branch.
      */
     override fun showActionDialog(actionData: ActionItemData?, action: ActionItemData?, postBackParams: String?) {
-        when (actionData?.getActionType()) {
+        when (actionData?.actionType) {
             "apply_promo" -> {
                 val data = actionData.actionData as? ApplyPromoActionData
                 val bundle = Bundle()
-                bundle.putInt("PROMO_INIT_RES_ID", cartRepo.getResId())
-                bundle.putString("PROMO_INIT_PAYMENT_ID", paymentHelper.getSelectedPaymentInstrument()?.getPaymentMethodId())
+                bundle.putInt("PROMO_INIT_RES_ID", cartRepo.resId)
+                bundle.putString("PROMO_INIT_PAYMENT_ID", paymentHelper.paymentInstrument?.paymentMethodId)
                 bundle.putString("PROMO_INIT_POSTBACK_PARAMS", data?.getPostBackParams())
-                bundle.putString("PROMO_PAYMENT_METHOD_TYPE", paymentHelper.getSelectedPaymentInstrument()?.getPaymentMethodType())
+                bundle.putString("PROMO_PAYMENT_METHOD_TYPE", paymentHelper.paymentInstrument?.paymentMethodType)
                 bundle.putString("PROMO_CART_BUSINESS_TYPE", PromoActivity.BusinessType.ZOMATO_PAY.name)
                 bundle.putString("source", data?.getSource())
                 secondaryAction = action
@@ -458,11 +458,11 @@ class ZomatoPayV3CartViewModelImpl(
                 handleRefreshPagesAction(actionData, object : RefreshActionListener {
                     override fun refreshMenuPage(data: MenuRefreshPageData?) {
                         menuClickLD.postValue(null)
-                        val menuCartSharedModel = cartRepo.menuCartSharedModel
+                        val menuCartSharedModel = cartRepo.getMenuCartRepo()
                         // If the menu cart has no items left after the refresh, the page is
                         // dismissed.
                         if (menuCartSharedModel != null &&
-                            menuCartSharedModel.getCartItemCount(menuCartSharedModel.getSelectedItems()) == 0
+                            menuCartSharedModel.getCartItemCount(menuCartSharedModel.selectedItems) == 0
                         ) {
                             actionLD.postValue(ActionItemData("dismiss_page"))
                         }
@@ -497,7 +497,7 @@ class ZomatoPayV3CartViewModelImpl(
             "open_dining_offer_wall" -> {
                 val data = actionData.actionData as? OpenDiningOfferWallActionData
                 secondaryAction = action
-                diningOfferWallLD.postValue(buildDiningPromoInitModel(source = data?.getPostBody()))
+                diningOfferWallLD.postValue(buildDiningPromoInitModel(source = data?.postBody))
             }
 
             "payment_confirmed" -> {
@@ -509,11 +509,11 @@ class ZomatoPayV3CartViewModelImpl(
                     actionData = actionData.actionData as? ZPayV3AnimationActionData,
                     canEnable = false
                 )
-                val inputData = cartRepo.getCartResponse()?.getInputAmountData()?.getMiddleContainer()?.getInputData()
+                val inputData = cartRepo.cartPageResponse?.getInputAmountData()?.middleContainer?.inputData
                 // The input's click action is replayed with the current amount only while a
                 // refresh is in flight.
-                if (inputData != null && isCartRefreshing() && inputData.getClickAction() != null) {
-                    showActionDialog(inputData.getClickAction(), postBackParams = inputAmount)
+                if (inputData != null && isCartRefreshing() && inputData.clickAction != null) {
+                    showActionDialog(inputData.clickAction, postBackParams = inputAmount)
                 }
             }
 
@@ -522,7 +522,7 @@ class ZomatoPayV3CartViewModelImpl(
             "custom_alert" -> {
                 // Promo alerts are held back while the amount is editable and posted from
                 // onDetailPageAnimationCompleted.
-                if ((actionData.actionData as? AlertData)?.getType() == "promo") {
+                if ((actionData.actionData as? AlertData)?.type == "promo") {
                     if (isInputAmountEditable()) {
                         pendingDetailAction = actionData
                     } else {
@@ -545,9 +545,9 @@ class ZomatoPayV3CartViewModelImpl(
                     actionData = actionData.actionData as? ZPayV3AnimationActionData,
                     canEnable = true
                 )
-                val inputData = cartRepo.getCartResponse()?.getInputAmountData()?.getMiddleContainer()?.getInputData()
-                if (inputData != null && isCartRefreshing() && inputData.getClickAction() != null) {
-                    showActionDialog(inputData.getClickAction(), postBackParams = inputAmount)
+                val inputData = cartRepo.cartPageResponse?.getInputAmountData()?.middleContainer?.inputData
+                if (inputData != null && isCartRefreshing() && inputData.clickAction != null) {
+                    showActionDialog(inputData.clickAction, postBackParams = inputAmount)
                 }
             }
 
@@ -585,9 +585,9 @@ class ZomatoPayV3CartViewModelImpl(
      */
     fun applyInputAmountState(actionData: ZPayV3AnimationActionData?, canEnable: Boolean) {
         paymentButtonHidden = canEnable
-        actionData?.getShouldDisableTimer()?.let { }
-        cartRepo.getCartResponse()?.getInputAmountData()?.setEditable(canEnable)
-        cartRepo.updateQueryParams(NetworkUtils.getQueryMap(actionData?.getPostBackParams()))
+        actionData?.shouldDisableTimer?.let { }
+        cartRepo.cartPageResponse?.getInputAmountData()?.isEditable = canEnable
+        cartRepo.addToMap(NetworkUtils.getQueryMap(actionData?.postBackParams))
         inputEditableLD.postValue(canEnable)
     }
 
@@ -595,8 +595,8 @@ class ZomatoPayV3CartViewModelImpl(
         CommonPromoHelper.Companion.BusinessType.DINING.name,
         source,
         PaymentDetails(
-            paymentHelper.getSelectedPaymentInstrument()?.getPaymentMethodType(),
-            paymentHelper.getSelectedPaymentInstrument()?.getPaymentMethodTypeForPromo()
+            paymentHelper.paymentInstrument?.paymentMethodType,
+            paymentHelper.paymentInstrument?.paymentMethodTypeForPromo
         )
     )
 
@@ -615,22 +615,22 @@ class ZomatoPayV3CartViewModelImpl(
      * every time and sets placingOrder only when a processing state is shown.
      */
     fun handlePlaceOrderAction() {
-        if (paymentHelper.shouldShowPaymentConfirmation()) {
+        if (paymentHelper.shouldShowCancelAndPlaceOrder()) {
             if (!placingOrder) {
                 placingOrder = true
                 hideKeyboardLD.postValue(1)
                 val confirmationData =
-                    cartRepo.getCartResponse()?.getPaymentSdkData()?.getCartButtonsData()?.getConfirmationData()
+                    cartRepo.cartPageResponse?.getPaymentSdkData()?.cartButtonsData?.confirmationData
                 val placeOrderProgressData = DineActionProgressData(
                     100,
                     0,
-                    (confirmationData?.getTime() ?: 3L) * 1000L,
-                    ZTextData.create(25, confirmationData?.getTitle()),
-                    confirmationData?.getButton(),
+                    (confirmationData?.time ?: 3L) * 1000L,
+                    ZTextData.create(25, confirmationData?.title),
+                    confirmationData?.button,
                     ColorData("green", "300"),
                     ColorData("teal", "400"),
                     {
-                        showProcessingTitle(cartRepo.getCartResponse()?.getExtraData()?.getProcessingPaymentTitle())
+                        showProcessingTitle(cartRepo.cartPageResponse?.getExtraData()?.getProcessingPaymentTitle())
                         paymentHelper.onCheckoutClicked()
                     },
                     {
@@ -640,9 +640,9 @@ class ZomatoPayV3CartViewModelImpl(
                 startPlaceOrderProgress.postValue(placeOrderProgressData)
             }
         } else {
-            if (paymentHelper.shouldShowProcessingState()) {
+            if (paymentHelper.shouldShowProcessingPayment()) {
                 placingOrder = true
-                showProcessingTitle(cartRepo.getCartResponse()?.getExtraData()?.getProcessingPaymentTitle())
+                showProcessingTitle(cartRepo.cartPageResponse?.getExtraData()?.getProcessingPaymentTitle())
             }
             paymentHelper.onCheckoutClicked()
         }
@@ -658,7 +658,7 @@ class ZomatoPayV3CartViewModelImpl(
         }
 
         if (data != null && rvItemsLD.value != null) {
-            when (data.getLoaderType()) {
+            when (data.loaderType) {
                 ZomatoPayLoaderType.full_page -> {
                     // Assigned directly rather than posted, so this must run on the main thread.
                     refreshingLD.value = true
@@ -668,7 +668,7 @@ class ZomatoPayV3CartViewModelImpl(
                     // The shimmer is sent only when the list is non-empty and the server gave at
                     // least one index.
                     if (!rvItemsLD.value?.first.isNullOrEmpty()) {
-                        data.getLoaderIndexes()?.takeIf { it.isNotEmpty() }?.let {
+                        data.loaderIndexes?.takeIf { it.isNotEmpty() }?.let {
                             loaderIndexesLD.postValue(it)
                         }
                     }
@@ -683,7 +683,7 @@ class ZomatoPayV3CartViewModelImpl(
 
         // Debounced refreshes wait 500 ms before fetching. The cart exception handler resets the
         // loaders if this coroutine fails.
-        if (data?.getShouldDebounce() == 1) {
+        if (data?.shouldDebounce == 1) {
             launch(cartExceptionHandler) {
                 delay(500L)
                 refreshCartCall()
@@ -704,18 +704,18 @@ class ZomatoPayV3CartViewModelImpl(
         }
 
         paymentParams["payment_method_type"] = ZomatoPayV3PaymentDataHolder.getInstance()
-            ?.selectedPaymentInstrument?.getPaymentMethodType() ?: ""
+            ?.selectedPaymentInstrument?.paymentMethodType ?: ""
         paymentParams["payment_method_id"] = ZomatoPayV3PaymentDataHolder.getInstance()
-            ?.selectedPaymentInstrument?.getPaymentMethodId() ?: ""
+            ?.selectedPaymentInstrument?.paymentMethodId ?: ""
         paymentParams["payment_sdk_version_number"] = getSdkVersion()
-        (ZomatoPayV3PaymentDataHolder.getInstance()?.selectedPaymentInstrument?.getDefaultObject() as? ZCard)
+        (ZomatoPayV3PaymentDataHolder.getInstance()?.selectedPaymentInstrument?.defaultObject as? ZCard)
             ?.getFirstSixDigits()?.let { paymentParams["card_first_six_digits"] = it }
-        (ZomatoPayV3PaymentDataHolder.getInstance()?.selectedPaymentInstrument?.getDefaultObject() as? ZWallet)
+        (ZomatoPayV3PaymentDataHolder.getInstance()?.selectedPaymentInstrument?.defaultObject as? ZWallet)
             ?.getType()?.let { paymentParams["wallet_type"] = it }
         paymentParams["payment_source"] = paymentSource
         paymentParams["payment_subsource"] = paymentSubSource
         paymentParams["payment_method_name"] = ZomatoPayV3PaymentDataHolder.getInstance()
-            ?.selectedPaymentInstrument?.getPaymentMethodName() ?: ""
+            ?.selectedPaymentInstrument?.paymentMethodName ?: ""
 
         val refreshExceptionHandler = CoroutineExceptionHandler { _, _ ->
             cartLoadingFlag.set(false)
@@ -724,11 +724,11 @@ class ZomatoPayV3CartViewModelImpl(
         // Dispatchers.IO overrides the Default dispatcher from coroutineContext. Assigning cartJob
         // lets the next refresh cancel this fetch.
         cartJob = launch(refreshExceptionHandler + Dispatchers.IO) {
-            val animationActionData = inputTextLD.value?.getBottomContainer()?.getBottomClickAction()
-                ?.getActionData() as? ZPayV3AnimationActionData
+            val animationActionData = inputTextLD.value?.bottomContainer?.bottomClickAction
+                ?.actionData as? ZPayV3AnimationActionData
             // Postback params from the input's bottom action are merged last, so they override any
             // same-named key set above.
-            paymentParams.putAll(NetworkUtils.getQueryMap(animationActionData?.getPostBackParams()))
+            paymentParams.putAll(NetworkUtils.getQueryMap(animationActionData?.postBackParams))
             buttonLoadingLD.postValue(true)
             val resource = cartRepo.fetchCart(paymentParams)
             // Cleared as soon as the fetch returns, whatever its status, so isCartRefreshing is
@@ -757,13 +757,13 @@ class ZomatoPayV3CartViewModelImpl(
     override fun onApplyPromoClicked(context: Context?, actionData: ActionItemData?, action: ActionItemData?) {
         secondaryAction = action
         commonPromoHelper.promoInitModel = buildDiningPromoInitModel(source = null)
-        if (actionData?.getActionType() == "apply_promo_code") {
+        if (actionData?.actionType == "apply_promo_code") {
             val data = actionData.actionData as? ApplyPromoCodeActionData
             if (context != null) {
                 commonPromoHelper.selectPromoCode(data?.getVoucherCode())
             }
         } else {
-            commonPromoHelper.handlePromoClick(context, actionData, "", true, false)
+            commonPromoHelper.triggerPromoAction(context, actionData, "", true, false)
         }
     }
 
@@ -785,14 +785,14 @@ class ZomatoPayV3CartViewModelImpl(
         refreshCartActionData: ZomatoPayRefreshCartActionData?,
         postBackParams: String?
     ) {
-        val formKey = refreshCartActionData?.getFormKey()
-        val formValue = refreshCartActionData?.getFormValue() ?: postBackParams
+        val formKey = refreshCartActionData?.formKey
+        val formValue = refreshCartActionData?.formValue ?: postBackParams
         if (!formKey.isNullOrBlank()) {
             paymentParams[formKey] = formValue ?: ""
         }
-        if (refreshCartActionData?.getPiggyBackRequest() == 1) {
-            val piggyBackKey = refreshCartActionData.getFormKey()
-            val piggyBackValue = refreshCartActionData.getFormValue() ?: postBackParams
+        if (refreshCartActionData?.piggyBackRequest == 1) {
+            val piggyBackKey = refreshCartActionData.formKey
+            val piggyBackValue = refreshCartActionData.formValue ?: postBackParams
             if (!piggyBackKey.isNullOrBlank()) {
                 piggyBackParams[piggyBackKey] = piggyBackValue ?: ""
             }
@@ -815,20 +815,20 @@ class ZomatoPayV3CartViewModelImpl(
             return
         }
         val params = HashMap<String, String>()
-        cartRepo.getPostbackParams()?.let { params["postback_params"] = it }
+        cartRepo.postBackParams?.let { params["postback_params"] = it }
         cartRepo.getCurrentConfig()?.let { params["current_config"] = it }
-        cartRepo.getExtraParams()?.let { params.putAll(it) }
+        cartRepo.getMap()?.let { params.putAll(it) }
         params.putAll(piggyBackParams)
         params["order"] = cartRepo.getOrderJson()
         cartRepo.getTotalAmount()?.let { params["total_amount"] = it }
-        paymentHelper.setOrderParams(params)
-        if (paymentHelper.shouldShowPaymentConfirmation() || paymentHelper.shouldShowProcessingState()) {
+        paymentHelper.setExtraParams(params)
+        if (paymentHelper.shouldShowCancelAndPlaceOrder() || paymentHelper.shouldShowProcessingPayment()) {
             hideKeyboardLD.postValue(1)
             val rightButtonData =
-                cartRepo.getCartResponse()?.getPaymentSdkData()?.getCartButtonsData()?.getRightButtonData()
-            val paymentMethodType = paymentHelper.getSelectedPaymentInstrument()?.getPaymentMethodType() ?: ""
+                cartRepo.cartPageResponse?.getPaymentSdkData()?.cartButtonsData?.rightButtonData
+            val paymentMethodType = paymentHelper.paymentInstrument?.paymentMethodType ?: ""
             val amount = inputAmount ?: ""
-            val finalAmount = cartRepo.getCartResponse()?.getPaymentSdkData()?.getAmount() ?: ""
+            val finalAmount = cartRepo.cartPageResponse?.getPaymentSdkData()?.amount ?: ""
             ZomatoPayTrackingHelper.trackCartPayAttempt(
                 paymentMethodType,
                 amount,
@@ -842,9 +842,9 @@ class ZomatoPayV3CartViewModelImpl(
             )
             // When a confirmation action exists, it is shown and checkout stops here. The order is
             // placed later through the "payment_confirmed" action.
-            cartRepo.getCartResponse()?.getExtraData()?.getPaymentConfirmActionItemData()?.let {
+            cartRepo.cartPageResponse?.getExtraData()?.getPaymentConfirmActionItemData()?.let {
                 showActionDialog(it)
-                cartRepo.getCartResponse()?.let { response ->
+                cartRepo.cartPageResponse?.let { response ->
                     UiKitTrackingHelper.trackingProvider.trackEvent(response, "impression")
                 }
                 return
@@ -854,10 +854,10 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     fun trackRetryPayment() {
-        val trackingDataList = cartRepo.getCartResponse()?.getTrackingDataList()
-        val paymentMethodType = paymentHelper.getSelectedPaymentInstrument()?.getPaymentMethodType() ?: ""
+        val trackingDataList = cartRepo.cartPageResponse?.getTrackingDataList()
+        val paymentMethodType = paymentHelper.paymentInstrument?.paymentMethodType ?: ""
         val amount = inputAmount ?: ""
-        val finalAmount = cartRepo.getCartResponse()?.getPaymentSdkData()?.getAmount() ?: ""
+        val finalAmount = cartRepo.cartPageResponse?.getPaymentSdkData()?.amount ?: ""
         ZomatoPayTrackingHelper.trackCartRetryPayAttempt(
             paymentMethodType,
             "",
@@ -869,10 +869,10 @@ class ZomatoPayV3CartViewModelImpl(
         )
     }
 
-    override fun getRibbonData(): ZomatoPayV3CartPageResponse.RibbonData? = cartRepo.getCartResponse()?.getRibbon()
+    override fun getRibbonData(): ZomatoPayV3CartPageResponse.RibbonData? = cartRepo.cartPageResponse?.getRibbon()
 
     override fun onInputFocusLost() {
-        val trackingDataList = cartRepo.getCartResponse()?.getTrackingDataList()
+        val trackingDataList = cartRepo.cartPageResponse?.getTrackingDataList()
         ZomatoPayTrackingHelper.trackCartCapsuleFocusLoss(
             inputAmount ?: "",
             "",
@@ -913,7 +913,7 @@ class ZomatoPayV3CartViewModelImpl(
             3939 -> {
                 val model = data?.getSerializableExtra("selected_promo_init_model") as? CommonSelectedPromoModel
                 // A selection without a promo code is ignored.
-                if (!model?.getPromoCode().isNullOrEmpty()) {
+                if (!model?.promoCode.isNullOrEmpty()) {
                     onPromoSelected(model)
                 }
             }
@@ -943,7 +943,7 @@ class ZomatoPayV3CartViewModelImpl(
         // The start-typing event is tracked once per ViewModel.
         if (typingTrackPending) {
             typingTrackPending = false
-            val response = cartRepo.getCartResponse()
+            val response = cartRepo.cartPageResponse
             ZomatoPayTrackingHelper.trackCartCapsuleStartTyping(
                 inputAmount ?: "",
                 "",
@@ -954,15 +954,15 @@ class ZomatoPayV3CartViewModelImpl(
         }
     }
 
-    override fun getBottomButtonData(): ButtonData? = cartRepo.getCartResponse()?.getButton()
+    override fun getBottomButtonData(): ButtonData? = cartRepo.cartPageResponse?.getButton()
 
     override fun isInputAmountEditable(): Boolean =
-        cartRepo.getCartResponse()?.getInputAmountData()?.isEditable() == true
+        cartRepo.cartPageResponse?.getInputAmountData()?.isEditable == true
 
     override fun setLoading(loading: Boolean) {
         // Posts only when the loading flag changes.
         if (toolbarDataLD.value?.second != loading) {
-            toolbarDataLD.postValue(Pair(cartRepo.getCartResponse()?.getToolbarData(), loading))
+            toolbarDataLD.postValue(Pair(cartRepo.cartPageResponse?.getToolbarData(), loading))
         }
     }
 
@@ -985,18 +985,18 @@ class ZomatoPayV3CartViewModelImpl(
      * button loader that has posted false; a loader never posted counts as busy.
      */
     override fun hasPendingPayment(): Boolean {
-        val inputAmountData = cartRepo.getCartResponse()?.getInputAmountData()
-        if (inputAmountData != null && inputAmountData.isEditable() == false) {
-            val clickAction = inputAmountData.getBottomContainer()?.getButton()?.getClickAction()
+        val inputAmountData = cartRepo.cartPageResponse?.getInputAmountData()
+        if (inputAmountData != null && inputAmountData.isEditable == false) {
+            val clickAction = inputAmountData.bottomContainer?.button?.clickAction
             if (clickAction != null && buttonLoadingLD.value == false) {
                 UiKitTrackingHelper.trackButtonClick(
-                    inputAmountData.getBottomContainer()?.getButton(),
+                    inputAmountData.bottomContainer?.button,
                     "tap",
                     null,
                     null,
                     null
                 )
-                showActionDialog(inputAmountData.getBottomContainer()?.getButton()?.getClickAction())
+                showActionDialog(inputAmountData.bottomContainer?.button?.clickAction)
                 return true
             }
         }
@@ -1004,30 +1004,30 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     override fun retryPayment() {
-        showProcessingTitle(cartRepo.getCartResponse()?.getExtraData()?.getProcessingPaymentTitle())
+        showProcessingTitle(cartRepo.cartPageResponse?.getExtraData()?.getProcessingPaymentTitle())
         trackRetryPayment()
         paymentHelper.retryPayment()
     }
 
     override fun onPromoSelected(selectedPromoModel: CommonSelectedPromoModel?) {
-        if (selectedPromoModel?.getPaymentInstrument() != null) {
+        if (selectedPromoModel?.paymentInstrument != null) {
             // The instrument is replaced only when the selection carries one.
             ZomatoPayV3PaymentDataHolder.getInstance()?.selectedPaymentInstrument =
-                selectedPromoModel.getPaymentInstrument()
+                selectedPromoModel.paymentInstrument
         }
-        selectedPromoModel?.getPaymentMethodChangeSource()?.let {
+        selectedPromoModel?.paymentMethodChangeSource?.let {
             paymentSource = it
         }
-        selectedPromoModel?.getPaymentMethodChangeSubSource()?.let {
+        selectedPromoModel?.paymentMethodChangeSubSource?.let {
             paymentSubSource = it
         }
-        showActionDialog(secondaryAction, postBackParams = selectedPromoModel?.getPromoCode())
+        showActionDialog(secondaryAction, postBackParams = selectedPromoModel?.promoCode)
     }
 
     override fun isCartRefreshing(): Boolean = cartLoadingFlag.get()
 
     override fun trackBackPressed() {
-        val trackingDataList = cartRepo.getCartResponse()?.getTrackingDataList()
+        val trackingDataList = cartRepo.cartPageResponse?.getTrackingDataList()
         ZomatoPayTrackingHelper.trackCartBackPressed(
             inputAmount ?: "",
             "",

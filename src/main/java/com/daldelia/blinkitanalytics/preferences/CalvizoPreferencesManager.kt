@@ -7,9 +7,6 @@ import android.content.SharedPreferences
  */
 object CalvizoPreferencesManager : BasePreferencesManager() {
 
-    @JvmStatic
-    fun getInstance(): CalvizoPreferencesManager = this
-
     val instance: CalvizoPreferencesManager
         get() = this
 

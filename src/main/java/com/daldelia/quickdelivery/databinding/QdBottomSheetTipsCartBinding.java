@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.application.zomato.R;
@@ -15,6 +15,7 @@ import com.calvizo.calvizoCommonsKit.databinding.ShimmerBinding;
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.LoadingErrorOverlay;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZSeparator;
+import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.zomato.ui.atomiclib.molecules.ShimmerView;
 import com.zomato.ui.lib.snippets.GenericCartButton;
@@ -35,7 +36,7 @@ public final class QdBottomSheetTipsCartBinding implements ViewBinding {
     public final ZIconFontTextView crossButton;
 
     @NonNull
-    public final ConstraintLayout dataContainer;
+    public final FrameLayout dataContainer;
 
     @NonNull
     public final ZTextView title;
@@ -44,7 +45,7 @@ public final class QdBottomSheetTipsCartBinding implements ViewBinding {
     public final ZSeparator bottomSeparator;
 
     @NonNull
-    public final RecyclerView tipsCartRv;
+    public final ZTouchInterceptRecyclerView tipsCartRv;
 
     @NonNull
     public final LoadingErrorOverlay loadingErrorOverlay;
@@ -53,7 +54,7 @@ public final class QdBottomSheetTipsCartBinding implements ViewBinding {
     public final FrameLayout loaderContainer;
 
     @NonNull
-    public final FrameLayout cartButtonContainer;
+    public final LinearLayout cartButtonContainer;
 
     @NonNull
     public final GenericCartButton genericCartButton;
@@ -61,7 +62,7 @@ public final class QdBottomSheetTipsCartBinding implements ViewBinding {
     @NonNull
     public final ShimmerBinding cartButtonShimmer;
 
-    public QdBottomSheetTipsCartBinding(@NonNull View rootView, @NonNull FrameLayout crossButtonContainer, @NonNull ZIconFontTextView crossButton, @NonNull ConstraintLayout dataContainer, @NonNull ZTextView title, @NonNull ZSeparator bottomSeparator, @NonNull RecyclerView tipsCartRv, @NonNull LoadingErrorOverlay loadingErrorOverlay, @NonNull FrameLayout loaderContainer, @NonNull FrameLayout cartButtonContainer, @NonNull GenericCartButton genericCartButton, @NonNull ShimmerBinding cartButtonShimmer) {
+    public QdBottomSheetTipsCartBinding(@NonNull View rootView, @NonNull FrameLayout crossButtonContainer, @NonNull ZIconFontTextView crossButton, @NonNull FrameLayout dataContainer, @NonNull ZTextView title, @NonNull ZSeparator bottomSeparator, @NonNull ZTouchInterceptRecyclerView tipsCartRv, @NonNull LoadingErrorOverlay loadingErrorOverlay, @NonNull FrameLayout loaderContainer, @NonNull LinearLayout cartButtonContainer, @NonNull GenericCartButton genericCartButton, @NonNull ShimmerBinding cartButtonShimmer) {
         this.rootView = rootView;
         this.crossButtonContainer = crossButtonContainer;
         this.crossButton = crossButton;
@@ -115,7 +116,7 @@ public final class QdBottomSheetTipsCartBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.data_container;
-            ConstraintLayout dataContainer = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout dataContainer = ViewBindings.findChildViewById(rootView, id);
             if (dataContainer == null) {
                 break missingId;
             }
@@ -130,7 +131,7 @@ public final class QdBottomSheetTipsCartBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.tips_cart_rv;
-            RecyclerView tipsCartRv = ViewBindings.findChildViewById(rootView, id);
+            ZTouchInterceptRecyclerView tipsCartRv = ViewBindings.findChildViewById(rootView, id);
             if (tipsCartRv == null) {
                 break missingId;
             }
@@ -145,7 +146,7 @@ public final class QdBottomSheetTipsCartBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.cart_button_container;
-            FrameLayout cartButtonContainer = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout cartButtonContainer = ViewBindings.findChildViewById(rootView, id);
             if (cartButtonContainer == null) {
                 break missingId;
             }

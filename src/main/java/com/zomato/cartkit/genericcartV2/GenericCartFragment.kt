@@ -491,7 +491,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
         // 2000 px device gives 1900 px. Reassigning layoutParams makes the new height take effect.
         if (initModel?.pageType == "bottomSheet") {
             (binding?.root)?.let { v ->
-                v.layoutParams.height = (ViewUtils.getDeviceHeight() * 0.95f).toInt()
+                v.layoutParams.height = (ViewUtils.getScreenHeight() * 0.95f).toInt()
                 v.layoutParams = v.layoutParams
             }
 
@@ -571,7 +571,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
                             it,
                             fragment.activity,
                             context = fragment.context,
-                            flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER,
+                            clickFlowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER,
                         )
                     }
                 }

@@ -42,7 +42,7 @@ class GenericCartSpacingConfig(
     betweenSpacing: Int = ResourceUtils.h(R.dimen.snippets_between_spacing),
     adapter: UniversalAdapter
 ) : BaseSpacingConfigurationProvider(
-    betweenSpacingFunction = { position: Int ->
+    betweenSpacing = { position: Int ->
         val prevItem: UniversalRvData? = ListUtils2.getItemAt(position - 1, adapter.items)
         val item: UniversalRvData? = ListUtils2.getItemAt(position, adapter.items)
         val nextItem: UniversalRvData? = ListUtils2.getItemAt(position + 1, adapter.items)
@@ -54,7 +54,7 @@ class GenericCartSpacingConfig(
             else -> betweenSpacing
         }
     },
-    overrideAboveFunction = { position: Int ->
+    shouldApplyOffset = { position: Int ->
         val prevItem: UniversalRvData? = ListUtils2.getItemAt(position - 1, adapter.items)
         val item: UniversalRvData? = ListUtils2.getItemAt(position, adapter.items)
         val nextItem: UniversalRvData? = ListUtils2.getItemAt(position + 1, adapter.items)
@@ -78,7 +78,7 @@ class GenericCartSpacingConfig(
             }
         }
     },
-    overrideBelowFunction = { position: Int ->
+    shouldApplyTopPadding = { position: Int ->
         val item: UniversalRvData? = ListUtils2.getItemAt(position, adapter.items)
         val prevItem: UniversalRvData? = ListUtils2.getItemAt(position - 1, adapter.items)
         val nextItem: UniversalRvData? = ListUtils2.getItemAt(position + 1, adapter.items)
@@ -95,7 +95,7 @@ class GenericCartSpacingConfig(
             }
         }
     },
-    overrideVeryLastYesBottomFunction = { position: Int ->
+    shouldApplyBottomPadding = { position: Int ->
         val prevItem: UniversalRvData? = ListUtils2.getItemAt(position - 1, adapter.items)
         val item: UniversalRvData? = ListUtils2.getItemAt(position, adapter.items)
         val nextItem: UniversalRvData? = ListUtils2.getItemAt(position + 1, adapter.items)
@@ -116,7 +116,7 @@ class GenericCartSpacingConfig(
             }
         }
     },
-    overrideVeryLastNoTopFunction = { position: Int ->
+    conditionalBottomSpacing = { position: Int ->
         val item: UniversalRvData? = ListUtils2.getItemAt(position, adapter.items)
         val nextItem: UniversalRvData? = ListUtils2.getItemAt(position + 1, adapter.items)
         when (item) {
@@ -136,15 +136,15 @@ class GenericCartSpacingConfig(
             }
         }
     },
-    overrideVeryLastYesTopFunction = { position: Int ->
+    conditionalTopSpacing = { position: Int ->
         val item: UniversalRvData? = ListUtils2.getItemAt(position, adapter.items)
         val prevItem: UniversalRvData? = ListUtils2.getItemAt(position - 1, adapter.items)
         val beforePrevItem: UniversalRvData? = ListUtils2.getItemAt(position - 2, adapter.items)
         val nextItem: UniversalRvData? = ListUtils2.getItemAt(position + 1, adapter.items)
 
         when {
-            // This pairing must be tested before any type-only branch. overrideBelowFunction and
-            // overrideAboveFunction use the same check, so the three stay in step: the checkbox
+            // This pairing must be tested before any type-only branch. shouldApplyTopPadding and
+            // shouldApplyOffset use the same check, so the three stay in step: the checkbox
             // gets page side spacing only when it follows MultilineTextSnippetDataType2.
             item is ImageTextCheckBox3Data && prevItem is MultilineTextSnippetDataType2 ->
                 ResourceUtils.h(R.dimen.sushi_spacing_page_side)
@@ -178,22 +178,22 @@ class GenericCartSpacingConfig(
                         ResourceUtils.h(R.dimen.sushi_spacing_extra)
                     // getItemAt gives null for position - 1 at index 0, so prevItem == null marks
                     // the first item in the list. The same first-item check sets nano
-                    // between-spacing and forces overrideAboveFunction to true for this type.
+                    // between-spacing and forces shouldApplyOffset to true for this type.
                     item is ImageTextSnippetDataType13 && prevItem == null ->
                         ResourceUtils.h(R.dimen.sushi_spacing_nano)
                     else -> ResourceUtils.h(R.dimen.sushi_spacing_page_side)
                 }
         }
     },
-    marker2Check = { vh: RecyclerView.ViewHolder -> vh is Marker2 },
-    secondPaddingCheckPositionOverride = { adapterPosition: Int,
+    applyOffsetOnVH = { vh: RecyclerView.ViewHolder -> vh is Marker2 },
+    bottomPaddingForRow = { adapterPosition: Int,
         paddingStart: Int,
         paddingEnd: Int,
         bottomSpacingLambda: ((Int) -> Int?),
         ->
         null
     },
-    offSetOffsetsWithCutoutView = {
+    conditionalEdgeSpacing = {
         position: Int,
         left: Int,
         top: Int,
@@ -203,5 +203,5 @@ class GenericCartSpacingConfig(
         val item: UniversalRvData? = ListUtils2.getItemAt(position, adapter.items)
         null
     },
-    compoundViewHolderCheck = { vh: RecyclerView.ViewHolder -> null }
+    conditionBottomSpacingOnVH = { vh: RecyclerView.ViewHolder -> null }
 )

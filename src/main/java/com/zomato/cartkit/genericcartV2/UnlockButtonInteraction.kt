@@ -10,19 +10,19 @@ class UnlockButtonInteraction(private val fragment: GenericCartFragment,
 
     override fun onActionClicked(action: ActionItemData?) {
         // The click is tracked first, even when action is null.
-        AtomicLibGlobals.provider?.trackingProvider?.handleClickTracking(bottomContainer.unlockButton)
+        AtomicLibGlobals.provider?.trackingProvider?.trackClick(bottomContainer.unlockButton)
         action?.let {
             fragment.handleAction(it)
         }
     }
 
     /**
-     * Hides the button's root layout and shows its toolbar; does nothing if unlockButton is null.
+     * Hides the button's root layout and shows the page's toolbar; does nothing if unlockButton is null.
      */
     override fun onUnlocked() {
         fragment.unlockButton?.apply {
-            binding.rootLayout.visibility = View.GONE
-            binding.toolbar.visibility = View.VISIBLE
+            binding.root.visibility = View.GONE
+            fragment.binding?.toolbar?.visibility = View.VISIBLE
         }
     }
 }

@@ -158,8 +158,8 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
                 // Coordinates that are missing are sent as empty strings rather than skipping the
                 // event.
                 vm?.trackMapEvent(
-                    vm.crystalMapLiveData?.value?.customerDetails?.latitude?.toString() ?: "",
-                    vm.crystalMapLiveData?.value?.customerDetails?.longitude?.toString() ?: ""
+                    vm.getCrystalMapLiveData().value?.customerDetails?.latitude?.toString() ?: "",
+                    vm.getCrystalMapLiveData().value?.customerDetails?.longitude?.toString() ?: ""
                 )
             }
 

@@ -28,12 +28,12 @@ data class MapData(
      * Each finder returns the first marker of its type, or null when markers is null or holds
      * none. Later duplicates of a type are ignored.
      */
-    fun getRiderDetails() = markers?.firstOrNull { it.markerType == MarkerType.RIDER }
-    fun getRestaurantDetails() = markers?.firstOrNull { it.markerType == MarkerType.SOURCE }
-    fun getCustomerDetails() = markers?.firstOrNull { it.markerType == MarkerType.DESTINATION }
+    val riderDetails get() = markers?.firstOrNull { it.markerType == MarkerType.RIDER }
+    val restaurantDetails get() = markers?.firstOrNull { it.markerType == MarkerType.SOURCE }
+    val customerDetails get() = markers?.firstOrNull { it.markerType == MarkerType.DESTINATION }
     /**
      * Non-null only when a CURRENT_LOCATION marker is present; it returns that marker, not a
      * Boolean.
      */
-    fun getIfPickupOrder() = markers?.firstOrNull { it.markerType == MarkerType.CURRENT_LOCATION }
+    val ifPickupOrder get() = markers?.firstOrNull { it.markerType == MarkerType.CURRENT_LOCATION }
 }

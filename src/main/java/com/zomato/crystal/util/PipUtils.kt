@@ -54,7 +54,7 @@ object PipUtils {
      * Returns false below Android O, without the PiP system feature, without AppOpsManager, or
      * when the check throws.
      */
-    fun isPictureInPictureAllowed(context: Context): Boolean {
+    fun isPipSupported(context: Context): Boolean {
         // Check device-level PiP support
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
             context.packageManager.hasSystemFeature("android.software.picture_in_picture")

@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 internal class AlertButtonCallback(private val fragment: CrystalBottomSheetFragmentV2): Function1<ButtonData?, Unit> {
     override fun invoke(buttonData: ButtonData?) {
         // Picture-in-picture, switched off when the alert opened, is turned back on.
-        PipUtils.pipActive = true
+        PipUtils.enabled = true
         val snippetInteractionProvider = fragment.snippetInteractionProvider
         if(snippetInteractionProvider != null) {
             // Without a snippet interaction provider the button's click action is dropped.

@@ -8,6 +8,6 @@ import com.zomato.crystal.util.PipUtils
  */
 internal class AlertDismissCallback(private val fragment: CrystalBottomSheetFragmentV2): Function1<DialogInterface, Unit> {
     override fun invoke(dialogInterface: DialogInterface) {
-        PipUtils.pipActive = true
+        PipUtils.enabled = true
     }
 }

@@ -342,7 +342,7 @@ class CrystalActivityV2 :
             // If the task is still running, the current intent's extras are overwritten and the
             // fragment is rebuilt in place. Otherwise a fresh intent is built. Payload values win,
             // and the old intent's extras act as fallbacks.
-            if (PipUtils.isCrystalTaskRunning(applicationContext, componentName)) {
+            if (PipUtils.bringComponentTaskToFront(applicationContext, componentName)) {
                 intent.putExtra("tabId", data.tabId)
                 intent.putExtra("force_refresh", data.forceRefresh)
                 if (data.queryMap != null) {
@@ -617,7 +617,7 @@ class CrystalActivityV2 :
             // On-screen time is reported only when the activity is really finishing and PiP is not
             // active. This keeps moves into PiP or the background from ending the measured session
             // early.
-            if (isFinishing && !PipUtils.pipActive) {
+            if (isFinishing && !PipUtils.enabled) {
                 val timeSpent = System.currentTimeMillis() - screenStartTime
                 OrderTrackingSDK.getClientHandler().trackEvent(
                     "crystal_on_screen_time",

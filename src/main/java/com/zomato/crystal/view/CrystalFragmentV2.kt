@@ -1195,8 +1195,8 @@ class CrystalFragmentV2 :
         }
         timelineRecyclerView?.layoutManager =
             SpanLayoutConfigGridLayoutManager(
-                context = context,
-                spanLayoutSizeProvider = CrystalFragmentV2ItemProvider(
+                context = requireContext(),
+                itemAtPositionProvider = CrystalFragmentV2ItemProvider(
                     this
                 )
             )
@@ -1259,7 +1259,7 @@ class CrystalFragmentV2 :
         crystalViewModel?.getTopTrackerLiveData()
             ?.observe(viewLifecycleOwner, CrystalFragmentV2Observer(this, 1))
         crystalViewModel?.getHeaderPillLiveData()
-            ?.observe(viewLifecycleOwner, LambdaObserver(observeLiveData5(this), 29))
+            ?.observe(viewLifecycleOwner, LambdaObserver(CrystalFragmentV2ObserveLiveData5(this), 29))
         crystalViewModel?.getRefreshButtonLiveData()
             ?.observe(viewLifecycleOwner, CallbackObserver(observeLiveData6(this), 22))
         crystalViewModel?.getToastEvent()
@@ -1336,27 +1336,27 @@ class CrystalFragmentV2 :
         crystalViewModel?.getBlurImageLiveData()
             ?.observe(viewLifecycleOwner, CrystalFunctionObserver(observeLiveData36(this), 1))
         crystalViewModel?.getBottomSheetExpandLiveData()
-            ?.observe(viewLifecycleOwner, CrystalFunctionEventObserver(observeLiveData37(this), 4))
+            ?.observe(viewLifecycleOwner, CrystalFunctionEventObserver(CrystalFragmentV2ObserveLiveData37(this), 4))
         crystalViewModel?.getCentreLottieLiveData()
-            ?.observe(viewLifecycleOwner, FormObserver(observeLiveData38(this), 16))
+            ?.observe(viewLifecycleOwner, FormObserver(CrystalFragmentV2ObserveLiveData38(this), 16))
         crystalViewModel?.getLeftPillLiveData()
-            ?.observe(viewLifecycleOwner, MultiSourceObserver(observeLiveData39(this), 13))
+            ?.observe(viewLifecycleOwner, MultiSourceObserver(CrystalFragmentV2ObserveLiveData39(this), 13))
         crystalViewModel?.getRightPillLiveData()
-            ?.observe(viewLifecycleOwner, SearchObserver(observeLiveData40(this), 24))
+            ?.observe(viewLifecycleOwner, SearchObserver(CrystalFragmentV2ObserveLiveData40(this), 24))
         crystalViewModel?.getBottomLottieLiveData()
-            ?.observe(viewLifecycleOwner, LambdaObserver(observeLiveData41(this), 28))
+            ?.observe(viewLifecycleOwner, LambdaObserver(CrystalFragmentV2ObserveLiveData41(this), 28))
         crystalViewModel?.getStatusBarLiveData()
-            ?.observe(viewLifecycleOwner, CallbackObserver(observeLiveData42(this), 21))
+            ?.observe(viewLifecycleOwner, CallbackObserver(CrystalFragmentV2ObserveLiveData42(this), 21))
         crystalViewModel?.getHeaderIconLiveData()
-            ?.observe(viewLifecycleOwner, CrystalFunctionObserver(observeLiveData43(this), 2))
+            ?.observe(viewLifecycleOwner, CrystalFunctionObserver(CrystalFragmentV2ObserveLiveData43(this), 2))
         crystalViewModel?.getTimelineLiveData()
-            ?.observe(viewLifecycleOwner, CrystalFunctionEventObserver(observeLiveData44(this), 5))
+            ?.observe(viewLifecycleOwner, CrystalFunctionEventObserver(CrystalFragmentV2ObserveLiveData44(this), 5))
         crystalViewModel?.getAppUpdateLiveData()
-            ?.observe(viewLifecycleOwner, SearchResultObserver(observeLiveData45(this), 28))
+            ?.observe(viewLifecycleOwner, SearchResultObserver(CrystalFragmentV2ObserveLiveData45(this), 28))
         crystalViewModel?.getSoundEvent()
-            ?.observe(viewLifecycleOwner, FormObserver(observeLiveData46(this), 17))
+            ?.observe(viewLifecycleOwner, FormObserver(CrystalFragmentV2ObserveLiveData46(this), 17))
         crystalViewModel?.getHapticEvent()
-            ?.observe(viewLifecycleOwner, MultiSourceObserver(observeLiveData47(this), 14))
+            ?.observe(viewLifecycleOwner, MultiSourceObserver(CrystalFragmentV2ObserveLiveData47(this), 14))
         // Initialize bottom sheet
         val sheetContainer = bottomSheetFragmentContainer as ViewGroup
         val behavior = BottomSheetBehavior.from(sheetContainer)

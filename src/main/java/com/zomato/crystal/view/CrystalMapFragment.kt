@@ -111,6 +111,10 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
     var restaurantId: String = ""
 
+    var tabId: String = ""
+
+    var orderStatus: String = ""
+
     var paddingLeft: Int = 0
     var paddingRight: Int = 0
     var paddingTop: Int = 0
@@ -707,6 +711,20 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                 destinationData = markerData
             }
         }
+    }
+
+    fun removeDestinationMarker() {
+        destinationMarker?.remove()
+        destinationMarker = null
+        destinationData = null
+        destinationView = null
+    }
+
+    fun removeRestaurantWindowMarker() {
+        restaurantWindowMarker?.remove()
+        restaurantWindowMarker = null
+        restaurantWindowData = null
+        restaurantWindowView = null
     }
 
     fun getCircleBounds(circle: Circle): LatLngBounds {
@@ -1758,7 +1776,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         // coordinates.
         resetMapState()
 
-        touchableWrapper?.setOnDragListener(dragListener)
+        touchLayout?.setOnDragListener(dragListener)
 
         try {
             googleMap.setMapStyle(

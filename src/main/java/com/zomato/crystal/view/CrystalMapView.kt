@@ -151,7 +151,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
 
     private fun setDirectionsButtonData(data: ButtonData) {
         AtomicLibGlobals.provider?.let {
-            it.trackingProvider?.sendDefaultTrackingEvent(data)
+            it.trackingProvider?.trackImpression(data)
         }
         directionsButton.visibility = View.VISIBLE
         val bgColor = ViewUtils2.getColorFromData(context, data.bgColor)
@@ -169,10 +169,10 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
             )
         }
         ViewUtils2.setIconData(directionButtonPrefixIcon, data.prefixIcon)
-        ViewUtils2.setMargins(resetButton, marginEnd = resources.getDimension(R.dimen.sushi_spacing_macro).toInt())
+        ViewUtils2.setMargins(resetButton, endMargin = resources.getDimension(R.dimen.sushi_spacing_macro).toInt())
     }
 
-    fun setMapDragListener(listener: MapTouchWrapper.TouchEventListener) {
+    fun setMapDragListener(listener: TouchInterceptLayout.TouchEventListener) {
         mapFragment?.let {
             val touchEventListener = MapTouchListener(this, listener)
             it.touchLayout?.setOnDragListener(touchEventListener)
@@ -244,10 +244,10 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
         mapFragment?.clearRiderState()
         mapFragment?.removeDestinationMarker()
         mapFragment?.let {
-            it.touchLayout?.setOnDragListener(null as MapTouchWrapper.TouchEventListener?)
+            it.touchLayout?.setOnDragListener(null as TouchInterceptLayout.TouchEventListener?)
             it.dragListener = null
         }
-        mapFragment?.currentLocationMarkerData = null
+        mapFragment?.userLocationData = null
     }
 
     fun animateToBounds(runnable: Runnable?, onCancelRunnable: Runnable) {
@@ -273,7 +273,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                         it.googleMap.animateCamera(cameraUpdate, cancellable)
                     } else {
                         val cancelCallbackRunnable = MarkerCameraCallback(it, null, onCancelRunnable)
-                        val boundsUpdate = CameraUpdateFactory.newLatLngBounds(bounds, it.getMapPadding())
+                        val boundsUpdate = CameraUpdateFactory.newLatLngBounds(bounds, it.getCameraPadding())
                         it.googleMap.animateCamera(boundsUpdate, cancelCallbackRunnable)
                     }
                     // After the first animation, close bounds use the default zoom.
@@ -416,8 +416,8 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                 // layout pass this step is skipped, and because existingPadding is already updated
                 // above, it will not retry until the padding values change.
                 if (directionsButtonPadding != null && ViewCompat.isLaidOut(resetButton)) {
-                    ViewUtils2.setMargins(resetButton, marginBottom = directionsButtonPadding)
-                    ViewUtils2.setMargins(directionsButton, marginBottom = directionsButtonPadding)
+                    ViewUtils2.setMargins(resetButton, bottomMargin = directionsButtonPadding)
+                    ViewUtils2.setMargins(directionsButton, bottomMargin = directionsButtonPadding)
                 }
             }
 
@@ -471,7 +471,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                             ViewUtils2.loadImage(
                                 imageView = marker,
                                 imageData = it.getImageData(),
-                                onCompletion = WorkerImageCallback(this, it)
+                                onCompletion = MarkerImageCallback(this, it)
                             )
                         }
                     }
@@ -480,7 +480,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                     mapFragment?.previousCustomerData = null
                     mapFragment?.customerMarker?.remove()
                     mapFragment?.customerMarker = null
-                    mapFragment?.riderLatLng = null
+                    mapFragment?.customerLatLng = null
                     mapFragment?.removeDestinationMarker()
                 }
             }
@@ -530,7 +530,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                             ViewUtils2.loadImage(
                                 imageView = marker,
                                 imageData = it.getImageData(),
-                                onCompletion = WorkerImageCallback2(this, it)
+                                onCompletion = MarkerImageCallback3(this, it)
                             )
                         }
                     }
@@ -570,7 +570,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                                 ViewUtils2.loadImage(
                                     imageView = marker,
                                     imageData = it.getImageData(),
-                                    onCompletion = WorkerImageCallback3(this, it)
+                                    onCompletion = MarkerImageCallback2(this, it)
                                 )
                             }
                         } else {
@@ -696,7 +696,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                 notNullAccuracyDataData = null
             }
             notNullAccuracyDataData?.let { customerData ->
-                mapFragment?.updateAccuracyCircle(customerData)
+                mapFragment?.drawAccuracyCircle(customerData)
             }
 
             data.directionsButton?.let {
@@ -714,12 +714,12 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
             } ?: directionsButton.run {
                 visibility = View.GONE
                 setOnClickListener(null)
-                ViewUtils2.setMargins(resetButton, marginEnd = resources.getDimension(R.dimen.sushi_spacing_page_side).toInt())
+                ViewUtils2.setMargins(resetButton, endMargin = resources.getDimension(R.dimen.sushi_spacing_page_side).toInt())
             }
 
             data.ifPickupOrder?.let { userLocationData ->
                 mapFragment?.let { mapFragment ->
-                    mapFragment.setUserLocationData(userLocationData)
+                    mapFragment.userLocationData = userLocationData
                 }
             } ?: run {
                 mapFragment?.disableMyLocation()
@@ -783,7 +783,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
         val showAerialPath: () -> Unit = {
             mapFragment?.let { fragment ->
                 fragment.aerialMapUtils.googleMap = fragment.googleMap
-                if (fragment.aerialCurvedPolyline == null || fragment.aerialStraightPolyline == null) {
+                if (fragment.trailPolyline == null || fragment.secondaryPolyline == null) {
                     val restaurant = fragment.restaurantData
                     val customer = fragment.customerData
                     val aerialPathData = if (restaurant != null && customer != null) {
@@ -799,9 +799,9 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                         null
                     }
                     if (aerialPathData != null) {
-                        fragment.aerialStraightPolyline = fragment.aerialMapUtils.getStraightAerialPath(aerialPathData)
+                        fragment.secondaryPolyline = fragment.aerialMapUtils.getStraightAerialPath(aerialPathData)
                         val curvedPolyline = fragment.aerialMapUtils.getCurvedAerialPath(aerialPathData)
-                        fragment.aerialCurvedPolyline = curvedPolyline
+                        fragment.trailPolyline = curvedPolyline
                         val points = curvedPolyline?.points
                             ?.map { point -> ZLatLng(point.latitude, point.longitude) }
                             ?.toMutableList()
@@ -811,7 +811,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                         if (points != null && fragment.aerialMapUtils.hasRiderProgress(fragment.riderData?.getPathProgress())) {
                             val riderData = fragment.riderData
                             if (riderData != null) {
-                                val drawableRes = CrystalMapFragment.getDrawableRes(DrawableResources.AERIAL_RIDER)
+                                val drawableRes = CrystalMapFragment.getDrawableResId(DrawableResources.AERIAL_RIDER)
                                 if (drawableRes != null) {
                                     val drawable = ResourceUtils.getDrawable(drawableRes.toInt())
                                     if (drawable != null) {
@@ -821,7 +821,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                                         // The rider icon is built once and reused. If the activity
                                         // is invalid it stays null, and the rider is updated with
                                         // no icon.
-                                        if (fragment.aerialRiderIcon == null) {
+                                        if (fragment.markerBitmap == null) {
                                             val iconGenerator = if (!ListUtils2.isActivityInvalid(fragment.activity)) {
                                                 val itemMarkersMapView = LayoutInflater.from(fragment.activity)
                                                     .inflate(R.layout.item_marker_maps, null, false)
@@ -830,7 +830,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                                                 layoutParams.width = iconWidth
                                                 layoutParams.height = iconHeight
                                                 markerImage.layoutParams = layoutParams
-                                                fragment.createMarkerIconGenerator(
+                                                fragment.createTagMarker(
                                                     itemMarkersMapView,
                                                     "",
                                                     ContextCompat.getColor(fragment.activity, R.color.sushi_absolute_black),
@@ -842,9 +842,9 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                                             } else {
                                                 null
                                             }
-                                            fragment.aerialRiderIcon = iconGenerator?.a()
+                                            fragment.markerBitmap = iconGenerator?.makeIcon()
                                         }
-                                        fragment.updateRider(riderData, fragment.aerialRiderIcon)
+                                        fragment.updateRider(riderData, fragment.markerBitmap)
                                     }
                                 }
                             }

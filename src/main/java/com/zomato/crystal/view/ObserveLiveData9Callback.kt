@@ -10,7 +10,7 @@ internal class ObserveLiveData9Callback internal constructor(private val fragmen
     public override fun invoke(alertData: AlertData?) {
         // Picture-in-picture is turned off while the alert shows; both alert callbacks turn it
         // back on.
-        PipUtils.pipActive = false
+        PipUtils.enabled = false
         val context = fragment.context
         if (context != null && alertData != null) {
             val activity = fragment.activity

@@ -292,7 +292,6 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                                 paddingEnd = fragment.miniSpacing,
                                 paddingBottom = fragment.macroSpacing
                         )
-                val defaultMarginForLeftOrRight = ZImageTagView.tagOffset
 
                 tag?.let {
                     tagView.visibility = View.VISIBLE

@@ -152,7 +152,7 @@ class ResPageV2Fragment : LazyStubFragment() {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         // If no RespageBinding is available, setup stops here and nothing is observed.
-        binding = getViewBinding() as RespageBinding? ?: return
+        binding = viewBinding as RespageBinding? ?: return
 
         // initModel must be read before viewModel is first touched on the next line. The lazy repo
         // captures initModel at that moment.

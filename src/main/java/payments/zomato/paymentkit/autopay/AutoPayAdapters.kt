@@ -38,24 +38,24 @@ class AutoPayAdapters(fragment: AutoPayBottomSheetFragment) :
         ExpandablePaymentCallback()
     private val bannerCallback: BannerCallback = BannerCallback()
 
-    override fun getPaymentMethodOptionRenderer(): PaymentOptionViewHolder.PaymentOptionListener =
+    override val paymentMethodOptionRenderer: PaymentOptionViewHolder.PaymentOptionListener =
         paymentOptionCallback
 
-    override fun getExpandablePaymentOptionRenderer(): ExpandablePaymentViewHolder.ExpandableOptionListener =
+    override val expandablePaymentOptionRenderer: ExpandablePaymentViewHolder.ExpandableOptionListener =
         expandablePaymentCallback
 
-    override fun getSectionFooterRenderer(): SectionFooterViewHolder.OnSectionFooterClickListener =
+    override val sectionFooterRenderer: SectionFooterViewHolder.OnSectionFooterClickListener =
         sectionFooterCallback
 
-    override fun getBannerRenderer(): BannerBindingHolder.BannerClickListener = bannerCallback
+    override val bannerRenderer: BannerBindingHolder.BannerClickListener = bannerCallback
 
-    override fun getTextHeaderRenderer(): TextHeaderSectionViewHolder.OnTextHeaderSectionClickListener =
+    override val textHeaderRenderer: TextHeaderSectionViewHolder.OnTextHeaderSectionClickListener =
         textHeaderCallback
 
-    override fun getImageHeaderRenderer(): ImageHeaderViewHolder.OnImageHeaderClickListener =
+    override val imageHeaderRenderer: ImageHeaderViewHolder.OnImageHeaderClickListener =
         imageHeaderCallback
 
-    override fun getSecondaryTextHeaderRenderer(): TextHeaderViewHolder.OnTextHeaderClickListener =
+    override val secondaryTextHeaderRenderer: TextHeaderViewHolder.OnTextHeaderClickListener =
         textHeaderV2Callback
 
     class TextHeaderCallback : TextHeaderSectionViewHolder.OnTextHeaderSectionClickListener {

@@ -94,9 +94,9 @@ class BankOptionsActivity : BaseActivity() {
                 // rebuilds the full list, anything else filters the same response.
                 viewModel.bankListResource.value?.let { resource ->
                     viewModel.bankListMediator.value = if (query.isNullOrBlank())
-                        resource.b?.a()?.let { response -> viewModel.bankAdapterHelper.buildItems(response) }
+                        resource.data?.response?.let { response -> viewModel.bankAdapterHelper.buildItems(response) }
                     else
-                        resource.b?.a()?.let { response -> viewModel.bankAdapterHelper.filterItemsOnQuery(response, query) }
+                        resource.data?.response?.let { response -> viewModel.bankAdapterHelper.filterItemsOnQuery(response, query) }
                 }
 
                 // Returning true marks the change as handled by this listener.

@@ -14,6 +14,7 @@ import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 import okhttp3.FormBody
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
 import payments.zomato.paymentkit.common.PaymentsSdk
@@ -134,7 +135,7 @@ object ClickActionPaymentsApiCallOnTap {
                         }
                     }
 
-                    val json = RequestBody.create(MediaType.a("application/json; charset=utf-8"), postBodyJson.toString())
+                    val json = RequestBody.create("application/json; charset=utf-8".toMediaType(), postBodyJson.toString())
                     apiService.postJson(url, json)
                 }
             } else if (postBody != null && postParams != null) {

@@ -428,7 +428,7 @@ object PaymentActionHandler {
                 // unmatched action is silently ignored.
                 PaymentsSdk.sdkComponent?.let {
                     // for all other cases fallback to ZomatoClickActionHandler
-                    ZomatoClickActionHandler.dispatchClickAction(actionItemData, callback = callback, context = context, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER)
+                    ZomatoClickActionHandler.dispatchClickAction(actionItemData, actionCallback = callback, context = context, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER)
                 }
             }
         }

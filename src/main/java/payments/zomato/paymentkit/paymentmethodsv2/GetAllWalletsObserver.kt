@@ -15,7 +15,7 @@ internal class GetAllWalletsObserver(private val viewModel : PaymentOptionsViewM
                 viewModel.options.value?.run{
                     // Marks wallet rows as refreshing on the current options; nothing changes if
                     // options are still null.
-                    viewModel.optionsMediator.value = viewModel.listCurator.applyWalletRefresh(this, refreshing = true)
+                    viewModel.optionsMediator.value = viewModel.listCurator.applyWalletRefresh(this, shouldRefresh = true)
                 }
             }
 
@@ -34,7 +34,7 @@ internal class GetAllWalletsObserver(private val viewModel : PaymentOptionsViewM
                 viewModel.options.value?.run{
                     // On failure only the refreshing flag is cleared, so earlier balances stay as
                     // they were.
-                    viewModel.optionsMediator.value = viewModel.listCurator.applyWalletRefresh(this, refreshing = false)
+                    viewModel.optionsMediator.value = viewModel.listCurator.applyWalletRefresh(this, shouldRefresh = false)
                 }
             }
 

@@ -129,28 +129,28 @@ class PaymentOptionsActivity : BaseActivity(), PaymentOptionsItemFactory {
         finish()
     }
 
-    fun onUpiCollectSelected(sectionTitle: String, upiCollect: ZUPICollect) {
+    fun onUpiCollectSelected(sectionTitle: String?, upiCollect: ZUPICollect) {
         val intent = Intent()
         intent.putExtra("upi_collect", upiCollect)
         PaymentTracker.trackEvent("SDKPaymentOptionsSelected", upiCollect.vpaID.toString(), "upi_collect", sectionTitle)
         sendSelectionResult(intent)
     }
 
-    fun onWalletSelected(wallet: ZWallet, sectionTitle: String) {
+    fun onWalletSelected(wallet: ZWallet, sectionTitle: String?) {
         val intent = Intent()
         intent.putExtra("linked_wallet", wallet)
         PaymentTracker.trackEvent("SDKPaymentOptionsSelected", wallet.wallet_id.toString(), "wallet", sectionTitle)
         sendSelectionResult(intent)
     }
 
-    fun onCardSelected(sectionTitle: String, card: ZCard) {
+    fun onCardSelected(sectionTitle: String?, card: ZCard) {
         val intent = Intent()
         intent.putExtra("saved_card", card)
         PaymentTracker.trackEvent("SDKPaymentOptionsSelected", card.cardId.toString(), "card", sectionTitle)
         sendSelectionResult(intent)
     }
 
-    fun onBankSelected(bank: ZBank, bankType: String, sectionTitle: String) {
+    fun onBankSelected(bank: ZBank, bankType: String, sectionTitle: String?) {
         val intent = Intent()
         intent.putExtra(bankType, bank)
         PaymentTracker.trackEvent("SDKPaymentOptionsSelected", bank.id.toString(), bankType, sectionTitle)

@@ -24,8 +24,5 @@ object Utils {
         val phone: String? = null
     ) {
         val payload: Any? = actionData
-
-        val phoneNumber: String?
-            get() = phone
     }
 }

@@ -196,8 +196,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
         // views is shown.
         if (animationUrl.isNullOrEmpty()) {
             animation?.visibility = View.GONE
-            imageView?.let { ViewUtils.loadImageOrHide(it, data?.imageData, 1f) }
-            UiViewUtils.setImageWithRatio(imageContainer, imageView, data?.imageData, imageAspectRatio)
+            imageView?.let { ViewUtils.loadImageOrHide(it, data?.imageData, data?.imageData?.aspectRatio ?: 1f) }
         } else {
             imageView?.visibility = View.GONE
             animation?.visibility = View.VISIBLE

@@ -142,7 +142,15 @@ class OTPVerificationViewModel(var requestModel: OtpVerificationRequestModel) : 
         object VerificationLoading : OtpVerificationState()
 
         object ToastCleared : OtpVerificationState()
+
+        object GoBackToLogin : OtpVerificationState()
+        object TryMoreLoginMethods : OtpVerificationState()
     }
+
+    /**
+     * Subtitle shown above the OTP field; the hosting screen sets it before binding.
+     */
+    var messageText: String? = null
 
     /**
      * A null message falls back to the generic text. The request model may then be swapped to type

@@ -48,7 +48,6 @@ class WindowInsetsListener(private val host: Any, private val mode: Int) : View.
             else -> {
                 (host as HCRewardsFragment).apply {
                     toolbar?.setPadding(0, insets.systemWindowInsetTop, 0, 0)
-                    headerView?.setPadding(0, insets.systemWindowInsetTop, 0, 0)
                 }
                 insets
             }

@@ -93,7 +93,7 @@ public final class HomeTransformations implements Function {
                 return null;
             case 4:
                 Resource cartResource = (Resource) obj;
-                int cartFlags = CartFragmentViewModel.STATIC_FLAGS;
+                int cartFlags = CartFragmentViewModel.DEFAULT_FLAGS;
                 // Always true, whatever the cart resource holds.
                 return Boolean.TRUE;
             case 5:

@@ -37,7 +37,7 @@ object AnalyticsInitHolder {
 
     fun initialize(appContext: Context) {
 
-        val preferenceManger = CalvizoPreferencesManager.getInstance()
+        val preferenceManger = CalvizoPreferencesManager.instance
         preferenceManger.setLoginPref(
             appContext.getSharedPreferences(
                 "LoginPref",

@@ -71,6 +71,7 @@ internal object PageAttributesTracker {
     private fun createDefaultPageAttributes() = PageAttributesModel("#-NA", PageMeta(), null)
 
     internal var currentPageAttributes = createDefaultPageAttributes()
+        private set
 
     internal var previousPageAttributes = createDefaultPageAttributes()
 

@@ -13,6 +13,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 interface PdpApiService {
     /**
@@ -32,6 +33,12 @@ interface PdpApiService {
      */
     @GET("v1/listing/widgets")
     suspend fun fetchPlpListingWidget(@QueryMap params: HashMap<String, String>): ProductListingWidgetsResponse
+
+    /**
+     * The next page of listing widgets, from the url the previous page's pagination gave.
+     */
+    @GET
+    suspend fun fetchPaginatedWidgets(@Url url: String): ProductListingWidgetsResponse
 
     /**
      * Asks to be told when an out-of-stock product is back.

@@ -14,6 +14,8 @@ import com.library.zomato.ordering.db.SavedCartIdentifier;
 import com.library.zomato.ordering.listeners.ActivityMessageListener;
 import com.library.zomato.ordering.offlineSearchManager.alias.data.GlobalMenuSearchAliasesData;
 import com.zomato.android.zcommons.aerobar.LocalAerobarData;
+import com.zomato.ui.android.restaurantCarousel.BaseCarouselViewModel;
+import com.zomato.ui.android.restaurantCarousel.CarouselInteractionListener;
 
 import java.util.Map;
 
@@ -210,6 +212,8 @@ public class OrderSDK {
         void onLowMemory();
 
         void onContentUploaded(int type);
+
+        BaseCarouselViewModel getCarouselViewModel(CarouselInteractionListener listener);
     }
 
     /**

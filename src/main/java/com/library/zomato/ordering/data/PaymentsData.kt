@@ -27,7 +27,7 @@ data class PaymentsData(
     @SerializedName("force_active_check") @Expose val forceActiveCheck: Int? = null,
     @SerializedName("credits_used") @Expose val creditsUsed: Double? = null,
     @SerializedName("additional_params") @Expose val additionalParams: String? = null,
-    @SerializedName("business_features") @Expose val businessFeatures: String? = null,
+    @SerializedName("business_features") @Expose val businessFeatures: List<String>? = null,
     @SerializedName("subscription_support") @Expose val subscriptionSupport: String? = null,
     @SerializedName("user_data") @Expose val userData: String? = null,
     @SerializedName("apply_zomato_balance_data") @Expose val applyZomatoBalanceData: String? = null,

@@ -122,36 +122,36 @@ class LocationItemCurrentLocationV2BindingImpl : LocationItemCurrentLocationV2Bi
             var showNextIcon = false
             var currentLocationItemData: CurrentLocationItemDataV2? = null
             if (viewmodel != null) {
-                clickListener = viewmodel.clickListener
+                clickListener = viewmodel.onClickListener
                 // With no item data the next icon defaults to shown. The separator below defaults
                 // to hidden instead.
-                showNextIcon = viewmodel.cyrrentLocationItemData?.showNextIcon ?: true
+                showNextIcon = viewmodel.currentLocationData?.showNextIcon ?: true
                 // The order of checks sets the priority: loading first, then permission, then
                 // precise location, then device and network location. The title chain below must
                 // keep the same order so that title and subtitle describe the same state.
-                subtitle = if (viewmodel.cyrrentLocationItemData?.loading == true) {
+                subtitle = if (viewmodel.currentLocationData?.loading == true) {
                     null
                 } else if (!LocationHelper.isLocationPermissionGranted()) {
                     ResourceUtils.getString(R.string.tap_here_to_enable_permission_for_a_better_experience)
-                } else if (!LocationHelper.isPreciseLocationEnabled()) {
+                } else if (!LocationHelper.hasFineLocationPermission()) {
                     ResourceUtils.getString(R.string.tap_here_to_enable_precise_location_for_a_better_delivery_experience)
-                } else if (!LocationHelper.isDeviceLocationEnabled() && !LocationHelper.isNetworkLocationEnabled()) {
+                } else if (!LocationHelper.isLocationServiceEnabled()) {
                     ResourceUtils.getString(R.string.tap_here_to_enable_your_device_location_for_a_better_experience)
                 } else {
-                    viewmodel.cyrrentLocationItemData?.title
+                    viewmodel.currentLocationData?.title
                 }
-                title = if (viewmodel.cyrrentLocationItemData?.loading == true) {
+                title = if (viewmodel.currentLocationData?.loading == true) {
                     ResourceUtils.getString(R.string.detecting_location)
                 } else if (!LocationHelper.isLocationPermissionGranted()) {
                     ResourceUtils.getString(R.string.location_permission_not_enabled)
-                } else if (!LocationHelper.isPreciseLocationEnabled()) {
+                } else if (!LocationHelper.hasFineLocationPermission()) {
                     ResourceUtils.getString(R.string.precise_location_not_enabled)
-                } else if (!LocationHelper.isDeviceLocationEnabled() && !LocationHelper.isNetworkLocationEnabled()) {
+                } else if (!LocationHelper.isLocationServiceEnabled()) {
                     ResourceUtils.getString(R.string.device_location_not_enabled)
                 } else {
                     ResourceUtils.getString(R.string.uikit_use_current_location)
                 }
-                currentLocationItemData = viewmodel.cyrrentLocationItemData
+                currentLocationItemData = viewmodel.currentLocationData
                 clickable = true
             }
             // Bits 16 and 32 go only into the local copy of the flags and are never read
@@ -169,7 +169,7 @@ class LocationItemCurrentLocationV2BindingImpl : LocationItemCurrentLocationV2Bi
         if ((mDirtyFlags and 3L) != 0L) {
             ViewBindingAdapter.setOnClick(this.currentLocationParentContainer, clickListener, clickable)
             PaymentsBindingAdapters.setTextData(this.locationItem, title, null)
-            ViewModelBindings.setText(this.locationSubtitle, subtitle)
+            this.locationSubtitle.text = subtitle
             this.nextIcon.visibility = nextIconVisibility
             this.seperator.visibility = seperatorVisibility
         }

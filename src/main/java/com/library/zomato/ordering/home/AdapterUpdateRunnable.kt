@@ -24,7 +24,7 @@ class AdapterUpdateRunnable(val f: Fragment?,
                 // with 5 items only positions 0 to 4 are written.
                 if (position in (0 until (adapter.items.size ?: 0))) {
                     adapter.setItemAt(position, obj)
-                    rv.S()
+                    rv.invalidateItemDecorations()
                 }
             }
         }

@@ -19,7 +19,7 @@ class BounceBackManager : Serializable {
     /**
      * LinkedHashMap keeps entries in insertion order.
      */
-    val bounceBackMap: LinkedHashMap<String, List<String>> = LinkedHashMap()
+    val bounceBackMap: LinkedHashMap<String, MutableList<String>> = LinkedHashMap()
 
     var countOfBounceBackRailsShown: Int = 0
 }

@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.data.interfaces.Identifiable
 import com.zomato.ui.atomiclib.data.interfaces.ItemsPerScreenProvider
 import com.zomato.ui.atomiclib.data.interfaces.LoadMoreHolder
 import com.zomato.ui.atomiclib.data.interfaces.SnippetMetaDataProvider
-import com.zomato.ui.atomiclib.utils.rv.helper.SpacingProvider
+import com.zomato.ui.atomiclib.data.interfaces.MinLinesHolder
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.CollectionUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -208,7 +208,7 @@ object BounceBackRailHelper {
             val curatedSnippet: HorizontalListContainer? = curatedDataList
                 ?.firstOrNull { it is HorizontalListContainer } as? HorizontalListContainer
             val curatedData: MutableList<UniversalRvData> =
-                curatedSnippet?.horizontalListItems ?: return
+                curatedSnippet?.horizontalListItems as MutableList<UniversalRvData>? ?: return
 
             val existingSnippetData: HorizontalListContainer = existingSnippet
             val anchorIndex: Int = existingSnippetData.horizontalListItems?.indexOfFirst {
@@ -219,7 +219,7 @@ object BounceBackRailHelper {
             val indexToAdd: Int = Math.min(anchorIndex + 1, existingSnippetData.horizontalListItems?.size ?: 0)
 
             val containedData: MutableList<UniversalRvData>? =
-                existingSnippetData.horizontalListItems
+                existingSnippetData.horizontalListItems as MutableList<UniversalRvData>?
 
             var checkMinLines = false
             var overriddeLayoutSections = false
@@ -241,9 +241,9 @@ object BounceBackRailHelper {
                     overriddeLayoutSections = true
                 }
 
-                val newItemsSpacingConfig = CollectionUtils.getOrNull(0, containedData) as? SpacingProvider
+                val newItemsSpacingConfig = CollectionUtils.getOrNull(0, containedData) as? MinLinesHolder
 
-                val pastItemsSpacingConfig = CollectionUtils.getOrNull(0, curatedData) as? SpacingProvider
+                val pastItemsSpacingConfig = CollectionUtils.getOrNull(0, curatedData) as? MinLinesHolder
 
                 // Existing items are raised to the new items' min lines when any of them is lower,
                 // so every card in the row keeps the same text height.
@@ -260,7 +260,7 @@ object BounceBackRailHelper {
                 if (checkMinLines || overriddeLayoutSections) {
                     containedData.forEach {
                         if (checkMinLines && pastItemsSpacingConfig != null) {
-                            (it as? SpacingProvider)?.apply {
+                            (it as? MinLinesHolder)?.apply {
                                 titleMinLines = pastItemsSpacingConfig.titleMinLines
                                 subtitleMinLines = pastItemsSpacingConfig.subtitleMinLines
                                 subtitle2MinLines = pastItemsSpacingConfig.subtitle2MinLines
@@ -277,7 +277,7 @@ object BounceBackRailHelper {
                     }
 
                     if (newItemsSpacingConfig != null) {
-                        (it as? SpacingProvider)?.apply {
+                        (it as? MinLinesHolder)?.apply {
                             // Int.MIN_VALUE marks an unset min line count and is never copied; a
                             // value is only raised, never lowered.
                             if (newItemsSpacingConfig.titleMinLines != Int.MIN_VALUE
@@ -327,7 +327,7 @@ object BounceBackRailHelper {
                             if (vrItem is HorizontalOverlayRvData) {
                                 HorizontalListOverlayVR.OverlayPayload.ItemsInsertPayload(curatedData, indexToAdd)
                             } else {
-                                HorizontalListVR.HorizontalVRPayload.ItemsAdded(
+                                HorizontalListVR.HorizontalVRPayload.ItemsPayload(
                                     curatedData,
                                     indexToAdd,
                                 )
@@ -477,7 +477,7 @@ object BounceBackRailHelper {
                         }
                         horizontalItemsSnapshot.forEach { item ->
                             if ((item as? Identifiable)?.id == snippetIdToRemove) {
-                                existingItem.horizontalListItems?.remove(item)
+                                (existingItem.horizontalListItems as MutableList<UniversalRvData>?)?.remove(item)
 
                                 if (existingItem.horizontalListItems?.size == 0) {
                                     tabElement?.curatedChildRvItems?.remove(existingItem)
@@ -664,7 +664,7 @@ object BounceBackRailHelper {
         }
 
         val updateAnimation: ItemAnimatorData? = updateSnippetActionData.updateAnimation
-        val animator: SimpleItemAnimator = if (updateAnimation != null) {
+        val animator: RecyclerView.ItemAnimator = if (updateAnimation != null) {
             val rect = Rect()
             // 2.1 items per screen is used unless the header or current item gives a count.
             var itemsPerScreen = 2.1f
@@ -880,7 +880,7 @@ object BounceBackRailHelper {
 
     fun reportMissingResCard(
         ename: String,
-        metaData: HashMap<*, *>,
+        metaData: HashMap<String, String>,
         data: List<*>
     ) {
         // The metric is sent only when the list holds no res card.

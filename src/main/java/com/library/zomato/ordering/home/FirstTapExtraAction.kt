@@ -8,6 +8,6 @@ import com.zomato.ui.lib.snippets.ZExpandCollapseLayout
 class FirstTapExtraAction(private val stickyHeaderExpandCollapseUi: ZExpandCollapseLayout) :
     Function0<Unit> {
     override fun invoke() {
-        stickyHeaderExpandCollapseUi.expand()
+        stickyHeaderExpandCollapseUi.restoreTranslation()
     }
 }

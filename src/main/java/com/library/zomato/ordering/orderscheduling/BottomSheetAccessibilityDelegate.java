@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.view.AccessibilityDelegateCompat;
-import androidx.core.view.accessibility.f;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Makes the sheet announce a dismiss action to accessibility services only while the dialog is
@@ -19,20 +19,20 @@ public final class BottomSheetAccessibilityDelegate extends AccessibilityDelegat
     }
 
     @Override
-    public final void d(View view, f info) {
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
         // Fills in the default node info first so the dismiss action is added on top of it.
-        this.a_4.onInitializeAccessibilityNodeInfo(view, info.a_4);
+        super.onInitializeAccessibilityNodeInfo(view, info);
         if (this.dialog.cancelable) {
             // 1048576 is the dismiss accessibility action
-            info.a(1048576);
-            info.a_4.setDismissable(true);
+            info.addAction(1048576);
+            info.setDismissable(true);
         } else {
-            info.a_4.setDismissable(false);
+            info.setDismissable(false);
         }
     }
 
     @Override
-    public final boolean g(View view, int action, Bundle bundle) {
+    public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
         // Handles only the dismiss action; other actions, and dismiss on a non-cancelable dialog,
         // go to the default handling.
         if (action == 1048576) {
@@ -42,6 +42,6 @@ public final class BottomSheetAccessibilityDelegate extends AccessibilityDelegat
                 return true;
             }
         }
-        return super.g(view, action, bundle);
+        return super.performAccessibilityAction(view, action, bundle);
     }
 }

@@ -9,9 +9,9 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.s;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.c0;
+import androidx.core.view.ViewCompat;
 
 import com.application.zomato.R;
 import com.zomato.ui.lib.data.bottomsheet.behaviour.ViewPagerBottomSheetBehavior;
@@ -20,7 +20,7 @@ import com.zomato.ui.lib.data.bottomsheet.behaviour.ViewPagerBottomSheetBehavior
  * Bottom sheet dialog built on a ViewPager-aware sheet behavior; cancelable also controls whether
  * the sheet can be hidden by dragging.
  */
-public final class BottomSheetDialog extends s {
+public final class BottomSheetDialog extends AppCompatDialog {
     public boolean cancelable;
     public boolean canceledOnTouchOutside;
     public boolean canceledOnTouchOutsideSet;
@@ -68,7 +68,7 @@ public final class BottomSheetDialog extends s {
             }
         };
         // Asks the dialog delegate for a window without a title bar, before any content is set.
-        c().v(1);
+        getDelegate().requestWindowFeature(1);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class BottomSheetDialog extends s {
             bottomSheet.addView(view, layoutParams);
         }
         coordinatorLayout.findViewById(R.id.touch_outside).setOnClickListener(new BottomSheetOutsideClickListener(this));
-        c0.q(bottomSheet, new BottomSheetAccessibilityDelegate(this));
+        ViewCompat.setAccessibilityDelegate(bottomSheet, new BottomSheetAccessibilityDelegate(this));
         bottomSheet.setOnTouchListener(new BottomSheetTouchInterceptor());
         return frameLayout;
     }

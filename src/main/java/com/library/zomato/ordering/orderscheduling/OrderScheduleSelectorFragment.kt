@@ -15,8 +15,6 @@ import com.application.zomato.bookmarks.views.snippets.viewholders.MultiTypeClic
 import com.application.zomato.gold.newgold.cart.views.DispatchClickListener
 import com.google.android.material.tabs.TabLayout
 import com.library.zomato.commonskit.CommonsKitHelper
-import com.library.zomato.ordering.dine.history.orderDetails.view.ClickDispatcher
-import com.library.zomato.ordering.location.search.ui.ObserverDispatcher
 import com.library.zomato.ordering.menucart.views.LifecycleObserverDispatcher
 import com.library.zomato.ordering.menucart.views.LiveDataDispatcher
 import com.library.zomato.ordering.menucart.views.ViewDataObserver
@@ -285,7 +283,7 @@ class OrderScheduleSelectorFragment : BaseViewPagerBottomSheetFragment() {
         if (initModel == null) {
             dismiss()
         }
-        close.setOnClickListener(ClickDispatcher(this, 23))
+        close.setOnClickListener { dismiss() }
         // Timings are requested with the URL and post body from the init model's action data, plus
         // any deeplink query parameters.
         viewModel?.fetchTimings(
@@ -297,7 +295,7 @@ class OrderScheduleSelectorFragment : BaseViewPagerBottomSheetFragment() {
         // The observers are bound to viewLifecycleOwner, so they stop when the view is destroyed
         // rather than the fragment.
         viewModel?.responseLiveData?.observe(viewLifecycleOwner, LiveDataDispatcher(this, 14))
-        viewModel?.loadingLiveData?.observe(viewLifecycleOwner, ObserverDispatcher(this, 17))
+        viewModel?.loadingLiveData?.observe(viewLifecycleOwner) { shimmerView.visibility = if (it == true) View.VISIBLE else View.GONE }
         viewModel?.overlayLiveData?.observe(viewLifecycleOwner, ViewDataObserver(this, 8))
         viewModel?.retryTrigger?.observe(viewLifecycleOwner, LifecycleObserverDispatcher(this, 6))
         ViewUtils.setRoundedCornerBackground(

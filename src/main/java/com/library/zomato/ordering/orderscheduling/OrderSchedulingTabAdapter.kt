@@ -2,7 +2,7 @@ package com.library.zomato.ordering.orderscheduling
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.library.zomato.ordering.orderscheduling.data.SchedulingItemConfig
 import com.library.zomato.ordering.orderscheduling.data.SchedulingTimeTabData
 import com.zomato.ui.atomiclib.utils.ListUtils2
@@ -18,12 +18,12 @@ class OrderSchedulingTabAdapter(
     private val itemConfig: SchedulingItemConfig?,
     private val onPositionChanged: (Int) -> Unit
 // 1: only the current fragment is resumed
-): a0(fragmentManager, 1) {
-    override fun h(): Int {
+): FragmentStatePagerAdapter(fragmentManager, 1) {
+    override fun getCount(): Int {
         return timeTabs.size
     }
 
-    override fun s(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // A position past the end of timeTabs, or a tab with a null list, gets an empty page
         // instead of failing.
         val list: List<UniversalRvData> = ListUtils2.getItemOrNull(position, timeTabs)?.list ?: ArrayList()

@@ -189,7 +189,6 @@ import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
-import com.zomato.ui.atomiclib.utils.afterMeasured
 import com.zomato.ui.atomiclib.utils.rv.helper.RvScrollHelper
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.lib.data.GradientColorAccessor
@@ -2041,7 +2040,7 @@ open class SearchV14Fragment :
     override fun onScrollToItem(actionData: ScrollToItemActionData) {
         safeActivity?.let {
             recyclerContainer?.let { recyclerView ->
-                recyclerView.afterMeasured {
+                ViewUtils2.runAfterLayout(recyclerView) {
                     scrollToItem(actionData)
                 }
             }

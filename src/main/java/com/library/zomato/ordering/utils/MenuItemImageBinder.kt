@@ -49,12 +49,12 @@ object MenuItemImageBinder : EventKey {
         // false.
         imageUrl = if (showLeadingImage == true) imageUrl else null
         imageUrl?.let {
-            ZImageLoader.loadImageWithConfig(
+            ZImageLoader.loadImage(
                 sushiCheckableStrip.primaryImageView,
                 ZUtil.getSizedImage(leadingImageWidth, leadingImageHeight, it),
                 null
             )
-            ViewUtils2.setMargins(
+            ViewUtils2.setMarginDimens(
                 sushiCheckableStrip.primaryImageView,
                 end = R.dimen.sushi_spacing_between,
                 top = spacingMacro,
@@ -62,21 +62,21 @@ object MenuItemImageBinder : EventKey {
             )
             // Falls through to the dietary-tag-only layout when there is no secondary image view
             zMenuItem.resultantDietaryTagUrl?.takeIf { url -> url.isNotBlank() }?.let { url ->
-                ZImageLoader.loadImageWithConfig(
+                ZImageLoader.loadImage(
                     sushiCheckableStrip.secondaryImageView,
                     ZUtil.getSizedImage(vegIconSize, vegIconSize, url),
                     null
                 )
                 // The tag sits after the leading image, so it gets a start margin and the macro
                 // end margin.
-                ViewUtils2.setMargins(sushiCheckableStrip.secondaryImageView, start = R.dimen.sushi_spacing_micro, end = spacingMacro)
+                ViewUtils2.setMarginDimens(sushiCheckableStrip.secondaryImageView, start = R.dimen.sushi_spacing_micro, end = spacingMacro)
             } ?: sushiCheckableStrip.secondaryImageView?.apply { visibility = View.GONE }
         } ?: let {
             zMenuItem.resultantDietaryTagUrl?.let {
                 if (it.isNotBlank()) {
                     // The primary view is hidden so the tag icon takes the leading slot.
                     sushiCheckableStrip.primaryImageView?.visibility = View.GONE
-                    ZImageLoader.loadImageWithConfig(
+                    ZImageLoader.loadImage(
                         sushiCheckableStrip.secondaryImageView,
                         ZUtil.getSizedImage(vegIconSize, vegIconSize, it),
                         null
@@ -84,10 +84,10 @@ object MenuItemImageBinder : EventKey {
 
                     // The frame is centred vertically so the lone tag lines up with the row text.
                     sushiCheckableStrip.frameLayout?.let { frame ->
-                        ViewUtils2.setGravity(Gravity.CENTER_VERTICAL, frame)
+                        ViewUtils2.setLayoutGravity(Gravity.CENTER_VERTICAL, frame)
                     }
 
-                    ViewUtils2.setMargins(sushiCheckableStrip.secondaryImageView, start = R.dimen.sushi_spacing_nano, top = spacingMacro)
+                    ViewUtils2.setMarginDimens(sushiCheckableStrip.secondaryImageView, start = R.dimen.sushi_spacing_nano, top = spacingMacro)
                 } else {
                     // With neither a usable image nor a tag, the whole frame is hidden rather than
                     // left as empty space.

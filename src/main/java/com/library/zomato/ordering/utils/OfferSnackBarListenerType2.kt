@@ -9,7 +9,7 @@ import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarSnippetViewTy
  * Forwards the type-2 snackbar events to the menu cart, attaching the offer each one concerns.
  */
 class OfferSnackBarListenerType2(val menuCart: MenuCartCallbacks?, val offerData: OfferSnackBarData) : SnackbarSnippetViewType2.SnackbarInteraction {
-    override fun onDismiss() {
+    override fun onSnackbarDismissed() {
         menuCart?.onOfferClosed(offerData)
     }
 

@@ -20,7 +20,7 @@ import com.zomato.android.zcommons.utils.SearchQueryEventKey
 import com.zomato.android.zcommons.utils.SearchRefreshEventKey
 import com.zomato.android.zcommons.utils.ZplEventKey
 import com.zomato.commons.events.EventBus
-import com.zomato.commons.events.EventKey
+import com.zomato.commons.events.KeyedEvent
 import com.zomato.commons.events.EventMessage
 import com.zomato.crystal.data.CrystalOfferExplorerEventKey
 import com.zomato.crystal.data.CrystalRefreshEventKey
@@ -265,7 +265,7 @@ object RefreshActionHandler {
      * Wraps the key and payload in one message and posts it; data may be null.
      */
     @JvmStatic
-    fun postEvent(eventKey: EventKey, data: Any?) {
+    fun postEvent(eventKey: KeyedEvent, data: Any?) {
         val eventMessage = EventMessage(eventKey, data)
         eventMessage.let { EventBus.post(it) }
     }

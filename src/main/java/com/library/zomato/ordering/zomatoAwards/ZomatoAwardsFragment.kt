@@ -68,7 +68,7 @@ class ZomatoAwardsFragment
     : LazyStubFragment(),
       BaseInterfaceListener,
       HeaderType5ShareListener,
-      ZViewPagerSnippetType3.Interaction,
+      ZViewPagerSnippetType3.ViewPagerSnippetType3Interaction,
       ImageTextSnippetType33Interaction,
       ImageTextSnippetType37View.Interaction,
       AccordionSnippetType6Interaction,

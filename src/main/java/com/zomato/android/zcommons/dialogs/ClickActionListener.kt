@@ -156,7 +156,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 // and closed.
                 if (fragment.isInteractionEnabled)
                 {
-                    fragment.storyInteraction?.onStoryClicked(fragment.storyData)
+                    fragment.storyActions?.trackStoryTap(fragment.storyData)
                 }
                 else
                 {
@@ -171,8 +171,8 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                             fragment.storyData,
                             "tap3",
                             mapOf(
-                                "var3" to (fragment.videoVM?.playable?.getPlaybackInfo()?.position ?: 0L),
-                                "var7" to fragment.videoVM?.getSoundState().toString()
+                                "var3" to (fragment.videoVM?.playable?.getLatestPlaybackInfo()?.positionMs ?: 0L),
+                                "var7" to fragment.videoVM?.playable?.muted.toString()
                             )
                         )
                     }
@@ -183,7 +183,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                     fragment.progressAnimator?.pause()
                     // The parent is told the story closed only after playback and progress are
                     // stopped.
-                    fragment.storyParent?.onStoryClosed()
+                    fragment.storyController?.onDismiss()
                 }
             }
             9 ->

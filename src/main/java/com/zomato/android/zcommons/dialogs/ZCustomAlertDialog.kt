@@ -72,6 +72,17 @@ class ZCustomAlertDialog : DialogFragment() {
             return this
         }
 
+        /** Stored under "message", the key onCreateView reads. */
+        fun setMessage(message: String?): Builder {
+            args.putString("message", message)
+            return this
+        }
+
+        fun setListener(listener: ButtonListener?): Builder {
+            this.listener = listener
+            return this
+        }
+
         fun show() {
             val dialog = ZCustomAlertDialog()
             dialog.listener = listener
@@ -90,8 +101,7 @@ class ZCustomAlertDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val viewModel = ViewModel()
-        // Builder has no setter for "message"; it is non-null only if a caller writes it into args
-        // directly.
+        // Builder.setMessage writes "message"; without it the message is null.
         viewModel.message = arguments?.getString("message")
         viewModel.positiveText = arguments?.getString("positive")
         viewModel.negativeText = arguments?.getString("negative")

@@ -32,7 +32,7 @@ class AnimationScaleResultCallback(val context: Context,val fragment: ZStoriesPa
         } else {
             // Replays the last stories value already held, since the observer may have fired while
             // the settings screen was open.
-            fragment.viewModel?.storiesLiveData?.value?.run {
+            fragment.viewModel?.storyLiveData?.value?.run {
                 fragment.handleStoriesResult(this)
             }
         }

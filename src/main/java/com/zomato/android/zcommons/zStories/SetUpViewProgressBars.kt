@@ -18,7 +18,7 @@ internal fun ZStoryFragmentType2.setUpProgressViews(
     progressContainer?.removeAllViews()
     // With Lottie progress no bars are built, but the story is still started at the end.
     if (!usesLottieProgress) {
-        for (i in lockdownStoryTypePiggybackData.stories.indices) {
+        for (i in lockdownStoryTypePiggybackData.stories.orEmpty().indices) {
             val progressView =
                 layoutInflater.inflate(
                     R.layout.zstory_progress_view,
@@ -41,7 +41,7 @@ internal fun ZStoryFragmentType2.setUpProgressViews(
             val layoutParams = LinearLayout.LayoutParams(0, ResourceUtils.getDimensionPixelSize(R.dimen.size_6), 1.0f)
             // LAYOUT PARAMS
 
-            if (i <= lockdownStoryTypePiggybackData.stories.size - 1) {
+            if (i <= lockdownStoryTypePiggybackData.stories.orEmpty().size - 1) {
                 layoutParams.setMargins(
                     0,
                     0,

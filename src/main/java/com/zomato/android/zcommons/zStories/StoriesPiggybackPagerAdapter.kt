@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-class StoriesPiggybackPagerAdapter(fm: FragmentManager, val pagerAdapterCommunicator: ZStoryDataProvider): androidx.fragment.app.a0(fm) {
+class StoriesPiggybackPagerAdapter(fm: FragmentManager, val pagerAdapterCommunicator: ZStoryDataProvider): androidx.fragment.app.FragmentStatePagerAdapter(fm) {
 
     override fun getCount(): Int {
         return pagerAdapterCommunicator.getStoryCount()

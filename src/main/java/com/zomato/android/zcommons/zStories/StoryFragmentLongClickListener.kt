@@ -11,9 +11,9 @@ class StoryFragmentLongClickListener(val storyFragment: ZStoryFragmentType2) :
     override fun onLongClick(v: View?): Boolean {
         storyFragment.let { fragment ->
             fragment.isLongPressed = true
-            if (fragment.isLottieStory) {
-                fragment.actionsCallback?.onStoryHold()
-                fragment.lottieView?.h()
+            if (fragment.usesLottieProgress) {
+                fragment.storyActions?.onStoryHold()
+                fragment.lottieView?.pauseAnimation()
             } else if (fragment.progressAnimator?.isRunning == true) {
                 fragment.progressAnimator?.pause()
             }

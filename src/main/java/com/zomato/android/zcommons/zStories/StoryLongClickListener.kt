@@ -14,9 +14,9 @@ class StoryLongClickListener(val target: Any, val type: Int) : View.OnLongClickL
             0 -> {
                 // Returning true consumes the long press so no click fires after the hold.
                 with(target as ZStoryFragmentType5) {
-                    isHeld = true
-                    onStoryHold()
-                    storyActionsCallback?.onStoryHold()
+                    isHoldPaused = true
+                    pauseAnimations()
+                    storyHost?.onStoryHold()
                     return true
                 }
             }

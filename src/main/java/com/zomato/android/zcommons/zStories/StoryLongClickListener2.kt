@@ -7,8 +7,8 @@ class StoryLongClickListener2(private val storyFragment: ZStoryFragmentType6) : 
      * Returning true consumes the press, so no click fires when the finger lifts after a hold.
      */
     override fun onLongClick(v: View?): Boolean {
-        storyFragment.isLongPressed = true
-        storyFragment.actionsCallback?.onStoryHold()
+        storyFragment.pausedByTouch = true
+        storyFragment.storyListener?.onStoryHold()
         return true
     }
 

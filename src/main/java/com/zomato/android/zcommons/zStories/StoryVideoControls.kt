@@ -3,18 +3,20 @@ package com.zomato.android.zcommons.zStories
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.zomato.android.zcommons.zStories.StoryActionsCallback.StoryActionsHelpers.moveToStoryWithTracking
+import com.zomato.android.zcommons.zStories.StoryActionsCallback.StoryActionsHelpers.pauseStories
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Common
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.NonContainerVideoAllControlsType1VM
-import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.RendererMode
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerManager
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerViewHelper
 import com.zomato.ui.lib.utils.ExoPlayerVideoCaching
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Overrides [NonContainerVideoAllControlsType1VM] with story playback behaviors
@@ -47,89 +49,17 @@ class StoryVideoControls(
         }
     }
 
-    override fun createPlayerHelper(view: PlayerView?): ZExoPlayerViewHelper {
+    override fun createPlayerHelper(view: PlayerView?): ZExoPlayerViewHelper? {
         val playerConfig = ZExoPlayerManager.getInstance(view?.context).getDefaultConfig()
-        // Only U below reports anything; every other callback of this listener is left empty on
+        // Only onBandwidthEstimate below reports anything; every other callback of this listener is left empty on
         // purpose.
-        val trackingListener = com.google.android.exoplayer2.analytics.u(com.google.android.exoplayer2.util.c.a)
-        trackingListener.f.a(object : com.google.android.exoplayer2.analytics.v {
-            override fun a() {}
-            override fun b() {}
-            override fun c() {}
-            override fun d() {}
-            override fun e0() {}
-            override fun f() {}
-            override fun f0() {}
-            override fun g() {}
-            override fun g0() {}
-            override fun h() {}
-            override fun h0() {}
-            override fun i() {}
-            override fun i0() {}
-            override fun j() {}
-            override fun j0() {}
-            override fun k() {}
-            override fun k0() {}
-            override fun l() {}
-            override fun l0() {}
-            override fun m() {}
-            override fun m0() {}
-            override fun n() {}
-            override fun n0() {}
-            override fun o() {}
-            override fun o0() {}
-            override fun onSeekProcessed() {}
-            override fun p() {}
-            override fun p0() {}
-            override fun q() {}
-            override fun q0() {}
-            override fun r() {}
-            override fun r0() {}
-            override fun s() {}
-            override fun s0() {}
-            override fun t() {}
-            override fun t0() {}
-            override fun u() {}
-            override fun v() {}
-            override fun w() {}
-            override fun x() {}
-            override fun y() {}
-            override fun z() {}
-            override fun A() {}
-            override fun B() {}
-            override fun C() {}
-            override fun D(eventTime: com.google.android.exoplayer2.analytics.v.a?, o: Any?) {}
-            override fun E() {}
-            override fun F() {}
-            override fun G() {}
-            override fun H() {}
-            override fun I() {}
-            override fun J() {}
-            override fun K() {}
-            override fun L() {}
-            override fun M() {}
-            override fun N() {}
-            override fun O() {}
-            override fun P() {}
-            override fun Q() {}
-            override fun R() {}
-            override fun S() {}
-            override fun T() {}
-            override fun V() {}
-            override fun W() {}
-            override fun X() {}
-            override fun Y() {}
-            override fun Z() {}
-            override fun a0() {}
-            override fun b0() {}
-            override fun c0() {}
-            override fun d0() {}
-
+        val trackingListener = com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector(com.google.android.exoplayer2.util.Clock.DEFAULT)
+        trackingListener.addListener(object : com.google.android.exoplayer2.analytics.AnalyticsListener {
             // Sent only when storyData exists. elapsedMs becomes whole seconds by integer
             // division, so 2500 ms is sent as "2".
-            override fun U(eventTime: com.google.android.exoplayer2.analytics.v.a, elapsedMs: Long) {
+            override fun onBandwidthEstimate(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime, totalLoadTimeMs: Int, totalBytesLoaded: Long, elapsedMs: Long) {
                 fragment.storyData?.also {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.sendEvent(
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                         it,
                         "event2",
                         hashMapOf(
@@ -144,12 +74,12 @@ class StoryVideoControls(
         // Builds on the shared default config, adding the video cache, the listener above and its
         // own load control.
         val localConfig = playerConfig.newBuilder().apply {
-            setRendererMode(RendererMode.DEFAULT)
-            setVideoCacheObj(ExoPlayerVideoCaching.videoCache)
+            setCache(ExoPlayerVideoCaching.videoCache)
             setAnalyticsCollector(trackingListener)
             setLoadControl(
                 DefaultLoadControl.Builder().apply {
-                    b(
+                    setBufferDurationsMs(
+                        DefaultLoadControl.DEFAULT_MIN_BUFFER_MS, DefaultLoadControl.DEFAULT_MAX_BUFFER_MS,
                         500,
                         3000
                     )
@@ -177,7 +107,7 @@ class StoryVideoControls(
         } else {
             // try again
             playerHost?.takeIf { Common.isPlayerVisible(it) }?.also {
-                restartPlayer(it)
+                startPlayback(it)
             }
             true
         }
@@ -193,7 +123,7 @@ class StoryVideoControls(
                 isBuffering.element = true
                 if (fragment.usesLottieProgress) {
                     fragment.storyActions?.onStoryHold()
-                    fragment.lottieView?.h()
+                    fragment.lottieView?.pauseAnimation()
                 } else {
                     fragment.progressAnimator?.pause()
                 }
@@ -203,7 +133,7 @@ class StoryVideoControls(
                 // Example: buffering from 1000 to 2200 ms sends "1200".
                 if (isBuffering.element && isReady.element) {
                     fragment.storyData?.also {
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.logEvent(
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                             it,
                             "event3",
                             hashMapOf(
@@ -224,14 +154,14 @@ class StoryVideoControls(
                 if (fragment.isPaused) {
                     if (fragment.usesLottieProgress) {
                         fragment.storyActions?.onStoryHold()
-                        fragment.lottieView?.h()
+                        fragment.lottieView?.pauseAnimation()
                     } else {
                         fragment.progressAnimator?.pause()
                     }
                 } else {
                     if (fragment.usesLottieProgress) {
                         fragment.storyActions?.pauseStories()
-                        fragment.lottieView?.m()
+                        fragment.lottieView?.resumeAnimation()
                     } else {
                         fragment.progressAnimator?.resume()
                     }
@@ -243,7 +173,7 @@ class StoryVideoControls(
                 // STATE_IDLE, STATE_ENDED
                    if (fragment.usesLottieProgress) {
                        fragment.storyActions?.onStoryHold()
-                       fragment.lottieView?.h()
+                       fragment.lottieView?.pauseAnimation()
                    } else {
                        fragment.progressAnimator?.pause()
                    }
@@ -261,8 +191,8 @@ class StoryVideoControls(
         // Time to first frame, sent as var4. A start at 1000 ms and a first frame at 1800 ms gives
         // 800.
         val diff = fragment.firstFrameTime - fragment.startTime
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.sendEvent(fragment.storyData, "event1", hashMapOf("var4" to diff, "var8" to fragment.trackingSource))
-        fragment.lifecycleScope.d {  // delay hiding the loading view briefly
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(fragment.storyData, "event1", hashMapOf("var4" to diff, "var8" to fragment.trackingSource))
+        fragment.lifecycleScope.launch {  // delay hiding the loading view briefly
             // The loading view stays visible for 200 ms after the first frame.
             delay(200)
             fragment.loadingView?.visibility = View.GONE

@@ -6,10 +6,10 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.analytics.u
-import com.google.android.exoplayer2.analytics.v
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.util.c
+import com.google.android.exoplayer2.util.Clock
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Common
 import com.zomato.ui.lib.data.video.NetworkVideoData
@@ -20,19 +20,20 @@ import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerViewHelp
 import com.zomato.ui.lib.utils.ExoPlayerVideoCaching
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
- * The caller passes in playing and playStartTime, so it sees every change made here.
+ * The caller passes in playing and bufferStartTime, so it sees every change made here.
  */
 class StoryVideoViewModel(
     private val storyFragment: ZStoryFragmentType4,
     private val playing: Ref.BooleanRef,
-    private val playStartTime: Ref.LongRef,
-    private val videoData: NetworkVideoData
+    private val bufferStartTime: Ref.LongRef,
+    private val networkVideoData: NetworkVideoData
 ) : NonContainerVideoAllControlsType1VM(null) {
 
-    override fun onLoadingChanged(isLoading: Boolean) {
-        super.onLoadingChanged(isLoading)
+    override fun setLoading(isLoading: Boolean) {
+        super.setLoading(isLoading)
         // Throws if binding is null when the loading state changes.
         storyFragment.binding!!.loader.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
@@ -49,59 +50,15 @@ class StoryVideoViewModel(
         }
     }
 
-    override fun createPlayerViewHelper(view: PlayerView?): ZExoPlayerViewHelper {
+    override fun createPlayerViewHelper(view: PlayerView?): ZExoPlayerViewHelper? {
         val context = view?.context
         val builder = ZExoPlayerManager.getInstance(context).getDefaultConfig().newBuilder()
-        builder.cache = ExoPlayerVideoCaching.cache
+        builder.cache = ExoPlayerVideoCaching.videoCache
 
-        val analytics = u(c.a)
-        // Only U does anything in this object. Every other override is empty.
-        analytics.f.a(object : v {
-            override fun a() {
-
-            }
-
-            override fun b() {
-
-            }
-
-            override fun c() {
-
-            }
-
-            override fun d() {
-
-            }
-
-            override fun e0() {
-
-            }
-
-            override fun f() {
-
-            }
-
-            override fun g() {
-
-            }
-
-            override fun h() {
-
-            }
-
-            override fun i() {
-
-            }
-
-            override fun j() {
-
-            }
-
-            override fun k() {
-
-            }
-
-            override fun U(eventTime: v.a, elapsedMs: Long) {
+        val analytics = DefaultAnalyticsCollector(Clock.DEFAULT)
+        // Only onBandwidthEstimate does anything in this object. Every other callback keeps its empty default.
+        analytics.addListener(object : AnalyticsListener {
+            override fun onBandwidthEstimate(eventTime: AnalyticsListener.EventTime, totalLoadTimeMs: Int, totalBytesLoaded: Long, elapsedMs: Long) {
                 val type = storyFragment ?: return
                 val fragment = if (type.isAdded) type else null
                 val activity = fragment?.activity
@@ -114,250 +71,8 @@ class StoryVideoViewModel(
                 val sessionId = type.sessionId ?: return
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                     BaseTrackingData.fromTrackingDataList(type.storyData?.trackingDataList), "event2",
-                    kotlin.collections.r.e(Pair("var3", (elapsedMs / 1000).toString()), Pair("var6", sessionId)))
+                    mapOf(Pair("var3", (elapsedMs / 1000).toString()), Pair("var6", sessionId)))
             }
-
-            override fun l() {
-                // Do nothing
-            }
-
-            override fun m() {
-                // Do nothing
-            }
-
-            override fun n() {
-                // Do nothing
-            }
-
-            override fun o() {
-                // Do nothing
-            }
-
-            override fun p() {
-                // Do nothing
-            }
-
-            override fun onSeekProcessed() {
-                // Do nothing
-            }
-
-            override fun q() {
-                // Do nothing
-            }
-
-            override fun r() {
-                // Do nothing
-            }
-
-            override fun s() {
-                // Do nothing
-            }
-
-            override fun t() {
-                // Do nothing
-            }
-
-            override fun u() {
-                // Do nothing
-            }
-
-            override fun v() {
-                // Do nothing
-            }
-
-            override fun w() {
-                // Do nothing
-            }
-
-            override fun x() {
-                // Do nothing
-            }
-
-            override fun y() {
-                // Do nothing
-            }
-
-            override fun z() {
-                // Do nothing
-            }
-
-
-            override fun A() {
-                // Do nothing
-            }
-
-            override fun B() {
-                // Do nothing
-            }
-
-            override fun C() {
-                // Do nothing
-            }
-
-            override fun D(eventTime: v.a, value: Any?) {
-                // Do nothing
-            }
-
-            override fun E() {
-                // Do nothing
-            }
-
-            override fun F() {
-                // Do nothing
-            }
-
-            override fun G() {
-                // Do nothing
-            }
-
-            override fun H() {
-                // Do nothing
-            }
-
-            override fun I() {
-                // Do nothing
-            }
-
-            override fun J() {
-                // Do nothing
-            }
-
-            override fun K() {
-                // Do nothing
-            }
-
-            override fun L() {
-                // Do nothing
-            }
-
-            override fun M() {
-                // Do nothing
-            }
-
-            override fun N() {
-                // Do nothing
-            }
-
-            override fun O() {
-                // Do nothing
-            }
-
-            override fun P() {
-                // Do nothing
-            }
-
-            override fun Q() {
-                // Do nothing
-            }
-
-            override fun R() {
-                // Do nothing
-            }
-
-            override fun S() {
-                // Do nothing
-            }
-
-            override fun T() {
-                // Do nothing
-            }
-
-            override fun V() {
-                // Do nothing
-            }
-
-            override fun W() {
-                // Do nothing
-            }
-
-            override fun X() {
-                // Do nothing
-            }
-
-            override fun Y() {
-                // Do nothing
-            }
-
-            override fun Z() {
-                // Do nothing
-            }
-
-            override fun a0() {
-                // Do nothing
-            }
-
-            override fun b0() {
-                // Do nothing
-            }
-
-            override fun c0() {
-                // Do nothing
-            }
-
-            override fun d0() {
-                // Do nothing
-            }
-
-            override fun f0() {
-                // Do nothing
-            }
-
-            override fun g0() {
-                // Do nothing
-            }
-
-            override fun h0() {
-                // Do nothing
-            }
-
-            override fun i0() {
-                // Do nothing
-            }
-
-            override fun j0() {
-                // Do nothing
-            }
-
-            override fun k0() {
-                // Do nothing
-            }
-
-            override fun l0() {
-                // Do nothing
-            }
-
-            override fun m0() {
-                // Do nothing
-            }
-
-            override fun n0() {
-                // Do nothing
-            }
-
-            override fun o0() {
-                // Do nothing
-            }
-
-            override fun p0() {
-                // Do nothing
-            }
-
-            override fun q0() {
-                // Do nothing
-            }
-
-            override fun r0() {
-                // Do nothing
-            }
-
-            override fun s0() {
-                // Do nothing
-            }
-
-            override fun t0() {
-                // Do nothing
-            }
-
         })
 
         // The swipe-up check runs first and wins over auto-scroll. It turns auto-scroll off and
@@ -374,10 +89,10 @@ class StoryVideoViewModel(
         builder.analyticsCollector = analytics
         val exoCreator = ZExoPlayerManager.getInstance(context).getExoCreator(builder.build())
         return ZExoPlayerViewHelper.Builder().apply {
-            this.toroPlayer = this@StoryVideoViewModel.toroPlayer
+            this.playerHost = this@StoryVideoViewModel.toroPlayer
             this.uri = Uri.parse(viewModel?.url)
             videoConfig = this@StoryVideoViewModel.viewModel?.snippetVideoConfig
-        }.build(exoCreator)
+        }.buildWithSource(exoCreator)
     }
 
     /**
@@ -414,7 +129,7 @@ class StoryVideoViewModel(
                         storyFragment.sessionId?.let {
                             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                                 BaseTrackingData.fromTrackingDataList(storyFragment.storyData?.trackingDataList),
-                                "event3", kotlin.collections.r.e(Pair("var3", (System.currentTimeMillis() - playStartTime.element).toString()), Pair("var6", it))
+                                "event3", mapOf(Pair("var3", (System.currentTimeMillis() - bufferStartTime.element).toString()), Pair("var6", it))
                             )
                         }
                         playing.element = false
@@ -425,7 +140,7 @@ class StoryVideoViewModel(
             }
             Player.STATE_BUFFERING -> {
                 // Marks when buffering starts. Story progress is held until READY.
-                playStartTime.element = System.currentTimeMillis()
+                bufferStartTime.element = System.currentTimeMillis()
                 playing.element = true
                 storyFragment.progressAnimator?.pause()
             }
@@ -447,7 +162,7 @@ class StoryVideoViewModel(
         storyFragment.binding!!.playerView.visibility = View.VISIBLE
         // The thumbnail and loader are hidden 100 ms after the player view is shown, not at the
         // same moment.
-        storyFragment.lifecycleScope.d {
+        storyFragment.lifecycleScope.launch {
             delay(100)
             storyFragment.binding!!.thumbnail.visibility = View.GONE
             storyFragment.binding!!.loader.visibility = View.GONE
@@ -467,7 +182,7 @@ class StoryVideoViewModel(
         val updateTime = storyFragment.lastUpdateTime - storyFragment.startTime
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
             BaseTrackingData.fromTrackingDataList(storyFragment.storyData?.trackingDataList), "event1",
-            kotlin.collections.r.e(Pair("var4", updateTime), Pair("var6", videoData))
+            mapOf(Pair("var4", updateTime), Pair("var6", networkVideoData))
         )
     }
 

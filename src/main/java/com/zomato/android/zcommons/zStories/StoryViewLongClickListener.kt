@@ -17,14 +17,14 @@ class StoryViewLongClickListener(private val target: Any, private val type: Int)
                 fragment.run {
                     // Hides overlays and pauses video and progress while held; the bottom button
                     // shows altTitle only when one is set.
-                    isHoldPaused = true
-                    listener?.setProgressVisible(true)
+                    isLongPressed = true
+                    storyController?.setProgressVisible(true)
                     progressAnimator?.pause()
-                    videoViewModel?.pausePlayback()
+                    videoVM?.pauseVideo()
                     bookmarkContainer?.visibility = View.GONE
                     progressContainer?.visibility = View.GONE
-                    topContainer?.visibility = View.GONE
-                    bottomRightShare?.visibility = View.GONE
+                    topContainerView?.visibility = View.GONE
+                    shareButton?.visibility = View.GONE
                     currentStoryData?.bottomContainer?.altTitle?.let { altTitle ->
                         bottomButton.setTextData(ZTextData.create(23, altTitle, color = R.color.sushi_white))
                     }

@@ -46,6 +46,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.data.bottomsheet.behaviour.ViewPagerBottomSheetBehavior
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class ZStoriesActivity :
     BaseAppCompactActivity(),
@@ -520,14 +521,14 @@ class ZStoriesActivity :
             makeStatusBarTransparent()
             piggybackWrapper?.let { wrapper ->
                 val currentIndex = wrapper.currentIndex
-                val api = currentTag
+                val api = commonsKitTag.orEmpty()
                 viewModel = ZStoriesViewModel(
                     repository = ZStoriesRepository(
                         api,
                         ZStoriesDataFetcher(),
                         ZStoriesDb.getInstance(this@ZStoriesActivity).getZStoriesDao()
                     ),
-                    storiesData = piggybackWrapper?.storiesData?.getOrNull(currentIndex)
+                    piggybackData = piggybackWrapper?.storiesData?.getOrNull(currentIndex)
                 )
                 requestStoryData()
             }
@@ -655,7 +656,7 @@ class ZStoriesActivity :
                                 findCurrentStoryFragment()?.onDismiss()
                                 bottomSheetBehavior?.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN)
 
-                                lifecycleScope.d {
+                                lifecycleScope.launch {
                                     finish()
                                 }
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
@@ -664,7 +665,7 @@ class ZStoriesActivity :
 
                                 // Expanded is set a second time after 100 ms, in addition to the
                                 // immediate call above.
-                                lifecycleScope.d {
+                                lifecycleScope.launch {
                                     delay(100)
                                     bottomSheetBehavior?.setState(ViewPagerBottomSheetBehavior.STATE_EXPANDED)
                                 }

@@ -58,7 +58,7 @@ class ZStoriesParentFragment() :
     private var shimmerType3: ConstraintLayout? = null
     private var closeIcon: ZIconFontTextView? = null
     private var closeIconLl: ZIconFontTextView? = null
-    private var hostListener: StoryViewCallbacks? = null
+    private var hostListener: ZStoryViewCallbacks? = null
     private var vibesList: ZVibesList? = null
     private var startTime = 0L
     var activityResultLauncher: ActivityResultLauncher<Intent>? = null
@@ -177,9 +177,9 @@ class ZStoriesParentFragment() :
             if (safeParentContext.isFinishing || safeParentContext.isDestroyed) return
             val builder = ZCustomAlertDialog.Builder(safeParentContext)
             builder.setMessage(ResourceUtils.getString(R.string.remove_animation_rationale))
-            builder.setPositiveButtonText(R.string.open)
-            builder.setNegativeButtonText(R.string.drawer_close)
-            builder.setDialogClickListener(StoryDialogListener(safeParentContext, this))
+            builder.setPositiveText(R.string.open)
+            builder.setNegativeText(R.string.drawer_close)
+            builder.setListener(StoryDialogListener(safeParentContext, this))
             builder.show()
             return
         }
@@ -355,7 +355,7 @@ class ZStoriesParentFragment() :
         super.onAttach(context)
         // A parent fragment takes priority over the activity as the callback host; if the chosen
         // one does not implement the callbacks, the listener stays null.
-        hostListener = (parentFragment ?: context) as? StoryViewCallbacks
+        hostListener = (parentFragment ?: context) as? ZStoryViewCallbacks
         // The launcher is registered in onAttach because result launchers must be registered
         // before the fragment reaches STARTED.
         activityResultLauncher = registerForActivityResult(
@@ -453,14 +453,14 @@ class ZStoriesParentFragment() :
                 val arguments = arguments?.get("lockdown_piggy_back_data")
                 viewModel = ZStoriesViewModel(
                     ZStoriesRepository(
-                        storiesApi, ZStoriesDataFetcher(), ZStoriesDb.getInstance(context).getZStoriesDao()
+                        commonsKitTag, ZStoriesDataFetcher(), ZStoriesDb.getInstance(context).getZStoriesDao()
                     ),
                     arguments as? ZStoryPiggybackData
                 )
             } ?: activity?.finish()
             // The observer is bound to the view lifecycle, so results stop arriving once the view
             // is destroyed even though the fragment may live on.
-            viewModel?.collectionLiveData?.observe(
+            viewModel?.storyLiveData?.observe(
                 viewLifecycleOwner,
                 Observer { resource ->
                     handleStoriesResult(resource)
@@ -515,9 +515,9 @@ class ZStoriesParentFragment() :
 
     override fun trackEvent(data: BaseTrackingData?, storyId: String?) {
         AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
-            baseTrackingData = data,
+            clickTrackable = data,
             eventType = "event6",
-            additionalData = mapOf(
+            customAttributes = mapOf(
                 "var3" to "${(System.currentTimeMillis() - startTime)}",
                 "var8" to storyId.toString()
             )

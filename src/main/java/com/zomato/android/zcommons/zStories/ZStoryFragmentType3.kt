@@ -67,7 +67,7 @@ import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.NonContainerVid
 import com.zomato.ui.lib.organisms.snippets.video.data.VideoAllControlsType1Data
 import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.MediaSourceBuilder
 import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPreferences
-import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ToroExoHelper
+import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerManager
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerViewHelper
 import com.zomato.ui.lib.utils.ExoPlayerVideoCaching
 import com.zomato.zimageloader.ZImageLoader
@@ -76,6 +76,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -609,35 +610,35 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                     startProgressAnimation(currentIndex, videoVM?.getVideoDuration(), false)
                     // The thumbnail fades out only once the video has drawn a frame, so the screen
                     // is never blank between the two.
-                    androidx.lifecycle.r.a(this@ZStoryFragmentType3).d {
+                    this@ZStoryFragmentType3.lifecycleScope.launch {
                         bgImage?.animate()?.alpha(0f)?.start()
                     }
                 }
 
-                override fun createPlayerViewHelper(playerView: PlayerView?): ZExoPlayerViewHelper {
+                override fun createPlayerViewHelper(playerView: PlayerView?): ZExoPlayerViewHelper? {
                     val context = playerView?.context
-                    val defaultConfig = ToroExoHelper.getInstance(context).getDefaultConfig()
+                    val defaultConfig = ZExoPlayerManager.getInstance(context).getDefaultConfig()
                     // analytics listener for the story video
                     val analyticsCollector =
-                        com.google.android.exoplayer2.analytics.u(com.google.android.exoplayer2.util.c.a)
-                    analyticsCollector.f.a(StoryVideoAnalyticsListener(this@ZStoryFragmentType3))
+                        com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector(com.google.android.exoplayer2.util.Clock.DEFAULT)
+                    analyticsCollector.addListener(VideoEventTracker(this@ZStoryFragmentType3))
                     val configBuilder = defaultConfig.newBuilder()
                     configBuilder.setMediaSourceBuilder(MediaSourceBuilder.DEFAULT)
-                    configBuilder.cache = ExoPlayerVideoCaching.cache
+                    configBuilder.cache = ExoPlayerVideoCaching.videoCache
                     configBuilder.analyticsCollector = analyticsCollector
                     val loadControlBuilder = DefaultLoadControl.Builder()
-                    // The player buffers between 500 and 3000 ms, so playback starts soon and
-                    // little is loaded ahead for a short story.
-                    loadControlBuilder.b(500, 3000)
+                    // Playback starts after 500 ms of buffer (3000 ms after a rebuffer), so a
+                    // short story starts soon.
+                    loadControlBuilder.setBufferDurationsMs(DefaultLoadControl.DEFAULT_MIN_BUFFER_MS, DefaultLoadControl.DEFAULT_MAX_BUFFER_MS, 500, 3000)
                     configBuilder.loadControl = loadControlBuilder.build()
                     val playerConfig = configBuilder.build()
 
-                    val prefetchPlayer = ToroExoHelper.getInstance(context).getExoCreator(playerConfig)
+                    val prefetchPlayer = ZExoPlayerManager.getInstance(context).getExoCreator(playerConfig)
                     val exoPlayerViewHelper = ZExoPlayerViewHelper.Builder()
-                    exoPlayerViewHelper.player = toroPlayer
+                    exoPlayerViewHelper.playerHost = toroPlayer
                     exoPlayerViewHelper.uri = Uri.parse(this.baseVideoData?.url)
                     exoPlayerViewHelper.videoConfig = this.baseVideoData?.snippetVideoConfig
-                    return exoPlayerViewHelper.build(prefetchPlayer)
+                    return exoPlayerViewHelper.buildWithSource(prefetchPlayer)
                 }
 
                 override fun setErrorState(isError: Boolean) {
@@ -657,7 +658,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                     return if (++retryCount > 3) {
                         false
                     } else {
-                        toroPlayer?.takeIf { Common.allowsToPlay(it) }?.let {
+                        toroPlayer?.takeIf { Common.isPlayerVisible(it) }?.let {
                             startPlayback(it)
                         }
                         true

@@ -76,7 +76,7 @@ class ZStoryFragmentType5 :
             // animations, then clears the hold flag.
             if (event.action == MotionEvent.ACTION_UP) {
                 if (!isHoldPaused) return true
-                storyHost?.resumeStories()
+                storyHost?.onStoryResume()
                 resumeAnimations()
                 isHoldPaused = false
             }
@@ -105,7 +105,7 @@ class ZStoryFragmentType5 :
         bgLottieView?.resumeAnimation()
     }
 
-    override fun getCommonsKitHost(): BaseCommonsInterface? {
+    override val commonsKitHost: BaseCommonsInterface? get() {
         return null
     }
 

@@ -177,7 +177,7 @@ class ZStoryFragmentType6 : BaseCommonsKitFragment(), StoryVisibleCallback {
         bindStory()
     }
 
-    private fun bindStory() {
+    internal fun bindStory() {
         // zoom step per image layer: half the parallax margin relative to the screen width
         val scaleFactor = dimension.toFloat() / 2 / ViewUtils2.getAppScreenWidth().toFloat()
 

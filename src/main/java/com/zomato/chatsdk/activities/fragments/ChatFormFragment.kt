@@ -114,7 +114,7 @@ class ChatFormFragment : Fragment() {
     }
 
     private val mediaLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        mediaHelper.handleMediaResult(result)
+        mediaHelper.handleGalleryResult(result)
     }
 
     private val fileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -211,14 +211,14 @@ class ChatFormFragment : Fragment() {
 
         formView?.setInteraction(object : ChatDynamicFormView.FormInteractionListener {
             override fun onRetryMediaUpload(inputId: String, file: LocalMediaItemData) {
-                viewModel?.formHelper?.retryMediaUpload(inputId, file.fileId)
+                viewModel?.formHelper?.retryFile(inputId, file.fileId)
             }
 
-            override fun onRemoveFile(inputId: String, fileId: String) {
+            override fun onMediaFileRemoved(inputId: String, fileId: String) {
                 viewModel?.formHelper?.removeInputFile(inputId, fileId)
             }
 
-            override fun onInputTouched(inputId: String) {
+            override fun onInputCleared(inputId: String) {
                 viewModel?.formHelper?.markInputTouched(inputId)
             }
 
@@ -226,7 +226,7 @@ class ChatFormFragment : Fragment() {
                 viewModel?.formHelper?.updateTextInput(inputId, text)
             }
 
-            override fun openDateRangePicker(inputId: String) {
+            override fun onDateRangeClicked(inputId: String) {
                 val inputField = viewModel?.formHelper?.findInputField(inputId)
                 val inputDate = inputField?.content as? ChatInputDateRangePickerData
                 childFragmentManager.showDateRangePicker(inputField, inputDate) {
@@ -235,7 +235,7 @@ class ChatFormFragment : Fragment() {
                 }
             }
 
-            override fun performAction(action: Any?, inputId: String) {
+            override fun onMediaInputChanged(action: Any?, inputId: String) {
                 // This input id is stored before launching the attachment flow so the result
                 // callbacks know which input the files belong to.
                 selectedInputId = inputId
@@ -264,7 +264,7 @@ class ChatFormFragment : Fragment() {
                 }
             }
 
-            override fun onMediaClicked(file: LocalMediaItemData) {
+            override fun onLocalMediaAdded(inputId: String, file: LocalMediaItemData) {
                 when (file.mediaType) {
                     LocalMediaType.IMAGE -> {
                         aliveActivity()?.run {
@@ -297,7 +297,7 @@ class ChatFormFragment : Fragment() {
                 }
             }
 
-            override fun onRadioButtonSelected(data: ZRadioButton5Data?) {
+            override fun onRadioSelectionChanged(data: ZRadioButton5Data?) {
                 data?.processRadioSelection()
             }
         })
@@ -314,7 +314,7 @@ class ChatFormFragment : Fragment() {
             ChatUtils.getLocalMediaItems(ctx, -1, it.second)
         }
 
-        formView?.updateMediaItems(it.first, mediaData ?: arrayListOf())
+        formView?.updateMediaFiles(it.first, mediaData ?: arrayListOf())
     }
 
     private fun ZRadioButton5Data.processRadioSelection() {
@@ -371,7 +371,7 @@ class ChatFormFragment : Fragment() {
 
                 inputField.id?.let {
                     formView?.let { form ->
-                        form.findInputWithPosition(it)?.let { pair ->
+                        form.findInputById(it)?.let { pair ->
                             form.recyclerView?.post {
                                 form.showInputError(pair, textData)
                             }

@@ -127,7 +127,7 @@ class DiningFilterFragment :
         super.onActivityCreated(bundle)
         // Works on a deep copy so the caller's filter object stays untouched until applied.
         val filterDialogObjectData =
-            (filterConfig?.filterDialogObject?.takeIf { !ListUtils.isEmpty(it.filterContainerList) }
+            (filterConfig?.getFilterDialogObject()?.takeIf { !ListUtils.isEmpty(it.filterContainerList) }
                 ?.let {
                     try {
                         val communicator = CommonsHolder.communicator
@@ -229,24 +229,24 @@ class DiningFilterFragment :
             val sessionId = getTrackingSessionId()
             val modalId = selectedModelId
             // The user-applied filters go in appliedFilters and the default ones in filterState.
-            val selected = filterManager?.getUserAppliedFilters()?.toList() ?: emptyList()
-            val disallowed = filterManager?.getDefaultAppliedFilters()?.toList() ?: emptyList()
+            val selected = filterManager?.getSelectedKeys()?.toList() ?: emptyList()
+            val disallowed = filterManager?.getDefaultSelectedKeys()?.toList() ?: emptyList()
             Jumbo.sendEvent(
                 EventRecord.EventRecordBuilder().apply {
                     eventName = "FilterModalLoaded"
-                    trackingId = sessionId
-                    placeId = LocationHelper.getPlace()?.placeId
-                    placeType = LocationHelper.getPlace()?.placeType
-                    actionValue = modalId
-                    appliedFilters = selected.toString()
-                    filterState = disallowed.toString()
+                    var1 = sessionId
+                    var2 = LocationHelper.getPlace()?.placeId
+                    var3 = LocationHelper.getPlace()?.placeType
+                    var4 = modalId
+                    var5 = selected.toString()
+                    var6 = disallowed.toString()
                 }.build(),
             )
         }
         // The count is for the selected container, falling back to the model id from the arguments
         // when no container is selected yet.
         val index = filterManager?.let {
-            it.getAppliedFilterCount(selectedContainer?.modelID ?: selectedModelId)
+            it.getSelectedCount(selectedContainer?.modelID ?: selectedModelId)
         } ?: 0
         updateHeaderTitle(index)
     }
@@ -260,7 +260,7 @@ class DiningFilterFragment :
         // Inflating with the app theme keeps the sheet's styling independent of the host
         // activity's theme.
         val context = ContextThemeWrapper(requireActivity(), R.style.AppTheme)
-        typeface = ResourcesCompat.a(R.font.okra_regular, context)
+        typeface = ResourcesCompat.getFont(context, R.font.okra_regular)
         val inflatedView = View.inflate(context, R.layout.fragment_dining_filter, viewGroup)
         if (filterConfig?.shouldFixSheetHeight() == true) {
             inflatedView?.post(AddAnimationsStarter(11, this, inflatedView))
@@ -295,12 +295,12 @@ class DiningFilterFragment :
         rangeBarHeaderTitle = rangeBarLayout?.findViewById(R.id.rangeBarHeaderTitle)
         // On first view creation filterManager is usually still null, giving a count of 0; setData
         // repeats this once data is set.
-        val index = filterManager?.let { it.getAppliedFilterCount(selectedContainer?.modelID ?: selectedModelId) } ?: 0
+        val index = filterManager?.let { it.getSelectedCount(selectedContainer?.modelID ?: selectedModelId) } ?: 0
         updateHeaderTitle(index)
     }
 
     fun getDialogHeight(): Int {
-        val displayHeight = ViewUtils2.getDeviceHeight()
+        val displayHeight = ViewUtils2.getScreenHeight()
         val maxPercent = filterConfig?.getDialogFixedMaxHeight() ?: 80
         // The configured percentage, 80 when absent, of device height; e.g. 2000 px at 80 gives
         // 1600 px.
@@ -350,7 +350,7 @@ class DiningFilterFragment :
     // ─────────────────────────────────────────────────────────────────────────
     // Container click
     // ─────────────────────────────────────────────────────────────────────────
-    override fun onFilterContainerClicked(container: FilterObject.FilterContainer) {
+    override fun onContainerSelected(container: FilterObject.FilterContainer) {
         // The old container is cleared before the new one is set, keeping a single selected
         // container for the rail's highlight.
         selectedContainer?.isSelectedByUser = false
@@ -443,8 +443,8 @@ class DiningFilterFragment :
                 val enabled = subTitle.isNotBlank()
                 val buttonText = it.text
                 val zButtonItem = ZButtonItemData(
-                    type = it.type,
-                    size = it.size,
+                    buttonType = it.type,
+                    buttonSize = it.size,
                     text = TextData(text = buttonText ?: ""),
                     prefixIcon = it.prefixIcon,
                     action = it.clickAction,
@@ -454,16 +454,16 @@ class DiningFilterFragment :
                         startPadding = R.dimen.sushi_spacing_page_side,
                         endPadding = R.dimen.sushi_spacing_page_side
                     ),
-                    defaultTitleColor = -1,
-                    defaultBgColor = -2,
+                    widthType = -1,
+                    heightType = -2,
                     isEnabled = enabled
                 )
-                val buttonItem = ZButtonItemRendererData(buttonItemData = zButtonItem)
+                val buttonItem = ZButtonItemRendererData(zButtonItemData = zButtonItem)
 
                 // The separator and button are appended after setData, so they always sit at the
                 // end of the list.
-                HelperAdapter.addItem(paramDataAdapter, SeparatorItemData())
-                HelperAdapter.addItem(paramDataAdapter, buttonItem)
+                paramDataAdapter.addItemToEnd(SeparatorItemData())
+                paramDataAdapter.addItemToEnd(buttonItem)
             }
         }
 
@@ -472,7 +472,7 @@ class DiningFilterFragment :
             if (searchData != null) {
                 // Zero delay makes each keystroke filter the list at once.
                 debounceDelay = 0
-                hint = searchData.placeholder ?: ""
+                setHint(searchData.placeholder ?: "")
                 // With the selected section shown, search runs over the items below its header,
                 // leaving out the copies of selected items.
                 val sourceList = if (shouldShowSelectedSection() &&
@@ -630,7 +630,7 @@ class DiningFilterFragment :
                         }
                     }
                     filterManager?.let { manager ->
-                        manager.appliedFilterKeys.removeAll(removedKeys)
+                        manager.getSelectedKeys().removeAll(removedKeys)
                         manager.listener?.onFilterStateChanged(manager.getFilterState())
                     }
                     // Looks up the rail row currently marked selected; -1 if none.
@@ -643,7 +643,7 @@ class DiningFilterFragment :
             actionItemData.actionData is DeeplinkActionData -> {
                 context?.let {
                     (actionItemData.actionData as? DeeplinkActionData)?.url?.let { url ->
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleDeeplink(it, url)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleDeepLink(it, url)
                     }
                 }
             }
@@ -674,25 +674,25 @@ class DiningFilterFragment :
         // Later sources override earlier ones: rail filters, then trailing, leading and main
         // button states, then a matching container's text; the dialog title is the fallback only
         // when all give null.
-        filterConfig?.filterInfo?.railFilters?.forEach {
+        filterConfig?.getFilterInfo()?.railFilters?.forEach {
             if (it.parentModelID == selectedModelId) {
                 headerText = it.modalHeader?.title?.text
             }
         }
-        if (filterConfig?.filterDialogObject?.trailingFilterButtonState?.modalKey == selectedModelId) {
-            headerText = filterConfig?.filterDialogObject?.trailingFilterButtonState?.modalHeader?.title?.text
+        if (filterConfig?.getFilterDialogObject()?.trailingFilterButtonState?.modalKey == selectedModelId) {
+            headerText = filterConfig?.getFilterDialogObject()?.trailingFilterButtonState?.modalHeader?.title?.text
         }
-        if (filterConfig?.filterDialogObject?.leadingFilterButtonState?.modalKey == selectedModelId) {
-            headerText = filterConfig?.filterDialogObject?.leadingFilterButtonState?.modalHeader?.title?.text
+        if (filterConfig?.getFilterDialogObject()?.leadingFilterButtonState?.modalKey == selectedModelId) {
+            headerText = filterConfig?.getFilterDialogObject()?.leadingFilterButtonState?.modalHeader?.title?.text
         }
-        if (filterConfig?.filterDialogObject?.filterButtonState?.modalKey == selectedModelId) {
-            headerText = filterConfig?.filterDialogObject?.filterButtonState?.modalHeader?.title?.text
+        if (filterConfig?.getFilterDialogObject()?.filterButtonState?.modalKey == selectedModelId) {
+            headerText = filterConfig?.getFilterDialogObject()?.filterButtonState?.modalHeader?.title?.text
         }
-        filterConfig?.filterDialogObject?.filterContainerList?.firstOrNull { it.modelID == selectedModelId }?.let {
+        filterConfig?.getFilterDialogObject()?.filterContainerList?.firstOrNull { it.modelID == selectedModelId }?.let {
             headerText = it.textData?.text
         }
         if (headerText == null) {
-            headerText = filterConfig?.filterDialogObject?.title?.text
+            headerText = filterConfig?.getFilterDialogObject()?.title?.text
         }
 
         val showSelectionCount = selectedContainer?.modelTitleAppendConfig?.shouldShowSelectionCount ?: false
@@ -719,23 +719,23 @@ class DiningFilterFragment :
         var result = false
         // The last matching rail filter decides; any matching button state with the flag set
         // forces true.
-        filterConfig?.filterInfo?.railFilters?.forEach {
+        filterConfig?.getFilterInfo()?.railFilters?.forEach {
             if (it.parentModelID == selectedModelId) {
                 result = it.shouldHideLeftPane ?: false
             }
         }
-        if (filterConfig?.filterDialogObject?.trailingFilterButtonState?.modalKey == selectedModelId &&
-            filterConfig?.filterDialogObject?.trailingFilterButtonState?.shouldHideLeftPane == true
+        if (filterConfig?.getFilterDialogObject()?.trailingFilterButtonState?.modalKey == selectedModelId &&
+            filterConfig?.getFilterDialogObject()?.trailingFilterButtonState?.shouldHideLeftPane == true
         ) {
             result = true
         }
-        if (filterConfig?.filterDialogObject?.leadingFilterButtonState?.modalKey == selectedModelId &&
-            filterConfig?.filterDialogObject?.leadingFilterButtonState?.shouldHideLeftPane == true
+        if (filterConfig?.getFilterDialogObject()?.leadingFilterButtonState?.modalKey == selectedModelId &&
+            filterConfig?.getFilterDialogObject()?.leadingFilterButtonState?.shouldHideLeftPane == true
         ) {
             result = true
         }
-        if (filterConfig?.filterDialogObject?.filterButtonState?.modalKey == selectedModelId &&
-            filterConfig?.filterDialogObject?.filterButtonState?.shouldHideLeftPane == true
+        if (filterConfig?.getFilterDialogObject()?.filterButtonState?.modalKey == selectedModelId &&
+            filterConfig?.getFilterDialogObject()?.filterButtonState?.shouldHideLeftPane == true
         ) {
             result = true
         }
@@ -762,21 +762,21 @@ class DiningFilterFragment :
             Jumbo.sendEvent(
                 EventRecord.EventRecordBuilder().apply {
                     eventName = "FilterModalAction"
-                    trackingId = sessionId
-                    placeId = LocationHelper.getPlace()?.placeId
-                    placeType = LocationHelper.getPlace()?.placeType
-                    actionValue = action.name
+                    var1 = sessionId
+                    var2 = LocationHelper.getPlace()?.placeId
+                    var3 = LocationHelper.getPlace()?.placeType
+                    var4 = action.name
                     // Extra 7 holds filters present at open but now gone, extra 8 filters added
                     // since opening, both as set differences.
-                    filterState = ListUtils2.joinToTrackingString(helper?.filterManager?.getCurrentFilters())
+                    var6 = ListUtils2.joinToTrackingString(helper?.filterManager?.getCurrentFilters())
                     // 7: filters removed since opening, 8: filters added since opening
-                    setExtraValue(
+                    setVar(
                         7,
                         ListUtils2.joinToTrackingString(
                             helper?.let { it.filterManager.getInitialFilters() - it.filterManager.getCurrentFilters() },
                         ),
                     )
-                    setExtraValue(
+                    setVar(
                         8,
                         ListUtils2.joinToTrackingString(
                             helper?.let { it.filterManager.getCurrentFilters() - it.filterManager.getInitialFilters() },
@@ -788,7 +788,7 @@ class DiningFilterFragment :
     }
 
     fun getTrackingSessionId(): String? =
-        filterConfig?.filterTrackingData?.joinTabIds()
+        filterConfig?.getFilterTrackingData()?.joinTabIds()
 
     companion object {
 
@@ -807,7 +807,7 @@ class DiningFilterFragment :
                 // single key when both ends sit on the same item.
                 list?.getSafely(startIndex)?.key?.let { keys.add(it) }
                 list?.getSafely(endIndex)?.key?.let { keys.add(it) }
-                manager.applyDiscountRange(keys)
+                manager.setDiscountSliderKeys(keys)
             }
         }
 
@@ -825,7 +825,7 @@ class DiningFilterFragment :
                 // Only the endpoint keys are passed on; both ends on one item yield one key.
                 list?.getSafely(startIndex)?.key?.let { keys.add(it) }
                 list?.getSafely(endIndex)?.key?.let { keys.add(it) }
-                manager.applyCostRange(keys)
+                manager.setSliderKeys(keys)
             }
         }
     }

@@ -8,19 +8,18 @@ class DiningFilterRangeListener(
     private val filterItems: List<FilterObject.FilterItem>
 ) : ZVerticalRangeBar.RangeChangeListener {
     /**
-     * Storing the start in rangeStartIndex and dispatching with the full item list keeps the
-     * fragment's selection current.
+     * The bar's start value is kept in lastRangeStart before the header and keys are refreshed.
      */
     override fun onRangeStartChanged(rangeStart: Int) {
-        fragment.rangeStartIndex = rangeStart
-        fragment.dispatchRangeSelectionChange(filterItems)
+        fragment.lastRangeStart = rangeStart
+        DiningFilterFragment.onDiscountRangeChanged(fragment, filterItems)
     }
 
     /**
-     * The end index is stored in selectedIndex before the change is dispatched.
+     * The bar's end value is kept in lastRangeEnd before the header and keys are refreshed.
      */
     override fun onRangeEndChanged(rangeEnd: Int) {
-        fragment.selectedIndex = rangeEnd
-        fragment.dispatchRangeSelectionChange(filterItems)
+        fragment.lastRangeEnd = rangeEnd
+        DiningFilterFragment.onDiscountRangeChanged(fragment, filterItems)
     }
 }

@@ -8,19 +8,18 @@ class DiningFilterSliderListener(
     private val filterItems: List<FilterObject.FilterItem>
 ) : ZVerticalRangeBar.RangeChangeListener {
     /**
-     * Storing the start in sliderStartIndex and dispatching with the full item list keeps the
-     * fragment current.
+     * The bar's start value is kept in lastRangeStart before the header and keys are refreshed.
      */
     override fun onRangeStartChanged(rangeStart: Int) {
-        fragment.sliderStartIndex = rangeStart
-        fragment.dispatchRangeSelection(filterItems)
+        fragment.lastRangeStart = rangeStart
+        DiningFilterFragment.onCostRangeChanged(fragment, filterItems)
     }
 
     /**
-     * The end index is stored in lastRangeStart before the selection is dispatched.
+     * The bar's end value is kept in lastRangeEnd before the header and keys are refreshed.
      */
     override fun onRangeEndChanged(rangeEnd: Int) {
-        fragment.lastRangeStart = rangeEnd
-        fragment.dispatchRangeSelection(filterItems)
+        fragment.lastRangeEnd = rangeEnd
+        DiningFilterFragment.onCostRangeChanged(fragment, filterItems)
     }
 }

@@ -160,12 +160,12 @@ open class DiningSearchV14Activity :
         if (supportFragmentManager.findFragmentByTag(fragmentTag) == null) {
             val fragment = DiningSearchV14Fragment.newInstance(initModel)
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.k(
+            transaction.replace(
+                R.id.search_fragment_container,
                 fragment,
-                fragmentTag,
-                R.id.search_fragment_container
+                fragmentTag
             )
-            transaction.g()
+            transaction.commit()
         }
     }
 

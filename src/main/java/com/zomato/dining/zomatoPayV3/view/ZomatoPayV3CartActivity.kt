@@ -82,8 +82,8 @@ class ZomatoPayV3CartActivity :
 
         val fragmentManger: FragmentManager = supportFragmentManager
         val transaction = fragmentManger.beginTransaction()
-        transaction.k(fragment, "ZomatoPayV3CartFragment", R.id.fragment_holder_container)
-        transaction.f()
+        transaction.replace(R.id.fragment_holder_container, fragment, "ZomatoPayV3CartFragment")
+        transaction.commit()
     }
 
     override fun requestLogin(onPostLogin: (Context) -> Unit, useRawCallback: Boolean?) {

@@ -2,6 +2,7 @@ package com.zomato.gamification.handcricket.gameplay
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 
@@ -15,7 +16,9 @@ data class BottomImageData(
     @Expose @SerializedName("selected_image")
     val selectedImage: ImageData? = null,
     @Expose @SerializedName("unselected_image")
-    val unselectedImage: ImageData? = null
+    val unselectedImage: ImageData? = null,
+    @Expose @SerializedName("click_action")
+    val clickAction: ActionItemData? = null
 ) : BaseTrackingData() {
 
     /**

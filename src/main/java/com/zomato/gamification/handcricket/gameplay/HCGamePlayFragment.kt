@@ -238,7 +238,7 @@ class HCGamePlayFragment : Fragment() {
                         e.printStackTrace()
                         null
                     }
-                model.setDemoData(
+                model.demoData = (
                     gson.fromJson(json, HCGamePlayMatchDetailsData::class.java) as HCGamePlayMatchDetailsData?
                 )
             }
@@ -286,7 +286,7 @@ class HCGamePlayFragment : Fragment() {
             }
 
             leftPlayerImageBg?.apply {
-                ViewUtils2.setBackgroundColorAndBorder(
+                ViewUtils2.setBackgroundWithBorder(
                     this,
                     ResourceUtils.getColor(R.color.color_transparent),
                     ResourceUtils.getColor(R.color.color_white_alpha_fifty),
@@ -309,7 +309,7 @@ class HCGamePlayFragment : Fragment() {
                     null
                 )
             }
-            leftPlayerContainer?.applyStyleDefaultSpacing(
+            leftPlayerContainer?.applyStyle(
                 ZTrapezium.Direction.TOP_RIGHT,
                 initModel?.leftContainer?.topContainer?.bgGradient,
                 initModel?.leftContainer?.topContainer?.borderColor,
@@ -327,7 +327,7 @@ class HCGamePlayFragment : Fragment() {
             }
 
             rightPlayerImageBg?.apply {
-                ViewUtils2.setBackgroundColorAndBorder(
+                ViewUtils2.setBackgroundWithBorder(
                     this,
                     ResourceUtils.getColor(R.color.color_transparent),
                     ResourceUtils.getColor(R.color.color_white_alpha_fifty),
@@ -349,7 +349,7 @@ class HCGamePlayFragment : Fragment() {
                     null
                 )
             }
-            rightPlayerContainer?.applyStyleDefaultSpacing(
+            rightPlayerContainer?.applyStyle(
                 ZTrapezium.Direction.TOP_LEFT,
                 initModel?.rightContainer?.topContainer?.bgGradient,
                 initModel?.rightContainer?.topContainer?.borderColor,
@@ -394,7 +394,7 @@ class HCGamePlayFragment : Fragment() {
                 // 0, nextImage shows 1, and the index then becomes (1 + 1) % 3 = 2; with 2 images
                 // it wraps to 0.
                 val indexPlayer = Ref.IntRef()
-                val yTranslation = ViewUtils2.dpToPx(150f)
+                val yTranslation = ViewUtils2.dpToPx(150f).toFloat()
 
                 val currentImage =
                     ZRoundedImageView(
@@ -517,7 +517,7 @@ class HCGamePlayFragment : Fragment() {
         }
 
         this.viewModel?.matchStateLiveData?.observe(viewLifecycleOwner) {
-            bindBottomImages(it)
+            bindBottomImages(it!!)
             bindBottomText(it)
             updateFocusAlpha(it)
         }
@@ -525,7 +525,7 @@ class HCGamePlayFragment : Fragment() {
         this.viewModel?.pendingMatchStateLiveData?.observe(viewLifecycleOwner) {
             // Pending states go through the Lottie, center image and side container sequence, not
             // a direct bind.
-            startLottieAnimations(it)
+            startLottieAnimations(it!!)
         }
 
         this.viewModel?.actionLiveData?.observe(viewLifecycleOwner) {
@@ -550,7 +550,7 @@ class HCGamePlayFragment : Fragment() {
         }
         when (data.actionType) {
             "get_next_state" -> {
-                viewModel?.repo?.fetchNextState()
+                viewModel?.repo?.fetchNextMatchStates(false)
                 return
             }
             "screenshot" -> {
@@ -597,11 +597,11 @@ class HCGamePlayFragment : Fragment() {
             }
             "custom_alert" -> {
                 (data.actionData as? AlertData)?.let {
-                    AlertPopupHelper.showAlert(
+                    AlertPopupHelper.showCustomAlertDialog(
                         activity,
                         it,
                         object : AlertPopupHelper.ActionResolver {
-                            override fun resolveAction(data: ActionItemData?) {
+                            override fun resolveAction(data: ActionItemData) {
                                 handleClickAction(data)
                             }
                         }
@@ -708,7 +708,7 @@ class HCGamePlayFragment : Fragment() {
             }
 
             data.bgGradient?.let { gradient ->
-                val radius = ViewUtils2.dpToPx(8f)
+                val radius = ViewUtils2.dpToPx(8f).toFloat()
                 bottomTextLayout?.let { layout ->
                     UiViewUtils.setGradientCornersWithBorder(
                         layout,
@@ -735,7 +735,7 @@ class HCGamePlayFragment : Fragment() {
                     } else {
                         R.dimen.dimen_12
                     }
-                ViewUtils2.setOptionalMarginsFromResources(it, marginBottom = size)
+                ViewUtils2.setOptionalMarginsFromResources(it, bottomMargin = size)
             }
         } else {
             bottomTextLayout?.visibility = View.GONE
@@ -858,14 +858,14 @@ class HCGamePlayFragment : Fragment() {
      * mirror each other.
      */
     private fun bindSideContainers(matchState: HCGamePlayMatchState) {
-        leftTopContainer?.applyStyleDefaultSpacing(
+        leftTopContainer?.applyStyle(
             ZTrapezium.Direction.TOP_RIGHT,
             matchState.leftContainer?.topContainer?.bgGradient,
             matchState.leftContainer?.topContainer?.borderColor,
             resources.getDimensionPixelSize(R.dimen.dimen_one_point_five),
             resources.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
         )
-        leftBottomContainer?.applyStyleDefaultSpacing(
+        leftBottomContainer?.applyStyle(
             ZTrapezium.Direction.TOP_RIGHT,
             matchState.leftContainer?.bottomContainer?.bgGradient,
             matchState.leftContainer?.bottomContainer?.borderColor,
@@ -908,7 +908,7 @@ class HCGamePlayFragment : Fragment() {
             )
         }
 
-        leftBottomContainer2?.applyStyleDefaultSpacing(
+        leftBottomContainer2?.applyStyle(
             ZTrapezium.Direction.TOP_RIGHT,
             matchState.leftContainer?.bottomContainer2?.bgGradient,
             matchState.leftContainer?.bottomContainer2?.borderColor,
@@ -923,7 +923,7 @@ class HCGamePlayFragment : Fragment() {
                 ViewUtils2.bindMarkdownTextWithDefaults(this, ZTextData.create(21, item.title, textColorRes = R.color.sushi_white))
                 visibility = View.VISIBLE
                 val fragmentContext = this@HCGamePlayFragment.context
-                ViewUtils2.setBackgroundColorAndBorder(
+                ViewUtils2.setBackgroundWithBorder(
                     this,
                     fragmentContext?.let { ViewUtils2.resolveColorWithTransparency(it, item.bgColor) }
                         ?: ResourceUtils.getColor(R.color.color_transparent),
@@ -956,14 +956,14 @@ class HCGamePlayFragment : Fragment() {
 
         /*right containers*/
 
-        rightTopContainer?.applyStyleDefaultSpacing(
+        rightTopContainer?.applyStyle(
             ZTrapezium.Direction.TOP_LEFT,
             matchState.rightContainer?.topContainer?.bgGradient,
             matchState.rightContainer?.topContainer?.borderColor,
             resources.getDimensionPixelSize(R.dimen.dimen_one_point_five),
             resources.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
         )
-        rightBottomContainer?.applyStyleDefaultSpacing(
+        rightBottomContainer?.applyStyle(
             ZTrapezium.Direction.TOP_LEFT,
             matchState.rightContainer?.bottomContainer?.bgGradient,
             matchState.rightContainer?.bottomContainer?.borderColor,
@@ -1006,7 +1006,7 @@ class HCGamePlayFragment : Fragment() {
             )
         }
 
-        rightBottomContainer2?.applyStyleDefaultSpacing(
+        rightBottomContainer2?.applyStyle(
             ZTrapezium.Direction.TOP_LEFT,
             matchState.rightContainer?.bottomContainer2?.bgGradient,
             matchState.rightContainer?.bottomContainer2?.borderColor,
@@ -1019,7 +1019,7 @@ class HCGamePlayFragment : Fragment() {
                 ViewUtils2.bindMarkdownTextWithDefaults(this, ZTextData.create(21, item.title, textColorRes = R.color.sushi_white))
                 visibility = View.VISIBLE
                 val fragmentContext = this@HCGamePlayFragment.context
-                ViewUtils2.setBackgroundColorAndBorder(
+                ViewUtils2.setBackgroundWithBorder(
                     this,
                     fragmentContext?.let { ViewUtils2.resolveColorWithTransparency(it, item.bgColor) }
                         ?: ResourceUtils.getColor(R.color.color_transparent),

@@ -43,8 +43,8 @@ class ZTrapezium(context: Context, attrs: AttributeSet? = null) : View(context, 
         direction: Direction,
         fillGradientColor: GradientColorData?,
         strokeColor: ColorData?,
-        strokeWidth: Float,
-        stylingRadius: Int,
+        strokeWidth: Int,
+        stylingRadius: Int = ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_macro, context),
     ) {
         // A null gradient hides the view and returns early, leaving direction and both paints
         // unchanged.
@@ -64,7 +64,7 @@ class ZTrapezium(context: Context, attrs: AttributeSet? = null) : View(context, 
         val color = ViewUtils2.getColorFromData(context, strokeColor)
         // If the stroke color can't be resolved, the border falls back to transparent.
         strokePaint.color = color ?: defaultStrokeColor
-        strokePaint.strokeWidth = strokeWidth
+        strokePaint.strokeWidth = strokeWidth.toFloat()
         strokePaint.setPathEffect(CornerPathEffect(stylingRadius.toFloat()))
         invalidate()
     }
@@ -180,7 +180,7 @@ class ZTrapezium(context: Context, attrs: AttributeSet? = null) : View(context, 
             direction: Direction,
             fillGradientColor: GradientColorData?,
             strokeColor: ColorData?,
-            strokeWidth: Float,
+            strokeWidth: Int,
         ) {
             return parent.applyStyle(
                 direction,

@@ -73,6 +73,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.lib.data.interfaces.LifecycleEventNotifier
 import com.zomato.ui.lib.data.interfaces.VisibilityObserver
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 import com.zomato.ui.lib.organisms.snippets.helper.BorderItemDecoration
@@ -96,7 +97,8 @@ import kotlinx.coroutines.launch
 class HCLobbyFragment :
     BaseFragment(),
     HCLobbyVM.Communicator,
-    VisibilityObserver {
+    VisibilityObserver,
+    LifecycleEventNotifier {
     // Cancels a still running visibility check before starting a new one
     private fun notifyCompletelyVisibleItemEvent() {
         // Only one visibility pass runs at a time. A pass still in flight is cancelled before a
@@ -351,12 +353,12 @@ class HCLobbyFragment :
     override fun onPause() {
         super.onPause()
         // Paused items are moved back to STARTED, not stopped. onResume returns them to RESUMED.
-        animController.updateLifecycleState(adapter, Lifecycle.State.STARTED)
+        animController.dispatchLifecycleState(adapter, Lifecycle.State.STARTED)
     }
 
     override fun onResume() {
         super.onResume()
-        animController.updateLifecycleState(adapter, Lifecycle.State.RESUMED)
+        animController.dispatchLifecycleState(adapter, Lifecycle.State.RESUMED)
     }
 
     override fun onViewCreated(
@@ -917,29 +919,29 @@ class HCLobbyFragment :
         view: ZTouchInterceptRecyclerView,
         adapter: UniversalAdapter,
         headerView: View?,
-        isVerticalScrolling: (Any?) -> Any?,
-        isRecyclerViewFlinged: (Any?) -> Any?,
-        updateLayerType: (Any?) -> Any?,
-        getSnippetBounds: ((Any?) -> Any?)?
+        isVerticalScrolling: (View) -> Int,
+        isRecyclerViewFlinged: (View) -> Float,
+        updateLayerType: (Int) -> Unit,
+        getSnippetBounds: ((Boolean) -> Unit)?
     ) {
         // Delegates to animController with every argument unchanged.
         animController.observeCompletelyVisibleItems(view, adapter, headerView, isVerticalScrolling, isRecyclerViewFlinged, updateLayerType, getSnippetBounds)
     }
 
-    override fun dispatchStateToVisibleItems(
+    override fun notifyLifecycleEvent(
         type: Lifecycle.State,
         adapter: UniversalAdapter?,
         recyclerView: Container,
         headerView: View?,
-        excludeArea: (Any?) -> Any?,
-        minVisibilityRange: (Any?) -> Any?
+        excludeArea: (View) -> Int,
+        minVisibilityRange: (View) -> Float
     ) {
         // Delegates to animController with every argument unchanged.
-        animController.dispatchStateToVisibleItems(type, adapter, recyclerView, headerView, excludeArea, minVisibilityRange)
+        animController.notifyLifecycleEvent(type, adapter, recyclerView, headerView, excludeArea, minVisibilityRange)
     }
 
     /**
      * The visible fraction is computed by animController, not by this fragment.
      */
-    override fun getVisiblePercentage(child: View): Float = animController.getVisiblePercentage(child)
+    override fun getChildVisibilityFraction(child: View): Float = animController.getChildVisibilityFraction(child)
 }

@@ -13,7 +13,7 @@ import com.zomato.android.zcommons.nocontentview.NoContentViewDefaults
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.events.EventBus
 import com.zomato.commons.network.utils.NetworkUtils
-import com.zomato.restaurantkit.newRestaurant.v14respage.respage.ActionItemClickListener
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.ResTabHeaderInteraction
 import com.zomato.restaurantkit.newRestaurant.v14respage.vh.RestaurantRatingViewHolder
 import com.zomato.restaurantkit.newRestaurant.v14respage.vr.ResTabsHeaderRenderer
 import com.zomato.restaurantkit.newRestaurant.v14respage.vr.RestaurantRatingRenderer2
@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 
 class GenericReviewListFragment :
     BaseFeedPostFragment<FeedListViewModel>(),
-    ActionItemClickListener,
+    ResTabHeaderInteraction,
     RestaurantRatingViewHolder.RatingAdapterInteraction {
 
   override fun onLoadMore() {
@@ -76,7 +76,7 @@ class GenericReviewListFragment :
    * Does nothing once the activity is finishing or destroyed, or when f1.D is null.
    * onActionItemClicked and onRatingInfoClicked behave the same way.
    */
-  override fun onActionItemClick(data: ActionItemData) {
+  override fun onActionItemClick(data: ActionItemData?) {
     // only handle the action while the host activity is still alive
     val act: FragmentActivity? = activity
     (if (act != null && !act.isFinishing && !act.isDestroyed) act else null)?.let {

@@ -9,7 +9,7 @@ import com.library.zomato.ordering.menucart.views.LiveDataDispatcher
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.commons.events.EventBus
 import com.zomato.commons.network.Resource
-import com.zomato.restaurantkit.newRestaurant.v14respage.respage.ActionItemClickListener
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.ResTabHeaderInteraction
 import com.zomato.restaurantkit.newRestaurant.v14respage.vh.RestaurantRatingViewHolder
 import com.zomato.restaurantkit.newRestaurant.v14respage.vr.ResTabsHeaderRenderer
 import com.zomato.restaurantkit.newRestaurant.v14respage.vr.RestaurantRatingRenderer2
@@ -32,7 +32,7 @@ import com.zomato.ui.lib.utils.addSnippetRenderers
 
 import kotlinx.coroutines.Dispatchers
 
-class ReviewListFragment : BaseFeedPostFragment<ReviewFeedViewModel>(), ActionItemClickListener,
+class ReviewListFragment : BaseFeedPostFragment<ReviewFeedViewModel>(), ResTabHeaderInteraction,
     RestaurantRatingViewHolder.RatingAdapterInteraction {
 
     companion object
@@ -114,7 +114,7 @@ class ReviewListFragment : BaseFeedPostFragment<ReviewFeedViewModel>(), ActionIt
         }
     }
 
-    override fun onActionItemClick(actionItemData: ActionItemData) {
+    override fun onActionItemClick(actionItemData: ActionItemData?) {
         val activity = getActivity()
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             val initializer = FeedInitializer.instance

@@ -22,8 +22,10 @@ open class SushiCheckableStripGroup @JvmOverloads constructor(
     private var maxReachedListener: (() -> Unit)? = null
 
     var maxChecked: Int = Int.MAX_VALUE
+        private set
 
     var minChecked: Int = 0
+        private set
 
     init {
         orientation = VERTICAL

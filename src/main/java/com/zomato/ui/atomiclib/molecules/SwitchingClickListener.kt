@@ -166,7 +166,7 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
             }
             13 -> {
                 val imageCollectionType1ViewHolder = target as ImageCollectionType1ViewHolder
-                val listener = imageCollectionType1ViewHolder.listener
+                val listener = imageCollectionType1ViewHolder.interaction
                 if (listener != null) {
                     // Reads the image's click action through the nested containers; any missing
                     // level passes null to the listener.
@@ -176,9 +176,9 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
             }
             14 -> {
                 val interactiveType2ViewHolder = target as InteractiveType2ViewHolder
-                val listener2 = interactiveType2ViewHolder.listener
+                val listener2 = interactiveType2ViewHolder.interaction
                 if (listener2 != null) {
-                    listener2.onInteractiveSnippetType2Clicked(interactiveType2ViewHolder.data)
+                    listener2.onInteractiveSnippetType2Clicked(interactiveType2ViewHolder.data!!)
                 }
             }
             15 -> {

@@ -114,6 +114,7 @@ object ListUtils2 {
 
     fun String?.orEmptyString(): String = if (TextUtils.isEmpty(this)) "" else this!!
 
+    @JvmStatic
     inline fun <T : Activity> T?.withActivity(block: T.() -> Unit) {
         if (this != null && !this.isFinishing && !this.isDestroyed) {
             block.invoke(this)

@@ -192,6 +192,7 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.DeliveryInstruc
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.LocationAudioData
 import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionsV4Data
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type1.MultilineTextSnippetDataType1
+import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type10.MultiLineTextSnippetType10
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type10.MultilineTextSnippetDataType10
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type11.MultilineTextSnippetDataType11
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type2.MultilineTextSnippetDataType2
@@ -243,6 +244,8 @@ import com.zomato.ui.lib.utils.rv.data.SnippetHeaderType4DataV2
 import com.zomato.ui.lib.utils.rv.data.TextSnippetType3Data
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import com.zomato.ui.lib.utils.rv.viewrenderer.SectionHeaderVR
+import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextActionListener
+import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextType31Listener
 import java.lang.ref.WeakReference
 import com.zomato.ui.atomiclib.data.interfaces.SnippetInteractionProvider
 
@@ -252,7 +255,7 @@ import com.zomato.ui.atomiclib.data.interfaces.SnippetInteractionProvider
  * Every callback defaults to doing nothing (checks that gate a stepper or an animation allow it),
  * so an implementation overrides only those its screen shows.
  */
-interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Player.Listener {
+interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Player.Listener, ImageTextActionListener, ImageTextType31Listener, MultiLineTextSnippetType10.InteractionListener {
 
     fun OnImageTextSnippetClicked13(data: ImageTextSnippetDataType13) {}
 
@@ -562,11 +565,11 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onImageTextType2V2Click(data: V2ImageTextSnippetDataType2?) {}
 
-    fun onImageTextType30Click(data: ImageTextSnippetDataType30?) {}
+    override fun onImageTextType30Click(data: ImageTextSnippetDataType30?) {}
 
-    fun onImageTextType30RightButtonClick(data: ImageTextSnippetDataType30?) {}
+    override fun onImageTextType30RightButtonClick(data: ImageTextSnippetDataType30?) {}
 
-    fun onImageTextType31Click(data: ImageTextSnippetDataType31?) {}
+    override fun onImageTextType31Click(data: ImageTextSnippetDataType31?) {}
 
     fun onImageTextType35Click(data: ImageTextSnippetDataType35?) {}
 
@@ -668,9 +671,9 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onMultiImageClicked(action: ActionItemData?) {}
 
-    fun onMultiLineTextSnippetType10BottomTagClicked(action: ActionItemData?) {}
+    override fun onMultiLineTextSnippetType10BottomTagClicked(action: ActionItemData?) {}
 
-    fun onMultiLineTextSnippetType10Clicked(data: MultilineTextSnippetDataType10?) {}
+    override fun onMultiLineTextSnippetType10Clicked(data: MultilineTextSnippetDataType10?) {}
 
     fun onMultiLineTextSnippetType11Clicked(data: MultilineTextSnippetDataType11?) {}
 

@@ -337,8 +337,9 @@ object UiViewUtils {
     // Gradients
 
     @JvmStatic
-    fun createGradientDrawable(bgGradient: GradientColorData?, context: Context, cornerRadius: FloatArray?): Drawable? {
-        val drawable = bgGradient?.getLinearGradientColorDrawable(context) ?: return null
+    @JvmOverloads
+    fun createGradientDrawable(bgGradient: GradientColorData?, context: Context, cornerRadius: FloatArray?, orientation: GradientDrawable.Orientation? = null): Drawable? {
+        val drawable = bgGradient?.getLinearGradientColorDrawable(context, GradientDrawable.LINEAR_GRADIENT, orientation) ?: return null
         if (cornerRadius != null) drawable.cornerRadii = cornerRadius
         return drawable
     }

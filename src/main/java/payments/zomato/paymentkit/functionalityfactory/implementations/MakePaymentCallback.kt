@@ -37,7 +37,7 @@ class MakePaymentCallback(private val handler: ProcessPaymentHandlerImpl,
                 ?: "")
         // The flow metrics get the full stack trace, while the tracker event above gets only the
         // message.
-        handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_FAILED, errorCauseDescription = throwable?.message, errorClassName = throwable?.javaClass?.canonicalName, errorDescription = Log.getStackTraceString(throwable), functionNameOrMessage = "inside onFailureImpl : makePayment")
+        handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_FAILED, errorType = throwable?.javaClass?.canonicalName, errorInfo = Log.getStackTraceString(throwable), note = "inside onFailureImpl : makePayment")
         // A network failure is reported as unknown, not as failed.
         listener.onNavigate(PaymentCompletion(PaymentCompleteStatus.unknown))
     }

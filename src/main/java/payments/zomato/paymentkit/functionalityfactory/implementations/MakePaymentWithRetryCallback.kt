@@ -32,7 +32,7 @@ class MakePaymentWithRetryCallback(private val instrument: PaymentInstrument, pr
         // Unlike MakePaymentCallback, the tracker event here carries the full stack trace, not
         // just the message.
         PaymentTracker.trackPaymentEvent("SdkMakePaymentCallFailure", instrument.paymentMethodId, request.isPremiumCheckout?.toStringValue(), request.orderId, Log.getStackTraceString(throwable))
-        handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_FAILED, errorCauseDescription = throwable?.message, errorClassName = throwable?.javaClass?.canonicalName, errorDescription = Log.getStackTraceString(throwable), functionNameOrMessage = "inside onFailureImpl : makePaymentWithRetry")
+        handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_FAILED, errorType = throwable?.javaClass?.canonicalName, errorInfo = Log.getStackTraceString(throwable), note = "inside onFailureImpl : makePaymentWithRetry")
         // A network failure ends as Unknown, not as RetryPayment.
         listener.onComplete(MakePaymentWithRetryCompleteInfo.Unknown())
     }

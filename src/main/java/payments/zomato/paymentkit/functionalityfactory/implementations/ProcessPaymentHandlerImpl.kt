@@ -40,7 +40,7 @@ class ProcessPaymentHandlerImpl : PaymentFlowHandler {
         val applicationContext = context.applicationContext
 
         val resolveParams =
-            ApplicationPaymentResolver(applicationContext, paymentRequest, paymentInstrument).resolvePaymentMethod()
+            ApplicationPaymentResolver(applicationContext, paymentRequest, paymentInstrument).resolvePaymentMethod() as HashMap<String, String>
 
         val requestToken = buildFormBody(
             paymentMethodRequest?.additionalParams,
@@ -70,7 +70,7 @@ class ProcessPaymentHandlerImpl : PaymentFlowHandler {
         val applicationContext = context.applicationContext
 
         val resolveParams =
-            ApplicationPaymentResolver(applicationContext, paymentRequest, paymentInstrument).resolvePaymentMethod()
+            ApplicationPaymentResolver(applicationContext, paymentRequest, paymentInstrument).resolvePaymentMethod() as HashMap<String, String>
 
         val requestToken = buildFormBody(
             paymentMethodRequest.additionalParams,
@@ -150,7 +150,7 @@ class ProcessPaymentHandlerImpl : PaymentFlowHandler {
 
         PaymentsSdk.paymentsRepository?.makePayment(requestToken, headers)?.let {
             it.enqueue(
-                MakePaymentResponseCallback(
+                MakePaymentWithRetryCallback(
                     paymentInstrument,
                     paymentMethodRequest,
                     this,
@@ -168,7 +168,7 @@ class ProcessPaymentHandlerImpl : PaymentFlowHandler {
      */
     fun trackMakePaymentFlow(
         paymentRequest: PaymentRequest,
-        paymentInstrument: PaymentInstrument,
+        paymentInstrument: PaymentInstrument?,
         flowState: AppOrderTransactionMetrics.FlowState,
         response: MakePaymentResponse? = null,
         note: String? = null,
@@ -181,8 +181,8 @@ class ProcessPaymentHandlerImpl : PaymentFlowHandler {
             AppOrderTransactionMetrics.EventName.EVENT_MAKE_PAYMENT_FLOW,
             PaymentTracker.toPaymentApiStatus(response?.status),
             flowState,
-            PaymentTracker.toPaymentMethodType(paymentInstrument.paymentMethodType),
-            paymentInstrument.paymentMethodId,
+            PaymentTracker.toPaymentMethodType(paymentInstrument?.paymentMethodType),
+            paymentInstrument?.paymentMethodId,
             paymentRequest.paymentsHash,
             null,
             PaymentTracker.toPaymentFlowType(response?.transaction?.flowType),
@@ -206,7 +206,7 @@ class ProcessPaymentHandlerImpl : PaymentFlowHandler {
 
         fun buildFormBody(
             additionalParams: String?,
-            paymentsConfigParams: String,
+            paymentsConfigParams: String?,
             paymentParams: HashMap<String, String>,
             additionalParamsMap: HashMap<String, String>?,
         ): FormBody {
@@ -235,7 +235,7 @@ class ProcessPaymentHandlerImpl : PaymentFlowHandler {
             // UPI methods send the installed third-party app list and UPI SDK state so the server
             // can offer matching intents.
             if (PaymentMethodSets.upiMethods.contains(paymentInstrument.paymentMethodType)) {
-                headers["X-PAYMENTS-APPS"] = PaymentUtils.getThirdPartyAppList(context.applicationContext)
+                headers["X-PAYMENTS-APPS"] = PaymentUtils.getAvailablePaymentApps(context.applicationContext)
                 headers["X-PAYMENTS-UPI-SDK-APPS"] = GpayStateJson.buildStateJson(PaymentsSdk.inAppEnabled)
             }
             // Wallet payments advertise which wallet apps are installed, plus the Paytm version
@@ -264,7 +264,7 @@ class ProcessPaymentHandlerImpl : PaymentFlowHandler {
                 val walletAppsCSV = Utils.getCSVFromList(availableApps)
                 headers["X-WALLET-APPS"] = walletAppsCSV
 
-                PaytmAppVersionHelper.getPaytmAppVersion(context.applicationContext)?.let {
+                PaytmAppVersionHelper.getPaytmVersionName(context.applicationContext)?.let {
                     headers["X-PAYTM-APP-VERSION"] = it
                 }
             }

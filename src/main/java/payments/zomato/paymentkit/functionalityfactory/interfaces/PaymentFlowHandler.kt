@@ -18,7 +18,7 @@ interface PaymentFlowHandler {
         request: PaymentRequest,
         instrument: PaymentInstrument,
         listener: PaymentNavigationListener,
-        walletParams: HashMap<*, *>?,
+        walletParams: HashMap<String, String>?,
         paymentMethodRequest: PaymentMethodRequest?
     )
 
@@ -31,7 +31,7 @@ interface PaymentFlowHandler {
         request: PaymentRequest,
         instrument: PaymentInstrument,
         listener: RetryCompletionListener,
-        walletParams: HashMap<*, *>?,
+        walletParams: HashMap<String, String>?,
         paymentMethodRequest: PaymentMethodRequest
     )
 }

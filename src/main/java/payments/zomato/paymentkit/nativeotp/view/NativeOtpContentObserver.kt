@@ -23,8 +23,8 @@ class NativeOtpContentObserver(val activity: NativeOTPActivity, val mode: Int): 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // From API 24 the message goes through the compat HTML parser; older
                             // versions use the deprecated single-argument fromHtml.
-                            androidx.core.app.j.c(
-                                it.message
+                            Html.fromHtml(
+                                it.message, Html.FROM_HTML_MODE_LEGACY
                             )
                         } else {
                             @Suppress("DEPRECATION")

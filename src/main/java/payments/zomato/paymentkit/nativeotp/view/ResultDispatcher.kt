@@ -75,7 +75,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val type: Int) : Obs
                     // The payload may or may not be a PaymentOption. Branches that need one test
                     // for null; others cast the payload directly.
                     val option = actionPayload.payload as? PaymentOption
-                    when (actionPayload.action) {
+                    when (actionPayload.actionType) {
                         Actions.ADD_VPA -> {
                             // ADD_VPA requires the payload itself to be a ZUPICollect. Because
                             // option comes from the same payload, it is null whenever this cast
@@ -97,7 +97,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val type: Int) : Obs
                                     bundle.putString("PAYMENT_CATEGORY", walletOption.paymentCategory)
                                     bundle.putSerializable("payment_method_request", paymentOptionsActivity.paymentMethodRequest)
                                     bundle.putSerializable("payment_method_request", paymentOptionsActivity.paymentMethodRequest)
-                                    bundle.putString("WALLET_PHONE_NO", actionPayload.phoneNumber)
+                                    bundle.putString("WALLET_PHONE_NO", actionPayload.phone)
                                     bundle.putString("section_title", walletOption.sectionTitle)
                                     PaymentTracker.trackEvent("SDKPaymentOptionsOpenWalletLinking", walletOption.type)
                                 }

@@ -21,7 +21,7 @@ class PaymentSnippetType1VR(
 ) {
     override fun createViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder {
         val context: Context = parent.context
-        val view = PaymentSnippetType1View(context, listener = listener)
+        val view = PaymentSnippetType1View(context, interaction = listener)
         // The same view is passed twice, serving as both the holder's root view and its bound
         // view.
         return BaseTypedViewRenderer<PaymentSnippetType1View, PaymentSnippetType1Data>(view, view)

@@ -250,18 +250,19 @@ class PaymentSnippetType1View @JvmOverloads constructor(
         val corner: Float = data.topRadius ?: 0f
         val bottomCorner: Float = data.bottomRadius ?: 0f
 
-        this.setCornerRadiiBackground(
-            bgColor = context.getColorFromColorData(data.defaultBgColorData)
+        setCornerRadiiBackground(
+            view = this,
+            color = context.getColorFromColorData(data.defaultBgColorData)
                 ?: AtomicLibGlobals.getColor(R.color.sushi_white),
-            cornerRadius = floatArrayOf(
+            radii = floatArrayOf(
                 corner, corner, // Top left radius in px
                 corner, corner, // Top right radius in px
                 bottomCorner, bottomCorner, // Bottom right radius in px
                 bottomCorner, bottomCorner// Bottom left radius in px
             ),
-            bordersColor = context.getColorFromColorData(data.defaultBorderColorData)
+            strokeColor = context.getColorFromColorData(data.defaultBorderColorData)
                 ?: AtomicLibGlobals.getColor(R.color.sushi_white),
-            strokeSize = data.strokeWidth?.dpToPx()
+            strokeWidth = data.strokeWidth?.dpToPx()
                 ?: resources.getDimensionPixelOffset(R.dimen.dimen_point_five)
         )
 

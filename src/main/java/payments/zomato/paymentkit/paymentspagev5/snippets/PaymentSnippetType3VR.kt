@@ -18,8 +18,8 @@ class PaymentSnippetType3VR(
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context: Context = parent.context
         val itemView = PaymentSnippetType3View(
-            context = context,
-            interactionListener = interactionListener
+            ctx = context,
+            interaction = interactionListener
         )
         return BaseTypedViewRenderer(itemView, itemView)
     }

@@ -12,7 +12,7 @@ class PaymentSnippetType5VR(
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
         // One listener is shared by every view this renderer creates.
-        val view = PaymentSnippetType5View(context, listener = listener)
+        val view = PaymentSnippetType5View(context, interaction = listener)
         // The same view is passed twice because it is both the item view and the DataHolder that
         // receives bound data.
         return BaseTypedViewRenderer(view, view)

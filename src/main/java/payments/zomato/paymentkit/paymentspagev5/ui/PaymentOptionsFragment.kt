@@ -248,7 +248,7 @@ class PaymentOptionsFragment : Fragment() {
                     activity as PaymentsOptionsActivityV5
                 toolbarVisibilityListener.toolbar?.visibility = View.GONE
                 toolbarVisibilityListener.setSupportActionBar(toolbar)
-                toolbarVisibilityListener.supportActionBar?.t()
+                toolbarVisibilityListener.supportActionBar?.hide()
             }
             else -> {
             }

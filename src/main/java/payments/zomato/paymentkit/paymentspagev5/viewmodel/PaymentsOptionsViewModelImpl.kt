@@ -452,7 +452,7 @@ class PaymentsOptionsViewModelImpl(
         // Every PaymentMethodType action carries the current extraParams, serialised with the
         // "payments_network" parser, as its post params.
         if (actionData is PaymentMethodType) {
-            actionData.postParams = BaseGsonParser.b(extraParams, "payments_network")
+            actionData.postParams = BaseGsonParser.toJson(extraParams, "payments_network")
         }
 
         when (actionData) {
@@ -497,9 +497,9 @@ class PaymentsOptionsViewModelImpl(
                             // additional_params is sent only when addWalletData is present; phone
                             // is always sent, even when it is empty.
                             if (accessToken != null) {
-                                builder.a("additional_params", accessToken)
+                                builder.add("additional_params", accessToken)
                             }
-                            builder.a("phone", phoneNumber)
+                            builder.add("phone", phoneNumber)
                             val body = builder.build()
 
                             val errorMessage = ResourceUtils.m(R.string.payments_account_could_not_be_linked)

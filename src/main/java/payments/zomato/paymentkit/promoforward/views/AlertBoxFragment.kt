@@ -81,7 +81,7 @@ class AlertBoxFragment: DialogFragment() {
         val height = LinearLayout.LayoutParams.WRAP_CONTENT
         dialog?.window?.setLayout(width, height)
         dialog?.window?.let {
-            PopupUtils.setWindowBackgroundColor(color = Color.TRANSPARENT, window = it)
+            PopupUtils.setWindowBackgroundColor(colorInt = Color.TRANSPARENT, window = it)
         }
         // A null flag counts as false, so outside taps cancel only when it is explicitly true.
         if (alertBoxData.shouldCancelOnTouchOutside == true) {

@@ -74,7 +74,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
                 multipleEligibleData,
                 bottomSheetData,
                 requireActivity().application,
-                paymentOptionsRepository = PaymentOptionsRepository()
+                repo = PaymentOptionsRepository()
         ) }
         viewModel = ViewModelProvider(this, factory).get(MultipleEligibleViewModel::class.java)
 

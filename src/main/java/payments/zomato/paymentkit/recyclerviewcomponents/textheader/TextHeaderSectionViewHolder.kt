@@ -35,7 +35,7 @@ class TextHeaderSectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
 
         PaymentsBindingAdapters.bindText(sectionSubtitle.value, data.subtitle, null)
-        ViewUtils2.setIconData(sectionRightIcon.value, ZIconData.Companion.create(rightIconUrl = data.rightIcon))
+        ViewUtils2.setIconData(sectionRightIcon.value, ZIconData.Companion.create(iconStartIcon = data.rightIcon.orEmpty()))
 
         // The appearance, colour and letter spacing are only applied when set and are never reset,
         // so a recycled holder keeps earlier values. Colour is applied after appearance, so it

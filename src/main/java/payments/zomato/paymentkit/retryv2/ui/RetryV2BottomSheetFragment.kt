@@ -249,8 +249,8 @@ class RetryV2BottomSheetFragment : BaseBottomSheetProviderFragment() {
         recyclerView?.addItemDecoration(
             SpacingItemDecoration(
                 PaymentsSpacingConfiguration(
-                    spacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side),
-                    universalAdapter = adapter!!,
+                    betweenSpacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side),
+                    adapter = adapter!!,
                 ),
             ),
         )

@@ -8,15 +8,15 @@ import payments.zomato.paymentkit.retryv2.viewmodel.RetryDataRepositoryImpl
 import payments.zomato.paymentkit.retryv2.viewmodel.RetryV2ViewModelImpl
 
 /**
- * Builds the view model with its repository; the type comes from the fragment's centerImage when
+ * Builds the view model with its repository; the init model comes from the fragment when
  * create runs.
  */
 class RetryViewModelFactory( private val fragment: RetryV2BottomSheetFragment):ViewModelProvider.Factory{
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The service is created anew on each create call, tagged "payments_network".
         val retrofit = RetrofitHelper.createService(RetryV2Api::class.java, "payments_network")
-        val repository = RetryDataRepositoryImpl(api = retrofit)
-        return RetryV2ViewModelImpl(dataRepository = repository, type = fragment.centerImage) as T
+        val repository = RetryDataRepositoryImpl(service = retrofit)
+        return RetryV2ViewModelImpl(fetcher = repository, initModel = fragment.initModel) as T
     }
 
 }

@@ -248,8 +248,8 @@ class RetryV2ViewModelImpl(
                 val formBody = builder.build()
 
                 val retryServiceResponse = fetcher.fetchRetryResponse(
-                    request = formBody,
-                    headerMap = initModel?.headerMap
+                    body = formBody,
+                    headers = initModel?.headerMap
                 )
                 // A fetch counts as a success only when both the HTTP status is 2xx and the body
                 // is non-null. Anything else logs the status code and resets the loading state.

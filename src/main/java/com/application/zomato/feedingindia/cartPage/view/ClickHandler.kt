@@ -222,7 +222,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
             }
 
             19 -> {
-                (target as ZomatoPayV3CartFragment).handleBackClick()
+                (target as ZomatoPayV3CartFragment).handleBackPress()
             }
 
             20 -> {

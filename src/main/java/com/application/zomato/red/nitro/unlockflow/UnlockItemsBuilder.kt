@@ -39,7 +39,7 @@ class UnlockItemsBuilder(repository: RedUnlockRepository) {
 
         // Always added. A missing "rating_v15" entry yields a list holding one null, and a value
         // of another type throws ClassCastException.
-        items += RatingSnippetRvData(listOf(repository.bundle.getSerializable("rating_v15") as RatingSnippetItemData?))
+        items += RatingSnippetRvData(listOf(repository.arguments.getSerializable("rating_v15") as RatingSnippetItemData?))
 
         repository.restaurantSubtitle.takeIf { it.isNotEmpty() }?.let {
             items += UnlockPlanHolderItem(it, ResourceUtils.c(android.R.attr.textColorSecondary), 12)
@@ -54,7 +54,7 @@ class UnlockItemsBuilder(repository: RedUnlockRepository) {
         } else if (repository.unlockedPageData != null && repository.unlockedPageData!!.restaurantCompact != null && !TextUtils.isEmpty(repository.unlockedPageData!!.restaurantCompact.localityVerbose)) repository.unlockedPageData!!.restaurantCompact.localityVerbose else ""
         if (!TextUtils.isEmpty(localityVerbose)) items += UnlockPlanHolderItem(localityVerbose, ResourceUtils.c(android.R.attr.textColorSecondary), 12)
 
-        if (repository.isUnlockPage) {
+        if (repository.isPreUnlock) {
             items += SeperatorData(0, true)
             if (!TextUtils.isEmpty(repository.offerMeaningTitle)) items += UnlockPlanHolderItem(repository.offerMeaningTitle,
                     ResourceUtils.a(R.color.sushi_black), 27, ResourceUtils.i(R.dimen.sushi_spacing_loose))
@@ -79,8 +79,8 @@ class UnlockItemsBuilder(repository: RedUnlockRepository) {
 
            // This button is used only in the final branch, and its enabled state follows the
            // repository flag.
-           val unlockButtonData = ZButtonItemData(text = TextData(text = repository.unlockButtonText ?: ""), widthModifier = -1, heightModifier = -2, type = "solid",
-                    size = "medium", enabled = repository.isUnlockButtonEnabled)
+           val unlockButtonData = ZButtonItemData(text = TextData(text = repository.unlockButtonText ?: ""), widthType = -1, heightType = -2, buttonType = "solid",
+                    buttonSize = "medium", isEnabled = repository.isUnlockButtonEnabled)
             val button = ButtonViewData(unlockButtonData)
             // Branch outcomes: no visits plus an excluded-today message gives a disabled button,
             // then info, then the message. No visits alone gives a button with the repository's
@@ -138,7 +138,7 @@ class UnlockItemsBuilder(repository: RedUnlockRepository) {
 
         // Navigation comes from the page matching isUnlockPage, or an empty list if that page has
         // none.
-        val navigationList = if (repository.isUnlockPage && repository.unlockPageData!=null && repository.unlockPageData!!.getNavigationData() != null) repository.unlockPageData!!.getNavigationData() else if (!repository.isUnlockPage && repository.unlockedPageData!=null && repository.unlockedPageData!!.getNavigationData() != null)  repository.unlockedPageData!!.getNavigationData() else ArrayList()
+        val navigationList = if (repository.isPreUnlock && repository.unlockPageData!=null && repository.unlockPageData!!.getNavigationData() != null) repository.unlockPageData!!.getNavigationData() else if (!repository.isPreUnlock && repository.unlockedPageData!=null && repository.unlockedPageData!!.getNavigationData() != null)  repository.unlockedPageData!!.getNavigationData() else ArrayList()
         for (action in navigationList) {
             items += ActionButtonData(if (action.hasIcon) action.iconUrl else "", ResourceUtils.m(R.string.icon_right_triangle), action.title,
                     null, null, null, action.type)
@@ -152,8 +152,8 @@ class UnlockItemsBuilder(repository: RedUnlockRepository) {
     companion object {
         @JvmStatic
         fun createUnlockButton(buttonText: String?, enabled: Boolean): ButtonViewData {
-            return ButtonViewData(ZButtonItemData(text = TextData(text=buttonText?:""), widthModifier = -1, heightModifier = -2,
-                    type = "solid", size ="medium", enabled = enabled))
+            return ButtonViewData(ZButtonItemData(text = TextData(text=buttonText?:""), widthType = -1, heightType = -2,
+                    buttonType = "solid", buttonSize ="medium", isEnabled = enabled))
         }
     }
 }

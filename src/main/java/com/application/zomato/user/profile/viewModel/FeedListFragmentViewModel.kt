@@ -116,7 +116,7 @@ open class FeedListFragmentViewModel(
         // Subclasses that implement DeferredFeedLoader start the first fetch themselves. Every
         // other instance fetches as soon as it is constructed.
         if (this !is DeferredFeedLoader) {
-            repository.fetchFeed()
+            repository.loadFirstPage()
         }
         overlayData.sizeType = 3
         overlayData.setProgressBarType(1)
@@ -149,8 +149,8 @@ open class FeedListFragmentViewModel(
      * The item animator is assumed to be a SimpleItemAnimator. Any other animator makes this cast
      * throw.
      */
-    override fun setupRecyclerView(recyclerView: RecyclerView?) {
-        super.setupRecyclerView(recyclerView)
+    override fun attachRecyclerView(recyclerView: RecyclerView?) {
+        super.attachRecyclerView(recyclerView)
         (recyclerView!!.getItemAnimator() as SimpleItemAnimator).supportsChangeAnimations = false
     }
 
@@ -195,7 +195,7 @@ open class FeedListFragmentViewModel(
                 val currentItemCount: Int = linearLayoutManager.itemCount
                 val lastVisibleItem: Int = linearLayoutManager.findLastVisibleItemPosition()
                 // Request the next page once the last visible item is within three of the end
-                if (!hasError && !isLoadingMore && currentItemCount <= lastVisibleItem + 3 && repository.hasMoreData()) {
+                if (!hasError && !isLoadingMore && currentItemCount <= lastVisibleItem + 3 && repository.hasMoreItems()) {
                     isLoadingMore = true
                     // The load is posted rather than started inside the scroll callback, so the
                     // adapter is not changed while the RecyclerView is still handling the scroll.
@@ -225,7 +225,7 @@ open class FeedListFragmentViewModel(
         // Set by onPendingRefresh. The old items are discarded here so the refreshed feed does not
         // get appended to stale data.
         if (needsRefresh) {
-            getAdapter().data.clear()
+            getAdapter().items.clear()
             getAdapter().notifyDataSetChanged()
             needsRefresh = false
             notifyPropertyChanged(437)
@@ -249,11 +249,11 @@ open class FeedListFragmentViewModel(
             return
         }
         val adapter: FeedRecyclerAdapter = getAdapter()
-        val items: ArrayList<FeedRecyclerViewData>? = adapter.data
+        val items: ArrayList<FeedRecyclerViewData>? = adapter.items
         if (items != null && item != null) {
             val index: Int = items.indexOf(item)
             if (index >= 0) {
-                adapter.data.set(index, item)
+                adapter.items.set(index, item)
                 adapter.notifyItemChanged(index)
             }
         }
@@ -289,7 +289,7 @@ open class FeedListFragmentViewModel(
         if (userData == null) {
             return
         }
-        val userId: Int = userData.getUid()
+        val userId: Int = userData.uid
         UploadManager.getInstance()
         UploadManager.followUser(userId, if (followed) 1 else 0)
     }
@@ -438,12 +438,12 @@ open class FeedListFragmentViewModel(
         if (!isActive()) {
             return
         }
-        val itemsList: ArrayList<FeedRecyclerViewData>? = getAdapter().data
+        val itemsList: ArrayList<FeedRecyclerViewData>? = getAdapter().items
         // An empty adapter list means nothing has loaded yet, so retrying always starts from the
         // first page. The data!! dereference is reached only when the list is non-empty, because
         // the || short-circuits.
         if (ListUtils.isEmpty(itemsList) || data!!.getSizeType() == 1) {
-            repository.fetchFeed()
+            repository.loadFirstPage()
         } else {
             // Decides between a first-page fetch and a next-page fetch from the real feed items.
             // With [UserHeaderData, review, overlay], the count is 3 - 1 - 1 = 1, so the next page
@@ -459,9 +459,9 @@ open class FeedListFragmentViewModel(
                 totalItems--
             }
             if (totalItems > 0) {
-                repository.fetchMoreFeed()
+                repository.loadPage()
             } else {
-                repository.fetchFeed()
+                repository.loadFirstPage()
             }
         }
     }
@@ -482,9 +482,9 @@ open class FeedListFragmentViewModel(
             notifyPropertyChanged(362)
         } else if (loading) {
             feedOverlayData.setOverlayType(2)
-            getAdapter().addOverlayItem(feedOverlayData)
+            getAdapter().showOverlay(feedOverlayData)
         } else if (feedOverlayData.isShowProgressView()) {
-            getAdapter().removeOverlayItem()
+            getAdapter().hideOverlay()
         }
     }
 
@@ -500,7 +500,7 @@ open class FeedListFragmentViewModel(
         } else {
             feedOverlayData.setOverlayType(1)
             feedOverlayData.setNcvType(ncvType)
-            getAdapter().addOverlayItem(feedOverlayData)
+            getAdapter().showOverlay(feedOverlayData)
         }
     }
 
@@ -513,7 +513,7 @@ open class FeedListFragmentViewModel(
             overlayData = overlayData
             notifyPropertyChanged(362)
         } else if (feedOverlayData.isShowNcv()) {
-            getAdapter().removeOverlayItem()
+            getAdapter().hideOverlay()
         }
     }
 
@@ -522,9 +522,9 @@ open class FeedListFragmentViewModel(
      * screen.
      */
     override fun reload() {
-        if (isActive() && getAdapter() != null && getAdapter().data != null) {
+        if (isActive() && getAdapter() != null && getAdapter().items != null) {
             val itemCount: Int = getAdapter().itemCount
-            getAdapter().data.clear()
+            getAdapter().items.clear()
             getAdapter().notifyItemRangeRemoved(0, itemCount)
         }
     }
@@ -548,7 +548,7 @@ open class FeedListFragmentViewModel(
         }
         // Clearing this flag lets the scroll listener request the next page again.
         isLoadingMore = false
-        val adapterData: ArrayList<FeedRecyclerViewData> = adapter!!.data
+        val adapterData: ArrayList<FeedRecyclerViewData> = adapter!!.items
         if (!ListUtils.isEmpty(data)) {
             // New items are appended after the existing ones, and the adapter is told only about
             // that range. For example, with 10 items already shown and 5 arriving, the range
@@ -594,7 +594,7 @@ open class FeedListFragmentViewModel(
             return
         }
         needsRefresh = true
-        repository.fetchFeed()
+        repository.loadFirstPage()
     }
 
     /**
@@ -639,7 +639,7 @@ open class FeedListFragmentViewModel(
             return
         }
         val feedListFragment = view as FeedListFragment
-        val userId: Int = snippet.getUid()
+        val userId: Int = snippet.uid
         val trigger_page: String? = triggerPage
         val trigger_id: String? = triggerIdentifier
         feedListFragment.openUserProfile(userId, trigger_page, trigger_id)
@@ -703,7 +703,7 @@ open class FeedListFragmentViewModel(
                     if (!feedListFragment.isAdded) {
                         return
                     }
-                    val trb: TrackingRecord.Builder = TrackingRecord.Builder()
+                    val trb: TrackingRecord.TrackingRecordBuilder = TrackingRecord.TrackingRecordBuilder()
                     trb.name = "started_write_review_flow"
                     trb.category = trigger_page
                     trb.label = trigger_id
@@ -757,7 +757,7 @@ open class FeedListFragmentViewModel(
                 val trigger_id: String? = triggerIdentifier
                 val feedListFragment = view as FeedListFragment
                 if (feedListFragment.isAdded) {
-                    val trb: TrackingRecord.Builder = TrackingRecord.Builder()
+                    val trb: TrackingRecord.TrackingRecordBuilder = TrackingRecord.TrackingRecordBuilder()
                     trb.name = "share_review"
                     trb.category = trigger_page
                     trb.label = trigger_id
@@ -797,7 +797,7 @@ open class FeedListFragmentViewModel(
                 if (!feedListFragment.isAdded) {
                     return
                 }
-                val trb: TrackingRecord.Builder = TrackingRecord.Builder()
+                val trb: TrackingRecord.TrackingRecordBuilder = TrackingRecord.TrackingRecordBuilder()
                 trb.name = "share_photo"
                 trb.category = trigger_page
                 trb.label = trigger_id

@@ -130,10 +130,10 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
             val intent = Uri.parse(it)
             if ("zomato" == intent.scheme) {
                 when (intent.host) {
-                    "gold_home" -> UserTracker.trackEvent("zomato_red_visits_tapped", "profile_home", "zomato_red_visits_tapped", eventType = "button_tap")
-                    "order_history" -> UserTracker.trackEvent("tapped_order_history", "profile_home", "tapped_order_history", eventType = "button_tap")
-                    "zloyaltywebview" -> UserTracker.trackEvent("user_piggybank", "profile_home", "tapped_piggybank", eventType = "button_tap")
-                    "tr_history" -> UserTracker.trackEvent("table_bookings_page", "profile_home", "table_bookings_page", eventType = "button_tap")
+                    "gold_home" -> UserTracker.trackEvent("zomato_red_visits_tapped", "profile_home", "zomato_red_visits_tapped", FILTER_LABEL = "button_tap")
+                    "order_history" -> UserTracker.trackEvent("tapped_order_history", "profile_home", "tapped_order_history", FILTER_LABEL = "button_tap")
+                    "zloyaltywebview" -> UserTracker.trackEvent("user_piggybank", "profile_home", "tapped_piggybank", FILTER_LABEL = "button_tap")
+                    "tr_history" -> UserTracker.trackEvent("table_bookings_page", "profile_home", "table_bookings_page", FILTER_LABEL = "button_tap")
                 }
             }
         }
@@ -148,10 +148,10 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
      */
     fun shareProfile() {
         profileViewModel?.run {
-            UserTracker.trackEvent("profile_share_tap", "profile_home", "tapped_profile_share", eventType = "button_tap")
+            UserTracker.trackEvent("profile_share_tap", "profile_home", "tapped_profile_share", FILTER_LABEL = "button_tap")
 
-            val userId = repository.getUserId()
-            val username: String? = repository.getUserCompact()?._name
+            val userId = repo.resolveUserId()
+            val username: String? = repo.getCurrentUser()?._name
             val url = "https://share.example/u/$userId"
             val userShareText =
                 if (PreferencesManager.getUserId() == userId) {
@@ -227,14 +227,14 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
         binding?.tabsLayout?.setupWithViewPager(binding?.viewPager)
         binding?.headerViewModel = profileViewModel?.headerViewModel
         binding?.overlayData = profileViewModel?.overlayData
-        binding?.refreshing = profileViewModel?.refreshing
+        binding?.refreshing = profileViewModel?.loadingLiveData
 
         view.findViewById<View>(R.id.highlight)?.let {
             val r = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
             ViewUtils2.setBackgroundWithStroke(
                 it,
                 ResourceUtils.getColor(R.color.sushi_red_500),
-                floatArrayOf(r, r, r, r, r, r, r, r),
+                r,
                 ResourceUtils.getColor(R.color.sushi_white),
                 ResourceUtils.getDimension(R.dimen.sushi_spacing_nano)
             )
@@ -271,8 +271,8 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
             this?.reviewEvent?.observe(viewLifecycleOwner, { review() })
             // Both refreshing changes and refreshEvent call refresh, so a single reload can
             // trigger it twice.
-            this?.refreshing?.observe(viewLifecycleOwner, { refresh() })
-            this?.profileImageEvent?.observe(
+            this?.loadingLiveData?.observe(viewLifecycleOwner, { refresh() })
+            this?.profileImage?.observe(
                 viewLifecycleOwner,
                 headerObserver
             )

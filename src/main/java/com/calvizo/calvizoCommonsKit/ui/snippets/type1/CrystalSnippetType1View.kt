@@ -27,7 +27,9 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.organisms.snippets.crystal.ImageTextTag
+import com.zomato.ui.lib.organisms.snippets.timeline.TimelineViewHelper
 import com.zomato.ui.lib.utils.UiViewUtils
+import com.zomato.ui.lib.utils.getImageCornerRadius
 import com.zomato.ui.lib.utils.TagViewBinder
 
 /**
@@ -125,8 +127,8 @@ class CrystalSnippetType1View @JvmOverloads constructor(
         val borderDoubled = if(width != null) ViewUtils2.dpToPx(width) * 2 else 0
         val size = imageSize - borderDoubled
 
-        CrystalSnippetHelper.setImage(size, binding.image, snippetData.leftImage)
-        CrystalSnippetHelper.setOverlayIcon(binding.overlayIcon, snippetData.leftImage, binding.imageGradient)
+        TimelineViewHelper.bindRoundedImage(size, binding.image, snippetData.leftImage)
+        TimelineViewHelper.bindOverlayIcon(binding.overlayIcon, snippetData.leftImage, binding.imageGradient)
 
         when(snippetData.leftImage) {
             null -> binding.containerView.visibility = View.GONE
@@ -142,7 +144,7 @@ class CrystalSnippetType1View @JvmOverloads constructor(
                 // Half the reduced size gives a circle for a square image, for example 144 gives
                 // 72.
                 val baseRadius = size / 2f
-                val actualRadius = CrystalSnippetHelper.getCornerRadius(binding.image, snippetData.leftImage?.type, baseRadius)
+                val actualRadius = getImageCornerRadius(binding.image, snippetData.leftImage?.type, baseRadius)
 
                 binding.image.setCornerRadius(actualRadius)
 

@@ -23,6 +23,8 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.organisms.snippets.crystal.type2.CrystalSnippetDataType2
+import com.zomato.ui.lib.organisms.snippets.timeline.TimelineViewHelper
+import com.zomato.ui.lib.utils.getImageCornerRadius
 
 class CrystalSnippetType2View @JvmOverloads constructor(
     context: Context,
@@ -88,10 +90,10 @@ class CrystalSnippetType2View @JvmOverloads constructor(
         this.data = item
 
         // left image
-        CrystalSnippetType1View.setImage(binding.image.resources.getDimensionPixelSize(R.dimen.size_32), binding.image, item.leftImage)
+        TimelineViewHelper.bindRoundedImage(binding.image.resources.getDimensionPixelSize(R.dimen.size_32), binding.image, item.leftImage)
         // The corner radius falls back to half the default size when the image has no height,
         // matching the size used for the layout below.
-        binding.image.cornerRadius = CrystalSnippetType1View.getCornerRadius(binding.image, item.leftImage?.type, (item.leftImage?.height?.let { ViewUtils2.dpToPx(it) } ?: defaultImageSize) / 2.toFloat())
+        binding.image.cornerRadius = getImageCornerRadius(binding.image, item.leftImage?.type, (item.leftImage?.height?.let { ViewUtils2.dpToPx(it) } ?: defaultImageSize) / 2.toFloat())
 
         // button separator
         item.showButtonSeparator?.let { showSeparator ->
@@ -103,7 +105,7 @@ class CrystalSnippetType2View @JvmOverloads constructor(
             // The border is counted on both sides, so it is doubled before being taken off the
             // image size. For a 50dp image with a 2dp border, the inner view is 50dp minus 4dp in
             // pixels.
-            val borderWidth = item.leftImage?.border?.width?.let { ViewUtils2.floatDpToPx(it.toFloat()) * 2 } ?: DEFAULT_VALUE
+            val borderWidth = item.leftImage?.border?.width?.let { (ViewUtils2.floatDpToPx(it.toFloat()) * 2).toInt() } ?: DEFAULT_VALUE
             val viewWidth = leftImageSize - borderWidth
             binding.leftImageContainer.visibility = View.VISIBLE
 
@@ -142,7 +144,7 @@ class CrystalSnippetType2View @JvmOverloads constructor(
         }
 
         // overlay icon
-        CrystalSnippetType1View.setOverlayIcon(binding.overlayIcon, item.leftImage, binding.imageGradient)
+        TimelineViewHelper.bindOverlayIcon(binding.overlayIcon, item.leftImage, binding.imageGradient)
 
         if (item.leftImage != null) {
             spaceView.visibility = View.VISIBLE
@@ -160,10 +162,10 @@ class CrystalSnippetType2View @JvmOverloads constructor(
         item.title?.let {
             ViewUtils2.setTextData(
                 binding.title,
-                ZTextData.Companion.create9SpUnitZTextData(
-                    titleTextData = it,
-                    textSize = 24,
-                    color = android.R.attr.textColorPrimary
+                ZTextData.Companion.create(
+                    data = it,
+                    defaultTextSize = 24,
+                    colorFallbackId = android.R.attr.textColorPrimary
                 )
             )
         } ?: run {
@@ -173,10 +175,10 @@ class CrystalSnippetType2View @JvmOverloads constructor(
         item.subtitle?.let {
             ViewUtils2.setTextData(
                 binding.subtitle,
-                ZTextData.Companion.create9SpUnitZTextData(
-                    titleTextData = it,
-                    textSize = 21,
-                    colorId = R.color.sushi_grey_700
+                ZTextData.Companion.create(
+                    data = it,
+                    defaultTextSize = 21,
+                    colorFallbackId = R.color.sushi_grey_700
                 )
             )
         } ?: run {
@@ -187,8 +189,8 @@ class CrystalSnippetType2View @JvmOverloads constructor(
         // goes in the single-button layout instead.
         if (item.middleButton != null || item.rightButton != null) {
             // show buttons
-            binding.buttonLayout1.rootView.visibility = View.GONE
-            binding.buttonLayout2.rootView.visibility = View.VISIBLE
+            binding.buttonLayout1.visibility = View.GONE
+            binding.buttonLayout2.visibility = View.VISIBLE
 
             item.leftButton?.let {
                 firstButton.visibility = View.VISIBLE
@@ -245,14 +247,14 @@ class CrystalSnippetType2View @JvmOverloads constructor(
             item.rightButton?.let {
                 // Only a value of 1 disables the button. isEnabled is never set back to true here,
                 // so a disabled state stays on a reused view.
-                if (it.isActionDisabled() == 1) {
+                if (it.isActionDisabled == 1) {
                     secondButton.isEnabled = false
                 }
             }
         } else {
             // show single button
-            binding.buttonLayout1.rootView.visibility = View.VISIBLE
-            binding.buttonLayout2.rootView.visibility = View.GONE
+            binding.buttonLayout1.visibility = View.VISIBLE
+            binding.buttonLayout2.visibility = View.GONE
             item.leftButton?.let {
                 onlyButton.visibility = View.VISIBLE
                 onlyButton.setButtonData(it)
@@ -284,7 +286,7 @@ class CrystalSnippetType2View @JvmOverloads constructor(
         }
 
         // right image
-        CrystalSnippetType1View.setImage(ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra), binding.rightImage, item.rightImage)
+        TimelineViewHelper.bindRoundedImage(ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra), binding.rightImage, item.rightImage)
 
         // right view
         item.subtitle2?.let {
@@ -293,10 +295,10 @@ class CrystalSnippetType2View @JvmOverloads constructor(
                 visibility = View.VISIBLE
                 ViewUtils2.setTextData(
                     binding.subtitle2,
-                    ZTextData.Companion.create9SpUnitZTextData(
-                        titleTextData = it,
-                        textSize = 13,
-                        colorId = R.color.sushi_grey_800
+                    ZTextData.Companion.create(
+                        data = it,
+                        defaultTextSize = 13,
+                        colorFallbackId = R.color.sushi_grey_800
                     )
                 )
             }

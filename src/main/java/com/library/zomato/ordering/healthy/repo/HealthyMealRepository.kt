@@ -47,7 +47,7 @@ class HealthyMealRepository(customizationAPI: Int, private val repo: MenuCartCus
         }
     }
 
-    override fun refreshItemDetails() {
+    fun refreshItemDetails() {
         // Stays true until either callback resets it.
         isPartialLoad=true
         isStepperVisibleLiveData.postValue(false)

@@ -237,7 +237,7 @@ abstract class LocationFragment : BaseLocationFragment() {
             if (firstIcon != null) {
                 locationSnippet.setFirstActionVisibility(true)
                 val viewHolder =
-                    IconViewHolder(locationSnippet.firstAction)
+                    IconViewHolder(locationSnippet.action1)
                 viewHolder.bindIcon(firstIcon, false)
                 val firstClickAction = firstIcon.clickAction
                 if (firstClickAction != null) {
@@ -294,7 +294,7 @@ abstract class LocationFragment : BaseLocationFragment() {
                 {
                     if (toolTipOnFirstAction?.toolTipDataContainer != null) {
                         showLocationTooltip(
-                            locationSnippet.firstAction,
+                            locationSnippet.action1,
                             toolTipOnFirstAction,
                             layoutConfigData as? LayoutConfigData,
                         )

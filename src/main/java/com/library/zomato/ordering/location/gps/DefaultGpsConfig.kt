@@ -16,7 +16,7 @@ class DefaultGpsConfig : LocationFetchRequest(
         TimeBasedLocationValidator()
     ),
     "locationNotFetchedFromSystem",
-    requestGmsFallback = true
+    fallbackEnabled = true
 ) {
     companion object {
         @JvmField

@@ -88,6 +88,7 @@ import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.atomiclib.snippets.SnippetHighlightData
 import com.zomato.ui.atomiclib.utils.AtomicListUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.replacePlaceholders
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -144,7 +145,7 @@ class CartDataCurator(
             val sectionPositionMap = HashMap<String, Int>()
             for (s in cartData.sections) {
                 val sectionHeaderData =
-                    cartData.sectionsHeaderData?.firstOrNull { it.id == s }
+                    cartData.sectionsHeaderData?.firstOrNull { it?.id == s }
                 val sectionHeaderTitle =
                     sectionHeaderData?.titleData
                 if (s == CartSections.CART_ITEM.value) {
@@ -184,7 +185,7 @@ class CartDataCurator(
                             SnippetHeaderType4DataV2(
                                 title = TextData(
                                     text = sectionHeaderTitle.text
-                                        ?.let { AtomicListUtils.replacePlaceholders(it, variantsMap) },
+                                        ?.let { replacePlaceholders(it, variantsMap) },
                                     letterSpacing = sectionHeaderTitle.letterSpacing
                                 ),
                                 layoutConfig = LayoutConfigData()
@@ -329,24 +330,21 @@ class CartDataCurator(
                         }
                         .run {
                             if (cartData.specialInstructions != null)
-                                this.setSpecialInstructionData(
+                                this.specialInstructionData =
                                     buildSpecialInstructions(
                                         cartData.specialInstructions!!,
                                         cartData.specialInstruction,
                                         null
                                     )
-                                )
 
                             cartData.optOutBillData?.let {
-                                this.setOptOutBillData(
+                                this.optOutBillData =
                                     buildCutlerySection(it)
-                                )
                             }
 
                             cartData.cutleryData?.let {
-                                this.setNoCutleryData(
+                                this.noCutleryData =
                                     buildCutlerySection(it)
-                                )
                             }
                             curatedList.add(this as UniversalRvData)
                             curatedList.add(createThickSeparator())
@@ -501,18 +499,18 @@ class CartDataCurator(
                         curatedList.add(createThickSeparator())
 
                         CartV2OnTimeOrFreeData(
-                            title = cartData.onTimeOrFree?.title,
-                            subtitle = cartData.onTimeOrFree?.subtitle,
+                            titleData = cartData.onTimeOrFree?.title,
+                            subtitleData = cartData.onTimeOrFree?.subtitle,
                             bgColor = cartData.onTimeOrFree?.bgColor,
                             leftContainer = cartData.onTimeOrFree?.leftContainer,
                             itemName = cartData.onTimeOrFree?.itemName,
                             rightLabel = cartData.onTimeOrFree?.rightLabel,
-                            itemSelected = cartData.onTimeOrFree?.checkBoxSelected,
-                            cost = cartData.onTimeOrFree?.cost,
+                            selected = cartData.onTimeOrFree?.checkBoxSelected,
+                            amount = cartData.onTimeOrFree?.cost,
                             type = cartData.onTimeOrFree?.type,
-                            applyPopupObj = cartData.onTimeOrFree?.applyPopupObj,
+                            applyPopupObject = cartData.onTimeOrFree?.applyPopupObj,
                             checkboxColor = cartData.onTimeOrFree?.checkboxColour,
-                            deliveryFeatureType = DELIVERY_FEATURE_SNIPPET_TYPE.OTOF
+                            snippetType = DELIVERY_FEATURE_SNIPPET_TYPE.OTOF
                         ).run {
                             applyCornerRadii(this)
                             curatedList.add(this)
@@ -1077,25 +1075,25 @@ class CartDataCurator(
 
             val tagImage = it.tagImage
             val snippetData = V2ImageTextSnippetType79Data(
-                titleData1 = textDataTitle,
-                subtitleData1 = textData2,
+                titleData = textDataTitle,
+                subtitleData = textData2,
                 bgColor = ColorData("white", "500"),
-                leftContainerData = LeftContainerData(
+                leftContainer = LeftContainerData(
                     imageData = tagImage,
-                    layoutConfigData = LayoutConfigData(R.dimen.sushi_spacing_mini)
+                    imageLayoutConfigData = LayoutConfigData(R.dimen.sushi_spacing_mini)
                 ),
-                rightContainerData = RightContainerData(
-                    stepperConfigData = StepperData(
+                rightContainer = RightContainerData(
+                    stepper = StepperData(
                         size = "small",
-                        itemQuantity = it.quantity,
-                        errorStateData = StepperState.DisabledState(),
-                        extraText = it.subtitle2?.apply {
+                        count = it.quantity,
+                        activeState = StepperState.DisabledState(),
+                        bottomText = it.subtitle2?.apply {
                             color = color ?: ColorData("grey", "500")
                             font = font ?: TextSizeData("medium", "200")
                         },
                     )
                 ),
-                buttonData = button
+                buttonLeft = button
             )
             snippetData.extractAndSaveBaseTrackingData(it)
             arrayList.add(snippetData)
@@ -1103,7 +1101,7 @@ class CartDataCurator(
     }
 
     fun getGoldStateData(): OrderGoldStateData? {
-        val goldData = repo.getCartDataLD().value?.getGoldData()
+        val goldData = (repo.getCartUpdateLiveData().value as? CartData)?.goldData
         var goldStateType: GoldState? = repo.goldState.value?.first
         // The state removed because of SALT is shown as the visible unlock state, so it still
         // matches a server state entry.
@@ -1121,7 +1119,7 @@ class CartDataCurator(
         } else {
             ""
         }
-        goldStateData?.stateData?.setSavePrice(goldMrp)
+        goldStateData?.stateData?.savePrice = goldMrp
 
         return goldStateData
     }
@@ -1129,8 +1127,8 @@ class CartDataCurator(
     fun CartData.buildTourData(): TourData? {
         // The priority delivery tour is offered only when the cart code is null or 0, the option
         // is a checkbox, its tour is not disabled, and it has not been shown before.
-        if (getCode() == null || getCode() == 0) {
-            val priorityDelivery = getPriorityDelivey()
+        if (code == null || code == 0) {
+            val priorityDelivery = priorityDelivey
             if (priorityDelivery != null && !priorityDelivery.shouldDisableTour && priorityDelivery.type == "checkbox" && !BasePreferencesManager.getBoolean(
                     PREF_KEY_PRIORITY_DELIVERY_TOUR_SHOWN,
                     false
@@ -1146,18 +1144,18 @@ class CartDataCurator(
         }
         // Tours are checked in a fixed order: priority delivery, then delivery instruction, then
         // user info. Only the first eligible tour is returned.
-        if (getDeliveryInstruction()?.tourData != null
+        if (deliveryInstruction?.tourData != null
             && !BasePreferencesManager.getBoolean(
                 PREF_KEY_DELIVERY_INSTRUCTION_TOUR_SHOWN,
                 false
             )
         ) {
-            return getDeliveryInstruction()?.tourData
+            return deliveryInstruction?.tourData
         }
-        if (getCartUserInfoData()?.tourData != null
+        if (cartUserInfoData?.tourData != null
             && !BasePreferencesManager.getBoolean(PREF_KEY_OFSE_TOUR_SHOWN, false)
         ) {
-            return getCartUserInfoData()?.tourData
+            return cartUserInfoData?.tourData
         }
 
         return null
@@ -1444,7 +1442,7 @@ class CartDataCurator(
                 val superAddOnData = recoResponse.orderItemsData?.items?.firstOrNull()
                 // An item already in the cart is never recommended again.
                 if (superAddOnData != null && !curator.isItemInCart(superAddOnData.itemId, cartItems)) {
-                    val menuItem = curator.repo.getMenuItem(superAddOnData.itemId)
+                    val menuItem = curator.repo.getMenuItemById(superAddOnData.itemId)
                     val tag = if (superAddOnData.shouldDisplayTag == true) recoResponse.displayFormat else null
                     val orderItem = curator.createOrderItem(
                         menuItem,
@@ -1456,7 +1454,7 @@ class CartDataCurator(
                     if (orderItem != null) {
                         val cartOrderItemData = BaseCartCurator.createCartOrderItemData(orderItem, curator.repo, curator.repo, false)
                         val goldPriceText = BaseCartCurator.getGoldPriceText(
-                            curator.repo.getCartDataLD().value?.getGoldData(),
+                            (curator.repo.getCartUpdateLiveData().value as? CartData)?.goldData,
                             cartOrderItemData.orderItem
                         )
                         val imageUrl = cartOrderItemData.orderItem.imageUrl
@@ -1590,7 +1588,7 @@ class CartDataCurator(
                     for (railItem in railItems) {
                         (railItem as? CartRecommendedRailOrderItemData)?.let {
                             it.titleMinLines = curator.titleMinLines
-                            it.subResNameToBeShown = curator.isSubResNameShown
+                            it.isSubResNameToBeShown = curator.isSubResNameShown
                         }
                     }
                     if (railItems.isNotEmpty()) {

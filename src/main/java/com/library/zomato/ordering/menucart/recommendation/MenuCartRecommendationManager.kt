@@ -51,7 +51,7 @@ class MenuCartRecommendationManager(
         val index = list?.indexOfFirst { data ->
             data is MenuItemData && data.id == menuId && data.categoryId == categoryId &&
             // Skip linked dish rows
-            !LinkedDishManager.linkedDishHelper.isLinkedDishRow(data) &&
+            !LinkedDishManager.isLinkedDishRow(data) &&
             // Skip items whose menu id is contained in the repository's list
             (menuCartRepo?.getCartItems()?.contains(data.menuId) == false)
         }
@@ -166,12 +166,12 @@ class MenuCartRecommendationManager(
             val recommendationItem = item as BaseMenuRecommendedItemData
             fowRailInitAnalyticsModel.add(
                 FowRailTrackItem(
-                    itemId = recommendationItem.id,
-                    price = recommendationItem.price.toString(),
-                    name = recommendationItem.name,
-                    categoryName = recommendationItem.menuName,
+                    catalogueId = recommendationItem.id,
+                    itemPrice = recommendationItem.price.toString(),
+                    itemName = recommendationItem.name,
+                    itemCategory = recommendationItem.menuName,
                     rating = recommendationItem.rating.toString(),
-                    hasImage = if (!recommendationItem.imageUrl.isNullOrEmpty()) "1" else "0"
+                    withImage = if (!recommendationItem.imageUrl.isNullOrEmpty()) "1" else "0"
                 )
             )
         }
@@ -226,17 +226,17 @@ class MenuCartRecommendationManager(
         } else {
             // Scroll to the newly added recommendations.
             menuFragmentViewModel.get()
-                ?.recommendedItemScrollLiveData
+                ?.getRecommendedItemScrollLiveData()
                 ?.value = Event2(
                 RecommendedItemScrollData(
-                    isScrollRequested = true,
-                    recommendationItemsAddIndex = addedItemIndex,
-                    recommendedList = safeList.subList(
+                    isAdded = true,
+                    position = addedItemIndex,
+                    items = safeList.subList(
                         addedItemIndex + 1,
                         addedItemIndex + 1 + 2
                     ),
-                    shouldExpand = isOnlyItemAtItsCategoryThenExpandRecommendations,
-                    cardType = cardType
+                    shouldScroll = isOnlyItemAtItsCategoryThenExpandRecommendations,
+                    forCardType = cardType
                 )
             )
 
@@ -244,12 +244,12 @@ class MenuCartRecommendationManager(
             // that ends the category it is not sent.
             if (!isLastItem) {
                 menuFragmentViewModel.get()
-                    ?.recommendedItemScrollLiveData
+                    ?.getRecommendedItemScrollLiveData()
                     ?.value = Event2(
                     RecommendedItemScrollData(
-                        isScrollRequested = false,
-                        recommendationItemsAddIndex = addedItemIndex + 2,
-                        recommendedList = safeList.subList(addedItemIndex + 2, addedItemIndex + 1 + 2),
+                        isAdded = false,
+                        position = addedItemIndex + 2,
+                        items = safeList.subList(addedItemIndex + 2, addedItemIndex + 1 + 2),
                         false,
                         cardType
                     )
@@ -305,7 +305,7 @@ class MenuCartRecommendationManager(
         }
 
         val itemSlug = menuCartRepo?.menuMap?.get(itemId)?.nameSlug ?: ""
-        val addedItemIds: Collection<String>? = menuCartRepo?.getSelectedItemIds(itemId, itemSlug)
+        val addedItemIds: Collection<String?>? = menuCartRepo?.getSelectedItemIds(itemId, itemSlug)
 
         // 2. Checks if the item was the first addition of that category. If not than we do not show recommendations for nth time.
         val isFirstItemFromGivenCategory = menuCartRepo?.selectedItems?.get(itemId)?.fold(initial = 0) { qty, itemQty -> qty + itemQty.quantity } == 1
@@ -388,7 +388,7 @@ class MenuCartRecommendationManager(
 
         if (updatedQty == 0) {
             val itemSlug = menuCartRepo?.menuMap?.get(itemId)?.nameSlug ?: ""
-            val addedItemIds: Collection<String>? = menuCartRepo?.getSelectedItemIds(itemId, itemSlug)
+            val addedItemIds: Collection<String?>? = menuCartRepo?.getSelectedItemIds(itemId, itemSlug)
 
             // The rail is removed only when the item left the cart, none of its recommended items
             // still has a positive quantity, the selected ids are non-empty, and the rail was
@@ -439,17 +439,17 @@ class MenuCartRecommendationManager(
 
                     // Notify the UI about the removed rail.
                     menuFragmentViewModel.get()
-                        ?.recommendedItemScrollLiveData
+                        ?.getRecommendedItemScrollLiveData()
                         ?.value = Event2(
                         RecommendedItemScrollData(
-                            isScrollRequested = false,
-                            recommendationItemsAddIndex = index,
-                            recommendedList = list.subList(
+                            isAdded = false,
+                            position = index,
+                            items = list.subList(
                                 index + 1,
                                 index + 1 + 2
                             ),
-                            shouldExpand = true,
-                            cardType = cardType
+                            shouldScroll = true,
+                            forCardType = cardType
                         )
                     )
 
@@ -483,14 +483,14 @@ class MenuCartRecommendationManager(
                         list.add(index + 1, emptyDataForUI)
 
                         menuFragmentViewModel.get()
-                            ?.recommendedItemScrollLiveData
+                            ?.getRecommendedItemScrollLiveData()
                             ?.value = Event2(
                             RecommendedItemScrollData(
-                                isScrollRequested = true,
-                                recommendationItemsAddIndex = index,
-                                recommendedList = arrayListOf(emptyDataForUI),
-                                shouldExpand = false,
-                                cardType = cardType
+                                isAdded = true,
+                                position = index,
+                                items = arrayListOf(emptyDataForUI),
+                                shouldScroll = false,
+                                forCardType = cardType
                             )
                         )
                     }

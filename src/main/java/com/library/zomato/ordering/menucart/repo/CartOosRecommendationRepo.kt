@@ -7,7 +7,11 @@ import com.library.zomato.ordering.menucart.datafetcher.CartSimilarItemRequest
 import com.zomato.commons.network.Resource
 import com.zomato.library.paymentskit.PaymentKit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CartOosRecommendationRepo(
         override var cartMode: CartMode,
@@ -38,7 +42,7 @@ class CartOosRecommendationRepo(
 
         // The request is rebuilt from recommendationData at run time, so changes made before the
         // job starts are included.
-        similarItemsJob = createJob(dispatcher) {
+        similarItemsJob = coroutineScope?.launch(start = CoroutineStart.LAZY) {
             // Prepare request body from recommendation data
             val requestBody = CartSimilarItemRequest(
                     res_id = recommendationData.resId,
@@ -49,10 +53,10 @@ class CartOosRecommendationRepo(
             )
 
             // Make API call
-            val response = dataFetcherProvider.cartSimilarItemDataFetcher.getData(requestBody)
+            val response = cartDataSource.cartSimilarItemDataFetcher.getData(requestBody)
 
             // Process response
-            launchOnMain {
+            withContext(Dispatchers.Main) {
                 // Results are posted on the main thread because LiveData value setters require it.
                 when (response.status) {
                     NetworkResource.Status.SUCCESS -> {
@@ -70,7 +74,7 @@ class CartOosRecommendationRepo(
                     }
                 }
             }
-        } as Job?
+        }
         similarItemsJob?.start()
     }
 }

@@ -8,9 +8,9 @@ import java.io.Serializable
  * ZMenuItem and OrderItem must be Serializable too, or serializing this fails.
  */
 class CustomiseItemSelectResultModel(
-    val item: ZMenuItem,
+    val item: ZMenuItem?,
     val quantity: Int,
     val isItemRemoval: Boolean,
-    val orderItem: OrderItem,
+    val orderItem: OrderItem?,
     val uniqueSelectionRequestId: String? = null
 ) : Serializable

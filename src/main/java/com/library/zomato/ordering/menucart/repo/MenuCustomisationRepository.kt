@@ -201,7 +201,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
     var nutritionData: NutritionData? = null
     private var currentMenuItem: ZMenuItem? = null
     var secondaryPillTagData: List<TagData>? = null
-    private var previousMenuItem: ZMenuItem? = null
+    var previousMenuItem: ZMenuItem? = null
     var tagDataList: List<TagData>? = null
     var additionalTagData: List<TagData>? = null
     var dishRating: ZMenuDishRating? = null
@@ -329,7 +329,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
         loadItem(customizationHelperData.itemId, customizationHelperData.categoryId)
     }
 
-    private fun loadItem(itemId: String, categoryId: String?) {
+    fun loadItem(itemId: String, categoryId: String?) {
         val menuItem = if (categoryId != null) ZMenuItem(repo.findMenuItem(
             itemId,
             categoryId

@@ -128,7 +128,9 @@ import com.library.zomato.ordering.menucart.models.OrderItemTrackData
 import com.library.zomato.ordering.menucart.models.PromoActivityIntentModel
 import com.library.zomato.ordering.menucart.models.RemoveCartItemsActionData
 import com.library.zomato.ordering.menucart.providers.CartVoucherListDataProvider
+import com.library.zomato.ordering.menucart.providers.CartVoucherListDataProvider.Companion.addVoucher
 import com.library.zomato.ordering.menucart.providers.CartVoucherListDataProvider.Companion.joinVoucherCodes
+import com.library.zomato.ordering.menucart.repo.CartRepoImpl.Companion.logCartAnalyticsEvent
 import com.library.zomato.ordering.menucart.repo.CartMode
 import com.library.zomato.ordering.menucart.repo.MenuCartDefaults
 import com.library.zomato.ordering.menucart.repo.MenuCartSharedModel
@@ -166,7 +168,6 @@ import com.library.zomato.ordering.utils.ZUtilKT
 import com.library.zomato.ordering.views.subcartbottomsheet.ECardBottomSheetData
 import com.zomato.android.locationkit.data.UserAddress
 import com.zomato.android.locationkit.utils.LocationHelper
-import com.zomato.android.locationkit.utils.LocationKitHelper
 import com.zomato.android.locationkit.utils.LocationSearchSource
 import com.zomato.android.locationkit.utils.LocationSessionHandler
 import com.zomato.android.locationkit.utils.ResultType
@@ -197,7 +198,6 @@ import com.zomato.crystal.data.InstructionBottomSheetType
 import com.zomato.crystal.data.InstructionsDataSource
 import com.zomato.crystal.data.InstructionsDataWrapper
 import com.zomato.crystal.data.OrderSuccessData
-import com.zomato.library.paymentskit.PaymentKitHelper
 import com.zomato.ui.android.tracker.ZAnalyticsUtil
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionCallback
@@ -869,7 +869,7 @@ class CartFragmentViewModel(
 
         cartTriggerState = MutableLiveData()
 
-        // These three maps, and the loaders above, all derive from calculateCartData. A single
+        // This map, and the loaders above, all derive from calculateCartData. A single
         // cart calculation updates all of them together.
         stickyFooterSource = cartRepo.calculateCartLiveData.map(HomeTransformations(4)::apply) as MediatorLiveData<Any?>
         combinedData = MediatorLiveData()
@@ -1102,8 +1102,8 @@ class CartFragmentViewModel(
                     // Payment tracking runs even when there is no tab id, and its failure is only
                     // logged.
                     try {
-                        TrackerHelper.trackOrderPlacedPayment(cartRepo.cartTrackingLabel,
-                            cartRepo.paymentDataProvider.selectedPaymentInstrument?.displayText,MenuCartRepository2.getLocalSubtotal(cartRepo).toString(),MenuCartRepository2.getDiscountedSubtotal(cartRepo).toString(),cartRepo.billSummaryItem?.display_cost,cartRepo.cartVoucherListDataProvider.joinVoucherCodes())
+                        TrackerHelper.trackPaymentSuccess(cartRepo.grandTotal.toString(),
+                            cartRepo.paymentDataProvider.paymentInstrument?.displayText,MenuCartRepository2.getLocalSubtotal(cartRepo).toString(),MenuCartRepository2.getDiscountedSubtotal(cartRepo).toString(),cartRepo.billSummaryItem?.display_cost,cartRepo.cartVoucherListDataProvider.joinVoucherCodes())
                     } catch (e: Exception) {
                         ExceptionLogger.logException(e)
                     }
@@ -1129,16 +1129,16 @@ class CartFragmentViewModel(
                     val isLocationPickup = isPickupFlow(cartRepo)
                     val grandTotalString = "${cartRepo.grandTotal}"
                     val subTotalString = "${MenuCartRepository2.getDiscountedSubtotal(cartRepo)}"
-                    val voucherCodes = cartRepo.appliedVouchersToString
+                    val voucherCodes = cartRepo.cartVoucherListDataProvider.joinVoucherCodes()
                     OrderAnalyticsTracker.trackOrderPlaced(
                         "OrderPlaced",
                         data.tab?.id ?: "",
                         "${cartRepo.resId}",
                         if(cartRepo.isFlowSingleServe) "quick_meals" else if(cartRepo.isPickupFlow) "takeaway" else "delivery",
                         cartRepo.paymentDataProvider.selectedPaymentType,
-                        cartRepo.paymentDataProvider.selectedPaymentInstrument?.displayText,
+                        cartRepo.paymentDataProvider.paymentInstrument?.displayText,
                         Settings.Secure.getString(AppContextProvider.appContext!!.contentResolver, Settings.Secure.ANDROID_ID),
-                        cartRepo.getTrackingId(),
+                        cartRepo.trackId,
                         locationLatLngString,
                         locationZl,
                         locationTS,
@@ -1315,8 +1315,6 @@ class CartFragmentViewModel(
         }
     }
 
-    lateinit var paymentKitHelper: PaymentKitHelper
-
     fun onCreditOrDonationToggled(title: String, type: String, isApplied: Boolean) {
         when (type) {
             "zomato_credits" -> {
@@ -1394,7 +1392,7 @@ class CartFragmentViewModel(
             CommonsKitHelper.getGson().toJson(postData)
         // The callback is stored before the action is handled so that whatever the action triggers
         // can find it on the repo.
-        cartRepo.deliveryInstructionCallback = postActionAtom
+        cartRepo.actionCallback = postActionAtom
         handleActionItem(checkboxData?.checkBoxData?.clickActionData, null)
     }
 
@@ -1425,16 +1423,16 @@ class CartFragmentViewModel(
         // Viewing the confirmation moves the order state to payment eligibility before the event
         // is tracked.
         cartRepo.makeOrder(false, OrderStates.PAYMENT_ELIGIBILITY)
-        TrackerHelper.trackCartEvent(
+        TrackerHelper.trackJumboEvent(
             "CartConfirmationViewCompleted",
             cartRepo.resId.toString(),
             cartRepo.getResLevel().toString(),
             cartRepo.paymentDataProvider.selectedPaymentName,
-            kotlin.collections.k.y(cartRepo.cartVoucherListDataProvider.voucherCodesList) as String?,
+            cartRepo.cartVoucherListDataProvider.voucherCodesList.firstOrNull(),
             cartRepo.serviceType,
             cartRepo.isGoldApplied.toString(),
             source,
-            cartRepo.cartVoucherListDataProvider.appliedVouchers.size.toString(),
+            cartRepo.cartVoucherListDataProvider.voucherDataMap.size.toString(),
             CartVoucherListDataProvider.getAutoApplyVoucherFlow(cartRepo.cartVoucherListDataProvider),
             cartRepo.premiumCheckoutFlow?.let { CommonHelpers.stringify(it.isPremiumCheckoutApplied) },
             null)
@@ -1455,10 +1453,10 @@ class CartFragmentViewModel(
                     }
                 }
                 else -> {
-                    val pendingResult = premiumCheckoutFlow.pendingPaymentResult
+                    val pendingResult = premiumCheckoutFlow.pendingIntent
                     // A result that arrived earlier is delivered as is instead of polling again.
                     if (pendingResult != null) {
-                        premiumCheckoutFlow.cartRepo.premiumCheckoutResultLiveData.postValue(pendingResult)
+                        premiumCheckoutFlow.repo.activityResultLiveData.postValue(pendingResult)
                     } else {
                         // Without a pending result, the checkout state is set to polling first, so
                         // observers switch state before polling begins.
@@ -1481,7 +1479,7 @@ class CartFragmentViewModel(
             "O2SaveTipSelected",
             cartRepo.resId.toString(),
             if (cartRepo.shouldAlwaysApplyTip == true) "1" else "0",
-            cartRepo.tipCost,
+            cartRepo.tipValue,
             cartRepo.runnrTipAmount.toString(),
             cartRepo.paymentDataProvider.selectedPaymentName)
     }
@@ -1494,14 +1492,14 @@ class CartFragmentViewModel(
 
             // Coordinates fall back to 0.0 when there is no current location, while the name
             // fields stay null.
-            val entityLatitude = LocationKitHelper.getCurrentLocation()?.latitude ?: 0.0
+            val entityLatitude = LocationHelper.getCurrentLocation()?.latitude ?: 0.0
 
-            val entityLongitude = LocationKitHelper.getCurrentLocation()?.longitude ?: 0.0
+            val entityLongitude = LocationHelper.getCurrentLocation()?.longitude ?: 0.0
 
-            val entityName = LocationKitHelper.getCurrentLocation()?.entityName
-            val title = LocationKitHelper.getCurrentLocation()?.entityTitle
-            val subtitle = LocationKitHelper.getCurrentLocation()?.entitySubtitle
-            val locationType = LocationKitHelper.getCurrentLocation()?.locationType
+            val entityName = LocationHelper.getCurrentLocation()?.entityName
+            val title = LocationHelper.getCurrentLocation()?.entityTitle
+            val subtitle = LocationHelper.getCurrentLocation()?.entitySubtitle
+            val locationType = LocationHelper.getCurrentLocation()?.locationType
 
             newUserLocationConfig.postValue(
                 Event(
@@ -1513,7 +1511,7 @@ class CartFragmentViewModel(
                         NewUserLocationInitConfig.ChangeLocationConfig(
                             cartRepo.resId,
                             source,
-                            LocationKitHelper.getCurrentLocation()?.entityName
+                            LocationHelper.getCurrentLocation()?.entityName
                         ),
                         entityName,
                         title,
@@ -1849,7 +1847,7 @@ class CartFragmentViewModel(
             NextActionType.CALCULATE_CART -> cartRepo.fetchCart()
 
             // Passing null removes the applied promo code.
-            NextActionType.REMOVE_PROMO -> cartRepo.updatePromoCode(null)
+            NextActionType.REMOVE_PROMO -> cartRepo.refreshVoucherList(null)
 
             NextActionType.REMOVE_CONTACT -> {
                 cartRepo.contactId = null
@@ -1968,7 +1966,7 @@ class CartFragmentViewModel(
                 )
             }
             // A blocked address change still falls through to the analytics event below.
-            cartRepo.isAddressChangeBlocked() -> {}
+            cartRepo.cartDataLiveData.value?.shouldDisableAddressChange == true -> {}
             // Only an explicit false opens the picker; a null value from missing cart data goes to
             // the search config branch.
             cartRepo.cartDataLiveData.value?.userHasAddresses == false -> openLocationPicker()
@@ -2033,7 +2031,7 @@ class CartFragmentViewModel(
         // setSpecialInstructions.
         setSpecialInstructions(SpecialInstructionResult(""), true)
         //AP Tracking
-        cartRepo.specialInstructionsData.dispatchAllTrackingData(
+        UIKitTrackingDispatcher.dispatchAllTrackingData(cartRepo.specialInstructions,
             "remove",
             null,
             null,
@@ -2172,7 +2170,7 @@ class CartFragmentViewModel(
                 isPickup = isPickupFlow(cartRepo)
             )
             //AP Tracking
-            cartRepo.specialInstructionsData.dispatchAllTrackingData(
+            UIKitTrackingDispatcher.dispatchAllTrackingData(cartRepo.specialInstructions,
                 "select",
                 null,
                 null,
@@ -2378,7 +2376,7 @@ class CartFragmentViewModel(
 
                     //remove items from horizontal rail item if removed from add on.
                     val superAddOnList = responseData.railData?.items ?: listOf<CartSuperAddOnData>()
-                    val cartCount = cartDataCurator.cartAsList(cartRepo.selectedItems, cartRepo)
+                    val cartCount = BaseCartCurator.getFilteredCartItems(cartRepo.selectedItems, cartRepo)
                     // This is -1 when the changed item is not in the rail; the getItemAt lookup
                     // below then receives -1 as its index.
                     val checkForAddition = superAddOnList.indexOfFirst {
@@ -2392,7 +2390,7 @@ class CartFragmentViewModel(
                     var superAddOnIndex = 0
                     superAddOnList.forEach {
                         val sameItem = (it.itemId == orderItem.item_id)
-                        val found = cartDataCurator.recommendationCurator.hasItem(it.itemId, cartCount)
+                        val found = cartDataCurator.recommendationCurator.isItemInCart(it.itemId, cartCount)
                         // An entry counts as pulled when it is neither in the cart nor the item
                         // just changed; otherwise, if it lies before the changed item, it is
                         // counted in itemsBeforeCount.
@@ -2408,10 +2406,10 @@ class CartFragmentViewModel(
                         // Position inside the rail once the items still in the cart are left out
                         val railPosition = checkForAddition - itemsBeforeCount
                         ListUtils2.getItemAt(checkForAddition, superAddOnList)?.let { superAddOn ->
-                            val railItem = cartDataCurator.recommendationCurator.buildRailItem(superAddOn, responseData)
+                            val railItem = cartDataCurator.recommendationCurator.createRailItemData(superAddOn, responseData)
                             // A minLines of -1 falls back to a single title line.
-                            railItem?.titleMinLines = cartDataCurator.recommendationCurator.minLines.takeIf { it != -1 } ?: 1
-                            railItem?.subResNameToBeShown = cartDataCurator.recommendationCurator.subResName
+                            railItem?.titleMinLines = cartDataCurator.recommendationCurator.titleMinLines.takeIf { it != -1 } ?: 1
+                            railItem?.isSubResNameToBeShown = cartDataCurator.recommendationCurator.isSubResNameShown
                             if (railItem != null) {
                                 // The insert index is clamped below at 0, and any value above
                                 // pulledCount becomes pulledCount - 1; a value equal to
@@ -2624,8 +2622,8 @@ class CartFragmentViewModel(
                     val applyOffersActionData = data.actionData as? ApplyOffersActionData
                     // A missing offer code is sent as an empty string, and the source is always
                     // "cart".
-                    cartRepo.applyOffer(applyOffersActionData?.offerId,
-                            applyOffersActionData?.offerCode ?: "", applyOffersActionData?.offerType, "cart")
+                    cartRepo.cartVoucherListDataProvider.addVoucher(applyOffersActionData?.offerCode ?: "", applyOffersActionData?.offerId?.toIntOrNull() ?: 0,
+                            offerApplicationSource = "cart", offerType = applyOffersActionData?.offerType ?: "", shouldTrackPromo = true)
 
                     // Success actions run before the cart is fetched, and an empty list runs
                     // nothing.
@@ -2773,7 +2771,7 @@ class CartFragmentViewModel(
                     // The local promo is cleared before the repo removes the cart promo and checks
                     // offer discounts again.
                     removeVoucherPromo(null)
-                    cartRepo.removeCartPromo(screenId)
+                    cartRepo.refreshVoucherList(null)
                     cartRepo.validateOfferDiscount()
                 }
                 "auth" -> {
@@ -2794,23 +2792,23 @@ class CartFragmentViewModel(
     // Recommendations are not fetched again while an add-on from them is already selected.
     fun fetchRecommendationsIfNeeded() {
         // An open choose-sides bottom sheet blocks the fetch before anything else is checked.
-        if (cartRepo.cartDataHolder
+        if (cartRepo
                 .chooseSidesBottomSheetShown
         ) return
 
         // Skips the fetch while any item from the current recommendations, either the rail or the
         // order-items list, is already in selectedItems. A refetch could replace the list the user
         // just picked from.
-        if (cartRepo.cartDataHolder
+        if (cartRepo
                 .recommendedData != null &&
-            (cartRepo.cartDataHolder
+            (cartRepo
                     .recommendedData?.railData?.items?.any { cartRepo.selectedItems.containsKey(it.itemId) } == true ||
-                    cartRepo.cartDataHolder
+                    cartRepo
                         .recommendedData?.orderItemsData?.items?.any { cartRepo.selectedItems.containsKey(it.itemId) } == true)
         ) return
 
         // Both guards have passed, so the data holder alone decides whether a fetch is due.
-        if (cartRepo.cartDataHolder
+        if (cartRepo
                 .shouldFetchCartRecommendations()
         ) {
             cartRepo.fetchRecommendations()
@@ -2825,7 +2823,7 @@ class CartFragmentViewModel(
         // Otherwise cid stays null.
         val cid =
             if (LocationHelper.locationProvider.getCurrentLocation()?.addressId == 0) LocationHelper.locationProvider.getCurrentLocation()?.entityName else null
-        val checkpoint = cartRepo.menuSharedModel.menuCartInitModelProvider.contextParams?.get("location_context_checkpoint")
+        val checkpoint = ContextualParamsHolder.contextualMap?.get("location_context_checkpoint")
         val locationSearchConfig = LocationSearchActivityStarterConfig(
             SearchType.INVALID,
             true,
@@ -2864,13 +2862,7 @@ class CartFragmentViewModel(
         // Nothing is recorded for snippets without checkbox data, so neither addEligibleItem nor
         // updateActionMapping runs.
         if (snippetData?.checkBoxData == null) return
-        cartRepo.addEligibleItem(
-            StringUtils.nonNull(snippetData.id),
-            if (snippetData.checkBoxData?.isChecked == true) StringUtils.nonNull(snippetData.checkBoxData?.actionIds?.checked) else StringUtils.nonNull(
-                snippetData.checkBoxData?.actionIds?.unchecked
-            ),
-            snippetData.checkBoxData?.isChecked == true
-        )
+        cartRepo.checkBoxStateMap[StringUtils.nonNull(snippetData.id)] = snippetData.checkBoxData?.isChecked == true
 
         // The mapping keeps both the new state and previousState under the snippet id, so the repo
         // sees the transition and not only the end state.
@@ -2898,11 +2890,11 @@ class CartFragmentViewModel(
                 val applyOffersActionData = actionData
                 // A missing offer code is sent as an empty string. The source tag
                 // "offer_wall_tapped" is fixed for every apply that comes through this path.
-                cartRepo.applyOffer(
-                    applyOffersActionData.offerId,
+                cartRepo.cartVoucherListDataProvider.addVoucher(
                     applyOffersActionData.offerCode ?: "",
-                    applyOffersActionData.offerType,
-                    "offer_wall_tapped"
+                    applyOffersActionData.offerId?.toIntOrNull() ?: 0,
+                    offerType = applyOffersActionData.offerType ?: "",
+                    offerApplicationSource = "offer_wall_tapped", shouldTrackPromo = true
                 )
                 val successActionList =
                     applyOffersActionData.successActionList?.takeIf { list -> list.isNotEmpty() }
@@ -2979,7 +2971,7 @@ class CartFragmentViewModel(
 
         // The stored flag and action ids follow data.isChecked, not the isChecked argument; with
         // null data this records false and the unchecked ids.
-        cartRepo.checkBoxActionMap[key] = Pair(data?.isChecked == true, if(data?.isChecked == true) ListUtils2.nonNull(data?.actionIds?.checked) else ListUtils2.nonNull(data?.actionIds?.unchecked))
+        cartRepo.checkBoxStateMap[key] = data?.isChecked == true
 
         cartRepo.updateActionMapping(
             key,
@@ -3109,7 +3101,7 @@ class CartFragmentViewModel(
             // Server message wins; otherwise the selected payment instrument's description, else
             // empty.
             messageText = checkoutButtonData?.messageContainer?.title?.text
-                ?: (cartRepo.paymentDataProvider.selectedPaymentInstrument?.description ?: "")
+                ?: (cartRepo.paymentDataProvider.paymentInstrument?.description ?: "")
             nextActionType = getNextActionType(checkoutButtonData?.rightButtonData?.clickAction)
             clickAction = checkoutButtonData?.rightButtonData?.clickAction
             messageTextColor = checkoutButtonData?.messageContainer?.title?.color?.let {
@@ -3200,11 +3192,11 @@ class CartFragmentViewModel(
                 ) {
                     buttonText = ResourceUtils.getString(R.string.order_add_pin)
                     nextActionType = NextActionType.ADD_PIN
-                } else if (cartRepo.paymentDataProvider.selectedPaymentInstrument == null) {
+                } else if (cartRepo.paymentDataProvider.paymentInstrument == null) {
                     leftButtonVisible = true
                     buttonText = ResourceUtils.getString(R.string.payment_add_payment)
                     nextActionType = NextActionType.ADD_PAYMENT
-                } else if (cartRepo.paymentDataProvider.selectedPaymentInstrument?.status.equals(
+                } else if (cartRepo.paymentDataProvider.paymentInstrument?.status.equals(
                         "0",
                         false
                     )
@@ -3212,7 +3204,7 @@ class CartFragmentViewModel(
                     leftButtonVisible = true
                     buttonText = ResourceUtils.getString(R.string.change_payment_method)
                     nextActionType = NextActionType.CHANGE_PAYMENT
-                    messageText = cartRepo.paymentDataProvider.selectedPaymentInstrument?.description ?: ""
+                    messageText = cartRepo.paymentDataProvider.paymentInstrument?.description ?: ""
                 } else if (cartRepo.cartDataLiveData.value?.zBalanceData != null) {
 
                     val balanceData = cartRepo.cartDataLiveData.value?.zBalanceData
@@ -3222,7 +3214,7 @@ class CartFragmentViewModel(
                     else
                         NextActionType.PLACE_ORDER
 
-                    buttonText = cartRepo.paymentDataProvider.selectedPaymentInstrument?.cartCheckoutText
+                    buttonText = cartRepo.paymentDataProvider.paymentInstrument?.cartCheckoutText
                             ?: ResourceUtils.getString(R.string.place_order)
 
                     snackbarMovData = createSnackBarMovCheckoutData(cartRepo)
@@ -3250,7 +3242,7 @@ class CartFragmentViewModel(
                         rightButtonDisabled = true
                         snackBarMessageFrom = "o2"
                     } else {
-                        messageText = cartRepo.paymentDataProvider.selectedPaymentInstrument?.description ?: ""
+                        messageText = cartRepo.paymentDataProvider.paymentInstrument?.description ?: ""
                         rightButtonDisabled = true
                     }
 
@@ -3263,7 +3255,7 @@ class CartFragmentViewModel(
                     // branches which default to false.
                     shouldAddAnimation = balanceData?.shouldAddAnimation ?: true
                 } else {
-                    buttonText = cartRepo.paymentDataProvider.selectedPaymentInstrument?.cartCheckoutText
+                    buttonText = cartRepo.paymentDataProvider.paymentInstrument?.cartCheckoutText
                             ?: ResourceUtils.getString(R.string.place_order)
 
                     snackbarMovData = createSnackBarMovCheckoutData(cartRepo)
@@ -3289,7 +3281,7 @@ class CartFragmentViewModel(
                         rightButtonDisabled = true
                         snackBarMessageFrom = "o2"
                     } else {
-                        messageText = cartRepo.paymentDataProvider.selectedPaymentInstrument?.description ?: ""
+                        messageText = cartRepo.paymentDataProvider.paymentInstrument?.description ?: ""
                         rightButtonDisabled = true
                     }
 
@@ -3349,8 +3341,8 @@ class CartFragmentViewModel(
 
         // The payment row needs both a selected instrument and a visible left view; missing
         // instrument fields become empty strings, except rightSubtitleColor which stays nullable.
-        if(cartRepo.paymentDataProvider.selectedPaymentInstrument != null && leftButtonVisible){
-            val paymentInstrument = cartRepo.paymentDataProvider.selectedPaymentInstrument
+        if(cartRepo.paymentDataProvider.paymentInstrument != null && leftButtonVisible){
+            val paymentInstrument = cartRepo.paymentDataProvider.paymentInstrument
             cartButtonData.cartButtonPaymentData = PaymentCartButtonData(PaymentMethodData(
                     paymentInstrument?.imageURL ?: "",
                     paymentInstrument?.displayText ?: "",
@@ -3368,10 +3360,10 @@ class CartFragmentViewModel(
                     this.var1 = cartRepo.resId.toString()
                     this.var2 = cartButtonData.nextActionType.toString()
                     this.var3 = cartRepo.grandTotalDisplayCost
-                    this.var4 = cartRepo.paymentDataProvider.getSelectedPaymentName()
+                    this.var4 = cartRepo.paymentDataProvider.selectedPaymentName
                     this.var5 = cartRepo.serviceType
                     this.var6 = cartButtonData.messageText
-                    this.setVar(7, cartRepo.paymentDataProvider.selectedPaymentInstrument?.paymentMethodId ?: "")
+                    this.setVar(7, cartRepo.paymentDataProvider.paymentInstrument?.paymentMethodId ?: "")
                     this.setVar(8, (cartButtonData.cartButtonPaymentData == null).toString())
                     this.setVar(9, cartRepo.initModel.trackingSource.toString())
                     this.setVar(10, rightButtonDisabled.toString())
@@ -3561,19 +3553,19 @@ class CartFragmentViewModel(
     }
 
     fun trackConfirmationCancelled(status: String?, buttonName: String?) {
-        TrackerHelper.trackCartConfirmationEvent(
-            eventName = "CartConfirmationViewCancelled",
-            resId = cartRepo.resId.toString(),
-            orderId = cartRepo.orderId.toString(),
-            paymentType = cartRepo.paymentDataProvider.getSelectedPaymentName(),
-            couponCode = cartRepo.cartVoucherListDataProvider.voucherCodesList.firstOrNull(),
-            serviceType = cartRepo.serviceType,
-            isGoldApplied = cartRepo.isGoldApplied.toString(),
-            status = status,
-            crossCouponsAppliedCount = cartRepo.cartVoucherListDataProvider.voucherDataMap.size.toString(),
-            crossCouponsAppliedCodes = cartRepo.cartVoucherListDataProvider.getVoucherCodesString(),
-            supportedActions = cartRepo.premiumCheckoutFlow?.let { FormatUtils.toTrackingValue(it.postOrderEnabled) },
-            buttonName = buttonName
+        TrackerHelper.trackJumboEvent(
+            "CartConfirmationViewCancelled",
+            cartRepo.resId.toString(),
+            cartRepo.orderId.toString(),
+            cartRepo.paymentDataProvider.selectedPaymentName,
+            cartRepo.cartVoucherListDataProvider.voucherCodesList.firstOrNull(),
+            cartRepo.serviceType,
+            cartRepo.isGoldApplied.toString(),
+            status,
+            cartRepo.cartVoucherListDataProvider.voucherDataMap.size.toString(),
+            cartRepo.cartVoucherListDataProvider.joinVoucherCodes(),
+            cartRepo.premiumCheckoutFlow?.let { FormatUtils.toTrackingValue(it.postOrderEnabled) },
+            buttonName
         )
     }
 
@@ -3617,19 +3609,19 @@ class CartFragmentViewModel(
     }
 
     fun trackConfirmationImpression(status: String?) {
-        TrackerHelper.trackCartConfirmationEvent(
-            eventName = "CartConfirmationViewImpression",
-            resId = cartRepo.resId.toString(),
-            orderId = cartRepo.orderId.toString(),
-            paymentType = cartRepo.paymentDataProvider.getSelectedPaymentName(),
-            couponCode = cartRepo.cartVoucherListDataProvider.voucherCodesList.firstOrNull(),
-            serviceType = cartRepo.serviceType,
-            isGoldApplied = cartRepo.isGoldApplied.toString(),
-            status = status,
-            crossCouponsAppliedCount = cartRepo.cartVoucherListDataProvider.voucherDataMap.size.toString(),
-            crossCouponsAppliedCodes = cartRepo.cartVoucherListDataProvider.getVoucherCodesString(),
-            supportedActions = cartRepo.premiumCheckoutFlow?.let { FormatUtils.toTrackingValue(it.postOrderEnabled) },
-            buttonName = null
+        TrackerHelper.trackJumboEvent(
+            "CartConfirmationViewImpression",
+            cartRepo.resId.toString(),
+            cartRepo.orderId.toString(),
+            cartRepo.paymentDataProvider.selectedPaymentName,
+            cartRepo.cartVoucherListDataProvider.voucherCodesList.firstOrNull(),
+            cartRepo.serviceType,
+            cartRepo.isGoldApplied.toString(),
+            status,
+            cartRepo.cartVoucherListDataProvider.voucherDataMap.size.toString(),
+            cartRepo.cartVoucherListDataProvider.joinVoucherCodes(),
+            cartRepo.premiumCheckoutFlow?.let { FormatUtils.toTrackingValue(it.postOrderEnabled) },
+            null
         )
     }
 
@@ -3657,13 +3649,13 @@ class CartFragmentViewModel(
         AnalyticsTracker.trackCartEvent(
             "CartPaymentFailureViewDismissed",
             cartRepo.resId.toString(),
-            cartRepo.trackingId,
-            cartRepo.paymentDataProvider.getSelectedPaymentName(),
+            cartRepo.trackId,
+            cartRepo.paymentDataProvider.selectedPaymentName,
             cartRepo.cartVoucherListDataProvider.voucherCodesList.firstOrNull(),
             cartRepo.serviceType,
             isGoldApplied = cartRepo.isGoldApplied.toString(),
             crossCouponsAppliedCount = cartRepo.cartVoucherListDataProvider.voucherDataMap.size.toString(),
-            crossCouponsAppliedCodes = cartRepo.cartVoucherListDataProvider.getVoucherCodesString(),
+            crossCouponsAppliedCodes = cartRepo.cartVoucherListDataProvider.joinVoucherCodes(),
         )
     }
 
@@ -3684,7 +3676,7 @@ class CartFragmentViewModel(
         // arrives after the view model is gone. Each may be null, in which case nothing is done
         // for it.
         cartRepo.calculateCartJob?.cancel(null)
-        cartRepo.refreshJob?.cancel(null)
+        cartRepo.backgroundJob?.cancel(null)
         cartRepo.cartPollingJob?.cancel(null)
         cartRepo.orderStatusPoller?.explicitStop()
         cartRepo.coroutineScope?.coroutineContext?.let {
@@ -4268,7 +4260,7 @@ class CartFragmentViewModel(
             response.orderID ?: "",
             "",
             cartRepo.paymentDataProvider.selectedPaymentType,
-            (cartRepo.isPaymentFlow ?: false).toString(),
+            (cartRepo.paymentInProgress.value ?: false).toString(),
             tipPromo.toString(),
             isPickup = isPickupFlow(cartRepo)
         )
@@ -4279,7 +4271,7 @@ class CartFragmentViewModel(
      */
     fun trackPlaceOrderTapped() {
         try {
-            TrackerHelper.trackCartEvent("O2_Place_Order_Tapped",
+            TrackerHelper.trackCartUpdated("O2_Place_Order_Tapped",
                 cartRepo.grandTotal.toString(),
                 cartRepo.subTotal.toString(),
                 cartRepo.minOrderValue.toString(),
@@ -4292,7 +4284,7 @@ class CartFragmentViewModel(
                 cartRepo.restaurant?.canOrder()?.toString(),
                 cartRepo.restaurant?.userRating?.aggregateRating,
                 MenuCartDefaults.getDiscountedSubtotal(cartRepo).toString(),
-                cartRepo.orderItem?.total_cost?.toString(),
+                cartRepo.billSummaryItem?.total_cost?.toString(),
                 ZUtil.currentTimestamp().toString(),
                 cartRepo.restaurant?.cuisines,
                 cartRepo.restaurant?.costDisplay,
@@ -4361,8 +4353,9 @@ class CartFragmentViewModel(
                 } else null
         }
         if (!promoVoucherCode.isNullOrEmpty()) {
-            val cartVoucherDataHolder = cartRepo.cartVoucherListDataProvider.getVoucherHolder(promoVoucherCode)
-            cartRepo.removeVoucher(cartVoucherDataHolder, "O2CartPromoRemoved", "cart")
+            val cartVoucherDataHolder = cartRepo.cartVoucherListDataProvider.getVoucherDataHolder(promoVoucherCode)
+            cartRepo.logCartAnalyticsEvent(cartVoucherDataHolder, "O2CartPromoRemoved", "cart")
+            cartRepo.cartVoucherListDataProvider.removeVoucher(promoVoucherCode)
         }
     }
 
@@ -4646,10 +4639,10 @@ class CartFragmentViewModel(
      * each call replaces the whole list.
      */
     fun loadSelectedItems() {
-        val rvDataList = mutableListOf<UniversalRvData>()
+        val rvDataList = ArrayList<UniversalRvData>()
 
-        cartDataCurator.addCartItems(repo.selectedItems, rvDataList, null)
-        rvDataLiveData.value = Event2(rvDataList)
+        cartDataCurator.getCartItems(repo.selectedItems, rvDataList, null)
+        updateAllCartItems.value = ConsumableEvent(rvDataList)
     }
 
     /**
@@ -4697,13 +4690,13 @@ class CartFragmentViewModel(
         if (freebiesList.size > 0) {
             freebiesList.forEach {
                 it.forEach { orderItem ->
-                    val cartItem = cartDataCurator.getCartItem(orderItem, repo, repo)
+                    val cartItem = BaseCartCurator.createCartOrderItemData(orderItem, repo, repo, null)
                     // The order item and the rebuilt cart row are both updated, and one event is
                     // posted per item. Because each setValue replaces the previous one, an
                     // observer that is not yet active sees only the last item.
-                    orderItem.isStepperDisabled = !displayForeground
+                    orderItem.stepperDisabled = !displayForeground
                     cartItem.disableStepper = !displayForeground
-                    cartItemEvent.value = Event2(cartItem)
+                    cartItemEvent.value = ConsumableEvent(cartItem)
                 }
             }
         }

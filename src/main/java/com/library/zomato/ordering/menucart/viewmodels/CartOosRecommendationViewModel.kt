@@ -96,7 +96,7 @@ class CartOosRecommendationViewModel(
   val actionItemLiveData = MutableLiveData<ActionItemData>()
 
   val cartUpdateLiveData = MediatorLiveData<Any?>().apply {
-    addSource(repo.menuCartUpdate.updateItemLD) { pair ->
+    addSource(repo.updateItemLD) { pair ->
       onUpdateItemEvent(pair, this)
     }
   }
@@ -105,7 +105,7 @@ class CartOosRecommendationViewModel(
    * Every new similar-items response refreshes the checkout button first and then rebuilds the
    * list for the selected catalogue. If no catalogue is selected, only the button is refreshed.
    */
-  val similarItemsLiveData = repo.cartSimilarItemsLD.map {
+  val similarItemsLiveData = repo.similarItemsLiveData.map {
     updateCheckoutButton()
     selectedCatalogueId?.let { id ->
       buildRecommendationList(id)
@@ -121,7 +121,7 @@ class CartOosRecommendationViewModel(
     // update checkout.
     updateCheckoutButton()
 
-    val cartUnavailableItemsMap = repo.menuCartRepository.cartUnavailableItemsMap
+    val cartUnavailableItemsMap = repo.parentSharedModel.cartUnavailableItemsMap
     val item = updateItemEvent.item.getOrNull(0)
 
      // Action type 1 adds an item and type 2 removes one. Any other type leaves the
@@ -157,7 +157,7 @@ class CartOosRecommendationViewModel(
     val id = item?.item_id ?: ""
     val isAdded = updateItemEvent.updateActionType == 1
 
-    val repoSimilarItemsResponse = repo.cartSimilarItemsLD.value?.data
+    val repoSimilarItemsResponse = repo.similarItemsLiveData.value?.data
     val selectedCatalogueSuggestions = repoSimilarItemsResponse?.items?.find { s -> s.itemDetails?.catelogueId == selectedCatalogueId }.let {
         it?.suggestions?.find { oosItem -> id.let { oosItem.catelogueId == id } }
       }
@@ -184,12 +184,12 @@ class CartOosRecommendationViewModel(
     // flow, when a previous customisation exists, or the detail/add flow.
     if (itemHasCustomization) {
       val id = item.id
-      val lastSavedCart = repo.menuCartUpdate.getLastUsedCustomisationInCart(id)
+      val lastSavedCart = repo.getLastUsedCustomisationInCart(id)
 
         if (lastSavedCart != null) {
           editCustomisationEvent.value = Event2(
               CustomizationHelperData(
-                  item_id = id,
+                  itemId = id,
                   categoryId = item.categoryId,
                   categoryName = item.categoryName,
                   menuName = item.menuName,
@@ -198,7 +198,7 @@ class CartOosRecommendationViewModel(
                   trackingDishType = item.trackingDishType,
                   rank = item.rank,
                   isRecommendedItem = item.isRecommendedItem,
-                  recommendationType = (item as? MenuRecommendedItemData)?.menuItemForWhichItIsRecommended,
+                  recommendedParentItemId = (item as? MenuRecommendedItemData)?.menuItemForWhichItIsRecommended,
                   menuId = item.menuId,
                   source = "menu"
               )
@@ -210,10 +210,10 @@ class CartOosRecommendationViewModel(
         trackTap(item)
     } else {
       // Only items present in the menu map are added. Unknown ids are ignored silently.
-      val menuItem = repo.menuCartRepository.menuMap[item.id]
+      val menuItem = repo.parentSharedModel.menuMap[item.id]
 
       if (menuItem != null) {
-        repo.addItem(menuItem)
+        repo.addMenuItemInCart(menuItem)
       }
     }
   }
@@ -224,12 +224,12 @@ class CartOosRecommendationViewModel(
     val list = mutableListOf<UniversalRvData>()
 
     // With no curator model the existing list is left as it is, not cleared.
-    val curatorModel = repo.menuCartRepository.curatorModel ?: return
+    val curatorModel = repo.parentSharedModel.curatorModel ?: return
     // The curator reads cart quantities from here, so it has to be set before any row is built for
     // the counts to be current.
-    curatorModel.cartItemsByGroup = repo.menuCartUpdate.selectedItems
+    curatorModel.cartItemsByGroup = repo.selectedItems
 
-    val repoSimilarItemsResponse = repo.cartSimilarItemsLD.value?.data
+    val repoSimilarItemsResponse = repo.similarItemsLiveData.value?.data
     val selectedCatalogueSuggestions =
       repoSimilarItemsResponse?.items?.find { it.itemDetails?.catelogueId == id }
 
@@ -238,7 +238,7 @@ class CartOosRecommendationViewModel(
     if (selectedCatalogueSuggestions != null && selectedCatalogueSuggestions.suggestions != null) {
       selectedCatalogueSuggestions.suggestions?.forEach { suggestion ->
         val catalogueId = suggestion.catelogueId ?: return@forEach
-        rvDataCurator.getMenuItemData(curatorModel, catalogueId)?.let {
+        rvDataCurator.buildMenuItemData(curatorModel, catalogueId)?.let {
           list.add(it)
           // Every item row is followed by a divider, so the list ends with a divider.
           list.add(MenuCartUIHelper.getDividerData())
@@ -256,8 +256,8 @@ class CartOosRecommendationViewModel(
       list.add(
           ErrorType1Renderer.ErrorType1RVData(
               ErrorType1Data(
-                  image = error.image,
-                  title = error.title
+                  imageData = error.image,
+                  titleData = error.title
               )
           )
       )
@@ -281,7 +281,7 @@ class CartOosRecommendationViewModel(
       val selectedCount: Int =
         repo.selectedItems[item.id]?.size ?: 0
 
-      val lastUsedCustomisationInCart = repo.menuCartUpdate.getLastUsedCustomisationInCart(item.id)
+      val lastUsedCustomisationInCart = repo.getLastUsedCustomisationInCart(item.id)
 
       // Removing is ambiguous when more than one customised variant is selected, so the last-used
       // variant is offered. With a single variant, or none recorded, every selected entry for the
@@ -299,27 +299,27 @@ class CartOosRecommendationViewModel(
                 trackingDishType = item.trackingDishType,
                 rank = item.rank,
                 isRecommendedItem = item.isRecommendedItem,
-                recommendationType = (item as? MenuRecommendedItemData)?.menuItemForWhichItIsRecommended,
+                recommendedParentItemId = (item as? MenuRecommendedItemData)?.menuItemForWhichItIsRecommended,
                 menuId = item.menuId
             )
         )
       } else {
         repo.selectedItems[item.id]?.forEach {
-          repo.removeItem(it)
+          repo.removeItemInCart(it)
         }
       }
 
       trackTap(item)
     } else {
       repo.selectedItems[item.id]?.forEach {
-        repo.removeItem(it)
+        repo.removeItemInCart(it)
       }
     }
   }
 
   fun updateCheckoutButton() {
 
-    val repoSimilarItemsResponse = repo.cartSimilarItemsLD.value?.data
+    val repoSimilarItemsResponse = repo.similarItemsLiveData.value?.data
     // A checkout button from the latest response overrides the one passed in with the screen's
     // data.
     val checkoutButton = repoSimilarItemsResponse?.checkoutButton ?: cartOosRecommendationData.checkoutButton
@@ -330,7 +330,7 @@ class CartOosRecommendationViewModel(
       // equals selectedItemsHash, that is, the user has changed nothing since the hash was
       // recorded. Any add or remove changes the hash and enables it again.
       actionDisabled = if (clickAction == null
-          && repo.menuCartUpdate.selectedItems.hashCode() == selectedItemsHash) 1 else 0
+          && repo.selectedItems.hashCode() == selectedItemsHash) 1 else 0
     }
   }
 
@@ -338,7 +338,7 @@ class CartOosRecommendationViewModel(
     val item_id = item.id
     val menuItem = repo.getMenuItem(item_id)
     val customizationHelperData = CustomizationHelperData(
-        item_id = item_id,
+        itemId = item_id,
         categoryId = item.categoryId,
         menuName = item.menuName,
         categoryName = item.categoryName,
@@ -347,7 +347,7 @@ class CartOosRecommendationViewModel(
         trackingDishType = item.trackingDishType,
         rank = item.rank,
         isRecommendedItem = item.isRecommendedItem,
-        recommendationType = (item as? MenuRecommendedItemData)?.menuItemForWhichItIsRecommended,
+        recommendedParentItemId = (item as? MenuRecommendedItemData)?.menuItemForWhichItIsRecommended,
         menuId = item.menuId
     )
 
@@ -361,7 +361,7 @@ class CartOosRecommendationViewModel(
   }
 
   fun trackImpression(item: MenuItemData) {
-    val repoSimilarItemsResponse = repo.cartSimilarItemsLD.value?.data
+    val repoSimilarItemsResponse = repo.similarItemsLiveData.value?.data
     val selectedCatalogueSuggestions =
       repoSimilarItemsResponse?.items?.find { it.itemDetails?.catelogueId == selectedCatalogueId }
 
@@ -383,7 +383,7 @@ class CartOosRecommendationViewModel(
    * Taps are not deduplicated, so every tap is tracked.
    */
   fun trackTap(item: MenuItemData) {
-    val repoSimilarItemsResponse = repo.cartSimilarItemsLD.value?.data
+    val repoSimilarItemsResponse = repo.similarItemsLiveData.value?.data
     val selectedCatalogueSuggestions =
       repoSimilarItemsResponse?.items?.find { it.itemDetails?.catelogueId == selectedCatalogueId }
 

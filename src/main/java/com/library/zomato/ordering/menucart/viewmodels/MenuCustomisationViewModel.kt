@@ -68,7 +68,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListItemsData
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import com.zomato.ui.atomiclib.utils.rv.interfaces.CornerRadiusData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorItemData
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoInteractionListener
@@ -104,7 +104,7 @@ open class MenuCustomisationViewModel(
 
     var isCarouselAdded = false
 
-    var listener: MenuCustomizationFragment.FullScreenVideoListener? = null
+    var videoListener: MenuCustomizationFragment.FullScreenListener? = null
 
     var selectedPosition: Int? = null
 
@@ -240,7 +240,7 @@ open class MenuCustomisationViewModel(
                         videoData: BaseVideoData,
                         playbackInfo: PlaybackInfo
                     ) {
-                        listener?.openFullScreenVideo(videoData, playbackInfo)
+                        videoListener?.onVideoClicked(videoData, playbackInfo)
                     }
 
                     override fun onVideoThresholdReached(videoActionItemData: ActionItemData?) {
@@ -278,19 +278,19 @@ open class MenuCustomisationViewModel(
      */
     final override fun isQuantityLimitReached(quantity: Int, type: String, isInclusive: Boolean): Boolean {
         if (type == "item") {
-            val item = repository.getMenuItemById(repository.customizationHelperData.itemId)
-            val cartQuantity = MenuCartHelper.getCartQuantity(item, repository.selectedItems)
+            val item = repository.findMenuItem(repository.customizationHelperData.itemId, null)
+            val cartQuantity = MenuCartHelper.getItemQuantityInCart(item, repository.selectedItems)
             return item.maxQuantity > 0 &&
                 (if (isInclusive) quantity + cartQuantity >= item.maxQuantity else quantity + cartQuantity > item.maxQuantity)
         }
-        val totalQuantity = repository.getTotalCartQuantity()
+        val totalQuantity = repository.getCartItemCount()
         val maxQuantity = (repository.getLimitConfigData("global") as? BaseLimitConfigData)?.maxQuantity
         return maxQuantity != null && maxQuantity > 0 &&
             (if (isInclusive) quantity + totalQuantity >= maxQuantity else quantity + totalQuantity > maxQuantity)
     }
 
     final override fun getSelectedMenuItem(): ZMenuItem? {
-        return repository.selectedMenuItem
+        return repository.selectedItemLiveData.value
     }
 
     override fun getDescriptionLiveData(): MutableLiveData<TextData> {
@@ -302,7 +302,7 @@ open class MenuCustomisationViewModel(
     }
 
     final override fun setLoading(loading: Boolean) {
-        repository.pendingProgress = loading
+        repository.isFetchingLiveData.value = loading
     }
 
     final override fun onCustomisationChanged() {
@@ -312,7 +312,7 @@ open class MenuCustomisationViewModel(
     final override fun refreshCustomization() {
         // Throws if no item is selected.
         val item = repository.selectedItemLiveData.value!!
-        repository.refreshItem(item)
+        repository.refreshSelectedItem()
     }
 
     final override fun updateQuantity(toAdd: Int, toBeChecked: Int, isAvail: Boolean) {
@@ -339,7 +339,7 @@ open class MenuCustomisationViewModel(
                 curator.getCustomizationHeaderData(
                     repository,
                     CustomizationType.Menu,
-                    repository.nutritionalData?.let {
+                    repository.nutritionalTotals.let {
                         formatNutritionText(
                             it
                         )
@@ -353,11 +353,11 @@ open class MenuCustomisationViewModel(
      */
     fun selectItem(selectedMenuItem: ZMenuItem) {
         if (!selectedMenuItem.getIsSelected()) {
-            repository.updateItemSelection(selectedMenuItem, true)
+            repository.applyNutritionTotals(selectedMenuItem, true)
             selectedMenuItem.setIsSelected(true)
-            repository.selectedItemSlugs.add(selectedMenuItem.nameSlug)
+            repository.selectedNameSlugs.add(selectedMenuItem.nameSlug)
             repository.onItemSelected(selectedMenuItem)
-            repository.notifyItemsChanged()
+            repository.refreshSelectedItem()
         }
     }
 
@@ -367,12 +367,12 @@ open class MenuCustomisationViewModel(
      */
     fun deselectItem(selectedMenuItem: ZMenuItem) {
         if (selectedMenuItem.getIsSelected()) {
-            repository.updateItemSelection(selectedMenuItem, false)
+            repository.applyNutritionTotals(selectedMenuItem, false)
         }
         selectedMenuItem.setIsSelected(false)
-        repository.selectedItemSlugs.remove(selectedMenuItem.nameSlug)
-        MenuCartHelper.resetItemSelection(selectedMenuItem)
-        repository.notifyItemsChanged()
+        repository.selectedNameSlugs.remove(selectedMenuItem.nameSlug)
+        MenuCartHelper.deselectRecursively(selectedMenuItem)
+        repository.refreshSelectedItem()
     }
 
     /**
@@ -381,17 +381,17 @@ open class MenuCustomisationViewModel(
      * cart or returned as a selection. Any failed check returns false without adding.
      */
     final override fun isItemAddable(toAdd: Int, isRepeat: String?, instructions: String?): Boolean {
-        repository.updateSpecialInstructions(repository.selectedItemLiveData.value, instructions)
+        repository.updateMessageInfo(repository.selectedItemLiveData.value, instructions)
         val item = repository.selectedItemLiveData.value!!
         for (group in item.groups) {
-            if (!repository.isGroupSelectionValid(group)) {
+            if (!repository.isGroupSatisfied(group)) {
                 return false
             }
         }
         val menuItem = repository.menuMap[item.id]
         // The weight checked is the item's totalWeight times toAdd, for example 0.25 × 3 = 0.75.
         // An item with no weight is checked as 0.0.
-        val toBeChecked = menuItem?.totalWeight?.value?.let { it * toAdd } ?: 0.0
+        val toBeChecked = menuItem?.totalWeight?.let { it * toAdd } ?: 0.0
         val errorMessage = MenuCartUIHelper.getWeightLimitErrorMessage(repository, toBeChecked)
         if (errorMessage != null) {
             repository.toastLiveData.postValue(errorMessage)
@@ -403,10 +403,10 @@ open class MenuCustomisationViewModel(
         if (repository.customizationHelperData.customisationPageOpenActionType != CustomisationPageOpenActionType.SELECT_ITEM) {
             val selectedItemId = repository.selectedItemLiveData.value?.id ?: ""
             val addLinkedDishInfoModel =
-                if (selectedItemId != repository.selectedMenuItem?.id)
+                if (selectedItemId != repository.selectedItemId)
                     AddedLinkedDishInfoModel(
                         repository.selectedItemLiveData.value?.id ?: "",
-                        repository.selectedMenuItem?.id ?: "",
+                        repository.selectedItemId ?: "",
                         repository.customizationHelperData.menuId ?: ""
                     )
                 else
@@ -436,7 +436,7 @@ open class MenuCustomisationViewModel(
     }
 
     open fun buildItemSections(item: ZMenuItem) {
-        repository.updateSpecialInstructions(item, repository.specialInstructions)
+        repository.updateMessageInfo(item, repository.customisationMessage)
         curator.addLinkedDishData(item, rvItems, repository)
         curator.addCustomisationTabs(item, rvItems, repository)
         curator.addSectionOptionData(
@@ -454,7 +454,7 @@ open class MenuCustomisationViewModel(
         )
         // Rounded corners mark where a section card begins and ends
         rvItems.forEachIndexed { index, data ->
-            if (data is CornerRadiusData) {
+            if (data is RadiusProvider) {
                 // SnippetHeaderType4DataV2 keeps its own radii. For other rows, the top is rounded
                 // at index 0, for an accordion, or where a section starts a group (groupingState
                 // null or TOP). The bottom is rounded on the last row, on an accordion, or when
@@ -510,7 +510,7 @@ open class MenuCustomisationViewModel(
                 }
             }
         }
-        return kotlin.text.g.K(separator, nutritionalText)
+        return nutritionalText.removeSuffix(separator)
     }
 
     /**
@@ -560,7 +560,7 @@ open class MenuCustomisationViewModel(
                         iterator.add(viewData)
                     }
 
-                    previousItem !is HorizontalListItemsData ||
+                    previousItem !is HorizontalRvData ||
                         CollectionUtils.getItemAtIndex(0, previousItem.horizontalListItems) !is MenuCustomisationTabRvData -> {
                         if (item.groupingState == null || item.groupingState == ModifierGroupingState.TOP) {
                             iterator.add(separator)
@@ -568,7 +568,7 @@ open class MenuCustomisationViewModel(
                     }
                 }
                 iterator.next()
-                if (item.isConsideredToBeCollapsed) {
+                if (item.isConsideredToBeCollapsed()) {
                     iterator.add(createLineSeparator(item))
                 }
             }
@@ -623,12 +623,12 @@ open class MenuCustomisationViewModel(
      */
     final override fun trackEvent(tabId: String, source: String) {
         isTabSwitching = true
-        repository.trackTabSelected(tabId, source)
-        repository.getSelectedCustomisationTab()?.isVisited = true
+        repository.trackTabViewed(tabId, source)
+        repository.selectedTab?.isVisited = true
         getCurrentItem()?.run {
             customisationTabsConfig?.selectedTabId = tabId
             repository.selectedItemLiveData.value = this
-            repository.refreshItem(this)
+            repository.refreshSelectedItem()
             repository.updateTabData(this)
         }
 
@@ -673,7 +673,7 @@ open class MenuCustomisationViewModel(
         if (toAdd != 0) {
             val item = repository.selectedItemLiveData.value!!
             val isCombo = MenuCartUIHelper.isBoxCombo(item)
-            val restaurantId = repository.getResId()
+            val restaurantId = repository.resId
             // Each selected id is repeated once per unit of quantity. For example, "a" ×2 and "b"
             // ×1 give ["a","a","b"].
             val uniqueItems = mutableListOf<String>().apply {
@@ -741,7 +741,7 @@ open class MenuCustomisationViewModel(
         if (repository.customizationHelperData.customizationType == CustomizationType.Cart) {
             return null
         }
-        val selectedCustomisationTab = repository.getSelectedCustomisationTab()
+        val selectedCustomisationTab = repository.selectedTab
         val tabsConfig = repository.selectedItemLiveData.value?.customisationTabsConfig
 
         val selectedIndex = tabsConfig?.tabs?.indexOfFirst { it.id == selectedCustomisationTab?.id } ?: -1
@@ -774,11 +774,11 @@ open class MenuCustomisationViewModel(
             addHeaderItem(repository.customizationHelperData)
             isHeaderAdded = true
         } else {
-            if (!DataUtils.isEmpty(repository.nutritionalData)) {
+            if (!DataUtils.isEmpty(repository.nutritionalTotals)) {
                 rvItems.firstOrNull { it is MenuCustomisationHeaderData }?.run {
                     (this as MenuCustomisationHeaderData).additionalInfoData?.apply {
                         this.calorificText = TextData(
-                            repository.nutritionalData?.let {
+                            repository.nutritionalTotals.let {
                                 formatNutritionText(
                                     it
                                 )
@@ -795,14 +795,14 @@ open class MenuCustomisationViewModel(
         // A previous item with no image also keeps the carousel. Image URLs are compared ignoring
         // case.
         val shouldRemoveCarousel =
-            !DataUtils.isEmpty(repository.selectedMenuItem?.linkedDishesInfo?.getLinkedDishItems()) && !DataUtils.isEmpty(
-                repository.selectedMenuItem?.getMedia()
-            ) && !repository.selectedMenuItem?.getImageUrl().isNullOrEmpty()
+            !DataUtils.isEmpty(repository.selectedItemLiveData.value?.linkedDishesInfo?.getLinkedDishItems()) && !DataUtils.isEmpty(
+                repository.selectedItemLiveData.value?.getMedia()
+            ) && !repository.selectedItemLiveData.value?.getImageUrl().isNullOrEmpty()
                     && !DataUtils.isEmpty(zMenuItem.getMedia())
                     && !zMenuItem.getImageUrl().isNullOrEmpty()
                     && (previousMenuItem == null || !(previousMenuItem.getImageUrl().isNullOrEmpty() ||
                     previousMenuItem.getImageUrl().equals(zMenuItem.getImageUrl(), true)))
-                    && !DataUtils.isEmpty(repository.selectedMenuItem?.getMedia()) && !DataUtils.isEmpty(
+                    && !DataUtils.isEmpty(repository.selectedItemLiveData.value?.getMedia()) && !DataUtils.isEmpty(
                 zMenuItem.getMedia()
             )
         if (shouldRemoveCarousel) {
@@ -816,9 +816,9 @@ open class MenuCustomisationViewModel(
         if (!isCarouselAdded) {
             // A linked dish whose base item lacks media or an image URL never gets a carousel.
             val isLinkedDishWithoutImage =
-                !DataUtils.isEmpty(repository.selectedMenuItem?.linkedDishesInfo?.getLinkedDishItems()) &&
-                    (DataUtils.isEmpty(repository.selectedMenuItem?.getMedia()) ||
-                        repository.selectedMenuItem?.getImageUrl().isNullOrEmpty())
+                !DataUtils.isEmpty(repository.selectedItemLiveData.value?.linkedDishesInfo?.getLinkedDishItems()) &&
+                    (DataUtils.isEmpty(repository.selectedItemLiveData.value?.getMedia()) ||
+                        repository.selectedItemLiveData.value?.getImageUrl().isNullOrEmpty())
             val shouldAddCarousel =
                 !isLinkedDishWithoutImage && !DataUtils.isEmpty(zMenuItem.getMedia()) && !shouldRemoveHeader
             if (shouldAddCarousel) {
@@ -851,10 +851,10 @@ open class MenuCustomisationViewModel(
     final override fun onMenuItemToggled(item: ZMenuItem?, isCrossClicked: Boolean) {
         val value = repository.selectedItemLiveData.value
         if (value != null) {
-            val restaurantId = repository.getResId()
+            val restaurantId = repository.resId
             val trackedItem = item ?: value
-            val trackingId = repository.getInitModel().trackingId
-            val orderType = repository.getInitModel().orderType
+            val trackingId = repository.initModel.trackingId
+            val orderType = repository.initModel.orderType
             val customizationType = repository.customizationType
             val source = repository.customizationHelperData.source
             try {
@@ -918,12 +918,12 @@ open class MenuCustomisationViewModel(
         val title = getCurrentItem()?.getName() ?: ""
         val customizationHelperData = repository.customizationHelperData
         val image = getCurrentItem()?.getMedia()?.firstOrNull { it.type == "image" }?.mediaData as? ImageData
-        val favouriteId = repository.favouriteId
+        val favouriteId = repository.bookmarkId
         val toggleState = if (favouriteId.isNullOrEmpty()) ToggleState.STATE_UNMARKED else ToggleState.STATE_MARKED
-        val primarySocialButton = repository.getPrimarySocialButton()
-        val secondarySocialButton = repository.getSecondarySocialButton()
+        val primarySocialButton = repository.getLikeButtonData()
+        val secondarySocialButton = repository.getShareButtonData()
         val nutritionalValue =
-            if (repository.shouldShowDescriptionInCustomizationHeader()) repository.nutritionalData?.let {
+            if (repository.shouldShowDescriptionInCustomizationHeader()) repository.nutritionalTotals.let {
                 formatNutritionText(
                     it
                 )

@@ -44,7 +44,7 @@ interface MenuTabViewModel : MenuFragmentViewModel,
 
     fun onQuantityChanged(position: Int, id: String, increment: Boolean)
 
-    fun getRecommendedScrollLiveData(): MutableLiveData<Event2<RecommendedItemScrollData>>
+    fun getRecommendedItemScrollLiveData(): MutableLiveData<Event2<RecommendedItemScrollData>>
 
     fun getCartId(): String
 

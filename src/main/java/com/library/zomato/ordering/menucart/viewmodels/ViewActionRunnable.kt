@@ -65,7 +65,7 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
                         val ht = fragment.getBottomSheetContainer().height
                         // The sheet is capped at 90% of device height, e.g. 2000 px gives a 1800
                         // px limit.
-                        val maxAllowedHeightBottomSheet = (ViewUtils.getDeviceHeight() * 0.9).toInt()
+                        val maxAllowedHeightBottomSheet = (ViewUtils.getScreenHeight() * 0.9).toInt()
                         // When over the cap, the recycler gets what is left after the close
                         // button, and the container is pinned to the cap. When under, the measured
                         // height is kept as is.
@@ -90,7 +90,7 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
                             val layoutHeight = view.height
                             // Same capping as the customization sheet, but the ratio comes from
                             // CartActionBottomSheet.heightRatio.
-                            val maxAllowedHeightBottomSheet = (ViewUtils.getDeviceHeight() * CartActionBottomSheet.heightRatio).toInt()
+                            val maxAllowedHeightBottomSheet = (ViewUtils.getScreenHeight() * CartActionBottomSheet.heightRatio).toInt()
                             if (layoutHeight > maxAllowedHeightBottomSheet) {
                                 // A hidden close button takes no space, so the recycler may take
                                 // the full capped height.
@@ -152,7 +152,7 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
                     // smaller-than-cap path.
                     val view2Height = it.view?.height ?: 0
                     // Here initModel acts as the fraction of device height allowed for the sheet.
-                    val maxAllowedHeightBottomSheet = (ViewUtils.getDeviceHeight() * it.initModel).toInt()
+                    val maxAllowedHeightBottomSheet = (ViewUtils.getScreenHeight() * it.initModel).toInt()
                     if (view2Height > maxAllowedHeightBottomSheet) {
                         it.setSheetHeight(maxAllowedHeightBottomSheet)
                         ViewUtils.setHeight(maxAllowedHeightBottomSheet, it.view)

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.views
 
+import com.library.zomato.ordering.menucart.providers.CartVoucherListDataProvider.Companion.addVoucher
 import android.app.Activity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.library.zomato.jumbo2.Jumbo
@@ -105,9 +106,9 @@ class ActivityResultListener(private val fragment: BaseCartFragment) : Function1
                             val offerType = voucher.offerType ?: voucher.voucher?.offerType ?: "promo"
                             // salt offers are not added to the voucher list
                             if (!offerType.equals("salt", ignoreCase = true)) {
-                                cartRepo.cartVoucherListDataProvider.applyVoucher(
-                                    code, vendorIdInt, isTypedPromo, voucher.voucher, null,
-                                    "offer_wall_tapped", null, true)
+                                cartRepo.cartVoucherListDataProvider.addVoucher(
+                                    code, vendorIdInt, isTypedPromo, voucher.voucher,
+                                    offerApplicationSource = "offer_wall_tapped", shouldTrackPromo = true)
                             }
                         }
 

@@ -63,7 +63,7 @@ class BoxMenuCustomizationFragment : BaseMenuCustomizationFragment(),
             MenuCustomisationHeaderRenderer(socialButtonListener),
             MenuCustomisationsCarouselRenderer(
                 mediaCarouselListener,
-                viewModel?.carouselModel?.value as RestaurantCarouselViewModel?
+                viewModel?.carouselModel
             ),
             SeparatorVR(),
             MenuItemWithImageRenderer(this),

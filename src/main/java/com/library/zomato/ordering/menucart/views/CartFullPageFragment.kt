@@ -420,7 +420,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
     }
 
     override fun getMaxCartHeight(): Int {
-        return ViewUtils.getDeviceHeight()
+        return ViewUtils.getScreenHeight()
     }
 
     override fun setCartResHeaderLeftButton(w: ZIconFontTextView) {

@@ -27,6 +27,7 @@ import com.library.zomato.ordering.menucart.rv.renderers.MenuItemRenderer
 import com.library.zomato.ordering.menucart.rv.renderers.MenuItemWithImageRenderer
 import com.library.zomato.ordering.menucart.viewmodels.CartOosRecommendationViewModel
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
+import com.zomato.android.zcommons.baseClasses.ActivityCallbacks2
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.android.zcommons.bottomsheets.BottomSheetUtils
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -264,8 +265,8 @@ class CartOosRecommendationFragment : BaseBottomSheetProviderFragment() {
         viewModel?.run {
             // Stores a hash of the cart selection at the moment the sheet opens, then requests
             // similar items, which feed similarItemsLiveData above.
-            selectedItemsHash = repo.items.selectedItems.hashCode()
-            repo.getSimilarItems()
+            selectedItemsHash = repo.selectedItems.hashCode()
+            repo.fetchSimilarItemsData()
         }
     }
 
@@ -276,7 +277,7 @@ class CartOosRecommendationFragment : BaseBottomSheetProviderFragment() {
         if (context is CartOosRecommendationListener) {
             listener = context
         }
-        val repo = get(MenuCartRepository2::class.java)
+        val repo = (context as? ActivityCallbacks2)?.get(MenuCartRepository2::class.java)
         // The argument key must match the one the caller used when building the bundle.
         val data = arguments
             ?.getSerializable("CartOosRecommendationData") as? CartOosRecommendationData
@@ -326,7 +327,7 @@ class CartOosRecommendationFragment : BaseBottomSheetProviderFragment() {
             // The dismiss action from the recommendation data takes priority over the one in the
             // similar-items response.
             viewModel?.let { vm ->
-                val dismissAction = vm.recommendationData.dismissAction
+                val dismissAction = vm.cartOosRecommendationData.dismissAction
                     ?: vm.repo.similarItemsLiveData.value?.data?.dismissAction
                 dismissAction?.run {
                     listener?.resolveAction(this)

@@ -242,8 +242,8 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                     if (menuItem.quantity == 0) {
                         MenuCartHelper.clearItemSelection(menuItem)
                     }
-                    repository.updateItem(menuItem)
-                    repository.updateTotalPrice()
+                    repository.onItemChanged(menuItem)
+                    repository.updatePriceAndButtons(repository.selectedItemLiveData.value!!)
                 }
             }
             selectItemTracking(baseModel.getzMenuItem(), baseModel.getzMenuGroup(), false)
@@ -259,10 +259,10 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                 val repository = model.repository
                 menuItem.setIsSelected(true)
                 if (menuItem.quantity == 0) {
-                    repository.updateItem(menuItem)
+                    repository.onItemChanged(menuItem)
                 }
                 menuItem.quantity = menuItem.quantity + 1
-                repository.updateTotalPrice()
+                repository.updatePriceAndButtons(repository.selectedItemLiveData.value!!)
             }
             selectItemTracking(baseModel.getzMenuItem(), baseModel.getzMenuGroup(), true)
         }
@@ -297,7 +297,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         // shows the message with 5. If toastMessage is not a MutableLiveData, no message is set.
         override fun onMaxQuantityReached(itemId: String) {
             currentViewModel?.let { model ->
-                val item: ZMenuItem = model.repository.getMenuItemById(itemId)
+                val item: ZMenuItem = model.repository.findMenuItem(itemId, null)
                 (model.toastMessage as? MutableLiveData<String>)?.value =
                         String.format(ResourceUtils.getString(R.string.max_cart_limit), item.maxQuantity)
             }
@@ -371,12 +371,12 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                 val menuItem = baseModel.getzMenuItem()
                 val repository = model.repository
                 if (!menuItem.getIsSelected()) {
-                    repository.updateItemSelectionState(menuItem, true)
+                    repository.onItemSelected(menuItem)
                     menuItem.setIsSelected(true)
-                    repository.selectedItemSlugs.add(menuItem.nameSlug)
-                    repository.updateItem(menuItem)
-                    repository.updateTotalPrice()
-                    repository.refreshItem(repository.currentItemLD.value!!)
+                    repository.selectedNameSlugs.add(menuItem.nameSlug)
+                    repository.onItemChanged(menuItem)
+                    repository.updatePriceAndButtons(repository.selectedItemLiveData.value!!)
+                    repository.refreshSelectedItem()
                 }
             }
             selectItemTracking(baseModel.getzMenuItem(), baseModel.getzMenuGroup(), true)
@@ -392,10 +392,10 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                     repository.updateItemSelectionState(menuItem, false)
                 }
                 menuItem.setIsSelected(false)
-                repository.selectedItemSlugs.remove(menuItem.nameSlug)
+                repository.selectedNameSlugs.remove(menuItem.nameSlug)
                 MenuCartHelper.clearItemSelection(menuItem)
-                repository.updateTotalPrice()
-                repository.refreshItem(repository.currentItemLD.value!!)
+                repository.updatePriceAndButtons(repository.selectedItemLiveData.value!!)
+                repository.refreshSelectedItem()
             }
             selectItemTracking(baseModel.getzMenuItem(), baseModel.getzMenuGroup(), false)
         }
@@ -544,11 +544,11 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         override fun onLinkedDishSelected(selectedItemId: String) {
             currentViewModel?.let { model ->
                 val repository = model.repository
-                repository.previousItem = repository.currentItemLD.value
+                repository.previousMenuItem = repository.selectedItemLiveData.value
                 if (repository.customizationHelperData.itemId == selectedItemId) {
                     repository.loadItem(repository.customizationHelperData.itemId, repository.customizationHelperData.categoryId)
                 } else {
-                    val item: ZMenuItem? = repository.menuCartRepository.menuMap[selectedItemId]
+                    val item: ZMenuItem? = repository.provider?.menuMap?.get(selectedItemId)
                     repository.loadItem(selectedItemId, item?.categoryId)
                 }
             }

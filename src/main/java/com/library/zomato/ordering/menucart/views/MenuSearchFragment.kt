@@ -278,7 +278,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
             viewModel?.menuCartHelper?.sendItemDetails(it)
         }
 
-        (viewModel as? MenuTabViewModel)?.getRecommendedScrollLiveData()?.observe(viewLifecycleOwner, EventObserver { position ->
+        (viewModel as? MenuTabViewModel)?.getRecommendedItemScrollLiveData()?.observe(viewLifecycleOwner, EventObserver { position ->
             recyclerView.smoothScrollToPosition(position)
         })
 

@@ -36,6 +36,7 @@ import com.library.zomato.ordering.menucart.communicator.MenuStoriesViewCommunic
 import com.library.zomato.ordering.menucart.helpers.MenuTrackingHelper
 import com.library.zomato.ordering.menucart.repo.MenuCartRepository2
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
+import com.zomato.android.zcommons.baseClasses.ActivityCallbacks2
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.utils.StatusBarHelper
@@ -160,7 +161,7 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
         // or tracking are set up.
         if (data !is MenuStoriesData) return
         storiesData = data
-        menuRepo = get(MenuCartRepository2::class.java)
+        menuRepo = (context as? ActivityCallbacks2)?.get(MenuCartRepository2::class.java)
         centerView?.setOnLongClickListener(longPressListener)
         centerView?.setOnTouchListener(touchListener)
         topLeftIcon?.setOnClickListener(ClickDispatcher(this))

@@ -183,7 +183,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                     searchFilterView.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_white))
                     horizontalPillView?.run {
                         val i = ResourceUtils.getColor(R.color.sushi_white)
-                        pillContainer.setBackgroundColor(i)
+                        stickyRecyclerContainer.setBackgroundColor(i)
                     }
                     if (stickyTabSnippetType5.childCount > 0) {
                         val childAt = stickyTabSnippetType5.getChildAt(0)
@@ -196,7 +196,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                     )
                     horizontalPillView?.run {
                         val color = viewModel?.pillsBackgroundColor ?: ResourceUtils.getColor(R.color.sushi_indigo_050)
-                        pillContainer.setBackgroundColor(color)
+                        stickyRecyclerContainer.setBackgroundColor(color)
                     }
                     stickyHeaderContainer.run {
                         elevation = ResourceUtils.getDimension(R.dimen.sushi_spacing_femto).toFloat()

@@ -88,7 +88,7 @@ class UiActionRunnable(
                 val fragment = payload as LocationMapFragment
                 // The coordinates are logged as strings from the same ZLatLng that is then
                 // reported.
-                LocationTrackerImpl.logLocationEvent(
+                LocationTrackerImpl.logEvent(
                     "show_current_location_observer_move",
                     location.zLat.toString(),
                     location.zLong.toString()

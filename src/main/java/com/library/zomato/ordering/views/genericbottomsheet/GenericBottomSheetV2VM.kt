@@ -319,13 +319,11 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
 
     override fun getGetBottomSheetData(): GenericBottomSheetData?
 
-    override fun getVoteApiHelperData(): Pair<ActionItemData?, String?>
-
     /**
      * Replaces the whole pair. Pass both elements when updating only one, or the other one is
      * overwritten.
      */
-    override fun setVoteApiHelperData(voteApiHelperData: Pair<ActionItemData?, String?>)
+    override var voteApiHelperData: Pair<ActionItemData?, String?>
 
     override fun resetOfferPositionsOnCollapse(data: CrystalOfferSnippetData?)
 

@@ -17,7 +17,7 @@ class ActivityVideoViewModel(
 
     private var seekEnd: ZExoSeekbar.SeekbarState? = null
 
-    override val seekStartAction: (ZExoSeekbar.SeekbarState?) -> Unit = {
+    override fun getSeekStartLambda(): (ZExoSeekbar.SeekbarState?) -> Unit = {
         seekStart = it
     }
 
@@ -26,48 +26,48 @@ class ActivityVideoViewModel(
      * gives 1 and end 6500 ms gives 7, so 6 is added. A backward seek adds a negative amount. Null
      * states count as 0. A null total starts from this difference.
      */
-    override val seekEndAction: (ZExoSeekbar.SeekbarState?) -> Unit = {
+    override fun getSeekEndLambda(): (ZExoSeekbar.SeekbarState?) -> Unit = {
         seekEnd = it
-        val start = ((seekStart?.time ?: 0L) + 500) / 1000
-        val end = ((seekEnd?.time ?: 0L) + 500) / 1000
+        val start = ((seekStart?.currentPosition ?: 0L) + 500) / 1000
+        val end = ((seekEnd?.currentPosition ?: 0L) + 500) / 1000
         viewModel?.totalSeekTime =
             viewModel?.totalSeekTime?.plus(end - start) ?: (end - start)
         VideoV14EventsTracker.trackPlayer1VideoSeek(
             seekStart,
             seekEnd,
-            activity.pageVM?.currentParentData?.trackingDataList
+            activity.pageVM?.getCurrentParentData()?.trackingDataList
         )
     }
 
-    override val forwardAction: (ZExoSeekbar.SeekbarState?) -> Unit = {
+    override fun getForwardActionLambda(): (ZExoSeekbar.SeekbarState?) -> Unit = {
         VideoV14EventsTracker.trackPlayer1VideoForward(
             it,
-            activity.pageVM?.currentParentData?.trackingDataList
+            activity.pageVM?.getCurrentParentData()?.trackingDataList
         )
     }
 
-    override val rewindAction: (ZExoSeekbar.SeekbarState?) -> Unit = {
+    override fun getRewindActionLambda(): (ZExoSeekbar.SeekbarState?) -> Unit = {
         VideoV14EventsTracker.trackPlayer1VideoRewind(
             it,
-            activity.pageVM?.currentParentData?.trackingDataList
+            activity.pageVM?.getCurrentParentData()?.trackingDataList
         )
     }
 
-    override val actionPlay: (BaseVideoData?) -> Unit = {
+    override fun getActionPlayLambda(): (BaseVideoData?) -> Unit = {
         viewModel?.startWatchTime = System.currentTimeMillis()
     }
 
-    override val outerTrackPlayAction: (BaseVideoData, Long, Long, Boolean, Boolean) -> Unit =
+    override fun getOuterTrackPlayLambda(): (BaseVideoData, Long, Long, Boolean, Boolean) -> Unit =
         { _, position, _, loggedIn, _ ->
             VideoV14EventsTracker.trackPlayer1VideoPlayAction(
                 position,
                 loggedIn,
-                activity.pageVM?.currentParentData?.trackingDataList,
-                activity.pageVM?.currentParentData?.cleverTapTrackingDataList
+                activity.pageVM?.getCurrentParentData()?.trackingDataList,
+                activity.pageVM?.getCurrentParentData()?.cleverTapTrackingDataList
             )
         }
 
-    override val actionPause: (BaseVideoData?) -> Unit = {
+    override fun getActionPauseLambda(): (BaseVideoData?) -> Unit = {
         viewModel?.apply {
             // Adds the span since the last play. Example: play at 10000 and pause at 25000 adds
             // 15000 ms.
@@ -76,27 +76,27 @@ class ActivityVideoViewModel(
         }
     }
 
-    override val outerTrackPauseAction: (BaseVideoData, Long, Long, Boolean, Boolean) -> Unit =
+    override fun getOuterTrackPauseLambda(): (BaseVideoData, Long, Long, Boolean, Boolean) -> Unit =
         { _, position, _, loggedIn, _ ->
             VideoV14EventsTracker.trackPlayer1VideoPauseAction(
                 position,
                 loggedIn,
-                activity.pageVM?.currentParentData?.trackingDataList,
-                activity.pageVM?.currentParentData?.cleverTapTrackingDataList
+                activity.pageVM?.getCurrentParentData()?.trackingDataList,
+                activity.pageVM?.getCurrentParentData()?.cleverTapTrackingDataList
             )
         }
 
-    override val outerLagTimeAction: (BaseVideoData, Long, String) -> Unit =
+    override fun getOuterLagTimeLambda(): (BaseVideoData, Long, String) -> Unit =
         { _, lagTime, _ ->
             VideoV14EventsTracker.trackPlayer1VideoFirstLag(
                 lagTime,
-                activity.pageVM?.currentParentData?.trackingDataList
+                activity.pageVM?.getCurrentParentData()?.trackingDataList
             )
         }
 
     override fun saveStartPosition() {
         // The position is kept on pageData before super runs. Null playback info stores null.
-        activity.pageData?.videoStartPosition = activity.pageVM?.videoVM?.currentPlaybackInfo()?.position
+        activity.pageData?.videoStartPosition = activity.pageVM?.videoVM?.getPlaybackInfo()?.positionMs
         super.saveStartPosition()
     }
 

@@ -30,10 +30,10 @@ class FullScreenVideoPlayer1PageVM(
 
     fun trackVideoEvents() {
         val data = getCurrentParentData()
-        val trackingList = data?.getTrackingDataList()
+        val trackingList = data?.trackingDataList
         VideoV14EventsTracker.trackPlayer1VideoTotalLag(
-            videoVM?.seekbarState,
-            videoVM?.viewModel?.getTotalBufferTime() ?: 0L,
+            videoVM?.getSeekbarState(),
+            videoVM?.viewModel?.totalBufferTime ?: 0L,
             trackingList
         )
 
@@ -42,20 +42,19 @@ class FullScreenVideoPlayer1PageVM(
                 if (playable?.isPlaying() == true) {
                     // The running span since the start mark is folded in only while playing; a
                     // paused player already has its total settled.
-                    vm.setTotalWatchTime(
-                        vm.totalWatchTime + (System.currentTimeMillis() - vm.getStartWatchTime())
-                    )
+                    vm.totalWatchTime =
+                        vm.totalWatchTime + (System.currentTimeMillis() - vm.startWatchTime)
                 }
                 // Seek and buffer time are subtracted, so 10000 ms watched with 1500 seek and 2500
                 // buffer reports 6000 ms.
                 val totalWatchTime = vm.totalWatchTime
-                    .minus(vm.getTotalSeekTime())
-                    .minus(vm.getTotalBufferTime())
+                    .minus(vm.totalSeekTime)
+                    .minus(vm.totalBufferTime)
                 VideoV14EventsTracker.trackPlayer1VideoStopped(
-                    videoVM?.seekbarState,
+                    videoVM?.getSeekbarState(),
                     totalWatchTime,
-                    vm.getUrl()?.let { PlaybackUriCache.positionsByUrl[it] } ?: 0L,
-                    getCurrentParentData()?.getTrackingDataList(),
+                    vm.url?.let { PlaybackUriCache.positionsByUrl[it] } ?: 0L,
+                    getCurrentParentData()?.trackingDataList,
                 )
             }
         }
@@ -127,7 +126,7 @@ class FullScreenVideoPlayer1PageVM(
         // SingleLiveEvent carries no payload; setting null only fires the event.
         fullScreenClickEvent.value = null
         VideoV14EventsTracker.trackPlayer1VideoFullScreenTap(
-            videoVM?.seekbarState,
+            videoVM?.getSeekbarState(),
             getCurrentParentData()?.getTrackingDataList()
         )
     }

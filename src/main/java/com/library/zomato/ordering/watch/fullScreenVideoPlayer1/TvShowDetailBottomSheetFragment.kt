@@ -201,7 +201,7 @@ class TvShowDetailBottomSheetFragment : BaseBottomSheetProviderFragment() {
         super.onActivityCreated(savedInstanceState)
         (view?.parent as? View)?.let { parentView ->
             BottomSheetBehavior.from(parentView)?.setPeekHeight(
-                (ViewUtils.getDeviceHeight() * (if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 0.85f else 1.0f)).toInt()
+                (ViewUtils.getScreenHeight() * (if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 0.85f else 1.0f)).toInt()
             )
         }
     }

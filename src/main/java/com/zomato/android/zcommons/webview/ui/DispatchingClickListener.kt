@@ -71,7 +71,7 @@ class DispatchingClickListener(
             }
             3 -> {
                 val fragment = target as ZStoryFragmentType5
-                fragment.actionListener?.onStoryAction(fragment.storyData)
+                fragment.handleBottomButtonTap()
                 return
             }
             4 -> {

@@ -38,12 +38,12 @@ class LocalImageItemVR(val interaction: LocalImageViewHolder.LocalImageViewHolde
         holder?.let {
             // Stored before the branches below, which read the file name and upload status back
             // through the holder rather than from data.
-            it.localMediaItemData = data
-            val imageContainer = it.imageContainer
+            it.mediaItemData = data
+            val imageContainer = it.rootContainer
             if (imageContainer != null) {
                 // Square tiles sized so that 4.5 of them, with spacing, fit the screen width
                 val context = imageContainer.context
-                val mediaSize = it.view.context.resources.getDimension(R.dimen.size_3) * 2
+                val mediaSize = it.rootView.context.resources.getDimension(R.dimen.size_3) * 2
                 val width = ChatViewHelper.getScreenWidth(context)
 
                 // Worked example: spacing is mediaSize, 2 × size_3. With 16px spacing on a 1080px
@@ -61,15 +61,15 @@ class LocalImageItemVR(val interaction: LocalImageViewHolder.LocalImageViewHolde
                 imageContainer.layoutParams.width = wantedImageWidth
                 imageContainer.layoutParams.height = wantedImageWidth
             }
-            it.updateSelection(data.isSelected)
+            it.updateImageBorder(data.isSelected)
             // Click id 0 is the whole tile and id 1 is the check icon, so the listener can tell
             // the two taps apart.
-            it.view.setOnClickListener(ViewHolderClickDispatcher(0, it, data))
+            it.rootView.setOnClickListener(ViewHolderClickDispatcher(0, it, data))
 
             it.checkIcon?.setTextColor(ChatUiKitInitHelper.getThemeId())
             it.checkIcon?.setRoundedBackground(
-                ContextCompat.getColor(it.view.context, R.color.sushi_white),
-                it.view.context.resources.getDimension(R.dimen.sushi_spacing_loose),
+                ContextCompat.getColor(it.rootView.context, R.color.sushi_white),
+                it.rootView.context.resources.getDimension(R.dimen.sushi_spacing_loose),
                 ChatUiKitInitHelper.getThemeId(),
                 ChatUiKitInitHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_nano)
             )
@@ -82,20 +82,20 @@ class LocalImageItemVR(val interaction: LocalImageViewHolder.LocalImageViewHolde
                 LocalMediaType.IMAGE -> {
                     ZImageLoader.loadImage(it.imageView, data.uri, null)
                     it.videoInfoView?.visibility = View.GONE
-                    it.fileContainer?.visibility = View.GONE
+                    it.fileDetails?.visibility = View.GONE
                     it.imageView?.visibility = View.VISIBLE
                 }
                 LocalMediaType.FILE, LocalMediaType.PDF -> {
-                    it.fileNameView?.let { fileNameView ->
+                    it.fileName?.let { fileNameView ->
                         val fileNameData = ZTextData.Companion.create(20, data.fileName, color = R.color.sushi_grey_700)
                         // Suffix kept visible after truncation: last characters before the extension plus the extension
-                        val suffix = it.localMediaItemData?.fileName?.text?.let { text ->
+                        val suffix = it.mediaItemData?.fileName?.text?.let { text ->
                             text.substring(Math.abs(text.lastIndexOf(".") - 2))
                         } ?: ""
                         fileNameView.setTruncatedText(fileNameData, 2, "...", suffix, 10, suffixColor = R.color.sushi_grey_700)
                     }
 
-                    it.fileIconView?.setIconData(
+                    it.fileIcon?.setIconData(
                         ZIconData.create(
                             data.fileIcon,
                             if (data.mediaType == LocalMediaType.PDF) ChatUiKitInitHelper.getString(R.string.icon_font_pdf) else ChatUiKitInitHelper.getString(
@@ -106,14 +106,14 @@ class LocalImageItemVR(val interaction: LocalImageViewHolder.LocalImageViewHolde
                     )
 
                     it.videoInfoView?.visibility = View.GONE
-                    it.fileContainer?.visibility = View.VISIBLE
+                    it.fileDetails?.visibility = View.VISIBLE
                     it.imageView?.visibility = View.GONE
                 }
                 LocalMediaType.VIDEO -> {
                     it.videoInfoView?.setVideoDuration(data.duration)
                     ZImageLoader.loadImage(it.imageView, data.uri, null)
                     it.videoInfoView?.visibility = View.VISIBLE
-                    it.fileContainer?.visibility = View.GONE
+                    it.fileDetails?.visibility = View.GONE
                     it.imageView?.visibility = View.VISIBLE
                 }
                 else -> {
@@ -122,13 +122,13 @@ class LocalImageItemVR(val interaction: LocalImageViewHolder.LocalImageViewHolde
 
             // A null status hides the whole status area. Any status other than UPLOADING counts as
             // done.
-            it.localMediaItemData?.uploadStatus?.let { uploadStatus ->
+            it.mediaItemData?.uploadStatus?.let { uploadStatus ->
                 if (uploadStatus == MediaUploadStatus.UPLOADING) {
-                    it.overlay?.visibility = View.VISIBLE
+                    it.uploadOverlay?.visibility = View.VISIBLE
                     it.uploadDoneIcon?.visibility = View.GONE
                 }
                 else {
-                    it.overlay?.visibility = View.GONE
+                    it.uploadOverlay?.visibility = View.GONE
                     it.uploadDoneIcon?.visibility = View.VISIBLE
                 }
                 it.statusContainer?.visibility = View.VISIBLE
@@ -155,7 +155,7 @@ class LocalImageItemVR(val interaction: LocalImageViewHolder.LocalImageViewHolde
         payloads.forEach { payload ->
             when (payload) {
                 is Payload.SelectionPayload -> {
-                    holder?.updateSelection(payload.selected)
+                    holder?.updateImageBorder(payload.selected)
                 }
             }
         }

@@ -43,6 +43,9 @@ class LocalImageViewHolder(
     val uploadOverlay: FrameLayout? = view.findViewById(R.id.upload_overlay)
     val uploadingText: ZTextView? = view.findViewById(R.id.uploading_text)
     val retryLayout: LinearLayout? = view.findViewById(R.id.retry_layout)
+    val checkIcon: ZIconFontTextView? = view.findViewById(R.id.check_icon)
+    val uploadDoneIcon: View? = view.findViewById(R.id.upload_done_icon)
+    val statusContainer: View? = view.findViewById(R.id.status_container)
 
     var mediaItemData: LocalMediaItemData? = null
 

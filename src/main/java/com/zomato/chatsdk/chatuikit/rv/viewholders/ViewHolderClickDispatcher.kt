@@ -78,7 +78,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
             0 -> {
                 val x = host as LocalImageViewHolder
                 val data = payload as LocalMediaItemData
-                x.interaction?.onLocalMediaItemClicked(data)
+                x.listener?.onPreview(data)
             }
 
             1 -> {
@@ -87,7 +87,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                 // The bubble's current data is marked for download and reloaded in place. The
                 // interaction is still told about the payload object, which may differ from
                 // currentBubbleData if the view was rebound.
-                x.currentBubbleData?.let {
+                x.currentData?.let {
                     it.shouldDownload = true
                     x.loadImage(it)
                 }
@@ -108,11 +108,11 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                 ViewAnimator2.instance!!.animateScale(view, 0.85f, 0.1f, 0.05f)
                 ChatViewHelper.applyClickFeedback(view)
 
-                val questionId = x.questionsAndTagsData?.questionID
+                val questionId = x.questionsAndTags?.questionID
                 val tagID = data.id
                 // With no question ID loaded, the tag click is dropped after the visual feedback
                 // has already played.
-                questionId?.let { x.interaction.onRatingTagClicked(it, tagID) }
+                questionId?.let { x.interaction.onOptionChanged(it, tagID) }
 
             }
 
@@ -183,7 +183,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                 // even when the action is skipped.
                 x.takeIf { x.isAdded }?.run {
                     x.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.run {
-                        x.handleClickAction(data.image?.clickAction)
+                        x.viewModel?.handleActionItemData(data.image?.clickAction, null)
                     }
                 }
                 // The event is tracked with data.image even when it is null.

@@ -257,7 +257,7 @@ interface RestaurantInteractionListener : ImageTextSnippetInteraction, MultiLine
 
     fun showReviewScoreTooltip(view: View)
 
-    fun onDeeplinkClicked(deeplink: String)
+    fun onDeeplinkClicked(deeplink: String?)
 
     fun onCollectionClicked(collection: CollectionData?)
 

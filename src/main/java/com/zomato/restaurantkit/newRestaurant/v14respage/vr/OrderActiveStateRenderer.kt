@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
  */
 class OrderActiveStateRenderer(
     private val interactionListener: RestaurantInteractionListener
-) : ViewRenderer<OrderActiveStateItemRendererData>(OrderActiveStateItemRendererData::class.java) {
+) : ViewRenderer<OrderActiveStateItemRendererData, RecyclerView.ViewHolder>(OrderActiveStateItemRendererData::class.java) {
     override fun bindView(item: OrderActiveStateItemRendererData, holder: RecyclerView.ViewHolder?) {
         (holder as OfferItemVH?)?.apply {
             // Layout params are replaced on each bind so a recycled view never keeps the margins

@@ -23,14 +23,14 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
  * or icon that both report clicks to resTabHeaderInteraction.
  */
 class ResTabsHeaderRenderer(private val resTabHeaderInteraction: ResTabHeaderInteraction) :
-    ViewRenderer<ResTabsHeaderRendererData>(ResTabsHeaderRendererData::class.java) {
+    ViewRenderer<ResTabsHeaderRendererData, RecyclerView.ViewHolder>(ResTabsHeaderRendererData::class.java) {
 
     override fun bindView(item: ResTabsHeaderRendererData, holder: RecyclerView.ViewHolder?) {
         super.bindView(item, holder)
         val rvDataTransaction = item.resTabsHeaderData
         val holderTransaction = holder as ResTabsHeaderViewHolder?
         holderTransaction?.apply {
-            titleView.setTextData(
+            tabPageTitle.setTextData(
                 ZTextData.Companion.create(
                     26,
                     rvDataTransaction.headerTitle
@@ -39,8 +39,8 @@ class ResTabsHeaderRenderer(private val resTabHeaderInteraction: ResTabHeaderInt
             // Visibility is set in both branches so a recycled holder never keeps a subtitle from
             // an earlier item.
             rvDataTransaction.headerSubTitle?.let { subTitle ->
-                subtitleView.visibility = View.VISIBLE
-                subtitleView.setTextData(
+                tabPageSubTitle.visibility = View.VISIBLE
+                tabPageSubTitle.setTextData(
                     ZTextData.Companion.create(
                         12,
                         subTitle,
@@ -48,12 +48,12 @@ class ResTabsHeaderRenderer(private val resTabHeaderInteraction: ResTabHeaderInt
                     )
                 )
             } ?: run {
-                subtitleView.visibility = View.GONE
+                tabPageSubTitle.visibility = View.GONE
             }
 
             // The header image is set from data first; the branch below can then load a prefix
             // image over it or hide the view.
-            imageView.setImageData(
+            leftImage.setImageData(
                 ZImageData.Companion.create(rvDataTransaction.headerImage),
                 null
             )
@@ -63,56 +63,56 @@ class ResTabsHeaderRenderer(private val resTabHeaderInteraction: ResTabHeaderInt
                         rvDataTransaction.headerImageStaticResource != 0) ||
                 rvDataTransaction.headerTitle?.prefixImage != null
             ) {
-                imageView.visibility = View.VISIBLE
+                leftImage.visibility = View.VISIBLE
                 // When both are present the prefix image wins over the static resource.
                 if (rvDataTransaction.headerTitle?.prefixImage != null) {
-                    imageView.loadImage(rvDataTransaction.headerTitle!!.prefixImage)
+                    leftImage.loadImage(rvDataTransaction.headerTitle!!.prefixImage)
                 } else {
                     // The static drawable goes into the background, not the image source, so any
                     // image set earlier stays on top.
-                    imageView.background =
+                    leftImage.background =
                         ContextCompat.getDrawable(
                             itemView.context,
                             rvDataTransaction.headerImageStaticResource!!
                         )
                 }
             } else {
-                imageView.visibility = View.GONE
+                leftImage.visibility = View.GONE
                 // The drawable is cleared as well as hidden so a recycled view does not keep the
                 // old image.
-                imageView.setImageDrawable(null)
+                leftImage.setImageDrawable(null)
             }
 
             rvDataTransaction.rightButton?.let { buttonData ->
-                actionButton.visibility = View.VISIBLE
-                ZButton.bindData(actionButton, buttonData)
+                headerTitleAction.visibility = View.VISIBLE
+                ZButton.bindData(headerTitleAction, buttonData)
                 // Button size, stroke and corner radius are reapplied on each bind after bindData,
                 // so these values override whatever the button data set.
-                actionButton.setButtonDimension(1)
-                actionButton.setStrokeColorResource(R.color.sushi_red_400)
+                headerTitleAction.setButtonDimension(1)
+                headerTitleAction.setStrokeColorResource(R.color.sushi_red_400)
                 // Falls back to 0 when the button has no context.
-                actionButton.compoundDrawablePadding =
-                    actionButton.context?.let { getDimensionPixelOffset(R.dimen.sushi_spacing_micro, it) } ?: 0
-                actionButton.cornerRadius =
-                    actionButton.context?.let { getDimensionPixelOffset(R.dimen.sushi_spacing_micro, it) } ?: 0
-                actionButton.setOnClickListener {
+                headerTitleAction.compoundDrawablePadding =
+                    headerTitleAction.context?.let { getDimensionPixelOffset(R.dimen.sushi_spacing_micro, it) } ?: 0
+                headerTitleAction.cornerRadius =
+                    headerTitleAction.context?.let { getDimensionPixelOffset(R.dimen.sushi_spacing_micro, it) } ?: 0
+                headerTitleAction.setOnClickListener {
                     resTabHeaderInteraction.onActionItemClick(
                         buttonData.clickAction
                     )
                 }
-            } ?: actionButton.apply { visibility = View.GONE }
+            } ?: headerTitleAction.apply { visibility = View.GONE }
 
             // The right icon is drawn as text from its code, and its click sends that icon's own
             // clickAction.
             rvDataTransaction.rightIcon?.let { iconData ->
-                rightIconView.visibility = View.VISIBLE
-                rightIconView.text = iconData.code
-                rightIconView.setOnClickListener {
+                rightIcon.visibility = View.VISIBLE
+                rightIcon.text = iconData.code
+                rightIcon.setOnClickListener {
                     resTabHeaderInteraction.onActionItemClick(
                         iconData.clickAction
                     )
                 }
-            } ?: rightIconView.apply { visibility = View.GONE }
+            } ?: rightIcon.apply { visibility = View.GONE }
         }
     }
 

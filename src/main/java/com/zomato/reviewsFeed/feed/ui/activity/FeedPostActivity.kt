@@ -146,8 +146,8 @@ open class FeedPostActivity : BaseFeedActivity(), FeedPostFragment.FeedPostListe
             // Optional. It reaches the fragment as null when absent.
             val stringActionType: String? = intent.getStringExtra("action_type")
             val ft = fragmentManager.beginTransaction()
-            ft.k(FeedPostFragment.newInstance(postIdData, stringActionType), null, R.id.container)
-            ft.o()
+            ft.replace(R.id.container, FeedPostFragment.newInstance(postIdData, stringActionType), null)
+            ft.commitAllowingStateLoss()
         } else {
             finish()
         }
@@ -172,7 +172,7 @@ open class FeedPostActivity : BaseFeedActivity(), FeedPostFragment.FeedPostListe
         // unit would scale the size a second time.
         commentField?.editText?.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            ResourceUtils.getDimensionPixelSize(R.dimen.sushi_textsize_400)
+            ResourceUtils.getDimensionPixelSize(R.dimen.sushi_textsize_400).toFloat()
         )
     }
 

@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.feed.ui.fragment
 
+import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -194,6 +195,14 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
     companion object {
         private const val PARAM_POST_ID = "param_post_id"
         private const val PARAM_ACTION_TYPE = "param_action_type"
+
+        fun newInstance(postId: String, actionType: String?): FeedPostFragment =
+            FeedPostFragment().apply {
+                arguments = Bundle().apply {
+                    putString(PARAM_POST_ID, postId)
+                    putString(PARAM_ACTION_TYPE, actionType)
+                }
+            }
     }
 
     interface FeedPostListener {

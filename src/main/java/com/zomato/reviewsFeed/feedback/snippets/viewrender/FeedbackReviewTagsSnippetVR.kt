@@ -11,7 +11,7 @@ import com.zomato.reviewsFeed.feedback.snippets.data.FeedbackReviewTagsSnippetDa
 import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackReviewTagsViewHolder
 import com.zomato.reviewsFeed.feedback.snippets.viewholder.TagToggleListener
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
-import com.zomato.ui.atomiclib.utils.setMargins
+import com.zomato.ui.atomiclib.utils.setMarginsRes
 import com.zomato.ui.atomiclib.utils.setTextData
 
 /**
@@ -84,7 +84,7 @@ class FeedbackReviewTagsSnippetVR(
                 val startMargin = if (index % 2 == 1) R.dimen.size_7 else null
                 val endMargin   = if (index % 2 == 0) R.dimen.size_7 else null
 
-                pill.setMargins(
+                pill.setMarginsRes(
                     start = startMargin,
                     top = topMargin,
                     end = endMargin,

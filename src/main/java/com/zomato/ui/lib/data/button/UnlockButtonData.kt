@@ -6,6 +6,7 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.lib.data.media.Media
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import java.io.Serializable
 
 /**
@@ -26,4 +27,4 @@ data class UnlockButtonData(
     val media: Media? = null,
     @SerializedName("click_action") @Expose
     val clickAction: ActionItemData? = null
-) : Serializable
+) : BaseTrackingData(), Serializable

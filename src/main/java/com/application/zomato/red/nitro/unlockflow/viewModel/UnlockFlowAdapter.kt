@@ -2,6 +2,7 @@ package com.application.zomato.red.nitro.unlockflow.viewModel
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.r
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -40,6 +41,7 @@ import com.zomato.ui.android.nitro.pageheader.PageHeaderViewModel
 import com.zomato.ui.android.recyclerViews.universalRV.viewholders.ActionButtonViewHolder
 import com.zomato.ui.android.recyclerViews.universalRV.viewmodels.ActionButtonViewModel
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
+import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerViewAdapter
 import com.zomato.ui.lib.organisms.snippets.imagetext.type15.ZImageTextSnippetType15
 
@@ -49,16 +51,16 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type15.ZImageTextSnippetTy
  */
 class UnlockFlowAdapter(val interaction: RecyclerViewListener) :
     RecyclerViewAdapter<RecyclerItemData>() {
-    override fun createViewHolder(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
         viewType: Int
-    ): BaseBindingViewHolder<*> {
+    ): BaseBindingViewHolder<*, *> {
         // The numbers are view type ids that must match the types reported by the list items; a
         // mismatch falls through to the empty holder below.
         return when (viewType) {
             0 -> {
                 // Page header shown without any padding
-                val view = r.e(parent, R.layout.page_header_layout_uikit, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.page_header_layout_uikit, parent, false)
                 // Clears whatever padding the layout declares so the header sits flush with the
                 // list edges.
                 view.setPadding(0, 0, 0, 0)
@@ -140,7 +142,7 @@ class UnlockFlowAdapter(val interaction: RecyclerViewListener) :
                 RatingSnippetViewHolder(binding, viewModel)
             }
             501 -> {
-                val view = r.e(parent, R.layout.item_seperator, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_seperator, parent, false)
                 val binding = SeperatorItemBinding.bind(view)
                 binding.setViewModel(SeperatorViewModel())
                 // The separator has no dedicated holder class: the generic holder is given the
@@ -211,7 +213,7 @@ class UnlockFlowAdapter(val interaction: RecyclerViewListener) :
             else -> {
                 // Any view type without a case gets an empty plain View with no view model, so an
                 // unknown type shows nothing instead of failing to create a holder.
-                BaseBindingViewHolder(
+                BaseBindingViewHolder<Any?, ItemViewModel>(
                     View(parent.context),
                     null
                 )

@@ -35,7 +35,7 @@ class UnlockFlowViewModel2(
     val repository: RedUnlockRepository,
     val interaction: UnlockInteraction
 ) :
-    NitroOverlayRecyclerViewViewModel(),
+    NitroOverlayRecyclerViewViewModel<UnlockFlowAdapter>(),
     RedUnlockRepository.UnlockViewCallbacks,
     RecyclerViewListener,
     WideButton.OnButtonClickListener,
@@ -104,7 +104,7 @@ class UnlockFlowViewModel2(
         unlockButton?.let {
             indexOfItem(it).let { index ->
                 if (index >= 0) {
-                    (adapter as UnlockFlowAdapter).refreshItem(index)
+                    adapter.notifyItemChanged(index)
                 }
             }
         }
@@ -118,7 +118,7 @@ class UnlockFlowViewModel2(
     override fun onUnlockSuccess(unlockedPageData: UnlockedPageData) {
         interaction.onUnlockSuccess()
         interaction.onUnlockComplete()
-        (adapter as UnlockFlowAdapter).updateItems(itemsBuilder.build())
+        adapter.replaceItems(itemsBuilder.getUnlockItems())
     }
 
     override fun showNcvError() {
@@ -146,15 +146,15 @@ class UnlockFlowViewModel2(
             setOverlayData(overlayData)
         }
         notifyPropertyChanged(453)
-        (adapter as UnlockFlowAdapter).updateItems(itemsBuilder.build())
+        adapter.replaceItems(itemsBuilder.getUnlockItems())
     }
 
     override fun refreshPage() {
         notifyPropertyChanged(453)
-        (adapter as UnlockFlowAdapter).updateItems(itemsBuilder.build())
+        adapter.replaceItems(itemsBuilder.getUnlockItems())
     }
 
-    override fun onSnippetClicked(imageTextSnippetDataType15: ImageTextSnippetDataType15?) {
+    override fun onSnippetClicked(imageTextSnippetDataType15: ImageTextSnippetDataType15) {
         imageTextSnippetDataType15
             ?.clickAction
             ?.let(interaction::trackSnippetClick)
@@ -186,7 +186,7 @@ class UnlockFlowViewModel2(
      * there is none.
      */
     fun indexOfItem(item: RecyclerItemData): Int {
-        (adapter as UnlockFlowAdapter).items.forEachIndexed { index, recyclerItemData ->
+        adapter.items.forEachIndexed { index, recyclerItemData ->
             if (recyclerItemData == item) {
                 return index
             }
@@ -315,7 +315,7 @@ class UnlockFlowViewModel2(
         // receives -1.
         indexOfItem(button).let { index ->
             if (index >= 0) {
-                (adapter as UnlockFlowAdapter).refreshItem(index)
+                adapter.notifyItemChanged(index)
             }
             interaction.onUnlockButtonTapped(index)
         }
@@ -576,7 +576,7 @@ class UnlockFlowViewModel2(
         interaction.openDeeplink(deeplink)
     }
 
-    override fun createAdapter(): RecyclerViewAdapter {
+    override fun createAdapter(): UnlockFlowAdapter {
         return UnlockFlowAdapter(this)
     }
 
@@ -584,8 +584,8 @@ class UnlockFlowViewModel2(
      * The setup may run more than once, and the flag ensures the decoration is added only once.
      * Adding it again would stack the spacing.
      */
-    override fun setupRecyclerView(mRecyclerView: RecyclerView) {
-        super.setupRecyclerView(mRecyclerView)
+    override fun attachRecyclerView(mRecyclerView: RecyclerView) {
+        super.attachRecyclerView(mRecyclerView)
         if (!hasAddedDecoration) {
             mRecyclerView.addItemDecoration(GoldUnlockItemDecoration())
             hasAddedDecoration = true

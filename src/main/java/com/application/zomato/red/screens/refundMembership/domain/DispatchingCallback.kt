@@ -882,7 +882,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
 
             2 -> (target as BeenHereFetcher).retry()
             3 -> {
-                BaseGenericBottomSheetVMImpl.handleCloseClick(this.target as BaseGenericBottomSheetVMImpl)
+                BaseGenericBottomSheetVMImpl.onRetryClick(this.target as BaseGenericBottomSheetVMImpl)
             }
 
             4 -> {

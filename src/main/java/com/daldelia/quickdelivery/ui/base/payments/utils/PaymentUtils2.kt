@@ -1,6 +1,6 @@
 package com.daldelia.quickdelivery.ui.base.payments.utils
 
-import com.clevertap.android.sdk.network.c
+import com.application.zomato.tabbed.home.QuickDeliveryInit
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentHashRequestBody
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentHashResponse
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentMethodData
@@ -47,40 +47,36 @@ internal object PaymentUtils2 {
     ): DefaultPaymentMethodRequest {
         val amountStr = amount.formatAmount()
         // The phone number is null when there are no user details, and the request is still built.
-        val phoneNo = c.f.value?.userDetails?.phoneNumber
+        val phoneNo = QuickDeliveryInit.userDetailsResponse?.userDetails?.phoneNumber
 
         // The vpa id and method type are sent only when an instrument is given.
         return if (instrument != null) {
             DefaultPaymentMethodRequest(
-                transaction_amount = amountStr,
-                charge_type = chargeType,
-                vpaId = instrument.paymentMethodId,
-                paymentMethod = instrument.paymentMethodType,
-                phone = phoneNo,
-                gcSelected = if(gcSelected) "1" else "0",
-                couponCode = couponCode
+                amount = amountStr,
+                paymentMethodId = instrument.paymentMethodId,
+                paymentMethodType = instrument.paymentMethodType,
+                phoneNumber = phoneNo,
+                zcredits = if(gcSelected) "1" else "0"
             )
         }
         else {
             DefaultPaymentMethodRequest(
-                transaction_amount = amountStr,
-                charge_type = chargeType,
-                phone = phoneNo,
-                gcSelected = if(gcSelected) "1" else "0",
-                couponCode = couponCode,
+                amount = amountStr,
+                phoneNumber = phoneNo,
+                zcredits = if(gcSelected) "1" else "0",
             )
         }
     }
 
     fun createPaymentMethodRequest(amount: Float, currency: String? = null, defaultGc: String? = "1"): PaymentMethodRequest {
-        val phoneNo = c.f.value?.userDetails?.phoneNumber
+        val phoneNo = QuickDeliveryInit.userDetailsResponse?.userDetails?.phoneNumber
         val amountStr = amount.formatAmount()
         // The display text uses the same formatting as the amount, so 250.0 shows as "₹250".
         val amountDisplayStr = "₹".plus(amount.formatAmount())
         // The email is built from the phone number and stays null when there is no phone number.
         val email = phoneNo?.let { "$phoneNo@user.example" }
 
-        return PaymentMethodRequest(amountStr, phoneNumber = phoneNo, currency = currency, displayText = amountDisplayStr, email = email, defaultGc = defaultGc, flowType = 0)
+        return PaymentMethodRequest(amountStr, phoneNumber = phoneNo, amountText = amountDisplayStr, email = email)
     }
 
     fun PaymentInstrument.toPaymentMethodData() = PaymentMethodData(
@@ -91,12 +87,11 @@ internal object PaymentUtils2 {
 
     fun toPostOrderPaymentRequest(hashObject: PaymentHashResponse.PaymentHashMeta) = PostOrderPaymentRequest(
         orderId = hashObject.orderId,
-        merchantOrderId = hashObject.paymentsHash,
-        error = ""
+        paymentsHash = hashObject.paymentsHash
     )
 
     fun createPreOrderPaymentRequest(amount: String): PreOrderPaymentRequest {
-        val user = c.f.value?.userDetails
+        val user = QuickDeliveryInit.userDetailsResponse?.userDetails
 
         // Without user details the request carries only the amount, with no phone or email.
         return if (user != null) {
@@ -120,8 +115,8 @@ internal object PaymentUtils2 {
         val paymentRequest = PaymentUtils2.createPaymentMethodRequest(grandTotal)
 
         return RetryPaymentMethodRequest(
-            instrument = instrument,
-            paymentRequest = paymentRequest,
+            currentPaymentInstrument = instrument,
+            paymentMethodRequest = paymentRequest,
             retryPaymentRequest = retryRequest
         )
     }

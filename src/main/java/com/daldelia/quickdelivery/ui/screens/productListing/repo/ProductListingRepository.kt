@@ -24,7 +24,7 @@ class ProductListingRepository : CommonBackendActionsRepository<PdpApiService>(
     /**
      * Entries are keyed by the hashCode of a query-parameter map.
      */
-    private val widgetCache = ResponseCache<ProductListingResponseHolder>(20)
+    var widgetCache = ResponseCache<ProductListingResponseHolder>(20)
 
     override suspend fun fetchData(params: ApiParams): ProductListingResponseModal? = null
 

@@ -56,13 +56,13 @@ class ProductListingViewModel(val apiFetcher: ProductListingRepository) : BaseVi
     private var listingModel: ProductListingActivity.ProductListingModel? = null
 
     fun fetchPaginatedListingWidgetData() {
-        get_loadingErrorOverlayDataType()
-            .value = LoadingErrorOverlayDataType.paginatedLoading(ScreenType.PRODUCT_LISTING)
-        viewModelScope.launch(getPaginatedApiCoroutineContext()) {
+        _loadingErrorOverlayDataType
+            .value = LoadingErrorOverlayDataType.LOADING_PAGINATED(ScreenType.PRODUCT_LISTING)
+        viewModelScope.launch(paginatedApiCoroutineContext) {
             // The paginated-loading state above is already set when there is no next page. In that
             // case the coroutine returns without posting any result.
             val nextUrl = pagination?.nextUrl ?: return@launch
-            val result = apiFetcher.service.fetchPaginatedWidgets(nextUrl)
+            val result = apiFetcher.apiService.fetchPaginatedWidgets(nextUrl)
             // Tagging the response as PAGINATED lets observers append these widgets rather than
             // replace the list.
             result.responseType = ApiRequestType.PAGINATED
@@ -71,12 +71,12 @@ class ProductListingViewModel(val apiFetcher: ProductListingRepository) : BaseVi
             pagination = result.pagination
 
             if (result.objects.isEmpty()) {
-                get_loadingErrorOverlayDataType().postValue(
-                    LoadingErrorOverlayDataType.paginatedEmpty(ScreenType.PRODUCT_LISTING)
+                _loadingErrorOverlayDataType.postValue(
+                    LoadingErrorOverlayDataType.EMPTY_PAGINATED(ScreenType.PRODUCT_LISTING)
                 )
             } else {
-                get_loadingErrorOverlayDataType().postValue(
-                    LoadingErrorOverlayDataType.paginatedSuccess(ScreenType.PRODUCT_LISTING)
+                _loadingErrorOverlayDataType.postValue(
+                    LoadingErrorOverlayDataType.NONE_PAGINATED(ScreenType.PRODUCT_LISTING)
                 )
             }
             widgetsResponse.postValue(result)
@@ -87,9 +87,9 @@ class ProductListingViewModel(val apiFetcher: ProductListingRepository) : BaseVi
         Pair(null, null)
 
     fun fetchPlpListingWidgetData(queryParams: HashMap<String, String>) {
-        get_loadingErrorOverlayDataType()
-            .value = LoadingErrorOverlayDataType.shimmer(
-            ScreenType.PRODUCT_LISTING, R.layout.shimmer_qd_plp
+        _loadingErrorOverlayDataType
+            .value = LoadingErrorOverlayDataType.LOADING(
+            ScreenType.PRODUCT_LISTING, R.layout.shimmer_qd_plp, null
         )
         // Entries with empty values are dropped before the request. The filtered copy is kept so
         // the error retry can resend the same parameters.
@@ -100,8 +100,8 @@ class ProductListingViewModel(val apiFetcher: ProductListingRepository) : BaseVi
         // Cancelling the previous listing request keeps a slower, older response from overwriting
         // widgetsResponse after a newer query.
         listingJob?.cancel()
-        listingJob =  viewModelScope.launch(getApiCoroutineContext()) {
-            val result = apiFetcher.fetchListingWidgets(updatedQueryParams)
+        listingJob =  viewModelScope.launch(apiCoroutineContext) {
+            val result = apiFetcher.fetchPlpListingWidgetData(updatedQueryParams)
             result.responseType = ApiRequestType.DEFAULT
 
             // Stores the cursor that fetchPaginatedListingWidgetData reads. A null pagination or
@@ -110,12 +110,12 @@ class ProductListingViewModel(val apiFetcher: ProductListingRepository) : BaseVi
 
             // widget type 147 marks an empty listing
             if (result.objects.isNullOrEmpty() || result.objects.any { it.type == 147 }) {
-                get_loadingErrorOverlayDataType().postValue(
-                    LoadingErrorOverlayDataType.empty(ScreenType.PRODUCT_LISTING)
+                _loadingErrorOverlayDataType.postValue(
+                    LoadingErrorOverlayDataType.EMPTY(ScreenType.PRODUCT_LISTING)
                 )
             } else {
-                get_loadingErrorOverlayDataType().postValue(
-                    LoadingErrorOverlayDataType.success(ScreenType.PRODUCT_LISTING)
+                _loadingErrorOverlayDataType.postValue(
+                    LoadingErrorOverlayDataType.NONE(ScreenType.PRODUCT_LISTING)
                 )
             }
             pageActions.postValue(result.pageActions)
@@ -126,34 +126,34 @@ class ProductListingViewModel(val apiFetcher: ProductListingRepository) : BaseVi
     fun fetchProductCategoriesData(queryParams: ProductListingActivity.ProductListingModel?) {
         // Each category load starts with a fresh cache bounded to 20 entries, so entries from a
         // previous listing are not reused.
-        apiFetcher.cache = BoundedCache(20)
-        categoryLoadingState.value = LoadingErrorOverlayDataType.shimmer(
-            ScreenType.PRODUCT_LISTING, R.layout.qd_plp_category_shimmer
+        apiFetcher.widgetCache = BoundedCache(20)
+        categoryLoadingState.value = LoadingErrorOverlayDataType.LOADING(
+            ScreenType.PRODUCT_LISTING, R.layout.qd_plp_category_shimmer, null
         )
-        get_loadingErrorOverlayDataType().value = LoadingErrorOverlayDataType.loading(
+        _loadingErrorOverlayDataType.value = LoadingErrorOverlayDataType.LOADING(
             ScreenType.PRODUCT_LISTING, null, null
         )
         // Kept so the DEFAULT error retry in onErrorMain can repeat this request. If it is still
         // null, the retry does nothing.
         this.listingModel = queryParams
-        viewModelScope.launch(getApiCoroutineContext()) {
-            val response = apiFetcher.fetchProductCategories(queryParams)
+        viewModelScope.launch(apiCoroutineContext) {
+            val response = apiFetcher.fetchPlpCategoriesData(queryParams)
             //handle states
             if (response.page?.leftSection?.objects?.isNotEmpty() == true) {
                 categoryLoadingState.postValue(
-                    LoadingErrorOverlayDataType.success(ScreenType.PRODUCT_LISTING)
+                    LoadingErrorOverlayDataType.NONE(ScreenType.PRODUCT_LISTING)
                 )
-                get_loadingErrorOverlayDataType().postValue(
-                    LoadingErrorOverlayDataType.success(ScreenType.PRODUCT_LISTING)
+                _loadingErrorOverlayDataType.postValue(
+                    LoadingErrorOverlayDataType.NONE(ScreenType.PRODUCT_LISTING)
                 )
             } else {
                 categoryLoadingState.postValue(
-                    LoadingErrorOverlayDataType.empty(ScreenType.PRODUCT_LISTING)
+                    LoadingErrorOverlayDataType.EMPTY(ScreenType.PRODUCT_LISTING)
                 )
                 // The main overlay is set to success even when there are no categories. The empty
                 // state is shown only through categoryLoadingState.
-                get_loadingErrorOverlayDataType().postValue(
-                    LoadingErrorOverlayDataType.success(ScreenType.PRODUCT_LISTING)
+                _loadingErrorOverlayDataType.postValue(
+                    LoadingErrorOverlayDataType.NONE(ScreenType.PRODUCT_LISTING)
                 )
             }
             categoriesLoaded = true
@@ -170,7 +170,7 @@ class ProductListingViewModel(val apiFetcher: ProductListingRepository) : BaseVi
             }
             pageActions.postValue(response.page?.pageActions)
             productListingResponse.postValue(response)
-            get_pageTrackingMetaLd().postValue(response.pageMeta)
+            _pageTrackingMetaLd.postValue(response.pageMeta)
         }
     }
 
@@ -211,10 +211,10 @@ class ProductListingViewModel(val apiFetcher: ProductListingRepository) : BaseVi
      */
     fun callBackendActionApi(fetchApiData: QdFetchApiActionData) {
         viewModelScope.launch(
-            Dispatchers.IO + getExceptionHandlerForLogger()
+            Dispatchers.IO + exceptionHandlerForLogger
         ) {
             val responseData = apiFetcher.callBackendAction(fetchApiData)
-            getFetchApiMutableLiveData().postValue(responseData)
+            fetchApiMutableLiveData.postValue(responseData)
         }
     }
 
@@ -223,25 +223,25 @@ class ProductListingViewModel(val apiFetcher: ProductListingRepository) : BaseVi
      * to success.
      */
     override fun onErrorMain(apiRequestType: ApiRequestType, throwable: Throwable?) {
-        get_loadingErrorOverlayDataType().value =
+        _loadingErrorOverlayDataType.value =
             when (apiRequestType) {
-                ApiRequestType.DEFAULT -> LoadingErrorOverlayDataType.error(
+                ApiRequestType.DEFAULT -> LoadingErrorOverlayDataType.ERROR(
                     ScreenType.PRODUCT_LISTING,
-                    Runnable { fetchProductCategoriesData(queryParams = listingModel ?: return@Runnable) },
+                    { fetchProductCategoriesData(queryParams = listingModel ?: return@ERROR) },
                     throwable?.message,
                     null
                 )
 
-                ApiRequestType.PAGINATED -> LoadingErrorOverlayDataType.paginatedError(
+                ApiRequestType.PAGINATED -> LoadingErrorOverlayDataType.ERROR_PAGINATED(
                     ScreenType.PRODUCT_LISTING,
                     {
                         fetchPlpListingWidgetData(
-                            queryParams = updatedQueryParams ?: return@paginatedError
+                            queryParams = updatedQueryParams ?: return@ERROR_PAGINATED
                         )
                     },
                     throwable?.message
                 )
-                else -> LoadingErrorOverlayDataType.success(ScreenType.PRODUCT_LISTING)
+                else -> LoadingErrorOverlayDataType.NONE(ScreenType.PRODUCT_LISTING)
             }
     }
 }

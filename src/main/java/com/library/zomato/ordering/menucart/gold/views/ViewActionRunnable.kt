@@ -107,7 +107,7 @@ class ViewActionRunnable constructor(
                 val containerHeight = view.height
                 // Caps the sheet at 60% of the device height, e.g. 1200 px on a 2000 px screen;
                 // shorter content is left unchanged.
-                val maxHeight = (ViewUtils.getDeviceHeight() * 0.6f).toInt()
+                val maxHeight = (ViewUtils.getScreenHeight() * 0.6f).toInt()
                 if (containerHeight > maxHeight) {
                     val parentView = view.parent as View
                     val bottomSheetBehavior = BottomSheetBehavior.from(parentView)

@@ -12,8 +12,8 @@ import java.io.Serializable
 class FowRailTrackItem(
     @Expose @SerializedName("catalogue_id") val catalogueId: String,
     @Expose @SerializedName("item_price") val itemPrice: String,
-    @Expose @SerializedName("item_name") val itemName: String,
-    @Expose @SerializedName("item_primary_category") val itemCategory: String,
+    @Expose @SerializedName("item_name") val itemName: String?,
+    @Expose @SerializedName("item_primary_category") val itemCategory: String?,
     @Expose @SerializedName("item_ratings") val rating: String,
     @Expose @SerializedName("with_image") val withImage: String
 ) : Serializable

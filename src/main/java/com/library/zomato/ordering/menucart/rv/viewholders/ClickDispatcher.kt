@@ -388,7 +388,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 if (addedFragment != null) {
                     val activity = addedFragment.activity
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                        val bottomButton = fragment.bottomButton
+                        val bottomButton = fragment.storyData?.bottomContainer
                         if (bottomButton != null) {
                             fragment.handleClickAction(
                                 bottomButton.clickAction,

@@ -359,11 +359,11 @@ class ViewClickDispatcher(
                 // story, turns off auto play and cancels the running animation, so playback does
                 // not resume by itself.
                 if (vh.isTracking) {
-                    vh.storyActionsCallback?.trackStoryView(vh.trackingData)
+                    vh.storyActions?.trackStoryView(vh.storyData)
                 } else {
                     vh.isPaused = true
                     vh.isAutoPlay = false
-                    vh.animator?.cancel()
+                    vh.progressAnimator?.cancel()
                 }
                 return
             }

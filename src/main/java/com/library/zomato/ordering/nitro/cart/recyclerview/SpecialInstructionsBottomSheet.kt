@@ -154,7 +154,7 @@ class SpecialInstructionsBottomSheet : BaseBottomSheetProviderFragment(), FormFi
 
     fun getDialogHeight(): Int {
         // Sixty percent of device height, truncated. For example, 2340 px × 0.60 gives 1404 px.
-        return (com.zomato.ui.android.utils.ViewUtils.getDeviceHeight() * DIALOG_HEIGHT_TO_SCREEN_HEIGHT_RATIO).toInt()
+        return (com.zomato.ui.android.utils.ViewUtils.getScreenHeight() * DIALOG_HEIGHT_TO_SCREEN_HEIGHT_RATIO).toInt()
     }
 
     override fun handleFormField(formField: FormFieldData) {

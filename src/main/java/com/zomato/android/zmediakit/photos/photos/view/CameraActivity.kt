@@ -34,7 +34,7 @@ import com.zomato.android.zmediakit.photos.photos.MediaUtils
 import com.zomato.android.zmediakit.photos.photos.model.CameraPreviewItemData
 import com.zomato.android.zmediakit.photos.photos.model.MediaType
 import com.zomato.android.zmediakit.photos.photos.model.PreviewItemDataType
-import com.zomato.android.zmediakit.photos.photos.rv.renderers.CameraPreviewItemRenderer
+import com.zomato.android.zmediakit.photos.photos.rv.renderers.CameraPreviewRenderer
 import com.zomato.android.zmediakit.photos.photos.viewmodel.CameraActivityViewModal
 import com.zomato.android.zmediakit.utils.FileUtils
 import com.zomato.android.zmediakit.utils.UiUtils
@@ -113,7 +113,7 @@ class CameraActivity : AppCompatActivity() {
 
     private val adapter: UniversalAdapter = UniversalAdapter(
         arrayListOf(
-            CameraPreviewItemRenderer(object : CameraPreviewItemView.Interaction {
+            CameraPreviewRenderer(object : CameraPreviewView.PreviewInteraction {
                 override fun onRemoveClicked(t: CameraPreviewItemData) {
                     viewModal?.let { modal ->
                         val uri = t.uri
@@ -126,7 +126,7 @@ class CameraActivity : AppCompatActivity() {
                     }
                 }
 
-                override fun onItemClicked(t: CameraPreviewItemData) {
+                override fun onPreviewClicked(t: CameraPreviewItemData) {
                     // The fallback here is themeColor500. The back-press dialog uses themeColor400
                     // instead.
                     val primaryColor = intent.getIntExtra(

@@ -21,6 +21,7 @@ import com.zomato.restaurantkit.newRestaurant.data.TextMenu
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
 import com.zomato.restaurantkit.newRestaurant.models.CollectionData
 import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.RestaurantInteractionListener
+import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.RespageInteractionListener
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.BaseRestaurantSectionItemData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.BaseUserActionButtonData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.FireSafetyActionData
@@ -49,6 +50,11 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.respage.repo.SnippetRes
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.track.RestaurantPageJEventTracker
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.track.RestaurantPageULCTracker
 import com.zomato.restaurantkit.newRestaurant.v14respage.utils.LegacyModelConverters
+import com.zomato.restaurantkit.newRestaurant.v14respage.vh.CircularImageItemVH
+import com.zomato.restaurantkit.newRestaurant.v14respage.vh.ResEventItemVH
+import com.zomato.restaurantkit.newRestaurant.v14respage.vh.ResDiningDetailListener
+import com.zomato.restaurantkit.newRestaurant.v14respage.vh.RestaurantRatingViewHolder
+import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewTagsPillViewModel
 import com.zomato.reviewsFeed.ReviewPageTrackerImpl
 import com.zomato.ui.android.zvideo.VideoAnalytics
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -58,6 +64,7 @@ import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
+import com.zomato.ui.atomiclib.utils.recyclerview.ActionItemClickListener
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.lib.data.action.AlertActionData
@@ -79,25 +86,39 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type32.ImageTextSnippetDat
 import com.zomato.ui.lib.organisms.snippets.imagetext.type33.ImageTextSnippetDataType33
 import com.zomato.ui.lib.organisms.snippets.imagetext.type4.ImageTextSnippetDataType4
 import com.zomato.ui.lib.organisms.snippets.imagetext.type42.ImageTextSnippetDataType42
+import com.zomato.ui.lib.organisms.snippets.imagetext.type42.ImageTextType42Listener
 import com.zomato.ui.lib.organisms.snippets.imagetext.type5.ImageTextSnippetDataType5
 import com.zomato.ui.lib.organisms.snippets.imagetext.type8.ImageTextSnippetDataType8
 import com.zomato.ui.lib.organisms.snippets.imagetext.type9.ImageTextSnippetDataType9
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ZV2ImageTextSnippetDataType27
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ZV2ImageTextSnippetType27View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.V2ImageTextSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetDataType10
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type23.V2ImageTextSnippetDataType23
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type23.ImageTextV2Type23Listener
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type43.ZV2ImageTextSnippetType43
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type51.V2ImageTextType51Interaction
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type34.V2ImageTextSnippetDataType34
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type34.V2ImageTextSnippetDataType34BottomContainer
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type70.ZV2ImageTextSnippetType70Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type15.V3ImageTextSnippetDataType15
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type32.ZV3ImageTextSnippetDataType32
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type32.V3ImageTextSnippetType32Interaction
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type28.V3ImageTextSnippetViewType28
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type42.ZV3ImageTextSnippetDataType42
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type49.V3ImageTextSnippetDataType49
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1Data
+import com.zomato.ui.lib.organisms.snippets.inforail.type10.InfoRailType10View
+import com.zomato.ui.lib.organisms.snippets.inforail.type3.InfoRailType3View
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type10.MultilineTextSnippetDataType10
+import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListener2
+import com.zomato.ui.lib.organisms.snippets.tabularsnippet.type2.TabularSnippetType2View
 import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
+import com.zomato.ui.lib.organisms.snippets.video.viewRenderer.VideoSelectiveControlsType1ViewRenderer
+import com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoSnippetType4View
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
+import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.ZTextViewItemViewHolder
 import com.zomato.zdatakit.restaurantModals.BottomSheetType
 import com.zomato.zdatakit.restaurantModals.RestaurantCompact
 import com.zomato.zdatakit.restaurantModals.RestaurantLocation
@@ -113,7 +134,29 @@ class RestaurantAdapterInteractionImpl(
     interactionSource: AdapterInteractionSource = AdapterInteractionSource.MAIN
 ) :
     RestaurantInteractionListener,
-    CarouselGalleryView.CarouselGalleryInteraction {
+    CarouselGalleryView.CarouselGalleryInteraction,
+    RespageInteractionListener,
+    RestaurantRatingViewHolder.RatingAdapterInteraction,
+    InfoRailType3View.InfoRailType3InteractionListener,
+    ZV2ImageTextSnippetType27View.ZV2ImageTextSnippetType27Interaction,
+    CircularImageItemVH.CoreFeaturesListener,
+    ZTextViewItemViewHolder.TextClickListener,
+    ResEventItemVH.OnTagClickListener,
+    ReviewTagsPillViewModel.PillActionListener,
+    VideoSelectiveControlsType1ViewRenderer.VideoEventTracker,
+    ActionItemClickListener,
+    com.zomato.restaurantkit.newRestaurant.v14respage.vr.ActionItemClickListener,
+    ResDiningDetailListener,
+    ImageTextType42Listener,
+    ImageTextV2Type23Listener,
+    V3ImageTextSnippetType32Interaction,
+    V2ImageTextType51Interaction,
+    V3ImageTextSnippetViewType28.InteractionListener,
+    ZV2ImageTextSnippetType43.Interaction,
+    InfoRailType10View.Interaction,
+    TabularSnippetType2View.TabularSnippetInteraction,
+    VideoSnippetType4View.VideoSnippetType4Interaction,
+    SnippetInteractionListener2 {
 
     enum class AdapterInteractionSource {
         MAIN, RES_BOTTOM_SHEET
@@ -1218,7 +1261,7 @@ class RestaurantAdapterInteractionImpl(
         tooltipHelper.value.showTooltip(view.context, view, ResourceUtils.getString(R.string.restaurant_review_score_tooltip_string), ResourceUtils.getString(R.string.ok))
     }
 
-    override fun onDeeplinkClicked(deeplink: String) {
+    override fun onDeeplinkClicked(deeplink: String?) {
         fireDeeplink(deeplink)
     }
 
@@ -1430,6 +1473,132 @@ class RestaurantAdapterInteractionImpl(
 
     override fun videoPlaybackEnded(): Boolean {
         return true
+    }
+
+    override fun copyText(text: String?) {}
+
+    override fun hideBottomSheet() {}
+
+    override fun onActionItemClicked(actionType: Int, enabled: Boolean, actionId: String?, actionItemData: ActionItemData?) {
+        handleAction(actionItemData)
+    }
+
+    override fun onActionItemSelected(actionItemData: ActionItemData?) {
+        handleAction(actionItemData)
+    }
+
+    override fun onBackPressed() {
+        pageCallbacks?.closePage()
+    }
+
+    override fun onCallClicked() {}
+
+    override fun onCallbackRequested() {}
+
+    override fun onDirectionsClicked() {}
+
+    override fun onGalleryClicked() {}
+
+    override fun onHeaderViewClicked(view: View?) {}
+
+    override fun onMenuItemSelected(menuId: String?) {}
+
+    override fun onMoreInfoClicked() {}
+
+    override fun onRatingActionClicked(source: String, rating: Double, actionItemData: ActionItemData?) {
+        openWriteReview(source, rating, actionItemData)
+    }
+
+    override fun onReviewClicked(review: Review) {}
+
+    override fun onReviewLiked(reviewId: Int, source: String?, liked: Boolean) {}
+
+    override fun onReviewTagSelected(reviewTag: ReviewTag?) {
+        onReviewTagClicked(reviewTag)
+    }
+
+    override fun onSecondaryAction(actionItemData: ActionItemData?, source: String?) {
+        onSecondaryActionTapped(actionItemData)
+    }
+
+    override fun onUserActionButtonClicked(baseUserActionButtonData: BaseUserActionButtonData?) {
+        onUserActionIconClicked(baseUserActionButtonData)
+    }
+
+    override fun openWebLink(url: String) {
+        pageCallbacks?.openUrl(url)
+    }
+
+    override fun refreshPage() {
+        initModel?.refreshPage()
+    }
+
+    override fun scrollToTop() {
+        pageInteraction?.onScrollToTop()
+    }
+
+    override fun showBottomSheet(bottomSheetType: BottomSheetType, data: String?) {
+        openBottomSheet(bottomSheetType, data)
+    }
+
+    override fun showLoader() {}
+
+    override fun onCollectionClick(collectionData: CollectionData?) {
+        onCollectionClicked(collectionData)
+    }
+
+    override fun onAdClick(adObj: ZAdsObject?) {
+        onAdClicked(adObj)
+    }
+
+    override fun onOptionsChanged(index: Int, options: Array<String>?, selections: Array<String>?) {}
+
+    override fun refreshPage2() {
+        refreshPage()
+    }
+
+    override fun showActionItem(actionItemData: ActionItemData?) {
+        handleAction(actionItemData)
+    }
+
+    override fun showSectionHeader(restaurantSectionHeaderRendererData: RestaurantSectionHeaderRendererData) {
+        onSectionHeaderTapped(restaurantSectionHeaderRendererData)
+    }
+
+    override fun onRatingClicked() {}
+
+    override fun onLinkClicked(link: String) {
+        pageCallbacks?.openDeepLink(link)
+    }
+
+    override fun onActionItemClicked(actionItemData: ActionItemData) {
+        handleAction(actionItemData)
+    }
+
+    override fun onTagClick(tag: String) {
+        pageCallbacks?.openDeepLink(tag)
+    }
+
+    override fun onTagClicked(tag: ReviewTag) {
+        onReviewTagToggled(tag)
+    }
+
+    override fun onTagViewed(tagId: String?, snippetType: String?) {
+        onTagTapped(tagId, snippetType)
+    }
+
+    override fun onTrackingRequested(trackable: ClickTrackable?) {
+        trackClick(trackable)
+    }
+
+    override fun onPillExpanded(pillData: ReviewTagsPillData?) {}
+
+    override fun onActionItemClick(actionData: ActionItemData) {
+        handleAction(actionData)
+    }
+
+    override fun onV2ImageTextType51ActionClicked(actionItem: ActionItemData?) {
+        handleAction(actionItem)
     }
 
     companion object {

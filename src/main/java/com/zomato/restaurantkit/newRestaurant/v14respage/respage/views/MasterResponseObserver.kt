@@ -141,11 +141,11 @@ internal class MasterResponseObserver(
                 // 20 dp the content rises 20 dp under it.
                 pageHeaderData?.bottomOffset?.toInt()?.let {
                     activity.binding?.headerContainer?.setMargins(
-                        bottom = it.dpToPx()
+                        bottomMargin = it.dpToPx()
                     )
 
                     activity.binding?.contentLayout?.setMargins(
-                        bottom = -(it.dpToPx())
+                        bottomMargin = -(it.dpToPx())
                     )
                 }
 
@@ -328,8 +328,8 @@ internal class MasterResponseObserver(
                     )
                 } else {
                     activity.binding?.headerContainer?.setMargins(
-                        left = 0,
-                        right = 0
+                        startMargin = 0,
+                        endMargin = 0
                     )
                 }
                 // Metadata with a null name or subtitle clears that text rather than keeping a

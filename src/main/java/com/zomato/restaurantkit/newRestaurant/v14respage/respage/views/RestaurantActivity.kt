@@ -221,7 +221,7 @@ class RestaurantActivity :
         override fun setBottomContainer(container: BottomContainer?) {
             // With no buttons the holder is hidden and nothing else is drawn, even if snackbar
             // data is present.
-            if (ListUtils2.isNullOrEmpty(container?.getButtonItems()?.getButtonList())) {
+            if (ListUtils2.isNullOrEmpty(container?.buttonItems?.buttonList)) {
                 binding?.snippetsHolder?.visibility = View.GONE
                 return
             }
@@ -239,14 +239,14 @@ class RestaurantActivity :
                 // Only the exact value "vertical" stacks the buttons; any other value, or null,
                 // lays them out horizontally.
                 snackbarLinearLayout.orientation =
-                    if (container?.getButtonItems()?.getOrientation() == "vertical") {
+                    if (container?.buttonItems?.orientation == "vertical") {
                         LinearLayout.VERTICAL
                     } else {
                         LinearLayout.HORIZONTAL
                     }
 
                 binding?.snippetsHolder?.setBackgroundColor(
-                    context.getColorFromData(container?.getBgColor())
+                    context.getColorFromData(container?.bgColor)
                         ?: ContextCompat.getColor(context, R.color.white)
                 )
                 // Old children are removed before the new ones are added, so calling this again
@@ -272,7 +272,7 @@ class RestaurantActivity :
                     prepareForDisplay(snackbarView)
                 }
 
-                container?.getButtonItems()?.getButtonList()?.let { buttonItemsList ->
+                container?.buttonItems?.buttonList?.let { buttonItemsList ->
                     for ((index, buttonItem) in buttonItemsList.withIndex()) {
                         val button = ZMultiLineButton(context)
                         // Width 0 with weight 1 splits the row evenly. For example, three buttons
@@ -287,12 +287,12 @@ class RestaurantActivity :
                         // off every button in a vertical layout. For example, with three
                         // horizontal buttons, indexes 0 and 1 get the margin and index 2 does not.
                         val last =
-                            container.getButtonItems()?.getOrientation() == "vertical" || index + 1 == (container.getButtonItems()
-                                ?.getButtonList()?.size ?: 0)
+                            container.buttonItems?.orientation == "vertical" || index + 1 == (container.buttonItems
+                                ?.buttonList?.size ?: 0)
 
                         if (!last) {
                             button.setMargins(
-                                right = context.resources.getDimensionPixelOffset(
+                                endMargin = context.resources.getDimensionPixelOffset(
                                     R.dimen.sushi_spacing_page_side
                                 )
                             )
@@ -375,8 +375,8 @@ class RestaurantActivity :
         }
 
         supportFragmentManager.beginTransaction()
-            .k(this.restaurantFragment!!, null, R.id.fragment_container)
-            .f()
+            .replace(R.id.fragment_container, this.restaurantFragment!!, null)
+            .commit()
 
         container = binding?.resRvContainer
         val adapter =
@@ -403,7 +403,7 @@ class RestaurantActivity :
             setHasFixedSize(true)
             layoutManager = SpanLayoutConfigGridLayoutManager(
                 this@RestaurantActivity,
-                gridItemProvider = RestaurantGridItemProvider(this@RestaurantActivity)
+                itemAtPositionProvider = RestaurantGridItemProvider(this@RestaurantActivity)
             )
             addItemDecoration(
                 BackgroundDecoration(RestaurantSnippetConfigProvider(this@RestaurantActivity))

@@ -79,7 +79,7 @@ import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
 import com.zomato.ui.atomiclib.snippets.DummyViewData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
-import com.zomato.ui.atomiclib.utils.getCompatColorFromToken
+import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
@@ -183,7 +183,7 @@ class RestaurantFragment :
                 // Views from a previous population are therefore not reused.
                 layoutManager =
                     SpanLayoutConfigGridLayoutManager(
-                        this@RestaurantFragment.context,
+                        this@RestaurantFragment.requireContext(),
                         0,
                         0,
                         RestaurantItemProvider(this@RestaurantFragment)
@@ -350,7 +350,7 @@ class RestaurantFragment :
         // The HorizontalRvData is built in a local list that the adapter never receives.
         ListUtils2.getItemAt(0, ArrayList<UniversalRvData>().apply { add(HorizontalRvData(ArrayList(coreFeatureItems))) })
             ?.let { it as? HorizontalRvData }
-            ?.setShouldAddDecoration(false)
+            ?.shouldAddDecoration = false
     }
 
     fun setupTabSnippet(snippet: BaseTabSnippet?) {
@@ -370,7 +370,7 @@ class RestaurantFragment :
                                 if (!isTabSelectable) {
                                     return
                                 }
-                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackTabSelection(baseTabSnippetItem)
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(baseTabSnippetItem)
                                 val clickedSectionId = baseTabSnippetItem?.id
 
                                 // The tab id is matched against the sectionType of a section
@@ -708,7 +708,8 @@ class RestaurantFragment :
         // interactionImpl is created here from hostCallbacks, so it requires onAttach to have run
         // first. It must exist before the renderers below receive it.
         binding = viewBinding as RestaurantPageBinding?
-        interactionImpl = RestaurantAdapterInteractionImpl(hostCallbacks)
+        val interactionImpl = RestaurantAdapterInteractionImpl(hostCallbacks)
+        this.interactionImpl = interactionImpl
         binding
             ?.appBar
             ?.addOnOffsetChangedListener(
@@ -791,7 +792,7 @@ class RestaurantFragment :
                                 ?.let { it as? BackgroundColorHolder }
                                 ?.bgColor
                                 ?.let {
-                                    context?.getCompatColorFromToken(it)
+                                    context?.getColorFromData(it)
                                 }
 
                         override fun getTopRadius(position: Int): Float? = null
@@ -826,7 +827,7 @@ class RestaurantFragment :
         viewModel?.getData()
         val universalAdapter =
             UniversalAdapter(
-                listOf<ViewRenderer<in UniversalRvData, out RecyclerView.ViewHolder>>(
+                listOf<ViewRenderer<out UniversalRvData, out RecyclerView.ViewHolder>>(
                     GenericSeparatorVR(),
                     InfoSectionVR(interactionImpl),
                     InfoRailType3ViewRenderer(interactionImpl),

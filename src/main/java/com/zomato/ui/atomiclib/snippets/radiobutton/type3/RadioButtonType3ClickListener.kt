@@ -24,7 +24,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.typeListAction.ZHorizontal
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.ImageTextType1V2ViewHolder
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type9.ImageTextType9V2View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type13.ZV2ImageTextSnippetType13
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageTextType15V2View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.V2ImageTextSnippetType15View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.ZV2ImageTextSnippetType40
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type47.V2ImageTextSnippetType47
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type52.V2ImageTextSnippetType52View
@@ -59,7 +59,7 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 val data = viewHolder.itemData
                 // Only collapsible items are reported. Missing data, a non-collapsible item or a
                 // missing listener make the tap do nothing.
-                if (data != null && data.isCollapsible()) {
+                if (data != null && data.isCollapsible) {
                     val listener = viewHolder.listener
                     if (listener != null) {
                         // adapterPosition is read at click time, so the listener gets the holder's
@@ -76,7 +76,7 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 // The tracking event is sent before the interaction check, so the tap is tracked
                 // even when no interaction is set. A null provider skips tracking without stopping
                 // the callback.
-                tracker?.trackEvent(snippetView.snippetData)
+                tracker?.trackEvent(snippetView.snippetData, null)
                 val interaction = snippetView.interaction
                 if (interaction != null) {
                     val snippetData = snippetView.snippetData
@@ -90,10 +90,10 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
             }
             4 -> {
                 val view = clickTarget as CrystalHeaderBannerSnippetType1
-                val listener = view.listener
+                val listener = view.interaction
                 var actionItemData: ActionItemData? = null
                 if (listener != null) {
-                    val bannerData = view.bannerData
+                    val bannerData = view.data
                     if (bannerData != null) {
                         actionItemData = bannerData.actionItemData
                     }
@@ -116,7 +116,7 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 val view = clickTarget as GiftCardTransactionView
                 val interaction = view.interaction
                 if (interaction != null) {
-                    interaction.onGiftCardsTransactionClicked(view.itemData)
+                    interaction.onGiftCardsTransactionClicked(view.itemData!!)
                 }
             }
             8 -> {
@@ -125,9 +125,9 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 if (interaction != null) {
                     val currentData = view.currentData
                     var rightButton: ButtonData? = null
-                    val bottomContainer = currentData?.getBottomContainer()
+                    val bottomContainer = currentData?.bottomContainer
                     if (bottomContainer != null) {
-                        rightButton = bottomContainer.getRightButton()
+                        rightButton = bottomContainer.rightButton
                     }
                     // A null current data or bottom container still calls the interaction, passing
                     // a null button.
@@ -160,7 +160,7 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 val holder = clickTarget as ZImageTextSnippetType15.SnippetHolder
                 val interaction = holder.interaction
                 if (interaction != null) {
-                    interaction.onSnippetClicked(holder.snippetData)
+                    interaction.onSnippetClicked(holder.snippetData!!)
                 }
             }
             13 -> {
@@ -181,7 +181,7 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 val view = clickTarget as ImageTextSnippetType32
                 val interaction = view.interaction
                 if (interaction != null) {
-                    interaction.onSnippetType32Clicked(view.snippetData)
+                    interaction.onSnippetType32Clicked(view.currentData!!)
                 }
             }
             16 -> {
@@ -243,7 +243,7 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 }
             }
             20 -> {
-                val view = clickTarget as ImageTextType15V2View
+                val view = clickTarget as V2ImageTextSnippetType15View
                 val interaction = view.interaction
                 if (interaction != null) {
                     interaction.onImageTextType15V2ActionClick(view.snippetData)
@@ -281,7 +281,7 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 if (data != null) {
                     // Scrolling and auto-scroll are both turned off before the pager is moved, so
                     // the carousel does not slide on by itself after this tap.
-                    data.setEnableScrolling(false)
+                    data.enableScrolling = false
                 }
                 val data2 = viewHolder.data
                 if (data2 != null) {
@@ -293,16 +293,16 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 val data3 = viewHolder.data
                 // If data is null or reports no page, the current page defaults to 0, so the pager
                 // call below gets -1.
-                val currentPage = data3?.getCurrentSelectedPage() ?: 0
+                val currentPage = data3?.currentSelectedPage ?: 0
                 val binding = viewHolder.binding
                 if (binding != null) {
-                    val galleryView = binding.carouselGallery
+                    val galleryView = binding.media
                     if (galleryView != null) {
                         val viewPager = galleryView.viewPager
                         if (viewPager != null) {
                             // The pager is moved to the page before the current one; every step of
                             // the binding chain must be non-null or nothing moves.
-                            viewPager.C(currentPage - 1)
+                            viewPager.setCurrentItem(currentPage - 1)
                         }
                     }
                 }
@@ -313,7 +313,7 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 // check.
                 val tracker1 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 val tracker = tracker1?.trackingProvider
-                tracker?.trackEvent(view.snippetData)
+                tracker?.trackEvent(view.snippetData, null)
                 val interaction = view.interaction
                 if (interaction != null) {
                     interaction.onV2ImageTextSnippetDataType59Clicked(view.snippetData)
@@ -370,7 +370,7 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 val data1 = view.data
                 // Tracking gets the overlay container, which may be null, before and apart from
                 // the interaction check.
-                tracker1?.trackEvent(data1?.overlayContainer)
+                tracker1?.trackEvent(data1?.overlayContainer, null)
                 val interaction = view.interaction
                 if (interaction != null) {
                     val data = view.data

@@ -89,7 +89,7 @@ open class BaseAdapter<ITEM : UniversalRvData>(
         }
     }
 
-    protected val viewTypeManager: RendererFactory<ITEM> by lazy {
+    val viewTypeManager: RendererFactory<ITEM> by lazy {
         ViewTypeManagerProvider.getViewTypeManagerForUrlPoolingSupport(object :
             ViewTypeManagerCallback<ITEM> {
             override fun getItemAtPosition(position: Int): ITEM {

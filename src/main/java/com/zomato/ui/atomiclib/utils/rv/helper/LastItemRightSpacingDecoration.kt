@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import kotlin.math.max
 
 class LastItemRightSpacingDecoration(
-        private var rightSpacing: Int,
+        var rightSpacing: Int,
         val adapter: UniversalAdapter?
 ) : ItemDecoration() {
 

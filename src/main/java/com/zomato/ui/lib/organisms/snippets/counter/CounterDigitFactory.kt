@@ -40,7 +40,7 @@ class CounterDigitFactory(private val snippet: CounterSnippet,
             // setTextSize(float) is in sp, while this value comes in pixels.
             setTextSize(textSizePx.toFloat())
             setTextColor(colorRes)
-            ViewUtils2.setCornerRadiusAndColor(context.resources.getDimensionPixelSize(R.dimen.corner_radius_base),
+            ViewUtils2.setCornerBackground(context.resources.getDimensionPixelSize(R.dimen.corner_radius_base),
                 bgColor, this)
         }
     }

@@ -227,7 +227,7 @@ class CounterSnippet @JvmOverloads constructor(
         // bindData already sets the title and button. The calls after it apply the same data
         // again, through updateTextData for the title.
         bindData(data)
-        ViewUtils2.updateTextData(titleView, ZTextData.create(
+        ViewUtils2.setTextData(titleView, ZTextData.create(
             25,
             data.titleData
         ))

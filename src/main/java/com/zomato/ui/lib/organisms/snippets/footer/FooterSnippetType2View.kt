@@ -66,7 +66,7 @@ class FooterSnippetType2View @JvmOverloads constructor(
         // another item's spacing.
         data.layoutConfigData?.let {
             ViewUtils.applyMarginConfig(this,it)
-            ViewUtils.applyPaddingConfig(this,it)
+            ViewUtils.applyLayoutConfigPadding(this,it)
         } ?: run {
             // Default: no margins, loose spacing on top and bottom only.
             ViewUtils.setMargins(this, INITIAL_VALUE, INITIAL_VALUE, INITIAL_VALUE, INITIAL_VALUE)
@@ -80,14 +80,14 @@ class FooterSnippetType2View @JvmOverloads constructor(
         }
         data.textLayoutConfigData?.let {
             ViewUtils.applyMarginConfig(titleView,it)
-            ViewUtils.applyPaddingConfig(titleView,it)
+            ViewUtils.applyLayoutConfigPadding(titleView,it)
         }?: run {
             ViewUtils.setMarginsRes(titleView,R.dimen.sushi_spacing_extra,R.dimen.sushi_spacing_macro,R.dimen.sushi_spacing_extra,R.dimen.sushi_spacing_femto)
             titleView.setPadding(INITIAL_VALUE,INITIAL_VALUE,INITIAL_VALUE,INITIAL_VALUE)
         }
         data.imageLayoutConfigData?.let {
             ViewUtils.applyMarginConfig(imageView,it)
-            ViewUtils.applyPaddingConfig(imageView,it)
+            ViewUtils.applyLayoutConfigPadding(imageView,it)
         }?: run {
             ViewUtils.setMarginsRes(imageView, R.dimen.sushi_spacing_extra,R.dimen.sushi_spacing_femto,R.dimen.sushi_spacing_femto, R.dimen.sushi_spacing_femto)
             imageView.setPadding(INITIAL_VALUE,INITIAL_VALUE,INITIAL_VALUE,INITIAL_VALUE)

@@ -538,12 +538,12 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
                 } else {
                     val zSeparator = ZSeparator(context)
                     zSeparator.id = R.id.separator
-                    ViewUtils2.setSeparatorConfig(
+                    ViewUtils2.setSeparatorData(
                         zSeparator,
                         this
                     )
                     container?.addView(zSeparator)
-                    ViewUtils2.updateMarginsRes(zSeparator, null, R.dimen.dimen_20, null, null)
+                    ViewUtils2.setMarginsRes(zSeparator, null, R.dimen.dimen_20, null, null)
                 }
             } ?: run {
                 container?.findViewById<ZSeparator?>(R.id.separator)?.let {

@@ -96,7 +96,7 @@ class ZHeaderSnippetType7 @JvmOverloads constructor(
         }
 
         // Subtitle text is centred unless the data gives an alignment.
-        subtitle?.gravity = data.subtitleData?.alignment?.let { ViewUtils.getTextGravity(it) } ?: Gravity.CENTER
+        subtitle?.gravity = data.subtitleData?.alignment?.let { ViewUtils.getGravity(it) } ?: Gravity.CENTER
 
         ViewUtils.setImageData(image, data.image, null)
 

@@ -28,7 +28,7 @@ class BorderStyleSource(
         return (ListUtils2.getItemAt(position, adapter?.items) as? BorderProvider)
             ?.border
             ?.width
-            ?.let { ViewUtils2.roundedValue(it).toFloat() }
+            ?.let { ViewUtils2.dpToPx(it).toFloat() }
     }
 
     override fun getBorderConfig(position: Int): Border.Config? {
@@ -46,7 +46,7 @@ class BorderStyleSource(
             ?.colors
             ?.let { ListUtils2.getItemAt(0, it) }
 
-        return ViewUtils2.getColorValueOrDefault(context, borderColor) ?: defaultColor
+        return ViewUtils2.getColorFromData(context, borderColor) ?: defaultColor
     }
 
     override fun getBorderColors(position: Int): List<Int>? {
@@ -60,7 +60,7 @@ class BorderStyleSource(
             // Unresolvable colors are dropped, so the list can be shorter than the source, or
             // empty if the context is gone.
             return colors?.mapNotNull { color ->
-                contextRef.get()?.let { ViewUtils2.getColorValue(it, color) }
+                contextRef.get()?.let { ViewUtils2.getColorFromData(it, color) }
             }?.toMutableList()
         }
 
@@ -71,7 +71,7 @@ class BorderStyleSource(
         return (ListUtils2.getItemAt(position, adapter?.items) as? BorderProvider)
             ?.border
             ?.radius
-            ?.let { ViewUtils2.roundedValue(it).toFloat() }
+            ?.let { ViewUtils2.dpToPx(it).toFloat() }
     }
     override fun getInteraction(): ViewPagerSnippetType2View.ViewPagerInteraction? {
         return null

@@ -567,7 +567,7 @@ class ZResCardBaseHelper(
                 root.setButtonColor(colorInt)
                 // Always shown, since a button reused from an earlier bind may have been hidden.
                 root.visibility = View.VISIBLE
-                root.setButtonType(ViewUtils.getButtonType(buttonType))
+                root.setButtonType(ViewUtils2.getButtonTypeIndex(buttonType))
                 root.setButtonDimension(dimension)
             }
         }
@@ -597,7 +597,7 @@ class ZResCardBaseHelper(
                         colorFilter = ColorMatrixColorFilter(grayscaleMatrix)
                     }
 
-                    ViewUtils.setGroupAlpha(root as? ViewGroup, 0.7f, infoTitle, imageView, verticalSubtitle)
+                    ViewUtils2.setAlphaExcludingViews(root as? ViewGroup, 0.7f, infoTitle, imageView, verticalSubtitle)
                 } else {
                     imageView?.apply {
                         val grayscaleMatrix = ColorMatrix().apply {
@@ -606,7 +606,7 @@ class ZResCardBaseHelper(
                         colorFilter = ColorMatrixColorFilter(grayscaleMatrix)
                     }
 
-                    ViewUtils.setGroupAlpha(root as? ViewGroup, 1f, infoTitle, imageView, verticalSubtitle)
+                    ViewUtils2.setAlphaExcludingViews(root as? ViewGroup, 1f, infoTitle, imageView, verticalSubtitle)
                 }
             }
 

@@ -19,7 +19,7 @@ class StaggeredHorizontalRenderer(val list: List<ViewRenderer<UniversalRvData, o
         viewHolder?.run {
             this.data = item
             setRvHeight(item)
-            ViewUtils.setBackgroundImage(bgImageView, item.bgImage, null)
+            ViewUtils.setImage(bgImageView, item.bgImage, null)
             // Without a gradient the background is cleared so a recycled holder does not keep an
             // earlier item's gradient.
             with(item.gradientColorData) {

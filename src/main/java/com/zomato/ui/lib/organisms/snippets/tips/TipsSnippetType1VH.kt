@@ -84,7 +84,7 @@ class TipsSnippetType1VH(
         ViewUtils.setText(title, data.titleData)
         ViewUtils.setText(subtitle1, data.subtitleData)
         ViewUtils.setText(subtitle2, data.subtitle2Data)
-        ViewUtils.setTextWithDefaults(total, data.rightTitleData)
+        ViewUtils.setTextData(total, data.rightTitleData)
 
         data.rightButtonData?.let { rightButtonData ->
             resetButtonContainer.visibility = View.VISIBLE

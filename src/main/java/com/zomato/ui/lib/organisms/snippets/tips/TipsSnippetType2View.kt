@@ -76,7 +76,7 @@ class TipsSnippetType2View @JvmOverloads constructor(
          )
       )
 
-      ViewUtils.setTextWithDefaults(
+      ViewUtils.setTextData(
          rightTitle,
          ZTextData.create(
             type = 14,

@@ -45,11 +45,10 @@ class TransactionTopImageView @JvmOverloads constructor(
         fun applyTextData(view: ZTextView, data: TextData, type: Int) {
             val zTextData = ZTextData.create(type, data)
 
-            ViewUtils.setTextDataWithMarkdown(
+            ViewUtils.setTextData(
                 view,
                 zTextData,
-                isMarkdownEnabled = true,
-                markDownVersion = data.markDownVersion ?: 1
+                markdownVersion = data.markDownVersion ?: 1
             )
             view.movementMethod = LinkMovementMethod.getInstance()
         }
@@ -293,7 +292,7 @@ class TransactionTopImageView @JvmOverloads constructor(
         imageContainer.visibility = View.VISIBLE
         val imageView = imageView
         val outerSize = imageWidth
-        ViewUtils.setScaleType(
+        ViewUtils.setImageScaleType(
             imageView,
             data.scaleType,
             ImageView.ScaleType.CENTER_CROP

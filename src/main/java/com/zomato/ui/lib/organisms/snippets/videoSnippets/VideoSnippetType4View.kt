@@ -212,7 +212,7 @@ constructor(
 
             // visibleCards from the data wins over the dimen resource; viewWidth is passed through
             // as totalSides.
-            val widthFinal = ViewUtils2.calculateItemWidth(
+            val widthFinal = ViewUtils2.getItemWidth(
                 context = context,
                 totalSides = viewWidth,
                 perScreenElement = data.visibleCards ?: ViewUtils2.getFloatDimension(R.dimen.items_per_screen_video_type_4, context)

@@ -89,7 +89,7 @@ class ImageTextViewRendererType30(
             // is.
             data.layoutConfigData.let {
                 if (it != null) {
-                    ViewUtils.updateRootLayoutSnippet(rootLayout, it)
+                    ViewUtils.applyLayoutConfig(rootLayout, it)
                 } else {
                     data.horizontalPadding?.let { horizontalPadding ->
                         rootView.setPadding(horizontalPadding.toInt(), rootView.paddingTop,
@@ -103,7 +103,7 @@ class ImageTextViewRendererType30(
                     ViewUtils.setTextData(it, ZTextData.create(24, data.subtitleData))
                     // The non-null assertion holds because the blank check above guarantees
                     // subtitleData is present.
-                    it.setGravity(ViewUtils.getTextGravity(data.subtitleData!!.alignment))
+                    it.setGravity(ViewUtils.getGravity(data.subtitleData!!.alignment))
                     it.visibility = View.VISIBLE
                 } else {
                     it.visibility = View.GONE
@@ -115,7 +115,7 @@ class ImageTextViewRendererType30(
                     ViewUtils.setTextData(it, ZTextData.create(24, data.titleData))
                     // The non-null assertion holds because the blank check above guarantees
                     // titleData is present.
-                    it.setGravity(ViewUtils.getTextGravity(data.titleData!!.alignment))
+                    it.setGravity(ViewUtils.getGravity(data.titleData!!.alignment))
                     it.visibility = View.VISIBLE
                 } else {
                     it.visibility = View.GONE
@@ -133,7 +133,7 @@ class ImageTextViewRendererType30(
                         buttonData?.suffixIcon?.code,
                         button.resources.getDimensionPixelSize(
                             it.getTextSizeRes(
-                                ViewUtils.getZTextViewTextSizeType(buttonData?.suffixIcon)
+                                buttonData?.suffixIcon?.let { icon -> ViewUtils.getIconFontSize(icon) } ?: 5
                             )
                         ),
                         ViewUtils.getColor(
@@ -144,7 +144,7 @@ class ImageTextViewRendererType30(
                 // Without a font in the data, the weight falls back to 500 so that a reused holder
                 // does not keep an earlier item's weight.
                 buttonData?.font?.let { font ->
-                    button.setTextFontWeight(ZTextView.sizeHelper.getFontWeightRes(ViewUtils.toTextFontWeight(font)))
+                    button.setTextFontWeight(ZTextView.sizeHelper.getFontWeight(font.buildTextSize()))
                 } ?: button.setTextFontWeight(500)
 
                 // An icon-only button gets tighter drawable padding and mini/micro insets. A text
@@ -168,7 +168,7 @@ class ImageTextViewRendererType30(
 
             // The primary image is used when there is no secondary image or no root layout to pad.
             data.imageData1?.let { imageData1 ->
-                imageCard?.radius = imageData1.border?.radius?.let { ViewUtils.getDimenPXFloat(it) }
+                imageCard?.radius = imageData1.border?.radius?.let { ViewUtils.dpToPxFloat(it) }
                     ?: AtomicLibGlobals.getDimensionSize(R.dimen.sushi_spacing_macro).toFloat()
                 imageCard?.cardElevation = rootView.resources?.getDimension(R.dimen.sushi_spacing_nano) ?: 0f
                 imageCard?.setCardBackgroundColor(ViewUtils.getColor(itemView.context,
@@ -183,12 +183,12 @@ class ImageTextViewRendererType30(
                 }
                 // A null border width falls back to micro spacing as the image margin inside the
                 // card.
-                val stroke = imageData1.border?.width?.let { ViewUtils.getDimenPX(it) }
+                val stroke = imageData1.border?.width?.let { ViewUtils.dpToPx(it) }
                 val defaultValue = AtomicLibGlobals.getDimensionSize(R.dimen.sushi_spacing_micro)
                 ViewUtils.setMarginRes(imageCard, R.dimen.sushi_spacing_nano, R.dimen.sushi_spacing_nano,
                     R.dimen.sushi_spacing_nano, R.dimen.sushi_spacing_nano)
                 roundedImageView?.let {
-                    ViewUtils.setMargin(it, stroke ?: defaultValue,
+                    ViewUtils.setMargins(it, stroke ?: defaultValue,
                         stroke ?: defaultValue,
                         stroke ?: defaultValue,
                         stroke ?: defaultValue)
@@ -200,7 +200,7 @@ class ImageTextViewRendererType30(
             } ?: run {
                 // With no imageData1, the card and image come from imageData, with no radius,
                 // femto elevation and a transparent background by default.
-                imageCard?.radius = data.imageData?.border?.radius?.let { ViewUtils.getDimenPXFloat(it) } ?: 0f
+                imageCard?.radius = data.imageData?.border?.radius?.let { ViewUtils.dpToPxFloat(it) } ?: 0f
                 imageCard?.cardElevation = rootView.resources?.getDimension(R.dimen.sushi_spacing_femto) ?: 0f
                 imageCard?.setCardBackgroundColor(ViewUtils.getColor(itemView.context,
                     ListUtils.getSafely(0, data.imageData?.border?.colors))
@@ -214,12 +214,12 @@ class ImageTextViewRendererType30(
                 }
                 // A null border width falls back to pico spacing as the image margin inside the
                 // card.
-                val stroke = data.imageData?.border?.width?.let { ViewUtils.getDimenPX(it) }
+                val stroke = data.imageData?.border?.width?.let { ViewUtils.dpToPx(it) }
                 val defaultValue = AtomicLibGlobals.getDimensionSize(R.dimen.sushi_spacing_pico)
                 ViewUtils.setMarginRes(imageCard, R.dimen.sushi_spacing_femto, R.dimen.sushi_spacing_femto,
                     R.dimen.sushi_spacing_femto, R.dimen.sushi_spacing_femto)
                 roundedImageView?.let {
-                    ViewUtils.setMargin(it, stroke ?: defaultValue,
+                    ViewUtils.setMargins(it, stroke ?: defaultValue,
                         stroke ?: defaultValue,
                         stroke ?: defaultValue,
                         stroke ?: defaultValue)
@@ -327,8 +327,8 @@ class ImageTextViewRendererType30(
                 width = (type.imageWidth?: defaultImageSize).toInt()
                 height = (type.imageHeight?: defaultImageSize).toInt()
             } else if (data.width != null && data.height != null) {
-                height = data.height?.let { ViewUtils.getDimenPXFromInt(it) } ?: defaultImageSize
-                width = data.width?.let { ViewUtils.getDimenPXFromInt(it) } ?: defaultImageSize
+                height = data.height?.let { ViewUtils.dpToPx(it) } ?: defaultImageSize
+                width = data.width?.let { ViewUtils.dpToPx(it) } ?: defaultImageSize
             } else if (data.aspectRatio != null && data.height != null) {
                 height = data.height ?: defaultImageSize
                 width = (height * (data.aspectRatio?.toFloat() ?: 1f)).toInt()
@@ -337,12 +337,12 @@ class ImageTextViewRendererType30(
                 height = (width / (data.aspectRatio?.toFloat() ?: 1f)).toInt()
             }
 
-            val imageBorderValue = data.border?.width?.let { ViewUtils.getDimenPX(it) } ?: 0
+            val imageBorderValue = data.border?.width?.let { ViewUtils.dpToPx(it) } ?: 0
 
             // The corner radius is reduced by the border width, so the inner image curve follows
             // the inside edge of the stroke. If no radius is given, radius is null and the
             // defaults below apply.
-            val radius = data.border?.radius?.let { ViewUtils.getDimenPXFloat(it) }?.minus(imageBorderValue)
+            val radius = data.border?.radius?.let { ViewUtils.dpToPxFloat(it) }?.minus(imageBorderValue)
 
             // The border width is taken off both sides, so the image sits inside its stroke. For
             // example, a 32px box with a 2px border leaves a 28px image.

@@ -10,6 +10,8 @@ class CurrentLocationItemDataV2(
     var loading: Boolean = false
     var error: Boolean = false
     var title: String? = null
+    var showNextIcon: Boolean = true
+    var showBottomSeparator: Boolean = false
 
     override fun getType(): Int = LocationSearchRvData.CURRENT_LOCATION_V2
 }

@@ -12,6 +12,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import java.io.Serializable
 
 /**
@@ -38,5 +39,7 @@ data class SavingsDataItem(
     @Expose @SerializedName("click_action") val clickActionData: ActionItemData? = null,
     @Expose @SerializedName("bg_color") var bgColor: ColorData? = null,
     var loaderSourceId: String? = null,
-    var isLoading: Boolean = false
-) : UniversalRvData, Serializable
+    var isLoading: Boolean = false,
+    override var topRadius: Float? = null,
+    override var bottomRadius: Float? = null
+) : UniversalRvData, RadiusProvider, Serializable

@@ -76,7 +76,7 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
     override fun getNutritionalData(
         repo: MenuCustomisationRepository,
         item: ZMenuItem
-    ): NutritionalInfoViewData? = repo.getNutritionalInfoData(item)
+    ): NutritionalInfoViewData? = repo.getNutritionalInfoViewData(item)
 
     override fun addSectionOptionData(
         rootItem: ZMenuItem,
@@ -246,7 +246,7 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
 
     private fun addDietaryTagToGroupItems(group: ZMenuGroup) {
         group.items.forEach { singleItem ->
-            val foodTags = repo?.curatorModel?.menuInfo?.foodTags ?: repo?.getDefaultFoodTags()
+            val foodTags = repo?.curatorModel?.menuInfo?.foodTags ?: repo?.getFoodTags()
             val itemFoodTags = MenuCartUIHelper.getDietaryFoodTags(singleItem, foodTags, null)
             singleItem.resultantDietaryTagUrl = itemFoodTags?.firstOrNull()?.image?.url
         }

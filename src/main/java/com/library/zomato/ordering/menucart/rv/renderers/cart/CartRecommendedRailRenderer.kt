@@ -55,7 +55,7 @@ class CartRecommendedRailRenderer(
             try {
                 vh.originalPrice.setPriceText(item.originalPrice)
                 vh.finalUnitPrice.setPriceText(item.finalUnitPrice)
-                with(vh.titleText) {
+                with(vh.nameText) {
                     this?.setLines(item.titleMinLines)
                     this?.setTextViewType(33)
                 }
@@ -68,11 +68,11 @@ class CartRecommendedRailRenderer(
                 }
                 val orderItem = item.orderItem
                 if (orderItem.isEnableCustomisationOnCart()) {
-                    vh.customizableText2.visibility = View.VISIBLE
+                    vh.customizableText?.visibility = View.VISIBLE
                 } else {
                     // INVISIBLE rather than GONE keeps the customisable label's space, so card
                     // heights match whether or not the item can be customised.
-                    vh.customizableText2.visibility = View.INVISIBLE
+                    vh.customizableText?.visibility = View.INVISIBLE
                 }
 
                 vh.imageView?.visibility = View.VISIBLE
@@ -85,7 +85,7 @@ class CartRecommendedRailRenderer(
                     val imageHeight =
                         vh.imageView?.measuredHeight ?: ResourceUtils.getDimensionPixelSize(R.dimen.size_94)
                     ZImageLoader.loadImageWithProgress(
-                        vh.imageView,
+                        vh.imageView!!,
                         null,
                         ZUtil.getResizedImageUrl(
                             imageHeight,
@@ -97,7 +97,7 @@ class CartRecommendedRailRenderer(
                 } else {
                     // The placeholder also covers showImage being false, so a recycled card never
                     // keeps the previous item's image.
-                    ZImageLoader.loadResourceInto(vh.imageView, R.drawable.img_placeholder)
+                    ZImageLoader.loadResourceInto(vh.imageView!!, R.drawable.img_placeholder)
                 }
             } catch (e: Exception) {
                 val eventRecord = EventRecord.EventRecordBuilder()

@@ -3,11 +3,11 @@ package com.library.zomato.ordering.order.address.v2.viewmodels
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Exposes one String LiveData, starting with no value.
+ * Exposes one String LiveData, the selected POI's name, starting with no value.
  */
 class LocationMapViewModel: LiveDataProvider {
 
-    private val liveData: MutableLiveData<String> = MutableLiveData()
+    val locationData: MutableLiveData<String> = MutableLiveData()
 
-    override fun getLiveData(): MutableLiveData<*> = liveData
+    override fun getLiveData(): MutableLiveData<*> = locationData
 }

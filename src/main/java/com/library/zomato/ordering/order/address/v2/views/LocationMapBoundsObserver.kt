@@ -61,7 +61,7 @@ class LocationMapBoundsObserver(val fragment: LocationMapFragment, val branch: I
                     fragment.updateLocationButtons()
                     if (location != null) {
                         val latLng = ZLatLng(location.latitude, location.longitude)
-                        LocationTrackerImpl.trackLocationEvent("show_current_location_observer", latLng.latitude.toString(), latLng.longitude.toString())
+                        LocationTrackerImpl.logEvent("show_current_location_observer", latLng.latitude.toString(), latLng.longitude.toString())
                         // The second value set to true means a full recentre, which clears the
                         // current selection and resets zoom.
                         if (data!!.second) {

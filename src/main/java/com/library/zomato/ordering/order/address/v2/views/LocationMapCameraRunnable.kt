@@ -23,7 +23,7 @@ class LocationMapCameraRunnable(val fragment: LocationMapFragment, val branch: I
             else -> {
                 // Logs and reports the camera target once the debounce delay has passed with no
                 // further movement.
-                LocationTrackerImpl.trackLocationEvent("map_camera_change", fragment.map.cameraPosition.target.latitude.toString(), fragment.map.cameraPosition.target.longitude.toString())
+                LocationTrackerImpl.logEvent("map_camera_change", fragment.map.cameraPosition.target.latitude.toString(), fragment.map.cameraPosition.target.longitude.toString())
                 fragment.reportMapLocation(ZLatLng(fragment.map.cameraPosition.target))
             }
         }

@@ -30,6 +30,7 @@ import com.library.zomato.ordering.init.OrderingActions
 import com.library.zomato.ordering.location.LocationManager2
 import com.library.zomato.ordering.location.LocationTrackerImpl
 import com.library.zomato.ordering.location.fragment.BaseLocationFragment
+import com.library.zomato.ordering.location.gps.DefaultGpsConfig
 import com.library.zomato.ordering.location.search.ui.LocationSearchActivityViewModel
 import com.library.zomato.ordering.order.address.v2.models.SearchBarConfig
 import com.library.zomato.ordering.order.address.v2.repo.ConfirmLocationRepo
@@ -37,6 +38,7 @@ import com.library.zomato.ordering.order.address.v2.viewmodels.LocationMapViewMo
 import com.zomato.android.locationkit.data.HeaderInfo
 import com.zomato.android.locationkit.data.LocationMapFooter
 import com.zomato.android.locationkit.fetcher.communicators.LocationCommunicator
+import com.zomato.android.locationkit.fetcher.gps.DeviceLocationFetcher
 import com.zomato.android.locationkit.ui.CustomMapFragment
 import com.zomato.android.locationkit.ui.MapReadyCallbackWrapper
 import com.zomato.android.locationkit.utils.LocationBundleUtils
@@ -66,7 +68,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
 
   lateinit var binding: LayoutLocationMapBinding
   lateinit var map: GoogleMap
-  private lateinit var viewModel: LocationMapViewModel
+  lateinit var viewmodel: LocationMapViewModel
 
   /**
    * Held weakly and cleared in onDetach, so every host access must tolerate null; nothing is
@@ -79,12 +81,13 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
   var originalLatLng: ZLatLng? = null
   var actionButton: ButtonData? = null
   var shouldShowPin = true
+  var locationFetcher: DeviceLocationFetcher? = null
 
   /**
    * Unregisters on error as well as on success, so one tap triggers at most one delivered fix.
    */
-  override fun onLocationError(error: String?) {
-    LocationHelper.manager.fetcher.removeCallback(this)
+  override fun onError(error: String?) {
+    locationFetcher?.communicator = null
   }
 
   override fun onLocationReceived(location: Location) {
@@ -94,7 +97,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
     enableMyLocation()
     animateCameraTo(ZLatLng(location.latitude, location.longitude))
     setLoadingState(false)
-    LocationHelper.manager.fetcher.removeCallback(this)
+    locationFetcher?.communicator = null
     hostRef?.get()?.searchViewModel?.setMessage(ResourceUtils.getString(R.string.fetching_accurate_location))
   }
 
@@ -113,6 +116,34 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
         null
     )
   }
+
+  override fun onFetchStarted() {}
+
+  /**
+   * The settings answer comes back through onActivityResult as request 1.
+   */
+  override fun onSettingsResolutionRequired(activity: Activity) {}
+
+  override fun onSettingsFailed() {
+    locationFetcher?.communicator = null
+  }
+
+  override fun onLocationTimeout() {
+    locationFetcher?.communicator = null
+  }
+
+  /**
+   * A new app location only refreshes the my-location layer; the camera follows the search view
+   * model.
+   */
+  override fun onLocationUpdated() = enableMyLocation()
+
+  override fun onLocationReset() {}
+
+  /**
+   * Ready once the map has been delivered.
+   */
+  override fun isLocationReady() = ::map.isInitialized
 
   override fun onMapReady() {
   }
@@ -186,7 +217,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
   }
 
   fun reportMapLocation(lng: ZLatLng) {
-    LocationTrackerImpl.trackEvent(
+    LocationTrackerImpl.logEvent(
         "send_map_location_updates",
         lng.latitude.toString(),
         lng.longitude.toString()
@@ -267,8 +298,8 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
       ) {
         originalLatLng?.let { animateCameraTo(it) }
       } else {
-        if (LocationHelper.manager.hasLocationPermission()) {
-          if (LocationHelper.manager.hasFinePermission()) {
+        if (LocationHelper.hasLocationPermission()) {
+          if (LocationHelper.hasFineLocationPermission()) {
             startLocationFetch()
           } else {
             // Code 10 means coarse access is granted and precise is being asked for;
@@ -294,12 +325,12 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
     activity?.let { activity ->
       hostRef?.get()?.searchViewModel?.setMessage(ResourceUtils.getString(R.string.fetching_accurate_location))
       // Registered before fetching so an immediate result is not missed; removed again in
-      // onLocationReceived, onLocationError or onDestroy.
-      LocationHelper.manager.fetcher.addCallback(this)
-      LocationHelper.manager.fetcher.fetchLocation(
+      // onLocationReceived, onError or onDestroy.
+      locationFetcher = LocationHelper.getInstance().createDeviceLocationFetcher(
           activity,
-          false
-      )
+          DefaultGpsConfig.defaultConfig,
+          this
+      ) { LocationHelper.hasLocationPermission() }
     }
   }
 
@@ -489,7 +520,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
     hostRef?.get()?.searchViewModel?.latLngEvent?.observe(viewLifecycleOwner, Observer {
       moveCameraToLocation(it)
     })
-    hostRef?.get()?.searchViewModel?.infoMessageLiveData?.observe(viewLifecycleOwner, Observer { message ->
+    hostRef?.get()?.searchViewModel?.messageLiveData?.observe(viewLifecycleOwner, Observer { message ->
       binding.pinMessageLayout.visibility = if (message.isNullOrEmpty()) View.GONE else View.VISIBLE
     })
     hostRef?.get()?.searchViewModel?.errorMessageLiveData?.observe(viewLifecycleOwner, Observer { message ->
@@ -507,7 +538,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
         updateLocationButtons()
       }
     })
-    hostRef?.get()?.searchViewModel?.stateLiveData?.observe(viewLifecycleOwner, Observer {
+    hostRef?.get()?.searchViewModel?.loadingLiveData?.observe(viewLifecycleOwner, Observer {
       setLoadingState(it)
     })
     hostRef?.get()?.searchViewModel?.pinLiveData?.observe(viewLifecycleOwner, Observer {
@@ -548,7 +579,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
       // down to size 20 in 1 px steps.
       if (it?.shouldNotAdjustFontSize != true) {
         val minSize = ResourceUtils.getDimenPixelSize(ZTextView.TextSizeHelper.getTextSizeRes(20))
-        val maxSize = it?.font?.let { ViewUtils2.getTextSizeInPx(it) }
+        val maxSize = ViewUtils2.getTextSizeType(it?.font)?.let { size -> ResourceUtils.getDimenPixelSize(ZTextView.TextSizeHelper.getTextSizeRes(size)) }
             ?: ResourceUtils.getDimenPixelSize(ZTextView.TextSizeHelper.getTextSizeRes(26))
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
             binding.toolbarText,
@@ -602,8 +633,8 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
     val localInflater = inflater.cloneInContext(ContextThemeWrapper(activity, R.style.AppTheme))
     binding = LayoutLocationMapBinding.inflate(localInflater, container, false)
     binding.lifecycleOwner = viewLifecycleOwner
-    viewModel = LocationMapViewModel()
-    binding.viewmodel = viewModel
+    viewmodel = LocationMapViewModel()
+    binding.viewmodel = viewmodel
     // The container is 100 px wider than the screen.
     val screenWidth = ViewUtils.getScreenWidth() + 100
     binding.poiTitleContainer.apply {
@@ -618,11 +649,11 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
   }
 
   fun updateLocationButtons() {
-    if (LocationHelper.manager.hasLocationPermission()) {
+    if (LocationHelper.hasLocationPermission()) {
       // Shows the precise variant when fine access is granted, or when coarse is absent despite
       // location permission being reported.
-      if (LocationHelper.manager.hasFinePermission() ||
-        !LocationHelper.manager.hasCoarsePermission()
+      if (LocationHelper.hasFineLocationPermission() ||
+        !PermissionChecks.hasFragmentPermission(Manifest.permission.ACCESS_COARSE_LOCATION, this)
       ) {
         binding.myLocationV2IconFont.text = ResourceUtils.getString(R.string.iconfont_my_location_precise)
         binding.myLocationV2TextView.text = ResourceUtils.getString(R.string.my_location_btn_text_precise)
@@ -640,7 +671,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
     if (isAddressBeforeMapFlow) {
       actionButton?.let {
         if (it.clickAction?.actionType == "goto_current_location") {
-          if (LocationHelper.manager.hasFinePermission()) {
+          if (LocationHelper.hasFineLocationPermission()) {
             binding.myLocationV2TextView.text = actionButton?.text
                 ?: ResourceUtils.getString(R.string.move_pin_to_current_location)
           }
@@ -659,8 +690,8 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
     if (activity == null || !isAdded) return
     // Can be called from onLocationReceived before getMapAsync has delivered the map.
     if (::map.isInitialized) {
-      map.isMyLocationEnabled = LocationHelper.manager.isLocationServiceEnabled() &&
-          LocationHelper.manager.hasLocationPermission()
+      map.isMyLocationEnabled = LocationHelper.isLocationServiceEnabled() &&
+          LocationHelper.hasLocationPermission()
     }
   }
 
@@ -673,7 +704,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
       if (resultCode == Activity.RESULT_OK) {
         hostRef?.get()?.searchViewModel?.setFlagEvent(true)
         startLocationFetch()
-      } else if (LocationHelper.manager.isResolutionCancelled(resultCode)) {
+      } else if (resultCode == Activity.RESULT_CANCELED) {
         LocationManager2.clearState()
       }
     }
@@ -681,7 +712,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
 
   override fun onDestroy() {
     super.onDestroy()
-    LocationHelper.manager.fetcher.removeCallback(this)
+    locationFetcher?.communicator = null
   }
 
   override fun onDestroyView() {
@@ -705,12 +736,12 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
       // permission dialog.
       if (grantResults.isNotEmpty()) {
         if (requestCode == 3 &&
-          PermissionChecks.hasLocationAccess(activity)
+          PermissionChecks.hasLocationAccess(requireActivity())
         ) {
           startLocationFetch()
           return
         } else if (requestCode == 10 &&
-          LocationHelper.manager.hasFinePermission()
+          LocationHelper.hasFineLocationPermission()
         ) {
           startLocationFetch()
           return

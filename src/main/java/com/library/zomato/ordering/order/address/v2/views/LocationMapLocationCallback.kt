@@ -26,9 +26,9 @@ class LocationMapLocationCallback(
         return fragment.activity!!
     }
 
-    override fun onLocationReceived(location: Location) {
-        val searchViewModel = mapFragment.hostRef?.get()?.getSearchViewModel()
-        searchViewModel?.showLoader(false)
+    override fun onLocationFetched(location: Location) {
+        val searchViewModel = mapFragment.hostRef?.get()?.searchViewModel
+        searchViewModel?.setLoading(false)
         val isAccurate = location.accuracy <=
                 (LocationHelper.getInstance().locationCache.lastLocation?.accuracy ?: java.lang.Float.MAX_VALUE)
         val isAccuracyLimitSet = LocationHelper.getInstance().getAccuracyThreshold() == 0f
@@ -58,12 +58,12 @@ class LocationMapLocationCallback(
                 )
             LocationSnappingTracker.track()
 
-            mapFragment.hostRef?.get()?.getSearchViewModel()?.showMessage(
+            mapFragment.hostRef?.get()?.searchViewModel?.setMessage(
                 ResourceUtils.getString(R.string.fetching_accurate_location)
             )
         } else {
             mapFragment.isPinLocked = false
-            LocationTrackerImpl.trackLocationEvent(
+            LocationTrackerImpl.logEvent(
                 "location_snapping_observer",
                 mapFragment.map.cameraPosition.target.latitude.toString(),
                 mapFragment.map.cameraPosition.target.longitude.toString()
@@ -90,9 +90,9 @@ class LocationMapLocationCallback(
      * On failure the pin is unlocked and the loader hidden, so the map does not stay stuck
      * waiting.
      */
-    override fun onLocationFailed(s: String?) {
+    override fun onLocationFetchFailed(s: String?) {
         mapFragment.isPinLocked = false
-        mapFragment.hostRef?.get()?.getSearchViewModel()?.showLoader(false)
+        mapFragment.hostRef?.get()?.searchViewModel?.setLoading(false)
     }
 
     override fun onPermissionDenied() {}

@@ -276,6 +276,13 @@ open class HorizontalListVR(
         )
     }
 
+    /**
+     * Told once per item when a snapping horizontal rail is first bound.
+     */
+    interface ImpressionListener {
+        fun onHorizontalRailImpression(horizontalRvData: HorizontalListContainer, view: View?)
+    }
+
     interface RailActionListener {
         fun onRailAction()
     }

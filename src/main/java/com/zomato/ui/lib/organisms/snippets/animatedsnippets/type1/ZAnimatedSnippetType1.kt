@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.lottie.ZLottieImageView
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setTextOrHide
-import com.zomato.ui.atomiclib.utils.toZContentAlignment
+import com.zomato.ui.atomiclib.utils.getGravityFromAlignment
 
 class ZAnimatedSnippetType1 @JvmOverloads constructor(
     context: Context,
@@ -70,10 +70,10 @@ class ZAnimatedSnippetType1 @JvmOverloads constructor(
         // setTextOrHide hides the view when the text is absent, so a null title collapses it
         // rather than leaving an empty row.
         titleView.setTextOrHide(data?.titleData)
-        titleView.gravity = data?.titleData?.textAlignment.toZContentAlignment()
-        (titleView.layoutParams as? LayoutParams)?.gravity = data?.titleData?.textAlignment.toZContentAlignment()
+        titleView.gravity = data?.titleData?.textAlignment.getGravityFromAlignment()
+        (titleView.layoutParams as? LayoutParams)?.gravity = data?.titleData?.textAlignment.getGravityFromAlignment()
         subTitleView.setTextOrHide(data?.subTitleData)
-        subTitleView.gravity = data?.subTitleData?.textAlignment.toZContentAlignment()
-        (subTitleView.layoutParams as? LayoutParams)?.gravity = data?.subTitleData?.textAlignment.toZContentAlignment()
+        subTitleView.gravity = data?.subTitleData?.textAlignment.getGravityFromAlignment()
+        (subTitleView.layoutParams as? LayoutParams)?.gravity = data?.subTitleData?.textAlignment.getGravityFromAlignment()
     }
 }

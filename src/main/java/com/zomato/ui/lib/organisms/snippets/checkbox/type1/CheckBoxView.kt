@@ -61,7 +61,7 @@ class CheckBoxView @JvmOverloads constructor(
                 // Lets links in the parsed markdown title respond to taps.
                 movementMethod = LinkMovementMethod.getInstance()
                 text = ViewUtils2.parseMarkdownTextWithDefaults(context, it.text, true, it.markDownVersion)
-                ViewUtils2.applyMaxLinesAndEllipsize(this, it.maxLines, TextUtils.TruncateAt.END)
+                ViewUtils2.setMaxLines(this, it.maxLines, TextUtils.TruncateAt.END)
                 setScrollable(false)
                 setTextColor(context?.let { ctx -> ViewUtils2.resolveColorWithTransparency(ctx, it.color) }
                     ?: ContextCompat.getColor(context, R.color.sushi_grey_900))

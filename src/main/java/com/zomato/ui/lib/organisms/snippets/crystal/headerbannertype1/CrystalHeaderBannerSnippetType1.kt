@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.bindIconData
 import com.zomato.ui.atomiclib.utils.loadImageOrHide
 import com.zomato.ui.atomiclib.utils.setImageSize
-import com.zomato.ui.atomiclib.utils.setInitialConfig
+import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setLazyTrackedClickListener
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 
@@ -55,14 +55,14 @@ class CrystalHeaderBannerSnippetType1 constructor(
         )
         imageView.loadImageOrHide(imageData, null)
         // Title and subtitle use the same text type and grey 900 colour.
-        titleView.setInitialConfig(
+        titleView.setTextData(
             ZTextData.create(
                 21,
                 item.titleData,
                 textColor = R.color.sushi_grey_900
             )
         )
-        subtitleView.setInitialConfig(ZTextData.create(21, item.subtitleData, textColor = R.color.sushi_grey_900))
+        subtitleView.setTextData(ZTextData.create(21, item.subtitleData, textColor = R.color.sushi_grey_900))
         ZButton.applyDataDefault(button, item.buttonData)
         iconView.bindIconData(item.iconData)
     }

@@ -38,6 +38,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.rv.helper.VisibilityAnimationListener
 import com.zomato.ui.lib.utils.UiViewUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class CrystalOfferSnippetView @JvmOverloads constructor(
     context: Context,
@@ -311,7 +312,7 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
         separatorView.setBothSideIntented(true)
         buttonView.setOnClickListener { onButtonTapped() }
 
-        ViewUtils.setContainerBackground(
+        ViewUtils.setBackgroundWithBorder(
             imageContainer,
             context.resources.getColor(com.application.zomato.R.color.sushi_color_white),
             null,
@@ -466,7 +467,7 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
         // bound is the subtitle font's size, or the default size when no font is given.
         val shouldDisableAutoSizing = data?.subtitleData?.shouldNotAdjustFontSize == true
         if (!shouldDisableAutoSizing) {
-            val ptSize = data?.subtitleData?.font?.let { ViewUtils.getFontSize(it) }
+            val ptSize = data?.subtitleData?.font?.let { ViewUtils.getTextSizeCode(it) }
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 subtitleView,
                 PopupUtils.getScaledTextSize(ZTextView.Companion, 40, context.resources),
@@ -513,7 +514,7 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
         // border.colors.
         fillPaint.color = ViewUtils.resolveColor(context, data?.bgColor) ?: defaultBgColor
         strokePaint.color = ViewUtils.resolveColor(context, ListUtils.getItemAt(0, data?.border?.colors)) ?: borderColor
-        shadowPaint.color = ViewUtils.resolveShadowColor(context, data?.shadowColor) ?: shadowColor
+        shadowPaint.color = ViewUtils.getColorFromData(context, data?.shadowColor) ?: shadowColor
         androidx.core.graphics.d.h(shadowPaint.color, 153)
     }
 
@@ -560,7 +561,7 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
                 height = expandedImageSize
             }
 
-            ViewUtils.setIconPadding(
+            ViewUtils2.setPaddingPx(
                 iconView,
                 ViewUtils.getDimenPx(com.application.zomato.R.dimen.size_7, context),
                 ViewUtils.getDimenPx(com.application.zomato.R.dimen.size_7, context),
@@ -584,7 +585,7 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
                     ViewUtils.getDimenPx(com.application.zomato.R.dimen.size_9, context).toFloat(),
                 )
             if (this.snippetData?.isClaimed == true) {
-                ViewUtils.setContainerBackground(
+                ViewUtils.setBackgroundWithBorder(
                     imageContainer,
                     context.resources.getColor(com.application.zomato.R.color.sushi_green_050),
                     null,
@@ -645,7 +646,7 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
         } else {
             // collapsed
 
-            ViewUtils.setIconPadding(
+            ViewUtils2.setPaddingPx(
                 horizontalIconView = iconView,
                 start = ViewUtils.getDimenPx(com.application.zomato.R.dimen.size_3, context),
                 top = ViewUtils.getDimenPx(com.application.zomato.R.dimen.size_3, context),
@@ -675,7 +676,7 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
                     ViewUtils.getDimenPx(com.application.zomato.R.dimen.size_10_point_five, context).toFloat(),
                 )
             if (this.snippetData?.isClaimed == true) {
-                ViewUtils.setContainerBackground(
+                ViewUtils.setBackgroundWithBorder(
                     imageContainer,
                     context.resources.getColor(com.application.zomato.R.color.sushi_green_050),
                     null,

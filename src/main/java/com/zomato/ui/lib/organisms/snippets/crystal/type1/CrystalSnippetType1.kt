@@ -193,7 +193,7 @@ class CrystalSnippetType1 @JvmOverloads constructor(
                 leftImage.layoutParams.height / 2f,
                 resources.getDimension(R.dimen.dimen_0),
             )
-            ViewUtils2.setScaleTypeOrDefault(leftImage, imageData.scaleType, ImageView.ScaleType.FIT_CENTER)
+            ViewUtils2.setImageScaleType(leftImage, imageData.scaleType, ImageView.ScaleType.FIT_CENTER)
             ViewUtils2.loadImage(leftImage, type.leftImage)
             // The listener is cleared when there is no click action, so a reused view does not
             // keep an earlier click.
@@ -245,7 +245,7 @@ class CrystalSnippetType1 @JvmOverloads constructor(
                 rightImage.layoutParams.height / 2f,
                 resources.getDimension(R.dimen.dimen_0),
             )
-            ViewUtils2.setScaleTypeOrDefault(rightImage, imageData.scaleType, ImageView.ScaleType.FIT_CENTER)
+            ViewUtils2.setImageScaleType(rightImage, imageData.scaleType, ImageView.ScaleType.FIT_CENTER)
             ViewUtils2.loadImage(rightImage, type.rightImage)
         } ?: run {
             rightImage.visibility = View.GONE

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
-import com.zomato.ui.atomiclib.utils.resolveButtonColor
+import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.atom.ZLinkButton
@@ -60,7 +60,7 @@ class CrystalSnippetViewType4 @JvmOverloads constructor(context: Context, attrs:
                 visibility = View.VISIBLE
                 setLinkText(it.text)
                 // If the button colour cannot be resolved, grey 500 is used.
-                setLinkColor(resolveButtonColor(button.context, it.color)
+                setLinkColor(getColorFromData(button.context, it.color)
                         ?: ContextCompat.getColor(button.context, R.color.sushi_grey_500))
                 // The listener is set again on every bind, so a recycled row reports the item it
                 // now shows.

@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getItemAt
 import com.zomato.ui.atomiclib.utils.resolveColor
-import com.zomato.ui.atomiclib.utils.resolveIconColor
+import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setBackgroundAndBorder
 import com.zomato.ui.atomiclib.utils.setBorder
@@ -468,7 +468,7 @@ class CrystalSnippetType5View @JvmOverloads constructor(
             rightIcon.visibility = VISIBLE
             rightIcon.text = iconData.code
             val colorInt =
-                rightIcon.context?.resolveIconColor(iconData.color)
+                rightIcon.context?.getColorFromData(iconData.color)
                     ?: ZERO_VALUE
             rightIcon.setTextColor(colorInt)
             rightIcon.setOnClickListener {

@@ -253,7 +253,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
             rightIcon.text = code
             // Without a context the text color falls back to 0.
             rightIcon.setTextColor(rightIcon.context?.let { context ->
-                ViewUtils.getTextColorFromData(context, color)
+                ViewUtils.getColorFromData(context, color)
             } ?: 0)
 
             rightIcon.setOnClickListener {

@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.snippets.FeedbackRatingBarData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setImageData
-import com.zomato.ui.atomiclib.utils.setImageScale
+import com.zomato.ui.atomiclib.utils.applyImageSize
 import com.zomato.ui.atomiclib.utils.setTextData
 
 /**
@@ -79,7 +79,7 @@ class CrystalSnippetType9 @JvmOverloads constructor(
         // Null data leaves the previous binding and listeners in place instead of clearing them.
         if (data == null) return
         snippetData = data
-        mainImage.setImageScale(
+        mainImage.applyImageSize(
             data.imageData,
             R.dimen.size_80,
             R.dimen.size18)
@@ -106,12 +106,12 @@ class CrystalSnippetType9 @JvmOverloads constructor(
             }
             rightImage.setImageData(data.rightImageData, null)
         }
-        rightImage2.setImageScale(
+        rightImage2.applyImageSize(
             data.rightImage2Data,
             R.dimen.size_80,
             R.dimen.size_80)
         rightImage2.setImageData(data.rightImage2Data, null)
-        bottomImage.setImageScale(
+        bottomImage.applyImageSize(
             data.bottomImageData,
             R.dimen.size18,
             R.dimen.size_12)

@@ -29,7 +29,7 @@ class ImageSnippetType1 @JvmOverloads constructor(context: Context, attrs: Attri
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         gravity = Gravity.CENTER
-        ViewUtils2.applyGravity(Gravity.CENTER, this)
+        ViewUtils2.setLayoutGravity(Gravity.CENTER, this)
         ViewUtils2.setSpacing(this, top = R.dimen.sushi_spacing_loose, bottom = R.dimen.sushi_spacing_base)
     }
 

@@ -28,7 +28,7 @@ class InfoRailViewRenderer(
         ).apply {
             // The cell width comes from viewWidth, derived from itemsPerScreen, together with the
             // items_per_screen_info_rail_item dimension.
-            ViewUtils2.setDimensions(
+            ViewUtils2.setItemsPerScreenWidth(
                 this,
                 R.dimen.items_per_screen_info_rail_item,
                 viewWidth

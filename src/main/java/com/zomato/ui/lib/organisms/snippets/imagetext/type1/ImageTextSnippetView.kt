@@ -118,7 +118,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
 
         ViewUtils.setTextData(titleView, textData)
 
-        titleView.gravity = ViewUtils.getTextGravity(titleData?.alignment)
+        titleView.gravity = ViewUtils.getGravity(titleData?.alignment)
 
         // Padding is reapplied on every bind, in case setTextData changed what init set.
         titleView.setPadding(spacing, 0, spacing, spacing)

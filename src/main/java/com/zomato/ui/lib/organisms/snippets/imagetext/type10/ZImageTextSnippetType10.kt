@@ -20,7 +20,7 @@ import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setZImageData
-import com.zomato.ui.atomiclib.utils.toPixel
+import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.lib.organisms.snippets.interactions.BaseInteraction
 import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseHelper
 import com.zomato.ui.lib.utils.setAspectRatioSize
@@ -148,7 +148,7 @@ constructor(
         // Example: an offset of -8 gives the image container an 8dp-in-pixels start margin and
         // leaves the top left image at 0; an offset of +8 moves the top left image instead.
         data.topLeftImage?.imageLeadingOffset?.let {
-            val value = it.toPixel()
+            val value = it.dpToPx()
             if (value < 0) {
                 topLeftImageMargin = value * -1
             } else {

@@ -181,7 +181,7 @@ class ZImageTextSnippetType13 @JvmOverloads constructor(
 
             // Corner Radius
             val cornerRadius =
-                data?.cornerRadius?.let { ViewUtils2.toPixelFloat(it) }
+                data?.cornerRadius?.let { ViewUtils2.dpToPxFloat(it) }
                     ?: if (data?.imagewithRoundedCorners == false) {
                         rootView.context.resources.getDimension(R.dimen.dimen_0)
                     } else {
@@ -277,7 +277,7 @@ class ZImageTextSnippetType13 @JvmOverloads constructor(
             if (imageData != null && animationData != null) {
                 lottieView?.visibility = View.VISIBLE
                 lottieView?.setBackgroundColor(
-                    ViewUtils2.resolveBgColor(
+                    ViewUtils2.getColorFromData(
                         rootView.context,
                         animationData.bgColor
                     ) ?: ContextCompat.getColor(rootView.context, R.color.sushi_white)

@@ -31,14 +31,13 @@ import com.zomato.ui.atomiclib.utils.getDimenValue
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.rv.interfaces.Marker2
 import com.zomato.ui.atomiclib.utils.setBackgroundWithBorder
-import com.zomato.ui.atomiclib.utils.setChildrenAlpha
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setMarginDimens
-import com.zomato.ui.atomiclib.utils.setMarginPixels
+import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setSeparatorData
-import com.zomato.ui.atomiclib.utils.setSizeFromImageData
+import com.zomato.ui.atomiclib.utils.setImageSize
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.lib.organisms.snippets.crystal.type5.ClickDispatcher
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
@@ -53,6 +52,7 @@ import com.zomato.ui.lib.utils.buildSubtitleTextDefault
 import com.zomato.ui.lib.utils.renderVerticalSubtitles
 import com.zomato.ui.lib.utils.setImageSize
 import kotlin.jvm.internal.Ref
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class ImageTextSnippetType14View @JvmOverloads constructor(
     ctx: Context,
@@ -288,7 +288,7 @@ class ImageTextSnippetType14View @JvmOverloads constructor(
     }
     // Size uses strokeRatio 2.5 with dimen_17 as the fallback dimension. The image data is set
     // again after the margins are changed.
-    leftImage.setSizeFromImageData(this.currentData?.leftImageData, strokeRatio, R.dimen.dimen_17)
+    leftImage.setImageSize(this.currentData?.leftImageData, strokeRatio, R.dimen.dimen_17)
     leftImage.setMarginDimens(null, null, null, R.dimen.sushi_spacing_macro)
 
     // A negative leading offset is not used as a margin but handed over to the post-layout step
@@ -306,7 +306,7 @@ class ImageTextSnippetType14View @JvmOverloads constructor(
         leftMargin = 0
       }
     }
-    leftImage.setMarginPixels(leftMargin)
+    leftImage.setMargins(startMargin = leftMargin)
     leftImage.setImageData(this.currentData?.leftImageData, null)
     // The reference is filled before this post, so the posted runnable sees the final offset. It
     // runs after the next layout pass, once the container has been measured.
@@ -327,11 +327,11 @@ class ImageTextSnippetType14View @JvmOverloads constructor(
     if(this.currentData?.isInActive == true) {
       val matrix = ColorMatrix().also { it.setSaturation(0f) }
       imageView.colorFilter = ColorMatrixColorFilter(matrix)
-      rootContainer.setChildrenAlpha(0.7f, verticalSubtitle, horizontalSubtitles, leftImage)
+      ViewUtils2.setAlphaExcludingViews(rootContainer, 0.7f, verticalSubtitle, horizontalSubtitles, leftImage)
     } else {
       val matrix = ColorMatrix().also { it.setSaturation(1f) }
       imageView.colorFilter = ColorMatrixColorFilter(matrix)
-      rootContainer.setChildrenAlpha(1f, verticalSubtitle, horizontalSubtitles, leftImage)
+      ViewUtils2.setAlphaExcludingViews(rootContainer, 1f, verticalSubtitle, horizontalSubtitles, leftImage)
     }
     // The toggle container is shown only when toggle data is present. Clicks are handed to the
     // same interaction that was passed to the constructor.

@@ -13,12 +13,12 @@ import com.zomato.ui.atomiclib.atom.ZProgressBar
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.alignmentToGravity
-import com.zomato.ui.atomiclib.utils.dpFloat
+import com.zomato.ui.atomiclib.utils.dpToPxFloat
 import com.zomato.ui.atomiclib.utils.getSafely
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setImageData
-import com.zomato.ui.atomiclib.utils.setShape
+import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setSpacingDimens
 import com.zomato.ui.atomiclib.utils.setZTextData
 
@@ -164,7 +164,7 @@ class ZImageTextSnippetType15 @JvmOverloads constructor(
             val context = rootView.context
             // cornerRadius is in dp; for example 8 becomes 8 dp in pixels, and null gives square
             // corners.
-            val radius = snippetData?.cornerRadius?.dpFloat() ?: 0f
+            val radius = snippetData?.cornerRadius?.dpToPxFloat() ?: 0f
             // A null or unresolvable color falls back to white, for both the fill and the stroke.
             val bgColor = context?.let { resolveColor(it, snippetData?.bgColor) }
                 ?: ContextCompat.getColor(context, R.color.sushi_white)
@@ -174,7 +174,7 @@ class ZImageTextSnippetType15 @JvmOverloads constructor(
             // outline.
             val strokeWidth = context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
 
-            parentLayout.setShape(bgColor, radius, strokeColor, strokeWidth, null)
+            parentLayout.setRoundedBackground(bgColor, radius, strokeColor, strokeWidth, null)
         }
     }
 }

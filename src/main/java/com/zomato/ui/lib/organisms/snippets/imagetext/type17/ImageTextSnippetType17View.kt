@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.setData
-import com.zomato.ui.atomiclib.utils.setupLayoutMargins
+import com.zomato.ui.atomiclib.utils.applyLayoutConfigMargin
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 
 class ImageTextSnippetType17View @JvmOverloads constructor(
@@ -72,7 +72,7 @@ class ImageTextSnippetType17View @JvmOverloads constructor(
     override fun setData(data: ImageTextSnippetDataType17 ?) {
         if (data == null) return
 
-        setupLayoutMargins(this, data.layoutConfigData)
+        applyLayoutConfigMargin(this, data.layoutConfigData)
 
 
         /* ------------------------------------------------------------ *

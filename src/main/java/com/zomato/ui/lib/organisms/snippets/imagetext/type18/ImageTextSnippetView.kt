@@ -18,6 +18,7 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.InteractiveBaseSnippet
 import com.zomato.ui.atomiclib.utils.rv.interfaces.RvItemView
 import com.zomato.ui.lib.utils.UiViewUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 /**
  * Vertical card: an image with a centred overlay image, then title and subtitle rows.
@@ -154,7 +155,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
             ZImageData.create(data?.imageData, android.R.attr.colorBackground)
         )
         val scaleType = data?.imageData?.scaleType
-        AtomicViewUtils.applyScaleType(imageView, scaleType, ImageView.ScaleType.CENTER_CROP)
+        ViewUtils2.setImageScaleType(imageView, scaleType, ImageView.ScaleType.CENTER_CROP)
         // cornerRadius from data is in dp and converted to px; e.g. 8 becomes 24px at density 3.
         val cornerRadius = data?.cornerRadius?.let { AtomicViewUtils.dpToPx(it) }
             ?: resources.getDimension(R.dimen.corner_radius_base)
@@ -171,7 +172,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         // Re-centres the overlay over the main image on every bind.
         AtomicViewUtils.setLayoutGravity(Gravity.CENTER, overlayImageView)
         val titleData = data?.titleData
-        titleView.gravity = AtomicViewUtils.getTextGravity(titleData?.alignment)
+        titleView.gravity = ViewUtils2.getGravity(titleData?.alignment)
 
         AtomicViewUtils.applyLayoutConfig(titleView, data?.titleLayoutConfigData)
         // Text type 14 and 12 match the types set in init, so styles stay consistent when data

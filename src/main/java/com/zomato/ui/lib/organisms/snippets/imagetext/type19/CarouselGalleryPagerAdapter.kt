@@ -84,7 +84,7 @@ import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1VideoVM
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1VideoView
 import com.zomato.ui.lib.organisms.snippets.rescards.imagebottomcontainer.ImageTagBottomContainer
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
-import com.zomato.ui.lib.utils.createGradientDrawable
+import com.zomato.ui.lib.utils.UiViewUtils
 import kotlin.math.abs
 
 class CarouselGalleryPagerAdapter(
@@ -188,15 +188,15 @@ class CarouselGalleryPagerAdapter(
                         // is left square and the inner pair is rounded, mirrored by isLeading.
                         // With no gradient data, the background is cleared to null.
                         val gradientDrawable = textItem?.gradientColorData?.let {
-                            createGradientDrawable(
+                            UiViewUtils.createGradientDrawable(
                                 it,
                                 zTextView.context,
-                                if (isLeading) GradientDrawable.Orientation.LEFT_RIGHT else GradientDrawable.Orientation.RIGHT_LEFT,
                                 floatArrayOf(
                                     cornerRadius, cornerRadius, cornerRadius, cornerRadius,
                                     if (isLeading) cornerRadius else 0.0f, if (isLeading) cornerRadius else 0.0f,
                                     if (!isLeading) cornerRadius else 0.0f, if (!isLeading) cornerRadius else 0.0f
-                                )
+                                ),
+                                if (isLeading) GradientDrawable.Orientation.LEFT_RIGHT else GradientDrawable.Orientation.RIGHT_LEFT
                             )
                         }
                         zTextView.background = gradientDrawable

@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils.setImageData
-import com.zomato.ui.atomiclib.utils.ViewUtils.setTextOrGone
+import com.zomato.ui.atomiclib.utils.setTextOrHide
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 
 /**
@@ -77,21 +77,21 @@ class ImageTextSnippetType20View @JvmOverloads constructor(
 
         // Each text goes through setTextOrGone, so an absent title, subtitle or description is
         // hidden rather than left showing old text.
-        titleView.setTextOrGone(
+        titleView.setTextOrHide(
             ZTextData.create(
                 textSize = 24,
                 textData = snippetData?.title,
                 textColor = android.R.attr.textColorPrimary
             )
         )
-        subtitleView.setTextOrGone(
+        subtitleView.setTextOrHide(
             ZTextData.create(
                 textSize = 13,
                 textData = snippetData?.subtitle,
                 textColorResId = R.color.sushi_grey_700
             )
         )
-        descriptionView.setTextOrGone(
+        descriptionView.setTextOrHide(
             ZTextData.create(
                 textSize = 23,
                 textData = snippetData?.description,

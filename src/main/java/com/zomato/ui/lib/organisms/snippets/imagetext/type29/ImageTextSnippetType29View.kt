@@ -100,7 +100,7 @@ class ImageTextSnippetType29View @JvmOverloads constructor(
 
         ViewUtils2.getCornerRadiusArray(CornerRadiusData(true, true, true, true, true), radius)
 
-        ViewUtils2.clipToCornerRadius(radius, 0, imageContainer)
+        ViewUtils2.setRoundedCornerClip(radius, 0, imageContainer)
 
         // Clicks before the first setData report nothing, because currentData is still null until
         // then.

@@ -248,7 +248,7 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
                 bottomTag.background = gd
             } else if (this.snippetData?.tagData?.tagColorData != null) {
                 val tagColor: Int? = bottomTag.context?.let {
-                    ViewUtils.colorFromColorData(
+                    ViewUtils.getColorFromData(
                         it,
                         this.snippetData?.tagData?.tagColorData
                     )
@@ -289,7 +289,7 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
         // Falls back to font type 23 when the tag data has no font, matching the title type.
         val fontValue: Int =
             snippetData.tagData?.tagText?.font?.let { tagFont ->
-                ViewUtils.getFontType(
+                ViewUtils.getTextSizeCode(
                     tagFont
                 )
             }

@@ -14,16 +14,16 @@ import com.zomato.ui.atomiclib.utils.applyGradientBackground
 import com.zomato.ui.atomiclib.utils.bindIconData
 import com.zomato.ui.atomiclib.utils.bindMarkdownTextWithDefaults
 import com.zomato.ui.atomiclib.utils.bindTextOrHide
-import com.zomato.ui.atomiclib.utils.dimenToPixelOffset
+import com.zomato.ui.atomiclib.utils.getDimenPixelOffset
 import com.zomato.ui.atomiclib.utils.dpToPxTruncated
 import com.zomato.ui.atomiclib.utils.loadImageOrHide
 import com.zomato.ui.atomiclib.utils.resolveColorWithTransparency
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.setAlphaExcludingViews
 import com.zomato.ui.atomiclib.utils.setBackgroundWithStrokeDefaults
 import com.zomato.ui.atomiclib.utils.setOutlineClipped
 import com.zomato.ui.lib.organisms.snippets.helper.CornerType
 import com.zomato.ui.lib.utils.applyImageCornerRadius
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 /**
  * Horizontal row of image, title, subtitle and right icon. Clicks go to interaction, which may be
@@ -70,7 +70,7 @@ class ImageTextSnippetType35View @JvmOverloads constructor(
         titleView = findViewById(R.id.bannerTitle)
         subtitleView = findViewById(R.id.subtitle)
         titleView.compoundDrawablePadding =
-            dimenToPixelOffset(R.dimen.sushi_spacing_macro, context)
+            getDimenPixelOffset(R.dimen.sushi_spacing_macro, context)
         imageView = findViewById(R.id.image)
         rightIconView = findViewById(R.id.rightIcon)
         borderWidth = defaultStrokeWidth
@@ -143,10 +143,10 @@ class ImageTextSnippetType35View @JvmOverloads constructor(
         // handle inactive state
         if (item.isInactive == true) {
             isClickable = false
-            setAlphaExcludingViews(alphaPercentage = 0.3f)
+            ViewUtils2.setAlphaExcludingViews(this, 0.3f)
         } else {
             isClickable = true
-            setAlphaExcludingViews(alphaPercentage = 1f)
+            ViewUtils2.setAlphaExcludingViews(this, 1f)
         }
         data = item
 

@@ -31,11 +31,9 @@ import com.zomato.ui.atomiclib.utils.getColorInt
 import com.zomato.ui.atomiclib.utils.getFloatDimension
 import com.zomato.ui.atomiclib.utils.getScreenWidth
 import com.zomato.ui.atomiclib.utils.loadImage
-import com.zomato.ui.atomiclib.utils.setAlpha
 import com.zomato.ui.atomiclib.utils.setBackgroundRoundedCornerWithStrokeColor
 import com.zomato.ui.atomiclib.utils.setRoundedCorners
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.setTextValue
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.organisms.snippets.imagetext.type39.ImageTextSnippetType39
@@ -280,7 +278,7 @@ class ImageTextType36ItemView @JvmOverloads constructor(
         // below never applies here because of that filter.
         val ratingValue = (leftContainer?.ratingData?.ratingData as? RatingData)?.takeIf { it.value != null }?.also { ratingData ->
             ratingView?.visibility = View.VISIBLE
-            ratingCountView?.setTextValue(ratingData.tagText?.text)
+            ratingCountView?.setText(ratingData.tagText?.text)
             // With a rating container, the star value and a yellow rounded, stroked background are
             // applied by hand; without one the view styles itself from the full RatingData.
             if (ratingContainer != null) {

@@ -20,6 +20,7 @@ import com.zomato.ui.lib.utils.UiViewUtils
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.RichCardViewHolder
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.SnippetType37Timer
 import com.zomato.zimageloader.ZImageLoader
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 /**
  * This card binds ImageTextSnippetDataType37 through RichCardViewHolder, which holds the child
@@ -147,7 +148,7 @@ class ImageTextSnippetType37View @JvmOverloads constructor(
             if (data.bottomButton != null) {
                 // Button type 2 gets zero start and top padding and size_3 end and bottom padding.
                 // This is applied before the padded button data is set.
-                if (ViewUtils.getButtonType(data.bottomButton?.type) == 2) {
+                if (ViewUtils2.getButtonTypeIndex(data.bottomButton?.type) == 2) {
                     val res = bottomButton.resources
                     bottomButton.setPadding(
                         res.getDimensionPixelOffset(R.dimen.dimen_0),
@@ -272,13 +273,13 @@ class ImageTextSnippetType37View @JvmOverloads constructor(
             // Inactive snippets get a fully desaturated image and 0.7 alpha on every child. Active
             // ones restore saturation 1 and alpha 1, which resets a recycled view.
             image?.let {
-                ViewUtils.setSaturation(it, if (data.isInActive == true) 0f else 1f)
+                ViewUtils2.setSaturation(it, if (data.isInActive == true) 0f else 1f)
             }
 
             if(data.isInActive == true) {
-                ViewUtils.setChildrenAlpha(itemView as? ViewGroup, 0.7f)
+                ViewUtils2.setAlphaExcludingViews(itemView as? ViewGroup, 0.7f)
             } else {
-                ViewUtils.setChildrenAlpha(itemView as? ViewGroup, 1f)
+                ViewUtils2.setAlphaExcludingViews(itemView as? ViewGroup, 1f)
             }
 
             // lastCurrentTime is an absolute deadline in epoch millis, and startTime is rewritten

@@ -204,10 +204,10 @@ class ImageTextSnippetView @JvmOverloads constructor(
 
 
         if(snippetData?.isInActive == null || snippetData?.isInActive == false) {
-            ViewUtils2.setViewGroupAlpha(rootLayout as? ViewGroup,1f)
+            ViewUtils2.setAlphaExcludingViews(rootLayout as? ViewGroup,1f)
             initStepper()
         } else {
-            ViewUtils2.setViewGroupAlpha(rootLayout as? ViewGroup,0.3f)
+            ViewUtils2.setAlphaExcludingViews(rootLayout as? ViewGroup,0.3f)
             dishStepper.disable()
             dishStepper.setOnClickListener(null)
         }

@@ -125,7 +125,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         clipToPadding = true
 
         val imageCornerRadius = ViewUtils2.dimenToPx(R.dimen.sushi_spacing_macro, context)
-        ViewUtils2.setCornerRadii(imageCornerRadius, 0, imageView)
+        ViewUtils2.setCornerRadius(imageCornerRadius, 0, imageView)
 
         helper = ZResCardBaseHelper(this)
         stepper.isClickable = false
@@ -230,7 +230,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         } else {
             // The main image is bound at a 1.68 ratio, so a 100px wide view gets an image about
             // 59.5px tall.
-            ViewUtils2.setImageDataWithRatio(imageView, type39.imageData, 1.68f)
+            ViewUtils2.setImageDataWithAspectRatio(imageView, type39.imageData, 1.68f)
             leftImageIcon.visibility = GONE
             ViewUtils2.setImageDataWithVisibility(
                 overlayImageIcon,
@@ -279,7 +279,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
                 subtitle.text = spannableString
             }
         }
-        ViewUtils2.bindZTextData(
+        ViewUtils2.setTextData(
             subtitle2,
             ZTextData.Companion.create(33, type39.subtitle2)
         )

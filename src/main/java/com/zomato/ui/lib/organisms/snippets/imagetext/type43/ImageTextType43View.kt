@@ -127,15 +127,15 @@ class ImageTextType43View @JvmOverloads constructor(context: Context,
                     container.gravity = Gravity.CENTER
 
                     // Without a button color, the theme's themeColor500 is used.
-                    button.setButtonType(ViewUtils2.buttonTypeOf(itemData.button?.type))
+                    button.setButtonType(ViewUtils2.getButtonTypeIndex(itemData.button?.type))
                     ViewUtils2.setButtonText(
                         button,
-                        color = ViewUtils2.colorOf(context, itemData.button?.color)
+                        color = ViewUtils2.getColorFromData(context, itemData.button?.color)
                             ?: ThemeUtils.getThemeColor(R.attr.themeColor500, context),
                         text = itemData.button?.text,
                         suffixIconFont = itemData.button?.suffixIcon?.code,
                         preffixIconFont = itemData.button?.prefixIcon?.code,
-                        iconSize = ViewUtils2.dimenFloat(R.dimen.sushi_textsize_300, context).toFloat()
+                        iconSize = ViewUtils2.getDimension(R.dimen.sushi_textsize_300, context).toFloat()
                     )
                     // The button is hidden when the item has no button data.
                     button.visibility = if (itemData.button != null) VISIBLE else GONE
@@ -284,10 +284,10 @@ class ImageTextType43View @JvmOverloads constructor(context: Context,
             if (itemData.shouldUseDecoration != true) {
                 ViewUtils2.setRoundedRectBackground(
                     container,
-                    color = ViewUtils2.backgroundColorOf(context, itemData.backgroundColor) ?: ContextCompat.getColor(context, R.color.sushi_white),
-                    cornerRadius = itemData.backgroundCornerRadius ?: ViewUtils2.dimenFloat(R.dimen.corner_radius_base, context).toFloat(),
-                    strokeColor = ViewUtils2.colorOf(context, itemData.borderColor) ?: ContextCompat.getColor(context, R.color.color_transparent),
-                    strokeWidth = ViewUtils2.dimenFloat(R.dimen.dimen_point_five, context)
+                    color = ViewUtils2.getColorFromData(context, itemData.backgroundColor) ?: ContextCompat.getColor(context, R.color.sushi_white),
+                    cornerRadius = itemData.backgroundCornerRadius ?: ViewUtils2.getDimension(R.dimen.corner_radius_base, context).toFloat(),
+                    strokeColor = ViewUtils2.getColorFromData(context, itemData.borderColor) ?: ContextCompat.getColor(context, R.color.color_transparent),
+                    strokeWidth = ViewUtils2.getDimension(R.dimen.dimen_point_five, context)
                 )
             } else {
                 container.background = null

@@ -8,6 +8,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.textfield.FormFieldData
 
 /**
  * Image with a title and subtitle over an optional gradient. A checkable item toggles
@@ -15,7 +16,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * noOfItemsPerScreen; height is Int.MIN_VALUE (wrap content) until set.
  */
 data class ImageTextSnippetDataType5(
-    @Expose @SerializedName("id") val id: String? = null,
+    @Expose @SerializedName("id") override var id: String? = null,
     @Expose @SerializedName("value") val value: String? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
@@ -28,5 +29,6 @@ data class ImageTextSnippetDataType5(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_action") val secondaryClickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
-    var height: Int = Int.MIN_VALUE
-) : InteractiveBaseSnippetData(), UniversalRvData
+    var height: Int = Int.MIN_VALUE,
+    var extraData: Any? = null
+) : InteractiveBaseSnippetData(), UniversalRvData, FormFieldData

@@ -175,7 +175,7 @@ class ImageTextSnippetType5View @JvmOverloads constructor(
                 }
                 // The outline radius here is always sushi_spacing_base, even when
                 // data.cornerRadius set a different image radius above.
-                ViewUtils.setRoundedCornerOutline(
+                ViewUtils.setRoundedOutline(
                     resources.getDimension(R.dimen.sushi_spacing_base),
                     resources.getDimensionPixelOffset(R.dimen.dimen_0),
                     imageView

@@ -38,7 +38,8 @@ data class ImageTextSnippetDataType8(
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
     @Expose @SerializedName("post_body") val postBody: String? = null,
     var layoutConfigData: LayoutConfigData? = null,
-    var shouldAnimate: Boolean = false
+    var shouldAnimate: Boolean = false,
+    var extraData: Any? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder {
 
     /**

@@ -45,7 +45,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         // This theme background is replaced soon after by setBackgroundWithCorners, so changing
         // the fill colour means editing that later call.
         setBackgroundColor(
-            ViewUtils2.resolveThemeColor(
+            ViewUtils2.getThemeColor(
                 android.R.attr.colorBackground,
                 context
             )
@@ -88,7 +88,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         imageView.setAspectRatio(ASPECT_RATIO)
 
         titleView.setTextColor(
-            ViewUtils2.resolveThemeColor(
+            ViewUtils2.getThemeColor(
                 android.R.attr.textColorPrimary, context
             )
         )

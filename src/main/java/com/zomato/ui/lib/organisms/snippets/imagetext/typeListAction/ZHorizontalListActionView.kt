@@ -116,17 +116,17 @@ class ZHorizontalListActionView @JvmOverloads constructor(
         // bound data never carry over to this item.
         data?.titleLayoutConfigData?.let { layoutConfigData ->
             ViewUtils.updateMargins(titleView, layoutConfigData)
-            ViewUtils.updatePaddings(titleView, layoutConfigData)
+            ViewUtils.setPaddingFromConfig(titleView, layoutConfigData)
             titleView.compoundDrawablePadding = drawablePadding
         } ?: run {
-            ViewUtils.updateMarginsFromDimens(
+            ViewUtils.setMarginDimens(
                 titleView,
                 R.dimen.sushi_spacing_femto,
                 R.dimen.sushi_spacing_between_large,
                 R.dimen.sushi_spacing_femto,
                 R.dimen.sushi_spacing_femto
             )
-            ViewUtils.updatePaddingsFromDimens(
+            ViewUtils.setPaddingDimens(
                 titleView,
                 R.dimen.sushi_spacing_femto,
                 R.dimen.sushi_spacing_femto,

@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.utils.applyMarginLayoutConfig
+import com.zomato.ui.atomiclib.utils.applyLayoutConfigMargin
 import com.zomato.ui.atomiclib.utils.getDimenValue
 import com.zomato.ui.atomiclib.utils.setBackgroundAndStroke
 import com.zomato.ui.atomiclib.utils.setIconData
@@ -131,7 +131,7 @@ class ZV2ImageTextSnippetType22 @JvmOverloads constructor(
         currentData = data
         // On null data the views keep whatever the previous bind left, since nothing below runs.
         data ?: return
-        applyMarginLayoutConfig(this, data.marginLayoutConfig)
+        applyLayoutConfigMargin(this, data.marginLayoutConfig)
         setTextData(title, data.titleData)
         setTextData(subtitle, data.subtitleData)
         setTextData(subtitle2, data.subtitle2Data)

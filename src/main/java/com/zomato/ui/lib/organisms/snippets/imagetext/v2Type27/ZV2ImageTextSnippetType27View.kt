@@ -28,7 +28,7 @@ import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimenInPx
 import com.zomato.ui.atomiclib.utils.loadImageWithAlpha
 import com.zomato.ui.atomiclib.utils.setBackgroundAndStrokeColor
-import com.zomato.ui.atomiclib.utils.setScaleTypeOrDefault
+import com.zomato.ui.atomiclib.utils.setImageScaleType
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagHelper
 import com.zomato.ui.lib.snippets.ZImageTagView
@@ -192,7 +192,7 @@ class ZV2ImageTextSnippetType27View @kotlin.jvm.JvmOverloads constructor(
         image.loadImageWithAlpha(data.imageData, imageAlpha)
 
         // FIT_XY is used when the data gives no scale type.
-        image.setScaleTypeOrDefault(data.imageData?.scaleType, ImageView.ScaleType.FIT_XY)
+        image.setImageScaleType(data.imageData?.scaleType, ImageView.ScaleType.FIT_XY)
 
         title.setStaticTextData(data.titleData)
         title.elevation = context.resources.getDimension(com.application.zomato.R.dimen.sushi_spacing_pico)
@@ -297,7 +297,7 @@ class ZV2ImageTextSnippetType27View @kotlin.jvm.JvmOverloads constructor(
     interface ZV2ImageTextSnippetType27Interaction : com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2 {
         fun handleZV2ImageTextSnippetType27ViewClick(
             actionItemData: com.zomato.ui.atomiclib.data.action.ActionItemData?,
-            snippetData: com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ZV2ImageTextSnippetDataType27
+            snippetData: com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ZV2ImageTextSnippetDataType27?
         )
 
         fun onZV2ImageTextSnippetType27StepperIncrease(snippetData: ZV2ImageTextSnippetDataType27?)

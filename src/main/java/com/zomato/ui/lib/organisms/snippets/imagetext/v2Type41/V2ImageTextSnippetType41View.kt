@@ -36,7 +36,7 @@ class V2ImageTextSnippetType41View @JvmOverloads constructor(
         buttonView = findViewById(R.id.button)
         // This captures the button data at construction, when currentData is always null; the
         // callback itself reads currentData at tap time, so it reports the latest bound button.
-        ViewUtils2.setOnClickWithData(buttonView, currentData?.button) {
+        ViewUtils2.setClickListenerWithData(buttonView, currentData?.button) {
             buttonListener?.onZV2ImageTextSnippetType41ButtonClicked(currentData?.button)
         }
     }

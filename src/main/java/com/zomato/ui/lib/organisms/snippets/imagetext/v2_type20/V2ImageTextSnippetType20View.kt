@@ -104,7 +104,7 @@ class V2ImageTextSnippetType20View @JvmOverloads constructor(
         data.overlayContainer?.imageData?.let {
             overlayContainer?.visibility=View.VISIBLE
             overlayImage?.let {
-                ViewUtils2.setImageUrl(it, data.overlayContainer?.imageData, null)
+                ViewUtils2.setImage(it, data.overlayContainer?.imageData, null)
             }
         }
             ?: run {

@@ -298,7 +298,7 @@ constructor(
                 // LinkMovementMethod makes links in the markdown title clickable. isScrollable is
                 // turned off afterwards so the title does not scroll inside its own bounds.
                 checkBoxTitle.movementMethod = LinkMovementMethod.getInstance()
-                checkBoxTitle.text = ViewUtils2.getMarkdownText(
+                checkBoxTitle.text = ViewUtils2.parseMarkdownTextWithDefaults(
                     checkBoxTitle.context,
                     checkBoxData.titleData?.text?.plus("\n"),
                     true,

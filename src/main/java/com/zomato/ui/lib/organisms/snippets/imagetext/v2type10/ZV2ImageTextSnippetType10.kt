@@ -26,7 +26,7 @@ import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimension
 import com.zomato.ui.atomiclib.utils.getFormattedText
 import com.zomato.ui.atomiclib.utils.getTypeface
-import com.zomato.ui.atomiclib.utils.postOnView
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageData
@@ -286,7 +286,7 @@ class ZV2ImageTextSnippetType10 @JvmOverloads constructor(
         if(data?.startShimmer == true)
         {
             rightActionContainer.visibility = View.VISIBLE
-            postOnView(this) {
+            ViewUtils2.runOnView(this) {
                 UiViewUtils.getShimmerAnimator(rightActionContainer).start()
             }
         }

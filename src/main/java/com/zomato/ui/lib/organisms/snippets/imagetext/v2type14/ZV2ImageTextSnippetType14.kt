@@ -92,7 +92,7 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(ctx: Context, attrs: A
         setOrientation(1)
         // The button data is read lazily through snippetData, so the listener set once here
         // follows whatever setData bound last.
-        ViewUtils2.setupButtonClick(button, { snippetData?.button }, SnippetClickListener(this, 14))
+        ViewUtils2.setClickListenerWithTracking(button, { snippetData?.button }, SnippetClickListener(this, 14))
         setPadding(ViewUtils2.getDimenPixels(R.dimen.sushi_spacing_page_side, context), 0, ViewUtils2.getDimenPixels(R.dimen.sushi_spacing_page_side, context), ViewUtils2.getDimenPixels(R.dimen.sushi_spacing_page_side, context))
         setOnClickListener(SnippetClickHandler(this, 10))
     }

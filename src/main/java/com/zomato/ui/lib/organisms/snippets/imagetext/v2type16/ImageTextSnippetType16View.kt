@@ -47,10 +47,9 @@ import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.loadZImageData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setImageSize
-import com.zomato.ui.atomiclib.utils.setMarginsPx
+import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setMarginsRes
 import com.zomato.ui.atomiclib.utils.setPaddingsRes
-import com.zomato.ui.atomiclib.utils.setRippleBackground
 import com.zomato.ui.atomiclib.utils.setStrokedBackground
 import com.zomato.ui.atomiclib.utils.setTextWithIcon
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
@@ -64,6 +63,7 @@ import com.zomato.ui.lib.utils.VerticalSubtitleView
 import com.zomato.ui.lib.utils.addVerticalSubtitleViews
 import com.zomato.ui.lib.utils.setGradientBackground
 import com.zomato.ui.lib.utils.setImageSizeWithAspectRatio
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class ImageTextSnippetType16View @JvmOverloads constructor(
     context: Context,
@@ -190,7 +190,8 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
 
     init {
         rootContainer.elevation = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro).toFloat()
-        rootContainer.setRippleBackground(
+        ViewUtils2.setRippleBackground(
+            rootContainer,
             ContextCompat.getColor(context, R.color.color_transparent),
             ContextCompat.getColor(context, R.color.sushi_grey_600)
         )
@@ -467,7 +468,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
 
         // The image container is pulled left by the inset, so it sits that far outside the root
         // container's start.
-        image2Container.setMarginsPx(-1 * (topImageOffset), topMargin)
+        image2Container.setMargins(-1 * (topImageOffset), topMargin)
 
         // With a prefix image, the start margin becomes -(trailing offset in px plus inset). With
         // no trailing offset it becomes 0, dropping the inset. For example, a trailing offset of 6
@@ -477,8 +478,8 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
 
         // The root container and the multi-tag view share the same start margin so they stay
         // aligned.
-        rootContainer.setMarginsPx(marginStart = topImageOffset)
-        multiTagView.setMarginsPx(marginStart = topImageOffset, topMargin = topMargin)
+        rootContainer.setMargins(startMargin = topImageOffset)
+        multiTagView.setMargins(startMargin = topImageOffset, topMargin = topMargin)
     }
 
     /**
@@ -593,7 +594,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
             R.dimen.size_32
         )
         applyCornerRadius(cornerRadius, 0, imageFrameLayout)
-        imageFrameLayout.setMarginsPx(
+        imageFrameLayout.setMargins(
             topMargin = -AtomicLibGlobals.getDimensionSize(R.dimen.size_27)
         )
 

@@ -27,6 +27,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.recyclerview.ShimmerInflateLayout
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.snippets.ZFontExtraMarginTagView
+import com.zomato.ui.atomiclib.atom.staticviews.StaticViewUtils
 
 /**
  * Snippet view that shows an image card with optional Lottie animation, overlay image grid, bottom
@@ -72,18 +73,18 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
         // A null data leaves every other view as the previous bind left it; only the stored data
         // is cleared, so later clicks do nothing.
         if (data == null) return
-        ViewUtils2.u1(image, data.imageData, scale, ColorData("grey", "100"))
+        ViewUtils2.setImageData(image, data.imageData, scale)
         // Without a background colour the container is sized and decorated from the image data;
         // with one, the image is fitted inside a padded, bordered box instead.
         if(data.imageData?.backgroundColorHex == null || data.imageData?.backgroundColorHex.isNullOrEmpty()){
-            ViewUtils2.k2(image, data.imageData?.scaleType, ImageView.ScaleType.FIT_XY)
+            ViewUtils2.setImageScaleType(image, data.imageData?.scaleType, ImageView.ScaleType.FIT_XY)
             // Default width comes from the visible card count, or the items-per-screen dimension
             // when visibleCards is null; this width is used for padding and circle radius even
             // when the container itself is set to match parent.
-            var width: Int = ViewUtils2.M(
+            var width: Int = ViewUtils2.getItemWidth(
                 context,
                 2,
-                data.visibleCards?.toFloat() ?: ViewUtils2.f0(R.dimen.items_per_screen_image_text_v2_type_19, context)
+                data.visibleCards?.toFloat() ?: ViewUtils2.getFloatDimen(R.dimen.items_per_screen_image_text_v2_type_19, context)
             )
             var height: Int = 0
             // Fixed size is used when both dimensions are given, or one of them together with an aspect ratio
@@ -101,7 +102,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
                 // The border is counted on both sides, so a 2 px border adds 4 px to each
                 // dimension.
                 val borderWidthPx =
-                    if (data.imageData?.border != null && borderWidth != null) ViewUtils2.y(borderWidth) * 2 else 0
+                    if (data.imageData?.border != null && borderWidth != null) ViewUtils2.dpToPx(borderWidth) * 2 else 0
 
                 // Width prefers the explicit value; otherwise height times aspect ratio, with a
                 // missing ratio treated as 1 (square). The sum falls to 0 only if both are null,
@@ -128,7 +129,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
             val imageWidth: Int
             if (data.removeBorder != true) {
                 val paddingPx: Int = data.imageData?.border?.width?.let {
-                    ViewUtils2.y(it)
+                    ViewUtils2.dpToPx(it)
                 } ?: ViewUtils2.b0(R.dimen.sushi_spacing_pico, context)
 
                 // Inner image width excludes padding on both sides; it feeds the circle corner
@@ -161,7 +162,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
 
             image.setPadding(femtoSpacing, femtoSpacing, femtoSpacing, femtoSpacing)
 
-            ViewUtils2.I1(
+            ViewUtils2.setMarginsFromResources(
                 image,
                 R.dimen.dimen_0,
                 R.dimen.dimen_0,
@@ -184,19 +185,19 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
                                 ?: ViewUtils2.b0(R.dimen.dimen_10, context)
 
                         cornerRadiusIdAsBorderCornerRadius.toFloat() + (data.imageData?.border?.width?.let {
-                            ViewUtils2.y(it)
+                            ViewUtils2.dpToPx(it)
                         } ?: (ViewUtils2.b0(R.dimen.sushi_spacing_pico, context))).toFloat()
                     }
                 }
                 val backCornerRadius =
-                    ViewUtils2.T(context, ListUtils2.getItemOrNull(0, data.imageData?.border?.colors))
+                    ViewUtils2.getColorFromData(context, ListUtils2.getItemOrNull(0, data.imageData?.border?.colors))
                         ?: ContextCompat.getColor(context, R.color.sushi_color_white)
 
                 val frontBorderWidth = data.imageData?.border?.width?.let {
-                    ViewUtils2.y(it)
+                    ViewUtils2.dpToPx(it)
                 } ?: ViewUtils2.b0(R.dimen.sushi_spacing_pico, context)
 
-                ViewUtils2.e2(
+                ViewUtils2.setRoundedStrokeBackground(
                     imageContainer,
                     frontBgColor,
                     elevation,
@@ -222,7 +223,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
                 val shadowColor = ContextCompat.getColor(image.context, R.color.color_transparent)
                 val offsetY = ViewUtils2.b0(R.dimen.dimen_0, context)
 
-                ViewUtils2.e2(
+                ViewUtils2.setRoundedStrokeBackground(
                     imageContainer,
                     frontBg,
                     shadowRadius,
@@ -242,14 +243,14 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
             // The coloured-background path always centres the image without cropping and drops its
             // corner radius, regardless of the image data's own scale type or type.
             image.scaleType = ImageView.ScaleType.FIT_CENTER
-            val backgroundColor = ViewUtils2.m0(ContextCompat.getColor(context, R.color.sushi_white),
+            val backgroundColor = ViewUtils2.parseColor(ContextCompat.getColor(context, R.color.sushi_white),
                 data.imageData?.backgroundColorHex)
-            ViewUtils2.I1(image, R.dimen.sushi_spacing_pico,
+            ViewUtils2.setMarginsFromResources(image, R.dimen.sushi_spacing_pico,
                 R.dimen.sushi_spacing_pico,
                 R.dimen.sushi_spacing_pico,
                 R.dimen.sushi_spacing_pico)
             if (data.removeBorder != true) {
-                ViewUtils2.e2(
+                ViewUtils2.setRoundedStrokeBackground(
                     imageContainer, backgroundColor, image.context.resources.getDimension(R.dimen.dimen_10),
                     ContextCompat.getColor(image.context,R.color.sushi_grey_200),
                     image.context.resources.getDimension(R.dimen.sushi_spacing_pico))
@@ -269,7 +270,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
             val elevation = (data.elevation?.let {
                 ViewUtils2.z(it) * 2
             } ?: ViewUtils2.b0(R.dimen.sushi_spacing_nano, context))
-            ViewUtils2.P1(imageContainer, elevation, elevation,
+            ViewUtils2.setPaddingPx(imageContainer, elevation, elevation,
                 elevation,
                 elevation)
             imageContainer.elevation =
@@ -279,7 +280,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
         } else {
             // Even with elevation removed, a femto-sized elevation and translation stay in place
             // rather than zero.
-            ViewUtils2.P1(imageContainer, 0, 0, 0, 0)
+            ViewUtils2.setPaddingPx(imageContainer, 0, 0, 0, 0)
             imageContainer.elevation = ViewUtils2.b0(R.dimen.sushi_spacing_femto, context)
                 .toFloat()
             imageContainer.translationZ = ViewUtils2.b0(R.dimen.sushi_spacing_femto, context)
@@ -292,7 +293,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
                 data.titleData
             )
         )
-        ViewUtils2.X1(title, data.titlePaddingLayoutConfigData)
+        ViewUtils2.applyLayoutConfigPadding(title, data.titlePaddingLayoutConfigData)
 
         subtitle.bind(
             ZTextData.fromTextData(
@@ -309,8 +310,8 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
         // The bottom image is shown only when there is a URL and no tag, so the tag takes priority
         // when both are present.
         if (!data.bottomImageData?.url.isNullOrEmpty() && data.tagData == null) {
-            ViewUtils2.D2(bottomImage, data.bottomImageData, aspectRatio, R.dimen.dimen_12)
-            ViewUtils2.z1(
+            ViewUtils2.setImageSize(bottomImage, data.bottomImageData, aspectRatio, R.dimen.dimen_12)
+            ViewUtils2.loadImage(
                 bottomImage,
                 data.bottomImageData?.let { ZImageData.fromImageData(it) }, aspectRatio
             )
@@ -332,10 +333,10 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
             bottomImage.visibility = GONE
         }
         // Falls back to text type 23 when the tag has no font.
-        val tagTypeIntData = data.tagData?.tagText?.font?.let { ViewUtils2.F0(it) } ?: 23
-        bottomTag.setTextViewType(tagTypeIntData)
+        val tagTypeIntData = data.tagData?.tagText?.font?.let { ViewUtils2.getTextViewType(it) } ?: 23
+        bottomTag.textViewType = tagTypeIntData
         if (data.tagData != null) {
-            bottomTag.setTagData(
+            bottomTag.bindTag(
                 data.tagData,
                 data.bottomTagMultiTagViewTagType ?: 0
             )
@@ -373,7 +374,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
         // The dummy text views are bound but kept INVISIBLE; they reserve the height of the text
         // or of the minimum line count so cards with shorter text line up.
         if (hasTitle || data.titleMinLines > 0) {
-            titleDummy.bind(
+            StaticViewUtils.bindText(titleDummy,
                 ZTextData.fromTextData(
                     23,
                     data.titleData,
@@ -386,7 +387,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
         }
 
         if (hasSubtitle1 || data.subtitleMinLines > 0) {
-            subtitleDummy.bind(
+            StaticViewUtils.bindText(subtitleDummy,
                 ZTextData.fromTextData(
                     12,
                     data.subtitleData,
@@ -399,7 +400,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
         }
 
         if (hasSubtitle2 || data.subtitle2MinLines > 0) {
-            subtitle2Dummy.setData(
+            ZStaticTextView.bindTextData(subtitle2Dummy,
                 ZTextData.fromTextData(
                     12,
                     data.subtitle2Data,
@@ -420,7 +421,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
         }
     }
 
-    override fun initViews(view: View) {
+    override fun onChildAdded(view: View) {
         image = findViewById(R.id.image)
         title = findViewById(R.id.title)
         subtitle = findViewById(R.id.subtitle)
@@ -440,11 +441,11 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
         clipChildren = false
         setOnClickListener {
             data?.clickActionData?.apply {
-                interaction?.onV2ImageTextItemClick(this)
+                interaction?.onZV2ImageTextSnippetType19Clicked(this@ZV2ImageTextSnippetType19.data)
             }
         }
         image.setOnClickListener {
-            interaction?.onV2ImageTextType19ImageClick()
+            interaction?.onZV2ImageTextSnippetType19ImageClicked(data?.imageData?.clickAction)
         }
 
         // Uses the selected index to pick the click action; an out-of-range index sends a null
@@ -454,7 +455,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
                 data.overlayContainerData?.selectedImageIndex?.let { selIndex ->
                     data.overlayContainerData?.images?.let { listOfImages ->
                         val selectedImage = listOfImages.getOrNull(selIndex)
-                        interaction?.onV2ImageTextItemClick(selectedImage?.clickAction)
+                        interaction?.onZV2ImageTextSnippetType19ImageClicked(selectedImage?.clickAction)
                     }
                 }
 
@@ -482,12 +483,12 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
         )
         ghostImage.layoutParams = params
         ghostImage.id = R.id.ghost_view
-        ViewUtils2.f1(
+        ViewUtils2.setRoundedStrokeBackground(
             ghostImage,
             ghostImage.context.resources.getColor(R.color.sushi_grey_100),
             ghostImage.context.resources.getDimensionPixelOffset(R.dimen.size_35),
-            ghostImage.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico),
-            ContextCompat.getColor(ghostImage.context, R.color.color_transparent)
+            ContextCompat.getColor(ghostImage.context, R.color.color_transparent),
+            ghostImage.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
         )
         return ghostImage
     }
@@ -514,9 +515,9 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
             ZRoundedImageView(context).apply {
                 val params = this.resources.getDimensionPixelSize(R.dimen.size_36)
                 layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, params)
-                ViewUtils2.u1(this, it, scale, ColorData("grey", "100"))
-                ViewUtils2.k2(this, it.scaleType, ImageView.ScaleType.CENTER_CROP)
-                ViewUtils2.D2(this, it, scale, R.dimen.size_36)
+                ViewUtils2.setImageData(this, it, scale)
+                ViewUtils2.setImageScaleType(this, it.scaleType, ImageView.ScaleType.CENTER_CROP)
+                ViewUtils2.setImageSize(this, it, scale, R.dimen.size_36)
             }
         }
     }

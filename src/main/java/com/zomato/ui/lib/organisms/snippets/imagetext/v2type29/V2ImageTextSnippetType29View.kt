@@ -153,12 +153,12 @@ class V2ImageTextSnippetType29View @JvmOverloads constructor(
         // The right image resolves colors with resolveColorAlt, while the left image uses
         // resolveColor. Any missing value still falls back to the same theme and grey defaults.
         val rightImageBackgroundColor = item?.rightImageData?.bgColor?.let {
-            ViewUtils2.resolveColorAlt(context, it)
+            ViewUtils2.getColorFromData(context, it)
         } ?: ThemeUtils.getThemeColor(R.attr.themeColor050, context)
 
         val rightImageCornerRadius = context.resources.getDimensionPixelOffset(R.dimen.size_8).toFloat()
         val rightImageBorderColor = item?.rightImageData?.border?.let { border ->
-            ViewUtils2.resolveColorAlt(context, border.colors?.let { ListUtils2.getSafely(0, it) })
+            ViewUtils2.getColorFromData(context, border.colors?.let { ListUtils2.getSafely(0, it) })
         } ?: ContextCompat.getColor(context, R.color.sushi_grey_300)
 
         ViewUtils2.setBackgroundWithBorder(

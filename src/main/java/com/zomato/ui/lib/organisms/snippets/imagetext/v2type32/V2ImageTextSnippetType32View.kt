@@ -69,7 +69,7 @@ class V2ImageTextSnippetType32View @JvmOverloads constructor(
         button.setOnClickListener(FeedActivityClickListener(this, 28))
         // The lambda reads snippetData at click time, so clicks on image2 always see the latest
         // bound data and not the data present at construction.
-        ViewUtils2.setupClickListener(image2, { snippetData }, clickDispatcher)
+        ViewUtils2.setClickListenerWithTracking(image2, { snippetData }, clickDispatcher)
         button.compoundDrawablePadding = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
         // The interaction is passed once at construction, so every bind of toggleVoteSnippet
         // shares the same listener.
@@ -104,18 +104,18 @@ class V2ImageTextSnippetType32View @JvmOverloads constructor(
 
             // The triangle uses a color derived from the tag color with factors 0.60 and 1, so it
             // follows whatever tag color the data supplies.
-            val trinaglePointToPX = ViewUtils2.getAdjustedColor(0.60f, 1f, colorInt)
+            val trinaglePointToPX = ViewUtils2.getPressedColor(0.60f, 1f, colorInt)
             tag2TriangleView.setBackgroundColor(trinaglePointToPX)
 
             // The tag takes up space beside image2, so image2 gets a mini margin only while the
             // tag is shown. The else branch resets it because the view may be reused.
-            ViewUtils2.setMarginsInPx(image2, null, AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_mini))
+            ViewUtils2.setMargins(image2, null, AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_mini))
             tag2.visibility = View.VISIBLE
             tag2TriangleView.visibility = View.VISIBLE
         } else {
             tag2.visibility = View.GONE
             tag2TriangleView.visibility = View.GONE
-            ViewUtils2.setMarginsInPx(image2, null, AtomicLibGlobals.getDimensionOffset(R.dimen.dimen_0))
+            ViewUtils2.setMargins(image2, null, AtomicLibGlobals.getDimensionOffset(R.dimen.dimen_0))
 
         }
     }
@@ -128,7 +128,7 @@ class V2ImageTextSnippetType32View @JvmOverloads constructor(
         // stale spinner state, and the progress view is hidden further down to match.
         data.setShowingActionProgressBar(false)
         val scale = 1f
-        ViewUtils2.setScaleType(image, data.imageData?.scaleType, ImageView.ScaleType.FIT_CENTER)
+        ViewUtils2.setImageScaleType(image, data.imageData?.scaleType, ImageView.ScaleType.FIT_CENTER)
 
         if(data.imageData?.height != null && data.imageData?.width != null)
         {

@@ -150,7 +150,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
             ZTextData.create(12, data.subtitle3Data, textColorRes = R.color.sushi_white, maxLines = 1)
         )
 
-        ViewUtils.loadRoundedImage(image, data.imageData, 1.2f)
+        ViewUtils.setImage(image, data.imageData, 1.2f)
         ViewUtils.loadImage(
             image2,
             ZImageData.create(data.image2Data),
@@ -166,7 +166,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
             gradientView.visibility = View.GONE
         } else {
             gradientView.visibility = View.VISIBLE
-            ViewUtils.setGradient(
+            ViewUtils.setGradientBackground(
                 gradientView,
                 data.topGradientData,
                 orientation = GradientDrawable.Orientation.BOTTOM_TOP
@@ -176,7 +176,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         // Only a non-zero shared radius takes the uniform path; a zero radius goes through the
         // separate top and bottom calls with 0f.
         if (radius == strokeRadius && radius != 0f) {
-            ViewUtils.setUniformCornerRadius(radius, 0, this)
+            ViewUtils.setCornerRadius(radius, 0, this)
         } else {
             ViewUtils.setTopCornerRadius(radius, 0, this)
             ViewUtils.setBottomCornerRadius(this, strokeRadius, null)

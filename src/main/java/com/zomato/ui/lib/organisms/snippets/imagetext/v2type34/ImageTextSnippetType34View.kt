@@ -321,7 +321,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
             // The divider uses the separator color from bottomContainer, or indigo 100 when none
             // is given.
             bottomDivider.setBackgroundColor(
-                ViewUtils2.processColor(context, data.bottomContainer?.bottomTopSeparator?.colorData)
+                ViewUtils2.getColorFromData(context, data.bottomContainer?.bottomTopSeparator?.colorData)
                     ?: ContextCompat.getColor(context, R.color.sushi_indigo_100)
             )
             bottomTitleView.setTextData(ZTextData.create(
@@ -345,7 +345,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
 
         // This background is set even without a bottom title; it falls back to indigo 050.
         bottomContainer.setBackgroundColor(
-            ViewUtils2.processColor(context, data.bottomContainer?.bgColor)
+            ViewUtils2.getColorFromData(context, data.bottomContainer?.bgColor)
                 ?: ContextCompat.getColor(context, R.color.sushi_indigo_050)
         )
 
@@ -370,7 +370,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
 
         // Ratio of the image width to the card width derived from the visible card count
         val imageAspectRatio = data.visibleCards
-            ?.let { ViewUtils2.getItemWidthForVisibleCards(context, 2, it.toFloat()) }
+            ?.let { ViewUtils2.getItemWidth(context, 2, it.toFloat()) }
             ?.let { visibleCard ->
                 data.imageData?.width?.takeIf { it > 0 }?.let { width -> width.toFloat() / visibleCard.toInt() }
             } ?: defaultAspectRatio
@@ -426,10 +426,10 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         // Equal nonzero radii round all corners in one call. Otherwise the top and bottom are set
         // separately, which with both at 0 clears any rounding left from an earlier binding.
         if (topCornersDimension == bottomCornersDimension && topCornersDimension != 0f) {
-            ViewUtils2.setAllCornersRadius(topCornersDimension, 0, this)
+            ViewUtils2.setCornerRadius(topCornersDimension, 0, this)
         } else {
-            ViewUtils2.setTopCornersRadius(topCornersDimension, 0, this)
-            ViewUtils2.setBottomCornersRadius(this, bottomCornersDimension)
+            ViewUtils2.setCornerRadius(topCornersDimension, ViewUtils2.CORNERS_TOP, this)
+            ViewUtils2.setCornerRadius(bottomCornersDimension, ViewUtils2.CORNERS_BOTTOM, this)
         }
 
         // The outline clips the image to the card's top radius, inset by the stroke width so the
@@ -446,7 +446,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         // are the bottom radius.
         ViewUtils2.setRoundedRectBackground(
             this,
-            ViewUtils2.processColor(context, data.bgColor) ?: AtomicLibGlobals.getColor(R.color.sushi_white),
+            ViewUtils2.getColorFromData(context, data.bgColor) ?: AtomicLibGlobals.getColor(R.color.sushi_white),
             floatArrayOf(
                 topCornersDimension,
                 topCornersDimension,
@@ -457,7 +457,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
                 bottomCornersDimension,
                 bottomCornersDimension
             ),
-            ViewUtils2.processColor(context, data.borderColor) ?: AtomicLibGlobals.getColor(R.color.sushi_grey_100),
+            ViewUtils2.getColorFromData(context, data.borderColor) ?: AtomicLibGlobals.getColor(R.color.sushi_grey_100),
             ViewUtils2.dpToPx(data.strokeWidth ?: 0.5f)
         )
 

@@ -226,7 +226,7 @@ class V2ImageTextSnippetType37View @JvmOverloads constructor(
                 context,
                 R.color.color_transparent,
             )
-            ViewUtils.setBackgroundAndBorder(this, bgColor, cornerRadius, borderColor, strokeWidth)
+            ViewUtils.setBackgroundWithBorder(this, bgColor, cornerRadius, borderColor, strokeWidth)
         } else {
             // A background left by an earlier binding is cleared when neither background source is
             // set.

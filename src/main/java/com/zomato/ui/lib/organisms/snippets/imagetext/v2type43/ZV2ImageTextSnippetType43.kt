@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.applyPadding
 import com.zomato.ui.atomiclib.utils.createBorderDrawable
 import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.setupClickTracking
+import com.zomato.ui.atomiclib.utils.setClickListenerWithTracking
 import com.zomato.ui.lib.databinding.AbstractRoundedImageTextBinding
 
 /**
@@ -40,7 +40,7 @@ class ZV2ImageTextSnippetType43 @JvmOverloads constructor(
         )
         // The click reads snippetData at click time, so it always reports the most recently bound
         // data's action.
-        setupClickTracking({ snippetData }, View.OnClickListener {
+        setClickListenerWithTracking({ snippetData }, View.OnClickListener {
             interaction?.onV2ImageTextSnippetType43Clicked(snippetData?.clickAction)
         })
     }

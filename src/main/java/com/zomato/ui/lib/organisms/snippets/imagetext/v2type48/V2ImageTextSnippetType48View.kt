@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setImageWithVisibility
-import com.zomato.ui.atomiclib.utils.visibilityAndText
+import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.lib.databinding.LayoutV2ImageTextSnippetType48Binding
 import com.zomato.ui.lib.utils.setImageWithPlaceHold
 
@@ -65,14 +65,14 @@ class V2ImageTextSnippetType48View @JvmOverloads constructor(
             // Applies the image a second time with a placeholder; this call runs after the
             // visibility-setting one and so has the final say.
             icon.setImageWithPlaceHold(currentData?.imageData, 1f, R.dimen.size24)
-            title.visibilityAndText(
+            title.setTextData(
                 ZTextData.create(
                     textSize = 24,
                     textData = currentData?.titleData,
                     textColorId = R.color.sushi_black
                 )
             )
-            subtitle.visibilityAndText(
+            subtitle.setTextData(
                 ZTextData.create(
                     textSize = 21,
                     textData = currentData?.subtitleData,

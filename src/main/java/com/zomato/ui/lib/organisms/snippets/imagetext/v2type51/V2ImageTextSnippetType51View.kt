@@ -87,7 +87,7 @@ class V2ImageTextSnippetType51View @JvmOverloads constructor(
                 textColorRes = R.color.sushi_grey_500
             )
         )
-        ViewUtils2.bindIcon(binding.leftIconText, ZIconData.create(data?.prefixIcon))
+        ViewUtils2.setIconData(binding.leftIconText, ZIconData.create(data?.prefixIcon))
         // A null or empty list hides the container; otherwise at most two tags are added.
         data?.tags?.takeIf { it.isNotEmpty() }?.let {
             binding.textTagsContainer.visibility = View.VISIBLE
@@ -123,7 +123,7 @@ class V2ImageTextSnippetType51View @JvmOverloads constructor(
                 textColorRes = R.color.sushi_grey_500
             )
         )
-        ViewUtils2.bindIcon(binding.leftIconText, ZIconData.create(data?.prefixIcon))
+        ViewUtils2.setIconData(binding.leftIconText, ZIconData.create(data?.prefixIcon))
         // A null dummyData hides the dummy tag container, just as a missing tag list does.
         data?.dummyData?.tags?.takeIf { it.isNotEmpty() }?.let {
             binding.dummyTextTagsContainer.visibility = View.VISIBLE

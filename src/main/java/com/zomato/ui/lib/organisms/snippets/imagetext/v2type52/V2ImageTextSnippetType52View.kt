@@ -27,6 +27,7 @@ import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.recyclerview.ShimmerInflateLayout
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 /**
  * sideSpacing feeds the carousel width used to size description truncation.
@@ -65,7 +66,7 @@ class V2ImageTextSnippetType52View @JvmOverloads constructor(
 
         // Rounded white card with a grey stroke, which is reapplied each time the layout child is
         // inflated.
-        background = ViewUtils.createRoundedRectDrawable(
+        background = ViewUtils.getRoundedRectDrawable(
             resources.getColor(R.color.sushi_white),
             resources.getDimension(R.dimen.sushi_spacing_base),
             resources.getColor(R.color.sushi_grey_300),
@@ -156,7 +157,7 @@ class V2ImageTextSnippetType52View @JvmOverloads constructor(
                 val visibleCards = data.visibleCards ?: 1f
                 // Text width: screen width minus the carousel item width, plus the snippet's side paddings
                 val width = ViewUtils.getScreenWidth(context) -
-                    ViewUtils.getCarouselItemWidth(context, sideSpacing, visibleCards) +
+                    ViewUtils2.getItemWidth(context, sideSpacing, visibleCards) +
                     (2 * baseSpacing)
                 setTextTruncatedToLines(
                     text,

@@ -20,7 +20,7 @@ import com.zomato.ui.atomiclib.utils.dimenToPixels
 import com.zomato.ui.atomiclib.utils.getAppScreenWidth
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.loadZImageOrHide
-import com.zomato.ui.atomiclib.utils.setGradientBackgroundColors
+import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.databinding.CarouselGalleryBaseBinding
@@ -169,7 +169,7 @@ class V2Type57SnippetView @JvmOverloads constructor(
             }
 
             // The gradient runs from opaque black to transparent.
-            binding.gradientView.setGradientBackgroundColors(
+            binding.gradientView.setGradientBackground(
                 intArrayOf(
                     R.color.sushi_black,
                     R.color.color_black_alpha_eighty,

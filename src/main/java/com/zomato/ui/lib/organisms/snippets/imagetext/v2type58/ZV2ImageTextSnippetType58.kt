@@ -109,7 +109,7 @@ class ZV2ImageTextSnippetType58 : ConstraintLayout, DataHolder<V2ImageTextSnippe
             // The top container's border width doubles as its padding on all four sides, so the
             // border never overlaps its content; without a width it uses pico spacing.
             val borderWidth = data.topContainerData?.borderWidth
-                ?.let { ViewUtils2.dpToPxFromFloat(it) } ?: defaultPadding
+                ?.let { ViewUtils2.dpToPx(it) } ?: defaultPadding
             topContainer?.setPadding(borderWidth, borderWidth, borderWidth, borderWidth)
 
             // Same fallback scheme as the card, using cider shades instead.

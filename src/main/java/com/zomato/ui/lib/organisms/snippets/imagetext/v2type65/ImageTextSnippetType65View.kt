@@ -83,12 +83,12 @@ class ImageTextSnippetType65View @JvmOverloads constructor(
         )
         // The media image rounds only its top corners at the card radius, while the text container
         // uses the same radius, so the two join as one card.
-        ViewUtils2.applyImageCornerRadius(
+        ViewUtils2.setCornerRadius(
             ViewUtils2.getDimenValue(R.dimen.res_card_corner_radius, context),
             0,
             mediaImage
         )
-        ViewUtils2.applyViewCornerRadius(
+        ViewUtils2.setViewCornerRadius(
             rl_text_container, ViewUtils2.getDimenValue(R.dimen.res_card_corner_radius, context), null
         )
         ViewUtils2.setRoundedBackground(

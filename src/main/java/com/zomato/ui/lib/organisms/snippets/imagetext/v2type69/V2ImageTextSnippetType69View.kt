@@ -311,7 +311,7 @@ constructor(
     setupStepperData(this.data)
     // The same dimen_16 value is used for both padding arguments of the tag.
     val padding =
-        ViewUtils2.getDimensionPx(R.dimen.dimen_16, context)
+        ViewUtils2.getDimensionPixelSize(R.dimen.dimen_16, context)
     imageTag?.bindTag(
         TagData(image = this.data?.topLeftImageData),
         padding,

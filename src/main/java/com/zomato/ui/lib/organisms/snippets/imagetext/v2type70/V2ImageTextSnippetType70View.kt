@@ -52,7 +52,7 @@ import com.zomato.ui.atomiclib.utils.setRoundedRectBackground
 import com.zomato.ui.atomiclib.utils.setStepperData
 import com.zomato.ui.atomiclib.utils.setStrokeBackground
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.setTopRoundedOutline
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagHelper
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2
@@ -686,7 +686,7 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
             setRoundedOutline(dp12.toFloat(), 0, gradientView)
         }
 
-        setTopRoundedOutline(dp12.toFloat(), 0, topTitle)
+        ViewUtils2.setCornerRadius(dp12.toFloat(), ViewUtils2.CORNERS_TOP, topTitle)
 
         // Hide the subtitle2AndStepperContainer if subtitle5, subtitle2, and stepper are all gone
         if (subtitle5.visibility == GONE && subtitle2.visibility == GONE && stepper.visibility == GONE) {

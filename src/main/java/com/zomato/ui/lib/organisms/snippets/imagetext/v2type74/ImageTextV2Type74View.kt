@@ -95,7 +95,7 @@ class ImageTextV2Type74View @JvmOverloads constructor(
     }
 
     private fun setupSeparator(separator: SnippetConfigSeparator) {
-        ViewUtils2.setSeparatorConfig(topContainerBottomSeparator, separator, R.color.sushi_grey_200, 2)
+        ViewUtils2.setSeparatorData(topContainerBottomSeparator, separator, R.color.sushi_grey_200)
     }
 
     override fun setData(data: V2ImageTextSnippetDataType74?) {

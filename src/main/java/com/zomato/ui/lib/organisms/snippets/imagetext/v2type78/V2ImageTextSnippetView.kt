@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.data.stepper.ZStepperData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.molecules.ZStepperV2
-import com.zomato.ui.atomiclib.utils.bindStepper
+import com.zomato.ui.atomiclib.utils.setStepperData
 import com.zomato.ui.atomiclib.utils.dimenToPixels
 import com.zomato.ui.atomiclib.utils.getScreenWidth
 import com.zomato.ui.atomiclib.utils.loadImage
@@ -93,7 +93,7 @@ class V2ImageTextSnippetView : CardView, DataHolder<V2ImageTextSnippetDataType78
         // stepperData object and does nothing when it is null.
         snippetData.stepperData?.count = snippetData.quantity
         stepper?.let {
-            bindStepper(
+            setStepperData(
                 it,
                 ZStepperData.fromStepperDataDefault(this.snippetData?.stepperData)
             )

@@ -58,7 +58,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
     var data: V2ImageTextSnippetType79Data? = null
         private set
 
-    private var interaction: Interaction? = interaction
+    var interaction: Interaction? = interaction
 
 
     // View declarations

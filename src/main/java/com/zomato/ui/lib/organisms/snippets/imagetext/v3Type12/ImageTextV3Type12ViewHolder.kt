@@ -183,7 +183,7 @@ class ImageTextV3Type12ViewHolder @JvmOverloads constructor(
         ViewUtils2.loadImageOrHide(imageView, item.image1Data, null)
         imageGradient?.visibility = View.VISIBLE
         imageGradient?.let {
-            ViewUtils2.setGradientBackgroundColors(
+            ViewUtils2.setGradientBackground(
                 it, intArrayOf(
                     R.color.color_black_alpha_eighty,
                     R.color.color_black_alpha_sixty,
@@ -220,7 +220,7 @@ class ImageTextV3Type12ViewHolder @JvmOverloads constructor(
         dishStepper?.let { stepper ->
             snippetData?.stepperData?.count = snippetData?.quantity
             snippetData?.stepperData?.size = "medium"
-            ViewUtils2.bindStepper(
+            ViewUtils2.setStepperData(
                 stepper,
                 data = ZStepperData.fromStepperDataDefault(snippetData?.stepperData)
             )

@@ -152,7 +152,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
 
         // The border width (dp to px) is used both as inner padding and as stroke width. This
         // keeps the image inset by exactly the border. Without it, both fall back to half a dp.
-        val padding = value.imageData?.border?.width?.let { ViewUtils2.toIntDp(it) }
+        val padding = value.imageData?.border?.width?.let { ViewUtils2.dpToPx(it) }
         value.imageData?.let {
             imageContainer?.visibility = View.VISIBLE
             imageContainer?.setPadding(padding ?: imagePadding, padding ?: imagePadding,
@@ -274,11 +274,11 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
         elevation = resources.getDimensionPixelOffset(R.dimen.size_4).toFloat()
 
         // The lambdas read `data` at click time, so clicks always report the currently bound item.
-        ViewUtils2.setupClickTracking(this, { data }, View.OnClickListener { interaction?.onV3ImageTextSnippetType13Clicked(data) })
+        ViewUtils2.setClickListenerWithTracking(this, { data }, View.OnClickListener { interaction?.onV3ImageTextSnippetType13Clicked(data) })
         button?.let {
             // Button tracking uses the button's current data, which may be either `button` or
             // `button2`, while the callback receives the whole snippet data.
-            ViewUtils2.setupClickTracking(it, { button?.currentData }, View.OnClickListener { interaction?.onV3ImageTextSnippetType13ButtonClicked(data) })
+            ViewUtils2.setClickListenerWithTracking(it, { button?.currentData }, View.OnClickListener { interaction?.onV3ImageTextSnippetType13ButtonClicked(data) })
         }
     }
 

@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setMargins
-import com.zomato.ui.atomiclib.utils.setTextDataAndUnifyTextViewTypeUsage
+import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.utils.UiViewUtils
 
@@ -65,7 +65,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
         }
 
         type.titleData?.let {
-            titleView.setTextDataAndUnifyTextViewTypeUsage(
+            titleView.setTextData(
                 ZTextData.create(
                     23,
                     it,
@@ -77,7 +77,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
         }
 
         type.subtitleData?.let {
-            subtitleView.setTextDataAndUnifyTextViewTypeUsage(
+            subtitleView.setTextData(
                 ZTextData.create(
                     21,
                     it,

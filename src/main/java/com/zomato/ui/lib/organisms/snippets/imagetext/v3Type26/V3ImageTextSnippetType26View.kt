@@ -15,7 +15,6 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.BGColor
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getNativeLayoutGravity
 import com.zomato.ui.atomiclib.utils.getSafely
@@ -24,15 +23,15 @@ import com.zomato.ui.atomiclib.utils.getTextType
 import com.zomato.ui.atomiclib.utils.itemWidth
 import com.zomato.ui.atomiclib.utils.itemWidthByDimen
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.setBackgroundDataWithAttributes
+import com.zomato.ui.atomiclib.utils.setBackgroundWithBorder
 import com.zomato.ui.atomiclib.utils.setCustomPadding
 import com.zomato.ui.atomiclib.utils.setDimensAndLoadImage
 import com.zomato.ui.atomiclib.utils.setHtmlText
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setLayoutConfig
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.toZBorderWidth
-import com.zomato.ui.atomiclib.utils.toZCornerRadius
+import com.zomato.ui.atomiclib.utils.dpToPx
+import com.zomato.ui.atomiclib.utils.dpToPxFloat
 
 class V3ImageTextSnippetType26View @JvmOverloads constructor(
         context: Context,
@@ -181,10 +180,10 @@ class V3ImageTextSnippetType26View @JvmOverloads constructor(
             }
             // This background is applied whether or not a tag exists. Missing colors fall back to
             // black.
-            subtitle1View.setBackgroundDataWithAttributes(
-                    color = subtitle1View.context?.BGColor(items.tag?.tagColorData) ?: resources.getColor(R.color.sushi_black),
-                    cornerRadius = data?.tag?.cornerRadius?.toZCornerRadius() ?: resources.getDimension(R.dimen.corner_radius_micro),
-                    borderColor = context?.BGColor(items.tag?.borderColor) ?: resources.getColor(R.color.sushi_black),
+            subtitle1View.setBackgroundWithBorder(
+                    color = subtitle1View.context?.getColorFromData(items.tag?.tagColorData) ?: resources.getColor(R.color.sushi_black),
+                    cornerRadius = data?.tag?.cornerRadius?.dpToPxFloat() ?: resources.getDimension(R.dimen.corner_radius_micro),
+                    borderColor = context?.getColorFromData(items.tag?.borderColor) ?: resources.getColor(R.color.sushi_black),
                     borderWidth = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico),
                     null
             )
@@ -227,11 +226,11 @@ class V3ImageTextSnippetType26View @JvmOverloads constructor(
         // grey_200, and a missing width falls back to the pico spacing.
         setBackgroundDataWithAttributes(
                 color = resources.getColor(R.color.sushi_white),
-                cornerRadius = items.cornerRadius?.toZCornerRadius()
+                cornerRadius = items.cornerRadius?.dpToPxFloat()
                         ?: resources.getDimension(R.dimen.v1_type10_corner_radius),
-                borderColor = context?.BGColor(items.border?.colors?.let { getSafely(0, it) })
+                borderColor = context?.getColorFromData(items.border?.colors?.let { getSafely(0, it) })
                         ?: resources.getColor(R.color.sushi_grey_200),
-                borderWidth = items.border?.width?.toZBorderWidth()
+                borderWidth = items.border?.width?.dpToPx()
                         ?: resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico),
                 null
         )

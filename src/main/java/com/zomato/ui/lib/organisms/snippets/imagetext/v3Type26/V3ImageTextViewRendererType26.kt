@@ -25,7 +25,7 @@ class V3ImageTextViewRendererType26(
 
         // The width comes from the items-per-screen dimen. The -1 and 60 are passed through as
         // they are.
-        ViewUtils.setViewSizes(itemView, R.dimen.items_per_screen_image_text_type_41, itemView.viewWidth, -1, 60)
+        ViewUtils.setWidthForItemsPerScreen(itemView, R.dimen.items_per_screen_image_text_type_41, itemView.viewWidth, -1, 60)
 
         return BaseTypedViewRenderer<V3ImageTextSnippetDataType26>(itemView, itemView)
     }

@@ -484,7 +484,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
             ViewUtils2.setTextDataWithOptions(topTitle, currentData?.topContainer?.titleData)
             ViewUtils2.setTextDataWithOptions(topSubtitle, currentData?.topContainer?.subtitleData)
             ViewUtils2.setIconData(topLeftIcon, currentData?.topContainer?.iconData)
-            ViewUtils2.setIconColor(topLeftIcon, ViewUtils2.resolveColorExt(context, currentData?.topContainer?.iconData?.bgColor) ?: context.resources.getColor(R.color.sushi_onion_100), null, null)
+            ViewUtils2.setIconColor(topLeftIcon, ViewUtils2.getColorFromData(context, currentData?.topContainer?.iconData?.bgColor) ?: context.resources.getColor(R.color.sushi_onion_100), null, null)
             if (currentData?.topContainer?.timer != null) {
                 timerContainer?.visibility = VISIBLE
                 timerContainer?.let {
@@ -529,7 +529,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
         }
         // A border width given in the data replaces the default half-dimension padding and stroke
         // on all four sides.
-        val borderWidth : Int? = currentData?.imageData?.border?.width?.let { ViewUtils2.toPixelOffset(it) }
+        val borderWidth : Int? = currentData?.imageData?.border?.width?.let { ViewUtils2.dpToPx(it) }
         if (currentData?.imageData != null) {
             imageContainer?.visibility = VISIBLE
             imageContainer?.setPadding(borderWidth ?: defaultImageBorderWidth, borderWidth ?: defaultImageBorderWidth, borderWidth ?: defaultImageBorderWidth, borderWidth ?: defaultImageBorderWidth)
@@ -602,7 +602,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
             imageContainer?.visibility = GONE
         }
        ViewUtils2.loadImage(image1, currentData?.image1, null)
-        ViewUtils2.loadImageWithSize(rightImage, currentData?.rightImageData, 1F, R.dimen.size_80)
+        ViewUtils2.setImageSize(rightImage, currentData?.rightImageData, 1F, R.dimen.size_80)
         ViewUtils2.loadImage(rightImage, currentData?.rightImageData, null)
         ViewUtils2.setTextDataWithOptions(title, currentData?.titleData)
         // INVISIBLE keeps the sample title's space in the layout while hiding it; GONE removes it.

@@ -195,7 +195,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
 
         context?.let { ctx ->
             ViewUtils.getColorFromData(ctx, currentData?.cardBgColor)?.toInt()?.also {
-                val radiusPx = currentData?.cornerRadius?.let { radius -> ViewUtils.toPxFloat(radius) }
+                val radiusPx = currentData?.cornerRadius?.let { radius -> ViewUtils.dpToPxFloat(radius) }
                     ?: getContext().resources.getDimension(R.dimen.sushi_spacing_extra)
                 ViewUtils.setRoundedBackground(
                     radiusPx,
@@ -288,7 +288,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
 
         tag?.setData(currentData?.tagData)
 
-        val radiusPx = currentData?.cornerRadius?.let { ViewUtils.toPxFloat(it) }
+        val radiusPx = currentData?.cornerRadius?.let { ViewUtils.dpToPxFloat(it) }
         if (radiusPx != null) {
             // The inner radius is the outer radius minus the border padding, so the image corners
             // follow the card's curve inside the border. For example, a 12 px radius with a 2 px

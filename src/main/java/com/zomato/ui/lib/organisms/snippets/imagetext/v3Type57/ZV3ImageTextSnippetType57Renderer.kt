@@ -3,7 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.v3Type57
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import android.view.ViewGroup
 import com.application.zomato.R
-import com.zomato.ui.atomiclib.utils.applyViewWidth
+import com.zomato.ui.atomiclib.utils.setItemsPerScreenWidth
 import com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisiblePayload
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
@@ -21,7 +21,7 @@ class ZV3ImageTextSnippetType57Renderer(
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewHolder<ZV3ImageTextSnippetDataType57> {
         val context = parent.context
         val view = ZV3ImageTextSnippetType57(context, interaction = interaction).apply {
-            applyViewWidth(width = R.dimen.items_per_screen_v3_image_text_snippet_type_33, viewWidth = viewWidth)
+            setItemsPerScreenWidth(R.dimen.items_per_screen_v3_image_text_snippet_type_33, viewWidth)
         }
         return BaseTypedViewHolder(view, view)
     }

@@ -27,7 +27,7 @@ import com.zomato.ui.atomiclib.utils.setColor
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
 import com.zomato.ui.atomiclib.utils.setRoundRectImage
 import com.zomato.ui.atomiclib.utils.setStrokeColor
-import com.zomato.ui.atomiclib.utils.setTextV2
+import com.zomato.ui.atomiclib.utils.setTextData
 
 class V3ImageTextSnippetType15View @JvmOverloads constructor(
     ctx: Context,
@@ -160,7 +160,7 @@ class V3ImageTextSnippetType15View @JvmOverloads constructor(
             dummyTagView.visibility = View.GONE
         }
 
-        topTag.setTextV2(
+        topTag.setTextData(
             ZTextData.create(12, type?.topTag?.titleData, defaultColor = R.color.sushi_grey_900)
         )
 
@@ -184,22 +184,22 @@ class V3ImageTextSnippetType15View @JvmOverloads constructor(
     }
 
     private fun setTitleAndSubtitle(type: V3ImageTextSnippetDataType15?) {
-        topTitle.setTextV2(
+        topTitle.setTextData(
             ZTextData.create(36, type?.topTitleData, defaultColor = R.color.sushi_grey_900)
         )
-        title.setTextV2(
+        title.setTextData(
             ZTextData.create(36, type?.titleData, defaultColor = R.color.sushi_grey_900)
         )
-        subtitle.setTextV2(
+        subtitle.setTextData(
             ZTextData.create(36, type?.subtitleData, defaultColor = R.color.sushi_grey_900)
         )
     }
 
     private fun setRightContainer(container: V3ImageTextSnippetDataType15RightContainer?) {
-        rightTitle.setTextV2(
+        rightTitle.setTextData(
             ZTextData.create(36, container?.titleData, defaultColor = R.color.sushi_grey_900)
         )
-        rightSubtitle.setTextV2(
+        rightSubtitle.setTextData(
             ZTextData.create(36, container?.subtitleData, defaultColor = R.color.sushi_grey_900)
         )
 
@@ -241,10 +241,10 @@ class V3ImageTextSnippetType15View @JvmOverloads constructor(
             )
         } ?: run { divider.visibility = View.GONE }
 
-        bottomTitle.setTextV2(
+        bottomTitle.setTextData(
             ZTextData.create(36, container?.titleData, defaultColor = R.color.sushi_grey_900)
         )
-        bottomSubtitle.setTextV2(
+        bottomSubtitle.setTextData(
             ZTextData.create(36, container?.subtitleData, defaultColor = R.color.sushi_grey_900)
         )
         // Padding between the bottom subtitle text and any compound drawable it carries.

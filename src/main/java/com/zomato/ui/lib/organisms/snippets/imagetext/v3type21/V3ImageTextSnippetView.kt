@@ -15,13 +15,13 @@ import com.zomato.ui.atomiclib.data.stepper.ZStepperData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
-import com.zomato.ui.atomiclib.utils.applyData
+import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.dp
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimensionFloat
 import com.zomato.ui.atomiclib.utils.getItemSafely
 import com.zomato.ui.atomiclib.utils.setBorder
-import com.zomato.ui.atomiclib.utils.setSaturation
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setStepperData
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
@@ -71,7 +71,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
         data ?: return
 
         // image
-        imageView.applyData(data.imageData, 1f)
+        imageView.setImageData(data.imageData, 1f)
         // Each border value falls back separately: transparent fill, grey_200 colour and a half-dp
         // width when the image data leaves it out.
         imageFrame.setBorder(
@@ -86,7 +86,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
         // Same radius as the frame border, so the image corners sit inside the drawn outline.
         imageView.setCornerRadius(getDimensionFloat(R.dimen.dimen_10, context))
 
-        topLeftImageView.applyData(data.topLeftImage,csRatio = null)
+        topLeftImageView.setImageData(data.topLeftImage)
 
         // Title
         titleView.setTextData(ZTextData.Companion.create(35, data.titleData, textColorId = R.color.sushi_black))
@@ -110,14 +110,14 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
         if(data.isInactive == true){
             // Saturation 0 greys the image for inactive items; both branches reset it and the
             // stepper state, since a recycled view may carry the opposite state.
-            imageView.setSaturation(0f)
+            ViewUtils2.setSaturation(imageView, 0f)
             stepperView.disable()
             // The stepper interface is not cleared here, so a listener set earlier stays attached
             // while the stepper is disabled.
             stepperView.setOnClickListener(null)
         }
         else{
-            imageView.setSaturation(1f)
+            ViewUtils2.setSaturation(imageView, 1f)
             stepperView.enable()
             stepperView.setStepperInterface(V3ImageTextStepperListener(this))
         }

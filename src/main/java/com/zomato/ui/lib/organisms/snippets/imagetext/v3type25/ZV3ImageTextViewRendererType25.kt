@@ -23,7 +23,7 @@ class ZV3ImageTextViewRendererType25(
         ).apply {
             // Width comes from the items-per-screen dimen together with viewWidth, so several
             // cards fit side by side.
-            ViewUtils2.applyDimenWidth(this, R.dimen.items_per_screen_v3_image_text_snippet_type_25, viewWidth)
+            ViewUtils2.setItemsPerScreenWidth(this, R.dimen.items_per_screen_v3_image_text_snippet_type_25, viewWidth)
         }
         return BaseTypedViewRenderer(view, view)
     }

@@ -108,7 +108,7 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
 
 
         ViewUtils.setDrawablePadding(bottomTitle, baseSpacing)
-        ViewUtils.applyViewOutline(baseSpacing, 0, imageGradient)
+        ViewUtils.setOutlineClipped(baseSpacing, 0, imageGradient)
         stepper.enable()
         stepper.setStepperInterface(StepperListener(this))
 
@@ -181,9 +181,9 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
             ViewUtils.setBackgroundWithBorder(
                 this,
                 getResources().getColor(R.color.sushi_white),
-                (snippetBorder.radius?.let { ViewUtils.roundFloat(it) } ?: ViewUtils.getDimenInPixels(R.dimen.dimen_16, context)).toFloat(),
+                (snippetBorder.radius?.let { ViewUtils.dpToPx(it) } ?: ViewUtils.getDimenInPixels(R.dimen.dimen_16, context)).toFloat(),
                 (ViewUtils.getColorInt(context, ListUtils.getItemAt(0, snippetBorder.colors)) ?: getResources().getColor(R.color.sushi_grey_400)),
-                (snippetBorder.width?.let { ViewUtils.roundFloat(it) } ?: ViewUtils.getDimenInPixels(R.dimen.sushi_spacing_pico, context))
+                (snippetBorder.width?.let { ViewUtils.dpToPx(it) } ?: ViewUtils.getDimenInPixels(R.dimen.sushi_spacing_pico, context))
             )
 
             setPadding(snippetPadding, snippetPadding, snippetPadding, snippetPadding)
@@ -197,7 +197,7 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
         val colorInt = ViewUtils.getColorInt(context, snippetData?.leftContainerData?.bgColorData) ?: ContextCompat.getColor(context,R.color.sushi_grey_100)
         // Despite its name, this value is the corner radius of the bgView background. It falls
         // back to the base spacing.
-        val elevationPx = snippetData?.leftContainerData?.cornerRadius?.let { ViewUtils.roundFloat(it).toFloat() } ?: baseSpacing
+        val elevationPx = snippetData?.leftContainerData?.cornerRadius?.let { ViewUtils.dpToPx(it).toFloat() } ?: baseSpacing
         val imageBorderColor = ViewUtils.getColorInt(context, snippetData?.leftContainerData?.bgImageData?.border?.colors?.let { ListUtils.getItemAt(0, it) })
             ?: ContextCompat.getColor(context,R.color.color_transparent)
 
@@ -205,13 +205,13 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
             colorInt,
             elevationPx,
             imageBorderColor ,
-            snippetData?.leftContainerData?.bgImageData?.border?.width?.let { ViewUtils.roundFloat(it) } ?: 0)
+            snippetData?.leftContainerData?.bgImageData?.border?.width?.let { ViewUtils.dpToPx(it) } ?: 0)
         // bgImage is always made visible here. The inactive state hides it later through alpha,
         // which keeps its space in the layout.
         bgImage.visibility = View.VISIBLE
         if (snippetData?.leftContainerData != null) {
-            val newWidth = snippetData?.leftContainerData?.bgImageData?.width?.let { ViewUtils.roundInteger(it) } ?: imageSize
-            val newHeight = snippetData?.leftContainerData?.bgImageData?.height?.let { ViewUtils.roundInteger(it) } ?: imageSize
+            val newWidth = snippetData?.leftContainerData?.bgImageData?.width?.let { ViewUtils.dpToPx(it) } ?: imageSize
+            val newHeight = snippetData?.leftContainerData?.bgImageData?.height?.let { ViewUtils.dpToPx(it) } ?: imageSize
             // The layout params are written only when the size differs, so an unchanged size
             // leaves them untouched.
             if (bgView.layoutParams.width != newWidth) {

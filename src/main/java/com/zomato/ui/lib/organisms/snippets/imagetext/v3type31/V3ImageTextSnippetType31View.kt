@@ -219,10 +219,10 @@ class V3ImageTextSnippetType31View @JvmOverloads constructor(
         // rounded only on its outer side, so corners line up. With no cornerRadius the value is 0
         // and the corners stay square.
         ViewUtils2.applyRoundedCorners(cornerRadius, 0, this)
-        ViewUtils2.applyTopRoundedCorners(cornerRadius, 0, topImageView)
-        ViewUtils2.applyBottomRoundedCorners(bottomImageView, cornerRadius)
-        ViewUtils2.applyLeftRoundedCorners(leftImageView, cornerRadius)
-        ViewUtils2.applyRightRoundedCorners(rightImageView, cornerRadius)
+        ViewUtils2.setCornerRadius(cornerRadius, ViewUtils2.CORNERS_TOP, topImageView)
+        ViewUtils2.setCornerRadius(cornerRadius, ViewUtils2.CORNERS_BOTTOM, bottomImageView)
+        ViewUtils2.setCornerRadius(cornerRadius, ViewUtils2.CORNERS_LEFT, leftImageView)
+        ViewUtils2.setCornerRadius(cornerRadius, ViewUtils2.CORNERS_RIGHT, rightImageView)
     }
 
     companion object {

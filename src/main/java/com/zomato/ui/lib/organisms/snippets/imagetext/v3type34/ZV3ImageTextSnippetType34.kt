@@ -224,11 +224,11 @@ DataHolder<V3ImageTextSnippetType34Data> {
             // The background and border colours each fall back to a yellow resource when the
             // tooltip colour data is missing.
             val bgColor = toolTipContainer?.context?.let { context ->
-                ViewUtils.getColorIntFromColorData(context, currentData?.bottomToolTipData?.bgColor)
+                ViewUtils.getColorInt(context, currentData?.bottomToolTipData?.bgColor)
             } ?: ContextCompat.getColor(context, R.color.sushi_yellow_050)
 
             val borderColor = toolTipContainer?.context?.let { context ->
-                ViewUtils.getColorIntFromColorData(context, currentData?.bottomToolTipData?.borderColorData)
+                ViewUtils.getColorInt(context, currentData?.bottomToolTipData?.borderColorData)
             } ?: ContextCompat.getColor(context, R.color.sushi_yellow_300)
 
             // A fractional radius is truncated, so 12.7 becomes 12. When bottomRadius is absent,

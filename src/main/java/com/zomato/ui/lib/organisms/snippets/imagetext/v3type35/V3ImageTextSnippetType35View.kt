@@ -34,10 +34,10 @@ import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.dpToPxFloat
 import com.zomato.ui.atomiclib.utils.floatDpToPx
 import com.zomato.ui.atomiclib.utils.getDimensionPx
-import com.zomato.ui.atomiclib.utils.getFontSizeType
+import com.zomato.ui.atomiclib.utils.toTextViewType
 import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.parseGravity
-import com.zomato.ui.atomiclib.utils.parseTagSize
+import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setBackgroundWithBorder
@@ -46,8 +46,6 @@ import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.loadImageOrHide
 import com.zomato.ui.atomiclib.utils.setImageDimensions
-import com.zomato.ui.atomiclib.utils.setImageSaturation
-import com.zomato.ui.atomiclib.utils.setRippleBackground
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setRoundedOutline
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -125,7 +123,7 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
         overflowContainer = findViewById(R.id.overflow_container)
         topRightLottie = findViewById(R.id.top_right_lottie)
         topTitleText = findViewById(R.id.top_title)
-        setRippleBackground(
+        ViewUtils2.setRippleBackground(
             this,
             ContextCompat.getColor(context, R.color.color_transparent),
             ContextCompat.getColor(context, R.color.sushi_grey_900)
@@ -236,7 +234,7 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
                     addButton.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
                         ZTextView.getTextSizeForType(
-                            fontData.getFontSizeType(),
+                            fontData.toTextViewType(),
                             context.resources
                         ).toFloat()
                     )
@@ -249,7 +247,7 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
                     subtitle2Text.setAutoSizeTextTypeUniformWithConfiguration(
                         verticalPadding,
                         ZTextView.getTextSizeForType(
-                            titleFontData.getFontSizeType(),
+                            titleFontData.toTextViewType(),
                             resources
                         ),
                         1, TypedValue.COMPLEX_UNIT_PX
@@ -461,16 +459,16 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
         // Saturation 0 shows the image in greyscale for inactive items, and 1 restores full
         // colour.
         if (currentData?.isInactive == true) {
-            imageView.setImageSaturation(0f)
+            ViewUtils2.setSaturation(imageView, 0f)
         } else {
-            imageView.setImageSaturation(1f)
+            ViewUtils2.setSaturation(imageView, 1f)
         }
         // The tag is shown with an explicit size only when tagSize is set. With tag data but no
         // size, neither branch runs, so the tag keeps the state from its previous binding.
         currentData?.topTagData?.let { tagData ->
             tagData.tagSize?.let {
                 topTag.visibility = View.VISIBLE
-                topTag.setTagDataWithSize(tagData = currentData?.topTagData, sizeConfig = parseTagSize(it))
+                topTag.applyTagData(currentData?.topTagData, defaultTagSizer = ViewUtils.resolveTagSize(it))
             }
         } ?: run {
             topTag.setTagData(data = currentData?.topTagData)

@@ -106,7 +106,7 @@ class ZV3ImageTextSnippetType40 @JvmOverloads constructor(
         // Only an explicit true selects the inset style; null and false both take the white
         // bordered card.
         if(data.shouldAddMargin == true) {
-            ViewUtils.setBackgroundCompat(
+            ViewUtils.setBackgroundWithBorder(
                 this,
                 ViewUtils.getColorFromData(context, data.bgColor) ?: ContextCompat.getColor(context, R.color.color_transparent),
                 context.resources.getDimension(R.dimen.size24),
@@ -117,7 +117,7 @@ class ZV3ImageTextSnippetType40 @JvmOverloads constructor(
             ViewUtils.setMargins(image, size8, size8, size8, 0)
             ViewUtils.applyCornerRadius(context.resources.getDimension(R.dimen.size_20), 0, image)
         } else {
-            ViewUtils.setBackgroundCompat(
+            ViewUtils.setBackgroundWithBorder(
                 this,
                 ContextCompat.getColor(context, R.color.sushi_white),
                 spacingExtra,

@@ -31,7 +31,7 @@ import com.zomato.ui.atomiclib.utils.setStepperData
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getDimensionPixelOffset
 import com.zomato.ui.atomiclib.utils.loadImage
-import com.zomato.ui.atomiclib.utils.resetTopMargin
+import com.zomato.ui.atomiclib.utils.setMarginDimens
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setRoundedCorners
 import com.zomato.ui.atomiclib.utils.setTextData
@@ -238,7 +238,7 @@ class V3ImageTextSnippetType45 : ConstraintLayout, DataHolder<ZV3ImageTextSnippe
         topTag?.setPadding(spacingMini, spacingNano, spacingMini, spacingNano)
         // Reads topTag visibility after setTagData, so the margin follows the tag state of the
         // current data.
-        titleText?.resetTopMargin(dimensionId = if (topTag?.isVisible == true) R.dimen.sushi_spacing_micro else R.dimen.sushi_spacing_base)
+        titleText?.setMarginDimens(top = if (topTag?.isVisible == true) R.dimen.sushi_spacing_micro else R.dimen.sushi_spacing_base)
         titleText?.setTextData(data?.titleData)
         subtitle1View?.setTextData(data?.subtitle1Data)
         subtitle3View?.setTextData(data?.subtitle3Data)

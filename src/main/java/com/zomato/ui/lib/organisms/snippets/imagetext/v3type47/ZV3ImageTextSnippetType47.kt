@@ -297,11 +297,7 @@ class ZV3ImageTextSnippetType47 @JvmOverloads constructor(
             )
         } else if((data.topRadius != null || data.topCornerRadius != null)){
             val topRadius = data.topRadius ?: data.topCornerRadius?.let { ViewUtils2.dpToPx(it).toFloat() } ?: defaultRadius
-            ViewUtils2.clipToTopRoundedCorners(
-                cornerRadius = topRadius,
-                inset = DEFAULT_INSET,
-                view = this.root
-            )
+            ViewUtils2.setCornerRadius(topRadius, ViewUtils2.CORNERS_TOP, this.root)
             ViewUtils2.setBackgroundWithCornerRadii(
                 backgroundColor = ViewUtils2.getColorFromData(this.context, data.bgColor)?.toInt()
                     ?: (ContextCompat.getColor(context, R.color.sushi_white)),
@@ -319,10 +315,7 @@ class ZV3ImageTextSnippetType47 @JvmOverloads constructor(
             )
         } else if((data.bottomRadius != null || data.bottomCornerRadius != null)){
             val bottomRadius = data.bottomRadius ?: data.bottomCornerRadius?.let { ViewUtils2.dpToPx(it).toFloat() } ?: defaultRadius
-            ViewUtils2.clipToBottomRoundedCorners(
-                this.root,
-                bottomRadius
-            )
+            ViewUtils2.setCornerRadius(bottomRadius, ViewUtils2.CORNERS_BOTTOM, this.root)
             ViewUtils2.setBackgroundWithCornerRadii(
                 backgroundColor = ViewUtils2.getColorFromData(this.context, data.bgColor)?.toInt()
                     ?: (ContextCompat.getColor(context, R.color.sushi_white)),

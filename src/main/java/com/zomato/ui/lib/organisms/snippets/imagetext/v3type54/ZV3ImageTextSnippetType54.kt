@@ -166,7 +166,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
 
     private fun setImageData(currentData: V3ImageTextSnippetDataType54?) {
         imageView.setAspectRatio(currentData?.imageData?.aspectRatio ?: 1.0f)
-        ViewUtils.setScaleType(imageView, currentData?.imageData?.scaleType, ImageView.ScaleType.CENTER_CROP)
+        ViewUtils.setImageScaleType(imageView, currentData?.imageData?.scaleType, ImageView.ScaleType.CENTER_CROP)
 
 
         // Int.MIN_VALUE in imageHeight means no explicit height was given, and the height is then
@@ -190,10 +190,10 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
             1f,
             R.dimen.dimen_14
         )
-        ViewUtils.applyImageAspectRatio(bottomImageView, this.currentData?.bottomImage, 1f)
+        ViewUtils.setImage(bottomImageView, this.currentData?.bottomImage, 1f)
 
         ViewUtils.setImageDataWithSize(topLeftImageView, this.currentData?.topLeftImageData, R.dimen.dimen_16, R.dimen.dimen_16)
-        ViewUtils.applyImageAspectRatio(topLeftImageView, this.currentData?.topLeftImageData, 1f)
+        ViewUtils.setImage(topLeftImageView, this.currentData?.topLeftImageData, 1f)
 
         val bgColor = ViewUtils.getColorFromData(context, currentData?.imageData?.bgColor)
         // Clearing the background when there is no colour stops a recycled view from showing the
@@ -213,7 +213,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
         this.clipToOutline = true
 
         // Apply corner radius and border to imageView
-        ViewUtils.clipToRoundedOutline(cardRadius, strokeWidth, imageView)
+        ViewUtils.clipToRoundedCorners(cardRadius, strokeWidth, imageView)
 
         // Apply corner radius to bgView
         ViewUtils.setCornerClipping(bgView, cardRadius, SideConfig.BOTH, strokeWidth)
@@ -235,7 +235,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
 
         ViewUtils.setRoundedBackground(
             bottomContainerView,
-            ViewUtils.getBgColorFromData(context, data?.bottomContainer?.bgData)
+            ViewUtils.getColorFromData(context, data?.bottomContainer?.bgData)
                 ?: ContextCompat.getColor(context, R.color.sushi_white),
             (data?.bottomContainer?.cornerRadius?.let { ViewUtils.dpToPx(it) }
                 ?: ViewUtils.getDimensionPixelOffset(R.dimen.dimen_12, context)).toFloat(),
@@ -245,7 +245,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
             null
         )
 
-        ViewUtils.setGradient(gradientView, data?.gradient, orientation = GradientDrawable.Orientation.BOTTOM_TOP)
+        ViewUtils.setGradientBackground(gradientView, data?.gradient, orientation = GradientDrawable.Orientation.BOTTOM_TOP)
 
         val shadowColor =
             ViewUtils.getColorFromData(context, data?.shadowColorData) ?: ContextCompat.getColor(
@@ -274,7 +274,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
             // The text size is set in pixels so that the sushi size mapping is not scaled again as
             // sp.
             buttonData.font?.let { font ->
-                val textSize = ViewUtils.getFontSize(font)
+                val textSize = ViewUtils.getTextSizeCode(font)
                 addButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     ZTextView.sizeHelper.getTextSize(textSize,
                         context.resources
@@ -297,8 +297,8 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
                 ZTextData.create(10, tagData.tagText, textColorRes = R.color.sushi_grey_700)
             )
 
-            ViewUtils.setImageDataWithHeight(tagPrefixImageView, tagData.image, 1f, R.dimen.dimen_12)
-            ViewUtils.applyImageAspectRatio(tagPrefixImageView, tagData.image, null)
+            ViewUtils.setImageSize(tagPrefixImageView, tagData.image, 1f, R.dimen.dimen_12)
+            ViewUtils.setImage(tagPrefixImageView, tagData.image, null)
 
             ViewUtils.setRoundedBackground(
                 topTagContainer,
@@ -343,7 +343,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
                 var currentFont: Int? = null
                 var didRun = false
                 it1.subtitle2Data?.font?.let { font ->
-                    currentFont = ViewUtils.getFontSize(font)
+                    currentFont = ViewUtils.getTextSizeCode(font)
                     didRun = true
                 }
                 // currentFont is a captured var set inside a lambda, so it cannot be smart-cast

@@ -28,7 +28,7 @@ import com.zomato.ui.atomiclib.utils.dp
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.drawShimmerBorder
 import com.zomato.ui.atomiclib.utils.loadUrl
-import com.zomato.ui.atomiclib.utils.setBackgroundGradient
+import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.utils.setGradientBackgroundWithRadius
@@ -175,7 +175,7 @@ class ImageTextSnippetType6View @JvmOverloads constructor(
             bottomButtonContainer.visibility = VISIBLE
             button.gradientColorData?.let { gradientColorData ->
                 gradientColorData.cornerRadius = 12.dp.toFloat()
-                bottomButtonContainer.setBackgroundGradient(
+                bottomButtonContainer.setGradientBackground(
                     gradientColorData, orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
             } ?: bottomButtonContainer.setBackground(null)
@@ -196,7 +196,7 @@ class ImageTextSnippetType6View @JvmOverloads constructor(
             bottomContainer.visibility = VISIBLE
             (data.bottomContainer?.topSeparatorGradient?.let {
                 bottomContainerSeparator.visibility = VISIBLE
-                bottomContainerSeparator.setBackgroundGradient(it) } ?: bottomContainerSeparator.run {  visibility = GONE })
+                bottomContainerSeparator.setGradientBackground(it) } ?: bottomContainerSeparator.run {  visibility = GONE })
             bottomContainerTitle.setTextData(textDataBuilder.create(
                 24, data.bottomContainer?.titleData, textColor = R.color.sushi_white
             ))
@@ -209,7 +209,7 @@ class ImageTextSnippetType6View @JvmOverloads constructor(
                 // Only the bottom-left and bottom-right pairs are rounded; the top corners stay
                 // square where the container meets the main body.
                 it.cornerRadiusArray = listOf(0f, 0f, 0f, 0f, cornerRadiusData, cornerRadiusData, cornerRadiusData, cornerRadiusData)
-                bottomContainer.setBackgroundGradient(it, orientation = GradientDrawable.Orientation.LEFT_RIGHT)
+                bottomContainer.setGradientBackground(it, orientation = GradientDrawable.Orientation.LEFT_RIGHT)
             } ?: bottomContainer.setBackground(null))
         } else {
             bottomContainer.visibility = GONE

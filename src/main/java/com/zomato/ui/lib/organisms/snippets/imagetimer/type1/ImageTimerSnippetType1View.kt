@@ -93,8 +93,8 @@ class ImageTimerSnippetType1View @JvmOverloads constructor(
     private fun setTopSeparators(sep: SnippetConfigSeparator) {
         leftSeparator.visibility = View.VISIBLE
         rightSeparator.visibility = View.VISIBLE
-        ViewUtils2.setupSeparator(leftSeparator, sep, R.color.sushi_white, 2)
-        ViewUtils2.setupSeparator(rightSeparator, sep, R.color.sushi_white, 2)
+        ViewUtils2.setSeparatorData(leftSeparator, sep, R.color.sushi_white)
+        ViewUtils2.setSeparatorData(rightSeparator, sep, R.color.sushi_white)
     }
 
     /**

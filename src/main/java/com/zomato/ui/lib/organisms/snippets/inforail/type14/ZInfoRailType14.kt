@@ -120,7 +120,7 @@ class ZInfoRailType14 @JvmOverloads constructor(
         val infoRailData = data ?: return
         // Falls back to white when bgColor is missing or cannot be resolved.
         setBackgroundColor(
-            ViewUtils2.resolveColorFromResExternal(
+            ViewUtils2.getColorFromData(
                 context,
                 infoRailData.bgColor
             ) ?: context.resources.getColor(R.color.sushi_white)

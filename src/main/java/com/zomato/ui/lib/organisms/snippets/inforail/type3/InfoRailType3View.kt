@@ -24,7 +24,7 @@ import com.zomato.ui.atomiclib.utils.getDimenPx
 import com.zomato.ui.atomiclib.utils.getSafely
 import com.zomato.ui.atomiclib.utils.getScreenWidth
 import com.zomato.ui.atomiclib.utils.loadImage
-import com.zomato.ui.atomiclib.utils.mapToIntColor
+import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setBorder
@@ -346,7 +346,7 @@ class InfoRailType3View @JvmOverloads constructor(
                                     // The tag gradient rounds only the right-hand corners, which
                                     // is the mirror of the left half. When tagColorData resolves
                                     // to a colour, it is applied after the gradient above.
-                                    mapToIntColor(context, infoRail.rightContainer?.tagColorData)?.let {
+                                    getColorFromData(context, infoRail.rightContainer?.tagColorData)?.let {
                                         setVerticalGradient(
                                             it, this, floatArrayOf(
                                             innerCornerRadius,
@@ -462,13 +462,13 @@ class InfoRailType3View @JvmOverloads constructor(
                                     // first entry of border.colors, with grey as the fallback when
                                     // that entry is missing. The background falls back to white.
                                     setBorder(
-                                        mapToIntColor(context, infoRail.rightIcon.bgColor)
+                                        getColorFromData(context, infoRail.rightIcon.bgColor)
                                             ?: ContextCompat.getColor(
                                                 context,
                                                 R.color.sushi_white
                                             ),
                                         microSpacing.toFloat(),
-                                        mapToIntColor(context, getSafely(0, infoRail.rightIcon.border?.colors))
+                                        getColorFromData(context, getSafely(0, infoRail.rightIcon.border?.colors))
                                             ?: ContextCompat.getColor(
                                                 context, R.color.sushi_grey_200
                                             ),

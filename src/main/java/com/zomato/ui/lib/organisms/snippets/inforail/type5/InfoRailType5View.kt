@@ -15,12 +15,12 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.bindMarkdownTextWithDefaults
-import com.zomato.ui.atomiclib.utils.getResourceFloat
+import com.zomato.ui.atomiclib.utils.getFloatDimension
 import com.zomato.ui.atomiclib.utils.getScreenWidth
 import com.zomato.ui.atomiclib.utils.loadImageOrHide
 import com.zomato.ui.atomiclib.utils.resolveColorWithTransparency
 import com.zomato.ui.atomiclib.utils.setCornerBackground
-import com.zomato.ui.atomiclib.utils.setImageSizeFromAspectRatio
+import com.zomato.ui.atomiclib.utils.setImageSize
 import com.zomato.ui.atomiclib.utils.setOptionalMarginsFromResources
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.atom.ZigZagDivider
@@ -164,9 +164,9 @@ class InfoRailType5View @JvmOverloads constructor(
 
         // Size is applied before loading, so the image keeps its aspect-ratio bounds when it
         // loads.
-        leftImage.setImageSizeFromAspectRatio(infoRailData?.imageData, 6f, R.dimen.size_21)
+        leftImage.setImageSize(infoRailData?.imageData, 6f, R.dimen.size_21)
         leftImage.loadImageOrHide(infoRailData?.imageData, 6f)
-        rightImage.setImageSizeFromAspectRatio(infoRailData?.rightImageData, 0.88F, R.dimen.size_133)
+        rightImage.setImageSize(infoRailData?.rightImageData, 0.88F, R.dimen.size_133)
         rightImage.loadImageOrHide(infoRailData?.rightImageData, 0.88F)
 
         // A button with no data is gone and takes no space.
@@ -189,7 +189,7 @@ class InfoRailType5View @JvmOverloads constructor(
                 val spacePageSide =
                     context.resources.getDimension(R.dimen.sushi_spacing_page_side)
                 val itemsPerScreen: Float =
-                    getResourceFloat(R.dimen.items_per_screen_image_text_v2_type_16, context)
+                    getFloatDimension(R.dimen.items_per_screen_image_text_v2_type_16, context)
                 // Dimensions are in pixels and the result is truncated. For example, a 1080 px
                 // screen with 2.5 items per screen gives 432. With spacing 16 and page side 12,
                 // subtract 16 + 2 * 12 = 40, giving a width of 392.

@@ -303,8 +303,8 @@ class InfoRailType8View @JvmOverloads constructor(
                 ViewUtils2.setLayoutWeight(progressBarRight, progress.toFloat())
                 ViewUtils2.setLayoutWeight(progressBarLeft, (100 - progress).toFloat())
             }
-            ViewUtils2.roundEndCorners(progressBarRight, resources.getDimensionPixelOffset(R.dimen.size_3))
-            ViewUtils2.roundStartCorners(progressBarLeft, resources.getDimensionPixelOffset(R.dimen.size_3))
+            ViewUtils2.setCornerRadius(resources.getDimensionPixelOffset(R.dimen.size_3), ViewUtils2.CORNERS_RIGHT, progressBarRight)
+            ViewUtils2.setCornerRadius(resources.getDimensionPixelOffset(R.dimen.size_3), ViewUtils2.CORNERS_LEFT, progressBarLeft)
             progressContainer.visibility = View.VISIBLE
         } ?: run {
             progressContainer.visibility = View.GONE

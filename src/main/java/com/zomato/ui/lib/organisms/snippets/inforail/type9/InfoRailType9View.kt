@@ -58,14 +58,14 @@ class InfoRailType9View @JvmOverloads constructor(
         UiViewUtils.setImageViewSize(imageView, data, R.dimen.size_94, R.dimen.size_133)
         ViewUtils.loadImageOrHide(
             imageView = imageView,
-            data = data,
+            imageData = data,
             null
         )
     }
 
     private fun setSubTitleData(data: TextData?) {
         ViewUtils.bindMarkdownTextWithDefaults(
-            view = subtitleView,
+            textView = subtitleView,
             data = ZTextData.Companion.create(
                 24,
                 textData = data,
@@ -148,7 +148,7 @@ class InfoRailType9View @JvmOverloads constructor(
         // Binds the text and the button even when they are hidden, so their contents match the
         // current item.
         ViewUtils.bindMarkdownTextWithDefaults(
-            view = bottomTitleView,
+            textView = bottomTitleView,
             data = ZTextData.Companion.create(
                 33,
                 textData = item.bottomTitle,

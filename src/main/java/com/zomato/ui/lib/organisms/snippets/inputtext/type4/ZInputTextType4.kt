@@ -45,14 +45,13 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.getDimensionPixelSize
 import com.zomato.ui.atomiclib.molecules.ZTextInputField
 import com.zomato.ui.atomiclib.utils.applyGradientBackground
-import com.zomato.ui.atomiclib.utils.applyRoundedBackground
+import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.applyTextData
 import com.zomato.ui.atomiclib.utils.formatAmount
 import com.zomato.ui.atomiclib.utils.getDimenPixelOffset
 import com.zomato.ui.atomiclib.utils.getHeightWithMargins
 import com.zomato.ui.atomiclib.utils.getIconSize
 import com.zomato.ui.atomiclib.utils.getScreenWidth
-import com.zomato.ui.atomiclib.utils.measureTextBounds
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
@@ -62,11 +61,11 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.WindowAttachListener
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
-import com.zomato.ui.atomiclib.utils.setBackgroundColorWithRadii
-import com.zomato.ui.atomiclib.utils.setBackgroundWithRadii
+import com.zomato.ui.atomiclib.utils.setCornerRadiiBackground
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setViewMargins
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type44.SnippetClickListener
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type44.MultiSnippetClickListener
 import com.zomato.ui.lib.organisms.snippets.inputtext.ZInputType3VH
 import com.zomato.ui.lib.utils.getTextBounds
 import com.zomato.ui.lib.utils.getTypefaceForType
@@ -111,7 +110,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
     private val pageSideSpacing: Int
     val extraSpacing: Int
 
-    private var textWatcher: AmountTextWatcher? = null
+    private var textWatcher: BottomButtonTextWatcher? = null
     private val handler: Handler
 
     constructor(ctx: Context): this(ctx, null, 0)
@@ -195,12 +194,12 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
 
         (topContainerTitle?.layoutParams as? LinearLayout.LayoutParams)?.bottomMargin = 0
 
-        AmountTextWatcher(this).let {
+        BottomButtonTextWatcher(this).let {
             textWatcher = it
             textInputField?.setTextWatcher(it)
         }
         
-        setBackgroundColorWithRadii(
+        setCornerRadiiBackground(
             ContextCompat.getColor(view.context, R.color.sushi_white),
             outerContainer,
             floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius)
@@ -262,7 +261,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
         while (low <= high) {
             val mid = (low + high) / 2
             val candidate = mid.toFloat()
-            if (measureTextBounds(text ?: "", candidate, getTypefaceForType(context, textType)).width() > availableWidth) {
+            if (getTextBounds(text ?: "", candidate, getTypefaceForType(context, textType)).width() > availableWidth) {
                 high = mid - 1
             } else {
                 low = mid + 1
@@ -393,11 +392,11 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
         if (data?.isEditable == true) {
             bottomButton?.setOnClickListener(null)
         } else {
-            bottomButton?.setOnClickListener(SnippetClickListener(this, 6))
+            bottomButton?.setOnClickListener(MultiSnippetClickListener(this, 6))
         }
     }
 
-    fun updateEditableState(colorChangePayload: InputTextType4Payloads.AnimationPayload) {
+    fun updateEditableState(colorChangePayload: AnimationPayloadBase.AnimationPayload) {
         data?.isEditable = colorChangePayload.isEditable
         setInputEnabled(colorChangePayload.isEditable, GONE)
         updateClickListener()
@@ -449,7 +448,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
             heightAnimator = ValueAnimator.ofInt(height, getTargetHeightForContainer()).apply {
                 duration = 450L
                 addUpdateListener(IndicatorAnimatorListener(this@ZInputTextType4, 9))
-                addListener(HeightAnimatorListener(this@ZInputTextType4))
+                addListener(DetailPageAnimationListener(this@ZInputTextType4))
             }
 
             val bottomButtonAlpha = bottomButton?.let { getCollapseAnimator(it) }
@@ -535,7 +534,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
 
     fun normalizeNumber(value: String): String {
         // Trim the input and drop grouping separators unless grouping is disabled.
-        val cleaned = kotlin.text.g.f0(value).toString()
+        val cleaned = value.trim().toString()
         // With grouping enabled, the formatter's grouping separator (',' if none) is removed
         // before parsing, e.g. "1,234" becomes "1234".
         val cleanedStr = if (data?.middleContainer?.inputData?.disableGrouping == true) cleaned else {
@@ -560,7 +559,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
 
     private fun setCommas(it: String?) {
         if (it.isNullOrEmpty()) return
-        val decimalSeparator = kotlin.text.g.G(it)
+        val decimalSeparator = it.last()
         // Leave the text unformatted when this character is the decimal separator
         if (decimalSeparator == (data?.middleContainer?.inputData?.currencyFormatter?.decimalFormatSymbols?.decimalSeparator)) {
             setPlainText(it)
@@ -571,9 +570,9 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
             val normalized = normalizeNumber(it)
             // Keep a trailing decimal part that formatting would drop
             val suffixToAppend = when {
-                kotlin.text.g.u(normalized, ".", false) -> "."
-                kotlin.text.g.u(normalized, ".0", false) -> ".0"
-                kotlin.text.g.u(normalized, ".00", false) -> ".00"
+                normalized.endsWith(".", false) -> "."
+                normalized.endsWith(".0", false) -> ".0"
+                normalized.endsWith(".00", false) -> ".00"
                 else -> ""
             }
             // Step 3: Format the normalized string and set it
@@ -620,7 +619,8 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
                 )
             )
             topTextView?.apply {
-                applyRoundedBackground(
+                setRoundedBackground(
+                    this,
                     (resolveColor(
                         this@ZInputTextType4.context,
                         pillData.bgColor
@@ -839,11 +839,11 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
                 gradient.strokeColor = ZColorData.Companion.create(ColorData("grey", "100"))
                 gradient.strokeWidth =
                     getDimenPixelOffset(R.dimen.sushi_spacing_pico, context)
-                gradient.cornerRadiusArray = kotlin.collections.k.L(arrayOf(cornerRadius,
+                gradient.cornerRadiusArray = listOf(cornerRadius,
                     cornerRadius,
                     cornerRadius,
                     cornerRadius,
-                    0f, 0f, 0f, 0f))
+                    0f, 0f, 0f, 0f)
                 middleContainerBox?.let {
                     it.applyGradientBackground(
                         gradient,
@@ -858,7 +858,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
             // Without a gradient a solid blue background with the same top-only corners and grey
             // stroke is used.
             if (!hasGradient) {
-                setBackgroundWithRadii(
+                ViewUtils2.setStrokedBackground(
                     middleContainerBox,
                     ContextCompat.getColor(context, R.color.sushi_blue_200),
                     floatArrayOf(cornerRadius,
@@ -1000,7 +1000,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
 
         @JvmStatic
         fun getCollapseAnimator(view: View): ObjectAnimator? {
-            return AnimatorUtil.fadeOutAnimator(view, 450L)
+            return AnimatorUtil.fadeOut(view, 450L)
         }
     }
 }

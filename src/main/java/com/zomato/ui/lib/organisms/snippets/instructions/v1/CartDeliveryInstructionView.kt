@@ -228,7 +228,7 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
             // A colour that cannot be resolved also falls back to white, the same as no colour at
             // all.
             bgColor?.let {
-                val bgColor = ViewUtils.getColorIntFromData(context, bgColor)
+                val bgColor = ViewUtils.getColorInt(context, bgColor)
                     ?: ContextCompat.getColor(context, R.color.sushi_white)
                 rootView.setBackgroundColor(bgColor)
             } ?: run {
@@ -534,9 +534,9 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
                 // used as pixels.
                 val borderWidth = it.width?.let { width -> ViewUtils.dpToPx(width) }
                     ?: resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
-                ViewUtils.setBorderBackground(root, fillColor, borderRadii, borderColor, borderWidth)
+                ViewUtils.setStrokedBackground(root, fillColor, borderRadii, borderColor, borderWidth)
             } ?: run {
-                val bgColor = ViewUtils.getColorIntFromData(context, this.bgColor)
+                val bgColor = ViewUtils.getColorInt(context, this.bgColor)
                     ?: ContextCompat.getColor(context, R.color.sushi_white)
                 root.setBackgroundColor(bgColor)
             }

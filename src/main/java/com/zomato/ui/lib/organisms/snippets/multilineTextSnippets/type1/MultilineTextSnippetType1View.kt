@@ -163,7 +163,7 @@ class MultilineTextSnippetType1View : LinearLayout, DataHolder<MultilineTextSnip
             // Fall back to the separator's own color when the type has none
             separatorDataHolder.colorData = separatorDataHolder.colorData ?: bottomSeparatorConfig.colorData
 
-            ViewUtils2.setSeparatorConfig(bottomSeparator, data.separatorConfigData)
+            ViewUtils2.setSeparatorData(bottomSeparator, data.separatorConfigData)
             // If the color cannot be resolved, sushi_grey_400 is used instead.
             val separatorColor = bottomSeparator.context?.let {
                 ViewUtils2.resolveColor(it, separatorDataHolder.colorData)

@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
 import com.zomato.ui.atomiclib.atom.staticviews.bindStaticTextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.applyImageDimensions
+import com.zomato.ui.atomiclib.utils.applyImageSize
 import com.zomato.ui.atomiclib.utils.bindIconData
 import com.zomato.ui.atomiclib.utils.bindImageData
 import com.zomato.ui.atomiclib.utils.bindTextData
@@ -26,10 +26,10 @@ import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setCornerBackground
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
-import com.zomato.ui.atomiclib.utils.setRippleForeground
 import com.zomato.ui.atomiclib.utils.setRoundedRectBackground
-import com.zomato.ui.atomiclib.utils.setStrokedCornerBackground
+import com.zomato.ui.atomiclib.utils.setStrokedBackground
 import com.zomato.ui.atomiclib.utils.setTrackedClickListener
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class MultiLineTextSnippetType11 @JvmOverloads constructor(
     ctx: Context,
@@ -83,7 +83,7 @@ class MultiLineTextSnippetType11 @JvmOverloads constructor(
             })
 
         elevation = resources.getDimension(R.dimen.sushi_spacing_micro)
-        setRippleForeground(this,
+        ViewUtils2.setRippleBackground(this,
             ContextCompat.getColor(context, R.color.color_transparent),
             ContextCompat.getColor(context, R.color.sushi_grey_400))
     }
@@ -138,7 +138,7 @@ class MultiLineTextSnippetType11 @JvmOverloads constructor(
         // Stroke takes priority over a plain fill; with a stroke and no bgColor the fill falls
         // back to white. With neither, the background is removed.
         if (containerStrokeColor != null) {
-            itemContainer?.setStrokedCornerBackground(
+            itemContainer?.setStrokedBackground(
                 containerBgColor ?: resources.getColor(R.color.sushi_white),
                 cornerRadii, containerStrokeColor,
                 resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
@@ -159,7 +159,7 @@ class MultiLineTextSnippetType11 @JvmOverloads constructor(
             val tagImage = itemView.findViewById<ZRoundedImageView>(R.id.tag_image)
             val tagText = itemView.findViewById<ZTextView>(R.id.tag_text)
             tagImage?.let {
-                it.applyImageDimensions(item?.imageData, R.dimen.sushi_spacing_base, R.dimen.sushi_spacing_base)
+                it.applyImageSize(item?.imageData, R.dimen.sushi_spacing_base, R.dimen.sushi_spacing_base)
                 it.scaleType = ImageView.ScaleType.FIT_CENTER
                 it.loadImageData(item?.imageData, null)
             }

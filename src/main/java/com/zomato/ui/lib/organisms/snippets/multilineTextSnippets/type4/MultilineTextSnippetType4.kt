@@ -243,7 +243,7 @@ class MultilineTextSnippetType4 @JvmOverloads constructor(
                                 weight = 1f
                             }
                         setGravity(Gravity.CENTER_VERTICAL)
-                        ViewUtils2.applyGravity(
+                        ViewUtils2.setLayoutGravity(
                             Gravity.CENTER_VERTICAL,
                             this
                         )
@@ -444,7 +444,7 @@ class MultilineTextSnippetType4 @JvmOverloads constructor(
 
             (data.itemViewPadding
                 ?.let {
-                    ViewUtils2.setPaddingFromLayoutConfig(childView2, it)
+                    ViewUtils2.setPaddingFromConfig(childView2, it)
                 }) ?: run {
                 // Items with a right container, or lists with separators, get more top padding to
                 // leave room between rows.
@@ -525,7 +525,7 @@ class MultilineTextSnippetType4 @JvmOverloads constructor(
 
         (data.rootViewPadding
             ?.let {
-                ViewUtils2.setPaddingFromLayoutConfig(this, it)
+                ViewUtils2.setPaddingFromConfig(this, it)
             }) ?: run {
             // The negative top padding with the aero border lets the content overlap the rotated
             // squares so the pointer merges into the card.

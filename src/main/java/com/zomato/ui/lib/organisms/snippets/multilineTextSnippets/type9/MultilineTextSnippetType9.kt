@@ -128,7 +128,7 @@ class MultilineTextSnippetType9 @JvmOverloads constructor(
         data.bottomContainer?.button?.run {
             // With the button shown, only a femto gap separates the items from the separator;
             // without it, a macro gap pads the bottom.
-            ViewUtils2.setMarginsByDimens(
+            ViewUtils2.setMarginDimens(
                 itemsContainer,
                 null,
                 null,
@@ -152,7 +152,7 @@ class MultilineTextSnippetType9 @JvmOverloads constructor(
                 prefixIcon?.code,
                 ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_textsize_400, context).toFloat(),
                 prefixIconColorList = intArrayOf(
-                    ViewUtils2.getIconColorFromColorData(
+                    ViewUtils2.getColorFromData(
                         context,
                         prefixIcon?.color
                     ) ?: ThemeUtils.getColorFromAttr(R.attr.themeColor500, context)
@@ -165,7 +165,7 @@ class MultilineTextSnippetType9 @JvmOverloads constructor(
                 )
             )
         } ?: run {
-            ViewUtils2.setMarginsByDimens(
+            ViewUtils2.setMarginDimens(
                 itemsContainer,
                 null,
                 null,

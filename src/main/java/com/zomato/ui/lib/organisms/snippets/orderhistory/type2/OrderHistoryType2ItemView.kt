@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.setImageData
-import com.zomato.ui.atomiclib.utils.setItemData
+import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setMarginsFromDimens
 
 /**
@@ -47,7 +47,7 @@ class OrderHistoryType2ItemView @JvmOverloads constructor(
         }
         // Title and subtitle use grey_600 and end ellipsis; they differ only in their first
         // argument, 23 against 21.
-        titleView.setItemData(
+        titleView.setTextData(
             ZTextData.Companion.create(
                 23,
                 orderHistorySnippetType2Item?.titleData,
@@ -72,7 +72,7 @@ class OrderHistoryType2ItemView @JvmOverloads constructor(
                 TextUtils.TruncateAt.END
             )
         )
-        subtitleView.setItemData(
+        subtitleView.setTextData(
             ZTextData.Companion.create(
                 21,
                 orderHistorySnippetType2Item?.subtitleData,

@@ -44,7 +44,7 @@ class PlanWidgetSnippetType4VR(val interaction: PlanWidgetActionListener?) :
         holder.animator?.cancel()
         holder.animator?.removeAllListeners()
         holder.title?.let {
-            ViewUtils.bind(
+            ViewUtils.setTextData(
                 it,
                 ZTextData.create(
                     45,
@@ -81,7 +81,7 @@ class PlanWidgetSnippetType4VR(val interaction: PlanWidgetActionListener?) :
             null
         )
         holder.subtitle?.let {
-            ViewUtils.bind(
+            ViewUtils.setTextData(
                 it,
                 ZTextData.create(
                     22,
@@ -91,7 +91,7 @@ class PlanWidgetSnippetType4VR(val interaction: PlanWidgetActionListener?) :
             )
         }
         holder.rightTitle?.let {
-            ViewUtils.bind(
+            ViewUtils.setTextData(
                 it,
                 ZTextData.create(
                     42,
@@ -195,7 +195,7 @@ class PlanWidgetSnippetType4VR(val interaction: PlanWidgetActionListener?) :
                 ?: ContextCompat.getColor(holder.itemView.context, R.color.sushi_night_100)
             holder.bottomStrip?.setBackgroundColor(stripBGColor)
             holder.bottomStrip?.let {
-                ViewUtils.bind(
+                ViewUtils.setTextData(
                     it,
                     ZTextData.create(
                         22,
@@ -230,7 +230,7 @@ class PlanWidgetSnippetType4VR(val interaction: PlanWidgetActionListener?) :
             holder.bottomContainer?.background =
                 holder.data?.bottomContainer?.gradient?.getLinearGradientColorDrawable(holder.itemView.context)
             holder.bottomContainerTitle?.let {
-                ViewUtils.bind(
+                ViewUtils.setTextData(
                     it,
                     ZTextData.create(
                         33,
@@ -256,7 +256,7 @@ class PlanWidgetSnippetType4VR(val interaction: PlanWidgetActionListener?) :
                 holder.bottomContainerRightButton?.setTextSize(
                     0,
                     holder.itemView.context.resources.getDimension(
-                        ZTextView.sizeHelper.getTextSizeDimen(it.font?.let { font -> ViewUtils.getValue(font) } ?: 34)
+                        ZTextView.sizeHelper.getTextSizeDimen(it.font?.let { font -> ViewUtils.getTextSizeCode(font) } ?: 34)
                     )
                 )
                 holder.bottomContainerRightButton?.setBackgroundColor(
@@ -280,7 +280,7 @@ class PlanWidgetSnippetType4VR(val interaction: PlanWidgetActionListener?) :
             holder.itemView.context.resources.getDimension(R.dimen.dimen_12)
         }
 
-        holder.bottomContainer?.let { ViewUtils.setBottomMargin(it, bottomCardMargin) }
+        holder.bottomContainer?.let { ViewUtils.setMargins(it, bottomMargin = bottomCardMargin) }
 
         // The isTracked flag on the item limits the impression to once per data object, even
         // though rebinding happens on scroll.

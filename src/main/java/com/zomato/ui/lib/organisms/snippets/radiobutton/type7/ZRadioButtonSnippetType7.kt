@@ -23,7 +23,7 @@ import com.zomato.ui.atomiclib.utils.buildTextSize
 import com.zomato.ui.atomiclib.utils.dimenToPixels
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getItemSafely
-import com.zomato.ui.atomiclib.utils.getTypefaceForWeight
+import com.zomato.ui.atomiclib.utils.getTypeface
 import com.zomato.ui.atomiclib.utils.loadImageOrHide
 import com.zomato.ui.atomiclib.utils.resizeImageView
 import com.zomato.ui.atomiclib.utils.scaleByDensity
@@ -220,7 +220,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
     }
 
     tagView?.bindTagData(data?.tagData)
-    tagView?.typeface = getTypefaceForWeight(data?.tagData?.tagText?.font, context)
+    tagView?.typeface = getTypeface(data?.tagData?.tagText?.font, context)
     tagView?.let { tagView ->
       val backgroundColor =
           getColorFromData(context, data?.tagData?.tagColorData) ?: resources.getColor(R.color.sushi_white)

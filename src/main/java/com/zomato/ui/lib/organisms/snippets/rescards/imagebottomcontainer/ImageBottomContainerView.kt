@@ -250,7 +250,7 @@ class ImageBottomContainerView @JvmOverloads constructor(
                     R.dimen.dimen_16
                 )
             } else {
-                ViewUtils2.setAspectRatioImage(bottomImage, item?.imageData, aspectRatio, R.dimen.dimen_16)
+                ViewUtils2.setImageSize(bottomImage, item?.imageData, aspectRatio, R.dimen.dimen_16)
             }
 
             if (item?.shouldFoldAtStart == true) {
@@ -390,13 +390,13 @@ class ImageBottomContainerView @JvmOverloads constructor(
             } else if (item?.shouldClipStart == true && item.shouldClipEnd == true) {
                 // The clip flags are checked with both first, then the start only, then the end
                 // only. With neither flag the radius is set to zero.
-                ViewUtils2.clipViewToRadius(cornerRadius, 0, this)
+                ViewUtils2.setRoundedCornerClip(cornerRadius, 0, this)
             } else if (item?.shouldClipStart == true) {
-                ViewUtils2.clipStartCorners(this, cornerRadius)
+                ViewUtils2.setCornerRadius(cornerRadius, ViewUtils2.CORNERS_LEFT, this)
             } else if (item?.shouldClipEnd == true) {
-                ViewUtils2.clipEndCorners(this, cornerRadius)
+                ViewUtils2.setCornerRadius(cornerRadius, ViewUtils2.CORNERS_RIGHT, this)
             } else {
-                ViewUtils2.clipViewToRadius(0f, 0, this)
+                ViewUtils2.setRoundedCornerClip(0f, 0, this)
             }
         } else {
             container.background = null

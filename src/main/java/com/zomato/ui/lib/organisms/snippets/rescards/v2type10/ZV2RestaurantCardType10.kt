@@ -201,7 +201,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
         // Only the top tag container gets the card's top corner radius. The second argument is 0.
         ViewUtils2.setCornerRadius(defaultTopCornerRadius, 0, topTagContainer)
         val leftImageRadius: Float = resources.getDimension(R.dimen.size_8)
-        ViewUtils2.setCircularCorners(
+        ViewUtils2.setRoundedCorners(
             leftImageRadius,
             ViewUtils2.getDimenPixelSize(R.dimen.dimen_0, context),
             leftImage
@@ -369,7 +369,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
                     orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
             }
-            ViewUtils2.setCircularCorners(baseSpacing.toFloat(), 0, bottomContainerFrame)
+            ViewUtils2.setRoundedCorners(baseSpacing.toFloat(), 0, bottomContainerFrame)
         } ?: run {
             bottomContainerLabel?.visibility = View.GONE
             bottomContainerFrame?.visibility = View.GONE
@@ -403,9 +403,9 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
                 val renderer = if (prefixImage != null) {
                     ZImageWithTextView(context).apply {
                         layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-                        ViewUtils2.setLayoutMargins(
+                        ViewUtils2.setMargins(
                             view = this,
-                            end = microSpacing
+                            endMargin = microSpacing
                         )
                         visibility = View.VISIBLE
                         bindData(
@@ -419,9 +419,9 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
                 } else {
                     ZTextView(context).apply {
                         this.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-                        ViewUtils2.setLayoutMargins(
+                        ViewUtils2.setMargins(
                             view = this,
-                            end = microSpacing
+                            endMargin = microSpacing
                         )
                         ellipsize = TextUtils.TruncateAt.END
                         compoundDrawablePadding = ViewUtils2.getDimenPixelSize(R.dimen.sushi_spacing_micro, context)
@@ -458,15 +458,15 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
             data.bgColor
         ) ?: defaultBgColor
         val cornerRadius =
-            data.cornerRadius?.run { ViewUtils2.getCornerRadiusPx(this) }?.toFloat()
+            data.cornerRadius?.run { ViewUtils2.dpToPx(this) }?.toFloat()
                 ?: defaultCornerRadius.toFloat()
         val borderColor = ViewUtils2.resolveColor(
             context,
             data.border?.colors?.last()
         ) ?: defaultBorderColor
         val borderWidth =
-            data.border?.width?.run { ViewUtils2.getBorderWidthPx(this) } ?: defaultBorderWidth
-        ViewUtils2.setCardStyle(
+            data.border?.width?.run { ViewUtils2.dpToPx(this) } ?: defaultBorderWidth
+        ViewUtils2.setBackgroundWithStroke(
             this,
             backgroundColor,
             cornerRadius,
@@ -493,7 +493,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
             bottom = R.dimen.sushi_spacing_nano
         )
 
-        ViewUtils2.setImageAspect(
+        UiViewUtils.setImageDimensions(
             image,
             data.imageData,
             data.imageData?.aspectRatio ?: defaultAspectRatio,
@@ -502,7 +502,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
         ViewUtils2.setImageData(image, data.imageData, null)
         // An inactive card makes the image fully transparent, with alpha 0, rather than hiding it,
         // so the image still takes up its space in the layout.
-        image?.let { if (data.isInActive == true) ViewUtils2.setAlphaValue(it, 0.0f) else ViewUtils2.setAlphaValue(it, 1.0f) }
+        image?.let { if (data.isInActive == true) ViewUtils2.setViewAlpha(it, 0.0f) else ViewUtils2.setViewAlpha(it, 1.0f) }
 
         val recyclerViewData = data.snippets?.takeIf { it.isNotEmpty() }
         recyclerViewData?.let { snippets ->

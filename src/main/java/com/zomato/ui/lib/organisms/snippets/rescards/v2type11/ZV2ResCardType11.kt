@@ -175,8 +175,8 @@ open class ZV2ResCardType11 constructor(
 
         // Both the toggle and the container itself expand or collapse, and both report the same
         // tracking data.
-        ViewUtils2.setClickWithTracking(rightContainer, { currentData?.expandableContainerData }, View.OnClickListener { animateExpansion() })
-        ViewUtils2.setClickWithTracking(expandableContainer, { currentData?.expandableContainerData }, View.OnClickListener { animateExpansion() })
+        ViewUtils2.setClickListenerWithTracking(rightContainer, { currentData?.expandableContainerData }, View.OnClickListener { animateExpansion() })
+        ViewUtils2.setClickListenerWithTracking(expandableContainer, { currentData?.expandableContainerData }, View.OnClickListener { animateExpansion() })
 
         topRightLottie.addAnimatorListener(object  : Animator.AnimatorListener{
             override fun onAnimationRepeat(animation: Animator) {

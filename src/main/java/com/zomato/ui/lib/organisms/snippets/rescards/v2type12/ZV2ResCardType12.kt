@@ -183,7 +183,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
 
         subtitleButton.setButtonData(data.subtitleButtonData)
         subtitleButton.typeface =
-            ViewUtils.getFontTypeface(data.subtitleButtonData?.font, context)
+            ViewUtils2.getTypeface(data.subtitleButtonData?.font, context)
         // With a font, the text size follows that font's size type. Without one, size type 2 is
         // used, so a previous item's size is never carried over.
         data.subtitleButtonData?.font?.let {
@@ -316,7 +316,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
             data.bottomContainerData?.prefixImageData?.let {
                 ViewUtils.setImageData(prefixImage, data.bottomContainerData?.zPrefixImageData)
                 val layoutDimens = SnippetTagHelper.getImageDimensions(it, imageSize, imageSize)
-                ViewUtils.setLayoutSize(prefixImage, layoutDimens.first, layoutDimens.second)
+                ViewUtils.setImageSize(prefixImage, layoutDimens.first, layoutDimens.second)
             } ?: run {
                 prefixImage.visibility = GONE
             }
@@ -345,7 +345,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
                 // A given icon size is taken as dp and converted to px. Without one, the icon
                 // falls back to imageSize, and it is always square.
                 val suffixIconDimen = it.size?.let { it1 -> ViewUtils.dpToPx(it1) } ?: imageSize
-                ViewUtils.setLayoutSize(rightIcon, suffixIconDimen,suffixIconDimen)
+                ViewUtils.setImageSize(rightIcon, suffixIconDimen,suffixIconDimen)
             } ?: run {
                 rightIcon.visibility = GONE
             }
@@ -456,7 +456,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
 
         // setLayoutConfig runs before updateLayoutConfig, and both are applied on every bind.
         ViewUtils.setLayoutConfig(this, data.layoutConfigData)
-        ViewUtils.updateLayoutConfig(this, data.layoutConfigData)
+        ViewUtils.applyLayoutConfig(this, data.layoutConfigData)
 
 
 

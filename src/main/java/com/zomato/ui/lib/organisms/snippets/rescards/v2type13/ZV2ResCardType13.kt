@@ -28,7 +28,7 @@ import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.snippets.V2TagRatingData
 import com.zomato.ui.atomiclib.utils.applyCornerRadius
 import com.zomato.ui.atomiclib.utils.dpToPixel
-import com.zomato.ui.atomiclib.utils.dpToPixelInt
+import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getFontType
 import com.zomato.ui.atomiclib.utils.loadImageData
@@ -423,11 +423,11 @@ class ZV2ResCardType13 @JvmOverloads constructor(
         setRatingContainerData(data)
 
         data.imageData.let {
-            topImage.layoutParams?.width = it?.width?.let { width -> dpToPixelInt(width) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+            topImage.layoutParams?.width = it?.width?.let { width -> dpToPx(width) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
         }
 
         data.imageData.let {
-            topImage.layoutParams?.height = it?.height?.let { tall -> dpToPixelInt(tall) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+            topImage.layoutParams?.height = it?.height?.let { tall -> dpToPx(tall) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
         }
 
         topImage.loadImageData(this.data?.imageData, null)
@@ -457,7 +457,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
         }
 
         bgImage.applyCornerRadius(
-            data.cornerRadius?.let { dpToPixelInt(it).toFloat() }
+            data.cornerRadius?.let { dpToPx(it).toFloat() }
                 ?: defaultCornerRadius
         )
 

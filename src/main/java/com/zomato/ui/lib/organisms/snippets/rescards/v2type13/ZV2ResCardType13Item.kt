@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
-import com.zomato.ui.atomiclib.utils.getSizeInPx
+import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageData
@@ -57,7 +57,7 @@ class ZV2ResCardType13Item : LinearLayout, DataHolder<ZInfoItemData> {
                 // hidden, the icon is never shown again here, so a recycled view keeps it gone
                 // even when the new data has an icon.
                 iconView.setIconData(infoItem?.iconData)
-                val size = it.size?.getSizeInPx() ?: baseSpacing
+                val size = it.size?.dpToPx() ?: baseSpacing
                 iconView.setViewSize(size, size)
             } ?: kotlin.run {
                 iconView.visibility = View.GONE

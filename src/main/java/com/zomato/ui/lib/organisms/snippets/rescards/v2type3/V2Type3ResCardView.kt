@@ -338,7 +338,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
                     ContextCompat.getColor(context, R.color.color_transparent),
                     ContextCompat.getColor(context, R.color.sushi_grey_600)
             )
-            ViewUtils2.setMarginsRelative(
+            ViewUtils2.setMarginDimens(
                     this,
                     start = R.dimen.sushi_spacing_base,
                     end = R.dimen.sushi_spacing_base
@@ -549,12 +549,12 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
         // Without a rating snippet the title gets a normal top margin. With one, a negative margin
         // pulls the title up under it.
         if (data.ratingSnippetItemData == null) {
-            ViewUtils2.setMarginsRelative(
+            ViewUtils2.setMarginDimens(
                     title,
                     top = R.dimen.sushi_spacing_page_side
             )
         } else {
-            ViewUtils2.setMarginsRelative(
+            ViewUtils2.setMarginDimens(
                     title,
                     top = R.dimen.sushi_spacing_micro_negative
             )

@@ -250,7 +250,7 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
 
         if (isVideoEntryExists.not()) {
             mediaContainerViewStub.visibility = View.GONE
-            data?.imageData?.let { ViewUtils2.loadImageWithAspectRatio(imageView = image, _imageData = it, aspectRatio = 1.65f) }
+            data?.imageData?.let { ViewUtils2.setImageDataWithAspectRatio(image, it, 1.65f) }
             return
         } else {
             image.visibility = View.GONE
@@ -291,10 +291,10 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
             leftSwipeButton = mediaContainerView.findViewById(R.id.left_swipe_button)
             rightSwipeButton = mediaContainerView.findViewById(R.id.right_swipe_button)
             viewPager = media.findViewById(R.id.viewPager)
-            ViewUtils2.applyRoundedCorners(ViewUtils2.getDimensionValue(R.dimen.dimen_20, context), 0, mediaContainerViewStub)
+            ViewUtils2.applyRoundedCorners(ViewUtils2.getDimension(R.dimen.dimen_20, context), 0, mediaContainerViewStub)
         }
-        ViewUtils2.applyRoundedCorners(ViewUtils2.getDimensionValue(R.dimen.dimen_20, context), 0, image)
-        ViewUtils2.applyRoundedCorners(ViewUtils2.getDimensionValue(R.dimen.dimen_20, context), 0, media)
+        ViewUtils2.applyRoundedCorners(ViewUtils2.getDimension(R.dimen.dimen_20, context), 0, image)
+        ViewUtils2.applyRoundedCorners(ViewUtils2.getDimension(R.dimen.dimen_20, context), 0, media)
         media.setDotsIndicatorVisibility(View.GONE)
         stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
     }

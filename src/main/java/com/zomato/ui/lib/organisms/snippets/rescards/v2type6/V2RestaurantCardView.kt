@@ -217,7 +217,7 @@ class V2RestaurantCardView : FrameLayout, DataHolder<V2RestaurantCardDataType7> 
 
         ViewUtils2.setImage(topImageView, cardData?.topImage)
 
-        ViewUtils2.setBgImage(bgImageView, cardData?.bgImageData, null)
+        ViewUtils2.setImage(bgImageView, cardData?.bgImageData, null)
 
         ViewUtils2.setText(
             titleView,

@@ -8,6 +8,6 @@ import java.io.Serializable
  */
 interface BaseAnimData : Serializable {
     var isAnimationRunning: Boolean
-    val animationPauserSet: Set<String>?
+    val animationPauserSet: MutableSet<String>?
     val shouldDisableAnimation: Boolean?
 }

@@ -81,7 +81,7 @@ class CircularResBottomContainerImpl(
             val animContainer = ViewSwitcherAnimContainer(
                 list ?: emptyList(),
                 isAnimationRunning = false,
-                animationPauserSet = (animData?.animationPauserSet ?: setOf("animation_pauser_completely_visible")),
+                animationPauserSet = (animData?.animationPauserSet ?: mutableSetOf("animation_pauser_completely_visible")),
                 shouldDisableAnimation = (data as? ResCardBottomAnimConfig)?.shouldDisableBottomResAnim ?: false && (list?.size ?: 0) > 1
             )
             (data as? HasBaseAnimData)?.let { it.baseAnimData = animContainer }

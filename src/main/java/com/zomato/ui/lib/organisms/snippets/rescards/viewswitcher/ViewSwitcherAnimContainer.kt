@@ -7,7 +7,7 @@ package com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher
 class ViewSwitcherAnimContainer<T>(
     data: List<T>,
     override var isAnimationRunning: Boolean = false,
-    override val animationPauserSet: Set<String>?,
+    override val animationPauserSet: MutableSet<String>?,
     val currentPos: Int = 0,
     override val shouldDisableAnimation: Boolean? = false
 ) : BaseAnimData {

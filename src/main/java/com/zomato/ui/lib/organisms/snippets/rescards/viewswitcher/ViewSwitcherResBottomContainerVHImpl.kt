@@ -160,7 +160,7 @@ class ViewSwitcherResBottomContainerVHImpl(
                 list ?: emptyList(),
                 isAnimationRunning = false,
                 animationPauserSet = (animDataHolder?.baseAnimData?.animationPauserSet
-                    ?: setOf("animation_pauser_completely_visible"))
+                    ?: mutableSetOf("animation_pauser_completely_visible"))
             )
             animDataHolder?.baseAnimData = animContainer
             animateContainer(animContainer)

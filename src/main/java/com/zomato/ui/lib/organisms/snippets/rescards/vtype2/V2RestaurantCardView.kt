@@ -25,7 +25,7 @@ import com.zomato.ui.atomiclib.utils.getGravityFromAlignment
 import com.zomato.ui.atomiclib.utils.getItemOrNull
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setMarginsFromDimens
-import com.zomato.ui.atomiclib.utils.setTextIfValid
+import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.organisms.snippets.rescards.VerticalSubtitleCardData
 import com.zomato.ui.lib.utils.UiViewUtils
@@ -147,7 +147,7 @@ class V2RestaurantCardView @JvmOverloads constructor(
     }
 
     private fun setSubtitles(type: V2RestaurantCardDataType2?) {
-        subtitleView.setTextIfValid(
+        subtitleView.setTextData(
             ZTextData.Companion.create(
                 13,
                 type?.subtitle,
@@ -180,7 +180,7 @@ class V2RestaurantCardView @JvmOverloads constructor(
     }
 
     private fun setTitle(type: V2RestaurantCardDataType2?) {
-        titleView?.setTextIfValid(
+        titleView?.setTextData(
             ZTextData.Companion.create(
                 38,
                 type?.title,

@@ -18,7 +18,7 @@ import com.zomato.ui.atomiclib.utils.dimen
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.loadImageOrHide
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.setContentData
+import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setCornerBackground
 import com.zomato.ui.atomiclib.utils.setData
 import com.zomato.ui.atomiclib.utils.setLazyTrackedClickListener
@@ -77,13 +77,13 @@ class ZSavingSnippetType2 @JvmOverloads constructor(
         val bgColor = getColorFromData(ctx, item.bgColor) ?: ContextCompat.getColor(context, R.color.sushi_white)
         setCornerBackground(dimen(R.dimen.dimen_16, ctx), bgColor, this)
 
-        titleView.setContentData(
+        titleView.setTextData(
             ZTextData.create(22, item.titleData, textColorId = R.color.sushi_grey_900)
         )
-        subtitleView.setContentData(
+        subtitleView.setTextData(
             ZTextData.create(22, item.subtitleData, textColorId = R.color.sushi_grey_900)
         )
-        subtitle2View.setContentData(
+        subtitle2View.setTextData(
             ZTextData.create(22, item.subtitle2Data, textColorId = R.color.sushi_grey_500)
         )
 

@@ -26,7 +26,7 @@ import com.zomato.ui.atomiclib.utils.applyImageData
 import com.zomato.ui.atomiclib.utils.applyLayoutConfig
 import com.zomato.ui.atomiclib.utils.applySpacing
 import com.zomato.ui.atomiclib.utils.applyTextData
-import com.zomato.ui.atomiclib.utils.createRoundedBackground
+import com.zomato.ui.atomiclib.utils.getRoundedDrawable
 import com.zomato.ui.atomiclib.utils.getDimenPixels
 import com.zomato.ui.atomiclib.utils.getItemOrNull
 import com.zomato.ui.atomiclib.utils.resolveColor
@@ -179,7 +179,7 @@ class SnackbarSnippetViewType1 @JvmOverloads constructor(context: Context, attri
 
             // The radius is passed as 0f here, while the gradient path uses the radius set on the
             // data in setData.
-            tagContainer.background = createRoundedBackground(0f, resultColor, tagContainer)
+            tagContainer.background = getRoundedDrawable(resultColor, 0f)
         } else {
             tagContainer.background = tagData?.gradientColorData?.getLinearGradientColorDrawable(
                 tagContainer.context,

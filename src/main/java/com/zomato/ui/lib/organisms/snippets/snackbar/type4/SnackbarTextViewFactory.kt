@@ -30,7 +30,7 @@ class SnackbarTextViewFactory(
             maxLines = 1
             // Limited to one line with an end ellipsis, so long text is cut instead of changing
             // the snackbar height mid switch.
-            ViewUtils2.setMaxLinesWithEllipsize(this, 1, TextUtils.TruncateAt.END)
+            ViewUtils2.setMaxLines(this, 1, TextUtils.TruncateAt.END)
             textViewType = 22
             // White text is fixed here and is not taken from the snippet data.
             context.resources.getColor(R.color.sushi_white).let { setTextColor(it) }

@@ -68,7 +68,7 @@ class TextSnippetType11View : LinearLayout, DataHolder<ZTextSnippetType11Data> {
         rating.setRatingSnippetItemWithVisibility(item.rating)
         // Only the top-right button's prefix icon is shown; its other button fields are not
         // rendered here.
-        ViewUtils2.setIconDataNVisibility(topRightButton, item.topRightButton?.prefixIcon)
+        ViewUtils2.setIconData(topRightButton, item.topRightButton?.prefixIcon)
     }
     /**
      * Callback for taps on the top-right button, receiving the rating's click action.

@@ -154,7 +154,7 @@ class ZTextSnippetType14 @JvmOverloads constructor(
     private fun setupViewBackground(view: View) {
         // Set default corner radius if not provided
         var cornerRadius = snippetData?.cornerRadius?.let {
-            ViewUtils.toPixelFloat(it)
+            ViewUtils.dpToPxFloat(it)
         } ?: 0f
 
         val bgColor = ViewUtils.resolveColor(getContext(), snippetData?.bgColor) ?: ContextCompat.getColor(getContext(), android.R.color.transparent)

@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.atomiclib.utils.dimen
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.setTextAndSetVisibility
+import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.lib.snippets.GenericSeparatorView
 import com.zomato.ui.lib.utils.setGradientBackgroundWithRadius
 
@@ -80,7 +80,7 @@ class TextSnippetType18View : LinearLayout, DataHolder<TextSnippetType18Data> {
 
         // Title is always drawn in the white colour resource at text type 33;
         // setTextAndSetVisibility handles a missing title.
-        titleView.setTextAndSetVisibility(
+        titleView.setTextData(
             ZTextData.Companion.create(
                 33,
                 data.titleData,

@@ -12,7 +12,7 @@ import com.appsflyer.R
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.toText
+import com.zomato.ui.atomiclib.utils.setTextData
 
 class TextSnippetType19View @JvmOverloads constructor(
     context: Context,
@@ -73,10 +73,10 @@ class TextSnippetType19View @JvmOverloads constructor(
                 val subtitleView: ZTextView? = textView.findViewById(com.application.zomato.R.id.subtitle)
                 // Title and subtitle both use grey 900; the title uses style 24 and the subtitle
                 // style 11.
-                titleView?.toText(
+                titleView?.setTextData(
                     ZTextData.textData(24, item.titleData, color = com.application.zomato.R.color.sushi_grey_900)
                 )
-                subtitleView?.toText(
+                subtitleView?.setTextData(
                     ZTextData.textData(11, item.subtitleData, color = com.application.zomato.R.color.sushi_grey_900)
                 )
                 addView(textView)

@@ -29,7 +29,7 @@ import com.zomato.ui.atomiclib.utils.setMarginsFromResources
 import com.zomato.ui.atomiclib.utils.setOutlineWithRadius
 import com.zomato.ui.atomiclib.utils.setPaddingFromConfig
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.setTracking
+import com.zomato.ui.atomiclib.utils.setClickListenerWithTracking
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.atom.ZTicketBackground
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.ZV2ImageTextSnippetType79
@@ -95,13 +95,13 @@ class ZTicketSnippetType2 @JvmOverloads constructor(
         // The lambdas read the data field when they run, not when they are set, so clicks always
         // act on the most recently bound data. A click that arrives before any data is bound does
         // nothing.
-        bottomButton?.setTracking(
+        bottomButton?.setClickListenerWithTracking(
             { data?.bottomContainer?.button },
             {
                 data?.let { interaction?.onZTicketSnippetType2BottomButtonClicked(it) }
             }
         )
-        bottomButton2?.setTracking(
+        bottomButton2?.setClickListenerWithTracking(
             { data?.bottomContainer?.button2Data },
             {
                 // The second button is forwarded only when its data carries a clickAction;

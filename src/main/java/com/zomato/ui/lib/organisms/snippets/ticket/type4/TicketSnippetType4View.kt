@@ -43,7 +43,7 @@ class TicketSnippetType4View @JvmOverloads constructor(
         if (data == null) return
 
         // The separator is refreshed on every bind, even when data.separator is null.
-        separatorView?.run { ViewUtils.setupSeparator(this, data.separator) }
+        separatorView?.run { ViewUtils.setSeparatorData(this, data.separator) }
 
         // With no bg_color, the fallback white replaces any earlier colour, so a recycled row does
         // not keep the last item's background.

@@ -89,14 +89,14 @@ class TicketSnippetType5View @JvmOverloads constructor(
                     binding?.rightContainer!!,
                     gradientBackground,
                     spacing.toFloat(),
-                    ViewUtils.getOrientation(gradientBackground)
+                    ViewUtils.getGradientOrientation(gradientBackground)
                         ?: GradientDrawable.Orientation.TOP_BOTTOM,
                     context.resources.getColor(R.color.color_transparent),
                     NO_OFFSET
                 )
             } else {
                 // No gradient given: fall back to a solid background color
-                ViewUtils.setBackgroundColor(
+                ViewUtils.setCornerBackground(
                     spacing,
                     ViewUtils.getColorInt(context, rightContainerData.bgColor)
                         ?: ContextCompat.getColor(context, R.color.sushi_grey_100),

@@ -32,7 +32,7 @@ import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.dpToPxTruncated
 import com.zomato.ui.atomiclib.utils.loadImageOrHide
 import com.zomato.ui.atomiclib.utils.resolveColorWithTransparency
-import com.zomato.ui.atomiclib.utils.setBackgroundFromColorData
+import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setLazyTrackedClickListener
 import com.zomato.ui.atomiclib.utils.setOutlineClipped
 import com.zomato.ui.atomiclib.utils.setOutlineWithRadius
@@ -400,6 +400,6 @@ class ZTicketSnippetType7 @JvmOverloads constructor(ctx: Context, attrs: Attribu
 
         subtitle2?.bindMarkdownTextWithDefaults(data?.subtitle2Data)
 
-        rootLayout?.setBackgroundFromColorData(data?.bgColor, data?.bgGradient, cornerRadius)
+        rootLayout?.setGradientBackground(data?.bgColor, data?.bgGradient, cornerRadius)
     }
 }

@@ -21,10 +21,10 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.getColorFromData
-import com.zomato.ui.atomiclib.utils.itemAtIndex
+import com.zomato.ui.atomiclib.utils.getSafely
 import com.zomato.ui.atomiclib.utils.setIcon
 import com.zomato.ui.atomiclib.utils.setIconData
-import com.zomato.ui.atomiclib.utils.setNullablePadding
+import com.zomato.ui.atomiclib.utils.setPaddingWithDefaults
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
@@ -158,7 +158,7 @@ class TimelineType2VH @JvmOverloads constructor(
 
             // Links are realigned only when a timeline holds exactly one item and that item is not
             // a "tag"; an empty or multi-item list keeps the layout from bindTimeline.
-            if (timeline.items?.size == 1 && itemAtIndex(DEFAULT_INDEX, timeline.items)?.type != "tag") {
+            if (timeline.items?.size == 1 && getSafely(DEFAULT_INDEX, timeline.items)?.type != "tag") {
                 TimelineViewHelper.alignConnectingLinks(context, timelineView)
             }
 
@@ -217,7 +217,7 @@ class TimelineType2VH @JvmOverloads constructor(
      * always 0.
      */
     fun updateContainerPadding() {
-        timelineContainer.setNullablePadding(
+        timelineContainer.setPaddingWithDefaults(
             0,
             if(data?.isExpanded == true) { resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)}  else { 0 },
             0,

@@ -206,7 +206,7 @@ class TimerSnippetType2View @JvmOverloads constructor(
                             // Overwrites the title text in the shared data so a later rebind
                             // parses the remaining seconds instead of the original value.
                             titleData?.text = String.format("%d", formattedTime)
-                            ViewUtils2.updateTextData(
+                            ViewUtils2.setTextData(
                                 this,
                                 ZTextData.create(
                                     42,

@@ -26,7 +26,7 @@ class VideoAllControlsType1ViewRenderer(
 
         // Must run before binding so the aspect-ratio size (values 0 and 92) applies to the
         // inflated root.
-        ViewUtils2.setupViewWithAspectRatio(view, R.dimen.items_per_screen_video_type_1, itemsPerScreen, 0, 92)
+        ViewUtils2.setItemsPerScreenWidth(view, R.dimen.items_per_screen_video_type_1, itemsPerScreen, 0, 92)
 
         val binding = VideoAllControlsType1Binding.bind(view)
         val viewModel = VideoAllControlsType1ViewModel(viewModelHelper)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.application.zomato.R
-import com.zomato.ui.atomiclib.utils.setSelectedItemsPerScreen
+import com.zomato.ui.atomiclib.utils.setItemsPerScreenWidth
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.lib.databinding.VideoControlsBaseBinding
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.FadeAnimatorImpl
@@ -44,7 +44,7 @@ class VideoSelectiveControlsType1ViewRenderer(
 
         // Sizing is applied to the root before binding, so every holder gets the width for
         // itemsPerScreen; changing itemsPerScreen later affects only holders created afterwards.
-        rootView.setSelectedItemsPerScreen(R.dimen.items_per_screen_video_type_1, itemsPerScreen)
+        rootView.setItemsPerScreenWidth(R.dimen.items_per_screen_video_type_1, itemsPerScreen)
 
         val viewDataBinding: VideoControlsBaseBinding =
             VideoControlsBaseBinding.bind(rootView)

@@ -26,7 +26,7 @@ class VideoViewRendererType2(
         val itemView = ZVideoTextSnippetType2(ctx = parent.context, interaction = listenerRef?.get())
         // Sizes the item from the items-per-screen dimension and the renderer's view width, using
         // the aspect values 0 and 124.
-        ViewUtils2.setupViewWithAspectRatio(itemView, R.dimen.items_per_screen_video_type_2, getViewWidth(), 0, 124)
+        ViewUtils2.setItemsPerScreenWidth(itemView, R.dimen.items_per_screen_video_type_2, getViewWidth(), 0, 124)
         // The listener is dereferenced again here, so the view and view model may get different
         // results if it is cleared in between.
         val vm = VideoTextSnippetType2ViewModel(listenerRef?.get())

@@ -161,9 +161,9 @@ class ViewPagerType6Container  @JvmOverloads constructor(  context: Context,
         if (data.topContainer == null) {
             // Without a top container, the pager gets no top margin. With one, it gets page-side
             // spacing.
-            ViewUtils2.updateMarginsRes(viewPager, top = R.dimen.dimen_0)
+            ViewUtils2.setMarginsRes(viewPager, top = R.dimen.dimen_0)
         } else {
-            ViewUtils2.updateMarginsRes(viewPager, top = R.dimen.sushi_spacing_page_side)
+            ViewUtils2.setMarginsRes(viewPager, top = R.dimen.sushi_spacing_page_side)
         }
         
         // setting visibility

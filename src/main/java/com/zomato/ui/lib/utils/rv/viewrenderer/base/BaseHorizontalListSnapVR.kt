@@ -7,8 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.data.interfaces.ISetHasInteracted
-import com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisibleScrollListener
+import com.zomato.ui.atomiclib.utils.RecyclerCompletelyVisibleScrollListener
 import com.zomato.ui.atomiclib.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
@@ -64,7 +65,7 @@ abstract class BaseHorizontalListSnapVR<DATA : BaseHorizontalSnapRvData>(
         }
 
         recyclerView = holder?.itemView?.findViewById(R.id.recyclerView)
-        snapHelper = item.getSnapHelperObject()
+        snapHelper = item.snapHelperObject
 
         // attachToRecyclerView throws if the RecyclerView already has an onFlingListener, such as
         // one from a previous snap helper on a rebound view, so it is cleared first.
@@ -180,7 +181,7 @@ abstract class BaseHorizontalListSnapVR<DATA : BaseHorizontalSnapRvData>(
                 is HorizontalListVR.HorizontalVRPayload.ResetScrollPayload -> {
                     val snapRecyclerView: RecyclerView? =
                         holder?.itemView?.findViewById(R.id.recyclerView)
-                    snapRecyclerView?.let { ViewUtils.scrollRecyclerViewTo(0, it) }
+                    snapRecyclerView?.let { ViewUtils2.resetScroll(0, it) }
                     // Cleared so the reset request is consumed and not repeated.
                     item.scrollData.shouldResetScroll = false
                 }
@@ -189,7 +190,7 @@ abstract class BaseHorizontalListSnapVR<DATA : BaseHorizontalSnapRvData>(
                         holder?.itemView?.findViewById(R.id.recyclerView)
                     // Stored on currentData, which is the last bound item and not necessarily this
                     // holder's item.
-                    currentData?.scrollEnabled = payload.enabled
+                    currentData?.isScrollEnabled = payload.enabled
                     (snapRecyclerView?.layoutManager as? SpanLayoutConfigGridLayoutManager)
                         ?.scrollEnabled = payload.enabled
                     holder?.getAdapter()
@@ -211,7 +212,7 @@ abstract class BaseHorizontalListSnapVR<DATA : BaseHorizontalSnapRvData>(
      * object that was added.
      */
     private val extraScrollListener: RecyclerView.OnScrollListener by lazy {
-        CompletelyVisibleScrollListener()
+        RecyclerCompletelyVisibleScrollListener()
     }
 
     abstract fun createSnapHolder(view: View): BaseHorizontalListSnapViewHolder<DATA>

@@ -17,7 +17,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.HorizontalSnapAdapterV
  */
 class HorizontalSnapVR(
     private val viewRenderers: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
-    clickListener: HorizontalListVR.Listener? = null,
+    clickListener: HorizontalListVR.ImpressionListener? = null,
     snapPositionListener: BaseHorizontalListSnapVR.SnapPositionListener? = null,
     private val renderer: HorizontalListRenderer<HorizontalListContainer>? = null
 ) : BaseHorizontalListSnapVR<HorizontalSnapRvData>(

@@ -72,13 +72,13 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
         if (overflowIndicatorConfig != null) {
             overflowIndicator.apply {
                 visibility = View.VISIBLE
-                indicatorConfig = IndicatorConfig(
+                setIndicatorConfig(IndicatorConfig(
                     when (overflowIndicatorConfig.indicatorType) {
                         "dash" -> 1
                         "dot" -> 0
                         else -> 0
                     }
-                )
+                ))
                 indicator.detachListeners()
                 scrollListener?.let { recyclerView?.addOnScrollListener(it) }
                 val itemCount: Int? = data.horizontalListItems?.size
@@ -97,7 +97,7 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
                             this@BaseHorizontalListSnapViewHolder.recyclerView.addOnScrollListener(listener)
                         }
                         if (adapterItemCount != null) {
-                            setCount(adapterItemCount)
+                            count = adapterItemCount
                         }
                     }
                 }
@@ -117,23 +117,23 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
                     }
 
                     if (itemCount != null) {
-                        overflowIndicator.setCount(itemCount)
+                        overflowIndicator.count = itemCount
                     }
                 }
 
-                selectedIndicatorColor =
-                    ViewUtils.getColor(itemView.context, overflowIndicatorConfig.selectedColor)
-                defaultIndicatorColor =
-                    ViewUtils.getColor(itemView.context, overflowIndicatorConfig.unSelectedColor)
-                indicatorTextColor =
-                    ViewUtils.getColor(itemView.context, overflowIndicatorConfig.indicatorTextColor)
+                setSelectedIndicatorColor(
+                    ViewUtils.getColor(itemView.context, overflowIndicatorConfig.selectedColor))
+                setDefaultIndicatorColor(
+                    ViewUtils.getColor(itemView.context, overflowIndicatorConfig.unSelectedColor))
+                setIndicatorTextColor(
+                    ViewUtils.getColor(itemView.context, overflowIndicatorConfig.indicatorTextColor))
                 showCountText = overflowIndicatorConfig.showCountText == true
             }
         } else {
             overflowIndicator.visibility = View.GONE
         }
 
-        ViewUtils.setMargins(
+        ViewUtils.setMarginDimens(
             overflowIndicator,
             bottom = if (bottomText.visibility == View.VISIBLE)
                 R.dimen.sushi_spacing_macro

@@ -15,9 +15,8 @@ import com.zomato.ui.lib.utils.rv.data.BaseHorizontalSnapRvData
 import com.zomato.ui.lib.utils.rv.data.CircularHorizontalSnapRvData
 import com.zomato.ui.lib.utils.rv.helper.SpacingItemDecoration
 
-class CircularHorizontalSnapViewHolder : BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData> {
-  val adapter: UniversalAdapter
-    get() = loopAdapter
+class CircularHorizontalSnapViewHolder : BaseHorizontalListSnapViewHolder<CircularHorizontalSnapRvData> {
+  override fun getAdapter(): UniversalAdapter = loopAdapter
 
   val loopAdapter: InfiniteLoopAdapter
   val autoScrollerHelper: ZAutoScrollerHelperImpl
@@ -26,7 +25,7 @@ class CircularHorizontalSnapViewHolder : BaseHorizontalListSnapViewHolder<BaseHo
  * The adapter getter returns loopAdapter, so base-class code that reaches the adapter sees the
  * looping one.
  */
-constructor(itemView: View, list: List<@JvmSuppressWildcards ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>, viewRenderer: HorizontalSnapRenderer<HorizontalListContainer>? = null, lifecycleOwner: LifecycleOwner?) : super(itemView, list, viewRenderer) {
+constructor(itemView: View, list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>, viewRenderer: HorizontalSnapRenderer<HorizontalListContainer>? = null, lifecycleOwner: LifecycleOwner?) : super(itemView, list, viewRenderer) {
     loopAdapter = InfiniteLoopAdapter(list)
     val decoration =
         SpacingItemDecoration(
@@ -71,7 +70,7 @@ constructor(itemView: View, list: List<@JvmSuppressWildcards ViewRenderer<Univer
   /**
    * Throws ClassCastException unless the data is CircularHorizontalSnapRvData.
    */
-  override fun bind(data: BaseHorizontalSnapRvData) {
+  override fun bind(data: CircularHorizontalSnapRvData) {
     val config = data as CircularHorizontalSnapRvData
     super.bind(config)
     val state = config.scrollData.scrollState

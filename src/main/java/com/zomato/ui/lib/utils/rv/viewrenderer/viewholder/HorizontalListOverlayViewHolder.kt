@@ -56,6 +56,7 @@ import com.zomato.ui.atomiclib.molecules.HorizontalScrollIndicator
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.SpanStyler
 import com.zomato.ui.atomiclib.utils.TextIconSupportUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -235,14 +236,14 @@ class HorizontalListOverlayViewHolder(
         // Spacing is looked up per position, so it follows the items currently in the adapter
         // rather than the items present when the view holder was created.
         val dynamicSpacing = BaseSpacingConfigurationProvider(
-            topSpacing = { position ->
+            conditionalTopSpacing = { position: Int ->
                 if (ListUtils2.getItemAt(position, adapter.items) is VideoSnippetDataType4) {
                     recyclerView.resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
                 } else {
                     recyclerView.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
                 }
             },
-            rightSpacing = { position ->
+            betweenSpacing = { position: Int ->
                 val itemData = ListUtils2.getItemAt(position, adapter.items)
                 if (itemData is V2ImageTextSnippetDataType19) {
                     ViewUtils2.getDimenPixelOffset(R.dimen.dimen_16, recyclerView.context)
@@ -252,7 +253,7 @@ class HorizontalListOverlayViewHolder(
                     recyclerView.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
                 }
             },
-            bottomSpacing = { position ->
+            conditionalBottomSpacing = { position: Int ->
                 if (ListUtils2.getItemAt(position, adapter.items) is V2ImageTextSnippetDataType19) {
                     ViewUtils2.getDimenPixelOffset(R.dimen.dimen_16, recyclerView.context)
                 } else {
@@ -268,7 +269,7 @@ class HorizontalListOverlayViewHolder(
         controlsViewGroup.visibility = View.GONE
         recyclerView.setCacheManager(CacheManager.DEFAULT)
         recyclerView.setPlayerSelector(OverlapFilter.defaultFilter)
-        recyclerView.v1 = false
+        recyclerView.shouldStopVideosOnScroll = false
     }
 
     override fun getAdapter(): UniversalAdapter = adapter
@@ -280,14 +281,14 @@ class HorizontalListOverlayViewHolder(
         // a width of 400 with the default ratio 1.33 gives a height of 301.
         lottieAnimationView?.layoutParams?.let { layoutParams ->
             val currentWidth = layoutParams.width.toFloat()
-            val ratio = data.imageData?.aspectRatio ?: 1.33f
+            val ratio = data.image?.aspectRatio ?: 1.33f
             layoutParams.height = (currentWidth / ratio).roundToInt()
         }
-        val animationDataSource = data.imageData?.animationData?.takeIf { !it.url.isNullOrEmpty() }
+        val animationDataSource = data.image?.animationData?.takeIf { !it.url.isNullOrEmpty() }
 
         if (animationDataSource != null) {
             // Only an explicit false skips the animation; a null flag still animates.
-            if (data.shouldAnimate == false) {
+            if (data.shouldPlayLottie == false) {
                 // Jumps straight to the last frame, so the final state shows without playing.
                 lottieAnimationView?.visibility = View.VISIBLE
                 lottieAnimationView?.setAnimationFromUrl(animationDataSource.url)
@@ -325,8 +326,8 @@ class HorizontalListOverlayViewHolder(
 
                 // Playback starts after animationDelay, 0 when unset, on the main thread.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    LottieStartRunnable(0, this, animationDataSource),
-                    data.animationDelay ?: 0L
+                    DeferredTask(0, this, animationDataSource),
+                    data.delay ?: 0L
                 )
             }
         } else {
@@ -360,11 +361,12 @@ class HorizontalListOverlayViewHolder(
         val mediaAspectRatio: Float = mediaImageData?.aspectRatio ?: mediaVideoData?.aspectRatio ?: defaultAspectRatio
         // marginStart is in dp and is converted to px; without it the start margin falls back to
         // sushi_spacing_extra.
-        ViewUtils2.setHorizontalMargins(
-            data.marginStart?.let { ViewUtils2.floatDpToPx(it) }
+        ViewUtils2.setMargins(
+            type6Container,
+            data.marginStart?.let { ViewUtils2.floatDpToPx(it).toInt() }
                 ?: context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra),
-            0,
-            type6Container
+            null,
+            0
         )
 
         type6Container.findViewById<ZRoundedImageView>(R.id.bg_image)?.let {
@@ -376,14 +378,13 @@ class HorizontalListOverlayViewHolder(
             // A suffix icon is added to the title only when both the title and the icon code
             // exist; otherwise the plain title is set.
             if (titleData != null && imageCode != null) {
-                val updatedText = ViewUtils2.getTextWithSuffixIcon(
+                val updatedText = ViewUtils.addIconsToText(
                     context,
                     titleData.text,
                     context.resources.getColor(R.color.sushi_grey_200),
                     imageCode,
                     null,
-                    null,
-                    null
+                    textSize
                 )
                 ViewUtils2.setTextData(
                     this,
@@ -409,7 +410,7 @@ class HorizontalListOverlayViewHolder(
         }
 
         // Posted so the aspect ratio is applied after the container has been measured.
-        type6Container.post(MediaAspectRatioRunnable(this, mediaAspectRatio))
+        type6Container.post(ItemWidthUpdater(this, mediaAspectRatio))
 
         // Any player from a previous bind is released before a new one may be created, so a
         // recycled holder does not hold two players.
@@ -418,12 +419,13 @@ class HorizontalListOverlayViewHolder(
 
         if (mediaVideoData != null) {
             layoutVideoBindingMandatory = true
-            videoViewModel = object : NonContainerVideoAllControlsType1VM(
+            videoViewModel = HorizontalListOverlayMediaVM(
                 context,
+                this,
                 playerView,
                 VideoAllControlsType1Data(mediaVideoData),
                 PlaybackInfo()
-            ) {}.apply {
+            ).apply {
                 // The video does not start by itself; playVideo starts it.
                 setAutoPlay(false)
             }
@@ -456,8 +458,8 @@ class HorizontalListOverlayViewHolder(
         type6Container?.setOnClickListener(DispatchingClickListener(23, data, this))
         videoIncludeView.setOnTouchListener(SwitchingTouchListener(this, 9))
         // The impression is tracked once per data object, not once per bind.
-        if (!data.isImpressionTracked) {
-            data.isImpressionTracked = true
+        if (!data.isTracked) {
+            data.isTracked = true
             AtomicLibGlobals.configProvider?.trackingProvider?.trackImpression(data)
         }
         featureSetText.visibility = View.GONE
@@ -502,12 +504,12 @@ class HorizontalListOverlayViewHolder(
         rootContainer.setBackgroundColor(rootContainer.resources.getColor(R.color.color_transparent))
 
         flipper = type4FooterContainer.findViewById(R.id.viewFlipper)
-        populateFlipper(data.flipperTexts, flipper, context)
+        populateFlipper(data.verticalSubtitles, flipper, context)
 
         type4FooterContainer.findViewById<ZButton>(R.id.bottom_button)?.apply {
             setButtonElevation(context, this, data.button)
 
-            updateFromData(data.button)
+            setButtonData(data.button)
             // With no button data the button is hidden. With a button but no click action it stays
             // visible and is not clickable.
             visibility = if (data.button == null) {
@@ -654,8 +656,8 @@ class HorizontalListOverlayViewHolder(
 
     fun reportVideoCompletion() {
         (rvData?.bgLayoutModel?.layoutData as? BGLayoutType6Data)?.let { data ->
-            val currentPos = videoViewModel?.progressData?.position ?: 0L
-            val totalDur = videoViewModel?.progressData?.duration ?: 0L
+            val currentPos = videoViewModel?.playerPosition ?: 0L
+            val totalDur = videoViewModel?.getVideoDuration() ?: 0L
 
             // Completion is reported once, only when some progress exists and the position does
             // not exceed the duration.
@@ -679,7 +681,7 @@ class HorizontalListOverlayViewHolder(
         ((rvData?.bgLayoutModel?.layoutData ?: rvData?.footerData?.layoutData).let {
             if (it is BGLayoutType1Data) {
                 recyclerView.addOnScrollListener(
-                    OverlayScrollListener(
+                    HeaderFadeScrollListener(
                         this,
                         (rvData?.bgLayoutModel?.layoutData) as? BGLayoutType1Data,
                         featureSetText,
@@ -688,7 +690,7 @@ class HorizontalListOverlayViewHolder(
                 )
             } else if (it is BGLayoutType2Data) {
                 recyclerView.addOnScrollListener(
-                    OverlayScrollListener(
+                    HeaderFadeScrollListener(
                         this,
                         (rvData?.bgLayoutModel?.layoutData) as? BGLayoutType2Data,
                         overlayImage,
@@ -697,7 +699,7 @@ class HorizontalListOverlayViewHolder(
                 )
             } else if (it is BGLayoutType3Data) {
                 recyclerView.addOnScrollListener(
-                    OverlayScrollListener(
+                    HeaderFadeScrollListener(
                         this,
                         (rvData?.bgLayoutModel?.layoutData) as? BGLayoutType3Data,
                         type3Container,
@@ -706,7 +708,7 @@ class HorizontalListOverlayViewHolder(
                 )
             } else if (it is BGLayoutType4Data) {
                 recyclerView.addOnScrollListener(
-                    OverlayScrollListener(
+                    HeaderFadeScrollListener(
                         this,
                         (rvData?.bgLayoutModel?.layoutData) as? BGLayoutType4Data,
                         type4Container,
@@ -714,7 +716,7 @@ class HorizontalListOverlayViewHolder(
                     )
                 )
                 recyclerView.addOnScrollListener(
-                    FooterOverlayScrollListener(
+                    FadeOnScrollListener(
                         this,
                         (rvData?.footerData?.layoutData) as? BGLayoutType4Data,
                         type4FooterContainer
@@ -723,14 +725,14 @@ class HorizontalListOverlayViewHolder(
                 val flipperArr = (rvData?.footerData?.layoutData) as? BGLayoutType4Data
                 // Flipping restarts on attach only when there is more than one text, matching
                 // populateFlipper.
-                if ((flipperArr?.flipperTexts?.size ?: 0) > 1) {
+                if ((flipperArr?.verticalSubtitles?.size ?: 0) > 1) {
                     // Needs to Start Flipping
                     flipper?.setAutoStart(true)
                     flipper?.startFlipping()
                 }
             } else if (it is BGLayoutType5Data) {
                 recyclerView.addOnScrollListener(
-                    OverlayScrollListener(
+                    HeaderFadeScrollListener(
                         this,
                         (rvData?.bgLayoutModel?.layoutData) as? BGLayoutType5Data,
                         lottieAnimationView,
@@ -739,7 +741,7 @@ class HorizontalListOverlayViewHolder(
                 )
             } else if (it is BGLayoutType6Data) {
                 recyclerView.addOnScrollListener(
-                    OverlayScrollListener(
+                    HeaderFadeScrollListener(
                         this,
                         (rvData?.bgLayoutModel?.layoutData) as? BGLayoutType6Data,
                         type6Container,
@@ -747,7 +749,7 @@ class HorizontalListOverlayViewHolder(
                     )
                 )
                 recyclerView.addOnScrollListener(
-                    FooterOverlayScrollListener(
+                    FadeOnScrollListener(
                         this,
                         (rvData?.footerData?.layoutData) as? BGLayoutType4Data,
                         type4FooterContainer
@@ -795,13 +797,10 @@ class HorizontalListOverlayViewHolder(
                     // Starts the header shimmer only if it is not already running, so repeated
                     // attaches do not restart it. When the title has no animation, the shimmer is
                     // stopped.
-                    if (!headerShimmer.c) {
-                        headerShimmer.c = true
-                        headerShimmer.b.c()
-                    }
+                    headerShimmer.showShimmer(true)
                 }
             }
-        } ?: headerShimmer.a()
+        } ?: headerShimmer.hideShimmer()
 
         bgLottie?.resumeAnimation()
     }
@@ -824,7 +823,7 @@ class HorizontalListOverlayViewHolder(
         // read.
         reportVideoCompletion()
         videoViewModel?.releasePlayer()
-        headerShimmer.a()
+        headerShimmer.hideShimmer()
         bgLottie?.pauseAnimation()
     }
 
@@ -841,7 +840,7 @@ class HorizontalListOverlayViewHolder(
                     val width = (ViewUtils2.getScreenWidth(c) / divisor).toInt()
                     // The computed width is stored on the type 2 data, so the overlay image takes
                     // this width later in this bind.
-                    type2Data.width = width
+                    type2Data.newWidth = width
                     width
                 }
             } else if ((data.bgLayoutModel?.layoutData as? BGLayoutType6Data) != null) {
@@ -858,7 +857,7 @@ class HorizontalListOverlayViewHolder(
         }
 
         if (itemWidth != null) {
-            startSpacingDecoration?.leadingSpace = itemWidth
+            startSpacingDecoration?.leftSpacing = itemWidth
         } else {
             // With no fixed width, a positive widthRatio becomes a share of the screen. For
             // example, 0.35 becomes 35 percent. Layout params are changed only when that width
@@ -875,7 +874,7 @@ class HorizontalListOverlayViewHolder(
                                 featureSetText.layoutParams.width = headerWidth
                                 type3Container.layoutParams.width = headerWidth
                                 type4Container.layoutParams.width = headerWidth
-                                startSpacingDecoration?.leadingSpace = headerWidth
+                                startSpacingDecoration?.leftSpacing = headerWidth
                             }
                         }
                     }
@@ -884,7 +883,7 @@ class HorizontalListOverlayViewHolder(
                 ?: run {
                     // A missing or non-positive ratio removes the leading space.
                     headerWidth = 0
-                    startSpacingDecoration?.let { it.leadingSpace = 0 }
+                    startSpacingDecoration?.let { it.leftSpacing = 0 }
                 }
         }
         // Trailing Space Logic for width
@@ -897,7 +896,7 @@ class HorizontalListOverlayViewHolder(
                         if (footerWidth != updatedWidthPercentage) {
                             footerWidth = updatedWidthPercentage
                             type4FooterContainer.layoutParams.width = footerWidth
-                            footerSpacingDecoration?.trailingSpace = footerWidth
+                            footerSpacingDecoration?.rightSpacing = footerWidth
                         }
                     }
                 }
@@ -905,7 +904,7 @@ class HorizontalListOverlayViewHolder(
             }
             ?: run {
                 footerWidth = 0
-                footerSpacingDecoration?.let { it.trailingSpace = 0 }
+                footerSpacingDecoration?.let { it.rightSpacing = 0 }
             }
 
         // The previous tap interceptor is removed on every bind; it is installed again only for
@@ -916,12 +915,12 @@ class HorizontalListOverlayViewHolder(
 
             if (it is BGLayoutType1Data) {
                 // Text Layout Type 1 (Feature Set)
-                val topTextsData = it.multiLineTexts
+                val topTextsData = it.multiLineModel
                 if (!topTextsData.isNullOrEmpty()) {
                     val textView = featureSetText
                     val context = textView.context
-                    val buttonData = it.button
-                    val clickableSpan = FeatureSetClickableSpan(this, it)
+                    val buttonData = it.actionButton
+                    val clickableSpan = BGActionClickableSpan(this, it)
                     var builder = SpannableStringBuilder("")
                     for (multiLineModel in topTextsData) {
                         val topTextData = multiLineModel.textData
@@ -936,7 +935,7 @@ class HorizontalListOverlayViewHolder(
                             val nextLineChar = "$ " + text
                             iconCodeArr.add(iconCode)
                             spannableString = SpannableStringBuilder(
-                                TextIconSupportUtils.Companion.getTextWithIcons(
+                                TextIconSupportUtils.buildIconText(
                                     context,
                                     nextLineChar,
                                     iconCodeArr.toTypedArray(),
@@ -964,9 +963,9 @@ class HorizontalListOverlayViewHolder(
                         )
                         builder = builder.append(clickableBuilder)
                     }
-                    ViewUtils2.setSpannableText(textView, builder)
+                    textView.text = builder
                 }
-                if (it.button != null) {
+                if (it.actionButton != null) {
                     // Without a link movement method, the clickable span would not receive taps.
                     featureSetText.movementMethod = LinkMovementMethod.getInstance()
                 }
@@ -984,10 +983,10 @@ class HorizontalListOverlayViewHolder(
                 ViewUtils2.setZImageData(overlayImage, imgData)
                 // Int.MIN_VALUE means no width was computed for type 2, so the layout width is
                 // kept.
-                if (it.width != Int.MIN_VALUE) {
+                if (it.newWidth != Int.MIN_VALUE) {
                     overlayImage?.let { imageView ->
                         val layoutParams = imageView.layoutParams
-                        layoutParams.width = it.width
+                        layoutParams.width = it.newWidth
                         imageView.layoutParams = layoutParams
                     }
                 }
@@ -1014,13 +1013,13 @@ class HorizontalListOverlayViewHolder(
                     ViewUtils2.setTextData(this, ZTextData.Companion.create(12, it.title))
                 }
                 type3Container.findViewById<ZTextView>(R.id.header_title)?.apply {
-                    ViewUtils2.setTextData(this, ZTextData.Companion.create(22, it.headerTitle))
+                    ViewUtils2.setTextData(this, ZTextData.Companion.create(22, it.preTitle))
                 }
                 type3Container.findViewById<ZButton>(R.id.action_button)?.apply {
-                    updateFromData(it.button)
-                    visibility = if (it.button?.text.isNullOrBlank()) View.GONE else View.VISIBLE
+                    setButtonData(it.actionButton)
+                    visibility = if (it.actionButton?.text.isNullOrBlank()) View.GONE else View.VISIBLE
                     setOnClickListener(FragmentClickListener(20, this@HorizontalListOverlayViewHolder, it))
-                    isClickable = it.button?.clickAction != null
+                    isClickable = it.actionButton?.clickAction != null
                 }
                 type3Container.findViewById<ImageBottomContainerView>(R.id.top_tag)?.let { topTagView ->
                     if (it.topTag != null) {
@@ -1151,7 +1150,7 @@ class HorizontalListOverlayViewHolder(
         if (scrollToNext) {
             scrollableIndicator.setIndicatorColor(ThemeUtils.getThemeColor(R.attr.themeColor500, itemView.context))
             scrollableIndicator.setTrackColor(ContextCompat.getColor(itemView.context, R.color.color_black_alpha_ten))
-            scrollableIndicator.setIndicatorDimensions(
+            scrollableIndicator.setIndicatorSize(
                 ViewUtils2.getDimenPixelOffset(R.dimen.dimen_16, AtomicLibGlobals.context),
                 ViewUtils2.getDimenPixelOffset(R.dimen.size_5, AtomicLibGlobals.context)
             )
@@ -1188,27 +1187,27 @@ class HorizontalListOverlayViewHolder(
                         // Durations and intervals arrive in seconds and are multiplied by 1000 to
                         // get milliseconds. For example, 3.5 becomes 3500. Without data the
                         // defaults are 3500 ms, 3 repeats and a 2000 ms interval.
-                        builder.f(animationData.containerAnimationConfig?.duration?.let { (it * 1000).toLong() } ?: 3500L)
-                        builder.a.q = animationData.containerAnimationConfig?.repeatCount ?: 3
-                        animationData.containerAnimationConfig?.repeatInterval?.let { builder.i((it * 1000).toLong()) }
-                            ?: builder.i(2000L)
-                        builder.g(ViewUtils2.getDimenPixelOffset(R.dimen.size_330, AtomicLibGlobals.context))
-                        builder.e(0)
-                        builder.d(1.0f)
-                        builder.k(
+                        builder.setDuration(animationData.containerAnimationConfig?.duration?.let { (it * 1000).toLong() } ?: 3500L)
+                        builder.setRepeatCount(animationData.containerAnimationConfig?.repeatCount ?: 3)
+                        animationData.containerAnimationConfig?.repeatInterval?.let { builder.setRepeatDelay((it * 1000).toLong()) }
+                            ?: builder.setRepeatDelay(2000L)
+                        builder.setFixedWidth(ViewUtils2.getDimenPixelOffset(R.dimen.size_330, AtomicLibGlobals.context))
+                        builder.setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
+                        builder.setBaseAlpha(1.0f)
+                        builder.setBaseColor(
                             ViewUtils2.getColorFromData(AtomicLibGlobals.context, rvData?.titleData?.color)
                                 ?: ContextCompat.getColor(AtomicLibGlobals.context, R.color.sushi_indigo_700)
                         )
-                        builder.h(1.0f)
-                        builder.a.d = ViewUtils2.getColorFromData(
+                        builder.setHighlightAlpha(1.0f)
+                        builder.setHighlightColor(ViewUtils2.getColorFromData(
                             AtomicLibGlobals.context,
                             (animationData.containerAnimationData as? ShimmerData)?.color
-                        ) ?: ContextCompat.getColor(AtomicLibGlobals.context, R.color.sushi_purple_400)
+                        ) ?: ContextCompat.getColor(AtomicLibGlobals.context, R.color.sushi_purple_400))
                         headerShimmer.setShimmer(builder.build())
                     }
                 }
             } ?: run {
-                headerShimmer.a()
+                headerShimmer.hideShimmer()
             }
 
             ViewUtils2.setPaddingDimens(
@@ -1278,7 +1277,7 @@ class HorizontalListOverlayViewHolder(
         rootContainer.setBackgroundColor(rootContainer.resources.getColor(R.color.color_transparent))
 
         flipper = type4Container.findViewById(R.id.viewFlipper)
-        populateFlipper(data.flipperTexts, flipper, context)
+        populateFlipper(data.verticalSubtitles, flipper, context)
 
         type4Container.findViewById<ZRoundedImageView>(R.id.top_image)?.apply {
             UiViewUtils.setImageDimensionsWithRatio(this, data.topImage, 1.75f, R.dimen.size_35)
@@ -1289,17 +1288,17 @@ class HorizontalListOverlayViewHolder(
             val spacingLeft = data.bottomImage?.imageLeadingOffset?.let {
                 ViewUtils2.intDpToPx(it)
             } ?: ViewUtils2.getDimenPixelOffset(R.dimen.sushi_spacing_femto, context)
-            ViewUtils2.updateMarginsRelative(this, spacingLeft, null, null, null)
+            ViewUtils2.updateMargins(this, spacingLeft, null, null, null)
             ViewUtils2.setImageData(this, data.bottomImage, null)
         }
         type4Container.findViewById<ZTag>(R.id.bottom_tag)?.apply {
-            updateUI(data.tagData)
-            setBackgroundColorOrGradient(data.tagData)
+            setTagData(data.bottomTag)
+            setBackgroundColorOrGradient(data.bottomTag)
             setPadding(horizontalSpacing, verticalSpacing, horizontalSpacing, verticalSpacing)
         }
         type4Container.findViewById<ZButton>(R.id.bottom_button)?.apply {
             setButtonElevation(context, this, data.button)
-            updateFromData(data.button)
+            setButtonData(data.button)
             visibility = if (data.button == null) View.GONE else View.VISIBLE
             setOnClickListener(MultiActionClickListener(21, this@HorizontalListOverlayViewHolder, data))
             isClickable = (data.button?.clickAction != null)
@@ -1339,8 +1338,8 @@ class HorizontalListOverlayViewHolder(
         // Posted so the click dispatch runs after layout.
         type4Container.post(DispatchingRunnable(this, 26))
 
-        if (!data.isImpressionTracked) {
-            data.isImpressionTracked = true
+        if (!data.isTracked) {
+            data.isTracked = true
             AtomicLibGlobals.configProvider?.trackingProvider?.trackImpression(data)
         }
     }

@@ -13,34 +13,35 @@ import com.zomato.ui.lib.utils.rv.data.BaseHorizontalSnapRvData
  */
 class HorizontalSnapAdapterBridge : UniversalAdapter.LoadMoreProvider {
   val viewRenderer: HorizontalSnapRenderer<HorizontalListContainer>
-  val holder: BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData>
+  val holder: BaseHorizontalListSnapViewHolder<*>
 
   constructor(
       viewRenderer: HorizontalSnapRenderer<HorizontalListContainer>,
-      holder: BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData>
+      holder: BaseHorizontalListSnapViewHolder<*>
   ) : super() {
     this.viewRenderer = viewRenderer
     this.holder = holder
   }
 
   override fun isLoadMoreAvailable(): Boolean {
-    return viewRenderer.isLoadMoreEnabled(holder.currentData)
+    return viewRenderer.isLoadMoreEnabled(holder.data)
   }
 
   /**
    * The renderer's count is queried but ignored; the adapter is always told two load-more items.
    */
-  override fun getLoadMoreItemCount(): Int {
-    val renderer = viewRenderer
-    renderer.getLoadMoreItemCount()
-    return 2
-  }
+  override val loadMoreItemCount: Int
+    get() {
+      val renderer = viewRenderer
+      renderer.getLoadMoreItemCount()
+      return 2
+    }
 
   override fun onLoadMoreData(data: Any?) {
-    viewRenderer.loadMore(holder.currentData)
+    viewRenderer.loadMore(holder.data)
   }
 
   override fun createLoadMoreViewHolder(context: Context): LoadMoreViewHolder {
-    return viewRenderer.createLoadMoreViewHolder(context, holder.currentData)
+    return viewRenderer.createLoadMoreViewHolder(context, holder.data)
   }
 }

@@ -118,17 +118,17 @@ class ZTextViewItemViewHolder(
                     titleTextViewData.textColorAttr,
                     titleTextViewData.staticColor,
                     ListUtils2.nonNullString(titleTextViewData.drawableLeft?.code),
-                    null,
-                    null,
+                    Int.MIN_VALUE,
+                    Int.MIN_VALUE,
                     null,
                     ListUtils2.nonNullString(
                         titleTextViewData.drawableRight?.code
                     ),
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
+                    Int.MIN_VALUE,
+                    Int.MIN_VALUE,
+                    View.VISIBLE,
+                    1,
+                    Int.MIN_VALUE,
                     null,
                     null,
                     titleTextViewData.textData?.isClickable,
@@ -137,7 +137,7 @@ class ZTextViewItemViewHolder(
 
                 // Without icons, the text goes straight through setTextData. With icons, the
                 // string is built by hand so each icon gets its own placeholder.
-                if (textData.iconStart.isNullOrEmpty() && textData.iconEnd.isNullOrEmpty()) {
+                if (textData.iconStartIcon.isNullOrEmpty() && textData.iconEndIcon.isNullOrEmpty()) {
                     ViewUtils2.setTextData(
                         view = titleTextView,
                         data = textData,
@@ -157,10 +157,10 @@ class ZTextViewItemViewHolder(
                     // The start icon's color is used when there is a start icon, otherwise the end
                     // icon's color. Both icons always share one color.
                     val drawableColor =
-                        if (textData.iconStart.isNotEmpty()) textData.getIconStartColor(context)
+                        if (textData.iconStartIcon.isNotEmpty()) textData.getIconStartColor(context)
                         else textData.getIconEndColor(context)
-                    val iconEnd = textData.iconEnd
-                    val iconStart = textData.iconStart
+                    val iconEnd = textData.iconEndIcon
+                    val iconStart = textData.iconStartIcon
                     val str = StringBuilder()
                     val icons = mutableListOf<String>()
                     if (iconStart.isNotEmpty()) {
@@ -179,7 +179,7 @@ class ZTextViewItemViewHolder(
                     // Icons are drawn at the height of the sushi_textsize_300 dimension rather
                     // than the text view's own size.
                     val iconHeight = ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_textsize_300, context).toFloat()
-                    titleTextView.text = TextIconSupportUtils.buildTextWithIcons(
+                    titleTextView.text = TextIconSupportUtils.buildIconText(
                         context,
                         str,
                         iconArray,
@@ -294,8 +294,8 @@ class ZTextViewItemViewHolder(
                     subtitleViewData.textColorAttr,
                     subtitleViewData.staticColor,
                     ListUtils2.nonNullString(subtitleViewData.drawableLeft?.code),
-                    null,
-                    null,
+                    Int.MIN_VALUE,
+                    Int.MIN_VALUE,
                     null,
                     ListUtils2.nonNullString(
                         subtitleViewData.drawableRight?.code

@@ -126,7 +126,7 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
         )
         // The click goes to the current snippetData's button2Data when it happens, not at setup
         // time. That means one listener, made once, serves every later bind.
-        ViewUtils2.setupTrackableClick(secondaryRightButton, { snippetData?.bottomContainer?.button2Data }, SwitchingClickListener(this, 9))
+        ViewUtils2.setClickListenerWithTracking(secondaryRightButton, { snippetData?.bottomContainer?.button2Data }, SwitchingClickListener(this, 9))
     }
 
     override fun setData(data: CrystalSnippetDataType1?) {
@@ -138,7 +138,7 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
         // Shrinks the 48-size image by the border on both sides so the radius fits the inner
         // image; a 2dp border at 3x density gives 6px per side, so the result is 12px smaller.
         // With no border width it stays at defaultImageSize.
-        val imageMutSize = (defaultImageSize - (data.leftImage?.border?.width?.let { ViewUtils2.dpToPxFromFloat(it) }?.times(2) ?: 0))
+        val imageMutSize = (defaultImageSize - (data.leftImage?.border?.width?.let { ViewUtils2.dpToPx(it) }?.times(2) ?: 0))
 
         UiViewUtils.setImageViewSize(leftTopImage, data.topLeftImageData, R.dimen.size_48, R.dimen.size_48)
         ViewUtils2.setImage(leftTopImage, data.topLeftImageData, null)
@@ -164,7 +164,7 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
             snippetData?.bottomContainer?.subtitleItemsData?.forEach { iconData ->
                 //Icon
                 instructionsContainer.addView(ZIconFontTextView(instructionsContainer.context).apply {
-                    ViewUtils2.setIcon(this, iconData.iconData)
+                    ViewUtils2.setIconData(this, iconData.iconData)
                 })
 
                 //Text
@@ -259,7 +259,7 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
                     )
                     gravity = Gravity.CENTER
                 }
-                ViewUtils2.setBackgroundWithGradient(textLayoutView, customLayoutData.bgColor, customLayoutData.gradient, resources.getDimension(R.dimen.size_68))
+                ViewUtils2.setGradientBackground(textLayoutView, customLayoutData.bgColor, customLayoutData.gradient, resources.getDimension(R.dimen.size_68))
                 //add text to container and match position to leftImage
                 if (addCustomLayout) {
                     // The view is added only the first time. After that it keeps the layout params

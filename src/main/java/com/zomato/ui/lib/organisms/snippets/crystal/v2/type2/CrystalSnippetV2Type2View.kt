@@ -272,7 +272,7 @@ class CrystalSnippetV2Type2View @JvmOverloads constructor(
             rightIcon.visibility = View.VISIBLE
             rightIcon.text = rightIconData.code
             rightIcon.setTextColor(
-                rightIcon.context?.let { ViewUtils2.resolveTextColor(it, rightIconData.color) } ?: 0
+                rightIcon.context?.let { ViewUtils2.getColorFromData(it, rightIconData.color) } ?: 0
             )
             rightIcon.setOnClickListener {
                 rightIconData.clickAction?.let { interaction?.onCrystalSnippetV2Type2Clicked(it) }

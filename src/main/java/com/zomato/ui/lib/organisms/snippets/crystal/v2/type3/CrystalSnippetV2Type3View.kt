@@ -15,9 +15,9 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTagData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.applyTagStyle
-import com.zomato.ui.atomiclib.utils.loadData
+import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.setDimensions
+import com.zomato.ui.atomiclib.utils.setMarginDimens
 import com.zomato.ui.atomiclib.utils.setTextData
 
 /**
@@ -65,7 +65,7 @@ class CrystalSnippetV2Type3View @JvmOverloads constructor(
         // Hides the image when absent so a recycled row does not show an earlier item's image.
         item.image?.run {
             imageView.visibility = View.VISIBLE
-            imageView.loadData(data = item.image)
+            imageView.setImageData(item.image)
         } ?: run {
             imageView.visibility = View.GONE
         }
@@ -87,7 +87,7 @@ class CrystalSnippetV2Type3View @JvmOverloads constructor(
             )
         )
         (if (item.title != null) R.dimen.sushi_spacing_mini else R.dimen.sushi_spacing_femto).let {
-            bottomButtonView.setDimensions(marginTop = it)
+            bottomButtonView.setMarginDimens(top = it)
         }
         item.subtitleTag?.run {
             subtitleTagView.visibility = View.VISIBLE
@@ -136,7 +136,7 @@ class CrystalSnippetV2Type3View @JvmOverloads constructor(
         )
         // Title and subtitle margins depend on whether the other text is present, spacing them
         // only when both show.
-        titleView.setDimensions(marginBottom = if(data?.subtitle != null) R.dimen.sushi_spacing_mini else R.dimen.sushi_spacing_femto )
+        titleView.setMarginDimens(bottom = if(data?.subtitle != null) R.dimen.sushi_spacing_mini else R.dimen.sushi_spacing_femto )
         subtitleView.setDimensions(marginStart = if(data?.title == null) R.dimen.sushi_spacing_nano else R.dimen.sushi_spacing_mini)
     }
 

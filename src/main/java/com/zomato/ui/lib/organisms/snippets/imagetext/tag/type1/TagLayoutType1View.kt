@@ -81,7 +81,7 @@ class TagLayoutType1View @JvmOverloads constructor(
                             TextAppearanceSpan(
                                 context,
                                 ViewUtils.fontWeightToTextAppearance(
-                                    (ViewUtils.getTextSize(TextSizeData("extrabold", "400")) / 10 + 3) * 100
+                                    (ViewUtils.getTextSizeCode(TextSizeData("extrabold", "400")) / 10 + 3) * 100
                                 )
                             ),
                             wordStartIndex,
@@ -95,7 +95,7 @@ class TagLayoutType1View @JvmOverloads constructor(
                 tagView.buttonColor = context.resources.getColor(R.color.sushi_white)
                 tagView.compoundDrawablePadding = context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
                 // Titles without a font fall back to weight 400.
-                tagView.textFontWeight = item.titleData?.font?.let { f -> ViewUtils.getTextSize(f) } ?: 400
+                tagView.textFontWeight = item.titleData?.font?.let { f -> ViewUtils.getTextSizeCode(f) } ?: 400
                 tagView.strokeWidthResource = R.dimen.dimen_point_five
                 tagView.strokeColorResource = R.color.sushi_grey_300
 

@@ -106,7 +106,7 @@ class TagLayoutItemView @JvmOverloads constructor(
         }
 
         headerTitle?.apply {
-            ViewUtils.showTextOrHide(
+            ViewUtils.setTextOrHide(
                 this,
                 ZTextData.create(12, data?.titleData)
             )
@@ -142,14 +142,14 @@ class TagLayoutItemView @JvmOverloads constructor(
             constraintSet.applyTo(containerLayout)
         }
 
-        ViewUtils.setView(leftHeaderImage, data?.imageData, 1f)
+        ViewUtils.setImage(leftHeaderImage, data?.imageData, 1f)
 
         val subtitleText = ViewUtils.getFormattedText(
             context,
             data?.subtitleData?.text
         )
 
-        ViewUtils.showTextOrHide(
+        ViewUtils.setTextOrHide(
             subtitle,
             ZTextData.create(
                 12,

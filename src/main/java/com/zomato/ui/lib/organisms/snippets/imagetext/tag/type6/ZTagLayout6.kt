@@ -41,7 +41,7 @@ class ZTagLayout6 @JvmOverloads constructor(
 
     fun applyBackground() {
         // With no corner radius on the tag, the ripple uses 0, giving square corners.
-        val radius: Float = tagLayoutData?.tagData?.cornerRadius?.let { ViewUtils2.cornerRadiusToFloat(it) }?:DEFAULT_VALUE.toFloat()
+        val radius: Float = tagLayoutData?.tagData?.cornerRadius?.let { ViewUtils2.dpToPxFloat(it) }?:DEFAULT_VALUE.toFloat()
         UiViewUtils.setRippleForeground(
             tagView,
             R.color.color_white_with_alpha,
@@ -67,7 +67,7 @@ class ZTagLayout6 @JvmOverloads constructor(
         tagLayoutData?.tagData?.gradientColorData.apply {
             if (this != null) {
                 // gradient is applied
-                val radius: Float = tagLayoutData?.tagData?.cornerRadius?.let { ViewUtils2.cornerRadiusToFloat(it) }?:DEFAULT_VALUE.toFloat()
+                val radius: Float = tagLayoutData?.tagData?.cornerRadius?.let { ViewUtils2.dpToPxFloat(it) }?:DEFAULT_VALUE.toFloat()
                 // DEFAULT_VALUE doubles as list index 0 here, so only the first border colour is
                 // used.
                 val borderColor = ViewUtils2.getColorInt(context,ListUtils2.getElementAt(DEFAULT_VALUE,tagLayoutData?.tagData?.border?.colors)) ?: context.resources.getColor(R.color.sushi_purple_200)
@@ -85,7 +85,7 @@ class ZTagLayout6 @JvmOverloads constructor(
             } else {
                 // gradient is not applied
                 val color = ViewUtils2.getColorInt(context,tagLayoutData?.tagData?.tagColorData)?: context.resources.getColor(R.color.sushi_purple_200)
-                val radius: Float = tagLayoutData?.tagData?.cornerRadius?.let { ViewUtils2.cornerRadiusToFloat(it) }?:DEFAULT_VALUE.toFloat()
+                val radius: Float = tagLayoutData?.tagData?.cornerRadius?.let { ViewUtils2.dpToPxFloat(it) }?:DEFAULT_VALUE.toFloat()
                 val borderColor = ViewUtils2.getColorInt(context,ListUtils2.getElementAt(DEFAULT_VALUE,tagLayoutData?.tagData?.border?.colors))?: context.resources.getColor(R.color.sushi_purple_200)
                 val borderThickness = tagLayoutData?.tagData?.border?.width?.toInt() ?: resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
                 ViewUtils2.setBackgroundWithBorder(

@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
-import com.zomato.ui.atomiclib.utils.getStyle
+import com.zomato.ui.atomiclib.utils.toTextViewType
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setMarginDimens
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
@@ -304,7 +304,7 @@ class AudioInstructionPillView @JvmOverloads constructor(
                 currentViewData
                     ?.bottomTitleData
                     ?.font
-                    ?.getStyle() ?: 22
+                    ?.toTextViewType() ?: 22
             )
             set.connect(id, 6, 0, 6)
             set.connect(id, 4, 0, 4)
@@ -321,7 +321,7 @@ class AudioInstructionPillView @JvmOverloads constructor(
 
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
             setTextColor(accentColor)
-            setTextViewType(currentViewData?.topTitleData?.font?.getStyle() ?: 32)
+            setTextViewType(currentViewData?.topTitleData?.font?.toTextViewType() ?: 32)
 
             set.connect(id, 6, 0, 6)
             set.connect(id, 4, R.id.bottom_title, 3)
@@ -352,7 +352,7 @@ class AudioInstructionPillView @JvmOverloads constructor(
             setLines(2)
             ellipsize = (TextUtils.TruncateAt.END)
             setTextColor(textColor)
-            setTextViewType(currentViewData?.subTitleData?.font?.getStyle() ?: 22)
+            setTextViewType(currentViewData?.subTitleData?.font?.toTextViewType() ?: 22)
 
             set.connect(id, 6, 0, 6)
             set.connect(id, 4, 0, 4)

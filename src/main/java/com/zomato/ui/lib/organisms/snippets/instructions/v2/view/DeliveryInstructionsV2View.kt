@@ -38,12 +38,10 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getColorFromData
-import com.zomato.ui.atomiclib.utils.getItem
-import com.zomato.ui.atomiclib.utils.getItemWidth
+import com.zomato.ui.atomiclib.utils.getSafely
 import com.zomato.ui.atomiclib.utils.resolveColorData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setBackgroundWithStroke
-import com.zomato.ui.atomiclib.utils.setDataIfNotEqual
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type46.ImageTextType46ClickListener
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.DeliveryInstructionsV2Data
@@ -58,6 +56,7 @@ import okhttp3.Request
 
 import kotlin.math.ceil
 import kotlin.math.floor
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class DeliveryInstructionsV2View @JvmOverloads constructor(
     context: Context,
@@ -126,7 +125,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
         horizontalSpacing = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
         paddingSize = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
         // Sized so 3.3 pills fit across, leaving the fourth partly visible as a scroll hint.
-        pillWidth = context.getItemWidth(2, 3.3f)
+        pillWidth = ViewUtils2.getItemWidth(context, 2, 3.3f)
         greyColor = resources.getColor(R.color.sushi_grey_600)
         whiteColor = resources.getColor(R.color.sushi_white)
         transition = TransitionSet().apply {
@@ -162,10 +161,10 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
                 context = context,
                 playerActions = audioPlayerViewModel,
                 recorderActions = audioRecordingViewModel,
-                audioInteraction = audioInteraction,
-                instructionsTracker = this,
+                interaction = audioInteraction,
+                listener = this,
                 lifecycleOwner = owner,
-                lifecycleBinder = lifecycleBinder
+                pillCallback = lifecycleBinder
             ).apply { visibility = View.GONE }
         )
         repeat(3) {
@@ -181,7 +180,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
         )
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            scrollView?.setOnScrollChangeListener(InstructionsScrollChangeListener(this, 0))
+            scrollView?.setOnScrollChangeListener(ScrollChangeForwarder(this, 0))
         }
         // for handling click consumed
         overlayView?.setOnClickListener(null)
@@ -220,7 +219,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
     }
 
     private fun getAudioTrackingData(): TrackingData? =
-        (instructionsData?.items?.find { it.data is LocationAudioData }?.data as? LocationAudioData)?.trackingDataList?.let { getItem(0, it) }
+        (instructionsData?.items?.find { it.data is LocationAudioData }?.data as? LocationAudioData)?.trackingDataList?.let { getSafely(0, it) }
 
     fun updateAudioSubtitleVisibility(text: String?) {
         text?.takeIf { it.isNotEmpty() }?.let {
@@ -417,13 +416,13 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
         data ?: return
         instructionsData = data
 
-        title.setDataIfNotEqual(ZTextData.Companion.create(34, data.headerData?.title, colorResId = R.color.sushi_grey_900))
+        title?.setData(ZTextData.Companion.create(34, data.headerData?.title, colorResId = R.color.sushi_grey_900))
 
-        audioSubtitle?.setDataIfNotEqual(
+        audioSubtitle?.setData(
             ZTextData.Companion.create(13, instructionsData?.headerData?.audioSubtitle, colorResId = R.color.sushi_grey_600)
         )
 
-        noAudioSubtitle?.setDataIfNotEqual(
+        noAudioSubtitle?.setData(
             ZTextData.Companion.create(13, instructionsData?.headerData?.noAudioSubtitle, colorResId = R.color.sushi_grey_600)
         )
 
@@ -461,7 +460,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
                     whiteColor,
                     smallSpacing.toFloat(),
                     rightIconData.border?.width?.let { dpToPx(it.toInt()) } ?: smallSpacing,
-                    context.getColorFromData(rightIconData.border?.colors?.let { getItem(0, it) }) ?: whiteColor
+                    context.getColorFromData(rightIconData.border?.colors?.let { getSafely(0, it) }) ?: whiteColor
                 )
             }
             // A bordered icon gets a fixed size and wider padding; otherwise it wraps its content
@@ -524,17 +523,17 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
                             }
                         }
 
-                        audioRecordingViewModel.setAudioData(instructionPillData)
+                        audioRecordingViewModel.setLocationAudioData(instructionPillData)
 
                         (audioPillView ?: audioPlayerViewModel.let {
                             AudioInstructionPillView(
                                 context = context,
                                 playerActions = audioPlayerViewModel,
                                 recorderActions = audioRecordingViewModel,
-                                audioInteraction = audioInteraction,
-                                instructionsTracker = this,
+                                interaction = audioInteraction,
+                                listener = this,
                                 lifecycleOwner = owner,
-                                lifecycleBinder = lifecycleBinder
+                                pillCallback = lifecycleBinder
                             )
                         }).apply {
                             audioData = instructionPillData

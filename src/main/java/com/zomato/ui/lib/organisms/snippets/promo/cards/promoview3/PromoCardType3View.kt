@@ -24,6 +24,7 @@ import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type5.MultiLin
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type5.MultilineTextSnippetDataType5
 import com.zomato.ui.lib.utils.LegacyAnimationUtil
 import com.zomato.ui.lib.utils.UiViewUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class PromoCardType3View @JvmOverloads constructor(
     context: Context,
@@ -219,7 +220,7 @@ class PromoCardType3View @JvmOverloads constructor(
             dimenPointFour
         )
 
-        ViewUtils.setRippleColors(
+        ViewUtils2.setRippleBackground(
             this,
             ContextCompat.getColor(getContext(), R.color.sushi_grey_400),
             ContextCompat.getColor(getContext(), R.color.sushi_grey_400)

@@ -57,8 +57,8 @@ class PromoSnippetType3Container @JvmOverloads constructor(
     }
 
     interface PromoCardInteraction {
-        fun onKnowMoreClicked(data: PromoCardData2, tracker: UniversalRvData)
-        fun onApplyPromoClicked(data: PromoCardData2)
-        fun resolveClickAction(data: PromoCardData2, actionData: ActionItemData)
+        fun onKnowMoreClicked(data: PromoCardData2?, tracker: UniversalRvData?)
+        fun onApplyPromoClicked(data: PromoCardData2?)
+        fun resolveClickAction(data: PromoCardData2?, actionData: ActionItemData?)
     }
 }

@@ -396,11 +396,11 @@ class ResCardCarouselView @JvmOverloads constructor(
         if (cardData?.isInActive == true) {
             imageView?.colorFilter =
                 ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
-            ViewUtils2.setViewsAlpha(this, .7f, ratingSnippet, title, subtitle, tag1)
+            ViewUtils2.setAlphaExcludingViews(this, .7f, ratingSnippet, title, subtitle, tag1)
         } else {
             imageView?.colorFilter =
                 ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(1f) })
-            ViewUtils2.setViewsAlpha(this, 1f, ratingSnippet, title, subtitle, tag1)
+            ViewUtils2.setAlphaExcludingViews(this, 1f, ratingSnippet, title, subtitle, tag1)
         }
     }
 

@@ -109,8 +109,8 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
         videoContainer.addView(playerView)
         // The same 20dp radius is used for the card background, the video and the overlay, so
         // their corners line up.
-        ViewUtils.setRoundedClip(context.resources.getDimension(R.dimen.dimen_20), 0, videoContainer)
-        ViewUtils.setRoundedClip(context.resources.getDimension(R.dimen.dimen_20), 0, topOverlay)
+        ViewUtils.setOutlineClipped(context.resources.getDimension(R.dimen.dimen_20), 0, videoContainer)
+        ViewUtils.setOutlineClipped(context.resources.getDimension(R.dimen.dimen_20), 0, topOverlay)
         // Card clicks go through a multi-snippet listener and mute clicks through a dispatch
         // listener. The numeric arguments tell these listeners which click occurred.
         setOnClickListener(MultiSnippetClickListener(this, 13))

@@ -57,10 +57,10 @@ class CarouselViewRenderer(
                 ctx = parent.context,
                 interaction = interaction
             ).apply {
-                ViewUtils2.setDimenWidth(
-                    view = this,
-                    dim = R.dimen.items_per_screen_v2_res_snippet_type_14_carousel,
-                    viewWidth = this@CarouselViewRenderer.viewWidth
+                ViewUtils2.setItemsPerScreenWidth(
+                    this,
+                    R.dimen.items_per_screen_v2_res_snippet_type_14_carousel,
+                    this@CarouselViewRenderer.viewWidth
                 )
                 // The minimum height is three quarters of the screen width, for example 810 px on
                 // a 1080 px screen, so the row keeps its space before content binds.

@@ -74,11 +74,10 @@ class ResCardVideoType14Renderer(
                 videoVM = videoVM,
                 interaction = interaction
             ).apply {
-                ViewUtils.setCarouselItemWidth(
-                    view = this,
-                    maxWidthRecId = R.dimen.items_per_screen_v2_res_snippet_type_14_carousel,
-                    cardHorizontalPadding = viewWidth,
-                    layoutMargins = 0
+                ViewUtils.setWidthForItemsPerScreen(
+                    this,
+                    R.dimen.items_per_screen_v2_res_snippet_type_14_carousel,
+                    viewWidth
                 )
                 // Minimum height is three quarters of the screen width, e.g. 1080 px wide gives
                 // 810 px.

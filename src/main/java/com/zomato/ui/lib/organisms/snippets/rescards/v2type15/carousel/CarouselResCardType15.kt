@@ -34,6 +34,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.V2Type15ResCardVie
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import org.json.JSONObject
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class CarouselResCardType15 @JvmOverloads constructor(
     ctx: Context,
@@ -481,13 +482,13 @@ class CarouselResCardType15 @JvmOverloads constructor(
                 this.setSaturation(0f)
             }
             imageView.colorFilter = ColorMatrixColorFilter(matrix)
-            ViewUtils.alphaOfChildren(this, 0.7f, ratingSnippet, title, subtitle)
+            ViewUtils2.setAlphaExcludingViews(this, 0.7f, ratingSnippet, title, subtitle)
         } else {
             val matrix = ColorMatrix().apply {
                 this.setSaturation(1f)
             }
             imageView.colorFilter = ColorMatrixColorFilter(matrix)
-            ViewUtils.alphaOfChildren(this, 1f, ratingSnippet, title, subtitle)
+            ViewUtils2.setAlphaExcludingViews(this, 1f, ratingSnippet, title, subtitle)
         }
     }
 }

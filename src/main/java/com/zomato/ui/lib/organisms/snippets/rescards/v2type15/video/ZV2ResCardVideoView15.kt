@@ -69,8 +69,8 @@ class ZV2ResCardVideoView15 @JvmOverloads constructor(
 
         // Both the video and the overlay get the same 20dp clip as the card, so their corners
         // don't stick out past it.
-        ViewUtils.applyRoundedCornerClip(context.resources.getDimension(R.dimen.dimen_20), 0, videoContainer)
-        ViewUtils.applyRoundedCornerClip(context.resources.getDimension(R.dimen.dimen_20), 0, topOverlay)
+        ViewUtils.setOutlineClipped(context.resources.getDimension(R.dimen.dimen_20), 0, videoContainer)
+        ViewUtils.setOutlineClipped(context.resources.getDimension(R.dimen.dimen_20), 0, topOverlay)
         setOnClickListener {
             interaction?.onResCardClicked(currentData)
         }

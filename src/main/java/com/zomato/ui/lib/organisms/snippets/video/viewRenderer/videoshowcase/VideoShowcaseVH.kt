@@ -63,7 +63,7 @@ class VideoShowcaseVH(
             }
             elevation = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_mini).toFloat()
 
-            ViewUtils2.setShadowColor(
+            ViewUtils2.setShadowColors(
                 this,
                 ContextCompat.getColor(container.context, R.color.color_transparent),
                 ContextCompat.getColor(container.context, R.color.sushi_grey_600)
