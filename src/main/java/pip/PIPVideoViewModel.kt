@@ -32,56 +32,56 @@ class PIPVideoViewModel(private val viewCallbacks: WeakReference<PIPViewModel.PI
         viewCallbacks?.get()?.onPipExit()
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onPlayerReleased() {
+        super.onPlayerReleased()
         viewCallbacks?.get()?.onCleared()
     }
 
-    override fun performPlay() {
+    override fun playIfViewAttached() {
         // Playback starts only when a live view explicitly allows it; a collected view or null
         // reference blocks play.
         if(viewCallbacks?.get()?.canContinue() == true) {
-            super.performPlay()
+            super.playIfViewAttached()
         }
     }
 
-    override fun getOnDraggingStarted(): (ZExoSeekbar.SeekbarState?) -> Unit {
+    override fun getSeekStartLambda(): (ZExoSeekbar.SeekbarState?) -> Unit {
         return  seekStartLambda
     }
 
-    override fun getOnDraggingStopped(): (ZExoSeekbar.SeekbarState?) -> Unit {
+    override fun getSeekEndLambda(): (ZExoSeekbar.SeekbarState?) -> Unit {
         return  seekEndLambda
     }
 
-    override fun getOnForwardClick(): (ZExoSeekbar.SeekbarState?) -> Unit {
+    override fun getForwardActionLambda(): (ZExoSeekbar.SeekbarState?) -> Unit {
         return  forwardActionLambda
     }
 
-    override fun getOnRewindClick(): (ZExoSeekbar.SeekbarState?) -> Unit {
+    override fun getRewindActionLambda(): (ZExoSeekbar.SeekbarState?) -> Unit {
         return  rewindActionLambda
     }
 
-    override fun getOnActionTrackingPlay(): (BaseVideoData, Long, Long, Boolean, Boolean) -> Unit {
+    override fun getOuterTrackPlayLambda(): (BaseVideoData, Long, Long, Boolean, Boolean) -> Unit {
         return  outerTrackPlayLambda
     }
 
-    override fun getOnActionTrackingPause(): (BaseVideoData, Long, Long, Boolean, Boolean) -> Unit {
+    override fun getOuterTrackPauseLambda(): (BaseVideoData, Long, Long, Boolean, Boolean) -> Unit {
         return  outerTrackPauseLambda
     }
 
-    override fun getOnActionTrackingLagTime(): (BaseVideoData, Long, String) -> Unit {
+    override fun getOuterLagTimeLambda(): (BaseVideoData, Long, String) -> Unit {
         return  outerLagTimeLambda
     }
 
-    override fun getOnAction(): (BaseVideoData?) -> Unit {
+    override fun getActionPlayLambda(): (BaseVideoData?) -> Unit {
         return  actionPlayLambda
     }
 
-    override fun getOnActionPause(): (BaseVideoData?) -> Unit {
+    override fun getActionPauseLambda(): (BaseVideoData?) -> Unit {
         return  actionPauseLambda
     }
 
-    override fun createExoHelper(playerView: PlayerView?): ZExoPlayerViewHelper {
+    override fun createViewHelper(playerView: PlayerView?): ZExoPlayerViewHelper? {
         val context = playerView?.context
         val converterFactory = ZExoPlayerManager.getInstance(context).getDefaultConfig()
 
@@ -126,8 +126,8 @@ class PIPVideoViewModel(private val viewCallbacks: WeakReference<PIPViewModel.PI
         seekEndLambda = { seekbarState ->
             // positions are rounded to whole seconds
             val millis = 500L
-            val startSec = ((seekStartPosition?.position ?: 0) + millis) / 1000L
-            val endSec = ((seekbarState?.position ?: 0) + millis) / 1000L
+            val startSec = ((seekStartPosition?.currentPosition ?: 0) + millis) / 1000L
+            val endSec = ((seekbarState?.currentPosition ?: 0) + millis) / 1000L
             viewModel?.totalSeekTime = (endSec - startSec) + (viewModel?.totalSeekTime ?: 0)
         }
 

@@ -31,8 +31,8 @@ open class PipViewModelImpl(
         seekEndPosition ->
         val second = 1000L
         val delta = 500L
-        val start: Long = seekStartPosition?.position ?: 0
-        val end: Long = seekEndPosition?.position ?: 0
+        val start: Long = seekStartPosition?.currentPosition ?: 0
+        val end: Long = seekEndPosition?.currentPosition ?: 0
         val startSecond: Long = (start + delta)/second
         val endSecond: Long = (end + delta)/second
 
@@ -90,7 +90,7 @@ open class PipViewModelImpl(
     override fun getSeekEndLambda(): ((SeekbarState?) -> Unit)? = seekEndLambda
     override fun getOuterLagTimeLambda(): ((d: BaseVideoData, duration: Long, mediaSource: String) -> Unit)? = {_,_,_ ->}
 
-    override fun createViewHelper(playerView: PlayerView?): ZExoPlayerViewHelper {
+    override fun createViewHelper(playerView: PlayerView?): ZExoPlayerViewHelper? {
         val context: Context? = playerView?.context
         // Uses the default config for the creator below (Config has no decoder mode); a null
         // context is passed straight to the manager.

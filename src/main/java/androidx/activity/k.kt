@@ -50,7 +50,7 @@ import com.google.firebase.firestore.util.Assert
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.util.Timer
 import com.library.zomato.ordering.dine.paymentStatus.view.DinePaymentStatusFragment
-import com.library.zomato.ordering.dine.paymentStatus.view.TopContainerLottieListener
+import com.library.zomato.ordering.dine.paymentStatus.view.TopLottieAnimatorListener
 import com.library.zomato.ordering.dine.tableReview.view.DineTableReviewTabFragment
 import com.library.zomato.ordering.order.address.v2.repo.ConfirmLocationRepo
 import com.library.zomato.ordering.searchv14.SearchV14Fragment
@@ -656,7 +656,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
                 val lottieView = fragment.topContainerLottieView
 
                 lottieView.removeAllAnimatorListeners()
-                lottieView.addAnimatorListener(TopContainerLottieListener(fragment))
+                lottieView.addAnimatorListener(TopLottieAnimatorListener(fragment))
                 lottieView.playAnimation()
             }
 

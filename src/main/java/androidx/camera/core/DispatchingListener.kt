@@ -23,7 +23,6 @@ import com.daldelia.quickdelivery.ui.screens.gifting.models.GiftingData
 import com.library.zomato.ordering.location.LocationTrackerImpl
 import com.library.zomato.ordering.order.address.v2.views.LocationMapCameraRunnable
 import com.library.zomato.ordering.order.address.v2.views.LocationMapFragment
-import com.library.zomato.ordering.utils.ResultListener
 import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetV2
 import com.library.zomato.ordering.zomatoGiftCards.balancePage.view.GiftCardBalanceFragment
 import com.zomato.chatsdk.activities.fragments.ChatFormFragment
@@ -42,7 +41,6 @@ class DispatchingListener(val target: Any?, val kind: Int) :
     com.google.firebase.crashlytics.internal.analytics.a,
     com.google.firebase.firestore.util.e<Any?, Any?>,
     GoogleMap.OnCameraIdleListener,
-    ResultListener,
     androidx.activity.result.a<Any?> {
     override fun a(
         inputContentInfo: androidx.core.view.inputmethod.c,

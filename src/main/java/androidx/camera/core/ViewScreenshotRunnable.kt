@@ -13,7 +13,7 @@ import androidx.core.os.OperationCanceledException
 import androidx.fragment.app.FragmentActivity
 import com.zomato.android.zcommons.clickAction.ClickFlowType
 import com.zomato.android.zcommons.init.CommonsConfigRegistry
-import com.zomato.android.zcommons.utils.ImageShareUtils
+import com.zomato.android.zcommons.utils.ShareUtils
 import com.zomato.ui.atomiclib.data.ScreenshotActionData
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import java.io.File
@@ -145,7 +145,7 @@ class ViewScreenshotRunnable : Runnable {
                         .plus("images")
                         .let { File(it) }
 
-                    ImageShareUtils.shareImage(context, bitmap, directory, screenshotData.message ?: "", screenshotData.trackingDataList)
+                    ShareUtils.shareScreenshot(context, bitmap, directory, screenshotData.message ?: "", screenshotData.trackingDataList)
                 }
             }
         }

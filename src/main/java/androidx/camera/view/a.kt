@@ -201,7 +201,7 @@ class a(
                         b.updateStorySnippets(filteredData)
                         val dataToProcess = filteredData
                         val updateRvItems = b.extractRvDataFromResult(dataToProcess as MutableList<SnippetResponseData>?)
-                        val homePageDataToReturn = b.filterItemsToAnimate(updateRvItems, b.getRequestType(), com.library.zomato.ordering.home.c.b)
+                        val homePageDataToReturn = b.filterItemsToAnimate(updateRvItems, b.getRequestType(), com.library.zomato.ordering.home.HomeItemsToAnimateFilter)
                         // An empty mapped list is still a success for LOAD_MORE, which also marks
                         // that there is no more data; for any other request type it becomes an
                         // error.

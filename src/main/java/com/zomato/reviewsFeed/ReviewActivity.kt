@@ -216,7 +216,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
             updateIconColor(color)
             navigationActions?.searchConfig?.titleData?.let { titleData ->
                 titleData.takeIf { !it.text.isNullOrEmpty() }?.let { data ->
-                    val cornerRadius = navigationActions?.searchConfig?.cornerRadius?.dpToPx() ?: 0.0f
+                    val cornerRadius = navigationActions?.searchConfig?.cornerRadius?.dpToPx()?.toFloat() ?: 0.0f
                     subtitleView?.setTextData(
                         ZTextData.Companion.create(
                             23,

@@ -2,6 +2,7 @@ package payments.zomato.wallet
 
 import com.zomato.commons.network.Resource
 import com.zomato.commons.polling.LifecycleAwarePoller
+import payments.zomato.paymentkit.basePaymentHelper.CartPaymentStatusInfo
 import kotlin.Pair
 import kotlin.Result
 import kotlin.jvm.internal.Ref
@@ -11,9 +12,9 @@ import kotlin.jvm.internal.Ref
  * moment.
  */
 class PaymentPollingCallback(
-    private val continuation: kotlinx.coroutines.i<Pair<Resource<ZWalletCartPaymentStatusResponse>, Int>>,
+    private val continuation: kotlinx.coroutines.CancellableContinuation<Pair<Resource<out CartPaymentStatusInfo>, Int?>>,
     private val attempt: Ref.ObjectRef<Int>
-) : LifecycleAwarePoller.PollerListener<ZWalletCartPaymentStatusResponse> {
+) : LifecycleAwarePoller.PollerListener<ZWalletCartPaymentStatusResponse?> {
 
     override fun onSuccess(data: ZWalletCartPaymentStatusResponse?) {
         // Only status "success" succeeds; null data or any other status gives an error resource.
@@ -32,7 +33,7 @@ class PaymentPollingCallback(
         }
     }
 
-    override fun onError(exception: Exception) {
+    override fun onError(exception: Exception?) {
         // Failures resume normally with an error resource rather than throwing.
         continuation.resumeWith(Result.success(Pair(Resource.error(), attempt.element)))
     }

@@ -13,6 +13,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.HeaderData
+import com.zomato.ui.lib.organisms.snippets.snackbar.type3.SnackbarSnippetDataType3
 import com.zomato.ui.lib.snippets.GenericCartButton
 import kotlinx.coroutines.CoroutineScope
 import payments.zomato.paymentkit.basePaymentHelper.PaymentLiveDataProvider
@@ -33,41 +34,22 @@ interface ZWalletBaseCartVM : PaymentLiveDataProvider, CoroutineScope, ActionCal
      */
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
-    fun showError(errorMsg: String?)
-
-    fun setLoadingState(isLoading: Boolean)
-
-    fun refresh()
-
     fun refreshCart(showLoader: Boolean)
 
     fun setPostbackParams(postbackParams: String)
-
-    fun onNotifyMessage(actionMsg: String)
 
     fun retryPayment()
 
     val startPlaceOrderProgress: SingleLiveEvent<DineActionProgressData>
 
     /**
-     * The star projection lets callers read values but not set them through this type.
-     */
-    val navigationLD: MutableLiveData<*>
-
-    /**
      * Carries the Intent to launch paired with an Int request code.
      */
-    val startActivityForResult: SingleLiveEvent<Pair<Intent, Int>>
+    val startActivityForResult: SingleLiveEvent<out Pair<Intent, Int>?>
 
     val showToastLD: SingleLiveEvent<String>
 
-    val dismissLD: SingleLiveEvent<Boolean>
-
     val headerDataLD: MutableLiveData<HeaderData>
-
-    val titleLD: MutableLiveData<*>
-
-    val checkoutLD: MutableLiveData<*>
 
     /**
      * Being a MediatorLiveData, this value can be derived from other LiveData sources.
@@ -79,17 +61,29 @@ interface ZWalletBaseCartVM : PaymentLiveDataProvider, CoroutineScope, ActionCal
      */
     val bottomButtonLD: LiveData<ButtonData?>
 
-    val overlayLD: MutableLiveData<*>
-
-    val errorLD: MutableLiveData<*>
-
     val nitroOverlayLD: MutableLiveData<NitroOverlayData>
-
-    val paymentStatusLD: MutableLiveData<*>
 
     val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData>
 
-    val stateEventLD: SingleLiveEvent<Boolean>
-
     fun handleClickAction(actionItemData: ActionItemData?)
+
+    fun getLoadingLD(): SingleLiveEvent<Boolean>
+
+    fun getButtonLoadingLD(): SingleLiveEvent<Boolean>
+
+    fun getClickActionLDValue(): MutableLiveData<ActionItemData?>
+
+    fun getActionUrlLDValue(): MutableLiveData<Pair<String, Int?>?>
+
+    fun getBottomSnackbarLD(): MutableLiveData<SnackbarSnippetDataType3?>
+
+    fun getCheckoutClickLD(): MutableLiveData<Unit>
+
+    fun getNavigateLD(): MutableLiveData<Unit>
+
+    fun getPageLoadActionLD(): MutableLiveData<ActionItemData>
+
+    fun loadPage()
+
+    fun onTextChanged(text: String?)
 }

@@ -100,7 +100,7 @@ class ZWalletBaseCartVMImpl(
     private var textChangeJob: Job? = null
     private var amountInput: String? = null
     private var cartData: ZWalletCartApiData? = null
-    private var rvItems: MutableList<UniversalRvData>? = null
+    private var rvItems: List<UniversalRvData>? = null
     /**
      * This flag is set while a checkout is underway. It blocks repeat checkout and change-payment
      * taps, and is cleared on cancel, failure, success, each new cart result and each load
@@ -185,7 +185,7 @@ class ZWalletBaseCartVMImpl(
 
 
 
-    override val startActivityForResult: SingleLiveEvent<Pair<Intent, Int>> get() = startActivityForResultLD
+    override val startActivityForResult: SingleLiveEvent<out Pair<Intent, Int>?> get() = startActivityForResultLD
 
 
 
@@ -299,7 +299,7 @@ class ZWalletBaseCartVMImpl(
     suspend fun fetchCart(
         initParams: HashMap<String, Any>
     ): ZWalletCartApiData? {
-        val queryParams: HashMap<String, Any?> = hashMapOf<String, Any?>().apply {
+        val queryParams: HashMap<String, Any> = hashMapOf<String, Any>().apply {
             putAll(initParams)
             postbackParams?.let {
                 this["postback_params"] = it
@@ -317,15 +317,15 @@ class ZWalletBaseCartVMImpl(
             )
         }
         val url = if (initModel?.pageType == ZWalletPageType.AUTOPAY) {
-            ZWalletDashboardRepositoryImpl.AUTOPAY_CART_URL
-        } else ZWalletDashboardRepositoryImpl.WALLET_CART_URL
-        return fetcher.getCart(url, queryParams).body()
+            ZWalletDashboardRepositoryImpl.autoAddMandateUrl
+        } else ZWalletDashboardRepositoryImpl.addMoneyUrl
+        return fetcher.postCart(url, queryParams).body()
     }
 
     private suspend fun handleResult(result: ZWalletCartApiData) {
         this@ZWalletBaseCartVMImpl.cartData = result
         result.paymentSdkData?.let { sdkData ->
-            paymentHelper.updatePaymentSdkData(sdkData)
+            paymentHelper.startPayment(sdkData)
         }
 
         // The flag is read before the map is cleared. Each refresh rebuilds requestParams from
@@ -431,7 +431,7 @@ class ZWalletBaseCartVMImpl(
             }
         }
 
-        if (paymentHelper.shouldShowPlaceOrderProgress()) {
+        if (paymentHelper.shouldShowCancelAndPlaceOrder()) {
             if (!isCheckoutInProgress) {
                 isCheckoutInProgress = true
 
@@ -480,7 +480,7 @@ class ZWalletBaseCartVMImpl(
         } else {
             // The in-progress state is shown only when the helper asks for it. Otherwise, taps are
             // not blocked while the helper handles checkout.
-            if (paymentHelper.shouldShowPaymentInProgress()) {
+            if (paymentHelper.shouldPlaceOrder()) {
                 isCheckoutInProgress = true
                 showPaymentInProgress()
             }
@@ -507,7 +507,7 @@ class ZWalletBaseCartVMImpl(
             overlayData.overlayType = 2
             nitroOverlayLD.postValue(overlayData)
         }
-        paymentHelper.onCartRefresh()
+        paymentHelper.resetState()
         // Any running load is cancelled so that only the latest refresh result is applied.
         loadJob?.takeIf { it.isActive }?.cancel()
         requestParams["payment_method_type"] =

@@ -265,12 +265,12 @@ open class ZWalletCartFragment : BaseFragment() {
             startActivityForResult.observe(viewLifecycleOwner, Observer {
                 // Launched from the fragment so the result comes back through onActivityResult and
                 // on to the view model.
-                this@ZWalletCartFragment.startActivityForResult(it.intent, it.requestCode)
+                it?.let { this@ZWalletCartFragment.startActivityForResult(it.first, it.second) }
             })
 
             paymentInProgressLD.observe(viewLifecycleOwner, Observer {
-                // A null value is treated as false.
-                bottomButton?.showProgress(it == true)
+                // A null value hides the progress.
+                bottomButton?.showProgress(it != null)
             })
 
             showToastLD.observe(viewLifecycleOwner, Observer { message ->
@@ -312,17 +312,17 @@ open class ZWalletCartFragment : BaseFragment() {
                 ViewUtils2.bindTextOrHide(headerTitle, it?.title)
             })
 
-            dismissLD.observe(viewLifecycleOwner, Observer {
+            getNavigateLD().observe(viewLifecycleOwner, Observer {
                 activity?.finish()
             })
 
             paymentStatusLD.observe(viewLifecycleOwner, Observer {
                 // The activity only hands this result to its caller when it finishes, for example
-                // after dismissLD fires.
+                // after getNavigateLD() fires.
                 activity?.setResult(Activity.RESULT_OK, it)
             })
 
-            overlayLD.observe(viewLifecycleOwner, Observer {
+            getLoadingLD().observe(viewLifecycleOwner, Observer {
                 // Only true shows the shadow; false or null hides it.
                 bgShadow?.visibility = if (it == true) View.VISIBLE else View.GONE
             })
@@ -346,10 +346,10 @@ open class ZWalletCartFragment : BaseFragment() {
         }
 
         activity?.let {
-            // Text typed into snippets is routed to the view model's showError.
+            // Text typed into snippets is routed to the view model's onTextChanged.
             val snippetFactory = object : PaymentsSnippetInteractionProviderImpl(it) {
-                override fun onTextChanged(text: String) {
-                    viewModel?.showError(text)
+                override fun onTextChanged(text: String?) {
+                    viewModel?.onTextChanged(text)
                 }
             }
             // The adapter is created only when an activity is present. Without one, the list has
@@ -423,7 +423,7 @@ open class ZWalletCartFragment : BaseFragment() {
         }
 
         // The first load comes after all observers are attached, so its results are not missed.
-        viewModel?.refresh()
+        viewModel?.loadPage()
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.camera.core.SurfaceRequest
 import androidx.camera.core.impl.DeferrableSurface
 import androidx.fragment.app.FragmentActivity
 import com.application.zomato.app.uikit.resolveActionItem
-import com.library.zomato.ordering.utils.ZUtil
+import com.zomato.android.zcommons.utils.ShareUtils
 import com.zomato.ui.atomiclib.data.ScreenshotActionData
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.molecules.VSearchBar
@@ -87,15 +87,12 @@ class w(
                     if (screenshotActionData.shouldShare) {
                         val filePath = context.filesDir.toString() + File.separator + "images"
                         val imageFile = File(filePath)
-                        ZUtil.shareBitmap(
+                        ShareUtils.shareScreenshot(
                             context,
                             bitmap,
-                            null,
                             imageFile,
                             screenshotActionData.message.orEmpty(),
-                            null,
-                            screenshotActionData.trackingDataList,
-                            null
+                            screenshotActionData.trackingDataList
                         )
                     }
                 } else {

@@ -101,11 +101,11 @@ class ClickActionDispatcher(val target: Any, val clickId: Int) : View.OnClickLis
                 val target = target as OTPBottomSheet
                 // Tracking runs before the action is resolved, and it runs even when there is no
                 // click action to resolve.
-                AtomicLibGlobals.provider?.trackingProvider?.trackClick(target.otpData?.bottomButton?.buttonData)
-                target.otpData?.bottomButton?.buttonData?.clickAction?.let { clickAction ->
+                AtomicLibGlobals.provider?.trackingProvider?.trackClick(target.sheetData?.bottomButton?.buttonData)
+                target.sheetData?.bottomButton?.buttonData?.clickAction?.let { clickAction ->
                     (clickAction.actionData as? ApiCallActionData)?.let { apiCallActionData ->
                         val otp = target.otpEditText.text.toString()
-                        val postParams = target.otpData?.postParams
+                        val postParams = target.sheetData?.postParams
                         val postBodyMap = LinkedHashMap<String, Any?>()
                         postBodyMap["otp"] = otp
                         postBodyMap["hash"] = postParams

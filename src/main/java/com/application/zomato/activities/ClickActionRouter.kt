@@ -74,7 +74,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
             }
             2 -> {
                 val languageItemView = target as LanguageItemView
-                val listener = languageItemView.listener
+                val listener = languageItemView.interaction
                 if (listener != null) {
                     listener.onLanguageSelected(languageItemView.language)
                 }
@@ -98,15 +98,15 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
             }
             5 -> {
                 val oTPBottomSheet = target as OTPBottomSheet
-                val value = oTPBottomSheet.viewModel.timerLiveData.value as Long?
+                val value = oTPBottomSheet.viewModel.seconds.value as Long?
                 if (value != null && value == -1L) {
                     // The click is tracked before the dispatch, and is tracked even when no click
                     // action or context exists and nothing is dispatched.
-                    val trackingProvider = AtomicLibGlobals.atomicLibProvider?.trackingProvider
-                    trackingProvider?.trackClick(oTPBottomSheet.otpBottomSheetData?.getOtpSnippetData()?.getOtpButtonData())
-                    val otpBottomSheetData = oTPBottomSheet.otpBottomSheetData
+                    val trackingProvider = AtomicLibGlobals.provider?.trackingProvider
+                    trackingProvider?.trackClick(oTPBottomSheet.sheetData?.otpSnippetData?.otpButtonData)
+                    val otpBottomSheetData = oTPBottomSheet.sheetData
                     if (otpBottomSheetData != null) {
-                        val clickAction = otpBottomSheetData.getOtpSnippetData()?.getOtpButtonData()?.getClickAction()
+                        val clickAction = otpBottomSheetData.otpSnippetData?.otpButtonData?.clickAction
                         if (clickAction != null) {
                             val context = oTPBottomSheet.getContext()
                             // A sheet detached from its context has none, so the click action is
@@ -149,7 +149,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
             }
             10 -> {
                 val zomatoPayV3CartFragment = target as ZomatoPayV3CartFragment
-                zomatoPayV3CartFragment.getViewModel().retryPayment()
+                zomatoPayV3CartFragment.viewModel.retryPayment()
                 // The retry starts before the failure view is hidden.
                 zomatoPayV3CartFragment.binding.pgFailure.setVisibility(8)
             }
@@ -192,13 +192,13 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
             }
             16 -> {
                 val promoCardVH = target as PromoCardVH
-                promoCardVH.actionCallback.invoke("on_promo_tap")
+                promoCardVH.clickActionHandler.invoke("on_promo_tap")
             }
             17 -> {
                 val smallProductCardView = target as SmallProductCardView
                 val interaction = smallProductCardView.interaction
                 if (interaction != null) {
-                    interaction.onTypeBaseProductCardItemClicked(smallProductCardView.data)
+                    interaction.onTypeBaseProductCardItemClicked(smallProductCardView.currentData)
                 }
             }
             18 -> {

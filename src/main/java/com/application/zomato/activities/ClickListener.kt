@@ -128,7 +128,7 @@ public class ClickListener(
                 val item5 = this.layout as OnTimeOrFree.BottomContainer
                 val fetchCart2 = this.theme as CartOnTimeOrFreeViewHolder2
                 val actionItemData = this.isPrimaryColor as ActionItemData
-                val rightButton = item5.getRightButton()
+                val rightButton = item5.rightButton
                 // This branch tracks through UIKitTrackingDispatcher with a "tap" event rather
                 // than trackClick.
                 UiTrackingProvider.TrackingProviderHelper.trackEvent(UIKitTrackingDispatcher.trackingProvider, rightButton, "tap", null, null, 28)

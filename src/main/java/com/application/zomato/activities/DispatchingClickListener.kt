@@ -123,7 +123,7 @@ class DispatchingClickListener(
                     // "#-NA".
                     hashMapOf(
                         "event_name" to "Generic Dialog Clicked",
-                        "click_source" to ((v as? ZButton)?.getCurrentData()?.getText() ?: "#-NA")
+                        "click_source" to ((v as? ZButton)?.currentData?.text ?: "#-NA")
                     ).apply {
                         // Analytics failures are caught and logged so that a tracking error never
                         // interrupts the click that already ran.

@@ -88,13 +88,13 @@ class ViewClickDispatcher(
             }
             2 -> {
                 (target as AddressFormActivity).let {
-                    it.viewModel.onCloseClicked()
+                    it.viewModel.trackPageDismiss()
                     it.finish()
                 }
             }
             3 -> {
                 val view = target as LocationSnippetType1View
-                val clickAction = view.currentData?.rightIcon?.clickAction
+                val clickAction = view.data?.rightIcon?.clickAction
                 // The right-icon action takes priority and returns early; without a click action
                 // or interaction it falls through to the container callback.
                 if (clickAction != null) {
@@ -104,7 +104,7 @@ class ViewClickDispatcher(
                         return
                     }
                 }
-                view.interaction?.onLocationSnippetType1ContainerClicked(view.currentData)
+                view.interaction?.onLocationSnippetType1ContainerClicked(view.data)
             }
             4 -> {
                 val activity = target as QrCaptureActivity

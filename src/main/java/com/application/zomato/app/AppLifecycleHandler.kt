@@ -26,8 +26,8 @@ import com.library.zomato.ordering.utils.PersistentPanelVisibilityEvent
 import com.library.zomato.ordering.utils.TrackerHelper
 import com.library.zomato.ordering.utils.ZTracker
 import com.library.zomato.ordering.utils.ZUtil
-import com.zomato.android.locationkit.utils.LocationKitSmartLocationManager
-import com.zomato.android.zcommons.aerobar.AeroCartTypesCache
+import com.zomato.android.locationkit.utils.LocationHelper
+import com.zomato.android.zcommons.aerobar.AeroBarCacheHelper
 import com.zomato.android.zcommons.aerobar.database.ActiveOrderCache
 import com.zomato.android.zcommons.aerobar.database.ActiveOrderDB
 import com.zomato.android.zcommons.init.CommonsHolder
@@ -212,7 +212,7 @@ class AppLifecycleHandler(
                 .rem(10000)
             BasePreferencesManager.putInt(deepLinkCounter, "deeplink_launch_counter")
 
-            AeroCartTypesCache.populateCacheAsync()
+            AeroBarCacheHelper.populateCacheAsync()
 
             BasePreferencesManager.putBoolean("is_story_session_new", true)
 
@@ -280,9 +280,9 @@ class AppLifecycleHandler(
             CleverTapAPIWrapper.setUserDetailsWithDefaults(currentUser)
 
             val mCurrentPlace =
-                LocationKitSmartLocationManager.getInstance()
-                    .mCurrentPlace
-            val shortPlace = if (mCurrentPlace != null) mCurrentPlace.getPlaceId() else null
+                LocationHelper
+                    .getPlace()
+            val shortPlace = if (mCurrentPlace != null) mCurrentPlace.placeId else null
 
             val appRuns = BasePreferencesManager.getInt("app_runs", 0)
             Jumbo.trackEvent("opened_app", "home_screen",

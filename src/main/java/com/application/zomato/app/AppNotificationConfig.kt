@@ -45,7 +45,7 @@ class AppNotificationConfig(val context: Context) : NotificationsConfig {
         GenericNotificationParser(this)
     )
     override fun trackPayload(notification: NotificationPayload) {
-        val metaData: MutableList<KeyValue> = ArrayList()
+        val metaData: ArrayList<KeyValue> = ArrayList()
         for (key in notification.data.keys) {
             // The "source" key is left out of the impression metadata; every other payload entry
             // is tracked.

@@ -135,7 +135,7 @@ class CoverPhotosBindingImpl private constructor(
             if ((dirtyFlags and 0x6L) != 0L) {
                 if (viewModel != null) {
                     // read viewModel.adapter
-                    recyclerViewAdapter = viewModel.getAdapter()
+                    recyclerViewAdapter = viewModel.adapter
                 }
             }
             if (viewModel != null) {

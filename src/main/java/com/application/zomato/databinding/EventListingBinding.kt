@@ -119,23 +119,23 @@ class EventListingBinding private constructor(
         if (dirtyFlags and 0x3L != 0L && viewModel != null) {
             viewModelIconTextFontSizes = floatArrayOf(ResourceUtils.getDimension(R.dimen.textview_highlighter_big))
             viewModelIconFont = arrayOf(ResourceUtils.getString(R.string.icon_font_location_fill))
-            val month = viewModel.event?.displayDateObj?.month
+            val month = viewModel.item?.displayDateObj?.month
             if (month != null) {
                 // Uses the device locale, so the case mapping of the month text follows the user's
                 // language rules.
                 viewModelEventDisplayDateObjMonthUppercase = month.uppercase(Locale.getDefault())
             }
-            viewModelEventFriendlyTiming = viewModel.event?.friendlyTiming
+            viewModelEventFriendlyTiming = viewModel.item?.friendlyTiming
             viewModelTextColourInt = intArrayOf(ResourceUtils.getColor(R.color.sushi_orange_300))
             // A new click listener is built on every pass, so it always points at the current view
             // model.
             viewModelEventClickListener = OnClickListenerAdapter(EventClickListener(viewModel))
-            viewModelEventDisplayDateObjDate = viewModel.event?.displayDateObj?.date
-            viewModelEventDisplayDateObjSuffix = viewModel.event?.displayDateObj?.suffix
-            viewModelEventTitle = viewModel.event?.title
+            viewModelEventDisplayDateObjDate = viewModel.item?.displayDateObj?.date
+            viewModelEventDisplayDateObjSuffix = viewModel.item?.displayDateObj?.suffix
+            viewModelEventTitle = viewModel.item?.title
             // the highlighted part of the primary text is shown in bold
-            val primaryText = viewModel.getPrimaryText().toString()
-            val highlightText = viewModel.getHighlightText()
+            val primaryText = viewModel.subtitle.toString()
+            val highlightText = viewModel.distance
             viewModelSpannablePrimaryText = SpannableStringBuilder(primaryText)
             // For example, primary "Near Central Park" with highlight "Central" gives a start of 5
             // and an end of 5 + 7 = 12. Only "Central" is bold.
@@ -148,17 +148,17 @@ class EventListingBinding private constructor(
             )
             // The plain primary text is passed to setIconText below, after the spannable is set as
             // the text.
-            viewModelPrimaryText = viewModel.getPrimaryText()
+            viewModelPrimaryText = viewModel.subtitle
             // read viewModel.event.restaurant
-            val eventRestaurant: RestaurantCompact? = viewModel.event?.restaurant
+            val eventRestaurant: RestaurantCompact? = viewModel.item?.restaurant
             eventRestaurantName = eventRestaurant?.name
-            viewModelEventTagsViewModels = viewModel.event?.eventTypes?.map {
+            viewModelEventTagsViewModels = viewModel.item?.eventTypes?.map {
                 // One tag view model is built per event type, and its colour string is parsed with
                 // CommonLib.parseColor.
                 RestaurantTagViewModel(RestaurantTagsModel.RestaurantTag(it.name, CommonLib.parseColor(it.color)))
             }
             // tags are shown only when the event has any types
-            val viewModelEventEventTypes = viewModel.event?.eventTypes
+            val viewModelEventEventTypes = viewModel.item?.eventTypes
             // A null list and an empty list both hide the tag container.
             tagContainerVisibility = if (viewModelEventEventTypes != null && !viewModelEventEventTypes.isEmpty()) {
                 View.VISIBLE

@@ -77,10 +77,10 @@ class GenericCartViewModel(
     val paymentSdkIntentEvent = paymentHelper.paymentSdkIntentLD
     val paymentFailureEvent = paymentHelper.paymentFailureLD
     val paymentSuccessfulEvent = paymentHelper.paymentSuccessfulLD
-    val actionItemEvent = paymentHelper.clickActionEvent
+    val actionItemEvent = paymentHelper.getClickActionEvent()
     val openCardNoCvvFlow = paymentHelper.openCardNoCvvFlow
     val closeCardNoCvvFlow = paymentHelper.closeCardNoCvvFlow
-    val formDataEvent = paymentHelper.trackingEvents
+    val formDataEvent = paymentHelper.getTrackingEvents()
 
     // payment sdk
     var paymentSdkData: GenericPaymentSdkData? = null
@@ -90,7 +90,7 @@ class GenericCartViewModel(
 
     val backClickAction = MutableLiveData<ActionItemData>()
 
-    val paymentReadyLiveData = paymentHelper.loadingState
+    val paymentReadyLiveData = paymentHelper.getLoadingState()
     val overlayEvent = SingleLiveEvent<NitroOverlayData?>()
 
     val checkoutButtonData = MutableLiveData<ButtonData>()
@@ -114,14 +114,14 @@ class GenericCartViewModel(
     init {
         // Mirrors the payment helper's cart button and forces paymentHidden while the latest
         // response asked to hide the left view.
-        cartButtonLiveData.addSource(paymentHelper.cartButtonDataLD) {
+        cartButtonLiveData.addSource(paymentHelper.getCartButtonDataLD()) {
             if (shouldHideLeftView) {
                 it?.paymentHidden = shouldHideLeftView
             }
             cartButtonLiveData.postValue(it)
         }
 
-        paymentHelper.cartButtonDataLD
+        paymentHelper.getCartButtonDataLD()
         paymentHelper.paymentSdkIntentLD
         MutableLiveData<Any>()
     }
@@ -145,8 +145,8 @@ class GenericCartViewModel(
             // fetch and overwrite any form value stored under the same key. The payment keys are
             // written last and fall back to an empty string when no instrument is selected.
             initModel?.map?.let { requestParams.putAll(it) }
-            requestParams["payment_method_type"] = paymentHelper.selectedPaymentInstrument?.paymentMethodType ?: ""
-            requestParams["payment_method_id"] = paymentHelper.selectedPaymentInstrument?.paymentMethodId ?: ""
+            requestParams["payment_method_type"] = paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType ?: ""
+            requestParams["payment_method_id"] = paymentHelper.getSelectedPaymentInstrument()?.paymentMethodId ?: ""
 
             val cartResults = repository.getCartResults(requestParams)
 

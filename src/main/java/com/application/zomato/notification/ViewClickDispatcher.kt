@@ -136,7 +136,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
             2 -> {
                 val activity = receiver as RefundGoldFeedbackActivity
                 val actionItemData = payload as ActionItemData
-                activity.onFeedbackActionClicked(actionItemData)
+                activity.executeActionAndFinish(actionItemData)
             }
             3 -> {
                 val data = receiver as GoldThankYouContentRenderer.Data
@@ -151,7 +151,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                 if (actionButton2 != null) {
                     val deeplink = actionButton2.deeplink
                     if (deeplink != null) {
-                        holder.interaction?.openDeeplink(deeplink)
+                        holder.thankYouListener?.openDeeplink(deeplink)
                     }
                 }
             }
@@ -165,7 +165,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                 }
             }
             5 -> {
-                (receiver as PromoInputView).onApplyClicked(payload as PromoInputData?)
+                (receiver as PromoInputView).applyPromoCode(payload as PromoInputData?)
             }
             6 -> {
                 val listener = receiver as SuggestedKeywordItemViewHolder.ItemClickListener?
@@ -212,8 +212,8 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                             if (url != null) {
                                 // The request type is set to INITIAL before the reload so the new
                                 // response is treated as a fresh first load.
-                                fragment.getLeaderBoardViewModel().setRequestType(RequestType.INITIAL)
-                                fragment.getLeaderBoardViewModel().requestFromStartWithEndpoint(url, actionData.postParams)
+                                fragment.mViewModel.requestType = RequestType.INITIAL
+                                fragment.mViewModel.requestFromStartWithEndpoint(url, actionData.postParams)
                             }
                         }
                     }
@@ -232,7 +232,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                 // action type is ignored.
                 val wrapper = actionData as? PaymentsDataWrapper
                 if (wrapper != null) {
-                    holder.interaction?.onPaymentButtonClicked(wrapper, buttonData)
+                    holder.listener?.onPaymentButtonClicked(wrapper, buttonData)
                 }
             }
             14 -> {
@@ -241,7 +241,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                 val popupObject = cartCreditsData.popupObject
                 // Without a popup object the click is ignored.
                 if (popupObject != null) {
-                    holder.interaction.onCreditsPopupClicked(popupObject)
+                    holder.listener.onPopupRequested(popupObject)
                 }
             }
             15 -> {
@@ -250,19 +250,19 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                 // A null button means the click is neither tracked nor forwarded.
                 if (buttonData != null) {
                     OrderingUiKit.trackingProvider.trackEvent(buttonData, "tap")
-                    holder.interaction.onButtonClicked(buttonData.clickAction)
+                    holder.clickListener.onActionItemClicked(buttonData.clickAction)
                 }
             }
             16 -> {
                 val holder = receiver as CartOrderItemViewHolder
                 val cartOrderItemData = payload as CartOrderItemData
                 // Passes false as the last argument, together with the holder's cart position.
-                holder.interaction?.onClickEditCustomizations(cartOrderItemData.orderItem, holder.getCartPosition(), false)
+                holder.listener?.onClickEditCustomizations(cartOrderItemData.orderItem, holder.itemPosition, false)
             }
             17 -> {
                 val holder = receiver as CartActionLinkViewHolder
                 val applyPromoData = payload as CartApplyPromoData
-                holder.interaction?.onApplyPromoClicked(
+                holder.listener?.onAction(
                     applyPromoData.applyPopupObject,
                     applyPromoData.clickAction,
                     applyPromoData.state
@@ -274,9 +274,9 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                 // Tracks the receiver button, but the action forwarded is the holder's subtitle
                 // suffix button click action, which may be null.
                 OrderingUiKit.trackingProvider.trackEvent(buttonData, "tap")
-                val interaction = holder.interaction
-                val suffixClickAction = holder.onTimeOrFreeData?.subtitleData?.suffixButton?.clickAction
-                interaction.onSuffixButtonClicked(suffixClickAction)
+                val interaction = holder.clickListener
+                val suffixClickAction = holder.cartData?.subtitleData?.suffixButton?.clickAction
+                interaction.onSuffixClicked(suffixClickAction)
             }
             19 -> {
                 val fragment = receiver as BaseCartFragment
@@ -284,7 +284,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                 // first toggle option that is not applied yet
                 val item = toggleData?.items?.firstOrNull { !it.isApplied }
                 if (item != null) {
-                    val trackerProvider = AtomicUiKit.provider?.getTrackerProvider()
+                    val trackerProvider = AtomicUiKit.provider?.trackingProvider
                     if (trackerProvider != null) {
                         trackerProvider.trackClick(item)
                     }

@@ -13,7 +13,7 @@ object OrderTrackingMqttConfig : MqttConfig {
   /**
    * Throws a ClassCastException if the communicator is not an AppInitializer.
    */
-  override fun getServerUri() = (communicator as AppInitializer).mqttServerUri
+  override fun getServerUri() = (communicator as AppInitializer).getMqttServerUri()
 
   /**
    * With no stored app id the client id becomes just the prefix.

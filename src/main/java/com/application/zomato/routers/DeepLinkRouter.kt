@@ -16,8 +16,6 @@ import androidx.camera.camera2.internal.compat.x
 import androidx.camera.core.q0
 import androidx.core.app.NavUtils
 import androidx.core.app.TaskStackBuilder
-import androidx.core.app.l
-import androidx.core.app.v
 import com.application.zomato.R
 import com.application.zomato.activities.DelayedTask
 import com.application.zomato.activities.MigratorActivity
@@ -684,7 +682,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     } else if ("choose_language" == host) {
                         val flow = uri.getQueryParameter("mode")
                         if (flow != null && flow.equals("fullScreen", ignoreCase = true)) {
-                            startIntents(ChooseLanguageActivity.newIntent(this))
+                            startIntents(ChooseLanguageActivity.createIntent(this))
                         } else if (CommonLib.isLoggedIn()) {
                             val i = Intent(this, HomeActivity::class.java)
                             i.putExtra("choose_language", true)
@@ -752,7 +750,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                             filterData
                         )
                         val app = ZomatoApp.instance
-                        val city: City? = LocationHelper.currentCity()
+                        val city: City? = LocationHelper.getCity()
                         if (city != null && city.hasTableFinder()) {
                             runIfLoggedIn(Runnable {
                                 var bundle2: Bundle? = searchBundle
@@ -763,7 +761,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                                     bundle2 = Bundle()
                                 }
                                 bundle2.putSerializable("res", compact)
-                                bundle2.putSerializable("table_finder_data", BookDataManager.getInstance().getTableFinderData())
+                                bundle2.putSerializable("table_finder_data", BookDataManager.getInstance().createTableFinderData())
                                 bundle2.putString("source", "Home")
                                 bundle2.putBoolean("table_finder_flow", true)
                                 bundle2.putString("flowName", "tableFinderFlow")
@@ -824,11 +822,11 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
 
                         if (segments != null && segments.size > 0 && !Strings.isEmpty(segments[0]) && segments[0].equals("nearby", ignoreCase = true)) {
                             caller = CALLER_NEARBY
-                        } else if (hasEntityParams(uri)) {
+                        } else if (uri.hasEntityParams()) {
                             entityId = uri.getQueryParameter("entity_id")
                             entityType = uri.getQueryParameter("entity_type")
                             caller = CALLER_HOME
-                        } else if (hasTrackParam(uri)) {
+                        } else if (uri.hasTrackParam()) {
                             val args = HashMap<String, String?>()
                             if (uri.queryParameterNames != null && uri.queryParameterNames.size > 0) {
                                 uri.queryParameterNames?.let {
@@ -1739,10 +1737,10 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                 "DeepLink"
             )
         intent.putExtra("calvizo_deeplink", deepLink)
-        if (l.a.c(this, intent) || isTaskRoot) {
-            v(this).apply {
-                a(intent)
-                h()
+        if (NavUtils.shouldUpRecreateTask(this, intent) || isTaskRoot) {
+            TaskStackBuilder.create(this).apply {
+                addNextIntent(intent)
+                startActivities()
             }
         } else {
             QuickDeliveryInit.handleDeeplink(this, deepLink)
@@ -2040,12 +2038,12 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         intent.putExtra("game_identifier", gameIdentifier)
         intent.putExtra("requires_login", requiresLogin)
         intent.addFlags(603979776)
-        if (!l.a.c(this, intent) && !isTaskRoot) {
-            l.a.b(this, intent)
+        if (!NavUtils.shouldUpRecreateTask(this, intent) && !isTaskRoot) {
+            NavUtils.navigateUpTo(this, intent)
         } else {
-            v(this).apply {
-                a(intent)
-                h()
+            TaskStackBuilder.create(this).apply {
+                addNextIntent(intent)
+                startActivities()
             }
         }
         handled2 = true
@@ -2277,12 +2275,12 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             intent.putExtra("should_show_unsupported_deeplink_dialog", true)
         }
         // Rebuild the back stack when navigating up would leave the task
-        if (l.a.c(this, intent) || isTaskRoot) {
-            val v1 = v(this)
-            v1.a(intent)
-            v1.h()
+        if (NavUtils.shouldUpRecreateTask(this, intent) || isTaskRoot) {
+            val v1 = TaskStackBuilder.create(this)
+            v1.addNextIntent(intent)
+            v1.startActivities()
         } else {
-            l.a.b(this, intent)
+            NavUtils.navigateUpTo(this, intent)
         }
         // The router always closes after routing, so back never returns to this transparent hop.
         finish()
@@ -2525,13 +2523,13 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         // chat. Otherwise only Crystal and chat are launched, or chat alone.
         if (analyticsLevel == 0) {
             // Put home below the chat screen so back navigation stays inside the app
-            val handler = v(applicationContext)
+            val handler = TaskStackBuilder.create(applicationContext)
             val homeIntent = Intent(this, HomeActivity::class.java)
             homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            handler.a(homeIntent)
-            if (aerobarIntent != null) handler.a(aerobarIntent)
-            handler.a(chatActivityIntent)
-            handler.h()
+            handler.addNextIntent(homeIntent)
+            if (aerobarIntent != null) handler.addNextIntent(aerobarIntent)
+            handler.addNextIntent(chatActivityIntent)
+            handler.startActivities()
         } else if (aerobarIntent != null) {
             // Crystal starts beneath chat, so pressing back from chat returns to the order.
             startActivities(arrayOf(aerobarIntent, chatActivityIntent))

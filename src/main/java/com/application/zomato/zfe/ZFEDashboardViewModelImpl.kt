@@ -158,9 +158,9 @@ class ZFEDashboardViewModelImpl(
                                         val filterList = arrayListOf<ZFEPillData>()
                                         it.takeIf { it.isEmpty().not() }?.forEach { filterData ->
                                             val borderColor =
-                                                if (filterData?.isSelected == true) filtersConfig?.selectedBorderColorData else filtersConfig?.unselectedBorderColorData
+                                                if (filterData?.isSelected == true) filtersConfig?.getSelectedBorderColorData() else filtersConfig?.getUnselectedBorderColorData()
                                             val bgColor =
-                                                if (filterData?.isSelected == true) filtersConfig?.selectedBgColorData else filtersConfig?.unselectedBgColorData
+                                                if (filterData?.isSelected == true) filtersConfig?.getSelectedBgColorData() else filtersConfig?.getUnselectedBgColorData()
                                             val cornerRadius = ResourceUtils.getDimensionPixelSize(R.dimen.size_36)
                                             val spacingConfiguration =
                                                 LayoutConfigData(
@@ -253,10 +253,10 @@ class ZFEDashboardViewModelImpl(
                 UIKitTrackingDispatcher.instance.trackEvent(selectedItem, "tap")
                 selectedItem.isSelected = true
                 selectedPill?.isSelected = false
-                selectedItem.borderColor = filtersConfig?.selectedBorderColorData
-                selectedItem.bgColor = filtersConfig?.selectedBgColorData
-                selectedPill?.borderColor = filtersConfig?.unselectedBorderColorData
-                selectedPill?.bgColor = filtersConfig?.unselectedBgColorData
+                selectedItem.borderColor = filtersConfig?.getSelectedBorderColorData()
+                selectedItem.bgColor = filtersConfig?.getSelectedBgColorData()
+                selectedPill?.borderColor = filtersConfig?.getUnselectedBorderColorData()
+                selectedPill?.bgColor = filtersConfig?.getUnselectedBgColorData()
                 selectedPill?.let {
                     // Only the old and new pills are posted, so just those two get redrawn. On the
                     // first selection (no previous pill) nothing is posted.

@@ -13,7 +13,7 @@ suspend fun ZomatoPayV3CartViewModelImpl.fetchPaymentConfirmationDialog() {
         Resource.Status.SUCCESS -> {
             // Without props or extraData there is nowhere to store the result, so it is dropped.
             val extraData = initModel.getProps()?.extraData ?: return
-            extraData.paymentConfirmActionItemData = data.data?.paymentConfirmAction
+            extraData.paymentConfirmActionItemData = data.data?.getPaymentConfirmAction()
         }
         else -> Unit
     }

@@ -25,7 +25,7 @@ class LoadCartAction(
           return
         }
 
-        val cartPageResponse = viewModel.cartRepo.getCartPageResponse()
+        val cartPageResponse = viewModel.cartRepo.cartPageResponse
         val cartParamsMap = viewModel.cartRepo.getMap()
         // A missing previous_search_id is tracked as an empty string, while source stays nullable.
         val previousSearchId: String = cartParamsMap?.get("previous_search_id") ?: ""
@@ -43,8 +43,8 @@ class LoadCartAction(
       }
 
       Resource.Status.ERROR -> {
-        val cartPageResponse = viewModel.cartRepo.getCartPageResponse()
-        val resId = viewModel.cartRepo.getResId().toString()
+        val cartPageResponse = viewModel.cartRepo.cartPageResponse
+        val resId = viewModel.cartRepo.resId.toString()
         ZomatoPayTrackingHelper.trackCartLoadFailure(cartPageResponse, resId, true)
 
         // The lambda passed here calls retryCartLoad.

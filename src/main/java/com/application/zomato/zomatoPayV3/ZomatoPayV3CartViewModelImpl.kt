@@ -382,7 +382,7 @@ class ZomatoPayV3CartViewModelImpl(
      * handler.
      */
     private suspend fun setupPaymentSdk(paymentSdkData: GenericPaymentSdkData?) {
-        if (!ZUtil.isPaymentsSdkEnabled() || paymentSdkData == null) {
+        if (!ZUtil.isPaymentSdkEnabled() || paymentSdkData == null) {
             return
         }
         ZomatoPayV3PaymentDataHolder.getInstance()?.paymentSdkData = paymentSdkData
@@ -932,12 +932,12 @@ class ZomatoPayV3CartViewModelImpl(
             inputAmount = formField.getText()
             showActionDialog(formField.getClickAction(), postBackParams = formField.getText())
         } else if (formField is InputText4MiddleContainer) {
-            if (inputAmount == formField.getInputData()?.getText()) {
+            if (inputAmount == formField.inputData?.text) {
                 return
             }
-            inputAmount = formField.getInputData()?.getText()
-            formField.getInputData()?.getClickAction()?.let {
-                showActionDialog(it, postBackParams = formField.getInputData()?.getText())
+            inputAmount = formField.inputData?.text
+            formField.inputData?.clickAction?.let {
+                showActionDialog(it, postBackParams = formField.inputData?.text)
             }
         }
         // The start-typing event is tracked once per ViewModel.

@@ -19,7 +19,7 @@ public final class x implements com.google.android.exoplayer2.util.ListenerSet.E
         break;
       // Every event type except 0 ends here, and the player and reason go unused.
       default:
-        ((com.google.android.exoplayer2.analytics.v)listener).c0();
+        ((Player.Listener)listener).onRenderedFirstFrame();
     }
   }
 }

@@ -110,7 +110,7 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
             3 -> {
                 val model = target as com.library.zomato.ordering.location.search.model.LocationSearchModel
                 val data = argument as LocationItemData
-                model.shareFailureEvent.value = data
+                model.itemUpdateEvent.value = data
             }
 
             4 -> {

@@ -48,7 +48,7 @@ public final class KycService {
         String accountToken = null;
         // The token request runs synchronously before the min KYC request is queued
         Response<TokenResponseModel> tokenResponse = RetrofitAPI.getClient(this.environment, baseUrl).create(KycApi.class)
-                .fetchToken(this.authToken).execute();
+                .getToken(this.authToken).execute();
         // A token result needs both a 2xx status and a parsed body.
         if(tokenResponse.raw().isSuccessful() && tokenResponse.body() != null) {
              accountToken = null;
@@ -78,7 +78,7 @@ public final class KycService {
         requestItems.add(new MinKycRequestItem(ptpId, accountNumberInLongValue, amount));
         RetrofitAPI.getClient(this.environment, baseUrl)
                 .create(KycApi.class)
-                .fetchMinKyc(accountToken,this.authToken, new MinKycRequest(requestItems))
+                .initiateMinKyc(accountToken,this.authToken, new MinKycRequest(requestItems))
                 .enqueue(new Callback<MinKycResponse>() {
                     @Override
                     public void onResponse(Call<MinKycResponse> call, Response<MinKycResponse> response) {

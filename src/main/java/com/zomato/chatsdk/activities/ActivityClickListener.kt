@@ -189,12 +189,12 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
                 val viewHolder = target as RestaurantRatingViewHolder
                 viewHolder.apply {
                     val ratingData: RestaurantMultiRatingData? =
-                        target.ratingRendererData?.restaurantRatingViewData?.let { ListUtils2.getItemOrNull(0, it) }
+                        target.rendererData?.restaurantRatingViewData?.let { it.getOrNull(0) }
                     ratingData?.rightButton?.let {
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(it)
                     }
                     ratingData?.rightButton?.clickAction?.also {
-                        target.actionHandler.handleClickAction(it)
+                        target.restaurantAdapterInteraction.onActionItemClicked(it)
                     }
                 }
             }

@@ -11,7 +11,7 @@ import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsTracker
 
 class ActivityLocationPermissionCallback(
     private val activity: Activity?,
-    listener: LocationPermissionCallback?
+    listener: PermissionUtils.PermissionInteraction?
 ) : PermissionUtils.PermissionInteraction {
     private val listener: PermissionUtils.PermissionInteraction? = listener
 

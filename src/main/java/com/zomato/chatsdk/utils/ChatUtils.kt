@@ -242,20 +242,20 @@ object ChatUtils {
                     localMediaFile.uriString,
                     isSelected,
                     ChatSdkConfig.colorConfig?.photoPicker?.selectionColor,
-                    type = when {
+                    mediaType = when {
                         fileExtension?.startsWith("image") == true -> LocalMediaType.IMAGE
                         fileExtension?.startsWith("video") == true -> LocalMediaType.VIDEO
                         fileExtension?.startsWith("application/pdf") == true -> LocalMediaType.PDF
                         else -> LocalMediaType.FILE
                     },
-                    fileSize = if (fileExtension?.startsWith("video") == true) {
+                    duration = if (fileExtension?.startsWith("video") == true) {
                         FileUtils.getVideoDuration(
                             context = context,
                             uri = localMediaFileUri
                         )
                     } else 0,
-                    title = TextData(getDisplayName(localMediaFileUri)),
-                    uploadProgress = localMediaFile.uploadStatus,
+                    fileName = TextData(getDisplayName(localMediaFileUri)),
+                    uploadStatus = localMediaFile.uploadStatus,
                 )
                 localMediaFileList.add(itemData)
             } catch (e: Exception) {
@@ -339,7 +339,7 @@ object ChatUtils {
 
     @JvmStatic
     fun processImageUpload(uri: String): MediaMetaData? {
-        val quality = ChatSdkConfig.imageCompressionQuality
+        val quality = ChatSdkConfig.compressionRatio
         val context = ChatSdk.getApplication()
 
         try {
@@ -356,14 +356,14 @@ object ChatUtils {
 
             if (file != null) {
                 // Camera file stored in the app's files directory
-                bitmap = ImageUtils.loadConstrainedBitmap(Uri.fromFile(file), context, ChatSdkConfig.maxImageDimen)
+                bitmap = ImageUtils.loadConstrainedBitmap(Uri.fromFile(file), context, ChatSdkConfig.maxImageDimen)!!
                 metaData = buildMetaDataForExtension("jpeg")
                 // The camera file is deleted right after decoding, but inputStream was opened on
                 // it earlier, so the EXIF reads below still go through that open handle.
                 file.delete()
             } else {
                 // Gallery file read through the content resolver
-                bitmap = ImageUtils.loadConstrainedBitmap(imageUri, context, ChatSdkConfig.maxImageDimen)
+                bitmap = ImageUtils.loadConstrainedBitmap(imageUri, context, ChatSdkConfig.maxImageDimen)!!
                 metaData = readMediaMetaDataWithFallback(context.contentResolver, imageUri, "jpeg")
             }
 
@@ -531,7 +531,7 @@ object ChatUtils {
         // Both the string id and the int id must match the current SDK user; a null client id never
         // matches unless the SDK's int id is also null.
         return userId == ChatCoreState.getSdkInstance().getUserId() &&
-            clientId == ChatCoreState.getSdkInstance().getUserIdInt()
+            clientId == ChatCoreState.getSdkInstance().getClientId()
     }
 
     @JvmStatic
@@ -584,14 +584,14 @@ object ChatUtils {
             // millisecond share an id.
             val messageIdentifier = System.currentTimeMillis().toString()
             val typingUserid = ChatCoreState.getSdkInstance().getUserId()
-            val typinguserIdInt = ChatCoreState.getSdkInstance().getUserIdInt()
+            val typinguserIdInt = ChatCoreState.getSdkInstance().getClientId()
             val typingUserName = ChatCoreState.getSdkInstance().getUserName()
             val typingMessage =
                 MqttTypingEvent(
-                    status = typingStatusType,
+                    type = typingStatusType,
                     userId = typingUserid,
-                    userIdInt = typinguserIdInt,
-                    userName = typingUserName
+                    clientId = typinguserIdInt,
+                    name = typingUserName
                 )
 
             val typingMqttMessageData =
@@ -603,8 +603,8 @@ object ChatUtils {
 
             val typingMqttSuperPayload =
                 MqttSuperPayload(
-                    messageIdentifier = messageIdentifier,
-                    message = typingMessageJson
+                    timestamp = messageIdentifier,
+                    data = typingMessageJson
                 )
             // The inner message is serialized to a JSON string first, then wrapped and serialized
             // again, so the payload carries JSON nested as a string.

@@ -95,12 +95,12 @@ object PermissionUtils {
                 ),
                 secondaryButton = ButtonData().apply {
                     text = AtomicLibGlobals.getString(R.string.chat_sdk_permission_dialog_secondary_button)
-                    color = ChatUiKitInitHelper.accentColor
+                    color = ChatUiKitInitHelper.getAccentColor()
                 },
                 primaryButton = ButtonData().apply {
                     text = if (locationPermissionDenied) AtomicLibGlobals.getString(R.string.chat_sdk_permission_dialog_primary_button_is_denied)
                     else AtomicLibGlobals.getString(R.string.chat_sdk_permission_dialog_primary_button)
-                    color = ChatUiKitInitHelper.accentColor
+                    color = ChatUiKitInitHelper.getAccentColor()
                 }
             )
 
@@ -108,7 +108,7 @@ object PermissionUtils {
             this,
             permissionDialogData,
             locationPermissionDenied,
-            LocationPermissionInteraction(this, callback)
+            ActivityLocationPermissionCallback(this, callback)
         )
     }
 
@@ -131,8 +131,8 @@ object PermissionUtils {
         // themeId.
         header.setBackgroundColor(
             ChatUiKitInitHelper.resolveColor(
-                colorData = ChatSdkConfig.colorConfig?.windowComponents?.permissionBanner?.bgColor
-            ) ?: ChatUiKitInitHelper.themeId
+                data = ChatSdkConfig.colorConfig?.windowComponents?.permissionBanner?.bgColor
+            ) ?: ChatUiKitInitHelper.getThemeId()
         )
 
         val headerIcon = dialog.findViewById<ZIconFontTextView>(R.id.permission_dialog_header_icon)
@@ -141,7 +141,7 @@ object PermissionUtils {
             headerIcon,
             data.icon,
             0,
-            ChatColorUtils.getIconColor()
+            ChatUiKitInitHelper.resolveColor(ChatColorUtils.getIconColor())
         )
 
         // The secondary icon is always set, even when secondaryIcon is null.
@@ -152,7 +152,7 @@ object PermissionUtils {
             secondaryHeaderIcon,
             data.secondaryIcon,
             0,
-            ChatColorUtils.getIconColor()
+            ChatUiKitInitHelper.resolveColor(ChatColorUtils.getIconColor())
         )
 
         val textView = dialog.findViewById<ZTextView>(R.id.message_box)

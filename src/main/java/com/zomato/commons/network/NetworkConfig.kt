@@ -12,6 +12,9 @@ import retrofit2.Converter
 class NetworkConfig {
     var baseUrl: String? = null
     var appVersion = 0
+    var releaseVersionName: String? = null
+    var betaVersionName: String? = null
+    var isNotBetaVersion: Boolean = false
     var buildFlavor = 0
     var environment: String? = null
 

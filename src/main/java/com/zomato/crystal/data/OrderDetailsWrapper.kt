@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 data class OrderDetailsWrapper(
     @Expose
     @SerializedName("mqtt_data")
-    val mqttData: MqttData? = null
+    val mqttData: MqttCrystalTrackingMessage? = null
 ) : OrderDetails() {
     /**
      * Prints mqttData only; inherited fields are not shown.

@@ -345,7 +345,7 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
                 message?.let {
                     val messageData =
                         OrderTrackingSDK.getGsonInstance()
-                            .fromJson(MqttCrystalTrackingMessage::class.java, it)
+                            .fromJson(it, MqttCrystalTrackingMessage::class.java)
                     messageData?.let {
                         messageData.mqttCrystalTrackingMessagePayload?.let { payload ->
                             payload.markers?.takeIf { it.isNotEmpty() }?.find {

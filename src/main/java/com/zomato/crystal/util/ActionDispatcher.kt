@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.gson.reflect.TypeToken
 import com.library.zomato.ordering.crystalrevolution.util.ActionItemResolver
 import com.zomato.crystal.init.OrderTrackingSDK
-import com.zomato.crystal.repository.ActionCallback
+import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals

@@ -36,7 +36,7 @@ class CrystalBaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier
         processing = true
         val onVisibleRange: (Int, Int) -> Unit = onVisibleRange@{ start, end ->
             try {
-                val candidates = mutableMapOf<Int, CompletelyVisiblePayload>()
+                val candidates = linkedMapOf<Int, CompletelyVisiblePayload>()
                 var firstMatch = true
                 adapter.items
                     .subList(start, end)

@@ -12,29 +12,35 @@ import kotlin.math.atan
  */
 object MapSmoothingConfig {
     // Smoothing configuration, adjustable at runtime
-    var SMOOTHING_FACTOR: Double = 0.5
-    var POLL_INTERVAL_MS: Int = 1000
-    var SHORT_TIMEOUT_MS: Int = 30000
-    var LONG_TIMEOUT_MS: Int = 60000
+    var smoothingFactor: Double = 0.5
+    var minAnimationDuration: Int = 1000
+    var maxAnimationDuration: Int = 30000
+    var maxPingInterval: Int = 60000
 
-    var RETRY_DELAY_MS: Int = 1000
+    var lastAnimationDuration: Int = 1000
     var DISTANCE_THRESHOLD: Double = 0.0
 
     var isTracking: Boolean = false
         set(value) { field = value }
 
-    var lastCheckMillis: Long = 0L
+    var lastPingTime: Long = 0L
         set(value) { field = value }
 
     var startTimeMillis: Long = System.currentTimeMillis()
         set(value) { field = value }
 
     // Behavior toggles (mutable at runtime)
-    var useRouteSnap: Boolean = true
+    var isSnappingEnabled: Boolean = true
         set(value) { field = value }
 
-    var enabled: Boolean = true
+    var shouldSmoothen: Boolean = true
         set(value) { field = value }
+
+    var timeSinceLastPing: Long = 0L
+    var shouldResetPath: Boolean = false
+    var isMarkerAnimating: Boolean = false
+    var isMarkerUpdateInProgress: Boolean = false
+    var lastRotation: Float = 0f
 
     /**
      * Projects the given [test] point onto the segment defined by [begin]-[end].
@@ -80,7 +86,7 @@ object MapSmoothingConfig {
      * Returns the nearest point on the [route] to the given [test] point.
      * If [route] is null or has <2 points, returns [test] itself.
      */
-    fun nearestPointOnRoute(test: ZLatLng, route: MutableList<ZLatLng>?): ZLatLng {
+    fun snapToPath(test: ZLatLng, route: List<ZLatLng>?): ZLatLng {
         if (route == null) return test
         var bestPoint: ZLatLng? = null
         // -1 marks that no segment has been seen yet. Only a strictly smaller c.H value replaces
@@ -108,7 +114,7 @@ object MapSmoothingConfig {
      * otherwise the route up to the nearest segment is followed by the nearest point.
      * If [route] is null, returns a list with only [test].
      */
-    fun trimRouteAtNearest(test: ZLatLng, route: MutableList<ZLatLng>?, nearesttostart: Boolean): java.util.ArrayList<ZLatLng> {
+    fun slicePath(test: ZLatLng, route: List<ZLatLng>?, nearesttostart: Boolean): java.util.ArrayList<ZLatLng> {
         val result = java.util.ArrayList<ZLatLng>()
         if (route == null) {
             result.add(test)
@@ -166,7 +172,7 @@ object MapSmoothingConfig {
      * Bearing in degrees clockwise from north, treating latitude and longitude as a flat grid. For
      * example, (0, 0) to (1, 1) gives 45 and (0, 0) to (-1, 1) gives 135.
      */
-    fun bearingBetween(begin: ZLatLng, end: ZLatLng): Float {
+    fun getBearing(begin: ZLatLng, end: ZLatLng): Float {
         var returnValue = -1f
         val lat1 = begin.latitude
         val lon1 = begin.longitude

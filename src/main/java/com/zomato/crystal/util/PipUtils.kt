@@ -1,5 +1,6 @@
 package com.zomato.crystal.util
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.app.AppOpsManager
 import android.content.ComponentName
@@ -49,6 +50,12 @@ object PipUtils {
             AtomicLibGlobals.logThrowable(e)
         }
     }
+
+    /**
+     * True while the activity is shown in picture-in-picture; always false below Android N.
+     */
+    fun isInPipMode(activity: Activity): Boolean =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInPictureInPictureMode
 
     /**
      * Returns false below Android O, without the PiP system feature, without AppOpsManager, or

@@ -11,9 +11,9 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 class ActionClickListener(val mapView: CrystalMapView, val actionItemData: ActionItemData, val buttonData: ButtonData) : View.OnClickListener {
     override fun onClick(v: View?) {
         mapView.cameraListener?.let { fragment ->
-            val crystalFragment = fragment.b as CrystalTopFragmentV2
+            val crystalFragment = fragment.target as CrystalTopFragmentV2
             val viewModel = crystalFragment.viewModel
-            viewModel?.handleClickAction(actionItemData)
+            viewModel?.handleMapAction(actionItemData, callback = null)
         }
         if (!buttonData.disableClickTracking()) {
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let { provider ->

@@ -12,7 +12,7 @@ class BottomSheetAnimator(private val fragment: CrystalFragmentV2) : Function1<B
     override fun invoke(hasUpdates: Boolean) {
             val bottomSheetZomatoBehaviorV2 = fragment.bottomSheetBehavior
             // Without a behavior the start is half the screen, e.g. 2000 gives 1000.
-            val startHeight = bottomSheetZomatoBehaviorV2?.K()
+            val startHeight = bottomSheetZomatoBehaviorV2?.peekHeight
                 ?: (0.5f * ViewUtils.getScreenHeight()).toInt()
             // With updates the target is 70% of the screen, e.g. 2000 gives 1400; otherwise the
             // view model height, which may be null.

@@ -245,6 +245,9 @@ class CrystalFragmentV2 :
     var bottomLottieView: ZLottieAnimationView? = null
 
     var cachedTitle: String? = null
+    var bottomAnimationUrl: String? = null
+    var bgAnimationUrl: String? = null
+    var lastPillState: String? = null
     var orderId: String? = null
 
     var appUpdateManager: AppUpdateManager? = null

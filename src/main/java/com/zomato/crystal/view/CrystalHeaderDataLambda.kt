@@ -39,10 +39,10 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         if (data == null) {
             return
         }
-        fragment.subtitleContainer?.setOnClickListener(ClickDispatchListener(6, fragment, data))
-        fragment.titleView?.setOnClickListener(ViewHolderClickDispatcher(3, fragment, data))
-        fragment.leftIconView?.setOnClickListener(ClickDispatcher(4, fragment, data))
-        fragment.refreshContainer?.setOnClickListener(CrystalClickListener(fragment, 0))
+        fragment.headerSubtitle?.setOnClickListener(ClickDispatchListener(6, fragment, data))
+        fragment.headerTitle?.setOnClickListener(ViewHolderClickDispatcher(3, fragment, data))
+        fragment.toolbarArrowBack?.setOnClickListener(ClickDispatcher(4, fragment, data))
+        fragment.refreshButtonContainer?.setOnClickListener(CrystalClickListener(fragment, 0))
 
         // A bottom animation is used only when its url is non-null and non-empty; an empty url is
         // handled the same as no animation.
@@ -57,14 +57,14 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         // as before is loaded again instead of being skipped.
         if (bottomAnim == null) {
             fragment.bottomAnimationUrl = null
-            val animationView = fragment.bottomAnimationView
+            val animationView = fragment.bottomLottieView
             animationView?.clearAnimation()
-            val view = fragment.bottomAnimationView
+            val view = fragment.bottomLottieView
             view?.visibility = 8
         } else if (bottomAnim.url != fragment.bottomAnimationUrl) {
             fragment.bottomAnimationUrl = bottomAnim.url
-            fragment.bottomAnimationView?.setAnimationFromUrl(bottomAnim.url)
-            val animationView = fragment.bottomAnimationView
+            fragment.bottomLottieView?.setAnimationFromUrl(bottomAnim.url)
+            val animationView = fragment.bottomLottieView
             if (animationView != null) {
                 val vertical = data.bottomImageData?.imageOffsetRatio?.vertical
                 // The offset is the view height times the vertical ratio, e.g. width 1080,
@@ -79,7 +79,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                 ViewUtils.setMargins(animationView, 0, 0, 0, verticalOffset * -1)
             }
 
-            val animHeight = fragment.bottomAnimationView
+            val animHeight = fragment.bottomLottieView
             if (animHeight != null) {
                 val layoutParams = animHeight.getLayoutParams()
                 if (layoutParams != null) {
@@ -91,7 +91,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                 animHeight.setLayoutParams(layoutParams)
             }
 
-            val animView = fragment.bottomAnimationView
+            val animView = fragment.bottomLottieView
             if (animView != null) {
                 animView.addLottieOnCompositionLoadedListener(
                     LottieAnimationStarter(fragment, bottomAnim, 1)
@@ -110,12 +110,12 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         }
         if (bgAnim == null) {
             fragment.bgAnimationUrl = null
-            val bgAnimView = fragment.bgAnimationView
+            val bgAnimView = fragment.bgLottieView
             bgAnimView?.setVisibility(8)
         } else if (bgAnim.url != fragment.bgAnimationUrl) {
             fragment.bgAnimationUrl = bgAnim.url
-            fragment.bgAnimationView?.setAnimationFromUrl(bgAnim.url)
-            val animationView = fragment.bgAnimationView
+            fragment.bgLottieView?.setAnimationFromUrl(bgAnim.url)
+            val animationView = fragment.bgLottieView
             if (animationView != null) {
                 animationView.addLottieOnCompositionLoadedListener(LottieEndListener(fragment, bgAnim, 0))
             }
@@ -127,23 +127,23 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         val tracker = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
         val infoData = tracker?.trackingProvider
         if (infoData != null) {
-            UiTrackingProvider.DefaultImpls.trackEventWithDetails(infoData, data, null, 14)
+            infoData.trackEventWithDetails(data)
         }
 
         val titleText = data.title
-        val title = ZTextData.Companion.create(21, titleText, null, null, null, null, null, 0, R.color.sushi_grey_400, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604)
-        ViewUtils.setTextData(fragment.titleView, title, 0, false, null, null, 30)
+        val title = ZTextData.create(21, titleText, colorFallbackId = R.color.sushi_grey_400)
+        ViewUtils.setTextData(fragment.headerTitle, title, 0, false, null, null, 30)
 
         val subtitleText = data.subtitle
-        val subtitle = ZTextData.Companion.create(24, subtitleText, null, null, null, null, null, 0, R.color.sushi_black, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604)
-        ViewUtils.setTextData(fragment.subtitleContainer, subtitle, 0, false, null, null, 30)
+        val subtitle = ZTextData.create(24, subtitleText, colorFallbackId = R.color.sushi_black)
+        ViewUtils.setTextData(fragment.headerSubtitle, subtitle, 0, false, null, null, 30)
 
         fragment.contentView?.post(PaddingRunnable(fragment, 0))
-        fragment.titleView?.setTextSize(1, fragment.titleTextSize)
-        fragment.subtitleContainer?.setTextSize(1, fragment.subtitleTextSize)
-        fragment.leftIconView?.setTextSize(1, fragment.leftIconTextSize)
+        fragment.headerTitle?.setTextSize(1, fragment.titleTextSize)
+        fragment.headerSubtitle?.setTextSize(1, fragment.subtitleTextSize)
+        fragment.toolbarArrowBack?.setTextSize(1, fragment.leftIconTextSize)
 
-        val string = fragment.subtitle2View
+        val string = fragment.headerSubtitle2
         var text = string?.text
         var trimmed = text?.trim()
         val subtitleData = data.subtitle2
@@ -154,13 +154,13 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         // and stop the fade.
         val isSubtitleDifferent = trimmed != trimmed2
 
-        val string3 = fragment.subtitle3View
+        val string3 = fragment.headerSubtitle3
         val vis3 = if (string3 != null) { string3.getVisibility() } else { 8 }
         var isSubtitle3Different = false
         // subtitle3 counts as changed only while its view is visible; a hidden or missing view is
         // treated as unchanged.
         if (vis3 == 0) {
-            val subtitle3View = fragment.subtitle3View
+            val subtitle3View = fragment.headerSubtitle3
             val txt3 = subtitle3View?.text
             val trimmed3 = txt3?.trim()
             val subtitle3Data = data.subtitle3
@@ -172,12 +172,12 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         }
 
         val animatorSet = AnimatorSet()
-        val subtitle2View = fragment.subtitle2View
+        val subtitle2View = fragment.headerSubtitle2
         var subtitle2Animator: ObjectAnimator? = null
         if (subtitle2View != null) {
             subtitle2Animator = fragment.createFadeAnimator(subtitle2View, 0.0f, 1.0f, 500L, AccelerateInterpolator())
         }
-        val subtitle3View2 = fragment.subtitle3View
+        val subtitle3View2 = fragment.headerSubtitle3
         var subtitle3Animator: ObjectAnimator? = null
         if (subtitle3View2 != null) {
             subtitle3Animator = fragment.createFadeAnimator(subtitle3View2, 0.0f, 1.0f, 500L, AccelerateInterpolator())
@@ -195,8 +195,8 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         animatorSet.start()
 
         val subtitle2Text = data.subtitle2
-        val subtitle2 = ZTextData.Companion.create(47, subtitle2Text, null, null, null, null, null, 0, R.color.sushi_black, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604)
-        ViewUtils.setTextData(fragment.subtitle2View, subtitle2, 0, false, null, null, 30)
+        val subtitle2 = ZTextData.create(47, subtitle2Text, colorFallbackId = R.color.sushi_black)
+        ViewUtils.setTextData(fragment.headerSubtitle2, subtitle2, 0, false, null, null, 30)
 
         val pillData = data.headerPillData
 
@@ -217,7 +217,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                 val textData = titleTextData?.font
                 // Falls back to the medium / 400 text type when the title has no font, so the
                 // measured width stays close to the rendered one.
-                val resId = textData?.let { ViewUtils.getTextType(textData) } ?: ViewUtils.getTextType(TextSizeData("medium", "400"))
+                val resId = textData?.let { textData.getTextType() } ?: TextSizeData("medium", "400").getTextType()
                 val leftTextPaint = PopupUtils.getTextSizeForType(textViewCompanion, resId, resources)
                 val leftTextRect = UiViewUtils.getTextBounds(leftTitleText, leftTextPaint, null)
                 val iconRect = UiViewUtils.getTextBounds(ResourceUtils.getString(R.string.icon_font_refresh), ResourceUtils.getDimension(R.dimen.sushi_textsize_500), null)
@@ -248,21 +248,21 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                 // With a right part the left title gets at most half the space, and less when its
                 // own text plus dimen_16 fits; without a right part it may take the whole space.
                 val maxPillWidth = if (pillData.rightData != null) Math.min(halfWidth, widthLeft + fragment.resources.getDimensionPixelOffset(R.dimen.dimen_16)) else availableWidth
-                val leftPillTitle = fragment.leftPillTitleView
+                val leftPillTitle = fragment.leftPillTextView
                 if (leftPillTitle != null) {
                     leftPillTitle.setMaxWidth(maxPillWidth)
                 }
 
-                fragment.pillContainer?.visibility = 0
+                fragment.headerPillContainer?.visibility = 0
                 // The pill and subtitle3 take the same slot: showing one always hides the other.
-                fragment.subtitle3View?.visibility = 8
+                fragment.headerSubtitle3?.visibility = 8
 
                 // Colors, icons, titles and separator are rebuilt only when pillNewState changes;
                 // otherwise only the two titles are refreshed below with a different text style.
                 if (pillNewState != fragment.lastPillState) {
                     fragment.lastPillState = pillNewState
                     val spacingMacro = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro).toFloat()
-                    fragment.pillContainer?.let { container ->
+                    fragment.headerPillContainer?.let { container ->
                         val bgColor = fragment.context?.let { ctx -> ViewUtils.getColorFromData(ctx, pillData.bgColor) } ?: 0
                         val borderColor = fragment.context?.let { ctx ->
                             val border = pillData.borderData
@@ -283,11 +283,11 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                         UiViewUtils.loadImage(leftIcon, imageData, iconSize, iconSize, 2)
                     }
 
-                    val leftTitle = fragment.leftPillTitleView
+                    val leftTitle = fragment.leftPillTextView
                     if (leftTitle != null) {
                         val leftData = pillData.leftData
                         val imageData = leftData?.titleData
-                        val zText = ZTextData.Companion.create(22, imageData, null, null, null, null, null, 0, R.color.sushi_grey_900, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604)
+                        val zText = ZTextData.create(22, imageData, colorFallbackId = R.color.sushi_grey_900)
                         ViewUtils.setTextData(leftTitle, zText, 0, false, null, null, 30)
                     }
 
@@ -299,11 +299,11 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                         UiViewUtils.loadImage(rightIcon, imageData, iconSize, iconSize, 2)
                     }
 
-                    val rightTitle = fragment.rightPillTitleView
+                    val rightTitle = fragment.rightPillTextView
                     if (rightTitle != null) {
                         val rightData = pillData.rightData
                         val imageData = rightData?.titleData
-                        val zText = ZTextData.Companion.create(22, imageData, null, null, null, null, null, 0, R.color.sushi_grey_900, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604)
+                        val zText = ZTextData.create(22, imageData, colorFallbackId = R.color.sushi_grey_900)
                         ViewUtils.setTextData(rightTitle, zText, 0, false, null, null, 30)
                     }
 
@@ -312,17 +312,17 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                     // Indicators check only for null text, while the separator below also needs
                     // non-empty text, so an empty title can show an indicator without a separator.
                     if (leftText != null) {
-                        fragment.leftPillIndicator?.visibility = 0
+                        fragment.leftPillView?.visibility = 0
                     } else {
-                        fragment.leftPillIndicator?.visibility = 8
+                        fragment.leftPillView?.visibility = 8
                     }
 
                     val rightTitleData = pillData.rightData
                     val rightText = rightTitleData?.titleData?.text
                     if (rightText != null) {
-                        fragment.rightPillIndicator?.visibility = 0
+                        fragment.rightPillView?.visibility = 0
                     } else {
-                        fragment.rightPillIndicator?.visibility = 8
+                        fragment.rightPillView?.visibility = 8
                     }
 
                     val leftTitleData2 = pillData.leftData
@@ -369,19 +369,19 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                         }
                     }
                 } else {
-                    val leftPillTitle = fragment.leftPillTitleView
+                    val leftPillTitle = fragment.leftPillTextView
                     if (leftPillTitle != null) {
                         val leftData = pillData.leftData
                         val titleData = leftData?.titleData
-                        val zText = ZTextData.Companion.create(24, titleData, null, null, null, null, null, 0, 0, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108860)
+                        val zText = ZTextData.create(24, titleData)
                         ViewUtils.setTextData(leftPillTitle, zText, 0, false, null, null, 30)
                     }
 
-                    val rightPillTitle = fragment.rightPillTitleView
+                    val rightPillTitle = fragment.rightPillTextView
                     if (rightPillTitle != null) {
                         val rightData = pillData.rightData
                         val titleData = rightData?.titleData
-                        val zText = ZTextData.Companion.create(24, titleData, null, null, null, null, null, 0, 0, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108860)
+                        val zText = ZTextData.create(24, titleData)
                         ViewUtils.setTextData(rightPillTitle, zText, 0, false, null, null, 30)
                     }
                 }
@@ -405,12 +405,12 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         } else {
             // Without pill data the subtitle3 text takes the slot; pill data with a null
             // pillNewState changes neither view.
-            fragment.pillContainer?.visibility = 8
-            fragment.subtitle3View?.visibility = 0
-            val subtitle3View = fragment.subtitle3View
+            fragment.headerPillContainer?.visibility = 8
+            fragment.headerSubtitle3?.visibility = 0
+            val subtitle3View = fragment.headerSubtitle3
             if (subtitle3View != null) {
                 val subtitle3Text = data.subtitle3
-                val zText = ZTextData.Companion.create(25, subtitle3Text, null, null, null, null, null, 0, R.color.sushi_black, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604)
+                val zText = ZTextData.create(25, subtitle3Text, colorFallbackId = R.color.sushi_black)
                 ViewUtils.setTextData(subtitle3View, zText, 0, false, null, null, 30)
             }
         }
@@ -418,20 +418,20 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         fragment.setStatusBarColor(ResourceUtils.getColor(R.color.color_transparent))
         // The light theme is set first and replaced in the branch below; the tracked
         // currentStatusBar matches the applied theme.
-        fragment.setStatusBarTheme(CurrentStatusBar.LIGHT)
+        fragment.setStatusBarStyle(CurrentStatusBar.LIGHT)
         val isStatusBarLight = data.isStatusBarTextColorLight
         // Light status bar text means a dark background, so the left icon and its text go white;
         // otherwise black.
         if (isStatusBarLight == true) {
-            fragment.setStatusBarTheme(CurrentStatusBar.DARK)
+            fragment.setStatusBarStyle(CurrentStatusBar.DARK)
             fragment.currentStatusBar = CurrentStatusBar.DARK
-            fragment.setLeftIcon(data.leftIcon, ResourceUtils.getColor(R.color.sushi_white))
-            fragment.leftIconView?.setTextColor(ResourceUtils.getColor(R.color.sushi_white))
+            fragment.updateHeaderIcon(data.leftIcon, ResourceUtils.getColor(R.color.sushi_white))
+            fragment.toolbarArrowBack?.setTextColor(ResourceUtils.getColor(R.color.sushi_white))
         } else {
-            fragment.setStatusBarTheme(CurrentStatusBar.LIGHT)
+            fragment.setStatusBarStyle(CurrentStatusBar.LIGHT)
             fragment.currentStatusBar = CurrentStatusBar.LIGHT
-            fragment.setLeftIcon(data.leftIcon, ResourceUtils.getColor(R.color.sushi_black))
-            fragment.leftIconView?.setTextColor(ResourceUtils.getColor(R.color.sushi_black))
+            fragment.updateHeaderIcon(data.leftIcon, ResourceUtils.getColor(R.color.sushi_black))
+            fragment.toolbarArrowBack?.setTextColor(ResourceUtils.getColor(R.color.sushi_black))
         }
 
         // The background color falls back to sushi_white when data.bgColor gives none; with no
@@ -461,11 +461,11 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
             val tracker2 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
             val infoData2 = tracker2?.trackingProvider
             if (infoData2 != null) {
-                UiTrackingProvider.DefaultImpls.trackEventWithDetails(infoData2, refreshBtn, null, 14)
+                infoData2.trackEventWithDetails(refreshBtn)
             }
 
-            fragment.refreshContainer?.visibility = 0
-            fragment.refreshContainer?.let { container ->
+            fragment.refreshButtonContainer?.visibility = 0
+            fragment.refreshButtonContainer?.let { container ->
                 val bgColor = fragment.context?.let { ctx -> ViewUtils.getColorFromData(ctx, refreshBtn.bgColor) } ?: 0
                 val spacingMacro = ResourceUtils.getDimension(R.dimen.sushi_spacing_macro)
                 val borderColor = fragment.context?.let { ctx ->
@@ -480,8 +480,8 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
             }
             ViewUtils.setMarginsFromDimens(fragment.refreshButtonLayout, R.dimen.dimen_12, null, R.dimen.dimen_12, null, 10)
             // Without a prefix icon the default refresh glyph is shown.
-            fragment.refreshButtonTextView?.text = refreshBtn.prefixIcon?.code ?: ResourceUtils.getString(R.string.icon_font_refresh)
-            val refreshIconView = fragment.refreshButtonTextView
+            fragment.refreshButton?.text = refreshBtn.prefixIcon?.code ?: ResourceUtils.getString(R.string.icon_font_refresh)
+            val refreshIconView = fragment.refreshButton
             if (refreshIconView != null) {
                 // The icon color falls back to sushi_white only when there is no context.
                 val textColor = fragment.context?.let { ctx ->
@@ -495,7 +495,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         // The hidden case widens the button layout margins to size_30, matching the paddings used
         // above when the pill width is worked out without a refresh button.
         if (!isRefreshIconStyled) {
-            fragment.refreshContainer?.visibility = 8
+            fragment.refreshButtonContainer?.visibility = 8
             ViewUtils.setMarginsFromDimens(fragment.refreshButtonLayout, R.dimen.size_30, null, R.dimen.size_30, null, 10)
         }
 

@@ -304,7 +304,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
 
         OrderTrackingSDK.getClientHandler()
         JumboPerfTrace.startTrace("CRYSTAL_ON_MAP_LOADED_CALLBACK_RECEIVED")
@@ -737,7 +737,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
     fun getCameraPadding(): Int {
         val cameraPadding: Int
         // Aerial paths get wider padding, 160 against 120. PIP mode uses 80 in both cases.
-        if (pathData?.pathType == PathType.AERIAL) {
+        if (pathData?.type == PathType.AERIAL) {
             cameraPadding = if (BasePreferencesManager.getBoolean("current_pip_mode", false))
                 80
             else
@@ -1057,9 +1057,9 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                 animationDuration = max(
                     minDuration,
                     (android.support.v4.media.d.b(
-                        1,
+                        1.0,
                         smoothingFactor,
-                        MapSmoothingConfig.lastAnimationDuration,
+                        MapSmoothingConfig.lastAnimationDuration.toDouble(),
                         timeGap * smoothingFactor
                     ) * 1.2f).toInt()
                 )
@@ -1184,7 +1184,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                 markerAnimator.interpolator = LinearInterpolator()
                 val animator = markerAnimator
                 animator.addUpdateListener(
-                    AnimationUpdateListener(
+                    MarkerRouteAnimatorListener(
                         this,
                         pingId,
                         ListUtils2.getSafely(0, latLngArrayList),
@@ -1193,7 +1193,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                     )
                 )
                 animator.addListener(
-                    AnimationEndListener(
+                    MarkerAnimatorListener(
                         this,
                         pingId,
                         rotateMarker
@@ -1360,7 +1360,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
             val activity = activity ?: return
             val markerView: View =
                 LayoutInflater.from(activity).inflate(R.layout.item_marker_maps, null, false)
-            val text = customer.title?.text ?: ""
+            val text = customer.getDetailsText()?.text ?: ""
             val textColor = ContextCompat.getColor(activity, R.color.sushi_absolute_black)
             val tagColor = ContextCompat.getColor(activity, R.color.color_white)
             val drawable = getDrawableResId(DrawableResources.PIN)?.let {
@@ -1392,7 +1392,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
             val markerView: View =
                 LayoutInflater.from(activity).inflate(R.layout.item_marker_maps, null, false)
             restaurantMarker?.remove()
-            val text = if (isInPipMode) "" else restaurant.title?.text
+            val text = if (isInPipMode) "" else restaurant.getDetailsText()?.text
             val textColor = ContextCompat.getColor(
                 requireActivity(), if (isInPipMode) R.color.color_transparent else R.color.sushi_absolute_black
             )
@@ -1400,7 +1400,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                 requireActivity(), if (!isInPipMode) R.color.color_white else R.color.color_transparent
             )
             val drawable = mapConfig?.let {
-                ContextCompat.getDrawable(requireActivity(), it.getMapRestaurantMarkerDrawable())
+                ContextCompat.getDrawable(requireActivity(), it.mapRestaurantMarkerDrawable)
             }
 
             restaurantMarker = createMarker(
@@ -1536,7 +1536,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
             val viewContext = view.context
             val backgroundColor = if (viewContext != null) {
                 viewContext.getColorFromData(
-                    riderTag?.getTagColorData()
+                    riderTag?.tagColorData
                 ) ?: ContextCompat.getColor(view.context, R.color.sushi_black)
             } else {
                 ContextCompat.getColor(view.context, R.color.sushi_black)

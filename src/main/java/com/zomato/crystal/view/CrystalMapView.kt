@@ -40,6 +40,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.lib.data.TimerData
 import com.zomato.ui.lib.data.map.AerialPathData
 import com.zomato.ui.lib.data.map.Coordinates
@@ -102,10 +103,10 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
         directionButtonText2 = view.findViewById(R.id.direction_button_text_2)
         verticalSeparatorView = view.findViewById(R.id.vertical_separator)
 
-        ViewUtils2.setRoundedRippleBackground(
+        ViewUtils.setRoundedRippleBackground(
             directionsButton,
             ResourceUtils.getColor(R.color.color_white),
-            cornerRadii,
+            size18,
             ResourceUtils.getColor(R.color.color_light_grey),
             ResourceUtils.getColor(R.color.white_feedback_color),
             ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
@@ -631,7 +632,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                                                 // drawn, which avoids restarting a route that is
                                                 // already showing. With smoothing off, it is redrawn
                                                 // on every update.
-                                                if (MapSmoothingConfig.isEnabled) {
+                                                if (MapSmoothingConfig.shouldSmoothen) {
                                                     if (!fragment.routePoints.isNullOrEmpty()) {
                                                         val routePolyline = fragment.routePolyline
                                                         if (routePolyline == null || !routePolyline.isVisible) {

@@ -22,7 +22,7 @@ class CrystalOfferSnippetListener(
         data: CrystalOfferSnippetData?,
         clickAction: ActionItemData
     ) {
-        fragment.viewModel?.handleClickAction(clickAction)
+        fragment.viewModel?.handleMapAction(clickAction, callback = null)
     }
 
     /**
@@ -85,10 +85,10 @@ class CrystalOfferSnippetListener(
             if (view.snippetId?.equals(data?.id) != true) {
                 fragment.offerPositions?.let { ListUtils2.getSafeItem(index, it) }?.let {
                     (animatorList as MutableList).add(
-                        AnimatorUtil.getTranslationXAnimator(view, 300, AnimatorUtil.decelerateInterpolator, ListUtils2.getSafeItem(index, fragment.offerPositions)?.first?.toFloat() ?: 0f)
+                        AnimatorUtil.translateX(view, 300, AnimatorUtil.decelerateInterpolator, ListUtils2.getSafeItem(index, fragment.offerPositions)?.first?.toFloat() ?: 0f)
                     )
                     (animatorList as MutableList).add(
-                        AnimatorUtil.getTranslationYAnimator(view, 300, AnimatorUtil.decelerateInterpolator, ListUtils2.getSafeItem(index, fragment.offerPositions)?.second?.toFloat() ?: 0f)
+                        AnimatorUtil.translateY(view, 300, AnimatorUtil.decelerateInterpolator, ListUtils2.getSafeItem(index, fragment.offerPositions)?.second?.toFloat() ?: 0f)
                     )
                 }
             }

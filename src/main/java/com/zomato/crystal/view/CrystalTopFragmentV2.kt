@@ -130,7 +130,7 @@ class CrystalTopFragmentV2 : BaseFragment() {
     private fun observeLiveData() {
         viewModel?.getDeliveryBgLiveData()?.observe(viewLifecycleOwner, DeliveryBgObserver(this, 0))
 
-        viewModel?.getOpenGoogleMapsEvent()?.observe(viewLifecycleOwner, EventObserver<MapActionData> { data ->
+        viewModel?.getOpenGoogleMapsEvent()?.observe(viewLifecycleOwner, EventObserver<MapActionData?> { data ->
             openMapDirections(this, data)
         })
 
@@ -156,7 +156,7 @@ class CrystalTopFragmentV2 : BaseFragment() {
     fun addMapEventsObservers() {
         viewModel?.getDeliveryBgLiveData()?.observe(viewLifecycleOwner, DeliveryBgObserver(this, 2))
 
-        viewModel?.getOpenGoogleMapsEvent()?.observe(viewLifecycleOwner, EventObserver<MapActionData> { data ->
+        viewModel?.getOpenGoogleMapsEvent()?.observe(viewLifecycleOwner, EventObserver<MapActionData?> { data ->
             openMapDirections(this, data)
         })
 
@@ -252,9 +252,9 @@ class CrystalTopFragmentV2 : BaseFragment() {
                     holder.bgImageView?.visibility = View.GONE
                 }
 
-                deliveryBgData.bgColors?.let { bgColors ->
+                deliveryBgData.colors?.let { bgColors ->
                     val drawable = GradientDrawable()
-                    val context = holder.rootView?.context
+                    val context = holder.itemView?.context
                     val colors = ArrayList<Int>()
                     for (colorData in bgColors) {
                         val color = context?.let { ViewUtils2.getColorFromData(it, colorData) }
@@ -270,7 +270,7 @@ class CrystalTopFragmentV2 : BaseFragment() {
                     drawable.colors = gradientColors.toIntArray()
                     drawable.gradientType = GradientDrawable.LINEAR_GRADIENT
                     drawable.shape = GradientDrawable.RECTANGLE
-                    holder.rootView?.setBackgroundDrawable(drawable)
+                    holder.itemView?.setBackgroundDrawable(drawable)
                 }
             }
             deliveryBgView?.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import com.zomato.commons.helpers.CommonsListUtils
  * Runs after a rider marker animation to report the new position and refresh the overlays.
  */
 class MarkerAnimatorListener(private val fragment: CrystalMapFragment,
-                             private val markerId: String,
+                             private val markerId: String?,
                              private val fitBounds: Boolean) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator) {}

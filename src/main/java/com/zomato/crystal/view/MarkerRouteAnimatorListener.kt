@@ -10,8 +10,8 @@ import kotlin.math.sin
 
 class MarkerRouteAnimatorListener(
     private val mapFragment: CrystalMapFragment,
-    private val id: String,
-    private val toLatLng: ZLatLng,
+    private val id: String?,
+    private val toLatLng: ZLatLng?,
     private val durationInMs: Int,
     private val updateCamera: Boolean
 ) : ValueAnimator.AnimatorUpdateListener {
@@ -158,7 +158,7 @@ class MarkerRouteAnimatorListener(
                     if (updateCamera) {
                         // Falls back to 0,0 when the marker is missing.
                         mapFragment.drawRoute(
-                            MapSmoothingConfig.getRemainingRoute(
+                            MapSmoothingConfig.slicePath(
                                 mapFragment.riderMarker?.position?.let { ZLatLng(it) } ?: ZLatLng(
                                     0.0,
                                     0.0

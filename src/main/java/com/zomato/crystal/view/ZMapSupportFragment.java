@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.SupportMapFragment;
 
 /**
  * Wraps the map's own view in a TouchInterceptLayout so touches on the map can be observed before
  * the map handles them.
  */
-public class ZMapSupportFragment extends MapFragment {
+public class ZMapSupportFragment extends SupportMapFragment {
 
     public static final int DEFAULT_INDEX = 0;
     public TouchInterceptLayout touchLayout;

@@ -1,6 +1,7 @@
 package com.zomato.dining.resPageV2
 
 import android.view.View
+import com.google.android.exoplayer2.text.Cue
 import androidx.fragment.app.FragmentActivity
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.MediaItem
@@ -152,7 +153,7 @@ class ResPageV2InteractionProvider(private val fragment: ResPageV2Fragment, acti
 
     override fun onTracksInfoChanged(tracksInfo: Tracks?) {}
 
-    override fun onCues(cues: List<*>?) {}
+    override fun onCues(cues: List<Cue>) {}
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
 

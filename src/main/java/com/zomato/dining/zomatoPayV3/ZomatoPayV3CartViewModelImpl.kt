@@ -715,7 +715,7 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     fun getSdkVersion(): String {
-        return BuildConfig.SDK_VERSION.toString()
+        return BuildConfig.VERSION_CODE.toString()
     }
 
     private suspend fun setupPaymentSdk(cartPageData: GenericPaymentSdkData?) {

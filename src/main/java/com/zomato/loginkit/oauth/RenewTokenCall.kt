@@ -28,7 +28,7 @@ class RenewTokenCall(private val impl: OauthBaseLoginHelperImpl<LoginOTPVerifica
                 )
                 // This result is discarded; the method carries on to the general handling either
                 // way.
-                Resource.error(errorMessage)
+                Resource.error<Any>(errorMessage)
             }
         }
         // Always runs, even after a validation failure was tracked, and the raw response is

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.application.zomato.R;
 import com.zomato.commons.helpers.BasePreferencesManager;
@@ -139,24 +140,7 @@ public final class ResRatingStreakBinding2 extends ResRatingStreakBinding implem
                 drawable.setCornerRadius(dimension);
             }
             this.tipContainer.setBackground(ViewUtils.getRectangleDrawable(dimension, colorFromResource));
-            androidx.databinding.adapters.c attachStateListener;
-            if (this.closeClickListener == null) {
-                attachStateListener = null;
-            } else {
-                attachStateListener = new androidx.databinding.adapters.c(this.closeClickListener);
-            }
-            // swap the previously tracked attach-state listener for the new one
-            Object oldTag = this.closeIcon.getTag(R.id.onAttachStateChangeListener);
-            // The new listener is stored in the view tag first, and the previous one is then
-            // detached, so repeated full rebinds never stack attach listeners on the icon.
-            this.closeIcon.setTag(R.id.onAttachStateChangeListener, attachStateListener);
-            View.OnAttachStateChangeListener oldListener = (View.OnAttachStateChangeListener) oldTag;
-            if (oldListener != null) {
-                this.closeIcon.removeOnAttachStateChangeListener(oldListener);
-            }
-            if (attachStateListener != null) {
-                this.closeIcon.addOnAttachStateChangeListener(attachStateListener);
-            }
+            ViewBindingAdapter.setOnAttachStateChangeListener(this.closeIcon, this.closeClickListener, null);
             this.streakLayout.setOnClickListener(this.containerClickListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {

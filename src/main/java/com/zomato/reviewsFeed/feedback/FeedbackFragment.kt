@@ -233,11 +233,11 @@ class FeedbackFragment : Fragment() {
                         updateSectionVisibilityAction
                     )
                 )
-                viewModel?.closeFeedbackPage()
+                viewModel?.clearDismissEvent()
             }
             data?.actionData is ApiCallActionData -> {
                 FeedInitializer.instance?.let {
-                    ClickActionApiOnTapExecutionHelper.executeApiCall(
+                    ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
                         "SampleApp",
                         data.actionData as? ApiCallActionData,
                         null,
@@ -583,7 +583,7 @@ class FeedbackFragment : Fragment() {
         })
 
         activityViewModel?.backEvent?.observe(viewLifecycleOwner, {
-            viewModel?.closeFeedbackPage()
+            viewModel?.clearDismissEvent()
         })
 
         activityViewModel?.refreshEvent?.observe(viewLifecycleOwner, {
@@ -652,7 +652,7 @@ class FeedbackFragment : Fragment() {
                     0
                 )
             )
-            fragment.viewModel?.closeFeedbackPage()
+            fragment.viewModel?.clearDismissEvent()
             fragment.viewModel?.let {
                 val rating = fragment.initModel?.rating
                 // Tracking runs only when MediaKit has been initialised.

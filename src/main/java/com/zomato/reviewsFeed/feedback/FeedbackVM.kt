@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.LifecycleOwner
@@ -28,12 +28,12 @@ import com.zomato.reviewsFeed.feedback.snippets.data.FeedbackPOSectionSnippetDat
 import com.zomato.reviewsFeed.feedback.snippets.data.FeedbackRatingSnippetData
 import com.zomato.reviewsFeed.feedback.snippets.data.FeedbackSectionButtonSnippetData
 import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackCheckboxViewHolder
-import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackItemRateViewHolder
+import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackRateViewHolder
 import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackPOSectionViewHolder
 import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackRatingViewHolder
-import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackReviewInputViewHolder
+import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackInputViewHolder
 import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackSectionButtonViewHolder
-import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackTagsViewHolder
+import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackReviewTagsViewHolder
 import com.zomato.reviewsFeed.utils.FeedbackDialogEventKey
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.data.AlertData
@@ -53,11 +53,11 @@ class FeedbackVM(
 ) : ViewModel(),
     FeedbackRatingViewHolder.RatingInteraction,
     FeedbackPOSectionViewHolder.POSectionInteraction,
-    FeedbackItemRateViewHolder.RateInteraction,
-    FeedbackReviewInputViewHolder.FeedbackReviewInputActionListener,
+    FeedbackRateViewHolder.RateInteraction,
+    FeedbackInputViewHolder.FeedbackReviewInputActionListener,
     FeedbackCheckboxViewHolder.CheckboxInteractionListener,
     FeedbackSectionButtonViewHolder.FeedbackSectionButtonListener,
-    FeedbackTagsViewHolder.TagsInteraction {
+    FeedbackReviewTagsViewHolder.TagSelectionListener {
 
     var resId: Int? = null
     var tabId: String? = null
@@ -135,16 +135,16 @@ class FeedbackVM(
         scrollToItemView = scrollToItem
         dismissEventView = dismissEvent
         overlayLive = repo.getOverlayLiveData()
-        galleryPhotos = galleryPhotosFetcher.photosLiveData
+        galleryPhotos = galleryPhotosFetcher.photosData
         navigateEvent = repo.navigateEvent
         // Only a successful submit yields data; loading and error states map to null.
-        submitResultLive = Transformations.map(repo.submitLiveData) {
+        submitResultLive = repo.submitLiveData.map {
             when (it.status) {
                 Resource.Status.SUCCESS -> it.data
                 else -> null
             }
         }
-        overlayDataLive = Transformations.map(repo.responseLiveData) {
+        overlayDataLive = repo.responseLiveData.map {
             it.data?.overlayData
         }
 
@@ -163,7 +163,7 @@ class FeedbackVM(
                             }
                             // The rating is valid only when the posted rating is above zero; a
                             // missing rating counts as zero.
-                            ratingValidLive.value = (repo.postData.getRating() ?: 0) > 0
+                            ratingValidLive.value = (repo.postData.rating ?: 0) > 0
                             // A response with a page title rebuilds the whole list; one without a
                             // title patches the current list by position.
                             if (it.data?.pageTitle != null) {
@@ -209,7 +209,7 @@ class FeedbackVM(
         }
     }
 
-    override fun trackView(trackingDataProvider: ClickTrackable) {
+    override fun setTrackingDataProvider(trackingDataProvider: ClickTrackable) {
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(trackingDataProvider, null)
     }
 
@@ -245,8 +245,8 @@ class FeedbackVM(
         }
         // Only a changed rating is stored and triggers a new fetch; a repeated tap on the same
         // rating does nothing more.
-        if (repo.postData.getRating() != rating) {
-            repo.postData.setRating(rating)
+        if (repo.postData.rating != rating) {
+            repo.postData.rating = rating
             repo.fetchData()
         }
     }
@@ -343,7 +343,7 @@ class FeedbackVM(
         }
 
         if (MediaKit.instance != null) {
-            ReviewPageTrackerImpl.instance.trackActionSheetEngaged(
+            ReviewPageTrackerImpl.trackActionSheetEngaged(
                 tabId,
                 "submit_tapped",
                 "post_order_review",
@@ -376,7 +376,7 @@ class FeedbackVM(
         }
     }
 
-    override fun trackCheckbox(isChecked: Boolean, item: ClickTrackable?) {
+    override fun onTagSelected(isChecked: Boolean, item: ClickTrackable?) {
         if (item != null) {
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(
                 item,
@@ -393,7 +393,7 @@ class FeedbackVM(
             )
         }
         // The checkbox state is stored as the text of the boolean.
-        repo.postData.getDeltaData().checkboxChecked = isChecked.toString()
+        repo.postData.deltaData.checkboxChecked = isChecked.toString()
     }
 
     override fun onVoteChanged(
@@ -401,9 +401,8 @@ class FeedbackVM(
         wasHelpful: Int?,
         trackingDataProvider: ClickTrackable?
     ) {
-        ((data.extraData as? FeedbackRateableItem)?.voteRatingData)?.setValue(
+        ((data.extraData as? FeedbackRateableItem)?.voteRatingData)?.value =
             wasHelpful
-        )
         trackingDataProvider?.let {
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(
                 it,
@@ -420,8 +419,8 @@ class FeedbackVM(
         }
     }
 
-    override fun onStarRatingChanged(data: FeedbackItemRateSnippetData, value: Int, trackingDataProvider: ClickTrackable?) {
-        ((data.extraData as? FeedbackRateableItem)?.starRatingData)?.setValue(value)
+    override fun onRatingChanged(data: FeedbackItemRateSnippetData, value: Int, trackingDataProvider: ClickTrackable?) {
+        ((data.extraData as? FeedbackRateableItem)?.starRatingData)?.value = value
         trackingDataProvider?.let {
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(
                 it,
@@ -480,7 +479,7 @@ class FeedbackVM(
         itemUpdateEvent.value = list
     }
 
-    override fun onTextChanged(text: String, start: Boolean) {
+    override fun onInputValidityChanged(text: String, isValid: Boolean) {
     }
 
     companion object {

@@ -131,7 +131,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        binding = getViewBinding() as RestaurantSnippetBinding?
+        binding = viewBinding as RestaurantSnippetBinding?
         arguments?.getString(TAB_ID_KEY)?.let {
             // The reviews shimmer layout is used only for tabs with a non-empty id. Other tabs
             // keep the default shimmer.

@@ -83,7 +83,7 @@ class AlertBoxType2Fragment : DialogFragment() {
         val width = (resources.displayMetrics.widthPixels * 0.75).toInt()
         dialog?.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         if (roundedCornersApplied) {
-            dialog?.window?.let { PopupUtils.applyWindowBackground(0, it) }
+            dialog?.window?.let { PopupUtils.setWindowBackgroundColor(0, it) }
         }
         icon.text = data?.iconResource
         data?.iconColor?.let {

@@ -43,10 +43,10 @@ internal class BankOptionsObserver(private val target: Any, val type: Int) : Obs
                 with(target as BankOptionsActivity) {
                     it as BankSelection
                     val resultIntent = Intent()
-                    // The action type is used as the extra key, so the caller must read the result
+                    // The bank type is used as the extra key, so the caller must read the result
                     // under that same string.
-                    resultIntent.putExtra(it.actionType, it.bank)
-                    PaymentTracker.trackEvent("SDKBankOptionsBankSelected", it.bank.id.toString(), it.actionType)
+                    resultIntent.putExtra(it.bankType, it.bank)
+                    PaymentTracker.trackEvent("SDKBankOptionsBankSelected", it.bank.id.toString(), it.bankType)
                     // The result has to be set before finish so the caller receives RESULT_OK with
                     // the bank.
                     setResult(Activity.RESULT_OK, resultIntent)

@@ -245,7 +245,7 @@ object PaymentActionHandler {
                         // The verifier is stored before the authorization intent starts so the
                         // result handler for request code 14 can read the same value back; a new
                         // link attempt overwrites it.
-                        AmazonPayStore.stateVerifier = stateVerifier
+                        AmazonPayStore.codeVerifier = stateVerifier
 
                         val messageDigest = try {
                             MessageDigest.getInstance("SHA-256")
@@ -284,7 +284,7 @@ object PaymentActionHandler {
                 alertDialogBuilder.setView(dialogView)
                 alertDialogBuilder.setOnDismissListener { }
                 val dialog = alertDialogBuilder.create()
-                dialog.window?.let { PopupUtils.setWindowBackground(Color.TRANSPARENT, it) }
+                dialog.window?.let { PopupUtils.setWindowBackgroundColor(Color.TRANSPARENT, it) }
                 
                 val buttonClickHandler = PopupButtonClickHandler(context, dialog, actionHandler, data)
                 val viewHolder = PaymentsPopupViewHolder(dialogView, buttonClickHandler)

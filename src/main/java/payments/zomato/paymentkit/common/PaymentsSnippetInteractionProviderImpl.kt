@@ -2044,7 +2044,7 @@ open class PaymentsSnippetInteractionProviderImpl(
 
     override fun trackCrystalVideoSnippetType1(
         eventName: String,
-        eventProperties: List<String>?
+        eventProperties: List<String?>?
     ) {
 
     }
@@ -2141,7 +2141,7 @@ open class PaymentsSnippetInteractionProviderImpl(
      * The player callbacks from here on are required by the ExoPlayer listener interfaces and have
      * empty bodies.
      */
-    override fun onCues(cues: List<*>?) {
+    override fun onCues(cues: List<Cue>) {
 
     }
 

@@ -33,4 +33,8 @@ public abstract class ADCBTouchPointsFragmentBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(ADCBTouchPointsViewModel aDCBTouchPointsViewModel);
 
+    public ADCBTouchPointsViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

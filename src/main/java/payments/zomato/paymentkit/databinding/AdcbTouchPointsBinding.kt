@@ -31,7 +31,7 @@ class AdcbTouchPointsBinding private constructor(
     root,
     bindings[0] as FrameLayout,
     bindings[11] as ZTextView
-), ClickCallback.Listener {
+), ClickCallback.ClickCallbackHandler {
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
@@ -137,7 +137,7 @@ class AdcbTouchPointsBinding private constructor(
     }
 
     override fun setViewModel(viewModel: ADCBTouchPointsViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         // The flags are changed under the binding's lock because LiveData and variable updates may
         // arrive while a rebind reads them.
         synchronized(this) {
@@ -290,7 +290,7 @@ class AdcbTouchPointsBinding private constructor(
             if (listener == null) {
                 seekBar.setOnSeekBarChangeListener(null)
             } else {
-                seekBar.setOnSeekBarChangeListener(androidx.databinding.adapters.b(listener))
+                androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(seekBar, null, null, null, listener)
             }
             submitButton.setOnClickListener(mboundView9callback)
         }

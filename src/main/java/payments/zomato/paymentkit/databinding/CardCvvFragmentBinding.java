@@ -64,4 +64,8 @@ public abstract class CardCvvFragmentBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(CardCVVViewModel cardCVVViewModel);
 
+    public CardCVVViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

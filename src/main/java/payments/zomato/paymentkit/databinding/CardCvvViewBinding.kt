@@ -37,7 +37,7 @@ class CardCvvViewBinding private constructor(
     bindings[2] as ZCheckBox,
     bindings[1] as PaymentsButtonWithLoader,
     bindings[10] as ZTextView
-), ClickCallback.Listener {
+), ClickCallback.ClickCallbackHandler {
 
     /**
      * The 12 slots cover indices 0 to 11.
@@ -54,10 +54,10 @@ class CardCvvViewBinding private constructor(
         // Copies the checkbox state into saveCardChecked. It does nothing when the view model or
         // that LiveData is absent.
         override fun onChange() {
-            val checked = saveCardPrompt.isChecked
+            val checked = saveCardCheckBox.isChecked
             val viewModel = this@CardCvvViewBinding.viewModel
             if (viewModel != null) {
-                val saveCardChecked = viewModel.saveCardChecked
+                val saveCardChecked = viewModel.consentPretick
                 if (saveCardChecked != null) {
                     saveCardChecked.value = checked
                 }
@@ -81,9 +81,9 @@ class CardCvvViewBinding private constructor(
      */
     init {
         (bindings[0] as LinearLayout).tag = null
-        saveCardDecline.tag = null
-        saveCardDeclineIcon.tag = null
-        saveCardPrompt.tag = null
+        errorText.tag = null
+        infoIcon.tag = null
+        saveCardCheckBox.tag = null
         submitButton.tag = null
         setRootTag(root)
         // Id 1 is the submit button and id 2 is the decline view. _internalCallbackOnClick
@@ -109,7 +109,7 @@ class CardCvvViewBinding private constructor(
     }
 
     override fun setViewModel(viewModel: CardCVVViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L
         }
@@ -126,7 +126,7 @@ class CardCvvViewBinding private constructor(
             if (sourceId == 2) {
                 val viewModel = viewModel
                 if (viewModel != null) {
-                    viewModel.onSecondaryClick()
+                    viewModel.handleProceedClick()
                 }
             }
         } else {
@@ -135,21 +135,21 @@ class CardCvvViewBinding private constructor(
                 // Whenever a consent message is present, saving the card is forced on before the
                 // checks below.
                 if (viewModel.consentMessage.value != null) {
-                    viewModel.saveCardChecked.value = true
+                    viewModel.consentPretick.value = true
                 }
                 // When saving is unchecked and the card has a pop-up with a consent object, the
                 // pop-up is shown and submit is skipped. In every other case, submit runs.
-                if (viewModel.saveCardChecked.value == false && viewModel.paymentCard.zCard.cardCvvDetails != null) {
-                    val cardCvvDetails = viewModel.paymentCard.zCard.cardCvvDetails
+                if (viewModel.consentPretick.value == false && viewModel.recacheModel.zCard.cardCvvDetails != null) {
+                    val cardCvvDetails = viewModel.recacheModel.zCard.cardCvvDetails
                     if (cardCvvDetails?.showPopUp == true) {
-                        val consentDetails = viewModel.paymentCard.zCard.cardCvvDetails
+                        val consentDetails = viewModel.recacheModel.zCard.cardCvvDetails
                         if (consentDetails?.consentPopUpObject != null) {
-                            viewModel.consentPopUp.value = viewModel.paymentCard.zCard.cardCvvDetails?.consentPopUpObject
+                            viewModel.popUp.value = viewModel.recacheModel.zCard.cardCvvDetails?.consentPopUpObject
                             return
                         }
                     }
                 }
-                viewModel.submit()
+                viewModel.submitRecache()
             }
         }
     }
@@ -170,7 +170,7 @@ class CardCvvViewBinding private constructor(
         // 0x19 = 0x1 | 0x8 | 0x10 for isValid.
         if ((dirtyFlags and 0x1fL) != 0L) {
             if ((dirtyFlags and 0x19L) != 0L) {
-                val isValid = viewModel?.isValid
+                val isValid = viewModel?.isProceedEnabled
                 updateLiveDataRegistration(0, isValid)
                 // A null LiveData or value unboxes to false, which disables the three views below.
                 isValid1__isValid = ViewDataBinding.safeUnbox(isValid?.value)
@@ -181,32 +181,32 @@ class CardCvvViewBinding private constructor(
                 isLoading2__isLoading = ViewDataBinding.safeUnbox(isLoading?.value)
             }
             if ((dirtyFlags and 0x1cL) != 0L) {
-                val saveCardChecked = viewModel?.saveCardChecked
+                val saveCardChecked = viewModel?.consentPretick
                 updateLiveDataRegistration(2, saveCardChecked)
                 saveCardChecked3__isChecked = ViewDataBinding.safeUnbox(saveCardChecked?.value)
             }
         }
         if ((dirtyFlags and 0x19L) != 0L) {
-            saveCardDecline.isEnabled = isValid1__isValid
-            saveCardDeclineIcon.isEnabled = isValid1__isValid
+            errorText.isEnabled = isValid1__isValid
+            infoIcon.isEnabled = isValid1__isValid
             submitButton.isEnabled = isValid1__isValid
         }
         // Click and check listeners are attached only on a full rebind.
         if ((dirtyFlags and 0x10L) != 0L) {
-            saveCardDecline.setOnClickListener(mboundView2callback)
+            errorText.setOnClickListener(mboundView2callback)
             val listener = saveCardPromptCheckedAttrChanged
             if (listener == null) {
-                saveCardPrompt.setOnCheckedChangeListener(null)
+                saveCardCheckBox.setOnCheckedChangeListener(null)
             } else {
-                saveCardPrompt.setOnCheckedChangeListener(androidx.databinding.adapters.a(listener))
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(saveCardCheckBox, null, listener)
             }
             submitButton.setOnClickListener(mboundView1callback)
         }
         if ((dirtyFlags and 0x1cL) != 0L) {
             // The value is written only when it differs, so the check listener does not feed the
             // same value back.
-            if (saveCardPrompt.isChecked != saveCardChecked3__isChecked) {
-                saveCardPrompt.isChecked = saveCardChecked3__isChecked
+            if (saveCardCheckBox.isChecked != saveCardChecked3__isChecked) {
+                saveCardCheckBox.isChecked = saveCardChecked3__isChecked
             }
         }
         if ((dirtyFlags and 0x1aL) != 0L) {

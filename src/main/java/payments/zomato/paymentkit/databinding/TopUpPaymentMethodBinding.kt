@@ -339,7 +339,7 @@ class TopUpPaymentMethodBinding private constructor(
     }
 
     override fun setViewModel(ViewModel: TopUpWalletViewModel?) {
-        this.viewModel = ViewModel
+        this.mViewModel = ViewModel
         synchronized(this) {
             // 0x1000 forces every LiveData to be re-read from the new view model. Registrations on
             // the old model's LiveData are replaced in the next executeBindings.

@@ -80,4 +80,8 @@ public abstract class TopUpWalletFragmentBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(TopUpWalletViewModel topUpWalletViewModel);
 
+    public TopUpWalletViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

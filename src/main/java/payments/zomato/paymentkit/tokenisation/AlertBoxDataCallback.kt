@@ -13,7 +13,7 @@ internal class AlertBoxDataCallback(private val repository: CardTokenisationRepo
 
     override fun handleFailure(call: Call<ApiResponseWrapper<AlertBoxDataResponse>>?, t: Throwable?) {
         // The message comes from the throwable. It is null for a bad status or empty data.
-        repository.alertBoxMutable.value = Resource.error(message = t?.message)
+        repository.alertBoxMutable.value = Resource.error(msg = t?.message)
     }
 
     override fun handleResponse(call: Call<ApiResponseWrapper<AlertBoxDataResponse>>, response: Response<ApiResponseWrapper<AlertBoxDataResponse>>) {

@@ -36,12 +36,12 @@ class CardTokenisationViewModel(weakRefContext: WeakReference<Context>, val init
 
     val fullPageData: LiveData<OptInResult> = repo.fullPageOptIn.map {
         when (it.status) {
-            Resource.STATUS_SUCCESS -> {
+            Resource.Status.SUCCESS -> {
                 // A successful response without data maps to OptInNone rather than an empty
                 // success.
                 it.data?.let { data -> OptInResult.OptInSuccess(data) } ?: OptInResult.OptInNone
             }
-            Resource.STATUS_FAILURE -> {
+            Resource.Status.ERROR -> {
                 OptInResult.OptInError(it.message)
             }
             else -> OptInResult.OptInNone
@@ -51,8 +51,8 @@ class CardTokenisationViewModel(weakRefContext: WeakReference<Context>, val init
     val secureMessageData: LiveData<PopupState> = repo.alertBox.map {
         when (it.status) {
             // Failure shows a plain message popup; success without a body shows nothing.
-            Resource.STATUS_FAILURE -> PopupState.PopupMessage(it.message)
-            Resource.STATUS_SUCCESS -> it.data?.let { alertBoxDataResponse -> PopupState.PopupAlert(alertBoxDataResponse) } ?: PopupState.PopupNone
+            Resource.Status.ERROR -> PopupState.PopupMessage(it.message)
+            Resource.Status.SUCCESS -> it.data?.let { alertBoxDataResponse -> PopupState.PopupAlert(alertBoxDataResponse) } ?: PopupState.PopupNone
             else -> PopupState.PopupNone
         }
     }
@@ -61,14 +61,7 @@ class CardTokenisationViewModel(weakRefContext: WeakReference<Context>, val init
         // Forwards the tokenisation items loaded by the repository to the list
         itemsView.addSource(
             repo.cardTokenisation,
-            Observer<List<CardTokenisationItem>> {
-                // A null list from the repository is treated as an error, which also clears the
-                // loading state.
-                it?.let {
-                    loadingStateLD.postValue(false)
-                    itemsLD.postValue(it)
-                } ?: showError(null, null)
-            }
+            Observer<Resource<CardTokenisationResponse?>>(TokenisationDataObserver(this))
         )
     }
 

@@ -25,7 +25,7 @@ class FragmentClickEvent(fragment: CardTokenisationFragment) : ClickEvent {
                     // The card is stored on the fragment before launch, so the result for request
                     // code 10 can be tied back to it.
                     fragment.card = card
-                    fragment.startActivityForResult(PaymentsFragmentContainerActivity.createIntent(fragment.activity, card, "deeplink", "deeplink"), 10)
+                    fragment.startActivityForResult(PaymentsFragmentContainerActivity.getCardCvvIntent(fragment.requireActivity(), card, "deeplink", "deeplink"), 10)
                     PaymentTracker.trackEvent("SDKVerifyNowTapped",card.cardId.toString(), deepLinkName = "deeplink")
                 }
             }

@@ -14,7 +14,7 @@ internal class FullPageOptInCallback(private val repository: CardTokenisationRep
     override fun handleFailure(call: Call<ApiResponseWrapper<FullPageOptInData>>?, t: Throwable?) {
         // The throwable's message is passed on; it is null when the call reached the server but
         // gave no usable data.
-        repository.fullPageOptInMutable.value = Resource.error(message = t?.message)
+        repository.fullPageOptInMutable.value = Resource.error(msg = t?.message)
     }
 
     override fun handleResponse(call: Call<ApiResponseWrapper<FullPageOptInData>>, response: Response<ApiResponseWrapper<FullPageOptInData>>) {

@@ -12,6 +12,11 @@ object AmazonPayStore {
      * Kept as process-wide object state and starts empty.
      */
     var packageName: String = ""
+
+    /**
+     * The PKCE code verifier of the latest Amazon Pay authorization; the link call sends it back.
+     */
+    var codeVerifier: String = ""
     /**
      * Builds a new intent on each call; a null activity is passed on as is.
      */

@@ -1,6 +1,6 @@
 package com.application.zomato.app.orderkit
 
-import com.zomato.android.zcommons.aerobar.AeroBarAnimationHelper
+import com.zomato.android.zcommons.aerobar.AeroBarListHandler
 import com.zomato.android.zcommons.aerobar.AeroBarTrackingHelper
 import com.zomato.android.zcommons.aerobar.AeroBarWrapperCallback
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
  * Tracks the user's answer to the clear-cart dialog. Only the positive button dismisses the
  * aerobar through the callback.
  */
-class ClearCartConfirmListener(val itemNames: ArrayList<String?>?, animationCallback: AeroBarAnimationHelper.AnimationCallback?) : ZCustomDialog.DialogButtonListener {
+class ClearCartConfirmListener(val itemNames: ArrayList<*>?, animationCallback: AeroBarListHandler.AnimationCallback?) : ZCustomDialog.DialogButtonListener {
     val callback: AeroBarWrapperCallback? = animationCallback
 
     public override fun onPositiveButtonClicked(zCustomDialog: ZCustomDialog) {
@@ -28,7 +28,7 @@ class ClearCartConfirmListener(val itemNames: ArrayList<String?>?, animationCall
          * The event name must match the one AeroBarClearCartListener logs, so both dialogs count
          * in the same event.
          */
-        private val CLEAR_CART_EVENT: String? = "aerobar_clear_cart"
+        private val CLEAR_CART_EVENT: String = "aerobar_clear_cart"
         private val VALUE_CLEAR_CART_POSITIVE: String = "1"
         private val VALUE_CLEAR_CART_NEGATIVE: String = "0"
     }

@@ -21,7 +21,7 @@ class LocationFetchCallback(val checkMismatch: Boolean, val communicator: Locati
 
     override fun onSuccess(result: HomeData) {
         super.onSuccess(result)
-        (result.getLocation())?.let {
+        (result.location)?.let {
             // The location is applied before the communicator is told, and the success resource is
             // published last of all.
             LocationManager2.locationManager.updateLocation(it, FirebaseRemoteConfig.getInstance().getBoolean(

@@ -38,11 +38,11 @@ class LocationLoadedCallback : HomeResponseCallback() {
         // The home resource is published before the location callbacks run, so listeners that read
         // the repo see the new data.
         HomeRepoProvider.getRepo().publishHomeResource(Resource.success(result))
-        (result.getLocation())?.let { it ->
+        (result.location)?.let { it ->
             LocationManager2.locationManager.onLocationFetched(it)
         } ?: LocationManager2.locationManager.onLocationFetchFailed()
         val zomatoLocationListener: ZomatoLocationListener? = LocationManager2.locationListener
-        (result.getLocation())?.let { it ->
+        (result.location)?.let { it ->
             if (zomatoLocationListener != null) {
                 // The result of this call is discarded; it has no effect on the flow below.
                 it.getEntityId()

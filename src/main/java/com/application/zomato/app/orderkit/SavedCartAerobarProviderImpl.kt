@@ -17,7 +17,7 @@ import com.zomato.android.zcommons.aerobar.AeroBarData
 import com.zomato.android.zcommons.aerobar.AeroBarHelper
 import com.zomato.android.zcommons.aerobar.AeroBarManager
 import com.zomato.android.zcommons.aerobar.AeroBarWrapperCallback
-import com.zomato.android.zcommons.aerobar.AnimationCallback
+import com.zomato.android.zcommons.aerobar.AeroBarListHandler
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.ExceptionLogger
@@ -112,7 +112,7 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
                 }
 
         val helper = SavedCartAerobarHelper()
-        val closeIcon = if (helper.isAerobarType2) {
+        val closeIcon = if (helper.isAeroBarType2) {
             ResourceUtils.getString(R.string.icon_font_cross)
         } else {
             ResourceUtils.getString(R.string.iconfont_trash)
@@ -122,8 +122,8 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
         // for the O2 cart; any other or missing config keeps the cart-based text.
         if (savedCartConfig == null || savedCartConfig.savedCartIdentifier != SavedCartIdentifier.O2_CART) {
             data.title = savedCartEntity.resName
-            if (AeroBarManager.isAeroBarType2()) {
-                data.subtitleTextData = helper.buildSubtitle(savedCartEntity)
+            if (AeroBarManager.isAerobarType2()) {
+                data.subtitleTextData = helper.buildSubtitleText(savedCartEntity)
                 applyCompoundTexts(data, savedCartEntity.cartTotal)
                 data.rightActionText = closeIcon
             } else {
@@ -148,7 +148,7 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
         }
 
         data.resID = savedCartEntity.resId.toString()
-        if (!helper.isAerobarType2) {
+        if (!helper.isAeroBarType2) {
             data.leftActionText = ResourceUtils.getString(R.string.aerobar_action_text_view)
         }
         data.timeStamp = savedCartEntity.timeStamp
@@ -172,7 +172,7 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
                     if (savedCartEntity.itemCount <= 1) {
                         val orderSingularSubtitle = savedCartEntity.aerobarSubtitle
                         if (orderSingularSubtitle.isNullOrBlank()) {
-                            if (helper.isAerobarType2) {
+                            if (helper.isAeroBarType2) {
                                 ResourceUtils.getStringWithNumber(R.string.aerobar_saved_cart_v2_subtitle1_singular, savedCartEntity.itemCount)
                             } else {
                                 ResourceUtils.getStringWithNumber(R.string.aerobar_saved_cart_subtitle_singular, savedCartEntity.itemCount)
@@ -183,7 +183,7 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
                     } else {
                         val orderPluralSubtitle = savedCartEntity.aerobarSubtitle
                         if (orderPluralSubtitle.isNullOrBlank()) {
-                            if (helper.isAerobarType2) {
+                            if (helper.isAeroBarType2) {
                                 ResourceUtils.getStringWithNumber(R.string.aerobar_saved_cart_v2_subtitle1_plural, savedCartEntity.itemCount)
                             } else {
                                 ResourceUtils.getStringWithNumber(R.string.aerobar_saved_cart_subtitle_plural, savedCartEntity.itemCount)
@@ -195,7 +195,7 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
 
             val cartTotal = savedCartEntity.cartTotal
 
-            if (AeroBarManager.isAeroBarType2()) {
+            if (AeroBarManager.isAerobarType2()) {
                 applyCompoundTexts(data, cartTotal)
             } else {
                 val viewCoupon = ResourceUtils.getString(R.string.view_cart).lowercase(Locale.getDefault())
@@ -205,8 +205,8 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
 
             // The helper subtitle only replaces the earlier one when it is non-null, so a null
             // result keeps what was already set.
-            if (helper.buildSubtitle(savedCartEntity) != null)
-                data.subtitleTextData = helper.buildSubtitle(savedCartEntity)
+            if (helper.buildSubtitleText(savedCartEntity) != null)
+                data.subtitleTextData = helper.buildSubtitleText(savedCartEntity)
 
             TextData(actionTextSubtitle)
             data.subtitle1TextData = TextData(actionTextSubtitle)
@@ -217,8 +217,8 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
             // O2 carts use the type-dependent close icon even though the cross icon was set
             // earlier.
             data.rightActionText = closeIcon
-            data.rightIconSize = ResourceUtils.getDimen(R.dimen.iconfont_size_very_small)
-            data.rightIconElevation = ResourceUtils.getDimen(R.dimen.sushi_spacing_pico)
+            data.rightIconSize = ResourceUtils.getDimen(R.dimen.iconfont_size_very_small).toFloat()
+            data.rightIconElevation = ResourceUtils.getDimen(R.dimen.sushi_spacing_pico).toFloat()
         }
 
         data.setAeroBarClickListener(object : AeroBarClickListener {
@@ -247,7 +247,7 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
                             ResourceUtils.getString(R.string.aerobar_saved_cart_message)
                         }
 
-                val dialog = ZCustomDialog.ZCustomDialogBuilder(topActivity)
+                val dialog = ZCustomDialog.ZCustomDialogBuilder(topActivity!!)
                 dialog.messageText = message
                 dialog.setPositiveText(R.string.dialog_button_discard)
                 dialog.negativeText = ResourceUtils.getString(R.string.cancel).uppercase(Locale.getDefault())
@@ -259,10 +259,10 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
                         .setCancelable(true)
             }
 
-            override fun onDiscardAllClicked(
-                aeroBarCartInfoArrayList: ArrayList<*>,
+            override fun onListChanged(
+                aeroBarCartInfoArrayList: ArrayList<*>?,
                 count: Int,
-                animationCallback: AnimationCallback?
+                animationCallback: AeroBarListHandler.AnimationCallback?
             ) {
                 val topActivity = AeroBarManager.getInstance().topActivity
                 if (Utils.isActivityInvalid(topActivity)) {
@@ -270,7 +270,7 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
                     return
                 }
 
-                val dialog = ZCustomDialog.ZCustomDialogBuilder(topActivity)
+                val dialog = ZCustomDialog.ZCustomDialogBuilder(topActivity!!)
                 dialog.messageText =
                         if (count > 0) {
                             ResourceUtils.getStringWithNumber(R.string.aerobar_saved_cart_discard_all_with_count, count)
@@ -297,7 +297,7 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
             // In type 2 the action button follows the left deeplink; otherwise it behaves like a
             // tap on the bar.
             override fun onActionButtonClicked(data: AeroBarData?) {
-                if (AeroBarManager.isAeroBarType2()) {
+                if (AeroBarManager.isAerobarType2()) {
                     data?.let { onLeftActionClicked(it) }
                 } else {
                     data?.let { onAeroBarClicked(it) }
@@ -339,21 +339,21 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
         data.setDeeplink(
                 OrderSDK.getSavedCartDeeplink(
                         savedCartEntity,
-                        AeroBarHelper.findSavedCartAeroBar(getAerobar().localAerobarData),
+                        AeroBarHelper.findSavedCartAeroBar(aerobarLazy.localAerobarData),
                         false
                 )
         )
         data.setLeftDeeplink(
                 OrderSDK.getSavedCartDeeplink(
                         savedCartEntity,
-                        AeroBarHelper.findSavedCartAeroBar(getAerobar().localAerobarData),
+                        AeroBarHelper.findSavedCartAeroBar(aerobarLazy.localAerobarData),
                         true
                 )
         )
         data.imageUrl = savedCartEntity.resThumbImage
         data.deeplinkPostBackParams = savedCartEntity.deeplinkPostbackParams
         // Building a bar turns saved-cart tracking on in the manager.
-        getAerobar().isSavedCartTrackingShouldTrack = true
+        aerobarLazy.setSavedCartTrackingShouldTrack(true)
         return data
     }
 
@@ -366,7 +366,7 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
             if (savedCart.resId > 0 && savedCart.order != null && (savedCart.order?.dishes?.size
                             ?: 0) > 0) {
                 val data = buildAeroBarData(savedCart)
-                getAerobar().addSavedCart(data, cartIdentifier?.name, true)
+                aerobarLazy.addSavedCart(data, cartIdentifier?.name, true)
                 if ("ID_FOR_TTL" == data.idForTtl) {
                     // Only one TTL expiry is kept pending: any earlier callback on this handler is
                     // dropped before a new one is scheduled.
@@ -393,7 +393,7 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
 
         // Reached when the cart is missing or invalid, so any stale bar for this restaurant and
         // type is removed.
-        getAerobar().removeSavedCart(resId, getAerobarType2(cartIdentifier), cartIdentifier?.name)
+        aerobarLazy.removeMultiCartResItem(resId, getAerobarType2(cartIdentifier), cartIdentifier?.name)
     }
 
     override fun showLatestSavedCart(cartIdentifier: SavedCartIdentifier?) {
@@ -403,7 +403,7 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
             if (savedCart.resId > 0 && savedCart.order != null && (savedCart.order?.dishes?.size
                             ?: 0) > 0) {
                 val data = buildAeroBarData(savedCart)
-                getAerobar().addSavedCart(data, cartIdentifier?.name, true)
+                aerobarLazy.addSavedCart(data, cartIdentifier?.name, true)
                 if ("ID_FOR_TTL" == data.idForTtl) {
                     mainHandler.removeCallbacksAndMessages(null)
                     val actualTtl: Long = data.ttl - ((System.currentTimeMillis() / 1000) - data.startTime)
@@ -422,7 +422,7 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
             }
 
         // With no valid latest cart, every bar of this type is removed.
-        getAerobar().removeSavedCartsOfType(getAerobarType2(cartIdentifier), cartIdentifier?.name)
+        aerobarLazy.removeSavedCart(getAerobarType2(cartIdentifier), cartIdentifier?.name)
     }
 
     override fun showAllSavedCarts() {
@@ -436,14 +436,14 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
         // Every identifier is visited, including instant carts; unmapped ones ask for type -1.
         SavedCartIdentifier.values().forEach { cartIdentifier ->
             val aerobarList: ArrayList<AeroBarData> = ArrayList()
-            getAerobar().getAeroBarsByType(getAerobarType2(cartIdentifier), aerobarList)
+            aerobarLazy.removeAeroBarsByType(getAerobarType2(cartIdentifier), aerobarList)
             aerobarList.forEach {
                 val subtitle: String? = ResourceUtils.getString(R.string.aerobar_saved_cart_subtitle)
                 it.subtitle = subtitle
                 it.leftActionText = ResourceUtils.getString(R.string.aerobar_action_text_view)
                 // Each bar is re-added with the type-1 subtitle and left action text, replacing
                 // its current text.
-                getAerobar().addSavedCart(it, cartIdentifier.name, true)
+                aerobarLazy.addSavedCart(it, cartIdentifier.name, true)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog.DialogButtonListene
 class SettingsRedirectListener(private val activity: Activity) :
     DialogButtonListener {
 
-    override fun onPositiveButtonClicked(dialog: ZCustomDialog?) {
+    override fun onPositiveButtonClicked(dialog: ZCustomDialog) {
         dialog?.dismiss()
         try {
             val intentApp = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -29,7 +29,7 @@ class SettingsRedirectListener(private val activity: Activity) :
     /**
      * Negative click does nothing, not even dismissing the dialog.
      */
-    override fun onNegativeButtonClicked(dialog: ZCustomDialog?) {
+    override fun onNegativeButtonClicked(dialog: ZCustomDialog) {
 
     }
 

@@ -34,7 +34,7 @@ class AerobarFetchCallback(callback: AeroBarManager.ManagerCallback) : APICallba
      * fetch stay visible.
      */
     override fun onFailureImpl(call: Call<AerobarApiResponse?>, t: Throwable) {
-        AeroBarTrackingHelper.trackFunnelEvent(
+        AeroBarTrackingHelper.trackEvent(
             "aerobar_funnel",
             "aerobar_api_response_failure",
             t.localizedMessage,
@@ -52,7 +52,7 @@ class AerobarFetchCallback(callback: AeroBarManager.ManagerCallback) : APICallba
     }
 
     override fun onResponseImpl(call: Call<AerobarApiResponse?>, response: Response<AerobarApiResponse?>?) {
-        AeroBarTrackingHelper.trackFunnelEvent("aerobar_funnel", "aerobar_api_response_success", "", "")
+        AeroBarTrackingHelper.trackEvent("aerobar_funnel", "aerobar_api_response_success", "", "")
         val aerobarApiDataV2 = if (response != null) response.body() else null
         // A null response or body is handled like a failure in the else branch: type-4 bars are
         // removed and listeners are notified.
@@ -60,7 +60,7 @@ class AerobarFetchCallback(callback: AeroBarManager.ManagerCallback) : APICallba
             val aerobarData = aerobarApiDataV2.aeroBarList
             val serverTimestamp = aerobarApiDataV2.serverTimestamp
             val animationDelayMs = AeroBarHelper.animationDelayMs
-            val aeroBarDataList: MutableList<AeroBarData> = ArrayList()
+            val aeroBarDataList: ArrayList<AeroBarData?> = ArrayList()
             // aeroBarList is asserted non-null; a body without it throws here.
             for (data in aerobarData!!) {
                 val aerobarDataList = data.aerobarItems
@@ -100,14 +100,14 @@ class AerobarFetchCallback(callback: AeroBarManager.ManagerCallback) : APICallba
             // Stores snippetType, or null when any level of the config chain is missing, so a
             // later read falls back to aerobar_type_2.
             if (aerobarManager.config != null &&
-                aerobarManager.config.uiConfig != null
+                aerobarManager.config?.uiConfig != null
                 &&
-                aerobarManager.config.uiConfig.layoutConfig != null
+                aerobarManager.config?.uiConfig?.layoutConfig != null
             ) {
-                if (aerobarManager.config.uiConfig.layoutConfig.snippetType != null) {
+                if (aerobarManager.config?.uiConfig?.layoutConfig?.snippetType != null) {
                     BasePreferencesManager.putString(
                         "aerobaruiconfig",
-                        aerobarManager.config.uiConfig.layoutConfig.snippetType
+                        aerobarManager.config?.uiConfig?.layoutConfig?.snippetType
                     )
                 } else {
                     BasePreferencesManager.putString(
@@ -162,8 +162,8 @@ class AerobarFetchCallback(callback: AeroBarManager.ManagerCallback) : APICallba
             // Defaults to 5000 ms. bgToFgThreshold is converted from seconds to ms: 30 becomes
             // 30000.
             aerobarManager.lastTimestamp = 5000L
-            if (aerobarManager.config != null && aerobarManager.config.bgToFgThreshold != null) {
-                aerobarManager.lastTimestamp = aerobarManager.config.bgToFgThreshold!!
+            if (aerobarManager.config != null && aerobarManager.config?.bgToFgThreshold != null) {
+                aerobarManager.lastTimestamp = aerobarManager.config?.bgToFgThreshold!!
                     .toInt().toLong() * 1000L
             }
             aerobarManager.subscriberChannel = subscriberChannel

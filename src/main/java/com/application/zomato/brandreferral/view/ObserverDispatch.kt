@@ -229,11 +229,11 @@ class ObserverDispatch(
                                 // response sends 0.
                                 val ttl = (success as? VerifyPhoneResponse)?.getTtl() ?: 0
                                 val pageId = viewModel.pageId
-                                val messageUuid = success.getMessageUuid()
+                                val messageUuid = success.messageUuid
                                 viewModel.otpSentEvent.setValue(Triple(pageId, ttl, messageUuid))
                                 viewModel.showLoader.setValue(false)
                             } else {
-                                val message = success.getMessage() ?: ResourceUtils.getString(R.string.error_not_generated_otp)
+                                val message = success.message ?: ResourceUtils.getString(R.string.error_not_generated_otp)
                                 viewModel.errorMessage.setValue(message)
                                 viewModel.showLoader.setValue(false)
                             }

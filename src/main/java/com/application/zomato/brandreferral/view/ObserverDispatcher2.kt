@@ -28,9 +28,9 @@ import com.application.zomato.pro.planPage.v1.data.ProPlanPageHeaderData
 import com.application.zomato.pro.planPage.v2.view.ProPlanPageV2Fragment
 import com.application.zomato.qrScanner.data.ZQrScanPageData
 import com.application.zomato.qrScanner.view.QrCaptureActivity
-import com.application.zomato.qrScanner.view.QrCodeEditorActionListener
-import com.application.zomato.qrScanner.view.QrCodeKeyListener
-import com.application.zomato.qrScanner.view.QrCodeTextWatcher
+import com.application.zomato.qrScanner.view.InputFieldEditorActionListener
+import com.application.zomato.qrScanner.view.InputFieldKeyListener
+import com.application.zomato.qrScanner.view.InputFieldTextWatcher
 import com.application.zomato.red.screens.refundMembership.view.ProMembershipRefundFragment
 import com.application.zomato.red.screens.refundMembership.view.ProMembershipRefundSuccessFragment
 import com.application.zomato.user.contactPermissions.view.ContactPermissionsFragment
@@ -203,8 +203,8 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                 val sheet = receiver as LocationDeliveryInstructionBottomSheet
                 // This check runs only while the save button is still disabled. Once it is
                 // enabled, later changes leave it as it is.
-                if (!sheet.isSaveButtonEnabled) {
-                    val instructionsData = sheet.bottomSheetData?.items
+                if (!sheet.confirmEnabled) {
+                    val instructionsData = sheet.sheetData?.items
                         ?.map { it.snippetData }
                         ?.filterIsInstance<InstructionsV4Data>()
                         ?.firstOrNull()
@@ -221,11 +221,11 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                     if (audioList.all { it.uploadUrl.isNullOrEmpty() } &&
                         checkBoxList.none { it.isChecked == true }
                     ) {
-                        sheet.isSaveButtonEnabled = false
-                        sheet.getSaveButton().isEnabled = false
-                        sheet.getSaveButton().isClickable = false
-                        val saveButton = sheet.getSaveButton()
-                        val color = ContextCompat.getColor(sheet.getSaveButton().context, R.color.sushi_grey_500)
+                        sheet.confirmEnabled = false
+                        sheet.bottomButton.isEnabled = false
+                        sheet.bottomButton.isClickable = false
+                        val saveButton = sheet.bottomButton
+                        val color = ContextCompat.getColor(sheet.bottomButton.context, R.color.sushi_grey_500)
                         // A disabled look is applied by hand: a grey background with the standard
                         // corner radius.
                         ViewUtils2.setBackgroundWithCornerRadius(
@@ -235,7 +235,7 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                         )
                         return
                     }
-                    sheet.enableSaveButton()
+                    sheet.enableConfirm()
                 }
             }
             5 -> {
@@ -295,13 +295,13 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                     activity.initViews()
                     activity.refreshSheetState()
                     activity.refreshSheetState()
-                    ViewUtils2.setTextData(activity.headerTitle, model.headerTitle)
+                    ViewUtils2.setTextData(activity.pageTitle, model.headerTitle)
                     val headerButtonData =
                         model.headerButtonData?.let { ListUtils2.getItemOrNull(0, it) as ButtonData? }
                     var isHeaderButtonSet = false
                     if (headerButtonData != null) {
-                        activity.headerButton?.setButtonData(headerButtonData)
-                        activity.headerButton?.let {
+                        activity.rightButton?.setButtonData(headerButtonData)
+                        activity.rightButton?.let {
                             it.setOnClickListener(OnClickDispatcher(1, headerButtonData, activity))
                             isHeaderButtonSet = true
                         }
@@ -309,25 +309,25 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                     if (!isHeaderButtonSet) {
                         // INVISIBLE rather than GONE keeps the header button's space, so the title
                         // does not shift when there is no button.
-                        activity.headerButton?.visibility = View.INVISIBLE
+                        activity.rightButton?.visibility = View.INVISIBLE
                     }
-                    ViewUtils2.setTextData(activity.collapsedTitle, model.sheetCollapsedTitle)
-                    activity.collapsedInputText?.hint = model.sheetCollapsedTextField?.placeholder?.text
-                    ViewUtils2.setTextData(activity.expandedTitle, model.sheetExpandedTitle)
-                    activity.expandedButton?.setButtonData(model.sheetExpandedButtonData, R.dimen.dimen_0)
+                    ViewUtils2.setTextData(activity.collapsedSheetTitle, model.sheetCollapsedTitle)
+                    activity.collapsedSheetText?.hint = model.sheetCollapsedTextField?.placeholder?.text
+                    ViewUtils2.setTextData(activity.expandedSheetTitle, model.sheetExpandedTitle)
+                    activity.expandedSheetButton?.setButtonData(model.sheetExpandedButtonData, R.dimen.dimen_0)
                     model.sheetExpandedTextField?.format?.let { format ->
                         // Every 'X' in the format is one code character
                         for (char in format) {
                             if (char == 'X') {
                                 // codeLength is the number of 'X' characters in the format. For
                                 // example, "XXX-XXX" gives 6.
-                                activity.codeLength++
+                                activity.inputCount++
                             }
                         }
                         // The screen width is shared across the code fields with half a field's
                         // width of slack per field. For example, a 1080 px screen and a
                         // 6-character code give 1080 / (6 * 1.5) = 120 px per field.
-                        val fieldWidth = (ViewUtils2.getScreenWidth(activity) / (activity.codeLength * 1.5)).toInt()
+                        val fieldWidth = (ViewUtils2.getScreenWidth(activity) / (activity.inputCount * 1.5)).toInt()
                         format.forEachIndexed { position, char ->
                             if (char == 'X') {
                                 val field = ZTextInputField(activity)
@@ -345,10 +345,10 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                                 }
                                 field.inputEditText.gravity = Gravity.CENTER
                                 field.layoutParams = ViewGroup.LayoutParams(fieldWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
-                                activity.codeFields.add(field)
-                                activity.codeFieldsContainer?.addView(field)
+                                activity.inputFields.add(field)
+                                activity.expandedSheetInputContainer?.addView(field)
                             } else if (char == '-') {
-                                activity.codeFieldsContainer?.let { container ->
+                                activity.expandedSheetInputContainer?.let { container ->
                                     val separator = View(activity)
                                     val width = ResourceUtils.getDimensionPixelSize(R.dimen.size15)
                                     val height = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_nano)
@@ -365,10 +365,10 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                         // Listeners are indexed by position among the code fields only, not by
                         // position in the format. This lets them step between fields without
                         // counting separators.
-                        activity.codeFields.forEachIndexed { index, field ->
-                            val textWatcher = QrCodeTextWatcher(activity)
-                            val keyListener = QrCodeKeyListener(activity)
-                            val editorActionListener = QrCodeEditorActionListener(activity)
+                        activity.inputFields.forEachIndexed { index, field ->
+                            val textWatcher = InputFieldTextWatcher(activity)
+                            val keyListener = InputFieldKeyListener(activity)
+                            val editorActionListener = InputFieldEditorActionListener(activity)
                             textWatcher.index = index
                             keyListener.index = index
                             editorActionListener.index = index
@@ -378,13 +378,13 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                             // The last field shows "Done" on the keyboard and every earlier field
                             // shows "Next".
                             field.inputEditText.imeOptions =
-                                if (index == activity.codeLength - 1) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT
+                                if (index == activity.inputCount - 1) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT
                         }
                     }
                     // The expanded button is greyed out until the entered code has exactly
                     // codeLength characters.
-                    if (activity.getEnteredCode().length != activity.codeLength) {
-                        activity.expandedButton?.setButtonColor(ResourceUtils.getColor(R.color.sushi_grey_400))
+                    if (activity.collectInputText().length != activity.inputCount) {
+                        activity.expandedSheetButton?.setButtonColor(ResourceUtils.getColor(R.color.sushi_grey_400))
                     }
                 }
             }

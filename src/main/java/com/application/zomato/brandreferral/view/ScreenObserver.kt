@@ -677,7 +677,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                 )
                 compoundDeeplink =
                     OrderSDK.getCartDeeplink(InstantCartManagerImpl.storedResId, "showcase")
-                setAeroBarClickListener(this@showInstantCartBar.aeroBarClickListener.value)
+                setAeroBarClickListener(this@showInstantCartBar.aeroBarClickListener)
             }
 
             // Returns after binding. When the wrapper is absent, execution falls through, and the

@@ -98,7 +98,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
     3 -> {
       val timelineVH = target as TimelineType2VH
       val footerContainer = argument as FooterContainer
-      timelineVH.interaction?.onTimelineFooterRightIconClicked(footerContainer.rightIcon?.getClickAction())
+      timelineVH.interaction?.onTimelineFooterRightIconClicked(footerContainer.rightIcon?.clickAction)
     }
     4 -> {
       val printSettingsView = target as PrintSettingsView
@@ -109,7 +109,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
     5 -> {
       val billItemView = target as ZDineCheckoutBillItemType1View
       val data = argument as ZDineCheckoutBillItemType1Data
-      billItemView.interaction?.onBillItemButtonClicked(data.buttonOneData.getClickAction(), data)
+      billItemView.interaction?.onPrimaryAction(data.buttonOneData.getClickAction(), data)
     }
     6 -> {
       val activity = target as DineHistoryOrderActivity
@@ -130,9 +130,9 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       val button = sheet.button
       // The click action comes from the sheet's current button data, not from the button passed
       // in; that one supplies only the state map.
-      val clickAction = button.getCurrentData()?.getClickAction()
+      val clickAction = button.currentData?.clickAction
       if (clickAction != null) {
-        val actionData = clickAction.getActionData()
+        val actionData = clickAction.actionData
         if (actionData != null) {
           if (actionData is ApiActionDataWithState) {
             // The success state from the action data is looked up in this button's state map; when
@@ -141,7 +141,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
             if (buttonNew.states != null) {
               val data = buttonNew.states?.get(actionData.successState)
               if (data != null) {
-                sheet.applyButton(data.getButtonData())
+                sheet.applyButton(data.buttonData)
               }
               val apiActionData = actionData.apiData
               if (apiActionData != null) {
@@ -199,7 +199,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       val creditsViewHolder = target as CartCreditsVH
       val cartCreditsData = argument as CartCreditsData
       // The popup is shown only when the data has a popup object.
-      cartCreditsData.popupObject?.let { creditsViewHolder.listener.showPopup(it) }
+      cartCreditsData.popupObject?.let { creditsViewHolder.listener.onPopupRequested(it) }
     }
     12 -> {
       val headerViewHolder = target as CartHeaderViewHolder
@@ -257,7 +257,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       val clickListener = argument as AeroBarClickListener?
       if (aeroBarData.getIsCompleteAeroBarTappable() && clickListener != null) {
         clickListener.onAeroBarClicked(aeroBarData)
-        AeroBarTrackingHelper.trackElementClick(aeroBarData, "Body")
+        AeroBarTrackingHelper.trackTap(aeroBarData, "Body")
         AeroBarTrackingHelper.trackAeroBarClick(aeroBarData)
       }
     }

@@ -64,8 +64,8 @@ class ConsumerLocationSearchRepo(
         }
     }
 
-    override suspend fun fetchInitialData() {
-        super.fetchInitialData()
+    override suspend fun fetchPinnedAddressConfig() {
+        super.fetchPinnedAddressConfig()
         // Cached saved locations are shown first; the fetcher then always asks the network.
         savedLocationsFetcher.fetchSavedLocations(savedLocationsListener, true)
         nearbyLocationsFetcher.fetchNearbyLocations(nearbyLocationsListener)

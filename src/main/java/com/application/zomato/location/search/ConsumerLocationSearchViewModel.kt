@@ -19,6 +19,7 @@ import com.zomato.android.locationkit.utils.ResultType
 import com.zomato.android.locationkit.utils.ZomatoLocationDataMapper
 import com.zomato.android.zcommons.legacyViews.SectionHeaderRvData
 import com.zomato.android.zcommons.recyclerview.RecyclerItemData
+import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.ColorData
 import java.util.Locale
@@ -30,7 +31,7 @@ class ConsumerLocationSearchViewModel(
 
     private inner class LocationFetchCallback : LocationUpdateListener {
         override fun onLocationUpdated(zomatoLocation: ZomatoLocation) {
-            locationResultEvent.value = zomatoLocation to repository2.getResultType()
+            locationResultEvent.value = zomatoLocation to repository2.resultType
         }
 
         override fun onNoLocation() {
@@ -224,10 +225,10 @@ class ConsumerLocationSearchViewModel(
                 (data.clickAction?.actionData as MakeTabbedLocationApiActionData)
             // The post body params are set before the location is emitted, so whatever consumes
             // the event already sees them.
-            repository2.getStarterConfig().setPostBodyParams(actionData.postBodyParams)
+            repository2.starterConfig.setPostBodyParams(actionData.postBodyParams)
             progressVisible.value = true
             locationResultEvent.value = cachedLocation to ResultType.INTERNAL
-        } else if (cachedLocation.addressId == 0 && repository2.getStarterConfig().isSkipMapOnConfirmLocationEnabled && repository2.getStarterConfig().getChangeLocationAppWide()) {
+        } else if (cachedLocation.addressId == 0 && repository2.starterConfig.isSkipMapOnConfirmLocationEnabled && repository2.starterConfig.changeLocationAppWide) {
             // Only this branch sets awaitingResult; the tabbed-action branch above emits the same
             // INTERNAL result without it.
             awaitingResult = true
@@ -235,21 +236,21 @@ class ConsumerLocationSearchViewModel(
             locationResultEvent.value = cachedLocation to ResultType.INTERNAL
         } else if (repository2.isLocationInServiceArea(cachedLocation)) {
             confirmLocationEvent.value = buildConfirmModel(cachedLocation)
-        } else if (repository2.getStarterConfig().needAddressModel) {
+        } else if (repository2.starterConfig.needAddressModel) {
             if (cachedLocation.addressId != 0) {
                 // If no address matches the id, no event is emitted and the progress state stays
                 // unchanged.
                 findAddress(cachedLocation)?.let {
                     addressResultEvent.value = AddressResultModel(
                         address = it
-                    ) to repository2.getResultType()
+                    ) to repository2.resultType
                 }
             } else {
                 addressResultEvent.value = AddressResultModel(
                     cachedLocation = cachedLocation
-                ) to repository2.getResultType()
+                ) to repository2.resultType
             }
-        } else if (repository2.isLocationPermissionGranted) {
+        } else if (LocationHelper.hasLocationPermission()) {
             // The result comes back through locationCallback, which clears the progress indicator
             // only when no location is found.
             progressVisible.value = true
@@ -257,7 +258,7 @@ class ConsumerLocationSearchViewModel(
                 cachedLocation, locationCallback, sourceName, false
             )
         } else {
-            locationResultEvent.value = cachedLocation to repository2.getResultType()
+            locationResultEvent.value = cachedLocation to repository2.resultType
         }
     }
 
@@ -283,13 +284,13 @@ class ConsumerLocationSearchViewModel(
     override fun selectAddress(userAddress: UserAddress) {
         val zomatoLocation = ZomatoLocationDataMapper.toZomatoLocation(userAddress)
         // This mirrors the permission branch of onLocationChosen.
-        if (repository2.isLocationPermissionGranted) {
+        if (LocationHelper.hasLocationPermission()) {
             progressVisible.value = true
             LocationManager2.notifyLocationReady(
                 zomatoLocation, locationCallback, sourceName, false
             )
         } else {
-            locationResultEvent.value = zomatoLocation to repository2.getResultType()
+            locationResultEvent.value = zomatoLocation to repository2.resultType
         }
     }
 

@@ -26,7 +26,7 @@ import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.CheckBoxVR
 
 class SaveSharedAddressActivity : ZToolBarActivity() {
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
     var binding: ShimmerListBinding? = null
 
     /**

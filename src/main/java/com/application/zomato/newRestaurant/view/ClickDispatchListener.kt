@@ -126,7 +126,7 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                               val homeViewModel = homeActivity.homeViewModel
                               // postValue delivers on the main thread later, so observers do not
                               // see the action synchronously.
-                              buttonData_.clickAction?.let { homeViewModel.clickActionLiveData.postValue(it) } }
+                              buttonData_.clickAction?.let { homeViewModel.actionEvent.postValue(it) } }
                          
       5 -> { val _input_zomatoPayV3CartFragment = first as com.application.zomato.zomatoPayV3.view.ZomatoPayV3CartFragment
                                          
@@ -139,7 +139,7 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                               v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                               // Commas are stripped so a formatted entry such as "1,250" compares
                               // as "1250" against the payable title text.
-                              val idlePayment = zomatoPayV3CartFragment.binding.inputField.zTextInputField?.editText?.text.toString().replace(",", "")
+                              val idlePayment = zomatoPayV3CartFragment.binding.inputField.getZTextInputField()?.editText?.text.toString().replace(",", "")
                               val payable = zomatoPayV3CartFragment.viewModel.inputLiveData.value?.middleContainer?.inputData?.titleData?.text.toString()
                               // When the typed amount equals the payable amount, the bottom
                               // container's own action is dispatched. Otherwise the button's
@@ -375,7 +375,7 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                               holder___.iconFont.text = ResourceUtils.resolveString(
                                       if (data___.expanded) R.string.icon_font_up_triangle else R.string.icon_font_down_triangle
                                       )
-                              holder___.listener?.onCollapseToggled(data___.expanded) }
+                              holder___.clickListener.onCollapseToggled(data___.expanded) }
                          
       22 -> { val _input_data_cartRemovableBillItemWithPopupData = first as CartRemovableBillItemWithPopupData
                                          

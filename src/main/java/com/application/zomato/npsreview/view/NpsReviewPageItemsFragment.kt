@@ -349,7 +349,7 @@ class NpsReviewPageItemsFragment : BaseFragment(),
         (0 until childCount).forEach {
             val child =  binding.container.getChildAt(it)
             if(child is  TagSelectionLayout) {
-                items.add(PageItemState(child.selectedTags.size, child.maximumSelectedTagsCount, 0))
+                items.add(PageItemState(child.selectedTags.size, child.getMaximumSelectedTagsCount(), 0))
             }
             else if(child is ReviewTagOption) {
                 // A text option counts as 1 once any text is entered, against a fixed maximum of

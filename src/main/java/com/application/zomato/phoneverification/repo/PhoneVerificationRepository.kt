@@ -55,7 +55,7 @@ class PhoneVerificationRepository(val phoneVerificationService : PhoneVerificati
             val responseBody: PhoneVerificationBaseResponse? = verificationResponse.body()
             // Both HTTP success and the body's own isSuccess() are needed for a success Resource.
             if(responseBody != null && verificationResponse.isSuccessful) {
-                return if (responseBody.isSuccess()) Resource.success(responseBody) else Resource.error(responseBody, responseBody.getMessage())
+                return if (responseBody.isSuccess) Resource.success(responseBody) else Resource.error(responseBody, responseBody.message)
             }
         } catch (e : Exception) {
             ExceptionLogger.log(e)
@@ -63,6 +63,6 @@ class PhoneVerificationRepository(val phoneVerificationService : PhoneVerificati
 
         // When the request threw, verificationResponse is null and the error has no data or
         // message.
-        return Resource.error(verificationResponse?.body(), verificationResponse?.body()?.getMessage())
+        return Resource.error(verificationResponse?.body(), verificationResponse?.body()?.message)
     }
 }

@@ -28,7 +28,7 @@ import com.library.zomato.jumbo2.tables.EventRecord.EventRecordBuilder
 import com.library.zomato.ordering.searchv14.SearchDeeplinkStore
 import com.library.zomato.ordering.utils.ZTracker
 import com.zomato.android.zcommons.baseinterface.UserLoggedInCallBackListener
-import com.zomato.android.zcommons.baseinterface.UserLoggedInCallback
+import com.zomato.android.zcommons.baseinterface.UserLoginListener
 import com.zomato.android.zcommons.dialogs.Showcase
 import com.zomato.android.zcommons.dialogs.ShowcaseViewObject
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -53,7 +53,7 @@ import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject
 
-class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks, UserLoggedInCallback, UrlHandler.DeeplinkInteraction {
+class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks, UserLoginListener, UrlHandler.DeeplinkInteraction {
 
     /**
      * The router is given this fragment as its DeeplinkInteraction, so deeplinks it handles call

@@ -198,7 +198,7 @@ open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.Subscript
         super.onDestroyView()
         // This undoes the register call in onViewCreated so scratch-card events do not reach a
         // fragment whose view has been torn down.
-        EventBus.instance.unregister(ScratchCardEventSource.key, eventListener)
+        EventBus.instance.unregister(ScratchCardEventSource, eventListener)
     }
 
     /**
@@ -264,9 +264,9 @@ open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.Subscript
         // the fragment's activity is null, finishing or destroyed at this point.
         contentAdapter = UniversalAdapter(HomeSnippetBuilder.buildSnippetList(interaction = SnippetInteractionProvider(requireActivity(), "key_interaction_source_subscription"), extras = arrayListOf(EmptySnippetVR()), lifecycleOwner = viewLifecycleOwner))
         headerAdapter = UniversalAdapter(HomeSnippetBuilder.buildSnippetList(interaction = SnippetInteractionProvider(requireActivity(), "key_interaction_source_subscription"), extras = arrayListOf(EmptySnippetVR())))
-        headerRecyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(context, spanLayoutConfigProvider = SubscriptionItemProvider2(this))
+        headerRecyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(requireContext(), spanLayoutConfigProvider = SubscriptionItemProvider2(this))
         headerRecyclerView?.adapter = headerAdapter
-        AnimationHelper.layoutAnimation.runLayoutAnimationWithConfig(AnimationHelper.defaultConfig, R.anim.layout_animation_fall, headerRecyclerView)
+        AnimationHelper.loadLayoutAnimationDefault(R.anim.layout_animation_fall, headerRecyclerView)
 
         headerAdapter?.let {
             // The header and content lists each get spacing, background and snippet decorations
@@ -277,9 +277,9 @@ open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.Subscript
             headerRecyclerView?.addItemDecoration(BorderItemDecoration(SubscriptionBorderHelper(this, it)))
         }
 
-        contentRecyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(context, spanLayoutConfigProvider = SubscriptionItemProvider(this))
+        contentRecyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(requireContext(), spanLayoutConfigProvider = SubscriptionItemProvider(this))
         contentRecyclerView?.adapter = contentAdapter
-        AnimationHelper.layoutAnimation.runLayoutAnimation(R.anim.layout_animation_fall, contentRecyclerView, null)
+        AnimationHelper.loadLayoutAnimation2(R.anim.layout_animation_fall, contentRecyclerView, null)
 
         contentAdapter?.let {
             contentRecyclerView?.addOnScrollListener(SubscriptionScrollListener(this, it))
@@ -293,7 +293,7 @@ open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.Subscript
             nitroOverlayData.overlayType = 3
             nitroOverlayData.sizeType = 1
             nitroOverlayData.shimmerLayoutID = R.layout.shimmer_home_order
-            nitroOverlay.item = nitroOverlayData
+            nitroOverlay.setItem(nitroOverlayData)
         }
         nitroOverlay?.overlayClickInterface = NitroOverlayDispatcher(this, 1)
         bottomButton?.setOnClickListener(ClickActionDispatcher(this, 8))
@@ -302,7 +302,7 @@ open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.Subscript
         bottomImage?.setOnClickListener(ClickDispatcher(this, 10))
         // Registration happens on every onViewCreated and is paired with the unregister in
         // onDestroyView, so the listener stays attached only while a view exists.
-        EventBus.instance.register(ScratchCardEventSource.key, eventListener)
+        EventBus.instance.register(ScratchCardEventSource, eventListener)
         // All observers use viewLifecycleOwner, so they detach automatically when the view is
         // destroyed and are added again on the next onViewCreated.
         viewModel?.rvDataList?.observe(viewLifecycleOwner, SubscriptionStateObserver(this, 0))

@@ -179,7 +179,7 @@ class ClickDispatcher(
                     "add_address" -> {
                         val actionData = clickAction?.actionData
                         if (actionData is AddAddressActionData) {
-                            actionData.source = adapter.listener?.addressFormSource?.source
+                            actionData.source = adapter.listener?.getAddressFormSource()?.source
                             // A fixed request code lets the result of the add-address screen be
                             // matched when it returns to the activity.
                             actionData.activityRequestCode = 12312

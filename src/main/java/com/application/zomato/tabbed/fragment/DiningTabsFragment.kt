@@ -470,7 +470,7 @@ class DiningTabsFragment :
                     ?: ResourceUtils.getString(R.string.tabbed_order_search_hint)
             )
             searchBar?.setHintColor(ResourceUtils.getColor(R.color.sushi_grey_200))
-            searchBar?.getEditText()?.visibility = View.GONE
+            searchBar?.editText?.visibility = View.GONE
             searchBar?.getEditTextFrameLayout()?.visibility = View.VISIBLE
             // The flipper stays hidden and stopped until searchBarDataResourceFetched swaps it in.
             searchBar?.viewFlipper?.visibility = View.GONE
@@ -541,7 +541,7 @@ class DiningTabsFragment :
                     ?: ResourceUtils.getString(R.string.tabbed_order_search_hint)
             )
             searchBar?.setHintColor(ResourceUtils.getColor(R.color.sushi_grey_200))
-            searchBar?.getEditText()?.visibility = View.VISIBLE
+            searchBar?.editText?.visibility = View.VISIBLE
             searchBar?.getEditTextFrameLayout()?.visibility = View.VISIBLE
             searchBar?.viewFlipper?.visibility = View.GONE
             // With no rotating placeholders, pending posts on handler3 are dropped.

@@ -197,6 +197,7 @@ import com.zomato.ui.lib.data.action.RemoveBounceBackSnippetListener
 import com.zomato.ui.lib.data.action.RemoveSnippetItemActionData
 import com.zomato.ui.lib.data.action.RemoveSnippetItemActionHandler
 import com.zomato.ui.lib.data.action.ScrollToBounceBackSnippetActionData
+import com.zomato.ui.lib.data.action.ScrollToBounceBackSnippetListener
 import com.zomato.ui.lib.data.action.ScrollToItemActionData
 import com.zomato.ui.lib.data.action.SearchRefreshData
 import com.zomato.ui.lib.data.action.UpdateSnippetActionData
@@ -262,7 +263,8 @@ class HomeActivity :
     RemoveSnippetItemActionHandler,
     UpdateSnippetActionHandler,
     AddBounceBackSnippetListener,
-    RemoveBounceBackSnippetListener {
+    RemoveBounceBackSnippetListener,
+    ScrollToBounceBackSnippetListener {
 
     companion object {
         const val DEFAULT_TAB_POSITION = 0
@@ -519,7 +521,7 @@ class HomeActivity :
             // alignment and full width only get defaults when null.
             config.dismissOnOutsideTouch = true
         }
-        TooltipManager.showToolTipWithAnimation(this, tab.id, tabView, tooltip, TabsTooltipCallback(this), { _, _ -> null }, this)
+        TooltipManager.showToolTipWithAnimation(this, tab.id.name, tabView, tooltip, TabsTooltipCallback(this), { _, _ -> null }, this)
     }
 
     fun hideBottomContainer(value: Float) {
@@ -2449,7 +2451,7 @@ class HomeActivity :
     }
 
     override fun applyStatusBarDefault() {
-        applyStatusBarConfig(StatusBarConfig.DARK_STATUS_ICON_LIGHT_COLOR)
+        updateStatusBarConfig(StatusBarConfig.DARK_STATUS_ICON_LIGHT_COLOR)
     }
 
     fun getVideoDismissedKey(): String {
@@ -2496,7 +2498,7 @@ class HomeActivity :
         BasePreferencesManager.sharedPreferences
             .unregisterOnSharedPreferenceChangeListener(this)
 
-        UploadManager.getInstance().unregister(this)
+        UploadManager.getInstance().removeListener(this)
 
         // Pending requests are cancelled before the shared client is closed, so none of them runs
         // on a closed client.
@@ -2530,12 +2532,12 @@ class HomeActivity :
             unsubscribe(AutopayEventCategory, walletListener)
             unsubscribe(HomeEventKey, onLayoutChangeListener)
         }
-        FloatingToastDialog.dialogTracker.dismissCurrent()
+        FloatingToastDialog.dismissCurrent()
 
         // Clears all queued callbacks and messages so nothing posted earlier runs after destroy;
         // the fetcher callback is dropped for the same reason.
         handler?.removeCallbacksAndMessages(null)
-        locationFetcher?.callback = null
+        locationFetcher?.communicator = null
         locationFetcher = null
         goldToggleData = null
     }
@@ -2564,7 +2566,7 @@ class HomeActivity :
         aeroBarContainer?.let { container ->
             val barView = AeroBarHelper.findAeroBarView(this, container)
             barView?.let {
-                AeroBarHelper.aeroBarViewHolder.pauseView(it)
+                AeroBarHelper.aeroBarViewHolder?.onViewDetached(it)
             }
         }
         // Written on every pause, so after the first pause the flag is always true.
@@ -2723,7 +2725,7 @@ class HomeActivity :
         if (drawerFragment?.isAdded == true) {
             window?.statusBarColor = ResourceUtils.getColor(R.color.color_transparent)
         } else {
-            if (currentTabId == "TAB_TYPE_EVENTS_V2") {
+            if (currentTabId == TabEnum.TAB_TYPE_EVENTS_V2) {
                 window?.statusBarColor = ResourceUtils.getColor(R.color.sushi_black)
                 StatusBarHelper.applyStatusBar(this)
             } else {
@@ -2787,7 +2789,7 @@ class HomeActivity :
     override fun refreshZomatoPayCart(data: ZomatoPayRefreshCartActionData?) {
     }
 
-    override fun onActionCompleted() {
+    fun onActionCompleted() {
     }
 
     /**
@@ -2816,10 +2818,10 @@ class HomeActivity :
     override fun refreshPageData() {
     }
 
-    override fun onActionCancelled() {
+    fun onActionCancelled() {
     }
 
-    override fun onItemEvent(first: Int, second: Int, data: Any?) {
+    fun onItemEvent(first: Int, second: Int, data: Any?) {
     }
 
     override fun refreshOrp(data: ORPRefreshPageData?) {
@@ -2857,7 +2859,7 @@ class HomeActivity :
         // Every attached fragment that can bounce back gets the same action data. Fragments that
         // cannot are skipped.
         supportFragmentManager.fragments
-            .mapNotNull { it as? BounceBackListener }
+            .mapNotNull { it as? ScrollToBounceBackSnippetListener }
             .forEach { it.scrollToBounceBackSnippet(actionData) }
     }
 
@@ -2898,13 +2900,13 @@ class HomeActivity :
     override fun startLoginFlow(onPostLogin: (Context) -> Unit, postLoginFlag: Boolean?) {
         contextCallback = onPostLogin
         cachedFlag = postLoginFlag
-        CommonLib.openLoginScreen(true, this, "HomePage", null)
+        CommonLib.openZomatoActivity(true, this, "HomePage", null)
     }
 
     override fun refreshCart(data: CartRefreshPageData?) {
     }
 
-    override fun handleEvent(
+    fun handleEvent(
         code: Int,
         first: Int,
         second: Int,
@@ -2977,7 +2979,7 @@ class HomeActivity :
                     // The language sheet opens only when home data is already loaded and asks for
                     // language options. If not, the flag is silently ignored. The notification dot
                     // is hidden before the sheet shows.
-                    if (home?.showLangOptions == true) {
+                    if (home?.data?.showLangOptions == true) {
                         findViewById<View?>(R.id.lang_notification_dot)?.visibility =
                             View.GONE
                         with(LanguageBottomSheet) {

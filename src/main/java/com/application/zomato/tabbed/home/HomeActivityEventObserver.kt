@@ -3,7 +3,7 @@ package com.application.zomato.tabbed.home
 import androidx.lifecycle.Observer
 import com.zomato.android.zcommons.tabbed.bottomnavigationbar.BottomNavigationBar
 import com.zomato.android.zcommons.tabbed.bottomnavigationbar.TabHighlightData
-import com.zomato.android.zcommons.tabbed.bottomnavigationbar.TabHighlightSupport
+import com.zomato.android.zcommons.tabbed.bottomnavigationbar.TabMarker
 
 /**
  * One observer class serving several LiveData streams; type selects the branch and fixes what
@@ -34,7 +34,7 @@ class HomeActivityEventObserver(val receiver : Any, val type : Int): Observer<An
                 data?.forEachIndexed { position, highlight ->
                     // Only bars that support highlighting receive the data
                     val bottomBar: BottomNavigationBar? =
-                        activity.binding.bottomBar.takeIf { it is TabHighlightSupport }
+                        activity.binding.bottomBar.takeIf { it is TabMarker }
                     bottomBar?.setTabHighlight(position, highlight)
                 }
             }

@@ -33,7 +33,7 @@ class HomeActivityObserver(private val activity: HomeActivity, val _id2: Int) :
                     }
                 }
             }
-            1 -> CommonLib.openLoginPage(false, activity, "HomePage", null)
+            1 -> CommonLib.openZomatoActivity(false, activity, "HomePage", null)
             else -> {
                 // Actions are dropped when the activity is finishing or destroyed, or when the
                 // value is null.

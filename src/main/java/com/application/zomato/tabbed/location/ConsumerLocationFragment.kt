@@ -160,7 +160,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
         unreadChatCount = count
         BasePreferencesManager.putInt(count, "unread_chat_count")
         locationSnippet?.setSecondActionVisibility(true)
-        locationSnippet?.setSecondActionIconCode(ResourceUtils.getString(R.string.icon_font_chat))
+        locationSnippet?.setSecondActionIcon(ResourceUtils.getString(R.string.icon_font_chat))
         locationSnippet?.setSecondActionClickListener(secondActionClickListener)
     }
 
@@ -225,8 +225,8 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
     override fun launchLocationSearch(fromOverallApp: Boolean) {
         dismissPromptDialog()
         val config = LocationSearchActivityStarterConfig(
-            locationAddressSheetType = SearchType.DEFAULT,
-            showAddAddressCTA = BasePreferencesManager.getBoolean("SHOW_ADD_ADDRESS_HOME", true),
+            searchType = SearchType.DEFAULT,
+            showAddAddress = BasePreferencesManager.getBoolean("SHOW_ADD_ADDRESS_HOME", true),
             requestCode = 0,
             source = searchSource,
             shouldAlterGPSAccuracy = shouldShowGpsTag,
@@ -445,9 +445,9 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
                                             secondaryButton = zomatoLocationPrompt.secondaryButton,
                                             title = ZTextData.Companion.create(47, zomatoLocationPrompt.title, color = R.color.sushi_black),
                                             subtitle = ZTextData.Companion.create(23, zomatoLocationPrompt.subtitle, color = R.color.sushi_grey_700),
-                                            impressionType = zomatoLocationPrompt.type ?: "LOCATION_GPS_PROMPT",
-                                            orientation = zomatoLocationPrompt.orientation,
-                                            footerData = ArrayList<UniversalRvData>().apply {
+                                            type = zomatoLocationPrompt.type ?: "LOCATION_GPS_PROMPT",
+                                            buttonOrientation = zomatoLocationPrompt.orientation,
+                                            items = ArrayList<UniversalRvData>().apply {
 
                                                 if (zomatoLocationPrompt.footerData?.title != null || zomatoLocationPrompt.footerData?.topRightButton != null) {
                                                     this.add(TitleRvData(
@@ -477,23 +477,19 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
                                                         index != footerLastIndex) {
                                                         val spacing = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0)
                                                         this.add(SnippetConfigSeparatorType(
-                                                            dvType = "line_medium",
-                                                            margin = object: SpacingConfiguration {
-                                                                override fun getBottomSpacing(): Int {
-                                                                    return spacing
-                                                                }
+                                                            type = "line_medium",
+                                                            spacingConfiguration = object: SpacingConfiguration {
+                                                                override val bottomSpacing: Int
+                                                                    get() = spacing
 
-                                                                override fun getLeftSpacing(): Int {
-                                                                    return spacing
-                                                                }
+                                                                override val leftSpacing: Int
+                                                                    get() = spacing
 
-                                                                override fun getRightSpacing(): Int {
-                                                                    return spacing
-                                                                }
+                                                                override val rightSpacing: Int
+                                                                    get() = spacing
 
-                                                                override fun getTopSpacing(): Int {
-                                                                    return spacing
-                                                                }
+                                                                override val topSpacing: Int
+                                                                    get() = spacing
                                                             },
                                                             bgColor = ColorData("grey", "200")
                                                         ))
@@ -532,9 +528,9 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
                                 secondaryButton = zomatoLocationPrompt.secondaryButton,
                                 title = ZTextData.Companion.create(26, zomatoLocationPrompt.title, color = R.color.sushi_color_black),
                                 subtitle = ZTextData.Companion.create(23, zomatoLocationPrompt.subtitle, color = R.color.sushi_grey_600),
-                                impressionType = "LOCATION_UPDATION_PROMPT",
-                                orientation = zomatoLocationPrompt.orientation,
-                                map = zomatoLocationPrompt.map
+                                type = "LOCATION_UPDATION_PROMPT",
+                                buttonOrientation = zomatoLocationPrompt.orientation,
+                                map_data = zomatoLocationPrompt.map
                             )
                             val fragment = LocationCorrectionPromptFragment().apply {
                                 arguments = Bundle().apply {

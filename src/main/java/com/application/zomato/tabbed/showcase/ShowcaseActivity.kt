@@ -32,7 +32,7 @@ class ShowcaseActivity : BaseAppCompactActivity() {
     var showcaseContainer: ConstraintLayout? = null
     var showcaseViewPager: ViewPager2? = null
 
-    private val aeroBarClickListener by lazy { AeroBarActionListener(this) }
+    val aeroBarClickListener by lazy { AeroBarActionListener(this) }
 
     /**
      * Plays every entry animator backwards and finishes only once the last one ends, so the screen

@@ -137,7 +137,7 @@ class ChooseStationFragment : BaseFragment() {
             // Without a click action the tap does nothing, so the loader is never shown for a
             // button that cannot act.
             val clickAction =
-                viewModel?.footerData?.value?.footerBottomButton?.clickAction ?: return@setOnClickListener
+                viewModel?.getFooterData()?.value?.footerBottomButton?.clickAction ?: return@setOnClickListener
             // The loader is turned on before dispatching; only the api_call callbacks below turn
             // it off again.
             bottomButton?.showLoader(true)
@@ -228,7 +228,7 @@ class ChooseStationFragment : BaseFragment() {
                         ?.setTitleString(headerData?.navigationHeaderData?.titleData?.text)
                 }
             )
-            it.footerData.observe(
+            it.getFooterData().observe(
                 viewLifecycleOwner,
                 Observer { data ->
                     if (data != null) {

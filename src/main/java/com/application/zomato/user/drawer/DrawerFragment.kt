@@ -26,7 +26,7 @@ import com.library.zomato.ordering.dine.DineUtils
 import com.library.zomato.ordering.utils.OrderingEvent
 import com.library.zomato.ordering.views.actionBar.ActionItemsBarRenderer
 import com.zomato.android.zcommons.baseinterface.UserLoggedInCallBackListener
-import com.zomato.android.zcommons.baseinterface.UserLoggedInCallback
+import com.zomato.android.zcommons.baseinterface.UserLoginListener
 import com.zomato.appupdate.InAppUpdateHelperImpl
 import com.zomato.commons.common.Event
 import com.zomato.commons.common.EventObserver
@@ -56,7 +56,7 @@ class DrawerFragment :
     Fragment(),
     TopLevelNavigable,
     SensorEventListener,
-    UserLoggedInCallback {
+    UserLoginListener {
 
     private var listener: DrawerListener? = null
     var binding: DrawerBinding2? = null
@@ -311,7 +311,7 @@ class DrawerFragment :
         // Stores the current session id under sessionKey and bumps the count kept for the current count key.
         @JvmStatic
         fun recordVisit(sessionKey: String?, variantKey: String?) {
-            val sessionId: String = JumboPreferenceManager.getSessionIdFromPref()
+            val sessionId: String = JumboPreferenceManager.getSessionId()
             BasePreferencesManager.putString(sessionKey, sessionId)
             val variantMap = loadCountMap(variantKey)
             val countKey = BasePreferencesManager.getCountKey().toString()
@@ -346,7 +346,7 @@ class DrawerFragment :
             // count key) means the nudge has never been recorded here, so it shows.
             if (sessionId == null || variantMap.isNullOrEmpty() || (!variantMap.isNullOrEmpty() && variantMap.get(BasePreferencesManager.getCountKey().toString()) == null)) return true
 
-            val currentSessionId: String = JumboPreferenceManager.getSessionIdFromPref()
+            val currentSessionId: String = JumboPreferenceManager.getSessionId()
 
             // Shows only when the stored session differs from the current one and fewer than 2
             // visits were counted for the current key: a stored count of 1.0 from an earlier

@@ -459,8 +459,8 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
     override fun onCopyTapped(type: ZShareSnippetDataType1?) {
         runOnActivity { activity ->
             val data = ClipData.newPlainText(
-                type?.suggestedClipboardText,
-                type?.suggestedClipboardText
+                type?.code?.text,
+                type?.code?.text
             )
             // If the clipboard service cannot be obtained as a ClipboardManager, the block exits
             // without copying anything.
@@ -963,7 +963,7 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
         runOnActivity { activity ->
             val sendIntent = Intent(Intent.ACTION_SEND)
             sendIntent.type = "text/plain"
-            sendIntent.putExtra(KEY_MESSAGE, type?.shareMessage)
+            sendIntent.putExtra(KEY_MESSAGE, type?.shareText)
             activity.startActivity(Intent.createChooser(sendIntent, null))
         }
     }
@@ -1169,8 +1169,8 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
         handleClickActionEvent(
             ActionItemData(
                 actionData = PdpCartItemActionData(
-                    actionData = data?.clickAction?.actionData,
-                    defaultProductId = data?.parentProduct?.defaultProductId
+                    cartItem = data?.clickAction?.actionData,
+                    variantId = data?.parentProduct?.defaultProductId
                 )
             )
         )
@@ -1199,7 +1199,7 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
         // Each generic action is turned into an ActionItemData carrying its type and data, with
         // the original order kept. A null list stays null, and null is passed on.
         val actions = list?.map {
-            ActionItemData(it.type, it.data)
+            ActionItemData(it?.type, it?.data)
         }
         // Tracking always fires. The cart actions run only when an activity is attached.
         if (getActivity() != null) {
@@ -1221,7 +1221,7 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
             )
         )
         val actions = list?.map {
-            ActionItemData(it.type, it.data)
+            ActionItemData(it?.type, it?.data)
         }
         if (getActivity() != null) {
             handleClickActionEvents(actions)
@@ -1241,8 +1241,8 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
         handleClickActionEvent(
             ActionItemData(
                 actionData = PdpCartItemActionData(
-                    actionData = data?.clickAction?.actionData,
-                    defaultProductId = data?.parentProduct?.defaultProductId
+                    cartItem = data?.clickAction?.actionData,
+                    variantId = data?.parentProduct?.defaultProductId
                 )
             )
         )

@@ -8,16 +8,14 @@ import android.view.Window
 import androidx.annotation.DimenRes
 import androidx.core.util.Supplier
 
-import com.google.android.exoplayer2.analytics.v
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
-import com.google.android.exoplayer2.util.i
+import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.filament.utils.Float3
 import com.google.android.filament.utils.Float4
-import com.google.android.gms.internal.measurement.z3
-import com.google.android.gms.internal.measurement.zzbl
-import com.google.firebase.encoders.proto.AtProtobuf
+import com.google.firebase.encoders.ObjectEncoder
 import com.daldelia.quickdelivery.common.payments.viewModel.PaymentsHelperViewModel
 import com.daldelia.quickdelivery.ui.base.payments.PaymentRepository
 import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
@@ -31,14 +29,14 @@ import com.zomato.ui.lib.organisms.snippets.inforail.type8.InfoRailType8View
 
 import kotlin.math.abs
 
-class PopupUtils() : i.a<Any>,
+class PopupUtils() : ListenerSet.Event<Any>,
     MediaCodecSelector,
     Supplier<Any>,
     NitroTooltipController.OnDismissListener {
 
     // Both arguments are ignored.
     @Suppress("UNUSED_PARAMETER")
-    constructor(eventTime: v.a, index: Int) : this()
+    constructor(eventTime: AnalyticsListener.EventTime, index: Int) : this()
 
     companion object {
         // Absolute gap, so it is never negative: x = 3, default = 5 gives 2.
@@ -85,36 +83,24 @@ class PopupUtils() : i.a<Any>,
         }
 
         @JvmStatic
-        fun zzbl.getItemForEnum(
-            list: ArrayList<Any?>,
-            count: Int,
-            index: Int
-        ): Any? {
-            // z3.h runs before the read, and an index outside 0 until list.size throws
-            // IndexOutOfBoundsException.
-            z3.h(name, list, count)
-            return list[index]
-        }
-
-        @JvmStatic
         fun getStringResource(id: Int, message: String): String {
             // Resolves against the application's resources, not those of any view's context.
             return ChatSdk.getApplication().resources.getString(id)
         }
 
         @JvmStatic
-        fun createEmptyWidgetList(
+        fun <T> createEmptyWidgetList(
             it: WidgetModel<*>,
             key: String
-        ): ArrayList<Any?> {
+        ): ArrayList<T> {
             // A new list on each call, so callers never share one.
             return  ArrayList()
         }
 
         @JvmStatic
-        fun createClassMap(tClass: Class<*>, tFieldEncoder: AtProtobuf.a): HashMap<Class<*>, AtProtobuf.a> {
+        fun createClassMap(tClass: Class<*>, tFieldEncoder: ObjectEncoder<*>): HashMap<Class<*>, ObjectEncoder<*>> {
             // A new map holding exactly one entry on each call.
-            return HashMap<Class<*>, AtProtobuf.a>().apply {
+            return HashMap<Class<*>, ObjectEncoder<*>>().apply {
                 this[tClass] = tFieldEncoder
             }
         }
@@ -151,10 +137,10 @@ class PopupUtils() : i.a<Any>,
     }
 
     /**
-     * Throws ClassCastException if the argument is not a v.
+     * Throws ClassCastException if the argument is not an AnalyticsListener.
      */
     override fun invoke(viewModel: Any) {
-        (viewModel as v).f0()
+        viewModel as AnalyticsListener
     }
 
     override fun get(): Any {

@@ -351,7 +351,7 @@ object ActionManager {
                 }
                 is UploadFileData -> {
                     (context as? CalvizoPrintActivity)?.let { activity ->
-                        activity.filePickerLauncher.launch("*/*")
+                        activity.getContentLauncher.launch("*/*")
                     }
                 }
                 is CalvizoGenericDialogData -> {
@@ -510,7 +510,7 @@ object ActionManager {
                     // The cart creation time is reset to -1 while the manager is locked, so other
                     // code that synchronizes on the same manager sees a consistent write.
                     synchronized(preferencesManager) {
-                        preferencesManager.sharedPreferences?.edit()?.putLong("cart_created_time", -1L)?.apply()
+                        preferencesManager.preferences?.edit()?.putLong("cart_created_time", -1L)?.apply()
                     }
                     // Both carts are cleared before the new item is applied, so the print cart
                     // ends with at most the single item from this action.
@@ -616,7 +616,7 @@ object ActionManager {
                     // This is null when the context is not an ActionFilter, and then the search
                     // goes on to the fragments. Only an explicit false stops it.
                     val isHandledAlready =
-                        (context as? ActionFilter)?.handleAction(calvizoGenericActionData)
+                        (context as? ActionFilter)?.accepts(calvizoGenericActionData)
                     // A false result from the context stops the action here; otherwise it goes on to the fragments
                     if (isHandledAlready == false) return
 
@@ -625,7 +625,7 @@ object ActionManager {
                         fragmentsList?.let {
                             for (fragment in fragmentsList) {
                                 if (fragment is ActionFilter) {
-                                    fragment.handleAction(calvizoGenericActionData)
+                                    fragment.accepts(calvizoGenericActionData)
                                     // Only the first ActionFilter found gets the action, searching
                                     // top-level fragments and then one level of their children.
                                     // The return also skips the actionType fallback.
@@ -635,7 +635,7 @@ object ActionManager {
                                     nestedFragmentsList.let {
                                         for (nestedFragment in nestedFragmentsList) {
                                             if (nestedFragment is ActionFilter) {
-                                                nestedFragment.handleAction(calvizoGenericActionData)
+                                                nestedFragment.accepts(calvizoGenericActionData)
                                                 return
                                             }
                                         }
@@ -777,7 +777,7 @@ object ActionManager {
                     // productId=&merchantId=.
                     val productId: String = cartItem?.productId?.toString() ?: ""
                     val merchantId: String = cartItem?.merchantId?.toString() ?: ""
-                    val variantId: String? = actionData.variantId
+                    val variantId: Int? = actionData.variantId
 
                     context?.let {
                         DeepLinkHandler.openDeeplink(

@@ -86,7 +86,7 @@ class CrystalBottomSheetTipListener constructor(private val bottomSheetFragment:
                     // The window exists only after create(), so styling must follow it and precede
                     // show().
                     dialog.window?.let { window ->
-                        PopupUtils.applyWindowStyle(0, window)
+                        PopupUtils.setWindowBackgroundColor(0, window)
                     }
                     val popupViewHolder = CrystalPopupViewHolder(binding, PopupDialogHolder(activityRef, dialog))
                     popupViewHolder.setupViews(showAlertData)

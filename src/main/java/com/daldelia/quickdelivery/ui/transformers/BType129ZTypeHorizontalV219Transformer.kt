@@ -13,6 +13,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig
 
 /**
@@ -21,7 +22,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig
 class BType129ZTypeHorizontalV219Transformer : WidgetTransformer {
     override fun buildSnippets(model: WidgetModel<*>): List<HorizontalRvData> {
         // Snippets are appended after whatever this initial list already holds.
-        val snippetList = PopupUtils.createSnippetList(model, "data")
+        val snippetList = PopupUtils.createEmptyWidgetList<UniversalRvData>(model, "data")
         (model.data as BType129Data?)?.trendingSearches?.forEachIndexed { index, item ->
             val imageData = ImageData(
                 url = item.image ?: "",

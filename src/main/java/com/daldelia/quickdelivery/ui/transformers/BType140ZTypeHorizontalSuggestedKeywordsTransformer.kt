@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
  */
 class BType140ZTypeHorizontalSuggestedKeywordsTransformer : WidgetTransformer {
     override fun buildSnippets(model: WidgetModel<*>): List<BaseSnippetData> {
-        val snippetList = PopupUtils.createSnippetList(model, "data")
+        val snippetList = PopupUtils.createEmptyWidgetList<BaseSnippetData>(model, "data")
         (model.data as BType140Data?)?.suggestedKeywords?.keywords?.forEachIndexed { index, item ->
             val searchedQuery = (model.data as BType140Data).suggestedKeywords?.searchedQuery
             // An empty URL is treated like a missing one, so the snippet gets no image rather than

@@ -6,6 +6,7 @@ import com.library.zomato.ordering.menucart.rv.viewholders.AddOnsCollapsibleView
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoV3View
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoV6Callbacks
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoViewHolder
+import com.library.zomato.ordering.offerwall.view.PromoSnippetType2View
 import com.zomato.android.locationkit.utils.LocationSearchSource
 import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
 import com.zomato.ui.atomiclib.data.action.ActionCallback
@@ -27,6 +28,7 @@ interface BaseSnippetInteractionProvider : IBaseCommonSnippetInteractionProvider
     MenuPromoV3View.PromoCommunicator,
     MenuPromoV6Callbacks.MenuPromoV6Listener,
     AddOnsCollapsibleViewHolder.AddOnsListener,
+    PromoSnippetType2View.Listener,
     ActionCallback {
 
     /**
@@ -44,13 +46,13 @@ interface BaseSnippetInteractionProvider : IBaseCommonSnippetInteractionProvider
 
     fun onPromoViewed(orderPromo: MenuPromoV4Data) {}
 
-    fun onKnowMoreClicked(promoCardData: PromoCardData2?, universalRvData: UniversalRvData?) {}
+    override fun onKnowMoreClicked(promoCardData: PromoCardData2?, universalRvData: UniversalRvData?) {}
 
-    fun onApplyPromoClicked(promoCardData: PromoCardData2?) {}
+    override fun onApplyPromoClicked(promoCardData: PromoCardData2?) {}
 
     fun onPromoCodeTapped(promoCardData: PromoCardData2?) {}
 
-    fun resolveClickAction(data: PromoCardData2?, clickAction: ActionItemData?) {}
+    override fun resolveClickAction(data: PromoCardData2?, clickAction: ActionItemData?) {}
 
     fun onActionButtonClicked(actionId: String?, trackingData: String, actionLabel: String?, data: ActionItemData?) {}
 

@@ -828,6 +828,12 @@ open class HomeListViewModel(
         return getCurrentFilterListKet()
     }
 
+    fun filterItemsToAnimate(
+        items: List<UniversalRvData>,
+        requestType: RequestType,
+        itemsFilter: ItemsToAnimateFilter
+    ): List<UniversalRvData> = itemsFilter.filter(items, requestType)
+
     fun extractRvDataFromResult(
         snippets: List<SnippetResponseData?>?,
         storiesTooltipData: List<ToolTipData>? = null
@@ -4972,7 +4978,7 @@ open class HomeListViewModel(
      */
     override fun pushTrackingEvent(eventName: String, impressions: List<String>?) = snippetInteractionProvider.pushTrackingEvent(eventName, impressions)
 
-    override fun trackCrystalVideoSnippetType1(eventName: String, impressions: List<String>?) = snippetInteractionProvider.trackCrystalVideoSnippetType1(eventName, impressions)
+    override fun trackCrystalVideoSnippetType1(eventName: String, impressions: List<String?>?) = snippetInteractionProvider.trackCrystalVideoSnippetType1(eventName, impressions)
 
     override fun trackSoundToggle(data: BaseVideoData, isCurrentlyMuted: Boolean, durationPlayed: Long) = snippetInteractionProvider.trackSoundToggle(data, isCurrentlyMuted, durationPlayed)
 

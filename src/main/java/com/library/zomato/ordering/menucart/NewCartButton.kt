@@ -255,7 +255,7 @@ class NewCartButton @JvmOverloads constructor(
 
         val isIconContinuous = cartButtonData.cartButtonCheckoutData.isIconContinuous
         if (isIconContinuous == true) {
-            viewHolder.placeOrderText.text = ViewUtils2.buildTextWithIcon(
+            viewHolder.placeOrderText.text = ViewUtils2.createIconSequence(
                 getContext(),
                 cartButtonData.cartButtonCheckoutData.placeOrderText,
                 ResourceUtils.getColor(R.color.sushi_white),
@@ -263,7 +263,10 @@ class NewCartButton @JvmOverloads constructor(
                 null,
                 ResourceUtils.getDimension(
                     ZTextView.sizeHelper.getTextSizeRes(15)
-                )
+                ),
+                false,
+                intArrayOf(ResourceUtils.getColor(R.color.sushi_white)),
+                floatArrayOf(ResourceUtils.getDimension(ZTextView.sizeHelper.getTextSizeRes(15)))
             )
             // Size 15 matches the icon size passed to buildTextWithIcon above. The end drawable is
             // cleared because the icon is already inside the text.
@@ -291,7 +294,7 @@ class NewCartButton @JvmOverloads constructor(
             val image = cartButtonData.snackBarMovCheckoutData?.image
 
             with(viewHolder) {
-                movText.setText(text)
+                movText.setTextData(text)
                 // Uses the text's own alignment when it has one, otherwise START.
                 movText.gravity = text?.textAlignment?.let { ViewUtils2.getGravityForAlignment(it) } ?: Gravity.START
                 val defaultBgColor = ResourceUtils.getColor(R.color.menu_button_message_bg)

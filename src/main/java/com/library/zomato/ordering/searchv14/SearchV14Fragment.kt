@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.searchv14
 
+import com.library.zomato.ordering.searchv14.filterv14.SearchStickyHeaderLogicHandler.Companion.shouldStickToTopOnScroll
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -867,16 +868,14 @@ open class SearchV14Fragment :
         when (activeTab) {
             findTabSnippetType6Index() -> {
                 if (activeTab == 0) {
-                    stickyHeaderHandler.shouldStickToTopOnScroll(getTabSnippetType6Data())
+                    getTabSnippetType6Data().shouldStickToTopOnScroll()
                 }
             }
 
             findTabSnippetType4Index() -> {
                 if (activeTab == 0) {
                     var item = adapter.getItem(findTabSnippetType4Index())
-                    stickyHeaderHandler.shouldStickToTopOnScroll(
-                        item as? TabSnippetDataType4,
-                    )
+                    (item as? TabSnippetDataType4).shouldStickToTopOnScroll()
                 }
             }
 
@@ -887,9 +886,7 @@ open class SearchV14Fragment :
                             findTabSnippetType5Index(),
                             adapter.items,
                         )
-                    stickyHeaderHandler.shouldStickToTopOnScroll(
-                        item as? TabSnippetType5Data,
-                    )
+                    (item as? TabSnippetType5Data).shouldStickToTopOnScroll()
                 }
             }
         }
@@ -1018,17 +1015,17 @@ open class SearchV14Fragment :
         when (tabData) {
             is TabSnippetType6Data -> {
                 shouldStickToTopDirtyHack =
-                    !stickyHeaderHandler.shouldStickToTopOnScroll(tabData)
+                    !tabData.shouldStickToTopOnScroll()
             }
 
             is TabSnippetType5Data -> {
                 shouldStickToTopDirtyHack =
-                    !stickyHeaderHandler.shouldStickToTopOnScroll(tabData)
+                    !tabData.shouldStickToTopOnScroll()
             }
 
             is TabSnippetDataType4 -> {
                 shouldStickToTopDirtyHack =
-                    !stickyHeaderHandler.shouldStickToTopOnScroll(tabData)
+                    !tabData.shouldStickToTopOnScroll()
             }
         }
 

@@ -187,6 +187,10 @@ object ZUtil {
     @JvmStatic
     fun getImageSizeAppendedURL(height: Int, width: Int, url: String?): String? = getResizedImageUrl(height, width, url)
 
+    /** Carts always pay through the payments SDK: every cart call names it as the consumer (CartDataFetchers). */
+    @JvmStatic
+    fun isPaymentSdkEnabled(): Boolean = true
+
     // ---- user and session ----
 
     @JvmStatic

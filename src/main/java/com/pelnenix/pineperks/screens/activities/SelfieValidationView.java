@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import androidx.activity.result.contract.ActivityResultContracts$RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.core.AspectRatio;
 import androidx.camera.view.PreviewView;
@@ -62,9 +62,9 @@ public class SelfieValidationView extends AppCompatActivity
     public ImageButton captureButton;
     public int timeout;
     public static final int DEFAULT_VALUE = 0;
-    public final androidx.activity.result.b permissionLauncher =
-            (androidx.activity.result.b) de(new ActivityResultContracts$RequestPermission(),
-                    new ActivityResultListener(this, 1));
+    public final androidx.activity.result.ActivityResultLauncher permissionLauncher =
+            (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+                    (androidx.activity.result.ActivityResultCallback) new ActivityResultListener(this, 1));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -87,8 +87,8 @@ public class SelfieValidationView extends AppCompatActivity
 
         // Without the camera permission, the permission is requested and the camera is not started
         // here.
-        if(androidx.core.content.a.a(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            permissionLauncher.a(android.Manifest.permission.CAMERA);
+        if(androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            permissionLauncher.launch(android.Manifest.permission.CAMERA);
         } else {
             startCamera(lensFacing);
         }
@@ -205,13 +205,13 @@ public class SelfieValidationView extends AppCompatActivity
             KycService kycService = new KycService(selfieValidationView.baseUrl, selfieValidationView.username,selfieValidationView.timeout);
             String uniqueId = selfieValidationView.ckycUniqueId;
             String serviceBaseUrl = kycService.baseUrl;
-            KycApi kycApi = RetrofitAPI.getClient(kycService.timeout, serviceBaseUrl).create(KycApi.class);
+            KycApi kycApi = RetrofitAPI.getClient(kycService.environment, serviceBaseUrl).create(KycApi.class);
             SelfieUploadRequest uploadRequest = new SelfieUploadRequest(uniqueId, selfiePayload);
-            retrofit2.b<SelfieValidationResponseModel> call = kycApi.validateSelfie(kycService.username, uploadRequest);
+            retrofit2.Call<SelfieValidationResponseModel> call = kycApi.validateSelfie(kycService.authToken, uploadRequest);
             // The callback fills its own response object. responseObj above is used only when
             // encryption fails.
             PLKYCResponse callbackResponse = new PLKYCResponse();
-            call.n(new SelfieValidationCallback(kycService, callbackResponse, selfieValidationView));
+            call.enqueue(new SelfieValidationCallback(kycService, callbackResponse, selfieValidationView));
         } else {
             responseObj.setResponseCode(ResponseCodes.ENCRYPTION_ERROR.getValue());
             responseObj.setResponseMessage(ResponseMessage.ENCRYPTION_ERROR.toString());

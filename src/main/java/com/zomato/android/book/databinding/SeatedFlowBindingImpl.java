@@ -294,7 +294,7 @@ public final class SeatedFlowBindingImpl extends SeatedFlowBinding {
         if ((dirtyFlags & 0x20060L) != 0L) {
             // The image URL argument is null, so this call only runs the loader with its third
             // argument on each view-model or 0x40 change.
-            BindingUtils.loadImage(this.mboundView1, null, true);
+            BindingUtils.loadImageWithVisibility(this.mboundView1, null, true);
         }
         if ((dirtyFlags & 0x20220L) != 0L) {
             this.mboundView01.getRoot().setVisibility(qaBinaryVisibility);

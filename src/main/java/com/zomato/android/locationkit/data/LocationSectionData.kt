@@ -37,7 +37,7 @@ data class LocationSectionData(
             val type = topLevelObject?.get(TYPE)?.asString
             // The match ignores case, so "Saved_Addresses" also selects the saved-address type.
             // Any other type leaves sectionData null.
-            val fromJson: Type? = when (sectionTypeString?.toLowerCase(Locale.ROOT)) {
+            val fromJson: Type? = when (sectionTypeString?.lowercase(Locale.ROOT)) {
                 TYPE_SAVED_ADDRESSES -> SavedAddressDataTypeToken().type
                 else -> null
             }

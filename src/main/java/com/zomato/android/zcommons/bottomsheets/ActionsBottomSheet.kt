@@ -20,6 +20,7 @@ import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
@@ -200,7 +201,7 @@ class ActionsBottomSheet : BaseBottomSheetProviderFragment(), ActionsBottomSheet
             }
 
             // Replaces the whole adapter list, so a rebind shows only this data.
-            adapter?.replaceItems(dataList)
+            adapter?.replaceItems(dataList as List<UniversalRvData>)
         }
     }
 

@@ -141,7 +141,8 @@ abstract class LazyStubFragment : BaseFragment() {
     }
 
     /**
-     * Unchecked cast: returns null before inflation or when T does not match the binding type.
+     * The inflated layout's binding, null before inflation.
      */
-    fun <T : ViewDataBinding?> getViewBinding(): T? = viewStubProxy?.binding as? T
+    val viewBinding: ViewDataBinding?
+        get() = viewStubProxy?.binding
 }

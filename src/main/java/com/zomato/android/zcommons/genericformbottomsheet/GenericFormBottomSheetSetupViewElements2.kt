@@ -22,7 +22,7 @@ class GenericFormBottomSheetSetupViewElements2(private val sheet: GenericFormBot
     ) {
         // Nothing is observed once the owner has been collected.
         viewLifecycleOwnerWR.get()?.let { owner ->
-            sheet.audioRecordingViewModel.getUploadUrlLiveData().observe(owner) { callback(it) }
+            sheet.audioRecordingViewModel.getMessageEvents().observe(owner) { callback(it) }
         }
     }
 }

@@ -42,7 +42,7 @@ import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type2.Multilin
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type15.TextSnippetType15Data
 import com.zomato.ui.lib.snippets.GenericSeparatorView
 import com.zomato.ui.lib.snippets.SnippetResponseData
-import com.zomato.ui.lib.utils.GenericDialogVM
+import com.zomato.ui.lib.utils.RendererUtils
 import com.zomato.ui.lib.utils.UiViewUtils
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
 
@@ -149,7 +149,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
                 }
 
                 snippetAdapter = UniversalAdapter(
-                    GenericDialogVM.getInteractiveSnippetItems(
+                    RendererUtils.getViewRenderers(
                         interactionProvider,
                         arrayListOf(EmptySnippetVR())
                     )

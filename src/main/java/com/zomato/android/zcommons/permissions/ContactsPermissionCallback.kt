@@ -29,7 +29,7 @@ class ContactsPermissionCallback(@JvmField val grantedResult: BooleanArray) : Fu
                         if (showRationale) {
                             Snackbar.make(viewGroup, CommonsHolder.communicator.appVersion, Snackbar.LENGTH_INDEFINITE).setAction(android.R.string.ok, ReadContactsClickListener(activity)).show()
                         } else {
-                            ListUtils2.runOnActivity(activity, ActivityActionHandler(1))
+                            with(ListUtils2) { activity.withActivity { ActivityActionHandler(1).invoke(this) } }
                         }
                     } catch (e: Throwable) {
                     }

@@ -3,7 +3,7 @@ package com.zomato.android.zcommons.permissions;
 import android.app.Activity;
 import android.os.Build;
 
-import androidx.appcompat.widget.s;
+import androidx.core.app.ActivityCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,7 +14,7 @@ public final class ReadContactsPermissionRequestFunction implements Function1 {
         Activity activity = (Activity) obj;
         // Below API 23 nothing is requested, since permissions are granted at install time there.
         if (Build.VERSION.SDK_INT >= 23) {
-            s.g(activity, new String[]{"android.permission.READ_CONTACTS"});
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_CONTACTS"}, 9);
         }
         return Unit.INSTANCE;
     }

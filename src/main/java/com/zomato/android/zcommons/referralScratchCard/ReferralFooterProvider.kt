@@ -6,7 +6,7 @@ class ReferralFooterProvider(val fragment: ReferralScratchCardFragment) : Simple
     /**
      * A null view model counts as having no more items, so no loading footer is shown.
      */
-    override fun hasMoreItems(): Boolean {
+    override fun shouldShowFooter(): Boolean {
         return fragment.viewModel?.hasMore == true
     }
 }

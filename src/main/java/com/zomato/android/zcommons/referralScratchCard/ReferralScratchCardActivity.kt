@@ -99,6 +99,5 @@ class ReferralScratchCardActivity : BaseAppCompactActivity(), CommonsKitTagHolde
         }
     }
 
-    override val commonsKitTagHolder: BaseCommonsInterface?
-        get() = null
+    override fun getCommonsKitTagHolder(): BaseCommonsInterface? = null
 }

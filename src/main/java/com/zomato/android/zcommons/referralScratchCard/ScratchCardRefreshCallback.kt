@@ -18,7 +18,7 @@ class ScratchCardRefreshCallback(
 
         EventBus.publish(
             EventMessage(
-                ScratchCardEventSource.REFRESH_PAGE_EVENT,
+                ScratchCardEventSource,
                 RefreshPageData("refresh_event_card_scratched", apiCallData)
             )
         )

@@ -77,7 +77,7 @@ data class RefreshGenericCartData(
             var requestBodyData: Any? = null
             // The type is lowercased with Locale.ROOT so the match does not depend on the device
             // locale; only "order" in any case yields a body class.
-            val typeFormValueObject: Class<*>? = when (requestBodyTypeJson?.asString?.toLowerCase(Locale.ROOT)) {
+            val typeFormValueObject: Class<*>? = when (requestBodyTypeJson?.asString?.lowercase(Locale.ROOT)) {
                 TYPE_ORDER -> SelectedTicketItemsData::class.java
                 else -> null
             }

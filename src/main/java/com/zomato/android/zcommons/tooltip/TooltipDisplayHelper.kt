@@ -9,7 +9,7 @@ import com.zomato.ui.lib.utils.TooltipType2Snippet
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds one tooltip job for the whole process, so a new call to showTooltip replaces whatever
@@ -43,7 +43,7 @@ object TooltipDisplayHelper {
             // With a null lifecycleOwner no coroutine is launched and tooltipJob becomes null,
             // which drops the reference to any older job.
             tooltipJob = lifecycleScope?.launch(
-                context = CoroutineExceptionHandler { _, _ -> }.plus(o0.b),
+                context = CoroutineExceptionHandler { _, _ -> }.plus(Dispatchers.IO),
                 block = {
                     displayTooltip(
                         tooltipData,

@@ -12,6 +12,6 @@ class LoadMoreOverlayCallback constructor(
      * Any overlay click retries with the construction-time payload; overlayData is ignored.
      */
     override fun onOverlayClick(overlayData: NitroOverlayData?) {
-        viewHolder.provider.onRetryClicked(payload)
+        viewHolder.provider.onLoadMoreData(payload)
     }
 }

@@ -70,7 +70,7 @@ class AudioRecordingViewModel(
         recordingState.value = 0
     }
 
-    override fun getUploadUrlLiveData(): SingleLiveEvent<String> {
+    override fun getMessageEvents(): SingleLiveEvent<String> {
         return uploadUrlEvent
     }
 
@@ -98,7 +98,7 @@ class AudioRecordingViewModel(
     }
     private val recordedFileEvent = SingleLiveEvent<String>()
 
-    override fun updateLocation(locationData: LocationAudioData?) {
+    override fun setLocationAudioData(locationData: LocationAudioData?) {
         this.locationAudioData = locationData
 
         // Returns early when the upload URL is unchanged, so the current state is kept. The
@@ -202,15 +202,15 @@ class AudioRecordingViewModel(
         timerRunnable.run()
     }
 
-    override fun getRecordingStateLD(): LiveData<Int> {
+    override fun getRecorderStateLiveData(): LiveData<Int> {
         return recordingState
     }
 
-    override fun getRecordedFileLD(): LiveData<String?> {
+    override fun getRecordedFileLD(): LiveData<String> {
         return recordedFileEvent
     }
 
-    override fun getRecordingTime(): LiveData<String?> {
+    override fun getRecordingTime(): LiveData<String> {
         return recordingTime
     }
 
@@ -218,7 +218,7 @@ class AudioRecordingViewModel(
      * Clears the URLs held in the shared location data too, so a later updateLocation with the
      * same object won't restore them. The recorder and the timer are left as they are.
      */
-    override fun reset() {
+    fun reset() {
         uploadUrlEvent.value = null
         displayUrlLD.value = null
         recordingState.value = 0

@@ -52,7 +52,7 @@ class ZStoriesActivity :
     BaseAppCompactActivity(),
     ZStoryViewCallbacks,
     BottomSheetListener,
-    GenericFormBottomSheet.GenericFormBottomSheetHost,
+    GenericFormBottomSheet.Listener,
     ZStoryDataProvider,
     CommonsKitTagHolder {
     private var retryContainer: LinearLayout? = null
@@ -63,7 +63,7 @@ class ZStoriesActivity :
     var piggybackWrapper: ZStoriesPiggybackWrapper? = null
     private var viewModel: ZStoriesViewModel? = null
     private var storiesNetworkData: List<ZStoriesNetworkData>? = null
-    var state: State = State.INITIAL
+    internal var state: State = State.INITIAL
     private var sheetCollapsible = false
     private var storiesPager: ViewPagerCustomDuration? = null
     internal var currentIndex = 0
@@ -214,7 +214,7 @@ class ZStoriesActivity :
                 ?.storiesData
                 ?.getOrNull(0)
                 ?.deeplinkParamsMap
-                ?.let { deeplinkParams -> putAll(deeplinkParams) }
+                ?.let { deeplinkParams -> @Suppress("UNCHECKED_CAST") putAll(deeplinkParams as Map<String, Any>) }
             // Add request_type param based on state
             when (state) {
                 State.LOAD_MORE -> put("request_type", "load_more")
@@ -359,7 +359,7 @@ class ZStoriesActivity :
         sheetCollapsible = autoPlay
     }
 
-    override fun onSheetDestroyed() {
+    override fun onSheetClosed() {
         var isFormV1Open = false
         for (i in 0..<supportFragmentManager.fragments.size) {
             val tag = if (supportFragmentManager.fragments.getOrNull(i) != null){
@@ -378,7 +378,7 @@ class ZStoriesActivity :
 
     override fun onActionItemClicked2(clickAction: ActionItemData) {}
 
-    override fun getStickySnippetLocation(bottomStickySnippetData: BottomStickySnippetData): CartLocationData? {
+    override fun getCartLocationData(bottomStickySnippetData: BottomStickySnippetData): CartLocationData? {
         return null
     }
 
@@ -386,7 +386,13 @@ class ZStoriesActivity :
 
     override fun onSheetExpanded() {}
 
-    override fun onPositionChanged(position: Int) {}
+    override fun onHeightChanged(height: Int) {}
+
+    override fun onSheetEvent() {}
+
+    override fun onActionItemClicked(actionItemData: ActionItemData) {}
+
+    override fun onSheetStateChanged(newState: Int) {}
 
     /**
      * The top-right icon closes the screen, so it is hidden whenever swiping is disabled.
@@ -554,7 +560,7 @@ class ZStoriesActivity :
                                     // 0 moves to 5.
                                     collections.addAll(insertPosition, newCollections)
                                     // Smooth update: just insert the new items
-                                    adapter?.m(insertPosition, newCollections.size)
+                                    adapter?.notifyItemRangeInserted(insertPosition, newCollections.size)
                                 }
                             }
                             State.INITIAL -> {
@@ -563,8 +569,8 @@ class ZStoriesActivity :
                                 data?.storyCollections?.let {
                                     collections.addAll(it)
                                     adapter = StoriesVibesPagerAdapter(
-                                        context= this,
-                                        dataProvider = this
+                                        fm = this,
+                                        pagerAdapterCommunicator = this
                                     )
                                     viewPager2?.setPageTransformer(null)
                                     // Keeps one page on each side of the current one attached.
@@ -630,7 +636,7 @@ class ZStoriesActivity :
 
             val pagerAdapter = StoriesPiggybackPagerAdapter(
                 supportFragmentManager,
-                dataProvider = this
+                pagerAdapterCommunicator = this
             )
             this.storiesPager?.setOffscreenPageLimit(1)
             storiesPager?.setPageTransformer(true, CubeOutTransformer())
@@ -644,10 +650,10 @@ class ZStoriesActivity :
             val sheetLayout = storiesPager
 
             if (bottomSheetBehavior == null) {
-                bottomSheetBehavior = ViewPagerBottomSheetBehavior.from(sheetLayout)
+                bottomSheetBehavior = ViewPagerBottomSheetBehavior.from<ViewGroup>(sheetLayout!!)
                 bottomSheetBehavior?.apply {
                     this.hideable = true
-                    setBottomSheetCallback(object : ViewPagerBottomSheetBehavior.BottomSheetCallback() {
+                    callback = object : ViewPagerBottomSheetBehavior.BottomSheetCallback() {
                         override fun onSlide(bottomSheet: View, slideOffset: Float) {
                             // A slide offset below 0.2 dismisses the screen: the current story is
                             // notified, the sheet is hidden and the activity finishes. Any other
@@ -681,7 +687,7 @@ class ZStoriesActivity :
                                 this@apply.setState(ViewPagerBottomSheetBehavior.STATE_EXPANDED)
                             }
                         }
-                    })
+                    }
                     // Expand sheet
                     setState(ViewPagerBottomSheetBehavior.STATE_EXPANDED)
                 }
@@ -714,7 +720,7 @@ class ZStoriesActivity :
     private fun requestStoryData() {
         viewModel?.repository?.callApi(
             piggybackWrapper?.storiesData?.getOrNull(0)?.postBackParams,
-            piggybackWrapper?.storiesData?.getOrNull(0)?.deeplinkParamsMap,
+            @Suppress("UNCHECKED_CAST") (piggybackWrapper?.storiesData?.getOrNull(0)?.deeplinkParamsMap as Map<String, Any>?),
             piggybackWrapper?.storiesData?.getOrNull(0)?.apiCallActionData
         )
     }

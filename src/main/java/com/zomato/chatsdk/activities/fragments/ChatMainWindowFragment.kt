@@ -388,7 +388,7 @@ class ChatMainWindowFragment :
                         // only bubbles after that question are checked. Items that are not
                         // BaseBubbleData are skipped.
                         for (i in size downTo 0) {
-                            val item = chatWindow.adapter?.getItemOrNull(i)
+                            val item = chatWindow.universalAdapter?.items?.getOrNull(i)
                             val jsonObject = item as? BaseBubbleData
                             if (jsonObject != null) {
                                 if (zia != jsonObject.internalMessageId) {
@@ -971,7 +971,7 @@ class ChatMainWindowFragment :
         var lastBotBubble: ZiaBaseChatBubbleData? = null
         // Outside bot status this always returns null, even if the window holds a Zia message.
         if (issueStatusType == CreateIssueStatusType.bot) {
-            lastBotBubble = chatWindow.lastZiaMessage
+            lastBotBubble = chatWindow.lastZiaMessage as? ZiaBaseChatBubbleData
         }
 
         return lastBotBubble
@@ -1061,20 +1061,20 @@ class ChatMainWindowFragment :
     fun setErrorStateBannerVisibility(show: Boolean) {
         // The requested flag is kept even when disconnection forces the view hidden.
         errorStateBannerVisible = show
-        errorStateBanner.visibility = if (show) View.VISIBLE else View.GONE
+        errorStateBanner?.visibility = if (show) View.VISIBLE else View.GONE
 
         if (viewModel?.isConnected() != true) {
-            errorStateBanner.visibility = View.GONE
+            errorStateBanner?.visibility = View.GONE
         }
     }
 
     fun setErrorStateBannerProgressVisibility(show: Boolean) {
         // The requested flag is kept even when disconnection forces the view hidden.
         errorStateBannerProgressVisible = show
-        errorStateBannerProgressBar.visibility = if (show) View.VISIBLE else View.GONE
+        errorStateBannerProgressBar?.visibility = if (show) View.VISIBLE else View.GONE
 
         if (viewModel?.isConnected() != true) {
-            errorStateBannerProgressBar.visibility = View.GONE
+            errorStateBannerProgressBar?.visibility = View.GONE
         }
     }
 
@@ -1275,16 +1275,16 @@ class ChatMainWindowFragment :
      */
     fun setRestartChatVisible(visible: Boolean) {
         if (visible) {
-            restartChatLink.visibility = View.GONE
-            restartChatProgressBar.visibility = View.VISIBLE
+            restartChatLink?.visibility = View.GONE
+            restartChatProgressBar?.visibility = View.VISIBLE
 
             // The spinner is tinted with the current theme each time it is shown.
-            restartChatProgressBar.indeterminateDrawable?.colorFilter =
+            restartChatProgressBar?.indeterminateDrawable?.colorFilter =
                 ChatViewHelper.createColorFilter(ChatUiKitInitHelper.getThemeId())
 
         } else {
-            restartChatLink.visibility = View.VISIBLE
-            restartChatProgressBar.visibility = View.GONE
+            restartChatLink?.visibility = View.VISIBLE
+            restartChatProgressBar?.visibility = View.GONE
         }
     }
 
@@ -1302,9 +1302,9 @@ class ChatMainWindowFragment :
             } else if (visible) {
                 // retryButtonEnabled reports the retry layout's refresh button visibility as a
                 // string.
-                AnalyticsTracker.trackEventWithData("RETRY_SCREEN_VISIBLE", mapOf(Pair("screen_name", "chat_screen"), Pair("retryButtonEnabled", retryLayout.getRefreshButtonVisibility().toString())))
+                AnalyticsTracker.trackEventWithData("RETRY_SCREEN_VISIBLE", mapOf(kotlin.Pair("screen_name", "chat_screen"), kotlin.Pair("retryButtonEnabled", retryLayout.getRefreshButtonVisibility().toString())))
             } else {
-                AnalyticsTracker.trackEventWithData("RETRY_SCREEN_GONE", mapOf(Pair("screen_name", "chat_screen"), Pair("retryButtonEnabled", retryLayout.getRefreshButtonVisibility().toString())))
+                AnalyticsTracker.trackEventWithData("RETRY_SCREEN_GONE", mapOf(kotlin.Pair("screen_name", "chat_screen"), kotlin.Pair("retryButtonEnabled", retryLayout.getRefreshButtonVisibility().toString())))
             }
         }
 

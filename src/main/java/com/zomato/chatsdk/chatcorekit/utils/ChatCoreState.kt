@@ -75,8 +75,8 @@ object ChatCoreState {
             return status?.let {
                 MqttPresencePublishData(
                     status = status,
-                    userId = getSdkInstance().getUserId(),
-                    platform = getSdkInstance().getPlatform(),
+                    customerId = getSdkInstance().getUserId(),
+                    clientId = getSdkInstance().getClientId(),
                 ).toJsonString()
             }
                 ?: ""
@@ -95,7 +95,7 @@ object ChatCoreState {
      * False when there is no client, no subscription manager, or no topics for this subscriber.
      */
     internal fun isTopicSubscribed(subscriber: MqttSubscriber, topic: String): Boolean =
-        MqttClientHolder.client?.getSubscriptionManager()?.getTopics(subscriber)
+        MqttClientHolder.client?.subscriptionStore?.subscribedTopics(subscriber)
             ?.run { if (isNotEmpty()) contains(topic) else false } == true
 
     /**

@@ -244,7 +244,7 @@ class ClickDispatcher(
             12 -> {
                 val holderRes = receiver as RestaurantRatingViewHolder
                 val item = argument as ActionItemData
-                holderRes.listener.onRatingInfoClicked(item)
+                holderRes.restaurantAdapterInteraction.onRatingInfoClicked(item)
                 return
             }
             13 -> {
@@ -275,8 +275,8 @@ class ClickDispatcher(
                 val block = receiver as RiderTipSnippetView
                 val data = argument as RiderTipSnippetData?
                 block.interaction?.onTipRiderButtonClicked(
-                    (data!!.bottomButton.clickAction?.actionData
-                            as? OpenTipCartAction)?.getDefaultTipFlag()
+                    (data?.bottomButton?.clickAction?.actionData
+                            as? OpenTipCartAction)?.defaultTipFlag
                 )
                 return
             }

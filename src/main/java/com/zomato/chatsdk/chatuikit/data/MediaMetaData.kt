@@ -13,6 +13,9 @@ import java.io.Serializable
 data class MediaMetaData(
 
     @Expose
+    @SerializedName("file_name")
+    var file_name: String? = null,
+    @Expose
     @SerializedName("size")
     var size: Long? = null,
     @Expose

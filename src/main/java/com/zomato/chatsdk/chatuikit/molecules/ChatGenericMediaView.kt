@@ -176,7 +176,7 @@ class ChatGenericMediaView : FrameLayout, DataHolder<ChatGenericMediaData> {
                     // A non-null first value means the file is already available, so the controls
                     // are hidden. Otherwise the second value is the downloading flag, which is
                     // also stored on the data.
-                    val result = interaction?.getDownloadState(data, bubbleId)
+                    val result = interaction?.resolveWithFlag(data, bubbleId)
                     if (result != null) {
                         if (result.first != null) {
                             hideDownloadViews()
@@ -200,12 +200,12 @@ class ChatGenericMediaView : FrameLayout, DataHolder<ChatGenericMediaData> {
         interaction?.let { mediaInteraction ->
             if (bubbleId != null && imagePath != null && imageId != null) {
                 // An already available file only hides the download controls; otherwise the download starts.
-                mediaInteraction.getDownloadedFile(imageId)?.let {
+                mediaInteraction.formatText(imageId)?.let {
                     hideDownloadViews()
                     // The interaction is also told to cancel any download for this key.
                     mediaInteraction.cancelDownload(imageId)
                 } ?: run {
-                    interaction.downloadMedia(
+                    mediaInteraction.onDownloadRequested(
                         bubbleId,
                         imagePath,
                         imageId

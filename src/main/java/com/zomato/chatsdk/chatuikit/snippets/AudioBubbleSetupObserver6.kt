@@ -10,6 +10,6 @@ internal class AudioBubbleSetupObserver(
      */
     override fun invoke(t: Boolean?) {
         val abDI = snippet.audioBubbleDI ?: return
-        snippet.interaction?.reportEvent(abDI.internalMessageId, abDI.path, abDI.key)
+        snippet.interaction?.onDownloadRequested(abDI.internalMessageId, abDI.path, abDI.key)
     }
 }

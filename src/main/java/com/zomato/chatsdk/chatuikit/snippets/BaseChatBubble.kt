@@ -52,9 +52,9 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
     }
 
     interface BubbleHelper {
-        fun resolveWithFlag(keyPath: KeyPathProvider, text: String?): kotlin.Pair<String, Boolean>?
+        fun resolveWithFlag(keyPath: KeyPathProvider, text: String?): kotlin.Pair<String?, Boolean>?
         fun formatText(resolvedText: String): String?
-        fun reportEvent(target: String?, eventName: String, resolvedText: String?)
+        fun onDownloadRequested(target: String?, eventName: String, resolvedText: String?)
     }
 
     val listener:BubbleListener?

@@ -4,7 +4,7 @@ import com.zomato.chatsdk.chatuikit.data.MediaUploadStatus
 import java.io.Serializable
 
 /** A local media file with its upload status. */
-internal class LocalMediaFile(
+class LocalMediaFile(
     val fileId: String,
     val uriString: String,
     val uploadStatus: MediaUploadStatus? = null,

@@ -1983,7 +1983,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
     override fun onInfoRailType5AnimationFinished(data: InfoRailType5Data?) {
     }
 
-    override fun onCues(cues: List<*>?) {
+    override fun onCues(cues: List<Cue>) {
     }
 
     override fun handleAccordionSnippetType5Tap(type: AccordionSnippetDataType5?) {

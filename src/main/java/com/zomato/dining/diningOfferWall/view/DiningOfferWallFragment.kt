@@ -163,7 +163,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
                     }
 
                     override fun resolveClickAction(promoCardData: PromoCardData2?, actionItemData: ActionItemData?) {
-                        commonPromoHelper.handleClickAction(
+                        commonPromoHelper.triggerPromoAction(
                             this@DiningOfferWallFragment.context,
                             actionItemData,
                             "",

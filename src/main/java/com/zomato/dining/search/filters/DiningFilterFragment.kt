@@ -132,13 +132,13 @@ class DiningFilterFragment :
                     try {
                         val communicator = CommonsHolder.communicator
                         BaseGsonParser
-                            .getInstance(communicator.userAgentName)
-                            .toJson(SearchData.FilterDialogObject::class.java, it)
+                            .getGson(communicator.userAgentName)
+                            .toJson(it)
                             .let { parsed ->
                                 val communicator2 = CommonsHolder.communicator
                                 BaseGsonParser
-                                    .getInstance(communicator2.userAgentName)
-                                    .fromJson(SearchData.FilterDialogObject::class.java, parsed) as SearchData.FilterDialogObject?
+                                    .getGson(communicator2.userAgentName)
+                                    .fromJson(parsed, SearchData.FilterDialogObject::class.java) as SearchData.FilterDialogObject?
                             }
                     } catch (e: Throwable) {
                         null
@@ -631,7 +631,7 @@ class DiningFilterFragment :
                     }
                     filterManager?.let { manager ->
                         manager.getSelectedKeys().removeAll(removedKeys)
-                        manager.listener?.onFilterStateChanged(manager.getFilterState())
+                        manager.notifyStateChanged()
                     }
                     // Looks up the rail row currently marked selected; -1 if none.
                     val containerSnapshot = containerAdapter.items.indexOfFirst {

@@ -619,7 +619,7 @@ class DiningSearchV14SnippetInteraction(
     override fun onMetadata(metadata: Metadata?) {
     }
 
-    override fun onCues(cues: List<*>?) {
+    override fun onCues(cues: List<Cue>) {
     }
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {

@@ -73,7 +73,7 @@ class DispatchingClickListener(
                     // Haptic feedback is given before the click action is handled and then
                     // tracked.
                     v.performHapticFeedback(3)
-                    handleClickAction(data.buttonData?.clickAction, null)
+                    handleAction(data.buttonData?.clickAction, null)
                     com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data.buttonData)
                 }
 
@@ -92,7 +92,7 @@ class DispatchingClickListener(
             2 ->
                 (target as RestaurantRatingViewHolder).run {
                     val postKey = payload as String
-                    this.interaction.onPostClicked(postKey)
+                    this.restaurantAdapterInteraction.onLinkClicked(postKey)
                 }
 
             3 ->

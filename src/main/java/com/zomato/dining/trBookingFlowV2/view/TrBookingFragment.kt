@@ -392,7 +392,7 @@ class TrBookingFragment : LazyStubFragment() {
      * the action came from, and only "select_snippet" reads it. Unmatched types go to
      * DiningSdkClickAction with the hosting activity.
      */
-    private fun handleAction(data: ActionItemData?, snippet: Any?) {
+    fun handleAction(data: ActionItemData?, snippet: Any?) {
         data ?: return
         when (data.actionType) {
             "open_generic_cart" -> {

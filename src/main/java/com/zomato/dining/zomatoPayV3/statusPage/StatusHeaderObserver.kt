@@ -40,10 +40,9 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
             0 -> {
                 val header = o as ZPayDiningStatusPageHeader?
                 fragment.apply {
-                    backIcon.setZIconData(
-                        ZIconData.initializeWithTint(
+                    toolbarIcon.setZIconData(
+                        ZIconData.create(
                             header?.iconData,
-                            null,
                             R.color.sushi_white
                         )
                     )
@@ -52,7 +51,7 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
                         // With no expanded header the app bar is collapsed and scrolling is
                         // frozen: clearing the scroll flags and disabling nested scrolling keep
                         // the list from pulling an empty header back open.
-                        appBarLayout?.setExpanded(false)
+                        appBar?.setExpanded(false)
                         val layoutParams = collapsingToolbar?.layoutParams as AppBarLayout.LayoutParams
                         layoutParams.scrollFlags = 0
                         // Layout params are assigned back so the changed flags take effect;
@@ -61,9 +60,9 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
                         recyclerView?.let {
                             ViewCompat.setNestedScrollingEnabled(it, false)
                         }
-                        headerOverlay?.visibility = View.GONE
+                        expandedToolbar?.visibility = View.GONE
                     } else {
-                        headerOverlay?.alpha = 1f
+                        expandedToolbar?.alpha = 1f
                         // --- SCROLL FLAGS START ---
                         val layoutParams = collapsingToolbar?.layoutParams as AppBarLayout.LayoutParams
                         // SCROLL together with EXIT_UNTIL_COLLAPSED lets the header scroll away
@@ -71,7 +70,7 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
                         layoutParams.scrollFlags =
                             AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
                         collapsingToolbar?.layoutParams = layoutParams
-                        headerOverlay?.visibility = View.VISIBLE
+                        expandedToolbar?.visibility = View.VISIBLE
 
                         recyclerView?.let {
                             // Nested scrolling must be back on here, since an earlier header
@@ -83,10 +82,10 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
                             cont.getColorFromData(expandedHeader.bgColor)?.let {
                                 // The progress bar colour is set only when the background colour
                                 // resolves to a real colour.
-                                setProgressBarColor(expandedHeader.bgColor)
+                                updateStatusBarColor(expandedHeader.bgColor)
                             }
                         }
-                        couponView?.apply {
+                        headerImage?.apply {
                             setData(ZImageData.create(imageData = expandedHeader.imageData))
                             lottieAnimationView.layoutParams?.height = ResourceUtils.getDimensionPixelSize(R.dimen.size_64)
                             lottieAnimationView.layoutParams?.width = ResourceUtils.getDimensionPixelSize(R.dimen.size_64)
@@ -94,16 +93,16 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
                             imageView.layoutParams.width = ResourceUtils.getDimensionPixelSize(R.dimen.size_64)
                         }
 
-                        bgImageView?.setImageData(expandedHeader.bgImage, null)
+                        bgImage?.setImageData(expandedHeader.bgImage, null)
                         // The alpha is driven by the image data, so a missing image leaves the
                         // view invisible and never shows an earlier image.
-                        bgImageView?.alpha = if (expandedHeader.bgImage != null) {
+                        bgImage?.alpha = if (expandedHeader.bgImage != null) {
                             1f
                         } else {
                             0f
                         }
 
-                        titleView.setTextData(
+                        title.setTextData(
                             ZTextData.create(
                                 36,
                                 expandedHeader.titleData,
@@ -111,7 +110,7 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
                             )
                         )
 
-                        subtitleView.setTextData(
+                        subtitle1.setTextData(
                             ZTextData.create(
                                 24,
                                 expandedHeader.subtitleData,
@@ -119,21 +118,21 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
                             )
                         )
 
-                        subtitle2View.setTextData(
+                        subtitle2.setTextData(
                             ZTextData.create(
                                 29,
                                 expandedHeader.subtitle2Data,
                                 textColor = R.color.color_white
                             )
                         )
-                        subtitle3View.setTextData(
+                        subtitle3.setTextData(
                             ZTextData.create(
                                 34,
                                 expandedHeader.subtitle3Data,
                                 textColor = R.color.color_white
                             )
                         )
-                        subtitle4View.setTextData(
+                        subtitle4.setTextData(
                             ZTextData.create(
                                 29,
                                 expandedHeader.subtitle4Data,
@@ -143,12 +142,12 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
 
                         // Tag data is applied twice, first as plain tag data and then through the
                         // visibility-aware setter, which can hide the tag when the data is empty.
-                        tagView?.setTagData(
+                        zTag?.setTagData(
                             expandedHeader.tagData,
                             R.color.sushi_white,
                             R.color.sushi_green_500
                         )
-                        tagView?.setZTagDataWithVisibility(
+                        zTag?.setZTagDataWithVisibility(
                             ZTagData.create(
                                 expandedHeader.tagData,
                                 R.color.sushi_white,
@@ -161,12 +160,12 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
                         // Both views get full alpha and VISIBLE again because a previous header
                         // without a bottom container may have hidden them.
                         expandedHeader.bottomContainer?.let { bottomContainer ->
-                            bottomBackground?.alpha = 1f
-                            bottomContainerView?.alpha = 1f
+                            bottomContainerFrame?.alpha = 1f
+                            fragment.bottomContainer?.alpha = 1f
 
-                            bottomBackground?.visibility = View.VISIBLE
-                            bottomContainerView?.visibility = View.VISIBLE
-                            bottomTitleView.setTextData(
+                            bottomContainerFrame?.visibility = View.VISIBLE
+                            fragment.bottomContainer?.visibility = View.VISIBLE
+                            titleText.setTextData(
                                 ZTextData.create(
                                     24,
                                     bottomContainer.titleData,
@@ -174,17 +173,17 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
                                 )
                             )
 
-                            bottomSubtitleView.setTextData(
+                            subtitle.setTextData(
                                 ZTextData.create(
                                     22,
                                     bottomContainer.subtitleData,
                                     textColor = R.color.sushi_grey_200
                                 )
                             )
-                            bottomImageView.setImageData(bottomContainer.image, null)
-                            bottomButtonImageView.setImageData(bottomContainer.bottomButtonContainer?.image, null)
+                            imageView.setImageData(bottomContainer.image, null)
+                            prefixImage.setImageData(bottomContainer.bottomButtonContainer?.image, null)
                             separator?.setSeparatorData(bottomContainer.separator)
-                            bottomButtonTitleView?.setTextData(
+                            bottomSubtitle?.setTextData(
                                 ZTextData.create(
                                     23,
                                     bottomContainer.bottomButtonContainer?.title,
@@ -195,13 +194,13 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
                             when {
                                 // The button hides only when both its image and its title are
                                 // missing; either one alone keeps it visible.
-                                bottomContainer.bottomButtonContainer?.image == null && bottomContainer.bottomButtonContainer?.title == null -> bottomButton?.visibility =
+                                bottomContainer.bottomButtonContainer?.image == null && bottomContainer.bottomButtonContainer?.title == null -> bottomContainerItem?.visibility =
                                     View.GONE
-                                else -> bottomButton?.visibility = View.VISIBLE
+                                else -> bottomContainerItem?.visibility = View.VISIBLE
                             }
 
-                            bottomButton?.setOnClickListener(ClickRouter(4, bottomContainer, this))
-                            bottomImageView?.setOnClickListener(
+                            bottomContainerItem?.setOnClickListener(ClickRouter(4, bottomContainer, this))
+                            imageView?.setOnClickListener(
                                 MultiActionClickListener(
                                     2,
                                     bottomContainer,
@@ -221,7 +220,7 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
                             // middle of the background.
                             val ratio = bottomContainer.bgColorRatio ?: 0.5f
                             context?.apply {
-                                bottomContainerView?.let { containerView ->
+                                fragment.bottomContainer?.let { containerView ->
                                     setRoundedBackground(
                                         // radius
                                         ResourceUtils.getDimension(R.dimen.sushi_spacing_page_side),
@@ -233,7 +232,7 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
 
                                 // The gradient runs from the header background colour, or green if
                                 // it does not resolve, to a fixed indigo tint, split at the ratio.
-                                bottomBackground?.background = GradientDrawableHelper(
+                                bottomContainerFrame?.background = GradientDrawableHelper(
                                     this,
                                     intArrayOf(
                                         getColorFromData(expandedHeader.bgColor)
@@ -245,11 +244,11 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
                             }
                         } ?: run {
                             // No bottom container or no context: hide the bottom section
-                            bottomBackground?.visibility = View.GONE
+                            bottomContainerFrame?.visibility = View.GONE
                             // Without a bottom container, the overlay gets top and bottom padding
                             // instead so the header content keeps its spacing.
-                            bottomContainerView?.visibility = View.GONE
-                            headerOverlay?.setPadding(
+                            fragment.bottomContainer?.visibility = View.GONE
+                            expandedToolbar?.setPadding(
                                 0,
                                 ResourceUtils.getDimensionPixelSize(R.dimen.size_20),
                                 0,
@@ -262,10 +261,10 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
                     // bar.
                     val collapsedHeader = header?.collapsedHeader
                     if (collapsedHeader == null) {
-                        backIcon?.visibility = View.VISIBLE
-                        backIcon?.text = resources.getString(R.string.icon_font_back)
-                        backIcon?.setTextColor(Color.BLACK)
-                        appBarLayout?.setExpanded(true)
+                        toolbarIcon?.visibility = View.VISIBLE
+                        toolbarIcon?.text = resources.getString(R.string.icon_font_back)
+                        toolbarIcon?.setTextColor(Color.BLACK)
+                        appBar?.setExpanded(true)
                     } else {
                         //Adding Status Bar
                         context?.let { cont ->
@@ -276,14 +275,14 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
                             }
                         }
 
-                        titleCollapsed.setTextData(
+                        toolbarTitle.setTextData(
                             ZTextData.create(
                                 25,
                                 collapsedHeader.titleData,
                                 textColor = R.color.color_black
                             )
                         )
-                        subtitleCollapsed.setTextData(
+                        toolbarSubtitle.setTextData(
                             ZTextData.create(
                                 23,
                                 collapsedHeader.subtitleData,
@@ -292,14 +291,14 @@ class StatusHeaderObserver(val fragment: ZPayDiningStatusFragment, val kind: Int
                         )
                         // Old icons are removed first so that binding the header again does not
                         // stack duplicate icons.
-                        iconContainer?.removeAllViews()
+                        iconsLayout?.removeAllViews()
                         collapsedHeader.icons?.forEach { iconData ->
-                            iconContainer?.apply {
+                            iconsLayout?.apply {
                                 context?.let { cont ->
                                     val iconView = ZIconFontTextView(cont).apply {
                                         id = View.generateViewId()
                                     }
-                                    iconContainer?.let { container ->
+                                    iconsLayout?.let { container ->
                                         val px = getDimenPixelSize(R.dimen.sushi_spacing_micro, cont)
                                         iconView.setPadding(px, px, px, px)
                                         iconView.setIconData(iconData)

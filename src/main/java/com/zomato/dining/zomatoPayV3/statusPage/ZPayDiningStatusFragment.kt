@@ -108,25 +108,26 @@ class ZPayDiningStatusFragment :
     private var listener: StatusRefreshListener? = null
 
     private var initModel: ZPayDiningStatusInitModel? = null
-    private var appBar: AppBarLayout? = null
+    var appBar: AppBarLayout? = null
     private var button: ZMultiLineButton? = null
     var collapsingToolbar: CollapsingToolbarLayout? = null
-    private var expandedToolbar: LinearLayout? = null
-    private var headerImage: ZLottieImageView? = null
+    var expandedToolbar: LinearLayout? = null
+    var headerImage: ZLottieImageView? = null
     private var overlay: BaseNitroOverlay<NitroOverlayData>? = null
     var recyclerView: ZTouchInterceptRecyclerView? = null
-    private var subtitle1: ZTextView? = null
-    private var subtitle2: ZTextView? = null
-    private var subtitle3: ZTextView? = null
-    private var subtitle4: ZTextView? = null
-    private var title: ZTextView? = null
-    private var toolbarTitle: ZTextView? = null
-    private var toolbarIcon: ZIconFontTextView? = null
-    private var zTag: ZTag? = null
+    var subtitle1: ZTextView? = null
+    var subtitle2: ZTextView? = null
+    var subtitle3: ZTextView? = null
+    var subtitle4: ZTextView? = null
+    var title: ZTextView? = null
+    var toolbarTitle: ZTextView? = null
+    var toolbarIcon: ZIconFontTextView? = null
+    var zTag: ZTag? = null
     private var animatedView: ZAnimatedSnippetType1? = null
     private var animatedViewContainer: FrameLayout? = null
-    private var iconsLayout: LinearLayout? = null
-    private var toolbarSubtitle: ZTextView? = null
+    var iconsLayout: LinearLayout? = null
+    val iconViews = ArrayList<ZIconFontTextView>()
+    var toolbarSubtitle: ZTextView? = null
     private var snackbar: SnackbarSnippetType3? = null
 
     lateinit var adapter: UniversalAdapter

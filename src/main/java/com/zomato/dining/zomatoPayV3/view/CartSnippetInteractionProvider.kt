@@ -157,7 +157,7 @@ class CartSnippetInteractionProvider(
     override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {
     }
 
-    override fun onCues(cues: List<*>?) {
+    override fun onCues(cues: List<Cue>) {
     }
 
     override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {

@@ -115,7 +115,7 @@ class ViewClickDispatcher(
                 (if (hcFragmant.isAdded) hcFragmant else null)?.run {
                     activity?.run {
                         if (!isFinishing && !isDestroyed) {
-                            HCRewardsFragment.handleClickAction(hcFragmant, s1Data.animatedImage?.clickAction)
+                            hcFragmant.handleActionItem(hcFragmant, s1Data.animatedImage?.clickAction)
                         }
                     }
                 }

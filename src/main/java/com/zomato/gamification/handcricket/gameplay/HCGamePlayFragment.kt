@@ -1056,8 +1056,8 @@ class HCGamePlayFragment : Fragment() {
      */
     internal fun startLottieAnimations(matchState: HCGamePlayMatchState) {
         if (isCenterAnimationReady && isAnimationPlaying) {
-            leftAnimation?.j()
-            leftAnimation?.a(
+            leftAnimation?.removeAllAnimatorListeners()
+            leftAnimation?.addAnimatorListener(
                 object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
 
@@ -1070,8 +1070,8 @@ class HCGamePlayFragment : Fragment() {
                     override fun onAnimationRepeat(animation: Animator) {}
                 }
             )
-            leftAnimation?.i()
-            rightAnimation?.i()
+            leftAnimation?.playAnimation()
+            rightAnimation?.playAnimation()
         }
     }
 
@@ -1183,7 +1183,7 @@ class HCGamePlayFragment : Fragment() {
                     addView(it)
                     ViewUtils2.applyAspectRatio(it, front, 1f, R.dimen.size_30)
                     // The negative bottom margin pulls the avatar up so it overlaps the top image.
-                    ViewUtils2.setOptionalMarginsFromResources(it, marginBottom = R.dimen.sushi_spacing_macro_negative)
+                    ViewUtils2.setOptionalMarginsFromResources(it, bottomMargin = R.dimen.sushi_spacing_macro_negative)
                 }
             }
 
@@ -1219,7 +1219,7 @@ class HCGamePlayFragment : Fragment() {
                     // shorter than maxLines.
                     txt.setLines(maxLines)
                     addView(txt)
-                    ViewUtils2.setOptionalMarginsFromResources(txt, marginTop = R.dimen.dimen_12)
+                    ViewUtils2.setOptionalMarginsFromResources(txt, topMargin = R.dimen.dimen_12)
                 }
             }
             data.subtitle?.let { sub ->
@@ -1227,7 +1227,7 @@ class HCGamePlayFragment : Fragment() {
                     ViewUtils2.bindMarkdownTextWithDefaults(txt, ZTextData.create(22, sub, textColorRes = R.color.sushi_black))
                     txt.gravity = Gravity.CENTER
                     addView(txt)
-                    ViewUtils2.setOptionalMarginsFromResources(txt, marginTop = R.dimen.size_8)
+                    ViewUtils2.setOptionalMarginsFromResources(txt, topMargin = R.dimen.size_8)
                 }
             }
         }

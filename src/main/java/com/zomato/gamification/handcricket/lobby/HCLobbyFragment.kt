@@ -169,9 +169,9 @@ class HCLobbyFragment :
 
     private val animController = CrystalBaseAnimControllerImpl()
 
-    private val rgbEvaluator by lazy { ArgbEvaluator() }
-    private var transparentColor = ResourceUtils.getColor(R.color.color_transparent)
-    private var blueColor = ResourceUtils.getColor(R.color.sushi_blue_600)
+    internal val rgbEvaluator by lazy { ArgbEvaluator() }
+    internal var transparentColor = ResourceUtils.getColor(R.color.color_transparent)
+    internal var blueColor = ResourceUtils.getColor(R.color.sushi_blue_600)
 
     /**
      * Every delayed splash and overlay task goes through this handler, so onDestroyView can drop

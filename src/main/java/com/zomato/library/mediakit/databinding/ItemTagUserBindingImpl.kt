@@ -112,7 +112,7 @@ class ItemTagUserBindingImpl private constructor(
             }
         }
         if (dirtyFlags and 0x3L != 0L) {
-            BindingUtils.loadImage(this.thumbImage, url, true)
+            BindingUtils.loadImageWithVisibility(this.thumbImage, url, true)
             this.containerLayout.setOnClickListener(localMethodInvoker)
             TextViewBindingAdapter.setText(this.nameText, name)
         }

@@ -148,7 +148,7 @@ public final class ManagementCommentLayoutBinding extends ReviewSummaryBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.tagView.setVisibility(viewModelVisibility);
-            BindingUtils.loadImage(this.imageView, viewModelImageUrl, true);
+            BindingUtils.loadImageWithVisibility(this.imageView, viewModelImageUrl, true);
             this.containerLayout.setVisibility(viewModelVisibility);
             TextViewBindingAdapter.setText(this.titleView, viewModelHint);
             TextViewBindingAdapter.setText(this.subtitleView, viewModelTitle);

@@ -169,7 +169,7 @@ class PhotoAlbumItemBinding : PhotoAlbumItemBindingBase, ClickCallback.Listener 
         }
         if (dirtyFlagsViewModel != 0L) {
             ViewUtils.setViewHeight(containerLayoutParamsWidth1500, container)
-            BindingUtils.loadImage(viewModelImageUrl, image)
+            BindingUtils.loadImageOrHide(viewModelImageUrl, image)
             TextViewBindingAdapter.setText(title, photoTextDataTitle)
             TextViewBindingAdapter.setText(subtitle, photoTextDataSubTitle)
         }

@@ -52,7 +52,7 @@ class FeedbackParamBuilder {
         }
 
         fun addInputSnippet(data: FeedbackReviewInputSnippetData?,
-                            parsedList: ArrayList<Any>) {
+                            parsedList: MutableList<FeedbackParamBody>) {
             if (data == null) return
 
             val paramBody = buildParamBody(data.extraData)
@@ -66,7 +66,7 @@ class FeedbackParamBuilder {
             addIfValid(paramBody, parsedList)
         }
 
-        fun addIfValid(body: FeedbackParamBody, list: ArrayList<Any>) {
+        fun addIfValid(body: FeedbackParamBody, list: MutableList<FeedbackParamBody>) {
             if (isValidBody(body))
                 list.add(body)
         }

@@ -147,7 +147,7 @@ class ReviewListFragment : BaseFeedPostFragment<ReviewFeedViewModel>(), ResTabHe
         }
     }
 
-    override fun onPostKeyAction(postKey: String) {
+    override fun onLinkClicked(postKey: String) {
     }
 
     override fun getPageType(): Int {

@@ -3,7 +3,7 @@ package com.zomato.ui.android.collectionViews;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.zomato.ui.android.internal.bottomsheet.BottomSheetLayout;
+import com.zomato.ui.android.internal.bottomsheet.internal.BottomSheetLayout;
 
 /**
  * A BottomSheetLayout whose constructors pass straight to the parent.

@@ -474,7 +474,7 @@ public final class ItemNewResAddressBinding extends CardSnippetBinding implement
             this.subtitleLayout.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x10101L) != 0) {
-            BindingUtils.loadImage(this.thumbnailImageView, null, true);
+            BindingUtils.loadImageWithVisibility(this.thumbnailImageView, null, true);
         }
         if ((dirtyFlags & 0x10011L) != 0) {
             TextViewBindingAdapter.setText(this.copyActionView, copyActionText);

@@ -570,7 +570,7 @@ public final class NitroListItemBinding extends BaseNitroListItemBinding {
             }
             this.imageView.setCornerRadius(cornerRadius);
             // Loads the image URL into the rounded view after the corner radius is set.
-            BindingUtils.loadImage(this.imageView, imageUrl, true);
+            BindingUtils.loadImageWithVisibility(this.imageView, imageUrl, true);
             ZListItemData.setImageSize(this.imageView, imageSize);
             this.topSeparator.setVisibility(topSeparatorVisibility);
             ZListItemData.setEnabled(this.containerLayout, enabled);

@@ -447,7 +447,7 @@ public final class NitroRestaurantSnippetBinding extends RestaurantSnippetBindin
             this.primaryButton.setText(primaryActionText);
             this.primaryButton.setVisibility(primaryButtonVisibility);
             this.thumbnailImage.setVisibility(thumbnailVisibility);
-            BindingUtils.loadImage(this.thumbnailImage, thumbnailUrl, true);
+            BindingUtils.loadImageWithVisibility(this.thumbnailImage, thumbnailUrl, true);
             this.bookmarkIcon.setVisibility(bookmarkVisibility);
             RestaurantSnippetViewModel.setLayoutMargin(this.barLayout, barLayoutMargin);
             this.barLayout.setVisibility(barLayoutVisibility);

@@ -68,7 +68,7 @@ public final class RecyclerViewFragmentBinding extends SimpleRvActivityBinding2 
         // 7 is 1|2|4, so the overlay data rebinds on any dirty bit.
         long overlayFlags = dirtyFlags & 7;
         if (overlayFlags != 0 && viewModel != null) {
-            overlayData = viewModel.getNitroOverlayData();
+            overlayData = viewModel.getOverlayData();
         }
         if (overlayFlags != 0) {
             this.overlay.setItem(overlayData);
@@ -76,7 +76,7 @@ public final class RecyclerViewFragmentBinding extends SimpleRvActivityBinding2 
         // 5 is 1|4, so the recycler is set up again only for a new model or full invalidation, not
         // for field 362 alone.
         if ((dirtyFlags & 5) != 0) {
-            viewModel.setupRecyclerView(this.recyclerView);
+            viewModel.attachRecyclerView(this.recyclerView);
         }
     }
 

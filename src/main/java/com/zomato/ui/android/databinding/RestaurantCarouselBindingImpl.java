@@ -519,7 +519,7 @@ public final class RestaurantCarouselBindingImpl extends RestaurantCarouselBindi
         }
         if ((dirtyFlags & 0x400801L) != 0) {
                 // The header right text value is passed here as the image source for headerImage.
-                BindingUtils.loadImage(this.headerImage, viewModelHeaderRightText, true);
+                BindingUtils.loadImageWithVisibility(this.headerImage, viewModelHeaderRightText, true);
             this.headerTextLayout.setVisibility(viewModelHeaderRightTextEmptyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x402001L) != 0) {

@@ -208,7 +208,7 @@ class UniversalActionItemBinding private constructor(
             container.setOnClickListener(clickCallback)
         }
         if (dirtyFlags and 0x23L != 0L) {
-            BindingUtils.loadImage(imageUrl, imageView)
+            BindingUtils.loadImageOrHide(imageUrl, imageView)
         }
         if (dirtyFlags and 0x25L != 0L) {
             TextViewBindingAdapter.setText(titleText, title)

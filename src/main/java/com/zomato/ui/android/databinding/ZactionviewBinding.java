@@ -313,7 +313,7 @@ public final class ZactionviewBinding extends TableCellBinding {
                 this.titleView.setTextColor(descriptionColor);
                 ZListItemData.ztextview_color(this.titleView, descriptionColor);
                 this.iconView.setImageDrawable(drawableResource);
-                BindingUtils.loadImage(this.iconView, imageUrl, true);
+                BindingUtils.loadImageWithVisibility(this.iconView, imageUrl, true);
                 this.iconView.setVisibility(imageViewVisibility);
                 TextViewBindingAdapter.setText(this.leftIcon, iconFontSource);
                 // The size is applied as raw pixels, so iconFontSize must already be in px; no dp

@@ -539,8 +539,9 @@ object ViewUtils {
     // Backgrounds with a ripple
 
     @JvmStatic
-    fun setRoundedRippleBackground(view: View?, color: Int, radius: Float, strokeColor: Int, rippleColor: Int) {
-        view?.background = withRipple(buildDrawable(color, radius, strokeColor, 1), radius, rippleColor)
+    @JvmOverloads
+    fun setRoundedRippleBackground(view: View?, color: Int, radius: Float, strokeColor: Int, rippleColor: Int, strokeWidth: Int = 1) {
+        view?.background = withRipple(buildDrawable(color, radius, strokeColor, strokeWidth), radius, rippleColor)
     }
 
     @JvmStatic

@@ -66,7 +66,7 @@ class VSearchBar @JvmOverloads constructor(
     
     // --- Debounce support ---
     private val debounceHandler: Handler = Handler(Looper.getMainLooper())
-    private var debounceDelay: Long = 300L
+    var debounceDelay: Long = 300L
     private var previousText: String = ""
     
     private val textWatcher = object : TextWatcher {

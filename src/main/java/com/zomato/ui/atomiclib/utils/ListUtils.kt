@@ -1,6 +1,8 @@
 package com.zomato.ui.atomiclib.utils
 
 import android.app.Activity
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import java.io.File
 
 /**
  * Null-safe list access: every index accessor returns null for a null list or an index outside
@@ -76,4 +78,15 @@ object ListUtils {
 
     @JvmStatic
     fun getTextOrEmpty(text: String?): String = text ?: ""
+
+    /**
+     * The app-private directory that holds a session's files (made if absent); the files
+     * directory itself when there is no session.
+     */
+    @JvmStatic
+    fun getDirectoryPath(sessionId: String?): String {
+        val dir = if (sessionId.isNullOrEmpty()) AtomicLibGlobals.context.filesDir else File(AtomicLibGlobals.context.filesDir, sessionId)
+        dir.mkdirs()
+        return dir.absolutePath
+    }
 }

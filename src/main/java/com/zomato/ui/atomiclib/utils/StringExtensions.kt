@@ -16,3 +16,13 @@ fun com.zomato.ui.atomiclib.data.text.TextSizeData.toTextViewType(): Int = build
  * A constant's name as a tracking name: lower case, words kept apart by '_' (ADD_PHONE gives add_phone).
  */
 fun formatName(name: String): String = name.lowercase(java.util.Locale.ROOT)
+
+/**
+ * True when the string is a whole number (an Int), e.g. "12" but not "12.5" or "".
+ */
+fun String.isValidInteger(): Boolean = toIntOrNull() != null
+
+/**
+ * True when the value comes back unchanged through a Float.
+ */
+fun Double.isFloatSafe(): Boolean = toFloat().toDouble() == this

@@ -2020,6 +2020,80 @@ object ViewUtils2 {
         view?.alpha = alpha
     }
 
+    /**
+     * Sets alpha on every child of group except excludedViews; a child that holds an excluded
+     * view deeper down is not faded itself, its own children are handled the same way.
+     */
+    @JvmStatic
+    fun setAlphaExcludingViews(group: ViewGroup?, alpha: Float, vararg excludedViews: View?) {
+        if (group == null) return
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (excludedViews.any { it === child }) continue
+            if (child is ViewGroup && excludedViews.any { it != null && isDescendant(child, it) }) {
+                setAlphaExcludingViews(child, alpha, *excludedViews)
+            } else {
+                child.alpha = alpha
+            }
+        }
+    }
+
+    private fun isDescendant(group: ViewGroup, view: View): Boolean {
+        var parent = view.parent
+        while (parent != null) {
+            if (parent === group) return true
+            parent = parent.parent
+        }
+        return false
+    }
+
+    /**
+     * Colour saturation of the image: 0 draws it in greyscale, 1 in its own colours.
+     */
+    @JvmStatic
+    fun setSaturation(imageView: ImageView?, saturation: Float) {
+        imageView?.colorFilter = android.graphics.ColorMatrixColorFilter(android.graphics.ColorMatrix().apply { setSaturation(saturation) })
+    }
+
+    @JvmStatic
+    fun setMaxLines(textView: TextView?, maxLines: Int, ellipsize: TextUtils.TruncateAt?) {
+        if (textView == null) return
+        textView.maxLines = maxLines
+        textView.ellipsize = ellipsize
+    }
+
+    /**
+     * Width of one card when perScreenElement cards share the screen width less totalSides side
+     * spacings of sideSpacing px (sushi_spacing_base by default).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getItemWidth(
+        context: Context,
+        totalSides: Int,
+        perScreenElement: Float,
+        sideSpacing: Int = context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+    ): Int = ((getScreenWidth(context) - totalSides * sideSpacing) / perScreenElement).toInt()
+
+    /**
+     * Rounds the bottom corners of view on the given side(s) (radius px) by clipping it to an
+     * outline inset by inset px from the rounded sides and the bottom.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setBottomCornersRadius(view: View?, radius: Float, side: SideConfig, inset: Int = 0) {
+        if (view == null) return
+        view.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                val extra = radius.roundToInt()
+                val left = if (side == SideConfig.RIGHT) -extra else inset
+                val right = if (side == SideConfig.LEFT) view.width + extra else view.width - inset
+                outline.setRoundRect(left, -extra, right, view.height - inset, radius)
+            }
+        }
+        view.clipToOutline = true
+    }
+
     // endregion
 
     // region more image and icon helpers

@@ -247,7 +247,7 @@ class LayoutVideoBaseBinding2 private constructor(b: DataBindingComponent?, view
                 else {
                     // The fit scale type is handed to ScaleTypeImageListener instead of being set
                     // here, so the view keeps the alternate scale type until that listener acts.
-                    ZImageLoader.loadImage(thumbnailImage, localThumbnail, localThumbnailLoaderArg, ScaleTypeImageListener(localScaleType, thumbnailImage), -2147483647, -2147483647, ViewUtils2.createPlaceholderDrawable(null, thumbnailImage, false), null)
+                    ZImageLoader.loadImage(thumbnailImage, localThumbnail, localThumbnailLoaderArg, ScaleTypeImageListener(localScaleType, thumbnailImage), -2147483647, -2147483647, ViewUtils2.getPlaceholderDrawable(null as com.zomato.ui.atomiclib.data.ColorData?, thumbnailImage), null)
                 }
             }
         }

@@ -11,7 +11,7 @@ class EditTextFocusListener(private val phoneNumberInputSnippet: PhoneNumberInpu
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         AtomicLibGlobals.provider?.trackingProvider?.let { trackingProvider ->
             if (hasFocus) {
-                trackingProvider.trackFocus(phoneNumberInputSnippet.phoneNumberData)
+                trackingProvider.trackClick(phoneNumberInputSnippet.phoneNumberData)
             } else {
                 trackingProvider.trackEvent(phoneNumberInputSnippet.phoneNumberData, "text_field_filled", null)
             }

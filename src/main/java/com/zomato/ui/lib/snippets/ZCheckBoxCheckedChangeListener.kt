@@ -19,7 +19,7 @@ class ZCheckBoxCheckedChangeListener(private val checkBoxSnippet: ZCheckBoxType3
         }
         // Rebinds the view from the updated data after every change.
         checkBoxSnippet.setData(checkBoxSnippet.currentData)
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackInteraction(checkBoxSnippet.currentData?.checkBoxData)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(checkBoxSnippet.currentData?.checkBoxData)
     }
 
 }

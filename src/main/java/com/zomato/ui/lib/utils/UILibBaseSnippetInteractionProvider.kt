@@ -277,7 +277,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun handleButtonClickInteraction(action: ActionItemData) {}
 
-    fun handleClickAction(action: ActionItemData) {}
+    fun handleClickAction(action: ActionItemData?) {}
 
     fun handleClickActionEvent(action: ActionItemData?, clickHandlerData: SnippetClickHandlerData?, callback: ActionCallback?, eventHandler: ClickActionEventHandler?, view: View?) {}
 

@@ -68,7 +68,7 @@ class ADCBTouchPointsActivity : BaseActivity() {
         FormBodyUtils.addFormParam(builder, "card_token", viewModel.card.cardToken)
         FormBodyUtils.addFormParam(builder, "card_id", viewModel.card.cardId.toString())
         val formBody = builder.build()
-        viewModel.repository.run {
+        viewModel.repo.run {
             // Loading is set before the call is enqueued, so the callback's success or error
             // always comes after it. With no API, the call is skipped and the state stays loading.
             touchPointResource.value = Resource.ResourceBuilder.loading()
@@ -82,16 +82,16 @@ class ADCBTouchPointsActivity : BaseActivity() {
             progressTextAlias.observe(this@ADCBTouchPointsActivity, Observer { applyCommands(it as List<*>?) })
             // Opens the card screen for a result. onActivityResult refreshes the amount or closes
             // this page.
-            eventLiveDataAlias.observe(this@ADCBTouchPointsActivity, EventObserver {
+            eventLiveData.observe(this@ADCBTouchPointsActivity, EventObserver {
                 val args = FormBodyUtils.paymentMethodFactory.buildCardExtras(paymentRequest.transactionAmount, card)
                 val intent = Intent(this@ADCBTouchPointsActivity, PaymentsFragmentContainerActivity::class.java)
                 intent.putExtras(args)
                 startActivityForResult(intent, 100)
             })
-            errorTextAlias.observe(this@ADCBTouchPointsActivity, Observer {
+            errorText.observe(this@ADCBTouchPointsActivity, Observer {
                 binding.getProgress().setState(ProgressLayout.State.ERROR)
             })
-            resultLiveDataAlias.observe(this@ADCBTouchPointsActivity, EventObserver { termsUrl ->
+            resultLiveData.observe(this@ADCBTouchPointsActivity, EventObserver { termsUrl ->
                 PaymentTracker.trackEvent("SDKADCBTermsClicked")
                 val fragment = GenericWebViewFragment.newInstance(GenericWebViewFragment.InstructionIM(termsUrl))
                 // The fragment is added on the back stack, so back closes the terms view and not
@@ -103,7 +103,7 @@ class ADCBTouchPointsActivity : BaseActivity() {
                             commit()
                         }
             })
-            selectedAmountAlias.observe(this@ADCBTouchPointsActivity, Observer {
+            selectedAmount.observe(this@ADCBTouchPointsActivity, Observer {
                 // Rebuilds the options menu so it reflects the newly selected amount.
                 this@ADCBTouchPointsActivity.invalidateOptionsMenu()
             })

@@ -121,7 +121,7 @@ class ADCBTouchPointsViewModel(
     /**
      * Repository results are mapped by ResMenuResultMapper with selector 5 and this view model.
      */
-    val touchPointDataStateLiveData = repo.touchPointDataLiveData.map(ResMenuResultMapper(this, 5)::apply)
+    val touchPointDataStateLiveData = repo.touchPointResource.map(ResMenuResultMapper(this, 5)::apply)
 
     val resultLiveData = MutableLiveData<Event<String>>()
 

@@ -2,6 +2,7 @@ package payments.zomato.paymentkit.paymentmethods.repository
 
 import okhttp3.RequestBody
 import payments.zomato.network.ApiResponse2
+import payments.zomato.network.ApiResponseWrapper
 import payments.zomato.paymentkit.adcbtouchpoints.models.TouchpointsData
 import payments.zomato.paymentkit.autopay.CancelAutoPayResponse
 import payments.zomato.paymentkit.banksv2.response.BankOptionsResponse
@@ -275,12 +276,12 @@ interface PaymentMethodsApi {
     @POST(TABLE_CARD_ACKNOWLEDGEMENT)
     fun saveTokenizationConsent(
             @Body body: RequestBody
-    ): Call<ApiResponse2<AlertBoxDataResponse>>
+    ): Call<ApiResponseWrapper<AlertBoxDataResponse>>
 
     @POST(GET_CARD_TOKENIZATION_SCREEN)
     fun getTokenizationScreen(
             @Body body: RequestBody
-    ): Call<ApiResponse2<CardTokenisationResponse>>
+    ): Call<ApiResponseWrapper<CardTokenisationResponse>>
 
     @POST(UPI_BANK_DATA)
     fun getBanks(
@@ -297,7 +298,7 @@ interface PaymentMethodsApi {
     @POST(VERIFY_CAPTCHA)
     fun getTokenisationBottomSheetOptIn(
             @Body body: RequestBody
-    ): Call<ApiResponse2<FullPageOptInData>>
+    ): Call<ApiResponseWrapper<FullPageOptInData>>
 
     @POST(RESEND_NATIVE_OTP)
     fun resendNativeOtp(

@@ -190,11 +190,11 @@ fun View.applySnippetBackground(
 
         val topRadius =
 
-            data?.topRadius ?: PopupUtils.getDimension(this, "context", R.dimen.dimen_16)
+            data?.topRadius ?: PopupUtils.run { viewDpToPx("context", R.dimen.dimen_16) }.toFloat()
 
         val bottomRadius =
 
-            data?.bottomRadius ?: PopupUtils.getDimension(this, "context", R.dimen.dimen_16)
+            data?.bottomRadius ?: PopupUtils.run { viewDpToPx("context", R.dimen.dimen_16) }.toFloat()
 
         val collapsedBgColor = ViewUtils2.getColorFromData(context, data?.defaultBgColorData)
             ?: AtomicLibGlobals.getColor(R.color.sushi_white)

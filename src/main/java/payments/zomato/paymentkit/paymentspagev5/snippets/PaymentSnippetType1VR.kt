@@ -24,6 +24,6 @@ class PaymentSnippetType1VR(
         val view = PaymentSnippetType1View(context, interaction = listener)
         // The same view is passed twice, serving as both the holder's root view and its bound
         // view.
-        return BaseTypedViewRenderer<PaymentSnippetType1View, PaymentSnippetType1Data>(view, view)
+        return BaseTypedViewRenderer<PaymentSnippetType1Data>(view, view)
     }
 }

@@ -23,6 +23,7 @@ import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.checkbox.CheckBoxData
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
@@ -41,6 +42,7 @@ import payments.zomato.paymentkit.common.PaymentsSpacingConfiguration
 import payments.zomato.paymentkit.common.SnippetFactory
 import payments.zomato.paymentkit.models.Response.Popup
 import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsInitModel
+import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsPageType
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType1Data
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType2Data
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType3Data
@@ -48,6 +50,7 @@ import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType4Dat
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType5Data
 import payments.zomato.paymentkit.paymentspagev5.viewmodel.PaymentsOptionsViewModel
 import payments.zomato.paymentkit.paymentspagev5.viewmodel.PaymentsOptionsViewModelImpl
+import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
 import payments.zomato.paymentkit.paymentszomato.model.ReloadPaymentEventType
 import payments.zomato.paymentkit.tracking.PaymentTrackingUtils
 import payments.zomato.ui.android.utils.StatusBarUtils
@@ -103,9 +106,9 @@ class PaymentOptionsFragment : Fragment() {
                 val sCheckoutPosition = adapter?.items?.indexOfFirst({ data -> data is PaymentSnippetType5Data }) ?: -1
 
                 // The sticky header is shown once the type 5 snippet it mirrors has scrolled above the first visible item
-                viewModel?.dialogLD?.value?.let { stickyHeader ->
-                    if ((adapter?.getItemOrNull(sCheckoutPosition) as? PaymentSnippetType5Data)
-                            ?.id == viewModel?.dialogLD?.value?.id)
+                viewModel?.stickyHeaderLD?.value?.let { stickyHeader ->
+                    if ((adapter?.items?.getOrNull(sCheckoutPosition) as? PaymentSnippetType5Data)
+                            ?.id == viewModel?.stickyHeaderLD?.value?.imageTextCheckBox3Data?.id)
                         // With any layout manager other than SpanLayoutConfigGridLayoutManager,
                         // layoutFirstPosition stays -1. sCheckoutPosition is never below -1, so
                         // the header is then never shown.
@@ -157,7 +160,36 @@ class PaymentOptionsFragment : Fragment() {
         fun showPopup(popup: Popup?)
     }
 
-    companion object
+    companion object {
+        fun newInstance(
+            pageType: PaymentOptionsPageType,
+            paymentMethodRequest: PaymentMethodRequest,
+            isFromRetryFlow: Boolean?
+        ): PaymentOptionsFragment = PaymentOptionsFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable(
+                    "init_model",
+                    PaymentOptionsInitModel(pageType, paymentMethodRequest, isFromRetryFlow = isFromRetryFlow)
+                )
+            }
+        }
+    }
+
+    /**
+     * A tap on the sticky header's container flips its checkbox, which then reports the change
+     * through updateWalletPref.
+     */
+    fun walletBalanceRefresh() {
+        stickyCheckBox?.toggle()
+    }
+
+    /**
+     * The sticky header's checkbox is handled like the type 5 snippet's checkbox: its click action
+     * goes to the view model with the new state.
+     */
+    fun updateWalletPref(checkBoxData: CheckBoxData, isChecked: Boolean) {
+        viewModel?.onActionClicked(checkBoxData.clickActionData, isChecked)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -267,29 +299,29 @@ class PaymentOptionsFragment : Fragment() {
                 SnippetFactory.createSnippets(
                     object : PaymentsSnippetInteractionProviderImpl(it) {
                         override fun onPaymentSnippetType1ButtonClicked(data: ButtonData?) {
-                            viewModel?.onActionItemToggled(data?.clickAction, null)
+                            viewModel?.onActionClicked(data?.clickAction, null)
                         }
 
                         override fun onPaymentSnippetType1ContainerClicked(data: PaymentSnippetType1Data?) {
-                            viewModel?.onActionItemToggled(data?.clickAction, null)
+                            viewModel?.onActionClicked(data?.clickAction, null)
                         }
 
                         override fun onPaymentSnippetType1RadioButtonClicked(data: PaymentSnippetType1Data?) {
-                            viewModel?.onActionItemToggled(data?.clickAction, null)
+                            viewModel?.onActionClicked(data?.clickAction, null)
                         }
 
                         override fun onPaymentSnippetType1RightIconClicked(data: ActionItemData?) {
-                            viewModel?.onActionItemToggled(data, null)
+                            viewModel?.onActionClicked(data, null)
                         }
 
                         override fun onPaymentSnippetType2ContainerClicked(data: PaymentSnippetType2Data?) {
-                            viewModel?.onActionItemToggled(data?.clickAction, null)
+                            viewModel?.onActionClicked(data?.clickAction, null)
                         }
 
-                        // Toggle callbacks go to addSnippetType1, while clicks go to
-                        // onActionItemToggled.
+                        // Toggle callbacks go to toggleSnippetType1, while clicks go to
+                        // onActionClicked.
                         override fun onPaymentSnippetType2ContainerToggled(data: PaymentSnippetType2Data?) {
-                            viewModel?.addSnippetType1(data)
+                            viewModel?.toggleSnippetType1(data)
                         }
 
                         override fun onPaymentSnippetType2ExpandedBottomButtonClicked(data: PaymentSnippetType2Data?) {
@@ -297,31 +329,31 @@ class PaymentOptionsFragment : Fragment() {
                         }
 
                         override fun onPaymentSnippetType3ContainerClicked(data: PaymentSnippetType3Data?) {
-                            viewModel?.onActionItemToggled(data?.clickAction, null)
+                            viewModel?.onActionClicked(data?.clickAction, null)
                         }
 
                         override fun onPaymentSnippetType3ContainerToggled(data: PaymentSnippetType3Data?) {
-                            viewModel?.addSnippetType1(data)
+                            viewModel?.toggleSnippetType1(data)
                         }
 
                         override fun onPaymentSnippetType3ExpandedLeftButtonClicked(data: ButtonData?) {
-                            viewModel?.onActionItemToggled(data?.clickAction, null)
+                            viewModel?.onActionClicked(data?.clickAction, null)
                         }
 
                         override fun onPaymentSnippetType3ExpandedRightButtonClicked(data: ButtonData?) {
-                            viewModel?.onActionItemToggled(data?.clickAction, null)
+                            viewModel?.onActionClicked(data?.clickAction, null)
                         }
 
                         override fun onPaymentSnippetType4ContainerClicked(data: PaymentSnippetType4Data?) {
-                            viewModel?.onActionItemToggled(data?.clickAction, null)
+                            viewModel?.onActionClicked(data?.clickAction, null)
                         }
 
                         override fun onPaymentSnippetType4ContainerToggled(data: PaymentSnippetType4Data?) {
-                            viewModel?.addSnippetType1(data)
+                            viewModel?.toggleSnippetType1(data)
                         }
 
                         override fun onPaymentSnippetType4ItemClicked(data: PaymentSnippetType1Data?) {
-                            viewModel?.onActionItemToggled(data?.clickAction, null)
+                            viewModel?.onActionClicked(data?.clickAction, null)
                         }
 
                         override fun onPaymentSnippetType5CheckBoxClicked(
@@ -330,30 +362,30 @@ class PaymentOptionsFragment : Fragment() {
                         ) {
                             // Only the checkbox callback passes a selection state. Every other
                             // callback passes null.
-                            viewModel?.onActionItemToggled(
+                            viewModel?.onActionClicked(
                                 data?.checkBoxData?.clickActionData,
                                 isSelected
                             )
                         }
 
                         override fun onPaymentSnippetType5ContainerClicked(data: PaymentSnippetType5Data?) {
-                            viewModel?.onActionItemToggled(data?.clickAction, null)
+                            viewModel?.onActionClicked(data?.clickAction, null)
                         }
 
                         override fun onPaymentSnippetType5ContainerRightButtonClicked(data: ButtonData?) {
-                            viewModel?.onActionItemToggled(data?.clickAction, null)
+                            viewModel?.onActionClicked(data?.clickAction, null)
                         }
 
                         override fun onPaymentSnippetType5ContainerToggled(data: PaymentSnippetType5Data?) {
-                            viewModel?.addSnippetType1(data)
+                            viewModel?.toggleSnippetType1(data)
                         }
 
                         override fun onPaymentSnippetType5ItemClicked(data: PaymentSnippetType1Data?) {
-                            viewModel?.onActionItemToggled(data?.clickAction, null)
+                            viewModel?.onActionClicked(data?.clickAction, null)
                         }
 
                         override fun onV2ImageTextSnippetType79Clicked(data: V2ImageTextSnippetType79Data?) {
-                            viewModel?.onActionItemToggled(data?.clickAction, null)
+                            viewModel?.onActionClicked(data?.clickAction, null)
                         }
 
 
@@ -403,7 +435,7 @@ class PaymentOptionsFragment : Fragment() {
             viewLifecycleOwner,
             PaymentOptionsListObserver(this, 1)
         )
-        viewModel?.dialogLD?.observe(
+        viewModel?.stickyHeaderLD?.observe(
             viewLifecycleOwner,
             StickyHeaderObserver(this, 1)
         )
@@ -411,27 +443,27 @@ class PaymentOptionsFragment : Fragment() {
             viewLifecycleOwner,
             PaymentOptionsActivityResultObserver(this, 1)
         )
-        viewModel?.removeWalletLD?.observe(
+        viewModel?.popupLD?.observe(
             viewLifecycleOwner,
             PaymentOptionsPopupObserver(this, 1)
         )
-        viewModel?.bottomSheetLD?.observe(
+        viewModel?.resultLD?.observe(
             viewLifecycleOwner,
             PaymentOptionsResultObserver(this, 1)
         )
-        viewModel?.loadingLD?.observe(
+        viewModel?.progressLD?.observe(
             viewLifecycleOwner,
             PaymentOptionsStateObserver(this, 2)
         )
-        viewModel?.refreshLD?.observe(
+        viewModel?.alertLD?.observe(
             viewLifecycleOwner,
             PaymentOptionsEventObserver(this, 2)
         )
-        viewModel?.noWalletsLD?.observe(
+        viewModel?.loadingLD?.observe(
             viewLifecycleOwner,
             PaymentOptionsObserver(this, 2)
         )
-        viewModel?.checkoutLD?.observe(
+        viewModel?.walletsLD?.observe(
             viewLifecycleOwner,
             PaymentOptionsListObserver(this, 2)
         )
@@ -439,32 +471,32 @@ class PaymentOptionsFragment : Fragment() {
             viewLifecycleOwner,
             PaymentOptionsObserver(this, 0)
         )
-        viewModel?.footerLD?.observe(
+        viewModel?.expandedSnippetLD?.observe(
             viewLifecycleOwner,
             PaymentOptionsListObserver(this, 0)
         )
-        viewModel?.walletEnabledLD?.observe(
+        viewModel?.refreshingLD?.observe(
             viewLifecycleOwner,
             StickyHeaderObserver(this, 0)
         )
-        viewModel?.bankListLD?.observe(
+        viewModel?.zCreditsArgs?.observe(
             viewLifecycleOwner,
             PaymentOptionsActivityResultObserver(this, 0)
         )
-        viewModel?.navigationLD?.observe(
+        viewModel?.walletArgs?.observe(
             viewLifecycleOwner,
             PaymentOptionsPopupObserver(this, 0)
         )
-        viewModel?.buttonTextLD?.observe(
+        viewModel?.addCardArgs?.observe(
             viewLifecycleOwner,
             PaymentOptionsResultObserver(this, 0)
         )
-        viewModel?.errorLD?.observe(
+        viewModel?.verifyCardArgs?.observe(
             viewLifecycleOwner,
             PaymentOptionsStateObserver(this, 1)
         )
 
-        viewModel?.updateBankLD?.observe(
+        viewModel?.tokenisationArgs?.observe(
             viewLifecycleOwner,
             PaymentOptionsEventObserver(this, 1)
         )
@@ -473,7 +505,7 @@ class PaymentOptionsFragment : Fragment() {
             viewLifecycleOwner,
             PaymentOptionsObserver(this, 1)
         )
-        viewModel?.setWalletsUpdated(false)
+        viewModel?.fetchPageData(false)
     }
 
 

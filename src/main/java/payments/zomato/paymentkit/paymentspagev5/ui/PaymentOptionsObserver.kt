@@ -24,7 +24,7 @@ class PaymentOptionsObserver(val fragment: PaymentOptionsFragment, val type: Int
                 val data = p0 as ActionItemData?
                 data?.let {
                     fragment.context?.let { context ->
-                        PaymentsClickActionHandler.handleClickAction(context, it, fragment.clickActionListener)
+                        PaymentsClickActionHandler.handleClickAction(context, it, fragment.viewModel)
                     }
                 }
             }

@@ -18,7 +18,7 @@ class PaymentOptionsStateObserver(
     ) {
         when (type) {
             0 -> {
-                fragment.viewModel?.fetchData(true)
+                fragment.viewModel?.fetchPageData(true)
             }
             1 -> {
                 val linkData = stateObject as Pair<*, *>
@@ -29,7 +29,7 @@ class PaymentOptionsStateObserver(
                     // Request code 10 comes back through the activity's onActivityResult, which
                     // forwards it to the fragment.
                     activity.startActivityForResult(
-                        PaymentsFragmentContainerActivity.createIntent(activity, card, first, first),
+                        PaymentsFragmentContainerActivity.getCardCvvIntent(activity, card, first, first),
                         10
                     )
                 }

@@ -34,7 +34,7 @@ class PaymentsOptionsActivityV5 : BaseActivity(), PaymentOptionsFragment.Payment
      */
     override fun onBackPressed() {
         (supportFragmentManager.findFragmentByTag("PaymentOptionsFragment") as? PaymentOptionsFragment)?.let { fragment ->
-            fragment.viewModel?.selectedAction?.let { actionItemData ->
+            fragment.viewModel?.pendingAction?.let { actionItemData ->
                 fragment.context?.let { PaymentActionHandler.resolveActionItem(it, actionItemData) }
             }
         }

@@ -15,7 +15,7 @@ import payments.zomato.commons.PaymentsTracker
 import payments.zomato.paymentkit.common.CartItemMapper
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsPageType
-import payments.zomato.paymentkit.paymentspagev5.PaymentOptionsUtils.PaymentOptionsMapType
+import payments.zomato.paymentkit.paymentspagev5.PaymentOptionsMapType
 import payments.zomato.paymentkit.paymentspagev5.data.PaymentOptionsPageResponse
 import payments.zomato.paymentkit.paymentspagev5.data.PaymentOptionsPageResponseWrapper
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
@@ -28,10 +28,10 @@ import retrofit2.Response
  * the page data to LiveData on the main thread; a failed call or a missing body or response ends
  * in handlePageLoadError.
  */
-internal suspend fun PaymentsOptionsViewModelImpl.fetchPageData() {
-    val pageType: PaymentOptionsPageType? = viewModel.pageType
-    val paymentMethodRequest: PaymentMethodRequest = viewModel.paymentMethodRequest
-    val isFromRetryFlow: Boolean? = viewModel.isFromRetryFlow
+internal suspend fun PaymentsOptionsViewModelImpl.loadPageData() {
+    val pageType: PaymentOptionsPageType? = initModel.pageType
+    val paymentMethodRequest: PaymentMethodRequest = initModel.paymentMethodRequest
+    val isFromRetryFlow: Boolean? = initModel.isFromRetryFlow
     val hm = FormBody.Builder()
     FormBodyUtils.addField(hm, "amount", paymentMethodRequest.amount)
     FormBodyUtils.addField(hm, "price_text", paymentMethodRequest.priceText)
@@ -101,9 +101,9 @@ internal suspend fun PaymentsOptionsViewModelImpl.fetchPageData() {
     }
 
     val requestBody: FormBody = hm.build()
-    val headerMap = viewModel.headerMap
+    val headerMap = initModel.headerMap
 
-    val response: Response<PaymentOptionsPageResponseWrapper?> = initModel.getPaymentOptionsPage(requestBody, headerMap)
+    val response: Response<PaymentOptionsPageResponseWrapper> = paymentsApi.fetchPaymentOptions(requestBody, headerMap)
 
     // Both the HTTP status and a non-null body are needed; a 2xx with no body counts as a load
     // error.
@@ -116,7 +116,7 @@ internal suspend fun PaymentsOptionsViewModelImpl.fetchPageData() {
             if (response != null) {
                 // Cleared before the new data is set so no state from an earlier load stays on the
                 // page.
-                resetPageState()
+                hideProgress()
 
                 val createSnippet: (SnippetResponseData) -> List<UniversalRvData> = { snippetResponseItem ->
                     val arrayList: ArrayList<UniversalRvData> = ArrayList()
@@ -129,20 +129,20 @@ internal suspend fun PaymentsOptionsViewModelImpl.fetchPageData() {
                     arrayList
                 }
 
-                val curatedData: List<UniversalRvData?> = CartItemMapper.buildCuratedList(
+                val curatedData: List<UniversalRvData> = CartItemMapper.buildCuratedList(
                     response.items,
                     snippetCurator = createSnippet
                 )
 
-                navigationHeaderLiveData.setValue(response.navigationHeaderData)
-                pageItems.setValue(curatedData)
+                headerLD.setValue(response.navigationHeaderData)
+                rvItemsLD.setValue(curatedData.toMutableList())
 
-                clickActionOnBackpress = response.clickActionOnBackpress
-                stickyHeaderLiveData.setValue(response.stickyHeader)
+                pendingAction = response.clickActionOnBackpress
+                stickyHeaderLD.setValue(response.stickyHeader)
 
                 val uiTrackingProvider: UiTrackingProvider? = AtomicLibGlobals.provider?.trackingProvider
                 if (uiTrackingProvider != null) {
-                    uiTrackingProvider.trackEventWithDefaults(
+                    uiTrackingProvider.trackEvent(
                         response,
                         "impression"
                     )
@@ -150,16 +150,16 @@ internal suspend fun PaymentsOptionsViewModelImpl.fetchPageData() {
 
                 // Wallets are fetched only after the page has loaded, off the main thread, so the
                 // page shows without waiting for them.
-                this@fetchPageData.launch(backgroundContext) {
+                this@loadPageData.launch(bankErrorHandler) {
                     withContext(Dispatchers.IO) {
-                        fetchAllWalletsData(this@fetchPageData)
+                        handleAllWalletsResponseData(paymentsApi.getAllWallets(FormBody.Builder().build()).body())
                     }
                 }
             } else {
-                handlePageLoadError()
+                onPageLoadFailed()
             }
         }
     } else {
-        handlePageLoadError()
+        onPageLoadFailed()
     }
 }

@@ -11,6 +11,6 @@ internal fun PaymentsOptionsViewModelImpl.handleAllWalletsResponseData(wrapper: 
     val response: GetAllWalletsResponse? = wrapper?.response
 
     if (response != null) {
-        allWalletsLiveData.postValue(response.items)
+        walletsLD.postValue(response.items)
     }
 }

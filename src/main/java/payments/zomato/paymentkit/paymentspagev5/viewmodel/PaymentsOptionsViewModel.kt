@@ -1,12 +1,18 @@
 package payments.zomato.paymentkit.paymentspagev5.viewmodel
 
 import android.content.Intent
+import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+import payments.zomato.paymentkit.models.Response.Popup
+import payments.zomato.paymentkit.paymentspagev5.PaymentOptionsUtils
+import payments.zomato.paymentkit.paymentspagev5.data.GetAllWalletsItem
 import payments.zomato.paymentkit.paymentspagev5.data.PaymentsNavigationHeaderData
+import payments.zomato.paymentkit.paymentspagev5.data.StickyHeader
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType1Data
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType2Data
 
@@ -17,11 +23,7 @@ import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType2Dat
 interface PaymentsOptionsViewModel : ActionCallback {
     val loadingLD: LiveData<Boolean>
 
-    /**
-     * The remove-wallet and bank-status requests call this with true only after the server reports
-     * "success".
-     */
-    fun setWalletsUpdated(value: Boolean)
+    fun fetchPageData(showLoader: Boolean)
 
     fun handleActivityResult(
         requestCode: Int,
@@ -31,48 +33,44 @@ interface PaymentsOptionsViewModel : ActionCallback {
 
     val headerLD: LiveData<PaymentsNavigationHeaderData>
 
-    /**
-     * Several streams are exposed as MutableLiveData<Any?>, so holders of this interface can post
-     * to them, and their payload type is not fixed here.
-     */
-    val buttonTextLD: MutableLiveData<Any?>
+    val addCardArgs: LiveData<Bundle>
 
-    fun onActionItemToggled(actionItemDataClicked: ActionItemData?, isChecked: Boolean?)
+    fun onActionClicked(data: ActionItemData?, applyZomatoBalance: Boolean?)
 
-    val headerRefreshLD: MutableLiveData<Any?>
+    val tokenisationArgs: LiveData<Pair<String?, Serializable?>>
 
-    val openNewPage: MutableLiveData<Any?>
+    val popupLD: LiveData<Popup?>
 
-    val navigationLD: MutableLiveData<Any?>
+    val walletArgs: LiveData<Bundle>
 
-    val updateBankLD: MutableLiveData<Any?>
+    val verifyCardArgs: LiveData<Pair<String?, Serializable?>>
 
-    val bankListLD: MutableLiveData<Any?>
+    val zCreditsArgs: LiveData<Bundle>
 
-    val walletEnabledLD: LiveData<Boolean>
+    val refreshingLD: LiveData<Boolean>
 
-    val startActivityForResult: MutableLiveData<Any?>
+    val startActivityForResult: LiveData<Pair<Intent, Int>>
 
-    val refreshLD: MutableLiveData<Any?>
+    val progressLD: LiveData<Boolean>
 
-    val noWalletsLD: LiveData<Boolean>
+    val resultLD: LiveData<PaymentOptionsUtils.ResultData>
 
-    val bottomSheetLD: MutableLiveData<Any?>
+    val walletsLD: LiveData<List<GetAllWalletsItem>?>
 
-    val checkoutLD: MutableLiveData<Any?>
+    val expandedSnippetLD: LiveData<PaymentSnippetType1Data?>
 
-    val footerLD: MutableLiveData<Any?>
+    val alertLD: LiveData<AlertData?>
 
-    val dialogLD: MutableLiveData<Any?>
+    val stickyHeaderLD: LiveData<StickyHeader>
 
-    val resolveClickAction: LiveData<ActionItemData>
+    val resolveClickAction: LiveData<ActionItemData?>
 
-    fun onPaymentSnippetType2ExpandedBottomButtonClicked(snippet: PaymentSnippetType2Data?)
+    fun onPaymentSnippetType2ExpandedBottomButtonClicked(data: PaymentSnippetType2Data?)
 
-    fun addSnippetType1(snippetType1Data: PaymentSnippetType1Data?)
+    fun toggleSnippetType1(snippet: PaymentSnippetType1Data?)
 
-    val selectedAction: ActionItemData?
-    val rvItemsLD: LiveData<List<UniversalRvData>>
+    var pendingAction: ActionItemData?
+    val rvItemsLD: LiveData<MutableList<UniversalRvData>>
 
     /**
      * This may emit null, so observers must handle a missing message.

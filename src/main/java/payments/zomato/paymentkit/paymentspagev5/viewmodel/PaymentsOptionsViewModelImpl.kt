@@ -53,7 +53,7 @@ import payments.zomato.paymentkit.wallets.GSONGenericAddWalletResponse
 import payments.zomato.paymentkit.wallets.ZWallet
 
 class PaymentsOptionsViewModelImpl(
-    private val paymentsApi: PaymentsApi,
+    internal val paymentsApi: PaymentsApi,
     internal val initModel: PaymentOptionsInitModel
 ) : ViewModel(), CoroutineScope, PaymentsOptionsViewModel {
 
@@ -91,13 +91,13 @@ class PaymentsOptionsViewModelImpl(
      * Leaves refreshingLD true while clearing the loader and progress, so a failed load still
      * shows the refreshing state, whereas hideProgress() sets it false.
      */
-    private fun onPageLoadFailed() {
+    internal fun onPageLoadFailed() {
         refreshingLD.postValue(true)
         loadingLD.postValue(false)
         progressLD.postValue(false)
     }
 
-    override val showToastLD = MutableLiveData<String>()
+    override val showToastLD = MutableLiveData<String?>()
 
     override val expandedSnippetLD = MutableLiveData<PaymentSnippetType1Data?>()
 
@@ -111,7 +111,7 @@ class PaymentsOptionsViewModelImpl(
      * Any uncaught failure in a bank, wallet, card or VPA call only hides the progress indicator;
      * no error message is posted from here.
      */
-    private val bankErrorHandler = CoroutineExceptionHandler { _, _ -> hideProgress() }
+    internal val bankErrorHandler = CoroutineExceptionHandler { _, _ -> hideProgress() }
 
     /**
      * A failed page load switches to the refreshing state through onPageLoadFailed() instead of
@@ -143,7 +143,7 @@ class PaymentsOptionsViewModelImpl(
 
     private var tokenisationCard: ZCard? = null
 
-    private var requestHeaders: Map<String, String>? = null
+    internal var requestHeaders: Map<String, String>? = null
 
     private var expandedSnippet: PaymentSnippetType1Data? = null
 
@@ -151,7 +151,7 @@ class PaymentsOptionsViewModelImpl(
 
     private var pageJob: Job? = null
 
-    private var addWalletContainer: GSONGenericAddWalletResponse.GsonGenericAddWalletResponseContainer? =
+    internal var addWalletContainer: GSONGenericAddWalletResponse.GsonGenericAddWalletResponseContainer? =
         null
     private var currentWallet : ZWallet? = null
 
@@ -626,11 +626,11 @@ class PaymentsOptionsViewModelImpl(
      * The API-call action callbacks only toggle the progress indicator; the response is not read
      * here.
      */
-    override fun onSuccess(response: ApiCallActionResponse) {
+    override fun onSuccess(response: ApiCallActionResponse?) {
         hideProgress()
     }
 
-    override fun onFailure(response: ApiCallActionResponse, request: Request) {
+    override fun onFailure(response: ApiCallActionResponse?, request: Request?) {
         hideProgress()
     }
 

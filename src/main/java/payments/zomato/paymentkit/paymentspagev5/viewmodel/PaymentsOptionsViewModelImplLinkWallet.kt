@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 import okhttp3.FormBody
 
-internal suspend fun PaymentsOptionsViewModelImpl.linkWalletInBackground(body: FormBody, errorMessage: String) =
+internal suspend fun PaymentsOptionsViewModelImpl.linkWallet(body: FormBody, errorMessage: String) =
     withContext(Dispatchers.IO) {
         linkWalletResponse(body, errorMessage)
     }

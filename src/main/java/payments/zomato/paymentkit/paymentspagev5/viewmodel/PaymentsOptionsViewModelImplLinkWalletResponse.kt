@@ -10,11 +10,11 @@ internal suspend fun PaymentsOptionsViewModelImpl.linkWalletResponse(
     body: FormBody,
     errorMessage: String
 ) {
-    val response = initModel.linkWallet(body)
-    stopLoading()
+    val response = paymentsApi.linkWallet(body)
+    hideProgress()
 
     if (!response.isSuccessful || response.body() == null) {
-        messageLiveData.postValue(errorMessage)
+        showToastLD.postValue(errorMessage)
         return
     }
 
@@ -25,10 +25,10 @@ internal suspend fun PaymentsOptionsViewModelImpl.linkWalletResponse(
                 containerObject.linkWalletResponse?.wallet?.wallet_id?.toString(),
                 containerObject.linkWalletResponse?.status,
             )
-            when (viewModel.pageType) {
-                PaymentOptionsPageType.MANAGE -> handleSuccess(true)
+            when (initModel.pageType) {
+                PaymentOptionsPageType.MANAGE -> fetchPageData(true)
                 PaymentOptionsPageType.SELECT -> containerObject.linkWalletResponse?.wallet?.let { wallet ->
-                    resultLiveData.postValue(
+                    resultLD.postValue(
                         PaymentOptionsUtils.ResultData(
                             wallet,
                             "linked_wallet",
@@ -47,5 +47,5 @@ internal suspend fun PaymentsOptionsViewModelImpl.linkWalletResponse(
         "SDKLinkWalletFailure",
         response.body()?.linkWalletResponse?.message
     )
-    messageLiveData.postValue(response.body()?.linkWalletResponse?.message ?: errorMessage)
+    showToastLD.postValue(response.body()?.linkWalletResponse?.message ?: errorMessage)
 }

@@ -10,32 +10,32 @@ internal suspend fun PaymentsOptionsViewModelImpl.removeCardResponse(cardId: Int
     val body = FormBody.Builder()
         .add("card_id", cardId.toString())
         .build()
-    val response = initModel.removeCard(body)
-    stopLoading()
+    val response = paymentsApi.getSavedCards(body)
+    hideProgress()
     if (!response.isSuccessful
         || response.body() == null
     ) {
-        messageLiveData.postValue(ResourceUtils.m(R.string.payments_failed_to_remove_card))
+        showToastLD.postValue(ResourceUtils.m(R.string.payments_failed_to_remove_card))
         return
     }
 
     response.body()?.let {
-        val cardResponse = it.data
+        val cardResponse = it.response
 
         val message = cardResponse?.message
         val status = cardResponse?.status
 
         if (status == "success") {
             if (message != null) {
-                messageLiveData.postValue(message)
+                showToastLD.postValue(message)
             }
-            handleSuccess(true)
+            fetchPageData(true)
         } else if (status == "failed") {
             if (message != null) {
-                messageLiveData.postValue(message)
+                showToastLD.postValue(message)
             }
         } else {
-            messageLiveData.postValue(ResourceUtils.m(R.string.payments_failed_to_remove_card))
+            showToastLD.postValue(ResourceUtils.m(R.string.payments_failed_to_remove_card))
         }
     }
 }

@@ -8,25 +8,25 @@ import payments.zomato.paymentkit.paymentszomato.utils.FormBodyUtils
 
 import com.application.zomato.R
 
-internal suspend fun PaymentsOptionsViewModelImpl.removeVpaResponse(vpaId: Int) {
+internal suspend fun PaymentsOptionsViewModelImpl.removeVpaResponse(vpaId: Long) {
     val bodyBuilder = FormBody.Builder()
     val idStr = vpaId.toString()
     FormBodyUtils.addField(bodyBuilder, "", idStr)
     val body = bodyBuilder.build()
 
-    val response = initModel.removeVpa(body)
-    stopLoading()
+    val response = paymentsApi.updatePaymentMethod(body)
+    hideProgress()
 
     if (!response.isSuccessful
         || response.body() == null
     ) {
-        messageLiveData.postValue(ResourceUtils.m(R.string.payments_failed_to_remove_vpa))
+        showToastLD.postValue(ResourceUtils.m(R.string.payments_failed_to_remove_vpa))
         return
     }
     response.body()?.let {
-        messageLiveData.postValue(it.responseContainer?.message)
+        showToastLD.postValue(it.responseContainer?.message)
         if (it.responseContainer?.status == "success") {
-            handleSuccess(true)
+            fetchPageData(true)
         }
     }
 }

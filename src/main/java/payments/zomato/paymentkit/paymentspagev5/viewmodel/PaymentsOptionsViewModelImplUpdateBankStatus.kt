@@ -5,10 +5,10 @@ import payments.zomato.paymentkit.banks.ZBank
 import payments.zomato.paymentkit.paymentszomato.utils.addField
 
 /**
- * Unlike removeWalletRequest, this does not switch dispatchers and runs on the caller's context.
+ * Unlike removeWallet, this does not switch dispatchers and runs on the caller's context.
  * postValue is safe from any thread.
  */
-suspend fun PaymentsOptionsViewModelImpl.updateBankStatusRequest(
+suspend fun PaymentsOptionsViewModelImpl.postBankStatus(
     bank: ZBank,
     bankType: String,
     actionType: String,
@@ -22,15 +22,15 @@ suspend fun PaymentsOptionsViewModelImpl.updateBankStatusRequest(
         addField("payment_method_type", bankType)
         addField("pref_status", prefStatus)
     }.build()
-    val response = initModel.updateBankStatus(params)
-    hideLoading()
+    val response = paymentsApi.updateBankStatus(params)
+    hideProgress()
     if (response.isSuccessful && response.body() != null) {
-        errorLD.postValue(response.body()?.responseContainer?.message)
+        showToastLD.postValue(response.body()?.responseContainer?.message)
         if (response.body()?.responseContainer?.status == "success") {
-            setWalletsUpdated(true)
+            fetchPageData(true)
         }
     } else {
         // On failure, null is posted to errorLD rather than a fallback message.
-        errorLD.postValue(null)
+        showToastLD.postValue(null)
     }
 }

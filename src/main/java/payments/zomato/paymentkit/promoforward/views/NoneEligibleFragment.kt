@@ -139,7 +139,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
         }
 
         viewModel.items.observe(viewLifecycleOwner) { t ->
-            noneEligibleAdapter.setItems(t)
+            noneEligibleAdapter.submitList(t)
         }
 
         viewModel.loadingState?.observe(viewLifecycleOwner) { t ->
@@ -148,7 +148,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
 
         viewModel.actions.observe(viewLifecycleOwner, EventObserver<ActionPayload>{ actionPayload ->
             actionPayload?.let{
-                when(it.action){
+                when(it.actionType){
                     Actions.ADD_CARD -> {
                         // Unlike the wallet branch, this hard cast throws if the payload is not a
                         // Subtype.

@@ -283,7 +283,7 @@ class RetryV2BottomSheetFragment : BaseBottomSheetProviderFragment() {
         })
         viewModel?.sheetDismissLD?.observe(viewLifecycleOwner, RetryContentObserver(this, 1))
         viewModel?.showToastLD?.observe(viewLifecycleOwner, RetryToastObserver(this, 1))
-        viewModel?.progressLD?.observe(viewLifecycleOwner, RetryOptionsObserver(this, 1))
+        viewModel?.progressLDRetry?.observe(viewLifecycleOwner, RetryOptionsObserver(this, 1))
         viewModel?.errorLD?.observe(viewLifecycleOwner, RetryRequestObserver(this, 2))
         viewModel?.pageLoadedLD?.observe(viewLifecycleOwner, RetryColorObserver(this, 1))
         viewModel?.resolveClickAction?.observe(viewLifecycleOwner, RetryToastObserver(this, 0))

@@ -1,6 +1,7 @@
 package payments.zomato.paymentkit.retryv2.viewmodel
 
 import android.content.Intent
+import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zomato.commons.common.SingleLiveEvent
@@ -10,6 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxModel
 import com.zomato.ui.lib.snippets.GenericCartButton
 import com.zomato.ui.lib.snippets.ZCheckBoxType3Snippet
+import payments.zomato.paymentkit.paymentspagev5.PaymentOptionsUtils
 import payments.zomato.paymentkit.retry.request.RetryPaymentMethodRequest
 import payments.zomato.paymentkit.retryv2.data.CheckoutButtonData
 import payments.zomato.paymentkit.retryv2.data.RetrySheetBottomContainer
@@ -22,17 +24,17 @@ interface RetryViewModelContract : ZCheckBoxType3Snippet.Interaction {
 
     fun showProgress()
 
-    fun hideProgress()
-
     fun buildCartButtonData(checkoutButtonData: CheckoutButtonData?): GenericCartButton.GenericCartButtonData
 
     fun setButtonEnabled(enabled: Boolean)
 
     fun onRetryClicked()
 
+    fun onCheckoutRightButtonClicked()
+
     fun setLoading(loading: Boolean)
 
-    val progressLD: MutableLiveData<Boolean>
+    val progressLDRetry: MutableLiveData<Bundle>
 
     val buttonEnabledLD: LiveData<Boolean>
 
@@ -40,7 +42,7 @@ interface RetryViewModelContract : ZCheckBoxType3Snippet.Interaction {
 
     val bottomContainerLD: LiveData<RetrySheetBottomContainer>
 
-    val errorLD: MutableLiveData<String>
+    val errorLD: MutableLiveData<Intent>
 
     fun onScreenLoaded()
 
@@ -52,28 +54,28 @@ interface RetryViewModelContract : ZCheckBoxType3Snippet.Interaction {
      * One-shot events, so a message or navigation is not replayed to a new observer after
      * rotation.
      */
-    val snackbarEvent: SingleLiveEvent<String>
+    val snackbarEvent: SingleLiveEvent<Double>
 
-    val navigationEvent: SingleLiveEvent<ActionItemData>
+    val navigationEvent: SingleLiveEvent<Boolean>
 
     fun onBackPressed()
 
     fun launchIntent(intent: Intent)
 
-    val paymentMethodLD: MutableLiveData<Any?>
+    val paymentMethodLD: MutableLiveData<PaymentOptionsUtils.ResultData>
 
     val pageBgColorLD: LiveData<ColorData>
 
-    val resolveClickAction: LiveData<ActionItemData>
+    val resolveClickAction: LiveData<ActionItemData?>
 
     val rvItemsLD: LiveData<List<UniversalRvData>>
 
     /** The items currently shown, or null before the first load. */
     val items: List<UniversalRvData>?
 
-    val showToastLD: LiveData<String>
+    val showToastLD: LiveData<String?>
 
-    val pageLoadedLD: MutableLiveData<Boolean>
+    val pageLoadedLD: MutableLiveData<Unit>
 
     /**
      * Forwarded from the host so results of intents started via launchIntent reach the view model.
@@ -84,5 +86,5 @@ interface RetryViewModelContract : ZCheckBoxType3Snippet.Interaction {
 
     fun handleClickAction(actionItemData: ActionItemData?)
 
-    fun onCheckBoxClicked(checkBoxModel: CheckBoxModel)
+    fun onCheckBoxChanged(checkBox: CheckBoxModel)
 }

@@ -65,7 +65,7 @@ class SectionHeaderRvBindingImpl private constructor(
         var variableSet: Boolean = true
         // 702 selects viewModel; other ids return false to report they were not handled.
         if (702 == variableId) {
-            val viewModel1 = variable as SectionHeaderRvVM?
+            val viewModel1 = variable as SectionHeaderRvVM<*>?
             updateRegistration(0, viewModel1)
             this.viewModel = viewModel1
             synchronized(this) {
@@ -83,7 +83,7 @@ class SectionHeaderRvBindingImpl private constructor(
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModel((obj as SectionHeaderRvVM?), fieldId)
+                return onChangeViewModel((obj as SectionHeaderRvVM<*>?), fieldId)
             }
         }
         return false
@@ -92,7 +92,7 @@ class SectionHeaderRvBindingImpl private constructor(
      * Maps field ids to dirty bits: 0 to 0x1, 51 to 0x2, 544 to 0x4, 256 to 0x8, 652 to 0x10, 594
      * to 0x20, 597 to 0x40, 563 to 0x80; unknown ids return false.
      */
-    private fun onChangeViewModel(ViewModel: SectionHeaderRvVM?, fieldId: Int): Boolean {
+    private fun onChangeViewModel(ViewModel: SectionHeaderRvVM<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x1L
@@ -159,7 +159,7 @@ class SectionHeaderRvBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val viewModel1: SectionHeaderRvVM? = viewModel
+        val viewModel1: SectionHeaderRvVM<*>? = viewModel
 
         // 0x1ff covers every change bit plus 0x100; values are recomputed only then.
         if ((dirtyFlags and 0x1ffL) != 0L) {

@@ -345,7 +345,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                                 // Viewport height inside the padding.
                                 final int n4 = this.getHeight() - this.getPaddingBottom() - this.getPaddingTop();
                                 final int height = this.getChildAt(0).getHeight();
-                                final i scroller = this.scroller;
+                                final ScrollerCompat scroller = this.scroller;
                                 final int scrollX = this.getScrollX();
                                 final int scrollY3 = this.getScrollY();
                                 // With viewport 1000 and child height 3000, max is 2000 and n5 is

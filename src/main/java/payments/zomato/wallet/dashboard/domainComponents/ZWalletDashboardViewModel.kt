@@ -6,8 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.GenericRefreshData
 import com.zomato.ui.lib.data.action.HeaderData
 
@@ -27,9 +29,9 @@ interface ZWalletDashboardViewModel : ActionCallback, ZWalletEvents.ZWalletEvent
 
     val requestType: RequestType
 
-    val loadingLD: MutableLiveData<*>
+    val loadingLD: MutableLiveData<Resource<List<UniversalRvData>>>
 
-    val refreshLD: MutableLiveData<*>
+    val refreshLD: MutableLiveData<Boolean>
 
     /**
      * Read by the load-more provider to decide whether another LOAD_MORE request is issued.

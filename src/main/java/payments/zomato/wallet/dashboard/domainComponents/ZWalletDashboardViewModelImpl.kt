@@ -40,7 +40,7 @@ class ZWalletDashboardViewModelImpl(
     override val headerLD: LiveData<HeaderData> = headerData
     override val actionItemDataLD = SingleLiveEvent<ActionItemData>()
     override var requestType: RequestType = RequestType.INITIAL
-    override val loadingLD: MutableLiveData<*> = pageDataLD
+    override val loadingLD: MutableLiveData<Resource<List<UniversalRvData>>> = pageDataLD
     override val refreshLD = MutableLiveData<Boolean>()
     override var hasMore: Boolean = false
 

@@ -141,8 +141,8 @@ class ZWalletDashboardFragment : BaseFragment() {
 
         recyclerView?.apply {
             val manager: LinearLayoutManager = SpanLayoutConfigGridLayoutManager(
-                this@ZWalletDashboardFragment.context,
-                spanLayoutConfig = ZWalletDashboardItemProvider(this@ZWalletDashboardFragment)
+                requireContext(),
+                itemAtPositionProvider = ZWalletDashboardItemProvider(this@ZWalletDashboardFragment)
             )
             manager.z = true
             layoutManager = manager
@@ -344,7 +344,7 @@ class ZWalletDashboardFragment : BaseFragment() {
         adapter?.let {
             // Only the start of the pill range is used. With no pill present, start is null and
             // the list is left as it is.
-            val (start, _) = ZWalletUtil.getPillPositionRange(it)
+            val (start, _) = ZWalletUtil.findFirstBorderData(it)
             if (start != null) {
                 // The count of items after the pill that get removed is itemCount - start - 1 -
                 // size. For example, with the pill at 3, ten items and size 1, indices 4 to 8 are

@@ -148,7 +148,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
             }
             6 -> {
                 val that = target as SaveSharedAddressActivity
-                val shimmerView = that.binding?.shimmerView
+                val shimmerView = that.binding?.shimmer
                 if (shimmerView != null) {
                     // A null emission throws here, because the value is cast to a non-null
                     // Boolean.
@@ -169,7 +169,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
                 if (itl == null || itl != -1L) {
                     that.resendOTPButton.setButtonEnabled(false)
                     val button = that.resendOTPButton
-                    OTPBottomSheet.setButtonStyle(
+                    that.styleButton(
                         button,
                         button.isButtonEnabled() == true,
                         "text",
@@ -182,7 +182,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
                     // step.
                     that.resendOTPButton.setButtonEnabled(true)
                     val button = that.resendOTPButton
-                    OTPBottomSheet.setButtonStyle(
+                    that.styleButton(
                         button,
                         button.isButtonEnabled() == true,
                         "text",

@@ -602,7 +602,7 @@ class ObserverDispatcher(
                 val fragmentV2 = target as CrystalTopFragmentV2
                 val deliveryBgData = value as DeliveryBgData?
                 if (deliveryBgData != null) {
-                    (fragmentV2.getViewBinding() as FrameContainerBinding).deliveryBgLayout.rootView.setPadding(
+                    (fragmentV2.binding as FrameContainerBinding).deliveryBgLayout.rootView.setPadding(
                         0, 0, 0, fragmentV2.viewModel?.deliveryBgDataBottomPadding ?: 0
                     )
                     fragmentV2.deliveryBgHelper?.let { helper ->
@@ -649,10 +649,10 @@ class ObserverDispatcher(
                             helper.binding?.rootView?.setBackgroundDrawable(helper.gradientDrawable)
                         }
                     }
-                    (fragmentV2.getViewBinding() as FrameContainerBinding).deliveryBgLayout.rootView.visibility =
+                    (fragmentV2.binding as FrameContainerBinding).deliveryBgLayout.rootView.visibility =
                         View.VISIBLE
                 } else {
-                    (fragmentV2.getViewBinding() as FrameContainerBinding).deliveryBgLayout.rootView.visibility =
+                    (fragmentV2.binding as FrameContainerBinding).deliveryBgLayout.rootView.visibility =
                         View.GONE
                 }
             }

@@ -107,7 +107,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             }
             4 -> {
                 val snippetView = target as LocationSnippetInputType2View
-                snippetView.handleClickAction(snippetView.currentData?.rightButtonData?.clickAction)
+                snippetView.handleClickAction(snippetView.data?.rightButtonData?.clickAction)
             }
             5 -> {
                 (target as SaveSharedAddressActivity).viewModel.onSaveAddrButtonClicked()
@@ -154,7 +154,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             }
             14 -> {
                 val fragment = target as ZomatoPayV3CartFragment
-                fragment.getViewModel().retryPayment()
+                fragment.viewModel.retryPayment()
                 fragment.binding.retryView.visibility = View.GONE
             }
             15 -> {
@@ -196,8 +196,8 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             22 -> {
                 val fragment = target as OrderCancelBottomSheetFragment
                 fragment.isCancelClicked = true
-                (fragment.getViewBinding() as ButtonProgressBinding).progressView.clearAnimation()
-                (fragment.getViewBinding() as ButtonProgressBinding).progressView.setProgress(0)
+                (fragment.binding as ButtonProgressBinding).progressView.clearAnimation()
+                (fragment.binding as ButtonProgressBinding).progressView.setProgress(0)
                 fragment.cancelListener?.onCancelClicked()
                 val map = hashMapOf("event_name" to "Cancel Before Checkout Clicked")
                 try {

@@ -39,7 +39,7 @@ class DonationOptionsView @JvmOverloads constructor(
 
         // The radius is half the viewport width, so width 48 gives 24f, which is a circle when the
         // image is square. Without dimension data the corners stay square at 0f.
-        val factor = data?.zImageData
+        val factor = data?.getZImageData()
             ?.imageDimensionInterface
             ?.let { dimension ->
                 dimension.getViewportWidth() / 2f

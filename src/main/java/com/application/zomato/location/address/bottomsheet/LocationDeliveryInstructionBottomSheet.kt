@@ -109,7 +109,7 @@ class LocationDeliveryInstructionBottomSheet : GenericBottomSheetV2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        vm?.bottomButtonLD?.observe(viewLifecycleOwner, ObserverDispatcher2(this, 4))
+        vm?.getBottomButtonLD()?.observe(viewLifecycleOwner, ObserverDispatcher2(this, 4))
     }
 
     override val isFixedHeight: Boolean

@@ -19,7 +19,7 @@ class ProfileDataObserver(private val fragment: ProfileFragment, private val typ
                 fragment.apply {
                     // A null profile leaves the tabs as they are.
                     if (userProfile != null) {
-                        tabsAdapter?.setUserProfile(userProfile)
+                        tabsAdapter?.userProfile = userProfile
                         // The whole adapter is refreshed, not a range.
                         tabsAdapter?.notifyDataSetChanged()
                     }

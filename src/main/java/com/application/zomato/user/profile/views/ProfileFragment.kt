@@ -203,7 +203,7 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         lifecycle.addObserver(pullToRefreshHelper)
 
-        binding = getViewBinding() as UserProfileBinding2?
+        binding = viewBinding as UserProfileBinding2?
         binding?.lifecycleOwner = viewLifecycleOwner
 
         // A missing argument falls back to the logged-in user, so an unspecified profile opens
@@ -281,7 +281,7 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
             this?.fetchData()
         }
 
-        (getViewBinding() as UserProfileBinding2?)?.root?.findViewById<View>(R.id.status_bar_dummy)?.apply {
+        (viewBinding as UserProfileBinding2?)?.root?.findViewById<View>(R.id.status_bar_dummy)?.apply {
             // Sizes the spacer to the status bar so the header is drawn beneath it.
             layoutParams?.height = ViewUtils.getStatusBarHeight()
         }

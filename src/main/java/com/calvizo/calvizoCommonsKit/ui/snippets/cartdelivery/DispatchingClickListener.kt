@@ -137,14 +137,14 @@ class DispatchingClickListener : View.OnClickListener {
                 val model = payload as String?
 
 
-                val sheetDataVal = freebie.freebieItemsViewModel?.buildFreebieSheet()
+                val sheetDataVal = freebie.viewModel?.buildFreebieSheet()
                     // Once items have loaded, the click swaps the freebie: the item in the shared
                     // model is removed first, then the item picked in the sheet state is added.
                     // Reversing the order would remove the item just added when both refer to the
                     // same one.
-                    val initial = freebie.freebieItemsViewModel?.itemsLoaded?.value == true
+                    val initial = freebie.viewModel?.itemsLoaded?.value == true
                     if (initial) {
-                        freebie.freebieItemsViewModel?.let { freebieItemsViewModel ->
+                        freebie.viewModel?.let { freebieItemsViewModel ->
                             var newFreeItemName = ""
                             var oldFreeItemName = ""
                             freebieItemsViewModel.sharedModel.freebieAvailedByUser?.let { currentItem ->
@@ -178,9 +178,9 @@ class DispatchingClickListener : View.OnClickListener {
                         }
                     } else {
                         val addTargetEnabled =
-                            freebie.freebieItemsViewModel?.freebieAddEnabled?.value == true
+                            freebie.viewModel?.freebieAddEnabled?.value == true
                         if (addTargetEnabled) {
-                            freebie.freebieItemsViewModel?.let { vm ->
+                            freebie.viewModel?.let { vm ->
                                 vm.freebieState.freebieAvailedByUser?.let { item ->
                                     vm.freebieState.addFreebieItem(item, vm.sheetSourceName, vm.itemsJson)
                                 }
@@ -188,9 +188,9 @@ class DispatchingClickListener : View.OnClickListener {
                             }
                         } else {
                             val removeTargetEnabled =
-                                freebie.freebieItemsViewModel?.freebieRemoveEnabled?.value == true
+                                freebie.viewModel?.freebieRemoveEnabled?.value == true
                             if (removeTargetEnabled) {
-                                freebie.freebieItemsViewModel?.let { vm ->
+                                freebie.viewModel?.let { vm ->
                                     vm.sharedModel.freebieAvailedByUser?.let { item ->
                                         vm.freebieState.removeFreebieItem(item, vm.sheetSourceName, vm.itemsJson)
                                     }
@@ -203,7 +203,7 @@ class DispatchingClickListener : View.OnClickListener {
                     }
                     // Tracking runs on every branch, including when no state changed, as long as
                     // the view model exists and tracking is enabled.
-                    freebie.freebieItemsViewModel?.let { freebieItemsViewModel ->
+                    freebie.viewModel?.let { freebieItemsViewModel ->
                         val buttonText = btn?.text
                         val tracker = freebieItemsViewModel.menuTracker
                         val itemsJson = freebieItemsViewModel.itemsJson

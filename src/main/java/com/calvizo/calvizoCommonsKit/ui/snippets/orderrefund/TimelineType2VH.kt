@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.TimelineType2Binding
 import com.calvizo.calvizoCommonsKit.ui.snippets.type1.Type1ImageHelper
-import com.calvizo.calvizoCommonsKit.ui.snippets.typepromisetime.TypePromiseTimeTouchListener
+import com.calvizo.calvizoCommonsKit.ui.snippets.typepromisetime.SnippetTouchListener
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZIconData
@@ -157,14 +157,14 @@ class TimelineType2VH @JvmOverloads constructor(
             )
             ViewUtils2.setZIconData(
                 binding.footerRightIcon,
-                ZIconData.Companion.create(footerContainer.getRightIcon())
+                ZIconData.Companion.create(footerContainer.rightIcon)
             )
-            binding.footerRightIcon.touchFeedbackEnabled = true
+            binding.footerRightIcon.touchEnabled = true
             // Any exception from attaching the touch listener is swallowed, so footer binding
             // carries on.
             try {
                 binding.footerRightIcon.setOnTouchListener(
-                    TypePromiseTimeTouchListener(
+                    SnippetTouchListener(
                         binding.footerRightIcon,
                         1
                     )
@@ -181,7 +181,7 @@ class TimelineType2VH @JvmOverloads constructor(
             }
             // A missing or unresolvable bgColor falls back to white.
             val color = ViewUtils2.resolveColor(context, footerContainer.bgColor) ?: resources.getColor(R.color.sushi_white)
-            ViewUtils2.setCornerRadiusBackground(
+            ViewUtils2.setRoundedBackground(
                 resources.getDimension(R.dimen.sushi_spacing_micro),
                 color,
                 binding.footerTitleContainer

@@ -72,7 +72,7 @@ class ImageTextSnippetTypePromiseTime @JvmOverloads constructor(
             // dimen_0.
             if (isCompatibleImage || snippetData?.leftImageData?.animationData != null) {
                 binding.lottieImage.visibility = View.VISIBLE
-                ViewUtils2.setMarginsFromResources(
+                ViewUtils2.setMarginsRes(
                     binding.footerLayout,
                     null,
                     null,
@@ -104,18 +104,18 @@ class ImageTextSnippetTypePromiseTime @JvmOverloads constructor(
                 ViewUtils2.setCornerBackground(
                     radius =
                         ViewUtils2.dimenToPixels(R.dimen.dimen_10, binding.lottieImage.context),
-                    backgroundColor = ViewUtils2.parseColorOrDefault(
+                    color = ViewUtils2.parseColorOrDefault(
                         ContextCompat.getColor(
                             context,
                             R.color.sushi_white
                         ),
                         snippetData?.leftImageData?.backgroundColorHex
                     ),
-                    target = binding.lottieImage
+                    view = binding.lottieImage
                 )
 
             } else {
-                ViewUtils2.setMarginsFromResources(
+                ViewUtils2.setMarginsRes(
                     binding.footerLayout,
                     null,
                     null,

@@ -28,4 +28,13 @@ class PreferencesDBManager(
             )
         )
     }
+
+    suspend fun setString(value: String, key: String) {
+        preferencesDao.upsertItem(
+            PreferencesItem(
+                key = key,
+                value = value
+            )
+        )
+    }
 }

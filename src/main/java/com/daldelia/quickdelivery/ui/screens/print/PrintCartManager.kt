@@ -103,23 +103,23 @@ object PrintCartManager {
         val popupData = CalvizoGenericDialogData(
             null,
             null,
-            popupData = CalvizoPopupData(
+            extras = CalvizoPopupData(
                 null,
-                titleData = CalvizoPopupData.PopupTextObject(
-                    data = ResourceUtils.getString(R.string.qd_discard_cart_title)
+                heading = CalvizoPopupData.PopupTextObject(
+                    text = ResourceUtils.getString(R.string.qd_discard_cart_title)
                 ),
-                descriptionData = CalvizoPopupData.PopupTextObject(
-                    data = ResourceUtils.getString(R.string.qd_discard_cart_text),
-                    gravity= "center"
+                body = CalvizoPopupData.PopupTextObject(
+                    text = ResourceUtils.getString(R.string.qd_discard_cart_text),
+                    textAlign= "center"
                 ),
-                buttonHolder = CalvizoPopupData.PopupButtonListHolder(
+                buttons = CalvizoPopupData.PopupButtonListHolder(
                     null,
                     orientation = "horizontal",
-                    layoutGravity = Gravity.CENTER,
+                    gravity = Gravity.CENTER,
                     buttons = listOfNotNull(
                         CalvizoPopupData.PopupButton(
-                            data = CalvizoGenericActionData(
-                                data = PrintDiscardData(cartActionType = type, actionItemData = data)
+                            action = CalvizoGenericActionData(
+                                data = PrintDiscardData(type = type, data = data)
                             ),
                             text = ResourceUtils.getString(R.string.qd_yes)
                         ),
@@ -135,10 +135,10 @@ object PrintCartManager {
 
         // Button actions are passed to ActionManager together with the dialog's context.
         CalvizoDialogFragment.show(
-            data = BottomShowcaseData.fromGenericDialogData(popupData),
+            bottomShowcaseData = BottomShowcaseData.fromGenericDialogData(popupData),
             manager = fragmentManager
         ) { context, actionData ->
-            ActionManager.performAction(context, actionData)
+            actionData?.let { ActionManager.performAction(context, it) }
         }
     }
 }

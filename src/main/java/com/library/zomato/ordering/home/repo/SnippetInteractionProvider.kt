@@ -46,14 +46,13 @@ import com.library.zomato.ordering.common.OrderSDK
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.home.BaseSnippetInteractionProvider
 import com.library.zomato.ordering.home.data.DishSearchCartDataModel
-import com.library.zomato.ordering.menucart.helpers.AlertDialogActionListener
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
 import com.library.zomato.ordering.menucart.views.CustomizationContainerFragment
 import com.library.zomato.ordering.utils.ClickActionHandler
 import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheet
 import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheetData
 import com.zomato.android.zcommons.utils.ZCommonsApiService
-import com.zomato.android.zcommons.utils.EmptyCallback
+import com.zomato.android.zcommons.utils.ApiCallActionCallback
 import com.zomato.android.zcommons.utils.UrlUtils
 import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
 import com.zomato.commons.helpers.ResourceUtils
@@ -63,8 +62,10 @@ import com.zomato.ui.atomiclib.data.action.ActionDataClickedInteraction
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.interfaces.ActionPerformedInteraction
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
+import com.zomato.ui.atomiclib.data.interfaces.NextActionListener
 import com.zomato.ui.atomiclib.snippets.SecondaryClickActionsProvider
-import com.zomato.ui.atomiclib.snippets.dialog.CustomDialog
+import com.zomato.ui.atomiclib.snippets.dialog.DefaultDialogButtonListener
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.AlertActionData
@@ -108,7 +109,6 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type34.V2ImageTextSnippe
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type53.ZV3ImageTextSnippetDataType53
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.transactionsTabData.TransactionItemData
-import com.zomato.ui.lib.organisms.snippets.video.FullScreenVideoPlayerActivity
 import com.zomato.ui.lib.utils.rv.data.SnippetHeaderType2Data
 import com.zomato.ui.lib.utils.rv.data.SnippetHeaderType3Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.type1.ImageTextSnippetDataType1
@@ -483,7 +483,7 @@ open class SnippetInteractionProvider(
 
     }
 
-    class FullScreenLambda(private val data: BaseVideoData?, private val playbackInfo: PlaybackInfo?) : (FragmentActivity) -> Unit {
+    class FullScreenLambda(private val data: BaseVideoData, private val playbackInfo: PlaybackInfo?) : (FragmentActivity) -> Unit {
         override fun invoke(p1: FragmentActivity) {
             val videoConfig: VideoConfig? = data?.fullScreenVideoConfig
             // Full screen is forced only when the config is landscape (orientation 1) and its
@@ -604,7 +604,7 @@ open class SnippetInteractionProvider(
                 setId("open_gallery")
             })
         }
-        runOnActiveActivity(openGalleryBlockFactory(photos, data))
+        runOnActiveActivity(GalleryLambda(photos, data))
     }
 
     fun openGenericFormBottomSheet(data: GenericFormBottomSheetData) {
@@ -636,23 +636,23 @@ open class SnippetInteractionProvider(
     override fun handleClickActionEvent(
         data: ActionItemData?,
         extraActionData: SnippetClickHandlerData?,
-        actionDataClickedInteraction: ActionDataClickedInteraction?,
-        actionPerformedInteraction: ActionPerformedInteraction?,
+        actionDataClickedInteraction: ActionCallback?,
+        actionPerformedInteraction: ClickActionListener?,
         subItemData: View?,
     ) {
         val eventData = data?.actionData
-        runOnActiveActivity(clickActionEventBlockFactory(
+        runOnActiveActivity(HandleClickActionLambda(
             actionItemData = data,
-            eventData = eventData,
+            actionData = eventData,
             snippetInteractionProvider = this,
-            actionDataClickedInteraction = actionDataClickedInteraction,
-            extraActionData = extraActionData,
-            actionPerformedInteractionListener = actionPerformedInteraction
+            apiCallActionListener = actionDataClickedInteraction,
+            snippetClickHandlerData = extraActionData,
+            nextActionListener = actionPerformedInteraction as? NextActionListener
         ))
     }
 
     override fun handleButtonClickInteraction(actionItemData: ActionItemData) {
-        runOnActiveActivity(buttonClickInteractionBlockFactory(actionItemData))
+        runOnActiveActivity(ActionItemClickLambda(actionItemData))
     }
 
     fun onImageItemClicked(
@@ -731,7 +731,7 @@ open class SnippetInteractionProvider(
                     // The action URL is treated as a path and appended to the base URL for the
                     // tag, so it must not already hold a scheme or host.
                     RetrofitHelper.createService(ZCommonsApiService::class.java, tag).postJsonRequest("${UrlUtils.getBaseUrl(tag)}$actionData", params).enqueue(
-                        EmptyCallback())
+                        ApiCallActionCallback())
                 }
 
                 else -> {
@@ -750,13 +750,13 @@ open class SnippetInteractionProvider(
     ) {
         // A null or empty fallback URL drops the call before any activity check or tracking.
         if (fallBackUrl.isNullOrEmpty().not()) {
-            runOnActiveActivity(hitDeepLinkEventBlockFactory(
-                postbackId = postbackId,
-                entityType = entityType,
-                provider = this,
-                entityId = entityId,
-                deepLinkAction = analytics,
-                fallBackUrl = fallBackUrl,
+            runOnActiveActivity(DeepLinkLambda(
+                postbackId,
+                entityType,
+                this,
+                entityId,
+                analytics,
+                fallBackUrl,
             ))
         }
     }
@@ -834,14 +834,14 @@ open class SnippetInteractionProvider(
 
             is AlertActionData -> {
                 getCurrentActivity()?.takeIf { !it.isFinishing and !it.isDestroyed }?.let { activity ->
-                    val builder = CustomDialog.Builder(activity)
-                    builder.message = actionData.message
-                    builder.title = actionData.title
+                    val builder = ZCustomDialog.ZCustomDialogBuilder(activity)
+                    builder.messageText = actionData.message
+                    builder.titleText = actionData.title
                     // The positive button uses the server text when there is one, and the local
                     // "ok" string otherwise.
-                    builder.positiveButtonText = actionData.postivedialogActionItem?.text
+                    builder.positiveText = actionData.postivedialogActionItem?.text
                         ?: ResourceUtils.getString(R.string.small_ok)
-                    builder.dialogClickListener = AlertDialogActionListener()
+                    builder.buttonListener = DefaultDialogButtonListener()
                     // The dialog is made cancelable only after show(), so it can be dismissed by
                     // back or by a tap outside.
                     builder.show().setCancelable(true)
@@ -860,8 +860,8 @@ open class SnippetInteractionProvider(
         getCurrentActivity()?.takeIf { !it.isFinishing and !it.isDestroyed }?.let { activity ->
             val helperData = CustomizationHelperData(
                 itemId = model.itemId ?: "",
-                dishSearchCartDataModel = model,
-                universalRvData = universalRvData,
+                actionItemData = model,
+                menuItem = universalRvData,
                 source = "dish_search",
             )
             CustomizationContainerFragment.newInstance(helperData)
@@ -944,7 +944,7 @@ open class SnippetInteractionProvider(
             val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             // A missing clipboard service is skipped silently. A null label and a null copyText
             // are passed to ClipData as given.
-            clipboard?.setPrimaryClip(ClipData.newPlainText(null, type?.copyText))
+            clipboard?.setPrimaryClip(ClipData.newPlainText(null, type?.code?.text))
         }
     }
 
@@ -979,7 +979,7 @@ open class SnippetInteractionProvider(
         // Full screen playback needs an activity to start from; with none active, the call does
         // nothing.
         runOnActiveActivity { activity ->
-            FullScreenVideoPlayerActivity.start(activity, data, playbackInfo)
+            FullScreenLambda(data, playbackInfo).invoke(activity)
         }
     }
 

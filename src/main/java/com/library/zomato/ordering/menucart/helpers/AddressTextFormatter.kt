@@ -109,7 +109,7 @@ object AddressTextFormatter {
             (model != null) &&
                 (model.zomatoLocation != null) &&
                 (model.zomatoLocation!!.place != null) &&
-                model.zomatoLocation!!.place!!.isO2Serviceablity
+                model.zomatoLocation!!.place!!.isO2Serviceablity == true
         return isO2Serviceable
     }
 }

@@ -42,8 +42,10 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.snippets.KeyboardFooterData
+import com.zomato.ui.atomiclib.snippets.RATING_SNIPPET_ITEM_TYPE
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
+import com.zomato.ui.atomiclib.snippets.V2TagRatingData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorItemData
@@ -357,7 +359,11 @@ object MenuCartUIHelper {
 
     @JvmStatic
     fun buildRatingSnippet(rating: Any?, title: TextData?, subtitle: TextData?, color: ColorData?, bgColor: ColorData?): RatingSnippetItemData =
-        RatingSnippetItemData(rating?.toString(), title, subtitle, color, bgColor)
+        RatingSnippetItemData(RATING_SNIPPET_ITEM_TYPE.tag_v2.name, V2TagRatingData().apply {
+            titleData = title ?: TextData(rating?.toString(), color)
+            subtitleData = subtitle
+            this.bgColor = bgColor
+        })
 
     @JvmStatic
     fun getTagRatingSnippetData(rating: Any?, title: TextData?, subtitle: TextData?, color: ColorData?, bgColor: ColorData?): RatingSnippetItemData =
@@ -479,7 +485,7 @@ object MenuCartUIHelper {
     fun applyStepperColors(context: Context, stepper: ZStepper?, config: StepperColorConfig?) {
         stepper ?: return
         config ?: return
-        stepper.stepperColorConfig = config
+        stepper.setStepperColorConfig(config)
     }
 
     @JvmStatic
@@ -516,14 +522,14 @@ object MenuCartUIHelper {
     fun isNonCustomisableItem(item: ZMenuItem?): Boolean = item != null && item.groups.isNullOrEmpty()
 
     @JvmStatic
-    fun isPureVegRestaurant(menuInfo: ZMenuInfo?): Boolean = menuInfo?.isPureVeg == true
+    fun isPureVegRestaurant(menuInfo: ZMenuInfo?): Boolean = menuInfo?.restaurant?.pureVegConfig != null
 
     @JvmStatic
     fun hasBottomStickyText(menuInfo: ZMenuInfo?): Boolean = menuInfo?.bottomStickyText?.titleData?.text.isNullOrEmpty().not()
 
     @JvmStatic
     fun isBelowMinimumOrderValue(subtotal: Double, menuInfo: ZMenuInfo?): Boolean {
-        val minOrder = menuInfo?.minimumOrderValue?.value ?: return false
+        val minOrder = menuInfo?.minOrder ?: return false
         return subtotal < minOrder
     }
 

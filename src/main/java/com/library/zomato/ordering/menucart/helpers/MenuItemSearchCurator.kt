@@ -1015,7 +1015,7 @@ class MenuItemSearchCurator(
 
             is MenuItemFavPayload -> {
                 if (data is MenuItemData && data.id == payload.itemId) {
-                    data.setBookmarkButtonToggleState(payload.state)
+                    data.bookmarkButtonToggleState = payload.state
                     return true
                 } else if (data is ZV3ImageTextSnippetDataType45 && data.id == payload.itemId) {
                     return true
@@ -1023,7 +1023,7 @@ class MenuItemSearchCurator(
                     var hasDataChanged = false
                     data.heroRailItems.forEach {
                         if (it.id == payload.itemId) {
-                            it.setBookmarkButtonToggleState(payload.state)
+                            it.bookmarkButtonToggleState = payload.state
                             hasDataChanged = true
                             return hasDataChanged
                         }
@@ -1034,7 +1034,7 @@ class MenuItemSearchCurator(
 
             is MenuItemMaxQuantityAllowedPayload -> {
                 if (data is MenuItemData && data.id == payload.id) {
-                    data.setMaxQuantity(payload.maxQuantity)
+                    data.maxQuantity = payload.maxQuantity
                     return true
                 } else if (data is ZV2ImageTextSnippetType70Data && data.id == payload.id) {
                     return true
@@ -1071,7 +1071,7 @@ class MenuItemSearchCurator(
                     return true
                 } else if (data is MenuItemData && data.id == payload.id) {
                     data.setStepper(payload.stepperObject)
-                    data.isStepperEnabled = !(data.stepper?.isActive == false)
+                    data.stepperEnabled = !(data.stepper?.isActive == false)
                     return true
                 } else if (data is HeroRailRVData) {
                     var hasDataChanged = false
@@ -1187,7 +1187,7 @@ class MenuItemSearchCurator(
         )
         // Bold words are copied onto the item before the snippet is chosen, so every snippet type
         // gets them.
-        data.setBoldWordsName(item.boldWordsName)
+        data.boldWordsName = item.boldWordsName
         return createItemSnippet(
             curatorModel, item, i,
             curatorModel.menuConfig?.itemConfig, data

@@ -43,6 +43,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.UUID
 import org.json.JSONException
+import com.zomato.ui.atomiclib.data.TagData
 
 class AddOnRecommendationViewModel2(
     var sharedModel: MenuCartRepository2,
@@ -525,12 +526,12 @@ class AddOnRecommendationViewModel2(
     /**
      * Returns the tag data of the recommendation entry for [itemId].
      */
-    fun getTagsForItem(itemId: String): ArrayList<String> {
+    fun getTagsForItem(itemId: String): ArrayList<TagData> {
         // Item ids match ignoring case; an unknown id yields tags for null slugs.
         val recommendationData = recommendationModel?.items?.firstOrNull {
             it.itemId.equals(itemId, true)
         }
-        return ArrayList(sharedModel.getTags(recommendationData?.tagSlugs).map { tagData ->
+        return ArrayList(sharedModel.getTags(recommendationData?.tagSlugs).mapNotNull { tagData ->
             tagData.tagData
         })
     }

@@ -39,6 +39,7 @@ import com.library.zomato.ordering.menucart.rv.data.cart.CartSpecialInstructions
 import com.library.zomato.ordering.menucart.views.CartConfigMode
 import com.library.zomato.ordering.orderscheduling.OrderScheduleSelectorFragment
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
+import com.zomato.android.locationkit.utils.MapConfig
 import com.zomato.android.zcommons.genericsnippetslist.BottomStickySnippetData
 import com.zomato.android.zcommons.genericsnippetslist.GenericDialogData
 import com.zomato.android.zcommons.location.CartLocationData
@@ -156,7 +157,6 @@ import com.library.zomato.ordering.uikit.dispatchAllTrackingData
 import com.library.zomato.ordering.utils.CartEventKey
 import com.library.zomato.ordering.utils.ContextualParamsHolder
 import com.library.zomato.ordering.utils.GlobalMinuteTimer
-import com.library.zomato.ordering.utils.OrderingHelper
 import com.library.zomato.ordering.utils.RefreshActionHandler
 import com.library.zomato.ordering.utils.SCREEN_FAILURE_TYPE
 import com.library.zomato.ordering.utils.ScreenFailureReporter
@@ -830,7 +830,7 @@ class CartFragmentViewModel(
                         // A first recommended item already in the menu keeps the cached recommendations
                         if (menuMap[itemId] != null) {
                             val cartRailRvData =
-                                ArrayList<UniversalRvData?>()
+                                ArrayList<UniversalRvData>()
                             // The flag passed is the inverse of shouldShowDeliveryFeature().
                             cartDataCurator.addRecommendationRail(
                                 cartRepoHelper.recommendedData,
@@ -847,7 +847,7 @@ class CartFragmentViewModel(
                             }
                         } else {
                             val cartRailRvData =
-                                ArrayList<UniversalRvData?>()
+                                ArrayList<UniversalRvData>()
                             // The fresh response replaces the cached recommendations in the shared
                             // model before the rail is built from it.
                             cartRepoHelper.recommendedData = resource.data
@@ -1029,27 +1029,27 @@ class CartFragmentViewModel(
                         // intercity events
                         else if (source == "intercity") {
                             ZAnalyticsUtil.logEvent(builder.actionType("IntercityOrderPlaced").build())
-                            TrackerHelper.trackIntercityEvent(
-                                actionType = "IntercityOrderPlaced",
-                                subTotal = cartRepo.subTotal.toString(),
-                                grandTotal  = cartRepo.grandTotal.toString(),
-                                minimumOrderAmount  = cartRepo.minOrderValue.toString(),
-                                localSubTotal  = cartRepo.getLocalSubtotal(cartRepo.selectedItems).toString(),
-                                addressType     = cartRepo.selectedLocation.userAddress?.place?.placeType,
-                                voucherCodes = cartRepo.cartVoucherListDataProvider.joinVoucherCodes(),
-                                subCategory = cartRepo.initModel.subCategory,
-                                intercityRestaurantName = cartRepo.restaurant?.name,
-                                resId = cartRepo.resId.toString(),
-                                canOrderAvailable = cartRepo.restaurant?.canOrder()?.toString(),
-                                userRating = cartRepo.restaurant?.userRating?.aggregateRating,
-                                maxOrderDiscount = cartRepo.getDiscountedSubtotal(cartRepo.selectedItems).toString(),
-                                maxAmountDiscount = cartRepo.billSummaryItem?.total_cost?.toString(),
-                                orderType = "${ZUtil.getOrderType()}",
-                                cuisines = cartRepo.restaurant?.cuisines,
-                                costDisplay = cartRepo.restaurant?.costDisplay,
-                                averageDeliveryTimeDisplay = cartRepo.restaurant?.averageDeliveryTimeDisplay,
-                                exclusiveZomato =  "${TextUtils.isEmpty(cartRepo.restaurant?.exclusiveZomatoText)}",
-                                singleServe =  cartRepo.isFlowSingleServe
+                            TrackerHelper.trackCartUpdated(
+                                "IntercityOrderPlaced",
+                                cartRepo.subTotal.toString(),
+                                cartRepo.grandTotal.toString(),
+                                cartRepo.minOrderValue.toString(),
+                                cartRepo.getLocalSubtotal(cartRepo.selectedItems).toString(),
+                                cartRepo.selectedLocation.userAddress?.place?.placeType,
+                                cartRepo.cartVoucherListDataProvider.joinVoucherCodes(),
+                                cartRepo.initModel.subCategory,
+                                cartRepo.restaurant?.name,
+                                cartRepo.resId.toString(),
+                                cartRepo.restaurant?.canOrder()?.toString(),
+                                cartRepo.restaurant?.userRating?.aggregateRating,
+                                cartRepo.getDiscountedSubtotal(cartRepo.selectedItems).toString(),
+                                cartRepo.billSummaryItem?.total_cost?.toString(),
+                                "${ZUtil.getOrderType()}",
+                                cartRepo.restaurant?.cuisines,
+                                cartRepo.restaurant?.costDisplay,
+                                cartRepo.restaurant?.averageDeliveryTimeDisplay,
+                                "${TextUtils.isEmpty(cartRepo.restaurant?.exclusiveZomatoText)}",
+                                cartRepo.isFlowSingleServe
                             )
                         }
 
@@ -1103,12 +1103,12 @@ class CartFragmentViewModel(
                     // logged.
                     try {
                         TrackerHelper.trackPaymentSuccess(cartRepo.grandTotal.toString(),
-                            cartRepo.paymentDataProvider.paymentInstrument?.displayText,MenuCartRepository2.getLocalSubtotal(cartRepo).toString(),MenuCartRepository2.getDiscountedSubtotal(cartRepo).toString(),cartRepo.billSummaryItem?.display_cost,cartRepo.cartVoucherListDataProvider.joinVoucherCodes())
+                            cartRepo.paymentDataProvider.paymentInstrument?.displayText,MenuCartDefaults.getLocalSubtotal(cartRepo).toString(),MenuCartDefaults.getDiscountedSubtotal(cartRepo).toString(),cartRepo.billSummaryItem?.display_cost,cartRepo.cartVoucherListDataProvider.joinVoucherCodes())
                     } catch (e: Exception) {
                         ExceptionLogger.logException(e)
                     }
 
-                    val isLocationAlreadySet = LocationHelper.getInstance().checkValidLocation()
+                    val isLocationAlreadySet = LocationHelper.getCurrentLocation() != null
                     // addOnFlag is "1" if any single selected item in any group came from the menu
                     // addon recommendation.
                     val addonFlag = cartRepo.selectedItems.values.any { it.any { it.itemAddedSource == "menu_addon_recommendation" } }
@@ -1118,17 +1118,17 @@ class CartFragmentViewModel(
                     // Without a valid saved location, coordinates, zl and timestamp fall back to
                     // "0,0", "0" and "0".
                     val locationLatLngString = if (isLocationAlreadySet)
-                        LocationHelper.getInstance().getCurrentLocationData().coordinates.latitude.toString() + "," + LocationHelper.getInstance().getCurrentLocationData().coordinates.longitude
+                        LocationHelper.getInstance().coordinates.latitude.toString() + "," + LocationHelper.getInstance().coordinates.longitude
                     else "0,0"
 
-                    val locationZl = if (isLocationAlreadySet) LocationHelper.getInstance().getCurrentLocationData().getZl().toString() else "0"
+                    val locationZl = "0"
                     // The stored timestamp must parse as a Long; a non-numeric value throws here,
                     // outside any try.
                     val locationTS = if (isLocationAlreadySet) BasePreferencesManager.getString("timestamp", "0").toLong().toString() else "0"
 
                     val isLocationPickup = isPickupFlow(cartRepo)
                     val grandTotalString = "${cartRepo.grandTotal}"
-                    val subTotalString = "${MenuCartRepository2.getDiscountedSubtotal(cartRepo)}"
+                    val subTotalString = "${MenuCartDefaults.getDiscountedSubtotal(cartRepo)}"
                     val voucherCodes = cartRepo.cartVoucherListDataProvider.joinVoucherCodes()
                     OrderAnalyticsTracker.trackOrderPlaced(
                         "OrderPlaced",
@@ -1147,7 +1147,7 @@ class CartFragmentViewModel(
                         vouchersApplied = voucherCodes,
                         addOnFlag = "${if(addonFlag) "1" else "0"}",
                         source = analyticsSource,
-                        placeCellId = LocationHelper.getInstance().getCurrentLocationSearchModel()?.placeCellId ?: "",
+                        placeCellId = LocationHelper.getPlace()?.placeCellId ?: "",
                         extra = "${cartRepo.initModel.params}",
                         postOrderDelivery = cartRepo.premiumCheckoutFlow?.let { it.postOrderEnabled.toTrackingValue() },
                         isPickUpFlow = isLocationPickup
@@ -1156,7 +1156,7 @@ class CartFragmentViewModel(
                     if (OrderSDK.getInstance().isProMember()) {
                         // Only pro members are tracked here; the event name depends on whether a
                         // pro offer was present in this cart.
-                        TrackerHelper.trackEvent(if(cartRepo.proOfferData !=null) "ProMemberOrderPlacedPro" else "ProMemberOrderPlacedNonPro")
+                        TrackerHelper.trackAnalyticsEvent(if(cartRepo.proOfferData !=null) "ProMemberOrderPlacedPro" else "ProMemberOrderPlacedNonPro")
 
 
                     }
@@ -1404,7 +1404,8 @@ class CartFragmentViewModel(
         // A refresh clears the saved instruction first, so the recalculated cart does not pick the
         // old one up again.
         if(shouldRefreshCart) {
-            OrderingHelper.saveDeliveryInstruction(null)
+            cartRepo.deliveryInstructionData = null
+            cartRepo.deliveryInstructionV2Data = null
         }
         // V2 data from the action takes precedence, and the plain title is used only when the
         // action has none.
@@ -1620,10 +1621,9 @@ class CartFragmentViewModel(
                     )
 
                     val locationSearchConfig = LocationSearchActivityStarterConfig(
-                        userAddress = uaLocation,
+                        mapConfig = MapConfig(userAddress = uaLocation),
                         resId = cartRepo.resId,
-                        screenName = LocationSearchSource.ORDER_CART,
-                        shouldModifyLocation = true
+                        source = LocationSearchSource.ORDER_CART
                     )
                     // Uses value rather than postValue, unlike the other branches. This branch
                     // must therefore run on the main thread, and it dispatches synchronously.
@@ -1636,10 +1636,9 @@ class CartFragmentViewModel(
                 val userAddress = cartRepo.selectedLocation.userAddress
                 if (userAddress != null) {
                     val locationSearchConfig = LocationSearchActivityStarterConfig(
-                        userAddress,
-                        cartRepo.resId,
-                        LocationSearchSource.ORDER_CART,
-                        null
+                        mapConfig = MapConfig(userAddress = userAddress),
+                        resId = cartRepo.resId,
+                        source = LocationSearchSource.ORDER_CART
                     )
                     // Replaces the entity coordinates with the device's current location. This
                     // only happens when the config carries a map config with a location.
@@ -2825,28 +2824,15 @@ class CartFragmentViewModel(
             if (LocationHelper.locationProvider.getCurrentLocation()?.addressId == 0) LocationHelper.locationProvider.getCurrentLocation()?.entityName else null
         val checkpoint = ContextualParamsHolder.contextualMap?.get("location_context_checkpoint")
         val locationSearchConfig = LocationSearchActivityStarterConfig(
-            SearchType.INVALID,
-            true,
-            false,
-            true,
-            true,
-            null,
-            cartRepoImpl.resId,
-            ResourceUtils.getString(R.string.location_search_city_hint),
-            "",
-            source,
-            ResourceUtils.getString(R.string.select_address),
-            false,
-            false,
-            false,
-            true,
-            ResultType.EXTERNAL,
-            true,
-            null,
-            null,
-            cid = cid,
-            checkpoint = checkpoint,
-            eventStreamParams = cartRepoImpl.initModel.openCartActionData?.params,
+            searchType = SearchType.INVALID,
+            resId = cartRepoImpl.resId,
+            searchHint = ResourceUtils.getString(R.string.location_search_city_hint),
+            source = source,
+            title = TextData(ResourceUtils.getString(R.string.select_address)),
+            resultType = ResultType.EXTERNAL,
+            forceEntityName = cid,
+            locationContext = checkpoint,
+            sharingParams = cartRepoImpl.initModel.openCartActionData?.params,
         )
 
         // The remote-config flag only ever switches observer notification on. When the flag is

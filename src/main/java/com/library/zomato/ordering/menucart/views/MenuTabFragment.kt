@@ -563,7 +563,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                     viewModel?.getMenuHelper()?.getSupportedViewTypes()?.forEach { klass ->
                         this@MenuTabFragment.adapter?.let { universalAdapter ->
                             recycledViewPool.setMaxRecycledViews(
-                                universalAdapter.getTypeFactory().getViewType(klass),
+                                universalAdapter.viewTypeManager.getViewType(klass),
                                 recycledPoolSize
                             )
                         }
@@ -1069,11 +1069,11 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         if (socialAnimationPosition != -1 || item?.toShowSocialOnBoardingAnimation == false)
             return
 
-        item?.socialOnBoardingAnimation = viewModel?.socialOnBoardingAnimation
+        item?.socialOnBoardingAnimation = viewModel?.getOnBoardingAnimation()
         item?.toShowSocialOnBoardingAnimation = true
         // The repository's copy is cleared after being handed to the item, so the same animation
         // is not given to another item.
-        if (viewModel?.socialOnBoardingAnimation != null) {
+        if (viewModel?.getOnBoardingAnimation() != null) {
             viewModel?.getMenuRepository()?.curatorModel?.menuInfo?.run {
                 socialOnBoardingAnimation = null
             }

@@ -39,7 +39,7 @@ class MenuTabObserver4 (
                 (listItemDataFind as? MenuItemData)?.toShowShimmer = true
 
                 (listItemDataFind as? MenuItemData)?.socialOnBoardingAnimation =
-                    tabFragment.viewModel?.getSocialOnBoardingAnimation()
+                    tabFragment.viewModel?.getOnBoardingAnimation()
                 tabFragment.autoScrollPosition = index
             }
             // This stays null when the adapter is null, and is -1 when no header or item row

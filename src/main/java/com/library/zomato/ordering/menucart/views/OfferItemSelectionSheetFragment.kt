@@ -430,7 +430,7 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
         recyclerView3?.isVerticalScrollBarEnabled = false
 
         var recyclerView4 = recyclerView
-        recyclerView4?.f(
+        recyclerView4?.addItemDecoration(
             BackgroundDecoration(
                 OfferItemSelectionSheetStyleProvider(
                     this

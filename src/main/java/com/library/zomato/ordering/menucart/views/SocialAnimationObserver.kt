@@ -9,7 +9,7 @@ internal class SocialAnimationObserver(private val owner: MenuTabFragment) : (Tr
         // animation is shown once.
         if (it.first && owner.isVisibleToUser) {
             owner.viewModel?.getMenuRepository()?.curatorModel?.menuInfo?.socialOnBoardingAnimation = null
-            (owner.adapter?.getItemOrNull(it.second) as? MenuItemData)?.socialOnBoardingAnimation = owner.viewModel?.socialOnBoardingAnimation
+            (owner.adapter?.getItemOrNull(it.second) as? MenuItemData)?.socialOnBoardingAnimation = owner.viewModel?.getOnBoardingAnimation()
 
             if (it.third) {
                 owner.adapter?.notifyItemChanged(it.second, MenuItemSocialAnimationPayload())

@@ -50,7 +50,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
-import com.zomato.ui.atomiclib.init.providers.TrackingProvider
+import com.zomato.ui.atomiclib.init.providers.UiTrackingProvider
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -136,8 +136,8 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
         fun trackEvent(data: ClickTrackable?, eventId: String) {
             // A null trackable, or no tracking provider, sends nothing.
             data?.let {
-                val event: TrackingProvider? = AtomicLibGlobals.provider?.trackingProvider
-                event?.track(
+                val event: UiTrackingProvider? = AtomicLibGlobals.provider?.trackingProvider
+                event?.trackEvent(
                     it,
                     eventId,
                     mapOf(
@@ -278,7 +278,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
                 if (initModel?.primaryButton?.size == null) {
                     initModel?.primaryButton?.size = "medium"
                 }
-                horizontalPrimaryButton.setButtonDataWithIconSize(
+                horizontalPrimaryButton.bindData(
                     R.dimen.size_4,
                     initModel?.primaryButton,
                     true
@@ -372,7 +372,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
                 if (initModel?.primaryButton?.size == null) {
                     initModel?.primaryButton?.size = "large"
                 }
-                primaryButton.setButtonDataWithIconSize(
+                primaryButton.bindData(
                     R.dimen.size_4,
                     initModel?.primaryButton,
                     true
@@ -401,7 +401,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
             } else {
                 secondaryButton.visibility = View.GONE
             }
-            secondaryButton.setOnClickListener(ViewClickListener(this, initModel))
+            secondaryButton.setOnClickListener(LocationPromptClickListener(this, initModel))
 
             horizontalHeader.visibility = View.GONE
         }
@@ -461,7 +461,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
                                     com.library.zomato.ordering.init.OrderingActions.instance?.openLocationSearch(
                                         it,
                                         LocationSearchActivityStarterConfig(
-                                            shouldShowCurrentLocation = false,
+                                            showDetectCurrentLocation = false,
                                             source = LocationSearchSource.LOCATION_UPDATION_PROMPT,
                                             shouldDismissOnSelection = true
                                         )
@@ -479,7 +479,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
                     // Because also binds to the newly built adapter only, the layout manager and
                     // decoration are added once per new adapter, not on reuse.
                     layoutManager = LinearLayoutManager(this@UpdateLocationPromptFragment.context)
-                    addItemDecoration(SpacingItemDecoration(LocationPromptSpacingProvider(initModel)))
+                    addItemDecoration(SpacingItemDecoration(LocationPromptSpacingProvider(initModel!!)))
                 }
                 this@UpdateLocationPromptFragment.adapter = promptAdapter
                 promptAdapter.setData(items)
@@ -489,7 +489,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
         }
 
         // Posting defers the runnable until after the view has been laid out.
-        view.post(PromptViewRunnable(0, this, view))
+        view.post(UiActionRunnable(0, this, view))
 
         // Models without tracking data fall back to the precise-location impression event, with a
         // null type sent as a non-null string.

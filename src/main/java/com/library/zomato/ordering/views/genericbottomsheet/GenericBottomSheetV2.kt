@@ -97,8 +97,9 @@ open class GenericBottomSheetV2 :
     lateinit var audioPlayerViewModel: AudioPlayerViewModel2
     lateinit var audioRecordingViewModel: AudioRecordingViewModel2
 
-    final override fun getViewModel() = vm
-    final override fun setViewModel(vm: BaseGenericBottomSheetVM?) {
+    final override var viewModel: BaseGenericBottomSheetVM?
+        get() = vm
+        set(vm) {
         this.vm = vm
     }
 
@@ -164,12 +165,12 @@ open class GenericBottomSheetV2 :
     /**
      * The fallback branch needs vm to be set, because it dereferences it with !!.
      */
-    override fun getAdapterItems(): ArrayList<Any?> {
+    override fun getAdapterItems(): ArrayList<Any> {
         val vmBaseSnippetInteractionProvider = vm as? BaseSnippetInteractionProvider
         return if (vmBaseSnippetInteractionProvider != null) {
             HomeSnippetBuilder.buildSnippetList(
                 vmBaseSnippetInteractionProvider,
-                listOf(
+                arrayListOf(
                     EmptySnippetVR(),
                     CartDeliveryInstructionRenderer(
                         this,
@@ -460,10 +461,10 @@ open class GenericBottomSheetV2 :
     override fun onDismiss(dialog: DialogInterface) {
         // Pending handler work is cleared first, so nothing posted earlier runs against a
         // dismissed sheet.
-        handler.removeCallbacksAndMessages(null)
+        dismissHandler.removeCallbacksAndMessages(null)
         // The dismiss action fires only for fixed-height sheets. "expand_unclaimed_coupon" becomes
         // an event-bus post instead of a click dispatch.
-        if (isFixedHeight()) {
+        if (isFixedHeight) {
             if (sheetData?.dismissActionData?.actionType == "expand_unclaimed_coupon") {
                 EventBus.post(
                     EventMessage(
@@ -481,7 +482,7 @@ open class GenericBottomSheetV2 :
 
         }
 
-        mListener?.onBottomSheetDismissed(isDismissAllowed, sheetData)
+        listener?.onBottomSheetDismissed(isDismissAllowed, sheetData)
 
 
         val bottomsheetlistener  = context as? BottomSheetListener

@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.views.genericbottomsheet
 
 import android.view.View
+import com.google.android.exoplayer2.text.Cue
 import android.widget.ImageView
 
 import androidx.lifecycle.LiveData
@@ -1382,7 +1383,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
 
     override fun onMaxQuantityAdded(data: V3ImageTextSnippetDataType54?)
 
-    override fun trackCrystalVideoSnippetType1(eventName: String, tags: List<String>?)
+    override fun trackCrystalVideoSnippetType1(eventName: String, tags: List<String?>?)
 
     override fun onCrystalVideoSnippetType1Clicked(clickAction: ActionItemData?)
 
@@ -1475,7 +1476,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
     /**
      * Elements are typed List<*>, so each cue must be type-checked before use.
      */
-    override fun onCues(cues: List<*>?)
+    override fun onCues(cues: List<Cue>)
 
     override fun onDetailPageAnimationCompleted()
 

@@ -19,42 +19,42 @@ class TvShowDetailViewModel(
 ) : ViewModel(), TvShowDetailTabFragment.TabActionListener {
 
     val overlayData = NitroOverlayData()
-    val pageData = repository.data.map {
-        it.pageData
+    val pageData = repository.resultLiveData.map {
+        it.data
     }
 
-    val headerData = repository.data.map {
-        it.pageData?.headerData
+    val headerData = repository.resultLiveData.map {
+        it.data?.headerData
     }
 
-    val bottomSheetData = repository.data.map {
-        it.pageData?.bottomSheetData
+    val bottomSheetData = repository.resultLiveData.map {
+        it.data?.bottomSheetData
     }
 
-    val isVisible = repository.data.map {
+    val isVisible = repository.resultLiveData.map {
         NitroOverlayData.isVisible(it.overlayData)
     }
 
-    val semiBoldTitle = repository.data.map {
-        it.pageData?.headerData?.coverImageData?.bottomLeftTopData?.semiBoldTitle
+    val semiBoldTitle = repository.resultLiveData.map {
+        it.data?.headerData?.coverImageData?.bottomLeftTopData?.semiBoldTitle
     }
 
-    val regularTitle = repository.data.map {
-        it.pageData?.headerData?.coverImageData?.topLeftTopData?.regularTitle
+    val regularTitle = repository.resultLiveData.map {
+        it.data?.headerData?.coverImageData?.topLeftTopData?.regularTitle
     }
 
-    val mediumSubtitle = repository.data.map {
-        it.pageData?.headerData?.coverImageData?.bottomLeftBottomData?.mediumSubtitle
+    val mediumSubtitle = repository.resultLiveData.map {
+        it.data?.headerData?.coverImageData?.bottomLeftBottomData?.mediumSubtitle
     }
 
-    val mediumBody = repository.data.map {
-        it.pageData?.headerData?.coverImageData?.topLeftBottomData?.mediumBody
+    val mediumBody = repository.resultLiveData.map {
+        it.data?.headerData?.coverImageData?.topLeftBottomData?.mediumBody
     }
 
-    val activeSeason = repository.data.map {
+    val activeSeason = repository.resultLiveData.map {
         // Only the first tab decides the header's season. A missing or out-of-range
         // activeSeasonIndex falls back through ListUtils2 rather than throwing.
-        it.pageData?.bottomSheetData?.tabs?.getOrNull(0)?.let { tab ->
+        it.data?.bottomSheetData?.tabs?.getOrNull(0)?.let { tab ->
             ListUtils2.getDataFromListWithDefault(
                 tab.activeSeasonIndex ?: 0,
                 tab.seasons
@@ -70,7 +70,7 @@ class TvShowDetailViewModel(
      * wins.
      */
     fun playFirstEpisode() {
-        repository.data.value.pageData?.bottomSheetData?.tabs?.forEach { tab ->
+        repository.resultLiveData.value.data?.bottomSheetData?.tabs?.forEach { tab ->
             val activeSeason = tab.seasons?.let { seasons ->
                 ListUtils2.getDataFromListWithDefault(
                     tab.activeSeasonIndex ?: 0,
@@ -84,7 +84,7 @@ class TvShowDetailViewModel(
             }
         }
 
-        repository.data.value.pageData?.bottomSheetData?.tabs?.forEach { tab ->
+        repository.resultLiveData.value.data?.bottomSheetData?.tabs?.forEach { tab ->
             tab.snippets?.forEachIndexed { index, snippet ->
                 if (snippet.snippetData is ImageTextSnippetDataType20) {
                     // Starts at 0 even if the type-20 snippet sits later in the tab, because the
@@ -145,16 +145,16 @@ class TvShowDetailViewModel(
     }
 
     val trackingList: List<TrackingData>?
-        get() = repository.data.value.pageData?.headerData?.trackingDataList
+        get() = repository.resultLiveData.value.data?.headerData?.trackingDataList
 
     val clevertapTrackingList: List<TrackingData>?
-        get() = repository.data.value.pageData?.headerData?.clevertapTrackingDataList
+        get() = repository.resultLiveData.value.data?.headerData?.clevertapTrackingDataList
 
     fun openFullScreenPlayer(index: Int, videoList: ArrayList<FullScreenVideoPlayer1Data>) {
         fullScreenPageEvent.value = FullScreenVideoPlayer1PageData(
             if (index != RecyclerView.NO_POSITION) index else 0,
             videoList,
-            repository.data.value.pageData,
+            repository.resultLiveData.value.data,
             !VideoPreferences.getIsMuted())
     }
 
@@ -172,7 +172,7 @@ class TvShowDetailViewModel(
 
         // Matches by equality against the tapped item. Seasons are searched before the tab's own
         // snippets, so the season player wins when both hold it.
-        repository.data.value.pageData?.bottomSheetData?.tabs?.forEach { tab ->
+        repository.resultLiveData.value.data?.bottomSheetData?.tabs?.forEach { tab ->
             tab.seasons?.forEach { season ->
                 season.snippets?.forEachIndexed { index, snippet ->
                     if (snippet.snippetData is ImageTextSnippetDataType20 && snippet.snippetData == collectionItem) {
@@ -185,7 +185,7 @@ class TvShowDetailViewModel(
         }
 
         // Not found inside any season: fall back to the tab's own snippets
-        repository.data.value.pageData?.bottomSheetData?.tabs?.forEach { tab ->
+        repository.resultLiveData.value.data?.bottomSheetData?.tabs?.forEach { tab ->
             tab.snippets?.forEachIndexed { index, snippet ->
                 if (snippet.snippetData is ImageTextSnippetDataType20 && snippet.snippetData == collectionItem) {
                     // The snippet index is used for a list of only type-20 snippets, so the two
@@ -200,7 +200,7 @@ class TvShowDetailViewModel(
     override fun onCleared() {
         // Cancels any in-flight page request so that no response lands after the ViewModel is
         // cleared.
-        repository.call?.cancel()
+        repository.currentCall?.cancel()
         super.onCleared()
     }
 

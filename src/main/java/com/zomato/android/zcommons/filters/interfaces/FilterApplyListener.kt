@@ -17,7 +17,7 @@ import java.io.ObjectOutputStream
 class FilterApplyListener(
     val filterDialogObject: FilterDialogObject,
     val listener: FilterManagerListener? = null,
-) : FilterActionListener<Any?>, FilterItemToggleListener<Any?>, AppliedKeysProvider {
+) : FilterActionListener<FilterItem>, FilterItemToggleListener<FilterItem>, AppliedKeysProvider {
 
     val modalMapProvider = ModalMapProviderImpl()
 
@@ -39,7 +39,7 @@ class FilterApplyListener(
     /**
      * Runs once per key change, so the listener may be called several times in one user action.
      */
-    private fun notifyStateChanged() {
+    fun notifyStateChanged() {
         listener?.onSelectionUpdated()
         listener?.onHasChangesChanged(hasPendingChanges())
     }
@@ -325,7 +325,7 @@ class FilterApplyListener(
     /**
      * Any item that is not a FilterItem throws ClassCastException here.
      */
-    override fun onCheckBoxChanged(isChecked: Boolean, item: Any?) {
+    override fun onCheckBoxChanged(isChecked: Boolean, item: FilterItem) {
         val itemData = item as FilterItem
         if (isChecked) {
             itemData.key?.takeIf { it.isNotEmpty() }?.let {

@@ -152,10 +152,10 @@ class FilterRadioButtonItemRenderer(
                 // A null item or a null isApplied leaves the button unchecked.
                 radioButton.isChecked = paramData?.isApplied == true
                 paramData?.let {
-                    viewHolder.bindItem(paramData, radioButton.isChecked)
+                    viewHolder.bind(paramData, radioButton.isChecked)
                     // Listeners hear the checked state on every bind, not only on a user tap, so
                     // onItemSelected must tolerate repeated calls with an unchanged value.
-                    viewHolder.listener?.onItemSelected(it, radioButton.isChecked)
+                    viewHolder.listener?.onItemToggled(it, radioButton.isChecked)
                 }
 
                 // Taps anywhere in clickArea reach ClickDispatcher, not just taps on the radio

@@ -24,13 +24,13 @@ class FilterRadioButtonViewHolder(
     /**
      * Views are looked up once at construction and reused on every bind of a recycled holder.
      */
-    private val rightRadioButton: ZRadioButton = itemView.findViewById(R.id.radio_button_right)
-    private val radioContainer: ConstraintLayout = itemView.findViewById(R.id.radio_container)
-    private val leftRadioButton: ZRadioButton = itemView.findViewById(R.id.radio_button_left)
-    private val prefixImage: ZRoundedImageView = itemView.findViewById(R.id.radio_button_prefix_image)
-    private val tileText: ZTextView = itemView.findViewById(R.id.radio_button_tile)
-    private val subtitleText: ZTextView = itemView.findViewById(R.id.radio_button_subtitle)
-    private val infoTextLayout: LinearLayout = itemView.findViewById(R.id.radio_button_info_text_ll)
+    val rightRadio: ZRadioButton = itemView.findViewById(R.id.radio_button_right)
+    val clickArea: ConstraintLayout = itemView.findViewById(R.id.radio_container)
+    val leftRadio: ZRadioButton = itemView.findViewById(R.id.radio_button_left)
+    val prefixImageView: ZRoundedImageView = itemView.findViewById(R.id.radio_button_prefix_image)
+    val titleView: ZTextView = itemView.findViewById(R.id.radio_button_tile)
+    val subtitleView: ZTextView = itemView.findViewById(R.id.radio_button_subtitle)
+    val infoContainer: LinearLayout = itemView.findViewById(R.id.radio_button_info_text_ll)
 
     companion object {
         const val VIEW_TYPE = 0
@@ -41,15 +41,15 @@ class FilterRadioButtonViewHolder(
      */
     fun bind(filterItem: FilterObject.FilterItem, opacity: Boolean) {
         val textData: TextData? = filterItem.textData
-        // A font in the item's text data takes precedence. When one is present, tileText is left
+        // A font in the item's text data takes precedence. When one is present, titleView is left
         // untouched here.
         if (textData?.font == null) {
             if (opacity) {
-                tileText.setTextViewType(24)
-                tileText.setTextColor(AtomicLibGlobals.getColor(R.color.sushi_grey_900))
+                titleView.setTextViewType(24)
+                titleView.setTextColor(AtomicLibGlobals.getColor(R.color.sushi_grey_900))
             } else {
-                tileText.setTextViewType(14)
-                tileText.setTextColor(AtomicLibGlobals.getColor(R.color.sushi_grey_800))
+                titleView.setTextViewType(14)
+                titleView.setTextColor(AtomicLibGlobals.getColor(R.color.sushi_grey_800))
             }
         }
     }

@@ -22,9 +22,9 @@ class GenericListingAdapterUpdater(private val adapter: UniversalAdapter?) : Lis
             // range-change notification. A null item returns from the whole call, so later
             // positions are skipped.
             if (universalRvData is CounterSnippetDataType1) {
-                adapter?.addItemAt(
-                    position = positionStart + i,
-                    data = CounterSnippetType1VR.Payload.DataPayload(universalRvData),
+                adapter?.notifyItemChanged(
+                    positionStart + i,
+                    CounterSnippetType1VR.Payload.DataPayload(universalRvData),
                 )
             } else {
                 adapter?.notifyItemRangeChanged(positionStart, itemCount, payload)

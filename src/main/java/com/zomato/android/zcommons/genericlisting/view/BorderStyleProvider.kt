@@ -69,7 +69,7 @@ class BorderStyleProvider(val fragment: GenericListingFragment) :
         // Only the "dashed" border type gets a path effect. Any other or missing type returns
         // null.
         return if (type?.borderType == "dashed") {
-            val dashedBorderData = type.getBorderData() as? DashedBorderData
+            val dashedBorderData = type.borderData as? DashedBorderData
             // A missing dash width or gap falls back to sushi_spacing_mini. For example, width 4
             // with no gap gives intervals dpToPxTruncated(4) and sushi_spacing_mini, with phase 0.
             DashPathEffect(

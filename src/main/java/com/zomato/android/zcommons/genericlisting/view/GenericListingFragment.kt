@@ -295,7 +295,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
         viewModel?.openListingPageEvent?.observe(viewLifecycleOwner, LiveDataObserverDispatcher(this, 1))
 
         viewModel?.nativeAlertDialogEventLiveData?.observe(viewLifecycleOwner, EventObserver {
-            ZCustomDialog.ZCustomDialogBuilder(context).apply {
+            ZCustomDialog.ZCustomDialogBuilder(requireContext()).apply {
                 titleText = it?.title
                 messageText = it?.message
                 positiveText = it?.postivedialogActionItem?.text
@@ -328,10 +328,10 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
                 val data = it?.data as? UniversalRvData ?: return@CallbackObserver
                 adapter?.run {
                     val position = viewTypeManager.getViewType(data::class.java)
-                    val itemAtPosition = viewTypeManager.itemProvider.getItemAtPosition(position)
+                    val itemAtPosition = viewTypeManager.callback.getItemAtPosition(position)
                     // If no renderer is registered for the resolved view type, nothing is added
                     // and the container stays empty.
-                    val viewRenderer = viewTypeManager.getViewRenderer(viewTypeManager.getViewType(itemAtPosition.javaClass)) ?: return@run
+                    val viewRenderer = viewTypeManager.getRenderer(viewTypeManager.getViewType(itemAtPosition.javaClass)) ?: return@run
                     val view: RecyclerView.ViewHolder = viewRenderer.createViewHolder(this@apply)
                     viewRenderer.bindView(data, view)
                     view.itemView.run {

@@ -15,7 +15,7 @@ class GameSnippetType1VR(
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // A new GameSnippetType1View is built for each holder, and all of them share the same
         // listener, which may be null.
-        val view = GameSnippetType1View(parent.context, listener = listener)
+        val view = GameSnippetType1View(parent.context, interaction = listener)
         return BaseTypedViewRenderer<GameSnippetType1Data>(view,view)
     }
 }

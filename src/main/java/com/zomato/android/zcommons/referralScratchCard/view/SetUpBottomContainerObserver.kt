@@ -51,7 +51,7 @@ class SetUpBottomContainerObserver(private val outer: DetailedScratchCardActivit
                 )
 
 
-                ZButton.setItem(button, it.button)
+                ZButton.setButtonData(button, it.button)
                 // The button click dispatches the whole bottom container data with code 28, so the
                 // handler sees the values from when it was bound, not from later updates.
                 button.setOnClickListener(DispatchClickListener(28, it, outer))

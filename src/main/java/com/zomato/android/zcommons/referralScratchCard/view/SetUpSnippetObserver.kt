@@ -34,7 +34,7 @@ class SetUpSnippetObserver(private val outer: DetailedScratchCardActivity): (
 
                         when (snippetDataResponse?.snippetData) {
                                 is V2ImageTextSnippetDataType40 -> {
-                                        val snippetZ = ZV2ImageTextSnippetType40(outer, itemClickListener = SnippetClickListener(this))
+                                        val snippetZ = ZV2ImageTextSnippetType40(outer, interaction = SnippetClickListener(this))
 
                                         val snippetData = snippetDataResponse.snippetData as? V2ImageTextSnippetDataType40
                                         val imageData = snippetData?.overlayContainer?.imageData

@@ -49,7 +49,7 @@ import com.zomato.zimageloader.ZImageLoader
 
 class AutoSuggestGenericViewHolder(
     viewGroup: ViewGroup,
-    private val autoSuggestListener: AutoSuggestActionCallback? = null
+    val autoSuggestListener: AutoSuggestActionCallback? = null
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(viewGroup.context).inflate(R.layout.layout_auto_suggest_generic_v14, viewGroup, false)
 ) {

@@ -56,7 +56,7 @@ class ClickRouter(@JvmField val clickId: Int, @JvmField val target: Any?, @JvmFi
             0 -> {
                 val holder = target as AutoSuggestGenericViewHolder
                 val clickAction = payload as ActionItemData
-                holder.eventListener?.onActionItemClick(clickAction)
+                holder.autoSuggestListener?.onRightButtonClick(clickAction)
             }
             1 -> {
                 val dismisser = target as NitroTooltipController.NitroTooltipDismisser?
@@ -72,7 +72,7 @@ class ClickRouter(@JvmField val clickId: Int, @JvmField val target: Any?, @JvmFi
                 val actionableIcon = payload as ActionableIcon
                 // The header view is passed through a WeakReference so the callback does not keep
                 // the view alive.
-                holder.interaction?.onActionClicked(actionableIcon.action, WeakReference(holder.headerView))
+                holder.interaction?.onActionClicked(actionableIcon.action, WeakReference(holder.itemView))
                 // Called after the interaction so the helper sees the view once the action has
                 // been dispatched.
                 ChatViewHelper.onViewClicked(view)
@@ -107,7 +107,7 @@ class ClickRouter(@JvmField val clickId: Int, @JvmField val target: Any?, @JvmFi
             6 -> {
                 val holder = target as AlertViewHolder
                 val alertData = payload as AlertData
-                holder.listener.onSubmit(alertData.positiveAction?.clickAction)
+                holder.communicator.onSubmit(alertData.positiveAction?.clickAction)
             }
             7 -> {
                 val layout = target as ClickableTagsLayout
@@ -118,17 +118,17 @@ class ClickRouter(@JvmField val clickId: Int, @JvmField val target: Any?, @JvmFi
                 val holder = target as ContactActionVH
                 // The payload is a raw phone-number string, passed on without checks.
                 val number = payload as String
-                holder.listener.onPhoneNumberClicked(number)
+                holder.listener.onCallClicked(number)
             }
             9 -> {
                 val holder = target as ResTabsHeaderViewHolder
                 val headerData = payload as ResTabsHeaderData
-                holder.listener.onActionItemClick(headerData.rightIcon?.clickAction)
+                holder.resTabHeaderInteraction.onActionItemClick(headerData.rightIcon?.clickAction)
             }
             10 -> {
                 // The target is only used to read its data; the listener comes from the payload
                 // and may be null, in which case nothing happens.
-                val viewModel = target as BaseFeedViewModel2
+                val viewModel = target as BaseFeedViewModel2<*>
                 (payload as BaseFeedViewModel2.ItemActionListener?)?.onItemAction(viewModel.data)
             }
             11 -> {
@@ -138,9 +138,9 @@ class ClickRouter(@JvmField val clickId: Int, @JvmField val target: Any?, @JvmFi
             }
             12 -> {
                 val snippetView = target as CrystalSnippetViewType4
-                // Passed through to the interaction even when null.
+                // A null payload is skipped, since the interaction takes non-null data.
                 val snippetData = payload as CrystalSnippetDataType4?
-                snippetView.interaction.onCrystalType4Clicked(snippetData)
+                snippetData?.let { snippetView.interaction.onSnippetClick(it) }
             }
             13 -> {
                 val holder = target as ImageTextSnippetType24View.ImageTextSnippetType24ViewHolder

@@ -60,7 +60,7 @@ class MediaOverlayViewJsonDeserializer: JsonDeserializer<Any>{
         )
         // The safe cast yields null instead of throwing when tracking_data parses to something
         // that is not a list. Element types are not checked.
-        objecteddata.trackingDataList = trackingData as? MutableList<String>
+        objecteddata.trackingDataList = trackingData as? MutableList<com.zomato.ui.atomiclib.uitracking.TrackingData>
         return objecteddata
 
     }

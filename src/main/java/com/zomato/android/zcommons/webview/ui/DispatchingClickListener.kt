@@ -188,7 +188,7 @@ class DispatchingClickListener(
             }
             17 -> {
                 val holder = target as RestaurantRatingViewHolder
-                holder.listener.onRatingClicked()
+                holder.restaurantAdapterInteraction.onRatingClicked()
                 return
             }
             18 -> {

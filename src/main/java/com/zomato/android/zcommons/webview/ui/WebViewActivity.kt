@@ -34,7 +34,7 @@ open class WebViewActivity :
     private var toolbarDummy: View? = null
     private var toolbarGradientStatusBar: View? = null
     private var headerHeight: Int = 0
-    private var opaqueToolbar: Boolean = false
+    protected var opaqueToolbar: Boolean = false
     private var title: String? = null
     private var toolbarHexColor: String? = null
     private var isToolbarDark: Boolean? = false

@@ -70,6 +70,11 @@ open class WebViewFragment : LazyStubFragment(), GlobalLayoutHelper, LinkHandler
         fun onScrollPosition(scrollY: Int)
     }
 
+    /**
+     * Lookups go up the fragment's parents, as in BaseFragment.
+     */
+    override fun <T> get(clazz: Class<T>): T? = super<LazyStubFragment>.get(clazz)
+
     override fun getLayoutResourceId(): Int {
         return R.layout.fragment_base_web_view
     }
@@ -235,7 +240,7 @@ open class WebViewFragment : LazyStubFragment(), GlobalLayoutHelper, LinkHandler
         val headers = webView?.getHeaders()
         // The current place id is added to the WebView's own header map under X-DSZ-Id. The map is
         // written back even when no place is known.
-        val placeId = LocationHelper.locationHelperV2.getCurrentPlace()?.placeId
+        val placeId = LocationHelper.getPlace()?.placeId
         if (placeId != null && headers != null) {
             headers.put("X-DSZ-Id", placeId)
         }

@@ -32,7 +32,7 @@ class ZPLWebViewActivity : WebViewActivity() {
 
         // OPAQUE_TOOLBAR comes from the parent activity. When it is false, the toolbar background
         // is made transparent.
-        if (!OPAQUE_TOOLBAR) {
+        if (!opaqueToolbar) {
             findViewById<View>(R.id.actionbar_background).setBackgroundColor(ResourceUtils.getColor(R.color.color_transparent))
         }
 

@@ -13,6 +13,7 @@ import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
 import com.zomato.chatsdk.chatuikit.init.ChatUiKitInitHelper
 import com.zomato.chatsdk.chatuikit.rv.viewholders.LocalImageViewHolder
 import com.zomato.chatsdk.chatuikit.rv.viewholders.ViewHolderClickDispatcher
+import com.zomato.ui.atomiclib.atom.ZTruncatedTextView
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
@@ -92,7 +93,7 @@ class LocalImageItemVR(val interaction: LocalImageViewHolder.LocalImageViewHolde
                         val suffix = it.mediaItemData?.fileName?.text?.let { text ->
                             text.substring(Math.abs(text.lastIndexOf(".") - 2))
                         } ?: ""
-                        fileNameView.setTruncatedText(fileNameData, 2, "...", suffix, 10, suffixColor = R.color.sushi_grey_700)
+                        ZTruncatedTextView.applyTruncation(fileNameView, fileNameData, 2, "...", suffix, 10, color = R.color.sushi_grey_700)
                     }
 
                     it.fileIcon?.setIconData(

@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
  * This is not a RecyclerView holder. It binds header data onto an already inflated header view.
  */
 class ChatHeaderViewHolder(
-    private val itemView: View,
+    val itemView: View,
     val interaction: HeaderInteraction? = null
 ) {
     companion object {

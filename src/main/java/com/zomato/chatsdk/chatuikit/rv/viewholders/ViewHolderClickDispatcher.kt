@@ -119,8 +119,8 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
             3 -> {
 
                 val x = host as CrystalFragmentV2
-                val data = payload as HeaderData?
-                x.handleHeaderClick(data)
+                val data = payload as HeaderData
+                x.animateHeaderChange(data)
             }
 
             4 -> {
@@ -244,7 +244,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
             11 -> {
                 val x = host as RestaurantRatingViewHolder
                 val payload = this.payload as String
-                x.interaction.onPostClicked(payload)
+                x.restaurantAdapterInteraction.onLinkClicked(payload)
             }
 
             12 -> {

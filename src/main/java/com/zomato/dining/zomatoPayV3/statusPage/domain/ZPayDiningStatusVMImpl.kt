@@ -47,7 +47,7 @@ class ZPayDiningStatusVMImpl(
     override val refreshLD: MutableLiveData<ZPayDiningStatusPageHeader?> get() = pageHeaderLiveData
 
     private val bottomContainerLiveData = MutableLiveData<ZPayDiningStatusPageBottomContainer?>()
-    override fun getBottomContainerLD(): LiveData<ZPayDiningStatusPageBottomContainer?> =
+    override val bottomContainerLD: LiveData<ZPayDiningStatusPageBottomContainer?> get() =
         bottomContainerLiveData
 
     override val postOrderReviewEvent = SingleLiveEvent<Pair<PostOrderReviewActionData, Any?>>()
@@ -102,7 +102,7 @@ class ZPayDiningStatusVMImpl(
         ZomatoPayTrackingHelper.trackButtonAction(data)
     }
 
-    override fun loadPage(map: Map<String, String>) {
+    override fun submitRequestParams(map: Map<String, String>) {
         nitroOverlayLiveData.postValue(NitroOverlayUtils.getNitroOverlayData(isLoading = true))
         // The handler keeps the original map, so the error overlay's retry reloads with the same
         // params.
@@ -249,9 +249,9 @@ class ZPayDiningStatusVMImpl(
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             AtomicLibGlobals.logThrowable(exception)
             // On any failure, including one during polling, the error overlay replaces the
-            // content. Its retry restarts from loadPage.
+            // content. Its retry restarts from submitRequestParams.
             nitroOverlayLiveData.postValue(NitroOverlayUtils.getErrorNitroOverlayData {
-                loadPage(map)
+                submitRequestParams(map)
             })
         }
     }

@@ -7,29 +7,30 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.dining.zomatoPayV3.statusPage.data.ZPayDiningStatusPageBottomContainer
 import com.zomato.dining.zomatoPayV3.statusPage.data.ZPayDiningStatusPageData
+import com.zomato.dining.zomatoPayV3.statusPage.data.ZPayDiningStatusPageHeader
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.PostOrderReviewActionData
 
 interface ZPayDiningStatusViewModel {
-    val rvItemsLD: LiveData<List<UniversalRvData>>
+    val rvItemsLD: LiveData<List<UniversalRvData>?>
     val nitroOverlayLD: MutableLiveData<NitroOverlayData>
     /**
      * Nothing? carries no payload; posting null signals that loading started.
      */
     val loadingLD: MutableLiveData<Nothing?>
     /**
-     * Posting null signals that a refresh is needed.
+     * Each posted header signals that a refresh is needed.
      */
-    val refreshLD: MutableLiveData<Nothing?>
+    val refreshLD: MutableLiveData<ZPayDiningStatusPageHeader?>
     /**
      * Single events fire once per post, so a configuration change does not replay clicks or
      * dialogs.
      */
     val actionItemEvent: SingleLiveEvent<ActionItemData>
     val dialogEvent: SingleLiveEvent<GenericDialogData>
-    val bottomContainerLD: LiveData<ZPayDiningStatusPageBottomContainer>
+    val bottomContainerLD: LiveData<ZPayDiningStatusPageBottomContainer?>
     val pageData: ZPayDiningStatusPageData?
     val postOrderReviewEvent: SingleLiveEvent<Pair<PostOrderReviewActionData, Any?>>
 

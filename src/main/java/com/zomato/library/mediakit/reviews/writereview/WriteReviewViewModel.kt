@@ -289,22 +289,22 @@ class WriteReviewViewModel(
         tagAdapter = TagAdapter { userTag = it }
         tagSelectionManager = TagSelectionManager(object : TagSelectionManager.TagSelectionListener {
             override fun onTagsChanged(list: ArrayList<RvUserTag>) {
-                listener?.setTagListSize(list.size)
+                listener?.setBottomSheetHeight(list.size)
                 tagAdapter.replaceItems(list)
             }
 
             override fun onTagsCleared() {
-                listener?.setTagListSize(1)
+                listener?.setBottomSheetHeight(1)
                 tagAdapter.setState(2)
             }
 
             override fun onSelectionReset() {
-                listener?.setTagListSize(1)
+                listener?.setBottomSheetHeight(1)
                 tagAdapter.setState(1)
             }
 
             override fun onStart() {
-                listener?.setTagListSize(1)
+                listener?.setBottomSheetHeight(1)
                 tagAdapter.setState(0)
             }
         })
@@ -315,7 +315,7 @@ class WriteReviewViewModel(
             this.listener = this@WriteReviewViewModel
             arguments = bundle
             extraText = bundle.getString("trigger_page", "")
-            ReviewPageTrackerImpl.getInstance().trackEvent(
+            ReviewPageTrackerImpl.trackEvent(
                     "CreationReviewPageLoad",
                     resId.toString(),
                     extraText ?: "",
@@ -520,7 +520,7 @@ class WriteReviewViewModel(
                         }
                     }
 
-                    listener?.showUnratedOrders(list3)
+                    listener?.setListItems(list3)
                 }
 
                 "TOAST" -> {
@@ -610,7 +610,7 @@ class WriteReviewViewModel(
 
     override fun onPhotoClick(photo: Photo, imageIndex: Int) {
         if (MediaKit.communicator != null) {
-            val reviewPageTracker = ReviewPageTrackerImpl.getInstance()
+            val reviewPageTracker = ReviewPageTrackerImpl
             val isSelected = photo.isSelected
             val resId = draftState?.resId
             val rating = draftState?.currentRating
@@ -626,7 +626,7 @@ class WriteReviewViewModel(
                     imageIndex,
                     isPreloaded)
         }
-        listener?.openPhotoPreview(selectedPhotosList)
+        listener?.openMediaPreview(selectedPhotosList)
         Jumbo.trackEvent("review_preview_selected_photos", "write_review", "button", "", "button_tap")
     }
 
@@ -640,8 +640,8 @@ class WriteReviewViewModel(
     }
 
     fun trackAddMediaTapped() {
-        listener?.openPhotoPicker(selectedPhotosList)
-        ReviewPageTrackerImpl.getInstance().trackEvent(
+        listener?.openMediaSelector(selectedPhotosList)
+        ReviewPageTrackerImpl.trackEvent(
                 "ReviewPageAddMediaTapped",
                 (draftState?.resId ?: 0).toString(), null, null, null,
                 reviewType ?: "",
@@ -670,7 +670,7 @@ class WriteReviewViewModel(
             draftState?.postRating(i, reviewType)
         }
 
-        ReviewPageTrackerImpl.getInstance().trackEvent(
+        ReviewPageTrackerImpl.trackEvent(
                 "ResRatingSelected",
                 draftState?.resId?.toString() ?: "", "write_review_page", null, null,
                 reviewType ?: "",
@@ -710,7 +710,7 @@ class WriteReviewViewModel(
         val experience: String = if (reviewType == "delivery") "delivery_review" else "dining_review"
 
         if (MediaKit.communicator != null) {
-            ReviewPageTrackerImpl.getInstance().trackActionTaken(null, actionType, experience, resId, rating)
+            ReviewPageTrackerImpl.trackActionSheetEngaged(null, actionType, experience, resId, rating)
         }
     }
 
@@ -718,7 +718,7 @@ class WriteReviewViewModel(
         val resId = draftState?.resId ?: 0
 
         if (MediaKit.communicator != null) {
-            val reviewPageTracker = ReviewPageTrackerImpl.getInstance()
+            val reviewPageTracker = ReviewPageTrackerImpl
             val rating = rating
             val str = reviewType ?: ""
             val eventName = "ReviewDraftPopUpLoaded"
@@ -768,7 +768,7 @@ class WriteReviewViewModel(
                     && hasTags.not()
                     && !(submitter.currentRating > 0.0)
             ) {
-                UploadManager.getInstance().processDraft(resId, null, 1523, BasePreferencesManager.getUserId().toString(), experience)
+                UploadManager.getInstance().saveDraft(resId, null, 1523, BasePreferencesManager.getUserId().toString(), experience)
             } else {
                 val finalTagReviewMap = MediaKitCommonLib.getTagReviewMap(builder, tagReviewMap)
 
@@ -799,9 +799,9 @@ class WriteReviewViewModel(
                 // The code is 1521 when a stored draft exists for this restaurant, user and
                 // experience, and 1520 otherwise.
                 if (DraftDBWrapper(ZomatoApp.instance).getDraft(resId, BasePreferencesManager.getUserId(), draft.experience).resid > 0L) {
-                    UploadManager.getInstance().processDraft(resId, draft, 1521, ln, draft.experience)
+                    UploadManager.getInstance().saveDraft(resId, draft, 1521, ln, draft.experience)
                 } else {
-                    UploadManager.getInstance().processDraft(resId, draft, 1520, ln, draft.experience)
+                    UploadManager.getInstance().saveDraft(resId, draft, 1520, ln, draft.experience)
                 }
             }
         }
@@ -830,7 +830,7 @@ class WriteReviewViewModel(
         // false until a rating is selected, because onRatingSelected clears the flag.
         isPhotoUploading = true
         notifyPropertyChanged(BR.photoUploading)
-        listener?.setPageHeader("", "", null)
+        listener?.showPageData("", "", null)
     }
 
     /**
@@ -890,9 +890,9 @@ class WriteReviewViewModel(
                 draftState?.localityName)
 
         notifyPropertyChanged(BR.nameAddress)
-        listener?.setPageHeader(title, nameAddress ?: "", data.items)
+        listener?.showPageData(title, nameAddress ?: "", data.items)
         if (MediaKit.communicator != null) {
-            ReviewPageTrackerImpl.getInstance().trackEvent("review_write_page_success", "write_review_page")
+            ReviewPageTrackerImpl.trackEvent("review_write_page_success", "write_review_page")
         }
     }
 

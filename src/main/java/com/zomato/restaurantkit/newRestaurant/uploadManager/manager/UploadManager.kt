@@ -193,7 +193,7 @@ class UploadManager : BaseUploadManager() {
             // On failure, listeners get the body, or "" when there is none, and the HTTP code as
             // text, which is "0" when there was no response.
             val responseObj = body ?: ""
-            val statusCode: Int = response?.raw()?.code() ?: 0
+            val statusCode: Int = response?.raw()?.code ?: 0
             for (callback in listeners) {
                 callback?.onUploadResult(2403, BasePreferencesManager.d("uid", 0), 0, responseObj, 0, false, statusCode.toString(), triggerSource, null)
             }

@@ -19,7 +19,6 @@ import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
-import com.zomato.ui.atomiclib.utils.SpanLayoutConfig
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 
@@ -79,13 +78,6 @@ class ResDiningDetailView @JvmOverloads constructor(
             ZTextData.create(
                 data = data.restaurantDiningDetailsData.subtitle?.collapsedText,
                 textSize = 13
-            ), paddings = SpanLayoutConfig(
-                ViewUtils2.resolveColor(context, data.restaurantDiningDetailsData.subtitle?.collapsedText?.color)
-                    ?: ResourceUtils.getColor(R.color.sushi_color_black),
-                ResourceUtils.getDimension(R.dimen.size_6),
-                ResourceUtils.getDimension(R.dimen.sushi_spacing_micro),
-                ResourceUtils.getDimension(R.dimen.sushi_spacing_nano),
-                ResourceUtils.getDimension(R.dimen.sushi_spacing_nano)
             )
         )
         // Both are hidden first because a rebind must not keep the previous item's choice. At most
@@ -103,11 +95,11 @@ class ResDiningDetailView @JvmOverloads constructor(
                 with(rightButton) {
                     setVisibility(View.GONE)
                 }
-                ViewUtils2.setIconDataWithVisibility(
+                ViewUtils2.setIconData(
                     prefixIcon,
                     IconData(
                         prefixIconData._code,
-                        rightButtonData.font?.let(ViewUtils2::getFontStyleCode),
+                        rightButtonData.font?.let(ViewUtils2::getTextViewType),
                         color = prefixIconData.color ?: rightButtonData.color
                     ),
                     View.GONE
@@ -159,7 +151,7 @@ class ResDiningDetailView @JvmOverloads constructor(
                 val suffixIconSize = if (b.suffixIcon?.fontSize != null) {
                     primaryButton.resources.getDimensionPixelOffset(
                         ZTextView.TextSizeHelper.getTextSizeRes(
-                            ViewUtils2.getIconFontStyleCode(b.suffixIcon)
+                            ViewUtils2.getIconFontSize(b.suffixIcon!!)
                         )
                     )
                 } else {
@@ -167,30 +159,21 @@ class ResDiningDetailView @JvmOverloads constructor(
                 }
                 // One color and one size are passed, both for the suffix icon. The icon color
                 // falls back to red 500 when it can't be resolved.
-                primaryButton.text = ViewUtils2.addIconsToText(
+                primaryButton.text = ViewUtils2.createIconSequence(
                     primaryButton.context,
                     ViewUtils2.getFormattedText(
                         primaryButton.context,
                         text,
-                        false,
-                        paddings = SpanLayoutConfig(
-                            ViewUtils2.resolveColor(
-                                primaryButton.context,
-                                b.color
-                            ) ?: ResourceUtils.getColor(R.color.sushi_color_black),
-                            ResourceUtils.getDimension(R.dimen.size_6),
-                            ResourceUtils.getDimension(R.dimen.sushi_spacing_micro),
-                            ResourceUtils.getDimension(R.dimen.sushi_spacing_nano),
-                            ResourceUtils.getDimension(R.dimen.sushi_spacing_nano)
-                        )
+                        false
                     ),
                     ViewUtils2.resolveColor(primaryButton.context, b.color)
                         ?: ResourceUtils.getColor(R.color.sushi_grey_700),
                     b.suffixIcon?.code,
                     b.prefixIcon?.code,
                     primaryButton.textSize,
+                    false,
                     iconColors = intArrayOf(
-                        primaryButton.context?.let { ctx -> ViewUtils2.resolveContextColor(ctx, b.suffixIcon?.color) }
+                        primaryButton.context?.let { ctx -> ViewUtils2.getColorFromData(ctx, b.suffixIcon?.color) }
                             ?: ContextCompat.getColor(
                                 primaryButton.context,
                                 R.color.sushi_red_500
@@ -207,7 +190,7 @@ class ResDiningDetailView @JvmOverloads constructor(
         // Font weight is derived from the font style code, 400 when no font is set
         primaryButton.setTextFontWeight(
             data.restaurantDiningDetailsData.button?.font?.let {
-                (ViewUtils2.getFontStyleCode(it) / 10 + 3) * 100
+                (it.buildTextSize() / 10 + 3) * 100
             } ?: 400
         )
 
@@ -223,7 +206,7 @@ class ResDiningDetailView @JvmOverloads constructor(
                 end = R.dimen.padding_side
             )
             // An unresolvable color gives a transparent fill.
-            val backgroundColor = context?.let { ctx -> ViewUtils2.resolveContextColor(ctx, it) }
+            val backgroundColor = context?.let { ctx -> ViewUtils2.getColorFromData(ctx, it) }
                 ?: ContextCompat.getColor(context, R.color.color_transparent)
             ViewUtils2.setRoundedBackground(ResourceUtils.getDimension(R.dimen.sushi_spacing_macro), backgroundColor, this)
         } ?: run {

@@ -12,7 +12,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.vh.RestaurantRatingView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
-import com.zomato.ui.atomiclib.utils.setIconPrefix
+import com.zomato.ui.atomiclib.utils.bindIconData
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.toPixels
@@ -42,15 +42,15 @@ class RestaurantRatingRenderer2(private val restaurantAdapterInteraction: Restau
         // anything it applies.
         super.bindView(item, holder)
         holder?.apply {
-            this.data = item
+            this.rendererData = item
             // Explicit layout config sets both padding and margins; without it only the default
             // page-side margins apply and padding keeps whatever the view already had.
             item.layoutConfigData?.let {
                 itemView.setPadding(
-                    it.paddingStart.toPixels(itemView.context),
-                    it.paddingTop.toPixels(itemView.context),
-                    it.paddingEnd.toPixels(itemView.context),
-                    it.paddingBottom.toPixels(itemView.context)
+                    it.paddingStart.toPixels(),
+                    it.paddingTop.toPixels(),
+                    it.paddingEnd.toPixels(),
+                    it.paddingBottom.toPixels()
                 )
                 itemView.setMargins(
                     it.marginStart,
@@ -69,24 +69,24 @@ class RestaurantRatingRenderer2(private val restaurantAdapterInteraction: Restau
                 )
             }
             // First entry is delivery, second is dining
-            deliveryData = item.restaurantRatingViewData?.let {
+            val deliveryData = item.restaurantRatingViewData?.let {
                 // getItemAt gives null for a missing index, so a one-element list shows delivery
                 // only and hides the dining column.
                 ListUtils2.getItemAt(0, it)
             }
-            diningData = item.restaurantRatingViewData?.let {
+            val diningData = item.restaurantRatingViewData?.let {
                 ListUtils2.getItemAt(1, it)
             }
 
             // The header button always follows the delivery entry's right button, even when only
             // dining data exists.
-            button?.setButtonData(deliveryData?.rightButton, R.dimen.dimen_0)
+            rightButton.setButtonData(deliveryData?.rightButton, R.dimen.dimen_0)
 
             // Views are recycled, so every view is made visible or hidden explicitly here; a
             // column hidden for one item must be shown again for the next.
             if (deliveryData != null) {
                 deliveryData?.let { deliveryRatingData ->
-                    ratingDelivery.isVisible = true
+                    deliveryRating.isVisible = true
                     deliveryVotes.isVisible = true
                     deliveryVotesText.isVisible = true
 
@@ -94,13 +94,13 @@ class RestaurantRatingRenderer2(private val restaurantAdapterInteraction: Restau
 
                     // A null snippet hides only the rating view, while the vote texts stay
                     // visible.
-                    ratingDelivery?.takeIf { ratingSnippetDeliveryFinal != null }?.let {
+                    deliveryRating?.takeIf { ratingSnippetDeliveryFinal != null }?.let {
                         ratingSnippetDeliveryFinal?.let {
-                            RestaurantRatingViewHolder.setupSnippet(it)
-                            ratingDelivery?.setRatingSnippetItem(it)
+                            RestaurantRatingViewHolder.styleRatingData(it)
+                            deliveryRating?.setRatingSnippetItem(it)
                         }
                     } ?: run {
-                        ratingDelivery.isGone = true
+                        deliveryRating.isGone = true
                     }
 
                     deliveryVotes?.setTextData(
@@ -133,16 +133,16 @@ class RestaurantRatingRenderer2(private val restaurantAdapterInteraction: Restau
                         )
                     }
 
-                    deliveryRatingInfo.setIconPrefix(deliveryRatingData.topRightButton?.prefixIcon)
+                    deliveryRatingInfo.bindIconData(deliveryRatingData.topRightButton?.prefixIcon)
 
                     // A null or blank post key clears the click listener so a recycled view does
                     // not keep the previous item's action.
                     deliveryRatingData.postKey?.let {
                         it.takeIf { !it.isBlank() }
                     }?.let { postKey ->
-                        ratingDelivery.setOnClickListener { onRatingClicked(postKey) }
+                        deliveryRating.setOnClickListener { restaurantAdapterInteraction.onLinkClicked(postKey) }
                     } ?: run {
-                        ratingDelivery.setOnClickListener(null)
+                        deliveryRating.setOnClickListener(null)
                     }
 
                     // With no click action the listener is left unchanged, so a recycled view can
@@ -150,13 +150,13 @@ class RestaurantRatingRenderer2(private val restaurantAdapterInteraction: Restau
                     deliveryRatingData.topRightButton?.takeIf {
                         deliveryRatingData.topRightButton != null
                     }?.clickAction?.let { clickAction ->
-                        deliveryRatingInfo.setOnClickListener { onRatingInfoClicked(clickAction) }
+                        deliveryRatingInfo.setOnClickListener { restaurantAdapterInteraction.onRatingInfoClicked(clickAction) }
                     }
                 }
             } else {
                 // Every delivery view is hidden together so no stale content from a recycled item
                 // stays on screen.
-                ratingDelivery.isGone = true
+                deliveryRating.isGone = true
                 deliveryVotes.isGone = true
                 deliveryVotesText.isGone = true
                 deliveryUnderline.isGone = true
@@ -166,7 +166,7 @@ class RestaurantRatingRenderer2(private val restaurantAdapterInteraction: Restau
 
             if (diningData != null) {
                 diningData?.let { diningRatingData ->
-                    ratingDining.isVisible = true
+                    diningRating.isVisible = true
                     diningVotes.isVisible = true
                     diningVotesText.isVisible = true
 
@@ -175,13 +175,13 @@ class RestaurantRatingRenderer2(private val restaurantAdapterInteraction: Restau
 
                     // Same rules as the delivery column: a null snippet hides only the rating
                     // view.
-                    ratingDining?.takeIf { ratingSnippetDiningFinal != null }?.let {
+                    diningRating?.takeIf { ratingSnippetDiningFinal != null }?.let {
                         ratingSnippetDiningFinal?.let {
-                            RestaurantRatingViewHolder.setupSnippet(it)
-                            ratingDining?.setRatingSnippetItem(it)
+                            RestaurantRatingViewHolder.styleRatingData(it)
+                            diningRating?.setRatingSnippetItem(it)
                         }
                     } ?: run {
-                        ratingDining.isGone = true
+                        diningRating.isGone = true
                     }
 
                     diningVotes?.setTextData(
@@ -209,7 +209,7 @@ class RestaurantRatingRenderer2(private val restaurantAdapterInteraction: Restau
                         )
                     }
 
-                    diningRatingInfo.setIconPrefix(diningRatingData.topRightButton?.prefixIcon)
+                    diningRatingInfo.bindIconData(diningRatingData.topRightButton?.prefixIcon)
 
 
                     // Blank keys count as absent, and the listener is cleared so recycling leaves
@@ -217,21 +217,21 @@ class RestaurantRatingRenderer2(private val restaurantAdapterInteraction: Restau
                     diningRatingData.postKey?.let {
                         it.takeIf { !it.isBlank() }
                     }?.let { postKey ->
-                        ratingDining.setOnClickListener { onRatingClicked(postKey) }
+                        diningRating.setOnClickListener { restaurantAdapterInteraction.onLinkClicked(postKey) }
                     } ?: run {
-                        ratingDining.setOnClickListener(null)
+                        diningRating.setOnClickListener(null)
                     }
 
 
                     diningRatingData.topRightButton?.takeIf {
                         diningRatingData.topRightButton != null
                     }?.clickAction?.let { clickAction ->
-                        diningRatingInfo.setOnClickListener { onRatingInfoClicked(clickAction) }
+                        diningRatingInfo.setOnClickListener { restaurantAdapterInteraction.onRatingInfoClicked(clickAction) }
                     }
                 }
             } else {
                 // Every dining view is hidden together when there is no second entry.
-                ratingDining.isGone = true
+                diningRating.isGone = true
                 diningVotes.isGone = true
                 diningVotesText.isGone = true
                 diningUnderline.isGone = true

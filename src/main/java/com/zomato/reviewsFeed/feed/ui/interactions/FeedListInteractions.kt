@@ -770,7 +770,7 @@ interface FeedListInteractions :
         onComplete: ActionCallback?
     )
 
-    override fun handleClickAction(action: ActionItemData)
+    override fun handleClickAction(action: ActionItemData?)
 
     override fun v2ImageTextSnippetType58Click(data: V2ImageTextSnippetDataType58?)
 

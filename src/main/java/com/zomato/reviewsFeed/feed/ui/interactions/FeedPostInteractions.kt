@@ -313,7 +313,7 @@ interface FeedPostInteractions : UILibBaseSnippetInteractionProvider, Type4ResVi
     abstract override fun handleAccordionSnippetType5Tap(data: AccordionSnippetDataType5?)
     abstract override fun handleAccordionSnippetType7Tap(data: AccordionSnippetDataType7?)
     abstract override fun handleButtonClickInteraction(action: ActionItemData)
-    abstract override fun handleClickAction(action: ActionItemData)
+    abstract override fun handleClickAction(action: ActionItemData?)
     abstract override fun handleClickActionEvent(action: ActionItemData?, clickHandlerData: SnippetClickHandlerData?, callback: ActionCallback?, eventHandler: ClickActionEventHandler?, view: View?)
     abstract override fun handleFormField(data: FormFieldData)
     abstract override fun handleV2ImageTextSnippetType16Tap(data: ZV2ImageTextSnippetDataType16?)

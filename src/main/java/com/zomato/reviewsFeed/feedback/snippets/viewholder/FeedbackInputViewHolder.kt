@@ -25,8 +25,8 @@ class FeedbackInputViewHolder(
 ) : FeedbackJourneyViewHolder(view) {
 
     interface FeedbackReviewInputActionListener {
-        fun onTextChanged3(text: String, hasValidText: Boolean)
-        fun onFocusTracked(trackingDataProvider: ClickTrackable)
+        fun onInputValidityChanged(text: String, isValid: Boolean)
+        fun setTrackingDataProvider(trackingDataProvider: ClickTrackable)
     }
 
     val inputField: ZTextInputField? = view.findViewById(R.id.inputLayout)
@@ -46,7 +46,7 @@ class FeedbackInputViewHolder(
             // Stores the edit first, because hasValidText and updateCharCount read reviewData.text
             // rather than the field.
             reviewData?.text = s.toString()
-            listener?.onTextChanged3(s.toString(), hasValidText())
+            listener?.onInputValidityChanged(s.toString(), hasValidText())
             updateCharCount()
         }
 
@@ -60,7 +60,7 @@ class FeedbackInputViewHolder(
             if(hasFocus) {
                 inputField?.error = ""
                 reviewData?.trackingDataProvider?.let {
-                    listener?.onFocusTracked(it)
+                    listener?.setTrackingDataProvider(it)
                 }
             } else {
                 if(!hasValidText()) {

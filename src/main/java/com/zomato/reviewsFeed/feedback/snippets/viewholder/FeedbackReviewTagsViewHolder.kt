@@ -20,6 +20,6 @@ class FeedbackReviewTagsViewHolder(
         fun onTagSelected(isSelected: Boolean, trackingDataProvider: ClickTrackable?)
     }
 
-    private val headerTitle: ZTextView? = view.findViewById(R.id.header_title)
+    val headerTitle: ZTextView? = view.findViewById(R.id.header_title)
     val gridLayout: GridLayout? = view.findViewById(R.id.grid)
 }

@@ -18,7 +18,7 @@ import com.zomato.ui.atomiclib.utils.setTextData
  * Renders a grid of toggle pills, one per tag, inside the holder's tags container.
  */
 class FeedbackReviewTagsSnippetVR(
-    private val interaction: FeedbackReviewTagsViewHolder.Interaction? = null
+    private val interaction: FeedbackReviewTagsViewHolder.TagSelectionListener? = null
 ) : ViewRenderer<FeedbackReviewTagsSnippetData, FeedbackReviewTagsViewHolder>(FeedbackReviewTagsSnippetData::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): FeedbackReviewTagsViewHolder {
@@ -32,9 +32,9 @@ class FeedbackReviewTagsSnippetVR(
     ) {
         super.bindView(item, holder)
         holder?.let { h ->
-            h.heading.setTextData(item.headerTitle)
+            h.headerTitle?.setTextData(item.headerTitle)
             // With no container the heading is still set, but no pills are built.
-            val container = h.tagsContainer ?: return
+            val container = h.gridLayout ?: return
             // Recycled holders keep pills from the previous item, so the container is cleared
             // before rebuilding; without this, pills would accumulate on every bind.
             container.removeAllViews()

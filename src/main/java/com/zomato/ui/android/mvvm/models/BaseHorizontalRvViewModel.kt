@@ -21,7 +21,7 @@ abstract class BaseHorizontalRvViewModel<ITEM : RecyclerItemData> : ItemViewMode
     final override fun setItem(item: DataListHolder<ITEM>) {
         listData = item
         listData?.apply {
-            (this@BaseHorizontalRvViewModel as HorizontalAdapterViewModel).adapter.setData(this.dataList)
+            (this@BaseHorizontalRvViewModel as HorizontalAdapterViewModel).adapter.setItems(this.dataList)
         }
     }
 

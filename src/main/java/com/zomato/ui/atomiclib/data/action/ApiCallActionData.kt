@@ -21,6 +21,12 @@ open class ApiCallActionData @JvmOverloads constructor(
     @SerializedName("query_params") @Expose var queryParams: Map<String, Any?>? = null,
 ) : ActionData {
 
+    @SerializedName("id") @Expose
+    var id: String? = null
+
+    @SerializedName("failure_retry_count") @Expose
+    var failureRetryCount: Int? = null
+
     /** A copy with the given fields replaced; the copy is a plain ApiCallActionData. */
     fun copy(
         url: String? = this.url,

@@ -70,6 +70,11 @@ open class ImageData @JvmOverloads constructor(
     @Expose
     var imageLeadingOffset: Int? = null
 
+    /** Offset of the image as fractions of its own size. */
+    @SerializedName("offset_ratio")
+    @Expose
+    var imageOffsetRatio: ImageOffsetRatio? = null
+
     @SerializedName("gradient")
     @Expose
     var gradient: GradientColorData? = null

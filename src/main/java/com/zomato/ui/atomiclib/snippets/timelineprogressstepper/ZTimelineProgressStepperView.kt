@@ -256,7 +256,7 @@ class ZTimelineProgressStepperView @JvmOverloads constructor(
                     linkViewToBoundAnimate?.post {
                         (linkViewToBoundAnimate as? ZSeparator)?.setArrowAnimation(
                             animationEnabled = true,
-                            startDelayInMillis = data.animationStartDelay ?: zeroValue
+                            startDelayInMillis = data.animationDelay ?: zeroValue.toLong()
                         )
                     }
                 }

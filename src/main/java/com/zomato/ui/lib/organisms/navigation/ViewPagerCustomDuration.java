@@ -51,14 +51,14 @@ public class ViewPagerCustomDuration extends WrapContentViewPager {
         }
     }
 
-    // Replaces the pager's scroller (looked up by its shrunk field names) with one whose duration can be scaled
+    // Replaces the pager's scroller (looked up by its field names) with one whose duration can be scaled
     public final void initScroller() {
         try {
             // Lookup by field name is tied to this build of ViewPager; if either field is missing,
             // the exception is swallowed and the default scroller stays.
-            Field mScrollerField = ViewPager.class.getDeclaredField("j");
+            Field mScrollerField = ViewPager.class.getDeclaredField("mScroller");
             mScrollerField.setAccessible(true);
-            Field interpolatorField = ViewPager.class.getDeclaredField("E0");
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
 
             // The interpolator field is static, hence get(null), so the new scroller keeps the

@@ -13,7 +13,7 @@ import java.lang.reflect.Method
 /**
  * ViewPager that sizes its height to the tallest measured child instead of filling the parent.
  */
-class WrapContentViewPager @JvmOverloads constructor(
+open class WrapContentViewPager @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ViewPager(context, attrs) {

@@ -201,7 +201,7 @@ class MultiTypeClickListener(
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(target as ClickTrackable?)
                 val viewModel = view.homeViewModel
                 (target as ImageData).clickAction?.let {
-                    viewModel.clickActionLiveData.postValue(it)
+                    viewModel.actionEvent.postValue(it)
                 }
             }
 
@@ -326,7 +326,7 @@ class MultiTypeClickListener(
                 // tap vibrates even if the view had it turned off.
                 view.itemView.isHapticFeedbackEnabled = true
                 view.itemView.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
-                view.listener?.onDishTagClicked(filterItem)
+                view.clickListener?.onDishTagClicked(filterItem)
             }
 
             // 13: customisation click
@@ -356,7 +356,7 @@ class MultiTypeClickListener(
             16 -> {
                 val view = target as CartRemovableBillItemPopupViewHolder
                 val item = owner as CartRemovableBillItemWithPopupData
-                view.listener.onBillItemClicked(item)
+                view.listener.onBillItemClick(item)
             }
 
             // 17: generic bottom sheet V2
@@ -431,7 +431,7 @@ class MultiTypeClickListener(
             20 -> {
                 val addressSearchView = target as AddressSearchView
                 val locationData = owner as LocationSearchViewData
-                addressSearchView.listener?.onLocationSelected(locationData)
+                addressSearchView.interaction?.onSearchViewDataSelected(locationData)
             }
 
             // 21: order item click
@@ -440,13 +440,13 @@ class MultiTypeClickListener(
                 val viewHolder = owner as OrderItemViewHolder
                 // adapterPosition is read at click time rather than bound, so it follows later
                 // moves of the row; a null item at that position ignores the click.
-                val item = historyAdapter.getItem(viewHolder.adapterPosition)
+                val item = historyAdapter.getOrderItemAt(viewHolder.adapterPosition)
                 item?.let {
                     val listener = historyAdapter.itemListener
                     if (listener != null) {
                         val pos = viewHolder.adapterPosition
                         it.ratingNowSnippetData?.button
-                        listener.onOrderItemClicked(pos, it)
+                        listener.onOrderItemSelected(pos, it)
                     }
                 }
             }
@@ -514,7 +514,7 @@ class MultiTypeClickListener(
                 // With a null dismisser nothing happens, and the controller is not hidden either.
                 if (nitroTooltipDismisser != null) {
                     nitroTooltipDismisser.dismiss()
-                    helper.controller?.hide()
+                    helper.tooltip?.hide()
                 }
             }
 
@@ -534,7 +534,7 @@ class MultiTypeClickListener(
                 val actionButton = view.actionButton
                 // A banner with no action button ignores the tap.
                 if (actionButton != null) {
-                    self.clickListener?.onActionButtonClick(actionButton)
+                    self.interactionProvider?.onButtonClick(actionButton)
                 }
             }
 

@@ -138,7 +138,7 @@ class DispatchClickListener : View.OnClickListener {
                     // The retry event is tracked before retryPayment runs, so it is recorded even
                     // if the retry fails or leaves the screen.
                     Jumbo.track(builder.build())
-                    goldCartFragment.retryPayment()
+                    goldCartFragment.submitOrder()
                 }
             }
             1 -> {
@@ -243,7 +243,7 @@ class DispatchClickListener : View.OnClickListener {
                 val locationItemData = locationItemVM.locationItemData
                 // Items without location data are ignored rather than passed to the listener.
                 if (locationItemData != null) {
-                    locationSearchAdapter.listener?.onLocationItemClicked(locationItemData)
+                    locationSearchAdapter.listener?.onLocationSelected(locationItemData)
                 }
             }
             11 -> {
@@ -254,7 +254,7 @@ class DispatchClickListener : View.OnClickListener {
             12 -> {
                 val cartOfferStripViewHolder = primary as CartOfferStripViewHolder
                 val cartOfferAvailableStripData = secondary as CartOfferAvailableStripData
-                cartOfferStripViewHolder.interaction.onOfferStripClicked(cartOfferAvailableStripData.actionData)
+                cartOfferStripViewHolder.listener.onActionClicked(cartOfferAvailableStripData.actionData)
             }
             13 -> {
                 val textOnImageView = primary as TextOnImageView
@@ -336,7 +336,7 @@ class DispatchClickListener : View.OnClickListener {
             23 -> {
                 val orderScheduleSelectorFragment = secondary as OrderScheduleSelectorFragment
                 val buttonData = primary as ButtonData?
-                orderScheduleSelectorFragment.onButtonClicked(buttonData)
+                orderScheduleSelectorFragment.handleButtonAction(buttonData)
             }
             24 -> {
                 val zCheckableStripWithImageV2 = primary as ZCheckableStripWithImageV2
@@ -357,7 +357,7 @@ class DispatchClickListener : View.OnClickListener {
                 if (activity != null && (!activity.isFinishing and !activity.isDestroyed)) {
                     val clickAction = buttonData.clickAction
                     if (clickAction != null) {
-                        BaseCommonsKitLazyStubFragment.handleActionItem(
+                        BaseCommonsKitLazyStubFragment.handleClickAction(
                             homeListGenericHeaderFragment,
                             clickAction,
                             FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
@@ -377,13 +377,13 @@ class DispatchClickListener : View.OnClickListener {
                     null
                 }
                 if (clickAction != null) {
-                    genericListingFragment.resolveClickAction(clickAction, FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER, null)
+                    genericListingFragment.handleClickAction(clickAction, FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER, null)
                 }
             }
             27 -> {
                 val ratingActionHandler = primary as RatingActionHandler
                 val actionItemData = secondary as ActionItemData
-                ratingActionHandler.listener.onActionClicked(actionItemData)
+                ratingActionHandler.communicator.onItemAction(actionItemData)
             }
             28 -> {
                 val bottomContainerData = primary as DetailedScratchCardData.BottomContainerData
@@ -536,7 +536,7 @@ class DispatchClickListener : View.OnClickListener {
                         }
                         // Resolved even when no layout could be built; only the screenshot setup
                         // above is conditional.
-                        fragmentType2.resolveClickAction(
+                        fragmentType2.handleClickAction(
                             zStoryType2Data.bottomContainer!!.clickAction,
                             FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER,
                             null

@@ -286,8 +286,8 @@ class MultiTypeClickListener(
                             if (url != null) {
                                 // The request type is set to INITIAL before the request so the
                                 // response is handled as a fresh load, not a page append.
-                                viewModel.getViewModel().setRequestType(RequestType.INITIAL)
-                                viewModel.getViewModel().requestFromStartWithEndpoint(url, it.postParams)
+                                viewModel.mViewModel.requestType = RequestType.INITIAL
+                                viewModel.mViewModel.requestFromStartWithEndpoint(url, it.postParams)
                             }
                         }
                     } ?: return
@@ -336,7 +336,7 @@ class MultiTypeClickListener(
                 val data = payload as CartPromoAppliedData
 
                 fun removePromoClick(data: CartPromoAppliedData) {
-                    holder.removeClickListener.onRemoveClicked(data.popupObject, data.state)
+                    holder.removeClickListener.onRemove(data.popupObject, data.state)
                 }
                 removePromoClick(data)
             }

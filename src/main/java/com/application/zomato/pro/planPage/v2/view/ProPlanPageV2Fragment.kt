@@ -234,7 +234,7 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
                                 }
                                 // An item without an id cannot be matched to tab data, so nothing
                                 // is removed and, unlike a click, nothing is tracked.
-                                val clickedItemId = item?.getId() ?: return
+                                val clickedItemId = item?.id ?: return
                                 val items = adapter?.items ?: ArrayList()
                                 // Only the first tab snippet whose type matches the item's type is
                                 // used, so a page with two tab snippets of one type always expands
@@ -245,12 +245,12 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
                                 }
                                 if (idx == -1) return
                                 val clickedData = viewModel?.tabData
-                                    ?.find { it.getId() != null && it.getId() == clickedItemId }
+                                    ?.find { it.id != null && it.id == clickedItemId }
                                 // The count comes from curating the tab's snippets again, so it
                                 // must equal what the click inserted. A tab at index 3 with 4
                                 // curated snippets gets them at 4 to 7 on click, and 4 to 7 are
                                 // removed here.
-                                val list = curatorLazy.value.curate(clickedData?.getSnippets(), null)
+                                val list = curatorLazy.value.curate(clickedData?.snippets, null)
                                 adapter?.removeItemRange(idx + 1, list.size)
                             }
 
@@ -263,7 +263,7 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
                                     return
                                 }
                                 // A click without an id is still tracked but inserts nothing.
-                                val clickedItemId = item?.getId()
+                                val clickedItemId = item?.id
                                 if (clickedItemId == null) {
                                     viewModel?.trackClick(item)
                                     return
@@ -275,8 +275,8 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
                                 }
                                 if (idx != -1) {
                                     val clickedData = viewModel?.tabData
-                                        ?.find { it.getId() != null && it.getId() == clickedItemId }
-                                    val list = curatorLazy.value.curate(clickedData?.getSnippets(), null)
+                                        ?.find { it.id != null && it.id == clickedItemId }
+                                    val list = curatorLazy.value.curate(clickedData?.snippets, null)
                                     // The curated snippets go directly below the tab snippet and
                                     // push later items down.
                                     adapter?.insertItems(idx + 1, list)

@@ -16,7 +16,7 @@ class ProPlanPageV2ViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ProPlanPageV2ViewModelImpl(
             homeModel = homeModel,
-            homePageData = fragment.listener?.homePageData,
+            homePageData = fragment.listener?.getHomePageData(),
             repo = fragment.repoLazy.value,
             curator = fragment.curatorLazy.value
         ) as T

@@ -38,7 +38,7 @@ class UnlockFlowViewModel2(
     NitroOverlayRecyclerViewViewModel<UnlockFlowAdapter>(),
     RedUnlockRepository.UnlockViewCallbacks,
     RecyclerViewListener,
-    WideButton.OnButtonClickListener,
+    WideButton.WideButtonListener,
     GoldCardViewModel.GoldCardListener,
     GoldRenewalViewModel.GoldRenewalListener,
     ActionButtonViewModel.ActionButtonListener,
@@ -220,7 +220,7 @@ class UnlockFlowViewModel2(
      * Index 0 retries the load, index 1 opens the gold restaurants list. Any other index is
      * ignored.
      */
-    override fun onBottomButtonClicked(index: Int) {
+    override fun onButtonSelected(index: Int) {
         when (index) {
             0 -> {
                 repository.retry()

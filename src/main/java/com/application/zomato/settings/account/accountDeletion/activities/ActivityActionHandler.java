@@ -2,14 +2,14 @@ package com.application.zomato.settings.account.accountDeletion.activities;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.s;
+import androidx.core.app.ActivityCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * A Function1 whose action is chosen by kind. Kind 0 does nothing and returns null. Any other kind
- * calls s.g with the activity and the READ_CONTACTS permission.
+ * requests the READ_CONTACTS permission from the activity with request code 9.
  */
 public final class ActivityActionHandler implements Function1 {
     public final int kind;
@@ -25,7 +25,7 @@ public final class ActivityActionHandler implements Function1 {
                 // Result is ignored
                 return null;
             default:
-                s.g((Activity) obj, new String[]{"android.permission.READ_CONTACTS"});
+                ActivityCompat.requestPermissions((Activity) obj, new String[]{"android.permission.READ_CONTACTS"}, 9);
                 return Unit.INSTANCE;
         }
     }

@@ -86,7 +86,7 @@ class DinePaymentStatusFragment : BaseFragment() {
      */
     private var cornerRadius =
         ResourceUtils.getDimensionPixelSize(R.dimen.dimen_0)
-    private var animationData: AnimationData? = null
+    var animationData: AnimationData? = null
 
     lateinit var rv: RecyclerView
     lateinit var topContainer: LinearLayout

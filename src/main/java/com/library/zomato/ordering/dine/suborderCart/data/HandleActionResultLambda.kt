@@ -14,7 +14,7 @@ private class HandleActionResultLambda(
 ) : () -> DineSuborderCartPageModel {
     override fun invoke(): DineSuborderCartPageModel {
         return when (result) {
-            is DineSuborderCartResult.Full -> {
+            is DineSuborderCartResult.PageLoaded -> {
                 // Order type 2 marks a prepaid dine order
                 repo.isDineOrderFlowPrepaid = result.pageData.orderType == 2
                 // The order is updated before curating list items, which read from the repo.
@@ -34,7 +34,7 @@ private class HandleActionResultLambda(
                 }
             }
 
-            is DineSuborderCartResult.Partial -> {
+            is DineSuborderCartResult.PageRefreshed -> {
                 // Unlike Full, the button data is taken before updateOrder runs.
                 val cartButtonData = repo.getCartButtonData(result.pageData)
                 repo.updateOrder(result.pageData.updatedOrder)

@@ -20,7 +20,7 @@ class AddressListListener(
      */
     override fun onFailure(throwable: Throwable?) {
         // Even on failure, ensure we have a valid list to display
-        viewModel.loadStateLiveData.postValue(
+        viewModel.loadState.postValue(
             Pair(1, LoadState.LOADED)
         )
         
@@ -37,13 +37,13 @@ class AddressListListener(
         val userAddressResponse = response as UserAddressesResponse
         
         // 1. Signal Loaded State Immediately
-        viewModel.loadStateLiveData.postValue(
+        viewModel.loadState.postValue(
             Pair(1, LoadState.LOADED)
         )
 
         // 2. Process & Cache Data
         userAddressResponse.user?.pinnedAddressConfig?.let { config ->
-            viewModel.pinnedConfigLiveData.postValue(config)
+            viewModel.pinnedAddressConfigLiveData.postValue(config)
             // Cache the config
             BasePreferencesManager.l(
                 "CACHED_PINNED_ADDRESSES_CONFIG", 
@@ -51,7 +51,7 @@ class AddressListListener(
             )
         } ?: run {
             // Ensure we clear cache if config is missing from server
-            viewModel.pinnedConfigLiveData.postValue(null)
+            viewModel.pinnedAddressConfigLiveData.postValue(null)
             BasePreferencesManager.l(
                 "CACHED_PINNED_ADDRESSES_CONFIG", 
                 CommonsKitHelper.getGson2().toJson(null)
@@ -60,7 +60,7 @@ class AddressListListener(
         
         // Set before the list check, so shared addresses survive a response that lacks the main
         // list.
-        viewModel.userAddresses = userAddressResponse.user?.sharedAddresses
+        viewModel.sharedAddresses = userAddressResponse.user?.sharedAddresses
 
         // 3. Update Main List & Cache
         userAddressResponse.user?.addresses?.let { addresses ->
@@ -68,7 +68,7 @@ class AddressListListener(
             userAddressResponse.user?.let { user ->
                 user.noOfAddrShownInitially
                     ?.takeIf { it > 0 }
-                    ?.let { viewModel.initialDisplayCount = it }
+                    ?.let { viewModel.maxAddressCount = it }
             }
             
             // Update UI
@@ -79,7 +79,7 @@ class AddressListListener(
             
             // Cache initial display count
             BasePreferencesManager.j(
-                viewModel.initialDisplayCount, 
+                viewModel.maxAddressCount, 
                 "CACHED_USER_INITIAL_DISPLAY_COUNT"
             )
         } ?: onFailure(Throwable()) // Handle malformed response

@@ -15,8 +15,8 @@ class DistanceComparator<T>(val viewModel: LocationSearchModel) : Comparator<T> 
         val address0 = p0 as UserAddress
         val results0 = FloatArray(3)
         Location.distanceBetween(
-            LocationHelper.currentLocation!!.latitude,
-            LocationHelper.currentLocation!!.longitude,
+            LocationHelper.getCurrentLocation()!!.latitude,
+            LocationHelper.getCurrentLocation()!!.longitude,
             address0.latitude,
             address0.longitude,
             results0
@@ -27,8 +27,8 @@ class DistanceComparator<T>(val viewModel: LocationSearchModel) : Comparator<T> 
         val address1 = p1 as UserAddress
         val results1 = FloatArray(3)
         Location.distanceBetween(
-            LocationHelper.currentLocation!!.latitude,
-            LocationHelper.currentLocation!!.longitude,
+            LocationHelper.getCurrentLocation()!!.latitude,
+            LocationHelper.getCurrentLocation()!!.longitude,
             address1.latitude,
             address1.longitude,
             results1

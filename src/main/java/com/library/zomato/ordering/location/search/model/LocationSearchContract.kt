@@ -2,7 +2,8 @@ package com.library.zomato.ordering.location.search.model
 
 import android.os.Handler
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import com.library.zomato.ordering.data.PinnedAddressConfig
+import com.library.zomato.ordering.location.model.CountryModel
 import com.library.zomato.ordering.location.search.api.TopSearchSnippetV2
 import com.library.zomato.ordering.location.search.recyclerview.data.LocationItemData
 import com.library.zomato.ordering.location.search.ui.LocationSearchViewModel
@@ -18,6 +19,7 @@ import com.zomato.android.locationkit.utils.ResultType
 import com.zomato.android.zcommons.uploadManager.UploadResultListener
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.network.LoadState
+import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 
@@ -26,94 +28,71 @@ import com.zomato.ui.atomiclib.data.text.TextData
  */
 interface LocationSearchContract : UploadResultListener {
 
-    // State properties
-    val resultType: ResultType
-    val isLocationLoading: Boolean
-    val isLocationPermissionGranted: Boolean
-    val isGpsEnabled: Boolean
-    val isNetworkAvailable: Boolean
-    val isKeyboardVisible: Boolean
-    val isMapMoving: Boolean
-    val isSearchActive: Boolean
-    val locationCount: Int
-    val isManualLocationAllowed: Boolean
-    val isSearchEnabled: Boolean
     val starterConfig: LocationSearchActivityStarterConfig
-
-    // Toolbar / UI properties
+    val handler: Handler
+    val resultType: ResultType
+    val resId: Int?
+    val trackingSource: String?
     val searchHint: String
-    val headerData: LiveData<TextData>
-    val infoMessageData: LiveData<MessageData>
-    val errorMessageData: LiveData<MessageData>
-    val bottomButtonData: LiveData<ButtonData>
+    val pageTitle: String
+    val savedAddressesTitle: String?
+    val maxAddressCount: Int
+    val sharedAddresses: List<UserAddress>?
+    val topSearchSnippets: List<TopSearchSnippetV2>?
 
     // LiveData
-    val loadStateLiveData: LiveData<Pair<Int, LoadState>>
-    /**
-     * The second element may be null, and only the first is always present.
-     */
-    val locationTextLiveData: LiveData<Pair<String, String?>>
+    val headerData: LiveData<TextData>
+    val message: LiveData<MessageData>
+    val infoMessage: LiveData<MessageData>
+    val buttonData: LiveData<ButtonData>
+    val pinInfo: LiveData<PinLocationInfo>
+    val reverseGeocodeResult: LiveData<LocationFromLatLngResponse>
+    val mapFooter: LiveData<LocationMapFooter>
+    val latLngText: LiveData<Pair<String, String>>
+    val loadState: LiveData<Pair<Int, LoadState>>
+    val pinnedAddressConfigLiveData: LiveData<PinnedAddressConfig?>
+    val addressesLiveData: LiveData<List<UserAddress>?>
+    val locationSearchResource: LiveData<Resource<List<CountryModel>>?>
+    val searchResult: LiveData<SearchResultEvent?>
+    val searchResultCount: LiveData<Int>
 
     // Single events
-    val itemClickEvent: SingleLiveEvent<LocationItemData>
-    val actionEvent: SingleLiveEvent<LocationSearchViewModel.ActionData>
-    val snackbarEvent: SingleLiveEvent<String>
-    val toastEvent: SingleLiveEvent<String>
+    val startEvent: SingleLiveEvent<LocationSearchViewModel.LocationActions>
     /**
      * Void has no instances, so this event carries only the signal and its value is always null.
      */
     val refreshEvent: SingleLiveEvent<Void>
-    val navigationEvent: SingleLiveEvent<*>
+    val snackbarEvent: SingleLiveEvent<String>
+    val errorEvent: SingleLiveEvent<String?>
+    val locationDetailsEvent: SingleLiveEvent<LocationItemData?>
+    val itemUpdateEvent: SingleLiveEvent<LocationItemData?>
 
-    // Location / Map properties
-    val reverseGeocodeResult: LiveData<LocationFromLatLngResponse>
-    val pinLocationInfo: LiveData<PinLocationInfo>
-    val mapFooterData: LiveData<LocationMapFooter>
-    val addressText: String
-    val resId: Int?
-    val sourceName: String?
-    val selectedCity: String?
-
-    fun onScreenResumed()
+    fun isAutoSelectEnabled(): Boolean
+    fun showPoweredByGoogle(): Boolean
+    fun isPinnedAddressEnabled(): Boolean
+    fun hasInitialFocus(): Boolean
+    fun isO2Flow(): Boolean
+    fun showCurrentLocation(): Boolean
+    fun showAddAddress(): Boolean
+    fun showSavedAddressesHeader(): Boolean
+    fun isShowingAllAddresses(): Boolean
+    fun showAllAddresses()
+    fun shouldUpdateSelectedLocation(): Boolean
+    fun shouldConfirmLocation(location: ZomatoLocation): Boolean
+    fun handlesResultInternally(): Boolean = false
 
     /**
      * Suspends, so it must be called from a coroutine or another suspend function.
      */
-    suspend fun fetchPinnedAddresses()
+    suspend fun fetchPinnedAddressConfig()
 
-    val isAddressEditable: Boolean
-    val dismissEvent: SingleLiveEvent<*>
-    val handler: Handler
-
-    fun onLocationItemSelected(item: LocationItemData)
-    fun onLocationItemRemoved(item: LocationItemData)
-    /**
-     * Answers synchronously, so it must work from data already held.
-     */
-    fun isLocationInServiceArea(location: ZomatoLocation): Boolean
-
-    fun onTabChanged(tabType: Int)
-    fun onSearchQueryChanged(query: String)
+    fun search(query: String)
     fun clearSearch()
-    fun onLocateMeClicked()
-    fun onRetryClicked()
-    fun onLocationItemClicked(item: LocationItemData)
-    fun handleAddressResult(result: AddressResultModel)
-
-    /**
-     * The star projection lets callers read values but not set them without a cast. The same holds
-     * for the getters below.
-     */
-    fun getLoadingLiveData(): MutableLiveData<*>
-
-    fun getAddressListLiveData(): MutableLiveData<*>
-
-    fun getSearchResultsLiveData(): MutableLiveData<*>
-
-    fun getSelectedAddressLiveData(): MutableLiveData<*>
-    fun getTopLocationSnippets(): List<TopSearchSnippetV2>?
-
-    fun getUserAddresses(): List<UserAddress>?
-
-    fun isSavedAddressAvailable(): Boolean
+    fun resetSearchState()
+    fun fetchLocationDetails(data: LocationItemData)
+    fun openAddAddressPage()
+    fun removeAddress(addressId: Int)
+    fun togglePin(data: LocationItemData)
+    fun shareAddress(data: LocationItemData)
+    fun onAddressResult(addressModel: AddressResultModel)
 }

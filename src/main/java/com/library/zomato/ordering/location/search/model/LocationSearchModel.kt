@@ -57,25 +57,25 @@ open class LocationSearchModel(
     private val locationSearchResultsFetcher: LocationSearchFetcher,
     override val starterConfig: LocationSearchActivityStarterConfig
 ) : LocationSearchContract {
-    val addressesLiveData = MutableLiveData<List<UserAddress>?>()
-    val pinnedConfigLiveData = MutableLiveData<PinnedAddressConfig?>()
+    override val addressesLiveData = MutableLiveData<List<UserAddress>?>()
+    override val pinnedAddressConfigLiveData = MutableLiveData<PinnedAddressConfig?>()
     private val countriesLiveData = MutableLiveData<Resource<List<CountryModel>>?>()
-    override val loadStateLiveData = MutableLiveData<Pair<Int, LoadState?>?>()
+    override val loadState = MutableLiveData<Pair<Int, LoadState>>()
     private val searchResultsEvent = SingleLiveEvent<SearchResultEvent?>()
     private val locationItemEvent = SingleLiveEvent<LocationItemData?>()
-    private val headerDataLiveData = MutableLiveData<TextData?>()
-    private val pinMessageLiveData = MutableLiveData<MessageData?>()
-    private val gpsMessageLiveData = MutableLiveData<MessageData?>()
-    private val confirmButtonLiveData = MutableLiveData<ButtonData?>()
-    private val pinLocationInfoLiveData = MutableLiveData<PinLocationInfo?>()
-    private val locationResponseLiveData = MutableLiveData<LocationFromLatLngResponse?>()
-    private val voidEvent = SingleLiveEvent<Void?>()
+    private val headerDataLiveData = MutableLiveData<TextData>()
+    private val pinMessageLiveData = MutableLiveData<MessageData>()
+    private val gpsMessageLiveData = MutableLiveData<MessageData>()
+    private val confirmButtonLiveData = MutableLiveData<ButtonData>()
+    private val pinLocationInfoLiveData = MutableLiveData<PinLocationInfo>()
+    private val locationResponseLiveData = MutableLiveData<LocationFromLatLngResponse>()
+    private val voidEvent = SingleLiveEvent<Void>()
     private val suggestionCountLiveData = MutableLiveData<Int>()
-    private var mapFooterLiveData = MutableLiveData<LocationMapFooter?>()
-    private val titleLiveData = MutableLiveData<Pair<String, String>?>()
-    private val errorEvent = SingleLiveEvent<String?>()
+    private var mapFooterLiveData = MutableLiveData<LocationMapFooter>()
+    private val titleLiveData = MutableLiveData<Pair<String, String>>()
+    override val errorEvent = SingleLiveEvent<String?>()
     private var searchCall: Call<LocationSearchResultsResponse>? = null
-    var userAddresses: List<UserAddress>? = null
+    override var sharedAddresses: List<UserAddress>? = null
     private var topSnippets: List<TopSearchSnippetV2>? = null
     private var searchStarted = false
     private var sectionHeaderTitle: String? = null
@@ -83,12 +83,13 @@ open class LocationSearchModel(
     /**
      * Int.MAX_VALUE means no limit on how many addresses are shown first.
      */
-    var initialDisplayCount: Int = Int.MAX_VALUE
+    override var maxAddressCount: Int = Int.MAX_VALUE
+    private var showingAllAddresses = false
     private val multipleAddressPrompt = starterConfig.source == LocationSearchSource.MULTIPLE_ADDRESS_PROMPT
     private val showGoogleLogo = starterConfig.shouldShowGoogleLogo
-    private val shareMessageEvent = SingleLiveEvent<String?>()
-    override val navigationEvent = SingleLiveEvent<LocationSearchViewModel.Action?>()
-    val shareFailureEvent = SingleLiveEvent<LocationItemData?>()
+    private val shareMessageEvent = SingleLiveEvent<String>()
+    override val startEvent = SingleLiveEvent<LocationSearchViewModel.LocationActions>()
+    override val itemUpdateEvent = SingleLiveEvent<LocationItemData?>()
     /**
      * Bound to the main looper, so callbacks posted here run on the UI thread.
      */
@@ -104,16 +105,14 @@ open class LocationSearchModel(
         val snippets: List<TopSearchSnippetV2>?
     )
 
-    final override fun getUserAddressesValue() = userAddresses
-
-    final override fun shouldShowAddAddress() = starterConfig.showAddAddress
+    final override fun showAddAddress() = starterConfig.showAddAddress
 
     /**
      * The search title comes from the config, then the page header, then a default string. A
      * header title without text yields an empty title, not the default string.
      */
-    final override fun getSearchTitle(): String {
-        var searchTitle = starterConfig.searchTitle
+    final override val pageTitle: String get() {
+        var searchTitle = starterConfig.searchTitle?.text
         if (searchTitle == null) {
             searchTitle = starterConfig.openLocationPageData?.headerData
                 ?.title?.let { it.text ?: "" }
@@ -124,26 +123,26 @@ open class LocationSearchModel(
         return searchTitle
     }
 
-    final override fun getTopSearchSnippets() = topSnippets
+    final override val topSearchSnippets get() = topSnippets
 
-    override suspend fun fetchInitialData() {
+    override suspend fun fetchPinnedAddressConfig() {
         if (starterConfig.showUserAddresses) {
             // The first value of the pair tags the operation. 1 is the initial address load, and 2
             // is removal or upload retry.
-            loadStateLiveData.postValue(Pair(1, LoadState.LOADING))
+            loadState.postValue(Pair(1, LoadState.LOADING))
             val sectionData =
                 starterConfig.openLocationPageData?.sections?.firstOrNull {
                     it.sectionData is SavedAddressData
                 }
             val savedAddressData = sectionData?.sectionData as? SavedAddressData
             if (savedAddressData != null) {
-                loadStateLiveData.postValue(Pair(1, LoadState.LOADED))
+                loadState.postValue(Pair(1, LoadState.LOADED))
                 // Only a positive count from the server replaces the default. Zero, a negative
                 // value or null keeps showing every address.
                 savedAddressData.noOfAddrShownInitially?.takeIf {
                     it > 0
                 }?.let {
-                    initialDisplayCount = it
+                    maxAddressCount = it
                 }
 
                 sectionHeaderTitle = sectionData?.sectionHeaderTitle
@@ -171,9 +170,9 @@ open class LocationSearchModel(
                     }
 
                 if (addressConfig != null) {
-                    pinnedConfigLiveData.postValue(addressConfig)
+                    pinnedAddressConfigLiveData.postValue(addressConfig)
                 } else {
-                    pinnedConfigLiveData.postValue(null)
+                    pinnedAddressConfigLiveData.postValue(null)
                 }
 
                 // Only these home sources show cached addresses right away. Other sources wait for
@@ -227,13 +226,13 @@ open class LocationSearchModel(
                             }
                         }
                     }
-                    loadStateLiveData.postValue(
+                    loadState.postValue(
                         Pair(1, LoadState.LOADED)
                     )
 
                     // When no count has been stored, the default of Int.MAX_VALUE means every
                     // cached address is shown.
-                    initialDisplayCount = BasePreferencesManager
+                    maxAddressCount = BasePreferencesManager
                         .getInt("CACHED_USER_INITIAL_DISPLAY_COUNT", Int.MAX_VALUE)
 
                     addressesLiveData.postValue(cachedAddresses)
@@ -263,27 +262,17 @@ open class LocationSearchModel(
                     starterConfig.locationContext,
                     starterConfig.sharingParams,
                     fetchConfig,
-                    object : ResourceCallback<List<UserAddress>> {
-                        // On failure nothing is posted, so any cached list already shown stays on
-                        // screen.
-                        override fun onFailure(throwable: Throwable?) {}
-
-                        override fun onSuccess(resource: List<UserAddress>?) {
-                            addressesLiveData.postValue(resource)
-                        }
-                    }
+                    AddressListListener(this)
                 )
             }
         }
     }
 
-    final override fun getPinnedConfigLiveData() = pinnedConfigLiveData
-
     /**
      * This replaces an edited address in place. Without an old address, the new one is appended at
      * the end.
      */
-    final override fun onAddressResultChanged(addressModel: AddressResultModel) {
+    final override fun onAddressResult(addressModel: AddressResultModel) {
         var addresses: MutableList<UserAddress> = ArrayList()
         // The work is done on a copy, so the list currently held by the LiveData is not changed
         // until updateAddresses posts the new one.
@@ -324,7 +313,7 @@ open class LocationSearchModel(
 
     open fun onAddressResultHandled(addressModel: AddressResultModel) {}
 
-    final override fun resetSearch() {
+    final override fun clearSearch() {
         // Cancelling the in-flight call keeps a late response from overwriting the cleared
         // results.
         searchCall?.cancel()
@@ -338,16 +327,16 @@ open class LocationSearchModel(
                 zomatoLocation.addressId,
                 object : ResourceCallback<AddressShareResponse> {
                     override fun onFailure(throwable: Throwable?) {
-                        ZTracker.trackAddressShare(
+                        ZTracker.trackShareAddressResult(
                             zomatoLocation.addressId.toString(),
-                            getSourceName(),
+                            trackingSource,
                             throwable?.message.toString()
                         )
-                        // The failed item is sent back through shareFailureEvent so the view can
+                        // The failed item is sent back through itemUpdateEvent so the view can
                         // clear its loading state.
                         errorEvent.value = throwable?.message
                         data.loadingShare = false
-                        shareFailureEvent.value = data
+                        itemUpdateEvent.value = data
                     }
 
                     override fun onSuccess(response: AddressShareResponse) {
@@ -361,9 +350,9 @@ open class LocationSearchModel(
                         // Success is tracked and shown only when the server returned a sharing
                         // message.
                         response.sharingMsg?.let {
-                            ZTracker.trackAddressShare(
+                            ZTracker.trackShareAddressResult(
                                 zomatoLocation.addressId.toString(),
-                                getSourceName(),
+                                trackingSource,
                                 null
                             )
                             shareMessageEvent.value = it
@@ -374,7 +363,7 @@ open class LocationSearchModel(
         }
     }
 
-    final override fun searchAddresses(query: String) {
+    final override fun search(query: String) {
         // The loading state is set before any request is made, so the list shows progress at once.
         countriesLiveData.value = Resource.loading(null)
         val localResults = ArrayList<ZomatoLocation>()
@@ -390,7 +379,7 @@ open class LocationSearchModel(
         // and 2 stay 2.
         val firstThreeLocalResults =
             localResults.subList(0, if (localResults.size < 3) localResults.size else 3)
-        searchCall = locationSearchResultsFetcher.fetchSearchResults(
+        searchCall = locationSearchResultsFetcher.searchLocations(
             query,
             starterConfig.filterByCityId,
             starterConfig.mapConfig?.zomatoLocation?.addressId,
@@ -470,9 +459,9 @@ open class LocationSearchModel(
         )
     }
 
-    final override fun onEventIgnored(id: Int, eventId: Int, message: Any?) {}
+    final override fun onUploadProgress(id: Int, eventId: Int, message: Any?) {}
 
-    final override fun onRequestResult(
+    final override fun onUploadResult(
         responseType: Int,
         apiType: Int,
         id: Int,
@@ -489,7 +478,7 @@ open class LocationSearchModel(
             // Result of an address removal request
             1801 -> {
                 if (success) {
-                    loadStateLiveData.value = Pair(2, LoadState.LOADED)
+                    loadState.value = Pair(2, LoadState.LOADED)
                     val updatedAddresses: List<UserAddress>? =
                         (addressesLiveData.value)?.filter {
                             it.id != id
@@ -500,15 +489,13 @@ open class LocationSearchModel(
                         saveUserAddressesToCache(this)
                     }
                 } else {
-                    loadStateLiveData.value = Pair(2, LoadState.FAILED)
+                    loadState.value = Pair(2, LoadState.FAILED)
                 }
             }
         }
     }
 
-    final override fun getStarterConfig() = starterConfig
-
-    final override fun onAddAddressClicked() {
+    final override fun openAddAddressPage() {
         // The preference-driven new-user flow takes priority over the config's add-address flag.
         if (BasePreferencesManager.getBoolean("is_nu_add_address_flow_enabled", false)) {
             starterConfig.source?.let { source ->
@@ -516,51 +503,51 @@ open class LocationSearchModel(
                 // A missing restaurant id is sent as 0 to the new-user flow, while orderResId
                 // keeps the nullable value.
                 val resId = starterConfig.resId ?: 0
-                navigationEvent.value = LocationSearchViewModel.Action.OpenNewUserLocation(
+                startEvent.value = LocationSearchViewModel.LocationActions.StartNewUserLocationEvent(
                     NewUserLocationInitConfig(
                         source = source,
                         resId = resId,
-                        orderlat = zl?.latitude ?: 0.0,
-                        orderlong = zl?.longitude ?: 0.0,
+                        initialLat = zl?.latitude ?: 0.0,
+                        initialLng = zl?.longitude ?: 0.0,
                         changeLocationConfig = NewUserLocationInitConfig.ChangeLocationConfig(
-                            orderResId = starterConfig.resId,
+                            resId = starterConfig.resId,
                             source = source,
-                            orderCityName = zl?.entityName
+                            forceEntityName = zl?.entityName
                         ),
-                        orderEntityType = zl?.entityName,
-                        place1 = zl?.entityTitle,
-                        place2 = zl?.entitySubtitle,
-                        entityId = zl?.locationType
+                        forceEntityName = zl?.entityName,
+                        forceEntityTitle = zl?.entityTitle,
+                        forceEntitySubtitle = zl?.entitySubtitle,
+                        locationType = zl?.locationType
                     )
                 )
             }
         } else {
             if (starterConfig.isNewAddAddressFlowEnabled) {
-                navigationEvent.value = LocationSearchViewModel.Action.OpenNewAddAddress
+                startEvent.value = LocationSearchViewModel.LocationActions.StartNewAddAddressEvent
             } else {
-                navigationEvent.value = LocationSearchViewModel.Action.OpenConfirmLocation(
+                startEvent.value = LocationSearchViewModel.LocationActions.StartConfirmLocationEvent(
                     ConfirmLocationFragment.InitModel(
-                        starterConfig, isAddNew = true
+                        starterConfig, isAddressFlow = true
                     )
                 )
             }
         }
     }
 
-    final override fun getCountriesLiveData() = countriesLiveData
+    final override val locationSearchResource get() = countriesLiveData
 
-    final override fun shouldShowGoogleLogo() = showGoogleLogo
+    final override fun showPoweredByGoogle() = showGoogleLogo
 
-    final override fun getConfirmButtonLiveData() = confirmButtonLiveData
+    final override val buttonData get() = confirmButtonLiveData
 
     fun updateAddresses(addresses: List<UserAddress>?) {
         addressesLiveData.postValue(addresses)
     }
 
-    final override fun selectLocation(data: LocationItemData) {
+    final override fun fetchLocationDetails(data: LocationItemData) {
         data.zomatoLocation?.let { zl ->
-            LocationTrackerImpl.trackEvent("complete_location_fetch_start")
-            locationSearchResultsFetcher.fetchLocationDetails(getResId(), zl, starterConfig.isAddressFlow,
+            LocationTrackerImpl.logEvent("complete_location_fetch_start")
+            locationSearchResultsFetcher.fetchLocationFromLatLng(resId, zl, starterConfig.isAddressFlow,
                 starterConfig.source?.source?.toLowerCase(),
                 object : ResourceCallback<LocationFromLatLngResponse> {
                     override fun onFailure(throwable: Throwable?) {
@@ -615,7 +602,7 @@ open class LocationSearchModel(
         }
     }
 
-    final override fun isOrderSource() =
+    final override fun isO2Flow() =
         when (starterConfig.source) {
             LocationSearchSource.ORDER_CART,
             LocationSearchSource.ORDER_HOME,
@@ -628,13 +615,9 @@ open class LocationSearchModel(
             else -> false
         }
 
-    final override fun getAddressesLiveData() = addressesLiveData
+    final override val locationDetailsEvent get() = locationItemEvent
 
-    final override fun getLocationItemEvent() = locationItemEvent
-
-    final override fun getInitialDisplayCount() = initialDisplayCount
-
-    final override fun hasSectionHeaderTitleValue() = hasSectionHeaderTitle
+    final override fun showSavedAddressesHeader() = hasSectionHeaderTitle
 
     final override fun togglePin(data: LocationItemData) {
         val addresses = addressesLiveData.value
@@ -657,7 +640,7 @@ open class LocationSearchModel(
         data.zomatoLocation?.let {
             userAddressesFetcher.pinAddress(
                 it.addressId, data.isPinned == false,
-                object : ResourceCallback<AddressPinUnpinResponse> {
+                object : PinUnpinCallback {
                     override fun onFailure(throwable: Throwable?) {
                         addresses?.firstOrNull { adr ->
                             adr.id == data.zomatoLocation?.addressId
@@ -681,44 +664,36 @@ open class LocationSearchModel(
         }
     }
 
-    final override fun getLocationResponseLiveData() = locationResponseLiveData
+    final override val reverseGeocodeResult get() = locationResponseLiveData
 
-    final override fun isMultipleAddressPrompt(): Boolean = multipleAddressPrompt
+    final override fun isAutoSelectEnabled(): Boolean = multipleAddressPrompt
 
-    final override fun getSearchHint(): String {
+    final override val searchHint: String get() {
         return starterConfig.searchHint ?: ResourceUtils.getString(R.string.location_search_hint_v3)
     }
 
-    final override fun getShareFailureEvent() = shareFailureEvent
+    final override val trackingSource: String? get() = starterConfig.source?.source
 
-    final override fun getSourceName(): String? = starterConfig.source?.source
+    final override val latLngText get() = titleLiveData
 
-    final override fun getTitleLiveData() = titleLiveData
+    final override val headerData get() = headerDataLiveData
 
-    final override fun getHandler(): Handler = handler
-
-    final override fun getHeaderData() = headerDataLiveData
-
-    final override fun getResId() = starterConfig.resId
-
-    final override fun getLoadStateLiveData() = loadStateLiveData
-
-    final override fun getNavigationEvent() = navigationEvent
+    final override val resId get() = starterConfig.resId
 
     /**
      * This re-queues the deletion and marks operation 2 as loading, so the result reports back
      * through the removal handler.
      */
-    final override fun retryUpload(addressId: Int) {
+    final override fun removeAddress(addressId: Int) {
         UploadManager.getInstance()
             .deleteAddress(addressId, ListUtils.orEmpty(starterConfig.source?.source))
-        loadStateLiveData.value =
+        loadState.value =
             Pair(2, LoadState.LOADING)
     }
 
-    final override fun shouldFetchData(): Boolean = starterConfig.fetchData
+    final override fun isPinnedAddressEnabled(): Boolean = starterConfig.fetchData
 
-    final override fun needsConfirmLocation(zomatoLocation: ZomatoLocation): Boolean {
+    final override fun shouldConfirmLocation(zomatoLocation: ZomatoLocation): Boolean {
         // A confirm step is needed only for an external result with neither an address id nor a
         // location id, unless the map step is skipped.
         if (zomatoLocation.addressId == 0 &&
@@ -731,45 +706,49 @@ open class LocationSearchModel(
         return false
     }
 
-    final override fun isSearchStarted() = searchStarted
+    fun isSearchStarted() = searchStarted
 
-    final override fun getErrorEvent() = errorEvent
+    final override fun shouldUpdateSelectedLocation() = starterConfig.changeLocationAppWide
 
-    final override fun isChangeLocationAppWide() = starterConfig.changeLocationAppWide
+    final override fun showCurrentLocation() = starterConfig.showDetectCurrentLocation
 
-    final override fun shouldShowDetectCurrentLocation() = starterConfig.showDetectCurrentLocation
+    final override val mapFooter get() = mapFooterLiveData
 
-    final override fun getMapFooterLiveData() = mapFooterLiveData
+    final override val pinInfo get() = pinLocationInfoLiveData
 
-    final override fun getPinLocationInfoLiveData() = pinLocationInfoLiveData
+    final override fun hasInitialFocus() = starterConfig.startKeyboardSearchOnLoad
 
-    final override fun shouldStartKeyboardSearch() = starterConfig.startKeyboardSearchOnLoad
+    final override val message get() = pinMessageLiveData
 
-    final override fun getPinMessageLiveData() = pinMessageLiveData
+    fun hasValidSearchType() = starterConfig.searchType != SearchType.INVALID
 
-    final override fun hasValidSearchType() = starterConfig.searchType != SearchType.INVALID
+    final override val infoMessage get() = gpsMessageLiveData
 
-    final override fun getGpsMessageLiveData() = gpsMessageLiveData
+    final override val searchResultCount get() = suggestionCountLiveData
 
-    final override fun getSuggestionCountLiveData() = suggestionCountLiveData
+    final override val resultType get() = starterConfig.resultType
 
-    final override fun getResultType() = starterConfig.resultType
-
-    final override fun cancelPendingSearch() {
+    final override fun resetSearchState() {
         searchCall?.cancel()
     }
 
-    final override fun markSearchStarted() {
+    fun markSearchStarted() {
         searchStarted = true
     }
 
-    final override fun getVoidEvent() = voidEvent
+    final override val refreshEvent get() = voidEvent
 
-    final override fun getSectionHeaderTitle() = sectionHeaderTitle
+    final override val savedAddressesTitle get() = sectionHeaderTitle
 
-    final override fun getSearchResultsEvent() = searchResultsEvent
+    final override fun isShowingAllAddresses() = showingAllAddresses
 
-    final override fun getShareMessageEvent() = shareMessageEvent
+    final override fun showAllAddresses() {
+        showingAllAddresses = true
+    }
+
+    final override val searchResult get() = searchResultsEvent
+
+    final override val snackbarEvent get() = shareMessageEvent
 
     companion object {
         fun saveUserAddressesToCache(addresses: List<UserAddress>?) {

@@ -70,13 +70,10 @@ class LocationSearchAdapter(
         fun onCurrentLocationClicked()
         fun onEditLocation(item: LocationItemData)
         fun onLocationSelected(item: LocationItemData)
-        fun onSearchResultsChanged(gotResult: Boolean, isSearching: Boolean)
-        fun onRefreshRequested()
         fun onAddAddressClicked()
         fun onLocationPageViewed(source: String)
         fun onLocationPageTapped(source: String)
         fun getAddressFormSource(): AddressFormSource
-        fun onRetryClicked()
         fun onItemRemoved(position: Int)
         fun onItemSelected(item: LocationItemData, source: String)
         fun onPinSectionImpression(item: LocationItemData)

@@ -8,6 +8,6 @@ import com.zomato.android.zcommons.recyclerview.RecyclerItemData
  */
 class AddressItemFactory(private val model: LocationSearchViewModel) : (Int, UserAddress) -> RecyclerItemData {
     override fun invoke(totalCount: Int, address: UserAddress): RecyclerItemData {
-        return model.createAddressItem(totalCount, address)
+        return model.createLocationItemData(totalCount, address)
     }
 }

@@ -18,7 +18,7 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener{
                 (target as LocationSearchFragment).apply {
                     // Adding an address also clears the search. Each step is skipped when its
                     // reference yields null.
-                    presenterRef?.get()?.onAddAddressClicked2()
+                    presenterRef?.get()?.onAddAddressClicked()
                     hostRef?.get()?.searchViewModel2?.fireClearSearchEvent()
                 }
             }

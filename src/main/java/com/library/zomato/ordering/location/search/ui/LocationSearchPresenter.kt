@@ -31,41 +31,29 @@ import com.zomato.ui.atomiclib.data.text.TextData
  */
 interface LocationSearchPresenter : LocationSearchAdapter.LocationSearchListener {
     val scrollPositionEvent2: SingleLiveEvent<Int>
-    val initialPosition: Int?
     val listItems: LiveData<RecyclerItemData>
     val dialogEvent: SingleLiveEvent<LocationSearchViewModel.LocationActions>
     val progressVisibility: MutableLiveData<Boolean>
-    val searchQueryLive: MutableLiveData<String>
     val query: String
     val snackbarEvent: SingleLiveEvent<String>
     val toastEvent: SingleLiveEvent<String>
-    val navigationEvent: SingleLiveEvent<LocationSearchResult>
 
     val combinedState: MediatorLiveData<CuratedData>
     val buttonData: LiveData<ButtonData>
     val pinnedAddressConfig: PinnedAddressConfig?
     fun setQuery(newQuery: String)
     fun fetchData()
-    fun savePinnedAddresses()
-    fun setTitleText(type: String?)
-    fun onAddAddressClicked2()
     fun selectAddress(address: UserAddress)
-    fun clearSelection()
-    fun dismiss()
-    fun setFullScreen(fullScreen: Boolean)
-    fun isFullScreen(): Boolean
 
 
     /**
      * The first element is the optional id that goes with the load state. onLoadStateChanged takes
      * the same pair of values.
      */
-    val pageLoadState: LiveData<Pair<Int?, LoadState>>
+    val pageLoadState: LiveData<Pair<Int, LoadState>>
     val headerData: LiveData<TextData>
-    val mergedLocations: MediatorLiveData<Boolean?>
     val reloadEvent: SingleLiveEvent<Void>
 
-    val errorMessage2: LiveData<MessageData?>
 
     fun onLoadStateChanged(state: LoadState, id: Int)
     fun onLocationUpdated(location: Location?, update: Boolean)
@@ -76,11 +64,9 @@ interface LocationSearchPresenter : LocationSearchAdapter.LocationSearchListener
     fun showNetworkError(result: LocationFetchResult?)
     fun onAddressResult(result: AddressResultModel)
 
-    val selectedIndex: Int?
-    val mapFooter: LiveData<LocationMapFooter?>
+    val mapFooter: LiveData<LocationMapFooter>
     val pinInfo: LiveData<PinLocationInfo>
     val message: LiveData<MessageData>
-    val placeName: String
     val sourceName: String
 
     val locationSelectedEvent: SingleLiveEvent<ZomatoLocation>
@@ -92,7 +78,7 @@ interface LocationSearchPresenter : LocationSearchAdapter.LocationSearchListener
     fun hasPermission(): Boolean
     val loadingEvent: SingleLiveEvent<Boolean>
     val event: SingleLiveEvent<LocationSearchViewModel.LocationEvent>
-    val showProgressEvent: SingleLiveEvent<Boolean?>
+    val showProgressEvent: SingleLiveEvent<Boolean>
     val confirmLocationEvent: SingleLiveEvent<ConfirmLocationFragment.InitModel>
     val  reverseGeocodeResult : LiveData<LocationFromLatLngResponse>
     /**
@@ -100,6 +86,5 @@ interface LocationSearchPresenter : LocationSearchAdapter.LocationSearchListener
      * model alone.
      */
     val confirmWithLocationEvent: SingleLiveEvent<Pair<ConfirmLocationFragment.InitModel?, Location>>
-    val dismissEvent: SingleLiveEvent<Boolean?>
     val latLngText: LiveData<Pair<String, String>>
 }

@@ -139,26 +139,26 @@ open class LocationSearchViewModel(
             .let { if (it <= 0) 1 else it }
 
     override val event = SingleLiveEvent<LocationEvent>()
-    private val startEvent: SingleLiveEvent<LocationActions> = repo.startEvent
+    override val dialogEvent: SingleLiveEvent<LocationActions> = repo.startEvent
     override val loadingEvent = SingleLiveEvent<Boolean>()
-    val errorMessageEvent = SingleLiveEvent<String>()
+    override val toastEvent = SingleLiveEvent<String>()
     override val locationResultEvent = SingleLiveEvent<Pair<ZomatoLocation, ResultType>>()
     override val addressResultEvent = SingleLiveEvent<Pair<AddressResultModel, ResultType>>()
     override val locationSelectedEvent = SingleLiveEvent<ZomatoLocation>()
     private val editAddressEvent = SingleLiveEvent<AddressEditRequest>()
-    private val searchLoadingEvent = SingleLiveEvent<Boolean>()
+    override val progressVisibility = SingleLiveEvent<Boolean>()
     override val confirmLocationEvent = SingleLiveEvent<ConfirmLocationFragment.InitModel>()
     private val initialFocusEvent = SingleLiveEvent<Boolean>()
     override val confirmWithLocationEvent =
         SingleLiveEvent<Pair<ConfirmLocationFragment.InitModel?, Location>>()
-    private val itemList = MediatorLiveData<RecyclerItemData>()
+    override val listItems = MediatorLiveData<RecyclerItemData>()
     override val message: LiveData<MessageData> = repo.message
     override val headerData: LiveData<TextData> = repo.headerData
     private val infoMessage: LiveData<MessageData> = repo.infoMessage
     override val buttonData: LiveData<ButtonData> = repo.buttonData
     override val pinInfo: LiveData<PinLocationInfo> = repo.pinInfo
     override val reverseGeocodeResult: LiveData<LocationFromLatLngResponse> = repo.reverseGeocodeResult
-    private val refreshEvent: SingleLiveEvent<Void> = repo.refreshEvent
+    override val reloadEvent: SingleLiveEvent<Void> = repo.refreshEvent
     override var mapFooter: LiveData<LocationMapFooter> = repo.mapFooter
     override val latLngText: LiveData<Pair<String, String>> = repo.latLngText
     private val autoSelectSingleAddress: Boolean = repo.isAutoSelectEnabled()
@@ -195,9 +195,9 @@ open class LocationSearchViewModel(
      * there.
      */
     private val handler = Handler()
-    private val loadStateLiveData: LiveData<Pair<Int, LoadState>> = repo.loadState
+    override val pageLoadState: LiveData<Pair<Int, LoadState>> = repo.loadState
     override val combinedState = MediatorLiveData<CuratedData>()
-    private val scrollPositionEvent = SingleLiveEvent<Int>()
+    override val scrollPositionEvent2 = SingleLiveEvent<Int>()
     private var currentLocationItemData = CurrentLocationItemData()
     private var currentLocationItemDataV2 = CurrentLocationItemDataV2(
         shouldShowProgressBackground = !repo.starterConfig.isSkipMapOnConfirmLocationEnabled
@@ -209,7 +209,8 @@ open class LocationSearchViewModel(
     private val userAddressesTitle: SectionHeaderRvData by lazy {
         createSectionHeader(ResourceUtils.getString(R.string.saved_addresses).uppercase())
     }
-    override var query: String = ""
+    final override var query: String = ""
+        private set
 
     init {
         if (repo.isPinnedAddressEnabled()) {
@@ -237,7 +238,7 @@ open class LocationSearchViewModel(
         // the rows already shown stay until SUCCESS or ERROR rebuilds them.
         combinedState.addSource(repo.locationSearchResource) { resource ->
             if (resource == null) {
-                searchLoadingEvent.value = false
+                progressVisibility.value = false
                 searchItems = null
                 errorItem = null
                 searchLoading = false
@@ -250,7 +251,7 @@ open class LocationSearchViewModel(
                         // the refresh. Only when there are none is the list rebuilt from the top
                         // snippets alone.
                         if (countries == null) {
-                            searchLoadingEvent.value = false
+                            progressVisibility.value = false
                             val currentItems = searchItems
                             if (currentItems != null && !currentItems.isEmpty()) {
                                 errorItem = null
@@ -355,13 +356,13 @@ open class LocationSearchViewModel(
                             }
                             errorItem = null
                         }
-                        searchLoadingEvent.value = false
+                        progressVisibility.value = false
                     }
                     // Search rows are dropped so the list shows the error row; its query text is
                     // set to the no-internet string.
                     Resource.Status.ERROR -> {
                         searchLoading = false
-                        searchLoadingEvent.value = false
+                        progressVisibility.value = false
                         searchItems = null
                         errorItem = ErrorItemData().apply { bgColor = ColorData("indigo", "050") }
                         errorItem?.showErrorState = false
@@ -369,7 +370,7 @@ open class LocationSearchViewModel(
                     }
                     Resource.Status.LOADING -> {
                         searchLoading = true
-                        searchLoadingEvent.value = true
+                        progressVisibility.value = true
                         errorItem = null
                         return@addSource
                     }
@@ -384,22 +385,22 @@ open class LocationSearchViewModel(
 
         // Clears the row spinner, continues the selection once the location is valid, and always
         // re-emits the row so the view updates.
-        itemList.addSource(repo.locationDetailsEvent) { data ->
+        listItems.addSource(repo.locationDetailsEvent) { data ->
             data?.isLoading = false
             if (data?.zomatoLocation != null) {
                 if (isLocationValid(data.zomatoLocation!!, data.identifier)) {
                     data.identifier?.let { identifier -> onLocationChosen(data, identifier) }
                 }
             }
-            itemList.value = data
+            listItems.value = data
         }
 
-        itemList.addSource(repo.errorEvent) { error ->
-            errorMessageEvent.value = error ?: getErrorMessage()
+        listItems.addSource(repo.errorEvent) { error ->
+            toastEvent.value = error ?: getErrorMessage()
         }
 
-        itemList.addSource(repo.itemUpdateEvent) { data ->
-            itemList.value = data
+        listItems.addSource(repo.itemUpdateEvent) { data ->
+            listItems.value = data
         }
 
         // The repo listens to upload events until onCleared removes it.
@@ -477,7 +478,7 @@ open class LocationSearchViewModel(
             repo.clearSearch()
             searchRequestCount = 0
         } else {
-            searchLoadingEvent.value = false
+            progressVisibility.value = false
             repo.resetSearchState()
             searchRequestCount++
             if (query.length >= debounceMinChars) {
@@ -496,21 +497,13 @@ open class LocationSearchViewModel(
         }
     }
 
-    final override fun getHint(): String {
+    final fun getHint(): String {
         return repo.searchHint
     }
 
     final override fun onLocationPageTapped(flow: String) {
         trackCurrentLocationTap(flow)
         requestLocation(true)
-    }
-
-    final override fun getCombinedState(): MediatorLiveData<CuratedData> {
-        return combinedState
-    }
-
-    final override fun getPinnedAddressConfig(): PinnedAddressConfig? {
-        return pinnedAddressConfig
     }
 
     final override fun onItemSelected(data: LocationItemData, identifier: String) {
@@ -548,29 +541,18 @@ open class LocationSearchViewModel(
             // Searched locations without coordinates show a row spinner while details are fetched;
             // the reply arrives through locationDetailsEvent.
             data.isLoading = true
-            itemList.value = data
+            listItems.value = data
             repo.fetchLocationDetails(data)
         }
     }
 
-    final override fun getScrollPositionEvent(): SingleLiveEvent<Int> {
-        return scrollPositionEvent
-    }
 
-    final override fun getConfirmLocationEvent(): SingleLiveEvent<ConfirmLocationFragment.InitModel> {
-        return confirmLocationEvent
-    }
-
-    final override fun clearEditAddressId() {
+    final fun clearEditAddressId() {
         editAddressId = null
     }
 
-    final override fun getEditAddressEvent(): SingleLiveEvent<AddressEditRequest> {
+    final fun getEditAddressEvent(): SingleLiveEvent<AddressEditRequest> {
         return editAddressEvent
-    }
-
-    final override fun getAddressResultEvent(): SingleLiveEvent<Pair<AddressResultModel, ResultType>> {
-        return addressResultEvent
     }
 
     final override fun onLocationPageViewed(flow: String) {
@@ -596,20 +578,13 @@ open class LocationSearchViewModel(
         locationResultEvent.value = Pair(location, repo.resultType)
     }
 
-    final override fun getItemList(): LiveData<RecyclerItemData> {
-        return itemList
-    }
 
-    final override fun trackSearchResults() {
+    final fun trackSearchResults() {
         trackingHelper?.trackSearchResultsShown(searchResultCount, getSessionId(), getResultTypeName(), query)
     }
 
-    final override fun getButtonData(): LiveData<ButtonData> {
-        return buttonData
-    }
-
-    final override fun trackKeywordEntered(keyword: String?) {
-        trackingHelper?.trackKeywordEntered(keyword, getSessionId(), getResultTypeName(), getSourceName())
+    final fun trackKeywordEntered(keyword: String?) {
+        trackingHelper?.trackKeywordEntered(keyword, getSessionId(), getResultTypeName(), sourceName)
     }
 
     final override fun getAddressFormSource(): AddressFormSource {
@@ -624,7 +599,7 @@ open class LocationSearchViewModel(
             builder.var2 = repo.trackingSource
             Jumbo.logEvent(builder.build())
         }
-        trackingHelper?.trackAddAddressTapped(getSessionId(), getSourceName())
+        trackingHelper?.trackAddAddressTapped(getSessionId(), sourceName)
         sendLocationTapEvent("AddAddressPageOpened")
         val config = repo.starterConfig
         // The add-address map opens on the current location.
@@ -830,7 +805,7 @@ open class LocationSearchViewModel(
         list.addAll(sections)
     }
 
-    final override fun getLocationFlow(): MutableLiveData<LocationFlow> {
+    final fun getLocationFlow(): MutableLiveData<LocationFlow> {
         return locationFlow
     }
 
@@ -838,9 +813,9 @@ open class LocationSearchViewModel(
      * In the new flow an edit request is emitted. Otherwise a confirm model is built from the
      * location id or from the matching saved address, and nothing is emitted when neither applies.
      */
-    final override fun onEditAddressClicked(data: LocationItemData) {
+    final override fun onEditLocation(data: LocationItemData) {
         val zomatoLocation = data.zomatoLocation ?: return
-        trackingHelper?.trackEditAddressTapped(getSessionId(), zomatoLocation, getSourceName())
+        trackingHelper?.trackEditAddressTapped(getSessionId(), zomatoLocation, sourceName)
         if (repo.starterConfig.isNewAddAddressFlowEnabled) {
             editAddressId = zomatoLocation.addressId
             editAddressEvent.value = AddressEditRequest(12313, zomatoLocation.addressId)
@@ -930,11 +905,11 @@ open class LocationSearchViewModel(
         }
     }
 
-    final override fun getPinnedConfigLiveData(): MediatorLiveData<PinnedAddressConfig> {
+    final fun getPinnedConfigLiveData(): MediatorLiveData<PinnedAddressConfig> {
         return pinnedConfigLiveData
     }
 
-    final override fun getShowProgressEvent(): SingleLiveEvent<Boolean> {
+    final override val showProgressEvent: SingleLiveEvent<Boolean> get() {
         return loadingEvent
     }
 
@@ -957,7 +932,7 @@ open class LocationSearchViewModel(
      * needs a successful result whose status is "success". On failure, title and subtitle are
      * joined and trimmed; if both are empty, the loader is hidden but no message is shown.
      */
-    final override fun showLocationFetchError(result: LocationFetchResult?) {
+    final override fun showNetworkError(result: LocationFetchResult?) {
         val isSuccess = result != null && result.isSuccessful && result.response?.status == "success"
         if (result != null && isSuccess && awaitingResult) {
             val location = result.response?.location
@@ -978,7 +953,7 @@ open class LocationSearchViewModel(
             }.trim().toString()
             val errorText = if (text.isNotEmpty()) text else null
             if (errorText != null) {
-                errorMessageEvent.value = errorText
+                toastEvent.value = errorText
             }
             awaitingResult = false
         }
@@ -988,7 +963,7 @@ open class LocationSearchViewModel(
      * Fires the detect event every time, but sets currentLocationLoading only when loading starts.
      * It is cleared by onLocationUpdated or onLocationFetchFailed.
      */
-    final override fun setCurrentLocationLoading(isLoading: Boolean, isTappedByUser: Boolean) {
+    final fun setCurrentLocationLoading(isLoading: Boolean, isTappedByUser: Boolean) {
         currentLocationItemDataV2.loading = isLoading
         event.value = LocationEvent.DetectCurrentLocation(isTappedByUser)
         if (isLoading) {
@@ -997,16 +972,12 @@ open class LocationSearchViewModel(
         }
     }
 
-    final override fun onSeeMoreClicked() {
+    final override fun onCurrentLocationClicked() {
         repo.showAllAddresses()
         val addresses = repo.addressesLiveData.value
         if (addresses != null) {
             curateAddresses(addresses)
         }
-    }
-
-    final override fun getLocationSelectedEvent(): SingleLiveEvent<ZomatoLocation> {
-        return locationSelectedEvent
     }
 
     /**
@@ -1051,23 +1022,19 @@ open class LocationSearchViewModel(
         return data
     }
 
-    final override fun getReverseGeocodeResult(): LiveData<LocationFromLatLngResponse> {
-        return reverseGeocodeResult
-    }
-
-    final override fun isAutoSelectEnabled(): Boolean {
+    final fun isAutoSelectEnabled(): Boolean {
         return autoSelectSingleAddress
     }
 
-    final override fun getEditAddressId(): Int? {
+    final fun getEditAddressId(): Int? {
         return editAddressId
     }
 
-    final override fun getPageTitle(): String {
+    final fun getPageTitle(): String {
         return SafeUtils.orEmpty(repo.pageTitle)
     }
 
-    final override fun getNonDeliverableToast(): MutableLiveData<String> {
+    final fun getNonDeliverableToast(): MutableLiveData<String> {
         return nonDeliverableToast
     }
 
@@ -1106,7 +1073,7 @@ open class LocationSearchViewModel(
      * Rebinds currentLocationItemDataV2 to the instance in the published list, so later loading
      * and error changes reach the row on screen.
      */
-    final override fun getCurrentLocationV2Position(): Int? {
+    final fun getCurrentLocationV2Position(): Int? {
         val list = combinedState.value?.list ?: return null
         val index = list.indexOfFirst { it.type == LocationSearchRvData.CURRENT_LOCATION_V2 }
         if (index != -1 && list[index] is CurrentLocationItemDataV2) {
@@ -1123,7 +1090,7 @@ open class LocationSearchViewModel(
         }
     }
 
-    final override fun onAddressSharingInfoDismissed() {
+    final fun onAddressSharingInfoDismissed() {
         hideAddressSharingInfo = true
     }
 
@@ -1132,12 +1099,8 @@ open class LocationSearchViewModel(
         return identifier != "searched" || location.latLng != null
     }
 
-    final override fun getSourceName(): String {
+    final override val sourceName: String get() {
         return SafeUtils.orEmpty(repo.starterConfig.source?.source)
-    }
-
-    final override fun getLatLngText(): LiveData<Pair<String, String>> {
-        return latLngText
     }
 
     fun getErrorMessage(): String {
@@ -1148,18 +1111,10 @@ open class LocationSearchViewModel(
         }
     }
 
-    final override fun getEvent(): SingleLiveEvent<LocationEvent> {
-        return event
-    }
-
-    final override fun getHeaderData(): LiveData<TextData> {
-        return headerData
-    }
-
-    final override fun onRemoveClicked(data: LocationItemData) {
+    final fun onRemoveClicked(data: LocationItemData) {
         val zomatoLocation = data.zomatoLocation
         if (zomatoLocation != null) {
-            trackingHelper?.trackRemoveAddressTapped(getSessionId(), zomatoLocation, getSourceName())
+            trackingHelper?.trackRemoveAddressTapped(getSessionId(), zomatoLocation, sourceName)
         }
         // Saved addresses go to the repo for removal. Anything with no id or id 0 goes to
         // onRemoveUnsavedLocation.
@@ -1172,7 +1127,7 @@ open class LocationSearchViewModel(
 
     open fun onLocationChosen(data: LocationItemData, identifier: String) {
         // Logged before the null check; missing coordinates and ids are sent as the text "null".
-        LocationTrackerImpl.trackEvent(
+        LocationTrackerImpl.logEvent(
             "location_item_clicked",
             data.zomatoLocation?.latitude.toString(),
             data.zomatoLocation?.longitude.toString(),
@@ -1183,13 +1138,10 @@ open class LocationSearchViewModel(
         goToLocation(zomatoLocation)
     }
 
-    final override fun getStartEvent(): SingleLiveEvent<LocationActions> {
-        return startEvent
-    }
 
     /**
      * Checked in order. For an unsaved location, with skip-map and app-wide change both on, the
-     * result is emitted as INTERNAL, the loader is shown, and showLocationFetchError finishes the
+     * result is emitted as INTERNAL, the loader is shown, and showNetworkError finishes the
      * flow. Otherwise confirmation wins over the address model, and the plain location result is
      * the fallback. A saved id missing from both address lists emits nothing.
      */
@@ -1219,14 +1171,6 @@ open class LocationSearchViewModel(
         }
     }
 
-    final override fun getConfirmWithLocationEvent(): SingleLiveEvent<Pair<ConfirmLocationFragment.InitModel?, Location>> {
-        return confirmWithLocationEvent
-    }
-
-    final override fun getLocationResultEvent(): SingleLiveEvent<Pair<ZomatoLocation, ResultType>> {
-        return locationResultEvent
-    }
-
     /**
      * locationFetchPending lets a later onLocationUpdated success resume this request. `or`
      * evaluates every check, and loading is shown if any fails or no location has been resolved
@@ -1249,15 +1193,13 @@ open class LocationSearchViewModel(
         }
     }
 
-    final override fun getSearchLoadingEvent(): SingleLiveEvent<Boolean> {
-        return searchLoadingEvent
+
+    // The pinned grid calls this once a pin's removal animation ends: the list is rebuilt then.
+    final override fun onLocationSelected(item: LocationItemData) {
+        refreshCuratedData()
     }
 
-    final override fun getErrorMessageEvent(): SingleLiveEvent<String> {
-        return errorMessageEvent
-    }
-
-    final override fun onPinToggled(data: LocationItemData) {
+    final override fun onLocationSaved(data: LocationItemData) {
         if (data.isPinned == true) {
             val key = pinnedAddressConfig?.trackingConfig?.key ?: ""
             val trackingMap = mapOf(Pair(key, data.zomatoLocation?.addressId ?: 0))
@@ -1296,14 +1238,14 @@ open class LocationSearchViewModel(
                 LoadState.LOADED -> loadingEvent.value = false
                 LoadState.FAILED -> {
                     loadingEvent.value = false
-                    errorMessageEvent.value = getErrorMessage()
+                    toastEvent.value = getErrorMessage()
                 }
                 else -> loadingEvent.value = false
             }
         }
     }
 
-    final override fun onViewPaused() {
+    final fun onViewPaused() {
         isViewActive = false
     }
 
@@ -1316,10 +1258,12 @@ open class LocationSearchViewModel(
             Jumbo.logEvent(builder.build())
         }
         sendLocationTapEvent("tapped_auto_detect_location")
-        trackingHelper?.trackCurrentLocationTapped(getSessionId(), getResultTypeName(), getSourceName(), flow)
+        trackingHelper?.trackCurrentLocationTapped(getSessionId(), getResultTypeName(), sourceName, flow)
     }
 
-    final override fun isResultHandledInternally(): Boolean {
+    final override fun hasPermission(): Boolean = LocationHelper.hasLocationPermission()
+
+    final fun isResultHandledInternally(): Boolean {
         return repo.resultType == ResultType.INTERNAL || repo.handlesResultInternally()
     }
 
@@ -1370,7 +1314,7 @@ open class LocationSearchViewModel(
                 getSessionId(),
                 getResultTypeName(),
                 isO2Serviceable(),
-                getSourceName()
+                sourceName
             )
         }
         if (identifier == "saved_address") {
@@ -1382,22 +1326,6 @@ open class LocationSearchViewModel(
             sendLocationTapEvent("selected_suggested_location")
         }
         return true
-    }
-
-    final override fun getMapFooter(): LiveData<LocationMapFooter> {
-        return mapFooter
-    }
-
-    final override fun getPinInfo(): LiveData<PinLocationInfo> {
-        return pinInfo
-    }
-
-    final override fun getMessage(): LiveData<MessageData> {
-        return message
-    }
-
-    final override fun getAddressModelEvent(): SingleLiveEvent<AddressResult> {
-        return addressModelEvent
     }
 
     /**
@@ -1412,7 +1340,7 @@ open class LocationSearchViewModel(
             if (currentLocationItemDataV2.loading) {
                 val errorText = LocationErrorHelper.getLocationErrorMessage(isError)
                 if (errorText != null) {
-                    errorMessageEvent.value = errorText
+                    toastEvent.value = errorText
                 }
             }
             locationFetchPending = false
@@ -1457,7 +1385,7 @@ open class LocationSearchViewModel(
         )
     }
 
-    final override fun getInitialFocusEvent(): SingleLiveEvent<Boolean> {
+    final fun getInitialFocusEvent(): SingleLiveEvent<Boolean> {
         return initialFocusEvent
     }
 
@@ -1485,33 +1413,30 @@ open class LocationSearchViewModel(
         }
     }
 
-    final override fun onAddressSharingInfoTracked() {
+    final fun onAddressSharingInfoTracked() {
         addressSharingInfoTracked = true
     }
 
-    final override fun getInfoMessage(): LiveData<MessageData> {
+    final fun getInfoMessage(): LiveData<MessageData> {
         return infoMessage
     }
 
-    final override fun onLocationFetchFailed(isError: Boolean) {
+    final fun onLocationFetchFailed(isError: Boolean) {
         currentLocationLoading = false
         currentLocationItemDataV2.loading = false
         refreshCuratedData()
         val errorText = LocationErrorHelper.getLocationErrorMessage(isError)
         if (errorText != null) {
-            errorMessageEvent.value = errorText
+            toastEvent.value = errorText
         }
         trackingHelper?.trackLocationFetchFailed(getSessionId(), getResultTypeName())
     }
 
-    final override fun getLoadStateLiveData(): LiveData<Pair<Int, LoadState>> {
-        return loadStateLiveData
-    }
 
-    final override fun onShareLocationClicked(data: LocationItemData) {
+    final override fun onLocationShared(data: LocationItemData) {
         // A missing address id is logged as "null".
         val addressId = data.zomatoLocation?.addressId.toString()
-        val source = getSourceName()
+        val source = sourceName
         val builder = ZTracker.newEventBuilder()
         builder.eventName = "ShareAddressTapped"
         builder.var4 = LocationSessionHandler.getSessionId()
@@ -1519,23 +1444,16 @@ open class LocationSearchViewModel(
         builder.var6 = source
         Jumbo.logEvent(builder.build())
         data.isLoadingShare = true
-        itemList.value = data
+        listItems.value = data
         repo.shareAddress(data)
     }
 
-    final override fun getRefreshEvent(): SingleLiveEvent<Void> {
-        return refreshEvent
-    }
 
-    final override fun onViewResumed() {
+    final fun onViewResumed() {
         isViewActive = true
         if (refreshPending) {
             refreshCuratedData()
         }
-    }
-
-    final override fun getSnackbarEvent(): SingleLiveEvent<String> {
-        return snackbarEvent
     }
 
     final override fun onAddressResult(addressModel: AddressResultModel) {
@@ -1543,7 +1461,7 @@ open class LocationSearchViewModel(
     }
 
     final override fun onItemRemoved(position: Int) {
-        scrollPositionEvent.postValue(position)
+        scrollPositionEvent2.postValue(position)
     }
 
     // Hook for locations without a saved address id
@@ -1606,6 +1524,8 @@ open class LocationSearchViewModel(
         data class StartConfirmLocationEvent(val initModel: ConfirmLocationFragment.InitModel) : LocationActions
 
         data class StartNewUserLocationEvent(val initConfig: NewUserLocationInitConfig) : LocationActions
+
+        object StartNewAddAddressEvent : LocationActions
     }
 
     /**

@@ -28,7 +28,7 @@ import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.cartkit.genericcartV2.GenericCartFragment
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.dining.search.filters.DiningFilterFragment
-import com.zomato.dining.search.filters.RangeBarListener
+import com.zomato.dining.search.filters.DiningFilterSliderListener
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.image.ColorSwitchData
@@ -253,12 +253,12 @@ class ViewActionRunnable constructor(
                         }
 
                         // A previously selected index is kept; otherwise the applied range is used
-                        fragment.selectedIndex = fragment.selectedIndex.takeIf { it > 0 } ?: firstAppliedIndex
-                        fragment.selectedSectionIndex = fragment.selectedSectionIndex.takeIf { it > 0 } ?: lastAppliedIndex
+                        fragment.lastRangeStart = fragment.lastRangeStart.takeIf { it > 0 } ?: firstAppliedIndex
+                        fragment.lastRangeEnd = fragment.lastRangeEnd.takeIf { it > 0 } ?: lastAppliedIndex
 
-                        setRangeIndices(fragment.selectedIndex, fragment.selectedSectionIndex)
+                        setRangeIndices(fragment.lastRangeStart, fragment.lastRangeEnd)
 
-                        setRangeListener(RangeBarListener(fragment, cftFilterItemList))
+                        setRangeListener(DiningFilterSliderListener(fragment, cftFilterItemList.orEmpty()))
                     }
 
                     fragment.rangeBarHeaderLabel?.text = header.textData?.text ?: ""

@@ -6,7 +6,9 @@ import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.checkbox.CheckBoxData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import java.io.Serializable
 
 /**
@@ -20,4 +22,7 @@ class CutlerySectionData(
     val leftIcon: IconData?,
     val actionData: BottomStickySnippetData.BottomStickySnippetActionData?,
     val bgColor: ColorData? = null
-) : UniversalRvData, Serializable
+) : BaseTrackingData(), UniversalRvData, RadiusProvider, Serializable {
+    override var topRadius: Float? = null
+    override var bottomRadius: Float? = null
+}

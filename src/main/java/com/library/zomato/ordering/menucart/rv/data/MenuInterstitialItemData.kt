@@ -3,6 +3,7 @@ package com.library.zomato.ordering.menucart.rv.data
 import com.library.zomato.ordering.data.FoodTag
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.data.ZMenuItemTagData
+import com.zomato.ui.atomiclib.data.TagData
 
 /**
  * A menu item row of the interstitial (recommendations shown between the menu and the cart).
@@ -24,7 +25,7 @@ class MenuInterstitialItemData(
     isDisabled: Boolean = false,
     minLines: Int = 0,
     disablePopupMessage: String? = null,
-    textTags: List<String>? = null,
+    textTags: List<TagData>? = null,
     val shouldShowQuantityBubble: Boolean = true,
     val isInterstitialItem: Boolean = true,
     isCustomisable: Boolean? = null

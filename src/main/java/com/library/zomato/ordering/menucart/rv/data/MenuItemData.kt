@@ -11,6 +11,7 @@ import com.library.zomato.ordering.data.SharingMetaData
 import com.library.zomato.ordering.data.SubResInfo
 import com.library.zomato.ordering.data.ZMenuDishRating
 import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.data.SocialOnBoardingAnimation
 import com.library.zomato.ordering.data.ZMenuItemTagData
 import com.library.zomato.ordering.menucart.AdditionalInfoData
 import com.library.zomato.ordering.data.social.SocialButtonData
@@ -129,15 +130,15 @@ open class MenuItemData(
     var hasFreebieMovReached: Boolean = false
     var lastCustomization: String? = null
     var bottomButton: ButtonData? = bottomButtonData
-    var boldWordsName: HashMap<String, List<String>>? = null
+    var boldWordsName: HashMap<String, String>? = null
     var foodTags: List<FoodTag>? = null
-    var textTags: List<String>? = null
+    var textTags: List<TagData>? = null
     var imageTags: List<String>? = null
     var primarySlugTagData: ZImageTagData? = null
     var tertiaryPillTagData: ZImageTagData? = null
     var menuSearchTrackingData: MenuSearchTrackingData? = null
     var isFilteredItem: Boolean? = null
-    var secondarytagSlugs: List<ZMenuItemTagData>? = null
+    var secondarytagSlugs: List<TagData>? = null
     var secondaryInfoDataTagList: List<ZMenuItemTagData>? = null
     var contentDescription: AccessibilityVoiceOverData? = null
     var menuItemColorConfig: MenuItemColorConfig? = colorConfig
@@ -147,7 +148,7 @@ open class MenuItemData(
     var sharingMetaData: SharingMetaData? = null
     var likeSocialButtonData: SocialButtonData? = socialButtonData
     var shareSocialButtonData: SocialButtonData? = secondarySocialButtonData
-    var socialOnBoardingAnimation: String? = null
+    var socialOnBoardingAnimation: SocialOnBoardingAnimation? = null
     var toShowSocialOnBoardingAnimation: Boolean? = null
     var toShowShimmer: Boolean = false
     var shouldShowCardCount: Boolean? = null

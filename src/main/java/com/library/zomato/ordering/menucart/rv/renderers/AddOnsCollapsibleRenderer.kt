@@ -75,7 +75,7 @@ class AddOnsCollapsibleRenderer(
             var isAlldisabled = true
             this.data?.remainingItems?.forEach {
                 val isDisabled = it is MenuItemData && it.stepper?.disabledText != null
-                val imageData = (it as? MenuItemData)?.media?.firstOrNull {
+                val imageData = (it as? MenuItemData)?.item?.media?.firstOrNull {
                     it.type == "image"
                 }?.mediaData as? ImageData
                 val isEligibleForColoring = it is MenuItemData

@@ -143,7 +143,7 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
                 bindTagData(primarySlugTagData)
             }
             // An empty tag list is treated like null, and the container is hidden.
-            val additionalTags = it.additionalTags?.takeIf { tags -> tags.isNotEmpty() }
+            val additionalTags = it.item.additionalTags?.takeIf { tags -> tags.isNotEmpty() }
             if (additionalTags != null) {
                 additionalTagsContainer.visibility = View.VISIBLE
                 additionalTags.forEach { tag ->
@@ -259,7 +259,7 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
                     menuItemData = it,
                     tagsData = tags,
                     shouldShowTextTags = true,
-                    bookmarkId = it.bookmarkId,
+                    bookmarkId = it.item.bookmarkId,
                     isBookmarked = it.bookmarkButtonToggleState == ToggleState.STATE_MARKED,
                     subtitle3 = it.footerTags?.firstOrNull()?.title,
                 )

@@ -368,9 +368,9 @@ class CarouselVH @JvmOverloads constructor(
                 ) ?: ResourceUtils.getColor(R.color.color_transparent)
                 ViewUtils2.setBackgroundWithStrokeDefaults(
                     view = container,
-                    backgroundColor = backgroundColor,
+                    solidColor = backgroundColor,
                     cornerRadius = cornerRadius,
-                    borderColor = borderColor,
+                    strokeColor = borderColor,
                     strokeWidth = promoData?.border?.width?.let(ViewUtils2::dpToPxTruncated) ?: 0
                 )
             }

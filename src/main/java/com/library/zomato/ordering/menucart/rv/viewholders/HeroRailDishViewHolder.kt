@@ -116,7 +116,7 @@ class HeroRailDishViewHolder(itemView: View, var interaction: ImageTextSnippetVi
             )
             subtitle2.setTextDataOrHide(this.subtitle2Data)
             subtitle1.setTextDataWithOptions(
-                zTextData = ZTextData.Companion.create(
+                data = ZTextData.Companion.create(
                     12,
                     zTextData = this.subtitleData,
                     textColorId = R.color.sushi_grey_500
@@ -124,7 +124,7 @@ class HeroRailDishViewHolder(itemView: View, var interaction: ImageTextSnippetVi
             )
             subtitle3.setTextDataOrHide(this.subtitle3Data)
             subtitle6.setTextData(
-                zTextData = ZTextData.Companion.create(
+                data = ZTextData.Companion.create(
                     22,
                     zTextData = this.subtitle6Data,
                     textColorId = R.color.sushi_grey_600,
@@ -132,7 +132,7 @@ class HeroRailDishViewHolder(itemView: View, var interaction: ImageTextSnippetVi
                 )
             )
 
-            if (shouldExpandDescription) {
+            if (shouldExpandDescription == true) {
                 // Built-in expand-on-click is turned off so the listener above is the only thing
                 // changing maxLines.
                 dishDesc.showFullTextOnClick = false

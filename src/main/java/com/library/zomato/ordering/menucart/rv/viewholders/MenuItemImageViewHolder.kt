@@ -101,18 +101,17 @@ open class MenuItemImageViewHolder(
     @JvmField
     val transitionSet: TransitionSet = TransitionSet()
 
-    final override val baseContainer: ViewGroup
-        get() = baseContainer2
+    final override fun getBaseContainer(): ViewGroup = baseContainer2
 
-    final override val descriptionPadding: Float
-        get() = ResourceUtils.getDimension(R.dimen.v2_menu_item_image_description_padding)
+    final override fun getDescriptionPadding(): Float =
+        ResourceUtils.getDimension(R.dimen.v2_menu_item_image_description_padding)
 
     init {
         imageBorder?.let {
             ViewUtils2.setRoundedRectBackground(
-                viewFrameLayout = it,
+                view = it,
                 solidColor = ResourceUtils.getColor(R.color.color_transparent),
-                topLeftRadius = MenuCartUIHelper.extraSpacing,
+                cornerRadius = MenuCartUIHelper.extraSpacing,
                 strokeColor = ResourceUtils.getColor(R.color.sushi_grey_300),
                 strokeWidth = ResourceUtils.getDimensionPixelOffset(R.dimen.half_dp),
             )
@@ -161,7 +160,7 @@ open class MenuItemImageViewHolder(
                 collapseImage(shouldReloadImage)
             }
 
-            val media = viewModel.menuItem?.media?.firstOrNull { media -> media.mediaData is ImageData }?.mediaData
+            val media = viewModel.menuItem?.item?.media?.firstOrNull { media -> media.mediaData is ImageData }?.mediaData
             val imageMediaData = media as? ImageData
             val url = imageMediaData?.url
             // Sized for the full screen width and 40% of screen height. For example, a 2000px-tall
@@ -189,7 +188,7 @@ open class MenuItemImageViewHolder(
 
         // A tag is shown only when its text is non-empty. The null result of this block is what
         // hides the container below.
-        val shouldShowImageTag = data?.imageTag?.takeIf { it.tagText?.text.isNullOrEmpty().not() }?.let {
+        val shouldShowImageTag = data?.item?.imageTag?.takeIf { it.tagText?.text.isNullOrEmpty().not() }?.let {
             imageTagContainer2?.visibility = View.VISIBLE
             ViewUtils2.setTextData(
                 imageTagText,
@@ -216,9 +215,9 @@ open class MenuItemImageViewHolder(
                 imageTagText.background = gradientDrawable
             } else {
                 // A missing or unparsable colour falls back to black.
-                val backgroundColor = it.backgroundColor?.getColorSafe(
+                val backgroundColor = ViewUtils2.getColorFromData(
                     imageTagContainer2.context,
-                    ResourceUtils.getColor(R.color.sushi_black)
+                    it.tagColorData
                 ) ?: ResourceUtils.getColor(R.color.sushi_black)
 
                 ViewUtils2.setBackgroundWithCornerRadii(
@@ -237,7 +236,7 @@ open class MenuItemImageViewHolder(
         addSecondaryTags(data?.secondarytagSlugs, secondarySlugsContainer)
         // The indicator shows only for items with more than one media entry and a non-null
         // identifier. Empty or null media is caught first, before the size check.
-        if (ListUtils2.isEmpty(viewModel.menuItem?.media) || viewModel.menuItem?.multiImageIdentifier == null || viewModel.menuItem?.media?.size!! <= 1) {
+        if (ListUtils2.isEmpty(viewModel.menuItem?.item?.media) || viewModel.menuItem?.multiImageIdentifier == null || viewModel.menuItem?.item?.media?.size!! <= 1) {
             multiImageIndicator?.visibility = View.GONE
         } else {
             multiImageIndicator?.let { indicator ->
@@ -465,7 +464,7 @@ open class MenuItemImageViewHolder(
         }
 
         val imageMediaData =
-            (viewModel.menuItem?.media?.firstOrNull { media -> media.mediaData is ImageData }?.mediaData as? ImageData)?.apply {
+            (viewModel.menuItem?.item?.media?.firstOrNull { media -> media.mediaData is ImageData }?.mediaData as? ImageData)?.apply {
                 ViewUtils2.setImageData(
                     imageView as? ZRoundedImageView,
                     ZImageData.Companion.create(this)

@@ -151,7 +151,7 @@ open class MenuItemViewHolder(
     val finalPriceText = itemView.findViewById<ZTextView?>(R.id.dish_final_price)
     val discountText = itemView.findViewById<ZTextView?>(R.id.dish_discount_text)
     val outOfStockTag = itemView.findViewById<ZTag?>(R.id.out_of_stock_tag)
-    private val topTagsContainer = itemView.findViewById<LinearLayout>(R.id.top_tags_container)
+    val topTagsContainer = itemView.findViewById<LinearLayout>(R.id.top_tags_container)
     private val customisationText = itemView.findViewById<ZTextView?>(R.id.dish_customisation)
     private val previousRatingText = itemView.findViewById<ZTextView?>(R.id.previous_rating_text)
     private val previousRatingItem = itemView.findViewById<RatingSnippetItem?>(R.id.previous_rating_item)
@@ -390,8 +390,8 @@ open class MenuItemViewHolder(
             ExceptionLogger.logException(e)
             EventRecord.EventRecordBuilder().apply {
                 this.eventName = "SPAN_EXCEPTION"
-                this.eventCategory = "SEARCH_DECORATED_TEXT"
-                this.eventDetail = e.message ?: ""
+                this.var1 = "SEARCH_DECORATED_TEXT"
+                this.var2 = e.message ?: ""
             }.send()
 
             return null
@@ -443,7 +443,7 @@ open class MenuItemViewHolder(
             if (data.socialOnBoardingAnimation != null) {
                 data.socialOnBoardingAnimation = null
             }
-            if (data.toShowSocialOnBoardingAnimation) {
+            if (data.toShowSocialOnBoardingAnimation == true) {
                 data.toShowSocialOnBoardingAnimation = false
             }
         }
@@ -562,8 +562,8 @@ open class MenuItemViewHolder(
             ExceptionLogger.logException(e)
             EventRecord.EventRecordBuilder().apply {
                 this.eventName = "SPAN_EXCEPTION"
-                this.eventCategory = "SET_TEXT_FIELDS"
-                this.eventDetail = e.message ?: ""
+                this.var1 = "SET_TEXT_FIELDS"
+                this.var2 = e.message ?: ""
             }.send()
         }
 
@@ -660,11 +660,11 @@ open class MenuItemViewHolder(
 
             // textTags is non-empty in this branch, so the !! holds.
             textTagsContainer?.let {
-                SnippetTagHelper.addTags(
+                SnippetTagHelper.addTagViews(
                     it,
                     textTags!!,
-                    maxNumberOfLines = 2,
-                    shouldShowMoreCount = listener?.shouldShowMoreCountView() ?: false,
+                    numRows = 2,
+                    multilineSupport = listener?.shouldShowMoreCountView() ?: false,
                 )
             }
         }
@@ -692,7 +692,7 @@ open class MenuItemViewHolder(
                             RATING_SNIPPET_ITEM_TYPE.solo_star.name,
                             ZStarRatingData(
                                 StarRatingData().apply {
-                                    value = viewModel.menuItem?.rating
+                                    value = viewModel.menuItem?.rating?.toDoubleOrNull()
                                     tagText = TextData(viewModel.menuItem?.rating?.toString())
                                     subtitle = TextData(viewModel.menuItem?.ratingCount)
                                 },
@@ -730,14 +730,14 @@ open class MenuItemViewHolder(
 
         // Tapping expands the text in place only for non-membership items with no detail page.
         description?.showFullTextOnClick = (
-            !viewModel.isMembershipItem() && viewModel.menuItem?.hasDetailPage != true
+            !viewModel.isMembership && viewModel.menuItem?.hasDetailPage != true
         )
         previousCustomizationText?.visibility = View.GONE
         // Description priority: already expanded, then membership markdown, then last
         // customization, then the plain description.
         if (viewModel.menuItem?.descriptionExpanded == true) {
             description?.text = viewModel.menuItem?.desc
-        } else if (viewModel.isMembershipItem()) {
+        } else if (viewModel.isMembership) {
             try {
                 var charSequence: CharSequence? = null
                 if (viewModel.menuItem?.desc != null) {
@@ -781,8 +781,8 @@ open class MenuItemViewHolder(
                 ExceptionLogger.logException(e)
                 EventRecord.EventRecordBuilder().apply {
                     eventName = "SPAN_EXCEPTION"
-                    eventCategory = "SET_DISH_DESCRIPTION_MEMBERSHIP"
-                    eventDetail = e.message ?: ""
+                    var1 = "SET_DISH_DESCRIPTION_MEMBERSHIP"
+                    var2 = e.message ?: ""
                 }.send()
             }
         } else if (!TextUtils.isEmpty(viewModel.menuItem?.lastCustomization)) {
@@ -844,7 +844,7 @@ open class MenuItemViewHolder(
         // hidden, then the default label for customizable items.
         updateStepper()
         if (viewModel.menuItem?.stepper?.bottomText != null) {
-            updateCustomisationText(viewModel.menuItem?.stepper?.bottomText)
+            updateCustomisationText(TextData(viewModel.menuItem?.stepper?.bottomText))
         } else if (viewModel.menuItem?.stepper?.shouldHide == true) {
             customisationText?.visibility = View.GONE
         } else if (viewModel.menuItem?.customizable == true) {
@@ -1427,7 +1427,7 @@ open class MenuItemViewHolder(
         } else {
             stepper.visibility = View.VISIBLE
 
-            val type = if (viewModel.isMembershipItem()) 0 else viewModel.menuItem?.stepperType ?: 1
+            val type = if (viewModel.isMembership) 0 else viewModel.menuItem?.stepperType ?: 1
             // A disabled stepper always shows 0, whatever the count.
             val disabled = viewModel.menuItem?.stepperEnabled != true
             val value = if (disabled) 0 else viewModel.menuItem?.count ?: 0

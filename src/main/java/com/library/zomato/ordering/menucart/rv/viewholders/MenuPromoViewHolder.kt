@@ -34,7 +34,7 @@ class MenuPromoViewHolder(
     position: Int = 1,
 ) : RecyclerView.ViewHolder(itemView),
     DataHolder<MenuPromoV2Data?>,
-    ViewRenderer<MenuPromoV2Data?>,
+    ViewRenderer,
     ImageAnimationListener {
 
     val tagTextView: ZTextView = itemView.findViewById(R.id.tagViewText)
@@ -116,7 +116,7 @@ class MenuPromoViewHolder(
 
         itemView.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
 
-        val tagBottomIn = ViewUtils2.getColorFromDataOrNull(
+        val tagBottomIn = ViewUtils2.getColorFromData(
             itemView.context,
             tagData?.tagText?.color
         ) ?: ContextCompat.getColor(itemView.context, R.color.sushi_grey_800)
@@ -133,7 +133,7 @@ class MenuPromoViewHolder(
         if (iconType != null) {
             tagIconView.visibility = View.VISIBLE
             tagIconView.setText(iconType)
-            val iconColor = ViewUtils2.getColorFromDataOrNull(
+            val iconColor = ViewUtils2.getColorFromData(
                 itemView.context,
                 tagData?.tagText?.color
             ) ?: ContextCompat.getColor(itemView.context, R.color.sushi_white)
@@ -154,7 +154,7 @@ class MenuPromoViewHolder(
             ViewUtils2.dimenToPx(
                 R.dimen.sushi_spacing_macro,
                 containerView.context
-            )
+            ).toFloat()
         tagData?.gradientColorData?.strokeWidth =
             ViewUtils2.dimenToPx(
                 R.dimen.sushi_spacing_pico,

@@ -140,7 +140,7 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
 
         dishFinalPrice?.setPlainText(MenuCartUIHelper.formatDiscountPrice(menuItemData))
         dishDiscountText.setZTextData(
-                ZTextData.create(42, menuItemData?.discountTag, colorResId = R.color.sushi_blue_500))
+                ZTextData.create(42, text = menuItemData?.discountTag, colorResId = R.color.sushi_blue_500))
 
         // The dummy name is forced to a fixed line count so this card's height lines up with its
         // neighbours. Null minLines gives 0, and any value above 3 is clamped. For example,
@@ -155,7 +155,7 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
         dishFinalPriceDummy?.setPlainText(MenuCartUIHelper.formatDiscountPrice(menuItemData))
         savePriceDummy?.setPlainText(menuItemData?.savePrice)
         dishDiscountTextDummy?.setZTextData(
-                ZTextData.create(42, menuItemData?.discountTag, colorResId = R.color.sushi_blue_500))
+                ZTextData.create(42, text = menuItemData?.discountTag, colorResId = R.color.sushi_blue_500))
 
         val primarySlugTagData = menuItemData?.primarySlugTagData
         vegNonVegIcon?.bindImageTag(ZImageTagData(imageData = primarySlugTagData?.imageData))
@@ -352,7 +352,7 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
                                 ratingType = RATING_SNIPPET_ITEM_TYPE.solo_star.name,
                                 ratingData = ZStarRatingData(
                                     StarRatingData().apply {
-                                        value = menuItemData?.rating
+                                        value = menuItemData?.rating?.toDoubleOrNull()
                                         tagText = TextData(text = menuItemData?.rating?.toString())
                                         subtitle = TextData(text = menuItemData?.ratingCount)
                                     }

@@ -170,7 +170,7 @@ class OrderItemsCardViewHolder(itemView: View, val listener: OrderCartActionList
                                 ?: ContextCompat.getColor(context, R.color.sushi_grey_050),
                             floatArrayOf(0f, 0f, 0f, 0f, cornerRadius, cornerRadius, cornerRadius, cornerRadius),
                             ContextCompat.getColor(context, R.color.sushi_grey_200),
-                            ViewUtils2.getDimensionFloat(R.dimen.sushi_spacing_pico, context)
+                            ViewUtils2.getDimensionFloat(R.dimen.sushi_spacing_pico, context).toInt()
                         )
                     }
                 }
@@ -280,12 +280,12 @@ class OrderItemsCardViewHolder(itemView: View, val listener: OrderCartActionList
             if (!TextUtils.isEmpty(item.imageUrl)) {
                 ViewUtils2.loadImageData(
                     image,
-                    ImageData(imageURL = item.imageUrl, aspectRatio = 1.0f)
+                    ImageData(url = item.imageUrl, aspectRatio = 1.0f)
                 )
             } else if (imagePlaceholderUrl != null) {
                 ViewUtils2.loadImageData(
                     image,
-                    ImageData(imageURL = imagePlaceholderUrl, aspectRatio = 1.0f)
+                    ImageData(url = imagePlaceholderUrl, aspectRatio = 1.0f)
                 )
             }
         } else {
@@ -328,7 +328,7 @@ class OrderItemsCardViewHolder(itemView: View, val listener: OrderCartActionList
             // add data to the V2 layout.
             outOfStockTag.setZTagDataWithVisibility(
                 ZTagData.makeTag(
-                    tagData = TagData(data?.stepper?.disabledText),
+                    tagData = TagData(TextData(data?.stepper?.disabledText)),
                     textColorResId = R.color.sushi_grey_700,
                     backgroundColorResId = R.color.sushi_grey_100,
                     borderColorResId = R.color.sushi_grey_200
@@ -376,7 +376,7 @@ class OrderItemsCardViewHolder(itemView: View, val listener: OrderCartActionList
             // Explicit bottom text from the server wins. Otherwise the default label is shown only
             // for customizable items whose stepper is not hidden.
             data?.stepper?.bottomText?.let {
-                bindBottomText(bottomTextZStepper, data, it)
+                bindBottomText(bottomTextZStepper, data, TextData(it))
             } ?: run {
                 when {
                     data?.stepper?.shouldHide == true ->
@@ -398,7 +398,7 @@ class OrderItemsCardViewHolder(itemView: View, val listener: OrderCartActionList
                 ViewUtils2.setTextData(finalPrice, it.discountPrice)
                 ViewUtils2.setZTextData(
                     discountText,
-                    ZTextData.create(22, it.discountTag, colorResId = R.color.sushi_blue_500)
+                    ZTextData.create(22, text = it.discountTag, colorResId = R.color.sushi_blue_500)
                 )
                 // For customizable items that have groups, the original price is hidden. This is
                 // presumably because the unit price would not include the chosen options.

@@ -18,8 +18,9 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.utils.applyTextData
-import com.zomato.ui.atomiclib.utils.getColorFromTokens
+import com.zomato.ui.atomiclib.utils.getColor
 import com.zomato.ui.atomiclib.utils.getDimensionOrDefault
 import com.zomato.ui.atomiclib.utils.getSizeFromToken
 import com.zomato.ui.atomiclib.utils.loadImageData
@@ -139,7 +140,7 @@ class SavingsViewHolder(
             // The prefix icon tint falls back to red 500 when the colour token is missing or
             // unresolved.
             val bottomButtonColor =
-                getColorFromTokens(bottomButton.context, savingsData?.bottomButtonData?.prefixIcon?.color)
+                getColor(bottomButton.context, savingsData?.bottomButtonData?.prefixIcon?.color)
                     ?: ResourceUtils.getColor(R.color.sushi_red_500)
 
             bottomButton.setCompoundDrawableTintList(
@@ -172,19 +173,19 @@ class SavingsViewHolder(
                 // falls back to grey 700 when the token does not resolve.
                 bottomButton2.setupButtonWithIcons(
                     text = savingsData?.bottomButton2Data?.text,
-                    textColor = getColorFromTokens(itemView.context, savingsData?.bottomButton2Data?.color) ?: ResourceUtils.getColor(R.color.sushi_grey_700),
+                    textColor = getColor(itemView.context, savingsData?.bottomButton2Data?.color) ?: ResourceUtils.getColor(R.color.sushi_grey_700),
                     suffixText = savingsData?.bottomButton2Data?.suffixIcon?.code,
                     prefixSymbol = savingsData?.bottomButton2Data?.prefixIcon?.code,
                     textSize = getDimensionOrDefault(bottomButton2, getSizeFromToken(savingsData?.bottomButton2Data?.size)),
                     hasStroke = false,
-                    compoundDrawableColor = intArrayOf(getColorFromTokens(itemView.context, savingsData?.bottomButton2Data?.suffixIcon?.color) ?: ResourceUtils.getColor(R.color.sushi_grey_700)),
+                    compoundDrawableColor = intArrayOf(getColor(itemView.context, savingsData?.bottomButton2Data?.suffixIcon?.color) ?: ResourceUtils.getColor(R.color.sushi_grey_700)),
                     compoundDrawableSize = floatArrayOf(getDimensionOrDefault(bottomButton, getSizeFromToken(savingsData?.bottomButton2Data?.size)))
                 )
 
 
 
                 bottomButton2.setButtonColor(
-                    getColorFromTokens(itemView.context, savingsData?.bottomButton2Data?.color) ?: ResourceUtils.getColor(R.color.sushi_grey_700)
+                    getColor(itemView.context, savingsData?.bottomButton2Data?.color) ?: ResourceUtils.getColor(R.color.sushi_grey_700)
                 )
                 // The size is applied in raw pixels because getDimensionOrDefault returns a pixel
                 // dimension; using the default SP unit would scale it a second time.
@@ -203,8 +204,8 @@ class SavingsViewHolder(
             rightButton.setButtonEnabled(false)
         }
         ZButtonWithLoader.updateButtonData(
-            buttonWithLoader = rightButton,
-            buttonData = savingsData?.rightButtonData
+            view = rightButton,
+            data = savingsData?.rightButtonData
 
         )
 
@@ -213,7 +214,7 @@ class SavingsViewHolder(
         updateRightButton()
         rightButton.setProgressBartColor(ColorData("red", "400"))
 
-        icon.setIconFontData(savingsData?.iconData)
+        icon.setIconFontData(ZIconData.create(savingsData?.iconData))
 
         //right title
 
@@ -225,7 +226,7 @@ class SavingsViewHolder(
             )
         )
 
-        rightIcon.setIconFontData(savingsData?.rightIconData)
+        rightIcon.setIconFontData(ZIconData.create(savingsData?.rightIconData))
 
         // Bottom padding is fixed while the other sides follow layout config, so the gap to the
         // separator stays constant.

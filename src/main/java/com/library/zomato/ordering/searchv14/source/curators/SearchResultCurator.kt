@@ -46,7 +46,7 @@ class SearchResultCurator: DataCurator<SearchAPIResponse> {
         fun buildRailPills(
                 filterInfo: FilterInfo?
         ): HorizontalPillRvData {
-            val pillStarChainsList: ArrayList<BaseTrackingData> = ArrayList()
+            val pillStarChainsList: ArrayList<UniversalRvData> = ArrayList()
             var stickySubtitleGroupedItemsAll = filterInfo?.railFilters
             // An empty rail list is treated like a missing one, so neither the filter button nor
             // any pills are added.
@@ -67,19 +67,19 @@ class SearchResultCurator: DataCurator<SearchAPIResponse> {
                         // The rail color config is used only for items without their own.
                         currentItem.colorConfig = filterInfo?.railFilterColorConfig
 
-                    val pillData = PillRenderer.PillData(currentItem, id = currentItem.id, shouldAnimate = currentItem.shouldAnimate)
+                    val pillData = PillRenderer.PillData(currentItem)
                     pillData.trackingDataList = currentItem.trackingDataList
                     pillStarChainsList.add(pillData)
                 }
             }
             val leadingFilterItems = filterInfo?.filterDialogObject?.leadingFilterButtonState
             val trailingFilterItems = filterInfo?.filterDialogObject?.trailingFilterButtonState
-            return HorizontalPillRvData(pillStarChainsList, leadingFilterButtonItem = leadingFilterItems,
-                trailingFilterButtonItem = trailingFilterItems,
+            return HorizontalPillRvData(pillStarChainsList, leadFilterButtonState = leadingFilterItems,
+                trailFilterButtonState = trailingFilterItems,
                 pillsListType = PillsListType.MIXED_PILLS.name,
                 shouldCenterAlign = filterInfo?.shouldCenterAlign,
                 id = filterInfo?.id,
-                bgColor = ViewUtils2.getColorFromData(ResourceUtils.getContext(), filterInfo?.railFilterColorConfig?.bgColor))
+                backgroundColor = ViewUtils2.getColorFromData(ResourceUtils.getContext(), filterInfo?.railFilterColorConfig?.bgColor))
         }
 
         /**

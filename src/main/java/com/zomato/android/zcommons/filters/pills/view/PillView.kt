@@ -41,7 +41,6 @@ import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.atomiclib.utils.applySaturation
 import com.zomato.ui.atomiclib.utils.drawGradientBorder
 import com.zomato.ui.atomiclib.utils.getColorFromData
-import com.zomato.ui.atomiclib.utils.getColorFromDataCompat
 import com.zomato.ui.atomiclib.utils.getDimenPixelSize
 import com.zomato.ui.atomiclib.utils.getTextType
 import com.zomato.ui.atomiclib.utils.loadImage
@@ -52,7 +51,6 @@ import com.zomato.ui.atomiclib.utils.setMarginsFromDimens
 import com.zomato.ui.atomiclib.utils.setPaddingFromDimens
 import com.zomato.ui.atomiclib.utils.setRoundedRectBackground
 import com.zomato.ui.atomiclib.utils.setShadowColors
-import com.zomato.ui.atomiclib.utils.toDisplayText
 import com.zomato.ui.lib.utils.setImageDimensions
 
 class PillView @JvmOverloads constructor(
@@ -283,10 +281,10 @@ class PillView @JvmOverloads constructor(
                 // the plain one. With no configured border the container stroke is transparent and
                 // the button's grey stroke shows instead.
                 pillButtonContainer.setRoundedRectBackground(
-                    solidColor = (context.getColorFromDataCompat(filterItem.colorConfig?.defaultBgColor)
+                    solidColor = (context.getColorFromData(filterItem.colorConfig?.defaultBgColor)
                         ?: R.color.color_transparent.color()),
                     cornerRadius = getDefaultCornerRadius().toFloat(),
-                    strokeColor = (context.getColorFromDataCompat(filterItem.colorConfig?.defaultBorderColor)
+                    strokeColor = (context.getColorFromData(filterItem.colorConfig?.defaultBorderColor)
                         ?: R.color.color_transparent.color()),
                     strokeWidth = R.dimen.dimen_point_seven.dimen()
                 )
@@ -592,7 +590,7 @@ class PillView @JvmOverloads constructor(
                 (pillData.data as? FilterObject.FilterItem)?.let { filterItem ->
                     val imageResId = pillData.prefixImageResId
                     val imageSize = pillData.prefixImageSize
-                    zPillButton.text = filterItem.textData?.text?.toDisplayText()
+                    zPillButton.text = filterItem.textData?.text
                     // A resource image needs both an id and a size. Then the image and lottie are
                     // sized to it and the button gets a negative margin to overlap them. Otherwise
                     // they wrap their content.

@@ -20,6 +20,16 @@ open class ZToolBarActivityWithAeroBar : ZToolBarActivity() {
      */
     val aeroBarPending = AtomicBoolean(false)
 
+    /**
+     * While true, refreshAeroBar may bring the bar back; a screen clears it to keep its bar as is.
+     */
+    val shouldRefreshAeroBar = AtomicBoolean(true)
+
+    /**
+     * True between onPause and the next onResume.
+     */
+    var isActivityPaused = false
+
     open fun getActivityCallbacks(): ActivityCallbacks? = null
 
     open fun getAeroBarContainerId(): Int = android.R.id.content
@@ -40,12 +50,24 @@ open class ZToolBarActivityWithAeroBar : ZToolBarActivity() {
         aeroBarPending.set(false)
     }
 
+    open fun refreshAeroBar(shouldRefresh: Boolean) {
+        if (shouldRefresh) {
+            handleAeroBarVisibility(false)
+        }
+    }
+
     open fun onAeroBarShown() {}
 
     open fun onAeroBarHidden() {}
 
     override fun onResume() {
         super.onResume()
+        isActivityPaused = false
         handleAeroBarVisibility(false)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isActivityPaused = true
     }
 }

@@ -50,8 +50,7 @@ class CameraCaptureClickListener(
                         // Failures are only logged, so the click ends without a photo and without
                         // crashing.
                         AtomicLibGlobals.logThrowable(
-                            activity.
-                            CameraTakePictureException(e.message, e.cause)
+                            CameraActivity.CameraTakePictureException(e.message, e.cause)
                         )
                     }
                 }

@@ -55,7 +55,7 @@ public final class MediaPreviewViewModel extends RecyclerViewViewModel implement
         selectionModel.addObserver(this);
         updateButtonText();
 
-        ArrayList<Photo> photoList = selectionModel.getPhotos();
+        ArrayList<Photo> photoList = selectionModel.getSelectedPhotos();
         if(photoList != null) {
             for(int index = 0, size = photoList.size(); index < size; index++) {
                 Photo photo = photoList.get(index);
@@ -82,7 +82,7 @@ public final class MediaPreviewViewModel extends RecyclerViewViewModel implement
         list.add(header);
         // selected photos, followed by the footer item
         ArrayList mediaItems = new ArrayList<>();
-        LinkedHashMap<String, Photo> photoMap = selectionModel.photoMap;
+        LinkedHashMap<String, Photo> photoMap = selectionModel.selectedPhotosMap();
         if(photoMap != null) {
             mediaItems.addAll(photoMap.values());
         }

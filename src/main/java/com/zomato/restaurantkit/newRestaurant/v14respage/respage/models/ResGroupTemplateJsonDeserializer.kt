@@ -23,7 +23,7 @@ class ResGroupTemplateJsonDeserializer : JsonDeserializer<Any?> {
         val objectJson = json?.asJsonObject
         // Matching is case-insensitive; an unknown or missing type yields no type and a null
         // element.
-        val typeToDeserialize: Type? = when (templateTypeKey?.toLowerCase()) {
+        val typeToDeserialize: Type? = when (templateTypeKey?.lowercase(java.util.Locale.getDefault())) {
             "group_template_type_hl_1" -> object : TypeToken<BaseTemplateTypeAlt>() {}.type
             "group_template_type_hl_with_image_1" -> object : TypeToken<BaseTemplateType>() {}.type
             "group_template_nutritional_info" -> object : TypeToken<NutritionalInfoViewData>() {}.type

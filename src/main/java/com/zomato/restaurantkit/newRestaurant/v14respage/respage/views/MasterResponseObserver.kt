@@ -42,14 +42,14 @@ internal class MasterResponseObserver(
 
                 if (navigationActions?.buttons != null) {
                     activity.binding?.bottomButtons?.root?.apply {
-                        val isVisibilityDynamic = activity.lastNavigationActions?.visibilityDynamic ?: false
+                        val isVisibilityDynamic = activity.navigationActions?.visibilityDynamic ?: false
                         // The bottom bar's visibility depends on the previous
                         // lastNavigationActions, which is read here before it is overwritten
                         // below. With dynamic visibility the bar starts hidden. Otherwise it is
                         // hidden only when the app bar is collapsed and the search config has
                         // title text.
                         visibility = if (!isVisibilityDynamic) {
-                            if (activity.appBarState == AppBarStateChangeListener.State.COLLAPSED) {
+                            if (activity.headerState == AppBarStateChangeListener.State.COLLAPSED) {
                                 if (navigationActions.searchConfig?.titleData?.text.isNullOrEmpty()) {
                                     View.VISIBLE
                                 } else {
@@ -67,7 +67,7 @@ internal class MasterResponseObserver(
                     // reserved size_42 height is applied only when no navigation actions have ever
                     // been received.
                     activity.binding?.bottomContainer?.minHeight = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0)
-                    activity.lastNavigationActions = navigationActions
+                    activity.navigationActions = navigationActions
 
                     val sidePadding = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
                     val bottomPadding = ResourceUtils.getDimensionPixelSize(R.dimen.size_7)
@@ -90,7 +90,7 @@ internal class MasterResponseObserver(
                     // A null lastNavigationActions means no earlier response supplied buttons. In
                     // that case the container keeps a fixed minimum height while the nav bar is
                     // reset.
-                    if (activity.lastNavigationActions == null) {
+                    if (activity.navigationActions == null) {
                         activity.binding?.bottomContainer?.minHeight = ResourceUtils.getDimensionPixelOffset(R.dimen.size_42)
                     }
                     activity.resetNavBar()

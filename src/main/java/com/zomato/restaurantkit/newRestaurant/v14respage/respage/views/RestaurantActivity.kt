@@ -144,7 +144,7 @@ class RestaurantActivity :
     }
 
     // State management properties
-    private var headerState = AppBarStateChangeListener.State.IDLE
+    var headerState = AppBarStateChangeListener.State.IDLE
 
     // Evaluators
     val rgbEvaluator by lazy { ArgbEvaluator() }

@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type56.ImageTextV2Type56ViewHolder
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type56.V2ImageTextSnippetDataType56
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type74.ImageTextV2Type74View
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type74.ImageTextV2Type74View.TopImageTarget
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type74.TopImageTarget
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type74.V2ImageTextSnippetDataType74
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type54.V3ImageTextSnippetDataType54
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type54.ZV3ImageTextSnippetType54

@@ -27,7 +27,7 @@ import com.zomato.ui.lib.data.textfield.FormFieldData
 import com.zomato.ui.lib.data.textfield.FormFieldInteraction
 import com.zomato.ui.lib.data.textfield.TextFieldData
 import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxModel
-import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxType1View
+import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxView
 import com.zomato.ui.lib.organisms.snippets.dropdown.FormFieldDropdownView
 import com.zomato.ui.lib.organisms.snippets.textbox.TextBoxSnippet
 import com.zomato.ui.lib.snippets.PhoneNumberInputSnippet
@@ -251,7 +251,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
                     }
                 }
 
-                val checkboxView = CheckBoxType1View(context, null, 0, formFieldInteraction)
+                val checkboxView = CheckBoxView(context, null, 0, formFieldInteraction)
                 checkboxView.layoutParams = LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, 1f
@@ -275,7 +275,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
                 )
 
                 viewIds?.add(generateViewId)
-                checkboxView.data = checkBoxModel
+                checkboxView.setData(checkBoxModel)
                 checkboxView.visibility = if (isHidden == true) GONE else VISIBLE
                 container?.addView(checkboxView)
             }
@@ -342,7 +342,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
                 // Validity and mandatory-fill state are recomputed on every edit, before the host
                 // is notified, so the host always reads current flags. allMandatoryFieldsFilled
                 // also requires at least one dirty field, so an unchanged form reports false.
-                formData?.valid = areFieldsValid()
+                formData?.isValid = areFieldsValid()
                 formData?.allMandatoryFieldsFilled = areMandatoryFieldsFilled(this@ZFormFieldType2VH) && hasDirtyFields(this@ZFormFieldType2VH)
                 interaction?.onFormFieldType2SnippetInteracted(formData, null, null)
             }
@@ -388,7 +388,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
         // invalid, until areFieldsValid next runs.
         if (isHidden == true) {
             textBoxView.visibility = GONE
-            formData?.valid = true
+            formData?.isValid = true
         } else {
             textBoxView.visibility = VISIBLE
         }
@@ -475,7 +475,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
                 }
             }
         }
-        formData?.valid = areFieldsValid()
+        formData?.isValid = areFieldsValid()
     }
 
     override fun setData(data: FormFieldDataType2?) {

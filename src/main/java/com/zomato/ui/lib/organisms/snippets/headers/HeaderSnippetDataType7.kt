@@ -10,6 +10,7 @@ import com.zomato.ui.atomiclib.data.interfaces.RadiusConfigHolder
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 
 class HeaderSnippetDataType7(
     @Expose @SerializedName("title")
@@ -31,5 +32,7 @@ class HeaderSnippetDataType7(
     @SerializedName("bg_color")
     override var bgColor: ColorData? = null,
     @Expose @SerializedName("top_radius")
-    var topRadius: Float? = null
-) : BaseSnippetData(), RadiusConfigHolder, UniversalRvData, BackgroundColorHolder
+    override var topRadius: Float? = null
+) : BaseSnippetData(), RadiusConfigHolder, UniversalRvData, BackgroundColorHolder, RadiusProvider {
+    override var bottomRadius: Float? = null
+}

@@ -43,7 +43,7 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
             0 -> {
                 val vh = host as SnippetHeaderType2View
                 val vhInteraction = vh.interaction
-                vhInteraction?.onHeaderType2Clicked(vh.data)
+                vhInteraction?.onHeaderType2Clicked(vh.currentData)
             }
             1 -> {
                 host as ActionSnippetType4
@@ -51,7 +51,7 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
                 // Flips the toggle before notifying, so the listener sees the new state. A null
                 // isSelected compares unequal to false, so it becomes false rather than true.
                 toggleButtonData?.isSelected = host.currentData?.toggleData?.isSelected == false
-                host.switchListener?.onSwitchClicked(host, host.currentData)
+                host.interaction?.onSwitchClicked(host, host.currentData)
             }
             2 -> {
                 host as InteractiveSnippetType1
@@ -60,7 +60,7 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
             3 -> {
                 host as TagLayoutType2
                 val vhInteraction = host.interaction
-                vhInteraction?.onTagLayoutType2Clicked(host.data)
+                vhInteraction?.onTagLayoutType2Clicked(host.itemData)
             }
             4 -> {
                 host as ImageTextSnippetType17View
@@ -72,11 +72,11 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
                 // Tracks the bottom-right button's data rather than the whole snippet, then
                 // notifies the listener.
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(host.currentData?.bottomRightButton)
-                host.listener?.onSnippetType32BottomRightButtonClicked(host.currentData)
+                host.interaction?.onSnippetType32BottomRightButtonClicked(host.currentData)
             }
             6 -> {
                 host as ImageTextSnippetType40
-                host.listener?.onType40ItemClicked(host.snippetData)
+                host.interaction?.onType40ItemClicked(host.data)
             }
             7 -> {
                 host as ImageTextSnippetType48
@@ -89,7 +89,7 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
             9 -> {
                 host as ZV2ImageTextSnippetType2
                 val vhInteraction = host.interaction
-                vhInteraction?.onImageTextType2V2Click(host.data)
+                vhInteraction?.onImageTextType2V2Click(host.snippetData)
             }
             10 -> {
                 host as ZV2ImageTextSnippetType14
@@ -149,8 +149,8 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
             17 -> {
                 host as V2ImageTextSnippetType47
                 // Tracks the top container, not the whole snippet data.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(host.snippetData?.topContainer)
-                host.config?.onZV2ImageTextSnippetType47TopContainerClick(host.snippetData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(host.viewModel?.topContainer)
+                host.listener?.onZV2ImageTextSnippetType47TopContainerClick(host.viewModel)
             }
             18 -> {
                 host as V2ImageTextSnippetType60View
@@ -163,7 +163,7 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
             }
             20 -> {
                 host as ZV2ImageTextSnippetType76
-                host.listener?.onV2ImageTextSnippetType76Clicked(host.currentData)
+                host.interaction?.onV2ImageTextSnippetType76Clicked(host.currentData)
             }
             21 -> {
                 host as ZV2ImageTextSnippetType79
@@ -197,7 +197,7 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
             24 -> {
                 host as V3ImageTextSnippetType1
                 // This type only tracks the click and calls no listener.
-                AtomicLibGlobals.provider?.trackingProvider?.trackClick(host.data.currentData)
+                AtomicLibGlobals.provider?.trackingProvider?.trackClick(host.snippetData)
             }
             25 -> {
                 host as ZV3ImageTextSnippetType22
@@ -228,7 +228,7 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
             }
             else -> {
                 host as V3ImageTextSnippetType45
-                host.listener?.onZV3ImageTextSnippetType45Clicked(host.data)
+                host.interactionListener?.onZV3ImageTextSnippetType45Clicked(host.data)
             }
         }
     }

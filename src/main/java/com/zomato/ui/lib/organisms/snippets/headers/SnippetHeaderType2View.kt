@@ -25,7 +25,8 @@ class SnippetHeaderType2View : LinearLayout, DataHolder<SnippetHeaderType2Data> 
      * Holds the item last passed to setData, including null, so click handlers never report stale
      * data after a null bind.
      */
-    private var currentData: SnippetHeaderType2Data? = null
+    var currentData: SnippetHeaderType2Data? = null
+        private set
 
     private val title: ZTextView
     private val subtitle: ZTextView

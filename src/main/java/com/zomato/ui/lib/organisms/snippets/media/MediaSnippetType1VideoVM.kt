@@ -10,7 +10,6 @@ import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.lib.databinding.AbstractVideoControlsBinding
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.NonContainerVideoAllControlsType1VM
 import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.BandwidthConfig
-import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.ExoMediaSourceFactory
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerManager
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerViewHelper
 import com.zomato.ui.lib.utils.ExoPlayerVideoCaching
@@ -45,7 +44,7 @@ open class MediaSnippetType1VideoVM(private val playerView: PlayerView,
         super.showPlayState()
         // Autoplay is cleared once the play icon shows, so a stopped video is not restarted on its
         // own.
-        mediaSourceConfig?.setAutoplay(0)
+        mediaSourceConfig?.autoplay = 0
         binding.exoPlayIcon.text = playText.value
         binding.exoPlayIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen12Size.value)
     }
@@ -95,12 +94,12 @@ open class MediaSnippetType1VideoVM(private val playerView: PlayerView,
     override val isPlayAllowed: Boolean
         get() = playAllowed
 
-    override fun createPlayerHelper(view: PlayerView?): ZExoPlayerViewHelper {
+    override fun createPlayerHelper(view: PlayerView?): ZExoPlayerViewHelper? {
         val mManager = ZExoPlayerManager.getInstance(view?.context)
         val builder = mManager.getDefaultConfig().newBuilder()
-        builder.mediaSourceFactory = ExoMediaSourceFactory(
+        builder.bandwidthMeter = (
             BandwidthConfig(
-                DefaultBandwidthMeter(),
+                DefaultBandwidthMeter.Builder(mManager.context).build(),
                 1028000L
             )
         )

@@ -517,7 +517,7 @@ class ZResCardBaseHelper(
                 if (isFilled) {
                     val tagColor = ViewUtils.getColorFromData(tagsLayout.context, tag.tagColorData) ?: ThemeUtils.getThemeColor(R.attr.themeColor400, tagsLayout.context)
                     view.setBackgroundColor(tagColor)
-                    ViewUtils.setCornerRadius(
+                    ViewUtils2.setRoundedOutline(
                         view,
                         ViewUtils.dimenToPx(R.dimen.sushi_spacing_nano, tagsLayout.context),
                     )
@@ -554,14 +554,13 @@ class ZResCardBaseHelper(
                 // A null text leaves the button's current text in place. Colour, type, size and
                 // visibility are always applied.
                 if (buttonText != null) {
-                    root.text = UiViewUtils.getIconTextSpannable(
+                    root.text = ViewUtils.addIconsToSpannable(
                         root.context,
-                        isPrefixIcon,
-                        iconCode,
                         buttonText,
-                        ViewUtils.getIconSizeForButton(root, dimension),
                         colorInt,
-                        true,
+                        iconCode.takeUnless { isPrefixIcon },
+                        iconCode.takeIf { isPrefixIcon },
+                        root.textSize,
                     )
                 }
                 root.setButtonColor(colorInt)
@@ -630,7 +629,7 @@ class ZResCardBaseHelper(
                         maxLines = 1,
                     )
 
-                    StaticViewUtils.setStaticTextData(this, titleTextData)
+                    StaticViewUtils.bindText(this, titleTextData)
                 }
 
                 // Subtitles with null or empty text are hidden instead of shown blank. subtitle2
@@ -663,7 +662,7 @@ class ZResCardBaseHelper(
 
                 if (item.rightBottomFeatureImage != null) {
                     featureIconBottom?.visibility = View.VISIBLE
-                    ZImageLoader.loadImageWithPlaceholder(
+                    ZImageLoader.loadImage(
                         featureIconBottom,
                         item.rightBottomFeatureImage?.url,
                         ViewUtils.getPlaceholderDrawable(
@@ -797,12 +796,12 @@ class ZResCardBaseHelper(
                 // Int.MIN_VALUE in either dimension means no size was given. In that case no
                 // ImageSize is passed and the loader picks its own.
                 val imageSize = defaultData?.simpleImageDimension?.takeIf { simpleImageDimension ->
-                    simpleImageDimension.viewportWidth != Int.MIN_VALUE &&
-                        simpleImageDimension.viewportHeight != Int.MIN_VALUE
+                    simpleImageDimension.getViewportWidth() != Int.MIN_VALUE &&
+                        simpleImageDimension.getViewportHeight() != Int.MIN_VALUE
                 }?.let { simpleImageDimension ->
                     ZImageLoader.ImageSize(
-                        simpleImageDimension.viewportWidth,
-                        simpleImageDimension.viewportHeight,
+                        simpleImageDimension.getViewportWidth(),
+                        simpleImageDimension.getViewportHeight(),
                     )
                 }
                 ViewUtils.loadImage(
@@ -843,7 +842,7 @@ class ZResCardBaseHelper(
                 if (rightTitle != null) {
                     rightInfoTitleView?.visibility = View.VISIBLE
                     rightInfoTitleView?.let { tv ->
-                        ViewUtils.setTextDataWithConfig(
+                        ViewUtils.setTextData(
                             tv,
                             ZTextData.create(12, rightTitle),
                         )
@@ -866,7 +865,7 @@ class ZResCardBaseHelper(
                     topRightTag?.setZTagData(
                         ZTagData.fromTagData(
                             tagData,
-                            backgroundColorResId = R.color.sushi_black,
+                            tagColorRes = R.color.sushi_black,
                         ),
                     )
                 }

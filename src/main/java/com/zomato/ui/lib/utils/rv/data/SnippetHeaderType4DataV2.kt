@@ -11,6 +11,7 @@ import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 
 /**
  * A section header: title and subtitle between two separators that fade towards the text. A
@@ -39,7 +40,11 @@ class SnippetHeaderType4DataV2(
     titleData: TextData? = null,
     subtitle: TextData? = null,
     separatorColorData: ColorData? = null
-) : BaseTrackingData(), UniversalRvData, BackgroundColorHolder {
+) : BaseTrackingData(), UniversalRvData, BackgroundColorHolder, RadiusProvider {
+
+    override var topRadius: Float? = null
+
+    override var bottomRadius: Float? = null
 
     @SerializedName("title") @Expose
     val title: TextData? = title ?: titleData

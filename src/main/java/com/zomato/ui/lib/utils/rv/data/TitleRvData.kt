@@ -8,7 +8,10 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.snippets.SnippetHighlightData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightDataProvider
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
 
 /**
@@ -45,7 +48,7 @@ class TitleRvData(
     rightImageData: ImageData? = null,
     layoutConfig: LayoutConfigData? = null,
     fontData: Float? = null
-) : UniversalRvData, BackgroundColorHolder {
+) : UniversalRvData, BackgroundColorHolder, RadiusProvider, HighlightDataProvider {
 
     @get:JvmName("titleDataValue")
     val titleData: TextData? = titleData ?: title
@@ -59,7 +62,13 @@ class TitleRvData(
 
     val titleImage: ImageData? = titleImageData ?: rightImageData
 
-    val layoutConfigData: LayoutConfigData? = layoutConfigData ?: layoutConfig
+    var layoutConfigData: LayoutConfigData? = layoutConfigData ?: layoutConfig
+
+    override var topRadius: Float? = null
+
+    override var bottomRadius: Float? = null
+
+    override var highlightData: SnippetHighlightData? = null
 
     val letterSpacing: Float? = letterSpacing ?: fontData
 

@@ -1,7 +1,7 @@
 package com.zomato.ui.lib.utils.rv.viewrenderer
 
 import android.view.ViewGroup
-import com.zomato.ui.atomiclib.data.interfaces.MaxCountPayload
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type54.MaxCountPayload
 import com.zomato.ui.atomiclib.data.interfaces.StepperCountPayload
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseDataRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer

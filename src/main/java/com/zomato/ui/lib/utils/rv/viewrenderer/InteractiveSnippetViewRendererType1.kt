@@ -71,11 +71,11 @@ class InteractiveSnippetViewRendererType1(
                     interactiveSnippetType1?.apply {
                         // Picking a side marks the data so a later submit makes the API call.
                         this.data?.shouldCallApi = true
-                        this.submitButton.buttonColorData =
+                        this.submitButton.setButtonColorData(
                             ColorData(
                                 "red",
                                 "500"
-                            )
+                            ))
                         this.diceLottieView.visibility = View.VISIBLE
                         // The dice animation loops until something else changes it; if
                         // headComposition is null, the previous composition stays.
@@ -97,11 +97,11 @@ class InteractiveSnippetViewRendererType1(
                     val interactiveSnippetType1 = holder?.dataHolder as? InteractiveSnippetType1
                     interactiveSnippetType1?.apply {
                         this.data?.shouldCallApi = true
-                        this.submitButton.buttonColorData =
+                        this.submitButton.setButtonColorData(
                             ColorData(
                                 "red",
                                 "500"
-                            )
+                            ))
                         this.diceLottieView.visibility = View.VISIBLE
                         this.diceLottieView.setRepeatCount(com.airbnb.lottie.LottieDrawable.INFINITE)
                         // Same as the head branch but with the tail composition and the radio

@@ -3,7 +3,6 @@ package com.zomato.ui.lib.utils.rv.viewrenderer
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import com.zomato.ui.atomiclib.utils.applyViewMode
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewRenderer
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetView
@@ -25,8 +24,8 @@ class TabSnippetType7VR(
             setupWithViewPager(viewPager)
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // View mode is applied after layout params are set and before gravity.
-            applyViewMode(1, this)
-            setGravity(Gravity.CENTER_HORIZONTAL)
+            setTabMode(1)
+            setTabGravity(Gravity.CENTER_HORIZONTAL)
 
         }
         return BaseTypedViewRenderer(tabSnippet, tabSnippet)

@@ -77,7 +77,7 @@ class TextTagViewRenderer(private val interaction: TextTagInteraction?) :
 
             bottomRightIconView?.setOnClickListener {
                 item?.bottomContainerData?.rightIcon?.clickAction?.let {
-                    interaction?.onActionItemClicked(it, null)
+                    interaction?.onItemAction(it, null)
                 }
             }
 
@@ -249,6 +249,6 @@ class TextTagViewRenderer(private val interaction: TextTagInteraction?) :
 
         fun onBottomContainerClicked(actionItemData: ActionItemData)
 
-        fun onActionItemClicked(actionItemData: ActionItemData?, source: String?)
+        fun onItemAction(actionItemData: ActionItemData?, source: String?)
     }
 }

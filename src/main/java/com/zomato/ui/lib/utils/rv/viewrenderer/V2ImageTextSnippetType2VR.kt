@@ -51,6 +51,6 @@ class V2ImageTextSnippetType2VR(
           getViewWidth()
         )
       }
-    return BaseTypedViewRenderer<V2ImageTextSnippetDataType2>(currentView = view, renderer = view)
+    return BaseTypedViewRenderer<V2ImageTextSnippetDataType2>(view, view)
   }
 }

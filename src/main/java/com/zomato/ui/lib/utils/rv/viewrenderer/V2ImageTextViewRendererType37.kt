@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
-import com.zomato.ui.atomiclib.utils.setw
+import com.zomato.ui.atomiclib.utils.setItemsPerScreenWidth
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type37.V2ImageTextSnippetDataType37
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type37.V2ImageTextSnippetType37ClickListener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type37.V2ImageTextSnippetType37View
@@ -25,7 +25,7 @@ class V2ImageTextViewRendererType37(
             interaction = interaction
         ).apply {
             // Called inside apply, so it runs on the new view before the holder is built.
-            setw(R.dimen.items_per_screen_image_text_v2_type_37, getViewWidth(), 0, 124)
+            setItemsPerScreenWidth(this, R.dimen.items_per_screen_image_text_v2_type_37, getViewWidth())
         }
         // The same view is passed as both the holder's view and its data holder.
         return BaseTypedViewRenderer(view, view)

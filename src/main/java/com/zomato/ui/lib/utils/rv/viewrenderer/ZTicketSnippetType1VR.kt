@@ -22,8 +22,8 @@ class ZTicketSnippetType1VR(
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = TicketSnippetType1View(parent.context, interaction = interaction)
         // The width comes from the items_per_screen dimen together with viewWidth from the base
-        // class, with the fixed arguments 0 and 124 passed as they stand.
-        ViewUtils.setWidthFromDimen(view, R.dimen.items_per_screen_ticket_snippet_type_1, viewWidth, 0, 124)
+        // class.
+        ViewUtils.setWidthForItemsPerScreen(view, R.dimen.items_per_screen_ticket_snippet_type_1, viewWidth)
         return BaseTypedViewRenderer(view, view)
     }
 }

@@ -21,8 +21,8 @@ class ZTicketSnippetType2VR(
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = ZTicketSnippetType2(parent.context, interaction = interaction)
         // This sizes the item like the type 1 ticket renderer, but reads its own items_per_screen
-        // dimen, with 0 and 124 passed unchanged.
-        com.zomato.ui.atomiclib.utils.ViewUtils.setWidthFromDimen(view, R.dimen.items_per_screen_ticket_snippet_type_2, viewWidth, 0, 124)
+        // dimen.
+        com.zomato.ui.atomiclib.utils.ViewUtils.setWidthForItemsPerScreen(view, R.dimen.items_per_screen_ticket_snippet_type_2, viewWidth)
         return BaseTypedViewRenderer(view, view)
     }
 }

@@ -101,8 +101,8 @@ class NewUserLocationFragment : BaseFragment() {
         adapter =
             UniversalAdapter(
                 arrayListOf(
-                    AddressFieldRenderer(viewModel.addressFormHandler),
-                    AddressTagVR(viewModel.tagFormHandler, viewLifecycleOwner)
+                    AddressFieldRenderer(viewModel.primaryTemplate),
+                    AddressTagVR(viewModel.secondaryTemplate, viewLifecycleOwner)
                 )
             ).apply {
                 // The diff callback lets updateItems compute changes between the old and new
@@ -140,7 +140,7 @@ class NewUserLocationFragment : BaseFragment() {
         /**
          * UI state bindings
          */
-        viewModel.uiState.mapData.observe(
+        viewModel.viewModelState.mapDataLD.observe(
             viewLifecycleOwner,
             Observer { data ->
                 binding.mapHeader.setTextData(
@@ -200,16 +200,16 @@ class NewUserLocationFragment : BaseFragment() {
                 }
             }
         )
-        viewModel.uiState.toolbarTitle.observe(
+        viewModel.viewModelState.pageTitleLD.observe(
             viewLifecycleOwner,
             Observer { title ->
                 (activity as? BaseCommonsActivity)?.setToolbarTitle(title, null)
             }
         )
-        viewModel.uiState.overlayData.observe(viewLifecycleOwner, Observer {
+        viewModel.viewModelState.overlayLD.observe(viewLifecycleOwner, Observer {
             binding.overlay.setItem(it)
         })
-        viewModel.uiState.actionButtonState.observe(viewLifecycleOwner, Observer { state ->
+        viewModel.viewModelState.confirmButtonLD.observe(viewLifecycleOwner, Observer { state ->
             binding.bottomButton.isEnabled = !(state.buttonData?.isActionDisabled() == 1)
             ZButton.setButtonData(binding.bottomButton, state.buttonData)
             // While loading, the label is cleared and clicks are blocked, so the progress view
@@ -249,7 +249,7 @@ class NewUserLocationFragment : BaseFragment() {
                 )
             }
         })
-        viewModel.uiState.addressData.observe(
+        viewModel.viewModelState.addressLD.observe(
             viewLifecycleOwner,
             Observer { addressData ->
                 binding.addressHeader.setTextData(
@@ -260,11 +260,11 @@ class NewUserLocationFragment : BaseFragment() {
                 )
             }
         )
-        viewModel.uiState.items.observe(
+        viewModel.viewModelState.rvItemsLD.observe(
             viewLifecycleOwner,
             Observer { items -> adapter.updateItems(items, true) }
         )
-        viewModel.uiState.toastMessage.observe(viewLifecycleOwner, Observer { message ->
+        viewModel.viewModelState.eventShowToast.observe(viewLifecycleOwner, Observer { message ->
             if (isAdded) {
                 activity?.let {
                     // Toasts and keyboard calls are skipped once the activity is finishing or
@@ -275,7 +275,7 @@ class NewUserLocationFragment : BaseFragment() {
                 }
             }
         })
-        viewModel.uiState.activityResult.observe(
+        viewModel.viewModelState.eventFinishActivity.observe(
             viewLifecycleOwner,
             Observer { result ->
                 if (isAdded) {
@@ -296,7 +296,7 @@ class NewUserLocationFragment : BaseFragment() {
                 }
             }
         )
-        viewModel.uiState.startActivityEvent.observe(
+        viewModel.viewModelState.eventStartActivity.observe(
             viewLifecycleOwner,
             Observer { eventData ->
                 if (eventData is StartActivityEventData.StartActivityEvent) {
@@ -309,7 +309,7 @@ class NewUserLocationFragment : BaseFragment() {
                 }
             }
         )
-        viewModel.uiState.scrollPosition.observe(viewLifecycleOwner, Observer { index ->
+        viewModel.viewModelState.eventScrollRvToPosition.observe(viewLifecycleOwner, Observer { index ->
             val adapterItemCount = adapter.itemCount
             // Indexes outside 0 to the adapter's current item count are dropped instead of
             // scrolled to. The count is read when the index arrives, so it can lag behind an items
@@ -328,7 +328,7 @@ class NewUserLocationFragment : BaseFragment() {
         // The impression is recorded on every view creation, including after the view is recreated
         // from the back stack.
         tracker.trackLocationScreenImpression(
-            initConfig, viewModel.uiState.location
+            initConfig, viewModel.viewModelState.location
         )
     }
 

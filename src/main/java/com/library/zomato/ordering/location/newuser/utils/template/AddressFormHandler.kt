@@ -1,9 +1,9 @@
 package com.library.zomato.ordering.location.newuser.utils.template
 
 import com.library.zomato.ordering.location.newuser.models.NewUserLocationInitConfig
-import com.library.zomato.ordering.location.newuser.ui.fragments.viewmodel.state.NewUserLocationState
-import com.library.zomato.ordering.location.newuser.utils.AddressTemplateHelper
-import com.library.zomato.ordering.location.newuser.utils.tracking.NewUserLocationTracker
+import com.library.zomato.ordering.location.newuser.ui.fragments.viewmodel.state.NewUserLocationViewModelState
+import com.library.zomato.ordering.location.newuser.utils.createCuratedData
+import com.library.zomato.ordering.location.newuser.utils.tracking.NewUserAddressTracker
 import com.library.zomato.ordering.order.address.v2.models.AddressField
 import com.library.zomato.ordering.order.address.v2.models.AddressTag
 import com.library.zomato.ordering.order.address.v2.models.AddressTagField
@@ -17,8 +17,8 @@ import com.zomato.ui.atomiclib.data.text.TextData
 
 class AddressFormHandler(
     private val initConfig: NewUserLocationInitConfig,
-    val state: NewUserLocationState,
-    private val tracker: NewUserLocationTracker
+    val state: NewUserLocationViewModelState,
+    private val tracker: NewUserAddressTracker
 ) : AddressTagFieldViewModel.TagInteraction,
     AddressTextFieldViewModel.TextInteraction {
 
@@ -31,13 +31,13 @@ class AddressFormHandler(
     }
 
     private fun focusField(field: Field) {
-        val items = state.itemList.value
+        val items = state.rvItemsLD.value
         val index = items?.indexOfFirst { item ->
             when (item) {
                 is AddressField -> {
                     // Runs for every AddressField visited before the match, setting to true the
                     // focus flag that is the same object as the item's own isFocused.
-                    state.addressData.value?.curatedData?.textFieldFocusList?.find {
+                    state.addressLD.value?.curatedData?.textFieldFocusList?.find {
                         it === item.isFocused
                     }?.setValue(true)
                     item.identifier == field.id
@@ -53,12 +53,12 @@ class AddressFormHandler(
         // indexOfFirst gives -1 when no item matches; that case leaves focusedIndex unchanged,
         // while a null item list still writes null.
         if (index == null || index != -1) {
-            state.focusedIndex.value = index
+            state.eventScrollRvToPosition.value = index
         }
     }
 
     private fun findLocationTag(): LocationTag? {
-        val addressData = state.addressData.value ?: return null
+        val addressData = state.addressLD.value ?: return null
         val curatedData = addressData.curatedData ?: return null
         val tagField = curatedData.selectedFieldTemplate.fields?.find { it.locationTag != null }
         return tagField?.locationTag
@@ -69,7 +69,7 @@ class AddressFormHandler(
      * field found in template order.
      */
     fun validateFields(scrollToFirstInvalid: Boolean) {
-        val addressData = state.addressData.value ?: return
+        val addressData = state.addressLD.value ?: return
         val curatedData = addressData.curatedData ?: return
         val fields = curatedData.selectedFieldTemplate.fields ?: return
         var firstInvalidFound = false
@@ -115,17 +115,17 @@ class AddressFormHandler(
         else -> ""
     }
 
-    override fun onAddingTagStarted(identifier: String, text: String) {
+    override fun onStartedAddingText(identifier: String, text: String) {
         tracker.trackLocationTextInput(
             initConfig = initConfig,
-            placeHolderId = identifier,
-            currentValue = text,
-            isFirstInteraction = true,
-            deliveryLatLng = state.latLng,
-            preSelectedLocation = state.zomatoLocation,
-            selectedIndex = 0,
-            zLocationId = state.zomatoLocation?.locationId,
-            trackingKey = mapTrackingKey(identifier)
+            identifier = identifier,
+            text = text,
+            isTextFieldTap = true,
+            lng = state.currentLatLng,
+            location = state.location,
+            index = 0,
+            secondIndex = state.location?.locationId,
+            textFieldIdentifier = mapTrackingKey(identifier)
         )
     }
 
@@ -134,7 +134,7 @@ class AddressFormHandler(
         text: String,
         oldText: String
     ) {
-        val addressData = state.addressData.value ?: return
+        val addressData = state.addressLD.value ?: return
         val curatedData = addressData.curatedData ?: return
         curatedData.selectedFieldTemplate.fields?.forEach { field ->
             if (identifier == field.id) {
@@ -150,21 +150,21 @@ class AddressFormHandler(
             }
         }
         // Recomputed on every keystroke so templateValid follows the typed content.
-        addressData.templateValid = isTemplateValid(curatedData.selectedFieldTemplate)
+        addressData.isTemplateValid = isTemplateValid(curatedData.selectedFieldTemplate)
         state.setAddressData(addressData)
     }
 
-    override fun onAddingTagEnded(identifier: String, text: String) {
+    override fun onEndAddingText(identifier: String, text: String) {
         tracker.trackLocationTextInput(
             initConfig = initConfig,
-            placeHolderId = identifier,
-            currentValue = text,
-            isFirstInteraction = false,
-            deliveryLatLng = state.latLng,
-            preSelectedLocation = state.zomatoLocation,
-            selectedIndex = 0,
-            zLocationId = state.zomatoLocation?.locationId,
-            trackingKey = mapTrackingKey(identifier)
+            identifier = identifier,
+            text = text,
+            isTextFieldTap = false,
+            lng = state.currentLatLng,
+            location = state.location,
+            index = 0,
+            secondIndex = state.location?.locationId,
+            textFieldIdentifier = mapTrackingKey(identifier)
         )
     }
 
@@ -186,9 +186,9 @@ class AddressFormHandler(
         }
         // Republishes the address data even when curatedData is null, leaving templateValid
         // unchanged in that case.
-        state.addressData.value?.apply {
+        state.addressLD.value?.apply {
             curatedData?.let {
-                templateValid = isTemplateValid(it.selectedFieldTemplate)
+                isTemplateValid = AddressFormHandler.isTemplateValid(it.selectedFieldTemplate)
             }
             state.setAddressData(this)
         }
@@ -197,33 +197,33 @@ class AddressFormHandler(
     override fun onEndAddingTag(tag: AddressTag, value: String) {
         tracker.trackLocationTextInput(
             initConfig = initConfig,
-            placeHolderId = tag.identifier,
-            currentValue = value,
-            isFirstInteraction = false,
-            deliveryLatLng = state.latLng,
-            preSelectedLocation = state.zomatoLocation,
-            selectedIndex = 0,
-            zLocationId = state.zomatoLocation?.locationId,
-            trackingKey = mapTrackingKey("AddressAlias")
+            identifier = tag.identifier,
+            text = value,
+            isTextFieldTap = false,
+            lng = state.currentLatLng,
+            location = state.location,
+            index = 0,
+            secondIndex = state.location?.locationId,
+            textFieldIdentifier = mapTrackingKey("AddressAlias")
         )
     }
 
     override fun onStartedAddingTag(tag: AddressTag, value: String) {
         tracker.trackLocationTextInput(
             initConfig = initConfig,
-            placeHolderId = tag.identifier,
-            currentValue = value,
-            isFirstInteraction = true,
-            deliveryLatLng = state.latLng,
-            preSelectedLocation = state.zomatoLocation,
-            selectedIndex = 0,
-            zLocationId = state.zomatoLocation?.locationId,
-            trackingKey = mapTrackingKey("AddressAlias")
+            identifier = tag.identifier,
+            text = value,
+            isTextFieldTap = true,
+            lng = state.currentLatLng,
+            location = state.location,
+            index = 0,
+            secondIndex = state.location?.locationId,
+            textFieldIdentifier = mapTrackingKey("AddressAlias")
         )
     }
 
     override fun onTagChanged(tag: AddressTag, selected: Boolean) {
-        val addressData = state.addressData.value ?: return
+        val addressData = state.addressLD.value ?: return
         val curatedData = addressData.curatedData ?: return
         var tagId: String? = null
         curatedData.selectedFieldTemplate.fields?.forEach { field ->
@@ -255,16 +255,16 @@ class AddressFormHandler(
             }
         }
         // Validity is recomputed before the state is published so observers see a consistent flag.
-        addressData.templateValid = isTemplateValid(curatedData.selectedFieldTemplate)
+        addressData.isTemplateValid = isTemplateValid(curatedData.selectedFieldTemplate)
         tagId?.let {
             tracker.trackLocationSelectorTap(
                 initConfig = initConfig,
-                latLng = state.latLng,
-                preSelectedLocation = state.zomatoLocation,
-                selectedIndex = 0,
-                placeHolderId = it,
-                placeHolderValue = tag.title,
-                postValue = selected
+                lng = state.currentLatLng,
+                location = state.location,
+                index = 0,
+                identifier = it,
+                text = tag.title,
+                isSelected = selected
             )
         }
         // Only a selection clears the tag error; deselecting leaves tagsInvalid as it was.
@@ -277,7 +277,7 @@ class AddressFormHandler(
         if (selected &&
             curatedData.selectedFieldTemplate?.fields?.any { !it.textfield?.value?.text.isNullOrBlank() } != true
         ) {
-            state.addressData.value?.apply {
+            state.addressLD.value?.apply {
                 val template = template ?: return
                 val locationTag = findLocationTag()
                 val selectedOption = locationTag?.options?.firstOrNull { it.isSelected == true }
@@ -295,9 +295,9 @@ class AddressFormHandler(
                     }?.fields?.find {
                         it.locationTag != null
                     }?.locationTag = findLocationTag()
-                    val updatedCuratedData = AddressTemplateHelper
-                        .createCuratedData(template, this.curatedData)
-                    state.addressData.value?.copy(
+                    val updatedCuratedData =
+                        createCuratedData(template, this.curatedData)
+                    state.addressLD.value?.copy(
                         curatedData = updatedCuratedData
                     )?.let {
                         state.setAddressData(it)

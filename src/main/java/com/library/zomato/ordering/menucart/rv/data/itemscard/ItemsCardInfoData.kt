@@ -2,6 +2,7 @@ package com.library.zomato.ordering.menucart.rv.data.itemscard
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
@@ -11,5 +12,6 @@ import java.io.Serializable
  */
 data class ItemsCardInfoData(
     @Expose @SerializedName("title") val title: TextData? = null,
-    @Expose @SerializedName("icon") val icon: IconData? = null
+    @Expose @SerializedName("icon") val icon: IconData? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
 ) : Serializable

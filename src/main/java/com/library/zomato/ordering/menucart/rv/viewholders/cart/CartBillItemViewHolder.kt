@@ -414,7 +414,7 @@ class CartBillItemViewHolder(
                 } ?: with(billItemContainer) {
                     // Reaching this point with no gradient requires a non-null borderColor. A
                     // non-sticky savings row with neither of them throws here.
-                    ViewUtils.setRoundedBorderBackground(
+                    ViewUtils2.setRoundedBorderBackground(
                         this,
                         bgColor,
                         ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra).toFloat(),

@@ -108,21 +108,21 @@ class CartGoldItemView @JvmOverloads constructor(
             } ?: run {
                 setRepeatDelay(2000)
             }
-            e(0)
-            d(1f)
+            setDirection(0)
+            setBaseAlpha(1f)
             // The colour comes from the bound title's colour, so itemData must be set before this
             // runs, which setData does.
-            k(
+            setBaseColor(
                 ViewUtils2.resolveColor(
                     AtomicLibGlobals.context,
                     itemData?.titleData?.color
                 ) ?: ContextCompat.getColor(AtomicLibGlobals.context, R.color.sushi_indigo_700)
             )
-            h(1f)
-            a.d = ViewUtils2.resolveColor(
+            setHighlightAlpha(1f)
+            setHighlightColor(ViewUtils2.resolveColor(
                 context,
                 (data.containerAnimationData as? ShimmerData)?.color
-            ) ?: ContextCompat.getColor(context, R.color.sushi_purple_400)
+            ) ?: ContextCompat.getColor(context, R.color.sushi_purple_400))
         }.build())
     }
 
@@ -184,25 +184,25 @@ class CartGoldItemView @JvmOverloads constructor(
 
         ViewUtils2.setImageData(image, data.leftImageData, 1f)
         ViewUtils2.setTextData(
-            title, ZTextData.from(
+            title, ZTextData.create(
                 33,
                 itemData?.titleData,
-                textColor = R.color.sushi_grey_900
+                colorResId = R.color.sushi_grey_900
             )
         )
         ViewUtils2.setTextData(
-            subtitle, ZTextData.from(
+            subtitle, ZTextData.create(
                 12,
                 itemData?.subtitleData,
-                textColor = R.color.sushi_grey_600
+                colorResId = R.color.sushi_grey_600
             )
         )
 
         ViewUtils2.setTextData(
-            rightTitle, ZTextData.from(
+            rightTitle, ZTextData.create(
                 12,
                 itemData?.rightTitleData,
-                textColor = R.color.sushi_grey_600
+                colorResId = R.color.sushi_grey_600
             )
         )
 

@@ -130,7 +130,7 @@ class CartHeaderViewHolder(itemView: View, val listener: CartHeaderListener?) :
                 titleView,
                 ZTextData.create(
                     type = 23,
-                    textData = MarkdownParser.parse(
+                    text = MarkdownParser.parse(
                         data.cartHeaderServerData?.title?.text ?: "",
                         false,
                         itemView.context
@@ -140,7 +140,7 @@ class CartHeaderViewHolder(itemView: View, val listener: CartHeaderListener?) :
         } else {
             data.title?.also {
                 titleView.visibility = View.VISIBLE
-                ViewUtils2.setZTextData(titleView, it)
+                ViewUtils2.setZTextData(titleView, ZTextData.create(23, it))
             } ?: run {
                 titleView.visibility = View.GONE
             }
@@ -148,13 +148,13 @@ class CartHeaderViewHolder(itemView: View, val listener: CartHeaderListener?) :
         
         data.leftIcon?.also {
             leftIconView.visibility = View.VISIBLE
-            ViewUtils2.setIconFontData(leftIconView, it)
+            ViewUtils2.setIconData(leftIconView, it)
             // The icon size is taken as sp, with 16sp when the data gives none.
             leftIconView.setTextSize(TypedValue.COMPLEX_UNIT_SP, it.size?.toFloat() ?: 16f)
         } ?: run {
             leftIconView.visibility = View.GONE
         }
-        ViewUtils2.setImageData(imageView, data.image, null)
+        ViewUtils2.setImageData(imageView, data.rightImage, null)
 
         // The subtitle is hidden when an end icon is shown without a text type
         data.subtitle1?.takeIf { it.text.isNotEmpty() }?.let {
@@ -395,7 +395,7 @@ class CartHeaderViewHolder(itemView: View, val listener: CartHeaderListener?) :
             }
 
             checkBox.setCheckBoxData(ZCheckboxData.fromCheckBoxData(checkboxData))
-            checkBox.setOnCheckedChangeListener(CartExtraCheckListener(checkboxData, this))
+            checkBox.setOnCheckedChangeListener(CartExtraCheckListener(1, checkboxData, this))
         } ?: run {
             checkBox.visibility = View.GONE
             checkboxAnimationView.visibility = View.GONE
@@ -410,7 +410,7 @@ class CartHeaderViewHolder(itemView: View, val listener: CartHeaderListener?) :
             )
         }
 
-        ViewUtils2.setIconFontData(subtitle1IconView, data.subtitle1Icon)
+        ViewUtils2.setIconData(subtitle1IconView, data.subtitle1Icon)
         // The whole row and the subtitle share this listener, which sends the item's clickAction,
         // even when that action is null.
         this.itemView.setOnClickListener(createClickListener(cartHeaderData = data))

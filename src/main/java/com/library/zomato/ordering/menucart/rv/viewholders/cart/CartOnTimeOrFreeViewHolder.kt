@@ -42,7 +42,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type63.V2ImageTextSnippe
 class CartOnTimeOrFreeViewHolder(
     val itemView: View,
     val clickListener: CartOnTimeOrFreeClickListener
-) : DataHolder {
+) : DataHolder<Any> {
     val subtitle1Text: ZTextView = itemView.findViewById(R.id.subtitle1)
     val checkBoxContainer: LinearLayout = itemView.findViewById(R.id.check_box_container)
     val checkBox: ZCheckBox = itemView.findViewById(com.appsflyer.R.id.checkbox)
@@ -174,10 +174,10 @@ class CartOnTimeOrFreeViewHolder(
                         "",
                         DashedLineStyle(
                             color = ResourceUtils.getColor(R.color.color_transparent),
-                            dashSize = ctx.resources?.getDimension(R.dimen.sushi_spacing_between_small) ?: 0f,
-                            gapSize = ctx.resources?.getDimension(underlineData?.yOffset ?: R.dimen.sushi_spacing_between) ?: 0f,
-                            width = ctx.resources?.getDimension(underlineData?.strokeSize ?: R.dimen.border_stroke_width) ?: 0f,
-                            animationData = ctx.getUnderlineDashWidth(underlineData)
+                            dashLength = ctx.resources?.getDimension(R.dimen.sushi_spacing_between_small) ?: 0f,
+                            mOffsetY = ctx.resources?.getDimension(underlineData?.yOffset ?: R.dimen.sushi_spacing_between) ?: 0f,
+                            strokeWidth = ctx.resources?.getDimension(underlineData?.strokeSize ?: R.dimen.border_stroke_width) ?: 0f,
+                            dashGap = ctx.getUnderlineDashWidth(underlineData)
                         )
                     ),
                     textIndex,

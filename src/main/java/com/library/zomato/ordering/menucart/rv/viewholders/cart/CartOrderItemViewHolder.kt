@@ -43,7 +43,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTagData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.molecules.ZStepper
-import com.zomato.ui.atomiclib.utils.TextReplaceUtils
+import com.zomato.ui.atomiclib.utils.TextFormatUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagHelper
@@ -130,7 +130,7 @@ open class CartOrderItemViewHolder(
             )
             // If no template matched, or it has no text, the result has null text and no styling.
             val finalText =
-                removeDots?.text?.let { TextReplaceUtils.replacePlaceholders(it, replacementMap) }
+                removeDots?.text?.let { TextFormatUtils.replacePlaceholders(it, replacementMap) }
 
             val prefixIcon = removeDots?.prefixIcon
             val suffixIcon = removeDots?.suffixIcon
@@ -494,7 +494,7 @@ open class CartOrderItemViewHolder(
             } else {
                 container.visibility = View.VISIBLE
                 // At most two tags are shown, going by the limit passed to bindTags.
-                SnippetTagHelper.bindTags(container, realTags, 2)
+                SnippetTagHelper.addTagViews(container, realTags, 2)
             }
 
             // A missing title font size falls back to text view type 33.
@@ -609,7 +609,7 @@ open class CartOrderItemViewHolder(
             }
 
             stepper?.setStepperInterface(object : ZStepper.StepperInterface {
-                override fun onReduce() {
+                override fun onDecrement() {
                     listener?.let {
                         // The stepper count is lowered on screen before the listener is told, and
                         // the item is marked as changed by hand.
@@ -631,7 +631,7 @@ open class CartOrderItemViewHolder(
                 // An add the stepper itself rejected is reported as an item-level failure; the
                 // max-quantity message is also shown only when the item's positive maximum has
                 // been reached.
-                override fun onAddFailed() {
+                override fun onIncrementFail() {
                     listener?.onIncrementFail(currentItemData?.orderItem, "item")
                     val orderItem = cartOrderItemData.orderItem
                     if (orderItem.quantity >= orderItem.getMaxQuantity() && orderItem.getMaxQuantity() > 0) {
@@ -645,7 +645,7 @@ open class CartOrderItemViewHolder(
                     }
                 }
 
-                override fun onAdd() {
+                override fun onIncrement() {
                     listener?.let {
                         if (currentItemData?.orderItem?.isStepperDisabled != true) {
                             val orderItem = cartOrderItemData.orderItem
@@ -1172,7 +1172,7 @@ open class CartOrderItemViewHolder(
                     offerTag?.visibility = View.GONE
                     superAddOnTag?.visibility = View.VISIBLE
                     superAddOnTag?.let {
-                        it.setTagData(
+                        it.setZTagData(
                             cartOrderItemData.runtimeTags?.getOrNull(0)
                         )
                     }

@@ -108,7 +108,7 @@ class CartTipViewHolder(itemView: View, val listener: CartTipActionListener?) : 
         // Server-supplied total text takes priority; the reset container copies the text
         // visibility and the early return skips the checkbox update.
         data.totalText?.let { totalTextData ->
-            ViewUtils2.setTextData(totalText, totalTextData)
+            ViewUtils2.bindTextData(totalText, totalTextData)
             resetButtonContainer.visibility = totalText.visibility
             return
         } ?: run {

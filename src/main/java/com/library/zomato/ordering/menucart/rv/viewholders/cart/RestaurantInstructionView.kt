@@ -101,7 +101,7 @@ class RestaurantInstructionView @JvmOverloads constructor(
             val cartInstructionPillView = CartInstructionPillView(context = instructionsContainer.context, listener = this)
             cartInstructionPillView.tag = optOutBillInstructionType
             // A missing actionData shows the pill as unchecked.
-            cartInstructionPillView.setData(currentData?.optOutBillData?.titleData,currentData?.optOutBillData?.leftIconData,currentData?.optOutBillData?.actionData?.isChecked ?: false,optOutBillInstructionType)
+            cartInstructionPillView.setData(currentData?.optOutBillData?.titleData,currentData?.optOutBillData?.leftIcon,currentData?.optOutBillData?.actionData?.isChecked ?: false,optOutBillInstructionType)
             trackImpression(currentData?.optOutBillData)
             instructionsContainer.addView(cartInstructionPillView)
         }
@@ -111,7 +111,7 @@ class RestaurantInstructionView @JvmOverloads constructor(
 
             val cartInstructionPillView = CartInstructionPillView(context = instructionsContainer.context, listener = this)
             cartInstructionPillView.tag = cutleryInstructionType
-            cartInstructionPillView.setData(currentData?.noCutleryData?.titleData,currentData?.noCutleryData?.leftIconData,currentData?.noCutleryData?.actionData?.isChecked ?: false,cutleryInstructionType)
+            cartInstructionPillView.setData(currentData?.noCutleryData?.titleData,currentData?.noCutleryData?.leftIcon,currentData?.noCutleryData?.actionData?.isChecked ?: false,cutleryInstructionType)
             trackImpression(currentData?.noCutleryData)
             instructionsContainer.addView(cartInstructionPillView)
         }

@@ -33,8 +33,8 @@ class LocationMapObserver2(val fragment: LocationMapFragment, val branch: Int) :
                             // Proceed with snapping logic
                             if (LocationHelper.isSnappingEnabled()) {
                                 activity?.apply {
-                                    fragment.hostRef?.get()?.searchViewModel?.setLoadingMessage(ResourceUtils.getString(R.string.fetching_accurate_location))
-                                    fragment.hostRef?.get()?.searchViewModel?.setLoaderVisible(true)
+                                    fragment.hostRef?.get()?.searchViewModel?.setMessage(ResourceUtils.getString(R.string.fetching_accurate_location))
+                                    fragment.hostRef?.get()?.searchViewModel?.setLoading(true)
                                     fragment.hostRef?.get()?.searchViewModel?.setSnappingInProgress(true)
                                     // Locks the pin while snapping runs so camera moves do not
                                     // overwrite the snapped position.
@@ -70,7 +70,7 @@ class LocationMapObserver2(val fragment: LocationMapFragment, val branch: Int) :
                             fragment.binding.myLocationV3.visibility = View.VISIBLE
                         }
                     } else {
-                        val isBottomConfig = fragment.hostRef?.get()?.searchViewModel?.searchBarConfig?.value?.searchBarOnBottom == true
+                        val isBottomConfig = fragment.hostRef?.get()?.searchViewModel?.searchBarConfigLiveData?.value?.searchBarOnBottom == true
                         fragment.binding.myLocationV2.visibility = if (isBottomConfig) View.GONE else View.VISIBLE
                         fragment.binding.myLocationV3.visibility = if (isBottomConfig) View.VISIBLE else View.GONE
                     }

@@ -36,6 +36,6 @@ class LocationMapReadyCallback(val fragment: LocationMapFragment) : OnMapReadyCa
         fragment.hostRef?.get()?.searchViewModel?.pinLiveData?.observe(fragment.viewLifecycleOwner, LocationMapObserver2(fragment, 2))
         fragment.hostRef?.get()?.searchViewModel?.markersLiveData?.observe(fragment.viewLifecycleOwner, LocationMapBoundsObserver(fragment, 1))
         fragment.viewmodel.locationData.observe(fragment.viewLifecycleOwner, LocationMapObserver(fragment, 1))
-        fragment.hostRef?.get()?.searchViewModel?.errorLiveData?.observe(fragment.viewLifecycleOwner, LocationMapObserver2(fragment, 1))
+        fragment.hostRef?.get()?.searchViewModel?.bottomPaddingLiveData?.observe(fragment.viewLifecycleOwner, LocationMapObserver2(fragment, 1))
     }
 }

@@ -14,6 +14,7 @@ public class SectionHeaderRvVM extends ItemViewModel {
      * A screen that shows section headers.
      */
     public interface SectionHeaderListener {
+        <T extends SectionHeaderRvData> void onSectionHeaderClicked(T t);
     }
 
     public SectionHeaderRvData data;

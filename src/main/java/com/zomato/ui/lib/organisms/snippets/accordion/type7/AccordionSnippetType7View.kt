@@ -36,7 +36,8 @@ class AccordionSnippetType7View @JvmOverloads constructor(
     val interaction: Interaction? = null
 ) : FrameLayout(context, attrs, defStyleAttr), DataHolder<AccordionSnippetDataType7> {
 
-    private var data: AccordionSnippetDataType7? = null
+    var data: AccordionSnippetDataType7? = null
+        private set
     private var animator: ObjectAnimator? = null
 
     private val grey600Color = ContextCompat.getColor(context, R.color.sushi_grey_600)

@@ -470,8 +470,8 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
             val ptSize = data?.subtitleData?.font?.let { ViewUtils.getTextSizeCode(it) }
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 subtitleView,
-                PopupUtils.getScaledTextSize(ZTextView.Companion, 40, context.resources),
-                ptSize ?: context.resources.getDimensionPixelOffset(ZTextView.Companion.getTextSizeToSet(44)),
+                context.resources.getDimensionPixelOffset(ZTextView.getTextSizeRes(40)),
+                ptSize ?: context.resources.getDimensionPixelOffset(ZTextView.getTextSizeRes(44)),
                 1,
                 0,
             )
@@ -515,7 +515,7 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
         fillPaint.color = ViewUtils.resolveColor(context, data?.bgColor) ?: defaultBgColor
         strokePaint.color = ViewUtils.resolveColor(context, ListUtils.getItemAt(0, data?.border?.colors)) ?: borderColor
         shadowPaint.color = ViewUtils.getColorFromData(context, data?.shadowColor) ?: shadowColor
-        androidx.core.graphics.d.h(shadowPaint.color, 153)
+        androidx.core.graphics.ColorUtils.setAlphaComponent(shadowPaint.color, 153)
     }
 
     fun toggleSnippetExpansion(
@@ -647,7 +647,7 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
             // collapsed
 
             ViewUtils2.setPaddingPx(
-                horizontalIconView = iconView,
+                view = iconView,
                 start = ViewUtils.getDimenPx(com.application.zomato.R.dimen.size_3, context),
                 top = ViewUtils.getDimenPx(com.application.zomato.R.dimen.size_3, context),
                 end = ViewUtils.getDimenPx(com.application.zomato.R.dimen.size_3, context),

@@ -82,7 +82,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             Z_TAG_LAYOUT_6_TAG_CLICK -> {
                 target as ZTagLayout6
                 UiViewUtils.clearBackground(target.tagView)
-                target.interaction?.onZTagLayout6Clicked(target.tagLayoutData)
+                target.tagLayoutData?.let { target.interaction?.onZTagLayout6Clicked(it) }
                 // The background is cleared and the callback fires first. The posted runnable runs
                 // on a later pass of the main loop, after this click finishes.
                 target.tagView.post(ViewActionRunnable(target, 13))
@@ -179,7 +179,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                 }else{
                     // Tracking and the callback happen only when zoom is off, so zoom taps are
                     // neither tracked nor reported.
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data = target.snippetData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(clickTrackable = target.snippetData)
                     target.interaction?.onV2ImageTextSnippetType23Clicked(target.snippetData,false)
                 }
             }
@@ -203,7 +203,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                 // This runs after the toggle so the tick shows the new selection, and before the
                 // listener so the UI and the callback agree.
                 target.updateTickVisibility(target.data)
-                target.listener?.onV2ImageTextSnippetType38ItemClicked(target.data)
+                target.data?.let { target.listener?.onV2ImageTextSnippetType38ItemClicked(it) }
             }
             V2_IMAGE_TEXT_TYPE_52_CLICK -> {
                 (target as V2ImageTextSnippetType52View).apply {
@@ -229,7 +229,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                                 ?: target.currentData?.clickAction,
                             target.currentData)
                     }
-                var itemToTrack: BaseSnippetData? = null
+                var itemToTrack: com.zomato.ui.atomiclib.uitracking.BaseTrackingData? = null
                 // A non-null tracking list on the end button, even an empty one, makes the button
                 // the tracked item. Otherwise the whole snippet is tracked.
                 target.currentData?.bottomContainer?.endButtonData?.trackingDataList
@@ -239,7 +239,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                     ?: run {
                         itemToTrack = target.currentData
                     }
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data = itemToTrack)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(clickTrackable = itemToTrack)
             }
             V2_IMAGE_TEXT_TYPE_76_RIGHT_BUTTON -> {
                 target as ZV2ImageTextSnippetType76
@@ -248,7 +248,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                 // button means no tracking.
                 val shouldTrackClick = target.currentData?.rightButton?.disableClickTracking()?.not() == true
                 if (shouldTrackClick) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data = target.currentData?.rightButton)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(clickTrackable = target.currentData?.rightButton)
                 }
             }
             Z_V2_IMAGE_TEXT_TYPE_79_LEFT_BUTTON_CLICK -> {
@@ -263,11 +263,11 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                 target as V3ImageTextSnippetType26View
                 // The bottom button is tracked before its action runs. Tracking happens even when
                 // the action is null.
-                AtomicLibGlobals.provider?.trackingProvider?.trackClick(data = target.data?.bottomButton)
-                target.interaction?.onV3ImageTextType26BottomButtonClicked(target.data?.bottomButton?.clickAction)
+                AtomicLibGlobals.provider?.trackingProvider?.trackClick(clickTrackable = target.data?.bottomButton)
+                target.data?.bottomButton?.clickAction?.let { target.interaction?.onV3ImageTextType26BottomButtonClicked(it) }
             }
             Z_V3_IMAGE_TEXT_SNIPPET_TYPE_33 -> {
-                ZV3ImageTextSnippetType33.onSnippetClick(target as ZV3ImageTextSnippetType33)
+                (target as ZV3ImageTextSnippetType33).onSnippetClick()
             }
             V3_IMAGE_TEXT_TYPE_57_CLICK -> {
                 (target as ZV3ImageTextSnippetType57).apply {

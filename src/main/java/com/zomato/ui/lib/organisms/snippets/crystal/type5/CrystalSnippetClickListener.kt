@@ -113,7 +113,7 @@ class CrystalSnippetClickListener(
                 val snippet = target as MenuItemType43ViewHolder
                 // Here the interaction runs before tracking, and tracking still runs when
                 // interaction is null.
-                snippet.interaction?.onImageTextType43Click(snippet.snippetData?.clickAction, snippet.snippetData)
+                snippet.interaction?.onImageTextType43Click(snippet.snippetData?.action, snippet.snippetData)
                 AtomicLibGlobals.configProvider?.trackingProvider?.trackClick(snippet.snippetData)
             }
             CLICK_IMAGE_TEXT_SNIPPET_7 -> {

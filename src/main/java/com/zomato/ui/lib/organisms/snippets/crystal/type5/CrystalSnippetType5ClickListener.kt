@@ -96,14 +96,14 @@ class CrystalSnippetType5ClickListener(
                     // animationCompleted is set after the listener returns, so the listener still
                     // sees the previous value. The else branch resets it to false when there is no
                     // animation data.
-                    this04.data?.animationCompleted = true
+                    this04.data?.isAnimationCompleted = true
                 } else {
                     val imageView = this04.staticImage
                     // Assigning the current visibility back leaves the static image as it was;
                     // only the Lottie view is hidden in this branch.
                     imageView.visibility = imageView.visibility
                     this04.lottieView.visibility = 8
-                    this04.data?.animationCompleted = false
+                    this04.data?.isAnimationCompleted = false
                 }
             }
             6 -> {

@@ -61,28 +61,28 @@ class SnippetClickListener(
                 with (target as CrystalSnippetType9) {
                     // The button's click action takes priority; actionItemData is the fallback
                     // when the button or its action is null.
-                    AtomicLibGlobals.provider?.trackingProvider?.trackEvent(snippetData?.buttonData)
+                    AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippetData?.buttonData)
                     interaction?.onCrystalSnippetType9ButtonClicked(snippetData?.buttonData?.clickAction ?: snippetData?.actionItemData)
                 }
             }
             2 -> CrystalVideoSnippetType1.onPlayPauseTapped(target as CrystalVideoSnippetType1)
             3 -> {
                 with (target as FloatingPillView) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(data)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
                     // The listener is called only when a click action exists; tracking above runs
                     // either way.
-                    data?.clickAction?.let { interaction?.onFloatingPillClicked(it) }
+                    data?.clickAction?.let { interaction?.onActionClick(it) }
                 }
             }
             4 -> {
                 with (target as SnippetHeaderType2View) {
-                    interaction?.onHeaderType2RightButtonClicked(data)
+                    currentData?.let { interaction?.onHeaderType2RightButtonClicked(it) }
                 }
             }
             5 -> (target as InteractiveSnippetType1).onTailRadioButtonClick()
             6 -> {
                 with (target as ImageTextSnippetView) {
-                    interaction?.onImageTextType1Click(snippetData)
+                    snippetData?.let { interaction?.onImageTextType1Click(it) }
                 }
             }
             7 -> {
@@ -108,8 +108,8 @@ class SnippetClickListener(
                 with (target as ImageTextSnippetType32) {
                     // Tracking runs before the listener here, while in branch 13 the listener runs
                     // first.
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(snippetData?.bottomButton)
-                    listener?.onSnippetType32BottomButtonClicked(snippetData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(currentData?.bottomButton)
+                    currentData?.let { interaction?.onSnippetType32BottomButtonClicked(it) }
                 }
             }
             11 -> {
@@ -125,7 +125,7 @@ class SnippetClickListener(
             13 -> {
                 with (target as V2ImageTextType18View) {
                     listener?.onZV2ImageTextSnippetType18Clicked(snippetData)
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(snippetData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippetData)
                 }
             }
             14 -> {
@@ -164,7 +164,7 @@ class SnippetClickListener(
                     // Advances one page past currentSelectedPage, counting from 0 when that is
                     // null. Auto-scroll and scrolling are switched off first so the carousel does
                     // not move on by itself after the manual step.
-                    binding?.media?.viewPager?.scrollToPage((data?.currentSelectedPage ?: 0) + 1)
+                    binding?.media?.viewPager?.setCurrentItem((data?.currentSelectedPage ?: 0) + 1)
                 }
             }
             19 -> {
@@ -181,7 +181,7 @@ class SnippetClickListener(
                     // The event is tracked only when disableClickTracking() returns false; a null
                     // currentData yields null, which is not false, so nothing is tracked.
                     if (currentData?.disableClickTracking() == false) {
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(currentData)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(currentData)
                     }
                 }
             }
@@ -194,18 +194,18 @@ class SnippetClickListener(
             }
             23 -> {
                 with (target as V3ImageTextSnippetType26View) {
-                    AtomicLibGlobals.provider?.trackingProvider?.trackEvent(data)
-                    interaction?.onV3ImageTextType26Click(data)
+                    AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
+                    data?.let { interaction?.onV3ImageTextType26Click(it) }
                 }
             }
             24 -> {
-                ZV3ImageTextSnippetType33.onTopRightIconClick(target as ZV3ImageTextSnippetType33)
+                (target as ZV3ImageTextSnippetType33).onTopRightIconClick()
             }
             25 -> {
                 with (target as V3ImageTextSnippetType1) {
                     // Only tracks the inner snippet's data; this branch calls no interaction
                     // listener.
-                    AtomicLibGlobals.provider?.trackingProvider?.trackEvent(innerSnippet.currentData)
+                    AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippetData)
                 }
             }
             26 -> {

@@ -183,7 +183,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
         // Audio is paused only when the bound media is of type "audio", the same check that
         // decides whether the fab is shown in setData.
         if (currentData?.subtitle_media?.type == "audio") {
-            audioFab.audioPlayerActions?.pause()
+            audioFab.playerActions?.pause()
         }
         // The highlight scale is reset to full before cancelling, so a view reattached mid-pulse
         // does not stay shrunk.
@@ -209,7 +209,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
                 else -> 0
             }, 0, 0, 0)
 
-        bottomButton.bindButton(data.bottomButton, R.dimen.sushi_spacing_micro)
+        bottomButton.setButtonData(data.bottomButton, R.dimen.sushi_spacing_micro)
 
         ViewUtils.bindTextData(
             subtitle,
@@ -223,9 +223,9 @@ class CrystalSnippetType6View @JvmOverloads constructor(
         TimelineViewHelper.bindImageOrAnimation(
             context = this@CrystalSnippetType6View.context,
             imageData = data.leftImage,
-            animationView = animationView,
-            leftImage = leftImage,
-            leftContainer = leftContainer,
+            lottieImage = animationView,
+            image = leftImage,
+            imageContainer = leftContainer,
             imageSize = imageSize,
         )
 
@@ -282,7 +282,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
                 currentPadding = compositePadding
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     rightIcon,
-                    PopupUtils.getTextSizePixelOffset(ZTextView.Companion, 20, context.resources),
+                    context.resources.getDimensionPixelOffset(ZTextView.Companion.getTextSizeRes(20)),
                     context.resources.getDimensionPixelOffset(ZTextView.Companion.getTextSizeRes(24)),
                     1,
                     0
@@ -333,9 +333,9 @@ class CrystalSnippetType6View @JvmOverloads constructor(
             // shows, femto otherwise.
             val highlightMargin = highlightConfigData?.takeIf { it.shouldHide == false }?.run {
                 rightIcon1Highlight.visibility = View.VISIBLE
-                androidx.core.graphics.drawable.a.b.g(
+                androidx.core.graphics.drawable.DrawableCompat.setTint(
                     rightIcon1Highlight.background,
-                    ZColorData.Companion.fromColorData(bgColor, defaultColorResId = R.color.sushi_red_500)
+                    ZColorData.Companion.create(bgColor, defaultColorRes = R.color.sushi_red_500)
                         .getColor(context)
                 )
                 R.dimen.sushi_spacing_nano
@@ -364,7 +364,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
 
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 rightIcon1,
-                PopupUtils.getTextSizePixelOffset(ZTextView.Companion, 20, context.resources),
+                context.resources.getDimensionPixelOffset(ZTextView.Companion.getTextSizeRes(20)),
                 context.resources.getDimensionPixelOffset(ZTextView.Companion.getTextSizeRes(24)),
                 1,
                 0
@@ -450,20 +450,21 @@ class CrystalSnippetType6View @JvmOverloads constructor(
             UiViewUtils.setRippleForegroundDefault(rootView)
             isClickable = true
             setOnClickListener {
-                interaction?.onActionItemSelection(data.clickAction, data)
+                interaction?.onSnippetClick(data)
             }
         } ?: run {
             UiViewUtils.clearBackground(rootView)
             rootView.isClickable = false
         }
 
-        ViewUtils.loadImageWithAspectRatio(
+        ViewUtils.loadImage(
             leftFooterImage,
             data.leftFooterImage,
+            null,
             data.leftFooterImage?.aspectRatio ?: 1F,
         )
 
-        topRightButton.bindButton(data.topRightButton)
+        topRightButton.setButtonData(data.topRightButton)
 
         // Only the start padding is overridden; the others keep the values bindButton left.
         topRightButton.setPadding(
@@ -475,7 +476,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
 
         data.topRightButton?.clickAction?.let { clickAction ->
             topRightButton.setOnClickListener {
-                interaction?.onActionItemSelection(clickAction, data)
+                interaction?.onClickAction(clickAction)
             }
         } ?: run {
             topRightButton.setOnClickListener(null)

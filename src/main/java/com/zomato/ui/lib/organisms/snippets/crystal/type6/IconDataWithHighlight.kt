@@ -3,6 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.crystal.type6
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 import java.io.Serializable
 
@@ -11,5 +12,6 @@ import java.io.Serializable
  */
 data class IconDataWithHighlight(
     @SerializedName("icon") @Expose val iconData: IconData? = null,
-    @SerializedName("highlight_config") @Expose val highlightConfigData: HighlightConfigData? = null
+    @SerializedName("highlight_config") @Expose val highlightConfigData: HighlightConfigData? = null,
+    @SerializedName("click_action") @Expose val clickAction: ActionItemData? = null
 ) : Serializable

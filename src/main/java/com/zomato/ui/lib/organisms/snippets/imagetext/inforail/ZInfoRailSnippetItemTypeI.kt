@@ -122,9 +122,9 @@ class ZInfoRailSnippetItemTypeI @JvmOverloads constructor(
             container.removeAllViews()
             // If the media is not a NetworkVideoData, the container is left empty.
             val networkVideoData = railItemsData?.media?.mediaData as? NetworkVideoData ?: return
-            networkVideoData.fullScreenVideoConfig?.setForceFullScreen(1)
-            networkVideoData.fullScreenVideoConfig?.setShowSeekbar(1)
-            networkVideoData.fullScreenVideoConfig?.setExpandable(0)
+            networkVideoData.fullScreenVideoConfig?.forceFullScreen = 1
+            networkVideoData.fullScreenVideoConfig?.showSeekbar = 1
+            networkVideoData.fullScreenVideoConfig?.expandable = 0
 
             // Returns early when the reused view has no data binding, which also leaves the
             // container empty.

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type10
 
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -100,6 +101,14 @@ open class ImageTextSnippetDataType10 :
     @SerializedName("click_action")
     @Expose
     override var clickAction: ActionItemData? = null
+
+    @SerializedName("secondary_click_action")
+    @Expose
+    var secondaryClickAction: ActionItemData? = null
+
+    @SerializedName("content_description")
+    @Expose
+    var contentDescription: AccessibilityVoiceOverData? = null
 
     @SerializedName("is_inactive")
     @Expose

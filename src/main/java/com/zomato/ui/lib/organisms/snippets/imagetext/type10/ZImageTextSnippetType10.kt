@@ -56,7 +56,8 @@ constructor(
 
     // region internal vars
     val helper: ZResCardBaseHelper
-    private var data: ImageTextSnippetDataType10? = null
+    var data: ImageTextSnippetDataType10? = null
+        private set
     var imageTextType10Interaction: ImageTextType10Interaction? = null
     // endregion
 
@@ -116,7 +117,7 @@ constructor(
             data.imageData?.border?.width != 0f
         } ?: false
 
-        helper.setData(data, isBorderVisible, data.secondaryClickAction)
+        helper.bindData(data, isBorderVisible, data.secondaryClickAction)
 
         subtitle.gravity = alignmentToGravity(data.subtitle?.alignment)
         subtitle2.gravity = alignmentToGravity(data.subtitle2?.alignment)

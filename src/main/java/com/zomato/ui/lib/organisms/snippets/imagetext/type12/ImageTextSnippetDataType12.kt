@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type12
 
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -43,7 +44,10 @@ data class ImageTextSnippetDataType12(
     override var spacingConfiguration: SpacingConfiguration? = null,
     var cornerRadius: Float? = null,
     override var bgColor: ColorData? = null,
-    override var gradientColorData: GradientColorData? = null
+    override var gradientColorData: GradientColorData? = null,
+    @Expose
+    @SerializedName("content_description")
+    val contentDescription: AccessibilityVoiceOverData? = null
 ) : InteractiveBaseSnippetData(),
     UniversalRvData,
     Marker2,

@@ -1,6 +1,5 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type33
 
-import android.content.res.ColorStateList
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -53,6 +52,6 @@ data class ImageTextSnippetDataType33(
      */
     data class ShimmerInfo(
         @Expose @SerializedName("count") val count: Int? = null,
-        @Transient var bgColor: ColorStateList? = null
+        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
     ) : Serializable
 }

@@ -89,7 +89,7 @@ class ZImageTextSnippetType33 @JvmOverloads constructor(
         mainContainer = findViewById(R.id.mainContainer)
         tooltipTop = findViewById(R.id.tooltipTop)
 
-        elevation = dimen(R.dimen.sushi_spacing_mini, context)
+        elevation = dimen(R.dimen.sushi_spacing_mini, context).toFloat()
         clipChildren = false
         clipToPadding = false
         // Outline and child clipping are turned off so the shimmer overlay and the tooltip
@@ -221,14 +221,14 @@ class ZImageTextSnippetType33 @JvmOverloads constructor(
         data.elevation?.let {
             elevation = it.toFloat()
         } ?: run {
-            elevation = dimen(R.dimen.sushi_spacing_mini, context)
+            elevation = dimen(R.dimen.sushi_spacing_mini, context).toFloat()
         }
         data.cardUIData?.let {
             cardElevation = it.elevation ?: resources.getDimension(R.dimen.sushi_spacing_femto)
             radius = it.radius ?: resources.getDimension(R.dimen.sushi_spacing_femto)
         } ?: run {
-            cardElevation = dimen(R.dimen.sushi_spacing_mini, context)
-            radius = dimen(R.dimen.sushi_spacing_page_side, context)
+            cardElevation = dimen(R.dimen.sushi_spacing_mini, context).toFloat()
+            radius = dimen(R.dimen.sushi_spacing_page_side, context).toFloat()
         }
 
         // Any running shimmer is stopped first, so a rebind with no shimmerInfo leaves no sweep
@@ -245,7 +245,7 @@ class ZImageTextSnippetType33 @JvmOverloads constructor(
                     // Before layout the root width is 0, so the screen width is used as the sweep
                     // end instead.
                     val endX = if (shimmerOverlay.rootView.width == 0) {
-                        getScreenWidth(shimmerOverlay.context)
+                        getScreenWidth(shimmerOverlay.context).toFloat()
                     } else {
                         // Going 12% past the root width carries the overlay fully off the right
                         // edge, e.g. a 1000 px root ends at 1120 px.

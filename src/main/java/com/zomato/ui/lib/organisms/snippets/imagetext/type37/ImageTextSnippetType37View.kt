@@ -158,7 +158,7 @@ class ImageTextSnippetType37View @JvmOverloads constructor(
                     )
                 }
                 val actionButtonData = data.bottomButton
-                bottomButton.setButtonDataWithPadding(actionButtonData, R.dimen.spacing_between_3dp)
+                bottomButton.setButtonData(actionButtonData, R.dimen.spacing_between_3dp)
             } else{
                 bottomButton.visibility = View.GONE
             }
@@ -238,7 +238,7 @@ class ImageTextSnippetType37View @JvmOverloads constructor(
             // The rating is shown only when the value passes ListUtils.isValidNumber, so invalid
             // values hide the bar instead of drawing it.
             val ratingValue = data.ratingData?.value
-            if (ratingValue != null && ListUtils.isValidNumber(ratingValue)) {
+            if (ratingValue != null && ListUtils.isValidNumber(ratingValue.toString())) {
 
                 rating.setRating(ratingValue)
 
@@ -311,10 +311,10 @@ class ImageTextSnippetType37View @JvmOverloads constructor(
                     if (params != null) {
                         // Progress ring spans the image, its border on both sides and extra spacing
                         params.width = (data.imageData?.width?.let { width ->
-                            ViewUtils.dpToPx(width) + size20Px + ( 2 * (data.imageData?.border?.width?.let { borderWidth -> ViewUtils.floatDpToPx(borderWidth) } ?: 0))
+                            ViewUtils.dpToPx(width) + size20Px + ( 2 * (data.imageData?.border?.width?.let { borderWidth -> ViewUtils.floatDpToPx(borderWidth).toInt() } ?: 0))
                         } ?: size54Px)
                         params.height = (data.imageData?.height?.let { height ->
-                            ViewUtils.dpToPx(height) + size20Px + ( 2 * (data.imageData?.border?.width?.let { borderWidth -> ViewUtils.floatDpToPx(borderWidth) } ?: 0))
+                            ViewUtils.dpToPx(height) + size20Px + ( 2 * (data.imageData?.border?.width?.let { borderWidth -> ViewUtils.floatDpToPx(borderWidth).toInt() } ?: 0))
                         } ?: size54Px)
                     }
 
@@ -396,8 +396,8 @@ class ImageTextSnippetType37View @JvmOverloads constructor(
         } else {
             viewHolder.separator.visibility = View.GONE
         }
-        ViewUtils.setPaddingFromLayoutConfig(rootContainer, data.layoutConfig)
-        ViewUtils.setMarginFromLayoutConfig(rootContainer, data.layoutConfig)
+        ViewUtils2.setPaddingFromConfig(rootContainer, data.layoutConfig)
+        ViewUtils2.applyLayoutConfigMargins(rootContainer, data.layoutConfig)
         // The radius from cardUIData is in dp and is converted to px. The elevation value is
         // applied as given, with no dp conversion.
         val cardRadius = data.cardUIData?.radius?.let {

@@ -22,7 +22,8 @@ class ImageTextSnippetType40 @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     val interaction: ImageTextSnippetType40Listener? = null,
 ) : ConstraintLayout(ctx, attrs, defStyleAttr), DataHolder<ImageTextSnippetDataType40> {
-    private var data: ImageTextSnippetDataType40? = null
+    var data: ImageTextSnippetDataType40? = null
+        private set
 
     private val imageView: ZRoundedImageView
     private val subtitleView: ZTextView

@@ -54,7 +54,8 @@ class ZV2ImageTextSnippetType2 @JvmOverloads constructor(
     private val imageBorder: FrameLayout = findViewById(R.id.image_border)
     private val bottomSeparator: ZSeparator = findViewById(R.id.bottomSeperator)
 
-    private var snippetData: V2ImageTextSnippetDataType2? = null
+    var snippetData: V2ImageTextSnippetDataType2? = null
+        private set
     var interaction: ZV2ImageTextSnippetType2Listener? = null
 
     /**

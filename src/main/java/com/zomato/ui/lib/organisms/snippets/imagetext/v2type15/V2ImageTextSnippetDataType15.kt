@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.v2type15
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -10,7 +11,10 @@ import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
+import com.zomato.ui.atomiclib.snippets.SnippetHighlightData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightDataProvider
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import java.io.Serializable
 
 /**
@@ -32,12 +36,17 @@ data class V2ImageTextSnippetDataType15(
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
     @Expose @SerializedName("code") val code: String? = null,
     @Expose @SerializedName("state") val state: String? = null,
+    @Expose @SerializedName("bg_color") var bgColor: ColorData? = null,
     var layoutConfig: LayoutConfigData? = null,
     var textStartingPadding: Int? = null,
     var leftImageGravity: Int? = null,
     var shouldShowTopSeparator: Boolean? = null,
     var shouldShowBottomSeparator: Boolean? = null
-) : InteractiveBaseSnippetData(), UniversalRvData {
+) : InteractiveBaseSnippetData(), UniversalRvData, RadiusProvider, HighlightDataProvider {
+
+    override var topRadius: Float? = null
+    override var bottomRadius: Float? = null
+    override var highlightData: SnippetHighlightData? = null
 
     /**
      * Images shown one after another in the left image slot. The animation runs at most

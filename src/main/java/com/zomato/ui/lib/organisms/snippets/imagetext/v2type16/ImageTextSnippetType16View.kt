@@ -63,6 +63,7 @@ import com.zomato.ui.lib.utils.VerticalSubtitleView
 import com.zomato.ui.lib.utils.addVerticalSubtitleViews
 import com.zomato.ui.lib.utils.setGradientBackground
 import com.zomato.ui.lib.utils.setImageSizeWithAspectRatio
+import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class ImageTextSnippetType16View @JvmOverloads constructor(
@@ -190,10 +191,11 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
 
     init {
         rootContainer.elevation = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro).toFloat()
-        ViewUtils2.setRippleBackground(
-            rootContainer,
+        ViewUtils.setRippleBackground(
+            0f,
             ContextCompat.getColor(context, R.color.color_transparent),
-            ContextCompat.getColor(context, R.color.sushi_grey_600)
+            ContextCompat.getColor(context, R.color.sushi_grey_600),
+            rootContainer
         )
         // Turning off clipToPadding lets the bottom padding show elevation shadows instead of
         // clipping them.

@@ -5,7 +5,7 @@ import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 
 class ImageTextStepperListener(
     val host: ImageTextSnippetType16View
-) : ZStepper.ZStepperInteraction {
+) : ZStepper.StepperInterface {
     /**
      * Tells the host's interaction first, then tracks a click only when the stepper is
      * ClickTrackable.

@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.v2type23
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -45,6 +46,8 @@ data class V2ImageTextSnippetDataType23(
     @Expose @SerializedName("should_expand_description") var shouldExpandDescription: Boolean? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     var maxContainerHeight: Int = Int.MIN_VALUE,
     var showDummySpacingView: Boolean? = null,
     var dummySpacingViewHeight: Int? = null

@@ -709,7 +709,7 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
                 setImageLayoutSize(currentHeight, currentWidth)
             }
             imageBorder.visibility = VISIBLE
-            ViewUtils2.applyImageData(image, snippetData?.imageData, null)
+            ViewUtils2.applyImageData(image, snippetData?.imageData)
             // This starts in the state given by the data. Both paths preload the other size.
             if (snippet.imageData?.isExpanded == true) expand(true) else collapse(true)
             stepper?.apply {

@@ -126,7 +126,7 @@ class V2ImageTextSnippetType32View @JvmOverloads constructor(
         snippetData = data
         // The action progress flag is cleared on every bind, so a reused view never starts with a
         // stale spinner state, and the progress view is hidden further down to match.
-        data.setShowingActionProgressBar(false)
+        data.isShowingActionProgressBar = false
         val scale = 1f
         ViewUtils2.setImageScaleType(image, data.imageData?.scaleType, ImageView.ScaleType.FIT_CENTER)
 

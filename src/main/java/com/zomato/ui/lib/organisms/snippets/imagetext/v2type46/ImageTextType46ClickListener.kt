@@ -56,7 +56,7 @@ class ImageTextType46ClickListener(val container: ViewGroup?, val clickType: Int
             }
             1 -> {
                 (container as V2ImageTextSnippetType51View).apply {
-                    listener?.onActionItemClicked(currentData?.clickAction)
+                    listener?.onV2ImageTextType51ActionClicked(currentData?.clickAction)
                 }
             }
             2 -> {
@@ -87,7 +87,7 @@ class ImageTextType46ClickListener(val container: ViewGroup?, val clickType: Int
                         rightButton?.visibility = View.INVISIBLE
                         rightButtonLoader?.visibility = View.VISIBLE
                     } else {
-                        rightButton?.setupWithButtonData(data?.rightContainer?.button, R.dimen.dimen_0)
+                        rightButton?.setButtonData(data?.rightContainer?.button, R.dimen.dimen_0)
                         // A configured padding is converted to pixels; without one, the micro
                         // spacing dimension is resolved against the view's context.
                         rightButton?.setCompoundDrawablePadding(data?.rightButtonDrawablePadding?.toIntPx() ?: R.dimen.sushi_spacing_micro.toZDimenPixelSize(context))
@@ -97,7 +97,7 @@ class ImageTextType46ClickListener(val container: ViewGroup?, val clickType: Int
             }
             6 -> {
                 (container as ZV2ImageTextSnippetType82).apply {
-                    listener?.onV2ImageTextSnippetType82ButtonClick(snippetData = snippetData)
+                    listener?.onV2ImageTextSnippetType82ButtonClick(data = snippetData)
                 }
             }
             7 -> {
@@ -113,13 +113,14 @@ class ImageTextType46ClickListener(val container: ViewGroup?, val clickType: Int
                 }
             }
             9 -> {
-                // This branch delegates to a static handler on the snippet type rather than
-                // calling interaction directly.
-                ZV3ImageTextSnippetType57.handleTopRightIconClick(container as ZV3ImageTextSnippetType57)
+                // The top right icon's tap, as the snippet reports it itself.
+                (container as ZV3ImageTextSnippetType57).apply {
+                    interaction?.onZV3ImageTextSnippetType57TopRightIconClick(currentData?.metadata, currentData?.shareButton)
+                }
             }
             10 -> {
                 (container as V3ImageTextSnippetView).apply {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(snippetData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippetData)
                     interaction?.onV3ImageTextSnippetType21Clicked(snippetData, false)
 
                 }
@@ -148,7 +149,7 @@ class ImageTextType46ClickListener(val container: ViewGroup?, val clickType: Int
             14 -> {
                 (container as ZV3ImageTextSnippetType54).apply {
                     interaction?.onV3ImageTextSnippetType54ButtonClicked(
-                        actionData = addButton?.currentData?.clickAction ?: currentData?.clickAction
+                        itemData = addButton?.currentData?.clickAction ?: currentData?.clickAction
                     )
                 }
             }
@@ -193,20 +194,20 @@ class ImageTextType46ClickListener(val container: ViewGroup?, val clickType: Int
                     // The button tap is tracked only when button data exists, and tracking happens
                     // before the interaction callback runs.
                     currentData?.bottomContainerData?.button1Data?.let {
-                        AtomicLibGlobals.communicator?.trackingProvider?.trackButtonEvent(it, "tap")
+                        AtomicLibGlobals.communicator?.trackingProvider?.trackEvent(it, "tap")
                     }
                     interaction?.onMultilineTextSnippetType7Button1Click(currentData)
                 }
             }
             20 -> {
                 (container as OrderHistorySnippetType2View).apply {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(snippetData?.topContainer)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippetData?.topContainer)
                     interaction?.onOrderHistoryType2SnippetTopContainerClicked(snippetData)
                 }
             }
             21 -> {
                 (container as ProgressSnippetType1View).apply {
-                    AtomicLibGlobals.communicator?.trackingProvider?.trackEvent(
+                    AtomicLibGlobals.communicator?.trackingProvider?.trackClick(
                         currentData?.rightButtonData,
                         linkedMapOf(
                             "var2" to (progressBar?.progress?.toString() ?: ""))
@@ -235,19 +236,19 @@ class ImageTextType46ClickListener(val container: ViewGroup?, val clickType: Int
             }
             25 -> {
                 (container as SnackbarSnippetViewType1).apply {
-                    interaction?.onSnackbarClicked(currentData)
+                    currentData?.let { interaction?.onSnackbarClicked(it) }
                 }
             }
             26 -> {
                 (container as SnackbarSnippetType3).apply {
-                    interaction?.onSnackbarActionClicked(snackbarData?.clickAction, snackbarData)
+                    interaction?.onActionClick(currentData?.clickAction, currentData)
                 }
             }
             27 -> {
                 (container as TextSnippetType11View).apply {
                     // The rating info callback fires only when the top right button carries a
                     // click action.
-                    data?.topRightButton?.clickAction?.let { interaction?.onRatingInfoClicked(it) }
+                    currentData?.topRightButton?.clickAction?.let { interaction?.onRatingInfoClicked(it) }
                 }
             }
             28 -> {

@@ -28,7 +28,7 @@ class V2ImageTextSnippetType47 constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
-    private val listener: V2ImageTextSnippetType47Config? = null
+    val listener: V2ImageTextSnippetType47Config? = null
 ) : LinearLayout(context, attrs, defStyle), DataHolder<V2ImageTextSnippetDataType47> {
 
     companion object

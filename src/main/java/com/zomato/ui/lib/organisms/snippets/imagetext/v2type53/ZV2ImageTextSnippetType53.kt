@@ -553,7 +553,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 image.setRoundedCorners(radius.dpToPx())
                 // Radius is converted to px for the gradient. The fallback branch below passes the
                 // raw value to setRoundedCorners.
-                it.cornerRadius = radius.dpToPx()
+                it.cornerRadius = radius.dpToPx().toFloat()
             }
             data.borderColor?.let { color ->
                 it.strokeColor = ZColorData.create(color)

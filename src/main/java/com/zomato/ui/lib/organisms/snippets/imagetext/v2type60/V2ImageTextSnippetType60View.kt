@@ -235,13 +235,13 @@ class V2ImageTextSnippetType60View @JvmOverloads constructor(
             null
         )
         // Impression is tracked once per data item
-        if (currentData?.isTracked() == false) {
+        if (currentData?.isTracked == false) {
             // Impression fires only when isTracked() is explicitly false; a null item skips it,
             // and setTracked(true) below marks the item so rebinding the same data (e.g. on
             // recycle) does not report it again.
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(currentData)
         }
-        currentData?.setTracked(true)
+        currentData?.isTracked = true
     }
 
     companion object {

@@ -54,7 +54,7 @@ class V2ImageTextSnippetView @kotlin.jvm.JvmOverloads constructor(
             interaction?.onV2Type72BottomButtonClicked(it)
             // Report the bottom button click to the global tracking provider
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
-                ?.trackingProvider?.trackEvent(snippetData?.bottomButton)
+                ?.trackingProvider?.trackClick(snippetData?.bottomButton)
         }
     }
 

@@ -244,7 +244,7 @@ class ZV2ImageTextSnippetType76 @JvmOverloads constructor(
                 HelperAdapter.addItemToEnd(
                     adapter,
                     ImageTextSnippetDataType12(
-                        imageData = currentData?.images?.let {
+                        image = currentData?.images?.let {
                             // The numImages > 0 check keeps i % numImages from dividing by zero.
                             if (numImages > 0) getItemAt(i % numImages, it) else null
                         }

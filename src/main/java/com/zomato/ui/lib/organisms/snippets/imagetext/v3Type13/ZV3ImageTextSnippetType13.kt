@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.LifecycleListener
+import com.zomato.ui.atomiclib.utils.LifecycleHandler
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.ZLifecycleObserver
@@ -31,7 +31,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
     defStyle: Int = DEFAULT_INDEX,
     val interaction: ZV3ImageTextSnippetType13Interaction? = null,
     val lifecycleObserver: ZLifecycleObserver? = null
-) : FrameLayout(context, attributeSet, defStyle), DataHolder<ZV3ImageTextSnippetDataType13>, LifecycleListener, GlobalTimer.TickListener {
+) : FrameLayout(context, attributeSet, defStyle), DataHolder<ZV3ImageTextSnippetDataType13>, LifecycleHandler, GlobalTimer.TickListener {
 
     var data: ZV3ImageTextSnippetDataType13? = null
         private set
@@ -255,7 +255,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
 
         // The view registers itself for lifecycle callbacks. Only `onDestroy` acts, removing the
         // tick subscription while keeping the reference.
-        lifecycleObserver?.addListener(this)
+        lifecycleObserver?.onAction(this)
         rootContainer?.setPadding(
             context.resources.getDimensionPixelSize(R.dimen.dimen_12),
             context.resources.getDimensionPixelSize(R.dimen.size_20),

@@ -47,7 +47,7 @@ data class V3ImageTextSnippetDataType29(
     data class TopContainer(
         @SerializedName("icon") @Expose val icon: IconData? = null,
         @SerializedName("image") @Expose val image: ImageData? = null,
-        @SerializedName("right_icon") @Expose val topRightIcon: IconData? = null,
+        @SerializedName("right_icon") @Expose val rightIcon: IconData? = null,
         @SerializedName("title") @Expose override val titleData: TextData? = null,
         @SerializedName("subtitle1") @Expose override val subtitleData: TextData? = null,
         @SerializedName("corner_radius") @Expose var cornerRadius: Int? = null,

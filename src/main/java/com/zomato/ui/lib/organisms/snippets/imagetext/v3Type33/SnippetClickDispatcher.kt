@@ -24,7 +24,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type12.ZV2ResCardType12
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.video.ZV2ResCardVideoData15
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.video.ZV2ResCardVideoView15
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type8.V2ResCardType8View
-import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarType2View
+import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarSnippetView
 import com.zomato.ui.lib.organisms.snippets.textbutton.type3.TextButtonSnippetView
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type15.TextSnippetType15View
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type4.TextSnippetType4
@@ -53,7 +53,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
             // Cases delegate to companion helpers or cast the target and call into it. Each
             // actionType must be paired with the matching target class when the dispatcher is
             // constructed, or the cast throws.
-            0 -> ZV3ImageTextSnippetType33.onButtonClick(this.target as ZV3ImageTextSnippetType33)
+            0 -> (this.target as ZV3ImageTextSnippetType33).onButtonClick()
             1 -> {
                 // This snippet needs no click handling
                 this.target as V3ImageTextSnippetType1
@@ -78,7 +78,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
             5 -> {
                 val snippet = this.target as V3ImageTextSnippetType49View
                 // The false argument is passed for every click routed through this dispatcher.
-                snippet.interaction?.onV3ImageTextSnippetType49Clicked(snippet.data, false)
+                snippet.interaction?.onV3ImageTextSnippetType49Clicked(snippet.snippetData, false)
             }
             6 -> {
                 val snippet = this.target as V3ImageTextSnippetType58View
@@ -93,8 +93,8 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                     infoRail.showDropdown(infoRail.leftFilter?.radioDropdownObject, infoRail.leftFilterLayout, "left")
                 } else {
                     infoRail.clearRightFilter()
-                    infoRail.leftFilter?.selected = true
-                    infoRail.rightFilter?.selected = false
+                    infoRail.leftFilter?.isSelected = true
+                    infoRail.rightFilter?.isSelected = false
                     infoRail.interaction?.onInfoRailType16FilterItemClicked(
                         infoRail.leftFilter?.clickAction,
                         infoRail.currentData?.allAdditionalSnippets
@@ -174,19 +174,20 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                 // ignored.
                 if (hasAudio) {
                     // Toggle the shared sound state
-                    val soundState = !VideoPreferences.soundState
+                    val soundState = !VideoPreferences.currentSoundState
                     videoView.setSoundState(soundState)
-                    (videoView.interaction as? ZV2ResCardVideoView15.VideoInteraction)
-                        ?.onMuteButtonClicked(videoView.currentData as ZV2ResCardVideoData15?, soundState)
+                    (videoView.currentData as ZV2ResCardVideoData15?)?.let {
+                        (videoView.interaction as? ZV2ResCardVideoView15.VideoInteraction)?.onMuteButtonClicked(it, soundState)
+                    }
                 }
             }
             16 -> {
                 val resCard = this.target as V2ResCardType8View
-                resCard.listener?.onV2ResCardType8Clicked(resCard.currentData?.clickAction)
+                resCard.interaction?.onV2ResCardType8Clicked(resCard.currentData?.clickAction)
             }
             17 -> {
-                val snackbar = this.target as SnackbarType2View
-                snackbar.interaction?.onAction(snackbar.data)
+                val snackbar = this.target as SnackbarSnippetView
+                snackbar.interaction?.onRightButtonClicked(snackbar.currentData)
             }
             18 -> {
                 val textButton = this.target as TextButtonSnippetView
@@ -204,7 +205,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
             }
             19 -> {
                 val textSnippet = this.target as TextSnippetType15View
-                textSnippet.interaction?.onTextSnippetType15RightButtonClicked(textSnippet.currentData)
+                textSnippet.currentData?.let { textSnippet.interaction?.onTextSnippetType15RightButtonClicked(it) }
                 val rightButtonData = textSnippet.currentData?.rightButtonData
                 // Tracking is sent only when right-button data exists and does not disable click
                 // tracking, but the interaction callback above always runs.
@@ -236,14 +237,14 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
             }
             21 -> {
                 val ticket = this.target as ZTicketSnippetType2
-                ticket.interaction?.onZTicketSnippetType2BottomButtonClicked(ticket.data)
+                ticket.data?.let { ticket.interaction?.onZTicketSnippetType2BottomButtonClicked(it) }
             }
             22 -> {
                 val ticket = this.target as ZTicketSnippetType7
                 // The click action is checked for null here and then read again from data for the
                 // call.
-                if (ticket.data?.clickAction != null) {
-                    ticket.clickListener?.onTicketSnippetType7Click(ticket.data?.clickAction)
+                if (ticket.snippetData?.clickAction != null) {
+                    ticket.interaction?.onTicketSnippetType7Click(ticket.snippetData?.clickAction)
                 }
             }
             23 -> {

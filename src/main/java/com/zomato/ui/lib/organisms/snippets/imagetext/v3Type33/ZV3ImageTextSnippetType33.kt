@@ -28,7 +28,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicUiInit
 import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
-import com.zomato.ui.atomiclib.utils.LifecycleCallbacks
+import com.zomato.ui.atomiclib.utils.LifecycleHandler
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.ZLifecycleObserver
@@ -55,7 +55,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
     val interaction: ZV3ImageTextType33Interaction? = null,
     val lifecycleObserver: ZLifecycleObserver? = null,
 ) : FrameLayout(context, attrs, defStyleAttr), DataHolder<ZV3ImageTextSnippetDataType33>,
-    LifecycleCallbacks, GlobalTimer.TickListener, CompletelyVisibleScrollListenerView {
+    LifecycleHandler, GlobalTimer.TickListener, CompletelyVisibleScrollListenerView {
     companion object {
         const val SUBTITLE_1_MAX_LINES = 2
     }
@@ -169,7 +169,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
         sampleTitle = findViewById(R.id.sample_title)
         bottomSeparator = findViewById(R.id.item_container_divider)
         stepperView = findViewById(R.id.dish_stepper)
-        lifecycleObserver?.register(this)
+        lifecycleObserver?.onAction(this)
         rootContainer?.setPadding(
         context.resources.getDimensionPixelSize(R.dimen.dimen_12),
         context.resources.getDimensionPixelSize(R.dimen.dimen_12),

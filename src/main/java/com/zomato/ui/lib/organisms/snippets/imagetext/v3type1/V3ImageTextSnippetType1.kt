@@ -57,7 +57,8 @@ class V3ImageTextSnippetType1 @JvmOverloads constructor(
 
     private val leftImage: ZCircularImageView = findViewById(R.id.left_image)
 
-    private var snippetData: V3ImageTextSnippetType1Data? = null
+    var snippetData: V3ImageTextSnippetType1Data? = null
+        private set
 
     /**
      * Padding, elevation and click listeners are set once here. setData only binds content and

@@ -77,7 +77,7 @@ class SnippetClickDispatcher(
                 val v3ImageTextSnippetType35View = target as V3ImageTextSnippetType35View
                 val interaction2 = v3ImageTextSnippetType35View.interaction
                 if (interaction2 != null) {
-                    interaction2.onV3ImageTextSnippetType35Clicked(v3ImageTextSnippetType35View.currentData)
+                    v3ImageTextSnippetType35View.currentData?.let { interaction2.onV3ImageTextSnippetType35Clicked(it) }
                 }
             }
             3 -> {
@@ -164,7 +164,7 @@ class SnippetClickDispatcher(
                 if (zv2ResCardVideoData3?.videoData?.snippetVideoConfig?.hasAudio == 1) {
                     // The new state is the inverse of the global VideoPreferences.soundState. It
                     // is not derived from this view, so every video reads the same preference.
-                    val soundState = !VideoPreferences.soundState
+                    val soundState = !VideoPreferences.currentSoundState
                     resCardVideoType3View.setSoundState(soundState)
                     val muteClickListener = resCardVideoType3View.interaction as? ResCardVideoType3View.MuteClickListener
                     if (muteClickListener != null) {
@@ -188,7 +188,7 @@ class SnippetClickDispatcher(
                 val snackbarSnippetViewType1 = target as SnackbarSnippetViewType1
                 val interactionListener2 = snackbarSnippetViewType1.interaction
                 if (interactionListener2 != null) {
-                    interactionListener2.onSnackbarClicked(snackbarSnippetViewType1.currentData?.clickAction)
+                    snackbarSnippetViewType1.currentData?.let { interactionListener2.onSnackbarClicked(it) }
                 }
             }
             15 -> {
@@ -254,7 +254,7 @@ class SnippetClickDispatcher(
                 val textSnippetType20 = target as TextSnippetType20
                 val interaction11 = textSnippetType20.interaction
                 if (interaction11 != null) {
-                    interaction11.onTextSnippetType20Clicked(textSnippetType20.data)
+                    textSnippetType20.data?.let { interaction11.onTextSnippetType20Clicked(it) }
                 }
             }
             20 -> {

@@ -30,4 +30,7 @@ data class V3ImageTextSnippetDataType24(
     @Expose @SerializedName("border_color") val borderColorData: ColorData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null
-) : InteractiveBaseSnippetData(), UniversalRvData
+) : InteractiveBaseSnippetData(), UniversalRvData {
+    // Play state of the toggle lottie, set in code: 0 cancelled, 2 ended, 3 started.
+    var currentAnimationState: Int? = null
+}

@@ -49,13 +49,13 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
         when (clickType) {
             0 -> {
                 val snippet = target as V3ImageTextSnippetType35View
-                snippet.interaction?.onV3ImageTextSnippetType35Clicked(snippet.currentData)
+                snippet.currentData?.let { snippet.interaction?.onV3ImageTextSnippetType35Clicked(it) }
             }
             1 -> {
                 val snippet = target as ZV3ImageTextSnippetType43
-                snippet.interaction?.onZV3ImageTextSnippetType43TitleClicked(
-                    snippet.data?.titleData?.suffixIcon?.clickAction
-                )
+                snippet.data?.titleData?.suffixIcon?.clickAction?.let {
+                    snippet.interaction?.onZV3ImageTextSnippetType43TitleClicked(it)
+                }
             }
             2 -> {
                 val snippet = target as ImageTextSnippetType48View
@@ -63,7 +63,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
                     snippet.data?.bottomButton?.clickAction ?: snippet.data?.clickAction
                 )
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let { tracker ->
-                    val trackingData: InteractiveBaseSnippetData? =
+                    val trackingData: com.zomato.ui.atomiclib.uitracking.BaseTrackingData? =
                         snippet.data?.bottomButton ?: snippet.data
                     tracker.trackClick(trackingData)
                 }
@@ -162,7 +162,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
             }
             13 -> {
                 val snippet = target as TextSnippetType13View
-                snippet.interaction?.onTextSnippetType13Clicked(snippet.currentData)
+                snippet.currentData?.let { snippet.interaction?.onTextSnippetType13Clicked(it) }
             }
             14 -> {
                 val snippet = target as TextSnippetType4

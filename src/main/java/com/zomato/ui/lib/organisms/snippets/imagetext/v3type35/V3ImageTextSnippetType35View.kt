@@ -49,7 +49,6 @@ import com.zomato.ui.atomiclib.utils.setImageDimensions
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setRoundedOutline
 import com.zomato.ui.atomiclib.utils.ViewUtils2
-import com.zomato.ui.atomiclib.utils.setSideCornerRadius
 import com.zomato.ui.atomiclib.utils.setTextDataOrHide
 import com.zomato.ui.atomiclib.utils.setViewCornerRadius
 import com.zomato.ui.atomiclib.utils.updateMargins
@@ -123,10 +122,11 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
         overflowContainer = findViewById(R.id.overflow_container)
         topRightLottie = findViewById(R.id.top_right_lottie)
         topTitleText = findViewById(R.id.top_title)
-        ViewUtils2.setRippleBackground(
-            this,
+        com.zomato.ui.android.utils.ViewUtils.setRippleBackground(
+            0f,
             ContextCompat.getColor(context, R.color.color_transparent),
-            ContextCompat.getColor(context, R.color.sushi_grey_900)
+            ContextCompat.getColor(context, R.color.sushi_grey_900),
+            this
         )
         topRightLottie.setOnClickListener(object : DebouncedOnClickListener() {
             override fun onDebouncedClick(view: View) {
@@ -531,7 +531,7 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
             // below rather than poking past it.
             val radius = (cornerRadius + halfStrokeWidth - strokeWidth)
             ViewUtils2.clipToRoundedCorners(radius, strokeWidth, imageView)
-            bottomContainer.setSideCornerRadius(radius, SideConfig.BOTH, strokeWidth)
+            ViewUtils2.setBottomCornersRadius(bottomContainer, radius, SideConfig.BOTH, strokeWidth)
             val xmlBackgroundColor = ContextCompat.getColor(context, R.color.sushi_white)
             val xmlStrokeBorderColor =
                 resolveColor(context, currentData?.overflowContainer?.borderColor) ?: ContextCompat.getColor(
@@ -570,10 +570,10 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
                     floatDpToPx(borderStrokeWidth),
                     topOverlayView
                 )
-                bottomContainer.setSideCornerRadius(
+                ViewUtils2.setBottomCornersRadius(bottomContainer,
                     finalHalfRadius,
                     SideConfig.BOTH,
-                    floatDpToPx(borderStrokeWidth)
+                    floatDpToPx(borderStrokeWidth).toInt()
                 )
                 gradientView.updateMargins(
                     startMargin = floatDpToPx(borderStrokeWidth),

@@ -17,14 +17,14 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v1.CartDeliveryInstruct
 import com.zomato.ui.lib.organisms.snippets.instructions.v4.V2AudioInstructionPillView
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type1.MultilineTextSnippetType1View
 import com.zomato.ui.lib.organisms.snippets.orderhistory.type1.OrderHistorySnippetType1
-import com.zomato.ui.lib.organisms.snippets.planwidget.type2.PlanWidgetSnippetType2ItemView
+import com.zomato.ui.lib.organisms.snippets.planwidget.type2.PlanWidgetType2ViewHolder
 import com.zomato.ui.lib.organisms.snippets.promo.cards.promoview3.PromoCardType3View
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.video.ZV2ResCardVideoView11
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.video.ZV2ResCardVideoView14
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type8.V2ResCardType8View
 import com.zomato.ui.lib.organisms.snippets.savings.type2.ZSavingSnippetType2
 import com.zomato.ui.lib.organisms.snippets.scratchcard.type1.ScratchCardSnippetType1View
-import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarType2View
+import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarSnippetView
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.type2.TabularSnippetType2View
 import com.zomato.ui.lib.organisms.snippets.textbutton.type3.TextButtonSnippetView
 import com.zomato.ui.lib.organisms.snippets.textfield.type3.ShowKeyboardOnLayoutListener
@@ -48,7 +48,7 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
         when(clickType) {
             0 -> {
                 val v3TypeSnippet = target as V3ImageTextSnippetType44View
-                v3TypeSnippet.interaction?.onV3ImageTextSnippetType44Click(v3TypeSnippet.currentData?.clickAction)
+                v3TypeSnippet.interaction?.onV3ImageTextSnippetType44Click(v3TypeSnippet.data?.clickAction)
             }
             1 -> {
                 val v3Type50Snippet = target as V3ImageTextSnippetView
@@ -60,9 +60,7 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
             2 -> {
                 val textInputVH = target as ZV3ImageTextSnippetView
                 textInputVH.apply {
-                    interaction?.onZV3ImageTextSnippetType59BottomButtonClicked(
-                        snippetData
-                    )
+                    snippetData?.let { interaction?.onZV3ImageTextSnippetType59BottomButtonClicked(it) }
                 }
             }
 
@@ -71,8 +69,8 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
                 container.apply {
                     // The listener is called only when the image has a clickAction, so images
                     // without one do nothing when clicked.
-                    containerData?.imageData?.clickAction?.let {
-                        listener?.onImageClicked(it)
+                    data?.imageData?.clickAction?.let {
+                        interaction?.onActionItemClicked(it)
                     }
                 }
             }
@@ -147,15 +145,15 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
             10 -> {
                 val orderHistory = target as OrderHistorySnippetType1
                 orderHistory.apply {
-                    interaction?.onOrderHistoryType1SnippetClicked(data)
+                    data?.let { interaction?.onOrderHistoryType1SnippetClicked(it) }
                 }
             }
 
             11 -> {
-                val planWidgetVH2 = target as PlanWidgetSnippetType2ItemView
+                val planWidgetVH2 = target as PlanWidgetType2ViewHolder
                 // The listener is called only when planItemData is present.
-                planWidgetVH2.planItemData?.let {
-                    planWidgetVH2.listener?.onPlanItemClicked(it)
+                planWidgetVH2.itemData?.let {
+                    planWidgetVH2.listener?.onItemSelected(it)
                 }
             }
 
@@ -212,7 +210,7 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
                 val zSavingSnippetType2 = target as ZSavingSnippetType2
                 zSavingSnippetType2.apply {
                     interaction?.onZSavingSnippetType2RightButtonClicked(
-                        data?.rightButton?.clickAction
+                        snippetData?.rightButton?.clickAction
                     )
                 }
             }
@@ -225,9 +223,9 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
             }
 
             18 ->{
-                val snackBarType2 = target as SnackbarType2View
+                val snackBarType2 = target as SnackbarSnippetView
                 snackBarType2.apply {
-                    listener?.onAction()
+                    interaction?.onSnackbarDismissed()
                 }
             }
             19 -> {
@@ -304,9 +302,9 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
                 val v2HorizontalRailType1View = target as ZTicketSnippetType2
 
                 v2HorizontalRailType1View.run {
-                    listener?.onZTicketSnippetType2BottomButton2Clicked(
-                        data?.bottomContainer?.button2Data?.clickAction
-                    )
+                    data?.bottomContainer?.button2Data?.clickAction?.let {
+                        interaction?.onZTicketSnippetType2BottomButton2Clicked(it)
+                    }
                 }
             }
             25 -> {
@@ -329,7 +327,7 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
             28 ->{
                 val viewPagerSnippetType1View = target as ViewPagerSnippetType1View
                 viewPagerSnippetType1View.run {
-                    listener?.onZViewPagerSnippetType1ItemClicked(data?.clickAction)
+                    interaction?.onZViewPagerSnippetType1ItemClicked(data?.clickAction)
                 }
             }
             else ->{

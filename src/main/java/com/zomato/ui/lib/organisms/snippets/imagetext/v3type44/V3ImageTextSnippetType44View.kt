@@ -46,7 +46,8 @@ class V3ImageTextSnippetType44View @JvmOverloads constructor(
     private lateinit var topRightTitle: StaticTextView
     private lateinit var centerIcon: ZIconFontTextView
     private lateinit var image: ZRoundedImageView
-    private var data: V3ImageTextSnippetDataType44? = null
+    var data: V3ImageTextSnippetDataType44? = null
+        private set
     private val spacingExtra =
         ctx.resources.getDimension(com.application.zomato.R.dimen.sushi_spacing_extra)
     private lateinit var title: StaticTextView

@@ -50,7 +50,7 @@ class V3ImageTextSnippetType45 : ConstraintLayout, DataHolder<ZV3ImageTextSnippe
      */
     @JvmField
     var data: ZV3ImageTextSnippetDataType45? = null
-    private val interactionListener: V3ImageTextSnippetType45Listener?
+    val interactionListener: V3ImageTextSnippetType45Listener?
     private val stepperColors: ZStepperV2.ColorConfig2
     private val cornerRadius: Float
     private val spacingMini: Int

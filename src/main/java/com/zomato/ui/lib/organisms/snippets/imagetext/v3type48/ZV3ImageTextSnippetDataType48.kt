@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3type48
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -21,5 +22,6 @@ data class ZV3ImageTextSnippetDataType48(
     val bgImage: ImageData? = null,
     val centerImage: ImageData? = null,
     val separatorData: SnippetConfigSeparator? = null,
-    val bottomButton: ButtonData? = null
+    val bottomButton: ButtonData? = null,
+    val clickAction: ActionItemData? = null
 ) : BaseSnippetData(), UniversalRvData

@@ -37,7 +37,8 @@ class V3ImageTextSnippetType49View @JvmOverloads constructor(
     defStyle: Int = 0,
     val interaction: V3ImageTextSnippetInteraction? = null
 ) : CardView(ctx, attr, defStyle), DataHolder<V3ImageTextSnippetDataType49> {
-    private var snippetData: V3ImageTextSnippetDataType49? = null
+    var snippetData: V3ImageTextSnippetDataType49? = null
+        private set
     val constraintSet = ConstraintSet()
 
     private var defaultImageHeight: Int = R.dimen.size_124

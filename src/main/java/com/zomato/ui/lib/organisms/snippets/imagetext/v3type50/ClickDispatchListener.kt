@@ -53,19 +53,19 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
         when (clickType) {
             0 -> {
                 val snippet = target as V3ImageTextSnippetView
-                snippet.interaction?.onV3Type50ButtonClicked(snippet.currentData?.buttonData?.clickAction)
+                snippet.interaction?.onV3Type50ButtonClicked(snippet.data?.buttonData?.clickAction)
             }
             1 -> {
                 val snippet = target as ZV3ImageTextSnippetView
-                snippet.interaction?.onZV3ImageTextSnippetType59MiddleContainerButtonClicked(snippet.snippetData)
+                snippet.snippetData?.let { snippet.interaction?.onZV3ImageTextSnippetType59MiddleContainerButtonClicked(it) }
             }
             2 -> {
                 val snippet = target as ImageTimerSnippetType1Container
                 // The action is read a second time through snippet.containerData, so it must not
                 // be cleared between the check and the call or the !! throws.
-                snippet.containerData?.let { data ->
+                snippet.data?.let { data ->
                     if (data.tag?.clickAction != null) {
-                        snippet.listener?.onTagClicked(snippet.containerData?.tag?.clickAction!!, data)
+                        snippet.interaction?.onActionItemClickedWithData(snippet.data?.tag?.clickAction!!, data)
                     }
                 }
             }
@@ -97,7 +97,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
             }
             7 -> {
                 val snippet = target as OrderHistorySnippetType1
-                snippet.interaction?.onOrderHistoryType1SnippetStatusClicked(snippet.data)
+                snippet.data?.let { snippet.interaction?.onOrderHistoryType1SnippetStatusClicked(it) }
             }
             8 -> {
                 val snippet = target as PlanWidgetSnippetType3View
@@ -152,7 +152,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
             }
             13 -> {
                 val snippet = target as ZSavingSnippetType2
-                snippet.listener?.onZSavingSnippetType2BottomButtonClicked(snippet.savingData?.bottomButton?.clickAction)
+                snippet.interaction?.onZSavingSnippetType2BottomButtonClicked(snippet.snippetData?.bottomButton?.clickAction)
             }
             14 -> {
                 val snippet = target as ScratchCardSnippetType1View
@@ -203,7 +203,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
             }
             18 -> {
                 val snippet = target as TextSnippetType15View
-                snippet.listener?.onTextSnippetType15Clicked(snippet.currentData)
+                snippet.currentData?.let { snippet.interaction?.onTextSnippetType15Clicked(it) }
             }
             19 -> {
                 val snippet = target as TicketSnippetType3View
@@ -233,7 +233,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
             }
             24 -> {
                 val snippet = target as SectionHeaderViewHolder
-                snippet.listener?.onRightActionClicked(snippet.sectionData)
+                snippet.sectionData?.let { snippet.listener?.onRightActionClicked(it) }
             }
             25 -> {
                 val snippet = target as TitleVH
@@ -251,7 +251,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
                 val requestBody = formBodyBuilder.build()
                 // Loading state is published before the request is enqueued, so observers see
                 // loading before any callback can post a result.
-                repository.addWalletLiveData.value = Resource.loading(null)
+                repository.addWalletLiveData.value = Resource.loading()
                 val addWalletCall = repository.paymentMethodsRepository?.addWallet(requestBody, HashMap())
                 // When paymentMethodsRepository is null no call is made, and addWalletLiveData
                 // stays in the loading state set above.
@@ -261,7 +261,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
                 val snippet = target as PaymentSnippetType2View
                 // Only an explicit false blocks the click; a null isValid lets the button proceed.
                 if (snippet.data?.expandedContainerData?.textFieldData?.isValid == false) {
-                    var textWithDetails = ZTextData.textWithDetails(12, snippet.data?.expandedContainerData?.textFieldData?.errorText, textColorRes = R.color.sushi_red_500)
+                    var textWithDetails = ZTextData.create(12, snippet.data?.expandedContainerData?.textFieldData?.errorText, textColorRes = R.color.sushi_red_500)
                     ViewUtils.setTextData(snippet.errorText, textWithDetails)
                     // Both the error text and the red stroke are set here and are not reset in the
                     // valid branch.

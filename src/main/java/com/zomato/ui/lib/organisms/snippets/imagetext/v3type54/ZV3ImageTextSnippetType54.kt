@@ -32,6 +32,7 @@ import com.zomato.ui.atomiclib.molecules.ZStepperV2.ColorConfig2
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.SideConfig
 import com.zomato.ui.atomiclib.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.CallbackAnimatorListener
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2
@@ -216,7 +217,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
         ViewUtils.clipToRoundedCorners(cardRadius, strokeWidth, imageView)
 
         // Apply corner radius to bgView
-        ViewUtils.setCornerClipping(bgView, cardRadius, SideConfig.BOTH, strokeWidth)
+        ViewUtils2.setBottomCornersRadius(bgView, cardRadius, SideConfig.BOTH, strokeWidth)
 
         val bgViewColor = ViewUtils.getColorFromData(context, data?.bgColor)
             ?: resources.getColor(R.color.sushi_grey_200)

@@ -32,7 +32,8 @@ class ImageTimerSnippetType1Container : ConstraintLayout, DataHolder<ImageTimerS
     private var subtitle2View: StaticTextView
     private var subtitle3View: StaticTextView
 
-    private var data: ImageTimerSnippetType1ContainerData? = null
+    var data: ImageTimerSnippetType1ContainerData? = null
+        private set
 
     override fun setData(data: ImageTimerSnippetType1ContainerData?) {
         this.data = data

@@ -73,7 +73,7 @@ import java.text.DecimalFormatSymbols
 
 class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, WindowAttachListener {
 
-    private var bottomButton: ZButton? = null
+    var bottomButton: ZButton? = null
     private var cachedHeight: Int = 0
     private var confetti: ZLottieAnimationView? = null
     var data: InputTextDataType4? = null

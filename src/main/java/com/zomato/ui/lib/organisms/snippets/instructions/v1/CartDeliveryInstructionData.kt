@@ -14,6 +14,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.media.Media
+import com.zomato.ui.lib.organisms.snippets.tour.TourData
 import java.io.Serializable
 
 /**
@@ -38,7 +39,9 @@ data class CartDeliveryInstructionData(
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
     @Expose @SerializedName("title_container_layout_config") val titleContainerLayoutConfigData: LayoutConfigData? = null,
     @Expose @SerializedName("bottom_item_title_layout_config") val bottomItemTitleLayoutConfigData: LayoutConfigData? = null,
-    @Expose @SerializedName("bottom_item_button_layout_config") val bottomItemButtonLayoutConfigData: LayoutConfigData? = null
+    @Expose @SerializedName("bottom_item_button_layout_config") val bottomItemButtonLayoutConfigData: LayoutConfigData? = null,
+    @Expose @SerializedName("delivery_instruction_postback_params") val deliveryInstructionPostBackParams: String? = null,
+    @Expose @SerializedName("tour_object") val tourData: TourData? = null
 ) : BaseSnippetData(), UniversalRvData {
 
     /**

@@ -120,7 +120,7 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
      */
     override fun setData(data: CartDeliveryInstructionData?) {
         data?.run {
-            ViewUtils.setIconFontData(leftIconView, leftIcon, View.GONE)
+            ViewUtils.setIconData(leftIconView, leftIcon, View.GONE)
 
             title?.let { text ->
                 titleContainer.visibility = View.VISIBLE
@@ -133,7 +133,7 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
                     ),
                 )
                 titleTagView.setZTagDataWithVisibility(
-                    ZTagData.build(titleTag),
+                    ZTagData.create(titleTag),
                 )
                 ViewUtils.setTextData(
                     titleView,
@@ -158,7 +158,7 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
 
             subtitle1?.let {
                 subtitle1TagView.setZTagDataWithVisibility(
-                    ZTagData.build(subtitle1Tag),
+                    ZTagData.create(subtitle1Tag),
                 )
                 ViewUtils.setTextData(
                     subtitle1View,
@@ -300,7 +300,7 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
 
                     leftIcon?.let {
                         val zIconFontText = ZIconFontTextView(context).apply {
-                            ViewUtils.setIconFontData(this, it)
+                            ViewUtils.setIconData(this, it)
                             // The icon's size is applied as a raw text size in the default unit,
                             // scaled pixels.
                             it.size?.let { size -> textSize = size.toFloat() }

@@ -29,6 +29,7 @@ import com.zomato.ui.atomiclib.utils.setPaddingDimens
 import com.zomato.ui.atomiclib.utils.setRoundedRectBackground
 import com.zomato.ui.atomiclib.utils.setStrokedBackground
 import com.zomato.ui.atomiclib.utils.setTrackedClickListener
+import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class MultiLineTextSnippetType11 @JvmOverloads constructor(
@@ -83,9 +84,9 @@ class MultiLineTextSnippetType11 @JvmOverloads constructor(
             })
 
         elevation = resources.getDimension(R.dimen.sushi_spacing_micro)
-        ViewUtils2.setRippleBackground(this,
+        ViewUtils.setRippleBackground(0f,
             ContextCompat.getColor(context, R.color.color_transparent),
-            ContextCompat.getColor(context, R.color.sushi_grey_400))
+            ContextCompat.getColor(context, R.color.sushi_grey_400), this)
     }
 
     override fun setData(data: MultilineTextSnippetDataType11?) {

@@ -9,6 +9,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import java.io.Serializable
 
 /**
@@ -58,4 +59,4 @@ data class OrderHistorySnippetType2TopContainer(
     @Expose
     @SerializedName("click_action")
     val clickAction: ActionItemData? = null
-) : Serializable
+) : BaseTrackingData(), Serializable

@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
  * Row holder for one plan item. updateSelectionState reads itemData, so bind itemData before
  * calling it.
  */
-class PlanWidgetType2ViewHolder(itemView: View, private val listener: ItemActionListener?) :
+class PlanWidgetType2ViewHolder(itemView: View, val listener: ItemActionListener?) :
     RecyclerView.ViewHolder(itemView) {
     val titleText: ZTextView? = itemView.findViewById(R.id.titleText)
     val subtitleText: ZTextView? = itemView.findViewById(R.id.subtitle)

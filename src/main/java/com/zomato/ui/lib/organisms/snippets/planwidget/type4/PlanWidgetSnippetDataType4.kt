@@ -11,6 +11,7 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.Marker2
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.zomato.ui.lib.organisms.snippets.accordion.type8.AccordionSnippetDataType8
 
 /**
@@ -71,4 +72,7 @@ data class PlanWidgetSnippetDataType4(
     @SerializedName("should_show_shimmer")
     @Expose
     var shouldShowShimmer: Boolean?= null
-) : BaseSnippetData(), UniversalRvData, BackgroundColorHolder, Marker2
+) : BaseSnippetData(), UniversalRvData, BackgroundColorHolder, Marker2, RadiusProvider {
+    override var topRadius: Float? = null
+    override var bottomRadius: Float? = null
+}

@@ -28,7 +28,8 @@ class ProgressSnippetType1View : LinearLayout, DataHolder<ProgressSnippetType1Da
     val progressBar: ZProgressBar
     val rightButton: ZButton
 
-    private var data: ProgressSnippetType1Data? = null
+    var currentData: ProgressSnippetType1Data? = null
+        private set
     val interaction: Interaction?
     private val animationStartDelay = 30L
 
@@ -59,9 +60,9 @@ class ProgressSnippetType1View : LinearLayout, DataHolder<ProgressSnippetType1Da
         // A null item is ignored, so the previously bound data and any running animation stay as
         // they are.
         data ?: return
-        this.data = data
-        rightButton.applyDataDefault(this.data?.rightButtonData)
-        setProgressData(this.data?.progressBarData)
+        this.currentData = data
+        rightButton.applyDataDefault(this.currentData?.rightButtonData)
+        setProgressData(this.currentData?.progressBarData)
     }
 
     private fun setProgressData(data: ProgressBarData?) {
@@ -70,18 +71,18 @@ class ProgressSnippetType1View : LinearLayout, DataHolder<ProgressSnippetType1Da
             val animation: Animation = FadeAnimation(progressBar, 0.0f, animationTargetValue)
             // Display duration is given in seconds; falls back to the default when absent
             val duration =
-                (this.data?.progressBarData?.displayDuration ?: defaultDisplayDuration) * durationUnit
+                (this.currentData?.progressBarData?.displayDuration ?: defaultDisplayDuration) * durationUnit
             // No displayDuration gives 5 * 1000 = 5000 ms, and a value of 3 gives 3000 ms.
             animation.duration = duration
             animation.interpolator = AccelerateDecelerateInterpolator()
-            val bg = this.data?.progressBarData?.bgColorData
+            val bg = this.currentData?.progressBarData?.bgColorData
             progressBar.setBackGroundColor(bg)
             animation.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {}
                 override fun onAnimationEnd(animation: Animation) {
                     // Reads the field when the animation ends, so a rebind before then reports the
                     // newer item.
-                    interaction?.onProgressSnippetType1AnimationFinished(this@ProgressSnippetType1View.data)
+                    interaction?.onProgressSnippetType1AnimationFinished(this@ProgressSnippetType1View.currentData)
                 }
 
                 override fun onAnimationRepeat(animation: Animation) {}

@@ -303,9 +303,9 @@ class ImageBottomContainerView @JvmOverloads constructor(
                         gradientColorData.apply {
                             // In the flat, non-folded case the gradient has square corners. A
                             // stroke is set only when a border colour exists.
-                            setCornerRadius(0f)
-                            setStrokeColor(item.borderColor?.let { ZColorData.create(it) })
-                            setStrokeWidth(item.borderColor?.let { ViewUtils2.getDimenPixels(R.dimen.dimen_point_five, context) })
+                            cornerRadius = 0f
+                            strokeColor = item.borderColor?.let { ZColorData.create(it) }
+                            strokeWidth = item.borderColor?.let { ViewUtils2.getDimenPixels(R.dimen.dimen_point_five, context) } ?: 0
                         }
                         gradientColorData.getLinearGradientColorDrawable(context, 0, GradientDrawable.Orientation.LEFT_RIGHT)
                     }
@@ -337,7 +337,7 @@ class ImageBottomContainerView @JvmOverloads constructor(
                     item.gradientColorData?.colors?.isNotEmpty() == true -> {
                         val backgroundDrawable = item.gradientColorData?.let {
                             it.apply {
-                                setCornerRadiusArray(
+                                cornerRadiusArray = (
                                     listOf(
                                         this@ImageBottomContainerView.cornerRadius / 2,
                                         this@ImageBottomContainerView.cornerRadius / 2,
@@ -349,8 +349,8 @@ class ImageBottomContainerView @JvmOverloads constructor(
                                         0f
                                     )
                                 )
-                                setStrokeColor(item.borderColor?.let { ZColorData.create(it) })
-                                setStrokeWidth(item.borderColor?.let { ViewUtils2.getDimenPixels(R.dimen.sushi_spacing_pico, context) })
+                                strokeColor = item.borderColor?.let { ZColorData.create(it) }
+                                strokeWidth = item.borderColor?.let { ViewUtils2.getDimenPixels(R.dimen.sushi_spacing_pico, context) } ?: 0
 
                             }
                             it.getLinearGradientColorDrawable(context, 0, GradientDrawable.Orientation.LEFT_RIGHT)

@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type12
 
 import com.google.gson.annotations.Expose
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
@@ -30,7 +31,8 @@ data class V2RestaurantCardDataType12(
     @Expose @SerializedName("top_container") val topContainerData: TopContainerData? = null,
     @Expose @SerializedName("bg_media") val bgMedia: Media? = null,
     @Expose @SerializedName("nudge_info") val nudgeInfoData: NudgeInfoData? = null,
-    @Expose @SerializedName("additional_info") val additionalInfoData: BottomContainerData? = null
+    @Expose @SerializedName("additional_info") val additionalInfoData: BottomContainerData? = null,
+    @Expose @SerializedName("content_description") val contentDescription: AccessibilityVoiceOverData? = null
 ) : BaseSnippetData(),
     UniversalRvData,
     HasTitleData,

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type12
 
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -31,6 +32,7 @@ open class ZV2ResCardData12(
     var bgMedia: Media? = null,
     var nudgeInfoData: NudgeInfoData? = null,
     var additionalInfoData: BottomContainerData? = null,
+    var contentDescription: AccessibilityVoiceOverData? = null,
     override var layoutConfigData: LayoutConfigData = LayoutConfigData()
 ) : BaseSnippetData(), BackgroundColorHolder, GradientColorAccessor, UniversalRvData, LayoutConfigHolder {
 
@@ -53,6 +55,7 @@ open class ZV2ResCardData12(
         bgMedia = data.bgMedia
         nudgeInfoData = data.nudgeInfoData
         additionalInfoData = data.additionalInfoData
+        contentDescription = data.contentDescription
         shouldRemoveOffset = data.shouldRemoveOffset
         // Inside apply, imageData and titleData resolve to the top container's own members, not
         // this card's titleData.

@@ -362,7 +362,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
                 bindAnimation(infoPrefixLottie, it, true)
             } ?: run {
                 infoPrefixLottie.visibility = GONE
-                ViewUtils.loadImageData(infoPrefixImage, data.additionalInfoData?.zPrefixImageData,null)
+                ViewUtils.setImageData(infoPrefixImage, data.additionalInfoData?.zPrefixImageData, null)
                 ViewUtils.setImageDimensions(infoPrefixImage, data.additionalInfoData?.prefixImageData, 1.0f, R.dimen.size_44)
             }
 

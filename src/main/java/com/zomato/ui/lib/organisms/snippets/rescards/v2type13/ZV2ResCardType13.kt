@@ -56,7 +56,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
     private var bgImage: ZRoundedImageView
     private var lottieImageTextView: ZLottieImageTextView
     private var primaryAnimator: AnimatorSet? = null
-    private var secondaryAnimator: AnimatorSet? = null
+    var secondaryAnimator: AnimatorSet? = null
     var data: ZV2ResCardData13? = null
         private set
     private var bottomItemButton: ZButton? = null

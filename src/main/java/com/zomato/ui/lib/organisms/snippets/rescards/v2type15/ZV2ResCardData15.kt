@@ -39,7 +39,8 @@ open class ZV2ResCardData15(
     open var circularIconData: IconData? = null,
     override var ratingSnippetItemData: List<RatingSnippetItemData>? = null,
     override var rightToggleButton: ToggleButtonData? = null,
-    override var clickAction: ActionItemData? = null
+    override var clickAction: ActionItemData? = null,
+    var secondaryClickAction: ActionItemData? = null
 ) : BaseSnippetData(),
     UniversalRvData,
     ZResCardBaseData,

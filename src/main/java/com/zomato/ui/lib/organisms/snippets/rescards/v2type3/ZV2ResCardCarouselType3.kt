@@ -23,7 +23,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.lib.molecules.AnimationPauserListener
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselGalleryView
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.EnhancedViewPager
-import com.zomato.ui.lib.organisms.snippets.imagetext.type19.overlay
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.AlphaPageTransformer
 import com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher.ResBottomContainerContract
 import java.lang.ref.WeakReference
 import org.json.JSONObject
@@ -171,7 +171,7 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
                 updateMediaAlpha(
                     0f,
                 )
-                updateMediaCarousel(performAnimation = true, currentPage = position)
+                updateMediaCarousel(true, position)
                 hideSwipeButtons()
 
                 // page Tracking
@@ -372,7 +372,7 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
         this.setMediaCarouselData(data)
         // The pager jumps without animation to the wrapped index, so a rebound card shows its
         // saved page.
-        viewPager.y(normalisedCurrentIndex, false)
+        viewPager.setCurrentItem(normalisedCurrentIndex, false)
         hideSwipeButtons()
 
         val aspectRatio = (carouselData?.imageData?.aspectRatio ?: 1.65f)
@@ -380,7 +380,7 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
             aspectRatio
         )
 
-        if (carouselData?.isInActive == true) media.viewPager?.setPageTransformer(false, overlay(0f))
-        else media.viewPager?.setPageTransformer(false, overlay(1f))
+        if (carouselData?.isInActive == true) media.viewPager?.setPageTransformer(false, AlphaPageTransformer(0f))
+        else media.viewPager?.setPageTransformer(false, AlphaPageTransformer(1f))
     }
 }

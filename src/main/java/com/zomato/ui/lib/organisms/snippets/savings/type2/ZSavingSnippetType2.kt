@@ -31,7 +31,8 @@ class ZSavingSnippetType2 @JvmOverloads constructor(
 ) : ConstraintLayout(ctx, attrs, defStyleAttr), DataHolder<SavingSnippetDataType2> {
 
     val interaction = interaction
-    private var snippetData: SavingSnippetDataType2? = null
+    var snippetData: SavingSnippetDataType2? = null
+        private set
     private val rightButton: ZButton
     private val bottomButton: ZButton
     private val titleView: ZTextView

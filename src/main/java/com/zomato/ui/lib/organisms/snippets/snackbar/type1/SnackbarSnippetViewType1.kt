@@ -19,6 +19,7 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTagData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.applyIconData
@@ -67,8 +68,8 @@ class SnackbarSnippetViewType1 @JvmOverloads constructor(context: Context, attri
         currentData = data
         titleView.applyTextData(ZTextData.Companion.create(21, data.titleData,colorResId = R.color.sushi_blue_500))
         subtitleView.applyTextData(ZTextData.Companion.create(21, data.subtitleData,colorResId = R.color.sushi_grey_700))
-        icon.applyIconData(data.iconData)
-        image.applyImageData(data.imageData, null)
+        icon.applyIconData(ZIconData.create(data.iconData))
+        image.applyImageData(data.imageData)
         data.run {
             val tagData = data.tagData
             // Branch order matters: show_offer_tag false wins over the icon code check, so a
@@ -80,14 +81,14 @@ class SnackbarSnippetViewType1 @JvmOverloads constructor(context: Context, attri
                 }
                 // Only a prefix icon with exactly this code uses the custom tag container; any
                 // other tag goes to the ZTag.
-                data.tagData?.tagText?.prefixIcon?.get_code() == "e89a" -> {
+                data.tagData?.tagText?.prefixIcon?.code == "e89a" -> {
                     tagContainer.visibility = View.VISIBLE
                     ztag.visibility = View.GONE
                     tagViewText.text = data.tagData?.tagText?.text
                     tagViewIcon.text = data.tagData?.tagText?.prefixIcon?.code
                     // This mutates the shared tag data, so the radius persists on later binds of
                     // the same object.
-                    data.tagData?.gradientColorData?.cornerRadius = getDimenPixels(R.dimen.sushi_tag_rounded_corner_radius, context)
+                    data.tagData?.gradientColorData?.cornerRadius = getDimenPixels(R.dimen.sushi_tag_rounded_corner_radius, context).toFloat()
                     setUpProTagView(data.tagData)
                     // At or below 400 dpi the tag icon text is set to the smaller dimen_11 size;
                     // above that it keeps its layout size.
@@ -193,14 +194,14 @@ class SnackbarSnippetViewType1 @JvmOverloads constructor(context: Context, attri
             // The first colour becomes the tag colour, overwriting any tagColorData on the shared
             // data; an empty list sets it to null.
             tagData?.tagColorData = tagData?.gradientColorData?.colors?.let { getItemOrNull(DEFAULT_INDEX, it) }
-            val data = ZTagData.Companion.build(tagData, R.color.sushi_blue_500)
+            val data = ZTagData.create(tagData, R.color.sushi_blue_500)
             ztag.setZTagDataWithVisibility(data)
         } else {
-            val data = ZTagData.Companion.build(tagData, R.color.sushi_blue_500)
+            val data = ZTagData.create(tagData, R.color.sushi_blue_500)
             ztag.setZTagDataWithVisibility(data)
             // The radius is set after the ZTag is built and before the drawable is made, so only
             // the gradient background uses it.
-            tagData?.gradientColorData?.cornerRadius = getDimenPixels(R.dimen.sushi_tag_rounded_corner_radius, context)
+            tagData?.gradientColorData?.cornerRadius = getDimenPixels(R.dimen.sushi_tag_rounded_corner_radius, context).toFloat()
             ztag.background = tagData?.gradientColorData?.getLinearGradientColorDrawable(
                 tagContainer.context,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM

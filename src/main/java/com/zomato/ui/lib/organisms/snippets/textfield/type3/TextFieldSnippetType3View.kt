@@ -59,7 +59,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Drops any pending debounced onAmountChanged so it cannot fire after the view leaves the
         // window.
-        handler.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     override fun setData(data: TextFieldSnippetType3Data?) {
@@ -166,11 +166,11 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
                                         revertText(text)
                                     } else {
                                         val amount = it.toString()
-                                        handler.removeCallbacksAndMessages(null)
+                                        mainHandler.removeCallbacksAndMessages(null)
                                         // Debounce: each change cancels the previous post, so only
                                         // input left unchanged for 300 ms reaches onAmountChanged.
                                         // The raw text, including the prefix and commas, is sent.
-                                        handler.postDelayed({ interaction?.onAmountChanged(amount) }, 300)
+                                        mainHandler.postDelayed({ interaction?.onAmountChanged(amount) }, 300)
                                     }
                                 } else {
                                     // Whole amounts must lie within minAmount..maxAmount, with
@@ -186,8 +186,8 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
                                         updateAmount(amountDouble)
                                         Selection.setSelection(inputField.text, inputField.length())
                                         val amount = it.toString()
-                                        handler.removeCallbacksAndMessages(null)
-                                        handler.postDelayed({ interaction?.onAmountChanged(amount) }, 300)
+                                        mainHandler.removeCallbacksAndMessages(null)
+                                        mainHandler.postDelayed({ interaction?.onAmountChanged(amount) }, 300)
                                     }
                                 }
                             } else {
@@ -206,8 +206,8 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
                             // trailing dot is still removed.
                             if (text.lastOrNull() != '.') {
                                 val amount = s.toString()
-                                handler.removeCallbacksAndMessages(null)
-                                handler.postDelayed({ interaction?.onAmountChanged(amount) }, 300)
+                                mainHandler.removeCallbacksAndMessages(null)
+                                mainHandler.postDelayed({ interaction?.onAmountChanged(amount) }, 300)
                             } else {
                                 revertText(s.toString())
                             }
@@ -240,5 +240,5 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
      * Initialized after the init block runs. It is only read from callbacks, which fire after
      * construction.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 }

@@ -21,7 +21,8 @@ class TextSnippetType11View : LinearLayout, DataHolder<ZTextSnippetType11Data> {
 
     var interaction: RatingInfoInteraction? = null
 
-    private var data: ZTextSnippetType11Data? = null
+    var currentData: ZTextSnippetType11Data? = null
+        private set
 
     val title: ZTextView
     val subtitle1: ZTextView
@@ -50,7 +51,7 @@ class TextSnippetType11View : LinearLayout, DataHolder<ZTextSnippetType11Data> {
         // Nothing happens if no item is bound yet, the rating or its clickAction is null, or
         // interaction is null.
         topRightButton.setOnClickListener {
-            data?.rating?.let {ratingData->
+            currentData?.rating?.let {ratingData->
                 ratingData.clickAction?.let {action ->
                     this.interaction?.onRatingInfoClicked(action)
                 }
@@ -61,7 +62,7 @@ class TextSnippetType11View : LinearLayout, DataHolder<ZTextSnippetType11Data> {
     override fun setData(item: ZTextSnippetType11Data?) {
         // A null item is ignored and the previous binding stays on screen.
         item?:return
-        data = item
+        currentData = item
         ViewUtils2.setTextData(title, item.titleData)
         ViewUtils2.setTextData(subtitle1, item.subtitle1Data)
         ZButton.setButtonData(rightButton, item.rightButton)

@@ -67,7 +67,8 @@ class ZTicketSnippetType7 @JvmOverloads constructor(ctx: Context, attrs: Attribu
     private var bottomImage: ZRoundedImageView? = null
     private var bottomImageHolder: FrameLayout? = null
 
-    private var snippetData: ZTicketSnippetType7Data? = null
+    var snippetData: ZTicketSnippetType7Data? = null
+        private set
 
     init {
         LayoutInflater.from(ctx).inflate(R.layout.layout_ticket_snippet_type_7, this)

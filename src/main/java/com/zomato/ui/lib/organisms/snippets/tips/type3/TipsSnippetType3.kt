@@ -339,7 +339,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
             }
         }
 
-        ViewUtils.setData(
+        ViewUtils.setIconData(
             titleIcon,
             snippetData?.topContainerData?.rightIconData
         )
@@ -588,12 +588,12 @@ class TipsSnippetType3 @JvmOverloads constructor(
                     // it.
                     if (customTipAmountValue < minTipValue && (!customData.minTipLimitData?.errorText?.text.isNullOrEmpty() || !customData.errorText?.text.isNullOrEmpty())) {
                         setErrorText(customData.minTipLimitData?.errorText ?: customData.errorText)
-                        AnimatorUtil.getAttentionAnimator(errorText).start()
+                        AnimatorUtil.shake(errorText).start()
                         return
                     }
                     if (customTipAmountValue > maxTipValue && (!customData.maxTipLimitData?.errorText?.text.isNullOrEmpty() || !customData.errorText?.text.isNullOrEmpty())) {
                         setErrorText(customData.maxTipLimitData?.errorText ?: customData.errorText)
-                        AnimatorUtil.getAttentionAnimator(errorText).start()
+                        AnimatorUtil.shake(errorText).start()
                         return
                     }
                     errorText.run {
@@ -623,12 +623,12 @@ class TipsSnippetType3 @JvmOverloads constructor(
             val duration =
                 snippet.snippetData?.bottomContainer?.animationData?.containerAnimationConfig?.duration?.toLong() ?: 1000L
             val xmlTransition = TransitionSet().apply {
-                Q(Fade())
-                Q(ChangeBounds())
-                T(0)
+                addTransition(Fade())
+                addTransition(ChangeBounds())
+                setOrdering(0)
                 setInterpolator(FastOutSlowInInterpolator())
-                duration.also { R(it) }
-                P(snippet.getFadeInTransitionListener())
+                duration.also { setDuration(it) }
+                addListener(snippet.getFadeInTransitionListener())
             }
             (snippet.parent as? ViewGroup)?.let {
                 // The delayed transition must begin before the views change below. Only changes

@@ -60,6 +60,12 @@ open class NonContainerVideoAllControlsType1VM(videoEventListener: VideoEventLis
     fun bindVideo(playerView: PlayerView, data: BaseVideoData, playbackInfo: PlaybackInfo?) =
         setupPlayer(playerView, data, playbackInfo)
 
+    /** The card is back in the window: the helper released by onViewDetached is built again. */
+    fun onViewAttached() {
+        toroPlayer = this
+        ensurePlayerHelper()
+    }
+
     /** The helper is built on first use, once the subclass is fully constructed. */
     private fun ensurePlayerHelper() {
         if (playerHelper != null) return

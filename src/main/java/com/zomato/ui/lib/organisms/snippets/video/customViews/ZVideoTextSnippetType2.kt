@@ -245,8 +245,8 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
 
         // Impression tracking fires only once per data object. Rebinding the same item after the
         // flag is set sends nothing more.
-        if (videoSnippetData != null && videoSnippetData?.isTracked() == false) {
-            videoSnippetData?.setTracked(true)
+        if (videoSnippetData != null && videoSnippetData?.isTracked == false) {
+            videoSnippetData?.isTracked = true
             interaction?.onTrackingStarted(videoSnippetData?.trackingDataList)
         }
 
@@ -292,8 +292,8 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
                     // Seek time adds up across every seek in the session, from the matching
                     // seekStartListener stamp to this one. Two seeks of 1200 ms and 800 ms give
                     // 2000 ms, which the watch-time report later takes out.
-                    seekData.setTotalSeekTime(
-                        (seekData.getTotalSeekTime() + seekEndTime - seekStartTime)
+                    seekData.totalSeekTime = (
+                        (seekData.totalSeekTime + seekEndTime - seekStartTime)
                     )
                 }
             }

@@ -33,8 +33,8 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr), SizeChangeListener {
     private var viewPager: ViewPager2? = null
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
-    private var recyclerView: RecyclerView? = null
-    private var scrollListener: SnapScrollListener? = null
+    var recyclerView: RecyclerView? = null
+    var scrollListener: SnapScrollListener? = null
 
     private var controller: IndicatorState? = null
 

@@ -16,7 +16,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.HorizontalSnapAdapterV
  * and viewRenderers and renderer are also kept here for building holders.
  */
 class HorizontalSnapVR(
-    private val viewRenderers: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
+    viewRenderers: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
     clickListener: HorizontalListVR.ImpressionListener? = null,
     snapPositionListener: BaseHorizontalListSnapVR.SnapPositionListener? = null,
     private val renderer: HorizontalListRenderer<HorizontalListContainer>? = null

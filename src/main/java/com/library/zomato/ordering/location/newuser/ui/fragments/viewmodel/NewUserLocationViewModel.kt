@@ -13,11 +13,11 @@ import com.zomato.ui.atomiclib.utils.ViewContext
 abstract class NewUserLocationViewModel : ViewModel(), ViewContext {
 
     // StateData
-    abstract fun getViewModelState(): NewUserLocationViewModelState
+    abstract val viewModelState: NewUserLocationViewModelState
 
     // Templates
-    abstract fun getPrimaryTemplate(): AddressFormHandler
-    abstract fun getSecondaryTemplate(): AddressFormHandler
+    abstract val primaryTemplate: AddressFormHandler
+    abstract val secondaryTemplate: AddressFormHandler
 
     // Page Loading
     abstract fun loadPage(pageLoadData: PageLoadData)

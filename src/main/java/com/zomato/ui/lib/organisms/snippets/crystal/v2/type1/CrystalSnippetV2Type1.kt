@@ -44,7 +44,7 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val interaction: CrystalSnippetV2Type1Interaction? = null
+    val interaction: CrystalSnippetV2Type1Interaction? = null
 ) : FrameLayout(context, attrs, defStyleAttr), DataHolder<CrystalSnippetDataType1> {
 
     companion object {
@@ -381,7 +381,7 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
                 override fun onDebouncedClick(view: View) {
                     interaction?.onBottomButtonClicked(data)
                     if (!bottom.disableClickTracking()) {
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(bottom)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(bottom)
                     }
                 }
             })
@@ -573,7 +573,7 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
                 }
 
                 if (!type1.disableClickTracking()) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(type1)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(type1)
                 }
 
             }

@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.snippets.RATING_DIMEN_TYPES
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
 import com.zomato.ui.atomiclib.utils.ListUtils2
-import com.zomato.ui.atomiclib.utils.ThrottledOnClickListener
+import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.organisms.snippets.crystal.type2.CrystalSnippetDataType2
@@ -159,11 +159,11 @@ class CrystalSnippetV2Type2View @JvmOverloads constructor(
         // Left Image
         TimelineViewHelper.bindImageOrAnimation(
             context = context,
-            leftImageData = data.leftImage,
-            rightImageData = null,
-            leftImageView = image,
-            leftImageGradient = leftImageContainer,
-            gradientSize = imageSize
+            imageData = data.leftImage,
+            lottieImage = null,
+            image = image,
+            imageContainer = leftImageContainer,
+            imageSize = imageSize
         )
         val hasLeftImage = data.leftImage != null
         if (hasLeftImage) {
@@ -366,7 +366,7 @@ class CrystalSnippetV2Type2View @JvmOverloads constructor(
                 interaction?.onRetryClicked()
                 // A zero interval means repeated taps are not throttled; the loader callback
                 // passed below is the only guard against double submits.
-                secondButton.setOnClickListener(object : ThrottledOnClickListener(0L) {
+                secondButton.setOnClickListener(object : DebouncedOnClickListener(0L) {
                     override fun onDebouncedClick(v: View) {
                         interaction?.onTimelineItemClicked(
                             data,

@@ -28,7 +28,8 @@ class TagLayoutType2 @JvmOverloads constructor(
     val radius = resources.getDimensionPixelOffset(R.dimen.corner_radius_base).toFloat()
     val strokeWidth = dimenToPixels(R.dimen.border_stroke_width, context)
 
-    private var itemData: ZTagLayoutItemDataType2? = null
+    var itemData: ZTagLayoutItemDataType2? = null
+        private set
 
     init {
         inflate(context, R.layout.layout_text_tag_type2_item, this)

@@ -8,6 +8,8 @@ import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.snippets.SnippetHighlightData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightDataProvider
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 import com.zomato.ui.lib.organisms.snippets.crystal.type5.Expandable
@@ -41,4 +43,6 @@ data class DeliveryInstructionsV2Data (
 
     override var bottomRadius: Float? = null
 
-) : BaseSnippetData(), RadiusProvider, UniversalRvData, Expandable, Identifiable, BackgroundColorHolder
+) : BaseSnippetData(), RadiusProvider, UniversalRvData, Expandable, Identifiable, BackgroundColorHolder, HighlightDataProvider {
+    override var highlightData: SnippetHighlightData? = null
+}

@@ -92,10 +92,10 @@ class AudioInstructionPillView @JvmOverloads constructor(
                             // Live updates need a LifecycleOwner. Without one, the timer text and
                             // state callbacks never update.
                             lifecycleOwner?.let {
-                                recorderActions?.recordingTime?.observe(it) { time ->
+                                recorderActions?.getRecordingTime()?.observe(it) { time ->
                                     bottomRightText?.text = time?.toString()
                                 }
-                                recorderActions?.getRecorderState()?.observe(it) { recorderState ->
+                                recorderActions?.getRecorderStateLiveData()?.observe(it) { recorderState ->
                                     listener?.onStateChanged(recorderState)
                                 }
                             }
@@ -156,10 +156,10 @@ class AudioInstructionPillView @JvmOverloads constructor(
                             topTitle = findViewById(R.id.top_title)
                             bottomTitle = findViewById(R.id.bottom_title)
                             lifecycleOwner?.let {
-                                playerActions?.getPlayerState()?.observe(it) { playerState ->
-                                    listener?.onStateChanged(playerState)
+                                playerActions?.getPlayerStateLiveData()?.observe(it) { playerState: Any? ->
+                                    listener?.onStateChanged(playerState as? Int)
                                 }
-                                playerActions?.getPlaybackTime()?.observe(it) { playbackTime ->
+                                playerActions?.getTimeLiveData()?.observe(it) { playbackTime ->
                                     bottomTitle?.text = playbackTime?.toString()
                                 }
                             }
@@ -402,7 +402,7 @@ class AudioInstructionPillView @JvmOverloads constructor(
             setAnimation("audio_waveform.json")
             // A repeat count of -1 loops the waveform animation indefinitely.
             repeatCount = -1
-            i()
+            playAnimation()
 
             set.connect(id, 7, 0, 7)
             set.connect(id, 4, 0, 4)
@@ -447,6 +447,7 @@ class AudioInstructionPillView @JvmOverloads constructor(
         // The elevation reuses the micro spacing dimension so the shadow shows.
         elevation = elevationPx.toFloat()
         setShadowColors(
+            this,
             ContextCompat.getColor(context, R.color.sushi_grey_700),
             ContextCompat.getColor(context, R.color.sushi_grey_700)
         )
@@ -530,7 +531,7 @@ class AudioInstructionPillView @JvmOverloads constructor(
         // Playback is toggled first, so the state read afterward is the new one. State 1 reports
         // "play", state 0 reports "pause", and any other state reports nothing.
         playerActions?.togglePlayback()
-        if (playerActions?.getPlayerState()?.value == 1) interaction?.deleteRecording("play")
-        else if (playerActions?.getPlayerState()?.value == 0) interaction?.deleteRecording("pause")
+        if (playerActions?.getPlayerStateLiveData()?.value == 1) interaction?.deleteRecording("play")
+        else if (playerActions?.getPlayerStateLiveData()?.value == 0) interaction?.deleteRecording("pause")
     }
 }

@@ -108,7 +108,7 @@ class PromoCardType3View @JvmOverloads constructor(
 
         // The eight radii are four x/y corner pairs: femto on the first and last corners, nano on
         // the two in between.
-        ViewUtils.setRippleBackground(
+        ViewUtils.setRoundedBackground(
             ContextCompat.getColor(
                 context,
                 R.color.sushi_blue_500
@@ -220,10 +220,11 @@ class PromoCardType3View @JvmOverloads constructor(
             dimenPointFour
         )
 
-        ViewUtils2.setRippleBackground(
-            this,
+        com.zomato.ui.android.utils.ViewUtils.setRippleBackground(
+            0f,
             ContextCompat.getColor(getContext(), R.color.sushi_grey_400),
-            ContextCompat.getColor(getContext(), R.color.sushi_grey_400)
+            ContextCompat.getColor(getContext(), R.color.sushi_grey_400),
+            this
         )
 
         // The shimmer stands in for the apply button and subtitle only while the voucher still

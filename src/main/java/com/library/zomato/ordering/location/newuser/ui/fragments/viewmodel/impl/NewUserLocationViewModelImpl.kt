@@ -110,13 +110,13 @@ class NewUserLocationViewModelImpl(
         state.pageJob?.cancel()
         state.pageJob =
             viewModelScope.launch {
-                state.showOverlay(null)
+                state.setOverlayData(null)
 
                 when (val it = fetchData()) {
                     is GetPageDataResponse.Success -> {
                         state.populatePage(it)
                         if (pageLoadData.activateAddressFormOnLoad) {
-                            val rvItems = addressTemplate.state.rvItems.value
+                            val rvItems = addressTemplate.state.rvItemsLD.value
 
                             // The focus entry is matched by identity (===) with the first field's
                             // isFocused object, so only that exact state object is set to true. An
@@ -124,7 +124,7 @@ class NewUserLocationViewModelImpl(
                             val indexOfFirstFormField = rvItems?.let { items ->
                                 val index = items.indexOfFirst { item -> item is AddressField }
                                 // Focus the text field whose focus state belongs to the first form field
-                                addressTemplate.state.addressData.value?.curatedData?.textFieldFocusList?.firstOrNull { focusData ->
+                                addressTemplate.state.addressLD.value?.curatedData?.textFieldFocusList?.firstOrNull { focusData ->
                                     focusData === (items.getOrNull(index) as? AddressField)?.isFocused
                                 }?.value = true
                                 index
@@ -134,7 +134,7 @@ class NewUserLocationViewModelImpl(
                             // yet (null is then posted). Skip only when the list has items but
                             // none is an AddressField (index -1).
                             if (indexOfFirstFormField == null || indexOfFirstFormField != -1) {
-                                (addressTemplate.state.scrollRvToPositionEvent as SingleLiveEvent<Int?>).value = indexOfFirstFormField
+                                (addressTemplate.state.eventScrollRvToPosition as SingleLiveEvent<Int?>).value = indexOfFirstFormField
                             }
                         }
                     }
@@ -142,7 +142,7 @@ class NewUserLocationViewModelImpl(
                         ExceptionLogger.logException(Exception("Received error response $it"))
                         // A failed load shows the activate-address form. Its listener gets this
                         // view model and the same pageLoadData.
-                        state.showActivateAddressForm(
+                        state.setErrorOverlayData(
                             ActivateAddressFormClickListener(this@NewUserLocationViewModelImpl, pageLoadData),
                         )
                     }
@@ -157,18 +157,18 @@ class NewUserLocationViewModelImpl(
                 // so a failed validation below leaves the UI idle.
                 state.addressJob?.cancel()
                 state.addressSaveState.value = LoadState.LOADED
-                state.confirmButton.value = state.confirmButton.value?.let { ActionButtonState(it.buttonData, false) }
+                state.confirmButtonLD.value = state.confirmButtonLD.value?.let { ActionButtonState(it.buttonData, false) }
                 state.addressJob =
                     viewModelScope.launch {
                         // A null addressData counts as invalid. Show the field errors and send
                         // nothing.
-                        if (state.addressData.value?.isTemplateValid() != true) {
+                        if (state.addressLD.value?.isTemplateValid != true) {
                             addressTemplate.validateFields(true)
                             return@launch
                         }
                         // The loading state is shown only once validation has passed.
                         state.addressSaveState.value = LoadState.LOADING
-                        state.confirmButton.value = state.confirmButton.value?.let { ActionButtonState(it.buttonData, true) }
+                        state.confirmButtonLD.value = state.confirmButtonLD.value?.let { ActionButtonState(it.buttonData, true) }
                         val result =
                             try {
                                 val addressRequestData =
@@ -195,7 +195,7 @@ class NewUserLocationViewModelImpl(
                                                 ),
                                             )
                                         },
-                                        CommonsKitHelper.getGson2().toJson(state.addressData.value?.curatedData?.selectedFieldTemplate),
+                                        CommonsKitHelper.getGson2().toJson(state.addressLD.value?.curatedData?.selectedFieldTemplate),
                                         LocationHelper.getLatitude().toString(),
                                         LocationHelper.getLongitude().toString(),
                                         LocationHelper.getInstance().accuracy,
@@ -232,10 +232,10 @@ class NewUserLocationViewModelImpl(
 
                         // Clear the loading state on both outcomes before handling the result.
                         state.addressSaveState.value = LoadState.LOADED
-                        state.confirmButton.value = state.confirmButton.value?.let { ActionButtonState(it.buttonData, false) }
+                        state.confirmButtonLD.value = state.confirmButtonLD.value?.let { ActionButtonState(it.buttonData, false) }
                         when (result) {
                             is SaveAddressResult.SaveAddressError -> {
-                                state.showToastEvent.value =
+                                state.eventShowToast.value =
                                     result.errorMessage?.takeIf(String::isNotBlank) ?: with(CommonsHolder.application.getSystemService("connectivity") as ConnectivityManager) {
                                         if (activeNetworkInfo?.isConnected == true) {
                                             ResourceUtils.getString(R.string.error_try_again)
@@ -254,7 +254,7 @@ class NewUserLocationViewModelImpl(
                                 )
                                 // The result carries the saved address along with the selected
                                 // location, which may be null if none was picked.
-                                state.finishActivityEvent.value = NewUserLocationActivityResult(result.userAddress, state.location)
+                                state.eventFinishActivity.value = NewUserLocationActivityResult(result.userAddress, state.location)
                             }
                         }
                     }
@@ -265,7 +265,7 @@ class NewUserLocationViewModelImpl(
 
                 val config = LocationSearchActivityStarterConfig(changeLocationConfig.resId, changeLocationConfig.source, false, true)
                 config.forceEntityName = changeLocationConfig.forceEntityName
-                state.startActivityEvent.value = NewUserLocationUiState.StartActivityEventData.StartActivityEvent(config)
+                state.eventStartActivity.value = NewUserLocationUiState.StartActivityEventData.StartActivityEvent(config)
             }
         }
     }
