@@ -11,6 +11,9 @@ class PIPFullViewModel(
     view: PIPViewModel.PIPView?
 ) : PipViewModelImpl(viewReference, view) {
 
+    /** Run when the floating video is tapped; the host sets it (HomeActivity shows the controls again). */
+    var videoTapCallback: (() -> Unit)? = null
+
     companion object {
         /**
          * A new view model for the view behind the reference; the reference is kept, so the view

@@ -3,6 +3,7 @@ package pip
 import android.view.GestureDetector
 import android.view.MotionEvent
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoEventListener
+import java.lang.ref.WeakReference
 import kotlin.math.abs
 
 class PIPViewModel {
@@ -19,6 +20,11 @@ class PIPViewModel {
          * watch/seek totals; null makes those updates no-ops.
          */
         var viewModel: PIPVideoViewModel? = null
+
+        /** A new floating-video view model for the view behind the reference; it becomes the shared [viewModel]. */
+        @JvmStatic
+        fun getViewModel(viewReference: WeakReference<PIPView>): PIPVideoViewModel =
+            PIPVideoViewModel(viewReference, viewReference.get()!!).also { viewModel = it }
     }
 
     interface SwipeListener {

@@ -221,7 +221,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
             else -> {
                 val fragment = target as ChatFormFragment
                 val result = p1 as ActivityResult
-                fragment.mediaHelper.handleActivityResult(result)
+                fragment.mediaHelper.handleCameraResult(result)
             }
         }
     }
@@ -237,7 +237,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
             fragment.isFirstCameraIdle = false
             fragment.handleCameraIdle(false)
             val latitude = fragment.map.cameraPosition.target.latitude.toString()
-            LocationTrackerImpl.trackEvent(
+            LocationTrackerImpl.logEvent(
                 "map_camera_change_initial",
                 latitude,
                 fragment.map.cameraPosition.target.longitude.toString()

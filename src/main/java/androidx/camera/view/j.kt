@@ -23,7 +23,7 @@ import com.library.zomato.ordering.dine.welcome.domain.DineWelcomeViewModelImpl
 import com.library.zomato.ordering.order.address.v2.viewmodels.ConfirmLocationViewModel
 import com.library.zomato.ordering.searchv14.SearchDeeplinkStore
 import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetVMImpl
-import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.FullScreenVideoViewModel
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.FullScreenVideoPlayer2ViewModel
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.permissions.PermissionChecks
 import com.zomato.android.zcommons.tabbed.data.Tab
@@ -300,30 +300,30 @@ class j(
                 if ((p === LoadState.LOADING) || w.isPromptShown) true else false
             }
             5 -> {
-                val w = this.b_4 as FullScreenVideoViewModel
+                val w = this.b_4 as FullScreenVideoPlayer2ViewModel
                 val p = input as Resource<*>
                 val s = p.status
                 when (s) {
                     Resource.Status.SUCCESS -> {
-                        w.overlay.setOverlayType(0)
-                        w.overlay
+                        w.getOverlayData().setOverlayType(0)
+                        w.getOverlayData()
                     }
                     Resource.Status.ERROR -> {
-                        w.overlay.setOverlayType(1)
-                        w.overlay.setSizeType(1)
-                        w.overlay.setNcvType(if (NetworkUtils.isNetworkAvailable()) 1 else 0)
+                        w.getOverlayData().setOverlayType(1)
+                        w.getOverlayData().setSizeType(1)
+                        w.getOverlayData().setNcvType(if (NetworkUtils.isNetworkAvailable()) 1 else 0)
                         // The refresh listener is created with selector 6. That selector decides
                         // what NcvRefreshClickListener does on refresh.
-                        w.overlay.setNcvRefreshClickListener(NcvRefreshClickListener(w, 6))
-                        w.overlay
+                        w.getOverlayData().setNcvRefreshClickListener(NcvRefreshClickListener(w, 6))
+                        w.getOverlayData()
                     }
                     Resource.Status.LOADING -> {
-                        w.overlay.setOverlayType(2)
-                        w.overlay.setProgressBarType(1)
-                        w.overlay.setSizeType(1)
+                        w.getOverlayData().setOverlayType(2)
+                        w.getOverlayData().setProgressBarType(1)
+                        w.getOverlayData().setSizeType(1)
                         // Only the video overlay sets a white background while loading.
-                        w.overlay.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_white))
-                        w.overlay
+                        w.getOverlayData().setBackgroundColor(ResourceUtils.getColor(R.color.sushi_white))
+                        w.getOverlayData()
                     }
                 }
             }

@@ -43,7 +43,7 @@ import com.library.zomato.ordering.location.search.ui.LocationSearchFragment
 import com.library.zomato.ordering.menucart.repo.CartRepoImpl
 import com.library.zomato.ordering.menucart.repo.NetworkResource
 import com.library.zomato.ordering.orderForSomeOne.view.OrderForSomeOneFragment
-import com.library.zomato.ordering.orderForSomeOne.view.OrderForSomeOneSheetCallback
+import com.library.zomato.ordering.orderForSomeOne.view.OrderForSomeOneBottomSheetCallback
 import com.library.zomato.ordering.searchv14.filterv14.FilterV14Fragment
 import com.library.zomato.ordering.searchv14.filterv14.FilterV14RangeListener
 import com.zomato.android.zcommons.bottomsheets.ActionsBottomSheet
@@ -539,7 +539,7 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
                     BottomSheetBehavior.from(it).apply {
                         P(peekHeight)
                         O(true)
-                        M(OrderForSomeOneSheetCallback(fragment))
+                        M(OrderForSomeOneBottomSheetCallback(fragment))
                     }
                 }
                 ViewUtils.setViewHeight(peekHeight, sheetView)

@@ -218,20 +218,8 @@ class f(
             }
 
             1 -> {
-                val viewModel = target as ProductListingViewModel
-                // Reloads from whichever source the view model is using. If that source is null,
-                // the click does nothing.
-                if (viewModel.useQueryParams) {
-                    val queryParams = viewModel.queryParams
-                    if (queryParams != null) {
-                        viewModel.loadWithQueryParams(queryParams)
-                    }
-                } else {
-                    val productListingModel = viewModel.productListingModel
-                    if (productListingModel != null) {
-                        viewModel.loadWithListingModel(productListingModel)
-                    }
-                }
+                // ProductListingViewModel keeps its retries (fetchProductCategoriesData /
+                // fetchPlpListingWidgetData on its private state) in onErrorMain; nothing builds this case.
             }
 
             2 -> {

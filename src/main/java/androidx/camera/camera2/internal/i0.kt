@@ -225,7 +225,7 @@ class i0(
             else -> {
                 val chatFormFragment = b_4 as ChatFormFragment
                 val result = obj as ActivityResult
-                chatFormFragment.mediaHelper.handleActivityResult(result)
+                chatFormFragment.mediaHelper.handleGalleryResult(result)
             }
         }
     }
@@ -602,30 +602,28 @@ class i0(
         val action = b_4 as DateRangePickerViewModel
         action.startDate = startDate
         action.endDate = endDate
-        // The end date is marked selected only when one was given.
-        action.isEndDateSelected.setValue(endDate != null)
         var rangeShown = false
         if (endDate != null) {
-            val view = action.viewReference.get()
+            val view = action.listenerRef.get()
             if (view != null) {
-                view.setDateText(0, action.dateFormatter.format(startDate), action.dateFormatter.format(endDate))
+                view.setDateText(0, action.dateFormat.format(startDate), action.dateFormat.format(endDate))
                 rangeShown = true
             }
         }
         // Without a shown range the end label falls back to the placeholder text.
         if (!rangeShown) {
-            val view2 = action.viewReference.get()
+            val view2 = action.listenerRef.get()
             if (view2 != null) {
-                view2.setDateText(12, action.dateFormatter.format(startDate), ResourceUtils.getString(R.string.endDate))
+                view2.setDateText(12, action.dateFormat.format(startDate), ResourceUtils.getString(R.string.endDate))
             }
         }
         // Cancelling the pending call before posting a new one means only the last selection
         // within the delay triggers a network call.
-        action.handler.removeCallbacks(action.debounceNetworkCall)
-        val debounceCall = action.debounceNetworkCall
+        action.mainHandler.removeCallbacks(action.debouncer)
+        val debounceCall = action.debouncer
         debounceCall.startDate = startDate
         debounceCall.endDate = endDate
 
-        action.handler.postDelayed(debounceCall, action.debounceDelay.toLong())
+        action.mainHandler.postDelayed(debounceCall, action.debounceDelayMs)
     }
 }

@@ -597,7 +597,7 @@ class o(val taskType: Int, val target: Any?, val argument: Any?): Runnable {
             22 -> {
                 val viewModel = target as LocationSearchViewModel
                 val query = argument as String
-                viewModel.repo.fetchSearchResults(query)
+                viewModel.repo.search(query)
                 // The request counter is reset after each fetch is issued.
                 viewModel.searchRequestCount = 0
             }

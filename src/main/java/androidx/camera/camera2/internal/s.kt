@@ -351,8 +351,8 @@ class s(
                 {
                     val target = this.target as LocationFragment
                     val argument = this.argument as LocationSnippetData?
-                    if (target.isLocationTooltipEnabled()) {
-                        val view = target.getFragmentRootView()
+                    if (target.isAdded) {
+                        val view = target.view
                         if (view != null) {
                             val subtitle = view.findViewById<View>(R.id.location_subtitle)
                             if (subtitle != null) {

@@ -387,7 +387,7 @@ class ZomatoPayV3CartViewModelImpl(
         }
         ZomatoPayV3PaymentDataHolder.getInstance()?.paymentSdkData = paymentSdkData
         val isSetupSuccessful = paymentHelper.startPayment(paymentSdkData)
-        ZomatoPayV3PaymentDataHolder.getInstance()?.paymentSdkState = paymentHelper.getPaymentSdkState()
+        ZomatoPayV3PaymentDataHolder.getInstance()?.paymentSdkState = paymentHelper.getPaymentSdk()
         // In offline mode the holder keeps no payment instrument, so the next refresh sends empty
         // method fields.
         if (offlineMode == true) {

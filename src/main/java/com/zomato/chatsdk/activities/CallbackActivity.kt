@@ -39,6 +39,7 @@ import com.zomato.chatsdk.chatuikit.molecules.CircularTimerView
 import com.zomato.chatsdk.chatuikit.molecules.data.AgentDetailsViewData
 import com.zomato.chatsdk.chatuikit.molecules.data.CircularTimerViewData
 import com.zomato.chatsdk.chatuikit.molecules.data.MessageCountData
+import com.zomato.chatsdk.chatuikit.snippets.ChatSDKNoContentView
 import com.zomato.chatsdk.chatuikit.snippets.TopInfoBannerData
 import com.zomato.chatsdk.chatuikit.snippets.TopInfoBannerSnippet
 import com.zomato.chatsdk.curator.ErrorStateCurator
@@ -69,6 +70,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
     var timerView: CircularTimerView? = null
     var topImage: ZRoundedImageView? = null
     var statusMessage: ZTextView? = null
+    var retryLayout: ChatSDKNoContentView? = null
     var agentDetailsView: AgentDetailsView? = null
     var restartCallbackText: ZTextView? = null
     var restartCallbackLink: ZTextView? = null
@@ -99,7 +101,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
     }
 
     override fun getConversationId(): String? {
-        return viewModel?.sessionInfo?.conversationId
+        return viewModel?.initData?.conversationId
     }
 
     override fun isCallbackActive(): Boolean {
@@ -145,8 +147,8 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
                 val unreadMsgData = cafeResponse.data as? UnreadMessageMqttData
                 if (unreadMsgData != null) {
                     agentDetailsView?.updateButtonsAndCount(
-                        leftButton = unreadMsgData.leftActionButton,
-                        messageCount = unreadMsgData.messageCount?.count?.toInt()?.let {
+                        data = unreadMsgData.leftActionButton,
+                        messageCountData = unreadMsgData.messageCount?.count?.toInt()?.let {
                             MessageCountData(
                                 count = it,
                                 color = unreadMsgData.messageCount?.color,
@@ -184,7 +186,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
      */
     fun updateAllViews() {
         retryLayout?.visibility = View.GONE
-        updateHeaderVisibility(headerVisible)
+        setHeaderVisible(headerVisible)
 
         setTopDetailsVisible(topDetailsVisible)
         setTimerVisible(timerVisible)
@@ -226,9 +228,9 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
                 textData = text,
                 defaultColorRes = R.color.sushi_black
             ),
-            hideIfEmpty = true,
-            maxLines = 2
+            View.GONE
         )
+        statusMessage?.maxLines = 2
     }
 
     fun setStatusMessageVisible(visible: Boolean) {
@@ -414,7 +416,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
             val retrofit =
                 RetrofitHelper.createService(ChatCoreApiService::class.java, "CHAT")
             val repo = CallbackActivityRepo(retrofit)
-            val factory = CallbackActivityVM.Factory(repo, this)
+            val factory = CallbackActivityVM.CallbackActivityVMFactory(repo, this)
             viewModel =
                 ViewModelProvider(viewModelStore, factory)[CallbackActivityVM::class.java]
         }
@@ -423,7 +425,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
             chatSdkNetworkErrorCode = it
         }
 
-        viewModel?.pageLoadedEvent?.observe(this) {
+        viewModel?.windowLoadedLiveData?.observe(this) {
             showLoadingSnackbar(false)
             updateAllViews()
         }
@@ -444,7 +446,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
             updateConnectivityBanner(this@CallbackActivity, it)
         }
 
-        viewModel?.errorBanner?.bannerData?.observe(this) {
+        viewModel?.errorBanner?.bannerLiveData?.observe(this) {
             errorStateBanner?.setData(it)
             setErrorBannerVisible(it != null)
         }
@@ -695,7 +697,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
     override fun onResume() {
         super.onResume()
 
-        val id = viewModel?.sessionInfo?.conversationId
+        val id = viewModel?.initData?.conversationId
 
         // Registers this conversation as the active one and publishes presence each time the
         // screen returns to the foreground.

@@ -187,7 +187,7 @@ abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderViewHol
      * An event is sent only when visibileFlag differs from visible. When isHeaderRequired() is
      * false, the view always ends up GONE whatever the flag.
      */
-    fun updateVisibilityWithTracking(visibileFlag: Boolean, visible: Boolean, view: View?, shownEventName: String, hiddenEventName: String, map: HashMap<String, String>?) {
+    fun updateVisibilityWithTracking(visibileFlag: Boolean, visible: Boolean, view: View?, shownEventName: String, hiddenEventName: String, map: HashMap<String, String>? = null) {
         if (visible != visibileFlag) {
             val event = if (visibileFlag) shownEventName else hiddenEventName
             AnalyticsTracker.getInstance().trackEvent(event, map)

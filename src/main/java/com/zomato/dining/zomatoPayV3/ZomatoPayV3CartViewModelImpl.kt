@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import com.library.zomato.ordering.utils.ZUtil
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.zcommons.anim.DineActionProgressData
 import com.zomato.android.zcommons.init.CommonsHolder
@@ -438,7 +439,6 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     override fun onLocationFetchFailed(reason: String) {
-        LocationHelper.getInstance().removeLocationListener(this)
     }
 
     private fun applyAnimationAction(data: ZPayV3AnimationActionData?, isVisible: Boolean) {
@@ -631,8 +631,6 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     override fun onLocationFetched(location: Location) {
-        // The listener is removed first, so a single location fix triggers only one refresh.
-        LocationHelper.getInstance().removeLocationListener(this)
         fetchPaymentConfirmationDialog()
     }
 
@@ -720,7 +718,7 @@ class ZomatoPayV3CartViewModelImpl(
 
     private suspend fun setupPaymentSdk(cartPageData: GenericPaymentSdkData?) {
         // With the SDK disabled or no SDK data, the session is left untouched.
-        if (!CommonsHolder.communicator.isPaymentSdkEnabled() || cartPageData == null) return
+        if (!ZUtil.isPaymentSdkEnabled() || cartPageData == null) return
 
         PaymentSessionHolder.getInstance()?.paymentSdkData = cartPageData
         val paymentSdkSetup = paymentHelper.startPayment(cartPageData)

@@ -91,7 +91,7 @@ import com.zomato.ui.lib.data.action.UpdateSectionVisibilityAction
 import com.zomato.ui.lib.organisms.snippets.crystal.data.FeedbackInitModel
 import com.zomato.ui.lib.organisms.snippets.crystal.data.OpenTipCartAction
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundColorItemDecoration
-import com.zomato.ui.lib.organisms.snippets.helper.RoundedCornerItemDecoration
+import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 import com.zomato.ui.lib.snippets.ZTriangle
 import com.zomato.ui.lib.utils.getUniversalRendererList
 import java.lang.ref.WeakReference
@@ -344,7 +344,7 @@ class FeedbackFragment : Fragment() {
         recyclerView.addItemDecoration(
             BackgroundColorItemDecoration(FeedbackColorProvider(this))
         )
-        recyclerView.addItemDecoration(RoundedCornerItemDecoration(FeedbackCornerProvider(this)))
+        recyclerView.addItemDecoration(BackgroundDecoration(FeedbackCornerProvider(this)))
         recyclerView.addItemDecoration(SpacingItemDecoration(FeedbackSpacingProvider(this)))
         overlayRatingbar.data = (
             FeedbackRatingBarData(

@@ -35,7 +35,7 @@ class ConsumerLocationSearchViewModel(
         }
 
         override fun onNoLocation() {
-            errorMessageEvent.value = errorMessage
+            toastEvent.value = getErrorMessage()
             progressVisible.value = false
         }
     }

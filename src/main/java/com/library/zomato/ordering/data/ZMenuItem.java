@@ -17,6 +17,7 @@ import com.zomato.ui.atomiclib.data.ColorData;
 import com.zomato.ui.atomiclib.data.TagData;
 import com.zomato.ui.atomiclib.data.action.ActionItemData;
 import com.zomato.ui.atomiclib.data.button.ButtonData;
+import com.zomato.ui.atomiclib.data.image.ImageData;
 import com.zomato.ui.atomiclib.data.text.TextData;
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData;
 import com.zomato.ui.lib.data.textfield.TextFieldData;
@@ -88,6 +89,15 @@ public class ZMenuItem implements Serializable, Cloneable {
     @Expose
     @SerializedName("media")
     public ArrayList<Media> media;
+
+    /** Icon shown on the item image when it has more than one media entry. */
+    @Expose
+    @SerializedName("multi_image_identifier")
+    public ImageData multiImageIdentifier;
+
+    @Expose
+    @SerializedName("sub_res_logo")
+    public ImageData subResLogo;
 
     @Expose
     @SerializedName("is_customisable")
@@ -423,7 +433,7 @@ public class ZMenuItem implements Serializable, Cloneable {
     public boolean isRecommendedItem;
 
     /** Words of the name that matched a search query, keyed by match type. */
-    public HashMap<String, List<String>> boldWordsName;
+    public HashMap<String, String> boldWordsName;
 
     public ArrayList<MenuCustomisationMessageInfo> customisationMessageInfoList;
 
@@ -474,6 +484,8 @@ public class ZMenuItem implements Serializable, Cloneable {
         this.itemTagImageUrl = item.itemTagImageUrl;
         this.resultantDietaryTagUrl = item.resultantDietaryTagUrl;
         this.media = item.media;
+        this.multiImageIdentifier = item.multiImageIdentifier;
+        this.subResLogo = item.subResLogo;
         this.isCustomisable = item.isCustomisable;
         this.isShowCustomisation = item.isShowCustomisation;
         this.isShouldFetchDetails = item.isShouldFetchDetails;

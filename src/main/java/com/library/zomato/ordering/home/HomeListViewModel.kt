@@ -2097,7 +2097,7 @@ open class HomeListViewModel(
      * Click actions are handled entirely by snippetInteractionProvider; this ViewModel adds
      * nothing.
      */
-    override fun handleClickAction(clickAction: ActionItemData) {
+    override fun handleClickAction(clickAction: ActionItemData?) {
         snippetInteractionProvider.handleClickAction(clickAction)
     }
 

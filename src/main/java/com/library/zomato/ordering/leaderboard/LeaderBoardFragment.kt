@@ -344,7 +344,7 @@ class LeaderBoardFragment : LazyStubFragment() {
     }
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
-        binding = getViewBinding()
+        binding = viewBinding as? FragmentLeaderboardBinding
         showShimmer()
         // Observed before the first load request, so the first result is not missed. Each emission
         // stops the refresh spinner and hides the shimmer overlay.

@@ -3,12 +3,12 @@ package com.library.zomato.ordering.utils
 import com.library.zomato.ordering.menucart.helpers.OfferSnackBarData
 import com.library.zomato.ordering.menucart.views.MenuCartCallbacks
 import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarSnippetDataType2
-import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarSnippetViewType2
+import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarSnippetView
 
 /**
  * Forwards the type-2 snackbar events to the menu cart, attaching the offer each one concerns.
  */
-class OfferSnackBarListenerType2(val menuCart: MenuCartCallbacks?, val offerData: OfferSnackBarData) : SnackbarSnippetViewType2.SnackbarInteraction {
+class OfferSnackBarListenerType2(val menuCart: MenuCartCallbacks?, val offerData: OfferSnackBarData) : SnackbarSnippetView.SnackbarInteraction {
     override fun onSnackbarDismissed() {
         menuCart?.onOfferClosed(offerData)
     }

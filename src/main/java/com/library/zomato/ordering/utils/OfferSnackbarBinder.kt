@@ -11,7 +11,7 @@ import com.zomato.ui.lib.organisms.snippets.snackbar.type1.SnackbarSnippetDataTy
 import com.zomato.ui.lib.organisms.snippets.snackbar.type1.SnackbarSnippetViewType1
 import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarPageSource
 import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarSnippetDataType2
-import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarSnippetType2View
+import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarSnippetView
 import com.zomato.ui.lib.organisms.snippets.snackbar.type3.SnackbarSnippetDataType3
 import com.zomato.ui.lib.organisms.snippets.snackbar.type3.SnackbarSnippetType3
 import com.zomato.ui.lib.organisms.snippets.snackbar.type4.SnackbarSnippetDataType4
@@ -79,12 +79,12 @@ object OfferSnackbarBinder {
             }
 
             is SnackbarSnippetDataType2 -> {
-                if(parent.childCount > 0 && parent.getChildAt(0) is SnackbarSnippetType2View) {
+                if(parent.childCount > 0 && parent.getChildAt(0) is SnackbarSnippetView) {
                     view = parent.getChildAt(0)
                     viewReUsed = true
                 }
                 else {
-                    view = SnackbarSnippetType2View(context, null, 0,
+                    view = SnackbarSnippetView(context, null, 0,
                         OfferSnackBarListenerType2(menuCart,offerSnackbatData), SnackbarPageSource.SOURCE_MENU)
                 }
                 (offerSnackbatData.snackbarSnippetData as SnackbarSnippetDataType2).showMinimisedView =
@@ -108,7 +108,7 @@ object OfferSnackbarBinder {
                             R.dimen.sushi_spacing_page_side,
                             R.dimen.sushi_spacing_page_side)
                     }
-                    (view as SnackbarSnippetType2View).setData(data)
+                    (view as SnackbarSnippetView).setData(data)
                 }
             }
 

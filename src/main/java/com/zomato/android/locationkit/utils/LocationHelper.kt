@@ -369,6 +369,10 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         @JvmStatic
         fun isGpsEnabled(): Boolean = isGpsProviderEnabled
 
+        /** True when the user turned down the location settings request (the result was cancelled). */
+        @JvmStatic
+        fun isLocationRequestDenied(resultCode: Int): Boolean = resultCode == Activity.RESULT_CANCELED
+
         @JvmStatic
         fun isLocationModeOn(): Boolean {
             return locationMode != Settings.Secure.LOCATION_MODE_OFF

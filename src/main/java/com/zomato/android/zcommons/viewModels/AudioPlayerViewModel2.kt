@@ -9,7 +9,6 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioPlay
 interface AudioPlayerViewModel2 : SeekBar.OnSeekBarChangeListener, AudioPlayerActions {
     fun getSeekPositions(): SingleLiveEvent<Int>
     fun getSeekToEvent(): SingleLiveEvent<Int>
-    fun togglePlayback()
     fun setFilePath(filePath: String)
     fun getTimeText(): MutableLiveData<String>
     fun getPositionLiveData(): MutableLiveData<Int>

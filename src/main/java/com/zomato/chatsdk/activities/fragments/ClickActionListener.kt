@@ -109,8 +109,8 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
 
             4 -> {
                 (target as LocalImageViewHolder).run {
-                    currentMediaItem?.run {
-                        listener?.onMediaItemClicked(this)
+                    mediaItemData?.run {
+                        listener?.onPreview(this)
                     }
                 }
             }
@@ -194,7 +194,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                 (target as TriviaToolbar).run {
                     // Passes the right icon at index 2, or null when the array is missing; v must
                     // be non-null for the !!.
-                    interaction?.onRightIconClicked(
+                    interaction?.onButtonClick(
                         v!!,
                         toolbarData?.rightIconArray?.let { ListUtils2.getItemAt(2, it) }
                     )

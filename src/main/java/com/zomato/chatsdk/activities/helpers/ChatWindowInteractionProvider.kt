@@ -55,6 +55,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3type30.V3ImageTextSnippe
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type30.V3ImageTextSnippetType30View
 import java.io.Serializable
 import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
 import java.util.Locale
 
 /**
@@ -95,7 +96,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
     }
 
     override fun messageSnippetLeftIconClicked(textMessage: String, data: ReplyData?) {
-        fragment?.messageSnippetLeftIconClickedAction(textMessage, data)
+        withFragment(MessageSnippetLeftIconClicked(textMessage, data))
     }
 
     override fun messageSnippetRightIconClicked(
@@ -103,11 +104,11 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         data: ReplyData?,
         iconType: MessageInputSnippet.RightIconTypes
     ) {
-        fragment?.messageSnippetRightIconClickedAction(textMessage, data, iconType)
+        withFragment(MessageSnippetRightIconClicked(textMessage, data, iconType))
     }
 
     override fun messageSendClickedWhenDisabled() {
-        fragment?.messageSendClickedWhenDisabledAction()
+        withFragment(MessageSendClickedWhenDisabledAction)
     }
 
     override fun onTypingStatusChanged(status: MessageInputSnippet.TypingStatus) {
@@ -194,11 +195,11 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         textMessage: String,
         data: ReplyData?
     ) {
-        fragment?.previewIconClickedAction(iconType, textMessage, data)
+        withFragment(PreviewIconClickHandler(iconType, textMessage, data))
     }
 
     override fun onType45ItemClicked(data: ImageTextSnippetDataType45?) {
-        fragment?.type45ItemClickedAction(data, this)
+        withFragment(Type45ItemClickHandler(data, this))
     }
 
     override fun imageBubbleImageClicked(
@@ -250,7 +251,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
             // These states are handled by the fragment, which needs the image view and transition
             // name for the shared-element transition.
             ImageNetworkState.TO_BE_UPLOADED, ImageNetworkState.TO_BE_DOWNLOADED -> {
-                fragment?.imageBubbleImageClickedAction(imageBubbleData, imageView, transitionName)
+                withFragment(ImageBubbleImageClickedAction(imageBubbleData, imageView, transitionName))
             }
             else -> {
                 // we don't handle these cases for now
@@ -265,38 +266,38 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         imageView: ZRoundedImageView?,
         messageId: String?
     ) {
-        fragment?.mediaBubbleImageClickedAction(mediaType, url, messageId, imageView, transitionName)
+        withFragment(MediaBubbleImageClicked(mediaType, url, messageId, imageView, transitionName))
     }
 
     override fun ziaOptionSelected(id: Any?, bubbleData: ZiaBaseChatBubbleDataInterface?) {
-        fragment?.ziaOptionSelectedAction(id, bubbleData, true)
+        withFragment(ZiaOptionSelectedHandler(id, bubbleData, true))
     }
 
     override fun onLeftIconClicked(chatBubble: BaseBubbleData) {
-        fragment?.leftIconClickedAction(chatBubble)
+        withFragment(LeftIconClicked(chatBubble))
     }
 
     override fun onBubbleLongPressed(item: BaseBubbleData, x: Float) {
-        fragment?.bubbleLongPressedAction(item, x)
+        withFragment(BubbleLongPressed(item, x))
     }
 
     override fun onReplyHolderClicked(chatBubble: BaseBubbleData) {
-        fragment?.replyHolderClickedAction(chatBubble)
+        withFragment(ReplyHolderClickHandler(chatBubble))
     }
 
     override fun onBubbleLeftSwiped(item: BaseBubbleData) {
-        fragment?.bubbleLeftSwipedAction(item)
+        withFragment(BubbleLeftSwiped(item))
     }
 
     override fun onBubbleRightSwiped(item: BaseBubbleData) {
         // Tracked before the fragment check, so the event is recorded even if the fragment is
         // already gone.
         AnalyticsTracker.trackEvent("SWIPE_FOR_REPLY", item.messageId)
-        fragment?.bubbleRightSwipedAction(item)
+        withFragment(BubbleRightSwiped(item))
     }
 
     override fun markMessageAsRead(internalMessageId: String) {
-        fragment?.markMessageAsReadAction(internalMessageId)
+        withFragment(MarkMessageAsReadAction(internalMessageId))
     }
 
     override fun openDocument(key: String) {
@@ -343,26 +344,28 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         var messageReplyEnabled = ChatSdkConfig.messageReplyEnabled
         if (messageReplyEnabled) {
             fragment?.let { frag ->
-                messageReplyEnabled = frag.isReplyEnabledAction()
+                val replyEnabledRef = Ref.BooleanRef()
+                IsReplyEnabledAction(replyEnabledRef).invoke(frag)
+                messageReplyEnabled = replyEnabledRef.element
             }
         }
         return messageReplyEnabled
     }
 
     override fun onCollapsibleItemClicked(data: ZCollapsibleButtonRendererData?) {
-        fragment?.toggleSnippetExpansion(data?.clickAction?.snippetIdentifier)
+        fragment?.findPositionAndAddExpandedData(data?.clickAction?.snippetIdentifier)
     }
 
     override fun chatWindowReachedTop() {
-        fragment?.chatWindowReachedTopAction()
+        withFragment(ChatWindowReachedTopAction)
     }
 
     override fun imageBubbleStopUploadButtonClicked(data: ImageBubbleDataInterface) {
-        fragment?.imageBubbleStopUploadButtonClickedAction(data)
+        withFragment(ImageBubbleStopUploadButtonClickedAction(data))
     }
 
     override fun imageBubbleUploadButtonClicked(data: ImageBubbleDataInterface) {
-        fragment?.imageBubbleUploadButtonClickedAction(data)
+        withFragment(ImageBubbleUploadButtonClickedAction(data))
     }
 
     override fun onImageBubbleShown(data: ImageBubbleCommonDataInterface) {
@@ -374,31 +377,31 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
     }
 
     override fun onImageDownloadFailed(data: ImageBubbleCommonDataInterface, e: Exception?, failures: List<Throwable>?) {
-        fragment?.imageDownloadFailedAction(data, e, failures)
+        withFragment(ImageDownloadFailed(data, e, failures))
     }
 
     override fun onAudioPlayed(audioData: AudioBubbleDataInterface) {
-        fragment?.audioPlayedAction(audioData)
+        withFragment(AudioPlayed(audioData))
     }
 
     override fun chatWindowScrolled() {
-        fragment?.chatWindowScrolledAction()
+        withFragment(ChatWindowScrolledAction)
     }
 
     override fun onBubbleBottomButtonClicked(chatBubble: BaseBubbleData) {
-        fragment?.bubbleBottomButtonClickedAction(chatBubble)
+        withFragment(BubbleBottomButtonClicked(chatBubble))
     }
 
     override fun switchParticipantItemClicked() {
-        fragment?.switchParticipantItemClickedAction()
+        withFragment(SwitchParticipantItemClickHandler)
     }
 
     override fun chatWindowScrolledUp(isScrolling: Boolean) {
-        fragment?.chatWindowScrolledUpAction(isScrolling)
+        withFragment(ChatWindowScrolledUpAction(isScrolling))
     }
 
     override fun chatWindowNewMessageArrived(newMessageCount: Int) {
-        fragment?.chatWindowNewMessageArrivedAction(newMessageCount)
+        withFragment(ChatWindowNewMessageArrivedAction(newMessageCount))
     }
 
     override fun formatText(key: String): String? {
@@ -411,15 +414,15 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         item: V3ImageTextSnippetDataType30,
         leftButtonClicked: Boolean
     ) {
-        fragment?.v3ImageTextSnippetType30ClickedAction(item, this)
+        withFragment(V3Type30ClickHandler(item, this))
     }
 
     override fun onV3ImageTextSnippetType30LeftButtonClicked(item: V3ImageTextSnippetDataType30) {
-        fragment?.v3ImageTextSnippetType30LeftButtonClickedAction(item, this)
+        withFragment(V3Type30LeftButtonClickHandler(item, this))
     }
 
     override fun onV3ImageTextSnippetType30RightButtonClicked(item: V3ImageTextSnippetDataType30) {
-        fragment?.v3ImageTextSnippetType30RightButtonClickedAction(item, this)
+        withFragment(V3Type30RightButtonClickHandler(item, this))
     }
 
     override fun onV3ImageTextSnippetType30Decremented(tagData: V3ImageTextSnippetDataType30?) {
@@ -436,11 +439,11 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
     }
 
     override fun onType27ButtonClicked(data: ImageTextSnippetDataType27?) {
-        fragment?.type27ButtonClickedAction(data, this)
+        withFragment(Type27ButtonClickHandler(data, this))
     }
 
     override fun onType27ItemClicked(data: ImageTextSnippetDataType27?) {
-        fragment?.type27ItemClickedAction(data, this)
+        withFragment(Type27ItemClickHandler(data, this))
     }
 
     override fun onViewFullContent(data: WebViewBubbleData?) {
@@ -480,6 +483,6 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
     }
 
     override fun onZTagLayout5Clicked(tagData: TagLayoutDataType5?) {
-        fragment?.zTagLayout5ClickedAction(tagData, this)
+        withFragment(ZTagLayout5ClickHandler(tagData, this))
     }
 }

@@ -11,7 +11,7 @@ import com.zomato.chatsdk.chatuikit.helpers.MediaType
  */
 internal class MediaBubbleImageClicked(
     private val mediaType: MediaType?,
-    private val mediaUrl: String, private val cacheKey: String?, private val leftImage: View, private val transitionName: String
+    private val mediaUrl: String, private val cacheKey: String?, private val leftImage: View?, private val transitionName: String
 ) : (ChatMainWindowFragment) -> Unit {
     override fun invoke(mainFragment: ChatMainWindowFragment) {
         if (mediaType == MediaType.VIDEO) {
@@ -20,7 +20,7 @@ internal class MediaBubbleImageClicked(
             // No media list is passed, only this url and its cache key.
             mainFragment.mediaClickListener?.onMediaClicked(null, mediaUrl, cacheKey)
         } else {
-            mainFragment.openImageTransition(leftImage, mediaUrl, transitionName)
+            mainFragment.openExpandedImage(leftImage, mediaUrl, transitionName)
         }
     }
 }

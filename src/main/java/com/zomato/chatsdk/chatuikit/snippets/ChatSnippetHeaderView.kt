@@ -90,7 +90,7 @@ class ChatSnippetHeaderView @JvmOverloads constructor(
     /**
      * Returns the interaction given to the constructor, which may be null.
      */
-    override fun getInteraction(): ChatSnippetHeaderInteraction? = interaction6
+    override val interaction: ChatSnippetHeaderInteraction? get() = interaction6
 
     override fun setData(data: BaseBubbleData?) {
         super.setData(data)
@@ -127,7 +127,7 @@ class ChatSnippetHeaderView @JvmOverloads constructor(
         buttonData.suffixIcon = IconData("e932", null, null, null, null, null, null, null, "600")
         readMoreButton?.setDataAndVisibility(buttonData, R.dimen.dimen_0)
         readMoreButton?.setCompoundDrawablePadding(ChatUiKitInitHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_mini))
-        readMoreButton?.setPaddingWithDefaults(vr = R.dimen.sushi_spacing_mini, hr = R.dimen.sushi_spacing_mini)
+        readMoreButton?.setPaddingWithDefaults(R.dimen.sushi_spacing_mini, R.dimen.sushi_spacing_mini, R.dimen.sushi_spacing_mini, R.dimen.sushi_spacing_mini)
         readMoreButton?.setButtonColor(ChatUiKitInitHelper.getThemeId())
         readMoreButton?.setCompoundDrawableTintList(ColorStateList.valueOf(ChatUiKitInitHelper.getThemeId()))
     }

@@ -1,6 +1,7 @@
 package com.zomato.ui.atomiclib.utils
 
 import android.content.Context
+import android.content.DialogInterface
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
@@ -10,12 +11,15 @@ object AlertUtils {
     /**
      * Shows alertData as a dialog with its title, message and the texts of its positive and
      * negative actions; a button tap dismisses the dialog and hands that action to onButtonClick.
-     * Nothing is shown without data or context.
+     * Nothing is shown without data or context. onDismissListener runs when the dialog is cancelled
+     * (closed without a button).
      */
     @JvmStatic
-    fun showAlert(alertData: AlertData?, context: Context?, onButtonClick: (ButtonData?) -> Unit) {
+    @JvmOverloads
+    fun showAlert(alertData: AlertData?, context: Context?, onButtonClick: (ButtonData?) -> Unit, onDismissListener: (() -> Unit)? = null) {
         if (alertData == null || context == null) return
         ZCustomDialog.ZCustomDialogBuilder(context).apply {
+            cancelListener = onDismissListener?.let { listener -> DialogInterface.OnCancelListener { listener() } }
             titleText = alertData.title?.text
             messageText = alertData.message?.text
             positiveText = alertData.positiveAction?.text

@@ -2608,6 +2608,40 @@ object ViewUtils2 {
     }
 
     /**
+     * Sets text and colour (size in px) of the button with the prefix glyph before and the suffix glyph
+     * after the text; iconColors/iconSizes go to the glyphs in that order (text colour/size where
+     * absent). Without a stroke the button's outline is removed.
+     */
+    @JvmStatic
+    fun setTextWithIcons(
+        button: ZButton?,
+        text: String?,
+        textColor: Int,
+        suffixIconCode: String?,
+        prefixIconCode: String?,
+        textSizePx: Float,
+        hasStroke: Boolean,
+        iconColors: IntArray?,
+        iconSizes: FloatArray?
+    ) {
+        button ?: return
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx)
+        button.setTextColor(textColor)
+        if (!hasStroke) button.strokeWidth = 0
+        val icons = listOfNotNull(prefixIconCode?.takeIf { it.isNotBlank() }, suffixIconCode?.takeIf { it.isNotBlank() })
+        val template = (if (prefixIconCode.isNullOrBlank()) "" else "$ ") + text.orEmpty() +
+            (if (suffixIconCode.isNullOrBlank()) "" else " $")
+        button.text = TextIconSupportUtils.buildIconText(
+            button.context, template, icons.toTypedArray(), iconColors, iconSizes, false, textSizePx, textColor
+        )
+    }
+
+    /** number written with formatter (a String.format pattern such as "%.2f"); plain when formatter is null. */
+    @JvmStatic
+    fun formatNumber(number: Number, formatter: String?): String =
+        if (formatter.isNullOrBlank()) number.toString() else String.format(formatter, number)
+
+    /**
      * Shows data's text followed by its suffix button's text; only the suffix is clickable,
      * through suffixSpan.
      */

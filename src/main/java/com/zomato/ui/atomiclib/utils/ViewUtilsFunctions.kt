@@ -29,6 +29,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.ColorWithAlphaData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -494,4 +495,22 @@ fun createGradientDrawable(
     backgroundColor?.let { setColor(it) }
     if (strokeWidth > 0 && strokeColor != null) setStroke(strokeWidth, strokeColor)
     this.cornerRadius = cornerRadius
+}
+
+/** Text size resource of a server size token ("large", "medium", "small", "mini"), as SushiButton sizes its text; null for others. */
+fun getSizeFromToken(size: String?): Int? = when (size?.lowercase()) {
+    "large" -> R.dimen.sushi_textsize_500
+    "medium" -> R.dimen.sushi_textsize_400
+    "small" -> R.dimen.sushi_textsize_300
+    "mini" -> R.dimen.sushi_textsize_200
+    else -> null
+}
+
+/** The dimension resource in px from view's resources; the medium text size when dimenRes is null. */
+fun getDimensionOrDefault(view: View, dimenRes: Int?): Float =
+    view.resources.getDimension(dimenRes ?: R.dimen.sushi_textsize_400)
+
+/** The colour of colorData's type and tint (dark ones in dark mode), without its alpha: callers apply that themselves. */
+fun getColorWithAlpha(context: Context, colorData: ColorWithAlphaData?): Int? = colorData?.let {
+    ViewUtils2.getColorFromData(context, ColorData(type = it.type, tint = it.tint, darkType = it.darkType, darkTint = it.darkTint))
 }

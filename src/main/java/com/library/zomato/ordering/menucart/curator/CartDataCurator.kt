@@ -1543,7 +1543,7 @@ class CartDataCurator(
                 // The title width is the width of one rail item (at itemsPerScreen items per
                 // screen) less sushi_spacing_macro, and it is clamped at zero so a narrow screen
                 // never gives getLineCount a negative width.
-                var titleWidth = ViewUtils2.getRailItemWidth(context, 2, itemsPerScreen) -
+                var titleWidth = ViewUtils2.getItemWidth(context, 2, itemsPerScreen) -
                     resources.getDimension(R.dimen.sushi_spacing_macro)
                 if (titleWidth < 0f) {
                     titleWidth = 0f
@@ -1565,7 +1565,7 @@ class CartDataCurator(
                             val railItemData = curator.createRailItemData(superAddOnData, recoResponse)
                             railItemData?.shouldRemoveImageMargin = hasLeftImage
                             val itemName = railItemData?.orderItem?.item_name ?: ""
-                            val lineCount = ViewUtils2.getLineCount(itemName, titleWidth, paint)
+                            val lineCount = ViewUtils2.splitTextIntoLines(itemName, titleWidth, paint).size
                             if (!isSubResNameShown) {
                                 isSubResNameShown = !railItemData?.orderItem?.subResInfo?.name.isNullOrBlank()
                             }

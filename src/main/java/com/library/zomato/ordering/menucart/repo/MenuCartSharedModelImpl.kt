@@ -2067,8 +2067,8 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
 
         val savedOrder: Order?
         val goldState: String?
-        if (savedCart != null && initModel.reviseWithSavedCart && reviseWithSavedCart && savedCart.resId == initModel.resId && savedCart.order != null && savedCart.order?.dishes != null && savedCart.order?.dishes?.size ?: 0 > 0) {
-            savedOrder = savedCart.order
+        if (savedCart != null && initModel.reviseWithSavedCart && reviseWithSavedCart && savedCart.resId == initModel.resId && savedCart.order != null && savedCart.getOrder()?.dishes != null && savedCart.getOrder()?.dishes?.size ?: 0 > 0) {
+            savedOrder = savedCart.getOrder()
             goldState = savedCart.goldState
             val savedAppCacheData = savedCart.appCacheData
             restoredAppCachedData = savedAppCacheData

@@ -1451,7 +1451,7 @@ class AutoSuggestViewModel(
         snippetInteractionProvider.handleButtonClickInteraction(actionItemData)
     }
 
-    override fun handleClickAction(clickAction: ActionItemData) {
+    override fun handleClickAction(clickAction: ActionItemData?) {
         snippetInteractionProvider.handleClickAction(clickAction)
     }
 

@@ -249,11 +249,11 @@ class GenericBottomSheetSnippetInteractionProvider(
         genericBottomSheet.handleFormFieldChange(formField)
     }
 
-    override fun handleClickAction(clickAction: ActionItemData) {
+    override fun handleClickAction(clickAction: ActionItemData?) {
         // This action does not run now. It swaps in the wrapped action for the bottom button, and
         // only when the wrapped data is an ActionItemData.
-        if (clickAction.actionType == "replace_click_action") {
-            (clickAction.actionData as? ActionItemData)?.let {
+        if (clickAction?.actionType == "replace_click_action") {
+            (clickAction?.actionData as? ActionItemData)?.let {
                 genericBottomSheet.viewModel?.replaceBottomButtonClickAction(it)
             }
         } else {

@@ -2498,7 +2498,7 @@ open class BaseCommonsSnippetInteraction(
      */
     override fun pushTrackingEvent(eventName: String, tags: List<String>?) {}
 
-    override fun trackCrystalVideoSnippetType1(eventName: String, tags: List<String>?) {}
+    override fun trackCrystalVideoSnippetType1(eventName: String, tags: List<String?>?) {}
 
     override fun onSnippetClicked(type: ImageTextSnippetDataType15?) {
         handleClickAction(type?.clickAction)
@@ -3044,7 +3044,7 @@ open class BaseCommonsSnippetInteraction(
      * The list element type is left as a star projection. An override must cast the items before
      * using them.
      */
-    override fun onCues(cues: List<*>?) {}
+    override fun onCues(cues: List<com.google.android.exoplayer2.text.Cue>) {}
 
     override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
 

@@ -69,11 +69,11 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             }
             4 -> (target as ChatSnippetHeaderView).let {
                 val interaction = it.interaction
-                interaction?.onHeaderClicked(it.headerData)
+                it.webViewData?.let { data -> interaction?.onViewFullContent(data) }
             }
             5 -> (target as ChatSnippetButtonView).let {
                 val listener = it.listener
-                listener?.onButtonClicked(it.data)
+                listener?.onOptionSelected(it.ziaInteractiveChildData)
             }
             6 -> (target as ZomatoPayV3CartFragment).handleClick()
             7 -> (target as TriviaToolbar).let {

@@ -29,6 +29,11 @@ open class AnimationData @JvmOverloads constructor(
     /** How many times the lottie has been played so far. */
     var lottiePlayedCount: Int = 0
 
+    /** Milliseconds of one step of a stepped (bounce, shimmer) animation. */
+    @SerializedName("duration_per_step")
+    @Expose
+    var durationPerStep: Long? = null
+
     /** Plays unless it has finished once; a repeating animation always plays. */
     fun shouldPlayLottie(): Boolean = repeat == true || currentState != STATE_FINISHED
 

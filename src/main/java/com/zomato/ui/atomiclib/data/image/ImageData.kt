@@ -48,6 +48,11 @@ open class ImageData @JvmOverloads constructor(
     @Expose
     var cornerRadius: Float? = null
 
+    /** The image starts in its expanded (large) state. */
+    @SerializedName("is_expanded")
+    @Expose
+    var isExpanded: Boolean? = null
+
     @SerializedName("bg_color_hex")
     @Expose
     var backgroundColorHex: String? = null

@@ -68,6 +68,11 @@ open class TextData @JvmOverloads constructor(
     @Expose
     var clickAction: ActionItemData? = null
 
+    /** When true the view keeps the given font size instead of auto-sizing the text to fit. */
+    @SerializedName("should_not_adjust_font_size")
+    @Expose
+    var shouldNotAdjustFontSize: Boolean? = null
+
     // For readers that call the getter by name; the Unit parameter keeps its JVM signature apart
     // from the property's getter.
     fun getText(unused: Unit = Unit): String? = text

@@ -61,7 +61,7 @@ import com.zomato.android.zcommons.rating.RatingActionHandler
 import com.zomato.android.zcommons.referralScratchCard.data.DetailedScratchCardData
 import com.zomato.android.zcommons.referralScratchCard.view.DetailedScratchCardActivity
 import com.zomato.android.zcommons.utils.ui.CommonsSnippetInteractionProvider
-import com.zomato.android.zcommons.zStories.SnapshotView
+import com.zomato.android.zcommons.zStories.ViewMirror
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType2
 import com.zomato.android.zcommons.zStories.data.ZStoryType2Data
 import com.zomato.commons.common.Event
@@ -459,63 +459,14 @@ class DispatchClickListener : View.OnClickListener {
                                     frameLayout.removeAllViews()
                                     linearLayout.removeAllViews()
 
-                                    val backgroundView = fragmentType2.backgroundView
+                                    val backgroundView = fragmentType2.bgImage
                                     if (backgroundView != null) {
                                         // The background copy goes straight into the frame, behind
                                         // the vertical column added last, so it fills the whole
                                         // screenshot.
-                                        val snapshot: View = SnapshotView(backgroundView.context, backgroundView)
+                                        val snapshot: View = ViewMirror(backgroundView.context, backgroundView)
                                         snapshot.layoutParams = LinearLayout.LayoutParams(-1, -1)
                                         frameLayout.addView(snapshot)
-                                    }
-
-                                    val headerImageView = fragmentType2.headerImageView
-                                    if (headerImageView != null) {
-                                        val snapshot: View = SnapshotView(headerImageView.context, headerImageView)
-                                        // The header image keeps a fixed height and its own width.
-                                        val height = fragmentType2.resources.getDimensionPixelSize(R.dimen.size_40)
-                                        val snapshotParams = LinearLayout.LayoutParams(-2, height)
-                                        snapshotParams.topMargin = fragmentType2.resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
-                                        snapshotParams.leftMargin = fragmentType2.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-                                        snapshotParams.rightMargin = fragmentType2.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-                                        snapshot.layoutParams = snapshotParams
-                                        // Children are added in header, title, tag, bottom order,
-                                        // which sets their top-to-bottom order in the shot.
-                                        linearLayout.addView(snapshot)
-                                    }
-
-                                    val titleView = fragmentType2.titleView
-                                    if (titleView != null) {
-                                        val snapshot: View = SnapshotView(titleView.context, titleView)
-                                        val snapshotParams = LinearLayout.LayoutParams(-1, -2)
-                                        snapshotParams.topMargin = fragmentType2.resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
-                                        snapshotParams.leftMargin = fragmentType2.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-                                        snapshotParams.rightMargin = fragmentType2.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-                                        snapshot.layoutParams = snapshotParams
-                                        linearLayout.addView(snapshot)
-                                    }
-
-                                    val tagView = fragmentType2.tagView
-                                    if (tagView != null) {
-                                        val snapshot: View = SnapshotView(tagView.context, tagView)
-                                        val snapshotParams = LinearLayout.LayoutParams(-2, -2)
-                                        snapshotParams.topMargin = fragmentType2.resources.getDimensionPixelSize(R.dimen.sushi_spacing_loose)
-                                        snapshotParams.leftMargin = fragmentType2.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-                                        snapshotParams.rightMargin = fragmentType2.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-                                        snapshot.layoutParams = snapshotParams
-                                        linearLayout.addView(snapshot)
-                                    }
-
-                                    val bottomView = fragmentType2.bottomView
-                                    if (bottomView != null) {
-                                        val snapshot: View = SnapshotView(bottomView.context, bottomView)
-                                        val snapshotParams = LinearLayout.LayoutParams(-1, -2)
-                                        snapshotParams.topMargin = fragmentType2.resources.getDimensionPixelSize(R.dimen.sushi_spacing_loose)
-                                        snapshotParams.leftMargin = fragmentType2.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-                                        snapshotParams.rightMargin = fragmentType2.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-                                        snapshotParams.bottomMargin = fragmentType2.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-                                        snapshot.layoutParams = snapshotParams
-                                        linearLayout.addView(snapshot)
                                     }
 
                                     // The column is added after the background so it draws on top
@@ -526,7 +477,7 @@ class DispatchClickListener : View.OnClickListener {
                                     frameLayout.alpha = 0.0f
                                     // With no root container the layout is never attached, yet it
                                     // is still handed to the action below.
-                                    fragmentType2.rootContainer?.addView(frameLayout)
+                                    (fragmentType2.view as? ViewGroup)?.addView(frameLayout)
                                 }
                             }
                             // Held weakly so the action data does not keep the views and their
@@ -545,7 +496,7 @@ class DispatchClickListener : View.OnClickListener {
                         // requireActivity is safe to reach here only because the activity was
                         // checked as live above.
                         val commonsSnippetInteractionProvider = CommonsSnippetInteractionProvider(
-                            fragmentType2.pageSource,
+                            fragmentType2.commonsKitTag,
                             fragmentType2.requireActivity(),
                             "key_interaction_source_story_type_2"
                         )

@@ -143,7 +143,7 @@ object GoldActionHandler {
                         // before then.
                         val alertDialog = dialogBuilder.create()
                         alertDialog.window?.let { window ->
-                            PopupUtils.setupWindow(0, window)
+                            PopupUtils.setWindowBackgroundColor(0, window)
                         }
                         alertDialog.show()
                         // The click listener is attached after show(). It receives the dialog so

@@ -104,11 +104,10 @@ class NutritionalInfoRenderer(val nutritionalInteraction: NutritionalDataViewHol
                         (tagView as? ZTag)?.run {
                             setTextSize(
                                 TypedValue.COMPLEX_UNIT_PX,
-                                PopupUtils.getTextSizeInPixels(
-                                    ZTextView.sizeHelper,
+                                PopupUtils.run { ZTextView.sizeHelper.getTextViewDimensionOffset(
                                     textSize,
                                     holder.itemView.context.resources
-                                )
+                                ) }
                             )
                         }
                     }

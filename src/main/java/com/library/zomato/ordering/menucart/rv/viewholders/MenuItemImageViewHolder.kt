@@ -236,12 +236,12 @@ open class MenuItemImageViewHolder(
         addSecondaryTags(data?.secondarytagSlugs, secondarySlugsContainer)
         // The indicator shows only for items with more than one media entry and a non-null
         // identifier. Empty or null media is caught first, before the size check.
-        if (ListUtils2.isEmpty(viewModel.menuItem?.item?.media) || viewModel.menuItem?.multiImageIdentifier == null || viewModel.menuItem?.item?.media?.size!! <= 1) {
+        if (ListUtils2.isEmpty(viewModel.menuItem?.item?.media) || viewModel.menuItem?.item?.multiImageIdentifier == null || viewModel.menuItem?.item?.media?.size!! <= 1) {
             multiImageIndicator?.visibility = View.GONE
         } else {
             multiImageIndicator?.let { indicator ->
                 indicator.visibility = View.VISIBLE
-                viewModel.menuItem?.multiImageIdentifier?.let { identifer ->
+                viewModel.menuItem?.item?.multiImageIdentifier?.let { identifer ->
                         ViewUtils2.setImageData(
                             indicator,
                             ZImageData.Companion.create(identifer)
@@ -255,7 +255,7 @@ open class MenuItemImageViewHolder(
             UiViewUtils.applyImageBorderContainer(
                 resLogo,
                 it,
-                viewModel.menuItem?.subResLogo,
+                viewModel.menuItem?.item?.subResLogo,
                 R.dimen.size_42
             )
         }

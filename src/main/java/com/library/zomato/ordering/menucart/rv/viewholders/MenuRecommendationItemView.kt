@@ -180,7 +180,7 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
             dietaryTag?.let { view ->
                 view.setTagData(tagData)
                 tagData.tagText?.font?.let { font ->
-                    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, PopupUtils.getTextSize(ZTextView.sizeHelper, getTextSizeType(font), itemView.context.resources))
+                    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, PopupUtils.run { ZTextView.sizeHelper.getTextViewDimensionOffset(getTextSizeType(font), itemView.context.resources) })
                     view.setPadding(dimenToPx(R.dimen.sushi_spacing_micro, itemView.context),
                         dimenToPx(R.dimen.sushi_spacing_nano, itemView.context),
                         dimenToPx(R.dimen.sushi_spacing_micro, itemView.context),
@@ -192,7 +192,7 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
             dietaryTagDummy?.also { view ->
                 view.setTagData(tagData)
                 tagData.tagText?.font?.let { font ->
-                    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, PopupUtils.getTextSize(ZTextView.sizeHelper, getTextSizeType(font), itemView.context.resources))
+                    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, PopupUtils.run { ZTextView.sizeHelper.getTextViewDimensionOffset(getTextSizeType(font), itemView.context.resources) })
                     view.setPadding(dimenToPx(R.dimen.sushi_spacing_micro, itemView.context),
                         dimenToPx(R.dimen.sushi_spacing_nano, itemView.context),
                         dimenToPx(R.dimen.sushi_spacing_micro, itemView.context),

@@ -302,7 +302,7 @@ class MakeOrderCancelDialogV2 : BaseBottomSheetProviderFragment() {
         val tagFontSize = textData?.font?.let { resolveFontSize(it) } ?: 32
         topContainerTag.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            PopupUtils.getTextSizeInPx(ZTextView.sizeHelper, tagFontSize, topContainerTag.context.resources)
+            PopupUtils.run { ZTextView.sizeHelper.getTextViewDimensionOffset(tagFontSize, topContainerTag.context.resources) }
         )
         topContainerTag.setTextFontWeight(ZTextView.TextSizeHelper.getFontWeight(tagFontSize))
         topContainerTag.setBackgroundColorOrGradient(data)

@@ -12,10 +12,10 @@ import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartOrderItemVie
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartRecommendedDishViewHolder
 import com.library.zomato.ordering.utils.ZUtil
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.ui.atomiclib.utils.adjustWidthToShowPeekingItem
+import com.zomato.ui.atomiclib.utils.setItemsPerScreenWidth
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.setMarginsFromDimens
-import com.zomato.ui.atomiclib.utils.setPriceText
+import com.zomato.ui.atomiclib.utils.setTextOrHide
 import com.zomato.zimageloader.ZImageLoader
 
 /**
@@ -35,7 +35,7 @@ class CartRecommendedRailRenderer(
 
         // The item width is adjusted at creation so the rail shows a partial next item, hinting
         // that the row scrolls.
-        inflatedView.adjustWidthToShowPeekingItem(R.dimen.items_per_screen_cart_recommendation_rail, spanCount)
+        setItemsPerScreenWidth(inflatedView, R.dimen.items_per_screen_cart_recommendation_rail)
 
         return CartRecommendedDishViewHolder(
             inflatedView,
@@ -53,8 +53,8 @@ class CartRecommendedRailRenderer(
             // Failures while binding price, text or image are reported as a SPAN_EXCEPTION event
             // instead of crashing the list; the margin step below still runs.
             try {
-                vh.originalPrice.setPriceText(item.originalPrice)
-                vh.finalUnitPrice.setPriceText(item.finalUnitPrice)
+                vh.originalPrice.setTextOrHide(item.originalPrice)
+                vh.finalUnitPrice.setTextOrHide(item.finalUnitPrice)
                 with(vh.nameText) {
                     this?.setLines(item.titleMinLines)
                     this?.setTextViewType(33)

@@ -190,7 +190,7 @@ class CartBillItemViewHolder(
         // with the row's text.
         billIcon.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            PopupUtils.getTextViewDimensionOffset(ZTextView, defaultTextViewType, billIcon.resources)
+            PopupUtils.run { ZTextView.sizeHelper.getTextViewDimensionOffset(defaultTextViewType, billIcon.resources) }
         )
 
         // Built from the plain title and cost fields, even when titleData is what is displayed.

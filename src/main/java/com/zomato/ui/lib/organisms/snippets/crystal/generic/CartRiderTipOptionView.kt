@@ -24,7 +24,7 @@ class CartRiderTipOptionView @JvmOverloads constructor(
     attrs: AttributeSet?,
     defStyleAttr: Int = 0
 ) : HorizontalScrollView(context, attrs, defStyleAttr), ZTipPillView.TipPillListener {
-    private val tipContainer: LinearLayout = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+    val tipContainer: LinearLayout = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
     private val handler: Handler = Handler()
     /**
      * Child index of the highlighted pill; -1 means none is highlighted.

@@ -16,6 +16,8 @@ interface AudioPlayerActions {
 
     fun pause()
 
+    fun togglePlayback()
+
     fun setRecordedFile(file: String)
 
     fun getProgressLiveData(): MutableLiveData<*>

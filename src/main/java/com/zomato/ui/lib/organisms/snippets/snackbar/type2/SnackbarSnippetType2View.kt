@@ -1,6 +1,0 @@
-package com.zomato.ui.lib.organisms.snippets.snackbar.type2
-
-/**
- * SnackbarSnippetView under the name its callers use.
- */
-typealias SnackbarSnippetType2View = SnackbarSnippetView
