@@ -152,7 +152,7 @@ class b(target: Any, action: Int) : Runnable {
                                 lastItem = adapter.items[adapter.itemCount - 1]
                             }
                             // 999 marks an item that is already the footer
-                            if (!(lastItem != null && lastItem.type == 999)) {
+                            if (!(lastItem != null && lastItem.getType() == 999)) {
                                 val footerAdapter = viewModel.adapter as EventsAdapter
                                 val footerData = HomeListFooterData(
                                     ResourceUtils.m(R.string.app_home_disclaimer),

@@ -135,7 +135,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
                         // Request code 23 is the code the hint picker's result comes back with.
                         activity.startIntentSenderForResult(
-                            Auth.CredentialsApi.getHintPickerIntent(activity.googleApiClient, hintRequest).intentSender,
+                            Auth.CredentialsApi.getHintPickerIntent(activity.googleApiClient!!, hintRequest).intentSender,
                             23, null, 0, 0, 0
                         )
 

@@ -163,7 +163,7 @@ class b(
                 val router = target as DeepLinkRouter
                 val uri = argument as Uri
                 val query = uri.query
-                router.startIntents(arrayOf(QrCaptureActivity.createIntent(router, query, null)))
+                router.startIntents(*arrayOf(QrCaptureActivity.createIntent(router, query, null)))
             }
             9 -> {
                 val fragment = target as TabsFragment

@@ -133,8 +133,8 @@ class CallbackDispatcher(val kind: Int, val owner: Any?, val extra: Any?) : Call
 			val topRiderInfoWindowY = topInfoWindowY + ((bottomInfoWindowY - topInfoWindowY) * fragment.infoWindowOffsetX)
 			val bottomRiderInfoWindowY = topInfoWindowY + ((bottomInfoWindowY - topInfoWindowY) * (1 - fragment.infoWindowOffsetX))
 
-			val restaurantInfoWindowX = map.projection.toScreenLocation(if (riderInfoMarker != null) riderInfoMarker.position else null).x
-			val restaurantInfoWindowY = map.projection.toScreenLocation(if (riderInfoMarker != null) riderInfoMarker.position else null).y
+			val restaurantInfoWindowX = map.projection.toScreenLocation(riderInfoMarker!!.position).x
+			val restaurantInfoWindowY = map.projection.toScreenLocation(riderInfoMarker!!.position).y
 
 			// The four flags test where the rider marker sits against those limits, one flag per
 			// quadrant in First to Fourth order.
@@ -149,7 +149,7 @@ class CallbackDispatcher(val kind: Int, val owner: Any?, val extra: Any?) : Call
 			}
 
 			val riderPixelPositions = ArrayList<List<Pair<Int, Int>>>()
-			val riderPoint = map.projection.toScreenLocation(if (riderInfoMarker != null) riderInfoMarker.position else null)
+			val riderPoint = map.projection.toScreenLocation(riderInfoMarker!!.position)
 			val riderPosX = riderPoint.x
 			val riderPosY = riderPoint.y
 			val riderInfoWindowHeight = riderInfoView?.height ?: 0

@@ -94,7 +94,7 @@ class p(
                 for ((key, value) in email.entries) {
                     JumboHelper.addToJson(key as String, value.toString(), extras)
                 }
-                Jumbo.pushEvent(subject, header, extras)
+                Jumbo.enqueueEvent(subject, header, extras)
             } catch (th: Throwable) {
                 Jumbo.logException(th)
             }

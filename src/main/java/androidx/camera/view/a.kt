@@ -96,7 +96,7 @@ class a(
             1 -> {
                 b as ResMenuViewModelImpl
                 input as Resource<*>?
-                return input?.status == Resource.Status.LOADING && b.repo.initModel?.flow != ResMenuInitModel.Flow.REVIEW
+                return input?.status == Resource.Status.LOADING && b.repo.menuInitModel?.flow != ResMenuInitModel.Flow.REVIEW
             }
             2 -> {
                 b as QrResolverViewModel
@@ -166,7 +166,7 @@ class a(
                         // Missing FAQ data on success, and any status other than LOADING or
                         // SUCCESS including a null resource, both fall back to getFallbackItems().
                         if (items != null) {
-                            items.map { ItemFaqSectionData(it, it.isExpanded()) }
+                            items.filterNotNull().map { ItemFaqSectionData(it) }
                         } else {
                             b.getFallbackItems()
                         }
@@ -192,7 +192,7 @@ class a(
                         // Header snippets lead the list only when present, the request is not
                         // LOAD_MORE, and it is not a FILTERS request whose current filter asks to
                         // reload data below the filter rail.
-                        if (result.data?.headerSnippets?.items?.isNotEmpty() == true && b.getRequestType() != RequestType.LOAD_MORE && (b.getRequestType() != RequestType.FILTERS || b.getCurrentFilterInfo()?.getReloadDataBelowFilterRail() != true)) {
+                        if (result.data?.headerSnippets?.items?.isNotEmpty() == true && b.getRequestType() != RequestType.LOAD_MORE && (b.getRequestType() != RequestType.FILTERS || b.getCurrentFilterInfo()?.reloadDataBelowFilterRail != true)) {
                             filteredData.addAll(result.data?.headerSnippets?.items ?: emptyList())
                         }
                         // Results always follow the optional header snippets, so the header items
@@ -211,9 +211,9 @@ class a(
                             // requests with a non-null response, so pagination and filter loads
                             // are not counted.
                             if (resData != null && (b.getRequestType() == RequestType.NORMAL || b.getRequestType() == RequestType.INITIAL)) {
-                                com.library.zomato.ordering.uikit.OrderingUiKit.trackingProvider.logEvent(
+                                com.library.zomato.ordering.uikit.OrderingUiKit.trackingProvider.trackEvent(
                                     resData,
-                                    "page_success")
+                                    "page_success", null)
                             }
                             Resource.success(homePageDataToReturn)
                         } else if (b.getRequestType() == RequestType.LOAD_MORE) {
@@ -226,7 +226,7 @@ class a(
                     Resource.Status.LOADING -> {
                         // The loading search bar carries the request type name, so the consumer
                         // can tell which kind of request is in progress.
-                        val data = SearchBarData(requestTypeName = b.getRequestType().name)
+                        val data = SearchBarData(requestType = b.getRequestType().name)
                         b.sendSearchBarData(Resource.loading(data))
                         Resource.loading<Any>(null)
                     }

@@ -191,7 +191,7 @@ class j(
                         val u = AppErrorMetricDefaults.createDefaultBuilder()
                         u.eventName = "HOME_BOTTOM_TABS_COUNT"
                         u.metaData = m
-                        Jumbo.sendEvent(u.build(), null)
+                        Jumbo.logAppError(u.build(), null)
                         JumboPerfTrace.markStart("TAB_PARSED")
                         (p.data as HomeData?)?.searchDeeplinks?.let {
                             // The in-memory store is updated before persisting, so it keeps the

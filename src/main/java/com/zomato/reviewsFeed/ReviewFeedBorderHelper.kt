@@ -16,16 +16,16 @@ import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
 class ReviewFeedBorderHelper(private val activity: ReviewActivity) : BorderDecoration.BorderDataProvider {
 
     override fun getBorderWidth(position: Int): Float? {
-        // Width and radius are converted through ViewUtils2.getFloatValue before being handed to
+        // Width and radius are converted through ViewUtils2.dpToPx before being handed to
         // the decoration.
         return (ListUtils2.getItemOrNull(position, activity.resultsAdapter?.items) as? BorderProvider)?.border?.width?.let {
-            ViewUtils2.getFloatValue(it).toFloat()
+            ViewUtils2.dpToPx(it).toFloat()
         }
     }
 
     override fun getBorderRadius(position: Int): Float? {
         return (ListUtils2.getItemOrNull(position, activity.resultsAdapter?.items) as? BorderProvider)?.border?.radius?.let {
-            ViewUtils2.getFloatValue(it).toFloat()
+            ViewUtils2.dpToPx(it).toFloat()
         }
     }
 

@@ -2,7 +2,7 @@ package com.zomato.reviewsFeed
 
 import com.zomato.ui.atomiclib.data.CornerRadiusData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
-import com.zomato.ui.atomiclib.utils.getItemAtOrNull
+import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.rv.interfaces.DecorationToggleProvider
 import com.zomato.ui.lib.data.GradientColorAccessor
@@ -16,7 +16,7 @@ class ReviewHelperCallbacks(val activity: ReviewActivity) : BackgroundDecoration
     override fun getBackgroundColor(position: Int): Int? {
         // Positions out of range or items without a BackgroundColorHolder give null, as do colours
         // that cannot be resolved.
-        return (getItemAtOrNull(position, activity.adapter?.items) as? BackgroundColorHolder)?.bgColor?.let { activity.resolveColor(it) }
+        return (ListUtils2.getOrNull(position, activity.adapter?.items) as? BackgroundColorHolder)?.bgColor?.let { activity.resolveColor(it) }
     }
 
     override fun isShadowEnabled(position: Int): Boolean? {

@@ -34,8 +34,8 @@ object ReviewPageTrackerImpl {
         builder.value5 = value5
         builder.value6 = value6
         // Slots 7 and 8 are set by index rather than through named properties like slots 1 to 6.
-        builder.setValue(7, value7)
-        builder.setValue(8, value8)
+        builder.setVar(7, value7)
+        builder.setVar(8, value8)
         builder.send()
     }
 

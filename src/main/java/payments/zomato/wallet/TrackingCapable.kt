@@ -13,7 +13,7 @@ interface TrackingCapable {
      * The same empty map is sent for all three extra payloads.
      */
     fun track(trackingDataProvider: ClickTrackable, trigger: String) {
-        val emptyMap = mapOf<String, Any>()
+        val emptyMap = mapOf<String, String>()
         UIKitTrackingDispatcher.instance.trackEventWithStrings(trackingDataProvider, trigger, emptyMap, emptyMap, emptyMap)
     }
 }

@@ -23,7 +23,7 @@ object ZWalletDeepLinkHandler {
                 context.startActivity(
                     ZWalletActivity.createIntent(
                         context,
-                        NetworkUtils.parseQueryString(ulink.query),
+                        NetworkUtils.parseQueryString(ulink.query) as HashMap<String, String>,
                         ZWalletPageType.DASHBOARD
                     )
                 )
@@ -31,14 +31,14 @@ object ZWalletDeepLinkHandler {
                 context.startActivity(
                     ZWalletActivity.createIntent(
                         context,
-                        NetworkUtils.parseQueryString(ulink.query),
+                        NetworkUtils.parseQueryString(ulink.query) as HashMap<String, String>,
                         ZWalletPageType.ADD_MONEY
                     )
                 )
             "auto_add_mandate" -> context.startActivity(
                 ZWalletActivity.createIntent(
                     context,
-                    NetworkUtils.parseQueryString(ulink.query),
+                    NetworkUtils.parseQueryString(ulink.query) as HashMap<String, String>,
                     ZWalletPageType.AUTOPAY
                 )
             )

@@ -47,7 +47,7 @@ class ZWalletSpacingConfiguration(
             else -> betweenSpacing
         }
     },
-    verticalTopSpacing = { position ->
+    shouldApplyTopPadding = { position ->
         val belowItem = ListUtils2.getItemOrNull(position - 1, adapter.items)
         val currentItem = ListUtils2.getItemOrNull(position, adapter.items)
         val aboveItem = ListUtils2.getItemOrNull(position + 1, adapter.items)
@@ -68,7 +68,7 @@ class ZWalletSpacingConfiguration(
             else -> false
         }
     },
-    horizontalSpacing = { position ->
+    shouldApplyOffset = { position ->
         val currentItem = ListUtils2.getItemOrNull(position, adapter.items)
 
         when {
@@ -81,7 +81,7 @@ class ZWalletSpacingConfiguration(
             else -> false
         }
     },
-    verticalBottomSpacing = { position ->
+    shouldApplyBottomPadding = { position ->
         val currentItem = ListUtils2.getItemOrNull(position, adapter.items)
         val aboveItem = ListUtils2.getItemOrNull(position + 1, adapter.items)
 
@@ -99,7 +99,7 @@ class ZWalletSpacingConfiguration(
             else -> false
         }
     },
-    verticalTopPadding = { position ->
+    conditionalTopSpacing = { position ->
         val belowItem = ListUtils2.getItemOrNull(position - 1, adapter.items)
         val currentItem = ListUtils2.getItemOrNull(position, adapter.items)
         val aboveItem = ListUtils2.getItemOrNull(position + 1, adapter.items)
@@ -132,7 +132,7 @@ class ZWalletSpacingConfiguration(
             else -> ResourceUtils.h(R.dimen.sushi_spacing_page_side)
         }
     },
-    verticalBottomPadding = { position ->
+    conditionalBottomSpacing = { position ->
         val belowItem = ListUtils2.getItemOrNull(position - 1, adapter.items)
         val currentItem = ListUtils2.getItemOrNull(position, adapter.items)
         val aboveItem = ListUtils2.getItemOrNull(position + 1, adapter.items)
@@ -167,7 +167,7 @@ class ZWalletSpacingConfiguration(
                 ResourceUtils.h(R.dimen.sushi_spacing_extra)
         }
     },
-    horizontalItemStartEndSpacings = { position, index, offset, itemCount, _ ->
+    conditionalEdgeSpacing = { position, index, offset, itemCount, _ ->
         val currentItem = ListUtils2.getItemOrNull(position, adapter.items)
 
         when {

@@ -121,9 +121,9 @@ class DispatchRunnable2(@JvmField val first: Any?, @JvmField val type: Int, @Jvm
                     val yOffset = -cartActivity.nudgeTooltipOffset.toFloat()
                     tooltipHelper.show(activity, NitroTooltipV2Config(anchorView, titleData, primaryButtonData,
                         secondaryButtonData, primaryClickHandler, secondaryClickHandler,
-                        dismissOnOutsideClick = true, yOffset = yOffset, widthRatio = 0.8f,
-                        horizontalMargin = margin, showOverlay = true, gravity = 80,
-                        animationStyle = R.style.NitroTooltipAnimStyle))
+                        dismissOnOutsideTouch = true, marginFromAnchorView = yOffset, tooltipScreenWidthRatio = 0.8f,
+                        tooltipSidePadding = margin, useTransparentOverlay = true, popupGravity = 80,
+                        animStyleRes = R.style.NitroTooltipAnimStyle))
                 }
             }
 

@@ -85,7 +85,7 @@ class f0(
                     } catch (e: Exception) {
                         // When theme resolution fails, the exception is logged and the unfilled
                         // TypedValue is still returned.
-                        NetworkConfigHolder.exceptionLogger.logAndPrintException(e)
+                        NetworkConfigHolder.exceptionLogger?.logAndPrintException(e)
                     }
                 }
 

@@ -1,5 +1,6 @@
 package com.application.zomato.app
 
+import com.library.zomato.jumbo2.tables.EventRecord
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -165,15 +166,15 @@ class AppNotificationConfig(val context: Context) : NotificationsConfig {
         isImageDisplayed: Boolean
     ) {
         // The event is sent before the sync is scheduled, so the sync includes it.
-        androidx.activity.q.h(trackId, "trackId").apply {
+        EventRecord.EventRecordBuilder().apply {
             eventName = "ConsumerPushNotification"
-            action = "PushNotificationReceived"
-            this.trackId = trackId
-            displayState =
+            var1 = "PushNotificationReceived"
+            var2 = trackId
+            var3 =
                 if (isDisplayed) "NotificationDisplayed" else "NotificationNotDisplayed"
-            imageDisplayState =
+            var4 =
                 if (isImageDisplayed) "NotificationImageDisplayed" else "NotificationImageNotDisplayed"
-            this.imageUrl = imageUrl
+            url = imageUrl
         }.send()
         // A flag that cannot be read leaves this false, so syncing stays delayed rather than
         // immediate.

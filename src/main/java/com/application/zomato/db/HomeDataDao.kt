@@ -23,4 +23,15 @@ interface HomeDataDao {
 
     @Insert
     suspend fun insert(homeDataEntity: HomeDataEntity): Void?
+
+    /**
+     * The cached home payload of one cell; null when the cell has no row.
+     */
+    @Query("Select * From HomeDataTable WHERE cellId = :cellId")
+    suspend fun getByCellId(cellId: Long): HomeDataEntity?
+
+    /**
+     * Empties the cache without waiting for it.
+     */
+    fun clearDb()
 }

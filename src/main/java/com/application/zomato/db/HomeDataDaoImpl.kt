@@ -73,7 +73,7 @@ class HomeDataDaoImpl(private val database: RoomDatabase) : HomeDataDao {
      * caller.
      */
     override fun clearDb() {
-        CoroutineScopes.IO.launch(HomeDataExceptionHandler(CoroutineExceptionHandler.Key)) { deleteAll() }
+        CoroutineScopes.IO.launch(LoggingExceptionHandler(CoroutineExceptionHandler.Key)) { deleteAll() }
     }
 
     override suspend fun insert(entity: HomeDataEntity): Void? {

@@ -48,7 +48,7 @@ class SignUpClickListener(val activity: ZomatoActivity) : View.OnClickListener {
 
         }
         LoginTracker.trackSimpleEvent("api_signup_intent")
-        CleverTapHelper.sendEvent(TrackerHelper.createEvent("Signup_Button_Tapped"))
+        CleverTapHelper.sendEvent(TrackerHelper.createCleverTapEvent("Signup_Button_Tapped"))
         LoginEventTracker.trackSignUp("signup_page", userName, userEmail)
     }
 }

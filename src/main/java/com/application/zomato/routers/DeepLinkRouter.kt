@@ -658,7 +658,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                 if (host != null && host.trim { it <= ' ' }.length > 0) {
                     if (uri.getQueryParameter("requires_login") != null && uri.getQueryParameter("requires_login")!!.toInt() == 1 && !CommonLib.isLoggedIn()) {
                         BrandReferralDeepLinkHelper.trackReferralDeepLink(host, intentString)
-                        CommonLib.startLoginFlow(true, this, "DeepLink_requires_login", createHostBundle(host))
+                        CommonLib.openZomatoActivity(true, this, "DeepLink_requires_login", createHostBundle(host))
                         handled2 = true
                         return
                     }
@@ -670,7 +670,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
 
                     if ("search".equals(host, ignoreCase = true) || "newsearch".equals(host, ignoreCase = true)) {
                         val queryParameterNames = uri.queryParameterNames
-                        val map = HashMap<String, String?>()
+                        val map = HashMap<String, String>()
                         if (queryParameterNames != null) {
                             for (key in queryParameterNames) {
                                 map[key] = uri.getQueryParameter(key)
@@ -785,7 +785,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                                 val id = host1.toInt()
                                 if (segments.size == 1) {
                                     if (isResPageV2) {
-                                        openResPageFromUri(uri)
+                                        openResPage(uri)
                                     } else {
                                         openResPageWithQuery(uri, id)
                                     }
@@ -807,7 +807,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                                         }
                                         openResPage(id, bundle)
                                     } else if ("photos" == sectionId && isResPageV2) {
-                                        openResPageFromUri(uri)
+                                        openResPage(uri)
                                     }
                                 }
                             }
@@ -817,8 +817,8 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                         val CALLER_NEARBY = "nearby"
                         val segments = uri.pathSegments
                         var caller: String
-                        var entityId: String? = ""
-                        var entityType: String? = ""
+                        var entityId: String = ""
+                        var entityType: String = ""
 
                         if (segments != null && segments.size > 0 && !Strings.isEmpty(segments[0]) && segments[0].equals("nearby", ignoreCase = true)) {
                             caller = CALLER_NEARBY
@@ -827,7 +827,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                             entityType = uri.getQueryParameter("entity_type")
                             caller = CALLER_HOME
                         } else if (uri.hasTrackParam()) {
-                            val args = HashMap<String, String?>()
+                            val args = HashMap<String, String>()
                             if (uri.queryParameterNames != null && uri.queryParameterNames.size > 0) {
                                 uri.queryParameterNames?.let {
                                     for (key in it) {
@@ -921,10 +921,10 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                                     if (uri.getQueryParameter("action") != null && uri.getQueryParameter("action") == "rate") {
                                         openDeliveryRating(path, map)
                                     } else {
-                                        openDeliveryPage(path, map, mqttForceRefresh, recreate)
+                                        openCrystalTab(path, map, mqttForceRefresh, recreate)
                                     }
                                 } else {
-                                    openDeliveryPage(path, map, mqttForceRefresh, recreate)
+                                    openCrystalTab(path, map, mqttForceRefresh, recreate)
                                 }
                             }
                         }
@@ -1045,12 +1045,12 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                                 )!!.trim { it <= ' ' }.length > 0) {
                                 try {
                                     if (uri.getQueryParameter("delivery_subzone_id") != null) {
-                                        openInstantDelivery(uri)
+                                        openDeliveryListing(uri)
                                     } else {
-                                        openInstantDelivery(uri)
+                                        openDeliveryListing(uri)
                                     }
                                 } catch (e: NumberFormatException) {
-                                    openInstantDelivery(uri)
+                                    openDeliveryListing(uri)
                                 }
                             } else {
                                 navigateToHomeOrLogin()
@@ -1107,7 +1107,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                             val payload = uri.getQueryParameter("payload")
                             try {
                                 val eventRecord: EventRecord? = CommonsKitHelper.getGson2()
-                                    .fromJson(EventRecord::class.java, payload)
+                                    .fromJson(payload, EventRecord::class.java)
                                 if (eventRecord != null) {
                                     Jumbo.track(eventRecord)
                                 }
@@ -1127,7 +1127,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                                 val resId = str.toInt()
                                 if (uriPathSegments.size == 1) {
                                     if (isResPageV2) {
-                                        openResPageFromUri(uri)
+                                        openResPage(uri)
                                     } else {
                                         val args: Bundle? =
                                             if (Strings.isEmpty(uri.query)) null else {
@@ -1151,7 +1151,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                                         openResPage(resId, bundle)
                                     } else if ("photos" == action) {
                                         if (isResPageV2) {
-                                            openResPageFromUri(uri)
+                                            openResPage(uri)
                                         } else {
                                             bundle.putString(
                                                 "DEEPLINK_RESTAURANT_ACTION_KEY",
@@ -1170,7 +1170,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                                         )
                                     } else if ("writereview" == action) {
                                         val source = uri.getQueryParameter("source")
-                                        routeDeferred(resId, source)
+                                        openIdWhenLoggedIn(resId, source)
                                     } else if ("order" == action) {
                                         bundle.putString("DEEPLINK_RESTAURANT_ACTION_KEY", "order")
                                         openResPage(resId, bundle)
@@ -1198,7 +1198,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     } else if ("goout_events" == host) {
                         openEvents(uri)
                     } else if ("live" == host) {
-                        startIntents(*DeeplinkIntentFactory.getLiveIntent(this, uri))
+                        startIntents(DeeplinkIntentFactory.resolveDeeplinkIntent(this, uri))
                     } else if ("events" == host) {
                         val uriPathSegments = uri.pathSegments
                         if (uriPathSegments != null && uriPathSegments.size > 0) {
@@ -1208,7 +1208,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                                         "res_id"
                                     )!!.trim { it <= ' ' }.length > 0) {
                                     try {
-                                        openEventDetails(uri.getQueryParameter("res_id")!!.toInt(), str)
+                                        openSinglePost(uri.getQueryParameter("res_id")!!.toInt(), str)
                                     } catch (e: NumberFormatException) {
                                         openEventList(null)
                                     }
@@ -1362,7 +1362,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                         if (CommonLib.isLoggedIn()) {
                             openZplMatch(uri)
                         } else {
-                            CommonLib.startLoginFlow(false, this, "DeepLink", null)
+                            CommonLib.openZomatoActivity(false, this, "DeepLink", null)
                         }
                     }
                     else if ("hand_cricket" == host) {
@@ -1389,9 +1389,9 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                         }
 
                         if (path != null) {
-                            startIntents(*GamificationConstants.getTriviaIntents(this, path, dataSource))
+                            startIntents(GamificationConstants.createIntentForDeeplink(this, path, dataSource))
                         } else {
-                            startIntents(GamificationConstants.getTriviaLobbyIntent(this, null, dataSource))
+                            startIntents(GamificationConstants.createLobbyIntent(this, null, dataSource))
                         }
                     } else if ("redwebview" == host) {
                         val pageType = uri.getQueryParameter("page_type")
@@ -1500,7 +1500,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
 
                         val url: String? = uri.getQueryParameter("url")
                         val query = uri.encodedQuery
-                        startIntents(GenericListingActivity.newIntent(this, url, query, null, dataSource, null, "ExampleApp", null))
+                        startIntents(GenericListingActivity.createIntent(this, url, query, null, dataSource, null, "ExampleApp", null))
                     } else if ("generic_form_page" == host) {
                         openGenericForm(uri)
                     } else if ("collections" == host) {
@@ -1508,7 +1508,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     } else if ("unified-support" == host || "zchat" == host || "chat" == host) {
                         handleChatLink(uri)
                     } else if ("grocery" == host) {
-                        openGroceryLink(intentString)
+                        openCalvizoDeepLink(intentString)
                     } else if ("post" == host) {
                         val resId = uri.getQueryParameter("res_id")
                         val id = uri.getQueryParameter("id")
@@ -1527,12 +1527,12 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                         if (!TextUtils.isEmpty(cityId)) {
                             val args =
                                 FeedPeopleFragment.TypeData(2, cityId)
-                            startIntents(FeedPeopleActivity.newIntent(this, args))
+                            startIntents(FeedPeopleActivity.createIntent(this, args))
                         }
                     } else if ("fp" == host) {
                         val postId = uri.getQueryParameter("post_id")
                         if (!TextUtils.isEmpty(postId)) {
-                            val intent = FeedPostActivity.newIntent(this, postId)
+                            val intent = FeedPostActivity.createIntent(this, postId!!)
                             startIntents(intent)
                         }
                     }  else if ("feed" == host) {
@@ -1566,7 +1566,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                             val route = paths[0]
                             val queryParams = HashMap(NetworkUtils.parseQuery(uri.query))
                             if (route == "cart") {
-                                startIntents(FeedingIndiaCartActivity.newIntent(this, FeedingIndiaCartInitModel(queryParams)))
+                                startIntents(FeedingIndiaCartActivity.createIntent(this, FeedingIndiaCartInitModel(queryParams)))
                             } else if (route == "home") {
                                 startIntents(*FeedingIndiaHomeActivity.getIntents(this))
                             }
@@ -1577,7 +1577,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     } else if ("leaderboard_faq" == host) {
                         openGoldLeaderboardFaq()
                     } else if("pay" == host) {
-                        startIntents(ZomatoPayClient.getIntent(this, uri))
+                        startIntents(ZomatoPayClient.buildIntent(this, uri))
                     } else if("nps" == host) {
                         if (uri.pathSegments.size > 0 && "survey" == uri.pathSegments[0]) {
                             openNpsReview(uri)
@@ -1604,11 +1604,11 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                         openLogin(uri)
                     }
                     else if ("zomaland" == host) {
-                        routeFestival(uri)
+                        routeZomaland(uri)
                     } else if ("otp_login_mobile" == host){
                         handleLoginLink(uri)
                     } else if ("zfeedback" == host){
-                        openFeedbackForm(uri)
+                        openFeedback(uri)
                     } else if (uri.host != null && "schedule" == uri.host) {
                         if (uri.query != null && uri.query!!.trim { it <= ' ' }.length > 0) {
                             val params = uri.queryParameterNames
@@ -1629,7 +1629,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     } else if ("share_address".equals(host, ignoreCase = true)) {
                         if(uri.getQueryParameter("hash") != null) {
                             val hash = uri.getQueryParameter("hash")
-                            startIntents(SaveSharedAddressActivity.newIntent(this, hash))
+                            startIntents(SaveSharedAddressActivity.createIntent(this, hash))
                         }
                     } else if ("gift_card_balance".equals(host, ignoreCase = true)) {
                         val params = HashMap(NetworkUtils.parseQuery(uri.query))
@@ -1695,9 +1695,9 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
 
     fun openHomeTab(
         trackId: String?,
-        tabEnum: TabEnum,
+        tabEnum: TabEnum?,
         forceRefresh: Boolean,
-        queryParams: HashMap<String, String>
+        queryParams: HashMap<String, String>?
     ) {
         val intent = Intent(this, HomeActivity::class.java)
         intent.addFlags(603979776)
@@ -1721,7 +1721,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         resId: Int,
         trackingId: String?,
         tagValue: String?,
-        queryParams: HashMap<String?, String?>?
+        queryParams: HashMap<String, String>?
     ) {
         val tagIdSet = HashSet<String?>()
         tagValue.takeIf { it != null }?.let { tagIdSet.add(it) }
@@ -2210,7 +2210,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
     }
 
     fun openDeliveryListing(uri: Uri) {
-        handleDeepLink(appendOldDeeplink(uri, SearchDeeplinkStore.deeplinks?.get("delivery") ?: ""))
+        handleDeepLink(uri.appendOldDeeplink(SearchDeeplinkStore.deeplinks?.get("delivery") ?: ""))
     }
 
     fun openNitroCollection(uri: Uri) {
@@ -2246,7 +2246,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                 intent = Intent(context, TriviaResultsActivity::class.java)
             }
             "lobby" -> {
-                intent = GamificationConstants.getTriviaLobbyIntent(context, null, null)
+                intent = GamificationConstants.createLobbyIntent(context, null, null)
             }
         }
         // An unmatched page starts no activity here, and this method neither finishes the router
@@ -2293,7 +2293,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
     fun handleGoldLink(uri: Uri?) {
         val deeplinks = SearchDeeplinkStore.deeplinks
         val dc = deeplinks?.get("gold") ?: ""
-        val deeplink = appendOldDeeplink(uri, dc)
+        val deeplink = uri?.appendOldDeeplink(dc) ?: dc
         handleDeepLink(deeplink)
     }
 
@@ -2514,7 +2514,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         val selectedOrderId = if (isCrystal) orderId else null
         val aerobarIntent = if (selectedOrderId != null) {
             val aerobarIntentToAttach =
-                CrystalActivityV2.navigator.createIntent(this, selectedOrderId, false, false, null)
+                CrystalActivityV2.Navigator.createIntent(this, selectedOrderId, false, false, null)
             aerobarIntentToAttach.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             aerobarIntentToAttach
         } else null
@@ -2546,7 +2546,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
      */
     fun openCrystalTab(
         tabId: String,
-        hashMap: HashMap<String, Any>?,
+        hashMap: HashMap<String, String>?,
         crystalFlag: Boolean,
         allowNewInstance: Boolean,
     ) {
@@ -2577,7 +2577,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             handled = true
             return
         }
-        val intent = CrystalActivityV2.navigator.createIntent(
+        val intent = CrystalActivityV2.Navigator.createIntent(
             this,
             tabId,
             this.intent.getBooleanExtra(PARAM_SOURCE_AEROBAR, false),
@@ -2650,7 +2650,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
     fun handleDineoutLink(uri: Uri?) {
         val deeplinks = SearchDeeplinkStore.deeplinks
         val dc = deeplinks?.get("dineout") ?: ""
-        val deeplink = appendOldDeeplink(uri, dc)
+        val deeplink = uri?.appendOldDeeplink(dc) ?: dc
         handleDeepLink(deeplink)
     }
 
@@ -2696,7 +2696,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         // If no "dineout" deeplink is stored, the base becomes "" and the old link is appended to
         // an empty base.
         val url = SearchDeeplinkStore.deeplinks?.get("dineout") ?: ""
-        handleDeepLink(appendOldDeeplink(uri, url))
+        handleDeepLink(uri.appendOldDeeplink(url))
     }
 
     fun openHandCricketLobby(uri: Uri) {
@@ -2727,7 +2727,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
 
     fun openEditProfile(uri: Uri) {
         val queryParams = NetworkUtils.splitQuery(uri.query)
-        startIntents(EditProfileActivity.newIntent(this, queryParams))
+        startIntents(EditProfileActivity.createIntent(this, queryParams))
     }
 
     fun openOrderForSomeOne(uri: Uri) {
@@ -3058,7 +3058,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             // If no "takeaway" deeplink is stored, the base becomes "" and the old link is
             // appended to an empty base.
             val url = SearchDeeplinkStore.deeplinks?.get("takeaway") ?: ""
-            handleDeepLink(appendOldDeeplink(uri, url))
+            handleDeepLink(uri.appendOldDeeplink(url))
         } else {
             openDeliveryListing(uri)
         }
@@ -3262,7 +3262,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
     }
 
     fun openFeedback() {
-        val intent = FeedbackPage.newIntent(this)
+        val intent = FeedbackPage.createIntent(this)
         intent.putExtra("trigger_page", "deeplink")
         startIntents(intent)
     }
@@ -3300,13 +3300,13 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         val rating = ratingParam?.toIntOrNull()
         val queryMap = NetworkUtils.getQueryMap(uri.query)
         val model = FeedbackInitModel(rating, title, queryMap)
-        startIntents(FeedbackActivity.newIntent(this, model))
+        startIntents(FeedbackActivity.createIntent(this, model))
     }
 
     fun openProHomePage(uri: Uri) {
         val queryMap = NetworkUtils.getQueryMap(uri.query)
         val model = ProHomePageInitModel(queryMap)
-        startIntents(ProHomePageActivity.newIntent(this, model))
+        startIntents(ProHomePageActivity.createIntent(this, model))
     }
 
     /**
@@ -3332,14 +3332,14 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                 val resId = firstSegment.toInt()
                 if (pathSegments.size == 1) {
                     params["res_id"] = firstSegment
-                    startIntents(ResPageV2Activity.newIntent(this, ResPageV2InitModel(params)))
+                    startIntents(ResPageV2Activity.createIntent(this, ResPageV2InitModel(params)))
                 } else if (pathSegments.size == 2) {
                     params["res_id"] = firstSegment
                     // For /{resId}/photos, gallery failures are logged rather than rethrown, so a
                     // bad photo link does not crash routing.
                     if ("photos" == pathSegments[1]) {
                         try {
-                            openRestaurantGallery(
+                            openPhotos(
                                 resId,
                                 uri.getQueryParameter("res_name"),
                                 uri.getQueryParameter("category")
@@ -3348,7 +3348,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                             ExceptionLogger.logException(e)
                         }
                     } else {
-                        startIntents(ResPageV2Activity.newIntent(this, ResPageV2InitModel(params)))
+                        startIntents(ResPageV2Activity.createIntent(this, ResPageV2InitModel(params)))
                     }
                 }
             }
@@ -3497,7 +3497,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
 
             val config = GenericCartInitModel(serviceType, queryGetter, pageType, cartId)
 
-            startIntents(GenericCartActivity.getIntent(this@DeepLinkRouter, config, "Zomato"))
+            startIntents(GenericCartActivity.createIntent(this@DeepLinkRouter, config, "Zomato"))
         }
     }
 
@@ -3841,7 +3841,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
     fun openCrystalPage(data: String, additionalHeaders: HashMap<String, String>?) {
         // When shouldOpenHome is true, the Crystal page is skipped and the home screen opens
         // instead; this router then marks the link handled and finishes.
-        if (!ZUtil.shouldOpenHome()) startIntents(CrystalActivityV2.Launcher.createIntent(this, data, false, false, additionalHeaders))
+        if (!ZUtil.shouldOpenHome()) startIntents(CrystalActivityV2.Navigator.createIntent(this, data, false, false, additionalHeaders))
         else {
             CommonLib.openZomatoActivity(false, this, "DeepLink", null)
             handled = true

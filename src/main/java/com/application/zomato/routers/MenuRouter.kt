@@ -78,7 +78,7 @@ class MenuRouter(val activityRef: WeakReference<BaseAppCompactActivity>) {
      * A position of -1 means no position, and check is used as the bundle key for it, so nothing
      * is stored without both.
      */
-    fun openExpressMenu(resId: Int, check: String?, position: Int, filters: Array<String>?, queryParam: String?) {
+    fun openMenu(resId: Int, check: String?, position: Int, filters: Array<String>?, queryParam: String?) {
         try {
             val initBundle = Bundle()
             initBundle.putString("Source", "Router")

@@ -87,14 +87,14 @@ class ShortlinkRouter : BaseAppCompactActivity() {
         val data = launchIntent!!.data
 
         if (data == null) {
-            openSplashAndFinish(this)
+            this.openSplashAndFinish()
             return
         }
 
         val pathSegments = data.pathSegments
 
         if (pathSegments.size == 0) {
-            openSplashAndFinish(this)
+            this.openSplashAndFinish()
             return
         }
 
@@ -106,7 +106,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
             // A segment made only of spaces or control characters counts as empty and goes to the
             // splash.
             if (TextUtils.isEmpty(firstSegment?.trim { it <= ' ' })) {
-                openSplashAndFinish(this)
+                this.openSplashAndFinish()
                 return
             } else {
                 val p1 = data.getQueryParameter("url")
@@ -117,8 +117,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                             // URLs that pass CommonLib.isZomatoUrl open in the in-app WebView
                             // above home. Any other URL opens in a Chrome custom tab instead.
                             if (CommonLib.isZomatoUrl(p1)) {
-                                startHomeWithIntents(
-                                    this,
+                                this.startHomeWithIntents(
                                     WebViewActivity.buildIntent(this, p1, t, false)
                                 )
                                 finish()
@@ -159,7 +158,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                         GoToPathHandler.openWithFallback(
                             this,
                             data
-                        ) { openSplashAndFinish(this) }
+                        ) { this.openSplashAndFinish() }
                         return
                     }
 
@@ -170,8 +169,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                                 param.isNullOrEmpty()
                             } ?: ""
                         }
-                        startHomeWithIntents(
-                            this,
+                        this.startHomeWithIntents(
                             ProHomePageActivity.createIntent(
                                 this,
                                 ProHomePageInitModel(params)
@@ -181,7 +179,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                         return
                     }
                 }
-                openSplashAndFinish(this)
+                this.openSplashAndFinish()
                 return
             }
         } else if (pathSegments.size > 1) {
@@ -225,8 +223,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                             // For example "/zomarks/42" puts "collection_id=42" in the
                             // mycollection extra.
                             val collectionParam = "collection_id=$secondSegment"
-                            startHomeWithIntents(
-                                this,
+                            this.startHomeWithIntents(
                                 Intent(this, NitroBookmarksActivity::class.java).putExtra("mycollection", collectionParam)
                             )
                         }
@@ -268,11 +265,11 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                                         userResInitProperties
                                     )
                                 intent.putExtra("Init", userResInitProperties)
-                                startHomeWithIntents(this, intent)
+                                this.startHomeWithIntents(intent)
                                 finish()
                                 return
                             }
-                            openSplashAndFinish(this)
+                            this.openSplashAndFinish()
                         } catch (e: Exception) {
                             ExceptionLogger.logException(e)
                         }
@@ -295,14 +292,14 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                     // menu screen.
                     if (BasePreferencesManager.getString("res_page_version", null) == "v2") {
                         try {
-                            startHomeWithIntents(this, buildResPageIntent())
+                            this.startHomeWithIntents(buildResPageIntent())
                             finish()
                         } catch (e: Exception) {
                             ExceptionLogger.logException(e)
                         }
                     } else {
                         try {
-                            startHomeWithIntents(this, buildResMenuIntent())
+                            this.startHomeWithIntents(buildResMenuIntent())
                             finish()
                         } catch (e: Exception) {
                             ExceptionLogger.logException(e)
@@ -324,7 +321,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                             // the back stack and drops the screens above it.
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             intent.putExtra("tabId", secondSegment)
-                            startHomeWithIntents(this, intent)
+                            this.startHomeWithIntents(intent)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -346,7 +343,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                             // USERID is sent as an Int. A non-numeric segment throws, and the
                             // throw is logged.
                             intent.putExtra("USERID", secondSegment!!.toInt())
-                            startHomeWithIntents(this, intent)
+                            this.startHomeWithIntents(intent)
                             finish()
                         }
                     } catch (e: Exception) {
@@ -374,7 +371,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                             intent.putExtra("single_photo", "true")
                             intent.putExtra("photo_id", secondSegment)
                             intent.putExtra("total_photo_count", 1)
-                            startHomeWithIntents(this, intent)
+                            this.startHomeWithIntents(intent)
                         }
                     } catch (e: Exception) {
                         ExceptionLogger.logException(e)
@@ -387,8 +384,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                     // The whole deeplink URI is passed through, together with a fixed qr_type
                     // string.
                     val qrData = data.toString()
-                    startHomeWithIntents(
-                        this,
+                    this.startHomeWithIntents(
                         QrCaptureActivity.createIntent(applicationContext, "qr_type=CONTACTLESS_DINING", qrData)
                     )
                     finish()
@@ -409,7 +405,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                             val bundle = Bundle()
                             bundle.putSerializable("TRIGGER_COLLECTION_DATA_BUNDLE_CLASS", initModel)
                             router.putExtra("TRIGGER_COLLECTION_DATA_BUNDLE", bundle)
-                            startHomeWithIntents(this, router)
+                            this.startHomeWithIntents(router)
                         }
                     } catch (e: Exception) {
                         ExceptionLogger.logException(e)
@@ -419,7 +415,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                 }
 
                 "pay" -> {
-                    startHomeWithIntents(this,
+                    this.startHomeWithIntents(
                             ZomatoPayClient.buildIntent(this, data)
                     )
                     finish()
@@ -441,31 +437,31 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                             val initModel = DineCheckoutCartInitModel(queryMap =  paramsMap)
                             val intent = Intent(this, DineCheckoutCartActivity::class.java)
                             intent.putExtra("init_model", initModel)
-                            startHomeWithIntents(this, intent)
+                            this.startHomeWithIntents(intent)
                             finish()
                             return
                         }
                         "payment_status" -> {
                             val initModel = DinePaymentStatusInitModel(postbackParams =  paramsMap)
-                            startHomeWithIntents(this,
+                            this.startHomeWithIntents(
                                 DinePaymentStatusActivity.createIntent(this, initModel)
                             )
                             finish()
                             return
                         }
                         "table_view" -> {
-                            val initModel = DineTableReviewInitModel(postbackParams =  paramsMap)
+                            val initModel = DineTableReviewInitModel(queryMap =  paramsMap)
 
-                            startHomeWithIntents(this,
+                            this.startHomeWithIntents(
                                 DineTableReviewActivity.createIntent(this, initModel))
                             finish()
                             return
                         }
                         "welcome" -> {
-                            val initModel = DineWelcomeInitModel(postbackParams = paramsMap)
+                            val initModel = DineWelcomeInitModel(queryMap = paramsMap)
                             val intent = Intent(this,DineWelcomeActivity::class.java)
                             intent.putExtra("init_model",initModel)
-                            startHomeWithIntents(this,intent)
+                            this.startHomeWithIntents(intent)
                             finish()
                             return
                         }
@@ -474,15 +470,15 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                             val intent = Intent(this, DineTimelineActivity::class.java).apply {
                                 putExtra("init_model", initModel)
                             }
-                            startHomeWithIntents(this,intent)
+                            this.startHomeWithIntents(intent)
                             finish()
                             return
                         }
                         "order_details" -> {
-                            val historyInitModel = DineHistoryInitModel(postbackParams = paramsMap)
+                            val historyInitModel = DineHistoryInitModel(queryMap = paramsMap)
                             val historyIntent = Intent(this,DineHistoryOrderActivity::class.java)
                             historyIntent.putExtra("HISTORY_INIT_MODEL", historyInitModel)
-                            startHomeWithIntents(this, historyIntent)
+                            this.startHomeWithIntents(historyIntent)
                             finish()
                             return
 
@@ -561,7 +557,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
         }
 
 
-        openSplashAndFinish(this)
+        this.openSplashAndFinish()
 
     }
 
@@ -577,7 +573,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                     i.putExtra("single_photo", "true")
                     i.putExtra("photo_id", id)
                     i.putExtra("total_photo_count", 1)
-                    startHomeWithIntents(this, i)
+                    this.startHomeWithIntents(i)
                     finish()
                 }
 
@@ -585,7 +581,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                     val intent = Intent(this, UserProfileActivity::class.java)
                     intent.putExtra("source", "Router")
                     intent.putExtra("USERID", id.toInt())
-                    startHomeWithIntents(this, intent)
+                    this.startHomeWithIntents(intent)
                     finish()
                 }
 
@@ -593,8 +589,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                     // Parsing and re-printing normalises the id, so "0012" becomes "12".
                     // Non-numeric text throws.
                     val reviewId = Integer.parseInt(id)
-                    startHomeWithIntents(
-                        this,
+                    this.startHomeWithIntents(
                         ReviewDetailActivity.createIntent(this, reviewId.toString())
                     )
                     finish()
@@ -629,7 +624,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
 
             // The same bundle goes both into the builder and into the "Init" extra.
             intent.putExtra("Init", bundle)
-            startHomeWithIntents(this, intent)
+            this.startHomeWithIntents(intent)
             finish()
         } catch (e: Exception) {
             ExceptionLogger.logException(e)
@@ -638,7 +633,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
     }
 
     fun openStories(uri: Uri, storiesVibeVersion: String) {
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any?> = HashMap()
         // Query parameters are kept. action is then overwritten, and the second path segment
         // becomes both the story and the collection filter.
         params.putAll(NetworkUtils.parseQueryString(uri.query))
@@ -689,7 +684,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
             )
         val intent = ZStoriesActivity.createIntent(this,data,"Zomato")
 
-        startHomeWithIntents(this, intent)
+        this.startHomeWithIntents(intent)
 
     }
 
@@ -781,7 +776,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                 val bundle = Bundle()
                 bundle.putSerializable("TRIGGER_COLLECTION_DATA_BUNDLE_CLASS", initModel)
                 router.putExtra("TRIGGER_COLLECTION_DATA_BUNDLE", bundle)
-                startHomeWithIntents(this, router)
+                this.startHomeWithIntents(router)
             }
 
         } catch (e: Exception) {
@@ -798,13 +793,13 @@ class ShortlinkRouter : BaseAppCompactActivity() {
         val router = Intent(this, EventListActivity::class.java)
         if (ctl_id != null)
             router.putExtra("ctl_id", ctl_id)
-        startHomeWithIntents(this, router)
+        this.startHomeWithIntents(router)
     }
 
 
     fun openFeedPost(paramsMap: HashMap<String, String>) {
         paramsMap["post_id"]?.let {postId->
-            startHomeWithIntents(this@ShortlinkRouter, FeedPostActivity.createIntent(this, postId))
+            this@ShortlinkRouter.startHomeWithIntents(FeedPostActivity.createIntent(this, postId))
         }
         // A missing post_id just closes the router.
         finish()
@@ -827,7 +822,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
             // The extras are copied after being set above, so they include the multiple-photo flag
             // and the source.
             `in`.putExtras(`in`.extras!!)
-            startHomeWithIntents(this, `in`)
+            this.startHomeWithIntents(`in`)
             finish()
             // The event is logged only when permission was already granted. The retry from
             // onRequestPermissionsResult logs it then.
@@ -843,7 +838,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
 
     // Opens the menu for an order deeplink; falls back to home when the path cannot be handled
     private fun splitPaths(data: Uri) {
-        val reference = WeakReference<Activity>(this)
+        val reference = WeakReference<BaseAppCompactActivity>(this)
         val router = MenuRouter(
             reference
         )
@@ -957,8 +952,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                 )!!.trim { it <= ' ' }.length > 0
             ) {
                 val resid = launchIntent!!.data!!.getQueryParameter("res_id")
-                startHomeWithIntents(
-                    this,
+                this.startHomeWithIntents(
                     SinglePostPage.createIntent(this, resid!!.toInt(), eventId, "event")
                 )
             } else {
@@ -1003,13 +997,13 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                         bundle.putInt("city", cityId)
                         startHome(bundle)
                     } else {
-                        openSplashAndFinish(this)
+                        this.openSplashAndFinish()
                     }
                 } else {
-                    openSplashAndFinish(this)
+                    this.openSplashAndFinish()
                 }
             } else {
-                openSplashAndFinish(this)
+                this.openSplashAndFinish()
             }
             // The activity finishes after every branch. An unexpected exception removes the whole
             // task instead.
@@ -1046,7 +1040,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
             } else if (Intent.ACTION_SEND_MULTIPLE == action && isShareIntent) {
                 openPhotoUpload(true)
             } else {
-                openSplashAndFinish(this)
+                this.openSplashAndFinish()
             }
 
             // track the external deeplink event

@@ -67,8 +67,7 @@ class WeblinkRouter : BaseAppCompactActivity() {
                 if (customTabsIntent.resolveActivity(packageManager) != null) {
                     startActivity(customTabsIntent)
                 } else {
-                    startHomeWithIntents(
-                        this,
+                    this.startHomeWithIntents(
                         Intent(
                             this,
                             ZFallbackWebviewActivity::class.java
@@ -86,8 +85,7 @@ class WeblinkRouter : BaseAppCompactActivity() {
                     )
                 }
             } else {
-                startHomeWithIntents(
-                    this,
+                this.startHomeWithIntents(
                     WebViewActivity.buildIntent(
                         this,
                         tempUrl,
@@ -131,7 +129,7 @@ class WeblinkRouter : BaseAppCompactActivity() {
                         }
                         if (com.application.zomato.app.CommonLib.isLoggedIn()) {
                             showToast(ResourceUtils.getString(R.string.already_logged_in_toast))
-                            startHomeWithIntents(this@WeblinkRouter)
+                            this@WeblinkRouter.startHomeWithIntents()
                         } else {
                             if (TextUtils.isEmpty(queryParam) || TextUtils.isEmpty(token)) {
                                 showToast(ResourceUtils.getString(R.string.invalid_link_clicked))
@@ -160,7 +158,7 @@ class WeblinkRouter : BaseAppCompactActivity() {
                             ).enqueue(SkipLoginCallback())
                         }
                         if (com.application.zomato.app.CommonLib.isLoggedIn()) {
-                            startHomeWithIntents(this@WeblinkRouter)
+                            this@WeblinkRouter.startHomeWithIntents()
                         } else {
                             if (TextUtils.isEmpty(verifyToken)) {
                                 showToast(ResourceUtils.getString(R.string.invalid_link_clicked))
@@ -189,7 +187,7 @@ class WeblinkRouter : BaseAppCompactActivity() {
                         val hash = getQueryParameter("lc") ?: ""
                         if (com.application.zomato.app.CommonLib.isLoggedIn()) {
                             showToast(ResourceUtils.getString(R.string.already_logged_in_toast))
-                            startHomeWithIntents(this@WeblinkRouter)
+                            this@WeblinkRouter.startHomeWithIntents()
                         } else {
                             if (TextUtils.isEmpty(email)
                                 || TextUtils.isEmpty(token)
@@ -222,7 +220,7 @@ class WeblinkRouter : BaseAppCompactActivity() {
                                     R.string.already_logged_in_toast
                                 )
                             )
-                            startHomeWithIntents(this@WeblinkRouter)
+                            this@WeblinkRouter.startHomeWithIntents()
                         } else if (TextUtils.isEmpty(token)
                             || TextUtils.isEmpty(email)
                             || TextUtils.isEmpty(hash)
@@ -275,14 +273,14 @@ class WeblinkRouter : BaseAppCompactActivity() {
                     openWebLink(uri.toString(), null, true)
                 } else {
                     ExceptionLogger.logException(IllegalArgumentException("Weblink Router opened with unsupported URL = $uri"))
-                    openSplashAndFinish(this@WeblinkRouter)
+                    this@WeblinkRouter.openSplashAndFinish()
                 }
             } else {
 
                 uri.host?.let { host ->
                     if (host.contains("weblink.example", false).not()) {
                         ExceptionLogger.logException(IllegalArgumentException("Weblink Router opened with unsupported URL = $uri"))
-                        openSplashAndFinish(this@WeblinkRouter)
+                        this@WeblinkRouter.openSplashAndFinish()
                         return
                     }
 
@@ -292,7 +290,7 @@ class WeblinkRouter : BaseAppCompactActivity() {
                     val segmentCount = pathSegments.size
 
                     when {
-                        segmentCount == 0 -> openSplashAndFinish(this@WeblinkRouter)
+                        segmentCount == 0 -> this@WeblinkRouter.openSplashAndFinish()
                         else -> uri.path?.let { currentUri ->
                             val query : String =
                                 if(uri.query == null) ""
@@ -302,13 +300,13 @@ class WeblinkRouter : BaseAppCompactActivity() {
                                 enqueue(WeblinkCallback(this@WeblinkRouter, fullUrl))
                             }
                         }
-                    } ?: openSplashAndFinish(this@WeblinkRouter)
-                } ?: openSplashAndFinish(this@WeblinkRouter)
+                    } ?: this@WeblinkRouter.openSplashAndFinish()
+                } ?: this@WeblinkRouter.openSplashAndFinish()
             }
         }
 
         if (uri == null) {
-            openSplashAndFinish(this)
+            this.openSplashAndFinish()
         }
     }
 

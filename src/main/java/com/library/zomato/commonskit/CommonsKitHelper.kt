@@ -26,11 +26,11 @@ object CommonsKitHelper {
     }
 
     @JvmStatic
-    fun fromJson(clz: Class<*>?, json: String?): Any? {
+    fun <T> fromJson(clz: Class<T>?, json: String?): T? {
         checkCommunicator()
         // All helpers pass the same "Zomato" key, so they read one shared network configuration
         // entry.
-        return BaseGsonParser.fromJson(json, clz as Class<Any?>, "Zomato")
+        return BaseGsonParser.fromJson(json, clz as Class<T>, "Zomato")
     }
 
     @JvmStatic

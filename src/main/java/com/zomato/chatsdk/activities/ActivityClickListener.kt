@@ -104,7 +104,7 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
                 // Bubble data is read once to report the click, then its bottom container is
                 // cleared and redrawn, so that container is shown only until its first click.
                 bubbleView.bubbleData?.let {
-                    bubbleView.listener?.onBubbleClick(it)
+                    bubbleView.listener?.onBubbleBottomButtonClicked(it)
                     // Reads the bubble data again instead of using it, so the clear goes to
                     // whatever data the bubble holds after the listener has run.
                     bubbleView.bubbleData?.setBottomContainerData(null)

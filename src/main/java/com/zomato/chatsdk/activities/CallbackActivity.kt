@@ -601,10 +601,10 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
     private fun handleCancelResponse(response: ChatCoreBaseResponse<StartCallbackSessionResponse>) {
         when (response.status) {
             ChatCoreApiStatus.LOADING -> {
-                ChatSDKDialogFragment.showLoader(ChatSDKDialogFragment.LOADER_TAG, this)
+                with(ChatSDKDialogFragment) { showLoading() }
             }
             ChatCoreApiStatus.SUCCESS -> {
-                ChatSDKDialogFragment.dismissLoaderWithSuccess(ChatSDKDialogFragment.LOADER_TAG, this)
+                with(ChatSDKDialogFragment) { dismiss() }
                 // A successful cancel leaves the screen through the normal back path, which also
                 // hides the keyboard and tracks the back press.
                 onBackPressed()
@@ -614,7 +614,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
                     response.error?.backendErrorResponse?.errorObject?.productMessage
                         ?: ChatSdk.getApplicationContext().resources.getString(R.string.chat_sdk_retry_toast)
                 ChatViewHelper.showToast(this, productMessage)
-                ChatSDKDialogFragment.dismissLoaderWithError(ChatSDKDialogFragment.LOADER_TAG, this)
+                with(ChatSDKDialogFragment) { hideLoading() }
             }
             // A logout error always ends the screen with result code 1.
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
@@ -635,21 +635,21 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
                 if (pair.second == CallbackActivityVM.RestartCallbackType.RETRY) {
                     setFooterLoading(this, true)
                 } else {
-                    ChatSDKDialogFragment.showLoader(ChatSDKDialogFragment.LOADER_TAG, this)
+                    with(ChatSDKDialogFragment) { showLoading() }
                 }
             }
             ChatCoreApiStatus.SUCCESS -> {
                 if (pair.second == CallbackActivityVM.RestartCallbackType.RETRY) {
                     setFooterLoading(this, false)
                 } else {
-                    ChatSDKDialogFragment.dismissLoaderWithSuccess(ChatSDKDialogFragment.LOADER_TAG, this)
+                    with(ChatSDKDialogFragment) { dismiss() }
                 }
             }
             ChatCoreApiStatus.ERROR -> {
                 if (pair.second == CallbackActivityVM.RestartCallbackType.RETRY) {
                     setFooterLoading(this, false)
                 } else {
-                    ChatSDKDialogFragment.dismissLoaderWithError(ChatSDKDialogFragment.LOADER_TAG, this)
+                    with(ChatSDKDialogFragment) { hideLoading() }
                 }
                 val productMessage =
                     pair.first?.error?.backendErrorResponse?.errorObject?.productMessage
@@ -667,17 +667,17 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
     private fun handleRetryResponse(response: ChatCoreBaseResponse<StartCallbackSessionResponse>) {
         when (response.status) {
             ChatCoreApiStatus.LOADING -> {
-                ChatSDKDialogFragment.showLoader(ChatSDKDialogFragment.LOADER_TAG, this)
+                with(ChatSDKDialogFragment) { showLoading() }
             }
             ChatCoreApiStatus.SUCCESS -> {
-                ChatSDKDialogFragment.dismissLoaderWithSuccess(ChatSDKDialogFragment.LOADER_TAG, this)
+                with(ChatSDKDialogFragment) { dismiss() }
             }
             ChatCoreApiStatus.ERROR -> {
                 val productMessage =
                     response.error?.backendErrorResponse?.errorObject?.productMessage
                         ?: ChatSdk.getApplicationContext().resources.getString(R.string.chat_sdk_retry_toast)
                 ChatViewHelper.showToast(this, productMessage)
-                ChatSDKDialogFragment.dismissLoaderWithError(ChatSDKDialogFragment.LOADER_TAG, this)
+                with(ChatSDKDialogFragment) { hideLoading() }
             }
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
                 finishWithResult(1)

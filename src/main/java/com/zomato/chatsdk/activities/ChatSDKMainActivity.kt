@@ -213,7 +213,7 @@ class ChatSDKMainActivity :
         super.onDestroy()
     }
 
-    override fun onShareLocationClicked(
+    override fun sendReplyMessage(
         initialInputText: String,
         initialReplyData: ReplyData?,
         quickReplyPillId: Int?,
@@ -221,7 +221,7 @@ class ChatSDKMainActivity :
         fetchLocationThenShare(initialInputText, initialReplyData, quickReplyPillId)
     }
 
-    override fun finishWithResult(action: Int) {
+    override fun onPositionClicked(action: Int) {
         // Disconnect comes before setResult and finish, so every exit path through this method
         // tears down the MQTT client.
         MqttClientHolder.disconnect()
@@ -230,7 +230,7 @@ class ChatSDKMainActivity :
         finish()
     }
 
-    override fun openActionInputBottomSheet(inputData: ActionInputBottomSheetType1Data) {
+    override fun showActionInputBottomSheet(inputData: ActionInputBottomSheetType1Data) {
         val bottomSheet = ActionInputBottomSheetFragmentType1()
         val bundle = Bundle()
         bundle.putSerializable("DATA", inputData)
@@ -241,7 +241,7 @@ class ChatSDKMainActivity :
         bottomSheet.show(supportFragmentManager, "ActionInputBottomSheetFragmentType1")
     }
 
-    override fun openTextInputBottomSheet(inputData: TextInputBottomSheetFragmentData) {
+    override fun showTextInputBottomSheet(inputData: TextInputBottomSheetFragmentData) {
         val bottomSheet = TextInputBottomSheetChatSDKFragment()
         val bundle = Bundle()
         bundle.putSerializable("DATA", inputData)
@@ -250,7 +250,7 @@ class ChatSDKMainActivity :
         bottomSheet.show(supportFragmentManager, "TextInputBottomSheetFragment")
     }
 
-    override fun openItemSelectionV2(
+    override fun onItemSelected(
         inputData: ItemSelectionV2ChatAction,
         questionId: String?,
         conversationId: String?,
@@ -304,7 +304,7 @@ class ChatSDKMainActivity :
         )
     }
 
-    override fun openVideoPreview(
+    override fun onVideoClicked(
         imageSource: Int?,
         url: String,
         videoName: String?,
@@ -324,7 +324,7 @@ class ChatSDKMainActivity :
         }
     }
 
-    override fun openParticipantInfo() {
+    override fun onChatRestart() {
         val chatMainWindowFragment = getChatMainWindowFragment()
         val conversationId =
             chatMainWindowFragment?.getConversationId()
@@ -351,7 +351,7 @@ class ChatSDKMainActivity :
             .commit()
     }
 
-    override fun openAddAttachment(
+    override fun sendWindowStateMessage(
         initialInputText: String,
         initialReplyData: ReplyData?,
         chatWindowState: ChatWindowState?,
@@ -372,11 +372,11 @@ class ChatSDKMainActivity :
             .commit()
     }
 
-    override fun onVoiceInputClicked() {
+    override fun onVoiceToText() {
         showVoiceListeningSheet()
     }
 
-    override fun openImagePreview(
+    override fun showImagePreview(
         imageSource: ImagePreviewFragment.ImageSource,
         maxImages: Int,
         minImages: Int,
@@ -425,7 +425,7 @@ class ChatSDKMainActivity :
             .commit()
     }
 
-    override fun openAudioInputBottomSheet(
+    override fun showAudioInputBottomSheet(
         inputData: AudioInputBottomSheetChatSDKFragment.AudioBottomSheetFragmentData,
         initialInputText: String,
         initialReplyData: ReplyData?,
@@ -553,7 +553,7 @@ class ChatSDKMainActivity :
         startActivityForResult(shareLocationIntent, 698)
     }
 
-    override fun openMessageFeedback(
+    override fun onBubbleLongPressed(
         bubbleData: BaseBubbleData,
         clicksX: Float,
     ) {
@@ -612,7 +612,7 @@ class ChatSDKMainActivity :
         }
     }
 
-    override fun openReadReceipts(bubbleData: BaseBubbleData) {
+    override fun onBubbleSwipedLeft(bubbleData: BaseBubbleData) {
         val chatMainWindowFragment = getChatMainWindowFragment()
         val conversationId = chatMainWindowFragment?.getConversationId()
         val readReceiptsFragment = ReadReceiptsFragment()
@@ -894,7 +894,7 @@ class ChatSDKMainActivity :
         finishWithResult(1)
     }
 
-    override fun openFormInSheet(formData: FormBottomSheetData) {
+    override fun showFormInputSheet(formData: FormBottomSheetData) {
         if (isFinishing || isDestroyed) {
             return
         }
@@ -972,7 +972,7 @@ class ChatSDKMainActivity :
         }
     }
 
-    override fun openFormBottomSheet(formData: FormBottomSheetData) {
+    override fun showFormBottomSheet(formData: FormBottomSheetData) {
         val bottomSheet = ChatFormBottomSheetFragment()
         val bundle = Bundle()
         bundle.putSerializable("DATA", formData)

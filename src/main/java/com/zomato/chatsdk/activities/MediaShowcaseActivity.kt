@@ -1,5 +1,7 @@
 package com.zomato.chatsdk.activities
 
+import java.io.Serializable
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -227,5 +229,11 @@ class MediaShowcaseActivity :
         )
     }
 
-    companion object
+    companion object {
+        fun createIntent(context: Context?, headerText: String?, attachmentData: Serializable?): Intent =
+            Intent(context, MediaShowcaseActivity::class.java).apply {
+                putExtra("HEADER_TEXT", headerText)
+                putExtra("ATTACHMENT_DATA", attachmentData)
+            }
+    }
 }

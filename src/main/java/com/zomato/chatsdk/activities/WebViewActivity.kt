@@ -1,5 +1,7 @@
 package com.zomato.chatsdk.activities
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.util.Base64
 import android.view.View
@@ -59,8 +61,11 @@ class WebViewActivity : BaseChatSDKActivity() {
     }
 
     companion object {
-
-
+        fun createIntent(context: Context?, htmlContent: String?, headerText: String?): Intent =
+            Intent(context, WebViewActivity::class.java).apply {
+                putExtra("HTML_CONTENT", htmlContent)
+                putExtra("HEADER_TEXT", headerText)
+            }
     }
 
     override fun isHeaderVisible(): Boolean {

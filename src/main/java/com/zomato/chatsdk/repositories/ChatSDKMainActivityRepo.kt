@@ -66,7 +66,7 @@ class ChatSDKMainActivityRepo(
 
     internal val chatSessionHelper =
         ChatSessionHelper(chatCoreApiService, chatNormalClientService)
-    private val chatCoreHelper =
+    val chatCoreHelper =
         ChatCoreApiHelper(chatCoreApiService)
     private val mediaDownloadHelper = MediaDownloadHelperImpl(chatNormalClientService)
 
@@ -417,7 +417,7 @@ class ChatSDKMainActivityRepo(
         if (shouldCallDeleteMessage) removeMessage(messageId)
     }
 
-    private suspend fun callGetOrCreateIssue(
+    suspend fun callGetOrCreateIssue(
         payloadToken: String?,
         issueMetaData: IssueMetaData,
         action: SupportedActionTypes?

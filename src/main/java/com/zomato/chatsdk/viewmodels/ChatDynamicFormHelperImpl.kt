@@ -284,7 +284,7 @@ class ChatDynamicFormHelperImpl(val repo: ChatRepository) {
                 val uri = Uri.parse(file.uriString)
                 // A file whose MIME type cannot be resolved is skipped without a status change, so
                 // it stays in whatever state it already had.
-                val mimeType = FileUtils.getMimeType(ChatCoreState.context, uri) ?: return@forEach
+                val mimeType = FileUtils.getMimeType(ChatCoreState.getContext(), uri) ?: return@forEach
 
                 when {
                     mimeType.startsWith("image") -> {
@@ -345,7 +345,7 @@ class ChatDynamicFormHelperImpl(val repo: ChatRepository) {
                     mimeType.startsWith("video") -> {
                         val mediaPath = file.uriString
                         val videoDuration =
-                            FileUtils.getVideoDuration(ChatCoreState.context, uri)
+                            FileUtils.getVideoDuration(ChatCoreState.getContext(), uri)
                         val mediaMetaData =
                             ChatUtils.createVideoMetaData(videoDuration, mediaPath)
 

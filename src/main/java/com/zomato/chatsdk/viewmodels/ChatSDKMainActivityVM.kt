@@ -83,6 +83,10 @@ import com.zomato.chatsdk.chatcorekit.init.ChatSdkFetchPayloadTokenData
 import com.zomato.chatsdk.chatcorekit.network.request.BotAnswerBluePrint
 import com.zomato.chatsdk.init.ChatSdk
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import com.zomato.chatsdk.utils.helpers.getStartupResult
 import com.zomato.chatsdk.chatcorekit.network.request.ExpectedMessages
 import com.zomato.chatsdk.chatcorekit.network.request.Options
 import com.zomato.chatsdk.chatcorekit.network.request.ZiaOptionInputRequestAction
@@ -105,7 +109,6 @@ import com.zomato.chatsdk.repositories.data.SendMessageQueueData
 import com.zomato.chatsdk.utils.helpers.MqttAuthData
 import com.zomato.commons.helpers.BasePreferencesManager
 import java.io.Serializable
-import com.library.zomato.ordering.order.address.v2.rv.BranchingObserver
 import com.zomato.chatsdk.activities.AudioInputBottomSheetChatSDKFragment
 import com.zomato.chatsdk.chatcorekit.mqtt.MqttConstants
 import com.zomato.chatsdk.chatcorekit.network.request.IssueMetaData
@@ -157,7 +160,7 @@ class ChatSDKMainActivityVM(
     val chatSubscriptionHandler: DownloadViewModel = DownloadViewModel(repository)
 
     // LiveData
-    val startSessionLiveData = MutableLiveData<ChatCoreBaseResponse<StartSessionResponse>>()
+    val startSessionLiveData = MutableLiveData<ChatCoreBaseResponse<StartSessionResponse?>>()
 
     val sendMessageLiveData: MutableLiveData<Pair<String?, ChatCoreBaseResponse<SendMessageResponse>>> = MutableLiveData<Pair<String?, ChatCoreBaseResponse<SendMessageResponse>>>()
 
@@ -217,7 +220,7 @@ class ChatSDKMainActivityVM(
     var eventBuffer: ArrayList<ChatEvent> = ArrayList()
 
     // Listener registered on the event bus for chat MQTT events
-    var eventListener = BranchingObserver(this, 10)
+    var eventListener = ChatMqttEventObserver(this)
 
     /**
      * Paging state for loading history; isLoadingMore marks a page request that is still running.
@@ -399,6 +402,55 @@ class ChatSDKMainActivityVM(
                 }
             }
             return baseResponse
+        }
+
+        /**
+         * The startup steps in order: tokens, then configs, then the session (its topic
+         * subscription uses the pubsub config's auth data), then the messages. A failed step posts
+         * its http code (-1 when none) to typingLiveData and ends the flow; once all succeed,
+         * connectionLiveData turns true.
+         */
+        @JvmStatic
+        suspend fun runStartUpFlow(startTime: Long, vm: ChatSDKMainActivityVM): Unit = coroutineScope {
+            val toResult: (ChatCoreBaseResponse<*>?) -> Pair<Boolean, Int> = {
+                (it?.status == ChatCoreApiStatus.SUCCESS) to (it?.errorResponse?.code ?: -1)
+            }
+            var stepStartTime = startTime
+            val steps = listOf<suspend () -> Pair<Boolean, Int>>(
+                {
+                    awaitAll(
+                        async(Dispatchers.IO) { fetchAccessTokenJob() },
+                        async(Dispatchers.IO) { vm.fetchPayloadTokenJob() }
+                    ).getStartupResult()
+                },
+                {
+                    awaitAll(
+                        async(Dispatchers.IO) { toResult(vm.getAppConfigJob()) },
+                        async(Dispatchers.IO) { toResult(vm.getPubSubConfigJob()) }
+                    ).getStartupResult()
+                },
+                // No response means the session was already known and nothing was asked.
+                { vm.getConversationConfigJob()?.let(toResult) ?: (true to -1) },
+                { toResult(vm.getMessagesJob()) }
+            )
+            steps.forEachIndexed { index, step ->
+                val result = step()
+                val currentTime = System.currentTimeMillis()
+                AnalyticsTracker.trackEvent(
+                    if (result.first) "STEP_${index}_DONE" else "STEP_${index}_FAILED",
+                    mapOf(
+                        "current_time" to currentTime.toString(),
+                        "time_taken" to (currentTime - stepStartTime).toString(),
+                        "total_time_since_start" to (currentTime - startTime).toString(),
+                    )
+                )
+                if (!result.first) {
+                    vm.typingLiveData.postValue(result.second)
+                    return@coroutineScope
+                }
+                stepStartTime = currentTime
+            }
+            vm.connectionLiveData.postValue(true)
         }
 
         @JvmStatic
@@ -947,7 +999,7 @@ class ChatSDKMainActivityVM(
                     if (messageData != null && messageData.isPrimaryMessage) {
                         messageData.associatedParentMessageId?.let { id ->
                             vm.curator.messageHolder.getMessageById(id)?.let { messageItem ->
-                                messageItem.chatCollectionData?.let { it as? ZiaBaseChatBubbleData }?.interactiveChildOptions?.setVisibility(false)
+                                messageItem.chatCollectionData?.let { it as? ZiaBaseChatBubbleData }?.interactiveChildOptions?.visibility = false
                             }
                         }
                     }
@@ -1178,6 +1230,16 @@ class ChatSDKMainActivityVM(
 
     var itemList = ArrayList<Any>()
 
+    /**
+     * Polling counts as on while a poll start is pending or a poller exists.
+     */
+    fun isPollingEnabled(): Boolean = pollingJob?.isActive == true || messagePoller != null
+
+    /**
+     * A session is active once its id has been stored by processSession.
+     */
+    fun isSessionActive(): Boolean = ChatCoreState.chatCoreData?.sessionId != null
+
     fun stopMessagePolling(reason: String) {
         messagePoller?.explicitStop()
         messagePoller = null
@@ -1250,7 +1312,7 @@ class ChatSDKMainActivityVM(
         if (conversationId == null) {
             AnalyticsTracker.trackEvent("GET_MESSAGE_POLLER_NULL_PARAMS_RECEIVED", mapOf("conversationId" to initData?.conversationId.toString(),
                 "newMessagePaginationInternalMessageId" to repository.lastMessageId.toString(),
-                "isInitialProcessingDone" to isInitialProcessingDone().toString(), "internetStatus" to run {
+                "isInitialProcessingDone" to isConnected().toString(), "internetStatus" to run {
                     var isInternetConnected = false
                     try {
                         // The connectivity lookup is wrapped in try/catch so a failure here only
@@ -1597,7 +1659,7 @@ class ChatSDKMainActivityVM(
                         // Waits first so that the push connection has time to come up; polling
                         // begins only if, after the delay, the client is still not connected and
                         // subscribed.
-                        delay(ChatSdkConfig.messageTimeoutA)
+                        delay(ChatSdkConfig.mqttConnectionWaitingTime)
                         if (!isConnectedAndSubscribed()) {
                             AnalyticsTracker.track(
                                 "GET_MESSAGE_POLLING_STARTED",
@@ -1630,14 +1692,14 @@ class ChatSDKMainActivityVM(
                             messagePoller =
                                 PollingManager2(
                                     this@ChatSDKMainActivityVM,
-                                    ChatSdkConfig.messageTimeoutC,
+                                    ChatSdkConfig.messageTimeout,
                                     ChatSdkConfig.messageLimit,
                                 )
                             // The first poll waits a random time between 0 and the configured maximum.
                             messagePoller?.explicitStart(
                                 lifecycleOwner,
                                 PollingCallback(),
-                                (0..ChatSdkConfig.messageTimeoutD).random(),
+                                (0..ChatSdkConfig.messageShortTimeout).random(),
                             )
                         }
                     }
@@ -1671,7 +1733,7 @@ class ChatSDKMainActivityVM(
         // Without a conversation id nothing is sent, yet the buffer is still cleared below and
         // those events are dropped.
         initData?.conversationId?.let { conversationId ->
-            repository.sendEventsToServer(conversationId, eventMap)
+            repository.sendEventsToServer(conversationId, HashMap<String, Any?>(eventMap))
         }
         eventBuffer.clear()
     }
@@ -1689,7 +1751,7 @@ class ChatSDKMainActivityVM(
                     repository.callGetMessages(
                         ChatCoreState
                             .getSdkInstance()
-                            .getMqttInitData(),
+                            .getClientId(),
                         conversationId,
                         true,
                         repository.pagination.second,
@@ -1708,11 +1770,11 @@ class ChatSDKMainActivityVM(
     ) {
         // Only non-null arguments overwrite init data; arguments left null keep the values already
         // stored. If initData itself is null, all of them are ignored.
-        payloadArgs?.let { initData?.setPayloadArgs(it) }
-        conversationId?.let { initData?.setConversationId(it) }
-        conversationContext?.let { initData?.setConversationContext(it) }
-        mqttAuthData?.let { initData?.setMqttAuthData(it) }
-        userMqttConfig?.let { initData?.setUserMqttConfig(it) }
+        payloadArgs?.let { initData?.payloadArgs = it }
+        conversationId?.let { initData?.conversationId = it }
+        conversationContext?.let { initData?.conversationContext = it }
+        mqttAuthData?.let { initData?.mqttAuthData = it }
+        userMqttConfig?.let { initData?.userMqttConfig = it }
 
         // Counts startup attempts that showed the loader; the start time is passed on so the flow
         // can measure how long loading took.
@@ -1853,8 +1915,8 @@ class ChatSDKMainActivityVM(
             val conversationId = initData?.conversationId ?: return@launch
             val response =
                 repository.callGetMessages(
-                    ChatCoreState.getSdkInstance().getMessagesPageSize(), conversationId,
-                    pullUp = false, repository.lastMessageId
+                    ChatCoreState.getSdkInstance().getClientId(), conversationId,
+                    false, repository.lastMessageId
                 )
             // Only ERROR shows the error state; any other status leaves it hidden from the first
             // step.
@@ -2008,7 +2070,7 @@ class ChatSDKMainActivityVM(
 
         viewModelScope.launch((Dispatchers.IO + errorHandler)) {
             val curatedBodyData = IssueMetaData(initData?.conversationContext)
-            val response = repository.callGetOrCreateIssue(conversationId, curatedBodyData, actionType = SupportedActionTypes.restart)
+            val response = repository.callGetOrCreateIssue(conversationId, curatedBodyData, action = SupportedActionTypes.restart)
             startSessionLiveData.postValue(response)
         }
     }

@@ -3,4 +3,4 @@ package com.zomato.chatsdk.viewmodels
 /**
  * Extension on the view model, so it must run from a coroutine.
  */
-suspend fun ChatSDKMainActivityVM.getAppConfigJob() = fetchAppConfig()
+suspend fun ChatSDKMainActivityVM.getAppConfigJob() = ChatSDKMainActivityVM.fetchAppConfig(this)

@@ -10,5 +10,6 @@ import com.google.gson.annotations.SerializedName
 data class MapPathData(
     @SerializedName("type") @Expose val type: PathType? = null,
     @SerializedName("polyline") @Expose var polyline: String? = null,
-    @SerializedName("should_exclude_in_zoom") @Expose val shouldExcludeInZoom: Boolean = false
+    @SerializedName("should_exclude_in_zoom") @Expose val shouldExcludeInZoom: Boolean = false,
+    @SerializedName("is_hidden") @Expose val isHidden: Boolean = false
 )

@@ -1,5 +1,6 @@
 package com.zomato.crystal.data
 
+import com.calvizo.calvizoCommonsKit.base.data.StateTypeBasedData
 import com.google.gson.reflect.TypeToken
 
 /**

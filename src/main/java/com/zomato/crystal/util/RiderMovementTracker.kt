@@ -78,8 +78,8 @@ class RiderMovementTracker(
                 val newLat = newZLatLng.latitude
                 val lngDiff = it.longitude - newZLatLng.longitude
                 val dist = acos(
-                    sin(LocationUtils.degreeToRadian(oldLat)) * sin(LocationUtils.degreeToRadian(newLat)) +
-                            cos(LocationUtils.degreeToRadian(oldLat)) * cos(LocationUtils.degreeToRadian(newLat)) * cos(LocationUtils.degreeToRadian(lngDiff))
+                    sin(Math.toRadians(oldLat)) * sin(Math.toRadians(newLat)) +
+                            cos(Math.toRadians(oldLat)) * cos(Math.toRadians(newLat)) * cos(Math.toRadians(lngDiff))
                 ) * 180.0 / Math.PI * 69.09 * 1000
                 // The distance average is weighted by pingCount, which also counts the first ping
                 // that had no distance, so this is a smoothed figure rather than an exact mean of
@@ -113,9 +113,9 @@ class RiderMovementTracker(
         // bottom sheet is collapsed.
         pingTimer?.schedule(object : TimerTask() {
             override fun run() {
-                if (viewModel?.isBottomSheetCollapsed == true) {
+                if (viewModel?.isBottomSheetCollapsed() == true) {
                     timerTickCount++
-                    val isPollingEnabled = viewModel?.isPollingEnabled ?: false
+                    val isPollingEnabled = viewModel?.isPollingEnabled() ?: false
                     if (isPollingEnabled)
                         activeTimerTickCount++
                     if (!paused) {

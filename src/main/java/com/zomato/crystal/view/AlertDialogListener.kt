@@ -1,11 +1,12 @@
 package com.zomato.crystal.view
 
+import com.zomato.crystal.util.CrystalActionHandler
 import com.zomato.crystal.util.PipUtils
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.lib.data.action.AlertActionData
 
 /**
- * Both buttons dismiss the dialog and set PipUtils.initModel.
+ * Both buttons dismiss the dialog and set PipUtils.enabled.
  */
 class AlertDialogListener(private val fragment: CrystalBottomSheetFragmentV2,
                           private val alertData: AlertActionData?) : ZCustomDialog.DialogButtonListener {
@@ -16,17 +17,17 @@ class AlertDialogListener(private val fragment: CrystalBottomSheetFragmentV2,
      */
     override fun onNegativeButtonClicked(dialog: ZCustomDialog) {
         fragment.snippetInteractionProvider?.apply {
-            handle(
-                alertData?.neutralAction?.clickAction
+            CrystalActionHandler.handle(
+                this, alertData?.neutralAction?.clickActionItemData, null
             )
         }
         dialog?.dismiss()
         // This is set after dismiss, on both paths.
-        PipUtils.initModel = true
+        PipUtils.enabled = true
     }
 
     override fun onPositiveButtonClicked(dialog: ZCustomDialog) {
         dialog?.dismiss()
-        PipUtils.initModel = true
+        PipUtils.enabled = true
     }
 }

@@ -14,10 +14,10 @@ import com.zomato.crystal.util.PipUtils
 class AppUpdateInfoListener(private val fragment: CrystalFragmentV2) : Function1<AppUpdateInfo, Unit> {
     override fun invoke(appUpdateInfo: AppUpdateInfo) {
         val viewModel = fragment.viewModel
-        if (viewModel != null && viewModel.handleAppUpdateResult(appUpdateInfo)) {
+        if (viewModel != null && viewModel.handleAppUpdate(appUpdateInfo)) {
             // Records when the in-app update prompt was shown, in epoch milliseconds under
             // "in_app_shown_time".
-            PipUtils.initModel = false
+            PipUtils.enabled = false
             BasePreferencesManager.putLong(
                 System.currentTimeMillis(),
                 "in_app_shown_time"

@@ -5,5 +5,5 @@ class BottomSheetHideRunnable(val fragment: CrystalBottomSheetFragmentV2) :
     /**
      * Each run asks the bottom sheet fragment to report its completely visible item.
      */
-    override fun run() = fragment.notifyCompletelyVisibleItem()
+    override fun run() = fragment.notifyCompletelyVisibleItemEvent()
 }

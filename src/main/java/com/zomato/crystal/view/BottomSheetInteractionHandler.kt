@@ -2,7 +2,7 @@ package com.zomato.crystal.view
 
 import android.app.Activity
 import com.zomato.crystal.util.BlockerItemQueueManager
-import com.zomato.crystal.util.CrystalInteractionBase
+import com.zomato.crystal.util.CrystalBlockerItemHelperInteractionImpl
 import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -14,10 +14,9 @@ import java.lang.ref.WeakReference
  */
 class BottomSheetInteractionHandler(
     val fragment: CrystalBottomSheetFragmentV2,
-    listener: CrystalBottomSheetFragmentV2.CrystalBottomSheetListener,
-    activityHandler: WeakReference<Activity?>
-) : CrystalInteractionBase<CrystalBottomSheetFragmentV2.CrystalBottomSheetListener>
-    (listener, activityHandler){
+    listener: CrystalBottomSheetFragmentV2.CrystalBottomSheetListener?,
+    activityHandler: WeakReference<Activity>
+) : CrystalBlockerItemHelperInteractionImpl(listener, activityHandler) {
 
     override fun getRecyclerView(): ZTouchInterceptRecyclerView? = fragment.recyclerView
 
@@ -35,8 +34,8 @@ class BottomSheetInteractionHandler(
     /**
      * Click handling is dropped silently while snippetInteractionProvider is null.
      */
-    override fun handleClickAction(data: ActionItemData) {
-        fragment.snippetInteractionProvider?.handleClickAction(data)
+    override fun handleClickAction(data: ActionItemData?) {
+        fragment.snippetInteractionProvider?.resolveActionItem(data)
     }
 
 }

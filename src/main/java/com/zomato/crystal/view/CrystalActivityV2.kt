@@ -58,7 +58,7 @@ class CrystalActivityV2 :
     private var screenStartTime: Long = 0
 
     private val eventListener =
-        DispatchingObserver<Any>(this, 8)
+        DispatchingObserver(this, 8)
 
     private var locationSnappingDelegate: LocationSnappingDelegate? = null
 
@@ -238,8 +238,8 @@ class CrystalActivityV2 :
 
             pipHelper =
                 PipReceiverHelper(WeakReference(this)).apply {
-                    callback = PipCallback(this@CrystalActivityV2)
-                    receiver = PipBroadcastReceiver()
+                    listener = ActivityFlagListener(this@CrystalActivityV2)
+                    receiver = SystemDialogReceiver()
                 }
 
             EventBus.register(
@@ -294,7 +294,7 @@ class CrystalActivityV2 :
 
         pipHelper?.apply {
             receiver = null
-            callback = null
+            listener = null
         }
     }
 
@@ -304,7 +304,7 @@ class CrystalActivityV2 :
         // it only while the activity is in the foreground. Both calls must stay paired.
         val receiver = pipHelper?.receiver
         if (receiver != null) {
-            pipHelper?.activityRef?.get()?.unregisterReceiver(receiver)
+            pipHelper?.contextRef?.get()?.unregisterReceiver(receiver)
         }
     }
 
@@ -315,7 +315,7 @@ class CrystalActivityV2 :
         pipPending = false
         val receiver = pipHelper?.receiver
         if (receiver != null) {
-            pipHelper?.activityRef?.get()?.registerReceiver(receiver, pipHelper?.intentFilter)
+            pipHelper?.contextRef?.get()?.registerReceiver(receiver, pipHelper?.filter)
         }
     }
 
@@ -546,15 +546,15 @@ class CrystalActivityV2 :
                     ) ?: ""
 
                 PermissionDialogHelper.showPermissionDialog(
-                    typeData =
+                    request =
                         PermissionRequest(
                             permission,
                             this,
                             message,
                         ),
-                    actionListener = this,
+                    activity = this,
                     requestCode = requestCode,
-                    callback = null,
+                    listener = null,
                 )
             } else {
                 if (grantResults.isNotEmpty()) {
@@ -563,7 +563,7 @@ class CrystalActivityV2 :
                             "CrystalFragment",
                         ) as? CrystalFragmentV2
                     fragment?.snippetInteractionProvider?.let {
-                        val actionData = fragment.viewModel?.getInvoiceHelper()?.actionItemData
+                        val actionData = fragment.viewModel?.getInvoiceHelper()?.downloadInvoiceActionItemData
                         val resultListener =
                             fragment.viewModel?.getInvoiceHelper()?.apiCallActionListener
                         CrystalActionHandler.handle(

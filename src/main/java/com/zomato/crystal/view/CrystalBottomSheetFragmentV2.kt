@@ -37,6 +37,7 @@ import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
 import com.zomato.ui.atomiclib.utils.ZLifecycleObserver
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.action.AlertActionData
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 import com.zomato.ui.lib.data.action.UpdateSnippetActionData
 import com.zomato.ui.lib.organisms.snippets.scratchcard.ScratchCardIntroAnimView
@@ -94,8 +95,8 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
      * The helper is created lazily, so it captures the listener and activity as they are at first
      * access. Later changes to the listener field do not reach it.
      */
-    val blockerItemsHelper: com.zomato.crystal.util.BlockerItemsHelper by lazy {
-        com.zomato.crystal.util.BlockerItemsHelper(CrystalBlockerItemsCallback(this, listener, WeakReference(activity)), mainHandler)
+    val blockerItemsHelper: com.zomato.crystal.util.BlockerItemQueueManager by lazy {
+        com.zomato.crystal.util.BlockerItemQueueManager(BottomSheetInteractionHandler(this, listener, WeakReference(activity)), mainHandler)
     }
 
     private var lifecycleObserver = ZLifecycleObserver()
@@ -144,7 +145,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
     }
 
     override fun updateItems(bottomSheetType: String, arrayList: ArrayList<*>?) {
-        viewModel?.updateSnippetItems(bottomSheetType, arrayList)
+        viewModel?.updateSnippetItems(bottomSheetType, (arrayList ?: return) as ArrayList<UniversalRvData?>)
     }
 
     override fun handleActivityResult(i: Int, i2: Int, intent: Intent?) {
@@ -218,7 +219,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
                 val successActionList = instructionResponse.successActionList
                 if (successActionList != null) {
                     for (actionItemData in successActionList) {
-                        snippetInteractionProvider?.handleActionItemData(actionItemData)
+                        snippetInteractionProvider?.resolveActionItem(actionItemData)
                     }
                 }
             }
@@ -254,7 +255,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        lifecycleObserver.attach(lifecycle)
+        lifecycleObserver.bindLifecycle(lifecycle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
@@ -375,13 +376,13 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
             crystalViewModel.getScrollToTopEvent()?.observe(viewLifecycleOwner, Observer {
                 recyclerView?.scrollToPosition(0)
             })
-            crystalViewModel.getRvDataLD()?.observe(viewLifecycleOwner, Observer { pair ->
+            crystalViewModel.rvDataLD.observe(viewLifecycleOwner, Observer { pair ->
                 adapter?.setData(pair.second ?: ArrayList())
                 val rv = recyclerView
                 if (rv != null) {
                     // Visibility is recomputed only after layout completes, so the measured child
                     // positions reflect the new data.
-                    com.zomato.ui.atomiclib.utils.ViewUtils.doOnLayoutComplete(rv) {
+                    com.zomato.ui.atomiclib.utils.ViewUtils.runOnLayout(rv) {
                         notifyCompletelyVisibleItemEvent()
                     }
                 }
@@ -390,31 +391,31 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
                     recyclerView?.scheduleLayoutAnimation()
                 }
             })
-            crystalViewModel.getAddressResultLD()?.observe(viewLifecycleOwner, Observer(ObserveLiveData4(this)))
-            crystalViewModel.getTipRiderEvent()?.observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(ObserveLiveData5(this)))
-            crystalViewModel.getScrollToPositionEvent()?.observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(ObserveLiveData6(this)))
-            crystalViewModel.getAudioPauseLD()?.observe(viewLifecycleOwner, Observer(ObserveLiveData7(this)))
-            crystalViewModel.getGalleryImageEvent()?.observe(viewLifecycleOwner, Observer { })
-            crystalViewModel.getActionItemEvent()?.observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(ObserveLiveData9(this)))
-            crystalViewModel.getShowFailureToast()?.observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(ObserveLiveData10(this)))
-            crystalViewModel.getNotifyItemChangeOnAdapter()?.observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(ObserveLiveData11(this)))
-            crystalViewModel.getAddPhoneNumberSuccessEvent()?.observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(ObserveLiveData12(this)))
-            crystalViewModel.getUserAddressSheetLD()?.observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(ObserveLiveData13(this)))
-            crystalViewModel.getNativeAlertDialogEventLiveData()?.observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(ObserveLiveData14(this)))
-            crystalViewModel.getCalculateRvChildVisibilityPercentEvent()?.observe(viewLifecycleOwner, Observer {
+            crystalViewModel.blockerItemsLiveData.observe(viewLifecycleOwner, Observer(ObserveLiveData4Callback(this)))
+            crystalViewModel.tipRiderEvent.observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(ObserveLiveData5Callback(this)))
+            crystalViewModel.getScrollToPositionEvent().observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(ObserveLiveData6Callback(this)))
+            crystalViewModel.actionItemLiveData.observe(viewLifecycleOwner, Observer(ObserveLiveData7Callback(this)))
+            crystalViewModel.getGalleryLiveData().observe(viewLifecycleOwner, Observer<Any?> { })
+            crystalViewModel.getActionItemEvent().observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(ObserveLiveData9Callback(this)))
+            crystalViewModel.showFailureToast.observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver<Boolean?> { it?.let(`CrystalBottomSheetFragmentV2$observeLiveData$10`(this)) })
+            crystalViewModel.notifyItemChangeOnAdapter.observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver<UniversalRvData?> { it?.let(`CrystalBottomSheetFragmentV2$observeLiveData$11`(this)) })
+            crystalViewModel.getAddPhoneNumberSuccessEvent().observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(`CrystalBottomSheetFragmentV2$observeLiveData$12`(this)))
+            crystalViewModel.getUserAddressSheetLD().observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(`CrystalBottomSheetFragmentV2$observeLiveData$13`(this)))
+            crystalViewModel.getNativeAlertDialogEventLiveData().observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver<AlertActionData?> { it?.let(`CrystalBottomSheetFragmentV2$observeLiveData$14`(this)) })
+            crystalViewModel.calculateRvChildVisibilityPercentEvent.observe(viewLifecycleOwner, Observer {
                 notifyCompletelyVisibleItemEvent()
             })
-            crystalViewModel.getAppendItemsEvent()?.observe(viewLifecycleOwner, Observer { items ->
+            crystalViewModel.getAppendItemsEvent().observe(viewLifecycleOwner, Observer { items ->
                 adapter?.addAll(items)
             })
-            crystalViewModel.getReloadEvent()?.observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(ObserveLiveData17(this)))
-            crystalViewModel.getReloadEvent()?.observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(ObserveLiveData18(this)))
-            crystalViewModel.getBottomSheetTopGradientData()?.observe(viewLifecycleOwner, Observer(ObserveLiveData19(this)))
-            crystalViewModel.getUpdateGradientHeightWithSlideOffsetLD()?.observe(viewLifecycleOwner, Observer(ObserveLiveData20(this)))
-            crystalViewModel.getScrollPositionLD()?.observe(viewLifecycleOwner, Observer(ObserveLiveData21(this)))
-            crystalViewModel.getVoucherBookingSessionEvent()?.observe(viewLifecycleOwner, Observer(ObserveLiveData22(this)))
-            crystalViewModel.getDismissEvent()?.observe(viewLifecycleOwner, Observer(ObserveLiveData23(this)))
-            crystalViewModel.getUpdateItemsLD()?.observe(viewLifecycleOwner, Observer(ObserveLiveData24(this)))
+            crystalViewModel.getReloadEvent().observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(`CrystalBottomSheetFragmentV2$observeLiveData$17`(this)))
+            crystalViewModel.getReloadEvent().observe(viewLifecycleOwner, com.zomato.commons.common.EventObserver(`CrystalBottomSheetFragmentV2$observeLiveData$18`(this)))
+            crystalViewModel.getBottomSheetTopGradientData().observe(viewLifecycleOwner, Observer(`CrystalBottomSheetFragmentV2$observeLiveData$19`(this)))
+            crystalViewModel.getUpdateGradientHeightWithSlideOffsetLD().observe(viewLifecycleOwner, Observer<Float?> { it?.let(`CrystalBottomSheetFragmentV2$observeLiveData$20`(this)) })
+            crystalViewModel.getAutoScrollLiveData().observe(viewLifecycleOwner, Observer(`CrystalBottomSheetFragmentV2$observeLiveData$21`(this)))
+            crystalViewModel.refreshLiveData.observe(viewLifecycleOwner, Observer(`CrystalBottomSheetFragmentV2$observeLiveData$22`(this)))
+            crystalViewModel.videoStateLiveData.observe(viewLifecycleOwner, Observer(ObserveLiveData23Callback(this)))
+            crystalViewModel.getTooltipLiveData().observe(viewLifecycleOwner, Observer(ObserveLiveData24Callback(this)))
         }
         // Completely-visible events from the app event bus start a new visibility pass, which
         // replaces any pass still running.

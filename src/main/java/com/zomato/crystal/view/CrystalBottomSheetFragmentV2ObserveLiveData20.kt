@@ -14,10 +14,10 @@ internal class `CrystalBottomSheetFragmentV2$observeLiveData$20`(
         val floatValue = f
         if (fragment.context != null) {
             val spacing = ResourceUtils.getDimension(R.dimen.sushi_spacing_loose).toFloat()
-            val deviceHeight = ViewUtils2.getDeviceHeight().toFloat()
+            val deviceHeight = ViewUtils2.getScreenHeight().toFloat()
             // Falls back to 6 when no lottie data exists, so the lottie height is one sixth of the
             // device height.
-            val heightRatio = fragment.viewModel?.getListingsLottieData()?.value?.heightRatio ?: 6.0f
+            val heightRatio = fragment.viewModel?.listingsLottieData?.value?.heightRatio ?: 6.0f
             val lottieHeight = deviceHeight / heightRatio
             // Negative values are ignored and leave the views as they are.
             if (!(floatValue < 0.0f)) {

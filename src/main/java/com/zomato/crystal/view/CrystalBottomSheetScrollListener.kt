@@ -7,6 +7,6 @@ class CrystalBottomSheetScrollListener(val fragment: CrystalBottomSheetFragmentV
         // 0 is the idle scroll state, so visible items are reported once scrolling settles, not on
         // every frame.
         if (newState == 0)
-            fragment.notifyCompletelyVisibleItem()
+            fragment.notifyCompletelyVisibleItemEvent()
     }
 }

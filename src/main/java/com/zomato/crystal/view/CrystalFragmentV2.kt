@@ -33,6 +33,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -48,7 +49,6 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.library.zomato.ordering.location.search.ui.LocationSearchObserver
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressObserver
-import com.library.zomato.ordering.orderForSomeOne.view.LambdaObserver
 import com.library.zomato.ordering.searchv14.SearchObserver
 import com.library.zomato.ordering.searchv14.SearchResultObserver
 import com.library.zomato.ordering.zomatoAwards.DispatchingObserver
@@ -56,7 +56,6 @@ import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.CallbackObser
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.baseinterface.LifecycleStateListener
 import com.zomato.android.zcommons.dialogs.ClickActionListener
-import com.zomato.android.zcommons.genericformbottomsheet.FormObserver
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.cartkit.genericcartV2.MultiSourceObserver
@@ -1253,16 +1252,16 @@ class CrystalFragmentV2 :
         crystalViewModel?.crystalResponseLiveData
             ?.observe(viewLifecycleOwner, crystalResponseObserver)
         crystalViewModel?.getHeaderDataLiveData()
-            ?.observe(viewLifecycleOwner, MultiSourceObserver(observeLiveData1(this), 11))
+            ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData1(this)))
         crystalViewModel?.getOrderStatusLiveData()?.observe(viewLifecycleOwner, orderStatusObserver)
         crystalViewModel?.getBackgroundDataLiveData()
             ?.observe(viewLifecycleOwner, SnippetVisibilityObserver(this, 1))
         crystalViewModel?.orderStatusTimelineRvLiveData
             ?.observe(viewLifecycleOwner, CrystalFragmentObserver(this, 2))
-        crystalViewModel?.getTopTrackerLiveData()
+        crystalViewModel?.topTrackerLiveData
             ?.observe(viewLifecycleOwner, CrystalFragmentV2Observer(this, 1))
         crystalViewModel?.getHeaderPillLiveData()
-            ?.observe(viewLifecycleOwner, LambdaObserver(CrystalFragmentV2ObserveLiveData5(this), 29))
+            ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData5(this)))
         crystalViewModel?.getRefreshButtonLiveData()
             ?.observe(viewLifecycleOwner, CallbackObserver(observeLiveData6(this), 22))
         crystalViewModel?.getToastEvent()
@@ -1303,7 +1302,7 @@ class CrystalFragmentV2 :
             ?.observe(viewLifecycleOwner, CrystalFragmentDataObserver(this, 1))
         crystalViewModel?.closeCrystalEventLiveData?.observe(
             viewLifecycleOwner,
-            EventObserver(observeLiveData23(this))
+            EventObserver(CrystalFragmentV2ObserveLiveData23(this))
         )
         crystalViewModel?.getOpenPageEvent()
             ?.observe(viewLifecycleOwner, EventObserver(observeLiveData24(this)))
@@ -1327,7 +1326,7 @@ class CrystalFragmentV2 :
         crystalViewModel?.getSupportPageEvent()
             ?.observe(viewLifecycleOwner, EventObserver(observeLiveData31(this)))
         crystalViewModel?.getTimelineDelaySnippetLiveData()
-            ?.observe(viewLifecycleOwner, SearchObserver(observeLiveData32(this), 23))
+            ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData32(this)))
         crystalViewModel?.getBottomSheetPeekLiveData()
             ?.observe(viewLifecycleOwner, ShimmerStateObserver(this, 2))
         crystalViewModel?.getActionItemEvent()
@@ -1336,20 +1335,20 @@ class CrystalFragmentV2 :
             viewLifecycleOwner,
             SnippetVisibilityObserver(this, 2)
         )
-        crystalViewModel?.getBlurImageLiveData()
-            ?.observe(viewLifecycleOwner, CrystalFunctionObserver(observeLiveData36(this), 1))
+        crystalViewModel?.blurImageLiveData
+            ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData36(this)))
         crystalViewModel?.getBottomSheetExpandLiveData()
-            ?.observe(viewLifecycleOwner, CrystalFunctionEventObserver(CrystalFragmentV2ObserveLiveData37(this), 4))
+            ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData37(this)))
         crystalViewModel?.getCentreLottieLiveData()
-            ?.observe(viewLifecycleOwner, FormObserver(CrystalFragmentV2ObserveLiveData38(this), 16))
+            ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData38(this)))
         crystalViewModel?.getLeftPillLiveData()
-            ?.observe(viewLifecycleOwner, MultiSourceObserver(CrystalFragmentV2ObserveLiveData39(this), 13))
+            ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData39(this)))
         crystalViewModel?.getRightPillLiveData()
-            ?.observe(viewLifecycleOwner, SearchObserver(CrystalFragmentV2ObserveLiveData40(this), 24))
+            ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData40(this)))
         crystalViewModel?.getBottomLottieLiveData()
-            ?.observe(viewLifecycleOwner, LambdaObserver(CrystalFragmentV2ObserveLiveData41(this), 28))
+            ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData41(this)))
         crystalViewModel?.getStatusBarLiveData()
-            ?.observe(viewLifecycleOwner, CallbackObserver(CrystalFragmentV2ObserveLiveData42(this), 21))
+            ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData42(this)))
         crystalViewModel?.getHeaderIconLiveData()
             ?.observe(viewLifecycleOwner, CrystalFunctionObserver(CrystalFragmentV2ObserveLiveData43(this), 2))
         crystalViewModel?.getTimelineLiveData()
@@ -1357,16 +1356,16 @@ class CrystalFragmentV2 :
         crystalViewModel?.getAppUpdateLiveData()
             ?.observe(viewLifecycleOwner, SearchResultObserver(CrystalFragmentV2ObserveLiveData45(this), 28))
         crystalViewModel?.getSoundEvent()
-            ?.observe(viewLifecycleOwner, FormObserver(CrystalFragmentV2ObserveLiveData46(this), 17))
+            ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData46(this)))
         crystalViewModel?.getHapticEvent()
-            ?.observe(viewLifecycleOwner, MultiSourceObserver(CrystalFragmentV2ObserveLiveData47(this), 14))
+            ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData47(this)))
         // Initialize bottom sheet
         val sheetContainer = bottomSheetFragmentContainer as ViewGroup
         val behavior = BottomSheetBehavior.from(sheetContainer)
         bottomSheetBehavior = behavior
         behavior?.apply {
-            this.P(0)
-            M(BottomSheetStateCallback(this@CrystalFragmentV2, sheetContainer, this))
+            setPeekHeight(0)
+            addBottomSheetCallback(BottomSheetStateCallback(this@CrystalFragmentV2, sheetContainer as FrameLayout, this))
         }
         // Q receives STATE_HIDDEN before the child fragments are added and STATE_COLLAPSED after
         // both transactions.
@@ -1517,7 +1516,7 @@ class CrystalFragmentV2 :
     fun showTimelineDelaySnippet() {
         val vm = crystalViewModel
         if (vm?.getTimelineDelaySnippetLiveData()?.value != null) {
-            if (!vm.isBottomSheetExpanded()) {
+            if (!vm.isBottomSheetExpanded) {
                 // Animate snippet appearance
                 val fadeInAnimator = ObjectAnimator.ofFloat(timelineDelaySnippet, View.ALPHA, 0f, 1f)
                 fadeInAnimator.duration = 300

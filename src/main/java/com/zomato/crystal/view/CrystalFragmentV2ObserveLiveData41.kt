@@ -23,7 +23,7 @@ internal class CrystalFragmentV2ObserveLiveData41(private val fragment: CrystalF
         val tooltipViewData: TooltipViewData? = p1.value
         CrystalFragmentV2.CrystalFragmentCompanion
         // Reset before the lifecycle checks, so it happens even when no tooltip is shown.
-        PipUtils.initModel = false
+        PipUtils.enabled = false
         val addedFragment: Fragment? = if (fragment.isAdded) fragment else null
         addedFragment?.let { fragment1 ->
             val activity: FragmentActivity? = fragment1.activity

@@ -69,8 +69,6 @@ import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getColorWithAlpha
 import com.zomato.ui.atomiclib.utils.getDimensionInPx
 import com.zomato.ui.atomiclib.utils.getScreenHeight
-import com.zomato.ui.atomiclib.utils.imageLoad1
-import com.zomato.ui.atomiclib.utils.isNullOrDestroyed
 import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.setCornerRadiiBackground
 import com.zomato.ui.atomiclib.utils.setData
@@ -307,7 +305,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
     ): View {
 
         OrderTrackingSDK.getClientHandler()
-        JumboPerfTrace.startTrace("CRYSTAL_ON_MAP_LOADED_CALLBACK_RECEIVED")
+        JumboPerfTrace.markStart("CRYSTAL_ON_MAP_LOADED_CALLBACK_RECEIVED")
         getMapAsync(this)
         transparentBackground.shape = GradientDrawable.RECTANGLE
         transparentBackground.setColor(ContextCompat.getColor(requireActivity(), R.color.color_transparent))
@@ -420,12 +418,8 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                 val image = infoWindowData.getImage()
                 if (image != null) {
                     imageContainer.visibility = View.VISIBLE
-                    imageLoad1(
-                        riderImage,
-                        image,
-                        1f,
-                        R.dimen.dimen_15
-                    )
+                    riderImage.aspectRatio = 1f
+                    riderImage.setCornerRadius(resources.getDimension(R.dimen.dimen_15))
                     loadImage(riderImage, image, null)
                 } else {
                     imageContainer.visibility = View.GONE
@@ -1382,7 +1376,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
     }
 
     fun updateRestaurantMarker(isInPipMode: Boolean, restaurant: MarkerData, bitmap: Bitmap?) {
-        if (activity.isNullOrDestroyed()) return
+        if (com.zomato.ui.atomiclib.utils.ListUtils2.isActivityInvalid(activity)) return
 
         // The restaurant marker is rebuilt when the stored PIP flag changes, so the title tag can
         // be hidden or shown. Otherwise only a missing marker is created.
@@ -1414,7 +1408,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
     fun updateRestaurant(restaurant: MarkerData, bitmap: Bitmap?) {
         restaurantData = restaurant
-        if (activity.isNullOrDestroyed()) return
+        if (com.zomato.ui.atomiclib.utils.ListUtils2.isActivityInvalid(activity)) return
 
         // Outside PIP, an existing marker is only moved, and its look is kept.
         if (!PipUtils.isInPipMode(requireActivity())) {
@@ -1555,7 +1549,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
             if (tag != null) {
                 val tvMarker = view.findViewById<View>(com.appsflyer.R.id.text)
                 if (tvMarker is ZTag) {
-                    tvMarker.text = tag.getTagText()?.getText()
+                    tvMarker.text = tag.tagText?.text
                 }
 
                 val tvMarkerText = view.findViewById<View>(com.appsflyer.R.id.text)
@@ -1563,7 +1557,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                     tvMarkerText.setTextColor(
                         if (view.context != null) {
                             view.context.getColorFromData(
-                                tag.getTagText()?.getColor()
+                                tag.tagText?.color
                             ) ?: ContextCompat.getColor(
                                 view.context,
                                 R.color.sushi_white
@@ -1579,7 +1573,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                     tvMarkerTint.setTagColor(
                         if (view.context != null) {
                             view.context.getColorFromData(
-                                tag.getTagColorData()
+                                tag.tagColorData
                             ) ?: ContextCompat.getColor(
                                 view.context,
                                 R.color.sushi_black
@@ -1715,7 +1709,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
             // The fallback reuses the same builder, so any points added before the failure are
             // still included.
             return if (customer?.latitude != null && customer.longitude != null) {
-                boundBuilder.include(customer.latLng).build()
+                boundBuilder.include(customer.latLng!!).build()
             } else {
                 boundBuilder.include(
                     LatLng(
@@ -1792,7 +1786,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         googleMap.setOnMapLoadedCallback { cameraListener?.onMapLoaded() }
 
         googleMap.getUiSettings().setRotateGesturesEnabled(false)
-        googleMap.setOnInfoWindowClickListener { marker -> mapGestureListener?.onInfoWindowClick(marker) }
+        googleMap.setOnInfoWindowClickListener { riderInfoWindowData?.getClickAction()?.let { mapGestureListener?.onRiderInfoClick(it) } }
         googleMap.setOnCameraIdleListener { cameraListener?.onCameraIdle(googleMap) }
     }
 
@@ -1852,7 +1846,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                         isFirstCameraMove = false
                     }
 
-                    // In the bounds case the rider animation is handed to CameraAnimationListener.
+                    // In the bounds case the rider animation is handed to MarkerCameraCallback.
                     // In the single-spot cases it starts right after the camera update instead.
                     !isFirstCameraMove -> {
                         googleMap.animateCamera(
@@ -1860,7 +1854,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                                 bounds,
                                 getCameraPadding()
                             ),
-                            CameraAnimationListener(
+                            MarkerCameraCallback(
                                 this, currentRider,
                                 null
                             )

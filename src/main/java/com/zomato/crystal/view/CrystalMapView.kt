@@ -112,13 +112,13 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
             ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
         )
 
-        // The map fragment is added to the activity's framework fragment manager under
+        // The map fragment is added to the activity's support fragment manager under
         // R.id.map_fragment. If no activity is found through the context wrappers, it is never
         // attached.
         mapFragment = CrystalMapFragment()
         val currentActivity = findActivity(mContext)
-        val transaction = currentActivity?.fragmentManager?.beginTransaction()
-        transaction?.add(R.id.map_fragment, mapFragment)
+        val transaction = (currentActivity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.beginTransaction()
+        transaction?.add(R.id.map_fragment, mapFragment!!)
         transaction?.commit()
 
         resetButton.setOnClickListener(ActivityClickListener(this, 9))
@@ -335,7 +335,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
             // The fragment is removed only while the activity is still alive. State loss is
             // allowed because detaching can happen after the state has been saved.
             if (activity == null || (!activity.isDestroyed && !activity.isFinishing)) {
-                activity?.fragmentManager
+                (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
                     ?.beginTransaction()
                     ?.remove(mapFragment)
                     ?.commitAllowingStateLoss()
@@ -636,11 +636,11 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                                                     if (!fragment.routePoints.isNullOrEmpty()) {
                                                         val routePolyline = fragment.routePolyline
                                                         if (routePolyline == null || !routePolyline.isVisible) {
-                                                            fragment.drawRoute(fragment.routePoints)
+                                                            fragment.drawRoute(fragment.routePoints.orEmpty())
                                                         }
                                                     }
                                                 } else {
-                                                    fragment.drawRoute(fragment.routePoints)
+                                                    fragment.drawRoute(fragment.routePoints.orEmpty())
                                                 }
                                             }
                                         }
@@ -834,8 +834,8 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                                                 fragment.createTagMarker(
                                                     itemMarkersMapView,
                                                     "",
-                                                    ContextCompat.getColor(fragment.activity, R.color.sushi_absolute_black),
-                                                    ContextCompat.getColor(fragment.activity, R.color.color_white),
+                                                    ContextCompat.getColor(fragment.requireActivity(), R.color.sushi_absolute_black),
+                                                    ContextCompat.getColor(fragment.requireActivity(), R.color.color_white),
                                                     drawable,
                                                     null,
                                                     false

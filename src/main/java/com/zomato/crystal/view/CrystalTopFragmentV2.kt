@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import com.application.zomato.R
-import com.library.zomato.ordering.menucart.views.OfferDataObserver
 import com.library.zomato.ordering.menucart.views.ShouldShowMapObserver
 import com.library.zomato.ordering.order.address.v2.rv.MapVisibilityObserver
 import com.library.zomato.ordering.utils.ZUtil
@@ -65,7 +64,7 @@ class CrystalTopFragmentV2 : BaseFragment() {
     /**
      * Kept in a field so the same instance passed to register can be passed to unregister.
      */
-    val topFragmentEventListener = TopFragmentEventListener(this, 0)
+    val topFragmentEventListener = TopFragmentLiveDataObserver(this, 0)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_crystal_base_v2, container, false)
@@ -122,23 +121,23 @@ class CrystalTopFragmentV2 : BaseFragment() {
         mapView?.clickListener = ActivityClickListener(this, 10)
         mapView?.cameraListener = androidx.camera.camera2.internal.f(this, 17)
         mapView?.cameraCallback = androidx.camera.camera2.internal.l0(this, 15)
-        mapView?.riderInfoClickListener = RiderInfoClickListener(this)
+        mapView?.riderInfoClickListener = MapActionListener(this)
         observeLiveData()
         EventBus.register(CrystalSelfKeyedEvent, topFragmentEventListener)
     }
 
     private fun observeLiveData() {
-        viewModel?.getDeliveryBgLiveData()?.observe(viewLifecycleOwner, DeliveryBgObserver(this, 0))
+        viewModel?.getDeliveryBgLiveData()?.observe(viewLifecycleOwner, TopFragmentObserver(this, 0))
 
         viewModel?.getOpenGoogleMapsEvent()?.observe(viewLifecycleOwner, EventObserver<MapActionData?> { data ->
             openMapDirections(this, data)
         })
 
-        viewModel?.resetMapLiveData?.observe(viewLifecycleOwner, ResetMapObserver(this, 0))
+        viewModel?.resetMapLiveData?.observe(viewLifecycleOwner, CrystalTopMapObserver(this, 0))
 
-        viewModel?.getMapDataAndPaddingLiveData()?.observe(viewLifecycleOwner, MapDataObserver(this, 0))
+        viewModel?.getMapDataAndPaddingLiveData()?.observe(viewLifecycleOwner, CrystalTopPairObserver(this, 0))
 
-        viewModel?.timelineLiveData?.observe(viewLifecycleOwner, Observer<TimelineDataV2> { timelineData ->
+        viewModel?.getTimelineLiveData()?.observe(viewLifecycleOwner, Observer<TimelineDataV2> { timelineData ->
             mapView?.setTimelineData(timelineData)
         })
 
@@ -146,38 +145,38 @@ class CrystalTopFragmentV2 : BaseFragment() {
 
         viewModel?.getAnimateMapScale2xTo1x()?.observe(viewLifecycleOwner, DispatchingObserver(this, 10))
 
-        viewModel?.offerSnippetsLiveData?.observe(viewLifecycleOwner, OfferDataObserver(this, 15))
+        viewModel?.offerSnippetsLiveData?.observe(viewLifecycleOwner, com.library.zomato.ordering.menucart.views.DispatchingObserver(this, 15))
 
-        viewModel?.offerAnimationLiveData?.observe(viewLifecycleOwner, TopFragmentEventListener(this, 1))
+        viewModel?.offerAnimationLiveData?.observe(viewLifecycleOwner, TopFragmentLiveDataObserver(this, 1))
 
-        viewModel?.offerClearLiveData?.observe(viewLifecycleOwner, DeliveryBgObserver(this, 1))
+        viewModel?.offerClearLiveData?.observe(viewLifecycleOwner, TopFragmentObserver(this, 1))
     }
 
     fun addMapEventsObservers() {
-        viewModel?.getDeliveryBgLiveData()?.observe(viewLifecycleOwner, DeliveryBgObserver(this, 2))
+        viewModel?.getDeliveryBgLiveData()?.observe(viewLifecycleOwner, TopFragmentObserver(this, 2))
 
         viewModel?.getOpenGoogleMapsEvent()?.observe(viewLifecycleOwner, EventObserver<MapActionData?> { data ->
             openMapDirections(this, data)
         })
 
-        viewModel?.resetMapLiveData?.observe(viewLifecycleOwner, ResetMapObserver(this, 1))
+        viewModel?.resetMapLiveData?.observe(viewLifecycleOwner, CrystalTopMapObserver(this, 1))
 
-        viewModel?.getMapDataAndPaddingLiveData()?.observe(viewLifecycleOwner, MapDataObserver(this, 1))
+        viewModel?.getMapDataAndPaddingLiveData()?.observe(viewLifecycleOwner, CrystalTopPairObserver(this, 1))
 
         viewModel?.getShouldShowMap()?.observe(viewLifecycleOwner, ShouldShowMapObserver(this, 19))
     }
 
     fun showMapAndOffers() {
-        val crystalMap = mapView?.crystalMapLive
+        val crystalMap = mapView?.mapFragment
         // Stops only when a map view exists but its live map is missing or not ready; with no map
         // view at all it goes on. The overlay must already be set, or the !! below throws.
-        if (mapView != null && (crystalMap == null || !crystalMap.isMapReady)) {
+        if (mapView != null && (crystalMap == null || !crystalMap.isMapReady())) {
             return
         }
         mapView?.setMapDragListener(MapShownDragListener(this))
-        mapView?.pickupMode = false
+        mapView?.isPickupMode = false
         AnimatorUtil.fadeOut(offersOverlay!!, 700L, true).start()
-        mapView?.crystalMapLive?.configureUiSettings()
+        mapView?.mapFragment?.configureUiSettings()
         isMapShown = true
 
         // Each call adds another set of observers on top of those from observeLiveData;

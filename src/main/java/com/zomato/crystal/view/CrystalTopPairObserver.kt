@@ -1,7 +1,7 @@
 package com.zomato.crystal.view
 
 import androidx.lifecycle.Observer
-import java.io.Serializable
+import com.zomato.crystal.data.MapData
 import kotlin.Pair
 
 /**
@@ -12,10 +12,10 @@ class CrystalTopPairObserver(val topFragment: CrystalTopFragmentV2, val kind: In
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                topFragment.updatePair(value as Pair<Serializable, Serializable>?)
+                topFragment.setMapData(value as Pair<MapData, ArrayList<Int>>?)
             }
             else -> {
-                topFragment.updatePair(value as Pair<Serializable, Serializable>?)
+                topFragment.setMapData(value as Pair<MapData, ArrayList<Int>>?)
             }
         }
     }

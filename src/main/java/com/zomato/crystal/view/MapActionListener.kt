@@ -8,6 +8,6 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 class MapActionListener(private val fragment: CrystalTopFragmentV2) : CrystalMapView.RiderInfoWindowClickListener {
 
     override fun onRiderInfoClick(actionItemData: ActionItemData) {
-        fragment.viewModel?.apply { handleAction(actionItemData) }
+        fragment.viewModel?.apply { handleMapAction(actionItemData, callback = null) }
     }
 }

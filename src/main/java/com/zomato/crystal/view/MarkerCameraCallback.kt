@@ -8,7 +8,7 @@ import com.zomato.crystal.data.MarkerData
  * completes.
  */
 class MarkerCameraCallback(private val fragment: CrystalMapFragment,
-                           private val markerData: MarkerData,
+                           private val markerData: MarkerData?,
                            private val onEndCallback: Runnable?) : GoogleMap.CancelableCallback {
 
     override fun onFinish() {

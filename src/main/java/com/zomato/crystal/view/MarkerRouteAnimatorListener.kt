@@ -140,9 +140,9 @@ class MarkerRouteAnimatorListener(
                     if (newMarkerLatLng.latitude > 0 && newMarkerLatLng.longitude > 0 && newMarkerLatLng.toLatLng() != mapFragment.lastRiderLatLng) {
                         newMarkerLatLng.toLatLng().let {
                             mapFragment.lastRiderLatLng = it
-                            mapFragment.riderMarker?.position = mapFragment.lastRiderLatLng
+                            mapFragment.riderMarker?.position = it
                         }
-                        mapFragment.riderInfoMarker?.position = mapFragment.lastRiderLatLng
+                        mapFragment.riderInfoMarker?.position = mapFragment.lastRiderLatLng!!
                     }
 
                     val pointsToDraw = ArrayList<ZLatLng>()

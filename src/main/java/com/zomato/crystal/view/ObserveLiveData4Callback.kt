@@ -8,23 +8,23 @@ import com.zomato.ui.lib.data.action.BlockerItemData
  */
 internal class ObserveLiveData4Callback internal constructor(private val fragment: CrystalBottomSheetFragmentV2) : Function1<List<BlockerItemData>?, Unit> {
     public override fun invoke(items: List<BlockerItemData>?) {
-        val queueManager: BlockerItemQueueManager = fragment.blockerItemQueueManager
+        val queueManager: BlockerItemQueueManager = fragment.blockerItemsHelper
         var hasNewItems = false
         items?.forEach { item ->
             val blockerConfig = item.blockerConfig
             // Items whose blocker id resolves to 2 are not queued
             if (!(blockerConfig != null && androidx.appcompat.c.N(blockerConfig.id) == 2)) {
-                queueManager.pendingItems.add(item)
+                queueManager.blockerItemQueue.add(item)
                 hasNewItems = true
             }
         }
         // The isShowing flag is set before showNextBlocker so a second emission cannot start a
         // parallel chain.
-        if (hasNewItems && !queueManager.isShowing.get()) {
-            queueManager.isShowing.set(true)
+        if (hasNewItems && !queueManager.isBlockerShowing.get()) {
+            queueManager.isBlockerShowing.set(true)
             queueManager.showNextBlocker()
-        } else if (!hasNewItems && !queueManager.isShowing.get()) {
-            queueManager.listener.onNoBlockersToShow()
+        } else if (!hasNewItems && !queueManager.isBlockerShowing.get()) {
+            queueManager.interaction.onBlockersEmpty()
         }
     }
 }

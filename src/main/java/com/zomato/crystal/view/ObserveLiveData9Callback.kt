@@ -4,7 +4,7 @@ import android.view.View
 import com.zomato.crystal.util.PipUtils
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.data.AlertData
-import com.zomato.ui.atomiclib.utils.AtomicDialogUtils
+import com.zomato.ui.atomiclib.utils.AlertUtils
 
 internal class ObserveLiveData9Callback internal constructor(private val fragment: CrystalBottomSheetFragmentV2) : Function1<AlertData?, Unit> {
     public override fun invoke(alertData: AlertData?) {
@@ -16,7 +16,7 @@ internal class ObserveLiveData9Callback internal constructor(private val fragmen
             val activity = fragment.activity
             // A finishing activity cannot host a dialog, so the alert is skipped there.
             if (activity != null && !activity.isFinishing) {
-                AtomicDialogUtils.showAlertDialog(alertData, context, AlertButtonCallback(fragment), AlertDismissCallback(fragment))
+                AlertUtils.showAlert(alertData, context, AlertButtonCallback(fragment), AlertDismissCallback(fragment))
             }
         }
         // The overlay comes from the parent fragment only when it implements

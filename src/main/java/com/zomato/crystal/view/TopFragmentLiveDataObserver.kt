@@ -16,7 +16,7 @@ class TopFragmentLiveDataObserver(private val fragment: CrystalTopFragmentV2, pr
         with(fragment) {
             when (kind) {
                 0 -> {
-                    val event = t as EventMessage<*>
+                    val event = t as EventMessage
                     val action = event.data
                     // Marks only the first snippet whose non-null id matches as claimed, then
                     // rebinds it so the view refreshes.

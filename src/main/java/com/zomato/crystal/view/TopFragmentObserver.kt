@@ -2,6 +2,7 @@ package com.zomato.crystal.view
 
 import androidx.lifecycle.Observer
 import kotlin.Triple
+import com.zomato.crystal.data.DeliveryBgData
 
 /**
  * Kinds 0 and above 1 update the delivery background from a Triple, and kind 1 sets pickup mode
@@ -11,9 +12,9 @@ class TopFragmentObserver(private val fragment: CrystalTopFragmentV2, private va
     override fun onChanged(t: Any?) {
         with(fragment) {
             when (kind) {
-                0 -> this.updateDeliveryBackground(t as Triple<*, *, *>)
+                0 -> this.updateDeliveryBg(t as Triple<Int?, DeliveryBgData?, Int?>)
                 1 -> mapView?.isPickupMode = t as Boolean
-                else -> this.updateDeliveryBackground(t as Triple<*, *, *>)
+                else -> this.updateDeliveryBg(t as Triple<Int?, DeliveryBgData?, Int?>)
             }
         }
     }

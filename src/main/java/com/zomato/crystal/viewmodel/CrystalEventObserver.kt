@@ -49,7 +49,7 @@ class CrystalEventObserver constructor(
                 val rating = eventMessage.data as? Int
 
                 // Observer for the delivery rating snippet (type 2) and the restaurant rating snippets.
-                val data = viewModel.crystalResponseLD.value as? CrystalResponseV2
+                val data = viewModel.crystalResponseLiveData.value
 
                 data?.items?.let { list ->
 
@@ -78,7 +78,7 @@ class CrystalEventObserver constructor(
                                     RATING_SNIPPET_ITEM_TYPE.tag_v2.name,
                                     trackingRatingData
                                 )
-                                viewModel.updateSnippetEvent.value =
+                                viewModel.notifyItemChangeOnAdapter.value =
                                     Event2(it)
                             }
                         }
@@ -89,7 +89,7 @@ class CrystalEventObserver constructor(
                                 // Only a zero rating reaches this branch, so the stored value
                                 // becomes 0; if rating is null, nothing is assigned.
                                 it.rating?.value  = rating
-                                viewModel.updateSnippetEvent.value =
+                                viewModel.notifyItemChangeOnAdapter.value =
                                     Event2(it)
                             }
 

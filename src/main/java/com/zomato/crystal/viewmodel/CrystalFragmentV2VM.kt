@@ -20,6 +20,16 @@ import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.crystal.type5.Expandable
 import kotlin.Pair
+import com.zomato.crystal.data.TimelineStatesData
+import com.zomato.crystal.data.CrystalDerivedPageActionData
+import com.zomato.ui.atomiclib.data.TooltipViewData
+import com.zomato.crystal.data.InstructionsDataWrapper
+import com.zomato.ui.atomiclib.data.AlertData
+import com.zomato.ui.atomiclib.data.image.AnimationData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.lib.data.action.BlockerItemData
+import com.zomato.ui.lib.data.action.CopyToClipboardData
+import com.zomato.ui.lib.organisms.snippets.crystal.type6.CrystalSnippetDataType6
 
 /**
  * Single view-model type joining the map, fragment and state contracts; where two parents declare
@@ -152,7 +162,7 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
 
     fun getPeekStateLiveData(): MediatorLiveData<*>
 
-    fun getTooltipLiveData(): MutableLiveData<*>
+    fun getTooltipLiveData(): MutableLiveData<Pair<TooltipActionData, View>>
 
     fun getScrollLiveData(): MutableLiveData<*>
 
@@ -165,7 +175,7 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
      * handled.
      */
     @Throws(InitializationException::class)
-    fun handleAppUpdate(appUpdate: com.google.android.play.core.appupdate.a?): Boolean
+    fun handleAppUpdate(appUpdate: com.google.android.play.core.appupdate.AppUpdateInfo?): Boolean
 
     fun getRvItems(): ArrayList<*>
 
@@ -248,13 +258,13 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
 
     fun getTimelineBgColor(): Int?
 
-    fun getHeaderDataLiveData(): LiveData<*>
+    fun getHeaderDataLiveData(): LiveData<HeaderData>
 
     fun getBackgroundDataLiveData(): LiveData<*>
 
-    fun getTopTrackerLiveData(): LiveData<*>
+    val topTrackerLiveData: LiveData<CrystalSnippetDataType6?>
 
-    fun getHeaderPillLiveData(): LiveData<*>
+    fun getHeaderPillLiveData(): LiveData<Pair<TimelineStatesData, String>>
 
     fun getRefreshButtonLiveData(): LiveData<*>
 
@@ -300,29 +310,27 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
 
     fun getBottomSheetPeekLiveData(): LiveData<*>
 
-    fun getActionItemEvent(): LiveData<*>
+    fun getActionItemEvent(): LiveData<Event2<AlertData?>>
 
-    fun getBlurImageLiveData(): LiveData<*>
+    val blurImageLiveData: LiveData<ImageData?>
 
-    fun getBottomSheetExpandLiveData(): LiveData<*>
+    fun getBottomSheetExpandLiveData(): LiveData<CrystalDerivedPageActionData?>
 
-    fun getCentreLottieLiveData(): LiveData<*>
+    fun getCentreLottieLiveData(): LiveData<Boolean>
 
-    fun getLeftPillLiveData(): LiveData<*>
+    fun getLeftPillLiveData(): LiveData<Event2<Boolean>?>
 
-    fun getRightPillLiveData(): LiveData<*>
+    fun getRightPillLiveData(): LiveData<Double?>
 
-    fun getBottomLottieLiveData(): LiveData<*>
+    fun getBottomLottieLiveData(): LiveData<Event2<TooltipViewData>>
 
-    fun getStatusBarLiveData(): LiveData<*>
+    fun getStatusBarLiveData(): LiveData<ActionItemData?>
 
     fun getHeaderIconLiveData(): LiveData<*>
 
-    fun getTimelineLiveData(): LiveData<*>
+    fun getSoundEvent(): LiveData<Void?>
 
-    fun getSoundEvent(): LiveData<*>
-
-    fun getHapticEvent(): LiveData<*>
+    fun getHapticEvent(): LiveData<Boolean>
 
     /**
      * Members that the bottom sheet, the snippet provider and the rider tracker read through this type.
@@ -333,7 +341,7 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
 
     fun onActionItemClicked(actionData: ActionItemData?, type5Data: UniversalRvData?, rvtype: RVType?, callback: ActionCallback?): Boolean
 
-    fun handleClickAction(actionData: ActionItemData?, type5Data: UniversalRvData?, rvtype: RVType?, callback: ActionCallback?): Boolean
+    fun handleClickAction(actionData: ActionItemData?, type5Data: UniversalRvData? = null, rvtype: RVType? = null, callback: ActionCallback? = null): Boolean
 
     fun getBackgroundColor(): Int?
 
@@ -347,5 +355,27 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
     /**
      * First: whether items were shown before (the entrance animation plays only when false).
      */
-    fun getRvDataLD(): LiveData<Pair<Boolean, List<UniversalRvData>?>>
+    val rvDataLD: LiveData<Pair<Boolean, List<UniversalRvData>?>>
+
+    /** Blockers of the latest response, queued by the bottom sheet. */
+    val blockerItemsLiveData: LiveData<List<BlockerItemData>?>
+
+    /** Animation of the listings' top image; its height ratio sizes the sheet's lottie. */
+    val listingsLottieData: LiveData<AnimationData?>
+
+    fun getScrollToPositionEvent(): LiveData<Event2<InstructionsDataWrapper>>
+
+    /** An item to rebind with the change payload beside it. */
+    fun getAddPhoneNumberSuccessEvent(): LiveData<Event2<Pair<UniversalRvData, Any>>>
+
+    /** Each event asks for the app rating prompt. */
+    fun getUserAddressSheetLD(): LiveData<Event2<Boolean>>
+
+    fun getAppendItemsEvent(): LiveData<List<UniversalRvData>>
+
+    fun getReloadEvent(): LiveData<Event2<CopyToClipboardData>>
+
+    fun updateInstructionParams(text: String?)
+
+    fun isOrderActive(): Boolean
 }

@@ -25,6 +25,24 @@ import com.zomato.crystal.data.DeliveryBgData
 import com.zomato.crystal.data.HeaderData
 import com.zomato.crystal.data.MapData
 import com.zomato.crystal.data.UpdateExplorerTimelineStatesActionData
+import com.zomato.crystal.data.InstructionsDataWrapper
+import com.zomato.crystal.data.ShuffleItemsData
+import com.zomato.crystal.data.OrderStatus
+import com.zomato.crystal.data.TimelineStatesData
+import com.zomato.crystal.data.CrystalDerivedPageActionData
+import com.zomato.ui.atomiclib.data.TooltipViewData
+import com.zomato.crystal.data.CrystalOffersData
+import com.zomato.crystal.data.TimelineDataV2
+import com.zomato.commons.common.Event
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.ui.atomiclib.data.AlertData
+import com.zomato.ui.atomiclib.data.image.AnimationData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.lib.data.action.BlockerItemData
+import com.zomato.ui.lib.data.action.CopyToClipboardData
+import com.zomato.ui.lib.data.action.UpdateSectionVisibilityAction
+import com.zomato.ui.lib.organisms.snippets.crystal.type1.CrystalSnippetDataType1
+import com.zomato.ui.lib.organisms.snippets.crystal.type6.CrystalSnippetDataType6
 import com.zomato.crystal.init.InitializationException
 import com.zomato.crystal.util.DownloadInvoiceHelper
 import com.zomato.crystal.util.RVType
@@ -48,9 +66,9 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
  * which the header, map and snippet LiveData are filled; the fragment observes them all.
  */
 class CrystalFragmentV2VMImpl(
-    private val tabId: String,
+    var initModel: String,
     val repository: CrystalRepository2,
-    private val curator: CrystalCuratorV2Impl,
+    val curator: CrystalCuratorV2Impl,
     private val zMqttClient: ZMqttClient,
     private val sourceTracking: String,
     private val blockerVisibilityChecker: BlockerVisibilityChecker,
@@ -83,7 +101,10 @@ class CrystalFragmentV2VMImpl(
     override val calculateRvChildVisibilityPercentEvent = MutableLiveData<Void?>()
     override val notifyItemChangeOnAdapter = MutableLiveData<Event2<UniversalRvData?>>()
 
-    private val crystalMapLiveData = MutableLiveData<MapData?>()
+    val mapDataLiveData = MutableLiveData<MapData?>()
+    override val offerSnippetsLiveData = MediatorLiveData<CrystalOffersData?>().apply {
+        addSource(mapDataLiveData) { value = it?.offersData }
+    }
     private val zoomLiveData = MutableLiveData<Any?>()
     private val polylineLiveData = MutableLiveData<Any?>()
     private val mapStatusLiveData = MutableLiveData<Any?>()
@@ -95,11 +116,11 @@ class CrystalFragmentV2VMImpl(
     private val mapDataAndPaddingLiveData = MutableLiveData<Pair<MapData?, java.util.ArrayList<Int?>?>?>()
     private val bannerLiveData = MutableLiveData<Any?>()
     private val scrollStateLiveData = MutableLiveData<Any?>()
-    private val autoScrollLiveData = MutableLiveData<Any?>()
+    private val autoScrollLiveData = MutableLiveData<ActionItemData?>()
     private val bottomSheetLiveData = MutableLiveData<Any?>()
     private val toolbarLiveData = MutableLiveData<Any?>()
     private val headerLiveData = MutableLiveData<Any?>()
-    private val footerLiveData = MutableLiveData<Any?>()
+    override val footerLiveData = MutableLiveData<CrystalSnippetDataType1?>()
     private val mediatorLiveData = MediatorLiveData<Any?>()
     private val rvLiveData = MutableLiveData<Any?>()
     private val modifyBottomSheetHeight = MutableLiveData<Boolean?>()
@@ -120,7 +141,7 @@ class CrystalFragmentV2VMImpl(
     private val mediatorRefreshLiveData = MediatorLiveData<Any?>()
     private val mediatorStateLiveData = MediatorLiveData<Any?>()
     private val peekStateLiveData = MediatorLiveData<Any?>()
-    private val tooltipLiveData = MutableLiveData<Any?>()
+    private val tooltipLiveData = MutableLiveData<Pair<TooltipActionData, View>>()
     private val scrollLiveData = MutableLiveData<Any?>()
     private val bottomButtonLiveData = MutableLiveData<Any?>()
     private val snackbarDataLiveData = MutableLiveData<Any?>()
@@ -149,10 +170,10 @@ class CrystalFragmentV2VMImpl(
     private val scrollToPositionLiveData = MutableLiveData<Any?>()
     private val navigationLiveData = MutableLiveData<Any?>()
     private val footerButtonLiveData = MutableLiveData<Any?>()
-    private val headerDataLiveData = MutableLiveData<Any?>()
+    private val headerDataLiveData = MutableLiveData<HeaderData>()
     private val backgroundDataLiveData = MutableLiveData<Any?>()
-    private val topTrackerLiveData = MutableLiveData<Any?>()
-    private val headerPillLiveData = MutableLiveData<Any?>()
+    override val topTrackerLiveData = MutableLiveData<CrystalSnippetDataType6?>()
+    private val headerPillLiveData = MutableLiveData<Pair<TimelineStatesData, String>>()
     private val refreshButtonLiveData = MutableLiveData<Any?>()
     private val toastEvent = MutableLiveData<Any?>()
     private val overlayLiveData = MutableLiveData<Any?>()
@@ -175,20 +196,20 @@ class CrystalFragmentV2VMImpl(
     private val supportPageEvent = MutableLiveData<Any?>()
     private val timelineDelaySnippetLiveData = MutableLiveData<Any?>()
     private val bottomSheetPeekLiveData = MutableLiveData<Any?>()
-    private val actionItemEvent = MutableLiveData<Any?>()
-    private val blurImageLiveData = MutableLiveData<Any?>()
-    private val bottomSheetExpandLiveData = MutableLiveData<Any?>()
-    private val centreLottieLiveData = MutableLiveData<Any?>()
-    private val leftPillLiveData = MutableLiveData<Any?>()
-    private val rightPillLiveData = MutableLiveData<Any?>()
-    private val bottomLottieLiveData = MutableLiveData<Any?>()
-    private val statusBarLiveData = MutableLiveData<Any?>()
+    private val actionItemEvent = MediatorLiveData<Event2<AlertData?>>()
+    override val blurImageLiveData = MutableLiveData<ImageData?>()
+    private val bottomSheetExpandLiveData = MutableLiveData<CrystalDerivedPageActionData?>()
+    private val centreLottieLiveData = MutableLiveData<Boolean>()
+    private val leftPillLiveData = MutableLiveData<Event2<Boolean>?>()
+    private val rightPillLiveData = MutableLiveData<Double?>()
+    private val bottomLottieLiveData = MutableLiveData<Event2<TooltipViewData>>()
+    private val statusBarLiveData = MutableLiveData<ActionItemData?>()
     private val headerIconLiveData = MutableLiveData<Any?>()
-    private val timelineLiveData = MutableLiveData<Any?>()
-    private val soundEvent = MutableLiveData<Any?>()
-    private val hapticEvent = MutableLiveData<Any?>()
+    private val timelineLiveData = MutableLiveData<TimelineDataV2>()
+    private val soundEvent = MutableLiveData<Void?>()
+    private val hapticEvent = MutableLiveData<Boolean>()
 
-    override fun getCrystalMapLiveData(): LiveData<MapData?> = crystalMapLiveData
+    override fun getCrystalMapLiveData(): LiveData<MapData?> = mapDataLiveData
     override fun getZoomLiveData(): MutableLiveData<*> = zoomLiveData
     override fun getPolylineLiveData(): MutableLiveData<*> = polylineLiveData
     override fun getMapStatusLiveData(): MutableLiveData<*> = mapStatusLiveData
@@ -202,16 +223,15 @@ class CrystalFragmentV2VMImpl(
     override fun getMapDataAndPaddingLiveData(): LiveData<Pair<MapData?, java.util.ArrayList<Int?>?>?> = mapDataAndPaddingLiveData
     override fun getBannerLiveData(): MutableLiveData<*> = bannerLiveData
     override fun getScrollStateLiveData(): MutableLiveData<*> = scrollStateLiveData
-    override fun getAutoScrollLiveData(): MutableLiveData<*> = autoScrollLiveData
+    override fun getAutoScrollLiveData(): MutableLiveData<ActionItemData?> = autoScrollLiveData
     override val snippetLiveData = MutableLiveData<Any?>()
     override fun getBottomSheetLiveData(): MutableLiveData<*> = bottomSheetLiveData
     override fun getToolbarLiveData(): MutableLiveData<*> = toolbarLiveData
     override fun getHeaderLiveData(): MutableLiveData<*> = headerLiveData
-    override fun getFooterLiveData(): MutableLiveData<*> = footerLiveData
     override val playbackStatus = MutableLiveData<Any?>()
-    override val videoStateLiveData = MutableLiveData<Any?>()
+    override val videoStateLiveData = MutableLiveData<Boolean>()
     override fun getMediatorLiveData(): MediatorLiveData<*> = mediatorLiveData
-    override val refreshLiveData = MutableLiveData<Any?>()
+    override val refreshLiveData = MutableLiveData<Unit>()
     override val restaurantLiveData = MutableLiveData<Any?>()
     override fun getRvLiveData(): MutableLiveData<*> = rvLiveData
     override fun getModifyBottomSheetHeight(): MutableLiveData<Boolean?> = modifyBottomSheetHeight
@@ -243,7 +263,7 @@ class CrystalFragmentV2VMImpl(
     override val showShimmerLiveData = MutableLiveData<Boolean>()
     override fun getMediatorStateLiveData(): MediatorLiveData<*> = mediatorStateLiveData
     override fun getPeekStateLiveData(): MediatorLiveData<*> = peekStateLiveData
-    override fun getTooltipLiveData(): MutableLiveData<*> = tooltipLiveData
+    override fun getTooltipLiveData(): MutableLiveData<Pair<TooltipActionData, View>> = tooltipLiveData
     override fun getScrollLiveData(): MutableLiveData<*> = scrollLiveData
     override fun getBottomButtonLiveData(): MutableLiveData<*> = bottomButtonLiveData
     override fun getSnackbarDataLiveData(): MutableLiveData<*> = snackbarDataLiveData
@@ -272,10 +292,9 @@ class CrystalFragmentV2VMImpl(
     override fun getScrollToPositionLiveData(): MutableLiveData<*> = scrollToPositionLiveData
     override fun getNavigationLiveData(): MutableLiveData<*> = navigationLiveData
     override fun getFooterButtonLiveData(): MutableLiveData<*> = footerButtonLiveData
-    override fun getHeaderDataLiveData(): LiveData<*> = headerDataLiveData
+    override fun getHeaderDataLiveData(): LiveData<HeaderData> = headerDataLiveData
     override fun getBackgroundDataLiveData(): LiveData<*> = backgroundDataLiveData
-    override fun getTopTrackerLiveData(): LiveData<*> = topTrackerLiveData
-    override fun getHeaderPillLiveData(): LiveData<*> = headerPillLiveData
+    override fun getHeaderPillLiveData(): LiveData<Pair<TimelineStatesData, String>> = headerPillLiveData
     override fun getRefreshButtonLiveData(): LiveData<*> = refreshButtonLiveData
     override fun getToastEvent(): LiveData<*> = toastEvent
     override fun getOverlayLiveData(): LiveData<*> = overlayLiveData
@@ -298,18 +317,17 @@ class CrystalFragmentV2VMImpl(
     override fun getSupportPageEvent(): LiveData<*> = supportPageEvent
     override fun getTimelineDelaySnippetLiveData(): LiveData<*> = timelineDelaySnippetLiveData
     override fun getBottomSheetPeekLiveData(): LiveData<*> = bottomSheetPeekLiveData
-    override fun getActionItemEvent(): LiveData<*> = actionItemEvent
-    override fun getBlurImageLiveData(): LiveData<*> = blurImageLiveData
-    override fun getBottomSheetExpandLiveData(): LiveData<*> = bottomSheetExpandLiveData
-    override fun getCentreLottieLiveData(): LiveData<*> = centreLottieLiveData
-    override fun getLeftPillLiveData(): LiveData<*> = leftPillLiveData
-    override fun getRightPillLiveData(): LiveData<*> = rightPillLiveData
-    override fun getBottomLottieLiveData(): LiveData<*> = bottomLottieLiveData
-    override fun getStatusBarLiveData(): LiveData<*> = statusBarLiveData
+    override fun getActionItemEvent(): LiveData<Event2<AlertData?>> = actionItemEvent
+    override fun getBottomSheetExpandLiveData(): LiveData<CrystalDerivedPageActionData?> = bottomSheetExpandLiveData
+    override fun getCentreLottieLiveData(): LiveData<Boolean> = centreLottieLiveData
+    override fun getLeftPillLiveData(): LiveData<Event2<Boolean>?> = leftPillLiveData
+    override fun getRightPillLiveData(): LiveData<Double?> = rightPillLiveData
+    override fun getBottomLottieLiveData(): LiveData<Event2<TooltipViewData>> = bottomLottieLiveData
+    override fun getStatusBarLiveData(): LiveData<ActionItemData?> = statusBarLiveData
     override fun getHeaderIconLiveData(): LiveData<*> = headerIconLiveData
-    override fun getTimelineLiveData(): LiveData<*> = timelineLiveData
-    override fun getSoundEvent(): LiveData<*> = soundEvent
-    override fun getHapticEvent(): LiveData<*> = hapticEvent
+    override fun getTimelineLiveData(): LiveData<TimelineDataV2> = timelineLiveData
+    override fun getSoundEvent(): LiveData<Void?> = soundEvent
+    override fun getHapticEvent(): LiveData<Boolean> = hapticEvent
 
     private val handler = Handler(Looper.getMainLooper())
     private val pollRunnable = Runnable {
@@ -338,37 +356,115 @@ class CrystalFragmentV2VMImpl(
     override val isCarouselVisible: Boolean
         get() = carouselHeight > 0
 
+    // State that CrystalResponseLambda keeps across responses.
+    var hasTrackedPageView = false
+    var currentCrystalType: String? = null
+    val spacingDimen = MutableLiveData<Int>()
+    var lastAnchorHeight: Double? = null
+    val blockerItems = ArrayList<BlockerItemData>()
+    var showBlockers = true
+    override val blockerItemsLiveData = MutableLiveData<List<BlockerItemData>?>()
+    val mapSmoothEvent = MutableLiveData<Event<Boolean>>()
+    // Saved playback of the crystal videos by url: viewed, position and ended.
+    val videoStates = HashMap<String, Triple<Boolean, Long, Boolean>>()
+    val shuffleItemsMap = HashMap<String, ShuffleItemsData>()
+    override val listingsLottieData = MutableLiveData<AnimationData?>()
+    val loadingEvent = MutableLiveData<Event<Boolean>>()
+    val topOverlay = MutableLiveData<NitroOverlayData>()
+    val bottomOverlay = MutableLiveData<NitroOverlayData>()
+    val isOverlayVisible = MutableLiveData<Boolean>()
+    val isErrorVisible = MutableLiveData<Boolean>()
+    var deliveryRatingIdentifier: String? = null
+    var restaurantRatingIdentifier: String? = null
+    var restaurantRatingSecondaryIdentifier: String? = null
+    private val hiddenSectionIds = HashSet<String>()
+    private val scrollToPositionEvent = MutableLiveData<Event2<InstructionsDataWrapper>>()
+    private val addPhoneNumberSuccessEvent = MutableLiveData<Event2<Pair<UniversalRvData, Any>>>()
+    private val userAddressSheetLD = MutableLiveData<Event2<Boolean>>()
+    private val appendItemsEvent = MutableLiveData<List<UniversalRvData>>()
+    private val reloadEvent = MutableLiveData<Event2<CopyToClipboardData>>()
+
+    override fun getScrollToPositionEvent(): LiveData<Event2<InstructionsDataWrapper>> = scrollToPositionEvent
+    override fun getAddPhoneNumberSuccessEvent(): LiveData<Event2<Pair<UniversalRvData, Any>>> = addPhoneNumberSuccessEvent
+    override fun getUserAddressSheetLD(): LiveData<Event2<Boolean>> = userAddressSheetLD
+    override fun getAppendItemsEvent(): LiveData<List<UniversalRvData>> = appendItemsEvent
+    override fun getReloadEvent(): LiveData<Event2<CopyToClipboardData>> = reloadEvent
+
     init {
         // Only a successful response replaces the page; a failure keeps the last page and reports
         // the error.
         crystalResponseLiveData.addSource(repository.getCrystalResponseLiveData()) { resource ->
             when (resource?.status) {
-                Resource.Status.SUCCESS -> resource.data?.let { onResponse(it) }
+                Resource.Status.SUCCESS -> CrystalResponseLambda(this, resource).invoke()
                 Resource.Status.ERROR -> {
                     showShimmerLiveData.value = false
+                    isErrorVisible.value = true
                     errorLiveData.value = resource.message
                 }
                 else -> Unit
             }
         }
+        // A fetched alert is shown once.
+        actionItemEvent.addSource(repository.getAlertLiveData()) { resource ->
+            if (resource?.status == Resource.Status.SUCCESS) actionItemEvent.value = Event2(resource.data)
+        }
     }
 
-    private fun onResponse(response: CrystalResponseV2) {
-        crystalResponseLiveData.value = response
-        showShimmerLiveData.value = false
-        showToolbarShimmerLiveData.value = false
-        response.headerData?.let { headerDataLiveData.value = it }
-        orderStatusTimelineRvLiveData.value = curator.curateItems(response.timelineData?.orderStatusTimelineData)
-        topTrackerLiveData.value = response.timelineData?.topTracker
-        crystalMapLiveData.value = response.mapData
-        pipDataLiveData.value = response.pipData
-        rvItems.clear()
-        val items = curator.curateItems(response.items)
-        rvItems.addAll(items)
-        rvLiveData.value = rvItems
-        snippetItemsLD.value = items
-        rvDataLD.value = Pair(rvDataLD.value != null, items)
-        response.deliveryBgData?.let { updateDeliveryBg(null, it, null) }
+    // Fallback polling while live updates are down: each run fetches the page and schedules the
+    // next one, waiting longer with every retry.
+    var fallbackRetryCount = 1
+
+    fun scheduleFallbackPolling(delayMillis: Int, source: String) {
+        handler.postDelayed({ PollingRunnable(this, source).invoke() }, delayMillis.toLong())
+        fallbackRetryCount++
+    }
+
+    // Instruction parameters go with the next API call as its query parameters.
+    override fun updateInstructionParams(text: String?) {
+        repository.extraParams = text
+    }
+
+    // An order stays active until it is delivered or rejected.
+    override fun isOrderActive(): Boolean {
+        val status = crystalResponseLiveData.value?.orderDetails?.status ?: return false
+        return status != OrderStatus.DELIVERED && status != OrderStatus.REJECTED
+    }
+
+    fun updateHeader(headerData: HeaderData) {
+        headerDataLiveData.value = headerData
+    }
+
+    // The map's timeline follows the response being handled, which the repository holds.
+    fun updateTimeline() {
+        repository.crystalResponse.value?.data?.timelineData?.let { timelineLiveData.value = it }
+    }
+
+    // Sections are hidden or shown by their snippets' identifiers; the sheet's items are curated
+    // again from the page's response without the hidden ones.
+    fun updateSectionVisibility(action: UpdateSectionVisibilityAction, callback: ActionCallback?) {
+        action.sectionVisibilityList?.forEach { section ->
+            val id = section.identifier ?: return@forEach
+            if (section.shouldHide == true) hiddenSectionIds.add(id) else hiddenSectionIds.remove(id)
+        }
+        val items = crystalResponseLiveData.value?.items?.filter { it.snippetConfig?.identifier !in hiddenSectionIds }
+        rvDataLD.value = Pair(true, curator.curateItems(items))
+    }
+
+    companion object {
+        // A delivery background resolves only when it has something to draw.
+        @JvmStatic
+        fun resolveDeliveryBg(data: DeliveryBgData?): DeliveryBgData? =
+            data?.takeIf { it.image != null || it.bgImage != null || !it.colors.isNullOrEmpty() }
+
+        // The handled response becomes the page's response; the shimmers go and polling resumes.
+        @JvmStatic
+        fun onResponseSuccess(viewModel: CrystalFragmentV2VMImpl, data: CrystalResponseV2?) {
+            data?.let { viewModel.crystalResponseLiveData.value = it }
+            viewModel.showShimmerLiveData.value = false
+            viewModel.showToolbarShimmerLiveData.value = false
+            viewModel.pipDataLiveData.value = data?.pipData
+            viewModel.startPolling()
+        }
     }
 
     override fun updateDeliveryBg(status: Int?, bgData: DeliveryBgData?, duration: Int?) {
@@ -384,7 +480,7 @@ class CrystalFragmentV2VMImpl(
     }
 
     override fun clearMap() {
-        crystalMapLiveData.value = null
+        mapDataLiveData.value = null
     }
 
     override fun resetMapPadding() {
@@ -392,7 +488,7 @@ class CrystalFragmentV2VMImpl(
     }
 
     override fun refreshMap() {
-        crystalMapLiveData.value = crystalResponseLiveData.value?.mapData
+        mapDataLiveData.value = crystalResponseLiveData.value?.mapData
     }
 
     override fun onMapLoadedCallBackReceived(isMapLoadedCallBackReceived: Boolean) {
@@ -410,7 +506,7 @@ class CrystalFragmentV2VMImpl(
 
     override fun getOrderId(): String = getTabId()
 
-    override fun getTabId(): String = crystalResponseLiveData.value?.orderDetails?.tabId ?: tabId
+    override fun getTabId(): String = initModel
 
     override fun calculatePeekHeight(): Int = (baseContainerHeight - anchorHeight).coerceAtLeast(0)
 
@@ -425,7 +521,7 @@ class CrystalFragmentV2VMImpl(
         body?.let { curator.curateItems(listOf(it)) } ?: emptyList()
 
     override fun setAutoScrollEnabled(enable: Boolean?) {
-        autoScrollLiveData.value = enable
+        scrollStateLiveData.value = enable
     }
 
     override fun refreshPage(refreshChildPage: Boolean, refreshCrystalPageData: RefreshCrystalPageData?) {
@@ -459,12 +555,17 @@ class CrystalFragmentV2VMImpl(
         callback: ActionCallback?
     ): Boolean {
         if (actionData == null) return false
+        (actionData.actionData as? CopyToClipboardData)?.let {
+            reloadEvent.value = Event2(it)
+            return true
+        }
         actionItemLiveData.value = actionData
         return true
     }
 
     override fun onVideoCarouselPositionChange(id: String?, isAutoScroll: Boolean, userInteractionTime: Long) {
         currentCarouselId = id
+        id?.let { videoStates[it] = Triple(true, userInteractionTime, false) }
     }
 
     override fun updateCarouselItems(id: String?, items: ArrayList<UniversalRvData?>, updateType: Int) {
@@ -492,7 +593,7 @@ class CrystalFragmentV2VMImpl(
     }
 
     override fun toggleCarouselAutoScroll(data: ActionItemData?) {
-        autoScrollLiveData.value = autoScrollLiveData.value != true
+        autoScrollLiveData.value = data
     }
 
     override fun trackViewEvent(trackingString: String) {
@@ -516,6 +617,7 @@ class CrystalFragmentV2VMImpl(
         this.rvItems.clear()
         this.rvItems.addAll(rvItems)
         rvLiveData.value = this.rvItems
+        snippetItemsLD.value = rvItems.filterNotNull()
     }
 
     override fun getRvItems(): ArrayList<*> = rvItems
@@ -591,7 +693,9 @@ class CrystalFragmentV2VMImpl(
         trackingExtra: String?,
         actionCallback: ActionCallback?
     ) {
-        handleItemAction(actionItemData, null, null, actionCallback)
+        val instructions = actionItemData?.actionData as? InstructionsDataWrapper
+        if (instructions != null) scrollToPositionEvent.value = Event2(instructions)
+        else handleItemAction(actionItemData, null, null, actionCallback)
     }
 
     override fun releaseResources() = stopPolling()
@@ -669,10 +773,10 @@ class CrystalFragmentV2VMImpl(
     }
 
     override fun showTooltip(tooltipActionData: TooltipActionData, anchorView: View?) {
-        tooltipLiveData.value = Pair(tooltipActionData, anchorView)
+        anchorView?.let { tooltipLiveData.value = Pair(tooltipActionData, it) }
     }
 
-    override fun handleAppUpdate(appUpdate: com.google.android.play.core.appupdate.a?): Boolean {
+    override fun handleAppUpdate(appUpdate: com.google.android.play.core.appupdate.AppUpdateInfo?): Boolean {
         appUpdateLiveData.value = appUpdate
         return appUpdate != null
     }
@@ -691,14 +795,12 @@ class CrystalFragmentV2VMImpl(
 
     private val snippetItemsLD = MutableLiveData<List<UniversalRvData>>()
     private val scrollToTopEvent = SingleLiveEvent<Void>()
-    private val rvDataLD = MutableLiveData<Pair<Boolean, List<UniversalRvData>?>>()
+    override val rvDataLD = MutableLiveData<Pair<Boolean, List<UniversalRvData>?>>()
     private var selectedTagIds: ArrayList<String> = ArrayList()
 
     override fun getSnippetItemsLD(): LiveData<List<UniversalRvData>> = snippetItemsLD
 
     override fun getScrollToTopEvent(): LiveData<*> = scrollToTopEvent
-
-    override fun getRvDataLD(): LiveData<Pair<Boolean, List<UniversalRvData>?>> = rvDataLD
 
     override fun handleTagSelection(text: String?, selectedTagIdList: ArrayList<String>, position: Int) {
         selectedTagIds = selectedTagIdList

@@ -14,6 +14,7 @@ import com.zomato.ui.lib.data.action.AlertActionData
 import com.zomato.ui.lib.organisms.snippets.crystal.data.DishRatingSnippetData
 import com.zomato.ui.lib.organisms.snippets.crystal.data.OpenTipCartAction
 import com.zomato.ui.lib.snippets.SnippetResponseData
+import com.zomato.ui.lib.organisms.snippets.crystal.type1.CrystalSnippetDataType1
 
 /**
  * Contract the crystal fragment observes; most streams are exposed as MutableLiveData<*>, so the
@@ -25,7 +26,7 @@ interface CrystalFragmentVM {
 
     fun getScrollStateLiveData(): MutableLiveData<*>
 
-    fun getAutoScrollLiveData(): MutableLiveData<*>
+    fun getAutoScrollLiveData(): MutableLiveData<ActionItemData?>
 
     val snippetLiveData: MutableLiveData<*>
 
@@ -35,15 +36,15 @@ interface CrystalFragmentVM {
 
     fun getHeaderLiveData(): MutableLiveData<*>
 
-    fun getFooterLiveData(): MutableLiveData<*>
+    val footerLiveData: MutableLiveData<CrystalSnippetDataType1?>
 
     val playbackStatus: MutableLiveData<*>
 
-    val videoStateLiveData: MutableLiveData<*>
+    val videoStateLiveData: MutableLiveData<Boolean>
 
     fun getMediatorLiveData(): MediatorLiveData<*>
 
-    val refreshLiveData: MutableLiveData<*>
+    val refreshLiveData: MutableLiveData<Unit>
 
     val restaurantLiveData: MutableLiveData<*>
 

@@ -12,7 +12,6 @@ import com.zomato.crystal.data.OrderTrackingInfo
 import com.zomato.crystal.data.ShuffleItemsData
 import com.zomato.crystal.init.OrderTrackingSDK
 import com.zomato.crystal.util.ActionDispatcher
-import com.zomato.crystal.util.CrystalSnippetBuilderHelper
 import com.zomato.crystal.util.MapSmoothingConfig
 import com.zomato.crystal.util.RVType
 import com.zomato.crystal.util.TrackingHelper
@@ -23,7 +22,7 @@ import com.zomato.ui.lib.organisms.snippets.crystal.videosnippet.CustomVideoData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselPositionItemHelper
 import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
 
-private class CrystalResponseLambda(
+internal class CrystalResponseLambda(
     private val viewModel: CrystalFragmentV2VMImpl,
     private val response: Resource<CrystalResponseV2>
 ) : Function0<Unit> {
@@ -122,8 +121,8 @@ private class CrystalResponseLambda(
             val riderLocation = mapData.riderDetails
             // Missing rider coordinates are reported as 0.0, and a missing polyline as an empty
             // string.
-            val lat = riderLocation?.lat ?: 0.0
-            val lng = riderLocation?.lng ?: 0.0
+            val lat = riderLocation?.latitude ?: 0.0
+            val lng = riderLocation?.longitude ?: 0.0
             val path = mapData.paths?.firstOrNull()?.polyline ?: ""
             val trackingInfo = OrderTrackingInfo("", lat.toString(), lng.toString(), path, "", shouldSmoothen)
             val finalTrackingInfoJson = OrderTrackingSDK.getGsonInstance().toJson(trackingInfo)
@@ -134,25 +133,25 @@ private class CrystalResponseLambda(
                 finalTrackingInfoJson
             )
 
-            viewModel.bottomGradientLiveData.value = mapData.bottomGradientData
+            viewModel.getBottomSheetTopGradientData().value = mapData.bottomGradientData
             val pingId = riderLocation?.trackingData?.pingId
             // Ping status is acknowledged only when the server sent a ping id.
             if (pingId != null) {
                 OrderTrackingSDK.getClientHandler().pingStatusTracker.updatePingStatus(pingId, "received", lat, lng, null)
             }
 
-            TrackingHelper.trackCheckpoint(
+            TrackingHelper.trackPingJourney(
                 viewModel.initModel,
                 viewModel.getOrderId(),
                 pingId,
-                riderLocation?.lat,
-                riderLocation?.lng,
+                riderLocation?.latitude,
+                riderLocation?.longitude,
                 TrackingHelper.CrystalCheckpoint.VM_SET_LIVE_DATA,
                 null
             )
         } else {
             viewModel.setMapVisible(false)
-            viewModel.bottomGradientLiveData.value = null
+            viewModel.getBottomSheetTopGradientData().value = null
         }
 
         // With no items, the snippet list and animation keep their previous values.
@@ -178,7 +177,7 @@ private class CrystalResponseLambda(
                 if (snippet.type == "v3_image_text_snippet_type_54") {
                     // With 5 items and no sectionCount (default 2), the snippet keeps 2 items and
                     // the shuffle copy holds all 5.
-                    val initialVisibleCount = snippet.layoutData?.sectionCount ?: 2
+                    val initialVisibleCount = snippet.layoutData?.sectionCount?.toInt() ?: 2
                     val snippetDataWrapper = snippet.snippetData
                     val snippetItemListResponse = snippetDataWrapper as? SnippetItemListResponse<*>
                     val itemList = snippetItemListResponse?.itemList
@@ -204,29 +203,15 @@ private class CrystalResponseLambda(
                 }
             }
 
-            val snippetItems = viewModel.snippetBuilder.createSnippetItemsWithOptions(
-                snippetList = items,
-                selectedIds = viewModel.selectedIds,
-                interactionListener = viewModel.interactionListener,
-                extraParams = viewModel.extraParams,
-                useCompactLayout = viewModel.useCompactLayout,
-                listTitle = viewModel.sheetTitle,
-                isDividerVisible = viewModel.showDivider,
-                rvNo = RVType.CRYSTAL_BOTTOMSHEET_RV,
-                isSnippetUpdateEnabled = viewModel.isSnippetUpdateEnabled(),
-                overrides = viewModel.snippetOverrides,
-                blockerItems = viewModel.blockerItems,
-                initModel = viewModel.initModel,
-                extraData = viewModel.extraData
-            )
+            val snippetItems = viewModel.curator.curateItems(items)
             // Carries the expanded state so the receiver can tell how the list should be applied.
-            viewModel.snippetListLiveData.value = Pair(viewModel.isBottomSheetExpanded, snippetItems)
-            viewModel.animationLiveData.value = response.data?.listingsTopImage?.animationData
+            viewModel.rvDataLD.value = Pair(viewModel.isBottomSheetExpanded, snippetItems)
+            viewModel.listingsLottieData.value = response.data?.listingsTopImage?.animationData
         }
 
         viewModel.topTrackerLiveData.value = response.data?.timelineData?.topTracker
         // A blur image is only set when present. Otherwise the previous one stays.
-        response.data?.timelineData?.blurTimelineImage?.let { viewModel.blurTimelineLiveData.value = it }
+        response.data?.timelineData?.blurTimelineImage?.let { viewModel.blurImageLiveData.value = it }
 
         viewModel.footerLiveData.value = response.data?.timelineData?.footerData
         viewModel.updateTimeline()
@@ -234,19 +219,7 @@ private class CrystalResponseLambda(
         val orderStatusData = response.data?.timelineData?.orderStatusTimelineData
         if (orderStatusData != null) {
             viewModel.orderStatusTimelineRvLiveData.value =
-                CrystalSnippetBuilderHelper.createSnippetItemsSimple(
-                    snippetBuilder = viewModel.snippetBuilder,
-                    data = orderStatusData,
-                    selectedIds = viewModel.selectedIds,
-                    interactionListener = viewModel.interactionListener,
-                    extraParams = viewModel.extraParams,
-                    useCompactLayout = viewModel.useCompactLayout,
-                    listTitle = viewModel.sheetTitle,
-                    isDividerVisible = viewModel.showDivider,
-                    rvNo = RVType.CRYSTAL_TIMELINE_RV,
-                    isSnippetUpdateEnabled = viewModel.isSnippetUpdateEnabled(),
-                    initModel = viewModel.initModel
-                )
+                viewModel.curator.curateItems(orderStatusData)
         } else {
             // An empty list clears an earlier timeline instead of leaving it visible.
             viewModel.orderStatusTimelineRvLiveData.value = emptyList()
@@ -255,16 +228,16 @@ private class CrystalResponseLambda(
         val deliveryBg = response.data?.deliveryBgData
         // When a map is present, the delivery background is cleared even if the response has one.
         if (response.data?.mapData != null) {
-            viewModel.deliveryBgLiveData.value = null
+            viewModel.updateDeliveryBg(null, null, null)
         } else {
-            viewModel.deliveryBgLiveData.value = deliveryBg
+            viewModel.updateDeliveryBg(null, deliveryBg, null)
         }
 
         // With showOrderSummary, only the summary action is dispatched. The overlay reset and
         // onResponseSuccess are skipped. The order details come from the repository's live data
         // rather than this response.
         if (response.data?.orderDetails?.showOrderSummary == true) {
-            ActionDispatcher.dispatch(viewModel.sheetHost.getActivityReference(), ActionItemData(actionData = OpenOrderSummaryAction(viewModel.repository.crystalResponseLiveData.value?.data?.orderDetails)))
+            ActionDispatcher.dispatch(viewModel.sheetHost.getActivityReference(), ActionItemData(actionData = OpenOrderSummaryAction(viewModel.repository.crystalResponse.value?.data?.orderDetails)))
         } else {
             viewModel.loadingEvent.value = Event(true)
             // Overlay type 0 is applied to both the top and bottom overlays before they are

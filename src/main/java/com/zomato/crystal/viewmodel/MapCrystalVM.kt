@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import com.zomato.commons.common.Event2
 import com.zomato.crystal.data.DeliveryBgData
 import com.zomato.crystal.data.MapData
+import com.zomato.crystal.data.TimelineDataV2
+import com.zomato.crystal.data.CrystalOffersData
 import com.zomato.crystal.data.UpdateExplorerTimelineStatesActionData
 import com.zomato.crystal.init.InitializationException
 import com.zomato.ui.atomiclib.data.action.ActionCallback
@@ -88,5 +90,12 @@ interface MapCrystalVM {
 
 
     fun getMapTitle(): String
+
+    /** Timeline of the latest response; the map draws its states. */
+    fun getTimelineLiveData(): LiveData<TimelineDataV2>
+
+    /** Offers shown over the map, from the latest map data. */
+    val offerSnippetsLiveData: LiveData<CrystalOffersData?>
+
     fun getOrderId(): String
 }

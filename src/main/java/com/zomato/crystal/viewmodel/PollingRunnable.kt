@@ -7,13 +7,13 @@ internal class PollingRunnable(private val viewModel: CrystalFragmentV2VMImpl,
     override fun invoke() {
         // The fetch is skipped when offline or inactive, but the next poll is still scheduled
         // below.
-        if (NetworkUtils.isNetworkAvailable() && viewModel.isActive)
-            viewModel.repository.fetchCrystalData(
-                viewModel.tabId,
-                viewModel.responseLiveData.value?.orderDetails?.status?.name?:""
+        if (NetworkUtils.isNetworkAvailable() && viewModel.isPollingEnabled())
+            viewModel.repository.fetchFallbackResponse(
+                viewModel.initModel,
+                viewModel.crystalResponseLiveData.value?.orderDetails?.status?.name?:""
                 , source)
-        viewModel.responseLiveData.value?.stateConfigData?.mqttConfig?.retryTimeDiff?.let { retryTimeDiff ->
-            viewModel.responseLiveData.value?.stateConfigData?.mqttConfig?.retryTimeDiff?.toInt()?.let {
+        viewModel.crystalResponseLiveData.value?.stateConfigData?.mqttConfig?.retryTimeDiff?.let { retryTimeDiff ->
+            viewModel.crystalResponseLiveData.value?.stateConfigData?.mqttConfig?.retryTimeDiff?.toInt()?.let {
                 viewModel.run {
                     // Delay in milliseconds, for example 5 × 1000 × 3 = 15000. Without
                     // retryTimeDiff, no further poll is scheduled.

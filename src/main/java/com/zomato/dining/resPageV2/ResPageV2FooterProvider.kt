@@ -18,7 +18,7 @@ class ResPageV2FooterProvider(private val fragment: ResPageV2Fragment) : FooterP
      */
     override fun getFooterData(): UniversalFooterViewRenderer.FooterData {
         return FooterSnippetType2Data(
-            defaultImage = R.drawable.zomato_footer_logo
+            defaultImageRes = R.drawable.zomato_footer_logo
         )
     }
 }

@@ -51,8 +51,7 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.type7.ZTabSnippetType7
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.BaseVideoVM
 import java.lang.ref.WeakReference
 import java.util.LinkedHashMap
-import kotlinx.coroutines.d1
-import kotlinx.coroutines.u1
+import kotlinx.coroutines.Job
 
 /**
  * Screen built from a single grid RecyclerView of server snippets, with an app bar header, an
@@ -75,8 +74,8 @@ class ResPageV2Fragment : LazyStubFragment() {
     var headerView: View? = null
     var snackbar: SnackbarSnippetType3? = null
     var smoothScroller: ResPageSmoothScroller? = null
-    var loadJob: u1? = null
-    var viewJob: d1? = null
+    var loadJob: Job? = null
+    var viewJob: Job? = null
     var isLoading: Boolean = false
     var tabSnippet: ZTabSnippetType7? = null
 

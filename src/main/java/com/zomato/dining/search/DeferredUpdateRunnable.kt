@@ -31,7 +31,7 @@ class DeferredUpdateRunnable(val data: Any, val index: Int, val completelyVisibl
 
                     val bottomSheetBehavior = BottomSheetBehavior.from(rootView.parent as View)
                     bottomSheetBehavior.setPeekHeight(indexVal)
-                    ViewUtils.setHeight(indexVal, rootView)
+                    ViewUtils.setViewHeight(indexVal, rootView)
                 }
             }
             else -> {

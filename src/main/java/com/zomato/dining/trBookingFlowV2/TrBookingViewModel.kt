@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.u1
+import kotlinx.coroutines.Job
 
 class TrBookingViewModel(
     val repo: TrBookingRepository,
@@ -61,7 +61,7 @@ class TrBookingViewModel(
     override val coroutineContext: CoroutineContext =
         viewModelScope.coroutineContext + Dispatchers.Default
 
-    var fetchJob: u1? = null
+    var fetchJob: Job? = null
 
     companion object {
         const val defaultIndex = 0

@@ -84,7 +84,7 @@ class ZLiveEventsDescriptionActivity : BaseAppCompactActivity(), RefreshActionLi
     // A missing extras bundle or missing flag counts as not light, so the dark status bar with the
     // extra-dark color is the default; only an explicit true skips it.
     if (intent.extras?.getBoolean("light_status_bar") != true) {
-      StatusBarUtils.setDarkStatusBar(this)
+      StatusBarUtils.clearLightStatusBar(this)
       StatusBarUtils.setStatusBarColor2(this, R.color.extra_dark_black)
     }
     val fragment =

@@ -12,8 +12,8 @@ internal class TrackCartLoadFailureAction(
     private val onlineCart: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        val lat = LocationHelper.latitude
-        val long = LocationHelper.longitude
+        val lat = LocationHelper.getLatitude()
+        val long = LocationHelper.getLongitude()
         EventRecord.EventRecordBuilder().apply {
             eventName = "gold_special_cart_load_failed"
             var1 = resId

@@ -63,7 +63,7 @@ class DeviceInfoAggregator(val karmaSdkBridge: KarmaSdkBridge) {
         }
     }
 
-    val networkInfoHelper: NetworkInfoCollector by lazy {
+    internal val networkInfoHelper: NetworkInfoCollector by lazy {
         NetworkInfoCollector(
             context,
             connectivityManager, telephonyManager, wifiManager
@@ -190,10 +190,10 @@ class DeviceInfoAggregator(val karmaSdkBridge: KarmaSdkBridge) {
         val localIpv6 = networkInfoHelper.getLocalIpv6()
         val neighbourJson = networkInfoHelper.getNeighbourJson()
         val ss_id = networkInfoHelper.getCurrentSSID()
-        val gateway_address = networkInfoHelper.getGatewayAddress()
+        val gateway_address = networkInfoHelper.getGatewayIp()
         val dns = networkInfoHelper.getDnsIPAddress()
         val domain = networkInfoHelper.getDomain()
-        val macAddress = networkInfoHelper.getMacAddress()
+        val macAddress = networkInfoHelper.getWifiMacAddress()
         val currentBSSID = networkInfoHelper.getCurrentBSSID()
         val network_type = networkInfoHelper.getNetworkType()
         val phone_connected_network = networkInfoHelper.getConnectedNetwork()

@@ -11,11 +11,23 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import com.zomato.karma.deviceInfo.DataCaptureErrorStates.GATEWAY_IP_FAILED
 import com.zomato.karma.deviceInfo.DataCaptureErrorStates.IMEI_FAILED
+import com.zomato.karma.deviceInfo.DataCaptureErrorStates.LINK_PROPERTIES_FAILED
+import com.zomato.karma.deviceInfo.DataCaptureErrorStates.LOCAL_IP_FAILED
+import com.zomato.karma.deviceInfo.DataCaptureErrorStates.NEIGHBOUR_FAILED
 import com.zomato.karma.deviceInfo.DataCaptureErrorStates.PROXY_FAILED
+import com.zomato.karma.deviceInfo.DataCaptureErrorStates.TELEPHONY_FAILED
 import com.zomato.karma.deviceInfo.DataCaptureErrorStates.WIFI_FAILED
 import com.zomato.karma.deviceInfo.DataCaptureErrorStates.WIFI_MAC_FAILED
 import com.zomato.karma.deviceInfo.DataCaptureErrorStates.WIFI_STANDARD_FAILED
 import com.zomato.karma.helpers.MacAddressHelper
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
+import java.net.Inet4Address
+import java.net.Inet6Address
+import java.net.InetAddress
+import java.net.NetworkInterface
+import java.util.Collections
 
 /**
  * Every getter catches its own exceptions, reports them through errorCallback when one is set, and
@@ -189,4 +201,166 @@ internal class NetworkInfoCollector(
         }
         return false
     }
+
+    /**
+     * The Wi-Fi radio state (WifiManager.WIFI_STATE_*), "UNKNOWN" without a manager.
+     */
+    fun getWifiState(): String = wifiManager?.wifiState?.toString() ?: "UNKNOWN"
+
+    fun getMobileOperator(): String = telephonyValue { it.simOperatorName }
+
+    fun getNetworkOperator(): String = telephonyValue { it.networkOperatorName }
+
+    fun getSimState(): Int =
+        try {
+            telephonyManager?.simState ?: TelephonyManager.SIM_STATE_UNKNOWN
+        } catch (e: Exception) {
+            errorCallback?.invoke(TELEPHONY_FAILED, e.message)
+            TelephonyManager.SIM_STATE_UNKNOWN
+        }
+
+    /**
+     * The data network type (TelephonyManager.NETWORK_TYPE_*) of the cellular connection.
+     */
+    @SuppressLint("MissingPermission")
+    fun getConnectedNetwork(): String =
+        telephonyValue {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                it.dataNetworkType.toString()
+            } else {
+                @Suppress("DEPRECATION")
+                it.networkType.toString()
+            }
+        }
+
+    @SuppressLint("MissingPermission")
+    fun isVpnActive(): Boolean =
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                connectivityManager?.let { it.getNetworkCapabilities(it.activeNetwork) }
+                    ?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
+            } else {
+                @Suppress("DEPRECATION")
+                connectivityManager?.activeNetworkInfo?.type == ConnectivityManager.TYPE_VPN
+            }
+        } catch (e: Exception) {
+            errorCallback?.invoke(LINK_PROPERTIES_FAILED, e.message)
+            false
+        }
+
+    /**
+     * "WIFI", "CELLULAR", "ETHERNET", "VPN", "OTHER" or "NONE" for the active network.
+     */
+    @SuppressLint("MissingPermission")
+    fun getNetworkType(): String =
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                val capabilities = connectivityManager?.let { it.getNetworkCapabilities(it.activeNetwork) }
+                when {
+                    capabilities == null -> "NONE"
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "WIFI"
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "CELLULAR"
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> "ETHERNET"
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) -> "VPN"
+                    else -> "OTHER"
+                }
+            } else {
+                @Suppress("DEPRECATION")
+                connectivityManager?.activeNetworkInfo?.typeName ?: "NONE"
+            }
+        } catch (e: Exception) {
+            errorCallback?.invoke(LINK_PROPERTIES_FAILED, e.message)
+            "UNKNOWN"
+        }
+
+    fun getLocalIpv4(): String = localAddress { it is Inet4Address }
+
+    fun getLocalIpv6(): String = localAddress { it is Inet6Address }
+
+    /**
+     * The ARP table (/proc/net/arp) as a JSON array of {"ip", "mac", "device"}; "[]" when unreadable.
+     */
+    @Suppress("MagicNumber")
+    fun getNeighbourJson(): String =
+        try {
+            val neighbours = JSONArray()
+            File("/proc/net/arp").readLines().drop(1).forEach { line ->
+                val columns = line.trim().split(Regex("\\s+"))
+                if (columns.size >= 6) {
+                    neighbours.put(
+                        JSONObject()
+                            .put("ip", columns[0])
+                            .put("mac", columns[3])
+                            .put("device", columns[5])
+                    )
+                }
+            }
+            neighbours.toString()
+        } catch (e: Exception) {
+            errorCallback?.invoke(NEIGHBOUR_FAILED, e.message)
+            "[]"
+        }
+
+    fun getCurrentSSID(): String =
+        try {
+            @Suppress("DEPRECATION")
+            wifiManager?.connectionInfo?.ssid ?: "UNKNOWN"
+        } catch (e: Exception) {
+            errorCallback?.invoke(WIFI_FAILED, e.message)
+            "UNKNOWN"
+        }
+
+    fun getCurrentBSSID(): String =
+        try {
+            @Suppress("DEPRECATION")
+            wifiManager?.connectionInfo?.bssid ?: "UNKNOWN"
+        } catch (e: Exception) {
+            errorCallback?.invoke(WIFI_FAILED, e.message)
+            "UNKNOWN"
+        }
+
+    /**
+     * DNS servers of the active network, comma separated.
+     */
+    fun getDnsIPAddress(): String =
+        linkPropertiesValue { properties -> properties.dnsServers.joinToString(",") { it.hostAddress.orEmpty() } }
+
+    fun getDomain(): String = linkPropertiesValue { it.domains.orEmpty() }
+
+    @SuppressLint("MissingPermission")
+    private fun linkPropertiesValue(read: (android.net.LinkProperties) -> String): String =
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                connectivityManager?.let { it.getLinkProperties(it.activeNetwork) }?.let(read) ?: "UNKNOWN"
+            } else {
+                "UNKNOWN"
+            }
+        } catch (e: Exception) {
+            errorCallback?.invoke(LINK_PROPERTIES_FAILED, e.message)
+            "UNKNOWN"
+        }
+
+    private fun telephonyValue(read: (TelephonyManager) -> String?): String =
+        try {
+            telephonyManager?.let(read) ?: "UNKNOWN"
+        } catch (e: Exception) {
+            errorCallback?.invoke(TELEPHONY_FAILED, e.message)
+            "UNKNOWN"
+        }
+
+    /**
+     * The first non-loopback address of an interface that is up and matches the family.
+     */
+    private fun localAddress(matches: (InetAddress) -> Boolean): String =
+        try {
+            Collections.list(NetworkInterface.getNetworkInterfaces())
+                .filter { it.isUp && !it.isLoopback }
+                .flatMap { Collections.list(it.inetAddresses) }
+                .firstOrNull { !it.isLoopbackAddress && matches(it) }
+                ?.hostAddress
+                ?.substringBefore("%") ?: "UNKNOWN"
+        } catch (e: Exception) {
+            errorCallback?.invoke(LOCAL_IP_FAILED, e.message)
+            "UNKNOWN"
+        }
 }

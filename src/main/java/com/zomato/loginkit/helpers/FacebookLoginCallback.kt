@@ -6,6 +6,7 @@ import com.facebook.AccessToken
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 import com.facebook.login.LoginResult
 import com.calvizo.calvizoCommonsKit.base.gms.TypedCallbackWrapper
 import com.zomato.loginkit.model.FailureReason
@@ -41,10 +42,23 @@ class FacebookLoginCallback(
                     fields.putString("fields", TextUtils.join(",", listOf(helper.idField, helper.nameField, helper.emailField)))
                     val request = GraphRequest(
                         AccessToken.getCurrentAccessToken(), "me", null, null,
-                        com.facebook.b(
-                            TypedCallbackWrapper(4, listener, helper),
-                            1
-                        )
+                        object : GraphRequest.Callback {
+                            // The profile reply carries the user's id; a failed request reports its error.
+                            override fun onCompleted(response: GraphResponse) {
+                                val me = response.jsonObject
+                                if (me == null) {
+                                    listener?.onError(response.error?.exception)
+                                } else {
+                                    listener?.onLoginSuccess(
+                                        FbLoginData(
+                                            me.optString(helper.idField), me.toString(),
+                                            AccessToken.getCurrentAccessToken()?.token!!,
+                                            AccessToken.getCurrentAccessToken()?.permissions.toString()
+                                        )
+                                    )
+                                }
+                            }
+                        }
                     )
                     request.parameters = fields
                     // onStart fires only on the profile request path, just before the request is

@@ -72,21 +72,21 @@ import com.zomato.ui.atomiclib.data.image.AnimationData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
-import com.zomato.ui.atomiclib.molecules.IconFontDrawable
+import com.zomato.sushilib.atoms.drawables.IconFontDrawable
 import com.zomato.ui.atomiclib.snippets.FeedbackRatingBar
 import com.zomato.ui.atomiclib.snippets.FeedbackRatingBarData
 import com.zomato.ui.atomiclib.utils.FontWrapper
 import com.zomato.ui.atomiclib.utils.bindTextData
-import com.zomato.ui.atomiclib.utils.getColorForView
+import com.zomato.ui.atomiclib.utils.AlertUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageData
-import com.zomato.ui.atomiclib.utils.setImageWithLoader
+import com.zomato.zimageloader.ZImageLoader
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.showAlertDialog
 import com.zomato.ui.lib.data.action.UpdateSectionVisibilityAction
 import com.zomato.ui.lib.organisms.snippets.crystal.data.FeedbackInitModel
 import com.zomato.ui.lib.organisms.snippets.crystal.data.OpenTipCartAction
@@ -251,9 +251,9 @@ class FeedbackFragment : Fragment() {
             }
             data?.actionData is AlertData -> {
                 (data.actionData as? AlertData)?.let { alertData ->
-                    showAlertDialog(
+                    AlertUtils.showAlert(
                         alertData = alertData,
-                        activity = this.activity,
+                        context = this.activity,
                         onButtonClick = { buttonData ->
                             FeedInitializer.instance?.let {
                                 it.handleActionItem(this.activity, buttonData?.clickAction)
@@ -391,11 +391,19 @@ class FeedbackFragment : Fragment() {
         viewModel?.overlayDataLive?.observe(viewLifecycleOwner, { data ->
             data?.let {
                 ratingOverlayContainer.isVisible = true
-                ratingOverlayImageView.setImageWithLoader(
-                    ZImageData.createFromImageData(it.imageData),
-                    ratingOverlayProgressBar,
-                    getColorForView(ColorData("white"), ratingOverlayImageView)
-                )
+                ratingOverlayProgressBar.isVisible = true
+                ViewUtils2.getColorFromData(ratingOverlayImageView.context, ColorData("white"))?.let { color ->
+                    ratingOverlayProgressBar.indeterminateTintList = android.content.res.ColorStateList.valueOf(color)
+                }
+                ViewUtils2.loadImage(ratingOverlayImageView, it.imageData, object : ZImageLoader.ImageLoadCallback {
+                    override fun onStart() {}
+                    override fun onResourceReady(imageView: android.widget.ImageView?, bitmap: android.graphics.Bitmap?) {
+                        ratingOverlayProgressBar.isVisible = false
+                    }
+                    override fun onError(imageView: View?, exception: Exception?, rootCauses: List<Throwable>?) {
+                        ratingOverlayProgressBar.isVisible = false
+                    }
+                })
                 ratingOverlayTitle.setTextData(ZTextData.create(33, it.title))
                 ratingOverlaySubtitle.setTextData(ZTextData.create(35, it.subtitle))
                 // The rating bar is shown only when shouldShowRatingBar is exactly true, so null
@@ -405,9 +413,9 @@ class FeedbackFragment : Fragment() {
         })
 
         viewModel?.alertEvent?.observe(viewLifecycleOwner, { alertData ->
-            showAlertDialog(
+            AlertUtils.showAlert(
                 alertData = alertData,
-                activity = activity,
+                context = activity,
                 onButtonClick = ButtonClickHandler(this)
             )
         })
@@ -558,9 +566,9 @@ class FeedbackFragment : Fragment() {
 
         viewModel?.alertEventView?.observe(viewLifecycleOwner, { alertData ->
             val negativeActionLambda = NegativeActionHandler(this)
-            showAlertDialog(
+            AlertUtils.showAlert(
                 alertData = alertData,
-                activity = activity,
+                context = activity,
                 onButtonClick = { negativeActionLambda() },
                 onDismissListener = {
                     CancelTappedAction(this).invoke()
@@ -630,12 +638,12 @@ class FeedbackFragment : Fragment() {
         }
 
         toolbar.navigationIcon = context?.let {
-            IconFontDrawable.Builder(it)
-                .text(getString(R.string.icon_font_cross))
-                .textColor(Color.TRANSPARENT)
-                .textSize(it.resources.getDimensionPixelSize(R.dimen.sushi_spacing_loose))
-                .typeface(FontWrapper.getTypeface(FontWrapper.Fonts.WasabiIcon))
-                .create()
+            IconFontDrawable(it).apply {
+                text = getString(R.string.icon_font_cross)
+                setTextColor(Color.TRANSPARENT)
+                setTextSize(it.resources.getDimensionPixelSize(R.dimen.sushi_spacing_loose))
+                setTypeface(FontWrapper.getTypeface(FontWrapper.Fonts.WasabiIcon))
+            }
         }
     }
 

@@ -93,8 +93,8 @@ class ObpDispatchRunnable(
             // Posts the follow-up runnable on the view pager
             4 -> {
                 // secondArg is handed on to the follow-up runnable, which runs with case 5.
-                val viewPagerWrapper = firstArg as BaseViewPagerView
-                val data = secondArg as BaseViewPagerSnippetData
+                val viewPagerWrapper = firstArg as BaseViewPagerView<*, *, *, *>
+                val data = secondArg as BaseViewPagerSnippetData<*>
                 viewPagerWrapper.viewPager.post(
                     AnimationRunnable(5, viewPagerWrapper, data)
                 )

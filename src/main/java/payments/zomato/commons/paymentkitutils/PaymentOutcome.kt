@@ -9,4 +9,6 @@ sealed class PaymentOutcome {
     class RetryOutcome(val retryPaymentRequest: RetryPaymentRequest) : PaymentOutcome()
 
     object DismissedOutcome : PaymentOutcome()
+
+    object SuccessOutcome : PaymentOutcome()
 }

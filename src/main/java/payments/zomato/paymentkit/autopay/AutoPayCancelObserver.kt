@@ -1,6 +1,6 @@
 package payments.zomato.paymentkit.autopay
 
-import payments.zomato.network.ApiResponse
+import payments.zomato.network.ApiResponse2
 import payments.zomato.network.Resource
 
 /**
@@ -8,8 +8,8 @@ import payments.zomato.network.Resource
  */
 class AutoPayCancelObserver(
     private val viewModel: AutoPayBottomSheetViewModel
-) : (Resource<ApiResponse<CancelAutoPayResponse>>) -> Unit {
-    override fun invoke(value: Resource<ApiResponse<CancelAutoPayResponse>>) {
+) : (Resource<ApiResponse2<CancelAutoPayResponse>>) -> Unit {
+    override fun invoke(value: Resource<ApiResponse2<CancelAutoPayResponse>>) {
         when (value.status) {
             Resource.Status.LOADING -> {
                 // Dismissing is enabled while the request is in flight and disabled once it
@@ -22,19 +22,19 @@ class AutoPayCancelObserver(
 
                 // Only a status of exactly "success" counts. Any other value, or a null, shows the
                 // response message instead.
-                if (responseData?.data?.status == "success") {
-                    val popup = responseData.data?.popup
+                if (responseData?.response?.status == "success") {
+                    val popup = responseData.response?.popup
                     // On success, a popup takes precedence. The message is shown only when no
                     // popup was sent.
                     if (popup != null) {
                         viewModel.mutablePopup.postValue(popup)
                     } else {
                         viewModel.mutableDismissEnabled.postValue(false)
-                        viewModel.mutableMessage.postValue(responseData.data?.message)
+                        viewModel.mutableMessage.postValue(responseData.response?.message)
                     }
                 } else {
                     viewModel.mutableDismissEnabled.postValue(false)
-                    viewModel.mutableMessage.postValue(responseData?.data?.message)
+                    viewModel.mutableMessage.postValue(responseData?.response?.message)
                 }
             }
 

@@ -1,6 +1,6 @@
 package payments.zomato.paymentkit.autopay
 
-import payments.zomato.network.ApiResponse
+import payments.zomato.network.ApiResponse2
 import payments.zomato.network.Resource
 import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.RecyclerItem
 import payments.zomato.paymentkit.paymentmethodsv2.response.PaymentMethodsV2Response
@@ -11,8 +11,8 @@ import payments.zomato.paymentkit.tracking.PaymentTracker
  */
 class AutoPayPaymentMethodsObserver(
     private val viewModel: AutoPayBottomSheetViewModel
-) : (Resource<ApiResponse<PaymentMethodsV2Response>>) -> Unit {
-    override fun invoke(value: Resource<ApiResponse<PaymentMethodsV2Response>>) {
+) : (Resource<ApiResponse2<PaymentMethodsV2Response>>) -> Unit {
+    override fun invoke(value: Resource<ApiResponse2<PaymentMethodsV2Response>>) {
         when (value.status) {
             Resource.Status.LOADING -> {
                 // This uses setValue, not postValue, so it must run on the main thread.
@@ -31,8 +31,8 @@ class AutoPayPaymentMethodsObserver(
                     if (list.isNotEmpty() && list[list.size - 1] is RecyclerItem.SectionFooter)
                         list.removeAt(list.size - 1)
 
-                    viewModel.paymentMethodsMediator.postValue(list)
-                    responseData.data?.header?.let {
+                    viewModel.paymentMethodsLiveData.postValue(list)
+                    responseData.response?.header?.let {
                         viewModel.mutableHeader.postValue(it)
                     }
 

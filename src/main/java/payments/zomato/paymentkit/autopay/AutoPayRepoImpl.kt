@@ -2,7 +2,7 @@ package payments.zomato.paymentkit.autopay
 
 import androidx.lifecycle.MutableLiveData
 import okhttp3.FormBody
-import payments.zomato.network.ApiResponse
+import payments.zomato.network.ApiResponse2
 import payments.zomato.network.Resource
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.network.APICallback
@@ -17,10 +17,10 @@ import retrofit2.Response
 class AutoPayRepoImpl : AutoPayRepository {
 
     val paymentMethodsLiveData =
-        MutableLiveData<Resource<ApiResponse<PaymentMethodsV2Response>>>()
+        MutableLiveData<Resource<ApiResponse2<PaymentMethodsV2Response>>>()
 
     val cancelAutoPayLiveData =
-        MutableLiveData<Resource<ApiResponse<CancelAutoPayResponse>>>()
+        MutableLiveData<Resource<ApiResponse2<CancelAutoPayResponse>>>()
 
     override fun clear() {
         // LOADING is published before enqueueing so observers react at once. This uses setValue,
@@ -29,30 +29,30 @@ class AutoPayRepoImpl : AutoPayRepository {
         // When PaymentsSdk.paymentsRepository is null, nothing is enqueued and the LiveData
         // remains LOADING.
         PaymentsSdk.paymentsRepository?.cancelAutoPay()
-            ?.enqueue(object : APICallback<ApiResponse<CancelAutoPayResponse>>() {
+            ?.enqueue(object : APICallback<ApiResponse2<CancelAutoPayResponse>>() {
                 override fun handleFailure(
-                    call: Call<ApiResponse<CancelAutoPayResponse>>?,
+                    call: Call<ApiResponse2<CancelAutoPayResponse>>?,
                     t: Throwable?
                 ) {
                     cancelAutoPayLiveData.value = Resource.ResourceBuilder.error()
                 }
 
                 override fun handleResponse(
-                    call: Call<ApiResponse<CancelAutoPayResponse>>,
-                    response: Response<ApiResponse<CancelAutoPayResponse>>
+                    call: Call<ApiResponse2<CancelAutoPayResponse>>,
+                    response: Response<ApiResponse2<CancelAutoPayResponse>>
                 ) {
                     // A non-2xx status or an empty body goes through the failure path with a null
                     // throwable, so it surfaces as ERROR.
                     if (response.isSuccessful && response.body() != null) {
-                        cancelAutoPayLiveData.value = Resource.ResourceBuilder.success(response.body())
+                        cancelAutoPayLiveData.value = Resource.ResourceBuilder.success(response.body()!!)
                     } else
                         handleFailure(call, null)
                 }
             })
     }
 
-    override fun getCancelAutoPayData(): MutableLiveData<Resource<ApiResponse<CancelAutoPayResponse>>>
-            = cancelAutoPayLiveData
+    override fun getCancelAutoPayData(): MutableLiveData<Any?>
+            = cancelAutoPayLiveData as MutableLiveData<Any?>
 
     override fun postForm(formBody: FormBody, headers: Map<String, String>) {
 
@@ -60,17 +60,17 @@ class AutoPayRepoImpl : AutoPayRepository {
         paymentMethodsLiveData.value = Resource.ResourceBuilder.loading()
         PaymentsSdk.paymentsRepository
             ?.getAutopayPaymentMethods(formBody, headers)
-            ?.enqueue(object : APICallback<ApiResponse<PaymentMethodsV2Response>>() {
-                override fun handleFailure(call: Call<ApiResponse<PaymentMethodsV2Response>>?, t: Throwable?) {
+            ?.enqueue(object : APICallback<ApiResponse2<PaymentMethodsV2Response>>() {
+                override fun handleFailure(call: Call<ApiResponse2<PaymentMethodsV2Response>>?, t: Throwable?) {
                     paymentMethodsLiveData.value = Resource.ResourceBuilder.error()
                 }
 
                 override fun handleResponse(
-                    call: Call<ApiResponse<PaymentMethodsV2Response>>,
-                    response: Response<ApiResponse<PaymentMethodsV2Response>>
+                    call: Call<ApiResponse2<PaymentMethodsV2Response>>,
+                    response: Response<ApiResponse2<PaymentMethodsV2Response>>
                 ) {
                     if (response.isSuccessful && response.body() != null) {
-                        paymentMethodsLiveData.value = Resource.ResourceBuilder.success(response.body())
+                        paymentMethodsLiveData.value = Resource.ResourceBuilder.success(response.body()!!)
                     } else {
                         handleFailure(call, null)
                     }
@@ -78,7 +78,7 @@ class AutoPayRepoImpl : AutoPayRepository {
             })
     }
 
-    override fun getPaymentMethodsData(): MutableLiveData<Resource<ApiResponse<PaymentMethodsV2Response>>>
-            = paymentMethodsLiveData
+    override fun getPaymentMethodsData(): MutableLiveData<Any?>
+            = paymentMethodsLiveData as MutableLiveData<Any?>
 
 }

@@ -12,7 +12,7 @@ import payments.zomato.paymentkit.banksv2.recyclerview.BankViewItem
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.paymentszomato.utils.FormBodyUtils
 
-internal class BankOptionsViewModel(
+class BankOptionsViewModel(
     private val bankType: BankTypes,
     app: Application
 ) : AndroidViewModel(app) {

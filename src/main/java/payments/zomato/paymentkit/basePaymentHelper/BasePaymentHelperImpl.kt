@@ -784,7 +784,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
     internal fun buildPaymentData(paymentMethodModel: PaymentInstrument): GenericPaymentData {
         // Falls back to empty payment data when the context has been collected.
         val paymentData = contextRef.get()?.let {
-            getPaymentData(it, paymentMethodModel)
+            getCartButtonData(it, paymentMethodModel)
         } ?: GenericPaymentData()
 
         return paymentData

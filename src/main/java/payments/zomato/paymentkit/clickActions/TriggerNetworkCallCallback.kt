@@ -25,7 +25,7 @@ class TriggerNetworkCallCallback(
      * The listener is notified even when the weakly held callback has been collected.
      */
     override fun onFailureImpl(call: Call<Any?>?, t: Throwable?) {
-        actionListener?.onFailure(null)
+        actionListener?.onFailure(null, call?.request())
         // Only a null or false flag lets the failure action run.
         if (suppressSingleActions != true) {
             val failureAction = apiCallActionData.failureAction
@@ -62,8 +62,8 @@ class TriggerNetworkCallCallback(
         // success steps below never run.
         val resolvedResponse = response.body()?.takeIf {
             "failed" != responseBodyString?.status
-        } ?: return {
-            actionListener?.onFailure(responseBodyString)
+        } ?: return run {
+            actionListener?.onFailure(responseBodyString, call?.request())
             // The single failure action takes precedence; the list runs only when no single action
             // is set, even if that action is suppressed.
             apiCallActionData.failureAction?.let { failureAction ->
@@ -74,7 +74,7 @@ class TriggerNetworkCallCallback(
                     )
                 }
             }
-                ?: responseBodyString?.failureActionList?.forEach {
+                ?: responseBodyString?.failureActionList?.filterNotNull()?.forEach {
                     if (suppressListActions != true && context != null) {
                         PaymentActionHandler.resolveActionItem(
                             context,
@@ -85,7 +85,7 @@ class TriggerNetworkCallCallback(
 
             callbackHolder?.onFailure(null)
 
-        }()
+        }
 
         actionListener?.onSuccess(responseBodyString)
         val successAction = apiCallActionData.successAction
@@ -96,7 +96,7 @@ class TriggerNetworkCallCallback(
                 PaymentActionHandler.resolveActionItem(context, successAction)
             }
         } else {
-            responseBodyString?.successActionList?.forEach {
+            responseBodyString?.successActionList?.filterNotNull()?.forEach {
                 if (suppressListActions != true && context != null) {
                     PaymentActionHandler.resolveActionItem(context, it)
                 }

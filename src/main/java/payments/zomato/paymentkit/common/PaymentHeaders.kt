@@ -11,7 +11,7 @@ class PaymentHeaders {
          * Built on every call; each call also records the UPI app list as a tracking event.
          */
         fun getHeaders(context: Context): MutableMap<String, String> {
-            val upiApps = Utils.toAppsString(Utils.getAppsForUri(context, "upi://pay"))
+            val upiApps = Utils.getCSVFromList(Utils.getHandlingPackages(context, "upi://pay"))
             PaymentTracker.trackEvent("SDKUPIApps", upiApps)
             val paymentApps = PaymentUtils.getAvailablePaymentApps(context)
             // The in-app UPI state depends on the current PaymentsSdk.isInAppEnabled flag, so

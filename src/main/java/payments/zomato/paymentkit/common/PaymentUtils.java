@@ -115,11 +115,11 @@ public class PaymentUtils {
 
     public static String getAvailablePaymentApps(Context context) throws JSONException {
         String uri = "upi://pay";
-        String uList = Utils.joinToString(Utils.getPackagesForUri(context, uri));
+        String uList = Utils.getCSVFromList(Utils.getHandlingPackages(context, uri));
         String[] uriPaymentApps = uList.split(", ");
         PaymentTracker.trackEvent("SDKUPIApps", uList);
         uri = "zetapay://payAuth";
-        uList = Utils.joinToString(Utils.getPackagesForUri(context, uri));
+        uList = Utils.getCSVFromList(Utils.getHandlingPackages(context, uri));
         String[] uriPaymentApps2 = uList.split(", ");
         ArrayList<String> paymentPackages = new ArrayList<>();
         if (context != null) {

@@ -46,9 +46,9 @@ open class PaymentsFragmentContainerActivity: BaseActivity() {
                     // manager for the CVV fragment; back handling below only looks at the
                     // framework one.
                     if (savedInstanceState == null && it.containsKey(WALLET) && it.getSerializable(WALLET) != null) {
-                        val fragment: Fragment = ExternalWalletRechargeFragment()
+                        val fragment: androidx.fragment.app.Fragment = ExternalWalletRechargeFragment()
                         fragment.setArguments(extras)
-                        fragmentManager.beginTransaction().add(R.id.renamedfragment, fragment, "ExternalWalletRechargeFragment").commit()
+                        supportFragmentManager.beginTransaction().add(R.id.renamedfragment, fragment, "ExternalWalletRechargeFragment").commit()
                     }
                 }
                 it.containsKey("CardCVVFragment") -> {
@@ -89,14 +89,14 @@ open class PaymentsFragmentContainerActivity: BaseActivity() {
         try {
             // The fragment gets the back event first; the activity then either finishes or pops
             // its own back stack.
-            val currentFragment: ZomatoFragment? = fragmentManager.findFragmentById(R.id.renamedfragment) as ZomatoFragment?
+            val currentFragment: ZomatoFragment? = supportFragmentManager.findFragmentById(R.id.renamedfragment) as ZomatoFragment?
             if (currentFragment != null) {
                 currentFragment.onBackPressed()
-                if (fragmentManager.backStackEntryCount == 0) {
+                if (supportFragmentManager.backStackEntryCount == 0) {
                     super.onBackPressed()
                 } else {
-                    fragmentManager.popBackStack()
-                    fragmentManager.executePendingTransactions()
+                    supportFragmentManager.popBackStack()
+                    supportFragmentManager.executePendingTransactions()
                 }
             } else {
                 super.onBackPressed()

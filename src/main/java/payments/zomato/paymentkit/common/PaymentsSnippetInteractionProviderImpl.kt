@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.MediaSource
@@ -856,7 +856,7 @@ open class PaymentsSnippetInteractionProviderImpl(
     ) {
         // Only the muted flag is stored, in the shared VideoPreferences. The card data is not
         // read, so the setting applies to video globally and not to this one card.
-        VideoPreferences.setMuted(value)
+        VideoPreferences.setPrimaryEnabled(!value)
     }
 
     override fun onOrderHistoryType1SnippetClicked(data: ZOrderHistorySnippetType1Data?) {
@@ -2202,10 +2202,10 @@ open class PaymentsSnippetInteractionProviderImpl(
 
     }
 
-    override fun onAudioAttributesChanged(attributes: AudioAttributes?) {
+    override fun onAudioAttributesChanged(attributes: AudioAttributes) {
     }
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
     }
 
     override fun onCalculationItemClick(data: ZCalculationsSnippetDataType1?) {
@@ -2243,7 +2243,7 @@ open class PaymentsSnippetInteractionProviderImpl(
 
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
     }
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
@@ -2253,7 +2253,7 @@ open class PaymentsSnippetInteractionProviderImpl(
      * ExoPlayer reports onEvents after the individual callbacks for the same change. Leaving it
      * empty means batched events are dropped just like the single ones.
      */
-    override fun onEvents(player: Player?, events: Player.Events?) {
+    override fun onEvents(player: Player, events: Player.Events) {
     }
 
     override fun showTooltip(tooltipData: TooltipActionData, id: Int, view: View?) {
@@ -2527,7 +2527,7 @@ open class PaymentsSnippetInteractionProviderImpl(
      * registering this object on a player has no effect on playback. Anything that must react to
      * playback state has to be handled elsewhere.
      */
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {
@@ -2543,7 +2543,7 @@ open class PaymentsSnippetInteractionProviderImpl(
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
     /**
@@ -2553,7 +2553,7 @@ open class PaymentsSnippetInteractionProviderImpl(
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
     override fun onPlaybackStateChanged(state: Int) {
@@ -2565,7 +2565,7 @@ open class PaymentsSnippetInteractionProviderImpl(
     override fun onIsPlayingChanged(isPlaying: Boolean) {
     }
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {
@@ -2593,7 +2593,7 @@ open class PaymentsSnippetInteractionProviderImpl(
 
     override fun onMuteButtonClicked(isMuted: Boolean) {}
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {}
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
 
     /**
      * Both the single-argument and the three-argument position-discontinuity forms are
@@ -2602,8 +2602,8 @@ open class PaymentsSnippetInteractionProviderImpl(
     override fun onPositionDiscontinuity(reason: Int) {}
 
     override fun onPositionDiscontinuity(
-        oldPosition: Player.PositionInfo?,
-        newPosition: Player.PositionInfo?,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
     }
@@ -2626,12 +2626,12 @@ open class PaymentsSnippetInteractionProviderImpl(
 
     override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {}
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
     /**
-     * The track-change callbacks, both this older form and onTracksInfoChanged, ignore their
+     * The track-change callbacks, both this older form and the Tracks form, ignore their
      * arguments. Null track data is therefore accepted.
      */
     override fun onTracksChanged(
@@ -2640,9 +2640,9 @@ open class PaymentsSnippetInteractionProviderImpl(
     ) {
     }
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {}
+    override fun onTracksChanged(tracks: Tracks) {}
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {}
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
     override fun onOverlayAnimationClick(data: UniversalRvData?) {}
 

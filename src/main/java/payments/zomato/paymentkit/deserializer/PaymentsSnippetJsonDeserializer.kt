@@ -81,7 +81,7 @@ class PaymentsSnippetJsonDeserializer : SnippetJsonDeserializer() {
      * Gson entry point; typeOfT and context are ignored, so the result is always a
      * PaymentsSnippetResponseData.
      */
-    override fun deserialize(element: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): SnippetResponseData? {
+    override fun deserialize(element: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): SnippetResponseData {
         return parseSnippetResponse(element)
     }
 }

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieListener
 class LottieFailureListener(
     val fragment: PremiumCheckoutFragment,
     val callback: (() -> Unit)?
-) : LottieListener<Throwable?> {
+) : LottieListener<Throwable> {
 
     override fun onResult(result: Throwable?) {
         fragment.handleLottieFailure(result, callback)

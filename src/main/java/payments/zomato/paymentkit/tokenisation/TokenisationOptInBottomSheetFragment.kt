@@ -43,7 +43,7 @@ import payments.zomato.ui.android.utils.setAspectRatioHeight
  */
 class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
     var listener: OptInListener? = null
-    private var initData: TokenisationInitData? = null
+    var initData: TokenisationInitData? = null
     internal var viewModel: CardTokenisationViewModel? = null
     private lateinit var paymentsNcv: PaymentsNoContentView
     private lateinit var crossButtonContainer: FrameLayout

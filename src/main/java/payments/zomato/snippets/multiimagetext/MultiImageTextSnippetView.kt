@@ -38,7 +38,7 @@ class MultiImageTextSnippetView @JvmOverloads constructor(
     private val contentSpacing = context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
     private val strokeWidth = context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
     private val imageSize = context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
-    private val titleTypeface = ResourcesCompat.a(R.font.okra_medium, context)
+    private val titleTypeface = ResourcesCompat.getFont(context, R.font.okra_medium)
 
     init {
         orientation = VERTICAL

@@ -15,7 +15,7 @@ import com.zomato.commons.network.Resource
 class LocationFetchCallback(val checkMismatch: Boolean, val communicator: LocationCommunicator?) : HomeResponseCallback() {
     public override fun handleResult(result: HomeData?) {
         // A failure result is still published, so observers of the home resource stop waiting.
-        HomeRepoProvider.getRepo().publishHomeResource(Resource.failure())
+        HomeRepoProvider.getRepo().setHomeData(Resource.error())
         communicator?.onLocationFetchFailed()
     }
 
@@ -28,6 +28,6 @@ class LocationFetchCallback(val checkMismatch: Boolean, val communicator: Locati
                     "enable_address_mismatch_fix") && checkMismatch)
             communicator?.onLocationFetched(it)
         }
-        HomeRepoProvider.getRepo().publishHomeResource(Resource.success(result))
+        HomeRepoProvider.getRepo().setHomeData(Resource.success(result))
     }
 }

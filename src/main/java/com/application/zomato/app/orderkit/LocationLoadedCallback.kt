@@ -37,7 +37,7 @@ class LocationLoadedCallback : HomeResponseCallback() {
         super.onSuccess(result)
         // The home resource is published before the location callbacks run, so listeners that read
         // the repo see the new data.
-        HomeRepoProvider.getRepo().publishHomeResource(Resource.success(result))
+        HomeRepoProvider.getRepo().setHomeData(Resource.success(result))
         (result.location)?.let { it ->
             LocationManager2.locationManager.onLocationFetched(it)
         } ?: LocationManager2.locationManager.onLocationFetchFailed()

@@ -114,7 +114,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
                 // is told, so any listener reacting to onLocationFetched already sees the new
                 // location and home resource.
                 LocationManager2.onLocationCached(it, true)
-                HomeRepoProvider.getRepo().publishHomeResource(Resource.success(response))
+                HomeRepoProvider.getRepo().setHomeData(Resource.success(response))
                 comm?.onLocationFetched(it)
             } ?: handleResult(null)
         }
@@ -131,13 +131,13 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         override fun onSuccess(response: HomeData) {
             super.onSuccess(response)
             response.location?.let {
-                HomeRepoProvider.getRepo().publishHomeResource(Resource.success(response))
+                HomeRepoProvider.getRepo().setHomeData(Resource.success(response))
                 communicator?.onLocationFetched(it)
             } ?: handleResult(null)
         }
 
         override fun handleResult(data: HomeData?) {
-            HomeRepoProvider.getRepo().publishHomeResource(Resource.error(data = data))
+            HomeRepoProvider.getRepo().setHomeData(Resource.error(data = data))
             communicator?.onLocationFetchFailed()
         }
     }
@@ -378,7 +378,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         ContextualParamsHolder.geohash = null
         // Publishes a loading state first so home observers show progress until
         // HomeRefreshCallback delivers the result.
-        HomeRepoProvider.getRepo().publishHomeResource(Resource.loading())
+        HomeRepoProvider.getRepo().setHomeData(Resource.loading())
         HomeDataFetcherImpl().requestHomeByLocation(
             zomatoLocation,
             HomeRefreshCallback(shouldAnimateScreenOnFetch, communicator),

@@ -358,12 +358,12 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
     }
 
     override fun showSavedCart(resId: Int, cartIdentifier: SavedCartIdentifier?) {
-        val savedCart: SavedCartEntity? = ZUtilKT.getSavedCart(resId, cartIdentifier)
+        val savedCart: SavedCartEntity? = ZUtilKT.getSavedCartForRes(resId, cartIdentifier)
 
         if (savedCart != null)
             // A cart is shown only with a positive restaurant id and at least one dish; otherwise
             // it is deleted, and execution falls through to remove its bar.
-            if (savedCart.resId > 0 && savedCart.order != null && (savedCart.order?.dishes?.size
+            if (savedCart.resId > 0 && savedCart.order != null && (savedCart.getOrder()?.dishes?.size
                             ?: 0) > 0) {
                 val data = buildAeroBarData(savedCart)
                 aerobarLazy.addSavedCart(data, cartIdentifier?.name, true)
@@ -400,7 +400,7 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
         val savedCart: SavedCartEntity? = ZUtilKT.getLatestSavedCart(cartIdentifier)
         if (savedCart != null)
             // Same validity rule as showSavedCart, applied to the latest cart of the type.
-            if (savedCart.resId > 0 && savedCart.order != null && (savedCart.order?.dishes?.size
+            if (savedCart.resId > 0 && savedCart.order != null && (savedCart.getOrder()?.dishes?.size
                             ?: 0) > 0) {
                 val data = buildAeroBarData(savedCart)
                 aerobarLazy.addSavedCart(data, cartIdentifier?.name, true)

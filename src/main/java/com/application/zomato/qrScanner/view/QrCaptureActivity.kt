@@ -513,6 +513,6 @@ class QrCaptureActivity : BaseAppCompactActivity(), BarcodeTracker.BarcodeDetect
      */
     override fun runWithContext(onPostLogin: (Context) -> Unit, smoothScroll: Boolean?) {
         postLoginAction = onPostLogin
-        CommonLib.startLoginFlow(true, this, "QR_SCAN_PAGE", null)
+        CommonLib.openZomatoActivity(true, this, "QR_SCAN_PAGE", null)
     }
 }

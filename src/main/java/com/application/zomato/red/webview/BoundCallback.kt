@@ -1,5 +1,6 @@
 package com.application.zomato.red.webview
 
+import com.application.zomato.tabbed.home.LocationRetryState
 import android.app.Activity
 import android.content.IntentSender
 import android.content.res.Resources
@@ -127,18 +128,18 @@ class BoundCallback(val owner: Any, val arg: Any): BitmapLoadListener, GoogleMap
                     viewModel?.onResolutionRequested()
                     // The counter rises before the limit check, so requests 1–20 start a
                     // resolution and the 21st onward take the limit branch.
-                    androidx.appcompat.b.t++
+                    LocationRetryState.retryCount++
                     if (ErrorLogHelper.tracker != null) {
                         val eventRecordBuilder = EventRecord.Builder()
                         eventRecordBuilder.eventName = "retry_requested"
                         eventRecordBuilder.eventDetail = "retry_requested_after_exception"
-                        eventRecordBuilder.eventValue = androidx.appcompat.b.t.toString()
+                        eventRecordBuilder.eventValue = LocationRetryState.retryCount.toString()
                         Jumbo.sendEvent(eventRecordBuilder.build())
                     }
 
                     if (!ActivityUtils.isActivityInvalid(arg) && initModel.fallbackEnabled) {
                         // Stop asking for a resolution once more than 20 retries were made
-                        if (androidx.appcompat.b.t <= 20) {
+                        if (LocationRetryState.retryCount <= 20) {
                             // intervalSeconds is passed as the request code for the result.
                             p0.startResolutionForResult(
                                 arg,
@@ -146,7 +147,7 @@ class BoundCallback(val owner: Any, val arg: Any): BitmapLoadListener, GoogleMap
                             )
                         } else {
                             viewModel?.onRetryLimitReached(arg)
-                            androidx.appcompat.b.u = true
+                            LocationRetryState.isRetryLimitReached = true
                             if (ErrorLogHelper.tracker != null) {
                                 val eventRecordBuilder = EventRecord.Builder()
                                 eventRecordBuilder.eventName = "retry_requested"

@@ -96,7 +96,13 @@ class HomeData(
     val membershipDetails: MembershipDetails? = null,
     @SerializedName("side_menu_data")
     @Expose
-    val sideMenuData: TabbedPageData? = null
+    val sideMenuData: TabbedPageData? = null,
+    @SerializedName("title")
+    @Expose
+    val title: String? = null,
+    @SerializedName("subtitle")
+    @Expose
+    val subTitle: String? = null
 ) : Serializable {
 
     /**

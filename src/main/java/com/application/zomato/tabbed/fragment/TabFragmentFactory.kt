@@ -178,7 +178,7 @@ object TabFragmentFactory : TabFragmentProvider {
 
                     // ZomatoLiveHomeFragment reads its init model from the "KEY_SEARCH_INITMODEL"
                     // argument, so this key must match the one it reads back.
-                    DiningSearchV14Activity.InitModel(extraParams = extraParams, resultType = resultType, postBodyParams = postBodyParams).let {
+                    DiningSearchV14Activity.InitModel(queryParams = extraParams, searchType = resultType, postBodyParams = postBodyParams).let {
                         ZomatoLiveHomeFragment().also { fragment ->
                             val args = Bundle()
                             args.putSerializable("KEY_SEARCH_INITMODEL", it)
@@ -287,7 +287,7 @@ object TabFragmentFactory : TabFragmentProvider {
             PageTypeEnum.PAGE_COLLECTIONS -> {
                 // A missing extraData or extra-data trackId becomes an empty string, while the
                 // parent trackId and index are passed through unchanged.
-                NitroCollectionFragment.newInstance(trackingData = TrackingData(subTab.extraData?.trackId ?: "", trackId, index))
+                NitroCollectionFragment.newInstance(data = TrackingData(subTab.extraData?.trackId ?: "", trackId, index))
             }
             // Both search page types share one HomeListFragment with the consumer-search source.
             // Unlike most other HomeListFragment cases here, no pageType is passed.
@@ -396,7 +396,7 @@ object TabFragmentFactory : TabFragmentProvider {
 
                     // GenericHistoryFragment reads the init model from "KEY_SEARCH_INITMODEL", and
                     // the theme is overridden with "order_history_tab".
-                    SearchV14Activity.InitModel(extraParams = extraParams, resultType = resultType, isHomeTab = true, overrideThemeType = "order_history_tab").let {
+                    SearchV14Activity.InitModel(queryParams = extraParams, searchType = resultType, isHomeTab = true, overrideThemeType = "order_history_tab").let {
                         GenericHistoryFragment().also { fragment ->
                             val args = Bundle()
                             args.putSerializable("KEY_SEARCH_INITMODEL", it)
@@ -422,7 +422,7 @@ object TabFragmentFactory : TabFragmentProvider {
                 // hidden. It uses only the sub tab's post body params.
                 SearchV14Fragment.newInstance(
                     SearchV14Activity.InitModel(
-                        resultType = SearchResultType.EVENTS,
+                        searchType = SearchResultType.EVENTS,
                         postBodyParams = subTab.searchPostBodyParams,
                         showLocation = false
                     )
@@ -433,8 +433,8 @@ object TabFragmentFactory : TabFragmentProvider {
                 // plus the post body params.
                 SearchV14Fragment.newInstance(
                     SearchV14Activity.InitModel(
-                        resultType = SearchResultType.AWARDS,
-                        initialApiData = subTab.apiData,
+                        searchType = SearchResultType.AWARDS,
+                        apiData = subTab.apiData,
                         postBodyParams = subTab.searchPostBodyParams
                     )
                 )
@@ -522,9 +522,9 @@ object TabFragmentFactory : TabFragmentProvider {
                     // The ZPL page takes queryParams, not subTabParams, and its trackId is null
                     // when extraData is missing.
                     val initModel = ZPLFragment.InitModel(
-                        queryParams = subTab.queryParams,
+                        deeplinkQueryParams = subTab.queryParams,
                         apiData = subTab.apiData,
-                        trackId = subTab.extraData?.trackId
+                        subTabTrackId = subTab.extraData?.trackId
                     )
                     val arguments = Bundle()
                     arguments.putSerializable("init_model", initModel)

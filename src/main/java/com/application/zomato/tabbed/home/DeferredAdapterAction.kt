@@ -25,7 +25,7 @@ class DeferredAdapterAction(private val target: Any, private val payload: Any?, 
             0 -> {
                 target as HomeActivity
                 val tab = payload as Tab
-                target.homeViewModel.onTabSelected(index, tab.id)
+                target.homeViewModel.onTabSelected(index, tab.id.id)
                 // The tab is selected before the deeplink opens. calvizoDeeplink must be non-null
                 // and is cleared afterwards, so it opens only once.
                 QuickDeliveryInit.openGroceryDeeplink(target, target.calvizoDeeplink!!)

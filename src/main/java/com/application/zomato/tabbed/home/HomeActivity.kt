@@ -5,11 +5,13 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.net.Uri
 import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.RectF
@@ -678,7 +680,7 @@ class HomeActivity :
             // released and rebound to the current overlay's video, not position-synced.
             if (isFullVideoSetupPending) {
                 alternateVideoVM?.stopPlayback()
-                val overlay = homeViewModel?.floatingTabData?.floatingViewData as? MediaOverlay
+                val overlay = homeViewModel?.floatingViewData?.floatingViewData as? MediaOverlay
                 val media = overlay?.media as? Media
                 val videoData = media?.mediaData as? NetworkVideoData
                 binding.floatingVideoFull?.layoutVideoBaseIncludeId?.playerView?.let {
@@ -833,7 +835,7 @@ class HomeActivity :
         // When expandOnTap is 0, the controls start faded out. Any other value, including null
         // config, shows them at full alpha.
         if (data.snippetVideoConfig?.expandOnTap == 0) {
-            viewModel.getFadeAnimator()?.fadeOut()
+            viewModel.getFadeAnimator()?.animateAlpha(0F)
         } else {
             viewModel.getFadeAnimator()?.animateAlpha(1F)
         }
@@ -1035,7 +1037,7 @@ class HomeActivity :
      */
     fun updateSelectedTab(){
         initialSubTabTrackId ?: return
-        homeViewModel.tabsLiveData.value?.data?.firstOrNull { tab ->
+        homeViewModel.tabsData.value?.data?.firstOrNull { tab ->
             when {
                 // Checks are tried in order: plain subtabs first, then HomeTabSnippet items, then
                 // BaseTabSnippet items; the first branch that applies decides, so a tab with
@@ -1270,7 +1272,7 @@ class HomeActivity :
         gradientData: String?,
         currentSubTabPageType: String,
     ) {
-        goldToggleHelper?.onSubTabChanged(
+        goldToggleHelper?.trackStateChange(
             gradientData,
             currentSubTabPageType
         )
@@ -1454,6 +1456,15 @@ class HomeActivity :
     fun collapseAppBarOnTabListLoaded() {
         isBottomBarHidden = true
         binding.bottomContainer.visibility = View.GONE
+    }
+
+    /**
+     * More than one tab shows the bottom bar and a single tab hides it; a resource without tabs
+     * (loading or error) leaves the bar as it is, like the pager keeps the tabs already shown.
+     */
+    fun updateTabNavigationBarVisibilityState(tabs: List<Tab>?) {
+        if (tabs.isNullOrEmpty()) return
+        if (tabs.size > 1) expandAppBarOnTabListLoaded() else collapseAppBarOnTabListLoaded()
     }
 
     var savedTimestamp: Long? = null
@@ -1752,7 +1763,7 @@ class HomeActivity :
         else -> null
     } as T?
 
-    override fun getHeaderData(): LiveData<SearchSnippetHeaderData?> = homeViewModel.headerData
+    override fun getHeaderData(): LiveData<SearchSnippetHeaderData?> = homeViewModel.searchSnippetHeaderData
 
     /**
      * Continuing is allowed when the resumed flag is explicitly true or the lifecycle is at least
@@ -1928,12 +1939,12 @@ class HomeActivity :
                     ?: run {
                         when (resultCode) {
                             Activity.RESULT_OK -> {
-                                // When the counter in androidx.appcompat.b.t exceeds 20, the
+                                // When the counter in LocationRetryState.retryCount exceeds 20, the
                                 // counter and flag are reset and no new location update is
                                 // requested; at 20 or below, updates are requested again.
-                                if (androidx.appcompat.b.t > 20) {
-                                    androidx.appcompat.b.t = 0
-                                    androidx.appcompat.b.u = false
+                                if (LocationRetryState.retryCount > 20) {
+                                    LocationRetryState.retryCount = 0
+                                    LocationRetryState.isRetryLimitReached = false
                                 } else {
                                     requestLocationUpdates()
                                 }
@@ -2112,7 +2123,7 @@ class HomeActivity :
             pagerAdapter.tabs = data
             pagerAdapter.notifyDataSetChanged()
         }
-        val themeData = getHomeViewModel().tabThemeData.value
+        val themeData = getHomeViewModel().tabThemes.value
         if (themeData != null) {
             pagerAdapter.tabThemeData = themeData
         }
@@ -2196,13 +2207,13 @@ class HomeActivity :
                 this.pagerAdapter?.notifyDataSetChanged()
             }
         }
-        getHomeViewModel().tabThemeData.observe(this) { themeMap ->
+        getHomeViewModel().tabThemes.observe(this) { themeMap ->
             if (themeMap != null) {
                 this.pagerAdapter?.tabThemeData = themeMap
                 this.pagerAdapter?.notifyDataSetChanged()
             }
         }
-        getHomeViewModel().bootstrapData.observe(this) { bootstrapResource ->
+        getHomeViewModel().tabsData.observe(this) { bootstrapResource ->
             updateTabNavigationBarVisibilityState(bootstrapResource?.data)
         }
         getHomeViewModel().pageDataEvent.observe(this, HomeActivityDataObserver(this, 0))
@@ -2465,7 +2476,7 @@ class HomeActivity :
     }
 
     override fun getTabLiveData(): LiveData<*> {
-        return getHomeViewModel().tabsLiveData
+        return getHomeViewModel().tabsData
     }
 
     override fun refreshDrawer() {
@@ -2846,7 +2857,7 @@ class HomeActivity :
         } else {
             nonContainerVideoVM?.stopVideo()
             val data =
-                ((getHomeViewModel().tabFloatingViewData?.floatingViewData as? MediaOverlay)?.media as? Media)?.mediaData as?
+                ((getHomeViewModel().floatingViewData?.floatingViewData as? MediaOverlay)?.media as? Media)?.mediaData as?
                     NetworkVideoData
             nonContainerVideoVM?.attachPlayerView(binding.floatingPipContainer.layoutVideoBaseIncludeId.playerView)
             setupVideoView(floatingVideoBinding, data)
@@ -2937,6 +2948,19 @@ class HomeActivity :
     * if this bool returns true the intent has been fully handled here and the method just exits
     * else continues with the flow
     * */
+    /**
+     * Opens the app's store listing; without a store app to handle it the failure is only logged.
+     */
+    fun openAppInPlayStore(activity: Activity) {
+        try {
+            activity.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.application.zomato"))
+            )
+        } catch (e: ActivityNotFoundException) {
+            ExceptionLogger.logException(e)
+        }
+    }
+
     fun handleIntent(intent: Intent?): Boolean {
         if (intent != null) {
             val extras = intent.extras
@@ -3010,7 +3034,7 @@ class HomeActivity :
                             for (key in params.keys) {
                                 builder.addFormDataPart(key, params[key].toString())
                             }
-                            nuReferralHelper.referralService.postReferral(builder.build(), nuReferralCallback)
+                            getHomeViewModel().repo.dataFetcher.postMultipart(builder.build(), getHomeViewModel().repo.nuCollector)
                         }
                     }
                     getHomeViewModel()?.nuCollectorEvent?.observe(

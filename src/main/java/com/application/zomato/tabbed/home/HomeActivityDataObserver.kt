@@ -57,13 +57,13 @@ class HomeActivityDataObserver(val activity: HomeActivity, val type : Int) : Obs
                     // The snapping config is picked for the current location accuracy; with none,
                     // no fetch starts.
                     val snappingConfig = ZomatoLocation.GPSSnappingConfig.findSnappingConfig(
-                        LocationHelper.getInstance().getLocationAccuracy().toInt(),
+                        LocationHelper.getInstance().getAccuracy().toInt(),
                         data.location?.gpsSnappingConfig?.homeConfig
                     )
                     // A GPS fetch starts only with permission, GPS enabled and the extra flag
                     // clear.
                     if (snappingConfig != null && LocationHelper.isLocationPermissionGranted() &&
-                        LocationHelper.isGpsEnabled() && !androidx.appcompat.b.u) {
+                        LocationHelper.isGpsEnabled() && !LocationRetryState.isRetryLimitReached) {
                         val locationFetchRequest = LocationFetchRequest(
                             5,
                             snappingConfig.time ?: 10000L,
@@ -110,10 +110,10 @@ class HomeActivityDataObserver(val activity: HomeActivity, val type : Int) : Obs
                     }
                     /* Mic Data handled */
 
-                    activity.tabFloatingViewData = activity.homeViewModel!!.tabFloatingViewData
+                    activity.tabFloatingViewData = activity.homeViewModel!!.floatingViewData
                     // Only a MediaOverlay is kept; any other floating data becomes null here.
                     val overlayData =
-                        activity.homeViewModel!!.tabFloatingViewData?.floatingViewData as? MediaOverlay
+                        activity.homeViewModel!!.floatingViewData?.floatingViewData as? MediaOverlay
                     activity.mediaOverlay = overlayData
 
                     val mediaType = overlayData?.media as? Media
@@ -162,7 +162,7 @@ class HomeActivityDataObserver(val activity: HomeActivity, val type : Int) : Obs
                         activity.floatingView = followResponseView
                         // Mute-view setup is delayed 200 ms.
                         activity.handler.postDelayed({
-                            activity.setVideoMuteViewWithMediaData(networkVideoData)
+                            activity.setupVideoView(activity.binding.floatingPipContainer, networkVideoData)
                         }, 200)
                     }
 

@@ -18,9 +18,9 @@ class HomeActivityLocationObserver(val activity : HomeActivity, val type : Int):
                 // Reloads home data with the current location state, scoped to the view model;
                 // nothing happens when there is no view model.
                 activity.homeViewModel?.let { model ->
-                    model.repository.loadHomeData(
-                        activity.homeViewModel!!.requestTag,
-                        LocationHelper.getLocationState(),
+                    model.repo.updateSideDrawerData(
+                        null,
+                        LocationHelper.getCityId(),
                         model.viewModelScope
                     )
                 }

@@ -10,7 +10,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.jumbo2.Jumbo
-import com.library.zomato.jumbo2.tables.JumboEvent
+import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.ordering.location.LocationTrackerImpl
 import com.library.zomato.ordering.utils.GlobalStateHandler
 import com.library.zomato.ordering.utils.SCREEN_FAILURE_TYPE
@@ -156,8 +156,8 @@ class HomeDataFetcherImpl : HomeDataService {
             fromProgressValues,
             postbackParams,
             if (BasePreferencesManager.getBoolean("gold_mode_status", false)) 1 else 0,
-            !LocationHelper.isFusedLocationProviderFixedTypeProcess(),
-            !LocationHelper.isFusedLocationProviderIdleProcess(),
+            !LocationHelper.isLocationPermissionGranted(),
+            !LocationHelper.hasFineLocationPermission(),
             TabIconProvider.getIconMap(),
             NetworkUtils.getVersionMap(),
             source,
@@ -165,7 +165,7 @@ class HomeDataFetcherImpl : HomeDataService {
             zLatLng?.let { true },
             zLatLng?.let { 1 },
             BasePreferencesManager.getBoolean("show_preference_bottomsheet", false),
-            !LocationHelper.isLocationPermissionShownBefore(),
+            !LocationHelper.isLocationServiceEnabled(),
             queryParams ?: emptyMap()
         )
         homeDataCall = call
@@ -230,11 +230,11 @@ class HomeDataFetcherImpl : HomeDataService {
             if (HomeGuidedTour.isEnabled) 1 else 0,
             if (userSelectedLatLng != null || enableMapBox) 1 else 0,
             zomatoLocation.locationType,
-            if (LocationHelper.isFusedLocationProviderFixedTypeProcess() &&
-                LocationHelper.isLocationPermissionShownBefore()) 1 else -1,
+            if (LocationHelper.isLocationPermissionGranted() &&
+                LocationHelper.isLocationServiceEnabled()) 1 else -1,
             if (BasePreferencesManager.getBoolean("gold_mode_status", false)) 1 else 0,
-            !LocationHelper.isFusedLocationProviderFixedTypeProcess(),
-            !LocationHelper.isFusedLocationProviderIdleProcess(),
+            !LocationHelper.isLocationPermissionGranted(),
+            !LocationHelper.hasFineLocationPermission(),
             zomatoLocation.entityTitle,
             zomatoLocation.entitySubtitle,
             TabIconProvider.getIconMap(),
@@ -243,7 +243,7 @@ class HomeDataFetcherImpl : HomeDataService {
             BasePreferencesManager.getBoolean("show_language_bottomsheet", false),
             userSelectedLatLng?.let { true },
             BasePreferencesManager.getBoolean("show_preference_bottomsheet", false),
-            !LocationHelper.isLocationPermissionShownBefore(),
+            !LocationHelper.isLocationServiceEnabled(),
             params,
             zomatoLocation.sharingContext
         ).enqueue(HomeApiCallback(callback, source, latLng,
@@ -290,7 +290,7 @@ class HomeDataFetcherImpl : HomeDataService {
 
             // A location with no cell id has no cache entry.
             val cellId: Long = LocationHelper.getCellId(latLng) ?: return null
-            return cacheDao.getHomeData(cellId)?.homeData
+            return cacheDao.getByCellId(cellId)?.homeData
         }
 
         private fun trackCacheEvent(
@@ -299,7 +299,7 @@ class HomeDataFetcherImpl : HomeDataService {
             code: Int?,
             failureReason: String
         ) {
-            JumboEvent.Builder().run {
+            EventRecord.EventRecordBuilder().run {
                 eventName = "tabbed_home_cache"
                 var1 = hit.toString()
                 var2 = NetworkUtils.isNetworkAvailable().toString()
@@ -338,7 +338,7 @@ class HomeDataFetcherImpl : HomeDataService {
                     SCREEN_FAILURE_TYPE.TABBED_HOME_SCREEN_FAILURE,
                     t?.localizedMessage,
                     "tabbed/home",
-                    headerSource = errorSource,
+                    code = errorSource,
                     throwable = t
                 )
                 trackLocationLoadFailure(code?.toString(), t?.message)
@@ -362,7 +362,7 @@ class HomeDataFetcherImpl : HomeDataService {
                             SCREEN_FAILURE_TYPE.TABBED_HOME_SCREEN_FAILURE,
                             t?.localizedMessage,
                             "tabbed/home",
-                            headerSource = errorSource,
+                            code = errorSource,
                             throwable = t
                         )
                         trackLocationLoadFailure(code?.toString(), t?.message)

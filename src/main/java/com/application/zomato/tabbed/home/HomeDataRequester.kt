@@ -15,17 +15,17 @@ class HomeDataRequester(
         speed: Float?,
         altitude: Double?,
         locTimestamp: Long,
-        responseCallbackForLatLng: HomeRepo.LocationHomeCallback,
+        responseCallbackForLatLng: HomeResponseCallback,
         locationSource: String,
         lastLatLng: ZLatLng?,
-        extraParams: HashMap<*, *>?,
+        extraParams: HashMap<String, String>?,
     ) {
         // The target coordinates come from the argument, while the "last" coordinates come from
         // the location manager's current state, which may not match lastLatLng.
         val latitude = zLatLng.latitude
         val longitude = zLatLng.longitude
-        val lastLatitude = LocationHelper.manager.currentState().coordinates.latitude
-        val lastLongitude = LocationHelper.manager.currentState().coordinates.longitude
+        val lastLatitude = LocationHelper.getInstance().coordinates.latitude
+        val lastLongitude = LocationHelper.getInstance().coordinates.longitude
 
         // Order matters here: the service takes speed after altitude, which is the reverse of this
         // method's parameters. The fixed false is passed for every request.

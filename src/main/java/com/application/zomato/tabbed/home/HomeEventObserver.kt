@@ -21,6 +21,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.molecules.ShimmerChildTextView
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -41,16 +42,16 @@ class HomeEventObserver(
         when {
             eventType == 0 -> {
                 val activity = owner as HomeActivity
-                val homeData = value as EventMessage<*>
+                val homeData = value as EventMessage
                 // The payload is expected to be a (tabId, title) pair; a non-pair payload leaves
                 // both null, so no tab id matches.
                 val pair = homeData.data as? Pair<*, *>
                 val tabId = pair?.first as String?
                 val tabTitle = pair?.second as String?
-                val tabs = activity.homeViewModel.tabsLiveData.value?.data
+                val tabs = activity.homeViewModel.tabsData.value?.data
                 // indexOfFirst gives -1 when no tab has this id; index is null only when the tabs
                 // LiveData holds no data yet.
-                val index = tabs?.indexOfFirst { it.id == tabId }
+                val index = tabs?.indexOfFirst { it.id.id == tabId }
                 if (index != null) {
                     val tabContainer = activity.binding.tabsContainer
 
@@ -76,7 +77,7 @@ class HomeEventObserver(
                         }
                         // Without a non-empty override, fall back to the tab's own title
                         if (tabTitle.isNullOrEmpty().not().not()) {
-                            val bar = tab.bottomNavigationBar
+                            val bar = tabContainer
                             // The tab's own title is hidden with GONE when it is empty, so the tab
                             // does not keep a blank text slot.
                             if (tab.tabData.title
@@ -87,13 +88,12 @@ class HomeEventObserver(
                                 tab.titleView.visibility = View.VISIBLE
                                 // The font size follows the tab's current selection state, so a
                                 // reset on a selected tab keeps the selected size.
-                                tab.tabData.title?.setFont(
+                                tab.tabData.title?.font =
                                     if (tab.isSelected) {
-                                        bar.tabAdapter?.selectedTextSize
+                                        bar.tabAdapter?.getSelectedTextSize()
                                     } else {
-                                        bar.tabAdapter?.unselectedTextSize
-                                    },
-                                )
+                                        bar.tabAdapter?.getUnselectedTextSize()
+                                    }
                                 ViewUtils2.setTextData(
                                     tab.titleView,
                                     ZTextData.create(
@@ -130,7 +130,7 @@ class HomeEventObserver(
                                 .findAeroBarView(
                                     activity, it,
                                 )?.let { aeroBar ->
-                                    AeroBarHelper.aeroBarViewHolder.bind(aeroBar)
+                                    AeroBarHelper.aeroBarViewHolder?.bind(aeroBar.context, false, null, false, false)
                                 }
                         }
                 }
@@ -188,7 +188,7 @@ class HomeEventObserver(
                                 buttonText = ResourceUtils.getString(R.string.app_set_location)
                             }
                             activity.nitroOverlayData.noContentViewData = noContentViewData
-                            activity.nitroOverlayData.ncvRefreshClickListener = View.OnClickListener {
+                            activity.nitroOverlayData.ncvRefreshClickListener = ClickActionHandler {
                                 NitroDefaultErrorButtonHelper.handleErrorButtonPress(
                                     activity,
                                     NoContentViewData.ButtonClickHelper.ERROR_BUTTON_TYPE_SET_LOCATION,
@@ -198,7 +198,7 @@ class HomeEventObserver(
                             activity.nitroOverlayData.ncvType = if (NetworkUtils.isNetworkAvailable()) 1 else 0
                             // Retry shows the progress bar before fetching again, and the new
                             // fetch emits LOADING back to this observer.
-                            activity.nitroOverlayData.ncvRefreshClickListener = View.OnClickListener {
+                            activity.nitroOverlayData.ncvRefreshClickListener = ClickActionHandler {
                                 activity.showProgressBar()
                                 activity.homeViewModel.fetchHome()
                             }

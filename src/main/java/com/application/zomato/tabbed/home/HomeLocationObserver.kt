@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.ordering.common.JumboPerfTrace
-import com.library.zomato.ordering.location.LocationConfig
+import com.library.zomato.ordering.location.LocationCacheConfig
 import com.zomato.android.locationkit.fetcher.ssid.SSIDLocationEntity
 import com.zomato.android.locationkit.fetcher.ssid.SSIDLocationWrapper
 import com.zomato.android.locationkit.utils.ErrorLogHelper
@@ -29,39 +29,39 @@ class HomeLocationObserver(private val activity: HomeActivity, val _id2 : Int) :
             0 -> {
                 // On the Zomato Money tab the refresh keeps the current page type.
                 if(activity.isCurrentTab(TabEnum.TAB_TYPE_ZOMATO_MONEY))
-                activity.homeViewModel.refreshTabs(pageType = activity.currentPageType?.pageType)
+                HomeViewModel.fetchTabTags(activity.homeViewModel, activity.currentPageType?.pageType)
                 else
-                    activity.homeViewModel.refreshTabs()
+                    HomeViewModel.fetchTabTags(activity.homeViewModel)
             }
             1 -> {
                 activity.requestPermission()
                 var location : ZLatLng? = null
                 // A null SSID becomes the unknown marker and is treated as no Wi-Fi, so no cached
                 // lookup is made.
-                val ssid = LocationHelper.getWifiInfo().ssid ?: "<unknown ssid>"
+                val ssid = LocationHelper.wifiInfo.ssid ?: "<unknown ssid>"
                 val ssidLocationData: SSIDLocationEntity.LocationData?
                 if (ssid != "<unknown ssid>") {
                     // Wi-Fi diagnostics are sent only when an error listener is registered.
-                    if (ErrorLogHelper.listener != null) {
+                    if (ErrorLogHelper.communicator != null) {
                         val builder = EventRecord.builder()
                         builder.eventName = "user_wifi_status"
-                        builder.attribute1 = true.toString()
+                        builder.var1 = true.toString()
                         Jumbo.sendEvent(builder.build())
                     }
                     // This lookup blocks the calling thread until the cache answers.
                     ssidLocationData = SSIDLocationWrapper.getLocationBlocking(ssid)
-                    if (ErrorLogHelper.listener != null) {
+                    if (ErrorLogHelper.communicator != null) {
                         val hasCachedLocation = ssidLocationData != null
                         val builder = EventRecord.EventRecordBuilder()
                         builder.eventName = "ssid_cached_location_exists"
-                        builder.attribute1 = hasCachedLocation.toString()
+                        builder.var1 = hasCachedLocation.toString()
                         Jumbo.sendEvent(builder.build())
                     }
                 } else {
-                    if (ErrorLogHelper.listener != null) {
+                    if (ErrorLogHelper.communicator != null) {
                         val builder = EventRecord.builder()
                         builder.eventName = "user_wifi_status"
-                        builder.attribute1 = false.toString()
+                        builder.var1 = false.toString()
                         Jumbo.sendEvent(builder.build())
                     }
                     ssidLocationData = null
@@ -73,7 +73,7 @@ class HomeLocationObserver(private val activity: HomeActivity, val _id2 : Int) :
                     location = ZLatLng(latitude.toDouble(),
                         longitude.toDouble())
                 }
-                val useCachedLatLng = LocationConfig.useCachedLatLng
+                val useCachedLatLng = LocationCacheConfig.useLocationCache
                 // The cache path runs only when a location was found and the config allows cached
                 // lat/lng.
                 if (location != null && useCachedLatLng) {
@@ -89,30 +89,30 @@ class HomeLocationObserver(private val activity: HomeActivity, val _id2 : Int) :
                     activity.homeViewModel.cachedLongitude = location.longitude
                     // Tabs are loaded from the cached location only when the app did not launch
                     // with a valid location already.
-                    if (!activity.homeViewModel.appLaunchedWithValidLocation) {
-                        activity.homeViewModel.isCachedLocationUsed = true
+                    if (!activity.homeViewModel.hasCachedData) {
+                        activity.homeViewModel.isWaitingForLocation = true
                         val repo = activity.homeViewModel.repo
                         val source = LocationSearchSource.APP_LAUNCH_CACHE.source
                         // Permission state is -1 when permission is denied or location services
                         // are off, and 1 otherwise.
                         val permissionState = if (!LocationHelper.isLocationPermissionGranted() || !LocationHelper.isLocationServiceEnabled()) -1 else 1
                         TraceManager.startTrace("TAB_REQUEST")
-                        JumboPerfTrace.startTrace("TAB_REQUEST")
+                        JumboPerfTrace.markStart("TAB_REQUEST")
                         // The loading state is published before the init model request starts.
-                        repo.updateTabData(Resource.loading())
-                        repo.initModel.loadInitModel(
-                            location, permissionState, null, null, null, 0L,
-                            repo.searchKitChangeCallback, source,
-                            repo.lastLatLng, repo.e3myAmbitLocationQueryParams
+                        repo.setHomeData(Resource.loading())
+                        repo.homeLocationRequester.fetchByLatLng(
+                            location, null, null, null, null, 0L,
+                            repo.latLngCallback, source,
+                            repo.lastLatLng, repo.queryParams
                         )
                         // The initial load is marked done so it is not triggered a second time.
-                        repo.isInitialLoad = false
+                        repo.isAppLaunch = false
                     }
                     // Returning here skips the not-used event.
                     return
                 } else {
                     HomePageTracker.trackEvent(
-                        "cached_lat_lng_not_used", LocationConfig.useCachedLatLng.toString(),
+                        "cached_lat_lng_not_used", LocationCacheConfig.useLocationCache.toString(),
                     )
                 }
             }
@@ -129,7 +129,7 @@ class HomeLocationObserver(private val activity: HomeActivity, val _id2 : Int) :
                 val showGoldToggle = value as Boolean?
                 if (showGoldToggle == true) {
                     activity.goldToggleHelper?.raiseView()
-                    activity.hidePip(activity.homeViewModel.pipTranslation)
+                    activity.hidePip(activity.homeViewModel.pipOffset)
                 } else {
                     activity.goldToggleHelper?.restoreTranslation()
                     activity.restorePipPosition()

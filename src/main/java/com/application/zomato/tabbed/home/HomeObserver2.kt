@@ -36,7 +36,7 @@ class HomeObserver2(val activity: HomeActivity, val mode: Int) : Observer<Any?> 
                     if (triple.first as Boolean) {
                         AeroBarHelper.showAeroBar(activity, triple.second as Boolean, triple.third as Boolean)
                     } else {
-                        AeroBarHelper.hideAeroBar(activity)
+                        AeroBarHelper.removeAeroBar(activity)
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.application.zomato.tabbed.home
 
 import android.content.Context
 import android.location.Location
+import android.net.Uri
 import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
 import com.application.zomato.db.ZLocationDB
@@ -16,7 +17,6 @@ import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.ordering.common.JumboPerfTrace
 import com.library.zomato.ordering.menucart.repo.OrderStatusPoller
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
-import com.library.zomato.ordering.utils.CartUpdateEvent
 import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.android.locationkit.fetcher.ssid.SSIDLocationEntity
 import com.zomato.android.locationkit.fetcher.ssid.SSIDLocationWrapper
@@ -116,7 +116,7 @@ class HomeRepo(val dataFetcher: HomeDataService) {
                             // The analytics event is sent only when a logger is configured and
                             // both coordinates are present. Missing BSSID or MAC values are sent
                             // as empty strings.
-                            if (ErrorLogHelper.logger != null) {
+                            if (ErrorLogHelper.communicator != null) {
                                 val latitude: Double? = lng.latitude
                                 val longitude: Double? = lng.longitude
                                 val bssid: String = wifiInfo.bssid ?: ""
@@ -124,13 +124,13 @@ class HomeRepo(val dataFetcher: HomeDataService) {
                                 if (!(latitude == null || longitude == null)) {
                                     val builder: EventRecord.EventRecordBuilder = EventRecord.EventRecordBuilder()
                                     builder.eventName = "SSIDLocationSet"
-                                    builder.var1 = CartUpdateEvent.encode(ssid)
+                                    builder.var1 = Uri.encode(ssid)
                                     builder.var2 = latitude.toString()
                                     builder.var3 = longitude.toString()
-                                    builder.var4 = CartUpdateEvent.encode(
+                                    builder.var4 = Uri.encode(
                                         bssid
                                     )
-                                    builder.var5 = CartUpdateEvent.encode(
+                                    builder.var5 = Uri.encode(
                                         macAddress
                                     )
                                     Jumbo.sendEvent(builder.build())
@@ -198,8 +198,6 @@ class HomeRepo(val dataFetcher: HomeDataService) {
      * Tracking, preloads and caching run only on SUCCESS. The red flag and the cart preference are
      * written for every status, and the flag falls back to false when no data is present.
      */
-    fun publishHomeResource(resource: Resource<HomeData>) = setHomeData(resource)
-
     fun setHomeData(resource: Resource<HomeData>) {
         if (resource.status === Resource.Status.SUCCESS) {
             val data: HomeData? = resource.data

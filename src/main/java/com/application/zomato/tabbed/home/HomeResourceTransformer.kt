@@ -30,7 +30,7 @@ class HomeResourceTransformer(val viewModel: HomeViewModel, val mode: Int) : Fun
                     // subtab. When several subtabs match, the last one wins.
                     if (viewModel.cityName == null) {
                         data.data?.tabs?.forEach {
-                            if (it.id == TabEnum.TAB_TYPE_PROFILE.id) {
+                            if (it.id == TabEnum.TAB_TYPE_PROFILE) {
                                 it.subtabs?.forEach {
                                     if (it.pageType == PageTypeEnum.PAGE_SIDE_MENU.pageType) viewModel.cityName =
                                         it.apiData?.url
@@ -60,7 +60,7 @@ class HomeResourceTransformer(val viewModel: HomeViewModel, val mode: Int) : Fun
             else -> {
                 // This runs whatever the status is, and data.data may be null.
                 val data = input as Resource<HomeData>
-                viewModel.repo.extractRedData(data.data)?.isUserRedEnabled
+                HomeRepo.getRedData(data.data)?.isUserRedEnabled
             }
         }
     }

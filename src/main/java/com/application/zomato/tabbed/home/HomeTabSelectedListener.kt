@@ -79,7 +79,7 @@ class HomeTabSelectedListener(private val homeActivity: HomeActivity) : BottomNa
                     this.session = "gold_member"
                     // "1" only when the home data says red is enabled; missing data gives "0".
                     this.value =
-                        if (HomeRepo.toRedData(homeViewModel.homeRepo.homeLiveData.value?.data)?.isUserRedEnabled == true) "1" else "0"
+                        if (HomeRepo.getRedData(homeViewModel.repo.homeLiveData.value?.data)?.isUserRedEnabled == true) "1" else "0"
                 }
             }
             // The Go Out tab sends this extra event in addition to the generic one below.

@@ -79,7 +79,7 @@ class HomeViewModel(
 
     private var initialLocationTime: Long = 0L
     private var fetchDuration: Long = 0L
-    private var hasCachedData = false
+    var hasCachedData = false
 
     /**
      * A shared object: it is initialized in init and its data is cleared in onCleared.
@@ -293,22 +293,6 @@ class HomeViewModel(
     val searchSnippetHeaderData = repo.homeLiveData.map {
         it?.data?.searchSnippetHeaderData
     }
-
-    // The home screen reads these streams under a second name; each is the same data as above.
-    val tabThemeData: LiveData<Map<String, TabThemeData>>
-        get() = tabThemes
-
-    val tabsLiveData: LiveData<Resource<List<Tab>>>
-        get() = tabsData
-
-    val headerData
-        get() = searchSnippetHeaderData
-
-    val floatingTabData: TabFloatingViewData?
-        get() = floatingViewData
-
-    val tabFloatingViewData: TabFloatingViewData?
-        get() = floatingViewData
 
     val tabbedPageLiveData: LiveData<TabbedPageData> = MediatorLiveData<TabbedPageData>().apply {
         addSource(repo.sideMenuLiveData) { resource -> resource?.data?.let { value = it } }
@@ -681,7 +665,7 @@ class HomeViewModel(
         }
     }
 
-    private var isWaitingForLocation = false
+    var isWaitingForLocation = false
     var cachedLatitude: Double = 0.0
     var cachedLongitude: Double = 0.0
     var lastAccuracy: Float = 0.0f
@@ -734,6 +718,20 @@ class HomeViewModel(
         locationRequestStartTime = System.currentTimeMillis()
         homeData.value = Resource.loading()
         LocationHelper.getInstance().addObserver(this)
+    }
+
+    /**
+     * Fetches home again for the current location through the repo, which posts LOADING and then
+     * the result to homeLiveData; without a current location the location flow of fetchLocation
+     * runs instead.
+     */
+    fun fetchHome() {
+        val location = LocationHelper.getCurrentLocation()
+        if (location != null) {
+            fetchLocationFromZomatoLocation(location)
+        } else {
+            fetchLocation(false, false, false)
+        }
     }
 
     /**
@@ -807,7 +805,7 @@ class HomeViewModel(
         location?.let { loc ->
             TraceManager.startTrace2("TAB_REQUEST")
             JumboPerfTrace.markStart("TAB_REQUEST")
-            repo.publishHomeResource(Resource.loading())
+            repo.setHomeData(Resource.loading())
             repo.homeLocationRequester.requestHomeByLocation(
                 loc,
                 repo.defaultCallback,

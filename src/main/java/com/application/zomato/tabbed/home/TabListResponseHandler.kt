@@ -28,19 +28,19 @@ internal class TabListResponseHandler(
             activity.lastDetectionTimeMillis = System.currentTimeMillis()
             activity.updateSelectedTab()
             val defaultTabIdFromApi =
-                activity.homeViewModel.initModel.viewModel.value?.data?.activeTab
+                activity.homeViewModel.priorityTabData.value
             val ref = Ref.IntRef()
             // Position resolution order: an explicitly selected tab wins, then the API's active
             // tab, then 0; a tab id with no known position also falls back to 0.
             ref.element = activity.selectedTab?.let {
-                activity.homeViewModel.getTabPosition(activity.selectedTab?.id) ?: 0
+                activity.homeViewModel.getTabIndex(activity.selectedTab?.id) ?: 0
             } ?: defaultTabIdFromApi?.let {
-                activity.homeViewModel.getTabPosition(it) ?: 0
+                activity.homeViewModel.getTabIndex(it) ?: 0
             } ?: 0
             // With tabs already in the pager and no explicit selection, the tab currently on
             // screen is kept so a reload does not jump back to the default.
             if ((activity.pagerAdapter?.count ?: 0) > 0 && activity.selectedTab == null) {
-                activity.homeViewModel.getTabPosition(
+                activity.homeViewModel.getTabIndex(
                     activity.pagerAdapter?.getTabData(
                         activity.binding.viewPager.currentItem
                     )?.tabId
@@ -60,7 +60,7 @@ internal class TabListResponseHandler(
             // The selection is consumed here; later reloads fall back to the API default or the
             // current page.
             activity.selectedTab = null
-            activity.binding.viewPager.setExpectedPosition(ref.element)
+            activity.binding.viewPager.currentItem = ref.element
             // More than one tab expands the app bar, while zero or one collapses it; both are
             // posted so they run after the current layout pass.
             if (tabsResource.data?.size ?: 0 > 1) {
@@ -95,12 +95,12 @@ internal class TabListResponseHandler(
                 } ?: subtabs?.getOrNull(0)
                 val subTabId = selectedSubtab?.pageTypeEnum?.pageType ?: ""
                 HomePageTracker.trackEvent(
-                    eventId = "TabsLoaded",
-                    tabId = tabId,
-                    subTabId = subTabId,
-                    tabIdsList = tabs.joinToString(",") { it.id.id },
-                    currentEtternalPlaceId = LocationHelper.instance.getCurrentPlace()?.placeId ?: "",
-                    currentEtternalPlaceIdType = LocationHelper.instance.getCurrentPlace()?.placeType ?: ""
+                    "TabsLoaded",
+                    tabId,
+                    subTabId,
+                    tabs.joinToString(",") { it.id.id },
+                    LocationHelper.getPlace()?.placeId ?: "",
+                    LocationHelper.getPlace()?.placeType ?: ""
                 )
             }
             TraceManager.startTrace("TAB_RENDERED")
@@ -113,18 +113,18 @@ internal class TabListResponseHandler(
                     adapter.notifyDataSetChanged()
                 }
             }
-            activity.binding.appBar.post(HomePostedTask(0))
+            activity.binding.appBar.post(HomeBackgroundTask(HomeBackgroundTask.TASK_NAME_TAB_LOAD))
             // Posted so the page-selected callback runs after the adapter refresh has been laid
             // out.
             activity.binding.viewPager.post {
-                activity.onPageSelected(
+                activity.onTabSelected(
                     ref.element
                 )
             }
             activity.binding.viewPager?.post {
                 activity.setupKeywordCycling()
             }
-            activity.homeViewModel?.refreshData()
+            HomeViewModel.fetchTabTags(activity.homeViewModel)
             LocationAndAddressUtils.currentLocationAndAddress = LocationAndAddress(
                 QuickDeliveryInit.getLocationDetails(),
                 QuickDeliveryInit.getUserAddress()
@@ -138,15 +138,15 @@ internal class TabListResponseHandler(
                 )
                 // A pending deeplink is kept until the calvizo tab is available to handle it
                 if (activity.calvizoDeeplink != null) {
-                    val tabList = activity.homeViewModel.tabsLiveData.value?.data
+                    val tabList = activity.homeViewModel.tabsData.value?.data
                     val position = tabList?.indexOfFirst {
                         it.id == TabEnum.TAB_TYPE_CALVIZO
                     } ?: -1
                     val calvizoTab = tabList?.getOrNull(position)
                     if (calvizoTab != null) {
-                        activity.binding.bottomNavigation.post {
-                            activity.handleSubTabSelection(position, calvizoTab)
-                        }
+                        activity.binding.bottomNavigation.post(
+                            DeferredAdapterAction(activity, calvizoTab, position, 0)
+                        )
                     } else {
                         activity.calvizoDeeplink = null
                     }

@@ -167,5 +167,15 @@ class HomeUserFragment : TabFragment(), Observer<Int>, TabCallbacks {
 
     override fun hasHeader(): Boolean = false
 
-    companion object
+    companion object {
+        /**
+         * The tracking data is read back under "TRACKING_DATA_BUNDLE_KEY" when the profile page
+         * is added.
+         */
+        fun newInstance(data: TrackingData?): HomeUserFragment = HomeUserFragment().also {
+            it.arguments = Bundle().apply {
+                putParcelable("TRACKING_DATA_BUNDLE_KEY", data)
+            }
+        }
+    }
 }

@@ -85,7 +85,7 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                         // The repo keeps the target progress when present, else the starting one,
                         // so a later read sees the newest known value or null when both are
                         // absent.
-                        HomeRepoProvider.getRepo().progress = progress2 ?: progress
+                        HomeRepoProvider.getRepo().cityIdOverride = progress2 ?: progress
                         // Animate only when both ends exist and differ, e.g. from 30 to 70 over
                         // 2000 ms. Equal or one-sided values jump straight to the single known
                         // value.

@@ -156,6 +156,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
     private fun onMarkerClick(
         marker: Marker,
     ): Boolean {
+        mapListener?.onMarkerClick()
         if (marker == riderInfoMarker) {
             infoWindowData?.getClickAction()?.let { mapListener?.onRiderInfoWindowClick(it) }
         }

@@ -52,6 +52,8 @@ class CrystalMapView @JvmOverloads constructor(
         fun onRestaurantInfoWindowClick() {}
 
         fun onCustomerInfoWindowClick() {}
+
+        fun onMarkerClick() {}
     }
 
     interface MapAnimationListener {
@@ -67,6 +69,9 @@ class CrystalMapView @JvmOverloads constructor(
     var riderInfoWindowClickListener: RiderInfoWindowClickListener? = null
     var existingPadding: ArrayList<Int>? = null
     var areGesturesEnabled: Boolean? = null
+    var onMapLoadedListener: (() -> Unit)? = null
+    var onMapClickListener: (() -> Unit)? = null
+    var onMarkerClickListener: (() -> Unit)? = null
 
     companion object {
         const val DEFAULT_INT = 0
@@ -134,6 +139,8 @@ class CrystalMapView @JvmOverloads constructor(
                 cameraController?.g()
                 pendingMapDataAction?.invoke()
                 pendingMapDataAction = null
+                mapFragment?.googleMap?.setOnMapClickListener { onMapClickListener?.invoke() }
+                onMapLoadedListener?.invoke()
             }
         })
 
@@ -143,6 +150,10 @@ class CrystalMapView @JvmOverloads constructor(
                     // Rider info window clicks are forwarded to the public listener, and are
                     // dropped while it is null.
                     if (riderInfoWindowClickListener != null) riderInfoWindowClickListener?.onRiderInfoWindowClick(actionItemData)
+                }
+
+                override fun onMarkerClick() {
+                    onMarkerClickListener?.invoke()
                 }
             }
         )
@@ -176,6 +187,39 @@ class CrystalMapView @JvmOverloads constructor(
                 val fragmentTransaction: FragmentTransaction? = fragmentManager?.beginTransaction();
                 fragmentTransaction?.remove(it)?.commitAllowingStateLoss();
             }
+        }
+    }
+
+    /**
+     * Touches on the map report a drag; the listener is also the one restored when map gestures
+     * are turned back on.
+     */
+    fun setOnMapDragListener(listener: () -> Unit) {
+        val touchListener = MapDragView.TouchListener { listener() }
+        mapFragment?.dragListener = touchListener
+        mapFragment?.originalDragListener = touchListener
+        mapFragment?.mapDragView?.setOnDragListener(touchListener)
+    }
+
+    /**
+     * Fits the camera back around the markers, as the recenter icon does.
+     */
+    fun resetZoomLevel() {
+        mapFragment?.fitCamera()
+    }
+
+    /**
+     * true shrinks the map from twice its size back to its own size; false shows it at its own
+     * size at once.
+     */
+    fun animateMapScale2xTo1x(animate: Boolean) {
+        if (animate) {
+            scaleX = 2f
+            scaleY = 2f
+            animate().scaleX(1f).scaleY(1f).start()
+        } else {
+            scaleX = 1f
+            scaleY = 1f
         }
     }
 

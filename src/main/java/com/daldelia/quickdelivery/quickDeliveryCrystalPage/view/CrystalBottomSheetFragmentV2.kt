@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.camera.view.ObserverDispatcher
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.application.zomato.R
 import com.application.zomato.brandreferral.view.ObserverDispatch
@@ -80,7 +79,7 @@ class CrystalBottomSheetFragmentV2 :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleObserver.register(lifecycle)
+        lifecycleObserver.bindLifecycle(lifecycle)
     }
 
     override fun onDestroy() {
@@ -209,7 +208,7 @@ class CrystalBottomSheetFragmentV2 :
 
         viewModel?.calculateRvChildVisibilityPercentEvent?.observe(
             viewLifecycleOwner,
-            ObserverDispatcher(this@CrystalBottomSheetFragmentV2, 14)
+            androidx.camera.view.f(this@CrystalBottomSheetFragmentV2, 14)
         )
 
         // The empty handler swallows collection failures instead of crashing; SupervisorJob keeps

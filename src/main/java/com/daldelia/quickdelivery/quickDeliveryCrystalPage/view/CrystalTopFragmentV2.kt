@@ -87,7 +87,7 @@ class CrystalTopFragmentV2 : ViewBindingFragment<QdFragmentCrystalBaseV2Binding>
             binding.mapContainer.mapFragmentContainer.resetZoomLevel()
         })
         viewModel?.mapDataAndPaddingLiveData
-            ?.observe(viewLifecycleOwner, Observer { binding.mapContainer.mapFragmentContainer.updateOrAddItems(it) })
+            ?.observe(viewLifecycleOwner, Observer { binding.mapContainer.mapFragmentContainer.setMapData(it) })
         viewModel?.shouldShowMap?.observe(viewLifecycleOwner, Observer {
             // Anything other than true, including null, hides the map container.
             binding.mapContainer.root.visibility = if (it == true) View.VISIBLE else View.GONE

@@ -13,11 +13,11 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * Always emits exactly one search bar; filterNotNull removes nothing because the element is never
  * null.
  */
-class BSearchZSearchBarTransformer : WidgetTransformer<BaseWidgetData> {
+class BSearchZSearchBarTransformer : WidgetTransformer {
     /**
      * A missing action or defaultUri gives a deeplink with a null URL instead of dropping the bar.
      */
-    override fun transform(data: WidgetModel<out BaseWidgetData>): List<UniversalRvData> = listOf(
+    override fun transform(data: WidgetModel<*>): List<UniversalRvData> = listOf(
         QdSearchBarData(
             cornerRadius = R.dimen.elevation_medium,
             actionItemData = ActionItemData(

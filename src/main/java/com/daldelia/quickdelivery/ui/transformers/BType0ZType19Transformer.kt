@@ -19,8 +19,8 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvD
  * Turns a widget's child objects into one type-19 carousel; with no objects the carousel still
  * appears with an empty item list.
  */
-class BType0ZType19Transformer : WidgetTransformer<BaseWidgetData> {
-    override fun transform(data: WidgetModel<out BaseWidgetData>): List<UniversalRvData> {
+class BType0ZType19Transformer : WidgetTransformer {
+    override fun transform(data: WidgetModel<*>): List<UniversalRvData> {
         val items = data.objects?.map {
             // The unchecked cast assumes every child carries BType4Data; a different runtime type
             // fails only when data is read.

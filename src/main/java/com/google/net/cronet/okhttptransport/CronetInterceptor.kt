@@ -203,7 +203,7 @@ class CronetInterceptor(
         NetworkConfigHolder.communicator?.getAppType()
         appErrorMetricBuilder.appType = "sample_android_v2"
         appErrorMetricBuilder.appVersion =
-            NetworkConfigHolder.getConfig(logTag).appVersion
+            NetworkConfigHolder.getConfig(logTag).appVersion.toString()
         appErrorMetricBuilder.deviceName =
             String.format("%s %s", Build.MANUFACTURER, Build.MODEL)
         appErrorMetricBuilder.osVersion = Build.VERSION.SDK_INT.toString()

@@ -152,6 +152,19 @@ public class Order implements Serializable {
     }
 
     /**
+     * The item ids of the dishes in cart order, sent as the "item_ids" analytics value.
+     */
+    public ArrayList<String> getAllItemIds() {
+        ArrayList<String> ids = new ArrayList<>();
+        if (dishes != null) {
+            for (OrderItem item : dishes) {
+                ids.add(item.item_id);
+            }
+        }
+        return ids;
+    }
+
+    /**
      * The lines of every section in one list, dishes first; null sections are skipped.
      */
     public ArrayList<OrderItem> getAllOrderItem() {

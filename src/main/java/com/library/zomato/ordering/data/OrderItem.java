@@ -406,6 +406,27 @@ public class OrderItem implements Serializable, Cloneable {
 
     public double totalMrpPrice;
 
+    @Expose
+    @SerializedName("is_auto_add")
+    public boolean isAutoAdd;
+
+    @Expose
+    @SerializedName("is_plan_item")
+    public boolean isPlanItem;
+
+    @Expose
+    @SerializedName("tracking_dish_type")
+    private String trackingDishType;
+
+    /** The item's FreebieOffer kept by its concrete type, so a saved cart can restore offerData. */
+    @Expose
+    @SerializedName("freebie_offer_data")
+    public FreebieOffer freebieOfferData;
+
+    public String getTrackingDishType() {
+        return trackingDishType;
+    }
+
     @Override
     public Object clone() {
         try {

@@ -11,7 +11,7 @@ class FeatureConfig(delegate: ZomatoFeatureDelegate) {
    * Units are not fixed here; the default of 20 is only meaningful to the code that sizes the
    * cache.
    */
-  val aRDiskCacheSize: Long by com.zomato.feature.LongFlag(
+  val arDiskCacheSize: Long by com.zomato.feature.LongFlag(
       "ar_disk_cache_size",
       20L
   )
@@ -21,7 +21,7 @@ class FeatureConfig(delegate: ZomatoFeatureDelegate) {
       true
   )
 
-  val aRMemoryCacheSize: Long by com.zomato.feature.LongFlag(
+  val arMemoryCacheSize: Long by com.zomato.feature.LongFlag(
       "ar_memory_cache_size",
       10L
   )

@@ -12,6 +12,7 @@ import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionPr
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionResponse
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.DeliveryInstructionsV2Data
@@ -73,7 +74,7 @@ interface BaseSnippetInteractionProvider : IBaseCommonSnippetInteractionProvider
         clickHandlerData: SnippetClickHandlerData? = null,
         actionCallback: ActionCallback? = null,
         anchorView: View? = null
-    ) = handleClickActionEvent(actionItemData, clickHandlerData, actionCallback, null, anchorView)
+    ) = handleClickActionEvent(actionItemData, clickHandlerData, actionCallback, null as ClickActionListener?, anchorView)
 
     fun handleActionItem(actionItemData: ActionItemData?, data: Any?) = dispatchClickAction(actionItemData)
 }

@@ -93,7 +93,7 @@ object BookmarkRepository : CommonsBookmarkHelper() {
                     }
                     // Called right after the request is issued, with data.isSelected, separately
                     // from the request's callback.
-                    bookmarkInteraction?.onBookmarkStateChanged(
+                    bookmarkInteraction?.updateRestaurantBookmarkState(
                         data.isSelected,
                         bookmarkConfig.entityId!!
                     )
@@ -103,7 +103,7 @@ object BookmarkRepository : CommonsBookmarkHelper() {
             // A missing id becomes "0". A non-numeric id makes toInt() throw
             // NumberFormatException.
             val id = data.id ?: "0"
-            UploadManager.getInstance().addToWishlist(
+            UploadManager.addToWishlist(
                 data.source ?: "",
                 sourceId,
                 id.toInt(),

@@ -670,11 +670,9 @@ object BounceBackRailHelper {
             var itemsPerScreen = 2.1f
             when (updateAnimation.type) {
                 RVItemAnimatorType.RIGHT_TO_LEFT -> {
-                    curatedData?.filterIsInstance<SnippetHeaderType4DataV2>()?.firstOrNull()?.let { header ->
-                        val headerHeight: Int = header.height.takeIf { it > 0 }
-                            ?: ViewUtils2.getDimenPixelSize(R.dimen.size18, recyclerView.context)
+                    curatedData?.filterIsInstance<SnippetHeaderType4DataV2>()?.firstOrNull()?.let {
+                        val headerHeight: Int = ViewUtils2.getDimenPixelSize(R.dimen.size18, recyclerView.context)
                         rect.top = ViewUtils2.getDimenPixelSize(R.dimen.size_32, recyclerView.context) + headerHeight
-                        header.visibleCards?.let { itemsPerScreen = it.toFloat() }
                     }
                     rect.bottom = rect.top + (
                         curatedData?.filterIsInstance<HorizontalRvData>()?.firstOrNull()?.let { rvData ->

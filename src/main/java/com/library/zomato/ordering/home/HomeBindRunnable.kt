@@ -59,8 +59,8 @@ class HomeBindRunnable(
                     if (bubbleData != null) {
                         // The bubble stops being last in its window because newer messages follow
                         // it; it ends its collection when several arrive or the owner differs.
-                        bubbleData.lastMessageInWindow = false
-                        bubbleData.lastMessageInCollection =
+                        bubbleData.isLastMessageInWindow = false
+                        bubbleData.isLastMessageInCollection =
                             hasMultipleMessages || bubbleData.owner != collectionData.owner
                         chatWindow.chatAdapter?.notifyItemChanged(
                             index,

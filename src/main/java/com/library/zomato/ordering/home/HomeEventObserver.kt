@@ -23,7 +23,7 @@ class HomeEventObserver(private val fragment: HomeListFragment, private val swit
                 val refreshSubTabdata = event.payload as? RefreshSubTabsData
                 // The app bar is refreshed only when the payload is RefreshSubTabsData with
                 // non-null ids that pass the check against the fragment's selectedIds.
-                refreshSubTabdata?.ids?.takeIf { kotlin.collections.k.o(fragment.selectedIds, it) }?.let {
+                refreshSubTabdata?.ids?.takeIf { ids -> fragment.selectedIds.any { it in ids } }?.let {
                     fragment.updateAppbar()
                 }
             }

@@ -330,7 +330,7 @@ open class HomeListFragment : BaseFragment(), HomeListViewModel.HomeInteractionL
         scrollToTopButton = view.findViewById(R.id.scroll_to_top_button)
         expandCollapseLayout = view.findViewById(R.id.stickyHeaderExpandCollapseUi)
         baseTopPadding = animatedTitle?.paddingTop ?: 0
-        homeNitroOverlay.data = NitroOverlayData()
+        homeNitroOverlay.setItem(NitroOverlayData())
 
         universalAdapter = UniversalAdapter(HomeSnippetBuilder.buildSnippetList(viewModel, lifecycleOwner = viewLifecycleOwner))
         universalAdapter.setLoadMoreProvider(this)
@@ -645,7 +645,7 @@ open class HomeListFragment : BaseFragment(), HomeListViewModel.HomeInteractionL
     }
 
     override fun onActionItemClicked3(v3ActionItemData: ActionItemData?) {
-        viewModel.handleClickActionEvent(v3ActionItemData, null, null, null, null)
+        viewModel.handleClickActionEvent(v3ActionItemData)
     }
 
     override fun onRetry() = loadInitialData()

@@ -151,7 +151,7 @@ class HomeListFragmentObserveEvents10(private val fragment: HomeListFragment): (
                         fragment.hideLoader()
                         (fragment.bottomButton?.adapter as? UniversalAdapter)?.clearItems()
                         fragment.adapter.clearItems()
-                        fragment.expandCollapseLayout?.collapse()
+                        fragment.expandCollapseLayout?.resetTranslation()
                         fragment.homeNitroOverlay.data?.shimmerPhrasesArray =
                             fragment.shimmerPhrasesArray
 
@@ -177,7 +177,7 @@ class HomeListFragmentObserveEvents10(private val fragment: HomeListFragment): (
 
                     RequestType.FILTERS -> {
                         fragment.hideLoader()
-                        fragment.expandCollapseLayout?.collapse()
+                        fragment.expandCollapseLayout?.resetTranslation()
                         if(fragment.viewModel.currentFilterInfo?.reloadDataBelowFilterRail == true) {
                             var filterRailIndex = -1
                             var currIndex = 0

@@ -68,7 +68,6 @@ import com.library.zomato.ordering.home.prefetch.PrefetchedResultModel
 import com.library.zomato.ordering.orderscheduling.OrderSchedulingConstants
 import com.library.zomato.ordering.searchv14.BaseSearchResultsRepo
 import com.library.zomato.ordering.searchv14.source.curators.SearchResultCurator
-import com.zomato.android.zcommons.bookmark.BookmarkCallbackRegistrar
 import com.zomato.android.zcommons.filters.data.SearchTrackingHelperData
 import com.zomato.android.zcommons.popups.CustomAlertPopupData
 import com.zomato.android.zcommons.uploadManager.UploadResultListener
@@ -112,7 +111,6 @@ import com.zomato.commons.logging.ExceptionLogger
 import com.library.zomato.ordering.searchv14.source.curators.CurationHelper
 import com.zomato.android.zcommons.bookmark.BookmarkInteractionListener
 import com.zomato.android.zcommons.filters.data.GuidedTourData
-import com.zomato.android.zcommons.uploadManager.UploadCallback
 import com.zomato.android.zcommons.utils.TabChildItemsUpdate
 import com.zomato.android.zcommons.zStories.data.ZStoriesCollectionData
 import com.zomato.ui.atomiclib.data.interfaces.CacheKeyProvider
@@ -135,7 +133,7 @@ import com.library.zomato.ordering.common.PreferencesManager
 import com.library.zomato.ordering.searchv14.filterv14.FilterCuratorHelper
 import com.library.zomato.ordering.searchv14.tracking.FilterV14Tracker
 import com.library.zomato.ordering.utils.OrderingClickActionHandler
-import com.library.zomato.ordering.location.LocationManager2
+import com.zomato.android.zcommons.search.SearchLocationHelper
 import com.zomato.android.zcommons.bookmark.BookmarkListener
 import com.zomato.android.zcommons.bookmark.data.BookmarkResponseData
 import com.zomato.android.zcommons.filters.data.SearchData
@@ -151,7 +149,6 @@ import com.google.android.exoplayer2.audio.AudioAttributes
 import com.library.zomato.ordering.data.ZMenuGroup
 import com.library.zomato.ordering.menucart.rv.data.customisation.AddOnsCollapsibleData
 import com.zomato.android.locationkit.utils.LocationSearchSource
-import com.zomato.android.zcommons.bookmark.BookmarkEventListener
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.lib.data.textfield.FormFieldData
 import com.zomato.ui.lib.organisms.snippets.accordion.type1.AccordionSnippetDataType1
@@ -169,7 +166,6 @@ import com.zomato.ui.lib.organisms.snippets.promo.cards.data.PromoCardData2
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type3.ZV2ResCardVideoData3
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.text.Cue
-import com.zomato.android.zcommons.bookmark.BookmarkProvider
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.zbutton.ZCollapsibleButtonRendererData
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
@@ -214,6 +210,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.metadata.Metadata
 import com.zomato.ui.atomiclib.data.interfaces.StepperData
+import com.zomato.ui.atomiclib.data.interfaces.StepperDataHolder
 import com.zomato.ui.lib.organisms.snippets.imagetext.inforail.RailItemsData
 import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType2.InteractiveSnippetDataType2
 import com.zomato.ui.lib.organisms.snippets.imagetext.multiCarouselTypes.ZMultiScrollViewRvDataItem
@@ -267,7 +264,6 @@ import com.library.zomato.ordering.data.MenuPromoV2Data
 import com.library.zomato.ordering.data.MenuPromoV3Data
 import com.library.zomato.ordering.data.MenuPromoV4Data
 import com.library.zomato.ordering.data.MenuPromoV6Data
-import com.zomato.android.zcommons.bookmark.Bookmarkable
 import com.zomato.ui.atomiclib.data.radiobutton.type3.ZRadioButton3Data
 import com.zomato.ui.atomiclib.data.radiobutton.type5.ZRadioButton5Data
 import com.zomato.ui.atomiclib.data.radiobutton.type6.ZRadioButton6Data
@@ -295,11 +291,10 @@ import com.zomato.ui.lib.organisms.snippets.scratchcard.type1.ScratchCardSnippet
 import com.zomato.ui.lib.organisms.snippets.snackbar.type4.SnackbarSnippetDataType4
 import com.zomato.ui.lib.utils.rv.data.ActionSnippetType4Data
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.zomato.android.zcommons.bookmark.BookmarkSnippetInteractionProvider
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.lib.data.tooltipsnippet.TooltipSnippetType1Data
 import com.zomato.ui.lib.data.tooltipsnippet.type2.TooltipSnippetType2Data
@@ -398,6 +393,8 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3type43.V3ImageTextSnippe
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type58.V3ImageTextSnippetDataType58
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type59.V3ImageTextSnippetDataType59
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
+import com.zomato.ui.lib.data.shimmers.ShimmerSnippetV2ResCardType11
+import com.zomato.ui.atomiclib.data.ColorData
 
 /**
  * ViewModel for the home list: turns repository responses into curated list LiveData and forwards
@@ -519,20 +516,13 @@ open class HomeListViewModel(
             preInflateData = { true },
             manipulatePreInflateSuccessData = { response ->
                 val mappedList = mutableListOf<UniversalRvData>()
-                response?.footer?.let {
-                    // The footer is wrapped as a single snippet and curated through the same path
-                    // as results, and only the first curated item is kept. This call also goes
-                    // through placeholder removal, so a curated list that comes back empty makes
-                    // first() throw.
-                    mappedList.add(extractRvDataFromResult(listOf(
-                        SnippetResponseData(
-                            commonActionData = it.commonActionData,
-                            snippetData = it))
-                    ).first())
+                response?.footerData?.let {
+                    // The footer is curated through the same path as results, and only the first
+                    // curated item is kept. This call also goes through placeholder removal, so a
+                    // curated list that comes back empty makes first() throw.
+                    mappedList.add(extractRvDataFromResult(listOf(it)).first())
                 }
-                mappedList.add(LoadingSnippet().apply {
-                    this.shouldShowRed = getLastGoldToggleState() == true
-                })
+                mappedList.add(ShimmerSnippetV2ResCardType11())
                 mappedList
             },
             manipulateSuccessData =
@@ -550,24 +540,7 @@ open class HomeListViewModel(
                     )
 
                     updateSearchInputData(searchResponseData)
-                    SearchResultCurator(
-                        isDesignFixEnabled = true,
-                        showHorizontal = false,
-                        extraCurationLambda = getExtraCurationLambda()
-                    ).curateResponse(
-                        SearchResultCurator.SearchResultCuratorDataBKP.SearchResultsCuratorBuilder(
-                            setParamsV2 = repository.setParamsV2,
-                            size = null
-                        ),
-                        tabsData = repository.tabsData,
-                        requestType = requestType,
-                        interactionProvider = this,
-                        tabSnippetListener = this,
-                        enableZStory = interactionHome?.enableZStory() == true,
-                        filterInfo = getCurrentFilterInfo(),
-                        storiesTooltipHelper = getStoriesTooltipHelper(),
-                        customSizeFactor = null
-                    )
+                    extractRvDataFromResult(searchResponseData.results, searchResponseData.tooltips)
                 },
             manipulateErrorData = { errorDataProcessor(it) }
         )
@@ -596,6 +569,12 @@ open class HomeListViewModel(
             // value.
             addSource(repository.storiesLiveData, ZStoryDetailsResponseHandler(this, this@HomeListViewModel))
         }
+
+    // An error response reaches the search bar with the same message as the list.
+    fun errorDataProcessor(resource: Resource<SearchAPIResponse?>): Resource<List<UniversalRvData>> {
+        sendSearchBarData(Resource.error(message = resource.message))
+        return Resource.error(message = resource.message)
+    }
 
     fun mapHomeResponse(resource: Resource<SearchAPIResponse>): Resource<List<UniversalRvData>> {
         return when (resource.status) {
@@ -635,7 +614,7 @@ open class HomeListViewModel(
                         // page_success is tracked only for NORMAL and INITIAL loads, so paging and
                         // filter reloads don't count as new page views.
                         if (requestType == RequestType.NORMAL || requestType == RequestType.INITIAL)
-                            UiTrackingProvider.trackEvent(
+                            UiTrackingProvider.TrackingProviderHelper.trackEvent(
                                 UIKitTrackingDispatcher,
                                 it, "page_success")
                     }
@@ -649,8 +628,8 @@ open class HomeListViewModel(
                     }?.let { _ ->
                         finalList.find { it is ListTypeProvider && it.listType == PillsListType.MIXED_PILLS.name }
                             ?.let { it as? HorizontalPillRvData }
-                            ?.setScrollToPosition(HorizontalListVR.HorizontalVRPayload.ScrollToPosition(
-                                0, true))
+                            ?.scrollToPosition = HorizontalListVR.HorizontalVRPayload.ScrollPayload(
+                                0, true)
                     }
 
                     Resource.success(finalList)
@@ -839,11 +818,10 @@ open class HomeListViewModel(
         storiesTooltipData: List<ToolTipData>? = null
     ): List<UniversalRvData> {
         val list = SearchResultCurator.curateSnippets(
-            response = snippets,
+            snippets,
             filterInfo = getCurrentFilterInfo(),
-            shouldEnableZStoryInteraction = true,
-            extraCurationLambda = getExtraCurationLambda(),
-            storyTooltipDataList = storiesTooltipData?.map { ZTooltipDataContainer.fromToolTipData(it) }
+            isHomePage = true,
+            tooltipsData = storiesTooltipData?.map { ZTooltipDataContainer.fromToolTipData(it) }?.let { ArrayList(it) }
         )
         // Placeholder dummy views only record their position by id and are dropped from the list
         val indexToRemove = mutableListOf<Int>()
@@ -1001,7 +979,7 @@ open class HomeListViewModel(
         // The bookmark toggle is applied to the upload flow and to the repository's cached state.
         // Returns false, and does nothing, when there is no toggle data.
         return if (data != null) {
-            BookmarkRepository.handleBookmarkToggle(
+            BookmarkRepository.toggleBookmark(
                 data,
                 sourceId,
                 this,
@@ -1017,10 +995,10 @@ open class HomeListViewModel(
         }
     }
 
-    fun updatePostBackParams(
+    override fun updatePostBackParams(
         postBackParams: String?,
         postBackParamsV2: String?,
-        isLoadMore: Boolean = false
+        isLoadMore: Boolean
     ) {
         // Load more keeps the post back params from the first page, so later pages continue the
         // same search.
@@ -1039,7 +1017,7 @@ open class HomeListViewModel(
         } else {
             // A null search bar becomes an error resource, so observers can tell that the data is
             // absent rather than still pending.
-            Resource.error<SearchBarData, Object>("")
+            Resource.error<SearchBarData>("")
         }
         searchBarDataResource.postValue(searchBarDataResponse)
         enableAutoComplete = searchBarData?.enableAutocomplete
@@ -1068,7 +1046,7 @@ open class HomeListViewModel(
 
     private var subTabIndexSelected: Int? = null
 
-    override fun sendLoadMoreEvent() = onRetryLoad()
+    fun sendLoadMoreEvent() = interactionHome?.onRetryLoad()
 
     fun loadTabsData(dataContainer: UniversalDataContainer<BaseTabSnippet>) {
         when(dataContainer){
@@ -1170,7 +1148,7 @@ open class HomeListViewModel(
         // hasMore is forced to true and all paging params are cleared, so the new tab starts from
         // a fresh first page.
         updateHasMore(true)
-        updatePostBackParams(null, null, isLoadMore = false)
+        updatePostBackParams(null, null, false)
         updatePostBackParamsV2(null)
         resetPostBackParams()
         loadSearchResults()
@@ -1224,11 +1202,11 @@ open class HomeListViewModel(
 
     }
 
-    override fun removeBounceBackSnippet(data: RemoveBounceBackSnippetActionData?) {
+    fun removeBounceBackSnippet(data: RemoveBounceBackSnippetActionData?) {
         removeBounceBackSnippetLiveData.value = data
     }
 
-    override fun scrollToBounceBackSnippet(data: ScrollToBounceBackSnippetActionData?) {
+    fun scrollToBounceBackSnippet(data: ScrollToBounceBackSnippetActionData?) {
         scrollToBounceBackSnippetLiveData.value = data
     }
 
@@ -1251,6 +1229,29 @@ open class HomeListViewModel(
     fun getPreFetchedResultCurrentState(): Parcelable? = repository.getSavedScrollState()
 
     fun getLastGoldToggleState() = lastGoldToggleState
+
+    /**
+     * The search id of the last response, sent along when the aero bar is updated.
+     */
+    var searchID: String? = null
+
+    /**
+     * Posted once the screen's delay is over; the screen then shows the held item.
+     */
+    val itemToAddWithDelayLD = MutableLiveData<Boolean>()
+
+    fun triggerShowItemWithDelay() {
+        itemToAddWithDelayLD.postValue(true)
+    }
+
+    /**
+     * Marks the opened story as clicked; without the snippet itself, the one with this id in
+     * zStories is marked.
+     */
+    fun updateClickedStoryData(storyId: String, storyData: V2ImageTextSnippetDataType17?) {
+        val story = storyData ?: zStories.firstOrNull { (it as? V2ImageTextSnippetDataType17)?.id == storyId } as? V2ImageTextSnippetDataType17
+        story?.progressiveImageData?.loadingState = ProgressiveImageView.Status.CLICKED
+    }
 
     override fun onSuggestedPillClicked(data: FilterObject.FilterItem) {
         // The pill is marked applied before the base handler runs, so the base class sees the new
@@ -1383,7 +1384,7 @@ open class HomeListViewModel(
     override fun onMuteButtonClicked(data: ZV2ResCardVideoData11?, isMuted: Boolean) {
         // The mute choice is saved to the preferences and pushed to every observer, so all videos
         // share one mute state.
-        VideoPreferences.setVideoMuted(isMuted)
+        VideoPreferences.setPrimaryEnabled(!isMuted)
         muteVideosLD.postValue(isMuted)
     }
 
@@ -1576,7 +1577,7 @@ open class HomeListViewModel(
             // The request id, scroll state, post body and caching key are all stored before the
             // prefetch and retry below, so those calls use the new tab's parameters.
             repository.setLastRequestId(baseTabSnippetData.id?.toString())
-            repository.setSavedScrollState(interactionHome?.currentState)
+            repository.setSavedScrollState(interactionHome?.getCurrentState())
             setCustomQueryParams(HomeListPrefetchHelper.parsePostBody(
                 selectedItem.clickAction?.actionData as? OpenTabActionData
             ))
@@ -1612,7 +1613,7 @@ open class HomeListViewModel(
             }
         } else {
             UIKitTrackingDispatcher.dispatchAllTrackingData(selectedItem, "tap", null, null, null)
-            dispatch(selectedItem?.clickAction)
+            dispatchClickAction(selectedItem?.clickAction)
         }
     }
 
@@ -1644,7 +1645,7 @@ open class HomeListViewModel(
         // The stepper work runs on the dispatcher passed to launch rather than the default main
         // dispatcher of viewModelScope. handleV2ImageSnippet69StepperAction is told false for
         // decrease and true for increase.
-        viewModelScope.launch(kotlinx.coroutines.o0.a_4) {
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) {
             handleV2ImageSnippet69StepperAction(data, false)
         }
     }
@@ -1652,7 +1653,7 @@ open class HomeListViewModel(
     override fun onV2ImageTextSnippetType69StepperIncrease(data: V2ImageTextSnippetDataType69?) {
         // A non-null message blocks the increase and is shown as a toast instead
         OrderingActions.instance?.getIncreaseBlockedMessage()?.let {
-            dispatch(
+            dispatchClickAction(
                 ActionItemData(
                     "show_toast", ToastActionData(
                         message = it,
@@ -1662,29 +1663,29 @@ open class HomeListViewModel(
                 )
             )
         } ?: run {
-            viewModelScope.launch(kotlinx.coroutines.o0.a_4) {
+            viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) {
                 handleV2ImageSnippet69StepperAction(data, true)
             }
         }
     }
 
     override fun onZV2ImageTextSnippetType47BottomButtonClick(data: V2ImageTextSnippetDataType47?) {
-        dispatch(data?.bottomButton?.clickAction)
+        dispatchClickAction(data?.bottomButton?.clickAction)
     }
 
     override fun onZV2ImageTextSnippetType47ResCardClick(data: V2ImageTextSnippetDataType2?) {
-        dispatch(data?.actionitemData)
+        dispatchClickAction(data?.actionitemData)
     }
 
     override fun onZV2ImageTextSnippetType47TopContainerClick(data: V2ImageTextSnippetDataType47?) {
-        dispatch(data?.topContainer?.clickAction)
+        dispatchClickAction(data?.topContainer?.clickAction)
     }
 
     override fun refreshWithAppliedFilters() {
         interactionHome?.onRetryLoad()
     }
 
-    override fun removeCallback(callback: UploadCallback) {
+    override fun removeCallback(callback: UploadResultListener) {
         val localUploadsManager: UploadManager = UploadManager.getInstance()
         localUploadsManager.removeCallback(callback)
     }
@@ -1831,8 +1832,8 @@ open class HomeListViewModel(
 
 
     override fun trackFilterPillClick(data: FilterObject.FilterItem) {
-        val listingTabId = filterTrackingData?.joinTabIds()
-        val listingTabName = filterTrackingData?.screenName
+        val listingTabId = getFilterTrackingData()?.joinTabIds()
+        val listingTabName = getFilterTrackingData()?.screenName
         val filterRailRank = data.originalSuggestedPosition.toString()
         val filterId = data.ID
         val filterName = data.textData?.text
@@ -1856,13 +1857,13 @@ open class HomeListViewModel(
         val apiCallActionWithPayload = data?.actionData
         var actionItemData: Any?
         if (apiCallActionWithPayload is ApiCallActionData) {
-            val map = LocationManager2.getLocationParams().toMutableMap()
+            val map = SearchLocationHelper.getLocationParams().toMutableMap()
             val jsonObject = JSONObject(map)
             actionItemData = ViewUtils2.buildApiCallActionData(resId, hashMapOf("location" to jsonObject), apiCallActionWithPayload)
         } else {
             actionItemData = apiCallActionWithPayload
         }
-        dispatchAction(ActionItemData(data?.actionType, actionItemData))
+        dispatchClickAction(ActionItemData(data?.actionType, actionItemData))
     }
 
     fun updateCommonFilterList(filterInfo: SearchData.FilterInfo?) {
@@ -1878,6 +1879,7 @@ open class HomeListViewModel(
             return
         }
         updateBaseData(FilterCuratorHelper.toBaseData(clickTrackable))
+        searchID = clickTrackable.searchID
         var orderingBottomSnippetFetched = false
         clickTrackable.results?.forEachIndexed { index, snippet ->
             val snippetData = snippet as SnippetResponseData
@@ -1924,8 +1926,8 @@ open class HomeListViewModel(
                 }
             }
             if (snippetData.snippetData is InfoRailSnippetDataType6) {
-                viewModelScope.launch(kotlinx.coroutines.o0.a_4) {
-                    loadInfoRailSnippet(snippetData)
+                viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) {
+                    syncSavedInstantCartWithHomeRailSnippets(snippetData)
                 }
                 orderingBottomSnippetFetched = true
             }
@@ -1952,7 +1954,7 @@ open class HomeListViewModel(
         _scrollToTopConfigData.value = clickTrackable.scrollToTopConfig
         // Each blocker is acted on only if PreferencesManager allows it. Its config is then saved,
         // which is meant to record that it was shown.
-        blockerItems?.forEach { response ->
+        clickTrackable.blockerItems?.forEach { response ->
             if (PreferencesManager.canShowBlocker(response.blockerConfig)) {
                 // Only "click_action" blockers can open the delight flow. Any other type goes
                 // straight to OrderingClickActionHandler.
@@ -1963,7 +1965,7 @@ open class HomeListViewModel(
                         _delightFlowLD.postValue(actionData)
                     }
                     else {
-                        dispatchAction(blockerData)
+                        dispatchClickAction(blockerData)
                     }
                 } else {
                     OrderingClickActionHandler.dispatchClickAction((response.blockerData as? ActionItemData))
@@ -1994,7 +1996,7 @@ open class HomeListViewModel(
     }
 
     override fun v2ImageTextSnippetType53SnippetClick(v2ImageTextSnippetDataType53: V2ImageTextSnippetDataType53?) {
-        dispatchAction(v2ImageTextSnippetDataType53?.clickAction)
+        dispatchClickAction(v2ImageTextSnippetDataType53?.clickAction)
     }
 
     fun getFooterDataSnippet(): FooterSnippetType2Data? {
@@ -2038,7 +2040,7 @@ open class HomeListViewModel(
     override fun onMuteButtonClicked(data: ZV2ResCardVideoData3?, isMuted: Boolean) {
         // The preference is saved before posting, so an observer reacting to muteVideosLD reads
         // the new mute state.
-        VideoPreferences.setMuted(isMuted)
+        VideoPreferences.setPrimaryEnabled(!isMuted)
         // postValue lets this run from any thread; the value reaches observers on the main thread,
         // and quick repeated calls may deliver only the last one.
         muteVideosLD.postValue(isMuted)
@@ -2138,7 +2140,7 @@ open class HomeListViewModel(
     /**
      * Player callback with an empty body; audio attribute changes are ignored here.
      */
-    override fun onAudioAttributesChanged(attributes: AudioAttributes?) {
+    override fun onAudioAttributesChanged(attributes: AudioAttributes) {
     }
 
     override fun onActionSnippetType3ButtonClick(data: ActionItemData?) =
@@ -2261,7 +2263,7 @@ open class HomeListViewModel(
     /**
      * Empty; available player command changes are not acted on.
      */
-    override fun onAvailableCommandsChanged(commands: Player.Commands?) {
+    override fun onAvailableCommandsChanged(commands: Player.Commands) {
     }
 
     /**
@@ -2593,7 +2595,7 @@ open class HomeListViewModel(
     }
 
     // player events are not handled here
-    override fun onCues(cues: List<Cue>?) {
+    override fun onCues(cues: List<Cue>) {
     }
 
     /**
@@ -2608,7 +2610,7 @@ open class HomeListViewModel(
     /**
      * Device info changes from the player are ignored on purpose; nothing is forwarded.
      */
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
     }
 
     /**
@@ -2633,7 +2635,7 @@ open class HomeListViewModel(
      * Player events are swallowed here as well, so no player state reaches
      * snippetInteractionProvider through this class.
      */
-    override fun onEvents(player: Player?, events: Player.Events?) {
+    override fun onEvents(player: Player, events: Player.Events) {
     }
 
     override fun onExpandCollapseTriggered(offerData: CrystalOfferSnippetData?) {
@@ -2847,7 +2849,7 @@ open class HomeListViewModel(
 
     // Generic stepper overload; a call whose argument is typed as StepperData lands here even if
     // the object is a more specific snippet type.
-    override fun onMaxQuantityAdded(stepperData: StepperData?) {
+    override fun onMaxQuantityAdded(stepperData: StepperDataHolder?) {
         snippetInteractionProvider.onMaxQuantityAdded(stepperData)
     }
 
@@ -2857,13 +2859,13 @@ open class HomeListViewModel(
         return snippetInteractionProvider.onMetadataInterfaceAddStepperActionAllowed()
     }
 
-    override fun onMetadataInterfaceStepperDecrementClicked(stepperData: StepperData?) {
+    override fun onMetadataInterfaceStepperDecrementClicked(stepperData: StepperDataHolder?) {
         snippetInteractionProvider.onMetadataInterfaceStepperDecrementClicked(stepperData)
     }
 
     // The Boolean result is the provider's, passed back unchanged to the snippet that asked, so a
     // false here means the provider refused the increment, not this class.
-    override fun onMetadataInterfaceStepperIncrementClicked(stepperData: StepperData?): Boolean {
+    override fun onMetadataInterfaceStepperIncrementClicked(stepperData: StepperDataHolder?): Boolean {
         return snippetInteractionProvider.onMetadataInterfaceStepperIncrementClicked(stepperData)
     }
 
@@ -3450,7 +3452,7 @@ open class HomeListViewModel(
     /**
      * Empty ExoPlayer callback. Playback speed and pitch changes are ignored.
      */
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
     /**
      * Empty ExoPlayer callback. First-frame rendering is not observed here.
@@ -3488,8 +3490,8 @@ open class HomeListViewModel(
      * produce no effect in this class.
      */
     override fun onPositionDiscontinuity(
-        oldPosition: Player.PositionInfo?,
-        newPosition: Player.PositionInfo?,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
     }
@@ -3560,7 +3562,7 @@ open class HomeListViewModel(
      * Player errors are swallowed here: neither callback forwards or logs the exception. Error
      * handling has to come from a subclass override or another listener on the same player.
      */
-    override fun onPlayerError(exception: PlaybackException?) {}
+    override fun onPlayerError(exception: PlaybackException) {}
 
     override fun onPlayerErrorChanged(exception: PlaybackException?) {}
 
@@ -3574,7 +3576,7 @@ open class HomeListViewModel(
     /**
      * Empty ExoPlayer callback. Playlist metadata is not read here.
      */
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {}
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
 
     override fun onOverlayAnimationClick(data: UniversalRvData?) {
         snippetInteractionProvider.onOverlayAnimationClick(data)
@@ -3895,17 +3897,17 @@ open class HomeListViewModel(
     /**
      * This does not forward; any tracks info passed in is ignored.
      */
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {}
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {}
 
     /**
      * Timeline changes and their reason code are dropped here without reaching the provider.
      */
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
     /**
      * Selection parameter changes stop here and are not forwarded.
      */
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {}
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
     /**
      * Both the action data and the selected flag are forwarded. The provider's result is returned
@@ -4696,7 +4698,7 @@ open class HomeListViewModel(
      * interaction provider. The body is empty, so the provider never sees this event from this
      * class.
      */
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {}
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
     override fun onVideoSnippetType4Clicked(data: ActionItemData?, id: String?) {
         snippetInteractionProvider.onVideoSnippetType4Clicked(data, id)

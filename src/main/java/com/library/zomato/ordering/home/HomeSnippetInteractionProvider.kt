@@ -313,7 +313,7 @@ class HomeSnippetInteractionProvider(
         } else {
             fragment.viewModel.handleClickActionEvent(
                 data?.clickAction,
-                anchorView = anchorView
+                itemView = anchorView
             )
         }
     }
@@ -338,14 +338,14 @@ class HomeSnippetInteractionProvider(
                 if (it.orientation == "vertical") {
                     fragment.zStoryDetailList
                         ?.let { storiesList -> ListUtils2.getItemOrNull((it.position ?: 1) - 1, storiesList) }
-                        ?.let { storiesData -> ZStoriesPiggybackWrapper(listOf(storiesData), startPosition = 1, isVertical = it.orientation) }
+                        ?.let { storiesData -> ZStoriesPiggybackWrapper(listOf(storiesData), currentIndex = 1, orientation = it.orientation) }
 
                 } else {
                     fragment.zStoryDetailList?.let { zStoryFullDetails ->
                         ZStoriesPiggybackWrapper(
-                            zStoryPiggybackData = zStoryFullDetails,
-                            startPosition = (it.position ?: 1) - 1,
-                            isVertical = it.orientation
+                            storiesData = zStoryFullDetails,
+                            currentIndex = (it.position ?: 1) - 1,
+                            orientation = it.orientation
                         )
                     }
                 }

@@ -45,11 +45,11 @@ class HomeTouchListener(private val target: Any, private val type: Int) :
                 val vm = target as ReviewTagsPillViewModel
                 // Fires on ACTION_UP only, so one tap reports one click rather than one per event.
                 if (event.action == MotionEvent.ACTION_UP) {
-                    vm.listener?.onPillClicked(vm.pillData)
+                    vm.listener?.onPillExpanded(vm.pillData)
                 }
             }
             4 -> CarouselGalleryView.onViewPagerTouched(target as CarouselGalleryView)
-            else -> (target as AudioInstructionPillView).onTouch()
+            else -> if (event.action == MotionEvent.ACTION_UP) (target as AudioInstructionPillView).onPillClicked()
         }
         // Returning false leaves the event unconsumed, so the view's own touch and click handling
         // still runs after every branch.

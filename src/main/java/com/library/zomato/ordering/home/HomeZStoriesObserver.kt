@@ -46,7 +46,7 @@ class HomeZStoriesObserver(
                         val piggyBags = ArrayList<ZStoryPiggybackData>().apply {
                             f.viewModel.zStories.forEach {
                                 add(ZStoryPiggybackData(storyId = (it as? V2ImageTextSnippetDataType17)?.id ?: "",
-                                    postBody = ((it as? V2ImageTextSnippetDataType17)?.clickAction?.actionData as? OpenStoryClickActionData)?.postBody))
+                                    postBackParams = ((it as? V2ImageTextSnippetDataType17)?.clickAction?.actionData as? OpenStoryClickActionData)?.postBody))
                             }
                         }
                         // Attach each fetched collection to the story with the same id
@@ -85,7 +85,7 @@ class HomeZStoriesObserver(
                             // The reset to 0 above never reaches the activity.
                             if (positionFound && activity != null && !activity.isFinishing && !activity.isDestroyed) {
                                 ZStoriesActivity.start(activity,
-                                    ZStoriesPiggybackWrapper(piggyBags, startPosition = storyPosition), "Foodapp")
+                                    ZStoriesPiggybackWrapper(piggyBags, currentIndex = storyPosition), "Foodapp")
                             }
                             // The clicked state is applied 200 ms later, even when no activity was
                             // started. With a null handler it is never applied.

@@ -11,8 +11,8 @@ import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
  */
 object TopRightCircularIconAnimation : Function2<View, ToolTipConfigData?, Animator> {
     override fun invoke(contentView: View, toolTipData: ToolTipConfigData?) =
-        AnimatorUtil.AnimatorFactory.getAnimator(
+        AnimatorUtil.AnimatorFactory.animateScaleXY(
             contentView,
-            300L
+            300L, 0f, 1f
         )
 }

@@ -90,4 +90,16 @@ class GenericFormBottomSheetActivity : ZToolBarActivity(), GenericFormBottomShee
     override fun onSheetEvent() {
         // NA
     }
+
+    override fun onActionItemClicked(actionItemData: ActionItemData) {
+        // NA
+    }
+
+    override fun onSheetExpanded() {
+        // NA
+    }
+
+    override fun onSheetStateChanged(newState: Int) {
+        // NA
+    }
 }

@@ -179,6 +179,13 @@ object LocationManager2 : BaseLocationManager(), LocationEventListener, Location
         syncCity()
     }
 
+    /** Ends the current location flow: no request is outstanding and no location is awaited. */
+    fun resetLocationState() {
+        isActive = false
+        awaitingLocation = false
+        locationListener.locationRequested = false
+    }
+
     fun fetchLocation(activity: Activity, showRationale: Boolean) {
         startDeviceFetch(activity, showRationale)
     }

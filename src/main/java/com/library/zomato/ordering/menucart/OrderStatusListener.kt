@@ -41,10 +41,10 @@ class OrderStatusListener(
         )
 
         flow.trackEvent(
-            repo.statusLiveData,
+            repo.cartPollingSuccessEvent,
             result?.status,
-            isPostpaidOrder = flow.postOrderEnabled,
-            isRetry = isRetry
+            var3Override = isRetry,
+            postOrder = flow.postOrderEnabled
         )
 
         // A null result or an unrecognised status matches neither branch, so polling simply
@@ -71,7 +71,7 @@ class OrderStatusListener(
                     repo.retryLiveData.postValue(null)
                 } else {
                     repo.makeOrderResponseLiveData.postValue(
-                        NetworkResource.factory.createSuccess(
+                        NetworkResource.createSuccess(
                             data = response
                         )
                     )
@@ -110,15 +110,15 @@ class OrderStatusListener(
                     val paymentsData = result?.retryInfo?.paymentData
                         ?: repo.paymentDataProvider.paymentsData
                     val isRetryEnabled = result?.retryInfo?.isEnabled == true
-                    val paymentInstrument = repo.paymentDataProvider.instrument
+                    val paymentInstrument = repo.paymentDataProvider.paymentInstrument
 
                     // The retry sheet needs all three: retry enabled by the server, payment data
                     // and a selected instrument.
                     if (isRetryEnabled && paymentsData != null && paymentInstrument != null) {
                         repo.retryPayment(
                             paymentsData = paymentsData,
-                            selectedInstrument = paymentInstrument,
-                            response = null
+                            sdkPaymentData = paymentInstrument,
+                            retryPaymentRequest = null
                         )
                         repo.logFlowState(
                             state = AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_FAILED,
@@ -181,10 +181,10 @@ class OrderStatusListener(
         Jumbo.logErrorMetric(builder.build(), "order/make.json")
 
         flow.trackEvent(
-            repo.failureLiveData,
-            error = Log.getStackTraceString(error),
-            isPostpaidOrder = flow.postOrderEnabled,
-            isRetry = isRetry
+            repo.cartPollingFailedEvent,
+            var5Override = Log.getStackTraceString(error),
+            var3Override = isRetry,
+            postOrder = flow.postOrderEnabled
         )
 
         repo.logFlowState(

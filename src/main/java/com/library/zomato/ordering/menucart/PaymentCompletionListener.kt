@@ -46,9 +46,9 @@ class PaymentCompletionListener(
             }
             flow.startOrderStatusPolling(
                 response,
-                source = PollingSource.V2_SUCCESS,
-                txnStatus = status,
-                isFetchOrderPayment = !flow.postOrderEnabled
+                pollingSource = PollingSource.V2_SUCCESS,
+                transactionSource = status,
+                calledByPaymentKit = flow.postOrderEnabled
             )
             return
         }
@@ -60,9 +60,9 @@ class PaymentCompletionListener(
             flow.pendingIntent = Pair(it, 905)
             flow.startOrderStatusPolling(
                 response,
-                source = PollingSource.V2_SUCCESS,
-                txnStatus = "pending",
-                isFetchOrderPayment = !flow.postOrderEnabled
+                pollingSource = PollingSource.V2_SUCCESS,
+                transactionSource = "pending",
+                calledByPaymentKit = flow.postOrderEnabled
             )
         }
     }

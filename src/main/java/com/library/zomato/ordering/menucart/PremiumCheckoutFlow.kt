@@ -116,7 +116,7 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
         }
     }
 
-    private fun startOrderStatusPolling(
+    fun startOrderStatusPolling(
         makeOrder: MakeOnlineOrderResponse,
         pollingSource: PollingSource,
         transactionSource: String? = null,
@@ -163,19 +163,19 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
             paymentMethodName, serviceType
         )
         repo.orderStatusPoller?.explicitStart(
-            listener = OrderStatusListener(
+            pollerListener = OrderStatusListener(
                 this,
                 makeOrder,
-                paymentMethodName,
+                paymentMethodName.orEmpty(),
                 calledByPaymentKit,
                 pollingSource,
-                transactionSource,
+                transactionSource.orEmpty(),
                 shouldTrack
             )
         )
     }
 
-    private fun trackEvent(
+    fun trackEvent(
         eventName: String,
         var4Override: String? = null,
         var5Override: String? = null,
@@ -187,7 +187,7 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
         builder.var1 = repo.paymentDataProvider.paymentInstrument?.paymentMethodId
         builder.var2 = repo.orderId
         // The boolean override, when given, takes precedence over the payment amount in var3.
-        builder.var3 = var3Override?.boolToString() ?: repo.paymentDataProvider.paymentsData?.getAmount()?.toString()
+        builder.var3 = var3Override?.boolToString() ?: repo.paymentDataProvider.paymentsData?.amount?.toString()
         builder.var4 = var4Override
         builder.var5 = var5Override
         // Slot 7 is filled with "post_order" only when postOrder is true; null or false both give

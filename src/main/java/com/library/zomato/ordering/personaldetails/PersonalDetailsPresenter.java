@@ -29,9 +29,9 @@ public final class PersonalDetailsPresenter extends BasePersonalDetailsPresenter
         eventRecordBuilder.thirdValue = verificationMethod;
         Jumbo.logEvent(eventRecordBuilder.build());
         CleverTapAPI cleverTapAPI = CleverTapHelper.cleverTapApi;
-        CleverTapEvent event = TrackerHelper.createEvent("O2_Phone_Verification_Started");
-        event.addProperty(countryId, "Country_ID");
-        event.addProperty(phone, "Phone");
+        CleverTapEvent event = TrackerHelper.createCleverTapEvent("O2_Phone_Verification_Started");
+        event.putProperty(countryId, "Country_ID");
+        event.putProperty(phone, "Phone");
         CleverTapHelper.trackEvent(event);
     }
 

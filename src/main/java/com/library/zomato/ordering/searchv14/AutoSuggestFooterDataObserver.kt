@@ -9,7 +9,7 @@ class AutoSuggestFooterDataObserver(private val fragment: AutoSuggestionV14Fragm
         // all three.
         fragment.keyboardSticky.setData(data)
         fragment.keyboardSticky.zButtonType = 2
-        fragment.keyboardSticky.footerInteraction = fragment
+        fragment.keyboardSticky.footerInteraction = fragment.viewModel
         fragment.refreshFooter()
     }
 }

@@ -102,7 +102,7 @@ class AutoSuggestionInteractionProvider(
     /**
      * Player callbacks are not used on this screen, so every one below is left empty.
      */
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
         // noop
     }
 
@@ -110,15 +110,15 @@ class AutoSuggestionInteractionProvider(
         // noop
     }
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
         // noop
     }
 
-    override fun onCues(cues: MutableList<Cue>?) {
+    override fun onCues(cues: MutableList<Cue>) {
         // noop
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
         // noop
     }
 
@@ -126,7 +126,7 @@ class AutoSuggestionInteractionProvider(
         // noop
     }
 
-    override fun onEvents(player: Player?, events: Player.Events?) {
+    override fun onEvents(player: Player, events: Player.Events) {
         // noop
     }
 
@@ -150,11 +150,11 @@ class AutoSuggestionInteractionProvider(
         // noop
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
         // noop
     }
 
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
         // noop
     }
 
@@ -162,7 +162,7 @@ class AutoSuggestionInteractionProvider(
         // noop
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
         // noop
     }
 
@@ -174,7 +174,7 @@ class AutoSuggestionInteractionProvider(
         // noop
     }
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
         // noop
     }
 
@@ -186,7 +186,7 @@ class AutoSuggestionInteractionProvider(
         // noop
     }
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
         // noop
     }
 
@@ -234,7 +234,7 @@ class AutoSuggestionInteractionProvider(
         // noop
     }
 
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
         // noop
     }
 
@@ -250,7 +250,7 @@ class AutoSuggestionInteractionProvider(
         // noop
     }
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
         // noop
     }
 

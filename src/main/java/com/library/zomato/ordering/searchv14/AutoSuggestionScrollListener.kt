@@ -15,7 +15,7 @@ class AutoSuggestionScrollListener(val fragment: AutoSuggestionV14Fragment) : Re
             RecyclerView.SCROLL_STATE_DRAGGING -> {
                 val act = AeroBarHelper.aeroBarViewHolder
                 if (act is AeroBarActions) {
-                    act.onScrollStarted()
+                    act.onScrollDragStarted()
                 }
             }
         }

@@ -736,7 +736,7 @@ open class SearchV14Fragment :
                 val manager = recyclerView.layoutManager as? GridLayoutManager
                 // Without a GridLayoutManager the position falls back to -1, which counts as being
                 // at the top.
-                val isAtTop = (manager?.i1() ?: -1) < 1
+                val isAtTop = (manager?.findFirstVisibleItemPosition() ?: -1) < 1
                 if (expandCollapseLayout?.shouldExpand(dy) == true) {
                     expandCollapseLayout?.let {
                         it.expand()
@@ -773,7 +773,7 @@ open class SearchV14Fragment :
                 val rankIndex = index.takeIf { it != -1 }
                 if (rankIndex != null) {
                     val manager = recyclerView.layoutManager as? LinearLayoutManager
-                    val firstPosition = manager?.i1()
+                    val firstPosition = manager?.findFirstVisibleItemPosition()
                     if (firstPosition != null) {
                         // At or past the ranked item, scrolling down hides the tag and scrolling
                         // up shows it. isTagShown stops the same toggle from repeating on every
@@ -804,7 +804,9 @@ open class SearchV14Fragment :
         }
     }
 
-    var delayHandler: Handler = Handler(Looper.getMainLooper())
+    init {
+        delayHandler = Handler(Looper.getMainLooper())
+    }
 
     val lifecycleObserver: SearchPendingTask = SearchPendingTask(this, 0)
 
@@ -819,7 +821,7 @@ open class SearchV14Fragment :
         }
 
         override fun onAnimationEnd(animation: Animator) {
-            lottieView2?.c()
+            lottieView2?.cancelAnimation()
         }
 
         override fun onAnimationStart(animation: Animator) {
@@ -1479,7 +1481,7 @@ open class SearchV14Fragment :
                         viewModel.scrollToTopConfigData.value?.tagData?.let {
                             BounceBackRailHelper.applyTagStyle(it, tagView)
                             tagView?.setOnClickListener(TagClickListener(it, this))
-                        } ?: recyclerContainer?.l0(rankScrollListener)
+                        } ?: recyclerContainer?.removeOnScrollListener(rankScrollListener)
                         // The tag always starts hidden after a fresh result, whether or not it was
                         // just styled.
                         tagView?.visibility = View.GONE
@@ -1507,7 +1509,7 @@ open class SearchV14Fragment :
                                         it is HorizontalListContainer && it.listType == PillsListType.MIXED_PILLS.name
                                     }
                                     items.addAll(list.subList(newPillIndex, list.size))
-                                    adapter.k(pillContainerIndex, adapter.itemCount)
+                                    adapter.notifyItemRangeChanged(pillContainerIndex, adapter.itemCount)
                                 } catch (e: Exception) {
                                     CrashLogger.logException(e)
                                     adapter.replaceItems(list)
@@ -1526,7 +1528,11 @@ open class SearchV14Fragment :
                 val enterSource = EnterSourceForTracking.SEARCH.name
                 val size = list.size
                 // A null source maps to -1, so the render event is still logged.
-                val sourceMapping = if (autoSuggestionPageSource == null) -1 else AutoSuggestionTracker.WhenMappings.`$SwitchMap$com$zomato$dining$search$AutoSuggestionPageSource`[autoSuggestionPageSource.ordinal]
+                val sourceMapping = if (autoSuggestionPageSource == null) -1 else when (autoSuggestionPageSource) {
+                    AutoSuggestionPageSource.O2_HISTORY -> 1
+                    AutoSuggestionPageSource.O2_HISTORY_TAB -> 2
+                    else -> -1
+                }
                 // Two of the auto-suggestion sources are not tracked here
                 if (sourceMapping != 1 && sourceMapping != 2) {
                     val eventRecordBuilder = EventRecord.EventRecordBuilder()
@@ -1593,7 +1599,7 @@ open class SearchV14Fragment :
                                 shouldScrollToPills = isNotAtTop
                             }
                             if (shouldScrollToPills) {
-                                recyclerContainer?.q0(pillContainerIndex)
+                                recyclerContainer?.scrollToPosition(pillContainerIndex)
                             }
                             try {
                                 val items = adapter.items
@@ -1607,7 +1613,7 @@ open class SearchV14Fragment :
                                     i++
                                 }
                                 items.addAll(cardList)
-                                adapter.k(pillContainerIndex + 1, (adapter.itemCount - (pillContainerIndex + 1)) - 1)
+                                adapter.notifyItemRangeChanged(pillContainerIndex + 1, (adapter.itemCount - (pillContainerIndex + 1)) - 1)
                             } catch (e: Exception) {
                                 CrashLogger.logException(e)
                                 adapter.updateLoadMoreState(UniversalAdapter.LoadMoreRequestState.STARTED, HomeLoadMoreViewHolder.PayloadLoadingView.SHIMMER(defaultColor))
@@ -1655,7 +1661,7 @@ open class SearchV14Fragment :
                                     val shimmerCards = items.subList(shimmerCardIndex, items.size)
                                     val itemsToRemove = shimmerCards.toSet()
                                     items.removeAll(itemsToRemove)
-                                    adapter.k(shimmerCardIndex, adapter.itemCount)
+                                    adapter.notifyItemRangeChanged(shimmerCardIndex, adapter.itemCount)
                                 } catch (e: Exception) {
                                     CrashLogger.logException(e)
                                 }
@@ -2299,7 +2305,7 @@ open class SearchV14Fragment :
      * Both handlers must be assigned by this point.
      */
     final override fun onDestroy() {
-        delayHandler.removeCallbacksAndMessages(null)
+        delayHandler?.removeCallbacksAndMessages(null)
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()
         // coroutineContext must have been assigned before destruction, because cancelling it here
@@ -2330,8 +2336,8 @@ open class SearchV14Fragment :
     }
 
     final override fun onPause() {
-        if (lottieView2?.g() == true) {
-            lottieView2?.c()
+        if (lottieView2?.isAnimating() == true) {
+            lottieView2?.cancelAnimation()
         }
         // Video completion is reported before super.onPause runs.
         reportVideoCompletion()

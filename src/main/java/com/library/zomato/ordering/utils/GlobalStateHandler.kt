@@ -71,6 +71,13 @@ object GlobalStateHandler : GlobalStateCommunicator {
     var lastResumeTime: Long = 0
     var lastStopTime: Long = 0
 
+    /** App start sequence timing (ms), read by the home page's start sequence check. */
+    var sequenceStartTime: Long = 0
+    var firstCheckpointTime: Long = 0
+    var secondCheckpointTime: Long = 0
+    var otherSequenceStartTime: Long = 0
+    var otherSequenceEndTime: Long = 0
+
     var isPausedForImages: Boolean = false
     var isGlideCacheCleared: Boolean = false
 

@@ -39,6 +39,15 @@ class HorizontalListLoadMoreHelper(val coroutineScope: CoroutineScope) {
     var pendingCallback: LoadMoreCallback? = null
 
     /**
+     * The next page index of each horizontal list, by snippet id, from the last search response.
+     */
+    private var snippetsNextPageIndexMap: HashMap<String, String>? = null
+
+    fun setSnippetsData(nextPageIndexMap: HashMap<String, String>?) {
+        snippetsNextPageIndexMap = nextPageIndexMap
+    }
+
+    /**
      * Parses a load-more response and appends the curated items to resultHolder, reporting success
      * or failure under key.
      */

@@ -10,7 +10,7 @@ internal class RepeatCountAnimatorListener(val counter: Ref.IntRef) : Animator.A
         // the animation is rerun six times after the first run and then cancelled.
         if (counter.element < 6) {
             counter.element++
-            AnimatorUtil.animate(animator)
+            AnimatorUtil.wrapInterpolatorWithDefault(animator)
             animator.start()
         } else {
             animator.cancel()

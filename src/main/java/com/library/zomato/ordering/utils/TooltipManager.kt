@@ -46,7 +46,7 @@ object TooltipManager {
 
         // A duration of 200 is set here after getScaleAnimator gets 300, so the scale runs for 200
         // ms.
-        val scaleAnim = AnimatorUtil.getScaleAnimator(view, 300L).apply {
+        val scaleAnim = AnimatorUtil.animateScaleXY(view, 300L, 0f, 1f).apply {
             duration = 200
         }
 

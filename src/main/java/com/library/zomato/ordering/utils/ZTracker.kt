@@ -162,7 +162,7 @@ object ZTracker {
         builder.var5 = if (place != null) place.placeId else ""
         builder.var6 = if (place != null) place.placeType else ""
         builder.setVar(7, if (place != null) place.placeCellId else "")
-        builder.setVar(8, "" + LocationHelper.getLocationState())
+        builder.setVar(8, "" + LocationHelper.locationPermissionState)
         builder.setVar(9, if (location != null) "" + location.locationId else "")
         builder.setVar(10, if (location != null) "" + location.entityId else "")
         builder.setVar(11, if (location != null) location.entityType else "")

@@ -4,6 +4,9 @@ import com.application.zomato.R
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
+import com.zomato.ui.atomiclib.data.CornerRadiusData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.DecorationToggleProvider
+import com.zomato.ui.lib.data.GradientColorAccessor
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 
 class ZomatoAwardsColorProvider(val fragment : ZomatoAwardsFragment) : BackgroundDecoration.DataProvider {
@@ -22,5 +25,25 @@ class ZomatoAwardsColorProvider(val fragment : ZomatoAwardsFragment) : Backgroun
             ResourceUtils.getColor(R.color.sushi_white)
         }
     }
+
+    override fun getItemData(position: Int): GradientColorAccessor? = null
+
+    override fun getTopRadius(position: Int): Float? = null
+
+    override fun isShadowEnabled(position: Int): Boolean? = null
+
+    override fun getLabelPosition(position: Int): String? = null
+
+    override fun getAccentColor(position: Int): Int? = null
+
+    override fun getDecorationConfig(position: Int): DecorationToggleProvider? = null
+
+    override fun getCornerRadius(position: Int): CornerRadiusData? = null
+
+    override fun getSpacingProvider(): BackgroundDecoration.SpacingProvider? = null
+
+    override fun getGradientStop(position: Int): Float? = null
+
+    override fun getBottomRadius(position: Int): Float? = null
 
 }

@@ -20,7 +20,7 @@ class LocationSearchActivityStarterConfig @JvmOverloads constructor(
     var searchTitle: TextData? = null,
     var searchHint: String? = null,
     var postbackParams: String? = null,
-    var sharingParams: HashMap<String, String>? = null,
+    var sharingParams: String? = null,
     var extraTrackingData: HashMap<String, String>? = null,
     var locationContext: String? = null,
     var serviceType: String? = null,

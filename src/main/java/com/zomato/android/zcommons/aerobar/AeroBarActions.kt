@@ -1,18 +1,14 @@
 package com.zomato.android.zcommons.aerobar
 
-import com.application.zomato.app.orderkit.OrderKit.CartRemovalCallback
-
 /**
- * Commands for the aero bar: actions, state updates, toggle, close, refresh.
+ * Commands for the aero bar: reset, state updates, removal action, close.
  */
 interface AeroBarActions {
-    fun onAction(type: Int, callback: CartRemovalCallback<Boolean>)
-    /**
-     * Only refresh and reset are required; the rest have defaults.
-     */
-    fun setState(refresh: Boolean, reset: Boolean, param: Long? = null, animate: Boolean = true, isVisible: Boolean? = null)
-    fun onToggle(expandState: Boolean)
-    fun onClose()
-    fun refresh()
+    fun onReset()
+    fun setState(swipeEnabled: Boolean, pressEnabled: Boolean, animationDuration: Long?, triggerAnimation: Boolean, isMultiWidgetSupported: Boolean?)
+    fun onAction(delay: Int, multiCardAeroBarRemovalInteraction: AeroBarWrapperCallback)
     fun isActive(): Boolean
+    fun onClose()
+    /** A list under the aero bar began to be dragged; nothing to do unless the bar reacts to it. */
+    fun onScrollDragStarted() {}
 }

@@ -9,7 +9,7 @@ import com.application.zomato.app.orderkit.OrderKitHelper.MultiCardAeroBarRemova
 interface AeroBarAnimationHandler {
     fun onRecycle()
 
-    fun setInteractionListener(interaction: MultiCardAeroBarView.Interaction)
+    fun setInteractionListener(interaction: AeroBarCardInteraction)
 
     fun enableScroll(shouldEnable: Boolean)
 

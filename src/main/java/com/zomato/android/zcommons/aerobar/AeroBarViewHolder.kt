@@ -19,6 +19,7 @@ import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.overflowindicator.IndicatorConfig
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import java.lang.ref.WeakReference
@@ -35,7 +36,7 @@ class AeroBarViewHolder(
   val shadowView: View?
   val crossButton: FrameLayout?
   val shadowContainer: LinearLayout?
-  var interaction: AeroBarMultiCardInteraction? = null
+  var interaction: AeroBarCardInteraction? = null
   val cornerRadii: FloatArray
 
   val autoScrollTask = AutoScrollTask()
@@ -77,11 +78,11 @@ class AeroBarViewHolder(
 
     val backgroundMarginDp = ResourceUtils.a(R.color.sushi_indigo_900)
 
-    indicator?.indicatorConfig =
-      IndicatorConfig(0, 3500L)
+    indicator?.setIndicatorConfig(
+      IndicatorConfig(0, 3500L))
     // 153 of 255 gives the selected dot about 60% opacity.
-    indicator?.selectedIndicatorColor = ColorUtils.setAlphaComponent(backgroundMarginDp, 153)
-    indicator?.defaultIndicatorColor = ResourceUtils.a(R.color.sushi_grey_400)
+    indicator?.setSelectedIndicatorColor(ColorUtils.setAlphaComponent(backgroundMarginDp, 153))
+    indicator?.setDefaultIndicatorColor(ResourceUtils.a(R.color.sushi_grey_400))
     crossButton?.visibility =
       if (AeroBarManager.instance.isSavedCartExpanded() == true) View.VISIBLE else View.GONE
     backgroundView?.setOnClickListener { collapseMultiCard() }
@@ -101,13 +102,13 @@ class AeroBarViewHolder(
     crossButton?.visibility =
       if (AeroBarManager.instance.isSavedCartExpanded() == true) View.VISIBLE else View.GONE
     parentContainer?.let { container ->
-      container.setRoundedBackground(
+      ViewUtils2.setRoundedBackground(container,
         if (AeroBarManager.instance.isSavedCartExpanded() == true)
           ResourceUtils.a(R.color.sushi_indigo_050)
         else
           ResourceUtils.a(R.color.color_transparent),
-        cornerRadiusArray = cornerRadii,
-        strokeColor = ResourceUtils.a(R.color.sushi_indigo_050),
+        cornerRadii = cornerRadii,
+        borderColor = ResourceUtils.a(R.color.sushi_indigo_050),
         strokeWidth = ResourceUtils.i(R.dimen.sushi_spacing_femto)
       )
     }
@@ -258,7 +259,7 @@ class AeroBarViewHolder(
   override fun onRecycle() {
   }
 
-  override fun setInteractionListener(interaction: MultiCardAeroBarView.Interaction) {
+  override fun setInteractionListener(interaction: AeroBarCardInteraction) {
     this.interaction = interaction
   }
 
@@ -392,9 +393,9 @@ class AeroBarViewHolder(
         this.startDelay = delay ?: 0L
         addUpdateListener { valueAnimator ->
           parentContainer?.let { container ->
-            container.setRoundedBackground(
+            setRoundedBackground(
               valueAnimator.animatedValue as Int,
-              cornerRadiusArray = cornerRadii,
+              container, cornerRadii,
             )
           }
         }
@@ -436,9 +437,9 @@ class AeroBarViewHolder(
             interpolator = AccelerateInterpolator()
             addUpdateListener { valueAnimator ->
               parentContainer?.let {
-                it.setRoundedBackground(
+                setRoundedBackground(
                   valueAnimator.animatedValue as Int,
-                  cornerRadiusArray = cornerRadii,
+                  it, cornerRadii,
                 )
               }
             }
@@ -491,7 +492,7 @@ class AeroBarViewHolder(
     val multiCardAeroBarView = v as? MultiCardAeroBarView
     // Returns false when the current page is not a multi-card view or has no card data, so the
     // caller knows nothing was collapsed.
-    val isExpanded = multiCardAeroBarView?.cardData?.isExpanded() ?: return false
+    val isExpanded = multiCardAeroBarView?.cardData?.isExpanded ?: return false
     return when (isExpanded) {
       true -> {
         multiCardAeroBarView?.toggleExpanded()
@@ -516,10 +517,10 @@ class AeroBarViewHolder(
     // Any expanded card resets all cards; if none is expanded nothing happens.
     val multiCardAeroBarView = v as? MultiCardAeroBarView ?: return
     when {
-      multiCardAeroBarView.firstCardView?.isExpanded() == true -> multiCardAeroBarView.resetCards()
-      multiCardAeroBarView.secondCardView?.isExpanded() == true -> multiCardAeroBarView.resetCards()
-      multiCardAeroBarView.thirdCardView?.isExpanded() == true -> multiCardAeroBarView.resetCards()
-      multiCardAeroBarView.fourthCardView?.isExpanded() == true -> multiCardAeroBarView.resetCards()
+      multiCardAeroBarView.firstCardView?.getCollapsedState() == true -> multiCardAeroBarView.resetCards()
+      multiCardAeroBarView.secondCardView?.getCollapsedState() == true -> multiCardAeroBarView.resetCards()
+      multiCardAeroBarView.thirdCardView?.getCollapsedState() == true -> multiCardAeroBarView.resetCards()
+      multiCardAeroBarView.fourthCardView?.getCollapsedState() == true -> multiCardAeroBarView.resetCards()
     }
   }
 

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.application.zomato.R
-import com.application.zomato.app.orderkit.CartRemovalCallback
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -115,25 +114,25 @@ class MultiCardAeroBarView @JvmOverloads constructor(
             // The tapped card runs its action, every other card is collapsed
             when (data?.resID) {
                 cardData?.items?.getOrNull(0)?.resID -> {
-                    firstCardView?.aeroBarItemView?.handleCtaClick()
+                    firstCardView?.mainView?.performClick()
                     secondCardView?.collapse()
                     thirdCardView?.collapse()
                     fourthCardView?.collapse()
                 }
                 cardData?.items?.getOrNull(1)?.resID -> {
-                    secondCardView?.aeroBarItemView?.handleCtaClick()
+                    secondCardView?.mainView?.performClick()
                     firstCardView?.collapse()
                     thirdCardView?.collapse()
                     fourthCardView?.collapse()
                 }
                 cardData?.items?.getOrNull(2)?.resID -> {
-                    thirdCardView?.aeroBarItemView?.handleCtaClick()
+                    thirdCardView?.mainView?.performClick()
                     firstCardView?.collapse()
                     secondCardView?.collapse()
                     fourthCardView?.collapse()
                 }
                 cardData?.items?.getOrNull(3)?.resID -> {
-                    fourthCardView?.aeroBarItemView?.handleCtaClick()
+                    fourthCardView?.mainView?.performClick()
                     firstCardView?.collapse()
                     secondCardView?.collapse()
                     thirdCardView?.collapse()
@@ -195,7 +194,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
 
         // The tracked value is the one-element list of the resID. A null resID, or a null data,
         // removes nothing.
-        override fun onClearCart(data: AeroBarData?) {
+        override fun onSwipeLeftComplete(data: AeroBarData?) {
             AeroBarTrackingHelper.trackEvent("aerobar_clear_cart", "1",
                 listOf(data?.resID).toString(), null)
             if (data != null) {
@@ -311,7 +310,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
             ) {
             }
 
-            override fun onAction(delay: Int, multiCardAeroBarRemovalInteraction: CartRemovalCallback) {
+            override fun onAction(delay: Int, multiCardAeroBarRemovalInteraction: AeroBarWrapperCallback) {
             }
 
             override fun isActive(): Boolean {
@@ -435,7 +434,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
 
     fun updateImpressionTracking(trackingVal: Boolean) {
         cardData?.shouldTrackImpression = trackingVal
-        callbackRef?.get()?.setTracking(trackingVal)
+        callbackRef?.get()?.setCollapsed(trackingVal)
     }
 
     /**
@@ -558,7 +557,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
             itemAnim.duration = 300L
             itemAnim.interpolator = FastOutSlowInInterpolator()
             itemAnim.addListener(AeroBarCollapseCompleteListener(this))
-            callbackRef?.get()?.collapseNow()
+            callbackRef?.get()?.hideCrossButton()
             callbackRef?.get()?.let {
                 it.updateAeroBarState(true, false,
                     true, 300L, AeroBarManager.instance.copyAeroBarData().size > 1)
@@ -665,7 +664,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
                 subtitleView?.let {
                     AnimatorUtil.fadeOut(it, 200L, true).apply { start() }
                 }
-                callbackRef?.get()?.collapseNow()
+                callbackRef?.get()?.hideCrossButton()
                 callbackRef?.get()?.let {
                     it.updateAeroBarState(true, false,
                         true, 300L, AeroBarManager.instance.copyAeroBarData().size > 1)
@@ -732,7 +731,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
             // the removal animation starts.
             if (isLastItem) {
 
-                callbackRef?.get()?.setPendingDelay(0L)
+                callbackRef?.get()?.animateShadowIn(0L)
                 callbackRef?.get()?.let {
                     it.animateBackground(false, true,
                     300L, AeroBarManager.instance.copyAeroBarData().size > 1, false)
@@ -750,6 +749,14 @@ class MultiCardAeroBarView @JvmOverloads constructor(
     }
 
     fun getItemAt(position: Int): AeroBarData? = cardData?.items?.getOrNull(position)
+
+    /** Slides every swiped-open card back shut. */
+    fun resetCards() {
+        firstCardView?.collapse()
+        secondCardView?.collapse()
+        thirdCardView?.collapse()
+        fourthCardView?.collapse()
+    }
 
     fun updateCardLayout() {
         val isExpanded = cardData?.isExpanded == true

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.application.zomato.R
-import com.zomato.android.zcommons.databinding.CustomAlertDialogLayoutBinding
+import com.zomato.android.zcommons.databinding.AlertDialogBinding
 import com.zomato.commons.helpers.ResourceUtils
 
 class ZCustomAlertDialog : DialogFragment() {
@@ -117,7 +117,7 @@ class ZCustomAlertDialog : DialogFragment() {
             }
 
         }
-        val alertDialogBinding = CustomAlertDialogLayoutBinding.inflate(inflater, container, false)
+        val alertDialogBinding: AlertDialogBinding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.custom_alert_dialog_layout, container, false)
         alertDialogBinding.viewModel = viewModel
         val backgroundColor = ResourceUtils.getColor(R.color.color_white)
         val cornerRadius = ResourceUtils.getDimension(R.dimen.size_4)

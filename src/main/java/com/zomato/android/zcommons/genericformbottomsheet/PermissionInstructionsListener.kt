@@ -8,7 +8,7 @@ class PermissionInstructionsListener(@JvmField val sheet: GenericFormBottomSheet
     /**
      * Checked against the sheet's current activity, which is null once the sheet is detached.
      */
-    override fun hasPermission(): Boolean = PermissionChecks.checkAudioPermission(sheet.activity)
+    override fun canDelete(): Boolean = PermissionChecks.checkAudioPermission(sheet.activity!!)
 
-    override fun onInstructionActionClick(actionName: String) {}
+    override fun deleteRecording(trackingId: String) {}
 }

@@ -41,6 +41,10 @@ public class NoSwipeViewPager extends ViewPager {
     animationDisabled = disableAnimation;
   }
 
+  public boolean isSwipeable() {
+    return swipeEnabled;
+  }
+
   public void setSwipeable(boolean swipeable) {
     swipeEnabled = swipeable;
   }

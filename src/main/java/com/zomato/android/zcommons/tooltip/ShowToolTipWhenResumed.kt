@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.tooltip.ToolTipConfigData
 import com.zomato.ui.atomiclib.data.tooltip.ZTooltipDataContainer
@@ -43,29 +44,29 @@ internal suspend fun showToolTipWhenResumed(
                     dismissOnOutsideTouch = toolTipDataContainer.config?.dismissOnOutsideTouch ?: true
                     this.snippetId = snippetId
                     interaction?.let { listener ->
-                        interactionListener = object : TooltipType2Snippet.TooltipType2Listener {
+                        listener = object : TooltipType2Snippet.TooltipType2Listener {
                             // An action click or a close marks the tooltip id seen before
                             // forwarding; being shown or hidden does not.
-                            override fun onActionItemClicked(actionData: ActionItemData?, trackingData: BaseTrackingData?) {
+                            override fun onActionClick(actionData: ActionItemData?, trackingData: BaseTrackingData?) {
                                 toolTipDataContainer?.id?.let {
-                                    TooltipManager.markTooltipSeen(it)
+                                    BasePreferencesManager.putBoolean("SHOULD_SHOW_TOOLTIP.$it", false)
                                 }
-                                interaction?.onActionItemClicked(actionData, trackingData)
+                                interaction?.onActionClick(actionData, trackingData)
                             }
 
-                            override fun onTooltipClosed(tooltipData: TooltipPopup?) {
+                            override fun onClose() {
                                 toolTipDataContainer?.id?.let {
-                                    TooltipManager.markTooltipSeen(it)
+                                    BasePreferencesManager.putBoolean("SHOULD_SHOW_TOOLTIP.$it", false)
                                 }
-                                interaction?.onTooltipClosed(tooltipData)
+                                interaction?.onClose()
                             }
 
-                            override fun onTooltipShown() {
-                                interaction?.onTooltipShown()
+                            override fun onItemClick(tooltipPopup: TooltipPopup?) {
+                                interaction?.onItemClick(tooltipPopup)
                             }
 
-                            override fun onTooltipHidden() {
-                                interaction?.onTooltipHidden()
+                            override fun onOpen() {
+                                interaction?.onOpen()
                             }
                         }
                     }
@@ -74,7 +75,7 @@ internal suspend fun showToolTipWhenResumed(
 
             // The animator must be attached before show(); if no tooltip view is found, the popup
             // shows without one.
-            tooltip.findTooltipView()?.let { view ->
+            tooltip.contentView?.let { view ->
                 tooltip.animator = animationProvider(view, toolTipDataContainer.config)
             }
             tooltip.show()

@@ -68,6 +68,7 @@ import com.zomato.ui.atomiclib.snippets.FloatingToastDialog
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.AtomicDialogUtils
+import com.zomato.ui.atomiclib.utils.AlertUtils
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.OpenDatePickerClickActionData
 import com.zomato.ui.lib.data.action.AddToCalendarData
@@ -769,12 +770,12 @@ fun resolveActionItemOnClick(
             (context as? AppCompatActivity)
                 ?.takeIf { !it.isFinishing && !it.isDestroyed }
                 ?.let { ctx ->
-                    RatingPopupHelper.show(commonsKitTag, actionData, ctx)
+                    RatingPopupHelper.showRatingPopup(commonsKitTag, actionData, ctx)
                 }
         }
 
         actionData is AlertData -> {
-            AtomicDialogUtils.showAlert((data?.actionData as? AlertData), context,
+            AlertUtils.showAlert((data?.actionData as? AlertData), context,
                 {
                     // An alert button without a clickAction returns from the lambda and triggers
                     // nothing.

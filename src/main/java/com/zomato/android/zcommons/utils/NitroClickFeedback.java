@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
@@ -111,8 +112,36 @@ public final class NitroClickFeedback {
         view.animate().alpha(0).setDuration(350).start();
     }
 
+    /**
+     * Press feedback: while enabled the view shrinks slightly when pressed and springs back on
+     * release or cancel. The touch is not consumed, so the view's click listener still runs.
+     */
+    public static void setFeedbackEnabled(View view, boolean enabled) {
+        if (view == null) {
+            return;
+        }
+        if (!enabled) {
+            view.setOnTouchListener(null);
+            return;
+        }
+        view.setOnTouchListener((v, event) -> {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    v.animate().scaleX(0.95f).scaleY(0.95f).setDuration(100).start();
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    v.animate().scaleX(1f).scaleY(1f).setDuration(100).start();
+                    break;
+                default:
+                    break;
+            }
+            return false;
+        });
+    }
+
     // Shake animation for the element
-    static public ObjectAnimator createShakeAnimator(ZTextView cta) {
+    static public ObjectAnimator getNudgeAnimator(ZTextView cta) {
         if (null == cta) {
             return null;
         }

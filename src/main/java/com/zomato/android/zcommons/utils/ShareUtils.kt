@@ -15,6 +15,6 @@ object ShareUtils {
     @JvmStatic
     fun shareScreenshot(context: Context?, bitmap: Bitmap, dir: File, message: String, trackingDataList: List<TrackingData>?) {
         ShareImageListener(context, null, dir, message, trackingDataList, null)
-            .onResourceReady(bitmap, null, null, DataSource.LOCAL, true)
+            .onResourceReady(bitmap, bitmap, null, DataSource.LOCAL, true)
     }
 }

@@ -11,28 +11,28 @@ class StoryActivityPageCallback(private val activity: ZStoriesActivity) : ViewPa
      * which this callback never updates.
      */
     override fun onPageSelected(position: Int) {
-        if (!activity.isPageChangeSkipped) {
+        if (!activity.manualNavigation) {
             // collectionList[position] throws if position is outside the list.
-            if (activity.currentPosition > position) {
+            if (activity.currentIndexCollection > position) {
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
-                    BaseTrackingData.fromTrackingDataList(activity.collectionList[position].trackingDataList),
+                    BaseTrackingData.fromTrackingDataList(activity.collections[position].trackingDataList),
                     "tap1",
-                    mapOf("var3" to activity.previousPosition)
+                    mapOf("var3" to activity.currentIndex)
                 )
             } else {
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
-                    BaseTrackingData.fromTrackingDataList(activity.collectionList[position].trackingDataList),
+                    BaseTrackingData.fromTrackingDataList(activity.collections[position].trackingDataList),
                     "tap",
-                    mapOf("var3" to activity.previousPosition)
+                    mapOf("var3" to activity.currentIndex)
                 )
             }
         }
-        activity.currentPosition = position
-        activity.onCollectionChanged(position)
-        activity.isPageChanged = true
+        activity.currentIndexCollection = position
+        activity.loadMoreIfNeeded(position)
+        activity.swipeCancelled = true
         // Both animators are cancelled after the collection switch so the old page's progress
         // stops.
-        activity.scrollAnimator.cancel()
-        activity.progressAnimator.cancel()
+        activity.pagerAnimator.cancel()
+        activity.containerAnimator.cancel()
     }
 }

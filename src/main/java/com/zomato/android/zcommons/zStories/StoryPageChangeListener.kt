@@ -11,16 +11,16 @@ class StoryPageChangeListener(private val activity: ZStoriesActivity) : ViewPage
      * "tap1".
      */
     override fun onPageSelected(position: Int) {
-        if (!activity.isPageChangeSkipped) {
-            if (activity.previousPosition > position) {
+        if (!activity.manualNavigation) {
+            if (activity.currentIndex > position) {
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
-                    activity.piggybackData?.trackingDataProvider,
+                    activity.typePiggybackData?.trackingDataProvider,
                     "tap",
                     null
                 )
             } else {
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
-                    activity.piggybackData?.trackingDataProvider,
+                    activity.typePiggybackData?.trackingDataProvider,
                     "tap1",
                     null
                 )
@@ -28,8 +28,8 @@ class StoryPageChangeListener(private val activity: ZStoriesActivity) : ViewPage
         }
         // Both fields are updated even when tracking was skipped, so a skip covers only one page
         // change and the next direction test compares against this page.
-        activity.isPageChangeSkipped = false
-        activity.previousPosition = position
+        activity.manualNavigation = false
+        activity.currentIndex = position
     }
 
     override fun onPageScrollStateChanged(state: Int) {}

@@ -57,8 +57,8 @@ class ZStoriesActivity :
     CommonsKitTagHolder {
     private var retryContainer: LinearLayout? = null
     private var adapter: StoriesVibesPagerAdapter? = null
-    private val collections: ArrayList<ZStoriesCollectionData> = ArrayList()
-    private var typePiggybackData: ZStoryTypePiggybackData? = null
+    internal val collections: ArrayList<ZStoriesCollectionData> = ArrayList()
+    internal var typePiggybackData: ZStoryTypePiggybackData? = null
     private var bottomSheetBehavior: ViewPagerBottomSheetBehavior<ViewGroup>? = null
     var piggybackWrapper: ZStoriesPiggybackWrapper? = null
     private var viewModel: ZStoriesViewModel? = null
@@ -110,8 +110,8 @@ class ZStoriesActivity :
     private var shimmerLayout: ConstraintLayout? = null
     private var hasMore = false
     private var hasPrevious = false
-    private var pagerAnimator: ObjectAnimator = ObjectAnimator()
-    private var containerAnimator: ObjectAnimator = ObjectAnimator()
+    internal var pagerAnimator: ObjectAnimator = ObjectAnimator()
+    internal var containerAnimator: ObjectAnimator = ObjectAnimator()
     internal var swipeCancelled = false
     private var animatingBack = false
     private fun animateSwipeHint(

@@ -72,7 +72,7 @@ class ZStoriesParentFragment() :
     }
 
     override fun setPaused(paused: Boolean) {
-        hostListener?.setPaused(paused)
+        hostListener?.setAutoPlay(paused)
     }
 
     override fun onStoryEnd() {
@@ -101,10 +101,10 @@ class ZStoriesParentFragment() :
     }
 
     override fun setTimerRunning(running: Boolean) {
-        hostListener?.setTimerRunning(running)
+        hostListener?.setSwipeEnabled(running)
     }
 
-    override fun getViewModel(): BaseCommonsInterface? {
+    override val commonsKitHost: BaseCommonsInterface? get() {
         return viewModel
     }
 
@@ -317,7 +317,7 @@ class ZStoriesParentFragment() :
                                 ((mediaData as? NetworkVideoData)?.url)
                             }
                         }.run {
-                            ExoPlayerVideoCaching.preCacheVideos(this)
+                            ExoPlayerVideoCaching.preCacheVideos(ArrayList(this))
                         }
                         childTransaction.replace(R.id.childFragmentContainer, childFragment!!, TAG)
                         childTransaction.commit()
@@ -336,7 +336,7 @@ class ZStoriesParentFragment() :
         var TAG = "FullPageStoriesParentFragment"
     }
 
-    override fun onStoryPaused() {
+    override fun onPageChanged() {
         shimmerType3?.visibility = View.GONE
         retryContainer?.visibility = View.GONE
         closeIconLl?.visibility = View.GONE
@@ -472,10 +472,10 @@ class ZStoriesParentFragment() :
                 loadPiggybackStory()
             }
             closeIconLl?.setOnClickListener {
-                (activity as? StoryActivity)?.dismiss()
+                (activity as? ZStoriesActivity)?.onBackPressed()
             }
             closeIcon?.setOnClickListener {
-                (activity as? StoryActivity)?.dismiss()
+                (activity as? ZStoriesActivity)?.onBackPressed()
             }
         }
     }

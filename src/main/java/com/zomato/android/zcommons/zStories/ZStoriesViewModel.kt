@@ -17,6 +17,7 @@ import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.zimageloader.ZImageLoader
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import kotlinx.coroutines.launch
 
 class ZStoriesViewModel(
@@ -165,6 +166,21 @@ class ZStoriesViewModel(
 
     companion object {
         const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * Asks for the collection whose id is storyId; storyLiveData then picks that collection out of
+     * the response.
+     */
+    fun initPiggybackLoad(
+        storyId: String,
+        postbackParams: String?,
+        deeplinkParams: Map<String, Any?>?,
+        apiCallActionData: ApiCallActionData?
+    ) {
+        collectionId = storyId
+        @Suppress("UNCHECKED_CAST")
+        repository.callApiWithId(storyId, postbackParams, deeplinkParams as Map<String, Any>?, apiCallActionData)
     }
 
     fun saveStoryInDb(story: ZStoriesCollectionData) {

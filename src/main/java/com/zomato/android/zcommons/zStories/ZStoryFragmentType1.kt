@@ -101,7 +101,7 @@ class ZStoryFragmentType1: BaseCommonsKitFragment(), StoryEventListener {
                 val story = (parentFragment as? StoryController)?.getStoryFromDb(piggybackData?.parentStoryId!!)
                 // A stored story that is not yet watched resumes at its saved page. A missing or
                 // fully watched story starts from DEFAULT_INDEX (the first page).
-                currentIndex = if(story != null && !story.isWatched())
+                currentIndex = if(story != null && !story.isWatched)
                     story.currentStoryIndex
                 else
                     DEFAULT_INDEX
@@ -248,7 +248,7 @@ class ZStoryFragmentType1: BaseCommonsKitFragment(), StoryEventListener {
             // should_start_timer was passed.
             scope.launch(Dispatchers.IO) {
                 val story = (parentFragment as? StoryController)?.getStoryFromDb(piggybackData?.parentStoryId!!)
-                currentIndex = if(story != null && !story.isWatched())
+                currentIndex = if(story != null && !story.isWatched)
                     story.currentStoryIndex
                 else
                     DEFAULT_INDEX

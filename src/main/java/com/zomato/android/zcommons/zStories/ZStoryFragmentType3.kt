@@ -157,7 +157,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                         topContainerView?.visibility = View.VISIBLE
                         shareButton?.visibility = View.VISIBLE
                         bottomButton?.text = currentStoryData?.bottomContainer?.title?.text
-                        storyController?.setLongPressState(false)
+                        storyController?.setPaused(false)
                         progressAnimator?.run {
                             if (isPaused) {
                                 resume()
@@ -169,7 +169,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                     } else if (Math.abs(touchStartY - touchEndY) <= ResourceUtils.getDimension(R.dimen.size_32)) {
                         // the touch is treated as a tap
                         if (event.x < getDeviceWidth() * 0.3) {
-                            pauseStory()
+                            onSwipeComplete()
                             if (activity != null && activity?.isFinishing != true) {
                                 videoVM?.onPause()
 
@@ -189,7 +189,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                                 // never stay bound to the fragment.
                                 videoVM?.onDestroy()
                                 videoVM?.let { lifecycle.removeObserver(it) }
-                                storyController?.onStoryChanged()
+                                storyController?.onPageResumed()
 
                                 // tracking the tap on the current story
                                 val currentStory = getStoryItem()
@@ -215,7 +215,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                                 } else if (currentIndex == 0 && storyPiggybackData?.disableAutoDismiss == true) {
                                     startProgressAnimation(currentIndex, currentStoryData?.duration?.times(1000L), true)
                                 } else {
-                                    storyController?.moveToStoryGroup(false)
+                                    storyController?.setProgressVisible(false)
                                 }
                             }
                         } else if (event.x > getDeviceWidth() * 0.7) {
@@ -240,13 +240,13 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                                 getItemSafely(currentIndex, list)
                             }?.storyPageData as? ZStoryType3Data
                             if (storyType3Data?.media?.mediaData is NetworkVideoData) {
-                                if (VideoPreferences.isVolumeOn) {
+                                if (VideoPreferences.currentSoundState) {
                                     updateVolumeIcon(false)
-                                    VideoPreferences.updateVolumePreference(false)
+                                    VideoPreferences.setPrimaryEnabled(false)
                                     videoVM?.playerViewHelper?.mute()
                                 } else {
                                     updateVolumeIcon(true)
-                                    VideoPreferences.updateVolumePreference(true)
+                                    VideoPreferences.setPrimaryEnabled(true)
                                     videoVM?.playerViewHelper?.unmute()
                                 }
                             }
@@ -278,7 +278,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
     }
 
     private fun getPosition(storyFragmentType3: ZStoryFragmentType3): Long {
-        return storyFragmentType3.videoVM?.playerViewHelper?.getLatestPlaybackInfo()?.resumePosition ?: 0
+        return storyFragmentType3.videoVM?.playerViewHelper?.getLatestPlaybackInfo()?.positionMs ?: 0
     }
 
     fun getStoryItem(): ZStoryType3Data? {
@@ -291,7 +291,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
      * On show, an image story restarts its bar, and a video story builds a new player, whose first
      * frame starts the bar; on hide, the bar is reset and the player is destroyed.
      */
-    override fun onStoryVisibilityChanged(isDisplayed: Boolean) {
+    override fun setProgressPaused(isDisplayed: Boolean) {
         this.isDisplayed = isDisplayed
         if (isDisplayed) {
 
@@ -306,10 +306,10 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
 
             // tracking for the tracking provider
             storyPiggybackData?.trackingDataProvider?.run {
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(this, "impression")
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(this, "impression")
             }
         } else {
-            pauseStory()
+            onSwipeComplete()
 
             // destroying video
             videoVM?.onPause()
@@ -361,7 +361,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
         }
     }
 
-    override fun pauseStory() {
+    override fun onSwipeComplete() {
         progressAnimator?.run {
             if (isRunning) {
                 // Set before cancel so that the cancel and end callbacks of this same cancel see
@@ -405,7 +405,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
         progressAnimator?.pause()
         videoVM?.let { lifecycle.removeObserver(it) }
 
-        storyController?.onStoryChanged()
+        storyController?.onPageResumed()
 
         // tap1 is tracked against the story being left, since getStoryItem still reads the old
         // index at this point.
@@ -430,10 +430,10 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
             saveWatchedStory()
 
             // add story-id to viewed list
-            StoriesHelper.watchedStoryIds.add(storyPiggybackData?.parentStoryId ?: "")
+            StoriesHelper.storyIds.add(storyPiggybackData?.parentStoryId ?: "")
 
             if (storyPiggybackData?.disableAutoDismiss != true) {
-                storyController?.moveToStoryGroup(true)
+                storyController?.setProgressVisible(true)
             }
         }
     }
@@ -574,7 +574,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                     piggybackData.trackingDataProvider?.takeIf {
                         showVideo == true
                     }?.let {
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(it, "impression")
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(it, "impression")
                     }
 
                     setupStory(data, isPrevious = false, shouldRemoveAll = showVideo ?: false)
@@ -595,7 +595,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                 override fun onRenderedFirstFrame() {
                     super.onRenderedFirstFrame()
 
-                    storyController?.run { onVideoRendered(currentStoryData, renderSessionId) }
+                    storyController?.run { trackEvent(currentStoryData, renderSessionId) }
                     firstFrameRenderTime = System.currentTimeMillis()
                     com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                         currentStoryData, "event1",
@@ -644,10 +644,10 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                 override fun setErrorState(isError: Boolean) {
                     super.setErrorState(isError)
                     if (isError) {
-                        storyController?.onStoryError()
+                        storyController?.onStoryEnd()
                     } else {
                         retryCount = 0
-                        storyController?.onStoryErrorResolved()
+                        storyController?.onPageChanged()
                     }
                 }
 
@@ -685,7 +685,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                             // the last buffering state.
                             if (isBuffering && hasBeenReady) {
                                 currentStoryData?.let { story ->
-                                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(
+                                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                                         story, "event3",
                                         mapOf(
                                             "var3" to (System.currentTimeMillis() - startTime).toString()
@@ -716,10 +716,10 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                 }
             }
             videoVM?.let { lifecycle.addObserver(it) }
-            if (VideoPreferences.isVolumeOn) {
-                VideoPreferences.updateVolumePreference(true)
+            if (VideoPreferences.currentSoundState) {
+                VideoPreferences.setPrimaryEnabled(true)
             } else {
-                VideoPreferences.updateVolumePreference(false)
+                VideoPreferences.setPrimaryEnabled(false)
             }
             videoPlayerView?.let { playerView ->
                 videoVM?.setupPlayer(
@@ -763,7 +763,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
             saveWatchedStory()
 
             // add story-id to viewed list
-            StoriesHelper.watchedStoryIds.add(storyPiggybackData?.parentStoryId ?: "")
+            StoriesHelper.storyIds.add(storyPiggybackData?.parentStoryId ?: "")
 
             EventManager.post(Event(StoriesCompletedEvent))
         }
@@ -836,7 +836,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
             if (data.media?.mediaData is ImageData)
                 startProgressAnimation(currentIndex, currentStoryData?.duration?.times(1000L), true)
             setupMediaVideo(data.media?.mediaData as? NetworkVideoData, data.indexTrackingData, isPrevious = isPrevious)
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(data, "impression")
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(data, "impression")
         }
 
         // removing and adding sticker view
@@ -1064,11 +1064,11 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
         // A negative duration starts no animator, so the story stays on screen until the user taps
         // or the error is handled through the controller.
         if (duration != null && duration < 0) {
-            storyController?.onStoryError()
+            storyController?.onStoryEnd()
             val errorArgs = listOf(duration.toString(), currentStoryData?.id, storyPiggybackData?.parentStoryId)
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logCustomEvent(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
                 "StoryDurationError",
-                errorArgs
+                errorArgs.map { it.toString() }
             )
         } else {
 
@@ -1116,7 +1116,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
             })
 
             // When the story is hidden the animator is built but not started;
-            // onStoryVisibilityChanged starts it again once the story is shown.
+            // setProgressPaused starts it again once the story is shown.
             if (isDisplayed) {
                 // Started from a post so the animator runs after the bar has been laid out, and
                 // the bars are redrawn in the same pass so earlier stories read full and the

@@ -2970,7 +2970,7 @@ class ChatMainWindowFragment :
 
         fun onPositionClicked(position: Int)
 
-        fun onOptionSelected(position: Int?, st: String, id: String?)
+        fun onVideoClicked(position: Int?, st: String, id: String?)
 
         fun showFormInputSheet(data: FormBottomSheetData)
 
@@ -3003,11 +3003,11 @@ class ChatMainWindowFragment :
             visibleMax: Int?
         )
 
-        fun onDismissRequested()
+        fun onVoiceToText()
 
-        fun onBubbleRemoved(baseBubbleData: BaseBubbleData)
+        fun onBubbleSwipedLeft(baseBubbleData: BaseBubbleData)
 
-        fun onBubbleOffsetChanged(baseBubbleData: BaseBubbleData, offsetFromBottom: Float)
+        fun onBubbleLongPressed(baseBubbleData: BaseBubbleData, offsetFromBottom: Float)
 
         fun onChatRestart()
 

@@ -36,7 +36,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.UniversalDiffCallback
 
 class ImagePreviewFragment :
     ImagePreviewBaseFragment(),
-    MessageInputSnippet.MessageInputSnippetInteraction {
+    MessageInputSnippet.Interaction {
     companion object {
 
     }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.delay
  */
 suspend fun ChatMainWindowFragment.sendOrSetInitialText(initialMessage: String) {
     // The text is sent only after the configured timeout has passed.
-    delay(ChatSdkConfig.messageTimeoutF)
+    delay(ChatSdkConfig.messageDelay)
     sendTextMessage(initialMessage, null)
 }

@@ -13,6 +13,6 @@ internal class BubbleLeftSwiped(val item: BaseBubbleData) : (ChatMainWindowFragm
         val data = item
         val context = mainFragment.context
         mainFragment.activity?.let { ChatViewHelper.hideKeyboard(it, context) }
-        mainFragment.mediaClickListener?.onBubbleSwipedLeft(data)
+        mainFragment.actionListener2?.onBubbleSwipedLeft(data)
     }
 }

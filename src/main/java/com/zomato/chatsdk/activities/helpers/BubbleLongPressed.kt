@@ -14,6 +14,6 @@ internal class BubbleLongPressed(val item: BaseBubbleData, private val y: Float)
         val touchY = y
         val context = mainFragment.context
         mainFragment.activity?.let { ChatViewHelper.hideKeyboard(it, context) }
-        mainFragment.mediaClickListener?.onBubbleLongPressed(data, touchY)
+        mainFragment.actionListener2?.onBubbleLongPressed(data, touchY)
     }
 }

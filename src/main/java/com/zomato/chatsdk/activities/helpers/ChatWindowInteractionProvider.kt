@@ -65,7 +65,7 @@ import java.util.Locale
  */
 class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
     ChatWindow.ChatWindowInteraction,
-    MessageInputSnippet.MessageInputInteraction,
+    MessageInputSnippet.Interaction,
     BaseChatBubble.BubbleListener,
     ChatPaginationLoaderView.ChatPaginationLoaderInteraction,
     TextBubbleSnippet.TextBubbleInteraction,
@@ -95,11 +95,11 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         fragment?.let(action)
     }
 
-    override fun messageSnippetLeftIconClicked(textMessage: String, data: ReplyData?) {
+    override fun onTextSubmitted(textMessage: String, data: ReplyData?) {
         withFragment(MessageSnippetLeftIconClicked(textMessage, data))
     }
 
-    override fun messageSnippetRightIconClicked(
+    override fun onSendClicked(
         textMessage: String,
         data: ReplyData?,
         iconType: MessageInputSnippet.RightIconTypes
@@ -107,8 +107,17 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         withFragment(MessageSnippetRightIconClicked(textMessage, data, iconType))
     }
 
-    override fun messageSendClickedWhenDisabled() {
+    fun messageSendClickedWhenDisabled() {
         withFragment(MessageSendClickedWhenDisabledAction)
+    }
+
+    // The audio icon shows only while the field is empty, so there is no text to pass on
+    override fun onAudioClicked() {
+        withFragment { MessageSnippetRightIconClicked("", it.inputSnippet.replyData, MessageInputSnippet.RightIconTypes.AUDIO_ICON).invoke(it) }
+    }
+
+    override fun onReplyCancelled() {
+        // the snippet has already cleared its reply
     }
 
     override fun onTypingStatusChanged(status: MessageInputSnippet.TypingStatus) {
@@ -119,12 +128,12 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         ChatUtils.publishTypingStatus(status, channel)
     }
 
-    override fun downloadMediaAndCache(
+    override fun onDownloadRequested(
         err: String?,
         path: String,
         localMessageId: String?
     ) {
-        fragment?.downloadMediaAndCacheAction(err, path, localMessageId)
+        withFragment(DownloadMediaAndCacheAction(err, path, localMessageId))
     }
 
     override fun cancelDownload(cachePath: String) {
@@ -140,12 +149,12 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
                 // Builds "<packageName>.chatFileProvider", e.g. "com.example.chatFileProvider".
                 // FileProvider.getUriForFile throws IllegalArgumentException if this authority or
                 // the file's directory is not configured for the provider.
-                val authority = "${ChatCoreState.context.packageName}${
+                val authority = "${ChatCoreState.getContext().packageName}${
                     ".%s".format("chatFileProvider")
                 }"
                 val file = ChatCacheDirUtils.getCacheFile(cachePath)
                 val uri = FileProvider.getUriForFile(
-                    ChatCoreState.context,
+                    ChatCoreState.getContext(),
                     authority,
                     file
                 )
@@ -176,7 +185,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
                 if (autoDownload) {
                     // auto-download is on for this type, so start fetching it now
                     fragment.viewModel?.run {
-                        startMediaDownload(cacheData.path,
+                        downloadMediaAndCache(cacheData.path,
                             cacheData.key,
                             messageId)
                     }
@@ -190,7 +199,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         }
     }
 
-    override fun onPreviewIconClicked(
+    override fun onAttachmentSelected(
         iconType: AttachmentIcon,
         textMessage: String,
         data: ReplyData?
@@ -198,11 +207,11 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         withFragment(PreviewIconClickHandler(iconType, textMessage, data))
     }
 
-    override fun onType45ItemClicked(data: ImageTextSnippetDataType45?) {
+    override fun onItemClick(data: ImageTextSnippetDataType45?) {
         withFragment(Type45ItemClickHandler(data, this))
     }
 
-    override fun imageBubbleImageClicked(
+    override fun onImageLoaded(
         imageBubbleData: ImageBubbleCommonDataInterface,
         imageView: ZRoundedImageView?,
         transitionName: String
@@ -259,7 +268,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         }
     }
 
-    override fun onMediaBubbleImageClicked(
+    override fun onMediaTapped(
         mediaType: MediaType,
         url: String,
         transitionName: String,
@@ -269,7 +278,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         withFragment(MediaBubbleImageClicked(mediaType, url, messageId, imageView, transitionName))
     }
 
-    override fun ziaOptionSelected(id: Any?, bubbleData: ZiaBaseChatBubbleDataInterface?) {
+    override fun onChildAction(id: Any?, bubbleData: ZiaBaseChatBubbleDataInterface?) {
         withFragment(ZiaOptionSelectedHandler(id, bubbleData, true))
     }
 
@@ -277,7 +286,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         withFragment(LeftIconClicked(chatBubble))
     }
 
-    override fun onBubbleLongPressed(item: BaseBubbleData, x: Float) {
+    override fun onBubbleLongClicked(item: BaseBubbleData, x: Float) {
         withFragment(BubbleLongPressed(item, x))
     }
 
@@ -285,11 +294,11 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         withFragment(ReplyHolderClickHandler(chatBubble))
     }
 
-    override fun onBubbleLeftSwiped(item: BaseBubbleData) {
+    override fun onBubbleRetry(item: BaseBubbleData) {
         withFragment(BubbleLeftSwiped(item))
     }
 
-    override fun onBubbleRightSwiped(item: BaseBubbleData) {
+    override fun onBubbleSwipedToReply(item: BaseBubbleData) {
         // Tracked before the fragment check, so the event is recorded even if the fragment is
         // already gone.
         AnalyticsTracker.trackEvent("SWIPE_FOR_REPLY", item.messageId)
@@ -300,15 +309,15 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         withFragment(MarkMessageAsReadAction(internalMessageId))
     }
 
-    override fun openDocument(key: String) {
+    override fun onDocumentTapped(key: String) {
         fragment?.let { frag ->
             AnalyticsTracker.trackEventWithAttributes("PDF_VIEW_REQUESTED", mapOf(
                 "fileName" to key
             ))
 
             val file = ChatCacheDirUtils.getCacheFile(key)
-            val uri = FileProvider.getUriForFile(ChatCoreState.context,
-                "${ChatCoreState.context.packageName}${
+            val uri = FileProvider.getUriForFile(ChatCoreState.getContext(),
+                "${ChatCoreState.getContext().packageName}${
                     ".%s".format("chatFileProvider")
                 }",
                 file)
@@ -352,7 +361,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         return messageReplyEnabled
     }
 
-    override fun onCollapsibleItemClicked(data: ZCollapsibleButtonRendererData?) {
+    override fun onCollapsibleItemClicked(data: ZCollapsibleButtonRendererData) {
         fragment?.findPositionAndAddExpandedData(data?.clickAction?.snippetIdentifier)
     }
 
@@ -360,27 +369,27 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         withFragment(ChatWindowReachedTopAction)
     }
 
-    override fun imageBubbleStopUploadButtonClicked(data: ImageBubbleDataInterface) {
+    override fun onImageClicked(data: ImageBubbleDataInterface) {
         withFragment(ImageBubbleStopUploadButtonClickedAction(data))
     }
 
-    override fun imageBubbleUploadButtonClicked(data: ImageBubbleDataInterface) {
+    override fun onUploadRequested(data: ImageBubbleCommonDataInterface) {
         withFragment(ImageBubbleUploadButtonClickedAction(data))
     }
 
-    override fun onImageBubbleShown(data: ImageBubbleCommonDataInterface) {
+    override fun onDownloadRequested(data: ImageBubbleCommonDataInterface) {
         // we don't use this right now
     }
 
-    override fun onImageBubbleHidden(data: ImageBubbleCommonDataInterface) {
+    fun onImageBubbleHidden(data: ImageBubbleCommonDataInterface) {
         // we don't use this right now
     }
 
-    override fun onImageDownloadFailed(data: ImageBubbleCommonDataInterface, e: Exception?, failures: List<Throwable>?) {
+    override fun onImageLoadFailed(data: ImageBubbleCommonDataInterface, e: Exception?, failures: List<Throwable?>?) {
         withFragment(ImageDownloadFailed(data, e, failures))
     }
 
-    override fun onAudioPlayed(audioData: AudioBubbleDataInterface) {
+    override fun onAudioBubbleUpdated(audioData: AudioBubbleDataInterface) {
         withFragment(AudioPlayed(audioData))
     }
 
@@ -392,7 +401,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         withFragment(BubbleBottomButtonClicked(chatBubble))
     }
 
-    override fun switchParticipantItemClicked() {
+    fun switchParticipantItemClicked() {
         withFragment(SwitchParticipantItemClickHandler)
     }
 

@@ -7,9 +7,9 @@ import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
  * interception enabled.
  */
 internal class DownloadMediaAndCacheAction(
-    private val id: String,
+    private val id: String?,
     private val path: String,
-    private val key: String
+    private val key: String?
 ) : (ChatMainWindowFragment) -> Unit {
 
     override fun invoke(view: ChatMainWindowFragment) {

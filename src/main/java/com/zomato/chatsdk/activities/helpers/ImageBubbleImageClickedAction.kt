@@ -8,7 +8,7 @@ import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
 
 internal class ImageBubbleImageClickedAction(
     private val imageBubbleData: ImageBubbleCommonDataInterface,
-    private val imageView: View,
+    private val imageView: View?,
     private val transitionName: String
 ) : (ChatMainWindowFragment) -> Unit {
 
@@ -25,15 +25,15 @@ internal class ImageBubbleImageClickedAction(
             view.activity?.let { activity ->
                 ChatViewHelper.ensureStoragePermission(activity, context)
             }
-            view.mediaClickListener?.onVideoClicked(
+            view.actionListener2?.onVideoClicked(
                 duration,
-                videoUrl,
+                videoUrl.orEmpty(),
                 key
             )
         } else {
-            view.openImagePreview(
-                sender = imageView,
-                imageUrl = imageBubbleData.image.url,
+            view.openExpandedImage(
+                actualImageView = imageView,
+                imageUrl = imageBubbleData.image.url.orEmpty(),
                 transitionName = transitionName
             )
         }

@@ -11,7 +11,7 @@ import com.zomato.chatsdk.chatuikit.data.ImageBubbleCommonDataInterface
 internal class ImageDownloadFailed(
     private val data: ImageBubbleCommonDataInterface,
     private val e: Exception?,
-    private val causes: List<Throwable>?,
+    private val causes: List<Throwable?>?,
 ) : (ChatMainWindowFragment) -> Unit {
     override fun invoke(mainFragment: ChatMainWindowFragment) {
         val bubbleCommonData = data

@@ -18,7 +18,7 @@ internal class MediaBubbleImageClicked(
             val context = mainFragment.context
             mainFragment.activity?.let { ChatViewHelper.hideKeyboard(it, context) }
             // No media list is passed, only this url and its cache key.
-            mainFragment.mediaClickListener?.onMediaClicked(null, mediaUrl, cacheKey)
+            mainFragment.actionListener2?.onVideoClicked(null, mediaUrl, cacheKey)
         } else {
             mainFragment.openExpandedImage(leftImage, mediaUrl, transitionName)
         }

@@ -19,8 +19,8 @@ internal class MessageSnippetLeftIconClicked(private val textMessage: String, pr
         // Collapse first so the input area is closed before the listener reacts to the send.
         ChatViewHelper.collapseInput(fragment.context, inputSnippet)
 
-        fragment.mediaClickListener?.onSendMessage(
-                text = associatedId,
+        fragment.actionListener2?.sendWindowStateMessage(
+                message = associatedId,
                 replyData = replyData,
                 chatWindowState = fragment.viewModel?.pubSubChannel?.value?.chatWindowState
         )

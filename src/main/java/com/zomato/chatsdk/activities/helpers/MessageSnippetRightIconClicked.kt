@@ -44,8 +44,8 @@ internal class MessageSnippetRightIconClicked(
                 )
                 // Voice-to-text takes no text or reply; the audio sheet gets both, so a recording
                 // can carry the typed text and reply target.
-                if (isVoiceToTextEnabled) mainFragment.mediaClickListener?.onVoiceToText()
-                else mainFragment.mediaClickListener?.showAudioBottomSheet(AttachmentCurator.getAudioBottomSheetFragmentData(), associatedId, replyData, null)
+                if (isVoiceToTextEnabled) mainFragment.actionListener2?.onVoiceToText()
+                else mainFragment.actionListener2?.showAudioInputBottomSheet(AttachmentCurator.getAudioBottomSheetFragmentData(), associatedId, replyData, null)
             }
 
             else -> Unit

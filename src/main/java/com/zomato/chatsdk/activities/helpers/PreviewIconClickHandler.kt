@@ -35,12 +35,12 @@ internal class PreviewIconClickHandler(
             AttachmentIcon.LOCATION -> {
                 // Location and audio go through the optional media listener; when it is null the
                 // click is tracked but nothing opens.
-                it.mediaClickListener?.onLocationAttachmentClicked(textMessage, replyData, null)
+                it.actionListener2?.sendReplyMessage(textMessage, replyData, null)
             }
             // The current text and reply are passed along so they stay attached to whatever the
             // sheet sends.
             AttachmentIcon.AUDIO -> {
-                it.mediaClickListener?.onAudioAttachmentClicked(
+                it.actionListener2?.showAudioInputBottomSheet(
                     AttachmentCurator.getAudioBottomSheetFragmentData(),
                     textMessage,
                     replyData,

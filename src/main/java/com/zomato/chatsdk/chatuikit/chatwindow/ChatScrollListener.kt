@@ -23,12 +23,12 @@ class ChatScrollListener(val window: ChatWindow) : RecyclerView.OnScrollListener
         }
         // Being unable to scroll further up means the top of the list is visible.
         if (!window.canScrollVertically(-1)) {
-            window.interaction?.onWindowReady()
+            window.interaction?.chatWindowReachedTop()
         }
         if (window.isAtBottom) {
             if (window.receiverUnreadCount > 0) {
                 window.receiverUnreadCount = 0
-                window.interaction?.onUnreadCountChanged(0)
+                window.interaction?.chatWindowNewMessageArrived(0)
             }
         }
 
@@ -53,7 +53,7 @@ class ChatScrollListener(val window: ChatWindow) : RecyclerView.OnScrollListener
             }
 
             RecyclerView.SCROLL_STATE_DRAGGING -> {
-                window.interaction?.onPaginationRequested()
+                window.interaction?.chatWindowScrolled()
                 scrollState.compareAndSet(RecyclerView.SCROLL_STATE_IDLE, newState)
             }
 
@@ -71,13 +71,13 @@ class ChatScrollListener(val window: ChatWindow) : RecyclerView.OnScrollListener
                 (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: window.helperAdapter?.itemCount ?: 0
             if (firstVisibleItem < threshold && !window.isAtBottom && window.receiverUnreadCount < 1) {
                 if (RecyclerView.SCROLL_STATE_SETTLING != newState) {
-                    window.interaction?.onScrollingChanged(true)
+                    window.interaction?.chatWindowScrolledUp(true)
                 }
             } else {
-                window.interaction?.onScrollingChanged(false)
+                window.interaction?.chatWindowScrolledUp(false)
             }
         } else {
-            window.interaction?.onScrollingChanged(false)
+            window.interaction?.chatWindowScrolledUp(false)
         }
     }
 }

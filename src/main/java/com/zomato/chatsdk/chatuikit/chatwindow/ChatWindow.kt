@@ -33,31 +33,12 @@ class ChatWindow @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
     /**
-     * Callbacks of the window and its bubbles. The scroll callbacks do nothing unless
-     * overridden.
+     * Callbacks of the window and its bubbles.
      */
     interface ChatWindowInteraction {
-        fun onWindowReady() {}
+        fun onBubbleSwipedToReply(bubbleData: BaseBubbleData)
 
-        fun onUnreadCountChanged(count: Int) {}
-
-        fun onPaginationRequested() {}
-
-        fun onScrollingChanged(isScrolling: Boolean) {}
-
-        fun onBubbleSwipedToReply(bubbleData: BaseBubbleData) {}
-
-        fun onBubbleRetry(bubbleData: BaseBubbleData) {}
-
-        fun onLeftIconClicked(chatBubble: BaseBubbleData)
-
-        fun onBubbleLongPressed(item: BaseBubbleData, x: Float)
-
-        fun onReplyHolderClicked(chatBubble: BaseBubbleData)
-
-        fun onBubbleLeftSwiped(item: BaseBubbleData)
-
-        fun onBubbleRightSwiped(item: BaseBubbleData)
+        fun onBubbleRetry(bubbleData: BaseBubbleData)
 
         fun onBubbleBottomButtonClicked(chatBubble: BaseBubbleData)
 

@@ -16,7 +16,9 @@ interface ChatCollectionData : ChatWindowData, Comparable<ChatCollectionData> {
      * Told when a message has been shown to the user, by its internal id.
      */
     interface ChatCollectionListener {
-        fun onMessageRead(internalMessageId: String)
+        fun markMessageAsRead(internalMessageId: String)
+
+        fun onBubbleLongClicked(bubbleData: BaseBubbleData, y: Float)
     }
 
     /**

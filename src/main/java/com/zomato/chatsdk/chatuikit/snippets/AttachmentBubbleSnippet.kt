@@ -31,7 +31,7 @@ open class AttachmentBubbleSnippet @JvmOverloads constructor(
 
     interface AttachmentBubbleInteraction : TextBubbleSnippet.TextBubbleInteraction,
         ChatGenericMediaView.ChatGenericMediaInteraction {
-        fun onMediaListChanged(mediaList: List<ChatGenericMediaData>)
+        fun onMediaListChanged(mediaList: List<ChatGenericMediaData>?)
     }
 
     /**

@@ -46,9 +46,9 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
     }
 
     interface BubbleListener : ChatCollectionData.ChatCollectionListener {
-        fun onBubbleClick(bubbleData: BaseBubbleData)
-        fun onBubbleLongClick(bubbleData: BaseBubbleData)
-        fun onBubbleRetry(bubbleData: BaseBubbleData)
+        fun onBubbleBottomButtonClicked(bubbleData: BaseBubbleData)
+        fun onLeftIconClicked(chatBubble: BaseBubbleData)
+        fun onReplyHolderClicked(chatBubble: BaseBubbleData)
     }
 
     interface BubbleHelper {
@@ -61,7 +61,7 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
 
     var bubbleData: BaseBubbleData? = null
 
-    open val placeholderLayout: LinearLayout
+    open lateinit var placeholderLayout: LinearLayout
     val bubbleBackground: ChatBubbleBackground
     val ownerNameText: ZTextView
     val leftIcon: ZIconFontTextView
@@ -111,7 +111,7 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
         bottomContainerButton.setOnClickListener(ActivityClickListener(this, 5))
         // Long click is wired only when the provider enables it at construction time; changing the
         // flag later does not affect existing bubbles.
-        if(ChatUiKitInitHelper.provider.isLongClickEnabled()) {
+        if(ChatUiKitInitHelper.getProvider().isLongPressEnabled()) {
             setOnLongClickListener (this)
         }
         // Children are not clipped so the tail, reaction icon and shadows may draw outside the
@@ -120,9 +120,7 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
         clipToPadding = false
     }
 
-    override var data: BaseBubbleData?
-        get() = bubbleData
-        set(value) {
+    override fun setData(value: BaseBubbleData?) {
             // A null value is ignored, so the previously bound data and all views stay as they
             // were; nothing is cleared.
             value?.let { data ->
@@ -136,7 +134,7 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
                 ChatBubbleBaseView.setBubbleTail(bubbleBackground, bubbleData, bubbleData?.isLastMessageInCollection ?: true)
                 // Padding depends on the bubble V2 flag and the owner type; with no owner type the
                 // config passed is null.
-                ViewUtils2.setPaddingConfig(bubbleBackground, if(ChatUiKitInitHelper.provider.isBubbleV2Enabled()) bubbleData?.owner?.ownerType?.paddingConfigBubbleV2 else bubbleData?.owner?.ownerType?.paddingConfig)
+                ViewUtils2.setPaddingConfig(bubbleBackground, if(ChatUiKitInitHelper.getProvider().isBubbleV2Enabled()) bubbleData?.owner?.ownerType?.paddingConfigBubbleV2 else bubbleData?.owner?.ownerType?.paddingConfig)
                 updateDeliveryStatus()
                 leftIcon.setOnClickListener(ZStoryClickDispatcher(this, 7))
                 updateLeftIcon()
@@ -157,7 +155,7 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
                 // report it again. A null flag (unknown) is not treated as unread.
                 if (data.hasPrimaryUserRead == false) {
                     data.internalMessageId?.let { internalMessageId ->
-                        listener?.onMessageRead(internalMessageId)
+                        listener?.markMessageAsRead(internalMessageId)
                     }
                     data.hasPrimaryUserRead = true
                 }

@@ -93,7 +93,7 @@ class ChatBubbleBackground @Throws(ChatUiKitInitializationException::class) @Jvm
         // ViewGroups skip onDraw by default; without this the bubble is never painted.
         setWillNotDraw(false)
         // Read once, so later changes to the provider flag don't affect an existing view.
-        featureEnabled = ChatUiKitInitHelper.provider.isChatBubbleBackgroundEnabled()
+        featureEnabled = ChatUiKitInitHelper.getProvider().shouldUseCustomBubbleBackground()
     }
 
     /**

@@ -153,7 +153,7 @@ class ChatSnippetHeaderView @JvmOverloads constructor(
     }
 
     interface ChatSnippetHeaderInteraction : AttachmentBubbleSnippet.AttachmentBubbleInteraction {
-        fun onViewFullContent(data: WebViewBubbleData)
+        fun onViewFullContent(data: WebViewBubbleData?)
     }
 
     companion object {

@@ -172,7 +172,7 @@ class DocBubbleSnippet @JvmOverloads constructor(
         }
     }
 
-    interface DocBubbleInteraction: TextBubbleSnippet.TextBubbleInteraction, MediaBubbleSnippet.BubbleHelper {
+    interface DocBubbleInteraction: TextBubbleSnippet.TextBubbleInteraction, BaseChatBubble.BubbleHelper {
         fun onDocumentTapped(messageId: String)
     }
 

@@ -64,7 +64,7 @@ class ExpandableBanner @JvmOverloads constructor(
       val viewData = banner.viewData ?: return
       // The event name comes from visibility before the toggle, so a visible section logs
       // collapsing.
-      ChatUiKitInitHelper.provider.trackEvent(
+      ChatUiKitInitHelper.provider?.trackEvent(
         if (banner.expandedView.visibility==VISIBLE)
           "EXPANDABLE_BANNER_COLLAPSING"
         else

@@ -137,7 +137,7 @@ class ImageBubbleSnippet @JvmOverloads constructor(
                 DeliveryStatus.FAILED -> {
                     progressBar.visibility = View.VISIBLE
                     progressBar.setIcon(ImageBubbleProgressBar.Icon.UPLOAD_ICON)
-                    progressBar.setOnClickListener(com.zomato.chatsdk.chatuikit.rv.viewholders.ViewHolderClickListener(
+                    progressBar.setOnClickListener(com.zomato.chatsdk.chatuikit.rv.viewholders.ClickDispatcher(
                         this,
                         3
                     ))
@@ -326,8 +326,6 @@ class ImageBubbleSnippet @JvmOverloads constructor(
         fun onDownloadRequested(data: ImageBubbleCommonDataInterface)
 
         fun onImageLoadFailed(data: ImageBubbleCommonDataInterface, exception: Exception?, ignoredTags: List<Throwable?>?)
-
-        fun onImageRetried(data: ImageBubbleDataInterface)
     }
 
     /**

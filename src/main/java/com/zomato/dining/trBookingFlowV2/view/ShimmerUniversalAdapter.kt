@@ -60,7 +60,7 @@ class ShimmerUniversalAdapter(
                 getDrawingRect(bounds)
                 shimmerDrawable.bounds = bounds
                 overlay.add(shimmerDrawable)
-                shimmerDrawable.c()
+                shimmerDrawable.startShimmer()
             }
         } else {
             shimmerView.overlay.clear()

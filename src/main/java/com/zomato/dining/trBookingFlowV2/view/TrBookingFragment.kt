@@ -707,10 +707,10 @@ class TrBookingFragment : LazyStubFragment() {
             if (it) {
                 binding.rvTrBooking.visibility = View.GONE
                 binding.shimmerView.visibility = View.VISIBLE
-                binding.shimmerView.c()
+                binding.shimmerView.startShimmer()
             } else {
                 binding.rvTrBooking.visibility = View.VISIBLE
-                binding.shimmerView.d()
+                binding.shimmerView.stopShimmer()
                 binding.shimmerView.visibility = View.GONE
             }
         }

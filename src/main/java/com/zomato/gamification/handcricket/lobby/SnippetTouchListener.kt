@@ -56,7 +56,7 @@ class SnippetTouchListener(private val mode: Int, private val host: ViewGroup, p
 
             else -> {
                 val data = payload as BaseViewPagerSnippetData<*>
-                val viewPager = host as BaseViewPagerView
+                val viewPager = host as BaseViewPagerView<*, *, *, *>
                 // Any touch stops auto scroll and resets the scroll speed. Returning false lets
                 // the pager still handle the gesture.
                 data.shouldAutoScroll = false

@@ -3,7 +3,6 @@ package com.zomato.restaurantkit.newRestaurant.utils
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.i
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zomato.commons.logging.ExceptionLogger
@@ -40,7 +39,7 @@ class CarouselImageTarget(
         if (context == null || Utils.isActivityInvalid(com.zomato.ui.atomiclib.utils.ViewUtils2.getActivity(context)))
             return
         try {
-            ZImageLoader.with(context).m(i.b(imageView))
+            imageView?.let { ZImageLoader.with(context).clear(it) }
         } catch (e: Exception) {
             (listener as CarouselImageLoadCallback?)?.holder(e)
             ExceptionLogger.logMessage("Customisation carousel throws exception from onLoadCleared")

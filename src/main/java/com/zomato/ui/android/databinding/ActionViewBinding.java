@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.zomato.ui.android.nitro.actionviews.ZActionView;
-import com.zomato.ui.android.nitro.itemcurrentlocation.ItemCurrentLocationVM;
+import com.zomato.ui.android.nitro.itemcurrentlocation.CurrentLocationItemViewModel;
 
 /**
- * Base for bindings that show an ItemCurrentLocationVM in a single ZActionView.
+ * Base for bindings that show a CurrentLocationItemViewModel in a single ZActionView.
  */
 public abstract class ActionViewBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
-    public ItemCurrentLocationVM locationViewModel;
+    public CurrentLocationItemViewModel locationViewModel;
     @NonNull
     public final ZActionView actionView;
 
@@ -28,5 +28,5 @@ public abstract class ActionViewBinding extends ViewDataBinding {
         this.actionView = actionView;
     }
 
-    public abstract void setLocationViewModel(ItemCurrentLocationVM locationViewModel);
+    public abstract void setLocationViewModel(CurrentLocationItemViewModel locationViewModel);
 }

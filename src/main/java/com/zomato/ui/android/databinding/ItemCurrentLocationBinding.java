@@ -7,11 +7,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zomato.ui.android.nitro.actionviews.ZActionView;
-import com.zomato.ui.android.nitro.itemcurrentlocation.ItemCurrentLocationData;
-import com.zomato.ui.android.nitro.itemcurrentlocation.ItemCurrentLocationVM;
+import com.zomato.ui.android.nitro.itemcurrentlocation.CurrentLocationItemData2;
+import com.zomato.ui.android.nitro.itemcurrentlocation.CurrentLocationItemViewModel;
 
 /**
- * Binds an ItemCurrentLocationVM to one ZActionView, setting its title text and click listener.
+ * Binds a CurrentLocationItemViewModel to one ZActionView, setting its title text and click listener.
  */
 public final class ItemCurrentLocationBinding extends ActionViewBinding {
 
@@ -48,7 +48,7 @@ public final class ItemCurrentLocationBinding extends ActionViewBinding {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (129 == variableId) {
-            setLocationViewModel((ItemCurrentLocationVM) variable);
+            setLocationViewModel((CurrentLocationItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -57,7 +57,7 @@ public final class ItemCurrentLocationBinding extends ActionViewBinding {
     }
 
     @Override
-    public final void setLocationViewModel(ItemCurrentLocationVM locationViewModel) {
+    public final void setLocationViewModel(CurrentLocationItemViewModel locationViewModel) {
         updateRegistration(0, locationViewModel);
         this.locationViewModel = locationViewModel;
         synchronized(this) {
@@ -71,7 +71,7 @@ public final class ItemCurrentLocationBinding extends ActionViewBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLocationViewModel((ItemCurrentLocationVM) object, fieldId);
+                return onChangeLocationViewModel((CurrentLocationItemViewModel) object, fieldId);
         }
         return false;
     }
@@ -80,7 +80,7 @@ public final class ItemCurrentLocationBinding extends ActionViewBinding {
      * 352 sets 0x2 for the click listener. 655 and 129 both set 0x4 for the title. Other ids
      * return false.
      */
-    private boolean onChangeLocationViewModel(ItemCurrentLocationVM locationViewModel, int fieldId) {
+    private boolean onChangeLocationViewModel(CurrentLocationItemViewModel locationViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -115,20 +115,20 @@ public final class ItemCurrentLocationBinding extends ActionViewBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ItemCurrentLocationVM locationViewModel = this.locationViewModel;
+        CurrentLocationItemViewModel locationViewModel = this.locationViewModel;
         String locationViewModelItemDataTitle = null;
         View.OnClickListener locationViewModelOnClickListener = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
             // Listener mask 0x13 means the model, field 352 or a full rebind.
-            locationViewModelOnClickListener = (dirtyFlags & 0x13L) != 0 && locationViewModel != null ? locationViewModel.onClickListener : null;
+            locationViewModelOnClickListener = (dirtyFlags & 0x13L) != 0 && locationViewModel != null ? locationViewModel.clickListener : null;
             long titleColorFlags = 0x19L & dirtyFlags;
             int titleColorState = titleColorFlags < 0L ? -1 : titleColorFlags == 0L ? 0 : 1;
             if ((dirtyFlags & 0x15L) != 0 && locationViewModel != null) {
-                ItemCurrentLocationData locationViewModelItemData = locationViewModel.itemData;
+                CurrentLocationItemData2 locationViewModelItemData = locationViewModel.item;
                 // A null itemData gives an empty title rather than null. A null model leaves the
                 // title null.
-                locationViewModelItemDataTitle = locationViewModelItemData != null ? locationViewModelItemData.title : "";
+                locationViewModelItemDataTitle = locationViewModelItemData != null ? locationViewModelItemData.text : "";
             }
         } else {
             locationViewModelItemDataTitle = null;

@@ -1,5 +1,6 @@
 package com.zomato.ui.atomiclib.atom
 
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -52,6 +53,11 @@ class ZSeparator @JvmOverloads constructor(
     private var marginsApplied = false
     private val paint: Paint
     private var separatorColor = 0
+    private var arrowAnimator: ValueAnimator? = null
+    /**
+     * Where the moving arrow is along the separator, 0 to 1; negative while no arrow is shown.
+     */
+    private var arrowProgress = -1f
 
     private fun applyMargins(leftMargin: Int, rightMargin: Int) {
         if (!marginsApplied) {
@@ -237,6 +243,59 @@ class ZSeparator @JvmOverloads constructor(
                 }
             }
         }
+        if (arrowProgress >= 0f) drawArrow(canvas)
+    }
+
+    /**
+     * With [animationEnabled], an arrow runs along the separator (downwards when it is taller than
+     * wide, else to the end) over and over, starting after [startDelayInMillis]; otherwise the
+     * arrow is removed.
+     */
+    fun setArrowAnimation(animationEnabled: Boolean, startDelayInMillis: Long) {
+        arrowAnimator?.cancel()
+        arrowAnimator = null
+        arrowProgress = -1f
+        if (animationEnabled) {
+            arrowAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+                duration = ARROW_ANIMATION_DURATION
+                startDelay = startDelayInMillis
+                repeatCount = ValueAnimator.INFINITE
+                addUpdateListener {
+                    arrowProgress = it.animatedValue as Float
+                    invalidate()
+                }
+                start()
+            }
+        }
+        invalidate()
+    }
+
+    private fun drawArrow(canvas: Canvas) {
+        val vertical = height > width
+        val size = ViewUtils2.dpToPxFloat(ARROW_SIZE_DP)
+        val path = Path()
+        if (vertical) {
+            val y = arrowProgress * height
+            val x = width / 2f
+            path.moveTo(x - size, y - size)
+            path.lineTo(x, y)
+            path.lineTo(x + size, y - size)
+        } else {
+            val x = arrowProgress * width
+            val y = height / 2f
+            path.moveTo(x - size, y - size)
+            path.lineTo(x, y)
+            path.lineTo(x - size, y + size)
+        }
+        val arrowPaint = Paint(paint)
+        arrowPaint.style = Paint.Style.STROKE
+        arrowPaint.strokeWidth = ViewUtils2.dpToPxFloat(ARROW_STROKE_DP)
+        canvas.drawPath(path, arrowPaint)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        arrowAnimator?.cancel()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -347,6 +406,9 @@ class ZSeparator @JvmOverloads constructor(
     }
 
     companion object {
+        private const val ARROW_ANIMATION_DURATION = 1000L
+        private const val ARROW_SIZE_DP = 4f
+        private const val ARROW_STROKE_DP = 1.5f
         const val SEPARATOR_GREY = 0
         const val SEPARATOR_DOT = 1
         const val SEPARATOR_PINK = 2

@@ -67,11 +67,11 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
                     // A null isExpanded stays null after not(), so the rotation below resolves to
                     // 0f and the view treats it as collapsed.
                     accordionSnippetType10View.snippetData?.let { data ->
-                        data.isExpanded = data.isExpanded?.not()
+                        data.expandedContainerData?.isExpanded = data.isExpanded()?.not()
                     }
-                    val rotation = if (accordionSnippetType10View.snippetData?.isExpanded == true) 180f else 0f
-                    val animation = accordionSnippetType10View.toggleIcon?.animate()?.rotation(rotation)
-                        ?.setDuration(accordionSnippetType10View.animationDuration)
+                    val rotation = if (accordionSnippetType10View.snippetData?.isExpanded() == true) 180f else 0f
+                    val animation = accordionSnippetType10View.rightIcon?.animate()?.rotation(rotation)
+                        ?.setDuration(accordionSnippetType10View.rotateAnimDuration)
                     // The animation is stored on the view before it starts so the view keeps a
                     // handle on the running rotation.
                     accordionSnippetType10View.toggleIconAnimation = animation
@@ -79,7 +79,7 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
                     accordionSnippetType10View.updateExpansion(true)
                     val interaction = accordionSnippetType10View.interaction
                     if (interaction != null) {
-                        interaction.onZAccordionSnippetType10Toggled(accordionSnippetType10View.snippetData)
+                        interaction.onZAccordionSnippetType10Toggled(accordionSnippetType10View.snippetData!!)
                         // Returning here keeps a toggle from also being reported as a container
                         // click; without an interaction the code falls through and the container
                         // call is skipped too.
@@ -88,11 +88,11 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
                 }
                 val interaction2 = accordionSnippetType10View.interaction
                 if (interaction2 != null) {
-                    interaction2.onZAccordionSnippetType10ContainerClicked(accordionSnippetType10View.snippetData)
+                    interaction2.onZAccordionSnippetType10ContainerClicked(accordionSnippetType10View.snippetData!!)
                 }
             }
             4 -> {
-                (target as AccordionSnippetType5View).updateState()
+                (target as AccordionSnippetType5View).toggleExpanded()
             }
             5 -> {
                 val accordionSnippetType8View = target as AccordionSnippetType8View
@@ -116,7 +116,7 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
                 val counterSnippet = target as CounterSnippet
                 val interaction2 = counterSnippet.interaction
                 if (interaction2 != null) {
-                    interaction2.onCounterSnippetType1ButtonClicked(counterSnippet.mData?.btnSubmitData)
+                    interaction2.onCounterSnippetType1ButtonClicked(counterSnippet.mData?.btnSubmitData!!)
                 }
             }
             7 -> {
@@ -183,9 +183,9 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
             }
             15 -> {
                 val zImageTextSnippetType10 = target as ZImageTextSnippetType10
-                val interaction7 = zImageTextSnippetType10.interaction
+                val interaction7 = zImageTextSnippetType10.imageTextType10Interaction
                 if (interaction7 != null) {
-                    interaction7.onImageTextType10BottomButtonClick(zImageTextSnippetType10.data)
+                    interaction7.onImageTextType10BottomButtonClick(zImageTextSnippetType10.data!!)
                 }
             }
             16 -> {
@@ -220,7 +220,7 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
                 val imageTextSnippetView = target as ImageTextSnippetView
                 val interaction10 = imageTextSnippetView.interaction
                 if (interaction10 != null) {
-                    interaction10.onImageTextType41Click(imageTextSnippetView.currentData)
+                    interaction10.onImageTextType41Click(imageTextSnippetView.currentData!!)
                 }
             }
             20 -> {
@@ -234,7 +234,7 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
                 val zv2ImageTextSnippetType27View = target as ZV2ImageTextSnippetType27View
                 val zv2ImageTextSnippetType27Interaction = zv2ImageTextSnippetType27View.interaction
                 if (zv2ImageTextSnippetType27Interaction != null) {
-                    zv2ImageTextSnippetType27Interaction.handleZV2ImageTextSnippetType27ViewClick(zv2ImageTextSnippetType27View.snippetData?.actionItemData, zv2ImageTextSnippetType27View.snippetData)
+                    zv2ImageTextSnippetType27Interaction.handleZV2ImageTextSnippetType27ViewClick(zv2ImageTextSnippetType27View.snippetData?.clickAction, zv2ImageTextSnippetType27View.snippetData)
                 }
             }
             22 -> {
@@ -257,20 +257,20 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
                 // When the overlay has tracking data, the image data is tracked; otherwise the
                 // whole snippet data is tracked. Either way tracking runs before the click is
                 // passed on, and is skipped if no tracking provider is set.
-                if (!zV2ImageTextSnippetType19.snippetData?.overlayContainerData?.trackingDataList.isNullOrEmpty()) {
+                if (!zV2ImageTextSnippetType19.data?.overlayContainerData?.trackingDataList.isNullOrEmpty()) {
                     AtomicLibGlobals.provider?.trackingProvider?.let {
                         // 14 is passed unchanged to trackData; the same value is used for every
                         // tracking call in this listener.
-                        UiTrackingProvider.TrackingProviderHelper.trackData(it, zV2ImageTextSnippetType19.snippetData?.imageData, null, 14)
+                        UiTrackingProvider.TrackingProviderHelper.trackData(it, zV2ImageTextSnippetType19.data?.imageData, null, 14)
                     }
                 } else {
                     AtomicLibGlobals.provider?.trackingProvider?.let {
-                        UiTrackingProvider.TrackingProviderHelper.trackData(it, zV2ImageTextSnippetType19.snippetData, null, 14)
+                        UiTrackingProvider.TrackingProviderHelper.trackData(it, zV2ImageTextSnippetType19.data, null, 14)
                     }
                 }
                 val zV2ImageTextSnippetType19Interaction = zV2ImageTextSnippetType19.interaction
                 if (zV2ImageTextSnippetType19Interaction != null) {
-                    zV2ImageTextSnippetType19Interaction.onZV2ImageTextSnippetType19Clicked(zV2ImageTextSnippetType19.snippetData)
+                    zV2ImageTextSnippetType19Interaction.onZV2ImageTextSnippetType19Clicked(zV2ImageTextSnippetType19.data)
                 }
             }
             25 -> {
@@ -315,14 +315,14 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
                 val v2ImageTextSnippetType48View = target as V2ImageTextSnippetType48View
                 val interaction15 = v2ImageTextSnippetType48View.interaction
                 if (interaction15 != null) {
-                    interaction15.onActionItemClicked(v2ImageTextSnippetType48View.currentData?.bottomButton?.clickAction)
+                    interaction15.onV2ImageTextType48ButtonClicked(v2ImageTextSnippetType48View.currentData?.bottomButton?.clickAction)
                 }
             }
             else -> {
                 val zV2ImageTextSnippetType53 = target as ZV2ImageTextSnippetType53
                 val snippetInteractionListener = zV2ImageTextSnippetType53.interactionListener
                 if (snippetInteractionListener != null) {
-                    snippetInteractionListener.v2ImageTextSnippetType53SnippetClick(zV2ImageTextSnippetType53.snippetData)
+                    snippetInteractionListener.v2ImageTextSnippetType53SnippetClick(zV2ImageTextSnippetType53.snippetData!!)
                 }
             }
         }

@@ -42,8 +42,12 @@ public abstract class AbstractVideoControlsBinding extends ViewDataBinding {
     public final View videoControls;
     @NonNull
     public final ZIconFontTextView playPauseButton;
+    @NonNull
+    public final View topOverlay;
+    @NonNull
+    public final View bottomOverlay;
 
-    public AbstractVideoControlsBinding(Object obj, View view, ZIconFontTextView zIconFontTextView, LayoutVideoBaseBinding layoutVideoBaseBinding, LinearLayout linearLayout, ZIconFontTextView zIconFontTextView2, View view2, ZTextView zTextView, ConstraintLayout constraintLayout, ZIconFontTextView muteButton, ImageView thumbnail, View videoControls, ZIconFontTextView playPauseButton) {
+    public AbstractVideoControlsBinding(Object obj, View view, ZIconFontTextView zIconFontTextView, LayoutVideoBaseBinding layoutVideoBaseBinding, LinearLayout linearLayout, ZIconFontTextView zIconFontTextView2, View view2, ZTextView zTextView, ConstraintLayout constraintLayout, ZIconFontTextView muteButton, ImageView thumbnail, View videoControls, ZIconFontTextView playPauseButton, View topOverlay, View bottomOverlay) {
         super(obj, view, 3);
         this.exoPlayIcon = zIconFontTextView;
         this.includedVideoBase = layoutVideoBaseBinding;
@@ -56,6 +60,8 @@ public abstract class AbstractVideoControlsBinding extends ViewDataBinding {
         this.thumbnail = thumbnail;
         this.videoControls = videoControls;
         this.playPauseButton = playPauseButton;
+        this.topOverlay = topOverlay;
+        this.bottomOverlay = bottomOverlay;
     }
 
     public VideoAllControlsType1VM getViewModel() {

@@ -15,9 +15,9 @@ import com.zomato.ui.atomiclib.atom.ZTextView;
  */
 public abstract class IconTitleBinding extends ViewDataBinding {
     @NonNull
-    public final ZButton icon;
+    public final ZButton btnBottom;
     @NonNull
-    public final ZRoundedImageView actionButton;
+    public final ZRoundedImageView icon;
     @NonNull
     public final ZTextView title;
     @NonNull
@@ -27,8 +27,8 @@ public abstract class IconTitleBinding extends ViewDataBinding {
      */
     public IconTitleBinding(View view, ZButton zButton, ZRoundedImageView zRoundedImageView, ZTextView zTextView, ZTextView zTextView2, Object obj) {
         super(obj, view, 0);
-        this.icon = zButton;
-        this.actionButton = zRoundedImageView;
+        this.btnBottom = zButton;
+        this.icon = zRoundedImageView;
         this.title = zTextView;
         this.subtitle = zTextView2;
     }

@@ -34,7 +34,7 @@ public final class IconTitleBindingImpl extends IconTitleBinding {
     private IconTitleBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // bindingComponent is passed last to match IconTitleBinding's unusual parameter order.
         super(roots[0], (ZButton) bindings[2], (ZRoundedImageView) bindings[3], (ZTextView) bindings[1], (ZTextView) bindings[4], bindingComponent);
-        this.icon.setTag(null);
+        this.btnBottom.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.title.setTag(null);
         setRootTag(roots);

@@ -112,8 +112,8 @@ public final class ItemUvSeparatorBinding extends SeparatorItemBinding {
             ViewModelBindings.setMarginStart(i3, this.separator);
             NitroZSeparator paddedSeparator = this.separator;
             float sidePadding = i3;
-            ViewBindingAdapter.e(paddedSeparator, sidePadding);
-            ViewBindingAdapter.d(this.separator, sidePadding);
+            ViewBindingAdapter.setPaddingStart(paddedSeparator, sidePadding);
+            ViewBindingAdapter.setPaddingEnd(this.separator, sidePadding);
             this.separator.setZSeparatorType(i5);
         }
     }

@@ -30,7 +30,7 @@ import com.zomato.ui.lib.utils.ViewModelBindings;
  * Binding for the all-controls video layout. Each bit of mDirtyFlags marks one group of bound
  * values to recompute. Clicks arrive as numbered callbacks and are forwarded to the view model.
  */
-public final class LayoutVideoAllControlsType1Binding extends VideoAllControlsType1Binding implements ClickCallback.Listener {
+public final class LayoutVideoAllControlsType1Binding extends VideoAllControlsType1Binding implements ClickCallback.ClickListener {
 
     /**
      * The 14 here must match the binding count passed to mapBindings, since the included base
@@ -47,7 +47,7 @@ public final class LayoutVideoAllControlsType1Binding extends VideoAllControlsTy
     static {
         // The video base layout is included at binding index 11
         String[] layouts = {"layout_video_base"};
-        sIncludes.a(0, new int[]{11}, new int[]{R.layout.layout_video_base}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{11}, new int[]{R.layout.layout_video_base});
         sViewsWithIds = new SparseIntArray();
         // rewindIcon and forwardIcon have no bound expressions, so they are found by id alone and
         // put in slots 12 and 13.
@@ -91,7 +91,7 @@ public final class LayoutVideoAllControlsType1Binding extends VideoAllControlsTy
         invalidateAll();
     }
 
-    @Override // ClickCallback.Listener
+    @Override // ClickCallback.ClickListener
     public final void _internalCallbackOnClick(int i, View view) {
         boolean z = true;
         if (i != 1) {
@@ -306,8 +306,7 @@ public final class LayoutVideoAllControlsType1Binding extends VideoAllControlsTy
             this.seekBar.setScrubInteraction(videoAllControlsType1VM);
             this.bottomControlsLayout.setBackground(new ColorDrawable(controlsBgColor));
             View bottomControls = this.bottomControlsLayout;
-            int padding = ViewBindingAdapter.a(controlsPadding);
-            bottomControls.setPadding(padding, padding, padding, padding);
+            ViewBindingAdapter.setPadding(bottomControls, controlsPadding);
             ViewModelBindings.setRoundedCorners(this.bottomControlsLayout, f);
         }
         if ((0x41004L & j) != 0L) {

@@ -57,5 +57,9 @@ public abstract class LayoutVideoBaseBinding extends ViewDataBinding {
         return (LayoutVideoBaseBinding) ViewDataBinding.bind(null, view, R.layout.layout_video_base);
     }
 
+    public BaseVideoVM getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(BaseVideoVM baseVideoVM);
 }

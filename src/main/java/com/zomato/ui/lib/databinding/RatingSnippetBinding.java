@@ -11,25 +11,25 @@ import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem;
 
 /**
- * View holder for the rating snippet layout; stubProxy wraps a view stub whose view exists only
+ * View holder for the rating snippet layout; mediaStub wraps a view stub whose view exists only
  * after it is inflated.
  */
 public abstract class RatingSnippetBinding extends ViewDataBinding {
 
     @NonNull
-    public final View topDivider;
+    public final View gradientView;
 
     @NonNull
-    public final ZRoundedImageView logo;
+    public final ZRoundedImageView image;
 
     @NonNull
     public final ZTextView heading;
 
     @NonNull
-    public final androidx.databinding.f stubProxy;
+    public final androidx.databinding.ViewStubProxy mediaStub;
 
     @NonNull
-    public final View bottomDivider;
+    public final View outerRightActionContainer;
 
     @NonNull
     public final RatingSnippetItem ratingItem;
@@ -50,17 +50,17 @@ public abstract class RatingSnippetBinding extends ViewDataBinding {
      * The final 0 passed to super means no observable fields; arguments are stored unchanged and
      * must be non-null.
      */
-    public RatingSnippetBinding(Object _bindingComponent, View _root, View topDivider,
-                                ZRoundedImageView logo, ZTextView heading, androidx.databinding.f stubProxy,
-                                View bottomDivider, RatingSnippetItem ratingItem,
+    public RatingSnippetBinding(Object _bindingComponent, View _root, View gradientView,
+                                ZRoundedImageView image, ZTextView heading, androidx.databinding.ViewStubProxy mediaStub,
+                                View outerRightActionContainer, RatingSnippetItem ratingItem,
                                 LinearLayout container, View divider,
                                 ZTextView caption, ZTextView footer) {
         super(_bindingComponent, _root, 0);
-        this.topDivider = topDivider;
-        this.logo = logo;
+        this.gradientView = gradientView;
+        this.image = image;
         this.heading = heading;
-        this.stubProxy = stubProxy;
-        this.bottomDivider = bottomDivider;
+        this.mediaStub = mediaStub;
+        this.outerRightActionContainer = outerRightActionContainer;
         this.ratingItem = ratingItem;
         this.container = container;
         this.divider = divider;

@@ -58,8 +58,8 @@ public final class TaggedRatingSnippetBinding extends RatingSnippetBinding {
     ((ConstraintLayout) bindings[1]).setTag(null);
     // The stub proxy must point back at this binding before invalidateAll, so an inflated stub can
     // be bound from executeBindings.
-    this.stubProxy.e = this;
-    this.seperator2.setTag(null);
+    this.mediaStub.setContainingBinding(this);
+    this.container.setTag(null);
     setRootTag(roots);
     // Sets the single dirty bit and schedules a rebind, so the first frame still runs
     // executeBindings.
@@ -105,8 +105,8 @@ public final class TaggedRatingSnippetBinding extends RatingSnippetBinding {
     }
     // Stub binding b is null until the view stub is inflated, so the nested bindings only run
     // afterwards.
-    if (this.stubProxy.b != null) {
-      executeBindingsOn(stubProxy.b);
+    if (this.mediaStub.getBinding() != null) {
+      executeBindingsOn(mediaStub.getBinding());
     }
   }
   // dirty flag

@@ -39,7 +39,7 @@ public abstract class VideoAllControlsType1Binding extends ViewDataBinding {
   /**
    * Nested binding for an included layout; its views are reached through it, not listed here.
    */
-  @NonNull public final VideoControlsIncludeBinding includedControls;
+  @NonNull public final LayoutVideoBaseBinding includedControls;
 
   @NonNull public final ZIconFontTextView playPauseButton;
 
@@ -60,7 +60,7 @@ public abstract class VideoAllControlsType1Binding extends ViewDataBinding {
   public VideoAllControlsType1Binding(Object _bindingComponent, View _root, ZIconFontTextView captionButton,
       View bottomScrim, View gradientView, ConstraintLayout bottomControlsLayout,
       ZIconFontTextView closeButton, ZIconFontTextView forwardButton, ZIconFontTextView muteButton,
-      VideoControlsIncludeBinding includedControls, ZIconFontTextView playPauseButton, View topScrim,
+      LayoutVideoBaseBinding includedControls, ZIconFontTextView playPauseButton, View topScrim,
       ZIconFontTextView rewindButton, ZExoSeekbar seekBar, ZTextView timeText,
       ConstraintLayout topControlsLayout) {
     // 3 observable local fields are tracked, so onFieldChange may get ids 0 to 2.

@@ -32,7 +32,7 @@ public final class VideoBaseBindingImpl extends AbstractVideoBaseBinding impleme
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(10);
         sIncludes = includedLayouts;
         // The included layout_video_base sits at binding index 5 under the root at index 0.
-        includedLayouts.a(0, new int[]{5}, new int[]{R.layout.layout_video_base}, new String[]{"layout_video_base"});
+        includedLayouts.setIncludes(0, new String[]{"layout_video_base"}, new int[]{5}, new int[]{R.layout.layout_video_base});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.rewindIcon, 6);
@@ -160,8 +160,7 @@ public final class VideoBaseBindingImpl extends AbstractVideoBaseBinding impleme
             this.rootContainer.setBackground(new ColorDrawable(backgroundColor));
             View paddedView = this.rootContainer;
             // The padding value is converted before use and applied equally on all four sides.
-            int paddingPixels = ViewBindingAdapter.a(padding);
-            paddedView.setPadding(paddingPixels, paddingPixels, paddingPixels, paddingPixels);
+            ViewBindingAdapter.setPadding(paddedView, padding);
             ViewModelBindings.setCornerRadius(this.rootContainer, f);
         }
         if ((j & 138) != 0) {

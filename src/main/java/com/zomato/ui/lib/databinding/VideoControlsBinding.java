@@ -22,7 +22,7 @@ import com.zomato.ui.lib.utils.ViewModelBindings;
 /**
  * Same as the logo variant without the title view, and it also binds the loader alpha.
  */
-public final class VideoControlsBinding extends VideoControlsBaseBinding implements ClickCallback.Listener {
+public final class VideoControlsBinding extends VideoControlsBaseBinding implements ClickCallback.ClickListener {
 
     public final ClickCallback callback2;
     public final ClickCallback callback3;
@@ -38,7 +38,7 @@ public final class VideoControlsBinding extends VideoControlsBaseBinding impleme
 
     static {
         String[] includedLayouts = {"layout_video_base"};
-        sIncludes.a(0, new int[]{7}, new int[]{R.layout.layout_video_base}, includedLayouts);
+        sIncludes.setIncludes(0, includedLayouts, new int[]{7}, new int[]{R.layout.layout_video_base});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.showcase_logo_image, 8);
         sViewsWithIds.put(R.id.rewindIcon, 9);
@@ -281,8 +281,7 @@ public final class VideoControlsBinding extends VideoControlsBaseBinding impleme
                 this.touchArea.setOnTouchListener(mediaOverlayTouchListener);
                 this.controlsRoot.setBackground(new ColorDrawable(loaderBackgroundColor));
                 View loaderView = this.controlsRoot;
-                int padding = ViewBindingAdapter.a(loaderPadding);
-                loaderView.setPadding(padding, padding, padding, padding);
+                ViewBindingAdapter.setPadding(loaderView, loaderPadding);
                 ViewModelBindings.setAlpha(this.controlsRoot, loaderAlpha);
         }
         if ((dirtyFlags & 0x20cL) != 0) {

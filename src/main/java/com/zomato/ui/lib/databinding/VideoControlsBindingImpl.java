@@ -26,10 +26,10 @@ public final class VideoControlsBindingImpl extends AbstractVideoControlsBinding
     public long mDirtyFlags = -1;
 
     static {
-        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(11);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(13);
         sIncludes = includedLayouts;
         // The include sits at index 4; indexes 5 and 6 are views found by id only.
-        includedLayouts.a(0, new int[]{4}, new int[]{R.layout.layout_video_base}, new String[]{"layout_video_base"});
+        includedLayouts.setIncludes(0, new String[]{"layout_video_base"}, new int[]{4}, new int[]{R.layout.layout_video_base});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.leftBottomControlsContainer, 5);
@@ -38,17 +38,19 @@ public final class VideoControlsBindingImpl extends AbstractVideoControlsBinding
         sparseIntArray.put(R.id.thumbnail, 8);
         sparseIntArray.put(R.id.video_controls, 9);
         sparseIntArray.put(R.id.play_pause_button, 10);
+        sparseIntArray.put(R.id.top_overlay, 11);
+        sparseIntArray.put(R.id.bottom_overlay, 12);
     }
 
     public VideoControlsBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the base binding.
     private VideoControlsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Index order: 0 root, 1 seek area, 2 subtitle, 3 playback icon, 4 include, 5 bottom
         // container, 6 exo_play icon.
-        super(bindingComponent, view, (ZIconFontTextView) bindings[6], (LayoutVideoBaseBinding) bindings[4], (LinearLayout) bindings[5], (ZIconFontTextView) bindings[3], (View) bindings[1], (ZTextView) bindings[2], (ConstraintLayout) bindings[0], (ZIconFontTextView) bindings[7], (ImageView) bindings[8], (View) bindings[9], (ZIconFontTextView) bindings[10]);
+        super(bindingComponent, view, (ZIconFontTextView) bindings[6], (LayoutVideoBaseBinding) bindings[4], (LinearLayout) bindings[5], (ZIconFontTextView) bindings[3], (View) bindings[1], (ZTextView) bindings[2], (ConstraintLayout) bindings[0], (ZIconFontTextView) bindings[7], (ImageView) bindings[8], (View) bindings[9], (ZIconFontTextView) bindings[10], (View) bindings[11], (View) bindings[12]);
         setContainedBinding(this.includedVideoBase);
         this.playbackIcon.setTag(null);
         this.seekTouchArea.setTag(null);

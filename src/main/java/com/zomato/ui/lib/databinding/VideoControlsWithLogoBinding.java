@@ -22,7 +22,7 @@ import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoControlsVM
  * Binds the video controls layout with a logo and title, and routes the three icon clicks back to
  * the view model through numbered click callbacks.
  */
-public final class VideoControlsWithLogoBinding extends VideoControlsWithTextBinding implements ClickCallback.Listener {
+public final class VideoControlsWithLogoBinding extends VideoControlsWithTextBinding implements ClickCallback.ClickListener {
 
     public final ClickCallback callback3;
     public final ClickCallback callback1;
@@ -41,7 +41,7 @@ public final class VideoControlsWithLogoBinding extends VideoControlsWithTextBin
         String[] includedLayouts = {"layout_video_base"};
         // The included base layout sits in slot 7 of the root at index 0, which is why bindings[7]
         // is cast to LayoutVideoBaseBinding below.
-        sIncludes.a(0, new int[]{7}, new int[]{R.layout.layout_video_base}, includedLayouts);
+        sIncludes.setIncludes(0, includedLayouts, new int[]{7}, new int[]{R.layout.layout_video_base});
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no bound expressions take slots 8 to 12, after the tagged views in 0
         // to 7.
@@ -55,7 +55,10 @@ public final class VideoControlsWithLogoBinding extends VideoControlsWithTextBin
     public VideoControlsWithLogoBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot indices must match those in sIncludes and sViewsWithIds; a mismatch puts the wrong
         // view in each constructor argument.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+
+    private VideoControlsWithLogoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (android.view.View) bindings[1], (androidx.constraintlayout.widget.ConstraintLayout) bindings[2], (com.zomato.ui.atomiclib.atom.ZIconFontTextView) bindings[4], (com.zomato.ui.atomiclib.atom.ZIconFontTextView) bindings[12], (com.zomato.ui.atomiclib.atom.ZIconFontTextView) bindings[5], (com.zomato.ui.lib.databinding.LayoutVideoBaseBinding) bindings[7], (com.zomato.ui.atomiclib.atom.ZIconFontTextView) bindings[6], (android.view.View) bindings[8], (android.view.View) bindings[3], (com.zomato.ui.atomiclib.atom.ZIconFontTextView) bindings[11], (com.zomato.ui.atomiclib.atom.ZRoundedImageView) bindings[9], (com.zomato.ui.atomiclib.atom.ZTextView) bindings[10], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
         // All bits set, so nothing reads as clean before invalidateAll narrows the flags to the
         // full-rebind bit.
@@ -305,8 +308,7 @@ public final class VideoControlsWithLogoBinding extends VideoControlsWithTextBin
                 // transparent ColorDrawable.
                 this.controlsRoot.setBackground(new ColorDrawable(loaderBackgroundColor));
                 View loaderView = this.controlsRoot;
-                int padding = ViewBindingAdapter.a(loaderPadding);
-                loaderView.setPadding(padding, padding, padding, padding);
+                ViewBindingAdapter.setPadding(loaderView, loaderPadding);
         }
         if ((dirtyFlags & 0x20cL) != 0) {
                 this.rootLayout.setVisibility(rootVisibility);
@@ -325,7 +327,7 @@ public final class VideoControlsWithLogoBinding extends VideoControlsWithTextBin
                 this.controlIcon.setVisibility(controlIconVisibility);
         }
         if ((dirtyFlags & 0x205L) != 0) {
-                this.videoBaseBinding.setVideoViewModel(videoBaseViewModel);
+                this.videoBaseBinding.setViewModel(videoBaseViewModel);
         }
         if ((dirtyFlags & 0x244L) != 0) {
                 TextViewBindingAdapter.setText(this.rewindIcon, rewindIconText);

@@ -4,76 +4,31 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
 
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
-import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.BaseVideoViewModel;
 
 /**
- * Views of the video controls with text layout. videoBase is the included base layout, and the 3
- * passed to super is its number of observable slots.
+ * Views of the video controls with text layout (layout_video_selective_controls_rail_item): the
+ * selective controls of VideoControlsBaseBinding plus an overlay view and a title. Its generated
+ * subclass is VideoControlsWithLogoBinding.
  */
-public abstract class VideoControlsWithTextBinding extends ViewDataBinding {
+public abstract class VideoControlsWithTextBinding extends VideoControlsBaseBinding {
 
     @NonNull
-    public final View bgView;
+    public final View overlay;
 
     @NonNull
-    public final ConstraintLayout controlsLayout;
-
-    @NonNull
-    public final ZIconFontTextView fullscreenIcon;
-
-    @NonNull
-    public final ZIconFontTextView forwardIcon;
-
-    @NonNull
-    public final View bottomSpacer;
-
-    @NonNull
-    public final View topSpacer;
-
-    @NonNull
-    public final ZIconFontTextView playPauseIcon;
-
-    @NonNull
-    public final ZIconFontTextView nextIcon;
-
-    @NonNull
-    public final ZIconFontTextView rewindIcon;
-
-    @NonNull
-    public final LayoutVideoBaseBinding videoBase;
-    /**
-     * Set only through the subclass's setViewModel.
-     */
-    public BaseVideoViewModel mViewModel;
-    @NonNull
-    public final ConstraintLayout seekbarLayout;
-
-    @NonNull
-    public final ZTextView timeText;
+    public final ZTextView titleView;
 
     /**
-     * The parameter order differs from the field order, so subclasses must pass views in parameter
-     * order. For example, the rewind icon comes third and the seekbar layout last.
+     * The parameter order is the subclass's slot order, so subclasses must pass views in parameter
+     * order. For example, the overlay comes eighth and the controls root last.
      */
-    public VideoControlsWithTextBinding(Object obj, View view, View view2, ConstraintLayout constraintLayout, ZIconFontTextView zIconFontTextView, ZIconFontTextView zIconFontTextView2, ZIconFontTextView zIconFontTextView3, LayoutVideoBaseBinding layoutVideoBaseBinding, ZIconFontTextView zIconFontTextView4, View view3, View view4, ZIconFontTextView zIconFontTextView5, ZTextView zTextView, ConstraintLayout constraintLayout2) {
-        super(obj, view, 3);
-        this.bgView = view2;
-        this.controlsLayout = constraintLayout;
-        this.rewindIcon = zIconFontTextView;
-        this.playPauseIcon = zIconFontTextView2;
-        this.nextIcon = zIconFontTextView3;
-        this.videoBase = layoutVideoBaseBinding;
-        this.forwardIcon = zIconFontTextView4;
-        this.topSpacer = view3;
-        this.bottomSpacer = view4;
-        this.fullscreenIcon = zIconFontTextView5;
-        this.timeText = zTextView;
-        this.seekbarLayout = constraintLayout2;
+    public VideoControlsWithTextBinding(Object obj, View view, View overlayView, ConstraintLayout rootLayout, ZIconFontTextView playIcon, ZIconFontTextView forwardIcon, ZIconFontTextView controlIcon, LayoutVideoBaseBinding videoBaseBinding, ZIconFontTextView rewindIcon, View overlay, View touchArea, ZIconFontTextView toggleIcon, ZRoundedImageView logoImage, ZTextView titleView, ConstraintLayout controlsRoot) {
+        super(obj, view, overlayView, rootLayout, playIcon, forwardIcon, controlIcon, videoBaseBinding, rewindIcon, touchArea, toggleIcon, logoImage, controlsRoot);
+        this.overlay = overlay;
+        this.titleView = titleView;
     }
-
-    public abstract void setViewModel(BaseVideoViewModel baseVideoViewModel);
 }

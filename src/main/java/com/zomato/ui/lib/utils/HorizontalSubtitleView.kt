@@ -99,8 +99,7 @@ class HorizontalSubtitleView @JvmOverloads constructor(
                 }
             } else {
                 view.title.setTextData(
-                    ZTextData.create(defaultProviderOfResId, data, defaultColor = colorFallbackResId, fontSize = titleSize),
-                    additionalRTLGravity = true
+                    ZTextData.create(defaultProviderOfResId, data, defaultColor = colorFallbackResId, fontSize = titleSize)
                 )
             }
             if (imageSpacing != null) {

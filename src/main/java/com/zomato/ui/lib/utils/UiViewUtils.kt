@@ -21,10 +21,12 @@ import android.graphics.drawable.ShapeDrawable
 import android.net.Uri
 import android.text.Layout
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.TextUtils
+import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
@@ -33,13 +35,19 @@ import android.view.animation.Animation
 import android.view.animation.Transformation
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
+import com.zomato.ui.atomiclib.atom.ZTag
+import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.data.ContainerViewData
+import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
 
 /**
  * View helpers of the ui library: sizing image views from their ImageData, ripples, gradient
@@ -695,5 +703,109 @@ object UiViewUtils {
             null
         }
         ViewUtils2.setImageData(imageView, imageData)
+    }
+
+    /**
+     * Appends the vertical subtitles to [spannableStringBuilder] (the builder is not cleared): one
+     * line per row, the row's texts joined by [separator]. Each text takes its own colour, else
+     * [textColor]; [textSize] (px) sizes the appended text when given.
+     */
+    fun appendSubtitles(
+        spannableStringBuilder: SpannableStringBuilder,
+        context: Context,
+        subtitles: List<VerticalSubtitleListingData?>,
+        textSize: Float? = null,
+        textColor: Int? = null,
+        separator: String = " \u00B7 "
+    ) {
+        val start = spannableStringBuilder.length
+        subtitles.filterNotNull().forEachIndexed { row, rowData ->
+            if (row > 0) spannableStringBuilder.append("\n")
+            rowData.horizontalSubtitles.orEmpty().filter { !it.text.isNullOrEmpty() }.forEachIndexed { index, text ->
+                if (index > 0) spannableStringBuilder.append(separator)
+                val textStart = spannableStringBuilder.length
+                spannableStringBuilder.append(text.text)
+                (ViewUtils2.getColor(context, text.color) ?: textColor)?.let {
+                    spannableStringBuilder.setSpan(ForegroundColorSpan(it), textStart, spannableStringBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+            }
+        }
+        textSize?.let {
+            spannableStringBuilder.setSpan(AbsoluteSizeSpan(it.toInt()), start, spannableStringBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+
+    /**
+     * Binds [data] into [textView] as a [type] text, its prefix and suffix icons included; the
+     * colour falls back to [colorRes] and [maxLines] (Int.MIN_VALUE: unset) caps the lines.
+     */
+    fun setTextWithIcon(textView: ZTextView?, data: TextData?, type: Int, colorRes: Int, maxLines: Int) =
+        ViewUtils2.setTextData(textView, ZTextData.create(type, data, colorFallbackId = colorRes, baseMaxLines = maxLines))
+
+    /**
+     * Shows vertical subtitle rows. When [verticalSubtitleView] is a [VerticalSubtitleView] the
+     * rows' texts go there (bindSubtitles: [subtitleSpacingDimen] spaces the rows, [showSpacing]
+     * false gives the first row femto spacing, [horizontalSpacingPx] sizes the icons, [isBold] as
+     * there); [subtitlesContainer] then gets one row of tags per subtitle row, else each of its rows
+     * holds the row's texts and then its tags. Tags are padded by [horizontalTagsPaddingDimen] and
+     * spaced by [centrePaddingDimen]; the container's bottom margin is [subtitleBottomMarginDimen].
+     * A part with nothing to show is hidden.
+     */
+    fun renderVerticalSubtitles(
+        context: Context?,
+        subtitlesData: List<VerticalSubtitleListingData?>?,
+        subtitlesContainer: LinearLayout?,
+        textSizeType: Int,
+        textColorId: Int,
+        subtitleBottomMarginDimen: Int? = null,
+        subtitleSpacingDimen: Int? = null,
+        maxLines: Int? = null,
+        verticalSubtitleView: View? = null,
+        centrePaddingDimen: Int? = null,
+        horizontalTagsPaddingDimen: Int? = null,
+        horizontalSpacingPx: Int? = null,
+        showSpacing: Boolean? = null,
+        isBold: Boolean = false
+    ) {
+        context ?: return
+        val rows = subtitlesData.orEmpty().filterNotNull()
+        val textsView = verticalSubtitleView as? VerticalSubtitleView
+        if (textsView != null) {
+            textsView.visibility = if (rows.any { !it.horizontalSubtitles.isNullOrEmpty() }) View.VISIBLE else View.GONE
+            textsView.bindSubtitles(rows, textSizeType, textColorId, null, subtitleSpacingDimen, maxLines ?: Int.MAX_VALUE, horizontalSpacingPx, showSpacing, isBold)
+        } else {
+            verticalSubtitleView?.visibility = View.GONE
+        }
+        subtitlesContainer ?: return
+        subtitlesContainer.removeAllViews()
+        subtitlesContainer.orientation = LinearLayout.VERTICAL
+        val res = context.resources
+        rows.forEachIndexed { index, row ->
+            val texts = if (textsView == null) row.horizontalSubtitles.orEmpty() else emptyList()
+            val tags = row.horizontalTags.orEmpty()
+            if (texts.isEmpty() && tags.isEmpty()) return@forEachIndexed
+            val rowLayout = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+            texts.forEach { text ->
+                val textView = HorizontalSubtitleView(context)
+                HorizontalSubtitleView.bind(textView, text, textSizeType, textColorId, null, text.maxLines ?: maxLines ?: Int.MAX_VALUE, horizontalSpacingPx, isBold)
+                rowLayout.addView(textView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            }
+            tags.forEach { tag ->
+                val tagView = ZTag(context)
+                tagView.setTagData(tag)
+                horizontalTagsPaddingDimen?.let { res.getDimensionPixelSize(it) }?.let { tagView.setPadding(it, tagView.paddingTop, it, tagView.paddingBottom) }
+                rowLayout.addView(tagView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                    marginStart = if (rowLayout.childCount > 0) centrePaddingDimen?.let { res.getDimensionPixelSize(it) } ?: 0 else 0
+                })
+            }
+            subtitlesContainer.addView(rowLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                topMargin = if (subtitlesContainer.childCount > 0 && index > 0) subtitleSpacingDimen?.let { res.getDimensionPixelSize(it) } ?: 0 else 0
+            })
+        }
+        subtitlesContainer.visibility = if (subtitlesContainer.childCount > 0) View.VISIBLE else View.GONE
+        (subtitlesContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.bottomMargin = subtitleBottomMarginDimen?.let { dimenRes -> res.getDimensionPixelSize(dimenRes) } ?: it.bottomMargin
+            subtitlesContainer.layoutParams = it
+        }
     }
 }

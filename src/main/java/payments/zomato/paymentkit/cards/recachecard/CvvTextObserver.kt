@@ -46,7 +46,7 @@ class CvvTextObserver(
                         // The icon field is a hex string, converted to the single character the
                         // icon view renders.
                         ViewUtils2.bindIconTextDefault(fragment.binding.infoIcon,
-                            ZIconData.create(null, HexUtils.hexToChar(buttonData.icon), com.application.zomato.R.color.sushi_grey_400, null))
+                            ZIconData.create(null, HexUtils.hexToChar(buttonData.icon), com.application.zomato.R.color.sushi_grey_400))
                         // make error text view visible
                         fragment.binding.errorText.visibility = View.VISIBLE
                     }

@@ -32,7 +32,7 @@ class DefaultPaymentMethodHandlerImpl : PaymentMethodHandler {
         if (defaultPaymentCall == null) {
             defaultPaymentCall = PaymentsSdk.paymentsRepository?.getUserDefaultPayment(body, headers)
             defaultPaymentCall?.enqueue(
-                object : APICallback<GetUserDefaultPayment> {
+                object : APICallback<GetUserDefaultPayment>() {
                     override fun handleResponse(
                         call: Call<GetUserDefaultPayment>,
                         response: Response<GetUserDefaultPayment>,

@@ -20,5 +20,5 @@ class EligibilityForPaymentHandlerImpl : PaymentUtilsProvider {
         context,
         paymentRequest,
         paymentInstrument,
-    ).resolvePaymentMethod()
+    ).resolvePaymentMethod() as EligibilityResult
 }

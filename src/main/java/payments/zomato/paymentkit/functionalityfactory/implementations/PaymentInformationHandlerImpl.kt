@@ -17,7 +17,7 @@ class PaymentInformationHandlerImpl : PaymentTokenProvider {
         additionalParams: HashMap<String, String>?,
     ): String {
         val resolvedParams =
-            ApplicationPaymentResolver(context, paymentRequest, paymentInstrument).resolvePaymentMethod()
+            ApplicationPaymentResolver(context, paymentRequest, paymentInstrument).resolvePaymentMethod() as HashMap<String, String>
 
         val mergedParams = JSONObject()
         putJsonParams(mergedParams, resolvedParams)

@@ -59,8 +59,8 @@ class PromoBasedPaymentMethodHandlerImpl : PromoPaymentHandler {
         val headers = PaymentHeaders.getHeaders(context.applicationContext)
 
         val promoPaymentMethodsRequest = paymentsRepository?.getPromoBasedPaymentMethods(body, headers)
-        promoPaymentMethodsRequest?.enqueue(object: APICallback<ApiResponse2<PromoBasedPaymentMethodsResponse?>>() {
-            override fun handleResponse(call: Call<ApiResponse2<PromoBasedPaymentMethodsResponse?>>, response: Response<ApiResponse2<PromoBasedPaymentMethodsResponse?>>) {
+        promoPaymentMethodsRequest?.enqueue(object: APICallback<ApiResponse2<PromoBasedPaymentMethodsResponse>>() {
+            override fun handleResponse(call: Call<ApiResponse2<PromoBasedPaymentMethodsResponse>>, response: Response<ApiResponse2<PromoBasedPaymentMethodsResponse>>) {
                 val promoBasedPaymentMethodsResponse = response.body()?.response
                 // Only a response that passes the rawResponse.p check and has a non-null payload
                 // is branched on. Anything else goes through handleFailure and ends in onCancel.
@@ -111,7 +111,7 @@ class PromoBasedPaymentMethodHandlerImpl : PromoPaymentHandler {
                 }
             }
 
-            override fun handleFailure(call: Call<ApiResponse2<PromoBasedPaymentMethodsResponse?>>, throwable: Throwable?) {
+            override fun handleFailure(call: Call<ApiResponse2<PromoBasedPaymentMethodsResponse>>, throwable: Throwable?) {
                 listener.onCancel()
             }
         })

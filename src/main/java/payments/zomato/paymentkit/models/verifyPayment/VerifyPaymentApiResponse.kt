@@ -38,7 +38,7 @@ class VerifyPaymentApiResponse {
     /**
      * Maps the raw status string to a numeric code; the raw string stays available from getStatus.
      */
-    fun getStatusType(): Int = PaymentUtils.ToPaymentStatusCode(status)
+    fun getStatusType(): Int = PaymentUtils.toPaymentStatusCode(status)
 
     fun getStatus(): String = status
 

@@ -101,7 +101,7 @@ class NativeOTPActivity : BaseActivity() {
      * submitting, so a late SMS cannot start a second consent screen while a submit is in flight.
      * The unregister is guarded by receiverRegistered, because unregistering twice throws.
      */
-    private fun submitOtp(otp: String?) {
+    fun submitOtp(otp: String) {
         trackEvent("SDKNativeOtpSubmitTapped")
         resendView?.isEnabled = false
         bankMessage?.isEnabled = false
@@ -615,7 +615,7 @@ class NativeOTPActivity : BaseActivity() {
             )
             receiverRegistered = true
             val client: SmsRetrieverClient = SmsRetriever.getClient(this)
-            client.f()
+            client.startSmsRetriever()
         }
     }
 }

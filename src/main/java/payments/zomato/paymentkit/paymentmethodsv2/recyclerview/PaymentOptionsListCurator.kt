@@ -500,12 +500,12 @@ class PaymentOptionsListCurator(
         }
     }
 
-    fun curate(apiResponse: ApiResponse2): ArrayList<RecyclerItem> {
+    fun curate(apiResponse: ApiResponse2<PaymentMethodsV2Response>): ArrayList<RecyclerItem> {
         val finalList = ArrayList<RecyclerItem>()
 
         // The response data must be a PaymentMethodsV2Response or null, or this cast throws. If
         // there are no sections, an empty list is returned.
-        val v2Response = apiResponse.data as PaymentMethodsV2Response?
+        val v2Response = apiResponse.response as PaymentMethodsV2Response?
         if (v2Response != null && v2Response.sections != null) {
             // One id per section, starting at 0. The header, both banners and the footer of a
             // section share it, and removeSectionItems relies on this.

@@ -39,6 +39,10 @@ public class BottomSheetData implements Serializable {
     @SerializedName("promo_ineligible_subtext_color")
     private String promoEnEligibleSubtextColor;
 
+    @Expose
+    @SerializedName("height_ratio")
+    private Double heightRatio;
+
     public String getTitle() {
         return title;
     }
@@ -65,5 +69,9 @@ public class BottomSheetData implements Serializable {
 
     public String getPromoEnEligibleSubtextColor() {
         return promoEnEligibleSubtextColor;
+    }
+
+    public Double getHeightRatio() {
+        return heightRatio;
     }
 }

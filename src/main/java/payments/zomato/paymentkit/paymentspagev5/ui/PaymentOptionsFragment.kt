@@ -394,7 +394,7 @@ class PaymentOptionsFragment : Fragment() {
             )
         }
         // The scroll listener reads the first visible position only from this layout manager type.
-        recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(context)
+        recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(view.context)
         recyclerView?.adapter = adapter
         // The spacing configuration takes the adapter, so this decoration exists only when an
         // adapter was built.

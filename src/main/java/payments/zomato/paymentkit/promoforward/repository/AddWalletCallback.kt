@@ -7,15 +7,15 @@ import retrofit2.Call
 import retrofit2.Response
 
 class AddWalletCallback(val repository: NoneEligibleRepository) :
-    APICallback<GSONGenericAddWalletResponse.GsonGenericAddWalletResponseContainer>() {
+    APICallback<GSONGenericAddWalletResponse.GsonGenericAddWalletResponseContainer?>() {
 
-    override fun handleFailure(call: Call<GSONGenericAddWalletResponse.GsonGenericAddWalletResponseContainer>, e: Throwable?) {
+    override fun handleFailure(call: Call<GSONGenericAddWalletResponse.GsonGenericAddWalletResponseContainer?>, e: Throwable?) {
         repository.addWallet.value = Resource.ResourceBuilder.error()
     }
 
     override fun handleResponse(
-        call: Call<GSONGenericAddWalletResponse.GsonGenericAddWalletResponseContainer>,
-        response: Response<GSONGenericAddWalletResponse.GsonGenericAddWalletResponseContainer>
+        call: Call<GSONGenericAddWalletResponse.GsonGenericAddWalletResponseContainer?>,
+        response: Response<GSONGenericAddWalletResponse.GsonGenericAddWalletResponseContainer?>
     ) {
         val repo = response.body()?.addWalletResponse
         // A body with a null addWalletResponse counts as a failure, the same as an HTTP error.

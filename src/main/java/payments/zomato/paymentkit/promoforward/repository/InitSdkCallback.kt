@@ -13,7 +13,7 @@ class InitSdkCallback(private val repository: NoneEligibleRepository) :
         val body = response.body()
         // Publishes only when the body and its data are present; a missing body, missing data or
         // HTTP error leaves initSdk unchanged.
-        if (body != null && response.raw().isSuccessful && body.data != null) {
+        if (body != null && response.raw().isSuccessful && body.countryDetails != null) {
             response.body()?.let {
                 repository.initSdk.value = Resource.success(it)
             }

@@ -7,15 +7,15 @@ import retrofit2.Call
 import retrofit2.Response
 
 class LinkWalletCallback(val repository: NoneEligibleRepository) :
-    APICallback<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer>() {
+    APICallback<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer?>() {
 
-    override fun handleFailure(call: Call<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer>, e: Throwable?) {
+    override fun handleFailure(call: Call<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer?>, e: Throwable?) {
         repository.linkWallet.value = Resource.ResourceBuilder.error()
     }
 
     override fun handleResponse(
-        call: Call<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer>,
-        response: Response<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer>
+        call: Call<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer?>,
+        response: Response<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer?>
     ) {
         // A failed HTTP response or an empty body becomes a message-less error through
         // handleFailure.

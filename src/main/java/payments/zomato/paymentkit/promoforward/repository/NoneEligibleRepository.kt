@@ -1,7 +1,9 @@
 package payments.zomato.paymentkit.promoforward.repository
 
 import androidx.lifecycle.MutableLiveData
+import okhttp3.FormBody
 import payments.zomato.network.Resource
+import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.models.initializesdk.CountryDetails.CountryDetailsResponse
 import payments.zomato.paymentkit.wallets.GSONGenericAddWalletResponse
 import payments.zomato.paymentkit.wallets.GsonGenericLinkWalletResponse
@@ -23,4 +25,19 @@ class NoneEligibleRepository {
 
     private val linkWalletMutable = MutableLiveData<Resource<GsonGenericLinkWalletResponse>>()
     val linkWallet: MutableLiveData<Resource<GsonGenericLinkWalletResponse>> = linkWalletMutable
+
+    /**
+     * Nothing is sent when the SDK has no payments repository; AddWalletCallback posts the result
+     * into addWallet.
+     */
+    fun addWallet(formBody: FormBody, queryParams: Map<String, String>?) {
+        PaymentsSdk.paymentsRepository?.addWallet(formBody, queryParams ?: emptyMap())?.enqueue(AddWalletCallback(this))
+    }
+
+    /**
+     * LinkWalletCallback posts the result into linkWallet.
+     */
+    fun linkWallet(formBody: FormBody) {
+        PaymentsSdk.paymentsRepository?.linkWallet(formBody)?.enqueue(LinkWalletCallback(this))
+    }
 }

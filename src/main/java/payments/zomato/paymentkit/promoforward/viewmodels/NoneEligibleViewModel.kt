@@ -104,7 +104,7 @@ class NoneEligibleViewModel(
 
     // observeForever registers these observers with no lifecycle owner, so they stay attached to
     // the repository's live data for as long as it is referenced.
-    repository.countryDetailsLiveData.observeForever(
+    repository.initSdk.observeForever(
       SuccessObserverAdapter<Resource<CountryDetails.CountryDetailsResponse>>(fun(resource: Resource<CountryDetails.CountryDetailsResponse>) {
         val countryDetailsData = resource.data?.countryDetails
         if (countryDetailsData != null) {
@@ -115,7 +115,7 @@ class NoneEligibleViewModel(
       }, 5)
     )
 
-    repository.addWalletLiveData.observeForever(
+    repository.addWallet.observeForever(
       FunctionObserver(fun(resource: Resource<GSONGenericAddWalletResponse?>) {
         when (resource.status) {
           Resource.Status.SUCCESS -> {
@@ -141,7 +141,7 @@ class NoneEligibleViewModel(
       }, 13)
     )
 
-    repository.linkWalletLiveData.observeForever(
+    repository.linkWallet.observeForever(
       LiveDataObserver<Resource<GsonGenericLinkWalletResponse>>(fun(resource) {
         when (resource.status) {
           Resource.Status.SUCCESS -> {

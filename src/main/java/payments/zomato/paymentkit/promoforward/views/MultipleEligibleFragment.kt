@@ -99,8 +99,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
         }
 
         viewModel.titleLiveData.observe(viewLifecycleOwner, Observer {
-            titleView.text = it?.getText()
-            titleView.textSizeData = it?.textSizeData
+            titleView.text = it
         })
 
         viewModel.items.observe(viewLifecycleOwner, Observer {
@@ -120,7 +119,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
         viewModel.actionEvents.observe(viewLifecycleOwner, EventObserver { payload ->
             when(payload.actionType){
                 Actions.SELECT -> {
-                    val item = payload.argument as? PaymentOption
+                    val item = payload.payload as? PaymentOption
                     when(val extractedObject = item?.optionObject){
                         is Subtype -> {
                             val intent = Intent()
@@ -167,7 +166,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
                     activity?.let { activity ->
                         val intent = Intent(activity, LinkWalletActivity::class.java)
                         val extras = Bundle()
-                        val option = payload.argument as? ExpandablePaymentOption
+                        val option = payload.payload as? ExpandablePaymentOption
                         option?.let {
                             extras.putString("WALLET_NAME", it.title)
                             extras.putString("wallet_type", it.type)
@@ -182,7 +181,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
                     }
                 }
                 Actions.ADD_VPA -> {
-                    when(val paymentOptionObject = payload.argument){
+                    when(val paymentOptionObject = payload.payload){
                         is ZUPICollect -> {
                             returnUpiCollectResult(paymentOptionObject)
                         }
@@ -191,7 +190,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
                 Actions.SHOW_BANKS -> {
                     activity?.let { activity ->
                         val intent = Intent(activity, BankOptionsActivity::class.java)
-                        val paymentOption = payload.argument as? PaymentOption
+                        val paymentOption = payload.payload as? PaymentOption
                         paymentOption?.optionObject?.let { extractedObject ->
                             val bankType = when ((extractedObject as? Subtype)?.type) {
                                 "netbanking" -> BankTypes.NETBANKING
@@ -211,7 +210,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
                     }
                 }
                 Actions.ADD_CARD -> {
-                    val item = payload.argument as PaymentOption
+                    val item = payload.payload as PaymentOption
                     val intent = Intent(activity, ZomatoAddCardActivity::class.java)
                     intent.putExtra("subtype", item.optionObject as Subtype)
                     intent.putExtra("source", "promo_wall")
@@ -221,13 +220,14 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
 
                     startActivityForResult(intent, REQUEST_CODE_ADD_CARD)
                 }
+                else -> {}
             }
         })
 
     }
 
     private fun setUpLoading() {
-        viewModel.loadingState.observe(viewLifecycleOwner, Observer {
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer {
             noContentView.visibility = if (it == true) View.VISIBLE else View.GONE
         })
     }
@@ -322,7 +322,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
             R.layout.payments_multiple_eligible_frament, container
         )
         val dataContainer = view?.findViewById<ConstraintLayout>(R.id.data_container)
-        ViewUtils2.setTopMargin(resources.getDimension(R.dimen.sushi_spacing_base), 0, dataContainer)
+        ViewUtils2.applyCornerRadius(resources.getDimension(R.dimen.sushi_spacing_base), 0, dataContainer)
         return view
     }
 

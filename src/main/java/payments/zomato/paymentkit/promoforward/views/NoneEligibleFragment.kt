@@ -58,7 +58,7 @@ import payments.zomato.paymentkit.wallets.ZWallet
 class NoneEligibleFragment : BottomSheetDialogFragment() {
 
     private lateinit var promoBasedPaymentMethodRequest : PromoBasedPaymentMethodRequest
-    private var bottomSheetData: BottomSheetData? = null
+    var bottomSheetData: BottomSheetData? = null
     private lateinit var noneEligibleData : SectionDataItem
     private lateinit var viewModel: NoneEligibleViewModel
 
@@ -66,6 +66,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
     private var crossButtonContainer: FrameLayout? = null
     private lateinit var noneEligibleRV : RecyclerView
     var refreshProgressContainer: View? = null
+    var additionalView: View? = null
 
     interface OptionListenerProvider {
         val itemListener : PaymentOptionListener

@@ -44,5 +44,7 @@ data class ExpandablePaymentOption(
     var cornerRadius: Float? = null,
     var strokeWidth: Int? = null,
     var marginConfigLayoutData: MarginConfigData? = null,
-    val verticalSpacing: Float? = null
+    val verticalSpacing: Float? = null,
+    val type: String? = null,
+    val paymentCategory: String? = null
 ) : Serializable

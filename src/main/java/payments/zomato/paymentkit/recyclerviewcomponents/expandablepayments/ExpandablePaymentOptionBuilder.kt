@@ -52,6 +52,8 @@ fun createExpandablePaymentOption(
         noClip = noClip,
         cornerRadius = cornerRadius,
         strokeWidth = strokeWidth,
-        verticalSpacing = verticalSpacing
+        verticalSpacing = verticalSpacing,
+        type = option.type,
+        paymentCategory = option.paymentCategory
     )
 }

@@ -7,7 +7,7 @@ import com.zomato.commons.helpers.ResourceUtils
 /**
  * Resources are resolved once at construction, so configuration changes later are not reflected.
  */
-internal class RetryStyle(application: Application, val title: String?, val subtitle: String?) {
+class RetryStyle(application: Application, val title: String?, val subtitle: String?) {
     val iconFont: String = application.resources.getString(R.string.icon_font_chevron_right_large)
     /**
      * Stored as Float while picoSpacing stays Int, matching how each is consumed.

@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.application.zomato.R
-import com.google.android.play.core.assetpacks.f1
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZTextView
 
@@ -83,7 +82,7 @@ open class RenamedNoContentView : LinearLayout {
     }
 
     fun loadAttributes(context: Context, attrs: AttributeSet?) {
-        val typedArray = context.obtainStyledAttributes(attrs, f1.x0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RenamedNoContentView)
         // Type defaults to -1, the custom type that shows only the image, icon, title and message
         // supplied.
         contentData.type = typedArray.getInt(4, -1)

@@ -48,7 +48,7 @@ class LocationDeliveryInstructionBottomSheet : GenericBottomSheetV2() {
             // Custom alerts go to the host activity when it implements BottomSheetListener.
             // Otherwise the base class handles them.
             clickAction.actionType == "custom_alert" -> {
-                (context as? BottomSheetListener)?.onActionItemClicked2(clickAction) ?: super.processButtonClickAction(
+                (context as? BottomSheetListener)?.onActionItemClicked(clickAction) ?: super.processButtonClickAction(
                     clickAction
                 )
             }

@@ -247,7 +247,7 @@ class ProHomePageActivity : BaseAppCompactActivity(), StringListener, ActivityCa
         return homePageData
     }
 
-    override fun onPlanPageClosed(identifier: String) {
+    override fun onString(identifier: String) {
         finish()
     }
 

@@ -15,6 +15,7 @@ import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
 import com.zomato.ui.atomiclib.utils.TextIconSupportUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
+import com.zomato.ui.lib.data.ztextview.ZTextViewItemRendererData
 
 class ZTextViewSnippetViewHolder(itemView: View, actionlistener: ActionListener? = null) :
     RecyclerView.ViewHolder(itemView), DataHolder<Any> {

@@ -308,27 +308,27 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
                 .apply {
                     // All observers are bound to viewLifecycleOwner, so they are removed with the
                     // view and re-added on the next onViewCreated.
-                    rvItemsLD.observe(viewLifecycleOwner, TipsCartObserver(this@TipsCartBottomSheet, 0))
-                    nitroOverlayLD.observe(viewLifecycleOwner, TipsCartOverlayObserver(this@TipsCartBottomSheet, 0))
-                    cartButtonDataLD.observe(viewLifecycleOwner, ObserverDispatch(this@TipsCartBottomSheet, 17))
-                    paymentSuccessfulLD.observe(
+                    getRvItemsLD().observe(viewLifecycleOwner, TipsCartObserver(this@TipsCartBottomSheet, 0))
+                    getNitroOverlayLD().observe(viewLifecycleOwner, TipsCartOverlayObserver(this@TipsCartBottomSheet, 0))
+                    getCartButtonDataLD().observe(viewLifecycleOwner, ObserverDispatch(this@TipsCartBottomSheet, 17))
+                    getPaymentSuccessfulLD().observe(
                         viewLifecycleOwner,
                         androidx.camera.view.f(this@TipsCartBottomSheet, 16),
                     )
-                    paymentFailureLD.observe(viewLifecycleOwner, TipsCartObserver(this@TipsCartBottomSheet, 1))
-                    startActivityForResult.observe(viewLifecycleOwner, TipsCartResultObserver(this@TipsCartBottomSheet, 1))
-                    paymentInProgressLD.observe(
-                        viewLifecycleOwner,
-                        androidx.camera.camera2.internal.a0(this@TipsCartBottomSheet, 18),
-                    )
-                    openCardNoCvvFlow.observe(viewLifecycleOwner, DispatchingObserver(this@TipsCartBottomSheet, 18))
-                    closeCardNoCvvFlow.observe(
+                    getPaymentFailureLD().observe(viewLifecycleOwner, TipsCartObserver(this@TipsCartBottomSheet, 1))
+                    getStartActivityForResult().observe(viewLifecycleOwner, TipsCartResultObserver(this@TipsCartBottomSheet, 1))
+                    getPaymentInProgressLD().observe(viewLifecycleOwner) {
+                        // A null value ends the payment progress on the cart button.
+                        genericCartButton.setCheckoutLoading(it != null)
+                    }
+                    getOpenCardNoCvvFlow().observe(viewLifecycleOwner, DispatchingObserver(this@TipsCartBottomSheet, 18))
+                    getCloseCardNoCvvFlow().observe(
                         viewLifecycleOwner,
                         com.application.zomato.bookmarks.views.actionsheets.ObserverDispatcher(this@TipsCartBottomSheet, 22),
                     )
-                    showToastLD.observe(viewLifecycleOwner, TipsCartOverlayObserver(this@TipsCartBottomSheet, 1))
-                    startPlaceOrderProgress.observe(viewLifecycleOwner, TipsCartResultObserver(this@TipsCartBottomSheet, 0))
-                    errorLD.observe(
+                    getShowToastLD().observe(viewLifecycleOwner, TipsCartOverlayObserver(this@TipsCartBottomSheet, 1))
+                    getStartPlaceOrderProgress().observe(viewLifecycleOwner, TipsCartResultObserver(this@TipsCartBottomSheet, 0))
+                    getErrorLD().observe(
                         viewLifecycleOwner,
                         FragmentObserver({
                             // Duplicates are animated and the overlay dismissed only when the
@@ -339,7 +339,7 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
                             }
                         }, 3),
                     )
-                    placeOrderLD.observe(
+                    getPlaceOrderLD().observe(
                         viewLifecycleOwner,
                         CartEventObserver({ footerData ->
                             footerData?.let {
@@ -357,7 +357,7 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
                     )
                     // True shows the footer and false hides it, through the same rules as
                     // setFooterVisible.
-                    loadingLD.observe(viewLifecycleOwner, CartSheetEventObserver({
+                    getLoadingLD().observe(viewLifecycleOwner, CartSheetEventObserver({
                         if (it) {
                             setFooterVisible(true)
                         } else {

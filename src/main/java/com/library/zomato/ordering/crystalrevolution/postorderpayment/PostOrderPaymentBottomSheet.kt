@@ -63,7 +63,7 @@ class PostOrderPaymentBottomSheet : BaseBottomSheetProviderFragment(), Releasabl
      * Set just before a dismissal that has already reported its own result, so onDismiss does not
      * also send onDismissed.
      */
-    private var isDismissHandled: Boolean = false
+    internal var isDismissHandled: Boolean = false
 
     /**
      * Leaves isDismissHandled false, so the listener still receives onDismissed.

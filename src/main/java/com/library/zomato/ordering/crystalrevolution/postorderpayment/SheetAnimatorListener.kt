@@ -17,7 +17,7 @@ internal class SheetAnimatorListener(private val sheet: PostOrderPaymentBottomSh
         super.onAnimationCancel(animation)
 
         // Clearing listeners stops the end callback that follows a cancel, so a cancelled run
-        // skips onDismissAnimationEnd and initModel.
+        // skips onPaymentDone and the dismiss mark.
         animatorRef.element?.listeners?.clear()
         sheet.dismissAllowingStateLoss()
     }
@@ -25,9 +25,9 @@ internal class SheetAnimatorListener(private val sheet: PostOrderPaymentBottomSh
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
 
-        // Only a finished animation notifies the listener and sets initModel.
-        sheet.listener?.onDismissAnimationEnd()
-        sheet.initModel = true
+        // Only a finished animation reports the payment as done and marks the dismiss handled.
+        sheet.listener?.onPaymentDone()
+        sheet.isDismissHandled = true
         sheet.dismissAllowingStateLoss()
     }
 }

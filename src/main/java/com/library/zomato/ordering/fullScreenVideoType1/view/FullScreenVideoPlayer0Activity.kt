@@ -63,7 +63,7 @@ class FullScreenVideoPlayer0Activity :
     /**
      * Only the "fragment_tag" identifier closes the screen; other identifiers are ignored.
      */
-    override fun onFragmentResult(identifier: String) {
+    override fun onString(identifier: String) {
         when (identifier) {
             "fragment_tag" -> {
                 // Turn sound back off if it was off before the full screen player was opened

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.camera2.internal.a0
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -123,7 +122,7 @@ class FullScreenVideoPlayer0Fragment : BaseFragment() {
                 viewLifecycleOwner,
                 GoldCartObserver(2, this@FullScreenVideoPlayer0Fragment, this)
             )
-            itemsLiveData.observe(viewLifecycleOwner, a0(this@FullScreenVideoPlayer0Fragment, 20))
+            itemsLiveData.observe(viewLifecycleOwner) { adapter.setItems(it) }
             stickyCtaLiveData.observe(
                 viewLifecycleOwner,
                 DispatchingObserver(this@FullScreenVideoPlayer0Fragment, 22)
@@ -221,7 +220,7 @@ class FullScreenVideoPlayer0Fragment : BaseFragment() {
                             // parent that implements StringListener; nothing happens if there is
                             // none.
                             onCloseRequested = {
-                                fragment.getFromParent(StringListener::class.java)?.setFragmentTag("fragment_tag")
+                                fragment.getFromParent(StringListener::class.java)?.onString("fragment_tag")
                             }
 
                             fadeAnimator = FadeAnimatorImpl(

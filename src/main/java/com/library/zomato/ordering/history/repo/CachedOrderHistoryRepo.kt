@@ -24,13 +24,13 @@ class CachedOrderHistoryRepo(
     /**
      * Cancelling passes straight to the wrapped fetcher.
      */
-    override fun cancel() {
+    fun cancel() {
         dataFetcher.cancel()
     }
 
     override fun fetchSearchResults(
         searchResultsAPIRequestData: BaseSearchResultsRepo.SearchResultsAPIRequestData,
-        responseCallback: ResourceCallback<in SearchAPIResponse>
+        responseCallback: ResourceCallback<in SearchAPIResponse?>
     ) {
         // The adapter lets the fetcher's untyped success data reach the typed callback; null is
         // passed in place of a coroutine scope.

@@ -27,7 +27,7 @@ class OrderHistorySearchRepo(
 
     override fun fetchSearchResults(
         searchResultsAPIRequestData: BaseSearchResultsRepo.SearchResultsAPIRequestData,
-        responseCallback: ResourceCallback<in SearchAPIResponse>
+        responseCallback: ResourceCallback<in SearchAPIResponse?>
     ) {
         var requestBody: RequestBody? = null
         val postBodyParams = searchResultsAPIRequestData.postBodyParams

@@ -47,7 +47,7 @@ class HomeListPrefetchHelper(val searchNetwork: SearchApi? = null) {
     /**
      * Marker for the object that owns this helper's prefetches (the home list view model).
      */
-    interface PrefetchListener
+    interface PrefetchListener : ParamsProvider
 
     private var listener: PrefetchListener? = null
 

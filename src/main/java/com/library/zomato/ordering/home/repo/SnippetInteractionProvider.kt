@@ -3300,7 +3300,7 @@ open class SnippetInteractionProvider(
      */
     override fun onAddOnsVisible(group: ZMenuGroup?, index: Int, item: AddOnsCollapsibleData) {}
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {}
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
     override fun onFavoriteIconClicked(type: ImageTextSnippetDataType38?) {}
 
@@ -3322,9 +3322,9 @@ open class SnippetInteractionProvider(
 
     override fun onRenderedFirstFrame() {}
 
-    override fun onCues(cueGroup: List<Cue>?) {}
+    override fun onCues(cueGroup: List<Cue>) {}
 
-    override fun onMetadata(metadata: Metadata?) {}
+    override fun onMetadata(metadata: Metadata) {}
 
     @Deprecated("Deprecated in Java")
     override fun onSeekProcessed() {}
@@ -3333,11 +3333,11 @@ open class SnippetInteractionProvider(
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {}
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {}
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {}
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
 
     override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {}
 
@@ -3345,7 +3345,7 @@ open class SnippetInteractionProvider(
 
     override fun onVolumeChanged(volume: Float) {}
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {}
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
 
@@ -3355,22 +3355,22 @@ open class SnippetInteractionProvider(
 
     override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {}
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {}
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
     /**
      * Both player and events may be null in this Kotlin signature.
      */
-    override fun onEvents(player: Player?, events: Player.Events?) {}
+    override fun onEvents(player: Player, events: Player.Events) {}
 
     override fun onIsLoadingChanged(isLoading: Boolean) {}
 
     override fun onPlaybackStateChanged(playbackState: Int) {}
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
     override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
 
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
     /**
      * selectedItem and deselectedType are nullable. A subclass must handle a click that carries no
@@ -3397,7 +3397,7 @@ open class SnippetInteractionProvider(
 
     override fun onInfoRailType10TabChanged(data: InfoRailType10ItemData?) {}
 
-    override fun onPlayerError(error: PlaybackException?) {}
+    override fun onPlayerError(error: PlaybackException) {}
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, playbackState: Int) {}
 
@@ -3413,7 +3413,7 @@ open class SnippetInteractionProvider(
      * This three-argument form carries old and new PositionInfo. The single-argument
      * onPositionDiscontinuity below is its deprecated counterpart, and both are empty here.
      */
-    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo?, newPosition: Player.PositionInfo?, reason: Int) {}
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
 
     @Deprecated("Deprecated in Java")
     override fun onPositionDiscontinuity(reason: Int) {}

@@ -180,17 +180,15 @@ class InstructionRepoImpl(val basePath: String?) : InstructionRepo {
         currentState.value = 0
     }
 
-    override fun getAudioUploadUrl(): String? {
-        return uploadUrl
-    }
+    override val audioUploadUrl: String?
+        get() = uploadUrl
 
     override fun setAudioFile(path: String) {
         audioFilePath = path
     }
 
-    override fun getFilePath(): String {
-        return file.absolutePath
-    }
+    override val filePath: String
+        get() = file.absolutePath
 
     override fun startRecording() {
         initMediaRecorder()
@@ -218,7 +216,7 @@ class InstructionRepoImpl(val basePath: String?) : InstructionRepo {
             audioRecorder.stop()
             audioRecorder.release()
             currentState.value = 2
-            recordedFileLD.value = getFilePath()
+            recordedFileLD.value = filePath
             (file)?.let {
                 postAudioInstruction(it)
             }

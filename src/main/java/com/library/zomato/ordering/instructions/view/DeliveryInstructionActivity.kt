@@ -34,7 +34,7 @@ class DeliveryInstructionActivity : BaseAppCompactActivity() {
         // All intent extras go to the fragment unchanged; when the intent has no extras, the
         // fragment's arguments are null.
         val bundle = intent?.extras
-        val instructionsFragment = InstructionsFragment.newInstance().apply {
+        val instructionsFragment = InstructionsFragment.newInstance(bundle).apply {
             arguments = bundle
         }
         // This adds the fragment on every create, including recreation with saved state, because

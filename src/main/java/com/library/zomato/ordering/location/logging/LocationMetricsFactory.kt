@@ -32,7 +32,7 @@ object LocationMetricsFactory {
                 LocationHelper.getPlace()?.placeId?.toLong()
             }.getOrNull()
             cityId = LocationHelper.getCityId().toLong()
-            deviceLocationAccuracy = LocationHelper.getInstance().accuracy.toDouble()
+            deviceLocationAccuracy = LocationHelper.getInstance().getAccuracy().toDouble()
         }
 
         // The builder is returned unbuilt, so callers can set further fields before building.

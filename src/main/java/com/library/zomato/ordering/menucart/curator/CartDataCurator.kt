@@ -1846,7 +1846,7 @@ class CartDataCurator(
                 if (orderItem.customPopupObj != null) {
                     arrayList.add(CartClickableBillItemData(orderItem, resId = repo.resId.toString()))
                 }
-            } else if (orderItem.type == CartBillItemViewHolder.TYPE_SUBTOTAL_SUMMARY && !ListUtils.isEmpty(subtotalSummaryItems)) {
+            } else if (orderItem.type == CartBillItemViewHolder.SUBTOTAL_SUMMARY_TYPE && !ListUtils.isEmpty(subtotalSummaryItems)) {
                 if (subtotalSummaryItems != null) {
                     arrayList.add(
                         CartClickableBillItemData(
@@ -1856,7 +1856,7 @@ class CartDataCurator(
                         )
                     )
                 }
-            } else if (orderItem.type.equals(CartBillItemViewHolder.TYPE_CANCELLATION) && !ListUtils.isEmpty(cancellationPopupItems)) {
+            } else if (orderItem.type.equals(CartBillItemViewHolder.CANCELLATION_PENALTY_TYPE) && !ListUtils.isEmpty(cancellationPopupItems)) {
                 if (cancellationPopupItems != null) {
                     arrayList.add(
                         CartClickableBillItemData(
@@ -1910,8 +1910,8 @@ class CartDataCurator(
             } else {
                 // Subtotal, grand total and total payable rows get padding above them to set them
                 // apart.
-                if (orderItem.type.equals(CartBillItemViewHolder.TYPE_SUBTOTAL)
-                    || orderItem.type.equals(CartBillItemViewHolder.TYPE_GRAND_TOTAL)
+                if (orderItem.type.equals(CartBillItemViewHolder.SUBTOTAL_TYPE)
+                    || orderItem.type.equals(CartBillItemViewHolder.GRAND_TOTAL_TYPE)
                     || orderItem.type.equals(CartBillItemViewHolder.TYPE_TOTAL_PAYABLE)
                 ) {
                     arrayList.add(CartPaddingData(ResourceUtils.getColor(R.color.cart_bill_background)))

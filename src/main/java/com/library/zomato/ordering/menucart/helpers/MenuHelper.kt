@@ -1,9 +1,11 @@
 package com.library.zomato.ordering.menucart.helpers
 
+import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.ZMenu
 import com.library.zomato.ordering.data.ZMenuCategory
 import com.library.zomato.ordering.data.ZMenuInfo
 import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.fab.MenuFab
 import com.library.zomato.ordering.menucart.filter.MenuItemSorter
 import com.library.zomato.ordering.menucart.gold.data.GoldState
 import com.library.zomato.ordering.menucart.gold.data.OrderGoldStateData
@@ -12,12 +14,14 @@ import com.library.zomato.ordering.menucart.models.MenuDisplayData
 import com.library.zomato.ordering.menucart.rv.data.MenuHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.data.MenuRecommendedItemData
+import com.library.zomato.ordering.menucart.rv.data.RecommendationConfig
 import com.library.zomato.ordering.menucart.rv.data.StoryMenuItemConfig
 import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.zomato.ui.android.recyclerViews.universalRV.models.UniversalOverlayData
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.TabSnippetType5Data
 
@@ -31,65 +35,62 @@ interface MenuHelper :
     MenuRowsProvider {
     fun getCategoryPosition(menuCategory: ZMenuCategory?, curatorModel: MenuDisplayData): Int
 
-    fun containsItem(curatorModel: MenuDisplayData, itemId: String): Boolean
+    fun isSearchMatch(curatorModel: MenuDisplayData, id: String): Boolean
 
-    fun getItemCount(curatorModel: MenuDisplayData): Int
+    fun getRemainingItemCount(curatorModel: MenuDisplayData): Int
 
     fun buildHeaderRvData(curatorModel: MenuDisplayData): ArrayList<UniversalRvData>
 
-    fun buildStoryRvData(
+    fun getStoriesMenuItemListData(
         curatorModel: MenuDisplayData,
         storyItemIds: ArrayList<String>?,
-        storyMenuItemConfig: StoryMenuItemConfig?
+        config: StoryMenuItemConfig?
     ): ArrayList<UniversalRvData>
 
     fun buildItemRvData(
-        curatorModel: MenuDisplayData?,
-        restaurantImagesMap: HashMap<*, *>,
-        isRecommendedItem: Int,
-        menuItemRvDataList: ArrayList<UniversalRvData>?,
-        displayTags: List<*>?,
+        menuData: MenuDisplayData?,
+        menuMap: HashMap<String, ZMenuItem>,
+        recommendedItemPositionInRecyclerView: Int,
+        rvData: ArrayList<UniversalRvData>?,
+        recommendedItems: List<String?>?,
         title: TextData?,
-        positionType: ColorData?,
-        titleColorMap: HashMap<*, *>,
-        attributeIds: String?,
-        isCategory: Boolean,
-        detailsMap: HashMap<*, *>,
-        imageUrl: String?,
-        shouldShowFilter: Boolean,
-        lastItemLayout: MenuItemData?,
-        isRegularItem: Boolean,
-        categoryName: Int?,
-        categoryLabel: String,
+        backgroundColor: ColorData?,
+        selectedItems: HashMap<String, ArrayList<OrderItem>>,
+        popupMenuItemUniqueId: String?,
+        showExistingItemsInRecommendations: Boolean,
+        userTriggeredMenuItemPosition: HashMap<String, RecommendationConfig>,
+        recommendedItemRailType: String?,
+        trianglePointerVisible: Boolean,
+        headerData: MenuItemData?,
+        hasHeaderItems: Boolean,
+        idealItemsInRecommendations: Int?,
+        source: String
     ): ArrayList<UniversalRvData>?
 
     fun buildTabSnippet(
         curatorModel: MenuDisplayData,
-        tabSnippetTypePolitePullProvider: ArrayList<UniversalRvData>?
+        storyFabListData: ArrayList<MenuFab.FabListData>?
     ): TabSnippetType5Data
 
     /**
-     * The result is an untyped Pair, so callers must cast both halves themselves.
+     * The tab's rows paired with the menu headers used for section navigation.
      */
     fun buildFilterResult(
         curatorModel: MenuDisplayData,
-        searchQuery: String?,
-        includeVegItems: Boolean?,
-        goldIsPremium: Boolean,
-        mainCarted: String,
-        asterisk: MenuItemSorter,
-        justBefore: Boolean?
-    ): Pair<*, *>
+        tabId: String?,
+        isFilterEnabled: Boolean?,
+        showAll: Boolean,
+        curationSource: String,
+        sortingHelper: MenuItemSorter,
+        includeUnavailable: Boolean?
+    ): Pair<List<UniversalRvData>, List<Any>>
 
-    /**
-     * The result is an untyped Pair, so callers must cast both halves themselves.
-     */
-    fun buildInitialRvData(
-        curatorModel: MenuDisplayData?,
-        categoryMapping: HashMap<*, *>,
-        nativePayCardData: List<*>?,
-        categorizedMenuTags: HashMap<*, *>
-    ): Pair<*, *>
+    fun buildCategorizedItems(
+        menuData: MenuDisplayData?,
+        menuMap: HashMap<String, ZMenuItem>,
+        recommendedItems: List<String?>?,
+        selectedItems: HashMap<String, ArrayList<OrderItem>>
+    ): Pair<List<String?>, HorizontalRvData?>
 
     fun getSupportedViewTypes(): List<Class<out UniversalRvData>>
 
@@ -101,12 +102,12 @@ interface MenuHelper :
      */
     fun buildNoContentOverlay(
         overlayData: UniversalOverlayData?,
-        filterNoContentViewData: NoContentViewData?
+        ncvData: NoContentViewData?
     ): UniversalOverlayData
 
     fun buildOverlayData(
-        title: String?,
-        includePakvSupport: Boolean
+        menuVersion: String?,
+        zomatoPureVegApplicable: Boolean
     ): UniversalOverlayData
 
     fun buildPromotedItems(curatorModel: MenuDisplayData): ArrayList<UniversalRvData>
@@ -156,8 +157,8 @@ interface MenuHelper :
 
     fun buildFilteredRvData(
         curatorModel: MenuDisplayData,
-        showPureVeg: Boolean,
-        filterPrice: String?
+        isWarmOffersEnabled: Boolean,
+        initialCategoryId: String?
     ): ArrayList<UniversalRvData>
 
     /**
@@ -177,20 +178,20 @@ interface MenuHelper :
      */
     fun buildHeaderWithItems(
         curatorModel: MenuDisplayData,
-        catId: String,
-        expandCard: Boolean,
-        sectionId: String?,
-        currentCategory: Boolean
-    ): Pair<MenuHeaderData, List<UniversalRvData>>?
-
-    fun buildSectionWithItems(
-        curatorModel: MenuDisplayData,
-        catId: String,
         menuId: String,
-        expandCard: Boolean,
-        sectionId: String?,
-        currentCategory: Boolean = false
-    ): Triple<UniversalRvData, List<UniversalRvData>, Boolean>?
+        verticalMode: Boolean,
+        targetTabId: String?,
+        isExpanded: Boolean
+    ): Pair<MenuHeaderData?, List<UniversalRvData>>?
+
+    fun buildSectionedItem(
+        curatorModel: MenuDisplayData,
+        menuId: String,
+        categoryId: String,
+        isLastHiddenMenu: Boolean,
+        tabId: String?,
+        shouldBypassCache: Boolean
+    ): Triple<UniversalRvData?, List<UniversalRvData>, Boolean>?
 
     fun indexOfCollapsibleItem(
         rvDataList: ArrayList<UniversalRvData>,

@@ -1,25 +1,28 @@
 package com.library.zomato.ordering.menucart.helpers
 
+import androidx.recyclerview.widget.RecyclerView
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.menucart.models.MenuDisplayData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.zdatakit.restaurantModals.TextAndColorObject
 
 /**
- * Rows are typed as Any, so callers must check each element's type before binding it to a view.
+ * The rows and renderers that the menu's item and description lists are built from.
  */
 interface MenuRowsProvider {
     fun buildItemRows(
-        data: MenuDisplayData,
+        curatorModel: MenuDisplayData,
         menuItem: ZMenuItem,
-        itemPosition: Int,
-        rows: ArrayList<Any>
-    ): ArrayList<Any>
+        position: Int,
+        menuCart: ArrayList<ZMenuItem>
+    ): ArrayList<UniversalRvData>
 
     fun buildDescriptionRows(
-        data: MenuDisplayData,
-        rows: ArrayList<Any>,
-        textAndColorObject: TextAndColorObject?
-    ): ArrayList<Any>
+        curatorModel: MenuDisplayData,
+        cart: ArrayList<ZMenuItem>,
+        desc: TextAndColorObject?
+    ): ArrayList<UniversalRvData>
 
-    fun buildHeaderRows(listener: MenuItemViewHolderListener): ArrayList<Any>
+    fun buildHeaderRows(communicator: MenuItemViewHolderListener): ArrayList<ViewRenderer<out UniversalRvData, out RecyclerView.ViewHolder?>>
 }

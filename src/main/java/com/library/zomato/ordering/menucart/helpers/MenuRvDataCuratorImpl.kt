@@ -239,17 +239,22 @@ class MenuRvDataCuratorImpl(
             // state or a different vendor entity all give false.
             return curatorModel.menuItems?.get(itemId)
                 ?.takeIf {
-                    MenuFilterCheckerImpl.isShownForFilter(
+                    MenuFilterCheckerImpl.passesFilters(
                         menuItem = it,
-                        filters = curatorModel.filter,
+                        filter = curatorModel.filter,
                         menuInfo = curatorModel.menuInfo,
-                        checkItemGroups = curatorModel.menuInfo.shouldFilterCustomisations()
+                        shouldCheckMatchingGroup = curatorModel.menuInfo.shouldFilterCustomisations()
                     )
                 }
                 ?.takeIf { isVisibleState(it.itemState) && curatorModel.matchesRestaurant(it.vendorEntityId) }
                 ?.let { true }
                 ?: false
         }
+
+        /**
+         * Every item state but "hidden" is shown (out of stock items stay in the list).
+         */
+        fun isVisibleState(itemState: String?): Boolean = itemState != "hidden"
 
         /**
          * True only with more than one top snippet and a non-null, empty menus list. Null menus
@@ -260,7 +265,7 @@ class MenuRvDataCuratorImpl(
         }
 
         fun createAddStepperButton(isAddButtonEnabled: Boolean, isItemAdded: Boolean) = ButtonData().apply {
-            actionDisabled = if (isAddButtonEnabled) 0 else 1
+            isActionDisabled = if (isAddButtonEnabled) 0 else 1
             val iconColor = if (isAddButtonEnabled) ColorData("red", "400") else ColorData("grey", "300")
             color = if (isAddButtonEnabled) ColorData("grey", "900") else ColorData("grey", "300")
             borderColor = if (isAddButtonEnabled) ColorData("grey", "300") else ColorData("grey", "300")
@@ -269,11 +274,11 @@ class MenuRvDataCuratorImpl(
             // added and not-added buttons differ in style as well as label.
             text = if (isItemAdded.not()) {
                 type = "outline"
-                suffixIcon = IconData(_code = "e922", iconSize = R.dimen.sushi_textsize_900, color = iconColor)
+                suffixIcon = IconData(_code = "e922", size = R.dimen.sushi_textsize_900, color = iconColor)
                 ResourceUtils.getString(R.string.add)
             } else {
                 type = "solid"
-                suffixIcon = IconData(_code = "e921", iconSize = R.dimen.sushi_textsize_900, color = iconColor)
+                suffixIcon = IconData(_code = "e921", size = R.dimen.sushi_textsize_900, color = iconColor)
                 ResourceUtils.getString(R.string.stepper_added)
             }
         }
@@ -285,12 +290,12 @@ class MenuRvDataCuratorImpl(
          */
         fun createItemCountButtonRenderer(id: String, buttonData: ButtonData, quantity: Int?) : ZButtonItemRendererData {
             return ZButtonItemRendererData(
-                button = ZButtonItemData(
-                    buttonType = 17,
-                    cornerRadius = -2,
-                    width = -1,
-                    buttonStyle = "outline",
-                    title = TextData(
+                zButtonItemData = ZButtonItemData(
+                    gravity = 17,
+                    heightType = -2,
+                    widthType = -1,
+                    buttonType = "outline",
+                    text = TextData(
                         text = String.format(
                             buttonData.text?.takeIf { it.isNotBlank() } ?: ResourceUtils.getString(R.string.ok),
                             quantity
@@ -301,7 +306,7 @@ class MenuRvDataCuratorImpl(
                         id,
                         "expand_collapse",
                     ),
-                    layoutConfig = LayoutConfigData(
+                    layoutConfigData = LayoutConfigData(
                         R.dimen.sushi_spacing_macro,
                         R.dimen.sushi_spacing_extra,
                         R.dimen.sushi_spacing_base,
@@ -309,9 +314,9 @@ class MenuRvDataCuratorImpl(
                         R.dimen.sushi_spacing_macro,
                         R.dimen.sushi_spacing_macro,
                     ),
-                    isSelected = true,
-                    titleColor = ColorData("grey", "800"),
-                    bgColor = ColorData("grey", "200")
+                    isEnabled = true,
+                    textColor = ColorData("grey", "800"),
+                    buttonColor = ColorData("grey", "200")
                 )
             )
         }
@@ -339,7 +344,7 @@ class MenuRvDataCuratorImpl(
             curatorModel: MenuDisplayData,
             usePrefetchHeaderSDUIEnabled: Boolean = false,
             enableHeaderExpandCollapseSDUIEnabled: Boolean? = false
-        ): Triple<Any?, ArrayList<UniversalRvData>, Boolean> {
+        ): Triple<UniversalRvData?, ArrayList<UniversalRvData>, Boolean> {
             val result = ArrayList<UniversalRvData>()
             // Hero rail is shown only in the category it points at and only with more than one visible item
             hasMultipleHeroItems(menuTab.heroRailData).takeIf { it }
@@ -477,7 +482,7 @@ class MenuRvDataCuratorImpl(
             return config.run {
                 copy(titleData = TextData(
                     header.headerName, title?.color, title?.font,
-                    tripleDotIconData = header.titlePrefixIcon, prefixImageData = header.prefixImage
+                    prefixIcon = header.titlePrefixIcon, prefixImage = header.prefixImage
                 ),
                     highlightRichText = data?.highlightId,
                     separatorColorData = ColorData("grey", "200")
@@ -709,17 +714,18 @@ class MenuRvDataCuratorImpl(
                 val isCartType5 = menu.itemDisplayConfigData?.itemCardType.equals("menu_item_card_type_5", true)
 
                 val categoryTriple = buildCategoryRvData(
+                    impl = this,
                     category = it,
                     menu = menu,
-                    tab = tab,
-                    shouldShowHeader = shouldShowCategoryHeader || recursionCount == 0,
+                    menuTab = tab,
+                    isOpen = shouldShowCategoryHeader || recursionCount == 0,
                     curatorModel = curatorModel,
-                    shouldExpandAll = shouldExpandAll
+                    enableHeaderExpandCollapseSDUIEnabled = shouldExpandAll
                 )
                 val categoryHeaderData = categoryTriple.first
                 if (categoryHeaderData != null) {
                     // The header is added only when the third element of the triple is true.
-                    categoryHeaderData.takeIf { categoryTriple.third }?.let { header -> rvData.add(header) }
+                    categoryHeaderData.takeIf { categoryTriple.third }?.let { header -> rvData.add(header as UniversalRvData) }
                 }
 
                 // Items of a menu whose overlay animation was already seen skip the animation
@@ -887,8 +893,8 @@ class MenuRvDataCuratorImpl(
         if (showSeparator) {
             rvData.add(
                 SnippetConfigSeparatorType(
-                    size = "thick_v2_16",
-                    separatorColor = curatorModel.menuInfo.menuColorConfig?.sectionHeaderColorConfig?.separatorColor
+                    type = "thick_v2_16",
+                    colorData = curatorModel.menuInfo.menuColorConfig?.sectionHeaderColorConfig?.separatorColor
                         ?: ColorData("indigo", "050")
                 )
             )
@@ -916,8 +922,8 @@ class MenuRvDataCuratorImpl(
             shouldShowItemCount = curatorModel.menuInfo.categoryConfig?.shouldShowItemCount,
         )
         headerData?.highlightData = SnippetHighlightData(
-            color = curatorModel.menuInfo.categoryConfig?.highlight?.colorData,
-            position = "top"
+            highlightColor = curatorModel.menuInfo.categoryConfig?.highlight?.colorData,
+            highlightAlignment = "top"
         )
         headerData?.bgColor = ColorData("white", "050")
 
@@ -936,11 +942,11 @@ class MenuRvDataCuratorImpl(
 
                 // to handle customisation filter and other filters
                 category.items?.forEach {
-                    if (filter.isShownForFilter(
+                    if (filter.passesFilters(
                             it,
                             curatorModel.filter,
                             menuInfo = curatorModel.menuInfo,
-                            shouldFilterCustomisations = curatorModel.menuInfo.shouldFilterCustomisations()
+                            shouldCheckMatchingGroup = curatorModel.menuInfo.shouldFilterCustomisations()
                         )
                         && isVisibleState(it.itemState)
                     ) {
@@ -1042,17 +1048,17 @@ class MenuRvDataCuratorImpl(
                 val sectionedItems: ArrayList<Any> = ArrayList()
                 val itemList: ArrayList<UniversalRvData> = ArrayList()
                 val menuInfo: ZMenuInfo = curatorModel.menuInfo
-                val hasHeroRail = hasHeroRailItems(tab.heroRailData)
+                val hasHeroRail = hasMultipleHeroItems(tab.heroRailData)
                 val isRestaurant = curatorModel.hasRestaurantId()
 
                 curatorModel.menuInfo.previousOrderRailData?.let { por ->
                     val porOrderItems = curatorModel.menuInfo.porOrderItems?.filter {
-                        isOrderItemAvailable(curatorModel, it.item_id)
+                        isItemAvailable(curatorModel, it.item_id)
                     } as ArrayList<OrderItem>
 
                     // The rail row is only added when at least one previous order item is still
                     // available.
-                    val items = getPorMenuItems(porOrderItems, curatorModel, por.version)
+                    val items = curatePorItems(porOrderItems, curatorModel, por.version)
 
                     if (!porOrderItems.isNullOrEmpty())
                         itemList.add(
@@ -1061,17 +1067,18 @@ class MenuRvDataCuratorImpl(
                                 por.header,
                                 curatorModel.isPro,
                                 getRepeatOrderButtonData(curatorModel.isDelivery, curatorModel.isPro),
-                                getOrderItemsPriceText(
+                                getTotalCostText(
                                     curatorModel.menuInfo.currency,
                                     porOrderItems,
                                     curatorModel.menuInfo.isCurrencySuffix
                                 ),
                                 curatorModel.menuInfo.restaurant?.id ?: 0,
+                                isTracked = false,
                                 version = por.version,
                                 menuItems = items,
                                 currency = curatorModel.menuInfo.currency,
-                                isCurrencySuffix = curatorModel.menuInfo.isCurrencySuffix,
-                                extraParams = curatorModel.extraParams
+                                suffix = curatorModel.menuInfo.isCurrencySuffix,
+                                queryParams = curatorModel.extraParams
                             )
                         )
                 }
@@ -1083,18 +1090,18 @@ class MenuRvDataCuratorImpl(
 
                             if (collapseCount > 0) {
                                 if (index < collapseCount) {
-                                    addItemsCardRail(itemCard, itemList, data, curatorModel)
+                                    addPreviousOrderRail(itemCard, itemList, data, curatorModel)
                                 } else if (index == collapseCount) {
                                     // Example: collapseCount 3 with 5 cards shows cards 0–2, then
                                     // at index 3 a see_more button for 2 hidden cards. Index 4 is
                                     // dropped. With 3 or fewer cards, no button is added.
                                     val countDiff = (itemCard.cards?.size ?: 0) - collapseCount
                                     itemCard.config?.cardsCollapseConfig?.buttonData?.let { button ->
-                                        itemList.add(createCollapseButtonData("see_more", button, countDiff))
+                                        itemList.add(createItemCountButtonRenderer("see_more", button, countDiff))
                                     }
                                 }
                             } else {
-                                addItemsCardRail(itemCard, itemList, data, curatorModel)
+                                addPreviousOrderRail(itemCard, itemList, data, curatorModel)
                             }
                         }
                     }
@@ -1212,13 +1219,13 @@ class MenuRvDataCuratorImpl(
                         ((menu.itemCount > 0 && (menu.itemCountAR > 0 || includeUnavailable == false)) || hasHeroRail) && (!isRestaurant || menu.dynamicMenuType.isNullOrBlank())
                     }
                     ?.forEachIndexed { index, menu ->
-                        val sectionData = buildMenuSection(
+                        val sectionData = curateMenu(
                             menu,
                             tab,
                             !menu.isCollapsible || menu.isExpandedByDefault,
                             curatorModel,
                             (index == tab.menus.lastIndex || !menuInfo.isShouldDisableMenuCategorisation) && menuInfo.menuConfig?.shouldHideSeparatorsBetweenHeader() != true,
-                            includeUnavailable = includeUnavailable
+                            shouldExpandAll = includeUnavailable
                         )
 
                         // This repeats the item test without the hero-rail escape. A menu let
@@ -1242,7 +1249,7 @@ class MenuRvDataCuratorImpl(
                                         menu.image
                                     )
 
-                                    createSectionHeaderData(
+                                    buildCategoryHeader(
                                         curatorModel,
                                         menuSectionFilterData,
                                         it
@@ -1252,7 +1259,7 @@ class MenuRvDataCuratorImpl(
 
                                     // header
                                     sectionedItems.add(
-                                        createMenuHeaderItem(curatorModel, menu, it, includeUnavailable)
+                                        createFabListData(curatorModel, menu, it, includeUnavailable)
                                     )
                                 }
                         }
@@ -1268,7 +1275,7 @@ class MenuRvDataCuratorImpl(
                     // index 0, so later insertions at 0 end up above it.
                     !itemList.isNullOrEmpty()
                 }?.let {
-                    createSectionHeaderData(
+                    buildCategoryHeader(
                         curatorModel,
                         it,
                         null
@@ -1340,13 +1347,13 @@ class MenuRvDataCuratorImpl(
                             0,
                             HorizontalRvData(
                                 items,
-                                backgroundData = getHorizontalItemsBgColor(curatorModel)
+                                bgColor = getHorizontalItemsBgColor(curatorModel)
                             )
                         )
                         curatorModel.menuInfo?.horizontalScrollableItemsData?.title?.let { title ->
                             TitleRvData(
                                 title,
-                                backgroundData = getHorizontalItemsBgColor(curatorModel),
+                                bgColor = getHorizontalItemsBgColor(curatorModel),
                             ).let {
                                 itemList.add(0, it)
                             }
@@ -1435,7 +1442,7 @@ class MenuRvDataCuratorImpl(
                             0,
                             EmptySnippetData(
                                 ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_pico),
-                                bgColorData = curatorModel.colorConfig?.pageBgColor
+                                bgColor = curatorModel.colorConfig?.pageBgColor
                                     ?: ColorData("indigo", "050")
                             )
                         )
@@ -1449,8 +1456,8 @@ class MenuRvDataCuratorImpl(
                     itemList.add(
                         0,
                         EmptySnippetData(
-                            topPadding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra),
-                            bgColorData = (curatorModel.colorConfig?.pageBgColor
+                            height = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra),
+                            bgColor = (curatorModel.colorConfig?.pageBgColor
                                 ?: ColorData(
                                     "indigo",
                                     "050"
@@ -1642,8 +1649,8 @@ class MenuRvDataCuratorImpl(
                         if ((index + 1) < storyItemIds.size) {
                             result.add(SnippetConfigSeparatorType(
                                 type = "dashed",
-                                callback = StoriesSeparatorCallback(),
-                                color = ColorData("grey", "200"),
+                                data = StoriesSeparatorCallback(),
+                                colorData = ColorData("grey", "200"),
                                 bgColor = ColorData("white", "500")))
                         }
                     }
@@ -1680,7 +1687,7 @@ class MenuRvDataCuratorImpl(
                 isCircularImage = false,
                 titleData = TextData(
                     text = item.title,
-                    typeface = MenuCartStyles.titleTextSize
+                    font = MenuCartStyles.titleTextSize
                 ),
                 tabConfig = tabConfig
             ).apply {
@@ -1743,9 +1750,9 @@ class MenuRvDataCuratorImpl(
         group.items
             ?.filter {
                 filter.passesFilters(
-                    item = it, menuFilter = curatorModel.filter,
-                    zMenuInfo = curatorModel.menuInfo,
-                    shouldFilterCustomisations = curatorModel.menuInfo.shouldFilterCustomisations()
+                    menuItem = it, filter = curatorModel.filter,
+                    menuInfo = curatorModel.menuInfo,
+                    shouldCheckMatchingGroup = curatorModel.menuInfo.shouldFilterCustomisations()
                 )
             }
             ?.forEachIndexed { index, item ->
@@ -1972,7 +1979,7 @@ class MenuRvDataCuratorImpl(
                 color = backgroundColor ?: ColorData(
                     "red",
                     "100"
-                ), config = LayoutConfigData(marginBottom = ResourceUtils.getDimensionPixelOffset(R.dimen.size_60))
+                ), layoutConfigData = LayoutConfigData(marginBottom = ResourceUtils.getDimensionPixelOffset(R.dimen.size_60))
             ) else null
         )
 
@@ -1989,14 +1996,14 @@ class MenuRvDataCuratorImpl(
             ListUtils2.getItemSafely(0, itemsToAdd)
         } else {
             HorizontalRvData(
-                rvList = itemsToAdd,
-                snippetBgConfig = SnippetBackgroundConfigData(
-                    defaultBgColor = backgroundColor ?: ColorData(
+                horizontalListItems = itemsToAdd,
+                snippetBackgroundConfigData = SnippetBackgroundConfigData(
+                    bgColor = backgroundColor ?: ColorData(
                         "red",
                         "100"
                     )
                 ),
-                containerPaddingHidden = false
+                shouldClipToPadding = false
             )
         }
         recommendedItems?.let {
@@ -2132,7 +2139,7 @@ class MenuRvDataCuratorImpl(
     override fun buildRecommendedItem(id: String, curatorModel: MenuDisplayData, sourceForDishModification: String, selectedItemMenuId: String): MenuRecommendedItemData? {
         // An item is used only if it exists in menuItems, is visible and passes the current
         // filters with enabled-state checks on. Otherwise the function returns null.
-        val menuItem = curatorModel.menuItems?.get(id)?.takeIf { it.isVisible && filter.passesFilters(menuItem = it, filter = curatorModel.filter, shouldVerifyEnabled = true, menuInfo = curatorModel.menuInfo, shouldFilterCustomisations = curatorModel.menuInfo?.shouldFilterCustomisations() ?: false) }
+        val menuItem = curatorModel.menuItems?.get(id)?.takeIf { it.isVisible && filter.passesFilters(menuItem = it, filter = curatorModel.filter, isRecommended = true, menuInfo = curatorModel.menuInfo, shouldCheckMatchingGroup = curatorModel.menuInfo?.shouldFilterCustomisations() ?: false) }
         if (menuItem != null) {
             // isRecommendedItem is set on the clone. The menuItem itself is still passed to the
             // disabled-state check and to createMenuItemData.
@@ -2147,7 +2154,7 @@ class MenuRvDataCuratorImpl(
                     count += it.quantity
                 }
             }
-            val pair = resolveDisabledState(item = menuItem, menus = curatorModel.menuInfo?.menus, tabs = curatorModel.menuInfo?.menuTabs)
+            val pair = resolveDisabledState(menuItem = menuItem, menus = curatorModel.menuInfo?.menus, menuTabs = curatorModel.menuInfo?.menuTabs)
             // pair.first being true marks the item as disabled, so it gets no recommendation and
             // null is returned.
             if (!pair.first) {
@@ -2159,7 +2166,7 @@ class MenuRvDataCuratorImpl(
         return null
     }
 
-    override fun buildSectionedItem(curatorModel: MenuDisplayData, menuId: String, categoryId: String, isLastHiddenMenu: Boolean, tabId: String?, shouldBypassCache: Boolean): Triple<UniversalRvData, List<UniversalRvData>, Boolean>? {
+    override fun buildSectionedItem(curatorModel: MenuDisplayData, menuId: String, categoryId: String, isLastHiddenMenu: Boolean, tabId: String?, shouldBypassCache: Boolean): Triple<UniversalRvData?, List<UniversalRvData>, Boolean>? {
         // Null tabs, menus and categories are skipped. A miss at any level returns null.
         val tab = curatorModel.menuInfo.menuTabs?.find { it?.id == tabId } ?: return null
         val menu = tab.menus?.filterNotNull()?.find {
@@ -2168,7 +2175,7 @@ class MenuRvDataCuratorImpl(
         val category = menu.categories?.filterNotNull()?.find {
             it.id == categoryId
         } ?: return null
-        return buildCategoryRvData(category, menu, tab, isLastHiddenMenu, curatorModel, shouldBypassCache)
+        return buildCategoryRvData(this, category, menu, tab, isLastHiddenMenu, curatorModel, shouldBypassCache)
     }
 
     override fun buildPromotedItems(curatorModel: MenuDisplayData): ArrayList<UniversalRvData> {
@@ -2365,7 +2372,8 @@ class MenuRvDataCuratorImpl(
             )
     }
 
-    override fun getMenuCartFilter(): MenuFilterChecker = filter
+    override val menuCartFilter: MenuFilterChecker
+        get() = filter
 
     override fun buildMenuItemData(curatorModel: MenuDisplayData, id: String): MenuItemData? {
         // An id not present in menuItems gives no row.
@@ -2417,13 +2425,13 @@ class MenuRvDataCuratorImpl(
         // pass result goes to isShownForFilter along with the menu, and that call decides whether
         // the item is kept.
         if (android.support.v4.media.d.C("disable_category_count_double_filter")) {
-            category.items?.filterNotNull()?.filter { filter.passesFilters(it, curatorModel.filter, menuInfo = curatorModel.menuInfo, shouldFilterCustomisations = curatorModel.menuInfo.shouldFilterCustomisations()) }
+            category.items?.filterNotNull()?.filter { filter.passesFilters(it, curatorModel.filter, menuInfo = curatorModel.menuInfo, shouldCheckMatchingGroup = curatorModel.menuInfo.shouldFilterCustomisations()) }
                     ?.forEach { item ->
                         put(item.id, MenuCartHelper.getItemQuantityInCart(item, curatorModel.cartItemsByGroup))
                     }
         } else {
             category.items?.filterNotNull()?.filter { item ->
-                val shouldFilterTheItem = filter.passesFilters(item, curatorModel.filter, menuInfo = curatorModel.menuInfo, shouldFilterCustomisations = curatorModel.menuInfo.shouldFilterCustomisations())
+                val shouldFilterTheItem = filter.passesFilters(item, curatorModel.filter, menuInfo = curatorModel.menuInfo, shouldCheckMatchingGroup = curatorModel.menuInfo.shouldFilterCustomisations())
                 item.let { filter.isShownForFilter(menu, it, shouldFilterTheItem, curatorModel.filter) }
             }?.forEach { item ->
                 put(item.id, MenuCartHelper.getItemQuantityInCart(item, curatorModel.cartItemsByGroup))
@@ -2435,7 +2443,7 @@ class MenuRvDataCuratorImpl(
                                       menuId: String,
                                       verticalMode: Boolean,
                                       targetTabId: String?,
-                                      isExpanded: Boolean): Pair<MenuHeaderData, List<UniversalRvData>>? {
+                                      isExpanded: Boolean): Pair<MenuHeaderData?, List<UniversalRvData>>? {
 
         val tabs = curatorModel.menuInfo.menuTabs ?: return null
 
@@ -2447,7 +2455,7 @@ class MenuRvDataCuratorImpl(
             val index = menus.indexOfFirst { it.id == menuId }
             // indexOfFirst gives -1 when no menu has menuId, so the lookup goes through
             // ListUtils2.getOrNull instead of direct indexing.
-            return ListUtils2.getOrNull(index, menus)?.curateMenu(tab, verticalMode, curatorModel, isExpanded = isExpanded)
+            return ListUtils2.getOrNull(index, menus)?.let { curateMenu(it, tab, verticalMode, curatorModel, shouldExpandAll = isExpanded) }
         }
         return null
 
@@ -2460,10 +2468,10 @@ class MenuRvDataCuratorImpl(
         if (!(TextUtils.isEmpty(data.restaurant?.footerText) && data.restaurant?.footerButton == null)) {
 
             val footerItemData = MenuBrandingData(
-                restaurantFooterText = data.restaurant?.footerText!!,
-                footerImage = data.restaurant?.footerImage ?: "",
+                text = data.restaurant?.footerText!!,
+                image = data.restaurant?.footerImage ?: "",
                 textData = data.restaurant?.footerButton,
-                bgColorData = footerData?.getPageBackgroundColor()
+                bgColor = footerData?.getPageBackgroundColor()
             ).apply {
                 // Both paddings are dimension resource ids, not pixel values.
                 paddingLayoutConfigData.paddingBottom = R.dimen.nitro_menu_dummy_bottom_space
@@ -2473,7 +2481,7 @@ class MenuRvDataCuratorImpl(
             add(footerItemData)
         }
         if (useDummyScrollSpace) {
-            add(EmptySnippetData(snippetHeight = ResourceUtils.getDimensionPixelSize(R.dimen.size_360)))
+            add(EmptySnippetData(height = ResourceUtils.getDimensionPixelSize(R.dimen.size_360)))
         }
     }
 
@@ -2529,7 +2537,7 @@ class MenuRvDataCuratorImpl(
             // 2.
             cart.filterNotNull().forEachIndexed { index, item ->
 
-                if (item.itemState.isVisibleState()) {
+                if (isVisibleState(item.itemState)) {
                     val menus = curatorModel.menuInfo.menus
                     val tabs = curatorModel.menuInfo.menuTabs
                     val (shouldDisable, reason) = resolveDisabledState(item, menus, tabs)
@@ -2624,7 +2632,7 @@ class MenuRvDataCuratorImpl(
                                 filter.isShownForFilter(
                                     categoryIn, item, filter.passesFilters(
                                         item, curatorModel.filter, false, curatorModel.menuInfo,
-                                        isValidGroupCustomisation = curatorModel.menuInfo.shouldFilterCustomisations(),
+                                        shouldCheckMatchingGroup = curatorModel.menuInfo.shouldFilterCustomisations(),
                                     ), curatorModel.filter
                                 )
                             }?.let { filteredList ->
@@ -2638,7 +2646,7 @@ class MenuRvDataCuratorImpl(
                             filter.isShownForFilter(
                                 categoryIn, item, filter.passesFilters(
                                     item, curatorModel.filter, false, curatorModel.menuInfo,
-                                    isValidGroupCustomisation = curatorModel.menuInfo.shouldFilterCustomisations(),
+                                    shouldCheckMatchingGroup = curatorModel.menuInfo.shouldFilterCustomisations(),
                                 ), curatorModel.filter
                             )
                         } == true && item?.arModelsData != null
@@ -2725,10 +2733,10 @@ class MenuRvDataCuratorImpl(
             val goldStateCardData = orderGoldStateData?.stateData?.cardData
             if (goldStateCardData != null) {
                 val goldAccordionRVData = GoldCardRVData(
-                    type = orderGoldStateData,
-                    bottomSpacing = 0f,
-                    isDelivery = curatorModel.isDelivery,
-                    bgColor = curatorModel.menuInfo.goldData?.bgColor,
+                    data = orderGoldStateData,
+                    cornerRadius = 0f,
+                    enabled = curatorModel.isDelivery,
+                    stateBgColorData = curatorModel.menuInfo.goldData?.bgColor,
                 )
                 menuPageRVList.add(goldAccordionRVData)
             }
@@ -2792,7 +2800,7 @@ class MenuRvDataCuratorImpl(
 
             val reviewUniversalRV = HorizontalRvData(
                 reviewList,
-                snapHelper = StartSnapHelper()
+                snapHelperObject = StartSnapHelper()
             )
             menuPageRVList.add(reviewUniversalRV)
         }
@@ -2872,7 +2880,7 @@ class MenuRvDataCuratorImpl(
                     val cardUIData = it.getCardUIData()?.also {cardUIData ->
                         cardUIData.setElevation(type33RvDataElevation)
                     } ?: CardUIData(
-                        viewGroupCornerRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_base),
+                        radius = ResourceUtils.getDimension(R.dimen.sushi_spacing_base),
                         elevation = type33RvDataElevation
                     )
                     it.setCardUIData(cardUIData)
@@ -3110,28 +3118,28 @@ class MenuRvDataCuratorImpl(
     }
 
     override fun applyPureVegConfig(rvDataList: ArrayList<UniversalRvData>?, pureVegConfig: PureVegConfig?) {
-        delegate.applyPureVegConfig(rvDataList, pureVegConfig)
+        delegate.removePureVegPill(rvDataList, pureVegConfig)
     }
 
     override fun buildSearchBar(curatorModel: MenuDisplayData): SearchBarData? {
-        return delegate.buildSearchBar(curatorModel)
+        return delegate.getSearchBar(curatorModel)
     }
 
     override fun groupItemsByCategory(
         menuItems: Map<String, ZMenuItem>,
-        menuTabItemsMap: Map<String, Pair<String, MutableSet<String>>>,
+        menuTabItemsMap: Map<String, Pair<String, Set<String>>>,
         curatorModel: MenuDisplayData,
         queryFilter: String
     ): Pair<HashMap<String, Int>, List<UniversalRvData>> {
-        return delegate.groupItemsByCategory(menuItems, menuTabItemsMap, curatorModel, queryFilter)
+        return delegate.curateOfflineSearchResults(menuItems, menuTabItemsMap, curatorModel, queryFilter)
     }
 
     override fun buildRecommendedRvData(curatorModel: MenuDisplayData): ArrayList<UniversalRvData> {
-        return delegate.buildRecommendedRvData(curatorModel)
+        return delegate.getAutoSuggestItems(curatorModel)
     }
 
     override fun isContentChanged(data: UniversalRvData, payload: Any): Boolean {
-        return delegate.isContentChanged(data, payload)
+        return delegate.isGoldCardHidden(data, payload)
     }
 
     override fun shouldUpdateItem(data: UniversalRvData, payload: Any): Boolean {
@@ -3139,13 +3147,13 @@ class MenuRvDataCuratorImpl(
     }
 
     override fun buildEmptyStateData(curatorModel: MenuDisplayData): UniversalRvData? {
-        return delegate.buildEmptyStateData(curatorModel)
+        return delegate.getFilterSearchData(curatorModel)
     }
 
     override fun buildInteractionRvData(
         communicator: MenuRvInteractionImpl,
         snippetInteractionProvider: MenuRvInteractionImpl
-    ): ArrayList<*> {
-        return delegate.buildInteractionRvData(communicator, snippetInteractionProvider)
+    ): ArrayList<Any> {
+        return delegate.createViewRenderers(communicator, snippetInteractionProvider)
     }
 }

@@ -33,7 +33,7 @@ interface MenuRvDataProvider {
     fun buildInteractionRvData(
         collectionViewScrollEnablerModel: MenuRvInteractionImpl,
         ungroupedMenuRvDataCuratorImpl: MenuRvInteractionImpl
-    ): ArrayList<UniversalRvData>
+    ): ArrayList<Any>
 
     /**
      * Returns a String-to-Int map paired with the built rows.

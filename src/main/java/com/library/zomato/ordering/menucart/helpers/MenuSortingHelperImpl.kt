@@ -48,7 +48,7 @@ class MenuSortingHelperImpl(
                         it,
                         filter = curatorModel.filter,
                         menuInfo = curatorModel.menuInfo,
-                        negativeFilterEnabled = curatorModel.menuInfo.shouldFilterCustomisations()
+                        shouldCheckMatchingGroup = curatorModel.menuInfo.shouldFilterCustomisations()
                     )
                 }
         // A null or empty result gives a spacer and the no-content overlay in place of item rows.

@@ -311,10 +311,10 @@ class LinkedDishManager(val sharedModel: MenuCartSharedModel) {
      */
     fun passesMenuFilter(item: ZMenuItem)
             = item.isVisible &&
-            (MenuFilterCheckerImpl.isShownForFilter(
+            (MenuFilterCheckerImpl.passesFilters(
                 item,
                 sharedModel.menuFilter,
-                checkPosPrice = true,
+                isRecommended = true,
                 sharedModel.menuInfo,
                 sharedModel.menuInfo?.shouldFilterCustomisations() ?: false))
 

@@ -75,7 +75,7 @@ class ResMenuDataFetcherImpl(
                     // The response is stamped with the tab it was requested for, so callers can
                     // match it to that tab.
                     masterApiResponse.selectedTabId = selectedTabId
-                    NetworkResource.factory.createSuccess(masterApiResponse)
+                    NetworkResource.createSuccess(masterApiResponse)
                 } else {
                     // A null body counts as a screen failure even though no exception was thrown.
                     ScreenFailureReporter.reportScreenFailureWithDefaults(
@@ -86,7 +86,7 @@ class ResMenuDataFetcherImpl(
                     )
                     // The error still carries a MasterApiResponseData holding selectedTabId, so
                     // callers keep the tab context.
-                    NetworkResource.factory.createError(
+                    NetworkResource.createError(
                         data = MasterApiResponseData(selectedTabId)
                     )
                 }
@@ -102,7 +102,7 @@ class ResMenuDataFetcherImpl(
                     )
                     ExceptionLogger.logException(e)
                 }
-                NetworkResource.factory.createError(
+                NetworkResource.createError(
                     data = MasterApiResponseData(selectedTabId)
                 )
             }

@@ -72,14 +72,14 @@ class ResMenuDataFetcherV2Impl(
                     // This is set before toMasterData so the converted result carries the tab that
                     // was requested.
                     responseDataV2.selectedTabId = selectedTabId
-                    NetworkResource.factory.createSuccess(data = responseDataV2.toMasterData())
+                    NetworkResource.createSuccess(data = responseDataV2.toMasterData())
                 } else {
                     ScreenFailureReporter.reportScreenFailureWithDefaults(
                         screenFailureType = SCREEN_FAILURE_TYPE.ORP_SCREEN_FAILURE, "Response is null",
                         url = "{gw/menu/$resId}", "Response is null")
                     // Error results still carry selectedTabId, so callers can tell which tab
                     // failed.
-                    NetworkResource.factory.createError(data = MasterApiResponseData(selectedTabId = selectedTabId))
+                    NetworkResource.createError(data = MasterApiResponseData(selectedTabId = selectedTabId))
                 }
 
             } catch (e: Exception) {
@@ -91,7 +91,7 @@ class ResMenuDataFetcherV2Impl(
                         url = "{gw/menu/$resId}", "Called in ResMenuDataFetcherImpl", e)
                     ExceptionLogger.logException(e)
                 }
-                NetworkResource.factory.createError(data = MasterApiResponseData(selectedTabId = selectedTabId))
+                NetworkResource.createError(data = MasterApiResponseData(selectedTabId = selectedTabId))
             }
         }
 

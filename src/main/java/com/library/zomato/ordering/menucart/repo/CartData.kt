@@ -51,7 +51,7 @@ import payments.zomato.paymentkit.basePaymentHelper.CartButtonNetworkData
 
 class CartData(
     val address: AddressResultModel?,
-    val cart: HashMap<String, ArrayList<OrderItem>?>,
+    val cart: HashMap<String, ArrayList<OrderItem>>,
     val cartItemsHeader: CartItemsHeaderData?,
     val billItems: ArrayList<OrderItem>?,
     val cartInfoText: List<InfoData>?,

@@ -490,6 +490,10 @@ open class CartRepoImpl(
 
     val activityResultLiveData: MutableLiveData<Pair<Intent?, Int>> = MutableLiveData()
 
+    val bookmarkEntityId: MutableLiveData<String?> = MutableLiveData()
+
+    var cartResource: MutableLiveData<NetworkResource<CalculateCart>>? = null
+
     var extrasSelectionMap = HashMap<String, ArrayList<OrderItem>>()
     var actionMappings = HashMap<String, ActionMappingData>()
 
@@ -1292,7 +1296,7 @@ open class CartRepoImpl(
             )
         }
 
-        premiumCheckoutFlow?.postPremiumCalcution = rcart.paymentsData?.isPremiumCheckout ?: false
+        premiumCheckoutFlow?.postOrderEnabled = rcart.paymentsData?.isPremiumCheckout ?: false
     }
 
     /**
@@ -1310,7 +1314,7 @@ open class CartRepoImpl(
     override fun getCartUpdateLiveData(): MutableLiveData<CartData> {
         return cartDataLiveData
     }
-    fun isCouponApplied(): Boolean? {
+    override fun isCouponApplied(): Boolean? {
         return isRetryEnabled
     }
 
@@ -1468,7 +1472,7 @@ open class CartRepoImpl(
                     // LOADING is posted before the request params are built, so observers see
                     // loading throughout.
                     makeOrderResultLiveData.postValue(
-                        NetworkResource(NetworkResource.Status.LOADING, null, null, null)
+                        NetworkResource.loading()
                     )
                     loadingLiveData.postValue(true)
 
@@ -1705,17 +1709,6 @@ open class CartRepoImpl(
     var isCartLoading: Boolean = false
     var isCreditSentForRedemption: Boolean = false
 
-    private val cartStateProvider = object : CartStateProvider {
-        override fun hasPaymentTypes(): Boolean {
-            // A null payment type list counts as having no payment types.
-            return getPaymentTypes()?.isNotEmpty() == true
-        }
-
-        override fun hasSelectedPaymentType(): Boolean {
-            return selectedPaymentType.isNotEmpty()
-        }
-    }
-
 
     /**
      * The local order is updated first so the refetch is built from the new on-time-or-free state.
@@ -1813,7 +1806,7 @@ open class CartRepoImpl(
         if (data.userAddress != null) {
             selectedLocation = AddressResultModel(userAddress = data.userAddress)
         } else if (data.deliveryLocation != null) {
-            selectedLocation = AddressResultModel(deliveryLocation = data.deliveryLocation)
+            selectedLocation = AddressResultModel(zomatoLocation = data.deliveryLocation)
         }
 
         val updatedOrder = data.order
@@ -1876,11 +1869,11 @@ open class CartRepoImpl(
             )
         ) {
             val userZomatoBalance =
-                zomatoCreditDataProvider.fetchZomatoCreditBalanceObject?.balance?.toDouble()
+                zomatoCreditDataProvider.zomatoCreditsInfo?.balance?.toDoubleOrNull()
                     ?: 0.0
-            zomatoCreditDataProvider.setSendForRedeemSection(userZomatoBalance >= grandTotal)
+            zomatoCreditDataProvider.canUseZomatoCredits = userZomatoBalance >= grandTotal
         } else {
-            zomatoCreditDataProvider.setSendForRedeemSection(true)
+            zomatoCreditDataProvider.canUseZomatoCredits = true
         }
 
         data.extras?.let {
@@ -2073,7 +2066,7 @@ open class CartRepoImpl(
                 }
 
             }
-            val orderItems = MenuCartHelper.getOrderItemList(selectedItems)
+            val orderItems = MenuCartHelper.flattenCartValues(selectedItems)
             orderItems.forEach {
                 if (dataMap.contains(it.item_id)) {
                     it.promoOrderItem = dataMap[it.item_id]
@@ -2115,7 +2108,7 @@ open class CartRepoImpl(
                 val timeRemaining = Ref.IntRef()
                 timeRemaining.element = it.timeRemaining ?: 0
                 val timeThreshold = it.thresholdDuration ?: 0
-                val sortedRes = it.timeRangeTexts?.sortedBy { it.timeRange }
+                val sortedRes = it.timeRangeTexts?.sortedBy { it.time }
                 val updateTextRunnable = ResClosingTimeRunnable(
                     timeRemaining,
                     sortedRes,
@@ -2155,62 +2148,62 @@ open class CartRepoImpl(
         showHighlightStrip = data.shouldShowHighlightStrip
 
         val processedData = CartData(
-            selectedLocation = selectedLocation,
-            items = selectedItems,
-            cart_items_header = data.cartItemsHeaderData,
-            allOrderItem = updatedOrder.allOrderItem,
-            infoData = data.infoData,
+            address = selectedLocation,
+            cart = selectedItems,
+            cartItemsHeader = data.cartItemsHeaderData,
+            billItems = updatedOrder.allOrderItem,
+            cartInfoText = data.infoData,
             popUpItems = updatedOrder.popUpItems,
             dropdownData = updatedOrder.dropdownData,
             cancellationPopUpItems = updatedOrder.cancellationPopUpItems,
             subtotalSummaryPopupItems = updatedOrder.subtotalSummaryPopupItems,
-            offerData = data.offerData,
+            promoCodeOfferSnippetData = data.offerData,
             proBenefitsData = data.proBenefitsData,
-            promoCodeData = data.promoCodeData,
-            shouldShowPromo = data.shouldShowPromo,
+            promoCodeLegacyData = data.promoCodeData,
+            promoVisibility = data.shouldShowPromo,
             extras = data.extras,
             runnrTip = data.runnrTip,
             specialInstructions = data.specialInstructions,
             specialInstruction = specialInstruction,
-            localSubtotal = getLocalSubtotal(selectedItems),
+            subtotal = getLocalSubtotal(selectedItems),
             currency = currency,
             currencySuffix = currencySuffix,
-            cartSections = data.cartSections,
+            sections = data.cartSections,
             billSummaryItem = billSummaryItem,
-            calculateCartExtras = extras,
+            extraHashMap = extras,
             goldData = data.goldData,
-            goldPlanSection = data.goldPlanSection,
+            goldPlanData = data.goldPlanSection,
             cartResInfoData = data.cartResInfoData,
             onTimeOrFree = data.onTimeOrFree,
             checkoutButtonData = data.checkoutButtonData,
-            resId = data.code,
-            resStatus = data.status,
-            resMessage = data.message,
+            code = data.code,
+            status = data.status,
+            message = data.message,
             userHasAddresses = data.userHasAddresses,
             cartUserInfoData = data.cartUserInfoData,
             deliveryInstruction = data.deliveryInstruction,
             deliveryInstructionV2 = data.deliveryInstructionV2,
-            itemBottomSnippets = data.itemBottomSnippets,
+            cartItemBottomSectionInfo = data.itemBottomSnippets,
             giftingData = data.giftingData,
             numberSharingPermissionData = data.numberSharingPermissionData,
-            headerData = data.headerData,
-            priorityDeliveryData = data.priorityDelivey,
-            cartSnippetItems = data.cartSnippetItems,
+            cartHeaderData = data.headerData,
+            priorityDelivey = data.priorityDelivey,
+            cartPositionalSnippets = data.cartSnippetItems,
             postbackParams = data.postbackParams,
             requestTriggerTimestamp = data.requestTriggerTimestamp,
             cartMode = data.cartMode,
             cartPageLoadCallType = data.cartPageLoadCallType,
-            shouldProceedToPayment = data.shouldProceedToPaymentAutomatically(),
-            shouldShowErrorDialog = data.popup?.let { true } ?: false,
+            shouldProceedToAutoPayment = data.shouldProceedToPaymentAutomatically(),
+            isPopupPresent = data.popup?.let { true } ?: false,
             zCreditsData = data.getzCreditsData(),
             scrollToSectionId = data.scrollToSectionId,
             orderPlacePopupData = data.orderPlacePopupData,
             orderItemBottomSectionData = data.orderItemBottomSectionData,
-            bottomStickySnippets = data.bottomStickySnippet,
+            bottomStickySnippetDataData = data.bottomStickySnippet,
             shouldDisableAddressChange = data.isShouldDisableAddressChange,
-            pageHeaderData = data.pageHeader,
+            pageHeader = data.pageHeader,
             cartItemsTagData = data.cartItemsTagData,
-            itemsQuantityStatusUpdated =
+            cartItemQuantityChanged =
             if (ListUtils.isCollectionEmpty(data.itemsNotAvailable) && cartMode == CartMode.FOREGROUND)
                 data.itemsQuantityAvailable
             else null,
@@ -2224,18 +2217,18 @@ open class CartRepoImpl(
             voucherDetails = data.voucherDetails,
             promoV2Data = data.promoV2Data,
             cutleryData = data.cutleryData,
-            sectionsHeadersData = data.sectionsHeadersData,
+            sectionsHeaderData = data.sectionsHeadersData,
             shouldShowHighlightStrip = data.shouldShowHighlightStrip,
-            goldV2Data = data.goldV2Data,
+            cartGoldV2Data = data.goldV2Data,
             optOutBillData = data.optOutBillData,
             outOfStockItemData = data.outOfStockItemData,
-            cartItemDisplayConfigData = data.cartItemDisplayConfig,
+            cartItemDisplayConfig = data.cartItemDisplayConfig,
             cartActionBottomSheetDataList = data.cartActionBottomSheetDataList,
             cartLocationConfig = data.cartLocationConfig,
-            goldItemData = data.goldItemData,
+            cartGoldItemData = data.goldItemData,
             cartSectionConfigs = data.cartSectionConfigs,
-            zomatoBalanceData = data.zBalanceData,
-            zomatoBannerFloatingView = data.floatingView
+            zBalanceData = data.zBalanceData,
+            tabFloatingViewData = data.floatingView
         )
         // These flags are set before any LiveData is posted or callback invoked.
         isCartLoading = false

@@ -17,6 +17,7 @@ interface CartRepository2 : MenuCartRepository2 {
     fun resetCartState()
     fun getCartUpdateLiveData(): MutableLiveData<*>
     fun isCartValidated(): kotlin.Boolean?
+    fun isCouponApplied(): kotlin.Boolean?
     fun fetchCart(
         isRefresh: kotlin.Boolean = false,
         paymentsData: PaymentsData? = null,

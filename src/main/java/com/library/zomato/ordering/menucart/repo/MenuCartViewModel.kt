@@ -97,7 +97,7 @@ interface MenuCartViewModel : MenuCartSharedModel, UploadResultListener, MenuInv
 
     fun getMenuInfoLiveData(): LiveData<Resource<ZMenuInfo>?>
 
-    fun getItemQuantityMap(): HashMap<*, *>
+    fun getItemQuantityMap(): HashMap<String, ZMenuItem>
 
     fun getSelectedItemIds(categoryId: String, itemId: String): List<String?>?
 
@@ -131,7 +131,7 @@ interface MenuCartViewModel : MenuCartSharedModel, UploadResultListener, MenuInv
 
     fun setCartState(it: Triple<Boolean, Int, Boolean>)
 
-    fun getCustomisationMap(): HashMap<*, *>
+    fun getCustomisationMap(): HashMap<String, Pair<String, LinkedHashSet<String>>>
 
     fun setAddOnTrackHelper(addOnTrackHelper: RecommendCartAddOnTrackHelper)
 

@@ -282,7 +282,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
     val priceSpannableLiveData = MutableLiveData<SpannableString>()
     val statusLiveData = MutableLiveData(0)
     val errorTextLiveData = MutableLiveData<TextData>()
-    val snackbarLiveData = MutableLiveData<Pair<CustomisationSnackbar, Boolean>>()
+    val snackbarLiveData = MutableLiveData<Pair<CustomisationSnackbar?, Boolean>>()
     var progressStateLiveData = MutableLiveData<CustomisationsProgressState>()
     val quantityLiveData = MutableLiveData<Int>()
     val toastLiveData = MutableLiveData<String>()
@@ -333,7 +333,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
         val menuItem = if (categoryId != null) ZMenuItem(repo.findMenuItem(
             itemId,
             categoryId
-        ), 1, true) else ZMenuItem(repo.getMenuItemForRes(initialResId, itemId), 1, true)
+        ), 1, true) else ZMenuItem(repo.getMenuItem2(initialResId, itemId), 1, true)
         // The constructor flag can only be raised to true by the item here, never lowered.
         // fetchCatalogue returns without a request while the flag is false.
         shouldFetchDetails = if (menuItem.isShouldFetchDetails) true else shouldFetchDetails
@@ -560,16 +560,16 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
         else false
         // The quantity must be set before the price code below reads it with !!.
         quantityLiveData.value = 1
-        stepperTextLiveData.value = if (item.stepper?.shouldHide == true) item.stepper?.bottomText?.text else null
+        stepperTextLiveData.value = if (item.stepper?.shouldHide == true) item.stepper?.bottomText else null
         additionalInfo = item.additionalInfoData
         // Food tags are resolved once. After the first non-empty result, later items keep it. The
         // item's own tag image is the last fallback.
         if (foodTags.isNullOrEmpty()) {
             val tagsList = repo.curatorModel?.menuInfo?.foodTags ?: repo.getFoodTags()
-            foodTags = MenuCartUIHelper.getPrimaryTagForItem(item, tagsList, null)
+            foodTags = MenuCartUIHelper.getDietaryFoodTags(item, tagsList, null)
         }
         if (foodTags.isNullOrEmpty()) {
-            foodTags = item.itemTagImageUrl?.let { listOf(FoodTag(tagData = TagData(icon = ImageData(imageUrl = it)))) }
+            foodTags = item.itemTagImageUrl?.let { listOf(FoodTag(tagData = TagData(image = ImageData(url = it)))) }
         }
         // The first tab is opened by default, tracked as viewed, and every tab is marked
         // unvisited. The button therefore shows a tab's bottom text until that tab is visited.
@@ -762,8 +762,8 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
             !dishButtonConfig?.buttonText.isNullOrEmpty() && !item.isVisible -> {
                 addButtonMessage = SpannableString(dishButtonConfig?.buttonText)
             }
-            item.itemState == "out_of_stock" && !item.stepper?.bottomText?.text.isNullOrEmpty() -> {
-                addButtonMessage = SpannableString(item.stepper?.bottomText?.text)
+            item.itemState == "out_of_stock" && !item.stepper?.bottomText.isNullOrEmpty() -> {
+                addButtonMessage = SpannableString(item.stepper?.bottomText)
             }
             TextUtils.isEmpty(offerPriceText) -> {
                 val addButtonMessageTemp = "${getAddButtonPrefixText()} $subtotalPrice"

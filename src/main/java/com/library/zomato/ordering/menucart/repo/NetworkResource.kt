@@ -30,5 +30,7 @@ class NetworkResource<out T> private constructor(val status: Status, val data: T
         fun <T> success(data: T): NetworkResource<T> = NetworkResource(Status.SUCCESS, data, null)
 
         fun <T> error(extra: Any? = null): NetworkResource<T> = NetworkResource(Status.ERROR, null, extra)
+
+        fun <T> loading(): NetworkResource<T> = NetworkResource(Status.LOADING, null, null)
     }
 }

@@ -677,7 +677,7 @@ class CartFragmentViewModel(
             }
         }
 
-        private fun createPhoneVerificationBundle(impl: CartRepoImpl, data: VerifyPrimaryNumberActionData): Bundle {
+        private fun createPhoneVerificationBundle(impl: CartRepoImpl, data: VerifyPrimaryNumberActionData?): Bundle {
             return Bundle().apply {
                 putBoolean("PhoneVerificationFragment", true)
                 putInt("res_id", impl.resId)
@@ -1435,7 +1435,7 @@ class CartFragmentViewModel(
             source,
             cartRepo.cartVoucherListDataProvider.voucherDataMap.size.toString(),
             CartVoucherListDataProvider.getAutoApplyVoucherFlow(cartRepo.cartVoucherListDataProvider),
-            cartRepo.premiumCheckoutFlow?.let { CommonHelpers.stringify(it.isPremiumCheckoutApplied) },
+            cartRepo.premiumCheckoutFlow?.let { StringUtils.boolToString(it.postOrderEnabled) },
             null)
     }
 
@@ -1462,10 +1462,10 @@ class CartFragmentViewModel(
                         // Without a pending result, the checkout state is set to polling first, so
                         // observers switch state before polling begins.
                         premiumCheckoutFlow.repo.orderStateLiveData.postValue("crystal_polling_state")
-                        premiumCheckoutFlow.startPolling(
+                        premiumCheckoutFlow.startOrderStatusPolling(
                             premiumCheckoutFlow.repo.makeOnlineOrderResponse ?: MakeOnlineOrderResponse(),
                             PollingSource.V2_SUCCESS,
-                            isPremiumCheckoutApplied = premiumCheckoutFlow.isPremiumCheckoutApplied)
+                            calledByPaymentKit = premiumCheckoutFlow.postOrderEnabled)
                     }
                 }
             }
@@ -1677,8 +1677,8 @@ class CartFragmentViewModel(
                     ResourceUtils.getString(com.application.zomato.R.string.title_add_instructions),
                     InstructionBottomSheetType.DELIVERY_INSTRUCTION_BOTTOM_SHEET,
                     null,
-                    isCod = true,
-                    dataSource = InstructionsDataSource.CART,
+                    isCashOrder = true,
+                    source = InstructionsDataSource.CART,
                     resId = cartRepo.resId)
                 nextActionData.postValue(
                     CartNextActionData(
@@ -1767,7 +1767,7 @@ class CartFragmentViewModel(
                                 // prefer the state of the first offer item that has one
                                 state = cartRepo.calculateCartLiveData.value?.data?.offerData?.items?.find {
                                     it?.state != null
-                                }?.state ?: cartRepo.calculateCartLiveData.value?.body?.promoV2Data?.state
+                                }?.state ?: cartRepo.calculateCartLiveData.value?.data?.promoV2Data?.state
                             },
                             "showpromo",
                             cartRepo.isGoldApplied,
@@ -1929,10 +1929,10 @@ class CartFragmentViewModel(
                 orderActivationScreenAction,
                 cartRepo.orderType,
                 cartRepo.paymentDataProvider.selectedPaymentName,
-                cartRepo.localOrderMaintainer.getUtility().billSummaryJson,
+                cartRepo.localOrderMaintainer.getUtility().getBillSummaryJson(),
                 cartRepo.premiumCheckoutFlow?.postOrderEnabled?.let { ListUtils2.booleanString(it) },
-                addressType = cartRepo.initModel.extras?.get("flow_type") ?: cartRepo.selectedLocation.userAddress?.addressType,
-                isPickupFlow = isPickupFlow(cartRepo)
+                var7 = cartRepo.initModel.extras?.get("flow_type") ?: cartRepo.selectedLocation.userAddress?.addressType,
+                var8 = if (isPickupFlow(cartRepo)) "1" else "0"
             )
         }
     }
@@ -1982,7 +1982,7 @@ class CartFragmentViewModel(
             "O2ChangeLocationTapped",
             cartRepo.resId.toString(),
             if (doesRestaurantDeliver(cartRepo)) "1" else "0",
-            configMode = mode
+            var3 = mode
         )
     }
 
@@ -2067,7 +2067,7 @@ class CartFragmentViewModel(
         // This must be read before addOrderItemInCart, because adding the item initiates the cart
         // and would make every item look like the first.
         val isOrderFirstItem = !cartRepo.isCartInitiated
-        cartRepo.addOrderItemInCart(orderItem = orderItem, forClubbingSource = source)
+        cartRepo.addOrderItemInCart(orderItem, source = source)
         // User-initiated adds are attributed to the cart source name; otherwise the computed
         // add-on source is kept.
         orderItem.setCurrentSource(if (isUserInitiated) cartSourceName else source)
@@ -2089,20 +2089,20 @@ class CartFragmentViewModel(
         // entry, so the two can differ.
         val flattenCartValuesSize = MenuCartHelper.flattenCartValues(cartRepo.selectedItems).size
         TrackerHelper.createCleverTapEvent("O2_Cart_Page_Item_Added").let { event: CleverTapEvent ->
-            event.addAttribute(itemName, "Item_Name")
-            event.addAttribute(imageDisplayed, "Image_Displayed")
-            event.addAttribute(discountedSubtotal, "Pre_Discount_Subtotal")
-            event.addAttribute(placeName, "Place_Name")
-            event.addAttribute(priceDisplayText, "Price")
-            event.addAttribute(initSource, "Source")
-            event.addAttribute(localSubtotal, "Subtotal")
-            event.addAttribute(isVeg, "Veg")
-            event.addAttribute(joinVoucherCodes, "Promo_Code_Applied")
-            event.addAttribute(uniqueItemCount, "Count_Of_Unique_Items_Added")
-            event.addAttribute(currentPaymentMethodName, "Current_Payment_Method_Name")
-            event.addAttribute(currentBalance, "Current_Payment_Method_Balance")
-            event.addAttribute(flattenCartValuesSize, "Count_Of_Items_Added")
-            CleverTapHelper.pushEvent(event)
+            event.putProperty(itemName, "Item_Name")
+            event.putProperty(imageDisplayed, "Image_Displayed")
+            event.putProperty(discountedSubtotal, "Pre_Discount_Subtotal")
+            event.putProperty(placeName, "Place_Name")
+            event.putProperty(priceDisplayText, "Price")
+            event.putProperty(initSource, "Source")
+            event.putProperty(localSubtotal, "Subtotal")
+            event.putProperty(isVeg, "Veg")
+            event.putProperty(joinVoucherCodes, "Promo_Code_Applied")
+            event.putProperty(uniqueItemCount, "Count_Of_Unique_Items_Added")
+            event.putProperty(currentPaymentMethodName, "Current_Payment_Method_Name")
+            event.putProperty(currentBalance, "Current_Payment_Method_Balance")
+            event.putProperty(flattenCartValuesSize, "Count_Of_Items_Added")
+            CleverTapHelper.sendEvent(event)
         }
 
         MenuTrackingImpl.trackCartItemWithDetails(
@@ -3857,11 +3857,11 @@ class CartFragmentViewModel(
      * computed from the currently selected items and formatted with the cart currency, falling
      * back to an empty currency.
      */
-    fun postGoldAction(position: Int, actionItemData: ActionItemData) {
+    fun postGoldAction(position: Int, actionItemData: ActionItemData?) {
         goldActionEvent.value = Event2(
             GoldActionWithTrackingData(
                 resId = cartRepo.resId,
-                isUserLoggedIn = OrderSDK.getInstance().isLogged,
+                userGold = cartRepo.isProMember,
                 data = GoldActionData(
                     actionItemData,
                     position,

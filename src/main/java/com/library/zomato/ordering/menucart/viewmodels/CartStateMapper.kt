@@ -93,7 +93,7 @@ class CartStateMapper(
                         null
                     }
                 }
-                return Event2<CartNonAvailableDialogData>(dialogData)
+                return Event2<CartNonAvailableDialogData?>(dialogData)
             }
 
             else -> {
@@ -302,7 +302,7 @@ class CartStateMapper(
                         if (data is CartHeaderData) {
                             data.hideSeparator = if (index < locationDataList.size - 1) true else ListUtils2.getItemAt(0, list) is ImageTextCheckBox3Data
                         } else
-                            (data as? CartLocationData)?.let { loc -> loc.setHideSeparator(if (index < locationDataList.size - 1) true else ListUtils2.getItemAt(0, list) is ImageTextCheckBox3Data) }
+                            (data as? CartLocationData)?.let { loc -> loc.hideSeparator = if (index < locationDataList.size - 1) true else ListUtils2.getItemAt(0, list) is ImageTextCheckBox3Data }
                     }
 
                     // Inserting at 0 shifts curated items down, so the TitleRvData index below
@@ -320,7 +320,7 @@ class CartStateMapper(
                 // Any checkbox state whose id is missing from this response is dropped, so stale
                 // selections do not carry over to later carts.
                 it.cartPositionalSnippets?.forEach { snippetData ->
-                    val itemList = (snippetData?.snippetData as? SnippetItemListResponse)?.itemList
+                    val itemList = (snippetData?.snippetData as? SnippetItemListResponse<*>)?.itemList
 
                     itemList?.filterIsInstance<CheckableItem>()?.forEach { data ->
                         data.id?.let { id ->

@@ -43,7 +43,7 @@ interface CustomisationActions {
     val tagData: MutableLiveData<TagData?>
     val shouldRemoveHeader: Boolean
     val rvItemsLiveData: LiveData<List<UniversalRvData>>
-    val comboLiveData: MutableLiveData<Pair<CustomisationSnackbar, Boolean>>
+    val comboLiveData: MutableLiveData<Pair<CustomisationSnackbar?, Boolean>>
     val selectResult: MutableLiveData<CustomiseItemSelectResultModel>
     val menuItemPayload: MutableLiveData<MenuItemPayload>
     val secondaryCustomizationData: MutableLiveData<ConsumableEvent<CustomizationHelperData>>

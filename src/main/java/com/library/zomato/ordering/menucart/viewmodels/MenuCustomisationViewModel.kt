@@ -254,7 +254,7 @@ open class MenuCustomisationViewModel(
         sdk.communicator?.getCarouselViewModel(carouselInteractionListener)!!
     }
 
-    final override val comboLiveData: MutableLiveData<Pair<CustomisationSnackbar, Boolean>> = repository.snackbarLiveData
+    final override val comboLiveData: MutableLiveData<Pair<CustomisationSnackbar?, Boolean>> = repository.snackbarLiveData
 
     final override val selectResult: MutableLiveData<CustomiseItemSelectResultModel> = repository.itemSelectResultLiveData
 

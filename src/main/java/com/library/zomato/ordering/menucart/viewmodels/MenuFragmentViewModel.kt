@@ -1,5 +1,10 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
+import com.library.zomato.ordering.menucart.tracking.MenuTracker2
+import com.zomato.android.zcommons.filters.data.FilterSections
+import com.zomato.android.zcommons.filters.data.SearchTrackingHelperData
+import com.zomato.android.zcommons.filters.data.SearchData
+import com.library.zomato.ordering.menucart.models.MenuSortingType
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -41,6 +46,7 @@ import com.library.zomato.ordering.menucart.rv.data.FavoriteCategoryData
 import com.library.zomato.ordering.menucart.rv.data.MenuCategoryHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuFabData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
+import com.library.zomato.ordering.menucart.rv.data.MenuAccordionUpdateData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemMaxQuantityAllowedPayload
 import com.library.zomato.ordering.menucart.rv.data.StepperPayload
 import com.library.zomato.ordering.menucart.rv.data.cart.CartOrderItemData
@@ -123,7 +129,7 @@ interface MenuFragmentViewModel :
     fun isSearchActive(): Boolean
     fun getBottomSheetCustomizationEvent(): LiveData<Event2<CustomizationHelperData>>
     fun onPageLoaded()
-    fun onTabClicked(tabId: String?)
+    fun onTabClicked(tabId: String)
     /**
      * This returns MutableLiveData, unlike most getters here, so callers can write a (key, view)
      * pair into it as well as observe it.
@@ -145,6 +151,7 @@ interface MenuFragmentViewModel :
     fun onBottomSheetDismissed()
     fun getRestaurantUpdateEvent(): LiveData<Event2<Pair<String, Restaurant>>>
     fun getInitialLoadingLiveData(): LiveData<Boolean>
+    fun getSearchLoadingLiveData(): LiveData<Boolean>
     fun getSearchVisibilityLiveData(): LiveData<Pair<Boolean, String>>
     fun onItemPayloadChanged(payload: Any?)
     fun onMenuItemActionClicked(menuItemData: MenuItemData, actionItemData: ActionItemData?)
@@ -415,7 +422,7 @@ interface MenuFragmentViewModel :
      * it as an adapter index.
      */
     fun getCategoryPosition(category: ZMenuCategory?): Int
-    fun getMenuItemSorter(): MenuItemSorter
+    fun getFilterHelper(): MenuItemSorter
     fun getCategoryItemsEvent(): LiveData<Pair<String, Int>>
     fun isExitingSearch(): Boolean
     /**
@@ -443,4 +450,35 @@ interface MenuFragmentViewModel :
     val loadingFlow: kotlinx.coroutines.flow.Flow<Boolean>
     val countLabelLiveData: LiveData<Pair<String, Int>>
     val fabPairLiveData: LiveData<*>
+
+    // Members that the tab view model forwards to this one (MenuTabFragmentViewModelImpl).
+    fun applyFilters(availableFilterList: ArrayList<FilterObject?>, appliedFilterList: ArrayList<FilterObject?>, sortingType: MenuSortingType, source: String)
+    fun findTabById(id: String?): ZMenuTab?
+    fun getAddOnRecommendationModel(): OpenAddOnRecommendationModel
+    fun getBackPressEvent(): LiveData<Void>
+    fun getCartEmptyLiveData(): LiveData<Boolean>
+    fun getCartItemCount(): Int?
+    fun getFilterDialogObject(): SearchData.FilterDialogObject?
+    fun getFilterInfo(): SearchData.FilterInfo?
+    fun getFilterTrackingData(): SearchTrackingHelperData?
+    fun getLoadingLiveData(): LiveData<Boolean>
+    fun getMenuTitle(): String
+    fun getQuantityEvent(): LiveData<Event2<Int>>
+    fun getQuantityUpdateLiveData(): LiveData<Pair<Int, String>>
+    fun getSelectedMenuItemLiveData(): LiveData<MenuItemData>
+    fun getSnippetResponseLiveData(): LiveData<SnippetResponseData>
+    fun getTabNamesAndHeader(): Pair<List<String?>?, UniversalRvData?>
+    fun injectDialogContext(): Context?
+    fun isMenuLoaded(): Boolean
+    fun onActionTriggered(data: ActionData?, trackingData: String?)
+    fun onFilterSectionsReady(filterSections: List<FilterSections?>?, tracker: MenuTracker2?)
+    fun onMenuItemCartUpdated(item: MenuItemData, orderItem: OrderItem?)
+    fun onRetryFetch()
+    fun onSearchRequested(query: String?, isVeg: Boolean, isNonVeg: Boolean)
+    fun updateItemWithDetails(item: MenuItemData, orderItem: OrderItem?, address: String?, isFinalCartOrderCall: Boolean, storageInt: Int, query: String?, fromSRP: Boolean)
+    fun getPendingActionLiveData(): MutableLiveData<MenuAccordionUpdateData>
+    fun handleResult(result: Any?)
+    fun isFabVisible(): Boolean
+    fun onCollapseStateChanged(pair: Pair<Int, Boolean>)
+    fun onMenuItemVariantChanged(data: MenuItemData?, itemId: String)
 }

@@ -27,6 +27,7 @@ import com.library.zomato.ordering.menucart.gold.data.GoldElementData
 import com.library.zomato.ordering.menucart.gold.data.GoldUnlockPopupData
 import com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragment
 import com.library.zomato.ordering.menucart.helpers.MenuHelper
+import com.library.zomato.ordering.menucart.helpers.MenuRvDataCuratorImpl
 import com.library.zomato.ordering.menucart.helpers.OfferSnackBarData
 import com.library.zomato.ordering.menucart.linkeddish.AddedLinkedDishInfoModel
 import com.library.zomato.ordering.menucart.models.CallServerStateData
@@ -40,6 +41,7 @@ import com.library.zomato.ordering.menucart.rv.data.FavoriteCategoryData
 import com.library.zomato.ordering.menucart.rv.data.MenuAccordionUpdateData
 import com.library.zomato.ordering.menucart.rv.data.MenuFabData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
+import com.library.zomato.ordering.menucart.rv.data.MenuHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemMaxQuantityAllowedPayload
 import com.library.zomato.ordering.menucart.rv.data.StepperPayload
 import com.library.zomato.ordering.menucart.rv.data.quicknavstrip.BaseQuickNavStripData
@@ -310,7 +312,7 @@ class MenuFragmentViewModelImpl(
      * distinct instances, and setting one does not update the other.
      */
     private val isLoadingEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
-    private val booleanEventLiveData: SingleLiveEvent<Boolean?> = SingleLiveEvent()
+    private val booleanEventLiveData: SingleLiveEvent<Boolean> = SingleLiveEvent()
     private val viewPairLiveData: MutableLiveData<Pair<String, View>> = MutableLiveData()
     private val goldActionLiveData: MediatorLiveData<Event<GoldActionWithTrackingData>> = MediatorLiveData()
     private val goldPlanBottomSheetLiveData: MutableLiveData<Event<GoldPlanBottomSheetFragment.InitModel?>?> = MutableLiveData()
@@ -321,7 +323,7 @@ class MenuFragmentViewModelImpl(
     private val copyTextLiveData: MutableLiveData<Event<String?>?> = MutableLiveData()
     private val navigationEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     private val okEvent: SingleLiveEvent<Void> = SingleLiveEvent()
-    private val menuTabsLiveData: MutableLiveData<Event<MenuTabsLayoutUiData?>?> = MutableLiveData()
+    private val menuTabsLiveData: MutableLiveData<Event<MenuTabsLayoutUiData>> = MutableLiveData()
     private val boolStringPairLiveData: MutableLiveData<Pair<Boolean, String>?> = MutableLiveData()
 
     val clearCartLiveData: MutableLiveData<Event2<Void?>> =
@@ -337,7 +339,7 @@ class MenuFragmentViewModelImpl(
      */
     private var pendingScrollToAction: MenuSearchScrollToAction? = null
     private val scrollPositionLiveData: MutableLiveData<Pair<String, Int>?> = MutableLiveData()
-    private val nitroOverlayLiveData: MediatorLiveData<NitroOverlayData?> = MediatorLiveData()
+    private val nitroOverlayLiveData: MediatorLiveData<NitroOverlayData> = MediatorLiveData()
 
     val fabListLiveData =
         MutableLiveData<Pair<MenuFab.FabListData, String>>()
@@ -347,7 +349,7 @@ class MenuFragmentViewModelImpl(
     private val searchQueryLiveData: MutableLiveData<String?> = MutableLiveData()
     private val searchHintLiveData: MutableLiveData<String?> = MutableLiveData()
     private val bookmarkStatusLiveData: MutableLiveData<Event<Pair<String, Boolean>?>?> = MutableLiveData()
-    private val callServerStateLiveData: MutableLiveData<Pair<HashMap<String, CallServerStateData>, String?>?> = MutableLiveData()
+    private val callServerStateLiveData: MutableLiveData<Pair<HashMap<String, CallServerStateData>, String>> = MutableLiveData()
     private val flagLiveData: MutableLiveData<Boolean?> = MutableLiveData()
     private val indexTitleLiveData: MutableLiveData<Pair<Int, String>?> = MutableLiveData()
     private val colorConfig: MutableLiveData<MenuColorConfig?> = MutableLiveData()
@@ -374,7 +376,7 @@ class MenuFragmentViewModelImpl(
      * The no-argument Handler binds to the Looper of the thread that constructs the view model.
      * Creating it on a thread without a Looper throws, and posted work runs on that thread.
      */
-    private val handler: Handler = Handler()
+    private var handler: Handler = Handler()
 
     val cartStateFlowHolder = MutableSharedFlow<Boolean>()
 
@@ -421,7 +423,7 @@ class MenuFragmentViewModelImpl(
     private val menuItemSorter: MenuItemSorter
     private val animationEvent: SingleLiveEvent<AnimationData> = SingleLiveEvent()
     private val booleanFlagLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    private val favoriteCategoryLiveData: MediatorLiveData<FavoriteCategoryData> = MediatorLiveData()
+    private val favoriteCategoryLiveData: MediatorLiveData<FavoriteCategoryData>
     private val categoryLiveData: MutableLiveData<ZMenuCategory?> = MutableLiveData()
     private val dismissEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     /**
@@ -437,27 +439,26 @@ class MenuFragmentViewModelImpl(
 
     private lateinit var stepperPayloadLiveData: LiveData<StepperPayload>
 
-    private val anyLiveData: MediatorLiveData<Any?> = MediatorLiveData()
-    private val maxQuantityLiveData: MediatorLiveData<MenuItemMaxQuantityAllowedPayload?> = MediatorLiveData()
+    private val anyLiveData: MediatorLiveData<Any>
+    private val maxQuantityLiveData: MediatorLiveData<MenuItemMaxQuantityAllowedPayload>
     private val searchScrollLiveData: MediatorLiveData<Pair<String?, String?>?> = MediatorLiveData()
-    private val booleanMediatorLiveData: MediatorLiveData<Boolean?> = MediatorLiveData()
+    private val booleanMediatorLiveData: MediatorLiveData<Boolean>
 
     override val linkedDishInfoLiveData: LiveData<AddedLinkedDishInfoModel>
         get() = addedLinkedDish
 
     /**
-     * The same instance as linkedDishInfoLiveData, not a copy. A value set through either name
-     * reaches observers of both. It must stay declared after linkedDishInfoLiveData, or it would
-     * be initialised to null.
+     * The instance that linkedDishInfoLiveData exposes; the init block creates it and posts the
+     * linked-dish info to it.
      */
-    private val addedLinkedDish: MediatorLiveData<AddedLinkedDishInfoModel?> = linkedDishInfoLiveData
+    private val addedLinkedDish: MediatorLiveData<AddedLinkedDishInfoModel>
 
     lateinit var subcategoryRailChannel: Channel<MenuSubcategoryRailData>
 
     private val cartStateFlow: kotlinx.coroutines.flow.MutableSharedFlow<Boolean?>
     private val buttonDataLiveData: LiveData<ButtonData>
-    private val resourceStatusLiveData: MediatorLiveData<Event<Resource.Status>> = MediatorLiveData()
-    private val universalRvMediatorLiveData: MediatorLiveData<UniversalRvData> = MediatorLiveData()
+    private val resourceStatusLiveData: MediatorLiveData<Event<Resource.Status>>
+    private val universalRvMediatorLiveData: MediatorLiveData<UniversalRvData>
     /**
      * Starts false, so no refresh is held when the view model is created.
      */
@@ -704,6 +705,129 @@ class MenuFragmentViewModelImpl(
     @JvmField
     val menuRefreshEvent: SingleLiveEvent<Void>
 
+    @JvmField
+    val searchLoaderLD: MutableLiveData<Pair<Boolean, String>>
+
+    @JvmField
+    val itemQuantityLD: MutableLiveData<Pair<String, Int>>
+
+    @JvmField
+    val porItemsStateLD: MutableLiveData<Pair<Int, String?>>
+
+    @JvmField
+    val menuLoadedEvent: SingleLiveEvent<Void>
+
+    @JvmField
+    val menuHeaderLD: MutableLiveData<MenuHeaderData>
+
+    @JvmField
+    val menuScrollEvent: SingleLiveEvent<Int>
+
+    @JvmField
+    val menuBannerLD: MutableLiveData<UniversalRvData>
+
+    @JvmField
+    val promoLD: MutableLiveData<UniversalRvData>
+
+    @JvmField
+    val menuFooterLD: MutableLiveData<UniversalRvData>
+
+    @JvmField
+    val dishRailLD: MutableLiveData<UniversalRvData>
+
+    @JvmField
+    val topSnippetLD: MutableLiveData<List<UniversalRvData>>
+
+    @JvmField
+    val bottomSnippetLD: MutableLiveData<List<UniversalRvData>>
+
+    @JvmField
+    val stickyHeaderLD: MutableLiveData<UniversalRvData>
+
+    @JvmField
+    val menuFilterLD: MutableLiveData<UniversalRvData>
+
+    @JvmField
+    val rewardsLD: MutableLiveData<UniversalRvData>
+
+    @JvmField
+    val openCartEvent: SingleLiveEvent<Void>
+
+    @JvmField
+    val openLoginEvent: SingleLiveEvent<Void>
+
+    @JvmField
+    val openGoldPlanEvent: SingleLiveEvent<Void>
+
+    @JvmField
+    val closeCustomisationEvent: SingleLiveEvent<Void>
+
+    @JvmField
+    val offersLD: MutableLiveData<UniversalRvData>
+
+    @JvmField
+    val showSnackbarEvent: SingleLiveEvent<String>
+
+    @JvmField
+    val dismissSnackbarEvent: SingleLiveEvent<Void>
+
+    @JvmField
+    val dishLikedLD: MutableLiveData<Pair<String, Boolean>>
+
+    @JvmField
+    val scrollFlow: MutableSharedFlow<Int>
+
+    @JvmField
+    val menuSearchLD: MutableLiveData<String>
+
+    @JvmField
+    val pageSource: String
+
+    @JvmField
+    val trackItemNullEventName: String
+
+    @JvmField
+    val trackedItemIds: HashSet<String>
+
+    @JvmField
+    val itemPositionMap: HashMap<String, Int>
+
+    @JvmField
+    val bookmarkStateLD: MutableLiveData<Pair<String, Boolean>>
+
+    @JvmField
+    val shareLD: MutableLiveData<String>
+
+    @JvmField
+    val savedItemsLD: MutableLiveData<List<UniversalRvData>>
+
+    @JvmField
+    val sortAppliedEvent: SingleLiveEvent<Void>
+
+    @JvmField
+    val sortOptionsLD: MutableLiveData<List<UniversalRvData>>
+
+    @JvmField
+    val updateSnackbarLD: MediatorLiveData<Pair<String, String>>
+
+    @JvmField
+    val bottomSheetLD: MutableLiveData<GenericBottomSheetData>
+
+    @JvmField
+    val openBottomSheetEvent: SingleLiveEvent<Void>
+
+    @JvmField
+    val blockerLD: MutableLiveData<Boolean>
+
+    @JvmField
+    val tooltipDataLD: MutableLiveData<Pair<String, View>>
+
+    @JvmField
+    val nudgeLD: MutableLiveData<TextData>
+
+    @JvmField
+    var isFirstLoad: Boolean
+
     init {
         menuItemsLD = MediatorLiveData()
         bottomButtonsLD = MutableLiveData()
@@ -763,18 +887,15 @@ class MenuFragmentViewModelImpl(
         menuHeaderLD = MutableLiveData()
         menuRefreshEvent = SingleLiveEvent()
         menuScrollEvent = SingleLiveEvent()
-        menuTabsLayoutLD = MutableLiveData()
         searchLoaderLD = MutableLiveData()
         menuBannerLD = MutableLiveData()
         itemQuantityLD = MutableLiveData()
-        overlayLD = MediatorLiveData()
         promoLD = MutableLiveData()
         menuFooterLD = MutableLiveData()
         dishRailLD = MutableLiveData()
         topSnippetLD = MutableLiveData()
         bottomSnippetLD = MutableLiveData()
         stickyHeaderLD = MutableLiveData()
-        callServerStateLD = MutableLiveData()
         menuFilterLD = MutableLiveData()
         // The previous-order item state starts at 1 with no rail id. The update source later sets
         // it to 2 or 3 with a rail id, and a state of 4 stops those updates.
@@ -792,11 +913,11 @@ class MenuFragmentViewModelImpl(
         menuCartObserver = MenuCartObserver(repo)
         dishLikedLD = MutableLiveData()
         Pair(null, false)
-        mainHandler = Handler(Looper.getMainLooper())
+        handler = Handler(Looper.getMainLooper())
         scrollFlow = MutableSharedFlow()
         menuSearchLD = MutableLiveData()
         pageSource = "menu"
-        lazyHandler = lazy { Handler(Looper.getMainLooper()) }
+        lazyViewState = lazy { Handler(Looper.getMainLooper()) }
         trackItemNullEventName = "TRACK_ITEM_NULL_EVENT"
         trackedItemIds = HashSet()
         itemPositionMap = HashMap()
@@ -805,7 +926,7 @@ class MenuFragmentViewModelImpl(
         bookmarkStateLD = MutableLiveData()
         shareLD = MutableLiveData()
         savedItemsLD = MutableLiveData()
-        sortMenuItemsHelper = menuSortingHelper
+        menuItemSorter = menuSortingHelper
         sortAppliedEvent = SingleLiveEvent()
         sortOptionsLD = MutableLiveData()
         isFirstLoad = true
@@ -850,7 +971,7 @@ class MenuFragmentViewModelImpl(
                 favCategoryData.value = FavoriteCategoryData(pair.first, pair.second, position)
             }
         }
-        addOrRemoveItemFromFavCategory = favCategoryData
+        favoriteCategoryLiveData = favCategoryData
         disableMenuItemLD = repo.disableMenuItemLD
 
         val updateItemData = MediatorLiveData<Any>()
@@ -955,7 +1076,7 @@ class MenuFragmentViewModelImpl(
                     // The quantity update is posted 250 ms later through the runnable rather than
                     // set now, so the inserted or removed row is in place before its quantity
                     // changes.
-                    lazyHandler.value.postDelayed(
+                    lazyViewState.value.postDelayed(
                         FavouriteItemUpdateRunnable(this, itemId, updateModel, position, str, num),
                         250L
                     )
@@ -969,15 +1090,15 @@ class MenuFragmentViewModelImpl(
             // Linked-dish info is delivered 500 ms after the update. A removal posts its reset
             // model at once, so that reset reaches observers before any delayed linked-dish info.
             if (updateModel.additionalInfo is AddedLinkedDishInfoModel) {
-                lazyHandler.value.postDelayed({
-                    linkedDishInfoLD.postValue(updateModel.additionalInfo as? AddedLinkedDishInfoModel)
+                lazyViewState.value.postDelayed({
+                    addedLinkedDish.postValue(updateModel.additionalInfo as? AddedLinkedDishInfoModel)
                 }, 500L)
             }
             // On removal, a model holding only the first item's id, with empty strings for the
             // other fields, is posted.
             if (updateModel.updateActionType == 2) {
                 val firstItem = ListUtils.getItemAt(0, updateModel.item)
-                linkedDishInfoLD.postValue(
+                addedLinkedDish.postValue(
                     AddedLinkedDishInfoModel(
                         firstItem?.item_id ?: "",
                         "",
@@ -1012,7 +1133,7 @@ class MenuFragmentViewModelImpl(
                     updateBottomButtons()
                 }
                 updateGoldNudgeText(pair)
-                val goldStateData = dataCurator.getOrderGoldStateData(repo.menuInfo, pair?.first)
+                val goldStateData = dataCurator.buildGoldState(repo.menuInfo, pair?.first)
                 // Gold state data is pushed to the list only when the curator returns some.
                 if (goldStateData != null &&
                     !(pair?.first == GoldState.UNLOCK_IN_PROGRESS && pair?.second != 1)
@@ -1030,7 +1151,7 @@ class MenuFragmentViewModelImpl(
         updateItemData.addSource(repo.itemRefreshLD) {
             updateItemData.value = it
         }
-        updateItemEvent = updateItemData
+        anyLiveData = updateItemData
 
         val maxQuantityData = MediatorLiveData<MenuItemMaxQuantityAllowedPayload>()
         // Both inventory sources share one handler, so either kind of change updates the
@@ -1041,7 +1162,7 @@ class MenuFragmentViewModelImpl(
         maxQuantityData.addSource(repo.menuCartInventoryChangedLiveData) { list ->
             updateItemMaxQuantity(maxQuantityData, list)
         }
-        updateItemMaxQuantityLD = maxQuantityData
+        maxQuantityLiveData = maxQuantityData
 
         val snackbarData = MediatorLiveData<Pair<String, String>>()
         snackbarData.addSource(repo.updateSnackBarLD) {
@@ -1053,10 +1174,10 @@ class MenuFragmentViewModelImpl(
         menuCheckoutData.addSource(repo.updateMenuCheckoutLD) {
             menuCheckoutData.value = it
         }
-        updateMenuCheckoutLD = menuCheckoutData
-        cartButtonLD = MediatorLiveData()
-        linkedDishInfoLD = MediatorLiveData()
-        menuChannel = kotlinx.coroutines.channels.Channel()
+        booleanMediatorLiveData = menuCheckoutData
+        buttonDataLiveData = MediatorLiveData()
+        addedLinkedDish = MediatorLiveData()
+        subcategoryRailChannel = kotlinx.coroutines.channels.Channel()
         bottomSheetLD = MutableLiveData()
         openBottomSheetEvent = SingleLiveEvent()
         blockerLD = MutableLiveData()
@@ -1071,19 +1192,19 @@ class MenuFragmentViewModelImpl(
         loadingStateData.addSource(repo.menuResourceLD) { resource ->
             resource?.status?.let { loadingStateData.value = Event(it) }
         }
-        loadingState = loadingStateData
+        resourceStatusLiveData = loadingStateData
 
         val uiSnippetData = MediatorLiveData<UniversalRvData>()
         uiSnippetData.addSource(repo.snippetUpdateLD) {
             uiSnippetData.value = it
         }
-        updateUiSnippetLD = uiSnippetData
+        universalRvMediatorLiveData = uiSnippetData
         bookmarkHelper.register()
 
         // One source drives tabs, overlay, polling and load tracking from the menu resource
         // status. Any status other than SUCCESS or LOADING, including null, shows the error
         // overlay.
-        overlayLD.addSource(repo.menuResourceLD) { resource ->
+        nitroOverlayLiveData.addSource(repo.menuResourceLD) { resource ->
             when (resource?.status) {
                 Resource.Status.SUCCESS -> {
                     val menuInfo = repo.menuInfo
@@ -1092,7 +1213,7 @@ class MenuFragmentViewModelImpl(
                         val shouldHideMenuTabs = menuInfo.headerData?.shouldHideMenuTabs == true
                         val disableStickyHeader = menuInfo.disableStickyHeader == true
                         val tabColorConfig = menuInfo.menuColorConfig?.menuTabColorConfig
-                        menuTabsLayoutLD.value = Event(
+                        menuTabsLiveData.value = Event(
                             MenuTabsLayoutUiData(menuTabs, shouldHideMenuTabs, disableStickyHeader, tabColorConfig)
                         )
                     }
@@ -1117,11 +1238,11 @@ class MenuFragmentViewModelImpl(
                     if (callServerData != null) {
                         val states = callServerData.states
                         if (states != null && !callServerData.currentState.isNullOrBlank()) {
-                            callServerStateLD.postValue(Pair(states, callServerData.currentState!!))
+                            callServerStateLiveData.postValue(Pair(states, callServerData.currentState!!))
                         }
                     }
                     // A null overlay removes the loading or error overlay.
-                    overlayLD.value = null
+                    nitroOverlayLiveData.value = null
                     // Load analytics run once per ViewModel, and only after a restaurant id is
                     // known.
                     if (!dataTracked && repo.restaurant?.id != null) {
@@ -1182,7 +1303,7 @@ class MenuFragmentViewModelImpl(
                 // search loader is hidden, so stale data is never shown under the loader.
                 Resource.Status.LOADING -> {
                     searchLoaderLD.value = Pair(false, "")
-                    overlayLD.value = dataCurator.getLoadingOverlayData(
+                    nitroOverlayLiveData.value = dataCurator.buildOverlayData(
                         repo.initModel.loaderConfig,
                         repo.initModel.isSkeletonLoaderEnabled
                     )
@@ -1191,15 +1312,15 @@ class MenuFragmentViewModelImpl(
                     goldElementLD.value = null
                 }
                 else -> {
-                    val overlayData = dataCurator.getErrorOverlayData(resource.message)
+                    val overlayData = dataCurator.buildErrorOverlay(resource.message)
                     // The retry listener lets the error overlay start a reload.
                     overlayData.setNcvRefreshClickListener(MenuRetryClickListener(this))
-                    overlayLD.value = overlayData
+                    nitroOverlayLiveData.value = overlayData
                 }
             }
         }
         // A gold unlock status change rebuilds the gold data without waiting for a menu reload.
-        overlayLD.addSource(repo.goldUnlockStatusChangeEvent) {
+        nitroOverlayLiveData.addSource(repo.goldUnlockStatusChangeEvent) {
             updateGoldData()
         }
         showToastEvent.addSource(repo.toastEvent) { msg ->
@@ -2251,7 +2372,7 @@ class MenuFragmentViewModelImpl(
             // reflect the filters just changed. Nothing is rebuilt when there is no curator model.
             menuRepository.curatorModel?.let {
                 it.menuFilterHelper = MenuFilterHelper(menuHelper, menuRepository)
-                searchBarLiveData.value = menuHelper.buildSearchBarData(it)
+                searchBarLiveData.value = menuHelper.buildSearchBar(it)
                 universalRvLiveData.value = menuHelper.buildCategoryHeader(it, menuRepository.isRefreshing)
             }
         }
@@ -2483,7 +2604,7 @@ class MenuFragmentViewModelImpl(
         hideLoaderEvent.value = (null)
     }
 
-    override fun getCallServerStateUpdates(): LiveData<Pair<HashMap<String, CallServerStateData>, String>> {
+    override fun getCallServerStateLiveData(): LiveData<Pair<HashMap<String, CallServerStateData>, String>> {
         return callServerStateLiveData
     }
 
@@ -2568,11 +2689,11 @@ class MenuFragmentViewModelImpl(
                 // curatorModel is null.
                 menuFilterHelper = MenuFilterHelper(menuHelper, menuRepository)
                 setSelectedOrderMenu()
-                searchBarLiveData.value = menuHelper.getSearchBarData(this)
+                searchBarLiveData.value = menuHelper.buildSearchBar(this)
                 universalRvLiveData.value =
-                        menuHelper.getHeaderRvData(this, menuRepository.getMenuHeaderInfo())
+                        menuHelper.buildCategoryHeader(this, menuRepository.getMenuHeaderInfo())
                 menuRvDataLiveData.value =
-                        menuHelper.getMenuRvData(this, bookmarkManager.getQuantity(), getSelectedCategoryId())
+                        menuHelper.buildFilteredRvData(this, bookmarkManager.getQuantity(), getSelectedCategoryId())
                 bottomButtonsLiveData.value = menuInfo?.bottomButtons
             }
 
@@ -2629,7 +2750,7 @@ class MenuFragmentViewModelImpl(
                         curatorModel?.run {
                             // This runs last, after the menu rv data has been posted, so the
                             // customisation sheet opens against the current list.
-                            menuHelper.getMenuItemData(this, itemId)?.let {
+                            menuHelper.buildMenuItemData(this, itemId)?.let {
                                 addOrUpdateItem(it, null, getSelectedCategoryId(), false)
                             }
                         }
@@ -3156,9 +3277,9 @@ class MenuFragmentViewModelImpl(
         menuRepository.curatorModel?.run {
             menuFilterHelper = MenuFilterHelper(menuHelper, menuRepository)
             searchBarLiveData.value = menuHelper.buildSearchBar(this)
-            universalRvLiveData.value = menuHelper.buildHeaderRows(this, menuRepository.isRefreshing)
+            universalRvLiveData.value = menuHelper.buildCategoryHeader(this, menuRepository.isRefreshing)
             menuRvDataLiveData.value =
-                menuHelper.buildRecommendedRvData(this, menuStateHolder.getCurrentState(), getSelectedCategoryId())
+                menuHelper.buildFilteredRvData(this, menuStateHolder.getCurrentState(), getSelectedCategoryId())
         }
     }
 
@@ -3171,16 +3292,16 @@ class MenuFragmentViewModelImpl(
     fun updateMetrics() {
         menuRepository.updateMetrics { menuItem: ZMenuItem, zMenu: ZMenu ->
             val matchesFilter = MenuItemFilterHelper.isItemMatchingFilter(
-                menuHelper.getFilterChecker(),
+                menuHelper.menuCartFilter,
                 menuItem,
                 menuRepository.menuFilter,
                 false,
                 menuRepository.menuInfo,
                 menuRepository.shouldFilterCustomisationItem()
             )
-            val isVisible = menuHelper.getFilterChecker()
-                .isMenuItemVisible(zMenu, menuItem, matchesFilter, menuRepository.menuFilter)
-            if (isVisible && menuHelper.isItemStateAllowed(menuItem.itemState)) {
+            val isVisible = menuHelper.menuCartFilter
+                .isShownForFilter(zMenu, menuItem, matchesFilter, menuRepository.menuFilter)
+            if (isVisible && MenuRvDataCuratorImpl.isVisibleState(menuItem.itemState)) {
                 val curatorModel = menuRepository.curatorModel
                 curatorModel == null || curatorModel.isVendorAllowed(menuItem.vendorEntityId)
             } else {
@@ -3265,7 +3386,7 @@ class MenuFragmentViewModelImpl(
         }
         val categories = menuRepository.getTabNames()
         return if (ListUtils.isEmpty(categories)) Pair(mutableListOf(), null)
-        else menuHelper.buildFilteredRvData(
+        else menuHelper.buildCategorizedItems(
             menuRepository.curatorModel,
             menuRepository.menuMap,
             categories,

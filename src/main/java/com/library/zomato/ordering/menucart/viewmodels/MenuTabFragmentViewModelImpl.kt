@@ -64,7 +64,6 @@ import com.library.zomato.ordering.menucart.helpers.BaseMenuRvDataCurator
 import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 import com.library.zomato.ordering.menucart.helpers.MenuHelper
-import com.library.zomato.ordering.menucart.helpers.MenuTabHelper
 import com.library.zomato.ordering.menucart.helpers.OfferSnackBarData
 import com.library.zomato.ordering.menucart.linkeddish.AddedLinkedDishInfoModel
 import com.library.zomato.ordering.menucart.models.CallServerStateData
@@ -124,9 +123,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
-import com.zomato.ui.atomiclib.utils.ListItemUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
-import com.zomato.ui.atomiclib.utils.PlaceholderUtils
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListItemsHolder
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
@@ -237,11 +234,27 @@ class MenuTabFragmentViewModelImpl(
         MutableLiveData()
 
     val blankStateLiveData = MutableLiveData<Pair<Boolean, Int>>()
-    val highlightLiveData = MutableLiveData<Pair<String, View?>>()
+    val highlightLiveData = MutableLiveData<Pair<String, View>>()
     private val _scrollEvent = MediatorLiveData<Event<String>>()
+
+    // Channels that MenuTabFragment observes; the fragment decides what each one does to the list.
+    var pillsBackgroundColor: Int? = null
+    val tooltipEvent = MutableLiveData<Int>()
+    val socialAnimationEvent = MutableLiveData<Event<Int>>()
+    val itemChangedEvent = MutableLiveData<Event<Int>>()
+    val refreshPayloadEvent = MutableLiveData<Any?>()
+    val visibleItemsUpdateEvent = SingleLiveEvent<Void>()
+    val stickyHeaderStateLiveData = MutableLiveData<Boolean>()
+    val translationDistanceLiveData = MutableLiveData<Int>()
+    val backgroundColorLiveData = MutableLiveData<Int>()
+    val itemPayloadEvent = MutableLiveData<Any?>()
+    val rvPayloadLiveData = MutableLiveData<Any?>()
+    val scrollToTabEvent = MutableLiveData<Int>()
+    val scrollToTopAndNotifyEvent = SingleLiveEvent<Void>()
+    val arTooltipEvent = SingleLiveEvent<Void>()
     private var recommendationHelper = MenuCartRecommendationManager(
         WeakReference(this),
-        menuHelper
+        getMenuHelper()
     )
 
     /**
@@ -251,7 +264,7 @@ class MenuTabFragmentViewModelImpl(
     var selectedCategory: ZMenuCategory? = null
 
     @JvmField
-    val brandReferralObserver = ObserverDispatcher2<Boolean>()
+    val brandReferralObserver = ObserverDispatcher2(this, 26)
 
     private var exploreItems: ArrayList<MenuExploreItemData> = ArrayList()
     private var universalRvItems = ArrayList<UniversalRvData>()
@@ -303,7 +316,7 @@ class MenuTabFragmentViewModelImpl(
             }
         }
 
-        _scrollEvent.addSource(menuLiveData) {
+        _scrollEvent.addSource(getMenuLiveData()) {
             // Re-highlights the header each time the menu changes. An empty string is passed when
             // no highlight id can be derived.
             highlightMenuHeader(MenuHeaderData.get(it, false, LinkedHashMap())?.highlightId ?: "")
@@ -326,7 +339,7 @@ class MenuTabFragmentViewModelImpl(
                 var any = false
                 // Unreachable for an empty collection, because ListUtils2.isEmpty already returned
                 // false above. It is kept as a guard for the loop that follows.
-                if (t is Collection && t.isEmpty()) {
+                if (t is Collection<*> && t.isEmpty()) {
                     any = false
                 } else {
                     for (element in t) {
@@ -355,17 +368,17 @@ class MenuTabFragmentViewModelImpl(
                     // helper before curation. That way the curated items reflect the cart at this
                     // moment.
                     this.rvData = menuRepository.getCartSnippets()
-                    this.menuFilterHelper = MenuFilterHelper(menuHelper, menuRepository)
+                    this.menuFilterHelper = MenuFilterHelper(getMenuHelper(), menuRepository)
 
                     menuRepository.selectedLocation
-                    val filteredUniversalRvItems = menuHelper.getCuratedMenuItems(
+                    val filteredUniversalRvItems = getMenuHelper().buildFilterResult(
                         this,
                         this@MenuTabFragmentViewModelImpl.menuTabId,
                         menuRepository.menuInfo?.shouldFilterCustomisations()
                             ?: false,
-                        menuRepository.isRefreshing,
+                        menuRepository.isRefreshing(),
                         loadWhenLoggedInSection,
-                        menuFragmentViewModel.filterHelper,
+                        menuFragmentViewModel.getFilterHelper(),
                         false
                     )
 
@@ -375,9 +388,9 @@ class MenuTabFragmentViewModelImpl(
                         filteredUniversalRvItems?.first as? ArrayList<UniversalRvData>
                     // Copies the fab entries so later changes to fabList don't affect the curation
                     // result.
-                    fabList = ArrayList(filteredUniversalRvItems.second)
+                    fabList = ArrayList(filteredUniversalRvItems.second as List<MenuFab.FabListData>)
                     val tabSnippets =
-                        this@MenuTabFragmentViewModelImpl.getMenuHelper().getTabSnippetData(this, fabList)
+                        this@MenuTabFragmentViewModelImpl.getMenuHelper().buildTabSnippet(this, fabList)
 
                     // The fab sheet is rebuilt from the same fab list used to derive the tab
                     // snippets, keeping the two consistent.
@@ -408,7 +421,7 @@ class MenuTabFragmentViewModelImpl(
                     // so it depends on the same ordering.
                     menuRepository.linkedDishHelper.updateRecommendedScroll(
                         itemsLiveData,
-                        menuHelper,
+                        getMenuHelper(),
                         this,
                         WeakReference(this@MenuTabFragmentViewModelImpl),
                         null
@@ -444,7 +457,7 @@ class MenuTabFragmentViewModelImpl(
 
         // Observes with observeForever, which has no lifecycle owner. The observer stays attached
         // until it is removed explicitly.
-        searchLoadingLiveData.observeForever(brandReferralObserver)
+        getSearchLoadingLiveData().observeForever(brandReferralObserver)
     }
 
     /**
@@ -485,7 +498,7 @@ class MenuTabFragmentViewModelImpl(
                 if (zButtonCollapsePosition >= 0) {
                     getMenuRepository().curatorModel?.let { curatorModel ->
                         val collapsedItems =
-                            getMenuHelper().buildCollapsedItems(curatorModel = curatorModel)
+                            getMenuHelper().buildPromotedItems(curatorModel = curatorModel)
                         (itemsLiveData.value as ArrayList<UniversalRvData>).removeAt(zButtonCollapsePosition)
                         (itemsLiveData.value as ArrayList<UniversalRvData>).addAll(zButtonCollapsePosition, collapsedItems)
                         // postValue delivers on the main thread later, so several calls before
@@ -493,7 +506,7 @@ class MenuTabFragmentViewModelImpl(
                         moreItemsLiveData.postValue(
                             Event2(
                                 MoreItemsCardsData(
-                                    startIndex = zButtonCollapsePosition,
+                                    position = zButtonCollapsePosition,
                                     items = collapsedItems
                                 )
                             )
@@ -513,7 +526,7 @@ class MenuTabFragmentViewModelImpl(
             if (zButtonCollapsePosition >= 0) {
                 getMenuRepository().curatorModel?.let { curatorModel ->
                     val curatorCardPosition: Int =
-                        getMenuHelper().getIndexOfCuratorItem(curatorModel = curatorModel) + 1
+                        getMenuHelper().getRemainingItemCount(curatorModel = curatorModel) + 1
                     // Start of the collapsed block that ends with the expand/collapse button
                     val lastSectionIndex = zButtonCollapsePosition - curatorCardPosition + 1
                     if (lastSectionIndex >= 0) {
@@ -523,7 +536,7 @@ class MenuTabFragmentViewModelImpl(
                         for (i in 0..curatorCardPosition) {
                             (itemsLiveData.value as ArrayList<UniversalRvData>).removeAt(lastSectionIndex)
                         }
-                        val extendedList = getMenuHelper().buildExpandedItems(curatorModel)
+                        val extendedList = getMenuHelper().buildHeaderRvData(curatorModel)
                         (itemsLiveData.value as ArrayList<UniversalRvData>).addAll(lastSectionIndex, extendedList)
                         // The third argument tells the observer how many rows were replaced,
                         // curatorCardPosition plus the button row, matching the removal loop
@@ -549,8 +562,8 @@ class MenuTabFragmentViewModelImpl(
             val bookmarkToggled =
                 if (item.bookmarkButtonToggleState == ToggleState.STATE_MARKED) ToggleState.STATE_UNMARKED else ToggleState.STATE_MARKED
             getMenuRepository().toggleItemFavoriteState(
-                toggledState = bookmarkToggled,
-                itemId = item.id, disableInteractionBehaviour = item.disableInteractionBehaviour
+                bookmarkToggled,
+                item.id, item.disableInteractionBehaviour
             )
             (data?.actionData as? GenericBottomSheetData)?.let {
                 bottomSheetLiveData.value = Event2(it)
@@ -844,7 +857,7 @@ class MenuTabFragmentViewModelImpl(
         val items: ArrayList<UniversalRvData> = ArrayList()
         val curatorModel = getMenuRepository().curatorModel
         if (curatorModel != null) {
-            val categoryData = getMenuHelper().getCuratedSection(curatorModel, menuId, false, getSelectedCategoryId(), true)
+            val categoryData = getMenuHelper().buildHeaderWithItems(curatorModel, menuId, false, getSelectedCategoryId(), true)
             if (categoryData != null) {
                 val header = categoryData.first
                 if (header != null) {
@@ -944,13 +957,13 @@ class MenuTabFragmentViewModelImpl(
         curatorModel.rvData = getMenuRepository().cartSnippets
         curatorModel.menuFilterHelper = MenuFilterHelper(getMenuHelper(), getMenuRepository())
         getMenuRepository().selectedLocation
-        val filteredData = getMenuHelper().getFilteredData(
+        val filteredData = getMenuHelper().buildFilterResult(
             curatorModel,
             menuTabId,
             getMenuRepository().menuInfo?.shouldFilterCustomisations() ?: false,
-            getMenuRepository().isRefreshing,
+            getMenuRepository().isRefreshing(),
             "ar_menu",
-            menuFragmentViewModel.filterHelper,
+            menuFragmentViewModel.getFilterHelper(),
             true
         )
         val arItemsOnly: ArrayList<UniversalRvData> = arrayListOf()
@@ -1423,7 +1436,7 @@ class MenuTabFragmentViewModelImpl(
 
                 if (itemToMove is ItemsCardRVData) {
                     getMenuRepository().curatorModel?.let { curatorModel ->
-                        if (getMenuHelper().hasShowMoreItems(curatorModel, itemToMove.id)) {
+                        if (getMenuHelper().isSearchMatch(curatorModel, itemToMove.id)) {
 
                             // Searched after the removal, so the index matches the list as it now
                             // stands.
@@ -1440,7 +1453,7 @@ class MenuTabFragmentViewModelImpl(
                             // No posting when the button row is absent; indexOfFirst gives -1 and
                             // a null list maps to -1 too.
                             if (moreItemsIndex >= 0) {
-                                val moreItemsCardsData = MoreItemsCardsData(moreItemsIndex = moreItemsIndex)
+                                val moreItemsCardsData = MoreItemsCardsData(position = moreItemsIndex)
                                 val event = Event(moreItemsCardsData)
                                 moreItemsLiveData.postValue(event)
                             }
@@ -1812,13 +1825,13 @@ class MenuTabFragmentViewModelImpl(
         // Without a curator model there is nothing to expand, so the toggle is ignored silently,
         // and so is tracking.
         val curator = menuRepository.curatorModel ?: return
-        val itemsForCollapsibleItemToggleData = MenuHelper.getItemsForCollapsibleItemToggle(
-            helper = menuHelper,
-            curator = curator,
+        val itemsForCollapsibleItemToggleData = getMenuHelper().buildSectionedItem(
+            curatorModel = curator,
             menuId = menuId,
             categoryId = categoryId,
-            expand = expand,
-            selectedCategoryId = getSelectedCategoryId()
+            isLastHiddenMenu = expand,
+            tabId = getSelectedCategoryId(),
+            shouldBypassCache = false
         ) ?: return
 
         // Routed through onCollapsibleItemToggled rather than posting to collapsibleItemLiveData
@@ -1827,9 +1840,9 @@ class MenuTabFragmentViewModelImpl(
             MenuCollapsibleItemData(
                 id = categoryId,
                 items = itemsForCollapsibleItemToggleData.second,
-                index = itemsForCollapsibleItemToggleData.first,
+                headerData = itemsForCollapsibleItemToggleData.first,
                 expand = expand,
-                headerIndex = headerIndex
+                position = headerIndex
             )
         )
 
@@ -1845,12 +1858,12 @@ class MenuTabFragmentViewModelImpl(
         val curator = menuRepository.curatorModel ?: return
         // The selected category is always this tab's id, and the toggle is never treated as a tab
         // switch.
-        val itemsForCollapsibleItemToggleData = menuHelper.collectHeaderItems(
-            curator = curator,
-            headerId = id,
-            expand = expand,
-            selectedCategoryId = menuTabId,
-            isTabSwitched = false
+        val itemsForCollapsibleItemToggleData = getMenuHelper().buildHeaderWithItems(
+            curatorModel = curator,
+            menuId = id,
+            verticalMode = expand,
+            targetTabId = menuTabId,
+            isExpanded = false
         ) ?: return
 
         // scrollEdge is forwarded as the scroll offset; highlight-driven expansions pass null.
@@ -1858,10 +1871,10 @@ class MenuTabFragmentViewModelImpl(
             MenuCollapsibleItemData(
                 id = id,
                 items = itemsForCollapsibleItemToggleData.second,
-                index = itemsForCollapsibleItemToggleData.first,
+                headerData = itemsForCollapsibleItemToggleData.first,
                 expand = expand,
-                headerIndex = headerIndex,
-                scrollOffset = scrollEdge
+                position = headerIndex,
+                category = scrollEdge
             )
         )
 
@@ -2052,11 +2065,11 @@ class MenuTabFragmentViewModelImpl(
                 menu.id == menuId
             }?.categories?.forEach { category ->
                 category.items.forEach { item ->
-                    if (getMenuHelper().getMenuFilterChecker().isShownForFilter(
+                    if (getMenuHelper().menuCartFilter.passesFilters(
                             item,
                             getMenuRepository().menuFilter,
                             menuInfo = getMenuRepository().menuInfo,
-                            shouldFilterCustomisedItems = getMenuRepository().shouldFilterCustomisationItem()
+                            shouldCheckMatchingGroup = getMenuRepository().shouldFilterCustomisationItem()
                         )
                     ) count ++
                 }
@@ -2145,7 +2158,7 @@ class MenuTabFragmentViewModelImpl(
               val gridMaxWidth = getMenuRepository().curatorModel?.menuInfo?.menuSearchData?.searchGridLayout?.maxWidth ?: 3
               getMenuRepository().curatorModel?.menuInfo?.menuSearchData?.searchGridLayout?.items?.forEachIndexed { position, itemData ->
                 val addedItemCount = getMenuRepository().curatorModel?.cartItemsByGroup?.get(itemData.id)?.sumOf { it.quantity } ?: 0
-                val description = PlaceholderUtils.replacePlaceholders(
+                val description = ListUtils2.replacePlaceholders(
                     getMenuRepository().curatorModel?.menuInfo?.menuSearchData?.searchGridLayout?.itemHeader?.text,
                     mapOf("added_item_count" to addedItemCount.toString())
                 )
@@ -2158,7 +2171,7 @@ class MenuTabFragmentViewModelImpl(
                       imageData =itemData.medias?.find { it.type == "image" }?.mediaData as? ImageData
                           ?: getMenuRepository().curatorModel?.menuItemMap?.get(itemData.id)?.media?.find { it.type == "image" }?.mediaData as? ImageData,
                       titleData = getMenuRepository().curatorModel?.menuInfo?.menuSearchData?.searchGridLayout?.itemHeader,
-                      appliedOfferData = getMenuRepository().curatorModel?.let { getMenuHelper().getMenuItemData(it, itemData.id) }?.primarySlugTagData?.imageData,
+                      appliedOfferData = getMenuRepository().curatorModel?.let { getMenuHelper().buildMenuItemData(it, itemData.id) }?.primarySlugTagData?.imageData,
                       position = position + 1,
                       dimensionHeight = itemData.cellDimensions?.height,
                       dimensionWidth = itemData.cellDimensions?.width,
@@ -2277,7 +2290,7 @@ class MenuTabFragmentViewModelImpl(
           }
           // Helper snippets are appended even when there are no pills, so the blank state can
           // still have content.
-          resultItem.addAll(getMenuHelper().getBlankStateSnippets(curatorModel))
+          resultItem.addAll(getMenuHelper().buildRecommendedRvData(curatorModel))
           searchResultsLiveData.postValue(Event(resultItem))
           // Signals more content only for deliverable restaurants; otherwise hasMoreLiveData keeps
           // its previous value.
@@ -2449,9 +2462,9 @@ class MenuTabFragmentViewModelImpl(
         // added dish's id and itemAddedFor "linked_dish", both compared ignoring case.
         val addedLiIndex =
             rvDataList.indexOfFirst { it as? HorizontalRvData != null && it is HorizontalListItemsHolder &&
-                    ListItemUtils.getItemAt(0, (it as HorizontalListItemsHolder).horizontalListItems) is MenuRecommendedItemData
-                    && (ListItemUtils.getItemAt(0, (it as HorizontalRvData).horizontalListItems) as? MenuRecommendedItemData)?.id.equals(addedLinkedDish, true)
-                    && (ListItemUtils.getItemAt(0, (it as HorizontalRvData).horizontalListItems) as? MenuRecommendedItemData)?.itemAddedFor.equals("linked_dish", true)
+                    ListUtils2.getItemAt(0, (it as HorizontalListItemsHolder).horizontalListItems) is MenuRecommendedItemData
+                    && (ListUtils2.getItemAt(0, (it as HorizontalRvData).horizontalListItems) as? MenuRecommendedItemData)?.id.equals(addedLinkedDish, true)
+                    && (ListUtils2.getItemAt(0, (it as HorizontalRvData).horizontalListItems) as? MenuRecommendedItemData)?.itemAddedFor.equals("linked_dish", true)
             }
 
         // indexOfFirst returns -1 when no rail matches, so only a found rail is removed. The null
@@ -2488,7 +2501,7 @@ class MenuTabFragmentViewModelImpl(
     public override fun onCleared() {
         // The observer is detached before clearing so the shared live data does not hold this view
         // model after it is cleared.
-        brandReferralLiveData.removeObserver(brandReferralObserver)
+        getSearchLoadingLiveData().removeObserver(brandReferralObserver)
         super.onCleared()
     }
 
@@ -2509,9 +2522,26 @@ class MenuTabFragmentViewModelImpl(
         return recommendedItemScrollLiveData
     }
 
-    override fun getMenuHelper(): MenuTabHelper? {
-        return menuTabHelper
-    }
+    override fun getMenuTabViewModel(): MenuTabFragmentViewModelImpl = this
+
+    override fun getMenuTabFragmentViewModel(): MenuTabFragmentViewModelImpl = this
+
+    override val menuTabViewModelImpl: MenuTabFragmentViewModelImpl
+        get() = this
+
+    override fun getCartHelper(): MenuHelper = getMenuHelper()
+
+    override val menuCartHelper: MenuHelper
+        get() = getMenuHelper()
+
+    override fun getUniversalRvLiveData(): MediatorLiveData<ArrayList<UniversalRvData>> = itemsLiveData
+
+    override fun isCartEmpty(): Boolean = getMenuRepository().isCartEmpty
+
+    override fun isSmartMenu(): Boolean = getMenuRepository().isSmartMenuFragmentOpen == true
+
+    override val loadingStatus: MutableLiveData<Boolean>
+        get() = hasMoreLiveData
 
     val rvItemsLiveData = MediatorLiveData<ArrayList<UniversalRvData>>()
 
@@ -2535,7 +2565,7 @@ class MenuTabFragmentViewModelImpl(
         // Hides the blank state before results are built; the 0 is passed through with it.
         blankStateLiveData.postValue(Pair(false, 0))
 
-        val pair = menuHelper.searchItems(menuRepository.itemQuantityMap, menuRepository.customisationMap, curatorModel, query)
+        val pair = getMenuHelper().groupItemsByCategory(menuRepository.getItemQuantityMap(), menuRepository.getCustomisationMap(), curatorModel, query)
         if(menuRepository.isDeliverable) {
             if (hasMenuItems(pair.second))
                 // The cast assumes searchItems returns an ArrayList. Recommendations only refresh
@@ -2945,8 +2975,8 @@ class MenuTabFragmentViewModelImpl(
      * through unchanged with the sorting type and source.
      */
     override fun applyFilters(
-        availableFilterList: ArrayList<*>,
-        appliedFilterList: ArrayList<*>,
+        availableFilterList: ArrayList<FilterObject?>,
+        appliedFilterList: ArrayList<FilterObject?>,
         sortingType: MenuSortingType,
         source: String
     ) {

@@ -1,6 +1,10 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
 import androidx.lifecycle.MutableLiveData
+import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.library.zomato.ordering.data.OpenAddOnRecommendationModel
+import androidx.lifecycle.MediatorLiveData
 import com.library.zomato.ordering.fab.MenuFab
 import com.library.zomato.ordering.menucart.linkeddish.AddedLinkedDishInfoModel
 import com.library.zomato.ordering.menucart.rv.MenuCartRvPresenter
@@ -54,4 +58,36 @@ interface MenuTabViewModel : MenuFragmentViewModel,
      * The star-projected type means observers must cast values to the expected selection type.
      */
     fun getSelectionLiveData() : MutableLiveData<*>
+
+    fun addBlankStateData(shouldShowMenuSearchExplore: Boolean)
+    fun asViewModel(): MenuTabFragmentViewModelImpl
+    fun getAddOnRecommendationLiveData(): MutableLiveData<OpenAddOnRecommendationModel>
+    fun getDisplayRvItems(): MediatorLiveData<ArrayList<UniversalRvData>>
+    fun getGridColumns(): Int
+    fun getListUpdateLiveData(): MutableLiveData<Event2<List<UniversalRvData>>>
+    fun getLoadingStateLiveData(): MutableLiveData<Boolean>
+    fun getMenuTabId(): String
+    fun getScrollStateLiveData(): MutableLiveData<Pair<Boolean, Int?>>
+    fun getSnackbarLiveData(): MutableLiveData<Event2<GenericBottomSheetData>>
+    fun hasExploreItems(): Boolean
+    fun isRefreshPending(): Boolean
+    fun isStickyCategoryHeaderShown(): Boolean
+    fun loadArItems()
+    fun markPaused()
+    fun onAddedLinkedDish(model: AddedLinkedDishInfoModel)
+    fun onFabClicked(fabListData: MenuFab.FabListData, menuTabId: String)
+    fun onFabListItemSelected(fabListData: MenuFab.FabListData, menuTabId: String)
+    fun onHeaderVisible(categoryId: String, menuId: String, categoryName: String, position: Int)
+    fun onItemRemoved(i: Int, itemId: String)
+    fun onItemTapped(rank: Int, itemId: String)
+    fun onMenuTabSelected(selectedMenuTabId: String, afresh: Boolean)
+    fun onRefresh(source: String)
+    fun onSearchQuery(query: String, source: String)
+    fun onSearchTriggered()
+    fun resetRecommendations()
+    fun setHighlightId(highlightId: String)
+    fun shouldHideFilters(): Boolean
+    fun shouldOpenKeyboardOnLaunch(): Boolean
+    fun trackSearchCleared(source: String)
+    fun updateCartItem(dynamicCartCategoryData: DynamicCartCategoryData)
 }

@@ -37,5 +37,4 @@ interface MenuTabViewModel2 : PillView.PillListener, SearchFilterTrackingProvide
      * Quantity arrives as a String, not a number, so the implementation must parse it.
      */
     fun updateItemQuantity(id: String, quantity: String)
-    val updateItemEvent: LiveData<Any>
 }

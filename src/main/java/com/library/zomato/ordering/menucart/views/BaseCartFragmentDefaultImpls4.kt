@@ -25,7 +25,7 @@ internal class BaseCartFragmentDefaultImpls4(
                 fragment.cartViewModel?.cartRepoHelper?.resId?.toString() ?: ""
             TraceManager.stopTraceWithAttributes(
                 "CART_RENDERED",
-                mapOf(
+                hashMapOf(
                     "res_id" to resId
                 )
             )
@@ -36,7 +36,7 @@ internal class BaseCartFragmentDefaultImpls4(
                 fragment.cartViewModel?.cartRepoHelper?.resId?.toString()
             )
             // Scrolling happens only for a foreground cart, after the render trace is closed.
-            updateCartData.cartData?.getScrollToSectionId()?.let {
+            updateCartData.cartData?.scrollToSectionId?.let {
                 fragment.scrollToItem(
                     ScrollToItemActionData(
                         it
@@ -51,14 +51,14 @@ internal class BaseCartFragmentDefaultImpls4(
                 val configMode = vm.cartConfigMode
                 // A nonzero view-cart click timestamp forces a load even when the cart mode is
                 // background.
-                if (it.getCartMode() == CartMode.FOREGROUND || cartRepo.viewCartClickTimestamp != 0L) {
+                if (it.cartMode == CartMode.FOREGROUND || cartRepo.viewCartClickTimestamp != 0L) {
                     // Prefers the click time over the request trigger time as the request start.
-                    val requestTime = if (cartRepo.viewCartClickTimestamp != 0L) cartRepo.viewCartClickTimestamp else it.getRequestTriggerTimestamp()
+                    val requestTime = if (cartRepo.viewCartClickTimestamp != 0L) cartRepo.viewCartClickTimestamp else it.requestTriggerTimestamp
                     // A background cart opened by a view-cart click loads as CONCURRENT; otherwise
                     // the update's own call type is kept.
                     cartRepo.loadCart(
                         it,
-                        if (cartRepo.viewCartClickTimestamp != 0L && it.getCartMode() == CartMode.BACKGROUND) CartPageLoadCallType.CONCURRENT else it.getCartPageLoadCallType(),
+                        if (cartRepo.viewCartClickTimestamp != 0L && it.cartMode == CartMode.BACKGROUND) CartPageLoadCallType.CONCURRENT else it.cartPageLoadCallType,
                         configMode
                     )
                     // Reset so the next update is not treated as another click.
@@ -70,7 +70,7 @@ internal class BaseCartFragmentDefaultImpls4(
                         AnalyticsTracker.trackEvent(
                             "O2BgCartPageLoaded",
                             cartRepo.resId.toString(),
-                            (System.currentTimeMillis() - it.getRequestTriggerTimestamp()).toString()
+                            (System.currentTimeMillis() - it.requestTriggerTimestamp).toString()
                         )
                     } catch (e: Exception) {
                         // Tracking failures are logged and never stop the view refresh below.

@@ -50,7 +50,7 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             ?.let { response ->
                                 fragment.cartViewModel?.cartRepo
                                     ?.premiumCheckoutFlow?.repo?.makeOrderResultLiveData?.postValue(
-                                        NetworkResource.factory.createSuccess(
+                                        NetworkResource.createSuccess(
                                             response
                                         )
                                     )

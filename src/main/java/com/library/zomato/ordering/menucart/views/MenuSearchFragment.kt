@@ -282,7 +282,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
             recyclerView.smoothScrollToPosition(position)
         })
 
-        (viewModel as? MenuTabViewModel)?.updateItemEvent?.observe(viewLifecycleOwner) {
+        (viewModel as? MenuTabViewModel)?.getUpdateItemEvent()?.observe(viewLifecycleOwner) {
             adapter?.notifyDataSetChanged()
         }
 
@@ -327,7 +327,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
             tabViewModel.maxQuantityAllowedEvent.observe(viewLifecycleOwner) { maxQuantityAllowed ->
                 refreshItems(maxQuantityAllowed)
             }
-            tabViewModel.updateItemEvent.observe(viewLifecycleOwner) {
+            tabViewModel.getUpdateItemEvent().observe(viewLifecycleOwner) {
                 adapter?.notifyDataSetChanged()
             }
             recyclerView.setOnTouchListener(MenuSearchTouchListener(this))
@@ -491,7 +491,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
                 filters.visibility = View.GONE
                 // Pills stay hidden in veg-only mode even when pill data exists.
                 filterPillView?.visibility = if (viewModel?.isVegOnly() == true) View.GONE else View.VISIBLE
-                filterPillView?.setListener(MenuSearchPillListener(this))
+                filterPillView?.listener = MenuSearchPillListener(this)
                 data.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_white))
                 filterPillView?.setData(data)
             }

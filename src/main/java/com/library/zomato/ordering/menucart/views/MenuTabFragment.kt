@@ -37,6 +37,7 @@ import com.library.zomato.ordering.menucart.rv.data.MenuFilterSearchData
 import com.library.zomato.ordering.menucart.rv.data.MenuHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemSocialAnimationPayload
+import com.library.zomato.ordering.menucart.rv.data.RecommendedItemScrollData
 import com.library.zomato.ordering.menucart.rv.data.SuperHitMenuItemCarouselData
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemCarouselViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuStickyHeaderViewHolder
@@ -107,6 +108,7 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetView
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.TabSnippetType5Data
 import com.zomato.ui.lib.utils.LayoutAnimationHelper
 import com.zomato.ui.lib.utils.SnippetViewCacheHelper
+import com.zomato.ui.lib.utils.ContextViewCallback
 import eightbitlab.com.blurview.BlurView
 import java.io.Serializable
 import java.lang.ref.WeakReference
@@ -391,7 +393,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
             ?.start()
     }
 
-    val cachedViewsList: List<View> by lazy { ArrayList<View>() }
+    val cachedViewsList: List<Pair<Number, ContextViewCallback<*>>> by lazy { ArrayList<Pair<Number, ContextViewCallback<*>>>() }
 
     interface ToolbarProvider {
         fun getToolbar(): Toolbar?
@@ -495,7 +497,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                     if (!disableClickTracking())
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(this)
                 }
-                viewModel?.onTabItemClicked(null, item)
+                item?.id?.let { viewModel?.onTabClicked(it) }
             }
 
             override fun onTabSnippetItemUnSelected(
@@ -696,35 +698,35 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
             vm.itemsLiveData?.observe(viewLifecycleOwner, Observer { items ->
                 adapter?.setData(items)
             })
-            vm.footerItemLiveData.observe(viewLifecycleOwner, Observer {
+            vm.getFooterItemLiveData().observe(viewLifecycleOwner, Observer {
                 horizontalPillView?.setData(it as? HorizontalPillRvData)
             })
-            vm.retryEvent.observe(viewLifecycleOwner, Observer {
+            vm.getRetryEvent().observe(viewLifecycleOwner, Observer {
                 adapter?.notifyDataSetChanged()
             })
-            vm.quantityUpdateLiveData.observe(viewLifecycleOwner, Observer {
+            vm.getQuantityUpdateLiveData().observe(viewLifecycleOwner, Observer {
                 refreshItemsWithPayload(it)
             })
-            vm.updateItemEvent.observe(viewLifecycleOwner, Observer {
+            vm.getUpdateItemEvent().observe(viewLifecycleOwner, Observer {
                 refreshItemsWithPayload(it)
             })
-            vm.stepperPayloadLiveData.observe(viewLifecycleOwner, Observer {
+            vm.getStepperPayloadLiveData().observe(viewLifecycleOwner, Observer {
                 refreshItemsWithPayload(it)
             })
-            vm.quickNavStripLiveData.observe(viewLifecycleOwner, Observer {
+            vm.getQuickNavStripLiveData().observe(viewLifecycleOwner, Observer {
                 adapter?.notifyDataSetChanged()
             })
             vm.headerLiveData.observe(viewLifecycleOwner, Observer {
                 adapter?.notifyDataSetChanged()
             })
             vm.hideSeparatorLiveData.observe(viewLifecycleOwner, Observer {
-                stickyHeaderSeparator.visibility = if (it == true) View.GONE else View.VISIBLE
+                stickyHeaderSeparator.visibility = if (it != null) View.GONE else View.VISIBLE
             })
-            vm.maxQuantityPayloadLiveData.observe(viewLifecycleOwner, Observer {
+            vm.getMaxQuantityPayloadLiveData().observe(viewLifecycleOwner, Observer {
                 refreshItemsWithPayload(it)
             })
-            vm.recommendedItemScrollLiveData.observe(viewLifecycleOwner, EventObserver<Int> { pos ->
-                recyclerView.smoothScrollToPosition(pos)
+            vm.recommendedItemScrollLiveData.observe(viewLifecycleOwner, EventObserver<RecommendedItemScrollData> { data ->
+                recyclerView.smoothScrollToPosition(data.position)
             })
             vm.favItemsLiveData.observe(viewLifecycleOwner, EventObserver<Any?> {
                 refreshItemsWithPayload(it)
@@ -732,35 +734,35 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
             vm.moreItemsLiveData.observe(viewLifecycleOwner, EventObserver<Any?> {
                 refreshItemsWithPayload(it)
             })
-            vm.initialLoadingLiveData.observe(viewLifecycleOwner, Observer {
+            vm.getInitialLoadingLiveData().observe(viewLifecycleOwner, Observer {
                 isRefreshing = it == true
             })
-            vm.highlightTabLiveData.observe(viewLifecycleOwner, EventObserver<Int> { index ->
-                selectedTabIndex = index
+            vm.highlightTabLiveData.observe(viewLifecycleOwner, EventObserver<String> { id ->
+                selectedTabIndex = adapter?.items?.indexOfFirst { (it as? MenuHeaderData)?.highlightId == id }
             })
-            vm.scrollToPositionEvent.observe(viewLifecycleOwner) { position ->
-                recyclerView.scrollToPosition(position)
-            }
+            vm.scrollToPositionLiveData.observe(viewLifecycleOwner, EventObserver<Pair<Int, Boolean>> { pair ->
+                recyclerView.scrollToPosition(pair.first)
+            })
             vm.tooltipEvent.observe(viewLifecycleOwner) { position ->
                 showArTooltipAt(position)
             }
-            vm.notifyDataSetEvent.observe(viewLifecycleOwner, Observer {
+            vm.refreshEvent.observe(viewLifecycleOwner, Observer {
                 adapter?.notifyDataSetChanged()
             })
             vm.socialAnimationEvent.observe(viewLifecycleOwner, EventObserver<Int> { position ->
                 showSocialOnBoardingAnimationAt(position)
             })
-            vm.removeItemEvent.observe(viewLifecycleOwner, EventObserver<Int> { position ->
+            vm.selectedPosition.observe(viewLifecycleOwner, Observer { position ->
                 adapter?.removeItem(position)
             })
             vm.itemChangedEvent.observe(viewLifecycleOwner, EventObserver<Int> { position ->
                 adapter?.notifyItemChanged(position)
             })
             vm.addItemClickEvent.observe(viewLifecycleOwner, Observer {
-                vm.handleAddItem(it)
+                vm.handleAddItem(it, source = null, showCustomisation = true)
             })
             vm.getAddOrRemoveItemFromFavCategory().observe(viewLifecycleOwner, Observer {
-                vm.handleFavCategoryUpdate(it)
+                vm.onItemToggled(it.position, it.itemId, it.isAdded)
             })
             vm.removeItemClickEvent.observe(viewLifecycleOwner, Observer {
                 vm.handleRemoveItem(it)
@@ -786,7 +788,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
             viewModel?.getMenuRepository()?.menuUpdateLiveData?.observe(viewLifecycleOwner, Observer {
                 refreshItemsWithPayload(it)
             })
-            vm.scrollToTopEvent.observe(viewLifecycleOwner, EventObserver<Any?> {
+            vm.getScrollTopEvent().observe(viewLifecycleOwner, Observer {
                 recyclerView.scrollToPosition(0)
             })
             vm.stickyHeaderStateLiveData.observe(viewLifecycleOwner, Observer {
@@ -798,16 +800,16 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
             vm.backgroundColorLiveData?.observe(viewLifecycleOwner, Observer {
                 it?.let { color -> sushiWhiteColorRes = color }
             })
-            vm.rvItemsLiveData()?.observe(viewLifecycleOwner, Observer {
+            vm.rvItemsLiveData.observe(viewLifecycleOwner, Observer {
                 adapter?.setData(it)
             })
-            vm.rvPayloadLiveData()?.observe(viewLifecycleOwner, Observer {
+            vm.rvPayloadLiveData.observe(viewLifecycleOwner, Observer {
                 refreshItemsWithPayload(it)
             })
             vm.itemPayloadEvent.observe(viewLifecycleOwner) {
                 refreshItemsWithPayload(it)
             }
-            vm.snippetResponseLiveData.observe(viewLifecycleOwner, Observer {
+            vm.getSnippetResponseLiveData().observe(viewLifecycleOwner, Observer {
                 adapter?.notifyDataSetChanged()
             })
             vm.scrollToTabEvent.observe(viewLifecycleOwner) { position ->
@@ -832,7 +834,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         // key passes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
             android.support.v4.media.d.C("should_enable_menu_view_caching_logic")) {
-            SnippetViewCacheHelper.cacheViews(
+            SnippetViewCacheHelper.cacheCustomViews(
                 cachedViewsList,
                 recyclerView,
                 lifecycleScope
@@ -844,7 +846,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         val location = IntArray(2)
         val stickyLocation = IntArray(2)
         var filterY: Int? = null
-        viewModel?.searchBarData?.value?.let {
+        viewModel?.getSearchBarData()?.value?.let {
             (parentFragment as? MenuFragment)?.run {
                 val searchBar = if (this.binding != null) this.requireBinding().searchBar else null
                 searchBar?.getLocationOnScreen(location)
@@ -855,7 +857,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         } ?: run {
             // Without search bar data, the measured view is the pill strip when the footer holds
             // pills, and the search/filter view otherwise.
-            if (viewModel?.footerItemLiveData?.value is HorizontalPillRvData) {
+            if (viewModel?.getFooterItemLiveData()?.value is HorizontalPillRvData) {
                 horizontalPillView?.getLocationOnScreen(location)
                 filterY = getItemSafely(1, location.toList())
             } else {
@@ -1141,13 +1143,13 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
     fun refreshItem(item: UniversalRvData, resultData: Any?, position: Int) {
         // Removal takes priority. An item that qualifies for both removal and update is removed
         // and gets no payload.
-        if (viewModel?.menuHelper?.shouldRemoveItem(
+        if (viewModel?.getMenuHelper()?.shouldRemoveItem(
                 item,
                 resultData
             ) == true
         ) {
             adapter?.removeItem(position)
-        } else if (viewModel?.let { it.menuHelper?.shouldUpdateItem(item, resultData) } == true) {
+        } else if (viewModel?.let { it.getMenuHelper().shouldUpdateItem(item, resultData) } == true) {
             MenuCartUIHelper.notifyItemPayload(adapter, resultData, item, position)
         }
     }
@@ -1160,7 +1162,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                     // Items nested in a horizontal list are notified by their inner index together
                     // with the parent's adapter position.
                     item.horizontalListItems?.forEachIndexed { newIndex, innerItem ->
-                        if (viewModel?.let { it.menuHelper?.shouldUpdateItem(innerItem, resultData) } == true) {
+                        if (viewModel?.let { it.getMenuHelper().shouldUpdateItem(innerItem, resultData) } == true) {
                             MenuCartUIHelper.notifyItemPayload(
                                 adapter,
                                 resultData,
@@ -1175,7 +1177,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
 
                 is SuperHitMenuItemCarouselData -> {
                     item.items?.forEachIndexed { newIndex, innerItem ->
-                        if (viewModel?.let { it.menuHelper?.shouldUpdateItem(innerItem, resultData) } == true) {
+                        if (viewModel?.let { it.getMenuHelper().shouldUpdateItem(innerItem, resultData) } == true) {
                             // The carousel is marked for re-binding before its inner item gets the
                             // payload.
                             item.shouldBind = true
@@ -1255,7 +1257,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
      * Setting null on the single-live event fires its observers once.
      */
     override fun notifyRecommendationEvent() {
-        (viewModel?.navigateBackEvent as? SingleLiveEvent<Void>)?.value = null
+        (viewModel?.getNavigateBackEvent() as? SingleLiveEvent<Void>)?.value = null
     }
 
     override fun onActionItemClicked(actionItemData: ActionItemData?) {

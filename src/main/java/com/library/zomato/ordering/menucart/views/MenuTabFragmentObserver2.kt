@@ -59,7 +59,7 @@ class MenuTabFragmentObserver2(
                 } else if (data is HorizontalPillRvData) {
                     fragment.searchFilterView.visibility = 8
                     fragment.horizontalPillView?.visibility = 0
-                    fragment.horizontalPillView?.setListener(fragment.viewModel)
+                    fragment.horizontalPillView?.listener = fragment.viewModel
                     fragment.horizontalPillView?.setData(data)
                     fragment.stickyHelper?.setStickyEnabled(true)
                     val leadFilterButtonState = data.leadFilterButtonState

@@ -40,8 +40,8 @@ class CartPromoHandler(
             amount = paymentData?.amount?.toString(),
             cityId = paymentData?.cityId?.toString(),
             phoneNumber = paymentData?.phone,
-            userKey = paymentData?.additionalParams,
-            userEmail = paymentData?.email,
+            additionalParams = paymentData?.additionalParams,
+            email = paymentData?.email,
             onlinePaymentFlag = paymentData?.onlinePaymentFlag?.toString(),
             subscriptionSupport = paymentData?.subscriptionSupport,
             userData = paymentData?.userData

@@ -35,10 +35,10 @@ class GenericPaymentPromoHandler(
         // the request is still built and sent; only cityId is filled.
         val genericPayment = PaymentMethodRequest(
             amount = paymentData?.amount,
-            cityId = q.j(LocationHelper.Companion),
+            cityId = LocationHelper.getCityId().toString(),
             phoneNumber = paymentData?.userDetails?.phoneNumber,
-            userKey = paymentData?.additionalParams,
-            userEmail = paymentData?.userDetails?.userEmail,
+            additionalParams = paymentData?.additionalParams,
+            email = paymentData?.userDetails?.userEmail,
             onlinePaymentFlag = paymentData?.onlinePaymentFlag,
         )
         val promoPaymentDetails = PromoBasedPaymentMethodRequest(

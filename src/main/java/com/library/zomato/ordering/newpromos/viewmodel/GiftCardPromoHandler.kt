@@ -35,10 +35,10 @@ class GiftCardPromoHandler(
         // and the payment still starts with them.
         val genericPayment = PaymentMethodRequest(
             amount = paymentData?.amount,
-            cityId = q.j(LocationHelper.Companion),
+            cityId = LocationHelper.getCityId().toString(),
             phoneNumber = paymentData?.userDetails?.phoneNumber,
-            userKey = paymentData?.additionalParams,
-            userEmail = paymentData?.userDetails?.userEmail,
+            additionalParams = paymentData?.additionalParams,
+            email = paymentData?.userDetails?.userEmail,
             onlinePaymentFlag = paymentData?.onlinePaymentFlag,
         )
         val promoPaymentDetails = PromoBasedPaymentMethodRequest(

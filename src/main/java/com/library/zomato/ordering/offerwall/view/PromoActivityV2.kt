@@ -29,7 +29,7 @@ class PromoActivityV2 : BaseAppCompactActivity(), StringListener {
         const val PROMO_FRAGMENT_TAG = "PromoFragmentV2"
     }
 
-    override fun onDismissed(identifier: String) {
+    override fun onString(identifier: String) {
         onBackPressed()
     }
 

@@ -173,7 +173,7 @@ class PromoFragmentV2 :
         if (model != null) {
             initModel = model
         } else {
-            get(StringListener::class.java)?.reportError("Init model is missing")
+            get(StringListener::class.java)?.onString("Init model is missing")
         }
 
         // Set again at 213 together with the light status bar flag, so both places must change if

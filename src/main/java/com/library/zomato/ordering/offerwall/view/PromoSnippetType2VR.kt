@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewHolder
 class PromoSnippetType2VR(val listener: PromoSnippetType2View.Listener? = null): BaseViewRenderer<PromoSnippetDataType2>(PromoSnippetDataType2::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        val view = PromoSnippetType2View(context, listener = listener).apply {
+        val view = PromoSnippetType2View(context, interaction = listener).apply {
             // Full width, height wraps the snippet content.
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }

@@ -176,7 +176,7 @@ class POCFragment : BaseFragment() {
         (arguments?.getSerializable("init_model") as? POCInitModel)?.let {
             initModel = it
         } ?: run {
-            get(StringListener::class.java)?.onError("Init model is missing")
+            get(StringListener::class.java)?.onString("Init model is missing")
         }
 
         // Pads the toolbar by the top inset so its content sits below the status bar; the insets

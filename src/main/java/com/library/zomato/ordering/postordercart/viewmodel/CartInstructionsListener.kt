@@ -15,14 +15,14 @@ import java.lang.ref.WeakReference
 class CartInstructionsListener(
     contextRef: WeakReference<Context>, val viewModel: POCViewModel
 ) : CartDeliveryInstructionInteraction {
-    override fun onInstructionTapped(data: CartDeliveryInstructionData) {
+    override fun onCartDeliveryInstructionSnippetClicked(data: CartDeliveryInstructionData) {
         viewModel.handleAction(data.clickAction, null)
     }
 
     /**
      * A null actionItemData is dropped by handleAction.
      */
-    override fun onInstructionActionTapped(data: CartDeliveryInstructionData, actionItemData: ActionItemData?) {
+    override fun onCartDeliveryInstructionButtonClicked(data: CartDeliveryInstructionData, actionItemData: ActionItemData?) {
         viewModel.handleAction(actionItemData, null)
     }
 }

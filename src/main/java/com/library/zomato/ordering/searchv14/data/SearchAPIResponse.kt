@@ -14,6 +14,7 @@ import com.zomato.ui.atomiclib.data.SearchBarData
 import com.zomato.ui.atomiclib.data.tooltip.ToolTipData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.lib.snippets.SnippetResponseData
+import com.zomato.ui.lib.data.action.BlockerItemData
 
 /**
  * One page of search (and home feed) results with the header, filter and paging data sent with
@@ -127,4 +128,15 @@ class SearchAPIResponse : BaseTrackingData() {
     @SerializedName("page_config")
     @Expose
     val pageConfig: PageConfig? = null
+
+    /**
+     * Index of the page to ask for next when more results are loaded.
+     */
+    @SerializedName("page_index")
+    @Expose
+    val page_index: Int? = null
+
+    @SerializedName("blocker_items")
+    @Expose
+    val blockerItems: List<BlockerItemData>? = null
 }

@@ -1,10 +1,18 @@
 package com.library.zomato.ordering.searchv14.filterv14
 
 import com.library.zomato.ordering.home.prefetch.PrefetchedResultModel
+import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.filters.viewmodels.BaseSearchFilterViewModel
 import com.zomato.android.zcommons.utils.MapUtils
 
 abstract class ConsumerFilterDataCuratorVM : BaseSearchFilterViewModel() {
+    /**
+     * Only a filter request whose rail reloads just the data below it keeps the pages loaded so
+     * far; every other request starts paging over.
+     */
+    fun shouldRefreshBelowFilterFlowCheck(requestType: RequestType): Boolean =
+        requestType == RequestType.FILTERS && getCurrentFilterInfo()?.reloadDataBelowFilterRail == true
+
     /**
      * Curates the map sent to the filter API for a prefetched result
      * - any applied filter in the prefetched model = those filters are sent

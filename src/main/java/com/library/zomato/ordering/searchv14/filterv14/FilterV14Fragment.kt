@@ -658,7 +658,7 @@ class FilterV14Fragment :
     }
 
     fun getFilterTrackingId(): String? =
-        (filterSource as? SearchFilterTrackingProvider)?.filterTrackingData?.getTrackingId()
+        (filterSource as? SearchFilterTrackingProvider)?.getFilterTrackingData()?.trackingId
 
     fun getRangeSubtitle(start: Int, end: Int, list: List<FilterObject.FilterItem>?): String =
         ResourceUtils.getFormattedString(

@@ -5,7 +5,7 @@ import com.zomato.android.zcommons.filters.utils.FilterActionListener
 
 interface SearchFilterTrackingProvider : FilterActionListener {
 
-    val filterTrackingData: SearchTrackingHelperData
+    fun getFilterTrackingData(): SearchTrackingHelperData?
 
     /**
      * The dialog height is in pixels and is fixed by the implementer instead of being measured.

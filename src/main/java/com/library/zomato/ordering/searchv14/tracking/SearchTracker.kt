@@ -96,9 +96,9 @@ class SearchTracker {
     }
 
     private fun addLocationParams(jsonObject: JSONObject) {
-      putIfNotNull(jsonObject, "location_type", LocationHelper.Companion.getInstance().getLocationType())
+      putIfNotNull(jsonObject, "location_type", LocationHelper.getCurrentLocation()?.locationType)
       // location_id is always put, because toString never returns null.
-      putIfNotNull(jsonObject, "location_id", LocationHelper.Companion.getInstance().getLocationId().toString())
+      putIfNotNull(jsonObject, "location_id", LocationHelper.getCurrentLocation()?.locationId.toString())
       putIfNotNull(jsonObject, "app_type", "zomato_android_v2")
       putIfNotNull(jsonObject, "entity_id", "")
       putIfNotNull(jsonObject, "entity_type", "")

@@ -94,7 +94,7 @@ import com.google.android.exoplayer2.text.Cue
 import com.library.zomato.ordering.data.ZMenuGroup
 import com.library.zomato.ordering.menucart.rv.data.customisation.AddOnsCollapsibleData
 import com.zomato.ui.atomiclib.data.action.ActionCallback
-import com.zomato.ui.atomiclib.data.interfaces.ClickEventSource
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.data.zbutton.ZCollapsibleButtonRendererData
 import com.zomato.ui.lib.data.action.PostOrderReviewActionData
@@ -177,7 +177,7 @@ import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.metadata.Metadata
 import com.library.zomato.ordering.data.MenuPromoV2Data
 import com.library.zomato.ordering.data.MenuPromoV3Data
-import com.zomato.ui.atomiclib.data.interfaces.MetadataInterface
+import com.zomato.ui.atomiclib.data.interfaces.StepperDataHolder
 import com.zomato.ui.lib.data.ZTvSwitchDataWithEndText
 import com.zomato.ui.lib.organisms.snippets.imagetext.inforail.RailItemsData
 import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType2.InteractiveSnippetDataType2
@@ -246,7 +246,7 @@ import com.zomato.ui.lib.organisms.snippets.ticket.type6.TicketSnippetType6Data
 import com.zomato.ui.lib.utils.rv.data.ActionSnippetType4Data
 import com.zomato.ui.lib.utils.rv.data.TextSnippetType3Data
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
@@ -1459,7 +1459,7 @@ class AutoSuggestViewModel(
         actionItemData: ActionItemData?,
         clickHandlerData: SnippetClickHandlerData?,
         actionCallback: ActionCallback?,
-        eventSource: ClickEventSource?,
+        eventSource: ClickActionListener?,
         view: View?
     ) {
         // All five arguments may be null and are forwarded without checks, so the provider must
@@ -1646,7 +1646,7 @@ class AutoSuggestViewModel(
      * device info, volume) have empty bodies, so player events reaching this view model are
      * ignored and never passed on to the provider.
      */
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
 
     }
 
@@ -1672,7 +1672,7 @@ class AutoSuggestViewModel(
 
     }
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
 
     }
 
@@ -1912,7 +1912,7 @@ class AutoSuggestViewModel(
         snippetInteractionProvider.onCrystalVideoSnippetType1Clicked(adapterPayloadData)
     }
 
-    override fun onCues(cues: List<Cue>?) {
+    override fun onCues(cues: List<Cue>) {
 
     }
 
@@ -1932,7 +1932,7 @@ class AutoSuggestViewModel(
         snippetInteractionProvider.onDetailPageAnimationCompleted()
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
 
     }
 
@@ -1966,7 +1966,7 @@ class AutoSuggestViewModel(
      * passed to snippetInteractionProvider, so a video snippet inside auto-suggest gets no
      * player-event handling from the wrapped provider.
      */
-    override fun onEvents(player: Player?, events: Player.Events?) {
+    override fun onEvents(player: Player, events: Player.Events) {
 
     }
 
@@ -2374,7 +2374,7 @@ class AutoSuggestViewModel(
      * specific snippet classes. Kotlin chooses among them by declared type at compile time, so a
      * typed item declared as MetadataInterface lands here.
      */
-    override fun onMaxQuantityAdded(item: MetadataInterface?) {
+    override fun onMaxQuantityAdded(item: StepperDataHolder?) {
         snippetInteractionProvider.onMaxQuantityAdded(item)
     }
 
@@ -2414,7 +2414,7 @@ class AutoSuggestViewModel(
         // No-op.
     }
 
-    override fun onMediaMetadataChanged(metadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(metadata: MediaMetadata) {
         // No-op.
     }
 
@@ -2426,7 +2426,7 @@ class AutoSuggestViewModel(
         snippetInteractionProvider.onMenuItemDescriptionExpanded(type)
     }
 
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
         // No-op.
     }
 
@@ -2442,7 +2442,7 @@ class AutoSuggestViewModel(
      * Decrement has no return value, so the caller gets no signal back from this layer. The item
      * is forwarded even when it is null.
      */
-    override fun onMetadataInterfaceStepperDecrementClicked(item: MetadataInterface?) {
+    override fun onMetadataInterfaceStepperDecrementClicked(item: StepperDataHolder?) {
         snippetInteractionProvider.onMetadataInterfaceStepperDecrementClicked(item)
     }
 
@@ -2451,7 +2451,7 @@ class AutoSuggestViewModel(
      * exactly what the provider decided for the increment, and the item is passed along as is,
      * null included.
      */
-    override fun onMetadataInterfaceStepperIncrementClicked(item: MetadataInterface?): Boolean {
+    override fun onMetadataInterfaceStepperIncrementClicked(item: StepperDataHolder?): Boolean {
         return snippetInteractionProvider.onMetadataInterfaceStepperIncrementClicked(item)
     }
 
@@ -2601,7 +2601,7 @@ class AutoSuggestViewModel(
         // No-op.
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
         // No-op.
     }
 
@@ -2617,7 +2617,7 @@ class AutoSuggestViewModel(
      * Playback errors are not surfaced or logged here. A failing video snippet produces no visible
      * effect through this class.
      */
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
         // No-op.
     }
 
@@ -2638,7 +2638,7 @@ class AutoSuggestViewModel(
         // No-op.
     }
 
-    override fun onPlaylistMetadataChanged(metadata: MediaMetadata?) {
+    override fun onPlaylistMetadataChanged(metadata: MediaMetadata) {
         // No-op.
     }
 
@@ -2652,8 +2652,8 @@ class AutoSuggestViewModel(
     }
 
     override fun onPositionDiscontinuity(
-        oldPosition: Player.PositionInfo?,
-        newPosition: Player.PositionInfo?,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
         // No-op.
@@ -3198,7 +3198,7 @@ class AutoSuggestViewModel(
      * Left empty so this listener callback has no effect here; track changes are not passed on to
      * the snippet interaction provider, unlike the snippet callbacks in this class.
      */
-    override fun onTracksInfoChanged(p0: TracksInfo?) {
+    override fun onTracksInfoChanged(p0: Tracks?) {
     }
 
     override fun onToggleVoteSnippetRightButtonClicked(data: ToggleVoteSnippetData) {
@@ -3276,7 +3276,7 @@ class AutoSuggestViewModel(
      * Left empty like the other player callbacks in this class: timeline changes and their reason
      * codes are dropped and nothing reaches the snippet interaction provider.
      */
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
     }
 
     override fun onTipsSnippetType3CheckBoxClick(isChecked: Boolean, data: ActionItemData?, viewData: TipsSnippetDataType3?) {
@@ -3340,7 +3340,7 @@ class AutoSuggestViewModel(
      * Empty body: track selection parameter changes are not forwarded, so no snippet handler ever
      * sees them.
      */
-    override fun onTrackSelectionParametersChanged(trackParams: TrackSelectionParameters?) {
+    override fun onTrackSelectionParametersChanged(trackParams: TrackSelectionParameters) {
     }
 
     override fun onType29ItemClicked(item: ImageTextSnippetDataType29?) {
@@ -4088,7 +4088,7 @@ class AutoSuggestViewModel(
      * of onVideoSizeChanged never runs from this screen. To let the provider react, replace the
      * empty body with a call through.
      */
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {}
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
     /**
      * Volume changes are dropped like size changes. Only the mute toggle in onVideoSoundToggled

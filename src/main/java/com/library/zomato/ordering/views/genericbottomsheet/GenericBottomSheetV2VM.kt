@@ -768,7 +768,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
      * The Player.* parameters from here on mirror ExoPlayer's Player.Listener callbacks, declared
      * with nullable types.
      */
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?)
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands)
 
     /**
      * This overload takes the views, the player and the bounds. The other onPlaybackStateChanged
@@ -1239,7 +1239,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
 
     override fun onInfoRailType16FilterItemClicked(clickedItem: ActionItemData?, filters: List<UniversalRvData>?)
 
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int)
+    override fun onTimelineChanged(timeline: Timeline, reason: Int)
 
     override fun onV2ImageTextSnippetType60Clicked(snippetData: V2ImageTextSnippetType60Data?)
 
@@ -1301,7 +1301,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
 
     override fun onAudioSessionIdChanged(audioSessionId: Int)
 
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?)
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes)
 
     override fun onCarouselBottomRightTagClicked(clickAction: ActionItemData?, data: ZCarouselGalleryRvData?, clickTrackable: ClickTrackable?)
 
@@ -1480,13 +1480,13 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
 
     override fun onDetailPageAnimationCompleted()
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?)
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo)
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean)
 
     override fun onErrorButtonClicked(buttonData: ButtonData)
 
-    override fun onEvents(player: Player?, events: Player.Events?)
+    override fun onEvents(player: Player, events: Player.Events)
 
     override fun onFocusChange(hasFocus: Boolean)
 
@@ -1531,11 +1531,11 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int)
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?)
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata)
 
     override fun onMenuItemDescriptionExpanded(expandedData: ImageTextSnippetDataType36?)
 
-    override fun onMetadata(metadata: Metadata?)
+    override fun onMetadata(metadata: Metadata)
 
     override fun onMetadataInterfaceStepperDecrementClicked(stepperData: StepperDataHolder?)
 
@@ -1545,11 +1545,11 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int)
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?)
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters)
 
     override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int)
 
-    override fun onPlayerError(error: PlaybackException?)
+    override fun onPlayerError(error: PlaybackException)
 
     override fun onPlayerErrorChanged(error: PlaybackException?)
 
@@ -1560,7 +1560,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
     @Deprecated("Deprecated in Java")
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int)
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?)
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata)
 
     /**
      * Deprecated single-argument form. The three-argument overload below carries the old and new
@@ -1569,7 +1569,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
     @Deprecated("Deprecated in Java")
     override fun onPositionDiscontinuity(reason: Int)
 
-    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo?, newPosition: Player.PositionInfo?, reason: Int)
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int)
 
     override fun onProgressSnippetType1AnimationFinished(data: ProgressSnippetType1Data?)
 
@@ -1662,7 +1662,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
 
     override fun onTopRightButtonClicked(buttonData: ButtonData?)
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?)
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters)
 
     /**
      * Deprecated in favour of onTracksInfoChanged. Keep track handling in one place.
@@ -1742,7 +1742,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
 
     override fun onVideoPlaybackEnded(videoUrl: String)
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?)
+    override fun onVideoSizeChanged(videoSize: VideoSize)
 
     override fun onVideoThresholdReached(clickAction: ActionItemData?)
 

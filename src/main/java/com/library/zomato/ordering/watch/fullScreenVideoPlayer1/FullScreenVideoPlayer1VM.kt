@@ -2,7 +2,7 @@ package com.library.zomato.ordering.watch.fullScreenVideoPlayer1
 
 import android.net.Uri
 import com.google.android.exoplayer2.ui.PlayerView
-import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControlsType1VM
+import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.NonContainerVideoAllControlsType1VM
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoEventListener
 import com.zomato.ui.lib.organisms.snippets.video.customViews.ZExoSeekbar
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerViewHelp
  * supply the seek, forward, rewind, play, pause and tracking hooks; a hook left null keeps the
  * base listener of VideoAllControlsType1VM.
  */
-open class FullScreenVideoPlayer1VM(listener: VideoEventListener?) : VideoAllControlsType1VM(listener) {
+open class FullScreenVideoPlayer1VM(listener: VideoEventListener?) : NonContainerVideoAllControlsType1VM(listener) {
 
     init {
         // Read at call time, so a subclass's hook is used even though it is set after this init.

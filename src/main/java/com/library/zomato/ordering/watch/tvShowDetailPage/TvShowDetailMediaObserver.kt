@@ -16,7 +16,7 @@ class TvShowDetailMediaObserver(val activity: TvShowDetailActivity, val kind: In
         when (kind) {
             0 -> {
                 val imageData = it as ZImageData?
-                activity.headerImage.loadImage(imageData)
+                activity.headerImage.loadImage(imageData, null)
                 // Click feedback on the header is turned on only after an image has been set.
                 NitroClickFeedback.setFeedbackEnabled(activity.headerImage, true)
             }

@@ -38,7 +38,7 @@ public final class SeatedFlowViewModel extends ViewModel {
     public View.OnClickListener headerClickListener;
     public PageHeaderViewModel pageHeader;
     public QaBinaryViewModel feedbackQuestion;
-    public ConfirmationItemVM confirmationItem;
+    public ConfirmationItemVM confirmationItemVM;
     public View.OnClickListener primaryClickListener;
     public ReasonItemViewModel reasonsItem;
     public int selectedReasonIndex;

@@ -110,7 +110,7 @@ public class SSIDLocationDaoImpl(
             }
             // A NULL location column is passed to the converter as null.
             val _tmpLocation = __converters.fromJson(_tmp)
-            _item = SSIDLocationEntity(_tmpSsid, _tmpLocation)
+            _item = SSIDLocationEntity(_tmpSsid!!, _tmpLocation)
             _result.add(_item)
           }
           return _result
@@ -155,7 +155,7 @@ public class SSIDLocationDaoImpl(
               _tmp = _cursor.getString(_cursorIndexOfLocation)
             }
             val _tmpLocation = __converters.fromJson(_tmp)
-            _result = SSIDLocationEntity(_tmpSsid, _tmpLocation)
+            _result = SSIDLocationEntity(_tmpSsid!!, _tmpLocation)
           } else {
             _result = null
           }

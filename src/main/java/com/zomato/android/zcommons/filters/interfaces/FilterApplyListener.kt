@@ -109,6 +109,21 @@ class FilterApplyListener(
     }
 
     /**
+     * Deselects every item of the container with this model id (direct and sectional items).
+     */
+    fun clearAllFilters(modelId: String?) {
+        filterDialogObject.filterContainerList?.firstOrNull { it.modelID == modelId }?.let { container ->
+            container.filterItemList?.forEach { item -> item.key?.let { selectedKeys.remove(it) } }
+            container.sectionalFilterList?.forEach { section ->
+                section.filterItemList?.forEach { item -> item.key?.let { selectedKeys.remove(it) } }
+            }
+        }
+        selectedCheckboxMap.remove(modelId)
+        modelId?.let { modalMapProvider.selectedTextMap.remove(it) }
+        notifyStateChanged()
+    }
+
+    /**
      * Removes the text only when it equals the stored text, so deselecting an item keeps text that
      * a newer selection under the same key put there.
      */

@@ -157,7 +157,7 @@ class CircularFlowIndicator @JvmOverloads constructor(
         this.viewPager = viewPager
         // Removes the listener from the earlier attach so the pager does not get two listeners.
         this.pageChangeListener?.let { current ->
-            viewPager?.setCurrentItem(current)
+            viewPager?.removeOnPageChangeListener(current)
         }
         // The internal callback is added only when the caller gives no listener; a caller's
         // listener is kept but not registered here.
@@ -204,7 +204,7 @@ class CircularFlowIndicator @JvmOverloads constructor(
         val steps = abs(toPosition - fromPosition)
         for (step in 0 until steps) {
             if (fromPosition < toPosition) {
-                indicatorFlow?.moveForward(animate = animate)
+                indicatorFlow?.moveForward(animate = animate, isProviderAnimating = indicatorProvider.isAnimating())
             } else {
                 indicatorFlow?.moveBackward(animate = animate)
             }
@@ -221,7 +221,7 @@ class CircularFlowIndicator @JvmOverloads constructor(
             invalidate()
         } else {
             indicatorFlow?.let { state ->
-                val (indicatorStart, indicatorEnd) = state.visibleRange
+                val (indicatorStart, indicatorEnd) = state.getVisibleRange()
                 for (index in indicatorStart until indicatorEnd) {
                     // Cancels the slot's running animator so the new one starts from the size it
                     // had reached.
@@ -251,7 +251,7 @@ class CircularFlowIndicator @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Removes before adding so a reattach does not register the listener twice.
         this.pageChangeListener?.let {
-            viewPager?.setCurrentItem(it)
+            viewPager?.removeOnPageChangeListener(it)
         }
         this.pageChangeListener?.let {
             viewPager?.addOnPageChangeListener(it)
@@ -262,14 +262,14 @@ class CircularFlowIndicator @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         this.pageChangeListener?.let {
-            viewPager?.setCurrentItem(it)
+            viewPager?.removeOnPageChangeListener(it)
         }
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Without IndicatorState, every item is drawn from 0 to itemCount.
-        val (visibleStart, visibleEnd) = indicatorFlow?.visibleRange ?: Pair(0, itemCount)
+        val (visibleStart, visibleEnd) = indicatorFlow?.getVisibleRange() ?: Pair(0, itemCount)
         // Starts at the window's offset so each dot keeps its fixed slot position.
         var currentX = horizontalPadding + (visibleStart * (indicatorMaxSize + indicatorSpacing))
         val centerY = indicatorProvider.getCenterY(verticalPadding)
@@ -277,11 +277,11 @@ class CircularFlowIndicator @JvmOverloads constructor(
             val indicator = indicatorFlow?.states?.get(i)
             indicatorProvider.drawIndicator(
                 canvas = canvas,
-                xPos = currentX.toFloat(),
-                centerY = centerY,
-                selectedItem = animatedPosition,
-                indicator = indicator,
-                animatedWidth = indicatorSizes[i]
+                x = currentX.toFloat(),
+                y = centerY,
+                scrollX = animatedPosition,
+                state = indicator,
+                size = indicatorSizes[i]
             )
             currentX += indicatorMaxSize + indicatorSpacing
         }

@@ -20,7 +20,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.createGradientDrawable
 import com.zomato.ui.atomiclib.utils.getDimenPx
-import com.zomato.ui.atomiclib.utils.setBackgroundWithBorder
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.toColorInt
 import com.zomato.ui.lib.snippets.ZTriangle
@@ -175,9 +175,9 @@ class GoldToggleViewHolder(val itemView: View) {
             val cardRadius = getDimenPx(R.dimen.sushi_spacing_macro, itemView.context).toFloat()
             // This replaces the plain background colour set just above, so the rounded bordered
             // drawable is what finally shows.
-            toastContainer.setBackgroundWithBorder(
+            ViewUtils2.setCornerRadiiBackground(toastContainer,
                 // Background color: Get from backend or default to accent color
-                backgroundColor = toColorInt(itemView.context, toast.tagColorData) ?: ResourceUtils.getColor(R.color.color_accent),
+                color = toColorInt(itemView.context, toast.tagColorData) ?: ResourceUtils.getColor(R.color.color_accent),
 
                 // Corner radius: All corners use the same radius
                 radii = floatArrayOf(
@@ -188,10 +188,10 @@ class GoldToggleViewHolder(val itemView: View) {
                 ),
 
                 // Border color: Currently transparent
-                borderColor = ResourceUtils.getColor(R.color.color_transparent),
+                strokeColor = ResourceUtils.getColor(R.color.color_transparent),
 
                 // Border thickness: Tiny spacing value
-                borderWidth = getDimenPx(R.dimen.sushi_spacing_femto, itemView.context)
+                strokeWidth = getDimenPx(R.dimen.sushi_spacing_femto, itemView.context)
             )
 
             // --- Automatically hide the toast after 9 seconds ---
@@ -274,11 +274,11 @@ class GoldToggleViewHolder(val itemView: View) {
 // Convert border width to pixels
         val borderWidthPx = getDimenPx(R.dimen.sushi_spacing_pico, itemView.context)
 
-        toggleContainer.setBackgroundWithBorder(
-            backgroundColor = bgColor,
+        ViewUtils2.setCornerRadiiBackground(toggleContainer,
+            color = bgColor,
             radii = radii,
-            borderColor = borderColor,
-            borderWidth = borderWidthPx
+            strokeColor = borderColor,
+            strokeWidth = borderWidthPx
         )
     }
 

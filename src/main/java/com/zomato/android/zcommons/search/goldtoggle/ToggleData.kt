@@ -22,7 +22,9 @@ data class ToggleData(
     @Expose @SerializedName("sub_tab_visibility_list") val subTabVisibilityList: List<String>? = null,
     @Expose @SerializedName("should_change_color_on_scroll") val shouldChangeColorOnScroll: Boolean? = null,
     /** Seconds before the toast hides. */
-    @Expose @SerializedName("delay") val delay: Long? = null
+    @Expose @SerializedName("delay") val delay: Long? = null,
+    /** 1 disables the toggle. */
+    @Expose @SerializedName("is_action_disabled") val isActionDisabled: Int? = null
 ) : Serializable {
 
     data class UiConfig(

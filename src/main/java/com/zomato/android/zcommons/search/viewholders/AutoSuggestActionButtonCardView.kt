@@ -108,7 +108,7 @@ class AutoSuggestActionButtonCardView @JvmOverloads constructor(
                 setZButtonData(actionButton)
                 setSingleLine(true)
                 setOnClickListener {
-                    interaction?.onActionButtonClicked(actionButton)
+                    interaction?.autoSuggestActionButtonCardButtonClicked(actionButton)
                 }
             }
             var params =

@@ -6,5 +6,5 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
  * Callback for clicks on an auto-suggest action button.
  */
 interface AutoSuggestActionListener {
-    fun autoSuggestActionButtonCardButtonClicked(button: ButtonData)
+    fun autoSuggestActionButtonCardButtonClicked(button: ButtonData?)
 }

@@ -65,7 +65,7 @@ class AutoSuggestFooterView : FrameLayout, DataHolder<AutoSuggestFooterData> {
         attributes.recycle()
         this.layoutParams = layoutParams
         ZButton(context).apply {
-            layoutParams = LayoutParams(
+            this.layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER
@@ -91,7 +91,7 @@ class AutoSuggestFooterView : FrameLayout, DataHolder<AutoSuggestFooterData> {
         const val DEFAULT_VALUE = 0
     }
 
-    var footerInteraction: SearchActionListener? = null
+    var footerInteraction: AutoSuggestActionListener? = null
 
     fun setZButtonType(buttonType: Int) {
         button?.buttonType = buttonType

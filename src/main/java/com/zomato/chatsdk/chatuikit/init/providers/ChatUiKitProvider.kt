@@ -16,4 +16,8 @@ interface ChatUiKitProvider {
     fun getThemeId(): Int
 
     fun logException(exception: Exception, isNonFatal: Boolean)
+
+    fun isLongPressEnabled(): Boolean
+    fun isBubbleV2Enabled(): Boolean
+    fun shouldUseCustomBubbleBackground(): Boolean
 }

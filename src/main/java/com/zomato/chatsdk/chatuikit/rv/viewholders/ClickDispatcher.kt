@@ -63,7 +63,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 if (imageBubbleData != null) {
                     val interaction = it.interaction
                     if (interaction != null) {
-                        interaction.onImageRetried(imageBubbleData)
+                        interaction.onUploadRequested(imageBubbleData)
                     }
                 }
             }

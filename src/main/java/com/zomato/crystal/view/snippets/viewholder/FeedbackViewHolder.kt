@@ -28,6 +28,7 @@ class FeedbackViewHolder(itemView: View, val interaction: FeedbackViewHolder.Int
         fun onFeedbackSubmitted(positiveTagString: String?, tagIds: ArrayList<Int>, rating: Int)
         fun onItemAction(actionItemData: ActionItemData?, snippetData: RestaurantRatingSnippetData?)
         fun onClickAction(clickAction: ActionItemData?, snippetData: RestaurantRatingSnippetData?)
+        fun onUpdateRating(view: View, snippetData: RestaurantRatingSnippetData, holder: FeedbackViewHolder)
     }
 
     val adapter: UniversalAdapter

@@ -108,7 +108,7 @@ class RiderRatingSnippetView @JvmOverloads constructor(
         // first.
         interaction?.onFeedbackChanged(null, arrayListOf<Int>(), ratingValue)
         val tagList = RatingTagFilter.getTagsForRating(ratingValue, data.rating)
-        adapter.setItems(items = tagList)
+        adapter.setItems(list = tagList)
     }
 
     /**
@@ -164,10 +164,9 @@ class RiderRatingSnippetView @JvmOverloads constructor(
                 ratingBar?.updateRatingData(0)
 
             }
-            ratingBar?.setOnRatingChangeListener {
-                bindRating(data, it, tagRecyclerView, subtitle)
-
-            }
+            ratingBar?.setOnRatingChangeListener(object : FeedbackRatingBar.OnRatingChangeListener {
+                override fun onRatingChanged(rating: Int) = bindRating(data, rating, tagRecyclerView, subtitle)
+            })
         } else {
             ratingBar?.visibility = GONE
             rateView?.visibility = VISIBLE

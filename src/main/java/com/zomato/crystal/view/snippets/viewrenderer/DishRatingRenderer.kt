@@ -8,7 +8,7 @@ import com.zomato.crystal.view.snippets.viewholder.CrystalDishRatingVH
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.organisms.snippets.crystal.data.DishRatingSnippetData
 
-class DishRatingRenderer(val interaction: CrystalDishRatingVH.Interaction) : ViewRenderer<DishRatingSnippetData>(DishRatingSnippetData::class.java) {
+class DishRatingRenderer(val interaction: CrystalDishRatingVH.Interaction) : ViewRenderer<DishRatingSnippetData, RecyclerView.ViewHolder>(DishRatingSnippetData::class.java) {
 
     override fun bindView(item: DishRatingSnippetData, holder: RecyclerView.ViewHolder?) {
         super.bindView(item, holder)

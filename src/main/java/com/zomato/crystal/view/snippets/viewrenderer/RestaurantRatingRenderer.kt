@@ -16,7 +16,7 @@ import com.zomato.ui.lib.organisms.snippets.crystal.data.RestaurantRatingSnippet
 import com.zomato.ui.lib.utils.setImageViewSize
 
 class RestaurantRatingRenderer(val interaction: FeedbackViewHolder.Interaction) :
-    ViewRenderer<RestaurantRatingSnippetData>(RestaurantRatingSnippetData::class.java) {
+    ViewRenderer<RestaurantRatingSnippetData, RecyclerView.ViewHolder>(RestaurantRatingSnippetData::class.java) {
     override fun bindView(item: RestaurantRatingSnippetData, holder: RecyclerView.ViewHolder?) {
         super.bindView(item, holder)
         (holder as? FeedbackViewHolder)?.apply {

@@ -221,11 +221,11 @@ abstract class BasePhoneVerificationFragment() : ZomatoFragment() {
             R.string.ui_kit_edit_phone_number
         )
 
-        otpEditText?.setTextWatcher(OtpTextWatcher(this))
+        otpEditText?.setTextWatcher(CodeTextWatcher(this))
         firstActionButton?.setOnClickListener(ResendClickListener(this))
-        secondActionButton?.setOnClickListener(CallClickListener(this))
-        alternateActionButton?.setOnClickListener(EditPhoneClickListener(this))
-        otpEditText?.viewHolder?.editText?.requestFocus()
+        secondActionButton?.setOnClickListener(CallMeClickListener(this))
+        alternateActionButton?.setOnClickListener(ChangeNumberClickListener(this))
+        otpEditText?.binding?.editText?.requestFocus()
 
         // Restart the input connection so the keyboard attaches to the OTP field, then show it
         val activity = hostActivity
@@ -312,11 +312,11 @@ abstract class BasePhoneVerificationFragment() : ZomatoFragment() {
         timer!!.scheduleAtFixedRate(countdownTask!!, 0, 1000)
     }
 
-    override fun shouldHandleBackPress(): Boolean = false
+    override fun onBackPressed(): Boolean = false
 
     inner class ResendOtpTask(val countryCode: String, val phone: String) : Runnable {
         override fun run() {
-            call = apiService!!.checkVerificationStatus(countryCode, phone, NetworkUtils.getRequestParams())
+            call = apiService!!.isPhoneVerified(phone, countryCode, NetworkUtils.getRequestParams())
             call?.enqueue(ResendOtpCallback())
         }
 
@@ -347,9 +347,9 @@ abstract class BasePhoneVerificationFragment() : ZomatoFragment() {
                 // finished host.
                 if (isAdded) {
                     if ("success" == container.status) {
-                        (hostActivity as BasePersonalDetailsActivity?)?.onPhoneVerified(
-                            countryCode,
-                            phone
+                        (hostActivity as BasePersonalDetailsActivity?)?.onDetailsSaved(
+                            phone,
+                            countryCode
                         )
                     } else retryOtpIfAllowed()
                 }

@@ -87,18 +87,18 @@ public final class ReasonSelectionViewModel extends ViewModel {
                     // The confirmation is shown even when every text is empty, so a missing
                     // response still leads to the confirmation state.
                     ConfirmationItemVM confirmationItemVM = new ConfirmationItemVM();
-                    confirmationItemVM.copy = copy;
+                    confirmationItemVM.title = copy;
                     confirmationItemVM.notifyPropertyChanged(652);
-                    confirmationItemVM.subDescription = subDescription;
+                    confirmationItemVM.subtitle = subDescription;
                     confirmationItemVM.notifyPropertyChanged(137);
-                    confirmationItemVM.buttonDescription = buttonDescription;
+                    confirmationItemVM.description = buttonDescription;
                     confirmationItemVM.notifyPropertyChanged(345);
                     ConfirmationButtonAction confirmationButtonAction = new ConfirmationButtonAction(seatedFlowViewModel);
-                    confirmationItemVM.buttonText = buttonText;
+                    confirmationItemVM.buttonTitle = buttonText;
                     confirmationItemVM.notifyPropertyChanged(76);
-                    confirmationItemVM.buttonAction = confirmationButtonAction;
+                    confirmationItemVM.buttonClickListener = confirmationButtonAction;
                     confirmationItemVM.notifyPropertyChanged(75);
-                    confirmationItemVM.visible = true;
+                    confirmationItemVM.enabled = true;
                     confirmationItemVM.notifyPropertyChanged(74);
                     // The confirmation view model is published before state changes to 2, so
                     // observers of the state already find it ready.

@@ -26,9 +26,9 @@ class ConnectingLinkDropdownListener (
         }
         popupWindow.dismiss()
         // The button shows the chosen title; a null item sets the text to null.
-        snippet.currentData?.rightButtonData?.text = item?.titleData?.text
+        snippet.data?.rightButtonData?.text = item?.titleData?.text
         // Nano spacing sits between the button text and its compound drawable.
         snippet.rightButton.compoundDrawablePadding = ViewUtils.getDimensionPixelSize(R.dimen.sushi_spacing_nano, snippet.context)
-        snippet.rightButton.setButtonData(snippet.currentData?.rightButtonData)
+        snippet.rightButton.setButtonData(snippet.data?.rightButtonData)
     }
 }

@@ -94,7 +94,7 @@ class DatePickerType1View @JvmOverloads constructor(
         ViewUtils2.setRoundedBackground(
             this,
             ContextCompat.getColor(context, R.color.sushi_white),
-            resources.getDimensionPixelSize(R.dimen.sushi_corner_radius_large),
+            resources.getDimensionPixelSize(R.dimen.sushi_corner_radius_large).toFloat(),
             context.resources.getColor(R.color.sushi_grey_200),
             context.resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small),
             null

@@ -270,14 +270,14 @@ class UnlockFlowViewModel2(
         unlockTappedEvent.send()
 
         val cleverTapEvent = TrackerHelper.createCleverTapEvent("Gold_Unlock_Tapped")
-        cleverTapEvent.addProperty(repository.getRestaurantId(), "Res_ID")
-        cleverTapEvent.addProperty(repository.getPageTitle(), "Title")
-        cleverTapEvent.addProperty(repository.getPageTitle(), "Text")
-        cleverTapEvent.addProperty(ZUtil.isUserLoggedIn(), "User_Logged_In")
-        cleverTapEvent.addProperty("GoldUnlockFlow", "Page")
-        cleverTapEvent.addProperty(LocationHelper.getPlace()?.placeId, "Place_ID")
-        cleverTapEvent.addProperty(LocationHelper.getPlace()?.placeName, "Place_Name")
-        cleverTapEvent.addProperty(repository.getRestaurantName(), "Restaurant_Name")
+        cleverTapEvent.putProperty(repository.getRestaurantId(), "Res_ID")
+        cleverTapEvent.putProperty(repository.getPageTitle(), "Title")
+        cleverTapEvent.putProperty(repository.getPageTitle(), "Text")
+        cleverTapEvent.putProperty(ZUtil.isUserLoggedIn(), "User_Logged_In")
+        cleverTapEvent.putProperty("GoldUnlockFlow", "Page")
+        cleverTapEvent.putProperty(LocationHelper.getPlace()?.placeId, "Place_ID")
+        cleverTapEvent.putProperty(LocationHelper.getPlace()?.placeName, "Place_Name")
+        cleverTapEvent.putProperty(repository.getRestaurantName(), "Restaurant_Name")
 
         // Unlocked page data takes precedence over the pre-unlock page data
         val unlockedRestaurant = repository.unlockedPageData?.restaurantCompact
@@ -285,14 +285,14 @@ class UnlockFlowViewModel2(
             unlockedRestaurant
                 ?: repository.unlockPageData?.restaurantCompact
 
-        cleverTapEvent.addProperty(
+        cleverTapEvent.putProperty(
             if (restaurantCompact != null) restaurantCompact.redRatingText else "",
             "Rating"
         )
-        cleverTapEvent.addProperty(repository.getCuisines(), "Cuisines")
+        cleverTapEvent.putProperty(repository.getCuisines(), "Cuisines")
         // Only for unlocked data is an empty cost replaced by "". The pre-unlock value is passed
         // through as it is.
-        cleverTapEvent.addProperty(
+        cleverTapEvent.putProperty(
             when {
                 unlockedRestaurant != null ->
                     if (!TextUtils.isEmpty(unlockedRestaurant.averageCostOfTwo)) {
@@ -307,7 +307,7 @@ class UnlockFlowViewModel2(
         )
         val isDeliveringNow: Boolean =
             if (restaurantCompact != null) restaurantCompact.isDeliveringNow else false
-        cleverTapEvent.addProperty(isDeliveringNow, "Open_Now")
+        cleverTapEvent.putProperty(isDeliveringNow, "Open_Now")
 
         CleverTapHelper.sendEvent(cleverTapEvent)
 

@@ -449,7 +449,7 @@ public class DeleteAccountActivity extends ResultDialogListFragmentActivity
 
   @Override
   public final void onPrivacyFeedbackClicked() {
-    Intent intent = FeedbackPage.newIntent(this);
+    Intent intent = FeedbackPage.createIntent(this);
     intent.putExtra("trigger_page", "Delete_followup_page");
     intent.putExtra("FEEDBACK_TYPE", "delete_privacy");
     startActivity(intent);
@@ -457,7 +457,7 @@ public class DeleteAccountActivity extends ResultDialogListFragmentActivity
 
   @Override
   public final void onReportIssuesClicked() {
-    Intent intent = FeedbackPage.newIntent(this);
+    Intent intent = FeedbackPage.createIntent(this);
     intent.putExtra("trigger_page", "Delete_followup_page");
     intent.putExtra("FEEDBACK_TYPE", "delete_bugs");
     startActivity(intent);

@@ -283,6 +283,7 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
                                     is PaymentOutcome.CancelledOutcome -> {
                                         handlePaymentSuccess()
                                     }
+                                    else -> {}
                                 }
                             }
                         }

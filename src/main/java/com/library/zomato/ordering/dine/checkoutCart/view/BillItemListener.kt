@@ -8,14 +8,14 @@ class BillItemListener(val fragment: DineCheckoutCartFragment) : ZDineCheckoutBi
     /**
      * Only the action is forwarded; the snippet data is dropped.
      */
-    override fun onLinkActionClicked(actionData: ActionItemData?, data: ZDineCheckoutBillItemType1Data?) {
+    override fun onPrimaryAction(actionData: ActionItemData?, data: ZDineCheckoutBillItemType1Data?) {
         fragment.viewModel?.onLinkActionClicked(actionData)
     }
 
     /**
      * Here the reverse: the snippet data is forwarded and the action item ignored.
      */
-    override fun onBillItemClicked(actionItemData: ActionItemData?, data: ZDineCheckoutBillItemType1Data?) {
+    override fun onSecondaryAction(actionItemData: ActionItemData?, data: ZDineCheckoutBillItemType1Data?) {
         fragment.viewModel?.onBillItemClicked(data)
     }
 }

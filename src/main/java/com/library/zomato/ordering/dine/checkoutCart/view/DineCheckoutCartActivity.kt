@@ -81,14 +81,14 @@ class DineCheckoutCartActivity :
      * closePage goes through the same back handling, so an open failure view is hidden rather than
      * the page closed.
      */
-    override fun closePage(identifier: String) {
+    override fun onString(identifier: String) {
         onBackPressed()
     }
 
     /**
      * Either header view may be missing from the layout; a missing one is skipped.
      */
-    override fun showMessage(title: ZTextData, subtitle: ZTextData) {
+    override fun showMessage(title: ZTextData?, subtitle: ZTextData?) {
         findViewById<ZTextView?>(R.id.pageTitle)?.apply {
             ViewUtils.setTextData(this@apply, title)
         }

@@ -156,7 +156,7 @@ class DineCheckoutCartFragment : BaseFragment(), DineCartHeightProvider {
                 ?.takeIf { !it.isFinishing and !it.isDestroyed }
                 ?.let {
                     get(StringListener::class.java)
-                        ?.showError("Init model is missing")
+                        ?.onString("Init model is missing")
                 }
         }
 
@@ -275,7 +275,7 @@ class DineCheckoutCartFragment : BaseFragment(), DineCartHeightProvider {
     }
 
     interface ShowMessageListener {
-        fun showMessage(title: ZTextData, subTitle: ZTextData)
+        fun showMessage(title: ZTextData?, subTitle: ZTextData?)
     }
 
     companion object

@@ -24,7 +24,7 @@ class PaymentResultObserver(val fragment: DineCheckoutCartFragment, val type: In
                         // listener told, all under the same live-activity check.
                         Utils.openDeeplink(activity, message, null)
                         EventBus.post(EventMessage(MenuItemImageBinder, "dine_event_payment_success"))
-                        fragment.get(StringListener::class.java)?.onMessage("Payment is successful")
+                        fragment.get(StringListener::class.java)?.onString("Payment is successful")
                     }
                 }
             }

@@ -89,7 +89,7 @@ class DinePaymentStatusActivity :
         }
     }
 
-    override fun onCloseRequested(identifier: String) {
+    override fun onString(identifier: String) {
         onBackPressed()
     }
 

@@ -162,7 +162,7 @@ class DinePaymentStatusFragment : BaseFragment() {
                 DinePaymentStatusViewModelImpl::class.java
             )
         } else {
-            get(StringListener::class.java)?.onCloseRequested("Init model is missing")
+            get(StringListener::class.java)?.onString("Init model is missing")
         }
 
         crossButton.setOnClickListener(ClickDispatcher(this, 1))

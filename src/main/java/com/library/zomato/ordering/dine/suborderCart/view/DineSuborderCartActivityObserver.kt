@@ -27,8 +27,8 @@ class DineSuborderCartActivityObserver(
                 if (fragment.isAdded) {
                     fragment.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
                         // The chosen alert action is routed back to the fragment.
-                        DineUtils.showAlertActionDialog(it, alertActionData) { actionItemData ->
-                            fragment.handleAlertAction(actionItemData)
+                        DineUtils.showAlertActionDialog(it, alertActionData) { type, actionData ->
+                            fragment.viewModel?.showAlert(type, actionData)
                         }
                     }
                 }

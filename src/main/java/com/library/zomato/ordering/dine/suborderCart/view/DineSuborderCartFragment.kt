@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.camera.camera2.internal.z
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -158,7 +158,10 @@ class DineSuborderCartFragment : BaseBottomSheetProviderFragment(), DineSuborder
         val rootView = inflater.inflate(R.layout.fragment_dine_suborder_cart, container, false)
 
         // post defers the runnable until after inflation returns and the view's handler runs it.
-        rootView.post(z(rootView, 29))
+        rootView.post {
+            val parent = rootView.parent as? View ?: return@post
+            BottomSheetBehavior.from(parent).state = BottomSheetBehavior.STATE_EXPANDED
+        }
 
         val cartDialog: Dialog? = dialog
         // dialog is null when the fragment is not shown as a dialog, so no window animation is

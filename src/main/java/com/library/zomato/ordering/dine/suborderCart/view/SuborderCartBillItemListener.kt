@@ -7,12 +7,12 @@ import com.library.zomato.ordering.dine.commons.snippets.popup.ZDinePopupView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 class SuborderCartBillItemListener(val fragment: DineSuborderCartFragment) : ZDineCheckoutBillItemType1View.BillItemInteraction {
-    override fun onActionClicked(data: ActionItemData?, billItemData: ZDineCheckoutBillItemType1Data?) {
+    override fun onPrimaryAction(data: ActionItemData?, billItemData: ZDineCheckoutBillItemType1Data?) {
         // A null action is ignored.
         data?.let { fragment.viewModel?.onActionItemTap(it) }
     }
 
-    override fun onPopupInfoClicked(data: ActionItemData?, billItemData: ZDineCheckoutBillItemType1Data?) {
+    override fun onSecondaryAction(data: ActionItemData?, billItemData: ZDineCheckoutBillItemType1Data?) {
         // Callers must pass a non-null billItemData. A bill item without popup data shows nothing.
         billItemData!!.popupData?.let {
             with(fragment) {

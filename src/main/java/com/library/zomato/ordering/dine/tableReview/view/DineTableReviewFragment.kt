@@ -171,7 +171,14 @@ class DineTableReviewFragment : BaseFragment(), DineTableReviewPagerAdapter.Call
         // Each observer is bound to viewLifecycleOwner, so updates stop when the view is destroyed
         // even if the fragment itself survives on the back stack.
         SharedModelProvider.sharedLiveData.observe(viewLifecycleOwner, ScreenObserver(this, 18))
-        viewModel?.pageModel?.observe(viewLifecycleOwner, androidx.camera.camera2.internal.a0(this, 19))
+        viewModel?.pageModel?.observe(viewLifecycleOwner) { model ->
+            if (model.updateNitroOverlay) overlay?.setItem(model.nitroOverlayData)
+            if (model.updateTabDataList) {
+                adapter?.setTabs(model.tabDataList)
+                viewPager?.currentItem = model.selectedTabPos
+            }
+            if (model.updateActionStrip) actionStripView?.setData(model.actionStripData)
+        }
         viewModel?.getOverlayLD()?.observe(viewLifecycleOwner, DispatchingObserver(this, 21))
         viewModel?.getShowAlertEvent()?.observe(viewLifecycleOwner, com.application.zomato.bookmarks.views.actionsheets.ObserverDispatcher(this, 26))
         viewModel?.getActionStripEvent()?.observe(viewLifecycleOwner, SingleEventObserver(this, 20))

@@ -17,7 +17,7 @@ class DineWelcomeActivity : BaseAppCompactActivity(), ActivityCallbacks, StringL
         private const val KEY_INIT_MODEL = "init_model"
     }
 
-    override fun onFinishRequested(identifier: String) {
+    override fun onString(identifier: String) {
         finish()
     }
 
@@ -44,7 +44,7 @@ class DineWelcomeActivity : BaseAppCompactActivity(), ActivityCallbacks, StringL
 
         // When the welcome fragment shows a blocker alert, the back press is consumed and the
         // activity stays open.
-        if (dineWelcomeFragment?.showBlockerAlert() == true) {
+        if (dineWelcomeFragment?.handleBackPress() == true) {
             return
         }
 

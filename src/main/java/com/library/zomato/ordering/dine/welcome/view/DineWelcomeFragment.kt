@@ -108,7 +108,7 @@ class DineWelcomeFragment :
                 // dispatches its click action, if any.
                 DineUtils.showAlertDialog(this, it) { actionType, actionData ->
                     if (actionType == "action_neg_button_tap") {
-                        get(StringListener::class.java)?.onExitRequested("Back button pressed")
+                        get(StringListener::class.java)?.onString("Back button pressed")
                         // Negative Action
                         val clickActionItemData = actionData.negativedialogActionItem?.clickActionItemData
                         if (clickActionItemData != null) {
@@ -212,7 +212,7 @@ class DineWelcomeFragment :
             ?.let {
                 initModel = it
             } ?: run {
-            get(StringListener::class.java)?.onExitRequested("Init model missing")
+            get(StringListener::class.java)?.onString("Init model missing")
             // Without an init model nothing below is set up, so the view model, observers and
             // fetch are all skipped.
             return

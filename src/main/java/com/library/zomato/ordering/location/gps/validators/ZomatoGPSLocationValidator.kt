@@ -30,8 +30,8 @@ class ZomatoGPSLocationValidator : LocationValidator {
                     accuracyInvalidCount++
                     val builder = EventRecord.newBuilder()
                     builder.eventName = "InvalidLocationEvent"
-                    builder.eventKey = accuracyKey
-                    builder.eventValue = accuracy.toString()
+                    builder.var1 = accuracyKey
+                    builder.var2 = accuracy.toString()
                     Jumbo.track(builder.build())
                 } else {
                     return true
@@ -72,8 +72,8 @@ class ZomatoGPSLocationValidator : LocationValidator {
                 timeInvalidCount++
                 val builder = EventRecord.newBuilder()
                 builder.eventName = "InvalidLocationEvent"
-                builder.eventKey = timeKey
-                builder.eventValue = locationAge.toString()
+                builder.var1 = timeKey
+                builder.var2 = locationAge.toString()
                 Jumbo.track(builder.build())
                 false
             } else {

@@ -1075,7 +1075,7 @@ open class LocationSearchViewModel(
      */
     final fun getCurrentLocationV2Position(): Int? {
         val list = combinedState.value?.list ?: return null
-        val index = list.indexOfFirst { it.type == LocationSearchRvData.CURRENT_LOCATION_V2 }
+        val index = list.indexOfFirst { it.getType() == LocationSearchRvData.CURRENT_LOCATION_V2 }
         if (index != -1 && list[index] is CurrentLocationItemDataV2) {
             currentLocationItemDataV2 = list[index] as CurrentLocationItemDataV2
             return index

@@ -3,6 +3,7 @@ package com.library.zomato.ordering.menucart.gold.data
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
 /**
@@ -14,5 +15,11 @@ data class OrderGoldData(
     val states: List<OrderGoldStateData>? = null,
     @SerializedName("bg_color")
     @Expose
-    val bgColor: ColorData? = null
+    val bgColor: ColorData? = null,
+    @SerializedName("ui_config")
+    @Expose
+    val goldUiConfig: GoldUiConfigData? = null,
+    @SerializedName("salt_discount_text")
+    @Expose
+    val saltDiscountTextData: TextData? = null
 ) : Serializable

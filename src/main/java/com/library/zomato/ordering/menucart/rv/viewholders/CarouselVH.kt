@@ -26,8 +26,8 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.EnhancedViewPager
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageTextAnimator
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageTextSnippetListener
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageAnimator
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageAnimationListener
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask
@@ -44,7 +44,7 @@ class CarouselVH @JvmOverloads constructor(
     val communicator: PromoV4View.PromoListener? = null
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes),
     DataHolder<PromoCarouselData>,
-    ImageTextSnippetListener,
+    ImageAnimationListener,
     ActionCallback {
 
     var promoData: PromoCarouselData? = null
@@ -75,7 +75,7 @@ class CarouselVH @JvmOverloads constructor(
     var leftOverlay: FrameLayout? = null
     val image: ZRoundedImageView?
     val bgImage: ZRoundedImageView?
-    var imageFader: ImageTextAnimator? = null
+    var imageFader: ImageAnimator? = null
 
     init {
         val gradientStartColor = ResourceUtils.getColor(R.color.sushi_white)
@@ -145,7 +145,7 @@ class CarouselVH @JvmOverloads constructor(
         // setupLeftContainerData.
         viewPager?.setCustomScrollDuration(350)
 
-        imageFader = ImageTextAnimator(WeakReference(this))
+        imageFader = ImageAnimator(WeakReference(this))
 
         leftOverlay?.setOnClickListener(CartClickListener(this, 7))
     }
@@ -188,7 +188,7 @@ class CarouselVH @JvmOverloads constructor(
         // Cancelling any running animation first keeps a fade from an earlier page from
         // overlapping the new one.
         image?.animation?.cancel()
-        imageFader?.animateView(image, 350L)
+        imageFader?.animate(image, 350L)
     }
 
     override fun performAction() {

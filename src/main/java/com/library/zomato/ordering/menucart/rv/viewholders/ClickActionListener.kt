@@ -104,7 +104,7 @@ class ClickActionListener(val target: Any?,
             14 -> with(target as UserAddressesActivity) { onAddNewAddressClicked() }
             15 -> with(target as FilterV14Fragment) {
                 trackFilterAction(FilterV14Tracker.FilterAction.Apply)
-                filterDataHandler?.onApplyFilters()
+                filterDataHandler?.applyFilters()
             }
             16 -> FullScreenVideoPlayer1Activity.shareVideo(target as FullScreenVideoPlayer1Activity)
             17 -> with(target as TvShowDetailActivity) { finish() }

@@ -21,6 +21,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.utils.applyTextData
 import com.zomato.ui.atomiclib.utils.getColor
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.getDimensionOrDefault
 import com.zomato.ui.atomiclib.utils.getSizeFromToken
 import com.zomato.ui.atomiclib.utils.loadImageData
@@ -171,15 +172,16 @@ class SavingsViewHolder(
 
                 // Icon tint comes from the suffix icon colour, separate from the text colour, and
                 // falls back to grey 700 when the token does not resolve.
-                bottomButton2.setupButtonWithIcons(
-                    text = savingsData?.bottomButton2Data?.text,
-                    textColor = getColor(itemView.context, savingsData?.bottomButton2Data?.color) ?: ResourceUtils.getColor(R.color.sushi_grey_700),
-                    suffixText = savingsData?.bottomButton2Data?.suffixIcon?.code,
-                    prefixSymbol = savingsData?.bottomButton2Data?.prefixIcon?.code,
-                    textSize = getDimensionOrDefault(bottomButton2, getSizeFromToken(savingsData?.bottomButton2Data?.size)),
-                    hasStroke = false,
-                    compoundDrawableColor = intArrayOf(getColor(itemView.context, savingsData?.bottomButton2Data?.suffixIcon?.color) ?: ResourceUtils.getColor(R.color.sushi_grey_700)),
-                    compoundDrawableSize = floatArrayOf(getDimensionOrDefault(bottomButton, getSizeFromToken(savingsData?.bottomButton2Data?.size)))
+                ViewUtils2.setTextWithIcons(
+                    bottomButton2,
+                    savingsData?.bottomButton2Data?.text,
+                    getColor(itemView.context, savingsData?.bottomButton2Data?.color) ?: ResourceUtils.getColor(R.color.sushi_grey_700),
+                    savingsData?.bottomButton2Data?.suffixIcon?.code,
+                    savingsData?.bottomButton2Data?.prefixIcon?.code,
+                    getDimensionOrDefault(bottomButton2, getSizeFromToken(savingsData?.bottomButton2Data?.size)),
+                    false,
+                    intArrayOf(getColor(itemView.context, savingsData?.bottomButton2Data?.suffixIcon?.color) ?: ResourceUtils.getColor(R.color.sushi_grey_700)),
+                    floatArrayOf(getDimensionOrDefault(bottomButton, getSizeFromToken(savingsData?.bottomButton2Data?.size)))
                 )
 
 

@@ -30,7 +30,7 @@ class SpecialInstructionsVM(val repo: SpecialInstructionsRepository) : ViewModel
         // since this is off the main thread. A second call replaces the stored job without
         // cancelling the first.
         allInstructionsJob = GlobalScope.launch(Dispatchers.IO + exceptionHandler) {
-            val result = repo.db.instructionDao().getAll().map { it.message }
+            val result = repo.db.instructionDao().getAllInstructions().map { it.message }
             instructions.postValue(result)
         }
     }
@@ -44,7 +44,7 @@ class SpecialInstructionsVM(val repo: SpecialInstructionsRepository) : ViewModel
             if(messageTrim.isNotEmpty()) {
                 // The current time in milliseconds is stored with the trimmed message.
                 val instruction = SpecialInstructionEntity(messageTrim, System.currentTimeMillis())
-                repo.db.instructionDao().insert(instruction)
+                repo.db.instructionDao().insertInstruction(instruction)
             }
         }
     }

@@ -218,11 +218,11 @@ open class ReportError : ZToolBarActivity() {
             // Runs before every request built here.
             CommonServices.getInstance().onBeforeRequest()
             val builder = okhttp3.Request.Builder()
-            builder.h(url)
+            builder.url(url)
             NetworkHelper.addHeaders(builder, "Zomato")
-            builder.e(requestBody)
-            val postRequest = Request(builder)
-            return NetworkClientManager.execute(postRequest, "Zomato")
+            builder.post(requestBody)
+            val postRequest = builder.build()
+            return NetworkClientManager.executeRequest(postRequest, "Zomato")!!
         }
 
         @JvmStatic

@@ -1,7 +1,7 @@
 package com.zomato.ui.atomiclib.snippets.radiobutton.type3
 
 import android.view.View
-import com.library.zomato.ordering.menucart.viewmodels.DispatchRunnable
+import com.library.zomato.ordering.menucart.viewmodels.ViewActionRunnable
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
@@ -189,7 +189,7 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 // A DispatchRunnable for this view is posted with a 200 ms delay, so its work runs
                 // after this click returns. The ripple update below runs at once, before that
                 // delayed work.
-                view.postDelayed(DispatchRunnable(view, 25), 200L)
+                view.postDelayed(ViewActionRunnable(view, 25), 200L)
                 val snippetData = view.snippetData
                 // Only an explicit true adds the ripple. A false or null flag, or null
                 // snippetData, clears it.

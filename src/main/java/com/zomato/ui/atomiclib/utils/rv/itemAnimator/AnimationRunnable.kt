@@ -102,8 +102,8 @@ class AnimationRunnable(val caseId: Int, val payload: Any?, val target: Any?) : 
                         // Only the first top-container image is loaded; a null or empty list gives
                         // a null url.
                         val image = ListUtils2.getItemOrNull(0, view.data?.topContainer?.images)
-                        val request = requestManager.load(image?.url).l0()
-                        request.into(TopImageTarget(view, itemData))
+                        val request = requestManager.load(image?.url)
+                        request.into(TopImageTarget(view, itemData!!))
                     }
                 }
             }
@@ -118,26 +118,25 @@ class AnimationRunnable(val caseId: Int, val payload: Any?, val target: Any?) : 
                 val fadeAnimation = target as FadeAnimation
 
                 // Case 4 runs the FadeAnimation passed as target on the progress view.
-                progressSnippetView.progressView.startAnimation(fadeAnimation)
+                progressSnippetView.progressBar.startAnimation(fadeAnimation)
             }
             else -> {
-                val baseViewPagerView = payload as BaseViewPagerView
-                val itemData = target as BaseViewPagerSnippetData
+                val baseViewPagerView = payload as BaseViewPagerView<*, *, *, *>
+                val itemData = target as BaseViewPagerSnippetData<*>
 
                 // On the last page the pager jumps back to page 0 and the dots are reset. If
                 // getItems() is null the comparison is false and the else branch runs.
-                if (baseViewPagerView.viewPager.currentItem == itemData.getItems()?.size?.minus(1)) {
+                if (baseViewPagerView.viewPager.currentItem == itemData.items.size.minus(1)) {
                     baseViewPagerView.position = 0
-                    baseViewPagerView.dotsIndicator.f()
-                    baseViewPagerView.dotsIndicator.c(baseViewPagerView.viewPager, 0)
-                    baseViewPagerView.viewPager.y(
+                    baseViewPagerView.dotsIndicator.attachToViewPager(baseViewPagerView.viewPager, 0)
+                    baseViewPagerView.viewPager.setCurrentItem(
                         0,
                         true
                     )
                 } else {
                     // position is passed first and incremented after, so this call gets the old
                     // value.
-                    baseViewPagerView.viewPager.y(
+                    baseViewPagerView.viewPager.setCurrentItem(
                         baseViewPagerView.position++,
                         true
                     )

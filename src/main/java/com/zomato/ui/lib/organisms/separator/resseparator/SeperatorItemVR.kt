@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.databinding.ResSeparatorBinding
 
 /**
@@ -14,7 +14,7 @@ import com.zomato.ui.lib.databinding.ResSeparatorBinding
  */
 class SeperatorItemVR (
 
-) : BaseViewRenderer<ResSeperatorData>(ResSeperatorData::class.java) {
+) : ViewRenderer<ResSeperatorData, BaseBindingViewHolder<ResSeperatorData, ResSeparatorVM>>(ResSeperatorData::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflatedView = LayoutInflater.from(parent.context).inflate(R.layout.item_res_separator, parent, false)
         val vm = ResSeparatorVM()
@@ -26,5 +26,9 @@ class SeperatorItemVR (
             binding,
             vm
         )
+    }
+
+    override fun bindView(item: ResSeperatorData, holder: BaseBindingViewHolder<ResSeperatorData, ResSeparatorVM>?) {
+        holder?.bind(item)
     }
 }

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.databinding.SeparatorItemBinding
 
-class SeparatorVR : BaseViewRenderer<SeparatorItemData>(SeparatorItemData::class.java) {
+class SeparatorVR : ViewRenderer<SeparatorItemData, BaseBindingViewHolder<SeparatorItemData, SeparatorItemVM>>(SeparatorItemData::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Inflated with attachToRoot false because RecyclerView attaches the view itself.
@@ -23,5 +23,9 @@ class SeparatorVR : BaseViewRenderer<SeparatorItemData>(SeparatorItemData::class
                 binding,
                 vm
         )
+    }
+
+    override fun bindView(item: SeparatorItemData, holder: BaseBindingViewHolder<SeparatorItemData, SeparatorItemVM>?) {
+        holder?.bind(item)
     }
 }

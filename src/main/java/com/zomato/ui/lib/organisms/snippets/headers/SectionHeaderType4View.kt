@@ -41,7 +41,7 @@ class SectionHeaderType4View @JvmOverloads constructor(
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
         // The button click is reported only when the bound item has a right button.
-        binding.button?.setOnClickListener {
+        binding.actionButton?.setOnClickListener {
             currentData?.let {
                 it.rightButton?.let {
                     interaction?.onHeaderType4RightButtonClicked(currentData!!)
@@ -72,7 +72,7 @@ class SectionHeaderType4View @JvmOverloads constructor(
         ViewUtils2.setTextData(binding.subtitle, ZTextData.create(36, item.subtitleData,
                 color = R.color.sushi_grey_900))
 
-        ZButton.setButtonData(binding.button, item.rightButton)
+        ZButton.setButtonData(binding.actionButton, item.rightButton)
 
         // Only an image whose url is an empty string is hidden; a missing url still shows the container.
         if (item.imageData != null && item.imageData?.url?.isEmpty() != true) {

@@ -142,7 +142,7 @@ class ZIconWithLottie @JvmOverloads constructor(
         })
         // Text size comes from a resolved pixel dimension, so COMPLEX_UNIT_PX avoids applying
         // scaling a second time.
-        iconView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AtomicLibGlobals.getDimensionSize(R.dimen.dimen_17))
+        iconView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AtomicLibGlobals.getDimensionSize(R.dimen.dimen_17).toFloat())
 
     }
 

@@ -276,7 +276,7 @@ class ZInputType3VH @JvmOverloads constructor(
             // minType 41, so sizes are tried from 41 up to 49.
             val minType = floor((type / 10).toDouble()).toInt() * 10 + 1
             var i = minType
-            var textSize = PopupUtils.getTextSize(ZTextView.sizeHelper, i, context.resources)
+            var textSize = context.resources.getDimension(ZTextView.getTextSizeRes(i))
             var measuredWidth: Int = UiViewUtils.getTextBounds(
                 formattedText,
                 textSize,
@@ -285,7 +285,7 @@ class ZInputType3VH @JvmOverloads constructor(
 
             // Adjust text size based on width of content
             while (measuredWidth < width && i <= type) {
-                textSize = PopupUtils.getTextSize(ZTextView.sizeHelper, ++i, context.resources)
+                textSize = context.resources.getDimension(ZTextView.getTextSizeRes(++i))
                 measuredWidth = UiViewUtils.getTextBounds(
                     formattedText,
                     textSize,

@@ -33,7 +33,7 @@ import com.zomato.ui.lib.data.textfield.TextFieldData
 open class FormTextFieldView : FrameLayout, DataHolder<TextFieldData> {
 
     var data: TextFieldData? = null
-    val interaction: FormFieldInteraction?
+    var interaction: FormFieldInteraction?
 
     val inputField: ZTextInputField
     val counterView: ZTextView
@@ -133,7 +133,7 @@ open class FormTextFieldView : FrameLayout, DataHolder<TextFieldData> {
                 inputField.setEditable(true)
                 inputField.editText.hint = data.placeholder?.text ?: ""
                 inputField.editText.gravity = Gravity.NO_GRAVITY
-                inputField.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, PopupUtils.getTextSize(ZTextView.sizeHelper, 24, context.resources))
+                inputField.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(ZTextView.getTextSizeRes(24)))
                 inputField.editText.background = null
                 inputField.editText.layoutParams?.height = ViewUtils2.getDimenPx(R.dimen.size_75, inputField.editText.context)
                 // Length 0 draws the normal, not-exceeded border.
@@ -200,7 +200,7 @@ open class FormTextFieldView : FrameLayout, DataHolder<TextFieldData> {
         maxTextLength: Int?,
     ) {
         if (topView != null) {
-            val cornerRadius = PopupUtils.getDimension(topView, "context", R.dimen.sushi_spacing_base)
+            val cornerRadius = topView.context.resources.getDimension(R.dimen.sushi_spacing_base)
             // This first holds the background colour and is reused for the counter colour below.
             var counterTextColor = ViewUtils2.getColorFromData(
                 topView.context,
@@ -285,7 +285,7 @@ open class FormTextFieldView : FrameLayout, DataHolder<TextFieldData> {
             if (view.inputField.editText.maxLines == 1) {
                 // Only single-line fields change size: token 22 when empty, 23 otherwise.
                 val textSize = if (s?.toString()?.isEmpty() == true) 22 else 23
-                view.inputField.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, PopupUtils.getTextSize(ZTextView.sizeHelper, textSize, view.context.resources))
+                view.inputField.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.context.resources.getDimension(ZTextView.getTextSizeRes(textSize)))
             }
 
             // Input Validation

@@ -121,7 +121,7 @@ class TipsSnippetType1VH(
                 textData = tipCheckBoxData.title,
                 colorRes = R.color.sushi_grey_600
             )
-            ViewUtils.setText(shouldApplyAlwaysTitle, titleData)
+            ViewUtils.setTextData(shouldApplyAlwaysTitle, titleData)
             // The listener is removed while setting the initial state, so binding does not report
             // a user check change.
             checkBox.setOnCheckedChangeListener(null)

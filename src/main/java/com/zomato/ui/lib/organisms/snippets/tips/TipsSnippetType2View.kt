@@ -58,7 +58,7 @@ class TipsSnippetType2View @JvmOverloads constructor(
       data ?: return
       this.data = data
 
-      ViewUtils.setText(
+      ViewUtils.setTextData(
          title,
          ZTextData.create(
             type = 24,
@@ -67,7 +67,7 @@ class TipsSnippetType2View @JvmOverloads constructor(
          )
       )
 
-      ViewUtils.setText(
+      ViewUtils.setTextData(
          subtitle,
          ZTextData.create(
             type = 12,

@@ -293,7 +293,7 @@ constructor(
         val roundingCornerRadius = if (data.shouldRemoveCornerRadius == true) {
             0f
         } else {
-            ViewUtils2.dpToPx(4f)
+            ViewUtils2.dpToPx(4f).toFloat()
         }
         imageView.setCornerRadius(roundingCornerRadius)
         ViewUtils2.setRoundedOutline(cornerRadius, 0, this)

@@ -24,7 +24,7 @@ class DragAndPullHandler(
 
     var listener: PullListener? = null
 
-    var touchListener = object : RecyclerView.OnItemTouchListener {
+    var touchListener: RecyclerView.OnItemTouchListener? = object : RecyclerView.OnItemTouchListener {
         override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
             val action = event.action
             val dragDistance = computeDragDistance(this@DragAndPullHandler, event)

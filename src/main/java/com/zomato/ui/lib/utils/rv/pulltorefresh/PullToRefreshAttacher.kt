@@ -41,7 +41,7 @@ class PullToRefreshAttacher(
         recyclerView.addOnLayoutChangeListener(PullLayoutChangeListener(handler))
 
         // Registers the handler's own RecyclerView listener
-        handler.touchListener.let {
+        handler.touchListener?.let {
             recyclerView.addOnItemTouchListener(it)
         }
 

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.utils.rv.viewrenderer
 
+import com.zomato.ui.lib.utils.applyImageCornerRadius
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -357,11 +358,11 @@ class ImageTextViewRendererType30(
                 view.layoutParams = params
             }
 
-            ViewUtils.applyRoundedCorners(data, view,
-                topLeft = radius ?: view.resources.getDimension(R.dimen.dimen_0),
-                topRight = radius ?: view.resources.getDimension(R.dimen.sushi_spacing_macro),
-                bottomRight = if(height == width) (width / 2).toFloat() else view.resources.getDimension(R.dimen.sushi_spacing_macro),
-                bottomLeft = radius ?: view.resources.getDimension(R.dimen.dimen_0))
+            applyImageCornerRadius(data, view,
+                topLeftRadius = radius ?: view.resources.getDimension(R.dimen.dimen_0),
+                topRightRadius = radius ?: view.resources.getDimension(R.dimen.sushi_spacing_macro),
+                bottomRightRadius = if(height == width) (width / 2).toFloat() else view.resources.getDimension(R.dimen.sushi_spacing_macro),
+                bottomLeftRadius = radius ?: view.resources.getDimension(R.dimen.dimen_0))
         }
 
     }

@@ -21,6 +21,6 @@ class ZSeparatorWithTextVR : BaseIndexedViewRenderer<ZSeparatorWithTextData>(
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
         // Only the view is passed here, unlike the sibling renderers that pass it twice.
-        return BaseTypedViewRenderer(view)
+        return BaseTypedViewRenderer<ZSeparatorWithTextData>(view)
     }
 }

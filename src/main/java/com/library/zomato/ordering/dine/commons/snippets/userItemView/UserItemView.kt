@@ -29,7 +29,8 @@ class UserItemView @JvmOverloads constructor(
         View.inflate(context, R.layout.layout_dine_user_item, this)
     }
 
-    private var item: ZDineUserItem? = null
+    var item: ZDineUserItem? = null
+        private set
 
     private val selectedTick: ZIconFontTextView = findViewById(R.id.selectedTick)
     private val image: ZRoundedImageView = findViewById(R.id.userItemImage)

@@ -12,16 +12,16 @@ class BillItemListener(
      */
     override fun onPrimaryAction(
         actionItem: ActionItemData?,
-        item: ZDineCheckoutBillItemType1Data
+        item: ZDineCheckoutBillItemType1Data?
     ) = actionItem?.let {
         fragment.viewModel?.onActionItemClicked(it)
     } ?: Unit
 
     override fun onSecondaryAction(
         actionItem: ActionItemData?,
-        item: ZDineCheckoutBillItemType1Data
+        item: ZDineCheckoutBillItemType1Data?
     ) {
         // The popup content comes from the item's popupData, and actionItem is not used.
-        DineHistoryOrderFragment.Companion.showPopup(fragment, item.popupData)
+        DineHistoryOrderFragment.Companion.showPopup(fragment, item?.popupData)
     }
 }

@@ -115,7 +115,7 @@ class DineHistoryOrderFragment : BaseFragment() {
             // one.
             if (isAdded && activity != null && activity?.isFinishing == false && activity?.isDestroyed == false) {
                 val stringListener = get(StringListener::class.java)
-                stringListener?.onError("Init model is missing")
+                stringListener?.onString("Init model is missing")
             }
         }
         val layoutManager = LinearLayoutManager(

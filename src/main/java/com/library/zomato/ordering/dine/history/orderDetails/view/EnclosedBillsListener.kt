@@ -7,9 +7,9 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 class EnclosedBillsListener(
     val fragment: DineHistoryOrderFragment
 ) : ZDineEnclosedBillsView.EnclosedBillsInteraction {
-    override fun onActionItemClicked(
+    override fun onPrimaryAction(
         actionItem: ActionItemData?,
-        item: ZDineCheckoutBillItemType1Data
+        item: ZDineCheckoutBillItemType1Data?
     ) {
         actionItem?.let {
             fragment.viewModel?.onActionItemClicked(it)
@@ -20,10 +20,10 @@ class EnclosedBillsListener(
      * The popup comes from the item, not from actionItem. Nothing is shown without popup data or a
      * live, attached fragment.
      */
-    override fun onPopupRequested(
+    override fun onSecondaryAction(
         actionItem: ActionItemData?,
-        item: ZDineCheckoutBillItemType1Data
+        item: ZDineCheckoutBillItemType1Data?
     ) {
-        DineHistoryOrderFragment.Companion.showPopup(fragment, item.popupData)
+        DineHistoryOrderFragment.Companion.showPopup(fragment, item?.popupData)
     }
 }

@@ -98,7 +98,7 @@ class DineTimelineFragment : BaseFragment() {
             }
         } else {
             if (isAdded && activity != null && activity?.isFinishing != true && activity?.isDestroyed != true) {
-                get(StringListener::class.java)?.onMessage("Init model is missing")
+                get(StringListener::class.java)?.onString("Init model is missing")
             }
         }
 

@@ -5,9 +5,12 @@ import com.library.zomato.ordering.data.tips.TipPopup
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZColorData
+import com.zomato.ui.atomiclib.snippets.SnippetHighlightData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightDataProvider
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.zomato.ui.lib.data.ztiptagview.ZTipPillViewData
 import java.math.BigDecimal
 
@@ -33,11 +36,15 @@ class CartTipData(
     val tipButtons: List<ZTipPillViewData>? = null,
     val shouldAdjustPaddings: Boolean = false,
     trackingDataList: List<TrackingData>? = null
-) : BaseTrackingData(), UniversalRvData {
+) : BaseTrackingData(), UniversalRvData, RadiusProvider, HighlightDataProvider {
 
     init {
         this.trackingDataList = trackingDataList
     }
+
+    override var topRadius: Float? = null
+    override var bottomRadius: Float? = null
+    override var highlightData: SnippetHighlightData? = null
 
     var highlightPillIndex: Int = Int.MIN_VALUE
     var highlightPillBgColor: ZColorData? = null

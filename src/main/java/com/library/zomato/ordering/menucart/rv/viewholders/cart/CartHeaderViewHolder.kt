@@ -35,6 +35,7 @@ import com.zomato.ui.atomiclib.utils.DashedLineStyle
 import com.zomato.ui.atomiclib.utils.DashedUnderLineSpan
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.data.action.OtofToggleData
+import com.zomato.ui.atomiclib.utils.TextIconSupportUtils
 import com.zomato.ui.lib.utils.UiViewUtils
 
 /**
@@ -163,14 +164,15 @@ class CartHeaderViewHolder(itemView: View, val listener: CartHeaderListener?) :
             // only when given. Without an end icon, the whole text data is set as usual.
             if (it.iconEnd.isNotEmpty()) {
                 subtitleView.setTextColor(it.getTextColor(itemView.context))
-                subtitleView.text = UiViewUtils.buildSuffixIconText(
+                subtitleView.text = TextIconSupportUtils.buildIconText(
                     itemView.context,
-                    it.iconEnd,
-                    it.text,
-                    ViewUtils2.getDimenSize(R.dimen.sushi_textsize_200 , itemView.context),
-                    it.getTextColor(itemView.context),
+                    "${it.text} $",
+                    arrayOf(it.iconEnd),
+                    intArrayOf(it.getIconEndColor(itemView.context)),
+                    null,
                     false,
-                    it.getIconEndColor(itemView.context)
+                    ViewUtils2.getDimenPixelSize(R.dimen.sushi_textsize_200 , itemView.context).toFloat(),
+                    it.getTextColor(itemView.context)
                 )
                 it.type?.let { type ->
                     subtitleView.setTextViewType(type)
@@ -328,13 +330,13 @@ class CartHeaderViewHolder(itemView: View, val listener: CartHeaderListener?) :
                         )
                     }
                 } else {
-                    ZButton.setButtonDataOrHide(bottomButton, data.bottomButton)
+                    ZButton.setData(bottomButton, data.bottomButton)
                 }
             } else {
-                ZButton.setButtonDataOrHide(bottomButton, data.bottomButton)
+                ZButton.setData(bottomButton, data.bottomButton)
             }
         } ?: run {
-            ZButton.setButtonDataOrHide(bottomButton, data.bottomButton)
+            ZButton.setData(bottomButton, data.bottomButton)
         }
         // The bottom button is clickable only when it has a click action. Otherwise stale
         // clickability is cleared.

@@ -1037,7 +1037,7 @@ open class CartOrderItemViewHolder(
                 offerTag?.text =
                     cartOrderItemData.goldBrandingText
                         ?: ResourceUtils.getString(R.string.ui_kit_pro)
-                offerTag?.setTagType(0)
+                offerTag?.tagType = 0
                 offerTag?.setTagSize(4)
                 offerTag?.setAllCaps(true)
                 offerTag?.setTagColor(
@@ -1045,11 +1045,10 @@ open class CartOrderItemViewHolder(
                         R.color.sushi_pink_400
                     )
                 )
-                offerTag?.setBorderColor(
+                offerTag?.borderColor =
                     ResourceUtils.getColor(
                         R.color.sushi_pink_400
                     )
-                )
                 offerTag?.setTextColor(
                     ResourceUtils.getColor(
                         R.color.sushi_white

@@ -165,7 +165,7 @@ class CartTipViewHolder(itemView: View, val listener: CartTipActionListener?) : 
         // The index is overwritten before the lookup below, so the lookup reads Int.MIN_VALUE.
         tipData?.highlightPillIndex = Int.MIN_VALUE
 
-        (tipOptionsView.pillsContainer.getChildAt(tipData?.highlightPillIndex!!) as? ZTipPillView)?.applyCardStyle()
+        (tipOptionsView.tipContainer.getChildAt(tipData?.highlightPillIndex!!) as? ZTipPillView)?.applyCardStyle()
     }
 
     override fun onAttachToWindow() {

@@ -90,7 +90,7 @@ class AccordionSnippetType9View @JvmOverloads constructor(
         ViewUtils2.applyGradientBackground(
             leftGradientView,
             type.middleContainer?.leftContainer?.bgGradient,
-            backgroundColorRes = R.color.sushi_white,
+            fallbackResId = R.color.sushi_white,
             defaultGradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
         )
         ViewUtils2.bindMarkdownTextWithDefaults(leftTitle, ZTextData.create(24, type.middleContainer?.leftContainer?.titleData))
@@ -98,7 +98,7 @@ class AccordionSnippetType9View @JvmOverloads constructor(
         ViewUtils2.applyGradientBackground(
             rightGradientView,
             type.middleContainer?.rightContainer?.bgGradient,
-            backgroundColorRes = R.color.sushi_white,
+            fallbackResId = R.color.sushi_white,
             defaultGradientOrientation = GradientDrawable.Orientation.RIGHT_LEFT
         )
         ViewUtils2.bindMarkdownTextWithDefaults(rightTitle, ZTextData.create(24, type.middleContainer?.rightContainer?.titleData))

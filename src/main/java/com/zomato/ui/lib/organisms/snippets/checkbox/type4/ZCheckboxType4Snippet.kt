@@ -46,9 +46,9 @@ class ZCheckboxType4Snippet @JvmOverloads constructor(
             // A missing checkbox or missing enabled flag does not block this outer check; the
             // inner check below then requires a checkbox that is enabled or carries a click
             // action.
-            if (data?.checkBoxData?.isEnabled != false) {
+            if (data?.checkBoxData?.isDisabled != true) {
                 val checkBoxData = snippetData?.checkBoxData
-                if (checkBoxData != null && (checkBoxData.isEnabled || checkBoxData.clickActionData != null)) {
+                if (checkBoxData != null && (checkBoxData.isDisabled != true || checkBoxData.clickActionData != null)) {
                     interaction?.onZCheckBoxType4Clicked(data)
                 }
             }
@@ -75,8 +75,7 @@ class ZCheckboxType4Snippet @JvmOverloads constructor(
 
         ViewUtils.setTextData(
             titleView,
-            ZTextData.create(12, data.titleData),
-            updateVisibility = true
+            ZTextData.create(12, data.titleData)
         )
 
         snippetData?.let {

@@ -301,14 +301,14 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
         buttonShimmerView = findViewById(com.application.zomato.R.id.button_shimmer)
         buttonContainer = findViewById(com.application.zomato.R.id.button_container)
 
-        ViewUtils.setContainerMargin(0f, 0, buttonContainer)
+        ViewUtils.setMargins(buttonContainer, 0)
         elevation = 12f // Set elevation for shadow effect
         // Clipping is off so the tail, the shadow offset and the image container, which is
         // translated upward, can draw outside this view's bounds.
         clipChildren = false
         clipToOutline = false
         clipToPadding = false
-        ViewUtils.resetImageView(imageView)
+        imageView.setImageDrawable(null)
         separatorView.setBothSideIntented(true)
         buttonView.setOnClickListener { onButtonTapped() }
 

@@ -223,7 +223,7 @@ class CrystalSnippetType5View @JvmOverloads constructor(
             (data.title)?.let {
                 if (title != null) {
                     title.setData(
-                        ZTextData.Companion.setColorAndType(
+                        ZTextData.Companion.create(
                             23,
                             it,
                             colorResId = R.color.sushi_grey_900,
@@ -241,7 +241,7 @@ class CrystalSnippetType5View @JvmOverloads constructor(
 
             (data.subtitle1)?.let {
                 subtitle?.setData(
-                    ZTextData.Companion.setColorAndType(
+                    ZTextData.Companion.create(
                         23,
                         it,
                         colorResId = R.color.sushi_grey_900,
@@ -454,7 +454,7 @@ class CrystalSnippetType5View @JvmOverloads constructor(
 
         data.title?.let {
             title.setData(
-                ZTextData.Companion.setColorAndType(
+                ZTextData.Companion.create(
                     23,
                     it,
                     colorResId = R.color.sushi_grey_900,
@@ -532,7 +532,7 @@ class CrystalSnippetType5View @JvmOverloads constructor(
         (data.subtitle1)?.let {
             subtitle1.visibility = VISIBLE
             subtitle1.setData(
-                ZTextData.Companion.setColorAndType(
+                ZTextData.Companion.create(
                     23,
                     it,
                     colorResId = R.color.sushi_grey_900,

@@ -24,7 +24,7 @@ class CrystalSnippetViewRenderer(    val interaction: CrystalSnippetInteraction,
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = CrystalSnippetType6View(
             parent.context, interaction = interaction,
-            instructionInteraction = instructionsInteraction, lifecycleOwner = lifecycleOwner
+            audioPlayerVM = instructionsInteraction, lifecycleOwner = lifecycleOwner
         ).apply {
             // Full width with wrap-content height, so each row fills the list horizontally and
             // sizes to its content.

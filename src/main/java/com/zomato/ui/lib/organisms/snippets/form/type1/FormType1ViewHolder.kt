@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.form.type1
 
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -119,8 +120,8 @@ class FormType1ViewHolder @JvmOverloads constructor(
         // inputFieldText is applied further down, so unsubmitted typed text wins over addedText
         // when both exist.
         viewModel.addedText?.let { inputField.getEditText().setText(it) }
-        titleView.bindTextOrHide(viewModel.titleData)
-        subtitleView.bindTextOrHide(viewModel.subtitleData)
+        titleView.bindTextOrHide(ZTextData.create(data = viewModel.titleData))
+        subtitleView.bindTextOrHide(ZTextData.create(data = viewModel.subtitleData))
 
         // updateHint at the end may move this hint to the floating label, depending on focus.
         inputField.editText.hint = viewModel.hint?.text ?: ""
@@ -142,7 +143,7 @@ class FormType1ViewHolder @JvmOverloads constructor(
         // not the previous binding.
         actionButton.isEnabled = inputField.getInputText().isNotBlank()
 
-        messageView.bindTextOrHide(viewModel.message)
+        messageView.bindTextOrHide(ZTextData.create(data = viewModel.message))
         // The loader takes the button's place, so nothing can be submitted while it is shown.
         if (viewModel.showLoader) {
             actionButton.visibility = View.GONE

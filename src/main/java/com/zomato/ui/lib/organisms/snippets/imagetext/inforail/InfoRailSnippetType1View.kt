@@ -55,15 +55,15 @@ class InfoRailSnippetType1View @JvmOverloads constructor(
             setHasFixedSize(true)
             setCacheManager(CacheManager.DEFAULT)
             // The player selector decides which visible item in the container plays video.
-            playerSelector = VideoUtils.PLAYER_SELECTOR
+            setPlayerSelector(VideoUtils.playerSelector)
         }
 
         adapter = UniversalAdapter(
             listOf(
                 InfoRailViewRenderer(
                     interaction,
-                    horizontalD = 2,
-                    weakReference = WeakReference(this)
+                    itemsPerScreen = 2,
+                    parentChildInteractor = WeakReference(this)
                 )
             )
         )

@@ -24,8 +24,8 @@ class InfoRailVideoViewModel(
     override fun pauseAndShowThumbnail() {
         // Marks the pause before hiding the player overlay so state and visuals agree.
         viewModel?.isPaused = true
-        binding.imageTitleContainer?.playerView?.overlayFrameLayout?.visibility = View.GONE
-        binding.centerImage.visibility = View.VISIBLE
+        binding.videoBaseBinding?.playerView?.overlayFrameLayout?.visibility = View.GONE
+        binding.logoImage.visibility = View.VISIBLE
         binding.overlay.visibility = View.VISIBLE
         // Passes false so the controls show the paused state alongside the thumbnail.
         VideoControlsCallbacks.PlaybackStateHandler.applyPlayState(this, false)
@@ -42,7 +42,7 @@ class InfoRailVideoViewModel(
      */
     override fun pauseAndShowOverlay() {
         viewModel?.isPaused = true
-        binding.centerImage.visibility = View.VISIBLE
+        binding.logoImage.visibility = View.VISIBLE
         binding.overlay.visibility = View.VISIBLE
         super.pauseAndShowOverlay()
     }
@@ -53,7 +53,7 @@ class InfoRailVideoViewModel(
      */
     override fun resumeAndHideOverlay() {
         viewModel?.isPaused = false
-        binding.centerImage.visibility = View.GONE
+        binding.logoImage.visibility = View.GONE
         binding.overlay.visibility = View.GONE
         super.resumeAndHideOverlay()
     }

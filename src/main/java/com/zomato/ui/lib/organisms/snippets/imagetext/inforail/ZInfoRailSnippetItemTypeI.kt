@@ -130,7 +130,7 @@ class ZInfoRailSnippetItemTypeI @JvmOverloads constructor(
             // container empty.
             val binding: VideoControlsWithTextBinding = DataBindingUtil.getBinding(view) ?: return
 
-            binding.centerImage?.visibility = GONE
+            binding.logoImage?.visibility = GONE
 
             // The old view model is dropped before the new one is built, so the detach and pause
             // handlers never act on a stale item.
@@ -140,7 +140,7 @@ class ZInfoRailSnippetItemTypeI @JvmOverloads constructor(
             val eventListener = (interaction as? WeakReference<VideoEventListener>)?.get()
             val viewModel = InfoRailVideoViewModel(binding, eventListener).apply {
                 fadeAnimator = FadeAnimatorImpl(
-                    binding.controlsViewGroup,
+                    binding.controlsRoot,
                     binding.rewindIcon,
                     binding.forwardIcon
                 )
@@ -176,7 +176,7 @@ class ZInfoRailSnippetItemTypeI @JvmOverloads constructor(
                 }
 
 
-                val playerView: PlayerView = binding.layoutVideoBaseIncludeId.playerView
+                val playerView: PlayerView = binding.videoBaseBinding.playerView
                 // The player is bound to the recycler's container only when the parent provides a
                 // Container. Otherwise it is never bound.
                 playerHost = DefaultToroPlayerImplementation(playerView, this)
@@ -184,10 +184,10 @@ class ZInfoRailSnippetItemTypeI @JvmOverloads constructor(
                     videoViewModel?.playerHost?.bind(it, null)
                 }
             }
-            binding.controlsViewModel?.setAutoPlay(false)
-            binding.viewModel = videoViewModel
+            binding.viewModel?.setAutoPlay(false)
+            binding.setViewModel(videoViewModel)
             binding.titleView.visibility = VISIBLE
-            binding.layoutVideoBaseIncludeId?.playerView?.overlayFrameLayout?.visibility = GONE
+            binding.videoBaseBinding?.playerView?.overlayFrameLayout?.visibility = GONE
             val title  = ViewUtils2.getFormattedText(context, networkVideoData.title?.text)
 
             binding.titleView.text = title

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 class ZMultiScrollViewRenderer(
     private val interaction: ZMultiScrollCarouselView.OnItemClickListener
 ) : BaseViewRenderer<ZMultiScrollViewRvData>(
-    distinctClass = ZMultiScrollViewRvData::class.java
+    type = ZMultiScrollViewRvData::class.java
 ) {
 
     companion object
@@ -46,7 +46,7 @@ class ZMultiScrollViewRenderer(
         carouselView.interaction = interaction
         return BaseTypedViewRenderer(
             itemView = carouselView,
-            itemInterface = carouselView
+            dataHolder = carouselView
         )
     }
 }

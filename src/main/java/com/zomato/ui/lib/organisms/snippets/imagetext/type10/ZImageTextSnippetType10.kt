@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type10
 
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import android.animation.AnimatorInflater
 import android.content.Context
 import android.util.AttributeSet
@@ -135,8 +136,8 @@ constructor(
             imageContainer.visibility = GONE
         }
 
-        subtitle3.setTextData(data.subtitle3)
-        subtitle5.setTextData(data.subtitle5)
+        subtitle3.setTextData(ZTextData.create(data = data.subtitle3))
+        subtitle5.setTextData(ZTextData.create(data = data.subtitle5))
         if (data.shouldResizeView) {
             subtitle3Mock.visibility = INVISIBLE
         } else {

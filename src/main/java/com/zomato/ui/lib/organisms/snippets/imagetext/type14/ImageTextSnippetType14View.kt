@@ -49,7 +49,7 @@ import com.zomato.ui.lib.utils.VerticalSubtitleView
 import com.zomato.ui.lib.utils.appendSubtitles
 import com.zomato.ui.lib.utils.areSubtitlesUniform
 import com.zomato.ui.lib.utils.buildSubtitleTextDefault
-import com.zomato.ui.lib.utils.renderVerticalSubtitles
+import com.zomato.ui.lib.utils.UiViewUtils
 import com.zomato.ui.lib.utils.setImageSize
 import kotlin.jvm.internal.Ref
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -255,17 +255,17 @@ class ImageTextSnippetType14View @JvmOverloads constructor(
           // Tags without a corner radius get 1000, which is large enough to draw fully rounded
           // ends. Radii that are already set are kept.
           it.forEach { data -> data?.horizontalTags?.forEach { tag -> tag.cornerRadius = tag.cornerRadius ?: 1000 } }
-          renderVerticalSubtitles(
+          UiViewUtils.renderVerticalSubtitles(
               context = context,
-              listingSubtitles = it,
-              container = verticalSubtitlesContainer,
-              fontType = 21,
-              defaultColorRes = R.color.sushi_grey_600,
-              centrePadding = R.dimen.size_4,
-              horizontalTagsPadding = R.dimen.size_6,
-              vertSubtitleView = verticalSubtitleView,
-              verticalSpacing = R.dimen.size_6,
-              bottomPadding = R.dimen.dimen_10,
+              subtitlesData = it,
+              subtitlesContainer = verticalSubtitlesContainer,
+              textSizeType = 21,
+              textColorId = R.color.sushi_grey_600,
+              centrePaddingDimen = R.dimen.size_4,
+              horizontalTagsPaddingDimen = R.dimen.size_6,
+              verticalSubtitleView = verticalSubtitleView,
+              subtitleSpacingDimen = R.dimen.size_6,
+              subtitleBottomMarginDimen = R.dimen.dimen_10,
           )
         } else {
           verticalSubtitle.visibility = View.VISIBLE

@@ -157,7 +157,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         val scaleType = data?.imageData?.scaleType
         ViewUtils2.setImageScaleType(imageView, scaleType, ImageView.ScaleType.CENTER_CROP)
         // cornerRadius from data is in dp and converted to px; e.g. 8 becomes 24px at density 3.
-        val cornerRadius = data?.cornerRadius?.let { AtomicViewUtils.dpToPx(it) }
+        val cornerRadius = data?.cornerRadius?.let { AtomicViewUtils.dpToPx(it).toFloat() }
             ?: resources.getDimension(R.dimen.corner_radius_base)
         imageView.setCornerRadius(cornerRadius)
 

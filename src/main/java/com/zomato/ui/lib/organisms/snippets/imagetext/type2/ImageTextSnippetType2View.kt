@@ -47,7 +47,7 @@ class ImageTextSnippetType2View @JvmOverloads constructor(
         // data.
         setOnClickListener { interaction?.onImageTextType2Click(snippetData) }
 
-        binding.container.background = ViewUtils2.getRoundedRectDrawable(color = resources.getColor(R.color.sushi_white),
+        binding.cardView.background = ViewUtils2.getRoundedRectDrawable(color = resources.getColor(R.color.sushi_white),
             radius = resources.getDimension(R.dimen.sushi_spacing_base),
             strokeColor = resources.getColor(R.color.sushi_indigo_200),
             strokeWidth = resources.getDimensionPixelOffset(R.dimen.dimen_point_five))
@@ -60,7 +60,7 @@ class ImageTextSnippetType2View @JvmOverloads constructor(
             return
 
         ViewUtils2.setImageData(binding.image, data.imageData, 1f)
-        ViewUtils2.setTextData(binding.title,
+        ViewUtils2.setTextData(binding.titleText,
             ZTextData.create(21, data.titleData,
             textColorRes = R.color.sushi_grey_800))
         // Stored after binding, so clicks report the data that is currently shown.

@@ -104,7 +104,7 @@ class ImageTextSnippetViewType27 @JvmOverloads constructor(
         ViewUtils2.loadImage(imageView, data.imageData, null)
         // The border radius is in dp; with no radius the corners are square, at 0F.
         val radius = data.imageData?.border?.radius?.let {
-            ViewUtils2.dpToPx(it)
+            ViewUtils2.dpToPx(it).toFloat()
         } ?: 0F
         imageView.setCornerRadius(radius)
         // The gradient is shown only when there is a top-left image, so that image stays readable

@@ -401,7 +401,7 @@ class ImageTextSnippetType29View @JvmOverloads constructor(
                 ZTextData.create(type = 31, textData = it.tagText, color = R.color.sushi_grey_900)
             )
             ViewUtils2.setRoundedBackground(
-                context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro),
+                context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro).toFloat(),
                 ViewUtils2.getColorFromData(context, it.tagColorData) ?: context.resources.getColor(R.color.color_transparent),
                 infoHeaderContainer
             )

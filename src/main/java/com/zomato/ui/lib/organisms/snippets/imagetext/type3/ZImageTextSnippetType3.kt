@@ -240,7 +240,7 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
             // data was bound last when it runs, even if setData was called again before it ran.
             if (this.snippetData?.tagData?.gradientColorData != null) {
                 val gd = this.snippetData?.tagData?.gradientColorData?.apply {
-                    cornerRadius = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
+                    cornerRadius = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro).toFloat()
                 }?.getLinearGradientColorDrawable(
                     context,
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM

@@ -137,7 +137,7 @@ class ImageTextSnippetType32 @JvmOverloads constructor(
                 val textColor = colorValue ?: ContextCompat.getColor(context, R.color.sushi_red_500)
                 val suffix = it.suffixIcon?.code
                 val prefix = it.prefixIcon?.code
-                val iconFontSize = PopupUtils.getTextSize(ZTextView.Companion, 23, context.resources).toFloat()
+                val iconFontSize = context.resources.getDimension(ZTextView.getTextSizeRes(23)).toFloat()
                 // checkNotNull throws IllegalStateException if red/500 does not resolve.
                 val fontColors = intArrayOf(
                     checkNotNull(AtomicViewUtils.resolveColorWithTransparency(context, ColorData("red", "500")))

@@ -157,7 +157,7 @@ class ZImageTextSnippetType33 @JvmOverloads constructor(
         }
 
         val bgColor = getColorFromData(context, data.bgColor) ?: ContextCompat.getColor(context, R.color.sushi_white)
-        setRoundedBackground(dimen(R.dimen.sushi_spacing_page_side, context), bgColor, mainContainer)
+        setRoundedBackground(dimen(R.dimen.sushi_spacing_page_side, context).toFloat(), bgColor, mainContainer)
         titleTag.setZTagDataWithVisibility(ZTagData.Companion.create(data.tag))
         val tagColor = getColorFromData(context, data.tag?.tagColorData) ?: ContextCompat.getColor(context, R.color.sushi_purple_900)
         setBackgroundWithCornerRadius(dimen(R.dimen.dimen_0, context), tagColor, titleTag)

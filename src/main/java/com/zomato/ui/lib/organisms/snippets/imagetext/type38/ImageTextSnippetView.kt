@@ -115,7 +115,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
 
         ViewUtils2.setZTextData(dishTitle, ZTextData.Companion.create(24, snippetData?.titleData))
 
-        ViewUtils2.setTextData(subtitle2View, snippetData?.subtitle2Data)
+        ViewUtils2.bindTextData(subtitle2View, snippetData?.subtitle2Data)
 
         subtitle1View.visibility = View.GONE
         snippetData?.subtitleData?.text?.takeIf { !it.isNullOrBlank() }?.let { subtitleText ->
@@ -127,7 +127,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
             subtitle1View.visibility = View.VISIBLE
         }
 
-        ViewUtils2.setTextData(subtitle3View, snippetData?.subtitle3Data)
+        ViewUtils2.bindTextData(subtitle3View, snippetData?.subtitle3Data)
 
         if (snippetData?.shouldExpandDescription == true) {
             dishDesc.showFullTextOnClick = false
@@ -136,7 +136,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
             }
             dishDesc.setTruncatedText(snippetData?.subtitle4Data?.text ?: "")
         } else {
-            ViewUtils2.setTextData(dishDesc, snippetData?.subtitle4Data)
+            ViewUtils2.bindTextData(dishDesc, snippetData?.subtitle4Data)
         }
 
         dishDesc.visibility = if (!TextUtils.isEmpty(snippetData?.subtitle4Data?.text)) View.VISIBLE else View.GONE
@@ -157,7 +157,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
             previousRatingLayout.visibility = View.VISIBLE
         }
 
-        ViewUtils2.setTextData(dishCustomisation, snippetData?.subtitle5Data)
+        ViewUtils2.bindTextData(dishCustomisation, snippetData?.subtitle5Data)
 
         if (snippetData?.leftImage != null) {
             ZImageLoader.loadImageWithProgress(vegNonVegIcon, null, snippetData?.leftImage?.url, snippetData?.leftImage?.crossFadeConfig?.toImageLoaderCrossFadeConfig())

@@ -138,14 +138,14 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         }
 
         ViewUtils2.setRoundedBackground(
-            resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+            resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base).toFloat(),
             ContextCompat.getColor(context, R.color.sushi_white),
             rightImageIcon
         )
 
         val backgroundColor = ContextCompat.getColor(context, R.color.sushi_white)
         ViewUtils2.setRoundedBackground(
-            resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro),
+            resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro).toFloat(),
             backgroundColor,
             rootContainer
         )
@@ -207,7 +207,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         // A corner radius given in the data is read as dp and converted; without one the default
         // card radius is restored, since a recycled view may still carry a previous item's radius.
         type39.cornerRadius?.let {
-            radius = ViewUtils2.dpToPx(it.toInt())
+            radius = ViewUtils2.dpToPx(it.toInt()).toFloat()
         } ?: run {
             radius = context.resources.getDimension(R.dimen.sushi_spacing_macro)
         }
@@ -287,7 +287,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
             subtitle3,
             ZTextData.Companion.create(23, type39.subtitle3)
         )
-        ViewUtils2.setTextData(subtitle4, type39.subtitle4)
+        ViewUtils2.bindTextData(subtitle4, type39.subtitle4)
         val stepperData = type39.stepper
         if (stepperData != null) {
             stepper.visibility = VISIBLE
@@ -395,7 +395,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         } else {
             subtitle4SuffixIcon.visibility = GONE
         }
-        ViewUtils2.setTextData(subtitle5, type39.subtitle5)
+        ViewUtils2.bindTextData(subtitle5, type39.subtitle5)
         // Resets any loading state left from a previous item before binding the new button data.
         setRightButtonLoading(false)
         bottomRightButton.setButtonData(type39.rightButton)

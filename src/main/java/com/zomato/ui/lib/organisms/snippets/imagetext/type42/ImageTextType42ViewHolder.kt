@@ -89,7 +89,7 @@ class ImageTextType42ViewHolder @JvmOverloads constructor(
         // cornerRadius is replaced on every bind.
         if (data.gradientColor != null) {
             data.gradientColor?.cornerRadius =
-                ViewUtils2.dimenToPixels(R.dimen.sushi_tag_rounded_corner_radius, cardContainerView.context)
+                ViewUtils2.dimenToPixels(R.dimen.sushi_tag_rounded_corner_radius, cardContainerView.context).toFloat()
             ViewUtils2.applyGradientBackground(cardContainerView, data.gradientColor)
         } else {
             // corner_radius is used as raw pixels with no density scaling, unlike the dimension

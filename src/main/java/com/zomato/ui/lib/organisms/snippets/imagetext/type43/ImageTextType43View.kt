@@ -246,22 +246,22 @@ class ImageTextType43View @JvmOverloads constructor(context: Context,
                     resources.getDimension(R.dimen.sushi_spacing_femto)
                 )
             }
-            ViewUtils2.setText(title, ZTextData.Companion.create(
+            ViewUtils2.setTextData(title, ZTextData.Companion.create(
                 type = 23,
                 textData = itemData.titleData,
                 colorRes = R.color.sushi_black
             ))
-            ViewUtils2.setText(subtitle1, ZTextData.Companion.create(
+            ViewUtils2.setTextData(subtitle1, ZTextData.Companion.create(
                 type = 12,
                 textData = itemData.subtitleData,
                 colorRes = R.color.sushi_grey_600
             ))
-            ViewUtils2.setText(subtitle2, ZTextData.Companion.create(
+            ViewUtils2.setTextData(subtitle2, ZTextData.Companion.create(
                 type = 11,
                 textData = itemData.subtitle2Data,
                 colorRes = R.color.sushi_grey_500
             ))
-            ViewUtils2.setText(rightTitle, ZTextData.Companion.create(
+            ViewUtils2.setTextData(rightTitle, ZTextData.Companion.create(
                 type = 21,
                 textData = itemData.rightTitle,
                 colorRes = R.color.sushi_grey_800

@@ -104,7 +104,7 @@ class ImageTextType45View @JvmOverloads constructor(
         ViewUtils.loadImageOrHide(imageView, data.imageData, null)
         // One radius drives both the image clipping and the background corners, so the two always
         // match. With no border radius the corners are square.
-        val radius = data.imageData?.border?.radius?.let { ViewUtils.dpToPxTruncated(it) } ?: 0f
+        val radius = data.imageData?.border?.radius?.let { ViewUtils.dpToPxTruncated(it).toFloat() } ?: 0f
         imageView.cornerRadius = radius
         ViewUtils.setCornerBackground(
             radius = radius,

@@ -153,7 +153,7 @@ class ImageTextSnippetType5View @JvmOverloads constructor(
         val cornerRadius = data.cornerRadius
         // cornerRadius is in dp and converted to px; null falls back to sushi_spacing_base.
         val radius = if (cornerRadius != null) {
-            ViewUtils.dpToPx(cornerRadius.toFloat())
+            ViewUtils.dpToPx(cornerRadius.toFloat()).toFloat()
         } else {
             imageView.resources.getDimension(R.dimen.sushi_spacing_base)
         }

@@ -54,7 +54,7 @@ class V2TextSnippetView @JvmOverloads constructor(
         setOnClickListener {
             currentData?.let { interactionListener?.onV2TextSnippetType83Interaction(it) }
         }
-        setPaddingWithDefaults(bottomPadding = R.dimen.sushi_spacing_micro, topPadding = R.dimen.sushi_spacing_micro)
+        setPaddingWithDefaults(bottom = R.dimen.sushi_spacing_micro, top = R.dimen.sushi_spacing_micro)
     }
 
     /**

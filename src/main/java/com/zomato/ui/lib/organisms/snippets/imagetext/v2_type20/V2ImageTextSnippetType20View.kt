@@ -75,10 +75,10 @@ class V2ImageTextSnippetType20View @JvmOverloads constructor(
         // name.
         scratchCardContainer?.transitionName = "overlay_card_${data.id}"
         title?.let {
-            ViewUtils2.setTextData(it, ZTextData.setDefaultValues(24, data.titleData, colorRes = R.color.sushi_black));
+            ViewUtils2.setTextData(it, ZTextData.create(24, data.titleData, colorRes = R.color.sushi_black));
         }
         subtitle1?.let {
-            ViewUtils2.setTextData(it, ZTextData.setDefaultValues(11, data.subtitleData, colorAttr = R.attr.themeColor500));
+            ViewUtils2.setTextData(it, ZTextData.create(11, data.subtitleData, colorAttr = R.attr.themeColor500));
         }
 
         image?.let {
@@ -89,7 +89,7 @@ class V2ImageTextSnippetType20View @JvmOverloads constructor(
         data.copyContainer?.let {
             bottomContainer?.visibility = View.VISIBLE
             subtitle2?.let {
-                ViewUtils2.setTextDataWithIcon(it, ZTextData.setDefaultValues(11, data.copyContainer.titleData,
+                ViewUtils2.setTextDataWithIcon(it, ZTextData.create(11, data.copyContainer.titleData,
                     colorAttr = android.R.attr.textColorSecondary), 4)
             }
 
@@ -117,7 +117,7 @@ class V2ImageTextSnippetType20View @JvmOverloads constructor(
         data.overlayContainer?.titleData?.let { titleData ->
             overlayText?.setVisibility(View.VISIBLE)
             overlayText?.let {
-                ViewUtils2.setTextDataWithIcon(overlayText, ZTextData.setDefaultValues(11, titleData,
+                ViewUtils2.setTextDataWithIcon(overlayText, ZTextData.create(11, titleData,
                     colorAttr = android.R.attr.textColorSecondary))
 
             }

@@ -36,7 +36,7 @@ import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.loadImageOrHide
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.scaleByDensity
-import com.zomato.ui.atomiclib.utils.setMarginsFromResources
+import com.zomato.ui.atomiclib.utils.setMarginsRes
 import com.zomato.ui.atomiclib.utils.setOptionalMarginsIfChanged
 import com.zomato.ui.atomiclib.utils.setPaddingWithDefaults
 import com.zomato.ui.lib.organisms.snippets.crystal.type5.CrystalSnippetClickListener
@@ -110,7 +110,7 @@ class V2ImageTextSnippetType15View @JvmOverloads constructor(
             setOnClickListener(null)
         }
 
-        setMarginsFromResources(
+        setMarginsRes(
             this,
             snippetData.layoutConfig?.marginStart,
             snippetData.layoutConfig?.marginTop,
@@ -149,10 +149,10 @@ class V2ImageTextSnippetType15View @JvmOverloads constructor(
         // sushi_spacing_femto.
         if (snippetData.bottomButton?.type == "underlined") {
             bottomButton.setPaddingWithDefaults(
-                paddingBottom = R.dimen.sushi_spacing_mini)
+                bottom = R.dimen.sushi_spacing_mini)
         } else {
             bottomButton.setPaddingWithDefaults(
-                paddingBottom = R.dimen.sushi_spacing_femto)
+                bottom = R.dimen.sushi_spacing_femto)
         }
 
         snippetData.leftIconData?.apply {

@@ -451,7 +451,7 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
                 if(tag != null){
                     bottomTagContainer.visibility = View.VISIBLE
                     ViewUtils2.setRoundedBackground(
-                        context.resources.getDimensionPixelOffset(R.dimen.dimen_4),
+                        context.resources.getDimensionPixelOffset(R.dimen.dimen_4).toFloat(),
                         ViewUtils2.getColorFromData(
                             context,
                             snippetData?.bottomContainer?.tag?.tagColorData
@@ -872,7 +872,7 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
         if (tag1 != null) {
             tertiaryPillTagContainer.visibility = View.VISIBLE
             ViewUtils2.setRoundedBackground(
-                context.resources.getDimensionPixelOffset(R.dimen.dimen_4),
+                context.resources.getDimensionPixelOffset(R.dimen.dimen_4).toFloat(),
                 ViewUtils2.getColorFromData(
                     context,
                     snippetData?.tags1?.firstOrNull()?.tagColorData

@@ -87,10 +87,10 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
     override fun setData(data: V2ImageTextSnippetDataType39?) {
         snippetData = data
         ViewUtils2.setImageData(imageView, data?.imageData, null)
-        ViewUtils2.setTextData(nameText, data?.titleData)
-        ViewUtils2.setTextData(locationText, data?.subtitleData)
-        ViewUtils2.setTextData(subtitle2Text, data?.subtitle2Data)
-        ViewUtils2.setTextData(subtitle3Text, data?.subtitle3Data)
+        ViewUtils2.bindTextData(nameText, data?.titleData)
+        ViewUtils2.bindTextData(locationText, data?.subtitleData)
+        ViewUtils2.bindTextData(subtitle2Text, data?.subtitle2Data)
+        ViewUtils2.bindTextData(subtitle3Text, data?.subtitle3Data)
         ViewUtils2.setIconData(leftIcon, data?.leftIconData)
         ViewUtils2.setIconData(rightIcon, data?.rightIconData)
         SnippetHelper.setToggleButtonData(voteButton, data?.toggleButtonData)

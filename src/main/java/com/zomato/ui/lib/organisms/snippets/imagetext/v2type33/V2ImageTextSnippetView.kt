@@ -156,10 +156,10 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
             ZImageData.create(data.image2Data),
             null
         )
-        val radius = data.cornerRadius?.let { ViewUtils.toPixels(it) } ?: 0f
+        val radius = data.cornerRadius?.let { ViewUtils.toPixels(it).toFloat() } ?: 0f
         // Both values come from cornerRadius, so they are always equal; with a radius of 0 they
         // are both 0f.
-        val strokeRadius = data.cornerRadius?.let { ViewUtils.toPixels(it) } ?: 0f
+        val strokeRadius = data.cornerRadius?.let { ViewUtils.toPixels(it).toFloat() } ?: 0f
 
         val topColorList = data.topGradientData?.colors
         if (topColorList.isNullOrEmpty()) {

@@ -2,10 +2,10 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.v2type33
 
 import android.content.Context
 import android.view.ViewGroup
-import com.zomato.ui.lib.utils.SnippetViewCacheHelper
+import com.zomato.ui.lib.utils.SnippetCacheCreator
 import java.lang.ref.WeakReference
 
-object V2ImageTextSnippetViewCache : SnippetViewCacheHelper<V2ImageTextSnippetView> {
+object V2ImageTextSnippetViewCache : SnippetCacheCreator<V2ImageTextSnippetView> {
     private var count = 0
     private val cache = ArrayList<V2ImageTextSnippetView>()
 

@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setImageWithVisibility
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.lib.databinding.LayoutV2ImageTextSnippetType48Binding
+import com.zomato.ui.lib.databinding.IconTitleBinding
 import com.zomato.ui.lib.utils.setImageWithPlaceHold
 
 /**
@@ -33,7 +33,7 @@ class V2ImageTextSnippetType48View @JvmOverloads constructor(
      * button.
      */
     private val binding =
-        DataBindingUtil.inflate<LayoutV2ImageTextSnippetType48Binding>(
+        DataBindingUtil.inflate<IconTitleBinding>(
             LayoutInflater.from(context),
             R.layout.layout_v2_image_text_snippet_type_48,
             this,

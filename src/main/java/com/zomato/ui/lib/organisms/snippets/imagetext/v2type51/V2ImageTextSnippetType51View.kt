@@ -75,11 +75,11 @@ class V2ImageTextSnippetType51View @JvmOverloads constructor(
     override fun setData(data: V2ImageTextSnippetDataType51?) {
         currentData = data
         ViewUtils2.bindImage(binding.eventImage, ZImageData.create(data?.imageData), null)
-        ViewUtils2.bindText(
+        ViewUtils2.bindTextData(
             binding.title,
             ZTextData.create(34, data?.titleData)
         )
-        ViewUtils2.bindText(
+        ViewUtils2.bindTextData(
             binding.subtitle,
             ZTextData.create(
                 23,
@@ -111,11 +111,11 @@ class V2ImageTextSnippetType51View @JvmOverloads constructor(
             ZImageData.create(data?.dummyData?.imageData),
             null
         )
-        ViewUtils2.bindText(
+        ViewUtils2.bindTextData(
             binding.dummyTitle,
             ZTextData.create(34, data?.dummyData?.titleData)
         )
-        ViewUtils2.bindText(
+        ViewUtils2.bindTextData(
             binding.dummySubtitle,
             ZTextData.create(
                 23,

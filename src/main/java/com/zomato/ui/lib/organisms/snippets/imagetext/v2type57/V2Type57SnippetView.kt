@@ -87,10 +87,10 @@ class V2Type57SnippetView @JvmOverloads constructor(
     }
 
     fun getAnimationPauserListener() : AnimationPauserListener {
-        return snippetHelper.resCardHelper.bottomContainer.getVideoPauseListener()
+        return snippetHelper.resCardHelper.viewSwitcherVH.getAnimationController()
     }
 
-    fun getWindowAwareVHImpl() = snippetHelper.resCardHelper.bottomContainer.getWindowAwareRenderer()
+    fun getWindowAwareVHImpl() = snippetHelper.resCardHelper.viewSwitcherVH.getViewRenderer()
 
     override fun setData(item: V2ImageTextSnippetDataType57?) {
         // A null item is stored, but no view is rebound, so the previous content stays on screen.
@@ -102,9 +102,9 @@ class V2Type57SnippetView @JvmOverloads constructor(
             // The media width is the screen width minus the page side spacing on both sides. The
             // height divides that width by the image aspect ratio, or 1.65 when none is set. For
             // example, 1080 − 2×48 = 984 wide and 984 / 1.65 ≈ 596 high.
-            snippetHelper.resCardHelper.bindResCardBase(
-                data = data,
-                config = ResCardDefaultConfigData(
+            snippetHelper.resCardHelper.bindData(
+                item = data,
+                defaultData = ResCardDefaultConfigData(
                     defaultTitleData = ZTextData.create(36, textData = data.title, maxLines = 1),
                     defaultSubtitleData = ZTextData.create(23, textData = data.subtitle, color = R.color.sushi_grey_800, maxLines = 2),
                     defaultSubtitle2Data = ZTextData.create(23, textData = data.subtitle, color = R.color.sushi_grey_800),

@@ -107,10 +107,8 @@ class V2ImageTextSnippetType68View @JvmOverloads constructor(
         // Null when no suffix icon size is given, which selects the default icon height further
         // down.
         val textFontSizeAttr = titleData?.suffixIcon?.fontSize?.let {
-            PopupUtils.convertToUnit(
-                ZTextView.sizeHelper,
-                ViewUtils.getIconFontSize(data.titleData?.suffixIcon),
-                context.resources
+            context.resources.getDimension(
+                ZTextView.getTextSizeRes(ViewUtils.getIconFontSize(data.titleData?.suffixIcon))
             ).toFloat()
         }
         val textContent = ViewUtils.getMarkdownText(

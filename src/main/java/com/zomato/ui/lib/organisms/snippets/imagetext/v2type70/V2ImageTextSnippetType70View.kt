@@ -462,15 +462,15 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
 
         data.let {
             title.gravity = getGravityFromAlignment(it.titleData?.textAlignment)
-            title.setTextData(currentData?.titleData)
+            title.setTextData(ZTextData.create(data = currentData?.titleData))
             subtitle1.gravity = getGravityFromAlignment(it.subtitleData?.textAlignment)
             bindTextData(subtitle1, currentData?.subtitleData)
-            subtitle2.setTextData(currentData?.subtitle2Data)
+            subtitle2.setTextData(ZTextData.create(data = currentData?.subtitle2Data))
             subtitle2.compoundDrawablePadding = getDimenPx(R.dimen.dimen_4, context)
-            subtitle3.setTextData(currentData?.subtitle3Data)
+            subtitle3.setTextData(ZTextData.create(data = currentData?.subtitle3Data))
             bindTextData(subtitle4, currentData?.subtitle4Data)
-            subtitle5.setTextData(currentData?.subtitle5Data)
-            subtitle6.setTextData(currentData?.subtitle6Data)
+            subtitle5.setTextData(ZTextData.create(data = currentData?.subtitle5Data))
+            subtitle6.setTextData(ZTextData.create(data = currentData?.subtitle6Data))
             subtitle6.compoundDrawablePadding = getDimenPx(R.dimen.dimen_4, context)
         }
 

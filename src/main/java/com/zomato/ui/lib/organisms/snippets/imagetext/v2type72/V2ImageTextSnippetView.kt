@@ -72,7 +72,7 @@ class V2ImageTextSnippetView @kotlin.jvm.JvmOverloads constructor(
             context,
             R.color.color_transparent
         )
-        ViewUtils2.setRoundedBackground(resources.getDimensionPixelOffset(R.dimen.dimen_20), bgColor, this)
+        ViewUtils2.setRoundedBackground(resources.getDimensionPixelOffset(R.dimen.dimen_20).toFloat(), bgColor, this)
 
         // Both the button and its container route to the same handler, so a tap just outside the
         // button still counts.

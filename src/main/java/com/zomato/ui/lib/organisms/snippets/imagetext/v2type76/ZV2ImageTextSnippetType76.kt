@@ -283,7 +283,7 @@ class ZV2ImageTextSnippetType76 @JvmOverloads constructor(
                 videoView.binding.topOverlay.visibility = View.GONE
                 videoView.binding.bottomOverlay.visibility = View.GONE
                 videoView.resetLayoutMargins()
-                videoView.binding.thumbnailContainer.thumbnailImage.loadImageOrHide(it.thumbnail, null)
+                videoView.binding.includedVideoBase.thumbnailImage.loadImageOrHide(it.thumbnail, null)
 
                 val videoData = MediaSnippetType1VideoData()
                 videoData.shouldKeepScreenOn = false

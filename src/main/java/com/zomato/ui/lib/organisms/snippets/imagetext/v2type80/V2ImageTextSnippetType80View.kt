@@ -124,7 +124,7 @@ class V2ImageTextSnippetType80View @JvmOverloads constructor(
     }
 
     private fun setTitleSubTitle(data: V2ImageTextSnippetType80Data?) {
-        ViewUtils.setText(
+        ViewUtils.setTextData(
             titleView,
             ZTextData.Companion.create(
                 44,
@@ -133,7 +133,7 @@ class V2ImageTextSnippetType80View @JvmOverloads constructor(
                 maxLines = 1,
             ),
         )
-        ViewUtils.setText(
+        ViewUtils.setTextData(
             subtitleView,
             ZTextData.Companion.create(
                 13,

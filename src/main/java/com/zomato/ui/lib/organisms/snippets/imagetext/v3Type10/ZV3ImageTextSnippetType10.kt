@@ -221,7 +221,7 @@ class ZV3ImageTextSnippetType10 @JvmOverloads constructor(
      */
     fun setLeftContainerAppearance(item: V3ImageTextSnippetDataType10) {
 
-        ViewUtils2.setCornerRadius(item.cornerRadius?.let { ViewUtils2.dpToPx(it) } ?: defaultCornerRadius, 0, leftContainer)
+        ViewUtils2.setCornerRadius(item.cornerRadius?.let { ViewUtils2.dpToPx(it).toFloat() } ?: defaultCornerRadius, 0, leftContainer)
 
         playerViewTitle?.run {
             ViewUtils2.setTextData(this, ZTextData.Companion.create(23, item.leftContainer?.titleData, textColor = R.color.sushi_white))

@@ -65,7 +65,7 @@ class ImageTextV3Type12ViewHolder @JvmOverloads constructor(
         ThemeUtils.getThemeColor(R.attr.themeColor400, getContext())
     )
 
-    private val cornerRadius = ViewUtils2.dimenToPixels(R.dimen.sushi_corner_radius_huge, context)
+    private val cornerRadius = ViewUtils2.dimenToPixels(R.dimen.sushi_corner_radius_huge, context).toFloat()
     init {
         val view =
             LayoutInflater.from(context).inflate(R.layout.layout_v3_image_text_snippet_type_12, this, true)
@@ -89,7 +89,7 @@ class ImageTextV3Type12ViewHolder @JvmOverloads constructor(
         rightImageView = view.findViewById(R.id.right_image)
         image2View = view.findViewById(R.id.image2)
         dishStepper = view.findViewById(R.id.dish_stepper)
-        elevation = ViewUtils2.dimenToPixels(R.dimen.elevation_large, context)
+        elevation = ViewUtils2.dimenToPixels(R.dimen.elevation_large, context).toFloat()
         setBackgroundColor(context.resources.getColor(R.color.sushi_white))
         ratingCountView?.compoundDrawablePadding =
             resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)

@@ -111,8 +111,8 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
             }
         }
         value.topContainer?.let {
-            ViewUtils2.setTextData(topTitle, value.topContainer?.titleData)
-            ViewUtils2.setTextData(topSubtitle, value.topContainer?.subtitleData)
+            ViewUtils2.bindTextData(topTitle, value.topContainer?.titleData)
+            ViewUtils2.bindTextData(topSubtitle, value.topContainer?.subtitleData)
             // The timer box is shown whenever timer config exists in the top container. This is
             // separate from `timerObject`, which drives ticking and the button choice.
             value.topContainer?.timer?.let {

@@ -61,7 +61,7 @@ class V3ImageTextSnippetType53View @JvmOverloads constructor(
         // A given cornerRadius is converted from dp to px; without one, the default is already in
         // px from the dimension resource.
         ViewUtils2.setCornerRadius(
-            data.cornerRadius?.let { ViewUtils2.dpToPx(it) } ?: defaultCornerRadius,
+            data.cornerRadius?.let { ViewUtils2.dpToPx(it).toFloat() } ?: defaultCornerRadius,
             0,
             bgImage
         )

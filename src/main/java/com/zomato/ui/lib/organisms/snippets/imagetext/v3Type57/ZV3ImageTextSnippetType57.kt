@@ -68,7 +68,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
         if (canAutoScroll()) {
             val currPos = viewPager?.currentItem ?: 0
             val nextPos =
-                if (currPos < (viewPagerAdapter?.getImageCount() ?: 0) - 1) currPos + 1 else 0
+                if (currPos < (viewPagerAdapter?.getItemCount() ?: 0) - 1) currPos + 1 else 0
             viewPager?.setCurrentItem(nextPos, true)
             handler.postDelayed(autoScrollRunnable, 2000)
         }
@@ -308,7 +308,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
 
     fun canAutoScroll(): Boolean {
         val currPos = viewPager?.currentItem
-        val ct = viewPagerAdapter?.getImageCount()
+        val ct = viewPagerAdapter?.getItemCount()
         // True only when the current item is a valid index into a non-empty adapter.
         return currPos != null && ct != null && ct > 0 && currPos >= 0 && currPos < ct
     }

@@ -59,7 +59,7 @@ class ImageTextSnippetType25View @JvmOverloads constructor(
         shimmerView?.let {
             ViewUtils.setBackgroundWithStrokeDefaults(
                 view = it,
-                bgColor = transparentColor,
+                solidColor = transparentColor,
                 cornerRadius = cornerRadius,
                 strokeColor = transparentColor,
                 strokeWidth = 0
@@ -101,7 +101,7 @@ class ImageTextSnippetType25View @JvmOverloads constructor(
             val backGroundColor = snippetData?.bgColor?.let { ViewUtils.getColorFromData(context, it) } ?: defaultBgColor
             ViewUtils.setBackgroundWithStrokeDefaults(
                 view = this,
-                bgColor = backGroundColor,
+                solidColor = backGroundColor,
                 cornerRadius = cornerRadius,
                 strokeColor = snippetData?.borderColor?.let { ViewUtils.getColorFromData(context, it) } ?: context.resources.getColor(R.color.sushi_red_500),
                 strokeWidth = snippetData?.strokeWidth?.let {
@@ -112,7 +112,7 @@ class ImageTextSnippetType25View @JvmOverloads constructor(
             snippetData?.isSelected = false
             ViewUtils.setBackgroundWithStrokeDefaults(
                 view = this,
-                bgColor = defaultBgColor,
+                solidColor = defaultBgColor,
                 cornerRadius = cornerRadius,
                 strokeColor = context.resources.getColor(R.color.sushi_grey_200),
                 strokeWidth = snippetData?.strokeWidth?.let{ViewUtils.scaleByDensity(it)}?: strokeWidth
@@ -214,7 +214,7 @@ class ImageTextSnippetType25View @JvmOverloads constructor(
         )
 
         // Elevation in data is in dp. With none the card lies flat at 0.
-        val itemElevation =  snippetData?.elevation?.let { ViewUtils.dpToPx(it) } ?: 0f
+        val itemElevation =  snippetData?.elevation?.let { ViewUtils.dpToPx(it).toFloat() } ?: 0f
         elevation = itemElevation
     }
 

@@ -71,7 +71,7 @@ class V3ImageTextSnippetViewType28 @JvmOverloads constructor(
         // the previous rounded fill.
         if (bgColor != null) {
             setRoundedBackground(
-                getDimenPixels(R.dimen.size_8, context),
+                getDimenPixels(R.dimen.size_8, context).toFloat(),
                 bgColor,
                 bottomContainer
             )

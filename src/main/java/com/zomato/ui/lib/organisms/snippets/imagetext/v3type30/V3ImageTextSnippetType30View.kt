@@ -245,11 +245,11 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
         UiViewUtils.setImageViewSize(topImage, snippetData.imageData, R.dimen.dimen_18, R.dimen.dimen_18)
         ViewUtils.setImageData(topImage, snippetData?.imageData, null)
 
-        ViewUtils.setTextData(title, ZTextData.createForVerticalView(
+        ViewUtils.setTextData(title, ZTextData.create(
             type = 44,
             zTextData = snippetData?.titleData,
             textColorId = R.color.sushi_color_black,
-            defaultInt = snippetData?.titleData?.maxLines ?: 2))
+            baseMaxLines = snippetData?.titleData?.maxLines ?: 2))
         bottomTitle.compoundDrawablePadding = ViewUtils.getDimenInPixels(R.dimen.sushi_spacing_micro, context)
         // The bottom strip is shown only when title data exists. setTextWithIcon runs inside let,
         // so no text is set when it is hidden.
@@ -261,14 +261,14 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
         ViewUtils.setImageData(topLeftImage, snippetData?.leftContainerData?.topLeftImageData, null)
         // The gradient is shown only when a top-left image is present.
         imageGradient.visibility = if (snippetData?.leftContainerData?.topLeftImageData != null) View.VISIBLE else View.GONE
-        subtitle1.setImageTextData(ZTextData.createForVerticalView(type = 32, zTextData = snippetData?.subtitle1Data, textColorId = R.color.sushi_grey_700),
+        subtitle1.setImageTextData(ZTextData.create(type = 32, zTextData = snippetData?.subtitle1Data, textColorId = R.color.sushi_grey_700),
             snippetData?.subtitle1Data?.prefixImage, microSpacing)
-        subtitle2.setImageTextData(ZTextData.createForVerticalView(type = 32, zTextData = snippetData?.subtitle2Data, textColorId = R.color.sushi_grey_700),
+        subtitle2.setImageTextData(ZTextData.create(type = 32, zTextData = snippetData?.subtitle2Data, textColorId = R.color.sushi_grey_700),
             snippetData?.subtitle2Data?.prefixImage, microSpacing)
-        ViewUtils.setTextData(subtitle3, ZTextData.createForVerticalView(type = 34, zTextData = snippetData?.subtitle3Data, textColorId = R.color.sushi_color_black))
-        subtitle4.setImageTextData(ZTextData.createForVerticalView(type = 32, zTextData = snippetData?.subtitle4Data, textColorId = R.color.sushi_grey_700),
+        ViewUtils.setTextData(subtitle3, ZTextData.create(type = 34, zTextData = snippetData?.subtitle3Data, textColorId = R.color.sushi_color_black))
+        subtitle4.setImageTextData(ZTextData.create(type = 32, zTextData = snippetData?.subtitle4Data, textColorId = R.color.sushi_grey_700),
             snippetData?.subtitle4Data?.prefixImage, microSpacing)
-        subtitle5.setImageTextData(ZTextData.createForVerticalView(type = 32, zTextData = snippetData?.subtitle5Data, textColorId = R.color.sushi_grey_700),
+        subtitle5.setImageTextData(ZTextData.create(type = 32, zTextData = snippetData?.subtitle5Data, textColorId = R.color.sushi_grey_700),
             snippetData?.subtitle5Data?.prefixImage, microSpacing)
 
         // These calls rebind the button data that init left empty.

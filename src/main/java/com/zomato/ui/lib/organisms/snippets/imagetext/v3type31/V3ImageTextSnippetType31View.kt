@@ -77,11 +77,7 @@ class V3ImageTextSnippetType31View @JvmOverloads constructor(
                 // An icon size is computed only when the icon has a fontSize. Otherwise the icon
                 // falls back to the sushi_textsize_100 dimension.
                 if (iconData != null && iconData.fontSize != null) {
-                    iconSize = PopupUtils.getTextSizePx(
-                        ZTextView.Companion,
-                        ViewUtils2.getIconTextSizeType(iconData),
-                        resources
-                    ).toFloat()
+                    iconSize = resources.getDimension(ZTextView.getTextSizeRes(ViewUtils2.getIconTextSizeType(iconData))).toFloat()
                 }
 
                 textView?.compoundDrawablePadding = resources.getDimensionPixelOffset(R.dimen.size_3)
@@ -104,7 +100,7 @@ class V3ImageTextSnippetType31View @JvmOverloads constructor(
                 // earlier text size.
                 textView?.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    PopupUtils.getTextSizePx(ZTextView.Companion, size, resources).toFloat()
+                    resources.getDimension(ZTextView.getTextSizeRes(size)).toFloat()
                 )
                 textView?.setTextFontWeight(ZTextView.getFontWeight(size))
                 textView?.setTextColor(ViewUtils2.getColorFromData(context, it.color) ?: R.color.sushi_white)

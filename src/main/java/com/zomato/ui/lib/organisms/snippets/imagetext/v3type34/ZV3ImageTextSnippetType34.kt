@@ -165,7 +165,7 @@ DataHolder<V3ImageTextSnippetType34Data> {
                     )
                 )
             }
-            ViewUtils.setRoundedBackground(subtitleBorderRadius, tagColor, subtitle1)
+            ViewUtils.setRoundedBackground(subtitleBorderRadius.toFloat(), tagColor, subtitle1)
         }
         else {
             subtitle1?.visibility = View.GONE

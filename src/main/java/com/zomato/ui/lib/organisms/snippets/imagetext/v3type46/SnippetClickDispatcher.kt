@@ -179,7 +179,7 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
             }
             // The clicked view itself is handed to the pager, not a view taken from the target.
             18 -> {
-                (target as BaseViewPagerView).onItemViewReady(v)
+                (target as BaseViewPagerView<*, *, *, *>).onItemViewReady(v)
             }
             19 -> {
                 (target as ImageTextViewRendererType30.ViewHolder).listener?.onImageTextType30RightButtonClick((target as ImageTextViewRendererType30.ViewHolder).boundData)

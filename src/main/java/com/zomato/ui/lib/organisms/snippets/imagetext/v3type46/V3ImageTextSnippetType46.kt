@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZVariableCornersImageView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.dpToPx
-import com.zomato.ui.atomiclib.utils.setBackgroundWithCornersAndStroke
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setClickListenerWithData
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.recyclerview.ShimmerInflateLayout
@@ -67,9 +67,10 @@ class V3ImageTextSnippetType46 @JvmOverloads constructor(
         mainImage = child.findViewById(R.id.image)
         bottomLeftImage = child.findViewById(R.id.bottom_left_image)
 
-        imageContainer.setBackgroundWithCornersAndStroke(
-            bgColor = ContextCompat.getColor(context, R.color.sushi_red_600),
-            cornerRadiiArray = cornersFloatArray,
+        ViewUtils2.setBackgroundWithCornerRadii(
+            imageContainer,
+            ContextCompat.getColor(context, R.color.sushi_red_600),
+            cornersFloatArray,
             strokeColor = ContextCompat.getColor(context, R.color.sushi_white),
             strokeWidth = context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
         )

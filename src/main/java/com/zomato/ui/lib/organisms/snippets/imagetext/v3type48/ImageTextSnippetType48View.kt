@@ -23,7 +23,6 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type46.ImageTextType46Cl
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type35.ClickDispatchListener
 import com.zomato.ui.lib.utils.UiViewUtils
 
-import kotlin.collections.k
 
 /**
  * Card snippet with a top image or animation, background and centre images, three subtitles, a
@@ -157,7 +156,7 @@ class ImageTextSnippetType48View @JvmOverloads constructor(
             } ?: context.resources.getDimension(R.dimen.dimen_16)
 
             val firstColor = currentData.border?.colors?.let { colors ->
-                k.w(colors)
+                colors.firstOrNull()
             }
 
             // Falls back to 0, a fully transparent colour, when no colour resolves, so no visible

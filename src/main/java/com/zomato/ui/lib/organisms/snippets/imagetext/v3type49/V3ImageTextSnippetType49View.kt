@@ -122,7 +122,7 @@ class V3ImageTextSnippetType49View @JvmOverloads constructor(
         else {
             outlineProvider = ViewOutlineProvider.BACKGROUND
             val radius = snippetData?.cornerRadius?.let {
-                scaleByDensity(it)
+                scaleByDensity(it).toFloat()
             } ?: context.resources.getDimension(R.dimen.res_card_corner_radius)
             setRadius(radius)
             cardElevation = getCardElevation()

@@ -127,7 +127,7 @@ class ImageTextSnippetType6View @JvmOverloads constructor(
      */
     override fun dispatchDraw(canvas: Canvas) {
         snippetData?.border?.let { border ->
-            val radius = border.radius?.let { dpToPx(it) } ?: cornerRadius
+            val radius = border.radius?.let { dpToPx(it).toFloat() } ?: cornerRadius
             for(i in 0..7) {
                 corners[i] = radius
             }
@@ -204,7 +204,7 @@ class ImageTextSnippetType6View @JvmOverloads constructor(
                 // The border radius, when present, wins so the bottom background matches the
                 // border corners; otherwise a zero gradient radius falls back to the default
                 // corner dimension.
-                val cornerRadiusData = (snippetData?.border?.radius?.let { radius -> dpToPx(radius) } ?: if (it.cornerRadius == 0F) cornerRadius else it.cornerRadius)
+                val cornerRadiusData = (snippetData?.border?.radius?.let { radius -> dpToPx(radius).toFloat() } ?: if (it.cornerRadius == 0F) cornerRadius else it.cornerRadius)
 
                 // Only the bottom-left and bottom-right pairs are rounded; the top corners stay
                 // square where the container meets the main body.

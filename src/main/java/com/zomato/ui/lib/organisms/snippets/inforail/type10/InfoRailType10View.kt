@@ -67,7 +67,7 @@ class InfoRailType10View @JvmOverloads constructor(
         // A gradient takes precedence over bgColor; with neither, the background is cleared so a
         // recycled view drops the previous one.
         data.bgGradient?.let {
-            it.cornerRadius = ViewUtils.getDimen(R.dimen.dimen_12, context)
+            it.cornerRadius = ViewUtils.getDimen(R.dimen.dimen_12, context).toFloat()
             background = it.getLinearGradientColorDrawable(context)
         } ?: run {
             data.bgColor?.let { bgColor ->

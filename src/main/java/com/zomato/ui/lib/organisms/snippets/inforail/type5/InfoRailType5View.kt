@@ -122,7 +122,7 @@ class InfoRailType5View @JvmOverloads constructor(
             }
 
         title.bindMarkdownTextWithDefaults(
-            titleData =
+            data =
             ZTextData.Companion.create(
                 type = 23,
                 textDataList =
@@ -132,7 +132,7 @@ class InfoRailType5View @JvmOverloads constructor(
             ),
         )
         subtitle1.bindMarkdownTextWithDefaults(
-            titleData =
+            data =
             ZTextData.Companion.create(
                 type = 23,
                 textDataList =
@@ -142,7 +142,7 @@ class InfoRailType5View @JvmOverloads constructor(
             ),
         )
         subtitle2.bindMarkdownTextWithDefaults(
-            titleData =
+            data =
             ZTextData.Companion.create(
                 type = 37,
                 textDataList =
@@ -152,7 +152,7 @@ class InfoRailType5View @JvmOverloads constructor(
             ),
         )
         subtitle3.bindMarkdownTextWithDefaults(
-            titleData =
+            data =
             ZTextData.Companion.create(
                 type = 23,
                 textDataList =

@@ -127,7 +127,7 @@ class InfoRailType9View @JvmOverloads constructor(
         }
         ViewUtils.applyCornerRadius(
             view = this,
-            cornerRadius = ViewUtils.dimenToPixels(R.dimen.sushi_spacing_base, context)
+            cornerRadius = ViewUtils.dimenToPixels(R.dimen.sushi_spacing_base, context).toFloat()
         )
         setTitleData(item.titleData)
         setSubTitleData(item.subtitle1Data)

@@ -147,14 +147,14 @@ class CheckBoxPillView @JvmOverloads constructor(
             this,
             surfaceColor,
             floatArrayOf(
-                currentData?.topRadius?.let { ViewUtils2.dpToPxTruncated(it) } ?: 0f,
-                currentData?.topRadius?.let { ViewUtils2.dpToPxTruncated(it) } ?: 0f,
-                currentData?.topRadius?.let { ViewUtils2.dpToPxTruncated(it) } ?: 0f,
-                currentData?.topRadius?.let { ViewUtils2.dpToPxTruncated(it) } ?: 0f,
-                currentData?.bottomRadius?.let { ViewUtils2.dpToPxTruncated(it) } ?: 0f,
-                currentData?.bottomRadius?.let { ViewUtils2.dpToPxTruncated(it) } ?: 0f,
-                currentData?.bottomRadius?.let { ViewUtils2.dpToPxTruncated(it) } ?: 0f,
-                currentData?.bottomRadius?.let { ViewUtils2.dpToPxTruncated(it) } ?: 0f
+                currentData?.topRadius?.let { ViewUtils2.dpToPxTruncated(it).toFloat() } ?: 0f,
+                currentData?.topRadius?.let { ViewUtils2.dpToPxTruncated(it).toFloat() } ?: 0f,
+                currentData?.topRadius?.let { ViewUtils2.dpToPxTruncated(it).toFloat() } ?: 0f,
+                currentData?.topRadius?.let { ViewUtils2.dpToPxTruncated(it).toFloat() } ?: 0f,
+                currentData?.bottomRadius?.let { ViewUtils2.dpToPxTruncated(it).toFloat() } ?: 0f,
+                currentData?.bottomRadius?.let { ViewUtils2.dpToPxTruncated(it).toFloat() } ?: 0f,
+                currentData?.bottomRadius?.let { ViewUtils2.dpToPxTruncated(it).toFloat() } ?: 0f,
+                currentData?.bottomRadius?.let { ViewUtils2.dpToPxTruncated(it).toFloat() } ?: 0f
             ),
             backgroundColor,
             backgroundColor,

@@ -56,7 +56,7 @@ class MultilineTextSnippetType4 @JvmOverloads constructor(
      */
     fun createColoredView(@ColorInt color: Int): View {
         val view = View(context)
-        val params = LinearLayout.LayoutParams(PopupUtils.getViewDimenPx(view, "context", R.dimen.sushi_spacing_macro), PopupUtils.getViewDimenPx(view, "context", R.dimen.sushi_spacing_macro))
+        val params = LinearLayout.LayoutParams(view.context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro), view.context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro))
         view.setBackgroundColor(color)
 
         view.layoutParams = params

@@ -67,7 +67,7 @@ class MultiLineTextSnippetType6 @JvmOverloads constructor(
     bottomTitle = view.findViewById(R.id.tv_bottom_title)
     bottomIcon = view.findViewById(R.id.iftv_bottom)
     bottomContainer = view.findViewById(R.id.cl_bottom_container)
-    val cornerRadius = ViewUtils.dimenToPixels(R.dimen.sushi_spacing_macro, context)
+    val cornerRadius = ViewUtils.dimenToPixels(R.dimen.sushi_spacing_macro, context).toFloat()
     ViewUtils.applyCornerRadius(view, cornerRadius)
     val strokeWidth = ViewUtils.dimenToPixels(R.dimen.sushi_spacing_pico, context)
     ViewUtils.setBackgroundWithStrokeDefaults(
@@ -225,7 +225,7 @@ class MultiLineTextSnippetType6 @JvmOverloads constructor(
             ViewUtils.getColorFromData(context, it.bgColor)
               ?: ContextCompat.getColor(context, android.R.color.transparent)
           ViewUtils.setRoundedBackground(
-            ViewUtils.dimenToPixels(R.dimen.size50, context),
+            ViewUtils.dimenToPixels(R.dimen.size50, context).toFloat(),
             bgColor,
             textView,
           )

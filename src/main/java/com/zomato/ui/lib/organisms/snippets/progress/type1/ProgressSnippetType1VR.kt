@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 
 class ProgressSnippetType1VR(
     type: Int = 1,
-    private val listener: BrandReferralDeepLinkHelper.AddInstructionInteraction? = null
+    private val listener: ProgressSnippetType1View.Interaction? = null
 ) : BaseViewRenderer<ProgressSnippetType1Data>(
     ProgressSnippetType1Data::class.java, type
 ) {
@@ -16,7 +16,7 @@ class ProgressSnippetType1VR(
      * straight to that view's setData.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = BrandReferralDeepLinkHelper(parent.context, listener = listener).apply {
+        val view = ProgressSnippetType1View(parent.context, null, 0, interaction = listener).apply {
             // Width matches the parent and height wraps content, so each row spans the list and
             // grows with its content.
             layoutParams = ViewGroup.LayoutParams(

@@ -107,7 +107,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
             }
         )
     )
-    elevation = dimenToPixels(R.dimen.sushi_spacing_micro, context)
+    elevation = dimenToPixels(R.dimen.sushi_spacing_micro, context).toFloat()
     setShadowColors(this, ContextCompat.getColor(context,R.color.color_transparent), ContextCompat.getColor(context,R.color.sushi_grey_400))
     val backgroundColor = resources.getColor(R.color.sushi_white)
 

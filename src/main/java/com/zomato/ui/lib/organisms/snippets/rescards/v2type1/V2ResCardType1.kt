@@ -29,14 +29,14 @@ class V2ResCardType1 @JvmOverloads constructor(
      * that value does not implement ResBottomContainerContract.
      */
     val animationPauserListener: AnimationPauserListener
-        get() = (helper.viewSwitcherHelper.value as ResBottomContainerContract).provideAnimationPauserListener()
+        get() = helper.viewSwitcherVH.getAnimationController()
 
     /**
      * Like animationPauserListener, this throws ClassCastException if the helper's view switcher
      * value is not a ResBottomContainerContract.
      */
     val windowAwareVHImpl: ViewRenderer
-        get() = (helper.viewSwitcherHelper.value as ResBottomContainerContract).provideWindowAwareVHImpl()
+        get() = helper.viewSwitcherVH.getViewRenderer()
 
     init {
         inflate(context, R.layout.layout_v2_res_cart_type_1, this)

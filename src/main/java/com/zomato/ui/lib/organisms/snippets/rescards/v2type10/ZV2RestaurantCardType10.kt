@@ -229,7 +229,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
             textSizeType = 11,
             textColorId = R.color.sushi_grey_800,
             subtitleBottomMarginDimen = R.dimen.sushi_spacing_micro,
-            singleSubtitleGravity = null,
+            subtitleSpacingDimen = null,
             maxLines = 2,
             verticalSubtitleView = verticalSubtitleView,
             null,
@@ -315,7 +315,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
                     colorId = R.color.sushi_grey_900,
                     maxLines = it.maxLines ?: 1
                 ),
-                imageData = if (it.prefixImage?.url?.isEmpty() == true) null else it.prefixImage?.also { imageData ->
+                data = if (it.prefixImage?.url?.isEmpty() == true) null else it.prefixImage?.also { imageData ->
                     imageData.height = prefixImageSize
                     imageData.width = prefixImageSize
                 },
@@ -335,7 +335,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
                     colorId = R.color.sushi_grey_900,
                     maxLines = it.maxLines ?: 1
                 ),
-                imageData = if (it.prefixImage?.url?.isEmpty() == true) null else it.prefixImage?.also { imageData ->
+                data = if (it.prefixImage?.url?.isEmpty() == true) null else it.prefixImage?.also { imageData ->
                     imageData.height = prefixImageSize
                     imageData.width = prefixImageSize
                 },
@@ -356,7 +356,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
                     colorId = R.color.sushi_yellow_800,
                     maxLines = it.maxLines ?: 1
                 ),
-                imageData = if (it.prefixImage?.url?.isEmpty() == true) null else it.prefixImage?.also { imageData ->
+                data = if (it.prefixImage?.url?.isEmpty() == true) null else it.prefixImage?.also { imageData ->
                     imageData.height = prefixImageSize
                     imageData.width = prefixImageSize
                 },
@@ -410,7 +410,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
                         visibility = View.VISIBLE
                         bindData(
                             textData = zTextData,
-                            imageData = ImageData(prefixImage).apply {
+                            data = ImageData(prefixImage).apply {
                                 this.height = this@ZV2RestaurantCardType10.prefixImageSize
                                 this.width = this@ZV2RestaurantCardType10.prefixImageSize
                             }

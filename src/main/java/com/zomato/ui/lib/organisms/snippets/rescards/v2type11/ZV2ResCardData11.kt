@@ -38,7 +38,7 @@ abstract class ZV2ResCardData11 :
     override var rightToggleButton: ToggleButtonData? = null
     override var verticalSubtitles: List<VerticalSubtitleListingData?>? = null
     override var clickAction: ActionItemData? = null
-    var secondaryClickAction: ActionItemData? = null
+    open var secondaryClickAction: ActionItemData? = null
     override var isInActive: Boolean? = null
     var borderAnimYFactor: Int? = null
     var shouldAnimateBorder: Boolean? = null

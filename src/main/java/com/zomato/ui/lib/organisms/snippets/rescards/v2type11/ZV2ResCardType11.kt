@@ -451,7 +451,7 @@ open class ZV2ResCardType11 constructor(
             }
             ViewUtils2.setGradientBackground(
                 expandableContainer,
-                bgColors = currentData?.expandableContainerData?.bgGradient ?: GradientColorData(gradientColors),
+                gradientData = currentData?.expandableContainerData?.bgGradient ?: GradientColorData(gradientColors),
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT
             )
 
@@ -601,7 +601,7 @@ open class ZV2ResCardType11 constructor(
             val imageSubtitle = subList(splitIndex,size)
 
             if(firstTwoSubtitles.isNotEmpty())
-                UiViewUtils.setVerticalSubtitles(verticalSubtitlesLl.context,
+                UiViewUtils.renderVerticalSubtitles(verticalSubtitlesLl.context,
                     firstTwoSubtitles,verticalSubtitlesLl, 23,
                     R.color.sushi_grey_900,
                     R.dimen.sushi_spacing_macro,
@@ -620,7 +620,7 @@ open class ZV2ResCardType11 constructor(
 
 
             if(imageSubtitle.isNotEmpty())
-                UiViewUtils.setVerticalSubtitles(bottomVerticalSubtitle.context
+                UiViewUtils.renderVerticalSubtitles(bottomVerticalSubtitle.context
                     ,imageSubtitle,LinearLayout(context),23,
                     R.color.sushi_grey_900,
                     R.dimen.sushi_spacing_macro,

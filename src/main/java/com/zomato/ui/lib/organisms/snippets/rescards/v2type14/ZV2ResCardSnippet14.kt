@@ -68,7 +68,7 @@ abstract class ZV2ResCardSnippet14 @JvmOverloads constructor(
             val list = data.verticalSubtitles
             container.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
             if (!list.isNullOrEmpty()) {
-                UiViewUtils.setVerticalSubtitles(
+                UiViewUtils.renderVerticalSubtitles(
                     container.context, list, container, 23, R.color.sushi_grey_900, R.dimen.sushi_spacing_macro,
                     R.dimen.sushi_spacing_base, 2, null, null, null,
                     context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra), false, true

@@ -40,7 +40,7 @@ open class ZV2ResCardData15(
     override var ratingSnippetItemData: List<RatingSnippetItemData>? = null,
     override var rightToggleButton: ToggleButtonData? = null,
     override var clickAction: ActionItemData? = null,
-    var secondaryClickAction: ActionItemData? = null
+    open var secondaryClickAction: ActionItemData? = null
 ) : BaseSnippetData(),
     UniversalRvData,
     ZResCardBaseData,

@@ -368,7 +368,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
      */
     open val animationPauserListener: AnimationPauserListener?
         get() = if (::helper.isInitialized)
-            helper.viewModel.provideAnimationPauserListener() else null
+            helper.viewSwitcherVH.getAnimationController() else null
 
     /**
      * The image fills the screen width minus both side paddings, and its height follows the aspect

@@ -221,7 +221,7 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
     override fun getLayoutId(): Int = R.layout.layout_v2_res_cart_type_3
 
     val windowAwareVHImpl: ViewRenderer
-        get() = (helper.viewModel.value as ResBottomContainerContract).getWindowAwareViewRenderer()
+        get() = helper.viewSwitcherVH.getViewRenderer()
 
     // Fades the top-left container out and back in as the page scroll offset progresses.
     private fun updateMediaAlpha(offset: Float) {

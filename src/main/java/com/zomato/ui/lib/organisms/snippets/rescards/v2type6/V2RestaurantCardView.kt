@@ -219,7 +219,7 @@ class V2RestaurantCardView : FrameLayout, DataHolder<V2RestaurantCardDataType7> 
 
         ViewUtils2.setImage(bgImageView, cardData?.bgImageData, null)
 
-        ViewUtils2.setText(
+        ViewUtils2.setTextData(
             titleView,
             ZTextData.create(
                 37,

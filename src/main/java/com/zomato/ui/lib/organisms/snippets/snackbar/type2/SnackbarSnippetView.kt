@@ -93,16 +93,16 @@ class SnackbarSnippetView @JvmOverloads constructor(
         data ?: return
 
         currentData = data
-        val titleData = ZTextData.create(11, data.getTitleData(), colorId = R.color.sushi_grey_600)
+        val titleData = ZTextData.create(11, data.titleData, colorId = R.color.sushi_grey_600)
 
 
         ViewUtils.setTextData(title, titleData)
         title.compoundDrawablePadding = ViewUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro, context)
 
-        ViewUtils.setTextData(subtitle, ZTextData.create(22, data.getSubtitleData(), colorId = R.color.sushi_grey_900))
+        ViewUtils.setTextData(subtitle, ZTextData.create(22, data.subtitleData, colorId = R.color.sushi_grey_900))
 
         ViewUtils.setIconData(topLeftIcon,data.leftIconData)
-        ViewUtils.setIconData(icon,data.getIconData())
+        ViewUtils.setIconData(icon,data.iconData)
         ViewUtils.setIconData(iconRight,data.rightIconData)
 
         // currentData is the same object as data here. The underline stroke is set before
@@ -110,7 +110,7 @@ class SnackbarSnippetView @JvmOverloads constructor(
         currentData?.button?.underlineData?.setStrokeSize(R.dimen.sushi_spacing_nano)
         bottomButton.applyData(data.button)
 
-        val bgColor = context?.let { ViewUtils.getColorFromData(it, data.getBgColor()) }
+        val bgColor = context?.let { ViewUtils.getColorFromData(it, data.bgColor) }
         // Falls back to white when no colour resolves from the data.
         setCardBackgroundColor(bgColor ?: ContextCompat.getColor(context, R.color.sushi_white))
         // Minimised: flat, square-cornered, no top row. Otherwise micro-spacing radius and

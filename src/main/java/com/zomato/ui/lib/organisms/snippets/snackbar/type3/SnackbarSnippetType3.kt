@@ -66,7 +66,7 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
      * Start and end heights of the expand animation. playSetDataAnimation overwrites both before
      * each run; collapsedHeight * 3 stays the end height only when subtitle1 is absent.
      */
-    private var animationStartHeight: Int = collapsedHeight
+    var animationStartHeight: Int = collapsedHeight
     private var animationEndHeight: Int = collapsedHeight * 3
     /**
      * Fraction of the image height used as the vertical shift of the image and the lottie view:
@@ -104,6 +104,8 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
     public var overlayImage: ZRoundedImageView? = null
 
     public var currentData: SnackbarSnippetDataType3? = null
+
+    public var isAnimating: Boolean = false
 
     private val borderPath = Path()
     private val borderBounds = Rect()

@@ -7,11 +7,11 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 class SnackbarSnippetType3VR(
     val listener: SnackbarSnippetType3.SnackbarSnippetType3Listener? = null,
     viewType: Int = 1
-) : ViewRenderer<SnackbarSnippetDataType3, BaseTypedViewRenderer<SnackbarSnippetType3>>(
+) : ViewRenderer<SnackbarSnippetDataType3, BaseTypedViewRenderer<SnackbarSnippetDataType3>>(
     SnackbarSnippetDataType3::class.java,
     viewType
 ) {
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<SnackbarSnippetType3> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<SnackbarSnippetDataType3> {
         // Fills the parent's width, and its height follows its content.
         val view = SnackbarSnippetType3(parent.context, interaction = listener).apply {
             layoutParams = ViewGroup.LayoutParams(

@@ -25,23 +25,23 @@ class TransitionAnimationListener(val snippet: SnackbarSnippetType3) : Animator.
      * views move back from wherever the cancelled animation left them.
      */
     override fun onAnimationCancel(animator: Animator) {
-        // Fades topImage out to 0. If topImage is null, 1f is used as the start value.
+        // Fades subtitle1 out to 0. If subtitle1 is null, 1f is used as the start value.
         val toolbarObjAnimator = ObjectAnimator.ofFloat(
-            snippet.topImage, View.ALPHA,
-            snippet.topImage?.alpha ?: 1f,
+            snippet.subtitle1, View.ALPHA,
+            snippet.subtitle1?.alpha ?: 1f,
             0f
         )
-        // Fades the toolbar in to fully opaque.
+        // Fades the item container in to fully opaque.
         val bottomObjAnimator = ObjectAnimator.ofFloat(
-            snippet.toolbar, View.ALPHA,
-            snippet.toolbar?.alpha ?: 0f,
+            snippet.itemContainer, View.ALPHA,
+            snippet.itemContainer?.alpha ?: 0f,
             1f
         )
-        // Moves the snippet's height from its current measured height to targetHeight. For
+        // Moves the snippet's height from its current measured height to animationStartHeight. For
         // example, it goes from 480 to 200 over the set's duration.
         val rootObjAnimator = ValueAnimator.ofInt(
             snippet.measuredHeight,
-            snippet.targetHeight
+            snippet.animationStartHeight
         )
         rootObjAnimator.addUpdateListener(
             SnippetAnimatorUpdateListener(
@@ -49,47 +49,47 @@ class TransitionAnimationListener(val snippet: SnackbarSnippetType3) : Animator.
                 10
             )
         )
-        // Brings centerImage back to no offset and scale 1. If the view is null, the start scale
+        // Brings image back to no offset and scale 1. If the view is null, the start scale
         // falls back to 1.7f.
         val centerImgTransX = ObjectAnimator.ofFloat(
-            snippet.centerImage, View.TRANSLATION_X,
-            snippet.centerImage?.translationX ?: 0f,
+            snippet.image, View.TRANSLATION_X,
+            snippet.image?.translationX ?: 0f,
             0f
         )
         val centerImgTransY = ObjectAnimator.ofFloat(
-            snippet.centerImage, View.TRANSLATION_Y,
-            snippet.centerImage?.translationY ?: 0f,
+            snippet.image, View.TRANSLATION_Y,
+            snippet.image?.translationY ?: 0f,
             0f
         )
         val centerImgScaleX = ObjectAnimator.ofFloat(
-            snippet.centerImage, View.SCALE_X,
-            snippet.centerImage?.scaleX ?: 1.7f,
+            snippet.image, View.SCALE_X,
+            snippet.image?.scaleX ?: 1.7f,
             1f
         )
         val centerImgScaleY = ObjectAnimator.ofFloat(
-            snippet.centerImage, View.SCALE_Y,
-            snippet.centerImage?.scaleY ?: 1.7f,
+            snippet.image, View.SCALE_Y,
+            snippet.image?.scaleY ?: 1.7f,
             1f
         )
 
         val couponTransX = ObjectAnimator.ofFloat(
-            snippet.couponView, View.TRANSLATION_X,
-            snippet.centerImage?.translationX ?: 0f,
+            snippet.leftAnimationView, View.TRANSLATION_X,
+            snippet.image?.translationX ?: 0f,
             0f
         )
         val couponTransY = ObjectAnimator.ofFloat(
-            snippet.couponView, View.TRANSLATION_Y,
-            snippet.centerImage?.translationY ?: 0f,
+            snippet.leftAnimationView, View.TRANSLATION_Y,
+            snippet.image?.translationY ?: 0f,
             0f
         )
         val couponScaleX = ObjectAnimator.ofFloat(
-            snippet.couponView, View.SCALE_X,
-            snippet.couponView?.scaleX ?: 1.7f,
+            snippet.leftAnimationView, View.SCALE_X,
+            snippet.leftAnimationView?.scaleX ?: 1.7f,
             1f
         )
         val couponScaleY = ObjectAnimator.ofFloat(
-            snippet.couponView, View.SCALE_Y,
-            snippet.couponView?.scaleY ?: 1.7f,
+            snippet.leftAnimationView, View.SCALE_Y,
+            snippet.leftAnimationView?.scaleY ?: 1.7f,
             1f
         )
         // The listener added below hides subtitle1 once this set ends.

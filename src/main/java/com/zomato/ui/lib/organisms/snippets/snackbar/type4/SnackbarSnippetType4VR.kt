@@ -16,7 +16,7 @@ class SnackbarSnippetType4VR(
      * every bound row reports to the same config.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val snackbarSnippetType4View = SnackbarSnippetType4View(parent.context, config = config)
+        val snackbarSnippetType4View = SnackbarSnippetType4View(parent.context, interaction = config)
         // Full width with wrapped height lets the snackbar stretch across the list while its
         // height follows the content.
         snackbarSnippetType4View.layoutParams = ViewGroup.LayoutParams(

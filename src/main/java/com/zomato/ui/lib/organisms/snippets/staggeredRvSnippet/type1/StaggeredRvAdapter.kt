@@ -11,13 +11,13 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 class StaggeredRvAdapter(
     val context: Context,
     private val viewGenerator: StaggeredRvType1View.ViewGenerator
-) : HelperAdapter() {
+) : HelperAdapter<List<UniversalRvData>, RecyclerView.ViewHolder>() {
     class ViewHolder(itemView: ViewGroup) : RecyclerView.ViewHolder(itemView)
 
     // endless scrolling: positions wrap around the item list
     override fun getItemCount(): Int = if (items.isEmpty()) 0 else Integer.MAX_VALUE
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)

@@ -344,7 +344,7 @@ class ZTabSnippetType4 @JvmOverloads constructor(
                 ViewUtils2.getColorFromData(context, tabConfig?.activePrimaryColor) ?: defaultActivePrimaryColor,
                 tabConfig?.cornerRadius?.let { ViewUtils2.dpToPx(it).toFloat() } ?: defaultCornerRadius,
                 ViewUtils2.getColorFromData(context, tabConfig?.selectedBorderColor) ?: defaultSelectedBorderColor,
-                tabConfig?.border?.width?.let { ViewUtils2.floatDpToPx(it) } ?: defaultBorderWidth
+                tabConfig?.border?.width?.let { ViewUtils2.floatDpToPx(it).toInt() } ?: defaultBorderWidth
             )
         )
         // The colour and drawable set above are replaced here, so no selection indicator is drawn;

@@ -38,19 +38,19 @@ class TextButtonType2ViewRenderer(
             // title
             ViewUtils.setTextData(
                 titleView,
-                ZTextData.Companion.select(24, item.titleData, colorAttr = android.R.attr.textColorPrimary),
+                ZTextData.Companion.create(24, item.titleData, colorAttr = android.R.attr.textColorPrimary),
             )
 
             // subtitle
             ViewUtils.setTextData(
                 subtitleView,
-                ZTextData.Companion.select(23, item.subtitleData, colorAttr = android.R.attr.textColorSecondary),
+                ZTextData.Companion.create(23, item.subtitleData, colorAttr = android.R.attr.textColorSecondary),
             )
 
             // price
             ViewUtils.setTextData(
                 priceView,
-                ZTextData.Companion.select(13, item.priceData, colorAttr = android.R.attr.textColorPrimary),
+                ZTextData.Companion.create(13, item.priceData, colorAttr = android.R.attr.textColorPrimary),
             )
 
             // icon
@@ -109,7 +109,7 @@ class TextButtonType2ViewRenderer(
                     it,
                     itemView.context.resources.getDimension(R.dimen.corner_radius_micro),
                     stroke ?: it,
-                    itemView.context.resources.getDimension(R.dimen.sushi_spacing_pico)
+                    itemView.context.resources.getDimension(R.dimen.sushi_spacing_pico).toInt()
                 )
             } ?: run {
                 itemView.background = null

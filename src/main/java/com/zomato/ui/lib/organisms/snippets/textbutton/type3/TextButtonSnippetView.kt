@@ -52,7 +52,7 @@ constructor(
         data ?: return
         ViewUtils.setTextData(
             title,
-            ZTextData.Companion.select(
+            ZTextData.Companion.create(
                 14,
                 data.titleData,
                 colorRes = R.color.sushi_black,
@@ -61,7 +61,7 @@ constructor(
 
         ViewUtils.setTextData(
             subtitle,
-            ZTextData.Companion.select(
+            ZTextData.Companion.create(
                 13,
                 data.subtitleData,
                 colorRes = R.color.sushi_black,

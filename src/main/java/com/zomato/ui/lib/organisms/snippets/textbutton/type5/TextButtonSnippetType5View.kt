@@ -82,7 +82,7 @@ class TextButtonSnippetType5View @JvmOverloads constructor(
         // Null data leaves the view exactly as it was last bound; nothing is hidden or reset.
         data ?: return
         bindButton(
-            binding.button1,
+            binding.primaryButton,
             data.buttonLayoutData?.items?.let { getItemSafely(0, it) }
         )
 
@@ -91,7 +91,7 @@ class TextButtonSnippetType5View @JvmOverloads constructor(
         data.buttonLayoutData?.items?.let { getItemSafely(1, it) }?.let {
             binding.firstDivider.visibility = View.VISIBLE
             bindButton(
-                binding.button2,
+                binding.secondaryButton,
                 it
             )
         } ?: run { binding.firstDivider.visibility = View.GONE }
@@ -100,27 +100,27 @@ class TextButtonSnippetType5View @JvmOverloads constructor(
         data.buttonLayoutData?.items?.let { getItemSafely(2, it) }?.let {
             binding.secondDivider.visibility = View.VISIBLE
             bindButton(
-                binding.button3,
+                binding.tertiaryButton,
                 it
             )
         } ?: run { binding.secondDivider.visibility = View.GONE }
 
         // Weights default to 0.5, 0.25 and 0.25, which sum to 1, when the list is missing or
         // shorter than three. For example, weights [0.6] gives 0.6, 0.25 and 0.25.
-        binding.button1.let {
+        binding.primaryButton.let {
             val oldParams = it.layoutParams as ConstraintLayout.LayoutParams
             oldParams
                 .horizontalWeight = data.buttonLayoutData?.weights?.let { weights -> getItemSafely(0, weights) } ?: 0.5F
             // Layout params are assigned back so the change triggers a relayout.
             it.layoutParams = oldParams
         }
-        binding.button2.let {
+        binding.secondaryButton.let {
             val oldParams = it.layoutParams as ConstraintLayout.LayoutParams
             oldParams
                 .horizontalWeight = data.buttonLayoutData?.weights?.let { weights -> getItemSafely(1, weights) } ?: 0.25F
             it.layoutParams = oldParams
         }
-        binding.button3.let {
+        binding.tertiaryButton.let {
             val oldParams = it.layoutParams as ConstraintLayout.LayoutParams
             oldParams
                 .horizontalWeight = data.buttonLayoutData?.weights?.let { weights -> getItemSafely(2, weights) } ?: 0.25F

@@ -149,13 +149,12 @@ class TextButtonSnippetType6View @JvmOverloads constructor(
 
             val leftBorderWidth = ViewUtils.resolveDimension(R.dimen.dimen_point_five, context)
             val default = ContextCompat.getColor(context, R.color.sushi_grey_200)
-            ViewUtils.setRoundedRectBackground(
+            ViewUtils.setBackgroundWithCornerRadii(
                 view = leftButtonLayout,
-                bgColor = leftBgColor,
+                backgroundColor = leftBgColor,
                 cornerRadii = floatArray,
-                borderColor = leftBorderColor,
-                defaultBorderColor = default,
-                borderWidth = leftBorderWidth
+                strokeColor = leftBorderColor,
+                strokeWidth = leftBorderWidth
             )
             val rightBgColor = ViewUtils.getColorFromData(
                 context,
@@ -168,13 +167,12 @@ class TextButtonSnippetType6View @JvmOverloads constructor(
             ) ?: ContextCompat.getColor(context, R.color.sushi_grey_200)
 
             val rightBorderWidth = ViewUtils.resolveDimension(R.dimen.dimen_point_five, context)
-            ViewUtils.setRoundedRectBackground(
+            ViewUtils.setBackgroundWithCornerRadii(
                 view = rightButtonLayout,
-                bgColor = rightBgColor,
+                backgroundColor = rightBgColor,
                 cornerRadii = floatArray,
-                borderColor = rightBorderColor,
-                defaultBorderColor = default,
-                borderWidth = rightBorderWidth
+                strokeColor = rightBorderColor,
+                strokeWidth = rightBorderWidth
             )
             val shadowColor = ContextCompat.getColor(context, R.color.sushi_grey_200)
             // The ripple is transparent, so pressing shows no ripple; only the shadow and

@@ -91,7 +91,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
         Selection.setSelection(inputField.text, inputField.length())
         inputField.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            PopupUtils.getTextSize(ZTextView.Companion, 34, inputField.context.resources)
+            inputField.context.resources.getDimension(ZTextView.getTextSizeRes(34))
         )
         inputField.addTextChangedListener(textWatcher)
     }

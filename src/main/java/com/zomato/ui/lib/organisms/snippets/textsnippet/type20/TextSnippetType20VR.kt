@@ -16,7 +16,7 @@ class TextSnippetType20VR(
      * null.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        TextSnippetType20(parent.context, listener = listener).let {
+        TextSnippetType20(parent.context, null, 0, interaction = listener).let {
             BaseTypedViewRenderer(it, it)
         }
 }

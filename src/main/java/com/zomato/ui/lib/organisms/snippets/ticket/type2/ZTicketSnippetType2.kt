@@ -25,7 +25,7 @@ import com.zomato.ui.atomiclib.utils.applyMarginsWithDefaults
 import com.zomato.ui.atomiclib.utils.dimenToPixels
 import com.zomato.ui.atomiclib.utils.loadImageOrHide
 import com.zomato.ui.atomiclib.utils.scaleByDensity
-import com.zomato.ui.atomiclib.utils.setMarginsFromResources
+import com.zomato.ui.atomiclib.utils.setMarginsRes
 import com.zomato.ui.atomiclib.utils.setOutlineWithRadius
 import com.zomato.ui.atomiclib.utils.setPaddingFromConfig
 import com.zomato.ui.atomiclib.utils.setTextData
@@ -192,19 +192,19 @@ class ZTicketSnippetType2 @JvmOverloads constructor(
                 if (index == bottomContainer.items.size - 1 && data?.bottomContainer?.button == null) {
                     // That last item takes a page-side bottom margin instead. Every other item is
                     // followed by a separator and a femto bottom margin.
-                    snippet.setMarginsFromResources(bottomMarginResource = R.dimen.sushi_spacing_page_side)
+                    snippet.setMarginsRes(bottom = R.dimen.sushi_spacing_page_side)
                 } else {
                     val separator = ZSeparator(context).apply {
                         // Added right after its item, so it sits between that item and whatever
                         // comes next.
                         itemsContainer?.addView(this)
-                        setMarginsFromResources(
-                            topMarginResource = R.dimen.sushi_spacing_page_side,
-                            bottomMarginResource = R.dimen.sushi_spacing_page_side
+                        setMarginsRes(
+                            top = R.dimen.sushi_spacing_page_side,
+                            bottom = R.dimen.sushi_spacing_page_side
                         )
                         setSeparatorColor(ContextCompat.getColor(context, R.color.sushi_grey_200))
                     }
-                    snippet.setMarginsFromResources(bottomMarginResource = R.dimen.sushi_spacing_femto)
+                    snippet.setMarginsRes(bottom = R.dimen.sushi_spacing_femto)
                 }
             }
             // Cleared on every bind, even when there is no footer, so at most one footer is ever

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.staticviews.StaticViewUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.databinding.TicketSectionBinding
@@ -49,7 +50,7 @@ class TicketSnippetType5View @JvmOverloads constructor(
         setOnClickListener {
             listener?.onTicketSnippetType5Clicked(snippetData?.clickAction)
         }
-        binding?.bottomButton?.setOnClickListener {
+        binding?.actionButton?.setOnClickListener {
             listener?.onTicketSnippetType5BottomContainerButtonClicked(snippetData?.bottomContainerData?.buttonData?.clickAction)
         }
     }
@@ -60,7 +61,7 @@ class TicketSnippetType5View @JvmOverloads constructor(
         // action instead of the previous item's action.
         if (snippetData == null) return
 
-        binding?.footerText?.let { StaticViewUtils.setText(it, snippetData.titleData) }
+        binding?.footerText?.let { StaticViewUtils.bindText(it, ZTextData.create(data = snippetData.titleData)) }
         binding?.ticketBackground?.setBgGradient(snippetData.bgGradientData)
         binding?.ticketBackground?.setBorderColor(
             ViewUtils.getColorInt(context, snippetData.borderColorData)
@@ -75,7 +76,7 @@ class TicketSnippetType5View @JvmOverloads constructor(
 
     private fun setRightContainerData(rightContainerData: ZTicketSnippetType5Data.ZContainerData?) {
         if (rightContainerData != null) {
-            binding?.rightContainer?.visibility = VISIBLE
+            binding?.container?.visibility = VISIBLE
             binding?.rightTitle?.let { ViewUtils.setZTextData(it, rightContainerData.titleData) }
             binding?.rightSubtitle?.let { ViewUtils.setZTextData(it, rightContainerData.subtitleData) }
 
@@ -84,9 +85,9 @@ class TicketSnippetType5View @JvmOverloads constructor(
 
             // The gradient branch needs the snippet's right container and its bgGradientData; any
             // null here falls through to the solid-color background below.
-            if (snippetData != null && bgGradient != null && gradientBackground != null && binding?.rightContainer != null) {
+            if (snippetData != null && bgGradient != null && gradientBackground != null && binding?.container != null) {
                 UiViewUtils.setGradientBorderWithRadius(
-                    binding?.rightContainer!!,
+                    binding?.container!!,
                     gradientBackground,
                     spacing.toFloat(),
                     ViewUtils.getGradientOrientation(gradientBackground)
@@ -100,13 +101,13 @@ class TicketSnippetType5View @JvmOverloads constructor(
                     spacing,
                     ViewUtils.getColorInt(context, rightContainerData.bgColor)
                         ?: ContextCompat.getColor(context, R.color.sushi_grey_100),
-                    binding?.rightContainer!!
+                    binding?.container!!
                 )
             }
         } else {
             // Hiding the whole right container keeps stale text and background from a previous
             // bind out of view.
-            binding?.rightContainer?.visibility = GONE
+            binding?.container?.visibility = GONE
         }
     }
 
@@ -114,24 +115,24 @@ class TicketSnippetType5View @JvmOverloads constructor(
         // The bottom title, button and separator are only made visible again by their setters; the
         // GONE branch below hides all three together.
         if (bottomContainerData != null) {
-            binding?.bottomButton?.setButtonData(bottomContainerData.buttonData, R.dimen.dimen_0)
-            binding?.titleText?.let { StaticViewUtils.setText(it, bottomContainerData.titleData) }
+            binding?.actionButton?.setButtonData(bottomContainerData.buttonData, R.dimen.dimen_0)
+            binding?.titleText?.let { StaticViewUtils.bindText(it, ZTextData.create(data = bottomContainerData.titleData)) }
 
             // With no separator data the separator is still shown, not hidden; only a missing
             // bottom container hides it.
             if (snippetData?.separator != null) {
-                binding?.bottomSeparator?.let {
+                binding?.divider?.let {
                     ViewUtils.setSeparatorData(it, snippetData?.separator)
                 }
             } else {
                 // Visibility is reset explicitly because a recycled view may have had the
                 // separator hidden by an earlier bind without a bottom container.
-                binding?.bottomSeparator?.visibility = VISIBLE
+                binding?.divider?.visibility = VISIBLE
             }
         } else {
             binding?.titleText?.visibility = GONE
-            binding?.bottomButton?.visibility = GONE
-            binding?.bottomSeparator?.visibility = GONE
+            binding?.actionButton?.visibility = GONE
+            binding?.divider?.visibility = GONE
         }
     }
 
@@ -141,14 +142,14 @@ class TicketSnippetType5View @JvmOverloads constructor(
      */
     private fun setTopContainerData(topContainerData: ZTicketSnippetType5Data.ZContainerData?) {
         binding?.logoImage?.let { ViewUtils.setImage(it, topContainerData?.leftImageData, null) }
-        binding?.priceSubtext?.let { StaticViewUtils.setText(it, topContainerData?.titleData) }
-        binding?.priceText?.let { StaticViewUtils.setText(it, topContainerData?.subtitleData) }
+        binding?.priceSubtext?.let { StaticViewUtils.bindText(it, ZTextData.create(data = topContainerData?.titleData)) }
+        binding?.priceText?.let { StaticViewUtils.bindText(it, ZTextData.create(data = topContainerData?.subtitleData)) }
     }
 
     private fun setMiddleContainerData(middleContainerData: ZTicketSnippetType5Data.ZContainerData?) {
         binding?.badgeImage?.let { ViewUtils.setImage(it, middleContainerData?.leftImageData, null) }
-        binding?.extraText?.let { StaticViewUtils.setText(it, middleContainerData?.titleData) }
-        binding?.subtitleText?.let { StaticViewUtils.setText(it, middleContainerData?.subtitleData) }
+        binding?.extraText?.let { StaticViewUtils.bindText(it, ZTextData.create(data = middleContainerData?.titleData)) }
+        binding?.subtitleText?.let { StaticViewUtils.bindText(it, ZTextData.create(data = middleContainerData?.subtitleData)) }
     }
 
 

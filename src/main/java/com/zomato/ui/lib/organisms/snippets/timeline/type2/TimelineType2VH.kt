@@ -150,9 +150,9 @@ class TimelineType2VH @JvmOverloads constructor(
             val isLastItem = index == (timelineList?.let { it.size - 1 } ?: 0)
             val timelineView = LayoutInflater.from(context).inflate(R.layout.layout_timeline_type_1_item, null, false) as ConstraintLayout
             TimelineViewHelper.bindTimeline(context, timeline, timelineView, index, isLastItem,
-                interaction = interaction,
-                timelineSizeLarge = timelineSizeLarge,
-                timelineSizeSmall = timelineSizeSmall)
+                interaction,
+                timelineSizeLarge,
+                timelineSizeSmall)
             timelineView.visibility = View.VISIBLE
             timelineContainer.addView(timelineView)
 

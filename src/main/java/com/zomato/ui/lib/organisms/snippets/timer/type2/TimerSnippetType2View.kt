@@ -18,7 +18,6 @@ import com.zomato.ui.atomiclib.utils.LifecycleAware
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.ZLifecycleObserver
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import kotlin.text.g
 import java.util.concurrent.TimeUnit
 
 /**
@@ -281,7 +280,7 @@ class TimerSnippetType2View @JvmOverloads constructor(
         // Fills a "%s" placeholder in the text with the given value, if present.
         private fun formatPlaceholder(value: Int, format: String?): String? {
             // Only text containing "%s" is formatted; other text, or null, is returned as is.
-            return if (format != null && g.p(format, "%s", false)) {
+            return if (format != null && format.contains("%s", false)) {
                 format.format(*arrayOf(value))
             } else {
                 format

@@ -12,7 +12,7 @@ import java.util.Collections
 class VideoUtils {
 
     companion object {
-        val maxVisibleSelector = object : ItemSelector {
+        val playerSelector = object : ItemSelector {
             override fun select(container: Container, items: ArrayList<PlayerHost>): Collection<PlayerHost> {
                 var maxPercentage = 0f
                 var itemWithMaxVisibility: PlayerHost? = null
@@ -57,7 +57,7 @@ class VideoUtils {
                         itemWithMaxVisibility = playerItem
                     }
                 }
-                // Unlike maxVisibleSelector, this returns an empty list when no visible item
+                // Unlike playerSelector, this returns an empty list when no visible item
                 // qualifies.
                 return itemWithMaxVisibility?.let { Collections.singletonList(it) } ?: Collections.emptyList()
             }

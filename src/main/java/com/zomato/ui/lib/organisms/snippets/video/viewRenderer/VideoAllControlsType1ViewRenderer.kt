@@ -36,7 +36,7 @@ class VideoAllControlsType1ViewRenderer(
 
         val player =
             DefaultToroPlayerImplementation(
-                binding.layoutVideoBaseIncludeId.playerView,
+                binding.includedControls.playerView,
                 viewModel
             )
         // The same view model instance is shared by the binding, the player and the holder.

@@ -32,7 +32,7 @@ class VideoViewRendererType2(
         val vm = VideoTextSnippetType2ViewModel(listenerRef?.get())
 
         vm.controlsAnimator = FadeAnimatorImpl(
-            itemView.binding.controlsViewGroup,
+            itemView.binding.controlsContainer,
             itemView.binding.rewindIcon,
             itemView.binding.forwardIcon,
         )
@@ -40,7 +40,7 @@ class VideoViewRendererType2(
         itemView.setVideoViewModel(vm)
 
         val player = DefaultToroPlayerImplementation(
-            itemView.binding.layoutVideoBaseIncludeId.playerView,
+            itemView.binding.includedVideoBase.playerView,
             vm
         )
         val viewHolder = VideoTextSnippetType2ViewHolder(

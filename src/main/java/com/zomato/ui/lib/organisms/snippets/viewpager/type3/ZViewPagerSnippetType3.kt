@@ -14,11 +14,11 @@ class ZViewPagerSnippetType3 @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseViewPagerView(ctx, attrs, defStyleAttr) {
+) : BaseViewPagerView<ViewPagerSnippetType3ItemData, ViewPagerSnippetType3Data, ViewPagerSnippetType3ItemView, ViewPagerSnippetType3Items>(ctx, attrs, defStyleAttr) {
 
     private var interaction: ViewPagerSnippetType3Interaction? = null
 
-    override fun createAdapter(items: MutableList<ViewPagerSnippetType3ItemData>): BaseViewPagerAdapter {
+    override fun createAdapter(items: List<ViewPagerSnippetType3ItemData>): ViewPagerSnippetType3Items {
         // The interaction is captured here. A later setInteraction does not reach an adapter
         // already built.
         return ViewPagerSnippetType3Items(items, interaction)

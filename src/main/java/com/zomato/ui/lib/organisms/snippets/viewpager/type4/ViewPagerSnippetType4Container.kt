@@ -15,7 +15,7 @@ class ViewPagerSnippetType4Container @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : BaseViewPagerView(ctx, attrs, defStyle) {
+) : BaseViewPagerView<ViewPagerSnippetType4ItemData, ViewPagerSnippetType4Data, ViewPagerSnippetType4ItemView, ViewPagerSnippetType4Adapter>(ctx, attrs, defStyle) {
 
     private var interaction: Interaction? = null
 
@@ -23,7 +23,7 @@ class ViewPagerSnippetType4Container @JvmOverloads constructor(
      * Data of any BaseViewPagerItemData subtype is passed through, while the views the adapter
      * builds bind ViewPagerSnippetType4ItemData.
      */
-    override fun createAdapter(data: List<BaseViewPagerItemData>): BaseViewPagerAdapter {
+    override fun createAdapter(data: List<ViewPagerSnippetType4ItemData>): ViewPagerSnippetType4Adapter {
         return ViewPagerSnippetType4Adapter(data)
     }
 

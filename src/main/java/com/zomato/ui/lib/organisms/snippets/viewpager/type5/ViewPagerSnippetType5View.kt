@@ -13,12 +13,12 @@ class ViewPagerSnippetType5View @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseViewPagerView(ctx, attrs, defStyleAttr) {
+) : BaseViewPagerView<ViewPagerSnippetType5ItemData, ViewPagerSnippetType5Data, ViewPagerSnippetType5ItemView, ViewPagerSnippetType5Adapter>(ctx, attrs, defStyleAttr) {
 
     /**
      * The list is passed on unchanged; the type-5 adapter builds its own item views.
      */
-    override fun createAdapter(data: List<*>): BaseViewPagerAdapter {
+    override fun createAdapter(data: List<ViewPagerSnippetType5ItemData>): ViewPagerSnippetType5Adapter {
         return ViewPagerSnippetType5Adapter(data)
     }
 

@@ -3,7 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.viewpager.type6
 import android.content.Context
 import com.zomato.ui.lib.organisms.snippets.viewpager.base.BaseViewPagerAdapter
 
-class ViewPagerType6Adapter(items: List<ViewPagerSnippetType6ItemData>) : BaseViewPagerAdapter<ViewPagerSnippetType6ItemData>(items) {
+class ViewPagerType6Adapter(items: List<ViewPagerSnippetType6CombinedItemData>) : BaseViewPagerAdapter<ViewPagerSnippetType6CombinedItemData, ZViewPagerType6Combined>(items) {
 
     /**
      * Every page is built as a ZViewPagerType6Combined from the given context.

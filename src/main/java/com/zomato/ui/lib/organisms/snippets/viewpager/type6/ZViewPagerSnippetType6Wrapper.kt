@@ -15,12 +15,12 @@ class ZViewPagerSnippetType6Wrapper @JvmOverloads constructor(
     ctx: Context,
     set: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseViewPagerView(ctx, set, defStyleAttr) {
+) : BaseViewPagerView<ViewPagerSnippetType6CombinedItemData, ViewPagerSnippetType6CombinedMiddleContainer, ZViewPagerType6Combined, ViewPagerType6Adapter>(ctx, set, defStyleAttr) {
 
     /**
      * Creates the [BaseViewPagerAdapter] for the type 6 items.
      * */
-    override fun createAdapter(data: MutableList<*>): BaseViewPagerAdapter = ViewPagerSnippetType6Adapter(data)
+    override fun createAdapter(data: List<ViewPagerSnippetType6CombinedItemData>): ViewPagerType6Adapter = ViewPagerType6Adapter(data)
 
     /**
      * No extra setup is done for each page once its view is ready.

@@ -1,7 +1,9 @@
 package com.zomato.ui.lib.utils.rv.viewrenderer.viewholder
 
+import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.utils.rv.adapter.InfiniteLoopAdapter
@@ -35,7 +37,17 @@ constructor(itemView: View, list: MutableList<in ViewRenderer<UniversalRvData, R
 
     autoScrollerHelper = ZAutoScrollerHelperImpl(recyclerView, loopAdapter, lifecycleOwner)
     recyclerView.addItemDecoration(decoration)
-    recyclerView.setOnTouchListener { view, event -> super@CircularHorizontalSnapViewHolder.onTouch(view, event, event.action) }
+    // A touch pauses the auto scroll; it goes on from the page the finger left once it lifts.
+    recyclerView.setOnTouchListener { _, event ->
+      when (event.action) {
+        MotionEvent.ACTION_DOWN -> autoScrollerHelper.stopAutoScroll()
+        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+          (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()?.takeIf { it >= 0 }?.let { autoScrollerHelper.currentPosition = it }
+          autoScrollerHelper.startAutoScroll()
+        }
+      }
+      false
+    }
   }
 
   /**

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.NonContainerVideoAllControlsType1VM
 import com.zomato.ui.lib.organisms.snippets.video.data.VideoAllControlsType1Data
-import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.h
+import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.MediaSourceBuilder
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerManager
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerViewHelper
 
@@ -48,10 +48,10 @@ class HorizontalListOverlayMediaVM(
      * Builds a helper that never starts on its own and never takes audio focus; a null view model
      * url becomes an empty Uri rather than failing.
      */
-    override fun createPlayerHelper(playerView: PlayerView?): ZExoPlayerViewHelper {
-        val configBuilder = ZExoPlayerManager.getInstance(context).getDefaultConfig().a()
-        configBuilder.b(h.b)
-        val config = configBuilder.a()
+    override fun createPlayerHelper(playerView: PlayerView?): ZExoPlayerViewHelper? {
+        val configBuilder = ZExoPlayerManager.getInstance(context).getDefaultConfig().newBuilder()
+        configBuilder.setMediaSourceBuilder(MediaSourceBuilder.LOOPING)
+        val config = configBuilder.build()
         val helper = ZExoPlayerManager.getInstance(context).getCreator(config)
 
         val builder = ZExoPlayerViewHelper.Builder()
@@ -79,7 +79,7 @@ class HorizontalListOverlayMediaVM(
     override fun onPlaybackError(error: ExoPlaybackException): Boolean {
         val handled = super.onPlaybackError(error)
         if (handled) return true
-        holder.videoViewModel?.setPlayerHelper(createPlayerHelper(holder.playerView))
+        holder.videoViewModel?.playerHelper = createPlayerHelper(holder.playerView)
         return true
     }
 }

@@ -29,7 +29,7 @@ import com.application.zomato.pro.common.snippets.assistedBuying.DotsAnimationUp
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
-import com.library.zomato.ordering.location.search.ui.DispatchingRunnable
+import com.library.zomato.ordering.location.search.ui.ViewActionRunnable
 import com.library.zomato.ordering.menucart.rv.viewholders.SwitchingTouchListener
 import com.zomato.android.zcommons.zStories.ClickDispatchListener
 import com.zomato.chatsdk.activities.fragments.FragmentClickListener
@@ -1336,7 +1336,7 @@ class HorizontalListOverlayViewHolder(
         type4Container.visibility = View.VISIBLE
         type6Container.visibility = View.GONE
         // Posted so the click dispatch runs after layout.
-        type4Container.post(DispatchingRunnable(this, 26))
+        type4Container.post(ViewActionRunnable(this, 26))
 
         if (!data.isTracked) {
             data.isTracked = true

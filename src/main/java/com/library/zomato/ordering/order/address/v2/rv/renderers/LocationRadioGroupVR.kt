@@ -17,7 +17,7 @@ class LocationRadioGroupVR(
      */
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationRadioGroupSnippetData> {
         // The view is created without an interactor; the constructor argument is not kept.
-        val locationNpiView = LocationRadioGroupView(parent.context, interactor = null)
+        val locationNpiView = LocationRadioGroupView(parent.context, interaction = null)
         locationNpiView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT

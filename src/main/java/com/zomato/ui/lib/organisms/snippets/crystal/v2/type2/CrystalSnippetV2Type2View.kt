@@ -434,9 +434,9 @@ class CrystalSnippetV2Type2View @JvmOverloads constructor(
 
         // Right Image
         TimelineViewHelper.bindRoundedImage(
-            radius = resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra),
-            imageView = rightImage,
-            imageData = data.rightImage
+            imageSize = resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra),
+            image = rightImage,
+            data = data.rightImage
         )
 
         // Subtitle 2

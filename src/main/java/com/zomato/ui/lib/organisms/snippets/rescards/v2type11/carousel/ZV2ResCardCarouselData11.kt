@@ -20,7 +20,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.ZV2ResCardData11
 class ZV2ResCardCarouselData11(
     override var imageData: ImageData? = null,
     var mediaCarousel: List<MediaSnippetType1Data>? = null,
-    var secondaryClickAction: ActionItemData? = null
+    override var secondaryClickAction: ActionItemData? = null
 ) : ZV2ResCardData11(), CarouselPagerState, NonClickableCardData {
     override var layoutConfigData: LayoutConfigData = LayoutConfigData()
     override var bgColor: ColorData? = null

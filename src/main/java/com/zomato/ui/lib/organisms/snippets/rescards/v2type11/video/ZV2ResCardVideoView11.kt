@@ -152,7 +152,7 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
                         val iconData = ZIconData.create(
                             IconData("EA5F"),
                             iconStartPrimary = R.color.color_white_with_alpha_sixty,
-                            textSize = context.resources.getDimensionPixelOffset(R.dimen.size_24)
+                            defSize = context.resources.getDimensionPixelOffset(R.dimen.size_24)
                         )
                         muteButton.setZIconData(iconData, null)
                         isButtonLoaded = true
@@ -176,7 +176,7 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
                                 }
                             ),
                             iconStartPrimary = R.color.sushi_white,
-                            textSize = context.resources.getDimensionPixelOffset(R.dimen.size_24)
+                            defSize = context.resources.getDimensionPixelOffset(R.dimen.size_24)
                         )
                         muteButton.setZIconData(iconData, null)
                         isButtonLoaded = true

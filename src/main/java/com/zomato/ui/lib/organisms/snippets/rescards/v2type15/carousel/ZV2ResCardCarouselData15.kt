@@ -12,7 +12,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.ZV2ResCardData15
  */
 class ZV2ResCardCarouselData15(
     var mediaCarousel: List<MediaSnippetType1Data>? = null,
-    var secondaryClickAction: ActionItemData? = null
+    override var secondaryClickAction: ActionItemData? = null
 ) : ZV2ResCardData15(), CarouselPagerState {
     override var carouselData: ZCarouselGalleryRvData? = null
     override var currentSelectedPage: Int? = 0

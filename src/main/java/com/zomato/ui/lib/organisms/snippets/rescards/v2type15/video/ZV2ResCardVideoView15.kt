@@ -125,7 +125,7 @@ class ZV2ResCardVideoView15 @JvmOverloads constructor(
                     val iconData = ZIconData.create(
                         iconData = IconData(if (isOn) audioOnIcon else audioOffIcon),
                         iconStartPrimary = R.color.sushi_white,
-                        sizeRes = context.resources.getDimensionPixelOffset(R.dimen.size_24)
+                        defSize = context.resources.getDimensionPixelOffset(R.dimen.size_24)
                     )
                     muteButton.setIconData(iconData, null)
                 } else {
@@ -142,7 +142,7 @@ class ZV2ResCardVideoView15 @JvmOverloads constructor(
                     val iconData = ZIconData.create(
                         iconData = IconData(noAudioIcon),
                         iconStartPrimary = R.color.color_white_with_alpha_sixty,
-                        sizeRes = context.resources.getDimensionPixelOffset(R.dimen.size_24)
+                        defSize = context.resources.getDimensionPixelOffset(R.dimen.size_24)
                     )
                     muteButton.setIconData(iconData, null)
                 } else {

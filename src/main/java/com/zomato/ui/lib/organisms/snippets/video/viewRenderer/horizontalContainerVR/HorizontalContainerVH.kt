@@ -27,7 +27,7 @@ class HorizontalContainerVH(view: View,
      * binds.
      */
     init {
-        container.playerSelector = VideoUtils.playerSelector
+        container.setPlayerSelector(VideoUtils.playerSelector)
         container.cacheManager = VideoCacheManager
         container.addItemDecoration(
             SpacingItemDecoration(

@@ -13,6 +13,7 @@ import com.zomato.ui.atomiclib.data.text.ZTagData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
+import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 import com.zomato.ui.atomiclib.utils.video.toro.widget.ContainerTarget
 import com.zomato.ui.lib.databinding.VideoControlsBaseBinding
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type46.SnippetClickDispatcher
@@ -32,7 +33,7 @@ class VideoShowcaseVH(
     val videoVM: VideoShowcaseVM,
     private val toroPlayerImplementation: ToroPlayerImplementation,
     var listenerRef: WeakReference<VideoShowcaseVR.VideoPlaybackInteraction>? = null
-) : BaseBindingViewHolder<VideoControlsBaseBinding>(view, videoSnippetBinding, null),
+) : BaseBindingViewHolder<ZVideoShowcaseSnippetData, ItemViewModel>(view, videoSnippetBinding, null),
     ToroPlayerImplementation by toroPlayerImplementation, ContainerTarget {
 
     var snippetData: ZVideoShowcaseSnippetData? = null
@@ -90,7 +91,7 @@ class VideoShowcaseVH(
         ViewUtils2.setTextData(subtitle1, snippetData?.subtitle1)
 
         with (leftImage.layoutParams) {
-            height = PopupUtils.getDimensionFromViewContext(view, "view.context", R.dimen.video_showcase_left_image_height)
+            height = view.context.resources.getDimensionPixelSize(R.dimen.video_showcase_left_image_height)
             // Width follows the left image's aspect ratio, falling back to 2.66 when none is
             // given; for a 30px height that is 79px (79.8 truncated toward zero by toInt).
             width = ((snippetData?.leftImage?.aspectRatio ?: 2.66f) * height).toInt()
@@ -147,13 +148,13 @@ class VideoShowcaseVH(
             if (it.isNotEmpty()) {
                 verticalSubtitles.visibility = View.VISIBLE
                 UiViewUtils.renderVerticalSubtitles(
-                    ctx = view.context,
-                    subtitles = it,
-                    verticalSubtitles = verticalSubtitles,
-                    defaultTextAlignment = 33,
-                    defaultSubtitleColorRes = R.color.sushi_grey_800,
-                    subtitlePaddingRes = R.dimen.sushi_spacing_micro,
-                    verticalSubtitle1 = verticalSubtitleView
+                    context = view.context,
+                    subtitlesData = it,
+                    subtitlesContainer = verticalSubtitles,
+                    textSizeType = 33,
+                    textColorId = R.color.sushi_grey_800,
+                    subtitleBottomMarginDimen = R.dimen.sushi_spacing_micro,
+                    verticalSubtitleView = verticalSubtitleView
                 )
             } else {
                 verticalSubtitleView.visibility = View.GONE

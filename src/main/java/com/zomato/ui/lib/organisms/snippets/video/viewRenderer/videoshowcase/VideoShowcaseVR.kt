@@ -26,7 +26,7 @@ class VideoShowcaseVR(
 ) : BaseViewRenderer<ZVideoShowcaseSnippetData>(
     ZVideoShowcaseSnippetData::class.java
 ) {
-    override fun createViewHolder(parent: ViewGroup): BaseBindingViewHolder<*>? {
+    override fun createViewHolder(parent: ViewGroup): VideoShowcaseVH {
         // Held weakly so the view model does not keep the interaction alive.
         val completionListener = if (playbackInteraction is VideoPlaybackInteraction)
             WeakReference(playbackInteraction as VideoPlaybackInteraction) else null

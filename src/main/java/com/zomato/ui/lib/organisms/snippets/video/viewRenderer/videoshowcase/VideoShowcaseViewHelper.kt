@@ -9,7 +9,6 @@ import com.zomato.ui.lib.databinding.VideoControlsBaseBinding
 import com.zomato.ui.lib.organisms.snippets.video.utils.DefaultToroPlayerImplementation
 import com.zomato.ui.lib.utils.ViewHolderCacheHelper
 import java.lang.ref.WeakReference
-import kotlin.collections.k
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
@@ -24,7 +23,7 @@ object VideoShowcaseViewHelper : ViewHolderCacheHelper<VideoShowcaseVH> {
         // Nothing is built without a live context and a parent, because inflation needs both.
         context.get() ?: return
         if (parent == null) return
-        AtomicLibGlobals.provider?.log("SnippetViewCacheHelper", k.R("Video cards - Started"))
+        AtomicLibGlobals.provider?.log("SnippetViewCacheHelper", listOf("Video cards - Started"))
         for (i in 0..cardCount) {
             /** initialize view */
             val view = LayoutInflater.from(context.get())
@@ -42,11 +41,11 @@ object VideoShowcaseViewHelper : ViewHolderCacheHelper<VideoShowcaseVH> {
 
             /** initialize view model */
             val viewModel = VideoShowcaseVM(
-                binding.controlsViewGroup, binding.rewindIcon, binding.forwardIcon
+                binding.controlsRoot, binding.rewindIcon, binding.forwardIcon
             )
 
             // playback implementation initialization
-            val implementation = DefaultToroPlayerImplementation(binding.layoutVideoBaseIncludeId.playerView, viewModel, false, false)
+            val implementation = DefaultToroPlayerImplementation(binding.videoBaseBinding.playerView, viewModel, false, false)
 
             // ViewHolder
             val vh = VideoShowcaseVH(view, binding, viewModel, implementation)
@@ -61,7 +60,7 @@ object VideoShowcaseViewHelper : ViewHolderCacheHelper<VideoShowcaseVH> {
 
             viewHolders.add(vh)
         }
-        AtomicLibGlobals.provider?.log("SnippetViewCacheHelper", k.R("Video cards - Ended"))
+        AtomicLibGlobals.provider?.log("SnippetViewCacheHelper", listOf("Video cards - Ended"))
     }
 
     override fun clear() {

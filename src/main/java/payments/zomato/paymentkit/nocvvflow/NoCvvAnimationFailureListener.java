@@ -7,9 +7,9 @@ import payments.zomato.paymentkit.tracking.PaymentTracker;
 /**
  * Logs that the no-CVV animation was not shown whenever Lottie reports a load failure.
  */
-public final class NoCvvAnimationListener implements LottieListener {
+public final class NoCvvAnimationFailureListener implements LottieListener<Throwable> {
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Throwable obj) {
         Throwable throwable = (Throwable) obj;
         PaymentTracker.logEvent("SdkNoCVVAnimation", "notShown");
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Submits as attended, which closes the screen without a toast.
  */
-public final class ConfirmClickListener implements View.OnClickListener {
+public final class ConfirmationButtonAction implements View.OnClickListener {
     public final SeatedFlowViewModel viewModel;
 
-    public ConfirmClickListener(SeatedFlowViewModel seatedFlowViewModel) {
+    public ConfirmationButtonAction(SeatedFlowViewModel seatedFlowViewModel) {
         this.viewModel = seatedFlowViewModel;
     }
 

@@ -1,0 +1,10 @@
+package com.zomato.crystal.view
+
+import com.zomato.crystal.data.HeaderData
+
+/**
+ * Shows each header the view model posts.
+ */
+internal class CrystalFragmentV2ObserveLiveData1(private val fragment: CrystalFragmentV2) : (HeaderData?) -> Unit {
+    override fun invoke(p1: HeaderData?) = fragment.updateHeader(p1)
+}

@@ -1,0 +1,73 @@
+package com.zomato.karma.deviceInfo
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * The device attributes sent under "device_info", all as strings; DeviceInfoAggregator fills them
+ * by position, in this order.
+ */
+data class DeviceInfoMap(
+    @SerializedName("android_id") @Expose val androidId: String? = null,
+    @SerializedName("total_storage") @Expose val totalStorage: String? = null,
+    @SerializedName("available_storage") @Expose val availableStorage: String? = null,
+    @SerializedName("total_memory") @Expose val totalMemory: String? = null,
+    @SerializedName("available_memory") @Expose val availableMemory: String? = null,
+    @SerializedName("device") @Expose val device: String? = null,
+    @SerializedName("model") @Expose val model: String? = null,
+    @SerializedName("platform") @Expose val platform: String? = null,
+    @SerializedName("os_version") @Expose val osVersion: String? = null,
+    @SerializedName("screen_width") @Expose val screenWidth: String? = null,
+    @SerializedName("screen_height") @Expose val screenHeight: String? = null,
+    @SerializedName("user_agent") @Expose val userAgent: String? = null,
+    @SerializedName("language") @Expose val language: String? = null,
+    @SerializedName("volumes") @Expose val volumes: String? = null,
+    @SerializedName("time_zone") @Expose val timeZone: String? = null,
+    @SerializedName("unix_epoch") @Expose val unixEpoch: String? = null,
+    @SerializedName("wifi_state") @Expose val wifiState: String? = null,
+    @SerializedName("screen_brightness") @Expose val screenBrightness: String? = null,
+    @SerializedName("abi") @Expose val abi: String? = null,
+    @SerializedName("mobile_operator") @Expose val mobileOperator: String? = null,
+    @SerializedName("network_operator") @Expose val networkOperator: String? = null,
+    @SerializedName("boot_time") @Expose val bootTime: String? = null,
+    @SerializedName("elapsed_realtime") @Expose val elapsedRealtime: String? = null,
+    @SerializedName("battery_level") @Expose val batteryLevel: String? = null,
+    @SerializedName("charging_state") @Expose val chargingState: String? = null,
+    @SerializedName("hardware") @Expose val hardware: String? = null,
+    @SerializedName("brand") @Expose val brand: String? = null,
+    @SerializedName("manufacturer") @Expose val manufacturer: String? = null,
+    @SerializedName("vpn") @Expose val vpn: String? = null,
+    @SerializedName("sensor_count") @Expose val sensorCount: String? = null,
+    @SerializedName("sim_state") @Expose val simState: String? = null,
+    @SerializedName("adb_enabled") @Expose val adbEnabled: String? = null,
+    @SerializedName("screen_resolution") @Expose val screenResolution: String? = null,
+    @SerializedName("uuid") @Expose val uuid: String? = null,
+    @SerializedName("number_of_cores") @Expose val numberOfCores: String? = null,
+    @SerializedName("cpu") @Expose val cpu: String? = null,
+    @SerializedName("phone") @Expose val phone: String? = null,
+    @SerializedName("device_secure") @Expose val deviceSecure: String? = null,
+    @SerializedName("local_ipv4") @Expose val localIpv4: String? = null,
+    @SerializedName("local_ipv6") @Expose val localIpv6: String? = null,
+    @SerializedName("neighbours") @Expose val neighbours: String? = null,
+    @SerializedName("ss_id") @Expose val ssid: String? = null,
+    @SerializedName("bssid") @Expose val bssid: String? = null,
+    @SerializedName("gateway_address") @Expose val gatewayAddress: String? = null,
+    @SerializedName("dns") @Expose val dns: String? = null,
+    @SerializedName("app_name") @Expose val appName: String? = null,
+    @SerializedName("app_root") @Expose val appRoot: String? = null,
+    @SerializedName("app_path") @Expose val appPath: String? = null,
+    @SerializedName("app_version") @Expose val appVersion: String? = null,
+    @SerializedName("installed_on") @Expose val installedOn: String? = null,
+    @SerializedName("last_updated") @Expose val lastUpdated: String? = null,
+    @SerializedName("device_unique_id") @Expose val deviceUniqueId: String? = null,
+    @SerializedName("gsf_id") @Expose val gsfId: String? = null,
+    @SerializedName("gpu_info") @Expose val gpuInfo: String? = null,
+    @SerializedName("fingerprint_info") @Expose val fingerprintInfo: String? = null,
+    @SerializedName("dev_mode") @Expose val devMode: String? = null,
+    @SerializedName("advertising_id") @Expose val advertisingId: String? = null,
+    @SerializedName("domain") @Expose val domain: String? = null,
+    @SerializedName("mac_address") @Expose val macAddress: String? = null,
+    @SerializedName("network_type") @Expose val networkType: String? = null,
+    @SerializedName("phone_connected_network") @Expose val phoneConnectedNetwork: String? = null
+) : Serializable
