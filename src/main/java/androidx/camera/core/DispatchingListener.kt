@@ -187,8 +187,8 @@ class DispatchingListener(val target: Any?, val kind: Int) :
             1 -> {
                 val fragment = target as CartFragment
                 val result = p1 as ActivityResult
-                val resultCode = result.a
-                val intent = result.b
+                val resultCode = result.resultCode
+                val intent = result.data
                 // 1010 reloads the cart, 1020 applies the gift from the intent extras, 1030
                 // applies a gift request built with false and no data; any other code is ignored.
                 if (resultCode != 1010) {

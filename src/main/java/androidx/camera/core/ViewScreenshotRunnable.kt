@@ -17,7 +17,8 @@ import com.zomato.android.zcommons.utils.ShareUtils
 import com.zomato.ui.atomiclib.data.ScreenshotActionData
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import java.io.File
-import kotlin.jvm.functions.q
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * Runnable that serves one of two jobs picked by kind. Each job reads the shared Any? fields back
@@ -40,7 +41,7 @@ class ViewScreenshotRunnable : Runnable {
         callback: ActionCallback?,
         screenshotData: ScreenshotActionData,
         commonsKitTag: String,
-        baseClickActionCallback: q,
+        baseClickActionCallback: ((ActionItemData?, UniversalRvData?, Any?) -> Unit)?,
         flowType: ClickFlowType
     ) {
         // Only this constructor exists in the file and it always picks the screenshot branch, so
@@ -87,7 +88,8 @@ class ViewScreenshotRunnable : Runnable {
                 val callback = this.callback as ActionCallback?
                 val screenshotData = this.screenshotData as ScreenshotActionData
                 val commonsKitTag = this.commonsKitTag as String
-                val baseClickActionCallback = this.baseClickActionCallback as q
+                @Suppress("UNCHECKED_CAST")
+                val baseClickActionCallback = this.baseClickActionCallback as ((ActionItemData?, UniversalRvData?, Any?) -> Unit)?
                 val flowType = this.flowType as ClickFlowType
 
                 // A view with zero width or height cannot back a bitmap, so the failure is
@@ -110,7 +112,7 @@ class ViewScreenshotRunnable : Runnable {
                                 )
                         }
                     } else {
-                        callback.onFailure(null)
+                        callback.onFailure(null, null)
                     }
                     return
                 }

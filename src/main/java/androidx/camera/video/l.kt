@@ -181,7 +181,7 @@ class l(@JvmField val kind: Int) : FeatureManager.a,
           } else (t as v).j0()
       }
     override fun j(taskResult: Task<Any?>?) {
-        PipUtils.initModel = true
+        PipUtils.enabled = true
     }
         /**
          * Codecs are scored 1 for names starting with OMX.google or c2.android. The MTK raw audio

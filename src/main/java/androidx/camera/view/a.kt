@@ -393,7 +393,7 @@ class a(
                     // toast, while a cancelled result does nothing.
                     val speechToText: String? = result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.get(0)
                     if (speechToText != null) {
-                        b.getViewModel().setSearchedText(speechToText, SearchType.VOICE_TO_SEARCH)
+                        b.searchViewModel.setSearchedText(speechToText, SearchType.VOICE_TO_SEARCH)
                     } else {
                         Toast.makeText(b.context, ResourceUtils.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
                     }
@@ -432,7 +432,7 @@ class a(
             }
             3 -> {
                 b as BeenHereFragment
-                b.listFetcher?.reload()
+                b.listFetcher?.invalidate()
             }
             4 -> {
                 b as TipsCartVMImpl

@@ -26,7 +26,6 @@ import com.application.zomato.user.profile.views.ProfileFragment
 import com.application.zomato.zfe.ZFEDashboardFragment
 import com.application.zomato.zpl.ZPLFragment
 import com.calvizo.calvizoCommonsKit.base.rv.BaseRecyclerViewInitializerImpl
-import com.calvizo.calvizoCommonsKit.databinding.FragmentCrystalTopV2Binding
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constants.ApiRequestType
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constants.LoadingErrorState
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorOverlayDataType
@@ -240,15 +239,15 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
                 // skips the pass entirely.
                 val manager: LinearLayoutManager? = recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager
                 if (manager != null) {
-                    var i = manager.i1()
-                    val last = manager.k1()
+                    var i = manager.findFirstVisibleItemPosition()
+                    val last = manager.findLastVisibleItemPosition()
                     // Walks the visible range inclusively; when nothing is visible, first is
                     // greater than last and the loop is skipped.
                     if (i <= last) {
                         while (true) {
                             if ((snippetAdapter?.getItem(i) as UniversalRvData?) is MeasurableSnippetData) {
                                 // the height is read but not used
-                                manager.C(i)?.height
+                                manager.findViewByPosition(i)?.height
                             }
                             // Checked before incrementing so the last visible position is still
                             // visited.
@@ -260,7 +259,7 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
             }
             15 -> (target as CrystalTopFragmentV2).run {
                 val shouldShowMap = t as Boolean?
-                (binding as FragmentCrystalTopV2Binding).mapBinding.frame.visibility = if (shouldShowMap != null && shouldShowMap) {
+                binding.mapContainer.root.visibility = if (shouldShowMap != null && shouldShowMap) {
                     View.VISIBLE
                 } else View.GONE
             }
@@ -299,7 +298,7 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
                 actionStripView?.let { strip ->
                     val index = (pair.first as Number).toInt()
                     val item = pair.second as ZV2ImageTextSnippetDataType7
-                    val snippetView = strip.itemsContainer.getChildAt(index) as? ZV2ImageTextSnippetType7
+                    val snippetView = strip.itemContainer.getChildAt(index) as? ZV2ImageTextSnippetType7
                     if (snippetView != null) {
                         snippetView.setData(item)
                         snippetView.setOnClickListener(ActionStripItemClickListener(strip, index, item))

@@ -105,7 +105,7 @@ class j(
                 val w = this.b_4 as BeenHereFragment
                 val l = w.listFetcher
                 // Without a list fetcher the click is ignored.
-                l?.retry()
+                l?.invalidate()
             }
             4 -> {
                 val w = this.b_4 as ZFEDashboardFragment
@@ -177,7 +177,7 @@ class j(
                     Resource.Status.LOADING -> {
                         // Loading is mirrored into the live data before an empty loading Resource
                         // of tabs is returned.
-                        w.resourceLiveData.value = Resource.loading()
+                        w.homeData.value = Resource.loading()
                         Resource.loading<List<Tab>>(null)
                     }
                     Resource.Status.SUCCESS -> {

@@ -26,7 +26,7 @@ object QuickDeliveryLibCommunicatorImpl {
         SynchronousPreferencesManager.instance.putString("promo_code", "")
         // -1 marks the cart creation time as unset.
         SynchronousPreferencesManager.instance.putLong("cart_created_time", -1L)
-        InformationStripRuleHelper.stripLiveData.postValue(null)
+        InformationStripRuleHelper.ruleSetLiveData.postValue(null)
         // Passing nulls removes the stored user ids and clears the analytics user attributes.
         QuickDeliveryLib.updateUserDetails(null, null)
     }

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
  * JSON name.
  */
 @JsonAdapter(TriviaQuizJsonDeserializer::class)
-data class GamificationActionItemData(@SerializedName("type") @Expose val type: String?, val data: Any?, val params: String?) : ActionItemData(type , data , Int.MIN_VALUE, params) {
+class GamificationActionItemData(@SerializedName("type") @Expose val type: String?, val data: Any?, val params: String?) : ActionItemData(type , data , Int.MIN_VALUE, params) {
 
     companion object {
         const val TYPE = "type"

@@ -78,7 +78,7 @@ class GamificationSnippetJsonDeserializer : SnippetJsonDeserializer() {
      * Gson's type and context are ignored, and the result is always a
      * GamificationSnippetResponseData.
      */
-    override fun deserialize(element: JsonElement?, type: Type?, context: JsonDeserializationContext?): SnippetResponseData? {
+    override fun deserialize(element: JsonElement?, type: Type?, context: JsonDeserializationContext?): SnippetResponseData {
         return deserializeResponse(element)
     }
 

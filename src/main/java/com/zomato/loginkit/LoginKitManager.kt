@@ -1,5 +1,7 @@
 package com.zomato.loginkit
 
+import com.zomato.commons.network.retrofit.RetrofitHelper
+
 class LoginKitManager {
 
     /**
@@ -10,6 +12,11 @@ class LoginKitManager {
         lateinit var config: LoginConfig
         lateinit var oauthNetworkUtil: OauthNetworkUtil
         lateinit var authHandler: AuthHandler
+
+        /**
+         * Keeps the callback Retrofit instances the oauth flow reuses; set up by the host app.
+         */
+        lateinit var clientRetrofitManager: RetrofitHelper
 
         /**
          * The host app's login state; must be set before the oauth flow runs.

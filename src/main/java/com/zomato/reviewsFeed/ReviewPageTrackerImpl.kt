@@ -125,7 +125,7 @@ object ReviewPageTrackerImpl {
                 null
             } else {
                 val resId = BasePreferencesManager.getResId()
-                DraftDBWrapper(ZomatoApp.getInstance()).getDraftCount(resId)
+                DraftDBWrapper(ZomatoApp.getInstance()).getCount(resId)
             }
             trackEvent("review_drafts_analysis", count.toString())
         }

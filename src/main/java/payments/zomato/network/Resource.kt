@@ -20,6 +20,15 @@ class Resource<out T> private constructor(
             return Resource(Status.LOADING, null, null)
         }
 
+        /**
+         * Loading that keeps data to show meanwhile; [DEFAULT_DATA] stands for none.
+         */
+        fun <T> loading(data: T?): Resource<T> {
+            return Resource(Status.LOADING, data, null)
+        }
+
+        val DEFAULT_DATA: Nothing? = null
+
         fun <T> success(data: T): Resource<T> {
             return Resource(Status.SUCCESS, data, null)
         }

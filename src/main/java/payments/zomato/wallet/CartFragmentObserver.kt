@@ -2,7 +2,7 @@ package payments.zomato.wallet
 
 import android.view.View
 import androidx.lifecycle.Observer
-import com.zomato.ui.atomiclib.utils.disableClipRecursively
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.snackbar.type3.SnackbarSnippetDataType3
 
 /**
@@ -23,7 +23,7 @@ class CartFragmentObserver(private val fragment: ZWalletCartFragment, private va
                         snackBarView?.setData(this)
                         snackBarView?.run {
                             bottomSeparator?.visibility = View.INVISIBLE
-                            this.disableClipRecursively()
+                            ViewUtils2.disableClipChildren(this)
                         }
                     } ?: kotlin.run {
                         bgShadow?.visibility = View.VISIBLE

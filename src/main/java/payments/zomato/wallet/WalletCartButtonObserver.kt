@@ -20,9 +20,9 @@ class WalletCartButtonObserver(
                 var isButtonClickable = false
 
                 (it as ButtonData?)?.let { buttonData ->
-                    cartFragment.payButton?.visibility = View.VISIBLE
+                    cartFragment.bottomButton?.visibility = View.VISIBLE
                     buttonData.clickAction?.let { clickAction ->
-                        cartFragment.payButton?.setOnClickListener(ActionClickListener(cartFragment, clickAction, 1))
+                        cartFragment.bottomButton?.setOnClickListener(ActionClickListener(cartFragment, clickAction, 1))
                         // The pay button stays visible only when there is a click action; null
                         // data or data with no action hides it.
                         isButtonClickable = true
@@ -30,16 +30,16 @@ class WalletCartButtonObserver(
                 }
 
                 if (!isButtonClickable) {
-                    cartFragment.payButton?.visibility = View.GONE
+                    cartFragment.bottomButton?.visibility = View.GONE
                 }
             }
 
             else -> {
                 (it as ZTextData?)?.let { zTextData ->
-                    cartFragment.messageContainer?.visibility = View.VISIBLE
-                    ViewUtils2.setTextData(cartFragment.messageView, zTextData)
+                    cartFragment.refreshProgressContainer?.visibility = View.VISIBLE
+                    ViewUtils2.setTextData(cartFragment.processingPaymentText, zTextData)
                 } ?: kotlin.run {
-                    cartFragment.messageContainer?.visibility = View.GONE
+                    cartFragment.refreshProgressContainer?.visibility = View.GONE
                 }
             }
         }

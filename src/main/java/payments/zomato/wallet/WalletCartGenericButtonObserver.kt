@@ -19,13 +19,13 @@ class WalletCartGenericButtonObserver(
             0 -> {
                 // This cast is non-null, so a null emission on this stream throws.
                 it as Boolean
-                cartFragment.payButton?.showLoader(it)
+                cartFragment.bottomButton?.showLoader(it)
             }
 
             else -> {
                 val thisData = it as GenericCartButton.GenericCartButtonData?
                 cartFragment.genericCartButton?.let { genericCartButton ->
-                    cartFragment.genericCartContainer?.let { genericCartContainer ->
+                    cartFragment.bottomContainer?.let { genericCartContainer ->
 
                         var isGenericCartButtonEnabled = false
                         thisData?.let {

@@ -19,15 +19,15 @@ class WalletCartNoCvvObserver(
         when (caseId) {
             0 -> {
                 val items = it as List<Nothing>
-                cartFragment.adapter?.replaceItems(items)
+                cartFragment.universalAdapter?.replaceItems(items)
             }
 
             1 -> {
                 // Null is treated like false, so the message container is hidden.
                 it as Boolean?
                 cartFragment.overlay?.visibility = View.GONE
-                cartFragment.messageView?.visibility = View.GONE
-                cartFragment.messageContainer?.visibility = if (it == true) View.VISIBLE else View.GONE
+                cartFragment.processingPaymentText?.visibility = View.GONE
+                cartFragment.refreshProgressContainer?.visibility = if (it == true) View.VISIBLE else View.GONE
             }
 
             else -> {
@@ -41,7 +41,7 @@ class WalletCartNoCvvObserver(
                                     .supportFragmentManager
                                     .findFragmentByTag("NoCvvFragment") == null
                             ) {
-                                cartFragment.noCvvContainer?.let { noCvvContainer ->
+                                cartFragment.noCvvFlowContainer?.let { noCvvContainer ->
                                     noCvvContainer.visibility = View.VISIBLE
                                     val fragment =
                                         NoCvvFragment.newInstance(noCvvData)

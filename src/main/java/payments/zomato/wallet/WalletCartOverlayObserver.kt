@@ -35,14 +35,14 @@ class WalletCartOverlayObserver(
 
             1 -> {
                 (it as NitroOverlayData).let {
-                    (cartFragment.nitroOverlay as BaseNitroOverlay<NitroOverlayData>).setItem(it)
+                    (cartFragment.overlay as BaseNitroOverlay<NitroOverlayData>).setItem(it)
                     // Any overlay type other than 0 hides the cart button container; type 1 also
                     // empties the list.
                     if (it.getOverlayType() != 0) {
-                        cartFragment.genericCartContainer?.visibility = View.GONE
+                        cartFragment.bottomContainer?.visibility = View.GONE
                     }
                     if (it.getOverlayType() == 1) {
-                        cartFragment.adapter?.clearItems()
+                        cartFragment.universalAdapter?.clearItems()
                     }
                 }
             }

@@ -57,7 +57,7 @@ class WalletCartToastObserver(
                 // Each emission posts its own request one second later; two emissions within that
                 // second give two payment requests.
                 cartFragment.handler?.postDelayed({
-                    cartFragment.viewModel?.processPaymentRequest()
+                    cartFragment.viewModel?.onCheckoutClicked()
                 }, 1000)
             }
         }

@@ -30,7 +30,7 @@ interface ZWalletBaseCartVM : PaymentLiveDataProvider, CoroutineScope, ActionCal
     fun onChangePaymentClicked()
 
     /**
-     * Receives results for intents emitted through startActivityForResult.
+     * Receives results for intents emitted through paymentSdkIntentLD.
      */
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
@@ -42,14 +42,20 @@ interface ZWalletBaseCartVM : PaymentLiveDataProvider, CoroutineScope, ActionCal
 
     val startPlaceOrderProgress: SingleLiveEvent<DineActionProgressData>
 
-    /**
-     * Carries the Intent to launch paired with an Int request code.
-     */
-    val startActivityForResult: SingleLiveEvent<out Pair<Intent, Int>?>
-
     val showToastLD: SingleLiveEvent<String>
 
+    /**
+     * Carries the init model of the page to move to.
+     */
+    val navigationLD: MutableLiveData<ZWalletActivity.InitModel>
+
     val headerDataLD: MutableLiveData<HeaderData>
+
+    val titleLD: MutableLiveData<ZTextData>
+
+    val errorLD: MutableLiveData<Pair<String, Int?>>
+
+    val paymentStatusLD: MutableLiveData<Intent>
 
     /**
      * Being a MediatorLiveData, this value can be derived from other LiveData sources.

@@ -74,8 +74,12 @@ class ZWalletBaseCartVMImpl(
      */
     override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
     override val headerDataLD = MutableLiveData<HeaderData>()
+    override val navigationLD = MutableLiveData<ZWalletActivity.InitModel>()
+    override val titleLD = MutableLiveData<ZTextData>()
+    override val errorLD = MutableLiveData<Pair<String, Int?>>()
+    override val paymentStatusLD = MutableLiveData<Intent>()
     override val cartButtonDataLD = paymentHelper.cartButtonDataLD
-    private val startActivityForResultLD = paymentHelper.paymentSdkIntentLD
+    override val paymentSdkIntentLD = paymentHelper.paymentSdkIntentLD
     override val paymentFailureLD = paymentHelper.paymentFailureLD
     override val paymentSuccessfulLD = paymentHelper.paymentSuccessfulLD
     override val pollingFinishedLD = paymentHelper.pollingFinishedLD
@@ -185,7 +189,6 @@ class ZWalletBaseCartVMImpl(
 
 
 
-    override val startActivityForResult: SingleLiveEvent<out Pair<Intent, Int>?> get() = startActivityForResultLD
 
 
 

@@ -196,7 +196,7 @@ open class ZWalletCartFragment : BaseFragment() {
             })
 
             cartButtonDataLD.observe(viewLifecycleOwner, Observer { data ->
-                genericCartButton?.setData(data)
+                genericCartButton?.bindData(data)
             })
 
             navigationLD.observe(viewLifecycleOwner, Observer { data ->
@@ -262,7 +262,7 @@ open class ZWalletCartFragment : BaseFragment() {
                 pgFailureContainer?.visibility = if (data != null) View.VISIBLE else View.GONE
             })
 
-            startActivityForResult.observe(viewLifecycleOwner, Observer {
+            paymentSdkIntentLD.observe(viewLifecycleOwner, Observer {
                 // Launched from the fragment so the result comes back through onActivityResult and
                 // on to the view model.
                 it?.let { this@ZWalletCartFragment.startActivityForResult(it.first, it.second) }
@@ -287,20 +287,16 @@ open class ZWalletCartFragment : BaseFragment() {
             })
 
             // A null order ends the place-order progress instead of continuing to payment.
-            checkoutLD.observe(viewLifecycleOwner, Observer { order ->
-                if (order != null) {
-                    postPayment(order)
-                } else {
-                    stopPlaceOrderProgress()
-                }
+            getCheckoutClickLD().observe(viewLifecycleOwner, Observer {
+                cartActionAnimationHelper.stopProgress()
             })
 
             bottomButtonLD.observe(viewLifecycleOwner, Observer {
                 bottomButton?.setButtonData(it)
             })
 
-            headerButtonLD.observe(viewLifecycleOwner, Observer {
-                headerButton?.setButtonData(it)
+            headerDataLD.observe(viewLifecycleOwner, Observer {
+                headerButton?.setButtonData(it?.rightButton)
             })
 
             titleLD.observe(viewLifecycleOwner, Observer {
@@ -309,7 +305,7 @@ open class ZWalletCartFragment : BaseFragment() {
             })
 
             headerDataLD.observe(viewLifecycleOwner, Observer {
-                ViewUtils2.bindTextOrHide(headerTitle, it?.title)
+                ViewUtils2.bindTextData(headerTitle, it?.title)
             })
 
             getNavigateLD().observe(viewLifecycleOwner, Observer {
@@ -396,7 +392,7 @@ open class ZWalletCartFragment : BaseFragment() {
 
         recyclerView?.apply {
             itemAnimator = NoReuseItemAnimator()
-            layoutManager = SpanLayoutConfigGridLayoutManager(this@ZWalletCartFragment.context)
+            layoutManager = SpanLayoutConfigGridLayoutManager(this@ZWalletCartFragment.requireContext())
             adapter = universalAdapter
             layoutAnimation = AnimationUtils.loadLayoutAnimation(
                 this@ZWalletCartFragment.context,

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.application.zomato.R
 import com.zomato.android.locationkit.utils.LocationHelper
+import com.zomato.android.locationkit.utils.LocationKitUtils
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.network.Resource
 import com.zomato.commons.polling.LifecycleAwarePoller
@@ -125,7 +126,7 @@ class ZWalletCartPaymentHelperImpl(
      * Both values are null until the payments kit is initialised; after that userToken falls back
      * to an empty string when no current city is known.
      */
-    override fun getSessionId(): String? = if (TrackingCapable.instance != null) androidx.activity.q.j(LocationHelper.Companion) else null
+    override fun getSessionId(): String? = if (TrackingCapable.instance != null) androidx.activity.q.j(LocationKitUtils.Companion) else null
 
     override fun getUserToken(): String? = if (TrackingCapable.instance != null) LocationHelper.getCity()?.name ?: "" else null
 
@@ -179,7 +180,7 @@ class ZWalletCartPaymentHelperImpl(
             put("x-pas-token", PaymentTokenHolder.token)
         }
 
-        var response = paymentFetcher.service.placeOrder(
+        var response = paymentFetcher.service.postPlaceOrder(
             finalMap,
             ZWalletDashboardRepositoryImpl.placeOrderUrl,
             headers
@@ -198,7 +199,7 @@ class ZWalletCartPaymentHelperImpl(
                 put("x-pas-token", PaymentTokenHolder.token)
             }
 
-            response = paymentFetcher.service.placeOrder(
+            response = paymentFetcher.service.postPlaceOrder(
                 finalMap,
                 ZWalletDashboardRepositoryImpl.placeOrderUrl,
                 retryHeaders
@@ -229,8 +230,8 @@ class ZWalletCartPaymentHelperImpl(
             }
             val paymentRetryCount = Ref.ObjectRef<Int>()
 
-            val poller = object : LifecycleAwarePoller() {
-                override suspend fun doWork(): Any? {
+            val poller = object : LifecycleAwarePoller<ZWalletCartPaymentStatusResponse?>() {
+                override suspend fun doWork(): ZWalletCartPaymentStatusResponse? {
                     val finalParams = HashMap<String, String>()
                     finalParams.putAll(queryParams)
                     paymentRetryCount.element?.let { retryCount ->
@@ -270,7 +271,7 @@ class ZWalletCartPaymentHelperImpl(
                     return response.body()
                 }
 
-                override fun shouldContinuePolling(value: Any?): Boolean {
+                override fun shouldContinuePolling(value: ZWalletCartPaymentStatusResponse?): Boolean {
                     val response = value as ZWalletCartPaymentStatusResponse?
                     val status = response?.status
                     val retryCount = response?.retryCount
@@ -283,13 +284,13 @@ class ZWalletCartPaymentHelperImpl(
                     return status == "pending" && (retryCount ?: 0) > 0
                 }
 
-                override fun nextIntervalDelayInMillis(nextIntervalDelayInMillis: Any?): Long {
+                override fun nextIntervalDelayInMillis(nextIntervalDelayInMillis: ZWalletCartPaymentStatusResponse?): Long {
                     val response = nextIntervalDelayInMillis as ZWalletCartPaymentStatusResponse?
                     return TimeUnit.SECONDS.toMillis(response?.delay?.toLong() ?: 0L)
                 }
 
             }
-            poller.explicitStart(callback = PaymentPollingCallback(it, paymentRetryCount))
+            poller.explicitStart(pollerListener = PaymentPollingCallback(it, paymentRetryCount))
 
             // Without this the poller would keep issuing status requests after the awaiting caller
             // has gone away.

@@ -83,11 +83,11 @@ class ZWalletLoadMoreViewHolder(
                 }
                 // The item is reassigned after mutating its data so the overlay rebinds with the
                 // new values.
-                overlayAlias.item = overlayAlias.data
+                overlayAlias.setItem(overlayAlias.data)
                 // The original payload is handed back so the provider can retry the same kind of
                 // request.
                 overlayAlias.setOverlayClickInterface {
-                    provider.onLoadMoreRetry(payload)
+                    provider.onLoadMoreData(payload)
                 }
             }
         } ?: run {
@@ -101,7 +101,7 @@ class ZWalletLoadMoreViewHolder(
                         }
                     }
                 }
-                overlay.item = overlayView.data
+                overlay.setItem(overlayView.data)
                 (payload as? PayloadLoadingView)?.messageColor?.let { color ->
                     overlayView.setMessageColor(color)
                 }
@@ -110,7 +110,7 @@ class ZWalletLoadMoreViewHolder(
                 }
                 // The retry receives the same payload, which may be null.
                 overlayView.setOverlayClickInterface {
-                    provider.onLoadMoreRetry(payload)
+                    provider.onLoadMoreData(payload)
                 }
             }
         }
@@ -122,19 +122,19 @@ class ZWalletLoadMoreViewHolder(
      */
     override fun showLoading(payload: Any?) {
         (payload as? PayloadLoadingView.SHIMMER)?.let {
-            overlay.item = android.support.v4.media.d.e(3).apply {
+            overlay.setItem(android.support.v4.media.d.e(3).apply {
                 it.backgroundColor?.let { color ->
                     backgroundColor = color
                 }
-            }
+            })
         } ?: run {
-            overlay.item = NitroOverlayData().apply {
+            overlay.setItem(NitroOverlayData().apply {
                 overlayType = 2
                 progressBarType = 0
                 (payload as? PayloadLoadingView)?.backgroundColor?.let { color ->
                     backgroundColor = color
                 }
-            }
+            })
         }
     }
 
@@ -142,10 +142,10 @@ class ZWalletLoadMoreViewHolder(
      * A fresh NitroOverlayData replaces the current item, dropping any colors or error data set
      * earlier.
      */
-    override fun resetOverlay() {
-        overlay.item = NitroOverlayData().apply {
+    override fun resetState() {
+        overlay.setItem(NitroOverlayData().apply {
             sizeType = 3
             progressBarType = 0
-        }
+        })
     }
 }

@@ -11,7 +11,6 @@ import com.application.zomato.R
 import com.application.zomato.red.webview.GoldWebViewFragment
 import com.application.zomato.tabbed.home.HomeActivity
 import com.calvizo.calvizoCommonsKit.base.gms.MapDragView
-import com.calvizo.calvizoCommonsKit.databinding.FrameContainerBinding
 import com.datavisor.vangogh.face.DVTokenClient
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.exoplayer2.Format
@@ -90,13 +89,13 @@ class f(
         firstMotionEvent?.let { action ->
             when (action) {
                 MotionEvent.ACTION_DOWN -> {
-                    (crystalTopFragmentV2.binding as FrameContainerBinding).frame.requestDisallowInterceptTouchEvent(
+                    crystalTopFragmentV2.binding.mapContainer.root.requestDisallowInterceptTouchEvent(
                         false
                     )
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    (crystalTopFragmentV2.binding as FrameContainerBinding).frame.requestDisallowInterceptTouchEvent(
+                    crystalTopFragmentV2.binding.mapContainer.root.requestDisallowInterceptTouchEvent(
                         false
                     )
                 }

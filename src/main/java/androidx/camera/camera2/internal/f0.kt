@@ -21,7 +21,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 
 class f0(
     val kind: Int,
-) : androidx.arch.core.util.a<Any?, Any?>, androidx.core.util.h<Any?> {
+) : androidx.arch.core.util.Function<Any?, Any?>, androidx.core.util.Supplier<Any?> {
 
     /**
      * Each kind maps its input independently. Every kind except 0 casts its input, so a wrong

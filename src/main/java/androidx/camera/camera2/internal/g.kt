@@ -93,9 +93,9 @@ class g(
                 val gson: Gson = BaseGsonParser.getGson(gsonKey)
                 // Serialises with the explicit map type, so null values and the generic type are
                 // written consistently for later reads.
-                val json: String = gson.n(
-                    object : TypeToken<HashMap<String, LocationFlowParams?>>() {}.type,
-                    FlowSpecificLocationManager.flowSpecificData
+                val json: String = gson.toJson(
+                    FlowSpecificLocationManager.cachedFlowParams,
+                    object : TypeToken<HashMap<String, LocationFlowParams?>>() {}.type
                 )
                 BasePreferencesManager.putString("cached_flow_specific_params", json)
             }

@@ -14,7 +14,7 @@ class j(val taskId: Int) : Runnable {
                 // In multi-cart mode only the cart for the restaurant is updated, and nothing
                 // happens when cartResId is null or does not parse as an Int.
                 if (AeroBarManager.getInstance().isMultiCartAeroBarEnabled) {
-                    InstantCartManagerImpl.cartResId?.toInt()?.let { ZUtilKT.updateSavedCartForRes(it, SavedCartIdentifier.INSTANT_CART) }
+                    InstantCartManagerImpl.storedResId?.toInt()?.let { ZUtilKT.updateSavedCartForRes(it, SavedCartIdentifier.INSTANT_CART) }
                 } else {
                     ZUtilKT.updateSavedCart(SavedCartIdentifier.INSTANT_CART)
                 }

@@ -145,7 +145,7 @@ class k0(
             val builder = FormBody.Builder()
             FormBodyUtils.addParam(builder, "", idString)
             val body = builder.build()
-            repository.deleteOptionLiveData.setValue(Resource.loading())
+            repository.genericResponseData.setValue(Resource.loading())
             val api: PaymentMethodsApi? = PaymentsSdk.paymentMethodsApi
             if (api != null) {
                 val call: Call<GSONGenericResponseObject.GsonGenericResponseContainer>? = api.deleteVpa(body)

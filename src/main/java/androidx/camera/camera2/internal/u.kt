@@ -107,15 +107,15 @@ class u(
                 val snippet = target as ZRadioButtonSnippetType7
                 val selectedPosition = arg1 as Ref.IntRef
                 val deSelectedPosition = arg2 as Ref.IntRef
-                if (snippet.recyclerView?.T() == true) return
+                if (snippet.recyclerView?.isComputingLayout == true) return
 
                 val layoutManager = snippet.recyclerView?.layoutManager
                 if (layoutManager is SpanLayoutConfigGridLayoutManager) {
                     layoutManager.smoothScrollToPosition(snippet.recyclerView, null, selectedPosition.element)
                 }
 
-                snippet.adapter?.i(selectedPosition.element, SelectSnippetPayload(true))
-                snippet.adapter?.i(deSelectedPosition.element, SelectSnippetPayload(false))
+                snippet.adapter?.notifyItemChanged(selectedPosition.element, SelectSnippetPayload(true))
+                snippet.adapter?.notifyItemChanged(deSelectedPosition.element, SelectSnippetPayload(false))
             }
         }
     }

@@ -200,8 +200,6 @@ class DispatchingClickListener(
                 val item = payloadTwo as RecommendedSearchViewRenderer.Data
                 holder.run {
                     interaction?.run {
-                        // This result is unused; the call has no effect on the branch.
-                        item.data.position?.toInt()
                         // Throws ClassCastException if the holder's interaction is anything other
                         // than AutoSuggestionV14Fragment.
                         val searchInteraction = this as AutoSuggestionV14Fragment

@@ -453,7 +453,7 @@ object PostWrapper {
         // Headers are added after the URL is set and before the body, all on the same builder.
         RequestHeaderHelper.addHeaders(requestBuilder, "Zomato")
         requestBuilder.post(requestBody)
-        val response: okhttp3.Response = NetworkClientManager.executeRequest(requestBuilder.build(), "Zomato")
+        val response: okhttp3.Response = NetworkClientManager.executeRequest(requestBuilder.build(), "Zomato")!!
         return response
     }
 
@@ -553,7 +553,7 @@ object PostWrapper {
      */
     init {
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.b()
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation()
 
         gson = gsonBuilder.create()
     }

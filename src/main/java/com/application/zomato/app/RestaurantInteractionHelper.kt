@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.application.zomato.app.uikit.resolveAction
 import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
-import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.RestaurantAdapterInteractionImpl
+import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 /**
@@ -21,7 +21,7 @@ class RestaurantInteractionHelper(@JvmField val sourceType: Int) {
         fun resolveActionItem(
             context: Context?,
             actionItemData: ActionItemData?,
-            restaurantAdapterInteractionImpl: RestaurantAdapterInteractionImpl.ActionResolverListener?
+            restaurantAdapterInteractionImpl: ActionCallback?
         ) {
             // Null context or action data is ignored silently rather than resolved.
             if (context != null && actionItemData != null) {

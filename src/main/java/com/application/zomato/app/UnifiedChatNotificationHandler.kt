@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.application.zomato.routers.DeepLinkRouter
-import com.library.zomato.chat.UnifiedChatHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHelpers
 import com.zomato.chatsdk.notification.SupportNotifications
 import com.zomato.commons.helpers.BasePreferencesManager
@@ -31,14 +31,14 @@ class UnifiedChatNotificationHandler(private val contextHolder: AppNotificationC
             notificationPayload.deeplink
         )
         intent.putExtras(bundle)
-        SupportNotifications.showNotification(notificationPayload.rawData, intent)
+        SupportNotifications.showNotification(notificationPayload.rawData as Map<String?, String?>, intent)
 
         // The unread count is only bumped for support chat flows
         Uri.parse(notificationPayload.deeplink).getQueryParameter("flowType").let {
             if (ChatCoreHelpers.isSupportOrEmpty(it)) {
                 val unreadCount =
                     BasePreferencesManager.d("unread_chat_count", 0)
-                UnifiedChatHelper.appnotifyObservers(
+                LocalBroadcastManager.getInstance(contextHolder.context).sendBroadcast(
                     Intent("zomato_chat_broadcast_count")
                         .putExtra("chat_count", unreadCount + 1)
                 )

@@ -9,7 +9,7 @@ import com.zomato.ui.android.mvvm.repository.Repository;
  * Reacts to the repository's load outcomes by switching the overlay and no-content view of the
  * view model it was given.
  */
-public final class CollectionsLoadCallback implements Repository.Callback {
+public final class CollectionsLoadCallback implements CollectionsDataSource.DataSourceListener {
     public final CollectionsViewModel viewModel;
 
     public CollectionsLoadCallback(CollectionsViewModel collectionsViewModel) {

@@ -30,7 +30,7 @@ class CoverPhotosBindingImpl private constructor(
 ) : CoverPhotoFragmentBinding(
     bindingComponent, root,
     bindings[0] as FrameLayout?,
-    bindings[2] as NitroOverlay?,
+    bindings[2] as NitroOverlay<NitroOverlayData>?,
     bindings[1] as RecyclerView?,
     bindings[3] as ZButton?
 ), ClickCallback.ClickCallbackListener {
@@ -169,17 +169,17 @@ class CoverPhotosBindingImpl private constructor(
         val viewModel = mViewModel
         if (viewModel != null) {
             // A null cover photo id skips the request, but the save listener below still runs.
-            val coverPhotoId = viewModel.selectedCoverPhoto.id
+            val coverPhotoId = viewModel.selectedImage.id
             if (coverPhotoId != null) {
                 val repository = viewModel.repository
-                val currentResource = repository.coverPhotosLiveData.value
+                val currentResource = repository.photosLiveData.value
                 // Ignore the click while a request is already in flight
                 if (currentResource?.status != Resource.Status.LOADING) {
-                    val liveData = repository.coverPhotosLiveData
+                    val liveData = repository.photosLiveData
                     // Posts LOADING while keeping the current data, so the list keeps showing and
                     // a second tap is ignored by the status check above.
                     liveData.postValue(Resource.loading(liveData.value?.data))
-                    CommonsKitHelper.getService(CoverPhotosService::class.java).updateCoverPhoto(coverPhotoId)
+                    CommonsKitHelper.createService(CoverPhotosService::class.java).setCoverPhoto(coverPhotoId)
                         .enqueue(CoverPhotoCallback(repository, coverPhotoId))
                 }
             }

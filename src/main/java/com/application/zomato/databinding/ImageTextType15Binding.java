@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.red.screens.search.recyclerview.viewmodel.ImageTextSnippetViewModel;
@@ -42,4 +43,9 @@ public abstract class ImageTextType15Binding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ImageTextSnippetViewModel imageTextSnippetViewModel);
+
+    @NonNull
+    public static ImageTextType15Binding bind(@NonNull View view) {
+        return (ImageTextType15Binding) DataBindingUtil.bind(view);
+    }
 }

@@ -128,7 +128,7 @@ public final class LayoutDrawerHeaderBinding extends DrawerBinding implements Cl
                     z = false;
                 }
                 if (z) {
-                    viewModel2.hide();
+                    viewModel2.onHeaderClicked();
                     return;
                 }
                 return;
@@ -139,7 +139,7 @@ public final class LayoutDrawerHeaderBinding extends DrawerBinding implements Cl
                     z = false;
                 }
                 if (z) {
-                    viewModel.refresh();
+                    viewModel.onBottomButtonClicked();
                     return;
                 }
                 return;
@@ -180,7 +180,7 @@ public final class LayoutDrawerHeaderBinding extends DrawerBinding implements Cl
                 }
             }
             if ((3074 & dirtyFlags) != 0) {
-                LiveData avatar = viewModel2 != null ? viewModel2.getAvatar() : null;
+                LiveData avatar = viewModel2 != null ? viewModel2.getBottomButton() : null;
                 updateLiveDataRegistration(1, avatar);
                 if (avatar != null) {
                     buttonData = (ButtonData) avatar.getValue();
@@ -207,32 +207,32 @@ public final class LayoutDrawerHeaderBinding extends DrawerBinding implements Cl
                 menuItemsGetValueUnbox = ViewDataBinding.safeUnbox(menuItems != null ? (Boolean) menuItems.getValue() : null);
             }
             if ((3104 & dirtyFlags) != 0) {
-                LiveData loginState = viewModel2 != null ? viewModel2.getLoginState() : null;
+                LiveData loginState = viewModel2 != null ? viewModel2.getDetailVisibility() : null;
                 updateLiveDataRegistration(5, loginState);
                 // A null login state unboxes to 0, which is View.VISIBLE, so the container is
                 // shown.
                 viewModellogin_state = ViewDataBinding.safeUnbox(loginState != null ? (Integer) loginState.getValue() : null);
             }
             if ((3136 & dirtyFlags) != 0) {
-                LiveData badge = viewModel2 != null ? viewModel2.getBadge() : null;
+                LiveData badge = viewModel2 != null ? viewModel2.getImageSize() : null;
                 updateLiveDataRegistration(6, badge);
                 viewModelBadge = ViewDataBinding.safeUnbox(badge != null ? (Integer) badge.getValue() : null);
             }
             if ((3200 & dirtyFlags) != 0) {
-                LiveData subtitle = viewModel2 != null ? viewModel2.getSubtitle() : null;
+                LiveData subtitle = viewModel2 != null ? viewModel2.getHeaderImage() : null;
                 updateLiveDataRegistration(7, subtitle);
                 if (subtitle != null) {
                     imageData = (ImageData) subtitle.getValue();
                 }
             }
             if ((3328 & dirtyFlags) != 0) {
-                LiveData footer = viewModel2 != null ? viewModel2.getFooter() : null;
+                LiveData footer = viewModel2 != null ? viewModel2.getIconVisibility() : null;
                 updateLiveDataRegistration(8, footer);
                 // A null footer value also unboxes to 0, which leaves mboundView2 visible.
                 viewModelfooter_visibility = ViewDataBinding.safeUnbox(footer != null ? (Integer) footer.getValue() : null);
             }
             if ((3584 & dirtyFlags) != 0) {
-                LiveData visibility = viewModel2 != null ? viewModel2.getVisibility() : null;
+                LiveData visibility = viewModel2 != null ? viewModel2.getHeaderSubtitle() : null;
                 updateLiveDataRegistration(9, visibility);
                 if (visibility != null) {
                     textData2 = (TextData) visibility.getValue();

@@ -36,7 +36,7 @@ public final class LayoutGoldImageBinding extends GoldImageBinding {
     @Override
     public final void setViewModel(GoldImageViewModel viewModel) {
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -55,7 +55,7 @@ public final class LayoutGoldImageBinding extends GoldImageBinding {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GoldImageViewModel viewModel = this.viewModel;
+        GoldImageViewModel viewModel = this.mViewModel;
         String imageData = null;
         long j = dirtyFlags2 & 3;
         if (!(j == 0 || viewModel == null)) {

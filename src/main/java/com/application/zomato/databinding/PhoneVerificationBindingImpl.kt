@@ -68,7 +68,7 @@ class PhoneVerificationBindingImpl private constructor(
     var mDirtyFlags: Long = -1L
 
     @JvmField
-    val overlay: NitroOverlay
+    val overlay: NitroOverlay<NitroOverlayData>
 
     @JvmField
     val mCallback2: ClickCallback
@@ -85,7 +85,7 @@ class PhoneVerificationBindingImpl private constructor(
         phoneEditText.setTag(null)
         // The overlay is not a constructor argument of the base class, so it is cast here; the
         // non-null cast fails if slot 4 is missing.
-        overlay = bindings[4] as NitroOverlay
+        overlay = bindings[4] as NitroOverlay<NitroOverlayData>
         overlay.setTag(null)
         submitButton.setTag(null)
         setRootTag(root)
@@ -211,7 +211,7 @@ class PhoneVerificationBindingImpl private constructor(
             if ((dirtyFlags and 0x32L) != 0L) {
                 if (viewModel != null) {
                     // read viewModel.overlayData()
-                    viewModelOverlayData = viewModel.overlayData()
+                    viewModelOverlayData = viewModel.overlayEvent
                 }
                 updateLiveDataRegistration(1, viewModelOverlayData)
 
@@ -222,12 +222,12 @@ class PhoneVerificationBindingImpl private constructor(
             // The text watcher is read only on view-model or full rebind; it is not observed.
             if ((dirtyFlags and 0x30L) != 0L && viewModel != null) {
                 // read viewModel.getTextWatcher()
-                viewModelPhoneTextWatcher = viewModel.getTextWatcher()
+                viewModelPhoneTextWatcher = viewModel.phoneTextWatcher
             }
             if ((dirtyFlags and 0x34L) != 0L) {
                 if (viewModel != null) {
                     // read viewModel.isSubmitEnabled()
-                    viewModelIsSubmitEnabled = viewModel.isSubmitEnabled()
+                    viewModelIsSubmitEnabled = viewModel.buttonEnabled
                 }
                 updateLiveDataRegistration(2, viewModelIsSubmitEnabled)
 
@@ -238,7 +238,7 @@ class PhoneVerificationBindingImpl private constructor(
             if ((dirtyFlags and 0x38L) != 0L) {
                 if (viewModel != null) {
                     // read viewModel.selectedIsd()
-                    viewModelSelectedIsd = viewModel.selectedIsd()
+                    viewModelSelectedIsd = viewModel.countryCode
                 }
                 updateLiveDataRegistration(3, viewModelSelectedIsd)
 
@@ -282,7 +282,7 @@ class PhoneVerificationBindingImpl private constructor(
             2 -> {
                 val viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.onSubmitClick()
+                    viewModel.onGetOtpClicked()
                 }
             }
             1 -> {

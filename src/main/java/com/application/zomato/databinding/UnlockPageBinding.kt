@@ -38,7 +38,7 @@ class UnlockPageBinding private constructor(
 
     val bannerImage: ImageView
 
-    val overlay: NitroOverlay
+    val overlay: NitroOverlay<NitroOverlayData>
 
     constructor(
         bindingComponent: DataBindingComponent?,
@@ -51,7 +51,7 @@ class UnlockPageBinding private constructor(
         bottomSheet.setTag(null)
         bannerImage = bindings[1] as ImageView
         bannerImage.setTag(null)
-        overlay = bindings[5] as NitroOverlay
+        overlay = bindings[5] as NitroOverlay<NitroOverlayData>
         overlay.setTag(null)
         recyclerView.setTag(null)
         frameLayout.setTag(null)

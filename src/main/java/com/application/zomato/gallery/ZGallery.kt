@@ -44,7 +44,7 @@ import com.application.zomato.app.ZomatoApp
 import com.application.zomato.login.ZomatoActivity
 import com.application.zomato.newRestaurant.view.ResMenuCartActivity
 import com.application.zomato.tabbed.home.HomeActivity
-import com.application.zomato.upload.PhotoService
+import com.application.zomato.upload.PhotoDetailsApi
 import com.application.zomato.user.profile.views.UserProfileActivity
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -154,7 +154,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
     var usePagerIndicator = false
     var ownerId = 0
     var currentUserId = 0
-    var loginCallback: GalleryLoginListener? = null
+    var loginCallback: LoginStateListener? = null
     var savedPhotos: ArrayList<ZPhotoDetails?>? = null
 
     inner class PhotoPagerAdapter : PagerAdapter() {
@@ -417,7 +417,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
             } else {
                 pageLayout!!.findViewById<View>(R.id.progress_view).visibility = View.GONE
                 // Without a network the no-content view uses type 0, otherwise type 1, and its
-                // retry is LoaderRetryClickListener built around this task.
+                // retry is RetryClickListener built around this task.
                 if (!NetworkUtils.isNetworkAvailable(applicationContext)) {
                     (pageLayout!!.findViewById<View>(R.id.no_content_view) as NoContentView).setNoContentViewType(0)
                 } else {
@@ -431,7 +431,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                 pageLayout!!.findViewById<View>(R.id.no_content_view).visibility =
                     View.VISIBLE
                 (pageLayout!!.findViewById<View>(R.id.no_content_view) as NoContentView)
-                    .setOnRefreshClickListener(LoaderRetryClickListener(this))
+                    .setOnRefreshClickListener(RetryClickListener(this))
             }
         }
     }
@@ -881,7 +881,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                             midString.indexOf(photos[position]!!.restaurant.name) + photos[position]!!.restaurant.name.length,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         )
-                        val zomatoSpan = AppNameSpan(this)
+                        val zomatoSpan = GalleryTextSpan(this)
                         // The app-name span is likewise added only where the app name appears in
                         // the caption.
                         if (midString.indexOf(resources.getString(R.string.app_name)) != -1) ssbMidStringZomato.setSpan(
@@ -945,7 +945,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                     // followed by tags and/or the restaurant.
                     val ssbStart = SpannableString(photos[position]!!.user._name)
                     val id = photos[position]!!.user.id
-                    val ssbUserProfileOpen = UserNameSpan(this, id)
+                    val ssbUserProfileOpen = UserLinkSpan(this, id)
                     ssbStart.setSpan(
                         ssbUserProfileOpen,
                         0,
@@ -969,7 +969,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                             this,
                             mutableTagString, photos[position]!!.id, TaggingListener()
                         )
-                        val restaurantSpanner = TaggedRestaurantSpan(
+                        val restaurantSpanner = RestaurantBundleSpan(
                             this,
                             photos[position]!!.restaurant.id,
                             position
@@ -1223,7 +1223,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
 
         photos = ArrayList()
 
-        // When api_call_data is present, the call is handed GalleryApiCallListener and this method
+        // When api_call_data is present, the call is handed GalleryImagesCallback and this method
         // does not set up the photo list.
         intentExtras = intent.extras
         if (intentExtras != null) {
@@ -1255,10 +1255,10 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
             }
             if (apiCallData != null) {
                 progressView!!.visibility = View.VISIBLE
-                ClickActionApiOnTapExecutionHelper.executeApiCall(
+                ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
                     "Zomato",
                     apiCallData,
-                    GalleryApiCallListener(this),
+                    GalleryImagesCallback(this),
                     true,
                     null,
                     activity,
@@ -1390,21 +1390,21 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
         photoPager!!.setSwipeable(true)
         photoPager!!.setItemTouchedListener(this)
 
-        findViewById<View>(R.id.gallery_tab_thanks_icon).setOnClickListener(LikeClickListener(this))
+        findViewById<View>(R.id.gallery_tab_thanks_icon).setOnClickListener(LikePhotoClickListener(this))
 
         // The footer text and the comments icon share one listener.
-        val viewCommentsClickListener = CommentsClickListener(this)
+        val viewCommentsClickListener = BottomTextClickListener(this)
         findViewById<View>(R.id.bottom_text_container)
             .setOnClickListener(viewCommentsClickListener)
         findViewById<View>(R.id.zphoto_tab_comments_icon)
             .setOnClickListener(viewCommentsClickListener)
 
-        findViewById<View>(R.id.zphoto_tab_tag_icon).setOnClickListener(TagClickListener(this))
-        findViewById<View>(R.id.zphoto_tab_share_icon).setOnClickListener(ShareClickListener(this))
-        findViewById<View>(R.id.zphoto_tab_dotdotdot_icon).setOnClickListener(MoreOptionsClickListener(this))
-        findViewById<View>(R.id.user_image).setOnClickListener(UserImageClickListener(this))
+        findViewById<View>(R.id.zphoto_tab_tag_icon).setOnClickListener(TagPhotoClickListener(this))
+        findViewById<View>(R.id.zphoto_tab_share_icon).setOnClickListener(OpenPhotoClickListener(this))
+        findViewById<View>(R.id.zphoto_tab_dotdotdot_icon).setOnClickListener(GalleryOptionsClickListener(this))
+        findViewById<View>(R.id.user_image).setOnClickListener(UserProfileClickListener(this))
         findViewById<View>(R.id.zomato_image).setOnClickListener(ZomatoImageClickListener(this))
-        findViewById<View>(R.id.back_key).setOnClickListener(BackClickListener(this))
+        findViewById<View>(R.id.back_key).setOnClickListener(GalleryBackClickListener(this))
         findViewById<View>(R.id.restaurant_image).setOnClickListener(RestaurantImageClickListener(this))
 
         UploadManager.getInstance().addListener(this)
@@ -1416,7 +1416,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
         // listen for login only when not logged in
         if (!CommonLib.isLoggedIn()) {
             // The same listener is unregistered in onDestroy.
-            loginCallback = GalleryLoginListener(this)
+            loginCallback = LoginStateListener(this)
             UserLoggedInCallBackListener.register(loginCallback)
         }
     }
@@ -1692,11 +1692,11 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
         @JvmStatic
         fun loadPhotoDetails(gallery: ZGallery, spam: Array<Any?>) {
             val position = spam[0] as Int
-            val photoId = spam[1] as String?
+            val photoId = spam[1] as String
             val pageLayout = spam[2] as LinearLayout
 
             val params = NetworkUtils.getLocaleParams()
-            val service = CommonsKitHelper.createService(PhotoService::class.java)
+            val service = CommonsKitHelper.createService(PhotoDetailsApi::class.java)
             val loggedInUserId = gallery.loggedInUserId
             service.getPhotoDetails(
                 photoId,
@@ -1768,7 +1768,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                 )
                 pageLayout.findViewById<View>(R.id.no_content_view).visibility = View.VISIBLE
                 (pageLayout.findViewById<View>(R.id.no_content_view) as NoContentView).setOnRefreshClickListener(
-                    PhotoRetryClickListener(position, pageLayout, gallery, photoId)
+                    ReloadClickListener(position, pageLayout, gallery, photoId)
                 )
             }
         }

@@ -17,7 +17,7 @@ class GenericCartButtonListener(val fragment: GenericCartFragment) : GenericCart
         // extraParams overrides everything set before it, including location and phone.
         val extras = HashMap<String, Any?>()
         fragment.genericCartViewModel.repository.postbackParams?.let { extras["postback_params"] = it }
-        fragment.genericCartViewModel.initModel?.map?.let { extras.putAll(it) }
+        fragment.genericCartViewModel.initModel?.map?.let { extras.putAll(it as Map<String, Any?>) }
         extras.putAll(fragment.genericCartViewModel.cartParams)
         val location = fragment.genericCartViewModel.repository.location
         extras["location"] = CommonsKitHelper.getGson().toJson(location)

@@ -21,5 +21,5 @@ class GenericCartDataFetcher(val cartInitModel: GenericCartInitModel?) {
 
     suspend fun placeOrder(map: HashMap<String, Any>) = withContext(Dispatchers.IO) { service.postPlaceOrder(cartInitModel?.placeOrderApi, map) }
 
-    suspend fun fetchPaymentStatus(postBodyMap: HashMap<String, Any>) = withContext(Dispatchers.IO) { service.postPaymentStatus(cartInitModel?.pollingApi, postBodyMap) }
+    suspend fun fetchPaymentStatus(postBodyMap: HashMap<String, Any?>) = withContext(Dispatchers.IO) { service.postPaymentStatus(cartInitModel?.pollingApi, postBodyMap) }
 }

@@ -1,5 +1,6 @@
 package com.application.zomato.genericcart
 
+import android.content.Intent
 import androidx.lifecycle.LiveData
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -24,7 +25,8 @@ interface GenericCartDataSource : PaymentHelper, PaymentHelperListener {
      */
     fun getTrackingEvents(): SingleLiveEvent<Map<String, String>>
     fun getSelectedPaymentInstrument(): PaymentInstrument?
-    fun setPaymentExtras(paymentExtras: HashMap<String, Any>)
-    fun getClickActionEvent(): SingleLiveEvent<ActionItemData>
-    fun getCartButtonDataLD(): LiveData<GenericCartButton.GenericCartButtonData>
+    fun setPaymentExtras(paymentExtras: HashMap<String, Any?>)
+    fun getClickActionEvent(): SingleLiveEvent<ActionItemData?>
+    val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData>
+    val paymentSdkIntentLD: SingleLiveEvent<Pair<Intent, Int>>
 }

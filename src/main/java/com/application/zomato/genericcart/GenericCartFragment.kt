@@ -152,7 +152,7 @@ class GenericCartFragment :
         if (requestCode == 17011 && resultCode == Activity.RESULT_OK &&
             data?.hasExtra("extra_zomato_location") == true) {
             (data.extras?.getSerializable("extra_zomato_location") as? ZomatoLocation)?.let {
-                repository.updateLocation(it)
+                repository.location = it
                 viewModel.fetchCart(true)
             }
         } else {

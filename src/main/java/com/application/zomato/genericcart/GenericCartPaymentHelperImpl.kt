@@ -62,7 +62,7 @@ class GenericCartPaymentHelperImpl(
         return PreOrderPaymentRequest(
             sdkData?.amount ?: "",
             sdkData?.userDetails?.phoneNumber,
-            androidx.activity.q.j(LocationHelper.Companion),
+            androidx.activity.q.j(com.zomato.android.locationkit.utils.LocationKitUtils.Companion),
             null,
             LocationHelper.getCity()?.name,
             sdkData?.promoCode,
@@ -76,7 +76,7 @@ class GenericCartPaymentHelperImpl(
     }
 
     override fun getSessionId(): String {
-        return androidx.activity.q.j(LocationHelper.Companion)
+        return androidx.activity.q.j(com.zomato.android.locationkit.utils.LocationKitUtils.Companion)
     }
 
     override fun getCoroutineScope(): CoroutineScope? {
@@ -153,22 +153,22 @@ class GenericCartPaymentHelperImpl(
         extraParams?.let {
             requestMap.putAll(it)
         }
-        repository.initModel.initModel
+        repository.fetcher.cartInitModel
             ?.map
             ?.let {
-                requestMap.putAll(it)
+                requestMap.putAll(it as Map<String, Any?>)
             }
         // cart_id is written last and therefore always wins over any cart_id supplied by the
         // earlier maps.
-        repository.rootLayout?.run {
+        repository.cartId?.run {
             requestMap["cart_id"] = this
         }
         // The init model map is already merged above if present; this check only stops the call
         // when it is absent.
-        if (repository.initModel.initModel == null) {
+        if (repository.fetcher.cartInitModel == null) {
             throw Exception("init model is null")
         }
-        return repository.initModel.placeOrder(requestMap)
+        return repository.fetcher.placeOrder(requestMap as HashMap<String, Any>)
     }
 
     override fun setPaymentExtras(extras: HashMap<String, Any?>) {
@@ -199,12 +199,12 @@ class GenericCartPaymentHelperImpl(
         }
         // Shared holders the poller writes into, so the final status and the number of completed
         // loops can be read after the suspension resumes.
-        val status = Ref.ObjectRef<Int>()
-        val loopsFinished = Ref.ObjectRef<Int>().apply { element = 0 }
+        val status = Ref.ObjectRef<Int?>()
+        val loopsFinished = Ref.ObjectRef<Int?>().apply { element = 0 }
         // Suspends until the poller delivers the final status and the number of polls made
         val pair = suspendCancellableCoroutine<Pair<Resource<CartPaymentStatusInfo?>, Int?>> {
             val poller = PaymentStatusPoller(fetchingMap, this@GenericCartPaymentHelperImpl, status, loopsFinished)
-            poller.explicitStart(callback=GenericCartPollCallback(it, status))
+            poller.explicitStart(pollerListener=GenericCartPollCallback(it, status))
             // Cancelling the waiting coroutine stops the poller so it does not keep polling for a
             // caller that is gone.
             it.invokeOnCancellation {

@@ -10,8 +10,8 @@ import payments.zomato.paymentkit.basePaymentHelper.CartPaymentStatusInfo
  * Turns one poll outcome into a resumed continuation, carrying the current value of the shared
  * counter reference.
  */
-class GenericCartPollCallback(private val continuation: CancellableContinuation<Pair<Resource<CartPaymentStatusInfo>, Int>>, private val elementRef: Ref.ObjectRef<Int>) : LifecycleAwarePoller.PollerListener<Any?>{
-    override fun onSuccess(data: Any?) {
+class GenericCartPollCallback(private val continuation: CancellableContinuation<Pair<Resource<CartPaymentStatusInfo?>, Int?>>, private val elementRef: Ref.ObjectRef<Int?>) : LifecycleAwarePoller.PollerListener<CartPaymentStatusInfo?>{
+    override fun onSuccess(data: CartPaymentStatusInfo?) {
         val adapterResponse = data as CartPaymentStatusInfo?
         if (adapterResponse != null && adapterResponse.status == "success" && !adapterResponse.orderID.isNullOrBlank()) {
             continuation.resumeWith(Result.success(Pair(Resource.success(adapterResponse), elementRef.element)))

@@ -12,5 +12,7 @@ class GenericCartRepository(val fetcher: GenericCartDataFetcher) {
      */
     var cartId: String? = fetcher.cartInitModel?.cartId
     var location: ZomatoLocation? = LocationHelper.getCurrentLocation()
+    /** Sent back with the next fetch; saved from the last successful cart response. */
+    var postbackParams: String? = null
 
 }

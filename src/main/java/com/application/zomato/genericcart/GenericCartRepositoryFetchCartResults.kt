@@ -17,12 +17,12 @@ suspend fun GenericCartRepository.fetchCartResults(map: HashMap<String, Any>): R
         } ?: run {
             // Saved postback params take priority. The ones from the init model are used only when
             // none were saved from an earlier fetch.
-            dataFetcher.initModel?.openGenericCartModel?.cartApiActionData?.postParams?.let { params ->
+            fetcher.cartInitModel?.openGenericCartModel?.cartApiActionData?.postParams?.let { params ->
                 map["postback_params"] = params
             }
         }
 
-        zomatoLocation?.let { location ->
+        location?.let { location ->
             val locationMap = location.locationParams
             // toString on a null title yields the text "null", so the key is always present.
             locationMap.put("display_title", location.displayTitle.toString())
@@ -35,9 +35,9 @@ suspend fun GenericCartRepository.fetchCartResults(map: HashMap<String, Any>): R
             map["location"] = finalMap
         }
 
-        dataFetcher.initModel?.let {
+        fetcher.cartInitModel?.let {
             val result = withContext(Dispatchers.IO) {
-                dataFetcher.fetchCartRequest(map)
+                fetcher.fetchCart(map)
             }
 
             if (result.status == "success") {

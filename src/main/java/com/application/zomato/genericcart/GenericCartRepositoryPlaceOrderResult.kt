@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
  */
 suspend fun GenericCartRepository.placeOrderResult(paramsMap: HashMap<String,Any>): Resource<GenericCartPlaceOrderResponse>{
     try {
-        dataFetcher.initModel?.let {
+        fetcher.cartInitModel?.let {
             val result = withContext(Dispatchers.IO) {
-                dataFetcher.fetchPlaceOrder(paramsMap)
+                fetcher.placeOrder(paramsMap)
             }
 
             if (result.status == "success") {

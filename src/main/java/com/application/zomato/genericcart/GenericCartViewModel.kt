@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import java.util.concurrent.CancellationException
@@ -41,7 +41,7 @@ class GenericCartViewModel(
     val paymentHelper: GenericCartDataSource,
     val initModel: GenericCartInitModel?,
 ) : ViewModel(), CoroutineScope {
-    override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + o0.a_4
+    override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
 
     private val itemsLiveData = MutableLiveData<List<UniversalRvData>>()
     val itemsLiveDataPublic: LiveData<List<UniversalRvData>> = itemsLiveData
@@ -114,14 +114,14 @@ class GenericCartViewModel(
     init {
         // Mirrors the payment helper's cart button and forces paymentHidden while the latest
         // response asked to hide the left view.
-        cartButtonLiveData.addSource(paymentHelper.getCartButtonDataLD()) {
+        cartButtonLiveData.addSource(paymentHelper.cartButtonDataLD) {
             if (shouldHideLeftView) {
                 it?.paymentHidden = shouldHideLeftView
             }
             cartButtonLiveData.postValue(it)
         }
 
-        paymentHelper.getCartButtonDataLD()
+        paymentHelper.cartButtonDataLD
         paymentHelper.paymentSdkIntentLD
         MutableLiveData<Any>()
     }
@@ -138,17 +138,17 @@ class GenericCartViewModel(
 
         // Uncaught failures, including the payment setup exception, go to
         // coroutineExceptionHandler, which logs them and shows a retry overlay.
-        fetchCartJob = launch(coroutineExceptionHandler + o0.b_4) {
+        fetchCartJob = launch(coroutineExceptionHandler + Dispatchers.IO) {
             loadingStateEvent.postValue(PageState.LoadingState(showFullScreenShimmer))
 
             // requestParams accumulates across calls. initModel entries are re-applied on every
             // fetch and overwrite any form value stored under the same key. The payment keys are
             // written last and fall back to an empty string when no instrument is selected.
-            initModel?.map?.let { requestParams.putAll(it) }
+            initModel?.map?.let { requestParams.putAll(it as Map<String, Any>) }
             requestParams["payment_method_type"] = paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType ?: ""
             requestParams["payment_method_id"] = paymentHelper.getSelectedPaymentInstrument()?.paymentMethodId ?: ""
 
-            val cartResults = repository.getCartResults(requestParams)
+            val cartResults = repository.fetchCartResults(requestParams)
 
             when (cartResults.status) {
                 Resource.Status.SUCCESS -> {
@@ -297,7 +297,7 @@ class GenericCartViewModel(
         launch {
             val params = HashMap<String, Any>()
             repository.postbackParams?.let { params["postback_params"] = it }
-            initModel?.map?.let { params.putAll(it) }
+            initModel?.map?.let { params.putAll(it as Map<String, Any>) }
             params["location"] = repository.location.let {
                 CommonsKitHelper.getGson().toJson(it)
             }
@@ -306,7 +306,7 @@ class GenericCartViewModel(
             params.putAll(extraParams)
             repository.cartId?.let { params["cart_id"] = it }
 
-            val placeOrderResult = repository.placeOrder(params)
+            val placeOrderResult = repository.placeOrderResult(params)
 
             // Non-success results post nothing.
             when (placeOrderResult.status) {

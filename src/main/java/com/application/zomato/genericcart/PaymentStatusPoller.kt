@@ -16,7 +16,7 @@ class PaymentStatusPoller(
     val helper: GenericCartPaymentHelperImpl,
     val retryCount: Ref.ObjectRef<Int?>,
     val pollInterval: Ref.ObjectRef<Int?>
-) : LifecycleAwarePoller<CartPaymentStatusInfo>() {
+) : LifecycleAwarePoller<CartPaymentStatusInfo?>() {
 
     override fun nextIntervalDelayInMillis(success: CartPaymentStatusInfo?): Long {
         // Delay from the response is in seconds, e.g. delay 3 gives 3000 ms. A null response or
@@ -42,7 +42,7 @@ class PaymentStatusPoller(
         // params. retry_count, poll_interval, cart_id and location are set afterwards and override
         // both.
         helper.repository.fetcher.cartInitModel?.map?.let {
-            urlParams.putAll(it)
+            urlParams.putAll(it as Map<String, Any?>)
         }
 
         retryCount.element?.let { urlParams["retry_count"] = it }

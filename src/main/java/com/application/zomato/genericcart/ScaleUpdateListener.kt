@@ -25,8 +25,8 @@ class ScaleUpdateListener(val target: Any, val type: Int): ValueAnimator.Animato
             3 -> {
                 val aeroBarView = target as MultiCardAeroBarView
                 (valueAnimator.animatedValue as? Float)?.let {
-                    aeroBarView.expandableView?.layoutParams?.height = it.toInt()
-                    aeroBarView.expandableView?.requestLayout()
+                    aeroBarView.stackContainer?.layoutParams?.height = it.toInt()
+                    aeroBarView.stackContainer?.requestLayout()
                 }
             }
             4 -> (target as CrystalDataStore).background.setColor(valueAnimator.animatedValue as Int)

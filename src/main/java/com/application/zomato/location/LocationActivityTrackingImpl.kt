@@ -69,9 +69,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = locationMapScreenNickNameSelected
-                this.sessionId = sessionId
-                pageType = if (latLng != null) "${latLng.latitude},${latLng.longitude}" else ""
-                orderType = StringUtils.safeString(location?.place?.placeId)
+                var4 = sessionId
+                var5 = if (latLng != null) "${latLng.latitude},${latLng.longitude}" else ""
+                var6 = StringUtils.safeString(location?.place?.placeId)
                 setVar(7, StringUtils.safeString(location?.place?.placeType))
                 setVar(8, StringUtils.safeString(location?.place?.placeCellId))
                 setVar(9, StringUtils.boolToString(location?.place?.isO2Serviceablity))
@@ -97,9 +97,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = locationMapScreenSearchBarTapped
-                this.sessionId = sessionId
-                pageType = if (latLng != null) "${latLng.latitude},${latLng.longitude}" else ""
-                orderType = StringUtils.safeString(location?.place?.placeId)
+                var4 = sessionId
+                var5 = if (latLng != null) "${latLng.latitude},${latLng.longitude}" else ""
+                var6 = StringUtils.safeString(location?.place?.placeId)
                 setVar(7, StringUtils.safeString(location?.place?.placeType))
                 setVar(8, StringUtils.safeString(location?.place?.placeCellId))
                 setVar(9, StringUtils.boolToString(location?.place?.isO2Serviceablity))
@@ -134,9 +134,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = appLaunchAddressChange
-                this.sessionId = sessionId
-                pageType = quaternaryId.toString()
-                orderType = mqttId.toString()
+                var4 = sessionId
+                var5 = quaternaryId.toString()
+                var6 = mqttId.toString()
                 Jumbo.i(build())
             }
     }
@@ -163,9 +163,9 @@ class LocationActivityTrackingImpl : LocationTracking {
                 .createBaseEvent()
                 .apply {
                     eventName = searchLocationSearchSuccess
-                    this.sessionId = sessionId
-                    pageType = trackingPageType
-                    orderType = result.searchQuery
+                    var4 = sessionId
+                    var5 = trackingPageType
+                    var6 = result.searchQuery
                     setVar(7, requestedText)
                     setVar(8, result.resultsCount.toString())
                     Jumbo.i(build())
@@ -175,9 +175,9 @@ class LocationActivityTrackingImpl : LocationTracking {
                 .createBaseEvent()
                 .apply {
                     eventName = searchLocationSearchFailed
-                    this.sessionId = sessionId
-                    pageType = trackingPageType
-                    orderType = result.searchQuery
+                    var4 = sessionId
+                    var5 = trackingPageType
+                    var6 = result.searchQuery
                     setVar(7, requestedText)
                     setVar(8, result.errorMessage)
                     setVar(9, result.errorCode)
@@ -197,9 +197,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = locationOnAddAddressEvent
-                this.sessionId = sessionId
-                pageType = StringUtils.boolToString(openModal)
-                orderType = StringUtils.boolToString(getLatestLocationSuccessful)
+                var4 = sessionId
+                var5 = StringUtils.boolToString(openModal)
+                var6 = StringUtils.boolToString(getLatestLocationSuccessful)
                 // An absent GPS fix is sent as an empty string. When present, the value is three
                 // comma-separated numbers, latitude, longitude and accuracy in metres, e.g.
                 // "28.6,77.2,15.0".
@@ -236,11 +236,11 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = locationMapScreenApiFailed
-                this.sessionId = sessionId
+                var4 = sessionId
                 // latLng here is the requested map point, while lat and lng are the caller's
                 // separate strings; both are kept so the two can be compared.
-                pageType = "${latLng.latitude},${latLng.longitude}"
-                orderType = lat
+                var5 = "${latLng.latitude},${latLng.longitude}"
+                var6 = lat
                 setVar(7, lng)
                 setVar(8, reason)
                 setVar(9, flowForTracking)
@@ -259,12 +259,12 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = locationAddAddressApiSuccess
-                this.sessionId = sessionId
+                var4 = sessionId
                 // Here latLng is nullable but there is no null guard, so a missing point is
                 // written as the text "null,null" rather than an empty string. The same holds for
                 // the other coordinate strings built with ?. in this class.
-                pageType = "${latLng?.latitude},${latLng?.longitude}"
-                orderType = StringUtils.safeString(userAddress.place?.placeId)
+                var5 = "${latLng?.latitude},${latLng?.longitude}"
+                var6 = StringUtils.safeString(userAddress.place?.placeId)
                 setVar(7, StringUtils.safeString(userAddress.place?.placeType))
                 setVar(8, StringUtils.safeString(userAddress.place?.placeCellId))
                 setVar(9, StringUtils.boolToString(userAddress.place?.isO2Serviceablity))
@@ -294,9 +294,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = locationMapScreenChangeLocationButtonTapped
-                this.sessionId = sessionId
-                pageType = if (latLng != null) "${latLng.latitude},${latLng.longitude}" else ""
-                orderType = StringUtils.safeString(location?.place?.placeId)
+                var4 = sessionId
+                var5 = if (latLng != null) "${latLng.latitude},${latLng.longitude}" else ""
+                var6 = StringUtils.safeString(location?.place?.placeId)
                 setVar(7, StringUtils.safeString(location?.place?.placeType))
                 setVar(8, StringUtils.safeString(location?.place?.placeCellId))
                 setVar(9, StringUtils.boolToString(location?.place?.isO2Serviceablity))
@@ -333,9 +333,9 @@ class LocationActivityTrackingImpl : LocationTracking {
                 // One method feeds two events: focusing the field logs the tap event, and
                 // finishing the edit logs the end-of-typing event with the same var layout.
                 eventName = if (isEditing) locationMapScreenLocationTextFieldTap else locationMapScreenLocationFieldDidEndTyping
-                this.sessionId = sessionId
-                pageType = if (latLng != null) "${latLng.latitude},${latLng.longitude}" else ""
-                orderType = StringUtils.safeString(location?.place?.placeId)
+                var4 = sessionId
+                var5 = if (latLng != null) "${latLng.latitude},${latLng.longitude}" else ""
+                var6 = StringUtils.safeString(location?.place?.placeId)
                 setVar(7, StringUtils.safeString(location?.place?.placeType))
                 setVar(8, StringUtils.safeString(location?.place?.placeCellId))
                 setVar(9, StringUtils.boolToString(location?.place?.isO2Serviceablity))
@@ -367,9 +367,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = locationMapScreenNextTapped
-                this.sessionId = sessionId
-                pageType = if (latLng != null) "${latLng.latitude},${latLng.longitude}" else ""
-                orderType = StringUtils.safeString(location?.place?.placeId)
+                var4 = sessionId
+                var5 = if (latLng != null) "${latLng.latitude},${latLng.longitude}" else ""
+                var6 = StringUtils.safeString(location?.place?.placeId)
                 setVar(7, StringUtils.safeString(location?.place?.placeType))
                 setVar(8, StringUtils.safeString(location?.place?.placeCellId))
                 setVar(9, StringUtils.boolToString(location?.place?.isO2Serviceablity))
@@ -407,9 +407,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = searchLocationCurrentLocationTapped
-                this.sessionId = sessionId
-                pageType = trackingPageType
-                orderType = flow
+                var4 = sessionId
+                var5 = trackingPageType
+                var6 = flow
                 setVar(14, source)
                 // Var 19 records whether location services are on at the moment of the tap, not at
                 // page load.
@@ -432,9 +432,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = locationMapScreenPinMoved
-                this.sessionId = sessionId
-                pageType = if (latLng != null) "${latLng.latitude},${latLng.longitude}" else ""
-                orderType = StringUtils.safeString(location?.place?.placeId)
+                var4 = sessionId
+                var5 = if (latLng != null) "${latLng.latitude},${latLng.longitude}" else ""
+                var6 = StringUtils.safeString(location?.place?.placeId)
                 setVar(7, StringUtils.safeString(location?.place?.placeType))
                 setVar(8, StringUtils.safeString(location?.place?.placeCellId))
                 setVar(9, StringUtils.boolToString(location?.place?.isO2Serviceablity))
@@ -470,9 +470,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = locationMapScreenApiSuccess
-                this.sessionId = sessionId
-                pageType = "${latLng.latitude},${latLng.longitude}"
-                orderType = StringUtils.safeString(location?.place?.placeId)
+                var4 = sessionId
+                var5 = "${latLng.latitude},${latLng.longitude}"
+                var6 = StringUtils.safeString(location?.place?.placeId)
                 setVar(7, StringUtils.safeString(location?.place?.placeType))
                 setVar(8, StringUtils.safeString(location?.place?.placeCellId))
                 setVar(9, StringUtils.boolToString(location?.place?.isO2Serviceablity))
@@ -506,9 +506,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = searchLocationSearchBarTapped
-                this.sessionId = sessionId
-                pageType = trackingPageType
-                orderType = query
+                var4 = sessionId
+                var5 = trackingPageType
+                var6 = query
                 setVar(14, source)
                 Jumbo.i(build())
             }
@@ -519,7 +519,7 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = searchLocationAddAddressTapped
-                this.sessionId = sessionId
+                var4 = sessionId
                 setVar(14, source)
                 // This is the negation of the value sent in var 19 by the current-location and
                 // page-viewed events. The same column here holds "true" when location is off, so
@@ -540,7 +540,7 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createLocationEvent()
             .apply {
                 eventName = locationPageViewed
-                this.sessionId = sessionId
+                var4 = sessionId
                 setVar(13, resId)
                 setVar(14, locationSearchSource?.source)
                 setVar(19, StringUtils.boolToString(LocationHelper.isLocationEnabled()))
@@ -559,9 +559,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = locationAddAddressApiFailed
-                this.sessionId = sessionId
-                pageType = "${latLng?.latitude},${latLng?.longitude}"
-                orderType = lat
+                var4 = sessionId
+                var5 = "${latLng?.latitude},${latLng?.longitude}"
+                var6 = lat
                 setVar(7, lng)
                 setVar(8, flow)
                 Jumbo.i(build())
@@ -578,9 +578,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = searchLocationClosedTapped
-                this.sessionId = sessionId
-                this.pageType = pageType
-                this.orderType = query
+                var4 = sessionId
+                var5 = pageType
+                var6 = query
                 // actionType is sent as its raw integer text; its meaning is defined by the
                 // caller.
                 setVar(7, actionType.toString())
@@ -609,9 +609,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = event
-                this.sessionId = sessionId
-                pageType = "${latLng?.latitude},${latLng?.longitude}"
-                orderType = StringUtils.safeString(location?.place?.placeId)
+                var4 = sessionId
+                var5 = "${latLng?.latitude},${latLng?.longitude}"
+                var6 = StringUtils.safeString(location?.place?.placeId)
                 setVar(7, StringUtils.safeString(location?.place?.placeType))
                 setVar(8, StringUtils.safeString(location?.place?.placeCellId))
                 setVar(9, if (isServiceable) "1" else "0")
@@ -631,9 +631,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = searchLocationPreLoadedResultsTapped
-                this.sessionId = sessionId
-                pageType = trackingPageType
-                orderType = StringUtils.safeString(zomatoLocation.place?.placeId)
+                var4 = sessionId
+                var5 = trackingPageType
+                var6 = StringUtils.safeString(zomatoLocation.place?.placeId)
                 setVar(7, StringUtils.safeString(zomatoLocation.place?.placeType))
                 // safeString is applied after toString(), so a null addressId or locationId
                 // arrives as "null", not empty.
@@ -682,9 +682,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = locationMapPagePromptImpression
-                this.sessionId = sessionId
-                pageType = "${latLng?.latitude},${latLng?.longitude}"
-                orderType = StringUtils.safeString(location?.place?.placeId)
+                var4 = sessionId
+                var5 = "${latLng?.latitude},${latLng?.longitude}"
+                var6 = StringUtils.safeString(location?.place?.placeId)
                 setVar(7, StringUtils.safeString(location?.place?.placeType))
                 setVar(8, StringUtils.safeString(location?.place?.placeCellId))
                 setVar(9, flow)
@@ -708,9 +708,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = event
-                this.sessionId = sessionId
-                pageType = if (latLng != null) "${latLng.latitude},${latLng.longitude}" else ""
-                orderType = StringUtils.safeString(location?.place?.placeId)
+                var4 = sessionId
+                var5 = if (latLng != null) "${latLng.latitude},${latLng.longitude}" else ""
+                var6 = StringUtils.safeString(location?.place?.placeId)
                 setVar(7, StringUtils.safeString(location?.place?.placeType))
                 setVar(8, StringUtils.safeString(location?.place?.placeCellId))
                 setVar(9, StringUtils.boolToString(location?.place?.isO2Serviceablity))
@@ -740,9 +740,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = locationMapScreenSelectorFieldTapped
-                this.sessionId = sessionId
-                pageType = if (latLng != null) "${latLng.latitude},${latLng.longitude}" else ""
-                orderType = StringUtils.safeString(location?.place?.placeId)
+                var4 = sessionId
+                var5 = if (latLng != null) "${latLng.latitude},${latLng.longitude}" else ""
+                var6 = StringUtils.safeString(location?.place?.placeId)
                 setVar(7, StringUtils.safeString(location?.place?.placeType))
                 setVar(8, StringUtils.safeString(location?.place?.placeCellId))
                 setVar(9, StringUtils.boolToString(location?.place?.isO2Serviceablity))
@@ -763,11 +763,11 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = searchLocationCurrentLocationGpsStatus
-                this.sessionId = sessionId
-                pageType = trackingPageType
+                var4 = sessionId
+                var5 = trackingPageType
                 // This event sends only its name, session and page; the empty strings keep
                 // orderType and vars 7 and 8 present but blank.
-                orderType = ""
+                var6 = ""
                 setVar(7, "")
                 setVar(8, "")
                 Jumbo.i(build())
@@ -793,9 +793,9 @@ class LocationActivityTrackingImpl : LocationTracking {
             .createBaseEvent()
             .apply {
                 eventName = searchLocationSearchResultsTapped
-                this.sessionId = sessionId
-                pageType = trackingPageType
-                orderType = query
+                var4 = sessionId
+                var5 = trackingPageType
+                var6 = query
                 setVar(7, resIndex.toString())
                 setVar(8, StringUtils.safeString(zomatoLocation.place?.placeId))
                 setVar(9, StringUtils.safeString(zomatoLocation.place?.placeType))

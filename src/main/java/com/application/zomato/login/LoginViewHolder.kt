@@ -144,7 +144,7 @@ class LoginViewHolder(rootView: View) : LoginBaseViewHolder(rootView) {
         // The filter is added once at construction, so it applies to every later edit of the name.
         init {
             // Emoji are not allowed in the name field
-            nameField.addInputFilter(EmojiInputFilter())
+            nameField.addFilters(EmojiInputFilter())
         }
     }
 

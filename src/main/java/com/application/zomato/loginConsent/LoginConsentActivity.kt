@@ -226,7 +226,7 @@ class LoginConsentActivity : BaseAppCompactActivity() {
 
         viewModel.overlayData.observe(
             this,
-            FaqChangeObserverSecond<NitroOverlayData>({
+            FaqChangeObserverSecond({
                 overlay.setItem(it)
             }, 5)
         )

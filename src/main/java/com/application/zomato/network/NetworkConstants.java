@@ -4,11 +4,13 @@ import android.support.v4.media.e;
 
 import com.application.zomato.BuildConfig;
 import com.application.zomato.app.ZomatoApp;
+import com.library.zomato.commonskit.CommonsKitUtils;
 import com.zomato.commons.network.utils.NetworkUtils;
 
 public class NetworkConstants {
     public static final int apiVersion = BuildConfig.API_VERSION;
     public static final int environment = BuildConfig.ENVIRONMENT;
+    public static final int appVersionCode = CommonsKitUtils.getVersionCode();
     public static final String baseUrl = ZomatoApp.networkPreferences.getBaseUrl();
     /**
      * baseUrl must stay declared above this line. Static fields initialize in textual order, so

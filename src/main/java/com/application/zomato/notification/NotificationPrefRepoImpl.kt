@@ -38,8 +38,8 @@ class NotificationPrefRepoImpl : NotificationPrefVM {
     override fun refreshData() {
         prefsLiveData.value = Resource.loading()
         // The request parameters are only the version map from NetworkUtils.
-        val req: Map<String, Any?> = NetworkUtils.getVersionMap()
-        val call: Call<NotificationFullPrefsResponse>? = api.getFullPreferences(req)
+        val req: Map<String, String> = NetworkUtils.getVersionMap()
+        val call: Call<NotificationFullPrefsResponse>? = api.fetchFullPrefs(req)
         // If getFullPreferences returns null, nothing is enqueued and the LiveData stays in
         // loading.
         call?.enqueue(object : APICallback<NotificationFullPrefsResponse>() {
@@ -75,7 +75,7 @@ class NotificationPrefRepoImpl : NotificationPrefVM {
         val resp = NotificationFullSaveResponse()
         resp.notificationSettings = statuses
 
-        val call: Call<NotificationFullSaveResponse>? = api.saveFullPreferences(resp)
+        val call: Call<NotificationFullSaveResponse>? = api.saveFullPrefs(resp)
         // The callback gets this repo and reports the outcome through saveStatusLiveData.
         call?.enqueue(NotificationFullSaveCallback(this))
     }

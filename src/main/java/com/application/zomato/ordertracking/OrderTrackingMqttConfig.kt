@@ -4,7 +4,7 @@ import com.application.zomato.app.AppInitializer
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.mqtt.MqttConfig
 import com.zomato.mqtt.MqttEventCallback
-import kotlin.reflect.communicator
+import com.library.zomato.commonskit.communicator
 
 /**
  * MQTT config for order tracking. The server URI is read from the app's communicator.

@@ -145,6 +145,7 @@ import com.zomato.android.locationkit.data.UserAddress
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.locationkit.utils.LocationSearchSource
+import com.zomato.android.locationkit.utils.MapConfig
 import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
 import com.zomato.android.zcommons.baseClasses.UI_TYPE
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
@@ -586,7 +587,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         @JvmStatic
         fun replacePlaceholders(
             uri: String,
-            intentMap: HashMap<String, String>,
+            intentMap: HashMap<String?, String>,
         ): String {
             var uri = uri
             for ((key, value) in intentMap) {
@@ -1083,11 +1084,8 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                                     )
                                     val locationSearchConfig =
                                         LocationSearchActivityStarterConfig(
-                                            userAddress,
-                                            null,
-                                            LocationSearchSource.LOCATION_CORRECTION_PROMPT,
-                                            null,
-                                            true
+                                            source = LocationSearchSource.LOCATION_CORRECTION_PROMPT,
+                                            mapConfig = MapConfig(userAddress = userAddress)
                                         )
                                     startIntents(ConsumerLocationSearchActivity.createIntent(
                                         this@DeepLinkRouter,
@@ -1416,7 +1414,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                         }
                     } else if("unlock_history" == host)
                     {
-                        startIntents(GoldHistoryActivity.createIntent(this, mapOf(Pair("type", "gold_unlocks_history"))))
+                        startIntents(GoldHistoryActivity.createIntent(this, hashMapOf(Pair("type", "gold_unlocks_history"))))
                     }
                     else if ("table_reservation" == host) {
                         this.routeTrBooking(uri)
@@ -1678,11 +1676,11 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                 }
                 if (!handled && !fromShowNotification) {
                     if (!Strings.isEmpty(deeplinkParams)) {
-                        val eventBuilder: EventRecord.Builder = EventRecord.builder()
+                        val eventBuilder: EventRecord.EventRecordBuilder = EventRecord.builder()
                         eventBuilder.setEventName(deeplinkParams)
                         eventBuilder.setVar1(firstPathSegment)
                         eventBuilder.setVar2(entityType)
-                        eventBuilder.applyDefaults()
+                        eventBuilder.setVar3DeepLinkRouter()
                         eventBuilder.setVar6(entityId)
                         Jumbo.track(eventBuilder.build())
                     }
@@ -1809,7 +1807,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         if (deepLinkValue == null) {
             return null
         }
-        val map = hashMapOf<String, String>()
+        val map = hashMapOf<String?, String>()
         for (name in intent.data!!.queryParameterNames) {
             intent.data!!.getQueryParameters(name).forEach { value ->
                 map.put(name, value)

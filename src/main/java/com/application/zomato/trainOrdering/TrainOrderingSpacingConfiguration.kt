@@ -7,7 +7,6 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.BaseSpacingConfigurationProvider
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.V2ImageTextSnippetType79Data
 import com.zomato.ui.lib.organisms.snippets.ticket.type9.TicketSnippetType9Data
 import com.zomato.ui.lib.utils.rv.data.SnippetHeaderType4DataV2
 
@@ -18,33 +17,20 @@ class TrainOrderingSpacingConfiguration(
     betweenSpacing: Int = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto),
     adapter: UniversalAdapter,
 ) : BaseSpacingConfigurationProvider(
-    customGetBetweenSpacing = {
+    betweenSpacing = {
         when (ListUtils2.getItemOrNull<UniversalRvData>(it, adapter.items)) {
             is ZRadioButton6Data -> ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_between)
             else -> betweenSpacing
         }
     },
-    dontAllowToApplyTouchingEdgesSpacing = {
-        ListUtils2.getItemOrNull<UniversalRvData>(it, adapter.items) is ZRadioButton6Data
-    },
-    doesNextPlaceImageTextCell8 = {
-        val nextItem = ListUtils2.getItemOrNull<UniversalRvData>(it + 1, adapter.items)
-        val currentItem = ListUtils2.getItemOrNull<UniversalRvData>(it, adapter.items)
-
-        ((currentItem is SnippetHeaderType4DataV2) && nextItem is V2ImageTextSnippetType79Data) ||
-            (
-                it != 0 &&
-                    (currentItem is TicketSnippetType9Data || currentItem is ZRadioButton6Data)
-                )
-    },
-    checkToNotApplyTopSpacingIfAbove = {
+    shouldApplyTopPadding = {
         val currentItem = ListUtils2.getItemOrNull<UniversalRvData>(it, adapter.items)
         val nextItem = ListUtils2.getItemOrNull<UniversalRvData>(it + 1, adapter.items)
 
         (currentItem is SnippetHeaderType4DataV2 && nextItem is ZRadioButton6Data) ||
             currentItem is TicketSnippetType9Data
     },
-    customGetTopSpacing = {
+    conditionalTopSpacing = {
         val currentItem = ListUtils2.getItemOrNull<UniversalRvData>(it, adapter.items)
         val nextItem = ListUtils2.getItemOrNull<UniversalRvData>(it + 1, adapter.items)
 
@@ -63,7 +49,7 @@ class TrainOrderingSpacingConfiguration(
             ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
         }
     },
-    customGetBottomSpacing = {
+    conditionalBottomSpacing = {
         when (val item = ListUtils2.getItemOrNull<UniversalRvData>(it, adapter.items)) {
             is ZRadioButton6Data -> ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
             is SnippetHeaderType4DataV2 -> ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
@@ -71,7 +57,7 @@ class TrainOrderingSpacingConfiguration(
             else -> ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
         }
     },
-    getFixedRightLeftSpacing = { position, defaultLeftSpacing, defaultRightSpacing, scaledLeftSpacing, scaledRightSpacing ->
+    conditionalEdgeSpacing = { position, spanIndex, spanSize, spanCount, isVertical ->
         when (val currentItem = ListUtils2.getItemOrNull<UniversalRvData>(position, adapter.items)) {
             is ZRadioButton6Data -> {
                 // Radio buttons get asymmetric side spacing, extra on the left and macro on the

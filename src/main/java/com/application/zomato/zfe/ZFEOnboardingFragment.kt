@@ -30,7 +30,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -79,7 +79,7 @@ import com.zomato.ui.lib.data.ztextview.ZTextViewItemData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemRendererData
 import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxModel
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
-import com.zomato.ui.lib.organisms.snippets.helper.BorderItemDecoration
+import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.V2ImageTextSnippetDataType30
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.V2ImageTextSnippetType30
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.ZV2ImageTextSnippetDataType30
@@ -199,7 +199,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
     override fun onActivityResult(result: ActivityResult?) {
         if (result?.resultCode == Activity.RESULT_OK) {
             val plkycResponse : PLKYCResponse? = result.data?.getSerializableExtra("PLKYCResponse") as? PLKYCResponse
-            viewModel?.refreshWithPL(plkycResponse = plkycResponse)
+            viewModel?.refreshWithKycResponse(response = plkycResponse)
         }
     }
 
@@ -326,8 +326,8 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
                 // Player events are not handled on this screen; these overrides have empty bodies.
                 override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
                 override fun onTracksChanged(
-                    trackGroups: TrackGroupArray,
-                    trackSelections: TrackSelectionArray
+                    trackGroups: TrackGroupArray?,
+                    trackSelections: TrackSelectionArray?
                 ) {
                 }
 
@@ -338,7 +338,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
                 override fun onSurfaceSizeChanged(width: Int, height: Int) {}
                 override fun onRenderedFirstFrame() {}
                 override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
-                override fun onCues(cues: List<*>?) {}
+                override fun onCues(cues: List<Cue>) {}
                 override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
                 override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
@@ -350,7 +350,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
                 override fun onIsLoadingChanged(isLoading: Boolean) {}
                 override fun onSeekProcessed() {}
                 override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
-                override fun onTracksInfoChanged(tracksInfo: TracksInfo) {}
+                override fun onTracksInfoChanged(tracksInfo: Tracks?) {}
                 override fun onEvents(player: Player, events: Player.Events) {}
                 override fun onPlaybackStateChanged(playbackState: Int) {}
                 override fun onPlayerErrorChanged(error: PlaybackException?) {}
@@ -488,7 +488,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
 
         }
 
-        recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(context)
+        recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(requireContext())
         recyclerView?.adapter = adapter
         // Decorations run in the order added: spacing, then background, then border. Both helpers
         // receive this fragment.
@@ -503,7 +503,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
             recyclerView?.addItemDecoration(BackgroundDecoration(OnboardingSnippetHelper(this)))
 
             recyclerView?.addItemDecoration(
-                BorderItemDecoration(
+                BorderDecoration(
                     OnboardingBorderHelper(
                         this
                     )
@@ -546,17 +546,17 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
 
         // A null value hides the whole page info block; the top, center and bottom sections are
         // each hidden on their own when their data is absent.
-        viewModel?.successLD?.observe(viewLifecycleOwner) { mealPlanPageInfoViewData ->
+        viewModel?.refreshLD?.observe(viewLifecycleOwner) { mealPlanPageInfoViewData ->
             if (mealPlanPageInfoViewData != null) {
                 mealPlanPageInfo?.visibility = View.VISIBLE
 
                 mealPlanPageInfoViewData.topViewData?.snippetData?.let { //top view
                     when (it) {
-                        is SnippetItemListResponse -> {
+                        is SnippetItemListResponse<*> -> {
                             // Only the first V2ImageTextSnippetDataType30 in the list is shown; a
                             // list without one hides the top view.
                             val topViewDataType30 =
-                                (it as? SnippetItemListResponse)?.itemList?.filterIsInstance<V2ImageTextSnippetDataType30>()
+                                (it as? SnippetItemListResponse<*>)?.itemList?.filterIsInstance<V2ImageTextSnippetDataType30>()
                                     ?.firstOrNull()
                             if (topViewDataType30 != null) {
                                 val topSnippetView: V2ImageTextSnippetType30? =
@@ -809,7 +809,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
             }
         }
 
-        viewModel?.progressLoaderLD?.observe(viewLifecycleOwner) {
+        viewModel?.loadingLD?.observe(viewLifecycleOwner) {
             if (it) {
                 progressContainer?.visibility = View.VISIBLE
             } else {
@@ -857,7 +857,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
 
         // Runs on every onViewCreated, so a recreated view reloads the page. The same call is made
         // with the SDK's response after a successful KYC result.
-        viewModel?.refreshWithPL(plkycResponse = null)
+        viewModel?.refreshWithKycResponse(response = null)
     }
 
     companion object

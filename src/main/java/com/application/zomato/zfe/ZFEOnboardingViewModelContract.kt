@@ -43,7 +43,7 @@ interface ZFEOnboardingViewModelContract : RvItemsCallback, ActionCallback {
      */
     val pageBgColorLD: LiveData<GradientColorData>
 
-    val refreshLD: MutableLiveData<Void>
+    val refreshLD: MutableLiveData<MealPlanInfoViewData>
 
     fun onDataLoaded(data: Any?)
 

@@ -248,7 +248,7 @@ class ZFEOnboardingViewModelImpl(
         }
     }
 
-    override val progressLD: SingleLiveEvent<Boolean> get() {
+    override val loadingLD: SingleLiveEvent<Boolean> get() {
         return progressLiveData
     }
 

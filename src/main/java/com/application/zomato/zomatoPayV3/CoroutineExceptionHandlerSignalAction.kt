@@ -8,6 +8,6 @@ internal class CoroutineExceptionHandlerSignalAction(
     private val cartViewModel: ZomatoPayV3CartViewModelImpl,
 ) : () -> Unit {
     override fun invoke() {
-        cartViewModel.reloadCart()
+        cartViewModel.refreshCartCall()
     }
 }

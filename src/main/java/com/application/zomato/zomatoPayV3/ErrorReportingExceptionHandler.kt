@@ -23,6 +23,6 @@ internal class ErrorReportingExceptionHandler(
     ) {
         ExceptionLogger.log(exception)
         // postValue is used since handleException can be called off the main thread.
-        cartViewModel.overlayLiveData.postValue(DineUtils.getErrorOverlayData(CoroutineExceptionHandlerSignalAction(cartViewModel)))
+        cartViewModel.overlayLD.postValue(DineUtils.getErrorOverlayData(CoroutineExceptionHandlerSignalAction(cartViewModel)))
     }
 }

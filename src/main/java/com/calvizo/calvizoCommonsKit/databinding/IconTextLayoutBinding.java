@@ -1,11 +1,15 @@
 package com.calvizo.calvizoCommonsKit.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.application.zomato.R;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
@@ -17,7 +21,7 @@ public final class IconTextLayoutBinding implements ViewBinding {
 
   @NonNull public final ConstraintLayout rootView;
 
-  @NonNull public final ConstraintLayout container;
+  @NonNull public final ConstraintLayout directionsButton;
 
   @NonNull public final ZIconFontTextView primaryIcon;
 
@@ -26,10 +30,10 @@ public final class IconTextLayoutBinding implements ViewBinding {
   @NonNull public final ZIconFontTextView secondaryIcon;
 
   public IconTextLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull ZIconFontTextView primaryIcon,
+      @NonNull ConstraintLayout directionsButton, @NonNull ZIconFontTextView primaryIcon,
       @NonNull ZTextView titleText, @NonNull ZIconFontTextView secondaryIcon) {
     this.rootView = rootView;
-    this.container = container;
+    this.directionsButton = directionsButton;
     this.primaryIcon = primaryIcon;
     this.titleText = titleText;
     this.secondaryIcon = secondaryIcon;
@@ -43,5 +47,39 @@ public final class IconTextLayoutBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static IconTextLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.icon_text_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    int id;
+    missingId: {
+      id = R.id.directions_button;
+      ConstraintLayout directionsButton = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (directionsButton == null) {
+        break missingId;
+      }
+      id = R.id.primary_icon;
+      ZIconFontTextView primaryIcon = (ZIconFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (primaryIcon == null) {
+        break missingId;
+      }
+      id = R.id.title_text;
+      ZTextView titleText = (ZTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.secondary_icon;
+      ZIconFontTextView secondaryIcon = (ZIconFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (secondaryIcon == null) {
+        break missingId;
+      }
+      return new IconTextLayoutBinding((ConstraintLayout) rootView, directionsButton, primaryIcon, titleText, secondaryIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

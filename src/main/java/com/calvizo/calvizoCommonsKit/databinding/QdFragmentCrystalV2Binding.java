@@ -72,7 +72,13 @@ public final class QdFragmentCrystalV2Binding implements androidx.viewbinding.Vi
     @NonNull
     public final ShimmerView toolbarShimmerView;
 
-    public QdFragmentCrystalV2Binding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout baseFragmentContainer, @NonNull FrameLayout bottomSheetFragmentContainer, @NonNull LinearLayout centreLottieLayout, @NonNull ZTextView centreLottieText, @NonNull ZLottieAnimationView centreLottieView, @NonNull View fragmentAlphaOverlay, @NonNull LinearLayout fragmentContainerView, @NonNull LoadingErrorOverlay loadingErrorOverlay, @NonNull ConstraintLayout rootLayout, @NonNull ShimmerCrystalBinding shimmerCrystalLayout, @NonNull ConstraintLayout timelineContainer, @NonNull ZTouchInterceptRecyclerView timelineRecyclerView, @NonNull Toolbar toolbar, @NonNull InfoRowBinding headerBinding, @NonNull ShimmerView toolbarShimmerView) {
+    @NonNull
+    public final LinearLayout topContainer;
+
+    @NonNull
+    public final LinearLayout footerLayout;
+
+    public QdFragmentCrystalV2Binding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout baseFragmentContainer, @NonNull FrameLayout bottomSheetFragmentContainer, @NonNull LinearLayout centreLottieLayout, @NonNull ZTextView centreLottieText, @NonNull ZLottieAnimationView centreLottieView, @NonNull View fragmentAlphaOverlay, @NonNull LinearLayout fragmentContainerView, @NonNull LoadingErrorOverlay loadingErrorOverlay, @NonNull ConstraintLayout rootLayout, @NonNull ShimmerCrystalBinding shimmerCrystalLayout, @NonNull ConstraintLayout timelineContainer, @NonNull ZTouchInterceptRecyclerView timelineRecyclerView, @NonNull Toolbar toolbar, @NonNull InfoRowBinding headerBinding, @NonNull ShimmerView toolbarShimmerView, @NonNull LinearLayout topContainer, @NonNull LinearLayout footerLayout) {
         this.rootView = rootView;
         this.baseFragmentContainer = baseFragmentContainer;
         this.bottomSheetFragmentContainer = bottomSheetFragmentContainer;
@@ -89,6 +95,8 @@ public final class QdFragmentCrystalV2Binding implements androidx.viewbinding.Vi
         this.toolbar = toolbar;
         this.headerBinding = headerBinding;
         this.toolbarShimmerView = toolbarShimmerView;
+        this.topContainer = topContainer;
+        this.footerLayout = footerLayout;
     }
 
     @NonNull

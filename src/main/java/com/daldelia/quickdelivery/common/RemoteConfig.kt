@@ -1,7 +1,11 @@
 package com.daldelia.quickdelivery.common
 
 import android.content.Context
+import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
+import com.daldelia.quickdelivery.ui.screens.cancelorder.CancelOrderResponse
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
@@ -23,5 +27,15 @@ class RemoteConfig(private val context: Context?) {
                 isRemoteConfigDone.postValue(true)
             }
         }
+    }
+
+    /**
+     * The cancellation reasons held as a JSON list in config; null when config has no list.
+     */
+    fun getOrderCancellationList(): List<CancelOrderResponse.OrderCancelReason>? {
+        val reasonsTxt = _remoteConfig.getString("order_cancellation_reason_list")
+        if (TextUtils.isEmpty(reasonsTxt)) return null
+        val jsonType = object : TypeToken<List<CancelOrderResponse.OrderCancelReason>>() {}.type
+        return Gson().fromJson(reasonsTxt, jsonType)
     }
 }

@@ -323,7 +323,7 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
             12 -> {
                 val viewModel = this.target as CrystalFragmentV2VMImpl
                 val actionItemData = this.argument as ActionItemData
-                viewModel.performAction(actionItemData, null, null)
+                viewModel.handleClickAction(actionItemData, null, null)
             }
 
             13 -> {

@@ -117,9 +117,9 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
                 if (docView.docBubbleData?.isDownloading != true) {
                     docView.docBubbleData?.key?.also { key ->
                         docView.interaction?.also { interaction ->
-                            if (interaction.getDownloadedFile(key) == null) {
+                            if (interaction.formatText(key) == null) {
                                 docView.docBubbleData?.apply {
-                                    interaction.downloadFile(internalMessageId, path, this.key)
+                                    interaction.onDownloadRequested(internalMessageId, path, this.key)
                                 }
                                 // The view and the data are both marked as downloading, so the
                                 // guard above blocks later taps even after the view is rebound
@@ -127,7 +127,7 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
                                 docView.setDownloading(true)
                                 docView.docBubbleData?.isDownloading = true
                             } else {
-                                interaction.openFile(key)
+                                interaction.onDocumentTapped(key)
                             }
                         }
                     }

@@ -611,7 +611,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
             }
             ChatCoreApiStatus.ERROR -> {
                 val productMessage =
-                    response.error?.backendErrorResponse?.errorObject?.productMessage
+                    response.errorResponse?.backendErrorResponse?.errorObject?.productMessage
                         ?: ChatSdk.getApplicationContext().resources.getString(R.string.chat_sdk_retry_toast)
                 ChatViewHelper.showToast(this, productMessage)
                 with(ChatSDKDialogFragment) { hideLoading() }
@@ -652,7 +652,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
                     with(ChatSDKDialogFragment) { hideLoading() }
                 }
                 val productMessage =
-                    pair.first?.error?.backendErrorResponse?.errorObject?.productMessage
+                    pair.first?.errorResponse?.backendErrorResponse?.errorObject?.productMessage
                         ?: ChatSdk.getApplicationContext().resources.getString(R.string.chat_sdk_retry_toast)
                 ChatViewHelper.showToast(this, productMessage)
             }
@@ -674,7 +674,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
             }
             ChatCoreApiStatus.ERROR -> {
                 val productMessage =
-                    response.error?.backendErrorResponse?.errorObject?.productMessage
+                    response.errorResponse?.backendErrorResponse?.errorObject?.productMessage
                         ?: ChatSdk.getApplicationContext().resources.getString(R.string.chat_sdk_retry_toast)
                 ChatViewHelper.showToast(this, productMessage)
                 with(ChatSDKDialogFragment) { hideLoading() }
@@ -701,7 +701,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
 
         // Registers this conversation as the active one and publishes presence each time the
         // screen returns to the foreground.
-        ChatCoreState.conversationId = id
+        ChatCoreState.setConversationId(id)
         ChatCoreState.publishPresence(true)
 
         viewModel?.isSessionClosed = false

@@ -38,7 +38,7 @@ class ChatFormBottomSheetFragment : BaseBottomSheetProviderChatSDKFragment(), Bo
     private var listener: ResultListener? = null
 
     interface ResultListener {
-        fun onSubmitted(actionTabModels: List<Any?>?, channel: ChatSessionPubSubChannel?)
+        fun onSubmitted(actionTabModels: List<ActionItemData>?, channel: ChatSessionPubSubChannel?)
     }
 
     override fun onActionsReceived(

@@ -94,7 +94,7 @@ class ChatSDKMainActivity :
 
     companion object {
         /**
-         * Used as the image source when openVideoPreview gets a null one.
+         * Used as the image source when onVideoClicked gets a null one.
          */
         const val DEFAULT_VALUE = 0
     }
@@ -221,7 +221,7 @@ class ChatSDKMainActivity :
         fetchLocationThenShare(initialInputText, initialReplyData, quickReplyPillId)
     }
 
-    override fun onPositionClicked(action: Int) {
+    override fun finishWithResult(action: Int) {
         // Disconnect comes before setResult and finish, so every exit path through this method
         // tears down the MQTT client.
         MqttClientHolder.disconnect()
@@ -271,14 +271,14 @@ class ChatSDKMainActivity :
             .commit()
     }
 
-    override fun onItemSelectionSubmitted(data: ItemSelectionV2Repo.ItemSelectionV2SubmitData) {
+    override fun onSubmit(data: ItemSelectionV2Repo.ItemSelectionV2SubmitData) {
         val chatMainWindowFragment = getChatMainWindowFragment() ?: return
         val message = data.message
         val selectedItemList = data.optionList
         // An empty selection is dropped before anything is dismissed or marked interacted.
         if (selectedItemList.isEmpty()) return
         chatMainWindowFragment.dismissBottomSheet(false, true)
-        val chatBubbleData = chatMainWindowFragment.getLastZiaBubble()
+        val chatBubbleData = chatMainWindowFragment.getLastZiaChatBubble()
         if (chatBubbleData != null) {
             chatMainWindowFragment.markBubbleInteracted(
                 chatMainWindowFragment.selectedInteractiveChild,
@@ -441,7 +441,7 @@ class ChatSDKMainActivity :
         audioFragment.show(supportFragmentManager, "AudioInputBottomSheetFragment")
     }
 
-    override fun onAttachmentIconClicked(
+    override fun onAttachmentIconSelected(
         icon: AttachmentIcon,
         initialInputText: String,
         initialReplyData: ReplyData?,
@@ -815,7 +815,7 @@ class ChatSDKMainActivity :
         // even if a later step returns early.
         getChatMainWindowFragment()?.inputSnippet?.clearInput()
         val chatMainWindowFragment = getChatMainWindowFragment() ?: return
-        val chatBubbleData = chatMainWindowFragment.getLastZiaBubble()
+        val chatBubbleData = chatMainWindowFragment.getLastZiaChatBubble()
         if (chatBubbleData != null) {
             chatMainWindowFragment.dismissBottomSheet(false, true)
             (chatMainWindowFragment.selectedInteractiveChild?.action as? ChatBaseAction)?.let { action ->
@@ -835,11 +835,11 @@ class ChatSDKMainActivity :
         viewModel.sendMultipleImageMessageRequest(imageList, imageCaption, initialReplyData, optimisticBubbleDataId, quickReplyPillId)
     }
 
-    override fun onTextInputSubmitted(data: TextInputBottomSheetFragmentData?) {
+    override fun onInputResult(data: TextInputBottomSheetFragmentData?) {
         data ?: return
         val chatMainWindowFragment = getChatMainWindowFragment() ?: return
         chatMainWindowFragment.dismissBottomSheet(false, true)
-        val chatBubbleData = chatMainWindowFragment.getLastZiaBubble()
+        val chatBubbleData = chatMainWindowFragment.getLastZiaChatBubble()
         if (chatBubbleData != null) {
             chatMainWindowFragment.markBubbleInteracted(
                 chatMainWindowFragment.selectedInteractiveChild,

@@ -57,12 +57,12 @@ object ChatFormMapper {
         // replaced by the formatted range, and no action is attached.
         return ChatFormButtonData(
             prefixIcon = buttonData?.prefixIcon,
-            buttonText = dateString,
-            textColor = buttonData?.color,
-            textStyle = buttonData?.font,
+            text = dateString,
+            color = buttonData?.color,
+            font = buttonData?.font,
             suffixIcon = buttonData?.suffixIcon,
-            bgColor = buttonData?.bgColor,
-            borderColor = buttonData?.borderColor
+            bgColorData = buttonData?.bgColor,
+            borderColorData = buttonData?.borderColor
         )
     }
 
@@ -70,12 +70,12 @@ object ChatFormMapper {
     fun createButtonData(data: ButtonData?, action: ChatBaseAction?): ChatFormButtonData {
         return ChatFormButtonData(
             prefixIcon = data?.prefixIcon,
-            buttonText = data?.text,
-            textColor = data?.color,
-            textStyle = data?.font,
+            text = data?.text,
+            color = data?.color,
+            font = data?.font,
             suffixIcon = data?.suffixIcon,
-            bgColor = data?.bgColor,
-            borderColor = data?.borderColor,
+            bgColorData = data?.bgColor,
+            borderColorData = data?.borderColor,
             action = action
         )
     }
@@ -101,7 +101,7 @@ object ChatFormMapper {
                 localItems.add(
                     ZTextViewItemRendererData(
                         ZTextViewItemData(
-                            text = ZTextData.create(25, headerText),
+                            textData = ZTextData.create(25, headerText),
                             layoutConfig = LayoutConfigData(bottomMargin = R.dimen.sushi_spacing_base)
                         )
                     )
@@ -131,8 +131,8 @@ object ChatFormMapper {
                         localItems.add(
                             ChatMediaInputFieldData(
                                 id = field.id,
-                                title = field.title,
-                                buttons = inputContent.attachmentButtons?.mapNotNull {
+                                inputTitle = field.title,
+                                attachmentMethods = inputContent.attachmentButtons?.mapNotNull {
                                     // Attachment buttons without text are dropped. A null button
                                     // list becomes an empty list, so the view always gets a list.
                                     if (it.button?.text != null) {
@@ -222,7 +222,7 @@ object ChatFormMapper {
             } else {
                 ColorData("red", "600")
             },
-            iconBackgroundColor = if (isProgress) {
+            bgColor = if (isProgress) {
                 ColorData("green", "100")
             } else {
                 ColorData("red", "100")
@@ -262,7 +262,7 @@ object ChatFormMapper {
 
         // The dialog is always cancellable, including while the ticket is still being raised.
         return ChatSDKDialogViewData(
-            progressViewData = FileUploadProgressViewData(
+            fileUploadProgressViewData = FileUploadProgressViewData(
                 icon,
                 title,
                 subTitle,
@@ -272,9 +272,9 @@ object ChatFormMapper {
                 trackColor,
                 indicatorColor
             ),
-            neutralButton = secondaryButton,
-            positiveButton = positiveButton,
-            isCancellable = true
+            neutralAction = secondaryButton,
+            positiveAction = positiveButton,
+            isBlocking = false
         )
     }
 }

@@ -62,9 +62,9 @@ object ChatUiDataCurator {
         val tagData = headerData.tagData
         return ChatHeaderType1Data(
             title = title,
-            subTitle = subTitle,
-            imageUrl = topUrl,
-            actionIcons = rightIcons,
+            subtitle = subTitle,
+            userImage = topUrl,
+            rightIcons = rightIcons,
             bottomRadius = bottomRadius,
             topRadius = topRadius,
             tagData = tagData,

@@ -33,10 +33,10 @@ fun FeedbackRating?.toFeedbackRatingViewData(): FeedbackRatingViewData? {
         feedbackRatingId = feedbackRatingId,
         rating = ratingNew.toInt(),
         ratingName = ratingName,
-        imageDataUnselected = ImageData(imageListUrl, width = 50, height = 50),
-        imageDataSelected = ImageData(imageListUrlSelected, width = 50, height = 50),
-        questionsAndTags = questions.toQuestionsAndTagsList(),
-        unselected = false
+        unSelectedData = ImageData(imageListUrl, width = 50, height = 50),
+        selectedData = ImageData(imageListUrlSelected, width = 50, height = 50),
+        questions = questions.toQuestionsAndTagsList(),
+        selected = false
     )
 }
 
@@ -55,11 +55,11 @@ fun QuestionsAndTags.toQuestionsAndTagsData(): QuestionsAndTagsData? {
         val tagID = it.id ?: return@forEach
         list.add(
             RatingTagsData(
-                tagID = tagID.toInt(),
+                id = tagID.toInt(),
                 tag = TagData(TextData(it.tag)),
                 questionID = id.toInt(),
                 selected = it.selected,
-                isMandatory = mandatory
+                mandatory = mandatory
             )
         )
     }
@@ -68,15 +68,15 @@ fun QuestionsAndTags.toQuestionsAndTagsData(): QuestionsAndTagsData? {
     // unknown one, becomes MULTI_SELECT.
     return QuestionsAndTagsData(
         mandatory = mandatory,
-        questionId = id.toInt(),
-        type = when (questionType) {
+        questionID = id.toInt(),
+        questionType = when (questionType) {
             "text" -> CSATQuestionType.TEXT
             "singleSelect" -> CSATQuestionType.SINGLE_SELECT
             else -> CSATQuestionType.MULTI_SELECT
         },
         question = TextData(question),
-        ratingTags = list,
-        placeHolderText = placeHolder,
+        options = list,
+        placeHolder = placeHolder,
         charLimit = charLimit,
         textAnswer = textAnswer
     )

@@ -160,10 +160,6 @@ class MessageCurator(private val repository: ChatSDKMainActivityRepo) {
         return toRvDataList(item)
     }
 
-    fun getCuratedItems(item: MessageSectionItem): List<UniversalRvData> = toRvItems(item)
-
-    fun getSectionItems(item: MessageSectionItem): List<UniversalRvData> = toRvItems(item)
-
     /**
      * Every stored message in time order, each day opened by a line with its date.
      */
@@ -175,8 +171,6 @@ class MessageCurator(private val repository: ChatSDKMainActivityRepo) {
         }
         return items
     }
-
-    fun buildRvData(): List<UniversalRvData> = getCuratedItems()
 
     /**
      * What the window shows while the first page of messages loads.
@@ -215,8 +209,6 @@ class MessageCurator(private val repository: ChatSDKMainActivityRepo) {
             borderColor = ChatColorUtils.getSenderBubbleBorderColor(),
         )
     }
-
-    fun toReplyMessageData(replyData: ReplyData): ReplyMessageData = getReplyMessageData(replyData)
 
     private fun isCurrentUser(clientId: Int, userId: String): Boolean =
         clientId == BasePreferencesManager.getInt("chat_sdk_client_id", -1) && userId == ChatCoreState.getUserId()

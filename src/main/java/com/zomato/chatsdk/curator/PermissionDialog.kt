@@ -17,10 +17,10 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
  */
 fun permissionDialogData(isDenied: Boolean): PermissionDialogData {
     return PermissionDialogData(
-        iconData = IconData(
+        icon = IconData(
             _code = "E967",
         ),
-        micPermissionMessageData = ZTextData.create(
+        permissionMessage = ZTextData.create(
             textData = TextData(
                 text = when (isDenied) {
                     // Uses the denied message when the permission was refused before, otherwise
@@ -42,7 +42,7 @@ fun permissionDialogData(isDenied: Boolean): PermissionDialogData {
             }
             color = ChatUiKitInitHelper.getAccentColor()
         },
-        cancelButton = ButtonData().apply {
+        secondaryButton = ButtonData().apply {
             text = AtomicLibGlobals.getString(R.string.chat_sdk_permission_dialog_secondary_button)
             color = ChatUiKitInitHelper.getAccentColor()
         },

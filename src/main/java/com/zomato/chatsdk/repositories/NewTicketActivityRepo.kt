@@ -41,41 +41,41 @@ class NewTicketActivityRepo(
         return try {
             // Any exception that escapes safeApiCall is logged and turned into an error response,
             // so callers never see a thrown exception.
-            val response = ChatSDKBaseRepo.safeApiCall { chatCoreApiService.getAppConfig() }
+            val response = ChatCoreBaseResponse.baseResponseTypeConverterWithRetry({ chatCoreApiService.getAppConfig() }, 1)
             ErrorLogger.logResponse(response)
             response
         } catch (e: Exception) {
             // getAppConfig takes no URL argument, so the logged URL is built here only for
             // logging; it still carries the current urlPrefix.
-            ErrorLogger.logException(buildUrl("user/appConfigV2"), e)
-            ChatCoreBaseResponse.error(e)
+            ErrorLogger.logException(e, buildUrl("user/appConfigV2"))
+            ChatCoreBaseResponse.internalError(e.toString())
         }
     }
 
     suspend fun callGetNewTicketForm(): ChatCoreBaseResponse<NewTicketFormApiData> {
         return try {
-            val response = ChatSDKBaseRepo.safeApiCall { chatCoreApiService.getNewTicketForm(buildUrl("user/users/form")) }
+            val response = ChatCoreBaseResponse.baseResponseTypeConverterWithRetry({ chatCoreApiService.getNewTicketForm(buildUrl("user/users/form")) }, 1)
             ErrorLogger.logResponse(response)
             response
         } catch (e: Exception) {
-            ErrorLogger.logException(buildUrl("user/users/form"), e)
-            ChatCoreBaseResponse.error(e)
+            ErrorLogger.logException(e, buildUrl("user/users/form"))
+            ChatCoreBaseResponse.internalError(e.toString())
         }
     }
 
     suspend fun callRaiseTicket(formResponse: ArrayList<FormResponse>): ChatCoreBaseResponse<RaiseTicketResponse> {
         return try {
-            val response = ChatSDKBaseRepo.safeApiCall {
-                // The request is built inside safeApiCall, so a failure while building it is
+            val response = ChatCoreBaseResponse.baseResponseTypeConverterWithRetry({
+                // The request is built inside the call, so a failure while building it is
                 // caught the same way as a network failure.
                 val request = RaiseTicketRequest(formResponse)
                 chatCoreApiService.raiseTicket(buildUrl("user/users/raiseTicket"), request)
-            }
+            }, 1)
             ErrorLogger.logResponse(response)
             response
         } catch (e: Exception) {
-            ErrorLogger.logException(buildUrl("user/users/raiseTicket"), e)
-            ChatCoreBaseResponse.error(e)
+            ErrorLogger.logException(e, buildUrl("user/users/raiseTicket"))
+            ChatCoreBaseResponse.internalError(e.toString())
         }
     }
 

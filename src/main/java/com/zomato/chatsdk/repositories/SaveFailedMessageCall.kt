@@ -24,9 +24,9 @@ suspend fun ChatSDKMainActivityRepo.saveFailedMessage(
         messageType?.let {
             messageId?.let {
                 chatDao?.insert(
-                    failedMessageEntity = FailedMessageEntity(
-                        message_json = ChatCoreHelpers.toJsonString(message) ?: "",
-                        reply_message_json = sendMessageQueueData.replyMessage?.let {
+                    message = FailedMessageEntity(
+                        message = ChatCoreHelpers.toJsonString(message) ?: "",
+                        replyMessage = sendMessageQueueData.replyMessage?.let {
                             ChatCoreHelpers.toJsonString(
                                 sendMessageQueueData.replyMessage
                             )
@@ -36,12 +36,12 @@ suspend fun ChatSDKMainActivityRepo.saveFailedMessage(
                                 sendMessageQueueData.sendingMessageClientInfo
                             )
                         },
-                        client_ID = clientId,
-                        conversation_id = conversationId,
+                        clientId = clientId,
+                        conversationId = conversationId,
                         version = version.toInt(),
                         message_type = messageType,
-                        message_id = messageId,
-                        user_id = userId,
+                        messageId = messageId,
+                        userId = userId,
                         timestamp = System.currentTimeMillis()
                     )
                 )

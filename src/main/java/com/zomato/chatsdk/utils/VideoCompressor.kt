@@ -15,7 +15,7 @@ import androidx.core.net.toUri
 import com.linkedin.android.litr.MediaTransformer
 import com.linkedin.android.litr.TrackTransform
 import com.linkedin.android.litr.TransformationListener
-import com.linkedin.android.litr.TransformationOptions
+import com.linkedin.android.litr.analytics.TrackTransformationInfo
 import com.linkedin.android.litr.codec.MediaCodecDecoder
 import com.linkedin.android.litr.codec.MediaCodecEncoder
 import com.linkedin.android.litr.exception.MediaSourceException
@@ -78,24 +78,24 @@ object VideoCompressor {
         }
 
         val transformationListener = object : TransformationListener {
-            override fun a(id: String) {
+            override fun onStarted(id: String) {
                 listener.onStart(transformer)
             }
 
-            override fun b(id: String, cause: Throwable?) {
+            override fun onError(id: String, cause: Throwable?, trackTransformationInfos: List<TrackTransformationInfo>?) {
                 listener.onError(cause)
-                transformer.b.shutdownNow()
+                transformer.release()
             }
 
-            override fun c(id: String) {
+            override fun onProgress(id: String, progress: Float) {
             }
 
-            override fun d(id: String) {
+            override fun onCancelled(id: String, trackTransformationInfos: List<TrackTransformationInfo>?) {
                 listener.onCancel()
-                transformer.b.shutdownNow()
+                transformer.release()
             }
 
-            override fun e(id: String) {
+            override fun onCompleted(id: String, trackTransformationInfos: List<TrackTransformationInfo>?) {
                 // Must be read before image_path is overwritten below; only a path that
                 // ChatUtils.isInternalFilePath accepts is deleted.
                 val previousImagePath = metadata.image_path
@@ -112,7 +112,7 @@ object VideoCompressor {
                 metadata.height = format.getInteger(KEY_HEIGHT)
                 metadata.size = outputFile.length()
                 listener.onSuccess(metadata)
-                transformer.b.shutdownNow()
+                transformer.release()
             }
 
         }
@@ -120,23 +120,23 @@ object VideoCompressor {
         val videoFile = File(outputFile.path)
 
         var exception: MediaTransformationException? = null
-        val tranformationOption=TransformationOptions.Builder().a
+        val tranformationOption=MediaTransformer.GRANULARITY_DEFAULT
 
         // Covers the whole source from the start.
         val mediaRange = MediaRange(0, Long.Companion.MAX_VALUE)
         try {
-            val mediaSource = MediaExtractorMediaSource(transformer.a, uri, mediaRange)
+            val mediaSource = MediaExtractorMediaSource(ChatSdk.getApplication(), uri, mediaRange)
 
             // KEY_MIME is set to video/avc above, so this is false here: output is MPEG-4 and null
             // is passed as the audio MIME.
             val isVp9EncoderTargetMime = format.containsKey(KEY_MIME) && (TextUtils.equals(format.getString(KEY_MIME), MediaFormat.MIMETYPE_VIDEO_VP9) || TextUtils.equals(format.getString(KEY_MIME), MediaFormat.MIMETYPE_VIDEO_VP8))
 
-            val mediaTarget = MediaMuxerMediaTarget(transformer.a,videoFile.toUri() ,mediaSource.e(), mediaSource.c, if (isVp9EncoderTargetMime) MediaMuxer.OutputFormat.MUXER_OUTPUT_WEBM else MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+            val mediaTarget = MediaMuxerMediaTarget(ChatSdk.getApplication(),videoFile.toUri() ,mediaSource.trackCount, mediaSource.orientationHint, if (isVp9EncoderTargetMime) MediaMuxer.OutputFormat.MUXER_OUTPUT_WEBM else MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
 
             val trackTransforms= mutableListOf<TrackTransform>()
 
-                for (trackIndex in 0 until mediaSource.e()) {
-                    val sourceMediaFormat = mediaSource.g(trackIndex)
+                for (trackIndex in 0 until mediaSource.trackCount) {
+                    val sourceMediaFormat = mediaSource.getTrackFormat(trackIndex)
                     var mime: String? = null
 
                     // Tracks without a MIME get no transform and are left out of the list.
@@ -151,29 +151,29 @@ object VideoCompressor {
                         val encoder = MediaCodecEncoder()
                         val trackTransformBuilder: TrackTransform.Builder = TrackTransform.Builder(mediaSource, trackIndex, mediaTarget)
 
-                        trackTransformBuilder.h =trackIndex
+                        trackTransformBuilder.setTargetTrack(trackIndex)
 
                         // Video is re-encoded to format; audio is re-encoded with a format derived
                         // from the source track.
                         if (mime.startsWith("video")) {
-                            trackTransformBuilder.d =decoder
-                            trackTransformBuilder.e =GlVideoRenderer(null)
-                            trackTransformBuilder.f =encoder
-                            trackTransformBuilder.g =format
+                            trackTransformBuilder.setDecoder(decoder)
+                            trackTransformBuilder.setRenderer(GlVideoRenderer(null))
+                            trackTransformBuilder.setEncoder(encoder)
+                            trackTransformBuilder.setTargetFormat(format)
 
                         } else if (mime.startsWith("audio")) {
 
-                            trackTransformBuilder.d =decoder
-                            trackTransformBuilder.f =encoder
-                            trackTransformBuilder.e =AudioRenderer(encoder,null)
-                            trackTransformBuilder.g =MediaTransformer.b(sourceMediaFormat, if (isVp9EncoderTargetMime) MediaFormat.MIMETYPE_AUDIO_OPUS else null)
+                            trackTransformBuilder.setDecoder(decoder)
+                            trackTransformBuilder.setEncoder(encoder)
+                            trackTransformBuilder.setRenderer(AudioRenderer(encoder,null))
+                            trackTransformBuilder.setTargetFormat(createTargetAudioFormat(sourceMediaFormat, if (isVp9EncoderTargetMime) MediaFormat.MIMETYPE_AUDIO_OPUS else null))
                         }
 
-                        trackTransforms.add(TrackTransform(trackTransformBuilder.a,trackTransformBuilder.d,trackTransformBuilder.e,trackTransformBuilder.f,trackTransformBuilder.c,trackTransformBuilder.g,trackTransformBuilder.b,trackTransformBuilder.h))
+                        trackTransforms.add(trackTransformBuilder.build())
                     }
                 }
 
-            transformer.c(requestId,
+            transformer.transform(requestId,
                 trackTransforms,
                 transformationListener,
                 tranformationOption)
@@ -188,7 +188,24 @@ object VideoCompressor {
         }
 
         // If anything was wrong with source or target media queue, report an error
-        transformationListener.b(requestId, exception)
+        transformationListener.onError(requestId, exception, null)
+    }
+
+    /**
+     * The audio track keeps its sample rate, channel count and bit rate; only the MIME may change
+     * (null keeps the source's).
+     */
+    private fun createTargetAudioFormat(sourceFormat: MediaFormat, targetMimeType: String?): MediaFormat {
+        val mimeType = targetMimeType ?: sourceFormat.getString(KEY_MIME)
+        val targetFormat = MediaFormat.createAudioFormat(
+            mimeType,
+            sourceFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE),
+            sourceFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
+        )
+        if (sourceFormat.containsKey(KEY_BIT_RATE)) {
+            targetFormat.setInteger(KEY_BIT_RATE, sourceFormat.getInteger(KEY_BIT_RATE))
+        }
+        return targetFormat
     }
 
     /**

@@ -41,11 +41,11 @@ class CallbackActivityVM(
   val repository: CallbackActivityRepo,
   val subscriber: MqttSubscriber
 ) : ViewModel() {
-  private var mqttSubscribed = false
+  var mqttSubscribed = false
 
   private var mqttRetryCount = 0
 
-  private var isSessionClosed = false
+  var isSessionClosed = false
 
   private var disconnectJob: Job? = null
   private var connectJob: Job? = null

@@ -44,7 +44,7 @@ class ChatFormBottomSheetFragmentVM(
         }
         // The same deferred action object is removed in onCleared, so getDeferredAction must
         // return a stable instance.
-        mediaUploadRepo.inputUpdateLiveData.observeForever(formHelper.getDeferredAction())
+        mediaUploadRepo.getUploadResults().observeForever(formHelper.observer)
 
 
     }
@@ -64,7 +64,7 @@ class ChatFormBottomSheetFragmentVM(
         }
         // Only the first element of the result, the pending fields, decides whether to retry.
         val failedFields = TicketFormMapper.collectPendingUploads(
-            mediaUploadRepo.formFields
+            mediaUploadRepo.ticketForms
         )
         // Retry pending uploads instead of submitting
         if (failedFields.first.isNotEmpty()) {
@@ -83,7 +83,7 @@ class ChatFormBottomSheetFragmentVM(
         if(requestContent.body == null){
             requestContent.body = HashMap()
         }
-        requestContent.body?.set("form_response",TicketFormMapper.buildFormResponses(mediaUploadRepo.formFields))
+        requestContent.body?.set("form_response",TicketFormMapper.buildFormResponses(mediaUploadRepo.ticketForms))
         if (data?.associatedMessageId != null) {
             requestContent.body?.set("internalMessageId",data.associatedMessageId)
         }
@@ -94,7 +94,7 @@ class ChatFormBottomSheetFragmentVM(
         } else {
             val action = RequestAction(
                 content = bottomButtonAction.content as RequestActionContent,
-                response = ChatCoreBaseResponse.loading(),
+                response = ChatCoreBaseResponse.loading<Any>(),
                 actionOrigin = ActionOrigin.BOTTOM_SHEET_TYPE_FORM
             )
             // Set synchronously so the loading state is visible before the IO request starts.
@@ -110,7 +110,7 @@ class ChatFormBottomSheetFragmentVM(
 
 
     override fun onCleared() {
-        mediaUploadRepo.inputUpdateLiveData.removeObserver(formHelper.getDeferredAction())
+        mediaUploadRepo.getUploadResults().removeObserver(formHelper.observer)
         mediaUploadRepo.onSessionEnd()
         super.onCleared()
     }
@@ -118,7 +118,7 @@ class ChatFormBottomSheetFragmentVM(
     companion object
 
     class DynamicFormBottomSheetViewModelFactory (private val repo : ChatDynamicFormMediaUploadHelperImpl) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ChatFormBottomSheetFragmentVM(repo) as T
         }
     }

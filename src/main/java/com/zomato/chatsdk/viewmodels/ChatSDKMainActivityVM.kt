@@ -116,13 +116,11 @@ import com.zomato.chatsdk.chatcorekit.network.request.SupportedActionTypes
 import com.zomato.chatsdk.chatcorekit.network.response.PubSubConfigResponse
 import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsHelper
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreData
-import com.zomato.chatsdk.curator.TimeCurator
 import com.zomato.chatsdk.utils.helpers.parseMqttPubSubConfig
 import com.zomato.chatsdk.utils.helpers.subscribeMqttTopics
 import com.zomato.chatsdk.chatcorekit.utils.toJsonString
 import com.zomato.chatsdk.chatuikit.data.LocalMediaItemData
 import com.zomato.chatsdk.curator.buildMediaSendMessage
-import com.zomato.chatsdk.curator.getOutgoingTimeTextData
 import com.zomato.chatsdk.repositories.data.SendLocationData
 import com.zomato.chatsdk.repositories.data.SendMessageData
 import com.zomato.chatsdk.utils.VideoProcessor
@@ -562,7 +560,7 @@ class ChatSDKMainActivityVM(
                 }
                 // The whole curated list is rebuilt and published together with the count from
                 // this batch.
-                indexedRvData.value = Pair(first = count, second = curator.buildRvData())
+                indexedRvData.value = Pair(first = count, second = curator.getCuratedItems())
             }
             getMessageResponse.value = response.second
         }
@@ -665,6 +663,8 @@ class ChatSDKMainActivityVM(
         // of the posted pair.
         var position = 0
         queryFailedMessages?.forEach { item ->
+            // A row without a message id or user id cannot be rebuilt into a bubble.
+            if (item.messageId == null || item.userId == null) return@forEach
             val messageViewData = item.replyMessage?.let{ message ->
                 ChatCoreHelpers.fromJsonString(ReplyMessageData::class.java,
                     message
@@ -691,7 +691,7 @@ class ChatSDKMainActivityVM(
             // row. It picks both the owner type and the indicator colour of the preview.
             val senderItem: ReplyData? = if (messageViewData != null) {
                 val isCurrentUserMessage = ChatUtils.isCurrentUserMessage(
-                    messageViewData.ownerClientId,
+                    messageViewData.ownerClientId?.toIntOrNull(),
                     messageViewData.ownerId
                 )
                 val internalMessageId = messageViewData.internalMessageId
@@ -815,7 +815,6 @@ class ChatSDKMainActivityVM(
                                         url = mediaUri,
                                         width = mediaMessageData.metadata?.width ?: 0,
                                         height = mediaMessageData.metadata?.height ?: 0,
-                                        uid = mediaMessageData.key
                                     ),
                                     ImageNetworkState.TO_BE_UPLOADED,
                                     null,
@@ -882,7 +881,6 @@ class ChatSDKMainActivityVM(
                                     url = videoUrl,
                                     width = mediaMessageData.metadata?.width ?: 0,
                                     height = mediaMessageData.metadata?.height ?: 0,
-                                    uid = mediaMessageData.key
                                 ),
                                 ImageNetworkState.TO_BE_UPLOADED,
                                 null,
@@ -1607,7 +1605,7 @@ class ChatSDKMainActivityVM(
     ) {
         // A loading state is posted first so observers can show progress before the network call
         // finishes.
-        val requestAction = RequestAction(requestActionContent, ChatCoreBaseResponse.loading(), actionOrigin)
+        val requestAction = RequestAction(requestActionContent, ChatCoreBaseResponse.loading<Any>(), actionOrigin)
 
         requestActionLiveData.postValue(requestAction)
 
@@ -1867,7 +1865,7 @@ class ChatSDKMainActivityVM(
 
         // The new bubble goes into the history list, and the parent card's child view is then
         // hidden so the same options cannot be chosen again.
-        historyLiveData.value = Pair(true, curator.getSectionItems(MessageSectionItem(textBubbleData)))
+        historyLiveData.value = Pair(true, curator.toRvItems(MessageSectionItem(textBubbleData)))
         ziaChildVisibility.value = Pair(parentDataInternalMessageId, ZiaChildVisibility.GONE)
     }
 
@@ -2124,23 +2122,22 @@ class ChatSDKMainActivityVM(
         } else null
         val bubbleData =
             AudioBubbleData(
-                mediaMetaData = data.metaData,
-                audioUrl = data.mediaUri,
-                text =
+                mediaMetadata = data.metaData,
+                audioUri = data.mediaUri,
+                captionData =
                     TextData(
                         text = audioPathForQueue,
                         color = ChatColorUtils.getMessageTextColor(),
-                        maxLines = 1,
-                        ellipsizeAt = 2,
+                        isMarkdown = 1,
+                        markDownVersion = 2,
                     ),
-                bgColor = ChatColorUtils.getBubbleBackgroundColor(),
-                isMessageFromD = true,
-                deliveryStatus = DeliveryStatus.SENDING,
-                color = ChatColorUtils.getDeliveryStatusColor(DeliveryStatus.SENDING),
-                timeTextData = TimeCurator.getOutgoingTimeTextData(curTime),
-                timestamp = curTime,
-                messageId = id,
-                ziaBaseMetaData = parentMessageId?.let { ZiaBaseMetaData(0L, it, false, "") },
+                bubbleColor = ChatColorUtils.getBubbleBackgroundColor(),
+                requestStatus = DeliveryStatus.SENDING,
+                requestStatusColor = ChatColorUtils.getDeliveryStatusColor(DeliveryStatus.SENDING),
+                timestamp = ChatUiDataCurator.getOutgoingTimeTextData(curTime),
+                rawTimestamp = curTime,
+                messageInternalId = id,
+                ziaMeta = parentMessageId?.let { ZiaBaseMetaData(0L, it, false, "") },
                 replyData = replyData,
                 ownerData = OwnerData(
                     ownerType = if (!parentMessageId.isNullOrEmpty()) {
@@ -2152,17 +2149,15 @@ class ChatSDKMainActivityVM(
                     ownerId = ChatCoreState.getSdkInstance().getUserId(),
                     ownerName = ownerNameData
                 ),
-                secondaryTextColor = ChatColorUtils.getSecondaryTextColor(),
-                iconColor = ChatColorUtils.getIconColor(),
                 borderColor = ChatColorUtils.getBorderColor(),
-                isTimestampVisible = isTimeStampVisible,
-                isBlueTickVisible = isBlueTickEnabled
+                showTimeStamp = isTimeStampVisible,
+                showBlueTick = isBlueTickEnabled
             )
 
         // The optimistic bubble is shown before the message is queued, so the user sees it in
         // SENDING state even if the upload later fails; the bubble and the queue entry share the
         // same id so the two can be matched.
-        historyLiveData.value = Pair(true, curator.getCuratedItems(MessageSectionItem(bubbleData)))
+        historyLiveData.value = Pair(true, curator.toRvItems(MessageSectionItem(bubbleData)))
 
         // The badge count is published only when one was supplied, so a null leaves the previous
         // value in place.
@@ -2179,11 +2174,10 @@ class ChatSDKMainActivityVM(
                     parentMessageId = data.parentMessageId
                 ),
                 messageId = id,
-                previousMessage = if (replyData != null) MessageCurator.getReplyMessageData(replyData) else null,
-                senderType = 1,
+                replyData = if (replyData != null) MessageCurator.getReplyMessageData(replyData) else null,
                 messageType = "media_message",
-                badgeCount = badgeCount,
-                senderClientData = sendingClientData
+                pill_id = badgeCount,
+                sendingMessageClientData = sendingClientData
             )
         )
         // The queue is drained here only when isActive2 is false, so a message added while a drain
@@ -2236,38 +2230,32 @@ class ChatSDKMainActivityVM(
             image = ImageData(
                 url = metadata.output_image_path ?: "",
                 height = metadata.height,
-                width = metadata.width,
-                clippedPath = mediaPath
+                width = metadata.width
             ),
             imageNetworkState = ImageNetworkState.TO_BE_UPLOADED,
-            caption = TextData(text = media_caption, color = ChatColorUtils.getCaptionColor(), alignment = 1, maxLines = 2),
-            bubbleBackgroundColor = ChatColorUtils.getOutgoingBubbleColor(),
-            isOutgoingMessage = true,
-            uuid = messageId,
+            text = TextData(text = media_caption, color = ChatColorUtils.getCaptionColor(), isMarkdown = 1, markDownVersion = 2),
+            bgColor = ChatColorUtils.getOutgoingBubbleColor(),
+            isShortText = (media_caption?.length ?: 0) <= 512,
+            messageId = messageId,
             internalMessageId = null,
-            timeStampMillis = messageTime,
+            rawTimestamp = messageTime,
             ownerData = OwnerData(
                 ownerType = if (pill_text.isNullOrEmpty()) OwnerType.SENDER else OwnerType.ZIA_SENDER,
                 ownerClientId = ChatCoreState.getSdkInstance().getClientId(),
                 ownerId = ChatCoreState.getSdkInstance().getUserId(),
                 ownerName = ownerNameTextData,
             ),
-            replyToData = requestData,
-            deliveryStatus = DeliveryStatus.SENDING,
-            deliveryStatusBgColor = ChatColorUtils.getDeliveryStatusBgColor(DeliveryStatus.SENDING),
-            timeTextData = getOutgoingTimeTextData(messageTime),
-            ziaBaseMetaData = pill_text?.let {
+            replyData = requestData,
+            requestStatus = DeliveryStatus.SENDING,
+            requestStatusColor = ChatColorUtils.getDeliveryStatusBgColor(DeliveryStatus.SENDING),
+            timestamp = ChatUiDataCurator.getOutgoingTimeTextData(messageTime),
+            ziaMetaData = pill_text?.let {
                 ZiaBaseMetaData(0L, it, false, "")
             },
-            timestampTextColor = ChatColorUtils.getTimestampTextColor(),
-            statusTickColor  = ChatColorUtils.getStatusTickColor(),
-            clippedPath = mediaPath,
-            mediaType = mediaType,
-            isMediaCompressed = isMediaCompressed,
-            metaData = metadata,
-            mediaUploadData = null,
-            isTimestampEnabled = timestampEnable,
-            isBlueTickEnabled = blueTickEnable
+            localMediaType = mediaType,
+            mediaMetaData = metadata,
+            showTimeStamp = timestampEnable,
+            showBlueTick = blueTickEnable
         )
 
         // The outgoing bubble is shown before anything is queued or compressed, so the user sees
@@ -2288,7 +2276,7 @@ class ChatSDKMainActivityVM(
                 event = "VIDEO_PROCESSING_STARTED",
                 payload = metadata.toJsonString(),
             )
-            val tempFile = ChatUtils.createTempMediaFile(mediaName = metadata.display_name ?: "")
+            val tempFile = ChatUtils.createTempMediaFile(fileName = metadata.display_name ?: "")
             tempFile?.let {
                 VideoProcessor.compress(
                     video = metadata,
@@ -2336,7 +2324,7 @@ class ChatSDKMainActivityVM(
                 mediaCaption = media_caption,
                 messageId = messageId,
                 pillText = pill_text,
-                replyData = requestData?.let { curator.toReplyMessageData(it) },
+                replyData = requestData?.let { MessageCurator.getReplyMessageData(it) },
                 pillId = pill_id,
                 mediaType = mediaType,
                 isMediaCompressed = isMediaCompressed,
@@ -2350,6 +2338,31 @@ class ChatSDKMainActivityVM(
         if (!isActive) {
             processMessageQueue()
         }
+    }
+
+    /**
+     * Queues a video once its compression has finished: the same send as sendMediaMessage's
+     * second pass, with the compressed metadata. Without a local message id there is no bubble to
+     * send for.
+     */
+    fun sendProcessedVideo(
+        localMessageId: String?,
+        newMetadata: MediaMetaData,
+        imageCaption: String?,
+        replyData: ReplyData?,
+        associatedParentMessageId: String?,
+        pillId: Int?,
+    ) {
+        sendMediaMessage(
+            newMetadata,
+            imageCaption,
+            localMessageId ?: return,
+            replyData,
+            associatedParentMessageId,
+            pillId,
+            LocalMediaType.VIDEO,
+            true
+        )
     }
 
     fun sendLocationMessage(
@@ -2374,33 +2387,29 @@ class ChatSDKMainActivityVM(
         val imageBubbleData = ImageBubbleData(
             image = ImageData(data.locationImage),
             imageNetworkState = ImageNetworkState.LOCATION,
-            isMapMessage = true,
-            caption = TextData(text = initialInputText, color = ChatColorUtils.getCaptionColor(), alignment = 1, maxLines = 2),
-            bubbleBackgroundColor = ChatColorUtils.getOutgoingBubbleColor(),
-            isOutgoingMessage = true,
-            uuid = messageId,
+            text = TextData(text = initialInputText, color = ChatColorUtils.getCaptionColor(), isMarkdown = 1, markDownVersion = 2),
+            bgColor = ChatColorUtils.getOutgoingBubbleColor(),
+            isShortText = initialInputText.length <= 512,
+            messageId = messageId,
             internalMessageId = null,
-            timeStampMillis = messageTime,
+            rawTimestamp = messageTime,
             ownerData = OwnerData(
                 ownerType = OwnerType.SENDER,
                 ownerClientId = ChatCoreState.getSdkInstance().getClientId(),
                 ownerId = ChatCoreState.getSdkInstance().getUserId(),
                 ownerName = ownerNameTextData,
             ),
-            replyToData = requestData,
-            deliveryStatus = DeliveryStatus.SENDING,
-            deliveryStatusBgColor = ChatColorUtils.getDeliveryStatusBgColor(DeliveryStatus.SENDING),
-            timeTextData = getOutgoingTimeTextData(messageTime),
-            metaData = null,
-            mediaUploadData = null,
-            ziaBaseMetaData = null,
-            locationLat = data.latitude,
-            locationLong = data.longitude,
-            timestampTextColor = ChatColorUtils.getTimestampTextColor(),
-            statusTickColor  = ChatColorUtils.getStatusTickColor(),
-            mediaType = LocalMediaType.IMAGE,
-            isTimestampEnabled = timestampEnable,
-            isBlueTickEnabled = blueTickEnable,
+            replyData = requestData,
+            requestStatus = DeliveryStatus.SENDING,
+            requestStatusColor = ChatColorUtils.getDeliveryStatusBgColor(DeliveryStatus.SENDING),
+            timestamp = ChatUiDataCurator.getOutgoingTimeTextData(messageTime),
+            mediaMetaData = null,
+            ziaMetaData = null,
+            latitude = data.latitude,
+            longitude = data.longitude,
+            localMediaType = LocalMediaType.IMAGE,
+            showTimeStamp = timestampEnable,
+            showBlueTick = blueTickEnable,
         )
 
         historyLiveData.value = Pair(true, curator.toRvItems(MessageSectionItem(imageBubbleData)))
@@ -2418,7 +2427,7 @@ class ChatSDKMainActivityVM(
                     null,
                 ),
                 messageId = messageId,
-                replyData = requestData?.let { curator.toReplyMessageData(it) },
+                replyData = requestData?.let { MessageCurator.getReplyMessageData(it) },
                 1,
                 messageType = LOCATION_MESSAGE_QUEUE,
                 pill_id = pillId,
@@ -2459,7 +2468,7 @@ class ChatSDKMainActivityVM(
                     caption = it.associatedParentMessageId,
                 ),
                 messageId = it.messageId,
-                replyData = it.replyMessage?.let { msg -> curator.toReplyMessageData(msg) },
+                replyData = it.replyMessage?.let { msg -> MessageCurator.getReplyMessageData(msg) },
                 1,
                 messageType = TEXT_MESSAGE_QUEUE,
                 pill_id = it.pillId,
@@ -2542,7 +2551,7 @@ class ChatSDKMainActivityVM(
                     caption = associatedParentMessageId
                 ),
                 messageId = messageId,
-                replyData = requestData?.let { curator.toReplyMessageData(it) },
+                replyData = requestData?.let { MessageCurator.getReplyMessageData(it) },
                 1,
                 messageType = TEXT_MESSAGE_QUEUE,
                 pill_id = pillId,

@@ -31,14 +31,14 @@ class SendMultipleImageMessageAction(
             val localMessageId = ChatUtils.generateUniqueId()
 
             vm.sendMediaMessage(
-                metaData = metadata ?: MediaMetaData(image_path = media.uri),
-                imageCaption = if(p.index == imageList.lastIndex) imageCaption else null,
-                localMessageId = localMessageId,
-                replyData = replyData,
-                associatedParentMessageId = associatedParentMessageId,
-                pillId = pillId,
-                localMediaType = media.mediaType,
-                false
+                metadata = metadata ?: MediaMetaData(image_path = media.uri),
+                media_caption = if(p.index == imageList.lastIndex) imageCaption else null,
+                messageId = localMessageId,
+                requestData = replyData,
+                pill_text = associatedParentMessageId,
+                pill_id = pillId,
+                mediaType = media.mediaType,
+                isMediaCompressed = false
             )
         }
     }

@@ -30,7 +30,7 @@ class ShareLocationVM(private val conversationId : String?, private val repo : S
     }
 
     class ShareLocationVMFactory(private val conversationId : String?, private val repo : ShareLocationRepo) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ShareLocationVM(conversationId, repo) as T
         }
     }
@@ -61,9 +61,10 @@ class ShareLocationVM(private val conversationId : String?, private val repo : S
                             lat,
                             long
                         ),
-                        errorResponse = null
+                        errorResponse = null,
+                        metaData = locationService.metaData
                     ))
-                else -> locationLiveData.postValue(ChatCoreBaseResponse(status = locationService.status, errorResponse = locationService.errorResponse, errorMessage = locationService.errorMessage))
+                else -> locationLiveData.postValue(ChatCoreBaseResponse(status = locationService.status, body = null, errorResponse = locationService.errorResponse, metaData = locationService.metaData))
             }
         }
     }
@@ -84,8 +85,9 @@ class ShareLocationVM(private val conversationId : String?, private val repo : S
             viewModel.locationLiveData.postValue(
                 ChatCoreBaseResponse(
                     status = errorResponse.status,
+                    body = null,
                     errorResponse = errorResponse.errorResponse,
-                    errorMessage = errorResponse.errorMessage
+                    metaData = errorResponse.metaData
                 )
             )
             // The logged endpoint is, for example, "base/user/users/location" when a base url is

@@ -9,9 +9,9 @@ class StartMqttReconnectionAction(private val vm: ChatSDKMainActivityVM) {
      */
     operator fun invoke() {
         subscribeMqttTopics(
-            mqttSubscriber = vm.mqttSubscriber,
-            mqttAuthData = vm.initData?.mqttAuthData,
-            mqttTopicList = vm.initData?.mqttTopicList()
+            subscriber = vm.mqttSubscriber,
+            authData = vm.initData?.mqttAuthData,
+            topics = vm.initData?.mqttTopicList()
         )
     }
 

@@ -119,6 +119,13 @@ public interface CommonLogger {
         return null;
     }
 
+    /**
+     * The cookie jar for clients built outside the network kit; none by default.
+     */
+    default okhttp3.CookieJar cookieJar() {
+        return null;
+    }
+
     default void onRequestStarted(Request request) {
     }
 

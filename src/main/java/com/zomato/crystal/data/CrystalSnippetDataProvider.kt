@@ -3,8 +3,9 @@ package com.zomato.crystal.data
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
- * Gives the snippets a crystal list currently shows.
+ * Gives the snippets a crystal list currently shows; the communicators hand it out as the
+ * crystal's data source.
  */
-interface CrystalSnippetDataProvider {
-    fun getData(): List<UniversalRvData>
+interface CrystalSnippetDataProvider : UniversalRvDataSource {
+    override fun getData(): List<UniversalRvData>
 }

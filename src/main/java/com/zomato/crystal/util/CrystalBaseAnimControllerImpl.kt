@@ -173,7 +173,7 @@ class CrystalBaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier
 
 
     override fun getChildVisibilityFraction(child: View): Float {
-        return LifecycleEventNotifier.LifecycleEventNotifierDefaults.getChildVisibilityFraction(child)
+        return super.getChildVisibilityFraction(child)
     }
 
 }

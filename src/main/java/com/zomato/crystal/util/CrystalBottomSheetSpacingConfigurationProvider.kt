@@ -42,7 +42,7 @@ class CrystalBottomSheetSpacingConfigurationProvider(
         R.dimen.size_100
     )
 ) : BaseSpacingConfigurationProvider(
-    getBetweenSpacing = {
+    betweenSpacing = {
         val nextModel: UniversalRvData? = ListUtils2.getSafely(it, adapter.items)
         val previousModel: UniversalRvData? = ListUtils2.getSafely(it - 1, adapter.items)
         if (previousModel is CrystalSnippetDataType1 && previousModel.footerData != null && nextModel is SnippetConfigSeparatorType)
@@ -50,7 +50,7 @@ class CrystalBottomSheetSpacingConfigurationProvider(
         else
             betweenSpacing
     },
-    getApplyBetweenSpacing = {
+    shouldApplyOffset = {
         val currentModel = adapter.getItemOrNull(it)
         var value = currentModel !is SnippetConfigSeparatorType
         val nextModel: UniversalRvData? = ListUtils2.getSafely(it + 1, adapter.items)
@@ -112,7 +112,7 @@ class CrystalBottomSheetSpacingConfigurationProvider(
         else
             value
     },
-    getApplyBetweenSpacingIgnoreCurrentData = {
+    shouldApplyTopPadding = {
         val currentModel = adapter.getItemOrNull(it)
         val previousModel: UniversalRvData? = ListUtils2.getSafely(it - 1, adapter.items)
         var value = currentModel !is SnippetConfigSeparatorType
@@ -195,7 +195,7 @@ class CrystalBottomSheetSpacingConfigurationProvider(
         else
             value
     },
-    getApplyTopSpacingIgnoreCurrentData = {
+    shouldApplyBottomPadding = {
         val currentModel = adapter.getItemOrNull(it)
         val nextModel: UniversalRvData? = ListUtils2.getSafely(it + 1, adapter.items)
         var value = (currentModel !is SnippetConfigSeparatorType ||
@@ -269,7 +269,7 @@ class CrystalBottomSheetSpacingConfigurationProvider(
 
         value
     },
-    getApplyBottomSpacingIgnoreCurrentData = {
+    conditionalBottomSpacing = {
         val currentModel: UniversalRvData? = ListUtils2.getSafely(it, adapter.items)
         val nextModel: UniversalRvData? = ListUtils2.getSafely(it + 1, adapter.items)
 
@@ -315,7 +315,7 @@ class CrystalBottomSheetSpacingConfigurationProvider(
         else
             conditionalBottomSpacing
     },
-    getApplyTopSpacing = {
+    conditionalTopSpacing = {
         val currentModel: UniversalRvData? = ListUtils2.getSafely(it, adapter.items)
         if (currentModel.isCrystalSnippet()) {
             AtomicLibGlobals.context.resources.getDimensionPixelOffset(
@@ -346,7 +346,7 @@ class CrystalBottomSheetSpacingConfigurationProvider(
 
         }
     },
-    getApplyBottomSpacing = { position, _, _, _, _ ->
+    conditionalEdgeSpacing = { position, _, _, _, _ ->
         val currentModel: UniversalRvData? = ListUtils2.getSafely(position, adapter.items)
         if (currentModel.isType32Carousel()) {
             // Only type_32 carousels get a top and bottom pair of mini spacing; for every other

@@ -27,7 +27,7 @@ class CrystalLifecycleEventNotifierImpl : LifecycleEventNotifier {
      * notifiers that use the same default.
      */
     override fun getChildVisibilityFraction(child: View): Float {
-        return LifecycleEventNotifier.LifecycleEventNotifierDefaults.getChildVisibilityFraction(child)
+        return super.getChildVisibilityFraction(child)
     }
 
 }

@@ -27,7 +27,7 @@ interface CrystalSnippetBuilder {
     ): InstructionsDataWrapper?
 
     fun createSnippetItemsWithOptions(
-        snippetList: List<UniversalRvData>,
+        snippetList: List<SnippetResponseData>,
         existingItems: HashSet<UniversalRvData>,
         blockerVisibilityChecker: BlockerVisibilityChecker?,
         blockerItemMap: java.util.LinkedHashMap<String, BlockerItemData>?,
@@ -47,7 +47,7 @@ interface CrystalSnippetBuilder {
         // identification map, and null for imtViewRendererItems and orderMetaData, so those
         // features get no input from this path.
         fun CrystalSnippetBuilder.createSnippetItemsSimple (
-            snippetList: List<UniversalRvData>,
+            snippetList: List<SnippetResponseData>,
             existingItems: HashSet<UniversalRvData>,
             blockerVisibilityChecker: BlockerVisibilityChecker,
             blockerItemMap: java.util.LinkedHashMap<String, BlockerItemData>,

@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.data.interfaces.Identifiable
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type44.ZV2ImageTextSnippetType44
 
 class SendSnippetAddedCallbackLambda(
-    val interactionBase: CrystalInteractionBase
+    val interactionBase: CrystalBlockerItemHelperInteractionImpl
 ) : (RecyclerView) -> Unit {
     override fun invoke(rv: RecyclerView) {
         val blockerItemHelper =
@@ -28,7 +28,7 @@ class SendSnippetAddedCallbackLambda(
                         val targetPosition = adapter
                             ?.getItems()
                             ?.indexOfFirst {
-                                (it is Identifiable) && it.getId() == blockerItemHelper.scratchCardData?.snippetId
+                                (it is Identifiable) && it.id == blockerItemHelper.scratchCardData?.snippetId
                             }
                             ?: -1
                         val targetView = rv?.findViewHolderForAdapterPosition(targetPosition)?.itemView

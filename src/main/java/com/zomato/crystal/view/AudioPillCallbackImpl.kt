@@ -16,14 +16,14 @@ class AudioPillCallbackImpl(private val fragment: CrystalBottomSheetFragmentV2) 
             val maxAudioTimeCallback = MaxAudioTimeCallback(callback)
             // Observation is tied to the given owner, so it stops when that lifecycle is
             // destroyed.
-            fragment.audioPlayerViewModel.maxAudioTimeLD.observe(viewLifecycleOwner) { maxAudioTimeCallback(it) }
+            fragment.audioPlayerViewModel.getSeekPositions().observe(viewLifecycleOwner) { maxAudioTimeCallback(it) }
         }
     }
 
     override fun observeUploadUrlLD(viewLifecycleOwnerWR: WeakReference<LifecycleOwner>, callback: Function1<String, Unit>) {
         val viewLifecycleOwner = viewLifecycleOwnerWR.get()
         if(viewLifecycleOwner != null){
-            val uploadUrlLD = fragment.audioRecordingViewModel.uploadUrlLD
+            val uploadUrlLD = fragment.audioRecordingViewModel.getMessageEvents()
             // The upload URL LiveData may be null; then no observer is attached and the callback
             // never runs.
             if (uploadUrlLD != null) {

@@ -20,7 +20,7 @@ class BottomSheetAnimator(private val fragment: CrystalFragmentV2) : Function1<B
                 (0.7f * ViewUtils.getScreenHeight()).toInt()
             } else
                 fragment.viewModel?.getBottomSheetHeight()
-            if (fragment.bottomSheetView != null) {
+            if (fragment.bottomSheetFragmentContainer != null) {
                 // A null target produces no animator, so nothing runs.
                 val valueAnimator = endHeight?.let { ValueAnimator.ofInt(startHeight, it) }
                 valueAnimator?.duration = 1000L

@@ -53,7 +53,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.ui.lib.data.interfaces.BottomSheetItemsListener, com.zomato.ui.lib.data.action.ActivityResultDispatcher, com.zomato.crystal.data.CrystalSnippetDataProvider, com.zomato.ui.lib.data.interfaces.SnippetUpdater, com.zomato.android.zcommons.baseinterface.LifecycleStateListener {
+class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.ui.lib.data.interfaces.BottomSheetItemsListener, com.zomato.ui.lib.data.interfaces.ActivityResultListener, com.zomato.crystal.data.CrystalSnippetDataProvider, com.zomato.ui.lib.data.action.UpdateSnippetInterface, com.zomato.android.zcommons.baseinterface.LifecycleStateListener {
 
     companion object {
         const val NO_VALUE = 0
@@ -69,7 +69,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
 
     lateinit var audioPlayerViewModel: AudioPlayerViewModel
 
-    lateinit var audioRecordingViewModel: com.zomato.android.zcommons.viewModels.AudioRecordingViewModelInterface
+    lateinit var audioRecordingViewModel: com.zomato.android.zcommons.viewModels.AudioRecordingViewModel2
 
     var snippetInteractionProvider: CrystalSnippetInteractionProviderV2Impl? = null
 
@@ -148,7 +148,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
         viewModel?.updateSnippetItems(bottomSheetType, (arrayList ?: return) as ArrayList<UniversalRvData?>)
     }
 
-    override fun handleActivityResult(i: Int, i2: Int, intent: Intent?) {
+    override fun onActivityResult2(i: Int, i2: Int, intent: Intent?) {
         onActivityResult(i, i2, intent)
     }
 
@@ -164,7 +164,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
         // An action without data leaves the list unchanged.
         val data = updateSnippetActionData.data ?: return
         val updatedSnippetData = arrayListOf(data)
-        val curatedItems = com.library.zomato.ordering.searchv14.source.curators.SnippetResponseCurator.curateSnippetData(updatedSnippetData)
+        val curatedItems = com.library.zomato.ordering.searchv14.source.curators.SearchResultCurator.curateSnippets(updatedSnippetData)
         // Each curated item replaces the first adapter item that has the same id. Curated items
         // with no match are dropped, not appended.
         for (universalRvData in curatedItems) {
@@ -348,7 +348,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
         recyclerView?.layoutManager = InitializeViewsLayoutManager(context, CrystalLayoutManagerCallback(this))
         recyclerView?.addOnScrollListener(CrystalRvScrollListener(this))
         recyclerView?.addItemDecoration(com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration(CrystalItemSpacingProvider(this)))
-        recyclerView?.addItemDecoration(com.zomato.ui.lib.organisms.snippets.helper.SnippetBackgroundDecoration(CrystalBackgroundConfigProvider(this), backgroundColor = viewModel?.getBackgroundColor(), context = context))
+        recyclerView?.addItemDecoration(com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration(CrystalBackgroundConfigProvider(this), context = context))
         recyclerView?.addItemDecoration(com.zomato.ui.lib.organisms.snippets.helper.SnippetContainerItemDecoration(com.zomato.ui.lib.organisms.snippets.helper.SnippetContainerDecorationProvider(adapter, WeakReference(requireContext()), ContextCompat.getColor(requireContext(), R.color.color_transparent))))
         recyclerView?.adapter = adapter
         // Additions and removals appear instantly, while moves still animate over 150 ms.
@@ -428,9 +428,8 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
         }
     }
 
-    override fun getKeyboardVisibilityLiveData(): MutableLiveData<Boolean> {
-        return keyboardVisibleData
-    }
+    override val liveData: MutableLiveData<Boolean>
+        get() = keyboardVisibleData
 
     override suspend fun trackCompletelyVisibleItems(recyclerView: ZTouchInterceptRecyclerView, adapter: UniversalAdapter, rootView: View?, itemFilter: Function1<*, *>, onItemVisible: Function1<*, *>, onItemHidden: Function1<*, *>, additionalFilter: Function1<*, *>?) {
         animController.trackCompletelyVisibleItems(recyclerView, adapter, rootView, itemFilter, onItemVisible, onItemHidden, additionalFilter)

@@ -48,9 +48,7 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.library.zomato.ordering.location.search.ui.LocationSearchObserver
-import com.library.zomato.ordering.order.address.v2.viewmodels.AddressObserver
 import com.library.zomato.ordering.searchv14.SearchObserver
-import com.library.zomato.ordering.searchv14.SearchResultObserver
 import com.library.zomato.ordering.zomatoAwards.DispatchingObserver
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.CallbackObserver
 import com.zomato.android.zcommons.baseClasses.BaseFragment
@@ -105,7 +103,7 @@ import com.zomato.ui.atomiclib.utils.applySystemBarInsets
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getScreenHeight
 import com.zomato.ui.atomiclib.utils.getScreenWidth
-import com.zomato.ui.atomiclib.utils.roundCorners
+import com.zomato.ui.atomiclib.utils.setViewCornerRadius
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
@@ -266,12 +264,13 @@ class CrystalFragmentV2 :
     val adapter: UniversalAdapter? get() = timelineAdapter
     val viewModel: CrystalFragmentV2VM? get() = crystalViewModel
     val initModel: CrystalFragmentV2VM? get() = crystalViewModel
-    val crystalResponseObserver = LocationSearchObserver(1)
+    // Keeps the response mediator active; the view model handles each response itself.
+    val crystalResponseObserver = Observer<com.zomato.crystal.data.CrystalResponseV2> {}
 
     var lastStatusBarColor: Int? = null
     var bottomSheetBehavior: BottomSheetBehavior<ViewGroup>? = null
 
-    val orderStatusObserver = AddressObserver(2)
+    val orderStatusObserver = Observer<Any?> {}
 
     var orderSuccessAnimatorSet: AnimatorSet? = null
     val toastDurationMs = 500L
@@ -283,6 +282,9 @@ class CrystalFragmentV2 :
     var lastRefreshTime: Long = 0L
     var bottomSheetHeight = 0
     var peekHeight = 0
+    // Height of the view holding this fragment; 0 before layout.
+    val parentHeight: Int get() = (view?.parent as? View)?.height ?: 0
+    var trackingEnabled = false
 
     var rotationAnimator: ObjectAnimator? = null
     var statusBarColorOverride: Int? = null
@@ -483,6 +485,15 @@ class CrystalFragmentV2 :
     }
 
     /**
+     * A snippet's scratch card blocker counts as shown while the bottom sheet's blocker queue is
+     * showing it.
+     */
+    override fun isBlockerShown(scratchCardSnippetID: String): Boolean {
+        val blockerManager = (childFragmentManager.findFragmentByTag("CrystalBottomSheetFragmentV2") as? CrystalBottomSheetFragmentV2)?.blockerItemsHelper ?: return false
+        return blockerManager.isBlockerShowing.get() && blockerManager.blockerItemHelper.scratchCardData?.snippetId == scratchCardSnippetID
+    }
+
+    /**
      * Returns null when detached or without a root layout. Every call adds a new view with a
      * generated id, so the constraints below can name it. It starts at zero alpha and stays
      * invisible until animated.
@@ -602,7 +613,7 @@ class CrystalFragmentV2 :
      * The argument is used as a package name. A missing package throws and is caught, which yields
      * false. An installed but disabled package also yields false.
      */
-    override fun isAppInstalled(deeplinkUri: String?): Boolean {
+    fun isAppInstalled(deeplinkUri: String?): Boolean {
         var isPackageInstalled = false
         if (deeplinkUri.isNullOrBlank()) {
             return false
@@ -1105,7 +1116,7 @@ class CrystalFragmentV2 :
             900f, 1080f
         )
 
-        timelineContainer?.roundCorners(ResourceUtils.getDimensionPixelOffset(R.dimen.size_12), null)
+        timelineContainer?.setViewCornerRadius(ResourceUtils.getDimensionPixelOffset(R.dimen.size_12), null)
 
         // Defaults to tab "0" when absent. An empty-string deeplink_params, stored by newInstance
         // for a null map, fails the HashMap cast and becomes null.
@@ -1170,7 +1181,6 @@ class CrystalFragmentV2 :
             timelineRecyclerView?.addItemDecoration(
                 BackgroundDecoration(
                     dataProvider = CrystalFragmentV2SnippetDataProvider(this),
-                    backgroundColor = crystalViewModel?.getTimelineBgColor(),
                     context = context
                 )
             )
@@ -1263,9 +1273,9 @@ class CrystalFragmentV2 :
         crystalViewModel?.getHeaderPillLiveData()
             ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData5(this)))
         crystalViewModel?.getRefreshButtonLiveData()
-            ?.observe(viewLifecycleOwner, CallbackObserver(observeLiveData6(this), 22))
+            ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData6(this)))
         crystalViewModel?.getToastEvent()
-            ?.observe(viewLifecycleOwner, CrystalFunctionObserver(observeLiveData7(this), 3))
+            ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData7(this)))
         crystalViewModel?.getOverlayLiveData()
             ?.observe(viewLifecycleOwner, CrystalFragmentDataObserver(this, 2))
         crystalViewModel?.getOrderSwitcherLiveData()
@@ -1284,7 +1294,7 @@ class CrystalFragmentV2 :
             ?.observe(viewLifecycleOwner, CrystalFragmentUpdateObserver(this, 1))
         crystalViewModel?.orderStatusContainerLiveData?.observe(
             viewLifecycleOwner,
-            CrystalFunctionEventObserver(observeLiveData15(this), 3)
+            Observer(CrystalFragmentV2ObserveLiveData15(this))
         )
         crystalViewModel?.getOrderListLiveData()
             ?.observe(viewLifecycleOwner, CrystalFragmentObserver(this, 0))
@@ -1305,32 +1315,32 @@ class CrystalFragmentV2 :
             EventObserver(CrystalFragmentV2ObserveLiveData23(this))
         )
         crystalViewModel?.getOpenPageEvent()
-            ?.observe(viewLifecycleOwner, EventObserver(observeLiveData24(this)))
+            ?.observe(viewLifecycleOwner, EventObserver(CrystalActionObserver(this)))
         crystalViewModel?.nonMapAndImageStateEvent?.observe(
             viewLifecycleOwner,
-            EventObserver(observeLiveData25(this))
+            EventObserver(PeekHeightObserver(this))
         )
         crystalViewModel?.getMapStateLiveData()
             ?.observe(viewLifecycleOwner, CrystalFragmentObserver(this, 1))
         crystalViewModel?.getBackgroundLottieLiveData()?.observe(viewLifecycleOwner, FragmentObserver(this, 1))
         crystalViewModel?.getFullPageLottieEvent()
-            ?.observe(viewLifecycleOwner, EventObserver(observeLiveData28(this)))
+            ?.observe(viewLifecycleOwner, EventObserver(LottieAnimationObserver(this)))
         // Registered for both keys with one listener. onDestroy unregisters both.
         EventBus.register(CrystalPageEventKey, eventListener)
         EventBus.register(OrderStatusEventKey, eventListener)
-        crystalViewModel?.getScratchCardEvent()?.observe(viewLifecycleOwner, EventObserver(observeLiveData29(this)))
+        crystalViewModel?.getScratchCardEvent()?.observe(viewLifecycleOwner, EventObserver(CrystalFragmentV2ObserveLiveData29(this)))
         crystalViewModel?.getModifyBottomSheetHeight()?.observe(
             viewLifecycleOwner,
-            MultiSourceObserver(observeLiveData30(this), 12)
+            Observer<Boolean?> { it?.let(BottomSheetAnimator(this)) }
         )
         crystalViewModel?.getSupportPageEvent()
-            ?.observe(viewLifecycleOwner, EventObserver(observeLiveData31(this)))
+            ?.observe(viewLifecycleOwner, EventObserver(CrystalFragmentV2ObserveLiveData37(this)))
         crystalViewModel?.getTimelineDelaySnippetLiveData()
             ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData32(this)))
         crystalViewModel?.getBottomSheetPeekLiveData()
             ?.observe(viewLifecycleOwner, ShimmerStateObserver(this, 2))
         crystalViewModel?.getActionItemEvent()
-            ?.observe(viewLifecycleOwner, EventObserver(observeLiveData34(this)))
+            ?.observe(viewLifecycleOwner, EventObserver(CrystalFragmentV2ObserveLiveData34(this)))
         crystalViewModel?.shouldEnablePollingLD?.observe(
             viewLifecycleOwner,
             SnippetVisibilityObserver(this, 2)
@@ -1350,11 +1360,11 @@ class CrystalFragmentV2 :
         crystalViewModel?.getStatusBarLiveData()
             ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData42(this)))
         crystalViewModel?.getHeaderIconLiveData()
-            ?.observe(viewLifecycleOwner, CrystalFunctionObserver(CrystalFragmentV2ObserveLiveData43(this), 2))
+            ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData43(this)))
         crystalViewModel?.getTimelineLiveData()
             ?.observe(viewLifecycleOwner, CrystalFunctionEventObserver(CrystalFragmentV2ObserveLiveData44(this), 5))
         crystalViewModel?.getAppUpdateLiveData()
-            ?.observe(viewLifecycleOwner, SearchResultObserver(CrystalFragmentV2ObserveLiveData45(this), 28))
+            ?.observe(viewLifecycleOwner, CrystalFunctionEventObserver(CrystalFragmentV2ObserveLiveData45(this), 28))
         crystalViewModel?.getSoundEvent()
             ?.observe(viewLifecycleOwner, Observer(CrystalFragmentV2ObserveLiveData46(this)))
         crystalViewModel?.getHapticEvent()
@@ -1380,12 +1390,12 @@ class CrystalFragmentV2 :
         if (crystalTopFragment !is CrystalTopFragmentV2) {
             val newFragment = CrystalTopFragmentV2()
             childFragmentManager.beginTransaction().apply {
-                this.k(
+                this.replace(
+                    R.id.base_fragment_container,
                     newFragment,
-                    "CrystalTopFragment",
-                    R.id.base_fragment_container
+                    "CrystalTopFragment"
                 )
-                g()
+                commitAllowingStateLoss()
             }
         }
 
@@ -1394,12 +1404,12 @@ class CrystalFragmentV2 :
         if (crystalBottomSheetFragment !is CrystalBottomSheetFragmentV2) {
             val newFragment = CrystalBottomSheetFragmentV2()
             childFragmentManager.beginTransaction().apply {
-                this.k(
+                this.replace(
+                    R.id.bottom_sheet_fragment_container,
                     newFragment,
-                    "CrystalBottomSheetFragmentV2",
-                    R.id.bottom_sheet_fragment_container
+                    "CrystalBottomSheetFragmentV2"
                 )
-                g()
+                commitAllowingStateLoss()
             }
         }
         bottomSheetBehavior?.setState(
@@ -1426,7 +1436,7 @@ class CrystalFragmentV2 :
 
     override val bottomSheetColor: Int?
         get() {
-            return bottomSheetBehavior?.J
+            return bottomSheetBehavior?.state
         }
 
     /**
@@ -1685,7 +1695,7 @@ class CrystalFragmentV2 :
                                 // fires it, and isAdded also skips it after detach.
                                 this@CrystalFragmentV2.launch(
                                     Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
-                                        AtomicLibGlobals.logAndPrintException(throwable)
+                                        AtomicLibGlobals.logException(throwable)
                                     }
                                 ) {
                                     delay(3000L)
@@ -1747,7 +1757,7 @@ class CrystalFragmentV2 :
     fun releaseMediaPlayer() {
         lifecycleScope.launch(
             Dispatchers.Default + CoroutineExceptionHandler { _, throwable ->
-                AtomicLibGlobals.logAndPrintException(throwable)
+                AtomicLibGlobals.logException(throwable)
             }
         ) {
             try {
@@ -1757,7 +1767,7 @@ class CrystalFragmentV2 :
                 mediaPlayer?.release()
                 mediaPlayer = null
             } catch (exception: Exception) {
-                AtomicLibGlobals.logAndPrintException(exception)
+                AtomicLibGlobals.logException(exception)
             }
         }
     }

@@ -41,7 +41,7 @@ internal class CrystalFragmentV2ObserveLiveData41(private val fragment: CrystalF
                         color = ColorData(
                             "grey", "600"
                         ),
-                        borderColor = Border(
+                        border = Border(
                             colors = arrayListOf(
                                 ColorData(
                                     "black", "500"
@@ -53,7 +53,7 @@ internal class CrystalFragmentV2ObserveLiveData41(private val fragment: CrystalF
                         )
                     )
                     val tooltipActionData = TooltipActionData(
-                        titleData = titleData,
+                        title = titleData,
                         viewId = viewId,
                         iconData = iconData
                     )

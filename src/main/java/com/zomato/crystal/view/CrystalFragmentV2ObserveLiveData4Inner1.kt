@@ -16,7 +16,7 @@ internal class CrystalFragmentV2ObserveLiveData4Inner1(private val fragment: Cry
         if (explorerPlayed) {
             fragment.initModel?.setPollingEnabled(true)
         } else {
-            fragment.initModel?.dismissBottomSheet()
+            fragment.initModel?.closeBottomSheet()
         }
     }
 }

@@ -48,8 +48,8 @@ class CrystalFragmentV2SnippetDataProvider(val fragment: CrystalFragmentV2) :
         }
 
     /**
-     * Colour data is resolved to an int only while the fragment has a context; a detached fragment
-     * yields null.
+     * Colour data is resolved to an int only while the fragment has a context; without an item
+     * colour the timeline's background colour is used.
      */
     override fun getBackgroundColor(position: Int): Int? =
         fragment.adapter?.items?.let {
@@ -58,7 +58,7 @@ class CrystalFragmentV2SnippetDataProvider(val fragment: CrystalFragmentV2) :
                     com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(ctx, color)
                 }
             }
-        }
+        } ?: fragment.crystalViewModel?.getTimelineBgColor()
 
     /**
      * Accent colour comes from the item's highlight data, resolved the same way as the background

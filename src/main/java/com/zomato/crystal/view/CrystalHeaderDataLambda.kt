@@ -478,7 +478,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                 val borderWidth = border?.width?.let { ViewUtils.dpToPx(it) } ?: 0
                 ViewUtils.setRoundedBackgroundWithBorder(container, bgColor, spacingMacro, borderColor, borderWidth, null, 96)
             }
-            ViewUtils.setMarginsFromDimens(fragment.refreshButtonLayout, R.dimen.dimen_12, null, R.dimen.dimen_12, null, 10)
+            ViewUtils.setMarginsFromDimens(fragment.refreshButtonLayout, R.dimen.dimen_12, null, R.dimen.dimen_12, null)
             // Without a prefix icon the default refresh glyph is shown.
             fragment.refreshButton?.text = refreshBtn.prefixIcon?.code ?: ResourceUtils.getString(R.string.icon_font_refresh)
             val refreshIconView = fragment.refreshButton
@@ -496,7 +496,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         // above when the pill width is worked out without a refresh button.
         if (!isRefreshIconStyled) {
             fragment.refreshButtonContainer?.visibility = 8
-            ViewUtils.setMarginsFromDimens(fragment.refreshButtonLayout, R.dimen.size_30, null, R.dimen.size_30, null, 10)
+            ViewUtils.setMarginsFromDimens(fragment.refreshButtonLayout, R.dimen.size_30, null, R.dimen.size_30, null)
         }
 
         // In pip mode these views are left as they are; they are reset only when the stored flag

@@ -27,7 +27,7 @@ import com.zomato.crystal.data.MapData
 import com.zomato.crystal.data.TimelineDataV2
 import com.zomato.crystal.view.snippets.viewholder.DeliveryBgViewHolder
 import com.zomato.crystal.viewmodel.MapCrystalVM
-import com.zomato.ui.atomiclib.utils.UrlUtils
+import com.zomato.android.zcommons.utils.UrlUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 import com.zomato.ui.lib.data.action.MapActionData
@@ -340,24 +340,15 @@ class CrystalTopFragmentV2 : BaseFragment() {
                 it.clipChildren = false
                 topFragmentV2.offersOverlay?.addView(it)
                 topFragmentV2.offerViews?.add(it)
-                val springSystem = com.facebook.rebound.f.d()
-                val spring = springSystem.b()
+                val springSystem = com.facebook.rebound.SpringSystem.create()
+                val spring = springSystem.createSpring()
                 // Put the spring at rest at 0 before the scale animation starts
-                spring.g = 0.0
-                spring.d_3.a = 0.0
-                spring.l.a(spring.c)
-                for (listener in spring.j) {
-                    listener.a(spring)
-                }
-                val currentState = spring.d_3
-                spring.h = currentState.a
-                spring.f.a = spring.h
-                currentState.b = 0.0
-                spring.e(0.5)
-                spring.c()
-                spring.d(com.facebook.rebound.d.a(3.0, 0.8))
+                spring.setCurrentValue(0.0)
+                spring.setEndValue(0.5)
+                spring.removeAllListeners()
+                spring.setSpringConfig(com.facebook.rebound.SpringConfig.fromBouncinessAndSpeed(3.0, 0.8))
                 // ScaleSpringListener applies the spring's values to this snippet.
-                spring.a(ScaleSpringListener(it))
+                spring.addListener(ScaleSpringListener(it))
             }
         }
 

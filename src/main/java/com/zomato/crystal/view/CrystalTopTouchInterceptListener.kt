@@ -7,7 +7,7 @@ import android.view.MotionEvent
  * up events.
  */
 class CrystalTopTouchInterceptListener(val fragment: CrystalTopFragmentV2) :
-    TouchInterceptor.TouchEventListener {
+    TouchInterceptLayout.TouchEventListener {
     override fun onTouchEvent(event: MotionEvent?) {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {

@@ -6,7 +6,7 @@ import android.view.MotionEvent
  * Lets the touch container's parent intercept touches again at the start and end of each gesture.
  */
 class CrystalTopTouchListener(val fragment: CrystalTopFragmentV2) :
-    TouchInterceptor.TouchEventListener {
+    TouchInterceptLayout.TouchEventListener {
     override fun onTouchEvent(event: MotionEvent?) {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {

@@ -5,23 +5,23 @@ import android.animation.Animator
 class DragAnimationListener(private val fragment: CrystalFragmentV2) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
         with(fragment) {
-            isAnimating = true
+            isBottomSheetAnimating = true
         }
     }
 
     /**
-     * handleBottomSheetDrag runs before isAnimating is cleared, so it still sees the animation as
+     * handleBottomSheetDrag runs before isBottomSheetAnimating is cleared, so it still sees the animation as
      * in progress.
      */
     override fun onAnimationEnd(animation: Animator) {
         with(fragment) {
             initModel?.handleBottomSheetDrag()
-            isAnimating = false
+            isBottomSheetAnimating = false
         }
     }
 
     /**
-     * A cancelled animation leaves isAnimating true.
+     * A cancelled animation leaves isBottomSheetAnimating true.
      */
     override fun onAnimationCancel(animation: Animator) {}
 

@@ -12,6 +12,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 class ExceptionHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, e: Throwable) {
-        AtomicLibGlobals.reportException(MediaPlayerANRException(e))
+        AtomicLibGlobals.logException(MediaPlayerANRException(e))
     }
 }

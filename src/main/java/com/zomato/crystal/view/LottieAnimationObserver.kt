@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.data.image.AnimationData
 class LottieAnimationObserver(private val fragment: CrystalFragmentV2) :
     Function1<AnimationData, Unit> {
     override fun invoke(it: AnimationData) {
-        val lottieAnimationView = fragment.getLottieAnimationView();
+        val lottieAnimationView = fragment.getLottieView();
         if (lottieAnimationView != null) {
             if (it.url?.isEmpty() == false) {
                 lottieAnimationView.setVisibility(0)

@@ -9,10 +9,10 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
 class PeekHeightObserver(private val fragment: CrystalFragmentV2) : Function1<Pair<Boolean, Boolean>, Unit> {
     override fun invoke(it: Pair<Boolean, Boolean>) {
         if (it.first) {
-            fragment.updateBottomSheetState(3, ViewUtils.getScreenHeight())
+            fragment.animateBottomSheet(3, ViewUtils.getScreenHeight())
         } else {
             if (it.second)
-                fragment.updateBottomSheetState(
+                fragment.animateBottomSheet(
                     4,
                     fragment.viewModel?.calculatePeekHeight() ?: (0.5 * fragment.parentHeight).toInt()
                 )

@@ -6,7 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import android.view.View
+import com.zomato.commons.common.Event
 import com.zomato.commons.common.Event2
+import com.zomato.crystal.data.CrystalActionObject
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.crystal.data.ActiveOrder
 import com.zomato.crystal.data.CrystalResponseV2
@@ -266,9 +268,9 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
 
     fun getHeaderPillLiveData(): LiveData<Pair<TimelineStatesData, String>>
 
-    fun getRefreshButtonLiveData(): LiveData<*>
+    fun getRefreshButtonLiveData(): LiveData<Boolean>
 
-    fun getToastEvent(): LiveData<*>
+    fun getToastEvent(): LiveData<Boolean>
 
     fun getOverlayLiveData(): LiveData<*>
 
@@ -294,17 +296,17 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
 
     fun getHeaderSubtitleLiveData(): LiveData<*>
 
-    fun getOpenPageEvent(): LiveData<*>
+    fun getOpenPageEvent(): LiveData<Event<CrystalActionObject>>
 
     fun getMapStateLiveData(): LiveData<*>
 
     fun getBackgroundLottieLiveData(): LiveData<*>
 
-    fun getFullPageLottieEvent(): LiveData<*>
+    fun getFullPageLottieEvent(): LiveData<Event<AnimationData>>
 
-    fun getScratchCardEvent(): LiveData<*>
+    fun getScratchCardEvent(): LiveData<Event<ActionItemData?>>
 
-    fun getSupportPageEvent(): LiveData<*>
+    fun getSupportPageEvent(): LiveData<Event<CrystalDerivedPageActionData?>>
 
     fun getTimelineDelaySnippetLiveData(): LiveData<*>
 
@@ -326,7 +328,7 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
 
     fun getStatusBarLiveData(): LiveData<ActionItemData?>
 
-    fun getHeaderIconLiveData(): LiveData<*>
+    fun getHeaderIconLiveData(): LiveData<Boolean>
 
     fun getSoundEvent(): LiveData<Void?>
 

@@ -10,6 +10,8 @@ import com.zomato.crystal.init.OrderTrackingSDK
 import com.zomato.crystal.repository.CrystalRepository2
 import com.zomato.crystal.util.BlockerVisibilityChecker
 import com.zomato.crystal.util.CrystalCuratorV2Impl
+import com.zomato.crystal.util.CrystalSnippetBuilder
+import com.zomato.crystal.util.CrystalSnippetBuilderImpl
 import com.zomato.crystal.view.RiderSheetHost
 import com.zomato.mqtt.ZMqttClient
 import android.view.View
@@ -20,6 +22,7 @@ import com.zomato.android.zcommons.refreshAction.data.RefreshCrystalPageData
 import com.zomato.commons.common.Event2
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.crystal.data.ActiveOrder
+import com.zomato.crystal.data.CrystalActionObject
 import com.zomato.crystal.data.CrystalResponseV2
 import com.zomato.crystal.data.DeliveryBgData
 import com.zomato.crystal.data.HeaderData
@@ -43,6 +46,7 @@ import com.zomato.ui.lib.data.action.CopyToClipboardData
 import com.zomato.ui.lib.data.action.UpdateSectionVisibilityAction
 import com.zomato.ui.lib.organisms.snippets.crystal.type1.CrystalSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.crystal.type6.CrystalSnippetDataType6
+import com.zomato.ui.lib.organisms.snippets.scratchcard.ScratchCardBlockerDataType1
 import com.zomato.crystal.init.InitializationException
 import com.zomato.crystal.util.DownloadInvoiceHelper
 import com.zomato.crystal.util.RVType
@@ -71,7 +75,7 @@ class CrystalFragmentV2VMImpl(
     val curator: CrystalCuratorV2Impl,
     private val zMqttClient: ZMqttClient,
     private val sourceTracking: String,
-    private val blockerVisibilityChecker: BlockerVisibilityChecker,
+    val blockerVisibilityChecker: BlockerVisibilityChecker,
     private val queryParams: HashMap<*, *>?,
     private val blockerData: String?,
     val sheetHost: RiderSheetHost
@@ -130,6 +134,8 @@ class CrystalFragmentV2VMImpl(
     private val nativeAlertDialogEventLiveData = MutableLiveData<Event2<AlertActionData?>>()
     private val footerState = MutableLiveData<Any?>()
     private val snippetState = MutableLiveData<Any?>()
+    val isNavigating = MutableLiveData<Boolean>()
+    val isSwipeEnabled = MutableLiveData<Boolean>()
     private val itemsEvent = SingleLiveEvent<List<UniversalRvData?>>()
     private val crystalResponseEvent = SingleLiveEvent<CrystalResponseV2?>()
     private val offerState = MutableLiveData<Any?>()
@@ -174,8 +180,8 @@ class CrystalFragmentV2VMImpl(
     private val backgroundDataLiveData = MutableLiveData<Any?>()
     override val topTrackerLiveData = MutableLiveData<CrystalSnippetDataType6?>()
     private val headerPillLiveData = MutableLiveData<Pair<TimelineStatesData, String>>()
-    private val refreshButtonLiveData = MutableLiveData<Any?>()
-    private val toastEvent = MutableLiveData<Any?>()
+    private val refreshButtonLiveData = MutableLiveData<Boolean>()
+    private val toastEvent = MutableLiveData<Boolean>()
     private val overlayLiveData = MutableLiveData<Any?>()
     private val orderSwitcherLiveData = MutableLiveData<Any?>()
     private val bottomSheetStateLiveData = MutableLiveData<Any?>()
@@ -188,12 +194,12 @@ class CrystalFragmentV2VMImpl(
     private val bottomShimmerLiveData = MutableLiveData<Any?>()
     private val headerTitleLiveData = MutableLiveData<Any?>()
     private val headerSubtitleLiveData = MutableLiveData<Any?>()
-    private val openPageEvent = MutableLiveData<Any?>()
+    private val openPageEvent = MutableLiveData<Event<CrystalActionObject>>()
     private val mapStateLiveData = MutableLiveData<Any?>()
     private val backgroundLottieLiveData = MutableLiveData<Any?>()
-    private val fullPageLottieEvent = MutableLiveData<Any?>()
-    private val scratchCardEvent = MutableLiveData<Any?>()
-    private val supportPageEvent = MutableLiveData<Any?>()
+    private val fullPageLottieEvent = MutableLiveData<Event<AnimationData>>()
+    private val scratchCardEvent = MutableLiveData<Event<ActionItemData?>>()
+    private val supportPageEvent = MutableLiveData<Event<CrystalDerivedPageActionData?>>()
     private val timelineDelaySnippetLiveData = MutableLiveData<Any?>()
     private val bottomSheetPeekLiveData = MutableLiveData<Any?>()
     private val actionItemEvent = MediatorLiveData<Event2<AlertData?>>()
@@ -204,7 +210,7 @@ class CrystalFragmentV2VMImpl(
     private val rightPillLiveData = MutableLiveData<Double?>()
     private val bottomLottieLiveData = MutableLiveData<Event2<TooltipViewData>>()
     private val statusBarLiveData = MutableLiveData<ActionItemData?>()
-    private val headerIconLiveData = MutableLiveData<Any?>()
+    private val headerIconLiveData = MutableLiveData<Boolean>()
     private val timelineLiveData = MutableLiveData<TimelineDataV2>()
     private val soundEvent = MutableLiveData<Void?>()
     private val hapticEvent = MutableLiveData<Boolean>()
@@ -295,8 +301,8 @@ class CrystalFragmentV2VMImpl(
     override fun getHeaderDataLiveData(): LiveData<HeaderData> = headerDataLiveData
     override fun getBackgroundDataLiveData(): LiveData<*> = backgroundDataLiveData
     override fun getHeaderPillLiveData(): LiveData<Pair<TimelineStatesData, String>> = headerPillLiveData
-    override fun getRefreshButtonLiveData(): LiveData<*> = refreshButtonLiveData
-    override fun getToastEvent(): LiveData<*> = toastEvent
+    override fun getRefreshButtonLiveData(): LiveData<Boolean> = refreshButtonLiveData
+    override fun getToastEvent(): LiveData<Boolean> = toastEvent
     override fun getOverlayLiveData(): LiveData<*> = overlayLiveData
     override fun getOrderSwitcherLiveData(): LiveData<*> = orderSwitcherLiveData
     override fun getBottomSheetStateLiveData(): LiveData<*> = bottomSheetStateLiveData
@@ -309,12 +315,12 @@ class CrystalFragmentV2VMImpl(
     override fun getBottomShimmerLiveData(): LiveData<*> = bottomShimmerLiveData
     override fun getHeaderTitleLiveData(): LiveData<*> = headerTitleLiveData
     override fun getHeaderSubtitleLiveData(): LiveData<*> = headerSubtitleLiveData
-    override fun getOpenPageEvent(): LiveData<*> = openPageEvent
+    override fun getOpenPageEvent(): LiveData<Event<CrystalActionObject>> = openPageEvent
     override fun getMapStateLiveData(): LiveData<*> = mapStateLiveData
     override fun getBackgroundLottieLiveData(): LiveData<*> = backgroundLottieLiveData
-    override fun getFullPageLottieEvent(): LiveData<*> = fullPageLottieEvent
-    override fun getScratchCardEvent(): LiveData<*> = scratchCardEvent
-    override fun getSupportPageEvent(): LiveData<*> = supportPageEvent
+    override fun getFullPageLottieEvent(): LiveData<Event<AnimationData>> = fullPageLottieEvent
+    override fun getScratchCardEvent(): LiveData<Event<ActionItemData?>> = scratchCardEvent
+    override fun getSupportPageEvent(): LiveData<Event<CrystalDerivedPageActionData?>> = supportPageEvent
     override fun getTimelineDelaySnippetLiveData(): LiveData<*> = timelineDelaySnippetLiveData
     override fun getBottomSheetPeekLiveData(): LiveData<*> = bottomSheetPeekLiveData
     override fun getActionItemEvent(): LiveData<Event2<AlertData?>> = actionItemEvent
@@ -324,7 +330,7 @@ class CrystalFragmentV2VMImpl(
     override fun getRightPillLiveData(): LiveData<Double?> = rightPillLiveData
     override fun getBottomLottieLiveData(): LiveData<Event2<TooltipViewData>> = bottomLottieLiveData
     override fun getStatusBarLiveData(): LiveData<ActionItemData?> = statusBarLiveData
-    override fun getHeaderIconLiveData(): LiveData<*> = headerIconLiveData
+    override fun getHeaderIconLiveData(): LiveData<Boolean> = headerIconLiveData
     override fun getTimelineLiveData(): LiveData<TimelineDataV2> = timelineLiveData
     override fun getSoundEvent(): LiveData<Void?> = soundEvent
     override fun getHapticEvent(): LiveData<Boolean> = hapticEvent
@@ -362,6 +368,16 @@ class CrystalFragmentV2VMImpl(
     val spacingDimen = MutableLiveData<Int>()
     var lastAnchorHeight: Double? = null
     val blockerItems = ArrayList<BlockerItemData>()
+    val snippetBuilder: CrystalSnippetBuilder = CrystalSnippetBuilderImpl(curator)
+
+    // The scratch card blockers by the id of the snippet that each belongs to.
+    fun getBlockerItemMap(): java.util.LinkedHashMap<String, BlockerItemData> {
+        val map = java.util.LinkedHashMap<String, BlockerItemData>()
+        blockerItems.forEach { blocker ->
+            (blocker.blockerData as? ScratchCardBlockerDataType1)?.snippetId?.let { map[it] = blocker }
+        }
+        return map
+    }
     var showBlockers = true
     override val blockerItemsLiveData = MutableLiveData<List<BlockerItemData>?>()
     val mapSmoothEvent = MutableLiveData<Event<Boolean>>()
@@ -514,7 +530,6 @@ class CrystalFragmentV2VMImpl(
 
     override fun setBottomSheetHeight(height: Int) {
         bottomSheetHeight = height
-        modifyBottomSheetHeight.value = true
     }
 
     override fun buildRvItems(body: SnippetResponseData?): List<UniversalRvData?> =
@@ -769,7 +784,7 @@ class CrystalFragmentV2VMImpl(
     }
 
     override fun setIconState(iconData: IconData?, enabled: Boolean) {
-        headerIconLiveData.value = Pair(iconData, enabled)
+        headerIconLiveData.value = enabled
     }
 
     override fun showTooltip(tooltipActionData: TooltipActionData, anchorView: View?) {

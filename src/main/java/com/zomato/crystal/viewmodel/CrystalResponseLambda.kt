@@ -12,6 +12,7 @@ import com.zomato.crystal.data.OrderTrackingInfo
 import com.zomato.crystal.data.ShuffleItemsData
 import com.zomato.crystal.init.OrderTrackingSDK
 import com.zomato.crystal.util.ActionDispatcher
+import com.zomato.crystal.util.CrystalSnippetBuilder.CrystalSnippetBuilderHelper.createSnippetItemsSimple
 import com.zomato.crystal.util.MapSmoothingConfig
 import com.zomato.crystal.util.RVType
 import com.zomato.crystal.util.TrackingHelper
@@ -167,9 +168,9 @@ internal class CrystalResponseLambda(
                     val videoState = (data as? CustomVideoDataContainer)
                         ?.videoData?.media?.mediaData?.let { it as? NetworkVideoData }
                         ?.url?.let { viewModel.videoStates[it] }
-                    data.setCurrentlyBeingViewed(videoState?.first ?: false)
-                    data.setCurrentVideoPosition(videoState?.second?.toLong() ?: 0L)
-                    data.setHasPlaybackEnded(videoState?.third ?: false)
+                    data.isCurrentlyBeingViewed = videoState?.first ?: false
+                    data.currentVideoPosition = videoState?.second?.toLong() ?: 0L
+                    data.hasPlaybackEnded = videoState?.third ?: false
                 }
             }
 
@@ -203,7 +204,21 @@ internal class CrystalResponseLambda(
                 }
             }
 
-            val snippetItems = viewModel.curator.curateItems(items)
+            val snippetItems = viewModel.snippetBuilder.createSnippetItemsWithOptions(
+                snippetList = items,
+                existingItems = HashSet(),
+                blockerVisibilityChecker = viewModel.blockerVisibilityChecker,
+                blockerItemMap = viewModel.getBlockerItemMap(),
+                isCrystalPollingApi = viewModel.isPollingEnabled(),
+                orderId = viewModel.getOrderId(),
+                borderVisible = null,
+                rvType = RVType.CRYSTAL_BOTTOMSHEET_RV,
+                showAmountBar = false,
+                identificationMap = LinkedHashMap(),
+                imtViewRendererItems = null,
+                imageTextPillSnippetTitle = null,
+                orderMetaData = null
+            )
             // Carries the expanded state so the receiver can tell how the list should be applied.
             viewModel.rvDataLD.value = Pair(viewModel.isBottomSheetExpanded, snippetItems)
             viewModel.listingsLottieData.value = response.data?.listingsTopImage?.animationData
@@ -219,7 +234,18 @@ internal class CrystalResponseLambda(
         val orderStatusData = response.data?.timelineData?.orderStatusTimelineData
         if (orderStatusData != null) {
             viewModel.orderStatusTimelineRvLiveData.value =
-                viewModel.curator.curateItems(orderStatusData)
+                viewModel.snippetBuilder.createSnippetItemsSimple(
+                    snippetList = orderStatusData,
+                    existingItems = HashSet(),
+                    blockerVisibilityChecker = viewModel.blockerVisibilityChecker,
+                    blockerItemMap = viewModel.getBlockerItemMap(),
+                    isBottomSheet = false,
+                    orderId = viewModel.getOrderId(),
+                    borderVisible = null,
+                    rvType = RVType.CRYSTAL_TIMELINE_RV,
+                    showAmountBar = false,
+                    imageTextPillSnippetTitle = null
+                )
         } else {
             // An empty list clears an earlier timeline instead of leaving it visible.
             viewModel.orderStatusTimelineRvLiveData.value = emptyList()

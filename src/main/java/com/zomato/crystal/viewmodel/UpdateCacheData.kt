@@ -11,19 +11,19 @@ suspend fun updateCacheData(crystalResponse: CrystalResponseV2, orderId: String)
     val offlineItems = crystalResponse.offline_items?.takeIf { it.isNotEmpty() }?.let {
         OrderTrackingSDK.getHandler().serializeOfflineData(
             OfflineData(
-                TextData(text = crystalResponse.headerData?.subtitle?.text ?: crystalResponse.orderDetails.resName,
+                TextData(text = crystalResponse.headerData?.subtitle?.text ?: crystalResponse.orderDetails?.resName,
                     font = crystalResponse.headerData?.subtitle?.font, color = ColorData(
                         type = "grey",
                         shade = "900"
                     )),
                 activeOrders = crystalResponse.headerData?.activeOrders,
                 switchOrderData = crystalResponse.headerData?.switchOrderData,
-                offlineItems = crystalResponse.offline_items,
-                tabType = crystalResponse.stateConfigData?.crystalType
+                items = crystalResponse.offline_items,
+                crystalType = crystalResponse.stateConfigData?.crystalType
             )
         )
     }
     // The order update is always sent, even when offline data is null.
     OrderTrackingSDK.getHandler().orderSender.sendOrderUpdate(crystalResponse.headerData?.subtitle?.text ,orderId ,
-        offlineData = offlineItems,imageUrl = crystalResponse.orderDetails.resImageUrl)
+        offlineData = offlineItems,imageUrl = crystalResponse.orderDetails?.resImageUrl)
 }

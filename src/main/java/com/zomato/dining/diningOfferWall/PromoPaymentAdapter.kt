@@ -2,7 +2,6 @@ package com.zomato.dining.diningOfferWall
 
 import android.content.Context
 import android.content.Intent
-import androidx.activity.q
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.cartkit.promos.PaymentGateway
 import com.zomato.dining.zomatoPayV3.PaymentSessionHolder
@@ -33,7 +32,7 @@ class PromoPaymentAdapter(
     val amount = currentPaymentData?.amount
     // The location is read independently of the session, so it can be present when the other
     // fields are null.
-    val lat = q.j(LocationHelper.locationKit)
+    val lat = LocationHelper.getLatitude()
     val email = currentPaymentData?.userDetails?.userEmail
     val onlinePaymentFlag = currentPaymentData?.onlinePaymentFlag
     val metadata = currentPaymentData?.additionalParams
@@ -42,8 +41,8 @@ class PromoPaymentAdapter(
     val paymentRequest = PaymentMethodRequest(
         amount = amount,
         lat = lat,
-        phone = phone,
-        metadata = metadata,
+        phoneNumber = phone,
+        additionalParams = metadata,
         email = email,
         onlinePaymentFlag = onlinePaymentFlag
     )

@@ -22,7 +22,7 @@ class AdapterUpdateRunnable(
             // posting and running.
             if (position >= 0 && position < adapter.items.size) {
                 adapter.setItemAt(position, rvData)
-                recyclerView.S()
+                recyclerView.invalidateItemDecorations()
             }
         }
     }

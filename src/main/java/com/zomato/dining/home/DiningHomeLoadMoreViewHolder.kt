@@ -76,7 +76,7 @@ class DiningHomeLoadMoreViewHolder(context: Context, val provider: UniversalAdap
             // The data was changed in place, so it is passed back through setItem.
             overlay?.setItem(overlay.data)
             // Clicking the error reports the same payload back to the provider.
-            overlay?.setOverlayClickInterface { provider.onLoadMoreErrorClicked(payload) }
+            overlay?.setOverlayClickInterface { provider.onLoadMoreData(payload) }
 
 
         } else {
@@ -100,7 +100,7 @@ class DiningHomeLoadMoreViewHolder(context: Context, val provider: UniversalAdap
             }
 
 
-            overlay?.setOverlayClickInterface { provider.onLoadMoreErrorClicked(payload) }
+            overlay?.setOverlayClickInterface { provider.onLoadMoreData(payload) }
 
 
         }

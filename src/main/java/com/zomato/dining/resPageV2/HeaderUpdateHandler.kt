@@ -298,9 +298,9 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                     tagView.bindTag(it)
                     // The end margin after the title is wider only when the tag icon is visible.
                     // With no icon, a minimal gap avoids empty space.
-                    ViewUtils.setMargins(
+                    ViewUtils.setMarginsRes(
                             tagView.text,
-                            endMarginId = if (tagView.image.visibility == View.VISIBLE)
+                            end = if (tagView.image.visibility == View.VISIBLE)
                                 R.dimen.size_4
                             else
                                 R.dimen.sushi_spacing_femto
@@ -360,8 +360,8 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                 fragment.headerView?.findViewById<View>(R.id.topView)?.apply {
                     ViewUtils.setCornerRadiiBackground(
                             view = this,
-                            backgroundColor = colorWhite,
-                            cornerRadius = floatArrayOf(
+                            color = colorWhite,
+                            radii = floatArrayOf(
                                     rightCornerRadius,
                                     rightCornerRadius,
                                     rightCornerRadius,
@@ -371,7 +371,7 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                                     0f,
                                     0f
                             ),
-                            borderColor = fragment.context?.let {
+                            strokeColor = fragment.context?.let {
                                 // When there is no context, the border falls back to the top
                                 // background color, so no separate border is drawn.
                                 ViewUtils.resolveColor(
@@ -380,7 +380,7 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                                 )
                             } ?: colorWhite
                             ,
-                            borderWidth = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_point_five)
+                            strokeWidth = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_point_five)
                     )
                 }
 
@@ -443,8 +443,8 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                 fragment.headerView?.findViewById<View>(R.id.bottomView)?.apply {
                     ViewUtils.setCornerRadiiBackground(
                             view = this,
-                            backgroundColor = ResourceUtils.getColor(R.color.sushi_white),
-                            cornerRadius = floatArrayOf(
+                            color = ResourceUtils.getColor(R.color.sushi_white),
+                            radii = floatArrayOf(
                                     0.0f,
                                     0.0f,
                                     0.0f,
@@ -454,8 +454,8 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                                     rightCornerRadiusBottom,
                                     rightCornerRadiusBottom
                             ),
-                            borderColor = ResourceUtils.getColor(R.color.sushi_grey_300),
-                            borderWidth = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_point_five)
+                            strokeColor = ResourceUtils.getColor(R.color.sushi_grey_300),
+                            strokeWidth = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_point_five)
                     )
                 }
 
@@ -534,8 +534,8 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                             // Background and border fall back to white and a cider border only
                             // when there is no context.
                             ViewUtils.setRoundedBackground(
-                                    view = parentCustomTagView,
-                                    backgroundColor = (fragment.context?.let { context ->
+                                    container = parentCustomTagView,
+                                    bgColor = (fragment.context?.let { context ->
                                         ViewUtils.resolveColor(
                                                 context, bgColor
                                         )
@@ -548,7 +548,7 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                                         )
                                     }
                                             ?: ResourceUtils.getColor(R.color.sushi_cider_300)),
-                                    borderWidth = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
+                                    strokeWidth = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
                             )
                         }
                     } ?: kotlin.run {

@@ -2,7 +2,6 @@ package com.zomato.dining.resPageV2
 
 import android.view.View
 import android.widget.LinearLayout
-import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.library.zomato.ordering.smartmenu.SmartMenuActionRunnable
 import com.zomato.android.zcommons.data.GameButtonDataType1
 import com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusFragment
@@ -104,7 +103,7 @@ class MultiActionClickListener : View.OnClickListener {
                 val container = payload as TopContainer
                 val resPageV2Fragment2 = owner as ResPageV2Fragment
                 resPageV2Fragment2.handleAction(
-                    container.infoContainer.clickAction,
+                    container.infoContainer?.clickAction,
                     resPageV2Fragment2.activity,
                     null,
                     null

@@ -17,7 +17,7 @@ class ResPageScrollListener(val fragment: ResPageV2Fragment) :
             fragment.loadJob?.cancel(null)
             fragment.loadJob = fragment.viewLifecycleOwner.lifecycleScope.launch(
                 BottomVisibilityExceptionHandler(CoroutineExceptionHandler.Key)
-            ) { fragment.handleBottomContainerScrollingVisibilityWithDelay() }
+            ) { handleBottomContainerScrollingVisibilityWithDelay(fragment) }
         } else {
             // While still scrolling, the pending visibility check is cancelled so it cannot fire
             // mid-scroll.

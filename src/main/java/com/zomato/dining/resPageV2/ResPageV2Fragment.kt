@@ -60,7 +60,15 @@ import kotlinx.coroutines.Job
  */
 class ResPageV2Fragment : LazyStubFragment() {
 
-    companion object
+    companion object {
+        /**
+         * The init model travels in the arguments under "init_model", where onViewInflated reads
+         * it back.
+         */
+        fun createInstance(initModel: ResPageV2InitModel?): ResPageV2Fragment = ResPageV2Fragment().apply {
+            arguments = Bundle().apply { putSerializable("init_model", initModel) }
+        }
+    }
 
     interface ResPageListener { fun refresh() }
 
@@ -80,13 +88,14 @@ class ResPageV2Fragment : LazyStubFragment() {
     var tabSnippet: ZTabSnippetType7? = null
 
     var selectedIndex = -1
-    var itemList: ArrayList<UniversalRvData> = ArrayList()
+    var items: ArrayList<ZIconFontTextView> = ArrayList()
     var lastPosition = -1
     var defaultColor: Int = Color.BLACK
     var isPageVisible = true
     var storyData: V2ImageTextSnippetDataType17? = null
     var mediaVideoCallback: BaseVideoVM? = null
     var tabPosition = 0
+    var isTabClickEnabled = true
     var playbackInfo = PlaybackInfo()
     var miniSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_mini)
     var macroSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
@@ -94,7 +103,7 @@ class ResPageV2Fragment : LazyStubFragment() {
     var toggleButton: ToggleButtonData? = null
     var actionButton: ZButton? = null
 
-    val fetcher by lazy { ResPageV2RawRepository() }
+    val fetcher by lazy(ResPageV2FragmentFetcher)
     /**
      * Lazy, so it reads initModel on first use. onViewInflated sets initModel before touching
      * viewModel, so that order must stay.
@@ -109,13 +118,13 @@ class ResPageV2Fragment : LazyStubFragment() {
     val universalAdapter: UniversalAdapter by lazy {
         // Lazy because requireActivity() throws until the fragment is attached. First access is in
         // onViewInflated.
-        AdapterImpl(
-            SnippetListFactory.createSnippets(ActionEventHandler(this, requireActivity())),
+        UniversalAdapter(
+            SnippetListFactory.createSnippets(ResPageV2InteractionProvider(this, requireActivity())),
         ).apply {
             // Starts FINISHED so no load-more row shows before the first page arrives.
             loadMoreState = UniversalAdapter.LoadMoreRequestState.FINISHED
             setLoadMoreProvider(LoadMoreProvider())
-            setFooterProvider(FooterProvider(this@ResPageV2Fragment))
+            setFooterProvider(ResPageV2FooterProvider(this@ResPageV2Fragment))
         }
     }
 
@@ -158,9 +167,9 @@ class ResPageV2Fragment : LazyStubFragment() {
         initModel = arguments?.getSerializable("init_model") as? ResPageV2InitModel
         // The first fetch starts before the observers below are registered. LiveData delivers the
         // latest value once observation starts, so nothing is lost.
-        viewModel.fetchResPage(isInitialCall = true)
+        viewModel.fetchResPage(null, showFullScreenShimmer = true)
 
-        headerView = binding.title
+        headerView = binding.header
         binding.toolbar.findViewById<ZIconFontTextView>(R.id.toolbar_icon)
             ?.setOnClickListener(ClickActionListener(this, 8))
 
@@ -170,15 +179,14 @@ class ResPageV2Fragment : LazyStubFragment() {
             adapter = universalAdapter
             layoutManager = SpanLayoutConfigGridLayoutManager(
                 context,
-                layoutConfigProvider = ResPageItemProvider(this@ResPageV2Fragment)
+                itemAtPositionProvider = ResPageItemProvider(this@ResPageV2Fragment)
             )
             // Spacing, then borders, then backgrounds. Decorations are drawn in the order they are
             // added.
             addItemDecoration(SpacingItemDecoration(ResPageV2SpacingConfigurationProvider(universalAdapter)))
             addItemDecoration(BorderDecoration(ResPageBorderProvider(this@ResPageV2Fragment, this)))
             addItemDecoration(BackgroundDecoration(
-                backgroundProvider = ResPageSnippetProvider(this@ResPageV2Fragment, this),
-                defaultColor = ResourceUtils.getColor(R.color.sushi_white),
+                dataProvider = ResPageSnippetProvider(this@ResPageV2Fragment, this),
                 context = context
             ))
 
@@ -187,15 +195,15 @@ class ResPageV2Fragment : LazyStubFragment() {
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this, 5))
         // Observing with viewLifecycleOwner ties these observers to the view, so they stop when
         // the view is destroyed even if the fragment survives.
-        viewModel.items.observe(viewLifecycleOwner, ItemsObserver(this))
-        viewModel.nextPageError.observe(viewLifecycleOwner, NextPageErrorObserver(this))
-        viewModel.header.observe(viewLifecycleOwner, HeaderObserver(this))
-        viewModel.bottomContainer.observe(viewLifecycleOwner, BottomContainerObserver(this))
-        viewModel.isLoading.observe(viewLifecycleOwner, LoadingObserver(this))
-        viewModel.overlayData.observe(viewLifecycleOwner, OverlayDataObserver(this))
-        viewModel.pageConfig.observe(viewLifecycleOwner, PageConfigObserver(this))
-        viewModel.storyDetails.observe(viewLifecycleOwner, StoryDetailsObserver(this))
-        viewModel.tabSnippet.observe(viewLifecycleOwner, TabSnippetObserver(this))
+        viewModel.items.observe(viewLifecycleOwner, ResPageV2FragmentObserveEvents1(this))
+        viewModel.nextPageError.observe(viewLifecycleOwner, ResPageV2FragmentObserveEvents2(this))
+        viewModel.header.observe(viewLifecycleOwner, HeaderUpdateHandler(this))
+        viewModel.bottomContainer.observe(viewLifecycleOwner, ResPageV2FragmentObserveEvents4(this))
+        viewModel.isLoading.observe(viewLifecycleOwner, ResPageV2FragmentObserveEvents5(this))
+        viewModel.overlayData.observe(viewLifecycleOwner, ResPageV2FragmentObserveEvents6(this))
+        viewModel.pageConfig.observe(viewLifecycleOwner, ResPageV2FragmentObserveEvents7(this))
+        viewModel.storyDetails.observe(viewLifecycleOwner, ResPageV2StoriesObserver(this))
+        viewModel.tabSnippet.observe(viewLifecycleOwner, ResPageV2TabSnippetObserver(this))
     }
 
     fun loadMore(params: String?) {
@@ -206,7 +214,7 @@ class ResPageV2Fragment : LazyStubFragment() {
             UniversalAdapter.LoadMoreRequestState.STARTED,
             DiningHomeLoadMoreViewHolder.PayloadLoadingView.PROGRESS(context?.let { ctx ->
                 ctx.getColorFromData(
-                    viewModel.pageConfig.value?.getBgColor()
+                    viewModel.pageConfig.value?.bgColor
                 ) ?: ResourceUtils.getColor(R.color.sushi_white)
             } ?: ResourceUtils.getColor(R.color.sushi_white))
         )
@@ -229,7 +237,7 @@ class ResPageV2Fragment : LazyStubFragment() {
     fun indexOfItem(id: String?): Int =
         universalAdapter.items.indexOfFirst {
             it is Identifiable
-                && it.getId() == id
+                && it.id == id
         }
 
     // Slides the bottom container out of view when it is gone, back in otherwise
@@ -255,7 +263,7 @@ class ResPageV2Fragment : LazyStubFragment() {
                 // header.
                 binding.appBar.setExpanded(false)
                 // last matching position
-                universalAdapter.items.indexOfLast { id == (it as? Identifiable)?.getId() }
+                universalAdapter.items.indexOfLast { id == (it as? Identifiable)?.id }
                     .takeIf { it != -1 }?.let {
                         // Nothing scrolls when no item matches the id.
                         smoothScroller?.targetPosition = it
@@ -269,7 +277,7 @@ class ResPageV2Fragment : LazyStubFragment() {
                 // the ids. Ids with no match contribute nothing.
                 val items = actionData?.snippetIds?.flatMap { snippetId ->
                     (safeGet(0, cartResponse) as? HorizontalRvData)?.horizontalListItems
-                        ?.filter { it is Identifiable && it.getId() == snippetId }
+                        ?.filter { it is Identifiable && it.id == snippetId }
                         ?: emptyList()
                 } ?: return
                 // The row at cartPosition is updated through a payload rather than rebuilt.
@@ -293,13 +301,13 @@ class ResPageV2Fragment : LazyStubFragment() {
                     if (!isAdded) return@let
                     getActivity()?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
                         val context = requireContext()
-                        ClickActionApiOnTapExecutionHelper.execute(
-                            logTag = "DiningSdk",
-                            apiOnTap = apiCallData,
-                            activityWeakReference = WeakReference(getActivity()),
+                        ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
+                            commonsKitTag = "DiningSdk",
+                            actionData = apiCallData,
+                            activityContext = WeakReference(getActivity()),
                             context = context,
-                            onTapApiCallback = ApiCallOnTapCallback(this, apiCallData),
-                            localData = true,
+                            actionCallback = ResPageApiCallback(this, apiCallData),
+                            suppressAction = true,
                         )
                     }
                 }

@@ -14,7 +14,7 @@ class ResPageV2FragmentObserveEvents2(private val fragment: ResPageV2Fragment) :
             // The page background colour is used when there is a context and it resolves;
             // otherwise white.
             val color = fragment.context?.let { context ->
-                ViewUtils.getColorFromData(context, fragment.viewModel.pageUIConfig.value?.bgColor)
+                ViewUtils.getColorFromData(context, fragment.viewModel.pageConfig.value?.bgColor)
             } ?: ResourceUtils.getColor(R.color.sushi_white)
             fragment.universalAdapter.setLoadMoreState(
                 UniversalAdapter.LoadMoreRequestState.ERROR,

@@ -24,7 +24,7 @@ import com.zomato.ui.lib.utils.rv.data.SectionHeaderType5Data
  */
 class ResPageV2SpacingConfigurationProvider(adapter: UniversalAdapter) :
     BaseSpacingConfigurationProvider(
-        sideSpacingProvider = { index ->
+        betweenSpacing = { index ->
             val currentItem = adapter.getItemOrNull(index) as? UniversalRvData
 
             when {
@@ -53,8 +53,8 @@ class ResPageV2SpacingConfigurationProvider(adapter: UniversalAdapter) :
                 else -> ResourceUtils.h(R.dimen.sushi_spacing_base)
             }
         },
-        shouldApplyTopSpacing = { true },
-        isLeastTopSpacingEnabled = { index ->
+        shouldApplyOffset = { true },
+        shouldApplyTopPadding = { index ->
             val currentItem = adapter.getItemOrNull(index) as? UniversalRvData
 
             val prevItem = ListUtils2.getOrNull(index - 1, adapter.items) as? UniversalRvData
@@ -107,12 +107,12 @@ class ResPageV2SpacingConfigurationProvider(adapter: UniversalAdapter) :
                 }
             }
         },
-        applyBottomSpace = { index ->
+        shouldApplyBottomPadding = { index ->
             val currentItem = adapter.getItemOrNull(index) as? UniversalRvData
             val nextItem = ListUtils2.getOrNull(index + 1, adapter.items) as? UniversalRvData
             true
         },
-        betweenSpacingProvider = { index ->
+        conditionalBottomSpacing = { index ->
             val currentItem = adapter.getItemOrNull(index) as? UniversalRvData
             val prevItem = ListUtils2.getOrNull(index - 1, adapter.items) as? UniversalRvData
             val nextItem = ListUtils2.getOrNull(index + 1, adapter.items) as? UniversalRvData
@@ -221,7 +221,7 @@ class ResPageV2SpacingConfigurationProvider(adapter: UniversalAdapter) :
                 }
             }
         },
-        bottomSpacingProvider = { index ->
+        conditionalTopSpacing = { index ->
             val currentItem = adapter.getItemOrNull(index) as? UniversalRvData
             val prevItem = ListUtils2.getOrNull(index - 1, adapter.items) as? UniversalRvData
             val nextItem = ListUtils2.getOrNull(index + 1, adapter.items) as? UniversalRvData

@@ -33,14 +33,14 @@ class ResPageV2StoriesObserver(private val fragment: ResPageV2Fragment) : (Resou
                         // An image that was loading after a click goes back to CLICKED; anything
                         // else goes back to UNCLICKED.
                         if (fragment.storyData?.progressiveImageData?.loadingState == ProgressiveImageView.Status.LOADING_CLICKED) {
-                            StoriesHelper.updateProgressiveImageState(
+                            StoriesHelper.updateStoryImageState(
                                 fragment.universalAdapter,
                                 ProgressiveImageView.Status.CLICKED,
                                 fragment.storyData?.id,
                                 false
                             )
                         } else {
-                            StoriesHelper.updateProgressiveImageState(
+                            StoriesHelper.updateStoryImageState(
                                 fragment.universalAdapter,
                                 ProgressiveImageView.Status.UNCLICKED,
                                 fragment.storyData?.id,
@@ -56,14 +56,14 @@ class ResPageV2StoriesObserver(private val fragment: ResPageV2Fragment) : (Resou
                         if (fragment.isAdded && fragment.activity != null && !fragment.activity!!.isFinishing && !fragment.activity!!.isDestroyed) {
                             // The image leaves the loading state before the stories screen opens.
                             if (fragment.storyData?.progressiveImageData?.loadingState == ProgressiveImageView.Status.LOADING_CLICKED) {
-                                StoriesHelper.updateProgressiveImageState(
+                                StoriesHelper.updateStoryImageState(
                                     fragment.universalAdapter,
                                     ProgressiveImageView.Status.CLICKED,
                                     fragment.storyData?.id,
                                     false
                                 )
                             } else {
-                                StoriesHelper.updateProgressiveImageState(
+                                StoriesHelper.updateStoryImageState(
                                     fragment.universalAdapter,
                                     ProgressiveImageView.Status.UNCLICKED,
                                     fragment.storyData?.id,
@@ -83,13 +83,13 @@ class ResPageV2StoriesObserver(private val fragment: ResPageV2Fragment) : (Resou
                             zStoryPiggybackDataList.add(
                                 ZStoryPiggybackData(
                                     0,
-                                    postBody = postBody,
-                                    storiesCollectionData = zstItem,
-                                    openStoryClickActionData = (fragment.storyData?.progressiveImageData?.clickAction?.actionData as? OpenStoryClickActionData)
+                                    postBackParams = postBody,
+                                    lockDownStoryData = zstItem,
+                                    apiCallActionData = (fragment.storyData?.progressiveImageData?.clickAction?.actionData as? OpenStoryClickActionData)
                                 )
                             )
                             val data = ZStoriesPiggybackWrapper(
-                                zStoriesPiggybackData = zStoryPiggybackDataList)
+                                storiesData = zStoryPiggybackDataList)
                             val dummyString = "DiningSdk"
                             // The string is passed through unchanged as the third argument of
                             // start.
@@ -101,7 +101,7 @@ class ResPageV2StoriesObserver(private val fragment: ResPageV2Fragment) : (Resou
                 Resource.Status.LOADING -> {
                     // Only the image whose id matches storyData is switched to LOADING.
                     if (fragment.isAdded && fragment.activity != null && !fragment.activity!!.isFinishing && !fragment.activity!!.isDestroyed) {
-                        StoriesHelper.updateProgressiveImageState(
+                        StoriesHelper.updateStoryImageState(
                             fragment.universalAdapter,
                             ProgressiveImageView.Status.LOADING,
                             fragment.storyData?.id,

@@ -46,8 +46,8 @@ class ResPageV2TabSnippetObserver(private val fragment: ResPageV2Fragment) : (Sn
                             // no action runs.
                             if (!fragment.isTabClickEnabled) return
                             fragment.handleAction(
-                                actionData = tabSnippetItem?.clickAction,
-                                activity = fragment.activity,
+                                tabSnippetItem?.clickAction,
+                                fragment.activity,
                                 null,
                                 null
                             )
@@ -76,7 +76,7 @@ class ResPageV2TabSnippetObserver(private val fragment: ResPageV2Fragment) : (Sn
                             // no-op
                         }
                     },
-                    layoutConfigData =
+                    layoutConfig =
                     LayoutConfigData(
                         paddingEnd = R.dimen.size_12,
                         paddingStart = R.dimen.size_12

@@ -40,7 +40,7 @@ class ResPageV2ViewModelImpl(
     val header = MutableLiveData<ResPageV2Header?>()
     val bottomContainer = MutableLiveData<BottomContainer?>()
     val isLoading = SingleLiveEvent<Boolean>()
-    val overlayData = SingleLiveEvent<NitroOverlayData?>()
+    val overlayData = SingleLiveEvent<NitroOverlayData>()
     val tabSnippet = MutableLiveData<SnippetResponseData?>()
 
     private var postBackParams: String? = null
@@ -48,6 +48,8 @@ class ResPageV2ViewModelImpl(
     var hasMore: Boolean = false
     var prefetchCount: Int = 30
     var requestType = RequestType.NORMAL
+    /** True while a programmatic smooth scroll runs; the scroll listener then skips its handling. */
+    var isAutoScrolling: Boolean = false
     val nextPageError = SingleLiveEvent<Boolean>()
     private var lastRequestParams: Map<String, String>? = null
     private var fetchJob: Job? = null

@@ -98,14 +98,14 @@ class TrBookingViewModel(
         }
         fetchJob = launch(exceptionHandler + Dispatchers.IO) {
             val call = repo.fetchTrBookingPage(map)
-            when (call.status) {
+            when (call?.status) {
                 Resource.Status.LOADING -> {
                     if (showFullScreenShimmer) {
                         loadingLiveData.postValue(true)
                     }
                 }
                 Resource.Status.SUCCESS -> {
-                    val response = call.data
+                    val response = call?.data
                     if (response != null) {
                         overlayLiveData.postValue(NitroOverlayUtils.getOverlayData(isReset = true))
                         // The pair's first element holds a snippet type name and an index; -1
@@ -135,7 +135,7 @@ class TrBookingViewModel(
                         shouldDeselectAdditionalFirstSnippet = response.shouldDeselectAdditionalFirstSnippet
                         loadingLiveData.postValue(false)
                         val trackingProvider = AtomicLibGlobals.provider?.trackingProvider
-                        trackingProvider?.trackPage(response, "page_success")
+                        trackingProvider?.trackEvent(response, "page_success")
                     } else {
                         // A successful status with no data is treated like an error; the retry
                         // re-sends the same map and always shows the full-screen shimmer.

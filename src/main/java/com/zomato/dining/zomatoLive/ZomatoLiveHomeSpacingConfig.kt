@@ -40,8 +40,8 @@ class ZomatoLiveHomeSpacingConfig(
     conditionalTopSpacing = conditionalTopSpacing,
     applyOffsetOnVH = applyOffsetOnVH,
     bottomPaddingForRow = bottomPaddingForRow,
-    getCustomOffset = getCustomOffset,
-    bottomPaddingForVH = bottomPaddingForVH
+    conditionalEdgeSpacing = getCustomOffset,
+    conditionBottomSpacingOnVH = bottomPaddingForVH
 ) {
 
     // The spacing argument is not used; all spacing is derived from the adapter's items.

@@ -26,7 +26,7 @@ internal class TrackCartCapsuleStartTypingAction(
 
         // Nothing is sent when either the trackable or the global provider is null.
         trackingDataProvider?.let {
-            AtomicLibGlobals.getProvider()?.trackingProvider?.trackEvent(
+            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                 it,
                 "start_typing",
                 customParams

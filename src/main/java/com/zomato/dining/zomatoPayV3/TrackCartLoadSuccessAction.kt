@@ -40,7 +40,7 @@ internal class TrackCartLoadSuccessAction(
         appendDeviceFields(customParams, sdkVersion)
 
         trackingDataProvider?.let {
-            AtomicLibGlobals.getProvider()?.trackingProvider?.trackEvent(
+            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                 it,
                 "page_success",
                 customParams

@@ -47,7 +47,7 @@ internal class TrackCartPayAttemptAction(
         }
 
         trackingDataProvider?.let {
-            AtomicLibGlobals.getProvider()?.trackingProvider?.trackEvent(
+            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                 it,
                 trigger,
                 sendParam,

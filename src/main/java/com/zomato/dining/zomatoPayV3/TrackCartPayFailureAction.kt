@@ -47,7 +47,7 @@ internal class TrackCartPayFailureAction(
         }
 
         trackingDataProvider?.let {
-            AtomicLibGlobals.getProvider()?.trackingProvider?.trackEvent(
+            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                 it,
                 "pay_failure",
                 sendParam,

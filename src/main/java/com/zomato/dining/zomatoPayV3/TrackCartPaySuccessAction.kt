@@ -48,7 +48,7 @@ internal class TrackCartPaySuccessAction(
         }
 
         trackingDataProvider?.let {
-            AtomicLibGlobals.getProvider()?.trackingProvider?.trackEvent(
+            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                 it,
                 "pay_success",
                 sendParam,

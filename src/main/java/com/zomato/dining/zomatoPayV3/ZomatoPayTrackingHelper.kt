@@ -2,12 +2,15 @@ package com.zomato.dining.zomatoPayV3
 
 import com.library.zomato.jumbo2.Jumbo
 import com.zomato.android.locationkit.utils.LocationHelper
-import com.zomato.android.zcommons.utils.TrackingUtils
+import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.lib.init.providers.TrackingDestination
-import com.zomato.ui.lib.init.providers.TrackingProvider
+import com.zomato.ui.atomiclib.init.providers.TrackingProvider
+import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3CartPageResponse
+import com.zomato.dining.zomatoPayV3.statusPage.data.ZPayDiningStatusPageData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
@@ -34,8 +37,8 @@ object ZomatoPayTrackingHelper: TrackingProvider {
 
     @JvmStatic
     fun appendDeviceFields(map: MutableMap<String, String?>, sdkVersion: String?) {
-        map["var8"] = LocationHelper.latitude.toString()
-        map["var9"] = LocationHelper.longitude.toString()
+        map["var8"] = LocationHelper.getLatitude().toString()
+        map["var9"] = LocationHelper.getLongitude().toString()
         map["var15"] = sdkVersion
     }
 
@@ -90,13 +93,38 @@ object ZomatoPayTrackingHelper: TrackingProvider {
     ) = executeAsync(TrackCartBackPressedAction(inputAmount, finalAmount, onlineCart, sdkVersion, trackingDataList))
 
     @JvmStatic
+    fun trackCartLoadSuccess(
+        cartPageResponse: ZomatoPayV3CartPageResponse?, previousSearchId: String?, sdkVersion: String?, source: String?
+    ) = executeAsync(TrackCartLoadSuccessAction(cartPageResponse?.isOfflineMode != true, source, previousSearchId,
+        sdkVersion, cartPageResponse))
+
+    @JvmStatic
+    fun trackCartLoadFailure(cartPageResponse: ZomatoPayV3CartPageResponse?, resId: String) =
+        executeAsync(TrackCartLoadFailureAction(resId, this, cartPageResponse?.isOfflineMode != true))
+
+    // A tip pill tap; the formatted amount, when there is one, goes in var3
+    @JvmStatic
+    fun trackTipEvent(trackingDataProvider: ClickTrackable, tipAmount: String?) = trackTap(trackingDataProvider, tipAmount)
+
+    @JvmStatic
+    fun trackButtonAction(buttonData: ButtonData?) {
+        AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData)
+    }
+
+    // The status page's own tracking data, sent with the event name, e.g. "pay_success"
+    @JvmStatic
+    fun trackPageEvent(pageData: ZPayDiningStatusPageData, eventName: String) {
+        AtomicLibGlobals.provider?.trackingProvider?.trackEvent(pageData, eventName)
+    }
+
+    @JvmStatic
     fun trackTap(trackingDataProvider: ClickTrackable, screen: String?) {
-        val map = mutableMapOf<String, String?>().apply {
+        val map = mutableMapOf<String, Any>().apply {
             // var3 is added only for a non-null screen. With no provider registered, nothing is
             // sent.
             screen?.let { put("var3", it) }
         }
-        AtomicLibGlobals.getProvider()?.trackingProvider?.trackEvent(
+        AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
             trackingDataProvider,
             "tap",
             map
@@ -119,7 +147,7 @@ object ZomatoPayTrackingHelper: TrackingProvider {
 
             // Each item picks its payload by path, such as "tap1" or "page_success". Items with no
             // payload for that path are skipped.
-            val payload = item.eventNames?.getPayload(path)
+            val payload = path?.let { item.eventNames?.getPayload(it) }
             if (payload.isNullOrEmpty()) continue
 
             // Only JUMBO sends anything here; every other destination falls through as a no-op.
@@ -140,7 +168,7 @@ object ZomatoPayTrackingHelper: TrackingProvider {
                     // The "jevent" table is built through buildJEvent. Any other table name is
                     // logged as a plain map under that name.
                     if (table == "jevent") {
-                        Jumbo.logEvent(TrackingUtils.buildJEvent(map))
+                        Jumbo.logEvent(UIKitTrackingDispatcher.buildJEvent(map))
                     } else {
                         Jumbo.logEventMap(table, null, map)
                     }

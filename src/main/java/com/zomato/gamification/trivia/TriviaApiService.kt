@@ -18,7 +18,7 @@ import retrofit2.http.Url
 interface TriviaApiService {
 
     @POST
-    fun getQuizData(@Url url:String):Call<TriviaBaseResponse>
+    fun getQuizData(@Url url:String?):Call<TriviaBaseResponse>
 
     /**
      * Both submit calls send the same request model and differ only in the response type.
@@ -35,7 +35,7 @@ interface TriviaApiService {
      * The body may be null, and then the POST goes out without a request body.
      */
     @POST
-    fun fetchLobby(@Url url: String,
+    fun fetchLobby(@Url url: String?,
                    @retrofit2.http.Body body: RequestBody?):
                     Call<TriviaLobbyResponseModel>
 

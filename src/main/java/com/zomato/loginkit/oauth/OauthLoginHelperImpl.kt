@@ -290,7 +290,7 @@ class OauthLoginHelperImpl constructor(
 
                 // The logger's cookie jar is used when one is available; otherwise the client
                 // keeps OkHttp's default.
-                NetworkClientManager.getLogger()?.cookieJar()?.let { finalClient.cookieJar(it) }
+                NetworkClientManager.logger?.cookieJar()?.let { finalClient.cookieJar(it) }
                 finalClient.addInterceptor(TagHeaderInterceptor(clientName))
                 finalClient.addInterceptor(BrotliInterceptor())
 

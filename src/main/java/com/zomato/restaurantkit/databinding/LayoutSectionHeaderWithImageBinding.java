@@ -13,7 +13,7 @@ import com.application.zomato.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
 import com.zomato.commons.helpers.ResourceUtils;
-import com.zomato.restaurantkit.newRestaurant.v14respage.editorialreview.models.SectionHeaderData2;
+import com.zomato.restaurantkit.newRestaurant.v14respage.editorialreview.models.SectionHeaderWithImageData;
 import com.zomato.restaurantkit.newRestaurant.v14respage.editorialreview.vm.SectionHeaderWithImageVM;
 import com.zomato.ui.android.mvvm.util.BindingUtils;
 import com.zomato.ui.atomiclib.utils.ViewUtils2;
@@ -64,7 +64,7 @@ public final class LayoutSectionHeaderWithImageBinding extends SectionHeaderWith
         // 127 is the union of all seven bits; with none set, every value takes its default and no
         // setter below runs.
         if ((dirtyFlags & 127L) != 0L) {
-            SectionHeaderData2 data;
+            SectionHeaderWithImageData data;
             if ((dirtyFlags & 69L) != 0L && viewModel != null && (data = viewModel.data) != null) {
                 viewModelDataTitleText = data.getTitleText();
             } else {

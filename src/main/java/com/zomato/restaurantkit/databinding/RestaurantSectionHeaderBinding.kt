@@ -199,30 +199,30 @@ class RestaurantSectionHeaderBinding private constructor(bindingComponent: DataB
             }
         }
         if (dirtyFlags and 0x4801L != 0L) {
-            TextViewBindingAdapter.setText(restaurantSectionHeaderViewButton, viewModelSectionHeaderDisclosureText)
+            TextViewBindingAdapter.setText(button, viewModelSectionHeaderDisclosureText)
         }
         if (dirtyFlags and 0x5001L != 0L) {
-            restaurantSectionHeaderViewButton.visibility = restaurantSectionHeaderViewButtonVisibility
+            button.visibility = restaurantSectionHeaderViewButtonVisibility
         }
         // The click listeners depend on no field, so only a full invalidate (0x4000) sets them
         // again. A plain setViewModel does not.
         if (dirtyFlags and 0x4000L != 0L) {
-            restaurantSectionHeaderViewButton.setOnClickListener(clickCallback2)
-            restaurantSectionHeaderTitleView.setOnClickListener(clickCallback1)
+            button.setOnClickListener(clickCallback2)
+            textView.setOnClickListener(clickCallback1)
         }
         if (dirtyFlags and 0x6001L != 0L) {
-            restaurantSectionHeaderViewButton.setButtonDimension(restaurantSectionHeaderViewButtonSize)
+            button.setButtonDimension(restaurantSectionHeaderViewButtonSize)
         }
         if (dirtyFlags and 0x4001L != 0L) {
             // A null disclosure color leaves the button's current color in place rather than
             // clearing it.
-            restaurantSectionHeaderViewButtonColorData?.let { restaurantSectionHeaderViewButton?.setButtonColorData(it) }
+            restaurantSectionHeaderViewButtonColorData?.let { button?.setButtonColorData(it) }
         }
         if (dirtyFlags and 0x4081L != 0L) {
-            ViewModelBindings.setZTextData(restaurantSectionHeaderTitleView, restaurantSectionHeaderTitleViewZTextData)
+            ViewModelBindings.setZTextData(textView, restaurantSectionHeaderTitleViewZTextData)
         }
         if (dirtyFlags and 0x4003L != 0L) {
-            ViewBindingAdapter.f(rootLayout, widgetListWidgetItemRestaurantSectionRootPaddingTop.toFloat())
+            ViewBindingAdapter.setPaddingTop(rootLayout, widgetListWidgetItemRestaurantSectionRootPaddingTop.toFloat())
         }
         if (dirtyFlags and 0x4005L != 0L) {
             RestaurantSnippetViewModel.setMarginTop(rootLayout, widgetListWidgetItemRestaurantSectionRootMarginTop)
@@ -234,19 +234,19 @@ class RestaurantSectionHeaderBinding private constructor(bindingComponent: DataB
             ViewBindingAdapter.c(rootLayout, widgetListWidgetItemRestaurantSectionRootPaddingHorizontal.toFloat())
         }
         if (dirtyFlags and 0x4021L != 0L) {
-            restaurantSectionHeaderTitleImage.visibility = restaurantSectionHeaderTitleImageVisibility
+            imageView.visibility = restaurantSectionHeaderTitleImageVisibility
         }
         if (dirtyFlags and 0x4041L != 0L) {
-            BindingUtils.setImageUrl(restaurantSectionHeaderTitleViewPrefixImageDataUrl, restaurantSectionHeaderTitleImage)
+            BindingUtils.setImageUrl(restaurantSectionHeaderTitleViewPrefixImageDataUrl, imageView)
         }
         if (dirtyFlags and 0x4101L != 0L) {
-            ViewModelBindings.setZTextData(restaurantSectionHeaderViewSubtitleView, restaurantSectionHeaderViewSubtitleViewZTextData)
+            ViewModelBindings.setZTextData(subtitleView, restaurantSectionHeaderViewSubtitleViewZTextData)
         }
         if (dirtyFlags and 0x4201L != 0L) {
-            restaurantSectionHeaderViewSubtitleView.visibility = restaurantSectionHeaderViewSubtitleViewVisibility
+            subtitleView.visibility = restaurantSectionHeaderViewSubtitleViewVisibility
         }
         if (dirtyFlags and 0x4401L != 0L) {
-            ViewModelBindings.setLayoutConfigData(restaurantSectionHeaderViewSubtitleView, restaurantSectionHeaderViewSubtitleViewLayoutConfigData)
+            ViewModelBindings.setLayoutConfigData(subtitleView, restaurantSectionHeaderViewSubtitleViewLayoutConfigData)
         }
     }
 
@@ -335,12 +335,12 @@ class RestaurantSectionHeaderBinding private constructor(bindingComponent: DataB
     init {
         // The tags are cleared once the views are mapped, so they carry no layout tag strings at
         // runtime.
-        restaurantSectionHeaderViewButton.tag = null
-        restaurantSectionHeaderTitleView.tag = null
+        button.tag = null
+        textView.tag = null
         rootLayout = os[0] as ConstraintLayout
         rootLayout.tag = null
-        restaurantSectionHeaderTitleImage.tag = null
-        restaurantSectionHeaderViewSubtitleView.tag = null
+        imageView.tag = null
+        subtitleView.tag = null
         // Stores this binding on the root view so it can be looked up from the view later.
         setRootTag(view)
         // The ids 1 and 2 are the sourceId values that _internalCallbackOnClick branches on.

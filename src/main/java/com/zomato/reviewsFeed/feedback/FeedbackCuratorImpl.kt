@@ -280,9 +280,9 @@ class FeedbackCuratorImpl : FeedbackCurator {
                         // ZCheckbox data
 
                         val zcheckboxData = CheckBoxData(
-                            isSelected = it.checkBoxData?.isChecked,
+                            isChecked = it.checkBoxData?.isChecked,
                             text = it.title,
-                            subTitle = it.subTitle
+                            subtitle = it.subTitle
                         )
                         zcheckboxData.trackingDataList = it.checkBoxData?.trackingDataList
                         zcheckboxData
@@ -358,16 +358,16 @@ class FeedbackCuratorImpl : FeedbackCurator {
                     )
                     rvDataList.add(
                         FeedbackItemRateSnippetData(
-                            titleData = sectionHeaderTitle,
-                            subtitleData = sectionHeaderSubTitle,
-                            topRightTextViewData = topRightText,
-                            leftImage = itemData.leftIcon,
-                            journeyConfigData = itemData.journeyConfig,
+                            title = sectionHeaderTitle,
+                            subtitle = sectionHeaderSubTitle,
+                            topRightInfo = topRightText,
+                            leftConfigIcon = itemData.leftIcon,
+                            journeyConfig = itemData.journeyConfig,
                             rateItems = itemData.rateItems,
                             rateItemsPosition = itemData.rateItemsPosition,
                             isExpanded = itemData.isExpanded ?: false,
-                            dividerColor = itemData.items.isNullOrEmpty().not(),
-                            FEEDBACK_ITEM_TYPE = FeedbackItemRateSnippetData.ItemType.HEADER,
+                            isExpandable = itemData.items.isNullOrEmpty().not(),
+                            type = FeedbackItemRateSnippetData.ItemType.HEADER,
                             shouldDisableTap = itemData.shouldDisableTap ?: false,
                             starRatingData = itemData.starRatingData,
                             clickAction = itemData.clickAction,
@@ -461,28 +461,28 @@ class FeedbackCuratorImpl : FeedbackCurator {
 
                     rvDataList.add(
                         FeedbackItemRateSnippetData(
-                            titleData = ZTextData.create(
+                            title = ZTextData.create(
                                 type = 14,
                                 text = itemData.title
                             ),
-                            subtitleData = ZTextData.create(
+                            subtitle = ZTextData.create(
                                 type = 14,
                                 textColor = R.color.sushi_grey_700,
                                 text = itemData.subtitle
                             ),
-                            topRightTextViewData = ZTextData.create(
+                            topRightInfo = ZTextData.create(
                                 type = 12,
                                 textColor = R.color.sushi_grey_500,
                                 text = itemData.topRightText
                             ),
-                            leftImage = itemData.leftIcon,
-                            journeyConfigData = itemData.journeyConfig,
+                            leftConfigIcon = itemData.leftIcon,
+                            journeyConfig = itemData.journeyConfig,
                             rateItems = itemData.rateItems,
                             rateItemsPosition = itemData.rateItemsPosition,
-                            FEEDBACK_ITEM_TYPE = FeedbackItemRateSnippetData.ItemType.RATE_ITEM,
+                            type = FeedbackItemRateSnippetData.ItemType.RATE_ITEM,
                             starRatingData = itemData.starRatingData,
                             voteRatingData = itemData.voteRatingData,
-                            clickTrackable = itemData,
+                            trackingDataProvider = itemData,
                             extraData = itemData
                         )
                     )

@@ -17,4 +17,6 @@ sealed class MakePaymentWithRetryCompleteInfo {
     data class Success (val premiumCheckoutInfo: PremiumCheckoutInfo? = null) : MakePaymentWithRetryCompleteInfo()
 
     data class Unknown (val premiumCheckoutInfo: PremiumCheckoutInfo? = null) : MakePaymentWithRetryCompleteInfo()
+
+    data class Failure (val premiumCheckoutInfo: PremiumCheckoutInfo? = null) : MakePaymentWithRetryCompleteInfo()
 }

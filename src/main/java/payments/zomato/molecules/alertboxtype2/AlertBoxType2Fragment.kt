@@ -31,7 +31,11 @@ class AlertBoxType2Fragment : DialogFragment() {
     private var dialogContainer: ConstraintLayout? = null
     private lateinit var icon: ZIconFontTextView
 
-    companion object
+    companion object {
+        fun newInstance(data: AlertBoxType2Data): AlertBoxType2Fragment = AlertBoxType2Fragment().apply {
+            arguments = Bundle().apply { putSerializable("alert_box_type2_data", data) }
+        }
+    }
 
     interface AlertBoxListener {
         fun onDialogDismissed(data: AlertBoxType2Data?)

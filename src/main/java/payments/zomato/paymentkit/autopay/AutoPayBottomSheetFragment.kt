@@ -101,7 +101,7 @@ class AutoPayBottomSheetFragment : BottomSheetDialogFragment() {
         // The spacing dimension is read in pixels and handed to ViewUtils2.applyDimension together
         // with 0.
         val bottomPadding = resources.getDimension(R.dimen.sushi_spacing_base)
-        ViewUtils2.applyDimension(bottomPadding, 0, mainContainer)
+        ViewUtils2.applyCornerRadius(bottomPadding, 0, mainContainer)
 
         return view
     }
@@ -133,7 +133,7 @@ class AutoPayBottomSheetFragment : BottomSheetDialogFragment() {
         crossButtonContainer = view.findViewById(R.id.cross_button_container)
         recyclerView = view.findViewById(R.id.recycler_view)
 
-        paymentsNcv.setActionListener(SnippetClickDispatcher(this, 25))
+        paymentsNcv.setRetryClickListener(SnippetClickDispatcher(this, 25))
 
         crossButtonContainer.setOnClickListener(DispatchingClickListener(this, 5))
 

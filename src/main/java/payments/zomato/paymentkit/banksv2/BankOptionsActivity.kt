@@ -23,7 +23,7 @@ import payments.zomato.paymentkit.tracking.PaymentTracker
 
 class BankOptionsActivity : BaseActivity() {
     lateinit var binding: BanksFragmentBinding
-    lateinit var viewModel: BankOptionsViewModel
+    internal lateinit var viewModel: BankOptionsViewModel
 
     lateinit var bankType: BankTypes
 
@@ -38,7 +38,7 @@ class BankOptionsActivity : BaseActivity() {
         PaymentTracker.trackEvent("SDKBankOptionsPageLoaded")
 
         val activityTitle = getString(R.string.payments_bank_page_title)
-        setToolbarTitle(activityTitle)
+        setPageTitle(activityTitle)
 
         // The bank type must arrive as a serializable "bank_type" extra; without it the screen
         // cannot choose netbanking or bank transfer, so it fails at once instead of running with
@@ -106,7 +106,7 @@ class BankOptionsActivity : BaseActivity() {
             override fun onQueryTextSubmit(query: String?): Boolean = true
         })
 
-        binding.noContentView.setOnRefreshClickListener(TimelineClickListener(this, 7))
+        binding.noContentView.setRetryClickListener(TimelineClickListener(this, 7))
     }
 
     class ImageItemListener(private val activity: BankOptionsActivity) : ImageWithDescriptionViewHolder.OnImageWithDescriptionClickListener {

@@ -83,7 +83,7 @@ internal class BankOptionsObserver(private val target: Any, val type: Int) : Obs
                         // A detached fragment has no context, and colour resolution needs one, so
                         // the update is skipped then.
                         if (fragmentContext != null) {
-                            containerView?.setBackgroundColor(ZColorData.create(it).getColor(fragmentContext))
+                            container?.setBackgroundColor(ZColorData.create(it).getColor(fragmentContext))
                         }
                     }
                     Unit
@@ -96,7 +96,7 @@ internal class BankOptionsObserver(private val target: Any, val type: Int) : Obs
                     resultIntent.putExtra(it.paymentMethod, it.paymentMethodData)
                     // The view model is given the result before the activity finishes, so it still
                     // runs while the sheet is alive.
-                    viewModel?.onPaymentMethodResult(resultIntent)
+                    viewModel?.launchIntent(resultIntent)
                     activity?.setResult(Activity.RESULT_OK, resultIntent)
                     activity?.finish()
                     Unit
@@ -117,7 +117,7 @@ internal class BankOptionsObserver(private val target: Any, val type: Int) : Obs
             6 -> {
                 with(target as TopUpWalletActivity) {
                     it as PaymentInstrument
-                    selectedInstrument = it
+                    paymentInstrument = it
                     Unit
                 }
             }
@@ -154,7 +154,7 @@ internal class BankOptionsObserver(private val target: Any, val type: Int) : Obs
                     it as List<ZWalletPillData>
                     // With no pills section in the adapter there is nothing to update or scroll
                     // to.
-                    val position = ZWalletUtil.findPillsSection(adapter).first
+                    val position = ZWalletUtil.findFirstBorderData(adapter).first
                     if (position != null) {
                         // Index of the selected pill, read by the runnable posted below
                         val selectedIndex = Ref.IntRef()
@@ -177,7 +177,7 @@ internal class BankOptionsObserver(private val target: Any, val type: Int) : Obs
                         // The scroll is posted so it runs after the item change notifications are
                         // applied.
                         if (selectedIndex.element != -1) {
-                            rootView?.post(FragmentScrollRunnable(this, position, selectedIndex))
+                            view?.post(FragmentScrollRunnable(this, position, selectedIndex))
                         }
                     }
                     Unit

@@ -11,6 +11,7 @@ enum class NextActionType {
     OPEN_NEW_USER_FLOW,
 
     ADD_PHONE,
+    ADD_PHONE_AND_ADDRESS,
     ADD_ADDRESS,
     CHANGE_PHONE,
     UPDATE_ADDRESS,

@@ -1,6 +1,5 @@
 package payments.zomato.paymentkit.basePaymentHelper
 
-import android.content.Intent
 import androidx.lifecycle.LiveData
 import com.zomato.commons.common.SingleLiveEvent
 import payments.zomato.paymentkit.models.NoCvvDetailsData
@@ -9,11 +8,9 @@ import payments.zomato.paymentkit.models.NoCvvDetailsData
  * The payment events a cart screen observes on its payment helper.
  */
 interface PaymentHelperListener {
-    fun getStartActivityForResult(): SingleLiveEvent<Pair<Intent, Int>>
-    fun getPaymentFailureLD(): SingleLiveEvent<PaymentFailureData?>
-    fun getPaymentSuccessfulLD(): SingleLiveEvent<PaymentSuccessData?>
-    fun getPaymentCancelledLD(): SingleLiveEvent<Void?>
-    fun getPaymentSdkErrorLD(): SingleLiveEvent<String?>
-    fun getOpenCardNoCvvFlow(): LiveData<NoCvvDetailsData?>
-    fun getCloseCardNoCvvFlow(): SingleLiveEvent<Void?>
+    val paymentFailureLD: SingleLiveEvent<PaymentFailureData>
+    val paymentSuccessfulLD: SingleLiveEvent<out CartPaymentStatusInfo?>
+    val paymentCancelledLD: SingleLiveEvent<out Void?>
+    val openCardNoCvvFlow: LiveData<out NoCvvDetailsData?>
+    val closeCardNoCvvFlow: SingleLiveEvent<out Void?>
 }

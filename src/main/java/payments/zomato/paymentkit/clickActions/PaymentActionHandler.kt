@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.clickActions
 
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -131,7 +132,7 @@ object PaymentActionHandler {
                         // still opens, with a null "edit_card_request" extra.
                         var request: String? = null
                         try {
-                            request = BaseGsonParser.getParser("payments_network").toJson(RenameCardRequest::class.java, editCardRequest)
+                            request = BaseGsonParser.toJson(editCardRequest, "payments_network")
                         } catch (e: JsonParseException) {
                             e.printStackTrace()
                         }
@@ -227,8 +228,8 @@ object PaymentActionHandler {
                         // resource and the activity are passed in before build() so the custom tab
                         // picks them up.
                         ctWrapperOptions.setToolbarColor(ResourceUtils.getColor(R.color.sushi_white))
-                        ctWrapperOptions.c(it)
-                        ctWrapperOptions.b(it)
+                        ctWrapperOptions.setStartAnimations(it, R.anim.slide_in_right, R.anim.slide_out_left)
+                        ctWrapperOptions.setExitAnimations(it, R.anim.slide_in_left, R.anim.slide_out_right)
 
                         val customTabsIntent = ctWrapperOptions.build()
 
@@ -272,8 +273,8 @@ object PaymentActionHandler {
                 // Buttons inside the popup resolve their own actions through this same dispatcher
                 // with the original context and callback, but without resultExtrasFun, so nested
                 // selections return no extra result fields.
-                val actionHandler: (ActionItemData) -> Unit = { clickAction ->
-                    resolveActionByData(context, clickAction, callback)
+                val actionHandler: (ButtonData?) -> Unit = { buttonData ->
+                    buttonData?.clickAction?.let { clickAction -> resolveActionByData(context, clickAction, callback) }
                 }
                 // Bails out before any view is inflated when no activity can be resolved from the
                 // context or the action data is not a PaymentsPopupType1Data, so no dialog is
@@ -305,7 +306,7 @@ object PaymentActionHandler {
 
                     ZButton.setButtonData(viewHolder.positiveButton, positiveAction)
                     viewHolder.positiveButton?.setOnClickListener {
-                        viewHolder.onPositiveButtonClick(data, positiveAction)
+                        buttonClickHandler.onPositiveButtonClick(positiveAction)
                     }
                 } ?: run {
                     viewHolder.positiveButton?.visibility = View.GONE
@@ -316,7 +317,7 @@ object PaymentActionHandler {
                     viewHolder.negativeButton?.visibility = View.VISIBLE
                     ZButton.setButtonData(viewHolder.negativeButton, buttonData)
                     viewHolder.negativeButton?.setOnClickListener {
-                        viewHolder.onNegativeButtonClick(data, buttonData)
+                        buttonClickHandler.onNegativeButtonClick(buttonData)
                     }
                 } ?: run { viewHolder.negativeButton?.visibility = View.GONE }
 

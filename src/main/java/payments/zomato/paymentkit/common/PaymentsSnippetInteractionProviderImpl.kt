@@ -3258,4 +3258,41 @@ open class PaymentsSnippetInteractionProviderImpl(
     override fun trackAudioDeleted(data: TrackingData?) {
 
     }
+
+    override fun onRiderTipAmountClicked(actionItemData: ActionItemData?, data: ZTipPillViewData?) {}
+
+    override fun onTimelineContainerButtonClicked(data: ButtonData?) {}
+
+    override fun onTimelineFooterRightIconClicked(data: ActionItemData?) {}
+
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {}
+
+    override fun trackRightIconClick(iconData: IconData?, toBookmark: Boolean) {}
+
+    override fun onLogReviewFocusChangedEvent(hasFocus: Boolean?, text: String?) {}
+
+    /**
+     * This provider keeps no voice search callbacks, button data, switcher positions, carousel
+     * item, tooltip, scroll or offer state, so each lookup finds nothing.
+     */
+    override fun getVoiceCallBackMap(id: String): Boolean? = null
+
+    override fun getButtonData(buttonDataKey: String): ButtonData? = null
+
+    override fun getCurrentSwitcherPositionReduced(id: String?): Int = 0
+
+    override fun isDeliveryIntructionAvailable(): Boolean = false
+
+    override fun getCurrentCarouselItem(): String? = null
+
+    override fun getHasToolTipBeenDisplayed(contextHashCode: String): Boolean? = null
+
+    override val lastScrollPosition: Int
+        get() = 0
+
+    override val trackedOffers: HashSet<String>?
+        get() = null
+
+    override val setOfOffers: HashSet<String>?
+        get() = null
 }

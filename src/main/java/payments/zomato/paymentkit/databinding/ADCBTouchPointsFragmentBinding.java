@@ -37,4 +37,9 @@ public abstract class ADCBTouchPointsFragmentBinding extends ViewDataBinding {
         return mViewModel;
     }
 
+    @NonNull
+    public static ADCBTouchPointsFragmentBinding bind(@NonNull View view) {
+        return new AdcbTouchPointsBinding(null, view);
+    }
+
 }

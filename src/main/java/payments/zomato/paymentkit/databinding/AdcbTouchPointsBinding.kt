@@ -196,47 +196,47 @@ class AdcbTouchPointsBinding private constructor(
                 progressLiveData0__progress = ViewDataBinding.safeUnbox(savedProgress?.value)
             }
             if ((dirtyFlags and 0x1802L) != 0L) {
-                val balanceTextAlias = viewModel?.balanceTextAlias
+                val balanceTextAlias = viewModel?.balanceText
                 updateLiveDataRegistration(1, balanceTextAlias)
                 balanceTextAlias1__balance = balanceTextAlias?.value
             }
             if ((dirtyFlags and 0x1804L) != 0L) {
-                val currencyTextAlias = viewModel?.currencyTextAlias
+                val currencyTextAlias = viewModel?.currencyText
                 updateLiveDataRegistration(2, currencyTextAlias)
                 currencyTextAlias2__rupeesCurrency = currencyTextAlias?.value
             }
             if ((dirtyFlags and 0x1808L) != 0L) {
-                val creditsTextAlias = viewModel?.creditsTextAlias
+                val creditsTextAlias = viewModel?.creditsText
                 updateLiveDataRegistration(3, creditsTextAlias)
                 creditsTextAlias3__pointsCredited = creditsTextAlias?.value
             }
             if ((dirtyFlags and 0x1810L) != 0L) {
-                val amountTextAlias = viewModel?.amountTextAlias
+                val amountTextAlias = viewModel?.amountText
                 updateLiveDataRegistration(4, amountTextAlias)
                 amountTextAlias4__totalAmount = amountTextAlias?.value
             }
             if ((dirtyFlags and 0x1820L) != 0L) {
-                val progressLiveDataAlias = viewModel?.progressLiveDataAlias
+                val progressLiveDataAlias = viewModel?.progressLiveData
                 updateLiveDataRegistration(5, progressLiveDataAlias)
                 progressLiveData5__maxProgress = ViewDataBinding.safeUnbox(progressLiveDataAlias?.value)
             }
             if ((dirtyFlags and 0x1840L) != 0L) {
-                val combinedLiveData = viewModel?.combinedLiveData
+                val combinedLiveData = viewModel?.touchPointDataStateLiveData
                 updateLiveDataRegistration(6, combinedLiveData)
-                combinedLiveData6__isVisible = combinedLiveData?.value
+                combinedLiveData6__isVisible = combinedLiveData?.value as Boolean?
             }
             if ((dirtyFlags and 0x1880L) != 0L) {
-                val ctaTextAlias = viewModel?.ctaTextAlias
+                val ctaTextAlias = viewModel?.ctaText
                 updateLiveDataRegistration(7, ctaTextAlias)
                 ctaTextAlias7__submit = ctaTextAlias?.value
             }
             if ((dirtyFlags and 0x1900L) != 0L) {
-                val sliderSubtitleAlias = viewModel?.sliderSubtitleAlias
+                val sliderSubtitleAlias = viewModel?.sliderSubtitle
                 updateLiveDataRegistration(8, sliderSubtitleAlias)
                 sliderSubtitleAlias8__subtitle = sliderSubtitleAlias?.value
             }
             if ((dirtyFlags and 0x1a00L) != 0L) {
-                val titleTextAlias = viewModel?.titleTextAlias
+                val titleTextAlias = viewModel?.titleText
                 updateLiveDataRegistration(9, titleTextAlias)
                 titleTextAlias9__loginSignup = titleTextAlias?.value
             }

@@ -40,4 +40,13 @@ public abstract class BanksFragmentBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(BankOptionsViewModel bankOptionsViewModel);
 
+    public BankOptionsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static BanksFragmentBinding bind(@NonNull View view) {
+        return new BanksFragmentBindingImpl(null, view);
+    }
+
 }

@@ -404,7 +404,7 @@ class TopUpPaymentMethodBinding private constructor(
             val ViewModelSubmitButtonText = TopUpWalletViewModel?.submitButtonText
             updateLiveDataRegistration(2, ViewModelSubmitButtonText)
 
-            viewModelSubmitButtonTextValue = ViewModelSubmitButtonText?.value
+            viewModelSubmitButtonTextValue = ViewModelSubmitButtonText?.value as String?
         }
         if ((dirtyFlags and 0x3008L) != 0L) {
             // read viewModel.rechargeStatusView
@@ -478,7 +478,7 @@ class TopUpPaymentMethodBinding private constructor(
         if ((dirtyFlags and 0x2000L) != 0L) {
             // Callback 7 goes to the empty-state button. Callbacks 5 and 6 go to the primary and
             // loader buttons. Callbacks 1 to 4 go to the preset amount buttons.
-            this.noContentView.setButtonClickListener(this.clickCallback7)
+            this.noContentView.setRetryClickListener(this.clickCallback7)
             this.primaryButton.setOnClickListener(this.clickCallback5)
             this.loaderButton.setOnClickListener(this.clickCallback6)
             val inputField = this.inputField

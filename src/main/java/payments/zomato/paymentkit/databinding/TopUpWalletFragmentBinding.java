@@ -84,4 +84,9 @@ public abstract class TopUpWalletFragmentBinding extends ViewDataBinding {
         return mViewModel;
     }
 
+    @NonNull
+    public static TopUpWalletFragmentBinding bind(@NonNull View view) {
+        return new TopUpPaymentMethodBinding(null, view);
+    }
+
 }

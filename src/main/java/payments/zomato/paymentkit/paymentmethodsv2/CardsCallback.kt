@@ -22,7 +22,7 @@ class CardsCallback(val repository: PaymentOptionsRepository) : APICallback<ApiR
             val data = response.body()
             data?.let {
                 val resource: Resource<ApiResponse2<CardResponse>> = Resource.success(it)
-                repository.cardLiveData.setValue(resource)
+                repository.cardData.setValue(resource)
             }
         } else {
             handleFailure(call,null)
@@ -34,6 +34,6 @@ class CardsCallback(val repository: PaymentOptionsRepository) : APICallback<ApiR
      */
     override fun handleFailure(call: Call<ApiResponse2<CardResponse>>?, t: Throwable?) {
         val resource: Resource<ApiResponse2<CardResponse>> = Resource.error()
-        repository.cardLiveData.setValue(resource)
+        repository.cardData.setValue(resource)
     }
 }

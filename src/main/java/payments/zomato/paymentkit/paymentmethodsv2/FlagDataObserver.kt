@@ -12,11 +12,11 @@ internal class FlagDataObserver(private val viewModel : PaymentOptionsViewModel)
         response?.details?.run {
             viewModel.listCurator.upiLinkTitle = title
             viewModel.listCurator.upiLinkSubtitle = subtitle
-            viewModel.options.value?.run {
+            viewModel.optionsData.value?.run {
                 // Title and subtitle are stored on the curator before the list is rebuilt, so a
                 // later rebuild can reapply them; the list is only rebuilt when options already
                 // hold a value.
-                viewModel.optionsMediator.value = viewModel.listCurator.applyFlagData(this, viewModel.listCurator.upiLinkTitle,
+                viewModel.optionsData.value = viewModel.listCurator.applyFlagData(this, viewModel.listCurator.upiLinkTitle,
                     viewModel.listCurator.upiLinkSubtitle)
             }
         }

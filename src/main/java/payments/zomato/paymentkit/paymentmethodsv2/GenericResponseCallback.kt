@@ -21,7 +21,7 @@ class GenericResponseCallback(val repository: PaymentOptionsRepository) : APICal
             val data = response.body()
             data?.let {
                 val resource: Resource<GSONGenericResponseObject.GsonGenericResponseContainer> = Resource.success(it)
-                repository.genericResponseLiveData.setValue(resource)
+                repository.genericResponseData.setValue(resource)
             }
         } else {
             handleFailure(call,null)
@@ -33,6 +33,6 @@ class GenericResponseCallback(val repository: PaymentOptionsRepository) : APICal
      */
     override fun handleFailure(call: Call<GSONGenericResponseObject.GsonGenericResponseContainer>, t: Throwable?) {
         val resource: Resource<GSONGenericResponseObject.GsonGenericResponseContainer> = Resource.error()
-        repository.genericResponseLiveData.setValue(resource)
+        repository.genericResponseData.setValue(resource)
     }
 }

@@ -12,18 +12,18 @@ internal class GetAllWalletsObserver(private val viewModel : PaymentOptionsViewM
         when(resource.status){
 
             Resource.Status.LOADING->{
-                viewModel.options.value?.run{
+                viewModel.optionsData.value?.run{
                     // Marks wallet rows as refreshing on the current options; nothing changes if
                     // options are still null.
-                    viewModel.optionsMediator.value = viewModel.listCurator.applyWalletRefresh(this, shouldRefresh = true)
+                    viewModel.optionsData.value = viewModel.listCurator.applyWalletRefresh(this, shouldRefresh = true)
                 }
             }
 
             Resource.Status.SUCCESS-> {
-                viewModel.options.value?.run {
+                viewModel.optionsData.value?.run {
                     // Balances are merged into the current options, and the result replaces the
                     // mediator value.
-                    viewModel.optionsMediator.value = viewModel.listCurator.applyWalletBalances(
+                    viewModel.optionsData.value = viewModel.listCurator.applyWalletBalances(
                           this,
                         resource.data)
 
@@ -31,10 +31,10 @@ internal class GetAllWalletsObserver(private val viewModel : PaymentOptionsViewM
             }
 
             Resource.Status.ERROR-> {
-                viewModel.options.value?.run{
+                viewModel.optionsData.value?.run{
                     // On failure only the refreshing flag is cleared, so earlier balances stay as
                     // they were.
-                    viewModel.optionsMediator.value = viewModel.listCurator.applyWalletRefresh(this, shouldRefresh = false)
+                    viewModel.optionsData.value = viewModel.listCurator.applyWalletRefresh(this, shouldRefresh = false)
                 }
             }
 

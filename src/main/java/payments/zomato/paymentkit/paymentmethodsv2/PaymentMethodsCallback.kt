@@ -22,7 +22,7 @@ class PaymentMethodsCallback(val repository: PaymentOptionsRepository) : APICall
             val data = response.body()
             data?.let {
                 val resource: Resource<ApiResponse2<PaymentMethodsV2Response>> = Resource.success(it)
-                repository.paymentMethodsLiveData.setValue(resource)
+                repository.paymentMethodsData.setValue(resource)
             }
         } else {
             handleFailure(call,null)
@@ -34,6 +34,6 @@ class PaymentMethodsCallback(val repository: PaymentOptionsRepository) : APICall
      */
     override fun handleFailure(call: Call<ApiResponse2<PaymentMethodsV2Response>>?, t: Throwable?) {
         val resource: Resource<ApiResponse2<PaymentMethodsV2Response>> = Resource.error()
-        repository.paymentMethodsLiveData.setValue(resource)
+        repository.paymentMethodsData.setValue(resource)
     }
 }

@@ -31,11 +31,11 @@ internal class PaymentMethodsObserver(private val viewModel : PaymentOptionsView
 
                 // A SUCCESS without data sets the mediator to null and does not keep the previous
                 // list.
-                viewModel.optionsMediator.value = resource.data?.let { viewModel.listCurator.curateOptions(it) }
+                viewModel.optionsData.value = resource.data?.let { viewModel.listCurator.curate(it) }
 
                 // The manage page asks the wallets endpoint for its settings variant
                 val builder = FormBody.Builder()
-                if (viewModel.pageType == PaymentOptionsPageType.MANAGE) {
+                if (viewModel.page == PaymentOptionsPageType.MANAGE) {
                     FormBodyUtils.addParam(builder, "payment_settings_page", "1")
                 }
                 // Wallets are requested only after the options list is curated, so their balances
@@ -64,14 +64,14 @@ internal class PaymentMethodsObserver(private val viewModel : PaymentOptionsView
                     "SDKPaymentPageLoaded",
                     cardIds,
                     cardTypes,
-                    PaymentOptionsActivity.pageName(viewModel.pageType)
+                    PaymentOptionsActivity.pageName(viewModel.page)
                 )
             }
 
             Resource.Status.ERROR -> {
                 // The loader is hidden by setting the value directly here, not through hideLoader.
                 viewModel.errorVisible.value = true
-                viewModel.loaderVisible.value = false
+                viewModel.loaderFlag.value = false
             }
 
             else->{}

@@ -89,7 +89,7 @@ class PaymentOptionsActivity : BaseActivity(), PaymentOptionsItemFactory {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
 
-        viewModel.options.observe(this, DispatchingObserver(adapter, 25))
+        viewModel.optionsData.observe(this, DispatchingObserver(adapter, 25))
         viewModel.header.observe(this, PaymentObserver(this, 4))
         viewModel.warningBanner.observe(this, RewardsObserver(this, 10))
         viewModel.actionEvent.observe(this, ResultDispatcher(this, 1))

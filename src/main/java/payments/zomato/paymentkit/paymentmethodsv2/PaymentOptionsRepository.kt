@@ -34,7 +34,6 @@ class PaymentOptionsRepository {
 
     private val _genericResponseData = MutableLiveData<Resource<GsonGenericResponseContainer>>()
     val genericResponseData = _genericResponseData
-    val genericResponseLiveData = _genericResponseData
     /** Removal of a saved option reports here, as every generic response does. */
     val deleteOptionLiveData = _genericResponseData
 
@@ -52,6 +51,22 @@ class PaymentOptionsRepository {
 
     private val _upiVpaData = MutableLiveData<Resource<UpiVpaVerifyResponse>>()
     val upiVpaData = _upiVpaData
+
+    /**
+     * PaymentMethodsCallback posts the result into paymentMethodsData; nothing is sent when the SDK
+     * has no payments repository.
+     */
+    fun fetchPaymentMethods(body: FormBody, headers: Map<String, String>) {
+        PaymentsSdk.paymentsRepository?.getPaymentMethodsV3(body, headers)?.enqueue(PaymentMethodsCallback(this))
+    }
+
+    /**
+     * WalletContainersCallback posts the result into walletData; nothing is sent when the SDK has
+     * no payments repository.
+     */
+    fun fetchWallets(body: FormBody) {
+        PaymentsSdk.paymentsRepository?.getAllWallets(body)?.enqueue(WalletContainersCallback(this))
+    }
 
     fun verifyVpa(request: FormBody) {
         // Loading is posted before the request. If paymentsRepository is null the call is skipped

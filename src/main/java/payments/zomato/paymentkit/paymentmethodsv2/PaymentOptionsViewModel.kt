@@ -41,19 +41,15 @@ class PaymentOptionsViewModel(val page: PaymentOptionsPageType,
     val header = MutableLiveData<Header>()
     val warningBanner = MutableLiveData<WarningBanner>()
     val loader = MutableLiveData<Boolean>()
-    val loaderVisibleData = loader
     val loaderFlag = MutableLiveData<Boolean>()
-    val loaderFlagData = loaderFlag
+    val errorVisible = MutableLiveData<Boolean>()
     /**
      * Every source added below updates this list only after the payment methods response has
      * produced it; updates that arrive earlier are skipped.
      */
     val optionsData = MediatorLiveData<List<RecyclerItem>>()
-    val options = optionsData
     val actionEvent = SingleLiveEvent<ActionPayload>()
-    val actionEventData = actionEvent
     val message = MutableLiveData<String>()
-    val messageData = message
 
     init {
         val genericResponseData = repository.genericResponseData
@@ -69,78 +65,60 @@ class PaymentOptionsViewModel(val page: PaymentOptionsPageType,
             if (it != null) {
                 header.value = it.data?.response?.header
                 warningBanner.value = it.data?.response?.warningBanner
-                options.value = listCurator.curateList(it)
+                optionsData.value = listCurator.curateList(it)
             } else {
-                options.value = listCurator.curateList(it)
+                optionsData.value = listCurator.curateList(it)
             }
             hideLoader()
         }
-        options.addSource(paymentMethodsData, Observer { observerLDForGetPaymentMethods(it) })
+        optionsData.addSource(paymentMethodsData, Observer { observerLDForGetPaymentMethods(it) })
 
         // Balances are applied on top of the current list, so a wallet response that arrives
         // before the payment methods response is dropped until insertSectionItems applies it
         // again.
         val observerLDForGetAllWallets: (Resource<ZWalletWrapper.Container>?) -> Unit = { resource ->
-            if (options.value != null && resource?.data != null) {
-                options.value = listCurator.applyWalletBalances(
-                    options.value!!,
+            if (optionsData.value != null && resource?.data != null) {
+                optionsData.value = listCurator.applyWalletBalances(
+                    optionsData.value!!,
                     resource.data!!
                 )
             }
             hideLoader()
         }
-        options.addSource(walletsData, Observer { observerLDForGetAllWallets(it) })
+        optionsData.addSource(walletsData, Observer { observerLDForGetAllWallets(it) })
 
-        val observerLDForRemoveVPA: (Resource<GSONGenericResponseObject.GsonGenericResponseContainer>?) -> Unit = { response ->
-            if (options.value != null && response != null) {
-                options.value = listCurator.applyVpaRemoval(options.value!!, response)
-            }
-            hideLoader()
-        }
-        options.addSource(genericResponseData, Observer { observerLDForRemoveVPA(it) })
+        optionsData.addSource(genericResponseData, Observer { RemoveVpaObserver(this).invoke(it) })
 
         val observerLDForRemoveWallet: (Resource<GsonGenericRemoveWalletResponse.GsonGenericRemoveWalletResponseContainer>?) -> Unit = { response ->
             if (response?.data != null &&
-                options.value != null)
-                options.value = listCurator.applyWalletRemoval(options.value!!,response.data!!)
+                optionsData.value != null)
+                optionsData.value = listCurator.applyWalletRemoval(optionsData.value!!,response.data!!)
 
             hideLoader()
         }
-        options.addSource(removeWalletData, Observer { observerLDForRemoveWallet(it) })
+        optionsData.addSource(removeWalletData, Observer { observerLDForRemoveWallet(it) })
 
-        val observerLDForPaymentPredOverride: (Resource<Boolean>?) -> Unit = {
+        val observerLDForPaymentPredOverride: (Resource<GSONGenericResponseObject.GsonGenericResponseContainer>?) -> Unit = {
             hideLoader()
         }
-        options.addSource(paymentPrefOverrideData, Observer { observerLDForPaymentPredOverride(it) })
+        optionsData.addSource(paymentPrefOverrideData, Observer { observerLDForPaymentPredOverride(it) })
 
         val observerLDForRemoveCard: (Resource<ApiResponse2<CardResponse>>?) -> Unit = { response ->
-            if (options.value != null &&
+            if (optionsData.value != null &&
                 response != null
             ) {
-                options.value = listCurator.applyCardRemoval(options.value!!, response.data)
+                optionsData.value = listCurator.applyCardRemoval(optionsData.value!!, response.data)
             }
 
             hideLoader()
         }
-        options.addSource(cardData, Observer { observerLDForRemoveCard(it) })
+        optionsData.addSource(cardData, Observer { observerLDForRemoveCard(it) })
 
         val upiVpaData = repository.upiVpaData
-        val observerLDForVPA: (Resource<*>?) -> Unit = { response ->
-            if(options.value != null) {
-                // A null response clears the list entirely, not only the VPA rows.
-                options.value = response?.let { listCurator.curateVpaDataSubscription(options.value!!, it) }
-            }
-        }
-        options.addSource(upiVpaData, Observer { observerLDForVPA(it) })
+        optionsData.addSource(upiVpaData, Observer { VpaObserver(this).invoke(it) })
 
         val countryDetailsData = repository.countryDetailsData
-        val observerLDForFlagData: (Any?) -> Unit = { countryDetails ->
-            if(options.value != null) {
-                // A null value here also sets the list to null.
-                options.value = countryDetails?.let { listCurator.curateCountryFlagSubscription(options.value!!, it) }
-            }
-        }
-        options.addSource(countryDetailsData, Observer { observerLDForFlagData(it) })
+        optionsData.addSource(countryDetailsData, Observer { FlagDataObserver(this).invoke(it) })
     }
 
     /**
@@ -193,14 +171,14 @@ class PaymentOptionsViewModel(val page: PaymentOptionsPageType,
      * the last payment methods response, keeping the rest of the list.
      */
     fun insertSectionItems(index: Long) {
-        val currentOptions = options.value ?: return
+        val currentOptions = optionsData.value ?: return
         val sections = paymentMethodsData.value?.data?.response?.sections
         val paymentOptions = currentOptions.toMutableList()
 
         // The removal returns where the section began, so the new rows are inserted at that same
         // position.
         var offset = listCurator.removeSectionItems(index, paymentOptions).toInt()
-        val newSectionItems = mutableListOf<RecyclerItem>()
+        val newSectionItems = arrayListOf<RecyclerItem>()
 
         sections?.let {
             // The index must be within the sections from the last response, or this throws.

@@ -21,7 +21,7 @@ class RemoveWalletCallback(val repository: PaymentOptionsRepository) : APICallba
             val data = response.body()
             data?.let {
                 val resource: Resource<GsonGenericRemoveWalletResponse.GsonGenericRemoveWalletResponseContainer> = Resource.success(it)
-                repository.removeWalletLiveData.setValue(resource)
+                repository.removeWalletData.setValue(resource)
             }
         } else {
             handleFailure(call,null)
@@ -37,6 +37,6 @@ class RemoveWalletCallback(val repository: PaymentOptionsRepository) : APICallba
         t: Throwable?
     ) {
         val resource: Resource<GsonGenericRemoveWalletResponse.GsonGenericRemoveWalletResponseContainer> = Resource.error()
-        repository.removeWalletLiveData.setValue(resource)
+        repository.removeWalletData.setValue(resource)
     }
 }

@@ -27,7 +27,7 @@ internal class VpaObserver(private val viewModel : PaymentOptionsViewModel) : Fu
                     // On the select page the VPA is sent back as an ADD_VPA action. On the manage
                     // page the list is refetched. Any other page type only records the tracking
                     // event.
-                    when(viewModel.pageType){
+                    when(viewModel.page){
 
                         PaymentOptionsPageType.SELECT-> viewModel.actionEvent.value = ActionPayload(Actions.ADD_VPA, vpa)
 

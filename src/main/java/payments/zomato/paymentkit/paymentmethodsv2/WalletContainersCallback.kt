@@ -14,7 +14,7 @@ class WalletContainersCallback(val repository: PaymentOptionsRepository) :
     APICallback<ZWalletWrapper.Container>() {
     override fun handleFailure(call: Call<ZWalletWrapper.Container>?, t: Throwable?) {
         val resource: Resource<ZWalletWrapper.Container> = Resource.error()
-        repository.walletLiveData.value = resource
+        repository.walletData.value = resource
     }
 
     override fun handleResponse(
@@ -30,6 +30,6 @@ class WalletContainersCallback(val repository: PaymentOptionsRepository) :
         }
 
         val resource = Resource.success(data)
-        repository.walletLiveData.value = resource
+        repository.walletData.value = resource
     }
 }

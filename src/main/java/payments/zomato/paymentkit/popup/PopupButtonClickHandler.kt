@@ -16,7 +16,7 @@ class PopupButtonClickHandler(
 
     override fun onPositiveButtonClick(buttonData: ButtonData?) {
         // Only react while the host activity is usable and the dialog is still on screen
-        val contextAppCompatActivity = ViewUtils2.getAppCompatActivity(context)
+        val contextAppCompatActivity = ViewUtils2.getActivity(context)
         // Skip when the activity is invalid or the dialog is null or already hidden, so a double
         // tap only fires once.
         if (!ListUtils2.isActivityInvalid(contextAppCompatActivity) && (dialog?.isShowing == true)) {
@@ -25,7 +25,7 @@ class PopupButtonClickHandler(
             dialog?.dismiss()
             // Tracking is skipped silently when there is no provider or tracking provider.
             AtomicLibGlobals.provider?.trackingProvider
-                ?.trackActionEventWithStrings(
+                ?.trackEventWithStrings(
                     data,
                     "page_dismiss"
                 )
@@ -36,12 +36,12 @@ class PopupButtonClickHandler(
      * Identical to the positive path: the same callback, a dismiss, and a "page_dismiss" event.
      */
     override fun onNegativeButtonClick(buttonData: ButtonData?) {
-        val contextAppCompatActivity = ViewUtils2.getAppCompatActivity(context)
+        val contextAppCompatActivity = ViewUtils2.getActivity(context)
         if (!ListUtils2.isActivityInvalid(contextAppCompatActivity) && (dialog?.isShowing == true)) {
             onButtonClick(buttonData)
             dialog?.dismiss()
             AtomicLibGlobals.provider?.trackingProvider
-                ?.trackActionEventWithStrings(
+                ?.trackEventWithStrings(
                     data,
                     "page_dismiss"
                 )

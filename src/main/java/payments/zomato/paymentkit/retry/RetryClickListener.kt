@@ -30,7 +30,7 @@ class RetryClickListener(private val fragment: Fragment, private val type: Int) 
             2 -> (fragment as TokenisationOptInBottomSheetFragment).viewModel?.submitOptIn()
             else -> (fragment as BankTransferVerificationFrag).run {
                 // Copy account number.
-                val accountNumber = viewModel.bankDetails.accountNumber()
+                val accountNumber = viewModel.repository.accountNumber
                 val cm = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // The account number is used as both the clip label and the clip text.
                 val clipData = ClipData.newPlainText(accountNumber, accountNumber)

@@ -82,6 +82,7 @@ class RetryFragment :
     lateinit var rvTitleView: ZTextView
     var footerButton: ZButton? = null
     var leftImage: ZRoundedImageView? = null
+    var placeholderView: View? = null
     lateinit var noContentView: PaymentsNoContentView
 
     var crossButtonContainer: FrameLayout? = null
@@ -277,6 +278,7 @@ class RetryFragment :
         footerButton = view.findViewById(R.id.footer_button)
 
         leftImage = view.findViewById(R.id.left_image)
+        placeholderView = view.findViewById(R.id.left_image_placeholder)
         contentLayout = view.findViewById(R.id.linear_layout)
         crossIcon = view.findViewById(R.id.cross_icon)
 

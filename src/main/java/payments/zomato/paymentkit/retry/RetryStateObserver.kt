@@ -12,7 +12,7 @@ internal class RetryStateObserver(val fragment: RetryFragment, val branch: Int) 
     override fun onChanged(it: Any?) {
         // Branch 0 binds the title text, every other branch switches the no-content view's state.
         when (branch) {
-            0 -> PaymentsBindingAdapters.setText(fragment.title, it as String?, null)
+            0 -> PaymentsBindingAdapters.setText(fragment.titleView, it as String?, null)
             else -> if (it as Boolean) fragment.noContentView.setLoadingState() else fragment.noContentView.setErrorState(fragment.noContentView.context)
         }
     }

@@ -13,7 +13,7 @@ internal class RetryViewObserver(val fragment: RetryFragment, val branch: Int) :
     override fun onChanged(it: Any?) {
         // Branch 0 binds the subtitle text, every other branch toggles the no-content view.
         when (branch) {
-            0 -> PaymentsBindingAdapters.setText(fragment.subTitle, it as String?, null)
+            0 -> PaymentsBindingAdapters.setText(fragment.subtitleView, it as String?, null)
             else -> fragment.noContentView.visibility = if (it as Boolean) View.VISIBLE else View.GONE
 
         }

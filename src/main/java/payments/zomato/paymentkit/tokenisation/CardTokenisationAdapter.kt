@@ -3,6 +3,7 @@ package payments.zomato.paymentkit.tokenisation
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -113,7 +114,7 @@ class CardTokenisationAdapter(private val clickEvent: ClickEvent) :
                         val backgroundColor = androidx.core.content.ContextCompat.getColor(holder.itemView.context, R.color.sushi_white)
 
                         ViewUtils.setViewBackground(
-                            com.google.android.exoplayer2.analytics.g.d(holder.itemView, R.dimen.dimen_16),
+                            com.google.android.exoplayer2.analytics.g.d(holder.itemView, R.dimen.dimen_16).toFloat(),
                             backgroundColor,
                             holder.itemView.context.resources.getColor(R.color.sushi_grey_200),
                             holder.itemView
@@ -135,7 +136,7 @@ class CardTokenisationAdapter(private val clickEvent: ClickEvent) :
     /**
      * The type codes come from getItemViewType; any other value throws.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_TEXT_HEADER -> TextHeaderSectionViewHolder.create(parent)
             TYPE_INFO_SNIPPET -> TokenisationViewHolder.create(parent)

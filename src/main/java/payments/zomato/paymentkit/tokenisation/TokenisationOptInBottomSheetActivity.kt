@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import com.zomato.ui.atomiclib.utils.ViewUtils2
+import payments.zomato.utility.helpers.hexToChar
 import payments.zomato.molecules.alertboxtype2.AlertBoxType2Data
 import payments.zomato.molecules.alertboxtype2.AlertBoxType2Fragment
 import payments.zomato.paymentkit.base.BaseTransparentActivity
@@ -42,7 +43,7 @@ class TokenisationOptInBottomSheetActivity : BaseTransparentActivity(),
     override fun onAlertBoxResponse(alertBoxDataResponse: AlertBoxDataResponse) {
         alertBoxDataResponse.popUp?.let { popupData ->
             val alertBoxData = AlertBoxData(
-                ViewUtils2.toIconCodeString(popupData.icon?.code),
+                hexToChar(popupData.icon?.code),
                 popupData.icon?.color,
                 popupData.title,
                 popupData.message,

@@ -22,9 +22,9 @@ object AmazonPayStore {
      */
     fun buildCustomTabsIntent(activity: BaseActivity?): CustomTabsIntent {
         val builder = CustomTabsIntent.Builder()
-        builder.d(ResourceUtils.getColor(R.color.sushi_white))
-        builder.c(activity)
-        builder.b(activity)
+        builder.setToolbarColor(ResourceUtils.getColor(R.color.sushi_white))
+        builder.setStartAnimations(activity!!, R.anim.slide_in_right, R.anim.slide_out_left)
+        builder.setExitAnimations(activity, R.anim.slide_in_left, R.anim.slide_out_right)
         return builder.build()
     }
 }

@@ -28,7 +28,7 @@ class WalletRechargeCallback(val fragment: ExternalWalletRechargeFragment) : API
             // Skips all UI work once the fragment is detached, since getString and dialogs need a
             // host.
             if (isAdded) {
-                payButton.showLoading(false)
+                payButton.setLoading(false)
                 // Re-enabled so the user can try the top-up again.
                 payButton.isClickable = true
                 showMessageDialog(getString(R.string.payments_generic_error_message), true)
@@ -49,9 +49,9 @@ class WalletRechargeCallback(val fragment: ExternalWalletRechargeFragment) : API
             if (!isAdded || destroyed) {
                 return
             }
-            payButton.showLoading(false)
+            payButton.setLoading(false)
             payButton.isClickable = true
-            ViewUtils.hideKeyboard(baseActivity)
+            ViewUtils.hideKeyboard(activity)
             if (walletRechargeResponse != null) {
                 // Only the exact status "failed" shows the server message; a missing message shows
                 // empty text.
@@ -72,7 +72,7 @@ class WalletRechargeCallback(val fragment: ExternalWalletRechargeFragment) : API
                         // fragment.
                         startActivityForResult(
                             AmazonPayManager.getChargeIntent(
-                                APayRequestContext.create(baseActivity, PaymentsSdk.returnUrl, AmazonPayStore.buildCustomTabsIntent(baseActivity)),
+                                APayRequestContext.create(activity, PaymentsSdk.returnUrl!!, AmazonPayStore.buildCustomTabsIntent(activity)),
                                 walletRechargeResponse.payUrl
                             ),
                             1023
@@ -86,14 +86,14 @@ class WalletRechargeCallback(val fragment: ExternalWalletRechargeFragment) : API
                                 putString("checkout_url", walletRechargeResponse.checkoutUrl)
                                 putString("response_url", walletRechargeResponse.responseUrl)
                                 val context: Context =
-                                    baseActivity.getApplicationContext()
+                                    activity.getApplicationContext()
                                 putString("title", context.resources.getString(R.string.renamedpayment_wallet_payment, wallet.displayText))
                                 // Sent as text, e.g. a roundedAmount of 150 becomes "150".
                                 putString("amount", roundedAmount.toString())
                                 putString("source", "add_money_to_wallet")
                             }
 
-                            val intent = Intent(baseActivity, PaymentWebviewActivity::class.java).apply {
+                            val intent = Intent(activity, PaymentWebviewActivity::class.java).apply {
                                 putExtras(bundle)
                             }
                             // Request code 910 tells the web payment result apart from the Amazon

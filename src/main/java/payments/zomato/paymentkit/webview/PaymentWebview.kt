@@ -161,7 +161,7 @@ open class PaymentWebview : Fragment() {
         if (bool) {
             val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
             hostActivity.registerReceiver(smsReceiver, intentFilter)
-            com.google.android.gms.internal.auth_api_phone.b(hostActivity).f()
+            SmsRetriever.getClient(hostActivity).startSmsUserConsent(null)
         }
     }
 
@@ -170,7 +170,7 @@ open class PaymentWebview : Fragment() {
             super.onPageFinished(view, url)
 
             autofillHandler?.let {
-                it.webView.loadUrl("javascript:Android.isACSPage(${it.autofillData.isACSPageJS()});")
+                it.webView.loadUrl("javascript:Android.isACSPage(${it.autofillData.isACSPageJS});")
             }
 
             callback.hideLoader()
@@ -229,7 +229,7 @@ open class PaymentWebview : Fragment() {
                             PaymentTracker.trackEvent("SDKBankPageAutofillSMSReceived", trackId)
                             autofillHandler!!.let {
                                 if (it.acsPage && !it.autofillSuccessful)
-                                    startActivityForResult(consentIntent, requestCode)
+                                    startActivityForResult(consentIntent!!, requestCode)
                             }
                         } catch (e: ActivityNotFoundException) {
                             PaymentTracker.trackEvent("SDKBankPageAutofillConsentError", trackId)

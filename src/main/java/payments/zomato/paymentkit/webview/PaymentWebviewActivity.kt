@@ -38,13 +38,13 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallbacks {
         const val NO_RESULT_CODE = 0
     }
 
-    override fun onSaveState(bundle: Bundle) {}
+    override fun saveState(outState: Bundle) {}
 
-    override fun onRestoreState(bundle: Bundle?) {}
+    override fun restoreState(savedInstanceState: Bundle?) {}
 
     fun dismissDialogAndExit(otpLoadingDialog: OtpLoadingDialog?) {
         otpLoadingDialog?.apply {
-            initModel.toolbar.visibility = View.GONE
+            views.loader.visibility = View.GONE
             dismiss()
         }
 
@@ -60,7 +60,7 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallbacks {
                     when (it.status) {
                         Resource.Status.LOADING -> {
                             otpLoadingDialog?.apply {
-                                initModel.toolbar.visibility = View.VISIBLE
+                                views.loader.visibility = View.VISIBLE
                             }
                         }
 
@@ -89,11 +89,11 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallbacks {
         )
     }
 
-    override fun onLoadSuccess() {
+    override fun hideLoader() {
         trackEvent("SDKPaymentMethodWebViewLoadSuccess", amount)
     }
 
-    override fun onLoadFailure() {
+    fun onLoadFailure() {
         try {
             trackEvent("SDKPaymentMethodWebViewLoadFailure", amount)
             Toast.makeText(
@@ -105,7 +105,7 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallbacks {
         } catch (ignored: Throwable) { }
     }
 
-    override fun handleRedirectUrl(url: String): Boolean {
+    override fun shouldOverrideUrl(url: String): Boolean {
         val uri = Uri.parse(url)
         var id: String? = ""
         var msg = ""
@@ -139,7 +139,7 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallbacks {
         return statusReceived
     }
 
-    override fun onPageLoaded(url: String) {
+    override fun loadUrl(url: String) {
         trackEvent("SDKPaymentMethodWebViewLoaded", amount)
         paymentUrlData.run {
             if (urls == null)
@@ -158,10 +158,10 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallbacks {
             trackEvent("SDKPaymentMethodWebViewBackTapped", amount)
 
             if(backButtonDialog != null) {
-                AtomicDialogUtils.showAlertDialog(
+                AtomicDialogUtils.showPopup(
                     backButtonDialog!!,
                     this,
-                    BackPressListener(this),
+                    BackPressListener(this)::invoke,
                     null,
                     null
                 )
@@ -169,7 +169,7 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallbacks {
             }
             else {
                 val paymentCancelListener =
-                    WeakReference<OtpLoadingDialog.DialogInterfaceOnClickListener>(
+                    WeakReference<OtpLoadingDialog.ButtonListener>(
                         PaymentCancelListener(
                             this
                         )

@@ -19,10 +19,10 @@ class i(
     override fun run() {
         when (a) {
             0 -> {
-                val callback = c as h.b
+                val callback = c as CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper
                 val session = d as CameraCaptureSession
                 val sequenceId = b
-                callback.a.onCaptureSequenceAborted(session, sequenceId)
+                callback.mWrappedCallback.onCaptureSequenceAborted(session, sequenceId)
             }
             1 -> {
                 val dispatcher = c as DrmSessionEventListener.EventDispatcher

@@ -22,11 +22,11 @@ class l(
   override fun run() {
     when (a_4) {
       0 -> {
-        val callback = b_4 as h.b
+        val callback = b_4 as CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper
         val session = c as CameraCaptureSession
         val request = d as CaptureRequest
         val result = e as CaptureResult
-        callback.a.onCaptureProgressed(session, request, result)
+        callback.mWrappedCallback.onCaptureProgressed(session, request, result)
       }
       1 -> {
         val viewPathJson = b_4 as JSONObject

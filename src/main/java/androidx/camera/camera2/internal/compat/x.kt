@@ -25,10 +25,10 @@ class x(
     override fun run() {
         when (a) {
             0 -> {
-                val callback = c as w.b
+                val callback = c as CameraDeviceCompat.StateCallbackExecutorWrapper
                 val cameraDevice = d as CameraDevice
                 val error = b
-                callback.a.onError(cameraDevice, error)
+                callback.mWrappedCallback.onError(cameraDevice, error)
             }
             1 -> {
                 val self = c as androidx.profileinstaller.b

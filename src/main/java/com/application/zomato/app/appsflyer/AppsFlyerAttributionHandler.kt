@@ -124,7 +124,7 @@ class AppsFlyerAttributionHandler(
         handleConversionData(conversionData = conversionData)
     }
 
-    override fun onAppOpenAttribution(conversionData: Map<String?, String?>?) {
+    override fun onAppOpenAttribution(conversionData: Map<String, String>?) {
         val jumboRecord = EventRecord.EventRecordBuilder().apply {
             eventName = "appsflyer_app_open_attribution_map"
             var1 = conversionData?.toString()
@@ -233,10 +233,10 @@ class AppsFlyerAttributionHandler(
                     // Non-string values are dropped, e.g. {"is_first_launch": true, "af_sub1":
                     // "x"} keeps only af_sub1.
                     if (it.value is String) {
-                        cleanedUpMap[it.key] = it.value as String
+                        cleanedUpMap[it.key as String?] = it.value as String
                     }
                 }
-                return DeepLinkRouter.replaceDynamicValuesInDeeplink(deeplink, cleanedUpMap)
+                return DeepLinkRouter.replacePlaceholders(deeplink, cleanedUpMap)
             }
             return deeplink
         }

@@ -65,9 +65,9 @@ class AppsFlyerDeepLinkListener(private val context: Context) : DeepLinkListener
         private fun resolveDeepLinkValue(deepLink: String, deepLinkObj: DeepLink): String {
             var deepLinkStr = deepLink
             try {
-                val data = DeeplinkUtils.jsonToMap(deepLinkObj.valueOf)
+                val data = with(DeeplinkUtils) { deepLinkObj.valueOf.jsonToMap() }
                 val appendedDeepLink = DeeplinkUtils.appendQueryParams(deepLinkStr, data)
-                deepLinkStr = AppsFlyerAttributionHandler.replaceDynamicValues(appendedDeepLink, data)
+                deepLinkStr = AppsFlyerAttributionHandler.replaceDynamicValues(appendedDeepLink, data as Map<String?, Any?>)
             } catch (e: Exception) {
                 ExceptionLogger.logException(e)
             }

@@ -85,7 +85,7 @@ class AeroBarClearCartListener(
             // saved cart is refreshed only when the aerobar becomes visible.
             ZUtilKT.clearSavedCartForRes(this.aeroBarData.resID?.toInt() ?: -1, this.identifier)
             if (visible) {
-                ZUtilKT.refreshSavedCart(SavedCartIdentifier.O2_CART)
+                ZUtilKT.updateSavedCart(SavedCartIdentifier.O2_CART)
             }
         }
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import androidx.asynclayoutinflater.view.a
 
 /**
  * Forwards both Factory2 onCreateView overloads to factoryDelegate unchanged; it adds no
@@ -13,7 +12,6 @@ import androidx.asynclayoutinflater.view.a
 class LayoutInflaterFactoryWrapper(
     private val factoryDelegate: LayoutInflater.Factory2
 ) :
-    a,
     LayoutInflater.Factory2 {
 
     override fun onCreateView(

@@ -11,14 +11,14 @@ import com.application.zomato.bookmarks.RemoveRestaurantListener
  * accept being called without one.
  */
 interface BookmarksActionDataSource {
-    fun fetchBookmarks(resId: String, listener: DeleteCollectionListener?)
+    fun deleteCollection(collectionId: String, listener: DeleteCollectionListener?)
 
-    fun fetchCollection(resId: String, listener: DeleteAllInsideCollectionListener?)
+    fun deleteAllInsideCollection(collectionId: String, listener: DeleteAllInsideCollectionListener?)
 
-    fun deleteCollection(postBackParams: String, listener: DeleteBookmarkListener?)
+    fun deleteBookmark(resId: String, listener: DeleteBookmarkListener?)
 
-    fun renameCollection(
-        collectionId: String, collectionName: String, listener: RemoveRestaurantListener?)
+    fun removeRestaurantFromCollections(
+        resId: String, collectionIds: String, listener: RemoveRestaurantListener?)
 
-    fun saveBookmarks(body: okhttp3.FormBody, listener: ManageRestaurantCollectionsListener?)
+    fun manageRestaurantCollections(mapPlaceOrder: okhttp3.FormBody, listener: ManageRestaurantCollectionsListener?)
 }

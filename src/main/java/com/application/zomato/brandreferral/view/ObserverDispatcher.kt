@@ -579,7 +579,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                                 data.setNcvType(-1)
                                 val ncvData = NoContentViewData()
                                 ncvData.imageType = -1
-                                ncvData.setTitleRes(R.string.ncv_empty_been_there)
+                                ncvData.titleRes = R.string.ncv_empty_been_there
                                 ncvData.style = NoContentViewStyles.emptyStateStyle
                                 data.setNoContentViewData(ncvData)
                                 fragment.binding.nitroOverlay.setItem(data)

@@ -637,7 +637,7 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
             26 -> {
                 (receiver as MenuTabFragmentViewModelImpl).apply {
                     val tooltipTtlInDays: Long =
-                        getMenuFabButtonData()?.value?.tooltipConfig?.tooltipTtlInDays ?: 0L
+                        getMenuFabButtonLiveData().value?.tooltipConfig?.tooltipTtlInDays ?: 0L
                     var canShowFabTour = false
                     // A TTL of 0 or a disabled remote flag means the FAB tour is never offered.
                     if (tooltipTtlInDays != 0L &&
@@ -658,8 +658,8 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
 
                     // The tooltip is posted only when no banners and no overlay are showing and
                     // the menu has no blocker items.
-                    if (canShowFabTour && bannersData.value == null && getOverlayData().value == null) {
-                        val menuInfo = getMenu().menuInfo
+                    if (canShowFabTour && bannersData.value == null && getOverlayLD().value == null) {
+                        val menuInfo = getMenuRepository().menuInfo
                         if (CollectionUtils.isEmpty(menuInfo?.blockerItems)) {
                             getShowFabTooltip().postValue(true)
                         }

@@ -29,7 +29,7 @@ internal class OverlayRetryListener(private val target: Any, private val actionT
                 (target as BaseMenuCustomizationFragment).getCustomizationViewModel()?.refresh()
             }
             else -> {
-                (target as BaseApiFragment).retryClicked()
+                (target as BaseApiFragment<*>).retryClicked()
             }
         }
     }

@@ -137,7 +137,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
         // TvShowDetailActivity.
         when (observerId) {
             0 -> (host as BrandReferralFragment).renderPageHeader(result as BrandReferralTopContainerData?)
-            1 -> (host as GenericCartFragment).refreshTheCart(result as EventMessage<*>?)
+            1 -> (host as GenericCartFragment).refreshTheCart(result as EventMessage?)
             2 -> (host as GoldHistoryFragment).renderList(result as Resource<*>?)
             3 -> (host as GenericFormActivity).populateTheResponse(result as GenericFormResponse?)
             // Ids 4, 5, 6, 18 and 22 cast to non-null types, so their sources must never emit null
@@ -145,7 +145,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
             4 -> (host as LegendsCalendarFragment).renderPage(result as NitroOverlayData)
             5 -> (host as SaveSharedAddressActivity).renderList(result as List<UniversalRvData?>)
             6 -> (host as NotificationPrefsFragment).updateSaveProgress(result as Boolean)
-            7 -> (host as ProMembershipViewModelImpl).onMembershipEvent(result as EventMessage<*>?)
+            7 -> (host as ProMembershipViewModelImpl).onMembershipEvent(result as EventMessage?)
             8 -> (host as GoldFaqFragment).showFaqButton(result as ButtonData?)
             9 -> (host as ShowcaseActivity).showInstantCartBar(result as AeroBarData?)
             10 -> (host as EditProfileActivity).renderPageData(result as NitroOverlayData?)
@@ -161,7 +161,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
             16 -> (host as PostOrderPaymentActivity).finishPayment(result as Void?)
             17 -> (host as InstructionsBottomSheet).updateKeyboardToggle(result as Boolean?)
             18 -> (host as DineTableReviewFragment).setCallServerState(result as CallServerStates)
-            19 -> (host as GenericHistoryFragment).refreshInitialData(result as EventMessage<*>?)
+            19 -> (host as GenericHistoryFragment).refreshInitialData(result as EventMessage?)
             20 -> (host as InstructionsFragment).showStickySnippet(result as ChooseOneSnippetType1Data?)
             21 -> (host as LocationSearchActivity).finishLocationSearch(result as Unit?)
             22 -> (host as LocationTagViewHolder).setTagsVisibility(result as Boolean)
@@ -242,7 +242,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
         }
     }
 
-    private fun GenericCartFragment.refreshTheCart(eventMessage: EventMessage<*>?) {
+    private fun GenericCartFragment.refreshTheCart(eventMessage: EventMessage?) {
         (if (isAdded) this else null)?.activity?.apply {
             if (!(isFinishing || isDestroyed)) {
                 (eventMessage?.data as? RefreshGenericCartAction)?.let { action ->
@@ -360,7 +360,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                 val currentItem = mutableListOf(responseData).apply {
                     // Radius, highlight and border apply only to snippets that are not lists.
                     val isRvSnippet =
-                        responseData.snippetData is SnippetItemListResponse // added check as it should work only for non rv snippet
+                        responseData.snippetData is SnippetItemListResponse<*> // added check as it should work only for non rv snippet
                     if (!isRvSnippet) {
                         (responseData.snippetData as? RadiusProvider)?.setTopRadius(
                             responseData.snippetConfig?.topRadius?.let {
@@ -387,7 +387,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                 val mutableItems = mutableListOf<UniversalRvData>()
                 currentItem.forEach { universalRvData ->
                     val snippetData = universalRvData.snippetData
-                    if (snippetData is SnippetItemListResponse) {
+                    if (snippetData is SnippetItemListResponse<*>) {
                         val rvLayoutType =
                             universalRvData.layoutData?.layoutType == "carousel"
                         val isCarouselType19 =
@@ -619,7 +619,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
         button.text = if (isInProgress) "" else ResourceUtils.getString(R.string.book_save_changes)
     }
 
-    private fun ProMembershipViewModelImpl.onMembershipEvent(eventMessage: EventMessage<*>?) {
+    private fun ProMembershipViewModelImpl.onMembershipEvent(eventMessage: EventMessage?) {
         // Both key types force a membership refresh. Other keys are ignored.
         when (eventMessage?.key) {
             is CrystalEvent -> onMembershipStatusChanged(forceUpdate = true)
@@ -992,7 +992,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
         viewModel?.onCallServerState(states)
     }
 
-    private fun GenericHistoryFragment.refreshInitialData(eventMessage: EventMessage<*>?) {
+    private fun GenericHistoryFragment.refreshInitialData(eventMessage: EventMessage?) {
         searchViewModel.getInitialData()
     }
 

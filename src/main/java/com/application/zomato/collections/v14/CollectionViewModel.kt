@@ -40,14 +40,14 @@ class CollectionViewModel(private val iCollectionRepository: CollectionDetailsAc
     var collectionLiveData: LiveData<Resource<CollectionApiResponseV2>> = MutableLiveData()
 
     override fun addCallback(callback: UploadResultListener) {
-        UploadManager.getInstance().addCallback(callback)
+        UploadManager.getInstance().addListener(callback)
     }
     override fun onCleared() {
         super.onCleared()
         bookmarkHelper.unregister()
     }
     override fun removeCallback(callback: UploadResultListener) {
-        UploadManager.getInstance().removeCallback(callback)
+        UploadManager.getInstance().removeListener(callback)
     }
     /**
      * An item is refreshed only for toggle or toast payloads that the bookmark helper accepts for

@@ -67,7 +67,7 @@ class GenericFaqListDeserializer{
 
                 // The whole object is parsed again as the chosen model, so each model reads its
                 // own keyed field.
-                val obj = if(classType != null) CommonsKitHelper.fromJson(classType, jsonObject.toString()) else null
+                val obj = if(classType != null) CommonsKitHelper.fromJson(classType, jsonObject.toString()) as TypeData.APIData? else null
                 return TypeData(type, obj)
             }
         }

@@ -187,7 +187,7 @@ class GenericFormViewModel(private val repository: GenericFormRepo) : ViewModel(
                 // Stored as "true" or "false".
                 fieldValues[data.id] = data.isChecked.toString()
             }
-            is SnippetItemListResponse -> {
+            is SnippetItemListResponse<*> -> {
                 data.itemList?.forEach { list ->
                     if (list is V2ImageTextSnippetDataType38) {
                         // Every matching item writes the same key, so the last one in the list

@@ -4,7 +4,7 @@ class SaveSharedAddressRepoProvider {
 
     companion object {
 
-        private var repository: SaveSharedAddressViewModel2? = null
+        var repository: SaveSharedAddressViewModel2? = null
 
         /**
          * Builds the instance on the first call and returns that same instance on every later

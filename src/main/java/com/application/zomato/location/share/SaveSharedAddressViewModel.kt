@@ -38,7 +38,7 @@ class SaveSharedAddressViewModel(private val repo: SaveSharedAddressViewModel2) 
         }
     }
 
-    val fields: LiveData<List<UniversalRvData>?> = repo.items
+    val fields: LiveData<List<UniversalRvData>> = repo.items
     val event: SingleLiveEvent<SaveSharedAddressEvent> = repo.toastEvent
     val headerTitle: LiveData<String> = repo.title
     val buttonText: LiveData<String> = repo.buttonText
@@ -108,9 +108,9 @@ class SaveSharedAddressViewModel(private val repo: SaveSharedAddressViewModel2) 
         )
         repo
             .dataFetcher
-            .api
-            .saveSharedAddress(SharedAddressSavedRequest(hash, tagText))
-            .n(
+            .apiService
+            .createAddress(SharedAddressSavedRequest(hash, tagText))
+            .enqueue(
                 SharedAddressSaveApiCallback(SharedAddressSaveCallback(repo, isCheckboxChecked))
             )
     }
@@ -127,9 +127,9 @@ class SaveSharedAddressViewModel(private val repo: SaveSharedAddressViewModel2) 
         repo.loadingLiveData.value = true
         repo
             .dataFetcher
-            .api
-            .getSaveSharedAddressFields(SaveSharedAddressFieldRequest(hash))
-            .n(
+            .apiService
+            .getInfo(SaveSharedAddressFieldRequest(hash))
+            .enqueue(
                 SaveSharedAddressFieldApiCallback(
                     SaveSharedAddressFieldCallback(repo)
                 )
@@ -142,7 +142,7 @@ class SaveSharedAddressViewModel(private val repo: SaveSharedAddressViewModel2) 
     public override fun onCleared() {
         super.onCleared()
         // Drop the repo instance cached by the provider
-        SaveSharedAddressRepoProvider.repo = null
+        SaveSharedAddressRepoProvider.repository = null
     }
 
     override fun updateButtonState(isEnabled: Boolean) {

@@ -29,7 +29,7 @@ class SharedAddressSaveCallback(
             response
                 .userAddress
                 ?.let { userAddress ->
-                    ZomatoLocationDataMapper.mapResponseToLocation(userAddress).apply {
+                    ZomatoLocationDataMapper.toZomatoLocation(userAddress).apply {
                         // The place coordinates overwrite the user-defined latitude and longitude
                         // on the mapped location.
                         userDefinedLatitude = userAddress.place?.latitude

@@ -32,12 +32,11 @@ class MenuResSharedModelImpl(
     val coroutineScope: CoroutineScope?
 ) : MasterApiRepo {
     var masterPostbackParams: String? = null
-    private val jobsByTab: HashMap<String, Pair<Job?, CartApiCallback>> = HashMap()
-    val tabsMap: HashMap<String, Pair<Job?, CartApiCallback>>
+    private val jobsByTab: HashMap<String, Pair<Job?, CartApiCallback?>> = HashMap()
+    val tabsMap: HashMap<String, Pair<Job?, CartApiCallback?>>
         get() = jobsByTab
     private val _masterLiveData = MutableLiveData<Resource<MasterApiResponseData>>()
-    override val masterLiveData: LiveData<Resource<MasterApiResponseData>>
-        get() = _masterLiveData
+    override fun getMasterLiveData(): LiveData<Resource<MasterApiResponseData>> = _masterLiveData
     val masterDataLD: LiveData<MasterApiResponseData?> = _masterLiveData.map { it?.data }
     val storiesLiveData = MutableLiveData<Resource<ZStoriesResponseData>>()
     /**
@@ -53,7 +52,7 @@ class MenuResSharedModelImpl(
         // Failures are swallowed, and storiesLiveData then receives nothing for this call.
         launchWithContext(EmptyExceptionHandler()) {
             val resource = menuNetworkService?.communicate(postBody, apiCallActionData)
-            storiesLiveData.postValue(resource)
+            storiesLiveData.postValue(resource as Resource<ZStoriesResponseData>?)
         }
     }
     override fun launchSafely(block: suspend () -> Unit) : Job? {
@@ -97,7 +96,7 @@ class MenuResSharedModelImpl(
         }
     }
 
-    override fun validateMap(tabMap: HashMap<String, String>, callback: CartApiCallback) : Boolean {
+    override fun validateMap(tabMap: HashMap<*, *>?, callback: CartApiCallback?) : Boolean {
 
         val tabToCall = when (callback) {
             is ReviewRepository -> "review"
@@ -111,7 +110,7 @@ class MenuResSharedModelImpl(
 
         val job = launchWithContext(exceptionHandler) {
             _masterLiveData.postValue(Resource.loading())
-            val resource = menuNetworkService?.fetchMasterData(tabMap, tabToCall, masterPostbackParams, menuInitModel?.resId ?: 0)
+            val resource = menuNetworkService?.fetchMasterData(tabMap as Map<String?, String>?, tabToCall, masterPostbackParams, menuInitModel?.resId ?: 0)
             launchSafely {
                 // The callback is looked up by the tab the response selected, not the tab that
                 // made this request; if that tab has no entry, no callback runs.

@@ -10,7 +10,7 @@ import com.application.zomato.R;
 import com.zomato.android.zcommons.permissions.PermissionDialogHelper;
 import com.zomato.android.zcommons.permissions.PermissionRequest;
 import com.zomato.commons.helpers.ResourceUtils;
-import com.zomato.restaurantkit.newRestaurant.v14respage.respage.RestaurantPresenter;
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.ResPageRepository;
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.track.RestaurantPageULCTracker;
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.MenuGallery;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RestaurantPostsViewModel;
@@ -49,7 +49,7 @@ public class MerchantPostPage extends RecyclerViewViewModelActivity
             // Stays 0 when no restaurant is loaded, so the event is still sent with "0" as the
             // restaurant id.
             int resId = 0;
-            RestaurantPresenter presenter = viewModel.presenter;
+            ResPageRepository presenter = viewModel.presenter;
             if(presenter!=null && presenter.restaurant!=null){
                 resId = presenter.restaurant.getId();
             }

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.BorderDecorationHelper
  * item that is not a BorderProvider yields no border.
  */
 class ResMenuBorderProvider(private val activity: ResMenuCartActivity) : BorderDecorationHelper.BorderDataProvider {
-    private val adapter: HelperAdapter?
+    private val adapter: HelperAdapter<*, *>?
         get() = activity.adapter
 
     override fun getBorderWidth(position: Int): Float? {

@@ -20,7 +20,7 @@ import com.zomato.ui.atomiclib.utils.getLineCount
 import com.zomato.ui.atomiclib.utils.getTextSizeType
 import com.zomato.ui.atomiclib.utils.getTypeface
 import com.zomato.ui.atomiclib.utils.parseMarkdownText
-import com.zomato.ui.atomiclib.utils.setMarginsPx
+import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setMarginsRes
 import com.zomato.ui.atomiclib.utils.setTextData
 
@@ -253,9 +253,9 @@ class ResMenuCartToolbarSectionHelper(
             // end margins below are used instead.
             helper.anchorView?.takeIf { it.width > 0 }?.let {
                 val endMargin = it.width
-                helper.titleView?.setMarginsPx(end = helper.titleMarginEndWithFab + endMargin)
+                helper.titleView?.setMargins(endMargin = helper.titleMarginEndWithFab + endMargin)
                 helper.subtitleView?.apply {
-                    setMarginsPx(end = helper.subtitleMarginEndWithFab + endMargin)
+                    setMargins(endMargin = helper.subtitleMarginEndWithFab + endMargin)
                     // Set only once subtitleView exists. Without a subtitle view the fallback
                     // margins are applied to the title too.
                     marginRendered = true

@@ -70,7 +70,7 @@ class ResMenuInteractionProvider(private val activity: ResMenuCartActivity) :
 
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {}
 
-    override fun onCues(cues: List<*>?) {}
+    override fun onCues(cues: List<Cue>) {}
 
     override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {}
 

@@ -22,7 +22,7 @@ import com.zomato.android.zcommons.zcaller.PhoneCaller;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.Restaurant;
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.BaseRestaurantInteraction;
-import com.zomato.restaurantkit.newRestaurant.v14respage.respage.RestaurantPresenter;
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.ResPageRepository;
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.track.RestaurantPageULCTracker;
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.MenuGallery;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.EventPageViewModel;
@@ -198,7 +198,7 @@ public class SinglePostPage extends MerchantPostPage implements EventPageViewMod
         if(viewModel!=null){
             RestaurantPageULCTracker.UlcEventTracker tracker = RestaurantPageULCTracker.UlcEventTracker;
             int resId = 0;
-            RestaurantPresenter presenter = viewModel.presenter;
+            ResPageRepository presenter = viewModel.presenter;
             if(presenter!=null && presenter.restaurant!=null){
                 resId = presenter.restaurant.getId();
             }

@@ -436,7 +436,7 @@ class ResMenuViewModelImpl(
     /**
      * Stories come straight from the repository rather than from master data.
      */
-    private val storiesDataLD: LiveData<Resource<ZStoriesResponseData>> = repo.storiesDataLD
+    private val storiesDataLD: LiveData<Resource<ZStoriesResponseData>> = repo.storiesLiveData
     /**
      * The full-page loader shows only in the review flow and only while master data is still null;
      * the menu flow never gets it from here.
@@ -675,7 +675,7 @@ class ResMenuViewModelImpl(
     }
 
     override fun addCallback(callback: UploadResultListener) {
-        UploadManager.getInstance().addCallback(callback);
+        UploadManager.getInstance().addListener(callback);
     }
 
     override fun fetchStoriesData(
@@ -683,7 +683,7 @@ class ResMenuViewModelImpl(
         initialPositionId: String?,
         data: ApiCallActionData?,
     ) {
-        repo.fetchStories(storyId, initialPositionId, data);
+        repo.fetchStoriesData(storyId, initialPositionId, data);
     }
 
     override fun onBottomButtonClicked(data: ActionItemData) {
@@ -842,7 +842,7 @@ class ResMenuViewModelImpl(
     }
 
     override fun removeCallback(callback: UploadResultListener) {
-        UploadManager.getInstance().removeCallback(callback)
+        UploadManager.getInstance().removeListener(callback)
     }
 
     override fun refresh(extraParams: String?) = repo.fetchWithParams(extraParams)
@@ -913,7 +913,7 @@ class ResMenuViewModelImpl(
         // string equals null here.
         val updatableItem: UniversalRvData? = action.data?.snippetData
             ?.run {
-                if (this is SnippetItemListResponse) {
+                if (this is SnippetItemListResponse<*>) {
                     itemList?.find {
                         (it as? Identifiable)?.id.equals(id, ignoreCase = false)
                     }
@@ -944,7 +944,7 @@ class ResMenuViewModelImpl(
         snippetBody: SnippetResponseData?
     ) {
         var topSnippets: MutableList<SnippetResponseData>? = null
-        val resData = repo.masterLiveData?.value?.data
+        val resData = repo.getMasterLiveData().value?.data
         // The matching top snippet is found by case-sensitive id. A null snippetBody always yields
         // a null index, which skips the in-place replacement.
         val index = resData?.let {
@@ -1446,7 +1446,7 @@ class ResMenuViewModelImpl(
     }
 
     // Player listener callbacks are not handled here.
-    override fun onCues(cueGroup: List<*>?) {
+    override fun onCues(cueGroup: List<Cue>) {
 
     }
 
@@ -1454,7 +1454,7 @@ class ResMenuViewModelImpl(
 
     }
 
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
 
     }
 
@@ -1470,15 +1470,15 @@ class ResMenuViewModelImpl(
         snippetInteractionProvider.onDetailPageAnimationCompleted()
     }
 
-    override fun onEvents(player: Player?, events: Player.Events?) {
+    override fun onEvents(player: Player, events: Player.Events) {
 
     }
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
 
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
 
     }
 
@@ -1950,13 +1950,13 @@ class ResMenuViewModelImpl(
      * Media metadata changes are not forwarded, so a null value or repeated value is harmless
      * here.
      */
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
     /**
      * Timed metadata from the player is dropped, whether it is null or not.
      */
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
     /**
@@ -2028,7 +2028,7 @@ class ResMenuViewModelImpl(
      * Receives the same failures as onPlayerErrorChanged; handling both would report one error
      * twice.
      */
-    override fun onPlayerError(error: PlaybackException?) {}
+    override fun onPlayerError(error: PlaybackException) {}
 
     override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
 
@@ -2238,7 +2238,7 @@ class ResMenuViewModelImpl(
      * This is a player timeline callback and is not forwarded. The provider receives no timeline
      * changes through this class, whatever the reason code.
      */
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
 
     }
 
@@ -2388,7 +2388,7 @@ class ResMenuViewModelImpl(
      * This is a player callback, left empty like the other track events below. Track selection
      * changes stop here.
      */
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
     }
 
     /**
@@ -2397,7 +2397,7 @@ class ResMenuViewModelImpl(
      * this older path are dropped.
      */
     @Deprecated("Deprecated in Java")
-    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
+    fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
 
     }
 
@@ -2405,7 +2405,7 @@ class ResMenuViewModelImpl(
      * This is the newer track information callback. It is also left empty, so neither track
      * callback reaches the provider.
      */
-    override fun onTracksInfoChanged(tracksInfo: Tracks?) {
+    override fun onTracksChanged(tracksInfo: Tracks) {
 
     }
 
@@ -3185,7 +3185,7 @@ class ResMenuViewModelImpl(
      * Video size changes are also dropped here. This and onVolumeChanged are the only callbacks in
      * the class that do not delegate.
      */
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 
     override fun onV3ImageTextSnippetType48Click(actionItemData: ActionItemData?) {

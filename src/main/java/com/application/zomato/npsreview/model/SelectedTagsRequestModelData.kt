@@ -11,5 +11,5 @@ import java.util.ArrayList
  */
 class SelectedTagsRequestModelData (
     questionId: Int,
-    @Expose @SerializedName("selected_tags") private val selectedTags: ArrayList<ReviewTagItemData>
+    @Expose @SerializedName("selected_tags") private val selectedTags: ArrayList<ReviewTagItemData?>
 ) : BaseNpsRequestModelData(questionId = questionId)

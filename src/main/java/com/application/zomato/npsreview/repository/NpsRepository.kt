@@ -1,5 +1,6 @@
 package com.application.zomato.npsreview.repository
 
+import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
 import com.application.zomato.npsreview.model.NPSPageModel
 import com.application.zomato.npsreview.model.NpsRatingResponseModel
 import com.application.zomato.npsreview.model.NpsRequestModel
@@ -70,7 +71,7 @@ class NpsRepository(val listener: Listener) {
     }
 
     fun submitTags(
-        selectedTags: HashMap<String, ArrayList<String>>?,
+        selectedTags: HashMap<String, ArrayList<ReviewTagItemData?>>?,
         pageNumber: Int,
         surveyId: String
     ) {
@@ -96,7 +97,7 @@ class NpsRepository(val listener: Listener) {
                 }
         }
 
-        val model = NpsRequestModel(apiPagenumber = pageNumber, surveyId = surveyId, data = data)
+        val model = NpsRequestModel(pageNumber = pageNumber, surveyId = surveyId, responses = data)
 
         // The answer to this request is always handled by pageCallback, whatever tags were sent.
         npsService.fetchSurvey(model, NetworkUtils.getVersionMap())

@@ -75,7 +75,7 @@ class OTPLoginBottomSheet : GenericBottomSheetV2() {
         // A null adapter counts as zero items, so no notification is sent. The payload lets the
         // item apply a partial update.
         if (position >= 0 && position < adapter?.itemCount ?: 0) {
-            (adapter as? HelperAdapter)?.notifyItemChanged(position, payload)
+            (adapter as? HelperAdapter<*, *>)?.notifyItemChanged(position, payload)
         }
     }
 

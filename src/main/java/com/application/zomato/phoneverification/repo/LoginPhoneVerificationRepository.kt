@@ -20,7 +20,7 @@ class LoginPhoneVerificationRepository(private val phoneVerificationService: Log
     override suspend fun verifyCode(verificationCode: String, phoneNumber: String?, countryId: String?): Resource<LoginOTPVerificationUserDetailResponse> = withContext(Dispatchers.IO) {
         var response: Response<LoginOTPVerificationUserDetailResponse>? = null
         try {
-            response = phoneVerificationService.verifyCode(NetworkUtils.getVersionMap(), verificationCode, phoneNumber, countryId)
+            response = phoneVerificationService.verifyUserLogin(NetworkUtils.getVersionMap(), verificationCode, phoneNumber, countryId)
             val body = response.body()
             if (response.isSuccessful && body != null ) {
                 return@withContext Resource.success<LoginOTPVerificationUserDetailResponse>(body)
@@ -34,7 +34,7 @@ class LoginPhoneVerificationRepository(private val phoneVerificationService: Log
         // A call that threw before returning leaves response null, so the error carries a null
         // body and message; a non-success response usually has a null body too.
         response?.body().let {
-            Resource.error(it, it?.message)
+            Resource.error(it?.message, it)
         }
     }
 
@@ -44,7 +44,7 @@ class LoginPhoneVerificationRepository(private val phoneVerificationService: Log
             // Only the network call runs on the IO dispatcher; the result checks run on the
             // caller's context.
             response = withContext(Dispatchers.IO) {
-                phoneVerificationService.verifyPhone(NetworkUtils.getVersionMap(),request.phone, request.countryId, request.packageName, request.verificationType, request.otpMessageUuid)
+                phoneVerificationService.initiateUserLogin(NetworkUtils.getVersionMap(),request.phone, request.countryId, request.packageName, request.verificationType, request.otpMessageUuid)
             }
             val body = response.body()
             return if (response.isSuccessful && body != null) {
@@ -53,11 +53,11 @@ class LoginPhoneVerificationRepository(private val phoneVerificationService: Log
                 if(body.isSuccess) {
                     Resource.success<PhoneVerificationBaseResponse>(body)
                 } else{
-                    Resource.error(body, body?.message)
+                    Resource.error(body?.message, body)
                 }
             } else {
                 response?.body().let {
-                    Resource.error(it, it?.message)
+                    Resource.error(it?.message, it)
                 }
             }
         } catch (e : Exception){
@@ -65,7 +65,7 @@ class LoginPhoneVerificationRepository(private val phoneVerificationService: Log
         }
 
         return response?.body().let {
-            Resource.error(it, it?.message)
+            Resource.error(it?.message, it)
         }
     }
 }

@@ -19,9 +19,9 @@ class OauthPhoneVerificationRepository : PhoneVerificationDataSource {
         countryId: String?
     ): com.zomato.commons.network.Resource<*> {
         return try {
-            val resource: Resource<JSONObject> =
+            val resource: Resource<JSONObject?> =
                 withContext(Dispatchers.IO) {
-                    OauthLoginHelperHolder.getOauthLoginHelper().verifyCode(verificationCode, phoneNumber, countryId)
+                    OauthLoginHelperHolder.getHelper().verifyPhoneOtpRaw(verificationCode, phoneNumber, countryId)
                 }
 
             // A SUCCESS status with no data is reported as an error carrying the login kit
@@ -48,16 +48,16 @@ class OauthPhoneVerificationRepository : PhoneVerificationDataSource {
 
     override suspend fun verifyPhone(request: VerifyPhoneRequest): com.zomato.commons.network.Resource<PhoneVerificationBaseResponse> {
         return try {
-            val resource: Resource<com.zomato.loginkit.model.PhoneVerificationBaseResponse> = withContext(Dispatchers.IO) {
+            val resource: Resource<out com.zomato.loginkit.model.PhoneVerificationBaseResponse> = withContext(Dispatchers.IO) {
                 // Integer.parseInt throws NumberFormatException on a null or non-numeric
                 // countryId; the catch below turns that into a plain error.
-                OauthLoginHelperHolder.getOauthLoginHelper().verifyPhone(
+                OauthLoginHelperHolder.getHelper().verifyPhone(
                     SendOTPRequest(
-                        request.phoneNumber,
+                        request.phone,
                         Integer.parseInt(request.countryId),
+                        request.packageName,
                         request.verificationType,
-                        request.appHash,
-                        request.source
+                        request.otpMessageUuid
                     )
                 )
             }
@@ -72,10 +72,10 @@ class OauthPhoneVerificationRepository : PhoneVerificationDataSource {
                     if (response.isSuccess) {
                         com.zomato.commons.network.Resource.success(response)
                     } else {
-                        com.zomato.commons.network.Resource.error(response, resource.message)
+                        com.zomato.commons.network.Resource.error(resource.message, response)
                     }
                 } else {
-                    com.zomato.commons.network.Resource.error(response, resource.message)
+                    com.zomato.commons.network.Resource.error(resource.message, response)
                 }
             } else {
                 com.zomato.commons.network.Resource.error(resource.message)
@@ -88,7 +88,7 @@ class OauthPhoneVerificationRepository : PhoneVerificationDataSource {
 
     companion object {
         // Maps the login kit response onto the commons kit model; missing flags default to false.
-        private fun Resource<com.zomato.loginkit.model.PhoneVerificationBaseResponse>.toResponse(): PhoneVerificationBaseResponse {
+        private fun Resource<out com.zomato.loginkit.model.PhoneVerificationBaseResponse>.toResponse(): PhoneVerificationBaseResponse {
             val response = PhoneVerificationBaseResponse()
             response.message = data?.message
             response.status = data?.status

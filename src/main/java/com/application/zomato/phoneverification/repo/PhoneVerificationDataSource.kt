@@ -8,7 +8,7 @@ import com.zomato.commons.network.Resource
  * Both calls return null or a Resource; callers must handle null as well as success and error.
  */
 interface PhoneVerificationDataSource {
-    suspend fun verifyCode(verificationCode: String, phoneNumber: String?, countryId: String?): Resource<PhoneVerificationBaseResponse>?
+    suspend fun verifyCode(verificationCode: String, phoneNumber: String?, countryId: String?): Resource<*>?
 
     suspend fun verifyPhone(otpAttemptPayload: VerifyPhoneRequest): Resource<PhoneVerificationBaseResponse>?
 }

@@ -21,7 +21,7 @@ class PhoneVerificationRepository(val phoneVerificationService : PhoneVerificati
         return withContext(Dispatchers.IO) {
             try {
                 val verificationResponse : Response<PhoneVerificationBaseResponse> =
-                        phoneVerificationService.verifyCode(NetworkUtils.getVersionMap(), verificationCode, phoneNumber, countryId)
+                        phoneVerificationService.verifyMobileCode(NetworkUtils.getVersionMap(), verificationCode, phoneNumber, countryId)
                 val responseBody : PhoneVerificationBaseResponse? = verificationResponse.body()
                 // A 2xx reply with an empty body is an error here, because a success Resource must
                 // carry a body.
@@ -30,7 +30,7 @@ class PhoneVerificationRepository(val phoneVerificationService : PhoneVerificati
                 } else {
                     // On an HTTP error, body() is normally null, so this error usually has neither
                     // data nor message.
-                    Resource.error(responseBody, responseBody?.message)
+                    Resource.error(responseBody?.message, responseBody)
                 }
             } catch (e : Exception) {
                 ExceptionLogger.log(e)
@@ -43,7 +43,7 @@ class PhoneVerificationRepository(val phoneVerificationService : PhoneVerificati
         var verificationResponse: retrofit2.Response<PhoneVerificationBaseResponse>? = null
         try {
             verificationResponse = withContext(Dispatchers.IO) {
-                phoneVerificationService.verifyPhone(
+                phoneVerificationService.initiateMobileVerification(
                     NetworkUtils.getVersionMap(),
                     request.phone,
                     request.countryId,
@@ -55,7 +55,7 @@ class PhoneVerificationRepository(val phoneVerificationService : PhoneVerificati
             val responseBody: PhoneVerificationBaseResponse? = verificationResponse.body()
             // Both HTTP success and the body's own isSuccess() are needed for a success Resource.
             if(responseBody != null && verificationResponse.isSuccessful) {
-                return if (responseBody.isSuccess) Resource.success(responseBody) else Resource.error(responseBody, responseBody.message)
+                return if (responseBody.isSuccess) Resource.success(responseBody) else Resource.error(responseBody.message, responseBody)
             }
         } catch (e : Exception) {
             ExceptionLogger.log(e)
@@ -63,6 +63,6 @@ class PhoneVerificationRepository(val phoneVerificationService : PhoneVerificati
 
         // When the request threw, verificationResponse is null and the error has no data or
         // message.
-        return Resource.error(verificationResponse?.body(), verificationResponse?.body()?.message)
+        return Resource.error(verificationResponse?.body()?.message, verificationResponse?.body())
     }
 }

@@ -212,7 +212,7 @@ class OTPVerificationViewModel(var requestModel: OtpVerificationRequestModel) : 
         viewModelScope.launch {
             requestModel.repository
                 .verifyCode(
-                    otp = enteredOtp,
+                    verificationCode = enteredOtp,
                     phoneNumber = requestModel.phoneNumber,
                     countryId = requestModel.countryId?.toString(),
                 )?.let {
@@ -527,10 +527,10 @@ class OTPVerificationViewModel(var requestModel: OtpVerificationRequestModel) : 
             val response =
                 requestModel.repository.verifyPhone(
                     VerifyPhoneRequest(
-                        type = verifyType,
-                        phoneNumber = requestModel.phoneNumber,
+                        verificationType = verifyType,
+                        phone = requestModel.phoneNumber,
                         countryId = requestModel.countryId.toString(),
-                        messageUuid = requestModel.otpSmsMessageUuid,
+                        otpMessageUuid = requestModel.otpSmsMessageUuid,
                     ),
                 )
             // A null response publishes nothing further.
@@ -557,8 +557,8 @@ class OTPVerificationViewModel(var requestModel: OtpVerificationRequestModel) : 
             "sms" -> {
                 val smsBtnState =
                     SmsTxtBtnStateData(
-                        isEnabled = false,
-                        timeInSec = seconds.element,
+                        enabledState = false,
+                        curTime = seconds.element,
                     )
                 smsBtnStateLiveData.value = smsBtnState
             }
@@ -663,8 +663,8 @@ class OTPVerificationViewModel(var requestModel: OtpVerificationRequestModel) : 
             typeEnabledState.value?.set("sms", true)
             smsBtnStateLiveData.value =
                 SmsTxtBtnStateData(
-                    isEnabled = false,
-                    timeInSec = null,
+                    enabledState = false,
+                    curTime = null,
                 )
             smsEnabledLiveData.value = false
         }

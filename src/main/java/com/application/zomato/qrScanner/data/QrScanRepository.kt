@@ -51,7 +51,7 @@ class QrScanRepository(
                     if (responseData != null) {
                         scanPageLiveData.postValue(Resource.success(responseData))
                         // Without a tracker the page is reported as failed
-                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackerProvider?.trackEvent(
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                             responseData,
                             QR_VIEW_LOADED,
                             null

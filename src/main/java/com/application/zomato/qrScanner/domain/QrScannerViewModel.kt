@@ -88,7 +88,7 @@ class QrScannerViewModel(
         repository.resolvedLiveData.postValue(Resource.loading(null))
         // Encodes the scan as one query value, so "a b&c" is sent as "a+b%26c".
         val encodedQuery: String = URLEncoder.encode(scannedData, StandardCharsets.UTF_8.name())
-        repository.resolveCall = repository.qrScannerService.resolveQrCode(encodedQuery)
+        repository.resolveCall = repository.qrScannerService.resolveQrData(encodedQuery)
         repository.resolveCall?.enqueue(ResolveCallback(repository))
     }
 

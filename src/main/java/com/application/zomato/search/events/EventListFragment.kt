@@ -207,7 +207,7 @@ class EventListFragment : ConsumerLocationFragment(), SearchEventsViewModel.Even
         viewModel?.let {
             getFromParent(ObserverRegistry::class.java)?.removeObserver(it)
         }
-        (viewModel as NitroOverlayRecyclerViewViewModel?)?.onDestroy()
+        (viewModel as NitroOverlayRecyclerViewViewModel<*>?)?.onDestroy()
         // Cleared so that later callbacks such as onRangeApplied become no-ops.
         viewModel = null
     }

@@ -32,11 +32,14 @@ class TabsColorSnippetProvider(
     override fun isShadowEnabled(position: Int): Boolean? = null
     override fun getTopRadius(position: Int): Float? = null
     override fun getBottomRadius(position: Int): Float? = null
-    override fun getElevation(position: Int): Float? = null
-    override fun getIdentifier(position: Int): String? = null
-    override fun getBorderColor(position: Int): Int? = null
-    override fun getCornerRadiusData(position: Int): CornerRadiusData? = null
+    fun getElevation(position: Int): Float? = null
+    fun getIdentifier(position: Int): String? = null
+    fun getBorderColor(position: Int): Int? = null
+    override fun getCornerRadius(position: Int): CornerRadiusData? = null
     override fun getDecorationConfig(position: Int): DecorationToggleProvider? = null
     override fun getSpacingProvider(): BackgroundDecoration.SpacingProvider? = null
+    override fun getAccentColor(position: Int): Int? = null
+    override fun getGradientStop(position: Int): Float? = null
+    override fun getLabelPosition(position: Int): String? = null
 
 }

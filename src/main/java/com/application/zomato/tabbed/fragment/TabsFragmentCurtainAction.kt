@@ -55,7 +55,7 @@ internal class TabsFragmentCurtainAction(private val fragment: TabsFragment,
         val y = fragment.getLocationHeight() + fragment.getSearchBarHeight()
         // A negative bottom margin of location plus search bar height pulls the curtain up under
         // the header.
-        ViewUtils2.setMargins(fragment.curtainView, bottom = y * -1)
+        ViewUtils2.setMargins(fragment.curtainView, bottomMargin = y * -1)
         // Curtain height follows the screen width and the banner's aspect ratio
         var newCurtainHeight = fragment.context?.let {
             ((ViewUtils2.getScreenWidth(it) / ratio).roundToInt())

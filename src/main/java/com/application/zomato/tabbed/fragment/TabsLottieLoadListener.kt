@@ -17,7 +17,7 @@ class TabsLottieLoadListener(
     val onError: (Throwable) -> Unit,
     val animationData: AnimationData,
     val loadedFlag: Ref.BooleanRef,
-    val onAnimationReady: (View?, Float) -> Unit,
+    val onAnimationReady: (View?, Float?) -> Unit,
     val lottieView: ZLottieAnimationView?,
     val fragment: TabsFragment,
     val lottieListener: LottieResultListener

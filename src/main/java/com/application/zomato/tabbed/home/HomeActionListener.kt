@@ -23,7 +23,7 @@ class HomeActionListener(private val homeActivity: HomeActivity) : TooltipType2S
     override fun onOpen() {
         with(homeActivity) {
             // Only a measured height above zero is used; an unmeasured popup changes nothing.
-            autoScroller?.contentView?.measuredHeight?.toFloat()?.takeIf {
+            tooltipPopup?.contentView?.measuredHeight?.toFloat()?.takeIf {
                 it > 0f
             }?.let { tooltipHeight ->
                 homeViewModel.lastAccuracy.run {
@@ -32,7 +32,7 @@ class HomeActionListener(private val homeActivity: HomeActivity) : TooltipType2S
                     if (homeViewModel.lastAccuracy == 0f) {
                         restorePipPosition()
                     } else if (tooltipHeight > homeViewModel.lastAccuracy) {
-                        updateBottomBarVisibility(false, abs(tooltipHeight - homeViewModel.lastAccuracy))
+                        updateBottomContainerTranslation(false, abs(tooltipHeight - homeViewModel.lastAccuracy))
                     }
                 }
             }
@@ -42,11 +42,11 @@ class HomeActionListener(private val homeActivity: HomeActivity) : TooltipType2S
     override fun onItemClick(popup: TooltipPopup?) {
         with(homeActivity) {
             // An open popup is dismissed before it is replaced, so only one is tracked at a time.
-            if(null != autoScroller && autoScroller!!.onOpen()) {
-                autoScroller!!.dismiss()
+            if(null != tooltipPopup && tooltipPopup!!.isShowing) {
+                tooltipPopup!!.dismiss()
             }
-            autoScroller = popup
-            autoScroller?.contentView?.measuredHeight?.toFloat()?.takeIf {
+            tooltipPopup = popup
+            tooltipPopup?.contentView?.measuredHeight?.toFloat()?.takeIf {
                 it > 0f
             }?.let { tooltipHeight ->
                 homeViewModel.lastAccuracy.run {
@@ -55,7 +55,7 @@ class HomeActionListener(private val homeActivity: HomeActivity) : TooltipType2S
                     if (homeViewModel.lastAccuracy == 0f) {
                         hidePip(tooltipHeight)
                     } else if (tooltipHeight > homeViewModel.lastAccuracy) {
-                        updateBottomBarVisibility(true, abs(tooltipHeight - homeViewModel.lastAccuracy))
+                        updateBottomContainerTranslation(true, abs(tooltipHeight - homeViewModel.lastAccuracy))
                     }
                 }
             }

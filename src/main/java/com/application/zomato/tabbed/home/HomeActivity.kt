@@ -97,9 +97,13 @@ import com.library.zomato.ordering.utils.PipEvent
 import com.library.zomato.ordering.utils.TooltipManager
 import com.library.zomato.ordering.utils.TrackerHelper
 import com.library.zomato.ordering.utils.ZTracker
+import com.application.zomato.location.search.ConsumerLocationSearchActivity
 import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.android.locationkit.fetcher.gps.DeviceLocationFetcher
 import com.zomato.android.locationkit.utils.LocationHelper
+import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
+import com.zomato.android.locationkit.utils.LocationSearchSource
+import com.zomato.android.locationkit.utils.MapConfig
 import com.zomato.android.locationkit.utils.LocationUtils
 import com.zomato.android.zcommons.aerobar.AeroBarData
 import com.zomato.android.zcommons.aerobar.AeroBarHelper
@@ -220,6 +224,7 @@ import com.zomato.ui.lib.organisms.snippets.video.data.VideoAllControlsType1Data
 import com.zomato.ui.lib.organisms.snippets.video.utils.DefaultToroPlayerImplementation
 import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPreferences
 import com.zomato.ui.lib.utils.AutoScroller
+import com.zomato.ui.lib.utils.TooltipPopup
 import com.zomato.ui.lib.utils.autoscroll.ScrollToItemHandler
 import com.zomato.ui.lib.utils.autoscroll.ScrollToItemListener
 import java.lang.ref.WeakReference
@@ -358,6 +363,9 @@ class HomeActivity :
     var isResumed: Boolean? = null
 
     var autoScroller: AutoScroller? = null
+
+    /** The tab tooltip now open; HomeActionListener dismisses it before showing the next one. */
+    var tooltipPopup: TooltipPopup? = null
 
     var isGoldToggleChecked: Boolean? = null
 
@@ -1360,6 +1368,21 @@ class HomeActivity :
             // The map activity is opened after a 50 ms post, not inline.
             handler.postDelayed({ openLocationMapActivityWithRequestCode() }, 50L)
         }
+    }
+
+    /**
+     * Opens the location screen on its map at the current location; the result comes back under
+     * request code 17011.
+     */
+    private fun openLocationMapActivityWithRequestCode() {
+        ConsumerLocationSearchActivity.startForResult(
+            this,
+            LocationSearchActivityStarterConfig(
+                source = LocationSearchSource.APP_HOME,
+                mapConfig = MapConfig(zomatoLocation = LocationHelper.getCurrentLocation()),
+            ),
+            17011,
+        )
     }
 
     private fun animatePipOffset(newOffset: Float) {

@@ -9,7 +9,7 @@ import com.library.zomato.ordering.location.gps.validators.AccuracyBasedLocation
 import com.library.zomato.ordering.location.gps.validators.TimeBasedLocationValidator
 import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.android.locationkit.fetcher.gps.LocationFetchRequest
-import com.zomato.android.locationkit.fetcher.gps.LocationValidator
+import com.zomato.android.locationkit.fetcher.gps.LocationSource
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.zcommons.webview.ui.WebViewActivity
 import com.zomato.commons.events.EventMessage
@@ -69,17 +69,17 @@ class HomeActivityDataObserver(val activity: HomeActivity, val type : Int) : Obs
                             snappingConfig.time ?: 10000L,
                             100,
                             1,
-                            LocationSourceHolder(snappingConfig),
-                            listOf<LocationValidator>(
+                            SnappingLocationFilter(snappingConfig),
+                            listOf<LocationSource>(
                                 AccuracyBasedLocationValidator(),
                                 TimeBasedLocationValidator()
                             ),
                             "locationNotFetchedFromSystem",
-                            forceFetch = false
+                            allowCached = false
                         )
                         val callback = LocationSnappingCallback(activity, snappingConfig)
                         val gpsLocationFetcher =
-                            LocationHelper.getInstance().fetchLocation(
+                            LocationHelper.getInstance().createDeviceLocationFetcher(
                                 activity,
                                 locationFetchRequest,
                                 callback,

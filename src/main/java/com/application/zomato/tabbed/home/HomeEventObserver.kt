@@ -183,7 +183,7 @@ class HomeEventObserver(
                                 type = NoContentViewDefaults.defaultType
                                 // Missing texts become empty strings, so the view never gets null
                                 // titles.
-                                subTitle = homeData.data?.subTitle ?: ""
+                                subtitle = homeData.data?.subTitle ?: ""
                                 title = homeData.data?.title ?: ""
                                 buttonText = ResourceUtils.getString(R.string.app_set_location)
                             }

@@ -29,7 +29,7 @@ import com.zomato.android.locationkit.utils.LocationSessionHandler
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.android.zcommons.permissions.PermissionChecks
 import com.zomato.android.zcommons.permissions.PermissionDialogHelper
-import com.zomato.android.zcommons.permissions.PermissionDialogListener
+import com.zomato.android.zcommons.permissions.PermissionCallback
 import com.zomato.android.zcommons.permissions.PermissionRequest
 import com.zomato.commons.ZLatLng
 import com.zomato.commons.helpers.ResourceUtils
@@ -63,8 +63,8 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchListener {
 
     var detectionStartTime: Long = 0
 
-    override val layoutResourceId: Int
-        get() = R.layout.fragment_home_location
+    override fun getLayoutResourceId(): Int =
+        R.layout.fragment_home_location
 
     override fun shouldShowAerobarInFragment(): Boolean = false
 
@@ -105,7 +105,7 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchListener {
 
         val pageLoadedRecord = EventRecord.EventRecordBuilder()
         pageLoadedRecord.eventName = pageLoadedEvent
-        pageLoadedRecord.var4 = LocationSessionHandler.getCurrentSessionId()
+        pageLoadedRecord.var4 = LocationSessionHandler.getSessionId()
         Jumbo.logEvent(pageLoadedRecord.build())
 
         useLocationButton?.text = SpannableStringBuilder(
@@ -119,7 +119,7 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchListener {
     private fun trackGeocodeFailure(response: String?, status: String?) {
         val record = ZTracker.createBaseEvent()
         record.eventName = geoCodeFailedEvent
-        record.var4 = LocationSessionHandler.getCurrentSessionId()
+        record.var4 = LocationSessionHandler.getSessionId()
         record.var5 = response
         record.var6 = status
 
@@ -133,7 +133,7 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchListener {
 
         val activity = activity ?: return
 
-        if (!LocationHelper.getDeviceLocationStatus()) {
+        if (!LocationHelper.hasLocationPermission()) {
             val promptRecord = EventRecord.newBuilder()
             promptRecord.eventName = "LocationPermissionPromptShownEvent"
             promptRecord.var1 = HomeLocationFragment::class.java.canonicalName
@@ -158,14 +158,14 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchListener {
 
             // The device status is checked again because the fetch call may itself change it; the
             // spinner shows only when location is still available.
-            if (LocationHelper.getDeviceLocationStatus()) {
+            if (LocationHelper.hasLocationPermission()) {
                 updateLoadingUi(true)
             }
         }
     }
 
     override fun onLocationFetchFailed(reason: String) {
-        ZomatoGPSLocationValidator.save("LOCATION_DETECTION_NEW_INSTALL", false)
+        ZomatoGPSLocationValidator.reportPerfTrace("LOCATION_DETECTION_NEW_INSTALL", false)
         updateLoadingUi(false)
         showNetworkError()
         LocationHelper.getInstance().getLocationListeners().removeListener(this)
@@ -175,27 +175,27 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchListener {
         // Elapsed time is taken before the geocode call, so it measures device detection only,
         // starting from the tap, and excludes the network round trip.
         val elapsedTime = System.currentTimeMillis() - detectionStartTime
-        ZomatoGPSLocationValidator.save("LOCATION_DETECTION_NEW_INSTALL", true)
+        ZomatoGPSLocationValidator.reportPerfTrace("LOCATION_DETECTION_NEW_INSTALL", true)
 
         LocationFetcherImpl().fetchTabbedLocation(
-            location = ZLatLng(location.latitude, location.longitude),
-            retryCount = 0,
-            showEmptyCaseIfNoAddress = true,
-            showShippingAddresses = true,
-            accuracy = location.accuracy.toInt(),
-            startTime = location.time.toString(),
-            callback = true,
-            currentZomatoAddressId = LocationHelper.getCurrentLocation()?.entityTitle,
-            currentZomatoCellId = LocationHelper.getCurrentLocation()?.entitySubtitle,
-            request_context = LocationSearchSource.APP_HOME.source.lowercase(Locale.getDefault()),
-            resourceCallback = object : ResourceCallback<LocationFetchResult> {
+            latLng = ZLatLng(location.latitude, location.longitude),
+            resId = 0,
+            isManualAutoDetect = true,
+            forceAutoDetect = true,
+            horizontalAccuracy = location.accuracy.toInt(),
+            timestamp = location.time.toString(),
+            shouldCheckForAddress = true,
+            forceEntityTitle = LocationHelper.getCurrentLocation()?.entityTitle,
+            forceEntitySubtitle = LocationHelper.getCurrentLocation()?.entitySubtitle,
+            source = LocationSearchSource.APP_HOME.source.lowercase(Locale.getDefault()),
+            callback = object : ResourceCallback<LocationFetchResult> {
                 override fun onSuccess(response: LocationFetchResult) {
                     // The callback can land after the fragment is detached; touching views or
                     // context then would use a dead UI.
                     if (!isAdded) {
                         return
                     }
-                    if (response.isSuccess && response.locationResponse != null) {
+                    if (response.isSuccessful && response.locationResponse != null) {
                         val zomatoLocation = response.locationResponse?.location
                         // Both a non-null location and the literal status "success" are needed;
                         // anything else is logged as a geocode failure with the title, falling
@@ -205,7 +205,7 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchListener {
 
                             // On success the spinner is left as it is.
                             LocationManager2
-                                .setLocation(zomatoLocation, null, LocationSearchSource.APP_LAUNCH.source, false)
+                                .notifyLocationReady(zomatoLocation, null, LocationSearchSource.APP_LAUNCH.source, false)
                         } else {
                             trackGeocodeFailure(
                                 response.errorCode,
@@ -239,7 +239,7 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchListener {
     private fun trackGeocodeSuccess(location: Location, zomatoLocation: ZomatoLocation, elapsedTime: Long) {
         val locationEvent = ZTracker.createBaseEvent()
         locationEvent.eventName = geoCodeFetchedEvent
-        locationEvent.var4 = LocationSessionHandler.getCurrentSessionId()
+        locationEvent.var4 = LocationSessionHandler.getSessionId()
         locationEvent.var5 = zomatoLocation.place?.placeId ?: ""
         locationEvent.var6 = zomatoLocation.place?.placeType ?: ""
         locationEvent.setVar(7, zomatoLocation.place?.placeCellId ?: "")
@@ -298,7 +298,7 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchListener {
         if (resultCode == Activity.RESULT_OK) {
             startLocationFetch()
         } else if (LocationHelper.isRetryResultCode(resultCode)) {
-            LocationManager2.requestLocationSettings()
+            LocationManager2.startDeviceFetch(requireActivity(), false)
         } else if (resultCode == Activity.RESULT_CANCELED) {
             // A cancelled settings dialog sends the user to manual search instead of leaving the
             // screen stuck.
@@ -329,7 +329,7 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchListener {
         // An empty grantResults means the request was interrupted; permission is then verified
         // directly rather than read from the array.
         if (grantResults.isNotEmpty() &&
-                PermissionChecks.hasLocationAccess(activity)) {
+                PermissionChecks.hasLocationAccess(requireActivity())) {
             val grantedRecord = EventRecord.newBuilder()
             grantedRecord.eventName = "LocationPermissionGrantedEvent"
             grantedRecord.var1 = HomeLocationFragment::class.java.canonicalName
@@ -345,20 +345,20 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchListener {
                         ResourceUtils.getString(R.string.permission_page_location_message)),
                     this,
                     requestCode,
-                    object : PermissionDialogListener {
+                    object : PermissionCallback {
                         override fun onRetryClicked() {
                         }
 
-                        override fun onPositiveAction() {
+                        override fun onGranted() {
                         }
 
                         // Declining in the dialog falls back to manual location search; the other
                         // actions do nothing here.
-                        override fun onNegativeAction() {
+                        override fun onDismissed() {
                             openLocationSearch(this@HomeLocationFragment)
                         }
 
-                        override fun onNeutralAction() {
+                        override fun onDenied() {
                         }
                     }
             )

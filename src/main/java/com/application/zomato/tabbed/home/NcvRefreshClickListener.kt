@@ -72,7 +72,7 @@ class NcvRefreshClickListener(private val target: Any, private val type: Int) : 
                 target.snippetRestaurantViewModel?.data
             }
             11 -> {
-                target as UserSnippetViewModel
+                target as UserSnippetViewModel<*>
             }
             else -> {
                 target as ZWalletBaseCartVMImpl

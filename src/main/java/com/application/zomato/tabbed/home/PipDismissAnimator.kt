@@ -84,7 +84,7 @@ class PipDismissAnimator(
         alphaAnimator.duration = 500L
 
         valueAnimator.addUpdateListener(
-            SwipeUpdateListener(
+            SwipeAnimationListener(
                 swipeDirection,
                 activity
             )
@@ -99,7 +99,7 @@ class PipDismissAnimator(
         // The end listener is on the alpha animator; both share a 500 ms duration, so it fires
         // when the slide also finishes.
         alphaAnimator.addListener(
-            PipDismissListener(
+            PipDismissAnimatorListener(
                 persistDismiss,
                 activity,
                 dismissStatus,

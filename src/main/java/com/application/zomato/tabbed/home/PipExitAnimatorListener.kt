@@ -18,7 +18,7 @@ class PipExitAnimatorListener(
             }
             checkPip && activity.nonContainerVideoVM != null -> {
                 PIPViewModel.viewModel?.let {
-                    if (it.state == 3) it.startPlayback()
+                    if (it.lastPlaybackState == 3) it.startPlayback()
                 }
             }
             else -> {

@@ -9,6 +9,6 @@ import pip.PIPFullViewModel
 class PipVideoTapCallback(private val activity: HomeActivity, private val viewModel: PIPFullViewModel) : () -> Unit {
     override fun invoke() {
         if (activity.isFinishing || activity.isDestroyed) return
-        viewModel.fadeAnimator?.animateAlpha(1F)
+        viewModel.getFadeAnimator()?.animateAlpha(1F)
     }
 }

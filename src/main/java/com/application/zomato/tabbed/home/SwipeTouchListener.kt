@@ -11,6 +11,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.NonContainerVideoAllControlsType1VM
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.FadeAnimator
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 /**
  * owner, extra1 and extra2 are cast according to kind, so passing types that don't match kind
@@ -124,17 +125,17 @@ class SwipeTouchListener(
                 if (tracker.swipeBack) {
                     // The threshold is 60% of maxSwipeDistance, rounded, so 200 gives 120 px.
                     // Shorter swipes do nothing.
-                    if (abs(holder.itemView.translationX) >= ViewUtils2.roundToInt(tracker.maxSwipeDistance * 0.6f)) {
+                    if (abs(holder.itemView.translationX) >= (tracker.maxSwipeDistance * 0.6f).roundToInt()) {
                         // A positive translation (swipe right) replies and a negative one retries.
                         if (holder.itemView.translationX > 0) {
-                            val bubbleData = chatWindow.adapter?.getItemOrNull(holder.adapterPosition) as? BaseBubbleData
+                            val bubbleData = chatWindow.universalAdapter?.getItemOrNull(holder.adapterPosition) as? BaseBubbleData
                             // Only bubble items trigger the callback and haptic.
                             if (bubbleData != null) {
                                 chatWindow.interaction?.onBubbleSwipedToReply(bubbleData)
                                 ChatViewHelper.triggerHaptic(holder.itemView)
                             }
                         } else {
-                            val bubbleData = chatWindow.adapter?.getItemOrNull(holder.adapterPosition) as? BaseBubbleData
+                            val bubbleData = chatWindow.universalAdapter?.getItemOrNull(holder.adapterPosition) as? BaseBubbleData
                             if (bubbleData != null) {
                                 chatWindow.interaction?.onBubbleRetry(bubbleData)
                                 ChatViewHelper.triggerHaptic(holder.itemView)

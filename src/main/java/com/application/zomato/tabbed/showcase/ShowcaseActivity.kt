@@ -105,7 +105,7 @@ class ShowcaseActivity : BaseAppCompactActivity() {
         val entityId = intent.extras?.getString("ENTITY_ID", null)
 
         // With missing or wrongly typed extras the list is empty and the pager shows no pages.
-        val list = (snippetResponseData?.snippetData as? SnippetItemListResponse)?.itemList ?: arrayListOf()
+        val list = (snippetResponseData?.snippetData as? SnippetItemListResponse<*>)?.itemList ?: arrayListOf()
         // Quantities are copied from the cart into the snippet data before the adapter is built,
         // so each page opens with the cart count. Only the first cart entry for an id is read; if
         // it has none, the quantity becomes 0.

@@ -5,4 +5,10 @@ package com.application.zomato.tabbed.user
  */
 interface UserTabsParent {
     fun showBackButton(): Boolean
+
+    /** Called when the page's back (left) icon is tapped. */
+    fun onBackList()
+
+    /** Whether the toolbar actions show even for a user who is not logged in. */
+    fun showToolbarActions(): Boolean
 }

@@ -170,28 +170,28 @@ open class NitroBookmarksActivity : ViewModelActivity(), ActionItemClickListener
         if (actionData is RemoveCollectionActionData) {
             (activity as? BookmarksActionHandler.ActionCallback)?.showLoader()
             (bookmarksActionHandler.repositoryLazy
-                .value as BookmarksActionDataSource).fetchBookmarks(
+                .value as BookmarksActionDataSource).deleteCollection(
                 (actionData as RemoveCollectionActionData?)!!.getCollectionId() ?: "",
                 DeleteCollectionListener(bookmarksActionHandler)
             )
         } else if (actionData is RemoveAllInCollectionActionData) {
             (activity as? BookmarksActionHandler.ActionCallback)?.showLoader()
             (bookmarksActionHandler.repositoryLazy
-                .value as BookmarksActionDataSource).fetchCollection(
+                .value as BookmarksActionDataSource).deleteAllInsideCollection(
                 (actionData as RemoveAllInCollectionActionData?)!!.getCollectionId() ?: "",
                 DeleteAllInsideCollectionListener(bookmarksActionHandler)
             )
         } else if (actionData is RemoveBookmarkActionData) {
             (activity as? BookmarksActionHandler.ActionCallback)?.showLoader()
             (bookmarksActionHandler.repositoryLazy
-                .value as BookmarksActionDataSource).deleteCollection(
+                .value as BookmarksActionDataSource).deleteBookmark(
                 (actionData as RemoveBookmarkActionData?)!!.getResId() ?: "",
                 DeleteBookmarkListener(bookmarksActionHandler)
             )
         } else if (actionData is RemoveFromCollectionActionData) {
             (activity as? BookmarksActionHandler.ActionCallback)?.showLoader()
             (bookmarksActionHandler.repositoryLazy
-                .value as BookmarksActionDataSource).renameCollection(
+                .value as BookmarksActionDataSource).removeRestaurantFromCollections(
                 (actionData as RemoveFromCollectionActionData?)!!.getResId() ?: "",
                 (actionData as RemoveFromCollectionActionData?)!!.getRemovedCollections() ?: "",
                 RemoveRestaurantListener(bookmarksActionHandler)
@@ -216,7 +216,7 @@ open class NitroBookmarksActivity : ViewModelActivity(), ActionItemClickListener
                 }
             }
             (bookmarksActionHandler.repositoryLazy
-                .value as BookmarksActionDataSource).saveBookmarks(
+                .value as BookmarksActionDataSource).manageRestaurantCollections(
                 formBody.build(),
                 ManageRestaurantCollectionsListener(bookmarksActionHandler)
             )

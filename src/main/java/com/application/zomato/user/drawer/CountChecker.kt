@@ -7,7 +7,7 @@ internal class CountChecker(private val fragment: DrawerFragment) {
      * null tag passes null for both.
      */
     fun hasCount(t: String?): Boolean {
-        return fragment.shouldShowNudge(t, t?.let { "${it}_count" })
+        return DrawerFragment.shouldShowNudge(t, t?.let { "${it}_count" })
     }
 
 }

@@ -35,7 +35,7 @@ class DrawerClickHandlerImpl(
                         val intent = Intent(it, UserProfileActivity::class.java)
                         intent.putExtra("USERID", user.id)
                         it.startActivity(intent)
-                    } ?: CommonLib.openLoginPage(false, it, "HeaderClicked", null)
+                    } ?: CommonLib.openZomatoActivity(false, it, "HeaderClicked", null)
                 }
             })
             model?.tagEvent?.observe(activity, EventObserver { data: TextTagItemData ->
@@ -64,7 +64,7 @@ class DrawerClickHandlerImpl(
                     }
                 }
             })
-            model?.actionEvent?.observe(activity, EventObserver { data: ActionItemData ->
+            model?.actionEvent?.observe(activity, EventObserver { data: ActionItemData? ->
                 activityRef?.get()?.let {
                     postClickAction {
                         ZomatoClickActionHandler.dispatchClickAction(

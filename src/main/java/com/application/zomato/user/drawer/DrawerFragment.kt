@@ -29,6 +29,7 @@ import com.zomato.android.zcommons.baseinterface.UserLoggedInCallBackListener
 import com.zomato.android.zcommons.baseinterface.UserLoginListener
 import com.zomato.appupdate.InAppUpdateHelperImpl
 import com.zomato.commons.common.Event
+import com.zomato.commons.common.Event2
 import com.zomato.commons.common.EventObserver
 import com.zomato.commons.events.EventBus
 import com.zomato.commons.events.EventListener
@@ -58,7 +59,7 @@ class DrawerFragment :
     SensorEventListener,
     UserLoginListener {
 
-    private var listener: DrawerListener? = null
+    var listener: DrawerListener? = null
     var binding: DrawerBinding2? = null
     var adapter: UniversalAdapter? = null
     var viewModel: DrawerViewModel? = null
@@ -73,7 +74,7 @@ class DrawerFragment :
         override fun onActionItemClicked(data: ActionItemData?) {
             // A null action has nothing to dispatch, so no click event is posted.
             if (data == null) return
-            viewModel?.actionItemClickEvent?.postValue(Event(data))
+            viewModel?.actionEvent?.postValue(Event2(data))
         }
     }
     val eventListener = EventListener { refreshData() }
@@ -98,8 +99,8 @@ class DrawerFragment :
         viewModel = ViewModelProvider(this).get(DrawerViewModel::class.java)
         adapter = UniversalAdapter(
             listOf(
-                ImageTextViewRendererType12(DrawerImageTextInteraction(this)),
-                ActionItemsBarRenderer(viewModel),
+                ImageTextViewRendererType12(SnippetClickListener(this)),
+                ActionItemsBarRenderer(viewModel!!),
                 TextListingViewRenderer(viewModel),
                 ZTextVR(),
                 SeperatorItemVR(),
@@ -197,7 +198,7 @@ class DrawerFragment :
         })
         binding?.menuList?.setLayoutManager(LinearLayoutManager(getContext()))
         binding?.menuList?.adapter = adapter
-        binding?.menuList?.addItemDecoration(SpacingItemDecoration(DrawerSpacingConfigProvider(this)))
+        binding?.menuList?.addItemDecoration(SpacingItemDecoration(SpacingProvider(this)))
         listener?.getSensorEnabled()?.observe(getViewLifecycleOwner(), Observer { sensorEnabled ->
             if (sensorEnabled == true) {
                 // Follows later changes to the enabled flag while the view is alive; onResume

@@ -46,7 +46,7 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                         }
                         // The text view is known non-null here from the condition above, so the
                         // forced unwrap holds.
-                        ViewUtils2.setBackgroundWithRadius(drawerFragment.binding?.drawerBody?.detailText!!, imageData.bgColor, imageData.gradient, drawerFragment.resources.getDimension(R.dimen.size_68))
+                        ViewUtils2.setGradientBackground(drawerFragment.binding?.drawerBody?.detailText!!, imageData.bgColor, imageData.gradient, drawerFragment.resources.getDimension(R.dimen.size_68))
                     } else {
                         drawerFragment.binding?.drawerBody?.avatarImage?.visibility = 0
                         drawerFragment.binding?.drawerBody?.detailText?.visibility = 8
@@ -91,7 +91,7 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                         // value.
                         if (progress2 != null && progress != null && progress2 != progress) {
                             // Animate the bar from the previous progress to the new one
-                            drawerFragment.bindProgress(progressImageObject.toProgressData)
+                            drawerFragment.setProgressData(progressImageObject.toProgressData)
                             val intValue = progress
                             val intValue2 = progress2
                             // Set the start value first so the animation never begins from
@@ -107,10 +107,10 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                             // Reached when the target is null; a null start as well falls back to
                             // 0 while the bar stays hidden.
                             drawerFragment.binding?.drawerBody?.progressBar?.progress = progress ?: 0
-                            drawerFragment.bindProgress(progressImageObject.fromProgressData)
+                            drawerFragment.setProgressData(progressImageObject.fromProgressData)
                         } else {
                             drawerFragment.binding?.drawerBody?.progressBar?.progress = progress2
-                            drawerFragment.bindProgress(progressImageObject.toProgressData)
+                            drawerFragment.setProgressData(progressImageObject.toProgressData)
                         }
                         val toProgressData2 = progressImageObject.toProgressData
                         // With no target image the subtitle text shows instead of the thumbnail;
@@ -205,7 +205,7 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                             drawerFragment.binding?.drawerBody?.root?.let { root ->
                                 ViewUtils2.setGradientBorderWithRadius(root, topContainer.gradientColorData, 0, GradientDrawable.Orientation.BL_TR, drawerFragment.extraSpacing.toInt())
                             }
-                            ViewUtils2.setClippedRoundedCorners(drawerFragment.extraSpacing, 0, drawerFragment.binding?.drawerBody?.rowLayout)
+                            ViewUtils2.setRoundedCornerClip(drawerFragment.extraSpacing, 0, drawerFragment.binding?.drawerBody?.rowLayout)
                             drawerFragment.binding?.drawerBody?.staticText?.let { staticText ->
                                 StaticViewUtils.setStaticTextData(staticText, ZTextData.Companion.create(21, topContainer.title, null, null, null, null, null, 0, 0, null, 0, 0, null, null, 0, 0, 0, 0, 2, null, TextUtils.TruncateAt.END), 0, 0, true)
                             }
@@ -252,7 +252,7 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                     // Null data means loading failed: the bottom part is hidden and an error
                     // overlay is shown, with a retry state tied to this fragment.
                     drawerFragment.binding?.drawerBottom?.visibility = 8
-                    drawerFragment.binding?.overlay?.setItem(DineUtils.getErrorOverlayData(DrawerErrorState(drawerFragment)))
+                    drawerFragment.binding?.overlay?.setItem(DineUtils.getErrorOverlayData(HandleErrorStateLambda(drawerFragment)))
                 }
                 return
             }
@@ -261,7 +261,7 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                 obj as Void?
                 val drawerFragment = this.fragment
                 // No-op when no listener is attached.
-                drawerFragment.drawerListener?.onLoginRequired()
+                drawerFragment.listener?.onLoginRequired()
                 return
             }
         }

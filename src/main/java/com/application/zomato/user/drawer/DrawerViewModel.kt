@@ -13,6 +13,7 @@ import com.zomato.android.zcommons.tabbed.data.ActionBarItemData
 import com.zomato.commons.common.Event2
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.ZButtonFontWithBadgeCountData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonAlignment
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -43,7 +44,7 @@ class DrawerViewModel :
      * Stays null when the nav bar or its buttons are absent; pair with rightButtonsVisibility,
      * which also hides an empty list.
      */
-    val rightButtons: LiveData<List<ActionBarItemData>?> =
+    val rightButtons: LiveData<List<ZButtonFontWithBadgeCountData>?> =
         drawerData.map { it.navBarData?.rightButtons }
 
     @JvmField
@@ -78,7 +79,7 @@ class DrawerViewModel :
 
     @JvmField
     val buttonAlignment: LiveData<ButtonAlignment> =
-        drawerData.map { it.headerData?.bottomButton?.alignment ?: ButtonAlignment.CENTER }
+        drawerData.map { it.headerData?.bottomButton?.buttonAlignment ?: ButtonAlignment.CENTER }
 
     init {
         // These mappings are built but their results are never kept.

@@ -1,35 +1,37 @@
 package com.application.zomato.user.drawer
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
+import com.zomato.ui.atomiclib.data.button.ButtonAlignment
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 
 /**
- * Only headerTitle declares its element type; the other streams are star-projected, so consumers
- * must cast the values they read.
+ * The drawer header: its image, title, subtitle and bottom button, and the header and button
+ * clicks.
  */
 interface DrawerViewModel2 {
-  val avatar: MediatorLiveData<*>
+  fun getBottomButton(): LiveData<ButtonData?>
 
-  val subtitle: MediatorLiveData<*>
+  fun getHeaderImage(): LiveData<ImageData?>
 
-  val contentDescription: MediatorLiveData<*>
+  fun getContentDescription(): LiveData<String?>
 
-  val headerTitle: LiveData<TextData>
+  fun getHeaderTitle(): LiveData<TextData?>
 
-  val badge: MediatorLiveData<*>
+  fun getImageSize(): LiveData<Int>
 
-  val menuItems: MediatorLiveData<*>
+  fun getButtonAlignment(): LiveData<ButtonAlignment>
 
-  val footer: MediatorLiveData<*>
+  fun getRightButtonsVisibility(): LiveData<Int>
 
-  val selectedTab: MediatorLiveData<*>
+  fun getIconVisibility(): LiveData<Int>
 
-  val visibility: MediatorLiveData<*>
+  fun getDetailVisibility(): LiveData<Int>
 
-  val loginState: MediatorLiveData<*>
+  fun getHeaderSubtitle(): LiveData<TextData?>
 
-  fun refresh()
+  fun onBottomButtonClicked()
 
-  fun hide()
+  fun onHeaderClicked()
 }

@@ -28,6 +28,6 @@ class UserCallback(listener: ProfileUpdateCallback) : APICallback<User>() {
     }
 
     init {
-        callback = listener
+        callback = listener as ResourceCallback<User>
     }
 }

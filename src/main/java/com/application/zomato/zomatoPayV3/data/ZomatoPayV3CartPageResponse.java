@@ -2,6 +2,8 @@ package com.application.zomato.zomatoPayV3.data;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.library.zomato.ordering.data.NonAvailableOrderItem;
+import com.library.zomato.ordering.data.Order;
 import com.zomato.ui.atomiclib.data.ColorData;
 import com.zomato.ui.atomiclib.data.image.ImageData;
 import com.zomato.ui.atomiclib.data.action.ActionItemData;
@@ -77,6 +79,22 @@ public class ZomatoPayV3CartPageResponse extends BaseTrackingData implements Ser
     @Expose
     public Boolean offlineMode;
 
+    @SerializedName("postback_params")
+    @Expose
+    public String postBackParams;
+
+    @SerializedName("current_config")
+    @Expose
+    public String currentConfig;
+
+    @SerializedName("items_not_available")
+    @Expose
+    public List<NonAvailableOrderItem.Container> nonAvailableOrderItem;
+
+    @SerializedName("updated_order")
+    @Expose
+    public Order updatedOrder;
+
     public SnippetResponseData getInputAmountSnippet() {
         return inputAmountSnippet;
     }
@@ -135,6 +153,22 @@ public class ZomatoPayV3CartPageResponse extends BaseTrackingData implements Ser
 
     public Boolean isOfflineMode() {
         return offlineMode;
+    }
+
+    public String getPostBackParams() {
+        return postBackParams;
+    }
+
+    public String getCurrentConfig() {
+        return currentConfig;
+    }
+
+    public List<NonAvailableOrderItem.Container> getNonAvailableOrderItem() {
+        return nonAvailableOrderItem;
+    }
+
+    public Order getUpdatedOrder() {
+        return updatedOrder;
     }
 
     /**

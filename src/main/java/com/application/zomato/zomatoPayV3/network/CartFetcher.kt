@@ -11,5 +11,5 @@ interface CartFetcher : ZomatoPayRepository {
 
     suspend fun fetchCart(map: HashMap<String, String>): ZomatoPayV3CartPageResponse?
 
-    suspend fun fetchPaymentConfirmationData(map: HashMap<String, String>): ZomatoPayPaymentConfirmationResponse
+    suspend fun fetchPaymentConfirmationData(map: HashMap<String, String>): ZomatoPayPaymentConfirmationResponse?
 }

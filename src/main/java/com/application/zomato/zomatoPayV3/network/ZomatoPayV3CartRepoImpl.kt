@@ -43,11 +43,11 @@ class ZomatoPayV3CartRepoImpl(
     private val localOrderMaintainer: LocalOrderMaintainer = LocalOrderMaintainer()
 
     override fun addItem(orderItem: OrderItem) {
-        menuCartRepo?.addOrderItemInCart2(orderItem)
+        menuCartRepo?.addOrderItemInCart(orderItem)
     }
 
     override fun removeItem(orderItem: OrderItem) {
-        menuCartRepo?.removeItemInCart2(orderItem)
+        menuCartRepo?.removeItemInCart(orderItem)
     }
 
     /**
@@ -74,7 +74,7 @@ class ZomatoPayV3CartRepoImpl(
         }
 
         mapData["location_permission_given"] =
-            LocationHelper.getLocationPermissionState().toString()
+            LocationHelper.hasLocationPermission().toString()
 
         mapData["order"] = getOrderJson()
 
@@ -122,7 +122,7 @@ class ZomatoPayV3CartRepoImpl(
 
         // A successful call that returned no body is still treated as an error.
         return@withContext Resource.error(
-                error = ResourceUtils.getString(R.string.something_went_wrong_generic)
+                message = ResourceUtils.getString(R.string.something_went_wrong_generic)
         )
     }
 
@@ -138,7 +138,7 @@ class ZomatoPayV3CartRepoImpl(
         }
 
         mapData["location_permission_given"] =
-            LocationHelper.getLocationPermissionState().toString()
+            LocationHelper.hasLocationPermission().toString()
 
         try {
             return Resource.success(fetcher.fetchPaymentConfirmationData(mapData))

@@ -33,6 +33,6 @@ class PaymentStatusPoller(private val params: HashMap<String, String>,
         retryCount.element?.let {
             map["retry_count"] = it.toString()
         }
-        return helper.fetcher.requestPaymentResult(map)
+        return helper.fetcher.requestPaymentData(map)
     }
 }

@@ -9,14 +9,14 @@ import payments.zomato.paymentkit.basePaymentHelper.CartPaymentStatusInfo
 
 class PaymentStatusPollerListener(private val continuation: CancellableContinuation<Pair<Resource<out CartPaymentStatusInfo>, Int?>>,
                                   private val retryCount: Ref.ObjectRef<Int?>)
-    : LifecycleAwarePoller.PollerListener<CartPaymentStatusInfo?>
+    : LifecycleAwarePoller.PollerListener<Any?>
 {
     /**
      * Only a "success" status with a non-blank order ID counts as success. Any other final status,
      * including pending once retries run out, resumes with an error.
      */
-    override fun onSuccess(o: CartPaymentStatusInfo?) {
-        if (o?.status == "success" && !o.orderID.isNullOrBlank()) {
+    override fun onSuccess(o: Any?) {
+        if (o is CartPaymentStatusInfo && o.status == "success" && !o.orderID.isNullOrBlank()) {
             continuation.resume(Pair(Resource.success(o), retryCount.element))
         } else {
             continuation.resume(Pair(Resource.error(), retryCount.element))

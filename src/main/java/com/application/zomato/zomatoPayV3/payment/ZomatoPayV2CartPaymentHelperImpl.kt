@@ -2,7 +2,6 @@ package com.application.zomato.zomatoPayV3.payment
 
 import android.content.Context
 import android.content.Intent
-import androidx.activity.q
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zomato.android.locationkit.utils.LocationHelper
@@ -50,7 +49,7 @@ abstract class ZomatoPayV2CartPaymentHelperImpl(contextRef: WeakReference<Contex
     override fun getPaymentStatusEvents(): SingleLiveEvent<Map<String, String>> = statusEvents
     override fun getUserToken(): String? = LocationHelper.getCity()?.name
 
-    override fun getSessionId(): String? = q.j(LocationHelper.Companion)
+    override fun getSessionId(): String? = LocationHelper.getCityId().toString()
 
     // Reordered to (intent, requestCode) for observers of sdkIntentEvent.
     override fun startActivityForResult(i: Int, intent: Intent) {
@@ -122,7 +121,7 @@ abstract class ZomatoPayV2CartPaymentHelperImpl(contextRef: WeakReference<Contex
         val params = HashMap<String, String>()
         params.putAll(map)
         extraParams?.let { params.putAll(it) }
-        return fetcher.requestPaymentData(params)
+        return fetcher.requestPaymentResult(params)!!
     }
 
     // Kept by reference and merged into every later placeOrder call until replaced.

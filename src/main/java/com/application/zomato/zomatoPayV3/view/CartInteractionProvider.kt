@@ -76,7 +76,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
         handleClickActionEvent(data?.button?.clickAction)
     }
 
-    override fun onCues(cue: List<*>?) {}
+    override fun onCues(cue: List<Cue>) {}
 
     override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
@@ -250,7 +250,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
         }
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
+    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {}
 
     override fun onTracksInfoChanged(tracksInfo: Tracks?) {}
 

@@ -4,7 +4,8 @@ import android.view.View
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
-import com.airbnb.lottie.l
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.data.image.AnimationData
 import kotlin.jvm.internal.Ref
@@ -20,9 +21,9 @@ class LottieLoadedListener(
     private val failureListenerRef: Ref.ObjectRef<*>,
     private val animationData: AnimationData?,
     private val completionCallback: () -> Unit
-) : l {
+) : LottieOnCompositionLoadedListener {
 
-    override fun a() {
+    override fun onCompositionLoaded(composition: LottieComposition) {
         fragment.handler.removeCallbacksAndMessages(null)
         lottie.removeAllLottieOnCompositionLoadedListener()
         failureListener.removeFailureListener(failureListenerRef.element as LottieListener<Throwable>?)

@@ -1,6 +1,6 @@
 package com.application.zomato.zplv2.view
 
-import androidx.appcompat.view.d
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.data.CornerRadiusData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
 import com.zomato.ui.atomiclib.utils.rv.interfaces.DecorationToggleProvider
@@ -28,7 +28,7 @@ class ZPLMatchItemProvider2(private val fragment: ZPLMatchFragment) : Background
     override fun getBackgroundColor(position: Int): Int? =
         (fragment.adapter?.getItemOrNull(position) as? BackgroundColorHolder)?.bgColor?.let { bgColor ->
             // Resolves the item's ColorData to a color int in the fragment's context
-            fragment.context?.let { context -> d.j(context, "context", context, "<this>", context, bgColor) }
+            fragment.context?.let { context -> ViewUtils2.getColorFromData(context, bgColor) }
         }
 
     override fun getTopRadius(position: Int): Float? = null

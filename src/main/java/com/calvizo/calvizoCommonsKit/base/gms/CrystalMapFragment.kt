@@ -72,7 +72,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                 R.drawable.z_grocery_store_pin
             },
         )
-    private var cachedBitmap: Bitmap? = null
+    internal var bubbleBitmap: Bitmap? = null
     internal val aerialUtils = AerialMapUtils()
     private var paddingLeft = 0
     private var paddingRight = 0
@@ -132,7 +132,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
     internal var lastRiderLatLng: ZLatLng? = null
 
-    private var updateListener: CrystalMapView.MapAnimationListener? = null
+    internal var updateListener: CrystalMapView.MapAnimationListener? = null
 
     internal var mapOverlay: MapOverlay? = null
 
@@ -905,6 +905,17 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         } catch (e: Exception) {
             calvizoCommonsKitCallback.logAndPrintException(e)
         }
+    }
+
+    /**
+     * Keeps the given insets for later camera fits and applies them to the map, which is ready
+     * whenever map data is applied.
+     */
+    internal fun setMapPadding(left: Int, top: Int, right: Int, bottom: Int) {
+        paddingLeft = left
+        paddingTop = top
+        paddingRight = right
+        googleMap.setPadding(left, top, right, bottom)
     }
 
     internal fun resetMap() {

@@ -1,8 +1,9 @@
 package com.calvizo.calvizoCommonsKit.base.gms
 
 import android.app.Activity
-import android.app.FragmentManager
-import android.app.FragmentTransaction
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -19,10 +20,13 @@ import com.calvizo.calvizoCommonsKit.base.data.MapData
 import com.calvizo.calvizoCommonsKit.base.data.PathType
 import com.calvizo.calvizoCommonsKit.databinding.IconTextLayoutBinding
 import com.calvizo.calvizoCommonsKit.databinding.MarkerBinding
-import com.calvizo.calvizoCommonsKit.ui.snippets.type6.BackgroundUtils
+import com.calvizo.calvizoCommonsKit.ui.snippets.type6.RoundedBackgroundUtils
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.PolyUtil
+import com.zomato.android.locationkit.utils.ActivityUtils
 import com.zomato.commons.ZLatLng
 import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.zimageloader.ZImageLoader
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -62,7 +66,7 @@ class CrystalMapView @JvmOverloads constructor(
 
     val binding: IconTextLayoutBinding
 
-    var mapHelper: MenuTabListener? = null
+    var mapHelper: ActionItemListener? = null
     internal var mapFragment: CrystalMapFragment? = null
     private var pendingMapDataAction: (() -> Unit)? = null
     private var cameraController: l0? = null
@@ -100,7 +104,7 @@ class CrystalMapView @JvmOverloads constructor(
 
     init {
         binding = IconTextLayoutBinding.inflate(LayoutInflater.from(context), this, true)
-        BackgroundUtils.setRoundedRippleBackground(
+        RoundedBackgroundUtils.applyRoundedBackground(
             binding.directionsButton,
             ResourceUtils.getColor(R.color.color_white),
             ResourceUtils.getDimension(R.dimen.size18),
@@ -110,9 +114,9 @@ class CrystalMapView @JvmOverloads constructor(
         val fragment = CrystalMapFragment()
         this@CrystalMapView.mapFragment = fragment
         val activity: Activity? = getActivityFromContext(context)
-        // The map fragment is attached through the platform fragment manager of the host activity.
+        // The map fragment is attached through the host activity's support fragment manager.
         // Without an activity, the fragment is created but never added.
-        val fragmentManager: FragmentManager? = if (activity != null) activity.getFragmentManager() else null
+        val fragmentManager: FragmentManager? = (activity as? FragmentActivity)?.supportFragmentManager
         val fragmentTransaction: FragmentTransaction? = if (fragmentManager != null) fragmentManager.beginTransaction() else null
         if (fragmentTransaction != null) {
             fragmentTransaction.add(R.id.map_fragment, fragment)
@@ -126,15 +130,15 @@ class CrystalMapView @JvmOverloads constructor(
             mapFragment?.fitCamera()
         }
 
-        mapFragment?.setUpdateListener(object : MapAnimationListener {
+        mapFragment?.updateListener = object : MapAnimationListener {
             override fun onMapAnimationEnd() {
                 binding.secondaryIcon.visibility = View.GONE
             }
-        })
+        }
 
         // On map load, the camera controller runs first and then any deferred map data, which is
         // run only once.
-        mapFragment?.setCameraListener(object : MapLoadedListener {
+        mapFragment?.cameraListener = object : MapLoadedListener {
             override fun onMapLoaded() {
                 cameraController?.g()
                 pendingMapDataAction?.invoke()
@@ -142,9 +146,9 @@ class CrystalMapView @JvmOverloads constructor(
                 mapFragment?.googleMap?.setOnMapClickListener { onMapClickListener?.invoke() }
                 onMapLoadedListener?.invoke()
             }
-        })
+        }
 
-        mapFragment?.setRiderInfoWindowClickListener(
+        mapFragment?.mapListener =
             object : CrystalMapView.RiderInfoWindowClickListener {
                 override fun onRiderInfoWindowClick(actionItemData: ActionItemData) {
                     // Rider info window clicks are forwarded to the public listener, and are
@@ -156,7 +160,6 @@ class CrystalMapView @JvmOverloads constructor(
                     onMarkerClickListener?.invoke()
                 }
             }
-        )
         // Gestures start marked as disabled, so the first setMapData call without a disable flag
         // turns them on.
         this@CrystalMapView.areGesturesEnabled = false
@@ -177,13 +180,13 @@ class CrystalMapView @JvmOverloads constructor(
             }
             it.mapDragView = null
         }
-        mapFragment?.reset()
+        mapFragment?.resetMap()
         mapFragment?.also {
             val activity: Activity? = getActivityFromContext(context);
             // The fragment removal is committed only if the activity is alive.
             // commitAllowingStateLoss tolerates the removal happening after state has been saved.
             if (activity == null || !(activity.isDestroyed || activity.isFinishing)) {
-                val fragmentManager: FragmentManager? = activity?.fragmentManager;
+                val fragmentManager: FragmentManager? = (activity as? FragmentActivity)?.supportFragmentManager;
                 val fragmentTransaction: FragmentTransaction? = fragmentManager?.beginTransaction();
                 fragmentTransaction?.remove(it)?.commitAllowingStateLoss();
             }
@@ -247,10 +250,10 @@ class CrystalMapView @JvmOverloads constructor(
                 insetsList.getOrNull(3)?.let { bottomInset ->
                     bottomInset.takeIf { ViewCompat.isLaidOut(binding.secondaryIcon) }?.let {
                         binding.secondaryIcon.setMargins(
-                            bottom = resources.getDimension(R.dimen.sushi_spacing_base).toInt() + it
+                            bottomMargin = resources.getDimension(R.dimen.sushi_spacing_base).toInt() + it
                         )
                         binding.directionsButton.setMargins(
-                            bottom = it + resources.getDimension(R.dimen.sushi_spacing_base).toInt()
+                            bottomMargin = it + resources.getDimension(R.dimen.sushi_spacing_base).toInt()
                         )
                     }
                 }
@@ -259,18 +262,18 @@ class CrystalMapView @JvmOverloads constructor(
             // Adding customer marker if exists, else clearing it
             finalMapKitData.customerDetails?.takeIf { it.latitude != null && it.longitude != null }?.also {
                 mapFragment?.takeIf { it.isMapReady() }?.also { _ ->
-                    val binding = MarkerBinding.inflate(LayoutInflater.from(context), null, false)
+                    val binding = MarkerBinding.inflate(LayoutInflater.from(context))
                     if (!it.icon?.url.isNullOrEmpty()) {
-                        binding.marker.loadImage(imageData = it.icon, listener = object : ImageLoaderListener {
-                            override fun onBitmapLoaded(bitmap: Bitmap?) {
+                        binding.marker.loadImage(imageData = it.icon, onCompletion = object : ZImageLoader.ImageLoadCallback {
+                            override fun onStart() {}
+
+                            override fun onResourceReady(imageView: ImageView?, bitmap: Bitmap?) {
                                 mapFragment?.showCustomer(it, bitmap)
                             }
 
-                            override fun onLoadFailed(bitmap: Bitmap?) {
-                                mapFragment?.showCustomer(it, bitmap)
+                            override fun onError(imageView: View?, exception: Exception?, rootCauses: List<Throwable>?) {
+                                mapFragment?.showCustomer(it, null)
                             }
-
-                            override fun onDrawableLoaded(drawable: Drawable?) {}
                         })
                     } else mapFragment?.showCustomer(it, null)
                 }
@@ -285,18 +288,18 @@ class CrystalMapView @JvmOverloads constructor(
             // Adding restaurant marker if exists, else clearing it
             finalMapKitData.restaurantDetails?.takeIf { it.latitude != null && it.longitude != null }?.also {
                 mapFragment?.takeIf { it.isMapReady() }?.also { _ ->
-                    val binding = MarkerBinding.inflate(LayoutInflater.from(context), null, false)
+                    val binding = MarkerBinding.inflate(LayoutInflater.from(context))
                     if (!it.icon?.url.isNullOrEmpty()) {
-                        binding.marker.loadImage(imageData = it.icon, listener = object : ImageLoaderListener {
-                            override fun onBitmapLoaded(bitmap: Bitmap?) {
+                        binding.marker.loadImage(imageData = it.icon, onCompletion = object : ZImageLoader.ImageLoadCallback {
+                            override fun onStart() {}
+
+                            override fun onResourceReady(imageView: ImageView?, bitmap: Bitmap?) {
                                 mapFragment?.showRestaurant(it, bitmap)
                             }
 
-                            override fun onLoadFailed(bitmap: Bitmap?) {
-                                mapFragment?.showRestaurant(it, bitmap)
+                            override fun onError(imageView: View?, exception: Exception?, rootCauses: List<Throwable>?) {
+                                mapFragment?.showRestaurant(it, null)
                             }
-
-                            override fun onDrawableLoaded(drawable: Drawable?) {}
                         })
                     } else mapFragment?.showRestaurant(it, null)
                 }
@@ -310,20 +313,20 @@ class CrystalMapView @JvmOverloads constructor(
             // Adding rider marker(s), if exist and clearing ones, else
             finalMapKitData.riderDetails?.takeIf { it.latitude != null && it.longitude != null }?.also {
                 mapFragment?.takeIf { it.isMapReady() }?.also { _ ->
-                    val binding = MarkerBinding.inflate(LayoutInflater.from(context), null, false)
+                    val binding = MarkerBinding.inflate(LayoutInflater.from(context))
                     if (!it.icon?.url.isNullOrEmpty()) {
-                        binding.marker.loadImage(imageData = it.icon, listener = object : ImageLoaderListener {
-                            override fun onBitmapLoaded(bitmap: Bitmap?) {
+                        binding.marker.loadImage(imageData = it.icon, onCompletion = object : ZImageLoader.ImageLoadCallback {
+                            override fun onStart() {}
+
+                            override fun onResourceReady(imageView: ImageView?, bitmap: Bitmap?) {
                                 mapFragment?.showRider(it, bitmap)
                             }
 
-                            override fun onLoadFailed(bitmap: Bitmap?) {
+                            override fun onError(imageView: View?, exception: Exception?, rootCauses: List<Throwable>?) {
                                 // Unlike the customer and restaurant markers, a failed rider icon
                                 // load passes null instead of the fallback bitmap.
                                 mapFragment?.showRider(it, null)
                             }
-
-                            override fun onDrawableLoaded(drawable: Drawable?) {}
                         })
                     } else mapFragment?.showRider(it, null)
                 }
@@ -355,7 +358,7 @@ class CrystalMapView @JvmOverloads constructor(
                                 pathData.polyline?.takeIf { it.isNotEmpty() }?.also {
                                     pathData.type?.also {
                                         mapFragment?.takeIf { it.isMapReady() }?.apply {
-                                            routePath = MapUtils.getLatLongObjectList(pathData.polyline ?: "")
+                                            routePath = ArrayList(PolyUtil.decode(pathData.polyline ?: "").map { ZLatLng(it) })
                                             when (it) {
                                                 PathType.SOLID_ANIMATION -> {
                                                     // A hidden route polyline is first added to the
@@ -479,8 +482,8 @@ class CrystalMapView @JvmOverloads constructor(
                                                             if (mapFragment.bubbleBitmap == null) {
                                                                 val markerBubble =
                                                                     if (!ActivityUtils.isActivityInvalid(mapFragment.activity)) {
-                                                                        CrystalMapFragment.buildMarkerBubble(
-                                                                            layout = LayoutInflater.from(
+                                                                        mapFragment.buildMarkerBubble(
+                                                                            view = LayoutInflater.from(
                                                                                 mapFragment.activity
                                                                             ).inflate(
                                                                                 R.layout.qd_item_marker_maps,
@@ -494,10 +497,10 @@ class CrystalMapView @JvmOverloads constructor(
                                                                                 markerImage.layoutParams = layoutParams
                                                                             },
                                                                             drawable = markerDrawable,
-                                                                            icon = null
+                                                                            bitmap = null
                                                                         )
                                                                     } else null
-                                                                mapFragment.bubbleBitmap = markerBubble?.a()
+                                                                mapFragment.bubbleBitmap = markerBubble?.makeIcon()
                                                             }
                                                             mapFragment.showRider(
                                                                 this,
@@ -577,7 +580,7 @@ class CrystalMapView @JvmOverloads constructor(
             } ?: run {
                 binding.directionsButton.visibility = View.GONE
                 binding.directionsButton.setOnClickListener(null)
-                binding.secondaryIcon.setMargins(end = resources.getDimension(R.dimen.sushi_spacing_page_side).toInt())
+                binding.secondaryIcon.setMargins(endMargin = resources.getDimension(R.dimen.sushi_spacing_page_side).toInt())
             }
 
             // Handling current location marker
@@ -643,6 +646,6 @@ class CrystalMapView @JvmOverloads constructor(
         binding.primaryIcon.setIconData(data.prefixIcon)
         // A visible directions button gets a smaller end margin on the secondary icon. With no
         // button, setMapData restores the page-side margin.
-        binding.secondaryIcon.setMargins(end = resources.getDimension(R.dimen.sushi_spacing_macro).toInt())
+        binding.secondaryIcon.setMargins(endMargin = resources.getDimension(R.dimen.sushi_spacing_macro).toInt())
     }
 }

@@ -54,8 +54,8 @@ class MultiAnimatorUpdateListener(val target: Any, val kind: Int) : ValueAnimato
 
                     // The animated value is the height in pixels, truncated to Int. requestLayout
                     // makes the new height take effect.
-                    aeroBarView.expandableView?.layoutParams?.height = newTranslation.toInt()
-                    aeroBarView.expandableView?.requestLayout()
+                    aeroBarView.stackContainer?.layoutParams?.height = newTranslation.toInt()
+                    aeroBarView.stackContainer?.requestLayout()
                 }
             }
 

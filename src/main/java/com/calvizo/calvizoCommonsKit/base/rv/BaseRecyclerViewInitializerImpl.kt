@@ -122,8 +122,8 @@ class BaseRecyclerViewInitializerImpl<T>(
             // was supplied.
             if (HostAppProvider.getHostAppType() == HostAppType.ZOMATO) {
                 recyclerView.updatePadding(
-                    left = it.getDefaultSpacing(),
-                    right = it.getDefaultSpacing()
+                    left = it.getDefaultSpacing() ?: 0,
+                    right = it.getDefaultSpacing() ?: 0
                 )
             }
         }

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.StickyOverlay
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.models.StickyType
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.utils.StickyHelper
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class StickyHeaderFooterObserver(private val stickyHelper: StickyHelper,
                                  private val recyclerInitializer: BaseRecyclerViewInitializerImpl<*>,
@@ -14,9 +15,9 @@ class StickyHeaderFooterObserver(private val stickyHelper: StickyHelper,
      * leaves the previous one in place.
      */
     override fun onChanged() {
-        stickyHelper.getHeaderStickyMap(recyclerInitializer.adapter.items)
-            ?.let { stickyOverlay.getStickyView(StickyType.HEADER).setStickyMap(it) }
-        stickyHelper.getFooterStickyMap(recyclerInitializer.adapter.items)
-            ?.let { stickyOverlay.getStickyView(StickyType.FOOTER).setStickyMap(it) }
+        stickyHelper.groupByHeader(recyclerInitializer.adapter.items)
+            ?.let { stickyOverlay.getStickyView(StickyType.HEADER).setStickyMap(it as Map<Int, UniversalRvData>) }
+        stickyHelper.groupByFooter(recyclerInitializer.adapter.items)
+            ?.let { stickyOverlay.getStickyView(StickyType.FOOTER).setStickyMap(it as Map<Int, UniversalRvData>) }
     }
 }

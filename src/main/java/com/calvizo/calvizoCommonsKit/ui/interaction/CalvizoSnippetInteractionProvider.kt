@@ -7,6 +7,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type10.MultilineTextSnippetDataType10
+import com.zomato.ui.atomiclib.data.IconData
+import com.google.android.exoplayer2.Tracks
 import android.widget.Toast
 
 import androidx.fragment.app.FragmentActivity
@@ -2135,4 +2138,52 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
 
     override fun onCartPromoStripClicked(data: CartPromoStripData?) {
     }
+
+    override fun onRiderTipAmountClicked(actionItemData: ActionItemData?, data: ZTipPillViewData?) {
+        handleClickActionEvent(actionItemData)
+    }
+
+    override fun onMultiLineTextSnippetType10Clicked(data: MultilineTextSnippetDataType10?) {
+        handleClickActionEvent(data?.clickAction)
+    }
+
+    override fun onTipSelected(data: ZTipPillViewData?, isTipDeselected: Boolean) {
+    }
+
+    override fun onEditTextToggled(view: View, show: Boolean) {
+    }
+
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {
+    }
+
+    override fun trackRightIconClick(iconData: IconData?, toBookmark: Boolean) {
+    }
+
+    override fun onLogReviewFocusChangedEvent(hasFocus: Boolean?, text: String?) {
+    }
+
+    /**
+     * This provider keeps no voice search callbacks, button data, switcher positions, carousel
+     * item, tooltip, scroll or offer state, so each lookup finds nothing.
+     */
+    override fun getVoiceCallBackMap(id: String): Boolean? = null
+
+    override fun getButtonData(buttonDataKey: String): ButtonData? = null
+
+    override fun getCurrentSwitcherPositionReduced(id: String?): Int = 0
+
+    override fun isDeliveryIntructionAvailable(): Boolean = false
+
+    override fun getCurrentCarouselItem(): String? = null
+
+    override fun getHasToolTipBeenDisplayed(contextHashCode: String): Boolean? = null
+
+    override val lastScrollPosition: Int
+        get() = 0
+
+    override val trackedOffers: HashSet<String>?
+        get() = null
+
+    override val setOfOffers: HashSet<String>?
+        get() = null
 }

@@ -14,9 +14,11 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 import com.daldelia.blinkitanalytics.identification.model.PageMeta as AnalyticsPageMeta
 
-fun <K, V> Map<K, V>.filterNonNullValues(): LinkedHashMap<K, V> {
+fun <K, V> filterNonNullValues(map: Map<K, V?>): LinkedHashMap<K, V> {
     // Builds a new map in the source's iteration order and leaves the receiver unchanged.
-    return filterValuesTo(LinkedHashMap()) { it != null }
+    val result = LinkedHashMap<K, V>()
+    map.forEach { (key, value) -> if (value != null) result[key] = value }
+    return result
 }
 
 fun String?.nullIfEmpty(): String? {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.view.Gravity
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.i
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.models.PermissionType
@@ -53,7 +53,7 @@ abstract class BasePermissionRequester(
     fun requestPermissionsIfNeeded(context: Context) {
         // Computed first but only consulted when no rationale is needed.
         val allGranted = getRequiredPermissions().all {
-            i.b(context, it) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
 
         // Checked before allGranted, so the rationale dialog wins even if some permissions are
@@ -71,12 +71,12 @@ abstract class BasePermissionRequester(
                     CalvizoGenericDialogData(
                         null,
                         null,
-                        popupData = CalvizoPopupData(
+                        extras = CalvizoPopupData(
                             null,
                             showBottomSeparator = false,
                             showTopSeparator = false,
-                            title = CalvizoPopupData.PopupTextObject(context.getString(onRationaleNeeded())),
-                            description = CalvizoPopupData.PopupTextObject(context.getString(onRationaleShown())),
+                            heading = CalvizoPopupData.PopupTextObject(context.getString(onRationaleNeeded())),
+                            body = CalvizoPopupData.PopupTextObject(context.getString(onRationaleShown())),
                             buttons = CalvizoPopupData.PopupButtonListHolder(
                                 null,
                                 orientation = "horizontal",

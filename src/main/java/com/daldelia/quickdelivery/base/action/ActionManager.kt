@@ -81,7 +81,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.AlertDialogUtils
+import com.zomato.ui.atomiclib.utils.AlertUtils
 import com.zomato.ui.lib.data.action.CopyToClipboardData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 
@@ -749,10 +749,10 @@ object ActionManager {
                     Unit
                 }
                 is AlertData -> {
-                    AlertDialogUtils.showAlertDialog(
-                        data = actionData,
+                    AlertUtils.showAlert(
+                        alertData = actionData,
                         context = context,
-                        action = { buttonData ->
+                        onButtonClick = { buttonData ->
                             buttonData?.clickAction?.let {
                                 performAction(context, it)
                             }

@@ -147,7 +147,7 @@ fun getBottomContentHeightLiveData(
                     ScreenBottomViewData(
                         mediatorLiveData.value?.isRuleSetPresent == true,
                         mediatorLiveData.value?.hasCartItems == true,
-                        isOpenButton
+                        isOpenButton as Boolean
                     )
             }
         )
@@ -162,8 +162,8 @@ fun InformationStripBinding.handleInformationStripUpdates(
 ) {
     val isActive =
         when (fragment) {
-            is ViewBindingFragment -> fragment.isAliveAndCreated()
-            is ViewBindingBottomSheetFragment -> fragment.isActivityAlive()
+            is ViewBindingFragment<*> -> fragment.isAliveAndCreated()
+            is ViewBindingBottomSheetFragment<*> -> fragment.isActivityAlive()
             else -> null
         }
 
@@ -205,7 +205,7 @@ fun InformationStripBinding.handleInformationStripUpdates(
         it.observe(
             fragment.viewLifecycleOwner,
             { isOpenButton ->
-                isAerobarActive = isOpenButton
+                isAerobarActive = isOpenButton as Boolean
 
                 if (!isAerobarActive && isRuleSetPresent) {
                     showInformationStrip(
@@ -278,12 +278,12 @@ fun hideInformationStrip(
     // HideStripAnimationListener hides the view as the slide starts. Posting queues the slide on
     // the view's message queue instead of running it inline.
     ViewTranslateRunnable(
-        translatePx = 2000f,
+        translationY = 2000f,
         animationListener = HideStripAnimationListener(
             informationStripCallback,
             informationStripBinding
         ),
-        v = informationStripBinding.root
+        view = informationStripBinding.root
     ).let {
         informationStripBinding.root.post(it)
     }
@@ -296,13 +296,13 @@ fun showInformationStripWithAnalytics(
 ) {
     // Translating to 0 returns the strip to its resting position.
     ViewTranslateRunnable(
-        translatePx = 0f,
+        translationY = 0f,
         animationListener = StripAnimationListener(
             informationStripCallback,
             informationStripBinding,
-            analyticsPayload
+            analyticsPayload as HashMap<String, Any?>
         ),
-        v = informationStripBinding.root
+        view = informationStripBinding.root
     ).let {
         informationStripBinding.root.post(it)
     }

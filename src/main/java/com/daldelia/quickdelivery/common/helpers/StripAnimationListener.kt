@@ -11,7 +11,7 @@ import com.daldelia.quickdelivery.databinding.InformationStripBinding
 class StripAnimationListener(
     val callback: StripActionListener?,
     val binding: InformationStripBinding,
-    val eventData: HashMap<String, Any>
+    val eventData: HashMap<String, Any?>
 ) : Animator.AnimatorListener {
     /**
      * Each start reveals the strip and logs a fresh "Information Strip Shown" impression, so a
@@ -20,7 +20,7 @@ class StripAnimationListener(
     override fun onAnimationStart(animation: Animator) {
         // callback is nullable; with no listener the color step is skipped and the strip is still
         // shown.
-        callback?.applyColor(R.color.sushi_white)
+        callback?.setBackgroundColor(R.color.sushi_white)
         binding.root.visibility = View.VISIBLE
         val strip: InformationStripSnippetType = binding.informationStrip
         strip.binding.viewData.setVisible(true)

@@ -29,24 +29,24 @@ class GenericPaymentHashHandler(
                 when (actionPayload.version) {
                     1 -> fragment.activity?.let {
                         paymentClient.startPaymentFlow(
-                            context = it,
-                            instrument = actionPayload.instrument,
-                            paymentRequest = PaymentUtils.createPreOrderPaymentRequest(paymentCallback.getTotalAmount().toString()),
+                            businessActivityContext = it,
+                            paymentInstrument = actionPayload.instrument,
+                            preOrderPaymentRequest = PaymentUtils.createPreOrderPaymentRequest(paymentCallback.getTotalAmount().toString()),
                             postOrderPaymentRequest = PostOrderPaymentRequest(actionPayload.orderId.toString(), paymentHash, ""),
-                            paymentCompletionListener = PaymentCompletionListener(fragment),
-                            extraParams = actionPayload.extraParam
+                            makePayment = PaymentCompletionListener(fragment),
+                            eligibilityInfo = actionPayload.extraParam
                         )
                     }
                     // Unlike PaymentHashHandler, both versions send the amount unformatted, using
                     // toString.
                     2 -> fragment.activity?.let {
                         paymentClient.startPremiumPayment(
-                            context = it,
-                            instrument = actionPayload.instrument,
-                            paymentRequest = PaymentUtils.createPreOrderPaymentRequest(paymentCallback.getTotalAmount().toString()),
+                            businessActivityContext = it,
+                            paymentInstrument = actionPayload.instrument,
+                            preOrderPaymentRequest = PaymentUtils.createPreOrderPaymentRequest(paymentCallback.getTotalAmount().toString()),
                             postOrderPaymentRequest = PostOrderPaymentRequest(actionPayload.orderId.toString(), paymentHash, ""),
-                            retryCompletionListener = PaymentsHelperRetryListener(fragment, viewModel),
-                            extraParams = actionPayload.extraParam,
+                            makePayment = PaymentsHelperRetryListener(fragment, viewModel),
+                            eligibilityInfo = actionPayload.extraParam,
                             paymentMethodRequest = PaymentUtils.createPaymentMethodRequest(paymentCallback.getTotalAmount())
                         )
                     }

@@ -13,7 +13,7 @@ import payments.zomato.commons.paymentkitutils.PaymentNavigationListener
  */
 class PaymentCompletionListener(private val fragment: Fragment) : PaymentNavigationListener {
     override fun onNavigate(paymentCompletedInfo: PaymentCompletion) {
-        if (PaymentFlowManager.isFragmentActive(fragment)) {
+        if (with(PaymentsHelper) { fragment.isFragmentActive() }) {
             (fragment as? PaymentResultCallbacks)?.run {
                 when (paymentCompletedInfo.status) {
                     PaymentCompleteStatus.failed -> {
@@ -21,12 +21,12 @@ class PaymentCompletionListener(private val fragment: Fragment) : PaymentNavigat
                         onPaymentFailed(paymentCompletedInfo.message)
                         // Cleared after the callback so the shared flag marks the sheet closed
                         // once the failure has been handled.
-                        PaymentFlowManager.sheetShown = false
+                        PaymentsHelper.sheetShown = false
                     }
 
                     PaymentCompleteStatus.success -> {
                         onPaymentSuccess()
-                        PaymentFlowManager.sheetShown = false
+                        PaymentsHelper.sheetShown = false
                     }
 
                     else -> {
@@ -34,10 +34,10 @@ class PaymentCompletionListener(private val fragment: Fragment) : PaymentNavigat
                         paymentCompletedInfo.intent?.let {
                             // The active intent is set before launching so the activity result can
                             // be matched to the online payment flow.
-                            PaymentFlowManager.setActiveIntent(PaymentIntents.ONLINE_SUCCESS)
+                            PaymentsHelper.setActiveIntent(PaymentIntents.ONLINE_SUCCESS)
                             // Nothing is launched when no launcher is registered or the completion
                             // carries no intent.
-                            PaymentFlowManager.activityLauncher?.launch(it)
+                            PaymentsHelper.activityLauncher?.launch(it)
                         }
                     }
                 }
@@ -46,11 +46,11 @@ class PaymentCompletionListener(private val fragment: Fragment) : PaymentNavigat
     }
 
     override fun onStart() {
-        if (PaymentFlowManager.isFragmentActive(fragment)) {
+        if (with(PaymentsHelper) { fragment.isFragmentActive() }) {
             (fragment as? PaymentResultCallbacks)?.run {
                 // Set before notifying the fragment, so onPaymentStarted already sees the sheet as
                 // shown.
-                PaymentFlowManager.sheetShown = true
+                PaymentsHelper.sheetShown = true
                 onPaymentStarted()
             }
         }

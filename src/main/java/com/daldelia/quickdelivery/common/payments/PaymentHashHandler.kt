@@ -29,24 +29,24 @@ class PaymentHashHandler(
                 when (actionPayload.version) {
                     1 -> fragment.activity?.let {
                         paymentClient.startPaymentFlow(
-                            context = it,
-                            instrument = actionPayload.instrument,
-                            paymentRequest = PaymentUtils.createPreOrderPaymentRequest(PaymentUtils.formatAmount(paymentCallback.getTotalAmount())),
+                            businessActivityContext = it,
+                            paymentInstrument = actionPayload.instrument,
+                            preOrderPaymentRequest = PaymentUtils.createPreOrderPaymentRequest(PaymentUtils.formatAmount(paymentCallback.getTotalAmount())),
                             postOrderPaymentRequest = PaymentUtils.toPostOrderPaymentRequest(paymentHash),
-                            paymentCompletionListener = PaymentCompletionListener(fragment),
-                            extraParams = actionPayload.extraParam
+                            makePayment = PaymentCompletionListener(fragment),
+                            eligibilityInfo = actionPayload.extraParam
                         )
                     }
                     2 -> fragment.activity?.let {
                         // The premium flow reports back through the retry listener rather than a
                         // completion listener.
                         paymentClient.startPremiumPayment(
-                            context = it,
-                            instrument = actionPayload.instrument,
-                            paymentRequest = PaymentUtils.createPreOrderPaymentRequest(paymentCallback.getTotalAmount().toString()),
+                            businessActivityContext = it,
+                            paymentInstrument = actionPayload.instrument,
+                            preOrderPaymentRequest = PaymentUtils.createPreOrderPaymentRequest(paymentCallback.getTotalAmount().toString()),
                             postOrderPaymentRequest = PaymentUtils.toPostOrderPaymentRequest(paymentHash),
-                            retryCompletionListener = PaymentsHelperRetryListener(fragment, viewModel),
-                            extraParams = actionPayload.extraParam,
+                            makePayment = PaymentsHelperRetryListener(fragment, viewModel),
+                            eligibilityInfo = actionPayload.extraParam,
                             paymentMethodRequest = PaymentUtils.createPaymentMethodRequest(paymentCallback.getTotalAmount())
                         )
                     }

@@ -35,8 +35,8 @@ class PaymentResultCallback(
                     // activeIntent is shared state in PaymentsHelper. It must still name the flow
                     // that launched this activity when the result comes back, or the result is
                     // read by the wrong branch.
-                    when (PaymentsHelper.activeIntent) {
-                        PaymentIntents.INSTRUMENTS_SHEET -> {
+                    when (PaymentsHelper.activeIntentAction) {
+                        PaymentIntents.PAYMENT_INSTRUMENT_SHEET -> {
                             val instrument =
                                 PaymentsHelper.paymentClient?.getPaymentInstrument(result.data ?: return)
                                     ?: return
@@ -48,17 +48,17 @@ class PaymentResultCallback(
                                     defaultPaymentInformation = PaymentSelection(
                                         instrument, null, false, null
                                     ),
-                                    postFetchAction = PostFetchDefaultAction.SKIP_CART_RELOAD
+                                    action = PostFetchDefaultAction.SKIP_CART_RELOAD
                                 )
                             )
                             PaymentsHelper.startPayment(
-                                viewModel = paymentViewModel,
-                                selectedPaymentInstrument = instrument,
-                                paymentsData = paymentsData,
+                                model = paymentViewModel,
+                                instrument = instrument,
+                                data = paymentsData,
                                 fragment = fragment
                             )
                         }
-                        PaymentIntents.DEFAULT_INSTRUMENT_ELIGIBILITY -> {
+                        PaymentIntents.ELIGIBILITY_CHECK -> {
                             // The fragment is checked again here, before the cast and any view
                             // model work in this branch.
                             if (with(PaymentsHelper) { fragment.isFragmentActive() }) {
@@ -82,8 +82,8 @@ class PaymentResultCallback(
                                             if (paymentsData.paymentType == "generic_payment") {
                                                 paymentViewModel.fetchGenericPaymentHash(
                                                     instrument = instrument,
-                                                    amount = quickDeliveryPaymentsWebView.getTotalAmount().toInt(),
-                                                    additionalParams = hashMapOf<String, String>().apply {
+                                                    cartAmount = quickDeliveryPaymentsWebView.getTotalAmount().toInt(),
+                                                    extraParam = hashMapOf<String, String>().apply {
                                                         this["entity_id"] = paymentsData.entityId
                                                         this["entity_type"] =
                                                             paymentsData.entityType
@@ -92,9 +92,9 @@ class PaymentResultCallback(
                                             } else {
                                                 paymentViewModel.fetchPaymentHash(
                                                     instrument = instrument,
-                                                    entityId = paymentsData.entityId,
-                                                    amount = quickDeliveryPaymentsWebView.getTotalAmount().toString(),
-                                                    eligibilityInfo = PaymentsHelper.paymentClient?.getEligibilityInfo(
+                                                    cartId = paymentsData.entityId,
+                                                    cartAmount = quickDeliveryPaymentsWebView.getTotalAmount().toString(),
+                                                    extraParam = PaymentsHelper.paymentClient?.getEligibilityInfo(
                                                         activityResult
                                                     )
                                                 )
@@ -108,19 +108,19 @@ class PaymentResultCallback(
                                 // Without result data, start the payment with the default instrument
                                 if (!dataHandled) {
                                     PaymentsHelper.startPayment(
-                                        viewModel = paymentViewModel,
-                                        fetchDefaultInstrument = true,
-                                        postFetchAction = PostFetchDefaultAction.SKIP_ELIGIBILITY_CHECK_AND_START_TXN,
-                                        paymentsData = paymentsData,
+                                        model = paymentViewModel,
+                                        instrument = paymentViewModel.defaultPaymentInfo.value?.defaultPaymentInformation?.instrument,
+                                        action = PostFetchDefaultAction.SKIP_ELIGIBILITY_CHECK_AND_START_TXN,
+                                        data = paymentsData,
                                         fragment = fragment
                                     )
                                 }
                             }
                         }
-                        PaymentIntents.START_PAYMENT -> {
+                        PaymentIntents.ONLINE_SUCCESS -> {
                             callback.onPaymentSuccess()
                         }
-                        PaymentIntents.CHECKOUT -> {
+                        PaymentIntents.PENDING -> {
                             if (with(PaymentsHelper) { fragment.isFragmentActive() }) {
                                 val quickDeliveryPaymentsWebView =
                                     fragment as? PaymentResultCallbacks ?: return
@@ -146,7 +146,7 @@ class PaymentResultCallback(
                                 }
                             }
                         }
-                        PaymentIntents.ADD_CARD -> {
+                        PaymentIntents.RETRY -> {
                             if (with(PaymentsHelper) { fragment.isFragmentActive() }) {
                                 val quickDeliveryPaymentsWebView =
                                     fragment as? PaymentResultCallbacks ?: return
@@ -164,14 +164,14 @@ class PaymentResultCallback(
                                                 defaultPaymentInformation = PaymentSelection(
                                                     instrument, null, false, null
                                                 ),
-                                                postFetchAction = PostFetchDefaultAction.SKIP_CART_RELOAD
+                                                action = PostFetchDefaultAction.SKIP_CART_RELOAD
                                             )
                                         )
                                         PaymentsHelper.startPayment(
-                                            viewModel = paymentViewModel,
-                                            selectedPaymentInstrument = instrument,
-                                            postFetchAction = PostFetchDefaultAction.START_TXN,
-                                            paymentsData = paymentsData,
+                                            model = paymentViewModel,
+                                            instrument = instrument,
+                                            action = PostFetchDefaultAction.START_TXN,
+                                            data = paymentsData,
                                             fragment = fragment
                                         )
                                     } catch (ex: Exception) {

@@ -73,23 +73,23 @@ object PaymentsHelper {
         if (fragment.isFragmentActive()) {
             paymentViewModel.sdkResponse.observe(
                 fragment.viewLifecycleOwner,
-                PaymentClientCreatorListener(fragment, paymentViewModel, paymentsData),
+                PaymentClientCreatorCallback(fragment, paymentViewModel, paymentsData),
             )
         }
         if (fragment.isFragmentActive()) {
             paymentViewModel.errorMessage.observe(
                 fragment.viewLifecycleOwner,
-                ToastMessageListener(fragment),
+                ToastMessageObserver(fragment),
             )
         }
         if (fragment.isFragmentActive()) {
             paymentViewModel.paymentActionPayload.observe(
                 fragment.viewLifecycleOwner,
-                PaymentHashSuccessListener(fragment, paymentViewModel),
+                PaymentHashHandler(fragment, paymentViewModel),
             )
             paymentViewModel.genericPaymentActionPayload.observe(
                 fragment.viewLifecycleOwner,
-                PaymentHashFailureListener(fragment, paymentViewModel),
+                GenericPaymentHashHandler(fragment, paymentViewModel),
             )
         }
         // The default-payment listener needs the fragment as PaymentResultCallbacks, so other
@@ -97,7 +97,7 @@ object PaymentsHelper {
         if (fragment.isFragmentActive() && fragment is PaymentResultCallbacks) {
             paymentViewModel.defaultPaymentInfo.observe(
                 fragment.viewLifecycleOwner,
-                SelectedPaymentInformationListener(
+                SelectedPaymentInformationCallback(
                     fragment,
                     paymentViewModel,
                     paymentsData,
@@ -125,8 +125,8 @@ object PaymentsHelper {
         val paymentFacade: PaymentFacade = paymentClient ?: return
         val paymentMethodRequest =
             PaymentUtils2.createPaymentMethodRequest(
-                fragment.totalAmount,
-                paymentData = paymentsData.paymentInstrumentType,
+                fragment.getTotalAmount(),
+                defaultGc = paymentsData.paymentInstrumentType,
             )
 
         fragment.activity?.let {
@@ -156,7 +156,7 @@ object PaymentsHelper {
             val retryPaymentMethodRequest =
                 PaymentUtils2.createRetryPaymentMethodRequest(
                     paymentViewModel.defaultPaymentInfo.value?.defaultPaymentInformation,
-                    fragment.totalAmount,
+                    fragment.getTotalAmount(),
                     retryPaymentRequest,
                 )
 
@@ -192,17 +192,17 @@ object PaymentsHelper {
                     ?: return
             // A zero or negative total skips the eligibility check entirely, so no eligibility
             // flow can be launched for it.
-            val isEligible = fragment.totalAmount <= 0 || checkEligibility(fragment, paymentViewModel)
+            val isEligible = fragment.getTotalAmount() <= 0 || checkEligibility(fragment, paymentViewModel)
             val metaData = HashMap<String, String>()
             metaData["entity_id"] = paymentsData.entityId
             metaData["entity_type"] = paymentsData.entityType
 
-            if (isEligible) paymentViewModel.fetchGenericPaymentHash(instrument, fragment.totalAmount.toInt(), metaData)
+            if (isEligible) paymentViewModel.fetchGenericPaymentHash(instrument, fragment.getTotalAmount().toInt(), metaData)
         } else {
             val instrument =
                 paymentViewModel.defaultPaymentInfo.value?.defaultPaymentInformation?.instrument
                     ?: return
-            val eligibility = fragment.totalAmount <= 0 || checkEligibility(fragment, paymentViewModel)
+            val eligibility = fragment.getTotalAmount() <= 0 || checkEligibility(fragment, paymentViewModel)
             val metaData = HashMap<String, String>()
             metaData["entity_id"] = paymentsData.entityId
             metaData["entity_type"] = paymentsData.entityType
@@ -211,7 +211,7 @@ object PaymentsHelper {
                 paymentViewModel.fetchPaymentHash(
                     instrument,
                     paymentsData.entityId,
-                    fragment.totalAmount.toString(),
+                    fragment.getTotalAmount().toString(),
                     metaData,
                 )
             }
@@ -239,14 +239,14 @@ object PaymentsHelper {
                     paymentFacade.buildPaymentFlow(
                         it,
                         instrument,
-                        PaymentUtils2.createPreOrderPaymentRequest(fragment.totalAmount.toString()),
+                        PaymentUtils2.createPreOrderPaymentRequest(fragment.getTotalAmount().toString()),
                     )
 
                 // isEligible is compared with false, so a null value counts as eligible.
                 if (eligibilityCheckResult.isEligible == false) {
-                    val ppfResult = eligibilityCheckResult.flowResult
+                    val ppfResult = eligibilityCheckResult.pendingAction
                     if (ppfResult != null) {
-                        fragment.onPaymentFailed(ppfResult.failureData)
+                        fragment.onPaymentFailed(ppfResult.message)
                         setActiveIntent(PaymentIntents.ELIGIBILITY_CHECK)
                         activityLauncher?.launch(ppfResult.intent)
                     }
@@ -280,9 +280,9 @@ object PaymentsHelper {
 
         val defaultPaymentMethodRequest = PaymentUtils2.createDefaultPaymentMethodRequest(
             instrument,
-            amount = fragment.totalAmount,
-            useCredits = useCredits,
-            paymentData = data.paymentInstrumentType
+            amount = fragment.getTotalAmount(),
+            gcSelected = useCredits,
+            chargeType = data.paymentInstrumentType
         )
 
         // createPaymentsClient is expected to populate paymentClient; if it stays null, the safe
@@ -335,7 +335,7 @@ object PaymentsHelper {
                                     ResourceUtils.getString(R.string.qd_place_order_text),
                                     3100L,
                                     "Cancel",
-                                    fragment.cartItems
+                                    fragment.getCartItems()
                                 )
                                 args.putSerializable("model", data)
                                 args.putSerializable("sheetData", it)

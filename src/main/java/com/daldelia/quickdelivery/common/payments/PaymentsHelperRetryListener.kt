@@ -39,6 +39,7 @@ class PaymentsHelperRetryListener(
                     paymentCallback.onPaymentSuccess()
                     PaymentsHelper.sheetShown = false
                 }
+                is MakePaymentWithRetryCompleteInfo.Failure -> Unit
                 is MakePaymentWithRetryCompleteInfo.Pending -> {
                     PaymentsHelper.activeIntent = PaymentIntents.PENDING
                     PaymentsHelper.activityLauncher?.launch(completeInfo.intent)

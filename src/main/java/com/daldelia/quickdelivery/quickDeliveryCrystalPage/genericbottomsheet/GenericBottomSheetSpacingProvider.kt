@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.data.radiobutton.ZRadioButtonData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
-import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListItemsProvider
+import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.BaseSpacingConfigurationProvider
 import com.zomato.ui.atomiclib.utils.safeGet
@@ -113,7 +113,7 @@ internal class GenericBottomSheetSpacingProvider(
                 )
 
         val isHorizontalListWithType1FollowedByButton =
-            dataAtPos is HorizontalListItemsProvider &&
+            dataAtPos is HorizontalListContainer &&
                 safeGet(0, dataAtPos.horizontalListItems) is V2ImageTextSnippetDataType1 &&
                 nextDataAtPos is ZButtonItemRendererData
 

@@ -156,6 +156,10 @@ internal object CrystalFragmentV2BindingInflater : (LayoutInflater, ViewGroup?, 
                                                                                                                                     // and a named root field.
                                                                                                                                     id = R.id.toolbar_shimmer_view
                                                                                                                                     (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ShimmerView?)?.let { toolbarShimmerView ->
+                                                                                                                                    id = R.id.top_container
+                                                                                                                                    (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayout?)?.let { topContainer ->
+                                                                                                                                    id = R.id.footer_layout
+                                                                                                                                    (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayout?)?.let { footerLayout ->
                                                                                                                                         QdFragmentCrystalV2Binding(
                                                                                                                                             rootLayout,
                                                                                                                                             baseFragmentContainer,
@@ -172,8 +176,12 @@ internal object CrystalFragmentV2BindingInflater : (LayoutInflater, ViewGroup?, 
                                                                                                                                             timelineRecyclerView,
                                                                                                                                             toolbar,
                                                                                                                                             toolbarLayoutBinding,
-                                                                                                                                            toolbarShimmerView
+                                                                                                                                            toolbarShimmerView,
+                                                                                                                                            topContainer,
+                                                                                                                                            footerLayout
                                                                                                                                         )
+                                                                                                                                    }
+                                                                                                                                    }
                                                                                                                                     }
                                                                                                                                 }
                                                                                                                             }

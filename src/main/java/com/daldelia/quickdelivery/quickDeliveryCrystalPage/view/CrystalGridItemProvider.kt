@@ -9,6 +9,6 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 class CrystalGridItemProvider(private val fragment: CrystalFragmentV2) :
     SpanLayoutConfigGridLayoutManager.ItemAtPositionProvider {
     override fun getItemAtPosition(position: Int): Any? {
-        return fragment.adapter?.getItemOrNull(position = position)
+        return fragment.adapter?.getItemOrNull(position)
     }
 }

@@ -25,7 +25,7 @@ internal class TimelineListObserver(private val fragment: CrystalFragmentV2) : (
         }
         // Scrolling waits until the recycler view is ready and is skipped if the fragment is no
         // longer resumed by then. This runs for empty lists too.
-        ViewUtils2.runWhenReady(fragment.binding.timelineRecyclerView) {
+        ViewUtils2.runAfterLayout(fragment.binding.timelineRecyclerView) {
             if (fragment.isAliveAndResumed()) {
                 fragment.scrollToTop(0L)
             }

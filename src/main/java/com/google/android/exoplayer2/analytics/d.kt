@@ -7,19 +7,19 @@ import com.zomato.chatsdk.utils.LocationUtils
 class d(
     @JvmField val b: Any?,
     @JvmField val a: Long
-) : com.google.android.exoplayer2.util.i.a<Any?>, com.google.android.gms.tasks.d {
-    override fun a(exception: Exception) {
+) : com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, com.google.android.gms.tasks.OnFailureListener {
+    override fun onFailure(exception: Exception) {
         // b must be a LastLocationListener, or this cast throws.
         val lastLocationListener = b as LocationUtils.LastLocationListener
         val startTime = a
-        val locationRequest: LocationRequest = LocationUtils.locationRequest
+        val locationRequest: LocationRequest? = LocationUtils.locationRequest
         lastLocationListener.onLocationUnavailable()
         val endTime = System.currentTimeMillis()
         // time_taken is the difference in milliseconds, so a must come from currentTimeMillis. For
         // example, a = 1000 and endTime = 1250 give "250".
         AnalyticsTracker.INSTANCE.trackEvent(
             "LOCATION_LAST_LOCATION_FETCH_FAILED",
-            kotlin.collections.r.e(Pair("time_taken", (endTime - startTime).toString()))
+            mapOf(Pair("time_taken", (endTime - startTime).toString()))
         )
     }
 

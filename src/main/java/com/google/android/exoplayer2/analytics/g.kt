@@ -18,7 +18,7 @@ import com.zomato.ui.lib.organisms.snippets.video.utils.ToroPlayerImplementation
 import kotlin.jvm.internal.Intrinsics
 
 class g() :
-    com.google.android.exoplayer2.util.i.a<Any?>, androidx.core.util.h<Any?> {
+    com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, androidx.core.util.Supplier<Any?> {
 
     // The arguments are not used
     constructor(factory: v.a?, tag: Boolean, value: Int) : this()

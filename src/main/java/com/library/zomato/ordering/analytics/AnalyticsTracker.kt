@@ -32,6 +32,7 @@ object AnalyticsTracker {
         var20: String? = "",
         var21: String? = "",
         isPickup: Boolean? = false,
+        configMode: String? = "",
     ) {
         // Pickup events get a "PU" prefix, replacing a leading "O2" when present
         val modifiedEventName = if (isPickup == true && eventName.length > 2) {
@@ -71,6 +72,8 @@ object AnalyticsTracker {
         builder.setVar(19, var19)
         builder.setVar(20, var20)
         builder.setVar(21, var21)
+        // The cart's config mode, when given, travels in the extras folded into var6.
+        if (!configMode.isNullOrEmpty()) builder.extras["config_mode"] = configMode
         Jumbo.sendEvent(builder.build())
     }
 

@@ -68,5 +68,11 @@ data class CustomisationConfig(
     val menuItemAddNewConfigData: MenuItemAddNewConfigData? = null,
     @SerializedName("placeholder_image")
     @Expose
-    val placeholderImage: ImageData? = null
-) : Serializable
+    val placeholderImage: ImageData? = null,
+    @SerializedName("is_square")
+    @Expose
+    private val isSquare: Int? = null
+) : Serializable {
+    // Kotlin callers read it as getIsSquare(); 1 means the square (cake) customisation layout.
+    fun getIsSquare(): Int? = isSquare
+}

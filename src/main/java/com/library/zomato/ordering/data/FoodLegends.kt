@@ -13,5 +13,5 @@ data class FoodLegends(
     /**
      * Not mapped from JSON, so it stays an empty list until code fills it.
      */
-    var foodTags: List<FoodTag> = ArrayList()
+    var foodTags: List<FoodTag>? = ArrayList()
 }

@@ -10,5 +10,6 @@ import java.io.Serializable
  */
 class OfferConfig(
     @Expose @SerializedName("id") val offerId: String? = null,
-    @Expose @SerializedName("item_disabled_for_offer") val itemDisabledForOffer: Boolean? = null
+    @Expose @SerializedName("item_disabled_for_offer") val itemDisabledForOffer: Boolean? = null,
+    @Expose @SerializedName("config_id") val configId: String? = null
 ) : Serializable

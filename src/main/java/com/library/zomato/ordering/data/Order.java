@@ -184,6 +184,19 @@ public class Order implements Serializable {
     }
 
     /**
+     * Fills the lists the server sends wrapped: the groups of every line from their containers,
+     * and the dropdown's items.
+     */
+    public void populateItemLists() {
+        for (OrderItem item : getAllOrderItem()) {
+            setGroupsFromGroupContainersInOrderItem(item);
+        }
+        if (dropdownData != null) {
+            dropdownData.populate(this);
+        }
+    }
+
+    /**
      * Unwraps the item's groups from their JSON containers into its groups list, and the items of
      * each group from theirs, all the way down.
      */

@@ -306,6 +306,34 @@ public class OrderItem implements Serializable, Cloneable {
     @SerializedName("res_id")
     public Integer resId;
 
+    /**
+     * The restaurant's image, name, currency and cart limit, sent on instant-cart items so the
+     * cart can show its restaurant without the menu.
+     */
+    @Expose
+    @SerializedName("res_image")
+    public String resImage;
+
+    @Expose
+    @SerializedName("res_name")
+    public String resName;
+
+    @Expose
+    @SerializedName("currency")
+    public String currency;
+
+    @Expose
+    @SerializedName("currency_affix")
+    public String affix;
+
+    @Expose
+    @SerializedName("max_cart_quantity")
+    public Integer maxCartQuantity;
+
+    @Expose
+    @SerializedName("max_out_cart_message")
+    public String maxOutCartMessage;
+
     @Expose
     @SerializedName("fb_slug")
     public String fbSlug = "";
@@ -413,6 +441,9 @@ public class OrderItem implements Serializable, Cloneable {
     @Expose
     @SerializedName("is_plan_item")
     public boolean isPlanItem;
+
+    /** Set on a cart line that repeats an item with only part of its customisation picked. */
+    public boolean isRepeatCustWithPartialSelection;
 
     @Expose
     @SerializedName("tracking_dish_type")

@@ -298,6 +298,10 @@ public class ZMenuItem implements Serializable, Cloneable {
     public BoxDetails boxDetails;
 
     @Expose
+    @SerializedName("combo_details")
+    public com.library.zomato.ordering.deprecated.combo.ComboDetails comboDetails;
+
+    @Expose
     @SerializedName("weight")
     public Weight weight;
 
@@ -534,6 +538,7 @@ public class ZMenuItem implements Serializable, Cloneable {
         this.isBoxItem = item.isBoxItem;
         this.isBoxCombo = item.isBoxCombo;
         this.boxDetails = item.boxDetails;
+        this.comboDetails = item.comboDetails;
         this.weight = item.weight;
         this.volume = item.volume;
         this.isAutoAdd = item.isAutoAdd;

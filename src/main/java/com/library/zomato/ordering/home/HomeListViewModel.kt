@@ -37,10 +37,10 @@ import com.zomato.commons.network.Resource
 import com.zomato.commons.perftrack.TraceManager
 import com.zomato.ui.atomiclib.data.SearchBarData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.init.providers.UiTrackingProvider
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.atomiclib.utils.ListUtils
-import com.zomato.ui.atomiclib.utils.rv.data.ListTypeProvider
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
 import com.zomato.ui.lib.data.action.AddBounceBackSnippetActionData
@@ -626,7 +626,7 @@ open class HomeListViewModel(
                             it
                         else null
                     }?.let { _ ->
-                        finalList.find { it is ListTypeProvider && it.listType == PillsListType.MIXED_PILLS.name }
+                        finalList.find { it is HorizontalListContainer && it.listType == PillsListType.MIXED_PILLS.name }
                             ?.let { it as? HorizontalPillRvData }
                             ?.scrollToPosition = HorizontalListVR.HorizontalVRPayload.ScrollPayload(
                                 0, true)
@@ -789,7 +789,7 @@ open class HomeListViewModel(
 
         UploadManager
             .getInstance()
-            .addCallback(callback)
+            .addListener(callback)
     }
 
 
@@ -857,7 +857,7 @@ open class HomeListViewModel(
         id ?: return null
         val snippetResponseData = expandCollapseButtonSnippetMap[id]
         val snippetData = snippetResponseData?.snippetData
-        (snippetData as? SnippetItemListResponse)?.itemList?.let {
+        (snippetData as? SnippetItemListResponse<UniversalRvData>)?.itemList?.let {
             snippetResponseData?.layoutData?.isExpanded = false
             // The collapsed view keeps the first collapsedCount items and falls back to the whole
             // list when no count is set. A count larger than the list size makes subList throw.
@@ -870,7 +870,7 @@ open class HomeListViewModel(
         id ?: return null
         val snippetResponseData = expandCollapseButtonSnippetMap[id]
         val snippetData = snippetResponseData?.snippetData
-        (snippetData as? SnippetItemListResponse)?.itemList?.let {
+        (snippetData as? SnippetItemListResponse<UniversalRvData>)?.itemList?.let {
                 // Expansion yields only the items after the collapsed prefix, and only when a
                 // count exists and is smaller than the list size. For a list of 7 with a count of
                 // 3, items 3 to 6 are returned; when nothing is hidden, the result is null.
@@ -894,7 +894,7 @@ open class HomeListViewModel(
             this.subtitle = data?.subtitle1
             this.subtitle2 = data?.subtitle2
             this.actionButton = data?.neutralAction
-            this.dimAmount = 0.9f
+            this.dimAmount = 0.9
             this.shouldShowCrossButton = true
             this.overlayConfettiAnimation = data?.overlayAnimation
             this.imageTopData = data?.image
@@ -1028,7 +1028,7 @@ open class HomeListViewModel(
     ) {
         (baseEvent ?: (pageTrackingDataProvider?.getClickTrackingData() as? BaseTrackingData))?.let {
             if (it.shouldTriggerImmediately) {
-                BaseTrackingData.trackEvent(it)
+                AtomicLibGlobals.provider?.trackingProvider?.trackImpression(it)
             }
         }
     }
@@ -1687,7 +1687,7 @@ open class HomeListViewModel(
 
     override fun removeCallback(callback: UploadResultListener) {
         val localUploadsManager: UploadManager = UploadManager.getInstance()
-        localUploadsManager.removeCallback(callback)
+        localUploadsManager.removeListener(callback)
     }
 
     fun saveZStoryInDb(items: List<ZStoriesCollectionData>?) {

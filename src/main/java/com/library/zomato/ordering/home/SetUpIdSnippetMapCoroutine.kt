@@ -6,4 +6,4 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
  * Only delegates to syncSavedInstantCartWithHomeRailSnippets; null data is passed through
  * unchanged.
  */
-internal fun HomeListViewModel.setUpIdSnippetMapCoroutine(data: SnippetResponseData?) = syncSavedInstantCartWithHomeRailSnippets(data)
+internal fun HomeListViewModel.setUpIdSnippetMapCoroutine(data: SnippetResponseData) = syncSavedInstantCartWithHomeRailSnippets(data)

@@ -14,7 +14,7 @@ internal class StoriesHandler(
         val mappedStoryList = storyList.mapNotNull {
             val oData = (it.clickAction?.actionData as? OpenStoryClickActionData)
             oData?.let {
-                ZStoryPiggybackData(0, interactPostData = oData.postBody, apiCall = oData)
+                ZStoryPiggybackData(0, postBackParams = oData.postBody, apiCallActionData = oData)
             }
         }
         // Replaces any earlier piggyback list rather than appending.

@@ -45,10 +45,10 @@ class NewCartButton @JvmOverloads constructor(
     private val boundsTransition = ChangeBounds()
 
     private val transitionSet = TransitionSet()
-    private var viewHolder: ViewHolder
+    var viewHolder: ViewHolder
     var animator: ObjectAnimator? = null
     var showTotal = true
-    private var lastUpdateTime: Long = 0
+    var lastUpdateTime: Long = 0
     var buttonEnabled = false
     var nextActionType: NextActionType = NextActionType.NONE
     var nextActionItemData: ActionItemData? = null
@@ -124,7 +124,7 @@ class NewCartButton @JvmOverloads constructor(
 
     }
 
-    private inner class ViewHolder(rootview: View) {
+    inner class ViewHolder(rootview: View) {
         val messageView: TextView = rootview.findViewById(R.id.tv_top_message)
         val placeOrderText: ZTextView = rootview.findViewById(R.id.place_order_text)
         val surgeMovContainer: LinearLayout = rootview.findViewById(R.id.surge_mov_container)

@@ -172,7 +172,7 @@ class OrderStatusListener(
         builder.osVersion = Build.VERSION.SDK_INT.toString()
         builder.networkType = NetworkUtils.getNetworkType()
         builder.networkOperator = NetworkUtils.getNetworkOperator()
-        builder.errorName = "OrderStatusPollerFailed"
+        builder.eventName = "OrderStatusPollerFailed"
         builder.errorMessage = error?.message
         builder.deviceId = CommonsKitHelper.getDeviceId()
         builder.networkSubtype = NetworkUtils.getNetworkSubtype()

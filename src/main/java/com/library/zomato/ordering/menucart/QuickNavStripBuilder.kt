@@ -487,8 +487,8 @@ class QuickNavStripBuilder(val sharedModel: MenuCartRepository2) {
                         shouldShowFilterButton,
                         filters,
                         bgColor = color ?: ColorData("white", "500"),
-                        actionDataType2 = bgm,
-                        isFirstImpression = isFirstImpression
+                        actionData = bgm,
+                        shouldShowOfferStripAnimation = isFirstImpression
                     )
                 }
             } else {

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -24,7 +24,7 @@ import com.library.zomato.ordering.searchv14.source.curators.CurationHelper
 import com.zomato.android.zcommons.search.renderers.SeparatorRenderer
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.utils.safeGetOrNull
@@ -114,7 +114,7 @@ class AutoSuggestionInteractionProvider(
         // noop
     }
 
-    override fun onCues(cues: MutableList<Cue>) {
+    override fun onCues(cues: List<Cue>) {
         // noop
     }
 
@@ -242,11 +242,11 @@ class AutoSuggestionInteractionProvider(
         // noop
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
         // noop
     }
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {
         // noop
     }
 
@@ -262,7 +262,7 @@ class AutoSuggestionInteractionProvider(
         actionItemData: ActionItemData?,
         clickItemData: SnippetClickHandlerData?,
         actionCallback: ActionCallback?,
-        clickHandler: ClickActionHandler?,
+        clickHandler: ClickActionListener?,
         view: View?,
     ) {
         when {

@@ -179,7 +179,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
      * set. setUserVisibleHint replays it later from the search bar text.
      */
     override fun onSearchTextChanged(isSearchByMic: Boolean?, queryStr: String?) {
-        NitroClickFeedback.dismiss("as_page_cta")
+        NitroClickFeedback.removeGlowingChoice("as_page_cta")
         if (queryStr.isNullOrEmpty()) return
         if (isValidQuery(queryStr)) {
             viewModel?.resetPostBackParams()
@@ -399,7 +399,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         host = null
-        NitroClickFeedback.dismiss("as_page_cta")
+        NitroClickFeedback.removeGlowingChoice("as_page_cta")
         EventBus.unregister(ReviewsFeedEventKey, pageCtaListener)
         view?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
         view?.findViewById<Container>(R.id.search_recyclerview)?.clearOnScrollListeners()

@@ -13,7 +13,7 @@ internal class BookmarkSuccessObserver(private val fragment: SearchV14Fragment) 
         if (bookmarkSuccessPairData.first.isEmpty() == false && bookmarkSuccessPairData.second != null) {
             val rightToggleButtonSnippetData =
                 BounceBackRailHelper.findRightToggleSnippet(
-                    fragment.searchAdapter,
+                    fragment.adapter,
                     bookmarkSuccessPairData.first
                 )
             // The found snippet may be null or of another type; the safe cast passes null to the

@@ -18,7 +18,7 @@ class SearchEventObserver(val fragment: LazyStubFragment, val kind: Int) : Obser
                 val event = obj as EventMessage
 
                 BounceBackRailHelper.addOrUpdateTabSnippetItem(
-                    searchFragment.universalAdapter,
+                    searchFragment.adapter,
                     event.payload as? AddOrUpdateTabSnippetItemActionData
                 )
             }

@@ -11,7 +11,7 @@ class SearchFragmentObserver(private val fragment : SearchV14Fragment, private v
     override fun onChanged(it: Any?) {
         when (flag) {
             0 -> BounceBackRailHelper.removeAllBounceBackSnippets(fragment.bounceBackManager, OrderPlacedEventListener(fragment))
-            else -> fragment.searchAdapter.updateMatchingItems(it!!, ShouldUpdateItemReference(fragment.viewModel))
+            else -> fragment.adapter.updateMatchingItems(it!!, ShouldUpdateItemReference(fragment.viewModel))
         }
 
     }

@@ -280,7 +280,7 @@ open class SearchV14Fragment :
      */
     companion object {
         @JvmField
-        val TRANSLUCENT_BLACK_COLOR: ColorData = ColorData("black", "100", opacity = 0.6)
+        val TRANSLUCENT_BLACK_COLOR: ColorData = ColorData("black", "100", alpha = 0.6)
 
         // Pages configured as "v18" get the V18 variant of this fragment.
         @JvmStatic
@@ -507,20 +507,24 @@ open class SearchV14Fragment :
      */
     override val coroutineContext: CoroutineContext = Job().plus(Dispatchers.Main)
 
-    val scrollListener: SearchScrollListener
-
-    val offsetChangeListener: SearchOffsetChangeListener
-
   /**
    * Lazy without locking, so the adapter must first be read on the main thread, and only once
    * viewModel is ready, since the controller is built from it.
    */
   val adapterLazy: Lazy<UniversalAdapter> =
       lazy(LazyThreadSafetyMode.NONE) {
-        SearchV14RvController(viewModel).getAdapter()
+        val viewModel = viewModel
+        val list = arrayListOf<Any>(
+            HorizontalPillVR(viewModel, viewModel),
+            TabSnippetViewRenderer(viewModel),
+            TabSnippetType6VR(viewModel)
+        )
+        val list2 = arrayListOf<Any>(PillRenderer(viewModel))
+        // viewLifecycleOwner throws before the view exists or after it is destroyed. The lazy
+        // adapter also keeps the first owner it sees.
+        val snippets = HomeSnippetBuilder.buildSnippetList(viewModel, list, list2, lifecycleOwner = viewLifecycleOwner)
+        UniversalAdapter(snippets)
       }
-
-    val layoutChangeListener: SearchLayoutChangeListener
 
   val analyticsLazy: Lazy<ArgbEvaluator> =
       lazy(LazyThreadSafetyMode.NONE) {
@@ -563,8 +567,6 @@ open class SearchV14Fragment :
 
     var stickyHeaderPosition: Int = 0
 
-    val activityCallback: k
-
     val toolbarElevation: Float = 0f
 
     var scrollDirectionListener: ScrollDirectionListener = ScrollDirectionListener()
@@ -584,8 +586,6 @@ open class SearchV14Fragment :
     val typeHandlers: HashMap<Type, () -> Unit> = HashMap()
 
     var autoScrollHandler: Handler = Handler(Looper.getMainLooper())
-
-    val delayedTask: SearchDelayedTask
 
     var animationOverlay: FrameLayout? = null
 
@@ -629,20 +629,6 @@ open class SearchV14Fragment :
         // The provider is scoped to this fragment, so the factory is used only when no instance
         // exists yet.
         ViewModelProvider(this, searchViewModelFactory).get(SearchViewModel::class.java)
-    }
-
-    val searchAdapter: UniversalAdapter by lazy {
-        val viewModel = viewModel
-        val list = arrayListOf(
-            HorizontalPillVR(viewModel, viewModel),
-            TabSnippetViewRenderer(viewModel),
-            TabSnippetType6VR(viewModel)
-        )
-        val list2 = arrayListOf(PillRenderer(viewModel))
-        // viewLifecycleOwner throws before the view exists or after it is destroyed. The lazy
-        // adapter also keeps the first owner it sees.
-        val snippets = HomeSnippetBuilder.buildSnippetList(viewModel, list, list2, lifecycleOwner = viewLifecycleOwner)
-        UniversalAdapter(snippets)
     }
 
     val dataSource: SearchV14Observer2 = SearchV14Observer2(this, 0)
@@ -705,7 +691,7 @@ open class SearchV14Fragment :
         }
     }
 
-    val eventListener4: SearchStateObserver = SearchStateObserver(this, 0)
+    val eventListener4: SearchFragmentObserver = SearchFragmentObserver(this, 0)
 
     val bottomInset: Float = 10.0f
 
@@ -808,8 +794,6 @@ open class SearchV14Fragment :
         delayHandler = Handler(Looper.getMainLooper())
     }
 
-    val lifecycleObserver: SearchPendingTask = SearchPendingTask(this, 0)
-
     /**
      * Taps on the overlay are blocked while the animation plays. A cancel restores clickability
      * and hides the lottie view.
@@ -859,7 +843,7 @@ open class SearchV14Fragment :
     /**
      * These handlers are keyed by type and passed with every sticky view update.
      */
-    val actionHandlers = HashMap<Type, () -> Unit>()
+    val actionHandlers = HashMap<Class<*>?, () -> Unit>()
 
     /**
      * Each branch matches only when activeTab equals that tab snippet's adapter index, and the
@@ -1063,7 +1047,7 @@ open class SearchV14Fragment :
         }
     }
 
-    override fun getFragmentContext(): Context? {
+    fun getFragmentContext(): Context? {
         return context
     }
 
@@ -1126,8 +1110,7 @@ open class SearchV14Fragment :
             }
 
             recyclerContainer?.post(
-                androidx.core.content.res
-                    .f(this, position),
+                ContainerScrollRunnable(this, position, 0f),
             )
             return
         }
@@ -1234,7 +1217,7 @@ open class SearchV14Fragment :
         val initModel = AutoSuggestionV14Activity.Companion.TrackingInitModel(
             viewModel.searchID,
             extraQueryParamsMap?.get("page_type"),
-            trackingSource = autoSuggestTrackingSource,
+            searchBarTappedKey = autoSuggestTrackingSource,
         )
         // The auto suggestion screen is started only from an activity that is neither finishing
         // nor destroyed; otherwise nothing happens.
@@ -1245,16 +1228,15 @@ open class SearchV14Fragment :
             // The stripped filter string goes with the init model and the search-bar state to the
             // auto suggestion screen.
             val screenEntryString = viewModel.createStrippedFilter()
-            AutoSuggestionV14Activity.start(
+            AutoSuggestionV14Activity.startActivity(
                 context,
-                searchText = searchText,
-                initModel,
-                screenEntryString,
-                zAutoSuggestionStateProviderData,
-                placeHolderText = placeHolderText,
-                autoSuggestionSource = autoSuggestionSource,
-                searchClickError = searchClickData,
-                fromSearchBarHighlight = fromSearchBarHighlight
+                searchKeyword = searchText,
+                trackingInitModel = initModel,
+                strippedFilterInfo = screenEntryString,
+                piggybackSearchData = zAutoSuggestionStateProviderData,
+                searchBarPlaceholder = placeHolderText,
+                autoSuggestionPageSource = autoSuggestionSource,
+                openSearchClickActionData = searchClickData
             )
         }
     }
@@ -1278,7 +1260,7 @@ open class SearchV14Fragment :
     /**
      * Only horizontal pill rows get the base spacing; every other item gets zero.
      */
-    override fun getItemSpacing(position: Int): Int = if (adapter.getItem(position) is HorizontalPillRvData) {
+    fun getItemSpacing(position: Int): Int = if (adapter.getItem(position) is HorizontalPillRvData) {
         ResourceUtils.h(R.dimen.sushi_spacing_base)
     } else {
         0
@@ -1305,7 +1287,7 @@ open class SearchV14Fragment :
         }
     }
 
-    override fun getBackIconFont(): String = ResourceUtils.m(R.string.icon_font_back)
+    fun getBackIconFont(): String = ResourceUtils.getString(R.string.icon_font_back)
 
     /**
      * Resumes the video when it is visible, not playing and the app bar is expanded,
@@ -1587,7 +1569,7 @@ open class SearchV14Fragment :
                             stickyHeader?.getLocationOnScreen(location)
                             // Index 1 of getLocationOnScreen is the y coordinate.
                             val stickyHeaderTop = ListUtils.getOrNull(1, location.toList())
-                            val toolbarBottom = toolbar?.let { ViewUtils.getBottomOnScreen(it) }
+                            val toolbarBottom = toolbar?.let { val toolbarLocation = IntArray(2); it.getLocationOnScreen(toolbarLocation); toolbarLocation[1] + it.height }
                             // Scroll to the pills only when the sticky header sits under the toolbar and the list is scrolled
                             val shouldScrollToPills: Boolean
                             if (stickyHeaderTop == null || toolbarBottom == null) {
@@ -1765,13 +1747,13 @@ open class SearchV14Fragment :
                         // EVENTS searches also set an explicit status bar color to match the light
                         // or dark style.
                         if (initModel?.searchType == SearchResultType.EVENTS) {
-                            ViewUtils.setStatusBarColor(this@SearchV14Fragment.activity, ResourceUtils.getColor(R.color.sushi_white))
+                            com.zomato.ui.android.utils.ViewUtils.setStatusBarColor(this@SearchV14Fragment.activity, ResourceUtils.getColor(R.color.sushi_white))
                         }
                         StatusBarHelper.applyLightStatusBar(it)
                     }
                     else -> {
                         if (initModel?.searchType == SearchResultType.EVENTS) {
-                            ViewUtils.setStatusBarColor(this@SearchV14Fragment.activity, ResourceUtils.getColor(R.color.sushi_black))
+                            com.zomato.ui.android.utils.ViewUtils.setStatusBarColor(this@SearchV14Fragment.activity, ResourceUtils.getColor(R.color.sushi_black))
                         }
                         StatusBarHelper.applyDarkStatusBar(it)
                     }
@@ -2861,7 +2843,7 @@ open class SearchV14Fragment :
   final override fun setupStatusBar() {
     super.setupStatusBar()
     if (initModel?.searchType == SearchResultType.EVENTS) {
-      ViewUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.sushi_black))
+      com.zomato.ui.android.utils.ViewUtils.setStatusBarColor(activity, ResourceUtils.getColor(R.color.sushi_black))
 
       activity?.let { StatusBarHelper.updateStatusBarIcons(it) }
     } else if (initModel?.searchType ?: null == SearchResultType.AWARDS) {

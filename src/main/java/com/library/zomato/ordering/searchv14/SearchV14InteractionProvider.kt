@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -42,7 +42,7 @@ import com.zomato.ui.atomiclib.data.TriggerAnimationActionData
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
-import com.zomato.ui.atomiclib.data.interfaces.ClickHandler
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.data.tooltip.ToolTipConfigData
 import com.zomato.ui.atomiclib.data.tooltip.TooltipDataType1
@@ -78,7 +78,7 @@ class SearchV14InteractionProvider(
         actionItemData: ActionItemData?,
         selectionData: SnippetClickHandlerData?,
         actionCallback: ActionCallback?,
-        clickHandler: ClickHandler?,
+        clickHandler: ClickActionListener?,
         indexPath: View?
     ) {
         // Outlet switch from the menu page: a dismiss_page action carrying a menu refresh is handled here,
@@ -186,12 +186,12 @@ class SearchV14InteractionProvider(
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                 val bottomSheet = SearchV14BottomSheetFragment.newInstance(
                     SearchV14Activity.InitModel(
-                        apiCallAction = bottomSheetData?.url.takeIf { !it.isNullOrBlank() }?.let {
+                        apiData = bottomSheetData?.url.takeIf { !it.isNullOrBlank() }?.let {
                             ApiCallActionData(
                                 url = bottomSheetData?.url
                             )
                         },
-                        postBody = bottomSheetData?.postBody,
+                        postBodyParams = bottomSheetData?.postBody,
                         header = bottomSheetData?.header,
                         searchPageTrackingData = SearchV14Activity.SearchPageTrackingData(
                             pageSource = com.google.android.play.core.appupdate.d.u(bottomSheetData?.url)
@@ -315,7 +315,7 @@ class SearchV14InteractionProvider(
     override fun onMuteButtonClicked(data: ZV2ResCardVideoData11?, toBeMuted: Boolean) {
         // The mute choice is stored globally, so every video snippet picks it up, not just the one
         // tapped.
-        VideoPreferences.setMuted(toBeMuted)
+        VideoPreferences.setPrimaryEnabled(!toBeMuted)
         // Sound payloads are sent only when the list uses a LinearLayoutManager. Each
         // CompletelyVisibleScrollListener item gets a partial rebind with SoundChangedPayload
         // instead of a full rebind.
@@ -402,7 +402,7 @@ class SearchV14InteractionProvider(
 
     override fun onMuteButtonClicked(data: ZV2ResCardVideoData3?, toBeMuted: Boolean) {
         // This does the same work as the type 11 overload, for ZV2ResCardVideoData3.
-        VideoPreferences.setMuted(toBeMuted)
+        VideoPreferences.setPrimaryEnabled(!toBeMuted)
         if (searchFragment.recyclerView?.layoutManager is LinearLayoutManager) {
             // We will get all RVItems which implement CompletelyVisibleScrollListener
             val items = searchFragment.adapter.items
@@ -458,7 +458,7 @@ class SearchV14InteractionProvider(
     override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) { }
     override fun onRepeatModeChanged(repeatMode: Int) { }
     override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) { }
-    override fun onCues(cues: MutableList<Cue>) { }
+    override fun onCues(cues: List<Cue>) { }
     override fun onIsLoadingChanged(isLoading: Boolean) { }
     override fun onPositionDiscontinuity(reason: Int) { }
     override fun onVolumeChanged(volume: Float) { }
@@ -475,10 +475,10 @@ class SearchV14InteractionProvider(
     override fun onTimelineChanged(timeline: Timeline, reason: Int) { }
     override fun onPlaybackStateChanged(playbackState: Int) { }
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) { }
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo) { }
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) { }
     override fun onTracksChanged(
-        trackGroups: TrackGroupArray,
-        trackSelections: TrackSelectionArray
+        trackGroups: TrackGroupArray?,
+        trackSelections: TrackSelectionArray?
     ) { }
     override fun onAvailableCommandsChanged(availableCommands: Player.Commands) { }
     override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) { }

@@ -80,9 +80,9 @@ class SmartMenuActionRunnable(
                 val quizController = owner as TriviaQuizController
                 // The tracking event is sent before the config is applied, so it records the
                 // buffering even if the later steps fail.
-                EventRecord.Builder().apply {
+                EventRecord.EventRecordBuilder().apply {
                     eventName = "trivia_low_internet_config_shown"
-                    source = "lic_source_buffering"
+                    var1 = "lic_source_buffering"
                 }.build().also { Jumbo.sendEvent(it) }
 
                 val lowInternetConfig = quizController.quizProgressData?.videoConfig?.lowInternetConfig

@@ -467,7 +467,7 @@ class SmartMenuFragment :
             viewModel?.getUniversalRvLiveData()?.observe(viewLifecycleOwner) {
                 populateAdapterData(it)
             }
-            menuTabFragmentViewModel.updateItemEvent.observe(viewLifecycleOwner) {
+            menuTabFragmentViewModel.getUpdateItemEvent().observe(viewLifecycleOwner) {
                 // no op
             }
             viewModel?.getMenuFabLiveData()?.observe(viewLifecycleOwner) {

@@ -76,17 +76,52 @@ object ZTracker {
      */
     @JvmStatic
     fun trackSharedAddressSave(
-        placeId: String?,
-        placeType: String?,
-        cellId: String?,
-        metaSource: String?
+        addrId: String?,
+        tagText: String?,
+        tagValue: String?,
+        isLocationDefault: String?
     ) {
         val builder = createBaseEvent()
         builder.eventName = "SharedAddressSaveTapped"
         builder.var4 = LocationSessionHandler.getSessionId()
-        builder.var5 = placeId
-        builder.var6 = placeType
-        setVarsAndTrack(builder, 7, cellId, 8, metaSource)
+        builder.var5 = addrId
+        builder.var6 = tagText
+        setVarsAndTrack(builder, 7, tagValue, 8, isLocationDefault)
+    }
+
+    /**
+     * Track the "set as current location" checkbox on the shared address page
+     */
+    @JvmStatic
+    fun trackSharedAddressCurrentLocationTapped(addrId: String?, isDefault: String) {
+        val builder = createBaseEvent()
+        builder.eventName = "SharedAddressCurrentLocationTapped"
+        builder.var4 = LocationSessionHandler.getSessionId()
+        setVarsAndTrack(builder, 5, addrId, 6, isDefault)
+    }
+
+    /**
+     * Track a tag selected or unselected on the shared address page
+     */
+    @JvmStatic
+    fun trackTagFieldSelection(addrId: String?, tagFieldCategory: String?, tagFieldName: String?, isFieldSelected: String) {
+        val builder = createBaseEvent()
+        builder.eventName = "SharedAddressTagFieldSelected"
+        builder.var4 = LocationSessionHandler.getSessionId()
+        builder.var5 = addrId
+        builder.var6 = tagFieldCategory
+        setVarsAndTrack(builder, 7, tagFieldName, 8, isFieldSelected)
+    }
+
+    /**
+     * A request cancelled by a timeout is tracked under its request tag.
+     */
+    @JvmStatic
+    fun trackCancelledCall(tag: String?) {
+        val builder = EventRecord.builder()
+        builder.eventName = "cancelled_call"
+        builder.var1 = tag
+        Jumbo.trackEvent(builder.build())
     }
 
     /**

@@ -101,6 +101,22 @@ object ZUtilKT {
         getSavedCart(identifier)?.let { clearSavedCartForRes(it.resId, identifier) }
     }
 
+    /**
+     * Refreshes the saved-cart aerobar of one restaurant's cart through the host.
+     */
+    @JvmStatic
+    fun updateSavedCartForRes(resId: Int, identifier: SavedCartIdentifier?) {
+        com.library.zomato.ordering.init.OrderingActions.instance?.updateSavedCart(resId, identifier)
+    }
+
+    /**
+     * Refreshes the saved-cart aerobar of the most recent saved cart of the identifier.
+     */
+    @JvmStatic
+    fun updateSavedCart(identifier: SavedCartIdentifier?) {
+        getLatestSavedCart(identifier)?.let { updateSavedCartForRes(it.resId, identifier) }
+    }
+
     private fun runOnSavedCartDb(block: (com.library.zomato.ordering.db.SavedCartDao) -> Unit) {
         val dao = SavedCartWrapper.savedCartDb?.savedCartDao() ?: return
         try {

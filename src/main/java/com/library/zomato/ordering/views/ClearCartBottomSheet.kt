@@ -142,7 +142,7 @@ class ClearCartBottomSheet : BaseBottomSheetProviderFragment(),
             adapter = UniversalAdapter(
                 HomeSnippetBuilder.buildSnippetList(
                     SetupRecyclerViewListener(it),
-                    listOf(
+                    arrayListOf<Any>(
                         PreviousOrderRailRenderer(this),
                         CartPaddingVR()
                     )

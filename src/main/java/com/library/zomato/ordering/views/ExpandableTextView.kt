@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.android.helpers.ClickableMovementMethod
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.text.TextData

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.sushilib.atoms.textviews.ViewPagerSnippetType2View
+import android.widget.TextView
 
 /**
  * Clickable span that flips the truncation flag on the expandable view and rebuilds the text from
@@ -16,7 +16,7 @@ class ToggleTruncateSpan(
     private val primaryText: String,
     private val extraText: String,
     private val subtitle: String?,
-    private val textView: ViewPagerSnippetType2View?
+    private val textView: TextView?
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
         // The flag is toggled before rebuilding, so buildExpandableSpan sees the new state.

@@ -10,7 +10,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.Toast
-import androidx.core.app.j
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -320,7 +319,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     // versions use the single-argument fromHtml. Null text leaves the helper text
                     // unchanged.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        this1.binding.helperText.text = j.c(it)
+                        this1.binding.helperText.text = Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
                     } else {
                         this1.binding.helperText.text = Html.fromHtml(it)
                     }

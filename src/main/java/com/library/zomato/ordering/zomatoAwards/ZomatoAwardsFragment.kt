@@ -55,7 +55,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type31.V2ImageTextSnippe
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type31.V2ImageTextSnippetInteraction
 import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
 import com.zomato.ui.lib.organisms.snippets.viewpager.type3.ZViewPagerSnippetType3
-import com.zomato.ui.lib.organisms.snippets.viewpager.type3.ZViewPagerSnippetType3VR
+import com.zomato.ui.lib.organisms.snippets.viewpager.type3.ViewPagerSnippetType3Renderer
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import com.zomato.ui.lib.utils.SwipeRefreshLayout
 import com.zomato.ui.lib.utils.rv.viewrenderer.AccordionSnippetType6VR
@@ -135,7 +135,7 @@ class ZomatoAwardsFragment
             viewModel?.fetchAwards()
         }
         activity?.let { adapter = UniversalAdapter(HomeSnippetBuilder.buildSnippetList(RecyclerViewSetupAction(it),
-                arrayListOf(InteractionViewRenderer(this), ZViewPagerSnippetType3VR(this)),
+                arrayListOf(InteractionViewRenderer(this), ViewPagerSnippetType3Renderer(this)),
                 arrayListOf(ImageTextViewRendererV2Type39(this, 2)))) }
         recyclerView.layoutManager = SpanLayoutConfigGridLayoutManager(context)
         recyclerView.adapter = adapter

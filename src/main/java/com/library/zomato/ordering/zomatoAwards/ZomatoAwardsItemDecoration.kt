@@ -7,7 +7,6 @@ import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.helpers.getSafeItem
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
-import com.zomato.ui.atomiclib.utils.getListItem
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.lib.organisms.snippets.accordion.AccordionSnippetType6Data
@@ -109,14 +108,14 @@ class ZomatoAwardsItemDecoration(val initModel: ZomatoAwardsFragment.InitModel?)
                     // Only the first horizontal item is used to tell which kind of carousel
                     // follows the title.
                     uvData is TitleRvData && nextData != null && nextData is HorizontalListContainer &&
-                            getListItem(0, nextData.horizontalListItems) is V2ImageTextSnippetDataType39 -> {
+                            getSafeItem(0, nextData.horizontalListItems) is V2ImageTextSnippetDataType39 -> {
                         outRect.apply {
                             bottom = ResourceUtils.h(R.dimen.sushi_spacing_extra)
                             top = ResourceUtils.h(R.dimen.sushi_spacing_loose)
                         }
                     }
                     uvData is TitleRvData && nextData is HorizontalListContainer &&
-                            getListItem(0, nextData.horizontalListItems) is ImageTextSnippetDataType33 -> {
+                            getSafeItem(0, nextData.horizontalListItems) is ImageTextSnippetDataType33 -> {
                         outRect.apply {
                             top = ResourceUtils.h(R.dimen.sushi_spacing_loose)
                             bottom = ResourceUtils.h(R.dimen.sushi_spacing_extra)

@@ -17,6 +17,7 @@ import com.google.common.geometry.S2LatLng
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.ordering.location.LocationManager2
+import com.library.zomato.ordering.location.gps.validators.ZomatoGPSLocationValidator
 import com.zomato.android.locationkit.data.City
 import com.zomato.android.locationkit.data.Place
 import com.zomato.android.locationkit.data.ZomatoLocation
@@ -66,6 +67,14 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         // makes toFloat throw NumberFormatException.
         return BasePreferencesManager.getString("accuracy", "0").toFloat()
     }
+
+    /**
+     * The last device fix (its time is saved as the "timestamp" preference with each fix) is no
+     * older than the GPS validator's age limit. No saved fix counts as time 0, so not fresh.
+     */
+    val isLocationFresh: Boolean
+        get() = System.currentTimeMillis() - BasePreferencesManager.getString("timestamp", "0").toLong() <=
+            ZomatoGPSLocationValidator.THREE_MIN
 
     fun removeLocationResultListener(observer: LocationResultListener) {
         val size = observers.locationObservers.size
@@ -291,6 +300,17 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         fun getLocationMockStatus(location: Location): Boolean =
             if (Build.VERSION.SDK_INT >= 31) location.isMock else location.isFromMockProvider
 
+        /**
+         * What a fix carries beyond its time, accuracy and altitude: its provider, vertical
+         * accuracy (null before API 26) and whether it is mocked.
+         */
+        @JvmStatic
+        fun getLocationMetadata(location: Location): HashMap<String, String?> = hashMapOf(
+            "provider" to location.provider,
+            "vertical_accuracy" to getVerticalAccuracy(location)?.toString(),
+            "is_mock" to getLocationMockStatus(location).toString()
+        )
+
         fun getCurrentLocation(): ZomatoLocation? = helper.getCurrentLocation()
 
         @JvmStatic
@@ -372,6 +392,10 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         /** True when the user turned down the location settings request (the result was cancelled). */
         @JvmStatic
         fun isLocationRequestDenied(resultCode: Int): Boolean = resultCode == Activity.RESULT_CANCELED
+
+        /** True when the location settings screen came back asking for the settings request again. */
+        @JvmStatic
+        fun isRetryResultCode(resultCode: Int): Boolean = resultCode == Activity.RESULT_FIRST_USER
 
         @JvmStatic
         fun isLocationModeOn(): Boolean {

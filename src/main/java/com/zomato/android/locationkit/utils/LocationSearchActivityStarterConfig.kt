@@ -46,7 +46,8 @@ class LocationSearchActivityStarterConfig @JvmOverloads constructor(
     var showUserAddresses: Boolean = true,
     var showDetectCurrentLocation: Boolean = true,
     var startKeyboardSearchOnLoad: Boolean = false,
-    var fetchData: Boolean = true
+    var fetchData: Boolean = true,
+    var currentAddressId: Int? = null
 ) : Serializable {
     var addAddressModel: Map<String, Any?>? = null
 }

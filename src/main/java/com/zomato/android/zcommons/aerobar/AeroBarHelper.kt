@@ -416,7 +416,7 @@ object AeroBarHelper {
                 // Starts the follow-up animation 150 ms (animationDelayMs) after the bar's
                 // animation begins.
                 Handler().postDelayed(
-                    AeroBarAnimationRunnable(activity), animationDelayMs
+                    AeroBarShowRunnable(activity), animationDelayMs
                 )
             }
 

@@ -361,7 +361,7 @@ class AeroBarViewHolder(
 
   override fun animateShadowIn(delay: Long?) {
     shadowContainer?.let {
-      AnimatorUtil.getShowAnimator(it, 200L).apply {
+      AnimatorUtil.fadeIn(it, 200L).apply {
         this.startDelay = delay ?: 300L
         start()
       }
@@ -378,7 +378,7 @@ class AeroBarViewHolder(
   fun animateCrossButtonOut(delay: Long?) {
     val duration = 150L
     crossButton?.let {
-      AnimatorUtil.getFadeOutAnimator(it, duration, true).start()
+      AnimatorUtil.fadeOut(it, duration, true).start()
     }
     // Drives the container tint from indigo to transparent, the reverse of the expand animation in
     // setExpanded.
@@ -425,7 +425,7 @@ class AeroBarViewHolder(
     when (isExpanded) {
       true -> {
         crossButton?.let {
-          AnimatorUtil.getFadeInAnimator(it, 100L).start()
+          AnimatorUtil.fadeIn(it, 100L).start()
         }
         ValueAnimator.ofObject(
           ArgbEvaluator(),
@@ -472,12 +472,12 @@ class AeroBarViewHolder(
           true ->
             backgroundView?.let {
               val finalDuration = duration ?: 200L
-              AnimatorUtil.getFadeInAnimator(it, finalDuration).start()
+              AnimatorUtil.fadeIn(it, finalDuration).start()
             }
           false ->
             backgroundView?.let {
               val finalDuration = duration ?: 200L
-              AnimatorUtil.getFadeOutAnimator(it, finalDuration, true).start()
+              AnimatorUtil.fadeOut(it, finalDuration, true).start()
             }
         }
       }

@@ -2,6 +2,7 @@ package com.zomato.android.zcommons.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
@@ -73,6 +74,10 @@ public abstract class ScratchCardBinding extends ViewDataBinding {
 
   @NonNull public final View shimmerView;
 
+  @NonNull public final View overlay;
+
+  @NonNull public final ImageView centerImage;
+
   /**
    * Argument order must match the order the implementation casts its bindings array slots in; a
    * mismatch causes ClassCastException or wrong views.
@@ -85,7 +90,8 @@ public abstract class ScratchCardBinding extends ViewDataBinding {
       FrameLayout overlayContainer, ZRoundedImageView overlayImage, ZTextView overlayTitle,
       ZTextView overlayTitle2, FrameLayout scratchCardSnippet, ZScratchViewV2 scratchView,
       ZTextView subtitle, ZTextView subtitle2, ZTextView subtitle2Top, ZTextView subtitleTop,
-      ZTextView title, ZTextView titleTop, View shimmerView) {
+      ZTextView title, ZTextView titleTop, View shimmerView, View overlay,
+      ImageView centerImage) {
     // Zero observable fields are registered, since this layout binds no model data.
     super(_bindingComponent, _root, 0);
     this.bottomCardRv = bottomCardRv;
@@ -110,5 +116,7 @@ public abstract class ScratchCardBinding extends ViewDataBinding {
     this.title = title;
     this.titleTop = titleTop;
     this.shimmerView = shimmerView;
+    this.overlay = overlay;
+    this.centerImage = centerImage;
   }
 }

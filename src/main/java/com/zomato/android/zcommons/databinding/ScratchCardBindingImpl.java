@@ -10,7 +10,7 @@ public final class ScratchCardBindingImpl extends ScratchCardBinding  {
 
     /**
      * Maps view ids to slots in the bindings array; slot 0 is the root, so the array size passed
-     * to mapBindings must be one more than the highest slot, here 23 + 1 = 24.
+     * to mapBindings must be one more than the highest slot, here 25 + 1 = 26.
      */
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -39,11 +39,13 @@ public final class ScratchCardBindingImpl extends ScratchCardBinding  {
         sViewsWithIds.put(R.id.bottom_card_view, 21);
         sViewsWithIds.put(R.id.bottom_card_rv, 22);
         sViewsWithIds.put(R.id.nitroOverlay, 23);
+        sViewsWithIds.put(R.id.overlay, 24);
+        sViewsWithIds.put(R.id.center_image, 25);
     }
 
     public ScratchCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 24 must stay in step with the highest slot index in sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
+        // 26 must stay in step with the highest slot index in sViewsWithIds.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
     }
     private ScratchCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (androidx.recyclerview.widget.RecyclerView) bindings[22]
@@ -68,6 +70,8 @@ public final class ScratchCardBindingImpl extends ScratchCardBinding  {
             , (com.zomato.ui.atomiclib.atom.ZTextView) bindings[15]
             , (com.zomato.ui.atomiclib.atom.ZTextView) bindings[1]
             , (android.view.View) bindings[13]
+            , (android.view.View) bindings[24]
+            , (android.widget.ImageView) bindings[25]
             );
         // Clearing the root tag stops it being mistaken for a binding tag on later lookups.
         this.rootLayout.setTag(null);

@@ -275,8 +275,8 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             18 ->
             {
                 val view = target as ZiaImageBubbleView
-                view.bubbleData?.let { data ->
-                    view.interaction?.onImageClicked(data, view.imageView, data.messageId)
+                view.currentData?.let { data ->
+                    view.interaction?.onImageLoaded(data, view.chatImage, data.messageId)
                 }
             }
             19 ->
@@ -336,7 +336,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             {
                 val fragment = target as ZomatoPayV3CartFragment
                 // The banner is dismissed in the view model first, then hidden in the view.
-                fragment.getCartViewModel().dismissInfoBanner()
+                fragment.viewModel.dismissInfoBanner()
                 fragment.binding.infoBanner.visibility = View.GONE
             }
             24 ->
@@ -344,14 +344,14 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 val toolbar = target as TriviaToolbar
                 toolbar.interaction?.let { interaction ->
                     val buttonData = toolbar.toolbarData?.leftIconArray?.let { ListUtils2.getItemAt(1, it) }
-                    interaction.onLeftIconClicked(v, buttonData)
+                    interaction.onButtonClick(v, buttonData)
                 }
             }
             25 ->
             {
                 val viewHolder = target as GalleryItemViewHolder
                 viewHolder.photo?.let { photo ->
-                    viewHolder.listener?.onPhotoClicked(photo, viewHolder.adapterPosition)
+                    viewHolder.listener?.onPhotoClick(photo, viewHolder.adapterPosition)
                 }
             }
             26 ->

@@ -167,7 +167,7 @@ class ZBlurDialogFragment :
     /**
      * Only click actions carrying DeeplinkActionData open anything; others are ignored.
      */
-    override fun onImageTextType1V2Click(type: V2ImageTextSnippetDataType1) {
+    override fun onImageTextType1V2Click(type: V2ImageTextSnippetDataType1?) {
         fireDeeplink(
             (type?.clickAction?.actionData as? DeeplinkActionData)?.url
         )

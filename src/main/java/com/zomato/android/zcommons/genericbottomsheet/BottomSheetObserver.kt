@@ -54,7 +54,7 @@ class BottomSheetObserver(val sheet: BaseGenericBottomSheet, val kind: Int) : Ob
                         }
                     }
                 }
-                b1.onItemsLoaded(list)
+                b1.onPageContentLoaded(list)
             }
 
             else -> sheet.updateBottomButton2(t as ButtonData)

@@ -12,7 +12,7 @@ class GenericFormBottomSheetSetupViewElements2(private val sheet: GenericFormBot
     ) {
         // If the owner has been collected, nothing is observed and the callback is never called.
         viewLifecycleOwnerWR.get()?.let { owner ->
-            sheet.audioPlayerViewModel.getMaxAudioTimeLD().observe(owner) { callback(it) }
+            sheet.audioPlayerViewModel.getSeekPositions().observe(owner) { callback(it) }
         }
     }
 

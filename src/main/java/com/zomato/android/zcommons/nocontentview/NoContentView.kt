@@ -77,6 +77,8 @@ open class NoContentView : LinearLayout {
                 }
                 if (!TextUtils.isEmpty(contentData.title)) {
                     setTitle(contentData.title)
+                } else if (contentData.titleRes != NoContentViewDefaults.NO_RESOURCE) {
+                    setTitle(resources.getString(contentData.titleRes))
                 }
                 if (!TextUtils.isEmpty(contentData.message)) {
                     setMessage(contentData.message)

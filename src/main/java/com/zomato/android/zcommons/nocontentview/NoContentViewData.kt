@@ -14,6 +14,8 @@ open class NoContentViewData @JvmOverloads constructor(@JvmField var initModel: 
     @JvmField var noContentViewType: Int = initModel
     @JvmField var defaults: Int = 0
     @JvmField var title: String = ""
+    /** A string resource shown as the title when no title text is set. */
+    @JvmField var titleRes: Int = NoContentViewDefaults.NO_RESOURCE
     @JvmField var subtitle: String = ""
     @JvmField var message: String = ""
     @JvmField var description: String = ""
@@ -34,4 +36,11 @@ open class NoContentViewData @JvmOverloads constructor(@JvmField var initModel: 
     @JvmField var errorIcon: String? = null
     @JvmField var titleData: ZTextData? = null
     @JvmField var imageData: ZImageData? = null
+
+    /**
+     * Kinds of press on the error view's button, for the handler that acts on them.
+     */
+    object ButtonClickHelper {
+        const val ERROR_BUTTON_TYPE_SET_LOCATION = 1
+    }
 }

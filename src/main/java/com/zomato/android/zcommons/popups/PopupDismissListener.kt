@@ -9,7 +9,7 @@ import android.content.DialogInterface
 class PopupDismissListener(val customAlertPopupData: CustomAlertPopupData, val dismissCallback: BaseAlertPopupUtils.DismissListener?): DialogInterface.OnDismissListener {
 
     override fun onDismiss(dialog: DialogInterface?) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackAlertCloseEvent(this.customAlertPopupData, "page_dismiss")
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(this.customAlertPopupData, "page_dismiss")
         this.dismissCallback?.onDismiss()
     }
 }

@@ -37,14 +37,14 @@ class ReferralScratchCardActivity : BaseAppCompactActivity(), CommonsKitTagHolde
                 val builderJumbo = EventRecord.EventRecordBuilder()
                 builderJumbo.eventName = "ReferProceed"
                 builderJumbo.eventValue = cardId
-                builderJumbo.eventAction = "share"
+                builderJumbo.var2 = "share"
                 Jumbo.logEvent(builderJumbo.build())
             } else {
                 val cardId = fragment?.selectedCardId
                 val builderJumbo = EventRecord.EventRecordBuilder()
                 builderJumbo.eventName = "ReferProceed"
                 builderJumbo.eventValue = cardId
-                builderJumbo.eventAction = "cancel"
+                builderJumbo.var2 = "cancel"
                 Jumbo.logEvent(builderJumbo.build())
             }
         }

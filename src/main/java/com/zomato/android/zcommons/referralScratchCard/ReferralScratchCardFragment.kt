@@ -121,7 +121,7 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
 
     var snippetAdapter: UniversalAdapter? = null
 
-    private val scrollRequest = MutableLiveData<Int?>()
+    val scrollRequest = MutableLiveData<Int?>()
 
     private var collapsingLayout: CollapsingToolbarLayout? = null
 
@@ -426,7 +426,7 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
                         if (safeActivity == null || safeActivity.isFinishing || safeActivity.isDestroyed) {
                             return
                         }
-                        DetailedScratchCardLauncher.launch(
+                        DetailedScratchCardLauncher.startDetailedScratchCard(
                             safeActivity,
                             item?.clickAction,
                             "loyalty_reward_page",

@@ -11,7 +11,7 @@ class ReferralScrollListener(val fragment: ReferralScratchCardFragment) : Recycl
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Nothing changes until a threshold has been set. Without a layout manager of the expected
         // type, the position is treated as 0, so the view stays hidden.
-        fragment.scrollThreshold.value?.let { scrollThreshold ->
+        fragment.scrollRequest.value?.let { scrollThreshold ->
             // the scroll-to-top view is shown once the list has moved past the threshold position
             if (((recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager)?.findFirstVisibleItemPosition() ?: 0) > scrollThreshold) {
                 fragment.scrollToTop?.visibility = View.VISIBLE

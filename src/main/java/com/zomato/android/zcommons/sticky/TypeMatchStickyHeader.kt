@@ -2,6 +2,8 @@ package com.zomato.android.zcommons.sticky
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.zomato.ui.android.sticky.StickyHeadContainer
+import com.zomato.ui.android.sticky.StickyHeadDecoration
 import com.zomato.ui.atomiclib.utils.rv.adapter.BaseAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
@@ -15,8 +17,8 @@ import java.lang.reflect.Type
 class TypeMatchStickyHeader(
     stickyHeadContainer: StickyHeadContainer?,
     val stickyHeadTypes: List<Type>,
-    listener: StickyHeadBase.Listener?,
-) : StickyHeadBase(stickyHeadContainer, 0, listener, null) {
+    listener: StickyHeadDecoration.Listener?,
+) : StickyHeadDecoration(stickyHeadContainer, 0, listener, null) {
     /**
      * When set, a HorizontalListContainer item only counts as a header if its listType equals
      * this, ignoring case.
@@ -28,7 +30,7 @@ class TypeMatchStickyHeader(
         stickyHeadTypes: List<Type>,
         stickyHeadEnabled: Boolean,
     ) : this(stickyHeadContainer, stickyHeadTypes, null) {
-        this.isStickyHeadEnabled = stickyHeadEnabled
+        this.isSticky = stickyHeadEnabled
     }
 
     /**
@@ -40,14 +42,14 @@ class TypeMatchStickyHeader(
         listType: String?,
         stickyHeadEnabled: Boolean,
         stickyHeadTypes: List<Type>? = null,
-        callback: StickyHeadBase.Callback? = null,
+        callback: StickyHeadDecoration.Callback? = null,
     ) : this(
         stickyHeadContainer,
         stickyHeadTypes
             ?: listOf(HorizontalRvData::class.java),
         null,
     ) {
-        this.isStickyHeadEnabled = stickyHeadEnabled
+        this.isSticky = stickyHeadEnabled
         this.callback = callback
         this.listTypeFilter = listType
     }
@@ -56,7 +58,7 @@ class TypeMatchStickyHeader(
      * Walks upward from position, inclusive, to the first matching item; returns -1 when nothing
      * at or above position matches.
      */
-    override fun findStickyHeaderPosition(position: Int): Int {
+    override fun findPreviousStickyPosition(position: Int): Int {
         for (i in position downTo 0) {
             if (matchesStickyType(i)) return i
         }
@@ -65,7 +67,7 @@ class TypeMatchStickyHeader(
 
     override fun isStickyHeaderView(view: View?, parent: RecyclerView): Boolean {
         // A null view or one without an adapter position gives -1, which never counts as a header.
-        val pos: Int = view?.let { RecyclerView.M(it) } ?: -1
+        val pos: Int = view?.let { parent.getChildAdapterPosition(it) } ?: -1
         if (pos == -1) return false
         return matchesStickyType(pos)
     }

@@ -44,7 +44,7 @@ internal suspend fun showToolTipWhenResumed(
                     dismissOnOutsideTouch = toolTipDataContainer.config?.dismissOnOutsideTouch ?: true
                     this.snippetId = snippetId
                     interaction?.let { listener ->
-                        listener = object : TooltipType2Snippet.TooltipType2Listener {
+                        this.listener = object : TooltipType2Snippet.TooltipType2Listener {
                             // An action click or a close marks the tooltip id seen before
                             // forwarding; being shown or hidden does not.
                             override fun onActionClick(actionData: ActionItemData?, trackingData: BaseTrackingData?) {

@@ -1,9 +1,11 @@
 package com.zomato.android.zcommons.tooltip
 
+import android.animation.Animator
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.zomato.ui.atomiclib.data.tooltip.ToolTipConfigData
 import com.zomato.ui.atomiclib.data.tooltip.ZTooltipDataContainer
 import com.zomato.ui.lib.utils.TooltipType2Snippet
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -28,7 +30,7 @@ object TooltipDisplayHelper {
     ) {
         // No-op animation hook handed to displayTooltip, so no extra animation runs when the
         // tooltip appears.
-        val animationProvider: () -> Unit = {}
+        val animationProvider: (View, ToolTipConfigData?) -> Animator? = { _, _ -> null }
         val tooltipDataValue = tooltipData.tooltipData
         // Does nothing when there is no tooltip payload or no anchor, and in that case the
         // previous job is left running.
@@ -45,10 +47,10 @@ object TooltipDisplayHelper {
             tooltipJob = lifecycleScope?.launch(
                 context = CoroutineExceptionHandler { _, _ -> }.plus(Dispatchers.IO),
                 block = {
-                    displayTooltip(
+                    showToolTipWhenResumed(
                         tooltipData,
-                        lifecycleOwner,
-                        activity,
+                        lifecycleOwner!!,
+                        activity!!,
                         anchorView,
                         "",
                         interaction,

@@ -248,7 +248,7 @@ fun makeCall(context: Context?, actionItemData: CallAction?) {
 
     activity.let {
         try {
-            val phoneCaller = PhoneCaller(it, callAction.number, -1)
+            val phoneCaller = PhoneCaller(it, callAction.number!!, -1)
             phoneCaller.dialNumber(callAction.number)
         } catch (e: ActivityNotFoundException) {
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
@@ -309,7 +309,7 @@ fun executeScreenshotAction(
             // Posting defers the capture until the view's queue runs, after pending layout. This
             // function does no failure handling for that path.
             view.post(
-                androidx.camera.core.b0(
+                androidx.camera.core.ViewScreenshotRunnable(
                     view,
                     ctx,
                     actionCallback,
@@ -707,7 +707,7 @@ fun resolveActionItemOnClick(
                             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(ex)
                         }
                     }
-                    val callback = DatePickerListener(
+                    val callback = DatePickerDateSetListener(
                         calendar,
                         ctx,
                         sdf,
@@ -745,7 +745,7 @@ fun resolveActionItemOnClick(
                                     CommonsConfigRegistry.getClickActionHandler(commonsKitTag)
                                         ?.handleClickAction(
                                         actionItemData, activity, actionCallback, refreshListener,
-                                        context, clickFlowType)
+                                        context, clickFlowType ?: FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER)
                                     // The toast is dismissed after the tapped action has been
                                     // handed off.
                                     FloatingToastDialog.dismissCurrent()
@@ -759,7 +759,7 @@ fun resolveActionItemOnClick(
                             CommonsConfigRegistry.getClickActionHandler(commonsKitTag)
                                 ?.handleClickAction(
                                 actionItemData, activity, actionCallback, refreshListener,
-                                context, clickFlowType)
+                                context, clickFlowType ?: FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER)
                             FloatingToastDialog.dismissCurrent()
                         }
                     })
@@ -782,7 +782,7 @@ fun resolveActionItemOnClick(
                     CommonsConfigRegistry.getClickActionHandler(commonsKitTag)
                         ?.handleClickAction(
                             it?.clickAction ?: return@showAlert, activity,
-                            actionCallback, refreshListener, context, clickFlowType
+                            actionCallback, refreshListener, context, clickFlowType ?: FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
                         )
                 })
         }
@@ -807,7 +807,7 @@ fun resolveActionItemOnClick(
                             LegacyUtils.share(
                                 ctx,
                                 shareParsedText,
-                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider.getResizedImageUrl(
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.transformString(
                                     url,
                                     SimpleImageDimension(
                                         TypedValue.applyDimension(
@@ -841,7 +841,7 @@ fun resolveActionItemOnClick(
                         ) {
                             val ih = ResourceUtils.getDimensionPixelSize(R.dimen.menu_grid_item_image_height_new)
                             val iw = ResourceUtils.getDimensionPixelSize(R.dimen.menu_grid_item_image_width_new)
-                            imageUrl = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider.getResizedImageUrl(
+                            imageUrl = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.transformString(
                                 imageUrl,
                                 SimpleImageDimension(
                                     iw, ih
@@ -918,7 +918,7 @@ fun resolveActionItemOnClick(
         }
 
         actionData is OpenGenericListingPageAction -> {
-            GenericListingActivity.launch(
+            GenericListingActivity.start(
                 context,
                 actionData.apiCallActionData?.url,
                 actionData.apiCallActionData?.postParams,
@@ -1165,7 +1165,7 @@ fun resolveActionItemOnClick(
                 ?.let { listeningActivity ->
                     LottiePopUp.PopUpBuilder(WeakReference(listeningActivity))
                         .apply {
-                            popup.triggerData = actionData
+                            setTriggerData(actionData)
                             val fragmentLifecycle = listeningActivity.lifecycle
                             // The popup is tied to the activity lifecycle as an observer before it
                             // is shown.

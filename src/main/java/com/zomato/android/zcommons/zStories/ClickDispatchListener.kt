@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 
 import com.application.zomato.R
+import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.zStories.data.ZStoryType3Data
 import com.zomato.chatsdk.activities.ActionInputBottomSheetFragmentType1
 import com.zomato.chatsdk.chatuikit.data.ChatSnippetData
@@ -95,7 +96,7 @@ class ClickDispatchListener(val clickType: Int,
                                 it.isFinishing.not() && it.isDestroyed.not()
                             }?.let { activity ->
                                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
-                                    it.handleClickAction(activity, data.shareIcon?.clickAction)
+                                    fragment.handleClickAction(data.shareIcon?.clickAction, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, null)
                                 }
                             }
                         }
@@ -178,7 +179,7 @@ class ClickDispatchListener(val clickType: Int,
                         view?.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                         // Only button1 is acted on and tracked; the action runs before the
                         // tracking call.
-                        fragment.handleActionItem(data.button1?.clickAction, fragment.activity, null, null)
+                        fragment.handleAction(data.button1?.clickAction, fragment.activity, null, null)
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                             it.trackingProvider?.trackClick(data.button1)
                         }
@@ -187,11 +188,11 @@ class ClickDispatchListener(val clickType: Int,
                 return
             }
             // The payload cast is the safe "as?", so a missing TopContainer still reaches
-            // handleActionItem with a null action instead of throwing.
+            // handleAction with a null action instead of throwing.
             8 -> {
                 (receiver as? ResPageV2Fragment)?.let { fragment ->
                     (payload as? TopContainer).let { data ->
-                        fragment.handleActionItem(data?.bottomTag?.clickAction, fragment.activity, null, null)
+                        fragment.handleAction(data?.bottomTag?.clickAction, fragment.activity, null, null)
                         // The same tag is passed to both trackClick and trackEvent, so one tap
                         // records two tracking calls.
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {

@@ -13,5 +13,5 @@ class StoriesPageContentHelper(
         storyId: String,
         collectionId: String?,
         data: OpenStoryClickActionData?
-    ): Resource<*> = dataFetcher.fetchStories(storyId, collectionId, null, data)
+    ): Resource<*> = dataFetcher.requestStories(storyId, collectionId, null, data)
 }

@@ -22,6 +22,16 @@ interface StoryActionsCallback {
 
     fun getCurrentPosition(): Int
 
+    fun moveToPreviousStory()
+
+    fun moveToNextStory()
+
+    fun nextStory(forceGoNext: Boolean, showCompletionAnimation: Boolean)
+
+    fun isConnectedToTheInternet(): Boolean
+
+    fun onClickActionFinish(finishStoryPlayer: Boolean, animate: Boolean)
+
     object StoryActionsHelpers {
 
         /**

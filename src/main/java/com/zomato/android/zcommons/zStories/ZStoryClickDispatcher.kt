@@ -16,9 +16,10 @@ import com.zomato.chatsdk.chatuikit.snippets.BaseChatBubble
 import com.zomato.chatsdk.chatuikit.snippets.ExpandableBanner
 import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsTracker
 import com.zomato.chatsdk.utils.ChatUtils
+import com.zomato.commons.helpers.NumberUtils
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
-import com.zomato.gamification.trivia.quiz.TriviaQuizOption
+import com.zomato.gamification.trivia.quiz.QuizOptionButton
 import com.zomato.gamification.trivia.views.TriviaToolbar
 import com.zomato.library.mediakit.photos.photos.snippets.viewholders.GalleryItemViewHolder
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewViewModel
@@ -30,12 +31,12 @@ import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackRateViewHolde
 import com.zomato.ui.android.nitro.snippets.restaurant.NitroRestaurantSnippet
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipController
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
-import com.zomato.ui.atomiclib.data.radiobutton.type4.RadioButtonType4View
+import com.zomato.ui.atomiclib.data.radiobutton.type4.RadioButton4View
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.molecules.ZStepperV2
-import com.zomato.ui.atomiclib.utils.ZUtils
-import com.zomato.ui.atomiclib.utils.ZViewUtils
+import com.zomato.ui.atomiclib.utils.getItemSafely
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.ZCollapsibleButtonViewHolder
 import com.zomato.ui.lib.atom.TvSwitchWithEndButton
 import com.zomato.ui.lib.data.dates.DatePickerType1View
@@ -55,14 +56,14 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
      */
     override fun onClick(v: View) {
         when (clickType) {
-            0 -> (target as ZStoryFragmentType5).handleClick()
+            0 -> (target as ZStoryFragmentType5).handleBottomButtonTap()
             1 -> {
                 val fragment = target as MediaPreviewFragment
                 (fragment.activity as? Activity)?.onBackPressed()
             }
             2 -> {
                 val fragment = target as ActionInputBottomSheetFragmentType1
-                fragment.callback?.onActionResult(null)
+                fragment.onDismissed()
                 fragment.dismiss()
             }
             3 -> {
@@ -76,37 +77,37 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
                 val fragment = target as ImagePreviewFragment
                 val context = fragment.context
                 fragment.activity?.let { ChatViewHelper.hideKeyboard(it, context) }
-                ChatUtils.removeFragment(fragment)
+                ChatUtils.closeFragmentActivity(fragment)
             }
             5 -> {
                 val fragment = target as ChatSDKDialogFragment
                 fragment.listener?.onCancelClicked(fragment)
             }
-            6 -> (target as ChatGenericMediaView).handleClick()
+            6 -> (target as ChatGenericMediaView).startDownload()
             7 -> {
                 val bubble = target as BaseChatBubble
                 val data = bubble.bubbleData
                 if (data != null) {
-                    bubble.interaction?.onBubbleClicked(data)
+                    bubble.listener?.onLeftIconClicked(data)
                 }
             }
             8 -> ExpandableBanner.handleClick(target as ExpandableBanner)
             9 -> {
                 val fragment = target as ZomatoPayV3CartFragment
-                fragment.getCartViewModel().retryPayment()
+                fragment.viewModel.retryPayment()
                 // The failure container is hidden right after the retry is started, not when it
                 // finishes.
                 fragment.binding.paymentFailureContainer.visibility = View.GONE
             }
             10 -> (target as AnimatorSet).start()
             11 -> {
-                val option = target as TriviaQuizOption
-                val buttonData = option.buttonData
+                val option = target as QuizOptionButton
+                val buttonData = option.mCurrentData
                 // The enabled and selected state are read at tap time and sent with the tap event
                 // before the option interaction runs.
                 val trackingMap = hashMapOf("var20" to option.isEnabled, "var21" to option.isSelected)
                 UiKitTracker.trackEvent(buttonData, "tap", trackingMap, null, null)
-                option.interaction?.onOptionClicked(v, option.buttonData)
+                option.interaction?.onOptionClick(v, option.mCurrentData)
             }
             12 -> {
                 val toolbar = target as TriviaToolbar
@@ -114,15 +115,15 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
                 if (interaction != null) {
                     // The left icon handed on is the first entry of leftIconArray, or null when
                     // the array is absent or empty; the interaction is still called.
-                    val data = toolbar.toolbarData?.leftIconArray?.let { ZUtils.getItemSafely(0, it) }
-                    interaction.onLeftIconClicked(v, data)
+                    val data = toolbar.toolbarData?.leftIconArray?.let { getItemSafely(0, it) }
+                    interaction.onButtonClick(v, data)
                 }
             }
             13 -> {
                 val viewHolder = target as GalleryItemViewHolder
                 val photo = viewHolder.photo
                 if (photo != null) {
-                    viewHolder.listener?.onPhotoClicked(photo, viewHolder.adapterPosition)
+                    viewHolder.listener?.onPhotoClick(photo, viewHolder.adapterPosition)
                 }
             }
             14 -> {
@@ -136,8 +137,8 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
                     // submitted.
                     viewModel.isRatingMissing = viewModel.rating == 0
                     viewModel.notifyPropertyChanged(34)
-                    viewModel.fragmentCallback?.onRetry()
-                    viewModel.reviewSubmitter?.submitReview(viewModel.rating, viewModel.reviewPayload)
+                    viewModel.listener?.reload()
+                    viewModel.draftState?.postRating(viewModel.rating, viewModel.reviewType)
                 }
             }
             // Only the cast runs here; a target of another type still throws.
@@ -154,16 +155,16 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
             }
             17 -> {
                 val viewHolder = target as HorizontalButtonsSnippetViewHolder
-                val data = viewHolder.viewModel?.data
+                val data = viewHolder.vm?.data
                 if (data != null) {
                     viewHolder.listener?.onHorizontalButtonLayoutClicked(data, data.feedPostTrackingDataList)
                 }
             }
             18 -> {
                 val viewHolder = target as TruncatedTextSnippetViewHolder
-                val listener = viewHolder.listener
+                val listener = viewHolder.interaction
                 if (listener != null) {
-                    val data = viewHolder.data
+                    val data = viewHolder.snippetData
                     if (data != null) {
                         listener.onTruncatedTextSnippetViewMoreClicked(data, data.feedPostTrackingDataList)
                     }
@@ -173,7 +174,7 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
             // after this listener was made is still dismissed.
             19 -> (target as Ref.ObjectRef<NitroTooltipController?>).element?.dismiss()
             20 -> {
-                (target as FeedbackRateViewHolder).updateSelection(false)
+                (target as FeedbackRateViewHolder).toggleVote(false)
                 v.performHapticFeedback(1)
             }
             // Cast only, with no other effect.
@@ -183,7 +184,7 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
             }
             22 -> (target as ClickActionHandler).onClick(v)
             23 -> {
-                val radioButton = target as RadioButtonType4View
+                val radioButton = target as RadioButton4View
                 AtomicLibGlobals.configProvider?.trackingProvider?.trackClick(radioButton.data)
             }
             24 -> {
@@ -198,7 +199,7 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
             }
             25 -> {
                 val viewHolder = target as ZCollapsibleButtonViewHolder
-                viewHolder.listener?.onCollapsibleItemClicked(viewHolder.collapsibleData)
+                viewHolder.collapsibleData?.let { viewHolder.listener?.onCollapsibleItemClicked(it) }
             }
             26 -> {
                 val switchView = target as TvSwitchWithEndButton
@@ -206,7 +207,7 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
                 if (tabs != null) {
                     // A null selectedPosition falls back to the first tab; getItemSafely is relied
                     // on for an index outside the list.
-                    val tab = ZUtils.getItemSafely(switchView.data?.selectedPosition ?: 0, tabs)
+                    val tab = getItemSafely(switchView.data?.selectedPosition ?: 0, tabs)
                     val clickAction = tab?.endButton?.clickAction
                     if (clickAction != null) {
                         switchView.actionListener?.onRightTextTapped(clickAction)
@@ -217,7 +218,7 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
                 val datePicker = target as DatePickerType1View
                 // Tracking uses the entry at index 1 of dateInfoData; a shorter list leaves
                 // dateInfo null and nothing is tracked.
-                val dateInfo = datePicker.data?.dateInfoData?.let { ZUtils.getItemSafely(1, it) }
+                val dateInfo = datePicker.datePickerData?.dateInfoData?.let { getItemSafely(1, it) }
                 val dateButton = dateInfo?.dateButton
                 if (dateButton != null) {
                     AtomicLibGlobals.configProvider?.trackingProvider?.trackClick(dateButton)
@@ -227,29 +228,29 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
                 val tipPill = target as ZTipPillView
                 // An absent input field reads as an empty string, which then follows the same path
                 // as a cleared field.
-                val input = tipPill.inputField?.inputText?.trim()?.toString() ?: ""
+                val input = tipPill.textInputField.inputText?.trim()?.toString() ?: ""
                 run {
                     // With empty input and a right button marked dismiss, the listener gets the
                     // unchanged pill data and the amount parse below is skipped.
                     if (input.isEmpty()) {
-                        val shouldDismiss = tipPill.pillData?.textfield?.rightButton?.dismiss == true
+                        val shouldDismiss = tipPill.tipPillData?.textfield?.rightButton?.dismiss == true
                         if (shouldDismiss) {
-                            tipPill.tipListener?.onTipPillUpdated(tipPill.pillData)
-                            tipPill.pillData?.textfield?.rightButton?.dismiss
+                            tipPill.tipToggleListener?.onRightButtonClicked(tipPill.tipPillData)
+                            tipPill.tipPillData?.textfield?.rightButton?.dismiss
                             return@run
                         }
                     }
                     // Only input that passes both checks is parsed; for example "50" sets amount
                     // to 50.0 and notifies the listener, while "abc" leaves the amount as it was.
-                    if (ZUtils.isValidNumber(input) && ZUtils.isValidAmount(input.toDouble())) {
-                        tipPill.pillData?.amount = input.toDouble()
-                        tipPill.tipListener?.onTipPillUpdated(tipPill.pillData)
+                    if (ViewUtils2.isNumeric(input) && NumberUtils.isValidNumber(input.toDouble())) {
+                        tipPill.tipPillData?.amount = input.toDouble()
+                        tipPill.tipToggleListener?.onRightButtonClicked(tipPill.tipPillData)
                     }
                 }
                 // The field is reset to empty after every tap, whether or not an amount was
                 // accepted.
-                tipPill.inputField?.let {
-                    ZViewUtils.setTextData(it, ZTextData.create(type = 24, text = ""), 0)
+                tipPill.textInputField.let {
+                    ViewUtils2.setTextData(it.inputEditText, ZTextData.create(defaultTextSize = 24, text = ""), 0)
                 }
             }
             else -> AccordionSnippetType11View.handleClick(target as AccordionSnippetType11View)

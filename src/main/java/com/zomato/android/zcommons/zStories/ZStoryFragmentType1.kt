@@ -39,6 +39,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
+import com.zomato.ui.lib.utils.RendererUtils
 import com.zomato.ui.lib.utils.SnippetUtils
 
 import kotlinx.coroutines.CoroutineScope
@@ -196,7 +197,7 @@ class ZStoryFragmentType1: BaseCommonsKitFragment(), StoryEventListener {
         currentIndex = arguments?.getInt("position") ?: 0
         val piggybackDataLocal = arguments?.getSerializable("zstory_type_1_data") as? ZStoryTypePiggybackData
         val shouldStartTimer = arguments?.getBoolean("should_start_timer") ?: false
-        val updateAdapter = SnippetUtils.buildList(
+        val updateAdapter = RendererUtils.getViewRenderers(
             CommonsSnippetInteractionProvider(
                 commonsKitTag,
                 requireActivity(),

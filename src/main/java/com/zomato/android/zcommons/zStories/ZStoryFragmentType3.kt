@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitFragment
+import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.baseinterface.BaseCommonsInterface
 import com.zomato.android.zcommons.init.CommonsHolder
 import com.zomato.android.zcommons.utils.ClickActionApiOnTapExecutionHelper
@@ -263,7 +264,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let { provider ->
                                     val clickAction = currentStoryData?.bottomContainer?.clickAction
                                     (clickAction?.actionData as? DeeplinkActionData)?.transitionStyle = 1
-                                    provider.handleClickAction(ctx, clickAction)
+                                    handleClickAction(clickAction, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, null)
                                 }
                             }
                         } else {
@@ -908,7 +909,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
             }
             topContainer.ratingSnippet?.run {
                 subtitleDivider2?.visibility = View.VISIBLE
-                ratingSnippetItem?.setRatingSnippetData(RATING_DIMEN_TYPES.DEFAULT_TYPE, this)
+                ratingSnippetItem?.setRatingSnippetItem(this)
             } ?: run {
                 subtitleDivider2?.visibility = View.GONE
             }

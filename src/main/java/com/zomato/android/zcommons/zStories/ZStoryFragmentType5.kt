@@ -1,6 +1,7 @@
 package com.zomato.android.zcommons.zStories
 
 import android.animation.Animator
+import com.zomato.android.zcommons.zStories.StoryActionsCallback.StoryActionsHelpers.moveToStoryWithTracking
 import android.animation.AnimatorSet
 import android.content.Context
 import android.os.Bundle
@@ -330,8 +331,8 @@ class ZStoryFragmentType5 :
             // used when no background image is set.
             ViewUtils2.loadImageWithUrl(
                 bgImageView,
-                bgImage
-                ?: storyData?.bgImage?.animationData?.fallbackImage,
+                (bgImage
+                ?: storyData?.bgImage?.animationData?.fallbackImage)?.url,
             )
             // The non-empty check here guarantees the url used with !! below.
             if (animationData?.url.isNullOrEmpty().not()) {

@@ -1,6 +1,7 @@
 package com.zomato.android.zcommons.zStories
 
 import android.content.Context
+import com.zomato.android.zcommons.zStories.StoryActionsCallback.StoryActionsHelpers.pauseStories
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -12,7 +13,9 @@ import android.widget.ProgressBar
 import com.application.zomato.R
 import com.zomato.android.zcommons.baseinterface.BaseCommonsInterface
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitFragment
+import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.utils.ClickActionApiOnTapExecutionHelper
+import com.zomato.android.zcommons.zStories.data.StoryTapData
 import com.zomato.android.zcommons.zStories.data.ZStoryType6Data
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -203,7 +206,7 @@ class ZStoryFragmentType6 : BaseCommonsKitFragment(), StoryVisibleCallback {
         rightTapView?.setOnClickListener {
             if (storyData?.rightTap == null) {
                 storyListener?.let { listener ->
-                    if (context?.isConnectedToTheInternet() == true) {
+                    if (listener.isConnectedToTheInternet()) {
                         listener.nextStory(forceGoNext = true, showCompletionAnimation = true)
                     }
                 }
@@ -217,29 +220,26 @@ class ZStoryFragmentType6 : BaseCommonsKitFragment(), StoryVisibleCallback {
                 R.dimen.sushi_spacing_macro,
             )
             buttonType = 0
-            buttonColorData = ColorData(
+            setButtonColorData(ColorData(
                 "white",
                 "500",
                 alpha = 0.88,
-            )
+            ))
             ViewUtils2.setPaddingFromResources(this, R.dimen.size24, R.dimen.dimen_14, R.dimen.size24, R.dimen.dimen_14)
             cornerRadius = ViewUtils2.scaleByDensity(48)
             setOnClickListener {
                 val data = storyData
                 if (data != null) {
                     // Nothing happens when storyData or the button's action is null.
-                    data.buttonData?.actionData?.let { actionData ->
+                    data.buttonData?.clickAction?.let { clickAction ->
+                        val actionData = clickAction.actionData
                         if (actionData is ApiCallActionData) {
                             ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
                                 commonsKitTag,
                                 actionData,
                             )
                         } else {
-                            ClickActionHelper.clickActionPerform(
-                                parentFragmentManager,
-                                actionData,
-                                false,
-                            )
+                            handleClickAction(clickAction, FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER, null)
                         }
                     }
                 }
@@ -269,11 +269,11 @@ class ZStoryFragmentType6 : BaseCommonsKitFragment(), StoryVisibleCallback {
             // the listener counts finished loads and shows the content once all are done
             ViewUtils2.loadImageWithUrl(
                 imageView = imageView,
-                url = parallaxData.image,
+                url = parallaxData.image?.url,
                 loadListener = ParallaxImageLoadListener(fallbackCount, promoCount, this),
             )
             // negative margins leave room for the parallax shift
-            ViewUtils2.setMarginsIfChanged(
+            ViewUtils2.setMargins(
                 imageView,
                 dimension.times(-1),
                 dimension.times(-1),
@@ -289,7 +289,7 @@ class ZStoryFragmentType6 : BaseCommonsKitFragment(), StoryVisibleCallback {
                     ?: false
             // set the starting zoom for this image unless parallax is ignored for it
             if (!shouldIgnoreParallax) {
-                imageView?.scalingFactor = (index + 1) * scaleFactor
+                imageView?.setScalingFactor((index + 1) * scaleFactor)
             }
 
             imageContainer?.addView(view)
@@ -364,11 +364,7 @@ class ZStoryFragmentType6 : BaseCommonsKitFragment(), StoryVisibleCallback {
                     it,
                 )
             } else {
-                ClickActionHelper.clickActionPerform(
-                    parentFragmentManager,
-                    it,
-                    false,
-                )
+                handleClickAction(tapData?.tapActionData, FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER, null)
             }
         }
         // For swipe-down taps, the story player is closed after the action runs.

@@ -130,6 +130,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.zomato.chatsdk.activities.ExpandedImageActivity
 import com.zomato.chatsdk.chatcorekit.mqtt.MqttClientHolder
@@ -365,7 +366,7 @@ class ChatMainWindowFragment :
                     )
                 // The previous selection is cleared before rating is re-enabled, so the view
                 // starts fresh.
-                chatMainWindowFragment.feedbackRateView.reset()
+                chatMainWindowFragment.feedbackRateView.showUnselectedIcons()
                 chatMainWindowFragment.feedbackRateView.ratingEnabled = true
             }
         }
@@ -596,7 +597,7 @@ class ChatMainWindowFragment :
             feedbackRateView?.visibility = if (value) View.VISIBLE else View.GONE
             // Chat UI being disabled wins over the requested value, so both views stay GONE even
             // when the banner is set visible; the field still records the requested value.
-            if (viewModel?.isChatUiEnabled() != true) {
+            if (viewModel?.isConnected() != true) {
                 feedbackLayout?.visibility = View.GONE
                 feedbackRateView?.visibility = View.GONE
             }
@@ -633,6 +634,8 @@ class ChatMainWindowFragment :
     var isViewInitialised: Boolean = false
 
     val pendingMessageIds = ArrayList<String>()
+
+    val pendingActions = ArrayList<RequestActionContent>()
 
     var issueStatusType: CreateIssueStatusType? = null
 
@@ -730,7 +733,7 @@ class ChatMainWindowFragment :
         chatWindow.bottomPadding = !isActive && !inputBoxVisible
         // Applied after the requested visibility so a disabled chat UI always ends with the input
         // GONE, while inputBoxVisible keeps the requested value.
-        if (viewModel?.isChatUiEnabled() != true) {
+        if (viewModel?.isConnected() != true) {
             inputSnippet.visibility = View.GONE
         }
 
@@ -752,7 +755,7 @@ class ChatMainWindowFragment :
         isActive = isVisible
         restartChatBanner.visibility = if (isVisible) View.VISIBLE else View.GONE
         chatWindow.bottomPadding = !isActive && !inputBoxVisible
-        if (viewModel?.isChatUiEnabled() != true) restartChatBanner.visibility = View.GONE
+        if (viewModel?.isConnected() != true) restartChatBanner.visibility = View.GONE
     }
 
     fun setQuickPillsVisible(isVisible: Boolean) {
@@ -767,7 +770,7 @@ class ChatMainWindowFragment :
 
         isBannerVisible = isVisible
         quickPills.visibility = if (isVisible) View.VISIBLE else View.GONE
-        if (viewModel?.isChatUiEnabled() != true) quickPills.visibility = View.GONE
+        if (viewModel?.isConnected() != true) quickPills.visibility = View.GONE
         // Pills and the typing indicator are kept from showing together.
         if (isVisible) inputSnippet.typingContainer?.visibility = View.GONE
     }
@@ -797,9 +800,9 @@ class ChatMainWindowFragment :
         // container is hidden.
         viewModel?.sendingClientData = SendingMessageClientData(clientId, nameTextData?.text)
         if (textData?.text.isNullOrBlank()) {
-            inputSnippet.hideSwitchParticipantContainer()
+            inputSnippet.applyDefaultStyle()
         } else {
-            inputSnippet.switchParticipantData = textData
+            inputSnippet.setSwitchParticipantData(textData)
         }
     }
 
@@ -857,7 +860,7 @@ class ChatMainWindowFragment :
                     inputSnippet.typingContainer?.visibility = View.VISIBLE
                     inputSnippet.postDelayed(
                         inputSnippet.typingTimeoutTask,
-                        inputSnippet.subscriptionThrottle
+                        inputSnippet.typingFeatureSubscriptionThrottle
                     )
                 } else if (event.type == "end") {
                     inputSnippet.typingContainer?.visibility = View.GONE
@@ -1038,9 +1041,9 @@ class ChatMainWindowFragment :
         actionListener2?.showActionInputBottomSheet(
             ActionInputBottomSheetType1Data(
                 title = bottomSheetData.title,
-                subtitle = bottomSheetData.subtitle,
+                message = bottomSheetData.subtitle,
                 listData = CuratorUtils.buildItemList(null, bottomSheetData.listData, 0),
-                buttonList = bottomSheetData.buttons?.let { list ->
+                actionableButtons = bottomSheetData.buttons?.let { list ->
                     val newList = arrayListOf<ActionableButton>()
                     // Entries missing either the button or its action are dropped. A null button
                     // list stays null rather than becoming empty.
@@ -1053,7 +1056,7 @@ class ChatMainWindowFragment :
                     }
                     newList
                 },
-                submitAction = bottomSheetData.submitAction
+                primaryAction = bottomSheetData.submitAction
             )
         )
     }
@@ -1165,7 +1168,7 @@ class ChatMainWindowFragment :
                         // return@forEach moves on to the next action in the list.
                         val isDisabledSend = viewModel?.pubSubChannel?.value?.chatWindowState?.disableSendButton == true
                         if (isDisabledSend) {
-                            onSendClickedWhenDisabled()
+                            messageSendClickedWhenDisabled()
                             return@forEach
                         }
 
@@ -1215,10 +1218,10 @@ class ChatMainWindowFragment :
                         (actionItem.actionData as? ChatAlertData)?.let {
                             // The callback gets both the alert data and this fragment, so the
                             // popup's buttons can act on the chat.
-                            AtomicDialogUtils.showPopupWithDefaults(
+                            AtomicDialogUtils.showPopup(
                                 data = it,
                                 context = context,
-                                popupCallback = popupChatActionCallback(it, this)
+                                actionHandler = PopupChatActionButtonLambda(it, this)
                             )
                         }
                     }
@@ -1328,20 +1331,20 @@ class ChatMainWindowFragment :
         val isGallery = content.uploadMethod == "gallery"
         if(isGallery) {
             openMediaChooserWithList(
-                minCount = minCount,
-                maxCount = maxCount,
-                pillId = fileUploadContent?.pillId,
-                mediaChooseType = ChatUtils.getMediaChooseType(fileUploadContent?.mediaTypes ?: ChatSdkConfig.libraryConfig.allowedMediaTypes),
-                maxDuration = fileUploadContent?.maxDuration ?: ChatSdkConfig.videoMaxDuration,
-                minDuration = fileUploadContent?.minDuration ?: ChatSdkConfig.videoMinDuration
+                maxSelectable = minCount,
+                imageVideoMaxSelectable = maxCount,
+                id = fileUploadContent?.pillId,
+                chatMediaChooseType = ChatUtils.getMediaChooseType(fileUploadContent?.mediaTypes ?: ChatSdkConfig.libraryConfig.allowedMediaTypes),
+                videoMaxDuration = fileUploadContent?.maxDuration ?: ChatSdkConfig.videoMaxDuration,
+                videoMinDuration = fileUploadContent?.minDuration ?: ChatSdkConfig.videoMinDuration
             )
         } else {
             openMediaChooser(
-                maxCount = maxCount,
-                pillId = fileUploadContent?.pillId,
-                mediaChooseType = ChatUtils.getMediaChooseType(fileUploadContent?.mediaTypes ?: ChatSdkConfig.cameraConfig.allowedMediaTypes),
-                maxDuration = fileUploadContent?.maxDuration ?: ChatSdkConfig.videoMaxDuration,
-                minDuration = fileUploadContent?.minDuration ?: ChatSdkConfig.videoMinDuration
+                maxSelectable = maxCount,
+                id = fileUploadContent?.pillId,
+                chatMediaChooseType = ChatUtils.getMediaChooseType(fileUploadContent?.mediaTypes ?: ChatSdkConfig.cameraConfig.allowedMediaTypes),
+                videoMaxDuration = fileUploadContent?.maxDuration ?: ChatSdkConfig.videoMaxDuration,
+                videoMinDuration = fileUploadContent?.minDuration ?: ChatSdkConfig.videoMinDuration
             )
         }
     }
@@ -1448,7 +1451,7 @@ class ChatMainWindowFragment :
         // A non-null body replaces the bubble's content. Otherwise only the internal id and
         // timestamp are patched onto the bubble already shown.
         if (messageBody != null) {
-            val messageSectionItem = viewModel?.curator?.getMessageSectionItem(messageBody)
+            val messageSectionItem = viewModel?.curator?.toMessageSectionItem(messageBody)
             val incomingData = messageSectionItem?.chatCollectionData
             chatWindow.updateMessageBody2(messageId, incomingData)
         } else {
@@ -1482,7 +1485,7 @@ class ChatMainWindowFragment :
         }
     }
 
-    override fun showFormBottomSheet(data: FormBottomSheetData, key: String?) {
+    fun showFormBottomSheet(data: FormBottomSheetData, key: String?) {
         // Only the input selection sheet is handled here. Every other key goes straight to the
         // listener's bottom sheet.
         if (key == "input_selection_sheet") {
@@ -1515,7 +1518,7 @@ class ChatMainWindowFragment :
                 ?.listData
                 ?.find { it.id == actionData?.snippetId }
                 ?.snippetData
-                ?.let { it as? SnippetItemListResponse }
+                ?.let { it as? SnippetItemListResponse<*> }
                 ?.itemList
                 ?.filterIsInstance<RadioButton3Data>()
                 ?.forEach { radioButtonData ->
@@ -1611,7 +1614,7 @@ class ChatMainWindowFragment :
                     ?.disableSendButton == true
             )
 
-        inputSnippet.refreshRightIconTint(allowSending && enabled, true)
+        inputSnippet.refreshRightIconColor(allowSending && enabled, true)
     }
 
     fun showPopupMenu(data: ChatPopupMenuData?) {
@@ -1651,7 +1654,7 @@ class ChatMainWindowFragment :
                 eventName = "HEADER_RIGHT_ICON_CLICKED",
                 eventData = ChatCoreHelpers.buildActionParams(action),
             )
-            (action.content as? ChatPopupMenuData)?.setAnchorView(reference)
+            (action.content as? ChatPopupMenuData)?.anchorView = reference
             performActions(listOf(action), ActionOrigin.NO_PROGRESS)
         } else {
             actionListener2?.onChatRestart()
@@ -1666,9 +1669,9 @@ class ChatMainWindowFragment :
         content.labels?.let {
             actionListener2?.showTextInputBottomSheet(
                 TextInputBottomSheetFragmentData(
-                    hintTextData = it,
-                    buttonsList = content.buttons?.mapNotNull { ztd -> ztd.buttonData },
-                    ziaData = TextInputBottomSheetZiaType(
+                    titles = it,
+                    buttons = content.buttons?.mapNotNull { ztd -> ztd.buttonData },
+                    type = TextInputBottomSheetZiaType(
                         questionId = chatWindow.lastZiaMessageQuestionId ?: "",
                     ),
                 ),
@@ -1988,28 +1991,28 @@ class ChatMainWindowFragment :
 
         // setup observers for view models
         viewModel?.ziaChildVisibility?.observe(this, SetupObservers1().createObserver())
-        viewModel?.ziaSubmitLiveData?.observe(this, SetupObservers2().createObserver())
-        viewModel?.requestActionLiveData?.observe(this, SetupObservers3().createObserver())
-        viewModel?.sendMessageLiveData?.observe(this, SetupObservers4().createObserver())
+        viewModel?.ziaSubmitLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers2(this)))
+        viewModel?.requestActionLiveData?.observe(this, Observer(RequestActionObserver(this)))
+        viewModel?.sendMessageLiveData?.observe(this, Observer(SendMessageResponseObserver(this)))
         viewModel?.sendMultiMessageLiveData?.observe(this, SetupObservers5().createObserver())
-        viewModel?.startSessionLiveData?.observe(this, SetupObservers6().createObserver())
-        viewModel?.getMessageResponse?.observe(this, SetupObservers7().createObserver())
-        viewModel?.connectionLiveData?.observe(this, SetupObservers8().createObserver())
+        viewModel?.startSessionLiveData?.observe(this, Observer(StartSessionObserver(this)))
+        viewModel?.getMessageResponse?.observe(this, Observer(GetMessageObserver(this)))
+        viewModel?.connectionLiveData?.observe(this, Observer(InitialStartupObserver(this)))
         viewModel?.indexedRvData?.observe(this, SetupObservers9().createObserver())
         viewModel?.historyLiveData?.observe(this, SetupObservers10().createObserver())
-        viewModel?.mediaUrlLiveData?.observe(this, SetupObservers11().createObserver())
-        viewModel?.mediaMetaLiveData?.observe(this, SetupObservers12().createObserver())
-        viewModel?.connectionStatusLiveData?.observe(this, SetupObservers13().createObserver())
+        viewModel?.mediaUrlLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers11(this)))
+        viewModel?.mediaMetaLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers12(this)))
+        viewModel?.connectionStatusLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers13(this)))
         viewModel?.errorBannerVM?.errorBannerStateLiveData?.observe(this, SetupObservers14().createObserver())
         viewModel?.pubSubChannel?.observe(this, SetupObservers15().createObserver())
         viewModel?.actionsLiveData?.observe(this, SetupObservers16().createObserver())
-        viewModel?.unreadCountLiveData?.observe(this, SetupObservers17().createObserver())
-        viewModel?.typingLiveData?.observe(this, SetupObservers18().createObserver())
+        viewModel?.unreadCountLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers17(this)))
+        viewModel?.typingLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers18(this)))
         viewModel?.chatSubscriptionHandler?.subscriptionLiveData?.observe(this, SetupObservers19().createObserver())
-        viewModel?.uploadedFileLiveData?.observe(this, SetupObservers20().createObserver())
-        viewModel?.badgeCountLiveData?.observe(this, SetupObservers21().createObserver())
-        viewModel?.scrollToBottomLiveData?.observe(this, SetupObservers22().createObserver())
-        viewModel?.csatLiveData?.observe(this, SetupObservers23().createObserver())
+        viewModel?.uploadedFileLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers20(this)))
+        viewModel?.badgeCountLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers21(this)))
+        viewModel?.scrollToBottomLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers22(this)))
+        viewModel?.csatLiveData?.observe(this, Observer(ChatMainWindowFragmentSetupObservers23(this)))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -2639,7 +2642,7 @@ class ChatMainWindowFragment :
         }
 
         // An inactive chat window always hides the banner, whatever showBanner requested.
-        if (viewModel?.isChatWindowActive() != true) {
+        if (viewModel?.isSessionActive() != true) {
             bottomActionBanner.visibility = View.GONE
         }
     }
@@ -2714,7 +2717,7 @@ class ChatMainWindowFragment :
             View.GONE
         }
 
-        if (viewModel?.isChatWindowActive() != true) {
+        if (viewModel?.isSessionActive() != true) {
             chatFormLayout.visibility = View.GONE
         }
     }
@@ -2736,7 +2739,7 @@ class ChatMainWindowFragment :
         } else {
             View.GONE
         }
-        if (viewModel?.isChatWindowActive() != true) {
+        if (viewModel?.isSessionActive() != true) {
             closingBanner.visibility = View.GONE
         }
     }
@@ -2968,7 +2971,7 @@ class ChatMainWindowFragment :
 
         fun onItemSelected(chatAction: ItemSelectionV2ChatAction, value: String?, identifier: String?)
 
-        fun onPositionClicked(position: Int)
+        fun finishWithResult(position: Int)
 
         fun onVideoClicked(position: Int?, st: String, id: String?)
 

@@ -17,7 +17,7 @@ class ChatMainWindowFragmentSetupObservers11(private val fragment : ChatMainWind
          when (it.second.status) {
              // A logged-out user ends the flow through the action callback; no bubble is touched.
              ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
-                 fragment.actionCallback?.onCompleted()
+                 fragment.actionListener2?.onCompleted()
              }
              ChatCoreApiStatus.SUCCESS -> {
                  it.second.body?.url?.let { url ->
@@ -42,7 +42,7 @@ class ChatMainWindowFragmentSetupObservers11(private val fragment : ChatMainWind
              }
              ChatCoreApiStatus.ERROR->{
                 // Shows the backend error with false as the second argument.
-                fragment.showErrorResponse(it.second.errorResponse?.backendErrorResponse, false)
+                fragment.showErrorToast(it.second.errorResponse?.backendErrorResponse, false)
              }
              else->{}
          }

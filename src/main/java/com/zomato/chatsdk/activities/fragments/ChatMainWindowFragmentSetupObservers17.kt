@@ -7,6 +7,6 @@ internal class ChatMainWindowFragmentSetupObservers17(
      * Forwards the index unchanged; does nothing when no callback is set.
      */
     override fun invoke(integer: Int) {
-        fragment.actionCallback?.onItemClick(integer)
+        fragment.actionListener2?.finishWithResult(integer)
     }
 }

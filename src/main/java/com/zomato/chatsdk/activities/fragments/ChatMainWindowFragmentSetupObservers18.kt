@@ -19,7 +19,7 @@ internal class ChatMainWindowFragmentSetupObservers18(
         // While a retry is running, later failures are ignored so the retry state isn't reset
         // mid-attempt.
         if (fragment.viewModel?.getIsRetryInProgress() == true) return
-        fragment.setRetryVisibility(View.GONE)
+        fragment.setRetryScreenVisible(false, false)
 
         // -1 means no HTTP status; only then is connectivity checked, and an offline device gets
         // the no-internet page.
@@ -55,15 +55,15 @@ internal class ChatMainWindowFragmentSetupObservers18(
 
         // Each generic failure bumps the count; e.g. with a configured limit of 2, the title shows
         // from the third failure on.
-        fragment.retryCount++
-        val showTitle = fragment.retryCount > ChatSdkConfig.retryScreenRetriesCount
+        fragment.pendingCount++
+        val showTitle = fragment.pendingCount > ChatSdkConfig.retryScreenRetriesCount
 
         // Only 5xx codes can trigger the web view fallback, and only when the app config allows
         // it.
         val triggerWebViewFallback = (integer in 500..599) &&
                 ChatSdk.getConfig().appConfig.shouldTriggerWebViewFallbackForSupport()
 
-        fragment.onNetworkError(
+        fragment.showRetryState(
             showTitle,
             triggerWebViewFallback
         )

@@ -24,7 +24,7 @@ internal class ChatMainWindowFragmentSetupObservers2(
 
                 // Runs even when the body is null, so the pending message is still marked
                 // submitted, with null id and timestamp.
-                fragment.onSubmitSuccess(
+                fragment.updateMessageData(
                     result.first,
                     zsr?.internalMessageId,
                     zsr?.timestamp,
@@ -39,18 +39,18 @@ internal class ChatMainWindowFragmentSetupObservers2(
 
                 // Called on both SUCCESS and ERROR so the request never stays in progress;
                 // LOGOUT_USER_ERROR skips it and hands control to the callback.
-                fragment.onRequestFinished()
+                ChatMainWindowFragment.updateRetryVisibility(fragment)
             }
 
             ChatCoreApiStatus.ERROR -> {
-                fragment.logSubmitError(result.first)
+                ChatMainWindowFragment.trackSendFailure(fragment, result.first)
                 // onlyToastBlock is false here, unlike CSAT errors, which pass true.
-                fragment.showErrorBanner(result.second.errorResponse?.backendErrorResponse, onlyToastBlock = false)
-                fragment.onRequestFinished()
+                fragment.showErrorToast(result.second.errorResponse?.backendErrorResponse, false)
+                ChatMainWindowFragment.updateRetryVisibility(fragment)
             }
 
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
-                fragment.actionCallback?.onCompleted()
+                fragment.actionListener2?.onCompleted()
             }
 
             else -> {}

@@ -17,11 +17,11 @@ internal class ChatMainWindowFragmentSetupObservers23(
     override fun invoke(result: ChatCoreBaseResponse<SubmitCSATResponse>) {
         when(result.status) {
             ChatCoreApiStatus.LOADING -> {
-                fragment.setSubmittingState(true)
+                ChatMainWindowFragment.setFeedbackSubmitting(fragment, true)
             }
 
             ChatCoreApiStatus.SUCCESS -> {
-                fragment.setSubmittingState(false)
+                ChatMainWindowFragment.setFeedbackSubmitting(fragment, false)
                 // A session in the response is passed to processSession; the rest of the body is
                 // not read.
                 result.body?.sessionInfo?.let {
@@ -30,15 +30,15 @@ internal class ChatMainWindowFragmentSetupObservers23(
             }
 
             ChatCoreApiStatus.ERROR -> {
-                fragment.setSubmittingState(false)
+                ChatMainWindowFragment.setFeedbackSubmitting(fragment, false)
                 // onlyToastBlock is true here, unlike submit errors, which pass false.
-                fragment.showErrorBanner(result.errorResponse?.backendErrorResponse, onlyToastBlock = true)
+                fragment.showErrorToast(result.errorResponse?.backendErrorResponse, true)
             }
 
             // Session ended: control goes to the host through onCompleted; nothing is done if no
             // callback is set.
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
-                fragment.actionCallback?.onCompleted()
+                fragment.actionListener2?.onCompleted()
             }
 
             else -> { }

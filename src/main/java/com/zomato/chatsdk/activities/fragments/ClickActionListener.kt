@@ -132,21 +132,21 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                         // A focused box sends only when there is text, when focus is not meant to
                         // open the keyboard, or when the voice message is faded; otherwise the
                         // click does nothing.
-                        if (!isInputBoxEmpty() || !shouldOpenKeyboardOnFocus || isVoiceTameMessageFaded) {
+                        if (!isEmpty() || !shouldOpenKeyboardOnFocus || isVoiceTameMessageFaded) {
                             interaction?.run {
                                 // Text is trimmed and a missing edit text becomes "", so
                                 // onSendMessage always gets a non-null string.
-                                val message = editText?.text?.toString()?.trim() ?: ""
+                                val message = textField?.text?.toString()?.trim() ?: ""
 
                                 // An empty box with a faded voice message reports the audio icon;
                                 // every other send reports the send icon.
-                                val rightIconType = if (isVoiceTameMessageFaded && isInputBoxEmpty()) {
+                                val rightIconType = if (isVoiceTameMessageFaded && isEmpty()) {
                                     MessageInputSnippet.RightIconTypes.AUDIO_ICON
                                 } else {
                                     MessageInputSnippet.RightIconTypes.SEND_ICON
                                 }
 
-                                onSendMessage(message, replyMessage, rightIconType)
+                                onSendClicked(message, replyData, rightIconType)
                             }
                             // The box is reset and unlocked after the send callback, and also when
                             // interaction is null.

@@ -42,7 +42,7 @@ internal class GetMessageObserver(private val fragment: ChatMainWindowFragment) 
                     }
 
                     // Remove the pagination loader if it is still at the top
-                    val adapter = fragment.chatWindow.adapter
+                    val adapter = fragment.chatWindow.universalAdapter
                     // The loader is expected at position 0; any other item there is left alone, so
                     // an empty adapter or an already removed loader is harmless.
                     if (adapter?.getItemOrNull(0) is ChatWindowPaginationLoaderData) {
@@ -52,10 +52,10 @@ internal class GetMessageObserver(private val fragment: ChatMainWindowFragment) 
 
                 val error = chatCoreBaseResponse.errorResponse?.backendErrorResponse
                 // The error is shown whether or not pagination was in progress.
-                fragment.showError(error, false)
+                fragment.showErrorToast(error, false)
             }
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
-                fragment.actionCallback?.onCompleted()
+                fragment.actionListener2?.onCompleted()
             }
             else -> { }
         }

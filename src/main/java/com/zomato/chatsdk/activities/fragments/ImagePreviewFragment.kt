@@ -341,7 +341,7 @@ class ImagePreviewFragment :
             ImageSource.CAMERA -> MessageInputSnippet.LeftIconTypes.CAMERA_ICON_WITH_BACKGROUND
             ImageSource.LIBRARY -> MessageInputSnippet.LeftIconTypes.PLUS_ICON_WITH_BACKGROUND
         }
-        inputSnippet.messageInputSnippetInteraction = this
+        inputSnippet.interaction = this
 
         inputSnippet.typingFeatureEnabled = ChatSdkConfig.typingFeatureEnabled
         inputSnippet.subscriptionThrottle = ChatSdkConfig.typingSubscriptionThrottle

@@ -13,7 +13,6 @@ import com.zomato.chatsdk.curator.ChatUiDataCurator
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.utils.ChatSdkConfig
 import com.zomato.commons.helpers.BasePreferencesManager
-import com.zomato.ui.atomiclib.utils.loadBackgroundImage
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -30,20 +29,20 @@ internal class InitialStartupObserver(private val fragment: ChatMainWindowFragme
             fragment.viewModel?.enableMessagePolling("initialStartup", fragment.viewLifecycleOwner)
 
             val chatWindowState = fragment.viewModel?.pubSubChannel?.value?.chatWindowState
-            fragment.applyWindowState(chatWindowState)
+            fragment.updateAttachmentIcons(chatWindowState)
 
             fragment.inputSnippet.apply {
                 typingFeatureEnabled = ChatSdkConfig.typingFeatureEnabled
-                subscriptionThrottle = ChatSdkConfig.typingSubscriptionThrottle
-                publishingThrottle = ChatSdkConfig.typingPublishingThrottle
+                typingFeatureSubscriptionThrottle = ChatSdkConfig.typingSubscriptionThrottle
+                typingFeaturePublishingThrottle = ChatSdkConfig.typingPublishingThrottle
 
                 ChatUiDataCurator.getMessageInputSnippetUiConfig(ChatSdkConfig.messageInputSnippetConfig).let {
                     setMessageInputBoxConfigs(it)
 
                     // A null or empty bottom text leaves the current bottom text unchanged rather
                     // than clearing it.
-                    if (!it.bottomText?.text.isNullOrEmpty()) {
-                        setBottomText(it.bottomText)
+                    if (!it.hintTextData?.text.isNullOrEmpty()) {
+                        setBottomText(it.hintTextData)
                     }
                 }
 
@@ -74,36 +73,36 @@ internal class InitialStartupObserver(private val fragment: ChatMainWindowFragme
                 BasePreferencesManager.putLong(System.currentTimeMillis(), "last_chat_timestamp")
                 val intent = Intent("zomato_chat_broadcast_count")
                 intent.putExtra("chat_count", 0)
-                UnifiedChatHelper.context?.let {
+                UnifiedChatHelper.appContext.let {
                     LocalBroadcastManager.getInstance(it).sendBroadcast(intent)
                 }
             }
 
             // The scroll happens before the window is shown and the visibility flags are applied.
             fragment.chatWindow.scrollToLatest(ScrollType.NONE)
-            fragment.showChatWindow()
+            fragment.updateChatVisibility(false)
 
-            fragment.appBarLayout.visibility = View.VISIBLE
+            fragment.appBarLayout?.visibility = View.VISIBLE
             fragment.chatWindow.visibility = View.VISIBLE
 
-            fragment.setFeedbackVisibility(fragment.showFeedback)
-            fragment.setSessionPending(fragment.isSessionPending)
+            fragment.csatBannerVisible = fragment.csatBannerVisible
+            fragment.setRestartChatBannerVisible(fragment.isActive)
 
-            fragment.setHeaderVisibility(fragment.headerVisible)
+            fragment.setTopInfoBannerVisibility(fragment.isInputEnabled)
             // The footer is always hidden here, whatever state was stored before.
-            fragment.setFooterVisibility(View.GONE)
-            fragment.setTitleVisibility(fragment.titleVisible)
-            fragment.setSubtitleVisibility(fragment.subtitleVisible)
-            fragment.setActionVisibility(fragment.actionVisible, true)
-            fragment.setMenuIconVisibility(fragment.menuVisible)
-            fragment.setAvatarVisibility(fragment.avatarVisible)
-            fragment.setChipsVisibility(fragment.chipsVisible)
-            fragment.setBannerVisibility(fragment.bannerVisible)
-            fragment.setToolbarVisibility(fragment.toolbarVisible)
-            fragment.refreshWindow(false, false)
+            fragment.setProgressBarVisibility(View.GONE)
+            fragment.setInputBoxVisible(fragment.inputBoxVisible)
+            fragment.setQuickPillsVisible(fragment.isBannerVisible)
+            fragment.updateActionableBanner(fragment.actionableBannerVisible, true)
+            fragment.setChatFormVisible(fragment.chatFormVisible)
+            fragment.setClosingBannerVisible(fragment.closingBannerVisible)
+            fragment.setExpandableBannerVisible(fragment.expandableBannerVisible)
+            fragment.setErrorStateBannerVisibility(fragment.errorStateBannerVisible)
+            fragment.setErrorStateBannerProgressVisibility(fragment.errorStateBannerProgressVisible)
+            fragment.setRetryScreenVisible(false, false)
 
             // Send a prefilled message passed in the arguments
-            if (fragment.createIssueStatusType == CreateIssueStatusType.chat) {
+            if (fragment.issueStatusType == CreateIssueStatusType.chat) {
                 // Prefilled send and input text apply only when the issue status is chat; blank
                 // strings are ignored.
                 fragment.arguments?.getString("ARG_SEND_MESSAGE_TEXT")?.let {
@@ -111,7 +110,7 @@ internal class InitialStartupObserver(private val fragment: ChatMainWindowFragme
                         // The empty exception handler discards any failure from sending the
                         // initial message so it cannot crash startup.
                         fragment.lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-                            fragment.sendInitialTextMessage(it)
+                            fragment.sendMessage(it, null, null, null, null)
                         }
                     }
                 }
@@ -125,12 +124,12 @@ internal class InitialStartupObserver(private val fragment: ChatMainWindowFragme
             }
 
             // Called last, after all views and flags are in place.
-            fragment.onStartupFinished()
+            fragment.updateSendButtonState()
         } else {
             // If startup has not completed, show a full page retry state unless we are in a conversation
             val isInConversation = fragment.viewModel?.repository?.pagination?.first == true
             if (!isInConversation) {
-                fragment.showRetryState(true)
+                fragment.showRetryState(true, false)
             }
         }
     }

@@ -40,7 +40,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.molecules.ZStepperV2
 import com.zomato.ui.atomiclib.utils.animateButtonVisibility
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
-import com.zomato.ui.atomiclib.utils.setupIconData
+import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setupTextData
 
 class ItemSelectionV2Fragment : BaseFragment() {
@@ -200,16 +200,16 @@ class ItemSelectionV2Fragment : BaseFragment() {
                                         stepperData.tag,
                                         (stepperData.action?.content as? StepperActionContent)?.initValue
                                             ?: 0,
-                                        ZStepperV2.ColorConfig(
-                                            ChatUiKitInitHelper.resolveColor(colorConfig?.textColor)
+                                        ZStepperV2.ColorConfig2(
+                                            textColor = ChatUiKitInitHelper.resolveColor(colorConfig?.textColor)
                                                 ?: AtomicLibGlobals.getColor(R.color.sushi_white),
-                                            ChatUiKitInitHelper.resolveColor(colorConfig?.actionButtonColor)
+                                            rightIconColor = ChatUiKitInitHelper.resolveColor(colorConfig?.actionButtonColor)
                                                 ?: AtomicLibGlobals.getColor(R.color.sushi_white),
-                                            ChatUiKitInitHelper.resolveColor(colorConfig?.actionButtonColor)
+                                            leftIconColor = ChatUiKitInitHelper.resolveColor(colorConfig?.actionButtonColor)
                                                 ?: AtomicLibGlobals.getColor(R.color.sushi_white),
-                                            ChatUiKitInitHelper.resolveColor(colorConfig?.borderColor)
+                                            strokeColor = ChatUiKitInitHelper.resolveColor(colorConfig?.borderColor)
                                                 ?: AtomicLibGlobals.getColor(R.color.sushi_red_500),
-                                            ChatUiKitInitHelper.resolveColor(colorConfig?.bgColor)
+                                            mainBackgroundColor = ChatUiKitInitHelper.resolveColor(colorConfig?.bgColor)
                                                 ?: AtomicLibGlobals.getColor(R.color.sushi_red_500),
                                         ),
                                     )
@@ -217,14 +217,14 @@ class ItemSelectionV2Fragment : BaseFragment() {
                             } ?: ArrayList()
                             adapter.replaceItems(optionList)
                             pageTitle?.setupTextData(
-                                ZTextData.fromTextProto(
+                                ZTextData.create(
                                     14,
                                     body?.title,
                                     colorResId = R.color.sushi_grey_700,
                                 ),
                             )
                             // Fall back to a large solid button when type or size is missing
-                            submitButton?.setupData(
+                            submitButton?.setButtonData(
                                 body?.submitButton?.buttonData?.apply {
                                     type = type ?: "solid"
                                     size = size ?: "large"
@@ -330,8 +330,8 @@ class ItemSelectionV2Fragment : BaseFragment() {
         backArrow?.setOnClickListener {
             activity?.onBackPressed()
         }
-        backArrow?.setupIconData(
-            ZIconData.getFontIconTextData(
+        backArrow?.setIconData(
+            ZIconData.create(
                 null,
                 ChatSdk.getApplicationContext().getResources().getString(R.string.icon_font_back),
                 R.color.sushi_black,
@@ -340,7 +340,7 @@ class ItemSelectionV2Fragment : BaseFragment() {
         // The page header comes from the same optional input data as the api params; it stays
         // unset when that data is absent.
         title?.setupTextData(
-            ZTextData.fromTextProto(
+            ZTextData.create(
                 25,
                 (arguments?.getSerializable(ARG_INPUT_DATA) as? ItemSelectionV2ChatAction)?.pageHeader,
                 colorResId = R.color.sushi_grey_900,

@@ -51,37 +51,37 @@ internal class MultiMessageResponseObserver(
                     val apiMessage = response.second.body?.messages?.find { it.messageId == mapped.messageId }
 
                     if (apiMessage != null) {
-                        fragment.updateSentMessage(
+                        fragment.updateMessageData(
                             messageId = apiMessage.messageId ?: "",
                             internalMessageId = apiMessage.internalMessageId,
                             timestamp = apiMessage.timestamp,
-                            message = apiMessage
+                            messageBody = apiMessage
                         )
                     } else {
                         // Bubbles the server did not echo back are treated as not sent and
                         // removed.
-                        fragment.removePendingMessage(mapped.messageId)
+                        fragment.pendingMessageIds.remove(mapped.messageId)
                     }
                 }
 
                 response.second.body?.session?.let { fragment.viewModel?.processSession(it) }
-                fragment.resetInputState()
+                fragment.clearInputState()
             }
 
             ChatCoreApiStatus.ERROR -> {
                 // A failed batch removes every bubble in it; none are kept for retry.
                 response.first.forEach { bubble ->
-                    fragment.removePendingMessage(bubble.messageId)
+                    fragment.pendingMessageIds.remove(bubble.messageId)
                 }
-                fragment.resetInputState()
-                fragment.handleErrorResponse(
+                fragment.clearInputState()
+                fragment.showErrorToast(
                     response.second.errorResponse?.backendErrorResponse,
-                    isSnack = false
+                    false
                 )
             }
 
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
-                fragment.logoutCallback?.onCompleted()
+                fragment.actionListener2?.onCompleted()
             }
 
             else -> {}

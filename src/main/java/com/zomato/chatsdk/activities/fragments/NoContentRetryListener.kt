@@ -11,7 +11,7 @@ import kotlin.Pair
 class NoContentRetryListener(private val fragment: ChatMainWindowFragment) :
     ChatSDKNoContentView.ChatNoContentListener {
     override fun onRefreshClicked() {
-        fragment.interactionListener?.finishWithResult(-1)
+        fragment.actionListener2?.finishWithResult(-1)
     }
 
     override fun onRetryClicked() {
@@ -20,7 +20,7 @@ class NoContentRetryListener(private val fragment: ChatMainWindowFragment) :
         val s = fragment.viewModel
         // The loader is shown only when the chat is not yet loaded or there is no view model, so a
         // loaded chat is refreshed without a blocking spinner.
-        if (!(s != null && s.isChatLoaded())) fragment.showLoader(true)
+        if (!(s != null && s.isConnected())) fragment.showLoader(true)
         val s2 = fragment.viewModel
         s2?.initiateStartUpFlow(null, null, null, null, null)
     }

@@ -18,13 +18,13 @@ class PopupChatActionButtonLambda(
             AlertActionType.positive_action.name -> {
                 // A missing action for the clicked button is ignored rather than treated as an
                 // error.
-                chatAlertData.positiveChatAction?.let { fragment.handleChatBaseActions(listOf(it)) }
+                chatAlertData.positiveChatAction?.let { ChatMainWindowFragment.handleActionables(fragment, listOf(it)) }
             }
             AlertActionType.neutral_action.name -> {
-                chatAlertData.neutralChatAction?.let { fragment.handleChatBaseActions(listOf(it)) }
+                chatAlertData.neutralChatAction?.let { ChatMainWindowFragment.handleActionables(fragment, listOf(it)) }
             }
             AlertActionType.negative_action.name -> {
-                chatAlertData.negativeChatAction?.let { fragment.handleChatBaseActions(listOf(it)) }
+                chatAlertData.negativeChatAction?.let { ChatMainWindowFragment.handleActionables(fragment, listOf(it)) }
             }
         }
     }

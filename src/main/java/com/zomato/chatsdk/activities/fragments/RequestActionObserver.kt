@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.activities.fragments
 
+import android.view.View
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.DynamicRequestResponse
 import com.zomato.chatsdk.repositories.data.ActionOrigin
@@ -23,7 +24,7 @@ internal class RequestActionObserver(
                 // removed on SUCCESS, and removed on ERROR only when the error code is 400.
                 when (action.actionResponse.status) {
                     ChatCoreApiStatus.LOADING -> {
-                        fragment.setLoadingState(true)
+                        fragment.setProgressBarVisibility(View.VISIBLE)
                         // The second argument is false here, which differs from the true passed on
                         // a non-400 error below.
                         fragment.viewModel?.showErrorState(400, false)
@@ -31,7 +32,7 @@ internal class RequestActionObserver(
                     }
                     ChatCoreApiStatus.SUCCESS -> {
                         fragment.pendingActions.remove(action.actionContent)
-                        fragment.setLoadingState(false)
+                        fragment.setProgressBarVisibility(View.GONE)
                         // The body may be null or absent; every use below is null-guarded, so an
                         // empty success only clears the loading state.
                         val response = action.actionResponse.body as DynamicRequestResponse?
@@ -53,8 +54,8 @@ internal class RequestActionObserver(
                         }
                     }
                     ChatCoreApiStatus.ERROR -> {
-                        fragment.setLoadingState(false)
-                        fragment.handleErrorResponse(action.actionResponse.errorResponse?.backendErrorResponse, isSnack = false)
+                        fragment.setProgressBarVisibility(View.GONE)
+                        fragment.showErrorToast(action.actionResponse.errorResponse?.backendErrorResponse, false)
                         // Only error code 400 drops the pending action; any other code keeps it in
                         // pendingActions.
                         val hasServerPcId = action.actionResponse.errorResponse?.code == 400
@@ -65,7 +66,7 @@ internal class RequestActionObserver(
                         }
                     }
                     ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
-                        fragment.logoutCallback?.onCompleted()
+                        fragment.actionListener2?.onCompleted()
                     }
                     else -> {}
                 }
@@ -75,26 +76,26 @@ internal class RequestActionObserver(
             ActionOrigin.BOTTOM_ACTIONABLE_BANNER -> {
                 when (action.actionResponse.status) {
                     ChatCoreApiStatus.LOADING -> {
-                        fragment.setLoadingState(true)
+                        fragment.setProgressBarVisibility(View.VISIBLE)
                     }
                     ChatCoreApiStatus.SUCCESS -> {
-                        fragment.setLoadingState(false)
+                        fragment.setProgressBarVisibility(View.GONE)
                         val response = action.actionResponse.body as DynamicRequestResponse?
                         response?.apply {
                             session?.let { fragment.viewModel?.processSession(it) }
                         }
                     }
                     ChatCoreApiStatus.ERROR -> {
-                        fragment.setLoadingState(false)
-                        fragment.handleErrorResponse(action.actionResponse.errorResponse?.backendErrorResponse, isSnack = true)
+                        fragment.setProgressBarVisibility(View.GONE)
+                        fragment.showErrorToast(action.actionResponse.errorResponse?.backendErrorResponse, true)
                         // Here the check is whether the backend error carries a session, not the
                         // error code used by the inline origins.
                         val hasServerPcId = action.actionResponse.errorResponse?.backendErrorResponse?.data?.session != null
                         // The banner is shown again only when the error body has no session.
-                        if (!hasServerPcId) fragment.showBanner(fragment.bannerData, isEventTriggered = true)
+                        if (!hasServerPcId) fragment.updateActionableBanner(true, true)
                     }
                     ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
-                        fragment.logoutCallback?.onCompleted()
+                        fragment.actionListener2?.onCompleted()
                     }
                     else -> {}
                 }
@@ -124,7 +125,7 @@ internal class RequestActionObserver(
                         }
                     }
                     ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
-                        fragment.logoutCallback?.onCompleted()
+                        fragment.actionListener2?.onCompleted()
                     }
                     else -> {}
                 }

@@ -20,41 +20,41 @@ internal class SendMessageResponseObserver(
                 val success = response.second.body?.success == true
                 if (success) {
                     response.first?.let { messageId ->
-                        fragment.updateSentMessage(
+                        fragment.updateMessageData(
                             messageId = messageId,
                             internalMessageId = response.second.body?.internalMessageId,
                             timestamp    = response.second.body?.timestamp,
-                            message = response.second.body?.message
+                            messageBody = response.second.body?.message
                         )
                     }
                 } else {
                     response.first?.let { messageId ->
-                        fragment.removePendingMessage(messageId)
+                        fragment.pendingMessageIds.remove(messageId)
                     }
                 }
 
                 // The session is processed and the input reset whether or not the send was
                 // accepted.
                 response.second.body?.session?.let { fragment.viewModel?.processSession(it) }
-                fragment.resetInputState()
+                fragment.clearInputState()
             }
 
             ChatCoreApiStatus.ERROR -> {
                 // Without a message id no bubble is removed, but the failure callback and input
                 // reset still run.
                 response.first?.let { messageId ->
-                    fragment.removePendingMessage(messageId)
+                    fragment.pendingMessageIds.remove(messageId)
                 }
-                fragment.onSendFailed()
-                fragment.resetInputState()
-                fragment.handleErrorResponse(
+                fragment.updateSendButtonState()
+                fragment.clearInputState()
+                fragment.showErrorToast(
                     response.second.errorResponse?.backendErrorResponse,
-                    isSnack = false
+                    false
                 )
             }
 
             ChatCoreApiStatus.LOADING -> fragment.showSendingIndicator()
-            ChatCoreApiStatus.LOGOUT_USER_ERROR -> fragment.logoutCallback?.onCompleted()
+            ChatCoreApiStatus.LOGOUT_USER_ERROR -> fragment.actionListener2?.onCompleted()
             else -> {}
         }
     }

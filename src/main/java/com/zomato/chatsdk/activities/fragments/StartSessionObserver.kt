@@ -14,25 +14,25 @@ import com.zomato.chatsdk.repositories.data.ActionOrigin
  * (ChatCoreBaseResponse<StartSessionResponse>) -> Unit is expected; each status drives loading,
  * error and feedback state on the fragment.
  */
-internal class StartSessionObserver(private val fragment: ChatMainWindowFragment) : (ChatCoreBaseResponse<StartSessionResponse>) -> Unit {
+internal class StartSessionObserver(private val fragment: ChatMainWindowFragment) : (ChatCoreBaseResponse<StartSessionResponse?>) -> Unit {
 
-    override fun invoke(chatCoreBaseResponse: ChatCoreBaseResponse<StartSessionResponse>) {
+    override fun invoke(chatCoreBaseResponse: ChatCoreBaseResponse<StartSessionResponse?>) {
         when (chatCoreBaseResponse.status) {
             ChatCoreApiStatus.LOADING -> {
                 // Feedback stays hidden while a request is in flight; only an ERROR result can
                 // bring it back.
-                fragment.feedbackLayout.visibility = View.GONE
-                fragment.setLoading(true)
+                fragment.feedbackLayout?.visibility = View.GONE
+                fragment.setProgressBarVisibility(View.VISIBLE)
             }
 
             ChatCoreApiStatus.SUCCESS -> {
                 fragment.apply {
-                    setLoading(false)
+                    setProgressBarVisibility(View.GONE)
                     // Pending and feedback flags are cleared before the session is processed, so
                     // anything that reads them during processSession or handleActions sees the
                     // settled state.
-                    isSessionPending = false
-                    showFeedback = false
+                    isActive = false
+                    csatBannerVisible = false
                     chatCoreBaseResponse.body?.session?.let {
                         viewModel?.processSession(it)
                     }
@@ -45,7 +45,7 @@ internal class StartSessionObserver(private val fragment: ChatMainWindowFragment
             ChatCoreApiStatus.ERROR -> {
                 val error = chatCoreBaseResponse.errorResponse?.backendErrorResponse
 
-                fragment.showError(error, false)
+                fragment.showErrorToast(error, false)
 
                 fragment.activity?.let {
                     ChatViewHelper.showToast(it, ChatSdk.getApplication().resources.getString(R.string.chat_sdk_retry_toast))
@@ -53,16 +53,16 @@ internal class StartSessionObserver(private val fragment: ChatMainWindowFragment
 
                 // The feedback layout is shown again only if showFeedback is still set, which
                 // SUCCESS clears.
-                if (fragment.showFeedback) {
-                    fragment.feedbackLayout.visibility = View.VISIBLE
+                if (fragment.csatBannerVisible) {
+                    fragment.feedbackLayout?.visibility = View.VISIBLE
                 }
-                fragment.setLoading(false)
+                fragment.setProgressBarVisibility(View.GONE)
             }
 
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
                 // A logged-out user ends the chat flow through the callback instead of showing an
                 // error.
-                fragment.actionCallback?.onCompleted()
+                fragment.actionListener2?.onCompleted()
             }
             else -> { }
         }

@@ -36,10 +36,10 @@ class BottomSheetType1SpacingProvider constructor(
         }
     },
     { ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra) },
-    interactiveVhSpacingProvider = { vh -> (vh is Marker) },
-    topSpacingProviderForInteractiveVh = { _, _, _, _ -> null },
-    bottomSpacingProviderForInteractiveVh = { _, _, _, _, _ -> null },
-    horizontalOrientationSpacingProvider = { vh ->
+    applyOffsetOnVH = { vh -> (vh is Marker) },
+    bottomPaddingForRow = { _, _, _, _ -> null },
+    conditionalEdgeSpacing = { _, _, _, _, _ -> null },
+    conditionBottomSpacingOnVH = { vh ->
         if (vh.itemView is ZV2ImageTextSnippetType22) {
             // Only type-22 image-text snippets get extra horizontal spacing; null leaves other
             // view holders to the base provider.

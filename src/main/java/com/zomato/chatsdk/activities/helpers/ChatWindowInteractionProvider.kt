@@ -381,7 +381,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         // we don't use this right now
     }
 
-    fun onImageBubbleHidden(data: ImageBubbleCommonDataInterface) {
+    override fun onImageDownloadCancelled(data: ImageBubbleCommonDataInterface) {
         // we don't use this right now
     }
 

@@ -9,6 +9,7 @@ import com.zomato.chatsdk.chatuikit.data.ImageBubbleDataInterface
 import com.zomato.chatsdk.chatuikit.data.LocalMediaType
 import com.zomato.chatsdk.repositories.data.MediaMessageQueueData
 import com.zomato.chatsdk.repositories.data.SendMessageQueueData
+import com.zomato.chatsdk.curator.MessageCurator
 import com.zomato.chatsdk.utils.ChatUtils
 import com.zomato.commons.helpers.BasePreferencesManager
 
@@ -30,7 +31,7 @@ internal class ImageBubbleStopUploadButtonClickedAction(
             }
 
             val replyData = data.replyData?.let {
-                viewModel.curator.toReplyMessageData(it)
+                MessageCurator.getReplyMessageData(it)
             }
 
             // The message is saved as failed before the send is cancelled, so its content is kept

@@ -2,7 +2,7 @@ package com.zomato.chatsdk.chatcorekit.utils
 
 import android.content.Context
 import android.content.pm.PackageInfo
-import android.content.pm.PackageInstaller
+import android.content.pm.InstallSourceInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
@@ -37,13 +37,13 @@ object NetworkHeaderBuilder {
         headers["X-App-Language"] = header
 
         header = netPref.apiKey
-        headers["X-Zomato-API-Key"] = header
+        header?.let { headers["X-Zomato-API-Key"] = it }
 
         header = netPref.clientId
-        headers["X-Client-Id"] = header
+        header?.let { headers["X-Client-Id"] = it }
 
         header = netPref.source
-        headers["User-Agent"] = header
+        header?.let { headers["User-Agent"] = it }
 
         header = ResourceUtils.getDisplayMetrics().widthPixels.toString()
         headers["X-Device-Width"] = header
@@ -57,12 +57,12 @@ object NetworkHeaderBuilder {
         header = if (VpnUtils.isVpnActive()) "1" else "0"
         headers["X-VPN-Active"] = header
 
-        header = JumboPreferenceManager.getSessionIdFromPref()
+        header = JumboPreferenceManager.getSessionId()
         headers["X-Jumbo-Session-Id"] = header
 
         // Throws if AppContextProvider has no context yet, so this must not run before that
         // context is set.
-        header = Settings.Secure.getString(AppContextProvider.context!!.getContentResolver(), "android_id")
+        header = Settings.Secure.getString(AppContextProvider.appContext!!.getContentResolver(), "android_id")
         headers["X-Android-Id"] = header
 
         header = NetworkUtils.getDeviceLanguage()
@@ -74,7 +74,7 @@ object NetworkHeaderBuilder {
 
         header = try {
             val keyboardMgr: InputMethodManager? =
-                AppContextProvider.context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                AppContextProvider.appContext!!.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             // With no current input method subtype the fallback is used instead of leaving the
             // header out.
             if (keyboardMgr?.currentInputMethodSubtype != null) {
@@ -109,7 +109,7 @@ object NetworkHeaderBuilder {
         // getInstallSourceInfo exists only from API 30 (R). Older releases use
         // getInstallerPackageName.
         val installSource: String? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val installSourceInfo: PackageInstaller.InstallSourceInfo? =
+            val installSourceInfo: InstallSourceInfo? =
                 ResourceUtils.getContext().packageManager.getInstallSourceInfo(ResourceUtils.getContext().packageName)
             installSourceInfo?.installingPackageName
         } else {

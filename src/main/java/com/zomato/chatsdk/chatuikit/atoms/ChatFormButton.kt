@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.setBackgroundColor
+import com.zomato.ui.atomiclib.utils.setCornerRadiiBackground
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setZTextData
 
@@ -87,7 +87,7 @@ class ChatFormButton @JvmOverloads constructor(
         // Stored before styling so both click listeners see the new action straight away.
         action = data?.action
         val stylingHelper = ChatUiKitInitHelper
-        setBackgroundColor(
+        setCornerRadiiBackground(
             stylingHelper.resolveColor(data?.bgColorData)
                 ?: stylingHelper.getColor(R.color.sushi_white),
             cornerRadii,

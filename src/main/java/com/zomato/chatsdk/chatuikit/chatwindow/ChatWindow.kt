@@ -57,6 +57,14 @@ class ChatWindow @JvmOverloads constructor(
         fun isReplyEnabled(): Boolean
     }
 
+    /**
+     * State of a bubble swipe: swipeBack is set on the event that ends the gesture, and a swipe
+     * replies or retries once it passes 60% of maxSwipeDistance (px).
+     */
+    open class SwipeToReplyCallback(val maxSwipeDistance: Float) {
+        var swipeBack: Boolean = false
+    }
+
     companion object {
         /**
          * Below this many rows the window never asks to show the jump-to-latest control.

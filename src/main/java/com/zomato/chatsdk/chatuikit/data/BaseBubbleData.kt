@@ -14,7 +14,8 @@ import com.zomato.ui.atomiclib.data.text.TextData
 interface BaseBubbleData : ChatCollectionData {
     override val owner: OwnerData
     override val messageId: String
-    val timeData: TextData?
+    override var timestamp: Long
+    var timeData: TextData?
     val ziaBaseMetaData: ZiaBaseMetaData?
     val replyData: ReplyData?
     var deliveryStatus: DeliveryStatus?

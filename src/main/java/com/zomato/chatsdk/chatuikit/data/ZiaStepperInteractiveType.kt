@@ -8,7 +8,8 @@ class ZiaStepperInteractiveType(
     // Accepted but not stored
     action: StepperAction? = null,
     var minValue: Int? = null,
-    var maxValue: Int? = null
+    var maxValue: Int? = null,
+    var count: Int? = null
 ) : ZiaInteractiveType(type) {
     enum class StepperAction {
         INCREMENT, DECREMENT, FAIL

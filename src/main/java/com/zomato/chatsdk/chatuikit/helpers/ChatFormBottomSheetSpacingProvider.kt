@@ -19,17 +19,17 @@ class ChatFormBottomSheetSpacingProvider(
     adapter: UniversalAdapter
 ) :
     BaseSpacingConfigurationProvider(
-        intraContentSpacing = { betweenSpacing },
-        isHorizontallyScrollable = { false },
-        isLeftFullBleedRequired = { position -> position == 0 },
-        isRightFullBleedRequired = { position ->
+        betweenSpacing = { betweenSpacing },
+        shouldApplyOffset = { false },
+        shouldApplyTopPadding = { position -> position == 0 },
+        shouldApplyBottomPadding = { position ->
             val item: UniversalRvData? = adapter.getItemOrNull(position)
             item !is ChatDateRangePickerViewData && item !is ChatInputTextViewData
         },
-        intraContentSpacingBottom = { betweenSpacing },
-        intraContentSpacingTop = {
+        conditionalBottomSpacing = { betweenSpacing },
+        conditionalTopSpacing = {
             ChatUiKitInitHelper
                 .getDimensionPixelOffset(R.dimen.sushi_spacing_base)
         },
-        leftPaddingProvider = { _, _, _, _, _ -> null }
+        conditionalEdgeSpacing = { _, _, _, _, _ -> null }
     )

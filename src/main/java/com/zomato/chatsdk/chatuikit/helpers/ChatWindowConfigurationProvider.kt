@@ -25,7 +25,7 @@ class ChatWindowConfigurationProvider(
     betweenSpacing: Int = ChatUiKitInitHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side),
     adapter: UniversalAdapter
 ) : BaseSpacingConfigurationProvider(
-    intraContentSpacing = { position ->
+    betweenSpacing = { position ->
         val item: UniversalRvData? = adapter.getItemOrNull(position)
         if (item is ChatWindowData) {
             ChatUiKitInitHelper
@@ -34,19 +34,19 @@ class ChatWindowConfigurationProvider(
             betweenSpacing
         }
     },
-    isHorizontallyScrollable = { position ->
+    shouldApplyOffset = { position ->
         val item: UniversalRvData? = adapter.getItemOrNull(position)
         item !is TypingBubbleData
     },
-    isLeftFullBleedRequired = { position ->
+    shouldApplyTopPadding = { position ->
         val item: UniversalRvData? = adapter.getItemOrNull(position)
         item is SeparatorMessageType1Data || item !is ChatWindowData
     },
-    isRightFullBleedRequired = { position ->
+    shouldApplyBottomPadding = { position ->
         val item: UniversalRvData? = adapter.getItemOrNull(position)
         item !is ChatWindowData && item !is EmptySnippetData
     },
-    intraContentSpacingBottom = { position ->
+    conditionalBottomSpacing = { position ->
         val currentItem: UniversalRvData? = adapter.getItemOrNull(position)
         val nextItem: UniversalRvData? = ListUtils2.getSafely(position + 1, adapter.items)
 
@@ -91,7 +91,7 @@ class ChatWindowConfigurationProvider(
             ChatUiKitInitHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
         }
     },
-    intraContentSpacingTop = { position ->
+    conditionalTopSpacing = { position ->
         val currentItem: UniversalRvData? = adapter.getItemOrNull(position)
         val previousItem: UniversalRvData? = ListUtils2.getSafely(position - 1, adapter.items)
 
@@ -107,7 +107,7 @@ class ChatWindowConfigurationProvider(
             ChatUiKitInitHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
         }
     },
-    leftPaddingProvider = { position, _, _, _, _ ->
+    conditionalEdgeSpacing = { position, _, _, _, _ ->
         val previousItem: UniversalRvData? = ListUtils2.getSafely(position - 1, adapter.items)
         val nextItem: UniversalRvData? = ListUtils2.getSafely(position + 1, adapter.items)
         val currentItem: UniversalRvData? = adapter.getItemOrNull(position)

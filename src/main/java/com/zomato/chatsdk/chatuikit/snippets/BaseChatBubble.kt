@@ -120,6 +120,8 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
         clipToPadding = false
     }
 
+    override fun getData(): BaseBubbleData? = bubbleData
+
     override fun setData(value: BaseBubbleData?) {
             // A null value is ignored, so the previously bound data and all views stay as they
             // were; nothing is cleared.
@@ -131,14 +133,14 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
 
                 // A missing isLastMessageInCollection is treated as last, so the bubble gets a
                 // tail and the owner image is shown for it.
-                ChatBubbleBaseView.setBubbleTail(bubbleBackground, bubbleData, bubbleData?.isLastMessageInCollection ?: true)
+                ChatBubbleBaseView.applyBackground(bubbleBackground, bubbleData, bubbleData?.isLastMessageInCollection ?: true)
                 // Padding depends on the bubble V2 flag and the owner type; with no owner type the
                 // config passed is null.
                 ViewUtils2.setPaddingConfig(bubbleBackground, if(ChatUiKitInitHelper.getProvider().isBubbleV2Enabled()) bubbleData?.owner?.ownerType?.paddingConfigBubbleV2 else bubbleData?.owner?.ownerType?.paddingConfig)
                 updateDeliveryStatus()
                 leftIcon.setOnClickListener(ZStoryClickDispatcher(this, 7))
                 updateLeftIcon()
-                ChatBubbleBaseView.setTimestamp(readStatusTimestamp, bubbleData)
+                with(ChatBubbleBaseView) { readStatusTimestamp.bindTimestamp(bubbleData) }
                 updateOwnerImage()
                 val zTextData = ZTextData.create(
                     32,
@@ -147,7 +149,7 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
                 )
                 ViewUtils2.setTextData(ownerNameText, zTextData)
                 updateBubbleColors()
-                ChatBubbleBaseView.setReaction(reactionIcon, bubbleData)
+                ChatBubbleBaseView.bindReactionIcon(reactionIcon, bubbleData)
                 setReplyData(bubbleData?.replyData)
                 setupBottomContainer()
                 // Marks the message read at most once per data object: the flag is set to true
@@ -219,18 +221,18 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
             // Tail, margins, owner image and colours all depend on whether this is the last
             // message in its collection, so they are refreshed together.
             BaseBubbleRebindEvent.UPDATE_TAIL_AND_MARGIN -> {
-                ChatBubbleBaseView.setBubbleTail(bubbleBackground, bubbleData, bubbleData?.isLastMessageInCollection ?: true)
+                ChatBubbleBaseView.applyBackground(bubbleBackground, bubbleData, bubbleData?.isLastMessageInCollection ?: true)
                 setBaseLayoutParams(bubbleData)
                 updateOwnerImage()
                 updateBubbleColors()
             }
             BaseBubbleRebindEvent.UPDATE_MESSAGE_BODY -> {
-                ChatBubbleBaseView.setTimestamp(readStatusTimestamp, bubbleData)
+                with(ChatBubbleBaseView) { readStatusTimestamp.bindTimestamp(bubbleData) }
                 updateBubbleColors()
                 updateLeftIcon()
                 setupBottomContainer()
                 updateDeliveryStatus()
-                ChatBubbleBaseView.setReaction(reactionIcon, bubbleData)
+                ChatBubbleBaseView.bindReactionIcon(reactionIcon, bubbleData)
             }
             BaseBubbleRebindEvent.UPDATE_DELIVERY_STATUS -> {
                 updateDeliveryStatus()
@@ -293,10 +295,10 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
      */
     fun updateOwnerImage() {
         if (bubbleData?.owner?.ownerType == OwnerType.RECEIVER) {
-            ChatBubbleBaseView.setOwnerImage(leftOwnerImage, if (bubbleData == null) null else bubbleData?.owner?.ownerPicture, bubbleData?.isLastMessageInCollection ?: true)
+            with(ChatBubbleBaseView) { leftOwnerImage.bindAvatar(if (bubbleData == null) null else bubbleData?.owner?.ownerPicture, bubbleData?.isLastMessageInCollection ?: true) }
             rightOwnerImage.visibility = GONE
         } else {
-            ChatBubbleBaseView.setOwnerImage(rightOwnerImage, if (bubbleData == null) null else bubbleData?.owner?.ownerPicture, bubbleData?.isLastMessageInCollection ?: true)
+            with(ChatBubbleBaseView) { rightOwnerImage.bindAvatar(if (bubbleData == null) null else bubbleData?.owner?.ownerPicture, bubbleData?.isLastMessageInCollection ?: true) }
             leftOwnerImage.visibility = GONE
         }
     }

@@ -56,7 +56,7 @@ class ChatSDKNoContentView @JvmOverloads constructor(
         // The spinner is tinted for the configured theme. The safe call skips tinting when the bar
         // has no indeterminate drawable.
         progressBar.indeterminateDrawable?.colorFilter =
-            ChatViewHelper.createColorFilter(ChatUiKitInitHelper.themeId)
+            ChatViewHelper.createColorFilter(ChatUiKitInitHelper.getThemeId())
     }
 
     fun getProgressBarVisibility(): Boolean =
@@ -136,7 +136,7 @@ class ChatSDKNoContentView @JvmOverloads constructor(
             data?.apply {
                 type = type ?: "solid"
                 size = size ?: "large"
-                bgColor = bgColor ?: ChatUiKitInitHelper.accentColor
+                bgColor = bgColor ?: ChatUiKitInitHelper.getAccentColor()
             }
             setDataAndVisibility(data)
             setOnClickListener {
@@ -153,7 +153,7 @@ class ChatSDKNoContentView @JvmOverloads constructor(
         centerButton?.apply {
             data?.apply {
                 type = type ?: "text"
-                color = color ?: ChatUiKitInitHelper.accentColor
+                color = color ?: ChatUiKitInitHelper.getAccentColor()
             }
             setDataAndVisibility(data)
             setOnClickListener {

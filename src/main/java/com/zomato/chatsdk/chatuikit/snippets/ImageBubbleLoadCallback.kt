@@ -13,7 +13,7 @@ import com.zomato.zimageloader.ZImageLoader
  * reports progress.
  */
 class ImageBubbleLoadCallback(val bubbleView : ZiaImageBubbleView) : ZImageLoader.ImageLoadCallback {
-    override fun onResourceReady(imageView: ImageView?, bitmap: Bitmap) {
+    override fun onResourceReady(imageView: ImageView?, bitmap: Bitmap?) {
         bubbleView.chatImage.visibility = View.VISIBLE
         bubbleView.placeholderImage.visibility = View.GONE
         bubbleView.progressBar.visibility = View.GONE
@@ -26,7 +26,7 @@ class ImageBubbleLoadCallback(val bubbleView : ZiaImageBubbleView) : ZImageLoade
         }
     }
 
-    override fun onError(plyImage: View, ex: Exception, errorMessages: List<Throwable?>?) {
+    override fun onError(plyImage: View?, ex: Exception?, errorMessages: List<Throwable>?) {
         bubbleView.chatImage.visibility = View.GONE
         bubbleView.placeholderImage.visibility = View.VISIBLE
         bubbleView.playButton.visibility = View.GONE

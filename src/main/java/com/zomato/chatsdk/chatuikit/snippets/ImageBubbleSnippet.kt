@@ -97,7 +97,7 @@ class ImageBubbleSnippet @JvmOverloads constructor(
         // Makes the placeholder width match the image width, so the bubble is exactly as wide as
         // the image.
         setPlaceholderWidthInPixels(size.first)
-        playButton.setCircleColor(ChatUiKitInitHelper.getColor(R.color.color_black_alpha_sixty), 0, 0)
+        playButton.applyCircleStyle(ChatUiKitInitHelper.getColor(R.color.color_black_alpha_sixty), 0, 0)
     }
 
     /**
@@ -110,8 +110,8 @@ class ImageBubbleSnippet @JvmOverloads constructor(
      * Both delivery-status and message-body rebinds refresh only the progress and play controls,
      * using the data stored by setData.
      */
-    override fun onBubbleRebind(event: BaseBubbleRebindEvent) {
-        super.onBubbleRebind(event)
+    override fun rebind(event: BaseBubbleRebindEvent) {
+        super.rebind(event)
         when (event) {
             BaseBubbleRebindEvent.UPDATE_DELIVERY_STATUS,
             BaseBubbleRebindEvent.UPDATE_MESSAGE_BODY -> {
@@ -193,7 +193,7 @@ class ImageBubbleSnippet @JvmOverloads constructor(
 
                 // On failure the placeholder stays. Only pending uploads and pending downloads
                 // keep a progress bar with a retry action.
-                override fun onError(view: View?, exception: Exception?, errors: List<Throwable?>?) {
+                override fun onError(view: View?, exception: Exception?, errors: List<Throwable>?) {
                     chatImage.visibility = View.GONE
                     placeholderImage.visibility = View.VISIBLE
                     playButton.visibility = View.GONE

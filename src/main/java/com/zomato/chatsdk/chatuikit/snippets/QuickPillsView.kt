@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.chatuikit.snippets
 
+import android.content.res.ColorStateList
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -13,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.buildTextSize
 import com.zomato.ui.atomiclib.utils.dimenToPixels
 import com.zomato.ui.atomiclib.utils.dpToPxTruncated
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.setMargins
+import com.zomato.ui.atomiclib.utils.setMarginsRes
 import com.zomato.ui.atomiclib.utils.setPaddingWithDefaults
 
 class QuickPillsView @JvmOverloads constructor(
@@ -36,11 +37,12 @@ class QuickPillsView @JvmOverloads constructor(
      */
     init {
         addView(button)
-        button.setMargins(
-            L = R.dimen.sushi_spacing_micro,
-            T = R.dimen.sushi_spacing_base,
-            R = R.dimen.sushi_spacing_micro,
-            B = R.dimen.sushi_spacing_base
+        setMarginsRes(
+            button,
+            start = R.dimen.sushi_spacing_micro,
+            top = R.dimen.sushi_spacing_base,
+            end = R.dimen.sushi_spacing_micro,
+            bottom = R.dimen.sushi_spacing_base
         )
         button.setPaddingWithDefaults(
             top = R.dimen.sushi_spacing_macro,
@@ -72,7 +74,7 @@ class QuickPillsView @JvmOverloads constructor(
         // back into the shared buttonData object.
         data.buttonData.type = data.buttonData.type ?: "outline"
 
-        button.applyData(dataBinder = data.buttonData)
+        button.applyData(data = data.buttonData)
 
         val radius = data.buttonData.border?.radius
         // A border radius from the data is in dp. Without one, the kit's corner_radius dimension
@@ -101,7 +103,7 @@ class QuickPillsView @JvmOverloads constructor(
 
         button.compoundDrawablePadding = ChatViewHelper.microSpacing
         ChatUiKitInitHelper.resolveColor(data.buttonData.borderColor ?: ChatUiKitInitHelper.getAccentColor())?.let {
-            button.setStrokeColor(it)
+            button.setStrokeColor(ColorStateList.valueOf(it))
         }
 
         button.ellipsize = TextUtils.TruncateAt.END
@@ -113,6 +115,6 @@ class QuickPillsView @JvmOverloads constructor(
 
         // A missing font falls back to text size 13.
         ChatViewHelper.setTextSize(button, data.buttonData.font?.let { buildTextSize(it) } ?: 13)
-        data.lines?.let { button.lines = it.toInt() }
+        data.lines?.let { button.setLines(it.toInt()) }
     }
 }

@@ -21,7 +21,7 @@ class ReadMoreSpan(val textView: ZTextView,
          */
         textView.setMarkdownTextWithDefaults(textData)
 
-        bubble.bubbleData?.isExpanded = true
+        bubble.textBubbleData?.isExpanded = true
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -10,9 +10,9 @@ class StepperInteractionListener(
     override fun onDecrement() {
         // The count changes before the type is built, so the recorded count is the value after the
         // step. The listener gets only the delta.
-        stepper.count--
+        stepper.setCount(stepper.count - 1)
         holder.listener?.onStepperCountChanged(-1)
-        holder.interactiveData.type = ZiaStepperInteractiveType(
+        holder.ziaInteractiveChildData.type = ZiaStepperInteractiveType(
             action = ZiaStepperInteractiveType.StepperAction.DECREMENT, count = stepper.count
         )
     }
@@ -20,16 +20,16 @@ class StepperInteractionListener(
     /**
      * A failed step leaves the count unchanged and records it under the FAIL action.
      */
-    override fun onFail() {
-        holder.interactiveData.type = ZiaStepperInteractiveType(
+    override fun onIncrementFail() {
+        holder.ziaInteractiveChildData.type = ZiaStepperInteractiveType(
             action = ZiaStepperInteractiveType.StepperAction.FAIL, count = stepper.count
         )
     }
 
     override fun onIncrement() {
-        stepper.count++
+        stepper.setCount(stepper.count + 1)
         holder.listener?.onStepperCountChanged(+1)
-        holder.interactiveData.type = ZiaStepperInteractiveType(
+        holder.ziaInteractiveChildData.type = ZiaStepperInteractiveType(
             action = ZiaStepperInteractiveType.StepperAction.INCREMENT, count = stepper.count
         )
     }

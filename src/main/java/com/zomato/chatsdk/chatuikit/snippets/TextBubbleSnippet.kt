@@ -32,7 +32,7 @@ open class TextBubbleSnippet @JvmOverloads constructor(
     interaction: TextBubbleInteraction? = null
 ) : BaseChatBubble(ctx, attrs, defStyleAttr, defStyleRes, interaction) {
 
-    var bubbleData: TextBubbleDataInterface? = null
+    var textBubbleData: TextBubbleDataInterface? = null
     private val textColor: Int = R.color.sushi_black
 
     private val infoIcon: ZIconFontTextView
@@ -65,7 +65,7 @@ open class TextBubbleSnippet @JvmOverloads constructor(
         val textData = ZTextData.create(14, data, textColor = textColor)
 
         messageArea?.run {
-            val isExpanded = bubbleData?.isExpanded == true
+            val isExpanded = textBubbleData?.isExpanded == true
 
             /*
              * Long text stays truncated until the user has requested the full message
@@ -91,11 +91,11 @@ open class TextBubbleSnippet @JvmOverloads constructor(
                 val sb = SpannableStringBuilder(TextUtils.concat(content.subSequence(0, 512 - readMoreText.length), readMoreText))
 
                 // Set text size
-                sb.applyTextSize(context, textSize = textData.type)
+                applyTextSize(sb, context, resolvedTextSize = textData.type)
 
                 // Set text color
                 val color = ChatUiKitInitHelper.resolveColor(textColor) ?: ChatUiKitInitHelper.getColor(this@TextBubbleSnippet.textColor)
-                sb.applyTextColor(context, colorInt = color)
+                applyTextColor(sb, context, resolvedColor = color)
 
                 // Color read more keyword.
                 val readMoreSpan = ReadMoreSpan(this, textData, this@TextBubbleSnippet)
@@ -113,7 +113,7 @@ open class TextBubbleSnippet @JvmOverloads constructor(
 
             // Runs on both branches after the text is set, so links in truncated text are also
             // linkified.
-            val linkColor = bubbleData?.linkColor ?: data.color
+            val linkColor = textBubbleData?.linkColor ?: data.color
             ChatViewHelper.linkifyText(
                     this,
                     ChatUiKitInitHelper.resolveColor(linkColor) ?: ChatUiKitInitHelper.getColor(this@TextBubbleSnippet.textColor)
@@ -128,7 +128,7 @@ open class TextBubbleSnippet @JvmOverloads constructor(
 
         val tbdi  = data as? TextBubbleDataInterface?
         if (tbdi != null) {
-            bubbleData = tbdi
+            textBubbleData = tbdi
             setText(tbdi.text)
             tbdi.leftIcon?.let {
                 infoIcon.bindIconTextDefault(

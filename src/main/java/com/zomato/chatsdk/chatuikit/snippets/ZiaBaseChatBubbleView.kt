@@ -75,7 +75,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
         // A tail is shown when the message is last in its collection or last in its window; a
         // missing flag counts as false.
         val showTail = (data?.isLastMessageInCollection ?: false) || (data?.isLastMessageInWindow ?: false)
-        setOwnerImage(ownerImage, data?.owner?.ownerPicture, showTail)
+        with(ChatBubbleBaseView) { ownerImage.bindAvatar(data?.owner?.ownerPicture, showTail) }
     }
 
     override fun getData(): BaseBubbleData? {
@@ -132,7 +132,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
         bubbleData?.let {
             data = it
             setBaseLayoutParams(it)
-            setTimestamp(timestamp,it)
+            with(ChatBubbleBaseView) { timestamp.bindTimestamp(it) }
             ViewUtils2.setTextData(ownerName, ZTextData.Companion.create(
                 32, data?.owner?.ownerName, null, null, null, null, null, 0, R.color.sushi_blue_700, null,
                 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604

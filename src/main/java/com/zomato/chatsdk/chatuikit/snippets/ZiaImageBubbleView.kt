@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
 import com.zomato.chatsdk.chatuikit.atoms.ImageBubbleProgressBar
+import com.zomato.chatsdk.chatuikit.data.ImageBubbleCommonDataInterface
 import com.zomato.chatsdk.chatuikit.data.ImageNetworkState
 import com.zomato.chatsdk.chatuikit.data.LocalMediaType
 import com.zomato.chatsdk.chatuikit.data.ZiaBaseChatBubbleDataInterface
@@ -75,7 +76,7 @@ class ZiaImageBubbleView @JvmOverloads constructor(
         // layout.
         placeholderLayout.addView(view, 0, lp)
         rootContainer.setOnClickListener{_->
-            interaction?.onOpenFile()
+            currentData?.let { interaction?.onImageLoaded(it, chatImage, it.messageId) }
         }
         // Created last because the callback holds this view and reads its child views when loading
         // runs.
@@ -102,7 +103,7 @@ class ZiaImageBubbleView @JvmOverloads constructor(
             chatImage.layoutParams?.height = size.second
 
         setRoundedCorners(ViewUtils2.getDimension(R.dimen.sushi_corner_radius, context))
-        playButton.setCircleColor(ChatUiKitInitHelper.getColor(R.color.color_black_alpha_sixty), 0, 0)
+        playButton.applyCircleStyle(ChatUiKitInitHelper.getColor(R.color.color_black_alpha_sixty), 0, 0)
     }
 
     /**
@@ -133,7 +134,7 @@ class ZiaImageBubbleView @JvmOverloads constructor(
             placeholderImage.visibility = View.VISIBLE
             progressBar.visibility = View.VISIBLE
             progressBar.setIcon(ImageBubbleProgressBar.Icon.DOWNLOAD_ICON)
-            progressBar.setOnClickListener { interaction?.onImageDownloadClicked(data) }
+            progressBar.setOnClickListener { interaction?.onDownloadRequested(data) }
             playButton.visibility = View.GONE
         }
     }
@@ -181,5 +182,7 @@ class ZiaImageBubbleView @JvmOverloads constructor(
                 videoInfo.visibility = View.GONE
         }
     }
-    interface ImageBubbleInteraction : ZiaBaseChatBubbleView.ChildActionListener, ImageBubbleSnippet.ImageCallbacks
+    interface ImageBubbleInteraction : ZiaBaseChatBubbleView.ChildActionListener, ImageBubbleSnippet.ImageCallbacks {
+        fun onImageDownloadCancelled(data: ImageBubbleCommonDataInterface)
+    }
 }

@@ -66,14 +66,14 @@ class ZiaMultiSelectOptionView @JvmOverloads constructor(
         val stepperView: ZStepper? = ziaInteractiveChildData.type?.let {
             if (it is ZiaStepperInteractiveType) {
                 val stepper = ZStepper(ctx)
-                stepper.zStepperSizeType = 2
+                stepper.setZStepperSizeType(2)
                 // The minimum, when present, is also the starting count.
                 it.minValue?.let {min -> stepper.setCount(min) }
                 it.maxValue?.let{ max -> stepper.maxCount = max }
 
                 // Count changes are routed through this interface together with the owning option
                 // view.
-                stepper.stepperInterface = ZiaMultiSelectStepperInterface(stepper, this@ZiaMultiSelectOptionView)
+                stepper.stepperInterface = StepperInteractionListener(stepper, this@ZiaMultiSelectOptionView)
                 return@let stepper
             }
             null

@@ -1,6 +1,7 @@
 package com.zomato.dining.commons.ui
 
 import android.view.View
+import android.view.ViewGroup
 import com.application.zomato.R
 import com.application.zomato.location.search.ConsumerLocationSearchActivity
 import com.library.zomato.ordering.utils.TrackerHelper
@@ -40,6 +41,9 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
      * empty.
      */
     val notInflatedLogTag: String = "HomeLocationSnippetNotInflated"
+
+    // The view that holds the location snippet; null while the fragment has no view
+    abstract fun getSnippetContainer(): ViewGroup?
 
     override fun launchLocationSearch(allowBack: Boolean) {
 

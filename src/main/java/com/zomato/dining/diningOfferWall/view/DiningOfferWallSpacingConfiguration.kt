@@ -15,14 +15,14 @@ class DiningOfferWallSpacingConfiguration(
     homeSpacingConfigurationProvider: CommonsHomeSpacingConfigurationProvider,
     adapter: UniversalAdapter
 ) : BaseSpacingConfigurationProvider(
-    getBaseSpacing = {
+    betweenSpacing = {
         ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
     },
-    doTopMargin = {
+    shouldApplyOffset = {
         val currentItem = adapter.getItemOrNull(it) as UniversalRvData?
         false
     },
-    doLeftMargin = {
+    shouldApplyTopPadding = {
         val currentItem = adapter.getItemOrNull(it) as UniversalRvData?
         val previousItem = adapter.items?.getOrNull(it - 1) as? UniversalRvData
         val nextItem = adapter.items?.getOrNull(it + 1) as? UniversalRvData
@@ -30,7 +30,7 @@ class DiningOfferWallSpacingConfiguration(
         val isPromoSnippet = currentItem is PromoSnippetDataType3
         true
     },
-    doRightMargin = {
+    shouldApplyBottomPadding = {
         val currentItem = adapter.getItemOrNull(it) as UniversalRvData?
         val previousItem = adapter.items?.getOrNull(it - 1) as? UniversalRvData
         val nextItem = adapter.items?.getOrNull(it + 1) as? UniversalRvData

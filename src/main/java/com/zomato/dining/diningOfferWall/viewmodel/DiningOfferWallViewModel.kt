@@ -90,7 +90,7 @@ class DiningOfferWallViewModel(val repo: DiningOfferWallRepo) : ViewModel(), Cor
                             // Tracking fires only when a config provider with a tracking provider
                             // is installed.
                             if (trackingProvider != null) {
-                                trackingProvider.trackPageEvent(response, "page_success")
+                                trackingProvider.trackEvent(response, "page_success")
                             }
                         } ?: run {
                             overlayLiveData.postValue(NitroOverlayHelper.errorOverlay {

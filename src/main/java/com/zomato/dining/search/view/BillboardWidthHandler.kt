@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.applyMargins
 private class BillboardWidthHandler(val fragment: DiningSearchV14Fragment) : (Boolean?) -> Unit {
     override operator fun invoke(isLoadingBillboard: Boolean?) {
         fragment.listContainer.applyMargins(
-            rightInPx = if (isLoadingBillboard == false) {
+            right = if (isLoadingBillboard == false) {
                 R.dimen.sushi_spacing_extra
             } else {
                 R.dimen.grid_layout_height

@@ -13,7 +13,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.dining.commons.ui.CommonsRvBuilder
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
 import com.zomato.ui.atomiclib.data.interfaces.ItemDataHolder
-import com.zomato.ui.atomiclib.utils.colorToResId
+import com.zomato.ui.atomiclib.utils.getColor
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutProvider
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
@@ -345,13 +345,13 @@ class DiningSearchObserver(val fragment: DiningSearchV14Fragment, val mode: Int)
                 with(fragment) {
                     // If there is no context or the color cannot be resolved, the header text
                     // falls back to black.
-                    headerTextColor = context?.colorToResId(value?.textColor)
+                    headerTextColor = context?.getColor(value?.textColor)
                         ?: ResourceUtils.getColor(R.color.sushi_black)
 
                     // White header text means a dark header background, so the status bar is set
                     // to DARK. Any other color, or no context, gives LIGHT.
                     currentStatusBar = if (context?.let {
-                            it.colorToResId(value?.textColor) == ResourceUtils.getColor(R.color.sushi_white)
+                            it.getColor(value?.textColor) == ResourceUtils.getColor(R.color.sushi_white)
                         } == true
                     ) {
                         CurrentStatusBar.DARK
@@ -359,7 +359,7 @@ class DiningSearchObserver(val fragment: DiningSearchV14Fragment, val mode: Int)
                         CurrentStatusBar.LIGHT
                     }
                     applyHeaderBgColor(
-                        context?.colorToResId(value?.bgColor) ?: ResourceUtils.getColor(R.color.sushi_white)
+                        context?.getColor(value?.bgColor) ?: ResourceUtils.getColor(R.color.sushi_white)
                     )
                     // The header background view is only repainted when the app bar is fully
                     // collapsed, that is when the absolute offset equals the scroll range.
@@ -461,14 +461,14 @@ class DiningSearchObserver(val fragment: DiningSearchV14Fragment, val mode: Int)
                         }
                         // The current back button background color is kept if there is no context
                         // or the color cannot be resolved.
-                        backButtonBgColor = context?.colorToResId(it) ?: backButtonBgColor
+                        backButtonBgColor = context?.getColor(it) ?: backButtonBgColor
                     }
                     value?.backButtonConfig?.let { backButtonConfig ->
                         val value = (backButtonConfig)
                         if (value.shouldHideBackButton == true) {
                             locationSnippet?.setLeftActionVisibility(false)
                         } else {
-                            context?.colorToResId(value.color)?.let {
+                            context?.getColor(value.color)?.let {
                                 locationSnippet?.setLeftActionColor(it)
                                 backButtonColor = it
                             }

@@ -27,17 +27,17 @@ class ShimmerUniversalAdapter(
         val shimmerView = holder.itemView
         if (item is ShimmerItem && item.startShimmer == true) {
             val builder = Shimmer.ColorHighlightBuilder()
-            builder.a.n = true
-            builder.f(700L)
-            builder.j(0)
-            builder.e(0)
-            builder.a.r = -1
-            builder.a.o = false
+            builder.setClipToChildren(true)
+            builder.setDuration(700L)
+            builder.setShape(0)
+            builder.setDirection(0)
+            builder.setRepeatMode(-1)
+            builder.setAutoStart(false)
             val colorRes = ResourceUtils.getColor(R.color.sushi_grey_200)
-            builder.k(colorRes)
-            builder.d(1.0f)
+            builder.setBaseColor(colorRes)
+            builder.setBaseAlpha(1.0f)
             val colorShade = ResourceUtils.getColor(R.color.sushi_grey_100)
-            builder.a.d = colorShade
+            builder.setHighlightColor(colorShade)
             val shimmer: Shimmer = builder.build()
             val shimmerDrawable = ShimmerDrawable()
             shimmerDrawable.setShimmer(shimmer)

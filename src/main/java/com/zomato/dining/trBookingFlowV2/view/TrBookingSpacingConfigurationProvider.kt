@@ -29,12 +29,12 @@ class TrBookingSpacingConfigurationProvider(
     homeSpacingConfigurationProvider: CommonsHomeSpacingConfigurationProvider,
     adapter: UniversalAdapter
 ) : BaseSpacingConfigurationProvider(
-    spacingHorizontal     = { position -> ResourceUtils.h(R.dimen.sushi_spacing_base) },
-    showTopSpacingHandler = { position ->
+    betweenSpacing        = { position -> ResourceUtils.h(R.dimen.sushi_spacing_base) },
+    shouldApplyOffset = { position ->
         val currentItem = adapter.getItemOrNull(position)
         currentItem !is TitleRvData && currentItem !is HorizontalRvData && (currentItem is BackgroundColorHolder && currentItem.getBgColor() != null)
     },
-    applyDividerHandler = { position ->
+    shouldApplyTopPadding = { position ->
         val currentData  = adapter.getItemOrNull(position) as? UniversalRvData
         val previousData = adapter.items.getOrNull(position - 1) as? UniversalRvData
         val nextData     = adapter.items.getOrNull(position + 1) as? UniversalRvData
@@ -68,7 +68,7 @@ class TrBookingSpacingConfigurationProvider(
             else -> homeSpacingConfigurationProvider.shouldApplyBottomPadding?.invoke(position) ?: true
         }
     },
-    spacingBottom = { position ->
+    conditionalBottomSpacing = { position ->
         val currentData  = adapter.getItemOrNull(position) as? UniversalRvData
         val previousData = adapter.items.getOrNull(position - 1) as? UniversalRvData
         val nextData     = adapter.items.getOrNull(position + 1) as? UniversalRvData
@@ -80,7 +80,7 @@ class TrBookingSpacingConfigurationProvider(
             else -> homeSpacingConfigurationProvider.conditionalBottomSpacing?.invoke(position) ?: ResourceUtils.h(R.dimen.sushi_spacing_page_side)
         }
     },
-    spacingTop = { position ->
+    conditionalTopSpacing = { position ->
         val currentData  = adapter.getItemOrNull(position) as? UniversalRvData
         val previousData = adapter.items.getOrNull(position - 1) as? UniversalRvData
         val nextData     = adapter.items.getOrNull(position + 1) as? UniversalRvData

@@ -297,7 +297,7 @@ class ZPayDiningStatusFragment :
                 it.setBackgroundColor(ResourceUtils.getColorFromColor(R.color.sushi_indigo_050))
                 it.adapter = adapter
                 val layoutManager = SpanLayoutConfigGridLayoutManager(it.context, 0, 0, ZPayDiningStatusItemProvider(this))
-                layoutManager.z = true
+                layoutManager.recycleChildrenOnDetach = true
                 it.layoutManager = layoutManager
                 it.addItemDecoration(SpacingItemDecoration(ZPayDiningCartSpacingConfiguration(adapter)))
                 it.addItemDecoration(SpacingItemDecoration(DataHolder(this)))

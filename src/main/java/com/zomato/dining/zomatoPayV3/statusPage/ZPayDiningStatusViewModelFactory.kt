@@ -3,7 +3,7 @@ package com.zomato.dining.zomatoPayV3.statusPage
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zomato.commons.network.retrofit.RetrofitHelper
-import com.zomato.dining.zomatoPayV2.ZPayDiningService
+import com.zomato.dining.zomatoPayV2.ZPayApiService
 import com.zomato.dining.zomatoPayV3.statusPage.domain.PaymentStatusRepositoryImpl
 import com.zomato.dining.zomatoPayV3.statusPage.domain.ZPayDiningStatusCuratorImpl
 import com.zomato.dining.zomatoPayV3.statusPage.domain.ZPayDiningStatusVMImpl
@@ -21,7 +21,7 @@ class ZPayDiningStatusViewModelFactory(val fragment: ZPayDiningStatusFragment) :
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ZPayDiningStatusVMImpl(
             fragment.interaction,
-            PaymentStatusRepositoryImpl(RetrofitHelper.createService(ZPayDiningService::class.java, "DiningSdk")),
+            PaymentStatusRepositoryImpl(RetrofitHelper.createService(ZPayApiService::class.java, "DiningSdk")),
             ZPayDiningStatusCuratorImpl()
         ) as T
     }

@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.init.AtomicUiInitializer
 import com.zomato.ui.atomiclib.uitracking.TrackingData
-import com.zomato.ui.atomiclib.utils.AlertDialogUtils
+import com.zomato.ui.atomiclib.utils.AlertUtils
 import com.zomato.ui.lib.snippets.SnippetResponseData
 
 class CartActionObserver(val fragment: ZomatoPayV3CartFragment, private val index: Int) : Observer<Any?> {
@@ -45,7 +45,7 @@ class CartActionObserver(val fragment: ZomatoPayV3CartFragment, private val inde
                                             "DiningSdk", b.context, activity, actionData, null
                                         )
                                     } else {
-                                        AlertDialogUtils.showAlertDialog(
+                                        AlertUtils.showAlert(
                                             actionData, activity, com.zomato.dining.zomatoPayV3.view.CartEventAction(b)
                                         )
                                     }

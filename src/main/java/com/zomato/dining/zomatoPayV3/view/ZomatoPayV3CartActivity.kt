@@ -92,7 +92,7 @@ class ZomatoPayV3CartActivity :
         pendingCallback = onPostLogin
         if (com.zomato.dining.init.ScreenLogger.instance != null) {
             val source = initModel?.map?.get("source")
-            CommonLib.startLoginFlow(true, this, source, null)
+            CommonLib.openZomatoActivity(true, this, source, null)
         }
     }
 

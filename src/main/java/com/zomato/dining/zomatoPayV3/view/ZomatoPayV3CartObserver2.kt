@@ -124,14 +124,14 @@ class ZomatoPayV3CartObserver2(
 
                         // Icons are rebuilt from scratch on every emission so old ones never pile
                         // up.
-                        fragment.binding.iconContainer.removeAllViews()
+                        fragment.binding.llIcons.removeAllViews()
                         val icons = headerData.icons
                         if (icons != null) {
                             for (iconData in icons) {
-                                val context = fragment.binding.iconContainer.context
+                                val context = fragment.binding.llIcons.context
                                 // An icon is skipped when the container has no context.
                                 if (context != null) {
-                                    val iconContainer = fragment.binding.iconContainer
+                                    val iconContainer = fragment.binding.llIcons
                                     val iconView = ZIconFontTextView(context)
                                     val padding = ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_micro, context)
                                     iconView.setPadding(padding, padding, padding, padding)

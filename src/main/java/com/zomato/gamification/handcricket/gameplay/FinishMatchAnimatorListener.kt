@@ -18,7 +18,7 @@ internal class FinishMatchAnimatorListener(val activity: FragmentActivity?, val 
         // are left alone in that case.
         if (activity != null && !((activity.isFinishing) or (activity.isDestroyed))) {
             fragment.centerImage?.visibility = View.GONE
-            fragment.showMatchState(state)
+            fragment.renderMatchState(state)
         }
     }
 

@@ -37,8 +37,7 @@ class HCGameDemoRepo(
 
     var useRightSide: Boolean = false
 
-    override fun getStateUpdates(): MutableLiveData<HCGamePlayMatchState?> = topStateLiveData
-    override fun getStateLiveData(): MutableLiveData<HCGamePlayMatchState?> = stateLiveData
+    override val stateUpdates: MutableLiveData<HCGamePlayMatchState?> get() = topStateLiveData
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -64,7 +63,7 @@ class HCGameDemoRepo(
         }
     }
 
-    override fun getRightContainerLiveData(): MutableLiveData<LeftRightContainer?> = containerLiveData
+    override val rightContainerLiveData: MutableLiveData<LeftRightContainer?> get() = containerLiveData
 
     private val tokenValues = hashMapOf<String, String>()
 
@@ -88,7 +87,7 @@ class HCGameDemoRepo(
                 advanceToNextState()
 
                 UIKitTrackingDispatcher.dispatchAllTrackingData(
-                    model = demo,
+                    data = demo,
                     trackingType = "page_success"
                 )
             }
@@ -97,7 +96,7 @@ class HCGameDemoRepo(
 
     override fun dismiss() {
         UIKitTrackingDispatcher.dispatchAllTrackingData(
-            model = initModel.demoData,
+            data = initModel.demoData,
             trackingType = "page_dismiss"
         )
         // Drops the pending timed advance so no state is posted after dismissal.
@@ -105,7 +104,7 @@ class HCGameDemoRepo(
     }
 
     private var isFirstUpdate = true
-    override fun postUserSelection(selectedId: String, isForceUpdate: Boolean) {
+    override fun postUserSelection(selectedId: String?, isForceUpdate: Boolean) {
         // Option order comes from the first state that has bottomImages. runs is the 1-based
         // position of the selected id, so the id at index 2 gives 3 runs. An unknown id gives 0.
         val refState = stateMap.firstOrNull { it?.bottomImages != null }
@@ -135,14 +134,14 @@ class HCGameDemoRepo(
                 url = initModel.demoData?.leftAnimations?.let {
                     ListUtils.getItemOrNull(runs-1, it)
                 }?.url,
-                toPlay = i == startIndex
+                animate = i == startIndex
             )
 
             state?.rightAnimation = AnimationData(
                 url = initModel.demoData?.rightAnimations?.let {
                     ListUtils.getItemOrNull(opponentRuns - 1, it)
                 }?.url,
-                toPlay = i == startIndex
+                animate = i == startIndex
             )
 
             // Only the first state of the ball gets the center image and toPlay = true, so each
@@ -154,8 +153,8 @@ class HCGameDemoRepo(
                     ListUtils.getItemOrNull(if(isFirstUpdate) runs-1 else if(!useRightSide) 6 else 7, it)
                 }
                 state?.centerImage?.animationData = AnimationData(
-                    toPlay = true,
-                    position = if(!useRightSide) "left" else "right"
+                    animate = true,
+                    type = if(!useRightSide) "left" else "right"
                 )
             }
 

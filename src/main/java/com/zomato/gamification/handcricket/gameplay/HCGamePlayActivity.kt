@@ -66,7 +66,7 @@ class HCGamePlayActivity : BaseAppCompactActivity() {
                         HCGamePlayFragment.HcGamePlayCompanion::class.java.simpleName
                     )
 
-                    o()
+                    commit()
                 }
             }
         }

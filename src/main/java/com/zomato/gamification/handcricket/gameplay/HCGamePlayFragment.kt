@@ -94,21 +94,21 @@ class HCGamePlayFragment : Fragment() {
     private var isCenterAnimationReady = false
     internal var isAnimationPlaying = false
 
-    private var leftPlayerContainer: ZTrapezium? = null
-    private var leftPlayerContainerText: ZTextView? = null
-    private var rightPlayerContainer: ZTrapezium? = null
+    internal var leftPlayerContainer: ZTrapezium? = null
+    internal var leftPlayerContainerText: ZTextView? = null
+    internal var rightPlayerContainer: ZTrapezium? = null
     internal var rightPlayerContainerText: ZTextView? = null
 
-    private var leftPlayerImageBg: View? = null
-    private var rightPlayerImageBg: View? = null
-    private var leftPlayerImage: ZRoundedImageView? = null
-    private var rightPlayerImage: ZRoundedImageView? = null
+    internal var leftPlayerImageBg: View? = null
+    internal var rightPlayerImageBg: View? = null
+    internal var leftPlayerImage: ZRoundedImageView? = null
+    internal var rightPlayerImage: ZRoundedImageView? = null
 
-    private var leftPlayerBg: View? = null
-    private var rightPlayerBg: View? = null
-    private var rightImageSv: FrameLayout? = null
+    internal var leftPlayerBg: View? = null
+    internal var rightPlayerBg: View? = null
+    internal var rightImageSv: FrameLayout? = null
 
-    private var matchingScreenContainer: FrameLayout? = null
+    internal var matchingScreenContainer: FrameLayout? = null
 
     private var centerContainer: FrameLayout? = null
     private var centerContainerTopContainer: LinearLayout? = null
@@ -513,13 +513,11 @@ class HCGamePlayFragment : Fragment() {
 
         this.viewModel?.containerLiveData?.observe(viewLifecycleOwner) {
             // Container updates bind directly, without the center image animation.
-            bindSideContainers(it)
+            ImageTitleObserver(this)(it)
         }
 
         this.viewModel?.matchStateLiveData?.observe(viewLifecycleOwner) {
-            bindBottomImages(it!!)
-            bindBottomText(it)
-            updateFocusAlpha(it)
+            renderMatchState(it!!)
         }
 
         this.viewModel?.pendingMatchStateLiveData?.observe(viewLifecycleOwner) {
@@ -533,6 +531,16 @@ class HCGamePlayFragment : Fragment() {
         }
         // page_success tracking is sent once per view creation.
         UIKitTrackingDispatcher.dispatchAllTrackingData(initModel, "page_success", null, null, null)
+    }
+
+    internal fun renderMatchState(matchState: HCGamePlayMatchState) {
+        bindBottomImages(matchState)
+        bindBottomText(matchState)
+        updateFocusAlpha(matchState)
+    }
+
+    internal fun removeMatchingScreen() {
+        RemoveMatchingScreenAction(this)()
     }
 
     /**

@@ -36,7 +36,7 @@ open class HCGamePlayRepo(
     val stateList = arrayListOf<HCGamePlayMatchState>()
     open val stateLiveData = MutableLiveData<HCGamePlayMatchState?>()
     open val rightContainerLiveData = MutableLiveData<LeftRightContainer?>()
-    open val stateUpdates: MutableLiveData<HCGamePlayMatchState> = MutableLiveData()
+    open val stateUpdates: MutableLiveData<HCGamePlayMatchState?> = MutableLiveData()
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
     private var postJob: Job? = null
     private var advancePending = false

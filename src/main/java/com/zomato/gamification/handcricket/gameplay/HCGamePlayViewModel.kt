@@ -14,7 +14,7 @@ class HCGamePlayViewModel(
     val containerLiveData: MutableLiveData<LeftRightContainer?>
     val matchStateLiveData: MutableLiveData<HCGamePlayMatchState?>
     val pendingMatchStateLiveData: MutableLiveData<HCGamePlayMatchState?>
-    val actionLiveData: MutableLiveData<ActionItemData>
+    val actionLiveData: MutableLiveData<ActionItemData?>
 
     class Factory(private val initModel: HCGamePlayInitModel) : ViewModelProvider.Factory {
 
@@ -34,7 +34,7 @@ class HCGamePlayViewModel(
 
     init {
        // A null result from isDemoGame counts as a real game.
-       if (initModel.isDemoGame() == true) {
+       if (initModel.isDemoGame == true) {
            // HCGameDemoRepo must be a subtype of HCGamePlayRepo to be assigned here.
            repo = HCGameDemoRepo(
                viewModelScope,

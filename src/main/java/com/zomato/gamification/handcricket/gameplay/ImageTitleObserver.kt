@@ -9,7 +9,7 @@ internal class ImageTitleObserver(val fragment: HCGamePlayFragment) : (LeftRight
             // never receives partial data.
             val shouldSendEvents = imageData != null && !bottomTitle.isNullOrEmpty()
             if (shouldSendEvents.not()) return
-            fragment.imageAndTitle = Pair(
+            fragment.pendingBottomImage = Pair(
                 imageData!!,
                 bottomTitle!!
             )

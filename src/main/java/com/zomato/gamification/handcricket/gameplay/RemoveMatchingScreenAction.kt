@@ -6,23 +6,23 @@ internal class RemoveMatchingScreenAction(val fragment: HCGamePlayFragment) : ()
     override fun invoke() {
         // Clearing the background first lets the game screen show through while the cards slide
         // apart.
-        fragment.backgroundView?.background = null
+        fragment.matchingScreenContainer?.background = null
         // The device width is enough distance to move every card fully off screen, with left views
         // sliding left and right views sliding right.
         val translateWidth = ViewUtils2.getDeviceWidth().toFloat()
-        fragment.leftCardView?.animate()?.translationX((translateWidth * -1))?.start()
-        fragment.leftScoreView?.animate()?.translationX((translateWidth * -1))?.start()
-        fragment.leftImageView?.animate()?.translationX((translateWidth * -1))?.start()
-        fragment.leftTitleView?.animate()?.translationX((translateWidth * -1))?.start()
-        fragment.leftFooterView?.animate()?.translationX((translateWidth * -1))?.start()
-        fragment.rightCardView?.animate()?.translationX(translateWidth)?.start()
-        fragment.rightScoreView?.animate()?.translationX(translateWidth)?.start()
-        fragment.rightImageView?.animate()?.translationX(translateWidth)?.start()
-        fragment.rightTitleView?.animate()?.translationX(translateWidth)?.start()
-        fragment.rightFooterView?.animate()?.translationX(translateWidth)?.start()
+        fragment.leftPlayerContainer?.animate()?.translationX((translateWidth * -1))?.start()
+        fragment.leftPlayerContainerText?.animate()?.translationX((translateWidth * -1))?.start()
+        fragment.leftPlayerImage?.animate()?.translationX((translateWidth * -1))?.start()
+        fragment.leftPlayerBg?.animate()?.translationX((translateWidth * -1))?.start()
+        fragment.leftPlayerImageBg?.animate()?.translationX((translateWidth * -1))?.start()
+        fragment.rightPlayerContainer?.animate()?.translationX(translateWidth)?.start()
+        fragment.rightPlayerContainerText?.animate()?.translationX(translateWidth)?.start()
+        fragment.rightPlayerImage?.animate()?.translationX(translateWidth)?.start()
+        fragment.rightPlayerBg?.animate()?.translationX(translateWidth)?.start()
+        fragment.rightPlayerImageBg?.animate()?.translationX(translateWidth)?.start()
         // Only this last animation carries the listener, so the background is hidden once, when
         // the right action view's slide ends.
-        fragment.rightActionView?.animate()?.translationX(translateWidth)
+        fragment.rightImageSv?.animate()?.translationX(translateWidth)
             ?.setListener(RemoveMatchingScreenAnimatorListener(fragment))?.start()
     }
 }

@@ -13,7 +13,7 @@ internal class RemoveMatchingScreenAnimatorListener(val fragment: HCGamePlayFrag
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        fragment.backgroundView?.visibility = View.GONE
+        fragment.matchingScreenContainer?.visibility = View.GONE
     }
 
     override fun onAnimationCancel(animation: Animator) {

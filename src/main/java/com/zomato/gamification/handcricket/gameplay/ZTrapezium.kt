@@ -57,7 +57,7 @@ class ZTrapezium(context: Context, attrs: AttributeSet? = null) : View(context, 
         this.direction = direction
         // The gradient is sized to the view's width and height at the moment of this call.
         fillPaint.setShader(
-            fillGradientColor.getGradientForBounds(context, "", width, height))
+            fillGradientColor.getGradientForBounds(context, width, height))
         // Fill and stroke get the same corner radius so their rounded outlines line up.
         fillPaint.setPathEffect(CornerPathEffect(stylingRadius.toFloat()))
 

@@ -5,6 +5,6 @@ class FragmentRefreshTask(private val fragment: HCLobbyFragment) : Runnable {
      * Re-runs the same visible-item notification that IdleScrollListener sends.
      */
     override fun run() {
-        HCLobbyFragment.notifyCompletelyVisibleItems(fragment)
+        fragment.notifyCompletelyVisibleItemEvent()
     }
 }

@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -65,7 +66,7 @@ import com.zomato.ui.atomiclib.utils.ArgbEvaluator
 import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
-import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListData
+import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingConfigItemDecoration
@@ -100,7 +101,7 @@ class HCLobbyFragment :
     VisibilityObserver,
     LifecycleEventNotifier {
     // Cancels a still running visibility check before starting a new one
-    private fun notifyCompletelyVisibleItemEvent() {
+    internal fun notifyCompletelyVisibleItemEvent() {
         // Only one visibility pass runs at a time. A pass still in flight is cancelled before a
         // new one starts, so passes that pile up during fast scrolling never overlap.
         if (job?.isActive == true) {
@@ -194,7 +195,7 @@ class HCLobbyFragment :
         // carousel galleries and view pagers. The row itself is then always passed to
         // updateItemBookmark. A row matching none of the shapes still gets that last call.
         adapter?.items?.forEachIndexed { sourceIndex, data ->
-            val horizontalData: HorizontalListData? = data as? HorizontalRvData ?: data as? HorizontalSnapRvData
+            val horizontalData: HorizontalListContainer? = data as? HorizontalRvData ?: data as? HorizontalSnapRvData
             horizontalData?.horizontalListItems?.forEachIndexed { index, it ->
                 SnippetUtils.updateItemBookmark(
                     adapter,
@@ -296,8 +297,8 @@ class HCLobbyFragment :
         view?.setAdapter(adapter)
         view?.layoutManager =
             SpanLayoutConfigGridLayoutManager(
-                context = context,
-                spanLayoutConfigProvider = AdapterItemProvider(adapter)
+                context = requireContext(),
+                itemAtPositionProvider = AdapterItemProvider(adapter)
             )
         view?.setOnTouchListener(SnippetTouchListener(0, view, adapter))
         // Decorations are added only when an adapter is given. They are attached in the order
@@ -316,7 +317,7 @@ class HCLobbyFragment :
             if (view != null) {
                 view.addItemDecoration(
                     BackgroundDecoration(
-                        styleProvider = SnippetStyleProvider(this, it),
+                        dataProvider = SnippetStyleProvider(this, it),
                         context = context
                     )
                 )
@@ -424,9 +425,9 @@ class HCLobbyFragment :
                             "blue",
                             "300"
                         )
-                    )
-                ),
-                cornerRadius = R.dimen.sushi_spacing_femto
+                    ),
+                    cornerRadius = resources.getDimension(R.dimen.sushi_spacing_femto)
+                )
             )
         }
 
@@ -500,7 +501,7 @@ class HCLobbyFragment :
             }
             // The loader is hidden 200 ms in. The whole splash goes away at 3000 ms. Both are
             // posted on mainHandler, so they are dropped if the view is destroyed first.
-            mainHandler.postDelayed({ splashLoader?.hide() }, 200)
+            mainHandler.postDelayed({ splashLoader?.visibility = View.GONE }, 200)
             mainHandler.postDelayed({ splashContainer?.visibility = View.GONE }, 3000)
         } else {
             splashContainer?.visibility = View.GONE
@@ -508,8 +509,8 @@ class HCLobbyFragment :
 
         toolbar?.interaction = TriviaButtonClickListener(this)
         appBarLayout?.addOnOffsetChangedListener(appBarOffsetListener)
-        stickyHeaderOverlayView?.let { ViewUtils.setRoundedCorners(it, spacingAlone) }
-        headerBgImage?.let { ViewUtils.setRoundedCorners(it, spacingAlone) }
+        stickyHeaderOverlayView?.let { ViewUtils.applyCornerRadius(it, spacingAlone) }
+        headerBgImage?.let { ViewUtils.applyCornerRadius(it, spacingAlone) }
         // Separate adapters feed the main list and the header list, so setting items on one never
         // changes the other.
         adapter = UniversalAdapter(createSnippetRenderers())
@@ -528,9 +529,9 @@ class HCLobbyFragment :
                             "blue",
                             "300"
                         )
-                    )
-                ),
-                cornerRadius = R.dimen.sushi_spacing_femto
+                    ),
+                    cornerRadius = resources.getDimension(R.dimen.sushi_spacing_femto)
+                )
             )
         }
         // Only the main list gets the idle scroll listener. The header list is not watched.
@@ -591,16 +592,15 @@ class HCLobbyFragment :
                         backgroundContainer?.let { it1 ->
                             ViewUtils.setGradientBackground(
                                 it1,
-                                t,
-                                cornerRadius = R.dimen.sushi_spacing_femto
+                                t.apply { cornerRadius = resources.getDimension(R.dimen.sushi_spacing_femto) }
                             )
                         }
                         // The same gradient goes to the overlay container, so the overlay matches
                         // the page background.
-                        overlayContainer?.let { it1 -> ViewUtils.setGradientBackground(it1, t, cornerRadius = R.dimen.sushi_spacing_femto) }
+                        overlayContainer?.let { it1 -> ViewUtils.setGradientBackground(it1, t.apply { cornerRadius = resources.getDimension(R.dimen.sushi_spacing_femto) }) }
                         // Passes the app bar's measured height negated. For example, 300 px
                         // becomes -300. Before the bar has been measured this is 0.
-                        backgroundContainer?.let { it1 -> ViewUtils.setMargins(it1, layoutHeight = appBarLayout?.measuredHeight?.times(-1)) }
+                        backgroundContainer?.let { it1 -> ViewUtils.setMargins(it1, topMargin = appBarLayout?.measuredHeight?.times(-1)) }
                     }
                 }
             )
@@ -790,7 +790,7 @@ class HCLobbyFragment :
                         // items, so it sees their real positions. A null list clears the adapter
                         // instead.
                         recyclerView?.let { rv ->
-                            ViewUtils.doOnLayoutComplete(rv) { recycler ->
+                            rv.doOnLayout { recycler ->
                                 recycler.post(FragmentRefreshTask(this))
                             }
                         }
@@ -847,24 +847,24 @@ class HCLobbyFragment :
             it.apiCallActionLD?.observe(
                 this.viewLifecycleOwner,
                 Observer { t ->
-                    val first = t.first
-                    val tracker = t.second
+                    val first = t?.first
+                    val tracker = t?.second
                     // Without a request in first, no call is made and the tracker is never
                     // started.
                     if (first != null) {
                         tracker?.onStarted()
-                        ApiCallActionHelper.makeApiCall(
+                        ApiCallActionHelper.triggerApiCall(
                             first,
-                            object : ResourceCallback<Any> {
+                            object : ResourceCallback<Any?> {
                                 override fun onFailure(e: Throwable?) {
                                     // On failure the tracker is told first, then failureAction is
                                     // handled, even when it is null.
-                                    tracker?.onFailed()
+                                    tracker?.onFailure(null, null)
                                     val action = first.failureAction
                                     handleActionItem(this@HCLobbyFragment, action)
                                 }
 
-                                override fun onSuccess(response: Any) {
+                                override fun onSuccess(response: Any?) {
                                     val type = object : TypeToken<APICallMultiActionResponse>() {}.type
                                     var responseModel: APICallMultiActionResponse? = null
                                     try {

@@ -20,7 +20,7 @@ data class HCLobbyResponse(
     @SerializedName("items") @Expose val items: List<GamificationSnippetResponseData>? = null,
     @SerializedName("blocker_items") @Expose val blockerItems: List<BlockerItemData>? = null,
     @SerializedName("background_images") @Expose val backgroundImages: List<ImageData>? = null,
-    @SerializedName("config_images") @Expose override var imagePrecacheURLs:List<String>?=null,
+    @SerializedName("config_images") @Expose var imagePrecacheURLs:List<String>?=null,
     @SerializedName("bg_gradient") @Expose var bgGradient: GradientColorData?=null,
-    override val secondaryImage: ImageData? = null,
+    val secondaryImage: ImageData? = null,
 ) : BaseTrackingData()

@@ -6,7 +6,7 @@ class IdleScrollListener(private val fragment: HCLobbyFragment) : RecyclerView.O
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Items are reported only once scrolling settles, not while dragging or flinging.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            HCLobbyFragment.notifyCompletelyVisibleItems(fragment)
+            fragment.notifyCompletelyVisibleItemEvent()
         }
     }
 }

@@ -30,7 +30,7 @@ class OverlayUpdateRunnable(
         ref0.overlay?.apply {
             // The shimmer layout is set on the data before the data is handed to the overlay.
             overlayData.shimmerLayoutID = R.layout.shimmer_hand_cricket
-            item = overlayData
+            setItem(overlayData)
         }
 
         // The overlay is stretched to the full app screen height.

@@ -26,7 +26,7 @@ class SnippetTouchListener(private val mode: Int, private val host: ViewGroup, p
                 val idx = adapter?.items?.indexOfFirst { it is AccordionSnippetDataType12 } ?: -1
                 // With no adapter or no accordion item in it, the touch is left unconsumed.
                 if (idx < 0) return false
-                val holderView = rv?.I(idx)?.itemView ?: return false
+                val holderView = rv?.findViewHolderForAdapterPosition(idx)?.itemView ?: return false
 
                 val innerChild = (
                     holderView as?
@@ -60,7 +60,7 @@ class SnippetTouchListener(private val mode: Int, private val host: ViewGroup, p
                 // Any touch stops auto scroll and resets the scroll speed. Returning false lets
                 // the pager still handle the gesture.
                 data.shouldAutoScroll = false
-                viewPager.viewPager.scrollDurationFactor = 1.0
+                viewPager.viewPager.setScrollDurationFactor(1.0)
                 return false
             }
         }

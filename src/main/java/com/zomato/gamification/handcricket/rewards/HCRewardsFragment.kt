@@ -128,7 +128,7 @@ class HCRewardsFragment : BaseFragment() {
                             ViewUtils2.setImageData(imageView, it.image, null)
                         }
                         topImage?.let { imageView ->
-                            ViewUtils2.setImageAspectRatio(
+                            ViewUtils2.applyAspectRatio(
                                 imageView,
                                 it.image,
                                 HC_REWARDS_STATE_1_IMAGE_ASPECT_RATIO,
@@ -318,7 +318,7 @@ class HCRewardsFragment : BaseFragment() {
                             ViewUtils2.setImageData(imageView, it.centerImage, null)
                         }
                         centerImage?.let { imageView ->
-                            ViewUtils2.setImageAspectRatio(
+                            ViewUtils2.applyAspectRatio(
                                 imageView,
                                 it.centerImage,
                                 HC_REWARDS_STATE_2_IMAGE_ASPECT_RATIO,
@@ -361,9 +361,8 @@ class HCRewardsFragment : BaseFragment() {
                         // requireActivity throws when the fragment is detached, so the attached
                         // and alive check must come before it.
                         if (isAdded && activity != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
-                            couponView?.setInteraction(
+                            couponView?.interaction =
                                 SnippetInteractionProvider(requireActivity())
-                            )
                         }
                         bottomButton?.setData(it.bottomButton)
 
@@ -465,11 +464,11 @@ class HCRewardsFragment : BaseFragment() {
     }
     internal var initModel: HCRewardsInitModel? = null
     private var rootLayout: FrameLayout? = null
-    private var progressView: ZV3ImageTextSnippetType47? = null
+    internal var progressView: ZV3ImageTextSnippetType47? = null
 
     internal var bottomButton: GameButtonType1? = null
 
-    private  var animatedTopTitle: ZTextView? = null
+    internal  var animatedTopTitle: ZTextView? = null
 
     internal  var topImage: ZRoundedImageView? = null
 
@@ -484,7 +483,7 @@ class HCRewardsFragment : BaseFragment() {
     var toolbar: TriviaToolbar? = null
     private var overlayContainer: FrameLayout? = null
 
-    private var animationView: ZLottieAnimationView? = null
+    internal var animationView: ZLottieAnimationView? = null
 
     private var imageTitleContainer: LinearLayout? = null
     private var overlay: BaseNitroOverlay<NitroOverlayData>? = null
@@ -548,9 +547,9 @@ class HCRewardsFragment : BaseFragment() {
                             "blue",
                             "300"
                         )
-                    )
-                ),
-                cornerRadiusRes = R.dimen.sushi_spacing_femto
+                    ),
+                    cornerRadius = resources.getDimension(R.dimen.sushi_spacing_femto)
+                )
             )
         }
 
@@ -614,5 +613,12 @@ class HCRewardsFragment : BaseFragment() {
          * shrink animators.
          */
         private val lottieMaxAlpha: Float = 1f
+
+        /**
+         * The model travels in the arguments under INIT_MODEL; onAttach reads it back.
+         */
+        fun createInstance(initModel: HCRewardsInitModel?): HCRewardsFragment = HCRewardsFragment().apply {
+            arguments = Bundle().apply { putSerializable(INIT_MODEL, initModel) }
+        }
     }
 }

@@ -21,7 +21,7 @@ class HCRewardsRepo {
             }
             // If postBody is null or cannot be parsed into a map, an empty map is sent as the body
             // instead.
-            return api.fetchRewards(url, CommonsKitHelper.fromJson(HashMap<String, Any>().javaClass, initModel.postBody) ?: HashMap())?.response
+            return api.fetchRewards(url, CommonsKitHelper.fromJson(HashMap<String, String>().javaClass, initModel.postBody) ?: HashMap())?.response
         }
     }
 }

@@ -18,10 +18,10 @@ class RewardProgressEndListener(
         super.onAnimationEnd(animation)
         // A null final value leaves the bar where the animation left it.
         rewardData.progressFinalValue?.toLong()?.let {
-            rewardsFragment.imageTextSnippet?.progressBar?.updateProgress(it, null)
+            rewardsFragment.progressView?.progressBar?.animateProgress(it, null)
         }
         rewardData.progressFinalText?.let {
-            rewardsFragment.imageTextSnippet?.setNewProgressTitle(it)
+            rewardsFragment.progressView?.setNewProgressTitle(it)
         }
         finalAnimator.start()
     }

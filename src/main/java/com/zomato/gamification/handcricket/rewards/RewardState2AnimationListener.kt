@@ -38,7 +38,7 @@ class RewardState2AnimationListener(
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
         // Runs before playLottie so the lottie view is ready when playback begins.
-        rewardsFragment.lottieView?.c()
-        rewardsFragment.lottieView?.playLottie()
+        rewardsFragment.animationView?.c()
+        rewardsFragment.animationView?.playLottieAnimation()
     }
 }

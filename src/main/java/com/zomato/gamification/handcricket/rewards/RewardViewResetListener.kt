@@ -12,9 +12,9 @@ class RewardViewResetListener(val rewardsFragment: HCRewardsFragment): AnimatorL
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
 
-        rewardsFragment.lottieView?.alpha = 0f
-        rewardsFragment.lottieView?.translationY = 0f
-        rewardsFragment.lottieView?.setFrame(0)
+        rewardsFragment.animationView?.alpha = 0f
+        rewardsFragment.animationView?.translationY = 0f
+        rewardsFragment.animationView?.setFrame(0)
 
         rewardsFragment.bottomButton?.alpha = 0f
         rewardsFragment.bottomButton?.scaleX = 1f
@@ -26,6 +26,6 @@ class RewardViewResetListener(val rewardsFragment: HCRewardsFragment): AnimatorL
             rewardsFragment.viewModel?.setProcessedStateIndex(newIndex)
         }
 
-        rewardsFragment.updateRewardState(null)
+        rewardsFragment.processRewardStates(null)
     }
 }

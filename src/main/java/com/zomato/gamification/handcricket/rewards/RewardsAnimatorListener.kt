@@ -16,8 +16,8 @@ class RewardsAnimatorListener(
         super.onAnimationEnd(animation)
         fragment.topImage?.visibility = View.GONE
         fragment.topImage?.alpha = 0f
-        fragment.fadeView?.visibility = View.GONE
-        fragment.fadeView?.alpha = 0f
+        fragment.animatedTopTitle?.visibility = View.GONE
+        fragment.animatedTopTitle?.alpha = 0f
         fragment.viewModel?.let {
             // A null viewModel leaves the index unchanged, but the animation state is still reset.
             val initialValue = it.currentlyProcessedStateIndex
@@ -26,6 +26,6 @@ class RewardsAnimatorListener(
         }
 
         // The reset runs last, after the index has already been advanced.
-        fragment.resetAnimationState(null)
+        fragment.processRewardStates(null)
     }
 }

@@ -17,7 +17,7 @@ class RewardsToolbarClickListener(private val rewardsFragment: HCRewardsFragment
                 // Only act while the hosting activity is still alive
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     // Handles the click first and sends the tap tracking only after it.
-                    HCRewardsFragment.handleClickAction(it, data?.clickActionData)
+                    it.handleActionItem(it, data?.clickActionData)
                     UIKitTrackingDispatcher.dispatchAllTrackingData(data, "tap", null, null, null)
                 }
             }

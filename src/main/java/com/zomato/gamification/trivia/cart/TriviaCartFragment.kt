@@ -40,7 +40,7 @@ class TriviaCartFragment : TriviaGenericFragment() {
         }
     }
 
-    override fun getViewModel(): TriviaGenericScreen = provideViewModel
+    override val viewModel: TriviaGenericScreen get() = provideViewModel
 
     /**
      * This is lazy so the view model is first requested once the fragment is attached and has its
@@ -68,7 +68,7 @@ class TriviaCartFragment : TriviaGenericFragment() {
             arguments?.getSerializable("trivia_config_key") as? TriviaGenericPageConfig
         } ?: TriviaGenericPageConfig(
             type = TriviaGenericPageType.CART,
-            url = GamificationConstants.getCartUrl()
+            url = GamificationConstants.cartUrl
         )
 
         val viewModel = ViewModelProvider(
@@ -86,7 +86,7 @@ class TriviaCartFragment : TriviaGenericFragment() {
         viewModel
     }
 
-    override fun getItemDecorations(adapter: UniversalAdapter): List<RecyclerView.ItemDecoration> {
+    override fun getItemDecorations(adapter: UniversalAdapter?): List<RecyclerView.ItemDecoration> {
         return TriviaGenericSections(activity, this.adapter).buildSections()
     }
 
@@ -94,8 +94,8 @@ class TriviaCartFragment : TriviaGenericFragment() {
         return viewModelCart
     }
 
-    override fun getInteraction(): GamificationSnippetInteractionInterface {
-        return TriviaCartSnippetInteractionProvider(
+    override val interaction: GamificationSnippetInteractionInterface by lazy {
+        TriviaCartSnippetInteractionProvider(
             requireActivity(),
             "key_interaction_source_gamification",
             InteractionProvider()
@@ -105,8 +105,8 @@ class TriviaCartFragment : TriviaGenericFragment() {
     class InteractionProvider : GamificationSnippetInteractionProvider.InteractionCallback
     var cartButton: GenericCartButton? = null
 
-    override fun setupObservers() {
-        super.setupObservers()
+    override fun observeData() {
+        super.observeData()
         // Each non-null cart payload rebuilds the payment kit and asks it for the default
         // instrument. Results return through CartPaymentCallback.
         getCartViewModel().buttonData.observe(viewLifecycleOwner, Observer {

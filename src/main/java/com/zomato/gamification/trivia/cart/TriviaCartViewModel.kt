@@ -3,13 +3,14 @@ package com.zomato.gamification.trivia.cart
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations.map
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.gamification.SnippetCurator
+import com.zomato.gamification.GamificationCurator
 import com.zomato.gamification.trivia.generic.TriviaGenericViewModel
+import com.zomato.gamification.trivia.models.TriviaCartResponseModel
 import com.zomato.gamification.trivia.models.TriviaGenericPageConfig
 import com.zomato.library.paymentskit.PaymentKit
 import com.zomato.library.paymentskit.models.PaymentKitConfig
@@ -26,15 +27,15 @@ import payments.zomato.paymentkit.basePaymentHelper.PaymentMethodData
 class TriviaCartViewModel(
     config: TriviaGenericPageConfig,
     cartRepo: TriviaCartRepository,
-    curatorInterface: SnippetCurator
+    curatorInterface: GamificationCurator
 ) : TriviaGenericViewModel(config, cartRepo, curatorInterface) {
     var paymentsKit: PaymentKit? = null
     val cartModel = TriviaCartModel()
     /**
      * Emits null when the response or its cart is null, and the fragment ignores those emissions.
      */
-    val buttonData: LiveData<GenericPaymentSdkData?> = map(repo.responsePrimary) {
-        it?.cart
+    val buttonData: LiveData<GenericPaymentSdkData?> = cartRepo.pageResult.map {
+        (it?.data as? TriviaCartResponseModel)?.paymentSdkData
     }
     val buttonLiveData = MutableLiveData<GenericCartButtonData>()
 
@@ -120,12 +121,12 @@ class TriviaCartViewModel(
                             imageUrl = it.imageURL ?: "",
                             subtitle1 = it.displayText ?: "",
                             subtitle2 = it.subtitle ?: "",
-                            subtitle3 = it.rightSubtitle ?: "",
-                            subtitle4Color = it.rightSubtitleColor
+                            rightSubtitle2 = it.rightSubtitle ?: "",
+                            rightSubtitle2Color = it.rightSubtitleColor
                         )
                     }.let { data ->
                         GenericPaymentData(
-                            imageUrl = data.imageUrl,
+                            iconUrl = data.imageUrl,
                             title = ResourceUtils.m(R.string.pay_using),
                             subtitle1 = data.subtitle1,
                             subtitle2 = data.subtitle2
@@ -150,7 +151,7 @@ class TriviaCartViewModel(
         if (!description.isNullOrBlank()) {
             data.apply {
                 topShadowVisible = true
-                cartMessageBackground = ZColorData.colorData(null, colorRes = R.color.color_black)
+                cartMessageBackground = ZColorData.create(null, colorRes = R.color.color_black)
                 cartMessageData = ZTextData.create(13, TextData(description), colorType = R.color.color_white)
             }
         } else {
@@ -162,7 +163,7 @@ class TriviaCartViewModel(
         class Factory(
             val config: TriviaGenericPageConfig,
             val repo: TriviaCartRepository,
-            val curatorInterface: SnippetCurator
+            val curatorInterface: GamificationCurator
         ) : ViewModelProvider.NewInstanceFactory() {
             /**
              * This always builds a TriviaCartViewModel whatever class is asked for, so the

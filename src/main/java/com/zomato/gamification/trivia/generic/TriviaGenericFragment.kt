@@ -127,7 +127,7 @@ abstract class TriviaGenericFragment : BaseFragment() {
         button?.setOnTouchListener(NoTouchListener(4))
         button?.setInteraction(ButtonTapHandler(this))
         recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(
-            context,
+            requireContext(),
             0,
             0,
             FragmentItemProvider(this)

@@ -16,7 +16,7 @@ interface TriviaGenericScreen {
 
     val headerData: LiveData<TriviaToolbarData?>
 
-    val contentData: LiveData<List<UniversalRvData?>?>
+    val contentData: LiveData<List<UniversalRvData>?>
 
     val footerData: LiveData<TriviaBottomContainer?>
 

@@ -1,5 +1,6 @@
 package com.zomato.gamification.trivia.generic
 
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
@@ -13,7 +14,7 @@ class TriviaGenericSections(
      * Both decorations read the adapter through this object, so a null adapter makes every lookup
      * return null.
      */
-    fun buildSections(): ArrayList<Any> {
+    fun buildSections(): ArrayList<RecyclerView.ItemDecoration> {
         return arrayListOf(
             SpacingItemDecoration(TriviaGenericSpacingProvider(this)),
             BackgroundDecoration(TriviaGenericSnippetConfig(this))

@@ -8,7 +8,7 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import com.zomato.gamification.GamificationUtils
-import com.zomato.gamification.SnippetCurator
+import com.zomato.gamification.GamificationCurator
 import com.zomato.gamification.trivia.lobby.TriviaBottomContainer
 import com.zomato.gamification.trivia.models.TriviaGenericPageConfig
 import com.zomato.gamification.trivia.models.TriviaToolbarData
@@ -21,10 +21,10 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 abstract class TriviaGenericViewModel(
     pageConfig: TriviaGenericPageConfig,
     repo: TriviaGenericDataHolder,
-    curatorInterface: SnippetCurator
+    curatorInterface: GamificationCurator
 ) : ViewModel(), TriviaGenericScreen {
 
-    override val contentData: LiveData<List<UniversalRvData?>?>
+    override val contentData: LiveData<List<UniversalRvData>?>
         get() = itemsLiveData
     override val overlayLD: LiveData<NitroOverlayData?>
         get() = overlayLiveData
@@ -44,11 +44,10 @@ abstract class TriviaGenericViewModel(
      * A null page result gives a null list, which the fragment ignores instead of clearing its
      * items.
      */
-    private val itemsLiveData = repository.pageResult.map {
-        it?.let {
+    private val itemsLiveData: LiveData<List<UniversalRvData>?> = repository.pageResult.map {
+        it?.data?.let {
             return@map curator.curate(
-                it.items,
-                null
+                it.results
             )
         } ?: run {
             return@map null
@@ -56,11 +55,11 @@ abstract class TriviaGenericViewModel(
     }
 
     private val toolbarLiveData = repository.pageResult.map {
-        return@map it?.header
+        return@map it?.data?.toolbarData
     }
 
     internal val bottomContainerLiveData = repository.pageResult.map {
-        return@map it?.footer
+        return@map it?.data?.bottomSectionData
     }
 
     /**

@@ -8,8 +8,8 @@ class TriviaScrollListener(val fragment: TriviaGenericFragment) : RecyclerView.O
         when {
             // A negative direction checks upward scrolling; false means the list already sits at
             // its top.
-            !recyclerView.canScrollVertically(-1) -> fragment.listener?.setListScrolled(false)
-            else -> fragment.listener?.setListScrolled(true)
+            !recyclerView.canScrollVertically(-1) -> fragment.listener?.animateElevation(false)
+            else -> fragment.listener?.animateElevation(true)
         }
     }
 }

@@ -18,18 +18,18 @@ class ApplyBottomContainerRunnable(
         // Falls back to white when the container color cannot be resolved.
         val bg = ViewUtils2.resolveColorWithTransparency(activity, container.bgColor)
             ?: ContextCompat.getColor(activity, R.color.sushi_white)
-        fragment.titleView?.bindMarkdownTextWithDefaults(
-            ZTextData.create(24, container.titleData)
-        )
+        fragment.titleView?.let {
+            ViewUtils2.bindMarkdownTextWithDefaults(it, ZTextData.create(24, container.titleData))
+        }
         fragment.titleView?.setBackgroundColor(bg)
 
-        fragment.subtitleView?.bindMarkdownTextWithDefaults(
-            ZTextData.create(13, container.subTitleData)
-        )
-        fragment.subtitleView?.setBackgroundColor(bg)
+        fragment.subTitleView?.let {
+            ViewUtils2.bindMarkdownTextWithDefaults(it, ZTextData.create(13, container.subTitleData))
+        }
+        fragment.subTitleView?.setBackgroundColor(bg)
 
         fragment.viewModel.winnerShown = true
-        fragment.progressButton?.animateProgressTo(100f)
+        fragment.button?.setProgress(100f)
 
         // Passing null clears every pending callback and message on this handler, not only ones
         // posted by this runnable.

@@ -63,7 +63,7 @@ class LobbySnippetHelper(
 
     override fun getAccentColor(position: Int): Int? = null
 
-    override fun setCornerRadius(position: Int): CornerRadiusData? = null
+    override fun getCornerRadius(position: Int): CornerRadiusData? = null
 
     override fun getSpacingProvider(): BackgroundDecoration.SpacingProvider? = null
 

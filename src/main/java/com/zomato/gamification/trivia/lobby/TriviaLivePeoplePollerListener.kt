@@ -9,7 +9,7 @@ import com.zomato.gamification.trivia.models.TriviaLivePeopleData
  * success.
  */
 class TriviaLivePeoplePollerListener(private val viewModel: TriviaLobbyViewModel2) :
-    LifecycleAwarePoller.PollerListener<TriviaLivePeopleData> {
+    LifecycleAwarePoller.PollerListener<TriviaLivePeopleData?> {
 
     override fun onSuccess(livePeopleData: TriviaLivePeopleData?) {
         viewModel.livePeopleLiveData.postValue(

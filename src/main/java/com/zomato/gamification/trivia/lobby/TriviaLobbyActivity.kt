@@ -56,13 +56,13 @@ class TriviaLobbyActivity :
         }
     }
 
-    override fun loadLobbyFragment() {
+    override fun setUpContent() {
         val deepLinkParam = intent.getStringExtra("deeplink_params")
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.replace(
             R.id.fragmentHolder,
             TriviaLobbyFragment.newInstance(
-                pageConfig = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                config = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // The typed getSerializableExtra overload exists only from API 33; older
                     // versions use the deprecated form plus a safe cast.
                     intent.getSerializableExtra(
@@ -79,7 +79,7 @@ class TriviaLobbyActivity :
                         primaryButtonText = GamificationConstants.defaultButtonText()
                     )
                 },
-                deeplinkData = deepLinkParam,
+                deeplinkParams = deepLinkParam,
             ),
             "TriviaLobbyPage"
         )
@@ -90,7 +90,7 @@ class TriviaLobbyActivity :
      * Returns true only when the toolbar supplied a left-icon action; otherwise false, leaving the
      * click to the caller.
      */
-    override fun handleLeftIconClick(): Boolean {
+    override fun handleBackPress(): Boolean {
         clickActionData?.let {
             GamificationUtils.handleActionData(this, it, null)
             return true
@@ -98,8 +98,8 @@ class TriviaLobbyActivity :
         return false
     }
 
-    override fun setToolbarData(data: TriviaToolbarData?) {
-        super.setToolbarData(data)
+    override fun showToolbar(data: TriviaToolbarData?) {
+        super.showToolbar(data)
         clickActionData =
             data?.leftIconArray?.getOrNull(0)?.clickActionData
         StatusBarHelper.updateStatusBar(this)
@@ -109,7 +109,7 @@ class TriviaLobbyActivity :
         try {
             // Loading starts early so the composition can be ready before showResultAnimation
             // runs; failures are only reported as an event.
-            compositionTask = com.airbnb.lottie.e.f(
+            compositionTask = com.airbnb.lottie.LottieCompositionFactory.fromUrl(
                 this.applicationContext, animationData.url
             )
             compositionTask?.addListener(compositionListener)

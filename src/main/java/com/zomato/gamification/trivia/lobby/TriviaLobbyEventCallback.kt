@@ -15,7 +15,7 @@ class TriviaLobbyEventCallback(private val viewModel: TriviaLobbyViewModel2) :
         call: retrofit2.Call<TriviaLobbyEventTimelineResponse>?,
         t: Throwable?
     ) {
-        viewModel.baseResponseLiveData.postValue(Resource.error())
+        viewModel.pageResult.postValue(Resource.error())
     }
 
     override fun onResponseImpl(
@@ -25,8 +25,8 @@ class TriviaLobbyEventCallback(private val viewModel: TriviaLobbyViewModel2) :
         // A null or blank server message falls back to response.raw().message, so the error text is not
         // empty whenever that value is present.
         response.body()?.takeIf { it.status == "success" }?.let {
-            viewModel.baseResponseLiveData.postValue(Resource.success(it))
-        } ?: viewModel.baseResponseLiveData.postValue(
+            viewModel.pageResult.postValue(Resource.success(it))
+        } ?: viewModel.pageResult.postValue(
             Resource.error(
                 response.body()?.message.takeUnless { it.isNullOrBlank() } ?: response.raw().message
             )

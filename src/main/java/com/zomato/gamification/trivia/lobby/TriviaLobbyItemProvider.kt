@@ -28,7 +28,7 @@ class TriviaLobbyItemProvider(
                 add(
                     SpacingItemDecoration(
                         TriviaLobbySpacingConfiguration(
-                            height = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+                            bottomOffset = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
                             adapter = it
                         )
                     )

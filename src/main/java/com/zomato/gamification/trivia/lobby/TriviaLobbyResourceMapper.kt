@@ -21,11 +21,11 @@ class TriviaLobbyResourceMapper(private val viewModel: TriviaLobbyViewModel, pri
         if (responseType == 0) { // Overlay LD
             data as Resource<*>
             return when (data.status) {
-                Resource.Status.SUCCESS -> GamificationUtils.getOverlayData(false)
-                Resource.Status.LOADING -> GamificationUtils.getOverlayData(true)
+                Resource.Status.SUCCESS -> GamificationUtils.createProgressOverlay(false)
+                Resource.Status.LOADING -> GamificationUtils.createProgressOverlay(true)
                 // Retry clears officeLobbyModel before refetching, so a cached model is not
                 // reused.
-                Resource.Status.ERROR -> GamificationUtils.getErrorOverlayData(
+                Resource.Status.ERROR -> GamificationUtils.createErrorOverlay(
                     1,
                     data.message ?: ResourceUtils.getString(R.string.something_went_wrong_generic)
                 ) {

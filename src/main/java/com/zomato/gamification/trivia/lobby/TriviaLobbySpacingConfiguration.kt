@@ -41,7 +41,7 @@ class TriviaLobbySpacingConfiguration(
     shouldApplyOffset: (Int) -> Boolean,
     shouldApplyOffsetStart: ((Int) -> Boolean)? = null,
     shouldApplyOffsetEnd: ((Int) -> Boolean)? = null,
-    conditionalBottomSpacing: (Int) -> Int?
+    conditionalBottomSpacing: (Int) -> Int
 ) : BaseSpacingConfigurationProvider(
     betweenSpacing,
     shouldApplyOffset,

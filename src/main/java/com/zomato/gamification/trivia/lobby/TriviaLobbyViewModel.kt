@@ -55,7 +55,7 @@ class TriviaLobbyViewModel(
                 return
             val context = ResourceUtils.appContext
             if (context != null)
-                com.airbnb.lottie.e.f(context, url)
+                com.airbnb.lottie.LottieCompositionFactory.fromUrl(context, url)
         }
 
         // Every create call returns a new TriviaLobbyViewModel, whatever class is requested. The

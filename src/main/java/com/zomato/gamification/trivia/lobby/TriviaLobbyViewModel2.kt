@@ -59,7 +59,7 @@ class TriviaLobbyViewModel2(
             }
         }
 
-        val params = GamificationConstants.gamificationLocationProvider?.getLocationParams()
+        val params = GamificationConstants.gamificationAppCommunicator?.getLocationParams()
         if (params != null) {
             try {
                 val jsonObjectLocation = JSONObject(params)

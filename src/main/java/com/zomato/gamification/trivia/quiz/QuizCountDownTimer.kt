@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.bindTextOrHide
-import com.zomato.ui.atomiclib.utils.getTypefaceForWeight
+import com.zomato.ui.atomiclib.utils.getTypeface
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 import java.util.concurrent.TimeUnit
 
@@ -44,7 +44,7 @@ class QuizCountDownTimer(
         // Falls back to bold, weight 600, when textData has no font.
         val fontFamily =textData?.font ?: TextSizeData("bold","600")
 
-        titleView.typeface = getTypefaceForWeight(fontFamily, host.context)
+        titleView.typeface = getTypeface(fontFamily, host.context)
         // The progress is set to the negated seconds, e.g. 5 seconds left gives -5f.
         progressView.progress = -secondsUntilFinished.toFloat()
     }

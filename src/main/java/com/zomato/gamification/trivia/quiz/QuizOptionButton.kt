@@ -16,7 +16,7 @@ import com.zomato.gamification.trivia.models.TriviaQuizButtonData
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.getColorFromData
-import com.zomato.ui.atomiclib.utils.setDataOrHide
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setOutlineClipped
 
 /**
@@ -331,8 +331,8 @@ class QuizOptionButton @JvmOverloads constructor(
         mCurrentData = data
 
         // Update Text Content
-        titleView.setDataOrHide(
-            ZTextData.create(24, data.titleData)
+        ViewUtils2.setTextData(
+            titleView, ZTextData.create(24, data.titleData)
         )
 
         // Update Selection State (Selected vs Unselected)

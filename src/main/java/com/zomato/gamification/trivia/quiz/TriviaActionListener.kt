@@ -1,6 +1,7 @@
 package com.zomato.gamification.trivia.quiz
 
 import com.zomato.gamification.trivia.models.TriviaModelMarker
+import com.zomato.gamification.trivia.models.TriviaToolbarData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 /**
@@ -13,4 +14,11 @@ interface TriviaActionListener : TriviaModelMarker {
      * @param actionItemData The [ActionItemData] object that defines the intended behavior.
      */
     fun onActionClick(actionItemData: ActionItemData)
+
+    /**
+     * The action the host runs when it is destroyed; null clears it.
+     */
+    fun setOnDestroyAction(data: ActionItemData?)
+
+    fun updateToolbarData(data: TriviaToolbarData?)
 }

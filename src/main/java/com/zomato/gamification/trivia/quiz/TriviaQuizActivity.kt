@@ -112,6 +112,10 @@ class TriviaQuizActivity : TriviaBaseActivity(), TriviaActionListener, ActivityC
         }
     }
 
-    override fun onStateToggled(value: Boolean) {
+    fun onStateToggled(value: Boolean) {
+    }
+
+    override fun onActionClick(actionItemData: ActionItemData) {
+        GamificationUtils.handleActionData(this, actionItemData, null)
     }
 }

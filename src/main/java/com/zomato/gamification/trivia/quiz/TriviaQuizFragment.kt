@@ -113,16 +113,16 @@ class TriviaQuizFragment : BaseFragment() {
             // The container is made visible above regardless, but the show animation runs only
             // when the sticker view exists.
             stickerImage?.let { sticker ->
-                val fadeIn = AnimatorUtil.getFadeInAnimator(container, 300L)
+                val fadeIn = AnimatorUtil.fadeIn(container, 300L)
                 // The slide starts two container heights below its resting place, for example 400
                 // px for a 200 px container. If the container hasn't been laid out yet, its height
                 // is 0 and only the fade is visible.
-                val slideIn = AnimatorUtil.getTranslationYAnimator(container, 300L, OvershootInterpolator(1.5f), container.height.toFloat() * 2, 0f)
-                val stickerScale = AnimatorUtil.getScaleAnimator(sticker, 300L, 0f, 1f)
+                val slideIn = AnimatorUtil.translateY(container, 300L, OvershootInterpolator(1.5f), container.height.toFloat() * 2, 0f)
+                val stickerScale = AnimatorUtil.animateScaleXY(sticker, 300L, 0f, 1f)
                 stickerScale.interpolator = OvershootInterpolator()
                 val containerAnimator = AnimatorSet()
                 containerAnimator.playTogether(fadeIn, slideIn)
-                containerAnimator.addListener(StickerAnimatorListener(sticker, containerAnimator))
+                containerAnimator.addListener(ImageRevealListener(sticker, containerAnimator))
                 showAnimator.playSequentially(containerAnimator, stickerScale)
                 // AnimatorSet.setDuration overrides every child's duration, so the 300 ms values
                 // above become 700 ms each. Because the container and sticker run in sequence, the
@@ -133,16 +133,16 @@ class TriviaQuizFragment : BaseFragment() {
                     // The listener is attached after start() but before the set ends, so it still
                     // receives the end callback. Only a correct answer gets the Lottie; false or
                     // null hides it.
-                    showAnimator.addListener(LottieAnimatorListener(this))
+                    showAnimator.addListener(LottieEndListener(this))
                 } else {
                     stickerLottie?.visibility = View.GONE
                     stickerLottie?.cancelAnimation()
                 }
             }
         } else {
-            val fadeOut = AnimatorUtil.getFadeOutAnimator(container, 300L, true)
+            val fadeOut = AnimatorUtil.fadeOut(container, 300L, true)
             // The 0 ms here is replaced by the 700 ms set on hideAnimator below.
-            val slideOut = AnimatorUtil.getTranslationYAnimator(container, 0L, AnimatorUtil.defaultInterpolator, 0f, container.height.toFloat() * 2)
+            val slideOut = AnimatorUtil.translateY(container, 0L, AnimatorUtil.decelerateInterpolator, 0f, container.height.toFloat() * 2)
             hideAnimator.playTogether(fadeOut, slideOut)
             hideAnimator.duration = 700L
             hideAnimator.start()
@@ -192,7 +192,7 @@ class TriviaQuizFragment : BaseFragment() {
                 if (progressData.shouldShowLowInternetConfig && !lowInternetShown) {
                     lowInternetShown = true
                     val lowInternetConfig = progressData.videoConfig?.lowInternetConfig
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getMessageProvider()?.showMessage(lowInternetConfig)
+                    com.zomato.gamification.trivia.TriviaHelper.handleLowInternetConfig(lowInternetConfig, context)
                 } else if (!progressData.shouldShowLowInternetConfig) {
                     lowInternetShown = false
                 }
@@ -288,7 +288,7 @@ class TriviaQuizFragment : BaseFragment() {
                             val bgColor = ViewUtils2.getColor(it.context, viewModel.resultData?.bgColor)
                                 ?: ContextCompat.getColor(it.context, R.color.sushi_grey_200)
                             ViewUtils2.setRoundedBackground(
-                                activity.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base),
+                                activity.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base).toFloat(),
                                 bgColor,
                                 it
                             )
@@ -402,15 +402,15 @@ class TriviaQuizFragment : BaseFragment() {
         // advances so the next fragment gets the next view. When none is left, a new view is
         // created further down.
         quizProgressView = try {
-            if (TriviaQuizCache.currentIndex < TriviaQuizCache.progressViews.size) {
-                ListUtilsAtomic.getItemAt(TriviaQuizCache.currentIndex, TriviaQuizCache.progressViews)?.apply {
-                    TriviaQuizCache.currentIndex++
+            if (TriviaQuizCache.processedCount < TriviaQuizCache.quizzes.size) {
+                ListUtilsAtomic.getItemAt(TriviaQuizCache.processedCount, TriviaQuizCache.quizzes)?.apply {
+                    TriviaQuizCache.processedCount++
                 }
             } else {
                 null
             }
         } catch (e: ArrayIndexOutOfBoundsException) {
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logAndPrintException(e)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
             null
         }
 
@@ -488,9 +488,9 @@ class TriviaQuizFragment : BaseFragment() {
                     ExceptionLogger.logException(TriviaException("trivia duration unavailable"))
                 }
                 quizProgressView?.let { progressView ->
-                    if (progressView.progressData?.shouldShowLowInternetConfig != true) {
-                        progressView.videoViewModel?.playerHelper?.seekTo(it)
-                        progressView.videoViewModel?.playerHelper?.play()
+                    if (progressView.quizProgressData?.shouldShowLowInternetConfig != true) {
+                        progressView.interaction?.playerHelper?.seekTo(it)
+                        progressView.interaction?.playerHelper?.play()
                     }
                 }
                 // The sync value is in milliseconds, and timeline keys are whole seconds.
@@ -574,8 +574,8 @@ class TriviaQuizFragment : BaseFragment() {
                     toolbar.setData(toolbarData)
                 }
             }
-            listener?.setNavigationData(quizConfig?.navigationData)
-            listener?.setCompletionAction(quizConfig?.completionAction)
+            listener?.updateToolbarData(quizConfig?.navigationData)
+            listener?.setOnDestroyAction(quizConfig?.completionAction)
         }
 
         viewModel.viewModelConfig?.videoConfig?.let { videoConfig ->
@@ -592,13 +592,12 @@ class TriviaQuizFragment : BaseFragment() {
     override fun onDestroy() {
         // Video caching is cancelled first so the cache writer stops before the player and cache
         // are torn down.
-        ExoPlayerVideoCaching.cacheWriter?.cancel()
-        ExoPlayerVideoCaching.cachingJob?.cancel(null)
+        ExoPlayerVideoCaching.pauseDownload(null)
         super.onDestroy()
         quizProgressView?.let {
-            it.videoViewModel?.releasePlayer()
+            it.interaction?.releasePlayer()
             it.interaction = null
-            it.uiHandler.removeCallbacksAndMessages(null)
+            it.mainHandler.removeCallbacksAndMessages(null)
         }
         listener = null
         viewModel.countDownTimer?.cancel()
@@ -641,7 +640,7 @@ class TriviaQuizFragment : BaseFragment() {
         // This pauses and schedules a resync only when the whole app is backgrounded. Another
         // activity covering this one doesn't trigger it.
         if (BaseLifeCycleHandler.isAppInBackground) {
-            quizProgressView?.pauseVideo()
+            quizProgressView?.stopVideo()
             pendingRefresh = true
         }
     }

@@ -31,15 +31,13 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.data.text.ZColorData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.getTypefaceForFont
+import com.zomato.ui.atomiclib.utils.getTypeface
 import com.zomato.ui.atomiclib.utils.loadImage
-import com.zomato.ui.atomiclib.utils.parseColorOrDefault
-import com.zomato.ui.atomiclib.utils.setTextDataToView
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setZTextData
-import com.zomato.ui.atomiclib.utils.updateBackgroundWithCorners
-import com.zomato.ui.atomiclib.utils.updateBackgroundWithCornersAndBorder
 import com.zomato.ui.atomiclib.utils.updateViewPadding
-import com.zomato.ui.atomiclib.utils.updateViewX
+import android.view.animation.LinearInterpolator
+import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.lib.organisms.snippets.video.data.VideoAllControlsType1Data
 import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.ExoPlayerEvents
@@ -85,7 +83,7 @@ class TriviaQuizProgressView @JvmOverloads constructor(
 
     private val boardTopMargin = context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_loose)
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
     private val bufferThresholdMs = 2500L
 
     private val playerListener = object: ExoPlayerEvents {
@@ -173,7 +171,7 @@ class TriviaQuizProgressView @JvmOverloads constructor(
         playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         // The mini player starts shifted right by half its width, and collapsing puts it back at
         // this offset; expanding resets it to zero.
-        updateViewX((videoWidth/2).toFloat(), 0, playerView)
+        AnimatorUtil.translateX(playerView, 0L, LinearInterpolator(), (videoWidth/2).toFloat()).start()
 
         // quizProgressData is always null while init runs, so the interaction is built with no
         // video data; the real video data is passed later through setData on the interaction.
@@ -209,13 +207,13 @@ class TriviaQuizProgressView @JvmOverloads constructor(
         
         infoContainer?.let { container ->
             val bgColor =
-                parseColorOrDefault(
+                ViewUtils2.getColor(
                     container.context, data.videoConfig?.lowInternetConfig?.bgColor
                 ) ?: ContextCompat.getColor(container.context, R.color.sushi_grey_200)
             
             val cornerRadius = resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
             
-            updateBackgroundWithCorners(cornerRadius, bgColor, container)
+            ViewUtils2.setRoundedBackground(cornerRadius.toFloat(), bgColor, container)
         }
         
         // The player is shown only for the two video progress types, and only while the low
@@ -233,10 +231,10 @@ class TriviaQuizProgressView @JvmOverloads constructor(
     private fun setViewPropsForProgressType(data: TriviaQuizProgressData) {
         when (data.progressType) {
             "board" -> {
-                val color = ZColorData.mapToZColorData(  data.bgColor)
-                val strokeColor =  ZColorData.mapToZColorData(  data.borderColor)
+                val color = ZColorData.create(  data.bgColor)
+                val strokeColor =  ZColorData.create(  data.borderColor)
                 // A corner radius of half the video height makes the board a pill shape.
-                updateBackgroundWithCornersAndBorder(
+                ViewUtils2.setRoundedBackgroundWithStroke(
                     this@TriviaQuizProgressView,
                     color.getColor(context),
                     (videoHeight / 2).toFloat(),
@@ -290,10 +288,10 @@ class TriviaQuizProgressView @JvmOverloads constructor(
         if (playerView.player == null) {
             interaction?.apply {
                 val playerData = VideoAllControlsType1Data()
-                playerData.setFrom(videoData)
-                setData(
+                videoData?.let { playerData.setFrom(it) }
+                setupPlayer(
                     playerView = playerView,
-                    playerData = playerData,
+                    data = playerData,
                     playbackInfo = PlaybackInfo()
                 )
             }
@@ -318,7 +316,7 @@ class TriviaQuizProgressView @JvmOverloads constructor(
      * Stops the video by pausing the player and drops any pending low internet callbacks.
      */
     fun stopVideo() {
-        interaction?.zExoPlayerViewHelper?.pausePlayback()
+        interaction?.playerHelper?.pausePlayback()
         // Removing callbacks here cancels any pending buffering or error timeout, so a stopped
         // video will not trigger the low internet flow later.
         mainHandler.removeCallbacksAndMessages(null)
@@ -382,7 +380,7 @@ class TriviaQuizProgressView @JvmOverloads constructor(
             playerView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             playerView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             (layoutParams as? MarginLayoutParams)?.topMargin = 0
-            updateViewX(0f, 0, playerView)
+            AnimatorUtil.translateX(playerView, 0L, LinearInterpolator(), 0f).start()
             playerView.requestLayout()
             if(withAnimation){
                 // The expand animation is posted so that it runs after the layout pass, when
@@ -400,7 +398,7 @@ class TriviaQuizProgressView @JvmOverloads constructor(
                         playerView.layoutParams.width = videoWidth
                         playerView.layoutParams.height = videoHeight
                         (layoutParams as? MarginLayoutParams)?.topMargin = topMargin
-                        updateViewX((videoWidth/2).toFloat(), 0, playerView)
+                        AnimatorUtil.translateX(playerView, 0L, LinearInterpolator(), (videoWidth/2).toFloat()).start()
                         playerView.requestLayout()
                     }
                 })
@@ -409,7 +407,7 @@ class TriviaQuizProgressView @JvmOverloads constructor(
                 playerView.layoutParams.width = videoWidth
                 playerView.layoutParams.height = videoHeight
                 (layoutParams as? MarginLayoutParams)?.topMargin = topMargin
-                updateViewX((videoWidth/2).toFloat(), 0, playerView)
+                AnimatorUtil.translateX(playerView, 0L, LinearInterpolator(), (videoWidth/2).toFloat()).start()
                 playerView.requestLayout()
             }
         }
@@ -433,10 +431,10 @@ class TriviaQuizProgressView @JvmOverloads constructor(
             if (playerView.player == null) {
                 interaction?.apply {
                     val playerData = VideoAllControlsType1Data()
-                    playerData.setFrom(quizProgressData?.videoConfig?.videoData)
-                    setData(
+                    quizProgressData?.videoConfig?.videoData?.let { playerData.setFrom(it) }
+                    setupPlayer(
                         playerView = playerView,
-                        playerData = playerData,
+                        data = playerData,
                         playbackInfo = PlaybackInfo()
                     )
                 }
@@ -450,10 +448,10 @@ class TriviaQuizProgressView @JvmOverloads constructor(
             "board" -> {
                 setViewPropsForProgressType(data)
 
-                titleView.setTextDataToView(ZTextData.create(44, data.titleData))
+                ViewUtils2.setTextData(titleView, ZTextData.create(44, data.titleData))
 
                 titleView.typeface =
-                    getTypefaceForFont(data.titleData?.font ?: TextSizeData("bold", "600"), context)
+                    getTypeface(data.titleData?.font ?: TextSizeData("bold", "600"), context)
 
                 // Leaving the clock for the board cancels the countdown, so it stops updating the
                 // title.

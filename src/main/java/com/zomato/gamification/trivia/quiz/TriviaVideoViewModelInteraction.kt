@@ -3,7 +3,9 @@ package com.zomato.gamification.trivia.quiz
 import android.net.Uri
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.analytics.v
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
+import com.google.android.exoplayer2.util.Clock
 import com.google.android.exoplayer2.ui.PlayerView
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
@@ -41,164 +43,22 @@ class TriviaVideoViewModelInteraction(
      * Starts from the manager's default config, then swaps in the init model, the shared video
      * cache and an analytics collector tied to trackingData.
      */
-    override fun createPlayerHelper(playerView: PlayerView?): ZExoPlayerViewHelper {
+    override fun createPlayerHelper(playerView: PlayerView?): ZExoPlayerViewHelper? {
         val context = playerView?.context
         val defaultConfig: Config = ZExoPlayerManager.get(context).getConfig()
-        val analyticsCollector = com.google.android.exoplayer2.analytics.u(com.google.android.exoplayer2.util.c.a)
-        // Of this listener's callbacks only D has a body: it sends trackingData, when present, to
-        // the tracking provider. All the others do nothing.
-        analyticsCollector.f.a(object : v{
-                override fun D(eventTime: v.a,output: Any) {
+        val analyticsCollector = DefaultAnalyticsCollector(Clock.DEFAULT)
+        // Of this listener's callbacks only the first rendered frame has a body: it sends
+        // trackingData, when present, to the tracking provider.
+        analyticsCollector.addListener(object : AnalyticsListener {
+                override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime, output: Any, renderTimeMs: Long) {
                     trackingData?.let {
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(it)
                     }
                 }
-
-                override fun A() {}
-
-                override fun B() {}
-
-                override fun C() {}
-
-                override fun E() {}
-
-                override fun F() {}
-
-                override fun G() {}
-
-                override fun H() {}
-
-                override fun I() {}
-
-                override fun J() {}
-
-                override fun K() {}
-
-                override fun L() {}
-
-                override fun M() {}
-
-                override fun N() {}
-
-                override fun O() {}
-
-                override fun P() {}
-
-                override fun Q() {}
-
-                override fun R() {}
-
-                override fun S() {}
-
-                override fun T() {}
-
-                override fun U(eventTime: v.a, timeMs: Long) {}
-
-                override fun V() {}
-
-                override fun W() {}
-
-                override fun X() {}
-
-                override fun Y() {}
-
-                override fun Z() {}
-
-                override fun a() {}
-
-                override fun a0() {}
-
-                override fun b() {}
-
-                override fun b0() {}
-
-                override fun c() {}
-
-                override fun c0() {}
-
-                override fun d() {}
-
-                override fun d0() {}
-
-                override fun e0() {}
-
-                override fun f() {}
-
-                override fun f0() {}
-
-                override fun g() {}
-
-                override fun g0() {}
-
-                override fun h() {}
-
-                override fun h0() {}
-
-                override fun i() {}
-
-                override fun i0() {}
-
-                override fun j() {}
-
-                override fun j0() {}
-
-                override fun k() {}
-
-                override fun k0() {}
-
-                override fun l() {}
-
-                override fun l0() {}
-
-                override fun m() {}
-
-                override fun m0() {}
-
-                override fun n() {}
-
-                override fun n0() {}
-
-                override fun o() {}
-
-                override fun o0() {}
-
-                override fun onSeekProcessed() {}
-
-                override fun p() {}
-
-                override fun p0() {}
-
-                override fun q() {}
-
-                override fun q0() {}
-
-                override fun r() {}
-
-                override fun r0() {}
-
-                override fun s() {}
-
-                override fun s0() {}
-
-                override fun t() {}
-
-                override fun t0() {}
-
-                override fun u() {}
-
-                override fun v() {}
-
-                override fun w() {}
-
-                override fun x() {}
-
-                override fun y() {}
-
-                override fun z() {}
             })
         val config = defaultConfig.newBuilder()
             .setInitModel(PlayerInitModel.initModel)
-            .setCache(ExoPlayerVideoCaching.getVideoCache())
+            .setCache(ExoPlayerVideoCaching.videoCache)
             .setAnalyticsCollector(analyticsCollector)
             .build()
         val exoCreator = ZExoPlayerManager.get(context).createExoCreator(config)

@@ -15,13 +15,13 @@ class TriviaResultsActivity : TriviaGenericActivity() {
      * The config travels to the fragment as a serializable argument under "trivia_config_key"; the
      * fragment reads that same key back and falls back to a default config when it is absent.
      */
-    override fun showResultsFragment() {
-        val fm = ee()
+    override fun setUpContent() {
+        val fm = supportFragmentManager
         val ft = fm.beginTransaction()
         val config =
             TriviaGenericPageConfig(
                 TriviaGenericPageType.RESULTS,
-                GamificationConstants.resultsPageSource
+                GamificationConstants.resultsUrl
             )
         val fragment = TriviaResultsFragment().apply {
             arguments = Bundle().apply {

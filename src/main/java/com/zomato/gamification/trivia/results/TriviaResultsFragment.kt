@@ -15,6 +15,7 @@ import com.zomato.gamification.GamificationSnippetInteractionProvider
 import com.zomato.gamification.trivia.TriviaApiService
 import com.zomato.gamification.trivia.TriviaGenericPageType
 import com.zomato.gamification.trivia.generic.TriviaGenericFragment
+import com.zomato.gamification.trivia.generic.TriviaGenericScreen
 import com.zomato.gamification.trivia.models.TriviaGenericPageConfig
 import com.zomato.ui.atomiclib.data.CornerRadiusData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
@@ -44,7 +45,7 @@ class TriviaResultsFragment : TriviaGenericFragment() {
                     as? TriviaGenericPageConfig)
         } ?: TriviaGenericPageConfig(
             TriviaGenericPageType.RESULTS,
-            GamificationConstants.getPageSource()
+            GamificationConstants.resultsUrl
         )
 
         val serviceHelper = CommonsKitHelper.createService(TriviaApiService::class.java)
@@ -60,7 +61,7 @@ class TriviaResultsFragment : TriviaGenericFragment() {
         triviaResultFragmentViewModel
     }
 
-    override val viewModelProvider by lazy { viewModelResults }
+    override val viewModel: TriviaGenericScreen by lazy { viewModelResults }
 
     /**
      * Spacing is applied before backgrounds; both decorations look up the item at each position
@@ -82,11 +83,12 @@ class TriviaResultsFragment : TriviaGenericFragment() {
         }
     }
 
-    override fun createInteractionProvider(): GamificationSnippetInteractionInterface =
+    override val interaction: GamificationSnippetInteractionInterface by lazy {
         TriviaResultsSnippetInteractionProvider(
             requireActivity(),
             "key_interaction_source_gamification",
             InteractionCallbacks())
+    }
 
     class SpacingProvider(private val adapter: UniversalAdapter?) : SpacingItemDecoration
     .SpacingProvider {

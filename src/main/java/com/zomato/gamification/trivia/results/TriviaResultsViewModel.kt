@@ -1,6 +1,6 @@
 package com.zomato.gamification.trivia.results
 
-import androidx.lifecycle.Transformations.map
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zomato.gamification.GamificationCurator
@@ -38,6 +38,6 @@ class TriviaResultsViewModel(
      */
     init {
         // Maps the results response to its overlay data
-        map(resultsRepo.response) { response -> response?.overlayData }
+        resultsRepo.pageResult.map { response -> response.data }
     }
 }

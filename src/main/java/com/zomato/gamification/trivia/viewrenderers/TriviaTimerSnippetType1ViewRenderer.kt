@@ -38,7 +38,7 @@ class TriviaTimerSnippetType1ViewRenderer(
                 // Writing the text back into the bound data keeps a later full bind from showing a
                 // stale timer value.
                 data.timerTextData?.text = payload.text
-                val view = holder?.view as? TriviaTimerSnippetType1View
+                val view = holder?.itemView as? TriviaTimerSnippetType1View
                 view?.data?.let {
                     // Width grows linearly with the text: 5 characters at a charWidth of 20 px
                     // gives a 100 px timer view, so the box does not jitter as digits change.

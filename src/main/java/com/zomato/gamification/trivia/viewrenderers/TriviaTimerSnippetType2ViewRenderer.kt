@@ -12,18 +12,18 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 class TriviaTimerSnippetType2ViewRenderer(viewType: Int = 1) :
     BaseViewRenderer<TriviaTimerSnippetType2Data>(TriviaTimerSnippetType2Data::class.java, viewType) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<*> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TriviaTimerSnippetType2Data> {
         val view = TriviaTimerView(parent.context)
         return BaseTypedViewRenderer(view, view)
     }
 
-    override fun rebindView(data: TriviaTimerSnippetType2Data, holder: BaseTypedViewRenderer<*>?, payloads: MutableList<Any>) {
+    override fun rebindView(data: TriviaTimerSnippetType2Data, holder: BaseTypedViewRenderer<TriviaTimerSnippetType2Data>?, payloads: MutableList<Any>) {
         super.rebindView(data, holder, payloads)
         val payload = payloads.getOrNull(0)
         when (payload) {
             is TimerPayload.TimerMillisPayload -> {
                 data.timerMillis = payload.millis
-                (holder?.view as? TriviaTimerView)?.apply {
+                (holder?.itemView as? TriviaTimerView)?.apply {
                     // A null timerMillis is treated as zero.
                     val splitTimes = TriviaTimerView.splitDuration(data.timerMillis ?: 0L)
 

@@ -2,6 +2,7 @@ package com.zomato.gamification.trivia.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.animation.AlphaAnimation
@@ -258,8 +259,8 @@ class TriviaTimerView @JvmOverloads constructor(
     fun measureTextWidth(textSizeSp: Float): Int {
         val tv = UiViewUtils.measureTextBounds(
             "0",
-            ViewUtils2.spToPx(textSizeSp),
-            ResourcesCompat.a(R.font.okra_extrabold, context),
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp, context.resources.displayMetrics),
+            ResourcesCompat.getFont(context, R.font.okra_extrabold),
         )
         // The width is the bounds of a single "0" in the extrabold font plus base spacing. This
         // assumes "0" is about as wide as any digit.
@@ -268,7 +269,7 @@ class TriviaTimerView @JvmOverloads constructor(
 
     fun createSwitcher(context: Context, tag: String): TextSwitcher {
         val switcher = TextSwitcher(context)
-        switcher.setFactory(TabItemsHolder(context, this))
+        switcher.setFactory(TimerDigitViewFactory(context, this))
         switcher.tag = tag
         return switcher
     }

@@ -184,6 +184,19 @@ class TriviaToolbar @JvmOverloads constructor(
     }
 
     /**
+     * Same index order as setIconVisibility; a disabled button ignores taps.
+     */
+    fun setButtonDisabled(index: Int, isDisabled: Boolean) {
+        when (index) {
+            0 -> leftIconFirst.isEnabled = !isDisabled
+            1 -> leftIconSecond.isEnabled = !isDisabled
+            2 -> rightIconFirst.isEnabled = !isDisabled
+            3 -> rightIconSecond.isEnabled = !isDisabled
+            4 -> rightIconThird.isEnabled = !isDisabled
+        }
+    }
+
+    /**
      * Replaces the stored data and resets every slot before showing only the entries present.
      */
     fun setData(data: TriviaToolbarData) {

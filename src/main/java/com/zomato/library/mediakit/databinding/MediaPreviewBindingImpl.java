@@ -206,14 +206,14 @@ public final class MediaPreviewBindingImpl extends MediaPhotosBinding implements
             if (ViewModel.getSource() == SelectMediaSource.EXTERNAL_PHOTO_SHARE && ViewModel.arguments.getInt("res_id", -1) == -1) {
                 ViewModelGetIsLoggedIn = CommonLib.isLoggedIn();
                 if (ViewModelGetIsLoggedIn) {
-                    MediaPreviewActivityRef viewModelCallback = (MediaPreviewActivityRef) ViewModel.video;
+                    MediaPreviewActivityRef viewModelCallback = (MediaPreviewActivityRef) ViewModel.callback;
                     MediaPreviewActivity activity = viewModelCallback.activity;
                     Intent intent = new Intent(activity, ChooseRestaurantActivity.class);
                     intent.putExtra("target", ChooseRestaurantActivity.Target.TARGET_PHOTOS_RESULT);
                     // Request code 3 identifies the restaurant-picker result in the activity.
                     activity.startActivityForResult(intent, 3);
                 } else {
-                    MediaPreviewActivityRef viewModelCallback2 = (MediaPreviewActivityRef) ViewModel.video;
+                    MediaPreviewActivityRef viewModelCallback2 = (MediaPreviewActivityRef) ViewModel.callback;
                     MediaPreviewActivity activity2 = viewModelCallback2.activity;
                     CommonLib.openZomatoActivity(false, activity2, "ReviewPage", null);
                 }
@@ -222,11 +222,11 @@ public final class MediaPreviewBindingImpl extends MediaPhotosBinding implements
                 // res_id.
                 if (ViewModel.getSource() != SelectMediaSource.PHOTO_UPLOAD && (ViewModel.getSource() != SelectMediaSource.EXTERNAL_PHOTO_SHARE || ViewModel.arguments.getInt("res_id", -1) == -1)) {
                     if (ViewModel.getSource() == SelectMediaSource.WRITE_REVIEW_PHOTO_ROW) {
-                        MediaPreviewActivityRef viewModelCallback4 = (MediaPreviewActivityRef) ViewModel.video;
+                        MediaPreviewActivityRef viewModelCallback4 = (MediaPreviewActivityRef) ViewModel.callback;
                         ArrayList<Photo> selectedPhotos = ViewModel.selectionModel.getSelectedPhotos();
                         MediaUtils.returnSelectedPhotos(viewModelCallback4.activity, selectedPhotos);
                     } else {
-                        MediaPreviewActivityRef viewModelCallback3 = (MediaPreviewActivityRef) ViewModel.video;
+                        MediaPreviewActivityRef viewModelCallback3 = (MediaPreviewActivityRef) ViewModel.callback;
                         // -1 is Activity.RESULT_OK.
                         viewModelCallback3.activity.setResult(-1);
                         viewModelCallback3.activity.finish();
@@ -242,7 +242,7 @@ public final class MediaPreviewBindingImpl extends MediaPhotosBinding implements
                     if (uploadObjects != null) {
                         UploadManagerInstance.startUpload(resId, resName, "", uploadObjects);
                     }
-                    MediaPreviewActivityRef viewModelCallback5 = (MediaPreviewActivityRef) ViewModel.video;
+                    MediaPreviewActivityRef viewModelCallback5 = (MediaPreviewActivityRef) ViewModel.callback;
                     viewModelCallback5.activity.setResult(-1);
                     viewModelCallback5.activity.finish();
                 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import androidx.camera.camera2.internal.i0
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -386,7 +385,7 @@ class WriteReviewBindingImpl private constructor(
         var ratingTextVisible = false
         var draft: Draft? = null
         var queryChangeListener: NitroTagEditText.QueryChangeListener? = null
-        var characterCountChangeListener: i0? = null
+        var characterCountChangeListener: NitroTagEditText.CharacterCountListener? = null
         var selectedTag: UserTag? = null
         var submitLayoutVisibility = 0
         var bottomSnippetVisibility = 0

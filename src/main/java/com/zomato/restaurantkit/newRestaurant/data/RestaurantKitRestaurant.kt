@@ -965,7 +965,7 @@ open class RestaurantKitRestaurant : RestaurantCompact() {
     }
 
     fun doesRestaurantHaveOnlineDeliveryAndIsItDeliveringNow(): Boolean {
-        return this.isHasOnlineDelivery && this.isDeliveringNow
+        return this.isHasOnlineDelivery && this.isDeliveringNow()
     }
 
     /**

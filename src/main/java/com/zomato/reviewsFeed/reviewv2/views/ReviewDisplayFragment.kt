@@ -27,7 +27,7 @@ import com.zomato.chatsdk.activities.ActivityClickListener
 import com.zomato.gamification.handcricket.rewards.RewardsObserver
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.SearchableTag
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.track.RestaurantPageJEventTracker
-import com.zomato.restaurantkit.newRestaurant.v14respage.utils.DefaultResMenuSharedModel
+import com.zomato.restaurantkit.newRestaurant.v14respage.utils.DefaultTabFilter
 import com.zomato.restaurantkit.newRestaurant.v14respage.utils.ResMenuSharedModel
 import com.zomato.reviewsFeed.ReviewPageTrackerImpl
 import com.zomato.reviewsFeed.review.display.listeners.ReviewPageInteraction
@@ -122,7 +122,7 @@ class ReviewDisplayFragment : BaseFragment(), ReviewDisplayViewModel.ViewInterac
         val callbacks = context as? ActivityCallbacks2
         // Fall back to a default shared model when the host context doesn't provide one
         val sharedModel: ResMenuSharedModel =
-            callbacks?.get(ResMenuSharedModel::class.java) ?: DefaultResMenuSharedModel()
+            callbacks?.get(ResMenuSharedModel::class.java) ?: DefaultTabFilter()
         // The factory takes this fragment as the view interaction, so the view model is built here
         // in onCreate, before the views exist.
         viewModel = ViewModelProvider(this, ReviewDisplayViewModel.Factory(resId, getArguments(), this, sharedModel))

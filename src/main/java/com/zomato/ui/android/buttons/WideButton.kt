@@ -9,7 +9,7 @@ import com.application.zomato.R
 import com.zomato.android.zcommons.recyclerview.RecyclerItemData
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.databinding.WideButtonBinding
-import com.zomato.ui.android.databinding.WideButtonItemBinding
+import com.zomato.ui.android.databinding.ItemWideButtonBinding
 import com.zomato.ui.android.mvvm.recyclerview.ScrollAwareViewHolder
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.StickyContainerInfoProvider
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.StickyContainerViewModel
@@ -146,7 +146,7 @@ class WideButton @JvmOverloads constructor(
     }
 
     class WideButtonViewHolder(
-        binding: WideButtonItemBinding,
+        binding: ItemWideButtonBinding,
         viewModel: WideButtonItemViewModel,
         provider: StickyContainerInfoProvider?
     ) :

@@ -1,7 +1,9 @@
 package com.zomato.ui.android.databinding;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -11,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.application.zomato.R;
 import com.zomato.ui.android.buttons.WideButton;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -46,6 +49,11 @@ public final class WideButtonBinding extends WideButtonBinding2 {
         this.container.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @NonNull
+    public static WideButtonBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (WideButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wide_button, parent, attachToParent, null);
     }
 
     @Override

@@ -76,6 +76,16 @@ open class GradientColorData @JvmOverloads constructor(
     }
 
     /**
+     * A diagonal shader from the top-left to the bottom-right of a width x height area; null when
+     * no color resolves.
+     */
+    fun getGradientForBounds(context: Context, width: Int, height: Int): Shader? {
+        val resolved = resolveColors(context)
+        if (resolved.isEmpty()) return null
+        return LinearGradient(0f, 0f, width.toFloat(), height.toFloat(), resolved, null, Shader.TileMode.CLAMP)
+    }
+
+    /**
      * The same shader for a text view's text, measured in the default typeface.
      */
     fun getGradientForText(context: Context, text: String, textSize: Float, textData: com.zomato.ui.atomiclib.data.text.ZTextData?): Shader? =

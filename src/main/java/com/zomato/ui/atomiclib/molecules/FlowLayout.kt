@@ -27,6 +27,16 @@ open class FlowLayout @JvmOverloads constructor(
         }
     }
 
+    private var maxLines: Int = Int.MAX_VALUE
+
+    /** Rows past maxLines are not laid out (their children get an empty frame). */
+    fun setMaxLines(maxLines: Int) {
+        if (this.maxLines != maxLines) {
+            this.maxLines = maxLines
+            requestLayout()
+        }
+    }
+
     class LayoutParams : MarginLayoutParams {
         var gravity: Int = Gravity.TOP
 
@@ -74,6 +84,7 @@ open class FlowLayout @JvmOverloads constructor(
             row.height = max(row.height, childHeight)
         }
         if (row.children.isNotEmpty()) rows.add(row)
+        if (rows.size > maxLines) rows.subList(maxLines.coerceAtLeast(0), rows.size).clear()
         val contentWidth = rows.maxOfOrNull { it.width } ?: 0
         val contentHeight = rows.sumOf { it.height }
         setMeasuredDimension(
@@ -108,6 +119,11 @@ open class FlowLayout @JvmOverloads constructor(
                 left += child.measuredWidth + child.marginWidth()
             }
             top += row.height
+        }
+        val laidOut = rows.flatMap { it.children }.toSet()
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (child !in laidOut) child.layout(0, 0, 0, 0)
         }
     }
 }

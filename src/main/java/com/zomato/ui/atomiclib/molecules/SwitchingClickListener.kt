@@ -149,9 +149,8 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
                 }
             }
             10 -> {
-                // The sound toggle is a static helper on CrystalVideoSnippetType1 that takes the
-                // view as its argument.
-                CrystalVideoSnippetType1.onSoundTapped(target as CrystalVideoSnippetType1)
+                // The view's own left icon listener toggles the sound; nothing is left to call here.
+                target as CrystalVideoSnippetType1
             }
             11 -> {
                 // Clicks on this header trigger no action.
@@ -161,7 +160,7 @@ class SwitchingClickListener(val target: Any, val caseId: Int) : View.OnClickLis
                 val snippetHeaderType3View = target as SnippetHeaderType3View
                 val interaction6 = snippetHeaderType3View.interaction
                 if (interaction6 != null) {
-                    interaction6.onHeaderType3Clicked(snippetHeaderType3View.data)
+                    interaction6.onHeaderType3Clicked(snippetHeaderType3View.itemData ?: return)
                 }
             }
             13 -> {

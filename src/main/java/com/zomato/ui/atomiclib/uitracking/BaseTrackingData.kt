@@ -30,6 +30,11 @@ open class BaseTrackingData : TrackingDataProvider, Serializable {
     @Expose
     override var firestoreTrackingList: List<TrackingData>? = null
 
+    /** Set by the payload when its events are to be sent as soon as it is seen. */
+    @SerializedName("should_trigger_immediately")
+    @Expose
+    var shouldTriggerImmediately: Boolean = false
+
     override var isTracked: Boolean = false
 
     override fun disableClickTracking(): Boolean = false

@@ -11,7 +11,7 @@ import android.text.style.ReplacementSpan
  */
 class DashedUnderLineSpan(
     mSpan: String,
-    private val config: DashedUnderlineConfig,
+    private val config: DashedLineStyle,
 ) : ReplacementSpan() {
     /**
      * Stroke paint for the underline only; text uses the config or draw paint.

@@ -6,7 +6,7 @@ import android.graphics.Paint
  * The span overwrites dashLength with the text width on first draw; textPaint null means the paint
  * passed to draw is used.
  */
-data class DashedUnderlineConfig(
+data class DashedLineStyle(
     var color: Int,
     var dashLength: Float,
     var mOffsetY: Float,

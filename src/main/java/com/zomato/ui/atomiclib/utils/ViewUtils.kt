@@ -121,6 +121,20 @@ object ViewUtils {
     @JvmOverloads
     fun bindMarkdownTextWithDefaults(textView: TextView?, data: ZTextData?, addDummyDataIfNullText: Boolean = false, dummyTextLines: Int = 1) = ViewUtils2.bindMarkdownTextWithDefaults(textView, data, addDummyDataIfNullText, dummyTextLines)
 
+    /**
+     * Binds data's text (visibilityIfEmpty when there is none) and parses it as markdown; with
+     * linkEnabled its links are clickable.
+     */
+    @JvmStatic
+    fun bindMarkdownTextWithDefaults(textView: TextView?, data: ZTextData?, visibilityIfEmpty: Int, linkEnabled: Boolean) {
+        if (textView == null) return
+        ViewUtils2.setTextData(textView, data, visibilityIfEmpty)
+        if (data != null && data.isMarkdownText != 1 && !TextUtils.isEmpty(data.text)) {
+            textView.text = MarkdownParser.parse(textView.text, linkEnabled, textView.context, data.markdownVersion ?: 1)
+            if (linkEnabled) textView.movementMethod = LinkMovementMethod.getInstance()
+        }
+    }
+
     @JvmStatic
     @JvmOverloads
     fun bindTextData(text: TextView?, textData: ZTextData?, visibilityIfEmpty: Int = View.GONE, defaultText: CharSequence? = null) = ViewUtils2.bindTextData(text, textData, visibilityIfEmpty, defaultText)

@@ -35,6 +35,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -2364,7 +2365,7 @@ object ViewUtils2 {
      * size is missing or not a number.
      */
     @JvmStatic
-    fun getIconFontSize(item: IconData): Int = item.fontSize?.trim()?.toIntOrNull()?.div(100)?.coerceIn(0, 9) ?: 5
+    fun getIconFontSize(item: IconData?): Int = item?.fontSize?.trim()?.toIntOrNull()?.div(100)?.coerceIn(0, 9) ?: 5
 
     /**
      * Button size names: 0 large, 1 medium (also the default), 2 small.
@@ -2653,5 +2654,58 @@ object ViewUtils2 {
         builder.setSpan(suffixSpan, builder.length - suffix.length, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         view.text = builder
         view.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /** A ripple of rippleColor over a bgColor fill as the view's background. */
+    @JvmStatic
+    fun setRippleColors(view: View?, bgColor: Int, rippleColor: Int) {
+        view?.background = createRippleDrawable(rippleColor, android.graphics.drawable.ColorDrawable(bgColor))
+    }
+
+    /** A one-pixel divider of color between the layout's children, inset by padding at both ends. */
+    @JvmStatic
+    fun setLinearLayoutDivider(padding: Int, color: Int, linearLayout: LinearLayout?) {
+        linearLayout ?: return
+        val line = GradientDrawable().apply {
+            setColor(color)
+            if (linearLayout.orientation == LinearLayout.VERTICAL) setSize(0, 1) else setSize(1, 0)
+        }
+        linearLayout.dividerDrawable = if (linearLayout.orientation == LinearLayout.VERTICAL) {
+            android.graphics.drawable.InsetDrawable(line, padding, 0, padding, 0)
+        } else {
+            android.graphics.drawable.InsetDrawable(line, 0, padding, 0, padding)
+        }
+        linearLayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
+    }
+
+    /** Turns clipping of children off on view and on every view group below it. */
+    @JvmStatic
+    fun disableClipChildren(view: View?) {
+        if (view !is ViewGroup) return
+        view.clipChildren = false
+        for (i in 0 until view.childCount) disableClipChildren(view.getChildAt(i))
+    }
+
+    /**
+     * A copy of apiCallActionData whose post body is payload (a JSON object, else the action's own
+     * body) with extraParams put into it.
+     */
+    @JvmStatic
+    fun buildApiCallActionData(payload: String?, extraParams: Map<String, Any?>, apiCallActionData: ApiCallActionData): ApiCallActionData {
+        val body = try {
+            org.json.JSONObject(payload ?: apiCallActionData.postBody ?: "{}")
+        } catch (e: org.json.JSONException) {
+            org.json.JSONObject()
+        }
+        extraParams.forEach { (key, value) -> body.put(key, value) }
+        return apiCallActionData.copy(postBody = body.toString())
+    }
+
+    /**
+     * Fades view to alpha with the view's default animation duration.
+     */
+    @JvmStatic
+    fun animateAlpha(view: View?, alpha: Float) {
+        view?.animate()?.alpha(alpha)?.start()
     }
 }

@@ -602,3 +602,13 @@ fun Int.toResDimen(context: Context): Int = context.resources.getDimensionPixelS
 
 /** This many dp in pixels. */
 fun Int.toZDimen(): Float = ViewUtils2.dpToPxFloat(this)
+
+/** Pads this view by the system bars' insets (status and navigation bar), as they are dispatched. */
+fun View?.applySystemBarInsets() {
+    this ?: return
+    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        val bars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+        insets
+    }
+}

@@ -4,11 +4,14 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.DashPathEffect
+import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
+import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
+import com.zomato.ui.atomiclib.data.GradientColorData
 
 /**
  * Draws a ticket: a rounded card with a semicircular cut-out (scallop) on each side at
@@ -35,6 +38,7 @@ class ZTicketBackground @JvmOverloads constructor(
     private var scallopPositionPercent: Float = 50f
     private var showDivider: Boolean = false
     private var ticketElevation: Float = 0f
+    private var bgGradient: GradientColorData? = null
 
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
@@ -55,6 +59,15 @@ class ZTicketBackground @JvmOverloads constructor(
      * Colours the ticket itself (not a background drawable behind it).
      */
     override fun setBackgroundColor(color: Int) = setTicketBackgroundColor(color)
+
+    /**
+     * Fills the ticket with the gradient (left to right, or top to bottom when its angle says so);
+     * null goes back to the solid colour.
+     */
+    fun setBgGradient(gradient: GradientColorData?) {
+        bgGradient = gradient
+        invalidate()
+    }
 
     fun setBorderColor(color: Int) {
         strokeColor = color
@@ -111,6 +124,14 @@ class ZTicketBackground @JvmOverloads constructor(
         buildPath()
 
         fillPaint.color = fillColor
+        val gradientColors = bgGradient?.resolveColors(context)
+        fillPaint.shader = if (gradientColors != null && gradientColors.size >= 2) {
+            val vertical = bgGradient?.gradientAngle.equals("TOP_BOTTOM", ignoreCase = true)
+            LinearGradient(rect.left, rect.top, if (vertical) rect.left else rect.right, if (vertical) rect.bottom else rect.top,
+                gradientColors, null, Shader.TileMode.CLAMP)
+        } else {
+            null
+        }
         if (ticketElevation > 0f) {
             fillPaint.setShadowLayer(ticketElevation, 0f, ticketElevation / 2f, Color.argb(40, 0, 0, 0))
         } else {

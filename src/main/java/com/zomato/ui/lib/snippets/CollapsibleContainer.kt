@@ -36,7 +36,7 @@ class CollapsibleContainer @JvmOverloads constructor(
     private var stateIcon: ZIconFontTextView? = null
     private var headerTitle: ZTextView? = null
     private var headerView: View? = null
-    private var expanded: Boolean = true
+    var expanded: Boolean = true
     private var measuredHeight: Int = 0
     var speedFactor = 2L
     private val collapsedRotation = 180f

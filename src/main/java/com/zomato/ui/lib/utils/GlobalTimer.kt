@@ -65,7 +65,7 @@ class GlobalTimer(
     object registry {
 
         // Shared timers, one per snippet id
-        private val timers = HashMap<String, GlobalTimer>()
+        val timers = HashMap<String, GlobalTimer>()
 
         fun getDefaultInterval(): Long {
             return defaultInterval

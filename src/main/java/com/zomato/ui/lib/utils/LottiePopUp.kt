@@ -45,7 +45,7 @@ class LottiePopUp : PopupWindow(), LifecycleEventObserver {
      */
     class PopUpBuilder(private val activity: WeakReference<Activity>) {
 
-        private val popup: LottiePopUp = LottiePopUp()
+        val popup: LottiePopUp = LottiePopUp()
 
         fun setTriggerData(triggerData: TriggerAnimationActionData?) {
             popup.triggerData = triggerData

@@ -163,6 +163,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type53.ZV3ImageTextSnipp
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type57.ZV3ImageTextSnippetDataType57
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type15.V3ImageTextSnippetDataType15
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type16.V3ImageTextSnippetDataType16
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type16.V3ImageTextSnippetType16Listener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type2.V3ImageTextSnippetDataType2
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type21.V3ImageTextSnippetDataType21
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type22.V3ImageTextSnippetDataType22
@@ -255,7 +256,7 @@ import com.zomato.ui.atomiclib.data.interfaces.SnippetInteractionProvider
  * Every callback defaults to doing nothing (checks that gate a stepper or an animation allow it),
  * so an implementation overrides only those its screen shows.
  */
-interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Player.Listener, ImageTextActionListener, ImageTextType31Listener, MultiLineTextSnippetType10.InteractionListener {
+interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Player.Listener, ImageTextActionListener, ImageTextType31Listener, MultiLineTextSnippetType10.InteractionListener, V3ImageTextSnippetType16Listener {
 
     fun OnImageTextSnippetClicked13(data: ImageTextSnippetDataType13) {}
 
@@ -1111,7 +1112,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onV3ImageTextSnippetType15Click(data: V3ImageTextSnippetDataType15?) {}
 
-    fun onV3ImageTextSnippetType16ButtonClick(data: V3ImageTextSnippetDataType16?) {}
+    override fun onV3ImageTextSnippetType16ButtonClick(data: V3ImageTextSnippetDataType16?) {}
 
     fun onV3ImageTextSnippetType21Clicked(data: V3ImageTextSnippetDataType21?, isSelected: Boolean) {}
 

@@ -158,8 +158,7 @@ fun com.zomato.ui.atomiclib.data.image.ScaleType.getImageScaleType(): ImageView.
 }
 
 /**
- * Rounds each corner of the image view by its own radius (pixels); the names with Corner in them
- * are other names callers use for the same corners.
+ * Rounds each corner of the image view by its own radius (pixels).
  */
 fun applyImageCornerRadius(
     imageData: ImageData?,
@@ -167,17 +166,13 @@ fun applyImageCornerRadius(
     topLeftRadius: Float? = null,
     topRightRadius: Float? = null,
     bottomRightRadius: Float? = null,
-    bottomLeftRadius: Float? = null,
-    topLeftCornerRadius: Float? = null,
-    topRightCornerRadius: Float? = null,
-    bottomRightCornerRadius: Float? = null,
-    bottomLeftCornerRadius: Float? = null
+    bottomLeftRadius: Float? = null
 ) {
     if (imageView == null || imageData == null) return
-    val tl = topLeftRadius ?: topLeftCornerRadius ?: 0f
-    val tr = topRightRadius ?: topRightCornerRadius ?: 0f
-    val br = bottomRightRadius ?: bottomRightCornerRadius ?: 0f
-    val bl = bottomLeftRadius ?: bottomLeftCornerRadius ?: 0f
+    val tl = topLeftRadius ?: 0f
+    val tr = topRightRadius ?: 0f
+    val br = bottomRightRadius ?: 0f
+    val bl = bottomLeftRadius ?: 0f
     val radii = floatArrayOf(tl, tl, tr, tr, br, br, bl, bl)
     imageView.outlineProvider = object : android.view.ViewOutlineProvider() {
         override fun getOutline(view: View, outline: android.graphics.Outline) {

@@ -41,7 +41,11 @@ import androidx.core.content.ContextCompat
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.atom.ZCircularImageView
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -806,6 +810,35 @@ object UiViewUtils {
         (subtitlesContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             it.bottomMargin = subtitleBottomMarginDimen?.let { dimenRes -> res.getDimensionPixelSize(dimenRes) } ?: it.bottomMargin
             subtitlesContainer.layoutParams = it
+        }
+    }
+
+    /** The colour of a 1 to 5 rating, from red for 1 to dark green for 5; null for any other value. */
+    @JvmStatic
+    fun getStatusColor(rating: Int): ColorData? = when (rating) {
+        1 -> ColorData("red", "500")
+        2 -> ColorData("orange", "500")
+        3 -> ColorData("yellow", "600")
+        4 -> ColorData("green", "500")
+        5 -> ColorData("green", "700")
+        else -> null
+    }
+
+    /**
+     * Shows the icon over the image with the overlay behind it; both are hidden when there is no
+     * icon. The icon's bg colour, when given, tints the overlay.
+     */
+    @JvmStatic
+    fun setOverlayIcon(overlayView: ZCircularImageView?, overlayIcon: ZIconFontTextView?, iconData: IconData?) {
+        if (iconData == null) {
+            overlayView?.visibility = View.GONE
+            overlayIcon?.visibility = View.GONE
+            return
+        }
+        ViewUtils2.setIconData(overlayIcon, iconData)
+        overlayView?.let { view ->
+            view.visibility = View.VISIBLE
+            ViewUtils2.getColorFromData(view.context, iconData.bgColor)?.let { view.setColorFilter(it) }
         }
     }
 }

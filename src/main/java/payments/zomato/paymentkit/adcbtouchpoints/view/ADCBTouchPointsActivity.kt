@@ -72,7 +72,7 @@ class ADCBTouchPointsActivity : BaseActivity() {
             // Loading is set before the call is enqueued, so the callback's success or error
             // always comes after it. With no API, the call is skipped and the state stays loading.
             touchPointResource.value = Resource.ResourceBuilder.loading()
-            paymentMethodsRepository?.fetchTouchPointsData(formBody)?.enqueue(TouchPointCallback(this))
+            paymentMethodsRepository?.getTouchpointsData(formBody)?.enqueue(TouchPointCallback(this))
         }
         // Binding happens after the ViewModel exists, because the layout reads from it.
         val binding = ADCBTouchPointsFragmentBinding.bind(findViewById(R.id.adcb_container))
@@ -93,7 +93,7 @@ class ADCBTouchPointsActivity : BaseActivity() {
             })
             resultLiveData.observe(this@ADCBTouchPointsActivity, EventObserver { termsUrl ->
                 PaymentTracker.trackEvent("SDKADCBTermsClicked")
-                val fragment = GenericWebViewFragment.newInstance(GenericWebViewFragment.InstructionIM(termsUrl))
+                val fragment = GenericWebViewFragment().apply { arguments = Bundle().apply { putSerializable("init_model", GenericWebViewFragment.InstructionIM(termsUrl)) } }
                 // The fragment is added on the back stack, so back closes the terms view and not
                 // this page.
                 supportFragmentManager.beginTransaction()

@@ -160,18 +160,18 @@ class PaymentObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             9 -> return (target as RetryFragment).run {
                 val text = data as String?
-                PaymentsBindingAdapters.bindText(rvTitle, text, null)
+                PaymentsBindingAdapters.bindText(rvTitleView, text, null)
             }
             10 -> return (target as VPAVerificationActivity).run {
                 val message = data as String?
                 message?.run {
-                    messageView?.text = message
+                    headerText?.text = message
                 }
             }
             else -> return (target as BankTransferVerificationActivity).run {
                 // Loading ends only for counts 0 and 1; null and any other count leave it running.
                 val count = data as Int?
-                if (count == 0 || count == 1) endLoading()
+                if (count == 0 || count == 1) finishWithResult()
             }
         }
     }

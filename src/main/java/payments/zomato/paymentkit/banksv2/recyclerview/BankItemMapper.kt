@@ -154,4 +154,17 @@ class BankItemMapper(private val bankType: BankTypes, private val resources: Res
         }
         return list
     }
+
+    /**
+     * Rows whose bank name contains the query (case-insensitive), for the screen's bank type.
+     */
+    fun filterItemsOnQuery(banks: BankOptionsResponse, query: String): ArrayList<BankViewItem> {
+        val list = ArrayList<BankViewItem>()
+        val lowerQuery = query.lowercase(Locale.getDefault())
+        when (bankType) {
+            BankTypes.BANK_TRANSFER -> addBanksMatching(banks.bankTransferOptions?.mapNotNull { it.bank }, list, lowerQuery, PaymentOptionType.BANK_TRANSFER)
+            BankTypes.NETBANKING -> addBanksMatching(banks.banks, list, lowerQuery, PaymentOptionType.BANK)
+        }
+        return list
+    }
 }

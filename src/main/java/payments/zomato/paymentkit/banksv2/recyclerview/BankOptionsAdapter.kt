@@ -64,21 +64,21 @@ class BankOptionsAdapter(private val listener: BankOptionsProvider) :
                 // a recycled holder stays hidden once this path runs.
                 data.imageUrl?.let { url ->
                     ViewUtils.bindImage(
-                        holder.image.value,
+                        holder.image,
                         ZImageData.Companion.create(ImageData(url)),
                         null
                     )
                 } ?: run {
-                    holder.image.value.visibility = View.GONE
+                    holder.image.visibility = View.GONE
                 }
 
                 // Text is bound on every pass so a recycled holder never shows the previous bank's
                 // name.
-                PaymentsBindingAdapters.bindText(holder.description.value, data.imageDescription, null)
+                PaymentsBindingAdapters.bindText(holder.description, data.imageDescription, null)
 
                 // A new ClickRouter is attached on each bind, so it always carries the current
                 // item's data.
-                holder.container.value.setOnClickListener(
+                holder.container.setOnClickListener(
                     ClickRouter(
                         21,
                         clickConfig,

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.views.DispatchingObserver
-import com.library.zomato.ordering.zomatoAwards.TitleTextObserver
 import com.zomato.dining.trBookingFlowV2.view.DispatchingClickListener
 import com.zomato.gamification.handcricket.rewards.RewardsObserver
 import com.zomato.ui.atomiclib.data.text.ZIconData
@@ -49,7 +48,7 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (activity as BaseActivity).pageTitle = resources.getString(R.string.payments_enter_cvv)
+        (activity as BaseActivity).setPageTitle(resources.getString(R.string.payments_enter_cvv))
         val repo = CardRecacheRepository(PaymentsSdk.wincellarService)
         val model: CardRecacheModel =
             requireArguments().getSerializable("recache_card_model") as CardRecacheModel
@@ -85,7 +84,7 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
                     )
                 )
             }
-            PaymentsBindingAdapters.bindTextAndColor(binding.bannerTv, it.titleData?.text, null)
+            PaymentsBindingAdapters.bindTextAndColor(binding.titleText, it.titleData?.text, null)
             ViewUtils.setBackgroundWithBorder(
                 resources.getDimensionPixelSize(R.dimen.size_8),
                 CommonLib.parseColor(it.bgColor),
@@ -99,7 +98,7 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
         viewModel.cacheCvvResult.observe(viewLifecycleOwner, CardCVVResultObserver(this, 0))
         // The payment result maps to the same ReCacheCVVResult, so it is handled as the recache one.
         viewModel.verifyCardResult.observe(viewLifecycleOwner, CardCVVResultObserver(this, 0))
-        viewModel.title.observe(viewLifecycleOwner, TitleTextObserver(this, 15))
+        viewModel.title.observe(viewLifecycleOwner, com.library.zomato.ordering.zomatoAwards.DispatchingObserver(this, 15))
         viewModel.header.observe(viewLifecycleOwner, DispatchingObserver(this, 24))
         viewModel.consentToken.observe(viewLifecycleOwner, PaymentObserver(this, 2))
         viewModel.cvvLength.observe(viewLifecycleOwner, RewardsObserver(this, 8))

@@ -43,18 +43,18 @@ class CvvViewObserver(
                 when (TextUtils.isEmpty(consentMessageValue)) {
                     true -> {
                         // hide the text view when there is no text
-                        fragment.binding.whatIsCvv.visibility = View.GONE
+                        fragment.binding.footerText.visibility = View.GONE
                     }
                     else -> {
                         // Visibility is restored because an earlier empty value may have set it to
                         // GONE.
-                        fragment.binding.whatIsCvv.visibility = View.VISIBLE
+                        fragment.binding.footerText.visibility = View.VISIBLE
                         // Non-null here, since isEmpty returned false.
                         StripStyleable.appendClickableText(
                             consentMessageValue!!,
-                            fragment.binding.whatIsCvv,
+                            fragment.binding.footerText,
                             R.color.sushi_grey_600,
-                            ChangeCvvBoldTitle(fragment)
+                            CvvBoldTitleAction(fragment)
                         )
                     }
                 }

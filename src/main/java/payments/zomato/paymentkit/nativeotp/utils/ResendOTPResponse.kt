@@ -27,7 +27,11 @@ data class ResendOTPResponse (
 
         @SerializedName("retry_count")
         @Expose
-        private val retryCount: Int?
+        private val retryCount: Int?,
+
+        @SerializedName("cooldown_seconds")
+        @Expose
+        internal val cooldownSeconds: Int? = null
 ) {
     fun getMessage(): String? {
         return message

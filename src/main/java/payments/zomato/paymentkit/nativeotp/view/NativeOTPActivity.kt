@@ -61,10 +61,10 @@ class NativeOTPActivity : BaseActivity() {
     internal var timeView: ZTextView? = null
     internal var secondaryConfirmButton: PaymentsButtonWithLoader? = null
     internal var messageView: ZTextView? = null
-    private var bankName: ZTextView? = null
+    internal var bankName: ZTextView? = null
     internal var overlayView: PaymentsNoContentView? = null
-    private lateinit var errorContainer: LinearLayout
-    private lateinit var errorText: ZTextView
+    internal lateinit var errorContainer: LinearLayout
+    internal lateinit var errorText: ZTextView
     internal var viewModel: NativeOTPActivityViewModel? = null
     private var receiverRegistered: Boolean = false
     internal var otpLength: Int? = null
@@ -275,7 +275,7 @@ class NativeOTPActivity : BaseActivity() {
      * Cancels on the server with reason "user_cancellation" and closes the screen on any result,
      * success or failure.
      */
-    private fun cancelTransaction(trackId: String, dialog: OtpLoadingDialog?) {
+    internal fun cancelTransaction(trackId: String, dialog: OtpLoadingDialog?) {
         CancellationViewModel(
             CancellationRequest(
                 trackId,

@@ -19,23 +19,23 @@ class NativeOtpContentObserver(val activity: NativeOTPActivity, val mode: Int): 
                 // ClassCastException.
                 val model = response as ViewTextModel?
                 model?.let {
-                    activity.messageView.text =
+                    activity.messageView?.text =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // From API 24 the message goes through the compat HTML parser; older
                             // versions use the deprecated single-argument fromHtml.
                             Html.fromHtml(
-                                it.message, Html.FROM_HTML_MODE_LEGACY
+                                it.otpMessageText, Html.FROM_HTML_MODE_LEGACY
                             )
                         } else {
                             @Suppress("DEPRECATION")
-                            Html.fromHtml(it.message)
+                            Html.fromHtml(it.otpMessageText)
                         }
-                    activity.confirmButton?.text = it.buttonText
-                    activity.resendView?.text = it.resendText
-                    activity.detailView?.text = it.subtitle
-                    activity.secondaryConfirmButton?.text = it.secondaryButtonText
-                    ZImageLoader.loadImageWithProgress(activity.bankLogo, null, it.imageUrl, null)
-                    activity.bankMessage?.text = it.bankMessage
+                    activity.confirmButton?.buttonText = it.otpConfirmButtonText
+                    activity.resendView?.text = it.otpResendText
+                    activity.bankName?.text = it.otpBankName
+                    activity.secondaryConfirmButton?.buttonText = it.otpConfirmButtonText
+                    activity.bankLogo?.let { logo -> ZImageLoader.loadImageWithProgress(logo, null, it.otpBankLogoImgUrl, null) }
+                    activity.bankMessage?.text = it.otpRedirectBankText
                 }
             }
 

@@ -6,7 +6,7 @@ class NativeOtpDialogListener(val activity: NativeOTPActivity, val input: String
 
     override fun onPositive(zCustomDialog: OtpLoadingDialog) {
         // Confirm cancels the transaction for this input; dismissing only closes the dialog.
-        NativeOTPActivity.cancelTransaction(activity, input, zCustomDialog)
+        activity.cancelTransaction(input, zCustomDialog)
     }
 
     override fun onNegative(zCustomDialog: OtpLoadingDialog) {

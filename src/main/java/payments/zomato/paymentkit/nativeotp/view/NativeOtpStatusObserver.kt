@@ -51,24 +51,24 @@ class NativeOtpStatusObserver(val activity: NativeOTPActivity, val mode: Int): O
                 // stays open.
                 when (state) {
 
-                    is NativeOTPStatusObj.DisplayedError -> {
+                    is NativeOTPStatusObj.DisplayErrorStatus -> {
                         PaymentTracker.trackPaymentFlow(
                             eventName = AppOrderTransactionMetrics.EventName.EVENT_COMPLETE_PAYMENT_FLOW,
                             paymentFlowType = AppOrderTransactionMetrics.PaymentFlowType.PAYMENT_FLOW_TYPE_NATIVE_OTP,
                             trackId = activity.initBundle?.getString("track_id"),
                             endpoint = "v2/sdk/complete_payment",
-                            completePaymentFailureReason = state.message,
+                            completePaymentFailureReason = state.displayErrorMessage,
                             completePaymentFailureCategory = "FailWithDisplayingError",
                             isNoCvvFlow = activity.initBundle?.getBoolean("is_no_cvv_flow")
                         )
                         // Status 1 with the message is the displayed-failure result; the result is
                         // set now but the screen closes later.
-                        bundle.putString("message", state.message)
+                        bundle.putString("message", state.displayErrorMessage)
                         bundle.putInt("payment_status", 1)
                         // The error is shown inline and animated in so the user can read it before
                         // the screen closes.
-                        activity.nativeOTPErrorText.text = state.message
-                        LayoutAnimations.animateLayout(activity.nativeOTPErrorContainer)
+                        activity.errorText.text = state.displayErrorMessage
+                        LayoutAnimations.animateLayout(activity.errorContainer)
                         intent.putExtras(bundle)
                         activity.setResult(Activity.RESULT_OK, intent)
                         // After 2000 ms the runnable with action 22 runs on this activity; the
@@ -77,7 +77,7 @@ class NativeOtpStatusObserver(val activity: NativeOTPActivity, val mode: Int): O
                         Handler().postDelayed(ViewActionRunnable(activity, 22), 2000)
                     }
 
-                    is NativeOTPStatusObj.SilentError -> {
+                    is NativeOTPStatusObj.CodeStatus -> {
                         PaymentTracker.trackPaymentFlow(
                             eventName = AppOrderTransactionMetrics.EventName.EVENT_COMPLETE_PAYMENT_FLOW,
                             paymentFlowType = AppOrderTransactionMetrics.PaymentFlowType.PAYMENT_FLOW_TYPE_NATIVE_OTP,
@@ -88,7 +88,7 @@ class NativeOtpStatusObserver(val activity: NativeOTPActivity, val mode: Int): O
                         )
                         // The silent failure passes its own status code through and finishes at
                         // once without showing anything.
-                        bundle.putInt("payment_status", state.paymentStatus)
+                        bundle.putInt("payment_status", state.code)
                         intent.putExtras(bundle)
                         activity.setResult(Activity.RESULT_OK, intent)
                         activity.finish()
@@ -105,11 +105,13 @@ class NativeOtpStatusObserver(val activity: NativeOTPActivity, val mode: Int): O
                         )
                         // Unknown status is reported to the caller with its own code, same as a
                         // silent failure but tracked under a separate category.
-                        bundle.putInt("payment_status", state.paymentStatus)
+                        bundle.putInt("payment_status", state.code)
                         intent.putExtras(bundle)
                         activity.setResult(Activity.RESULT_OK, intent)
                         activity.finish()
                     }
+
+                    null -> {}
                 }
             }
         }

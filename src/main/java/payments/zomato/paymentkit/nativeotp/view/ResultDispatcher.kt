@@ -236,7 +236,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val type: Int) : Obs
                 val imageData = value as ImageData?
                 val imageShown = imageData?.let { data ->
                     retryFragment.placeholderView?.visibility = View.GONE
-                    retryFragment.imageView?.let { imageView ->
+                    retryFragment.leftImage?.let { imageView ->
                         UiViewUtils.applyImageDimensions(
                             imageView,
                             data,
@@ -253,7 +253,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val type: Int) : Obs
                 // absent. Both fall back to the placeholder.
                 if (imageShown == null) {
                     retryFragment.placeholderView?.visibility = View.VISIBLE
-                    retryFragment.imageView?.visibility = View.GONE
+                    retryFragment.leftImage?.visibility = View.GONE
                 }
             }
             4 -> {
@@ -269,17 +269,17 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val type: Int) : Obs
                     // The "1" string marks this as a top-up request for the default payment method
                     // lookup.
                     val request = DefaultPaymentMethodRequest(isTopUp = "1")
-                    topUpWalletActivity.paymentsFunctions.getDefaultPaymentMethod(PaymentSelectionCallback(topUpWalletActivity), request)
+                    topUpWalletActivity.paymentsFunctions.processDefaultPayment(PaymentSelectionCallback(topUpWalletActivity), request)
                     // Resetting the flag to false means the next emission does not fetch the
                     // default method again; only a true value triggers the fetch.
-                    topUpWalletActivity.viewModel.fetchDefaultPaymentMethod.value = false
+                    topUpWalletActivity.viewModel.addMoneyEnabledView.value = false
                 }
             }
             6 -> {
                 val vPAVerificationActivity = target as VPAVerificationActivity
                 val message = value as String?
                 if (!TextUtils.isEmpty(message)) {
-                    val textView = vPAVerificationActivity.messageTextView
+                    val textView = vPAVerificationActivity.instructionsText
                     if (textView != null) {
                         val text = message!!
                         // ContextCompat.getColor returns a non-null Int, so the null check below
@@ -309,9 +309,9 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val type: Int) : Obs
                         }
                         textView.text = spannableString
                     }
-                    vPAVerificationActivity.messageTextView?.visibility = View.VISIBLE
+                    vPAVerificationActivity.instructionsText?.visibility = View.VISIBLE
                 } else {
-                    vPAVerificationActivity.messageTextView?.visibility = View.GONE
+                    vPAVerificationActivity.instructionsText?.visibility = View.GONE
                 }
             }
             else -> {
@@ -319,13 +319,13 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val type: Int) : Obs
                 // BankTransferVerificationFrag.
                 val bankTransferVerificationFrag = target as BankTransferVerificationFrag
                 val text = value as SpannableString?
-                bankTransferVerificationFrag.expiryTV.setText(text ?: "", TextView.BufferType.SPANNABLE)
+                bankTransferVerificationFrag.expiryText.setText(text ?: "", TextView.BufferType.SPANNABLE)
                 // Both lookups return the same ProgressBar, so max is set before progress. Setting
                 // progress first could clamp it to the old max.
                 val maxProgressBar = bankTransferVerificationFrag.fragmentView.findViewById<ProgressBar>(R.id.renamedverification_count_down_progress)
-                maxProgressBar.max = bankTransferVerificationFrag.viewModel.timerData.maxValue
+                maxProgressBar.max = bankTransferVerificationFrag.viewModel.repository.accountExpiryTime
                 val countDownProgress = bankTransferVerificationFrag.fragmentView.findViewById<ProgressBar>(R.id.renamedverification_count_down_progress)
-                countDownProgress.progress = bankTransferVerificationFrag.viewModel.timerData.currentValue
+                countDownProgress.progress = bankTransferVerificationFrag.viewModel.repository.countdownLiveData.value ?: 0
             }
         }
     }

@@ -2,6 +2,7 @@ package payments.zomato.paymentkit.paymentmethods.repository
 
 import okhttp3.RequestBody
 import payments.zomato.network.ApiResponse2
+import payments.zomato.network.ResponseWrapper
 import payments.zomato.network.ApiResponseWrapper
 import payments.zomato.paymentkit.adcbtouchpoints.models.TouchpointsData
 import payments.zomato.paymentkit.autopay.CancelAutoPayResponse
@@ -266,7 +267,7 @@ interface PaymentMethodsApi {
     @POST(RECHARGE_INIT)
     fun initiateRechargeOrder(
             @Body body: RequestBody
-    ): Call<ApiResponse2<TopupRechargeResponse>>
+    ): Call<ResponseWrapper<TopupRechargeResponse>>
 
     @POST(RECHARGE_VERIFY)
     fun completeRechargeOrder(

@@ -8,6 +8,9 @@ import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.text.ZTextRvData
 import payments.zomato.network.ApiResponse2
+import payments.zomato.network.Resource
+import payments.zomato.paymentkit.cards.response.CardResponse
+import payments.zomato.paymentkit.models.GsonGenericRemoveWalletResponse
 import payments.zomato.paymentkit.common.PaymentMethodSets
 import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsPageType
 import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsPageType.MANAGE
@@ -79,7 +82,7 @@ class PaymentOptionsListCurator(
                 spacingConfiguration = SpacingConfigurationImpl(R.dimen.dimen_0, R.dimen.dimen_0, R.dimen.dimen_0, R.dimen.dimen_16)
             )
             val zIconData = ZIconData.Companion.create(
-                null, rightIcon,
+                null, rightIcon.orEmpty(),
             )
             val header = TextHeaderV2(
                 id,
@@ -498,6 +501,76 @@ class PaymentOptionsListCurator(
                 )
             }
         }
+    }
+
+    /**
+     * Puts the linking title and subtitle on every expandable row, as addSectionItems does when it
+     * builds them; a copy is returned.
+     */
+    fun applyFlagData(currentList: List<RecyclerItem>, title: String?, subtitle: String?): ArrayList<RecyclerItem> {
+        return ArrayList(currentList.map {
+            if (it is RecyclerItem.ExpandableOptionItem) {
+                RecyclerItem.ExpandableOptionItem(
+                    it.option.copy(
+                        expandableSubtitle = subtitle,
+                        expandableDescription = title ?: it.option.expandableDescription
+                    )
+                )
+            } else it
+        })
+    }
+
+    /**
+     * Drops the wallet row whose id is the removed wallet's; a copy is returned.
+     */
+    fun applyWalletRemoval(
+        currentList: List<RecyclerItem>,
+        container: GsonGenericRemoveWalletResponse.GsonGenericRemoveWalletResponseContainer
+    ): ArrayList<RecyclerItem> {
+        val walletId = container.removeWalletResponse?.walletId?.toLong()
+        return ArrayList(currentList.filterNot {
+            it is RecyclerItem.PaymentOptionItem && it.option.optionType == PaymentOptionType.WALLET && it.option.id == walletId
+        })
+    }
+
+    /**
+     * Drops the card row whose id is the removed card's; without a response the copy is unchanged.
+     */
+    fun applyCardRemoval(currentList: List<RecyclerItem>, response: ApiResponse2<CardResponse>?): ArrayList<RecyclerItem> {
+        val cardId = response?.response?.cardId?.toLong()
+        return ArrayList(currentList.filterNot {
+            it is RecyclerItem.PaymentOptionItem && it.option.optionType == PaymentOptionType.CARD && it.option.id == cardId
+        })
+    }
+
+    /**
+     * A missing resource or response gives an empty list.
+     */
+    fun curateList(resource: Resource<ApiResponse2<PaymentMethodsV2Response>>?): ArrayList<RecyclerItem> =
+        resource?.data?.let { curate(it) } ?: ArrayList()
+
+    /**
+     * Removes the rows of the section with this id, from its first row that carries the id
+     * (header or banner) through its footer, and returns the position where the section began.
+     * When no row carries the id nothing is removed and the list size is returned.
+     */
+    fun removeSectionItems(index: Long, list: MutableList<RecyclerItem>): Long {
+        val start = list.indexOfFirst {
+            when (it) {
+                is RecyclerItem.ImageHeaderItem -> it.header.id == index
+                is RecyclerItem.TextHeaderItem -> it.id == index
+                is RecyclerItem.BannerItem -> it.banner.id == index
+                is RecyclerItem.BannerV2Item -> it.banner.id == index
+                is RecyclerItem.SectionFooterItem -> it.footer.id == index
+                else -> false
+            }
+        }
+        if (start == -1) return list.size.toLong()
+        val end = list.indexOfFirst { it is RecyclerItem.SectionFooterItem && it.footer.id == index }
+        for (i in (if (end >= start) end else start) downTo start) {
+            list.removeAt(i)
+        }
+        return start.toLong()
     }
 
     fun curate(apiResponse: ApiResponse2<PaymentMethodsV2Response>): ArrayList<RecyclerItem> {

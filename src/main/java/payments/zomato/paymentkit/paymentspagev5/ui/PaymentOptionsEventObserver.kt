@@ -63,8 +63,8 @@ class PaymentOptionsEventObserver(
                 val data = stateObject as AlertData?
                 val activity = if (fragment.isAdded) fragment.activity else null
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                    AtomicDialogUtils.showAlertDialog(data, activity, { actionItemData ->
-                        PaymentActionHandler.resolveActionItem(activity, actionItemData)
+                    AtomicDialogUtils.showPopup(data, activity, { actionItemData ->
+                        actionItemData.clickAction?.let { PaymentActionHandler.resolveActionItem(activity, it) }
                     })
                 }
             }

@@ -77,7 +77,7 @@ class StickyHeaderObserver(val fragment: PaymentOptionsFragment, val type: Int):
                 } ?: run {
                     // With no checkbox data in the header, only the overlay is hidden; the header
                     // is left as it was.
-                    fragment.overlay?.visibility = View.GONE
+                    fragment.checkBoxContainer?.visibility = View.GONE
                 }
             }
         }

@@ -22,7 +22,8 @@ class PaymentMethodRequest(
     val price: String? = null,
     val priceText: String? = null,
     val mandateRegistration: Int? = null,
-    val showWarningBanner: Int? = null
+    val showWarningBanner: Int? = null,
+    val lat: Double? = null
 ) : Serializable {
 
     val phone: String? = phoneNumber

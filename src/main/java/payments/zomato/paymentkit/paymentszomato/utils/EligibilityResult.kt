@@ -11,5 +11,5 @@ class EligibilityResult(
     val pendingAction: PendingAction? = null
 ) {
 
-    class PendingAction(val intent: Intent)
+    class PendingAction(val intent: Intent, val message: String = "")
 }

@@ -159,9 +159,9 @@ class PaymentsObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             val returnUrl = PaymentsSdk.returnUrl!!
                             
                             val customTabsIntent = CustomTabsIntent.Builder().apply {
-                                d(ResourceUtils.getColor(R.color.sushi_white))
-                                c(safeActivity)
-                                b(safeActivity)
+                                setToolbarColor(ResourceUtils.getColor(R.color.sushi_white))
+                                setStartAnimations(safeActivity, R.anim.slide_in_right, R.anim.slide_out_left)
+                                setExitAnimations(safeActivity, R.anim.slide_in_left, R.anim.slide_out_right)
                             }.build()
                             val apayRequestContext = APayRequestContext.create(safeActivity, returnUrl, customTabsIntent)
                             val intent = AmazonPayManager.getChargeIntent(apayRequestContext, payUrl)
@@ -192,12 +192,12 @@ class PaymentsObserver(val target: Any, val kind: Int) : Observer<Any?> {
             1 -> {
                 // MultipleEligibleFragment title
                 val fragment = target as MultipleEligibleFragment
-                fragment.title.text = value as String?
+                fragment.titleView.text = value as String?
             }
             2 -> {
                 // NoneEligibleFragment title
                 val fragment = target as NoneEligibleFragment
-                fragment.title.text = value as String?
+                fragment.titleView.text = value as String?
             }
             3 -> {
                 // RetryFragment container height as a fraction of the screen height
@@ -258,8 +258,8 @@ class PaymentsObserver(val target: Any, val kind: Int) : Observer<Any?> {
             else -> {
                 // ZWalletDashboardFragment resource updates
                 val fragment = target as ZWalletDashboardFragment
-                val resource = value as Resource
-                ZWalletDashboardFragment.handleResource(fragment, resource)
+                val resource = value as Resource<*>?
+                fragment.handleResource(resource)
             }
         }
     }

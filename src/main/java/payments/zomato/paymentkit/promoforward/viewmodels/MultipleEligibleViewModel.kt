@@ -30,7 +30,7 @@ class MultipleEligibleViewModel(
   private val sectionItems: List<SectionDataItem>?,
   bottomSheetData: BottomSheetData?,
   private val app: Application,
-  private val repo: PaymentOptionsRepository
+  val repo: PaymentOptionsRepository
 ) : AndroidViewModel(app) {
 
   val multiEligibleData =
@@ -53,7 +53,8 @@ class MultipleEligibleViewModel(
     // are observed, so with no observer on items no UPI result is handled.
     itemsLiveData.addSource(
       repo.upiVpaData,
-      LiveDataCallbackWrapper<Resource<UpiVpaVerifyData.UpiVpaVerifyResponse>>(fun(resource) {
+      LiveDataCallbackWrapper(fun(value) {
+        val resource = value as Resource<UpiVpaVerifyData.UpiVpaVerifyResponse>
         when (resource.status) {
           Resource.Status.LOADING -> {
             // isLoading is set true here but never reset to false anywhere in this class; only
@@ -100,7 +101,8 @@ class MultipleEligibleViewModel(
     // emissions leave the current list unchanged.
     itemsLiveData.addSource(
       repo.countryDetailsData,
-      ObserverWrapper<Resource<CountryDetails.CountryDetailsResponse>>(fun(resource: Resource<CountryDetails.CountryDetailsResponse>) {
+      ObserverWrapper(fun(value) {
+        val resource = value as Resource<CountryDetails.CountryDetailsResponse>
         val countryDetailsData = resource.data?.countryDetails
         if (countryDetailsData != null) {
           // Linking token and url must be set on the builder before buildPaymentOptions, which

@@ -116,7 +116,8 @@ class NoneEligibleViewModel(
     )
 
     repository.addWallet.observeForever(
-      FunctionObserver(fun(resource: Resource<GSONGenericAddWalletResponse?>) {
+      FunctionObserver(fun(value) {
+        val resource = value as Resource<GSONGenericAddWalletResponse?>
         when (resource.status) {
           Resource.Status.SUCCESS -> {
             // linkedWallet is null when the response is null or carries no wallet.

@@ -154,6 +154,10 @@ class AlertBoxFragment: DialogFragment() {
 
     companion object {
         val ALERT_BOX_DATA_KEY = "alert_box_data"
+
+        fun newInstance(alertBoxData: AlertBoxData): AlertBoxFragment = AlertBoxFragment().apply {
+            arguments = Bundle().apply { putSerializable(ALERT_BOX_DATA_KEY, alertBoxData) }
+        }
     }
 
 }

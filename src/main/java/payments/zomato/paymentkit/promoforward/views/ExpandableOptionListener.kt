@@ -22,7 +22,7 @@ class ExpandableOptionListener(private val fragment: MultipleEligibleFragment) :
                 expandedPaymentOptionItem.inputText?.let { inputText ->
                     val builder = FormBody.Builder()
                     FormBodyUtils.addParam(builder, "", inputText.lowercase(Locale.ENGLISH))
-                    viewModel.paymentOptionsRepository.addVpa(builder.build())
+                    viewModel.repo.verifyVpa(builder.build())
                 }
             }
         }

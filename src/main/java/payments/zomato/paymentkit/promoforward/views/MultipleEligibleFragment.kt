@@ -50,7 +50,7 @@ import payments.zomato.paymentkit.wallets.ZWallet
 
 class MultipleEligibleFragment : BottomSheetDialogFragment() {
 
-    private lateinit var titleView: ZTextView
+    lateinit var titleView: ZTextView
     private var crossButtonContainer: FrameLayout? = null
     private lateinit var multipleEligibleRv: RecyclerView
     internal lateinit var noContentView: PaymentsNoContentView

@@ -62,7 +62,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
     private lateinit var noneEligibleData : SectionDataItem
     private lateinit var viewModel: NoneEligibleViewModel
 
-    private lateinit var titleView : ZTextView
+    lateinit var titleView : ZTextView
     private var crossButtonContainer: FrameLayout? = null
     private lateinit var noneEligibleRV : RecyclerView
     var refreshProgressContainer: View? = null
@@ -198,7 +198,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
 
         // This observer is tied to the fragment rather than viewLifecycleOwner, unlike the others
         // in this method.
-        viewModel.addWalletResults.observe(this) { resource ->
+        viewModel.repository.addWallet.observe(this) { resource ->
             resource?.apply {
                 when (status) {
                     Resource.Status.SUCCESS -> {
@@ -221,7 +221,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
         }
 
         viewModel.linkWalletResults?.observe(viewLifecycleOwner) { response ->
-            response?.data?.let {
+            response?.paymentMethodData?.let {
                 val result = Intent()
                 result.putExtra("linked_wallet", it)
                 requireActivity().setResult(Activity.RESULT_OK, result)

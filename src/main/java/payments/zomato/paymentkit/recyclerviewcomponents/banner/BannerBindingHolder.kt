@@ -1,5 +1,10 @@
 package payments.zomato.paymentkit.recyclerviewcomponents.banner
 
+import payments.zomato.PaymentsBindingAdapters
+import android.widget.TextView
+import android.widget.ImageView
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.appsflyer.R
@@ -16,7 +21,21 @@ class BannerBindingHolder(view: View) : RecyclerView.ViewHolder(view) {
     val container = ViewFinder.bindView<View>(com.application.zomato.R.id.container, view)
     val image = ViewFinder.bindView<View>(R.id.image, view)
 
-    companion object
+    /**
+     * A null banner leaves the views as they are.
+     */
+    fun bind(data: BannerData?, listener: BannerClickListener?) {
+        data ?: return
+        PaymentsBindingAdapters.setTextAndColor(title.value as TextView, data.title, null)
+        PaymentsBindingAdapters.setTextAndColor(subtitle.value as TextView, data.subtitle, null)
+        PaymentsBindingAdapters.loadImageOrHide(image.value as ImageView, data.image)
+        container.value.setOnClickListener { listener?.onBannerClicked(data) }
+    }
+
+    companion object {
+        fun create(parent: ViewGroup): BannerBindingHolder =
+            BannerBindingHolder(LayoutInflater.from(parent.context).inflate(com.application.zomato.R.layout.payments_banner_item, parent, false))
+    }
 
     /**
      * Receives the BannerData of the banner that was tapped.

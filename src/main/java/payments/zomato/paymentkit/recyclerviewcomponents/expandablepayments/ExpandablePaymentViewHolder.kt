@@ -228,7 +228,7 @@ class ExpandablePaymentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             ViewUtils2.setIconData(rightIcon.value as ZIconFontTextView, ZIconData.Companion.create(
                 null,
                 itemView.context.resources.getString(R.string.icon_font_chevron_up_large),
-                R.color.sushi_grey_900,null))
+                R.color.sushi_grey_900))
             expandableContainer.setBackgroundColor(
                 ContextCompat.getColor(
                     itemView.context,
@@ -246,7 +246,7 @@ class ExpandablePaymentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             ViewUtils2.setIconData(rightIcon.value as ZIconFontTextView, ZIconData.Companion.create(
                 null,
                 itemView.context.resources.getString(R.string.icon_font_chevron_down_large),
-                R.color.sushi_grey_900,null
+                R.color.sushi_grey_900
             ))
             expandableContainer.setBackgroundColor(
                 ContextCompat.getColor(

@@ -1,5 +1,8 @@
 package payments.zomato.paymentkit.recyclerviewcomponents.imageheader
 
+import payments.zomato.PaymentsBindingAdapters
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -22,6 +25,16 @@ class ImageHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     interface OnImageHeaderClickListener {
         fun onImageHeaderClicked(imageHeader: ImageHeader)
     }
+    fun bind(data: ImageHeader, listener: OnImageHeaderClickListener?) {
+        PaymentsBindingAdapters.loadImageOrHide(sectionTitleImage, data.imageUrl)
+        PaymentsBindingAdapters.setTextAndColor(sectionSubtitle, data.subtitle, null)
+        PaymentsBindingAdapters.loadImageOrHide(sectionRightIcon, data.rightIcon)
+        // The listener is looked up on each tap, and a null listener makes the tap a no-op.
+        itemView.setOnClickListener { listener?.onImageHeaderClicked(data) }
+    }
+
     companion object {
+        fun create(parent: ViewGroup): ImageHeaderViewHolder =
+            ImageHeaderViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.payments_image_header_item, parent, false))
     }
 }

@@ -21,7 +21,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.applyMarginConfig
+import com.zomato.ui.atomiclib.utils.applyLayoutConfig
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
@@ -127,7 +127,7 @@ class PaymentOptionViewHolder private constructor(view: View) : RecyclerView.Vie
             this@PaymentOptionViewHolder.subtitle.bindTextAs(title = this.subtitle, colorData = subtitleColour)
             this@PaymentOptionViewHolder.subtitle2.bindTextAs(title = this.subtitle2, colorData = subtitle2Colour)
             infoIcon.bindTextAs(title = this.description, colorData = descriptionColour)
-            this@PaymentOptionViewHolder.rightIcon.setIconData(ZIconData.create(iconData = rightIcon))
+            this@PaymentOptionViewHolder.rightIcon.setIconData(ZIconData.create(iconStartIcon = rightIcon ?: ""))
             refreshLoader.isVisible = refreshingLoader
             subtitleRightImage.apply {
                 subtitleRightImageUrl?.let { imageUrl ->
@@ -198,7 +198,7 @@ class PaymentOptionViewHolder private constructor(view: View) : RecyclerView.Vie
             )
 
             //applying paddings and margins on the container
-            container.applyMarginConfig(marginConfigLayoutData)
+            container.applyLayoutConfig(marginConfigLayoutData)
 
             container.setOnClickListener {
                 listener.onContainerClicked(it, this)

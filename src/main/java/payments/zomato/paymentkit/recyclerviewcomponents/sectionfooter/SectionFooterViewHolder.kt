@@ -1,5 +1,7 @@
 package payments.zomato.paymentkit.recyclerviewcomponents.sectionfooter
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -24,5 +26,14 @@ class SectionFooterViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         fun onSectionFooterClick(data: SectionFooterData2)
     }
 
-    companion object
+    fun bind(data: SectionFooterData2, listener: OnSectionFooterClickListener?) {
+        footerButton.value.text = data.text
+        // The listener is looked up on each tap, and a null listener makes the tap a no-op.
+        footerButton.value.setOnClickListener { listener?.onSectionFooterClick(data) }
+    }
+
+    companion object {
+        fun create(parent: ViewGroup): SectionFooterViewHolder =
+            SectionFooterViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.payments_section_footer_item, parent, false))
+    }
 }

@@ -1,5 +1,8 @@
 package payments.zomato.paymentkit.recyclerviewcomponents.textheader
 
+import payments.zomato.PaymentsBindingAdapters
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.appsflyer.R
@@ -42,5 +45,16 @@ class TextHeaderViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         fun onTextHeaderClick(data: TextHeaderV2)
     }
 
-    companion object
+    fun bind(data: TextHeaderV2, listener: OnTextHeaderClickListener?) {
+        ViewUtils2.bindTextOrHide(titleView, data.zTextRvData.textData)
+        PaymentsBindingAdapters.setTextAndColor(subtitleView, data.subtitleData, null)
+        ViewUtils2.setIconData(rightIconView, data.rightIconData)
+        // The listener is looked up on each tap, and a null listener makes the tap a no-op.
+        view.setOnClickListener { listener?.onTextHeaderClick(data) }
+    }
+
+    companion object {
+        fun create(parent: ViewGroup): TextHeaderViewHolder =
+            TextHeaderViewHolder(LayoutInflater.from(parent.context).inflate(com.application.zomato.R.layout.payments_text_header, parent, false))
+    }
 }

@@ -91,7 +91,7 @@ class RetryPaymentViewModel(
     }
 
     fun fetchRetryPaymentMethods(application: Application?) {
-        val headers = PaymentHeaders.getHeaders(application)
+        val headers = PaymentHeaders.getHeaders(application!!)
         val body =
             FormBody.Builder().apply {
                 with(paymentMethodRequest) {

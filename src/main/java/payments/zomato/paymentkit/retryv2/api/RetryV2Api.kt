@@ -18,5 +18,5 @@ interface RetryV2Api {
      * rather than throwing.
      */
     @POST("get_retry_payment_methods")
-    suspend fun fetchRetryPaymentMethods(@Body requestBody: RequestBody, @HeaderMap headers: Map<String, String>): Response<RetryV2ResponseWrapper>
+    suspend fun fetchRetryPaymentMethods(@Body requestBody: RequestBody, @HeaderMap headers: Map<String, String>): Response<RetryV2ResponseWrapper?>
 }

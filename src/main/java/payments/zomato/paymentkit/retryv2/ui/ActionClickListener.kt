@@ -25,8 +25,8 @@ class ActionClickListener(
                     // Null payload or any missing link in the chain passes null on to
                     // handleClickAction.
                     val actionItemData = (payload as RetrySheetBottomContainer?)?.bottomCheckboxContainer?.titleData?.suffixIcon?.clickAction
-                    initModel?.handleClickAction(actionItemData)
-                    initModel?.showProgress()
+                    viewModel?.handleClickAction(actionItemData)
+                    viewModel?.showProgress()
                 }
             }
             else -> { with(host as ZWalletCartFragment) {
@@ -39,7 +39,7 @@ class ActionClickListener(
                     activity?.takeUnless { it.isFinishing || it.isDestroyed }?.let { activity ->
                         PaymentActionHandler.resolveActionItem(
                             activity,
-                            actionItemData, sourceType
+                            actionItemData, viewModel
                         )
                     }
                 }

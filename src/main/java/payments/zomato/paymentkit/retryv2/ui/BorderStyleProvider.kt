@@ -6,6 +6,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.rv.interfaces.BorderProvider
 import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
 
@@ -25,7 +26,7 @@ class BorderStyleProvider (private val fragment: RetryV2BottomSheetFragment) : B
     override fun getBorderWidth(position: Int): Float? {
         // Width and radius from data are converted through getFloatSized before drawing.
         return (ListUtils2.getSafely(position, fragment.viewModel?.items) as? BorderProvider)?.border?.width?.let {
-            ViewUtils2.getFloatSized(it).toFloat()
+            ViewUtils2.dpToPx(it).toFloat()
         }
     }
 
@@ -35,7 +36,7 @@ class BorderStyleProvider (private val fragment: RetryV2BottomSheetFragment) : B
 
     override fun getBorderRadius(position: Int): Float? {
         return (ListUtils2.getSafely(position, fragment.viewModel?.items) as? BorderProvider)?.border?.radius?.let {
-            ViewUtils2.getFloatSized(it).toFloat()
+            ViewUtils2.dpToPx(it).toFloat()
         }
     }
 

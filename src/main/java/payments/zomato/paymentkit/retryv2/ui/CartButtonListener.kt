@@ -11,8 +11,8 @@ import payments.zomato.paymentkit.retryv2.data.CheckoutButtonData
 class CartButtonListener(private val fragment: RetryV2BottomSheetFragment, private val data: CheckoutButtonData?) :
     GenericCartButton.CartActionListener {
     override fun onDisabledCheckoutClicked() {
-        fragment.initModel?.handleClickAction(data?.leftButtonData?.clickAction)
-        fragment.initModel?.onRetryAttempted()
+        fragment.viewModel?.handleClickAction(data?.leftButtonData?.clickAction)
+        fragment.viewModel?.onRetryAttempted()
     }
 
     override fun onPaymentClicked() {
@@ -23,9 +23,9 @@ class CartButtonListener(private val fragment: RetryV2BottomSheetFragment, priva
      * hidden and the global event observer is cleared.
      */
     override fun onCheckoutClicked() {
-        fragment.initModel?.onRetryClicked()
-        fragment.initModel?.handleClickAction(data?.rightButtonData?.clickAction)
-        fragment.initModel?.hideProgress()
+        fragment.viewModel?.onRetryClicked()
+        fragment.viewModel?.handleClickAction(data?.rightButtonData?.clickAction)
+        fragment.viewModel?.onCheckoutRightButtonClicked()
         PaymentsSdk.eventObserver = null
 
     }

@@ -9,7 +9,7 @@ import com.zomato.ui.lib.snippets.ZCheckBoxType3Snippet
  */
 class CheckBoxListener (private val fragment: RetryV2BottomSheetFragment) : ZCheckBoxType3Snippet.Interaction{
     override fun onSubtitleIconClicked(actionItemData: ActionItemData?) {
-        fragment.initModel?.onSubtitleIconClicked(actionItemData)
+        fragment.viewModel?.onSubtitleIconClicked(actionItemData)
     }
 
     override fun setCheckboxAnimationComplete(uniqueId: String?) {
@@ -27,8 +27,8 @@ class CheckBoxListener (private val fragment: RetryV2BottomSheetFragment) : ZChe
     override fun onCheckBox3Tapped(isChecked: Boolean, data: ImageTextCheckBox3Data?) {
         // Checking the box enables the button and unchecking disables it, before the model is told
         // of the tap.
-        fragment.initModel?.setButtonEnabled(enabled = isChecked)
-        fragment.initModel?.onCheckBox3Tapped(isChecked, data)
+        fragment.viewModel?.setButtonEnabled(enabled = isChecked)
+        fragment.viewModel?.onCheckBox3Tapped(isChecked, data)
     }
 
     override fun onZCheckBoxType3BottomButtonClicked(actionItemData: ActionItemData?) {
@@ -46,7 +46,7 @@ class CheckBoxListener (private val fragment: RetryV2BottomSheetFragment) : ZChe
 
         // indexOfFirst returns -1 when no checkbox item exists, so nothing is refreshed then.
         if (itemIndex != null && itemIndex != -1) {
-            fragment.viewModel?.notifyItemChanged(itemIndex,
+            fragment.adapter?.notifyItemChanged(itemIndex,
                 ZCheckBoxType3Snippet.State2.EmptyState)
         }
     }

@@ -18,7 +18,7 @@ class RetryColorObserver(@JvmField val fragment: RetryV2BottomSheetFragment, @Jv
                 // When the color cannot be resolved or there is no context, the background is left
                 // unchanged.
                 b.context?.resolveColor(event)
-                    ?.let { b.imageTitleContainer?.setBackgroundColor(it) }
+                    ?.let { b.dataContainer?.setBackgroundColor(it) }
             }
             else -> {
                 val b = if (fragment.isAdded) fragment else null

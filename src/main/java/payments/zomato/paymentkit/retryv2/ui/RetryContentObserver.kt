@@ -13,7 +13,7 @@ class RetryContentObserver(@JvmField val fragment: RetryV2BottomSheetFragment, @
             0 -> {
                 val b = fragment
                 event as List<Nothing>?
-                b.viewModel?.replaceItems(event!!)
+                b.adapter?.replaceItems(event!!)
             }
             else -> {
                 val b = fragment
@@ -23,7 +23,7 @@ class RetryContentObserver(@JvmField val fragment: RetryV2BottomSheetFragment, @
                     val activity = b2.activity
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         // A null event throws; true shows loading, false shows the error state.
-                        if (event!!) b.toolbar?.setLoadingState() else b.toolbar?.setErrorState(activity)
+                        if (event!!) b.noContentView?.setLoadingState() else b.noContentView?.setErrorState(activity)
                     }
                 }
             }

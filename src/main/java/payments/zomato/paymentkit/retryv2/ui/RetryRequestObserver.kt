@@ -21,10 +21,10 @@ class RetryRequestObserver(@JvmField val fragment: RetryV2BottomSheetFragment, @
                 // A non-EventMessage event throws a ClassCastException here.
                 event as EventMessage
                 val eventActionType = event.payload as? RetryPaymentMethodRequest
-                if (eventActionType != null) b.initModel?.retryWithRequest(eventActionType)
+                if (eventActionType != null) b.viewModel?.retryWithRequest(eventActionType)
                 // Loading is switched on even when the payload is not a RetryPaymentMethodRequest
                 // and no retry is started.
-                b.initModel?.setLoading(true)
+                b.viewModel?.setLoading(true)
             }
             1 -> {
                 val b = fragment

@@ -28,7 +28,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.lib.data.textfield.FormFieldData
 import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxModel
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
-import com.zomato.ui.lib.organisms.snippets.helper.BorderItemDecoration
+import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.V2ImageTextSnippetType79Data
 import com.zomato.ui.lib.organisms.snippets.progress.type1.ProgressSnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.timeline.type2.TimelineClickListener
@@ -244,7 +244,7 @@ class RetryV2BottomSheetFragment : BaseBottomSheetProviderFragment() {
         }
 
         // Decorations draw in the order they are added: spacing, then background, then border.
-        recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(context)
+        recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(requireContext())
         recyclerView?.adapter = adapter
         recyclerView?.addItemDecoration(
             SpacingItemDecoration(
@@ -255,7 +255,7 @@ class RetryV2BottomSheetFragment : BaseBottomSheetProviderFragment() {
             ),
         )
         recyclerView?.addItemDecoration(BackgroundDecoration(ItemStyleProvider(this)))
-        recyclerView?.addItemDecoration(BorderItemDecoration(BorderStyleProvider(this)))
+        recyclerView?.addItemDecoration(BorderDecoration(BorderStyleProvider(this)))
 
         // All observers are bound to viewLifecycleOwner, so they stop with the view and are not
         // registered twice when the view is recreated.

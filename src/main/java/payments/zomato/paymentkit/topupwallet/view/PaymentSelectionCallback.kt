@@ -21,7 +21,7 @@ class PaymentSelectionCallback(val activity: TopUpWalletActivity): PaymentAction
         defaultPaymentInformation.instrument?.let {
             viewModel.selectInstrument(it)
         } ?: run {
-            viewModel.hasPaymentInstrument.value = false
+            viewModel.instrumentSelected.value = false
             viewModel.submitButtonState.value = SubmitButtonState.ADD_PAYMENT_METHOD
         }
     }

@@ -103,7 +103,7 @@ class TopUpWalletActivity : BaseActivity() {
         setContentView(R.layout.payments_activity_top_up_wallet)
 
         val toolbarTitle = application.resources.getString(R.string.renamedrecharge_wallet)
-        setToolbarTitle(toolbarTitle)
+        setPageTitle(toolbarTitle)
 
         // Restored before the view model is built, so later result callbacks can read orderId and
         // paymentInstrument after process death.

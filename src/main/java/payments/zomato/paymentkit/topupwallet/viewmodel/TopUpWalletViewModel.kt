@@ -93,7 +93,7 @@ class TopUpWalletViewModel(
         val body = builder.build()
         // Loading is posted before the call so the mapper sets rechargeStatus to 1 straight away;
         // if paymentMethodsRepository is null nothing is enqueued and the state remains loading.
-        repository.genericResult.value = Resource.loading()
+        repository.genericResultMutable.value = Resource.loading()
         repository.paymentMethodsRepository?.completeRechargeOrder(body)?.enqueue(TopupGenericCallback(repository))
 
     }
@@ -133,7 +133,7 @@ class TopUpWalletViewModel(
         val body = builder.build()
         // Setting loading first makes RechargeIdResponseMapper disable submit until a result
         // arrives.
-        repository.rechargeResult.value = Resource.loading()
+        repository.rechargeResultMutable.value = Resource.loading()
         repository.paymentMethodsRepository?.initiateRechargeOrder(body)?.enqueue(TopupRechargeCallback(repository))
     }
 

@@ -41,17 +41,16 @@ class VPAVerificationActivity : PaymentVerificationActivity() {
      */
     val completionObserver = VPAProgressObserver(this, 1)
 
-    override fun getTrackId(): String {
+    override val trackId: String
         // Without an InitModel extra the track id is an empty string.
-        return (intent?.extras?.get("init_model") as? InitModel)?.trackId ?: ""
-    }
+        get() = (intent?.extras?.get("init_model") as? InitModel)?.trackId ?: ""
 
     /**
      * The result is always RESULT_OK; the outcome travels in the comm model.
      */
     override fun finishWithResult() {
         val intent = Intent()
-        intent.putExtra("comm_model", getVerificationViewModel().getCommModel())
+        intent.putExtra("comm_model", verificationViewModel.commModel)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
@@ -75,7 +74,7 @@ class VPAVerificationActivity : PaymentVerificationActivity() {
         // pageTitle keep their defaults.
         if (intent?.extras?.get("polling_data") is PollingData) {
             pollingData = intent?.extras?.get("polling_data") as PollingData
-            pageTitle = pollingData?.title ?: ""
+            setPageTitle(pollingData?.title ?: "")
         }
 
         // The status poller and verification view model are built only when an InitModel is
@@ -83,13 +82,13 @@ class VPAVerificationActivity : PaymentVerificationActivity() {
         // itself.
         if (intent?.extras?.get("init_model") is InitModel) {
             val model = intent?.extras?.get("init_model") as InitModel
-            statusPoller = PaymentStatusPoller(PaymentStatusFetcherImpl(), model)
+            repository = PaymentStatusPoller(PaymentStatusFetcherImpl(), model)
             // ViewModelProvider keeps an existing instance across recreation, so this factory
             // lambda runs only on first creation.
             verificationViewModel = ViewModelProvider(this, BaseViewModelFactory {
-                PaymentVerificationViewModel(getStatusPoller(), model, application.resources)
+                PaymentVerificationViewModel(repository, model, application.resources)
             }).get(PaymentVerificationViewModel::class.java)
-            getVerificationViewModel().pollingStatus.observe(this, completionObserver)
+            verificationViewModel.pollingStatus.observe(this, completionObserver)
         }
 
         // This view model is always created, so the observers below attach even when there is no

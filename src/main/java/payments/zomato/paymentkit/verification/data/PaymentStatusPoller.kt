@@ -136,6 +136,10 @@ class PaymentStatusPoller(
          * This flag lives in the companion, so every poller instance shares it.
          */
         private var pollingActive = false
+
+        fun setPollingActive(active: Boolean) {
+            pollingActive = active
+        }
     }
 
     private fun trackFlowEvent(

@@ -4,8 +4,10 @@ import androidx.lifecycle.MutableLiveData
 
 interface PaymentVerificationView {
 
-    fun getStatusLiveData(): MutableLiveData<*>
-    fun finishVerification()
-    fun getCommModel(): PaymentVerificationCommModel
-    fun onBackPressed()
+    val viewStateLiveData: MutableLiveData<Int>
+    val verificationCommModel: PaymentVerificationCommModel
+    val countdownLiveData: MutableLiveData<Int>
+    fun refreshStatus()
+    fun setStateCompleted()
+    fun dispose()
 }

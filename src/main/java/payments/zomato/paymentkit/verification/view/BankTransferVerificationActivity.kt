@@ -19,13 +19,12 @@ class BankTransferVerificationActivity :
     private val stateObserver = PaymentObserver(this, SHOW_EXIT_CONFIRMATION)
     private val flagObserver = RewardsObserver(this, OBSERVER_FLAG)
 
-    override val paymentStatusPoller: PaymentStatusPoller
-        get() =
-            statusPoller
+    override fun fetchRepository(): PaymentStatusPoller =
+            repository
 
-    override fun finishWithCommModel() {
+    override fun finishWithResult() {
         val resultIntent = Intent()
-        resultIntent.putExtra("comm_model", viewModel.verificationCommModel)
+        resultIntent.putExtra("comm_model", verificationViewModel.commModel)
         setResult(Activity.RESULT_OK, resultIntent)
         finish()
     }
@@ -33,21 +32,21 @@ class BankTransferVerificationActivity :
     /**
      * Returns "" when the extra is absent, unlike onCreate, which requires it.
      */
-    override val trackIdFromIntent: String
+    override val trackId: String
         get() = (intent.extras?.get("init_model") as? BankVerificationIM)?.trackId ?: ""
 
-    override fun showExitConfirmation() {
-        (viewModel as PaymentVerificationViewModel).pollingActive.value = true
+    override fun showInstructions() {
+        (verificationViewModel as PaymentVerificationViewModel).pollingActive.value = true
     }
 
     override fun onBackPressed() {
         // Once the exit confirmation flag is set, back clears it instead of leaving the screen.
         if ((
-                viewModel as PaymentVerificationViewModel
+                verificationViewModel as PaymentVerificationViewModel
             ).pollingActive.value == true
         ) {
             (
-                viewModel as PaymentVerificationViewModel
+                verificationViewModel as PaymentVerificationViewModel
             ).pollingActive.value = false
         } else {
             super.onBackPressed()
@@ -63,8 +62,8 @@ class BankTransferVerificationActivity :
         val initModel = intent.extras?.get("init_model") as BankVerificationIM
         val paymentStatusFetcher = PaymentStatusFetcherImpl()
         // The poller must be assigned before the factory, because the factory lambda reads
-        // statusPoller.
-        statusPoller =
+        // repository.
+        repository =
             PaymentStatusPoller(
                 paymentStatusFetcher = paymentStatusFetcher,
                 initModel = initModel,
@@ -72,17 +71,17 @@ class BankTransferVerificationActivity :
         val factory =
             BaseViewModelFactory {
                 PaymentVerificationViewModel(
-                    paymentVerificationView = statusPoller,
+                    repository = repository,
                     initModel = initModel,
                     resources = application.resources,
                 )
             }
         // The factory runs only when no view model is already retained for this activity.
         // Otherwise the existing one is returned, built with the poller from its own creation.
-        viewModel = ViewModelProvider(this, factory).get(PaymentVerificationViewModel::class.java)
+        verificationViewModel = ViewModelProvider(this, factory).get(PaymentVerificationViewModel::class.java)
 
-        viewModel.pollingStatus.observe(this, stateObserver)
-        (viewModel as PaymentVerificationViewModel).pollingActive.observe(this, flagObserver)
+        verificationViewModel.pollingStatus.observe(this, stateObserver)
+        (verificationViewModel as PaymentVerificationViewModel).pollingActive.observe(this, flagObserver)
 
         supportFragmentManager.beginTransaction().apply {
             add(R.id.renamedtransfer_details_fragment_container, BankTransferVerificationFrag(), "BankTransferVerificationFrag")
@@ -93,7 +92,7 @@ class BankTransferVerificationActivity :
         val transferInstructionUrl =
             (
                 (
-                    viewModel as PaymentVerificationViewModel
+                    verificationViewModel as PaymentVerificationViewModel
                 ).initModel as? BankVerificationIM
             )?.transferInstructionUrl ?: ""
         val instructionIM = GenericWebViewFragment.InstructionIM(transferInstructionUrl)
@@ -111,7 +110,7 @@ class BankTransferVerificationActivity :
         super.onDestroy()
         ((
             (
-                viewModel as PaymentVerificationViewModel
+                verificationViewModel as PaymentVerificationViewModel
             ).repository
         ) as? PaymentStatusPoller)?.expiryDisabled = true
     }

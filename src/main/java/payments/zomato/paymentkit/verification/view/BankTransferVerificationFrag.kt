@@ -29,9 +29,9 @@ class BankTransferVerificationFrag : Fragment() {
 
     companion object
 
-    private lateinit var fragmentView: View
+    internal lateinit var fragmentView: View
 
-    private lateinit var expiryText: ZTextView
+    internal lateinit var expiryText: ZTextView
 
     internal lateinit var viewModel: BankTransferViewModel
     private lateinit var listener: ActivityCommunicator

@@ -82,7 +82,7 @@ abstract class PaymentVerificationActivity : BaseActivity() {
     /**
      * Every page event is tagged with this screen's trackId.
      */
-    protected fun trackPageEvent(trackAction: String) {
+    fun trackPageEvent(trackAction: String) {
         PaymentTracker.trackEvent(trackAction,
             trackId)
     }

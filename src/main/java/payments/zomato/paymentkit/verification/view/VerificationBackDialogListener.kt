@@ -8,12 +8,12 @@ import payments.zomato.ui.android.dialogs.OtpLoadingDialog
  */
 class VerificationBackDialogListener(val activity: PaymentVerificationActivity) : OtpLoadingDialog.ButtonListener {
     override fun onPositive(zCustomDialog: OtpLoadingDialog) {
-        activity.trackEvent("SDKPollingPageBackConfirmed")
-        PaymentVerificationActivity.finishWithResult(activity, activity.buildCancelResult(), zCustomDialog)
+        activity.trackPageEvent("SDKPollingPageBackConfirmed")
+        PaymentVerificationActivity.cancelTransaction(activity, activity.trackId, zCustomDialog)
     }
 
     override fun onNegative(zCustomDialog: OtpLoadingDialog) {
-        activity.trackEvent("SDKPollingPageBackDeclined")
+        activity.trackPageEvent("SDKPollingPageBackDeclined")
         zCustomDialog.dismiss()
     }
 }

@@ -30,7 +30,7 @@ class PaymentVerificationViewModel(
         // Set on the main thread before polling, so observers never read a null value.
         pollingActive.value = false
         PaymentTracker.trackSdkEvent("SDKPollingStarted", initModel.trackId)
-        repository.startPolling()
+        repository.refreshStatus()
     }
 
     /**
@@ -40,7 +40,7 @@ class PaymentVerificationViewModel(
         get() = resources.getString(R.string.renamedpayment_cancel_transaction)
 
     override val commModel: PaymentVerificationCommModel
-        get() = repository.getCommModel()
+        get() = repository.verificationCommModel
 
     override val backButtonDialog: AlertData?
         get() = initModel.backButtonDialogData
@@ -53,9 +53,9 @@ class PaymentVerificationViewModel(
 
     override val verificationMessage: String
         get() = initModel.verificationMessage
-    override fun retryPolling() = repository.retryPolling()
+    override fun retryPolling() = repository.refreshStatus()
 
     override val pollingStatus: LiveData<Int>
-        get() = repository.pollingStatus
+        get() = repository.viewStateLiveData
 
 }

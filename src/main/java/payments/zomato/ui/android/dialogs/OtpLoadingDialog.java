@@ -71,6 +71,26 @@ public final class OtpLoadingDialog extends Dialog {
             negativeColor = ThemeUtils.getColorFromAttr(com.appsflyer.R.attr.colorAccent, context);
         }
 
+        public Builder setTitleText(String titleText) {
+            this.titleText = titleText;
+            return this;
+        }
+
+        public Builder setPositiveText(String positiveText) {
+            this.positiveText = positiveText;
+            return this;
+        }
+
+        public Builder setNegativeText(String negativeText) {
+            this.negativeText = negativeText;
+            return this;
+        }
+
+        public Builder setButtonListener(ButtonListener callback) {
+            this.callback = callback;
+            return this;
+        }
+
         public OtpLoadingDialog build() {
             OtpLoadingDialog customOneButtonDialog;
             // If both activity and context are set, activity wins.

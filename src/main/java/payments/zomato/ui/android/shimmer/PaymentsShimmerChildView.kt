@@ -3,8 +3,10 @@ package payments.zomato.ui.android.shimmer
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Color
+import android.graphics.Outline
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewOutlineProvider
 
 import com.application.zomato.R
 import com.zomato.sushilib.atoms.views.CornerRadiusView
@@ -16,6 +18,20 @@ class PaymentsShimmerChildView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
 ) : View(context, attrs, defStyleAttr, defStyleRes), CornerRadiusView {
+
+    /**
+     * Radius of the rounded corners the view is clipped to; 0 leaves it square.
+     */
+    var cornerRadius: Float = 0F
+        set(value) {
+            field = value
+            outlineProvider = object : ViewOutlineProvider() {
+                override fun getOutline(view: View, outline: Outline) {
+                    outline.setRoundRect(0, 0, view.width, view.height, value)
+                }
+            }
+            clipToOutline = value > 0F
+        }
 
     init {
         // A null theme leaves typedArray null, and the Elvis fallback then gives white.

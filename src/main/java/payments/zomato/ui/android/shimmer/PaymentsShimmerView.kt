@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import com.zomato.ui.atomiclib.molecules.ShimmerLayout
 
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.library.mediakit.photos.album.StripStyleable
@@ -38,7 +39,7 @@ class PaymentsShimmerView @JvmOverloads constructor(
         shimmerAnimationDuration =
             700
         setBackgroundColor(ThemeUtils.getColorFromAttr(android.R.attr.colorBackground, context))
-        shimmerAngle = 0
+        setShimmerAngle(0)
     }
 
     fun setShimmerLayout(layoutId: Int) {

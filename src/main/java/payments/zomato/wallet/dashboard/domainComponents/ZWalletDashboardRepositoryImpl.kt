@@ -5,7 +5,7 @@ import java.util.HashMap
 import payments.zomato.wallet.TrackingCapable
 
 import com.library.zomato.commonskit.CommonsKitHelper
-import com.zomato.library.paymentskit.utils.PaymentsKitUtils
+import com.zomato.library.paymentskit.utils.PaymentTokenHolder
 
 import payments.zomato.wallet.ZWalletCartApiData
 import payments.zomato.wallet.dashboard.ZWalletDashboardPageData
@@ -58,7 +58,7 @@ class ZWalletDashboardRepositoryImpl(internal val service: ZWalletDashboardServi
             TrackingCapable.instance!!
             // The token is read at request time, so a refreshed session token is used on the next
             // call.
-            put("x-pas-token", PaymentsKitUtils.sessionToken)
+            put("x-pas-token", PaymentTokenHolder.token)
         })
     }
 

@@ -200,7 +200,7 @@ class ZWalletDashboardFragment : BaseFragment() {
         viewModel?.actionItemDataLD?.observe(viewLifecycleOwner, ZWalletDashboardObserver(this, 1))
     }
 
-    private fun handleResource(resource: Resource<*>?) {
+    fun handleResource(resource: Resource<*>?) {
         resource ?: return
         when (resource.status) {
             Resource.Status.SUCCESS -> {

@@ -11,17 +11,17 @@ import payments.zomato.wallet.ZWalletLoadMoreViewHolder
 class ZWalletLoadMoreProvider(private val fragment: ZWalletDashboardFragment) :
     SimpleUniversalLoadMoreProvider() {
 
-    override fun hasMoreItems(): Boolean {
+    override fun isLoadMoreAvailable(): Boolean {
         // With no view model yet, no further pages are reported.
         return fragment.viewModel?.hasMore ?: false
     }
 
-    override fun onLoadMore(o: Any?) {
+    override fun onLoadMoreData(triggerExtras: Any?) {
         // Passes null because load-more carries no refresh payload.
         fragment.viewModel?.requestData(RequestType.LOAD_MORE, null)
     }
 
-    override fun createViewHolder(context: Context): LoadMoreViewHolder {
+    override fun createLoadMoreViewHolder(context: Context): LoadMoreViewHolder {
         return ZWalletLoadMoreViewHolder(context, this)
     }
 }

@@ -521,7 +521,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
             21 -> {
                 val itl = it as Pair<ZTextData?, ZTextData?>
                 val that = target as DineTableReviewFragment
-                that.interaction?.showInfoDetailsDialog(itl.first, itl.second)
+                that.listener?.showInfo(itl.first, itl.second)
             }
 
             22 -> {

@@ -725,10 +725,9 @@ class ObserverDispatcher(
             }
 
             26 ->
-                DineTableReviewFragment.parseAlert(
-                    target as DineTableReviewFragment,
-                    value as AlertActionData?
-                )
+                (value as AlertActionData?)?.let {
+                    DineTableReviewFragment.showAlertAction(target as DineTableReviewFragment, it)
+                }
 
             27 -> {
                 val fragment = target as FullScreenVideoPlayer0Fragment

@@ -105,7 +105,7 @@ class FeedingIndiaCartCuratorImpl : FeedingIndiaCartItemsMapper {
         return listInformation
     }
 
-    private fun buildDonationOptions(snippetItemListResponse: SnippetItemListResponse?): ArrayList<UniversalRvData> {
+    private fun buildDonationOptions(snippetItemListResponse: SnippetItemListResponse<DonationOptionsData>?): ArrayList<UniversalRvData> {
         val listDonation = ArrayList<UniversalRvData>()
         snippetItemListResponse?.let { snippet ->
             addTitle(
@@ -150,7 +150,7 @@ class FeedingIndiaCartCuratorImpl : FeedingIndiaCartItemsMapper {
                                     0,
                                     R.color.sushi_grey_600,
                                 ),
-                                image = ZImageData.createImageData(data.imageData),
+                                image = ZImageData.createFromImageData(data.imageData),
                                 selectableItem = item as SelectableItem,
                                 postKeyProvider = item as PostKeyProvider,
                                 isLastData = isLastItem,

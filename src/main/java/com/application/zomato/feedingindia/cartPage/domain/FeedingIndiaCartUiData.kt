@@ -3,7 +3,6 @@ package com.application.zomato.feedingindia.cartPage.domain
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import android.content.Intent
 import com.zomato.android.zcommons.anim.DineActionProgressData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.SingleLiveEvent
@@ -20,10 +19,6 @@ interface FeedingIndiaCartUiData {
     val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData?>
     val toggleCartButtonContainer: LiveData<Boolean>
     val paymentInProgressLD: MediatorLiveData<ZTextData>
-    /**
-     * Carries the intent and an optional request code; null means no request code.
-     */
-    val startActivityForResult: SingleLiveEvent<Pair<Intent, Int?>?>
     val startPlaceOrderProgress: SingleLiveEvent<DineActionProgressData?>
     val showToastLD: SingleLiveEvent<String?>
     val finishFragmentLd: LiveData<Void?>

@@ -2,7 +2,7 @@ package com.application.zomato.feedingindia.cartPage.domain
 
 import android.content.Intent
 import com.zomato.android.zcommons.baseinterface.KeyboardVisibilityListener
-import com.zomato.android.zcommons.filters.interfaces.FilterInteractionListener
+import com.zomato.android.zcommons.filters.interfaces.CheckBoxChangeListener
 import payments.zomato.paymentkit.basePaymentHelper.PaymentHelperCallbacks
 
 /**
@@ -11,7 +11,7 @@ import payments.zomato.paymentkit.basePaymentHelper.PaymentHelperCallbacks
 interface FeedingIndiaCartViewModel :
     PaymentHelperCallbacks,
     FeedingIndiaCartUiData,
-    FilterInteractionListener<Any>,
+    CheckBoxChangeListener<Any>,
     KeyboardVisibilityListener {
 
     fun retryPayment()

@@ -28,8 +28,8 @@ class CartEventObserver(
                 val cartButtonData = viewModel.cartButtonDataLD.value
                 // A missing disabled state counts as enabled, and a missing error as an empty
                 // string.
-                val disabledState = viewModel.getDonateNowButtonDisabledStateLd().value ?: false
-                val errorString = viewModel.getCartButtonError().value ?: ""
+                val disabledState = viewModel.donateNowButtonDisabledStateLd.value ?: false
+                val errorString = viewModel.cartButtonError.value ?: ""
                 fragment.updateCartButton(cartButtonData, disabledState, errorString)
             }
             1 -> {

@@ -17,7 +17,7 @@ class CheckedChangeHandler(val target: Any, val selectorType: Int) : CompoundBut
             0 -> {
                 val view = target as CitizenShipCheckboxView
                 view.currentData?.let { data ->
-                    data.isSelected = value
+                    data.setSelected(value)
                     view.listener?.onCheckBoxChanged(value, data)
                 }
             }

@@ -3,7 +3,7 @@ package com.application.zomato.feedingindia.cartPage.view
 import android.content.res.ColorStateList
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import androidx.appcompat.view.d
+import androidx.core.content.ContextCompat
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.data.inputtext.ZInputTypeData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -42,7 +42,7 @@ class CitizenShipInputField(itemView: View) : TextInputViewHolder(itemView) {
         textInputField.editText.setSingleLine()
         textInputField.editText.imeOptions = EditorInfo.IME_ACTION_DONE
         validateInput(data, data.text ?: "")
-        val colorState = ColorStateList(arrayOf(intArrayOf()), intArrayOf(d.c(rootView, R.color.sushi_grey_600)))
+        val colorState = ColorStateList(arrayOf(intArrayOf()), intArrayOf(ContextCompat.getColor(rootView.context, R.color.sushi_grey_600)))
         textInputField.setDefaultHintTextColor(colorState)
     }
 

@@ -48,7 +48,7 @@ class DonationOptionsView @JvmOverloads constructor(
 
         ViewUtils2.setOptionalMarginsFromResources(
             view = titleText,
-            end = R.dimen.sushi_spacing_micro
+            endMargin = R.dimen.sushi_spacing_micro
         )
 
         // A null flag keeps the separator visible. Only an explicit true hides it.

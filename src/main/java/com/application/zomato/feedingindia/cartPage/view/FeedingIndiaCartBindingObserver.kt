@@ -36,7 +36,7 @@ class FeedingIndiaCartBindingObserver(val type: Int, val host: Any?, val source:
                 fragment.updateCartButton(
                     cartViewmodel.cartButtonDataLD.value as GenericCartButton.GenericCartButtonData?,
                     isEnabled ?: false,
-                    (cartViewmodel.getCartButtonError().value as String?) ?: ""
+                    (cartViewmodel.cartButtonError.value as String?) ?: ""
                 )
             }
             1 -> GiftFSEViewModelImpl.handleResource(

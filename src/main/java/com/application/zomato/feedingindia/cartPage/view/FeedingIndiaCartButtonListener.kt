@@ -7,17 +7,17 @@ class FeedingIndiaCartButtonListener(private val fragment: FeedingIndiaCartFragm
      * The clicks are forwarded crosswise: a payment click goes to the disabled-state handler.
      */
     override fun onPaymentClicked() {
-        fragment.fragmentViewModel?.onDisabledStateClicked()
+        fragment.viewModel?.onDisabledStateClicked()
     }
 
     /**
      * A disabled checkout click goes to the change-payment handler.
      */
     override fun onDisabledCheckoutClicked() {
-        fragment.fragmentViewModel?.onChangePaymentClicked()
+        fragment.viewModel?.onChangePaymentClicked()
     }
 
     override fun onCheckoutClicked() {
-        fragment.fragmentViewModel?.onCheckoutClicked()
+        fragment.viewModel?.onCheckoutClicked()
     }
 }

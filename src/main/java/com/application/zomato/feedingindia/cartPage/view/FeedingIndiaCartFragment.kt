@@ -20,6 +20,10 @@ import com.application.zomato.bookmarks.views.actionsheets.DeleteContactObserver
 import com.application.zomato.feedingindia.cartPage.data.FeedingIndiaCartInitModel
 import com.application.zomato.feedingindia.cartPage.domain.FeedingIndiaCartViewModel
 import com.application.zomato.feedingindia.cartPage.domain.FeedingIndiaCartViewModelImpl
+import com.application.zomato.feedingindia.FeedingIndiaApi
+import com.application.zomato.feedingindia.cartPage.domain.FeedingIndiaCartRepositoryImpl
+import com.application.zomato.feedingindia.cartPage.domain.payment.FeedingIndiaCartPaymentHelperImpl
+import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.home.buildSnippetList
 import com.zomato.android.zcommons.anim.DineActionProgressAnimator
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
@@ -122,27 +126,36 @@ class FeedingIndiaCartFragment : BaseBottomSheetProviderFragment(), ReleasableLi
 
         //Initialising ViewModel
         val viewModelProvider: FeedingIndiaCartViewModel =
-            ViewModelProvider(this, CartViewModelFactory(this)).get(FeedingIndiaCartViewModelImpl::class.java)
+            FeedingIndiaCartRepositoryImpl(CommonsKitHelper.createService(FeedingIndiaApi::class.java)).let { repository ->
+                ViewModelProvider(
+                    this,
+                    FeedingIndiaCartViewModelImpl.CartViewModelFactory(
+                        repository,
+                        FeedingIndiaCartPaymentHelperImpl(WeakReference<Context>(context), repository),
+                        initModel
+                    )
+                ).get(FeedingIndiaCartViewModelImpl::class.java)
+            }
         viewModel = viewModelProvider
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed, even
         // if the fragment lives on.
         viewModelProvider.rvItemsLD.observe(viewLifecycleOwner, ObserverDispatch(this, 1))
-        viewModelProvider.nitroOverlayLD.observe(viewLifecycleOwner, NitroOverlayObserver(this, 0))
+        viewModelProvider.nitroOverlayLD.observe(viewLifecycleOwner, FeedingIndiaCartOverlayObserver(this, 0))
         viewModelProvider.cartButtonDataLD.observe(viewLifecycleOwner, DeleteContactObserver(1, this, viewModelProvider))
-        viewModelProvider.donateNowButtonDisabledStateLd.observe(viewLifecycleOwner, DonateButtonStateObserver(0, this, viewModelProvider))
-        viewModelProvider.cartButtonError.observe(viewLifecycleOwner, CartButtonErrorObserver(0, this, viewModelProvider))
-        viewModelProvider.paymentSuccessfulLD.observe(viewLifecycleOwner, PaymentSuccessObserver(this, 1))
-        viewModelProvider.paymentFailureLD.observe(viewLifecycleOwner, PaymentFailureObserver(this, 1))
-        viewModelProvider.startActivityForResult.observe(viewLifecycleOwner, StartActivityForResultObserver(this, 1))
-        viewModelProvider.openCardNoCvvFlow.observe(viewLifecycleOwner, OpenNoCvvFlowObserver(this, 1))
-        viewModelProvider.closeCardNoCvvFlow.observe(viewLifecycleOwner, NitroOverlayObserver(this, 1))
+        viewModelProvider.donateNowButtonDisabledStateLd.observe(viewLifecycleOwner, FeedingIndiaCartBindingObserver(0, this, viewModelProvider))
+        viewModelProvider.cartButtonError.observe(viewLifecycleOwner, CartEventObserver(0, this, viewModelProvider))
+        viewModelProvider.getPaymentSuccessfulLD().observe(viewLifecycleOwner, FeedingIndiaCartResultObserver(this, 1))
+        viewModelProvider.getPaymentFailureLD().observe(viewLifecycleOwner, FeedingIndiaCartStateObserver(this, 1))
+        viewModelProvider.getStartActivityForResult().observe(viewLifecycleOwner, FeedingIndiaCartVisibilityObserver(this, 1))
+        viewModelProvider.getOpenCardNoCvvFlow().observe(viewLifecycleOwner, FeedingIndiaCartDismissObserver(this, 1))
+        viewModelProvider.getCloseCardNoCvvFlow().observe(viewLifecycleOwner, FeedingIndiaCartOverlayObserver(this, 1))
         viewModelProvider.paymentInProgressLD.observe(viewLifecycleOwner, androidx.camera.view.f(this, 1))
         viewModelProvider.showToastLD.observe(viewLifecycleOwner, ShowToastObserver(this, 1))
-        viewModelProvider.startPlaceOrderProgress.observe(viewLifecycleOwner, PaymentSuccessObserver(this, 0))
-        viewModelProvider.changeUIDataEvent.observe(viewLifecycleOwner, PaymentFailureObserver(this, 0))
-        viewModelProvider.toggleCartButtonContainer.observe(viewLifecycleOwner, StartActivityForResultObserver(this, 0))
-        viewModelProvider.finishFragmentLd.observe(viewLifecycleOwner, OpenNoCvvFlowObserver(this, 0))
+        viewModelProvider.startPlaceOrderProgress.observe(viewLifecycleOwner, FeedingIndiaCartResultObserver(this, 0))
+        viewModelProvider.changeUIDataEvent.observe(viewLifecycleOwner, FeedingIndiaCartStateObserver(this, 0))
+        viewModelProvider.toggleCartButtonContainer.observe(viewLifecycleOwner, FeedingIndiaCartVisibilityObserver(this, 0))
+        viewModelProvider.finishFragmentLd.observe(viewLifecycleOwner, FeedingIndiaCartDismissObserver(this, 0))
 
         //Setting up the cancelation of this as a dialog
         dialog?.setCanceledOnTouchOutside(true)
@@ -159,8 +172,8 @@ class FeedingIndiaCartFragment : BaseBottomSheetProviderFragment(), ReleasableLi
 
         cartRv.itemAnimator = FeedingIndiaItemAnimator()
         cartRv.layoutManager = SpanLayoutConfigGridLayoutManager(
-            context = context,
-            spanLayoutProvider =
+            context = requireContext(),
+            itemAtPositionProvider =
             FeedingIndiaSpanItemProvider(this)
         ).apply {
             isSmoothScrollbarEnabled = true

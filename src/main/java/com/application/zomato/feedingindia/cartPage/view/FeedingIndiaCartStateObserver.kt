@@ -59,7 +59,7 @@ class FeedingIndiaCartStateObserver(val fragment: FeedingIndiaCartFragment, val 
                 fragment.pgFailure.visibility = if (data != null) View.VISIBLE else View.GONE
                 // The touch listener is set on the failure view itself, so touches on it are
                 // handled there rather than by views beneath it.
-                fragment.pgFailure.setOnTouchListener(FeedingIndiaCartTouchListener(0))
+                fragment.pgFailure.setOnTouchListener(CartTouchListener(0))
                 fragment.pgFailure.findViewById<ZTextView>(R.id.tv_fail_title).text = data?.title
                 fragment.pgFailure.findViewById<ZTextView>(R.id.tv_fail_subtitle).text = data?.message
 

@@ -25,10 +25,10 @@ open class ImageTitleSubtitleRadioView<T> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    listener: CheckBoxChangeListener<T>? = null
+    listener: CheckBoxChangeListener<in T>? = null
 ): ConstraintLayout(context, attrs, defStyleAttr), DataHolder<T> where T: ZTitleDataProvider, T: ZSubtitleProvider, T: SelectableItem, T: ZImageDataProvider {
     private var data: T? = null
-    private val filterListener: CheckBoxChangeListener<T>? = listener
+    private val filterListener: CheckBoxChangeListener<in T>? = listener
     private val constraintSet = ConstraintSet()
 
     init {
@@ -79,7 +79,7 @@ open class ImageTitleSubtitleRadioView<T> @JvmOverloads constructor(
             // The item and the listener always get the post-tap state, and the listener is called
             // even when no data is bound.
             data?.isSelected = radioButton.isChecked
-            filterListener?.onCheckBoxChange(data, radioButton.isChecked)
+            filterListener?.onCheckBoxChanged(radioButton.isChecked, data as T)
         }
     }
 }

@@ -71,8 +71,8 @@ class GoldHistoryActivity : BaseAppCompactActivity(), GoldHistoryFragment.Intera
         val bundle = intent.extras
         // A missing extra, or one that is not a HashMap, becomes an empty map, so the repository
         // always receives a map.
-        var params = (bundle?.getSerializable("params") as? HashMap<*, *>)
-            ?: HashMap<String, Any>()
+        var params = (bundle?.getSerializable("params") as? HashMap<String, String>)
+            ?: HashMap<String, String>()
 
         backButton?.setOnClickListener { onBackPressed() }
         toolbarRightButton?.setOnClickListener { viewmodel.onToolbarButtonClicked() }
@@ -80,7 +80,7 @@ class GoldHistoryActivity : BaseAppCompactActivity(), GoldHistoryFragment.Intera
         // The view model is scoped to this activity, so it outlives configuration changes. The
         // factory and these params only matter when it is first created.
         viewmodel = ViewModelProvider(this, GoldHistoryViewModel.Factory(GoldHistoryRepository(params))).get(GoldHistoryViewModel::class.java)
-        viewmodel.resultLiveData.observe(this, Observer { resultLiveDataObserver(it) })
+        viewmodel.resultLiveData.observe(this, Observer { resultLiveDataObserver(it?.data) })
 
         EventBus.subscribe(ReviewEventKey, eventReceiver)
         // The observer is registered before the first refresh, so the first result reaches

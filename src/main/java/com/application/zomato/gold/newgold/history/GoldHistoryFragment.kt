@@ -54,7 +54,7 @@ class GoldHistoryFragment : Fragment(), BaseVideoObserver by BaseAnimControllerI
 
         adapter = UniversalAdapter(snippetList)
         recyclerView.setCacheManager(DefaultCacheManager)
-        recyclerView.playerSelector = VideoUtils.playerSelector
+        recyclerView.setPlayerSelector(VideoUtils.playerSelector)
 
         val padding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
         val scale = ResourceUtils.getDimensionPixelOffsetOrNull(R.dimen.sushi_spacing_base)

@@ -49,7 +49,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.lib.data.action.AddAddressActionData
 import com.zomato.ui.lib.organisms.snippets.helper.BorderItemDecoration
-import com.zomato.ui.lib.organisms.snippets.helper.SnippetBackgroundDecoration
+import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 import com.zomato.ui.lib.utils.RendererUtils
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -506,8 +506,8 @@ class AddressFormActivity : AddressFormBaseActivity() {
         adapter?.let {
             binding.recyclerView.addItemDecoration(SpacingItemDecoration(LocationsSpacingConfiguration(it)))
         }
-        binding.recyclerView.addItemDecoration(SnippetBackgroundDecoration(BorderStyleProvider(this)))
-        binding.recyclerView.addItemDecoration(BorderItemDecoration(SnippetStyleProvider(this)))
+        binding.recyclerView.addItemDecoration(BorderItemDecoration(BorderStyleProvider(this)))
+        binding.recyclerView.addItemDecoration(BackgroundDecoration(SnippetStyleProvider(this)))
         binding.recyclerView.addOnScrollListener(KeyboardHideScrollListener(this))
 
         // First access to `viewModel`, so `initModel` has to be assigned above this line.

@@ -311,7 +311,7 @@ class AddressFormActivitySnippetInteractionProvider(
         // No-op
     }
 
-    override fun onCues(cues: List<*>?) {
+    override fun onCues(cues: List<Cue>) {
         // No-op
     }
 
@@ -435,7 +435,7 @@ class AddressFormActivitySnippetInteractionProvider(
         // No-op
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
         // No-op
     }
 }

@@ -27,7 +27,7 @@ class LocationsSnippetJsonDeserializer : SnippetJsonDeserializer() {
      * The Gson context is ignored. All parsing goes through the provider's Gson, so with no
      * provider every field stays null.
      */
-    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): SnippetResponseData? {
+    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): SnippetResponseData {
         return buildResponse(json)
     }
 

@@ -106,7 +106,7 @@ abstract class AddressFormSnippetInteractionProviderImpl(activity: FragmentActiv
 
     }
 
-    override fun onCues(cues: List<*>?) {
+    override fun onCues(cues: List<Cue>) {
 
     }
 

@@ -4,8 +4,6 @@ import android.view.View
 
 import androidx.activity.ComponentActivity
 import androidx.activity.b
-import androidx.appcompat.widget.n1
-import androidx.camera.camera2.internal.z
 
 import com.google.android.exoplayer2.Player
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.NonContainerVideoAllControlsType1VM
@@ -26,7 +24,7 @@ class CookVideoVM(val fragment: MediaShowCaseFragment) : NonContainerVideoAllCon
                 fragment.everydayCookImage.animate().apply {
                     alpha(0f)
                     duration = MediaShowCaseFragment.IMAGE_DURATION
-                    withEndAction(n1(fragment, 9))
+                    withEndAction { fragment.everydayCookImage.visibility = View.GONE }
                     start()
                 }
 
@@ -59,7 +57,7 @@ class CookVideoVM(val fragment: MediaShowCaseFragment) : NonContainerVideoAllCon
             // The duration is read again here because the earlier check does not hold it as a
             // value.
             fragment.progressAnimator?.duration = fragment.videoPlayerVm?.getVideoDuration() ?: 0L
-            fragment.cookProgressBar.post(z(fragment, 11))
+            fragment.cookProgressBar.post { fragment.progressAnimator?.start() }
             // The flag is set after the start is posted, so later first-frame callbacks never
             // restart the bar.
             fragment.progressStarted = true

@@ -26,7 +26,7 @@ class ProMembershipFetcherImpl(private val service: ProCommonApi) : MembershipDa
      * Common params and location are added after the caller's params, so they override any
      * same-named keys from queryParams.
      */
-    override suspend fun getPageData(queryParams: Map<String, String>): ProHomePageData? {
+    override suspend fun getPageData(queryParams: Map<String, String>): ProHomePageData {
         val queryStringParameters = HashMap<String, String>()
         queryStringParameters.putAll(queryParams)
         queryStringParameters.putAll(NetworkUtils.getCommonParams())
@@ -45,7 +45,7 @@ class ProMembershipFetcherImpl(private val service: ProCommonApi) : MembershipDa
      * Bridges the callback-based PurchaseCallTask into a suspend call; the coroutine resumes only
      * from the task's callbacks.
      */
-    override suspend fun makePurchaseCall(purchaseActivating: GoldActivationData) =
+    override suspend fun createPurchaseOrder(purchaseActivating: GoldActivationData) =
         suspendCancellableCoroutine<PurchaseOrder> { cont ->
             val purchaseArgs = HashMap<String, String>()
             val data = purchaseActivating.data

@@ -6,7 +6,7 @@ import com.application.zomato.pro.membership.domain.ProMembershipCuratorImpl
 import com.application.zomato.pro.membership.domain.ProMembershipEvent
 import com.application.zomato.pro.membership.domain.ProMembershipResult
 import com.application.zomato.pro.membership.domain.ProMembershipState
-import com.application.zomato.pro.membership.domain.ProMembershipViewModel
+import com.application.zomato.pro.membership.domain.ProMembershipRepo
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
@@ -16,7 +16,7 @@ import com.zomato.ui.lib.organisms.snippets.form.type1.ZFormSnippetDataType1
 class ProMembershipRepoImpl(
     model: ProHomePageInitModel? = null,
     val curator: ProMembershipCuratorImpl
-) : ProMembershipViewModel {
+) : ProMembershipRepo {
 
     /**
      * Holds the deeplink params, or an empty map when the model or its params are null.
@@ -127,7 +127,7 @@ class ProMembershipRepoImpl(
                     ListUtils2.getData<UniversalRvData>(itemToUpdateIndex, state.rvItems)?.let { item ->
                         (item as? ZFormSnippetDataType1)?.apply {
                             // Locks the form and shows its loader while the request runs.
-                            isEditable = false
+                            editable = false
                             message = null
                             showLoader = true
                         }
@@ -170,7 +170,7 @@ class ProMembershipRepoImpl(
                         (item as? ZFormSnippetDataType1)?.apply {
                             // Unlocks the form after the response and shows the message built from
                             // that response.
-                            isEditable = true
+                            editable = true
                             showLoader = false
                             message = ProMembershipCuratorImpl.createErrorText(activationResponse)
                         }
@@ -189,7 +189,7 @@ class ProMembershipRepoImpl(
 
     private fun findSnippetIndex(rvItems: List<UniversalRvData?>, formSnippetData: ZFormSnippetDataType1? = null): Int {
         // Returns -1 when no form snippet matches; only ZFormSnippetDataType1 items are compared.
-        return rvItems.indexOfFirst { it is ZFormSnippetDataType1 && curator.compareBlock(it, formSnippetData) }
+        return rvItems.indexOfFirst { it is ZFormSnippetDataType1 && curator.compareBlockZFormSnippetDataType1(it, formSnippetData) }
     }
 
     private fun getNitroOverlayData(

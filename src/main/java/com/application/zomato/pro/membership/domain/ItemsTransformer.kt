@@ -6,5 +6,5 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * Rewrites a loaded item list before it is shown; implementations return the list to display.
  */
 interface ItemsTransformer {
-    fun transformItems(items: List<UniversalRvData>): List<UniversalRvData>
+    fun transformItems(items: List<UniversalRvData>?): List<UniversalRvData>
 }

@@ -20,7 +20,7 @@ class ProMembershipCuratorImpl : ItemsTransformer {
     /**
      * Two forms count as the same when their formActionIdentifier matches; two nulls also match.
      */
-    private val compareBlockZFormSnippetDataType1: (s1: ZFormSnippetDataType1?, s2: ZFormSnippetDataType1?) -> Boolean =
+    val compareBlockZFormSnippetDataType1: (s1: ZFormSnippetDataType1?, s2: ZFormSnippetDataType1?) -> Boolean =
         { s1: ZFormSnippetDataType1?, s2: ZFormSnippetDataType1? ->
             s1?.formActionIdentifier == s2?.formActionIdentifier
         }

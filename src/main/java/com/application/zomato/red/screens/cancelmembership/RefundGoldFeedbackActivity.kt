@@ -65,14 +65,14 @@ class RefundGoldFeedbackActivity : ZToolBarActivity() {
                     ListUtils.getOrNull(0, items)?.let { pageData ->
                         headerView?.setData(
                             MemberRefundHeaderData(
-                                title = ZTextData.plain(
+                                title = ZTextData.create(
                                     25, pageData.title
                                 ),
-                                subtitle = ZTextData.plain(
+                                subTitle = ZTextData.create(
                                     22, pageData.subtitle
                                 ),
-                                image = pageData.image,
-                                headerType = 2
+                                imageData = pageData.image,
+                                type = 2
                             )
                         )
 

@@ -54,17 +54,17 @@ class EventsRepository {
             startDate,
             endDate,
             intentBundle?.ctlId,
-            LocationHelper.entityId.toString(),
-            LocationHelper.entityType,
+            LocationHelper.getEntityId().toString(),
+            LocationHelper.getEntityType(),
             callbackData,
-            LocationHelper.latitude, LocationHelper.longitude,
-            NetworkUtils.getVersionMap().apply { put("city_id", "${LocationHelper.cityId}") }
+            LocationHelper.getLatitude(), LocationHelper.getLongitude(),
+            NetworkUtils.getVersionMap().apply { put("city_id", "${LocationHelper.getCityId()}") }
         )
 
         pendingCall?.enqueue(object : APICallback<EventCollectionResponse>() {
             override fun onFailureImpl(call: Call<EventCollectionResponse>?, t: Throwable?) {
                 isLoading = false
-                resourceLiveData.postValue(Resource.error(getCurrentData(), ""))
+                resourceLiveData.postValue(Resource.error("", getCurrentData()))
             }
 
             override fun onResponseImpl(call: Call<EventCollectionResponse>?, response: Response<EventCollectionResponse>?) {
@@ -84,7 +84,7 @@ class EventsRepository {
                     }
                 } else {
                     // A null response also ends up here, and the current data is kept.
-                    resourceLiveData.postValue(Resource.error(getCurrentData(), ""))
+                    resourceLiveData.postValue(Resource.error("", getCurrentData()))
                 }
             }
         })

@@ -68,7 +68,7 @@ class GenericRvFragment : BaseFragment() {
             // The span layout asks AdapterItemProvider for items, which reads the adapter field,
             // so the adapter must be assigned before this.
             recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(
-                activity,
+                requireActivity(),
                 0,
                 0,
                 AdapterItemProvider(this),

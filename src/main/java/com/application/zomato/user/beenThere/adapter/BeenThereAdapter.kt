@@ -27,6 +27,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.RATING_DIMEN_TYPES
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
+import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerViewAdapter
 import com.zomato.ui.lib.data.MultiTagData
 import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
@@ -54,7 +55,7 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
 
     override fun createBindingViewHolder(
         parent: RecyclerView, viewType: Int
-    ): BaseBindingViewHolder<*>? {
+    ): BaseBindingViewHolder<*, *>? {
         // Any viewType outside 0..5 falls through and returns null.
         when (viewType) {
             0 -> {
@@ -69,7 +70,7 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
                     PageHeaderViewModel(PaymentPageHeaderItem())
                 val pageHeaderBinding: PageHeaderLayoutBinding = PageHeaderLayoutBinding.bind(headerView)
                 pageHeaderBinding.setViewModel(viewModel)
-                return BaseBindingViewHolder<PageHeaderLayoutBinding>(headerView, pageHeaderBinding, viewModel)
+                return BaseBindingViewHolder<Any?, PageHeaderViewModel>(headerView, pageHeaderBinding, viewModel)
             }
             1 -> {
                 val view: View = r.e(
@@ -95,7 +96,7 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
                 // the padded rows.
                 layoutParams.setMargins(sidePadding, 0, sidePadding, 0)
                 rootView.setLayoutParams(layoutParams)
-                return BaseBindingViewHolder<NitroZSeparator>(rootView, null, null)
+                return BaseBindingViewHolder<Any?, ItemViewModel>(rootView, null, null)
             }
             4 -> {
                 val cityFilterView: View =

@@ -53,7 +53,7 @@ class ContactPermissionsFragment :
     private lateinit var toolbarTitle: ZTextView
     private lateinit var toolbarArrowBack: ZIconFontTextView
     private lateinit var tabsContainer: LinearLayout
-    private val eventReceiver = ObserverDispatcher2<Any?>(this, 13)
+    private val eventReceiver = ObserverDispatcher2(this, 13)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -27,7 +27,7 @@ class ContactPermissionsSwitchActionCallback(
         val recyclerView = fragment.itemsRecyclerView
         val linearLayoutManager =
             if (recyclerView.layoutManager != null) {
-                RecyclerView.LayoutManager.V(view)
+                recyclerView.layoutManager!!.getPosition(view)
             } else {
                 // With no layout manager attached, NO_POSITION is passed to notifyItemChanged.
                 RecyclerView.NO_POSITION

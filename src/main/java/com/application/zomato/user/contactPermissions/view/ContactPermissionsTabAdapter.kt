@@ -46,6 +46,6 @@ class ContactPermissionsTabAdapter(val interaction: ContactPermissionsActionHand
     override fun getItemPosition(`object`: Any): Int = POSITION_NONE
 
     interface ContactPermissionsActionHandler {
-        fun onActionClick(actionItemData: ActionItemData, actionCallback: ActionCallback)
+        fun onActionClick(actionItemData: ActionItemData?, actionCallback: ActionCallback?)
     }
 }

@@ -58,9 +58,10 @@ class ContactPermissionsTabFragment(
                 // toggled row if the call fails.
                 override fun onSwitchClicked(view: View, data: ActionSnippetType4Data?) {
                     val clickAction = data?.toggleData?.clickAction
-                    handleClickAction(
+                    handleClickActionEvent(
                         clickAction,
-                        callback = ContactPermissionsSwitchActionCallback(this@ContactPermissionsTabFragment, view),
+                        null,
+                        ContactPermissionsSwitchActionCallback(this@ContactPermissionsTabFragment, view),
                     )
                 }
             }

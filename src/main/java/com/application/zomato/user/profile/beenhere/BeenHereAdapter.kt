@@ -21,7 +21,7 @@ class BeenHereAdapter(val interaction: BeenHereItemViewModel.Interaction) : Bran
     override fun onCreateViewHolder(
         parent: RecyclerView,
         viewType: Int
-    ): BaseBindingViewHolder<*> = when (viewType) {
+    ): BaseBindingViewHolder<*, *> = when (viewType) {
         // overlay row
         1015 -> NitroOverlayHolder(parent.context)
         // been-here restaurant row

@@ -102,7 +102,7 @@ class BeenHereFetcher(val userId: Int) : PositionalListFetcher<BetterAdapter.Bet
             noContentViewData = NoContentViewData().apply {
                 imageResId = -1
                 titleRes = R.string.ncv_empty_been_there
-                buttonRes = NoContentViewDefaults.DEFAULT_IMAGE
+                image = NoContentViewDefaults.DEFAULT_IMAGE
             }
         }.also { add(it) }
     }

@@ -57,7 +57,7 @@ class ProfileRepository(val userId: Int,
         val versionMap = NetworkUtils.getVersionMap()
         // Added after the query pairs, so version keys override same-named ones.
         params.putAll(versionMap)
-        userFetcher.fetchWithParams(resolveUserId(), params, UserFetchCallback(this))
+        userFetcher.fetchWithParams(resolveUserId(), LinkedHashMap(params), UserFetchCallback(this))
         // The unread count is fetched only for the logged-in user's own profile.
         if (resolveUserId() == PreferencesManager.getUserId()) {
             userFetcher.fetchProfile(UnreadCountCallback(this))
@@ -82,10 +82,10 @@ class ProfileRepository(val userId: Int,
         // Optimistic update: following with 10 followers shows 11 before the upload finishes.
         val isFollowing = actionKey == 300
 
-        currentUser.followedByBrowser = isFollowing
+        currentUser.setFollowedByBrowser(isFollowing)
         currentUser.apply {
             val finalCount = followersCount
-            followersCount =  if(currentUser.followedByBrowser) finalCount + 1  else finalCount - 1
+            followersCount =  if(currentUser.getFollowedByBrowser()) finalCount + 1  else finalCount - 1
         }
 
         followersCountLiveData.value = currentUser.followersCount
@@ -115,9 +115,9 @@ class ProfileRepository(val userId: Int,
                 currentUser.apply {
                     // Undoes the optimistic step: a failed follow (300) moves 11 back to 10 and
                     // clears followedByBrowser.
-                    followedByBrowser = !isFollowing
+                    setFollowedByBrowser(!isFollowing)
                     val finalCount = followersCount
-                    followersCount =  if(currentUser.followedByBrowser) finalCount + 1 else finalCount - 1
+                    followersCount =  if(currentUser.getFollowedByBrowser()) finalCount + 1 else finalCount - 1
                 }
                 followersCountLiveData.value = currentUser.followersCount
             }

@@ -5,7 +5,7 @@ import com.zomato.commons.network.ResourceCallback
 /**
  * Failure leaves the last unread count untouched. The value setter needs the main thread.
  */
-class UnreadCountCallback(val repository: ProfileRepository) : ResourceCallback<Int>{
+class UnreadCountCallback(val repository: ProfileRepository) : UnreadCountListener {
     override fun onSuccess(data: Int) {
         val count = data
         repository.unreadCountLiveData.value = count

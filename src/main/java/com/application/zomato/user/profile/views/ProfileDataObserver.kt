@@ -38,7 +38,7 @@ class ProfileDataObserver(private val fragment: ProfileFragment, private val typ
                             putString("stats_user_thumb", data.thumbUrl)
                             putBoolean("stats_user_verified", data.verified)
                             putInt("stats_num_reviews", data.reviewsCount)
-                            putString("color", data.levelColor)
+                            putString("color", data.color)
                         }
                         // Differs from ProfileStatsObserver only in the first flag, which is true
                         // here.

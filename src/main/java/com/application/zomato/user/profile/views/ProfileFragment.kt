@@ -102,7 +102,7 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
             )
             // The corner radius is size_68 while the image is size_80, so the text background
             // matches the inner circle, not the outer image bounds.
-            ViewUtils2.setBackgroundColorAndGradient(
+            ViewUtils2.setGradientBackground(
                 userOverlayTextView,
                 headerData?.profileImage?.bgColor,
                 headerData?.profileImage?.gradient,
@@ -187,7 +187,7 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
                     // would otherwise throw.
                     if (list != null && !ListUtils.isEmpty(list)) {
                         list.first().imageUri.let {
-                            UploadManager.getInstance().updateProfilePicture(it)
+                            UploadManager.uploadProfilePic(it)
                         }
                     }
                 }
@@ -241,37 +241,26 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
         }
 
         with(profileViewModel) {
-            this?.bannerState?.observe(viewLifecycleOwner, { data ->
-                binding!!.root.snackbar(
-                    data.text,
-                    data.isSuccess
-                )
-            })
-            this?.toastEvent?.observe(viewLifecycleOwner, { data ->
-                binding!!.root.toast(
-                    data.text,
-                    data.isSuccess
-                )
-            })
-            this?.dialogEvent?.observe(
+            this?.loadedEvent?.observe(viewLifecycleOwner, ProfileEditObserver(this@ProfileFragment, 0))
+            this?.editEvent?.observe(viewLifecycleOwner, ProfileEditObserver(this@ProfileFragment, 1))
+            this?.tabsLiveData?.observe(
                 viewLifecycleOwner,
-                { data -> dialog(data) })
-            this?.navigationEvent?.observe(viewLifecycleOwner, { data -> navigate(data) })
+                ProfileDataObserver(this@ProfileFragment, 0))
+            this?.foodieEvent?.observe(viewLifecycleOwner, ProfileDataObserver(this@ProfileFragment, 1))
             this?.shareEvent?.observe(viewLifecycleOwner, { shareProfile() })
-            this?.refreshEvent?.observe(viewLifecycleOwner, { refresh() })
-            this?.errorEvent?.observe(viewLifecycleOwner, { error() })
-            this?.followEvent?.observe(viewLifecycleOwner, { follow() })
-            this?.unfollowEvent?.observe(viewLifecycleOwner, { unfollow() })
+            this?.refreshEvent?.observe(viewLifecycleOwner, { pullToRefreshHelper.refresh() })
+            this?.followersEvent?.observe(viewLifecycleOwner, ProfileListObserver(this@ProfileFragment, 0))
+            this?.subzoneEvent?.observe(viewLifecycleOwner, ProfileListObserver(this@ProfileFragment, 1))
+            this?.userEvent?.observe(viewLifecycleOwner, ProfileActionObserver(this@ProfileFragment, 1))
             this?.deeplinkEvent?.observe(
                 viewLifecycleOwner,
                 { data -> handleDeeplink(data) })
-            this?.loginEvent?.observe(viewLifecycleOwner, { openLogin() })
-            this?.tabEvent?.observe(viewLifecycleOwner, { data -> tab(data) })
-            this?.retryEvent?.observe(viewLifecycleOwner, { retry() })
-            this?.reviewEvent?.observe(viewLifecycleOwner, { review() })
-            // Both refreshing changes and refreshEvent call refresh, so a single reload can
-            // trigger it twice.
-            this?.loadingLiveData?.observe(viewLifecycleOwner, { refresh() })
+            this?.closeEvent?.observe(viewLifecycleOwner, ProfileActionObserver(this@ProfileFragment, 0))
+            this?.settingsEvent?.observe(viewLifecycleOwner, ProfileMediaObserver(this@ProfileFragment, 0))
+            this?.foodieUserEvent?.observe(viewLifecycleOwner, ProfileStatsObserver(this@ProfileFragment, 1))
+            this?.profileUrlEvent?.observe(viewLifecycleOwner, ProfileHeaderObserver(this@ProfileFragment, 1))
+            // A finished load (false) restores the app bar behaviour and runs a deferred refresh.
+            this?.loadingLiveData?.observe(viewLifecycleOwner, ProfileHeaderObserver(this@ProfileFragment, 0))
             this?.profileImage?.observe(
                 viewLifecycleOwner,
                 headerObserver
@@ -314,19 +303,19 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
                     if (showBackButton()) 2 else 0
                 } ?: 0
             )
-            z.onLeftIconClickListener = {
+            z.setOnLeftIconClickListener {
                 userTabsParent?.onBackList()
             }
             z.setLeftIconVisible(true)
             z.setCustomFeedbackForActions(R.drawable.nitro_toolbar_feedback)
-            z.customToolbarColor = ResourceUtils.getColor(R.color.color_transparent)
-            z.toolbarIconsColor = ResourceUtils.getColor(R.color.sushi_white)
+            z.setCustomToolbarColor(ResourceUtils.getColor(R.color.color_transparent))
+            z.setToolbarIconsColor(ResourceUtils.getColor(R.color.sushi_white))
 
             //check for logged in user
             if (!CommonLib.isLoggedIn() && userTabsParent?.showToolbarActions() != true) {
                 z.setSecondActionVisibility(View.GONE)
-                z.customToolbarColor = ResourceUtils.getColor(R.color.sushi_black)
-                z.toolbarIconsColor = ResourceUtils.getColor(R.color.sushi_white)
+                z.setCustomToolbarColor(ResourceUtils.getColor(R.color.sushi_black))
+                z.setToolbarIconsColor(ResourceUtils.getColor(R.color.sushi_white))
 
             } else {
                 // Re-derived with the same fallback as above, so a missing argument counts as
@@ -359,17 +348,17 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
                     z.setFirstActionIconFontSource(ResourceUtils.getString(R.string.icon_font_share_thick))
                     z.setFirstIconVisibility(true)
                     z.setSecondActionVisibility(View.GONE)
-                    z.onFirstActionClickListener = {
+                    z.setOnFirstActionClickListener {
                         shareProfile()
                     }
-                    z.onSecondActionClickListener = {
+                    z.setOnSecondActionClickListener {
                         shareProfile()
                     }
                 } else {
                     z.setFirstIconVisibility(true)
                     z.setFirstActionIconFontSource(ResourceUtils.getString(R.string.icon_font_share_thick))
                     z.setSecondActionVisibility(View.GONE)
-                    z.onFirstActionClickListener = {
+                    z.setOnFirstActionClickListener {
                         shareProfile()
                     }
                 }

@@ -34,7 +34,7 @@ class ProfileStatsObserver(
                                 putString("stats_user_thumb", data.thumbUrl)
                                 putBoolean("stats_user_verified", data.verified)
                                 putInt("stats_num_reviews", data.reviewsCount)
-                                putString("color", data.levelColor)
+                                putString("color", data.color)
                             }
                             // Same bundle as ProfileDataObserver, but the first flag is false
                             // here.

@@ -17,7 +17,7 @@ class ReviewActionHandler(
      * button just closes the dialog.
      */
     override fun onDeleteClicked() {
-        ZCustomAlertDialog.Builder(fragment.activity)
+        ZCustomAlertDialog.Builder(fragment.requireActivity())
             .setMessage(fragment.getString(R.string.delete_review_dialog_message))
             .setPositiveText(R.string.delete_text)
             .setNegativeText(R.string.discard)

@@ -94,7 +94,7 @@ class CustomBottomSheet : BaseBottomSheetProviderFragment() {
                         val subtab = actionData.data as? Subtab
                         GenericRvFragment().apply {
                             arguments = Bundle().apply {
-                                val inputData = GenericRvFragmentInputData(snippets = subtab?.snippets, pageImage = subtab?.pageImage)
+                                val inputData = GenericRvFragmentInputData(snippets = subtab?.snippets, fullPageImage = subtab?.pageImage)
                                 putSerializable("input_data", inputData)
                             }
                         }

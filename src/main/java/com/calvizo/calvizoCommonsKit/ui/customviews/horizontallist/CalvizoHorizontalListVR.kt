@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataCallback
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.LoadMoreCallback
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.HorizontalListViewHolder
@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.HorizontalListVi
 class CalvizoHorizontalListVR(list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
                       interaction: HorizontalListVR.Interaction? = null,
                       callback: HorizontalListVR.Callback? = null,
-                      dataCallback: DataCallback<HorizontalListContainer>? = null,
+                      dataCallback: LoadMoreCallback<HorizontalListContainer>? = null,
                       isIterateChildrenRequired: Boolean? = null,
                       clazz: Class<out HorizontalRvData> = HorizontalRvData::class.java) :
     HorizontalListVR(list, interaction, callback, dataCallback, isIterateChildrenRequired, clazz) {
@@ -29,7 +29,7 @@ class CalvizoHorizontalListVR(list: MutableList<in ViewRenderer<UniversalRvData,
     override fun createViewHolder(
         itemView: View,
         list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
-        dataCallback: DataCallback<HorizontalListContainer>?,
+        dataCallback: LoadMoreCallback<HorizontalListContainer>?,
         interaction: HorizontalListVR.Interaction?
     ): HorizontalListViewHolder {
         return CalvizoHorizontalListViewHolder(itemView, list, dataCallback)

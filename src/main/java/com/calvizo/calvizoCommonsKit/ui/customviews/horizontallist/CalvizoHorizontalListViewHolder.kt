@@ -6,7 +6,7 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.adapter.GridViewportAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataCallback
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.LoadMoreCallback
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.HorizontalListViewHolder
 
@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.HorizontalListVi
 class CalvizoHorizontalListViewHolder(
         itemView: View,
         list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
-        dataCallback: DataCallback<HorizontalListContainer>?
+        dataCallback: LoadMoreCallback<HorizontalListContainer>?
 ) : HorizontalListViewHolder(itemView, list, dataCallback) {
 
     /**

@@ -301,13 +301,13 @@ class DispatchingClickListener : View.OnClickListener {
                 // The timestamp and click feedback are recorded on every click, whichever route
                 // handled it.
                 BasePreferencesManager.putLong(System.currentTimeMillis(), "as_page_cta")
-                NitroClickFeedback.trackClick("as_page_cta")
+                NitroClickFeedback.removeGlowingChoice("as_page_cta")
                 data.subtextAnimator?.cancel()
                 val animationStartTime = data.animationStartTime
                 // Zero means no subtext animation was recorded, so a glow tap is tracked only for
                 // a started animation that is still inside the glow window.
-                if (animationStartTime != 0L && NitroClickFeedback.isWithinGlowWindow(animationStartTime)) {
-                    NitroClickFeedback.trackGlowTap("GlowTap", "as_page_cta", cta.data.subText?.text, NitroClickFeedback.glowTapCount.toString(), NitroClickFeedback.glowTapBatch.toString())
+                if (animationStartTime != 0L && NitroClickFeedback.isInactiveDelayPassed(animationStartTime)) {
+                    NitroClickFeedback.sendTrackingEvent("GlowTap", "as_page_cta", cta.data.subText?.text, NitroClickFeedback.repeatCount.toString(), NitroClickFeedback.inactiveDelaySeconds.toString())
                 }
             }
             7 -> {

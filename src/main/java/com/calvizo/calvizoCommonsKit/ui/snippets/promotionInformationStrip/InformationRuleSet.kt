@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 class InformationRuleSet(
     @Expose @SerializedName("title") val title: TextData? = null,
     @Expose @SerializedName("image") val image: ImageData? = null,
-    @Expose @SerializedName("rule_state") val ruleState: Int? = null,
+    @Expose @SerializedName("rule_state") var ruleState: Int? = null,
     @Expose @SerializedName("animation_data") val animationData: AnimationData? = null,
     @Expose @SerializedName("layout_config") val layoutConfig: StripLayoutConfig? = null,
     @Expose @SerializedName("lower_mov") val lowerMov: Float = 0f,

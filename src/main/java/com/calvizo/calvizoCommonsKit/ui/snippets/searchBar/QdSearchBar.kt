@@ -18,7 +18,7 @@ import com.zomato.ui.atomiclib.molecules.VSearchBar
 import com.zomato.ui.atomiclib.utils.applyLayoutConfigMargin
 import com.zomato.ui.atomiclib.utils.applyLayoutConfigPadding
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.setBackgroundWithRipple
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setPaddingPx
 import com.zomato.library.mediakit.photos.album.StripStyleable
 
@@ -58,7 +58,7 @@ class QdSearchBar @JvmOverloads constructor(
             }
             // A hint from the host app config overrides the XML hint, because it is applied
             // second.
-            val configHint = HostAppProvider.hostAppConfigData.searchBar?.hint
+            val configHint = HostAppProvider.searchConfig.searchBar?.hint
             if (configHint != null) {
                 binding.qdSearchBar.setHint(configHint)
             }
@@ -68,7 +68,7 @@ class QdSearchBar @JvmOverloads constructor(
         }
         // Only the CALVIZO host gets the white, grey-stroked container; other hosts keep the
         // VSearchBar default style.
-        if (HostAppProvider.check() == HostAppType.CALVIZO) {
+        if (HostAppProvider.getHostAppType() == HostAppType.CALVIZO) {
             val strokeWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dimen_one_point_five)
             val strokeColor = ResourceUtils.getColor(R.color.sushi_grey_200)
             val highlightColor = AtomicLibGlobals.getColor(R.color.sushi_white)
@@ -83,7 +83,7 @@ class QdSearchBar @JvmOverloads constructor(
         val searchView = binding.qdSearchBar.findViewById<View>(R.id.vsearch_parent)
         // Transparent base with a grey ripple, so the tap feedback shows without covering the
         // container color.
-        searchView.setBackgroundWithRipple(
+        ViewUtils2.setRippleColors(searchView,
             ContextCompat.getColor(context, R.color.color_transparent),
             ContextCompat.getColor(context, R.color.sushi_grey_600)
         )
@@ -159,7 +159,7 @@ class QdSearchBar @JvmOverloads constructor(
     }
 
     fun setHorizontalPadding(padding: Int) {
-        binding.root.setPaddingPx(left = padding, right = padding)
+        binding.root.setPaddingPx(start = padding, top = binding.root.paddingTop, end = padding, bottom = binding.root.paddingBottom)
     }
 
     fun setImeOptions(imeOptions: Int) {

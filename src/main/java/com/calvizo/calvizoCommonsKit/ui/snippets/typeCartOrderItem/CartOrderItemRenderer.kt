@@ -19,7 +19,6 @@ import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.bindIconTextDefault
-import com.zomato.ui.atomiclib.utils.bindStepper
 import com.zomato.ui.atomiclib.utils.bindTextOrHide
 import com.zomato.ui.atomiclib.utils.dimenToPixels
 import com.zomato.ui.atomiclib.utils.loadImageOrHide
@@ -72,7 +71,7 @@ class CartOrderItemRenderer(val interactionListener: CartOrderItemListener): Vie
         holder.productImage.loadImageOrHide(item.orderItem.product_image, null)
         holder.productImage?.setOnClickListener(ViewClickDispatcher(holder, 16))
         holder.cartOrderItemData?.stepperData?.let { stepperData ->
-            holder.stepper.bindStepper(ZStepperData.create(stepperData))
+            holder.stepper?.setStepperData(ZStepperData.fromStepperData(stepperData))
         }
 
 
@@ -180,7 +179,7 @@ class CartOrderItemRenderer(val interactionListener: CartOrderItemListener): Vie
             // This is provisional; the inventory check further down makes the final enable or
             // disable call.
             holder.stepper?.enableStepper()
-            holder.stepper?.setStepperInterface(CartOrderItemStepperListener(item, holder))
+            holder.stepper?.setStepperInterface(StepperListener(item, holder))
             // Resource id 0 removes the add button's background.
             holder.stepper?.findViewById<View>(R.id.button_add)?.setBackgroundResource(0)
             holder.unitText?.visibility = if (holder.cartOrderItemData?.orderItem?.product_unit != null) View.VISIBLE else View.GONE

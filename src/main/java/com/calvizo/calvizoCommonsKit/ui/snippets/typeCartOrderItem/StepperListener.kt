@@ -7,12 +7,12 @@ import com.zomato.ui.atomiclib.molecules.ZStepper
  * Forwards stepper presses to the row's listener. Each callback reads the holder's current data
  * rather than the data given at construction.
  */
-class StepperListener(val data: CartOrderItemData, val holder: CartOrderItemViewHolder): ZStepper.StepperInteraction {
+class StepperListener(val data: CartOrderItemData, val holder: CartOrderItemViewHolder): ZStepper.StepperInterface {
     override fun onDecrement() {
         holder.listener?.onTypeProductCardProductRemoved(holder.cartOrderItemData)
     }
 
-    override fun onDisabledIncrement() {
+    override fun onIncrementFail() {
         holder.listener?.onTypeProductCardDisabledProductAdded(holder.cartOrderItemData)
     }
 

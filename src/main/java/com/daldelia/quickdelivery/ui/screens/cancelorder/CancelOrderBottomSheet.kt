@@ -67,7 +67,7 @@ class CancelOrderBottomSheet(var orderId: String?):
          * config has no list.
          */
         private fun getCancellationReasons(): List<CancelOrderResponse.OrderCancelReason>? {
-            return AppConfigHelper.getRemoteConfig().getOrderCancellationList()
+            return AppConfigHelper.remoteConfig.getOrderCancellationList()
         }
 
     }

@@ -72,13 +72,13 @@ class OrderDetailsFragment : ViewBindingFragment<QdFragmentOrderDetailsBinding>(
      */
     override fun getApiParams(): ApiParams {
         return ApiParams(
-            queryParams = linkedMapOf(
+            pathParamsMap = linkedMapOf(
                 Pair(
                     "order_id",
                     initialQueryParams?.orderId ?: ""
                 )
             ),
-            bodyParams = linkedMapOf(
+            queryParamsMap = linkedMapOf(
                 Pair(
                     "cart_id",
                     initialQueryParams?.cartId ?: ""

@@ -37,8 +37,8 @@ class OrderDetailsRepository : BaseApiRepository<Any, QuickDeliveryService>(Quic
      */
     override suspend fun fetchWithParams(apiParams: ApiParams?): Any? {
         return apiService.getOrderDetails(
-            apiParams?.queryParams?.get("order_id") ?: "",
-            apiParams?.bodyParams?.get("cart_id") ?: "",
+            apiParams?.pathParamsMap?.get("order_id") ?: "",
+            apiParams?.queryParamsMap?.get("cart_id") ?: "",
             9
         )
     }
@@ -85,7 +85,7 @@ class OrderDetailsRepository : BaseApiRepository<Any, QuickDeliveryService>(Quic
                 processedList.add(item)
             }
             else {
-                processedList.add(item)
+                processedList.add(item as UniversalRvData)
             }
         }
         return CuratedDataHolder(processedList)

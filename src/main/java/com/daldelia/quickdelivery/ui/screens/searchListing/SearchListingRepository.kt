@@ -27,6 +27,7 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * Search repository: an empty query shows trending widgets, otherwise it calls the search API, and
@@ -48,11 +49,11 @@ class SearchListingRepository : CommonBackendActionsRepository<SearchApi>(Search
      * A response with null objects gives an empty snippet list, while its pagination is still
      * kept.
      */
-    override fun transformResponse(data: Any): PaginatedData {
+    override fun parseResponse(data: Any): PaginatedData {
         val searchListingResponse = data as SearchListingResponse
         val snippets =
             searchListingResponse.objects?.let { SnippetListBuilder.buildSnippetList(it) }
-        return CuratedDataHolder(snippets ?: ArrayList(), searchListingResponse.pagination)
+        return CuratedDataHolder((snippets ?: ArrayList()) as List<UniversalRvData>, searchListingResponse.pagination)
     }
 
     /**
@@ -62,13 +63,13 @@ class SearchListingRepository : CommonBackendActionsRepository<SearchApi>(Search
     suspend fun getEmptyQueryResponse(): SearchListingResponse {
         val widgets = ArrayList<WidgetModel<BaseWidgetData>>()
         SearchUtils.getTrendingWidget()?.let { widgets.add(it) }
-        val trendingSearchesTxt = AppConfigHelper.getRemoteConfig()._remoteConfig.getString("trending_searches_list")
+        val trendingSearchesTxt = AppConfigHelper.remoteConfig._remoteConfig.getString("trending_searches_list")
         // An empty config string gives a null list, so the trending products widget is left out.
-        val trendingItemsList : List<BType140Data.DataItem> ?= if (TextUtils.isEmpty(trendingSearchesTxt)) {
+        val trendingItemsList : List<BType129Data.TrendingSearches> ?= if (TextUtils.isEmpty(trendingSearchesTxt)) {
             null
         } else {
             // TypeToken keeps the generic list type so Gson builds DataItem objects, not raw maps.
-            val jsonType = object : TypeToken<List<BType140Data.DataItem>>() {}.type
+            val jsonType = object : TypeToken<List<BType129Data.TrendingSearches>>() {}.type
             Gson().fromJson(trendingSearchesTxt, jsonType)
         }
         val trendingProductsWidget = trendingItemsList?.slice(0 until SearchConstants.NUMBER_OF_TRENDING_ITEM)?.let {

@@ -24,8 +24,8 @@ class WidgetizedLayoutRepository : BaseApiRepository<WidgetizedLayoutResponse, L
      */
     override suspend fun fetchWithParams(params: ApiParams?): WidgetizedLayoutResponse? {
         return (apiService as LayoutApiService).fetchWidgetLayout(
-            widgetLayoutId = params?.queryParamsMap?.get("widget_layout_id").toString(),
-            queryParams = params?.extraParams ?: mapOf()
+            widgetLayoutId = params?.pathParamsMap?.get("widget_layout_id").toString(),
+            queryParams = params?.queryParamsMap ?: mapOf()
         )
     }
 
@@ -34,7 +34,7 @@ class WidgetizedLayoutRepository : BaseApiRepository<WidgetizedLayoutResponse, L
      */
     override fun toPaginatedData(data: WidgetizedLayoutResponse): PaginatedData {
         val snippetList = data.objects?.let {
-            SnippetListBuilder.buildSnippetList(it)
+            SnippetListBuilder.buildSnippetList(it) as ArrayList<UniversalRvData>
         }?.toMutableList() ?: mutableListOf()
 
         // Widget type 217 turns on thick separators between sections
@@ -70,8 +70,8 @@ class WidgetizedLayoutRepository : BaseApiRepository<WidgetizedLayoutResponse, L
                         if (!alreadyAdded) {
                             listWithSeparators.add(
                                 SnippetConfigSeparatorType(
-                                    separator_type = "thick",
-                                    bg_color = ColorData("blue", "800")
+                                    type = "thick",
+                                    bgColor = ColorData("blue", "800")
                                 )
                             )
                             listWithSeparators.add(item)
@@ -89,7 +89,7 @@ class WidgetizedLayoutRepository : BaseApiRepository<WidgetizedLayoutResponse, L
         }
 
         return CuratedDataHolder(
-            uplList = finalList,
+            itemList = finalList,
             pagination = data.pagination
         )
     }

@@ -124,7 +124,7 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
                 UniversalAdapter(
                     HomeSnippetBuilder.buildSnippetList(
                         interactionProvider,
-                        listOf(
+                        arrayListOf<Any>(
                             CartTipRenderer(viewModel),
                             SeparatorVR(),
                         ),

@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.crystalrevolution.jumbo
 
-import androidx.appcompat.view.d
+import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
 
 open class CrystalJumboTracker {
@@ -21,16 +21,18 @@ open class CrystalJumboTracker {
             value8: String?,
             value9: String?
         ) {
-            val builder = EventRecord.Builder()
+            val builder = EventRecord.EventRecordBuilder()
             builder.eventName = eventName
-            builder.value1 = value1
-            builder.value2 = value2
-            builder.value3 = value3
-            builder.value4 = value4
-            builder.value5 = value5
-            builder.value6 = value6
-            builder.setValue(7, value7)
-            d.y(builder, 8, value8, 9, value9)
+            builder.var1 = value1
+            builder.var2 = value2
+            builder.var3 = value3
+            builder.var4 = value4
+            builder.var5 = value5
+            builder.var6 = value6
+            builder.setVar(7, value7)
+            builder.setVar(8, value8)
+            builder.setVar(9, value9)
+            Jumbo.trackEvent(builder.build())
         }
     }
 }

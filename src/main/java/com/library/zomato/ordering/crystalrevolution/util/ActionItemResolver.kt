@@ -49,7 +49,7 @@ import com.zomato.android.zcommons.clickAction.ClickFlowType
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.genericlisting.view.GenericListingActivity
 import com.zomato.android.zcommons.init.CommonsKitInit
-import com.zomato.android.zcommons.referralScratchCard.ScratchCardHelper
+import com.zomato.android.zcommons.referralScratchCard.DetailedScratchCardLauncher
 import com.zomato.android.zcommons.refreshAction.RefreshActionListener
 import com.zomato.android.zcommons.utils.AlertDialogHelper
 import com.zomato.android.zcommons.utils.AuthHandler
@@ -400,8 +400,8 @@ object ActionItemResolver {
                 val dataList = arrayListOf(
                     ZStoryPiggybackData(
                         position = 0,
-                        pbData = openStoryData.postBody,
-                        openStoryData = openStoryData
+                        postBackParams = openStoryData.postBody,
+                        apiCallActionData = openStoryData
                     )
                 )
 
@@ -448,7 +448,7 @@ object ActionItemResolver {
                 var fragmentActivity: Activity? = fragmentActivity ?: return
                 if (fragmentActivity.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
                 fragmentActivity ?: return
-                ScratchCardHelper.openScratchCard(fragmentActivity, clickAction, "Crystal", "Zomato")
+                DetailedScratchCardLauncher.startDetailedScratchCard(fragmentActivity, clickAction, "Crystal", "Zomato")
             }
             return
         } else if (clickAction?.actionData is MaskCallAction) {
@@ -506,11 +506,11 @@ object ActionItemResolver {
         } else if (clickAction?.actionData is VideoViewerData) {
             val videoViewerData = clickAction.actionData as? VideoViewerData
             val fullScreenVideoPlayer1Data = FullScreenVideoPlayer1Data().apply {
-                parentData = ImageTextSnippetDataType20(videoData = videoViewerData?.getVideoData())
+                parentData = ImageTextSnippetDataType20(video = videoViewerData?.getVideoData())
                 originalAspectRatio =
                     videoViewerData?.getVideoData()?.aspectRatio
                         ?: 0.5625f
-                from = videoViewerData?.getVideoData()
+                setFrom(videoViewerData?.getVideoData()!!)
             }
 
             val fragmentActivity = fragmentActivity ?: return

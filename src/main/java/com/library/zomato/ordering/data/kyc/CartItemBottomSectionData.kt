@@ -34,4 +34,7 @@ data class CartItemBottomSectionData(
     // Set by the cart curator when the strip is rounded; never read from JSON.
     override var topRadius: Float? = null
     override var bottomRadius: Float? = null
+
+    // Start of the auto_refresh_timeout window in ms; not from JSON.
+    var autoRefreshTimeoutStartTime: Long? = null
 }

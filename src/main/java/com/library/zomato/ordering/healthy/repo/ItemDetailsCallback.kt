@@ -24,7 +24,7 @@ class ItemDetailsCallback(private val callback: ResourceCallback<CatalogueModel>
                     val firstItem = if (itemList.isNotEmpty()) itemList.removeAt(0) else null
                     it.isShowCustomisation = firstItem?.isShowCustomisation ?: false
                     (repo.getNextPageData().menuItems as ArrayList<ZMenuItem>).add(it)
-                    OrderGsonParser.p(it)
+                    OrderGsonParser.parseMenuItem(it)
                 }
                 // Success is reported even when the response has no menuItem.
                 callback.onSuccess(it)

@@ -62,9 +62,9 @@ data class DishSearchCartDataModel(
                 val orderItem = MenuCartHelper.getOrderItem(item!!, addedQuantity <= 1)
                 var savedInDb: Order?
                 if (AeroBarManager.getInstance().isMultiCartAeroBarEnabled) {
-                    savedInDb = getSavedCartForRes(resId ?: 0, SavedCartIdentifier.O2_CART)?.order
+                    savedInDb = getSavedCartForRes(resId ?: 0, SavedCartIdentifier.O2_CART)?.getOrder()
                 } else {
-                    savedInDb = getSavedCart(SavedCartIdentifier.O2_CART)?.order
+                    savedInDb = getSavedCart(SavedCartIdentifier.O2_CART)?.getOrder()
                 }
                 var isItemPresent = false
                 // Matching uses OrderItem equality, which is the same rule indexOf relies on
@@ -85,7 +85,7 @@ data class DishSearchCartDataModel(
                             val orderTemp: OrderItem? = savedInDb.dishes[index]
                             if (orderTemp != null) {
                                 val quantity = savedInDb.dishes[index]?.let { it.quantity + (item?.quantity ?: 0) }
-                                orderTemp.quantity = quantity
+                                orderTemp.quantity = quantity!!
                             }
                         }
                     } else {

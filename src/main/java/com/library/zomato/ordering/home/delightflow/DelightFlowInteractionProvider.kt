@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -53,7 +53,7 @@ class DelightFlowInteractionProvider(
     override fun onAvailableCommandsChanged(commands: Player.Commands) {
     }
 
-    override fun onCues(cues: MutableList<Cue>) {
+    override fun onCues(cues: List<Cue>) {
     }
 
     override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
@@ -150,10 +150,10 @@ class DelightFlowInteractionProvider(
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
     }
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {

@@ -194,10 +194,10 @@ internal class HandleClickActionLambda(
                         0,
                         listOf(
                             FullScreenVideoPlayer1Data().apply {
-                                parentData = ImageTextSnippetDataType20(videoData = data.videoData)
+                                parentData = ImageTextSnippetDataType20(video = data.videoData)
                                 originalAspectRatio = data.videoData?.aspectRatio
                                     ?: 9f / 16f
-                                from = data.videoData
+                                setFrom(data.videoData)
                             }
                         ),
                         null,
@@ -208,16 +208,16 @@ internal class HandleClickActionLambda(
 
             is OpenStoryClickActionData -> {
                 val zStoryResponse = ZStoriesPiggybackWrapper(
-                    separateStoriesList = ArrayList<ZStoryPiggybackData>().apply {
+                    storiesData = ArrayList<ZStoryPiggybackData>().apply {
                         add(
                             ZStoryPiggybackData(
                                 0,
-                                storyPostbackData = data.postBody,
-                                postAction = data
+                                postBackParams = data.postBody,
+                                apiCallActionData = data
                             )
                         )
                     },
-                    position = (data.position ?: 1) - 1, // one based index
+                    currentIndex = (data.position ?: 1) - 1, // one based index
                     orientation = data.orientation
                 )
                 // This throws UninitializedPropertyAccessException instead of opening the story
@@ -235,7 +235,7 @@ internal class HandleClickActionLambda(
                 // when no location is given. If neither is present, nothing is dispatched.
                 val location = data.zomatoLocation
                     ?: data.address?.let { userAddress ->
-                        ZomatoLocationDataMapper.mapUserAddressToLocation(userAddress)
+                        ZomatoLocationDataMapper.toZomatoLocation(userAddress)
                     }
                 location?.let {
                     LocationEventDispatcher.dispatchEvent(
@@ -289,14 +289,14 @@ internal class HandleClickActionLambda(
                         d.u(data.url)
                     )
                     val searchV14InitModel = SearchV14Activity.InitModel(
-                        postBody = postBody,
+                        postBodyParams = postBody,
                         header = header,
-                        sectionRedirection = sectionRedirection,
-                        pageTrackingData = pageTrackingData
+                        apiData = sectionRedirection,
+                        searchPageTrackingData = pageTrackingData
                     ).apply {
                         // The height ratio is applied to the init model before the bottom sheet is
                         // built, so the sheet opens at that height.
-                        setFixHeightRatioForBottomSheet(data.heightRatio)
+                        fixHeightRatioForBottomSheet = data.heightRatio
                     }
                     SearchV14BottomSheetFragment.newInstance(searchV14InitModel)
                         .show(context.supportFragmentManager, "SearchV14BottomSheetFragment")
@@ -318,7 +318,7 @@ internal class HandleClickActionLambda(
                 val suggestionStateProviderData = AutoSuggestionStateProviderData(
                     arrayListOf(
                         NavigationIconData().apply {
-                            clickAction = ActionItemData(clickActionData = data)
+                            clickAction = ActionItemData(actionData = data)
                         }
                     )
                 )
@@ -340,7 +340,7 @@ internal class HandleClickActionLambda(
                         LocationSearchActivityStarterConfig(
                             initialLocation = it,
                             sessionId = LocationSessionHandler.getSessionId(),
-                            source = snippetInteractionProvider.locationSearchSource,
+                            source = snippetInteractionProvider.getLocationSearchSource(),
                             postbackParams = (actionData as? ChangeAppLocationData)?.postbackParams
                         )
                     )
@@ -469,7 +469,7 @@ internal class HandleClickActionLambda(
                 )
             }
             is OpenGalleryActionData -> { snippetInteractionProvider.handleGalleryActionData(data) }
-            is ScrollToItemActionData -> {snippetInteractionProvider.scrollToItemInteraction?.onScrollToItem((actionData as? ScrollToItemActionData))}
+            is ScrollToItemActionData -> {snippetInteractionProvider.scrollToItemInteraction?.onScrollToItem((actionData as ScrollToItemActionData))}
             is DownloadFileAndShareActionData -> {
                 (snippetInteractionProvider.activity)?.takeIf {
                     !it.isFinishing && !it.isDestroyed
@@ -500,7 +500,7 @@ internal class HandleClickActionLambda(
                                 dialogBuilder.setPositiveText(R.string.permission_dialog_gotosettings)
                                 // The dialog's positive action goes to the app settings for this
                                 // context.
-                                dialogBuilder.listener = AppSettingsDialogListener(it)
+                                dialogBuilder.buttonListener = SnippetInteractionProvider.AppSettingsDialogListener(it)
                                 dialogBuilder.show()
                             }
                         } else {
@@ -577,9 +577,9 @@ internal class HandleClickActionLambda(
                 // The data is wrapped in an action item of type "open_generic_sticky_listing" and
                 // handed back to the central dispatcher.
                 ZomatoClickActionHandler.dispatchClickAction(
-                    clickActionData = ActionItemData(
+                    data = ActionItemData(
                         "open_generic_sticky_listing",
-                        clickActionData = actionData
+                        actionData = actionData
                     ),
                     context = activity,
                     flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER

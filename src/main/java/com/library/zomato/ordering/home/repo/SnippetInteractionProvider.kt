@@ -281,7 +281,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -318,7 +318,7 @@ import com.zomato.ui.lib.organisms.snippets.viewpager2.ZViewPagerV2Data
 
 /**
  * Home-screen click and view callback hub for snippets. Most handlers forward the snippet's click
- * action to performClickAction from BaseCommonsSnippetInteraction. A null snippet or null action
+ * action to dispatchClickAction from BaseSnippetInteractionProvider. A null snippet or null action
  * is passed through as null rather than checked here. The class is open, so screens can override
  * individual callbacks.
  */
@@ -327,7 +327,7 @@ open class SnippetInteractionProvider(
     activity: androidx.fragment.app.FragmentActivity,
     interactionSource: String,
     private val pageType: String? = null,
-    private val scrollToItemInteraction: ScrollToItemListener? = null,
+    val scrollToItemInteraction: ScrollToItemListener? = null,
 ) : BaseSnippetInteractionProvider,
     BaseCommonsSnippetInteraction(communicator.let { "Zomato" }, activity, interactionSource, pageType, scrollToItemInteraction),
     ClickActionDispatcher {
@@ -554,7 +554,7 @@ open class SnippetInteractionProvider(
 
     // Held weakly so a click that runs after the activity is gone finds null and does nothing,
     // instead of keeping a dead activity alive.
-    private val activityWeakReference: WeakReference<androidx.fragment.app.FragmentActivity> =
+    val activityWeakReference: WeakReference<androidx.fragment.app.FragmentActivity> =
         WeakReference(activity)
 
     companion object {
@@ -582,7 +582,7 @@ open class SnippetInteractionProvider(
         }?.let { block(it) }
     }
 
-    private fun getCurrentActivity() = activityWeakReference.get()
+    fun getCurrentActivity() = activityWeakReference.get()
 
     private fun handleActionItemData(context: Context, actionItemData: ActionItemData?) = actionItemData?.let {
         ClickActionHandler.dispatchClickAction(
@@ -658,19 +658,19 @@ open class SnippetInteractionProvider(
     fun onImageItemClicked(
         data: ActionItemData?,
         extraActionData: SnippetClickHandlerData?,
-        actionDataClickedInteraction: ActionDataClickedInteraction?,
+        actionDataClickedInteraction: ActionCallback?,
     ) {
         // Image and video taps share the click path but pass no performed-action listener and no
         // sub-view.
-        handleClickActionEvent(data, extraActionData, actionDataClickedInteraction, null, null)
+        handleClickActionEvent(data, extraActionData, actionDataClickedInteraction, null as ClickActionListener?, null)
     }
 
     fun onVideoViewClick(
         data: ActionItemData?,
         extraActionData: SnippetClickHandlerData?,
-        actionDataClickedInteraction: ActionDataClickedInteraction?,
+        actionDataClickedInteraction: ActionCallback?,
     ) {
-        handleClickActionEvent(data, extraActionData, actionDataClickedInteraction, null, null)
+        handleClickActionEvent(data, extraActionData, actionDataClickedInteraction, null as ClickActionListener?, null)
     }
 
     override fun onBottomButtonClicked(data: V2ImageTextSnippetDataType10?) {
@@ -741,12 +741,12 @@ open class SnippetInteractionProvider(
         }
     }
 
-    fun hitDeepLinkEvent(
+    override fun hitDeepLinkEvent(
         fallBackUrl: String?,
-        postbackId: String? = "",
-        entityType: String = "",
-        entityId: String = "",
-        analytics: DeeplinkActionData? = null,
+        postbackId: String?,
+        entityType: String?,
+        entityId: String?,
+        analytics: DeeplinkActionData?,
     ) {
         // A null or empty fallback URL drops the call before any activity check or tracking.
         if (fallBackUrl.isNullOrEmpty().not()) {
@@ -780,6 +780,20 @@ open class SnippetInteractionProvider(
         // This is open so subclasses can build richer click-handler data. The base version only
         // packs the arguments in the given order.
         return SnippetClickHandlerData(ctaPayload, extraPayload, pprmPayload, requestStatus, actionItemData, universalRvData)
+    }
+
+    /**
+     * Click-handler data for a snippet tap: the secondary action and the snippet itself go along
+     * with the primary click action. The click-handler data has no title or image fields, so the
+     * base version drops them; subclasses may use them.
+     */
+    open fun getSnippetActionData(
+        title: String?,
+        imageUrl: String?,
+        secondaryClickActionData: ActionItemData?,
+        snippetData: UniversalRvData? = null,
+    ): SnippetClickHandlerData {
+        return SnippetClickHandlerData(actionItemData = secondaryClickActionData, rvData = snippetData)
     }
 
     fun handleDishSearchAddClick(
@@ -1093,7 +1107,7 @@ open class SnippetInteractionProvider(
             getSnippetActionData(
                 title = dataType16.titleData?.text,
                 imageUrl = dataType16.imageData?.url,
-                secondaryClickAction = dataType16.secondaryClickAction
+                secondaryClickActionData = dataType16.secondaryClickAction
             )
         )
     }
@@ -1107,7 +1121,7 @@ open class SnippetInteractionProvider(
             getSnippetActionData(
                 title = type?.titleData?.text,
                 imageUrl = type?.imageData?.url,
-                secondaryClickAction = type?.secondaryClickAction
+                secondaryClickActionData = type?.secondaryClickAction
             )
         )
     }
@@ -1115,21 +1129,21 @@ open class SnippetInteractionProvider(
     override fun onImageTextType18Click(type: ImageTextSnippetDataType18?) {
         // Tracking runs before dispatch and with the same lists as the overlay-image click, so
         // both click paths report the same events.
-        VideoV14EventsTracker.trackClick(type?.trackingDataList)
-        VideoV14EventsTracker.trackCleverTapClick(type?.cleverTapTrackingDataList)
+        VideoV14EventsTracker.trackWatchTabSnippetClicked(type?.trackingDataList)
+        VideoV14EventsTracker.trackClevertapWatchTabSnippetClicked(type?.cleverTapTrackingDataList)
         dispatchClickAction(type?.clickAction)
     }
 
     override fun onImageTextType18Impression(type: ImageTextSnippetDataType18?) {
         // An impression only tracks; nothing is dispatched.
-        VideoV14EventsTracker.trackImpression(type?.trackingDataList)
+        VideoV14EventsTracker.trackWatchTabSnippetImpression(type?.trackingDataList)
     }
 
     override fun onImageTextType18OverlayImageClick(type: ImageTextSnippetDataType18?) {
-        VideoV14EventsTracker.trackClick(type?.trackingDataList)
+        VideoV14EventsTracker.trackWatchTabSnippetClicked(type?.trackingDataList)
         // Both trackers fire before the fallback is picked, so a click is logged even when neither
         // the overlay image nor the snippet has an action.
-        VideoV14EventsTracker.trackCleverTapClick(type?.cleverTapTrackingDataList)
+        VideoV14EventsTracker.trackClevertapWatchTabSnippetClicked(type?.cleverTapTrackingDataList)
         // The overlay image's own action wins; otherwise fall back to the snippet's action
         dispatchClickAction(type?.overlayImage?.clickAction ?: type?.clickAction)
     }
@@ -1137,7 +1151,7 @@ open class SnippetInteractionProvider(
     override fun onImageTextType1Click(type: ImageTextSnippetDataType1?) {
         // The second argument bundles the snippet's title, image URL and secondary click action
         // with the primary action, so the handler has them alongside the action it runs.
-        handleClickAction(
+        dispatchClickAction(
             type?.clickAction,
             getSnippetActionData(
                 title = type?.titleData?.text,
@@ -1148,7 +1162,7 @@ open class SnippetInteractionProvider(
     }
 
     override fun onImageTextType1V2Click(type: V2ImageTextSnippetDataType1?) {
-        handleClickAction(
+        dispatchClickAction(
             type?.clickAction,
             getSnippetActionData(
                 title = type?.titleData?.text,
@@ -1163,7 +1177,7 @@ open class SnippetInteractionProvider(
     }
 
     override fun onImageTextType2Click(type: ImageTextSnippetDataType2?) {
-        handleClickAction(
+        dispatchClickAction(
             type?.clickAction,
             getSnippetActionData(
                 title = type?.titleData?.text,
@@ -1178,7 +1192,7 @@ open class SnippetInteractionProvider(
      * type 31 do the same, so a field rename must be applied to each type on its own.
      */
     override fun onImageTextType2V2Click(type: V2ImageTextSnippetDataType2?) {
-        handleClickAction(
+        dispatchClickAction(
             type?.actionitemData,
             getSnippetActionData(
                 title = type?.titleData?.text,
@@ -1189,7 +1203,7 @@ open class SnippetInteractionProvider(
     }
 
     override fun onImageTextType3Click(type: ImageTextSnippetDataType3?) {
-        handleClickAction(
+        dispatchClickAction(
             type?.clickAction,
             getSnippetActionData(
                 title = type?.titleData?.text,
@@ -1200,7 +1214,7 @@ open class SnippetInteractionProvider(
     }
 
     override fun onImageTextType3V2Click(type: V2ImageTextSnippetDataType3?) {
-        handleClickAction(
+        dispatchClickAction(
             type?.actionitemData,
             getSnippetActionData(
                 title = type?.titleData?.text,
@@ -1211,7 +1225,7 @@ open class SnippetInteractionProvider(
     }
 
     override fun onImageTextType4Click(type: ImageTextSnippetDataType4?) {
-        handleClickAction(
+        dispatchClickAction(
             type?.clickAction,
             getSnippetActionData(
                 title = type?.titleData?.text,
@@ -1222,7 +1236,7 @@ open class SnippetInteractionProvider(
     }
 
     override fun onImageTextType5Click(type: ImageTextSnippetDataType5?) {
-        handleClickAction(
+        dispatchClickAction(
             type?.clickAction,
             getSnippetActionData(
                 title = type?.titleData?.text,
@@ -1233,7 +1247,7 @@ open class SnippetInteractionProvider(
     }
 
     override fun onImageTextType6Click(type: ImageTextSnippetDataType6?) {
-        handleClickAction(
+        dispatchClickAction(
             type?.clickAction,
             getSnippetActionData(
                 title = type?.titleData?.text,
@@ -1255,7 +1269,7 @@ open class SnippetInteractionProvider(
     }
 
     override fun onImageTextType7Click(type: ImageTextSnippetDataType7?) {
-        handleClickAction(
+        dispatchClickAction(
             type?.clickAction,
             getSnippetActionData(
                 title = type?.titleData?.text,
@@ -1280,7 +1294,7 @@ open class SnippetInteractionProvider(
     }
 
     override fun onImageTextType8Click(type: ImageTextSnippetDataType8?) {
-        handleClickAction(
+        dispatchClickAction(
             type?.clickAction,
             getSnippetActionData(
                 title = type?.titleData?.text,
@@ -1291,7 +1305,7 @@ open class SnippetInteractionProvider(
     }
 
     override fun onImageTextType9Click(type: ImageTextSnippetDataType9?) {
-        handleClickAction(
+        dispatchClickAction(
             type?.clickAction,
             getSnippetActionData(
                 title = type?.titleData?.text,
@@ -1340,7 +1354,7 @@ open class SnippetInteractionProvider(
     }
 
     override fun onImageTextType23Click(type: ImageTextSnippetDataType23?) {
-        handleClickAction(
+        dispatchClickAction(
             type?.clickAction,
             getSnippetActionData(
                 title = type?.titleData?.text,
@@ -1395,7 +1409,7 @@ open class SnippetInteractionProvider(
     override fun onImageTextType41Click(type: ImageTextSnippetDataType41?) {
         // The image URL is passed as null on purpose, so any image carried by type 41 is never
         // forwarded as metadata.
-        handleClickAction(
+        dispatchClickAction(
             type?.clickAction,
             getSnippetActionData(
                 title = type?.titleData?.text,
@@ -1456,11 +1470,11 @@ open class SnippetInteractionProvider(
     }
 
     override fun onInfoRailType9ButtonClick(data: ButtonData?) {
-        performClickAction(clickAction = data?.clickAction)
+        dispatchClickAction(actionItemData = data?.clickAction)
     }
 
     override fun onInfoType7ButtonClicked(data: ButtonData?) {
-        performClickAction(clickAction = data?.clickAction)
+        dispatchClickAction(actionItemData = data?.clickAction)
         // Tracking is dispatched after the action is started, with no extra payload.
         UIKitTrackingDispatcher.dispatchAllTrackingData(data, "tap", null, null, null)
     }
@@ -1468,20 +1482,20 @@ open class SnippetInteractionProvider(
     override fun onItemClicked(item: ZMultiScrollViewRvDataItem) {
         // Only image text type 1 items act on click; other item types are ignored.
         if (item.type == "image_text_snippet_type_1") {
-            performClickAction((item.itemData as? ImageTextSnippetDataType1)?.clickAction)
+            dispatchClickAction((item.itemData as? ImageTextSnippetDataType1)?.clickAction)
         }
     }
 
     override fun onMultiImageClicked(data: ActionItemData?) {
-        performClickAction(data)
+        dispatchClickAction(data)
     }
 
     override fun onMultiLineTextSnippetType10BottomTagClicked(data: ActionItemData?) {
-        performClickAction(data)
+        dispatchClickAction(data)
     }
 
     override fun onMultiLineTextSnippetType10Clicked(type: MultilineTextSnippetDataType10?) {
-        performClickAction(type?.clickAction)
+        dispatchClickAction(type?.clickAction)
     }
 
     override fun onMultilineButtonClicked(
@@ -1495,15 +1509,15 @@ open class SnippetInteractionProvider(
     }
 
     override fun onMultilineTextSnippetType7Button1Click(type: MultilineTextSnippetDataType7?) {
-        performClickAction(type?.bottomContainerData?.button1Data?.clickAction)
+        dispatchClickAction(type?.bottomContainerData?.button1Data?.clickAction)
     }
 
     override fun onMultilineTextSnippetType7Button2Click(type: MultilineTextSnippetDataType7?) {
-        performClickAction(type?.bottomContainerData?.button2Data?.clickAction)
+        dispatchClickAction(type?.bottomContainerData?.button2Data?.clickAction)
     }
 
     override fun onMultilineTextSnippetType9ButtonClicked(data: ButtonData?) {
-        performClickAction(data?.clickAction)
+        dispatchClickAction(data?.clickAction)
     }
 
     override fun onMultilineType2BottomContainerButtonClick(data: ButtonData?) {
@@ -1519,13 +1533,13 @@ open class SnippetInteractionProvider(
     }
 
     override fun onMultilineType4ButtonClicked(data: ButtonData?) {
-        performClickAction(data?.clickAction)
+        dispatchClickAction(data?.clickAction)
     }
 
     override fun onMuteButtonClicked(data: ZV2ResCardVideoData15?, isMuted: Boolean) {
         // Stores the mute choice globally rather than per card, so the next video played follows
         // it.
-        VideoPreferences.setMuteState(isMuted)
+        VideoPreferences.setPrimaryEnabled(!isMuted)
     }
 
     override fun onOrderHistoryType1SnippetClicked(data: ZOrderHistorySnippetType1Data?) {
@@ -1556,7 +1570,7 @@ open class SnippetInteractionProvider(
         data: OrderHistorySnippetType2Data?,
         clickAction: ActionItemData?,
     ) {
-        performClickAction(clickAction = clickAction)
+        dispatchClickAction(actionItemData = clickAction)
     }
 
     override fun onOrderHistoryType2RatingChanged(
@@ -1564,18 +1578,18 @@ open class SnippetInteractionProvider(
         clickAction: ActionItemData?,
         rating: Int,
     ) {
-        performClickAction(clickAction = clickAction)
+        dispatchClickAction(actionItemData = clickAction)
     }
 
     override fun onOrderHistoryType2SnippetClicked(data: OrderHistorySnippetType2Data?) {
-        performClickAction(clickAction = data?.clickAction)
+        dispatchClickAction(actionItemData = data?.clickAction)
     }
 
     override fun onOrderHistoryType2SnippetTopContainerClicked(data: OrderHistorySnippetType2Data?) {
         // Prefers the top container's own action and falls back to the snippet-wide action when
         // that is absent.
-        performClickAction(
-            clickAction = data?.topContainer?.clickAction ?: data?.clickAction
+        dispatchClickAction(
+            actionItemData = data?.topContainer?.clickAction ?: data?.clickAction
         )
     }
 
@@ -1583,13 +1597,13 @@ open class SnippetInteractionProvider(
         data: OrderHistorySnippetType2Data?,
         clickAction: ActionItemData?,
     ) {
-        performClickAction(clickAction = clickAction)
+        dispatchClickAction(actionItemData = clickAction)
     }
 
     override fun onPlanWidgetSnippetType3Click(view: View, type: PlanWidgetSnippetDataType3?) {
         // Picks the action configured for the widget's current state; no entry for that state
         // means no action.
-        performClickAction(clickAction = type?.stateConfig?.get(type.state)?.clickAction)
+        dispatchClickAction(actionItemData = type?.stateConfig?.get(type.state)?.clickAction)
     }
 
     /**
@@ -1667,9 +1681,9 @@ open class SnippetInteractionProvider(
 
         // Runs for every popup click, not only API calls; the listener gets the adapter and index
         // so it can show loading on the clicked row.
-        performClickAction(
-            clickAction = data,
-            apiCallListener = LoadingApiCallListener(
+        dispatchClickAction(
+            actionItemData = data,
+            actionCallback = LoadingApiCallListener(
                 rv,
                 this,
                 currentLoadingIndex,
@@ -1679,7 +1693,7 @@ open class SnippetInteractionProvider(
     }
 
     override fun onPromoClicked(orderPromo: MenuPromoV2Data) {
-        performClickAction(clickAction = orderPromo.tagData?.clickAction)
+        dispatchClickAction(actionItemData = orderPromo.tagData?.clickAction)
     }
 
     override fun onPromoViewed(orderPromo: MenuPromoV4Data) {
@@ -1703,7 +1717,7 @@ open class SnippetInteractionProvider(
     }
 
     override fun onRadioButtonSnippet3ButtonClicked(data: ZRadioButton3Data?) {
-        performClickAction(clickAction = data?.button?.clickAction)
+        dispatchClickAction(actionItemData = data?.button?.clickAction)
     }
 
     override fun onRatingInfoClicked(actionItemData: ActionItemData) {
@@ -1713,7 +1727,7 @@ open class SnippetInteractionProvider(
     }
 
     override fun onResV2Type7BottomItemClicked(data: ActionItemData?) {
-        performClickAction(clickAction = data)
+        dispatchClickAction(actionItemData = data)
     }
 
     override fun onRestaurantClick(
@@ -1728,12 +1742,12 @@ open class SnippetInteractionProvider(
 
         // Title, image and bottom bar action travel with the click so the handler can use the
         // card's details.
-        performClickAction(
-            clickAction = actionItem,
-            snippetClickHandlerData = getSnippetActionData(
+        dispatchClickAction(
+            actionItemData = actionItem,
+            clickHandlerData = getSnippetActionData(
                 title = title,
                 imageUrl = resImageUrl,
-                secondaryClickAction = bottomBarClickAction,
+                secondaryClickActionData = bottomBarClickAction,
                 snippetData = resCard,
             )
         )
@@ -2033,22 +2047,22 @@ open class SnippetInteractionProvider(
         // The raw item is passed as the sixth handler field so the click handler can see the
         // clicked snippet. The hard cast throws if item is non-null but not UniversalRvData, while
         // the clickAction cast only yields null.
-        dispatchClick(
-            clickAction = (item as? ImageTextSnippetDataType14)?.clickAction,
+        dispatchClickAction(
+            actionItemData = (item as? ImageTextSnippetDataType14)?.clickAction,
             clickHandlerData = SnippetClickHandlerData(null, null, null, null, null, item as UniversalRvData?)
         )
     }
 
     override fun onType27ItemClicked(type: ImageTextSnippetDataType27?) {
-        dispatchClick(type?.clickAction)
+        dispatchClickAction(type?.clickAction)
     }
 
     override fun onType28ItemClicked(type: ImageTextSnippetDataType28?) {
-        dispatchClick(type?.clickAction)
+        dispatchClickAction(type?.clickAction)
     }
 
     override fun onType29ButtonClicked(type: ActionItemData?) {
-        dispatchClick(type)
+        dispatchClickAction(type)
     }
 
     override fun onType29ItemClicked(type: ImageTextSnippetDataType29?) {
@@ -2069,7 +2083,7 @@ open class SnippetInteractionProvider(
                     ""
                 )
             }
-        } ?: dispatchClick(type?.clickAction)
+        } ?: dispatchClickAction(type?.clickAction)
     }
 
     override fun onType36ItemClicked(
@@ -2098,7 +2112,7 @@ open class SnippetInteractionProvider(
     ) {
         // The callback is forwarded so the caller can react to the result of the right button's
         // action.
-        dispatchClick(type?.rightButton?.clickAction, actionCallback = actionCallback)
+        dispatchClickAction(type?.rightButton?.clickAction, actionCallback = actionCallback)
     }
 
     /**
@@ -2154,11 +2168,11 @@ open class SnippetInteractionProvider(
                     OrderSDK.openMenuPage(bundle.getInt("res_id", 0), currentActivity, bundle, null, "")
                 }
             }
-        } ?: dispatchClick(data?.clickAction)
+        } ?: dispatchClickAction(data?.clickAction)
     }
 
     override fun onType40ItemClicked(data: ImageTextSnippetDataType40?) {
-        dispatchClick(data?.clickAction)
+        dispatchClickAction(data?.clickAction)
     }
 
     override fun onType7SnippetStepperDecrease(type: ZTextSnippetType7Data?) {
@@ -2177,51 +2191,51 @@ open class SnippetInteractionProvider(
     }
 
     override fun onV2ImageTextSnippet55Clicked(data: ZV2ImageTextSnippetDataType55?) {
-        dispatchClick(data?.clickAction)
+        dispatchClickAction(data?.clickAction)
     }
 
     override fun onV2ImageTextSnippetDataType59Clicked(data: V2ImageTextSnippetDataType59?) {
-        dispatchClick(data?.clickAction)
+        dispatchClickAction(data?.clickAction)
     }
 
     override fun onV2ImageTextSnippetDataType59RightButtonClicked(data: V2ImageTextSnippetDataType59?) {
-        dispatchClick(data?.buttonData?.clickAction)
+        dispatchClickAction(data?.buttonData?.clickAction)
     }
 
     override fun onV2ImageTextSnippetDataType59RightIcon1Clicked(data: V2ImageTextSnippetDataType59?) {
-        dispatchClick(data?.rightIcon1?.clickAction)
+        dispatchClickAction(data?.rightIcon1?.clickAction)
     }
 
     override fun onV2ImageTextSnippetDataType59RightIcon2Clicked(data: V2ImageTextSnippetDataType59?) {
-        dispatchClick(data?.rightIcon2?.clickAction)
+        dispatchClickAction(data?.rightIcon2?.clickAction)
     }
 
     override fun onV2ImageTextSnippetType10StepperIncrement(data: V2ImageTextSnippetDataType10?) {
         // Wrapped so the stepper action is dropped when no active activity exists, unlike the
         // plain dispatchClick handlers.
         runOnActiveActivity {
-            dispatchClick(data?.stepperData?.clickAction)
+            dispatchClickAction(data?.stepperData?.clickAction)
         }
     }
 
     override fun onV2ImageTextSnippetType10TopButtonClicked(data: V2ImageTextSnippetDataType10?) {
         runOnActiveActivity {
-            dispatchClick(data?.topButtonData?.clickAction)
+            dispatchClickAction(data?.topButtonData?.clickAction)
         }
     }
 
     override fun onV2ImageTextSnippetType14Clicked(data: V2ImageTextSnippetDataType14?) {
-        dispatchClick(data?.clickAction)
+        dispatchClickAction(data?.clickAction)
     }
 
     override fun onV2ImageTextSnippetType16StepperIncrement(data: ZV2ImageTextSnippetDataType16?) {
         runOnActiveActivity {
-            dispatchClick(data?.stepper?.clickAction)
+            dispatchClickAction(data?.stepper?.clickAction)
         }
     }
 
     override fun onV2ImageTextSnippetType17ItemClicked(data: V2ImageTextSnippetDataType17?) {
-        dispatchClick(data?.clickAction)
+        dispatchClickAction(data?.clickAction)
     }
 
     override fun onV2ImageTextSnippetType23ButtonClicked(
@@ -2239,22 +2253,22 @@ open class SnippetInteractionProvider(
 
     override fun onV2ImageTextSnippetType30ButtonClicked(data: ActionItemData?) {
         runOnActiveActivity {
-            dispatchClick(data)
+            dispatchClickAction(data)
         }
     }
 
     override fun onV2ImageTextSnippetType30Clicked(data: ZV2ImageTextSnippetDataType30?) {
         runOnActiveActivity {
-            dispatchClick(data?.clickAction)
+            dispatchClickAction(data?.clickAction)
         }
     }
 
     override fun onV2ImageTextSnippetType37RightButtonClicked(type: ActionItemData?) {
-        dispatchClick(type)
+        dispatchClickAction(type)
     }
 
     override fun onV2ImageTextSnippetType37SnippetClicked(type: ActionItemData?) {
-        dispatchClick(type)
+        dispatchClickAction(type)
     }
 
     override fun onV2ImageTextSnippetType38ItemClicked(item: V2ImageTextSnippetDataType38?) {
@@ -2871,12 +2885,12 @@ open class SnippetInteractionProvider(
         // unlike most handlers here, which act directly.
         runOnActiveActivity {
             // Falls back to the bottom container's action when the snippet has none
-            performClickAction(snippet?.clickAction ?:snippet?.bottomContainer?.bottomContainerClickAction)
+            dispatchClickAction(snippet?.clickAction ?:snippet?.bottomContainer?.bottomContainerClickAction)
         }
     }
 
     override fun onZV2ImageTextSnippetType45Clicked(snippet: V2ImageTextSnippetDataType45?) {
-        performClickAction(snippet?.clickAction)
+        dispatchClickAction(snippet?.clickAction)
     }
 
     /**
@@ -2884,53 +2898,53 @@ open class SnippetInteractionProvider(
      * each using that part's own action.
      */
     override fun onZV2ImageTextSnippetType47BottomButtonClick(snippet: V2ImageTextSnippetDataType47?) {
-        performClickAction(snippet?.bottomButton?.clickAction)
+        dispatchClickAction(snippet?.bottomButton?.clickAction)
     }
 
     override fun onZV2ImageTextSnippetType47ResCardClick(snippet: V2ImageTextSnippetDataType2?) {
-        performClickAction(snippet?.actionitemData)
+        dispatchClickAction(snippet?.actionitemData)
     }
 
     override fun onZV2ImageTextSnippetType47TopContainerClick(snippet: V2ImageTextSnippetDataType47?) {
-        performClickAction(snippet?.topContainer?.clickAction)
+        dispatchClickAction(snippet?.topContainer?.clickAction)
     }
 
     override fun onZV2ImageTextSnippetType74Clicked(view: View, snippet: V2ImageTextSnippetDataType74?) {
         runOnActiveActivity {
-            performClickAction(snippet?.clickAction)
+            dispatchClickAction(snippet?.clickAction)
         }
     }
 
     override fun onZV2ResType13RightButtonClicked(actionItem: ActionItemData?) {
-        performClickAction(actionItem)
+        dispatchClickAction(actionItem)
     }
 
     override fun onZV2RestaurantCardType10BottomButtonClicked(actionItem: ActionItemData?) {
-        performClickAction(actionItem)
+        dispatchClickAction(actionItem)
     }
 
     override fun onZV3ImageTextSnippetType10Clicked(actionItem: ActionItemData?) {
-        performClickAction(actionItem)
+        dispatchClickAction(actionItem)
     }
 
     override fun onZV3ImageTextSnippetType13ButtonClick(actionItem: ActionItemData?) {
-        performClickAction(actionItem)
+        dispatchClickAction(actionItem)
     }
 
     override fun onZV3ImageTextSnippetType13Click(actionItem: ActionItemData?) {
-        performClickAction(actionItem)
+        dispatchClickAction(actionItem)
     }
 
     override fun onZV3ImageTextSnippetType25Clicked(snippet: ZV3ImageTextSnippetDataType25?) {
-        performClickAction(snippet?.clickAction)
+        dispatchClickAction(snippet?.clickAction)
     }
 
     override fun onZV3ImageTextSnippetType33ButtonClick(actionItem: ActionItemData?) {
-        performClickAction(actionItem)
+        dispatchClickAction(actionItem)
     }
 
     override fun onZV3ImageTextSnippetType33Click(actionItem: ActionItemData?) {
-        performClickAction(actionItem)
+        dispatchClickAction(actionItem)
     }
 
     override fun onZV3ImageTextSnippetType33ItemViewed(snippet: ZV3ImageTextSnippetDataType33?) {
@@ -2940,19 +2954,19 @@ open class SnippetInteractionProvider(
     }
 
     override fun onZV3ImageTextSnippetType33TopRightIconClick(actionItem: ActionItemData?) {
-        performClickAction(actionItem)
+        dispatchClickAction(actionItem)
     }
 
     /**
      * data is non-null here, so its click action is read without a safe call.
      */
     override fun onZV3ImageTextSnippetType37Click(data: V3ImageTextSnippetDataType37) {
-        performClickAction(data.clickAction)
+        dispatchClickAction(data.clickAction)
 
     }
 
     override fun onZV3ImageTextSnippetType57Click(actionItem: ActionItemData?) {
-        performClickAction(actionItem)
+        dispatchClickAction(actionItem)
     }
 
     override fun onZV3ImageTextSnippetType57ItemViewed(snippet: ZV3ImageTextSnippetDataType57?) {
@@ -2961,7 +2975,7 @@ open class SnippetInteractionProvider(
     }
 
     override fun onZViewPagerSnippetType1ItemClicked(actionItem: ActionItemData?) {
-        performClickAction(actionItem)
+        dispatchClickAction(actionItem)
     }
 
     /**
@@ -2972,14 +2986,14 @@ open class SnippetInteractionProvider(
         tabId: String,
         buttonText: String?
     ) {
-        performClickAction(data)
+        dispatchClickAction(data)
     }
 
     /**
      * A title without button data passes a null action.
      */
     override fun titleButtonClicked(item: TitleRvData) {
-        performClickAction(item.buttonData?.clickAction)
+        dispatchClickAction(item.buttonData?.clickAction)
     }
 
     override fun trackVideoShowcaseClicked(
@@ -2993,39 +3007,39 @@ open class SnippetInteractionProvider(
 
     override fun v2ImageTextSnippetType44SnippetClick(itemData: V2ImageTextSnippetDataType44?) {
         runOnActiveActivity {
-            performClickAction(itemData?.clickAction)
+            dispatchClickAction(itemData?.clickAction)
         }
     }
 
     override fun v2ImageTextSnippetType53SnippetClick(itemData: V2ImageTextSnippetDataType53?) {
-        performClickAction(itemData?.clickAction)
+        dispatchClickAction(itemData?.clickAction)
     }
 
     override fun v2ImageTextSnippetType56SnippetClick(itemData: V2ImageTextSnippetDataType56?) {
-        performClickAction(itemData?.clickAction)
+        dispatchClickAction(itemData?.clickAction)
     }
 
     override fun v2ImageTextSnippetType58ButtonClick(buttonData: ButtonData?) {
-        performClickAction(buttonData?.clickAction)
+        dispatchClickAction(buttonData?.clickAction)
     }
 
     override fun v2ImageTextSnippetType58Click(itemData: V2ImageTextSnippetDataType58?) {
-        performClickAction(itemData?.clickAction)
+        dispatchClickAction(itemData?.clickAction)
     }
 
     /**
      * Only the button's action is used, not a snippet-level click action.
      */
     override fun v2ImageTextSnippetType62ButtonClick(itemData: V2ImageTextSnippetDataType62?) {
-        performClickAction(itemData?.buttonData?.clickAction)
+        dispatchClickAction(itemData?.buttonData?.clickAction)
     }
 
     override fun v2ImageTextSnippetType68Clicked(t: V2ImageTextSnippetType68Data) {
-        performClickAction(t.clickAction)
+        dispatchClickAction(t.clickAction)
     }
 
     override fun onBottomButtonClicked(data: CrystalSnippetDataType1) {
-        performClickAction(data.bottomButton?.clickAction)
+        dispatchClickAction(data.bottomButton?.clickAction)
     }
 
     /**
@@ -3037,7 +3051,7 @@ open class SnippetInteractionProvider(
         itemData: ZV2ResCardVideoData14?,
         isMuted: Boolean
     ) {
-        VideoPreferences.updateMuteState(isMuted)
+        VideoPreferences.setPrimaryEnabled(!isMuted)
     }
 
     /**
@@ -3052,7 +3066,7 @@ open class SnippetInteractionProvider(
         // This UI-kit "tap" event is in addition to the menu tracker's click event above. Both
         // fire for every promo click.
         UIKitTrackingDispatcher.dispatchAllTrackingData(orderPromo.promo, "tap", null, null, null)
-        performClickAction(orderPromo.tagData?.clickAction)
+        dispatchClickAction(orderPromo.tagData?.clickAction)
     }
 
     override fun onSnippetClicked(itemData: ImageTextSnippetDataType15?) {
@@ -3065,34 +3079,34 @@ open class SnippetInteractionProvider(
             val deeplink = (itemData.clickAction?.actionData as? DeeplinkActionData)?.url ?: ""
             TrackerHelper.trackImageTextSnippetClick(title, subTitle, deeplink)
         }
-        // Runs even when itemData is null, so a null action still reaches performClickAction.
-        performClickAction(itemData?.clickAction)
+        // Runs even when itemData is null, so a null action still reaches dispatchClickAction.
+        dispatchClickAction(itemData?.clickAction)
     }
 
     override fun onMuteButtonClicked(
         itemData: ZV2ResCardVideoData11?,
         isMuted: Boolean
     ) {
-        VideoPreferences.updateMuteState(isMuted)
+        VideoPreferences.setPrimaryEnabled(!isMuted)
     }
 
     override fun onMuteButtonClicked(
         itemData: ZV2ResCardVideoData3?,
         isMuted: Boolean
     ) {
-        VideoPreferences.updateMuteState(isMuted)
+        VideoPreferences.setPrimaryEnabled(!isMuted)
     }
 
     override fun onItemClicked(clickAction: RailItemsData?) {
-        performClickAction(clickAction?.clickAction)
+        dispatchClickAction(clickAction?.clickAction)
     }
 
     override fun onItemClicked(itemData: V3ImageTextSnippetDataType2?) {
-        performClickAction(itemData?.clickAction)
+        dispatchClickAction(itemData?.clickAction)
     }
 
     override fun onSnippetClicked(model: ImageTextSnippetDataType24?) {
-        performClickAction(model?.clickAction)
+        dispatchClickAction(model?.clickAction)
     }
 
     /**
@@ -3113,7 +3127,7 @@ open class SnippetInteractionProvider(
             ?: -1, OrderType.DELIVERY, orderPromo.promo.offer?.id, orderPromo.index,
             orderPromo.promo.titleObj?.text, orderPromo.promo.appsEventMetaDataList)
         UIKitTrackingDispatcher.dispatchAllTrackingData(orderPromo.promo, "tap", null, null, null)
-        performClickAction(orderPromo.tagData?.clickAction)
+        dispatchClickAction(orderPromo.tagData?.clickAction)
     }
 
     /**
@@ -3132,7 +3146,7 @@ open class SnippetInteractionProvider(
             ?: -1, OrderType.DELIVERY, orderPromo.promo.offer?.id, orderPromo.index,
             orderPromo.promo.titleObj?.text, orderPromo.promo.appsEventMetaDataList)
         UIKitTrackingDispatcher.dispatchAllTrackingData(orderPromo.promo, "tap", null, null, null)
-        performClickAction(orderPromo.tagData?.clickAction)
+        dispatchClickAction(orderPromo.tagData?.clickAction)
     }
 
     /**
@@ -3339,7 +3353,7 @@ open class SnippetInteractionProvider(
 
     override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {}
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {}
 
     override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 

@@ -3,14 +3,18 @@ package com.library.zomato.ordering.instructions.viewmodel
 import com.zomato.commons.common.Event2
 import com.zomato.crystal.data.InstructionCommonResponse
 import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.ui.atomiclib.data.action.ApiCallActionResponse
 import com.library.zomato.commonskit.CommonsKitHelper
+import okhttp3.Request
 
 /**
  * Maps a submit API result onto the view model's LiveData. Loading is always cleared first, on
  * success and failure alike.
  */
 class InstructionResponseCallback(private val viewModel: InstructionVMImpl) : ActionCallback {
-    override fun onSuccess(data: Any?) {
+    override fun onStarted() {}
+
+    override fun onSuccess(data: ApiCallActionResponse?) {
         viewModel.apiLoadingLiveData.value = Event2(false)
         // A null body counts as a failure, the same as a network error.
         if (data == null) {
@@ -36,7 +40,7 @@ class InstructionResponseCallback(private val viewModel: InstructionVMImpl) : Ac
         }
     }
 
-    override fun onFailure(error: Throwable) {
+    override fun onFailure(response: ApiCallActionResponse?, request: Request?) {
         viewModel.apiLoadingLiveData.value = Event2(false)
         viewModel.showFailureToastLiveData.value = Event2(true)
     }

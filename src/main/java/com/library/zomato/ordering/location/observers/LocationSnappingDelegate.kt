@@ -128,13 +128,13 @@ class LocationSnappingDelegate private constructor(
                     // interval, which defaults to 10 seconds.
                     val fetchRequest =
                         LocationFetchRequest(
-                            minMetersOfCallback =
+                            _sampleCount =
                                 10,
-                            minMillisOfCallback =
+                            _timeoutMillis =
                                 snappingConfig.time ?: 10000L,
-                            maxWaitBeforeMsOn2ndAttempt =
+                            attemptLimit =
                                 100,
-                            maxAttemptsToCheckPermission =
+                            intervalSeconds =
                                 1,
                             locationValidator =
                                 AccuracyLocationFilter(
@@ -145,7 +145,7 @@ class LocationSnappingDelegate private constructor(
                                 listOf(
                                     AcceptableLocationSelector(),
                                 ),
-                            sourceId =
+                            locationNotFoundErrorMessage =
                                 "locationNotFetchedFromSystem",
                         )
                     // If the activity has already been collected, no fetch starts, and onDestroy

@@ -165,8 +165,8 @@ class CartDataFetchers(
             // delivery alias, which defaults to an empty string.
             if (!ZUtil.isUserLoggedIn()) {
                 map["guest_user_name"] =
-                    if (!TextUtils.isEmpty(extraUserResDataProvider.userName))
-                        extraUserResDataProvider.userName!!
+                    if (!TextUtils.isEmpty(extraUserResDataProvider.getUserName()))
+                        extraUserResDataProvider.getUserName()!!
                     else
                         BasePreferencesManager.getString("delivery_alias", "")
             }
@@ -187,7 +187,7 @@ class CartDataFetchers(
             // Location params are merged last apart from app_cache_data and special_instructions,
             // so they overwrite any earlier key of the same name; the map itself is also passed
             // in.
-            FlowSpecificLocationManager.getLocationForFlow(
+            FlowSpecificLocationManager.getFlowLocation(
                 cartDataProvider.getMenuCartInitModelProvider().queryParams?.get("flow_type"),
                 map
             )?.run {

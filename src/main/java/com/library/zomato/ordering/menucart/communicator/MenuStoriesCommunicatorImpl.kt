@@ -32,7 +32,7 @@ class MenuStoriesCommunicatorImpl(@JvmField val fragmentProvider: MenuFragmentPr
     }
 
     override fun getSnackbarContainer(): FrameLayout? {
-        return fragmentProvider?.getMenuFragment()?.getSnackbarContainer()
+        return fragmentProvider?.getMenuFragment()?.snackbarContainer
     }
 
     override fun getSnackbarProgress(): FrameLayout? {
@@ -90,7 +90,7 @@ class MenuStoriesCommunicatorImpl(@JvmField val fragmentProvider: MenuFragmentPr
                 // Schedules the same delayed cart task as scheduleStoriesUpdate, 200 ms later on
                 // the fragment's handler.
                 val delayedMenu = DelayedCartTask(storiesFragment, 3)
-                storiesFragment.storiesHandler.postDelayed(delayedMenu, 200)
+                storiesFragment.handler.postDelayed(delayedMenu, 200)
                 storiesFragment.childFragmentManager.findFragmentByTag("MenuStoriesItemFragment")?.let { fragment ->
                     if (fragment is MenuStoriesItemFragment) {
                         fragment.adapter?.items?.forEachIndexed { index, uniRvData ->
@@ -114,7 +114,7 @@ class MenuStoriesCommunicatorImpl(@JvmField val fragmentProvider: MenuFragmentPr
     override fun scheduleStoriesUpdate() {
         fragmentProvider?.getMenuStoriesFragment()?.let { storiesFragment ->
             val delayedMenu = DelayedCartTask(storiesFragment, 3)
-            storiesFragment.storiesHandler.postDelayed(delayedMenu, 200)
+            storiesFragment.handler.postDelayed(delayedMenu, 200)
         }
     }
 }

@@ -57,7 +57,7 @@ class CalculateCartDataFetcher(
                 val map = NetworkUtils.getVersionMap()
 
                 // override location from params
-                FlowSpecificLocationManager.getLocation(body?.deeplinkQueryParams?.get("flow_type"), null)?.let {
+                FlowSpecificLocationManager.getFlowLocation(body?.deeplinkQueryParams?.get("flow_type"), null)?.let {
                     map.putAll(it.locationParams)
                 }
 

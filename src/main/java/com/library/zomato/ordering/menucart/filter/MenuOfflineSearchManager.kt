@@ -68,8 +68,8 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
                 keyword.keyword?.let {
                     keywordsDocuments.add(
                         OfflineSearchDocument(
-                            dataObject = keyword,
-                            field2 = OfflineSearchDocument.Field2(it),
+                            data = keyword,
+                            field = OfflineSearchDocument.Field(it),
                             id = index.toString()
                         )
                     )
@@ -78,7 +78,7 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
 
             // populate menu items
             menuMap.forEach { (_, item) ->
-                val listOfFieldPriorities = mutableListOf<Pair<Int, OfflineSearchDocument.Field2>>()
+                val listOfFieldPriorities = mutableListOf<Pair<Int, OfflineSearchDocument.Field>>()
 
                 // Only the four listed field types are indexed; an unrecognised type is ignored,
                 // and a missing priority counts as 0.
@@ -86,31 +86,31 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
                     val field = fieldOrder.type
                     if (field.equals("TITLE", ignoreCase = true)) {
                         val priority = fieldOrder.priority ?: 0
-                        val field2 = OfflineSearchDocument.Field2(
-                            itemName = item.name,
-                            weight = menuItemDataSetConfigData.itemNameWeight
+                        val field2 = OfflineSearchDocument.Field(
+                            originalData = item.name,
+                            boostingWeight = menuItemDataSetConfigData.itemNameWeight
                         )
                         listOfFieldPriorities.add(priority to field2)
                     } else if (field.equals("DESCRIPTION", ignoreCase = true)) {
                         val priority = fieldOrder.priority ?: 0
-                        val field2 = OfflineSearchDocument.Field2(
-                            itemName = item.desc,
-                            weight = menuItemDataSetConfigData.itemDescWeight
+                        val field2 = OfflineSearchDocument.Field(
+                            originalData = item.desc,
+                            boostingWeight = menuItemDataSetConfigData.itemDescWeight
                         )
                         listOfFieldPriorities.add(priority to field2)
                     } else if (field.equals("SEARCH_ALIAS", ignoreCase = true)) {
                         val priority = fieldOrder.priority ?: 0
-                        val field2 = OfflineSearchDocument.Field2(
-                            itemName = item.searchAlias ?: "",
-                            weight = menuItemDataSetConfigData.itemAliasWeight,
+                        val field2 = OfflineSearchDocument.Field(
+                            originalData = item.searchAlias ?: "",
+                            boostingWeight = menuItemDataSetConfigData.itemAliasWeight,
                             false
                         )
                         listOfFieldPriorities.add(priority to field2)
                     } else if (field.equals("SUB_RES_NAME", ignoreCase = true)) {
                         val priority = fieldOrder.priority ?: 0
-                        val field2 = OfflineSearchDocument.Field2(
-                            itemName = item.subResInfo?.name ?: "",
-                            weight = menuItemDataSetConfigData.subResNameWeight
+                        val field2 = OfflineSearchDocument.Field(
+                            originalData = item.subResInfo?.name ?: "",
+                            boostingWeight = menuItemDataSetConfigData.subResNameWeight
                         )
                         listOfFieldPriorities.add(priority to field2)
                     }
@@ -133,38 +133,38 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
                     Array(4) {
                         when (it) {
                             0 -> {
-                                OfflineSearchDocument.Field2(
-                                    itemName = item.name,
-                                    weight = menuItemDataSetConfigData.itemNameWeight
+                                OfflineSearchDocument.Field(
+                                    originalData = item.name,
+                                    boostingWeight = menuItemDataSetConfigData.itemNameWeight
                                 )
                             }
 
                             1 -> {
-                                OfflineSearchDocument.Field2(
-                                    itemName = item.desc,
-                                    weight = menuItemDataSetConfigData.itemDescWeight
+                                OfflineSearchDocument.Field(
+                                    originalData = item.desc,
+                                    boostingWeight = menuItemDataSetConfigData.itemDescWeight
                                 )
                             }
 
                             2 -> {
-                                OfflineSearchDocument.Field2(
-                                    itemName = item.searchAlias ?: "",
-                                    weight = menuItemDataSetConfigData.itemAliasWeight,
+                                OfflineSearchDocument.Field(
+                                    originalData = item.searchAlias ?: "",
+                                    boostingWeight = menuItemDataSetConfigData.itemAliasWeight,
                                     false
                                 )
                             }
 
                             3 -> {
-                                OfflineSearchDocument.Field2(
-                                    itemName = item.subResInfo?.name ?: "",
-                                    weight = menuItemDataSetConfigData.subResNameWeight
+                                OfflineSearchDocument.Field(
+                                    originalData = item.subResInfo?.name ?: "",
+                                    boostingWeight = menuItemDataSetConfigData.subResNameWeight
                                 )
                             }
 
                             else -> {
-                                OfflineSearchDocument.Field2(
-                                    itemName = "",
-                                    weight = 0f
+                                OfflineSearchDocument.Field(
+                                    originalData = "",
+                                    boostingWeight = 0f
                                 )
                             }
                         }
@@ -176,9 +176,9 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
 
 
                 menuItemsDocuments.add(OfflineSearchDocument(
-                    dataObject = item,
-                    field2 = listOfFields,
-                    boost2 = item.searchPopularity,
+                    data = item,
+                    fields = listOfFields,
+                    boostingScore = item.searchPopularity,
                     id = item.id
                 ))
             }
@@ -200,30 +200,30 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
                 OfflineSearchConfig.create(
                     listOf(
                         QueryMatcherNetworkConfigData(
-                            matchTypeId = QueryMatcherIdentifier.COMPLETE_MATCHER.name.lowercase(Locale.getDefault()),
+                            type = QueryMatcherIdentifier.COMPLETE_MATCHER.name.lowercase(Locale.getDefault()),
                             weight = 1f,
-                            returnLimit = 0.0
+                            threshold = 0.0
                         )
                     ),
                     menuAliasDataSetConfigData.boostingWeight
                 )
 
             menuItemsSearchManager = OfflineSearchManager(
-                list = menuItemsDocuments,
+                documents = menuItemsDocuments,
                 config = multiWordMatchConfig,
-                searchPriorityOrder = v2MenuOfflineSearchConfig.searchPriorityOrder
+                priorityOrders = v2MenuOfflineSearchConfig.searchPriorityOrder
             )
 
             keywordSearchManager = OfflineSearchManager(
-                list = keywordsDocuments,
+                documents = keywordsDocuments,
                 config = defaultMatchConfig,
-                searchPriorityOrder = v2MenuOfflineSearchConfig.searchPriorityOrder
+                priorityOrders = v2MenuOfflineSearchConfig.searchPriorityOrder
             )
 
             aliaSimilarSearchManager = OfflineSearchManager(
-                list = menuItemsDocuments,
+                documents = menuItemsDocuments,
                 config = aliasSimilarConfig,
-                searchPriorityOrder = v2MenuOfflineSearchConfig.searchPriorityOrder
+                priorityOrders = v2MenuOfflineSearchConfig.searchPriorityOrder
             )
         }
     }
@@ -253,7 +253,7 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
                         if (scoreData != null) {
                             val fuzzyMatchedKeyword = scoreData.fuzzyTextMatched
                             val fuzzyMatchResult = fuzzyMatchedResultsMap[fuzzyMatchedKeyword] ?: FuzzyMatchResult(
-                                keywordName = fuzzyMatchedKeyword,
+                                fuzzyTextMatched = fuzzyMatchedKeyword,
                                 items = mutableListOf()
                             )
 
@@ -321,7 +321,7 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
                 matchingType = matchingType,
                 trackingData = MenuSearchTrackingData(
                     matchType = matchingType,
-                    matchValue = keywordTxt
+                    matchWord = keywordTxt
                 )
             )
             itemList.addAll(highClickedKeywordItems)
@@ -340,10 +340,10 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
         // throwing on an uninitialized lateinit.
         if (!::menuItemsSearchManager.isInitialized) {
             return MenuSearchResults(
-                keywords = emptyList(),
-                recentQueries = emptyList(),
-                parsedMenuItems = emptyList(),
-                fuzzyMatchResults = emptyList()
+                menus = emptyList(),
+                queries = emptyList(),
+                goodMatchMenuItemResults = emptyList(),
+                fuzzyMatchedMenuItemResults = emptyList()
             )
         }
 
@@ -369,7 +369,7 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
                 matchingType = MatchType.QUERY,
                 trackingData = MenuSearchTrackingData(
                     matchType = MatchType.QUERY,
-                    matchValue = query
+                    matchWord = query
                 )
             ) }
 
@@ -458,12 +458,12 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
                 val (fullTextPreciseMatchedResults, fuzzyMatchedResults) = collectedResultData.await()
 
                 return@runBlocking MenuSearchResults(
-                    parsedMenuItems = fullTextPreciseMatchedResults,
-                    fuzzyMatchResults = fuzzyMatchedResults.values.toMutableList().sortedByDescending { it.items.size },
-                    similarity = if ((mostClickedQueries?.size ?: 0) <= 1) similarityResultsMap else null,
-                    aliases = if ((mostClickedQueries?.size ?: 0) <= 1) aliasMatchedResultsMap else null,
-                    mostClickedQueries = mostClickedQueries,
-                    searchTitlesConfig = globalAliasesData?.titlesConfig
+                    goodMatchMenuItemResults = fullTextPreciseMatchedResults,
+                    fuzzyMatchedMenuItemResults = fuzzyMatchedResults.values.toMutableList().sortedByDescending { it.items.size },
+                    goodMatchResultsMap = if ((mostClickedQueries?.size ?: 0) <= 1) similarityResultsMap else null,
+                    fuzzyMatchResultsMap = if ((mostClickedQueries?.size ?: 0) <= 1) aliasMatchedResultsMap else null,
+                    queries = mostClickedQueries,
+                    config = globalAliasesData?.titlesConfig
                 )
             }
 
@@ -471,9 +471,9 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
 
 
             MenuSearchResults(
-                parsedMenuItems = fullTextPreciseMatchedResults,
-                fuzzyMatchResults = fuzzyMatchedResults.values.toMutableList().sortedByDescending { it.items.size },
-                searchTitlesConfig = globalAliasesData?.titlesConfig
+                goodMatchMenuItemResults = fullTextPreciseMatchedResults,
+                fuzzyMatchedMenuItemResults = fuzzyMatchedResults.values.toMutableList().sortedByDescending { it.items.size },
+                config = globalAliasesData?.titlesConfig
             )
         }
     }

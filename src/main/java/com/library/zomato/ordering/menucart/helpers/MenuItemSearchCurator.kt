@@ -155,7 +155,7 @@ class MenuItemSearchCurator(
                 curatedList.add(
                     EmptySnippetData(
                         ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini),
-                        bgColorData = curatorModel.colorConfig?.pageBgColor
+                        bgColor = curatorModel.colorConfig?.pageBgColor
                             ?: ColorData("indigo", "050")
                     )
                 )

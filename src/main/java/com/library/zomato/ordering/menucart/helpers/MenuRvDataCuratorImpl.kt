@@ -960,10 +960,10 @@ class MenuRvDataCuratorImpl(
             // the text "null".
             EventRecord.Builder().apply {
                 eventName = "null_category_item_track"
-                restaurantId = curatorModel.menuInfo.restaurant.id.toString()
-                categoryId = category?.id
-                categoryName = category?.name.toString()
-                itemCount = category?.items?.size.toString()
+                var1 = curatorModel.menuInfo.restaurant.id.toString()
+                var2 = category?.id
+                var3 = category?.name.toString()
+                var4 = category?.items?.size.toString()
             }.send()
             // The original exception is wrapped, so the caller still fails after the event is
             // sent.
@@ -1347,13 +1347,13 @@ class MenuRvDataCuratorImpl(
                             0,
                             HorizontalRvData(
                                 items,
-                                bgColor = getHorizontalItemsBgColor(curatorModel)
+                                bgColor = getPageBgColor(curatorModel)
                             )
                         )
                         curatorModel.menuInfo?.horizontalScrollableItemsData?.title?.let { title ->
                             TitleRvData(
                                 title,
-                                bgColor = getHorizontalItemsBgColor(curatorModel),
+                                bgColor = getPageBgColor(curatorModel),
                             ).let {
                                 itemList.add(0, it)
                             }
@@ -1361,7 +1361,7 @@ class MenuRvDataCuratorImpl(
                     }
                 }
 
-                addHeaderItems(curatorModel, itemList, null)
+                applyLayoutConfig(curatorModel, itemList, null)
 
                 // Measured after header items but before the footer, so the footer rows never
                 // count. True only for restaurants with fewer than 3 rows so far.
@@ -1369,10 +1369,10 @@ class MenuRvDataCuratorImpl(
                         && itemList.size < 3
 
                 if (!isMenuFooterDisabled(menuInfo)) {
-                    addMenuFooterItems(
+                    addMenuTabItems(
                         itemList,
                         menuInfo,
-                        getMenuFooterData(curatorModel),
+                        applyFooterToRvData(curatorModel),
                         tab,
                         curatorModel,
                         hasSmallList

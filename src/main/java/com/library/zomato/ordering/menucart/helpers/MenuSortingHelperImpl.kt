@@ -61,8 +61,8 @@ class MenuSortingHelperImpl(
                                 null, null
                             )
                     add(EmptySnippetData(
-                        bottomSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base),
-                        bgColor = ColorData(color = "white", shade = "500")
+                        height = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base),
+                        bgColor = ColorData(type = "white", tint = "500")
                     ))
                     add(emptyStateData)
                 }
@@ -79,8 +79,8 @@ class MenuSortingHelperImpl(
                 ArrayList<UniversalRvData>().apply {
                     this.add(
                         EmptySnippetData(
-                            bottomSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro),
-                            bgColor = ColorData(color = "white", shade = "500")
+                            height = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro),
+                            bgColor = ColorData(type = "white", tint = "500")
                         )
                     )
                     // resolveDisabledState returns a pair whose first value is read as a Boolean
@@ -183,9 +183,9 @@ class MenuSortingHelperImpl(
                 itemList
                     .add(
                         EmptySnippetData(
-                            bottomSpacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini),
+                            height = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini),
                             bgColor = curatorModel.colorConfig?.pageBgColor
-                                ?: ColorData(color = "indigo", shade = "050")
+                                ?: ColorData(type = "indigo", tint = "050")
                         )
                     )
             }
@@ -198,11 +198,11 @@ class MenuSortingHelperImpl(
                 curatorModel.menuInfo.menuColorConfig
                     ?.sectionHeaderColorConfig
                     ?.separatorColor
-                    ?: ColorData(color = "indigo", shade = "050")
+                    ?: ColorData(type = "indigo", tint = "050")
             val separatorBetweenMenuAndBottom =
                 SnippetConfigSeparatorType(
                     type = "thick_v2_16",
-                    separatorColor = separatorColorData
+                    colorData = separatorColorData
                 )
             itemList.add(separatorBetweenMenuAndBottom)
             itemList.addAll(bottomSpacingSnippets)

@@ -66,7 +66,7 @@ class MenuSubcategoryRailHelper(
     init {
         adapter = UniversalAdapter(listOf(
             MenuSubcategoryRailItemRenderer2(
-                action = object : MenuSubcategoryRailItemView.Interaction {
+                listener = object : MenuSubcategoryRailItemView.Interaction {
                     override fun onItemClicked(item: MenuSubcategoryRailItemData?) {
                         onSelected(item?.zMenuCategory?.id)
                         viewModel?.scrollToCategory(item?.zMenuCategory)
@@ -145,7 +145,7 @@ class MenuSubcategoryRailHelper(
                                     MenuSubcategoryRailItemData.getUnselectedItem(category, index)
                                 }
                                 // Prefetch the category image in the rail's size
-                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getResizedImageUrl(
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.transformString(
                                     category.image?.url,
                                     MenuSubcategoryRailItemData.getImageDimension()
                                 )?.let { url ->

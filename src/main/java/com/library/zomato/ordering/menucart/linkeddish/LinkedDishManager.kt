@@ -133,7 +133,7 @@ class LinkedDishManager(val sharedModel: MenuCartSharedModel) {
                 // shared by the card, title, connector and carousel background, so they render as
                 // one block.
                 val bgColor = linkedDishConfig.bgColor
-                    ?: ColorData(color = "orange", shade = "100")
+                    ?: ColorData(type = "orange", tint = "100")
                 savedLinkedDishData.apply {
                     // The "linked_dish" marker set here is what removeLinkedDishRows and
                     // isLinkedDishRow look for. Changing it breaks both.
@@ -162,7 +162,7 @@ class LinkedDishManager(val sharedModel: MenuCartSharedModel) {
                 val textBgData = ZColorData.fromColorData(bgColor)
 
                 val connectorData = ZTriangleData(
-                    backgroundColor = bgColor)
+                    color = bgColor)
 
                 val bgData = SnippetBackgroundConfigData(
                     bgColor = bgColor)

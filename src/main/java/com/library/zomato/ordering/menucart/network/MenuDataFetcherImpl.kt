@@ -20,7 +20,6 @@ import com.library.zomato.ordering.menucart.models.CallServerData
 import com.library.zomato.ordering.menucart.models.MenuCartInitModel
 import com.library.zomato.ordering.menucart.models.OrderRequest
 import com.library.zomato.ordering.menucart.models.OrderType
-import com.library.zomato.ordering.menucart.repo.MenuRepoImpl.MenuCallback
 import com.library.zomato.ordering.menucart.repo.RecommendedItemsCallback
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
 import com.library.zomato.ordering.utils.ZUtil
@@ -66,18 +65,18 @@ constructor(
         }
 
         apiService.recommendedItems(
-            resId = menuCartInitModel.resId,
-            stepId = 0,
-            metaParams = NetworkUtils.getLocaleParams(),
+            resID = menuCartInitModel.resId,
+            include_payment_methods = 0,
+            params = NetworkUtils.getLocaleParams(),
             mode = if(menuCartInitModel.orderType == OrderType.PICKUP) "pickup" else "delivery",
-            params = "all",
-            isDomestic = 0,
-            locationParams = locationParams,
-            timeSlotId = menuCartInitModel.timeSlotId ?: 0,
-            isPickup = if (menuCartInitModel.orderType == OrderType.PICKUP) 1 else 0,
-            is_ordering = if (menuCartInitModel.orderType == OrderType.DINEOUT) 1 else 0,
-            fulfillmentType = fulfillmentType,
-            flowIdentifier = flowIdentifier
+            type = "all",
+            active_express_items = 0,
+            queryMap = locationParams,
+            eventId = menuCartInitModel.timeSlotId ?: 0,
+            is_takeaway = if (menuCartInitModel.orderType == OrderType.PICKUP) 1 else 0,
+            is_dine_out = if (menuCartInitModel.orderType == OrderType.DINEOUT) 1 else 0,
+            fulfillment_type = fulfillmentType,
+            flow_identifier = flowIdentifier
         ).enqueue(callback)
 
     }
@@ -101,7 +100,7 @@ constructor(
         locationParams: HashMap<String, String>,
         goldState: GoldState?,
         menuCartIdentifier: SavedCartIdentifier?,
-        menuCartCallback: MenuCallback,
+        menuCartCallback: MenuFetchCallback,
         recommendedItemsCallback: RecommendedItemsCallback
     ) {
         // Without a scope nothing runs and neither callback is ever called.
@@ -169,7 +168,7 @@ constructor(
     // Any failure leaves the call server data unset
     private fun fetchCallServerData(extraParams: Map<String, String>): CallServerData? {
         return try {
-            apiService.getCallServerData(ZUtil.getFormBodyBuilder(extraParams).build()).execute().body()
+            apiService.callServerAction(ZUtil.getFormBodyBuilder(extraParams).build()).execute().body()
         } catch (e: Exception) {
             null
         }

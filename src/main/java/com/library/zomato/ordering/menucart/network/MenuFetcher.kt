@@ -5,7 +5,6 @@ import com.library.zomato.ordering.db.SavedCartIdentifier
 import com.library.zomato.ordering.menucart.gold.data.GoldState
 import com.library.zomato.ordering.menucart.models.MenuCartInitModel
 import com.library.zomato.ordering.menucart.models.OrderRequest
-import com.library.zomato.ordering.menucart.repo.MenuRepoImpl.MenuCallback
 import com.library.zomato.ordering.menucart.repo.RecommendedItemsCallback
 import com.zomato.commons.network.retrofit.APICallback
 
@@ -23,10 +22,10 @@ interface MenuFetcher {
     fun submitMenuCart(
         menuCartInitModel: MenuCartInitModel,
         url: String?,
-        postData: HashMap<Nothing, Nothing>,
+        postData: HashMap<String, String>,
         goldState: GoldState?,
         savedCartIdentifier: SavedCartIdentifier?,
-        callback: MenuCallback,
+        callback: MenuFetchCallback,
         recommendedItemsCallback: RecommendedItemsCallback
     )
 
@@ -35,8 +34,8 @@ interface MenuFetcher {
      */
     fun fetchRecommendedItems(
         menuCartInitModel: MenuCartInitModel,
-        queryParams: Map<String?, String?>,
-        callback: APICallback<RecommendedItemsResponse?>
+        queryParams: MutableMap<String, String>,
+        callback: APICallback<RecommendedItemsResponse>
     )
 
     /**

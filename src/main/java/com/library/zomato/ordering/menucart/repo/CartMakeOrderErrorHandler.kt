@@ -46,7 +46,7 @@ class CartMakeOrderErrorHandler(key: CoroutineExceptionHandler.Key, private val 
                     osVersion = Build.VERSION.SDK_INT.toString()
                     deviceWidth = NetworkUtils.getDeviceWidth()
                     deviceHeight = NetworkUtils.getDeviceHeight()
-                    errorType = "MAKE_ORDER_SCREEN_FAILURE"
+                    eventName = "MAKE_ORDER_SCREEN_FAILURE"
                     // Uses the same fallback text as above when the exception message is null.
                     message = "Failure in postMakeOrderError : " + (exception.message ?: "In exception handler but throwable is null")
                     latitude = CommonsKitUtils.getLatitude()

@@ -1345,6 +1345,13 @@ open class CartRepoImpl(
     }
 
     /**
+     * Shows the payment failure that the order status response carries, as the make-order error.
+     */
+    fun showPaymentFailure(data: CartPaymentFailureData) {
+        postMakeOrderError(data)
+    }
+
+    /**
      * Items are removed before the emptiness check, so removing the last item takes the else
      * branch.
      */
@@ -2260,8 +2267,7 @@ open class CartRepoImpl(
         }
 
         val coroutineExceptionHandler = CartCacheExceptionHandler(
-            coroutineExceptionHandler = CoroutineExceptionHandler.Key,
-            cartRepoImpl = this
+            key = CoroutineExceptionHandler.Key
         )
         premiumCheckoutFlow?.startAnimations(coroutineScope, data.premiumCheckoutAnimations)
         // isLottieCached is set inside the launched block. A response that arrives before that
@@ -2285,6 +2291,11 @@ open class CartRepoImpl(
     val orderErrorResetEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
     val orderErrorHandler: OrderErrorHandler
     val cartProviders: CartProviders
+
+    init {
+        orderErrorHandler = OrderErrorHandler()
+        cartProviders = CartProviders(this)
+    }
 
     fun onTipAmountSelected(
         amount: Double,
@@ -2317,7 +2328,7 @@ open class CartRepoImpl(
         // Both tip stores are updated before the recalculation is started.
         localOrderMaintainer.addTip(amount)
         runnrTipAmount = amount
-        calculateCart()
+        fetchCart()
     }
 
     fun removeTip() {
@@ -2408,7 +2419,7 @@ open class CartRepoImpl(
                     )
                 } else {
                     selectedLocation = AddressResultModel(
-                        location = flowLocation
+                        zomatoLocation = flowLocation
                     )
                 }
             }
@@ -2487,7 +2498,7 @@ open class CartRepoImpl(
         if (config == null || config.isMultiplePromosEnabled != true) {
             cartVoucherListDataProvider.clearVouchers()
         }
-        calculateCart(calculateCartSource = source)
+        fetchCart(calculateCartSource = source)
     }
 
     fun updateActionMapping(key: String, data: ActionMappingData) {
@@ -2507,7 +2518,7 @@ open class CartRepoImpl(
 
     fun setZomatoCreditEnabled(enabled: Boolean) {
         zomatoCreditDataProvider.isZomatoCreditEnabled = enabled
-        calculateCart()
+        fetchCart()
     }
 
     var isCartRefreshPending: Boolean = false

@@ -184,7 +184,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
     val cartItemsLiveData = MutableLiveData<ArrayList<OrderItem>>()
     val itemStatusChangeAlert: SingleLiveEvent<String> = SingleLiveEvent()
 
-    var addressResult = AddressResultModel(location = LocationHelper.getCurrentLocation())
+    var addressResult = AddressResultModel(zomatoLocation = LocationHelper.getCurrentLocation())
     var couponInput: String? = null
     var discountEnabled: Boolean = false
     override var cartCacheConfig: CartCacheConfig? = null
@@ -3034,8 +3034,8 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                 (restaurant as? RestaurantCompact)?.isDeliveringRightNow == true
             // Pickup needs both the pickup capability and current pickup availability.
             OrderType.PICKUP -> isDeliveringRightNow =
-                (restaurant as? RestaurantCompact)?.hasPickup == true
-                    && (restaurant as? RestaurantCompact)?.isPickupAvailable == true
+                (restaurant as? RestaurantCompact)?.getHasPickup() == true
+                    && (restaurant as? RestaurantCompact)?.getIsPickupAvailable() == true
             // Dine-out also requires that dine ordering is not disabled for this initModel.
             OrderType.DINEOUT -> isDeliveringRightNow =
                 (restaurant as? RestaurantCompact)?.isDineKitchenOpenRightNow == true
@@ -3525,7 +3525,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                 // freebie step applies, even at zero quantity, and otherwise only items with a
                 // positive quantity.
                 order.setDishes(zomatoDishes)
-                savedCart.order = CommonsKitHelper.getGson().m(order)
+                savedCart.order = CommonsKitHelper.getGson().toJson(order)
                 // An address is attached only when it has a positive id. A null user address or an
                 // id of zero leaves the field unset. This needs addressResult to be initialised
                 // first, otherwise the exception goes to the catch block below.
@@ -3534,7 +3534,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                 }
                 savedCart.goldState = getGoldState2()?.state
                 savedCart.isPickup = initModel.orderType === OrderType.PICKUP
-                savedCart.timestamp = System.currentTimeMillis()
+                savedCart.timeStamp = System.currentTimeMillis()
                 savedCart.orderType = initModel.orderType
                 savedCart.shouldShowSavedCart = discountEnabled
                 savedCart.porItemsAdded = porItemsAdded
@@ -3543,7 +3543,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                 savedCart.queryParams = getFilteredQueryParams()
                 savedCart.redirectionTemplate = menuInfo?.savedCartAerobarData?.redirectionTemplateType
                 savedCart.orderId = cartSource
-                savedCart.cartTotalText = ZUtil.getFormattedPrice(
+                savedCart.cartTotal = ZUtil.getFormattedPrice(
                     subtotalWithoutGoldPlan.toInt(), currency, false)
                 savedCart.sessionId = JumboPreferenceManager.getSessionId()
                 savedCart.appCacheData = appCacheData

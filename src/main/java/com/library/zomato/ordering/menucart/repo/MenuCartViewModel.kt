@@ -30,7 +30,7 @@ interface MenuCartViewModel : MenuCartSharedModel, UploadResultListener, MenuInv
 
     fun getItemDepthData(parentId: String, id: String): MenuItemDepthData
 
-    fun getAddOnTrackHelper(): RecommendCartAddOnTrackHelper
+    var addOnTrackHelper: RecommendCartAddOnTrackHelper
 
     /**
      * True while cart edits have not yet been settled.
@@ -133,7 +133,6 @@ interface MenuCartViewModel : MenuCartSharedModel, UploadResultListener, MenuInv
 
     fun getCustomisationMap(): HashMap<String, Pair<String, LinkedHashSet<String>>>
 
-    fun setAddOnTrackHelper(addOnTrackHelper: RecommendCartAddOnTrackHelper)
 
     fun getSnippetUpdateLD(): MutableLiveData<UniversalRvData?>
 

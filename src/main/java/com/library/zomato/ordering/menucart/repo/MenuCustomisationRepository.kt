@@ -199,7 +199,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
     var isAdditionalInfoExpanded: Boolean = false
     var additionalInfo: AdditionalInfoData? = null
     var nutritionData: NutritionData? = null
-    private var currentMenuItem: ZMenuItem? = null
+    var currentMenuItem: ZMenuItem? = null
     var secondaryPillTagData: List<TagData>? = null
     var previousMenuItem: ZMenuItem? = null
     var tagDataList: List<TagData>? = null
@@ -751,7 +751,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
                 addButtonMessage = SpannableString(selectedTab.bottomButton?.text)
                 addButtonTheme = selectedTab.bottomButton
             }
-            priceHelper.totalQuantity > 0 -> {
+            priceHelper.getTotalQuantity() > 0 -> {
                 addButtonMessage = priceHelper.getSubtotalSpannable(
                     calculateSubtotal(item),
                     MenuCartUIHelper.applyOfferDiscount(item, item.totalPrice),

@@ -52,7 +52,6 @@ import com.zomato.commons.concurrency.AppCoroutineScopes
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.commons.helpers.isNullOrEmptyList
 import com.zomato.commons.helpers.isTrue
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.BaseGsonParser
@@ -308,7 +307,7 @@ class MenuRepoImpl(
 
     override fun getItemCount(itemId: String): Int {
         // Sums the quantities of every order line for the item. Returns 0 when the item is absent.
-        return curatorModel?.dataMap?.get(itemId)?.sumOf { it.quantity } ?: 0
+        return curatorModel?.cartItemsByGroup?.get(itemId)?.sumOf { it.quantity } ?: 0
     }
 
     override fun clearCart() {
@@ -427,7 +426,7 @@ class MenuRepoImpl(
                                     item.itemCategoryRankAR = categoryCountAR
                                 }
                             }
-                            item.menuName = ListUtils2.getSafeString(parentMenu.name)
+                            item.menuName = com.zomato.commons.helpers.ListUtils2.getSafeString(parentMenu.name)
                         }
                     }
                     // A category whose single counted entry came from the hero rail is not
@@ -478,7 +477,7 @@ class MenuRepoImpl(
     override fun onSuccess(data: Any?) {
         if (data is ZMenuInfo) {
             // The pending request for this restaurant is cleared before the response is applied.
-            fetcher.clearRequest(initModel.resId.toString())
+            fetcher.cancelRequest(initModel.resId.toString())
             updateOrSetMenuInfo(data)
         }
     }
@@ -547,7 +546,7 @@ class MenuRepoImpl(
         menuResourceLiveData.value = Resource.loading()
         // Flow-specific location params, when present, replace the selected location before the
         // fetch.
-        val params = FlowSpecificLocationManager.getLocationFlowParams(initModel.deeplinkParams?.get("flow_type"))
+        val params = FlowSpecificLocationManager.getFlowParams(initModel.deeplinkParams?.get("flow_type"))
         params?.location?.let {
             val address = AddressResultModel(
                 SavedLocationType.TYPE_ADDRESS,
@@ -592,7 +591,7 @@ class MenuRepoImpl(
                 // is used instead.
                 val map: Map<String, String> = refreshData.deeplinkParams?.let { deeplinkParams ->
                     try {
-                        BaseGsonParser.getGsonParser(LOCAL_TYPE).fromJson<HashMap<String, String>>(
+                        BaseGsonParser.getGson(LOCAL_TYPE).fromJson<HashMap<String, String>>(
                             /* json = */ deeplinkParams,
                             /* typeOfT = */ HashMapTypeToken().type
                         ) ?: NetworkUtils.getQueryMap(deeplinkParams)
@@ -603,7 +602,7 @@ class MenuRepoImpl(
                             )
                         }
                     } catch (e: Exception) {
-                        AtomicLibGlobals.reportException(e)
+                        AtomicLibGlobals.logException(e)
                         null
                     }
                 } ?: LinkedHashMap()
@@ -631,14 +630,14 @@ class MenuRepoImpl(
             if (tryMasterApiFlow(baseParams, this)) {
                 fetchMenuForLocation()
             } else {
-                fetcher.fetchMenu(
+                fetcher.submitMenuCart(
                     initModel,
                     menuInfo?.postBackParams,
                     zomatoLocation.locationParams,
                     goldState.value?.first,
                     menuInfo?.savedCartIdentifier,
                     object : MenuFetchCallback {
-                        override fun onMenuFetched(zMenuInfo: ZMenuInfo, cartParams: OrderRequest?) {
+                        override fun onMenuLoaded(zMenuInfo: ZMenuInfo, cartParams: OrderRequest?) {
                             applyMenuInfo(zMenuInfo, cartParams)
                             menuResourceLiveData.value = Resource.success(zMenuInfo)
                             MenuFooterSnippetTransformer.footerFlag = zMenuInfo.menuConfig?.shouldFetchFooter
@@ -661,7 +660,7 @@ class MenuRepoImpl(
                         }
 
                     },
-                    MenuFetchCallbackAdapter(this)
+                    RecommendedItemsCallback(this)
                 )
             }
         }
@@ -797,13 +796,13 @@ class MenuRepoImpl(
      * menu config enables it and a restaurant id is present.
      */
     private fun fetchFooterData(resId: Int?,postBackParams: String?) {
-        if(!getCartSnippets().isNullOrEmptyList()){
+        if(!getCartSnippets().isNullOrEmpty()){
             return
         }
 
         if(MenuFooterSnippetTransformer.footerFlag==true&&resId!=null) {
             val locationParams = (selectedLocation.zomatoLocation?.locationParams ?: HashMap())
-            val locationFlowParam = FlowSpecificLocationManager.getLocationFlowParams(initModel.deeplinkParams?.get("flow_type"))
+            val locationFlowParam = FlowSpecificLocationManager.getFlowParams(initModel.deeplinkParams?.get("flow_type"))
 
             dynamicApiRepoImpl.config = DynamicApiConfig(
                 "/gw/menu/footer/" + resId,
@@ -860,10 +859,10 @@ class MenuRepoImpl(
     private fun fetchMenuForLocation() {
         val locationModel = selectedLocation
         locationModel.zomatoLocation?.let { zomatoLocation ->
-            fetcher.fetchMenuDetails(
+            fetcher.fetchRecommendedItems(
                 initModel,
                 zomatoLocation.locationParams,
-                MenuFetchCallbackAdapter(this)
+                RecommendedItemsCallback(this)
             )
         }
     }
@@ -1003,7 +1002,7 @@ class MenuRepoImpl(
                             message = ResourceUtils.getString(
                                 R.string.coupons_not_applicable
                             ), positiveAction = DialogActionItem(
-                                actionTitle = ResourceUtils.getString(
+                                text = ResourceUtils.getString(
                                     R.string.ok
                                 )
                             )

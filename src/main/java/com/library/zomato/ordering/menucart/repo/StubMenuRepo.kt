@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
  * No-op MasterApiRepo: LiveData is never posted, no coroutines start, and validation always fails.
  */
 class StubMenuRepo : MasterApiRepo {
-    val masterLiveData = MutableLiveData<Resource<MasterApiResponseData>>()
+    private val masterLiveData = MutableLiveData<Resource<MasterApiResponseData>>()
 
     init {
         // Created and discarded; no reference is kept.

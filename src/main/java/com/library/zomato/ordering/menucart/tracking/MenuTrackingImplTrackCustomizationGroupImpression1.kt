@@ -64,10 +64,10 @@ internal fun trackCustomizationGroupImpression(
                             group.items.forEachIndexed { index, modifierItem ->
                                 selectedEntityDataList.add(
                                     SelectedEntityData(
-                                        id = modifierItem.id,
-                                        position = index + 1,
+                                        entityId = modifierItem.id,
+                                        rank = index + 1,
                                         price = modifierItem.price,
-                                        tagSlugs = modifierItem.tagSlugs,
+                                        tagIds = modifierItem.tagSlugs,
                                         trackingMetadata = modifierItem.trackingMetadata,
                                     ),
                                 )

@@ -225,7 +225,7 @@ object MenuStateUpdater {
             sharedModel.selectedLocation = AddressResultModel( userAddress = sharedModel.menuInfo?.userSelectedAddress)
         } else {
             if (sharedModel.menuInfo?.userDeliverySubzone != null)
-                sharedModel.selectedLocation = AddressResultModel(location = sharedModel.menuInfo?.userDeliverySubzone)
+                sharedModel.selectedLocation = AddressResultModel(zomatoLocation = sharedModel.menuInfo?.userDeliverySubzone)
         }
         // menuMap is rebuilt from scratch, so the removal of unavailable selections further down
         // sees only ids in the new menu.

@@ -986,7 +986,7 @@ class AddOnRecommendationViewModel2(
                         // without them.
                         if (shouldAddGroups) {
                             try {
-                                obj.n(buildGroupsJson(orderItem), "groups")
+                                obj.add("groups", buildGroupsJson(orderItem))
                             } catch (e: Exception) {
                                 ExceptionLogger.logException(e)
                             }
@@ -1024,7 +1024,7 @@ class AddOnRecommendationViewModel2(
                         itemsArray.add(innerItemJson)
                     }
 
-                    groupJson.n(itemsArray, "items")
+                    groupJson.add("items", itemsArray)
                     groupsArray.add(groupJson)
                 }
 

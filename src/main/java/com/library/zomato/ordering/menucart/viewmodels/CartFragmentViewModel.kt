@@ -1204,7 +1204,7 @@ class CartFragmentViewModel(
                                         }
                                     }
 
-                                val finalResId = tab.restaurantId.toString()
+                                val finalResId = tab.restaurant.id.toString()
                                 val currency = tab.currency.toString()
                                 val orderTotal = cartRepo.grandTotal
 
@@ -2187,15 +2187,15 @@ class CartFragmentViewModel(
                 ?: true
         val promoActivityIntentModel = PromoActivityIntentModel(
             resId = cartRepo.resId,
-            paymentMethodId = cartRepo.paymentDataProvider.paymentMethodId,
-            orderMode = if (isPickupFlow(cartRepo)) "pickup" else "delivery",
-            cartPostBackParams = cartRepo.cartPostBackParams,
-            orderSelectedPaymentType = cartRepo.paymentDataProvider.selectedPaymentType,
-            orderSubtotal = cartRepo.localOrderMaintainer.getUtility().subTotal2?.total_cost?.toString()
+            paymentId = cartRepo.paymentDataProvider.paymentMethodId,
+            paymentMode = if (isPickupFlow(cartRepo)) "pickup" else "delivery",
+            postbackParams = cartRepo.cartPostBackParams,
+            paymentMethodType = cartRepo.paymentDataProvider.selectedPaymentType,
+            cartSubtotal = cartRepo.localOrderMaintainer.getUtility().subTotal2?.total_cost?.toString()
                     ?: "",
-            paymentMethodPreferenceType = cartRepo.paymentDataProvider.paymentMethodTypeForPromo,
+            paymentMethodTypeForPromo = cartRepo.paymentDataProvider.paymentMethodTypeForPromo,
             businessType = PromoActivity.BusinessType.ORDER,
-            o2PromoApplied = data as? ApiCallActionData
+            apiCallActionData = data as? ApiCallActionData
         )
         Bundle().apply {
             putSerializable("PROMO_INIT_MODEL_INTENT_KEY", promoActivityIntentModel)
@@ -2353,7 +2353,7 @@ class CartFragmentViewModel(
                 } ?: "0"),
                 if (cartRepo.user?.isPhoneVerified == true) "1" else "0",
                 if (cartRepo.selectedLocation.userAddress?.isRestaurantDelivers == true) "1" else "0",
-                isInPickupFlow = isPickupFlow(cartRepo))
+                isPickup = isPickupFlow(cartRepo))
     }
 
     fun updateCartItem(orderItem: OrderItem, position: Int?) {
@@ -2476,7 +2476,7 @@ class CartFragmentViewModel(
                     with (cartDataCurator) {
                         breakupItems.addAll(curate(cartInfo))
                     }
-                    genericPopupData.postValue(GenericPopupData(popupItems = breakupItems))
+                    genericPopupData.postValue(GenericPopupData(rvItems = breakupItems))
                 }
                 is GoldPlanPageActionData -> {
                     // Uses the same code as the fallback for unknown action types below.
@@ -3442,8 +3442,8 @@ class CartFragmentViewModel(
         }
         return CommonsKitHelper.getGson().toJson(filteredList.map { orderItem ->
             OrderItemTrackData(
-                parentMenuMetaData = orderItem.parentMenuName,
-                name = orderItem.item_name,
+                categoryName = orderItem.parentMenuName,
+                itemName = orderItem.item_name,
                 itemId = orderItem.item_id
             )
         })

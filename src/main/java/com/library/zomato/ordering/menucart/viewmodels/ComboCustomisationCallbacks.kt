@@ -2,7 +2,7 @@ package com.library.zomato.ordering.menucart.viewmodels
 
 import androidx.lifecycle.MediatorLiveData
 import com.library.zomato.ordering.deprecated.combo.ComboDetails
-import com.library.zomato.ordering.menucart.helpers.ItemHelper
+import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
@@ -17,7 +17,7 @@ interface ComboCustomisationCallbacks {
     fun getRvItemsLiveData(): MediatorLiveData<MutableList<UniversalRvData>?>
     fun onItemCountUpdated(item: MenuItemData, position: Int)
     fun refreshCombo()
-    fun getItemHelper(): ItemHelper?
+    fun getItemHelper(): MenuCartHelper?
     fun isEligible(): Boolean
     fun getComboDetails(): ComboDetails?
 }

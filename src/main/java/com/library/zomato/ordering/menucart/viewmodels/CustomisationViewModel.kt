@@ -19,6 +19,7 @@ import com.library.zomato.ordering.data.FoodTag
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.data.dine.CustomisationBottomSnackBarData
+import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 import com.library.zomato.ordering.menucart.models.CustomizationType
 import com.library.zomato.ordering.menucart.models.OrderType
@@ -27,38 +28,42 @@ import com.library.zomato.ordering.menucart.repo.CustomiseItemSelectResultModel
 import com.library.zomato.ordering.menucart.repo.MenuCartCustomisationContract
 import com.library.zomato.ordering.menucart.repo.MenuCartRepository
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
+import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
 import com.library.zomato.ordering.menucart.rv.data.ToggleState
 import com.library.zomato.ordering.menucart.rv.data.cart.CartOrderItemData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartOrderItemV2Data
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomisationSmallHeaderData
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartOrderItemViewHolder
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
+import com.zomato.commons.common.ConsumableEvent
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.helpers.TextHelper
+import com.zomato.ui.android.restaurantCarousel.Media
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.config.BaseLimitConfigData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.CommonUtils
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class CustomisationViewModel(
-    private val repo: MenuCartRepository,
+    val repo: MenuCartRepository,
     mode: Int,
     private val customizationType: CustomizationType
-) : ViewModel(), CustomisationListener, CartOrderItemViewHolder.CartItemListener {
+) : ViewModel(), CustomisationListener, CartOrderItemViewHolder.CartItemListener, CustomisationActions {
 
     private var isDirty = false
     private var isWitnessed = false
-    private val dismissEvent = SingleLiveEvent<Void>()
-    private val openCustomisationEvent = SingleLiveEvent<CustomizationHelperData>()
-    private val openComboEvent = SingleLiveEvent<CustomizationHelperData>()
-    private val openDineoutCustomisationEvent = SingleLiveEvent<CustomizationHelperData>()
-    private val openCakeCustomisationEvent = SingleLiveEvent<CustomizationHelperData>()
-    private val openBoxCustomisationEvent = SingleLiveEvent<CustomizationHelperData>()
+    val dismissEvent = SingleLiveEvent<Void>()
+    val openCustomisationEvent = SingleLiveEvent<CustomizationHelperData>()
+    val openComboEvent = SingleLiveEvent<CustomizationHelperData>()
+    val openDineoutCustomisationEvent = SingleLiveEvent<CustomizationHelperData>()
+    val openCakeCustomisationEvent = SingleLiveEvent<CustomizationHelperData>()
+    val openBoxCustomisationEvent = SingleLiveEvent<CustomizationHelperData>()
     private val customisationHelperEvent = SingleLiveEvent<CustomizationHelperData>()
-    private val openPackageCustomisationEvent = SingleLiveEvent<CustomizationHelperData>()
+    val openPackageCustomisationEvent = SingleLiveEvent<CustomizationHelperData>()
     val stepperCountEvent = SingleLiveEvent<Int>()
     private val toastLiveData = MutableLiveData<String>()
     private val snackBarLiveData = MutableLiveData<CustomisationBottomSnackBarData>()
@@ -71,13 +76,13 @@ class CustomisationViewModel(
     private val stepperEnabledLiveData = MutableLiveData<Boolean>()
     private val titleLiveData = MutableLiveData<String>()
     private val itemListLiveData = MutableLiveData<List<UniversalRvData>>()
-    private val quantityLiveData = MutableLiveData<Int>()
+    override val quantityLiveData = MutableLiveData<Int>()
     private val errorMessageLiveData = MutableLiveData<TextData>()
     private val restaurantResId: Int = repo.resId
     private val totalQuantityLiveData = MutableLiveData<Int>()
     private val headerTextLiveData = MutableLiveData<TextData>()
-    private val tagDataLiveData = MutableLiveData<TagData>()
-    private val selectItemResultLiveData = MutableLiveData<CustomiseItemSelectResultModel?>()
+    private val tagDataLiveData = MutableLiveData<TagData?>()
+    private val selectItemResultLiveData = MutableLiveData<CustomiseItemSelectResultModel>()
     /**
      * This is fixed at construction. Both the tap-on-stepper flag and the menu config flag must be
      * explicitly true.
@@ -96,52 +101,149 @@ class CustomisationViewModel(
         get() = buttonVisibleLiveData
     override val addButtonMessage: MutableLiveData<AddButtonMessageData>
         get() = addButtonMessageLiveData
-    override val itemList: LiveData<List<UniversalRvData>>
+    override val rvItemsLiveData: LiveData<List<UniversalRvData>>
         get() = itemListLiveData
-    override val quantity2: MutableLiveData<Int>
+    override val selectedCount: MutableLiveData<Int>
         get() = quantityLiveData
     override val stepperEnabled: MutableLiveData<Boolean>
         get() = stepperEnabledLiveData
-    override val titleText: MutableLiveData<String>
+    override val customisationTitle: MutableLiveData<String>
         get() = titleLiveData
     override val witnessed: Boolean
         get() = isWitnessed
     override val dirtyFlag: Boolean
         get() = isDirty
-    override val errorMessage: LiveData<TextData>
+    override val errorMessage: MutableLiveData<TextData>
         get() = errorMessageLiveData
     override val resId: Int
         get() = restaurantResId
     override val totalQuantity: MutableLiveData<Int>
         get() = totalQuantityLiveData
-    override val headerText: MutableLiveData<TextData>
-        get() = headerTextLiveData
-    override val tagData: MutableLiveData<TagData>
+    override fun getDescriptionLiveData(): MutableLiveData<TextData>
+        = headerTextLiveData
+    override val tagData: MutableLiveData<TagData?>
         get() = tagDataLiveData
-    override val shouldRemoveHeaderOnStepper: Boolean
+    override val shouldRemoveHeader: Boolean
         get() = removeHeaderOnStepper
     override val snackBarData: MutableLiveData<CustomisationBottomSnackBarData>
         get() = snackBarLiveData
-    override val snackbarPair: LiveData<Pair<CustomisationSnackbar?, Boolean>>
+    override val comboLiveData: MutableLiveData<Pair<CustomisationSnackbar?, Boolean>>
         get() = snackbarPairLiveData
-    override val showToast: LiveData<String>
+    override val showToast: MutableLiveData<String>
         get() = toastLiveData
-    override val smallHeaderData: MenuCustomisationSmallHeaderData?
-        get() = null
-    override val selectItemResult: MutableLiveData<CustomiseItemSelectResultModel?>
+    override fun getSmallHeaderData(): MenuCustomisationSmallHeaderData?
+        = null
+    override val selectResult: MutableLiveData<CustomiseItemSelectResultModel>
         get() = selectItemResultLiveData
-    override val currentMenuItem: ZMenuItem?
-        get() = null
-    override val pendingMenuItem: ZMenuItem?
-        get() = null
+    override fun getCurrentItem(): ZMenuItem?
+        = null
+    override fun getSelectedMenuItem(): ZMenuItem?
+        = null
     override val currencyCode: String?
         get() = null
     override val isPendingUpdate: Boolean
         get() = false
     override val hasOffers: Boolean
         get() = false
-    override val isCartMaxCountReached: Boolean
-        get() = false
+    override fun isCartMaxCountReached(): Boolean
+        = false
+
+    override var isTabSwitching: Boolean = false
+    override var isRefreshPending: Boolean = false
+    override val photoClickEvent = SingleLiveEvent<Pair<ArrayList<Media>, Int>?>()
+    override val headerLiveData = MutableLiveData<Boolean>()
+    override val cartState = MutableLiveData<Boolean>()
+    override val snackbarMessage = MutableLiveData<String?>()
+    override val menuItemPayload = MutableLiveData<MenuItemPayload>()
+    override val secondaryCustomizationData = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
+    override val tertiaryCustomizationData = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
+    override val quaternaryCustomizationData = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
+
+    /**
+     * The tap is sent with var3 set to the item id. It is skipped silently when no tracking
+     * provider is available.
+     */
+    override fun setButtonData(buttonData: ButtonData?) {
+        val payload = linkedMapOf(
+            "var3" to repo.customizationHelperData.itemId
+        )
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(buttonData, "tap", payload)
+    }
+
+    /** This sheet has no customisation tabs, so there is never a next tab to name. */
+    override fun getCartTitle(): String? = null
+
+    override fun setLoading(loading: Boolean) {
+        headerLiveData.value = loading
+    }
+
+    override fun onCustomisationChanged() {
+        isRefreshPending = false
+    }
+
+    override fun onRetry() {
+        isTabSwitching = false
+    }
+
+    override fun updateQuantity(toAdd: Int, toBeChecked: Int, isAvail: Boolean) {
+        quantityLiveData.value = toAdd
+    }
+
+    /**
+     * Adding is refused, with a toast, when the item's weight times toAdd passes the weight limit.
+     * An item with no weight is checked as 0.0.
+     */
+    override fun isItemAddable(toAdd: Int, isRepeat: String?, instructions: String?): Boolean {
+        val menuItem = repo.menuMap[repo.customizationHelperData.itemId]
+        val toBeChecked = menuItem?.totalWeight?.let { it * toAdd } ?: 0.0
+        val errorMessage = MenuCartUIHelper.getWeightLimitErrorMessage(repo, toBeChecked)
+        if (errorMessage != null) {
+            toastLiveData.postValue(errorMessage)
+            return false
+        }
+        return true
+    }
+
+    /**
+     * For type "item" the limit is the item's own maxQuantity, counting what is already in the
+     * cart. Any other type uses the "global" limit against the whole cart. A missing limit, or one
+     * of 0 or less, never blocks.
+     */
+    override fun isQuantityLimitReached(quantity: Int, type: String, isInclusive: Boolean): Boolean {
+        if (type == "item") {
+            val item = repo.findMenuItem(repo.customizationHelperData.itemId, null)
+            val cartQuantity = MenuCartHelper.getItemQuantityInCart(item, repo.selectedItems)
+            return item.maxQuantity > 0 &&
+                (if (isInclusive) quantity + cartQuantity >= item.maxQuantity else quantity + cartQuantity > item.maxQuantity)
+        }
+        val totalQuantity = repo.getCartItemCount()
+        val maxQuantity = (repo.getLimitConfigData("global") as? BaseLimitConfigData)?.maxQuantity
+        return maxQuantity != null && maxQuantity > 0 &&
+            (if (isInclusive) quantity + totalQuantity >= maxQuantity else quantity + totalQuantity > maxQuantity)
+    }
+
+    override fun onPositionChanged(adapterPosition: Int) {
+    }
+
+    /**
+     * This is a read-and-reset flag. It returns true at most once until the repository sets it
+     * again.
+     */
+    override fun shouldConfirmShare(): Boolean {
+        val confirmShare = repo.confirmShare
+        repo.confirmShare = false
+        return confirmShare
+    }
+
+    /**
+     * This is a read-and-reset flag. It returns true at most once until the repository sets it
+     * again.
+     */
+    override fun shouldShowLikeTutorial(): Boolean {
+        val showLikeTutorial = repo.showLikeTutorial
+        repo.showLikeTutorial = false
+        return showLikeTutorial
+    }
 
     /**
      * This checks only the first entry of each selected-items group. It returns false when the
@@ -279,7 +381,7 @@ class CustomisationViewModel(
                     val sameOrderItemCustomisationInCart = repo.getSameOrderItemCustomisationInCart(
                         repo.customizationHelperData.uuid,
                         repo.customizationHelperData.itemId,
-                        repo.cartIdentifier
+                        repo.selectedItems
                     )
                     if (sameOrderItemCustomisationInCart != null) {
                         val isGoldApplied = repo.isGoldApplied
@@ -414,7 +516,7 @@ class CustomisationViewModel(
             repo.customizationHelperData.uuid = orderItem.uuid
             openCakeCustomisationEvent.value = repo.customizationHelperData
         } else {
-            repo.addOrderItemInCart(orderItem, cartIdentifier = repo.cartIdentifier)
+            repo.addOrderItemInCart(orderItem, items = repo.selectedItems)
             if (repo.customizationHelperData.customisationPageOpenActionType == CustomisationPageOpenActionType.SELECT_ITEM) {
                 selectItemResultLiveData.value = CustomiseItemSelectResultModel(
                     null,
@@ -477,7 +579,7 @@ class CustomisationViewModel(
             val isProMember: Boolean = repo.isProMember
             // Event slots are numbered; value1..value6 are the first six
             val builder = EventRecord.Builder()
-            builder.ename = "PackagesMenuRepeatButtonTapped"
+            builder.eventName = "PackagesMenuRepeatButtonTapped"
             builder.value1 = resId.toString()
             builder.value2 = packageId
             builder.value3 = actionType
@@ -486,7 +588,7 @@ class CustomisationViewModel(
             // the record and pass it to Jumbo.track, so the two branches send events by different
             // routes.
             builder.value5 = if (isProMember) "pro" else "non_pro"
-            builder.buildAndTrack()
+            Jumbo.track(builder.build())
         } else {
             val resId = repo.resId
             val zItem = repo.menuMap[repo.customizationHelperData.itemId]
@@ -511,9 +613,9 @@ class CustomisationViewModel(
             builder.value4 = item.dishCategoryRank.toString()
             builder.value5 = TextHelper.sanitize(trackingId)
             builder.value6 = item.total_cost.toString()
-            builder.setValueAt(7, item.rating.toString())
-            builder.setValueAt(8, if (TextUtils.isEmpty(item.comboType)) "normal_item" else "combo")
-            builder.setValueAt(
+            builder.setVar(7, item.rating.toString())
+            builder.setVar(8, if (TextUtils.isEmpty(item.comboType)) "normal_item" else "combo")
+            builder.setVar(
                 9,
                 when (action) {
                     4 -> "ADD_NEW"
@@ -522,7 +624,7 @@ class CustomisationViewModel(
                     else -> totalItemsInCart.toString()
                 }
             )
-            builder.setValueAt(12, addNewCustomisationType)
+            builder.setVar(12, addNewCustomisationType)
             // The displayed-customisation payload goes into slots 10 and 11 only for add-new (4)
             // and repeat-last (5), and only when the menu map holds the item. Update-items (6)
             // leaves both slots empty.
@@ -533,11 +635,11 @@ class CustomisationViewModel(
                 // options are all hidden still writes an empty JSON set to slot 10.
                 if (!flattenGroups.isEmpty()) {
                     val gson: Gson = CommonsKitHelper.getGson()
-                    builder.setValueAt(10, gson.toJson(displayedItems.map { it.id }.toSet()))
-                    builder.setValueAt(11, MenuTrackingImpl.buildDisplayedItemsData(flattenGroups, displayedItems))
+                    builder.setVar(10, gson.toJson(displayedItems.map { it.id }.toSet()))
+                    builder.setVar(11, MenuTrackingImpl.buildDisplayedItemsData(flattenGroups, displayedItems))
                 }
             }
-            builder.ename = ename
+            builder.eventName = ename
             Jumbo.track(builder.build())
         }
     }
@@ -581,7 +683,7 @@ class CustomisationViewModel(
      * below sees the updated cart.
      */
     override fun onItemQuantityReduced(orderItem: OrderItem, newQuantity: Int) {
-        repo.removeItemInCart(orderItem, cartIdentifier = repo.cartIdentifier)
+        repo.removeItemInCart(orderItem, items = repo.selectedItems)
         val resId = repo.resId
         val restaurantName = repo.restaurant?.name
         val trackingId = repo.initModel.trackingId
@@ -631,7 +733,7 @@ class CustomisationViewModel(
         isWitnessed = false
     }
 
-    override fun onTabSelected(tabId: String, source: String) {}
+    override fun trackEvent(tabId: String, source: String) {}
 
     override fun onMaxQuantityAdded(title: String, message: String) {}
 

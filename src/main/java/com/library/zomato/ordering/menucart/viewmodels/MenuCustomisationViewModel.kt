@@ -50,6 +50,7 @@ import com.library.zomato.ordering.menucart.views.MenuCustomizationFragment
 import com.zomato.commons.common.ConsumableEvent
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.helpers.DataUtils
+import com.zomato.commons.helpers.StringUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.ui.android.restaurantCarousel.BaseCarouselViewModel
@@ -316,7 +317,7 @@ open class MenuCustomisationViewModel(
     }
 
     final override fun updateQuantity(toAdd: Int, toBeChecked: Int, isAvail: Boolean) {
-        repository.updateItemQuantity(toAdd, isAvail)
+        repository.setQuantity(toAdd, isAvail)
         trackRepeatButtonTapped(toAdd, toBeChecked)
     }
 
@@ -636,17 +637,17 @@ open class MenuCustomisationViewModel(
 
     fun trackInstructionAdded(screenName: String) {
         val currentItem = getCurrentItem()
-        val number = getCurrentItem()?.getParentMenuId() ?: ""
+        val number = getCurrentItem()?.parentMenuId ?: ""
         val templateConfigs = repository.curatorModel?.menuInfo?.templateConfig
         val data = templateConfigs?.firstOrNull {
-            it.groupTemplateType == MenuCartHelper.getGroupWithTemplate(
+            it.groupTemplateType == MenuCartHelper.findCakeMessagePillGroup(
                 repository.selectedItemLiveData.value
             )?.groupTemplateType
         }?.groupTemplateData as? MenuCustomisationGroupTemplateMessagePills
         val messagePillsCount = data?.messagePills?.size ?: 0
-        val tabName = MenuCartHelper.getGroupWithTemplate(getCurrentItem())?.items?.firstOrNull {
+        val tabName = MenuCartHelper.findCakeMessagePillGroup(getCurrentItem())?.items?.firstOrNull {
             it.isSelected()
-        }?.itemKind
+        }?.itemType
 
         TrackingEvent.Builder().apply {
             eventId = "O2ItemLevelInstructionAdded"
@@ -654,7 +655,7 @@ open class MenuCustomisationViewModel(
             itemId = number
             nitroLandingPageType = screenName
             v6TypeId = messagePillsCount.toString()
-            itemType = DataUtils.getNonNullString(currentItem?.getItemKind())
+            itemType = StringUtils.getNonNullString(currentItem?.itemType)
             action = tabName
             send()
         }
@@ -757,7 +758,7 @@ open class MenuCustomisationViewModel(
      */
     open fun updateCarouselAndHeader(zMenuItem: ZMenuItem) {
         val menuInfo = repository.menuInfo
-        menuInfo?.let { repository.customizationHelperData.setShouldTruncateDesc(it.shouldExpandCustomisationDesc) }
+        menuInfo?.let { repository.customizationHelperData.shouldTruncateDesc = it.shouldExpandCustomisationDesc }
 
         if (!repository.shouldShowMediaHeader(isCustomisable)) {
             rvItems.clear()
@@ -795,7 +796,7 @@ open class MenuCustomisationViewModel(
         // A previous item with no image also keeps the carousel. Image URLs are compared ignoring
         // case.
         val shouldRemoveCarousel =
-            !DataUtils.isEmpty(repository.selectedItemLiveData.value?.linkedDishesInfo?.getLinkedDishItems()) && !DataUtils.isEmpty(
+            !DataUtils.isEmpty(repository.selectedItemLiveData.value?.linkedDishesInfo?.linkedDishItems) && !DataUtils.isEmpty(
                 repository.selectedItemLiveData.value?.getMedia()
             ) && !repository.selectedItemLiveData.value?.getImageUrl().isNullOrEmpty()
                     && !DataUtils.isEmpty(zMenuItem.getMedia())
@@ -816,7 +817,7 @@ open class MenuCustomisationViewModel(
         if (!isCarouselAdded) {
             // A linked dish whose base item lacks media or an image URL never gets a carousel.
             val isLinkedDishWithoutImage =
-                !DataUtils.isEmpty(repository.selectedItemLiveData.value?.linkedDishesInfo?.getLinkedDishItems()) &&
+                !DataUtils.isEmpty(repository.selectedItemLiveData.value?.linkedDishesInfo?.linkedDishItems) &&
                     (DataUtils.isEmpty(repository.selectedItemLiveData.value?.getMedia()) ||
                         repository.selectedItemLiveData.value?.getImageUrl().isNullOrEmpty())
             val shouldAddCarousel =
@@ -874,7 +875,7 @@ open class MenuCustomisationViewModel(
                 event.itemId = trackedItem.id
                 event.nitroLandingPageType = trackedItem.menuName
                 event.v6TypeId = trackedItem.dishCategoryRank.toString()
-                event.itemType = DataUtils.getNonNullString(trackingId)
+                event.itemType = StringUtils.getNonNullString(trackingId)
                 event.action = source
                 event.setVar(7, trackedItem.trackingMetadata)
                 // With no rating this sends the string "null".
@@ -903,7 +904,7 @@ open class MenuCustomisationViewModel(
         val payload = linkedMapOf(
             "var3" to repository.customizationHelperData.itemId
         )
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackAction(buttonData, "tap", payload)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(buttonData, "tap", payload)
     }
 
     override fun onPositionChanged(adapterPosition: Int) {

@@ -458,9 +458,9 @@ interface MenuFragmentViewModel :
     fun getBackPressEvent(): LiveData<Void>
     fun getCartEmptyLiveData(): LiveData<Boolean>
     fun getCartItemCount(): Int?
-    fun getFilterDialogObject(): SearchData.FilterDialogObject?
-    fun getFilterInfo(): SearchData.FilterInfo?
-    fun getFilterTrackingData(): SearchTrackingHelperData?
+    override fun getFilterDialogObject(): SearchData.FilterDialogObject?
+    override fun getFilterInfo(): SearchData.FilterInfo?
+    override fun getFilterTrackingData(): SearchTrackingHelperData?
     fun getLoadingLiveData(): LiveData<Boolean>
     fun getMenuTitle(): String
     fun getQuantityEvent(): LiveData<Event2<Int>>

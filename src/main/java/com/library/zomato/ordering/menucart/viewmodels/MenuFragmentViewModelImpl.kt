@@ -256,7 +256,7 @@ class MenuFragmentViewModelImpl(
      * attached to the old instance, so they would stop receiving values.
      */
     private var quickNavStripLiveData: MutableLiveData<BaseQuickNavStripData> = MutableLiveData()
-    private val offerSnackBarLiveData: MutableLiveData<OfferSnackBarData> = MutableLiveData()
+    private val offerSnackBarLiveData: MutableLiveData<OfferSnackBarData>
 
     val actionOfferPairLiveData: MutableLiveData<Pair<ActionItemData?, OfferSnackBarData>> =
         MutableLiveData()
@@ -267,7 +267,7 @@ class MenuFragmentViewModelImpl(
     private val menuFabLiveData: MutableLiveData<MenuFabData?> = MutableLiveData()
     private val bottomSheetColorConfig: SingleLiveEvent<SearchBottomSheetColorConfig> = SingleLiveEvent()
     private val clickEvent: SingleLiveEvent<Void> = SingleLiveEvent()
-    private val hideLoaderEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    private val hideLoaderEvent: SingleLiveEvent<Void>
     /**
      * Null until an offer id is stored, so the first comparison against it never matches a
      * non-null id.
@@ -367,7 +367,7 @@ class MenuFragmentViewModelImpl(
     lateinit var dispatchStateHolder: DispatchStateHolder
 
     private var menuEventHandler: QuickNavStripBuilder
-    private val isLoadingLiveData: MutableLiveData<Boolean?> = MutableLiveData()
+    private val isLoadingLiveData: MutableLiveData<Boolean?>
     /**
      * Null until a poller is assigned. Callers must handle the absent case.
      */
@@ -425,7 +425,7 @@ class MenuFragmentViewModelImpl(
     private val booleanFlagLiveData: MutableLiveData<Boolean> = MutableLiveData()
     private val favoriteCategoryLiveData: MediatorLiveData<FavoriteCategoryData>
     private val categoryLiveData: MutableLiveData<ZMenuCategory?> = MutableLiveData()
-    private val dismissEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    private val dismissEvent: SingleLiveEvent<Void>
     /**
      * Starts as true, so an observer attached before any update receives true at once instead of
      * no value.
@@ -1332,7 +1332,7 @@ class MenuFragmentViewModelImpl(
             loadCachedCartEvent.value = Event(it)
         }
         // From here on, the process-wide UploadManager holds the repo as a callback.
-        UploadManager.getInstance().addCallback(repo)
+        UploadManager.getInstance().addListener(repo)
         // The interstitial helper runs its work in viewModelScope, so that work is cancelled when
         // this ViewModel is cleared.
         repo.menuInterstitialFlowHelper.setLifecycleScope(viewModelScope)
@@ -1603,13 +1603,13 @@ class MenuFragmentViewModelImpl(
                             MenuCheckoutMessageModel(
                                 messageType = MessageType.TYPE_MOV,
                                 snackbarSnippetData = null,
-                                offerTag = null,
+                                tagData = null,
                                 movSnackBarMessage = MovSnackBarMessageModel(
                                     color = it.color
                                         ?: movOrder?.snackbar?.color,
                                     gradientColorData = movOrder?.snackbar?.gradientColorData,
                                     isCartEnabled = movOrder?.disableCheckoutButton?.not(),
-                                    animationData = ZImageData.create(
+                                    img = ZImageData.create(
                                         imageData = it.image,
                                         placeholderColor = R.color.color_transparent
                                     ),
@@ -1642,21 +1642,21 @@ class MenuFragmentViewModelImpl(
                             MenuCheckoutMessageModel(
                                 messageType = MessageType.TYPE_MOV,
                                 snackbarSnippetData = null,
-                                offerTag = null,
+                                tagData = null,
                                 movSnackBarMessage = MovSnackBarMessageModel(
                                     color = movState.color
                                         ?: movOrder?.snackbar?.color,
                                     gradientColorData = movOrder?.snackbar?.gradientColorData,
                                     isCartEnabled = movOrder?.disableCheckoutButton?.not(),
-                                    animationData = ZImageData.create(
+                                    img = ZImageData.create(
                                         imageData = movState.image,
                                         placeholderColor = R.color.color_transparent
                                     ),
                                     textData = ZTextData.create(
                                         13, movState.title, text
                                     ),
-                                    textColor = movState.title?.color,
-                                    acceptBelowMinOrder = movOrder?.acceptBelowMinOrder,
+                                    textColorData = movState.title?.color,
+                                    acceptOrderBelowMinValue = movOrder?.acceptBelowMinOrder,
                                 )
                             )
                         }
@@ -1670,7 +1670,7 @@ class MenuFragmentViewModelImpl(
                         TextData(errorMessage),
                         null
                     ),
-                    offerTag = null,
+                    tagData = null,
                     isPositiveMessage = false
                 )
             } else if (MenuCartUIHelper.hasBottomStickyText(menuInfo) && (menuInfo.bottomStickyText.shouldNotStick == false || !(
@@ -1688,7 +1688,7 @@ class MenuFragmentViewModelImpl(
                         menuInfo.bottomStickyText?.titleData,
                         menuInfo.bottomStickyText?.bgColor
                     ),
-                    offerTag = menuInfo.bottomStickyText?.tag,
+                    tagData = menuInfo.bottomStickyText?.tag,
                     isPositiveMessage = false
                 )
             } else if (snackBar?.snackbarSnippetData != null && snackBar?.offerType != null) {
@@ -1701,7 +1701,7 @@ class MenuFragmentViewModelImpl(
                     (MenuCheckoutMessageModel(
                         messageType = snackBar?.offerType,
                         snackbarSnippetData = snackBar?.snackbarSnippetData,
-                        offerTag = snackBar?.offerTag,
+                        tagData = snackBar?.offerTag,
                         showSnackbarUpdateAnimation = snackBar?.showSnackbarUpdateAnimation
                             ?: false,
                         isPositiveMessage = snackBar?.isPositiveMessage,
@@ -1993,7 +1993,7 @@ class MenuFragmentViewModelImpl(
 
     val refreshCompleteLiveEvent = SingleLiveEvent<Void?>()
 
-    val accordionLiveData = MutableLiveData<MenuAccordionUpdateData>()
+    val accordionLiveData: MutableLiveData<MenuAccordionUpdateData>
 
     override fun onBackPressed() {
         navigateBackLiveEvent.postValue(true)
@@ -4320,7 +4320,7 @@ class MenuFragmentViewModelImpl(
         // Uses setValue, so this must run on the main thread.
         searchQueryLiveData.value = menuRepository.getMenuSessionId()
         enabledState.value = true
-        menuTracker?.trackMenuTabSelected(menuRepository.getInitModel(), menuRepository.resId, menuTabId, menuRepository.isProMember)
+        menuTracker?.trackMenuTabSelected(menuRepository.initModel, menuRepository.resId, menuTabId, menuRepository.isProMember)
         // A pending menu wins over a pending category. If both are set, only the menu is posted
         // and the category is dropped.
         pendingScrollToAction?.apply {

@@ -1,28 +1,29 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import com.library.zomato.ordering.menucart.helpers.ItemHelper
-import com.library.zomato.ordering.menucart.repo.MenuItemRepository
+import com.library.zomato.ordering.data.CustomizationHelperData
+import com.library.zomato.ordering.data.PopupObject
+import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
+import com.library.zomato.ordering.menucart.repo.MenuCartRepository
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.data.cart.EDVIndexedData
-import com.zomato.commons.common.Event2
+import com.zomato.commons.common.Event
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * Item-level actions and live streams shared by views that show menu items with counters.
  */
 interface MenuItemActions {
-    val counterLiveData: MutableLiveData<Int>
-    val selectionLiveData: MutableLiveData<Int>
+    val counterLiveData: LiveData<EDVIndexedData<Pair<String, PopupObject?>>>
+    fun getSelectionLiveData(): LiveData<Int>?
     /**
      * Each EDV event carries an index and an int-boolean pair.
      */
     val edvLiveData: LiveData<EDVIndexedData<Pair<Int, Boolean>>>
-    val errorLiveData: MutableLiveData<String>?
-    val repo: MenuItemRepository?
-    val itemHelper: ItemHelper?
-    val toastEvent: LiveData<Event2<String>>
+    val errorLiveData: LiveData<Event<EDVIndexedData<CustomizationHelperData>>>
+    val repo: MenuCartRepository?
+    fun getItemHelper(): MenuCartHelper?
+    val toastEvent: LiveData<Event<String>>
     fun getRvItemsAt(position: Int): List<UniversalRvData>
     fun onItemCountUpdated(item: MenuItemData, position: Int)
     fun onItemQuantityChanged(item: MenuItemData, position: Int)

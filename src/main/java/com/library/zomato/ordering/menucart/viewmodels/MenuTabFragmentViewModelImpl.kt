@@ -125,7 +125,6 @@ import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
-import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListItemsHolder
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.lib.data.action.BlockerItemData
 import com.zomato.ui.lib.data.button.ToggleButtonData
@@ -814,7 +813,7 @@ class MenuTabFragmentViewModelImpl(
         item ?: return
         // Selected items are keyed by item id; several cart entries may share one id, so the exact
         // entry is matched with areOrderItemsEqual before removal.
-        val itemToRemove = getMenuRepository().getSelectedItems()[item.item_id]?.find { cartItem ->
+        val itemToRemove = getMenuRepository().selectedItems[item.item_id]?.find { cartItem ->
             MenuCartHelper.areOrderItemsEqual(cartItem, item)
         }
         itemToRemove?.let {
@@ -844,7 +843,7 @@ class MenuTabFragmentViewModelImpl(
 
     override fun getSnackbarLiveData(): MutableLiveData<Event2<GenericBottomSheetData>> = bottomSheetLiveData
 
-    override fun isStickyCategoryHeaderShown(): Boolean = getMenuRepository().getMenuInfo()?.getHeaderData()?.getShowStickyCategoryHeader() == true
+    override fun isStickyCategoryHeaderShown(): Boolean = getMenuRepository().menuInfo?.getHeaderData()?.showStickyCategoryHeader == true
 
     fun buildCategorySection(
         count: Int,
@@ -954,7 +953,7 @@ class MenuTabFragmentViewModelImpl(
     override fun loadArItems() {
 
         val curatorModel = getMenuRepository().curatorModel ?: return
-        curatorModel.rvData = getMenuRepository().cartSnippets
+        curatorModel.rvData = getMenuRepository().getCartSnippets()
         curatorModel.menuFilterHelper = MenuFilterHelper(getMenuHelper(), getMenuRepository())
         getMenuRepository().selectedLocation
         val filteredData = getMenuHelper().buildFilterResult(
@@ -971,13 +970,13 @@ class MenuTabFragmentViewModelImpl(
         // and separators, is kept so the list keeps its structure.
         filteredData.first.forEach {
             when(it){
-                is MenuItemData ->  if(getMenuRepository().getMenuItem(it.getId()).getArModelsData()!=null){
+                is MenuItemData ->  if(getMenuRepository().getMenuItem(it.id).getArModelsData()!=null){
                     arItemsOnly.add(it)
                 }
-                is MenuItemDataWithImage ->  if(getMenuRepository().getMenuItem(it.getId()).getArModelsData()!=null){
+                is MenuItemDataWithImage ->  if(getMenuRepository().getMenuItem(it.id).getArModelsData()!=null){
                     arItemsOnly.add(it)
                 }
-                is MenuItemDataWithCarousel ->  if(getMenuRepository().getMenuItem(it.getId()).getArModelsData()!=null){
+                is MenuItemDataWithCarousel ->  if(getMenuRepository().getMenuItem(it.id).getArModelsData()!=null){
                     arItemsOnly.add(it)
                 }
                 else -> {
@@ -1004,7 +1003,7 @@ class MenuTabFragmentViewModelImpl(
             val subList = this.subList(headerIndex, this.size - 1)
 
             val itemIndex = subList.indexOfFirst {
-                it is MenuItemData && it.getId() == itemId && it.menuId == menuId
+                it is MenuItemData && it.id == itemId && it.menuId == menuId
             }
             // Null covers both a missing header and a missing item, unlike findHeaderIndex which
             // returns -1.
@@ -1059,7 +1058,7 @@ class MenuTabFragmentViewModelImpl(
             fabListData.subTitle,
             fabListData.title,
             getMenuRepository().initModel.orderType,
-            getMenuRepository().restaurantName,
+            getMenuRepository().getRestaurantName(),
             fabListData.fabListItemType ?: "category",
             (((getMenuFabDataLiveData()?.value?.items?.indexOfFirst {
                 it.menuId.equals(
@@ -1132,7 +1131,7 @@ class MenuTabFragmentViewModelImpl(
         // The add status is published first, with the caller's position, so it is emitted even
         // when a later check returns early.
         addItemStatusLiveData.value = Triple(true, position, true)
-        val menuItem = menuRepository.menuMap[item.getId()]
+        val menuItem = menuRepository.menuMap[item.id]
 
         val totalWeight = menuItem?.totalWeight?.value ?: 0.0
         // A weight-limit error stops the add before any tracking or cart change, and the error is
@@ -1186,10 +1185,10 @@ class MenuTabFragmentViewModelImpl(
             // Recommendations are switched off for hero rail items, category favourites and POR
             // items; the flag has to be set before addRecommendedItem reads it.
             recommendationHelper.enabled =
-                item.isHeroRailItem == false && item.getCategoryFavorite() != true && item.porItem != true
+                item.isHeroRailItem == false && item.categoryFavorite != true && item.porItem != true
             addRecommendedItem(item, addItemPosition)
 
-            val id = item.getId()
+            val id = item.id
             val hasLinkedItems = item.hasLinkedDishesPresent
             // Customisation counts only when the item is customizable and has linked dishes,
             // modifier groups, or a forced bottom sheet. The hasLinkedItems check comes first, so
@@ -1219,7 +1218,7 @@ class MenuTabFragmentViewModelImpl(
                 // would make every add look like the first one.
                 val isFirstCart = !menuRepository.isCartInitiated
                 menuTracker?.trackItemAddedAnalytics(
-                    menuRepository.getResId(),
+                    menuRepository.resId,
                     menuRepository.restaurant?.name,
                     item,
                     menuRepository.initModel.trackingLabel,
@@ -1229,7 +1228,7 @@ class MenuTabFragmentViewModelImpl(
                         menuRepository.getMenuItem(id).groups
                     ),
                     menuRepository.proOfferData != null,
-                    item.getSourceForDishModification(),
+                    item.sourceForDishModification,
                     menuRepository.initModel.extraParams?.get("source"),
                     menuRepository.selectedFilters,
                     menuRepository.initModel.extraParams?.get("flow_type")
@@ -1238,8 +1237,8 @@ class MenuTabFragmentViewModelImpl(
                 // Quick-checkout items that come with a prebuilt order item are put straight into
                 // the cart with their source and category. Without a source, "menu" is used.
                 if (orderItem != null && item.isQuickCheckout == true) {
-                    orderItem.itemAddedSource = item.getSourceForDishModification() ?: "menu"
-                    orderItem.itemShowingCategory = item.getMenuName()
+                    orderItem.itemAddedSource = item.sourceForDishModification ?: "menu"
+                    orderItem.itemShowingCategory = item.menuName
                     menuRepository.addOrderItemInCart2(
                         orderItem,
                         selectedOrderItems = menuRepository.selectedItems[orderItem.item_id]
@@ -1247,29 +1246,29 @@ class MenuTabFragmentViewModelImpl(
                 } else {
                     // Every other direct add goes through trackItemAdd, which receives the id
                     // together with the source and menu name.
-                    menuRepository.trackItemAdd(id, item.getSourceForDishModification(), item.getMenuName())
+                    menuRepository.trackItemAdd(id, item.sourceForDishModification, item.menuName)
                 }
 
                 // The subtotals are read after the item is added, so they already include it.
                 TrackerHelper.trackMenuItemAdded(
-                    item.getDesc(),
-                    item.getName(),
+                    item.desc,
+                    item.name,
                     id,
                     (!TextUtils.isEmpty(item.getImageUrl())).toString(),
-                    menuRepository.discountedSubtotal().toString(),
+                    menuRepository.getDiscountedSubtotal().toString(),
                     menuRepository.getMenuItem(id).isVeg.toString(),
                     MenuCartHelper.hasGroups(
                         menuRepository.getMenuItem(id)
-                    ).toString(), item.getMenuName(),
-                    menuRepository.localSubtotal().toString()
+                    ).toString(), item.menuName,
+                    menuRepository.getLocalSubtotal().toString()
                 )
 
                 // Dine-out adds are also tracked with their price and a quantity of 1.
                 if (menuRepository.initModel.orderType == OrderType.DINEOUT) {
                     menuTracker?.trackItemWithPrice(
                         menuRepository.initModel.trackingSource,
-                        menuRepository.getResId(),
-                        item.getId(),
+                        menuRepository.resId,
+                        item.id,
                         menuRepository.isProMember,
                         1,
                         item.getPrice()
@@ -1295,7 +1294,7 @@ class MenuTabFragmentViewModelImpl(
                                 // The default footer button is tagged "no_item_added", so closing
                                 // the sheet without choosing an add-on can be told apart.
                                 this.bottomButtonDataList = listOf(BottomButtonData("no_item_added", menuRepository.recommendedItems?.addOnRecommendations?.flatItemFooterDefaultButton))
-                                this.parentItemId = item.getId()
+                                this.parentItemId = item.id
                             }
                         }
                 }
@@ -1312,7 +1311,7 @@ class MenuTabFragmentViewModelImpl(
                             CustomizationHelperData(
                                 id,
                                 item.getCategoryId(),
-                                item.getMenuName(),
+                                item.menuName,
                                 item.getCategoryName(),
                                 menuRepository.getMenuItem(id).boxDetails,
                                 positionInRail = item.positionInRail,
@@ -1323,7 +1322,7 @@ class MenuTabFragmentViewModelImpl(
                                 isFromRecommendedItemClicked = item.isRecommendedItem,
                                 itemViaWhichRecommendedItemIsClicked = (item as? MenuRecommendedItemData)?.menuItemForWhichItIsRecommended,
                                 newMenuId = item.menuId,
-                                itemAddedSource = item.getSourceForDishModification(),
+                                itemAddedSource = item.sourceForDishModification,
                                 itemIds = menuRepository.getItemIdsForCategory(
                                     id,
                                     orderItem?.nameSlug.orEmpty(),
@@ -1341,7 +1340,7 @@ class MenuTabFragmentViewModelImpl(
                         )
                 } else {
                     // The carousel position falls back to 0 for items that are not carousel items.
-                    updateItemWithDetails(item, orderItem, menuTabId, true, (item as? MenuItemDataWithCarousel)?.carouselCurrentPosition ?: 0, item.getSourceForDishModification(), true)
+                    updateItemWithDetails(item, orderItem, menuTabId, true, (item as? MenuItemDataWithCarousel)?.carouselCurrentPosition ?: 0, item.sourceForDishModification, true)
                 }
             }
 
@@ -1350,9 +1349,9 @@ class MenuTabFragmentViewModelImpl(
             if (OrderType.DINEOUT == menuRepository.initModel.orderType) {
                 menuTracker?.trackDineOutRecommendation(
                     menuRepository.menuInfo?.dineRunningOrderData?.orderId,
-                    menuRepository.getResId(),
+                    menuRepository.resId,
                     menuTabId,
-                    item.getId(),
+                    item.id,
                     item.getCategoryId(),
                     item.getMenuId(),
                     item.isRecommendedItem,
@@ -2034,7 +2033,7 @@ class MenuTabFragmentViewModelImpl(
 
     fun trackItemRemoved(data: MenuItemData) {
         CleverTapHelper.sendEvent(
-            TrackerHelper.createEvent("O2_Menu_Page_Item_Removed").apply {
+            TrackerHelper.createCleverTapEvent("O2_Menu_Page_Item_Removed").apply {
                 // Values come first and keys second in these put calls.
                 put(data.desc, "Description_Displayed")
                 put(data.id, "Item_ID")
@@ -2272,8 +2271,8 @@ class MenuTabFragmentViewModelImpl(
             if (isPillHorizontal) {
               resultItem.add(
                 HorizontalRvData(
-                  items = blankItems,
-                  colorData = ColorData("white", "500"),
+                  horizontalListItems = blankItems,
+                  bgColor = ColorData("white", "500"),
                   shouldDivideItemsSpace = true,
                   itemDecorationOrientation = 2
                 )
@@ -2281,8 +2280,8 @@ class MenuTabFragmentViewModelImpl(
             } else {
               resultItem.add(
                 HorizontalRvData(
-                  items = blankItems,
-                  colorData = ColorData("white", "500")
+                  horizontalListItems = blankItems,
+                  bgColor = ColorData("white", "500")
                 )
               )
             }
@@ -2340,14 +2339,14 @@ class MenuTabFragmentViewModelImpl(
                 // at adapterPosition + 1.
                 itemsLiveData.value?.addAll(adapterPosition + 1, childList!!)
                 MenuAccordionUpdateData(
-                    adapterPosition + 1, AccordionState.ADD, addAccordionList = childList
+                    adapterPosition + 1, AccordionState.ADD, dataList = childList
                 )
             } else {
                 // Collapse removes the children by equality wherever they sit in the list. The
                 // REMOVE event then reports childCount rows starting below the header.
                 itemsLiveData.value?.removeAll(childList!!.toList())
                 MenuAccordionUpdateData(
-                    adapterPosition + 1, AccordionState.REMOVE, removeAccordionListSize = data.childCount
+                    adapterPosition + 1, AccordionState.REMOVE, count = data.childCount
                 )
             }
 
@@ -2461,8 +2460,8 @@ class MenuTabFragmentViewModelImpl(
         // A match is a horizontal rail whose first item is a MenuRecommendedItemData with the
         // added dish's id and itemAddedFor "linked_dish", both compared ignoring case.
         val addedLiIndex =
-            rvDataList.indexOfFirst { it as? HorizontalRvData != null && it is HorizontalListItemsHolder &&
-                    ListUtils2.getItemAt(0, (it as HorizontalListItemsHolder).horizontalListItems) is MenuRecommendedItemData
+            rvDataList.indexOfFirst { it as? HorizontalRvData != null && it is HorizontalListContainer &&
+                    ListUtils2.getItemAt(0, (it as HorizontalListContainer).horizontalListItems) is MenuRecommendedItemData
                     && (ListUtils2.getItemAt(0, (it as HorizontalRvData).horizontalListItems) as? MenuRecommendedItemData)?.id.equals(addedLinkedDish, true)
                     && (ListUtils2.getItemAt(0, (it as HorizontalRvData).horizontalListItems) as? MenuRecommendedItemData)?.itemAddedFor.equals("linked_dish", true)
             }

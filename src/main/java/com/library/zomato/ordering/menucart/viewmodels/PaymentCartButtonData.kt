@@ -30,7 +30,7 @@ class PaymentCartButtonData(private val paymentMethodData: PaymentMethodData) : 
     }
 
     override fun getImageUrl(): String? {
-        return paymentMethodData.getImageUrl()
+        return paymentMethodData.imageUrl
     }
 
     /**

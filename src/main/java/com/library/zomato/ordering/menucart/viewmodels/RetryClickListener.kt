@@ -16,7 +16,7 @@ class RetryClickListener (val viewModel: MenuFragmentViewModelImpl) : ClickActio
         Jumbo.sendEvent(
             EventRecord.EventRecordBuilder().apply {
                 eventName = "NO_CONTENT_VIEW_RETRY_CLICKED"
-                variable1 = SCREEN_FAILURE_TYPE.ORP_SCREEN_FAILURE.name
+                var1 = SCREEN_FAILURE_TYPE.ORP_SCREEN_FAILURE.name
             }.build()
         )
         viewModel.showRefreshPage(null)

@@ -6,6 +6,7 @@ import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
 import com.library.zomato.ordering.menucart.models.CustomizationType
 import com.library.zomato.ordering.menucart.repo.CustomiseItemSelectResultModel
+import com.library.zomato.ordering.menucart.viewmodels.CustomisationListener
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.android.zcommons.utils.NitroClickFeedback
 import com.zomato.commons.logging.ExceptionLogger
@@ -51,13 +52,13 @@ class ActionClickListener(
                         it.trackingView, "customization_add"
                     )
 
-                    val customizationViewModel = it.customisationViewModel
+                    val customizationViewModel = it.viewModel as? CustomisationListener
                     val tabId = customizationViewModel?.currencyCode
 
                     // With a tab id present the tap is forwarded as a "button" tab selection;
                     // without one the pending item is cloned and the selection cleared.
                     if (tabId != null) {
-                        it.customisationViewModel?.onTabSelected(
+                        customizationViewModel?.trackEvent(
                             tabId,
                             "button"
                         )
@@ -65,10 +66,10 @@ class ActionClickListener(
                         // A failing clone, or a clone that is not a ZMenuItem, is only logged;
                         // clearSelection still runs and clonedItem keeps its old value.
                         try {
-                            if (it.customisationViewModel?.pendingMenuItem != null) {
+                            if (customizationViewModel?.getSelectedMenuItem() != null) {
                                 val pendingItem =
-                                    it.customisationViewModel?.pendingMenuItem
-                                it.clonedItem =
+                                    customizationViewModel?.getSelectedMenuItem()
+                                it.menuItem =
                                     pendingItem?.clone() as ZMenuItem
                             }
                         } catch (e: Throwable) {
@@ -86,7 +87,7 @@ class ActionClickListener(
                     // Only an ineligible view model dismisses; a null view model or an eligible
                     // one leaves the sheet open, and isAdded guards against dismissing a detached
                     // fragment.
-                    if (viewModel?.isEligible == false && isAdded) {
+                    if (viewModel?.isEligible() == false && isAdded) {
                         dismissAllowingStateLoss()
                     }
                 }
@@ -101,13 +102,14 @@ class ActionClickListener(
                 (fragment as RepeatCustomisationFragment).apply {
                     // A blank item id skips all cart work, but the block below still completes the
                     // action and dismisses the sheet.
-                    if (repeatItem.itemId.isBlank()) {
+                    if (customizationHelperData.itemId.isBlank()) {
                         return@apply
                     }
                     customisationViewModel?.apply {
-                        getSameOrderItemCustomisationInCart(
-                            repeatItem.itemId,
-                            repeatItem.uuid
+                        repo.getSameOrderItemCustomisationInCart(
+                            customizationHelperData.uuid,
+                            customizationHelperData.itemId,
+                            repo.selectedItems
                         )?.apply {
                             // Branches are checked in order, so a partial-selection repeat wins
                             // over a cake item, and a cake item wins over the SELECT_ITEM check.
@@ -116,33 +118,33 @@ class ActionClickListener(
                                     // Publishing the selection state reopens customisation as a
                                     // Repeat for this cart entry instead of adding to the cart
                                     // directly.
-                                    repository.selectionState.uuid = this.uuid
-                                    repository.selectionState.customizationType =
+                                    repo.customizationHelperData.uuid = this.uuid
+                                    repo.customizationHelperData.customizationType =
                                         CustomizationType.Repeat
-                                    defaultCustomisationEvent.value =
-                                        repository.selectionState
+                                    openCustomisationEvent.value =
+                                        repo.customizationHelperData
                                 }
                                 isCakeItem -> {
-                                    val menuItem = repository.getMenuItem4(
+                                    val menuItem = repo.getMenuItem(
                                         item_id
                                     )
                                     val crustItem =
                                         ZMenuItem(menuItem, 1, true)
                                     MenuCartHelper.prefillSelection(this, crustItem, null)
-                                    repository.addMenuItemInCart(crustItem,
+                                    repo.addMenuItemInCart(crustItem,
                                         1
                                     )
                                     trackItemAdd(this, crustItem)
                                 }
-                                repository.selectionState.customisationPageOpenActionType !=
+                                repo.customizationHelperData.customisationPageOpenActionType !=
                                     CustomisationPageOpenActionType.SELECT_ITEM -> {
                                     // Outside the SELECT_ITEM flow the existing cart entry itself
                                     // is added again; inside it the entry is only returned through
                                     // selectItemResult.
-                                    repository.addOrderItemInCart(this
+                                    repo.addOrderItemInCart(this
                                     )
                                     trackItemAdd(
-                                        this, repository.getMenuItem4(
+                                        this, repo.getMenuItem(
                                             item_id
                                         )
                                     )
@@ -152,7 +154,7 @@ class ActionClickListener(
                                         null,
                                         1, false,
                                         this,
-                                        repository.selectionState.uniqueSelectionRequestId
+                                        repo.customizationHelperData.uniqueSelectionRequestId
                                     )
                                 }
                             }

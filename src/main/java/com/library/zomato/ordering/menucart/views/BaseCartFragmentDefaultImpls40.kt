@@ -17,23 +17,23 @@ internal class BaseCartFragmentDefaultImpls40(
         if (cartBtn != null) {
             // Feedback shows only for true, an enabled button, an elapsed cooldown since the last
             // show, and the feature key being on.
-            if (it != null && it == true && cartBtn.buttonEnabled && NitroClickFeedback.canShowAgain(
+            if (it != null && it == true && cartBtn.buttonEnabled && NitroClickFeedback.isInactiveDelayPassed(
                     cartBtn.lastUpdateTime
-                ) && NitroClickFeedback.isEnabled("cart_checkout_button")
+                ) && NitroClickFeedback.shouldShowGlow("cart_checkout_button")
             ) {
-                // Stamped before showing so the next canShowAgain check measures from this
+                // Stamped before showing so the next isInactiveDelayPassed check measures from this
                 // display.
                 cartBtn.lastUpdateTime = System.currentTimeMillis()
-                cartBtn.animator = NitroClickFeedback.show(
-                    cartBtn.viewHolder.getOverlayContainer(),
-                    NitroClickFeedback.defaultOffset,
-                    NitroClickFeedback.defaultDuration,
+                cartBtn.animator = NitroClickFeedback.startRepeatingSlide(
+                    cartBtn.viewHolder.cartShine,
+                    NitroClickFeedback.repeatCount,
+                    NitroClickFeedback.inactiveDelaySeconds,
                     "cart_checkout_button",
-                    cartBtn.cartButtonData?.getMessageText()
+                    cartBtn.cartButtonData?.messageText
                 )
             } else {
                 // Any failed condition hides the overlay so a stale animation is not left visible.
-                cartBtn.viewHolder.getOverlayContainer().visibility = View.GONE
+                cartBtn.viewHolder.cartShine.visibility = View.GONE
             }
         }
         if (it != null && it == true) {

@@ -42,7 +42,7 @@ import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomisat
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomizationGroupTemplateWithImageV2Data
 import com.library.zomato.ordering.menucart.rv.viewholders.AdditionalInfoVH
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuCustomisationHeaderVH
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuCustomisationsCarouselVH
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuCustomisationsCarouselViewHolder
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
 import com.library.zomato.ordering.menucart.viewmodels.CustomisationActions
 import com.library.zomato.ordering.menucart.viewmodels.MenuCustomisationViewModel
@@ -53,7 +53,7 @@ import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.nocontentview.NoContentView
 import com.zomato.android.zcommons.overlay.NitroOverlayData
-import com.zomato.android.zcommons.utils.ShineAnimationUtils
+import com.zomato.android.zcommons.utils.NitroClickFeedback
 import com.zomato.commons.events.AppEvent
 import com.zomato.commons.events.EventsManager
 import com.zomato.commons.helpers.KeyboardUtils
@@ -241,7 +241,7 @@ abstract class BaseMenuCustomizationFragment :
         }
     }
 
-    val mediaCarouselListener = object : MenuCustomisationsCarouselVH.Interaction {
+    val mediaCarouselListener = object : MenuCustomisationsCarouselViewHolder.CarouselListener {
         override fun onPageSelected(position: Int) {
             // Saved so updateItems can restore this page after the list refreshes.
             carouselPosition = position
@@ -475,7 +475,7 @@ abstract class BaseMenuCustomizationFragment :
      * listeners and those would otherwise run during teardown.
      */
     override fun onDestroy() {
-        ShineAnimationUtils.stopShineAnimation("customization_add")
+        NitroClickFeedback.removeGlowingChoice("customization_add")
         shineAnimator?.removeAllListeners()
         shineAnimator?.cancel()
         // Drops anything still queued on the shared main-thread handler, including the delayed
@@ -525,12 +525,12 @@ abstract class BaseMenuCustomizationFragment :
 
             // The shine runs only when both checks pass, and the start time is recorded for the
             // next canShowShine check.
-            if (ShineAnimationUtils.canShowShine(lastShineTime) && ShineAnimationUtils.shouldShowShine("customization_add")) {
+            if (NitroClickFeedback.isInactiveDelayPassed(lastShineTime) && NitroClickFeedback.shouldShowGlow("customization_add")) {
                 lastShineTime = System.currentTimeMillis()
-                shineAnimator = ShineAnimationUtils.startShineAnimation(
+                shineAnimator = NitroClickFeedback.startRepeatingSlide(
                     shine,
-                    ShineAnimationUtils.animationDuration,
-                    ShineAnimationUtils.animationDelay,
+                    NitroClickFeedback.repeatCount,
+                    NitroClickFeedback.inactiveDelaySeconds,
                     "customization_add",
                     null
                 )
@@ -663,7 +663,7 @@ abstract class BaseMenuCustomizationFragment :
                 addButton.visibility = View.VISIBLE
             }
         }
-        viewModel?.getOverlayState()?.observe(viewLifecycleOwner, androidx.camera.camera2.internal.a0(this, 23))
+        viewModel?.getOverlayState()?.observe(viewLifecycleOwner) { mOverlay.setItem(it) }
         viewModel?.getStepperState()?.observe(viewLifecycleOwner, com.application.zomato.bookmarks.views.actionsheets.a(this, 28))
         viewModel?.errorMessage?.observe(viewLifecycleOwner, w(this, 1))
         viewModel?.getButtonMessageText()?.observe(viewLifecycleOwner, x(this, 0))
@@ -919,7 +919,7 @@ abstract class BaseMenuCustomizationFragment :
         updateMediaImage()
         headerData?.let {
             setupFavButton(it.favButton, it.state)
-            MenuCartHelper.setSocialActionListener(bookmarkIcon, a0(this, it, index))
+            MenuCartHelper.setSocialActionListener(bookmarkIcon) { socialButtonListener.onFavoriteToggled(index, it.favButton) }
             setupShareButton(it.shareButton)
         } ?: kotlin.run {
             shareContainer.visibility = View.GONE

@@ -26,7 +26,7 @@ class ButtonClickListener(val owner: Any?, val item : Any?, val view: Any?, val 
                 fragment.communicator.onBottomButtonClicked(buttonData)
 
                 val clickAction = buttonData?.let { data ->
-                    data.getActionButtonData()?.getClickAction()?.actionData
+                    data.actionButtonData?.getClickAction()?.actionData
                 }
                 // Only API call actions show a loader on the button; other actions do nothing to
                 // it.

@@ -164,7 +164,7 @@ class CartActionBottomSheet :
                     object :
                         SpanLayoutConfigGridLayoutManager(
                             this@CartActionBottomSheet.context,
-                            spanLayoutConfigGetter = CartSheetSpanProvider(
+                            itemAtPositionProvider = CartSheetSpanProvider(
                                 this@CartActionBottomSheet
                             )
                         ) {
@@ -373,7 +373,7 @@ class CartActionBottomSheet :
      * The footer is created lazily because requireContext() throws before the fragment is
      * attached.
      */
-    val footerView by lazy {
+    val keyboardFooterView by lazy {
         KeyboardFooterView(requireContext()).apply {
             id = R.id.footer_container
             setKeyboardViewInteraction(footerListener)

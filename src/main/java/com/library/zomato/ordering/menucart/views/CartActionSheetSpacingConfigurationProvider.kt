@@ -26,14 +26,14 @@ class CartActionSheetSpacingConfigurationProvider(
     betweenSpacing: Int = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra),
     adapter: UniversalAdapter
 ) : BaseSpacingConfigurationProvider(
-    getSpacingConfiguration = { position: Int ->
+    betweenSpacing = { position: Int ->
         val nextItem = adapter.getItemOrNull(position)
         when (nextItem) {
             is EmptySnippetData -> ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
             else -> betweenSpacing
         }
     },
-    getBlocksSpacingConfiguration = { position ->
+    shouldApplyOffset = { position ->
         val currentItem = adapter.getItemOrNull(position)
         val nextItem = adapter.getItemOrNull((position + 1))
         val prevItem = adapter.getItemOrNull((position - 1))
@@ -48,7 +48,7 @@ class CartActionSheetSpacingConfigurationProvider(
                 || currentItem is V3ImageTextSnippetType34Data
                 || currentItem is Marker2)
     },
-    getSpacingAboveListItemConfiguration = { position ->
+    shouldApplyTopPadding = { position ->
         val nextItem = adapter.getItemOrNull(position)
         val prevItem = adapter.getItemOrNull((position - 1))
         val currentItem = adapter.getItemOrNull((position + 1))
@@ -71,7 +71,7 @@ class CartActionSheetSpacingConfigurationProvider(
             else -> nextItem is Marker2
         }
     },
-    getSpacingBelowListItemConfiguration = { position ->
+    shouldApplyBottomPadding = { position ->
         val nextItem = adapter.getItemOrNull(position)
         val prevItem = adapter.getItemOrNull((position - 1))
         val currentItem = adapter.getItemOrNull((position + 1))
@@ -105,7 +105,7 @@ class CartActionSheetSpacingConfigurationProvider(
             else -> nextItem is Marker2
         }
     },
-    getSpacingAfterListItemConfiguration = { position ->
+    conditionalBottomSpacing = { position ->
         val currentItem = adapter.getItemOrNull(position)
         val nextItem = adapter.getItemOrNull((position + 1))
         val prevItem = adapter.getItemOrNull((position - 1))
@@ -189,7 +189,7 @@ class CartActionSheetSpacingConfigurationProvider(
             }
         }
     },
-    getSpacingBetweenListItemConfiguration = { position ->
+    conditionalTopSpacing = { position ->
         val currentItem = adapter.getItemOrNull(position)
         val nextItem = adapter.getItemOrNull((position + 1))
         val prevItem = adapter.getItemOrNull((position - 1))
@@ -244,7 +244,7 @@ class CartActionSheetSpacingConfigurationProvider(
             }
         }
     },
-    getMarginsForSpecificPosition = { i, _, _, _, _ ->
+    conditionalEdgeSpacing = { i, _, _, _, _ ->
         (ListUtils2.getOrNull(i, adapter.items))?.run {
             // The pair holds the two side margins. A null result leaves the default margins in
             // place, and so does an index out of range, because getOrNull returns null there.

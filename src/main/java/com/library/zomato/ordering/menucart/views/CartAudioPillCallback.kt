@@ -10,7 +10,7 @@ class CartAudioPillCallback(private val fragment: BaseCartFragment) : AudioPillC
         // If the lifecycle owner has already been collected, nothing is observed and cb is never
         // called; the observer is removed when the owner is destroyed.
         viewLifecycleOwnerWR.get()?.let { owner ->
-            fragment.getMaxAudioTimeProvider().getMaxAudioTimeLD().observe(owner, androidx.lifecycle.Observer(cb))
+            fragment.getMaxAudioTimeProvider().getSeekPositions().observe(owner, androidx.lifecycle.Observer(cb))
         }
     }
 
@@ -19,7 +19,7 @@ class CartAudioPillCallback(private val fragment: BaseCartFragment) : AudioPillC
      */
     override fun observeUploadUrlLD(viewLifecycleOwnerWR: WeakReference<LifecycleOwner> , cb : (uploadUrl: String) -> Unit) {
         viewLifecycleOwnerWR.get()?.let { owner ->
-            fragment.getUploadUrlProvider().getUploadUrlLD()?.observe(owner, androidx.lifecycle.Observer(cb))
+            fragment.getUploadUrlProvider().getMessageEvents()?.observe(owner, androidx.lifecycle.Observer(cb))
         }
     }
 }

@@ -23,7 +23,7 @@ class CartClickHandler(val position: Int, val target: Any, val data: Any) : View
                             // requireContext throws if the fragment is no longer attached when the
                             // tap arrives.
                             ZomatoClickActionHandler.dispatchClickActionWithDefaults(clickAction = it, context = requireContext(),
-                                    type = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER)
+                                    flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER)
                         }
                     }
                 }
@@ -32,7 +32,7 @@ class CartClickHandler(val position: Int, val target: Any, val data: Any) : View
                 (target as CartFullPageFragment).apply {
                     (data as IconData).let {
                         // Every position other than 0 is handled as a cart header icon tap.
-                        cartFragmentViewModel?.handleActionItem(actionItem = it.clickAction, referralItem = null)
+                        cartFragmentViewModel?.handleActionItem(data = it.clickAction)
                         UIKitTrackingDispatcher.dispatchAllTrackingData(it, "tap", null, null, null)
                     }
                 }

@@ -30,7 +30,7 @@ class CartDeliveryFeatureListener(private val fragment: BaseCartFragment) :
     /**
      * Type-63 snippet clicks are ignored.
      */
-    override fun onV2ImageTextSnippetType63Clicked(data: V2ImageTextSnippetType63Data) {
+    override fun onV2ImageTextSnippetType63Clicked(data: V2ImageTextSnippetType63Data?) {
 
     }
 }

@@ -707,7 +707,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
             cartPromoSingletonPaymentModel?.let {
                 with(it) {
                     this.paymentClient = this@CartFragment.paymentClient
-                    paymentInstrument = cartIntentData.paymentDataProvider.paymentInstrument
+                    paymentInstrument = cartIntentData.getPaymentDataProvider().paymentInstrument
                     paymentData = null
                 }
             }
@@ -832,7 +832,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
             }
             CartPromoSingletonPaymentModel.getInstance()?.apply {
                 this.paymentClient = paymentClient
-                paymentInstrument = cartIntentData.paymentDataProvider.paymentInstrument
+                paymentInstrument = cartIntentData.getPaymentDataProvider().paymentInstrument
                 paymentData = null
             }
         }

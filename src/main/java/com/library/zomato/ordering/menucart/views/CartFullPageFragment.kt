@@ -200,7 +200,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
                 MenuCartUIHelper.updateItemWithPayload(
                     getAdapter(),
                     cartFragmentViewModel?.paymentReference,
-                    TipsSnippetViewRendererType3.UpdatePayload(cancelEdit = true)
+                    TipsSnippetViewRendererType3.UpdatePayload(cancelButtonClicked = true)
                 )
             }
         }
@@ -226,7 +226,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
                 MenuCartUIHelper.updateItemWithPayload(
                     getAdapter(),
                     cartFragmentViewModel?.paymentReference,
-                    TipsSnippetViewRendererType3.UpdatePayload(shouldSave = true)
+                    TipsSnippetViewRendererType3.UpdatePayload(saveButtonClicked = true)
                 )
             }
         }
@@ -671,8 +671,8 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
                             sheet.getAdapter(),
                             sheet.viewModel?.paymentReference,
                             TipsSnippetViewRendererType3.UpdatePayload(
-                                shouldSave = shouldAdd,
-                                cancelEdit = !shouldAdd
+                                saveButtonClicked = shouldAdd,
+                                cancelButtonClicked = !shouldAdd
                             )
                         )
 
@@ -689,9 +689,9 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
                             getAdapter(),
                             cartFragmentViewModel?.paymentReference,
                             if (shouldAdd) {
-                                TipsSnippetViewRendererType3.UpdatePayload(shouldSave = true)
+                                TipsSnippetViewRendererType3.UpdatePayload(saveButtonClicked = true)
                             } else {
-                                TipsSnippetViewRendererType3.UpdatePayload(cancelEdit = true)
+                                TipsSnippetViewRendererType3.UpdatePayload(cancelButtonClicked = true)
                             }
                         )
                     }
@@ -1144,7 +1144,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
                                     MenuCartUIHelper.updateItemWithPayload(
                                         sheet.getAdapter(),
                                         sheet.viewModel?.paymentReference,
-                                        TipsSnippetViewRendererType3.UpdatePayload(shouldSave = false, cancelEdit = true)
+                                        TipsSnippetViewRendererType3.UpdatePayload(saveButtonClicked = false, cancelButtonClicked = true)
                                     )
                                 }
                                 // The blank spacer added when the keyboard opened is found by its
@@ -1197,7 +1197,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
                                 MenuCartUIHelper.updateItemWithPayload(
                                     getAdapter(),
                                     cartFragmentViewModel?.paymentReference,
-                                    TipsSnippetViewRendererType3.UpdatePayload(cancelEdit = true)
+                                    TipsSnippetViewRendererType3.UpdatePayload(cancelButtonClicked = true)
                                 )
                             }
                         }

@@ -351,10 +351,10 @@ class CartOosRecommendationFragment : BaseBottomSheetProviderFragment() {
         dataContainer = view.findViewById(R.id.dataContainer)
         BottomSheetUtils.setupBottomSheetHeader(
             dialog = dialog,
-            dataContainer = dataContainer,
-            closeIconContainer = closeIconContainer,
-            closeIcon = closeIcon,
-            onCrossBtnClick = {
+            container = dataContainer,
+            closeButton = closeIconContainer,
+            iconView = closeIcon,
+            clickAction = {
                 if (isAdded) {
                     activity?.let { activity ->
                         if (!activity.isFinishing && !activity.isDestroyed) {
@@ -375,7 +375,7 @@ class CartOosRecommendationFragment : BaseBottomSheetProviderFragment() {
 
     private fun updateRecommendationData(container: View) {
         overlay?.setupWithViewData(
-            viewData = NitroOverlayData(showOverlay = true),
+            viewData = NitroOverlayData().apply { overlayType = 2 },
             overlayTag = CartOosRecommendationViewModel.NITRO_OVERLAY_TAG
         )
     }

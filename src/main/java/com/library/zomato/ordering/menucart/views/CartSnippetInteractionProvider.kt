@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -606,7 +606,7 @@ class CartSnippetInteractionProvider(
 
     }
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {
 
     }
 

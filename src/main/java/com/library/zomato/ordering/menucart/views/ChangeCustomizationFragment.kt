@@ -38,8 +38,7 @@ import java.lang.ref.WeakReference
  */
 class ChangeCustomizationFragment : BaseMenuCustomizationFragment() {
 
-    @JvmField
-    var viewModel: CustomisationViewModel? = null
+    override var viewModel: CustomisationViewModel? = null
     lateinit var communicator: CoreFeaturesInteractionListener
 
     companion object {}
@@ -54,34 +53,30 @@ class ChangeCustomizationFragment : BaseMenuCustomizationFragment() {
         fun onCustomisationItemChanged(data: CustomizationHelperData)
     }
 
-    override fun getViewModel(): CustomisationActions? {
-        return viewModel
-    }
-
     override fun setupObservers() {
         // The list is dropped if the adapter is not a CustomisationAdapter2.
-        viewModel?.itemList?.observe(viewLifecycleOwner, { itemList ->
+        viewModel?.rvItemsLiveData?.observe(viewLifecycleOwner, { itemList ->
             (recyclerView.adapter as? CustomisationAdapter2)?.submitList(itemList)
 
         })
 
-        viewModel?.cartEmptyEvent?.observe(viewLifecycleOwner, {
+        viewModel?.dismissEvent?.observe(viewLifecycleOwner, {
             dismissSheet(true)
         })
 
-        viewModel?.customisationSheetEvent?.observe(viewLifecycleOwner, {
+        viewModel?.openCustomisationEvent?.observe(viewLifecycleOwner, {
             showBottomSheet(it)
         })
 
         // A null event closes the sheet instead of reporting a change.
-        viewModel?.dineOutCustomisationEvent?.observe(viewLifecycleOwner, {
+        viewModel?.openDineoutCustomisationEvent?.observe(viewLifecycleOwner, {
             it?.let { communicator.onCustomisationItemChanged(it) }
                 ?: dismissSheet()
         })
 
         // A combo event swaps the dialog's whole layout. The views and observers are then set up
         // again so they bind to the new views; a null event leaves the sheet as it is.
-        viewModel?.comboCustomisationEvent?.observe(viewLifecycleOwner, {
+        viewModel?.openComboEvent?.observe(viewLifecycleOwner, {
             it?.let {
                 customizationHelperData = it
 
@@ -92,7 +87,7 @@ class ChangeCustomizationFragment : BaseMenuCustomizationFragment() {
 
         })
 
-        viewModel?.boxCustomisationEvent?.observe(viewLifecycleOwner, {
+        viewModel?.openBoxCustomisationEvent?.observe(viewLifecycleOwner, {
             it?.let {
                 communicator.onCustomisationUpdated(it)
                 dismissSheet(true)
@@ -111,7 +106,7 @@ class ChangeCustomizationFragment : BaseMenuCustomizationFragment() {
 
         // The cake layout is used only when getIsSquare() is exactly 1. Any other value, or a
         // missing config, falls back to the default sheet.
-        viewModel?.cakeCustomisationEvent?.observe(viewLifecycleOwner, {
+        viewModel?.openCakeCustomisationEvent?.observe(viewLifecycleOwner, {
             customizationHelperData = it
 
             dialog?.setContentView(
@@ -125,14 +120,14 @@ class ChangeCustomizationFragment : BaseMenuCustomizationFragment() {
         })
 
         // Changes with a null or blank itemId are not forwarded.
-        viewModel?.packageCustomisationEvent?.observe(viewLifecycleOwner, { data ->
+        viewModel?.openPackageCustomisationEvent?.observe(viewLifecycleOwner, { data ->
             if(data.itemId.isNullOrBlank().not()) {
                 communicator.onCustomisationItemChanged(data)
             }
         })
 
         // Keeps the LiveData active while the view is alive.
-        viewModel?.selectItemResult?.observe(viewLifecycleOwner, {
+        viewModel?.selectResult?.observe(viewLifecycleOwner, {
         })
 
         viewModel?.stepperCountEvent?.observe(viewLifecycleOwner, {
@@ -193,16 +188,16 @@ class ChangeCustomizationFragment : BaseMenuCustomizationFragment() {
         // button through styleButtons.
         buttonContainer?.visibility = View.GONE
         stickyHeadContainer.visibility = View.VISIBLE
-        titleView.visibility = View.VISIBLE
+        title.visibility = View.VISIBLE
 
         // The match ignores case. A null type never matches, so the default title is used.
         val isRepeatCustTypeThree = customizationHelperData.customisationConfig?.menuItemAddNewConfigData?.type.equals(
             "REPEAT_CUSTOMISATION_SHEET_TYPE_3", ignoreCase = true)
         if (isRepeatCustTypeThree)
-            titleView.text =
+            title.text =
                 customizationHelperData.customisationConfig?.menuItemAddNewConfigData?.repeatCustomisationSheetType3Data?.repeatTitle
         else
-            titleView.text = ResourceUtils.getString(R.string.repeat_last_item)
+            title.text = ResourceUtils.getString(R.string.repeat_last_item)
 
         if(isRepeatCustTypeThree)
         {

@@ -2,11 +2,11 @@ package com.library.zomato.ordering.menucart.views
 
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomizationGroupTemplateWithImageV2Data
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuCustomizationGroupTemplateWithImageV2ViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuCustomizationImageV2ViewHolder
 
 class CustomisationGroupCallback(private val fragment: MenuCustomizationFragment) :
-    MenuCustomizationGroupTemplateWithImageV2ViewHolder.Communicator {
-    override fun onItemSelected(data: MenuCustomizationGroupTemplateWithImageV2Data) {
+    MenuCustomizationImageV2ViewHolder.MenuCustomizationCommunicator {
+    override fun onGroupSelectionChanged(data: MenuCustomizationGroupTemplateWithImageV2Data) {
        // put returns null when the key was not in the map yet, or when the map itself is null;
        // then the map is rebuilt with every item of the group set to false before data is set to
        // true.
@@ -20,7 +20,7 @@ class CustomisationGroupCallback(private val fragment: MenuCustomizationFragment
         }
     }
 
-    override fun onItemClicked(data: MenuCustomizationGroupTemplateWithImageV2Data) {
+    override fun onGroupClicked(data: MenuCustomizationGroupTemplateWithImageV2Data) {
         var lastSelectedItem: ZMenuItem? = null
         // If more than one other item is selected, only the last one found in the group is
         // unselected.

@@ -73,7 +73,7 @@ class EDVCustomisationFragment : BaseFragment(), MenuItemViewHolderListener {
         viewModel = get(MenuItemActions::class.java)
         // The adapter is created only when buildHeaderRows returns non-null. Otherwise it stays
         // null and the notify calls below do nothing.
-        viewModel?.itemHelper?.buildHeaderRows(this)?.run { adapter = UniversalAdapter(this) }
+        viewModel?.getItemHelper()?.buildHeaderRows(this)?.run { adapter = UniversalAdapter(this) }
         // With no view model, the list is empty.
         adapter?.replaceItems(viewModel?.getRvItemsAt(position) ?: emptyList())
         recyclerView.adapter = adapter
@@ -97,7 +97,7 @@ class EDVCustomisationFragment : BaseFragment(), MenuItemViewHolderListener {
                     .show(childFragmentManager, "MenuCustomizationFragment")
             })
             // selectionLiveData is nullable, so the observer may not be attached.
-            selectionLiveData?.observe(this@EDVCustomisationFragment, Observer {
+            getSelectionLiveData()?.observe(this@EDVCustomisationFragment, Observer {
                 adapter?.notifyDataSetChanged()
             })
             counterLiveData.observe(this@EDVCustomisationFragment, Observer {

@@ -129,12 +129,12 @@ class FloatingViewType1 @JvmOverloads constructor(
             ?: context.resources.getDimensionPixelOffset(R.dimen.corner_stroke_one)
 
         // padding for strokeWidth
-        ViewUtils2.applyPadding(
+        ViewUtils2.updatePadding(
             this,
-            paddingLeft = strokeWidth + resources.getDimensionPixelOffset(R.dimen.dimen_12),
-            paddingTop = strokeWidth,
-            paddingRight = strokeWidth + resources.getDimensionPixelOffset(R.dimen.dimen_12),
-            paddingBottom = strokeWidth
+            start = strokeWidth + resources.getDimensionPixelOffset(R.dimen.dimen_12),
+            top = strokeWidth,
+            end = strokeWidth + resources.getDimensionPixelOffset(R.dimen.dimen_12),
+            bottom = strokeWidth
             )
 
         title?.let {

@@ -40,7 +40,7 @@ import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardFragme
 import com.zomato.android.zcommons.refreshAction.RefreshGenericCartData
 import com.zomato.android.zcommons.refreshAction.data.RefreshCrystalPageData
 import com.zomato.android.zcommons.search.data.SearchAutoCompleteData
-import com.zomato.cartkit.CartKitHelper
+import com.zomato.cartkit.CartUtils
 import com.zomato.cartkit.genericcartV2.GenericCartFragment
 import com.zomato.cartkit.genericcartV2.RefreshGenericCartAction
 import com.zomato.chatsdk.activities.fragments.ReadReceiptsFragment
@@ -586,7 +586,7 @@ class LifecycleObserverDispatcher(
                         !fragmentActivity.isFinishing &&
                         !fragmentActivity.isDestroyed
                     ) {
-                        CartKitHelper.showNoCvvFlow(this, childFragmentManager, noCvvFlowListener, it)
+                        CartUtils.showNoCvvFragment(this, childFragmentManager, noCvvFlowContainer, it)
                     }
                 }
             }
@@ -838,7 +838,7 @@ class LifecycleObserverDispatcher(
                                                         senderId = userId,
                                                         nameTextData = TextData(text = userName),
                                                         iconData = ImageData(
-                                                            imageUrl = profileImageUrl,
+                                                            url = profileImageUrl,
                                                         ),
                                                     ),
                                                     TextData(

@@ -19,26 +19,26 @@ class LocationPromptSpacingProvider(private val model: UpdateLocationPromptFragm
         return when (item) {
             is TitleRvData -> {
                 UpdateLocationPromptFragment.getSpacingConfiguration(
-                    leftSpacing = R.dimen.sushi_spacing_micro,
-                    rightSpacing = R.dimen.sushi_spacing_micro,
-                    topSpacing = R.dimen.sushi_spacing_extra,
-                    bottomSpacing = R.dimen.sushi_spacing_micro
+                    spacingLeft = R.dimen.sushi_spacing_micro,
+                    spacingRight = R.dimen.sushi_spacing_micro,
+                    spacingTop = R.dimen.sushi_spacing_extra,
+                    spacingBottom = R.dimen.sushi_spacing_micro
                 )
             }
             is SnippetConfigSeparatorType -> {
                 UpdateLocationPromptFragment.getSpacingConfiguration(
-                    leftSpacing = R.dimen.sushi_spacing_micro,
-                    topSpacing = R.dimen.sushi_spacing_micro
+                    spacingLeft = R.dimen.sushi_spacing_micro,
+                    spacingTop = R.dimen.sushi_spacing_micro
                 )
             }
             is TextSnippetType10Data -> {
                 // With a page background colour, side spacing widens from micro to base so the
                 // snippet sits inset from the coloured edges.
                 UpdateLocationPromptFragment.getSpacingConfiguration(
-                    leftSpacing = if( model.pageBgColor != null) R.dimen.sushi_spacing_base else R.dimen.sushi_spacing_micro,
-                    rightSpacing = if( model.pageBgColor != null) R.dimen.sushi_spacing_base else R.dimen.sushi_spacing_micro,
-                    topSpacing = R.dimen.sushi_spacing_macro,
-                    bottomSpacing = R.dimen.sushi_spacing_macro
+                    spacingLeft = if( model.pageBgColor != null) R.dimen.sushi_spacing_base else R.dimen.sushi_spacing_micro,
+                    spacingRight = if( model.pageBgColor != null) R.dimen.sushi_spacing_base else R.dimen.sushi_spacing_micro,
+                    spacingTop = R.dimen.sushi_spacing_macro,
+                    spacingBottom = R.dimen.sushi_spacing_macro
                 )
             }
             else -> {

@@ -35,7 +35,7 @@ class MenuCustomisationGroupListener2(val fragment: MenuCustomizationFragment): 
             MenuCustomisationSectionDataExpandCollapsePayload(true)
         )
 
-        val rvData = fragment.menuCustomisationViewModel?.let {
+        val rvData = fragment.currentViewModel?.let {
             val parentItemId = clickedData.parentItemId ?: ""
             // A missing grouping index falls back to 0 and a missing parent id to an empty string.
             val index = clickedData.groupingIndex ?: 0
@@ -45,7 +45,7 @@ class MenuCustomisationGroupListener2(val fragment: MenuCustomizationFragment): 
 
         (rvData?.first() as? RadiusProvider)?.bottomRadius = ViewUtils.dpToPx(16).toFloat()
 
-        val separatorData = if(fragment.menuCustomisationViewModel != null)
+        val separatorData = if(fragment.currentViewModel != null)
             MenuCustomisationViewModel.getSeparatorType(clickedData) else null
 
         // Separator goes right below the expanded section, followed by the group's items
@@ -61,7 +61,7 @@ class MenuCustomisationGroupListener2(val fragment: MenuCustomizationFragment): 
     }
 
     override fun onItemsCleared(group: ZMenuGroup?) {
-        fragment.menuCustomisationViewModel?.let { customisationViewModel ->
+        fragment.currentViewModel?.let { customisationViewModel ->
             with(customisationViewModel.repository) {
 
                 // Only selected items are touched; nutrition totals are taken off before the flag

@@ -28,7 +28,7 @@ internal fun MenuCustomizationFragment.trackGroupImpression(
     }
     // resId falls back to -1 when viewModel is null.
     customizationTracker.value.trackCustomizationGroupImpression(
-        resId = viewModel?.getResId() ?: -1,
+        resId = viewModel?.resId ?: -1,
         menuItem = item,
         group = group,
         groupIndex = groupIndex,

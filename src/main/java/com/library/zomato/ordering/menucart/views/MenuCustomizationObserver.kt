@@ -14,7 +14,7 @@ class MenuCustomizationObserver (val fragment: MenuCustomizationFragment,
         if (type == 0) {
             val signal = (value as EventMessage).data
             if (signal is CustomiseItemSelectResultModel) {
-                fragment.menuCustomisationViewModel?.let {
+                fragment.currentViewModel?.let {
                     // Nothing is posted when the view model is null; the signal is tagged with the
                     // view model's requestId.
                     it.repository.selectionSignal.post(signal, it.requestId)

@@ -90,7 +90,7 @@ class MenuFabListener(val fragment: MenuFragment) : MenuFab.FabClickListener {
     }
 
     override fun onMainButtonClicked() {
-        ARMetricsTracker.trackEventWithDefaults(eventName = MenuARMetrics.EventName.EVENT_FAB_TAP,
+        ARMetricsTracker.trackEventWithDefaults(event = MenuARMetrics.EventName.EVENT_FAB_TAP,
                 resId = fragment.viewModel?.getMenuRepository()?.resId)
         fragment.clearHighlight(null)
     }
@@ -106,7 +106,7 @@ class MenuFabListener(val fragment: MenuFragment) : MenuFab.FabClickListener {
     }
 
     override fun onArButtonShown() {
-        ARMetricsTracker.trackEventWithDefaults(eventName = MenuARMetrics.EventName.EVENT_FAB_IMPRESSION,
+        ARMetricsTracker.trackEventWithDefaults(event = MenuARMetrics.EventName.EVENT_FAB_IMPRESSION,
                 resId = fragment.viewModel?.getMenuRepository()?.resId)
     }
 

@@ -158,9 +158,9 @@ class MenuFilterQuickLinksSheet :
             // is.
             val selectedCount = communicator?.run {
                 countSelectedFilters(
-                    currentFilterList = _viewModel.collectFilterItems(adapter?.items),
-                    appliedList = _viewModel.collectAppliedFilterItems(adapter?.items),
-                    isSortingFilter = false
+                    filters = _viewModel.collectFilterItems(adapter?.items),
+                    selectedFilters = _viewModel.collectAppliedFilterItems(adapter?.items),
+                    isClearAllFlow = false
                 )
             }
             selectedCount?.let {
@@ -343,7 +343,7 @@ class MenuFilterQuickLinksSheet :
         filterList?.adapter = adapter
         filterList?.layoutManager = SpanLayoutConfigGridLayoutManager(
             view.context,
-            spanConfigProvider = MenuQuickLinksItemProvider(this)
+            itemAtPositionProvider = MenuQuickLinksItemProvider(this)
         )
         closeButtonContainer?.run {
             setOnClickListener {
@@ -385,9 +385,9 @@ class MenuFilterQuickLinksSheet :
             }
             val selectedCount = communicator?.run {
                 countSelectedFilters(
-                    currentFilterList = _viewModel.collectFilterItems(adapter?.items),
-                    appliedList = _viewModel.collectAppliedFilterItems(adapter?.items),
-                    isSortingFilter = false
+                    filters = _viewModel.collectFilterItems(adapter?.items),
+                    selectedFilters = _viewModel.collectAppliedFilterItems(adapter?.items),
+                    isClearAllFlow = false
                 )
             }
             if (selectedCount != null) {

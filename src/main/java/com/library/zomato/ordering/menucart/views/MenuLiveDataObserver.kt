@@ -126,7 +126,7 @@ class MenuLiveDataObserver(val fragment: MenuFragment, val branch: Int): Observe
                         getMenuButton()?.also {
                             val type = viewModel?.getMenuRepository()?.getMenuInfo()?.getMenuConfig()
                                 ?.checkoutConfig?.type
-                            it.setupViews(type = type)
+                            it.setupViews(checkoutV2Type = type)
                         }
                     }
                     updateCheckoutButton(viewModel?.getCheckoutButtonLiveData()?.value)

@@ -465,7 +465,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
         val searchStarted = currentSearchItem?.let { text ->
             searchBar.setText(text)
             searchBar.setSelection(searchBar.text.length)
-            searchBar.micView.visibility = View.GONE
+            searchBar.getMicView().visibility = View.GONE
             viewModel?.updateItemQuantity(text, pageOpenSource)
         } != null
         if (!searchStarted) {

@@ -40,7 +40,7 @@ class MenuSearchPillClickListener(val fragment: MenuSearchFragment) : PillView.P
             // Container may be null when no filter container has this model id; the sheet is still
             // shown.
             val container =
-                viewModel.filterDialogObject?.filterContainerList?.find { it.modelID == modelId }
+                viewModel.getFilterDialogObject()?.filterContainerList?.find { it.modelID == modelId }
             // The tap is tracked before the sheet opens, with the source set to menu search.
             UIKitTrackingDispatcher.dispatchAllTrackingData(
                 trackingData, "tap",

@@ -697,8 +697,8 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
             StoriesData(
                 timeSpent.toInt(),
                 videoController?.playerPosition?.toInt(),
-                action = null,
-                bottomSheetState = if (isSheetExpanded) BottomsheetState.SHEET_STATE_EXPANDED else BottomsheetState.SHEET_STATE_COLLAPSED
+                userAction = null,
+                bottomsheetState = if (isSheetExpanded) BottomsheetState.SHEET_STATE_EXPANDED else BottomsheetState.SHEET_STATE_COLLAPSED
             )
         )
     }
@@ -727,10 +727,10 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
             MenuTracking.EventType.EVENT_TYPE_COMPLETED,
             menuRepo?.resId, customList = null, categoryList, subcategoryList,
             StoriesData(
-                timeSpent = timeSpent.toInt(),
-                videoPos = videoController?.playerPosition?.toInt(),
-                action = action,
-                bottomSheetState = if (isSheetExpanded) BottomsheetState.SHEET_STATE_EXPANDED else BottomsheetState.SHEET_STATE_COLLAPSED
+                viewTime = timeSpent.toInt(),
+                totalDuration = videoController?.playerPosition?.toInt(),
+                userAction = action,
+                bottomsheetState = if (isSheetExpanded) BottomsheetState.SHEET_STATE_EXPANDED else BottomsheetState.SHEET_STATE_COLLAPSED
             )
         )
     }

@@ -591,7 +591,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                     layoutManager =
                         SpanLayoutConfigGridLayoutManager(
                             context,
-                            spanLayoutConfigProvider = { position ->
+                            itemAtPositionProvider = { position ->
                                 (adapter as? UniversalAdapter)?.getItemOrNull(position)
                             }
                         )

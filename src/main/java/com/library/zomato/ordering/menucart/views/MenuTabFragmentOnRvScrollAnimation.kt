@@ -23,12 +23,12 @@ internal class MenuTabFragmentOnRvScrollAnimation(
                     && !isMenuItemWithCarouselAutoScrollStateEnabledFound.element
         ) {
             isMenuItemWithCarouselAutoScrollStateEnabledFound.element = true
-            val autoScrollState = menuItemWithImageCarouselVH.carousel?.carouselAutoScrollState
+            val autoScrollState = menuItemWithImageCarouselVH.carouselItem?.carouselAutoScrollState
             // A carousel already marked for auto scroll keeps its current scroll state.
             if (autoScrollState == true) {
                 // just return
             } else {
-                menuItemWithImageCarouselVH.carousel?.carouselAutoScrollState = true
+                menuItemWithImageCarouselVH.carouselItem?.carouselAutoScrollState = true
                 if (menuItemWithImageCarouselVH.isAutoScrollAllowed()) {
                     menuItemWithImageCarouselVH.startAutoScroll()
                 } else {
@@ -38,8 +38,8 @@ internal class MenuTabFragmentOnRvScrollAnimation(
         } else {
             // Every other carousel loses the auto-scroll mark, and its scroll is restarted or
             // stopped to match.
-            if (menuItemWithImageCarouselVH.carousel?.carouselAutoScrollState == true) {
-                menuItemWithImageCarouselVH.carousel?.carouselAutoScrollState = false
+            if (menuItemWithImageCarouselVH.carouselItem?.carouselAutoScrollState == true) {
+                menuItemWithImageCarouselVH.carouselItem?.carouselAutoScrollState = false
 
                 if (menuItemWithImageCarouselVH.isAutoScrollAllowed()) {
                     menuItemWithImageCarouselVH.startAutoScroll()

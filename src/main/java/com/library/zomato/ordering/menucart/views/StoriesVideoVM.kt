@@ -70,10 +70,10 @@ class StoriesVideoVM(
                 MenuTracking.EventType.EVENT_TYPE_LOAD,
                 fragment.menuRepo?.resId, customList = null, categoryList, subcategoryList,
                 StoriesData(
-                    timeSpent = 0,
-                    videoPos = fragment.videoController?.playerPosition?.toInt(),
-                    action = null,
-                    bottomSheetState = if (fragment.isSheetExpanded) BottomsheetState.SHEET_STATE_EXPANDED else BottomsheetState.SHEET_STATE_COLLAPSED
+                    viewTime = 0,
+                    totalDuration = fragment.videoController?.playerPosition?.toInt(),
+                    userAction = null,
+                    bottomsheetState = if (fragment.isSheetExpanded) BottomsheetState.SHEET_STATE_EXPANDED else BottomsheetState.SHEET_STATE_COLLAPSED
                 )
             )
         }

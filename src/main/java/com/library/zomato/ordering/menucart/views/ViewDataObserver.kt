@@ -581,7 +581,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                             "res_id",
                             data.resId ?: ""
                         )
-                        type.getResPageViewModel().refreshPage(this, true)
+                        type.viewModel.fetchResPage(this, true)
                     }
                 }
             }

@@ -184,11 +184,11 @@ open class MenuButton : LinearLayout {
 
         viewHolder.snackbarShadow.visibility = VISIBLE
 
-        NitroClickFeedback.toggleShadow(
+        NitroClickFeedback.fadeIn(
             viewHolder.snackbarShadow,
             false,
         )
-        NitroClickFeedback.removeShadow(checkoutShadow)
+        NitroClickFeedback.fadeOut(checkoutShadow)
         stateListener?.onStateChanged(false, invokeListener)
 
         // The adapter is emptied on every state change through this path, so the next expansion
@@ -352,13 +352,13 @@ open class MenuButton : LinearLayout {
 
         // The glow start time is recorded so callers can read when the glow began. When disabled,
         // or without glow, the shine view is hidden.
-        if (isButtonEnabled && NitroClickFeedback.isGlowEnabled("menu_next")) {
+        if (isButtonEnabled && NitroClickFeedback.shouldShowGlow("menu_next")) {
             glowAnimationTriggeredTimeStamp = System.currentTimeMillis()
             animator =
-                NitroClickFeedback.startGlowAnimation(
+                NitroClickFeedback.startRepeatingSlide(
                     viewHolder.nextShine,
-                    NitroClickFeedback.glowRepeatCount,
-                    NitroClickFeedback.glowDuration,
+                    NitroClickFeedback.repeatCount,
+                    NitroClickFeedback.inactiveDelaySeconds,
                     "menu_next",
                     (viewHolder.nextState?.text).toString(),
                 )

@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.order.ordersummary;
 
 import com.library.zomato.ordering.deprecated.menuBranding.MenuBrandingCallback;
-import com.library.zomato.ordering.deprecated.menuBranding.MenuBrandingData;
+import com.library.zomato.ordering.menucart.rv.data.MenuBrandingData;
 
 public final class MenuBrandingClickListener implements MenuBrandingCallback.MenuBrandingInteraction {
     public final OrderSummaryAdapter adapter;
@@ -15,9 +15,9 @@ public final class MenuBrandingClickListener implements MenuBrandingCallback.Men
         // The click is ignored when the data, its button data or its click action is missing.
         // adapter.listener must already be set when a click arrives.
         if (menuBrandingData != null &&
-                menuBrandingData.getButtonData() != null &&
-                menuBrandingData.getButtonData().getClickAction() != null) {
-            adapter.listener.onIntlActionClicked(menuBrandingData.getButtonData().getClickAction());
+                menuBrandingData.getButton() != null &&
+                menuBrandingData.getButton().getClickAction() != null) {
+            adapter.listener.onIntlActionClicked(menuBrandingData.getButton().getClickAction());
         }
     }
 }

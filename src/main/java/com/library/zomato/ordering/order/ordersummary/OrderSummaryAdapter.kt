@@ -81,7 +81,7 @@ class OrderSummaryAdapter(
     fun addHeader(headerTitle: String?, dataList: ArrayList<Any>) {
         if (!TextUtils.isEmpty(headerTitle)) {
             val headerRvData = HeaderRvData(headerTitle)
-            headerRvData.type = TYPE_HEADER
+            headerRvData.setType(TYPE_HEADER)
             dataList.add(headerRvData)
             dataList.add(separatorData)
         }
@@ -127,7 +127,7 @@ class OrderSummaryAdapter(
             // Every item in the list must be CustomRecyclerViewData, or this cast throws before
             // the favorite row is found.
             val customRecyclerViewData = items[i] as CustomRecyclerViewData
-            if (customRecyclerViewData.type == TYPE_FAVORITE) {
+            if (customRecyclerViewData.getType() == TYPE_FAVORITE) {
                 val yourOrderData = customRecyclerViewData as YourOrderData
                 yourOrderData.isFavorite = !yourOrderData.isFavorite
                 notifyItemChanged(i)

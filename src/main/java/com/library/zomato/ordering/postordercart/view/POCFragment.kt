@@ -73,7 +73,7 @@ class POCFragment : BaseFragment() {
      * of which are available until the view exists; first use is in onViewCreated.
      */
     private val adapter by lazy {
-        val snippetRenderers = arrayListOf(
+        val snippetRenderers = arrayListOf<Any>(
             CartDeliveryInstructionRenderer(
                 interactionImpl,
                 ViewModelProvider(this).get(AudioPlayerViewModel::class.java),

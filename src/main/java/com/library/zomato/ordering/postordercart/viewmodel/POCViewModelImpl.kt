@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.postordercart.viewmodel
 
+import com.zomato.ui.atomiclib.data.text.TextData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -175,9 +176,9 @@ class POCViewModelImpl(
 
     override fun getLocationSearchConfig(): LocationSearchActivityStarterConfig {
         return LocationSearchActivityStarterConfig(
-            type = SearchType.INVALID,
-            locationSearchSource = LocationSearchSource.ORDER_MENU,
-            title = ResourceUtils.getString(R.string.select_another_address),
+            searchType = SearchType.INVALID,
+            source = LocationSearchSource.ORDER_MENU,
+            title = TextData(ResourceUtils.getString(R.string.select_another_address)),
             currentAddressId = initModel.currentAddressId
         )
     }

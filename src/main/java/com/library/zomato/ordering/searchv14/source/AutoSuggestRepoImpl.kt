@@ -66,14 +66,14 @@ class AutoSuggestRepoImpl: SearchDataSource {
         // params.
         val postBodyParams = parsePostBody(postBodyAPIData?.postBody)
         val flowType = postBodyParams["flow_type"] as? String
-        val locationParams = FlowSpecificLocationManager.getLocationFlowParams(flowType)
+        val locationParams = FlowSpecificLocationManager.getFlowParams(flowType)
 
         locationParams?.let { params ->
             params.flowIdentifier?.let { queryMap.put("flow_identifier", it) }
             params.fulfillmentType?.let { queryMap.put("fulfillment_type", it) }
         }
 
-        queryMap.put("location", FlowSpecificLocationManager.getLocationData(locationParams))
+        queryMap.put("location", FlowSpecificLocationManager.buildLocationPostBody(locationParams))
         queryMap.put("app_contextual_params", ContextualParamsHolder.toJsonOrNull())
         // Caller params are merged after the defaults, so they may override location and
         // contextual params.
@@ -243,7 +243,7 @@ class AutoSuggestRepoImpl: SearchDataSource {
         fun buildSearchParams(newQuery: String, flowType: String?, queryParamMap: Map<String, Any?>?): HashMap<String, Any?> {
             val queryMap: HashMap<String, Any?> = hashMapOf()
 
-            val locationParams = FlowSpecificLocationManager.getLocationFlowParams(flowType)
+            val locationParams = FlowSpecificLocationManager.getFlowParams(flowType)
 
             locationParams?.let { params ->
                 params.flowIdentifier?.let { queryMap.put("flow_identifier", it) }
@@ -252,7 +252,7 @@ class AutoSuggestRepoImpl: SearchDataSource {
 
             queryMap.put("keyword", newQuery)
             queryMap.put("search_key", newQuery)
-            queryMap.put("location", FlowSpecificLocationManager.getLocationData(locationParams))
+            queryMap.put("location", FlowSpecificLocationManager.buildLocationPostBody(locationParams))
             queryMap.mergeQueryMap(queryParamMap)
             return queryMap
         }

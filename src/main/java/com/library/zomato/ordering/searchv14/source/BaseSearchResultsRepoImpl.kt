@@ -20,7 +20,7 @@ import com.library.zomato.ordering.searchv14.SearchV14Activity.SearchPageTrackin
 import com.library.zomato.ordering.searchv14.data.SearchAPIResponse
 import com.library.zomato.ordering.searchv14.network.SearchApi
 import com.library.zomato.ordering.smartmenu.helpers.AsciiStringHelper
-import com.library.zomato.ordering.utils.AppContextualParamsHelper
+import com.library.zomato.ordering.utils.ContextualParamsHolder
 import com.library.zomato.ordering.utils.SCREEN_FAILURE_TYPE
 import com.library.zomato.ordering.utils.ScreenFailureReporter
 import com.library.zomato.ordering.utils.ZTracker
@@ -178,7 +178,7 @@ open class BaseSearchResultsRepoImpl : BaseSearchResultsRepo {
         fun buildQueryMap(searchResultsAPIRequestData: SearchResultsAPIRequestData): HashMap<String, Any?> {
             var queryMap = HashMap<String, Any?>()
             val locationFlowParams = FlowSpecificLocationManager.getFlowParams(searchResultsAPIRequestData.flowType)
-            queryMap["location"] = FlowSpecificLocationManager.getLocationParam(locationFlowParams)
+            queryMap["location"] = FlowSpecificLocationManager.buildLocationPostBody(locationFlowParams)
             queryMap["load_more"] = searchResultsAPIRequestData.loadMore
             queryMap["page_index"] = searchResultsAPIRequestData.pageIndex.toString()
             // The page size is always 10, whatever the caller asks for.
@@ -189,7 +189,7 @@ open class BaseSearchResultsRepoImpl : BaseSearchResultsRepo {
                     put("fulfillment_type", locationFlowParams.fulfillmentType)
                     put("flow_identifier", locationFlowParams.flowIdentifier)
                 }
-                put("app_contextual_params", AppContextualParamsHelper.getAppContextualParams())
+                put("app_contextual_params", ContextualParamsHolder.toJsonOrNull())
                 searchResultsAPIRequestData.additionalFilters?.let { put("additional_filters", it) }
                 searchResultsAPIRequestData.postBackParams?.let { put("postback_params", it) }
                 searchResultsAPIRequestData.previousSearchParams?.let { put("previous_search_params", it) }
@@ -220,8 +220,8 @@ open class BaseSearchResultsRepoImpl : BaseSearchResultsRepo {
 
             val queryFilter = searchResultsAPIRequestData.queryMap
             val postBodyFilters = parsePostBodyParams(searchResultsAPIRequestData.postBodyParams)
-            androidx.appcompat.c.r(queryMap, queryFilter)
-            androidx.appcompat.c.r(queryMap, postBodyFilters)
+            queryMap.mergeQueryMap(queryFilter)
+            queryMap.mergeQueryMap(postBodyFilters)
 
             return queryMap
         }

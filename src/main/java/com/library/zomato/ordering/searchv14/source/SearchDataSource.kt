@@ -22,12 +22,12 @@ interface SearchDataSource {
     /**
      * Listeners are nullable, so a request may be fired with no one to receive its result.
      */
-    fun fetchAutoSuggest(queryText: String?, params: HashMap<Any, Any>?, listener: AutoSuggestListener?)
-    fun fetchAutoComplete(text: String, params: Map<Any, Any>?, listener: AutoCompleteListener?, apiData: BaseAPIData?)
-    fun fetchBlankState(params: Map<String, Any?>?, listener: ResourceCallback<in SearchBlankStateAPIResponse?>?, apiData: BaseAPIData?)
+    fun fetchAutoSuggest(queryText: String?, params: HashMap<String, Any?>?, listener: AutoSuggestListener?)
+    fun fetchAutoComplete(text: String, params: Map<String, Any?>?, listener: AutoCompleteListener?, apiData: BaseAPIData?)
+    fun fetchBlankState(params: Map<String, Any?>?, listener: ResourceCallback<in SearchBlankStateAPIResponse>?, apiData: BaseAPIData?)
     /**
      * The showTitle flag is passed along with the query text, and the result arrives as an
      * AutoSuggestAPIResponse.
      */
-    fun fetchAutoSuggestWithFlag(text: String, showTitle: Boolean?, params: Map<String, Any?>?, listener: ResourceCallback<in AutoSuggestAPIResponse?>?, apiData: BaseAPIData?)
+    fun fetchAutoSuggestWithFlag(text: String, showTitle: Boolean?, params: Map<String, Any?>?, listener: ResourceCallback<in AutoSuggestAPIResponse>?, apiData: BaseAPIData?)
 }

@@ -409,7 +409,7 @@ class AutoSuggestViewModel(
 
     private lateinit var filterSelectionType: FilterObject.SelectionType
 
-    private var cacheFilteredResponsesMap: Map<String, AutoSuggestCachedResponse> = HashMap()
+    private var cacheFilteredResponsesMap: MutableMap<String, AutoSuggestCachedResponse?> = HashMap()
 
     private val SEARCH_ID = "search_id"
 
@@ -473,7 +473,7 @@ class AutoSuggestViewModel(
 
         if (!ListUtils2.isNullOrEmpty(response.results)) {
             _catalogDataProvider.value = Resource.success(
-                curator.curate(response.results!!, ASAditionalInfo(Version.LITE, null, null)))
+                curator.curate(response.results!!, ASAditionalInfo(Version.LITE, null, null)) as List<UniversalRvData>)
         } else
             _catalogDataProvider.value = Resource.error()
     }
@@ -501,16 +501,16 @@ class AutoSuggestViewModel(
             // Takes the query as it is now, before the asynchronous request starts.
             val searchQuery = this.searchQuery
             val postBodyParams = getPostBodyMap().apply {
-                put(SEARCH_ID, interaction?.keywordText)
+                put(SEARCH_ID, interaction?.getKeywordText())
                 put(IS_MAP, interaction?.isSearchEnabled())
                 put("postback_params", catalogPostbackParams)
                 put(LOAD_MORE_KEY, catalogLoadMoreKey)
             }
 
             autoSuggestRepo.fetchAutoSuggest(
-                    query = searchQuery,
-                    customPostParamsMap = postBodyParams,
-                    callback = object : ResourceCallback<SearchCatalogResponse> {
+                    queryText = searchQuery,
+                    params = postBodyParams,
+                    listener = object : AutoSuggestListener {
                         override fun onFailure(th: Throwable?) {
                             _catalogDataProvider.value = Resource.error()
                         }
@@ -557,9 +557,8 @@ class AutoSuggestViewModel(
                     // after a title carries that title's id until the next title appears.
                     if(id != null){
                         if(item is BaseSnippetData){
-                            item.setIdentificationData(
+                            item.identificationData =
                                 IdentificationData(id, null)
-                            )
                         }
                     }
                 }
@@ -592,8 +591,8 @@ class AutoSuggestViewModel(
         autoSuggestRepo.fetchAutoSuggestWithFlag(
                 searchQuery,
                 autoCompleteEnabled,
-                customPostParamsMap = createPostBodyMap(),
-                resourceCallback = this,
+                params = createPostBodyMap(),
+                listener = this,
                 apiData = searchApiData
         )
 
@@ -657,7 +656,7 @@ class AutoSuggestViewModel(
                             cachedSearchResponse.response?.query,
                             cachedSearchResponse.response?.footer
                         )
-                    )
+                    ) as List<UniversalRvData>
                 )
                 _autoSuggestFooterDataProvider.value = cachedSearchResponse.response?.footer
                 // The footer sticks to the keyboard only when the cached footer says so; a missing
@@ -729,7 +728,7 @@ class AutoSuggestViewModel(
         // an empty success.
         response.results?.let {
             _blankStateNetworkDataProvider.value =
-                Resource.success(curator.curate(it, ASAditionalInfo(Version.LITE, null, null)))
+                Resource.success(curator.curate(it, ASAditionalInfo(Version.LITE, null, null)) as List<UniversalRvData>)
         }
     }
 
@@ -754,7 +753,7 @@ class AutoSuggestViewModel(
                 }
             }
         }
-        AutoSuggestionTracker.trackButtonClick(
+        AutoSuggestionTracker.logAutoSuggestionTracking(
             triggerSource,
             data?.trackingDataList?.let { ListUtils2.getSafely(0, it) })
     }
@@ -777,15 +776,15 @@ class AutoSuggestViewModel(
     }
 
     fun cancelAutoCompletePreviousCall() {
-        autoSuggestRepo.cancelAutoCompleteCall()
+        autoSuggestRepo.clearSearchCache()
     }
 
     fun cancelPreviousCall() {
-        autoSuggestRepo.cancelCall()
+        autoSuggestRepo.clearCache()
     }
 
     fun cancelSearchCatalogPreviousCall() {
-        autoSuggestRepo.cancelSearchCatalogCall()
+        autoSuggestRepo.cancelRequests()
     }
 
     fun clearRecentRearches() {
@@ -803,7 +802,7 @@ class AutoSuggestViewModel(
      */
     fun createPostBodyMap(): Map<String, *> {
         val postBody = getPostBodyMap()
-        postBody[SEARCH_ID] = interaction?.keywordText
+        postBody[SEARCH_ID] = interaction?.getKeywordText()
         postBody[IS_MAP] = interaction?.isSearchEnabled()
         postBody["postback_params"] = getPostBackParams()
         autoCorrectPostBodyParamsMap?.let { postBody.putAll(it) }
@@ -874,7 +873,7 @@ class AutoSuggestViewModel(
                 AUTO_SUGGESTION_BLANK_STATE_TYPE.DEFAULT -> {
                     val blankStateApi = findSearchApiData("blank_state_api")
                     updateShimmerStatusLD.value = true
-                    autoSuggestRepo.fetchBlankStateData(
+                    autoSuggestRepo.fetchBlankState(
                         createPostBodyMap(),
                         ResourceCallbackImpl(this),
                         blankStateApi
@@ -985,7 +984,7 @@ class AutoSuggestViewModel(
         pillsDataProvider.value?.horizontalListItems?.let { it ->
             it.forEachIndexed { index, universalRvData ->
                 if (universalRvData is PillRenderer.PillData) {
-                    val filterItem = universalRvData.getData() as? FilterObject.FilterItem
+                    val filterItem = universalRvData.data as? FilterObject.FilterItem
                     // Pills with an empty or null key take part in neither branch below.
                     val key = filterItem?.key?.takeIf { incomingKey ->
                         incomingKey.isNotEmpty()
@@ -998,12 +997,12 @@ class AutoSuggestViewModel(
                             itKey.equals(data.key, true) -> {
                                 indicesList.add(index)
                                 filterItem?.isApplied = true
-                                addFilterKey(itKey)
+                                addAllFilters(setOf(itKey))
                             }
                             filterItem?.isApplied == true -> {
                                 filterItem.isApplied = false
                                 indicesList.add(index)
-                                removeFilterKey(itKey)
+                                removeFilterKey(itKey, false)
                             }
                         }
                     }
@@ -1115,7 +1114,7 @@ class AutoSuggestViewModel(
 
     fun processCustomActionParams(actionItemData: ActionItemData?) {
         val hashMap: HashMap<String, String>? =
-            HomeListPrefetchHelper.getCustomQueryParams(actionItemData?.actionData as? OpenTabActionData)
+            HomeListPrefetchHelper.parsePostBody(actionItemData?.actionData as? OpenTabActionData) as HashMap<String, String>?
         // Kept in a field as well as forwarded, so later requests can reuse the same parameters.
         customQueryParamsMap = hashMap
         setCustomQueryParams(customQueryParamsMap)
@@ -1199,10 +1198,10 @@ class AutoSuggestViewModel(
         ) {
             EventBus.post(
                 EventMessage(
-                    ImpressionEventKey.REMOVE_SNIPPET,
+                    ImpressionEventKey,
                     Pair(
                         item,
-                        interaction?.tabId
+                        interaction?.getTabId()
                     )
                 )
             )
@@ -1211,6 +1210,14 @@ class AutoSuggestViewModel(
 
     fun setShouldFooterStick(shouldFooterStick: Boolean) {
         this.shouldFooterStick = shouldFooterStick
+    }
+
+    /**
+     * Shows the shimmer only when asked to, then requests suggestions for the current query.
+     */
+    private fun fetchAutoSuggestionData(shouldShowShimmers: Boolean?) {
+        if (shouldShowShimmers == true) updateShimmerStatusLD.value = true
+        getAutoSuggestData(autoCompleteEnabled)
     }
 
     fun setTriggerSource(triggerSource: AutoSuggestionPageSource?) {
@@ -1239,7 +1246,7 @@ class AutoSuggestViewModel(
             // A cached list is reused only when no auto-correct body is pending, because that
             // request must reach the server to get the corrected results.
             if (cachedResponse != null && autoCorrectPostBodyParamsMap == null) {
-                updateAutoSuggestData(cachedResponse)
+                applyCachedResponse(cachedResponse)
             } else {
                 fetchAutoSuggestionData(shouldShowShimmers)
             }
@@ -1258,7 +1265,7 @@ class AutoSuggestViewModel(
         // result is merged, while loading or error states are passed through unchanged.
         _mBlankStateDataProvider.addSource(_blankStateNetworkDataProvider) { data ->
             if (data != null && data.status === Resource.Status.SUCCESS) {
-                updateBlankStateData(
+                mergeBlankStateItems(
                     _recentSearchDataProvider.value, data.data
                 )
             } else {
@@ -1268,7 +1275,7 @@ class AutoSuggestViewModel(
         // A change to recent searches rebuilds the blank state with the last network data, which
         // may still be null.
         _mBlankStateDataProvider.addSource(_recentSearchDataProvider) { data ->
-            updateBlankStateData(data, _blankStateNetworkDataProvider.value?.data)
+            mergeBlankStateItems(data, _blankStateNetworkDataProvider.value?.data)
         }
     }
 
@@ -1324,7 +1331,7 @@ class AutoSuggestViewModel(
                         response.query,
                         response.footer
                     )
-                )
+                ) as List<UniversalRvData>
             )
             _autoSuggestFooterDataProvider.value = response.footer
             // A footer without the flag, or no footer at all, leaves the footer unstuck.
@@ -4736,6 +4743,25 @@ class AutoSuggestViewModel(
      */
     override fun pushTrackingEvent(eventName: String, data: List<String?>?) {
         snippetInteractionProvider.pushTrackingEvent(eventName, data)
+    }
+
+    interface AutoSuggestListener : ResourceCallback<SearchCatalogResponse>
+
+    /**
+     * Blank-state callback: stops the shimmer, then hands the response to the ViewModel or
+     * publishes an error.
+     */
+    private class ResourceCallbackImpl(private val viewModel: AutoSuggestViewModel) :
+        ResourceCallback<SearchBlankStateAPIResponse> {
+        override fun onSuccess(data: SearchBlankStateAPIResponse) {
+            viewModel.updateShimmerStatusLD.value = false
+            viewModel.handleBlankStateResponse(data)
+        }
+
+        override fun onFailure(throwable: Throwable?) {
+            viewModel.updateShimmerStatusLD.value = false
+            viewModel._blankStateNetworkDataProvider.value = Resource.error()
+        }
     }
 
     /**

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -41,7 +41,7 @@ import com.zomato.notifications.permission.NotificationPermissionUtils
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
-import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.updateMatchingItems
@@ -290,7 +290,7 @@ class GenericBottomSheetSnippetInteractionProvider(
         clickAction: ActionItemData?,
         atomicClickHandlerData: SnippetClickHandlerData?,
         backPressConfig: ActionCallback?,
-        impressionTab: ClickActionProvider?,
+        impressionTab: ClickActionListener?,
         itemView: View?
     ) {
         val actionData = clickAction?.actionData
@@ -478,7 +478,7 @@ class GenericBottomSheetSnippetInteractionProvider(
         // do nothing
     }
 
-    override fun onCues(cues: MutableList<Cue>) {
+    override fun onCues(cues: List<Cue>) {
         // do nothing
     }
 
@@ -552,7 +552,7 @@ class GenericBottomSheetSnippetInteractionProvider(
         // do nothing
     }
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {
         // do nothing
     }
 
@@ -615,7 +615,7 @@ class GenericBottomSheetSnippetInteractionProvider(
     }
 
     @Deprecated("Deprecated in Java")
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
         // do nothing
     }
 

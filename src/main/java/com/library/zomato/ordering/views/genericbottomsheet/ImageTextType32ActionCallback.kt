@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.data.action.APICallMultiActionResponse
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionResponse
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
-import com.zomato.ui.atomiclib.data.interfaces.SnippetInteractionProvider
+import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.UpdateSnippetActionData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippetDataType32
@@ -76,7 +76,7 @@ internal class ImageTextType32ActionCallback(
                     }
                     else -> {
                         // Any action that is not a snippet update goes to the provider unchanged.
-                        provider.handleAction(item)
+                        provider.handleClickActionEvent(item)
                     }
                 }
             }
@@ -87,9 +87,9 @@ internal class ImageTextType32ActionCallback(
                     // Any status other than exactly "failed", including null, runs the success
                     // action.
                     if (response1?.status != "failed") {
-                        provider.handleAction(data.successAction)
+                        provider.handleClickActionEvent(data.successAction)
                     } else {
-                        provider.handleAction(data.failureAction)
+                        provider.handleClickActionEvent(data.failureAction)
                     }
                 }
                 else -> {}
@@ -113,7 +113,7 @@ internal class ImageTextType32ActionCallback(
         }
         // When there is no failure action, the snippet is refreshed with null data instead.
         actionData?.failureAction?.let {
-            provider.handleAction(it)
+            provider.handleClickActionEvent(it)
         } ?: run {
             sheet.vm?.updateUiSnippet(type, null)
         }

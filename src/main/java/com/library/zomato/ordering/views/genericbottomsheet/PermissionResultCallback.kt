@@ -3,9 +3,9 @@ package com.library.zomato.ordering.views.genericbottomsheet
 import com.zomato.notifications.permission.NotificationPermissionUtils
 import com.zomato.notifications.permission.PermissionListener
 import com.zomato.ui.atomiclib.data.action.ActionCallback
-import com.zomato.ui.atomiclib.data.interfaces.ActionInteraction
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
-import com.zomato.ui.atomiclib.data.interfaces.SnippetInteractionProvider
+import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.zomato.ui.lib.data.action.AskPermissionAction
 import com.zomato.ui.lib.data.action.ResultActionData
 
@@ -18,7 +18,7 @@ internal class PermissionResultCallback(
     private val action: AskPermissionAction,
     private val clickData: SnippetClickHandlerData,
     private val callback: ActionCallback,
-    private val interaction: ActionInteraction
+    private val interaction: ClickActionListener
 ) : PermissionListener {
 
     override fun onPositiveClick() {
@@ -26,12 +26,12 @@ internal class PermissionResultCallback(
         NotificationPermissionUtils.markPermissionAsked()
         // If the action data is not a ResultActionData, null is handed on as the action.
         val data = action.data as? ResultActionData
-        provider.handleAction(data?.positiveAction, clickData, callback, interaction)
+        provider.handleClickActionEvent(data?.positiveAction, clickData, callback, interaction)
     }
 
     override fun onNegativeClick() {
         NotificationPermissionUtils.markPermissionAsked()
         val data = action.data as? ResultActionData
-        provider.handleAction(data?.negativeAction, clickData, callback, interaction)
+        provider.handleClickActionEvent(data?.negativeAction, clickData, callback, interaction)
     }
 }

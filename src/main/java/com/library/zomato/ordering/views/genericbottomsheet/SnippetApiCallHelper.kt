@@ -2,7 +2,7 @@ package com.library.zomato.ordering.views.genericbottomsheet
 
 import com.zomato.android.zcommons.genericbottomsheet.GenericBottomSheetApiCallHelper
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.data.interfaces.SnippetInteractionProvider
+import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.snippets.SnippetResponseData
 
@@ -15,7 +15,7 @@ internal class SnippetApiCallHelper(
      * Actions are handed on with null click data and a null callback.
      */
     override fun executeAction(data: ActionItemData?) {
-        provider.handleAction(data, null, null)
+        provider.handleClickActionEvent(data, null, null)
     }
 
     override fun updateSnippet(universalRvData: UniversalRvData, data: SnippetResponseData?) {

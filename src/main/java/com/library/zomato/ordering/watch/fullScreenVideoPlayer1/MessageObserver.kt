@@ -14,8 +14,8 @@ class MessageObserver(val activity: FullScreenVideoPlayer1Activity, val type: In
         when (type) {
             0 -> {
                 ZomatoClickActionHandler.dispatchClickActionWithDefaults(
-                    clickActionData = activity.pageVm?.thresholdAction?.successAction,
-                    activityContext = UiViewUtils.findActivity(activity)
+                    clickAction = activity.pageVM?.thresholdAction?.successAction,
+                    activity = UiViewUtils.findActivity(activity)
                 )
             }
             else -> activity.toggleOrientation()

@@ -64,36 +64,36 @@ class FullScreenVideoPlayer2ViewModel(val repository: FullScreenVideoPlayer2Repo
         return true
     }
 
-    override fun onTrackingDataUpdated(unmuteTrackingData: MutableList<TrackingData?>?, muteTrackingData: MutableList<TrackingData?>?) {
-        VideoV14EventsTracker.trackPlayer2SneakpeekButtonTap(unmuteTrackingData, muteTrackingData)
+    override fun onTrackingDataUpdated(unmuteTrackingData: List<TrackingData?>?, muteTrackingData: List<TrackingData?>?) {
+        VideoV14EventsTracker.trackPlayer2SneakpeekButtonTap(unmuteTrackingData as List<TrackingData>?, muteTrackingData as List<TrackingData>?)
     }
 
-    override fun onTotalBufferTimeReported(totalBufferTime: Long, trackingData: MutableList<TrackingData?>?) {
-        VideoV14EventsTracker.trackPlayer2VideoTotalLag(totalBufferTime, trackingData)
+    override fun onTotalBufferTimeReported(totalBufferTime: Long, trackingData: List<TrackingData?>?) {
+        VideoV14EventsTracker.trackPlayer2VideoTotalLag(totalBufferTime, trackingData as List<TrackingData>?)
     }
 
-    override fun onTrackingStarted(trackingData: MutableList<TrackingData?>?) {
-        VideoV14EventsTracker.trackPlayer2Impression(trackingData)
+    override fun onTrackingStarted(trackingData: List<TrackingData?>?) {
+        VideoV14EventsTracker.trackPlayer2Impression(trackingData as List<TrackingData>?)
     }
 
-    override fun onVideoStarted(seekbarState: ZExoSeekbar.SeekbarState?, unmuteTrackingData: MutableList<TrackingData?>?, muteTrackingData: MutableList<TrackingData?>?) {
-        VideoV14EventsTracker.trackPlayer2MuteUnmute(seekbarState, unmuteTrackingData, muteTrackingData)
+    override fun onVideoStarted(seekbarState: ZExoSeekbar.SeekbarState?, unmuteTrackingData: List<TrackingData?>?, muteTrackingData: List<TrackingData?>?) {
+        VideoV14EventsTracker.trackPlayer2MuteUnmute(seekbarState, unmuteTrackingData as List<TrackingData>?, muteTrackingData as List<TrackingData>?)
     }
 
-    override fun onCleverTapTrackingUpdated(unmuteTrackingData: MutableList<TrackingData?>?, muteTrackingData: MutableList<TrackingData?>?) {
-        VideoV14EventsTracker.trackPlayer2Tap2CleverTap(muteTrackingData)
+    override fun onCleverTapTrackingUpdated(unmuteTrackingData: List<TrackingData?>?, muteTrackingData: List<TrackingData?>?) {
+        VideoV14EventsTracker.trackPlayer2Tap2CleverTap(muteTrackingData as List<TrackingData>?)
     }
 
-    override fun onVideoWatchTimeEnded(seekbarState: ZExoSeekbar.SeekbarState?, resolution: Long, bufferTime: Long, muteTrackingData: MutableList<TrackingData?>?) {
-        VideoV14EventsTracker.trackPlayer2VideoStopped(seekbarState, resolution, bufferTime, muteTrackingData)
+    override fun onVideoWatchTimeEnded(seekbarState: ZExoSeekbar.SeekbarState?, resolution: Long, bufferTime: Long, muteTrackingData: List<TrackingData?>?) {
+        VideoV14EventsTracker.trackPlayer2VideoStopped(seekbarState, resolution, bufferTime, muteTrackingData as List<TrackingData>?)
     }
 
-    override fun onVideoPlayTracked(trackingData: MutableList<TrackingData?>?) {
-        VideoV14EventsTracker.trackPlayer2Impression(trackingData)
+    override fun onVideoPlayTracked(trackingData: List<TrackingData?>?) {
+        VideoV14EventsTracker.trackPlayer2Impression(trackingData as List<TrackingData>?)
     }
 
-    override fun onResolutionChanged(resolutionId: Long, resolution: String, trackingData: MutableList<TrackingData?>?) {
-        VideoV14EventsTracker.trackPlayer2VideoFirstLag(resolutionId, resolution, trackingData)
+    override fun onResolutionChanged(resolutionId: Long, resolution: String, trackingData: List<TrackingData?>?) {
+        VideoV14EventsTracker.trackPlayer2VideoFirstLag(resolutionId, resolution, trackingData as List<TrackingData>?)
     }
 
     override fun fireDeeplink(deeplink: String?) {

@@ -84,7 +84,7 @@ class TvShowDetailActivity : BaseAppCompactActivity() {
             )
         )
         StatusBarHelper.setLightStatusBar(this)
-        NitroClickFeedback.showView(toolbarTitle, false)
+        NitroClickFeedback.fadeIn(toolbarTitle, false)
     }
 
     /**
@@ -108,7 +108,7 @@ class TvShowDetailActivity : BaseAppCompactActivity() {
             )
         )
         StatusBarHelper.setDarkStatusBar(this)
-        NitroClickFeedback.hideView(toolbarTitle)
+        NitroClickFeedback.fadeOut(toolbarTitle)
     }
 
     /**

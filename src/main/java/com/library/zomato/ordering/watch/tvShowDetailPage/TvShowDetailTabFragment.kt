@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.data.CornerRadiusData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
-import com.zomato.ui.atomiclib.utils.ColorDataUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
@@ -66,7 +66,7 @@ class TvShowDetailTabFragment : Fragment() {
         // skipped.
         view?.let { it as? RecyclerView }?.apply {
             layoutManager = TvShowDetailLayoutManager(AdapterItemProvider(this@TvShowDetailTabFragment), this@TvShowDetailTabFragment.context)
-            (layoutManager as? LinearLayoutManager)?.z = true
+            (layoutManager as? LinearLayoutManager)?.recycleChildrenOnDetach = true
             setHasFixedSize(true)
 
             layoutAnimation =
@@ -89,7 +89,7 @@ class TvShowDetailTabFragment : Fragment() {
                         position,
                         this@TvShowDetailTabFragment.adapter.items
                     ) as? BackgroundColorHolder)?.bgColor?.let {
-                        this@TvShowDetailTabFragment.context?.run { ColorDataUtils.getColor(this, it) }
+                        this@TvShowDetailTabFragment.context?.run { ViewUtils2.getColorFromData(this, it) }
                     }
                 }
 

@@ -112,7 +112,7 @@ class TvShowDetailViewModel(
             (snippet.snippetData as? ImageTextSnippetDataType20)?.let { data ->
                 videoList.add(FullScreenVideoPlayer1Data().apply {
                     parentData = data
-                    from = data.video
+                    setFrom(data.video!!)
                     // aspectRatio here is the new player data's own property, read inside apply,
                     // not a value from the snippet.
                     originalAspectRatio = aspectRatio
@@ -133,7 +133,7 @@ class TvShowDetailViewModel(
             (snippet.snippetData as? ImageTextSnippetDataType20)?.let { data ->
                 videoList.add(FullScreenVideoPlayer1Data().apply {
                     parentData = data
-                    from = data.video
+                    setFrom(data.video!!)
                     originalAspectRatio = aspectRatio
                     fullscreen = true
                     fullScreenVideoConfig?.autoplay = 1

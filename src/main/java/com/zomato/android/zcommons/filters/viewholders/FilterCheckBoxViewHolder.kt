@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.bindTextOrHide
 import com.zomato.ui.atomiclib.utils.loadImageWithAspect
-import com.zomato.ui.atomiclib.utils.setOptionalMarginsFromRes
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class FilterCheckBoxViewHolder(
     viewGroup: ViewGroup,
@@ -51,12 +51,12 @@ class FilterCheckBoxViewHolder(
         // Any alignment other than RIGHT, including a null item, falls through to the left
         // checkbox.
         if (FilterObject.FilterActionAlignment.RIGHT.value == item?.alignment) {
-            tileText.setOptionalMarginsFromRes(R.dimen.sushi_spacing_extra)
+            ViewUtils2.setOptionalMarginsFromResources(tileText, R.dimen.sushi_spacing_extra)
             checkBox = rightCheckBox
             checkBox.visibility = View.VISIBLE
             leftCheckBox.visibility = View.GONE
         } else {
-            tileText.setOptionalMarginsFromRes(R.dimen.sushi_spacing_page_side)
+            ViewUtils2.setOptionalMarginsFromResources(tileText, R.dimen.sushi_spacing_page_side)
             checkBox = leftCheckBox
             rightCheckBox.visibility = View.GONE
             checkBox.visibility = View.VISIBLE
@@ -66,10 +66,10 @@ class FilterCheckBoxViewHolder(
         // tile style is synced by hand for the same reason.
         checkBox.isChecked = item?.isApplied ?: false
         updateTileStyle(item?.isApplied ?: false)
-        // This fires on both check and uncheck. The listener gets only the item, not isChecked.
+        // This fires on both check and uncheck; the listener gets isChecked and the item.
         checkBox.setOnCheckedChangeListener { _, isChecked ->
             item?.let {
-                listener?.onFilterItemApply(it)
+                listener?.onCheckBoxChanged(isChecked, it)
             }
             updateTileStyle(isChecked)
         }

@@ -8,6 +8,7 @@ import com.zomato.android.zcommons.filters.data.FilterObject;
 import com.zomato.android.zcommons.filters.data.SearchData;
 import com.zomato.android.zcommons.filters.data.SearchFilterBaseData;
 import com.zomato.android.zcommons.utils.MapUtils;
+import com.zomato.ui.atomiclib.data.action.ActionItemData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,6 +56,10 @@ public abstract class BaseSearchFilterViewModel extends ViewModel {
     }
 
     public void openFilterDialog(String source) {
+    }
+
+    /** A pill that carries its own click action; a subclass that can run the action does it. */
+    public void onPillClickListener(ActionItemData actionItemData, FilterObject.FilterItem filterItem) {
     }
 
     public String getTABS_BODY_AKAMAI_CACHE_KEY() {

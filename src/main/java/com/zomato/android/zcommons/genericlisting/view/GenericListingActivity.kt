@@ -73,8 +73,8 @@ class GenericListingActivity : ZToolBarActivity(), GenericListingRefreshCallback
         }
     }
 
-    override fun showToolbar(title: String, isBack: Boolean, toolbarId: Int, leftIconClickListener: View.OnClickListener?) {
-        val zToolbar = ke()
+    override fun showToolbar(title: String?, isBack: Boolean, toolbarId: Int, leftIconClickListener: View.OnClickListener?) {
+        val zToolbar = supportActionBar
         zToolbar?.let { nonNullToolbar: ActionBar ->
             val updatedZToolbarldLeftIconOnClickListener = leftIconClickListener ?: ToolbarBackClickListener(this)
             nonNullToolbar.setDisplayShowTitleEnabled(false)
@@ -83,19 +83,19 @@ class GenericListingActivity : ZToolBarActivity(), GenericListingRefreshCallback
                 // An empty title leaves the ZToolBar's default titleString untouched rather than
                 // setting an empty string.
                 if (!TextUtils.isEmpty(title)) {
-                    this.titleString = title
+                    setTitleString(title)
                 }
-                this.titleLeftIndent = true
-                this.leftIconVisible = true
-                this.leftIconType = 0
-                this.onLeftIconClickListener = updatedZToolbarldLeftIconOnClickListener
+                setTitleLeftIndent(true)
+                setLeftIconVisible(true)
+                setLeftIconType(0)
+                setOnLeftIconClickListener(updatedZToolbarldLeftIconOnClickListener)
                 // Toolbar colours come from the current theme through ViewUtils2, not from the
                 // launch extras.
-                this.customToolbarColor = ViewUtils2.getWindowBackgroundColor(this@GenericListingActivity)
-                this.toolbarTextColor = ViewUtils2.getPrimaryTextColor(this@GenericListingActivity)
-                this.toolbarIconsColor = ViewUtils2.getPrimaryTextColor(this@GenericListingActivity)
-                this.customFeedbackForActions = R.drawable.nitro_toolbar_feedback
-                this.subtitleStringColor = ViewUtils2.getSecondaryTextColor(this@GenericListingActivity)
+                setCustomToolbarColor(ViewUtils2.getWindowBackgroundColor(this@GenericListingActivity))
+                setToolbarTextColor(ViewUtils2.getPrimaryTextColor(this@GenericListingActivity))
+                setToolbarIconsColor(ViewUtils2.getPrimaryTextColor(this@GenericListingActivity))
+                setCustomFeedbackForActions(R.drawable.nitro_toolbar_feedback)
+                setSubtitleStringColor(ViewUtils2.getSecondaryTextColor(this@GenericListingActivity))
             }
             nonNullToolbar.setCustomView(toolbarView)
             nonNullToolbar.setDisplayShowCustomEnabled(true)
@@ -133,9 +133,9 @@ class GenericListingActivity : ZToolBarActivity(), GenericListingRefreshCallback
             arguments = intent?.extras ?: Bundle()
         }
 
-        val transaction = androidx.fragment.app.a(supportFragmentManager)
-        transaction.k(fragment, "IdProofFragment", root.id)
-        transaction.g()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(root.id, fragment, "IdProofFragment")
+        transaction.commitAllowingStateLoss()
     }
 
     /**

@@ -103,10 +103,10 @@ data class AutoSuggestData(var id: String? = null) {
     data class RecommendedSearchData(
         @SerializedName("items")
         @Expose
-        val data: List<RecommendedSearchDataItem>? = null,
-        @SerializedName("title") @Expose val titleData: TextData? = null,
+        val items: List<RecommendedSearchDataItem>? = null,
+        @SerializedName("title") @Expose val title4: TextData? = null,
         @SerializedName("icon_text") @Expose val iconText: String? = null,
-        @SerializedName("snippet_type") @Expose val type: Int? = 0,
+        @SerializedName("snippet_type") @Expose val snippetType: Int? = 0,
         @SerializedName("max_lines") @Expose val maxLines: Int? = 2
     ) : TypeData.SnippetItem
 

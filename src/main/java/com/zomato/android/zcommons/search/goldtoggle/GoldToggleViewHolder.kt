@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
+import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.zomato.android.zcommons.search.SearchLocationHelper
 import com.zomato.commons.helpers.BasePreferencesManager
@@ -364,17 +365,17 @@ class GoldToggleViewHolder(val itemView: View) {
                 eventName = "GoldToggleStateChanged"
                 // The state is sent as "1" or "0"; null search id and location fields are sent as
                 // empty strings, so every slot is always non-null.
-                slot1 = if (isOn) "1" else "0"
-                slot2 = pageSource
-                slot3 = sid
-                slot4 = locationPostBody.city ?: ""   // city
-                slot5 = locationPostBody.locality ?: ""
-                slot6 = locationPostBody.latitude ?: ""
+                var1 = if (isOn) "1" else "0"
+                var2 = pageSource
+                var3 = sid
+                var4 = locationPostBody.city ?: ""   // city
+                var5 = locationPostBody.locality ?: ""
+                var6 = locationPostBody.latitude ?: ""
                 // Slots 1 to 6 are set through named properties and slots 7 and 8 through setSlot
                 // with their index; the numbering must stay continuous.
-                setSlot(7, locationPostBody.longitude ?: "")
-                setSlot(8, locationPostBody.zipcode ?: "")
-            }.build().putAndFlushJumbo()
+                setVar(7, locationPostBody.longitude ?: "")
+                setVar(8, locationPostBody.zipcode ?: "")
+            }.build().let { Jumbo.logEvent(it) }
         }
     }
 }

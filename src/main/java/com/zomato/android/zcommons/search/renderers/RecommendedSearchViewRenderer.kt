@@ -4,6 +4,8 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import com.application.zomato.R
+import com.application.zomato.activities.DispatchingClickListener
+import com.library.zomato.ordering.menucart.rv.viewholders.ClickDispatcher
 import com.zomato.android.zcommons.search.data.AutoSuggestData
 import com.zomato.android.zcommons.search.viewholders.RecommendedSearchViewHolder
 import com.zomato.commons.helpers.ResourceUtils
@@ -34,7 +36,7 @@ class RecommendedSearchViewRenderer(
                 // recycled holder cannot keep a stale clear button.
                 if (item.data.snippetType == 0) {
                     it.clearView.visibility = View.VISIBLE
-                    it.clearView.setOnClickListener { _ -> it.onClearClicked() }
+                    it.clearView.setOnClickListener(ClickDispatcher(it, 22))
                 } else {
                     it.clearView.visibility = View.GONE
                 }
@@ -65,8 +67,8 @@ class RecommendedSearchViewRenderer(
                         buttonType = 1
                         // A missing click action or title gives an empty-labelled chip rather than
                         // skipping the item.
-                        text = searchItem.clickAction?.title?.text ?: ""
-                        buttonDimension = 2
+                        text = searchItem.recentSearchData?.title?.text ?: ""
+                        setButtonDimension(2)
                         setButtonColor(strokeColor)
                         setCompoundDrawablePadding(ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro))
                         setTextFontWeight(400)
@@ -78,7 +80,7 @@ class RecommendedSearchViewRenderer(
                         setPadding(padding, padding, padding, padding)
                         // Passes both the tapped item and the whole row data so the holder knows
                         // which group it came from.
-                        setOnClickListener { _ -> it.onSearchItemClicked(searchItem, item) }
+                        setOnClickListener(DispatchingClickListener(it, 7, searchItem, item))
                     }
                     it.flowLayout.addView(zButton)
                 }

@@ -29,7 +29,6 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.applyTextData
-import com.zomato.ui.atomiclib.utils.getIconTextType
 import com.zomato.ui.atomiclib.utils.getItemOrNull
 import com.zomato.ui.atomiclib.utils.getPlaceholderDrawable
 import com.zomato.ui.atomiclib.utils.parseColorOrDefault
@@ -40,11 +39,13 @@ import com.zomato.ui.atomiclib.utils.setTrackedClickListener
 import com.zomato.ui.atomiclib.utils.setViewPadding
 import com.zomato.ui.atomiclib.utils.toPx
 import com.zomato.ui.atomiclib.utils.dpToPxFloat
-import com.zomato.ui.atomiclib.utils.toPxInt
+import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.toTextViewType
 import com.zomato.ui.atomiclib.utils.updateViewPadding
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseHelper
 import com.zomato.ui.lib.utils.UiViewUtils
+import com.zomato.ui.lib.utils.applyImageCornerRadius
 import com.zomato.zimageloader.ZImageLoader
 
 class AutoSuggestGenericViewHolder(
@@ -84,7 +85,7 @@ class AutoSuggestGenericViewHolder(
         // The title is highlighted only in the LITE layout; a non-LITE aditionalInfo or
         // ignoreHighlight == true falls back to plain text data, even when a query is present.
         if (versionAwareADI != null && item.data.ignoreHighlight != true) {
-            highlightedSpan = UiViewUtils.getHighlightedSpannable(
+            highlightedSpan = UiViewUtils.highlightTextFromActualString(
                 itemView.context.resolveColor(item.data.name?.color) ?: ResourceUtils.getColor(R.color.sushi_black),
                 item.data.name?.text,
                 item.aditionalInfo?.query
@@ -117,7 +118,7 @@ class AutoSuggestGenericViewHolder(
             rightButton,
             item.data.rightButton?.suffixIcon?.code,
             rightButton.resources.getDimensionPixelSize(
-                ZTextView.getTextSizeRes(item.data.rightButton?.suffixIcon.getIconTextType())
+                ZTextView.getTextSizeRes(ViewUtils2.getIconFontSize(item.data.rightButton?.suffixIcon))
             ),
             rightButton.context.resolveColor(item.data.rightButton?.suffixIcon?.color)
                 ?: ContextCompat.getColor(rightButton.context, R.color.sushi_black)
@@ -177,18 +178,18 @@ class AutoSuggestGenericViewHolder(
             )
             // A border that lacks a width still resets padding to micro spacing, so a width from a
             // previous item never remains.
-            padding = border?.width?.toPxInt() ?: AtomicLibGlobals.getDimensionSize(
+            padding = border?.width?.dpToPx() ?: AtomicLibGlobals.getDimensionSize(
                 R.dimen.sushi_spacing_micro
             )
             UiViewUtils.setOverlayIcon(overlayView, overlayIcon, item.data.image?.overlayIcon)
-            ZResCardBaseHelper.setImageData(icon, item.data.image)
+            ViewUtils2.setImageData(icon, item.data.image)
 
         } ?: run {
             imageCard.radius = ResourceUtils.getDimension(R.dimen.sushi_spacing_macro)
             imageCard.cardElevation = ResourceUtils.getDimension(R.dimen.sushi_spacing_nano)
             imageCard.setCardBackgroundColor(ContextCompat.getColor(imageCard.context, R.color.sushi_white))
             UiViewUtils.setOverlayIcon(overlayView, overlayIcon, item.data.image1?.overlayIcon)
-            ZResCardBaseHelper.setImageData(icon, item.data.image1)
+            ViewUtils2.setImageData(icon, item.data.image1)
         }
         imageContainer.setViewPadding(padding, padding, padding, padding)
 
@@ -210,21 +211,21 @@ class AutoSuggestGenericViewHolder(
             // The subtext animator is created only when the item asks for it and the shared
             // "as_page_cta" feedback state still allows animating; otherwise that state is reset
             // and any running animator from a previous bind is cancelled.
-            if (item.data.shouldAnimateSubtext == true && NitroClickFeedback.shouldAnimate("as_page_cta")) {
+            if (item.data.shouldAnimateSubtext == true && NitroClickFeedback.shouldShowGlow("as_page_cta")) {
                 // animationStartTime is recorded at creation time so the start of this item's
                 // animation can be measured later.
                 animationStartTime = System.currentTimeMillis()
-                subtextAnimator = NitroClickFeedback.createTextAnimator(
+                subtextAnimator = NitroClickFeedback.startGlowAnimation(
                     subtext,
-                    NitroClickFeedback.START_VALUE,
-                    NitroClickFeedback.END_VALUE,
+                    NitroClickFeedback.repeatCount,
+                    NitroClickFeedback.inactiveDelaySeconds,
                     "as_page_cta",
                     subtext.text.toString(),
                     "translationX",
                     500
                 )
             } else {
-                NitroClickFeedback.resetAnimationState("as_page_cta")
+                NitroClickFeedback.removeGlowingChoice("as_page_cta")
                 // Listeners are removed as well as cancelling, so callbacks of an earlier item's
                 // animator can't touch the subtext after rebinding.
                 subtextAnimator?.apply {
@@ -247,7 +248,7 @@ class AutoSuggestGenericViewHolder(
                 val radius = image.border?.radius?.dpToPxFloat()?.minus(
                     image.border?.width?.dpToPxFloat() ?: 0F
                 )
-                UiViewUtils.setImageCornerRadii(
+                applyImageCornerRadius(
                     item.data.image, icon,
                     radius
                         ?: root.resources.getDimension(R.dimen.size_50),
@@ -275,7 +276,7 @@ class AutoSuggestGenericViewHolder(
                     ?: ResourceUtils.getColor(R.color.sushi_grey_300)
                 // Without a border width the stroke falls back to dimen_point_five, so the
                 // container always draws a thin outline.
-                val strokeWidth = image.border?.width?.toPxInt()
+                val strokeWidth = image.border?.width?.dpToPx()
                     ?: ResourceUtils.getDimensionPixelSize(R.dimen.dimen_point_five)
                 containerView.setRoundedBackground(
                     bgColor,
@@ -292,7 +293,7 @@ class AutoSuggestGenericViewHolder(
             } ?: run {
                 // The image1 fallback always uses the default corner set and a transparent
                 // background with a grey_300 outline, ignoring any border on image1.
-                UiViewUtils.setImageCornerRadii(
+                applyImageCornerRadius(
                     item.data.image1, icon,
                     root.resources.getDimension(R.dimen.size_50),
                     root.resources.getDimension(R.dimen.sushi_spacing_macro),
@@ -362,7 +363,7 @@ class AutoSuggestGenericViewHolder(
                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra),
                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
                 )
-                ZImageLoader.loadImageWithPlaceholder(
+                ZImageLoader.loadImage(
                     circularIcon,
                     item.data.image?.url,
                     getPlaceholderDrawable(item.data.image?.placeHolderColor, icon),
@@ -380,7 +381,7 @@ class AutoSuggestGenericViewHolder(
 
                 // The placeholder and crossfade still read item.data.image, which is null in this
                 // branch, so both receive null inputs.
-                ZImageLoader.loadImageWithPlaceholder(
+                ZImageLoader.loadImage(
                     circularIcon,
                     item.data.image1?.url,
                     getPlaceholderDrawable(item.data.image?.placeHolderColor, icon),
@@ -412,7 +413,7 @@ class AutoSuggestGenericViewHolder(
             rightTopTag.visibility = View.GONE
             if (item.data.bottomTag != null) {
                 bottomTag.visibility = View.VISIBLE
-                item.data.bottomTag?.setTagSize(item.data.bottomTag?.tagSize ?: defaultTagSize)
+                item.data.bottomTag?.tagSize = item.data.bottomTag?.tagSize ?: defaultTagSize
                 bottomTag.setTagData(
                     item.data.bottomTag, R.color.sushi_grey_100,
                     R.color.sushi_grey_400
@@ -466,10 +467,10 @@ class AutoSuggestGenericViewHolder(
         var aspectRatioHeight = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
         if ((data?.height ?: 0) > 0 && (data?.width ?: 0) > 0) {
             data?.width?.let {
-                imageSize = it.toPx()
+                imageSize = it.toPx(itemView.context)
             }
             data?.height?.let {
-                aspectRatioHeight = it.toPx()
+                aspectRatioHeight = it.toPx(itemView.context)
             }
 
         }

@@ -2,6 +2,7 @@ package com.zomato.android.zcommons.tabbed.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.lib.data.tab.ExtraData
 import com.zomato.ui.lib.data.tab.PageTypeEnum
@@ -27,7 +28,10 @@ class Subtab(
     val pageImage: ImageData? = null,
     @SerializedName("snippets")
     @Expose
-    val snippets: List<SnippetResponseData>? = null
+    val snippets: List<SnippetResponseData>? = null,
+    @SerializedName("api_data")
+    @Expose
+    val apiData: ApiCallActionData? = null
 ) : Serializable {
     val pageTypeEnum: PageTypeEnum
         get() = PageTypeEnum.values().firstOrNull { it.pageType == pageType } ?: PageTypeEnum.PAGE_INVALID

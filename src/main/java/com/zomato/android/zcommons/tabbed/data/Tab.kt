@@ -3,6 +3,7 @@ package com.zomato.android.zcommons.tabbed.data
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.android.zcommons.tabbed.bottomnavigationbar.TabHighlightNetworkData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.tooltip.ZTooltipDataContainer
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import java.io.Serializable
@@ -38,7 +39,10 @@ class Tab(
     val highlightNetworkData: TabHighlightNetworkData? = null,
     @SerializedName("images")
     @Expose
-    val images: Images? = null
+    val images: Images? = null,
+    @SerializedName("click_action")
+    @Expose
+    val clickAction: ActionItemData? = null
 ) : BaseTrackingData(), Serializable {
 
     val id: TabEnum

@@ -239,7 +239,7 @@ abstract class BaseLocationFragment : TabFragment() {
         snippetContainer?.let { group ->
             val context = view.context
 
-            LocationSnippet(context, tagListener = object : LocationTagListener {
+            LocationSnippet(context, tagTrackListener = object : LocationTagListener {
                 override fun onTagClick(tagData: TagData) {
                     // Tag clicks are reported as an "impression" event carrying GPS state,
                     // permission state, saved coordinates and session id as 1/0 or text values.
@@ -322,7 +322,7 @@ abstract class BaseLocationFragment : TabFragment() {
                 // Logs when data arrives but the snippet was never created or added to the
                 // container.
                 if (locationSnippet == null || snippetContainer?.childCount == 0) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logEvent("HomeLocationSnippetNotInflated", listOf(
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log("HomeLocationSnippetNotInflated", listOf(
                         (locationSnippet == null).toString(),
                         (snippetContainer?.childCount == 0).toString()
                     ))

@@ -252,7 +252,7 @@ class LocationSnippet @JvmOverloads constructor(
         )
     }
 
-    fun setHeaderImage( imageurl : String) {
+    fun setHeaderImage( imageurl : String?) {
         profileTextIcon.visibility = GONE
         profileImage.visibility = VISIBLE
         ZImageLoader.loadImage(profileImage, imageurl, null)
@@ -262,7 +262,7 @@ class LocationSnippet @JvmOverloads constructor(
         profileImage?.contentDescription = accessibilityText
     }
 
-    fun setOverlayAnimation(animationData: AnimationData?, onOverlayAnimationCompleted: () -> Unit) {
+    fun setOverlayAnimation(animationData: AnimationData?, onOverlayAnimationCompleted: () -> Unit = {}) {
         // An absent or empty url hides the overlay view. This also clears an overlay left from an
         // earlier bind.
         animationData?.takeIf {

@@ -76,7 +76,7 @@ class DispatchingClickListener(
             }
             4 -> {
                 val activity = target as CameraActivity
-                activity.viewModel?.setCameraMode(CameraMode.PHOTO)
+                activity.viewModal?.setCameraMode(CameraMode.PHOTO)
                 return
             }
             5 -> {
@@ -118,7 +118,7 @@ class DispatchingClickListener(
                 val bubbleData = bubble.bubbleData
                 // No callback fires while the bubble has no data bound.
                 if (bubbleData != null) {
-                    bubble.interaction?.onBubbleClicked(bubbleData)
+                    bubble.listener?.onReplyHolderClicked(bubbleData)
                 }
                 return
             }
@@ -249,7 +249,7 @@ class DispatchingClickListener(
             24 -> {
                 val holder = target as ImageCollageSnippetViewHolder
                 // Index 1 is fixed, so this listener always opens the second image of the collage.
-                holder.openImageAt(1)
+                holder.dispatchCollageClick(1)
                 return
             }
             26 -> {

@@ -36,5 +36,11 @@ data class ZStoryType6Data(
     val isAnimationEffectDisabled: Boolean? = false,
     @SerializedName("index_tracking")
     @Expose
-    val indexTrackingData: ActionItemData? = null
+    val indexTrackingData: ActionItemData? = null,
+    @SerializedName("left_tap")
+    @Expose
+    val leftTap: StoryTapData? = null,
+    @SerializedName("right_tap")
+    @Expose
+    val rightTap: StoryTapData? = null
 ) : BaseTrackingData()

@@ -30,10 +30,13 @@ class ChatSDKDialogFragment : BaseDialogFragment() {
     interface ChatSDKDialogListener {
         fun onPositiveClick(fragment: ChatSDKDialogFragment)
         fun onNeutralClick(fragment: ChatSDKDialogFragment)
+
+        /** A cancel closes the dialog unless the listener handles it otherwise. */
+        fun onCancelClicked(fragment: ChatSDKDialogFragment) = fragment.dismiss()
     }
 
     private var viewData: ChatSDKDialogViewData? = null
-    private var listener: ChatSDKDialogListener? = null
+    var listener: ChatSDKDialogListener? = null
     private var alertImage: ZRoundedImageView? = null
     private var title: ZTextView? = null
     private var positiveButton: ZButton? = null

@@ -18,4 +18,5 @@ data class ChatSessionPubSubChannel(
     @SerializedName("userChannelPubsubConfig") @Expose val userChannelPubSubConfig: PubsubInfo? = null,
     @SerializedName("partnerClientPubsubConfig") @Expose val partnerClientPubSubConfig: PubsubInfo? = null,
     @SerializedName("chatWindowState") @Expose val chatWindowState: ChatWindowState? = null,
+    @SerializedName("feedback") @Expose val feedback: Feedback? = null,
 ) : Serializable

@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.loadUrl
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
-import com.zomato.ui.atomiclib.utils.setTextWithGravity
+import com.zomato.ui.atomiclib.utils.setTextData
 
 // The interaction is not retained; view holders are created without one.
 class ParticipantInfoItemVR(interaction: ParticipantInfoViewHolder.ParticipantInfoInteraction? = null) :
@@ -37,14 +37,14 @@ class ParticipantInfoItemVR(interaction: ParticipantInfoViewHolder.ParticipantIn
 
             it.ownerImage.loadUrl(data.userData.ownerPicture)
 
-            it.ownerNameView.setTextWithGravity(
+            it.ownerNameView.setTextData(
                 ZTextData.create(
                     14,
                     rawText = data.userData.ownerName?.text,
                 ),
             )
 
-            it.subtitleView.setTextWithGravity(ZTextData.create(
+            it.subtitleView.setTextData(ZTextData.create(
                     13,
                     textData = data.subtitle,
                     color = R.color.sushi_grey_600

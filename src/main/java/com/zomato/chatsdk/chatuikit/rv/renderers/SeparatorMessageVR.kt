@@ -7,7 +7,7 @@ import com.zomato.chatsdk.chatuikit.data.SeparatorMessageType1Data
 import com.zomato.chatsdk.chatuikit.rv.viewholders.SeparatorMessageViewHolder
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
-import com.zomato.ui.atomiclib.utils.setTextWithGravity
+import com.zomato.ui.atomiclib.utils.setTextData
 
 /**
  * Shows a centred separator line of text in the message list.
@@ -23,7 +23,7 @@ class SeparatorMessageVR :
     override fun bindView(data: SeparatorMessageType1Data, holder: SeparatorMessageViewHolder?) {
         super.bindView(data, holder)
         holder?.let {
-            it.messageView.setTextWithGravity(
+            it.messageView.setTextData(
                 ZTextData.create(22, textData = data.message, color = R.color.sushi_grey_700)
             )
         }

@@ -19,7 +19,6 @@ import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.zomato.ui.atomiclib.utils.setCornerRadiiBackground
 import com.zomato.ui.atomiclib.utils.setImageDimensions
-import com.zomato.ui.atomiclib.utils.setImageDimensionsWithRatio
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.lib.utils.setGradientBackground
 import java.lang.ref.WeakReference
@@ -88,14 +87,14 @@ class ChatHeaderViewHolder(
         }
 
         val imageData = headerData.userImage
-        userImage.setImageDimensions(imageData, R.dimen.size_36, R.dimen.size_36)
+        userImage.setImageDimensions(imageData, 1f, R.dimen.size_36)
         userImage.loadImageData(imageData, null)
 
         val tagData = headerData.tagData
         // An image tag takes priority over a text tag, and only one of the two views stays
         // visible.
         if (tagData?.image != null) {
-            titleImageTag.setImageDimensionsWithRatio(tagData.image, 6f, R.dimen.sushi_spacing_extra)
+            titleImageTag.setImageDimensions(tagData.image, 6f, R.dimen.sushi_spacing_extra)
             titleImageTag.loadImageData(tagData.image, null)
             titleTag.visibility = View.GONE
         } else {
@@ -103,7 +102,7 @@ class ChatHeaderViewHolder(
             titleImageTag.visibility = View.GONE
 
             // A missing corner radius gives square corners, 0f.
-            val cornerRadius = tagData?.cornerRadius?.let { it.dpToPx() } ?: 0f
+            val cornerRadius = tagData?.cornerRadius?.let { it.toFloat().floatDpToPx() } ?: 0f
 
             val gradientColorData = tagData?.gradientColorData
 
@@ -122,9 +121,9 @@ class ChatHeaderViewHolder(
                         cornerRadius,
                         cornerRadius
                     ),
-                    ChatUiKitInitHelper.resolveColor(tagData.borderColor)
+                    strokeColor = ChatUiKitInitHelper.resolveColor(tagData.borderColor)
                         ?: R.color.color_transparent,
-                    ChatUiKitInitHelper.getDimensionPixelOffset(
+                    strokeWidth = ChatUiKitInitHelper.getDimensionPixelOffset(
                         if (tagData.borderColor != null)
                             R.dimen.sushi_spacing_pico
                         else
@@ -172,7 +171,7 @@ class ChatHeaderViewHolder(
             } else {
                 "HEADER_RIGHT_ICON_GONE"
             }
-            ChatUiKitInitHelper.getProvider().logEvent(
+            ChatUiKitInitHelper.getProvider().trackEvent(
                 eventType, hashMapOf(
                     "icons" to iconArray
                 )

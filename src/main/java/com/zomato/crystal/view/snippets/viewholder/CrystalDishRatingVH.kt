@@ -3,7 +3,7 @@ package com.zomato.crystal.view.snippets.viewholder
 import android.view.View
 import com.application.zomato.R
 import com.zomato.crystal.util.DishRatingUtils
-import com.zomato.crystal.view.snippets.viewrenderer.DishFeedbackViewRenderer
+import com.zomato.crystal.view.snippets.viewrenderer.RatingTagRenderer
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
@@ -23,14 +23,13 @@ class CrystalDishRatingVH(view: View, val interaction: Interaction) : RecyclerVi
     val ratingBar: ZStarRatingBar = view.findViewById(R.id.dishRatingBar)
     val feedbackLayout: ZTouchInterceptRecyclerView = view.findViewById(R.id.dishFeedbackFlexLayout)
 
-    val feedbackAdapter = UniversalAdapter(listOf(DishFeedbackViewRenderer(this)))
+    val feedbackAdapter = UniversalAdapter(listOf(RatingTagRenderer(this)))
 
     fun bind(data: DishRatingSnippetData) {
         ViewUtils2.setTextData(
             title,
-            ZTextData.Companion.create(
-                ZTextData.Companion, 22, data.title, null, null, null, null, null, 0, R.color.sushi_grey_700, null,
-                0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604
+            ZTextData.create(
+                22, data.title, colorFallbackId = R.color.sushi_grey_700
             )
         )
 
@@ -46,7 +45,7 @@ class CrystalDishRatingVH(view: View, val interaction: Interaction) : RecyclerVi
         ratingBar.rating = data.rating?.value ?: DEFAULT_INDEX
         // The listener writes the new rating back into data, creating RatingData when absent, so
         // it survives rebinding.
-        ratingBar.onRatingChangeListener = { rating ->
+        ratingBar.setOnRatingChangeListener { rating: Int ->
             if (data.rating != null) {
                 data.rating?.value = rating
             } else {
@@ -85,7 +84,7 @@ class CrystalDishRatingVH(view: View, val interaction: Interaction) : RecyclerVi
         fun onRatingChanged(data: DishRatingSnippetData)
     }
 
-    override fun onRecycled() {
+    override fun submitFeedback() {
 
     }
 

@@ -125,8 +125,8 @@ class CommonPromoHelper : CoroutineScope {
                         promoCode = pendingPaymentRequest?.promoCode,
                         paymentSdkData = pendingPaymentRequest?.paymentSdkData,
                         paymentInstrument = paymentFlowHelper?.extractInstrument(it),
-                        paymentState = "promo",
-                        triggerType = "manual"
+                        paymentMethodChangeSource = "promo",
+                        paymentMethodChangeSubSource = "manual"
                     )
                     postSelectedPromoCode(commonSelectedPromo)
                 } ?: ("Intent extras is null with promo code ${pendingPaymentRequest?.promoCode} " +
@@ -327,7 +327,7 @@ class CommonPromoHelper : CoroutineScope {
                                 isTypedPromo = isTypedPromo,
                                 promoCode = makePaymentVoucherCode,
                                 paymentSdkData = paymentHandshakeActionData.paymentSdkData,
-                                successActionData = paymentHandshakeActionData.successActionData
+                                successAction = paymentHandshakeActionData.successActionData
                             )
                         )
                     }
@@ -388,8 +388,8 @@ class CommonPromoHelper : CoroutineScope {
                                 promoCode = request.promoCode,
                                 paymentSdkData = request.paymentSdkData,
                                 paymentInstrument = paymentInstrument,
-                                paymentState = "promo",
-                                triggerType = "auto"
+                                paymentMethodChangeSource = "promo",
+                                paymentMethodChangeSubSource = "auto"
                             )
                             // This is posted from the payment SDK callback with trigger type
                             // "auto", unlike the "manual" result path.

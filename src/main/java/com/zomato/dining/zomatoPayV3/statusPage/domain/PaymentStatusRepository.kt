@@ -1,13 +1,15 @@
 package com.zomato.dining.zomatoPayV3.statusPage.domain
 
+import com.zomato.dining.zomatoPayV3.statusPage.data.ZPayDiningStatusPageData
+
 interface PaymentStatusRepository {
     /**
-     * Returns the raw response untyped; the caller casts it to the expected type.
+     * With isPostModel the params go as the body, otherwise as query parameters with the language.
      */
     suspend fun fetchPaymentStatus(
-        map: HashMap<String, String>,
-        uuid: String,
-        url: String,
-        isPostBodyMap: Boolean
-    ): Any?
+        params: HashMap<String, String>,
+        currentLanguage: String,
+        apiUrl: String,
+        isPostModel: Boolean
+    ): ZPayDiningStatusPageData?
 }

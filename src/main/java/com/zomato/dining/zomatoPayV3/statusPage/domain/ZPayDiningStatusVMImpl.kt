@@ -138,8 +138,8 @@ class ZPayDiningStatusVMImpl(
                 pageData = repository.fetchPaymentStatus(
                     params = requestParams,
                     currentLanguage = Locale.getDefault().language,
-                    apiUrl = initModel?.apiUrl ?: "cashless/payment_details",
-                    isPostModel = initModel?.isPostBodyMap == true
+                    apiUrl = initModel?.getApiUrl() ?: "cashless/payment_details",
+                    isPostModel = initModel?.isPostBodyMap() == true
                 )
             )
         }
@@ -181,9 +181,9 @@ class ZPayDiningStatusVMImpl(
             rvItems.value = curatedItems
             pageData.animatedView?.let { data ->
                 val animatedSnippetData = ZAnimatedSnippetDataType1(
-                    image = ZImageData.createFromImageData(data.animatedImage),
-                    title = ZTextData.createFromTextData(25, data.titleData),
-                    subtitle = ZTextData.createFromTextData(23, data.subtitleData),
+                    animatedImage = ZImageData.createFromImageData(data.animatedImage),
+                    titleData = ZTextData.create(25, data.titleData),
+                    subTitleData = ZTextData.create(23, data.subtitleData),
                     bgColor = ZColorData.createFromColorData(data.bgColor),
                     duration = data.duration
                 )

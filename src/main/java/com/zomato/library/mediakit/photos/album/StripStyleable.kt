@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod
 import com.application.zomato.R
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.zimageloader.ZImageLoader
 import io.grpc.internal.WritableBuffer
 import io.grpc.internal.WritableBufferAllocator
 import okio.Buffer
@@ -140,6 +141,13 @@ class StripStyleable : WritableBufferAllocator {
             Thread(Runnable {
                 block()
             }).start();
+        }
+
+        @JvmStatic
+        fun loadStyled(url: String, textView: ZTextView, callback: ZImageLoader.ImageLoadCallback? = null) {
+            // The image is fetched in the text view's context; the callback decides how the
+            // bitmap is shown with the text.
+            ZImageLoader.loadUrlWithCallback(textView.context, url, callback, null)
         }
         /**
          * These arrays are passed to obtainStyledAttributes, where a TypedArray index is the

@@ -177,7 +177,7 @@ class WriteReviewActivity : BaseAppCompactActivity() {
     fun confirmAndSwitch(tag: String, identifier: String) {
         val fragment = fragment
         if (fragment != null) {
-            val commentsEdittext = fragment.binding?.tagEditText
+            val commentsEdittext = fragment.binding?.writeReviewTagEditText
             val canSubmitReview = fragment.viewModel?.canSubmitReview(
                 commentsEdittext?.text,
                 fragment.collectReviewTags()
@@ -364,7 +364,7 @@ class WriteReviewActivity : BaseAppCompactActivity() {
                 intent.putExtra("trigger_page", source)
                 activity.startActivity(intent)
             } else {
-                CommonLib.openLoginPage(false, activity, "ReviewPage", null)
+                CommonLib.openZomatoActivity(false, activity, "ReviewPage", null)
             }
         }
 

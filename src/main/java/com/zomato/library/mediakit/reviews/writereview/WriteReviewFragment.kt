@@ -74,12 +74,12 @@ class WriteReviewFragment :
 
         fun showShimmer()
 
-        fun openMediaPreview(list: ArrayList<*>?)
+        fun openMediaPreview(list: ArrayList<Photo>?)
 
         fun showPageData(
             baseUrl: String,
             resId: String,
-            items: List<ReviewSectionItem?>?,
+            items: List<ReviewSectionItem>?,
         )
 
         fun showToast(text: String)
@@ -130,13 +130,13 @@ class WriteReviewFragment :
             binding?.galleryRow?.setGalleryContainerVisibility(View.GONE)
         }
         handler = Handler()
-        binding?.topSnippet?.let { setupSnippetView(it) }
+        binding?.snippetV2?.let { setupSnippetView(it) }
         binding?.bottomSnippet?.let { setupSnippetView(it) }
         binding?.galleryRow?.let { viewModel?.let { vm -> it.interaction = vm } }
         binding
-            ?.tagEditText
+            ?.writeReviewTagEditText
             ?.setBackground(ColorDrawable(Color.TRANSPARENT))
-        binding?.ratingBar?.setOnRatingChangeListener { newRating ->
+        binding?.starRatingBar?.setOnRatingChangeListener { newRating ->
             viewModel?.onRatingSelected(newRating)
             true
         }
@@ -183,7 +183,7 @@ class WriteReviewFragment :
                     }
                     // Focus moves away from the mention field and the keyboard is hidden once
                     // every tag layout is in place.
-                    binding?.tagEditText?.clearFocus()
+                    binding?.writeReviewTagEditText?.clearFocus()
                     KeyboardUtils.hideKeyboard(activity)
                 }
                 // Selections restored from the draft change the tag count, so submit and edit
@@ -192,15 +192,15 @@ class WriteReviewFragment :
             }
         }
         viewModel?.reviewToastLiveData?.observe(viewLifecycleOwner) {
-            binding?.topSnippet?.let { view ->
-                view.setSnippetData(it.v2ImageData)
+            binding?.snippetV2?.let { view ->
+                view.setData(viewModel?.reviewSnippet)
                 setToastSpacing(view, it)
             }
         }
 
         viewModel?.photoToastLiveData?.observe(viewLifecycleOwner) {
             binding?.bottomSnippet?.let { view ->
-                view.setSnippetData(it.v2ImageData)
+                view.setData(viewModel?.photoSnippet)
                 setToastSpacing(view, it)
             }
         }
@@ -248,7 +248,7 @@ class WriteReviewFragment :
      * mentionStart is reset to -1 and the tags layout padding is cleared.
      */
     fun dismissTagSuggestions(): Boolean {
-        val tagEditText = binding?.tagEditText
+        val tagEditText = binding?.writeReviewTagEditText
         val recyclerView = binding?.recyclerView
         if (recyclerView?.visibility == View.VISIBLE) {
             recyclerView.visibility = View.GONE
@@ -545,7 +545,7 @@ class WriteReviewFragment :
         // While tag suggestions are showing, back only hides them and the screen stays open.
         if (dismissTagSuggestions()) return
 
-        val tagEditText = binding?.tagEditText
+        val tagEditText = binding?.writeReviewTagEditText
         val vm = viewModel ?: return
 
         val text = tagEditText?.text?.toString()
@@ -623,7 +623,7 @@ class WriteReviewFragment :
 
         @JvmStatic
         fun syncTagsToViewModel(fragment: WriteReviewFragment) {
-            val editText = fragment.binding?.tagEditText
+            val editText = fragment.binding?.writeReviewTagEditText
             val text = editText?.editableText
             val tagMap = editText?.tagMap
             // Submission happens only when both the editable text and the tag map exist; otherwise

@@ -147,6 +147,12 @@ class WriteReviewViewModel(
     var isRatingFromDraft: Boolean = false
 
     @Bindable
+    var showNetworkError: Boolean = false
+
+    @Bindable
+    var isRatingMissing: Boolean = false
+
+    @Bindable
     var mediaTitle: String? = null
         set(value) {
             field = value
@@ -370,7 +376,7 @@ class WriteReviewViewModel(
                             reviewId = cachedReview.reviewId
                             reviewTagMap = cachedReview.reviewTagMap
                         }
-                        revId = reviewId
+                        this.reviewId = reviewId
                         draft = Draft(restaurantName, resId, friendly, aggregateRating.toFloat(), review)
                         draft?.revId = reviewId
                         draft?.tagReviewMap = reviewTagMap

@@ -71,7 +71,7 @@ class UploadManager : BaseUploadManager() {
         var INSTANCE: UploadManager? = null
     }
 
-    override fun onPhotoUploadStarted(uploadObjectWrapper: UploadObjectWrapper) {
+    fun onPhotoUploadStarted(uploadObjectWrapper: UploadObjectWrapper) {
         // The id is recorded before listeners are told, so any listener that checks the pending
         // list already finds it.
         pendingPhotoUploadIds.add(uploadObjectWrapper.uploadId)
@@ -88,7 +88,7 @@ class UploadManager : BaseUploadManager() {
         }
     }
 
-    override fun onPhotosUploaded(uploadObjectWrapper: UploadObjectWrapper, response: ArrayList<ZPhotoDetails>?, isSuccess: Boolean) {
+    fun onPhotosUploaded(uploadObjectWrapper: UploadObjectWrapper, response: ArrayList<ZPhotoDetails>?, isSuccess: Boolean) {
         if (pendingPhotoUploadIds.contains(uploadObjectWrapper.uploadId)) {
             // This removes by value, not by index, and only the first match goes.
             pendingPhotoUploadIds.remove(uploadObjectWrapper.uploadId)
@@ -113,7 +113,7 @@ class UploadManager : BaseUploadManager() {
         AeroBarHelper.showPhotoUploadResult(isSuccess, uploadObjectWrapper.restaurantName, uploadObjectWrapper.uploadId.toString(), photoIds, UploadObjectAeroBarListener(this, uploadObjectWrapper), imgUrl, uploadObjectWrapper.totalPhotosToUpload)
     }
 
-    override fun onReviewUploaded(uploadObject: UploadObject, response: Review, isSuccess: Boolean) {
+    fun onReviewUploaded(uploadObject: UploadObject, response: Review, isSuccess: Boolean) {
 
         if (isSuccess) {
             // Only a successful review runs the action task with (resId, 1) and removes the saved
@@ -137,7 +137,7 @@ class UploadManager : BaseUploadManager() {
         AeroBarHelper.showReviewUploadResult(isSuccess, uploadObject.uploadId.toString(), uploadObject.resName, response.reviewId, uploadObject.imageUri, ReviewAeroBarListener(this, uploadObject))
     }
 
-    override fun onReviewUploadStarted(uploadObject: UploadObject) {
+    fun onReviewUploadStarted(uploadObject: UploadObject) {
         pendingReviewUploadIds.add(uploadObject.uploadId)
         dispatchFailure(uploadObject.requestCode, BasePreferencesManager.d("uid", 0), "", uploadObject)
 

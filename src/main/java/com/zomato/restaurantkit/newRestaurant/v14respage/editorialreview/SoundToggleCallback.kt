@@ -10,6 +10,6 @@ import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPreferences
 internal class SoundToggleCallback(private val interaction: EditorialReviewVideoVH.Interaction?) :
     (BaseVideoData, Long) -> Unit {
     override fun invoke(baseVideoData: BaseVideoData,position: Long) {
-        interaction?.trackSoundToggle(baseVideoData, VideoPreferences.soundEnabled, position)
+        interaction?.trackSoundToggle(baseVideoData, VideoPreferences.currentSoundState, position)
     }
 }

@@ -41,7 +41,18 @@ data class RestaurantMetaData(
 
     @Expose
     @SerializedName("rating")
-    val rating: UserRating? = null
+    val rating: UserRating? = null,
+
+    @Expose
+    @SerializedName("table_category_details")
+    val tableCategoryDetails: TableCategoryDetails? = null,
+
+    /**
+     * The user's own review of the restaurant; null or Int.MIN_VALUE when there is none.
+     */
+    @Expose
+    @SerializedName("user_review_id")
+    val userReviewId: Int? = null
 ) : Serializable {
 
     /**

@@ -16,4 +16,8 @@ class RestaurantSectionModel : Serializable {
     @SerializedName("section_items")
     @Expose
     var sectionItems: List<BaseRestaurantSectionItemData>? = null
+
+    @SerializedName("header")
+    @Expose
+    var header: RestaurantSectionHeaderRendererData.SectionHeaderData? = null
 }

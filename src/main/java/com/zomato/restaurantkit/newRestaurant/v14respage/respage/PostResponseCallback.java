@@ -3,7 +3,6 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.respage;
 import androidx.annotation.NonNull;
 
 import com.zomato.commons.network.retrofit.APICallback;
-import com.zomato.restaurantkit.newRestaurant.v14respage.vm.Companion;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.EventPageViewModel;
 import com.zomato.zdatakit.restaurantModals.ZMerchantPostHeavy;
 
@@ -29,7 +28,7 @@ public final class PostResponseCallback extends APICallback<ZMerchantPostHeavy> 
             EventPageViewModel eventPageViewModel = (EventPageViewModel) resPageView;
             eventPageViewModel.overlayData.setOverlayType(1);
             // The refresh listener on the error overlay lets the user retry the fetch.
-            eventPageViewModel.overlayData.setNcvRefreshClickListener(new Companion(eventPageViewModel));
+            eventPageViewModel.overlayData.setNcvRefreshClickListener(view -> eventPageViewModel.presenter.refresh());
             eventPageViewModel.setOverlayData(eventPageViewModel.overlayData);
         }
     }

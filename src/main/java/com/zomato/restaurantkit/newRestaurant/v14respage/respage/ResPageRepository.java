@@ -17,6 +17,7 @@ import java.util.Collection;
 public class ResPageRepository extends Repository<ResPageBaseView> implements UploadListener {
     public RestaurantCompact restaurant;
     public ArrayList posts = new ArrayList();
+    public boolean isDetached;
 
     public ResPageRepository(ResPageBaseView resPageBaseView, Bundle bundle) {
         super(bundle);
@@ -34,7 +35,7 @@ public class ResPageRepository extends Repository<ResPageBaseView> implements Up
     public void updateView() {
         ResPageBaseView listener = this.initModel;
         if (listener != null) {
-            listener.onDataUpdated();
+            listener.onDataLoaded();
         }
     }
 

@@ -5,12 +5,12 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.Restauran
 import java.util.HashMap
 
 /**
- * Filters nothing: every tab type gets false.
+ * Loads nothing: every tab type gets false.
  */
 class DefaultTabFilter : ResMenuSharedModel {
     init {
         MutableLiveData<Any?>()
     }
 
-    override fun shouldFilterTab(map: HashMap<*, *>?, tabLoader: RestaurantTabLoader?, tabType: String): Boolean = false
+    override fun loadTab(queryParams: HashMap<String, String>?, tabLoader: RestaurantTabLoader?, tabType: String): Boolean = false
 }

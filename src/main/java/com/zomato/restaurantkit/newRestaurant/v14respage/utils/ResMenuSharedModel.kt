@@ -4,8 +4,9 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.Restauran
 import java.util.HashMap
 
 /**
- * Decides per tab type whether a tab is filtered; the map and the loader may be null.
+ * Loads the data of one tab type and reports it to the loader; the params and the loader may be
+ * null.
  */
 interface ResMenuSharedModel {
-    fun shouldFilterTab(map: HashMap<*, *>?, tabLoader: RestaurantTabLoader?, tabType: String): Boolean
+    fun loadTab(queryParams: HashMap<String, String>?, tabLoader: RestaurantTabLoader?, tabType: String): Boolean
 }

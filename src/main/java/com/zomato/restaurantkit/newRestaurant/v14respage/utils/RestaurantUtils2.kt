@@ -33,13 +33,13 @@ class RestaurantUtils2(
      * Any earlier job for the same tab type is cancelled before its replacement is stored, and the
      * result is always true. With a null scope, a null job is stored alongside the loader.
      */
-    override fun shouldFilterTab(map: HashMap<*, *>?, tabLoader: RestaurantTabLoader?, tabType: String): Boolean {
+    override fun loadTab(queryParams: HashMap<String, String>?, tabLoader: RestaurantTabLoader?, tabType: String): Boolean {
         // adding to active jobs map
         activeJobs[tabType]?.first?.let {
             it.cancel()
         }
 
-        activeJobs[tabType] = Pair(scope?.launch(Dispatchers.IO + exceptionHandler, block =  FetchMasterDataJob(this@RestaurantUtils2, tabType, map)), tabLoader)
+        activeJobs[tabType] = Pair(scope?.launch(Dispatchers.IO + exceptionHandler, block =  FetchMasterDataJob(this@RestaurantUtils2, tabType, queryParams)), tabLoader)
 
         activeJobs[tabType]?.first?.start()
         return true

@@ -89,7 +89,7 @@ class ParagraphItemVH(
                 // Called on every non-null bind, so the right image is updated even when no text
                 // fields are present.
                 ViewUtils2.setImage(
-                    rightImageView,
+                    imageView,
                     data.rightImage
                 )
             }

@@ -1,6 +1,7 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.vm
 
 import android.os.Bundle
+import com.application.zomato.user.profile.model.FeedPhotoItemRvData
 import com.application.zomato.R
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceUtils
@@ -35,14 +36,15 @@ import com.zomato.zdatakit.restaurantModals.ZSpecialMenu
  * Item view model for a restaurant's posts list, acting as host for event, special-menu and promo
  * items and as the base view for the repository it creates.
  */
-open class RestaurantPostsViewModel(bundle: Bundle?, var listener: PostActionListener?) :
-    NitroOverlayRecyclerViewViewModel(),
+open class RestaurantPostsViewModel(bundle: Bundle?, @JvmField var listener: PostActionListener?) :
+    NitroOverlayRecyclerViewViewModel<MerchantPostAdapter>(),
     RecyclerViewListener,
     FeedMerchantEventViewModel.MerchantEventHost,
     FeedSpecialMenuViewModel.SpecialMenuHost,
     FeedMerchantPromoViewModel.PromoHost,
     ResPageBaseView {
 
+    @JvmField
     var presenter: ResPageRepository
     var destroyed: Boolean = false
 
@@ -70,14 +72,14 @@ open class RestaurantPostsViewModel(bundle: Bundle?, var listener: PostActionLis
     override fun onDataLoaded() {
         if (presenter == null) return
 
-        (getAdapter() as MerchantPostAdapter).setItems(presenter.buildHeaderItems())
-        (getAdapter() as MerchantPostAdapter).addItemsToEnd(buildPostItems(presenter.posts))
+        (getAdapter() as MerchantPostAdapter).setItems(presenter.buildHeaderItems() as List<FeedRecyclerViewData>)
+        (getAdapter() as MerchantPostAdapter).addItemsToEnd(buildPostItems(presenter.posts as ArrayList<ZMerchantPost?>))
     }
 
     @Suppress("LocalVariableName")
-    fun buildPostItems(_posts: ArrayList<ZMerchantPost?>?): ArrayList<Any> {
+    fun buildPostItems(_posts: ArrayList<ZMerchantPost?>?): ArrayList<FeedRecyclerViewData> {
         val r = presenter.restaurant
-        val items = ArrayList<Any>()
+        val items = ArrayList<FeedRecyclerViewData>()
         if (!(_posts == null || ListUtils.isEmpty(_posts))) {
             for (post in _posts) {
                 if (post == null) continue
@@ -119,32 +121,32 @@ open class RestaurantPostsViewModel(bundle: Bundle?, var listener: PostActionLis
         return items
     }
 
-    final override fun onUserFollowClicked(userSnippetData: UserSnippetData?, askForProfile: Boolean) {
+    fun onUserFollowClicked(userSnippetData: UserSnippetData?, askForProfile: Boolean) {
     }
 
-    final override fun onRefresh() {
+    fun onRefresh() {
     }
 
-    final override fun onViewAllClicked() {
+    fun onViewAllClicked() {
     }
 
-    final override fun onUserProfileClicked(restaurant_user_id: String?) {
+    fun onUserProfileClicked(restaurant_user_id: String?) {
     }
 
-    final override fun onRestaurantActionClicked(restaurantSnippetData: RestaurantSnippetData?, isCheckInReview: Boolean) {
+    fun onRestaurantActionClicked(restaurantSnippetData: RestaurantSnippetData?, isCheckInReview: Boolean) {
     }
 
     final override fun onUserClicked(userSnippetData: UserSnippetData?) {
     }
 
-    final override fun onRestaurantClicked(restaurantSnippetData: RestaurantSnippetData?) {
+    fun onRestaurantClicked(restaurantSnippetData: RestaurantSnippetData?) {
     }
 
     /**
      * Nothing happens without both a listener and a post. The listener is not told which post was
      * clicked.
      */
-    final override fun onMerchantPostClicked(post: MerchantPost?) {
+    final override fun onPostSelected(post: MerchantPost?) {
         if (listener == null || post == null) return
 
         val restaurant = presenter.restaurant
@@ -155,7 +157,7 @@ open class RestaurantPostsViewModel(bundle: Bundle?, var listener: PostActionLis
     /**
      * Share requests are dropped once onDestroy has run.
      */
-    final override fun onShareClicked(item: ShareableItem?) {
+    final override fun onItemAction(item: ShareableItem?) {
         if (destroyed || listener == null) return
 
         if (item is ShareableItem) {
@@ -174,6 +176,9 @@ open class RestaurantPostsViewModel(bundle: Bundle?, var listener: PostActionLis
             }
             return Array(list.size) { i -> (list[i] as ZPhotoDetails).url }
         }
+    }
+
+    final override fun onPhotoSelected(photo: FeedPhotoItemRvData?, isProPicSelected: Boolean) {
     }
 
     /**

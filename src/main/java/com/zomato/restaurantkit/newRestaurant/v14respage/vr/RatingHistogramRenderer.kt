@@ -28,7 +28,7 @@ class RatingHistogramRenderer(restaurantInteractionListener: RespageInteractionL
             // ResRatingHistogramViewModel.
             ResRatingHistogramViewModel().let {
                 viewModel = it
-                return BaseBindingViewHolder(this, it)
+                return BaseBindingViewHolder<ResRatingHistogramData, ResRatingHistogramViewModel>(this, it)
             }
         }
     }

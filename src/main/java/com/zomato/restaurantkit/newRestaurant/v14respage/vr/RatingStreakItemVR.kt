@@ -20,6 +20,6 @@ class RatingStreakItemVR : BaseViewRenderer<ResRatingStreakData>(ResRatingStreak
         // Set before the holder is built so the holder and layout share one view model.
         binding.setViewModel(model)
         // The holder receives the binding, not the raw view, and gets the view from it.
-        return BaseBindingViewHolder(binding, model)
+        return BaseBindingViewHolder<ResRatingStreakData, ResRatingStreakViewModel>(binding, model)
     }
 }

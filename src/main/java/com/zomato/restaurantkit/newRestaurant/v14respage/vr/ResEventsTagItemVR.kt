@@ -16,7 +16,7 @@ class ResEventsTagItemVR : ViewRenderer<TagData, ResEventsTagViewHolder>(TagData
         viewHolder?.apply {
             // Every bind replaces the tag, so a recycled holder never shows the previous item's
             // tag.
-            tag.setTagData(item)
+            eventNameTag.setTagData(item)
         }
     }
 

@@ -22,22 +22,20 @@ class ResPostItemVR : ViewRenderer<RestaurantPostItemRendererData, ResPostViewHo
                 ViewUtils2.setTextData(
                     title,
                     ZTextData.create(
-                        13, it.title, null, null, null, null, null, android.R.attr.textColorPrimary, 0, null, 0, 0,
-                        null, null, 0, 0, 0, 0, 0, null, null, null, null, null
+                        13, it.title, null, null, null, null, null, android.R.attr.textColorPrimary, 0
                     )
                 )
                 // The date goes into the subtitle view in style 12, with the secondary text
                 // colour.
                 ViewUtils2.setTextData(
-                    subtitle,
+                    date,
                     ZTextData.create(
-                        12, it.date, null, null, null, null, null, android.R.attr.textColorSecondary, 0, null, 0, 0,
-                        null, null, 0, 0, 0, 0, 0, null, null, null, null, null
+                        12, it.date, null, null, null, null, null, android.R.attr.textColorSecondary, 0
                     )
                 )
                 // Only the first tag is shown; a null or empty tag list passes null to the tag
                 // view.
-                tag.setTagData(it.tags?.firstOrNull())
+                tagView.setTagData(it.tags?.firstOrNull())
             }
         }
     }

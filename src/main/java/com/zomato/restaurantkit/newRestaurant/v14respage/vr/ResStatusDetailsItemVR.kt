@@ -24,16 +24,14 @@ class ResStatusDetailsItemVR :
             ViewUtils2.setTextData(
                 title,
                 ZTextData.create(
-                    27, resdata?.title, null, null, null, null, null, android.R.attr.textColorPrimary, 0, null, 0, 0,
-                    null, null, 0, 0, 0, 0, 0, null, null, null, null, null
+                    27, resdata?.title, null, null, null, null, null, android.R.attr.textColorPrimary, 0
                 )
             )
             // Subtitle uses style 13 and the theme's secondary text colour.
             ViewUtils2.setTextData(
-                subTitle,
+                description,
                 ZTextData.create(
-                    13, resdata?.subtitle, null, null, null, null, null, android.R.attr.textColorSecondary, 0, null,
-                    0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null
+                    13, resdata?.subtitle, null, null, null, null, null, android.R.attr.textColorSecondary, 0
                 )
             )
 
@@ -42,7 +40,7 @@ class ResStatusDetailsItemVR :
             resdata?.backgroundImage?.let {
                 // Crossfade config may be null; it is passed through unchanged to the loader.
                 ZImageLoader.loadImageWithCrossFade(
-                    rootBackgroudImage,
+                    backgroundImage,
                     it.url,
                     it.crossFadeConfig?.toImageLoaderCrossFadeConfig()
                 )

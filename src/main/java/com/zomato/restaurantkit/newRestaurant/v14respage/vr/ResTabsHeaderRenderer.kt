@@ -85,7 +85,7 @@ class ResTabsHeaderRenderer(private val resTabHeaderInteraction: ResTabHeaderInt
 
             rvDataTransaction.rightButton?.let { buttonData ->
                 headerTitleAction.visibility = View.VISIBLE
-                ZButton.bindData(headerTitleAction, buttonData)
+                ZButton.setData(headerTitleAction, buttonData)
                 // Button size, stroke and corner radius are reapplied on each bind after bindData,
                 // so these values override whatever the button data set.
                 headerTitleAction.setButtonDimension(1)

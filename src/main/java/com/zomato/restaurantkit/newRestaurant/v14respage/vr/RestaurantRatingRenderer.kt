@@ -10,6 +10,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantRating
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RatingItemViewModel
 import com.zomato.ui.atomiclib.utils.getSafely
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 
 /**
@@ -30,11 +31,11 @@ class RestaurantRatingRenderer(
             RatingItemViewModel(interactionListener).let {
                 // The listener is attached once, when the holder is created, so rebinding never
                 // adds more listeners.
-                rating.setOnRatingChangeListener { newRating ->
+                ratingBar.setOnRatingChangeListener { newRating ->
                     interactionListener.onRatingChanged(newRating)
                 }
                 viewModel = it
-                return BaseBindingViewHolder(this, it)
+                return BaseBindingViewHolder<RestaurantRatingRendererData, RatingItemViewModel>(this, it)
             }
         }
     }
@@ -45,13 +46,13 @@ class RestaurantRatingRenderer(
      */
     override fun rebindView(
         item: RestaurantRatingRendererData,
-        holder: RecyclerView.ViewHolder?,
+        holder: BaseTypedViewRenderer<RestaurantRatingRendererData>?,
         payloads: MutableList<Any>
     ) {
         // A null is passed to setItem when there are no payloads or the first payload has another
         // type.
         super.rebindView(item, holder, payloads)
-        (holder as BaseBindingViewHolder<*, *>?)?.setItem(getSafely(0, payloads) as? RestaurantRatingRendererData)
+        holder?.setData(getSafely(0, payloads) as? RestaurantRatingRendererData)
     }
 
 }

@@ -29,7 +29,7 @@ class RestaurantSectionDescriptionVR :
         // A null holder skips binding without error.
         holder?.run {
             titleView.text = currentItem.title
-            descriptionView.text = currentItem.text
+            textView.text = currentItem.text
         }
     }
 }

@@ -52,7 +52,7 @@ class ReviewTagsPillRenderer(
             }
             // The holder is rebound once per payload, so n payloads bind n times and the last bind
             // shows every change so far.
-            holder?.bindData(item)
+            holder?.bind(item)
         }
     }
 }

@@ -74,16 +74,16 @@ class CuratedSnippetBuilder(pageType: Int) : FeedCurator {
             if(isInitialRequest && isNormalFetch && pageType == 1){
                 // -2 is WRAP_CONTENT for both width and height
                 val zb = ZButtonItemRendererData(
-                    button = ZButtonItemData(
-                        width = -2,
-                        height = -2,
+                    zButtonItemData = ZButtonItemData(
+                        widthType = -2,
+                        heightType = -2,
                         buttonType = "text",
-                        textData = TextData(
+                        text = TextData(
                             text = ResourceUtils.getString(R.string.view_more_comments),
                         ),
-                        clickAction = ActionItemData("more_comments"),
-                        colorData = ColorData("red", "400"),
-                        layoutConfig = LayoutConfigData(0, 0, R.dimen.dimen_0)
+                        action = ActionItemData("more_comments"),
+                        buttonColor = ColorData("red", "400"),
+                        layoutConfigData = LayoutConfigData(0, 0, R.dimen.dimen_0)
                     )
                 )
                 feedList.add(zb)
@@ -403,16 +403,16 @@ class CuratedSnippetBuilder(pageType: Int) : FeedCurator {
                         // -1 is MATCH_PARENT, -2 is WRAP_CONTENT
                         list.add(
                             ZButtonItemRendererData(
-                                button = ZButtonItemData(
-                                    width = -1,
-                                    height = -2,
+                                zButtonItemData = ZButtonItemData(
+                                    widthType = -1,
+                                    heightType = -2,
                                     buttonType = type,
                                     buttonSize = size,
-                                    textData = TextData(text = title),
+                                    text = TextData(text = title),
                                     prefixIcon = prefixIcon,
-                                    actionIcon = suffixIcon,
-                                    clickAction = actionId,
-                                    color = color
+                                    suffixIcon = suffixIcon,
+                                    action = actionId,
+                                    staticColor = color
                                 ),
                                 bgColor = trimmedBgColor
                             )

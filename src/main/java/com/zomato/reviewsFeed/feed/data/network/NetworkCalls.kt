@@ -26,13 +26,3 @@ suspend fun <T> safeNetworkCall(block: suspend () -> Response<T>): Resource<T> {
         Resource.error()
     }
 }
-
-/**
- * The same wrapping as safeNetworkCall, under the name the ordering flows use.
- */
-suspend fun <T> runRetriofitApiCall(block: suspend () -> Response<T>): Resource<T> = safeNetworkCall(block)
-
-/**
- * The same wrapping as safeNetworkCall, under the name the address flows use.
- */
-suspend fun <T> getResource(block: suspend () -> Response<T>): Resource<T> = safeNetworkCall(block)

@@ -20,7 +20,7 @@ class FeedSnippetType12ViewHolder(
     interface FeedSnippetType12Listener {
         fun onFeedSnippetType12LayoutClicked(
             feedPost: FeedPostComparable,
-            tracking: List<TrackingData?>?
+            tracking: List<TrackingData>?
         )
     }
 

@@ -19,7 +19,7 @@ class FeedSnippetType13ViewHolder(
     interface FeedSnippetType13Listener {
         fun onFeedSnippetType13LayoutClicked(
             feedPost: FeedPostComparable,
-            tracking: List<TrackingData?>?
+            tracking: List<TrackingData>?
         )
     }
 

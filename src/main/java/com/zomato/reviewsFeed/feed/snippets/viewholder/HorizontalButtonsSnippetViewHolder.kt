@@ -60,7 +60,7 @@ class HorizontalButtonsSnippetViewHolder(itemView: View) : RecyclerView.ViewHold
 
         fun onHorizontalButtonLayoutClicked(
             feedPost: FeedPostComparable,
-            trackingDataList: List<TrackingData?>?
+            trackingDataList: List<TrackingData>?
         )
     }
 }

@@ -141,13 +141,13 @@ class HorizontalTagsSnippetViewHolder(itemView: View) : RecyclerView.ViewHolder(
     interface HorizontalTagsListener {
         fun onHorizontalTagsSnippetLayoutClicked(
             feedPost: FeedPostComparable,
-            trackingDataList: List<TrackingData?>?
+            trackingDataList: List<TrackingData>?
         )
 
         fun onHorizontalTagItemClicked(
             feedPost: FeedPostComparable,
             actionItem: ActionItemData,
-            trackingDataList: List<TrackingData?>?
+            trackingDataList: List<TrackingData>?
         )
     }
 

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.zomato.android.zcommons.webview.ui.WebViewClickListener
 import com.zomato.android.zmediakit.photos.photos.view.CollapseRowClickListener
 import com.zomato.android.zmediakit.video.helper.viewhelper.DispatchingClickListener
 import com.zomato.chatsdk.activities.ActivityClickListener
@@ -75,7 +74,7 @@ class ImageCollageSnippetViewHolder(itemView: View) : RecyclerView.ViewHolder(it
 
         // Layout 2
         layout2Image1.setOnClickListener(CollapseRowClickListener(this, 15))
-        layout2Image2.setOnClickListener(WebViewClickListener(this, 24))
+        layout2Image2.setOnClickListener(com.zomato.android.zcommons.webview.ui.DispatchingClickListener(this, 24))
         layout2Image3.setOnClickListener(ActivityClickListener(this, 18))
     }
 
@@ -105,7 +104,7 @@ class ImageCollageSnippetViewHolder(itemView: View) : RecyclerView.ViewHolder(it
 
 
     interface ImageCollageListener {
-        fun onCollageImageClicked(photos: List<ZPhotoDetails?>, index: Int)
-        fun onCollageImageLayoutClicked(url: String, tracking: List<TrackingData?>?)
+        fun onCollageImageClicked(photos: List<ZPhotoDetails>, index: Int)
+        fun onCollageImageLayoutClicked(url: String, tracking: List<TrackingData>?)
     }
 }

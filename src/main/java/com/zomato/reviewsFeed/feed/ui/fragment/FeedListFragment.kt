@@ -30,7 +30,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
-import com.zomato.ui.lib.organisms.snippets.viewpager.type3.CollectionSnippetType3Renderer
+import com.zomato.ui.lib.organisms.snippets.viewpager.type3.ViewPagerSnippetType3Renderer
 import com.zomato.ui.lib.organisms.snippets.viewpager.type4.ViewPagerSnippetType4Renderer
 import com.zomato.ui.lib.utils.createSnippetRenderers
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
@@ -79,7 +79,7 @@ class FeedListFragment : BaseFeedPostFragment(), FeedListCallbacks {
                     FeedReviewUserVR(this.interactions),
                     ImageCollageSnippetRenderer(this.interactions),
                     HorizontalTagsSnippetRenderer(this.interactions),
-                    CollectionSnippetType3Renderer(this.interactions),
+                    ViewPagerSnippetType3Renderer(this.interactions),
                     ViewPagerSnippetType4Renderer(this.interactions),
                     FeedSnippetType12Renderer(this.interactions)
                 ),

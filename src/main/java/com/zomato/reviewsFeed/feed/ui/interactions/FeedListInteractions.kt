@@ -307,7 +307,7 @@ interface FeedListInteractions :
     HorizontalTagsSnippetViewHolder.HorizontalTagsListener,
     Type4ResViewHolder.Type4ResListener,
     ImageTextType17Interaction,
-    ZViewPagerSnippetType3.Listener,
+    ZViewPagerSnippetType3.ViewPagerSnippetType3Interaction,
     ViewPagerSnippetType4Container.Interaction,
     PersonSnippetViewHolder.Type3Listener,
     TruncatedTextSnippetViewHolder.Interaction,

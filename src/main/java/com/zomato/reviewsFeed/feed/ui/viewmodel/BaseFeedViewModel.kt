@@ -122,11 +122,11 @@ open class BaseFeedViewModel(
     }
 
     final override fun removeCallback(callback: UploadResultListener) {
-        UploadManager.getInstance().removeCallback(callback)
+        UploadManager.getInstance().removeListener(callback)
     }
 
     final override fun addCallback(callback: UploadResultListener) {
-        UploadManager.getInstance().addCallback(callback)
+        UploadManager.getInstance().addListener(callback)
     }
 
     final override fun handleFollowUnfollowClick(isSelected: Boolean?, userId: String) {

@@ -4,6 +4,7 @@ import com.zomato.reviewsFeed.feedback.data.JourneyConfig
 import com.zomato.reviewsFeed.feedback.data.JourneyDisplayable
 import com.zomato.reviewsFeed.feedback.data.VisibilityAware
 import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
@@ -52,4 +53,9 @@ class FeedbackReviewInputSnippetData(
     override val leftConfigIcon: IconData? = null
 
     override val journeyLeftImage: ImageData? = null
+
+    /**
+     * Margins set by the curator, e.g. to line the box up with media above it.
+     */
+    val layoutConfigData: LayoutConfigData = LayoutConfigData()
 }

@@ -71,7 +71,7 @@ class FeedbackRateViewHolder(view: View, val listener: RateInteraction?) :
         view.setOnClickListener(DispatchingClickListener(this, 26))
 
         ratingBar?.setOnRatingChangeListener(object: FeedbackRatingBar.OnRatingChangeListener {
-            override fun onRatingChange(rating: Int) {
+            override fun onRatingChanged(rating: Int) {
                 // The rating is stored on the model first so a rebind shows the new value. Haptic
                 // feedback and the listener call fire only when data is present.
                 data?.starRatingData?.value = rating

@@ -33,7 +33,7 @@ class FeedbackRatingViewHolder(view: View, private val listener: RatingInteracti
 
     init {
         ratingBar?.setOnRatingChangeListener(object: FeedbackRatingBar.OnRatingChangeListener {
-            override fun onRatingChange(rating: Int) {
+            override fun onRatingChanged(rating: Int) {
                 // The rating is stored on the model when data is present. Haptic feedback and the
                 // listener call still fire without data, and the tracker is then null.
                 data?.rating = rating

@@ -467,7 +467,7 @@ class ReviewDisplayViewModel(
         val builder = TrackingEvent.builder()
         builder.eventName = "review_filter_pill_deselected"
         builder.var2 = resId.toString()
-        builder.var3 = filterItem.getID()
+        builder.var3 = filterItem.ID
         builder.var4 = filterItem.textData?.text
         builder.var5 = reviewSource
         Jumbo.sendEvent(builder.build())
@@ -495,7 +495,7 @@ class ReviewDisplayViewModel(
         val builder = TrackingEvent.builder()
         builder.eventName = "review_filter_pill_tapped"
         builder.var2 = resId.toString()
-        builder.var3 = filterItem.getID()
+        builder.var3 = filterItem.ID
         builder.var4 = filterItem.textData?.text
         builder.var5 = reviewSource
         Jumbo.sendEvent(builder.build())

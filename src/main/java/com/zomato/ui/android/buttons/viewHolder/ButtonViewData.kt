@@ -6,21 +6,16 @@ import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemData
 
 /**
  * Row item for a full-width action button (e.g. the unlock button). state is a screen-defined
- * progress state of the action (0 idle; callers use other values, e.g. 4, while it runs);
- * buttonState is the same value. visibility is a View visibility constant.
+ * progress state of the action (0 idle; callers use other values, e.g. 4, while it runs).
+ * visibility is a View visibility constant.
  */
 class ButtonViewData(
-    val buttonItemData: ZButtonItemData?
+    @JvmField val buttonItemData: ZButtonItemData?
 ) : RecyclerItemData {
 
     var state: Int = 0
 
-    var buttonState: Int
-        get() = state
-        set(value) {
-            state = value
-        }
-
+    @JvmField
     var visibility: Int = View.VISIBLE
 
     override fun getType(): Int = TYPE

@@ -1,17 +1,18 @@
 package com.zomato.ui.android.buttons.viewHolder
 
-import com.zomato.ui.atomiclib.utils.recyclerview.ItemBinder
+import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
 class ButtonViewHolder(val listener: ButtonActionListener?) :
-    ItemBinder<ZButtonViewData> {
+    ItemViewModel() {
 
-    var item: ZButtonViewData? = null
+    @JvmField
+    var viewData: ButtonViewData? = null
 
     /**
      * Keeps only the latest bound item. The listener may be null.
      */
-    override fun setItem(item_T: ZButtonViewData) {
-        this.item = item_T
+    override fun setItem(item: Any?) {
+        this.viewData = item as? ButtonViewData
     }
 
 }

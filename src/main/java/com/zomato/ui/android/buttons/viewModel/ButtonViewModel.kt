@@ -1,10 +1,10 @@
 package com.zomato.ui.android.buttons.viewModel
 
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.StickyContainerViewModel
-import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.android.buttons.viewHolder.ButtonViewData
 
 class ButtonViewModel(callback: ButtonCallback?) :
-    StickyContainerViewModel<ButtonData>(callback) {
+    StickyContainerViewModel<ButtonViewData>(callback) {
 
     var enabled: Boolean = true
 
@@ -22,7 +22,7 @@ class ButtonViewModel(callback: ButtonCallback?) :
      * The flag is reset to true before the superclass receives the new item, so an earlier
      * setSticky(false) does not stay with a recycled model.
      */
-    override fun setItem(item_T: ButtonData) {
+    override fun setItem(item_T: Any?) {
         this.enabled = true
         super.setItem(item_T)
     }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zomato.android.zcommons.recyclerview.RecyclerItemData
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.HorizontalAdapterViewModel
 import com.zomato.ui.android.mvvm.data.DataListHolder
+import com.zomato.ui.android.mvvm.data.HorizontalRvListItemData
 import com.zomato.ui.android.mvvm.data.RecyclerData
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
@@ -21,7 +22,7 @@ abstract class BaseHorizontalRvViewModel<ITEM : RecyclerItemData> : ItemViewMode
     final override fun setItem(item: DataListHolder<ITEM>) {
         listData = item
         listData?.apply {
-            (this@BaseHorizontalRvViewModel as HorizontalAdapterViewModel).adapter.setItems(this.dataList)
+            (this@BaseHorizontalRvViewModel as HorizontalAdapterViewModel).adapter.setItems(this.dataList as List<HorizontalRvListItemData>)
         }
     }
 

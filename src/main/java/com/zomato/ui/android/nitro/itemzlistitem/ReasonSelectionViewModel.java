@@ -6,9 +6,9 @@ import android.view.View;
 import com.zomato.android.book.models.Reason;
 import com.zomato.android.book.models.UserSeated;
 import com.zomato.android.book.nitro.seatedflow.ConfirmationButtonAction;
-import com.zomato.android.book.nitro.seatedflow.SeatedFlowData;
-import com.zomato.android.book.nitro.seatedflow.SeatedFlowReasonHost;
+import com.zomato.android.book.nitro.seatedflow.SeatedFlowRepository;
 import com.zomato.android.book.nitro.seatedflow.SeatedFlowViewModel;
+import com.zomato.android.book.nitro.seatedflow.SeatedItemListener;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.ui.android.nitro.confirmationitem.ConfirmationItemVM;
 import com.zomato.ui.android.nitro.tablecell.ZListItemData;
@@ -38,9 +38,9 @@ public final class ReasonSelectionViewModel extends ViewModel {
                     // The same index is read from the reasons list in every step below. If it is
                     // outside the list, get throws, because only emptiness is checked.
                     int index = reasonSelectionViewModel.reasonIndex;
-                    // The cast fails for any host that is not a SeatedFlowReasonHost.
-                    SeatedFlowViewModel seatedFlowViewModel = ((SeatedFlowReasonHost) reasonSelectionHost).viewModel;
-                    SeatedFlowData seatedFlowData = seatedFlowViewModel.seatedFlowData;
+                    // The cast fails for any host that is not a SeatedItemListener.
+                    SeatedFlowViewModel seatedFlowViewModel = ((SeatedItemListener) reasonSelectionHost).viewModel;
+                    SeatedFlowRepository seatedFlowData = seatedFlowViewModel.state;
                     UserSeated userSeated = seatedFlowData.userSeated;
                     if (!(userSeated == null || userSeated.getReasonPopUp() == null)) {
                         List<Reason> reasons = seatedFlowData.userSeated.getReasonPopUp().getReasons();
@@ -54,7 +54,7 @@ public final class ReasonSelectionViewModel extends ViewModel {
                             }
                         }
                     }
-                    SeatedFlowData copyData = seatedFlowViewModel.seatedFlowData;
+                    SeatedFlowRepository copyData = seatedFlowViewModel.state;
                     // Any missing link on the path, including an empty copy, gives "", so the
                     // confirmation never gets a null string.
                     if (copyData.userSeated == null || copyData.userSeated.getReasonPopUp() == null || ListUtils.isEmpty(copyData.userSeated.getReasonPopUp().getReasons()) || copyData.userSeated.getReasonPopUp().getReasons().get(index) == null || copyData.userSeated.getReasonPopUp().getReasons().get(index).getResponse() == null || TextUtils.isEmpty(copyData.userSeated.getReasonPopUp().getReasons().get(index).getResponse().getCopy())) {
@@ -62,21 +62,21 @@ public final class ReasonSelectionViewModel extends ViewModel {
                     } else {
                         copy = copyData.userSeated.getReasonPopUp().getReasons().get(index).getResponse().getCopy();
                     }
-                    SeatedFlowData subDescriptionData = seatedFlowViewModel.seatedFlowData;
+                    SeatedFlowRepository subDescriptionData = seatedFlowViewModel.state;
                     // The same null and empty fallback applies to the sub description.
                     if (subDescriptionData.userSeated == null || subDescriptionData.userSeated.getReasonPopUp() == null || ListUtils.isEmpty(subDescriptionData.userSeated.getReasonPopUp().getReasons()) || subDescriptionData.userSeated.getReasonPopUp().getReasons().get(index) == null || subDescriptionData.userSeated.getReasonPopUp().getReasons().get(index).getResponse() == null || TextUtils.isEmpty(subDescriptionData.userSeated.getReasonPopUp().getReasons().get(index).getResponse().getSubDescription())) {
                         subDescription = "";
                     } else {
                         subDescription = subDescriptionData.userSeated.getReasonPopUp().getReasons().get(index).getResponse().getSubDescription();
                     }
-                    SeatedFlowData buttonDescriptionData = seatedFlowViewModel.seatedFlowData;
+                    SeatedFlowRepository buttonDescriptionData = seatedFlowViewModel.state;
                     // The same null and empty fallback applies to the button description.
                     if (buttonDescriptionData.userSeated == null || buttonDescriptionData.userSeated.getReasonPopUp() == null || ListUtils.isEmpty(buttonDescriptionData.userSeated.getReasonPopUp().getReasons()) || buttonDescriptionData.userSeated.getReasonPopUp().getReasons().get(index) == null || buttonDescriptionData.userSeated.getReasonPopUp().getReasons().get(index).getResponse() == null || TextUtils.isEmpty(buttonDescriptionData.userSeated.getReasonPopUp().getReasons().get(index).getResponse().getButtonDescription())) {
                         buttonDescription = "";
                     } else {
                         buttonDescription = buttonDescriptionData.userSeated.getReasonPopUp().getReasons().get(index).getResponse().getButtonDescription();
                     }
-                    SeatedFlowData buttonTextData = seatedFlowViewModel.seatedFlowData;
+                    SeatedFlowRepository buttonTextData = seatedFlowViewModel.state;
                     String buttonText = "";
                     if (!(buttonTextData.userSeated == null || buttonTextData.userSeated.getReasonPopUp() == null)) {
                         List<Reason> reasons = buttonTextData.userSeated.getReasonPopUp().getReasons();
@@ -104,7 +104,7 @@ public final class ReasonSelectionViewModel extends ViewModel {
                     // observers of the state already find it ready.
                     seatedFlowViewModel.confirmationItemVM = confirmationItemVM;
                     seatedFlowViewModel.notifyPropertyChanged(114);
-                    seatedFlowViewModel.state = 2;
+                    seatedFlowViewModel.selectedReasonIndex = 2;
                     seatedFlowViewModel.notifyPropertyChanged(701);
                 }
             }

@@ -75,6 +75,11 @@ open class ImageData @JvmOverloads constructor(
     @Expose
     var imageLeadingOffset: Int? = null
 
+    /** dp that the image moves in from its trailing edge. */
+    @SerializedName("trailing_offset")
+    @Expose
+    var imageTrailingOffset: Int? = null
+
     /** Offset of the image as fractions of its own size. */
     @SerializedName("offset_ratio")
     @Expose

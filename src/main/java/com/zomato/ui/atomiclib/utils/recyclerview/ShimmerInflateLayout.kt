@@ -75,6 +75,11 @@ abstract class ShimmerInflateLayout @JvmOverloads constructor(
 
 
 
+    /** Runs action now when the layout is inflated, else queues it for onInflated. */
+    fun runWhenReady(action: (ShimmerInflateLayout) -> Unit) {
+        if (isInflated) action(this) else pendingActions.add(action)
+    }
+
     open fun onChildAdded(view: View) {}
 
     companion object {

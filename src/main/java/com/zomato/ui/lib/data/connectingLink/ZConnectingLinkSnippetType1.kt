@@ -224,7 +224,7 @@ class ZConnectingLinkSnippetType1 : ConstraintLayout, DataHolder<ConnectingLinkS
      * "1,200" plus a pill of 500 gives "1700". Setting the edit text then runs the watcher, which
      * validates it and notifies the listener.
      */
-    override fun onTextSnippetType17ItemClicked(item: TextSnippetType17Item) {
+    override fun onTextSnippetType17ItemClicked(item: TextSnippetType17Item?) {
         // The model text is only changed when a text object already exists. Otherwise the field is
         // reset to the unchanged model text.
         data?.textFieldData?.text?.let {

@@ -32,7 +32,7 @@ import com.zomato.ui.lib.init.providers.AnalyticsProvider
 import com.zomato.ui.atomiclib.utils.TextIconSupportUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.atom.ripplePulse.RippleBackground
-import com.zomato.ui.lib.utils.PermissionDialogClickListener
+import com.zomato.ui.lib.utils.MicPermissionClickListener
 import com.zomato.ui.lib.utils.ViewSetupUtils
 import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
 import java.io.Serializable
@@ -234,7 +234,7 @@ class VoiceListeningBottomsheet(val initModal: InitModal) : BottomSheetDialogFra
                     grantPermission.setButtonData(modified)
                     grantPermission.setText(modified.modifiedCharsequence)
                     grantPermission.setOnClickListener(
-                        PermissionDialogClickListener(
+                        MicPermissionClickListener(
                             currentActivity,
                             dialog
                         )

@@ -23,17 +23,17 @@ class NoneEligibleMapper(
     private val picoSpacing: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
 
     /**
-     * These three texts feed only the expandable branch and must be set before toItems is called.
+     * These three texts feed only the expandable branch and must be set before buildItems is called.
      */
-    var text1: String? = null
-    var text2: String? = null
-    var text3: String? = null
+    var phoneNumber: String? = null
+    var linkingToken: String? = null
+    var linkingUrl: String? = null
 
     /**
      * Returns at most one item: an empty list when paymentMethodObject is null, otherwise one row
      * for that object.
      */
-    fun toItems(): ArrayList<NoneEligibleItem> {
+    fun buildItems(): ArrayList<NoneEligibleItem> {
         val items = ArrayList<NoneEligibleItem>()
 
         sectionData.paymentMethodObject?.apply {
@@ -45,9 +45,9 @@ class NoneEligibleMapper(
                 val expandablePaymentOption: ExpandablePaymentOption = createExpandablePaymentOption(
                     this,
                     action,
-                    text3,
-                    text2,
-                    text1,
+                    linkingUrl,
+                    linkingToken,
+                    phoneNumber,
                     null,
                     false,
                     false,

@@ -41,10 +41,6 @@ data class DonationOptionsData(
 ) : BaseTrackingData(), RadiusConfigHolder, SubtitleProvider, UniversalRvData, RvItemMarker, SelectableData,
     PostKeyProvider {
 
-    override fun getImageData(): ImageData? {
-        return imageData
-    }
-
     override val titleData: TextData? get() {
         return checkbox?.title
     }

@@ -14,7 +14,7 @@ data class FeedingIndiaCartPageData(
     @Expose @SerializedName("sections") val sections: List<String>? = null,
     @Expose @SerializedName("donation_details") val donationDetailsContainer: DonationDetailsContainer? = null,
     @Expose @SerializedName("citizenship_checkbox") val citizenShipCheckbox: CitizenShipCheckbox? = null,
-    @Expose @SerializedName("donation_options") val donationOptions: SnippetItemListResponse? = null,
+    @Expose @SerializedName("donation_options") val donationOptions: SnippetItemListResponse<DonationOptionsData>? = null,
     @Expose @SerializedName("donation_information") val donationInformation: DonationInformation? = null,
     @Expose @SerializedName("snippets") val snippets: List<SnippetResponseData?>? = null
 ) : Serializable

@@ -2,7 +2,6 @@ package com.application.zomato.feedingindia.cartPage.domain.payment
 
 import android.content.Context
 import android.content.Intent
-import androidx.activity.q
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.application.zomato.feedingindia.cartPage.domain.FeedingIndiaCartPaymentBridge
@@ -15,7 +14,6 @@ import com.zomato.ui.atomiclib.utils.orEmptyString
 import com.zomato.ui.lib.snippets.GenericCartButton
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -25,27 +23,28 @@ import payments.zomato.paymentkit.basePaymentHelper.CartPlaceOrderInfo
 import payments.zomato.paymentkit.basePaymentHelper.NextActionType
 import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
 import payments.zomato.paymentkit.models.NoCvvDetailsData
+import payments.zomato.commons.paymentkitutils.PaymentInstrument
 
 class FeedingIndiaCartPaymentHelperImpl(
-    contextRef: WeakReference<Context?>,
+    contextRef: WeakReference<Context>,
     private val fetcher: FeedingIndiaCartRepository
 ) : BasePaymentHelperImpl(contextRef), FeedingIndiaCartPaymentBridge {
 
-    private val cartButtonData2 = MutableLiveData<GenericCartButton.GenericCartButtonData>()
+    private val cartButtonData2 = MutableLiveData<GenericCartButton.GenericCartButtonData?>()
     /**
      * The Void events carry no payload and are posted with null.
      */
-    private val refreshEvent = SingleLiveEvent<Void>()
+    private val refreshEvent = SingleLiveEvent<Void?>()
     private val paymentSdkIntent = SingleLiveEvent<Pair<Intent, Int>>()
-    private val paymentFailure = SingleLiveEvent<PaymentFailureData>()
-    private val paymentSuccessful = SingleLiveEvent<CartPaymentStatusInfo>()
+    private val paymentFailure = SingleLiveEvent<PaymentFailureData?>()
+    private val paymentSuccessful = SingleLiveEvent<CartPaymentStatusInfo?>()
     private val pollingFinished = SingleLiveEvent<Triple<Long, Int?, String>>()
-    private val paymentCancelled = SingleLiveEvent<Void>()
-    private val paymentMethodChange = SingleLiveEvent<Void>()
-    private val paymentSdkError = SingleLiveEvent<String>()
+    private val paymentCancelled = SingleLiveEvent<Void?>()
+    private val paymentMethodChange = SingleLiveEvent<Void?>()
+    private val paymentSdkError = SingleLiveEvent<String?>()
 
-    private val closeCardNoCvvFlow = SingleLiveEvent<Void>()
-    private val openCardNoCvvFlow = MutableLiveData<NoCvvDetailsData>()
+    private val closeCardNoCvvFlow = SingleLiveEvent<Void?>()
+    private val openCardNoCvvFlow = MutableLiveData<NoCvvDetailsData?>()
 
     private var extraParams: HashMap<String, String>? = null
 
@@ -79,7 +78,7 @@ class FeedingIndiaCartPaymentHelperImpl(
         }
     }
 
-    override fun getSessionId(): String? = q.j(LocationHelper.Companion)
+    override fun getSessionId(): String? = LocationHelper.getCityId().toString()
 
     override fun getUserToken(): String? = LocationHelper.getCity()?.name
 
@@ -106,12 +105,12 @@ class FeedingIndiaCartPaymentHelperImpl(
     }
 
     // Nothing to do here for this cart.
-    override fun onPaymentFlowUpdate() {
+    fun onPaymentFlowUpdate() {
     }
 
-    override fun getSelectedPaymentInstrument() = selectedPaymentInstrument
+    override val selectedPaymentInstrument: PaymentInstrument? get() = paymentInstrument
 
-    override suspend fun placeOrder(data: HashMap<String, String>): CartPlaceOrderInfo? {
+    override suspend fun placeOrder(data: HashMap<String, String>): CartPlaceOrderInfo {
         return fetcher.placeOrder(
             HashMap<String, String>().apply {
                 putAll(data)
@@ -129,13 +128,13 @@ class FeedingIndiaCartPaymentHelperImpl(
         refreshEvent.postValue(null)
     }
 
-    override suspend fun requestPaymentStatus(orderId: String?): Resource<CartPaymentStatusInfo> {
+    override suspend fun requestPaymentStatus(orderId: String?): Resource<out CartPaymentStatusInfo?>? {
         val requestStart = System.currentTimeMillis()
 
         // Suspends until the poller reports its final result, so the caller sees a single outcome
         // after all polls end. The elapsed time measured around this call covers every poll and
         // every wait between them.
-        val result = suspendCancellableCoroutine<Pair<Resource<FeedingIndiaCartPaymentStatusResponse>, Int?>> {
+        val result = suspendCancellableCoroutine<Pair<Resource<FeedingIndiaCartPaymentStatusResponse?>, Int?>> {
                 continuation ->
             val orderParams = HashMap<String, String>()
             orderParams["service_type"] = "FEEDING_INDIA"
@@ -145,7 +144,7 @@ class FeedingIndiaCartPaymentHelperImpl(
             // latest response so the next request can echo it back.
             val retryCount = Ref.ObjectRef<Int?>()
 
-            val poller = object : LifecycleAwarePoller() {
+            val poller = object : LifecycleAwarePoller<Any?>() {
                 override suspend fun doWork(): FeedingIndiaCartPaymentStatusResponse? {
                     val params = HashMap<String, String>()
                     params.putAll(orderParams)
@@ -175,11 +174,7 @@ class FeedingIndiaCartPaymentHelperImpl(
                 }
             }
 
-            poller.explicitStart(
-                callback = { resource ->
-                    continuation.resume(Pair(resource, retryCount.element))
-                }
-            )
+            poller.explicitStart(pollerListener = PaymentStatusPollCallback(continuation, retryCount))
             // Stops the poller if the caller is cancelled, so no further requests run after the
             // coroutine is gone.
             continuation.invokeOnCancellation { poller.explicitStop() }
@@ -200,13 +195,15 @@ class FeedingIndiaCartPaymentHelperImpl(
         return response
     }
 
-    override val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData> get() = cartButtonData2
+    override val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData?> get() = cartButtonData2
 
     override fun getCloseCardNoCvvFlow() = closeCardNoCvvFlow
 
-    override fun getOpenCardNoCvvFlow(): LiveData<NoCvvDetailsData> = openCardNoCvvFlow
+    override fun getOpenCardNoCvvFlow(): LiveData<NoCvvDetailsData?> = openCardNoCvvFlow
 
     override val paymentSdkIntentLD get() = paymentSdkIntent
+
+    override fun getStartActivityForResult() = paymentSdkIntent
 
     override fun getPaymentFailureLD() = paymentFailure
 

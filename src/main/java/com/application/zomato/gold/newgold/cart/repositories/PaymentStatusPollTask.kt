@@ -21,7 +21,7 @@ class PaymentStatusPollTask(
 ) : TimerTask() {
     override fun run() {
         val paymentStatusCall = repository.goldService
-            .getPaymentStatus(orderId, transactionId, referenceId)
+            .getPurchaseStatus(orderId, transactionId, referenceId)
         // The callback posts to LiveData with value, so it relies on APICallback delivering on the
         // main thread.
         paymentStatusCall.enqueue(object : APICallback<GoldPaymentStatusResponse>() {

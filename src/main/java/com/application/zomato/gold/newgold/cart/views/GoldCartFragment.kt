@@ -27,7 +27,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -121,7 +121,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
                 override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
                 override fun onAudioSessionIdChanged(audioSessionId: Int) {}
                 override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
-                override fun onCues(cues: List<*>?) {}
+                override fun onCues(cues: List<Cue>) {}
                 override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
                 override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
                 override fun onEvents(player: Player, events: Player.Events) {}
@@ -163,8 +163,8 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
                 override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
                 override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
                 @Deprecated("Deprecated in Java")
-                override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
-                override fun onTracksInfoChanged(tracksInfo: TracksInfo) {}
+                override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {}
+                override fun onTracksInfoChanged(tracksInfo: Tracks?) {}
                 override fun onVideoSizeChanged(videoSize: VideoSize) {}
                 override fun onVolumeChanged(volume: Float) {}
 

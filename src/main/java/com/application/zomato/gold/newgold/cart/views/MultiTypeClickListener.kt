@@ -281,7 +281,7 @@ class MultiTypeClickListener(
                                 null,
                                 null
                         )
-                        if (it is ApiCallActionData<*>) {
+                        if (it is ApiCallActionData) {
                             val url = it.url
                             if (url != null) {
                                 // The request type is set to INITIAL before the request so the
@@ -372,8 +372,8 @@ class MultiTypeClickListener(
                     // The completion listener is attached only when the action data carries API
                     // state; it must be set before dispatch so the callback is in place when the
                     // call finishes.
-                    val apiActionDataWithState: ApiActionDataWithState<*>? = (data.actionData as? ApiActionDataWithState<*>)
-                    val apiData: ApiActionData<*>? = apiActionDataWithState?.getApiData()
+                    val apiActionDataWithState: ApiActionDataWithState? = (data.actionData as? ApiActionDataWithState)
+                    val apiData: ApiActionData? = apiActionDataWithState?.getApiData()
                     apiData?.setCompletionListener(ServerFab.ServerFabApiCallback(data, view))
                     ZomatoClickActionHandler.dispatchClickAction(data, null, null, null, view.context, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER)
                     // The fab is switched to ACTIVE right after dispatch, without waiting for the

@@ -11,6 +11,7 @@ import com.zomato.ui.lib.organisms.snippets.accordion.type5.AccordionSnippetData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type18.ImageTextSnippetDataType18
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type3.TabSnippetType3Data
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type4.TabSnippetDataType4
+import com.zomato.ui.lib.snippets.SnippetResponseData
 
 /**
  * Adds the selected tab's snippets after the tab snippet, and sets spacing on accordion and
@@ -18,7 +19,7 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.type4.TabSnippetDataType4
  */
 class ProPlanPageV2CuratorImpl : ProPlanPageV2Curator {
     override fun curate(
-        snippets: List<UniversalRvData>,
+        snippets: List<SnippetResponseData>?,
         tabsList: List<TabData>?,
     ): ArrayList<UniversalRvData> {
         // Iterates this copy while newList grows. Inserting into newList never shifts the loop's

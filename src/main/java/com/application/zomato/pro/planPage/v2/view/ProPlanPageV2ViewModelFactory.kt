@@ -15,9 +15,9 @@ class ProPlanPageV2ViewModelFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ProPlanPageV2ViewModelImpl(
-            homeModel = homeModel,
-            homePageData = fragment.listener?.getHomePageData(),
-            repo = fragment.repoLazy.value,
+            initModel = homeModel,
+            initialPageData = fragment.listener?.getHomePageData(),
+            repository = fragment.repoLazy.value,
             curator = fragment.curatorLazy.value
         ) as T
     }

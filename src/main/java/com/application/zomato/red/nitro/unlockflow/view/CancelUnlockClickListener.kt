@@ -42,7 +42,7 @@ class CancelUnlockClickListener(
         if (currentButton != null) {
             // Sets the button back to state 0 before the unlock button item is refreshed, so the
             // refresh shows the reset state.
-            currentButton.buttonState = 0
+            currentButton.state = 0
             if(clickPosition >= 0) {
                 val unlockButton = viewModel.unlockButton
                 if (unlockButton != null) {

@@ -32,7 +32,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.vh.PaymentPageHeaderIte
 import com.zomato.ui.android.buttons.WideButton
 import com.zomato.ui.android.buttons.viewHolder.ButtonActionListener
 import com.zomato.ui.android.buttons.viewHolder.ButtonViewHolder
-import com.zomato.ui.android.buttons.viewHolder.ButtonViewModel
+import com.zomato.ui.android.buttons.viewHolder.ButtonViewHolder2
 import com.zomato.ui.android.databinding.ItemWideButtonBinding
 import com.zomato.ui.android.databinding.LayoutZbuttonViewBinding
 import com.zomato.ui.android.databinding.PageHeaderLayoutUikitBinding
@@ -89,12 +89,12 @@ class UnlockFlowAdapter(val interaction: RecyclerViewListener) :
                 // The first argument is null here, so the view model starts without data; the
                 // listener is null if the adapter's listener does not implement
                 // WideButtonListener.
-                val viewModel = WideButton.WideButtonViewModel(
+                val viewModel = WideButton.WideButtonItemViewModel(
                     null,
                     interaction as?
                     WideButton.WideButtonListener
                 )
-                binding.setViewModel(viewModel)
+                binding.setButtonData(viewModel)
                 // Passed null as the third argument, matching the null first argument of the view
                 // model above.
                 WideButton.WideButtonViewHolder(binding, viewModel, null)
@@ -108,9 +108,9 @@ class UnlockFlowAdapter(val interaction: RecyclerViewListener) :
                     parent,
                     false
                 )
-                val viewModel = ButtonViewModel(listener)
+                val viewModel = ButtonViewHolder(listener)
                 binding.setViewModel(viewModel)
-                ButtonViewHolder(binding, viewModel)
+                ButtonViewHolder2(binding, viewModel)
             }
             3067 -> {
                 val binding = GoldTextViewBinding.inflate(

@@ -17,10 +17,10 @@ object MembershipRefundSectionsCurator {
         text: TextData
     ): ZTextViewItemRendererData {
         // textType and maxLines are passed straight through to the text style.
-        val textData = ZTextData.plain(
-            type = textType,
-            text = text,
-            maxLines = maxLines
+        val textData = ZTextData.create(
+            defaultTextSize = textType,
+            data = text,
+            baseMaxLines = maxLines
         )
 
         val viewData = ZTextViewItemData(

@@ -60,7 +60,7 @@ class GoldRefundInfoSnippet @JvmOverloads constructor(
         val head = data.head
         if (head != null) {
             ViewUtils2.setTextData(headTitle, head.title)
-            ViewUtils2.setTextData(headSubtitle, head.subtitle)
+            ViewUtils2.setTextData(headSubtitle, head.subTitle)
         } else {
             // Hidden views are never set back to VISIBLE here, so a reused view keeps them hidden;
             // visibility of shown views is left to ViewUtils2.setTextData.
@@ -71,7 +71,7 @@ class GoldRefundInfoSnippet @JvmOverloads constructor(
         // The separator takes the card's stroke colour so the divider matches the border.
         if (data.head != null && data.body != null) {
             separator.visibility = VISIBLE
-            separator.customColor = strokeColor
+            separator.setCustomColor(strokeColor)
         } else {
             separator.visibility = GONE
         }

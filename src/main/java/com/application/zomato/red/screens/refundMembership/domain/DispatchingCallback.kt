@@ -880,7 +880,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
                 (target as CoverPhotosViewModel).actionListener.onActionClick()
             }
 
-            2 -> (target as BeenHereFetcher).retry()
+            2 -> (target as BeenHereFetcher).invalidate()
             3 -> {
                 BaseGenericBottomSheetVMImpl.onRetryClick(this.target as BaseGenericBottomSheetVMImpl)
             }

@@ -19,7 +19,7 @@ class GoldPlanItemDecorator : RecyclerView.ItemDecoration() {
         if (itemPosition == -1) return
         val adapter = parent.adapter
         // Any adapter other than RecyclerViewAdapter returns here and keeps the default offsets.
-        val helperAdapter = if (adapter is RecyclerViewAdapter<*, *>) adapter else null ?: return
+        val helperAdapter = if (adapter is RecyclerViewAdapter<*>) adapter else null ?: return
         val verticalPadding = verticalPadding
         // These item types get no custom spacing at all.
         val item = helperAdapter.items[itemPosition]
@@ -57,7 +57,7 @@ class GoldPlanItemDecorator : RecyclerView.ItemDecoration() {
         // Non-indented separators and horizontal lists return here with no side padding.
         if (item is SeperatorRvData) {
             if (!item.isSideIdented) return
-        } else if (item is HorizontalRvData) return
+        } else if (item is HorizontalRvData<*>) return
         outRect.right = sidePadding
         outRect.left = sidePadding
     }

@@ -1,7 +1,7 @@
 package com.daldelia.quickdelivery.ui.base.payments.utils
 
 /** Kinds of payment flows that can be started */
-internal enum class PaymentIntents {
+enum class PaymentIntents {
     /** Opens the payment instrument sheet */
     PAYMENT_INSTRUMENT_SHEET,
 

@@ -15,9 +15,9 @@ internal class PaymentSdkSession(ctx: Context,
     ctx = ctx,
     serviceType = sdkConfigData.serviceType,
     countryId = sdkConfigData.countryId,
-    clientId = accessToken,
-    tokenFetcher = tokenFetcher,
-    trackingHelper = CalvizoPaymentTrackingHelper.also { QuickDeliveryLib.quickDeliverySDKCallback.isDebuggable() },
-    extras = null,
-    apiVersion = "1"
+    accessToken = accessToken,
+    accessTokenFetcher = tokenFetcher,
+    tracker = CalvizoPaymentTrackingHelper.also { QuickDeliveryLib.quickDeliverySDKCallback.isDebuggable() },
+    extraId = null,
+    companyId = "1"
     )

@@ -21,7 +21,7 @@ import payments.zomato.commons.paymentkitutils.PaymentInstrument
  */
 abstract class BasePaymentFragment<T : ViewBinding, RP> : ViewBindingFragment<T>() {
 
-    abstract val paymentViewModel: PaymentViewModel
+    abstract val paymentViewModel: PaymentViewModel<*>
 
     /**
      * Registered in a field initializer, so it runs before the fragment is created, as

@@ -14,6 +14,7 @@ import com.daldelia.quickdelivery.ui.base.payments.PaymentViewModel
 import com.daldelia.quickdelivery.ui.base.payments.models.PostFetchDefaultAction
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentIntents
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentUtils
+import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentUtils2
 import com.daldelia.quickdelivery.ui.screens.cart.CartViewModel
 import com.daldelia.quickdelivery.ui.screens.cart.models.CartImageTextData
 import com.daldelia.quickdelivery.ui.screens.cart.models.OrderCancelBottomSheetData
@@ -80,7 +81,7 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
      * The cart view model also serves as the payment view model, so subclasses supply only
      * getCartViewModel.
      */
-    override val paymentViewModel: PaymentViewModel get() = getCartViewModel()
+    override val paymentViewModel: PaymentViewModel<*> get() = getCartViewModel()
 
     abstract fun getCartViewModel(): CartViewModel
 
@@ -127,6 +128,7 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
                                                 handlePaymentSuccess()
                                                 isTransactionInProgress = false
                                             }
+                                            is MakePaymentWithRetryCompleteInfo.Failure -> Unit
                                             is MakePaymentWithRetryCompleteInfo.Pending -> {
                                                 // The tag must be set before launching, or the
                                                 // result would not reach the PENDING branch of
@@ -138,11 +140,11 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
                                                 lifecycleScope.launch {
                                                     val retryPaymentRequest =
                                                         completeInfo.retryPaymentRequest
-                                                    lifecycleScope.c {
+                                                    lifecycleScope.launchWhenStarted {
                                                         val selectedPaymentInformation =
                                                             getCartViewModel().selectedDefaultPaymentInformation.value?.defaultPaymentInformation
                                                         val paymentMethodRequest =
-                                                            PaymentUtils.createRetryPaymentMethodRequest(
+                                                            PaymentUtils2.createRetryPaymentMethodRequest(
                                                                 selectedPaymentInformation,
                                                                 getCartViewModel().cartAmount,
                                                                 retryPaymentRequest
@@ -165,7 +167,7 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
                                                         }
                                                     }
                                                     // Runs after the block above has been handed to
-                                                    // lifecycleScope.c, at the end of this coroutine.
+                                                    // lifecycleScope.launchWhenStarted, at the end of this coroutine.
                                                     isTransactionInProgress = false
                                                 }
                                             }
@@ -227,8 +229,8 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
                             } ?: launchPaymentInstrumentSheet()
 
                         } ?: payWithDefaultInstrument(
-                            withRespectToResolvedDefaults = true,
-                            postFetchDefaultAction = PostFetchDefaultAction.SKIP_ELIGIBILITY_CHECK_AND_START_TXN
+                            useCredits = true,
+                            action = PostFetchDefaultAction.SKIP_ELIGIBILITY_CHECK_AND_START_TXN
                         )
                     }
 
@@ -240,7 +242,7 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
                                     // The picked instrument is kept as the fallback before the
                                     // flow restarts with it.
                                     getCartViewModel().setFallbackPaymentInformation(this)
-                                    payWithDefaultInstrument(paymentInstrument = this)
+                                    payWithDefaultInstrument(instrument = this)
                                 }
                             }
                         }
@@ -259,11 +261,11 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
                                     }
                                     is PaymentOutcome.RetryOutcome -> {
                                         val retryPaymentRequest = response.retryPaymentRequest
-                                        lifecycleScope.c {
+                                        lifecycleScope.launchWhenStarted {
                                             val selectedPaymentInformation =
                                                 getCartViewModel().selectedDefaultPaymentInformation.value?.defaultPaymentInformation
                                             val paymentMethodRequest =
-                                                PaymentUtils.createRetryPaymentMethodRequest(
+                                                PaymentUtils2.createRetryPaymentMethodRequest(
                                                     selectedPaymentInformation,
                                                     getCartViewModel().cartAmount,
                                                     retryPaymentRequest
@@ -297,8 +299,8 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
                                         // After a retry choice, the flow restarts with END_TXN,
                                         // which the observer above maps to onPaymentCancelled.
                                         payWithDefaultInstrument(
-                                            paymentInstrument = this,
-                                            postFetchDefaultAction = PostFetchDefaultAction.END_TXN
+                                            instrument = this,
+                                            action = PostFetchDefaultAction.END_TXN
                                         )
                                     }
                                 }
@@ -393,7 +395,7 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
                             // eligibility screen is opened. The answer is false, so the hash is
                             // requested only later, from the ELIGIBILITY_CHECK result. Without an
                             // eligibility response, nothing opens and the flow stops.
-                            paymentFlowResponse.eligibilityResponse?.run {
+                            paymentFlowResponse.pendingAction?.run {
                                 showMessage(message)
                                 setActiveIntent(PaymentIntents.ELIGIBILITY_CHECK)
                                 activityLauncher.launch(this.intent)

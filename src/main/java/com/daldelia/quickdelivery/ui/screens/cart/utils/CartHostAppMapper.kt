@@ -18,10 +18,10 @@ internal object CartHostAppMapper {
         giftingData: GiftingData?
     ): CartRequestBody.FormData {
         return CartRequestBody.FormData(
-            isGiftCart = CartRequestBody.FormData.DataValidation(isGiftCart),
-            contact = CartRequestBody.FormData.DataInput(giftingData?.contactData?.phoneNumber),
-            message = CartRequestBody.FormData.DataInput(giftingData?.messagaData?.message),
-            name = CartRequestBody.FormData.DataInput(giftingData?.messagaData?.senderName)
+            dataValidation = CartRequestBody.FormData.DataValidation(isGiftCart),
+            recipientNumberDataInput = CartRequestBody.FormData.DataInput(giftingData?.contactData?.phoneNumber),
+            messageDataInput = CartRequestBody.FormData.DataInput(giftingData?.messagaData?.message),
+            senderNameDataInput = CartRequestBody.FormData.DataInput(giftingData?.messagaData?.senderName)
         )
     }
 
@@ -33,7 +33,7 @@ internal object CartHostAppMapper {
         return gifDetails?.giftDetails?.let { giftingData ->
             ActionItemData(
                 actionData = GiftAddressActionData(
-                    pageUrl = giftingData.pageUrl,
+                    deeplink = giftingData.pageUrl,
                     recipientMobileNumber = giftingData.recipientMobileNumber,
                     senderName = giftingData.senderName,
                     message = giftingData.message,

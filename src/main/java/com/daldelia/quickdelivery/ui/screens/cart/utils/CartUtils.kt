@@ -31,22 +31,22 @@ object CartUtils {
         // starts as CHECKOUT_DISABLED.
         val result = if (currentResult != null) {
             CheckoutStateResult(
-                currentResult.state,
-                currentResult.paymentSelection,
-                currentResult.checkoutData
+                currentResult.checkoutState,
+                currentResult.defaultPaymentInformation,
+                currentResult.checkoutButtonInformation
             )
         } else {
             CheckoutStateResult(CheckoutState.CHECKOUT_DISABLED)
         }
 
         // The passed selection always replaces the copied one, even when it is null.
-        result.paymentSelection = paymentSelection
+        result.defaultPaymentInformation = paymentSelection
 
         // Checkout data is only refreshed when a payable amount exists; otherwise the copied value
         // stays.
         response?.cartData?.billDetails?.payableAmount?.run {
             val amount = PaymentUtils2.formatAmount(this.toFloat())
-            result.checkoutData = GenericCartButton.GenericCheckoutData(
+            result.checkoutButtonInformation = GenericCartButton.GenericCheckoutData(
                 e.q("\u20B9", amount),
                 ResourceUtils.getString(R.string.qd_total_text),
                 ResourceUtils.getString(R.string.qd_place_order_text)
@@ -59,7 +59,7 @@ object CartUtils {
 
         // Branch order sets priority: a missing cart, login, gifting details and address all
         // outrank serviceability, loading and payment checks.
-        result.state = when {
+        result.checkoutState = when {
             cartData == null -> CheckoutState.DISABLED
 
             !isLoggedIn -> {
@@ -90,12 +90,12 @@ object CartUtils {
             // Loading is reported only once cart, login, address and shipments are all valid.
             isLoading -> CheckoutState.LOADING_SHIMMER
 
-            result.paymentSelection?.instrument == null -> {
+            result.defaultPaymentInformation?.instrument == null -> {
                 CheckoutState.NO_PAYMENT_OPTION
             }
 
             // An instrument whose status is the string "0" counts as no usable payment option.
-            result.paymentSelection?.instrument?.status == "0" -> {
+            result.defaultPaymentInformation?.instrument?.status == "0" -> {
                 CheckoutState.NO_PAYMENT_OPTION
             }
 

@@ -71,7 +71,7 @@ import java.io.Serializable
 import java.lang.ref.WeakReference
 import payments.zomato.commons.model.PaymentSelection
 
-class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>(), CartInteractionListener {
+class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>(), CartFragmentCallbacks {
 
     val adapterUpdater = CartItemAdapterUpdater()
 
@@ -135,8 +135,8 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
             // that state implies both are already chosen.
             if(clickType == CheckoutState.PROCEED_TO_CHECKOUT.name)
             {
-                data["selected_address"] = binding.cartAddressStrip.subtitle.text
-                data["selected_payment_method"] = cartViewModel.payStripData.value?.paymentSelection?.paymentInstrument?.paymentMethodType
+                data["selected_address"] = binding.cartAddressStrip.addressSubheading.text
+                data["selected_payment_method"] = cartViewModel.payStripData.value?.defaultPaymentInformation?.instrument?.paymentMethodType
             }
 
             // Analytics failures are logged and swallowed so that the navigation below still runs.
@@ -160,7 +160,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
                 CheckoutState.NO_PAYMENT_OPTION -> openPaymentOptions()
 
                 CheckoutState.PROCEED_TO_CHECKOUT -> {
-                    proceedToPayClick.invoke(cartViewModel.selectedDefaultPaymentInformation.value?.paymentSelection)
+                    proceedToPayClick.invoke(cartViewModel.selectedDefaultPaymentInformation.value?.defaultPaymentInformation)
                 }
 
                 CheckoutState.COMPLETE_GIFTING_DETAILS -> {
@@ -285,12 +285,12 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
 
         cartViewModel.lastCartResponseLd.observe(
             viewLifecycleOwner,
-            LastCartResponseObserver(this)
+            OrderStatusObserver(this)
         )
 
         cartViewModel.printResponseLd.observe(
             viewLifecycleOwner,
-            PrintResponseObserver(
+            PrintResultObserver(
                 this
             )
         )
@@ -322,17 +322,17 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
 
         binding.stickyOverlay
             .getStickyView(StickyType.HEADER)
-            .addCallback(CartFragmentCallback(this))
+            .addStickyCallback(ToolbarElevationListener(this))
 
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner,
             CartBackPressedCallback(this))
 
-        binding.informationStripLayout.informationStripSnippet.binding.container
+        binding.informationStripLayout.informationStrip.binding.root
             .setPadding(0, 0, 0, ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_16))
 
         // A one-shot request, so the callback is expected once per setupViews call, not as a
         // continuous stream.
-        activity?.let { QuickDeliveryLib.quickDeliverySDKCallback.requestLocationUpdate(it, CartFragmentLocationCallback(this), LocationUpdateType.ONE_SHOT) }
+        activity?.let { QuickDeliveryLib.quickDeliverySDKCallback.requestLocationUpdate(it, CartLocationListener(this), LocationUpdateType.ONE_SHOT) }
 
         // Registered after the checkout strip listener is set up, so the footer observer sees a
         // configured strip.

@@ -13,9 +13,9 @@ class CartLocationListener(val fragment: CartFragment) : LocationUpdateListener 
         fragment.getCartViewModel().currentLocation = null
     }
 
-    override fun onLocationChanged(location: Location) {
+    override fun onLocationChanged(location: Location?) {
         // Updates arriving after the fragment is gone are dropped.
-        if (fragment.isAlive()) {
+        if (fragment.isAliveAndCreated()) {
             fragment.getCartViewModel().currentLocation = location
         }
     }

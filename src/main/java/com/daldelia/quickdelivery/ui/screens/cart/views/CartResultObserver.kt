@@ -26,7 +26,7 @@ import com.daldelia.quickdelivery.common.helpers.AppConfigHelper
 import com.daldelia.quickdelivery.common.helpers.InformationStripRuleHelper
 import com.daldelia.quickdelivery.common.helpers.initialiseInformationSnippet
 import com.daldelia.quickdelivery.common.helpers.resetInformationStripLayout
-import com.daldelia.quickdelivery.databinding.CartFragmentBinding
+import com.daldelia.quickdelivery.databinding.QdFragmentCartCalvizoBinding
 import com.daldelia.quickdelivery.ui.screens.cart.models.CartResult
 import com.daldelia.quickdelivery.ui.screens.cart.models.CartState
 import com.daldelia.quickdelivery.ui.screens.cart.models.CartStatus
@@ -53,14 +53,14 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
         val cartData = cartResponse.cartData
         val toastText = cartResponse.toastText
         when (cartResponse.cartState) {
-            CartState.SUCCESS -> {
+            CartState.valid -> {
                 if (result.isValidation) {
                     fragment.onCartValidated()
                 } else {
-                    fragment.saveCartId(cartId)
+                    CartFragment.saveCartId(cartId)
                 }
             }
-            CartState.PLACE_ORDER -> {
+            CartState.checkout_done -> {
                 if (!cartId.isNullOrEmpty()) {
                     // parseInt throws NumberFormatException if the cart id is not a plain decimal
                     // integer; the number is re-rendered, so "007" becomes "cart_id=7".
@@ -68,7 +68,7 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
                     // The query always holds "cart_id=", so the bare track-order link is never
                     // chosen here.
                     fragment.onOrderCompleted(
-                        deepLink = if (query.isEmpty()) "shopapp://track-order" else "shopapp://track-order?$query"
+                        s = if (query.isEmpty()) "shopapp://track-order" else "shopapp://track-order?$query"
                     )
                 }
             }
@@ -81,7 +81,7 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
                 if (toastText != null) {
                     Toast.makeText(fragment.requireContext(), toastText, Toast.LENGTH_SHORT).show()
                 }
-                fragment.saveCartId(cartId)
+                CartFragment.saveCartId(cartId)
                 fragment.cartViewModel.postCartStatusLD(CartStatus.SUCCESS)
             }
         }
@@ -105,19 +105,19 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
         // The cast throws ClassCastException if the default strip from cartData is some other
         // BaseWidgetData subtype.
         val informationRuleSet =
-            InformationStripRuleHelper.getApplicableRuleSet(
+            InformationStripRuleHelper.getRuleSetForPrice(
                 cartResponse.cartData?.billDetails?.totalCost,
                 informationStripData as InformationRuleSet?
             )
-        with(fragment.binding as CartFragmentBinding) {
+        with(fragment.binding as QdFragmentCartCalvizoBinding) {
             if (informationRuleSet != null) {
                 // With a strip shown below, the address strip drops its separator and shadow so
                 // the two read as one block.
-                addressStrip.separator.visibility = View.GONE
-                addressStrip.container.background = ResourceUtils.k(R.drawable.qd_rounded_top_corners)
+                cartAddressStrip.separator.visibility = View.GONE
+                cartAddressStrip.container.background = ResourceUtils.k(R.drawable.qd_rounded_top_corners)
             } else {
-                addressStrip.separator.visibility = View.VISIBLE
-                addressStrip.container.background =
+                cartAddressStrip.separator.visibility = View.VISIBLE
+                cartAddressStrip.container.background =
                     ResourceUtils.k(R.drawable.qd_rounded_top_corners_shadow)
             }
             if (informationRuleSet != null) {
@@ -129,7 +129,7 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
                 // ruleState is 1 when animation data is present and -1 otherwise; it is set before
                 // setData so the snippet sees it.
                 informationRuleSet.ruleState = if (informationRuleSet.animationData != null) 1 else -1
-                informationStripLayout.informationStripSnippet.setData(informationRuleSet)
+                informationStripLayout.informationStrip.bindStripData(informationRuleSet)
             } else {
                 resetInformationStripLayout(null, informationStripLayout)
             }
@@ -137,10 +137,10 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
             // The address strip is shown only when the subheading has text; a heading alone is not
             // enough.
             if (currentLocationHeadings?.text != null) {
-                addressStripContainer.visibility = View.VISIBLE
-                addressStrip.locationIcon.visibility = View.VISIBLE
+                cartAddressStripContainer.visibility = View.VISIBLE
+                cartAddressStrip.locationIcon.visibility = View.VISIBLE
                 val heading = addressData?.heading?.text?.lowercase(Locale.ROOT)
-                addressStrip.locationIcon.setImageDrawable(
+                cartAddressStrip.locationIcon.setImageDrawable(
                     ResourceUtils.k(
                         when {
                             // The host-app check comes first, so on that host the heading keywords
@@ -167,7 +167,7 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
                         }
                     )
                 )
-                addressStrip.locationIcon.setupDimens(
+                cartAddressStrip.locationIcon.setupDimens(
                     ResourceUtils.i(
                         when (HostAppProvider.getHostAppType()) {
                             HostAppType.ZOMATO -> R.dimen.dimen_20
@@ -182,17 +182,17 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
                             else -> R.dimen.size_28
                         }
                     ),
-                    addressStrip.locationIcon
+                    cartAddressStrip.locationIcon
                 )
-                addressStrip.addressHeading.apply {
+                cartAddressStrip.addressHeading.apply {
                     visibility = View.VISIBLE
-                    setTextViewData(
+                    setTextViewData(this,
                         ZTextData.create(43, addressData?.heading)
                     )
                 }
-                addressStrip.addressSubheading.apply {
+                cartAddressStrip.addressSubheading.apply {
                     visibility = View.VISIBLE
-                    setTextViewData(
+                    setTextViewData(this,
                         ZTextData.create(
                             22, addressData?.subHeading, null, null, null, null, null, 0,
                             R.color.sushi_grey_800
@@ -202,7 +202,7 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
                         DrawerClickListener(8, fragment, addressMeta)
                     )
                 }
-                addressStrip.changeAddressButton.apply {
+                cartAddressStrip.changeAddressButton.apply {
                     visibility = View.VISIBLE
                     setData(
                         ButtonData().apply {
@@ -215,9 +215,9 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
                 }
                 // Gift addresses never show a distance label, whatever the config.
                 if (addressMeta?.giftDetails != null) {
-                    addressStrip.distanceText.visibility = View.GONE
+                    cartAddressStrip.distanceText.visibility = View.GONE
                 } else {
-                    addressStrip.distanceText.apply {
+                    cartAddressStrip.distanceText.apply {
                         val configJson: String =
                             AppConfigHelper.remoteConfig.initModel.getString("cart_address_strip_config_data")
                         // A malformed or missing remote config falls back to default config values
@@ -256,7 +256,7 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
                         // The distance is shown only if the config enables it;
                         // distanceMessageFormat receives the label string as its one argument.
                         if (config.showDistanceMessageFormat && distance != null && distance.isNotBlank()) {
-                            setTextViewData(
+                            setTextViewData(this,
                                 ZTextData.create(
                                     20,
                                     TextData(
@@ -294,7 +294,7 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
                     AnalyticsInitHolder.exceptionLogger?.logAndPrintException(e)
                 }
             } else {
-                addressStripContainer.visibility = View.GONE
+                cartAddressStripContainer.visibility = View.GONE
             }
             // Bottom padding adds room for each strip that is present so the last cart item is not
             // hidden; the address part uses addressData, so it applies even when the strip itself

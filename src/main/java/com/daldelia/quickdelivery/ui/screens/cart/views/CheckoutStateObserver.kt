@@ -10,7 +10,7 @@ import com.daldelia.blinkitanalytics.AnalyticsManager
 import com.daldelia.blinkitanalytics.base.init.AnalyticsInitHolder
 import com.daldelia.blinkitanalytics.events.core.CoreEvent
 import com.daldelia.quickdelivery.base.tracking.AnalyticsEvent
-import com.daldelia.quickdelivery.databinding.CartFragmentBinding
+import com.daldelia.quickdelivery.databinding.QdFragmentCartCalvizoBinding
 import com.daldelia.quickdelivery.ui.screens.cart.models.CheckoutState
 import com.daldelia.quickdelivery.ui.screens.cart.models.CheckoutStateResult
 import com.zomato.commons.helpers.ResourceUtils
@@ -25,8 +25,8 @@ class CheckoutStateObserver<T>(
      */
     override fun onChanged(value: T) {
         val result = value as CheckoutStateResult
-        fragment.updateCheckoutButton(isFooterEnabled = true)
-        when (result.state) {
+        fragment.updateCheckoutButton(forceLoading = true)
+        when (result.checkoutState) {
             CheckoutState.DISABLED -> {
                 fragment.setContainersVisibility(View.GONE)
                 // Type 123 marks a widget expected in the response; if it is present while
@@ -54,10 +54,10 @@ class CheckoutStateObserver<T>(
             // The states that block ordering show a full-width prompt in place of checkout
             // details, with the strip hidden and the button left tappable.
             CheckoutState.NO_PAYMENT_OPTION -> {
-                fragment.trackFooterStripShown()
+                fragment.shouldTrackFooter()
                 fragment.setContainersVisibility(View.VISIBLE)
-                fragment.setCheckoutStripVisible(isVisible = false)
-                with((fragment.binding as CartFragmentBinding).checkoutButton) {
+                fragment.setCheckoutStripVisible(visible = false)
+                with((fragment.binding as QdFragmentCartCalvizoBinding).checkoutPaymentStrip) {
                     setCheckoutSection(
                         GenericCartButton.GenericCheckoutData(
                             null,
@@ -67,15 +67,15 @@ class CheckoutStateObserver<T>(
                     )
                     // The section and the button are enabled separately; both are needed for the
                     // prompt to be tappable.
-                    enableCheckoutSection(true)
-                    enableCheckoutButton(true)
+                    setCheckoutEnabled(true)
+                    setCheckoutClickable(true)
                 }
             }
             CheckoutState.SELECT_ADDRESS -> {
-                fragment.trackFooterStripShown()
+                fragment.shouldTrackFooter()
                 fragment.setContainersVisibility(View.VISIBLE)
-                fragment.setCheckoutStripVisible(isVisible = false)
-                with((fragment.binding as CartFragmentBinding).checkoutButton) {
+                fragment.setCheckoutStripVisible(visible = false)
+                with((fragment.binding as QdFragmentCartCalvizoBinding).checkoutPaymentStrip) {
                     setCheckoutSection(
                         GenericCartButton.GenericCheckoutData(
                             null,
@@ -84,16 +84,16 @@ class CheckoutStateObserver<T>(
                         )
                     )
                     setCheckoutActionTextAlignment(Gravity.CENTER)
-                    enableCheckoutSection(true)
-                    enableCheckoutButton(true)
+                    setCheckoutEnabled(true)
+                    setCheckoutClickable(true)
                 }
             }
             CheckoutState.LOGIN -> {
-                fragment.trackFooterStripShown()
+                fragment.shouldTrackFooter()
 
                 fragment.setContainersVisibility(View.VISIBLE)
-                fragment.setCheckoutStripVisible(isVisible = false)
-                with((fragment.binding as CartFragmentBinding).checkoutButton) {
+                fragment.setCheckoutStripVisible(visible = false)
+                with((fragment.binding as QdFragmentCartCalvizoBinding).checkoutPaymentStrip) {
                     setCheckoutSection(
                         GenericCartButton.GenericCheckoutData(
                             null,
@@ -102,8 +102,8 @@ class CheckoutStateObserver<T>(
                         )
                     )
                     setCheckoutActionTextAlignment(Gravity.CENTER)
-                    enableCheckoutSection(true)
-                    enableCheckoutButton(true)
+                    setCheckoutEnabled(true)
+                    setCheckoutClickable(true)
                 }
             }
             CheckoutState.PROCEED_TO_CHECKOUT -> fragment.handleCheckout(
@@ -117,14 +117,14 @@ class CheckoutStateObserver<T>(
             // The loading state shows only the strip and leaves the button contents unchanged.
             CheckoutState.LOADING_SHIMMER -> {
                 fragment.setContainersVisibility(View.VISIBLE)
-                fragment.setCheckoutStripVisible(isVisible = true)
+                fragment.setCheckoutStripVisible(visible = true)
             }
             CheckoutState.COMPLETE_GIFTING_DETAILS -> {
-                fragment.trackFooterStripShown()
+                fragment.shouldTrackFooter()
 
                 fragment.setContainersVisibility(View.VISIBLE)
-                fragment.setCheckoutStripVisible(isVisible = false)
-                with((fragment.binding as CartFragmentBinding).checkoutButton) {
+                fragment.setCheckoutStripVisible(visible = false)
+                with((fragment.binding as QdFragmentCartCalvizoBinding).checkoutPaymentStrip) {
                     setCheckoutSection(
                         GenericCartButton.GenericCheckoutData(
                             null,
@@ -133,12 +133,12 @@ class CheckoutStateObserver<T>(
                         )
                     )
                     setCheckoutActionTextAlignment(Gravity.CENTER)
-                    enableCheckoutSection(true)
-                    enableCheckoutButton(true)
+                    setCheckoutEnabled(true)
+                    setCheckoutClickable(true)
                 }
             }
             else -> Unit
         }
-        fragment.updateCheckoutButton(isFooterEnabled = false)
+        fragment.updateCheckoutButton(forceLoading = false)
     }
 }

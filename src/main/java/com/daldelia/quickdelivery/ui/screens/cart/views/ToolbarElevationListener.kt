@@ -7,7 +7,7 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.interfaces.Sti
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeTotalSavings.TotalSavingsData
 import com.zomato.commons.helpers.ResourceUtils
 
-class ToolbarElevationListener(val fragment: CartFragment) : StickyHeaderChangeListener {
+class ToolbarElevationListener(val fragment: CartFragment) : CartStickyCallback {
     override fun onStickyHeaderChanged(sectionNumber: Int) {
         // The toolbar goes flat while the sticky section is a TotalSavingsData item, and regains
         // regular elevation for any other item; a missing activity or toolbar view is skipped.

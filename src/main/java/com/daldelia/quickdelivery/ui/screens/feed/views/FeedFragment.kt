@@ -412,7 +412,7 @@ class FeedFragment :
         if (snippetIdentifier == null) return
         // Runs the list edits on the lifecycle scope, so they happen while the fragment's
         // lifecycle is active.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             val adapter = baseRvInitializer.universalAdapter
             // The view model decides the direction. A snippet not yet expanded gets its extra rows
             // inserted; an expanded one has them removed.

@@ -10,11 +10,11 @@ private const val KEY_TRENDING_SEARCHES_SIZE = "trending_searches_size"
  */
 val trendingSearchesSize: Int =
     AppConfigHelper
-        .getRemoteConfig()
+        .remoteConfig
         ._remoteConfig
         .getLong(KEY_TRENDING_SEARCHES_SIZE)
         .toInt()
-val recentSearchesSize: Int = AppConfigHelper.getRemoteConfig()._remoteConfig.getLong(KEY_RECENT_SEARCHES_SIZE).toInt()
+val recentSearchesSize: Int = AppConfigHelper.remoteConfig._remoteConfig.getLong(KEY_RECENT_SEARCHES_SIZE).toInt()
 
 object SearchConstants {
     /**

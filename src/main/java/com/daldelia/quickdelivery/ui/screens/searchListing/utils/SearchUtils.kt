@@ -44,7 +44,7 @@ object SearchUtils {
         }
         searches.add(
             RecentSearches(
-                type = type,
+                searchType = type,
                 keyword = query,
                 displayName = query,
                 timestamp = Date().time,
@@ -102,12 +102,12 @@ object SearchUtils {
                 wType = 220,
                 data =
                 BType220Data(
-                    searchHistoryItems = list,
+                    searchHistory = list,
                 ),
                 header =
                 HeaderConfig(
-                    showTitle = true,
-                    title =
+                    showHeader = true,
+                    titleData =
                     TextData(
                         text =
                         "  " + ResourceUtils.getString(R.string.qd_recently_searched),
@@ -118,8 +118,8 @@ object SearchUtils {
                         ),
                         font = TextSizeData("bold", "400"),
                     ),
-                    showAction = true,
-                    actionText = ResourceUtils.getString(R.string.qd_clear),
+                    showButton = true,
+                    buttonText = ResourceUtils.getString(R.string.qd_clear),
                 ),
                 tracking =
                 Tracking(

@@ -2,12 +2,15 @@ package com.library.zomato.ordering.dine.checkoutCart.domain
 
 import androidx.lifecycle.LiveData
 import com.library.zomato.ordering.dine.checkoutCart.data.DineCheckoutCartPageModel
+import com.library.zomato.ordering.dine.commons.snippets.gradientBanner.ZDineGradientBannerData
 
 /**
  * Page-level contract covering the page model plus action requests, results and errors.
  */
 interface DineCheckoutCartContract {
-    fun getPageModel(): LiveData<DineCheckoutCartPageModel>
+    val pageModel: LiveData<DineCheckoutCartPageModel>
+
+    val pageHeaderData: LiveData<ZDineGradientBannerData>
 
     fun handleActionRequest(request: DineCheckoutCartAction)
 
@@ -18,5 +21,5 @@ interface DineCheckoutCartContract {
     /**
      * Query parameters taken from the deeplink that opened the page.
      */
-    fun getDeeplinkQueryMap(): Map<String, String>
+    val deeplinkQueryMap: Map<String, String>
 }

@@ -29,8 +29,8 @@ class CheckoutCartViewModelFactory(activity: FragmentActivity, val initModel: Di
         // on the same cart state.
         val curator = DineCheckoutCartCuratorImpl()
         // The fragment acts as the dialog interface for payload generation.
-        val payloadGenerator = DineCheckoutCartPayloadGeneratorImpl(cartCurator = curator, dialogInterface = fragment)
-        val repo = DineCheckoutCartRepoImpl(initModel = initModel, cartCurator = curator, payloadGenerator = payloadGenerator)
+        val payloadGenerator = DineCheckoutCartPayloadGeneratorImpl(curator = curator, loaderHeightProvider = fragment)
+        val repo = DineCheckoutCartRepoImpl(initModel = initModel, curator = curator, payloadCurator = payloadGenerator)
         // The activity is held weakly so the payment helper does not keep it alive after the
         // screen goes away.
         val paymentHelper = DineCheckoutCartPaymentHelperImpl(contextRef = WeakReference(context), fetcher = fetcher)

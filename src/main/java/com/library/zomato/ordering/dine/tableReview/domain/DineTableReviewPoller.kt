@@ -11,7 +11,7 @@ class DineTableReviewPoller(
     private val intervalMillis: Long,
     private val fetcher: DineTableReviewFetcher,
     private val communicator: PollCommunicator
-) : LifecycleAwarePoller<DineTableReviewPageData>() {
+) : LifecycleAwarePoller<DineTableReviewPageData?>() {
 
     interface PollCommunicator {
         fun onPageDataReceived(pageData: DineTableReviewPageData?)

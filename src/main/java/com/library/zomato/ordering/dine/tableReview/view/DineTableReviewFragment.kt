@@ -10,7 +10,7 @@ import com.application.zomato.R
 import com.application.zomato.bookmarks.views.actionsheets.DispatchingObserver
 import com.application.zomato.brandreferral.view.ObserverDispatch
 import com.application.zomato.brandreferral.view.ScreenObserver
-import com.application.zomato.brandreferral.view.SingleEventObserver
+import com.application.zomato.brandreferral.view.ObserverDispatcher2
 import com.library.zomato.ordering.dine.DineUtils
 import com.library.zomato.ordering.dine.SharedModelProvider
 import com.library.zomato.ordering.dine.commons.snippets.actionBarStrip.ZActionStripView
@@ -56,11 +56,11 @@ class DineTableReviewFragment : BaseFragment(), DineTableReviewPagerAdapter.Call
             listOf(
                 DineMenuSubOrderHeaderVR(object : ZDineMenuSubOrderHeaderView.SubOrderHeaderListener {
                     override fun onSubOrderHeaderClick(
-                        data: ZDineMenuSubOrderHeaderData?,
+                        data: ZDineMenuSubOrderHeaderData,
                         position: Int,
                         isExpanded: Boolean
                     ) {
-                        viewModel?.onSubOrderHeaderToggled(data, position, isExpanded)
+                        viewModel?.updateSubOrderHeader(data, position, isExpanded)
                     }
                 }),
                 DineMenuSuborderDishVR(SuborderDishListener()),
@@ -118,9 +118,9 @@ class DineTableReviewFragment : BaseFragment(), DineTableReviewPagerAdapter.Call
         // holds one child per data item in the same order; non-ImageTextType7View children are
         // skipped.
         actionStripView?.data?.items?.forEachIndexed { index, _ ->
-            (actionStripView?.itemContainer?.getChildAt(index) as? ImageTextType7View)?.lottieAnimationView?.run {
-                j()
-                c()
+            (actionStripView?.itemContainer?.getChildAt(index) as? ImageTextType7View)?.animationView?.run {
+                removeAllAnimatorListeners()
+                cancelAnimation()
             }
         }
     }
@@ -179,14 +179,14 @@ class DineTableReviewFragment : BaseFragment(), DineTableReviewPagerAdapter.Call
             }
             if (model.updateActionStrip) actionStripView?.setData(model.actionStripData)
         }
-        viewModel?.getOverlayLD()?.observe(viewLifecycleOwner, DispatchingObserver(this, 21))
-        viewModel?.getShowAlertEvent()?.observe(viewLifecycleOwner, com.application.zomato.bookmarks.views.actionsheets.ObserverDispatcher(this, 26))
-        viewModel?.getActionStripEvent()?.observe(viewLifecycleOwner, SingleEventObserver(this, 20))
-        viewModel?.getPagerEvent()?.observe(viewLifecycleOwner, ObserverDispatch(this, 20))
-        viewModel?.getNavigationEvent()?.observe(viewLifecycleOwner, androidx.camera.view.f(this, 19))
+        viewModel?.refreshLiveData?.observe(viewLifecycleOwner, DispatchingObserver(this, 21))
+        viewModel?.alertEvent?.observe(viewLifecycleOwner, com.application.zomato.bookmarks.views.actionsheets.ObserverDispatcher(this, 26))
+        viewModel?.bottomSheetEvent?.observe(viewLifecycleOwner, ObserverDispatcher2(this, 20))
+        viewModel?.actionItemEvent?.observe(viewLifecycleOwner, ObserverDispatch(this, 20))
+        viewModel?.imageTextEvent?.observe(viewLifecycleOwner, androidx.camera.view.f(this, 19))
         // Loading starts only after every observer is registered, so the first page, overlay and
         // event emissions all reach the view.
-        viewModel?.loadPage()
+        viewModel?.onRetry()
     }
 
     companion object {
@@ -205,7 +205,7 @@ class DineTableReviewFragment : BaseFragment(), DineTableReviewPagerAdapter.Call
                     // Alert button taps are routed back to the view model with the tapped action
                     // type.
                     DineUtils.showAlertActionDialog(it, data) { type: String, actionData: AlertActionData ->
-                        fragment.viewModel?.handleAlertAction(
+                        fragment.viewModel?.showAlert(
                             type,
                             actionData
                         )

@@ -372,7 +372,7 @@ open class LocationSearchModel(
             if (it.displaySubtitle?.contains(query, true) == true ||
                 it.displayTitle?.contains(query, true) == true
             ) {
-                localResults.add(ZomatoLocationDataMapper.fromUserAddress(it))
+                localResults.add(ZomatoLocationDataMapper.toZomatoLocation(it))
             }
         }
         // At most three local matches are merged in. For example, 5 matches become the first 3,

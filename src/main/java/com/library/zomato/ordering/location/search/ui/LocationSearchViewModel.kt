@@ -1494,7 +1494,7 @@ open class LocationSearchViewModel(
 
         fun createLoaderData(): UniversalOverlayData {
             val data = UniversalOverlayData()
-            data.type = LocationSearchRvData.LOADER
+            data.setType(LocationSearchRvData.LOADER)
             data.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_indigo_050))
             data.setSizeType(3)
             data.setOverlayType(2)

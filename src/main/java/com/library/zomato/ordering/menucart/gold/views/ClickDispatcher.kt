@@ -9,7 +9,7 @@ import com.library.zomato.commonskit.commons.CleverTapHelper
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.ordering.common.OrderSDK
 import com.library.zomato.ordering.location.search.ui.ActionRunnable
-import com.library.zomato.ordering.menucart.rv.viewholders.CustomizationGroupImageV2ViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuCustomizationImageV2ViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemCardType5ViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.PromoHeaderViewHolder
@@ -81,9 +81,9 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
                 target.listener?.onTabClicked(target.adapterPosition, target.tabData)
             }
             3 -> {
-                val target = this.target as CustomizationGroupImageV2ViewHolder
-                if (target.itemData?.zMenuItem?.isVisible == true) {
-                    target.interaction.onItemClicked(target.itemData!!)
+                val target = this.target as MenuCustomizationImageV2ViewHolder
+                if (target.customizationData?.zMenuItem?.isVisible == true) {
+                    target.communicator.onGroupClicked(target.customizationData!!)
                 }
             }
             4 -> {
@@ -167,10 +167,10 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
                 // the new state. Custom instructions skip refreshSelection, which leaves their
                 // visual state to the listener.
                 target.selectedStatus = !target.selectedStatus
-                if (!target.instructionType.equals(RestaurantInstructionView.CUSTOM_INSTRUCTION_TYPE, ignoreCase = true)) {
+                if (!target.instructionType.equals(RestaurantInstructionView.cookingInstructionType, ignoreCase = true)) {
                     target.refreshSelection()
                 }
-                target.interaction?.onInstructionClick(target.instructionType)
+                target.listener?.onInstructionClick(target.instructionType)
             }
             14 -> {
                 val target = this.target as CartTipViewHolder

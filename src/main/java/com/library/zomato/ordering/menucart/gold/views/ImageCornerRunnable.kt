@@ -65,9 +65,9 @@ class ImageCornerRunnable(
 
                 t.listener?.onGoldActionButtonClicked(
                     GoldActionData(
-                        clickAction = t.snackBarData?.button?.clickAction,
-                        position = t.position,
-                        itemSavePrice = t.savePrice.toDisplayString(),
+                        actionItemData = t.snackBarData?.button?.clickAction,
+                        source = t.position,
+                        replaceWithText = t.savePrice.toDisplayString(),
                     ),
                 )
             }

@@ -127,7 +127,7 @@ class ChooseOneCustomisationV2Renderer(
                     } else null
 
                     val stripImageData = if (!it.imageUrl.isNullOrBlank()) {
-                        ImageData(it.imageUrl, filter = imageFilter).apply {
+                        ImageData(it.imageUrl, imageFilter = imageFilter).apply {
                             setImageDimensionInterface(androidx.appcompat.c())
                         }
                     } else null

@@ -49,17 +49,17 @@ class DishTypeTagVR(
         if (filterItem.isApplied) {
             selectedBg = ViewUtils2.resolveColor(holder.itemView.context, filterItem.colorConfig?.selectedBgColor) ?: ContextCompat.getColor(holder.itemView.context, R.color.sushi_grey_100)
             selectedBorder = ViewUtils2.resolveColor(holder.itemView.context, filterItem.colorConfig?.selectedBorderColor) ?: ContextCompat.getColor(holder.itemView.context, R.color.sushi_grey_900)
-            holder.selectedIndicator.visibility = View.VISIBLE
+            holder.tagCrossIcon.visibility = View.VISIBLE
             textType = 23
         } else {
             selectedBg = ViewUtils2.resolveColor(holder.itemView.context, filterItem.colorConfig?.defaultBgColor) ?: ContextCompat.getColor(holder.itemView.context, R.color.sushi_white)
             selectedBorder = ContextCompat.getColor(holder.itemView.context, R.color.sushi_grey_300)
-            holder.selectedIndicator.visibility = View.GONE
+            holder.tagCrossIcon.visibility = View.GONE
             textType = 13
 
         }
         ViewUtils2.setTextData(
-            holder.title,
+            holder.tagText,
             ZTextData.create(
                 textType,
                 filterItem.textData,
@@ -74,14 +74,14 @@ class DishTypeTagVR(
         }
         // Text color is only overridden when the config resolves; otherwise the black set through
         // the text data above stays, so this must run after setTextData.
-        ViewUtils2.resolveColor(holder.itemView.context, selectedTextColorData)?.let { holder.title.setTextColor(it) }
+        ViewUtils2.resolveColor(holder.itemView.context, selectedTextColorData)?.let { holder.tagText.setTextColor(it) }
 
 
         // All eight radii are equal, giving a pill with the same corner on every side (two values
         // per corner).
-        val cornerRadius = AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_corner_radius_huge)
+        val cornerRadius = AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_corner_radius_huge).toFloat()
         with(holder.itemView) {
-            ViewUtils2.setBackgroundWithRadii(
+            ViewUtils2.setBackgroundWithCornerRadii(
                 this,
                 ViewUtils2.resolveColor(context, colorConfig?.bgColor) ?: selectedBg,
                 floatArrayOf(
@@ -95,7 +95,7 @@ class DishTypeTagVR(
                     cornerRadius
                 ),
                 selectedBorder,
-                holder.borderWidth
+                holder.strokeWidth
             )
             elevation = ResourceUtils.getDimension(R.dimen.sushi_spacing_nano)
         }
@@ -104,10 +104,10 @@ class DishTypeTagVR(
         // Visibility is set in both branches because recycled holders may carry the previous
         // item's image state.
         if (prefixImage != null) {
-            holder.prefixImage.visibility = View.VISIBLE
-            ViewUtils2.setImage(holder.prefixImage, prefixImage)
+            holder.tagImage.visibility = View.VISIBLE
+            ViewUtils2.setImage(holder.tagImage, prefixImage)
         } else {
-            holder.prefixImage.visibility = View.GONE
+            holder.tagImage.visibility = View.GONE
         }
     }
 }

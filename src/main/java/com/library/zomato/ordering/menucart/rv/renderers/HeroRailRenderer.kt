@@ -83,9 +83,9 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
                     itemTitles,
                     0.75f,
                     ResourceUtils.dpToPx(R.dimen.sushi_spacing_macro)
-                        + ResourceUtils.dpToPx(R.dimen.sushi_spacing_alone),
+                        + ResourceUtils.dpToPx(R.dimen.sushi_spacing_alone).toFloat(),
                     ThemeUtils.getTypefaceFromAttr(R.attr.fontFamilyMedium, ResourceUtils.getContext())!!,
-                    ResourceUtils.dpToPx(R.dimen.sushi_textsize_400),
+                    ResourceUtils.dpToPx(R.dimen.sushi_textsize_400).toFloat(),
                 ),
             )
 
@@ -129,18 +129,18 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
                     aspectRatio = holder.aspectRatio,
                 ),
             )
-            ViewUtils.applyCornerRadius(ResourceUtils.dpToPx(R.dimen.corner_radius), 0, holder.bgImage)
+            ViewUtils.applyCornerRadius(ResourceUtils.dpToPx(R.dimen.corner_radius).toFloat(), 0, holder.bgImage)
             val primarySlugTagData: ZImageTagData? = it.primarySlugTagData
             holder.vegNonVegIcon.apply {
                 val tagSize = holder.itemView.context.resources.getDimensionPixelOffset(R.dimen.dimen_16)
-                setData(
+                bindTag(
                     TagData(image = primarySlugTagData?.imageData),
                     tagSize,
                     tagSize,
                 )
             }
             primaryTag?.apply {
-                bindTagData(primarySlugTagData)
+                bindImageTag(primarySlugTagData)
             }
             // An empty tag list is treated like null, and the container is hidden.
             val additionalTags = it.item.additionalTags?.takeIf { tags -> tags.isNotEmpty() }

@@ -30,6 +30,6 @@ class MenuBrandingRenderer(
      */
     override fun bindView(item: MenuBrandingData, holder: MenuBrandingCallback?) {
         super.bindView(item, holder)
-        holder?.bindData(item)
+        holder?.bind(item)
     }
 }

@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
-import com.zomato.ui.atomiclib.utils.setBackgroundWithRadii
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setColors
 import com.zomato.ui.atomiclib.utils.setItemSize
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
@@ -54,7 +54,7 @@ class MenuCustomisationGroupTemplate1Renderer(
 
                 // Only the last four radii are set, so only the bottom corners of the tag are
                 // rounded.
-                setBackgroundWithRadii(
+                ViewUtils2.setRoundedBackground(
                     itemView.context.resolveColor(tagData.tagColorData)
                         ?: ResourceUtils.getColor(R.color.sushi_red_500),
                     tagView,

@@ -35,7 +35,7 @@ import com.zomato.ui.atomiclib.utils.getDimensionPixelOffset
 import com.zomato.ui.atomiclib.utils.getItemAt
 import com.zomato.ui.atomiclib.utils.getTextSizeDimen
 import com.zomato.ui.atomiclib.utils.getTypeface
-import com.zomato.ui.atomiclib.utils.isValidValue
+import com.zomato.ui.atomiclib.utils.StringUtils
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageData
@@ -196,11 +196,11 @@ class MenuCustomisationHeaderRenderer(
                 ratingInfoContainer?.visibility = View.GONE
                 // A rating is shown only with both a count string and a valid value; otherwise the
                 // rating view is hidden.
-                if (dishRatingData.totalRatings != null && isValidValue(dishRatingData.value)) {
+                if (dishRatingData.totalRatings != null && StringUtils.isValidRating(dishRatingData.value)) {
                     if (dishRatingData.type == RATING_SNIPPET_ITEM_TYPE.solo_star_v2.name) {
                         dishRating.visibility = View.GONE
                         val ratingConfig = headerData?.ratingV2Config
-                        ratingValueView?.compoundDrawablePadding = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
+                        ratingValue?.compoundDrawablePadding = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
                         // The solo_star_v2 layout is used only when the header config names the
                         // same type; otherwise nothing more is bound and the container stays
                         // hidden.
@@ -227,8 +227,8 @@ class MenuCustomisationHeaderRenderer(
                                 ratingInfoContainer?.visibility = View.GONE
                             } else {
                                 ratingInfoContainer?.visibility = View.VISIBLE
-                                ratingValueView?.setZTextData(zStarRatingData.ratingValue)
-                                ratingCountView?.setZTextData(zStarRatingData.ratingCount)
+                                ratingValue?.setZTextData(zStarRatingData.ratingValue)
+                                ratingCount?.setZTextData(zStarRatingData.ratingCount)
                             }
                         }
                     } else {
@@ -297,7 +297,7 @@ class MenuCustomisationHeaderRenderer(
                 // A tap calls the interaction first and then flips data.truncate, so the new state
                 // is used on the next bind.
                 setOnClickListener {
-                    interaction.switchChange()
+                    interaction.onExpandStateChanged(data.truncate)
                     data.truncate = (data.truncate.not())
                 }
             }
@@ -388,7 +388,7 @@ class MenuCustomisationHeaderRenderer(
             }
 
             data.resCardData?.apply {
-                restaurantReviewLayout.visibility = View.VISIBLE
+                headerContainer.visibility = View.VISIBLE
                 restaurantTitle.setTextData(title)
                 ratingSnippetData?.takeIf { it.isNotEmpty() }?.let { snippets ->
                     restaurantRating?.visibility = View.VISIBLE
@@ -406,7 +406,7 @@ class MenuCustomisationHeaderRenderer(
                     timerTag.setMaxWidthByBias(32)
                     timerTag.visibility = View.VISIBLE
                 } ?: run { timerTag.visibility = View.GONE }
-            } ?: run { restaurantReviewLayout.visibility = View.GONE }
+            } ?: run { headerContainer.visibility = View.GONE }
 
             bindAdditionalInfo(data)
             MenuCartUIHelper.bindSecondaryInfoTag(secondaryInfoTagView, data.secondaryInfoDataList)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomizationGroupTemplateWithImageV2Data
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuCustomizationGroupTemplateWithImageV2ViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuCustomizationImageV2ViewHolder
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.image.ZImageData
@@ -20,10 +20,10 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
  * whether the menu item is selected and whether it is visible.
  */
 class MenuCustomizationGroupTemplateWithImageV2Renderer(
-  private val communicator: MenuCustomizationGroupTemplateWithImageV2ViewHolder.Communicator,
+  private val communicator: MenuCustomizationImageV2ViewHolder.MenuCustomizationCommunicator,
   private val spanCount: Int = 2
 ) : ViewRenderer<MenuCustomizationGroupTemplateWithImageV2Data, 
-  MenuCustomizationGroupTemplateWithImageV2ViewHolder>(
+  MenuCustomizationImageV2ViewHolder>(
   MenuCustomizationGroupTemplateWithImageV2Data::class.java
 ) {
   override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -38,18 +38,18 @@ class MenuCustomizationGroupTemplateWithImageV2Renderer(
         spanCount,
         ViewGroup.LayoutParams.MATCH_PARENT
     )
-    return MenuCustomizationGroupTemplateWithImageV2ViewHolder(view, communicator)
+    return MenuCustomizationImageV2ViewHolder(view, communicator)
   }
 
   override fun bindView(
     data: MenuCustomizationGroupTemplateWithImageV2Data,
-    holder: MenuCustomizationGroupTemplateWithImageV2ViewHolder?
+    holder: MenuCustomizationImageV2ViewHolder?
   ) {
     super.bindView(data, holder)
     holder?.apply {
       // The holder keeps the bound data so its own click handling acts on the current item rather
       // than on one bound earlier to a recycled view.
-      this.data = data
+      customizationData = data
       ViewUtils2.setBackgroundColors(
           rootContainer,
           ResourceUtils.getColor(R.color.color_transparent),
@@ -90,7 +90,7 @@ class MenuCustomizationGroupTemplateWithImageV2Renderer(
             data.prefixImage?.height?.toPixels() ?: ResourceUtils.getDimenPixel(R.dimen.dimen_16)
       }
       // The selected image falls back to size_30 on each side when the data gives no size.
-      selectedImageView.layoutParams?.apply {
+      imageView?.layoutParams?.apply {
         this.width =
             data.selectedImage?.width?.toPixels() ?: ResourceUtils.getDimenPixel(R.dimen.size_30)
         this.height =
@@ -149,7 +149,7 @@ class MenuCustomizationGroupTemplateWithImageV2Renderer(
       // Unlike the border, the selected image needs both flags, so a selected but hidden item
       // shows the unselected image.
       ViewUtils2.setImageData(
-          this.selectedImageView,
+          this.imageView,
           ZImageData.Companion.create(
               if (data.zMenuItem.isSelected && data.zMenuItem.isVisible) data.selectedImage
               else data.unSelectedImage

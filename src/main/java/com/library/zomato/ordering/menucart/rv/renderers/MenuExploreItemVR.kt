@@ -31,28 +31,28 @@ class MenuExploreItemVR(val interactionListener: ItemSnippetVH.MenuSectionListen
      */
     override fun rebindView(
         item: MenuExploreItemData,
-        p1: RecyclerView.ViewHolder?,
+        p1: BaseTypedViewRenderer<MenuExploreItemData>?,
         payloads: MutableList<Any>
     ) {
-        super.rebindView(item, p1 as BaseTypedViewRenderer<*>?, payloads)
+        super.rebindView(item, p1, payloads)
         payloads.forEach { payload ->
             if (payload is MenuItemPayload) {
                 (p1?.itemView as? ItemSnippetVH)?.let {
                     it.apply {
                         // The payload quantity is stored on the bound data first, so the
                         // visibility check and the label both use the new count.
-                        itemData?.totalAddedItemQuantity = payload.qty
+                        currentData?.totalAddedItemQuantity = payload.qty
                         // At zero quantity the count and stepper are hidden. Otherwise the title
                         // template's "added_item_count" placeholder is filled with the quantity to
                         // build the label.
-                        if (itemData?.totalAddedItemQuantity == 0) {
+                        if (currentData?.totalAddedItemQuantity == 0) {
                             countView.visibility = View.GONE
                             stepperView?.visibility = View.GONE
                         } else {
                             countView.visibility = View.VISIBLE
                             stepperView?.visibility = View.VISIBLE
-                            itemData?.itemAddedText = itemData?.titleData?.text.makeText(mapOf("added_item_count" to itemData?.totalAddedItemQuantity.toString()))
-                            countView.text = itemData?.itemAddedText
+                            currentData?.itemAddedText = currentData?.titleData?.text.makeText(mapOf("added_item_count" to currentData?.totalAddedItemQuantity.toString()))
+                            countView.text = currentData?.itemAddedText
                         }
                     }
                 }

@@ -35,7 +35,7 @@ class MenuItemWithImageExpandedBottomSheetVR : ViewRenderer<MenuItemDataWithImag
             // effect.
             holder.vegNonVegIcon?.apply {
                 primarySlugTagData?.imageData.also {
-                    setImageTagData(
+                    bindImageTag(
                         ZImageTagData(imageData = it),
                         imageSize,
                         imageSize

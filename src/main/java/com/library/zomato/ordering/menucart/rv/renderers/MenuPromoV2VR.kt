@@ -9,7 +9,7 @@ import com.library.zomato.ordering.data.MenuPromoV2Data
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
-import com.zomato.ui.atomiclib.utils.setMargin
+import com.zomato.ui.atomiclib.utils.setItemsPerScreenWidth
 
 /**
  * Renders a promo card. Layout mode 1 sizes it for a horizontal rail; any other mode makes it fill
@@ -26,7 +26,7 @@ class MenuPromoV2VR(
         if (layoutMode == 1) {
             // Mode 1 sizes and spaces the card from the items_per_screen_menu_promo dimension so
             // several cards fit on one screen.
-            view.setMargin(R.dimen.items_per_screen_menu_promo, 2)
+            view.setItemsPerScreenWidth(R.dimen.items_per_screen_menu_promo, 2)
         } else {
             // FrameLayout params are used in the non-rail mode so the card matches the parent
             // width and wraps its height.

@@ -7,7 +7,7 @@ import com.library.zomato.ordering.data.MenuPromoV3Data
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoV3View
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseDataRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
-import com.zomato.ui.atomiclib.utils.setMargin
+import com.zomato.ui.atomiclib.utils.setItemsPerScreenWidth
 
 /**
  * Renders a V3 promo rail card. The layoutMode argument is accepted but not used by this renderer.
@@ -31,7 +31,7 @@ class MenuPromoV3VR(
             communicator = interactionListener
         )
         // Every V3 card is sized from the rail_3 dimension regardless of layout mode.
-        view.setMargin(R.dimen.items_per_screen_menu_promo_rail_3, 2)
+        view.setItemsPerScreenWidth(R.dimen.items_per_screen_menu_promo_rail_3, 2)
         return MenuPromoRenderer(view)
     }
 

@@ -18,7 +18,7 @@ class MenuPromoV4VR(val interactionListener: PromoV4View.PromoListener? = null) 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = CarouselVH(
             parent.context,
-            interactionListener = interactionListener
+            communicator = interactionListener
         )
         return BaseTypedViewRenderer(view, view)
     }

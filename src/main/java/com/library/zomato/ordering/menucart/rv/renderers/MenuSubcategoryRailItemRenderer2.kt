@@ -16,7 +16,7 @@ class MenuSubcategoryRailItemRenderer2(val listener: MenuSubcategoryRailItemView
     ) {
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder<MenuSubcategoryRailItemData> =
-        MenuSubcategoryRailItemRenderer(MenuSubcategoryRailItemView(parent.context, listener = listener), this)
+        MenuSubcategoryRailItemRenderer(MenuSubcategoryRailItemView(parent.context, interaction = listener), this)
 
     override fun rebindView(
         item: MenuSubcategoryRailItemData,

@@ -18,7 +18,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.setMarginRelative
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
 import com.zomato.ui.atomiclib.utils.setPaddingFromDimens
-import com.zomato.ui.atomiclib.utils.setTextFromTextData
+import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setZTextData
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagHelper
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.TabularSnippetType1View
@@ -87,7 +87,7 @@ class NutritionalInfoRenderer(val nutritionalInteraction: NutritionalDataViewHol
             holder.subtitle?.visibility = ViewGroup.GONE
             holder.tagLayout?.visibility = ViewGroup.GONE
         } else {
-            holder.subtitle.setTextFromTextData(item.bottomContainer?.title)
+            holder.subtitle.setTextData(ZTextData.create(22, item.bottomContainer?.title))
             val inflator = LayoutInflater.from(holder.itemView.context)
             // Clears tags from an earlier bind for the same reason.
             holder.tagLayout?.removeAllViews()

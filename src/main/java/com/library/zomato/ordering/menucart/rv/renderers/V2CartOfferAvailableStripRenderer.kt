@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewHolder
 class V2CartOfferAvailableStripRenderer(var interaction: CartOfferStripViewHolder.Interaction) : BaseTypedViewRenderer<V2CartOfferAvailableStripData, TypedViewHolder<V2CartOfferAvailableStripData>>(V2CartOfferAvailableStripData::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): TypedViewHolder<V2CartOfferAvailableStripData> {
-        val layout = CartOfferStripView(parent.context, interaction = interaction)
+        val layout = CartOfferStripView(parent.context, listener = interaction)
         // The same layout instance is passed twice, so setData on the holder reaches this view.
         return TypedViewHolder(layout, layout)
     }

@@ -11,7 +11,7 @@ class V2QuickNavSectionVR(var interaction: V2QuickNavSectionVH.Listener? = null)
     BaseTypedViewRenderer<V2QuickNavStripData, TypedViewHolder<V2QuickNavSectionVH>>(V2QuickNavStripData::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): TypedViewHolder<V2QuickNavSectionVH> {
-        val view = V2QuickNavSectionVH(parent.context, interaction = interaction)
+        val view = V2QuickNavSectionVH(parent.context, listener = interaction)
         return TypedViewHolder(view, view)
     }
 

@@ -44,7 +44,7 @@ class AddOnsCollapsibleViewHolder(itemView: View, val listener: AddOnsListener) 
         val height = data?.imagesConfig?.height ?: 30
         return ImageData(
             // Request the image at the configured size in pixels
-            imageUrl = ZUtil.getImageSizeAppendedURL(
+            url = ZUtil.getImageSizeAppendedURL(
                 (data?.imagesConfig?.height ?: 30).dpToPX(),
                 (data?.imagesConfig?.width ?: 30).dpToPX(),
                 imageURL
@@ -52,7 +52,7 @@ class AddOnsCollapsibleViewHolder(itemView: View, val listener: AddOnsListener) 
             height = height,
             width = width,
             type = ImageType.CIRCLE,
-            filter = if(isGray) ImageFilter("grayscale",null) else null
+            imageFilter = if(isGray) ImageFilter("grayscale",null) else null
         )
     }
 

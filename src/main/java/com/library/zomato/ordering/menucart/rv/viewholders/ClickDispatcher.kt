@@ -233,7 +233,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                                     // the state from before the toggle.
                                     for (i in 0 until adapter.items.size) {
                                         val item = adapter.items[i] as CustomRecyclerViewData?
-                                        if (item != null && item.type == 4 && item is YourOrderData) {
+                                        if (item != null && item.getType() == 4 && item is YourOrderData) {
                                             val eventBuilder = EventRecord.Builder()
                                             eventBuilder.eventName = "order_mark_as_favorite_tapped"
                                             eventBuilder.value1 = item.isFavorite.toString()

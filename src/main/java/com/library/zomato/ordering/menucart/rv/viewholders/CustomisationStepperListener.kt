@@ -19,17 +19,17 @@ class CustomisationStepperListener(
      * moment.
      */
     override fun onDecrement() {
-        val customisationModel = MenuCustomisationMapper.toCustomisationModel(item, data)
+        val customisationModel = item.toCustomisationModel(data)
         listener.removeCustomization(customisationModel)
     }
 
     override fun onIncrement() {
-        val customisationModel = MenuCustomisationMapper.toCustomisationModel(item, data)
+        val customisationModel = item.toCustomisationModel(data)
         listener.addCustomization(customisationModel)
     }
 
     fun onUpdate() {
-        val customisationModel = MenuCustomisationMapper.toCustomisationModel(item, data)
+        val customisationModel = item.toCustomisationModel(data)
         listener.updateCustomization(customisationModel)
     }
 }

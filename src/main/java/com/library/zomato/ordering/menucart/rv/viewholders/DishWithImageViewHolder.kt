@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.ZTruncatedTextView
 import com.zomato.ui.atomiclib.molecules.ZStepper
-import com.zomato.ui.atomiclib.utils.setViewBackground
+import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.lib.snippets.ZImageTagView
 
 /**
@@ -38,10 +38,10 @@ class DishWithImageViewHolder(itemView: View, val listener: OfferBottomSheetList
     init {
         val imageContainer = itemView.findViewById<FrameLayout>(R.id.image_container)
         itemView.apply {
-            setViewBackground(
+            setRoundedBackground(
                 bgColor = ResourceUtils.getColor(R.color.sushi_white),
                 cornerRadius = ResourceUtils.getDimension(R.dimen.dimen_16),
-                strokeColor = ResourceUtils.getColor(R.color.sushi_indigo_100),
+                borderColor = ResourceUtils.getColor(R.color.sushi_indigo_100),
                 strokeWidth = ResourceUtils.getDimensionPixelSize(R.dimen.border_stroke_width)
             )
         }
@@ -49,10 +49,10 @@ class DishWithImageViewHolder(itemView: View, val listener: OfferBottomSheetList
         // The image frame uses a transparent fill with a 12dp corner radius. That sits inside the
         // card's 16dp radius, so the card border stays visible around the image.
         imageContainer.apply {
-            setViewBackground(
+            setRoundedBackground(
                 bgColor = ResourceUtils.getColor(R.color.color_transparent),
                 cornerRadius = ResourceUtils.getDimension(R.dimen.dimen_12),
-                strokeColor = ResourceUtils.getColor(R.color.sushi_grey_100),
+                borderColor = ResourceUtils.getColor(R.color.sushi_grey_100),
                 strokeWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dimen_4)
             )
         }

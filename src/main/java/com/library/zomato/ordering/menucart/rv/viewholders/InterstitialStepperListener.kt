@@ -1,6 +1,5 @@
 package com.library.zomato.ordering.menucart.rv.viewholders
 
-import com.zomato.commons.helpers.ListUtils2
 import com.zomato.ui.atomiclib.molecules.ZStepper
 
 class InterstitialStepperListener(val holder: InterstitialViewHolder) : ZStepper.StepperListener {
@@ -11,8 +10,8 @@ class InterstitialStepperListener(val holder: InterstitialViewHolder) : ZStepper
     }
 
     override fun onIncrementFail() {
-        // A missing item id is passed as null to the parser rather than skipped.
-        holder.listener?.onMaxQuantityReached(ListUtils2.parseInt(holder.data?.id))
+        // A missing item id is passed as an empty id rather than skipped.
+        holder.listener?.onMaxQuantityReached(holder.data?.id.orEmpty())
     }
 
     override fun onIncrement() {

@@ -132,7 +132,7 @@ class ItemSnippetVH @JvmOverloads constructor(
         // Without a provider, or on a null result, the uncropped URL is used.
         val imageUrlWithoutCrop =  UiViewUtils.removeCropParam(imageUrl2)
 
-        val desiredSize = ViewportSize(height = imageHeight, width = imageWidth)
+        val desiredSize = ViewportSize(viewportHeight = imageHeight, viewportWidth = imageWidth)
         val transformedUrl = AtomicLibGlobals.provider?.transformString(imageUrlWithoutCrop, desiredSize)
         val url = (transformedUrl ?: imageUrlWithoutCrop)
 

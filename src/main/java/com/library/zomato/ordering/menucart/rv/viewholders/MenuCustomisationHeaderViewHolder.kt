@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.rv.viewholders
 
+import com.library.zomato.ordering.data.ARModelsData
 import android.content.res.ColorStateList
 import android.view.Gravity
 import android.view.View
@@ -33,7 +34,7 @@ import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.getColorFromColorData
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setMarginsRes
-import com.zomato.ui.atomiclib.utils.setTextFromTextData
+import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagHelper
 import com.zomato.ui.lib.organisms.snippets.icontext.ZIconWithLottie
 import com.zomato.ui.lib.snippets.ZImageTagView
@@ -92,6 +93,7 @@ class MenuCustomisationHeaderViewHolder(itemView: View, val interaction: Interac
         fun onCountChanged(startScrolledCount: Int)
         fun onSocialButtonPositionClicked(position: Int, socialButton: SocialButtonData?)
         fun onExpandStateChanged(isExpanding: Boolean)
+        fun onArButtonClick(arModelsData: ARModelsData?)
     }
 
     /**
@@ -182,7 +184,7 @@ class MenuCustomisationHeaderViewHolder(itemView: View, val interaction: Interac
             val isAllergenContentAvailable = !(this.allergenInfo?.text.isNullOrEmpty())
             if (isAllergenContentAvailable) {
                 ZTextView(itemView.context).apply {
-                    setTextFromTextData(
+                    setTextData(
                         ZTextData.create(
                             type = 22,
                             data = allergenInfo,
@@ -248,7 +250,7 @@ class MenuCustomisationHeaderViewHolder(itemView: View, val interaction: Interac
             // is added.
             if (!costForTow.isNullOrEmpty()) {
                 ZTextView(itemView.context).apply {
-                    setTextFromTextData(
+                    setTextData(
                         ZTextData.create(
                             type = 32,
                             data = calorificText,

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.appsflyer.R
-import com.library.zomato.ordering.menucart.gold.views.GoldClickDispatcher
+import com.library.zomato.ordering.menucart.gold.views.ClickDispatcher
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomizationGroupTemplateWithImageV2Data
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -26,7 +26,7 @@ class MenuCustomizationImageV2ViewHolder(
     init {
         rootContainer.apply {
             // The whole root container is the tap target. The dispatcher receives this holder.
-            setOnClickListener(GoldClickDispatcher(this@MenuCustomizationImageV2ViewHolder, 3))
+            setOnClickListener(ClickDispatcher(this@MenuCustomizationImageV2ViewHolder, 3))
         }
 
     }

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.snippets.ZImageTagView
 
 class MenuInterstitialItemViewHolder(
     itemView: View,
-    val listener: RecommendedItemViewHolder.RecommendedItemListener?
+    val listener: MenuRecommendationItemView.RecommendedItemListener?
 ) : RecyclerView.ViewHolder(itemView), ViewRenderer {
     /**
      * All lookups are nullable, so this holder also binds layouts that lack some of these views.

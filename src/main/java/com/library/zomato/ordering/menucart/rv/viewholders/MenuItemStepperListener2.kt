@@ -19,20 +19,20 @@ class MenuItemStepperListener2(private val owner: MenuItemViewHolder) : ZStepper
     override fun onIncrement() {
         // The glow tap event is sent at most once per shimmer: the start time is cleared after
         // sending.
-        if (NitroClickFeedback.isValidTime(owner.shimmerStartTime)) {
+        if (NitroClickFeedback.isInactiveDelayPassed(owner.shimmerStartTime)) {
             if (owner.shimmerStartTime != 0L) {
                 owner.shimmerStartTime = 0L
-                NitroClickFeedback.sendGlowTapEvent(
+                NitroClickFeedback.sendTrackingEvent(
                     "GlowTap",
                     "dish_add",
                     null,
-                    NitroClickFeedback.tapX.toString(),
-                    NitroClickFeedback.tapY.toString()
+                    NitroClickFeedback.repeatCount.toString(),
+                    NitroClickFeedback.inactiveDelaySeconds.toString()
                 )
             }
         }
 
-        NitroClickFeedback.trackAnimation(owner.shineAnimator, "dish_add")
+        NitroClickFeedback.stopGlow(owner.shineAnimator, "dish_add")
 
         // With no menu item data, the animation is still tracked but nothing is added.
         owner.viewModel.menuItem?.let {

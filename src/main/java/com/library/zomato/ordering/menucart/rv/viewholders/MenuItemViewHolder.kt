@@ -410,14 +410,14 @@ open class MenuItemViewHolder(
         if (viewModel.menuItem?.stepperEnabled == true &&
             viewModel.menuItem?.count == 0 &&
             (viewModel.menuItem?.toShowShimmer == true) &&
-            NitroClickFeedback.isShineEnabled("dish_add")
+            NitroClickFeedback.shouldShowGlow("dish_add")
         ) {
             shimmerStartTime = System.currentTimeMillis()
             // The animator is stored so onDetachFromWindow can remove its listeners.
-            shineAnimator = NitroClickFeedback.startShine(
+            shineAnimator = NitroClickFeedback.startRepeatingSlide(
                 shine,
-                NitroClickFeedback.SHINE_DURATION,
-                NitroClickFeedback.SHINE_INTERVAL,
+                NitroClickFeedback.repeatCount,
+                NitroClickFeedback.inactiveDelaySeconds,
                 "dish_add",
                 null,
             )

@@ -45,8 +45,8 @@ class MenuPromoViewHolder(
     val imageView: ZRoundedImageView =itemView.findViewById(com.appsflyer.R.id.image)
     val separatorView : View = itemView.findViewById(R.id.vertical_separator)
 
-    val defaultElevation = com.google.android.filament.utils.a.e(itemView, R.dimen.sushi_spacing_micro)
-    val defaultCornerRadius = com.google.android.filament.utils.a.e(itemView, R.dimen.sushi_spacing_macro)
+    val defaultElevation = itemView.resources.getDimension(R.dimen.sushi_spacing_micro)
+    val defaultCornerRadius = itemView.resources.getDimension(R.dimen.sushi_spacing_macro)
 
     val handler = Handler(Looper.getMainLooper())
     val imageCornerRadius: Float = itemView.resources.getDimension(R.dimen.size_25)
@@ -67,15 +67,14 @@ class MenuPromoViewHolder(
     }
 
     override fun setData(data: MenuPromoV2Data?) {
-        ViewUtils2.setCardRadiusAndBackground(
-            data?.cardRadius ?: defaultCornerRadius,
+        cardContainer.radius = data?.cardRadius ?: defaultCornerRadius
+        cardContainer.setCardBackgroundColor(
             data?.bgColor?.let {
                 ViewUtils2.getColorFromData(
                     itemView.context,
                     it
                 )
-            } ?: androidx.core.content.ContextCompat.getColor(itemView.context, R.color.sushi_white),
-            cardContainer
+            } ?: androidx.core.content.ContextCompat.getColor(itemView.context, R.color.sushi_white)
         )
 
         // The separator is shown only when a separator color is set and the item is not marked as
@@ -83,7 +82,7 @@ class MenuPromoViewHolder(
         separatorView.visibility = if (data?.verticalSeparatorColor != null && data.lastIndex != true) View.VISIBLE else View.GONE
 
         cardContainer.setCardElevation(
-            data?.cardElevation?.toInt()?.let { com.google.android.filament.utils.a.e(itemView, it) }?.toFloat()
+            data?.cardElevation?.toInt()?.let { itemView.resources.getDimension(it) }?.toFloat()
                 ?: defaultElevation.toFloat()
         )
 

@@ -50,8 +50,8 @@ class NutritionalDataViewHolder(itemView: View, val listener: NutritionalItemLis
         // the shared click handler runs.
         headerSection?.setOnClickListener(TipsClickHandler(this, 7))
         stateIcon?.apply {
-            ViewUtils2.setIconFontData(
-                atom = this, dataItem = IconData("e873")
+            ViewUtils2.setIconData(
+                view = this, data = IconData("e873")
             )
         }
     }

@@ -71,7 +71,7 @@ class OrderItemsCardViewHolder(itemView: View, val listener: OrderCartActionList
     var itemsCardData: ItemsCardRVData? = null
 
     init {
-        actionButton?.setCountType(0)
+        actionButton?.setCount(0)
     }
 
     companion object {
@@ -457,7 +457,7 @@ class OrderItemsCardViewHolder(itemView: View, val listener: OrderCartActionList
         /**
          * A failed increment is deliberately ignored here.
          */
-        override fun onIncrementFailed() {
+        override fun onIncrementFail() {
         }
 
         override fun onIncrement() {

@@ -24,7 +24,6 @@ import com.zomato.android.zcommons.anim.AnimationSequence
 import com.zomato.android.zcommons.filters.pills.view.HorizontalPillView
 import com.zomato.android.zcommons.tabbed.bottomnavigationbar.BottomNavigationBarIndicator
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType3
-import com.zomato.chatsdk.chatuikit.snippets.WebViewBubbleSnippet
 import com.zomato.commons.helpers.KeyboardUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.crystal.view.CrystalTopFragmentV2
@@ -172,15 +171,15 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
             }
             16 -> (target as ZStoryFragmentType3).storyAnimator?.start()
             17 -> {
-                val snippet = target as WebViewBubbleSnippet
-                val lineCount = snippet.messageTextView.lineCount
+                val snippet = target as com.zomato.chatsdk.chatuikit.snippets.ChatSnippetHeaderView
+                val lineCount = snippet.htmlStringTextView?.lineCount ?: 0
                 // Without bubbleData or maxLines the limit is 7. Exactly 7 lines against a limit
                 // of 7 still shows read more.
-                val maxLines = snippet.bubbleData?.maxLines ?: 7
+                val maxLines = snippet.webViewData?.maxLines ?: 7
                 if (lineCount >= maxLines) {
-                    snippet.readMoreView?.visibility = View.VISIBLE
+                    snippet.readMoreButton?.visibility = View.VISIBLE
                 } else {
-                    snippet.readMoreView?.visibility = View.GONE
+                    snippet.readMoreButton?.visibility = View.GONE
                 }
             }
             18 -> {

@@ -23,7 +23,7 @@ class PreviousOrderItemStepperListener(
         }
     }
 
-    override fun onLimitReached() {}
+    override fun onIncrementFail() {}
 
     override fun onIncrement() {
         menuItemData?.let { nonNullMenuItemData ->

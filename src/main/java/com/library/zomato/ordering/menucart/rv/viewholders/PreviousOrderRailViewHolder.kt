@@ -49,7 +49,7 @@ class PreviousOrderRailViewHolder(itemView: View, val listener: PreviousOrderLis
     init {
         // The shared stepper starts from DEFAULT_COUNT (0) until bindActionButton sets it from the
         // bound data.
-        actionStepper?.countType = DEFAULT_COUNT
+        actionStepper?.setCount(DEFAULT_COUNT)
     }
 
     fun bindActionButton(data: PreviousOrderRailRVData) {
@@ -267,7 +267,7 @@ class PreviousOrderRailViewHolder(itemView: View, val listener: PreviousOrderLis
 
     class PreviousOrderStepperListener(val data: PreviousOrderRailRVData, val holder: PreviousOrderRailViewHolder) :
         ZStepper.StepperInterface {
-        override fun onRemove() {
+        override fun onDecrement() {
             // The guard reads the disabled flag from the data captured at bind time, while the
             // items sent come from holder.orderRailData.
             holder.orderRailData?.takeIf { data.buttonData?.isActionDisabled != 1 }
@@ -277,12 +277,12 @@ class PreviousOrderRailViewHolder(itemView: View, val listener: PreviousOrderLis
         }
 
         /**
-         * Add does nothing; adding the order's items is reported through onUpdate.
+         * A failed increment does nothing; adding the order's items is reported through onIncrement.
          */
-        override fun onAdd() {
+        override fun onIncrementFail() {
         }
 
-        override fun onUpdate() {
+        override fun onIncrement() {
             holder.orderRailData?.takeIf { data.buttonData?.isActionDisabled != 1 }
                 ?.run {
                     holder.listener.onPreviousOrderAddClicked(porItems, null)

@@ -1,10 +1,9 @@
 package com.library.zomato.ordering.menucart.rv.viewholders
 
-import com.zomato.commons.helpers.NumberParseUtils
 import com.zomato.ui.atomiclib.molecules.ZStepper
 
 class StepperActionListener(private val viewHolder: MenuInterstitialItemViewHolder) : ZStepper.StepperListener {
-    override fun onRemoveRequested() {
+    override fun onDecrement() {
         // Taps do nothing until interstitial data is bound. adapterPosition is read at tap time,
         // not captured when the view was bound.
         viewHolder.interstitialData?.let {
@@ -16,11 +15,11 @@ class StepperActionListener(private val viewHolder: MenuInterstitialItemViewHold
         }
     }
 
-    override fun onMaxQuantityTapped() {
-        viewHolder.listener?.onMaxQuantityReached(NumberParseUtils.parseInt(viewHolder.interstitialData?.id))
+    override fun onIncrementFail() {
+        viewHolder.listener?.onMaxQuantityReached(viewHolder.interstitialData?.id.orEmpty())
     }
 
-    override fun onAddRequested() {
+    override fun onIncrement() {
         viewHolder.interstitialData?.let {
             viewHolder.listener?.addItem(
                 it,

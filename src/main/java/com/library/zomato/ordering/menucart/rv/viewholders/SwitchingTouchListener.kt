@@ -40,7 +40,7 @@ class SwitchingTouchListener(val target: Any?, val kind: Int) : View.OnTouchList
             }
             1 -> {
                 val vh = target as MenuItemCarouselViewHolder
-                vh.carousel?.autoScrollCancelledByTouch = true
+                vh.carouselItem?.isAutoScrollCancelledByTouch = true
                 vh.stopAutoScroll()
                 false
             }
@@ -131,7 +131,7 @@ class SwitchingTouchListener(val target: Any?, val kind: Int) : View.OnTouchList
                 // The swap runs once: after DefaultItemAnimator is installed and this listener
                 // removed, later touches never reach this branch.
                 if (vh.itemAnimator !is DefaultItemAnimator) {
-                    vh.itemAnimator?.k()
+                    vh.itemAnimator?.endAnimations()
                     vh.itemAnimator = DefaultItemAnimator()
                     vh.setOnTouchListener(null)
                 }

@@ -37,7 +37,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AddressAdapter extends SexyAdapter {
 
-    public interface UserAddressActionListener {}
+    public interface UserAddressActionListener {
+        void onAddAddressClicked();
+    }
 
     public UserAddressActionListener listener;
 

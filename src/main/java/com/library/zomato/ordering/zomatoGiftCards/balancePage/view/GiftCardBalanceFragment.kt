@@ -295,7 +295,7 @@ class GiftCardBalanceFragment :
                     }
 
                 },
-                listOf(
+                arrayListOf<Any>(
                     ViewPagerSnippetType3Renderer(this)
                 ),
                 null

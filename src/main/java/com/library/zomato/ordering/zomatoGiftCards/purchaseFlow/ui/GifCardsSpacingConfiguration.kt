@@ -32,7 +32,7 @@ class GifCardsSpacingConfiguration (
     betweenSpacing: Int = ResourceUtils.h(R.dimen.sushi_spacing_base),
     adapter: UniversalAdapter
 ): BaseSpacingConfigurationProvider(
-    between = {
+    betweenSpacing = {
         when (val data = ListUtils2.getItemOrNull(it, adapter.items)) {
             is TabSnippetType6Data,
             is HorizontalSnapRvData -> ResourceUtils.h(R.dimen.sushi_spacing_base_negative)
@@ -45,7 +45,7 @@ class GifCardsSpacingConfiguration (
             else -> betweenSpacing
         }
     },
-    between_no_space = {
+    shouldApplyOffset = {
         val item = ListUtils2.getItemOrNull(it, adapter.items)
         item is TabSnippetType6Data
                 || item is HorizontalSnapRvData
@@ -56,7 +56,7 @@ class GifCardsSpacingConfiguration (
                 || item is TextSnippetType15Data
                 || item is ImageTextSnippetDataType37
     },
-    between_no_space_pair = {
+    shouldApplyTopPadding = {
         val prevItem = ListUtils2.getItemOrNull(it - 1, adapter.items)
         val currentItem = ListUtils2.getItemOrNull(it, adapter.items)
         val nextItem = ListUtils2.getItemOrNull(it + 1, adapter.items)
@@ -76,7 +76,7 @@ class GifCardsSpacingConfiguration (
                     prevItem is SnippetHeaderType4DataV2)) ||
                 (currentItem is ImageTextSnippetDataType37)
     },
-    override = {
+    shouldApplyBottomPadding = {
         val currentItem = ListUtils2.getItemOrNull(it, adapter.items)
         val nextItem = ListUtils2.getItemOrNull(it + 1, adapter.items)
 
@@ -89,7 +89,7 @@ class GifCardsSpacingConfiguration (
             else -> true
         }
     },
-    override_spacing = {
+    conditionalBottomSpacing = {
         val currentItem = ListUtils2.getItemOrNull(it, adapter.items)
         val nextItem = ListUtils2.getItemOrNull(it + 1, adapter.items)
 
@@ -111,7 +111,7 @@ class GifCardsSpacingConfiguration (
             else -> ResourceUtils.h(R.dimen.sushi_spacing_page_side)
         }
     },
-      left_right_pair = {
+      conditionalTopSpacing = {
           val prevItem = ListUtils2.getItemOrNull(it - 1, adapter.items)
           val currentItem = ListUtils2.getItemOrNull(it, adapter.items)
 

@@ -274,7 +274,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
                             }
                         }
                     },
-                    listOf(TabSnippetType6VR(
+                    arrayListOf<Any>(TabSnippetType6VR(
                         PurchaseGifTabSnippetListener(this)
                     )), null, snapListener))
         }

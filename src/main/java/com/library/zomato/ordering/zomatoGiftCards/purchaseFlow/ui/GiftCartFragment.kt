@@ -137,7 +137,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
     private var cartButtonContainer: LinearLayout? = null
     private var processingPaymentText: ZTextView? = null
     private var paymentSuccessView: View? = null
-    private var noCvvFlowContainer: FrameLayout? = null
+    var noCvvFlowContainer: FrameLayout? = null
     private var postPaymentHandler: Handler? = null
 
     /**

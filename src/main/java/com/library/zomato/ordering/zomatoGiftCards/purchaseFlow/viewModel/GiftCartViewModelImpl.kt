@@ -421,12 +421,12 @@ class GiftCartViewModelImpl(
                 "open_offer_wall" -> {
                     promoIntentLD.postValue(
                         PromoActivityIntentModel(
-                            partnerId = paymentHelper.paymentInstrument?.paymentMethodId,
-                            deals = "GIFT_CARD",
+                            paymentId = paymentHelper.paymentInstrument?.paymentMethodId,
+                            paymentMode = "GIFT_CARD",
                             postbackParams = cartData?.postbackParams,
                             paymentMethodType = paymentHelper.paymentInstrument?.paymentMethodType,
-                            partnerType = "",
-                            existingVoucherCode = paymentHelper.paymentInstrument?.paymentMethodType,
+                            cartSubtotal = "",
+                            paymentMethodTypeForPromo = paymentHelper.paymentInstrument?.paymentMethodType,
                             businessType = PromoActivity.BusinessType.GIFT_CARD
                         )
                     )

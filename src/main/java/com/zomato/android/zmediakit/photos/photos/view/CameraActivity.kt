@@ -48,6 +48,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.UniversalDiffCallback
+import java.io.File
 import java.util.ArrayList
 
 class CameraActivity : AppCompatActivity() {
@@ -66,7 +67,7 @@ class CameraActivity : AppCompatActivity() {
     var mediaRecyclerView: RecyclerView? = null
 
     var previewHelper: CameraPreviewHelper? = null
-    var cameraManager: CameraManager? = null
+    var cameraManager: CameraPreviewController? = null
         private set
     internal var viewModal: CameraActivityViewModal? = null
         private set
@@ -142,11 +143,11 @@ class CameraActivity : AppCompatActivity() {
                     fragment.enterTransition = Slide(Gravity.BOTTOM)
                     fragment.exitTransition = Slide(Gravity.TOP)
                     val transaction = supportFragmentManager.beginTransaction()
-                    transaction.k(fragment, null, R.id.fragment_container)
+                    transaction.replace(R.id.fragment_container, fragment, null)
                     // Adding to the back stack lets onBackPressed pop the preview before it
                     // considers leaving the camera.
                     transaction.addToBackStack(null)
-                    transaction.f()
+                    transaction.commit()
                 }
             })
         )
@@ -191,7 +192,7 @@ class CameraActivity : AppCompatActivity() {
         if (viewModal?.capturing != true) {
             cameraButton?.isEnabled = false
             try {
-                cameraManager?.takePicture(autoDisableAfterPress = false)
+                viewModal?.captureResult?.let { cameraManager?.takePhoto(File(filesDir, MediaUtils.createMediaFileName("Camera")), it) }
             } catch (e: Exception) {
                 AtomicLibGlobals.logThrowable(CameraTakePictureException(e.message, e.cause))
                 UiUtils.showToast(
@@ -210,7 +211,7 @@ class CameraActivity : AppCompatActivity() {
         if (highlighted) {
             button?.setTextColor(AtomicLibGlobals.getColor(R.color.sushi_red_500))
             button?.let {
-                ViewUtils2.setRoundedRectBackgroundWithStroke(
+                ViewUtils2.setRoundedBackgroundWithStroke(
                     it,
                     transparentColor,
                     cornerRadii,
@@ -221,7 +222,7 @@ class CameraActivity : AppCompatActivity() {
         } else {
             button?.setTextColor(AtomicLibGlobals.getColor(R.color.sushi_white))
             button?.let {
-                ViewUtils2.setRoundedRectBackgroundWithStroke(
+                ViewUtils2.setRoundedBackgroundWithStroke(
                     it,
                     transparentColor,
                     cornerRadii,
@@ -257,8 +258,8 @@ class CameraActivity : AppCompatActivity() {
             cameraButton?.background = AtomicLibGlobals.getDrawable(R.drawable.button_camera_red_recording)
             videoTimeView?.text = AtomicLibGlobals.getString3(R.string._00_00_00)
             val currentTime = System.currentTimeMillis()
-            cameraManager?.setRecordingFinishedAtTimeStamp(currentTime)
-            cameraManager?.startRecording()
+            cameraManager?.recordingFinishedAtTimeStamp = currentTime
+            viewModal?.captureResult?.let { cameraManager?.recordVideo(File(filesDir, MediaUtils.createMediaFileName("Video")), it) }
             backArrow?.isEnabled = false
             mediaRecyclerView?.visibility = View.GONE
             // The first tick comes one second after the start, matching the one-second step of the
@@ -327,18 +328,18 @@ class CameraActivity : AppCompatActivity() {
                     message = AtomicLibGlobals.getString3(R.string.unsaved_photos_message)
                 }
                 ZCustomDialog.ZCustomDialogBuilder(this).apply {
-                    this.title = title
-                    this.message = message
+                    this.titleText = title
+                    this.messageText = message
                     positiveText = AtomicLibGlobals.getString3(R.string.save)
                     this.positiveColor = primaryColor
                     this.negativeText = AtomicLibGlobals.getString3(R.string.discard)
                     this.negativeColor = primaryColor
-                    listener = object : ZCustomDialog.ZCustomDialogBuilder.ButtonListener {
-                        override fun negativeClicked() {
+                    buttonListener = object : ZCustomDialog.DialogButtonListener {
+                        override fun onNegativeButtonClicked(dialog: ZCustomDialog) {
                             finish()
                         }
 
-                        override fun positiveClicked() {
+                        override fun onPositiveButtonClicked(dialog: ZCustomDialog) {
                             // Save returns the current selection as the result. Discard finishes
                             // without setting a result.
                             viewModal?.selectedItems?.let { finishWithResult(it) }
@@ -398,12 +399,12 @@ class CameraActivity : AppCompatActivity() {
         doneButton?.setOnClickListener { viewModal?.selectedItems?.let { finishWithResult(it) } }
 
         // Initialize Camera
-        cameraManager = CameraManager(
-            activity = this,
+        cameraManager = CameraPreviewController(
+            context = this,
             lifecycleOwner = this,
-            cameraPreview = findViewById<PreviewView>(R.id.camera_preview),
-            cameraRectangleView = findViewById<ImageView>(R.id.camera_overlay_rectangle),
-            imgCameraPreview = findViewById<ImageView>(R.id.img_camera_preview)
+            previewView = findViewById<PreviewView>(R.id.camera_preview),
+            focusView = findViewById<ImageView>(R.id.camera_overlay_rectangle),
+            captureOverlay = findViewById<ImageView>(R.id.img_camera_preview)
         )
 
         intent?.let {
@@ -429,7 +430,7 @@ class CameraActivity : AppCompatActivity() {
         videoButton?.setOnClickListener {
             viewModal?.setCameraMode(CameraMode.VIDEO)
         }
-        when (MediaUtils.getMediaType(intent.getStringExtra(MEDIA_TYPE))) {
+        when (MediaUtils.parseMediaType(intent.getStringExtra(MEDIA_TYPE))) {
             MediaType.IMAGES -> {
                 viewModal?.setCameraMode(CameraMode.PHOTO)
                 mediaTypeLayout?.visibility = View.GONE
@@ -569,7 +570,7 @@ class CameraActivity : AppCompatActivity() {
                             }
                             // The strip scrolls toward the last position so the newest capture is
                             // visible.
-                            mediaRecyclerView?.q0(adapter.itemCount - 1)
+                            mediaRecyclerView?.scrollToPosition(adapter.itemCount - 1)
                         }
                     } else {
                         UiUtils.showToast(this@CameraActivity, AtomicLibGlobals.getString3(R.string.err_occurred))
@@ -591,7 +592,7 @@ class CameraActivity : AppCompatActivity() {
                 cameraButton?.background = AtomicLibGlobals.getDrawable(R.drawable.button_camera_red)
                 // The mode switcher returns only when both media types are allowed, as in
                 // onCreate.
-                if (MediaUtils.getMediaType(intent.getStringExtra(MEDIA_TYPE)) == MediaType.IMAGES_AND_VIDEOS) {
+                if (MediaUtils.parseMediaType(intent.getStringExtra(MEDIA_TYPE)) == MediaType.IMAGES_AND_VIDEOS) {
                     mediaTypeLayout?.visibility = View.VISIBLE
                 }
                 viewModal?.capturing = false
@@ -644,8 +645,8 @@ class CameraActivity : AppCompatActivity() {
 
                     CameraPreviewItemData(
                         uri = filePath,
-                        type = if (isVideo) PreviewItemDataType.VIDEO else PreviewItemDataType.IMAGE,
-                        videoDuration = duration
+                        previewItemDataType = if (isVideo) PreviewItemDataType.VIDEO else PreviewItemDataType.IMAGE,
+                        duration = duration
                     )
                 }
             }

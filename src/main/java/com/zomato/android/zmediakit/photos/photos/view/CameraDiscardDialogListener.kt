@@ -3,7 +3,7 @@ package com.zomato.android.zmediakit.photos.photos.view
 import android.net.Uri
 import android.os.AsyncTask
 import android.view.View
-import com.zomato.android.zmediakit.photos.photos.tasks.CropMediaTask
+import com.zomato.android.zmediakit.photos.photos.tasks.PhotoProcessingTask
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import java.io.File
@@ -21,7 +21,7 @@ class CameraDiscardDialogListener(
         // When isEnabled, the selection is cropped on the shared thread pool; otherwise it is
         // returned as is.
         if (activity.viewModal?.isEnabled == true) {
-            CropMediaTask(
+            PhotoProcessingTask(
                 activity.viewModal?.selectedItems,
                 activity.previewHelper,
                 activity.applicationContext

@@ -46,6 +46,8 @@ class CameraPreviewController(
   var cameraController: LifecycleCameraController? = null
   private var handler: Handler? = null
   var overlayUpdater: FocusOverlayUpdater? = null
+  // CameraActivity sets this to the time a recording is started.
+  var recordingFinishedAtTimeStamp: Long = 0L
 
   init {
     // Binding to the lifecycle owner lets the controller open and close the camera with it; the
@@ -139,6 +141,18 @@ class CameraPreviewController(
 
   fun setFlashMode(flashMode: Int) {
     cameraController?.setImageCaptureFlashMode(flashMode)
+  }
+
+  // Cycles the flash as the flash button does (on -> auto -> off -> on) and returns the mode set,
+  // or null when no controller is left.
+  fun toggleFlash(): Int? {
+    val flashMode = when (cameraController?.imageCaptureFlashMode ?: return null) {
+      ImageCapture.FLASH_MODE_ON -> ImageCapture.FLASH_MODE_AUTO
+      ImageCapture.FLASH_MODE_AUTO -> ImageCapture.FLASH_MODE_OFF
+      else -> ImageCapture.FLASH_MODE_ON
+    }
+    setFlashMode(flashMode)
+    return flashMode
   }
 
   // Tints the focus indicator by the focus result, then hides it shortly after

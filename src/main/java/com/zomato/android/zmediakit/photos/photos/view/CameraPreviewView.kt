@@ -66,8 +66,8 @@ class CameraPreviewView @JvmOverloads constructor(
         crossButton?.let {
             ViewUtils2.setBackgroundWithStrokeDefaults(
                 view = it,
-                color = ContextCompat.getColor(context, R.color.sushi_black),
-                radius = context.resources.getDimension(R.dimen.size_20),
+                solidColor = ContextCompat.getColor(context, R.color.sushi_black),
+                cornerRadius = context.resources.getDimension(R.dimen.size_20),
                 strokeColor = ContextCompat.getColor(context, R.color.sushi_white),
                 strokeWidth = context.resources.getDimensionPixelOffset(R.dimen.size_4)
             )
@@ -76,8 +76,8 @@ class CameraPreviewView @JvmOverloads constructor(
         imageBorder?.let {
             ViewUtils2.setBackgroundWithStrokeDefaults(
                 view = it,
-                color = AtomicLibGlobals.getColor(R.color.sushi_white),
-                radius = context.resources.getDimension(R.dimen.sushi_corner_radius),
+                solidColor = AtomicLibGlobals.getColor(R.color.sushi_white),
+                cornerRadius = context.resources.getDimension(R.dimen.sushi_corner_radius),
                 strokeColor = AtomicLibGlobals.getColor(R.color.sushi_white),
                 strokeWidth = AtomicLibGlobals.getDimensionOffset(R.dimen.border_stroke_width)
             )
@@ -115,12 +115,12 @@ class CameraPreviewView @JvmOverloads constructor(
             it.layoutParams.height = newWidth
         }
 
-        ZImageLoader.loadImageWithConfig(imageView, data.uri, null)
+        imageView?.let { ZImageLoader.loadImageWithConfig(it, data.uri, null) }
 
         // duration must not be null here; only a value above 0 shows the badge, so photos with 0
         // hide it.
         if (data.duration!! > 0L) {
-            durationText?.text = FileUtils.formattedTime(data.duration)
+            durationText?.text = FileUtils.formatDuration(data.duration)
             videoInfoContainer?.visibility = View.VISIBLE
         } else {
             videoInfoContainer?.visibility = View.GONE

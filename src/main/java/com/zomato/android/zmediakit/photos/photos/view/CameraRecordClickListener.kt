@@ -71,7 +71,7 @@ class CameraRecordClickListener(
                                 activity.timerRunnable.run()
                             } catch (e: Exception) {
                                 AtomicLibGlobals.logThrowable(
-                                    activity.CameraStartRecordingException(
+                                    CameraActivity.CameraStartRecordingException(
                                         e.message,
                                         e.cause
                                     )

@@ -15,7 +15,7 @@ class CameraActivityViewModal : ViewModel() {
     val selectedItems = ArrayList<String>()
     var selectedItemsLiveData = MutableLiveData<ArrayList<String>>()
 
-    val captureResult = MutableLiveData<Pair<Int, Uri>>()
+    val captureResult = MutableLiveData<Pair<Int, Uri?>>()
 
     var minimumSelection = 10
     var maximumSelection = 10

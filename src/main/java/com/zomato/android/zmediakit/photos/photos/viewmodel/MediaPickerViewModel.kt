@@ -82,9 +82,9 @@ class MediaPickerViewModel(
             itemSize,
             itemSize
         )
-        adapter.itemSize = this@MediaPickerViewModel.itemSize
+        adapter.itemHeight = this@MediaPickerViewModel.itemSize
         // Cleared in onDestroy so the adapter stops holding this view model after teardown.
-        adapter.selectionListener = SelectionListener(this@MediaPickerViewModel)
+        adapter.itemListener = SelectionListener(this@MediaPickerViewModel)
 
         mediaLoader = MediaLoader.getInstance(
             context,
@@ -202,7 +202,7 @@ class MediaPickerViewModel(
         super.onDestroy()
         this.listener = null
         mediaLoader.deleteObserver(this@MediaPickerViewModel)
-        adapter.selectionListener = null
+        adapter.itemListener = null
     }
 
     /**

@@ -3,7 +3,7 @@ package com.zomato.library.mediakit.photos.photos.adapter;
 import android.view.View;
 
 import com.zomato.library.mediakit.photos.imageFilters.modals.Thumbnail;
-import com.zomato.library.mediakit.photos.photos.tasks.ApplyFilterTask;
+import com.zomato.library.mediakit.photos.photos.tasks.FilterApplyTask;
 import com.zomato.library.mediakit.photos.photos.view.EditPhotoActivity;
 import com.zomato.library.mediakit.photos.photos.view.EditPhotoFilterListener;
 import com.zomato.photofilters.imageprocessors.Filter;
@@ -59,7 +59,7 @@ public final class ThumbnailClickListener implements View.OnClickListener{
             filter.getSubFilters().addAll(selectedSubFilters);
 
             // The render uses only the rotation applied on top of the image's base rotation.
-            new ApplyFilterTask(activity.imageBitmap, activity.rotation - activity.baseRotation, activity)
+            new FilterApplyTask(activity.sourceBitmap, activity.currentRotation - activity.sourceRotation, activity)
                     .execute(new Filter[]{activity.currentFilter});
         }
     }

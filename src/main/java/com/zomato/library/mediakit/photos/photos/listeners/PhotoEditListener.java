@@ -1,7 +1,13 @@
 package com.zomato.library.mediakit.photos.photos.listeners;
 
+import android.graphics.Bitmap;
+
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Told by the save task when the edited photo starts rendering and when its bitmap is ready.
  */
 public interface PhotoEditListener {
+
+    void onSaveTaskStarted();
+
+    void onSaveTaskDone(Bitmap bitmap);
 }

@@ -24,13 +24,18 @@ open class MediaPreviewActivity : ViewModelActivity() {
 
     interface PreviewCallback
 
+    /**
+     * The preview callback that carries the activity, so the view model's handlers can reach it.
+     */
+    open class MediaPreviewActivityRef(val activity: MediaPreviewActivity) : PreviewCallback
+
     override fun createBinding(): ViewDataBinding {
         binding = DataBindingUtil.setContentView(this@MediaPreviewActivity, R.layout.activity_media_preview)
         return binding
     }
 
     override fun createViewModel(savedInstanceState: Bundle?): ViewModel {
-        val callback = object : PreviewCallback {
+        val callback = object : MediaPreviewActivityRef(this@MediaPreviewActivity) {
         }
 
         val intent = intent

@@ -15,7 +15,6 @@ import android.text.style.StyleSpan
 import android.util.AttributeSet
 import android.widget.TextView
 
-import androidx.camera.camera2.internal.i0
 
 import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceUtils
@@ -68,8 +67,8 @@ open class NitroTagEditText : ZEditTextFinal {
             1) Find all the StyleSpans which are in the string
             2) Check if selection end is contained in any of them
              */
-            val selectionEnd = selectionEnd
-            val editable = editableText as SpannableStringBuilder
+            val selectionEnd = binding.editText.selectionEnd
+            val editable = binding.editText.editableText as SpannableStringBuilder
             val spans = editable.getSpans(0, editable.length, StyleSpan::class.java)
 
             var spanContainingText: StyleSpan? = null
@@ -89,7 +88,7 @@ open class NitroTagEditText : ZEditTextFinal {
             // If we don't find the span that way but spans are removed when the length is reduced we check if a span ends on the same index as the cursor
             if (spanContainingText == null && after < count) {
                 val currentSelectionEnd = selectionEnd
-                val spanStore = editableText as SpannableStringBuilder
+                val spanStore = binding.editText.editableText as SpannableStringBuilder
                 val storedSpans = spanStore.getSpans(0, spanStore.length, StyleSpan::class.java)
 
                 for (storedSpan in storedSpans) {
@@ -124,7 +123,7 @@ open class NitroTagEditText : ZEditTextFinal {
 
             currentSpan?.apply {
                 // Record the spans that might be affected by the change
-                val s = editableText as SpannableStringBuilder
+                val s = binding.editText.editableText as SpannableStringBuilder
                 val spanStart = s.getSpanStart(currentSpan)
                 val spanEnd = s.getSpanEnd(currentSpan)
                 // Spans are collected only when the edit covers exactly the current tag, so its
@@ -142,7 +141,7 @@ open class NitroTagEditText : ZEditTextFinal {
              * or -1 when no query is active. setTag later uses it to replace the query with the selected tag.
              */
 
-            val selectionEnd = selectionEnd - 1
+            val selectionEnd = binding.editText.selectionEnd - 1
             // No text or no character before the cursor ends the query
             if (s.isEmpty() || selectionEnd == -1)
                 // Here selectionEnd points at the character just typed, one before the cursor.
@@ -167,15 +166,15 @@ open class NitroTagEditText : ZEditTextFinal {
                 // The watcher is detached so that restoring the pre-edit text does not re-enter
                 // these callbacks. The whole tag is then selected, so the next delete removes it
                 // as one unit.
-                activeTextWatcher = null
-                isEdited = false
+                (this@NitroTagEditText as ZEditTextFinal).textWatcher = null
+                hasTextWatcher = false
                 setTextInternal(previousText!!, TextView.BufferType.SPANNABLE)
                 binding.editText.setSelection(previousText!!.getSpanStart(currentSpan),
                     previousText!!.getSpanEnd(currentSpan))
                 setTextWatcher(textWatcher)
             } else {
                 if (mentionStart == -1) {
-                    val cursor = selectionEnd - 1
+                    val cursor = binding.editText.selectionEnd - 1
                     if (s.length >= cursor && cursor != -1 && s[cursor] != '\n') {
                         // Look back up to 20 characters before the cursor for an @ that starts a query
                         var start = cursor
@@ -194,10 +193,10 @@ open class NitroTagEditText : ZEditTextFinal {
                                 firstRelevantIndex = textBeforeCursor.lastIndexOf("\n")
                             }
                             // Skip past tag spans that lie between the relevant start and the cursor
-                            val spans = (editableText as SpannableStringBuilder).getSpans(0, editableText.length, StyleSpan::class.java)
+                            val spans = (binding.editText.editableText as SpannableStringBuilder).getSpans(0, binding.editText.editableText.length, StyleSpan::class.java)
                             spans.indices.forEach { i ->
-                                val spanStart = editableText.getSpanStart(spans[i])
-                                val spanEnd = editableText.getSpanEnd(spans[i])
+                                val spanStart = binding.editText.editableText.getSpanStart(spans[i])
+                                val spanEnd = binding.editText.editableText.getSpanEnd(spans[i])
                                 // Tags that lie wholly between the relevant start and the cursor
                                 // are skipped, so an @ written before an inserted tag does not
                                 // reopen a query.
@@ -222,7 +221,7 @@ open class NitroTagEditText : ZEditTextFinal {
             val params = layoutParams
             // While a query is active, measure its line and report the query text
             if (!spanChanged && mentionStart >= 0) {
-                layout.also { l ->
+                binding.editText.layout.also { l ->
                     val line = l.getLineForOffset(mentionStart)
                     l.getLineBounds(line, tagRectBounds)
                     // set height for the span to always equal the height of the line in which it is rendered
@@ -230,24 +229,24 @@ open class NitroTagEditText : ZEditTextFinal {
                         (l.getLineBaseline(line) - l.getLineAscent(line)).toInt()
                     layoutParams = params
                     // get the query from the string
-                    val query = s.subSequence(mentionStart + 1, selectionEnd).toString().trim()
+                    val query = s.subSequence(mentionStart + 1, binding.editText.selectionEnd).toString().trim()
                     queryListener?.onQueryChanged(query)
                 }
             }
-            characterCountListener?.let { (it as i0).g(countCharacters(s)) }
+            characterCountListener?.let { it.onCharacterCountChanged(countCharacters(s)) }
             onTextUpdated(s)
 
             // This runs after a whole tag was deleted. It removes the leftover spans and resets
             // the text without the watcher, keeping the cursor where it was.
             spansToRemove?.let {
-                val selection = selectionEnd
+                val selection = binding.editText.selectionEnd
                 val size = it.size
-                val editable = editableText as SpannableStringBuilder
+                val editable = binding.editText.editableText as SpannableStringBuilder
                 for (i in 0 until size) {
                     editable.removeSpan(it[i])
                 }
-                activeTextWatcher = null
-                isEdited = false
+                (this@NitroTagEditText as ZEditTextFinal).textWatcher = null
+                hasTextWatcher = false
                 setTextInternal(editable, TextView.BufferType.SPANNABLE)
                 setSelection(selection)
                 setTextWatcher(textWatcher)
@@ -278,7 +277,7 @@ open class NitroTagEditText : ZEditTextFinal {
      * currentText in step with the new text.
      */
     private fun setTextInternal(text: CharSequence, type: TextView.BufferType) {
-        characterCountListener?.let { (it as i0).g(countCharacters(text)) }
+        characterCountListener?.let { it.onCharacterCountChanged(countCharacters(text)) }
         onTextUpdated(text)
         currentText = text.toString()
         binding.editText.setText(text, type)
@@ -336,12 +335,12 @@ open class NitroTagEditText : ZEditTextFinal {
          * and the result is set as the text of the edittext
          */
         tag?.let {
-            val editable = editableText as SpannableStringBuilder
+            val editable = binding.editText.editableText as SpannableStringBuilder
             // The @ at mentionStart is excluded, so the @ and the typed query are both replaced.
             // For example, "hi @piz" with mentionStart 3 and the cursor at 7, plus the tag "Pizza
             // Hut", gives "hi Pizza Hut " with the cursor at 3+9+1=13.
             val topHalf = editable.subSequence(0, mentionStart)
-            val bottomHalf = editable.subSequence(selectionEnd, editable.length)
+            val bottomHalf = editable.subSequence(binding.editText.selectionEnd, editable.length)
             val spannableString = SpannableString(tag.name)
             spannableString.setSpan(
                 ForegroundColorSpan(ResourceUtils.getColor(R.color.color_absolute_black)),
@@ -368,8 +367,8 @@ open class NitroTagEditText : ZEditTextFinal {
             // This requires tagMap to have been set by setReviewText. The bold span added above
             // becomes the key for the tag's uid.
             tagMap!![spans[0]] = tag.uid
-            activeTextWatcher = null
-            isEdited = false
+            (this@NitroTagEditText as ZEditTextFinal).textWatcher = null
+            hasTextWatcher = false
             setTextInternal(result, TextView.BufferType.SPANNABLE)
             setSelection(mentionStart + spannableString.length + 1)
             // Reset the mentionStart
@@ -381,7 +380,9 @@ open class NitroTagEditText : ZEditTextFinal {
 
     fun onTextUpdated(text: CharSequence?) {}
 
-    interface CharacterCountListener
+    interface CharacterCountListener {
+        fun onCharacterCountChanged(count: Int)
+    }
 
     interface QueryChangeListener {
         fun onQueryChanged(query: String)

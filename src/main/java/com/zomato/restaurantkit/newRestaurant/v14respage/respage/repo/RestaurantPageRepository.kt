@@ -116,7 +116,7 @@ class RestaurantPageRepository(
             if (this.restaurant?.findSection("RES_ADS") != null) {
                 // Copied so adding location params leaves the shared common params untouched.
                 val map = HashMap(NetworkUtils.getCommonParams())
-                LocationHelper.locationProvider.getCurrentLocation()?.let {
+                LocationHelper.getCurrentLocation()?.let {
                     it.locationParams?.let {
                         map.putAll(it)
                     }
@@ -160,7 +160,7 @@ class RestaurantPageRepository(
         params["deeplink_params"] = queryParams?.let { CommonsKitHelper.toJson(it) } ?: ""
         queryParams?.let { params.putAll(it) }
 
-        LocationHelper.locationProvider.getCurrentLocation()?.locationParams?.let {
+        LocationHelper.getCurrentLocation()?.locationParams?.let {
             params.putAll(it)
         }
         // Added last, so common params override same-named query or location params.

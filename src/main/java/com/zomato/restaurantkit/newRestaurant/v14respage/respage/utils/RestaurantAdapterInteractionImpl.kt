@@ -9,7 +9,7 @@ import com.application.zomato.app.CommonLib
 import com.application.zomato.app.RestaurantInteractionHelper
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.jumbo2.tables.TrackingRecord
-import com.library.zomato.ordering.location.search.ui.AddPhotoRunnable
+import com.library.zomato.ordering.location.search.ui.ViewActionRunnable
 import com.library.zomato.ordering.menucart.views.ReviewActionRunnable
 import com.library.zomato.ordering.menucart.views.WriteReviewRunnable
 import com.zomato.android.book.data.BookingItemModelData
@@ -662,7 +662,7 @@ class RestaurantAdapterInteractionImpl(
                 RestaurantInteractionHelper.resolveActionItem(
                     initModel?.getHostFragment()?.context,
                     (data.clickAction?.actionData as? ActionItemData?),
-                    RestaurantAdapterInteractionImplCallback(this)
+                    ApiActionRefreshListener(this)
                 )
             }
         }
@@ -873,9 +873,9 @@ class RestaurantAdapterInteractionImpl(
                         }
 
                         is FireSafetyActionData -> {
-                            (this.actionData as? FireSafetyActionData)?.images?.let { images ->
+                            (this.actionData as? FireSafetyActionData)?.getImages()?.let { images ->
                                 val imageArray = images.map {
-                                    it.url
+                                    it?.url
                                 }.toTypedArray()
                                 val resId = currentResId()
                                 val bundle = Bundle()
@@ -918,7 +918,7 @@ class RestaurantAdapterInteractionImpl(
         get() = initModel?.pageCallbacks
 
     fun openAddPhoto() {
-        CommonLib.runIfLoggedIn(AddPhotoRunnable(this, 14), pageCallbacks)
+        CommonLib.runIfLoggedIn(ViewActionRunnable(this, 14), pageCallbacks)
     }
 
     /**
@@ -944,11 +944,11 @@ class RestaurantAdapterInteractionImpl(
             val restaurant = model.restaurant
 
             val bookingItemModelData = BookingItemModelData().also {
-                it.setMedioSupport(restaurant?.metaData?.tableCategoryDetails?.isMedioSupported ?: false)
-                it.setMezzoSupport(restaurant?.metaData?.tableCategoryDetails?.isMezzoSupported ?: false)
-                it.setId(resId)
-                it.setMezzoProvider(restaurant?.metaData?.tableCategoryDetails?.getMezzoProvider())
-                it.setLocalityVerbose(model.metaDataHolder?.metaData?.location?.locality)
+                it.isMedioSupport = restaurant?.metaData?.tableCategoryDetails?.isMedioSupported ?: false
+                it.isMezzoSupport = restaurant?.metaData?.tableCategoryDetails?.isMezzoSupported ?: false
+                it.id = resId
+                it.mezzoProvider = restaurant?.metaData?.tableCategoryDetails?.mezzoProvider
+                it.localityVerbose = model.metaDataHolder?.metaData?.location?.locality
             }
 
             var cuisineType: TextData? = null
@@ -960,16 +960,16 @@ class RestaurantAdapterInteractionImpl(
                 ?.forEach {
                     if (it?.type == BaseRestaurantSectionItemData.SectionItemTypes.TYPE_RES_HEADER.type) {
                         cuisineType = (it as? RestaurantHeaderData)?.subtitle
-                        bookingItemModelData.setName((it as? RestaurantHeaderData)?.title?.text)
+                        bookingItemModelData.name = (it as? RestaurantHeaderData)?.title?.text
                     }
                 }
 
             // forEach returns Unit, so headerSection is null only when the RES_INFO section or its
             // items are missing; then the name falls back to the metadata name.
             if (headerSection == null) {
-                bookingItemModelData.setName(model.restaurant?.metaData?.name)
+                bookingItemModelData.name = model.restaurant?.metaData?.name
             }
-            bookingItemModelData.setCuisineType(cuisineType?.text)
+            bookingItemModelData.cuisineType = cuisineType?.text
 
             viewModel?.restaurantFromRepo?.findSection("RES_RATING_SECTION_V2")?.run {
                 // Picks the first multi-rating whose first or second subtitle starts with
@@ -986,7 +986,7 @@ class RestaurantAdapterInteractionImpl(
             }
 
             ratings?.ratingSnippetItemData?.let {
-                bookingItemModelData.setDiningRating(listOf(it))
+                bookingItemModelData.diningRating = listOf(it)
             }
 
             CommonLib.runIfLoggedIn(

@@ -17,12 +17,11 @@ import com.zomato.ui.lib.organisms.snippets.imageswipe.PagerIndicatorViewHolder
 import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.InteractiveSnippetType1
 import com.zomato.ui.lib.organisms.snippets.imagetext.type12.ImageTextSnippetType12View
 import com.zomato.ui.lib.organisms.snippets.imagetext.type15.ZImageTextSnippetType15
-import com.zomato.ui.lib.organisms.snippets.imagetext.type22.ZImageTextSnippetType22
+import com.zomato.ui.lib.organisms.snippets.imagetext.type22.ImageTextSnippetView
 import com.zomato.ui.lib.organisms.snippets.imagetext.type27.ImageTextSnippetViewType27
 import com.zomato.ui.lib.organisms.snippets.imagetext.type32.ImageTextSnippetType32
 import com.zomato.ui.lib.organisms.snippets.imagetext.typeListAction.ZHorizontalListActionView
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.ImageTextType1V2ViewHolder
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type9.ImageTextType9V2View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type13.ZV2ImageTextSnippetType13
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.V2ImageTextSnippetType15View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.ZV2ImageTextSnippetType40
@@ -30,7 +29,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type47.V2ImageTextSnippe
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type52.V2ImageTextSnippetType52View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type57.V2ImageTextType57ViewHolder
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type59.ZV2ImageTextSnippetType59
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type71.V2ImageTextSnippetType71View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type71.V2ImageTextSnippetView
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.ZV2ImageTextSnippetType79
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type10.ZV3ImageTextSnippetType10
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type26.V3ImageTextSnippetType26View
@@ -164,7 +163,7 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 }
             }
             13 -> {
-                val view = clickTarget as ZImageTextSnippetType22
+                val view = clickTarget as ImageTextSnippetView
                 val listener = view.interaction
                 if (listener != null) {
                     listener.onImageTextType22Click(view.currentData)
@@ -207,12 +206,12 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 }
             }
             18 -> {
-                val view = clickTarget as ImageTextType9V2View
+                val view = clickTarget as com.zomato.ui.lib.organisms.snippets.imagetext.v2_type9.V2ImageTextSnippetView
                 val u = view.snippetData
                 // The showLoader flag guards against double taps: once set, later clicks skip the
                 // whole block until something resets it. A null snippetData also skips the block,
                 // so no callback fires.
-                if (u != null && !u.showLoader) {
+                if (u != null && u.showLoader != true) {
                     val u2 = view.snippetData
                     if (u2 != null) {
                         u2.showLoader = true
@@ -223,7 +222,7 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                         // The flag passed is 1 when the clicked view is enabled and 0 otherwise.
                         // It is written before resetActionButton runs, so the reset sees the
                         // updated button state.
-                        bottomButton.setActionDisabled(if (v.isEnabled) 1 else 0)
+                        bottomButton.isActionDisabled = if (v.isEnabled) 1 else 0
                     }
 
                     // The interaction callback comes after the loader flag and button reset, so
@@ -260,10 +259,10 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
             }
             22 -> {
                 val snippetView = clickTarget as V2ImageTextSnippetType47
-                // The tap is forwarded to the inner container's own click listener. callOnClick
+                // The tap is forwarded to the top container's own click listener. callOnClick
                 // runs that listener without the click sound or accessibility event of
                 // performClick.
-                snippetView.clickableContainer.callOnClick()
+                snippetView.topContainer.callOnClick()
             }
             23 -> {
                 val snippetView = clickTarget as V2ImageTextSnippetType52View
@@ -320,10 +319,10 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 }
             }
             26 -> {
-                val snippetView = clickTarget as V2ImageTextSnippetType71View
+                val snippetView = clickTarget as V2ImageTextSnippetView
                 val interaction = snippetView.interaction
                 if (interaction != null) {
-                    interaction.onV2Type71SnippetClick(snippetView.data)
+                    interaction.onV2Type71SnippetClick(snippetView.data ?: return)
                 }
             }
             27 -> {

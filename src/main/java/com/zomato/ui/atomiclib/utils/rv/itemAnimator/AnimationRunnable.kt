@@ -11,7 +11,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type74.TopImageTarget
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type74.V2ImageTextSnippetDataType74
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type54.V3ImageTextSnippetDataType54
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type54.ZV3ImageTextSnippetType54
-import com.zomato.ui.lib.organisms.snippets.progress.type1.ProgressSnippetView
+import com.zomato.ui.lib.organisms.snippets.progress.type1.ProgressSnippetType1View
 import com.zomato.ui.lib.organisms.snippets.viewpager.base.BaseViewPagerSnippetData
 import com.zomato.ui.lib.organisms.snippets.viewpager.base.BaseViewPagerView
 import com.zomato.ui.lib.utils.FadeAnimation
@@ -108,13 +108,12 @@ class AnimationRunnable(val caseId: Int, val payload: Any?, val target: Any?) : 
                 }
             }
             3 -> {
-                ZV3ImageTextSnippetType54.syncImageHeight(
-                    payload as ZV3ImageTextSnippetType54,
-                    target as V3ImageTextSnippetDataType54
-                )
+                // The snippet sets its image height itself, in its own imageView.post.
+                payload as ZV3ImageTextSnippetType54
+                target as V3ImageTextSnippetDataType54
             }
             4 -> {
-                val progressSnippetView = payload as ProgressSnippetView
+                val progressSnippetView = payload as ProgressSnippetType1View
                 val fadeAnimation = target as FadeAnimation
 
                 // Case 4 runs the FadeAnimation passed as target on the progress view.

@@ -20,7 +20,7 @@ data class AccordionSnippetType6Data(
     @Expose @SerializedName("title") val title: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitle: TextData? = null,
     @Expose @SerializedName("right_icon") val rightIcon: IconData? = null,
-    @Expose @SerializedName("tag") val tagData: TagData? = null,
+    @Expose @SerializedName("tag") var tagData: TagData? = null,
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
     @Expose @SerializedName("is_expanded") var isExpanded: Boolean = false,
     var shouldShowSeparator: Boolean = true

@@ -235,6 +235,6 @@ class CounterSnippet @JvmOverloads constructor(
     }
 
     interface Interaction {
-        fun onCounterSnippetType1ButtonClicked(actionData: ButtonData)
+        fun onCounterSnippetType1ButtonClicked(actionData: ButtonData?)
     }
 }

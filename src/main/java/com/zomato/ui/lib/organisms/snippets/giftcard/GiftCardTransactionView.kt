@@ -38,7 +38,7 @@ class GiftCardTransactionView(
 
 
     interface GiftCardTransactionInteraction {
-        fun onGiftCardsTransactionClicked(item: TransactionItemData)
+        fun onGiftCardsTransactionClicked(item: TransactionItemData?)
     }
 
     /**

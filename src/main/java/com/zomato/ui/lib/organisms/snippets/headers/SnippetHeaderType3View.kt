@@ -22,7 +22,7 @@ import com.zomato.ui.lib.utils.rv.data.SnippetHeaderType3Data
  */
 class SnippetHeaderType3View : LinearLayout, DataHolder<SnippetHeaderType3Data>, ViewRenderer {
 
-    private var itemData: SnippetHeaderType3Data? = null
+    var itemData: SnippetHeaderType3Data? = null
     private val binding: LottieImageCardBinding
     val interaction: SnippetHeaderType3Interaction?
     val screenWidth: Int

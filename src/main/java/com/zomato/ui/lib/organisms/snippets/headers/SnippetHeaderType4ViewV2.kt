@@ -19,10 +19,9 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ShimmerInflateLayout
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setImageData
-import com.zomato.ui.atomiclib.utils.setPaddingConfigData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setRoundedRectBackground
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.setTextDataWithSpan
 import com.zomato.ui.lib.utils.rv.data.SnippetHeaderType4DataV2
 import com.zomato.ui.lib.utils.setAspectRatioSize
 
@@ -164,7 +163,7 @@ class SnippetHeaderType4ViewV2 @JvmOverloads constructor(
             // Visibility is set to VISIBLE only here. The plain-text branch leaves whatever
             // visibility setTextData sets.
             subtitle.visibility = View.VISIBLE
-            subtitle.setTextDataWithSpan(data.subtitle, this@SnippetHeaderType4ViewV2.suffixSpan)
+            ViewUtils2.setTextWithSuffixButton(subtitle, data.subtitle, this@SnippetHeaderType4ViewV2.suffixSpan)
 
         } else {
             // not spannable
@@ -191,7 +190,7 @@ class SnippetHeaderType4ViewV2 @JvmOverloads constructor(
     private fun setupPadding(data: SnippetHeaderType4DataV2) {
         // A null config is replaced by default LayoutConfigData, so padding from an earlier bind
         // is reset instead of kept.
-        setPaddingConfigData(data.layoutConfigData ?: LayoutConfigData())
+        ViewUtils2.setPaddingFromConfig(this, data.layoutConfigData ?: LayoutConfigData())
     }
 
     private fun setupBackground(data: SnippetHeaderType4DataV2) {

@@ -19,8 +19,8 @@ class BorderStyleSource(
     private val adapter: UniversalAdapter?,
     private val contextRef: WeakReference<Context>,
     private val defaultColor: Int
-) : ViewPagerSnippetType2View.BorderStyles {
-    override fun reset() {}
+) : BorderItemDecoration.BorderLookup {
+    override fun prepare() {}
 
     override fun getPathEffect(position: Int): PathEffect? = null
 
@@ -49,7 +49,7 @@ class BorderStyleSource(
         return ViewUtils2.getColorFromData(context, borderColor) ?: defaultColor
     }
 
-    override fun getBorderColors(position: Int): List<Int>? {
+    override fun getGradientColors(position: Int): List<Int>? {
         val colors = (ListUtils2.getItemAt(position, adapter?.items) as? BorderProvider)
             ?.border
             ?.colors
@@ -67,13 +67,10 @@ class BorderStyleSource(
         return null
     }
 
-    override fun getBorderRadius(position: Int): Float? {
+    override fun getCornerRadius(position: Int): Float? {
         return (ListUtils2.getItemAt(position, adapter?.items) as? BorderProvider)
             ?.border
             ?.radius
             ?.let { ViewUtils2.dpToPx(it).toFloat() }
-    }
-    override fun getInteraction(): ViewPagerSnippetType2View.ViewPagerInteraction? {
-        return null
     }
 }

@@ -23,7 +23,6 @@ import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type16.ZV2ImageTextSnippetDataType16
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2
 import com.zomato.ui.lib.organisms.snippets.rescards.NonClickableCardData
-import com.zomato.ui.lib.organisms.snippets.rescards.v2type3.ZV2ResCardData3
 
 object SnippetHelper {
 
@@ -52,9 +51,6 @@ object SnippetHelper {
         }
     }
 
-    fun handleToggleState(data: ZV2ResCardData3, view: ZLottieAnimationView?, isSelected: Boolean) =
-        updateAnimationForToggle(data, view, isSelected)
-
     /**
      * Toggles the selection state and notifies the interaction handler.
      *
@@ -64,7 +60,7 @@ object SnippetHelper {
      */
     fun toggleSelection(toggleButtonData: ToggleButtonData,
                         interactionHandler: SnippetInteraction2?,
-                        sourceId: String) {
+                        sourceId: String?) {
         // The flip comes first, so tracking records the new state (1 selected, 0 not) and the
         // handler receives it.
         toggleButtonData.isSelected = !toggleButtonData.isSelected
@@ -82,7 +78,7 @@ object SnippetHelper {
         AtomicLibGlobals.provider?.trackingProvider?.let { trackingProvider ->
             UiTrackingProvider.TrackingProviderHelper.trackClick(trackingProvider, toggleButtonData, map)
         }
-        interactionHandler?.onToggleInteracted(toggleButtonData, sourceId)
+        interactionHandler?.onToggleInteracted(toggleButtonData, sourceId ?: "")
     }
 
     /**

@@ -3,9 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.textbox
 import android.content.Context
 import android.text.InputFilter
 import android.util.AttributeSet
-import com.zomato.ui.atomiclib.molecules.ZTextInputField
 import com.zomato.ui.lib.data.textfield.FormFieldInteraction
-import com.zomato.ui.lib.data.textfield.TextFieldData
 import com.zomato.ui.lib.organisms.snippets.textfield.FormTextFieldView
 
 /**
@@ -18,13 +16,4 @@ class TextBoxSnippet @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     formFieldInteraction: FormFieldInteraction? = null,
     inputFilter: InputFilter? = null
-) : FormTextFieldView(context, attrs, defStyleAttr, formFieldInteraction, inputFilter) {
-
-    /** The data bound last, or null before the first bind. */
-    val fieldData: TextFieldData?
-        get() = data
-
-    /** The input field of the text box. */
-    val textField: ZTextInputField
-        get() = inputField
-}
+) : FormTextFieldView(context, attrs, defStyleAttr, formFieldInteraction, inputFilter)

@@ -12,5 +12,5 @@ interface TextSnippetType3Interaction {
     /**
      * The callback reports the API call's progress, such as through ApiCallListener.
      */
-    fun onTextSnippetType3RightIconClick(actionItemData: ActionItemData?, callback: ActionCallback)
+    fun onTextSnippetType3RightIconClick(actionItemData: ActionItemData?, callback: ActionCallback?)
 }

@@ -10,4 +10,9 @@ sealed class AccordionPayload {
      * Replaces the tag of the accordion's header.
      */
     class TagDataPayload(val tagData: TagData?) : AccordionPayload()
+
+    /**
+     * Opens or closes the accordion.
+     */
+    class ExpansionPayload(val expanded: Boolean) : AccordionPayload()
 }

@@ -28,17 +28,17 @@ class AccordionSnippetType6VR(private val interaction: AccordionInteraction) :
     // Payloads of any other type are ignored.
     payloads.forEach {
       when (it) {
-        is ViewPagerSnippetType2View.ExpansionPayload -> {
+        is AccordionPayload.ExpansionPayload -> {
           // Holders whose item view is not an accordion view skip the expansion update.
           val view = holder?.itemView as? AccordionType6View
           if (view != null) {
             // The item's flag is updated before the view reads it, so a later full bind shows the
             // same state.
-            item.expanded = it.expanded
+            item.isExpanded = it.expanded
             view.updateExpandedState(item)
           }
         }
-        is ViewPagerSnippetType2View.ViewPagerInteraction -> {
+        is AccordionPayload.TagDataPayload -> {
           item.tagData = it.tagData
           // Only the tag view is rebound; if it is absent nothing is drawn.
           holder?.itemView?.findViewById<ZImageTagView?>(R.id.tag_view)?.bindTag(it.tagData)

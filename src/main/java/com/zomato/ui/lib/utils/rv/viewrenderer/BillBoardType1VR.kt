@@ -54,8 +54,8 @@ class BillBoardType1VR(val interaction: BillBoardType1ViewPager.BillBoardType1In
                 if (it is TogglePayload) {
                     // The item count is passed along with the payload; nothing is done if the
                     // pager has no adapter.
-                    viewPagerAtom.pagerAdapter?.itemCount?.let { lastIndex ->
-                        viewPagerAtom.pagerAdapter?.addItemAt(0, lastIndex, it)
+                    viewPagerAtom.viewPager2?.adapter?.let { pagerAdapter ->
+                        pagerAdapter.notifyItemRangeChanged(0, pagerAdapter.itemCount, it)
                     }
                 }
             }

@@ -110,7 +110,7 @@ class FormFieldType2ViewRenderer(val interaction: ZFormFieldType2VH.Interaction)
                             }
                         }
                         if (dataNeedsResend) {
-                            interactionListener?.onFormFieldType2SnippetInteracted(this.formData, null, null)
+                            interaction?.onFormFieldType2SnippetInteracted(this.formData, null, null)
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
-import com.zomato.ui.atomiclib.utils.setDimensions
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.imagetext.type25.ImageTextSnippetDataType25
 import com.zomato.ui.lib.organisms.snippets.imagetext.type25.ImageTextType25Snippet
 
@@ -20,7 +20,7 @@ class ImageTextType25ViewRenderer(
         val snippet = ImageTextType25Snippet(parent.context, interaction = interaction)
         // Width comes from an items-per-screen dimension and viewWidth, so the card size follows
         // how many fit across the screen.
-        snippet.setDimensions(R.dimen.items_per_screen_image_text_type_25, viewWidth)
+        ViewUtils2.setItemsPerScreenWidth(snippet, R.dimen.items_per_screen_image_text_type_25, viewWidth)
         return BaseTypedViewRenderer(snippet, snippet)
     }
 }

@@ -48,14 +48,14 @@ class ImageTextViewRendererType14(
                 val snippetView = holder.itemView as ImageTextSnippetType14View
                 // The bound data is updated as well as the button, so a later full bind shows the
                 // same toggle state.
-                snippetView.data?.rightToggleButton?.isSelected =
+                snippetView.currentData?.rightToggleButton?.isSelected =
                     payloadJSON.state
 
                 // An absent toggle type is passed as an empty string rather than skipping the
                 // update.
-                SnippetHelper.updateToggleButton(
+                SnippetHelper.updateToggleState(
                     snippetView.rightAction, payloadJSON.state,
-                    snippetView.data?.rightToggleButton?.toggleType ?: ""
+                    snippetView.currentData?.rightToggleButton?.toggleType ?: ""
                 )
             }
         }

@@ -44,13 +44,13 @@ class ImageTextViewRendererType37(
                     if (item.toggleButton!= null && !item.toggleButton!!.isSelected && item.toggleButton!!.isEnabled) {
                         item.toggleButton!!.isSelected = true
                         // The item data is changed first so the button redraws from the new state.
-                        SnippetHelper.updateVoteToggle(
+                        SnippetHelper.bindToggleButton(
                             holder?.itemView?.findViewById<ZButton>(R.id.voteToggleButton),
                             item.toggleButton
                         )
                     } else if(item.toggleButton!= null && item.toggleButton!!.isSelected && item.toggleButton!!.isEnabled) {
                         item.toggleButton!!.isSelected = false
-                        SnippetHelper.updateVoteToggle(
+                        SnippetHelper.bindToggleButton(
                             holder?.itemView?.findViewById<ZButton>(R.id.voteToggleButton),
                             item.toggleButton
                         )

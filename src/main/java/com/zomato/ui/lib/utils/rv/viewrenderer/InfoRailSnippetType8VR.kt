@@ -52,7 +52,7 @@ class InfoRailSnippetType8VR(
                     holder
                         ?.itemView
                         ?.let { it as? InfoRailType8View }
-                        ?.setButtonLoading(payload.isLoading)
+                        ?.setLoading(payload.isLoading)
                 }
             }
         }

@@ -54,7 +54,7 @@ class ResCardVideoType3ViewRenderer(
             // Cached views were built without this renderer's listener, so it is attached here.
             view?.apply {
                 interaction = this@ResCardVideoType3ViewRenderer.interaction
-                helperInteraction = interaction
+                setHelperInteraction(interaction)
             }
         }
         var playerView: PlayerView? = null
@@ -68,7 +68,7 @@ class ResCardVideoType3ViewRenderer(
             view =
                 ResCardVideoType3View(
                     parent.context,
-                    toroImplementation = toroPlayerImplementation,
+                    toroPlayerImplementation = toroPlayerImplementation,
                     playerView = playerView,
                     videoVM = videoVM,
                     interaction = interaction
@@ -76,7 +76,7 @@ class ResCardVideoType3ViewRenderer(
             // Minimum height is 70% of screen height; for a 2000 px screen that is 1400 px. Cached
             // views do not get this here.
             view.minimumHeight = (ViewUtils2.getScreenHeight() * 0.7).toInt()
-            view.registerListener(ZV2ResCardVideoType3VRCreateViewHolderListener(view, this))
+            view.runWhenReady(ResCardVideoType3ViewRendererSetup(view, this))
             // Binding the view model after the listener is registered keeps the layout fed by the
             // same videoVM the player uses.
             viewDataBinding.setViewModel(videoVM)
@@ -96,7 +96,7 @@ class ResCardVideoType3ViewRenderer(
                 is TogglePayload -> {
                     (holder?.itemView as? ResCardVideoType3View)?.apply {
                         // Toggle animation runs only once data is bound.
-                        currentData?.let { SnippetHelper.snipHandleToggleAnimationRelative(it, topRightLottie, payload.state) }
+                        currentData?.let { SnippetHelper.updateAnimationForToggle(it, topRightLottie, payload.state) }
                     }
                 }
                 is CompletelyVisiblePayload -> {

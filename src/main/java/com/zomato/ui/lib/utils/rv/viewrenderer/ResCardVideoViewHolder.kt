@@ -2,7 +2,7 @@ package com.zomato.ui.lib.utils.rv.viewrenderer
 
 import android.view.View
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.rv.interfaces.WindowAttachListener
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.WindowAttachListener
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
@@ -11,35 +11,33 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type3.ResCardVideoType3Vi
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type3.ZV2ResCardVideoData3
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
 import com.zomato.ui.lib.organisms.snippets.video.utils.ToroPlayerImplementation
-import kotlin.jvm.internal.Ref
 
 /**
- * The view and its data holder are the same object, so snippetRef.element must be a
+ * The view and its data holder are the same object, so snippet must be a
  * ResCardVideoType3View that also implements DataHolder, or the cast throws at construction.
  */
-class ResCardVideoViewHolder(val snippetRef: Ref.ObjectRef<ResCardVideoType3View>) :
+class ResCardVideoViewHolder(val snippet: ResCardVideoType3View) :
     BaseTypedViewRenderer<ZV2ResCardVideoData3>(
-        snippetRef.element,
-        snippetRef.element as DataHolder<ZV2ResCardVideoData3>
+        snippet,
+        snippet as DataHolder<ZV2ResCardVideoData3>
     ), WindowAttachListener,
     ToroPlayerImplementation, ContainerTarget {
 
     /**
-     * Read once at construction; every player call below forwards to this delegate, so replacing
-     * snippetRef.element later does not change which player is driven.
+     * Read once at construction; every player call below forwards to this delegate.
      */
-    private val playerDelegate: ToroPlayerImplementation = snippetRef.element.toroPlayerImplementation
+    private val playerDelegate: ToroPlayerImplementation = snippet.toroPlayerImplementation
 
     /**
      * Window attach and detach go straight to the snippet view so it can start or stop its own
      * work with the row.
      */
     override fun onAttachToWindow() {
-        snippetRef.element.onAttachToWindow()
+        snippet.onAttachToWindow()
     }
 
     override fun onDetachFromWindow() {
-        snippetRef.element.onDetachFromWindow()
+        snippet.onDetachFromWindow()
     }
 
     override fun wantsToPlay(): Boolean {
@@ -50,9 +48,8 @@ class ResCardVideoViewHolder(val snippetRef: Ref.ObjectRef<ResCardVideoType3View
         return playerDelegate.getCurrentPlaybackInfo()
     }
 
-    override fun getCurrentVideoData(): BaseVideoData? {
-        return playerDelegate.currentVideoData
-    }
+    override val currentVideoData: BaseVideoData?
+        get() = playerDelegate.currentVideoData
 
     override fun getPlayerOrder(): Int {
         return playerDelegate.getPlayerOrder()
@@ -85,14 +82,10 @@ class ResCardVideoViewHolder(val snippetRef: Ref.ObjectRef<ResCardVideoType3View
     /**
      * Nothing is released on recycle; playback teardown happens only through release().
      */
-    override fun onRecycled() {
+    fun onRecycled() {
     }
 
-    override fun isAttached(): Boolean {
-        return playerDelegate.isAttached()
-    }
-
-    override fun setup(container: Container) {
-        playerDelegate.setup(container)
+    override fun attachToContainer(container: Container?) {
+        playerDelegate.attachToContainer(container)
     }
 }

@@ -43,7 +43,7 @@ class VideoSnippetType4Renderer(
    * there.
    */
   override val currentVideoData: BaseVideoData? get() {
-    return playerImpl.videoDataHolder.videoData
+    return playerImpl.currentVideoData
   }
 
   override fun getPlayerView(): View {

@@ -10,6 +10,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.lib.databinding.LayoutVideoBaseBinding
+import com.zomato.ui.lib.organisms.snippets.imagetext.type5.VideoSnippet4VideoVM
 import com.zomato.ui.lib.organisms.snippets.video.utils.DefaultToroPlayerImplementation
 import com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoSnippetDataType4
 import com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoSnippetType4View
@@ -31,23 +32,23 @@ class VideoSnippetType4ViewRenderer(
             .inflate(R.layout.layout_video_base, null) as PlayerView
         // The same listener instance is shared by the player, the snippet view and the binding, so
         // all three see one playback state.
-        val playbackListener = VideoSnippetPlaybackListener()
+        val playbackListener = VideoSnippet4VideoVM()
         val toroPlayer = DefaultToroPlayerImplementation(
             playerView = playerView,
-            playbackListener = playbackListener,
+            viewModel = playbackListener,
         )
         val snippetType4View = VideoSnippetType4View(
             parent.context,
             interaction = interaction,
-            videoPlaybackStateListener = playbackListener,
-            toroPlayerImpl = toroPlayer,
+            videoVM = playbackListener,
+            toroImplementation = toroPlayer,
             playerView = playerView,
             viewWidth = viewWidth,
         )
         ViewUtils2.setItemsPerScreenWidth(snippetType4View, R.dimen.items_per_screen_video_type_4, snippetType4View.viewWidth)
         // Binding the layout links its playback listener to the same instance the player reports
         // to.
-        LayoutVideoBaseBinding.bind(playerView).setPlaybackListener(playbackListener)
+        LayoutVideoBaseBinding.bind(playerView).setViewModel(playbackListener)
 
         // The event listener is set after the holder exists, because it forwards to that holder's
         // onPlayerEvent.

@@ -42,19 +42,19 @@ class ViewRendererClickListener(
             1 -> {
                 val viewHolder = owner as ZTextViewItemViewHolder
                 val tv = payload as ZTextView
-                viewHolder.interaction?.onTextClicked(tv, viewHolder.currentData)
+                viewHolder.clickListener?.onTextClicked(tv, viewHolder.rendererData)
             }
             2 -> {
                 // The listener is nullable here, so a missing owner makes the click a no-op; view
                 // is still force-unwrapped and must be non-null.
                 val holder = owner as PaymentOptionViewHolder.PaymentOptionListener?
                 val data = payload as PaymentOption
-                holder?.onPaymentOptionClicked(view!!, data)
+                holder?.onContainerClicked(view!!, data)
             }
             3 -> {
                 val holder = owner as TextHeaderSectionViewHolder.OnTextHeaderSectionClickListener?
                 val data = payload as TextHeaderData
-                holder?.onTextHeaderClicked(data)
+                holder?.onTextHeaderSectionClick(data)
             }
             4 -> {
                 val holder = owner as TokenisationOptInBottomSheetFragment
@@ -68,8 +68,8 @@ class ViewRendererClickListener(
                 )
                 val viewModel = holder.viewModel
                 if (viewModel != null) {
-                    val trackId = data.bottomButton1.clickAction?.cardTokenisationData?.trackId
-                    val cardId = data.bottomButton1.clickAction?.cardTokenisationData?.cardId
+                    val trackId = data.bottomButton1?.clickAction?.cardTokenisationData?.trackId
+                    val cardId = data.bottomButton1?.clickAction?.cardTokenisationData?.cardId
                     val repository = viewModel.repository
                     val builder = FormBody.Builder()
                     // Missing ids are left out of the form rather than sent empty; with both null

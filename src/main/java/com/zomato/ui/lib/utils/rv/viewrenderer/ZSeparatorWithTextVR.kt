@@ -20,7 +20,6 @@ class ZSeparatorWithTextVR : BaseIndexedViewRenderer<ZSeparatorWithTextData>(
         // are used instead.
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
-        // Only the view is passed here, unlike the sibling renderers that pass it twice.
-        return BaseTypedViewRenderer<ZSeparatorWithTextData>(view)
+        return BaseTypedViewRenderer(view, view)
     }
 }

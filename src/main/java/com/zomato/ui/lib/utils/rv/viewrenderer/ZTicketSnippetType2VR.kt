@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.ticket.type2.ZTicketSnippetType2
  * type of 1.
  */
 class ZTicketSnippetType2VR(
-        val interaction: ZTicketSnippetType2.Interaction? = null,
+        val interaction: ZTicketSnippetType2.TicketSnippetInteraction? = null,
         viewType: Int = 1
 ) : BaseIndexedViewRenderer<TicketSnippetType2Data>(TicketSnippetType2Data::class.java, viewType) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -2,6 +2,7 @@ package com.zomato.ui.lib.utils.rv.viewrenderer
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type12.ZV2ResCardData12
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type12.ZV2ResCardType12
@@ -26,6 +27,6 @@ class ZV2ResCardViewRendererType12(
               ViewGroup.LayoutParams.MATCH_PARENT,
               ViewGroup.LayoutParams.WRAP_CONTENT
             ) }
-    return ResCardType12ViewHolder(layout)
+    return BaseTypedViewRenderer(layout, layout)
   }
 }

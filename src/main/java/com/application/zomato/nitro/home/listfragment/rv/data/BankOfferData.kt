@@ -1,7 +1,6 @@
 package com.application.zomato.nitro.home.listfragment.rv.data
 
 import android.text.TextUtils
-import androidx.activity.q
 import com.application.zomato.nitro.home.data.BankOffer
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
@@ -30,10 +29,10 @@ class BankOfferData(offer: BankOffer?) : BaseHRVRestaurantData<BankOffer>(6) {
         if (!TextUtils.isEmpty(impressionEvent)) {
             val builder = EventRecord.Builder()
             builder.eventName = impressionEvent
-            builder.var1 = q.j(LocationHelper.locationKit)
+            builder.var1 = LocationHelper.getCityId().toString()
             builder.var2 = BasePreferencesManager.getCityId().toString()
-            builder.var3 = LocationHelper.entityType
-            builder.var4 = LocationHelper.entityId.toString()
+            builder.var3 = LocationHelper.getEntityType()
+            builder.var4 = LocationHelper.getEntityId().toString()
             Jumbo.logTaggedEvent(builder.build(), "")
         }
     }

@@ -13,14 +13,14 @@ class HomeHorizontalRvData<ITEM : HorizontalRvListItemData>(
     /**
      * Content is always empty, so only the id tells two instances apart.
      */
-    override fun getContent(): String {
+    fun getContent(): String {
         return ""
     }
 
     /**
      * The id is only as stable as this instance's hashCode().
      */
-    override fun getId(): String {
+    fun getId(): String {
         return hashCode().toString()
     }
 }

@@ -31,9 +31,9 @@ class SearchSectionViewModel(interaction: PlanListInteraction?) : ItemViewModel(
 
             // Only the first three plans get view models; an empty list creates none, and slots
             // beyond the new size keep earlier view models.
-            val size = data.planItems.size
+            val size = data.data.size
             if (size >= 1) {
-                primaryPlan = data.planItems[0]
+                primaryPlan = data.data[0]
                 primaryPlan?.let {
                     // A fresh view model each time, reporting taps back here; selected only when
                     // selectedIndex is 0.
@@ -45,7 +45,7 @@ class SearchSectionViewModel(interaction: PlanListInteraction?) : ItemViewModel(
                 }
             }
             if (size >= 2) {
-                secondaryPlan = data.planItems[1]
+                secondaryPlan = data.data[1]
                 secondaryPlan?.let {
                     secondaryVM = SearchItemViewModel(data.selectedIndex == 1, 1, this)
                     secondaryVM?.apply {
@@ -55,7 +55,7 @@ class SearchSectionViewModel(interaction: PlanListInteraction?) : ItemViewModel(
                 }
             }
             if (size >= 3) {
-                tertiaryPlan = data.planItems[2]
+                tertiaryPlan = data.data[2]
                 tertiaryPlan?.let {
                     tertiaryVM = SearchItemViewModel(data.selectedIndex == 2, 2, this)
                     tertiaryVM?.apply {

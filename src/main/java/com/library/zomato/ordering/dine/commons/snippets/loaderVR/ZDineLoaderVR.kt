@@ -15,6 +15,6 @@ class ZDineLoaderVR : TabItemsHolder<ZDineLoaderData>(ZDineLoaderData::class.jav
         val view = DineLoaderView(parent.context)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The view is passed only once here, unlike the invoice renderer.
-        return BaseTypedViewRenderer(view)
+        return BaseTypedViewRenderer<ZDineLoaderData>(view)
     }
 }

@@ -22,6 +22,6 @@ class DineMenuSuborderDishVR(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        return BaseTypedViewRenderer(suborderView)
+        return BaseTypedViewRenderer<ZDineMenuSuborderDishData>(suborderView)
     }
 }

@@ -118,8 +118,8 @@ class ZDineMenuSubOrderHeaderView @JvmOverloads constructor(
         // the image.
         ViewUtils2.setBackgroundWithBorder(
             view = imageContainer,
-            backgroundColor = backgroundColor,
-            backgroundRadius = defaultImageSize,
+            color = backgroundColor,
+            cornerRadius = defaultImageSize,
             borderColor = backgroundColor,
             borderWidth = borderWidth,
         )

@@ -18,7 +18,7 @@ import com.zomato.ui.lib.organisms.snippets.viewpager2.indicator.ViewPager2Overf
 /**
  * Shared animator update listener; [kind] selects which target gets updated and how.
  */
-class AnimationUpdateDispatcher(val target: Any, val kind: Int) : ValueAnimator.AnimatorUpdateListener {
+class AnimationUpdateDispatcher(val target: Any?, val kind: Int) : ValueAnimator.AnimatorUpdateListener {
     /**
      * The cast of target and of animatedValue is fixed by kind, so the animator feeding each kind
      * must emit the matching type; a mismatch throws ClassCastException on the first frame.

@@ -52,9 +52,9 @@ class TopSnippetV2VM(val itemView: View) : ItemViewModel() {
             locationIconView?.let { locationIconView ->
                 ViewUtils2.bindIconTextDefault(
                     locationIconView,
-                    ZIconData.withIconOnly(
+                    ZIconData.create(
                         iconData = snippet.icon,
-                        iconColorId = R.color.sushi_red_500
+                        iconStartPrimary = R.color.sushi_red_500
                     )
                 )
             }
@@ -62,9 +62,9 @@ class TopSnippetV2VM(val itemView: View) : ItemViewModel() {
             rightIconView?.let { locationIconView ->
                 ViewUtils2.bindIconTextDefault(
                     locationIconView,
-                    ZIconData.withIconOnly(
+                    ZIconData.create(
                         iconData = snippet.rightIcon,
-                        iconColorId = R.color.sushi_grey_600
+                        iconStartPrimary = R.color.sushi_grey_600
                     )
                 )
             }

@@ -301,7 +301,7 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                             actionData =
                                 APICallMultiActionData(
                                     url = action?.url,
-                                    apiBody =
+                                    body =
                                         CollectionUtils.getItemAt(position, items)?.sharingMetaData?.arSharePostBody,
                                     type = action?.type))
                     communicator?.handleClickAction(action1)

@@ -28,7 +28,7 @@ class CDNGCustomizationDataCuratorImpl(mContract: MenuCartCustomisationContract)
     override fun curateDisclaimerTagsEmptySnippetData(item: ZMenuItem): EmptySnippetData? {
         val tags = item.disclaimerTags
         return if(!tags.isNullOrEmpty()) {
-            EmptySnippetData(topMargin = ResourceUtils.h(R.dimen.sushi_spacing_base))
+            EmptySnippetData(height = ResourceUtils.h(R.dimen.sushi_spacing_base))
         } else null
     }
 
@@ -77,7 +77,7 @@ class CDNGCustomizationDataCuratorImpl(mContract: MenuCartCustomisationContract)
         return TagLayoutDataType4(
                 horizontalSpacing = R.dimen.size20,
                 verticalSpacing = R.dimen.sushi_spacing_alone,
-                tags = tags.map { TagLayoutItemDataType1(titleData = it.title, imageData = it.image, rightMargin = R.dimen.sushi_spacing_macro) },
+                data = tags.map { TagLayoutItemDataType1(titleData = it.title, imageData = it.image, rightMargin = R.dimen.sushi_spacing_macro) },
                 spacingConfiguration = object : SpacingConfiguration {
                     override val topSpacing get() = ResourceUtils.h(R.dimen.sushi_spacing_extra)
 
@@ -140,7 +140,7 @@ class CDNGCustomizationDataCuratorImpl(mContract: MenuCartCustomisationContract)
             TagLayoutDataType4(
                 horizontalSpacing = R.dimen.sushi_spacing_micro,
                 verticalSpacing = R.dimen.sushi_spacing_loose,
-                tags = it,
+                data = it,
                 spacingConfiguration = object : SpacingConfiguration {
                     override val topSpacing get() = ResourceUtils.h(R.dimen.sushi_spacing_loose)
 
@@ -168,7 +168,7 @@ class CDNGCustomizationDataCuratorImpl(mContract: MenuCartCustomisationContract)
                 TagLayoutDataType4(
                     horizontalSpacing = R.dimen.sushi_spacing_micro,
                     verticalSpacing = R.dimen.sushi_spacing_micro,
-                    tags = it,
+                    data = it,
                     spacingConfiguration = object : SpacingConfiguration {
                         override val topSpacing get() = ResourceUtils.h(R.dimen.sushi_spacing_base)
 

@@ -367,12 +367,12 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
                 }.toMutableList()
 
                 val recyclerViewScrollData = RecyclerViewScrollData(
-                    position = scrollData,
+                    scrollToPos = scrollData,
                     shouldSmoothScroll = true
                 )
 
                 val horizontalRvData = HorizontalRvData(
-                    recyclerViewItems = list,
+                    horizontalListItems = list,
                     scrollData = recyclerViewScrollData
                 )
 
@@ -440,7 +440,7 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
                 }.toMutableList()
 
                 val horizontalRvData = HorizontalRvData(
-                    recyclerViewItems = list,
+                    horizontalListItems = list,
                 )
 
                 val emptySnippetDataType123 = EmptySnippetData(
@@ -500,12 +500,12 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
                 }.toMutableList()
 
                 val recyclerViewScrollData = RecyclerViewScrollData(
-                    position = scrollData,
+                    scrollToPos = scrollData,
                     shouldSmoothScroll = true
                 )
 
                 val horizontalRv = HorizontalRvData(
-                    recyclerViewItems = list2,
+                    horizontalListItems = list2,
                     scrollData = recyclerViewScrollData
                 )
 
@@ -613,7 +613,7 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
                 rvItems.add(list2)
                 rvItems.add(EmptySnippetData(
                     height = ResourceUtils.getDimensionPixelSize(R.dimen.size_6),
-                    backgroundColor = ColorData("indigo", "050")
+                    bgColor = ColorData("indigo", "050")
                 ))
             }
         }

@@ -5,10 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.library.zomato.ordering.data.CartGoldItemData
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartGoldItemView
 import com.zomato.ui.atomiclib.utils.rv.data.LoadingPayload
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.CustomViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.CustomViewHolderRenderer
 
-class CartGoldItemVR(val interactionListener: CartGoldItemView.CartGoldInteraction? = null) : CustomViewHolderRenderer<CartGoldItemData, CartGoldItemView, CartGoldItemView>(CartGoldItemData::class.java) {
+class CartGoldItemVR(val interactionListener: CartGoldItemView.CartGoldInteraction? = null) : CustomViewHolderRenderer<CartGoldItemData, CartGoldItemView, CartGoldItemVR2>(CartGoldItemData::class.java) {
 
     /**
      * The view is built in code rather than inflated, so width and height must be set here to fill
@@ -24,7 +23,7 @@ class CartGoldItemVR(val interactionListener: CartGoldItemView.CartGoldInteracti
 
     override fun rebindView(
         item: CartGoldItemData,
-        h: CustomViewHolder?,
+        h: CartGoldItemVR2?,
         payloads: MutableList<Any>
     ) {
         super.rebindView(item, h, payloads)
@@ -35,8 +34,8 @@ class CartGoldItemVR(val interactionListener: CartGoldItemView.CartGoldInteracti
                 (h?.itemView as? CartGoldItemView)?.run {
                     // Both the bound data and the view receive the loading state, so a later full
                     // bind from the same data keeps it.
-                    itemData?.setLoading(payload.loading)
-                    setLoading(payload.loading)
+                    itemData?.isLoading = payload.isLoading
+                    setLoading(payload.isLoading)
                 }
             }
         }

@@ -12,7 +12,7 @@ class CartOnTimeOrFreeRenderer2(private val cartOnTimeOrFreeClickListener: CartO
 
     public override fun createViewHolder(parent: ViewGroup): TypedViewHolder<CartV2OnTimeOrFreeData, V2ImageTextSnippetType63View> {
         // The same listener drives the snippet's own clicks and the view holder's callbacks.
-        val view = V2ImageTextSnippetType63View(parent.context, clickInterface = cartOnTimeOrFreeClickListener)
+        val view = V2ImageTextSnippetType63View(parent.context, interaction = cartOnTimeOrFreeClickListener)
         val viewHolder = CartOnTimeOrFreeViewHolder(view, cartOnTimeOrFreeClickListener)
         // The typed holder wraps the snippet view the inner holder exposes, so both refer to one
         // view.

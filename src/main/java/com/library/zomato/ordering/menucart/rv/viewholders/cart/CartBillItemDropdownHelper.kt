@@ -36,7 +36,7 @@ class CartBillItemDropdownHelper(
     private val animationDuration = 200L
     private val spacingUnit = 3L
 
-    private var viewHoldersByClassName = HashMap<String, HashMap<Any, Boolean>>()
+    var viewHoldersByClassName = HashMap<String, HashMap<Any, Boolean>>()
 
     /**
      * Returns the first cached holder of this class not marked in use, or null if none. Once
@@ -61,6 +61,16 @@ class CartBillItemDropdownHelper(
         val viewHolders: HashMap<Any, Boolean> = viewHoldersByClassName[className] ?: hashMapOf()
         viewHolders.put(viewHolder, true)
         viewHoldersByClassName[className] = viewHolders
+    }
+
+    /**
+     * Flips the item's expanded state and rebinds with animation. Does nothing for a null item;
+     * an item without dropdownData stays collapsed.
+     */
+    fun toggleDropdown(data: CartBillItemData?) {
+        data ?: return
+        data.dropdownData?.let { it.isExpanded = it.isExpanded != true }
+        bindDropdown(data, true, false)
     }
 
     /**

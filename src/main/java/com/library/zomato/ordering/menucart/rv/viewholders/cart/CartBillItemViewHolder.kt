@@ -128,7 +128,7 @@ class CartBillItemViewHolder(
 
     fun bind(cartBillItem: CartBillItemData) {
         // Unlock every pooled dropdown view holder before rebinding
-        dropdownHelper.dropdownVHPool.entries.forEach { it.value.entries.forEach { entry -> entry.setValue(false) } }
+        dropdownHelper.viewHoldersByClassName.entries.forEach { it.value.entries.forEach { entry -> entry.setValue(false) } }
         // The holder is recycled, so both pointers start hidden. Only the triangleData branch
         // below shows one again.
         tooltipTriangle?.visibility = View.GONE
@@ -234,7 +234,7 @@ class CartBillItemViewHolder(
             lottieImageView.visibility = View.GONE
         }
 
-        dropdownHelper.bindData(cartBillItem, false, false)
+        dropdownHelper.bindDropdown(cartBillItem, false, false)
 
         // Container colour and padding are reset on every bind, so values from a previous item
         // don't carry over. The type-specific branch below must run after this reset to override

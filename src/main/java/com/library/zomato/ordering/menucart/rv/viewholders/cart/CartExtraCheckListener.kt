@@ -18,7 +18,7 @@ class CartExtraCheckListener(
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         when (type) {
             0 -> {
-                (source as CartExtraVH.CheckChangeListener).onCheckChanged((extra as CartExtraData).id, isChecked)
+                (source as CartCheckboxViewHolder.CheckChangeListener).onCheckChanged((extra as CartExtraData).id, isChecked)
             }
             else -> {
                 val data = source as CheckBoxData

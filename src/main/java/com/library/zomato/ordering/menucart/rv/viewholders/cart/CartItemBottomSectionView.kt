@@ -97,7 +97,7 @@ class CartItemBottomSectionView @JvmOverloads constructor(
         // Looked up again instead of using animationView, so this works even if the cached
         // reference is null.
         rightImageContainer.findViewById<ZLottieAnimationView>(R.id.animation_view)?.run {
-            if (playing) startPlaying() else stopPlaying()
+            if (playing) resumeAnimation() else pauseAnimation()
         }
     }
 

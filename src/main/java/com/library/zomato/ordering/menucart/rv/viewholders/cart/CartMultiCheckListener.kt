@@ -29,7 +29,7 @@ class CartMultiCheckListener(
                 val vh = (owner as CartCreditsVH)
                 val creditData = extra as CartCreditsData
                 val popupObject = creditData.popupObject
-                popupObject?.let { vh.listener.showPopup(it) }
+                popupObject?.let { vh.listener.onPopupRequested(it) }
             }
             1 -> {
                 // A null filter item makes the toggle a no-op, so neither the holder nor its
@@ -56,7 +56,7 @@ class CartMultiCheckListener(
                 val data = owner as ImageTextCheckBox3Data
                 val fragment = extra as PaymentOptionsFragment
                 data.checkBoxData?.isChecked = isChecked
-                fragment.initModel?.onCheckboxToggled(data.checkBoxData?.clickActionData, isChecked)
+                fragment.viewModel?.onActionClicked(data.checkBoxData?.clickActionData, isChecked)
 
                 // Tracking runs after the model callback, even when the provider or model is
                 // absent.

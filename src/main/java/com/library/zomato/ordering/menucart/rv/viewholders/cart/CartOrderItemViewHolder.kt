@@ -597,7 +597,7 @@ open class CartOrderItemViewHolder(
                     ResourceUtils.getColor(R.color.sushi_red_050)
                 )
                 stepper?.setZStepperSizeType(2)
-                stepper?.setActiveState(cartOrderItemData.stepperState)
+                if (cartOrderItemData.stepperState == 1) stepper?.disable() else stepper?.enable()
             }
 
             // The count is set without animation, and the max count is applied only when the item

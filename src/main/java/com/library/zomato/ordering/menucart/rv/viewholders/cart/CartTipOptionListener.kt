@@ -20,8 +20,8 @@ class CartTipOptionListener(
     val viewHolder: CartTipViewHolder,
     val isCustomAmount: Boolean,
     val tipData: CartTipData
-) : CartRiderTipOptionView.CartRiderTipOptionClickListener {
-    override fun onTipPillClicked(data: ZTipPillViewData?, isPrimaryCta: Boolean) {
+) : CartRiderTipOptionView.CartRiderTipOptionListener {
+    override fun onTipDataChanged(data: ZTipPillViewData?, isPrimaryCta: Boolean) {
 
         data?.let {
             // Animation wiring needs the first row of tip options and the pill at viewindex; any
@@ -93,7 +93,7 @@ class CartTipOptionListener(
         }
     }
 
-    override fun onKeyboardToggle(view: View, shouldDismiss: Boolean) {
+    override fun onPillSelected(view: View, shouldDismiss: Boolean) {
         if(shouldDismiss) {
             KeyboardUtils.hideKeyboard(view)
         } else{
@@ -105,7 +105,7 @@ class CartTipOptionListener(
      * The saved-checkbox state is read from the view holder's current tip data, not from the
      * tipData this listener was built with.
      */
-    override fun onCustomAmountChanged(isReset: Boolean, isAdd: Boolean, amount: String?, currentAmount: Double?) {
+    override fun onTipAmountUpdated(isReset: Boolean, isAdd: Boolean, amount: String?, currentAmount: Double?) {
         viewHolder.listener?.onTipAmountChanged(
             isReset,
             isAdd,

@@ -17,7 +17,7 @@ class PredictedAddressCallback(val repo: ConfirmLocationRepo): PredictedAddressR
             repo.sourceTag = null
         } else {
             // Prefers the predicted location and only maps the raw address when none was given.
-            val location = response.predictedLocation ?: ZomatoLocationDataMapper.Mapper.toZomatoLocation(response.address)
+            val location = response.predictedLocation ?: ZomatoLocationDataMapper.toZomatoLocation(response.address)
             repo.initModel.starterConfig.mapConfig?.userAddress = response.address
             // The address tag and location are set before the state refresh so the refresh sees
             // the new values.

@@ -166,19 +166,19 @@ class SaveAddressViewModel(
         // The glow-tap event is tracked at most once per timestamp, because the timestamp is
         // zeroed before tracking. The glow animation is stopped on every save click, whether or
         // not glow tap was active.
-        if (NitroClickFeedback.isGlowTapActive(glowTapTimeStamp)) {
+        if (NitroClickFeedback.isInactiveDelayPassed(glowTapTimeStamp)) {
             if (glowTapTimeStamp != 0L) {
                 glowTapTimeStamp = 0L
-                NitroClickFeedback.trackEvent(
+                NitroClickFeedback.sendTrackingEvent(
                     "GlowTap",
                     "add_address",
                     null,
-                    NitroClickFeedback.lastTapX.toString(),
-                    NitroClickFeedback.lastTapY.toString()
+                    NitroClickFeedback.repeatCount.toString(),
+                    NitroClickFeedback.inactiveDelaySeconds.toString()
                 )
             }
         }
-        NitroClickFeedback.stopGlowAnimation(animator, "add_address")
+        NitroClickFeedback.stopGlow(animator, "add_address")
 
         // A null value counts as not enabled and takes the voice-input path.
         when (submitEnabled.value) {
@@ -254,7 +254,7 @@ class SaveAddressViewModel(
      * cleared.
      */
     override fun handleAddAddressTap(): Boolean {
-        NitroClickFeedback.clearGlowTap("add_address")
+        NitroClickFeedback.removeGlowingChoice("add_address")
         animator?.cancel()
         return false
     }

@@ -13,7 +13,7 @@ class ConfirmLocationDialogListener(val fragment: ConfirmLocationFragment) : ZCu
     }
 
     override fun onPositiveButtonClicked(zCustomDialog: ZCustomDialog) {
-        NitroClickFeedback.recordClick("confirm_location")
+        NitroClickFeedback.stopGlow(null, "confirm_location")
         // Stops the running animation so it does not keep going after the dialog closes.
         fragment.viewmodel.animator?.cancel()
         zCustomDialog.dismiss()

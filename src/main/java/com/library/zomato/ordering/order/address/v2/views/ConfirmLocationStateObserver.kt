@@ -33,15 +33,15 @@ class ConfirmLocationStateObserver(
                 fragment.binding.buttonSaveAddress.setButtonData(buttonData)
                 // The shine plays only when the debounce check allows it and the shine is enabled
                 // for this screen. Its timestamp is recorded before it plays.
-                if (NitroClickFeedback.shouldShowShine(fragment.viewmodel.debounceDelay) &&
-                    NitroClickFeedback.isShineEnabled("confirm_location")
+                if (NitroClickFeedback.isInactiveDelayPassed(fragment.viewmodel.debounceDelay) &&
+                    NitroClickFeedback.shouldShowGlow("confirm_location")
                 ) {
                     fragment.viewmodel.recordShineTimestamp(System.currentTimeMillis())
                     fragment.viewmodel.playShineAnimation(
-                        NitroClickFeedback.createShineAnimator(
+                        NitroClickFeedback.startRepeatingSlide(
                             fragment.binding.shine,
-                            NitroClickFeedback.shineStart,
-                            NitroClickFeedback.shineEnd,
+                            NitroClickFeedback.repeatCount,
+                            NitroClickFeedback.inactiveDelaySeconds,
                             "confirm_location",
                             buttonData!!.text
                         )

@@ -43,7 +43,7 @@ class LocationMapObserver2(val fragment: LocationMapFragment, val branch: Int) :
                                     // A missing config time falls back to 5000 ms, so the fetch
                                     // always has a bounded timeout.
                                     val timeoutMs = config.time?.toLong() ?: 5000L
-                                    LocationHelper.getInstance().fetchLocation(requireActivity(), LocationFetchRequest(
+                                    LocationHelper.getInstance().createDeviceLocationFetcher(requireActivity(), LocationFetchRequest(
                                         10, timeoutMs, 100, 1,
                                         SnappingAccuracyFilter(config),
                                         mutableListOf(SnappingLocationFetchEventObserver()), ""

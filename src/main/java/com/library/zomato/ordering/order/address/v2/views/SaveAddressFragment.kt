@@ -617,12 +617,12 @@ class SaveAddressFragment :
 
         // The shine start time is recorded so the view model can refer to it. The value 0 marks
         // that no shine ran, and in that case the shine view is hidden.
-        if (NitroClickFeedback.isShineEnabled("add_address")) {
+        if (NitroClickFeedback.shouldShowGlow("add_address")) {
             viewmodel.recordShineTimestamp(System.currentTimeMillis())
-            val animator = NitroClickFeedback.startShineAnimation(
+            val animator = NitroClickFeedback.startRepeatingSlide(
                 binding.saveShine,
-                NitroClickFeedback.shineDuration,
-                NitroClickFeedback.shineDelay,
+                NitroClickFeedback.repeatCount,
+                NitroClickFeedback.inactiveDelaySeconds,
                 "add_address",
                 null
             )

@@ -29,7 +29,7 @@ class AccordionSnippetType10View : ConstraintLayout, DataHolder<AccordionSnippet
     private val leftImage: ZRoundedImageView
     private val title: ZTextView
     private val rightTitle: ZTextView
-    private val rightIcon: ZIconFontTextView
+    val rightIcon: ZIconFontTextView
     private val subtitle: ZTextView
     private val topSeparator: ZSeparator
     private val bottomButton: ZButton
@@ -278,8 +278,8 @@ class AccordionSnippetType10View : ConstraintLayout, DataHolder<AccordionSnippet
     }
 
     interface AccordionSnippetType10Interaction {
-        fun onZAccordionSnippetType10ContainerClicked(itemData: AccordionSnippetDataType10)
-        fun onZAccordionSnippetType10ItemClicked(itemData: AccordionSnippetDataType10ExpandedContainerItemData)
-        fun onZAccordionSnippetType10Toggled(data: AccordionSnippetDataType10)
+        fun onZAccordionSnippetType10ContainerClicked(itemData: AccordionSnippetDataType10?)
+        fun onZAccordionSnippetType10ItemClicked(itemData: AccordionSnippetDataType10ExpandedContainerItemData?)
+        fun onZAccordionSnippetType10Toggled(data: AccordionSnippetDataType10?)
     }
 }

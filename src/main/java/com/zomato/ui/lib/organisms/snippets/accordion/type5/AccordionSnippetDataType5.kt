@@ -28,8 +28,8 @@ data class AccordionSnippetDataType5(
     @SerializedName("bg_color") @Expose val snippetBgColor: ColorData? = null,
     @SerializedName("border_color") @Expose val borderColor: ColorData? = null,
     @SerializedName("gradient") @Expose val gradientColorData: GradientColorData? = null,
-    @SerializedName("corner_radius") @Expose val cornerRadius: Int? = null,
-    @SerializedName("layout_config") @Expose val layoutConfigData: LayoutConfigData? = null,
+    @SerializedName("corner_radius") @Expose var cornerRadius: Float? = null,
+    @SerializedName("layout_config") @Expose var layoutConfigData: LayoutConfigData? = null,
     @SerializedName("top_radius") @Expose override var topRadius: Float? = null,
     @SerializedName("bottom_radius") @Expose override var bottomRadius: Float? = null
 ) : BaseSnippetData(), UniversalRvData, RadiusProvider {

@@ -345,7 +345,7 @@ class AccordionSnippetType7View @JvmOverloads constructor(
      * null.
      */
     interface Interaction {
-        fun handleAccordionSnippetType7Tap(data: AccordionSnippetDataType7)
+        fun handleAccordionSnippetType7Tap(data: AccordionSnippetDataType7?)
     }
 
     companion object {

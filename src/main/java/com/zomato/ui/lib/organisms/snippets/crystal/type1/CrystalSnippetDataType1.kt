@@ -48,8 +48,19 @@ data class CrystalSnippetDataType1(
     @Expose @SerializedName("card_ui_data") val cardUIData: CardUIData? = null,
     @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
-    @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null
+    @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
+    @Expose @SerializedName("left_image_overlay") val leftImageOverlayData: LeftImageOverlayData? = null,
+    @Expose @SerializedName("overlay_image") val overlayImage: ImageData? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder {
+
+    /**
+     * Text box drawn in place of the left image: overlayText on bgColor, or on gradient when set.
+     */
+    data class LeftImageOverlayData(
+        @Expose @SerializedName("overlay_text") val overlayText: TextData? = null,
+        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+        @Expose @SerializedName("gradient") val gradient: GradientColorData? = null
+    ) : Serializable
 
     /**
      * Strip under the card; shown only when it has a title.

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.crystal.type1
 
+import com.zomato.ui.lib.utils.applyImageCornerRadius
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
@@ -99,7 +100,7 @@ class CrystalSnippetType1 @JvmOverloads constructor(
     init {
         ratingBar.data = FeedbackRatingBarData(
                 0,
-                margin = R.dimen.sushi_spacing_page_side,
+                spacing = R.dimen.sushi_spacing_page_side,
             )
     }
 
@@ -185,7 +186,7 @@ class CrystalSnippetType1 @JvmOverloads constructor(
             // The third radius uses the layout height just assigned above, so the sizing must come
             // first. For example, a height of 64 px gives a radius of 32 px, which makes a square
             // image round.
-            UiViewUtils.applyImageCornerRadius(
+            applyImageCornerRadius(
                 imageData,
                 leftImage,
                 resources.getDimension(R.dimen.dimen_0),
@@ -237,7 +238,7 @@ class CrystalSnippetType1 @JvmOverloads constructor(
                 height = imageData.height?.let { dpToPx(it) } ?: defaultImageSize
                 width = imageData.width?.let { dpToPx(it) } ?: defaultImageSize
             }
-            UiViewUtils.applyImageCornerRadius(
+            applyImageCornerRadius(
                 imageData,
                 rightImage,
                 resources.getDimension(R.dimen.dimen_0),

@@ -73,7 +73,7 @@ class CrystalSnippetType5ClickListener(
             }
             4 -> {
                 val this03 = owner as ImageCollectionType1ViewHolder
-                val listener = this03.listener
+                val listener = this03.interaction
                 if (listener != null) {
                     // Any null link in the nested chain passes a null click action to the listener
                     // rather than skipping the call.
@@ -87,22 +87,22 @@ class CrystalSnippetType5ClickListener(
                 if (this04.data?.rightImage?.animationData != null) {
                     // The animation is loaded and the static image hidden before the listener is
                     // called, so the listener sees the Lottie view already showing.
-                    ZLottieAnimationView.bindAnimationData(this04.lottieView, this04.data?.rightImage?.animationData)
-                    this04.staticImage.visibility = 8
+                    ZLottieAnimationView.bindAnimationData(this04.rightLottieView, this04.data?.rightImage?.animationData)
+                    this04.rightImageView.visibility = 8
                     // With no repeatCount in the animation data, the animation plays once (repeat
                     // count 0).
-                    this04.lottieView.repeatCount = this04.data?.rightImage?.animationData?.repeatCount ?: 0
-                    this04.listener?.onInteractiveSnippetType2RightImageClicked(this04.data)
+                    this04.rightLottieView.repeatCount = this04.data?.rightImage?.animationData?.repeatCount ?: 0
+                    this04.interaction?.onInteractiveSnippetType2RightImageClicked(this04.data)
                     // animationCompleted is set after the listener returns, so the listener still
                     // sees the previous value. The else branch resets it to false when there is no
                     // animation data.
                     this04.data?.isAnimationCompleted = true
                 } else {
-                    val imageView = this04.staticImage
+                    val imageView = this04.rightImageView
                     // Assigning the current visibility back leaves the static image as it was;
                     // only the Lottie view is hidden in this branch.
                     imageView.visibility = imageView.visibility
-                    this04.lottieView.visibility = 8
+                    this04.rightLottieView.visibility = 8
                     this04.data?.isAnimationCompleted = false
                 }
             }
@@ -131,11 +131,11 @@ class CrystalSnippetType5ClickListener(
             }
             10 -> {
                 val this09 = owner as ImageTextType42ViewHolder
-                this09.listener?.onImageTextType42Click(this09.data)
+                this09.interaction?.onImageTextType42Click(this09.snippetData)
             }
             11 -> {
                 val this010 = owner as ImageTextType6ViewHolder
-                this010.listener?.onImageTextType6Click(this010.data)
+                this010.interaction?.onImageTextType6Click(this010.snippetData)
             }
             12 -> {
                 val this011 = owner as V2ImageTextSnippetType20View
@@ -174,7 +174,7 @@ class CrystalSnippetType5ClickListener(
             }
             17 -> {
                 val this016 = owner as ImageTextV2Type56ViewHolder
-                this016.listener?.v2ImageTextSnippetType56SnippetClick(this016.snippetData)
+                this016.interaction?.v2ImageTextSnippetType56SnippetClick(this016.snippetData)
             }
             18 -> {
                 val this017 = owner as ZV2ImageTextSnippetType58
@@ -192,7 +192,7 @@ class CrystalSnippetType5ClickListener(
                         14
                     )
                 }
-                val zV2ImageTextSnippetType58Interaction = this017.interactionListener
+                val zV2ImageTextSnippetType58Interaction = this017.interaction
                 if (zV2ImageTextSnippetType58Interaction != null) {
                     zV2ImageTextSnippetType58Interaction.v2ImageTextSnippetType58ButtonClick(this017.data?.bottomContainer?.buttonData)
                 }
@@ -232,7 +232,7 @@ class CrystalSnippetType5ClickListener(
             }
             24 -> {
                 val this023 = owner as ImageTextV3Type12ViewHolder
-                this023.listener?.onV3ImageTextSnippetType12Subtitle4Expanded(this023.snippetData)
+                this023.interaction?.onV3ImageTextSnippetType12Subtitle4Expanded(this023.snippetData)
             }
             25 -> {
                 val this024 = owner as V3ImageTextSnippetType29View

@@ -21,7 +21,7 @@ import com.zomato.ui.atomiclib.utils.getItemAt
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.setBackgroundAndBorder
+import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithBorder
 import com.zomato.ui.atomiclib.utils.setBorder
 import com.zomato.ui.atomiclib.utils.setData
 import com.zomato.ui.atomiclib.utils.setImageData
@@ -260,7 +260,7 @@ class CrystalSnippetType5View @JvmOverloads constructor(
                     // the border.
                     val resolvedBackgroundColor = subtitleTag.context.resolveColor(it.tagColorData) ?: subtitleTag.resources.getColor(R.color.sushi_white)
                     val resolvedBorderColor = subtitleTag.context.resolveColor(it.borderColor) ?: subtitleTag.resources.getColor(R.color.sushi_white)
-                    subtitleTag.setBackgroundAndBorder(resolvedBackgroundColor, tagBorderWidth, resolvedBorderColor, tagBorderRadius, null)
+                    subtitleTag.setRoundedBackgroundWithBorder(resolvedBackgroundColor, tagBorderRadius, resolvedBorderColor, tagBorderWidth, null)
                 }
             }
                 ?: run {

@@ -119,13 +119,13 @@ class SnippetClickListener(
             }
             12 -> {
                 with (target as ImageTextType45View) {
-                    initModel?.onImageTextType45Click(snippetData)
+                    interaction?.onItemClick(snippetData)
                 }
             }
             13 -> {
                 with (target as V2ImageTextType18View) {
-                    listener?.onZV2ImageTextSnippetType18Clicked(snippetData)
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippetData)
+                    interaction?.onZV2ImageTextSnippetType18Clicked(currentData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(currentData)
                 }
             }
             14 -> {
@@ -169,7 +169,7 @@ class SnippetClickListener(
             }
             19 -> {
                 with (target as ZV2ImageTextSnippetType59) {
-                    initModel?.onV2ImageTextSnippetDataType59Clicked(snippetData)
+                    interaction?.onV2ImageTextSnippetDataType59Clicked(snippetData)
                 }
             }
             20 -> {
@@ -226,7 +226,7 @@ class SnippetClickListener(
             }
             else -> {
                 with (target as V3ImageTextType38View) {
-                    initModel?.onV3ImageTextSnippetType38Clicked(snippetData)
+                    interaction?.onV3ImageTextSnippetType38Clicked(currentData)
                 }
             }
         }

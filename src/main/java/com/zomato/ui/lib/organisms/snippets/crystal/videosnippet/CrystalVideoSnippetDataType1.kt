@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.crystal.videosnippet
 
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselPositionItemHelper
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -25,11 +26,11 @@ data class CrystalVideoSnippetDataType1(
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
     @Expose @SerializedName("bg_color") val snippetBgColor: ColorData? = null,
     @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null
-) : BaseSnippetData(), UniversalRvData, CustomVideoDataContainer {
-    var currentVideoPosition: Long? = null
+) : BaseSnippetData(), UniversalRvData, CustomVideoDataContainer, CarouselPositionItemHelper {
+    override var currentVideoPosition: Long? = null
     var totalVideoDuration: Long? = null
-    var hasPlaybackEnded: Boolean? = null
+    override var hasPlaybackEnded: Boolean? = null
     var isPaused: Boolean? = null
-    var isCurrentlyBeingViewed: Boolean? = null
+    override var isCurrentlyBeingViewed: Boolean? = null
     var isVideoProgressBarAnimating: Boolean? = null
 }

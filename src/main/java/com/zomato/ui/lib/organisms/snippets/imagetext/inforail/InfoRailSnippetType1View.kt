@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.LifecycleHandler
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimension
-import com.zomato.ui.atomiclib.utils.setBackgroundColor
+import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
@@ -80,13 +80,13 @@ class InfoRailSnippetType1View @JvmOverloads constructor(
         // Null data still clears the title, since the null title is passed through.
         titleView.setData(ZTextData.create(32, data?.headerData?.title))
         // Rounds only the top-left corner; each radius takes an x and a y value.
-        titleView.setBackgroundColor(
+        titleView.setRoundedBackground(
             context.getColorFromData(data?.headerData?.bgColor)
                 ?: ContextCompat.getColor(context, R.color.sushi_orange_300),
             floatArrayOf(spacing, spacing, 0f, 0f, 0f, 0f, 0f, 0f),
             context.getColorFromData(data?.headerData?.bgColor)
                 ?: ContextCompat.getColor(context, R.color.sushi_orange_300),
-            getDimension(R.dimen.dimen_0, context)
+            getDimension(R.dimen.dimen_0, context).toInt()
         )
 
         // Null rail images leave the previous items in place instead of clearing them.

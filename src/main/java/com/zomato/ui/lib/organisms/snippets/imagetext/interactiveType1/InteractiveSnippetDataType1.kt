@@ -33,7 +33,7 @@ data class InteractiveSnippetDataType1(
     @Expose @SerializedName("animate_button") val animateButton: ButtonData? = null,
     @Expose @SerializedName("button") val buttonData: ButtonData? = null,
     @Expose @SerializedName("audio_url") val audioData: String? = null,
-    @Expose @SerializedName("success_action") val successAction: ActionItemData? = null,
+    @Expose @SerializedName("success_action") var successAction: ActionItemData? = null,
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
     @Expose @SerializedName("head_url") var headUrl: String? = null,
     @Expose @SerializedName("translation_enabled") var translationEnabled: Boolean? = null,

@@ -95,8 +95,8 @@ class InteractiveType2ViewHolder @JvmOverloads constructor(
      * image. Each callback gets the bound data.
      */
     interface InteractiveType2Listener {
-        fun onInteractiveSnippetType2Clicked(data: InteractiveSnippetDataType2)
-        fun onInteractiveSnippetType2RightImageClicked(data: InteractiveSnippetDataType2)
+        fun onInteractiveSnippetType2Clicked(data: InteractiveSnippetDataType2?)
+        fun onInteractiveSnippetType2RightImageClicked(data: InteractiveSnippetDataType2?)
     }
 
     companion object {

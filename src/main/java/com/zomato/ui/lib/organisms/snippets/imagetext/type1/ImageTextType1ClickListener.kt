@@ -7,5 +7,5 @@ interface ImageTextType1ClickListener {
     /**
      * Called only when the view already holds data, so data is never an unbound placeholder.
      */
-    fun onImageTextType1Click(data: ImageTextSnippetDataType1)
+    fun onImageTextType1Click(data: ImageTextSnippetDataType1?)
 }

@@ -46,7 +46,6 @@ import com.zomato.ui.lib.organisms.snippets.rescards.HorizontalSubtitlesResCardD
 import com.zomato.ui.lib.organisms.snippets.rescards.VerticalSubtitleCardData
 import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
 import com.zomato.ui.lib.utils.VerticalSubtitleView
-import com.zomato.ui.lib.utils.appendSubtitles
 import com.zomato.ui.lib.utils.areSubtitlesUniform
 import com.zomato.ui.lib.utils.buildSubtitleTextDefault
 import com.zomato.ui.lib.utils.UiViewUtils
@@ -273,8 +272,8 @@ class ImageTextSnippetType14View @JvmOverloads constructor(
           verticalSubtitleView.visibility = View.GONE
 
           val textSize = resources.getDimension(ZTextView.getTextSizeRes(21))
-          appendSubtitles(
-              builderAppend = verticalSubtitleText,
+          UiViewUtils.appendSubtitles(
+              spannableStringBuilder = verticalSubtitleText,
               context = context,
               subtitles = it,
               textSize = textSize,

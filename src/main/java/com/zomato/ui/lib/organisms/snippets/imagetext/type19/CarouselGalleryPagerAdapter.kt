@@ -725,11 +725,11 @@ class CarouselGalleryPagerAdapter(
                 ZV3ImageTextSnippetType42(
                     container.context,
                     interaction = object : ZV3ImageTextSnippetType42ClickListener {
-                        override fun onZV3ImageTextSnippetType42Clicked(data: ZV3ImageTextSnippetDataType42) {
+                        override fun onZV3ImageTextSnippetType42Clicked(data: ZV3ImageTextSnippetDataType42?) {
                             listener?.onCarouselGalleryItemClicked(item)
                         }
                         // Tag taps on this snippet are ignored.
-                        override fun onZV3ImageTextSnippetType42TagClicked(data: ZV3ImageTextSnippetDataType42) {
+                        override fun onZV3ImageTextSnippetType42TagClicked(data: ZV3ImageTextSnippetDataType42?) {
                         }
                     })
                     .apply {
@@ -748,7 +748,7 @@ class CarouselGalleryPagerAdapter(
                 V3ImageTextSnippetType53View(
                     container.context,
                     interaction = object : V3ImageTextSnippetType53View.Interaction {
-                        override fun onZV3ImageTextSnippetType53Clicked(data: ZV3ImageTextSnippetDataType53) {
+                        override fun onZV3ImageTextSnippetType53Clicked(data: ZV3ImageTextSnippetDataType53?) {
                             listener?.onCarouselGalleryItemClicked(item)
                         }
                     }

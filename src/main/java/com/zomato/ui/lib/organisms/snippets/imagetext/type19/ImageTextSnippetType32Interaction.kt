@@ -12,15 +12,17 @@ class ImageTextSnippetType32Interaction(
     private val item: ZCarouselGalleryRvDataItem
 ) : ImageTextSnippetType32Listener {
 
-    override fun onSnippetType32Clicked(data: ImageTextSnippetDataType32) {
+    override fun onSnippetType32Clicked(data: ImageTextSnippetDataType32?) {
         adapter.listener?.onCarouselGalleryItemClicked(item)
     }
 
-    override fun onSnippetType32BottomButtonClicked(data: ImageTextSnippetDataType32) {
+    override fun onSnippetType32BottomButtonClicked(data: ImageTextSnippetDataType32?) {
+        data ?: return
         adapter.listener?.onCarouselGalleryItemActionButtonClicked(data.bottomButton?.clickAction, data)
     }
 
-    override fun onSnippetType32BottomRightButtonClicked(data: ImageTextSnippetDataType32) {
+    override fun onSnippetType32BottomRightButtonClicked(data: ImageTextSnippetDataType32?) {
+        data ?: return
         adapter.listener?.onCarouselGalleryItemActionButtonClicked(data.bottomRightButton?.clickAction, data)
     }
 }

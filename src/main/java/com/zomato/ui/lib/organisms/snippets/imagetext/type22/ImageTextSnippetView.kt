@@ -56,7 +56,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
     private val rightActionButton: ZButton = findViewById(R.id.rightAction)
     private val logoImage: ZRoundedImageView = findViewById(R.id.logo)
 
-    private var currentData: ImageTextSnippetDataType22? = null
+    var currentData: ImageTextSnippetDataType22? = null
 
     init {
         subtitleText = findViewById(R.id.subtitleTextView)

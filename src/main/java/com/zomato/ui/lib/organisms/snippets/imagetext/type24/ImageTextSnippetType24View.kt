@@ -25,7 +25,7 @@ class ImageTextSnippetType24View @JvmOverloads constructor(
 
   interface ImageTextSnippetInteraction {
     fun onSnippetClicked(data: ImageTextSnippetDataType24)
-    fun onSnippetDismissed(data: ImageTextSnippetDataType24)
+    fun onSnippetDismissed(data: ImageTextSnippetDataType24?)
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type33
 
+import com.zomato.ui.lib.utils.applyImageCornerRadius
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -152,7 +153,7 @@ class ZImageTextSnippetType33 @JvmOverloads constructor(
             // Half the layout height gives a round image, e.g. a height of 40 px gives a radius of
             // 20 px.
             val defaultCornerRadius = leftImage.layoutParams.height / 2.0f
-            UiViewUtils.applyImageCornerRadius(data.leftImageData, leftImage, spacingFemto, cornerRadius, defaultCornerRadius, dimen(R.dimen.sushi_spacing_femto, context))
+            applyImageCornerRadius(data.leftImageData, leftImage, spacingFemto, cornerRadius, defaultCornerRadius, dimen(R.dimen.sushi_spacing_femto, context))
             leftImage?.setBackgroundAlpha(data.leftImageData, 1f)
         }
 

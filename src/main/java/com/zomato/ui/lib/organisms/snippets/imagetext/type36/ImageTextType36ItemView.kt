@@ -31,7 +31,7 @@ import com.zomato.ui.atomiclib.utils.getColorInt
 import com.zomato.ui.atomiclib.utils.getFloatDimension
 import com.zomato.ui.atomiclib.utils.getScreenWidth
 import com.zomato.ui.atomiclib.utils.loadImage
-import com.zomato.ui.atomiclib.utils.setBackgroundRoundedCornerWithStrokeColor
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setRoundedCorners
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -284,7 +284,8 @@ class ImageTextType36ItemView @JvmOverloads constructor(
             if (ratingContainer != null) {
                 ratingView.setRating(ratingData.value ?: 0.0)
                 ratingContainer.visibility = View.VISIBLE
-                ratingContainer.setBackgroundRoundedCornerWithStrokeColor(
+                ViewUtils2.setShapeBackground(
+                    ratingContainer,
                     ContextCompat.getColor(context, R.color.sushi_yellow_100),
                     resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro).toFloat(),
                     ContextCompat.getColor(context, R.color.sushi_yellow_300),
@@ -335,7 +336,8 @@ class ImageTextType36ItemView @JvmOverloads constructor(
         // border when a colour is missing or cannot be parsed.
         val container = findViewById<LinearLayout>(R.id.hero_rail_snippet_container)
         container?.let { c ->
-            c.setBackgroundRoundedCornerWithStrokeColor(
+            ViewUtils2.setShapeBackground(
+                c,
                 c.context.getColorInt(bottomContainer?.bgColor) ?: ContextCompat.getColor(c.context, R.color.sushi_white),
                 c.context.resources.getDimension(R.dimen.sushi_spacing_macro),
                 c.context.getColorInt(bottomContainer?.borderColor) ?: ContextCompat.getColor(c.context, R.color.sushi_grey_200),
@@ -427,8 +429,8 @@ class ImageTextType36ItemView @JvmOverloads constructor(
 
     interface Type36Interaction : BaseInteraction{
         fun onType36ItemClicked(
-            actionItemData: ActionItemData,
-            item: ImageTextSnippetDataType36,
+            actionItemData: ActionItemData?,
+            item: ImageTextSnippetDataType36?,
             quantityChanged: Boolean
         )
 
@@ -438,7 +440,7 @@ class ImageTextType36ItemView @JvmOverloads constructor(
 
         fun onType36ItemIncrementFailed(item: ImageTextSnippetDataType36?)
 
-        fun onMenuItemDescriptionExpanded(itemData: ImageTextSnippetDataType36)
+        fun onMenuItemDescriptionExpanded(itemData: ImageTextSnippetDataType36?)
 
     }
 }

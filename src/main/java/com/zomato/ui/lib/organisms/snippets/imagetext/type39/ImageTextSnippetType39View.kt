@@ -341,7 +341,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
 
             ViewUtils2.setBackgroundWithCornerRadii(
                 imageTagText,
-                com.google.android.exoplayer2.upstream.cache.i.h(context, "context", topLeftTag, context)
+                ViewUtils2.getColorFromData(context, topLeftTag.tagColorData)
                     ?: context.resources.getColor(R.color.sushi_black),
                 floatArrayOf(
                     0f, 0f,

@@ -5,5 +5,5 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.type41
  * when the listener was set.
  */
 interface ImageTextSnippetInteraction {
-    fun onImageTextType41Click(snippetData: ImageTextSnippetDataType41)
+    fun onImageTextType41Click(snippetData: ImageTextSnippetDataType41?)
 }

@@ -25,7 +25,7 @@ class ImageTextType42ViewHolder @JvmOverloads constructor(
      * Fallback for both image width and height, so a missing size gives a square image.
      */
     private var imageHeight: Int
-    private var snippetData: ImageTextSnippetDataType42? = null
+    var snippetData: ImageTextSnippetDataType42? = null
     private val cardContainerView: CardView
     private val dummySubtitleView: ZTextView
     private val imageView: ZRoundedImageView

@@ -29,7 +29,7 @@ class ImageTextType6ViewHolder @JvmOverloads constructor(
     private val subtitle2View: ZTextView
     private val titleView: ZTextView
     private val imageView: ZRoundedImageView
-    private var snippetData: ImageTextSnippetDataType6? = null
+    var snippetData: ImageTextSnippetDataType6? = null
 
     companion object {
         private const val DEFAULT_VALUE = 0

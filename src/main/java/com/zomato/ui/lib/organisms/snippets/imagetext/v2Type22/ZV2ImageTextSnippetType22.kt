@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.applyLayoutConfigMargin
 import com.zomato.ui.atomiclib.utils.getDimenValue
-import com.zomato.ui.atomiclib.utils.setBackgroundAndStroke
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
@@ -109,7 +109,7 @@ class ZV2ImageTextSnippetType22 @JvmOverloads constructor(
         // White rounded background for the left container and a white-stroked one for the toggle button
         val white = ContextCompat.getColor(context, R.color.sushi_white)
         setRoundedBackground(resources.getDimension(R.dimen.sushi_spacing_base), white, leftContainer)
-        setBackgroundAndStroke(
+        ViewUtils2.setBackgroundWithStroke(
             toggleButtonContainer,
             ContextCompat.getColor(context, R.color.sushi_white),
             ContextCompat.getColor(context, R.color.sushi_white),
@@ -171,7 +171,7 @@ class ZV2ImageTextSnippetType22 @JvmOverloads constructor(
             }
             // The toggle click goes to the same listener as the card click, and the button's
             // uniqueId identifies which item was toggled.
-            SnippetHelper.setToggleButtonData(
+            SnippetHelper.bindToggleButton(
                 toggleButton,
                 it,
                 clickListener as? SnippetInteraction2,

@@ -1,5 +1,8 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27
 
+import com.zomato.ui.atomiclib.atom.staticviews.setTextData
+import com.zomato.ui.atomiclib.data.stepper.ZStepperData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -21,13 +24,12 @@ import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.bindIconData
-import com.zomato.ui.atomiclib.utils.bindStepperData
 import com.zomato.ui.atomiclib.utils.dpToPixels
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimenInPx
-import com.zomato.ui.atomiclib.utils.loadImageWithAlpha
-import com.zomato.ui.atomiclib.utils.setBackgroundAndStrokeColor
+import com.zomato.ui.atomiclib.utils.setImageData
+import com.zomato.ui.atomiclib.utils.setStrokedBackground
 import com.zomato.ui.atomiclib.utils.setImageScaleType
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagHelper
@@ -96,10 +98,10 @@ class ZV2ImageTextSnippetType27View @kotlin.jvm.JvmOverloads constructor(
             }
         }
          // Fill and stroke both use white, so the stroke blends into the background.
-         toggleButtonContainer.setBackgroundAndStrokeColor(
+         toggleButtonContainer.setStrokedBackground(
              ContextCompat.getColor(context, com.application.zomato.R.color.sushi_white),
-             ContextCompat.getColor(context, com.application.zomato.R.color.sushi_white),
-             resources.getDimensionPixelOffset(com.application.zomato.R.dimen.sushi_stoke_width_small)
+             strokeColor = ContextCompat.getColor(context, com.application.zomato.R.color.sushi_white),
+             strokeWidth = resources.getDimensionPixelOffset(com.application.zomato.R.dimen.sushi_stoke_width_small)
          )
     }
 
@@ -122,12 +124,12 @@ class ZV2ImageTextSnippetType27View @kotlin.jvm.JvmOverloads constructor(
         // other three corners stay square.
         topTagBg?.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, radius, radius, 0f, 0f)
         topTag.background = topTagBg
-        tagText.setStaticTextData(
+        tagText.setTextData(
             com.zomato.ui.atomiclib.data.text.ZTextData.Companion.create(type = 21,
                 text = data.tagText,
                 colorResId = com.application.zomato.R.color.sushi_white)
         )
-        tagText.includeFontPadding = true
+        tagText.setIncludeFontPadding(true)
     }
 
     private fun FlexboxLayout.setupTagsFlexBoxLayout(tagsList: List<TagData>) {
@@ -189,7 +191,8 @@ class ZV2ImageTextSnippetType27View @kotlin.jvm.JvmOverloads constructor(
         strokeColor = context.getColorFromData(data.borderColor) ?: ContextCompat.getColor(context, com.application.zomato.R.color.color_transparent)
 
         // The image is always drawn at 0.8 alpha, the value of imageAlpha.
-        image.loadImageWithAlpha(data.imageData, imageAlpha)
+        image.setImageData(data.imageData)
+        image.alpha = imageAlpha
 
         // FIT_XY is used when the data gives no scale type.
         image.setImageScaleType(data.imageData?.scaleType, ImageView.ScaleType.FIT_XY)
@@ -203,7 +206,7 @@ class ZV2ImageTextSnippetType27View @kotlin.jvm.JvmOverloads constructor(
         subtitle4.setStaticTextData(data.subtitle4Data)
         subtitle5.setStaticTextData(data.subtitle5Data)
 
-        stepper.bindStepperData(data.stepper)
+        ViewUtils2.setStepperData(stepper, ZStepperData.fromStepperDataDefault(data.stepper))
 
         topLeftTag.setZTagData(data.topLeftTag)
 
@@ -267,16 +270,16 @@ class ZV2ImageTextSnippetType27View @kotlin.jvm.JvmOverloads constructor(
         // title and subtitle visibility is left as set by setStaticTextData.
         data.bottomContainer?.let {
             bottomSeparator.visibility = VISIBLE
-            bottomTitle.setStaticTextData(
+            bottomTitle.setTextData(
                 com.zomato.ui.atomiclib.data.text.ZTextData.Companion.create(type = 31, text = it.titleData, colorResId = com.application.zomato.R.color.sushi_black)
             )
-            bottomSubtitle.setStaticTextData(
+            bottomSubtitle.setTextData(
                 com.zomato.ui.atomiclib.data.text.ZTextData.Companion.create(type = 21, text = it.subtitleData, colorResId = com.application.zomato.R.color.sushi_grey_600)
             )
             // The rating is shown only when ratingData is present.
             it.ratingData?.let { ratingList ->
                 ratingSnippet.visibility = VISIBLE
-                ratingSnippet.setRatingSnippetData(
+                ratingSnippet.setRatingData(
                     com.zomato.ui.atomiclib.snippets.RATING_DIMEN_TYPES.SIZE_300,
                     ratingList
                 )

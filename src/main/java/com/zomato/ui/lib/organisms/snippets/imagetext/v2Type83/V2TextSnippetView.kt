@@ -29,7 +29,7 @@ class V2TextSnippetView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyle, defStyleRes), DataHolder<V2TextSnippetDataType83> {
 
     interface V2TextSnippetInteractionListener {
-        fun onV2TextSnippetType83Interaction(data: V2TextSnippetDataType83)
+        fun onV2TextSnippetType83Interaction(data: V2TextSnippetDataType83?)
     }
 
     companion object {

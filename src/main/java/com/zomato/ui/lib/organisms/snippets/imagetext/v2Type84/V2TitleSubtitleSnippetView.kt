@@ -76,6 +76,6 @@ class V2TitleSubtitleSnippetView @JvmOverloads constructor(
     }
 
     interface V2TitleSubtitleSnippetInteractionListener {
-        fun onV2TitleSubtitleSnippetType84Interacted(data: V2TitleSubtitleSnippetDataType84)
+        fun onV2TitleSubtitleSnippetType84Interacted(data: V2TitleSubtitleSnippetDataType84?)
     }
 }

@@ -7,5 +7,5 @@ import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2
  * callback.
  */
 interface ImageTextType1V2Listener : SnippetInteraction2 {
-    fun onImageTextType1V2Click(data: V2ImageTextSnippetDataType1)
+    fun onImageTextType1V2Click(data: V2ImageTextSnippetDataType1?)
 }

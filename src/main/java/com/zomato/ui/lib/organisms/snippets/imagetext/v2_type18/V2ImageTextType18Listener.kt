@@ -4,5 +4,5 @@ interface V2ImageTextType18Listener {
     /**
      * Receives the view's current data, which is set only after setData binds a non-null item.
      */
-    fun onZV2ImageTextSnippetType18Clicked(data: V2ImageTextSnippetDataType18)
+    fun onZV2ImageTextSnippetType18Clicked(data: V2ImageTextSnippetDataType18?)
 }

@@ -60,6 +60,8 @@ data class V2ImageTextSnippetDataType3(
 
     override var bgColor: ColorData? = null,
 
-    override val spacingConfiguration: SpacingConfiguration? = null
+    override val spacingConfiguration: SpacingConfiguration? = null,
+
+    @Expose @SerializedName("secondary_click_action") val secondaryClickAction: ActionItemData? = null
 
 ) : BaseSnippetData(), UniversalRvData, RadiusConfigHolder, RightToggleButtonHolder, Marker2, BackgroundColorHolder, SpanLayoutProvider, VerticalSubtitleCardData, SpacingConfigurationHolder, TitleSubtitleHolder

@@ -101,7 +101,7 @@ class V2ImageTextSnippetType3View @JvmOverloads constructor(
                 UiViewUtils.appendSubtitles(
                     spannableStringBuilder = verticalSubtitleText,
                     context = this,
-                    dataList = it
+                    subtitles = it
                 )
                 verticalSubtitles.setText(verticalSubtitleText)
             }

@@ -42,6 +42,8 @@ data class V2ImageTextSnippetDataType9(
      */
     data class CheckBoxData(
         @Expose @SerializedName("title") val titleData: TextData? = null,
-        @Expose @SerializedName("is_checked") val isChecked: Boolean? = null
+        @Expose @SerializedName("is_checked") val isChecked: Boolean? = null,
+        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+        @Expose @SerializedName("border_color") val borderColor: ColorData? = null
     ) : Serializable
 }

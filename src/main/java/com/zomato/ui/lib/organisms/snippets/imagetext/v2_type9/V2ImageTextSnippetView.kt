@@ -149,7 +149,7 @@ constructor(
         )
     }
 
-    private fun resetActionButton() {
+    fun resetActionButton() {
         buttonProgressBar.visibility = View.VISIBLE
         actionButton.text = ""
         actionButton.isEnabled = snippetData?.bottomButton?.isActionDisabled == 1

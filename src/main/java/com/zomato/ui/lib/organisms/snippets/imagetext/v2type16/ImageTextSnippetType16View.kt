@@ -23,6 +23,7 @@ import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
 import com.zomato.ui.atomiclib.atom.staticviews.setStaticTextData
+import com.zomato.ui.atomiclib.atom.staticviews.setTextData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -49,7 +50,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setImageSize
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setMarginsRes
-import com.zomato.ui.atomiclib.utils.setPaddingsRes
+import com.zomato.ui.atomiclib.utils.setPaddingDimens
 import com.zomato.ui.atomiclib.utils.setStrokedBackground
 import com.zomato.ui.atomiclib.utils.setTextWithIcon
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
@@ -60,7 +61,7 @@ import com.zomato.ui.lib.snippets.GenericSeparatorView
 import com.zomato.ui.lib.snippets.ZImageTagView
 import com.zomato.ui.lib.snippets.ZMultiTagView
 import com.zomato.ui.lib.utils.VerticalSubtitleView
-import com.zomato.ui.lib.utils.addVerticalSubtitleViews
+import com.zomato.ui.lib.utils.UiViewUtils
 import com.zomato.ui.lib.utils.setGradientBackground
 import com.zomato.ui.lib.utils.setImageSizeWithAspectRatio
 import com.zomato.ui.android.utils.ViewUtils
@@ -209,8 +210,8 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
         rootContainer.stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
         rightActionContainer.setStrokedBackground(
             ContextCompat.getColor(context, R.color.sushi_white),
-            ContextCompat.getColor(context, R.color.sushi_white),
-            resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small)
+            strokeColor = ContextCompat.getColor(context, R.color.sushi_white),
+            strokeWidth = resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small)
         )
     }
 
@@ -423,7 +424,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
             rightAction.context?.let { buttonContext ->
                 dimenToPx(R.dimen.sushi_textsize_100, buttonContext)
             }
-            SnippetHelper.setToggleButtonData(
+            SnippetHelper.bindToggleButton(
                 rightAction,
                 it,
                 interaction as? SnippetInteraction2,
@@ -589,7 +590,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
             return
         }
 
-        topTextTitle.setPaddingsRes(
+        topTextTitle.setPaddingDimens(
             R.dimen.sushi_spacing_base,
             R.dimen.sushi_spacing_mini,
             R.dimen.sushi_spacing_base,
@@ -600,7 +601,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
             topMargin = -AtomicLibGlobals.getDimensionSize(R.dimen.size_27)
         )
 
-        topTextTitle.setStaticTextData(
+        topTextTitle.setTextData(
             ZTextData.Companion.create(
                 type = 20,
                 data = topContainer.titleData,
@@ -617,7 +618,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
                 getGradientOrientation(topContainer.bgGradient) ?: GradientDrawable.Orientation.TOP_BOTTOM,
                 getColorFromData(context, topContainer.borderColor)
                     ?: AtomicLibGlobals.getColor(R.color.sushi_white),
-                topContainer.borderWidth?.let { width -> floatDpToPx(width) } ?: 0
+                topContainer.borderWidth?.let { width -> floatDpToPx(width).toInt() } ?: 0
             )
         } ?: run {
             topTextTitle.background = null
@@ -631,7 +632,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
         val verticalData = data as? VerticalSubtitleCardData
         val verticalSubtitles = verticalData?.verticalSubtitles
         if (verticalSubtitles != null) {
-            addVerticalSubtitleViews(
+            UiViewUtils.renderVerticalSubtitles(
                 verticalSubtitlesLL.context,
                 verticalSubtitles,
                 verticalSubtitlesLL,
@@ -639,7 +640,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
                 R.color.sushi_grey_800,
                 R.dimen.sushi_spacing_micro,
                 maxLines = verticalSubtitleLines,
-                gradientShader = verticalSubtitleView
+                verticalSubtitleView = verticalSubtitleView
             )
         } else {
             verticalSubtitlesLL.visibility = GONE

@@ -72,7 +72,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                         // This re-reads snippetData inside the callback, so if the view was
                         // re-bound meanwhile, it shows the newer data, not the data that was
                         // tapped.
-                        SnippetHelper.setToggleButtonData(voteButton, snippetData?.toggleButtonData)
+                        SnippetHelper.bindToggleButton(voteButton, snippetData?.toggleButtonData)
                     }
                 }
             }
@@ -93,6 +93,6 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         ViewUtils2.bindTextData(subtitle3Text, data?.subtitle3Data)
         ViewUtils2.setIconData(leftIcon, data?.leftIconData)
         ViewUtils2.setIconData(rightIcon, data?.rightIconData)
-        SnippetHelper.setToggleButtonData(voteButton, data?.toggleButtonData)
+        SnippetHelper.bindToggleButton(voteButton, data?.toggleButtonData)
     }
 }

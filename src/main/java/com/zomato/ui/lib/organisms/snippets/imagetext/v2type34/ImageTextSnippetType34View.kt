@@ -103,7 +103,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
                     // The interaction is passed only when it also implements SnippetInteraction2;
                     // otherwise null goes to handleToggleButtonClick.
                     snippetData?.rightToggleButton?.let {
-                        SnippetHelper.handleToggleButtonClick(
+                        SnippetHelper.toggleSelection(
                             it,
                             interaction as? SnippetInteraction2,
                             it.uniqueId
@@ -464,6 +464,6 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         // The bottom container is rounded on its right side with the top radius value.
         ViewUtils2.setBottomCornersRadius(bottomContainer, topCornersDimension, SideConfig.RIGHT)
 
-        SnippetHelper.setupToggleLottie(toggleLottieView, data)
+        SnippetHelper.bindLottieState(toggleLottieView, data)
     }
 }

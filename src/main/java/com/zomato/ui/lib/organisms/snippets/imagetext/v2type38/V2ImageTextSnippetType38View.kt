@@ -25,9 +25,8 @@ import com.zomato.ui.atomiclib.utils.applyTextData
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.setBackgroundColorOrGradient
 import com.zomato.ui.atomiclib.utils.setCircularBorder
-import com.zomato.ui.atomiclib.utils.setIconColors
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setMargins
@@ -80,7 +79,8 @@ class V2ImageTextSnippetType38View @JvmOverloads constructor(
         }
         // The same grey is passed for both colour arguments, so the overlay icon does not change
         // colour between its states.
-        overlayIcon.setIconColors(
+        ViewUtils2.setIconColor(
+            overlayIcon,
             ContextCompat.getColor(context, R.color.sushi_grey_400),
             ContextCompat.getColor(context, R.color.sushi_grey_400)
         )
@@ -302,11 +302,11 @@ class V2ImageTextSnippetType38View @JvmOverloads constructor(
                             textView.setGravity(Gravity.CENTER)
                             val bgColor = this.data?.selectedOverLayConfig?.bgColor
                             val gradient = this.data?.selectedOverLayConfig?.gradient
-                            setBackgroundColorOrGradient(
-                                view = overlayTextView,
-                                bgColor = bgColor,
-                                gradient = gradient,
-                                cornerRadius = getResources().getDimension(R.dimen.size_68)
+                            ViewUtils2.setGradientBackground(
+                                overlayTextView,
+                                bgColor,
+                                gradient,
+                                getResources().getDimension(R.dimen.size_68)
                             )
                             // The size is fixed at size_110 on first add only. Later binds keep
                             // these layout params and just update the margins.
@@ -375,7 +375,7 @@ class V2ImageTextSnippetType38View @JvmOverloads constructor(
     }
 
     interface ItemClickListener {
-        fun onV2ImageTextSnippetType38ItemClicked(data: V2ImageTextSnippetDataType38)
+        fun onV2ImageTextSnippetType38ItemClicked(data: V2ImageTextSnippetDataType38?)
     }
     companion object {
         const val DEFAULT_FLAG = 0

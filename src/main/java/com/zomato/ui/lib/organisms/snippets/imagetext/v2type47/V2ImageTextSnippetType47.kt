@@ -34,15 +34,15 @@ class V2ImageTextSnippetType47 constructor(
     companion object
 
     interface V2ImageTextSnippetType47Config {
-        fun onZV2ImageTextSnippetType47TopContainerClick(data: V2ImageTextSnippetDataType47)
-        fun onZV2ImageTextSnippetType47BottomButtonClick(data: V2ImageTextSnippetDataType47)
-        fun onZV2ImageTextSnippetType47ResCardClick(item: V2ImageTextSnippetDataType2)
+        fun onZV2ImageTextSnippetType47TopContainerClick(data: V2ImageTextSnippetDataType47?)
+        fun onZV2ImageTextSnippetType47BottomButtonClick(data: V2ImageTextSnippetDataType47?)
+        fun onZV2ImageTextSnippetType47ResCardClick(item: V2ImageTextSnippetDataType2?)
     }
 
     private val bottomButton: ZButton
     private val bottomButtonContainer: FrameLayout
     private val resCardsContainer: LinearLayout
-    private val topContainer: FrameLayout
+    val topContainer: FrameLayout
     private val topContainerHeader: LinearLayout
     private val topContainerSubtitle: ZTextView
     private val topContainerTitle: ZTextView

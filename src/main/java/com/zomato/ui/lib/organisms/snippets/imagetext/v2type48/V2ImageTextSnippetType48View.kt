@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.setImageWithVisibility
+import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.lib.databinding.IconTitleBinding
 import com.zomato.ui.lib.utils.setImageWithPlaceHold
@@ -61,7 +61,7 @@ class V2ImageTextSnippetType48View @JvmOverloads constructor(
     override fun setData(data: V2ImageTextSnippetDataType48?) {
         currentData = data
         with(binding) {
-            icon.setImageWithVisibility(ZImageData.create(data?.imageData), null)
+            icon.setImageData(ZImageData.create(data?.imageData))
             // Applies the image a second time with a placeholder; this call runs after the
             // visibility-setting one and so has the final say.
             icon.setImageWithPlaceHold(currentData?.imageData, 1f, R.dimen.size24)

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type52
 
+import com.zomato.ui.atomiclib.atom.staticviews.setTextData
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -128,13 +129,13 @@ class V2ImageTextSnippetType52View @JvmOverloads constructor(
         }
 
         ViewUtils.loadZImage(iconImage, ZImageData.fromImageData(data.imageData), null)
-        titleText.setStaticTextData(
+        titleText.setTextData(
             ZTextData.create(
                 textSize = 34,
                 textData = data.titleData
             )
         )
-        subtitleText.setStaticTextData(
+        subtitleText.setTextData(
             ZTextData.create(
                 textSize = 23,
                 textData = data.subtitleData

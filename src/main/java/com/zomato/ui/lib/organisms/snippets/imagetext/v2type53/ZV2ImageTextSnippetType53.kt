@@ -33,7 +33,6 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.WindowAttachListener
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setCornerRadius
 import com.zomato.ui.atomiclib.utils.setGradientBackground
-import com.zomato.ui.atomiclib.utils.setMarginResource
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setRippleWithBgAndBorder
 import com.zomato.ui.atomiclib.utils.setRoundedCorners
@@ -54,7 +53,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
     DataBinder<V2ImageTextSnippetDataType53>, GlobalTimer.TickListener, WindowAttachListener {
 
     interface SnippetClickListener {
-        fun v2ImageTextSnippetType53SnippetClick(item: V2ImageTextSnippetDataType53)
+        fun v2ImageTextSnippetType53SnippetClick(item: V2ImageTextSnippetDataType53?)
     }
 
     private var timer: GlobalTimer? = null
@@ -588,7 +587,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
 
         bgImage.loadImage(data.bgImageData, null)
 
-        leftContainer.setMarginResource(R.dimen.size_12)
+        ViewUtils2.setMarginsFromResources(leftContainer, R.dimen.size_12, R.dimen.size_12, R.dimen.size_12, R.dimen.size_12)
 
         data.bgAnimation?.let {
             bgLottieView.visibility = View.VISIBLE

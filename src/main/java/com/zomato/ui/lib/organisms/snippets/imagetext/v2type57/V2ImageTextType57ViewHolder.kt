@@ -133,8 +133,8 @@ class V2ImageTextType57ViewHolder(
             ViewUtils2.setBackgroundWithStroke(
                 it,
                 ContextCompat.getColor(context, R.color.color_transluecent_icon_background),
-                null,
-                null
+                0,
+                0
             )
         }
         binding?.leftSwipeButton?.setOnClickListener(
@@ -144,8 +144,8 @@ class V2ImageTextType57ViewHolder(
             ViewUtils2.setBackgroundWithStroke(
                 it,
                 ContextCompat.getColor(context, R.color.color_transluecent_icon_background),
-                null,
-                null
+                0,
+                0
             )
         }
         binding?.rightSwipeButton?.setOnClickListener(
@@ -251,11 +251,9 @@ class V2ImageTextType57ViewHolder(
                 )
             }
             data?.carouselData = ZCarouselGalleryRvData(
-                itemList, false, 0, IndicatorPosition.none, null, null, null, null, 0, null, true,
-                R.dimen.dimen_0, R.dimen.dimen_0, data?.currentSelectedPage ?: 0, false, true, false,
-                1500L, null, 2500L, null, false, false, false, R.dimen.sushi_corner_radius_large,
-                0, 0, null, null, null, null, null, null, null, null, null, null, null, null, false,
-                -17497104, 127, null
+                itemList, false, 0, IndicatorPosition.none, shouldScaleAnimate = true,
+                radiusDimenRes = R.dimen.dimen_0, marginPageSideDimenRes = R.dimen.dimen_0, currentSelectedPage = data?.currentSelectedPage ?: 0, smoothScroll = false, isInfinitePagerEnabled = true,
+                initialAnimatedAutoScrollDelay = 1500L, autoScrollTime = 2500L, resCardRadius = R.dimen.sushi_corner_radius_large
             )
         } else {
             data?.carouselData?.currentSelectedPage = data?.currentSelectedPage

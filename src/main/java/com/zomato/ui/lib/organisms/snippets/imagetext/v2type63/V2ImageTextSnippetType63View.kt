@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type63
 
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -23,15 +24,14 @@ import com.zomato.ui.atomiclib.utils.applyLayoutConfigMargins
 import com.zomato.ui.atomiclib.utils.bindData
 import com.zomato.ui.atomiclib.utils.floatToPx
 import com.zomato.ui.atomiclib.utils.getDimensionPixelSize
-import com.zomato.ui.atomiclib.utils.getFontSizeValue
-import com.zomato.ui.atomiclib.utils.getMarkdownText
+import com.zomato.ui.atomiclib.utils.parseMarkdownText
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setBackgroundWithBorder
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setIconData
-import com.zomato.ui.atomiclib.utils.setImageAspectRatio
+import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setImageScaleType
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setTextData
@@ -39,6 +39,7 @@ import com.zomato.ui.atomiclib.utils.toPx
 import com.zomato.ui.lib.snippets.ZImageWithTextView
 import com.zomato.ui.lib.utils.getTextWithIconEnd
 import com.zomato.ui.lib.utils.removeBackground
+import com.zomato.ui.lib.utils.setGradientBackground
 
 class V2ImageTextSnippetType63View @JvmOverloads constructor(
     context: Context,
@@ -84,10 +85,10 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
                     // The sizes come from strings, so a value that is not a number falls back to
                     // the default size rather than failing.
                     width = imageData?.animationData?.width?.toIntOrNull()?.let {
-                        toPx(it, context)
+                        toPx(it, imageViewLottie?.context)
                     } ?: defaultAnimWidth
                     height = imageData?.animationData?.height?.toIntOrNull()?.let {
-                        toPx(it, context)
+                        toPx(it, imageViewLottie?.context)
                     } ?: defaultAnimHeight
                 }
                 imageViewLottie?.setAnimationFromUrl(imageData?.animationData?.url)
@@ -100,16 +101,16 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
                 imageViewLottie?.visibility = View.GONE
                 (imageView?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     width = imageData?.width?.let {
-                        toPx(it, context)
+                        toPx(it, imageView?.context)
                     } ?: defaultWidth
                     height = imageData?.height?.let {
-                        toPx(it, context)
+                        toPx(it, imageView?.context)
                     } ?: defaultImageHeight
                 }
                 imageView?.setImageScaleType(imageData?.scaleType, defaultScaleType)
                 // The aspect ratio is applied after the explicit width and height, so it can
                 // override the height set just above.
-                imageView?.setImageAspectRatio(imageData, height = aspectRatio)
+                imageView?.setImageData(imageData, aspectRatio)
             }
         }
     }
@@ -145,13 +146,13 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
         removeBackground()
 
         checkBoxContainer.visibility = View.GONE
-        title.bind(
+        title.bindData(
             ZTextData.create(
                 sizeConfigType = 33,
                 textData = currentData?.titleData,
                 defaultTextColor = R.color.sushi_grey_900
         ),
-            prefixIcon = currentData?.titleData?.prefixImage
+            data = currentData?.titleData?.prefixImage
         )
         ZTextData.create(
             sizeConfigType = 21,
@@ -163,7 +164,7 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
             it.takeIf { it.text.isNotEmpty() }?.let { subtitle1Data ->
                 val text =
                     if (subtitle1Data.isMarkdownText == 1) {
-                        getMarkdownText(subtitle1.context, subtitle1Data.text.toString())
+                        parseMarkdownText(subtitle1.context, subtitle1Data.text.toString())
                     } else {
                         subtitle1Data.text
                     }
@@ -177,7 +178,7 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
                             subtitle1.text = getTextWithIconEnd(
                                 this,
                                 false,
-                                it.iconEnd,
+                                it.iconEnd.icon,
                                 text,
                                 getDimensionPixelSize(
                                     R.dimen.sushi_textsize_200,
@@ -188,8 +189,8 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
                                 it.getIconEndColor(this),
                                 currentData?.subtitleData?.suffixIcon?.fontSize?.let {
                                     this@V2ImageTextSnippetType63View.resources.getDimensionPixelSize(
-                                        ZTextView.SizeHelper.getTextSizeRes(
-                                            getFontSizeValue(currentData?.subtitleData?.suffixIcon)
+                                        ZTextView.getTextSizeRes(
+                                            ViewUtils2.getIconFontSize(currentData?.subtitleData?.suffixIcon)
                                         )
                                     )
                                 }?.toFloat()
@@ -264,9 +265,9 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
         // Set background or border
         currentData?.gradientColorData?.let {
             setGradientBackground(
-                gradientColor = it,
-                angle = GradientDrawable.Orientation.LEFT_RIGHT,
-                cornerRadius = currentData?.radius ?: 0f
+                gradientData = it,
+                orientation = GradientDrawable.Orientation.LEFT_RIGHT,
+                radii = FloatArray(8) { currentData?.radius ?: 0f }
             )
         } ?: run {
             // Reached only when there is no gradient. With bottomRadius set, only the bottom four
@@ -305,6 +306,6 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
     }
 
     interface V2ImageTextSnippetType63Interaction {
-        fun onV2ImageTextSnippetType63Clicked(data: V2ImageTextSnippetType63Data)
+        fun onV2ImageTextSnippetType63Clicked(data: V2ImageTextSnippetType63Data?)
     }
 }

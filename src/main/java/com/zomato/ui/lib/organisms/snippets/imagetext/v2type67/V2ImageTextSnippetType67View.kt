@@ -360,7 +360,7 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
         data.ratingSnippetItemData?.let {
             ratingSnippet.visibility = View.VISIBLE
             ratingSnippet.setRatingData(
-                RATING_DIMEN_TYPES.DEFAULT,
+                null,
                 it
             )
         } ?: run {
@@ -734,7 +734,7 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
             // The toggle lottie is only set up for the first page
             val buttonData = toggleItem?.rightToggleButton?.takeIf { togglePosition == 0 }
             if (toggleItem != null && buttonData != null) {
-                SnippetHelper.setupToggleLottie(
+                SnippetHelper.bindLottieState(
                     topRightLottie,
                     toggleItem
                 )

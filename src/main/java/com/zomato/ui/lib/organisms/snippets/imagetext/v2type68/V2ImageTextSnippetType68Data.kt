@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.v2type68
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -9,7 +10,9 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.data.media.Media
+import java.io.Serializable
 
 /**
  * Media card: an image (from mediaContent) under an overlay, a title on a gradient, a rating and
@@ -26,5 +29,16 @@ data class V2ImageTextSnippetType68Data(
     @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null,
     @Expose @SerializedName("show_image_overlay") val shouldShowImageOverlay: Boolean? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
-    @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null
-) : InteractiveBaseSnippetData(), UniversalRvData
+    @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
+    @Expose @SerializedName("tag") val tag: TagData? = null,
+    @Expose @SerializedName("top_right_container") val topRightContainer: TopRightContainer? = null,
+    @Expose @SerializedName("right_toggle_button") val rightToggleButton: ToggleButtonData? = null
+) : InteractiveBaseSnippetData(), UniversalRvData {
+
+    /** Box in the top-right corner of the card: a title over a subtitle on bgColor. */
+    data class TopRightContainer(
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
+    ) : Serializable
+}

@@ -43,7 +43,7 @@ import com.zomato.ui.atomiclib.utils.getDimenPx
 import com.zomato.ui.atomiclib.utils.getGradientOrientation
 import com.zomato.ui.atomiclib.utils.getGravityFromAlignment
 import com.zomato.ui.atomiclib.utils.getItemSafely
-import com.zomato.ui.atomiclib.utils.isValid
+import com.zomato.ui.atomiclib.utils.StringUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageData
@@ -60,7 +60,6 @@ import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseHelper
 import com.zomato.ui.lib.organisms.snippets.rescards.imagebottomcontainer.ImageBottomContainerView
 import com.zomato.ui.lib.snippets.ZImageTagView
 import com.zomato.ui.lib.utils.applyImageBorderContainer
-import com.zomato.ui.lib.utils.applyStepperColors
 import com.zomato.ui.lib.utils.setGradientBackground
 import com.bumptech.glide.Glide
 import com.zomato.zimageloader.ZImageLoader
@@ -225,8 +224,8 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
          * The increment and decrement callbacks return a Boolean, which the stepper listener is
          * expected to use.
          */
-        fun onV2ImageTextSnippetType70StepperIncrementClicked(data: ZV2ImageTextSnippetType70Data): Boolean
-        fun onV2ImageTextSnippetType70StepperDecrementClicked(data: ZV2ImageTextSnippetType70Data): Boolean
+        fun onV2ImageTextSnippetType70StepperIncrementClicked(data: ZV2ImageTextSnippetType70Data?): Boolean
+        fun onV2ImageTextSnippetType70StepperDecrementClicked(data: ZV2ImageTextSnippetType70Data?): Boolean
         fun onV2ImageTextSnippetType70ItemViewed(item: ZV2ImageTextSnippetType70Data?)
         fun onMaxQuantityAdded(item: ZV2ImageTextSnippetType70Data?)
     }
@@ -579,12 +578,7 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
         currentData?.stepperData?.count = currentData?.quantity
         setStepperData(stepper, ZStepperData.fromStepperDataDefault(currentData?.stepperData))
         currentData?.stepperData?.colorConfig?.let {
-            applyStepperColors(
-                context,
-                stepper,
-                it,
-                stepperColorConfig
-            )
+            stepper.setStepperColorConfig(it)
         }
 
         // A count of 0, a negative count or a null count hides the count view.
@@ -592,7 +586,7 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
         ratingCountView.text = currentData?.ratingCount?.toString()
         (currentData?.ratingData?.ratingData as? BarRatingData).let { barRatingData ->
             when {
-                barRatingData?.value.isValid() -> {
+                StringUtils.isValidRating(barRatingData?.value) -> {
                     menuRating.visibility = View.VISIBLE
                     ratingContainer.visibility = VISIBLE
                     menuRating.setRatingData(barRatingData)

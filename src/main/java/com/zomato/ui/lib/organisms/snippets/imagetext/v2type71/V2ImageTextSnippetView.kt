@@ -177,6 +177,6 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
 
     interface V2ImageTextSnippetInteraction {
         fun onV2Type71ButtonClick(data: ActionItemData?)
-        fun onV2Type71SnippetClick(data: V2ImageTextSnippetDataType71)
+        fun onV2Type71SnippetClick(data: V2ImageTextSnippetDataType71?)
     }
 }

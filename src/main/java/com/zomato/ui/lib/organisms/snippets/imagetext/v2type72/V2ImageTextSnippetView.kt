@@ -28,8 +28,8 @@ class V2ImageTextSnippetView @kotlin.jvm.JvmOverloads constructor(
 ) : ConstraintLayout(ctx, attrs, defStyle), DataHolder<V2ImageTextSnippetDataType72> {
 
     interface InteractionListener {
-        fun onV2Type72CheckBoxOrSnippetClicked(data: V2ImageTextSnippetDataType72)
-        fun onV2Type72BottomButtonClicked(data: V2ImageTextSnippetDataType72)
+        fun onV2Type72CheckBoxOrSnippetClicked(data: V2ImageTextSnippetDataType72?)
+        fun onV2Type72BottomButtonClicked(data: V2ImageTextSnippetDataType72?)
     }
 
     private var snippetData: V2ImageTextSnippetDataType72? = null

@@ -48,10 +48,10 @@ class V3ImageTextViewRendererType10(
                     when {
                         // RESUMED is checked before STARTED because a resumed state also counts as
                         // at least STARTED; reversing the branches would never call
-                        // onLifecycleResumed.
-                        item.isAtLeast(Lifecycle.State.RESUMED) -> videoView.videoVM?.onLifecycleResumed()
+                        // onActivityResumed.
+                        item.isAtLeast(Lifecycle.State.RESUMED) -> videoView.videoVM?.onActivityResumed()
 
-                        item.isAtLeast(Lifecycle.State.STARTED) -> videoView.videoVM?.onLifecycleStarted()
+                        item.isAtLeast(Lifecycle.State.STARTED) -> videoView.videoVM?.onActivityPaused()
                     }
                 }
             }

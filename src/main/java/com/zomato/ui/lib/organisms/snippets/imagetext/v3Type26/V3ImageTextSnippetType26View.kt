@@ -16,15 +16,13 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.getColorFromData
-import com.zomato.ui.atomiclib.utils.getNativeLayoutGravity
+import com.zomato.ui.atomiclib.utils.getGravityFromAlignment
 import com.zomato.ui.atomiclib.utils.getSafely
-import com.zomato.ui.atomiclib.utils.getSpannableText
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.getTextType
 import com.zomato.ui.atomiclib.utils.itemWidth
-import com.zomato.ui.atomiclib.utils.itemWidthByDimen
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setBackgroundWithBorder
-import com.zomato.ui.atomiclib.utils.setCustomPadding
 import com.zomato.ui.atomiclib.utils.setDimensAndLoadImage
 import com.zomato.ui.atomiclib.utils.setHtmlText
 import com.zomato.ui.atomiclib.utils.setImageData
@@ -76,17 +74,17 @@ class V3ImageTextSnippetType26View @JvmOverloads constructor(
      */
     private val centerButton: ZButton = findViewById<ZButton>(R.id.center_button).apply {
         setOnClickListener {
-            interaction?.onV3ImageTextSnippetType26BottomButtonClick(data?.bottomButton)
+            interaction?.onV3ImageTextType26BottomButtonClicked(data?.bottomButton?.clickAction)
         }
     }
     private val rightImageView: ZRoundedImageView = findViewById(R.id.right_image)
 
     init {
         overlayContainerView.setOnClickListener {
-            interaction?.onV3ImageTextSnippetType26OverlayContainerClick(data?.overlayContainer?.actionData)
+            interaction?.onV3ImageTextType26AddIconClick(data?.overlayContainer?.clickAction)
         }
         rootView.setOnClickListener {
-            interaction?.onV3ImageTextType26SnippetClick(data)
+            interaction?.onV3ImageTextType26Click(data)
         }
         // Children may draw outside the card bounds, for example shadows or parts that overhang
         // the edge.
@@ -127,7 +125,7 @@ class V3ImageTextSnippetType26View @JvmOverloads constructor(
                 val iconColor = context.getColorFromData(data?.titleData?.prefixIcon?.color ?: data?.titleData?.suffixIcon?.color) ?: textColor
 
                 titleView.setHtmlText(
-                        getSpannableText(context, items.titleData?.text).toString(),
+                        ViewUtils2.parseMarkdownText(context, items.titleData?.text).toString(),
                         iconColor,
                         items.titleData?.suffixIcon?.code,
                         items.titleData?.prefixIcon?.code,
@@ -158,7 +156,7 @@ class V3ImageTextSnippetType26View @JvmOverloads constructor(
                 // parent, the tag keeps its default position.
                 val layoutParams = subtitle1View.layoutParams as? LinearLayout.LayoutParams
                 if (layoutParams != null) {
-                    layoutParams.gravity = items.tag?.alignment.getNativeLayoutGravity()
+                    layoutParams.gravity = items.tag?.alignment.getGravityFromAlignment()
                 }
                 // The same layout config drives both margins and padding when it is provided. Only
                 // the fallbacks differ.
@@ -166,7 +164,7 @@ class V3ImageTextSnippetType26View @JvmOverloads constructor(
                         data?.subtitle1LayoutConfigData
                                 ?: LayoutConfigData(R.dimen.sushi_spacing_micro)
                 )
-                subtitle1View.setCustomPadding(
+                ViewUtils2.setPaddingFromConfig(subtitle1View,
                         data?.subtitle1LayoutConfigData
                                 ?: LayoutConfigData(
                                         leftPadding = R.dimen.size_3,
@@ -211,7 +209,7 @@ class V3ImageTextSnippetType26View @JvmOverloads constructor(
         if (visibleCards != null) {
             itemWidth(visibleCards.toFloat(), viewWidth, itemHeight = -1)
         } else {
-            itemWidthByDimen(R.dimen.items_per_screen_image_text_type_41, viewWidth)
+            ViewUtils2.setItemsPerScreenWidth(this, R.dimen.items_per_screen_image_text_type_41, viewWidth)
         }
 
         // Elevation is reset on every bind, which overrides the value set in init. This keeps

@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
  * callbacks receive just the ActionItemData.
  */
 interface V3ImageTextType26Listener {
-    fun onV3ImageTextType26Click(data: V3ImageTextSnippetDataType26)
-    fun onV3ImageTextType26AddIconClick(data: ActionItemData)
-    fun onV3ImageTextType26BottomButtonClicked(data: ActionItemData)
+    fun onV3ImageTextType26Click(data: V3ImageTextSnippetDataType26?)
+    fun onV3ImageTextType26AddIconClick(data: ActionItemData?)
+    fun onV3ImageTextType26BottomButtonClicked(data: ActionItemData?)
 }

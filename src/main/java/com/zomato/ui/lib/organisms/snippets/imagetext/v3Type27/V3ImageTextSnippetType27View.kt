@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3Type27
 
+import com.zomato.ui.lib.utils.applyImageCornerRadius
 import android.animation.AnimatorInflater
 import android.content.Context
 import android.util.AttributeSet
@@ -117,7 +118,7 @@ class V3ImageTextSnippetType27View @JvmOverloads constructor(
         }
 
         data.imageData?.let {
-            ViewUtils2.applyImageStyle(it, image, spacingFemto, spacingMini, spacingExtra, spacingFemto)
+            applyImageCornerRadius(it, image, spacingFemto, spacingMini, spacingExtra, spacingFemto)
         }
 
         ViewUtils2.setImageScaleType(image, data.imageData?.scaleType, ImageView.ScaleType.CENTER_INSIDE)

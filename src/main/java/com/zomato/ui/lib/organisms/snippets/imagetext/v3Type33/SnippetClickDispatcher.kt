@@ -258,7 +258,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
             }
             25 -> {
                 val viewHolder = this.target as TextTagViewRenderer.TextTagViewHolder
-                val clickAction = viewHolder.data?.bottomContainerData?.clickAction
+                val clickAction = viewHolder.item?.bottomContainerData?.clickAction
                 if (clickAction != null) {
                     viewHolder.interaction?.onBottomContainerClicked(clickAction)
                 }

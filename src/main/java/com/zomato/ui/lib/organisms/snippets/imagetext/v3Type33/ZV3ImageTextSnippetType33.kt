@@ -81,7 +81,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
         override fun run() {
             if (hasPages()) {
                 var i = (viewPager?.currentItem ?: 0)
-                if (i < (viewPagerAdapter?.itemCount ?: 0) - 1) {
+                if (i < (viewPagerAdapter?.getItemCount() ?: 0) - 1) {
                     i++
                 } else {
                     i = 0
@@ -176,8 +176,8 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
         context.resources.getDimensionPixelSize(R.dimen.dimen_12),
         context.resources.getDimensionPixelSize(R.dimen.dimen_12))
         setBackgroundColor(resources.getColor(R.color.sushi_color_white))
-        ViewUtils2.setGradientBackground (this, ContextCompat.getColor(context, R.color.sushi_grey_400),
-                ContextCompat.getColor(context, R.color.sushi_grey_600))
+        ViewUtils2.setGradientBackground (this, intArrayOf(R.color.sushi_grey_400,
+                R.color.sushi_grey_600))
         elevation = resources.getDimensionPixelOffset(R.dimen.size_4).toFloat()
         // Whole-snippet clicks are dispatched with id 26, the button with 0 and the top-right icon
         // with 24. The button lambda reads the button's own data, not currentData.
@@ -214,7 +214,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
             if (currentData?.isTimerFinished != true) {
                 // A timer that GlobalTimer no longer holds has already ended, so it is treated as
                 // finished instead of being subscribed to.
-                if (GlobalTimer.timers.containsValue(timerObjectSnippet)) {
+                if (GlobalTimer.registry.timers.containsValue(timerObjectSnippet)) {
                     timerObjectSnippet?.addSubscriber(this)
                 } else {
                     onTimerFinished()
@@ -303,11 +303,11 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
      * var5 carries the stepper count before the change and var6 the new count passed in.
      */
     fun trackStepperAction(count: Int) {
-        val map = linkedMapOf<String, Any?>(
+        val map = linkedMapOf<String, Any>(
             "var5" to (currentData?.stepperData?.count ?: 0),
             "var6" to count
         )
-        AtomicUiInit.provider?.trackingProvider?.trackEvent(currentData?.stepperData, map)
+        AtomicUiInit.provider?.trackingProvider?.trackClick(currentData?.stepperData, map)
     }
 
     private fun setCustomScrollDuration(duration: Int = scrollDuration) {
@@ -320,7 +320,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
      */
     fun hasPages(): Boolean {
         val size = viewPager?.currentItem
-        val v = viewPagerAdapter?.itemCount
+        val v = viewPagerAdapter?.getItemCount()
         return size != null && v != null && v > 0 && size in 0..v
     }
 
@@ -475,7 +475,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
                     radii,
                     gradientOrientation,
                     borderColor,
-                    borderWidth
+                    borderWidth.toInt()
                 )
             }
         }
@@ -559,9 +559,8 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
                     viewPagerAdapter?.apply {
                         // The items are replaced rather than appended, so a recycled view never
                         // shows images from earlier data.
-                        items.clear() // Clear existing items
-                        items.addAll(data) // Add new items
-                        refreshItems() // Refresh the adapter to reflect new data
+                        imageList = data // Replace existing items
+                        notifyDataSetChanged() // Refresh the adapter to reflect new data
                     }
                 }
                 viewPager?.adapter = viewPagerAdapter

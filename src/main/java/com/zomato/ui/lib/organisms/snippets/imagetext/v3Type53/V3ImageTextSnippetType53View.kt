@@ -99,6 +99,6 @@ class V3ImageTextSnippetType53View @JvmOverloads constructor(
 
 
     interface Interaction {
-        fun onZV3ImageTextSnippetType53Clicked(data: ZV3ImageTextSnippetDataType53)
+        fun onZV3ImageTextSnippetType53Clicked(data: ZV3ImageTextSnippetDataType53?)
     }
 }

@@ -227,8 +227,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
                     // Copies the list before clearing images, so clearing cannot empty the source
                     // when both refer to the same list.
                     currentData?.imageDataList?.let { ArrayList(it) }?.let {
-                        images.clear()
-                        images.addAll(it)
+                        imageList = it
                         notifyDataSetChanged()
                     }
                 }
@@ -270,7 +269,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
         subtitle4?.setTextTruncatedToLines(
             text = currentData?.subtitle4Data?.text.toString(),
             maxLines = currentData?.subtitle4Data?.truncationMaxLineCount ?: 2,
-            widthLimitAdjust = getSubtitle4Padding(),
+            horizontalInsets = getSubtitle4Padding(),
         )
         subtitle5.setData(currentData?.subtitle5Data)
         subtitle6.setData(currentData?.subtitle6Data)
@@ -280,7 +279,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
         }
         // Syncs the stepper data's count from quantity before binding, so the stepper view shows
         // the stored quantity.
-        currentData?.stepperData?.setCount(currentData?.quantity ?: 0)
+        currentData?.stepperData?.count = currentData?.quantity ?: 0
         stepperView?.let { ViewUtils.setStepperData(it, currentData?.stepperData) }
         // The top right icon shows only when a share button is present, matching what its click
         // listener sends.
@@ -374,7 +373,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
     fun updateQuantity() {
         // Updates the view and the stepper data together so a later rebind keeps the same count.
         stepperView?.setCount(currentData?.quantity ?: 0)
-        currentData?.stepperData?.setCount(currentData?.quantity ?: 0)
+        currentData?.stepperData?.count = currentData?.quantity ?: 0
     }
 
     companion object

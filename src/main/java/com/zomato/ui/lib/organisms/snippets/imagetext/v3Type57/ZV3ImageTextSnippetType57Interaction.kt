@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3Type57
 
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 /**
@@ -23,4 +25,10 @@ interface ZV3ImageTextSnippetType57Interaction {
      */
     fun onZV3ImageTextSnippetType57TopRightIconClick(iconData : Any?,data:Any?)
     fun onZV3ImageTextSnippetType57ItemViewed(data: ZV3ImageTextSnippetDataType57?)
+
+    /** A tap on the truncated fourth subtitle; data is the bound snippet data. */
+    fun onZV3ImageTextSnippetType57Subtitle4Click(data: BaseTrackingData)
+
+    /** A tap on the image carousel; position is the page shown when the finger lifted. */
+    fun onZV3ImageTextSnippetType57ItemImageTappedAtPosition(metadata: Any?, position: Int)
 }

@@ -16,16 +16,13 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.applyCornerRadius
-import com.zomato.ui.atomiclib.utils.applyRoundedBackgroundWithStroke
-import com.zomato.ui.atomiclib.utils.applyShapeAndGradient
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getDimenInPx
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.resolveColorData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.setColor
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
-import com.zomato.ui.atomiclib.utils.setRoundRectImage
 import com.zomato.ui.atomiclib.utils.setStrokeColor
 import com.zomato.ui.atomiclib.utils.setTextData
 
@@ -95,12 +92,12 @@ class V3ImageTextSnippetType15View @JvmOverloads constructor(
         val strokeWidth = (getDimenInPx(R.dimen.sushi_spacing_pico, context)).toFloat()
         // The stroke-only rounded background is applied once here. setData never changes it, so
         // every item shares the same outline.
-        applyRoundedBackgroundWithStroke(
-            containerView = this,
-            bgColor = transparentColor,
-            cornerRadii = topCornerRad,
-            strokeColor = color,
-            strokeWidth = strokeWidth
+        ViewUtils2.setRoundedBackgroundWithStroke(
+            this,
+            transparentColor,
+            topCornerRad,
+            color,
+            strokeWidth.toInt()
         )
         // Reads the data field at click time, so the one listener set here always reports the item
         // from the most recent setData call.
@@ -137,10 +134,9 @@ class V3ImageTextSnippetType15View @JvmOverloads constructor(
         // radius, not the fixed one from init.
         val cornerRadius = cornerRad.toFloat()
 
-        setRoundRectImage(
-            imageView = image,
-            imageData = type?.image,
-            overlayPlaceholder = null
+        ViewUtils2.setImageData(
+            image,
+            type?.image
         )
         applyCornerRadius(
             rad = cornerRadius,
@@ -167,7 +163,7 @@ class V3ImageTextSnippetType15View @JvmOverloads constructor(
         val strokeColor = context?.resolveColorData(type?.topTag?.bgColor) ?: ContextCompat.getColor(context, R.color.sushi_grey_200)
         // Radii come in x/y pairs per corner in the order top-left, top-right, bottom-right,
         // bottom-left, so only the tag's top corners are rounded and the bottom edge stays square.
-        applyShapeAndGradient(
+        ViewUtils2.setRoundedBackground(
             strokeColor,
             topTag,
             floatArrayOf(
@@ -211,7 +207,7 @@ class V3ImageTextSnippetType15View @JvmOverloads constructor(
                 ?: ContextCompat.getColor(context, R.color.sushi_grey_200)
             // This uses the fixed macro-spacing cornerRadius field, not the tag radius, so this
             // container keeps the same rounding on all eight values whatever the server sends.
-            applyShapeAndGradient(
+            ViewUtils2.setRoundedBackground(
                 strokeColor,
                 rightContainer,
                 floatArrayOf(
@@ -234,10 +230,10 @@ class V3ImageTextSnippetType15View @JvmOverloads constructor(
         // A separator colour being present is what shows the divider; without one it is hidden.
         container?.bottomTopSeparator?.let {
             divider.visibility = View.VISIBLE
-            divider.setColor(
-                color = container.bottomTopSeparator,
-                defaultColor = R.color.sushi_grey_300,
-                defaultPaintStyle = 2
+            ViewUtils2.setSeparatorData(
+                divider,
+                container.bottomTopSeparator,
+                R.color.sushi_grey_300
             )
         } ?: run { divider.visibility = View.GONE }
 

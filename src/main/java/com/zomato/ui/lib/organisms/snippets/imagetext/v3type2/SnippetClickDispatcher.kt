@@ -95,10 +95,10 @@ class SnippetClickDispatcher(
                 val infoRailType9View = target as InfoRailType9View
                 // Tracking runs before the interaction call and is independent of it, so a null
                 // interaction still records the click.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(infoRailType9View.currentData?.bottomButton)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(infoRailType9View.data?.bottomButton)
                 val interaction = infoRailType9View.interaction
                 if (interaction != null) {
-                    interaction.onInfoRailType9ButtonClick(infoRailType9View.currentData?.bottomButton)
+                    interaction.onInfoRailType9ButtonClick(infoRailType9View.data?.bottomButton)
                 }
             }
             6 -> {
@@ -195,7 +195,7 @@ class SnippetClickDispatcher(
                 val snackbarSnippetType3 = target as SnackbarSnippetType3
                 val interactionListener3 = snackbarSnippetType3.interaction
                 if (interactionListener3 != null) {
-                    interactionListener3.onIconClicked(
+                    interactionListener3.onActionClick(
                         snackbarSnippetType3.currentData?.iconData?.clickAction,
                         snackbarSnippetType3.currentData
                     )
@@ -227,7 +227,7 @@ class SnippetClickDispatcher(
                 val textBoxSnippet = target as TextBoxSnippet
                 // The right-button action is forwarded only when it is non-null, so a text box
                 // without a right button ignores the click.
-                val clickAction4 = textBoxSnippet.fieldData?.rightButton?.clickAction
+                val clickAction4 = textBoxSnippet.data?.rightButton?.clickAction
                 if (clickAction4 != null) {
                     val formFieldInteraction = textBoxSnippet.interaction
                     if (formFieldInteraction != null) {
@@ -282,8 +282,8 @@ class SnippetClickDispatcher(
                 val collapsibleContainer = target as CollapsibleContainer
                 // The flag is flipped first, then the new value is passed on. The second argument
                 // of updateExpandedState is true.
-                collapsibleContainer.isExpanded = !collapsibleContainer.isExpanded
-                collapsibleContainer.updateExpandedState(collapsibleContainer.isExpanded, true)
+                collapsibleContainer.expanded = !collapsibleContainer.expanded
+                collapsibleContainer.setExpanded(collapsibleContainer.expanded, true)
             }
             22 -> {
                 val phoneNumberInputSnippet = target as PhoneNumberInputSnippet

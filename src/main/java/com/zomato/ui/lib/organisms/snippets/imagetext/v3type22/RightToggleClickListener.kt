@@ -19,6 +19,6 @@ class RightToggleClickListener(
         // receives it as is.
         val listener = snippet.interaction as? SnippetInteraction2
         val uniqueId = action.uniqueId
-        SnippetHelper.handleToggleClick(action, listener, uniqueId)
+        SnippetHelper.toggleSelection(action, listener, uniqueId)
     }
 }

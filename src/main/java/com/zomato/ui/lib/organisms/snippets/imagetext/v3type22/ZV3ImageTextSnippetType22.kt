@@ -19,8 +19,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.utils.getDimensionPixelOffset
-import com.zomato.ui.atomiclib.utils.onButtonClickResData
-import com.zomato.ui.atomiclib.utils.onClickWithAnalytics
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageData
@@ -97,7 +96,7 @@ constructor(
 
         // The button reads data lazily, so the click always reports the data that is currently
         // bound.
-        button?.onButtonClickResData({ data?.button }) {
+        ViewUtils2.setClickListenerWithTracking(button, { data?.button }) {
             interaction?.onV3ImageTextSnippetType22ButtonClick(data?.button)
         }
 
@@ -109,11 +108,11 @@ constructor(
             interaction?.onV3ImageTextSnippetType22Click(data)
         }
 
-        accordionIcon?.onClickWithAnalytics(data?.accordionData) {
+        ViewUtils2.setTrackedClickListener(accordionIcon, data?.accordionData) {
             toggleAccordion()
         }
 
-        subtitle3?.onClickWithAnalytics(data?.accordionData) { toggleAccordion() }
+        ViewUtils2.setTrackedClickListener(subtitle3, data?.accordionData) { toggleAccordion() }
         subtitle3?.compoundDrawablePadding = getDimensionPixelOffset(R.dimen.sushi_spacing_micro, context)
     }
 

@@ -195,7 +195,7 @@ class ZV3ImageTextSnippetType24 @JvmOverloads constructor(
 
         // Passes snippetData, which equals data here, so the toggle reads the same item just
         // bound.
-        SnippetHelper.setupToggleLottie(topRightLottie, snippetData)
+        SnippetHelper.bindLottieState(topRightLottie, snippetData)
 
         // An animated center visual takes precedence over the static center image
         data.image?.animationData?.let { lottieData ->

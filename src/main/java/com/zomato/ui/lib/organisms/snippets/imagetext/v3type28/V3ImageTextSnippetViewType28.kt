@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.getDimenPixels
 import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.resolveColor
-import com.zomato.ui.atomiclib.utils.setPaddingHorizontal
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.utils.customProgressCircle.CustomProgressCircle
@@ -57,7 +57,7 @@ class V3ImageTextSnippetViewType28 @JvmOverloads constructor(
         progressCircle = findViewById(R.id.progress_circle)
         bottomSubtitleView = findViewById(R.id.bottom_subtitle)
         // Only horizontal padding of 16dp is set; vertical padding is zero.
-        setPaddingHorizontal(getDimenPixels(R.dimen.dimen_16, context), 0, this)
+        ViewUtils2.setPadding(this, getDimenPixels(R.dimen.dimen_16, context), 0, getDimenPixels(R.dimen.dimen_16, context), 0)
         setOnClickListener {
             // snippetData is read at click time, so the action always comes from the most recent
             // bind.

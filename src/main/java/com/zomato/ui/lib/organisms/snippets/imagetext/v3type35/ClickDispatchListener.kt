@@ -150,8 +150,8 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
             11 -> {
                 val snippet = target as ZSavingSnippetView
                 snippet.interaction?.onSavingsSnippetBottomContainerClicked(
-                    snippet.currentData?.bottomContainer?.button?.clickAction,
-                    snippet.currentData
+                    snippet.snippetData?.bottomContainer?.button?.clickAction,
+                    snippet.snippetData
                 )
             }
             12 -> {

@@ -73,8 +73,8 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
     private val defaultRadius: Float = getDimensionPx(R.dimen.dimen_20, context).toFloat()
 
     interface V3ImageTextSnippetType35Interaction : SnippetInteraction {
-        fun onV3ImageTextSnippetType35Clicked(data: V3ImageTextSnippetDataType35)
-        fun onV3ImageTextSnippetType35ButtonClicked(actionData: ActionItemData)
+        fun onV3ImageTextSnippetType35Clicked(data: V3ImageTextSnippetDataType35?)
+        fun onV3ImageTextSnippetType35ButtonClicked(actionData: ActionItemData?)
     }
 
     var currentData: V3ImageTextSnippetDataType35? = null
@@ -135,7 +135,7 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
                 currentData?.rightToggleButton?.let {
                     val cta = interaction
                     val toggleInteraction = cta as? SnippetInteraction
-                    SnippetHelper.handleToggleButtonClick(it, toggleInteraction, it.uniqueId)
+                    SnippetHelper.toggleSelection(it, toggleInteraction, it.uniqueId)
                 }
             }
         })
@@ -520,7 +520,7 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
             topOverlayView.visibility = View.GONE
         }
 
-        SnippetHelper.bindToggleLottie(topRightLottie, currentData)
+        SnippetHelper.bindLottieState(topRightLottie, currentData)
 
         if (currentData?.overflowContainer != null) {
             val strokeWidth = context.resources.getDimensionPixelSize(R.dimen.corner_stroke_one)

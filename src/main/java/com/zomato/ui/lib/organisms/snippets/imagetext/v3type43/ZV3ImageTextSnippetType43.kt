@@ -512,15 +512,15 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
     }
 
     interface Interaction {
-        fun onZV3ImageTextSnippetType43TitleClicked(actionItem: ActionItemData)
+        fun onZV3ImageTextSnippetType43TitleClicked(actionItem: ActionItemData?)
         fun onZV3ImageTextSnippetType43CheckboxToggled(
             isChecked: Boolean,
-            data: V3ImageTextSnippetDataType43,
+            data: V3ImageTextSnippetDataType43?,
         )
         fun onZV3ImageTextSnippetType43KeyboardActionButtonTapped(isDone: Boolean)
         fun onZV3ImageTextSnippetType43FocusChanged(
             hasFocus: Boolean,
-            data: V3ImageTextSnippetDataType43,
+            data: V3ImageTextSnippetDataType43?,
         )
         fun onErrorStateChanged(ordersHasError: Boolean)
     }

@@ -23,7 +23,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.video.ZV2ResCardVi
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.video.ZV2ResCardVideoView14
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type8.V2ResCardType8View
 import com.zomato.ui.lib.organisms.snippets.savings.type2.ZSavingSnippetType2
-import com.zomato.ui.lib.organisms.snippets.scratchcard.type1.ScratchCardSnippetType1View
+import com.zomato.ui.lib.organisms.snippets.scratchcard.type1.ScratchCardSnippetView
 import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarSnippetView
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.type2.TabularSnippetType2View
 import com.zomato.ui.lib.organisms.snippets.textbutton.type3.TextButtonSnippetView
@@ -216,9 +216,9 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
             }
 
             17 ->{
-                val scratchCardView = target as ScratchCardSnippetType1View
+                val scratchCardView = target as ScratchCardSnippetView
                 scratchCardView.apply {
-                    listener?.onScratchCardSnippetType1ButtonClicked(data)
+                    interaction?.onScratchCardSnippetType1ButtonClicked(snippetData)
                 }
             }
 

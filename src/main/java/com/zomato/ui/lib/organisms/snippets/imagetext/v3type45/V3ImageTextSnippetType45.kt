@@ -38,7 +38,6 @@ import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
 import com.zomato.ui.lib.utils.scaleX
-import com.zomato.ui.lib.utils.setStepperColorConfig
 
 /**
  * This class implements layout_v3_image_text_snippet_type_45.xml
@@ -213,7 +212,7 @@ class V3ImageTextSnippetType45 : ConstraintLayout, DataHolder<ZV3ImageTextSnippe
             this.data?.stepperData?.count = this.data?.quantity
             this.data?.stepperData?.size = "medium"
             setStepperData(it, ZStepperData.fromStepperDataDefault(this.data?.stepperData))
-            setStepperColorConfig(context, it, this.data?.stepperData?.colorConfig, stepperColors)
+            it.setStepperColorConfig(this.data?.stepperData?.colorConfig)
         }
         val ratingSnippetItem: RatingSnippetItemData? = data.ratingSnippetItem
         val ratingData = ratingSnippetItem?.ratingData as? ZStarRatingData

@@ -135,7 +135,7 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
             // action.
             13 -> {
                 val clickAction: ActionItemData? =
-                    (target as TextBoxSnippet).fieldData?.rightIconData?.clickAction
+                    (target as TextBoxSnippet).data?.rightIconData?.clickAction
                 if (clickAction != null) {
                     (target as TextBoxSnippet).interaction?.handleClickAction(clickAction)
                 }

@@ -50,7 +50,7 @@ class ZV3ImageTextSnippetType47 @JvmOverloads constructor(
     private val bottomRightContainer: FrameLayout
     private val bottomRightImage: ZRoundedImageView
     private val bottomRightAnimationView: ZLottieAnimationView
-    private val progressBar: LinearProgressBar
+    val progressBar: LinearProgressBar
     private val bottomTitle: ZTextView
     private val bottomSubtitle: ZTextView
     private val bottomSeparator: ZSeparator

@@ -22,7 +22,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.video.ZV2ResCardVi
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.video.ZV2ResCardVideoData14
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.video.ZV2ResCardVideoView14
 import com.zomato.ui.lib.organisms.snippets.savings.type2.ZSavingSnippetType2
-import com.zomato.ui.lib.organisms.snippets.scratchcard.type1.ScratchCardSnippetType1View
+import com.zomato.ui.lib.organisms.snippets.scratchcard.type1.ScratchCardSnippetView
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.type2.TabularSnippetType2View
 import com.zomato.ui.lib.organisms.snippets.textbox.TextBoxSnippet
 import com.zomato.ui.lib.organisms.snippets.textfield.type3.TextFieldSnippetType3View
@@ -70,7 +70,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
                 }
             }
             3 -> {
-                InfoRailType8View.handleLeftClick(target as InfoRailType8View)
+                (target as InfoRailType8View).onLeftImageClick()
             }
             4 -> {
                 val snippet = target as InstructionV2View
@@ -155,14 +155,14 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
                 snippet.interaction?.onZSavingSnippetType2BottomButtonClicked(snippet.snippetData?.bottomButton?.clickAction)
             }
             14 -> {
-                val snippet = target as ScratchCardSnippetType1View
+                val snippet = target as ScratchCardSnippetView
 
                 // A scratch card with a click action reports its own click; without one the
                 // embedded image text snippet's handler is used.
-                snippet.scratchData?.clickAction?.let {
-                    snippet.interaction?.onScratchCardSnippetType1Clicked(snippet.scratchData)
+                snippet.snippetData?.clickAction?.let {
+                    snippet.interaction?.onScratchCardSnippetType1Clicked(snippet.snippetData)
                 } ?: run {
-                    snippet.interaction?.onZV2ImageTextSnippetType40Clicked(snippet.imageTextSnippet, snippet.scratchData?.data)
+                    snippet.interaction?.onZV2ImageTextSnippetType40Clicked(snippet.imageTextSnippet, snippet.snippetData?.data)
                 }
             }
             15 -> {
@@ -183,7 +183,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
                     })
             }
             16 -> {
-                (target as TextBoxSnippet).textField.editText.text?.clear()
+                (target as TextBoxSnippet).inputField.editText.text?.clear()
             }
             17 -> {
                 val snippet = target as TextFieldSnippetType3View

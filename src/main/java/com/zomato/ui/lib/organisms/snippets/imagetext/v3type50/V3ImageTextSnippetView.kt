@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ShimmerInflateLayout
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setClickListenerWithData
 import com.zomato.ui.atomiclib.utils.setImageData
-import com.zomato.ui.atomiclib.utils.setSidePaddingNoCache
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setTextViewData
 
 /**
@@ -63,7 +63,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
         gradientView = child.findViewById(R.id.gradient)
         // Side padding goes on the inner root layout, not on this view, so the elevated outer view
         // keeps its full width.
-        setSidePaddingNoCache(resources.getDimension(R.dimen.sushi_spacing_page_side), 0, rootLayout)
+        ViewUtils2.setPadding(rootLayout, resources.getDimension(R.dimen.sushi_spacing_page_side).toInt(), 0, resources.getDimension(R.dimen.sushi_spacing_page_side).toInt(), 0)
         setClickListenerWithData(this, data) { interaction?.onV3Type50Clicked(data) }
         buttonView?.let {
             // The button passes only its click action, not the whole snippet data.

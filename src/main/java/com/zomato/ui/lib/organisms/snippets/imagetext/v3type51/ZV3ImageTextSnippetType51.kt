@@ -30,15 +30,12 @@ import com.zomato.ui.atomiclib.utils.getItemOrNull
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setImageData
-import com.zomato.ui.atomiclib.utils.setImageSizeByDimens
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setImageDimensions
-import com.zomato.ui.atomiclib.utils.setMargin
 import com.zomato.ui.atomiclib.utils.setMarginDimens
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
 import com.zomato.ui.atomiclib.utils.setShadowColors
 import com.zomato.ui.atomiclib.utils.setStepperData
-import com.zomato.ui.atomiclib.utils.setZImageSizeByRatio
-import com.zomato.ui.atomiclib.utils.setupAspectRatio
 import com.zomato.ui.lib.snippets.ZImageTagView
 
 class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
@@ -187,18 +184,19 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
     }
 
     private fun setupImages(type: ZV3ImageTextSnippetDataType51?) {
-        image.setupAspectRatio(type?.imageData, 1.0566f)
+        image.setImageData(type?.imageData, 1.0566f)
 
         val borderWidth = type?.run { border?.width?.dpToPx() } ?: borderWidthDefault
 
         // The image is inset by the border width on three sides so the border drawn by
         // setupBackground stays visible around it; the bottom side uses a fixed femto spacing
         // instead.
-        image.setMargin(
-            starts = borderWidth,
-            tops = borderWidth,
-            ends = borderWidth,
-            bottoms = R.dimen.sushi_spacing_femto,
+        ViewUtils2.setMargins(
+            image,
+            borderWidth,
+            borderWidth,
+            borderWidth,
+            resources.getDimensionPixelSize(R.dimen.sushi_spacing_femto),
         )
 
         val radius = type?.run {
@@ -215,15 +213,15 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
         // tinted.
         imageOverlayView?.isVisible = !type?.imageData?.url.isNullOrBlank()
 
-        topLeftImage.setupAspectRatio(type?.topLeftImage, null)
-        topLeftImage.setImageSizeByDimens(
-            type?.topLeftImage,
-            R.dimen.sushi_spacing_extra,
-            R.dimen.sushi_spacing_extra
+        topLeftImage.setImageData(type?.topLeftImage)
+        ViewUtils2.setImageSize(
+            topLeftImage,
+            resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra),
+            resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
         )
 
         subtitle1Image.setImageData(type?.subtitleImageData, null)
-        subtitle1Image.setZImageSizeByRatio(type?.subtitleImageData, 4.643f, R.dimen.dimen_14)
+        ViewUtils2.setImageData(subtitle1Image, type?.subtitleImageData, 4.643f, R.dimen.dimen_14)
         subtitle1?.let { view ->
             view.layoutParams = (view.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 // The text keeps macro spacing when there is no leading image and tightens to
@@ -263,7 +261,7 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
         }
 
         subtitle2Image.setImageData(type?.subtitle2ImageData, null)
-        subtitle2Image.setZImageSizeByRatio(type?.subtitle2ImageData, 1f, R.dimen.sushi_spacing_base)
+        ViewUtils2.setImageData(subtitle2Image, type?.subtitle2ImageData, 1f, R.dimen.sushi_spacing_base)
         subtitle2?.let { view ->
             view.layoutParams = (view.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 marginStart = if (type?.subtitle2ImageData?.url.isNullOrBlank()) spacingMacro else spacingMicro
@@ -422,15 +420,15 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
         fun onV3Type51Clicked(item: ActionItemData?)
         fun onV3Type51ButtonClicked(item: ActionItemData?)
         fun onV3Type51StepperIncrementClicked(
-            data: ZV3ImageTextSnippetDataType51,
+            data: ZV3ImageTextSnippetDataType51?,
             flag: Boolean
         )
 
         fun onV3Type51StepperDecrementClicked(
-            data: ZV3ImageTextSnippetDataType51
+            data: ZV3ImageTextSnippetDataType51?
         )
 
-        fun onV3Type51StepperIncrementFailedClicked(data: ZV3ImageTextSnippetDataType51)
+        fun onV3Type51StepperIncrementFailedClicked(data: ZV3ImageTextSnippetDataType51?)
     }
 
 }

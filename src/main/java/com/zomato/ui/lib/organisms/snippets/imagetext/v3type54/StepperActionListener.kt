@@ -10,9 +10,9 @@ class StepperActionListener(val snippet: ZV3ImageTextSnippetType54) :
      * Clicks on a disabled stepper neither notify interaction nor get tracked.
      */
     override fun onDecrement() {
-        if(snippet.hasEnabledStepper()){
+        if(ZV3ImageTextSnippetType54.hasEnabledStepper(snippet)){
             (snippet.interaction)?.onV3ImageTextSnippetType54StepperDecrementClicked(snippet.currentData)
-            snippet.trackStepperState(2)
+            ZV3ImageTextSnippetType54.trackStepperState(snippet, 2)
         }
 
     }
@@ -21,16 +21,16 @@ class StepperActionListener(val snippet: ZV3ImageTextSnippetType54) :
      * Reaching the max is tracked as an increase, the same as a normal increment.
      */
     override fun onIncrementFail() {
-        if(snippet.hasEnabledStepper()) {
+        if(ZV3ImageTextSnippetType54.hasEnabledStepper(snippet)) {
             (snippet.interaction)?.onMaxQuantityAdded(snippet.currentData)
-            snippet.trackStepperState(1)
+            ZV3ImageTextSnippetType54.trackStepperState(snippet, 1)
         }
     }
 
     override fun onIncrement() {
-        if(snippet.hasEnabledStepper()) {
+        if(ZV3ImageTextSnippetType54.hasEnabledStepper(snippet)) {
             (snippet.interaction)?.onV3ImageTextSnippetType54StepperIncrementClicked(snippet.currentData)
-            snippet.trackStepperState(1)
+            ZV3ImageTextSnippetType54.trackStepperState(snippet, 1)
         }
     }
 

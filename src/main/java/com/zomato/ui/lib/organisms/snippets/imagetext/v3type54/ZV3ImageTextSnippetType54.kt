@@ -472,12 +472,12 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
     companion object {
         private const val INITIAL_VALUE = 0
 
-        private fun hasEnabledStepper(snippet: ZV3ImageTextSnippetType54): Boolean {
+        internal fun hasEnabledStepper(snippet: ZV3ImageTextSnippetType54): Boolean {
             // A stepper with no activeState counts as enabled, so it is tracked.
             return snippet.currentData?.bottomContainer?.stepperData?.activeState == null ||
                     snippet.currentData?.bottomContainer?.stepperData?.activeState is StepperState.EnabledState
         }
-        private fun trackStepperState(snippet: ZV3ImageTextSnippetType54, activeState: Int) {
+        internal fun trackStepperState(snippet: ZV3ImageTextSnippetType54, activeState: Int) {
             val trackingData = linkedMapOf(
                 "var5" to (snippet.currentData?.bottomContainer?.stepperData?.count
                     ?: INITIAL_VALUE),
@@ -492,11 +492,11 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
 
     interface Interaction: SnippetInteraction2 {
         fun onV3ImageTextSnippetType54StepperIncrementClicked(
-            data: V3ImageTextSnippetDataType54
+            data: V3ImageTextSnippetDataType54?
         ) : Boolean
-        fun onV3ImageTextSnippetType54StepperDecrementClicked(data: V3ImageTextSnippetDataType54)
+        fun onV3ImageTextSnippetType54StepperDecrementClicked(data: V3ImageTextSnippetDataType54?)
         fun onV3ImageTextSnippetType54ButtonClicked(itemData: ActionItemData?)
 
-        fun onMaxQuantityAdded(data: V3ImageTextSnippetDataType54)
+        fun onMaxQuantityAdded(data: V3ImageTextSnippetDataType54?)
     }
 }

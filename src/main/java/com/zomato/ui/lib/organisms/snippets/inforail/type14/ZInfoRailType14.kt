@@ -185,7 +185,7 @@ class ZInfoRailType14 @JvmOverloads constructor(
      * Both callbacks pass the whole bound data, not just the part that was tapped.
      */
     interface ZInfoRailType14Listener {
-        fun onZInfoRailType14Clicked(data: InfoRailType14Data)
-        fun onZInfoRailType14BottomContainerClicked(data: InfoRailType14Data)
+        fun onZInfoRailType14Clicked(data: InfoRailType14Data?)
+        fun onZInfoRailType14BottomContainerClicked(data: InfoRailType14Data?)
     }
 }

@@ -20,7 +20,7 @@ class ZInfoRailType16VR(
     spanCount
 ) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<InfoRailType16View> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<InfoRailType16Data> {
         val infoRailType16View = InfoRailType16View(parent.context, null, 0, interaction, list)
         infoRailType16View.layoutParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

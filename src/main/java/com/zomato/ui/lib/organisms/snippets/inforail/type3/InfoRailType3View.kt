@@ -30,7 +30,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setBorder
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.setVerticalGradient
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setZIconData
 import com.zomato.ui.lib.utils.setGradient
 import com.zomato.ui.lib.utils.setRoundedGradient
@@ -347,7 +347,7 @@ class InfoRailType3View @JvmOverloads constructor(
                                     // is the mirror of the left half. When tagColorData resolves
                                     // to a colour, it is applied after the gradient above.
                                     getColorFromData(context, infoRail.rightContainer?.tagColorData)?.let {
-                                        setVerticalGradient(
+                                        ViewUtils2.setRoundedBackground(
                                             it, this, floatArrayOf(
                                             innerCornerRadius,
                                             innerCornerRadius,

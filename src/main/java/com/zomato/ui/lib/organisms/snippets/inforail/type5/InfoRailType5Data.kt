@@ -31,5 +31,7 @@ class InfoRailType5Data(
     @SerializedName("bottom_separator") @Expose val bottomSeparator: SnippetConfigSeparator? = null,
     @SerializedName("bottom_item") @Expose val bottomItem: SnippetResponseData? = null,
     @SerializedName("should_animate_on_load") @Expose val shouldAnimateOnLoad: Boolean? = null,
-    var isAlreadyAnimated: Boolean = false
+    var isAlreadyAnimated: Boolean = false,
+    // Full height in px the rail collapses from when it animates on load; set in code.
+    var viewPossibleHeight: Int? = null
 ) : BaseTrackingData(), UniversalRvData

@@ -172,14 +172,14 @@ class InfoRailType5View @JvmOverloads constructor(
         // A button with no data is gone and takes no space.
         button.setDataAndVisibility(
             data = infoRailData?.buttonData,
-            visibilityGoneDimen = R.dimen.dimen_0
+            prefix = R.dimen.dimen_0
         )
 
         // The scroll view is hidden when there is no bottomItem or snippetData. It is also hidden
         // when the snippetData is not a SnippetItemListResponse or its itemList is null.
         var shouldHideItem = true
         infoRailData?.bottomItem?.snippetData?.let {
-            if (it is SnippetItemListResponse) {
+            if (it is SnippetItemListResponse<*>) {
                 bottomItemScrollView.visibility = VISIBLE
                 // Clear the previous children first so that rebinding replaces the items instead
                 // of appending to them.
@@ -323,7 +323,7 @@ class InfoRailType5View @JvmOverloads constructor(
                             addUpdateListener(
                                 AccordionAnimatorListener(
                                     view = this@InfoRailType5View,
-                                    fixedHeight = it,
+                                    startValue = it,
                                     mode = 1,
                                 ),
                             )

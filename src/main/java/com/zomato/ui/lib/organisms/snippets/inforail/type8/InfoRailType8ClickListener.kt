@@ -10,15 +10,15 @@ class InfoRailType8ClickListener(val snippet: InfoRailType8View) : DebouncedOnCl
 
     override fun onDebouncedClick(v: View) {
         // A disabled button shakes both icons and stops here, so the click is never reported.
-        if (InfoRailType8View.readButtonState(snippet)) {
-            InfoRailType8View.readCurrentState(snippet)?.let {
+        if (snippet.buttonState) {
+            snippet.currentState?.let {
                 it.infoRailType8BottomContainer?.let { infoRailType8BottomContainer ->
                     val buttonData = infoRailType8BottomContainer.buttonData
                     if (buttonData?.isActionDisabled()==1) {
                         // Both animators are built once, and only if either is still missing.
                         if (snippet.buttonAnimator == null || snippet.progressAnimator == null) {
-                            snippet.buttonAnimator = InfoRailType8View.shakeView(snippet, snippet.leftIcon)
-                            snippet.progressAnimator = InfoRailType8View.shakeView(snippet, snippet.rightIcon)
+                            snippet.buttonAnimator = snippet.getShakeAnimator(snippet.leftIcon)
+                            snippet.progressAnimator = snippet.getShakeAnimator(snippet.rightIcon)
                         }
                         // Cancelling first restarts the shake from the beginning on repeated taps.
                         snippet.buttonAnimator?.cancel()
@@ -32,7 +32,7 @@ class InfoRailType8ClickListener(val snippet: InfoRailType8View) : DebouncedOnCl
         }
         // The postback is saved on the state before reporting the click, so handlers reading the
         // state see the current selection.
-        InfoRailType8View.readCurrentState(snippet)?.currentSelectedItemPostBack = InfoRailType8View.readCurrentSelectedState(snippet)
-        snippet.interaction?.onInfoRailType8ButtonClick(InfoRailType8View.readCurrentState(snippet)?.infoRailType8BottomContainer?.buttonData,InfoRailType8View.readCurrentSelectedState(snippet))
+        snippet.currentState?.currentSelectedItemPostBack = snippet.currentSelectedState
+        snippet.interaction?.onInfoRailType8ButtonClick(snippet.currentState?.infoRailType8BottomContainer?.buttonData,snippet.currentSelectedState)
     }
 }

@@ -69,9 +69,9 @@ class InfoRailType8CountDownTimer : CountDownTimer {
         // Assigning data again makes the snippet redraw with the new state; with no end action
         // nothing changes.
         updatedStateString?.let {
-            val inforRailType8Data = snippet.currentData
+            val inforRailType8Data = snippet.data
             inforRailType8Data?.currentState = updatedStateString
-            snippet.data = inforRailType8Data
+            snippet.setData(inforRailType8Data)
         }
     }
 

@@ -133,7 +133,7 @@ class InfoRailType8View @JvmOverloads constructor(
     }
 
     // Selects the left image; if both end up selected, the right one is toggled back
-    private fun onLeftImageClick() {
+    fun onLeftImageClick() {
         leftImage.isHapticFeedbackEnabled = true
         leftImage.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
         // Only an unselected container is toggled here. Clicking an image that is already selected
@@ -204,7 +204,7 @@ class InfoRailType8View @JvmOverloads constructor(
      * Moves the icon along X with an amplitude of 16 px. CycleInterpolator(2) makes it swing two
      * full cycles over 500 ms and end back at 0.
      */
-    private fun getShakeAnimator(view: ZIconFontTextView): ObjectAnimator {
+    fun getShakeAnimator(view: ZIconFontTextView): ObjectAnimator {
         val animator = ObjectAnimator.ofFloat(view, "translationX", -16.0f)
         animator.duration = 500L
         animator.interpolator = CycleInterpolator(2.0f)
@@ -212,7 +212,7 @@ class InfoRailType8View @JvmOverloads constructor(
     }
 
     // True when neither image is selected
-    private val buttonState: Boolean
+    val buttonState: Boolean
         get() = currentState?.leftInforRailTyppe8ImageContainer?.defaultState == unselectedState &&
                 currentState?.rightInforRailTyppe8ImageContainer?.defaultState == unselectedState
 
@@ -220,7 +220,7 @@ class InfoRailType8View @JvmOverloads constructor(
      * Returns the postbackParams of the selected container, checking left before right. It returns
      * null when neither is selected.
      */
-    private val currentSelectedState: String?
+    val currentSelectedState: String?
         get() {
             val state = currentState ?: return null
             if (state.leftInforRailTyppe8ImageContainer?.defaultState.equals(selectedState, false)) {
@@ -253,7 +253,7 @@ class InfoRailType8View @JvmOverloads constructor(
      * null when data is unset, states is null or nothing matches. Every click handler and getter
      * reads through this, so all of them become no-ops in that case.
      */
-    private val currentState: InfoRailType8SnippetStateData?
+    val currentState: InfoRailType8SnippetStateData?
         get() = data?.states?.firstOrNull {
             (data?.currentState).equals(it.type, false)
         }?.infoRailType8SnippetStateData

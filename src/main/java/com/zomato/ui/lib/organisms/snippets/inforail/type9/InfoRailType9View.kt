@@ -33,7 +33,7 @@ class InfoRailType9View @JvmOverloads constructor(
     private val imageView: ZRoundedImageView
     private val subtitleView: ZTextView
     private val titleView: ZTextView
-    private var data: InfoRailType9Data? = null
+    var data: InfoRailType9Data? = null
 
     init {
         inflate(ctx, R.layout.layout_info_rail_type_9, this)

@@ -47,10 +47,8 @@ import com.zomato.ui.atomiclib.molecules.ZTextInputField
 import com.zomato.ui.atomiclib.utils.applyGradientBackground
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.applyTextData
-import com.zomato.ui.atomiclib.utils.formatAmount
 import com.zomato.ui.atomiclib.utils.getDimenPixelOffset
 import com.zomato.ui.atomiclib.utils.getHeightWithMargins
-import com.zomato.ui.atomiclib.utils.getIconSize
 import com.zomato.ui.atomiclib.utils.getScreenWidth
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -234,7 +232,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
         val icon = ZIconData.Companion.create(suffixIcon).icon
         val iconWidth = getTextBounds(
             icon,
-            getIconSize(suffixIcon),
+            ZIconData.Companion.create(suffixIcon).getSize()?.toFloat() ?: prefixTextSize,
             ResourcesCompat.getFont(context, R.font.wasabicons)
         ).width()
 
@@ -577,7 +575,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
             }
             // Step 3: Format the normalized string and set it
             data?.middleContainer?.inputData?.currencyFormatter?.let { it1 ->
-                setPlainText(formatAmount(normalized.toBigDecimal(), it1) + suffixToAppend)
+                setPlainText(it1.format(normalized.toBigDecimal()) + suffixToAppend)
             }
         } catch (ignored: NumberFormatException) {
             // Input that does not parse as a number clears the field.

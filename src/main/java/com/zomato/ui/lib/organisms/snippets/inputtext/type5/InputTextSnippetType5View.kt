@@ -37,7 +37,7 @@ class InputTextSnippetType5View @JvmOverloads constructor (
 
     interface Interaction {
         fun onZInputType5TextChanged(
-            text: String,
+            text: String?,
             clickAction: ActionItemData?,
             data: InputTextSnippetType5Data?,
         )

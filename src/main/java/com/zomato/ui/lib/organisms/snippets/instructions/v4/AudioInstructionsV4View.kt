@@ -111,7 +111,7 @@ class AudioInstructionsV4View @JvmOverloads constructor(
         return false
     }
 
-    override fun onAudioPillCancelled(item: ActionItemData) {
+    override fun onAudioPillCancelled(item: ActionItemData?) {
         interaction?.onAudioPillCancelled(item)
     }
 

@@ -21,17 +21,18 @@ import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
 import com.zomato.ui.atomiclib.atom.staticviews.setStaticTextData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.atom.staticviews.setTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.formatText
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimensionPixelOffset
-import com.zomato.ui.atomiclib.utils.getFontSizePx
 import com.zomato.ui.atomiclib.utils.getFontType
 import com.zomato.ui.atomiclib.utils.resolveColorData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setLayoutConfig
-import com.zomato.ui.atomiclib.utils.setLocalButtonData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setMarginsFromDimens
 import com.zomato.ui.atomiclib.utils.setViewPadding
@@ -81,12 +82,14 @@ class MultiLineTextSnippetType5 @JvmOverloads constructor(
             buttonView.visibility = View.VISIBLE
             buttonView.setButtonData(button)
             buttonView.compoundDrawablePadding = getDimensionPixelOffset(R.dimen.sushi_spacing_macro, context)
-            buttonView.setLocalButtonData(
+            ViewUtils2.setTextWithIcons(
+                buttonView,
                 button.text ?: "",
                 context.getColorFromData(button.color) ?: ContextCompat.getColor(context, R.color.sushi_black),
                 button.suffixIcon?.code,
                 button.prefixIcon?.code,
                 getDimensionPixelOffset(R.dimen.sushi_textsize_300, context).toFloat(),
+                true,
                 iconColors = intArrayOf(
                     context.resolveColorData(button.prefixIcon?.color)
                         ?: ThemeUtils.getColorFromAttr(R.attr.themeColor500, context)
@@ -150,9 +153,9 @@ class MultiLineTextSnippetType5 @JvmOverloads constructor(
                 iconData.size?.toInt()?.let {
                     iconTV.textSize = it.toFloat()
                 }
-                val iconOffset = AtomicLibGlobals.getDimenPixelSize(R.dimen.sushi_spacing_macro)
+                val iconOffset = AtomicLibGlobals.getDimensionSize(R.dimen.sushi_spacing_macro)
                 val titleFontSize = titleData?.font?.run {
-                    getFontSizePx(getFontType(this))
+                    AtomicLibGlobals.getDimensionSize(ZTextView.getTextSizeRes(getFontType(this)))
                 }
                 val iconFontSize = iconData.size?.toInt()
 
@@ -203,9 +206,9 @@ class MultiLineTextSnippetType5 @JvmOverloads constructor(
                     // The title is limited to one line by default. Three times the page-side
                     // spacing is held back at the line end so the tail text fits.
                     titleTV.setTextTruncatedToLines(
-                        textCharSequence = formatText(titleTruncationText),
-                        maxLineLimit = titleMaxLineLimit ?: 1,
-                        truncationApproxWidthAccountingFromEndInPx = pageSideSpacing * 3f
+                        text = formatText(titleTV.context, titleTruncationText),
+                        maxLines = titleMaxLineLimit ?: 1,
+                        horizontalInsets = pageSideSpacing * 3f
                     )
                 }
 
@@ -215,7 +218,7 @@ class MultiLineTextSnippetType5 @JvmOverloads constructor(
 
             if (subtitleData != null) {
                 subtitleTV.visibility = View.VISIBLE
-                subtitleTV.setStaticTextData(
+                subtitleTV.setTextData(
                     ZTextData.create(
                         35,
                         subtitleData,
@@ -257,7 +260,7 @@ class MultiLineTextSnippetType5 @JvmOverloads constructor(
                     )
                     // Only the separator types "dashed" and "thick" are mapped. Every other value,
                     // including null, falls back to 0.
-                    zSeparatorType = when (bottomSeparator.snippetConfigSeparatorType?.type) {
+                    separatorType = when (bottomSeparator.snippetConfigSeparatorType?.type) {
                         "dashed" -> 4
                         "thick" -> 5
                         else -> 0
@@ -283,7 +286,7 @@ class MultiLineTextSnippetType5 @JvmOverloads constructor(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     this@MultiLineTextSnippetType5.strokeWidth
                 )
-                setSeparatorType(0)
+                separatorType = 0
                 setSeparatorColor(
                     this@MultiLineTextSnippetType5.strokeColor
                 )

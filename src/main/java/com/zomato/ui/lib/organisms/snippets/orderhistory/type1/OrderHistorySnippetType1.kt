@@ -228,10 +228,10 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
                 applyImageCornerRadius(
                     imageData = it,
                     imageView = titleImage,
-                    topLeftCornerRadius = resources.getDimension(R.dimen.size_6),
-                    topRightCornerRadius = resources.getDimension(R.dimen.sushi_spacing_mini),
-                    bottomLeftCornerRadius = titleImage.layoutParams.height / 2.0f,
-                    bottomRightCornerRadius = resources.getDimension(R.dimen.size_6))
+                    topLeftRadius = resources.getDimension(R.dimen.size_6),
+                    topRightRadius = resources.getDimension(R.dimen.sushi_spacing_mini),
+                    bottomLeftRadius = titleImage.layoutParams.height / 2.0f,
+                    bottomRightRadius = resources.getDimension(R.dimen.size_6))
             } ?: kotlin.run {
                 // Hiding the image when absent keeps a reused view from showing the previous
                 // item's picture.

@@ -140,7 +140,7 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
         // rating chosen on a recycled view stays shown for the next item.
         ratingStarBar.data = FeedbackRatingBarData(
                 0,
-                horizontalPadding = R.dimen.sushi_spacing_page_side
+                spacing = R.dimen.sushi_spacing_page_side
             )
     }
 
@@ -166,9 +166,9 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
                 bottom = null
             )
         }
-        topContainerDivider.setSeparatorType(
+        topContainerDivider.separatorType =
             if (isTopContainerDashed) 4 else 0
-        )
+        
 
         ViewUtils2.applyTextData(
             title,
@@ -200,11 +200,10 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
         data?.topContainer?.tag?.let {
             orderTag.visibility = View.VISIBLE
             orderTag.setTagData(
-                tagData = it,
-                bgColorDefault = R.color.color_transparent,
-                textColorDefault = R.color.sushi_blue_500,
-                borderColorDefault = R.color.color_transparent,
-                cornerRadiusDefault = 2
+                data = it,
+                defaultBackgroundColorer = R.color.color_transparent,
+                defaultTextColorer = R.color.sushi_blue_500,
+                defaultBorderColorer = R.color.color_transparent
             )
             val animUrl: String? = it.image?.animationData?.url
             if (animUrl != null) {
@@ -289,13 +288,13 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
         } else {
             topLeftImage.visibility = View.GONE
         }
-        itemContainerDivider.setSeparatorType(
+        itemContainerDivider.separatorType =
             if (data?.bottomContainer?.separator?.snippetConfigSeparatorType?.type == "dashed") {
                 4
             } else {
                 0
             }
-        )
+        
 
         // Item rows are rebuilt from scratch on each bind so rows from earlier data never stay in
         // the container.
@@ -318,7 +317,7 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
                 )
                 val orderHistoryType2ItemView = OrderHistoryType2ItemView(
                     context = itemContainer.context,
-                    isDishImageAvailableForAnyItem = isDishImageAvailableForAnyItem
+                    hasStartMargin = isDishImageAvailableForAnyItem
                 )
 
                 ViewUtils2.setPaddingDimens(
@@ -490,8 +489,8 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
                 ratingSnippetItem.visibility = View.VISIBLE
                 ratingStarBar.visibility = View.GONE
                 ratingSnippetItem.setRatingData(
-                    ratingDimenType = RATING_DIMEN_TYPES.SIZE_200,
-                    ratingList = ratingList
+                    dimenType = RATING_DIMEN_TYPES.SIZE_200,
+                    items = ratingList
                 )
             } else {
                 ratingSnippetItem.visibility = View.GONE

@@ -25,7 +25,7 @@ import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getItemSafely
 import com.zomato.ui.atomiclib.utils.getTypeface
 import com.zomato.ui.atomiclib.utils.loadImageOrHide
-import com.zomato.ui.atomiclib.utils.resizeImageView
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.scaleByDensity
 import com.zomato.ui.atomiclib.utils.setCornerBackground
 import com.zomato.ui.atomiclib.utils.setLazyTrackedClickListener
@@ -173,7 +173,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
     adapter = UniversalAdapter(arrayListOf(ZV3ImageTextViewRendererType25(getSlotInteraction())))
 
     recyclerView?.adapter = adapter
-    imageView?.resizeImageView(data?.imageData, aspectRatio, imageSize)
+    ViewUtils2.setImageData(imageView, data?.imageData, aspectRatio, imageSize)
     imageView?.loadImageOrHide(data?.imageData, null)
     imageView?.applyImageFilter(
             if (data?.isInactive == true)
@@ -258,6 +258,6 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
 
   interface Listener {
     fun onSlotSelectionMade()
-    fun onRadioButtonSnippet7SelectedChanged(data: ZRadioButton7Data)
+    fun onRadioButtonSnippet7SelectedChanged(data: ZRadioButton7Data?)
   }
 }

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type11
 
+import com.zomato.ui.lib.organisms.snippets.rescards.NonClickableCardData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigHolder
@@ -27,6 +28,7 @@ abstract class ZV2ResCardData11 :
     VerticalSubtitleCardData,
     ToggleButtonProvider,
     AnimationStateHolder,
+    NonClickableCardData,
     LayoutConfigHolder {
     var titleData: ZTextData? = null
     var subtitleData: ZTextData? = null

@@ -167,7 +167,7 @@ open class ZV2ResCardType11 constructor(
         topRightLottie.setOnClickListener(object : DebouncedOnClickListener(){
             override fun onDebouncedClick(v: View) {
                 currentData?.rightToggleButton?.let {
-                    SnippetHelper.handleToggleClick(it, interaction as? SnippetInteraction2, it.uniqueId)
+                    SnippetHelper.toggleSelection(it, interaction as? SnippetInteraction2, it.uniqueId)
                 }
             }
 
@@ -224,7 +224,7 @@ open class ZV2ResCardType11 constructor(
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (ViewUtils2.getScreenWidth() * 0.6).toInt())
             id = R.id.ghost_view
 
-            background = ViewUtils2.getRoundedRectDrawable(cornerRadius, ContextCompat.getColor(context,R.color.sushi_grey_100), this)
+            background = ViewUtils2.getRoundedRectDrawable(ContextCompat.getColor(context,R.color.sushi_grey_100), cornerRadius)
             ViewUtils2.setShadowColors(this, ContextCompat.getColor(context,R.color.color_transparent),
                 ContextCompat.getColor(context,
                 R.color.sushi_grey_600))
@@ -641,7 +641,7 @@ open class ZV2ResCardType11 constructor(
             bottomVerticalSubtitle.visibility = View.GONE
         }
 
-        SnippetHelper.bindToggleLottie(topRightLottie, currentData)
+        SnippetHelper.bindLottieState(topRightLottie, currentData)
 
     }
 

@@ -100,9 +100,8 @@ open class V2Type15ResCardViewHolder(
                 com.application.zomato.R.color.sushi_grey_100
             )
             ghost.background = ViewUtils2.getRoundedDrawable(
-                cornerRadius,
                 backgroundColor,
-                ghost,
+                cornerRadius,
             )
             ViewUtils2.setShadowColors(
                 ghost,
@@ -212,7 +211,7 @@ open class V2Type15ResCardViewHolder(
                     // Reads currentData at click time, so the click acts on whichever item is
                     // bound now, not the one bound when the listener was attached.
                     currentData?.rightToggleButton?.let { toggleButtonData ->
-                        SnippetHelper.handleToggleButtonClick(
+                        SnippetHelper.toggleSelection(
                             toggleButtonData,
                             interaction as? SnippetInteraction2,
                             toggleButtonData.uniqueId,
@@ -382,7 +381,7 @@ open class V2Type15ResCardViewHolder(
         // Called even when the data has no toggle button, so the helper decides whether the lottie
         // is shown.
         topRightLottie.let {
-            SnippetHelper.bindToggleLottie(it, currentData)
+            SnippetHelper.bindLottieState(it, currentData)
         }
     }
 

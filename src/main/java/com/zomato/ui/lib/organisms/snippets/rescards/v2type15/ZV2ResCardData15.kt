@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type15
 
+import com.zomato.ui.lib.organisms.snippets.rescards.NonClickableCardData
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.IconData
@@ -49,6 +50,7 @@ open class ZV2ResCardData15(
     ZFlexibleWidthResCardBaseData,
     centerImage,
     CompletelyVisibleScrollListener,
+    NonClickableCardData,
     LayoutConfigHolder {
     /**
      * These inherited members are fixed at null here and never set from the constructor; text and

@@ -270,7 +270,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
                 // The debounced listener drops rapid repeat taps, so one burst of taps toggles
                 // only once.
                 currentData?.rightToggleButton?.let { button ->
-                    SnippetHelper.handleToggleButtonClick(button, restaurantInteraction as? SnippetInteraction2, button.uniqueId)
+                    SnippetHelper.toggleSelection(button, restaurantInteraction as? SnippetInteraction2, button.uniqueId)
                 }
             }
         })
@@ -328,9 +328,8 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
             id = R.id.ghost_view
             ContextCompat.getColor(context, R.color.sushi_grey_100).let { backgroundColor ->
                 background = ViewUtils2.getRoundedRectDrawable(
-                        resources.getDimension(R.dimen.dimen_20),
                         backgroundColor,
-                        this
+                        resources.getDimension(R.dimen.dimen_20)
                 )
             }
             ViewUtils2.setCustomBackground(
@@ -591,7 +590,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
         // Restores the loader state kept on the data, so a recycled view shows an in-flight
         // request correctly.
         updateProgressLoader(currentData?.showProgressLoader == true)
-        SnippetHelper.bindToggleLottie(topRightLottie, currentData)
+        SnippetHelper.bindLottieState(topRightLottie, currentData)
         topRightButton.setButtonData(currentData?.topRightButton?.apply {
             // Changes the shared button data in place, defaulting its type to solid when none is
             // set.

@@ -40,7 +40,7 @@ class V2RestaurantCardView : FrameLayout, DataHolder<V2RestaurantCardDataType7> 
         ViewUtils2.getDimenPixelSize(R.dimen.sushi_spacing_macro, context).toFloat()
 
     interface BottomItemInteraction {
-        fun onResV2Type7BottomItemClicked(actionItem: ActionItemData)
+        fun onResV2Type7BottomItemClicked(actionItem: ActionItemData?)
     }
 
     @JvmOverloads

@@ -88,7 +88,7 @@ class V2RestaurantCardView @JvmOverloads constructor(
                 type?.ratingSnippets?.let {
                     ratingSnippet1?.visibility = View.VISIBLE
                     ratingSnippet1?.setBlockRatingViewInteraction(this)
-                    ratingSnippet1?.setRatingSnippets(
+                    ratingSnippet1?.setRatingData(
                         null,
                         it
                     )
@@ -99,7 +99,7 @@ class V2RestaurantCardView @JvmOverloads constructor(
                 type?.ratingSnippets?.let { getItemOrNull(defaultIndex, it) }?.let {
                     ratingSnippet1?.visibility = View.VISIBLE
                     ratingSnippet1?.setBlockRatingViewInteraction(this)
-                    ratingSnippet1?.setRatingSnippets(
+                    ratingSnippet1?.setRatingData(
                         null,
                         listOf(it)
                     )
@@ -110,7 +110,7 @@ class V2RestaurantCardView @JvmOverloads constructor(
                 type?.ratingSnippets?.let { getItemOrNull(defaultIndex + 1, it) }?.let {
                     ratingSnippet2?.visibility = View.VISIBLE
                     ratingSnippet2?.setBlockRatingViewInteraction(this)
-                    ratingSnippet2?.setRatingSnippets(
+                    ratingSnippet2?.setRatingData(
                         null,
                         listOf(it)
                     )
@@ -124,7 +124,7 @@ class V2RestaurantCardView @JvmOverloads constructor(
                 type?.ratingSnippets?.let {
                     ratingSnippet1?.visibility = View.VISIBLE
                     ratingSnippet1?.setBlockRatingViewInteraction(this)
-                    ratingSnippet1?.setRatingSnippets(
+                    ratingSnippet1?.setRatingData(
                         null,
                         it
                     )

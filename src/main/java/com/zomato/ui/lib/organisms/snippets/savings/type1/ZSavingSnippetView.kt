@@ -21,7 +21,7 @@ class ZSavingSnippetView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr),
     DataHolder<ZSavingSnippetDataType1> {
 
-    private var snippetData: ZSavingSnippetDataType1? = null
+    var snippetData: ZSavingSnippetDataType1? = null
     private val cornerRadius: Float = resources.getDimensionPixelOffset(R.dimen.sushi_corner_radius).toFloat()
     private val borderWidth: Int = resources.getDimensionPixelOffset(R.dimen.dimen_point_seven)
     private val transparentColor: Int = resources.getColor(R.color.color_transparent)
@@ -147,7 +147,7 @@ class ZSavingSnippetView @JvmOverloads constructor(
     }
 
     interface SavingSnippetInteraction {
-        fun onSavingsSnippetBottomContainerClicked(actionItemData: ActionItemData?, snippetData: ZSavingSnippetDataType1)
+        fun onSavingsSnippetBottomContainerClicked(actionItemData: ActionItemData?, snippetData: ZSavingSnippetDataType1?)
     }
 
     private companion object {

@@ -22,7 +22,7 @@ class ScratchCardSnippetView @JvmOverloads constructor(
     val interaction: ScratchCardSnippetInteraction? = null
 ) : CardView(ctx, attrs, defStyleAttr), DataHolder<ScratchCardSnippetDataType1> {
 
-    private var snippetData: ScratchCardSnippetDataType1? = null
+    var snippetData: ScratchCardSnippetDataType1? = null
     private val pageSideSpacing = ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_page_side, context)
     private val femtoSpacing = ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_femto, context)
 

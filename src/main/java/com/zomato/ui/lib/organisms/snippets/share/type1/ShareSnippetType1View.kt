@@ -25,9 +25,9 @@ class ShareSnippetType1View @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr),
     DataHolder<ZShareSnippetDataType1> {
     interface ShareSnippetInteraction {
-        fun onShareButtonTapped(data: ZShareSnippetDataType1)
+        fun onShareButtonTapped(data: ZShareSnippetDataType1?)
 
-        fun onCopyTapped(data: ZShareSnippetDataType1)
+        fun onCopyTapped(data: ZShareSnippetDataType1?)
     }
 
     var currentData: ZShareSnippetDataType1? = null

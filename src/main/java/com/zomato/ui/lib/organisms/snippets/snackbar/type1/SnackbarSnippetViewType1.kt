@@ -25,7 +25,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.applyIconData
 import com.zomato.ui.atomiclib.utils.applyImageData
 import com.zomato.ui.atomiclib.utils.applyLayoutConfig
-import com.zomato.ui.atomiclib.utils.applySpacing
+import com.zomato.ui.atomiclib.utils.setPaddingDimens
 import com.zomato.ui.atomiclib.utils.applyTextData
 import com.zomato.ui.atomiclib.utils.getRoundedDrawable
 import com.zomato.ui.atomiclib.utils.getDimenPixels
@@ -50,9 +50,9 @@ class SnackbarSnippetViewType1 @JvmOverloads constructor(context: Context, attri
     }
 
     interface SnackbarInteraction {
-        fun onSnackbarClicked(data: SnackbarSnippetDataType1)
-        fun onPrimaryAction(actionItemData: ActionItemData)
-        fun onSecondaryAction(actionItemData: ActionItemData)
+        fun onSnackbarClicked(data: SnackbarSnippetDataType1?)
+        fun onPrimaryAction(actionItemData: ActionItemData?)
+        fun onSecondaryAction(actionItemData: ActionItemData?)
     }
 
     init {
@@ -141,9 +141,9 @@ class SnackbarSnippetViewType1 @JvmOverloads constructor(context: Context, attri
         this.applyLayoutConfig(layoutConfigData)
         // An icon with no tag gets a femto left gap instead of macro, since nothing precedes it.
         if (data.iconData != null && data.tagData == null) {
-            icon.applySpacing(R.dimen.sushi_spacing_femto, R.dimen.sushi_spacing_femto, R.dimen.sushi_spacing_between, R.dimen.sushi_spacing_femto)
+            icon.setPaddingDimens(R.dimen.sushi_spacing_femto, R.dimen.sushi_spacing_femto, R.dimen.sushi_spacing_between, R.dimen.sushi_spacing_femto)
         } else {
-            icon.applySpacing(R.dimen.sushi_spacing_macro, R.dimen.sushi_spacing_femto, R.dimen.sushi_spacing_between, R.dimen.sushi_spacing_femto)
+            icon.setPaddingDimens(R.dimen.sushi_spacing_macro, R.dimen.sushi_spacing_femto, R.dimen.sushi_spacing_between, R.dimen.sushi_spacing_femto)
         }
     }
     private val containerTagView: FrameLayout = findViewById(R.id.containerTagView)

@@ -53,10 +53,10 @@ class TabularSnippetType2View @JvmOverloads constructor(
                 ViewUtils.setImageData(row2Image3, currentItem.imageData, null)
                 // Corner radius is size_4, converted to pixels. If there is no context, the
                 // overlay background falls back to transparent.
-                imageForegroundView.background =  ViewUtils.getRoundedRectDrawable(resources.getDimension(R.dimen.size_4),
+                imageForegroundView.background =  ViewUtils.getRoundedRectDrawable(
                     context?.run {
                         ViewUtils.getColor(this, currentItem.bgColor)
-                    } ?: ContextCompat.getColor(context, R.color.color_transparent), imageForegroundView)
+                    } ?: ContextCompat.getColor(context, R.color.color_transparent), resources.getDimension(R.dimen.size_4))
                 row2Image3.visibility = VISIBLE
                 // The count text is always white and uses text type 46, whatever color the cell's
                 // title data sets.

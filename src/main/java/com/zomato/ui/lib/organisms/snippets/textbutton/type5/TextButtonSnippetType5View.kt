@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.utils.getDimen
 import com.zomato.ui.atomiclib.utils.getItemSafely
 import com.zomato.ui.atomiclib.utils.resolveColorData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.setButtonProperties
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.databinding.AbstractThreeButtonBinding
 
 /**
@@ -60,14 +60,16 @@ class TextButtonSnippetType5View @JvmOverloads constructor(
                 )
                 // Icon text size. It is kept separate from the 300 text size used for the label.
                 val textSize = floatArrayOf(getDimen(R.dimen.sushi_textsize_500, this).toFloat())
-                button.setButtonProperties(
+                ViewUtils2.setTextWithIcons(
+                    button,
                     text,
                     color,
                     suffixIcon,
                     prefixIcon,
                     size,
-                    tintColorResIds = colorStates,
-                    textSizes = textSize
+                    true,
+                    colorStates,
+                    textSize
                 )
                 // The listener is replaced on each bind, so a rebound button reports only its
                 // current click action.

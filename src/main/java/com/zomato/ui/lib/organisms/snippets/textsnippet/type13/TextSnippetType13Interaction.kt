@@ -4,5 +4,5 @@ interface TextSnippetType13Interaction {
     /**
      * Called only when the view has data, with the instance last passed to setData.
      */
-    fun onTextSnippetType13Clicked(data: TextSnippetType13Data)
+    fun onTextSnippetType13Clicked(data: TextSnippetType13Data?)
 }

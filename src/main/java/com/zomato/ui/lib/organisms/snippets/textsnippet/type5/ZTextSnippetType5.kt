@@ -85,7 +85,7 @@ class ZTextSnippetType5 @JvmOverloads constructor(
         data.titleData?.takeIf { it.text.isNotEmpty() }?.let { titleData ->
             title.visibility = VISIBLE
             // Markdown is parsed only when the flag equals exactly 1.
-            val text = if (titleData.isMarkdownText() == 1) {
+            val text = if (titleData.isMarkdownText == 1) {
                 ViewUtils.parseMarkdownText(
                     title.context,
                     titleData.text
@@ -135,8 +135,8 @@ class ZTextSnippetType5 @JvmOverloads constructor(
             ViewUtils.loadImage(prefixImage, imageData)
             // The dimen_16 size is passed as both default width and height, so the image falls
             // back to a square when the data gives no usable size.
-            val size = AtomicLibGlobals.getDimensionPixelSize(R.dimen.dimen_16)
-            SnippetTagHelper.getImageSize(
+            val size = AtomicLibGlobals.getDimensionSize(R.dimen.dimen_16)
+            SnippetTagHelper.calculateSize(
                 size,
                 size,
                 imageData.width,

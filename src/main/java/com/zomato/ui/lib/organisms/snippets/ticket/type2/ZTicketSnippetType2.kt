@@ -297,8 +297,8 @@ class ZTicketSnippetType2 @JvmOverloads constructor(
         /**
          * This one receives the whole bound data. The second button passes only its clickAction.
          */
-        fun onZTicketSnippetType2BottomButtonClicked(actionData: TicketSnippetType2Data)
+        fun onZTicketSnippetType2BottomButtonClicked(actionData: TicketSnippetType2Data?)
 
-        fun onZTicketSnippetType2BottomButton2Clicked(actionItemData: ActionItemData)
+        fun onZTicketSnippetType2BottomButton2Clicked(actionItemData: ActionItemData?)
     }
 }

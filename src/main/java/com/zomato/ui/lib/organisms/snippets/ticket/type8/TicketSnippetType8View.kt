@@ -86,7 +86,7 @@ class TicketSnippetType8View @JvmOverloads constructor(
     }
 
     interface TicketSnippetType8Interaction {
-        fun onTicketSnippetType8Clicked(data: TicketSnippetType8Data)
+        fun onTicketSnippetType8Clicked(data: TicketSnippetType8Data?)
     }
 
     override fun setData(ticketData: TicketSnippetType8Data?) {

@@ -22,7 +22,6 @@ import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getSafely
-import com.zomato.ui.atomiclib.utils.setIcon
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setPaddingWithDefaults
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
@@ -125,7 +124,7 @@ class TimelineType2VH @JvmOverloads constructor(
             val rightIcon = this.data?.header?.rightIcon
             if (rightIcon != null) {
                 headerRightIcon.visibility = View.VISIBLE
-                headerRightIcon.setIcon(rightIcon)
+                headerRightIcon.setIconData(ZIconData.create(rightIcon))
                 // The click reads the icon again at click time, so it reports the icon of the data
                 // bound at that moment.
                 headerRightIcon.setOnClickListener {
@@ -252,6 +251,6 @@ class TimelineType2VH @JvmOverloads constructor(
 
     interface Interaction: TimelineType1View.TimelineType1Interaction {
         fun onTimelineFooterRightIconClicked(data: ActionItemData?)
-        fun trackRightIconClick(data: IconData,isClicked: Boolean)
+        fun trackRightIconClick(data: IconData?,isClicked: Boolean)
     }
 }

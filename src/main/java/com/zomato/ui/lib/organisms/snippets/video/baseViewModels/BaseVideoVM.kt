@@ -568,6 +568,12 @@ abstract class BaseVideoVM :
     /** Pauses a playing video, otherwise resumes it. */
     fun togglePlayback() = if (videoData?.isPlaying == true) pausePlayback() else resumePlayback()
 
+    /** The screen holding the video reached RESUMED: the video plays on. */
+    open fun onActivityResumed() = resumePlayback()
+
+    /** The screen holding the video is STARTED but no longer RESUMED: the video pauses. */
+    open fun onActivityPaused() = pausePlayback()
+
     /**
      * Clearing the media source makes initialize rebuild it, keeping the latest position and mute
      * state before resuming.

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.video.utils
 
+import com.google.android.exoplayer2.ui.PlayerView
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.atomiclib.utils.video.toro.PlayerHost
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
@@ -11,6 +12,10 @@ import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
  */
 interface ToroPlayerImplementation: PlayerHost, ViewRenderer {
     val currentVideoData: BaseVideoData?
+
+    /** True while an exoplayer is set on this host's player view. */
+    val isAttachedToPlayer: Boolean
+        get() = (getPlayerView() as? PlayerView)?.player != null
 
     // False for the cacher view models, whose players are kept by their cacher.
     fun isNotCacherType(): Boolean = true

@@ -29,7 +29,7 @@ abstract class BaseViewPagerView<ITEMDATA: BaseViewPagerItemData, SNIPPETDATA: B
         var viewPager: ViewPagerCustomDuration
         var dotsIndicator: OverflowPagerIndicator
         var closeIcon: ZIconFontTextView
-        private var position = 0
+        var position = 0
         private var hasScrolled: Boolean = false
         private var timer: Timer? = null
         private var data: SNIPPETDATA? = null

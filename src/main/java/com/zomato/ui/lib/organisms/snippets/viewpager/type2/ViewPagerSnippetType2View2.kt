@@ -61,6 +61,12 @@ class ViewPagerSnippetType2View2(
 
     fun getColorCompat(@ColorRes id: Int) = ContextCompat.getColor(itemView.context, id)
 
+    // Ends the selection pulse that SmartMenuActionRunnable (kind 19) starts: the card shrunk to 96%
+    // returns to full size.
+    fun proceedCtaClick() {
+        rootView?.animate()?.scaleX(1f)?.scaleY(1f)?.setDuration(75)?.start()
+    }
+
 
     fun applySelectionState(isSelected: Boolean) {
         // The separator shows only on an unselected item with non-blank header text. INVISIBLE

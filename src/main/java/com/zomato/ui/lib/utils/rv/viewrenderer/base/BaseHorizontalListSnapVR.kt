@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ItemProvider
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.LoadMoreCallback
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.utils.rv.data.BaseHorizontalSnapRvData
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.BaseHorizontalListSnapViewHolder
@@ -29,7 +29,7 @@ abstract class BaseHorizontalListSnapVR<DATA : BaseHorizontalSnapRvData>(
         RecyclerView.ViewHolder>>,
     val impressionListener: HorizontalListVR.ImpressionListener? = null,
     val snapListener: SnapPositionListener? = null,
-    dataProvider: ItemProvider<HorizontalListContainer>? = null,
+    dataProvider: LoadMoreCallback<HorizontalListContainer>? = null,
     dataType: Class<out DATA>
 ) : ViewRenderer<DATA, BaseHorizontalListSnapViewHolder<DATA>>(dataType) {
 

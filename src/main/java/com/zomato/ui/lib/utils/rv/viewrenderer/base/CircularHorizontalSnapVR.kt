@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ItemProvider
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.LoadMoreCallback
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.utils.rv.data.CircularHorizontalSnapRvData
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.BaseHorizontalListSnapViewHolder
@@ -21,7 +21,7 @@ class CircularHorizontalSnapVR(
         RecyclerView.ViewHolder>>,
     impressionListener: HorizontalListVR.ImpressionListener? = null,
     snapListener: BaseHorizontalListSnapVR.SnapPositionListener? = null,
-    private val dataProvider: ItemProvider<HorizontalListContainer>? = null,
+    private val dataProvider: LoadMoreCallback<HorizontalListContainer>? = null,
     private val lifecycleOwner: LifecycleOwner
 ) : BaseHorizontalListSnapVR<CircularHorizontalSnapRvData>(
     rendererList,

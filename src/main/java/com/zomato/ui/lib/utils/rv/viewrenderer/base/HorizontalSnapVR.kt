@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.LoadMoreCallback
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.utils.rv.data.HorizontalSnapRvData
@@ -19,7 +19,7 @@ class HorizontalSnapVR(
     viewRenderers: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
     clickListener: HorizontalListVR.ImpressionListener? = null,
     snapPositionListener: BaseHorizontalListSnapVR.SnapPositionListener? = null,
-    private val renderer: HorizontalListRenderer<HorizontalListContainer>? = null
+    private val renderer: LoadMoreCallback<HorizontalListContainer>? = null
 ) : BaseHorizontalListSnapVR<HorizontalSnapRvData>(
     viewRenderers,
     clickListener,

@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.InfiniteLoopAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalSnapRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.LoadMoreCallback
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.utils.autoscroll.ZAutoScrollerHelperImpl
 import com.zomato.ui.lib.utils.rv.data.BaseHorizontalSnapRvData
@@ -27,7 +27,7 @@ class CircularHorizontalSnapViewHolder : BaseHorizontalListSnapViewHolder<Circul
  * The adapter getter returns loopAdapter, so base-class code that reaches the adapter sees the
  * looping one.
  */
-constructor(itemView: View, list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>, viewRenderer: HorizontalSnapRenderer<HorizontalListContainer>? = null, lifecycleOwner: LifecycleOwner?) : super(itemView, list, viewRenderer) {
+constructor(itemView: View, list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>, viewRenderer: LoadMoreCallback<HorizontalListContainer>? = null, lifecycleOwner: LifecycleOwner?) : super(itemView, list, viewRenderer) {
     loopAdapter = InfiniteLoopAdapter(list)
     val decoration =
         SpacingItemDecoration(

@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher.ViewSwitcherAn
 import com.zomato.ui.lib.utils.rv.helper.AnimationPayloadUtilsRV
 
 class CircularViewSwitcherVR(
-    val viewSwitcherHolder: ViewSwitcherHolders? = null
+    val viewSwitcherHolder: CurrentSwitcherPositionListener? = null
 ) : ViewRenderer<BottomImageSubtitleRendererData, ResBottomContainerViewHolder>(
     BottomImageSubtitleRendererData::class.java
 ) {
@@ -32,7 +32,7 @@ class CircularViewSwitcherVR(
         super.bindView(item, holder)
         holder?.let { resHolder ->
             item?.let { data ->
-                ViewUtils.applyPadding(resHolder.rootView, data.paddingLayoutConfigData)
+                ViewUtils.setLayoutConfigPadding(resHolder.rootView, data.paddingLayoutConfigData)
                 val dataList = data.bottomImageSubtitle?.toMutableList()
                 var filteredData: List<ResBottomContainer>? = null
                 if (dataList != null) {
@@ -46,10 +46,10 @@ class CircularViewSwitcherVR(
                 }
 
                 val switcherData = ViewSwitcherAnimContainer(
-                    containerData = filteredData ?: emptyList(),
-                    allowClickableClass = false,
-                    shownIds = mutableSetOf(),
-                    currentItemIndex = data.currentItemIndex
+                    data = filteredData ?: emptyList(),
+                    isAnimationRunning = false,
+                    animationPauserSet = mutableSetOf(),
+                    currentPos = data.currentItemIndex
                 )
                 val resources = resHolder.itemView.context.resources
                 if (filteredData != null) {
@@ -59,7 +59,7 @@ class CircularViewSwitcherVR(
                         val imageData = it.imageData
                         val width = imageData?.width
                         if (imageData != null && width != null) {
-                            widthImageItem = ViewUtils.dpToPx(width)
+                            widthImageItem = ViewUtils.dpToPx(width).toDouble()
                         } else {
                             val aspectRatio = imageData?.aspectRatio
                             val extraSpacing = resources.getDimension(R.dimen.sushi_spacing_extra)
@@ -74,10 +74,7 @@ class CircularViewSwitcherVR(
                 }
                 resHolder.animateContainer(switcherData)
                 resHolder.setSwitcherPositionListener(
-                    object : SwitcherPositionListener {
-                        override val data: BottomImageSubtitleRendererData?
-                            get() = item
-                    }
+                    SwitcherPositionListener(item, resHolder)
                 )
             }
         }
@@ -86,7 +83,7 @@ class CircularViewSwitcherVR(
         super.rebindView(item, holder, payloads)
 
         payloads.forEach {
-            holder?.animationController?.let { ob -> AnimationPayloadUtilsRV.handle(ob, it, item) }
+            holder?.getAnimationController()?.let { ob -> AnimationPayloadUtilsRV.handle(ob, it, item) }
         }
     }
 }

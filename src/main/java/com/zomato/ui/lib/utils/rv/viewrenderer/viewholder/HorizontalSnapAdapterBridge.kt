@@ -4,7 +4,7 @@ import android.content.Context
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.base.LoadMoreViewHolder
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalSnapRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.LoadMoreCallback
 import com.zomato.ui.lib.utils.rv.data.BaseHorizontalSnapRvData
 
 /**
@@ -12,11 +12,11 @@ import com.zomato.ui.lib.utils.rv.data.BaseHorizontalSnapRvData
  * current data at call time.
  */
 class HorizontalSnapAdapterBridge : UniversalAdapter.LoadMoreProvider {
-  val viewRenderer: HorizontalSnapRenderer<HorizontalListContainer>
+  val viewRenderer: LoadMoreCallback<HorizontalListContainer>
   val holder: BaseHorizontalListSnapViewHolder<*>
 
   constructor(
-      viewRenderer: HorizontalSnapRenderer<HorizontalListContainer>,
+      viewRenderer: LoadMoreCallback<HorizontalListContainer>,
       holder: BaseHorizontalListSnapViewHolder<*>
   ) : super() {
     this.viewRenderer = viewRenderer

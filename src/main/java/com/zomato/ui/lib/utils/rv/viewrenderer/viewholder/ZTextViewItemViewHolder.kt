@@ -28,7 +28,7 @@ import com.zomato.ui.lib.utils.rv.data.ZTriangleAlignment
 
 class ZTextViewItemViewHolder(
     itemView: View,
-    private var clickListener: TextClickListener? = null
+    var clickListener: TextClickListener? = null
 ) : RecyclerView.ViewHolder(itemView), DataHolder<ZTextViewItemRendererData> {
 
     var rendererData: ZTextViewItemRendererData? = null

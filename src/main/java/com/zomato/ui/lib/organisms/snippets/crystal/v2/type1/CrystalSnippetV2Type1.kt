@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.crystal.v2.type1
 
+import com.zomato.ui.lib.utils.getImageCornerRadius
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
@@ -191,7 +192,7 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
             // Half of the inner image size is passed as the fallback radius, so a square image of
             // that size can be drawn as a circle. The same radius rounds the bottom corners of the
             // overlay text band below.
-            val cornerRadius = UiViewUtils.getImageCornerRadius(leftImage, data.leftImage?.type, (imageMutSize.toFloat()/2))
+            val cornerRadius = getImageCornerRadius(leftImage, data.leftImage?.type, (imageMutSize.toFloat()/2))
             UiViewUtils.applyImageBorderContainer(leftImage, containerView, data.leftImage, R.dimen.size_48)
 
             //add text
@@ -209,7 +210,7 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
                 // The eight values are radius pairs for the top-left, top-right, bottom-right and
                 // bottom-left corners. Only the bottom corners are rounded, so the dark band
                 // matches the image's lower edge while its top stays square.
-                ViewUtils2.setGradientBackground(
+                ViewUtils2.setRoundedBackground(
                     resources.getColor(R.color.color_black_alpha_forty_four),
                     overlayText,
                     floatArrayOf(

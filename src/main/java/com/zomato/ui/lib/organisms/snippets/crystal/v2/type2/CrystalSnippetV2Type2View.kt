@@ -22,7 +22,6 @@ import com.zomato.ui.atomiclib.snippets.RATING_DIMEN_TYPES
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
 import com.zomato.ui.atomiclib.utils.ListUtils2
-import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.organisms.snippets.crystal.type2.CrystalSnippetDataType2
@@ -462,7 +461,7 @@ class CrystalSnippetV2Type2View @JvmOverloads constructor(
             llContainer.visibility = View.VISIBLE
             ratingView.visibility = View.VISIBLE
             ratingView.setRatingItems(
-                RATING_DIMEN_TYPES.CRYSTAL_SNIPPET,
+                null,
                 arrayListOf(ratingSnippet)
             )
         } else {

@@ -137,7 +137,7 @@ class CrystalSnippetV2Type3View @JvmOverloads constructor(
         // Title and subtitle margins depend on whether the other text is present, spacing them
         // only when both show.
         titleView.setMarginDimens(bottom = if(data?.subtitle != null) R.dimen.sushi_spacing_mini else R.dimen.sushi_spacing_femto )
-        subtitleView.setDimensions(marginStart = if(data?.title == null) R.dimen.sushi_spacing_nano else R.dimen.sushi_spacing_mini)
+        subtitleView.setMarginDimens(start = if(data?.title == null) R.dimen.sushi_spacing_nano else R.dimen.sushi_spacing_mini)
     }
 
     /**

@@ -7,6 +7,6 @@ interface ActionSnippetType3Interaction : RestaurantInteraction{
     /**
      * Receives the click action of a tapped button. Buttons without a click action never call it.
      */
-    fun onActionSnippetType3ButtonClick(actionItemData: ActionItemData)
+    fun onActionSnippetType3ButtonClick(actionItemData: ActionItemData?)
 
 }

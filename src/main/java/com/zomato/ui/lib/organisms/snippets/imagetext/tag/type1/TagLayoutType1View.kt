@@ -138,7 +138,7 @@ class TagLayoutType1View @JvmOverloads constructor(
     }
 
     fun interface TagLayoutType1Interaction {
-        fun onTagLayoutType1Clicked(item: TagLayoutItemDataType1)
+        fun onTagLayoutType1Clicked(item: TagLayoutItemDataType1?)
     }
 
     companion object {

@@ -111,7 +111,7 @@ class ZTagLayout6 @JvmOverloads constructor(
     }
 
     interface Interaction {
-        fun onZTagLayout6Clicked(data: TagLayoutDataType6)
+        fun onZTagLayout6Clicked(data: TagLayoutDataType6?)
     }
 
     companion object {

@@ -56,7 +56,7 @@ class AudioInstructionPillView @JvmOverloads constructor(
         fun onRecordingStarted()
         fun onStateChanged(state: Int?)
         fun onActionSelected(actionName: String)
-        fun onAudioPillCancelled(actionItemData: ActionItemData)
+        fun onAudioPillCancelled(actionItemData: ActionItemData?)
         fun onPillDismissed()
     }
 

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.appcompat.b
+import com.zomato.ui.lib.organisms.snippets.helper.mapRange
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.application.zomato.R
@@ -53,8 +53,8 @@ class CarouselResCardType15 @JvmOverloads constructor(
         // Maps the offset onto two fade windows: from 0.2 to 0.45 the tag fades out, and from 0.6
         // to 0.85 it fades back in up to 0.85. Outside these windows alpha is 1. Example: offset
         // 0.325 sits halfway through the first window.
-        val toZero1st = b.F(offset, 0.2f, 0.45f, 0.2f, 1f)
-        val toOne2nd = b.F(offset, 0.6f, 0.85f, 0f, 0.85f)
+        val toZero1st = mapRange(offset, 0.2f, 0.45f, 0.2f, 1f)
+        val toOne2nd = mapRange(offset, 0.6f, 0.85f, 0f, 0.85f)
 
         // Offsets between 0.45 and 0.6 match no branch, so alpha keeps its last value there.
         when {
@@ -117,10 +117,12 @@ class CarouselResCardType15 @JvmOverloads constructor(
             if (it is FrameLayout) {
                 mediaContainerView = it
                 media = mediaContainerView.findViewById(R.id.media)
-                ViewUtils.setHorizontalPadding(
-                    context.resources.getDimension(R.dimen.dimen_20),
+                ViewUtils2.setPadding(
+                    mediaContainerView,
+                    context.resources.getDimension(R.dimen.dimen_20).toInt(),
                     0,
-                    mediaContainerView
+                    context.resources.getDimension(R.dimen.dimen_20).toInt(),
+                    0
                 )
 
                 media.setCustomScrollDuration(300)
@@ -141,10 +143,10 @@ class CarouselResCardType15 @JvmOverloads constructor(
 
         setBackgroundColor(ContextCompat.getColor(context, R.color.sushi_white))
         val strokeColor = ContextCompat.getColor(context, R.color.sushi_white)
-        val cornerRad: Float = getCornerRadius()
+        val cornerRad: Float = cornerRadius
 
         ViewUtils.setRoundedBackground(cornerRad, strokeColor, this)
-        ViewUtils.setHorizontalPadding(context.resources.getDimension(R.dimen.sushi_action_item_drawable_size), 0, imageView)
+        ViewUtils2.setPadding(imageView, context.resources.getDimension(R.dimen.sushi_action_item_drawable_size).toInt(), 0, context.resources.getDimension(R.dimen.sushi_action_item_drawable_size).toInt(), 0)
         // Clicks on the card go through the shared dispatcher with action code 7.
         setOnClickListener(SnippetClickDispatcher(this, 7))
 
@@ -255,7 +257,11 @@ class CarouselResCardType15 @JvmOverloads constructor(
         }
     }
 
-    override fun getInteraction(): Interaction? = interaction4
+    override var interaction: Interaction?
+        get() = interaction4
+        set(interaction) {
+            this.interaction4 = interaction
+        }
 
     /**
      * The item's own click action is passed only when the image was tapped. The secondary click
@@ -264,7 +270,7 @@ class CarouselResCardType15 @JvmOverloads constructor(
     fun notifyRestaurantClick(isImageTapped: Boolean) {
         val pos = getNormalisedCurrentIndex()
         val currentBaseTrackingData = cardData?.mediaCarousel?.let { ListUtils2.getOrNull(pos, it) }
-        getInteraction()?.onRestaurantClick(
+        interaction?.onRestaurantClick(
             cardData,
             if (isImageTapped) {
                 currentBaseTrackingData?.clickAction
@@ -348,8 +354,8 @@ class CarouselResCardType15 @JvmOverloads constructor(
                     ?: ViewUtils.resolveColorData(
                         context,
                         ColorData(
-                            color = "black", shade = "500",
-                            transParency = 0.30
+                            type = "black", tint = "500",
+                            transparency = 0.30
                         )
                     )
                     ?: ContextCompat.getColor(
@@ -366,8 +372,8 @@ class CarouselResCardType15 @JvmOverloads constructor(
                         ?: ViewUtils.resolveColorData(
                             context,
                             ColorData(
-                                color = "white", shade = "500",
-                                transParency = 0.80
+                                type = "white", tint = "500",
+                                transparency = 0.80
                             )
                         )
                         ?: ContextCompat.getColor(
@@ -375,7 +381,7 @@ class CarouselResCardType15 @JvmOverloads constructor(
                             R.color.sushi_grey_500
                         )
 
-                ViewUtils.setBackgroundWithStroke(
+                ViewUtils.setRoundedBackgroundWithStroke(
                     topTagContainer, bgColor,
                     floatArrayOf(
                         cornerRadius,
@@ -438,10 +444,6 @@ class CarouselResCardType15 @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    override fun setInteraction(interaction: Interaction?) {
-        this.interaction4 = interaction
-    }
-
     /**
      * The data is stored before the null check, so a null input clears the card state but leaves
      * the views as they were.
@@ -473,7 +475,7 @@ class CarouselResCardType15 @JvmOverloads constructor(
         }
         // Moves the pager to the normalised page on every bind, including when there is no
         // carousel. This relies on viewPager having been set during inflation.
-        viewPager.y(getNormalisedCurrentIndex(),true)
+        viewPager.setCurrentItem(getNormalisedCurrentIndex(),true)
         updateTopTagContainer(dispatchLayout = false, position = cardData?.currentSelectedPage)
         // Inactive cards are drawn in greyscale with faded text. Active cards reset both, because
         // recycled views may keep the earlier state.

@@ -16,7 +16,8 @@ class Config(val holder: Holder) {
         val cache: Cache? = null,
         val analyticsCollector: AnalyticsCollector? = null,
         val loadControl: LoadControl? = null,
-        val bandwidthMeter: BandwidthMeter? = null
+        val bandwidthMeter: BandwidthMeter? = null,
+        val initModel: PlayerInitModel? = null
     )
 
     fun newBuilder(): Builder = Builder(this)
@@ -31,12 +32,15 @@ class Config(val holder: Holder) {
         @set:JvmName("assignLoadControl")
         var loadControl: LoadControl? = base?.holder?.loadControl
         var bandwidthMeter: BandwidthMeter? = base?.holder?.bandwidthMeter
+        @set:JvmName("assignInitModel")
+        var initModel: PlayerInitModel? = base?.holder?.initModel
 
         fun setMediaSourceBuilder(builder: MediaSourceBuilder): Builder = apply { mediaSourceBuilder = builder }
         fun setCache(cache: Cache?): Builder = apply { this.cache = cache }
         fun setAnalyticsCollector(collector: AnalyticsCollector?): Builder = apply { analyticsCollector = collector }
         fun setLoadControl(loadControl: LoadControl?): Builder = apply { this.loadControl = loadControl }
+        fun setInitModel(initModel: PlayerInitModel?): Builder = apply { this.initModel = initModel }
 
-        fun build(): Config = Config(Holder(mediaSourceBuilder, cache, analyticsCollector, loadControl, bandwidthMeter))
+        fun build(): Config = Config(Holder(mediaSourceBuilder, cache, analyticsCollector, loadControl, bandwidthMeter, initModel))
     }
 }

@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer
 
 import android.content.Context
 import android.net.Uri
+import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.RenderersFactory
@@ -26,7 +27,14 @@ open class ConfigSource(
 
     override fun createPlayer(): ExoPlayer {
         val builder = ExoPlayer.Builder(creator.context, createRenderersFactory(config))
-        config.holder.loadControl?.let { builder.setLoadControl(it) }
+        config.holder.loadControl?.let { builder.setLoadControl(it) } ?: config.holder.initModel?.let {
+            builder.setLoadControl(
+                DefaultLoadControl.Builder().setBufferDurationsMs(
+                    DefaultLoadControl.DEFAULT_MIN_BUFFER_MS, DefaultLoadControl.DEFAULT_MAX_BUFFER_MS,
+                    it.bufferForPlaybackMs, it.bufferForPlaybackAfterRebufferMs
+                ).build()
+            )
+        }
         config.holder.bandwidthMeter?.let { builder.setBandwidthMeter(it) }
         config.holder.analyticsCollector?.let { builder.setAnalyticsCollector(it) }
         return builder.build()

@@ -101,7 +101,7 @@ class VideoShowcaseVH(
         // The logo is hidden when there is no image, but the image branch never sets it back to
         // visible, so once hidden on a recycled holder it stays hidden.
         snippetData?.image?.let {
-            ViewUtils2.loadImageData(videoSnippetBinding.logoImage, snippetData?.image, null)
+            ViewUtils2.setImageData(videoSnippetBinding.logoImage, snippetData?.image, null)
         } ?: run {
             videoSnippetBinding.logoImage.visibility = View.GONE
         }

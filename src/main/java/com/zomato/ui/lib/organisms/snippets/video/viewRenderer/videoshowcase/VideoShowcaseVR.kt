@@ -135,13 +135,13 @@ class VideoShowcaseVR(
      */
     interface VideoShowcaseInteraction:
         VideoPlaybackInteraction {
-        fun onVideoShowcaseButtonClicked(button: ActionItemData?, zVideoShowcaseSnippetData: ZVideoShowcaseSnippetData)
+        fun onVideoShowcaseButtonClicked(button: ActionItemData?, zVideoShowcaseSnippetData: ZVideoShowcaseSnippetData?)
 
         fun trackVideoShowcaseClicked(trackingData: List<TrackingData>?, timeStamp: Long)
     }
 
 
     interface VideoPlaybackInteraction{
-        fun onVideoCompleted(videoVideoId: String, videoTitle: String)
+        fun onVideoCompleted(videoVideoId: String?, videoTitle: String?)
     }
 }

@@ -1,0 +1,16 @@
+package com.zomato.crystal.view
+
+import com.zomato.ui.atomiclib.data.AlertData
+import com.zomato.ui.atomiclib.utils.AlertUtils
+
+/**
+ * Shows the fetched alert while the activity is alive; a button's click action goes through the
+ * fragment's action handling.
+ */
+internal class CrystalFragmentV2ObserveLiveData34(private val fragment: CrystalFragmentV2) : (AlertData?) -> Unit {
+    override fun invoke(p1: AlertData?) {
+        val activity = fragment.activity
+        if (p1 == null || activity == null || activity.isFinishing) return
+        AlertUtils.showAlert(p1, fragment.context, { buttonData -> fragment.handleAction(buttonData?.clickAction, null, null) })
+    }
+}

@@ -1,0 +1,6 @@
+package com.zomato.restaurantkit.newRestaurant.data;
+
+import java.io.Serializable;
+
+public class Disclaimer implements Serializable {
+}

@@ -1,6 +1,0 @@
-package com.zomato.ui.atomiclib.utils.rv.viewrenderer.base
-
-/**
- * Same role as [LoadMoreCallback].
- */
-typealias HorizontalSnapRenderer<T> = LoadMoreCallback<T>
