@@ -41,14 +41,14 @@ class GenericCartPaymentHelperImpl(
     val refreshParamsLD: SingleLiveEvent<Map<String, String>> = SingleLiveEvent()
     val loadingLD = MutableLiveData<Boolean>()
     override val paymentSdkIntentLD = SingleLiveEvent<Pair<Intent, Int>>()
-    val paymentFailureLD = SingleLiveEvent<PaymentFailureData>()
-    val paymentSuccessfulLD = SingleLiveEvent<CartPaymentStatusInfo?>()
+    override val paymentFailureLD = SingleLiveEvent<PaymentFailureData>()
+    override val paymentSuccessfulLD = SingleLiveEvent<CartPaymentStatusInfo?>()
     override val pollingFinishedLD = SingleLiveEvent<Triple<Long, Int?, String>>()
-    val paymentCancelledLD = SingleLiveEvent<Void>()
+    override val paymentCancelledLD = SingleLiveEvent<Void>()
     override val paymentMethodChangeLD = SingleLiveEvent<Void>()
     val actionLD = SingleLiveEvent<ActionItemData?>()
-    val closeCardNoCvvFlow = SingleLiveEvent<Void>()
-    val openCardNoCvvFlow = MutableLiveData<NoCvvDetailsData>()
+    override val closeCardNoCvvFlow = SingleLiveEvent<Void>()
+    override val openCardNoCvvFlow = MutableLiveData<NoCvvDetailsData>()
     override fun getClickActionEvent(): SingleLiveEvent<ActionItemData?> = actionLD
 
     /**

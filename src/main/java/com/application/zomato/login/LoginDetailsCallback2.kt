@@ -1,7 +1,7 @@
 package com.application.zomato.login
 
 import android.text.TextUtils
-import com.zomato.loginkit.callbacks.LoginDetailsCallback
+import com.zomato.loginkit.callbacks.LoginDetailsListener
 import com.zomato.loginkit.model.LoginDetails
 import retrofit2.Call
 import retrofit2.Callback
@@ -9,7 +9,7 @@ import retrofit2.Response
 
 class LoginDetailsCallback2(loginCallbackHandler: LoginCallbackHandler<*>?) :
     Callback<LoginDetails.Container> {
-    val callback: LoginDetailsCallback?
+    val callback: LoginDetailsListener?
 
     init {
         // With a null handler every result is dropped.

@@ -1,7 +1,7 @@
 package com.application.zomato.login
 
 import android.text.TextUtils
-import com.zomato.loginkit.callbacks.LoginDetailsCallback
+import com.zomato.loginkit.callbacks.LoginDetailsListener
 import com.zomato.loginkit.helpers.IdTokenInfo
 import com.zomato.loginkit.model.LoginDetails
 import retrofit2.Call
@@ -12,7 +12,7 @@ class LoginDetailsWithEmailCallback(
     loginCallbackHandler: LoginCallbackHandler<*>?,
     emailHelper: IdTokenInfo
 ) : Callback<LoginDetails.Container> {
-    val callback: LoginDetailsCallback?
+    val callback: LoginDetailsListener?
     val emailHelper: IdTokenInfo
 
     init {

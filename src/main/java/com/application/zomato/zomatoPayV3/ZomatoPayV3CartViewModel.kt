@@ -56,7 +56,7 @@ interface ZomatoPayV3CartViewModel {
     val inputEditableLD: SingleLiveEvent<Boolean>
     val buttonLoadingLD: SingleLiveEvent<Boolean>
     val paymentSdkIntentLD: SingleLiveEvent<Pair<Intent, Int>>
-    val paymentFailureLD: SingleLiveEvent<PaymentFailureData?>
+    val paymentFailureLD: SingleLiveEvent<PaymentFailureData>
     val paymentCancelledLD: SingleLiveEvent<Void?>
     val paymentSuccessfulLD: SingleLiveEvent<PaymentSuccessData?>
     val paymentMethodChangeLD: SingleLiveEvent<Void?>

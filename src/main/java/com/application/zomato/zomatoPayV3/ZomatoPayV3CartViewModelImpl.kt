@@ -194,13 +194,13 @@ class ZomatoPayV3CartViewModelImpl(
 
     override val buttonLoadingLD = SingleLiveEvent<Boolean>()
 
-    override val paymentSdkIntentLD = paymentHelper.getStartActivityForResult()
+    override val paymentSdkIntentLD = paymentHelper.paymentSdkIntentLD
 
-    override val paymentFailureLD = paymentHelper.getPaymentFailureLD()
+    override val paymentFailureLD = paymentHelper.paymentFailureLD
 
-    override val paymentCancelledLD = paymentHelper.getPaymentCancelledLD()
+    override val paymentCancelledLD = paymentHelper.paymentCancelledLD
 
-    override val paymentSuccessfulLD = paymentHelper.getPaymentSuccessfulLD()
+    override val paymentSuccessfulLD = paymentHelper.paymentSuccessfulLD
 
     override val paymentMethodChangeLD = paymentHelper.paymentMethodChangeLD
 
@@ -216,9 +216,9 @@ class ZomatoPayV3CartViewModelImpl(
 
     override val paymentActionLD = paymentHelper.getActionEvents()
 
-    override val openCardNoCvvFlow = paymentHelper.getOpenCardNoCvvFlow()
+    override val openCardNoCvvFlow = paymentHelper.openCardNoCvvFlow
 
-    override val closeCardNoCvvFlow = paymentHelper.getCloseCardNoCvvFlow()
+    override val closeCardNoCvvFlow = paymentHelper.closeCardNoCvvFlow
 
     /**
      * True from refreshCart until the fetch returns or fails. Read by isCartRefreshing.

@@ -6,6 +6,13 @@ import okio.Buffer
 object NetworkUtils {
 
     /**
+     * HTTP codes that point at a network or gateway problem (timeouts and unreachable upstreams)
+     * rather than at the request itself.
+     */
+    @JvmField
+    val NETWORK_ISSUE_RESPONSE_CODES: Set<Int> = setOf(408, 502, 503, 504)
+
+    /**
      * True when the body looks like text: its first 64 characters hold no control characters
      * other than whitespace. Binary bodies are only logged by size.
      */

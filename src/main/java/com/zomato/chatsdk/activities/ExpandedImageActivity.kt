@@ -43,7 +43,7 @@ class ExpandedImageActivity : BaseAppCompactActivity() {
 
         imagePreview?.let { ViewCompat.setTransitionName(it, transitionName) }
         ZImageLoader.loadImageWithCallback(
-            imagePreview,
+            imagePreview!!,
             null,
             imagePath,
             5,

@@ -19,8 +19,8 @@ class PromoPaymentAdapter(
   /**
    * Availability depends only on the constructor flag, not on whether a payment session exists.
    */
-  override val isAvailable: Boolean
-    get() = promoEnabled
+  override fun isAvailable(): Boolean =
+    promoEnabled
 
   override fun parseInstrument(data: Intent): PaymentInstrument =
       paymentsClient.getPaymentInstrument(data)

@@ -151,6 +151,7 @@ class TrBookingViewModel(
                     })
                     loadingLiveData.postValue(false)
                 }
+                null -> {}
             }
         }
     }

@@ -13,7 +13,7 @@ suspend fun ZomatoPayV3CartViewModelImpl.fetchPaymentConfirmationDialog() {
     when (paymentConfirmationResponse.status) {
         Resource.Status.SUCCESS -> {
             repository.cartPageResponse?.extraData?.paymentConfirmActionItemData =
-                paymentConfirmationResponse.viewModelData?.getPaymentConfirmAction()
+                paymentConfirmationResponse.data?.getPaymentConfirmAction()
         }
         else -> {
 

@@ -64,16 +64,16 @@ object PaymentTrackingHelper : PaymentsTracker {
      */
     val secondary: FirebaseApp = Firebase.app(SECONDARY)
 
-    override fun getExceptionTrackingMethod(): (Exception, String?, String, String) -> Unit {
-        return ::trackException
-    }
+    override val exceptionTrackingMethod: (Exception?, String?, String?, String?) -> Unit
+        get() = ::trackException
 
     /**
      * Hands out a reference to track; its Int? parameter is ttlInDays.
      */
-    override fun getTrackingMethod(): (String, String?, String?, String?, String?, String, String, Int?) -> Unit {
-        return ::track
-    }
+    override val trackingMethod: (String?, String?, String?, String?, String?, String?, String?, Int?) -> Unit
+        get() = { eventName, var1, var2, var3, var4, serviceType, sdkVersion, ttlInDays ->
+            track(eventName.orEmpty(), var1, var2, var3, var4, serviceType.orEmpty(), sdkVersion.orEmpty(), ttlInDays)
+        }
 
     fun sendFirestoreEvent(eventName: String, event: HashMap<String, Any>, ttlInDays: Int?) {
         // Mutates the caller's map in place, and these keys overwrite any entries with the same
@@ -161,10 +161,10 @@ object PaymentTrackingHelper : PaymentsTracker {
      * match the tracker signature but not forwarded.
      */
     fun trackException(
-        exception: Exception,
+        exception: Exception?,
         message: String?,
-        serviceType: String,
-        sdkVersion: String,
+        serviceType: String?,
+        sdkVersion: String?,
     ) {
         ExceptionLogger.logException(exception)
     }

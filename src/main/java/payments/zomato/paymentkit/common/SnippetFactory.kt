@@ -29,7 +29,7 @@ object SnippetFactory {
         renderers.add(PaymentSnippetType4VR(interaction))
         renderers.add(PaymentSnippetType5VR(interaction))
         renderers.addAll(
-            RendererUtils.getSnippetRenderers(interaction, null, ArrayList(), null, null, false, false, null)
+            RendererUtils.getSnippetRenderers(interaction, null, ArrayList<Any>(), null, null, false, false, null)
         )
         return renderers
     }

@@ -31,6 +31,15 @@ class AutofillJsBridge(
         }
     }
 
+    /** Called with the SMS the user consented to share: pulls the OTP out by the given regex and fills it in the page. */
+    fun used(message: String) {
+        val regex = autofillData.otpRegex ?: return
+        val otp = Regex(regex).find(message)?.value ?: return
+        webView.post {
+            webView.loadUrl("javascript:Android.wasAutofillSuccessful((${autofillData.autofillJS})(\"$otp\"));")
+        }
+    }
+
     @JavascriptInterface
     fun isACSPage(isAcsPage: Boolean) {
         this.acsPage = isAcsPage

@@ -42,7 +42,7 @@ class ChooseLanguageViewModel(val fetcher: ChooseLanguageFetcher) : ViewModel() 
      */
     class ChooseLanguageFactory : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val service = CommonsKitHelper.createService(ChooseLanguageApi::class.java)
             val fetcher = ChooseLanguageFetcher(service)
             return ChooseLanguageViewModel(fetcher) as T

@@ -80,7 +80,7 @@ abstract class MenuSeeMoreActivity : ZToolBarActivity(),
             phone = it.getString("RESTAURANT_PHONE")
         }
         supportActionBar?.let {
-            it.g()
+            it.hide()
         }
 
         val toolbarLayout = findViewById<FrameLayout>(R.id.orp_page_header)

@@ -40,8 +40,7 @@ class ResMenuBlockerObserver(val activity: ResMenuCartActivity, val caseId: Int)
                     var index = 0
                     for (item in items) {
                         val isMatch = when (item) {
-                            is Identifiable -> !item.id.isNullOrEmpty() && kotlin.text.g.w(
-                                item.id,
+                            is Identifiable -> !item.id.isNullOrEmpty() && item.id.equals(
                                 it.id,
                                 false
                             )

@@ -128,7 +128,7 @@ class SubscriptionRepoImpl(
             }
         }
         val postBodyJsonString = BaseGsonParser.toJson(postBodyMap, "Zomato")
-        val body = postBodyJsonString.toRequestBody(contentType.toMediaType())
+        val body = postBodyJsonString!!.toRequestBody(contentType.toMediaType())
         return service.postContent(url, body)
     }
 }

@@ -35,7 +35,7 @@ abstract class ZomatoPayV2CartPaymentHelperImpl(contextRef: WeakReference<Contex
     private val cartButtonLiveData = MutableLiveData<GenericCartButtonData?>()
     private val statusEvents = SingleLiveEvent<Map<String, String>>()
     private val sdkIntentEvent = SingleLiveEvent<Pair<Intent, Int>>()
-    private val failureEvent = SingleLiveEvent<PaymentFailureData?>()
+    private val failureEvent = SingleLiveEvent<PaymentFailureData>()
     private val successEvent = SingleLiveEvent <CartPaymentStatusInfo?> ()
     private val pollingFinishedEvent = SingleLiveEvent<Triple<Long, Int?, String>>()
     private val cancelledEvent = SingleLiveEvent<Void?>()
@@ -56,19 +56,17 @@ abstract class ZomatoPayV2CartPaymentHelperImpl(contextRef: WeakReference<Contex
         sdkIntentEvent.postValue(Pair(intent, i))
     }
 
-    override fun getStartActivityForResult(): SingleLiveEvent<Pair<Intent, Int>> = sdkIntentEvent
-
     override val cartButtonDataLD: LiveData<GenericCartButtonData?> get() = cartButtonLiveData
     override val paymentSdkIntentLD: SingleLiveEvent<Pair<Intent, Int>> get() = sdkIntentEvent
-    override fun getPaymentFailureLD(): SingleLiveEvent<PaymentFailureData?> = failureEvent
-    override fun getPaymentSuccessfulLD(): SingleLiveEvent<PaymentSuccessData?> = successEvent
+    override val paymentFailureLD: SingleLiveEvent<PaymentFailureData> get() = failureEvent
+    override val paymentSuccessfulLD: SingleLiveEvent<PaymentSuccessData?> get() = successEvent
     override val pollingFinishedLD: SingleLiveEvent<Triple<Long, Int?, String>> get() = pollingFinishedEvent
-    override fun getPaymentCancelledLD(): SingleLiveEvent<Void?> = cancelledEvent
+    override val paymentCancelledLD: SingleLiveEvent<Void?> get() = cancelledEvent
     override val paymentMethodChangeLD: SingleLiveEvent<Void?> get() = methodChangeEvent
     override fun getActionEvents(): SingleLiveEvent<ActionItemData?> = actionEvent
-    override fun getCloseCardNoCvvFlow(): SingleLiveEvent<Void?> = closeNoCvvEvent
-    override fun getOpenCardNoCvvFlow(): LiveData<NoCvvDetailsData?> = openNoCvvLiveData
-    override fun getPaymentSdkErrorLD(): SingleLiveEvent<String?> = sdkErrorEvent
+    override val closeCardNoCvvFlow: SingleLiveEvent<Void?> get() = closeNoCvvEvent
+    override val openCardNoCvvFlow: LiveData<NoCvvDetailsData?> get() = openNoCvvLiveData
+    fun getPaymentSdkErrorLD(): SingleLiveEvent<String?> = sdkErrorEvent
 
     // postValue lets these callbacks run on any thread and delivers on the main thread. If several
     // posts arrive before delivery, only the last is kept.

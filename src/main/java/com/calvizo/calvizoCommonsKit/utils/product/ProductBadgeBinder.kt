@@ -47,7 +47,7 @@ fun BadgeBinding.bindProductBadge(
         container.visibility = View.VISIBLE
 
         // Set visibility of image based on whether we have an image URL
-        setVisibleOrGone(badgeImage, !badge.imageUrl.isNullOrEmpty())
+        badgeImage.setVisibleOrGone(!badge.imageUrl.isNullOrEmpty())
 
         // A missing textColor falls back to white at "100".
         val textColorData = badge.textColor?.let { parseColorData(it) } ?: ColorData("white", "100")
@@ -55,7 +55,7 @@ fun BadgeBinding.bindProductBadge(
             TextData(badgeText, textColorData)
         // Uses the text-or-label chosen above, not badge.text alone.
         ViewUtils2.bindTextOrHide(
-            badgeText,
+            this.badgeText,
             ZTextData.create(30, textData, defaultTextColorResId = R.color.sushi_white)
         )
 

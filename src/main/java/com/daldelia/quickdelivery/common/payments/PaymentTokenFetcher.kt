@@ -12,7 +12,7 @@ class PaymentTokenFetcher : TokenFetcher() {
         var clientKey: String? = null
         try {
             val response = repository.apiService.initSdk().execute()
-            clientKey = response.body?.accessToken
+            clientKey = response.body()?.accessToken
         } catch (ex: Exception) {
             // A failed token request leaves the token null
         }

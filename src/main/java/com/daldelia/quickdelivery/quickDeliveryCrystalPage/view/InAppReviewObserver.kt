@@ -26,7 +26,11 @@ class InAppReviewObserver(private val fragment: CrystalFragmentV2) : (ShowInAppR
                 val manager = ReviewManagerFactory.create(activity)
                 // The review flow is launched from the request's completion callback, which
                 // receives the holder, manager and activity.
-                manager.requestReviewFlow().addOnCompleteListener(androidx.camera.view.k(callbackHolder, manager, activity))
+                manager.requestReviewFlow().addOnCompleteListener { task ->
+                    if (task.isSuccessful) {
+                        manager.launchReviewFlow(activity, task.result).addOnCompleteListener { callbackHolder.callback.onFinished() }
+                    }
+                }
             }
         }
 

@@ -27,6 +27,6 @@ class OrderSchedulingTabAdapter(
         // A position past the end of timeTabs, or a tab with a null list, gets an empty page
         // instead of failing.
         val list: List<UniversalRvData> = ListUtils2.getItemOrNull(position, timeTabs)?.list ?: ArrayList()
-        return OrderSchedulingTabFragment.newInstance(list, onPositionChanged,itemConfig,position)
+        return OrderSchedulingTabFragment(list, onPositionChanged,itemConfig,position)
     }
 }

@@ -9,7 +9,7 @@ class ActionCallbackRunnable(
     override fun run() {
         fragment.run {
             // The adapter is read when this runs, not when it is constructed.
-            callback.attachAdapter(getAdapter())
+            callback.attachAdapter(adapter)
         }
     }
 }

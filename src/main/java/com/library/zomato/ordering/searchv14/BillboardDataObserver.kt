@@ -9,7 +9,7 @@ internal class BillboardDataObserver(private val fragment: SearchV14Fragment) : 
         // grid layout height.
         ViewUtils.setViewPadding(
             fragment.recyclerContainer,
-            bottom = if (show == false) R.dimen.sushi_spacing_extra else R.dimen.menu_grid_layout_height
+            paddingBottom = fragment.resources.getDimensionPixelOffset(if (show == false) R.dimen.sushi_spacing_extra else R.dimen.menu_grid_layout_height)
         )
     }
 }

@@ -26,7 +26,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type24.ImageTextType24Adap
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type35.ImageTextType35View
 import com.zomato.ui.lib.organisms.snippets.inputtext.type4.ZInputTextType4
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.BaseVideoVM
-import com.zomato.ui.lib.organisms.snippets.viewpager.type2.ViewPagerType2ItemView
+import com.zomato.ui.lib.organisms.snippets.viewpager.type2.ViewPagerSnippetType2View2
 
 /**
  * Dispatches on kind to one of many posted actions; owner must be the type the branch casts to, or
@@ -154,8 +154,8 @@ class SmartMenuActionRunnable(
             else -> {
                 // Any kind from 19 upwards lands here. The card shrinks to 96% over 75 ms and only
                 // then does the CTA click proceed.
-                val itemView = owner as ViewPagerType2ItemView
-                itemView.cardContainer?.animate()?.scaleX(0.96f)?.scaleY(0.96f)?.setDuration(75)
+                val itemView = owner as ViewPagerSnippetType2View2
+                itemView.rootView?.animate()?.scaleX(0.96f)?.scaleY(0.96f)?.setDuration(75)
                     ?.withEndAction { itemView.proceedCtaClick() }?.start()
             }
         }

@@ -123,6 +123,9 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
 
     val scrollRequest = MutableLiveData<Int?>()
 
+    /** Shown by ReferralScrollListener once the list is scrolled past the requested position. */
+    var scrollToTop: View? = null
+
     private var collapsingLayout: CollapsingToolbarLayout? = null
 
     /**
@@ -473,6 +476,7 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
         subtitle = view.findViewById(R.id.subtitle)
         toolbarArrowBack = view.findViewById(R.id.toolbar_arrow_back)
         toolbarRestaurant = view.findViewById(R.id.toolbar_restaurant)
+        scrollToTop = view.findViewById(R.id.scroll_to_top)
 
         stickyHeaderStub = view.findViewById(R.id.stickyHeaderStub)
         bottomButton = view.findViewById(R.id.bottomBtn)

@@ -136,7 +136,7 @@ class ImagePreviewFragment :
         }
         // The last image added becomes the current one.
         selectImageAt(selectedUris.lastIndex)
-        photosRecyclerview.q0(thumbnailAdapter.itemCount - 1)
+        photosRecyclerview.scrollToPosition(thumbnailAdapter.itemCount - 1)
         // The overflow is kept and only a message is shown. onSendClicked refuses to send until
         // the count is back within maxImages.
         if (selectedUris.size > maxImages) {

@@ -24,7 +24,7 @@ internal class ChatWindowNewMessageArrivedAction(
             view.newMessageLayout.visibility = View.GONE
         } else {
             view.newMessageLayout.visibility = View.VISIBLE
-            view.dropDownIconLayout.visibility = View.GONE
+            view.dropDownIconLayout?.visibility = View.GONE
             // Builds text such as "3 " followed by the localized new-message string.
             view.newMessageTextView.setTextData(
                 ZTextData.Companion.create(

@@ -150,7 +150,7 @@ class ChatMediaInputField @JvmOverloads constructor(
             adapter.updateItems(it, true)
             // Scrolls to the last item so a newly added file is in view; q0 is called with the
             // last adapter position.
-            mediaFilesRecyclerView.q0(adapter.itemCount - 1)
+            mediaFilesRecyclerView.scrollToPosition(adapter.itemCount - 1)
             // Expands only from a hidden state, so repeated updates while visible do not replay
             // the animation.
             if (mediaFilesRecyclerView.visibility != View.VISIBLE) {

@@ -38,7 +38,7 @@ class TypingBubbleView @JvmOverloads constructor(
         if (data == null) return
         // The size is applied before the image loads, so the image is laid out at the target size.
         ownerImage.setImageViewSize(data.ownerImage, R.dimen.size_28, R.dimen.size_28)
-        ownerImage.loadImageWithUrl(data.ownerImage)
+        ownerImage.loadImageWithUrl(data.ownerImage.url)
         typingAnimation.setLottieSize(data.typingAnimation, R.dimen.size_20, R.dimen.dimen_10)
         typingAnimation.bindAnimationData(data.typingAnimation)
     }

@@ -31,7 +31,7 @@ class ProgressRunnable(val provider: DiningSnippetInteractionProvider,
                 val data: Any? = ListUtils2.getOrNull(snippetPosition.element, views)
                 val item: ProgressLoadable? = if (data is ProgressLoadable) data else null
                 item?.apply {
-                    showProgressLoader = showLoader
+                    setShowProgressLoader(showLoader)
                 }
                 // The change is notified even when the item is not ProgressLoadable, so the
                 // payload still reaches the bound holder.

@@ -130,7 +130,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
      * RecyclerView Adapter.
      * Responsibilities: Mapping data items to UI snippets.
      */
-    private val universalAdapter: UniversalAdapter by lazy {
+    val universalAdapter: UniversalAdapter by lazy {
         // Lazy because requireActivity() throws while the fragment is detached. The first access
         // is in onViewInflated, after onAttach.
         OfferWallUniversalAdapter(

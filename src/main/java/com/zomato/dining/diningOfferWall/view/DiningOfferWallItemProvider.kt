@@ -6,6 +6,6 @@ class DiningOfferWallItemProvider(private val fragment: DiningOfferWallFragment)
     SpanLayoutConfigGridLayoutManager.ItemAtPositionProvider {
     override fun getItemAtPosition(position: Int): Any? {
         // Out-of-range positions give null instead of throwing.
-        return fragment.adapter.getItemOrNull(position)
+        return fragment.universalAdapter.getItemOrNull(position)
     }
 }

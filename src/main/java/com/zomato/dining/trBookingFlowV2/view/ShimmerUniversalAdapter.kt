@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  */
 class ShimmerUniversalAdapter(
     private val fragment: TrBookingFragment,
-    list: ArrayList<Any>?,
+    list: ArrayList<Any>,
 ) : UniversalAdapter(list) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {

@@ -32,7 +32,7 @@ class TrBookingSpacingConfigurationProvider(
     betweenSpacing        = { position -> ResourceUtils.h(R.dimen.sushi_spacing_base) },
     shouldApplyOffset = { position ->
         val currentItem = adapter.getItemOrNull(position)
-        currentItem !is TitleRvData && currentItem !is HorizontalRvData && (currentItem is BackgroundColorHolder && currentItem.getBgColor() != null)
+        currentItem !is TitleRvData && currentItem !is HorizontalRvData && (currentItem is BackgroundColorHolder && currentItem.bgColor != null)
     },
     shouldApplyTopPadding = { position ->
         val currentData  = adapter.getItemOrNull(position) as? UniversalRvData

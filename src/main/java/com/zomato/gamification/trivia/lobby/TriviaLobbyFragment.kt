@@ -1054,7 +1054,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                     adapter?.updateItems(rvData)
 
                     // Scrolls the rebuilt list back to its first item.
-                    recyclerView?.q0(0)
+                    recyclerView?.scrollToPosition(0)
 
                     listener?.setToolbarData(viewModelLobby.preResultConfig?.triviaToolbarData)
 

@@ -30,7 +30,7 @@ class FeedbackParamBuilder {
                         // Chip Rating
                         val selectedRatingItems = arrayListOf<FeedbackRateItem>()
                         item.rateItems?.forEach {
-                            if (it.selected) {
+                            if (it != null && it.selected) {
                                 selectedRatingItems.add(it)
                             }
                         }

@@ -94,6 +94,21 @@ fun ImageView?.setCircularBorder(colorRes: Int, borderColorRes: Int, borderWidth
     }
 }
 
+/** Sets the view's alpha (0 transparent, 1 opaque). */
+fun View?.applyAlpha(alpha: Float) {
+    this?.alpha = alpha
+}
+
+/** A circle of color behind the view, with a strokeWidth px ring of strokeColor when both are given. */
+fun View?.setCircularBackground(color: Int, strokeColor: Int?, strokeWidth: Int?) {
+    this ?: return
+    background = GradientDrawable().apply {
+        shape = GradientDrawable.OVAL
+        setColor(color)
+        if (strokeColor != null && strokeWidth != null) setStroke(strokeWidth, strokeColor)
+    }
+}
+
 /**
  * Rounds the view's plain colour background to cornerRadius px, with a pico-wide border of
  * strokeColor when one is given.

@@ -247,6 +247,7 @@ import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import com.zomato.ui.lib.utils.rv.viewrenderer.SectionHeaderVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextActionListener
 import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextType31Listener
+import com.zomato.ui.lib.utils.rv.viewrenderer.TextSnippetType2Renderer
 import java.lang.ref.WeakReference
 import com.zomato.ui.atomiclib.data.interfaces.SnippetInteractionProvider
 
@@ -256,7 +257,7 @@ import com.zomato.ui.atomiclib.data.interfaces.SnippetInteractionProvider
  * Every callback defaults to doing nothing (checks that gate a stepper or an animation allow it),
  * so an implementation overrides only those its screen shows.
  */
-interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Player.Listener, ImageTextActionListener, ImageTextType31Listener, MultiLineTextSnippetType10.InteractionListener, V3ImageTextSnippetType16Listener {
+interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Player.Listener, ImageTextActionListener, ImageTextType31Listener, MultiLineTextSnippetType10.InteractionListener, V3ImageTextSnippetType16Listener, TextSnippetType2Renderer.TextSnippetType2Interaction {
 
     fun OnImageTextSnippetClicked13(data: ImageTextSnippetDataType13) {}
 
@@ -862,7 +863,7 @@ interface UILibBaseSnippetInteractionProvider : SnippetInteractionProvider, Play
 
     fun onTextSnippetType20Clicked(data: TextSnippetType20Data?) {}
 
-    fun onTextSnippetType2Clicked(action: ActionItemData) {}
+    override fun onTextSnippetType2Clicked(actionItemData: ActionItemData) {}
 
     fun onTextSnippetType3Click(data: TextSnippetType3Data?) {}
 

@@ -291,3 +291,13 @@ fun PaymentSnippetType1View.rotateToggleIcon(isExpanded: Boolean?, animate: Bool
 
     }
 }
+
+/**
+ * Duration for expanding [view]: the snippet's delay is used whatever height the view grows to.
+ */
+fun snippetExpandCallback(view: View, delay: Long): (Int) -> Long = { delay }
+
+/**
+ * Duration for collapsing [view]: the snippet's delay is used whatever height the view shrinks from.
+ */
+fun snippetCollapseCallback(view: View, delay: Long): (Int) -> Long = { delay }

@@ -38,7 +38,7 @@ class TextHeaderViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
     init {
         // This runs once per holder, not per bind, so the base top spacing persists across
         // recycling.
-        ViewUtils2.applySpacingDimens(view, top = com.application.zomato.R.dimen.sushi_spacing_base)
+        ViewUtils2.setPaddingDimens(view, top = com.application.zomato.R.dimen.sushi_spacing_base)
     }
 
     interface OnTextHeaderClickListener {

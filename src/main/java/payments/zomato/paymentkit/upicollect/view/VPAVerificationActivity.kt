@@ -32,6 +32,7 @@ class VPAVerificationActivity : PaymentVerificationActivity() {
     var instructionsText: ZTextView? = null
     var description1Text: ZTextView? = null
     var description2Text: ZTextView? = null
+    var bulletPointsTextView: ZTextView? = null
     var imageView: ZRoundedImageView? = null
     var multiImageTextSnippet: MultiImageTextSnippetView? = null
     var pollingData: PollingData? = null
@@ -67,6 +68,7 @@ class VPAVerificationActivity : PaymentVerificationActivity() {
         instructionsText = findViewById(R.id.VPAInstructionsMessage)
         imageView = findViewById(R.id.VPAImageView)
         description2Text = findViewById(R.id.VPADescription2)
+        bulletPointsTextView = findViewById(R.id.VPABulletPoints)
 
         multiImageTextSnippet = findViewById(R.id.SnippetMultiImageTextVPA)
 

@@ -144,7 +144,7 @@ class ZWalletDashboardFragment : BaseFragment() {
                 requireContext(),
                 itemAtPositionProvider = ZWalletDashboardItemProvider(this@ZWalletDashboardFragment)
             )
-            manager.z = true
+            manager.recycleChildrenOnDetach = true
             layoutManager = manager
         }
 

@@ -3,7 +3,7 @@ package com.application.zomato.feedingindia.cartPage.domain
 /**
  * Retry callback for a failed cart load; it re-runs the full cart load.
  */
-class RetryCartLoadAction(private val viewModel: FeedingIndiaCartViewModelImpl) : kotlin.jvm.functions.Function0<Unit> {
+class RetryCartLoadAction(private val viewModel: FeedingIndiaCartViewModelImpl) : () -> Unit {
     override fun invoke() {
         viewModel.loadCart()
     }

@@ -27,7 +27,7 @@ class CheckedChangeDispatcher(
                 val target = this.target as FeedbackCheckboxViewHolder
                 // Stores the new state on the data first so the listener and later rebinds see it.
                 target.checkboxData?.checkBoxData?.isChecked = state
-                target.checkBox.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                target.checkBox?.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                 target.listener?.onCheckedChanged(state, target.checkboxData?.checkBoxData)
                 return
             }

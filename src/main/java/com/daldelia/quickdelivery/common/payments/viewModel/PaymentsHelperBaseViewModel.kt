@@ -42,7 +42,7 @@ abstract class PaymentsHelperBaseViewModel(val repository: PaymentRepository) :
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             // A null response leaves sdkResponse unchanged, but initialisation still counts as
             // done.
-            repository.apiService.initSdk()?.let { sdkResponse.postValue(it) }
+            repository.apiService.fetchInitSdk()?.let { sdkResponse.postValue(it) }
             initialized = true
         }
     }

@@ -86,7 +86,7 @@ class ExpandCollapseViewUtil(view: View) {
     }
 
     fun animateTranslation(from: Int, to: Int) {
-        animator = AnimatorUtil.AnimatorFactory.createAnimator(hostView, INDETERMINATE_ANIM_DURATION, null, from.toFloat(), to.toFloat())
+        animator = AnimatorUtil.AnimatorFactory.translateY(hostView, INDETERMINATE_ANIM_DURATION, null, from.toFloat(), to.toFloat())
         // Listeners are attached only when the animator has none, which avoids stacking duplicate
         // state and update listeners.
         if ((animator?.listeners?.size ?: 0) == 0) {

@@ -57,9 +57,9 @@ data class DishSearchCartDataModel(
             // Merges the item into the saved cart, if one exists, instead of starting a fresh order
             if (FirebaseRemoteConfig.getInstance().getBoolean("should_enable_item_increment_logic") && !BasePreferencesManager.getBoolean("should_ignore_saved_cart_data", true)) {
                 val addedQuantity = item?.quantity ?: 0
-                // A quantity of 0 or 1 passes true to getOrderItem. Any larger quantity passes
+                // A quantity of 0 or 1 passes true to createOrderItem. Any larger quantity passes
                 // false.
-                val orderItem = MenuCartHelper.getOrderItem(item!!, addedQuantity <= 1)
+                val orderItem = MenuCartHelper.createOrderItem(item!!, addedQuantity <= 1)
                 var savedInDb: Order?
                 if (AeroBarManager.getInstance().isMultiCartAeroBarEnabled) {
                     savedInDb = getSavedCartForRes(resId ?: 0, SavedCartIdentifier.O2_CART)?.getOrder()
@@ -102,7 +102,7 @@ data class DishSearchCartDataModel(
                 availableOrder = Order()
                 availableOrder.dishes?.clear()
                 val addedQuantity = item?.quantity ?: 0
-                availableOrder.dishes.add(MenuCartHelper.getOrderItem(item!!, addedQuantity <= 1))
+                availableOrder.dishes.add(MenuCartHelper.createOrderItem(item!!, addedQuantity <= 1))
             }
 
             // The stored order is the saved cart object itself, including every dish it already

@@ -5,6 +5,7 @@ import com.library.zomato.ordering.data.ZMenuTab
 import com.library.zomato.ordering.menucart.helpers.MenuHelper
 import com.library.zomato.ordering.menucart.models.MenuDisplayData
 import com.library.zomato.ordering.menucart.models.MenuSortingType
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * Orders the items of one menu tab according to the chosen sorting type.
@@ -18,5 +19,5 @@ interface MenuItemSorter {
         menuHelper: MenuHelper,
         displayData: MenuDisplayData,
         menuTab: ZMenuTab
-    ): ArrayList<ZMenuItem>
+    ): ArrayList<UniversalRvData>
 }

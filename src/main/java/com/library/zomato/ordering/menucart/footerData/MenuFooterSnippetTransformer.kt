@@ -91,8 +91,8 @@ class MenuFooterSnippetTransformer(
                     // Items-per-screen is applied only when horizontalListItems is a MutableList;
                     // otherwise null is passed.
                     CurationHelper.applyItemsPerScreen(
-                        if (data.horizontalListItems is MutableList<UniversalRvData?>) data.horizontalListItems as MutableList<UniversalRvData?>? else null,
-                        ViewUtils2.getDimensionPx(R.dimen.items_per_screen_image_text_v2_type_34, ResourceUtils.context)
+                        if (data.horizontalListItems is MutableList<*>) data.horizontalListItems as MutableList<UniversalRvData?>? else null,
+                        ViewUtils2.getDimenPx(R.dimen.items_per_screen_image_text_v2_type_34, ResourceUtils.context)
                     )
                 }
             }

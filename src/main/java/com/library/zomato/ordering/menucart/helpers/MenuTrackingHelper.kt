@@ -99,7 +99,7 @@ object MenuTrackingHelper {
                 catalogueId = itemData.id,
                 name = itemData.name,
                 rank = rank.toString(),
-                ratingDetails = MenuRatingDetails(itemData.rating.toFloat())
+                ratingDetails = MenuRatingDetails(itemData.rating?.toFloat())
             )
         )
 

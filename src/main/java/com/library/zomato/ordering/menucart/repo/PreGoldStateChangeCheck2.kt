@@ -20,7 +20,7 @@ class PreGoldStateChangeCheck2(
             }
         }
         // re apply the offers
-        impl.applyBxgyOffers2(cart = cart)
+        impl.applyBxgyOffers2(orderItemGroupListMap = cart)
 
         // Discounts come after offers, then free dish quantities, then freebie availability, each
         // reading the previous step's results.

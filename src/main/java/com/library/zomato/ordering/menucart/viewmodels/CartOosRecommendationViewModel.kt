@@ -329,7 +329,7 @@ class CartOosRecommendationViewModel(
       // The button is disabled only when it has no click action and the selection hash still
       // equals selectedItemsHash, that is, the user has changed nothing since the hash was
       // recorded. Any add or remove changes the hash and enables it again.
-      actionDisabled = if (clickAction == null
+      isActionDisabled = if (clickAction == null
           && repo.selectedItems.hashCode() == selectedItemsHash) 1 else 0
     }
   }

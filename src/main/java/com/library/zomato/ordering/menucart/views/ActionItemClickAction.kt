@@ -29,8 +29,8 @@ class ActionItemClickAction(private val fragment: BaseCartFragment) :
                     }
                     else -> {
                         // v1 -> actionItemData, v2 -> universalRvData, v3 -> rvType
-                        val callback: (ActionItemData?, UniversalRvData?, RVType?) -> Unit =
-                            { v1: ActionItemData?, _: UniversalRvData?, _: RVType? ->
+                        val callback: (ActionItemData?, UniversalRvData?, Any?) -> Unit =
+                            { v1: ActionItemData?, _: UniversalRvData?, _: Any? ->
                                 fragment.cartViewModel?.handleActionItem(v1, null) ?: Unit
                             }
 
@@ -40,7 +40,7 @@ class ActionItemClickAction(private val fragment: BaseCartFragment) :
                             it,
                             activity2,
                             flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER,
-                            callback2 = callback
+                            clickCallback = callback
                         )
                     }
                 }

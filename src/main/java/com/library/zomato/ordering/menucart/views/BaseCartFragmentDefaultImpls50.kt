@@ -23,7 +23,7 @@ internal class BaseCartFragmentDefaultImpls50(
                     .postValue(Resource.loading(null))
 
                 Resource.Status.ERROR -> model.cartRepo.calculateCartLiveData
-                    .postValue(Resource.error(null, ""))
+                    .postValue(Resource.error("", null))
                 //unknown cases not handled
                 else -> {}
             }

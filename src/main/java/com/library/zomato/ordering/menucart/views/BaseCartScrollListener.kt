@@ -25,7 +25,7 @@ class BaseCartScrollListener(val fragment: BaseCartFragment) : RecyclerView.OnSc
                     fragment.getRecyclerView().findViewHolderForAdapterPosition(itemPosition)?.let {
                         fragment.getCartAdapter().getItemOrNull(itemPosition)?.let { item ->
                             if (item is PlanWidgetSnippetDataType4) {
-                                fragment.getCartAdapter().updateWithPayload(
+                                fragment.getCartAdapter().notifyItemChanged(
                                     itemPosition,
                                     PlanWidgetSnippetType4VR.CartGoldAlphaAnimationPayload(fragment.cartViewModel()?.lastUpdatedTime)
                                 )

@@ -9,12 +9,12 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 class ButtonActionCallback(private val fragment: BaseCartFragment) : PersonalDetailsViewHolder.PersonalDetailsClickListener {
 
     override fun onVerifyPrimaryNumber() {
-        fragment.cartViewModel?.onPrimaryNumberVerified()
+        fragment.cartViewModel?.onPrimaryNumberVerified(null)
     }
 
     override fun onOrderForSomeoneElse() {
         // Opens the phone change flow with no preset value.
-        fragment.cartViewModel?.openChangePhone(null)
+        fragment.cartViewModel?.openChangePhone()
     }
 
     override fun onActionClicked(data: ActionItemData?) {

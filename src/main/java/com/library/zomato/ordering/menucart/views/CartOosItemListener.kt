@@ -34,6 +34,9 @@ class CartOosItemListener(private val fragment: CartOosRecommendationFragment) :
     override fun onMenuItemExitedFromViewPort(item: MenuItemData) {
     }
 
+    override fun onItemViewed(menuItemData: MenuItemData) {
+    }
+
     override fun onMenuItemDescriptionExpanded(item: MenuItemData) {
     }
 

@@ -56,6 +56,9 @@ class CartOosRecommendationListener(val fragment: CartOosRecommendationFragment)
     override fun onMenuItemExitedFromViewPort(item: MenuItemData) {
     }
 
+    override fun onItemViewed(menuItemData: MenuItemData) {
+    }
+
     override fun shouldShowMoreCountView(): Boolean {
         return true
     }

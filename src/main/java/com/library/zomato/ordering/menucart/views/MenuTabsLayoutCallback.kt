@@ -26,7 +26,7 @@ internal class MenuTabsLayoutCallback(private val fragment: MenuFragment) : (Men
             uiData.menuTabColorConfig?.apply {
                 // Each color falls back to a fixed resource color when the configured value cannot
                 // be resolved.
-                tabsLayout.updateTabTextColors(
+                tabsLayout.setTabTextColors(
                     ViewUtils2.resolveColor(tabsLayout.context, inactiveTextColor) ?: ResourceUtils.getColor(R.color.sushi_grey_500),
                     ViewUtils2.resolveColor(tabsLayout.context, activeTextColor) ?: ResourceUtils.getColor(R.color.sushi_red_500)
                 )

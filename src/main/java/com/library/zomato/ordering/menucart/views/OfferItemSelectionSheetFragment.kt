@@ -402,7 +402,7 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
             if (liveData5 != null) {
                 // Posts to the view rather than acting inside the LiveData callback, so the action
                 // runs on a later main-thread message. Nothing is posted once the view is gone.
-                val onItemsLoaded: (Boolean?) -> Unit = {
+                val onItemsLoaded: (Any?) -> Unit = {
                     view?.post(ViewActionRunnable(this, 8))
                 }
                 liveData5.observe(

@@ -13,6 +13,6 @@ interface SchedulingApi {
     @POST
     fun fetchSchedulingTimes(
         @Url url:String,
-        @Body requestData: HashMap<String, Any>
+        @Body requestData: HashMap<String, Any?>
     ): Call<SchedulingTimeResponseData>
 }

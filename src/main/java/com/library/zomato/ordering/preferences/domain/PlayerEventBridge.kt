@@ -156,8 +156,8 @@ object PlayerEventBridge {
     @JvmStatic
     fun onPositionDiscontinuity(
         model: UserPreferenceViewModel,
-        oldPosition: Player.d,
-        newPosition: Player.d,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {}
 

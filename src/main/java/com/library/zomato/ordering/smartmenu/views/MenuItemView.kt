@@ -46,7 +46,7 @@ class MenuItemView @JvmOverloads constructor(
     private var ratingItem: RatingSnippetItem? = null
     private var finalPriceView: ZTextView? = null
     private var rootContainer: ViewGroup? = null
-    private var itemData: MenuItemData? = null
+    internal var itemData: MenuItemData? = null
 
     interface Interaction {
         fun onItemClicked(menuItemData: MenuItemData?)

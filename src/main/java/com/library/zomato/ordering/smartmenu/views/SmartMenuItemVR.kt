@@ -41,7 +41,7 @@ class SmartMenuItemVR(private val interactionListener: MenuItemView.Interaction?
                         is MenuItemPayload -> {
                             // Skips payloads meant for another item, as a recycled view may now
                             // show different data.
-                            if (it.id == view.currentData?.id) {
+                            if (it.id == view.itemData?.id) {
                                 // The true flag is passed through to setCount along with the
                                 // payload quantity.
                                 view.stepper?.setCount(it.qty, true)

@@ -32,7 +32,7 @@ class ActionBarItemClickListener(
             // The icon and label show the new state. An item that was not bookmarked now shows the
             // bookmarked glyph and label.
             if (!isCurrentlyBookmarked) {
-                iconData?.set_code("e953")
+                iconData?._code = "e953"
                 iconFontTextView.setData(
                     ZTextData.Companion.create(
                         22,
@@ -42,7 +42,7 @@ class ActionBarItemClickListener(
                 )
 
             } else {
-                iconData?.set_code("e81d")
+                iconData?._code = "e81d"
                 iconFontTextView.setData(
                     ZTextData.Companion.create(
                         22,

@@ -152,7 +152,7 @@ class TvShowDetailTabFragment : Fragment() {
             items.indexOfFirst {
                 (it as? ImageTextSnippetDataType20)?.isSelected == true
             }.takeIf { it != -1 }?.run {
-                q0(this)
+                scrollToPosition(this)
             }
         }
     }

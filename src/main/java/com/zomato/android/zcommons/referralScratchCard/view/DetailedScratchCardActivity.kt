@@ -143,8 +143,6 @@ class DetailedScratchCardActivity : BaseAppCompactActivity(), CommonsKitTagHolde
         }
     }
 
-    fun getSafeActivity(): Activity? = if (isFinishing || isDestroyed) null else this
-
     /** The overlay over the card, shown with the snippet's image, title and colour until scratched. */
     fun bindSnippet(
         imageData: ImageData?,

@@ -138,7 +138,8 @@ data class AutoSuggestData(var id: String? = null) {
         @SerializedName("title") @Expose val titleData: TextData? = null,
         @SerializedName("subtitle") @Expose val subTitleData: TextData? = null,
         @SerializedName("click_action") @Expose val clickAction: ActionItemData? = null,
-        @SerializedName("error_state") @Expose val errorState: Boolean = false
+        @SerializedName("error_state") @Expose val errorState: Boolean = false,
+        @SerializedName("type") @Expose val type: String? = null
     ) : BaseTrackingData()
 
     data class PrimaryCta(

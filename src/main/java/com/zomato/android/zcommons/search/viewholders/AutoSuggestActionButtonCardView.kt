@@ -97,7 +97,7 @@ class AutoSuggestActionButtonCardView @JvmOverloads constructor(
             buttonContainer.gravity = Gravity.START
         }
         titleView.setZTextData(
-            ZTextData.fromZTextDataWithColor(24, card.titleData, color = R.color.sushi_black))
+            ZTextData.create(24, card.titleData, colorResId = R.color.sushi_black))
         // Missing type and size are written back into the button data as "outline" and "medium",
         // so the shared model is mutated.
         cardData?.actionButtons?.forEach { actionButton ->
@@ -105,7 +105,7 @@ class AutoSuggestActionButtonCardView @JvmOverloads constructor(
             actionButton.size = actionButton.size ?: "medium"
             val shouldWrap = card.shouldWrap
             val cta = ZButton(context).apply {
-                setZButtonData(actionButton)
+                setButtonData(actionButton)
                 setSingleLine(true)
                 setOnClickListener {
                     interaction?.autoSuggestActionButtonCardButtonClicked(actionButton)

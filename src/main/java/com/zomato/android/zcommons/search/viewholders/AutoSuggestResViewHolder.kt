@@ -76,10 +76,10 @@ class AutoSuggestResViewHolder(
             val endColor = if (actionButton.errorState) R.color.sushi_grey_500 else R.color.sushi_red_400
             val baseColor = if (actionButton.errorState) R.color.sushi_grey_400 else R.color.sushi_red_300
             container.findViewById<ZTextView>(R.id.title)?.setZTextData(
-                ZTextData.fromZTextDataWithColor(13, actionButton.titleData, color = endColor)
+                ZTextData.create(13, actionButton.titleData, colorResId = endColor)
             )
             container.findViewById<ZTextView>(R.id.subtitle)?.setZTextData(
-                ZTextData.fromZTextDataWithColor(12, actionButton.subTitleData, color = baseColor)
+                ZTextData.create(12, actionButton.subTitleData, colorResId = baseColor)
             )
             with(container) {
                 // Alpha is applied only in error state and never reset here, so a recycled

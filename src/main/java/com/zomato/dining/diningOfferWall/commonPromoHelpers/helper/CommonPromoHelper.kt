@@ -124,7 +124,7 @@ class CommonPromoHelper : CoroutineScope {
                     val commonSelectedPromo = CommonSelectedPromoModel(
                         promoCode = pendingPaymentRequest?.promoCode,
                         paymentSdkData = pendingPaymentRequest?.paymentSdkData,
-                        paymentInstrument = paymentFlowHelper?.extractInstrument(it),
+                        paymentInstrument = paymentFlowHelper?.parseInstrument(it),
                         paymentMethodChangeSource = "promo",
                         paymentMethodChangeSubSource = "manual"
                     )

@@ -119,14 +119,14 @@ class FeedSnippetType14ViewHolder(itemView: View, val listener: FeedSnippetType1
         // With actionData the tap only recolours from the current selectedIcon and the listener is
         // not called. The listener hears only about icons without actionData.
         leftIcon.setOnClickListener {
-            if (data?.leftIcon?.actionData != null) {
+            if (data?.leftIcon?.clickAction != null) {
                 updateIconColors()
             } else {
                 listener?.leftIconClicked()
             }
         }
         rightIcon.setOnClickListener {
-            if (data?.rightIcon?.actionData != null) {
+            if (data?.rightIcon?.clickAction != null) {
                 updateIconColors()
             } else {
                 listener?.rightIconClicked()

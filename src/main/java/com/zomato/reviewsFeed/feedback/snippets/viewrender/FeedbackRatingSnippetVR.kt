@@ -42,7 +42,7 @@ class FeedbackRatingSnippetVR(private val interactionListener: FeedbackRatingVie
             holder?.rightContainer?.visibility = View.GONE
         }
 
-        ViewUtils.setTextData(holder?.headerTitle, data.headerTitle)
+        ViewUtils.setTextData(holder?.headerTitle, data.headerTitleData)
         holder?.ratingBar?.updateRatingData(data.rating)
     }
 }

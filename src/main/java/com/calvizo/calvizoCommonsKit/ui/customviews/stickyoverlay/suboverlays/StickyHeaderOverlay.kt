@@ -13,7 +13,7 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.interfaces.Sti
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.itemdecorations.HeaderStickyDecoration
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.utils.StickyViewFactory
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartStickyCallback
-import com.zomato.ui.atomiclib.utils.setPaddingIfNotNull
+import com.zomato.ui.atomiclib.utils.setViewPadding
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
@@ -104,7 +104,7 @@ class StickyHeaderOverlay @JvmOverloads constructor(
                 overlay.binding.qdStickyHeaderBaseLl.height -
                 (if (overlay.binding.qdStickyHeaderContainer.visibility == View.VISIBLE && overlay.binding.qdStickyHeaderContainer.height < overlay.binding.qdStickyHeaderBaseLl.height) overlay.binding.qdStickyHeaderContainer.height else 0)
 
-        overlay.recyclerView.setPaddingIfNotNull(top = requiredPadding)
+        overlay.recyclerView.setViewPadding(paddingTop = requiredPadding)
     }
 
 

@@ -12,7 +12,7 @@ class ItemAtPositionProvider2(
      * throws ClassCastException.
      */
     override fun getItemAtPosition(position: Int): UniversalRvData? {
-        val adapter: HelperAdapter? = fragment.adapter
+        val adapter: HelperAdapter<*, *>? = fragment.adapter
         return adapter?.getItemOrNull(position) as UniversalRvData?
     }
 }

@@ -94,7 +94,7 @@ class ProductListingCategoriesFragment :
             context,
             spanLayoutConfigProvider = ItemAtPositionProvider2(this)
         )
-        layoutManager.z = true
+        layoutManager.recycleChildrenOnDetach = true
         binding.categoriesRv.layoutManager = layoutManager
         binding.categoriesRv.itemAnimator = ReuseAllItemAnimator()
         val cornerRadius = ResourceUtils.getDimension(

@@ -103,7 +103,7 @@ class DineCheckoutCartFragment : BaseFragment(), DineCartHeightProvider {
      * Lazy, so the weak references wrap the views already found in onViewCreated. If it were
      * touched before then, it would keep nulls for good.
      */
-    private val dineActionAnimationHelper: DineActionProgressAnimator by lazy {
+    internal val dineActionAnimationHelper: DineActionProgressAnimator by lazy {
         DineActionProgressAnimator(
             WeakReference(dineActionProgressTitle),
             WeakReference(dineActionProgressBar),

@@ -34,7 +34,7 @@ class PaymentResultObserver(val fragment: DineCheckoutCartFragment, val type: In
                     // The second element must be a Number, and the first an Intent or null, or the
                     // casts throw.
                     val pair = t as Pair<*, *>
-                    fragment.startActivityForResult(pair.first as Intent?, (pair.second as Number).toInt())
+                    fragment.startActivityForResult(pair.first as Intent, (pair.second as Number).toInt())
                 }
             }
         }

@@ -118,7 +118,7 @@ class DinePaymentStatusActivity :
                 R.color.sushi_black
             )
         val colorAnimation = ValueAnimator.ofArgb(
-            statusBarColor, statusBarConfig.color
+            statusBarColor, statusBarConfig.statusBarColor
         )
         colorAnimation.addUpdateListener(ScaleUpdateListener(this, 1))
         // Fades from the current colour to the target over 300 ms.

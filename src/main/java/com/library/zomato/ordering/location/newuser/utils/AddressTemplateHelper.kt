@@ -179,11 +179,11 @@ fun BaseCommonsActivity.setupToolbar(title: String?, toolbarBackClickListener: V
         mToolBar.setLeftIconType(0)
 
         mToolBar.setOnLeftIconClickListener(toolbarBackClickListener ?: ToolbarBackClickListener(this))
-        mToolBar.customToolbarColor = ViewUtils.getToolbarBackgroundColor(mToolBar.context)
-        mToolBar.toolbarTextColor = ViewUtils.getToolbarContentColor(mToolBar.context)
-        mToolBar.toolbarIconsColor = ViewUtils.getToolbarContentColor(mToolBar.context)
+        mToolBar.setCustomToolbarColor(ViewUtils.getToolbarBackgroundColor(mToolBar.context))
+        mToolBar.setToolbarTextColor(ViewUtils.getToolbarContentColor(mToolBar.context))
+        mToolBar.setToolbarIconsColor(ViewUtils.getToolbarContentColor(mToolBar.context))
         mToolBar.setCustomFeedbackForActions(R.drawable.nitro_toolbar_feedback)
-        mToolBar.subtitleStringColor = ViewUtils.getToolbarSubtitleColor(mToolBar.context)
+        mToolBar.setSubtitleStringColor(ViewUtils.getToolbarSubtitleColor(mToolBar.context))
 
         actionBar.setCustomView(mToolBar)
         actionBar.setDisplayShowCustomEnabled(true)

@@ -548,7 +548,7 @@ open class LocationSearchModel(
         data.zomatoLocation?.let { zl ->
             LocationTrackerImpl.logEvent("complete_location_fetch_start")
             locationSearchResultsFetcher.fetchLocationFromLatLng(resId, zl, starterConfig.isAddressFlow,
-                starterConfig.source?.source?.toLowerCase(),
+                starterConfig.source?.source?.lowercase(),
                 object : ResourceCallback<LocationFromLatLngResponse> {
                     override fun onFailure(throwable: Throwable?) {
                         locationResponseLiveData.value = null

@@ -202,9 +202,9 @@ class ViewActionRunnable(
                 viewModel?.let { it.repo.initMatch(false) }
             }
             14 -> (target as RestaurantAdapterInteractionImpl).apply {
-                repository()?.let { data ->
+                repository?.let { data ->
                     data.metaDataHolder?.let {
-                        interactionListener()?.openReviewPage(
+                        pageCallbacks?.openReviewPage(
                             Bundle().apply {
                                 // These are the keys the review page receives, with the source set
                                 // to PHOTO_UPLOAD.

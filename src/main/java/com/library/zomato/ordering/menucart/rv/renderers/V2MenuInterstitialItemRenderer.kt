@@ -61,7 +61,7 @@ class V2MenuInterstitialItemRenderer(
             )
 
             // A long unit price takes the price slot and moves the discounted price to the secondary view
-            if ((MenuCartUIHelper.getUnitPriceData(holder.data).text?.length ?: 0) <= 4) {
+            if ((MenuCartUIHelper.getUnitPriceData(holder.data)?.text?.length ?: 0) <= 4) {
                 // Short unit price, four characters or fewer: only the discounted price is shown
                 // and the secondary view is hidden.
                 holder.priceText.setTextData(
@@ -95,7 +95,7 @@ class V2MenuInterstitialItemRenderer(
             // An empty or null URL hides the image instead of leaving the previous tile's image on
             // a recycled holder.
             if (!TextUtils.isEmpty(holder.data?.imageUrl)) {
-                ZImageLoader.loadImageWithProgress(holder.imageView, null, holder.data?.imageUrl, null)
+                holder.imageView?.let { ZImageLoader.loadImageWithProgress(it, null, holder.data?.imageUrl, null) }
                 holder.imageView?.visibility = View.VISIBLE
             } else {
                 holder.imageView?.visibility = View.GONE

@@ -1714,6 +1714,6 @@ open class MenuItemViewHolder(
             tabUniqueId: String,
             source: Int,
             socialButtonData: SocialButtonData,
-        )
+        ) {}
     }
 }

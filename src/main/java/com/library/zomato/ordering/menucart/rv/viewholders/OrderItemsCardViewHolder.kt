@@ -506,7 +506,7 @@ class OrderItemsCardViewHolder(itemView: View, val listener: OrderCartActionList
         fun onOrderRemoveClicked(items: List<OrderItem>, itemsCardId: String)
         fun onOrderAddClicked(items: List<OrderItem>, itemsCardId: String)
         fun onOrderItemRemoveClicked(menuItemData: MenuItemData, position: Int, itemsCardId: String)
-        fun onOrderItemAddClicked(menuItemData: MenuItemData, item: OrderItem, position: Int, itemsCardId: String)
+        fun onOrderItemAddClicked(menuItemData: MenuItemData, item: OrderItem?, position: Int, itemsCardId: String)
         fun onIndividualItemCardTapped(menuItemData: MenuItemData, item: OrderItem)
         fun trackItemCardImpression(itemsCardData: ItemsCardRVData)
         fun orderItemHeaderImageClicked(actionItemData: ActionItemData?)

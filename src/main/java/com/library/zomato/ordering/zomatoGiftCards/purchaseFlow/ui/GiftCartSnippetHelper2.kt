@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.ui.atomiclib.utils.getColor
-import com.zomato.ui.atomiclib.utils.toPx
+import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.interfaces.BorderProvider
 import com.zomato.ui.lib.organisms.snippets.helper.BorderDecorationHelper
@@ -33,7 +33,7 @@ class GiftCartSnippetHelper2(
         if ((ListUtils.getItemAt(position, fragment.adapter?.items)
                         as? UniversalRvData) is V3ImageTextSnippetType6Data) return null
         return (ListUtils.getItemAt(position, fragment.adapter?.items)
-                as? BorderProvider)?.getBorder()?.width?.toPx()?.toFloat()
+                as? BorderProvider)?.getBorder()?.width?.dpToPx()?.toFloat()
     }
 
     override fun onBorderDrawn() {}
@@ -82,6 +82,6 @@ class GiftCartSnippetHelper2(
      */
     override fun getCornerRadius(position: Int): Float? {
         return (ListUtils.getItemAt(position, fragment.adapter?.items)
-                as? BorderProvider)?.getBorder()?.radius?.toPx()?.toFloat()
+                as? BorderProvider)?.getBorder()?.radius?.dpToPx()?.toFloat()
     }
 }

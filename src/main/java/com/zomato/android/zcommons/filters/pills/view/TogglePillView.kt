@@ -115,7 +115,7 @@ class TogglePillView @JvmOverloads constructor(
                 ?: resources.getDimensionPixelOffset(R.dimen.size_3).toFloat()
         }
 
-        ViewUtils.setViewShadowColor(
+        ViewUtils.setShadowColors(
             this,
             ContextCompat.getColor(context, R.color.sushi_grey_700),
             ContextCompat.getColor(context, R.color.sushi_grey_700)

@@ -23,6 +23,6 @@ class FooterSnippetType2VR(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        return BaseTypedViewRenderer(view)
+        return BaseTypedViewRenderer<FooterSnippetType2Data>(view)
     }
 }

@@ -45,7 +45,7 @@ class SectionHeaderType3View @JvmOverloads constructor(
         val fontSource = s?.font
         // Without a title font, size type 25 is measured, the same type the title is bound with
         // below.
-        val titleTextSizeType = if (s != null && fontSource != null) ViewUtils2.getTextSizeType(fontSource) else 25
+        val titleTextSizeType = if (s != null && fontSource != null) ViewUtils2.getTextSizeType(fontSource) ?: 25 else 25
         val textSizeRes =
             ZTextView.getTextSizeRes(titleTextSizeType)
         val fontSize = ViewUtils2.dimenToPixels(textSizeRes, getContext()).toFloat()

@@ -135,7 +135,7 @@ class StaggeredListViewHolder(view: View, val renderers: List<ViewRenderer<Unive
                         return spacingConfigHolder?.spacingConfiguration ?: object : SpacingConfiguration {
                             // Read once when the fallback is built; later changes to the item's
                             // spacing are not picked up.
-                            val itemSpacing: ItemSpacing? =  (adapter.getItemOrNull(position) as? ItemSpacingProvider)?.getItemSpacing()
+                            val itemSpacing: ItemSpacing? =  (adapter.getItemOrNull(position) as? ItemSpacingProvider)?.itemSpacing
 
                             override val topSpacing: Int
                                 get() = itemSpacing?.top?.let { ViewUtils2.dpToPx(it) } ?: defaultSpacing

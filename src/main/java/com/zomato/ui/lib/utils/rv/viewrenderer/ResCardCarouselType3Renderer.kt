@@ -51,7 +51,7 @@ class ResCardCarouselType3Renderer(
             }
             when (payload) {
                 is TogglePayload -> zv2ResCardCarouselType13.currentData?.let {
-                    SnippetHelper.handleToggleState(
+                    SnippetHelper.updateAnimationForToggle(
                         it,
                         zv2ResCardCarouselType13.topRightLottie,
                         payload.state

@@ -124,7 +124,7 @@ class ResCardVideoType3ViewRenderer(
                             }
 
                             payload.isAtLeast(Lifecycle.State.STARTED) -> {
-                                videoVM?.onActivityStarted()
+                                videoVM?.onActivityPaused()
                             }
                         }
                     }

@@ -58,7 +58,7 @@ class DineHistoryOrderActivity : BaseAppCompactActivity(), ActivityCallbacks2, D
         findViewById<ZButton?>(R.id.rightButton)?.let { zButton ->
             pair?.second?.let { buttonList->
                 ListUtils2.getOrNull(0, buttonList)?.let {
-                    zButton.setButton(it, R.dimen.dimen_0)
+                    zButton.setButtonData(it, R.dimen.dimen_0)
                     zButton.setOnClickListener(SwitchClickListener(6, this, it))
                 }
             }

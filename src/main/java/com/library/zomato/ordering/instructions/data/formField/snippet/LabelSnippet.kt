@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 
-class LabelSnippet @JvmOverloads constructor(ctx: Context, attrs: AttributeSet?=null, defStyleAttr:Int=0, defStyleRes:Int=0) : LinearLayout(ctx,attrs, defStyleAttr,defStyleRes), DataHolder<TextData>{
+class LabelSnippet @JvmOverloads constructor(ctx: Context, attrs: AttributeSet?=null, defStyleAttr:Int=0, defStyleRes:Int=0) : LinearLayout(ctx,attrs, defStyleAttr,defStyleRes), DataHolder<TextData?>{
 
     private val titleTextView: ZTextView
     init {

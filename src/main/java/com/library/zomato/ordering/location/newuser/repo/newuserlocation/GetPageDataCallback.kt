@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.location.newuser.repo.newuserlocation
 
 import com.library.zomato.ordering.location.newuser.repo.newuserlocation.models.GetPageDataResponse
-import com.library.zomato.ordering.location.newuser.utils.AddressTemplateHelper
+import com.library.zomato.ordering.location.newuser.utils.createCuratedData
 import com.library.zomato.ordering.order.address.v2.network.LocationFetchResult
 import com.zomato.commons.network.ResourceCallback
 import kotlin.coroutines.Continuation
@@ -28,7 +28,7 @@ class GetPageDataCallback(private val continuation: Continuation<GetPageDataResp
                 addressData = GetPageDataResponse.Success.AddressData(
                     formTitle = locationResponse.addressFormHeader,
                     addressTemplate = locationResponse.location?.addressTemplate,
-                    curatedTemplate = locationResponse.location?.addressTemplate?.let { AddressTemplateHelper.createCuratedData(
+                    curatedTemplate = locationResponse.location?.addressTemplate?.let { createCuratedData(
                         it,
                         null
                     ) },

@@ -9,7 +9,7 @@ import com.application.zomato.R
 import com.application.zomato.feedingindia.cartPage.view.ClickDispatcher
 import com.library.zomato.ordering.location.newuser.models.NewUserLocationInitConfig
 import com.library.zomato.ordering.location.newuser.ui.fragments.NewUserLocationFragment
-import com.library.zomato.ordering.location.newuser.utils.AddressTemplateHelper
+import com.library.zomato.ordering.location.newuser.utils.setupToolbar
 import com.zomato.android.zcommons.baseinterface.BaseCommonsActivity
 
 class NewUserLocationActivity : BaseCommonsActivity() {
@@ -41,7 +41,7 @@ class NewUserLocationActivity : BaseCommonsActivity() {
         // A missing or wrong-type extra finishes the activity.
         if (data == null) finish() else initConfig = data
 
-        AddressTemplateHelper.setupToolbar(this, "", ClickDispatcher(this, 26))
+        setupToolbar("", ClickDispatcher(this, 26))
 
         val config = initConfig
         val fragment: Fragment = NewUserLocationFragment()

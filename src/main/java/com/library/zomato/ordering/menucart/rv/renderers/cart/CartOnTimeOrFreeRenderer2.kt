@@ -16,7 +16,7 @@ class CartOnTimeOrFreeRenderer2(private val cartOnTimeOrFreeClickListener: CartO
         val viewHolder = CartOnTimeOrFreeViewHolder(view, cartOnTimeOrFreeClickListener)
         // The typed holder wraps the snippet view the inner holder exposes, so both refer to one
         // view.
-        return TypedViewHolder(viewHolder.snippetView, viewHolder)
+        return TypedViewHolder(view, viewHolder)
     }
 
 }

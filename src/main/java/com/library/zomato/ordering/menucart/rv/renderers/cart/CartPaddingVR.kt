@@ -42,7 +42,7 @@ class CartPaddingVR(
             val context = h?.itemView?.context
             val colorData = item.backgroundColorData
             if (context != null && colorData != null) {
-                h?.itemView?.setBackgroundColor(colorData.getColor(context))
+                h?.itemView?.setBackgroundColor(colorData.getColor(context) ?: 0)
             } else {
                 // No colour could be applied, so the background is cleared
                 h?.itemView?.background = null

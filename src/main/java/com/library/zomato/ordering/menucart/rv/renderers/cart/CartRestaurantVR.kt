@@ -30,7 +30,7 @@ class CartRestaurantVR : ViewRenderer<CartRestaurantData, InstructionItemViewHol
             if (item.data?.ratingSnippets.isNullOrEmpty()) {
                 ratingSnippet?.visibility = View.GONE
             } else {
-                ratingSnippet?.updateData(null, item.data?.ratingSnippets)
+                ratingSnippet?.setRatingItems(null, item.data?.ratingSnippets)
                 ratingSnippet?.visibility = View.VISIBLE
             }
 
@@ -40,8 +40,8 @@ class CartRestaurantVR : ViewRenderer<CartRestaurantData, InstructionItemViewHol
             if (url.isNullOrBlank()) {
                 imageView?.visibility = View.GONE
             } else {
-                ZImageLoader.loadImageWithProgress(imageView, null, url,
-                    item.data?.image?.crossFadeConfig?.toImageLoaderCrossFadeConfig())
+                imageView?.let { ZImageLoader.loadImageWithProgress(it, null, url,
+                    item.data?.image?.crossFadeConfig?.toImageLoaderCrossFadeConfig()) }
                 imageView?.visibility = View.VISIBLE
             }
         }

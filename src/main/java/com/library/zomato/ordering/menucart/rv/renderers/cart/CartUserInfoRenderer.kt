@@ -41,7 +41,7 @@ class CartUserInfoRenderer(
             // blank text hides it entirely.
             val isButtonVisible = !item.rightButton?.text.isNullOrBlank()
             if (isButtonVisible) {
-                rightButton.setButtonTextData(item.rightButton)
+                rightButton.setButtonData(item.rightButton)
                 rightButton.visibility = View.VISIBLE
 
                 // A visible button with no click action stays visible but is made non-clickable,

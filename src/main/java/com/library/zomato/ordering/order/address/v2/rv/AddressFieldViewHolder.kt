@@ -21,7 +21,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 
 class AddressFieldViewHolder(
-    override val binding: ItemAddressFieldBinding?,
+    override val binding: ItemAddressFieldBinding,
     viewModel: AddressTextFieldViewModel?,
 ) : BaseBindingViewHolder<AddressField, AddressTextFieldViewModel>(binding, viewModel),
     ViewRenderer {

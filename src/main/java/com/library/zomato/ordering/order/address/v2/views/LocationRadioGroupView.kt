@@ -56,7 +56,7 @@ class LocationRadioGroupView @JvmOverloads constructor(
             // checked if nothing matches.
             radioButton.isChecked = radioButtonData.id == data.checkedItemId
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sushi_textsize_200))
-            radioButton.setControlColor(ResourceUtils.getColor(R.color.colorAccent))
+            radioButton.controlColor = ResourceUtils.getColor(R.color.colorAccent)
             radioButton.setText(radioButtonData.title?.text)
             buttons.add(radioButton)
             val padding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)

@@ -14,7 +14,7 @@ class CrystalHeaderBannerRenderer(
     private val interaction: CrystalHeaderBannerListener,
     viewType: Int = 1
 ) : BaseRebindableVR<CrystalHeaderBannerDataType1?>(CrystalHeaderBannerDataType1::class.java, viewType) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder? {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val type1 = CrystalHeaderBannerSnippetType1(
             parent.context,
             interaction = interaction

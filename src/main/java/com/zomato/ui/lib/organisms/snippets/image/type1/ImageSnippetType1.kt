@@ -42,7 +42,7 @@ class ImageSnippetType1 @JvmOverloads constructor(context: Context, attrs: Attri
         val imageView = ZRoundedImageView(context)
         imageView.layoutParams = LayoutParams(size ?: data.width?.let { ViewUtils.dpToPx(it) } ?: LayoutParams.WRAP_CONTENT,
             size ?: data.height?.let { ViewUtils.dpToPx(it) } ?: LayoutParams.WRAP_CONTENT)
-        ViewUtils2.setImageData(imageView, ZImageData.create(data, scaleType = ImageView.ScaleType.CENTER), null)
+        ViewUtils2.setImageData(imageView, ZImageData.create(data, scaleType = com.zomato.ui.atomiclib.data.image.ScaleType.CENTER), null)
         return imageView
     }
 

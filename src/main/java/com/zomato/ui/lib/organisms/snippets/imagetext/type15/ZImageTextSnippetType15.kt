@@ -131,7 +131,7 @@ class ZImageTextSnippetType15 @JvmOverloads constructor(
                     // was.
                     progress.progressColors?.takeIf { it.isNotEmpty() }?.let {
                         progressBar?.setGradientColor(
-                            listOf(
+                            listOfNotNull(
                                 getSafely(0, it),
                                 progress.bgColorData
                             )

@@ -102,7 +102,7 @@ class ImageTextType42ViewHolder @JvmOverloads constructor(
                     ?: ViewUtils2.dimenToPixels(R.dimen.corner_radius_base, context).toFloat(),
                 strokeColor = ViewUtils2.getColorFromData(context, data.borderColor)
                     ?: ContextCompat.getColor(context, R.color.sushi_grey_200),
-                strokeWidthPx = ViewUtils2.dimenToPixels(R.dimen.dimen_point_five, context),
+                strokeWidth = ViewUtils2.dimenToPixels(R.dimen.dimen_point_five, context),
             )
         }
     }

@@ -20,6 +20,6 @@ class V2ImageTextSnippetType43Renderer(
             // so several cards fit across the screen.
             setItemWidth(R.dimen.items_per_screen_image_text_v2_type_1, viewWidth)
         }
-        return BaseTypedViewRenderer(data)
+        return BaseTypedViewRenderer<V2ImageTextSnippetDataType43>(data)
     }
 }

@@ -43,7 +43,7 @@ class V3ImageTextViewRendererType24(
                 // A holder that is null or holds a different view type makes the cast yield null,
                 // and the payload is skipped.
                 val snippet = holder?.itemView as? V3ImageTextSnippetType24View
-                if (snippet != null && payload.payloadId == snippet.snippetData?.rightToggleButton?.id) {
+                if (snippet != null && payload.id == snippet.snippetData?.rightToggleButton?.id) {
                     // Only the snippet's own right toggle reacts to this payload
                     snippet.snippetData?.let {
                         SnippetHelper.setToggleLottieState(

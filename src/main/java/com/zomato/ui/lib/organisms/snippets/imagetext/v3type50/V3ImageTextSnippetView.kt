@@ -109,7 +109,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
             gradientView?.setVisibility(VISIBLE)
         } ?: gradientView?.setVisibility(GONE)
         // The zero dimen is passed as dimenId for the button's styling.
-        buttonView?.setButtonData(snippetData.buttonData, dimenId = R.dimen.dimen_0)
+        buttonView?.setButtonData(snippetData.buttonData, prefix = R.dimen.dimen_0)
     }
 
     companion object {

@@ -26,7 +26,7 @@ class StepperActionListener(val snippet: ZV3ImageTextSnippetType51) : ZStepper.S
         snippet
             .interaction
             ?.onV3Type51StepperIncrementClicked(
-                data = snippet.data, addToCart = true)
+                data = snippet.data, flag = true)
         // Tracking runs after the interaction call whether or not an interaction is set, passing a
         // null stepper when data is null.
         AtomicLibGlobals

@@ -35,7 +35,7 @@ class ZInfoRailType13 @JvmOverloads constructor(
         // constructor.
         adapter = this@ZInfoRailType13.adapter
         layoutManager = SpanLayoutConfigGridLayoutManager(context, orientation = 0)
-        f(RibbonItemDecoration(context))
+        addItemDecoration(RibbonItemDecoration(context))
     }
 
     init {

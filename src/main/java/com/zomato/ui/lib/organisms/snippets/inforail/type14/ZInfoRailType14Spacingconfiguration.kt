@@ -38,7 +38,7 @@ class ZInfoRailType14Spacingconfiguration(
 
         return when (currentData) {
             is V2ImageTextSnippetType79Data -> {
-                object : SpacingConfiguration() {
+                object : SpacingConfiguration {
                     override val leftSpacing: Int get() {
                         return when {
                             // Items with a left image get base spacing on the left; items without

@@ -14,7 +14,7 @@ class InfoRailType8ClickListener(val snippet: InfoRailType8View) : DebouncedOnCl
             snippet.currentState?.let {
                 it.infoRailType8BottomContainer?.let { infoRailType8BottomContainer ->
                     val buttonData = infoRailType8BottomContainer.buttonData
-                    if (buttonData?.isActionDisabled()==1) {
+                    if (buttonData?.isActionDisabled==1) {
                         // Both animators are built once, and only if either is still missing.
                         if (snippet.buttonAnimator == null || snippet.progressAnimator == null) {
                             snippet.buttonAnimator = snippet.getShakeAnimator(snippet.leftIcon)

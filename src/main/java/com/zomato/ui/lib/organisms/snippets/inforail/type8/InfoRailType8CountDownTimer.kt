@@ -27,7 +27,7 @@ class InfoRailType8CountDownTimer : CountDownTimer {
     override fun onTick(millisUntilFinished: Long) {
         // Used for formatting digit to be in 2 digits only
         val f: NumberFormat = DecimalFormat("00")
-        val data = InfoRailType8View.readCurrentState(snippet)
+        val data = snippet.currentState
         val timerData = data?.timerData
         // endTime is in seconds; a missing value counts as 0, so the tag updates until the timer
         // runs out.
@@ -36,7 +36,7 @@ class InfoRailType8CountDownTimer : CountDownTimer {
         // The tag is only refreshed while the remaining time has not dropped below the end time
         if (millisUntilFinishedLong >= endingTime * 1000) {
             // Stores the remaining time so a rebuilt timer can resume from it.
-            this.timerData.setLastCurrentTime(millisUntilFinishedLong)
+            this.timerData.lastCurrentTime = millisUntilFinishedLong
 
             // Example: 3,725,000 ms gives 1 h, 2 min, 5 s, shown as "01:02:05"; hours wrap at 24.
             val hour = millisUntilFinishedLong / (3600 * 1000) % 24

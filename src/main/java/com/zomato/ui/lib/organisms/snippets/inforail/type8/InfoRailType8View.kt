@@ -119,7 +119,7 @@ class InfoRailType8View @JvmOverloads constructor(
         title = findViewById(com.appsflyer.R.id.title)
         subtitle = findViewById(R.id.subtitle)
 
-        bottomButton.setOnClickListener(InfoRailType8ButtonClickListener(this))
+        bottomButton.setOnClickListener(InfoRailType8ClickListener(this))
         leftImage.setOnClickListener { onLeftImageClick() }
         rightImage.setOnClickListener { onRightImageClick() }
 
@@ -342,7 +342,7 @@ class InfoRailType8View @JvmOverloads constructor(
                 // branch is reached only when at least one of the two is set, so the !! holds
                 // whenever lastCurrentTime is null.
                 val startMillis = it.lastCurrentTime ?: (it.startTime!! * 1000)
-                countDownTimer = InfoRailType8Timer(this, it, startMillis).start()
+                countDownTimer = InfoRailType8CountDownTimer(this, it, startMillis).start()
             }
         } ?: run {
             timerTag.visibility = View.GONE

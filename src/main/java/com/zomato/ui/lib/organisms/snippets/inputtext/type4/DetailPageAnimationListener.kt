@@ -12,7 +12,7 @@ class DetailPageAnimationListener(val zInputTextType4: ZInputTextType4) : Animat
      * completed; cancel, start and repeat do nothing.
      */
     override fun onAnimationEnd(animator: Animator) {
-        zInputTextType4.zTextInputField?.editText_2?.gravity = Gravity.START
+        zInputTextType4.getZTextInputField()?.editText?.gravity = Gravity.START
         zInputTextType4.getInteraction()?.onDetailPageAnimationCompleted()
     }
 

@@ -275,7 +275,7 @@ class PlanWidgetSnippetType2View @JvmOverloads constructor(
                                 findViewById<ZTag>(R.id.tab_tag)?.setZTagData(
                                     ZTagData.create(
                                         tagData = tabData?.tag,
-                                        defaultBgColorData = android.R.attr.colorAccent
+                                        tagColorRes = android.R.attr.colorAccent
                                     )
                                 )
                                 findViewById<ZTag>(R.id.tab_tag)?.visibility =

@@ -29,7 +29,7 @@ internal class CarouselInteractionListener(@JvmField val carousel: ZV2ResCardCar
     carousel.currentCarouselData?.enableScrolling = false
     // The position is normalised by the card before lookup. If no media matches, currentMedia is
     // null and the click is still forwarded with a null action.
-    val normalizedPosition = ZV2ResCardCarouselType3.normalisedIndexOf(carousel)
+    val normalizedPosition = carousel.normalisedCurrentIndex
     val currentMedia: MediaSnippetType1Data? =
         carousel.currentCarouselData
             ?.mediaCarousel

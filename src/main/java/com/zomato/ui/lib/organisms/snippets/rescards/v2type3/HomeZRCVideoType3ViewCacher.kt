@@ -41,7 +41,7 @@ object HomeZRCVideoType3ViewCacher: ViewCacher<ResCardVideoType3View> {
             // If the context is collected partway through, later views are skipped, so the cache
             // can hold fewer than n + 1 views.
             context.get()?.let {
-                ResCardVideoType3View(it, playerView = videoView, videoVM = videoVM, playerImpl = toroPlayerImpl).apply {
+                ResCardVideoType3View(it, playerView = videoView, videoVM = videoVM, toroPlayerImplementation = toroPlayerImpl).apply {
                     // The minimum height is 70% of the screen height, e.g. 2000 px gives 1400.
                     minimumHeight = (ViewUtils2.getScreenHeight()*0.7).toInt()
                     ShimmerInflateLayout.inflateDefault(this)

@@ -51,7 +51,7 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
      * positions. For example, page 7 with 3 items gives index 1. With no data or no page it is 0,
      * and an empty media list is not guarded.
      */
-    private val normalisedCurrentIndex: Int
+    val normalisedCurrentIndex: Int
         get() = carouselData?.let { data ->
             data.currentSelectedPage?.let { it % (data.mediaCarousel?.size ?: 1) }
         } ?: 0

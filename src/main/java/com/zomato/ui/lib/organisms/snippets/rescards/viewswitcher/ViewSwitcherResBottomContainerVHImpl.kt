@@ -96,7 +96,7 @@ class ViewSwitcherResBottomContainerVHImpl(
                 if(!res.imageData?.url.isNullOrEmpty()) {
                     leftImage?.visibility = View.VISIBLE
                     leftImage?.let { ViewUtils.setImageData(it, res.imageData, 1f) }
-                    ViewUtils.setLayoutConfig(leftImage, LayoutConfigData(end = R.dimen.sushi_spacing_macro))
+                    ViewUtils.setLayoutConfig(leftImage, LayoutConfigData(marginEnd = R.dimen.sushi_spacing_macro))
                 } else {
                     leftImage?.let { ViewUtils.setLayoutConfig(it, LayoutConfigData()) }
                     leftImage?.visibility = View.GONE

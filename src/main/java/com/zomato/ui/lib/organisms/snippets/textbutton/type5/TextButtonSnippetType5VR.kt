@@ -14,7 +14,7 @@ class TextButtonSnippetType5VR(val interaction: TextButtonSnippetType5Interactio
      * passed to every row this renderer creates.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return BaseTypedViewRenderer(TextButtonSnippetType5View(parent.context, interaction = interaction))
+        return BaseTypedViewRenderer<TextButtonSnippetType5Data>(TextButtonSnippetType5View(parent.context, interaction = interaction))
     }
 
 }

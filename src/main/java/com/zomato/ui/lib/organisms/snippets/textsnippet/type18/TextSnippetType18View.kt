@@ -48,7 +48,7 @@ class TextSnippetType18View : LinearLayout, DataHolder<TextSnippetType18Data> {
         return SnippetConfigSeparatorType(
             type = separator.snippetConfigSeparatorType?.type,
             colorData = separator.colorData,
-            gradientColorData = separator.gradient,
+            gradient = separator.gradient,
             bgColor = separator.bgColor
         )
     }

@@ -101,7 +101,7 @@ class ZTicketSnippetType7 @JvmOverloads constructor(ctx: Context, attrs: Attribu
                         ColorData("white", alpha = 1.0)
                     )
             ),
-            orientation = GradientDrawable.Orientation.TOP_BOTTOM
+            defaultGradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM
         )
         topTitleShadow?.applyGradientBackground(
             GradientColorData(
@@ -111,7 +111,7 @@ class ZTicketSnippetType7 @JvmOverloads constructor(ctx: Context, attrs: Attribu
                         ColorData("grey", alpha = 0.9)
                     )
             ),
-            orientation = GradientDrawable.Orientation.TOP_BOTTOM
+            defaultGradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM
         )
         // cornerRadius is shared by the background image clip, the border corners and the root
         // background, so all three curve alike.

@@ -18,7 +18,7 @@ class SnippetLottieFailureListener(
      * A failed load still reveals the checkbox, so the user is never left without it.
      */
     override fun onResult(result: Throwable?) {
-        snippet.showCheckboxAfterAnimation()
+        snippet.showCheckbox()
         snippet.checkboxLottie.removeAllLottieOnCompositionLoadedListener()
         // The ref holds this listener, so it can be removed from the view after it has run once.
         lottieFailureListenerRef.element?.let { animationView.removeFailureListener(it) }

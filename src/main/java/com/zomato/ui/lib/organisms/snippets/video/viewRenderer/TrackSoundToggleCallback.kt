@@ -13,7 +13,7 @@ internal class TrackSoundToggleCallback(private val viewRenderer: VideoSelective
     override fun invoke(videoData: BaseVideoData, watchedDuration: Long) {
         val tracker = viewRenderer.tracker
         if (tracker != null) {
-            tracker.trackSoundToggle(videoData, VideoPreferences.soundState, watchedDuration)
+            tracker.trackSoundToggle(videoData, VideoPreferences.currentSoundState, watchedDuration)
         }
     }
 }

@@ -19,7 +19,7 @@ class ViewPagerSnippetType6VR(
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context: Context = parent.context
-        return BaseTypedViewRenderer(
+        return BaseTypedViewRenderer<ViewPagerSnippetType6Data>(
             ViewPagerType6Container(context, interaction = interactionListener).apply {
                 // Fills the parent's width and sizes the height to its content, since the view is
                 // created without inflation and has no parent params yet.

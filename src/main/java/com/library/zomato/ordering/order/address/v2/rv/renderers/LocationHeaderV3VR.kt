@@ -15,7 +15,7 @@ class LocationHeaderV3VR(
 ) : TypedViewRenderer<LocationHeaderV3Data>(LocationHeaderV3Data::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationHeaderV3Data> {
-        val locationNpiView = LocationHeaderView(parent.context, changeLocationListener = interaction)
+        val locationNpiView = LocationHeaderView(parent.context, changeListener = interaction)
         // Width fills the list and height follows content; the view is built in code, so without
         // these params it would take the parent's defaults.
         locationNpiView.layoutParams = ViewGroup.LayoutParams(

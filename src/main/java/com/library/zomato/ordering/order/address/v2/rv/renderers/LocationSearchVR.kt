@@ -15,7 +15,7 @@ class LocationSearchVR(val interaction: AddressSearchListener) : TypedViewRender
 
 
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationSearchViewData> {
-        val searchView = AddressSearchView(parent.context, addressSearchListener = interaction)
+        val searchView = AddressSearchView(parent.context, interaction = interaction)
         searchView.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

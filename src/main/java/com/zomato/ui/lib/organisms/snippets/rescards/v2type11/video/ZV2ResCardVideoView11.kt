@@ -76,7 +76,7 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
             playerView.visibility = View.VISIBLE
             // The initial mute icon follows the global sound preference, so every card starts in
             // the same sound state.
-            setSoundState(VideoPreferences.isSoundEnabled)
+            setSoundState(VideoPreferences.currentSoundState)
         } else {
             playerView.visibility = View.GONE
             videoContainer.visibility = View.GONE

@@ -23,7 +23,7 @@ class CarouselEventHandler(
         carouselView.data?.enableScrolling = false
 
         // push tracking event
-        val normalisedIndex = carouselView.normalisedIndexOf()
+        val normalisedIndex = carouselView.normalisedCurrentIndex
         // getSafely is used so an index outside mediaCarousel gives a null tracking payload, not
         // an exception.
         val snippetType1Data = carouselView.data?.mediaCarousel?.let { ListUtils2.getSafely(normalisedIndex, it) }

@@ -45,8 +45,8 @@ class ResCardCarouselType14View @JvmOverloads constructor(
     ViewRenderer {
     private var resCardInteraction: ResCardInteraction? = interaction
 
-    private val normalisedCurrentIndex: Int
-        private get() {
+    val normalisedCurrentIndex: Int
+        get() {
             // Falls back to a size of 1 when there is no carousel, so the modulo never divides by
             // zero and the index is 0.
             val size = if (data?.mediaCarousel != null) data?.mediaCarousel!!.size else 1
