@@ -56,8 +56,8 @@ object r {
     }
 
     @JvmStatic
-    suspend fun a(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope): Any? =
-        scope.awaitPointerEvent(PointerEventPass.Main)
+    suspend fun androidx.compose.ui.input.pointer.AwaitPointerEventScope.a(): Any? =
+        awaitPointerEvent(PointerEventPass.Main)
 
     /**
      * For example, a=2, b=3, c=10, d=0.5 gives (10-6)*0.5 = 2.

@@ -34,7 +34,7 @@ class DeferredAction(
                 }
             }
             else -> {
-                (this.first as com.google.android.exoplayer2.audio.h.a).b.onSkipSilenceEnabledChanged(
+                (this.first as com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher).skipSilenceEnabledChanged(
                         this.second
                 )
             }

@@ -128,7 +128,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base) * 6
     }
     private val rgbEvaluator by lazy { ArgbEvaluator() }
-    private val appBarOffsetListener = AppBarLayout.OnOffsetChangedListener { _, _ ->
+    val appBarOffsetListener = AppBarLayout.OnOffsetChangedListener { _, _ ->
         updateToolbarState(false)
     }
     var appBarState = AppBarStateChangeListener.State.IDLE
@@ -391,7 +391,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
     override fun onSecondaryActionClicked(actionItemData: ActionItemData) {
         when (val actionData = actionItemData.actionData) {
             is RestaurantAddPhotoData -> {
-                getPageCallbacks().openPhotoUpload(Bundle().apply {
+                getPageCallbacks().openReviewPage(Bundle().apply {
                     resInitModel?.resId?.let { putInt("res_id", it) }
                     restaurantMeta?.name?.let { putString("res_name", it) }
                     putSerializable("source", SelectMediaSource.PHOTO_UPLOAD)

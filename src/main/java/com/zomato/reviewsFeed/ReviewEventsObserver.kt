@@ -119,7 +119,7 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                 ViewUtils.loadImageData(reviewActivity.binding?.logoImage, pageHeaderData?.topImageData, null)
                 reviewActivity.binding?.logoImage?.bringToFront()
                 reviewActivity.updateStatusBarColor()
-                reviewActivity.binding?.appBar?.a(reviewActivity.cartHandler)
+                reviewActivity.binding?.appBar?.addOnOffsetChangedListener(reviewActivity.appBarOffsetListener)
                 // The header background is chosen in priority order: a solid color, then a
                 // gradient, then media, then plain white. Only the first field that is present is
                 // applied.
@@ -133,7 +133,7 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                         reviewActivity.reviewsRecyclerView?.let { ViewUtils.setRoundedBackground(0F, colour, it) }
                     }
                     reviewActivity.binding?.headerLayout?.setBackgroundColor(colour)
-                    reviewActivity.binding?.appBar?.a(reviewActivity.cartHandler)
+                    reviewActivity.binding?.appBar?.addOnOffsetChangedListener(reviewActivity.appBarOffsetListener)
                 } else if (pageHeaderData?.bgGradient != null) {
                     reviewActivity.binding?.headerLayout?.setBackgroundColor(reviewActivity.transparentColor)
                     reviewActivity.binding?.toolbar?.setBackgroundColor(reviewActivity.transparentColor)
@@ -144,7 +144,7 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                     reviewActivity.binding?.headerLayout?.let {
                         ViewUtils.setGradientBackground(it, pageHeaderData.bgGradient)
                     }
-                    reviewActivity.binding?.appBar?.a(reviewActivity.cartHandler)
+                    reviewActivity.binding?.appBar?.addOnOffsetChangedListener(reviewActivity.appBarOffsetListener)
                 } else if (pageHeaderData?.bgMedia != null) {
                     reviewActivity.binding?.headerLayout?.setBackgroundColor(reviewActivity.transparentColor)
                     reviewActivity.binding?.toolbar?.setBackgroundColor(reviewActivity.transparentColor)
@@ -192,7 +192,7 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                         reviewActivity.binding?.loadingAnimation?.repeatMode = 1
                         reviewActivity.binding?.loadingAnimation?.playAnimation()
                     } else {
-                        reviewActivity.binding?.appBar?.a(reviewActivity.cartHandler)
+                        reviewActivity.binding?.appBar?.addOnOffsetChangedListener(reviewActivity.appBarOffsetListener)
                         reviewActivity.binding?.headerLayout?.setPadding(0, 0, 0, 0)
                         reviewActivity.binding?.heroImage?.visibility = View.GONE
                         reviewActivity.binding?.loadingAnimation?.visibility = View.GONE
@@ -207,7 +207,7 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                     // The animation is cleared as well as hidden, so a lottie from an earlier
                     // response does not keep running behind the white header.
                     reviewActivity.binding?.loadingAnimation?.clearAnimation()
-                    reviewActivity.binding?.appBar?.a(reviewActivity.cartHandler)
+                    reviewActivity.binding?.appBar?.addOnOffsetChangedListener(reviewActivity.appBarOffsetListener)
                     reviewActivity.reviewsRecyclerView?.setBackgroundColor(reviewActivity.whiteColor)
                 }
 

@@ -166,7 +166,7 @@ class ReviewSnippetCallbacks(
                         ?: 0)
                 ) {
                     setMargins(
-                        end = ctx.resources.getDimensionPixelOffset(
+                        endMargin = ctx.resources.getDimensionPixelOffset(
                             R.dimen.sushi_spacing_page_side
                         )
                     )

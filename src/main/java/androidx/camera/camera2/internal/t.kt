@@ -18,17 +18,17 @@ class t(
             0 -> {
                 val camera2CameraImpl = target as Camera2CameraImpl
                 val active = flag
-                camera2CameraImpl.x = active
+                camera2CameraImpl.mIsActiveResumingMode = active
                 if (active) {
-                    val internalState = camera2CameraImpl.e_3
+                    val internalState = camera2CameraImpl.mState
                     if (internalState == Camera2CameraImpl.InternalState.PENDING_OPEN || internalState == Camera2CameraImpl.InternalState.REOPENING) {
-                        camera2CameraImpl.F(false)
+                        camera2CameraImpl.tryForceOpenCameraDevice(false)
                     }
                 }
             }
             1 -> {
-                val installations = target as com.google.firebase.installations.c
-                installations.b(flag)
+                val installations = target as com.google.firebase.installations.FirebaseInstallations
+                installations.getToken(flag)
             }
             2 -> {
                 val hide = flag

@@ -12,9 +12,9 @@ class t1(
     override fun run() {
         when (kind) {
             0 -> {
-                val control = target as w1
-                if (value == control.j) {
-                    control.b()
+                val control = target as FocusMeteringControl
+                if (value == control.mFocusTimeoutCounter) {
+                    control.cancelFocusAndMeteringWithoutAsyncResult()
                 }
             }
             else -> {

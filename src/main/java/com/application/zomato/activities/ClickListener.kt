@@ -62,11 +62,11 @@ public class ClickListener(
                 // runs.
                 val provider = AtomicLibGlobals.configProvider?.trackingProvider
                 if (provider != null) {
-                    UiTrackingProvider.TrackingProviderHelper.trackClick(provider, item.getButtonData(), null, 14)
+                    UiTrackingProvider.TrackingProviderHelper.trackClick(provider, item.buttonData, null, 14)
                 }
                 // A null KYC type and "face_match" both resolve the button's click action; any
                 // other KYC type does nothing beyond the tracking above.
-                val kycType = fetchCart.getFullKycType()
+                val kycType = fetchCart.fullKycType
                 if (kycType == null) {
                     // Hiding the keyboard is best effort; any failure is swallowed so the click
                     // action below still runs.
@@ -79,7 +79,7 @@ public class ClickListener(
                         }
                     } catch (e: Exception) {
                     }
-                    val buttonData = fetchCart.getButtonData()
+                    val buttonData = fetchCart.buttonData
                     if (buttonData != null) {
                         val buttonClickAction = buttonData.getClickAction()
                         if (buttonClickAction != null) {
@@ -90,7 +90,7 @@ public class ClickListener(
                         }
                     }
                 } else if (kycType == "face_match") {
-                    val buttonData2 = fetchCart.getButtonData()
+                    val buttonData2 = fetchCart.buttonData
                     if (buttonData2 != null) {
                         val clickAction = buttonData2.getClickAction()
                         if (clickAction != null) {

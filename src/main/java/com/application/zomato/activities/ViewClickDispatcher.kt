@@ -109,18 +109,18 @@ class ViewClickDispatcher(
             4 -> {
                 val activity = target as QrCaptureActivity
                 // Switches to the expanded manual entry view, clearing earlier input
-                if (activity.inputState != "expanded") {
-                    activity.inputState = "expanded"
+                if (activity.sheetState != "expanded") {
+                    activity.sheetState = "expanded"
                     // The flag stays raised while the fields are emptied, so text watchers can
                     // tell programmatic clearing from user typing; it must be lowered after the
                     // button color reset.
-                    activity.isClearingInputs = true
+                    activity.isScanPaused = true
                     for (field in activity.inputFields) {
                         field.inputEditText.setText("")
                     }
-                    activity.submitButton?.setButtonColor(ResourceUtils.getColor(R.color.sushi_grey_400))
-                    activity.isClearingInputs = false
-                    activity.collapsedView?.visibility = View.GONE
+                    activity.expandedSheetButton?.setButtonColor(ResourceUtils.getColor(R.color.sushi_grey_400))
+                    activity.isScanPaused = false
+                    activity.collapsedViewGroup?.visibility = View.GONE
                     // Alpha is set to 0 before the view is made visible so it fades in over 150 ms
                     // instead of flashing fully opaque.
                     activity.expandedViewGroup?.alpha = 0.0f

@@ -50,7 +50,7 @@ class NitroCollectionActions(private val fragment: NitroCollectionFragment) : Co
             // id, the current city and the stored uid, which falls back to 0.
             val cbdc = CollectionBundleDataClass().apply {
                 collectionId = userCollection.userCollectionId.toString()
-                cityId = LocationManager2.getCityId()
+                cityId = LocationManager2.cityId
                 userId = BasePreferencesManager.getInt("uid", 0)
                 // An empty location is passed, so the repository's fallbacks that read entity id,
                 // type and coordinates from the location have nothing set there.
@@ -70,7 +70,7 @@ class NitroCollectionActions(private val fragment: NitroCollectionFragment) : Co
     }
 
     override fun isNetworkAvailable(): Boolean {
-        return NetworkUtils.isNetworkAvailable(fragment.context)
+        return NetworkUtils.isNetworkAvailable(fragment.requireContext())
     }
 
 

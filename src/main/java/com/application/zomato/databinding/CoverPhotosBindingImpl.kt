@@ -185,7 +185,7 @@ class CoverPhotosBindingImpl private constructor(
             }
             val listener = viewModel.listener
             if (listener != null) {
-                listener.onSaveClicked()
+                listener.close()
             }
         }
     }

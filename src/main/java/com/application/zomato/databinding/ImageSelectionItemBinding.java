@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.user.cover.viewmodel.ImageSelectionItemViewModel;
@@ -24,5 +25,10 @@ public abstract class ImageSelectionItemBinding extends ViewDataBinding {
     public ImageSelectionItemBinding(Object bindingComponent, View view, AppCompatImageView appCompatImageView) {
         super(bindingComponent, view, 1);
         this.coverImage = appCompatImageView;
+    }
+
+    @NonNull
+    public static ImageSelectionItemBinding bind(@NonNull View view) {
+        return (ImageSelectionItemBinding) DataBindingUtil.bind(view);
     }
 }

@@ -28,6 +28,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData;
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData;
 import com.zomato.ui.atomiclib.data.image.ImageData;
 import com.zomato.ui.atomiclib.data.text.TextData;
+import com.zomato.ui.atomiclib.data.text.ZTextData;
 import com.zomato.ui.atomiclib.utils.ViewUtils;
 import com.zomato.ui.lib.snippets.GenericSeparatorView;
 
@@ -258,7 +259,7 @@ public final class LayoutDrawerHeaderBinding extends DrawerBinding implements Cl
             // Null button data hides the button rather than keeping stale content.
             if (actionButton != null && buttonData != null) {
                 actionButton.setVisibility(View.VISIBLE);
-                actionButton.setButtonData(R.dimen.sushi_spacing_micro, buttonData, true);
+                actionButton.bindData(R.dimen.sushi_spacing_micro, buttonData, true);
             } else if (actionButton != null) {
                 actionButton.setVisibility(View.GONE);
             }
@@ -270,7 +271,7 @@ public final class LayoutDrawerHeaderBinding extends DrawerBinding implements Cl
             ZCircularImageView avatarImage = this.avatarImage;
             // Null image data leaves the previous image in place.
             if (imageData != null && avatarImage != null) {
-                ViewUtils.setImageData(avatarImage, imageData, null, null, null, null);
+                ViewUtils.setImageData(avatarImage, imageData, null, null, 0, null);
             }
         }
         if ((dirtyFlags & 3136) != 0) {
@@ -308,13 +309,13 @@ public final class LayoutDrawerHeaderBinding extends DrawerBinding implements Cl
             ZTextView captionText = this.captionText;
             // Null text data leaves the caption unchanged, and the same holds for valueText below.
             if (captionText != null && textData2 != null) {
-                ViewUtils.setTextData(captionText, textData2, android.R.attr.textColorPrimary, null);
+                ViewUtils.setTextData(captionText, ZTextData.Companion.fromTextData(-1, textData2, android.R.attr.textColorPrimary));
             }
         }
         if ((dirtyFlags & 3080) != 0) {
             ZTextView valueText = this.valueText;
             if (valueText != null && textData != null) {
-                ViewUtils.setTextData(valueText, textData, android.R.attr.textColorPrimary, null);
+                ViewUtils.setTextData(valueText, ZTextData.Companion.fromTextData(-1, textData, android.R.attr.textColorPrimary));
             }
         }
     }

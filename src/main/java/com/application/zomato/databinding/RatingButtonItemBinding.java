@@ -1,5 +1,6 @@
 package com.application.zomato.databinding;
 
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
@@ -13,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.application.zomato.R;
 import com.application.zomato.generated.callback.ClickCallback;
-import com.application.zomato.npsreview.viewmodel.NpsRatingButtonViewModel;
+import com.application.zomato.npsreview.viewmodel.NpsReviewViewModel3;
 import com.application.zomato.npsreview.viewmodel.RatingSelectionListener;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.ui.android.utils.ViewUtils;
@@ -86,7 +87,7 @@ public final class RatingButtonItemBinding extends NpsRatingButtonBinding implem
         if (localFieldId != 0) {
             return false;
         }
-        NpsRatingButtonViewModel npsRatingButtonViewModel = (NpsRatingButtonViewModel) object;
+        NpsReviewViewModel3 npsRatingButtonViewModel = (NpsReviewViewModel3) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -122,7 +123,7 @@ public final class RatingButtonItemBinding extends NpsRatingButtonBinding implem
     }
 
     @Override // com.application.zomato.databinding.NpsRatingButtonBinding
-    public final void setViewModel(NpsRatingButtonViewModel newViewModel) {
+    public final void setViewModel(NpsReviewViewModel3 newViewModel) {
         updateRegistration(0, newViewModel);
         this.viewModel = newViewModel;
         synchronized (this) {
@@ -137,7 +138,7 @@ public final class RatingButtonItemBinding extends NpsRatingButtonBinding implem
         if (129 != variableId) {
             return false;
         }
-        setViewModel((NpsRatingButtonViewModel) variable);
+        setViewModel((NpsReviewViewModel3) variable);
         return true;
     }
 
@@ -152,7 +153,7 @@ public final class RatingButtonItemBinding extends NpsRatingButtonBinding implem
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        NpsRatingButtonViewModel npsRatingButtonViewModel = this.viewModel;
+        NpsReviewViewModel3 npsRatingButtonViewModel = this.viewModel;
         long j4 = 63 & j;
         RippleDrawable rippleDrawable = null;
         String text2 = null;
@@ -162,13 +163,13 @@ public final class RatingButtonItemBinding extends NpsRatingButtonBinding implem
             // Grey 700 is used for both the unselected stroke and the unselected text.
             int color3 = R.color.sushi_grey_700;
             if ((j & 41) != 0 && npsRatingButtonViewModel != null) {
-                text2 = npsRatingButtonViewModel.ratingItem.getText();
+                text2 = npsRatingButtonViewModel.getData().getText();
             }
             if ((j & 37) != 0 && npsRatingButtonViewModel != null) {
                 // The corner radius is 2dp. A selected button is filled red; an unselected one is
                 // white with a 1dp grey 700 stroke. A grey 400 ripple goes over either.
                 float cornerRadius = ViewUtils.dpToPx(2.0f);
-                GradientDrawable gradientDrawable = npsRatingButtonViewModel.selected
+                Drawable gradientDrawable = npsRatingButtonViewModel.getSelected()
                         ? ViewUtils.getRoundedDrawable(cornerRadius, ResourceUtils.getColor(R.color.sushi_red_500))
                         : ViewUtils.getRoundedStrokeDrawable(ResourceUtils.getColor(R.color.color_white), ResourceUtils.getColor(color3), cornerRadius, (int) ViewUtils.dpToPx(1.0f));
                 rippleDrawable = UiViewUtils.getRippleDrawable(ResourceUtils.getColor(R.color.sushi_grey_400), gradientDrawable, null, null);
@@ -176,13 +177,13 @@ public final class RatingButtonItemBinding extends NpsRatingButtonBinding implem
             if ((j & 49) != 0 && npsRatingButtonViewModel != null) {
                 int i = R.color.color_white;
                 // The text is white when selected and grey 700 otherwise.
-                if (!npsRatingButtonViewModel.selected) {
+                if (!npsRatingButtonViewModel.getSelected()) {
                     i = color3;
                 }
                 color2 = ResourceUtils.getColor(i);
             }
             if ((j & 35) != 0 && npsRatingButtonViewModel != null) {
-                icon = npsRatingButtonViewModel.ratingItem.getIcon();
+                icon = npsRatingButtonViewModel.getData().getIcon();
             }
             color = color2;
             text = text2;
@@ -215,21 +216,21 @@ public final class RatingButtonItemBinding extends NpsRatingButtonBinding implem
 
     @Override // com.application.zomato.generated.callback.ClickCallback.ClickCallbackListener
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        NpsRatingButtonViewModel npsRatingButtonViewModel = this.viewModel;
+        NpsReviewViewModel3 npsRatingButtonViewModel = this.viewModel;
         boolean z = npsRatingButtonViewModel != null;
         // Clicking an already selected button does nothing, and this handler never clears
         // selected.
-        if (z && !npsRatingButtonViewModel.selected) {
-            npsRatingButtonViewModel.selected = true;
+        if (z && !npsRatingButtonViewModel.getSelected()) {
+            npsRatingButtonViewModel.setSelected(true);
             // These notify fields 635 and 24, which set bits 16 and 4 here, so the text colour and
             // background are rebound.
             npsRatingButtonViewModel.notifyPropertyChanged(635);
             npsRatingButtonViewModel.notifyPropertyChanged(24);
-            RatingSelectionListener ratingSelectionListener = npsRatingButtonViewModel.interaction;
-            Integer id = npsRatingButtonViewModel.ratingItem.getId();
+            RatingSelectionListener ratingSelectionListener = npsRatingButtonViewModel.getInteraction();
+            Integer id = npsRatingButtonViewModel.getData().getId();
             // The listener is called only when the item id is non-null.
             if (id != null) {
-                ratingSelectionListener.onRatingSelected(id, npsRatingButtonViewModel.questionId);
+                ratingSelectionListener.onRatingSelected(id, npsRatingButtonViewModel.getQuestionId());
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.R;
-import com.application.zomato.npsreview.viewmodel.RatingScaleViewModel;
+import com.application.zomato.npsreview.viewmodel.NpsReviewViewModel4;
 
 /**
  * Binding of layout/rating_scale_item_view: the row the rating buttons are added to. The view
@@ -26,7 +26,7 @@ public final class RatingScaleItemViewBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout ratingButtons;
     @Nullable
-    private RatingScaleViewModel viewModel;
+    private NpsReviewViewModel4 viewModel;
     public long mDirtyFlags;
 
     public RatingScaleItemViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -43,11 +43,11 @@ public final class RatingScaleItemViewBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public RatingScaleViewModel getViewModel() {
+    public NpsReviewViewModel4 getViewModel() {
         return viewModel;
     }
 
-    public void setViewModel(@Nullable RatingScaleViewModel viewModel) {
+    public void setViewModel(@Nullable NpsReviewViewModel4 viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -194,7 +194,7 @@ class ResInfoBarButtonLayoutBinding private constructor(
                         if (CommonLib.isLoggedIn()) {
                             // Nothing changes if count is null: the badge, title and bookmarked
                             // flag all keep their old values.
-                            if (viewModel.shouldBookmark()) {
+                            if (viewModel.isNotBookmarked()) {
                                 // it is bookmark call
                                 val count = bookmarkData.count
                                 if (count != null) {
@@ -326,7 +326,7 @@ class ResInfoBarButtonLayoutBinding private constructor(
                 val title = viewModel.userActionButton?.data?.title
                 val titleData = if (title != null) {
                     TextData(
-                        viewModel.buttonTitle,
+                        viewModel.getButtonTitle(),
                         title.color,
                         title.font,
                         title.prefixIcon,
@@ -346,7 +346,7 @@ class ResInfoBarButtonLayoutBinding private constructor(
             if (dirtyFlags and 0x2401L != 0L && viewModel != null) {
                 // Visibility follows buttonTitle, the same text that is bound above, not
                 // data.title.
-                titleVisibility = if (viewModel.buttonTitle.isNullOrEmpty())
+                titleVisibility = if (viewModel.getButtonTitle().isNullOrEmpty())
                     View.GONE else View.VISIBLE
             }
             // All outputs of this block are applied together under 0x2001: icon text, root
@@ -596,7 +596,7 @@ class ResInfoBarButtonLayoutBinding private constructor(
         }
 
         if (dirtyFlags and 0x2003L != 0L) {
-            ViewModelBindings.setTopMargin(mboundView1, iconTopMargin)
+            ViewModelBindings.setTopMargin(mboundView1, iconTopMargin.toFloat())
         }
         if (dirtyFlags and 0x2005L != 0L) {
             ViewBindingAdapter.setPaddingRight(mboundView1, iconPadding.toFloat())

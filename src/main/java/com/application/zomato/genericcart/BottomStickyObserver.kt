@@ -18,22 +18,22 @@ internal class BottomStickyObserver(private val cartFragment: GenericCartFragmen
             cartFragment.cartLocationViewHolder?.let { cartLocationViewHolder ->
                 cartLocationViewHolder.bind(
                     CartLocationData(
-                        titleInfo = data.title,
-                        addressTitle = data.subtitle1,
-                        addressLine1 = data.subtitle2,
-                        leftIcon = data.leftIcon,
+                        title = data.title,
+                        subtitle = data.subtitle1,
+                        subtitle2 = data.subtitle2,
+                        titleIconfont = data.leftIcon,
                         leftImage = data.leftImage,
-                        rightButton = data.rightButton,
-                        cartId = data.id,
-                        extraAddressInfo = data.subtitle3,
-                        addressLine2 = data.subtitle4,
+                        primaryaction = data.rightButton,
+                        id = data.id,
+                        subtitle3 = data.subtitle3,
+                        subtitle4 = data.subtitle4,
                         checkBoxData = data.checkBoxData,
                         bgColor = data.bgColor,
                         subtitle3LeftIcon = data.subtitle3LeftIcon,
-                        leftImageDimension = ResourceUtils.getDimension(R.dimen.sushi_spacing_extra),
+                        cornerRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_extra),
                         subtitle5TopSeparator = data.subtitle5TopSeparator,
-                        containerCheckBoxData = data.bottomCheckboxContainer,
-                        accessibilityText = data.contentDescription?.accessibilityTextToRead
+                        bottomCheckboxContainer = data.bottomCheckboxContainer,
+                        contentDescription = data.contentDescription?.accessibilityTextToRead
                     ).apply { extractAndSaveBaseTrackingData(data) }
                 )
             }

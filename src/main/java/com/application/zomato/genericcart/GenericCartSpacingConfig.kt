@@ -151,13 +151,13 @@ class GenericCartSpacingConfig(
             else -> ResourceUtils.h(R.dimen.sushi_spacing_page_side)
         }
     },
-    isExcludedViewHolderGetter = { vh -> vh is Marker2 },
-    bottomSpacingOverrideGetter = { _, _, _, _ -> null },
-    horizontalSpacingGetter = { position, _, _, _, _ ->
+    applyOffsetOnVH = { vh -> vh is Marker2 },
+    bottomPaddingForRow = { _, _, _, _ -> null },
+    conditionalEdgeSpacing = { position, _, _, _, _ ->
         val currentItem = getSafely(position, adapter.items)
         null
     },
-    viewHolderSpacingGetter = { null }
+    conditionBottomSpacingOnVH = { null }
 )
 {
     companion object {

@@ -48,7 +48,7 @@ class LanguageBottomSheetVMImpl(
      */
     override fun fetchLanguages() {
         loadingLiveData.value = true
-        dataFetcher.service.getLanguages(Locale.getDefault().language)?.enqueue(ChooseLanguageCallback(
+        dataFetcher.service.fetchLanguages(Locale.getDefault().language)?.enqueue(ChooseLanguageCallback(
             object : ResourceCallback<ChooseLanguageResponse> {
                 override fun onSuccess(data: ChooseLanguageResponse) {
                     contentItems.clear()

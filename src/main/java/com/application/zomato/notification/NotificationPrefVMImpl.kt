@@ -18,14 +18,14 @@ import com.zomato.ui.lib.utils.rv.data.TitleRvData
  * Turns repository results into list items, view state, and unsaved-change tracking; triggerPage
  * is used only as a tracking value.
  */
-class NotificationPrefVMImpl(@JvmField val repo: NotificationPrefVM, @JvmField val triggerPage: String?) : ViewModel(), NotificationFetcher {
+class NotificationPrefVMImpl(@JvmField val repo: NotificationPrefVM, @JvmField val triggerPage: String?) : ViewModel(), NotificationPrefsViewModel {
 
     @JvmField
     val viewState: MutableLiveData<Int> = MutableLiveData()
     @JvmField
     val sections: MediatorLiveData<List<UniversalRvData>> = MediatorLiveData()
     @JvmField
-    override val titleData: MutableLiveData<TitleRvData> = MutableLiveData()
+    val titleData: MutableLiveData<TitleRvData> = MutableLiveData()
     // Toggle id to (saved, current) selection state
     @JvmField
     val toggleStates: HashMap<String, Pair<Boolean, Boolean>> = HashMap()
@@ -131,6 +131,7 @@ class NotificationPrefVMImpl(@JvmField val repo: NotificationPrefVM, @JvmField v
     override fun getViewState() = viewState
     override fun getSaving() = saving
     override fun getHasUnsavedChanges() = hasUnsavedChanges
+    override fun getTitleData() = titleData
 
     override fun fetchData() {
         repo.refreshData()
@@ -141,7 +142,7 @@ class NotificationPrefVMImpl(@JvmField val repo: NotificationPrefVM, @JvmField v
         recomputeChanged()
     }
 
-    override fun setAllToggles(selected: Boolean) {
+    override fun onEnableAllToggled(selected: Boolean) {
         val updatedSections = sections.value?.toMutableList()
         updatedSections?.forEach {
             // Toggles with isActionDisabled equal to 1 keep their value; header toggles are always

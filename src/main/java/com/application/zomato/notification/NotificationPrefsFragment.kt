@@ -129,7 +129,7 @@ class NotificationPrefsFragment : BaseFragment(), NotificationPrefsView {
             viewModel?.fetchData()
         }
 
-        button.setOnClickListener { viewModel?.savePreferences() }
+        button.setOnClickListener { viewModel?.saveChanges() }
         toolbarArrowBack.setOnClickListener { onBackPressed() }
 
         // Called after the observers are attached so the first emissions reach the UI.

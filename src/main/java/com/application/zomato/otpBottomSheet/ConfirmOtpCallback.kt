@@ -23,7 +23,7 @@ class ConfirmOtpCallback(private val moduleFragment: OTPBottomSheet) : ActionCal
         currentFragment?.activity?.let { activity->
             if (!activity.isFinishing && !activity.isDestroyed) {
                 activity.currentFocus?.clearFocus()
-                moduleFragment.hideKeyboard()
+                OTPBottomSheet.hideKeyboard(moduleFragment)
             }
         }
     }

@@ -125,7 +125,7 @@ class OTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
             dataContainer,
             crossButtonContainer,
             null,
-            closeActionCallback = {
+            clickAction = {
                 val hostActivity = activity
                 if (isAdded && hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
                     // The activity is read again here and the same liveness checks are repeated

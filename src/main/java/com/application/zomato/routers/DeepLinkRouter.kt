@@ -1721,7 +1721,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         tagValue: String?,
         queryParams: HashMap<String, String>?
     ) {
-        val tagIdSet = HashSet<String?>()
+        val tagIdSet = HashSet<String>()
         tagValue.takeIf { it != null }?.let { tagIdSet.add(it) }
         val initModel = ReviewDisplayActivity.buildArguments(this, resId, "deeplink", null, trackingId, tagIdSet, queryParams)
         startIntents(ResPageNavigator.createIntent(resId, this, initModel).apply { putExtra("Init", initModel) })
@@ -2371,7 +2371,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     finish()
                 }
                 "journey" -> {
-                    val initModel = ChooseStationFragment.ChooseStationInitModel(queryMap = paramsMap)
+                    val initModel = ChooseStationFragment.ChooseStationInitModel(deeplinkQueryParams = paramsMap)
                     intent = Intent(this@DeepLinkRouter, ChooseStationActivity::class.java)
                     intent.putExtra("init_model", initModel)
                     startActivity(intent)
@@ -3356,7 +3356,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
     fun openReviewMenuCart(restaurant: Restaurant) {
         // The bundle is passed both as the constructor bundle and again under the "Init" extra,
         // with res_id stored in it alongside the Source tag.
-        val bundle = androidx.appcompat.view.d.g("Source", "review_deeplink")
+        val bundle = androidx.core.os.bundleOf("Source" to "review_deeplink")
         bundle.putInt("res_id", restaurant.id)
         val resId = restaurant.id
         val intent = ResMenuCartActivity.newIntent(

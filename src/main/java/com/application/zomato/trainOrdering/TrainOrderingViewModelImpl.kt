@@ -36,7 +36,7 @@ class TrainOrderingViewModelImpl(
     private val rvItemsLiveData = MutableLiveData<List<UniversalRvData>?>()
     private val nitroOverlayLiveData = MutableLiveData<NitroOverlayData?>()
     private val headerDataLiveData = MutableLiveData<HeaderData?>()
-    private val footerDataLiveData = MutableLiveData<TrainFooterData>()
+    private val footerDataLiveData = MutableLiveData<TrainFooterData?>()
 
     override val nitroOverlayLD: MutableLiveData<NitroOverlayData?>
         get() = nitroOverlayLiveData
@@ -44,8 +44,8 @@ class TrainOrderingViewModelImpl(
     override val headerDataLD: MutableLiveData<HeaderData?>
         get() = headerDataLiveData
 
-    override val footerData: MutableLiveData<TrainFooterData>
-        get() = footerDataLiveData
+    override fun getFooterData(): MutableLiveData<TrainFooterData?> =
+        footerDataLiveData
 
     private val rvItemsEvent = SingleLiveEvent<List<UniversalRvData>>()
 

@@ -47,7 +47,7 @@ class OnboardingSnippetHelper(private val fragment: ZFEOnboardingFragment) : Bac
         }
     }
 
-    override fun getGradientColor(position: Int): GradientColorAccessor? {
+    override fun getItemData(position: Int): GradientColorAccessor? {
         return null
     }
 

@@ -86,10 +86,10 @@ class PillView2 constructor(
         val borderWidth = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
 
         container.setBackgroundWithStrokeDefaults(
-            backgroundColor = bgColor,
+            solidColor = bgColor,
             cornerRadius = cornerRadius,
-            borderColor = borderColor,
-            borderWidth = borderWidth
+            strokeColor = borderColor,
+            strokeWidth = borderWidth
         )
 
         data.layoutConfigData?.let {

@@ -196,7 +196,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
      * Only RESULT_OK is handled; a cancelled SDK screen changes nothing. A missing extra or one of
      * another type reaches the view model as a null response.
      */
-    override fun onActivityResult(result: ActivityResult?) {
+    override fun onActivityResult(result: ActivityResult) {
         if (result?.resultCode == Activity.RESULT_OK) {
             val plkycResponse : PLKYCResponse? = result.data?.getSerializableExtra("PLKYCResponse") as? PLKYCResponse
             viewModel?.refreshWithKycResponse(response = plkycResponse)
@@ -480,8 +480,8 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
             source.add(EmptySnippetVR())
 
             val itemList =HomeSnippetBuilder.buildSnippetList(
-                snippetInteractionProvider = interactionProvider,
-                data = source
+                interaction = interactionProvider,
+                extras = source
             )
             adapter = UniversalAdapter(itemList)
 
@@ -671,7 +671,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
 
                         // The completion listener receives the center data so it can act once the
                         // animation finishes.
-                        centerLottie?.a(LottieCompletionListener(centerViewData, this))
+                        centerLottie?.addAnimatorListener(LottieCompletionListener(centerViewData, this))
 
 
                     } else {// center view static image
@@ -749,8 +749,8 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
                     snackbarTitle?.let {
                         val cornerColor = ResourceUtils.getColor(R.color.color_text_view_grey)
                         ViewUtils2.setTopBottomCornerRadius(
-                            ResourceUtils.getDimensionPixelOffset(R.dimen.size_12),
-                            ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0),
+                            ResourceUtils.getDimensionPixelOffset(R.dimen.size_12).toFloat(),
+                            ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0).toFloat(),
                             cornerColor,
                             it
                         )
@@ -850,7 +850,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
                 val item: UniversalRvData? = adapter?.items?.let { items -> ListUtils2.getSafely(i, items) }
                 if (item is ZButtonItemRendererData) {
                     item.shouldShowLoader = it
-                    adapter?.updateItem(item)
+                    adapter?.updateItem(i, item)
                 }
             }
         }

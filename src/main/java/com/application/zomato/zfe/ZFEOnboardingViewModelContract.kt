@@ -19,7 +19,7 @@ import com.zomato.ui.lib.data.action.HeaderData
  */
 interface ZFEOnboardingViewModelContract : RvItemsCallback, ActionCallback {
 
-    val successLD: SingleLiveEvent<Boolean>
+    val bottomButtonLoaderLD: SingleLiveEvent<Boolean>
 
     val alertLD: SingleLiveEvent<AlertData>
 

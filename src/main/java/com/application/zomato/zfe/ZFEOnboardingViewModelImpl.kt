@@ -252,7 +252,7 @@ class ZFEOnboardingViewModelImpl(
         return progressLiveData
     }
 
-    override val successLD: SingleLiveEvent<Boolean> get() {
+    override val bottomButtonLoaderLD: SingleLiveEvent<Boolean> get() {
         return loadingLiveData
     }
 

@@ -21,7 +21,8 @@ import com.library.zomato.ordering.newpromos.view.PromoActivity
 import com.library.zomato.ordering.uikit.UiKitTrackingHelper
 import com.library.zomato.ordering.utils.ZUtil
 import com.library.zomato.ordering.utils.handleRefreshPagesAction
-import com.zomato.android.locationkit.utils.LocationKit
+import com.zomato.android.locationkit.fetcher.communicators.LocationFetchListener
+import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.zcommons.anim.DineActionProgressData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.refreshAction.RefreshActionListener
@@ -87,6 +88,7 @@ class ZomatoPayV3CartViewModelImpl(
     private val commonPromoHelper: CommonPromoHelper,
 ) : ViewModel(),
     ZomatoPayV3CartViewModel,
+    LocationFetchListener,
     CoroutineScope {
 
     /**
@@ -350,7 +352,7 @@ class ZomatoPayV3CartViewModelImpl(
         // The location prompt is posted at most once per ViewModel, and only when permission is
         // granted and location is on.
         if (response.getExtraData()?.getUpdateLocation() == 1) {
-            if (LocationKit.isLocationPermissionGranted() && LocationKit.isLocationEnabled() && !locationPromptShown) {
+            if (LocationHelper.isLocationPermissionGranted() && LocationHelper.isLocationEnabled() && !locationPromptShown) {
                 locationPromptShown = true
                 locationPromptLD.postValue(null)
             }
@@ -576,7 +578,7 @@ class ZomatoPayV3CartViewModelImpl(
      * Stops listening for location after an error, so no refresh follows.
      */
     override fun onError(message: String?) {
-        LocationKit.getInstance().removeLocationListener(this)
+        LocationHelper.getInstance().removeLocationListener(this)
     }
 
     /**
@@ -604,7 +606,7 @@ class ZomatoPayV3CartViewModelImpl(
      * The listener is removed first, so one fix triggers one refresh.
      */
     override fun onLocationFetched(location: Location) {
-        LocationKit.getInstance().removeLocationListener(this)
+        LocationHelper.getInstance().removeLocationListener(this)
         launch {
             refreshCartCall()
         }

@@ -24,10 +24,17 @@ public final class QdFragmentPlpCategoriesBinding implements ViewBinding {
     @NonNull
     public final View selectedIndicator;
 
-    public QdFragmentPlpCategoriesBinding(@NonNull View rootView, @NonNull RecyclerView categoriesRv, @NonNull View selectedIndicator) {
+    /**
+     * The moving copy of the selected indicator, which the animator slides to the chosen category.
+     */
+    @NonNull
+    public final View indicatorContainer;
+
+    public QdFragmentPlpCategoriesBinding(@NonNull View rootView, @NonNull RecyclerView categoriesRv, @NonNull View selectedIndicator, @NonNull View indicatorContainer) {
         this.rootView = rootView;
         this.categoriesRv = categoriesRv;
         this.selectedIndicator = selectedIndicator;
+        this.indicatorContainer = indicatorContainer;
     }
 
     @Override
@@ -68,7 +75,12 @@ public final class QdFragmentPlpCategoriesBinding implements ViewBinding {
             if (selectedIndicator == null) {
                 break missingId;
             }
-            return new QdFragmentPlpCategoriesBinding((View) rootView, categoriesRv, selectedIndicator);
+            id = R.id.indicator_container;
+            View indicatorContainer = ViewBindings.findChildViewById(rootView, id);
+            if (indicatorContainer == null) {
+                break missingId;
+            }
+            return new QdFragmentPlpCategoriesBinding((View) rootView, categoriesRv, selectedIndicator, indicatorContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,6 +30,8 @@ import com.library.zomato.jumbo2.tables.EventRecord;
 import com.library.zomato.jumbo2.tables.LocationMetrics;
 import com.library.zomato.jumbo2.tables.MenuARMetrics;
 import com.library.zomato.jumbo2.tables.MenuFabRailTracking;
+import com.library.zomato.jumbo2.tables.MenuTracking;
+import com.library.zomato.jumbo2.tables.PremiumCheckoutTracking;
 import com.library.zomato.jumbo2.tables.RiderPingTracking;
 import com.library.zomato.jumbo2.tables.TrackingRecord;
 import com.library.zomato.jumbo2.workers.JumboDataSyncWorker;
@@ -85,7 +87,7 @@ public class Jumbo {
 
     public static void migrateLegacyPrefs() {
         // Assigned first because logError and buildHeader read application.
-        application = JumboAppDelegate.instance;
+        application = JumboAppDelegate.INSTANCE;
 
         // Move values left in the shared preferences by older versions
         final SharedPreferences prefs = BasePreferencesManager.sharedPreferences;
@@ -508,5 +510,38 @@ public class Jumbo {
 
     public static void track(final MenuFabRailTracking tracking) {
         Jumbo.logMetric("menu_fab_rail_tracking", tracking);
+    }
+
+    public static void trackEvent(final MenuTracking tracking) {
+        Jumbo.logMetric("menu_tracking", tracking);
+    }
+
+    /**
+     * Runs the block on Jumbo's logger thread.
+     */
+    public static void execute(final kotlin.jvm.functions.Function0<?> block) {
+        Jumbo.logger.post(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    block.invoke();
+                } catch (Exception e) {
+                    Jumbo.logError(e);
+                }
+            }
+        });
+    }
+
+    /**
+     * Logs the record the provider returns to its table: transaction metrics as sendEvent does,
+     * premium checkout tracking to its own table. Other records are not logged.
+     */
+    public static void track(final kotlin.jvm.functions.Function0<?> recordProvider) {
+        final Object record = recordProvider.invoke();
+        if (record instanceof AppOrderTransactionMetrics) {
+            Jumbo.sendEvent((AppOrderTransactionMetrics) record);
+        } else if (record instanceof PremiumCheckoutTracking) {
+            Jumbo.logMetric("premium_checkout_tracking", record);
+        }
     }
 }

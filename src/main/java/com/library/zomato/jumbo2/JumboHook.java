@@ -5,4 +5,5 @@ package com.library.zomato.jumbo2;
  */
 public interface JumboHook {
 
+    String getNetworkConstant();
 }

@@ -554,7 +554,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
                     textData = callbackResolvedCta.message,
                     defaultColorRes = R.color.sushi_grey_800
                 ),
-                hideIfEmpty = true
+                visibilityIfEmpty = View.GONE
             )
             restartCallbackLink?.bindTextData(
                 ZTextData.create(
@@ -562,7 +562,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
                     textData = callbackResolvedCta.link,
                     defaultColorRes = R.color.sushi_green_500
                 ),
-                hideIfEmpty = true
+                visibilityIfEmpty = View.GONE
             )
             setRestartCtaVisible(true)
         } ?: setRestartCtaVisible(false)
@@ -575,7 +575,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
                 }
             )
             footerButtonView?.setButtonColor(
-                ChatUiKitInitHelper.parseColor(footerButton.button?.color)
+                ChatUiKitInitHelper.resolveColor(footerButton.button?.color)
                     ?: ChatUiKitInitHelper.getColor(R.color.sushi_green_500)
             )
             // Kept so that setFooterLoading can restore the button text after loading ends.
@@ -598,7 +598,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
         callbackResolvedPopup = session.callbackResolvedPopup
     }
 
-    private fun handleCancelResponse(response: ChatCoreBaseResponse<StartCallbackSessionResponse>) {
+    private fun handleCancelResponse(response: ChatCoreBaseResponse<StartCallbackSessionResponse?>) {
         when (response.status) {
             ChatCoreApiStatus.LOADING -> {
                 with(ChatSDKDialogFragment) { showLoading() }
@@ -626,7 +626,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
     }
 
     private fun handleRestartResponse(
-        pair: Pair<ChatCoreBaseResponse<StartCallbackSessionResponse>?, CallbackActivityVM.RestartCallbackType>
+        pair: Pair<ChatCoreBaseResponse<StartCallbackSessionResponse?>?, CallbackActivityVM.RestartCallbackType>
     ) {
         // Retry-type restarts show progress on the footer button, while every other restart type
         // uses the shared dialog loader. Each branch has to close the same indicator it opened.
@@ -664,7 +664,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
         }
     }
 
-    private fun handleRetryResponse(response: ChatCoreBaseResponse<StartCallbackSessionResponse>) {
+    private fun handleRetryResponse(response: ChatCoreBaseResponse<StartCallbackSessionResponse?>) {
         when (response.status) {
             ChatCoreApiStatus.LOADING -> {
                 with(ChatSDKDialogFragment) { showLoading() }
@@ -747,7 +747,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
 
             // The banner stored under key 100 is read before it is shown or removed below, so the
             // change check at the end compares against the state from before this call.
-            val previousBanner = activity.viewModel?.errorBanner?.bannerMap?.get(100)
+            val previousBanner = activity.viewModel?.errorBanner?.banners?.get(100)
 
             var networkConnectivity = false
 
@@ -764,16 +764,16 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
             if(activity.viewModel != null) {
                 activity.viewModel?.errorBanner?.let {
                     if (noInternet) {
-                        it.showBanner(
-                            ErrorStateCurator.buildConnectivityBanner(
+                        it.addBanner(
+                            ErrorStateCurator.createErrorStateBanner(
                                 networkConnectivity,
                                 false,
-                                networkTextData = TextData(
+                                noInternetBannerText = TextData(
                                     ChatSdk.getApplicationContext().resources.getString(R.string.chat_sdk_no_internet_banner_text_callback),
                                     font = 1,
                                     color = ChatColorUtils.getBannerTextColor()
                                 ),
-                                errorTextData = TextData(
+                                mqttBannerText = TextData(
                                     ChatSdk.getApplicationContext().resources.getString(R.string.chat_sdk_no_mqtt_banner_text_callback),
                                     color = ChatColorUtils.getBannerTextColor()
                                 )

@@ -793,7 +793,7 @@ class ChatSDKMainActivity :
         // callback.
         if (currentFragment is AddAttachmentFragment) {
             // Notify the fragment and handle back press
-            currentFragment.handleBackPress {
+            currentFragment.exitCircularReveal {
                 super@ChatSDKMainActivity.onBackPressed()
             }
         } else {

@@ -25,14 +25,14 @@ fun MediaMetaData.buildMediaSendMessage(
     messageClientData: SendingMessageClientData?,
 ): SendMessageQueueData {
     return SendMessageQueueData(
-        content = MediaMessageQueueData(
+        messageData = MediaMessageQueueData(
             mediaMetaData = this,
-            message = caption,
+            text = caption,
             filePath = if (mediaType == LocalMediaType.IMAGE) ChatUtils.buildImageFilePath(messageId, extension) else ChatUtils.buildVideoFilePath(
                 messageId,
                 extension,
             ),
-            type = if (mediaType == LocalMediaType.IMAGE) {
+            contentType = if (mediaType == LocalMediaType.IMAGE) {
                 SupportedContentTypes.IMAGE.value
             } else {
                 SupportedContentTypes.VIDEO.value
@@ -42,10 +42,10 @@ fun MediaMetaData.buildMediaSendMessage(
             isFirstPageUpload = isFirstPageUpload,
         ),
         messageId = messageId,
-        replyMessageData = replyMessageData,
+        replyData = replyMessageData,
         version = 1,
         messageType = "media_message",
         durationSecond = durationSecond,
-        messageClientData = messageClientData,
+        sendingMessageClientData = messageClientData,
     )
 }

@@ -23,7 +23,7 @@ class CallbackActivityRepo(private val chatCoreApiService: ChatCoreApiService) :
             // Any exception from the call or from logging the response ends here and becomes an
             // error response, so callers never see a thrown exception from these methods.
             ErrorLogger.logException(buildUrl("user/users/callback/closeRequest"), e)
-            ChatCoreBaseResponse.errorResponse(e)
+            e.errorResponse()
         }
     }
 
@@ -42,7 +42,7 @@ class CallbackActivityRepo(private val chatCoreApiService: ChatCoreApiService) :
             }
         } catch (e: Exception) {
             ErrorLogger.logException(buildUrl("user/users/callback/getOrCreateConversation"), e)
-            ChatCoreBaseResponse.errorResponse(e)
+            e.errorResponse()
         }
     }
 
@@ -58,7 +58,7 @@ class CallbackActivityRepo(private val chatCoreApiService: ChatCoreApiService) :
             // rebuilt here only to tag the error and must be kept in step with the service's own
             // route.
             ErrorLogger.logException(buildUrl("user/pubsubconfig"), e)
-            ChatCoreBaseResponse.errorResponse(e)
+            e.errorResponse()
         }
     }
 
@@ -69,7 +69,7 @@ class CallbackActivityRepo(private val chatCoreApiService: ChatCoreApiService) :
             }
         } catch (e: Exception) {
             ErrorLogger.logException(buildUrl("user/users/callback/requestCallAgain"), e)
-            ChatCoreBaseResponse.errorResponse(e)
+            e.errorResponse()
         }
     }
 

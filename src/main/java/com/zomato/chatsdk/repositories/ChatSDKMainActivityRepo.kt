@@ -385,10 +385,13 @@ class ChatSDKMainActivityRepo(
             chatDao?.insert(
                 FailedMessageEntity(
                     userId = userId,
-                    issueId = conversationId,
+                    conversationId = conversationId,
                     clientId = clientId,
-                    message = toJsonString(sendMessageQueueData),
-                    messageId = sendMessageQueueData.messageId
+                    message = ChatCoreHelpers.toJsonString(sendMessageQueueData),
+                    messageId = sendMessageQueueData.messageId,
+                    version = sendMessageQueueData.version ?: 1,
+                    message_type = sendMessageQueueData.message_type,
+                    timestamp = System.currentTimeMillis()
                 )
             )
         }

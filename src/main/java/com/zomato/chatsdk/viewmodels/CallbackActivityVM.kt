@@ -64,12 +64,12 @@ class CallbackActivityVM(
 
   val sessionLiveData = MutableLiveData<CallbackSession>()
 
-  val cancelResponse = MutableLiveData<ChatCoreBaseResponse<StartCallbackSessionResponse>>()
+  val cancelResponse = MutableLiveData<ChatCoreBaseResponse<StartCallbackSessionResponse?>>()
 
   val restartResponse =
-    MutableLiveData<Pair<ChatCoreBaseResponse<StartCallbackSessionResponse>?, RestartCallbackType>>()
+    MutableLiveData<Pair<ChatCoreBaseResponse<StartCallbackSessionResponse?>?, RestartCallbackType>>()
 
-  val retryResponse = MutableLiveData<ChatCoreBaseResponse<StartCallbackSessionResponse>>()
+  val retryResponse = MutableLiveData<ChatCoreBaseResponse<StartCallbackSessionResponse?>>()
 
   private var eventListener = LifecycleObserverDispatcher(this, 19)
 
@@ -145,7 +145,7 @@ class CallbackActivityVM(
 
   suspend fun getCallbackConversation(payloadToken: String?): Pair<Boolean, Int> {
     val csrResponse =
-      repository.callGetOrCreateCallbackSession(payloadToken = payloadToken, type = null)
+      repository.callGetOrCreateCallbackSession(payloadToken = payloadToken, action = null)
 
     when (csrResponse?.status) {
       ChatCoreApiStatus.SUCCESS -> {
@@ -330,7 +330,7 @@ class CallbackActivityVM(
       ChatCoreState.chatCoreData?.sessionId = it
     }
 
-    val conversationUserMqttConfig = toMqttTopicConfig(session.conversationUserPubsubInfo)
+    val conversationUserMqttConfig = session.conversationUserPubsubInfo.toMqttTopicConfig()
     // A missing conversation-user config keeps the previous one and is only reported as an
     // analytics event.
     if (conversationUserMqttConfig != null) {
@@ -375,7 +375,7 @@ class CallbackActivityVM(
   fun retryCallbackRequest(restartCallbackType: RestartCallbackType) {
     // The restart type travels with every posted state so the observer can tell which action
     // produced the response.
-    restartResponse.postValue(ChatCoreBaseResponse.loading<StartCallbackSessionResponse>() to restartCallbackType)
+    restartResponse.postValue(ChatCoreBaseResponse.loading<StartCallbackSessionResponse?>() to restartCallbackType)
     viewModelScope.launch(Dispatchers.IO + RetryCallbackErrorHandler()) {
       val response =
         repository.callGetOrCreateCallbackSession(null, SupportedActionTypes.restart)
@@ -402,7 +402,7 @@ class CallbackActivityVM(
 
   fun applyPubSubConfig(response: PubSubConfigResponse?) {
     // A config that cannot be turned into auth and topic data leaves the current values untouched.
-    val (mqttConfig, userConfig) = response.toMqttAuthAndTopicConfig() ?: return
+    val (mqttConfig, userConfig) = response?.toMqttAuthAndTopicConfig() ?: return
     initData.apply {
       mqttAuthData = mqttConfig
       userMqttConfig = userConfig
@@ -420,7 +420,7 @@ class CallbackActivityVM(
     mqttRetryCount = 0
     initData.mqttAuthData = null
     initData.userMqttConfig = null
-    MqttClientHolder.destroy()
+    MqttClientHolder.disconnect()
 
     viewModelScope.launch(Dispatchers.IO + PubSubErrorHandler()) {
       val res = repository.callGetPubSubConfig()

@@ -61,9 +61,9 @@ class ChatDynamicFormHelperImpl(val repo: ChatRepository) {
             // input is missing or has no files, an empty list is posted.
             val combinedList = findAttachmentData(inputId)?.selectedFiles?.map {
                 LocalMediaFile(
-                    id = it.fileId,
-                    uri = it.uriString,
-                    fileStatus = when (it.status) {
+                    fileId = it.fileId,
+                    uriString = it.uriString,
+                    uploadStatus = when (it.status) {
                         UploadStatus.FAILED,
                         UploadStatus.PROCESSING_FAILED -> MediaUploadStatus.TO_BE_UPLOADED
 
@@ -292,7 +292,7 @@ class ChatDynamicFormHelperImpl(val repo: ChatRepository) {
                         // earlier attempt is reused.
                         if (file.metadata == null) {
                             val data =
-                                ChatUtils.processImageUpload(mediaPath = file.uriString)
+                                ChatUtils.processImageUpload(uri = file.uriString)
                             file.metadata = data?.let {
                                 ChatCoreMediaMetadata(
                                     size = it.size,
@@ -458,7 +458,8 @@ class ChatDynamicFormHelperImpl(val repo: ChatRepository) {
                         if (file.metadata == null) {
                             val data =
                                 ChatUtils.readMediaMetaData(
-                                    uriString = file.uriString
+                                    contentResolver = ChatCoreState.getContext().contentResolver,
+                                    uri = Uri.parse(file.uriString)
                                 )
 
                             file.metadata = data?.let {

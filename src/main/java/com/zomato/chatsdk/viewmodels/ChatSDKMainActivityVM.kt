@@ -2307,7 +2307,7 @@ class ChatSDKMainActivityVM(
 
             } ?:run {
                 // Update image bubble response in case of internal error
-                val sendMessageResponse = ChatCoreBaseResponse.failure<SendMessageResponse>("Internal Error")
+                val sendMessageResponse = ChatCoreBaseResponse.internalError<SendMessageResponse>("Internal Error")
 
                 // Without a temp file, compression cannot start, so the bubble is marked failed
                 // straight away instead of staying in SENDING.
@@ -2484,7 +2484,7 @@ class ChatSDKMainActivityVM(
                     -1
                 ),
                 conversationId = initData?.conversationId ?: "",
-                otherParticipantId = ChatCoreState.getUserId()
+                userId = ChatCoreState.getUserId()
             )
         }
 
@@ -2589,9 +2589,9 @@ class ChatSDKMainActivityVM(
                 ?: ColorData("yellow", "100")
             // The retry banner uses id 500 and the hide call in the else branch uses the same id,
             // so the two must stay equal.
-            errorBannerVM.showBanner(ErrorStateBannerData(500, title, null, button, bgColor))
+            errorBannerVM.addBanner(ErrorStateBannerData(500, title, null, button, bgColor))
         } else {
-            errorBannerVM.hideBanner(500)
+            errorBannerVM.removeBanner(500)
         }
     }
 
@@ -2604,9 +2604,9 @@ class ChatSDKMainActivityVM(
                 ?: ColorData("grey", "900")
             // The disabled banner uses id 600; it has no button, and its title and left icon may
             // be null when the chat window config is missing.
-            errorBannerVM.showBanner(ErrorStateBannerData(600, title, leftIcon, null, bgColor))
+            errorBannerVM.addBanner(ErrorStateBannerData(600, title, leftIcon, null, bgColor))
         } else {
-            errorBannerVM.hideBanner(600)
+            errorBannerVM.removeBanner(600)
         }
     }
 
@@ -2651,7 +2651,7 @@ class ChatSDKMainActivityVM(
         initData?.userMqttConfig = null
         // The held client is reset before the config call, so no old client can be reused while
         // the new config is in flight.
-        MqttClientHolder.reset()
+        MqttClientHolder.disconnect()
         // The config request runs on the IO dispatcher; the job is tied to viewModelScope and is
         // cancelled when the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler(CoroutineExceptionHandler.Key)) {
@@ -2697,5 +2697,19 @@ class ChatSDKMainActivityVM(
                 conversation
             )) as T
         }
+    }
+}
+
+/**
+ * Failures of the pub/sub config fetch during MQTT reconnection are logged instead of crashing.
+ */
+private class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key) :
+    AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        ErrorLogger.logError(
+            throwable = exception,
+            tag = "mqtt_reconnection_flow"
+        )
     }
 }

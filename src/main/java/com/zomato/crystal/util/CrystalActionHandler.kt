@@ -82,6 +82,7 @@ interface CrystalActionHandler : UILibBaseSnippetInteractionProvider {
     fun onDishRatingSnippetInteracted(dishRatingSnippetData: DishRatingSnippetData) {}
     fun onInvoiceButtonClicked(data: CrystalSnippetDataType2, timelineCallback: TimelineLoadingCallback?) {}
     fun onLeftButtonClicked(data: CrystalSnippetDataType2) {}
+    fun onLeftImageClicked(data: CrystalSnippetDataType2) {}
     fun onMiddleButtonClicked(data: CrystalSnippetDataType2) {}
     fun onRefreshRequested() {}
     fun onRestaurantRatingActionClicked(actionItemData: ActionItemData?, data: RestaurantRatingSnippetData?) {}

@@ -438,7 +438,7 @@ class CrystalSnippetInteractionProviderV2Impl(
     override fun onInvoiceButtonClicked(data: CrystalSnippetDataType2, timelineCallback: TimelineLoadingCallback?) {
         viewModel.setInvoiceHelper(
             DownloadInvoiceHelper(
-                actionItem = data.rightButton?.clickAction, dataLoadingCallback = timelineCallback
+                downloadInvoiceActionItemData = data.rightButton?.clickAction, apiCallActionListener = timelineCallback
             )
         )
         resolveActionItem(data.rightButton?.clickAction, data, RVType.CRYSTAL_BOTTOMSHEET_RV, timelineCallback)

@@ -22,11 +22,11 @@ class SendSnippetAddedCallbackLambda(
         rvNullSafe.let { rv ->
             adapterNullSafe.let { adapter ->
                 blockerItemHelper.introAnimView
-                    ?.getCurrentData()?.let {
+                    ?.currentData?.let {
                         // If no item matches snippetId, the position stays -1, no view is found
                         // and location stays at 0,0.
                         val targetPosition = adapter
-                            ?.getItems()
+                            ?.items
                             ?.indexOfFirst {
                                 (it is Identifiable) && it.id == blockerItemHelper.scratchCardData?.snippetId
                             }

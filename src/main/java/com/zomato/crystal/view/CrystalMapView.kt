@@ -869,6 +869,9 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
 
     interface MapLoadedCallback {
         fun onMapLoaded()
+
+        /** The camera of googleMap has stopped moving; nothing to do unless a callback needs it. */
+        fun onCameraIdle(googleMap: com.google.android.gms.maps.GoogleMap) {}
     }
 
     interface RiderInfoWindowClickListener {

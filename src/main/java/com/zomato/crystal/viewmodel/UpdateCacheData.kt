@@ -13,7 +13,7 @@ suspend fun updateCacheData(crystalResponse: CrystalResponseV2, orderId: String)
             OfflineData(
                 TextData(text = crystalResponse.headerData?.subtitle?.text ?: crystalResponse.orderDetails?.resName,
                     font = crystalResponse.headerData?.subtitle?.font, color = ColorData(
-                        type = "grey",
+                        color = "grey",
                         shade = "900"
                     )),
                 activeOrders = crystalResponse.headerData?.activeOrders,

@@ -260,7 +260,7 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                         )
                 )
                 // Both an event and an impression are recorded each time the header is bound.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(this)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(this)
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(this)
                 infoContainerView?.findViewById<ZIconFontTextView>(R.id.info_container_icon)?.let { iconView ->
                     ViewUtils.setIconData(iconView, icon)

@@ -23,7 +23,7 @@ class ResPageV2FragmentObserveEvents4(private val fragment: ResPageV2Fragment) :
                     fragment.binding.snackbarView.addView(snackbar)
                     val color = ResourceUtils.getColor(R.color.sushi_white)
                     // White background with corners of the size_25 dimension.
-                    ViewUtils.setRoundedBackground(ResourceUtils.getDimen(R.dimen.size_25), color, snackbar)
+                    ViewUtils.setRoundedBackground(ResourceUtils.getDimen(R.dimen.size_25).toFloat(), color, snackbar)
                     ViewUtils.setupView(snackbar)
                 }
             } else {

@@ -85,7 +85,7 @@ class BaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier {
 
         VisibleRangeHelper.dispatchVisibleRange(recyclerView) { start, end ->
             try {
-                val updatesMap = mutableMapOf<Int, CompletelyVisiblePayload>()
+                val updatesMap = linkedMapOf<Int, CompletelyVisiblePayload>()
 
                 // 1. Extract CompletelyVisibleScrollListeners or HorizontalListItems having the above interface and get their indices in the adapter
                 val listOfIndices = adapter.items.subList(start, end)
@@ -148,10 +148,10 @@ class BaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier {
                 // range callback.
                 recyclerView.post(
                     CompletelyVisibleUpdater(
-                        updatesMap = updatesMap,
+                        completeVisiblePayloadMap = updatesMap,
                         visibleItemLambda = visibleItemLambda,
-                        fsDelta = firstSeenTimeIntRef,
-                        animateSearchPlaceholderLambda = animateSearchPlaceholderLambda,
+                        completelyVisibleItemPosition = firstSeenTimeIntRef,
+                        visibilityChangeCallback = animateSearchPlaceholderLambda,
                         adapter = adapter
                     )
                 )
@@ -338,9 +338,10 @@ class BaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier {
             // The update is posted for the position even when the item carries no anim data.
             recyclerView.post(
                 DeferredUpdateRunnable(
-                    adapter = adapter,
-                    position = position,
-                    animate = completelyVisible
+                    data = adapter,
+                    index = position,
+                    completelyVisible = completelyVisible,
+                    key = 1
                 )
             )
         }

@@ -131,7 +131,7 @@ class ZLiveEventSpacingConfig(
             else -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
         }
     },
-    null,
+    { BaseSpacingConfigurationProvider.DEFAULT_STAGGERED_GRID_VIEW_SPAN_SIZE },
     { vh -> vh is Marker2 },
     { _, _, _, _ -> null },
     { position, _, _, _, _ ->

@@ -326,7 +326,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         recyclerView?.addItemDecoration(
             SpacingItemDecoration(
                 ZomatoLiveHomeSpacingConfig(
-                    topSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra),
+                    betweenSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra),
                     adapter = universalAdapter
                 )
             )

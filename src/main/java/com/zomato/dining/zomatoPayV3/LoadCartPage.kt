@@ -10,7 +10,7 @@ internal suspend fun ZomatoPayV3CartViewModelImpl.loadCartPage(bodyMap: HashMap<
     overlayEvent.postValue(OverlayUtils.loadingOverlay())
     getShimmerLD().postValue(true)
 
-    val resource = repository.fetchCart(bodyMap = bodyMap)
+    val resource = repository.fetchCart(extraParams = bodyMap)
 
     // Any status other than ERROR or SUCCESS leaves the loading overlay and shimmer as they are.
     when (resource.status) {

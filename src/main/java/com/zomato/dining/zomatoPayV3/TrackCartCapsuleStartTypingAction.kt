@@ -29,7 +29,7 @@ internal class TrackCartCapsuleStartTypingAction(
             AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                 it,
                 "start_typing",
-                customParams
+                customParams.filterValues { v -> v != null } as Map<String, Any>
             )
         }
     }

@@ -43,7 +43,7 @@ internal class TrackCartLoadSuccessAction(
             AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                 it,
                 "page_success",
-                customParams
+                customParams.filterValues { v -> v != null } as Map<String, Any>
             )
         }
     }

@@ -131,16 +131,16 @@ class ZomatoPayV3CartViewModelImpl(
     val toastLD = SingleLiveEvent<String?>()
     private val animationLD: SingleLiveEvent<Boolean?> = SingleLiveEvent<Boolean?>()
     private val shimmerLD = SingleLiveEvent<Boolean>()
-    private val paymentSdkIntentEvent: SingleLiveEvent<Pair<Intent, Int>> = paymentHelper.getStartActivityForResult()
-    private val paymentFailureEvent: SingleLiveEvent<PaymentFailureData?> = paymentHelper.getPaymentFailureLD()
+    private val paymentSdkIntentEvent: SingleLiveEvent<Pair<Intent, Int>> = paymentHelper.paymentSdkIntentLD as SingleLiveEvent<Pair<Intent, Int>>
+    private val paymentFailureEvent: SingleLiveEvent<PaymentFailureData?> = paymentHelper.paymentFailureLD as SingleLiveEvent<PaymentFailureData?>
     private val paymentMethodChangeEvent = paymentHelper.paymentMethodChangeLD
     val hideKeyboardEvent: SingleLiveEvent<Int?> = SingleLiveEvent()
     override val rvItemsLD: MutableLiveData<Pair<List<UniversalRvData?>?, Boolean?>?> = MutableLiveData()
     private val startPlaceOrderProgressEvent : SingleLiveEvent<DineActionProgressData?>  =  SingleLiveEvent()
     private val actionEvent: SingleLiveEvent<ActionItemData?> = SingleLiveEvent()
     private val actionSecondaryEvent: SingleLiveEvent<ActionItemData?>?  = paymentHelper.getActionEvents()
-    private val openCardNoCvvFlow: LiveData<NoCvvDetailsData?> = paymentHelper.getOpenCardNoCvvFlow()
-    private val closeCardNoCvvFlow = paymentHelper.getCloseCardNoCvvFlow()
+    private val openCardNoCvvFlow: LiveData<NoCvvDetailsData?> = paymentHelper.openCardNoCvvFlow as LiveData<NoCvvDetailsData?>
+    private val closeCardNoCvvFlow = paymentHelper.closeCardNoCvvFlow as SingleLiveEvent<Void?>
     private var isRefreshing: AtomicBoolean = AtomicBoolean(false)
     private var paymentSource = ""
     private var paymentSubSource = ""
@@ -169,7 +169,7 @@ class ZomatoPayV3CartViewModelImpl(
             )
             postValue(null)
         }
-        addSource(paymentHelper.getPaymentCancelledLD()) {
+        addSource(paymentHelper.paymentCancelledLD) {
             isPlacingOrder = false
             postValue(null)
         }
@@ -177,7 +177,7 @@ class ZomatoPayV3CartViewModelImpl(
             isPlacingOrder = false
             postValue(null)
         }
-        addSource(paymentHelper.getPaymentSuccessfulLD()) {
+        addSource(paymentHelper.paymentSuccessfulLD) {
             isPlacingOrder = false
             val response = repository.cartPageResponse
             ZomatoPayTrackingHelper.trackCartPaySuccess(

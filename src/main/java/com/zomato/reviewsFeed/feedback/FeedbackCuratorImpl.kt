@@ -444,8 +444,8 @@ class FeedbackCuratorImpl : FeedbackCurator {
                             FeedbackSectionButtonSnippetData(
                                 expandButtonData = expandButtonData,
                                 collapseButtonData = collapseButtonData,
-                                isExpanded = true,
-                                maxItemCount = itemData.defaultVisibleItemCount ?: Int.MAX_VALUE,
+                                showExpandSection = true,
+                                itemVisibleCountInCollapsedState = itemData.defaultVisibleItemCount ?: Int.MAX_VALUE,
                                 spacingConfiguration = getSpacingConfiguration(
                                     left = R.dimen.sushi_spacing_extra,
                                     right = R.dimen.sushi_spacing_extra,

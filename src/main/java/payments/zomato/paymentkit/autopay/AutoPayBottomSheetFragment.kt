@@ -25,7 +25,6 @@ import com.zomato.gamification.handcricket.rewards.RewardsObserver
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type2.SnippetClickDispatcher
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type46.GroupedClickListener
 import com.zomato.ui.lib.organisms.snippets.timeline.type1.DispatchingClickListener
 import java.io.Serializable
 import okhttp3.FormBody
@@ -185,7 +184,7 @@ class AutoPayBottomSheetFragment : BottomSheetDialogFragment() {
             if (initData.buttonData != null) {
                 submitButton.visibility = View.VISIBLE
                 submitButton.setOnClickListener(
-                    GroupedClickListener(this, 20)
+                    com.zomato.ui.lib.organisms.snippets.imagetext.v3type46.SnippetClickDispatcher(this, 20)
                 )
             } else {
                 submitButton.visibility = View.GONE

@@ -37,11 +37,7 @@ class BankOptionsViewModel(
         // the mapper receives nulls for every section.
         bankList.addSource(bankListResource) { resource ->
             val responseModel = resource?.data?.response
-            bankListMediator.value = bankAdapterHelper.mapResultsToList(
-                responseModel?.banks,
-                responseModel?.headerRv,
-                responseModel?.recent
-            )
+            bankListMediator.value = responseModel?.let { bankAdapterHelper.buildItems(it) } ?: emptyList()
         }
     }
 

@@ -174,10 +174,10 @@ object ClickActionPaymentsApiCallOnTap {
         // never get a result.
         actionListener?.onStarted()
         call?.enqueue(
-            object : ApiCallNetworkCallback(
-                weakContext, null, actionListener,
+            TriggerNetworkCallCallback(
+                WeakReference(null), null, actionListener,
                 apiCallActionData, shouldRefreshPage, context, shouldRefreshPage
-            ) {}
+            )
         )
     }
 

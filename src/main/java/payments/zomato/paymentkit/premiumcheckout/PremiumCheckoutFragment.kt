@@ -47,6 +47,14 @@ class PremiumCheckoutFragment : Fragment() {
     companion object {
         const val ORDER_SUCCESS_STATE = "order_success_state"
         const val CRYSTAL_POLLING_STATE = "crystal_polling_state"
+
+        fun newInstance(config: PremiumCheckoutConfig): PremiumCheckoutFragment {
+            val fragment = PremiumCheckoutFragment()
+            fragment.arguments = Bundle().apply {
+                putSerializable("init_data", config)
+            }
+            return fragment
+        }
     }
 
     var config: PremiumCheckoutConfig? = null

@@ -306,13 +306,13 @@ class AddPlaceActivity : ZToolBarActivity() {
                         "city_name",
                         LocationHelper.getCity()?.name ?: ""
                     )
-                    add("restaurant_name", restaurantName)
-                    add("coordinates", coordinates)
-                    add("is_owner", isOwner)
-                    add("owner_phone", ownerPhone)
-                    add("phone", phone)
-                    add("additional_request", additionalRequest)
-                    add("address", address)
+                    add("restaurant_name", restaurantName!!)
+                    add("coordinates", coordinates!!)
+                    add("is_owner", isOwner!!)
+                    add("owner_phone", ownerPhone!!)
+                    add("phone", phone!!)
+                    add("additional_request", additionalRequest!!)
+                    add("address", address!!)
                     // The email comes from stored preferences; an empty string is sent when none
                     // is saved.
                     add(

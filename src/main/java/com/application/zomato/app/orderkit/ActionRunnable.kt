@@ -16,14 +16,14 @@ class ActionRunnable : Runnable {
     val kind: Int
     val owner: Any
     val data: Any
-    val extra: Any
+    val extra: Any?
     val size: Int
 
     constructor(
         provider: SavedCartAerobarProviderImpl,
         aeroBarData: AeroBarData,
         zvalue: Int,
-        identifier: SavedCartIdentifier
+        identifier: SavedCartIdentifier?
     ) : super() {
         this.kind = 0
         this.owner = provider
@@ -51,7 +51,7 @@ class ActionRunnable : Runnable {
                 val provider = owner as SavedCartAerobarProviderImpl
                 val aeroBarData = data as AeroBarData
                 val zvalue = size
-                val identifier = extra as SavedCartIdentifier
+                val identifier = extra as SavedCartIdentifier?
 
                 // The old aerobar is removed and the saved cart config is cleared before
                 // showSavedCart rebuilds it.

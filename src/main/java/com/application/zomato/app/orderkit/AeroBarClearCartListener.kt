@@ -16,10 +16,10 @@ import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
  */
 class AeroBarClearCartListener(
     val provider: SavedCartAerobarProviderImpl,
-    identifier: SavedCartIdentifier,
+    identifier: SavedCartIdentifier?,
     aeroBarData: AeroBarData
 ) : ZCustomDialog.DialogButtonListener {
-    val identifier: SavedCartIdentifier
+    val identifier: SavedCartIdentifier?
     val aeroBarData: AeroBarData
 
     init {
@@ -78,7 +78,7 @@ class AeroBarClearCartListener(
 
     class CartRemovalCallback(
         val aeroBarData: AeroBarData,
-        val identifier: SavedCartIdentifier
+        val identifier: SavedCartIdentifier?
     ) : AeroBarWrapperCallback {
         override fun onVisibilityChanged(visible: Boolean) {
             // A missing resID becomes -1. Clearing runs on every visibility change, and the O2

@@ -339,14 +339,14 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
         data.setDeeplink(
                 OrderSDK.getSavedCartDeeplink(
                         savedCartEntity,
-                        AeroBarHelper.findSavedCartAeroBar(aerobarLazy.localAerobarData),
+                        AeroBarHelper.findSavedCartAeroBar(aerobarLazy.localAerobarData.orEmpty()),
                         false
                 )
         )
         data.setLeftDeeplink(
                 OrderSDK.getSavedCartDeeplink(
                         savedCartEntity,
-                        AeroBarHelper.findSavedCartAeroBar(aerobarLazy.localAerobarData),
+                        AeroBarHelper.findSavedCartAeroBar(aerobarLazy.localAerobarData.orEmpty()),
                         true
                 )
         )

@@ -464,9 +464,9 @@ class ObserverDispatch(
                             // The transaction's add call passes the tag "NoCvvFragment", the same
                             // tag checked just above. Keep the two strings identical or the
                             // duplicate guard stops working.
-                            val fragmentTransaction = androidx.fragment.app.a(noCvvFragmentManager)
-                            fragmentTransaction.i(containerId, fragment, "NoCvvFragment", 1)
-                            fragmentTransaction.f()
+                            val fragmentTransaction = noCvvFragmentManager.beginTransaction()
+                            fragmentTransaction.add(containerId, fragment, "NoCvvFragment")
+                            fragmentTransaction.commit()
                         } catch (e: Exception) {
                             AtomicLibGlobals.logThrowable(e)
                         }
@@ -495,7 +495,7 @@ class ObserverDispatch(
                             // view. Any other action type goes to the generic click dispatcher
                             // instead.
                             if (actionData is DeeplinkActionData) {
-                                val extras = androidx.appcompat.view.d.g("key_interaction_source", "dine_table_view")
+                                val extras = androidx.core.os.bundleOf("key_interaction_source" to "dine_table_view")
                                 Utils.openDeeplink(activity, actionData.url, extras)
                             } else {
                                 ZomatoClickActionHandler.dispatchClickAction(it, activity, null, null, null, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER)

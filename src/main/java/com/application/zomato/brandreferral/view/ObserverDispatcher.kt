@@ -91,6 +91,7 @@ import com.zomato.ui.atomiclib.utils.iconCodeToText
 import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.AuthActionData
 import com.zomato.ui.lib.data.action.GenericRefreshData
 import com.zomato.ui.lib.data.action.ToastActionData
@@ -165,7 +166,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                             // handed to handleFailedOrder before the overlay moves to state 500
                             // and the message is shown.
                             val response = resource.data as GoldPlaceOrderResponse?
-                            response?.placeOrderData()?.let { fragment.provideViewModel().handleFailedOrder(it) }
+                            response?.response?.let { fragment.provideViewModel().handleFailedOrder(it) }
                             // An error without a message shows an empty string rather than
                             // skipping the error display.
                             fragment.provideViewModel().updateOverlayState(500)
@@ -176,7 +177,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                         }
                         Resource.Status.SUCCESS -> {
                             val response = resource.data as GoldPlaceOrderResponse?
-                            response?.placeOrderData()?.let { placeOrderData ->
+                            response?.response?.let { placeOrderData ->
                                 val viewModel = fragment.provideViewModel()
                                 val cartModel = viewModel.cartModel
                                 val preOrderRequest = cartModel.preOrderPaymentRequest
@@ -317,7 +318,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                 val fragment = target as LegendsCalendarFragment
                 (value as Pair<*, *>).let {
                     fragment.recyclerView?.visibility = View.VISIBLE
-                    fragment.adapter?.setItems(it.first as List<Nothing>?)
+                    fragment.adapter?.setItems(it.first as List<UniversalRvData>)
                     val isAnimate = it.second as Boolean
                     if (isAnimate) {
                         // Runs the layout animation only after the new items are set, so it plays
@@ -373,12 +374,12 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                     it.setData(
                         widget?.let { floatingPillWidget ->
                             ZFloatingPillWidgetData(
-                                title = ZTextData.create(
+                                titleData = ZTextData.create(
                                     34,
                                     floatingPillWidget.title,
                                     colorResId = R.color.sushi_grey_900
                                 ),
-                                subtitle = ZTextData.create(
+                                subtitle1Data = ZTextData.create(
                                     23,
                                     floatingPillWidget.subtitle,
                                     colorResId = R.color.sushi_grey_600

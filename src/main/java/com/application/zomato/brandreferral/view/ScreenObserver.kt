@@ -143,7 +143,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
             // Ids 4, 5, 6, 18 and 22 cast to non-null types, so their sources must never emit null
             // or the cast throws.
             4 -> (host as LegendsCalendarFragment).renderPage(result as NitroOverlayData)
-            5 -> (host as SaveSharedAddressActivity).renderList(result as List<UniversalRvData?>)
+            5 -> (host as SaveSharedAddressActivity).renderList(result as List<UniversalRvData>)
             6 -> (host as NotificationPrefsFragment).updateSaveProgress(result as Boolean)
             7 -> (host as ProMembershipViewModelImpl).onMembershipEvent(result as EventMessage?)
             8 -> (host as GoldFaqFragment).showFaqButton(result as ButtonData?)
@@ -433,14 +433,14 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                                                 clickAction = ActionItemData(
                                                     "open_gallery",
                                                     OpenGalleryActionData(
-                                                        frames = imageDataList?.let {
+                                                        images = imageDataList?.let {
                                                             // Every rebuilt item shares the same read-only frame
                                                             // list.
                                                             Collections.unmodifiableList(
                                                                 it
                                                             )
                                                         },
-                                                        currentImagePosition = imageDataList?.indexOf(
+                                                        index = imageDataList?.indexOf(
                                                             itemCarousel.imageData
                                                         )
                                                     )
@@ -481,10 +481,10 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                                     universalRvData.layoutData?.pagingConfig,
                                     mutableItems.size,
                                     snippetData.bottomRightTag,
-                                    radius = R.dimen.sushi_spacing_loose,
-                                    autoScrollDelay = universalRvData.layoutData?.initialAutoScrollDelay?.toLong(),
-                                    autoScrollDuration = universalRvData.layoutData?.autoScrollDuration?.toLong(),
-                                    shouldShowPageIndicator = true
+                                    radiusDimenRes = R.dimen.sushi_spacing_loose,
+                                    initialAutoScrollDelay = universalRvData.layoutData?.initialAutoScrollDelay?.toLong(),
+                                    autoScrollTime = universalRvData.layoutData?.autoScrollDuration?.toLong(),
+                                    shouldShowIndicatorView = true
                                 )
                             )
                         }
@@ -609,7 +609,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
         stickyHeadContainer?.setItem(data)
     }
 
-    private fun SaveSharedAddressActivity.renderList(data: List<UniversalRvData?>) {
+    private fun SaveSharedAddressActivity.renderList(data: List<UniversalRvData>) {
         adapter?.setItems(data)
     }
 
@@ -670,13 +670,13 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                 setPersistantState(false)
                 deeplink = OrderSDK.getMenuDeeplink(
                     false,
-                    InstantCartManagerImpl.storedResId,
+                    InstantCartManagerImpl.storedResId!!,
                     SavedCartIdentifier.INSTANT_CART,
                     "showcase",
                     null
                 )
                 compoundDeeplink =
-                    OrderSDK.getCartDeeplink(InstantCartManagerImpl.storedResId, "showcase")
+                    OrderSDK.getCartDeeplink(InstantCartManagerImpl.storedResId!!, "showcase")
                 setAeroBarClickListener(this@showInstantCartBar.aeroBarClickListener)
             }
 
@@ -711,7 +711,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                 setPersistantState(false)
                 deeplink = OrderSDK.getMenuDeeplink(
                     false,
-                    InstantCartManagerImpl.storedResId,
+                    InstantCartManagerImpl.storedResId!!,
                     SavedCartIdentifier.INSTANT_CART,
                     "showcase",
                     null
@@ -729,7 +729,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
     private fun DrawerFragment.renderDrawerData(dynamicDrawerData: DynamicDrawerData?) {
         // Each render creates a new click handler whose events are observed for the view's
         // lifecycle.
-        val clickHandler = DrawerClickHandlerImpl(WeakReference(activity), eventListener)
+        val clickHandler = DrawerClickHandlerImpl(WeakReference(activity), viewModel)
         clickHandler.clickEvent?.observe(viewLifecycleOwner, DrawerObserver(this, 1))
         adapter?.apply {
             val curator = DrawerDataCurator()

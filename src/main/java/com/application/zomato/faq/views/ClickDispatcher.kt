@@ -121,15 +121,15 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             }
             9 -> {
                 target as QrCaptureActivity
-                val qritemView = target.scanLineView
+                val qritemView = target.bottomSheetContainer
                 qritemView?.translationY = 0f
-                val pin = target.readEnteredCode()
-                if (pin.length == target.codeLength) {
-                    target.onCodeComplete()
-                    target.codeHandler?.handleCode(pin, false)
+                val pin = target.collectInputText()
+                if (pin.length == target.inputCount) {
+                    target.showProgress()
+                    target.viewModel?.showMessage(pin, false)
                 } else {
                     val helper = ActivityAnimationHelper(null)
-                    val layout = target.codeInputLayout
+                    val layout = target.expandedSheetInputContainer
                     try {
                         val anim = ScaleAnimation(
                             1f,
@@ -143,7 +143,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
                         )
                         anim.duration = 100
                         anim.setAnimationListener(BounceAnimationListener(helper, layout))
-                        layout.startAnimation(anim)
+                        layout?.startAnimation(anim)
                     } catch (e: Exception) {
                         ExceptionLogger.logException(e)
                     }

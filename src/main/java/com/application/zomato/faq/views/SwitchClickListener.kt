@@ -87,8 +87,8 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       val fragment = argument as ZFEOnboardingFragment
       val provider = AtomicLibGlobals.provider
       // Click tracking runs before the action is handled and only when a tracking provider exists.
-      val helper = provider?.trackingProvider; if (helper != null) UiTrackingProvider.TrackingProviderHelper.trackClick(helper, info.getButtonData(), null)
-      val actionData = info.getButtonData()?.getClickAction()
+      val helper = provider?.trackingProvider; if (helper != null) UiTrackingProvider.TrackingProviderHelper.trackClick(helper, info.buttonData, null)
+      val actionData = info.buttonData?.getClickAction()
       // With no click action on the button, nothing reaches the view model, though the click has
       // already been tracked.
       if (actionData != null) {

@@ -64,7 +64,7 @@ class GenericFormViewModel(private val repository: GenericFormRepo) : ViewModel(
     private var job: Job? = null
     var postKey: String? = null
     var actionData: OpenKycFlowActionData? = null
-    var fieldValues = LinkedHashMap<String, String?>()
+    var fieldValues = LinkedHashMap<String?, String?>()
     var queryParams = mutableMapOf<String, String>()
 
     /**

@@ -123,8 +123,8 @@ class MenuActivity : MenuSeeMoreActivity(), RestaurantActivityInteraction {
         // flow.
         ZomatoClickActionHandler.dispatchClickActionWithDefaults(
             clickAction = data,
-            parentActivity = this,
-            flow = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
+            activity = this,
+            flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
         )
     }
 

@@ -24,7 +24,7 @@ import com.zomato.ui.atomiclib.data.tooltip.ZTooltipDataContainer
  * Menu screen interaction provider under key_interaction_source_restaurant; only the tooltip
  * impression hook has behaviour, all player callbacks are empty.
  */
-class ResMenuInteractionProvider(private val activity: ResMenuCartActivity) :
+class ResMenuInteractionProvider(activity: ResMenuCartActivity) :
     SnippetInteractionProvider(activity, "key_interaction_source_restaurant") {
     override fun onZV2ResType13BottomItemImpression(view: View?, container: ZTooltipDataContainer?) {
         // Skips the tooltip once the activity is finishing or destroyed, so no popup is attached

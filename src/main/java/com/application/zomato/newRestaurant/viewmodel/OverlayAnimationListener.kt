@@ -16,7 +16,7 @@ class OverlayAnimationListener(iconView: ZIconFontTextView, val lottieView: ZLot
      */
     override fun onAnimationEnd(animation: Animator) {
         lottieView.visibility = View.INVISIBLE
-        lottieView.resetAnimation()
+        lottieView.cancelAnimation()
         lottieView.setProgress(0F)
         iconView.visibility = View.VISIBLE
     }

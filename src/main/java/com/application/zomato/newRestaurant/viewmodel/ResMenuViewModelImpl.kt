@@ -925,13 +925,13 @@ class ResMenuViewModelImpl(
             updatableItem.topRadius = MenuCartUIHelper.snippetCornerRadius.toFloat()
             updatableItem.layoutConfigData =
                 LayoutConfigData(
-                    resBottomPadding = R.dimen.sushi_spacing_pico,
-                    resEndPadding = R.dimen.sushi_spacing_pico,
-                    resTopPadding = R.dimen.sushi_spacing_pico,
-                    resStartMargin = R.dimen.sushi_spacing_base,
-                    resEndMargin = R.dimen.sushi_spacing_base,
-                    resTopMargin = R.dimen.sushi_spacing_base,
-                    resBottomMargin = R.dimen.sushi_spacing_base,
+                    paddingBottom = R.dimen.sushi_spacing_pico,
+                    paddingEnd = R.dimen.sushi_spacing_pico,
+                    paddingTop = R.dimen.sushi_spacing_pico,
+                    marginStart = R.dimen.sushi_spacing_base,
+                    marginEnd = R.dimen.sushi_spacing_base,
+                    marginTop = R.dimen.sushi_spacing_base,
+                    marginBottom = R.dimen.sushi_spacing_base,
                 )
         }
         // If no item matches, nothing is posted and the top snippets stay unchanged.

@@ -257,10 +257,10 @@ class ResourceMapper(val target: ViewModel, val type: Int) : Function<Any?, Any?
 
                                 selectedItemData?.run {
                                     CartSimilarItemTabData(
-                                        catelogueId = catelogueId ?: "",
-                                        imageData = image,
-                                        itemTitle = TextData(name),
-                                        itemDescription = similarItem.itemDetails?.subtitle1 ?: TextData(
+                                        id = catelogueId ?: "",
+                                        image = image,
+                                        title = TextData(name),
+                                        subtitle = similarItem.itemDetails?.subtitle1 ?: TextData(
                                             ResourceUtils.getString(
                                                 if (quantity == 1) {
                                                     // This is the singular string for exactly one item;
@@ -272,7 +272,7 @@ class ResourceMapper(val target: ViewModel, val type: Int) : Function<Any?, Any?
                                                 }, quantity.toString()
                                             )
                                         ),
-                                        labelImageData = tagImage,
+                                        tagImage = tagImage,
                                         isSelected = similarItem.isSelected == true
                                     ).apply {
                                         // This line asserts non-null, but a match found above

@@ -78,8 +78,8 @@ class NpsReviewPageItemsFragmentBridge(private val fragment: NpsReviewPageItemsF
         for (i in 0..fragment.binding.container.childCount) {
             val itemView = fragment.binding.container.getChildAt(i)
             if(itemView is RatingScaleItemView) {
-                itemView.viewModel?.buttonItems?.forEach { button ->
-                    button.isSelected = false
+                itemView.viewModel?.items?.forEach { button ->
+                    button.selected = false
                     // refresh the bindings that depend on the selection state
                     button.notifyPropertyChanged(635)
                     button.notifyPropertyChanged(24)

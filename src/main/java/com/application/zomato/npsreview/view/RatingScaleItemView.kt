@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil
 import com.application.zomato.R
 import com.application.zomato.databinding.RatingButtonItemBinding
 import com.application.zomato.databinding.RatingScaleItemViewBinding
-import com.application.zomato.npsreview.viewmodel.RatingScaleInteraction
-import com.application.zomato.npsreview.viewmodel.RatingScaleViewModel
+import com.application.zomato.npsreview.viewmodel.NpsReviewViewModel4
+import com.application.zomato.npsreview.viewmodel.RatingSelectionListener
 import com.zomato.library.mediakit.reviews.api.model.RatingPageItemData
 import com.zomato.ui.android.utils.ViewUtils
 
@@ -18,7 +18,7 @@ import com.zomato.ui.android.utils.ViewUtils
  */
 class RatingScaleItemView(context: Context) : LinearLayout(context) {
 
-    var viewModel: RatingScaleViewModel? = null
+    var viewModel: NpsReviewViewModel4? = null
     val binding: RatingScaleItemViewBinding
 
     init {
@@ -27,7 +27,7 @@ class RatingScaleItemView(context: Context) : LinearLayout(context) {
     }
 
     fun setData(data: RatingPageItemData) {
-        viewModel = RatingScaleViewModel(data)
+        viewModel = NpsReviewViewModel4(data)
         binding.viewModel = viewModel
 
         // Buttons are sized from the container width, which is zero until the first layout pass.
@@ -35,7 +35,7 @@ class RatingScaleItemView(context: Context) : LinearLayout(context) {
             override fun onGlobalLayout() {
                 viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                viewModel?.buttonItems?.let { buttonList ->
+                viewModel?.items?.let { buttonList ->
 
                     val numberOfButtons = buttonList.size
                     val container = binding.ratingButtons
@@ -44,7 +44,7 @@ class RatingScaleItemView(context: Context) : LinearLayout(context) {
                     // Each square button gets an equal share of the width plus edge padding, e.g.
                     // width 600 px, padding 9 px, 10 buttons gives 61, so the height below is 43.
                     val size = ((container.width + padding * 2) / numberOfButtons)
-                    viewModel?.buttonItems?.forEach {
+                    viewModel?.items?.forEach {
                         val binding = DataBindingUtil.inflate<RatingButtonItemBinding>(
                             LayoutInflater.from(context),
                             R.layout.rating_button_item,
@@ -76,7 +76,7 @@ class RatingScaleItemView(context: Context) : LinearLayout(context) {
     /**
      * Has no effect until setData has created the view model.
      */
-    fun setInteraction(interaction: RatingScaleInteraction) {
-        viewModel?.interaction = interaction
+    fun setInteraction(interaction: RatingSelectionListener) {
+        viewModel?.listener = interaction
     }
 }

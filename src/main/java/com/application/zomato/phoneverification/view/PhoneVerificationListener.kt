@@ -88,8 +88,8 @@ class PhoneVerificationListener(private val caseId: Int, target: Any?, source: A
                 val paymentSuccessData = res?.paymentSuccessData
                 if (paymentSuccessData != null) {
                     s.showBottomSheet(PostOrderBottomSheetInitModel(
-                        state = BottomSheetState.TYPE_SHOW_SUCCESS,
-                        dataToDisplay = paymentSuccessData
+                        bottomSheetState = BottomSheetState.TYPE_SHOW_SUCCESS,
+                        postPaymentSuccessData = paymentSuccessData
                     ))
                 } else {
                     s.finishWithResult()

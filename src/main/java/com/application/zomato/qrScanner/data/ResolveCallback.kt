@@ -32,7 +32,7 @@ class ResolveCallback(val repository: QrScanRepository) : APICallback<QrResolved
             } else {
                 // Keeps any returned data alongside the server message, so a non-success status
                 // can still carry a payload.
-                repository.resolvedLiveData.postValue(Resource.error(data, res.message))
+                repository.resolvedLiveData.postValue(Resource.error(res.message, data))
             }
         } else {
             // A null body falls back to the local generic scan error text.

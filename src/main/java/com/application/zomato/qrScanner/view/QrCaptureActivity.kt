@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.core.view.c0
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.application.zomato.activities.ClickActionDispatcher
@@ -109,6 +109,7 @@ class QrCaptureActivity : BaseAppCompactActivity(), BarcodeTracker.BarcodeDetect
     lateinit var scannerType: ScannerType
     var viewModel: QrScannerPageContract? = null
     var isPreviewRunning = false
+    var isBottomSheetShown = false
 
     var postLoginAction: ((Context) -> Unit)? = null
 
@@ -191,7 +192,7 @@ class QrCaptureActivity : BaseAppCompactActivity(), BarcodeTracker.BarcodeDetect
         } else if (hashMap.containsKey("qr_type") && hashMap["qr_type"] as String == ScannerType.CONTACTLESS_DINING.type) {
             scannerType = ScannerType.CONTACTLESS_DINING
         }
-        viewModel = ViewModelProvider(this, QrScannerViewModelFactory(hashMap))
+        viewModel = ViewModelProvider(this, QrScannerViewModelFactory(hashMap as HashMap<String, String>))
             .get(QrScannerViewModel::class.java)
 
         backButton?.setOnClickListener(ClickActionRouter(this, 6))
@@ -199,7 +200,7 @@ class QrCaptureActivity : BaseAppCompactActivity(), BarcodeTracker.BarcodeDetect
         collapsedViewGroup?.setOnClickListener(ViewClickDispatcher(this, 4))
         // round only the top corners of the bottom sheet
         bottomSheetContainer?.let {
-            val radius = ViewUtils2.getDimen(R.dimen.sushi_spacing_base, it.context)
+            val radius = ViewUtils2.getDimen(R.dimen.sushi_spacing_base, it.context).toFloat()
             // Radii come in x/y pairs from top-left clockwise. The first four values round the top
             // corners and the zeros keep the bottom square.
             ViewUtils2.setRoundedBackground(
@@ -291,7 +292,7 @@ class QrCaptureActivity : BaseAppCompactActivity(), BarcodeTracker.BarcodeDetect
         }
         viewModel?.hideProgress()
         val qrViewFinderView = QrViewFinderView(this)
-        c0.i.w(qrViewFinderView, 1f)
+        ViewCompat.setElevation(qrViewFinderView, 1f)
         cameraPreview?.addView(qrViewFinderView)
         viewModel?.setLoading(true)
     }
@@ -450,7 +451,7 @@ class QrCaptureActivity : BaseAppCompactActivity(), BarcodeTracker.BarcodeDetect
             expandedViewGroup?.animate()
                 ?.alpha(0f)
                 ?.setDuration(150)
-                ?.withEndAction(androidx.camera.camera2.internal.z(this, 12))
+                ?.withEndAction { expandedViewGroup?.visibility = View.GONE }
                 ?.start()
         }
 
@@ -506,6 +507,48 @@ class QrCaptureActivity : BaseAppCompactActivity(), BarcodeTracker.BarcodeDetect
                 cameraSource = null
             }
         }
+    }
+
+    /**
+     * Clears the code fields built for earlier page data, so a new page's format starts afresh.
+     */
+    fun initViews() {
+        inputFields.clear()
+        inputCount = 0
+        expandedSheetInputContainer?.removeAllViews()
+    }
+
+    /**
+     * Shows only the sheet view that matches sheetState ("collapsed", "expanded" or "progress").
+     */
+    fun refreshSheetState() {
+        collapsedViewGroup?.visibility = if (sheetState == "collapsed") View.VISIBLE else View.GONE
+        expandedViewGroup?.visibility = if (sheetState == "expanded") View.VISIBLE else View.GONE
+        progressBar?.visibility = if (sheetState == "progress") View.VISIBLE else View.GONE
+    }
+
+    /**
+     * A scanned code was accepted: the preview stays stopped while it is resolved.
+     */
+    fun handleCaptureEvent() {
+        isPreviewRunning = true
+        turnOffTorch()
+        cameraPreview?.stop()
+    }
+
+    /**
+     * A toast result leaves the user on this page, so the preview starts again.
+     */
+    fun onToastActionHandled() {
+        isPreviewRunning = false
+        startCameraPreview()
+    }
+
+    /**
+     * The resolved action has run; the sheet leaves its progress state.
+     */
+    fun onActionHandled() {
+        collapseSheet()
     }
 
     /**

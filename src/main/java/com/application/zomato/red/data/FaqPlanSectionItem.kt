@@ -17,5 +17,8 @@ class FaqPlanSectionItem(
     val subtitle: String? = null,
     @SerializedName("banner_image")
     @Expose
-    val bannerImage: String? = null
+    val bannerImage: String? = null,
+    @SerializedName("tags")
+    @Expose
+    val tags: List<String>? = null
 ) : Serializable

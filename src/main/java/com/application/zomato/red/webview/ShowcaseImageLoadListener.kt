@@ -15,7 +15,7 @@ class ShowcaseImageLoadListener(val fragment: GoldWebViewFragment, val status: S
 
     override fun onError(p0: View?, p1: Exception?, p2: List<Throwable>?) {
         // A failed image load still shows the dialog, built the same way as on success.
-        val showcaseDialog = fragment.createShowcaseDialog(status, showcaseObject)
+        val showcaseDialog = GoldWebViewFragment.createShowcaseDialog(fragment, status, showcaseObject)
         showcaseDialog?.show()
     }
 
@@ -24,7 +24,7 @@ class ShowcaseImageLoadListener(val fragment: GoldWebViewFragment, val status: S
      */
     override fun onResourceReady(p0: ImageView?, p1: Bitmap?) {
         BitmapDrawable(ResourceUtils.resources, p1)
-        val showcaseDialog = fragment.createShowcaseDialog(status, showcaseObject)
+        val showcaseDialog = GoldWebViewFragment.createShowcaseDialog(fragment, status, showcaseObject)
         showcaseDialog?.show()
     }
 

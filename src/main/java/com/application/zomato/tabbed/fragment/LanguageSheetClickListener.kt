@@ -9,6 +9,6 @@ class LanguageSheetClickListener(private val hideTarget: View?, private val frag
         hideTarget?.setVisibility(View.GONE)
         // The target is hidden first. When the fragment has no activity or fragment manager, the
         // sheet is simply not shown.
-        LanguageBottomSheet.newInstance(selectedLocale = null, isFromPreLangSelection = false, delay = 500).show((fragment.activity ?: return).supportFragmentManager ?: return, "LanguageBottomSheet")
+        LanguageBottomSheet.newInstance(data = null, isAutomatic = false, delay = 500).show((fragment.activity ?: return).supportFragmentManager ?: return, "LanguageBottomSheet")
     }
 }

@@ -26,7 +26,7 @@ class ExpandAnimatorListener(
         }
         // Slot 2 playback is requested first and then paused when the video preference forbids
         // playback, so the preference always has the last word.
-        if (!VideoPreferences.isVideoPlaybackAllowed) {
+        if (!VideoPreferences.isPrimaryVideoEnabled()) {
             activity.nonContainerVideoVM?.pauseVideo()
         }
         activity.animator = null
@@ -38,7 +38,7 @@ class ExpandAnimatorListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         activity.playVideoForSlot(2)
-        if (!VideoPreferences.isVideoPlaybackAllowed) {
+        if (!VideoPreferences.isPrimaryVideoEnabled()) {
             activity.nonContainerVideoVM?.pauseVideo()
         }
         activity.animator = null

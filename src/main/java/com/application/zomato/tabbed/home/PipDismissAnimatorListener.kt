@@ -20,7 +20,7 @@ class PipDismissAnimatorListener(
             // The event is tracked only when both video view models exist, and before they are
             // cleared below.
             if (activity.nonContainerVideoVM != null && activity.alternateVideoVM != null) {
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackButtonClick(
                     activity.mediaOverlay?.dismissButton,
                     mapOf(
                         "var2" to activity.isAlternateTab.toString(),

@@ -32,6 +32,7 @@ import com.library.zomato.ordering.utils.ZTracker
 import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetV2
 import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.android.locationkit.utils.LocationKit
+import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.locationkit.utils.SearchType
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
@@ -83,7 +84,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
     private val providersReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             if ("android.location.PROVIDERS_CHANGED" == intent.action) {
-                if (LocationKit.instance.isGpsEnabled()) {
+                if (LocationHelper.isGpsEnabled()) {
                     locationSnippet?.setGPSOffTag(null)
                 }
             }
@@ -94,7 +95,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
     var tooltip: NitroTooltip? = null
     private var receiverRegistered = false
 
-    private fun handleClickAction(data: ActionItemData?) {
+    internal fun handleClickAction(data: ActionItemData?) {
         if (data == null) {
             return
         }

@@ -11,14 +11,14 @@ class PromptActionListener(
     val fragment: ConsumerLocationFragment,
 ) : UpdateLocationPromptFragment.ActionCallback {
     override fun onDismissAction(actionItemData: ActionItemData?) {
-        ConsumerLocationFragment.Companion.handleClickActionFor(fragment, actionItemData)
+        fragment.handleClickAction(actionItemData)
     }
 
     override fun onLocationSheetAction(actionItemData: ActionItemData?) {
-        ConsumerLocationFragment.Companion.handleClickActionFor(fragment, actionItemData)
+        fragment.handleClickAction(actionItemData)
     }
 
     override fun onActionClick(actionItemData: ActionItemData?) {
-        ConsumerLocationFragment.Companion.handleClickActionFor(fragment, actionItemData)
+        fragment.handleClickAction(actionItemData)
     }
 }

@@ -10,6 +10,6 @@ class TooltipDismissListener(
      * listener is null.
      */
     override fun onDismiss() {
-        fragment.listener?.onPromptAction()
+        fragment.listener?.onLocationPromptShown()
     }
 }

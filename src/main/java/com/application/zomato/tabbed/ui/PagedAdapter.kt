@@ -16,7 +16,7 @@ abstract class PagedAdapter<ITEM_TYPE : BetterAdapter.BetterItem>() : PagedListA
 
     private var networkState: LoadState? = null
     val overlayData = NitroOverlayData()
-    private val footerType = overlayData.type
+    private val footerType = overlayData.getType()
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<*, *> {
         return createItemViewHolder(parent, viewType)
@@ -77,7 +77,7 @@ abstract class PagedAdapter<ITEM_TYPE : BetterAdapter.BetterItem>() : PagedListA
     override fun getItemViewType(position: Int): Int {
         // Positions past the list and null items fall back to view type 0.
         return  if (hasExtraRow() && position == itemCount - 1) footerType else try {
-            getItem(position)?.type ?: 0
+            getItem(position)?.getType() ?: 0
         } catch (ex: IndexOutOfBoundsException) {
             0
         }

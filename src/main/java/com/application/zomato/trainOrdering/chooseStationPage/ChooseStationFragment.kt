@@ -53,7 +53,7 @@ class ChooseStationFragment : BaseFragment() {
      */
     class ChooseStationInitModel(
         var postBody: String? = null,
-        var deeplinkQueryParams: HashMap<String?, String?>? = null,
+        var deeplinkQueryParams: HashMap<String, String>? = null,
     ) : Serializable
 
     var viewModel: TrainOrderingViewModel? = null
@@ -188,7 +188,7 @@ class ChooseStationFragment : BaseFragment() {
         recyclerView?.layoutManager =
             SpanLayoutConfigGridLayoutManager(
                     context = context,
-                    spanLayoutConfig = ChooseStationItemProvider(this),
+                    itemAtPositionProvider = ChooseStationItemProvider(this),
                 )
                 .apply { isAutoMeasureEnabled = true }
         // Spacing is added before the background decoration, so backgrounds are drawn against the

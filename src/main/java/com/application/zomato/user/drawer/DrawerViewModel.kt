@@ -17,6 +17,7 @@ import com.zomato.ui.atomiclib.data.ZButtonFontWithBadgeCountData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonAlignment
 import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.ListUtils2
@@ -112,6 +113,15 @@ class DrawerViewModel :
     @JvmField
     val bottomButton: LiveData<ButtonData?> =
         drawerData.map { it.headerData?.bottomButton }
+
+    @JvmField
+    val selectedTab: LiveData<LayoutConfigData?> =
+        drawerData.map { it.headerData?.bottomButton?.layoutConfig }
+
+    /** True when the bottom button has no alignment of its own, so it spans the header's width. */
+    @JvmField
+    val menuItems: LiveData<Boolean> =
+        drawerData.map { it.headerData?.bottomButton?.buttonAlignment == null }
 
     @JvmField
     val titleText: LiveData<String> =
@@ -264,6 +274,14 @@ class DrawerViewModel :
 
     override fun getBottomButton(): LiveData<ButtonData?> {
         return bottomButton
+    }
+
+    override fun getSelectedTab(): LiveData<LayoutConfigData?> {
+        return selectedTab
+    }
+
+    override fun getMenuItems(): LiveData<Boolean> {
+        return menuItems
     }
 
     override fun getActionVisibility(): LiveData<Int> {

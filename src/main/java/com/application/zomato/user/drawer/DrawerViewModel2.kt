@@ -3,6 +3,7 @@ package com.application.zomato.user.drawer
 import androidx.lifecycle.LiveData
 import com.zomato.ui.atomiclib.data.button.ButtonAlignment
 import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 
@@ -12,6 +13,10 @@ import com.zomato.ui.atomiclib.data.text.TextData
  */
 interface DrawerViewModel2 {
   fun getBottomButton(): LiveData<ButtonData?>
+
+  fun getSelectedTab(): LiveData<LayoutConfigData?>
+
+  fun getMenuItems(): LiveData<Boolean>
 
   fun getHeaderImage(): LiveData<ImageData?>
 

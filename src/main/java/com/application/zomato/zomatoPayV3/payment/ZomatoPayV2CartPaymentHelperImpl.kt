@@ -66,7 +66,7 @@ abstract class ZomatoPayV2CartPaymentHelperImpl(contextRef: WeakReference<Contex
     override fun getActionEvents(): SingleLiveEvent<ActionItemData?> = actionEvent
     override val closeCardNoCvvFlow: SingleLiveEvent<Void?> get() = closeNoCvvEvent
     override val openCardNoCvvFlow: LiveData<NoCvvDetailsData?> get() = openNoCvvLiveData
-    fun getPaymentSdkErrorLD(): SingleLiveEvent<String?> = sdkErrorEvent
+    override fun getPaymentSdkErrorLD(): SingleLiveEvent<String?> = sdkErrorEvent
 
     // postValue lets these callbacks run on any thread and delivers on the main thread. If several
     // posts arrive before delivery, only the last is kept.

@@ -18,7 +18,7 @@ class LottieFailureRunnable(
     private val completionCallback: () -> Unit
 ) : Runnable {
     override fun run() {
-        fragment.handler.removeCallbacksAndMessages(null)
+        fragment.mainHandler.removeCallbacksAndMessages(null)
         lottie.visibility = View.GONE
         lottie.removeAllLottieOnCompositionLoadedListener()
         // Removing the failure listener stops a later load failure from also running the

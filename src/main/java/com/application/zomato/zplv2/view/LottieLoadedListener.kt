@@ -24,7 +24,7 @@ class LottieLoadedListener(
 ) : LottieOnCompositionLoadedListener {
 
     override fun onCompositionLoaded(composition: LottieComposition) {
-        fragment.handler.removeCallbacksAndMessages(null)
+        fragment.mainHandler.removeCallbacksAndMessages(null)
         lottie.removeAllLottieOnCompositionLoadedListener()
         failureListener.removeFailureListener(failureListenerRef.element as LottieListener<Throwable>?)
         lottie.visibility = View.VISIBLE

@@ -99,7 +99,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
 
     // Lottie overlay container and handler for delayed Lottie callbacks
     private var lottieOverlayContainer: FrameLayout? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Runs on every layout pass of the butterfly view, so the sticky header keeps up with its

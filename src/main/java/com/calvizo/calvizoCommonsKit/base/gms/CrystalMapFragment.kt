@@ -1058,17 +1058,17 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                     }
 
                     val toRender = if (!GeoPolylineUtils.enabled) {
-                        GeoPolylineUtils.splitPathAtNearestPoint(now, routePoints, allowBehind = false)
+                        GeoPolylineUtils.splitPathAtNearestPoint(now, routePoints, takeEndPart = false)
                     } else {
-                        GeoPolylineUtils.splitPathAtNearestPoint(now, arrayListOf(headingPoint, now), allowBehind = false)
+                        GeoPolylineUtils.splitPathAtNearestPoint(now, arrayListOf(headingPoint, now), takeEndPart = false)
                     }
 
                     this.routePath = toRender
                     // routePath is trimmed from both ends: first after the new point, then before
                     // the marker's current position, so the animation covers only the stretch
                     // between them.
-                    this.routePath = GeoPolylineUtils.splitPathAtNearestPoint(headingPoint, toRender, allowBehind = true)
-                    GeoPolylineUtils.splitPathAtNearestPoint(now, routePoints, allowBehind = true)
+                    this.routePath = GeoPolylineUtils.splitPathAtNearestPoint(headingPoint, toRender, takeEndPart = true)
+                    GeoPolylineUtils.splitPathAtNearestPoint(now, routePoints, takeEndPart = true)
 
                     // Cumulative distance along the path, normalised to 0..1
                     val target = this.routePath

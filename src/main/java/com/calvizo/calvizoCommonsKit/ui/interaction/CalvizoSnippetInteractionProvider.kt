@@ -511,7 +511,7 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
 
     override fun onCrystalSnippetType6RightItemClicked(
         data: ActionItemData?,
-        type: CrystalSnippetDataType6
+        type: CrystalSnippetDataType6?
     ) {
         handleClickActionEvent(data)
         TrackingHelper2.trackClick(

@@ -15,7 +15,9 @@ data class CalvizoPopupData(
     @Expose @SerializedName("body") val body: PopupTextObject? = null,
     @Expose @SerializedName("buttons") val buttons: PopupButtonListHolder? = null,
     @Expose @SerializedName("cancelable") val cancelable: Boolean? = null,
-    @Expose @SerializedName("show_close_icon") val showCloseIcon: Boolean? = null
+    @Expose @SerializedName("show_close_icon") val showCloseIcon: Boolean? = null,
+    @Expose @SerializedName("show_bottom_separator") val showBottomSeparator: Boolean? = null,
+    @Expose @SerializedName("show_top_separator") val showTopSeparator: Boolean? = null
 ): Serializable {
 
     /**

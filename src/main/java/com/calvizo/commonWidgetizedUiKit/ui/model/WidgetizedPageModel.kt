@@ -28,13 +28,13 @@ class WidgetizedPageModel(response: CwBasePageResponse) : WidgetizedPageData {
                         (universalRvData as? BaseTrackingData)?.let {data ->
                             val jsonString = BaseGsonParser.toJson(trackingData,"QuickDelivery")
                             val eventNames: TrackingData.EventNames = TrackingData.EventNames(
-                                calvizoCommonsTracking = mapOf("calvizo_commons_tracking" to jsonString)
+                                extraData = mapOf("calvizo_commons_tracking" to jsonString)
                             )
                             // Replaces any tracking list already on the data with this single
                             // entry.
                             data.trackingDataList = listOf(
                                 TrackingData(
-                                    trackingPayload = jsonString,
+                                    commonPayload = jsonString,
                                     eventNames = eventNames
                                 )
                             )

@@ -37,7 +37,7 @@ open class CommonWidgetizedActivity : ViewBindingActivity<CwCommonWidgetizedActi
                 fragment = CommonWidgetizedFragment().apply {
                     arguments = bundleOf("pageUrl" to it)
                 },
-                id = binding.container.id
+                containerId = binding.container.id
             )
         }
     }

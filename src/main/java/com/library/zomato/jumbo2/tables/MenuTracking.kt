@@ -36,7 +36,18 @@ class MenuTracking private constructor(
         var subcategoryListData: ArrayList<SubcategoryData>? = null,
         var storyData: StoriesData? = null,
         var actionSource: String? = null,
-    )
+    ) {
+        fun build() = MenuTracking(
+            eventName,
+            eventType,
+            resID,
+            catalogueListData,
+            categoryListData,
+            subcategoryListData,
+            storyData,
+            actionSource,
+        )
+    }
 
     /**
      * The first entry is the Builder's default; keep it first so that an unassigned event stays

@@ -90,5 +90,24 @@ class PremiumCheckoutTracking private constructor(
         var failureReason: String? = null,
         var failureExceptionStacktrace: String? = null,
         var failureExceptionType: String? = null,
-    )
+    ) {
+        fun build() = PremiumCheckoutTracking(
+            eventName,
+            osVersion,
+            deviceName,
+            isInternetConnected,
+            paymentsAppVersion,
+            appState,
+            animationStateStatus,
+            orderId,
+            resId,
+            amount,
+            isPremiumCheckout,
+            billPaymentId,
+            secondsElapsed,
+            failureReason,
+            failureExceptionStacktrace,
+            failureExceptionType,
+        )
+    }
 }

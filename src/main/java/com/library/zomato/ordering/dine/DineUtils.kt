@@ -6,6 +6,7 @@ import com.library.zomato.ordering.db.SavedCartIdentifier
 import com.library.zomato.ordering.db.SavedCartWrapper
 import com.library.zomato.ordering.menucart.models.MenuCartInitModel
 import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.android.zcommons.utils.ListUpdate
 import com.zomato.android.zcommons.utils.RvPayload
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
@@ -117,6 +118,8 @@ object DineUtils {
                 is RvPayload.ItemRemoved -> items.removeAt(it.position)
                 is RvPayload.ItemsRemoved -> repeat(it.count) { _ -> items.removeAt(it.position) }
                 is RvPayload.ItemMoved -> items.add(it.toPosition, items.removeAt(it.fromPosition))
+                is ListUpdate.AddItems -> items.addAll(it.position, it.items)
+                is ListUpdate.RemoveItems -> repeat(it.count) { _ -> items.removeAt(it.position) }
                 else -> Unit
             }
         }
@@ -135,6 +138,8 @@ object DineUtils {
                 is RvPayload.ItemsRemoved -> adapter.removeItems(it.position, it.count)
                 is RvPayload.ItemMoved -> adapter.moveItem(it.fromPosition, it.toPosition)
                 is RvPayload.ItemUpdated -> adapter.updateItem(it.position, it.payload)
+                is ListUpdate.AddItems -> adapter.addItems(it.position, it.items)
+                is ListUpdate.RemoveItems -> adapter.removeItems(it.position, it.count)
             }
         }
     }

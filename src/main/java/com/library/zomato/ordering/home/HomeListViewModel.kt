@@ -18,6 +18,10 @@ import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.library.zomato.ordering.utils.HorizontalListLoadMoreHelper
 import com.library.zomato.ordering.utils.OrderItemUpdatedEvent
 import com.library.zomato.ordering.utils.ZUtilKT
+import com.library.zomato.ordering.utils.ZUtil
+import com.library.zomato.ordering.home.UniversalDataContainer.Failure
+import com.library.zomato.ordering.home.UniversalDataContainer.Loading
+import com.library.zomato.ordering.home.UniversalDataContainer.Success
 import com.zomato.android.zcommons.aerobar.AeroBarManager
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.bookmark.BookmarkUploadCallbackHandler

@@ -129,7 +129,7 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 			}
 			loginCallback?.let { UserLoggedInCallBackListener.register(it) }
 		}
-		val builder: EventRecord.Builder = EventRecord.builder()
+		val builder: EventRecord.EventRecordBuilder = EventRecord.builder()
 		builder.eventName = "PhoneNumberVerificationPageView"
 		// The page-view event carries dobMonth as var1.
 		builder.var1 = model!!.dobMonth.toString()

@@ -618,7 +618,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
 
 
     private fun observeAutoSuggestViewModel(viewModel: AutoSuggestViewModel) {
-        viewModel.getSearchTabDataLD()?.observe(viewLifecycleOwner) {
+        viewModel.searchTabDataLD.observe(viewLifecycleOwner) {
             host?.setTabs(it, tabId)
         }
 
@@ -685,7 +685,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
             adapter?.updateThroughDiff(it)
         }
 
-        viewModel.getTabsDataLD()?.observe(viewLifecycleOwner) {
+        viewModel.tabsDataLD.observe(viewLifecycleOwner) {
             host?.setTabs(it, tabId)
         }
 

@@ -15,7 +15,7 @@ internal class SetupFabListLambda(private val fabData: MenuFabData?, private val
                 listData.copy()
             }
 
-            fab.list = items.toList()
+            fab.setList(items.toList())
             fragment.fabView.visibility = if (!data.items.isNullOrEmpty()) View.VISIBLE else View.GONE
         } ?: run {
             fragment.fabView.visibility = View.GONE

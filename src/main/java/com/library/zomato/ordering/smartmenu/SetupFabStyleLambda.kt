@@ -18,7 +18,7 @@ internal class SetupFabStyleLambda(private val buttonData: MenuFabButtonData?) :
         // Only title font, colour and alignment, image and shouldShowSubCategoryInFab come from
         // buttonData. Texts, colours and the icon are fixed here.
         val fabButtonData = MenuFabButtonData(
-            buttonTargetId = "bottom_right_smart_menu",
+            fabPosition = "bottom_right_smart_menu",
             fabListConfigData = MenuFabListConfigData(
                 title = TextData(
                     ResourceUtils.getString(R.string.ar_menu),
@@ -26,7 +26,7 @@ internal class SetupFabStyleLambda(private val buttonData: MenuFabButtonData?) :
                     color = buttonData?.fabListConfigData?.title?.color,
                     alignment = buttonData?.fabListConfigData?.title?.alignment
                 ),
-                subTitle = TextData(ResourceUtils.getString(R.string.limited_dishes_ar), ColorData("grey", "900")),
+                subtitle1Data = TextData(ResourceUtils.getString(R.string.limited_dishes_ar), ColorData("grey", "900")),
                 image = buttonData?.fabListConfigData?.image,
                 shouldShowSubCategoryInFab = buttonData?.fabListConfigData?.shouldShowSubCategoryInFab
             )

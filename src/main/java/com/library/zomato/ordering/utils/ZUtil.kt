@@ -13,9 +13,12 @@ import com.library.zomato.ordering.data.OrderGroup
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.ZMenuGroup
 import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.home.ZErrorType
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 import com.zomato.android.locationkit.data.UserAddress
 import com.zomato.android.zcommons.loginless.UserLoggedInAction
+import com.zomato.android.zcommons.nocontentview.NoContentViewData
+import com.zomato.android.zcommons.nocontentview.NoContentViewDefaults
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.ui.android.utils.CommonLib
@@ -499,4 +502,19 @@ object ZUtil {
     fun showMessage(context: Context?, message: String?) {
         if (context != null && !message.isNullOrEmpty()) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
+
+    /**
+     * The error page for a failed load: the plain no-content page for [ZErrorType.NOCONTENT].
+     */
+    @JvmStatic
+    fun getErrorpage(type: ZErrorType): NoContentViewData = when (type) {
+        ZErrorType.NOCONTENT -> NoContentViewData(NoContentViewDefaults.defaultType)
+    }
+
+    /**
+     * An error page that shows the failure's own message.
+     */
+    @JvmStatic
+    fun getErrorpage(message: String?): NoContentViewData =
+        NoContentViewData(NoContentViewDefaults.TYPE_CUSTOM).apply { this.message = message ?: "" }
 }

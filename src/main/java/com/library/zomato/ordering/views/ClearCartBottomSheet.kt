@@ -35,6 +35,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemRendererData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetDataType10
@@ -212,7 +213,7 @@ class ClearCartBottomSheet : BaseBottomSheetProviderFragment(),
             dataList.add(CartPaddingData())
             dataList.add(V2ImageTextSnippetDataType10(
                 titleData = model?.titleTextData,
-                actionItem3 = model?.rightButton
+                rightButton = model?.rightButton
             ))
         } else {
             dataList.add(
@@ -236,12 +237,12 @@ class ClearCartBottomSheet : BaseBottomSheetProviderFragment(),
             PreviousOrderRailRVData(
                 model?.validOrderItems ?: ArrayList<OrderItem>(),
                 PreviousOrderRailData.Header(
-                    title = TextData(
+                    titleData = TextData(
                         model?.title,
                         ColorData("black", "500"),
                         TextSizeData("medium", "400")
                     ),
-                    subtitle = TextData(
+                    subtitleData = TextData(
                         model?.subtitle,
                         ColorData("grey", "600"),
                         TextSizeData("regular", "200")
@@ -259,7 +260,7 @@ class ClearCartBottomSheet : BaseBottomSheetProviderFragment(),
                 false
             )
         )
-        adapter?.items = dataList
+        adapter?.setItems(dataList as List<UniversalRvData>)
 
         // Keeps the sheet within the window height once laid out
         view.post {

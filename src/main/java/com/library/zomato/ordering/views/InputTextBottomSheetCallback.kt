@@ -16,7 +16,7 @@ class InputTextBottomSheetCallback(val sheet: InputTextBottomSheet): ResourceCal
             }
         }
         activity?.run {
-            sheet.overlay?.setOverlayType(0)
+            sheet.overlay?.overlayType = 0
             Toast.makeText(this, R.string.something_went_wrong_generic, Toast.LENGTH_SHORT).show()
         }
     }
@@ -35,7 +35,7 @@ class InputTextBottomSheetCallback(val sheet: InputTextBottomSheet): ResourceCal
             // Uses the "message" entry of a Map response, falling back to the thank-you text when
             // it is missing.
             Toast.makeText(this,"${(response as? Map<*, *>)?.let { it["message"] ?: resources.getString(R.string.thank_you_request_noted_text) }}",Toast.LENGTH_SHORT).show()
-            sheet.overlay?.setOverlayType(0)
+            sheet.overlay?.overlayType = 0
             // The sheet closes only on success. After a failure it stays open.
             sheet.dismiss()
         }

@@ -138,10 +138,10 @@ private lateinit var rows : LinearLayout
                                 // The tag's gradient corner radius is overwritten on the shared
                                 // cell data before the tag is bound.
                                 tagData?.gradientColorData?.let {
-                                    it.cornerRadius = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_tag_rounded_corner_radius)
+                                    it.cornerRadius = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_tag_rounded_corner_radius).toFloat()
                                 }
 
-                                setTagData(tagData, 1)
+                                bindTag(tagData, 1)
                             }
                             // A cell without a tag hides the tag view, so it takes no space in the
                             // layout.
@@ -152,7 +152,7 @@ private lateinit var rows : LinearLayout
                                 cellTitle,
                                 ZTextData.Companion.create(13, cellData.title)
                             )
-                            ViewUtils2.setTextDataWithEmptyVisibility(
+                            ViewUtils2.setTextDataWithOptions(
                                 cellSubtitle,
                                 ZTextData.Companion.create(13, cellData.subtitle),
                                 if (isCellSubtitle) View.INVISIBLE else View.GONE,

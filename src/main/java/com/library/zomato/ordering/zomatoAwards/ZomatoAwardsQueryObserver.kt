@@ -41,7 +41,7 @@ class ZomatoAwardsQueryObserver(val fragment : ZomatoAwardsFragment, val kind : 
                 }
                 // indexOfFirst returns -1 when nothing matches, and that -1 is still passed to
                 // notifyItemChanged.
-                index?.let { fragment.adapter?.notifyItemChanged(it, ImageTextViewRendererType37.Payload.ToggleStatePayload(true)) }
+                index?.let { fragment.adapter?.notifyItemChanged(it, ImageTextViewRendererType37.RenderPayload.ToggleStatePayload(true)) }
             }
         }
     }

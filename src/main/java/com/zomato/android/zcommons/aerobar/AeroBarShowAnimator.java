@@ -12,7 +12,7 @@ public final class AeroBarShowAnimator implements Runnable {
     public final boolean delayed;
     public final AeroBarViewHolder2 target;
 
-    public AeroBarShowAnimator(AeroBarViewHolder2 aeroBarViewHolder2, boolean delayed, AeroBarHelper.AeroBarState aeroBarState) {
+    public AeroBarShowAnimator(AeroBarViewHolder2 aeroBarViewHolder2, boolean delayed, Animator.AnimatorListener aeroBarState) {
         this.target = aeroBarViewHolder2;
         this.delayed = delayed;
         this.listener = aeroBarState;

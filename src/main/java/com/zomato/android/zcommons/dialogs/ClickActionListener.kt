@@ -89,7 +89,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 }
                 else
                 {
-                    fragment.actionItemListener?.handleActionItem(fragment.dialogData?.footer?.bottomButton?.clickAction)
+                    fragment.listener?.onActionItemSelected(fragment.dialogData?.footer?.bottomButton?.clickAction)
                 }
             }
             3 ->
@@ -98,7 +98,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 // handled is null when the suffix icon has no click action. In that case the tap
                 // falls through and toggles the checkbox below.
                 val handled = viewHolder.cartLocationData?.bottomCheckboxContainer?.titleData?.suffixIcon?.clickAction?.let { clickAction ->
-                    viewHolder.interaction?.onSuffixIconActionClicked(clickAction)
+                    viewHolder.actionListener?.onSecondaryActionClicked(clickAction)
                     AtomicLibGlobals.provider?.trackingProvider?.let { tracker ->
                         tracker.trackClick(viewHolder.cartLocationData?.bottomCheckboxContainer?.titleData?.suffixIcon)
                         Unit
@@ -107,7 +107,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 // Without a suffix icon action the tap toggles the checkbox
                 if (handled == null)
                 {
-                    val checkBox = viewHolder.checkBox
+                    val checkBox = viewHolder.bottomCheckbox
                     checkBox.isChecked = !checkBox.isChecked
                 }
             }

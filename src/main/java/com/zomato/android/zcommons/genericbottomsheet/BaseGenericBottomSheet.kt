@@ -31,6 +31,7 @@ import com.zomato.android.zcommons.init.CommonsConfigRegistry
 import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.android.zcommons.utils.ListUpdate
 import com.zomato.android.zcommons.utils.RvPayload
 import com.zomato.android.zcommons.utils.UiHelpers
 import com.zomato.android.zcommons.utils.ui.CommonsSnippetInteractionProvider
@@ -388,6 +389,8 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
                     )
 
                 is RvPayload.ItemUpdated -> adapter.updateItem(it.position, it.payload)
+                is ListUpdate.AddItems -> adapter.addItems(it.position, it.items)
+                is ListUpdate.RemoveItems -> adapter.removeItems(it.position, it.count)
             }
         }
     }

@@ -18,6 +18,8 @@ open class NoContentViewData @JvmOverloads constructor(@JvmField var initModel: 
     @JvmField var titleRes: Int = NoContentViewDefaults.NO_RESOURCE
     @JvmField var subtitle: String = ""
     @JvmField var message: String = ""
+    /** The error text, when the error view was built from an error message. */
+    @JvmField var errorMessage: String = ""
     @JvmField var description: String = ""
     @JvmField var refreshButtonText: String = ""
     @JvmField var refreshButtonId: Int = NoContentViewDefaults.DEFAULT_REFRESH_BUTTON_ID

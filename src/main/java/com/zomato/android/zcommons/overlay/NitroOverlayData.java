@@ -5,11 +5,16 @@ import androidx.annotation.NonNull;
 import com.application.zomato.R;
 import com.zomato.android.zcommons.nocontentview.NoContentViewData;
 import com.zomato.android.zcommons.recyclerview.BetterAdapter;
+import com.zomato.commons.network.Resource;
+import com.zomato.commons.network.utils.NetworkUtils;
 import com.zomato.ui.atomiclib.data.CustomRecyclerViewData;
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler;
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -146,6 +151,29 @@ public class NitroOverlayData extends CustomRecyclerViewData implements BetterAd
     public void setNoContentViewData(@NonNull NoContentViewData noContentViewData) {
         // Replaces the whole object, including any ncv type set earlier through setNcvType.
         this.noContentViewData = noContentViewData;
+    }
+
+    /**
+     * LOADING shows the progress view, ERROR the no-content view (typed by network availability),
+     * SUCCESS none of them.
+     */
+    public void setResourceStatus(Resource.Status status) {
+        if (status == Resource.Status.LOADING) {
+            this.overlayType = 2;
+            this.progressBarType = 1;
+        } else if (status == Resource.Status.ERROR) {
+            this.overlayType = 1;
+            setNcvType(NetworkUtils.isNetworkAvailable() ? 1 : 0);
+        } else {
+            this.overlayType = UNSET_VALUE;
+        }
+    }
+
+    /**
+     * The no-content view's refresh tap runs retryAction.
+     */
+    public void setRetryAction(Function0<Unit> retryAction) {
+        this.ncvRefreshClickListener = view -> retryAction.invoke();
     }
 
     public void setOverlayType(int overlayType) {

@@ -18,5 +18,7 @@ data class ReferralScratchCardDataWrapper(
     @Expose @SerializedName("collapsible_bg_image") val collapsibleBgImage: ImageData? = null,
     @Expose @SerializedName("results") val results: List<SnippetResponseData>? = null,
     @Expose @SerializedName("bottom_button") val bottomButtonData: ButtonData? = null,
-    @Expose @SerializedName("full_screen_bg_color") val fullScreenBgColor: ColorData? = null
+    @Expose @SerializedName("full_screen_bg_color") val fullScreenBgColor: ColorData? = null,
+    @Expose @SerializedName("has_more") val hasMore: Boolean? = null,
+    @Expose @SerializedName("postback_params") val postbackParams: String? = null
 ) : Serializable

@@ -202,6 +202,13 @@ class AudioRecordingViewModel(
         timerRunnable.run()
     }
 
+    /**
+     * Sends the last clip (local path or display URL) again, so its observers load it for playback.
+     */
+    override fun playRecording() {
+        recordedFileEvent.value?.let { recordedFileEvent.value = it }
+    }
+
     override fun getRecorderStateLiveData(): LiveData<Int> {
         return recordingState
     }

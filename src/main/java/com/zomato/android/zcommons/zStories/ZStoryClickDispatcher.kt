@@ -189,12 +189,11 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
             }
             24 -> {
                 val stepper = target as ZStepperV2
-                // At or above maxCount the tap reports the limit instead of incrementing; with
-                // count 5 and maxCount 5, only onMaxCountReached fires.
+                // At or above maxCount the tap does not increment.
                 if (stepper.count >= stepper.maxCount) {
-                    stepper.stepperListener?.onMaxCountReached()
+                    // StepperListener has no limit callback, so a tap at maxCount does nothing.
                 } else {
-                    stepper.stepperListener?.onIncrement()
+                    stepper.stepperInterface?.onAdd()
                 }
             }
             25 -> {

@@ -558,11 +558,11 @@ class ZStoryFragmentType1: BaseCommonsKitFragment(), StoryEventListener {
             )
         )
         val list = data.bottomItems
-        val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
+        val provider = com.zomato.ui.lib.init.providers.AnalyticsProvider.get()
         val updateAdapter = if(provider == null) {
             null
         } else {
-            provider.buildItems(list) }
+            provider.buildSnippetRvData(list, false, null, null, null, false, null, null, null) }
         // When no items are built, the list keeps its previous items.
         if(updateAdapter != null) {
             adapter?.replaceItems(updateAdapter)

@@ -824,7 +824,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
         // animating this view
         bgImage?.run {
             clearAnimation()
-            animate().alpha(imageAlpha).start()
+            animate().alpha(this@ZStoryFragmentType3.imageAlpha).start()
         }
 
         // executing the api call of the image's tracking data
@@ -922,7 +922,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
         data.shareIcon?.let {
             shareButton?.setIconData(it)
         }
-        shareButton?.setOnClickListener(StoryShareClickListener(0, data, this))
+        shareButton?.setOnClickListener(ClickDispatchListener(0, data, this))
         shareButton.setCircularBackground(ResourceUtils.getColorWithAlpha(0.32f, R.color.sushi_black), null, null)
         bookmarkContainer.setCircularBackground(ResourceUtils.getColorWithAlpha(0.32f, R.color.sushi_black), null, null)
 
@@ -945,7 +945,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                         )
 
                         val actionCommunicator = CommonsHolder.communicator
-                        actionCommunicator.handleToggleButtonClick(this, sourceId)
+                        actionCommunicator.updateToggleButton(this, sourceId)
                         val bookmarkStatus = isSelected
                         val dataId = StringUtils.getNonNullString(id)
                         // The new bookmark state is copied to every story in the group that shares
@@ -982,11 +982,11 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
             bottomButton.setTextData(ZTextData.create(23, data.bottomContainer?.title, colorResId = R.color.sushi_white))
 
             if (data.bottomContainer?.icon != null && data.bottomContainer?.icon?.code?.isEmpty() != true) {
-                bottomIcon.setIconData(data.bottomContainer?.icon)
+                bottomIcon?.setIconData(data.bottomContainer?.icon)
             } else {
                 bottomIcon?.text = ResourceUtils.getString(R.string.icon_font_up_arrow_circle_fill)
             }
-            bottomContainerView?.setOnTouchListener(BottomContainerTouchListener(this, data))
+            bottomContainerView?.setOnTouchListener(StoryType3TouchListener(this, data))
 
         }
 
@@ -1004,7 +1004,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
     fun executeApiCallAction(data: ActionItemData?) {
         data?.run {
             (actionData as? ApiCallActionData)?.let {
-                ClickActionApiOnTapExecutionHelper.executeApiCall(it, null, false)
+                ClickActionApiOnTapExecutionHelper.triggerNetworkCall(commonsKitTag, it, null, false)
             }
         }
     }
@@ -1012,9 +1012,9 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
     fun updateVolumeIcon(isVolumeOn: Boolean) {
         // Setting up the icon according to the mute/ unmute state
         if (!isVolumeOn) {
-            volumeIcon.setIconData(currentStoryData?.centerOffIcon)
+            volumeIcon?.setIconData(currentStoryData?.centerOffIcon)
         } else {
-            volumeIcon.setIconData(currentStoryData?.centerOnIcon)
+            volumeIcon?.setIconData(currentStoryData?.centerOnIcon)
         }
         volumeIcon?.visibility = View.VISIBLE
         // Setting up the background

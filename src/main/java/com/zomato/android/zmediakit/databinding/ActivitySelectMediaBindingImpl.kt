@@ -110,7 +110,7 @@ class ActivitySelectMediaBindingImpl private constructor(
      */
     override fun setViewModel(viewModel: MediaPickerViewModel?) {
         updateRegistration(0, viewModel)
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -124,13 +124,13 @@ class ActivitySelectMediaBindingImpl private constructor(
      * other listener type throws.
      */
     override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         if (viewModel != null) {
             if (viewModel.showPreview) {
                 viewModel.onDoneClicked(false)
             } else if (viewModel.listener != null) {
                 val bundle = Bundle()
-                val selectMediaSource = viewModel.getSource()
+                val selectMediaSource = viewModel.source
                 bundle.putSerializable("source", selectMediaSource)
                 // A missing communicator throws instead of silently skipping the navigation.
                 val communicator = com.zomato.android.zmediakit.init.communicator
@@ -167,7 +167,7 @@ class ActivitySelectMediaBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val viewModelValue = this.viewModel
+        val viewModelValue = this.mViewModel
         var doneTextCaptureButtonText: String? = null
         val showCameraInGalleryViewVisibleGone: Int
         val scrollOffsetSize1: Int

@@ -76,7 +76,7 @@ class ItemSelectMediaBindingImpl private constructor(bindingComponent: DataBindi
     override fun setViewModel(viewModel: PhotoItemViewModel?) {
         // Slot 2 is re-pointed at the new view model so its changes reach onChangeViewModel.
         updateRegistration(2, viewModel)
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x4L
         }
@@ -117,7 +117,7 @@ class ItemSelectMediaBindingImpl private constructor(bindingComponent: DataBindi
         var viewModeListener: ItemSelectMediaBindingImpl.OnClickListenerImpl? = null
         var videoViewVISIBLEViewVISIBLEGONE = 0
         var photoIsSelectedViewVISIBLEViewGONE = 0
-        val viewModel = viewModel
+        val viewModel = mViewModel
         // 0x1f is the union of all input bits.
         if ((0x1fL and dirtyFlags) != 0L) {
             // 0x15 means video, view model or full rebind.
@@ -239,12 +239,12 @@ class ItemSelectMediaBindingImpl private constructor(bindingComponent: DataBindi
                     val photoViewModel = callback.photoViewModel
                     val maxSelectLimit = photoViewModel.maxSelectLimit
                     // These defaults apply when the extras lack the keys: 30 s max, 1 s min.
-                    val maxVideoSeconds = photoViewModel.extras.getInt("max_video_seconds_allowed", 30)
-                    val minVideoSeconds = callback.photoViewModel.extras.getInt("min_video_seconds_allowed", 1)
+                    val maxVideoSeconds = photoViewModel.arguments.getInt("max_video_seconds_allowed", 30)
+                    val minVideoSeconds = callback.photoViewModel.arguments.getInt("min_video_seconds_allowed", 1)
                     // At the limit a toast is shown. The count check below still blocks the add,
                     // even though canSelect is set here.
                     if (callback.photoViewModel.mediaLoader.selectedCount >= maxSelectLimit) {
-                        Toast.makeText(callback.photoViewModel.context, AtomicLibGlobals.getString(R.string.limit_exceeded, maxSelectLimit), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(callback.photoViewModel.context, AtomicLibGlobals.getFormattedString(R.string.limit_exceeded, maxSelectLimit), Toast.LENGTH_SHORT).show()
                         canSelect = true
                     } else if (photo is Video) {
                         // Duration is in milliseconds, limits are in whole seconds
@@ -252,9 +252,9 @@ class ItemSelectMediaBindingImpl private constructor(bindingComponent: DataBindi
                         // Rounding up: 30001 ms gives 31 s, which is over the default 30 s max.
                         // 500 ms gives 1 s, which meets the default minimum.
                         if (durationSeconds > maxVideoSeconds) {
-                            Toast.makeText(callback.photoViewModel.context, AtomicLibGlobals.getString(R.string.max_video_duration, maxVideoSeconds), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(callback.photoViewModel.context, AtomicLibGlobals.getFormattedString(R.string.max_video_duration, maxVideoSeconds), Toast.LENGTH_SHORT).show()
                         } else if (durationSeconds < minVideoSeconds) {
-                            Toast.makeText(callback.photoViewModel.context, AtomicLibGlobals.getString(R.string.min_video_duration, minVideoSeconds), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(callback.photoViewModel.context, AtomicLibGlobals.getFormattedString(R.string.min_video_duration, minVideoSeconds), Toast.LENGTH_SHORT).show()
                         }
                         // Both bounds are inclusive.
                         if (durationSeconds <= maxVideoSeconds && durationSeconds >= minVideoSeconds) {
@@ -275,9 +275,9 @@ class ItemSelectMediaBindingImpl private constructor(bindingComponent: DataBindi
                 // This runs for every click, including rejected ones, so the displayed count is
                 // refreshed from the loader each time.
                 val photoViewModel = callback.photoViewModel
-                photoViewModel.selectedItemCount = photoViewModel.mediaLoader.selectedCount
+                photoViewModel.selectedCount = photoViewModel.mediaLoader.selectedCount
                 photoViewModel.notifyPropertyChanged(503)
-                callback.photoViewModel.updateSelectionState()
+                callback.photoViewModel.updateDoneButton()
             }
         }
     }

@@ -225,21 +225,20 @@ class AddAttachmentFragment : ImagePreviewBaseFragment(), AttachmentContainer.At
          */
         fun onMediaChosen(
             source: ImagePreviewFragment.ImageSource,
-            maxCount: Int = ChatSdkConfig.maxMediaCount,
+            maxCount: Int = ChatSdkConfig.imageVideoMaxSelectable,
             minCount: Int = 1,
             imagesUris: ArrayList<String>,
             inputText: String,
             replyData: ReplyData?,
             selectedIndex: Int?,
             allowedMediaType: ChatMediaChooseType,
-            maxSize: Long = ChatSdkConfig.maxMediaSize,
-            maxDuration: Long = ChatSdkConfig.maxMediaDuration
+            maxSize: Long = ChatSdkConfig.maxFileSize,
+            maxDuration: Long = ChatSdkConfig.videoMaxDuration
         )
     }
 
     fun closeFragmentWithAnimation() {
-        exitCircularReveal /* Show closing animation */
-        {
+        exitCircularReveal /* Show closing animation */ {
             // Hidden before closing so the container is not drawn at full size again once the
             // reveal's clipping ends.
             attachmentContainer?.visibility = View.GONE

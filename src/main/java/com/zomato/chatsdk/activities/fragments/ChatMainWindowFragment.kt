@@ -603,7 +603,7 @@ class ChatMainWindowFragment :
             }
         }
 
-    var bottomActionBanner: BottomActionBannerSnippet? = null
+    lateinit var bottomActionBanner: BottomActionBannerSnippet
 
     var closeIconView: ZIconFontTextView? = null
 
@@ -1349,6 +1349,32 @@ class ChatMainWindowFragment :
         }
     }
 
+    /**
+     * Camera icon of the input box: opens the camera chooser with the camera config's media types.
+     * The result comes back through onMediaChosen, which shows the preview.
+     */
+    fun showCameraPreview() {
+        openMediaChooser(
+            maxSelectable = ImageVideoMaxSelectableValue,
+            chatMediaChooseType = ChatUtils.getMediaChooseType(ChatSdkConfig.cameraConfig.allowedMediaTypes),
+            videoMaxDuration = maxRecordDuration,
+            videoMinDuration = minRecordDuration
+        )
+    }
+
+    /**
+     * Library icon of the input box: opens the gallery with the library config's media types. The
+     * result comes back through onMediaPicked, which shows the preview.
+     */
+    fun showLibraryPreview() {
+        openMediaChooserWithList(
+            imageVideoMaxSelectable = ImageVideoMaxSelectableValue,
+            chatMediaChooseType = ChatUtils.getMediaChooseType(ChatSdkConfig.libraryConfig.allowedMediaTypes),
+            videoMaxDuration = maxRecordDuration,
+            videoMinDuration = minRecordDuration
+        )
+    }
+
     fun updateMessageDeliveryStatus(messageId: String?, internalMessageId: String?, isReadResp: Boolean, isFailed: Boolean) {
         // Branches are checked in order. A failure wins over a read receipt, which wins over
         // lookup by internal id, which wins over lookup by server message id. FAILED and READ are
@@ -1672,7 +1698,8 @@ class ChatMainWindowFragment :
                     titles = it,
                     buttons = content.buttons?.mapNotNull { ztd -> ztd.buttonData },
                     type = TextInputBottomSheetZiaType(
-                        questionId = chatWindow.lastZiaMessageQuestionId ?: "",
+                        parentMessageId = chatWindow.lastZiaMessageQuestionId ?: "",
+                        ttl = chatWindow.lastZiaMessage?.ttl ?: 0L,
                     ),
                 ),
             )
@@ -1687,28 +1714,28 @@ class ChatMainWindowFragment :
      */
     private fun showToastAction(content: ToastActionContent) {
         content.labels?.let { labels ->
-            bottomActionBanner.interaction =
+            bottomActionBanner.setInteraction(
                 object : BottomActionBannerSnippet.BottomActionCallback {
                     override fun onAction(item: Any?) {
                         (item as? ChatBaseAction)?.let { performActions(listOf(it), ActionOrigin.TOAST_ACTION) }
                     }
-                }
+                })
 
-            bottomActionBanner.data = BottomActionBannerData(
-                text = labels,
-                actionable = ActionableButton(
+            bottomActionBanner.setData(BottomActionBannerData(
+                labels = labels,
+                actionableButton = ActionableButton(
                     buttonData = ListUtils2.getSafely(0, content.buttons)?.buttonData,
                     action = ListUtils2.getSafely(0, content.buttons)?.action,
                 ),
-            )
-            updateActionableBanner(true, animate = true)
+            ))
+            updateActionableBanner(true, checkCurrentState = true)
             // This return keeps a shown banner from being hidden by the missing-labels path below.
             return
         }
 
         // Missing labels hide any banner that is already shown, not just skip the update.
         AnalyticsTracker.trackEvent(eventName = "TOAST_ACTION_LABEL_EMPTY")
-        updateActionableBanner(false, animate = true)
+        updateActionableBanner(false, checkCurrentState = true)
     }
 
     /**
@@ -1718,17 +1745,17 @@ class ChatMainWindowFragment :
     override fun onMediaChosen(messageInput: Int?, imagesUris: ArrayList<String>) {
         if (imagesUris.isNotEmpty()) {
             actionListener2?.showImagePreview(
-                ImagePreviewFragment.ImageSource.CAMERA, getMaxUploadCount(),
-                minUploadCount = if (issueStatusType == CreateIssueStatusType.bot) {
+                ImagePreviewFragment.ImageSource.CAMERA, ImageVideoMaxSelectableValue,
+                if (issueStatusType == CreateIssueStatusType.bot) {
                     fileUploadContent?.minUploadCount ?: 1
                 } else {
                     1
                 },
-                imagesOnlyUrls = imagesUris,
+                imagesUris,
                 "",
-                disabledImages = null,
-                tempId = messageInput,
-                mediaType = ChatUtils.getMediaChooseType(
+                null,
+                messageInput,
+                ChatUtils.getMediaChooseType(
                     if (issueStatusType == CreateIssueStatusType.bot) {
                         // A bot flow with no server media types also falls back to the camera
                         // config.
@@ -1737,8 +1764,8 @@ class ChatMainWindowFragment :
                         null
                     } ?: ChatSdkConfig.cameraConfig.allowedMediaTypes,
                 ),
-                maxRecordingDuration = this.getMaxRecordDuration(),
-                minRecordingDuration = this.getMinRecordDuration(),
+                this.maxRecordDuration,
+                this.minRecordDuration,
             )
         }
     }
@@ -1749,25 +1776,25 @@ class ChatMainWindowFragment :
     override fun onMediaPicked(messageInput: Int?, imagesUris: ArrayList<String>) {
         if (imagesUris.isNotEmpty()) {
             actionListener2?.showImagePreview(
-                ImagePreviewFragment.ImageSource.LIBRARY, getMaxUploadCount(),
-                minUploadCount = if (issueStatusType == CreateIssueStatusType.bot) {
+                ImagePreviewFragment.ImageSource.LIBRARY, ImageVideoMaxSelectableValue,
+                if (issueStatusType == CreateIssueStatusType.bot) {
                     fileUploadContent?.minUploadCount ?: 1
                 } else {
                     1
                 },
-                imagesOnlyUrls = imagesUris,
+                imagesUris,
                 "",
-                disabledImages = null,
-                tempId = messageInput,
-                mediaType = ChatUtils.getMediaChooseType(
+                null,
+                messageInput,
+                ChatUtils.getMediaChooseType(
                     if (issueStatusType == CreateIssueStatusType.bot) {
                         fileUploadContent?.mediaTypes
                     } else {
                         null
                     } ?: ChatSdkConfig.libraryConfig.allowedMediaTypes,
                 ),
-                maxRecordingDuration = this.getMaxRecordDuration(),
-                minRecordingDuration = this.getMinRecordDuration(),
+                this.maxRecordDuration,
+                this.minRecordDuration,
             )
         }
     }
@@ -1789,15 +1816,15 @@ class ChatMainWindowFragment :
             return
         }
         // title is non-null here, so data is always set before the banner is made visible.
-        topInfoBanner.data = content.title?.let { title ->
+        topInfoBanner.setData(content.title?.let { title ->
             TopInfoBannerData(
                 id = content.id,
-                title = title,
+                message = title,
                 image = content.image,
                 icon = content.icon,
                 backgroundColor = content.backgroundColor,
             )
-        }
+        })
         setTopInfoBannerVisibility(true)
     }
 

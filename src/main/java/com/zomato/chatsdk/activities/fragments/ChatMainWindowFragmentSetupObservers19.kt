@@ -40,7 +40,7 @@ internal class ChatMainWindowFragmentSetupObservers19(
             internalMessageId?.let { internalId ->
                 fragment.chatWindow.findBubbleByInternalMessageId(internalId)?.let { find ->
                     (find.second as? AudioBubbleDataInterface)?.let { abdi ->
-                        abdi.setDownloading(false)
+                        abdi.isDownloading = false
                         // Failure path uses PausePayload rather than UpdatePayload, so the audio
                         // bubble is reset without new file data.
                         fragment.chatWindow.adapter?.notifyItemChanged(find.first, AudioBubbleVR.Payload.PausePayload)
@@ -64,7 +64,7 @@ internal class ChatMainWindowFragmentSetupObservers19(
         internalMessageId?.let { internalId ->
             fragment.chatWindow.findBubbleByInternalMessageId(internalId)?.let { find ->
                 (find.second as? AudioBubbleDataInterface)?.let { abdi ->
-                    abdi.setDownloading(false)
+                    abdi.isDownloading = false
                     fragment.chatWindow.adapter?.notifyItemChanged(find.first, AudioBubbleVR.Payload.UpdatePayload(abdi, success))
                 }
                 (find.second as? DocBubbleDataInterface)?.let { dbdi ->
@@ -76,8 +76,8 @@ internal class ChatMainWindowFragmentSetupObservers19(
                         // Only media whose key matches stop downloading; other items in the same
                         // bubble keep their state.
                         data.mediaList?.forEach {
-                            if(it.getKey() == key) {
-                                it.setDownloading(false)
+                            if(it.key == key) {
+                                it.isDownloading = false
                             }
                         }
                         // The refresh is skipped for a null or empty key, so nothing is redrawn.

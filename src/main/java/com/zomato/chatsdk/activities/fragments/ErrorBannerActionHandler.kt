@@ -37,10 +37,10 @@ class ErrorBannerActionHandler(
             400 -> {
                 // The pending list is copied and cleared before replaying, so requests queued
                 // again during the calls are kept rather than wiped or replayed twice.
-                fragment.pendingRequests.apply {
-                    val list = ArrayList<RequestActionContent?>()
+                fragment.pendingActions.apply {
+                    val list = ArrayList<RequestActionContent>()
                     list.addAll(this)
-                    fragment.pendingRequests.clear()
+                    fragment.pendingActions.clear()
                     list.forEach {
                         fragment.viewModel?.callDynamicChatRequest(it, ActionOrigin.ERROR_STATE_BANNER)
                     }

@@ -111,18 +111,18 @@ class ImagePreviewFragment :
 
     private var pagerAdapter = UniversalAdapter(listOf(ImagePreviewItemVR()))
 
-    override fun onImagesAdded(pillId: Int?, imagesUris: ArrayList<String>) {
+    override fun onMediaChosen(pillId: Int?, imagesUris: ArrayList<String>) {
         addImages(imagesUris)
     }
     /**
      * Replace clears the current selection first, so only the passed URIs remain.
      */
-    override fun onImagesReplaced(pillId: Int?, imagesUris: ArrayList<String>) {
+    override fun onMediaPicked(pillId: Int?, imagesUris: ArrayList<String>) {
         selectedUris.clear()
         addImages(imagesUris)
     }
 
-    override fun onCloseRequested() {
+    override fun onPermissionGranted() {
         ChatUtils.closeFragmentActivity(this)
     }
 
@@ -161,22 +161,22 @@ class ImagePreviewFragment :
             val allowMore = selectedUris.size < maxImages
 
             // add more button
-            inputSnippet.leftIconView?.isEnabled = allowMore
+            inputSnippet.leftIcon?.isEnabled = allowMore
             if (inputSnippet.leftIconType == MessageInputSnippet.LeftIconTypes.PLUS_ICON) {
-                inputSnippet.leftIconView?.setTextColor(
+                inputSnippet.leftIcon?.setTextColor(
                     if (allowMore) {
-                        ChatUiKitInitHelper.resolveColor(inputSnippet.colors?.leftIconColor) ?: ChatUiKitInitHelper.getThemeId()
+                        ChatUiKitInitHelper.resolveColor(inputSnippet.colorConfig?.leftIconColor) ?: ChatUiKitInitHelper.getThemeId()
                     } else {
-                        ChatUiKitInitHelper.getProvider().getDefaultColor()
+                        ChatUiKitInitHelper.getProvider().getInactiveColor()
                     }
                 )
             } else {
                 ViewUtils2.setIconColor(
-                    inputSnippet.leftIconView,
+                    inputSnippet.leftIcon,
                     if (allowMore) {
-                        ChatUiKitInitHelper.resolveColor(inputSnippet.colors?.leftIconColor) ?: ChatUiKitInitHelper.getColor(R.color.sushi_blue_300)
+                        ChatUiKitInitHelper.resolveColor(inputSnippet.colorConfig?.leftIconColor) ?: ChatUiKitInitHelper.getColor(R.color.sushi_blue_300)
                     } else {
-                        ChatUiKitInitHelper.getProvider().getDefaultColor()
+                        ChatUiKitInitHelper.getProvider().getInactiveColor()
                     },
                     null,
                     null
@@ -184,7 +184,7 @@ class ImagePreviewFragment :
             }
 
             // send button
-            inputSnippet.refreshRightIconTint(minImages <= selectedUris.size && selectedUris.size <= maxImages, true)
+            inputSnippet.refreshRightIconColor(minImages <= selectedUris.size && selectedUris.size <= maxImages, true)
 
 
             // The media list is rebuilt on every selection change and is given currentIndex. This
@@ -334,8 +334,8 @@ class ImagePreviewFragment :
             }
         )
 
-        inputSnippet.replyContainer = replyData
-        inputSnippet.text = initialInputText
+        inputSnippet.setReplyContainer(replyData)
+        inputSnippet.setText(initialInputText)
         inputSnippet.colorConfig = ChatUiDataCurator.getMessageInputSnippetColors(ChatSdkConfig.colorConfig?.photoPicker?.messageInputBox)
         inputSnippet.leftIconType = when (imageSource) {
             ImageSource.CAMERA -> MessageInputSnippet.LeftIconTypes.CAMERA_ICON_WITH_BACKGROUND
@@ -344,8 +344,8 @@ class ImagePreviewFragment :
         inputSnippet.interaction = this
 
         inputSnippet.typingFeatureEnabled = ChatSdkConfig.typingFeatureEnabled
-        inputSnippet.subscriptionThrottle = ChatSdkConfig.typingSubscriptionThrottle
-        inputSnippet.publishingThrottle = ChatSdkConfig.typingPublishingThrottle
+        inputSnippet.typingFeatureSubscriptionThrottle = ChatSdkConfig.typingSubscriptionThrottle
+        inputSnippet.typingFeaturePublishingThrottle = ChatSdkConfig.typingPublishingThrottle
 
         closeIcon.setOnClickListener(
             ZStoryClickDispatcher(
@@ -354,9 +354,9 @@ class ImagePreviewFragment :
             )
         )
         ViewUtils2.runOnView(inputSnippet) {
-            inputSnippet.inputHintText = ChatSdkConfig.inputBoxHint
+            inputSnippet.setInputHintText(ChatSdkConfig.inputBoxHint)
         }
-        inputSnippet.messageInputBoxConfigs = ChatUiDataCurator.getMessageInputSnippetUiConfig(ChatSdkConfig.messageInputSnippetConfig)
+        inputSnippet.setMessageInputBoxConfigs(ChatUiDataCurator.getMessageInputSnippetUiConfig(ChatSdkConfig.messageInputSnippetConfig))
         photosRecyclerview.setLayoutManager(
             LinearLayoutManager(
                 context,
@@ -368,7 +368,7 @@ class ImagePreviewFragment :
         photosRecyclerview.setAdapter(thumbnailAdapter)
         // Passes a copy because onImagesReplaced clears selectedUris before adding. Passing
         // selectedUris itself would empty it and then add nothing.
-        onImagesReplaced(null, ArrayList<String>().apply {
+        onMediaPicked(null, ArrayList<String>().apply {
             addAll(selectedUris)
         })
     }
@@ -393,23 +393,23 @@ class ImagePreviewFragment :
             ImageSource.CAMERA -> {
                 // The second argument is the number of remaining slots. For example, max 30 with
                 // 12 selected gives 18. It is negative when the selection is over the limit.
-                openCamera(
+                openMediaChooser(
                     maxImages,
                     maxImages - selectedUris.size,
-                    mediaType = allowedMediaType,
-                    maxVideoDuration = allowedVideoMaxDuration,
-                    minVideoDuration = allowedVideoMinDuration
+                    chatMediaChooseType = allowedMediaType,
+                    videoMaxDuration = allowedVideoMaxDuration,
+                    videoMinDuration = allowedVideoMinDuration
                 )
             }
 
             ImageSource.LIBRARY -> {
                 // The gallery receives the current URIs so it can show them as already chosen.
-                openGallery(
-                    maxCount = maxImages,
-                    selectedItems = selectedUris,
-                    mediaType = allowedMediaType,
-                    maxVideoDuration = allowedVideoMaxDuration,
-                    minVideoDuration = allowedVideoMinDuration
+                openMediaChooserWithList(
+                    maxSelectable = maxImages,
+                    selectedMediaList = selectedUris,
+                    chatMediaChooseType = allowedMediaType,
+                    videoMaxDuration = allowedVideoMaxDuration,
+                    videoMinDuration = allowedVideoMinDuration
                 )
             }
         }

@@ -388,7 +388,7 @@ class MessageFeedbackFragment : BaseFragment() {
                 }
                 ViewUtils2.updateMargins(
                     it,
-                    end = getContentOffset()
+                    endMargin = getContentOffset()
                 )
             }
             chatHolder?.let {
@@ -410,7 +410,7 @@ class MessageFeedbackFragment : BaseFragment() {
                 }
                 ViewUtils2.updateMargins(
                     it,
-                    end = getContentOffset()
+                    endMargin = getContentOffset()
                 )
             }
         }

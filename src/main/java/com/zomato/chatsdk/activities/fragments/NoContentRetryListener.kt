@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.activities.fragments
 
+import android.view.View
 import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsTracker
 import com.zomato.chatsdk.chatuikit.snippets.ChatSDKNoContentView
 import kotlin.collections.mapOf
@@ -16,11 +17,11 @@ class NoContentRetryListener(private val fragment: ChatMainWindowFragment) :
 
     override fun onRetryClicked() {
         AnalyticsTracker.trackEvent("RETRY_SCREEN_BUTTON_CLICKED", mapOf(Pair("screen_name", "chat_screen")))
-        fragment.toggleNoContentView(false, false)
+        fragment.setRetryScreenVisible(false, false)
         val s = fragment.viewModel
         // The loader is shown only when the chat is not yet loaded or there is no view model, so a
         // loaded chat is refreshed without a blocking spinner.
-        if (!(s != null && s.isConnected())) fragment.showLoader(true)
+        if (!(s != null && s.isConnected())) fragment.setProgressBarVisibility(View.VISIBLE)
         val s2 = fragment.viewModel
         s2?.initiateStartUpFlow(null, null, null, null, null)
     }

@@ -15,7 +15,7 @@ class PopupMenuItemClickListener(
         // Returning false leaves the click unconsumed when the item has no action.
         val action = item.action ?: return false
         // The action is wrapped in a one-element list to reuse the shared action handler.
-        fragment.handleChatBaseActions(listOf(action))
+        ChatMainWindowFragment.handleActionables(fragment, listOf(action))
         return true
     }
 }

@@ -17,7 +17,7 @@ internal class BubbleBottomButtonClicked(val chatBubble: BaseBubbleData) : (Chat
             // and no read mark can be sent.
             associatedInternalMessageId?.also {
                 (actionData as? SendPillMessageActionContent)?.associatedInternalMessageId = associatedInternalMessageId
-                mainFragment.performAction(listOf(this), ActionOrigin.NO_PROGRESS)
+                mainFragment.performActions(listOf(this), ActionOrigin.NO_PROGRESS)
                 mainFragment.viewModel?.enqueueMessageForFlush(associatedInternalMessageId)
             }
         }

@@ -37,8 +37,8 @@ internal class ImageBubbleStopUploadButtonClickedAction(
             // The message is saved as failed before the send is cancelled, so its content is kept
             // for retry.
             viewModel.repository.saveFailedMessage(
-                data = SendMessageQueueData(
-                    data = MediaMessageQueueData(
+                sendMessageQueueData = SendMessageQueueData(
+                    messageData = MediaMessageQueueData(
                         filePath = data.image.url,
                         text = data.text.text,
                         fileUri = ChatUtils.buildImageFilePath(

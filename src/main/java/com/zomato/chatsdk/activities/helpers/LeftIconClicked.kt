@@ -6,8 +6,8 @@ import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
 /**
  * Passes the tap on to the fragment; the bubble may be null.
  */
-internal class LeftIconClicked(private val chatBubble: BaseBubbleData?) : (ChatMainWindowFragment) -> Unit {
+internal class LeftIconClicked(private val chatBubble: BaseBubbleData) : (ChatMainWindowFragment) -> Unit {
     override fun invoke(mainFragment: ChatMainWindowFragment) {
-        mainFragment.onLeftIconClicked(chatBubble)
+        mainFragment.onBubbleLeftIconClicked(chatBubble)
     }
 }

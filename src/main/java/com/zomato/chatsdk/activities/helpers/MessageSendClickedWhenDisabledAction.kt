@@ -8,6 +8,6 @@ import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
 internal object MessageSendClickedWhenDisabledAction : (ChatMainWindowFragment) -> Unit {
 
     override fun invoke(view: ChatMainWindowFragment) {
-        view.handleSendWhenDisabled()
+        view.messageSendClickedWhenDisabled()
     }
 }

@@ -37,7 +37,7 @@ internal class ZiaOptionSelectedHandler(
             is ItemSelectionV2ChatAction -> {
                 // Input-needing actions only park the child; its selection is finished later, once
                 // the input exists.
-                it.pendingZiaData = childData
+                it.selectedInteractiveChild = childData
             }
             else -> {
                 // All other cases, including a missing action, complete the selection at once.

@@ -7,5 +7,5 @@ import java.io.Serializable
  * The rows of a dynamic form, in order.
  */
 data class ChatDynamicFormViewData(
-    val formItems: List<UniversalRvData>,
+    val viewList: List<UniversalRvData>,
 ) : Serializable

@@ -53,7 +53,7 @@ open class AttachmentBubbleSnippet @JvmOverloads constructor(
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         mediaContainer.orientation = LinearLayout.HORIZONTAL
-        mediaContainer.setPaddingWithDefaults(endRes = mediaContainerPaddingResource)
+        mediaContainer.setPaddingWithDefaults(paddingEnd = mediaContainerPaddingResource)
         separator.layoutParams = ViewGroup.MarginLayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             ChatUiKitInitHelper
@@ -64,8 +64,8 @@ open class AttachmentBubbleSnippet @JvmOverloads constructor(
         )
         separator.setZSeparatorType(4)
         separator.setOptionalMarginsFromResources(
-            seRes = R.dimen.sushi_spacing_micro,
-            endRes = mediaContainerPaddingResource
+            startMargin = R.dimen.sushi_spacing_micro,
+            endMargin = mediaContainerPaddingResource
         )
         // Index-based inserts put the separator at position 1 and the media row right after it.
         // layout_placeholder must already hold at least one child, or addView throws.
@@ -147,7 +147,7 @@ open class AttachmentBubbleSnippet @JvmOverloads constructor(
             if (index < 3) {
 
                 item?.let {
-                    val imageView = ChatGenericMediaView(context, interaction = interaction)
+                    val imageView = ChatGenericMediaView(context, null, 0, 0, interaction)
                     val layoutParams = FrameLayout.LayoutParams(placeholderSize, placeholderSize)
                     // Only the first two get an end margin, matching the two gaps counted in
                     // placeholderSpacing.

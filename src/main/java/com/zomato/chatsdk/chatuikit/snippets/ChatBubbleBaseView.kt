@@ -123,8 +123,8 @@ abstract class ChatBubbleBaseView @JvmOverloads constructor(
                 visibility = View.GONE
             } else {
                 ViewUtils2.bindTextOrHide(
-                    view = this,
-                    data = ZTextData.create(
+                    textView = this,
+                    textData = ZTextData.create(
                         type = 21,
                         text = data?.timeData,
                         colorRes = R.color.sushi_grey_600,

@@ -134,7 +134,7 @@ class ChatDynamicFormView @JvmOverloads constructor(
         recyclerView?.addItemDecoration(
             SpacingItemDecoration(
                 ChatFormBottomSheetSpacingProvider(
-                    ChatUiKitInitHelper.dimenPixelOffset(
+                    ChatUiKitInitHelper.getDimensionPixelOffset(
                         R.dimen.sushi_spacing_page_side
                     ), adapter
                 )
@@ -159,7 +159,7 @@ class ChatDynamicFormView @JvmOverloads constructor(
         val pair = findInputById(inputId) ?: return
         val data = pair.second as? ChatMediaInputFieldData ?: return
         data.mediaFiles = files
-        adapter.notifyItemChanged(pair.first, ChatMediaInputRenderer.MediaInputPayload.ChatMediaInputResetEvent)
+        adapter.notifyItemChanged(pair.first, ChatMediaInputRenderer.ChatMediaInputEvent.ChatMediaInputResetEvent)
     }
 
     /**
@@ -170,7 +170,7 @@ class ChatDynamicFormView @JvmOverloads constructor(
         val pair = findInputById(inputId) ?: return
         val data = pair.second as? ChatDateRangePickerViewData ?: return
         data.buttonData = buttonData
-        adapter.notifyItemChanged(pair.first, ChatDateRangePickerRenderer.DateRangePayload.RefreshButtonEvent)
+        adapter.notifyItemChanged(pair.first, ChatDateRangePickerRenderer.ChatDateRangePickerEvent.RefreshButtonEvent)
     }
 
     /**

@@ -148,7 +148,7 @@ class ClosingBannerViewType1 @JvmOverloads constructor(
     if (data.title?.text.isNullOrEmpty()) {
       ViewUtils2.setOptionalMarginsFromResources(
         view = buttonsContainer,
-        marginTopRes = R.dimen.sushi_spacing_extra,
+        topMargin = R.dimen.sushi_spacing_extra,
       )
     }
   }

@@ -24,5 +24,5 @@ interface FailedMessageDao {
     /**
      * Returns Any?, so callers must check the type before using it as a number.
      */
-    suspend fun count(): Any?
+    suspend fun count(): List<FailedMessageEntity>
 }

@@ -45,22 +45,22 @@ public final class FailedMessageDaoImpl implements FailedMessageDao {
     @Override // com.zomato.chatsdk.repositories.dao.FailedMessageDao
     public final Object insert(final FailedMessageEntity failedMessageEntity, Continuation<? super Unit> continuation) {
         // Runs the insert off the caller's thread and resumes the coroutine when it finishes.
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 // The transaction is begun before the insert and marked successful only after it,
                 // so a throw ends it without committing.
-                FailedMessageDaoImpl.this.database.c();
+                FailedMessageDaoImpl.this.database.beginTransaction();
                 try {
                     // The insert uses INSERT OR IGNORE, so a row that clashes with a uniqueness
                     // rule is dropped without an error.
-                    FailedMessageDaoImpl.this.insertAdapter.e(failedMessageEntity);
-                    FailedMessageDaoImpl.this.database.q();
+                    FailedMessageDaoImpl.this.insertAdapter.insert(failedMessageEntity);
+                    FailedMessageDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // Ending the transaction in finally keeps it from staying open when the insert
                     // throws.
-                    FailedMessageDaoImpl.this.database.f();
+                    FailedMessageDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -69,7 +69,7 @@ public final class FailedMessageDaoImpl implements FailedMessageDao {
     @Override // com.zomato.chatsdk.repositories.dao.FailedMessageDao
     public final Object queryFailedMessages(String userId, String conversationId, int clientId, Continuation<? super List<FailedMessageEntity>> continuation) {
         // The three placeholders are bound by position: 1 userId, 2 conversationId, 3 clientId.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.e(3, "SELECT * FROM failed_message_entity WHERE userId == ? AND conversationId == ? AND clientId == ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM failed_message_entity WHERE userId == ? AND conversationId == ? AND clientId == ?", 3);
         if (userId == null) {
             // A null userId binds SQL NULL, and "userId == NULL" matches no row, so a null userId
             // yields an empty list.
@@ -82,21 +82,21 @@ public final class FailedMessageDaoImpl implements FailedMessageDao {
         query.bindLong(3, clientId);
         CancellationSignal cancellationSignal = new CancellationSignal();
         // The cancellation signal lets the query stop if the calling coroutine is cancelled.
-        return CoroutinesRoom.b(this.database, cancellationSignal, new Callable<List<FailedMessageEntity>>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<FailedMessageEntity>>() {
             @Override // java.util.concurrent.Callable
             public List<FailedMessageEntity> call() throws Exception {
-                Cursor cursor = DBUtil.b(FailedMessageDaoImpl.this.database, query);
+                Cursor cursor = DBUtil.query(FailedMessageDaoImpl.this.database, query, false, null);
                 try {
-                    int messageIndex = CursorUtil.a(cursor, "message");
-                    int clientIdIndex = CursorUtil.a(cursor, "clientId");
-                    int conversationIdIndex = CursorUtil.a(cursor, "conversationId");
-                    int versionIndex = CursorUtil.a(cursor, "version");
-                    int messageTypeIndex = CursorUtil.a(cursor, "message_type");
-                    int messageIdIndex = CursorUtil.a(cursor, "messageId");
-                    int userIdIndex = CursorUtil.a(cursor, "userId");
-                    int timestampIndex = CursorUtil.a(cursor, "timestamp");
-                    int replyMessageIndex = CursorUtil.a(cursor, "replyMessage");
-                    int clientInfoIndex = CursorUtil.a(cursor, "sendMessageClientInfo");
+                    int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+                    int clientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientId");
+                    int conversationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conversationId");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                    int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_type");
+                    int messageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageId");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int replyMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "replyMessage");
+                    int clientInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sendMessageClientInfo");
                     // An empty result returns an empty list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -107,7 +107,7 @@ public final class FailedMessageDaoImpl implements FailedMessageDao {
                     cursor.close();
                     // Releasing the query in finally returns it to Room's pool even when reading a
                     // row throws.
-                    query.f();
+                    query.release();
                 }
             }
         }, continuation);
@@ -115,20 +115,20 @@ public final class FailedMessageDaoImpl implements FailedMessageDao {
 
     @Override // com.zomato.chatsdk.repositories.dao.FailedMessageDao
     public final Object clearAll(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 // The statement is acquired before the transaction begins, and release comes after
                 // the transaction ends in finally.
                 SupportSQLiteStatement statement = FailedMessageDaoImpl.this.deleteAllStatement.acquire();
                 // Deletes every failed message for all users and conversations.
-                FailedMessageDaoImpl.this.database.c();
+                FailedMessageDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.H();
-                    FailedMessageDaoImpl.this.database.q();
+                    statement.executeUpdateDelete();
+                    FailedMessageDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    FailedMessageDaoImpl.this.database.f();
+                    FailedMessageDaoImpl.this.database.endTransaction();
                     FailedMessageDaoImpl.this.deleteAllStatement.release(statement);
                 }
             }
@@ -137,7 +137,7 @@ public final class FailedMessageDaoImpl implements FailedMessageDao {
 
     @Override // com.zomato.chatsdk.repositories.dao.FailedMessageDao
     public final Object deleteMessage(final String messageId, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement statement = FailedMessageDaoImpl.this.deleteByIdStatement.acquire();
@@ -149,13 +149,13 @@ public final class FailedMessageDaoImpl implements FailedMessageDao {
                 } else {
                     statement.bindString(1, id);
                 }
-                FailedMessageDaoImpl.this.database.c();
+                FailedMessageDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.H();
-                    FailedMessageDaoImpl.this.database.q();
+                    statement.executeUpdateDelete();
+                    FailedMessageDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    FailedMessageDaoImpl.this.database.f();
+                    FailedMessageDaoImpl.this.database.endTransaction();
                     FailedMessageDaoImpl.this.deleteByIdStatement.release(statement);
                 }
             }
@@ -167,20 +167,20 @@ public final class FailedMessageDaoImpl implements FailedMessageDao {
      */
     @Override // com.zomato.chatsdk.repositories.dao.FailedMessageDao
     public final Object deleteOlderThan(final long timestamp, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement statement = FailedMessageDaoImpl.this.deleteOlderStatement.acquire();
                 // The cutoff must use the same unit as stored timestamps; for example, a cutoff of
                 // 1000 deletes a row at 999 but keeps one at 1000.
                 statement.bindLong(1, timestamp);
-                FailedMessageDaoImpl.this.database.c();
+                FailedMessageDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.H();
-                    FailedMessageDaoImpl.this.database.q();
+                    statement.executeUpdateDelete();
+                    FailedMessageDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    FailedMessageDaoImpl.this.database.f();
+                    FailedMessageDaoImpl.this.database.endTransaction();
                     FailedMessageDaoImpl.this.deleteOlderStatement.release(statement);
                 }
             }
@@ -189,9 +189,9 @@ public final class FailedMessageDaoImpl implements FailedMessageDao {
 
     @Override // com.zomato.chatsdk.repositories.dao.FailedMessageDao
     public final Object count(Continuation continuation) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.e(1, "SELECT * FROM failed_message_entity WHERE message_type == ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM failed_message_entity WHERE message_type == ?", 1);
         query.bindString(1, "media_message");
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(this.database, cancellationSignal, new FailedMessageListQuery(this, query), continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new FailedMessageListQuery(this, query), continuation);
     }
 }

@@ -29,20 +29,20 @@ public final class FailedMessageListQuery implements Callable<Object> {
     public final Object call() throws Exception {
         // Runs on the thread Room hands the callable to, so the cursor is opened here and not
         // where the query was built.
-        Cursor cursor = DBUtil.b(this.daoImpl.database, this.roomQuery);
+        Cursor cursor = DBUtil.query(this.daoImpl.database, this.roomQuery, false, null);
         try {
             // Column indexes are looked up by name once, so the row loop does not depend on the
             // column order of SELECT *.
-            int messageIndex = CursorUtil.a(cursor, "message");
-            int clientIdIndex = CursorUtil.a(cursor, "clientId");
-            int conversationIdIndex = CursorUtil.a(cursor, "conversationId");
-            int versionIndex = CursorUtil.a(cursor, "version");
-            int messageTypeIndex = CursorUtil.a(cursor, "message_type");
-            int messageIdIndex = CursorUtil.a(cursor, "messageId");
-            int userIdIndex = CursorUtil.a(cursor, "userId");
-            int timestampIndex = CursorUtil.a(cursor, "timestamp");
-            int replyMessageIndex = CursorUtil.a(cursor, "replyMessage");
-            int clientInfoIndex = CursorUtil.a(cursor, "sendMessageClientInfo");
+            int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+            int clientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientId");
+            int conversationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conversationId");
+            int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+            int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_type");
+            int messageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageId");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int replyMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "replyMessage");
+            int clientInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sendMessageClientInfo");
             // Sized from the row count; an empty result returns an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -55,7 +55,7 @@ public final class FailedMessageListQuery implements Callable<Object> {
             // Closing the cursor and releasing the query both run even when reading a row throws,
             // so the pooled query is always returned.
             cursor.close();
-            this.roomQuery.f();
+            this.roomQuery.release();
         }
     }
 }

@@ -20,6 +20,9 @@ class MediaMessageQueueData(
     parentMessageId: String? = null,
     zmessageId: String? = null,
     @Expose @SerializedName("processed") val processed: Boolean? = null,
+    @Expose @SerializedName("thumbnail_url") val thumbnail_url: String? = null,
+    val cachedImagePath: String? = null,
+    val isFirstPageUpload: Boolean? = null,
 ) : Serializable {
     @Expose @SerializedName("mediaUri")
     val mediaUri: String? = filePath

@@ -15,6 +15,7 @@ class SendMessageQueueData(
     pill_id: Int? = null,
     metaData: HashMap<String, Any>? = null,
     sendingMessageClientData: SendingMessageClientData? = null,
+    val durationSecond: Int? = null,
 ) : Serializable {
     val message: Any? = messageData
     val replyMessage: ReplyMessageData? = replyData

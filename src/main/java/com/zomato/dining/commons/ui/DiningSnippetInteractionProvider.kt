@@ -332,7 +332,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
         // class, goes through this guard. A click arriving after the screen is closing is dropped
         // instead of being dispatched to a dead activity.
         runOnActiveActivity {
-            super.handleClickActionEvent(
+            super<BaseCommonsSnippetInteraction>.handleClickActionEvent(
                 actionItemData,
                 trackingData,
                 actionCallback,
@@ -924,7 +924,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
     ) {
         // Tracking fires before the action is handled, whatever the action type. It is skipped
         // when AtomicLibGlobals.provider or its tracking provider is null.
-        AtomicLibGlobals.provider?.trackingProvider?.trackEvent(clickTrackingData)
+        AtomicLibGlobals.provider?.trackingProvider?.trackClick(clickTrackingData)
         // index is -1 unless an ApiCallActionData row was found, and it is handed to
         // PopupMenuCallback as-is.
         var index = -1
@@ -973,7 +973,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
     }
 
     override fun onProviderCleared() {
-        super.onProviderCleared()
+        super<BaseCommonsSnippetInteraction>.onProviderCleared()
         // The super cleanup runs first, and then the activity reference is dropped so the provider
         // no longer holds the activity.
         activityWeakReference.clear()
@@ -1358,7 +1358,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
      */
     override fun onV2ImageTextSnippetType70StepperIncrementClicked(data: ZV2ImageTextSnippetType70Data?): Boolean {
         dispatchClickAction(data?.stepperData?.clickAction)
-        return super.onV2ImageTextSnippetType70StepperIncrementClicked(data)
+        return super<BaseCommonsSnippetInteraction>.onV2ImageTextSnippetType70StepperIncrementClicked(data)
     }
 
     override fun onV2ImageTextSnippetType76ButtonClicked(data: V2ImageTextSnippetType76Data?): Unit = dispatchClickAction(data?.rightButton?.clickAction)

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.data.interfaces.NextActionListener
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.lib.organisms.snippets.crystal.data.OpenGalleryActionData
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
@@ -19,7 +19,7 @@ internal class HandleClickActionEventLambda(
     private val actionItemData: ActionItemData,
     private val snippetClickHandlerData: SnippetClickHandlerData,
     private val apiCallActionListener: ActionCallback,
-    private val nextActionListener: NextActionListener,
+    private val nextActionListener: ClickActionListener,
     private val clickedView: View
 ) : Function1<FragmentActivity, Unit> {
 

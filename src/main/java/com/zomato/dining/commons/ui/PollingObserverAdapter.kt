@@ -3,15 +3,15 @@ package com.zomato.dining.commons.ui
 import androidx.lifecycle.Observer
 
 // Every kind forwards the observed value to the callback unchanged.
-class PollingObserverAdapter(
-    private val callback: (Any?) -> Unit,
+class PollingObserverAdapter<T>(
+    private val callback: (T) -> Unit,
     val kind: Int
-) : Observer<Any?> {
+) : Observer<T> {
     /**
      * An unlisted kind falls into else, so kind never filters which changes reach the callback.
      * Null values are passed on too.
      */
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: T) {
         when (kind) {
             DINING_OFFER_WALL_SHOULD_WATCH_VALUE, DINING_OFFER_WALL_SHOULD_WATCH_VOUCHERS_VALUE -> {
                 callback(t)

@@ -156,7 +156,7 @@ class DiningFilterFragment :
     }
 
     private fun setData(filterDialogObjectData: SearchData.FilterDialogObject) {
-        val manager = FilterApplyListener(filterDialogObjectData, DiningFilterListener(this))
+        val manager = FilterApplyListener(filterDialogObjectData, FilterActionsListener(this))
         filterManager = manager
         filterHelper = FilterTrackingHelper(manager)
         containerRecyclerView?.layoutManager = LinearLayoutManager(context)
@@ -166,8 +166,8 @@ class DiningFilterFragment :
         paramDataRecyclerView?.layoutManager = LinearLayoutManager(context)
         paramDataAdapter = UniversalAdapter(
             arrayListOf(
-                FilterCheckBoxItemRenderer(filterManager),
-                FilterRadioButtonItemRenderer(filterManager),
+                FilterCheckBoxItemRenderer(manager),
+                FilterRadioButtonItemRenderer(manager),
                 ZButtonItemVR(this),
                 SeparatorVR(),
                 ZTextViewItemVR(),

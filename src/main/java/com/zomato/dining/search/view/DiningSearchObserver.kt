@@ -104,7 +104,7 @@ class DiningSearchObserver(val fragment: DiningSearchV14Fragment, val mode: Int)
                                         // Example: 2 existing items and a section count of 4 give
                                         // 3; 5 existing items and 4 give 4.
                                         val newLayoutSectionCount = newLayoutSectionData2?.let {
-                                            (it1.size + 1).coerceAtMost(it)
+                                            (it1.size + 1).coerceAtMost(it.toInt())
                                         }
 
                                         // This only counts as a change when the count grows; a
@@ -234,7 +234,7 @@ class DiningSearchObserver(val fragment: DiningSearchV14Fragment, val mode: Int)
                                             // payload at finalIndex, which keeps the current
                                             // scroll position of the horizontal list.
                                             if (isSectionCountChanged || isNewItemHeightDifferent) {
-                                                universalAdapter.updateItem(
+                                                universalAdapter.updateItemAt(
                                                     indexOfExistingHorizontalRv
                                                 )
                                             } else {

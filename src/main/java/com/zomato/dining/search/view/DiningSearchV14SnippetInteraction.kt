@@ -63,8 +63,8 @@ class DiningSearchV14SnippetInteraction(
     activity: FragmentActivity,
 ) : DiningSnippetInteractionProvider(
     activity = activity,
-    clickActionKey = "key_interaction_source_search",
-    screenName = "search",
+    interactionSource = "key_interaction_source_search",
+    pageType = "search",
 ) {
     override fun onOrderHistoryType2RatingChanged(
         data: OrderHistorySnippetType2Data?,
@@ -348,13 +348,13 @@ class DiningSearchV14SnippetInteraction(
                         val bottomSheetInitModel =
                             DiningSearchV14Activity
                                 .InitModel(
-                                    postBody = actionData?.postBody,
+                                    postBodyParams = actionData?.postBody,
                                     header = actionData?.header,
                                     searchPageTrackingData =
                                         DiningSearchV14Activity.SearchPageTrackingData(
                                             failureType,
                                         ),
-                                    clickAction = apiActionData,
+                                    apiData = apiActionData,
                                 ).apply {
                                     fixHeightRatioForBottomSheet = actionData?.heightRatio
                                 }
@@ -427,7 +427,7 @@ class DiningSearchV14SnippetInteraction(
     ) {
         // A tap while a tooltip is open dismisses it. A second tap on the same anchor whose
         // tooltip has no id just closes it and stops there.
-        if (searchFragment.tooltipHelper?.isShowing() == true) {
+        if (searchFragment.tooltipHelper?.isShowing == true) {
             searchFragment.tooltipHelper?.dismiss()
             if (searchFragment.tooltipHelper?.anchorReference == reference) {
                 if (searchFragment.tooltipHelper?.tooltipData?.id.isNullOrEmpty()) {
@@ -457,8 +457,8 @@ class DiningSearchV14SnippetInteraction(
                 toolTipAnchorView,
                 ZTooltipDataContainer(
                     id = tooltipData?.id,
-                    baseTooltipData = ZTooltipGenericData("tooltip_type_1", tooltipData),
-                    toolTipConfigData = ToolTipConfigData(null, null, null, null, null, null, null, false),
+                    tooltipData = ZTooltipGenericData("tooltip_type_1", tooltipData),
+                    config = ToolTipConfigData(null, null, null, null, null, null, null, false),
                 ),
                 FadeTask(searchFragment, reference, this),
             ) { }
@@ -476,7 +476,7 @@ class DiningSearchV14SnippetInteraction(
         toolTipDataContainer: ZTooltipDataContainer,
     ) {
         // A new tooltip is skipped while one is already showing, so tooltips never stack.
-        if (searchFragment.tooltipHelper?.isShowing() == true) return
+        if (searchFragment.tooltipHelper?.isShowing == true) return
         DiningTooltipHelper.showTooltip(
             searchFragment.activity,
             reference,

@@ -61,7 +61,7 @@ class FragmentEventObserver(
                     }
                 }
             }
-            else -> fragment.handleResourceState(it as Resource<*, *>)
+            else -> fragment.handleResourceState(it as Resource<*>)
         }
     }
 }

@@ -38,7 +38,7 @@ class PillCountObserver(
                     var horizontalPillRvPosition = allItems.indexOfFirst { it is HorizontalPillRvData && it.listType == "MIXED_PILLS" }
 
                     if (horizontalPillRvPosition != -1) {
-                        val pillRvData = fragment.adapter.getItem<Any>(horizontalPillRvPosition).takeIf { it is HorizontalPillRvData } as? HorizontalPillRvData
+                        val pillRvData = fragment.adapter.getItem(horizontalPillRvPosition).takeIf { it is HorizontalPillRvData } as? HorizontalPillRvData
                         // Keys are matched to parentModelID ignoring case, so "Cuisine" and
                         // "cuisine" reach the same pill; a key with no matching pill is skipped.
                         updateData.forEach { entry ->

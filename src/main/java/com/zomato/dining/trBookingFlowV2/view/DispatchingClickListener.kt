@@ -115,7 +115,7 @@ class DispatchingClickListener(
                             communicator
                             // A user who is not logged in is sent to the login flow instead of
                             // toggling the like, and the handler is not called.
-                            AppCommonLib.openZomatoActivity(
+                            CommonLib.openZomatoActivity(
                                 false,
                                 com.zomato.ui.atomiclib.utils.ViewUtils2.getActivity(context),
                                 "ReviewLike",

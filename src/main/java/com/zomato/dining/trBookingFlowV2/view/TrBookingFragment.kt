@@ -624,7 +624,7 @@ class TrBookingFragment : LazyStubFragment() {
             addItemDecoration(
                 SpacingItemDecoration(
                     TrBookingSpacingConfigurationProvider(
-                        CommonsHomeSpacingConfigurationProvider(universalAdapter = universalAdapter),
+                        CommonsHomeSpacingConfigurationProvider(adapter = universalAdapter),
                         universalAdapter
                     )
                 )

@@ -1,5 +1,6 @@
 package com.zomato.dining.zomatoPayV3.payment
 
+import android.content.Intent
 import androidx.lifecycle.LiveData
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -41,6 +42,13 @@ interface ZomatoPayV2PaymentHost : PaymentHelper, PaymentHelperListener {
     val paymentMethodChangeLD: SingleLiveEvent<Void?>
 
     fun getPaymentInProgressLD(): SingleLiveEvent<Void?>
+
+    /**
+     * Intents (with request codes) the payment SDK asks the screen to start for a result.
+     */
+    val paymentSdkIntentLD: SingleLiveEvent<out Pair<Intent, Int>?>
+
+    fun getPaymentSdkErrorLD(): SingleLiveEvent<String?>
 
     fun onCartRefresh()
 

@@ -99,7 +99,7 @@ class TriviaLobbyActivity :
     }
 
     override fun showToolbar(data: TriviaToolbarData?) {
-        super.showToolbar(data)
+        super<TriviaGenericActivity>.showToolbar(data)
         clickActionData =
             data?.leftIconArray?.getOrNull(0)?.clickActionData
         StatusBarHelper.updateStatusBar(this)

@@ -100,9 +100,9 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             config =
                 TriviaGenericPageConfig(
                     TriviaGenericPageType.LOBBY,
-                    GamificationConstants.getLobbyApiUrl(),
+                    GamificationConstants.lobbyUrl,
                     GamificationConstants.getLobbyAkamaiApiUrl(),
-                    GamificationConstants.getServerStatusApiUrl(),
+                    GamificationConstants.serverStatusUrl,
                     GamificationConstants.getSecondaryApiUrl(),
                     GamificationConstants.getSecondaryAkamaiApiUrl(),
                     GamificationConstants.getQuizApiUrl()
@@ -238,7 +238,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
 
                 // The delay runs on the ViewModel's handler, so removeCallbacksAndMessages(null)
                 // on that handler cancels it along with any other pending message.
-                viewModelLobby.handler.postDelayed(
+                viewModelLobby.mainHandler.postDelayed(
                     {
                         // INVOKE AFTER BACKUP TIME
                         if (fragment.activity != null) {
@@ -252,7 +252,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             } else {
                 // Leaving the loading flow drops every pending message on the handler, including
                 // any backup launch posted earlier.
-                viewModelLobby.handler.removeCallbacksAndMessages(null)
+                viewModelLobby.mainHandler.removeCallbacksAndMessages(null)
 
                 titleView?.apply {
                     ViewUtils2.setTextDataWithOptions(
@@ -284,7 +284,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
 
     override fun setupObservers() {
         super.setupObservers()
-        viewModelLobby.videoCacheProgress.observe(
+        viewModelLobby.progressLD.observe(
             viewLifecycleOwner,
             Observer {
                 // The percentage is stored even when null. onResume reports it, with -1 when
@@ -305,13 +305,13 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                         if (it == 100f) {
                             // REMOVE THE BACKUP CALLBACK AS THE VIDEO HAS ALREADY
                             // LOADED
-                            viewModelLobby.handler.removeCallbacksAndMessages(null)
+                            viewModelLobby.mainHandler.removeCallbacksAndMessages(null)
                         }
                     }
                 }
             }
         )
-        viewModelLobby.timerLiveData.observe(
+        viewModelLobby.timerLD.observe(
             viewLifecycleOwner,
             Observer { startTime ->
                 startTime?.let { updateLobbyTimer(it) }
@@ -322,7 +322,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             Observer { time ->
                 time?.let {
                     // Every non-null emission creates a fresh timer before starting it.
-                    viewModelLobby.createCountDownTimer()
+                    viewModelLobby.startCountdown()
                     viewModelLobby.countDownTimer?.start()
                 }
             }
@@ -347,14 +347,14 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
 
         EventBus.subscribe(TriviaLobbyEvent, onLoginEventListener)
 
-        viewModelLobby.toolbarLiveData.observe(
+        viewModelLobby.toolbarLD.observe(
             viewLifecycleOwner,
             Observer { data ->
                 listener?.setToolbarData(data)
             }
         )
 
-        viewModelLobby.rvItems.observe(
+        viewModelLobby.snippetsLD.observe(
             viewLifecycleOwner,
             Observer {
                 // Both a null and an empty list clear the adapter.
@@ -366,14 +366,14 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             }
         )
 
-        viewModelLobby.lobbyLoaded.observe(
+        viewModelLobby.metadataLD.observe(
             viewLifecycleOwner,
             Observer {
                 // Server status polling starts only once the lobby has loaded, because it reads
                 // pollingData from the loaded response.
                 startServerStatusPolling()
 
-                viewModelLobby.lottieAnimationData?.let {
+                viewModelLobby.animationData?.let {
                     listener?.showToolbarAnimation(it)
                 }
             }
@@ -382,36 +382,36 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
         viewModelLobby.quizActionsLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                viewModelLobby.quizActions = it
+                viewModelLobby.quizActionMap = it
 
-                viewModelLobby.lottieAnimationData?.let {
+                viewModelLobby.animationData?.let {
                     listener?.showToolbarAnimation(it)
                 }
             }
         )
 
-        viewModelLobby.eventTimelineLiveData.observe(
+        viewModelLobby.secondaryLD.observe(
             viewLifecycleOwner,
             Observer {
                 // A new timeline re-evaluates the quiz phase using the last known current time.
-                viewModelLobby.currentTime?.let { time -> handleTimerTick(time.toLong()) }
+                viewModelLobby.lastSyncedServerTime?.let { time -> handleTimerTick(time.toLong()) }
             }
         )
         viewModelLobby.quizTimeLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                viewModelLobby.quizTime = it
+                viewModelLobby.lastSyncTime = it
             }
         )
 
-        viewModelLobby.videoDataLiveData.observe(
+        viewModelLobby.videoCachingLD.observe(
             viewLifecycleOwner,
             Observer {
-                it?.let { videoData -> viewModelLobby.cacheVideo(videoData) }
+                it?.let { videoData -> viewModelLobby.startVideoCaching(videoData) }
             }
         )
 
-        viewModelLobby.livePeopleLiveData.observe(
+        viewModelLobby.pollingLD.observe(
             viewLifecycleOwner,
             Observer { data ->
                 data?.let {
@@ -432,7 +432,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                         // The same text is also written into the cached preResultConfig. The list
                         // rebuilt from that config on entering PRE_GAME then shows the latest
                         // count instead of the stale one.
-                        viewModelLobby.preResultConfig?.result?.forEach { responseData ->
+                        viewModelLobby.resultConfig?.result?.forEach { responseData ->
                             (responseData.snippetData as? SnippetItemListResponse)
                                 ?.run {
                                     // Only lists whose first item is a type-16 snippet are
@@ -451,7 +451,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             }
         )
 
-        viewModelLobby.currentTimeLiveData.observe(
+        viewModelLobby.syncLD.observe(
             viewLifecycleOwner,
             Observer {
                 it?.let { tick ->
@@ -467,7 +467,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             }
         )
 
-        viewModelLobby.actionItemEvent.observe(
+        viewModelLobby.actionEvent.observe(
             viewLifecycleOwner,
             Observer {
                 it?.first?.let { actionItemData ->
@@ -486,7 +486,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             }
         )
 
-        viewModelLobby.apiCallActionLiveData.observe(
+        viewModelLobby.apiCallEvent.observe(
             viewLifecycleOwner,
             Observer {
                 handleApiCallActionData(it.first, it.second)
@@ -509,7 +509,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
         // all stopped before super. This keeps delayed work from touching a destroyed fragment.
         ExoPlayerVideoCaching.cacheWriter?.cancel()
         ExoPlayerVideoCaching.cachingJob?.cancel(null)
-        viewModelLobby.handler.removeCallbacksAndMessages(null)
+        viewModelLobby.mainHandler.removeCallbacksAndMessages(null)
         viewModelLobby.countDownTimer?.cancel()
         winnerOverlay?.let { triviaWinner ->
             triviaWinner.pendingHandlers.forEach {
@@ -829,7 +829,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             when (actionItemData.actionType) {
                 "api_call_on_tap" -> {
                     handled = true
-                    viewModelLobby.apiCallActionLiveData.postValue(
+                    viewModelLobby.apiCallEvent.postValue(
                         Pair(
                             actionItemData.actionData as? ApiCallActionData,
                             clickSource
@@ -876,7 +876,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                         // The list is re-curated only when something was replaced. An unmatched
                         // update still counts as handled and changes nothing.
                         if (found && !acceptedData.isNullOrEmpty()) {
-                            viewModelLobby.rvItems.postValue(viewModelLobby.curator.curateData(acceptedData))
+                            viewModelLobby.snippetsLD.postValue(viewModelLobby.curator.curateData(acceptedData))
                         }
                         handled = true
                     }
@@ -887,7 +887,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
         }
 
         if (!handled) {
-            viewModelLobby.actionItemEvent.postValue(
+            viewModelLobby.actionEvent.postValue(
                 Pair(actionItemData, clickSource ?: DefaultActionCallback(viewModelLobby))
             )
         }
@@ -899,17 +899,17 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
      * to start or end matches no branch.
      */
     private fun handleTimerTick(currentTime: Long) {
-        val quizStartTime = viewModelLobby.quizStartTime ?: return
-        val quizEndTime = viewModelLobby.quizEndTime ?: return
+        val quizStartTime = viewModelLobby.gameStartTimestamp ?: return
+        val quizEndTime = viewModelLobby.gameEndTimestamp ?: return
         val preGameDuration = viewModelLobby.preGameDuration ?: return
 
         if (currentTime < quizStartTime && currentTime < preGameDuration) {
             updateLobbyTimer(quizStartTime - currentTime)
-            viewModelLobby.createCountDownTimer()
+            viewModelLobby.startCountdown()
             viewModelLobby.countDownTimer?.start()
         } else if (currentTime < quizStartTime && currentTime > preGameDuration) {
             updateLobbyTimer(quizStartTime - currentTime)
-            viewModelLobby.createCountDownTimer()
+            viewModelLobby.startCountdown()
             viewModelLobby.countDownTimer?.start()
         } else if (currentTime > quizStartTime && currentTime < quizEndTime) {
             // The secondary timeline is requested once. A later tick in the window launches the
@@ -936,7 +936,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                 call.enqueue(QuizTimelineCallback(repository))
             } else if (viewModelLobby.lobbyState != TriviaLobbyState.STARTED) {
                 viewModelLobby.videoConfig?.videoData?.let { videoData ->
-                    viewModelLobby.cacheVideo(videoData)
+                    viewModelLobby.startVideoCaching(videoData)
                 }
                 // Reaching here means the quiz already began, so it launches with exit tracking
                 // on. The video is re-cached first.
@@ -954,7 +954,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
 
     private fun updateLobbyTimer(millis: Long) {
         val preGameDuration = viewModelLobby.preGameDuration ?: return
-        val quizStartTime = viewModelLobby.quizStartTime ?: return
+        val quizStartTime = viewModelLobby.gameStartTimestamp ?: return
         // For example, a start of 600000 and a pre-game of 120000 give a threshold of 480000 ms.
         // Above it the lobby counts down in WAITING state.
         val waitingThreshold = quizStartTime - preGameDuration
@@ -1022,8 +1022,8 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                 if (viewModelLobby.lobbyState != TriviaLobbyState.PRE_GAME) {
                     viewModelLobby.lobbyState = TriviaLobbyState.PRE_GAME
 
-                    viewModelLobby.timerLiveData.value?.let { value ->
-                        viewModelLobby.preResultConfig?.result?.let { result ->
+                    viewModelLobby.timerLD.value?.let { value ->
+                        viewModelLobby.resultConfig?.result?.let { result ->
                             val timerIndex = result.indexOfFirst { it.snippetData is TriviaTimerSnippetType2Data }
                             // getSafely returns null for index -1, so a missing type-2 timer is
                             // skipped.
@@ -1032,14 +1032,14 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                         }
                     }
 
-                    val result = viewModelLobby.preResultConfig?.result
+                    val result = viewModelLobby.resultConfig?.result
                     val rvData = if (result == null) {
                         emptyList()
                     } else {
                         viewModelLobby.curator.curateData(result)
                     }
 
-                    val preResultConfig = viewModelLobby.preResultConfig
+                    val preResultConfig = viewModelLobby.resultConfig
                     val deeplinkParams = viewModelLobby.deeplinkParams
                     // Deeplink params are attached to impressions as "var6" when present.
                     if (deeplinkParams != null) {
@@ -1056,7 +1056,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                     // Scrolls the rebuilt list back to its first item.
                     recyclerView?.scrollToPosition(0)
 
-                    listener?.setToolbarData(viewModelLobby.preResultConfig?.triviaToolbarData)
+                    listener?.setToolbarData(viewModelLobby.resultConfig?.triviaToolbarData)
 
                     val viewModel = viewModelLobby
                     // Marking the secondary call as done here means the in-quiz branch of
@@ -1110,7 +1110,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                 builder.eventName = "QuizhourLottieImpression"
                 Jumbo.trackEvent(builder.build())
             }
-            listener?.showResultAnimation(viewModelLobby.lottieAnimationData)
+            listener?.showResultAnimation(viewModelLobby.animationData)
         } else {
             listener?.showResultAnimation(null)
         }
@@ -1122,19 +1122,19 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             // Any missing field aborts the launch silently, leaving the lobby state unchanged.
             // quizResultConfig alone may be null.
-            val quizActions = viewModelLobby.quizActions ?: return
-            val quizTime = viewModelLobby.quizTime ?: return
+            val quizActions = viewModelLobby.quizActionMap ?: return
+            val quizTime = viewModelLobby.lastSyncTime ?: return
             val toolbarData = viewModelLobby.toolbarData ?: return
-            val actionItemData = viewModelLobby.actionItemData ?: return
-            val quizIdentifier = viewModelLobby.quizIdentifier ?: return
+            val actionItemData = viewModelLobby.actionItem ?: return
+            val quizIdentifier = viewModelLobby.subtitle ?: return
             val videoConfig = viewModelLobby.videoConfig ?: return
-            val quizStartTime = viewModelLobby.quizStartTime ?: return
+            val quizStartTime = viewModelLobby.gameStartTimestamp ?: return
             val quizResultConfig = viewModelLobby.quizResultConfig
 
             // STARTED is set before navigating, and pending handler messages are cleared. This
             // stops the backup timer and later ticks from launching a second time.
             viewModelLobby.lobbyState = TriviaLobbyState.STARTED
-            viewModelLobby.handler.removeCallbacksAndMessages(null)
+            viewModelLobby.mainHandler.removeCallbacksAndMessages(null)
             notifyLottieVisibility(false)
 
             val configModel = TriviaQuizConfigModel(

@@ -30,7 +30,7 @@ class TriviaLobbyResourceMapper(private val viewModel: TriviaLobbyViewModel, pri
                     data.message ?: ResourceUtils.getString(R.string.something_went_wrong_generic)
                 ) {
                     viewModel.officeLobbyModel = null
-                    viewModel.fetchOfficeLobby()
+                    viewModel.fetchData()
                 }
             }
         }

@@ -44,7 +44,7 @@ class TriviaLobbyViewModel(
 ) : TriviaGenericViewModel(config, lobbyRepo, curator) {
 
     // Access Main Handler
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -83,10 +83,10 @@ class TriviaLobbyViewModel(
 
     val progressLD = MutableLiveData<Float>()
     val actionEvent = SingleLiveEvent<Pair<ActionItemData?, ActionCallback?>>()
-    val apiCallEvent = MutableLiveData<Pair<ApiCallActionData, ActionCallback>?>()
+    val apiCallEvent = MutableLiveData<Pair<ApiCallActionData?, ActionCallback?>>()
     val messageEvent = SingleLiveEvent<String>()
     // Overlay Logic
-    override val overlayLD: LiveData<NitroOverlayData> = lobbyRepo.lobbyLiveData.map { resource ->
+    override val overlayLD: LiveData<NitroOverlayData?> = lobbyRepo.lobbyLiveData.map { resource ->
         NitroOverlayData().apply {
             setResourceStatus(resource.status)
             // Retry re-runs the full lobby fetch with the current pageId and lobbyId.
@@ -169,27 +169,27 @@ class TriviaLobbyViewModel(
         }
     }
 
-    override val footerLD = lobbyRepo.lobbyLiveData.map { resource ->
-        if (resource.status == Resource.Status.SUCCESS) resource.data?.footerData else null
+    val footerLD = lobbyRepo.lobbyLiveData.map { resource ->
+        if (resource.status == Resource.Status.SUCCESS) resource.data?.bottomSectionData else null
     }
 
-    override val bottomButtonLD = lobbyRepo.lobbyLiveData.map { resource ->
+    val bottomButtonLD = lobbyRepo.lobbyLiveData.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) resource.data?.bottomButtonData else null
     }
 
     /**
      * Always emits a list, empty unless the status is SUCCESS, so observers never receive null.
      */
-    override val snippetListLD = lobbyRepo.lobbyLiveData.map { resource ->
+    val snippetListLD = lobbyRepo.lobbyLiveData.map { resource ->
         val snippetList = mutableListOf<UniversalRvData>()
         if (resource.status == Resource.Status.SUCCESS) {
-            snippetList.addAll(curator.curateSnippets(resource.data?.snippets))
+            snippetList.addAll(curator.curate(resource.data?.results))
         }
         snippetList
     }
 
     val animationLD = lobbyRepo.lobbyLiveData.map { resource ->
-        if (resource.status == Resource.Status.SUCCESS) resource.data?.animationData else null
+        if (resource.status == Resource.Status.SUCCESS) resource.data?.countDownAnimation else null
     }
 
     /**
@@ -212,6 +212,12 @@ class TriviaLobbyViewModel(
 
     var lastSyncedServerTime: Long? = null
 
+    /** The timeline's total game duration (ms), set when the event timeline maps. */
+    var lastSyncTime: Long? = null
+
+    /** A cached lobby response; the overlay's retry clears it before refetching. */
+    var officeLobbyModel: TriviaLobbyResponseModel? = null
+
     var quizActionMap: HashMap<String, TriviaQuizActionData>? = null
 
     var lobbyState: TriviaLobbyState = TriviaLobbyState.WAITING
@@ -222,6 +228,15 @@ class TriviaLobbyViewModel(
     var animationData : AnimationData? = null
     var isPaused: Boolean = false
     var isVideoCachingStarted: Boolean = false
+
+    /** The deeplink's trivia params, sent with the secondary (timeline) request. */
+    var deeplinkParams: String? = null
+
+    /** The winner overlay shows at most once per view model. */
+    var winnerOverlayShown: Boolean = false
+
+    /** The secondary timeline is requested once per view model. */
+    var secondaryApiCalled: Boolean = false
     var pageId: String? = null
 
     override fun fetchData() { lobbyRepo.fetchLobby(pageId, lobbyId) }

@@ -112,7 +112,7 @@ class ItemTagUserBindingImpl private constructor(
             }
         }
         if (dirtyFlags and 0x3L != 0L) {
-            BindingUtils.loadImageWithVisibility(this.thumbImage, url, true)
+            BindingUtils.loadImageWithVisibility(this.tagImage, url, true)
             this.containerLayout.setOnClickListener(localMethodInvoker)
             TextViewBindingAdapter.setText(this.nameText, name)
         }
@@ -159,7 +159,7 @@ class ItemTagUserBindingImpl private constructor(
         this@ItemTagUserBindingImpl.nameText = bindings[3] as ZTextView
         this@ItemTagUserBindingImpl.nameText.setTag(null)
 
-        this@ItemTagUserBindingImpl.thumbImage.setTag(null)
+        this@ItemTagUserBindingImpl.tagImage.setTag(null)
 
         setRootTag(root)
         invalidateAll()

@@ -1,11 +1,16 @@
 package com.zomato.library.mediakit.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.R;
 
 import com.zomato.library.mediakit.generated.callback.ClickCallback;
 import com.zomato.library.mediakit.reviews.display.view.ReviewOptionListener;
@@ -35,6 +40,16 @@ public final class MyReviewOptionsLayoutBinding extends ReviewOptionsLayoutBindi
     public MyReviewOptionsLayoutBinding(DataBindingComponent bindingComponent,
                                     @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    /** Inflates my_review_options_layout, adding it to root when attachToRoot is set. */
+    @NonNull
+    public static MyReviewOptionsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(R.layout.my_review_options_layout, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new MyReviewOptionsLayoutBinding(null, view);
     }
 
     private MyReviewOptionsLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

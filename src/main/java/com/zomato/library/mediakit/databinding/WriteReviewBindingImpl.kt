@@ -93,7 +93,7 @@ class WriteReviewBindingImpl private constructor(
 
     val noContentView: NoContentView
 
-    val separatorView: WriteReviewSeparatorLayoutBinding
+    val separatorView: SeparatorBinding
 
     val closeClickCallback: ClickCallback
 
@@ -102,13 +102,13 @@ class WriteReviewBindingImpl private constructor(
      * after mapping; the root keeps its binding tag through setRootTag.
      */
     init {
-        reviewInputLayout.setTag(null)
+        writeReviewsInputLayout.setTag(null)
         bottomLayout.setTag(null)
-        submitLayout.setTag(null)
-        infoTextView.setTag(null)
-        ratingLayout.setTag(null)
-        reviewEditText.setTag(null)
-        ratingSectionLayout.setTag(null)
+        buttonsLayout.setTag(null)
+        bottomButtonText.setTag(null)
+        tagsLayout.setTag(null)
+        writeReviewTagEditText.setTag(null)
+        tagsContainer.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         titleTextView = bindings[1] as ZTextView
         titleTextView.setTag(null)
@@ -118,22 +118,22 @@ class WriteReviewBindingImpl private constructor(
         progressContainer.setTag(null)
         noContentView = bindings[25] as NoContentView
         noContentView.setTag(null)
-        separatorView = bindings[26] as WriteReviewSeparatorLayoutBinding
+        separatorView = bindings[26] as SeparatorBinding
         setContainedBinding(separatorView)
         contentLayout.setTag(null)
-        promptLayout.setTag(null)
-        promptTitleView.setTag(null)
-        promptSubtitleView.setTag(null)
-        topSnippetView.setTag(null)
-        ratingBar.setTag(null)
-        ratingTextView.setTag(null)
-        suggestionsRecyclerView.setTag(null)
-        subtitleTextView.setTag(null)
-        bottomSnippetView.setTag(null)
-        sectionTitleView.setTag(null)
+        footerLayout.setTag(null)
+        reviewTitleText.setTag(null)
+        subtitleText.setTag(null)
+        snippetV2.setTag(null)
+        starRatingBar.setTag(null)
+        titleText.setTag(null)
+        recyclerView.setTag(null)
+        writeReviewTagEditTextTitle.setTag(null)
+        bottomSnippet.setTag(null)
+        writeReviewTagTitle.setTag(null)
         submitButton.setTag(null)
         headerLayout.setTag(null)
-        closeButton.setTag(null)
+        backIcon.setTag(null)
         setRootTag(root)
         // The callback is created before invalidateAll, because the first full rebind attaches it
         // to the close button.
@@ -416,19 +416,19 @@ class WriteReviewBindingImpl private constructor(
         // that value and leaves the other locals at their defaults.
         if ((dirtyFlags and 0x7ffffffffL) != 0L) {
             if ((dirtyFlags and 0x400000041L) != 0L && viewModel != null) {
-                ratingText = viewModel.ratingText
+                ratingText = viewModel.tagText
             }
             if ((dirtyFlags and 0x400100001L) != 0L && viewModel != null) {
-                infoTextVisibility = viewModel.infoTextVisibility
+                infoTextVisibility = viewModel.mediaVisibility
             }
             if ((dirtyFlags and 0x400002001L) != 0L && viewModel != null) {
-                promptSubtitleVisibility = viewModel.promptSubtitleVisibility
+                promptSubtitleVisibility = viewModel.reviewTextVisibility
             }
             if ((dirtyFlags and 0x400080001L) != 0L && viewModel != null) {
-                infoText = viewModel.infoText
+                infoText = viewModel.mediaSubtitle
             }
             if ((dirtyFlags and 0x440000001L) != 0L) {
-                val isBottomLayoutVisible = viewModel != null && viewModel.isBottomLayoutVisible
+                val isBottomLayoutVisible = viewModel != null && viewModel.showReviewsSection
                 // The high bits ORed in here sit above every mask tested later in this method, so
                 // they do not trigger any other block; they only record which branch of the
                 // visibility choice was taken.
@@ -439,12 +439,12 @@ class WriteReviewBindingImpl private constructor(
                 reviewHint = viewModel.reviewHint
             }
             if ((dirtyFlags and 0x400000401L) != 0L) {
-                val isPromptVisible = viewModel != null && viewModel.isPromptVisible
+                val isPromptVisible = viewModel != null && viewModel.hasReviewTextSection
                 dirtyFlags = dirtyFlags or (if (isPromptVisible) 1099511627776L else 549755813888L)
                 promptLayoutVisibility = if (!isPromptVisible) 8 else 0
             }
             if ((dirtyFlags and 0x400000101L) != 0L && viewModel != null) {
-                ratingTextVisible = !TextUtils.isEmpty(viewModel.ratingText)
+                ratingTextVisible = !TextUtils.isEmpty(viewModel.tagText)
             }
             if ((dirtyFlags and 0x400400001L) != 0L && viewModel != null) {
                 draft = viewModel.draft
@@ -454,30 +454,30 @@ class WriteReviewBindingImpl private constructor(
                 characterCountChangeListener = viewModel.characterCountChangeListener
             }
             if ((dirtyFlags and 0x400800001L) != 0L && viewModel != null) {
-                selectedTag = viewModel.selectedTag
+                selectedTag = viewModel.userTag
             }
             if ((dirtyFlags and 0x408000001L) != 0L) {
-                val isSubmitLayoutVisible = viewModel != null && viewModel.isSubmitLayoutVisible
+                val isSubmitLayoutVisible = viewModel != null && viewModel.showReviewsSection
                 dirtyFlags = dirtyFlags or (if (isSubmitLayoutVisible) 4398046511104L else 2199023255552L)
                 submitLayoutVisibility = if (!isSubmitLayoutVisible) 8 else 0
             }
             if ((dirtyFlags and 0x402000001L) != 0L && viewModel != null) {
-                bottomSnippetVisibility = viewModel.bottomSnippetVisibility
+                bottomSnippetVisibility = viewModel.photoSnippetVisibility
             }
             if ((dirtyFlags and 0x480000001L) != 0L && viewModel != null) {
-                noContentVisible = viewModel.isNoContentVisible
+                noContentVisible = viewModel.showNetworkError
             }
             if ((dirtyFlags and 0x400040001L) != 0L) {
                 // The counter shows only while character counting is on and submit is still
                 // disabled; once the text is long enough to submit, the counter is hidden.
-                val showCounter = viewModel != null && viewModel.showCharacterCount && !viewModel.isSubmitEnabled
+                val showCounter = viewModel != null && viewModel.isReviewEditable && !viewModel.isSubmitEnabled
                 dirtyFlags = dirtyFlags or (if (showCounter) 1125899906842624L else 562949953421312L)
                 counterVisibility = if (!showCounter) 8 else 0
             }
             if ((dirtyFlags and 0x400020001L) != 0L && viewModel != null) {
                 // Worked example: characterCount 40 and maxCharacterCount 500 give the text
                 // "40/500".
-                counterText = viewModel.characterCount.toString() + "/" + viewModel.maxCharacterCount
+                counterText = viewModel.characterCount.toString() + "/" + viewModel.maxReviewLength
             }
             if ((dirtyFlags and 0x400000081L) != 0L && viewModel != null) {
                 // Ratings 1 to 4 map to their own colours; every other value, including 0 and
@@ -494,7 +494,7 @@ class WriteReviewBindingImpl private constructor(
                 )
             }
             if ((dirtyFlags and 0x400000005L) != 0L && viewModel != null) {
-                subtitle = viewModel.subtitle
+                subtitle = viewModel.nameAddress
             }
             if ((dirtyFlags and 0x600000001L) != 0L && viewModel != null) {
                 // A new dispatcher is built on each rebind of this value, so the refresh listener
@@ -502,25 +502,25 @@ class WriteReviewBindingImpl private constructor(
                 refreshListener = ZStoryClickDispatcher(viewModel, 14)
             }
             if ((dirtyFlags and 0x400000011L) != 0L && viewModel != null) {
-                ratingColor = viewModel.ratingColor
+                ratingColor = viewModel.tagColor
             }
             if ((dirtyFlags and 0x400001001L) != 0L && viewModel != null) {
-                promptSubtitle = viewModel.promptSubtitle
+                promptSubtitle = viewModel.reviewTextSubtitle
             }
             if ((dirtyFlags and 0x400000021L) != 0L && viewModel != null) {
                 rating = viewModel.rating
             }
             if ((dirtyFlags and 0x400010001L) != 0L && viewModel != null) {
-                sectionTitle = viewModel.sectionTitle
+                sectionTitle = viewModel.mediaTitle
             }
             if ((dirtyFlags and 0x410000001L) != 0L && viewModel != null) {
                 submitEnabled = viewModel.isSubmitEnabled
             }
             if ((dirtyFlags and 0x400008001L) != 0L && viewModel != null) {
-                topSnippetData = viewModel.topSnippetData
+                topSnippetData = viewModel.reviewSnippet
             }
             if ((dirtyFlags and 0x400000009L) != 0L) {
-                val isRatingSectionVisible = viewModel != null && viewModel.isRatingSectionVisible
+                val isRatingSectionVisible = viewModel != null && viewModel.hasTapToRate
                 dirtyFlags = dirtyFlags or (if (isRatingSectionVisible) 70368744177664L else 35184372088832L)
                 ratingLayoutVisibility = if (!isRatingSectionVisible) 8 else 0
             }
@@ -531,12 +531,12 @@ class WriteReviewBindingImpl private constructor(
                 title = viewModel.title
             }
             if ((dirtyFlags and 0x400200001L) != 0L) {
-                val isReviewInputVisible = viewModel != null && viewModel.isReviewInputVisible
+                val isReviewInputVisible = viewModel != null && viewModel.hasReviewTextSection
                 dirtyFlags = dirtyFlags or (if (isReviewInputVisible) 281474976710656L else 140737488355328L)
                 reviewInputVisibility = if (!isReviewInputVisible) 8 else 0
             }
             if ((dirtyFlags and 0x400000201L) != 0L) {
-                val isContentVisible = viewModel != null && viewModel.isContentVisible
+                val isContentVisible = viewModel != null && !viewModel.isFetchingReview
                 // A single flag drives two opposite visibilities: when content is visible the
                 // progress container is hidden (8) and content and header are shown (0), and the
                 // reverse while loading.
@@ -549,10 +549,10 @@ class WriteReviewBindingImpl private constructor(
                 contentVisibility = if (isContentVisible) 0 else 8
             }
             if ((dirtyFlags and 0x404000001L) != 0L && viewModel != null) {
-                bottomSnippetData = viewModel.bottomSnippetData
+                bottomSnippetData = viewModel.photoSnippet
             }
             if ((dirtyFlags and 0x400004001L) != 0L && viewModel != null) {
-                topSnippetVisibility = viewModel.topSnippetVisibility
+                topSnippetVisibility = viewModel.reviewSnippetVisibility
             }
             if ((dirtyFlags and 0x420000001L) != 0L && viewModel != null) {
                 // A null submitButtonText falls back to the default submit string resource; an
@@ -560,53 +560,53 @@ class WriteReviewBindingImpl private constructor(
                 submitButtonText = viewModel.submitButtonText ?: ResourceUtils.getString(R.string.submit__review)
             }
             if ((dirtyFlags and 0x400000801L) != 0L && viewModel != null) {
-                promptTitle = viewModel.promptTitle
+                promptTitle = viewModel.reviewText
             }
         }
         if ((dirtyFlags and 0x400200001L) != 0L) {
-            reviewInputLayout.setVisibility(reviewInputVisibility)
+            writeReviewsInputLayout.setVisibility(reviewInputVisibility)
         }
         if ((dirtyFlags and 0x440000001L) != 0L) {
             bottomLayout.setVisibility(bottomLayoutVisibility)
         }
         if ((dirtyFlags and 0x408000001L) != 0L) {
-            submitLayout.setVisibility(submitLayoutVisibility)
+            buttonsLayout.setVisibility(submitLayoutVisibility)
         }
         if ((dirtyFlags and 0x400080001L) != 0L) {
-            TextViewBindingAdapter.setText(infoTextView, infoText)
+            TextViewBindingAdapter.setText(bottomButtonText, infoText)
         }
         if ((dirtyFlags and 0x400100001L) != 0L) {
-            infoTextView.setVisibility(infoTextVisibility)
+            bottomButtonText.setVisibility(infoTextVisibility)
         }
         if ((dirtyFlags and 0x400000009L) != 0L) {
             // The separator include shares the rating layout's visibility, so hiding the rating
             // section also hides its separator.
-            ratingLayout.setVisibility(ratingLayoutVisibility)
+            tagsLayout.setVisibility(ratingLayoutVisibility)
             separatorView.getRoot().setVisibility(ratingLayoutVisibility)
         }
         if ((dirtyFlags and 0x400000001L) != 0L) {
-            reviewEditText.setOnCharacterCountChangeListener(characterCountChangeListener)
-            reviewEditText.setOnQueryChangeListener(queryChangeListener)
-            ViewModelBindings.bindRecyclerView(suggestionsRecyclerView, viewModel)
+            writeReviewTagEditText.setOnCharacterCountChangeListener(characterCountChangeListener)
+            writeReviewTagEditText.setOnQueryChangeListener(queryChangeListener)
+            ViewModelBindings.attachViewModel(recyclerView, viewModel)
         }
         if ((dirtyFlags and 0x400400001L) != 0L) {
-            reviewEditText.setReviewText(draft)
+            writeReviewTagEditText.setReviewText(draft)
         }
         if ((dirtyFlags and 0x400800001L) != 0L) {
-            reviewEditText.setTag(selectedTag)
+            writeReviewTagEditText.setTag(selectedTag)
         }
         if ((dirtyFlags and 0x401000001L) != 0L) {
-            reviewEditText.setHint(reviewHint)
+            writeReviewTagEditText.setHint(reviewHint)
         }
         // This block runs only on a full invalidate, because these values do not depend on the
         // view model: the underline colours and the close click callback are set once and kept
         // across view model changes.
         if ((dirtyFlags and 0x400000000L) != 0L) {
-            val editText: ZEditTextFinal = reviewEditText
+            val editText: ZEditTextFinal = writeReviewTagEditText
             editText.setUnderlineColorInFocus(ViewDataBinding.getColorFromResource(editText, R.color.sushi_teal_500))
-            val editTextNormal: ZEditTextFinal = reviewEditText
+            val editTextNormal: ZEditTextFinal = writeReviewTagEditText
             editTextNormal.setUnderlineColorNormal(ViewDataBinding.getColorFromResource(editTextNormal, R.color.sushi_grey_400))
-            closeButton.setOnClickListener(closeClickCallback)
+            backIcon.setOnClickListener(closeClickCallback)
         }
         if ((dirtyFlags and 0x400000003L) != 0L) {
             TextViewBindingAdapter.setText(titleTextView, title)
@@ -632,49 +632,49 @@ class WriteReviewBindingImpl private constructor(
             noContentView.setOnRefreshListener(refreshListener)
         }
         if ((dirtyFlags and 0x400000401L) != 0L) {
-            promptLayout.setVisibility(promptLayoutVisibility)
+            footerLayout.setVisibility(promptLayoutVisibility)
         }
         if ((dirtyFlags and 0x400000801L) != 0L) {
-            TextViewBindingAdapter.setText(promptTitleView, promptTitle)
+            TextViewBindingAdapter.setText(reviewTitleText, promptTitle)
         }
         if ((dirtyFlags and 0x400001001L) != 0L) {
-            TextViewBindingAdapter.setText(promptSubtitleView, promptSubtitle)
+            TextViewBindingAdapter.setText(subtitleText, promptSubtitle)
         }
         if ((dirtyFlags and 0x400002001L) != 0L) {
-            promptSubtitleView.setVisibility(promptSubtitleVisibility)
+            subtitleText.setVisibility(promptSubtitleVisibility)
         }
         if ((dirtyFlags and 0x400004001L) != 0L) {
-            topSnippetView.setVisibility(topSnippetVisibility)
+            snippetV2.setVisibility(topSnippetVisibility)
         }
         if ((dirtyFlags and 0x400008001L) != 0L) {
-            topSnippetView.setData(topSnippetData)
+            snippetV2.setData(topSnippetData)
         }
         if ((dirtyFlags and 0x400000011L) != 0L) {
-            ratingBar.setFilledColor(ratingColor)
+            starRatingBar.filledColor = ratingColor
         }
         if ((dirtyFlags and 0x400000021L) != 0L) {
-            ratingBar.setRating(rating)
+            starRatingBar.rating = rating
         }
         if ((dirtyFlags and 0x400000041L) != 0L) {
-            TextViewBindingAdapter.setText(ratingTextView, ratingText)
+            TextViewBindingAdapter.setText(titleText, ratingText)
         }
         if ((dirtyFlags and 0x400000081L) != 0L) {
-            ratingTextView.setTextColor(ratingTextColor)
+            titleText.setTextColor(ratingTextColor)
         }
         if ((dirtyFlags and 0x400000101L) != 0L) {
-            BindingUtils.setVisible(ratingTextView, ratingTextVisible)
+            BindingUtils.setVisible(titleText, ratingTextVisible)
         }
         if ((dirtyFlags and 0x400000005L) != 0L) {
-            TextViewBindingAdapter.setText(subtitleTextView, subtitle)
+            TextViewBindingAdapter.setText(writeReviewTagEditTextTitle, subtitle)
         }
         if ((dirtyFlags and 0x402000001L) != 0L) {
-            bottomSnippetView.setVisibility(bottomSnippetVisibility)
+            bottomSnippet.setVisibility(bottomSnippetVisibility)
         }
         if ((dirtyFlags and 0x404000001L) != 0L) {
-            bottomSnippetView.setData(bottomSnippetData)
+            bottomSnippet.setData(bottomSnippetData)
         }
         if ((dirtyFlags and 0x400010001L) != 0L) {
-            TextViewBindingAdapter.setText(sectionTitleView, sectionTitle)
+            TextViewBindingAdapter.setText(writeReviewTagTitle, sectionTitle)
         }
         if ((dirtyFlags and 0x410000001L) != 0L) {
             submitButton.setEnabled(submitEnabled)
@@ -721,9 +721,9 @@ class WriteReviewBindingImpl private constructor(
     override fun _internalCallbackOnClick(sourceId: Int, callbackArg: View?) {
         val viewModel: WriteReviewViewModel? = this.viewModel
         if (viewModel != null) {
-            val actionListener: WriteReviewFragment.ActionListener? = viewModel.actionListener
+            val actionListener: WriteReviewFragment.Callbacks? = viewModel.listener
             if (actionListener != null) {
-                actionListener.onCloseClicked(false)
+                actionListener.handleBackPress(false)
             }
         }
     }
@@ -735,9 +735,9 @@ class WriteReviewBindingImpl private constructor(
         init {
             // The separator layout is included inside the view at index 4, and its binding is
             // stored at index 26.
-            sIncludes.a(
-                4, intArrayOf(26), intArrayOf(R.layout.write_review_separator_layout),
-                arrayOf("write_review_separator_layout")
+            sIncludes.setIncludes(
+                4, arrayOf("write_review_separator_layout"), intArrayOf(26),
+                intArrayOf(R.layout.write_review_separator_layout)
             )
             // These views have ids but no binding expressions; they are mapped only so that they
             // can be reached through the binding.

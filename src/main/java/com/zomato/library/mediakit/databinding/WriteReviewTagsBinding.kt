@@ -156,9 +156,9 @@ class WriteReviewTagsBinding : ReviewTagSelectionItemLayoutBinding, ClickCallbac
                         // present. Otherwise the retry click does nothing.
                         if (viewModelSelectionDataTagSearchApi != null) {
                             // viewModel.tagQuery
-                            val viewModelTagQuery = viewModel.tagQuery
+                            val viewModelTagQuery = viewModel.searchQuery
                             if (viewModelTagQuery != null) {
-                                viewModel.tagRepository.searchTags(viewModelTagQuery, viewModelSelectionDataTagSearchApi)
+                                viewModel.fetcher.fetch(viewModelTagQuery, viewModelSelectionDataTagSearchApi)
                             }
                         }
                     }
@@ -168,8 +168,8 @@ class WriteReviewTagsBinding : ReviewTagSelectionItemLayoutBinding, ClickCallbac
                 // viewModel != null
                 val viewModel = this.viewModel
                 if (viewModel != null) {
-                    // viewModel.onTagActionClick()
-                    viewModel.onTagActionClick()
+                    // viewModel.submitQuery()
+                    viewModel.submitQuery()
                 }
             }
         }
@@ -208,12 +208,12 @@ class WriteReviewTagsBinding : ReviewTagSelectionItemLayoutBinding, ClickCallbac
                 viewModelMaxTagLength = viewModel.maxTagLength
             }
             if ((dirtyFlagsViewModel and 0x1801) != 0L && viewModel != null) {
-                // read viewModel.tags
-                viewModelTags = viewModel.tags
+                // read viewModel.suggestions
+                viewModelTags = viewModel.suggestions
             }
             if ((dirtyFlagsViewModel and 0x1021) != 0L) {
                 // read viewModel.shimmerVisible
-                viewModelShimmerVisible = viewModel?.shimmerVisible ?: false
+                viewModelShimmerVisible = viewModel?.loading ?: false
                 // These higher bits record which branch of the visibility choice was taken.
                 // Nothing later in this method reads them.
                 if ((dirtyFlagsViewModel and 0x1021) != 0L) {
@@ -243,7 +243,7 @@ class WriteReviewTagsBinding : ReviewTagSelectionItemLayoutBinding, ClickCallbac
             }
             if ((dirtyFlagsViewModel and 0x1081) != 0L) {
                 // read viewModel.selectedTagsVisible
-                viewModelSelectedTagsVisible = viewModel?.selectedTagsVisible ?: false
+                viewModelSelectedTagsVisible = viewModel?.showAddOption ?: false
                 if ((dirtyFlagsViewModel and 0x1081) != 0L) {
                     dirtyFlags = if (viewModelSelectedTagsVisible) {
                         dirtyFlags or 0x40000
@@ -258,11 +258,11 @@ class WriteReviewTagsBinding : ReviewTagSelectionItemLayoutBinding, ClickCallbac
 
             if ((dirtyFlagsViewModel and 0x1101) != 0L && viewModel != null) {
                 // read viewModel.tagQuery
-                viewModelTagQuery = viewModel.tagQuery
+                viewModelTagQuery = viewModel.searchQuery
             }
             if ((dirtyFlagsViewModel and 0x1201) != 0L) {
                 // read viewModel.tagsLayoutVisible
-                viewModelTagsLayoutVisible = viewModel?.tagsLayoutVisible ?: false
+                viewModelTagsLayoutVisible = viewModel?.loaded ?: false
                 if ((dirtyFlagsViewModel and 0x1201) != 0L) {
                     dirtyFlags = if (viewModelTagsLayoutVisible) {
                         dirtyFlags or 0x4000
@@ -276,7 +276,7 @@ class WriteReviewTagsBinding : ReviewTagSelectionItemLayoutBinding, ClickCallbac
 
             if ((dirtyFlagsViewModel and 0x1041) != 0L) {
                 // read viewModel.hintVisible
-                viewModelHintVisible = viewModel?.hintVisible ?: false
+                viewModelHintVisible = viewModel?.error ?: false
                 if ((dirtyFlagsViewModel and 0x1041) != 0L) {
                     dirtyFlags = if (viewModelHintVisible) {
                         dirtyFlags or 0x100000
@@ -305,7 +305,7 @@ class WriteReviewTagsBinding : ReviewTagSelectionItemLayoutBinding, ClickCallbac
             tagsLayout!!.visibility = viewModelTagsLayoutVisible0ViewVISIBLEViewGONE
         }
         if ((dirtyFlagsViewModel and 0x1401) != 0L) {
-            tagsLayout!!.setMaxLines(viewModelMaxLines)
+            tagsLayout!!.maxLines = viewModelMaxLines
         }
         if ((dirtyFlagsViewModel and 0x1801) != 0L) {
             // If the view model is null while this bit is set, viewModelTags stays null and the !!

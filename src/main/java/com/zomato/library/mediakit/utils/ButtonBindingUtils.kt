@@ -73,21 +73,21 @@ object ButtonBindingUtils {
         val subTitleData = TextData(text = data.subtext, color = data.color, isMarkdown = data.isMarkdown)
         title?.run {
             ViewUtils2.bindMarkdownTextWithDefaults(
-                view = this,
+                textView = this,
                 data = ZTextData.create(
-                    type = 25,
-                    textData = titleData,
-                    color = R.color.sushi_white
+                    defaultTextSize = 25,
+                    data = titleData,
+                    colorResId = R.color.sushi_white
                 )
             )
         }
         subTitle?.run {
             ViewUtils2.bindMarkdownTextWithDefaults(
-                view = this,
+                textView = this,
                 data = ZTextData.create(
-                    type = 12,
-                    textData = subTitleData,
-                    color = R.color.sushi_white
+                    defaultTextSize = 12,
+                    data = subTitleData,
+                    colorResId = R.color.sushi_white
                 )
             )
         }

@@ -10,7 +10,7 @@ object TrackingUtils {
      * Merges these params into the common payload of the existing tracking data list, and sends the resultant tracking
      * data to the tracking provider.
      */
-    fun mergePayloadIntoTracking(params: HashMap<String, String>, trackingList: List<TrackingData>?) {
+    fun mergePayloadIntoTracking(params: Map<String, String>, trackingList: List<TrackingData>?) {
         // A null list sends nothing. Entries whose payload does not parse to a map are sent
         // unchanged.
         trackingList

@@ -22,7 +22,7 @@ class FeedbackPOSection : FeedbackPostItem() {
 
     @SerializedName("items")
     @Expose
-    var items: List<FeedbackItem?>? = null
+    var items: List<FeedbackItem>? = null
         private set
 
     @SerializedName("is_expanded")

@@ -13,7 +13,7 @@ class FeedbackPOSubSection : FeedbackBaseItem() {
 
     @SerializedName("items")
     @Expose
-    var items: List<FeedbackItem?>? = null
+    var items: List<FeedbackItem>? = null
         private set
 
     @SerializedName("expand_button")

@@ -23,7 +23,7 @@ abstract class FeedbackRateableItem : FeedbackPostItem() {
 
     @SerializedName("rate_items")
     @Expose
-    var rateItems: List<FeedbackRateItem?>? = null
+    var rateItems: List<FeedbackRateItem>? = null
         private set
 
 }

@@ -24,7 +24,7 @@ import com.zomato.reviewsFeed.feed.ui.util.FeedSpacingConfigProvider
 import com.zomato.reviewsFeed.feed.ui.viewmodel.FeedListViewModel
 import com.zomato.reviewsFeed.feed.ui.viewmodel.FeedViewModelFactory
 import com.zomato.reviewsFeed.review.ReviewListInteractions
-import com.zomato.reviewsFeed.review.ReviewRendererFactory
+import com.zomato.reviewsFeed.review.createRenderers
 import com.zomato.reviewsFeed.reviewv2.repo.UserReviewsRepo
 import com.zomato.ui.android.snippets.network.observable.ReviewUserActionObservable
 import com.zomato.ui.android.utils.CommonLib
@@ -140,7 +140,7 @@ class GenericReviewListFragment :
     UniversalAdapter(
         distinctV(
             reviewInteractions,
-            ReviewRendererFactory.createRenderers(reviewInteractions)
+            createRenderers(reviewInteractions)
                 .apply {
                   // These two renderers are added after the factory's renderers, with this
                   // fragment as their listener.

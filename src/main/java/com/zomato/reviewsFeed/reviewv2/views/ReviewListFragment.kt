@@ -20,7 +20,7 @@ import com.zomato.reviewsFeed.feed.ui.fragment.BaseFeedPostFragment
 import com.zomato.reviewsFeed.feed.ui.util.FeedSpacingConfigProvider
 import com.zomato.reviewsFeed.feed.ui.viewmodel.BaseApiViewModel
 import com.zomato.reviewsFeed.review.ReviewListInteractions
-import com.zomato.reviewsFeed.review.ReviewRendererFactory
+import com.zomato.reviewsFeed.review.createRenderers
 import com.zomato.reviewsFeed.review.display.viewmodel.ReviewDisplayViewModel
 import com.zomato.reviewsFeed.reviewv2.viewmodel.ReviewFeedViewModel
 import com.zomato.reviewsFeed.reviewv2.viewmodel.ReviewViewModelFactory
@@ -55,7 +55,7 @@ class ReviewListFragment : BaseFeedPostFragment<ReviewFeedViewModel>(), ResTabHe
     private val universalAdapter: UniversalAdapter by lazy {
         // reviewInteractions is resolved lazily here, so the adapter cannot be created before the
         // activity is available.
-        val renderers = ReviewRendererFactory.getReviewRenderers(reviewInteractions)
+        val renderers = createRenderers(reviewInteractions)
         renderers.add(ResTabsHeaderRenderer(this))
         renderers.add(RestaurantRatingRenderer2(this))
         val allRenderers = addSnippetRenderers(reviewInteractions, renderers)

@@ -20,4 +20,10 @@ open class ZomatoFragment : BaseFragment() {
      * the press.
      */
     fun shouldPerformDefaultBack(): Boolean = !onBackPressed()
+
+    /**
+     * True when the screen shows the shared toolbar; screens that draw their own header return
+     * false.
+     */
+    open fun isToolbarShown(): Boolean = true
 }

@@ -340,7 +340,7 @@ object ViewUtils {
     fun getRectangleDrawable(radius: Float, color: Int): Drawable = buildDrawable(color, radius)
 
     @JvmStatic
-    fun getRoundedRectangleBackground(radius: Float, color: Int): Drawable = buildDrawable(color, radius)
+    fun getRoundedRectangleBackground(radius: Float, color: Int): GradientDrawable = buildDrawable(color, radius)
 
     @JvmStatic
     fun getRoundedStrokeDrawable(color: Int, strokeColor: Int, radius: Float, strokeWidth: Int): Drawable =
@@ -355,7 +355,7 @@ object ViewUtils {
         buildDrawable(color, radius, strokeColor, strokeWidth)
 
     @JvmStatic
-    fun getRoundedRectangleBackgroundWithStroke(color: Int, strokeColor: Int, radius: Float, strokeWidth: Int): Drawable =
+    fun getRoundedRectangleBackgroundWithStroke(color: Int, strokeColor: Int, radius: Float, strokeWidth: Int): GradientDrawable =
         buildDrawable(color, radius, strokeColor, strokeWidth)
 
     @JvmStatic

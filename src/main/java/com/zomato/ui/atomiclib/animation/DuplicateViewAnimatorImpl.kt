@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 
-object DuplicateViewAnimatorImpl {
-    @JvmStatic
+class DuplicateViewAnimatorImpl {
     fun animateDuplicates(data: DuplicateViewAnimatorData) {
         // A count of zero or less makes repeat run no iterations, so nothing is added.
         val duplicateViewCount = data.duplicateViewCount ?: return

@@ -22,5 +22,6 @@ data class SearchBarData(
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     @Expose @SerializedName("right_container_data") val rightContainerData: SearchBarRightContainerData? = null,
     @Expose @SerializedName("should_hide_search_bar") val shouldHideSearchBar: Boolean? = null,
+    @Expose @SerializedName("enable_autocomplete") val enableAutocomplete: Boolean? = null,
     var requestType: String? = null,
 ) : BaseTrackingData(), AccessibilityDataProvider

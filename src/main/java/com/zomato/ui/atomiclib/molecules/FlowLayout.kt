@@ -27,12 +27,31 @@ open class FlowLayout @JvmOverloads constructor(
         }
     }
 
-    private var maxLines: Int = Int.MAX_VALUE
-
     /** Rows past maxLines are not laid out (their children get an empty frame). */
-    fun setMaxLines(maxLines: Int) {
-        if (this.maxLines != maxLines) {
-            this.maxLines = maxLines
+    var maxLines: Int = Int.MAX_VALUE
+        set(value) {
+            if (field != value) {
+                field = value
+                requestLayout()
+            }
+        }
+
+    private var horizontalSpacing: Int = 0
+
+    private var verticalSpacing: Int = 0
+
+    /** Pixels left between two children of a row. */
+    fun setHorizontalSpacing(spacing: Int) {
+        if (horizontalSpacing != spacing) {
+            horizontalSpacing = spacing
+            requestLayout()
+        }
+    }
+
+    /** Pixels left between two rows. */
+    fun setVerticalSpacing(spacing: Int) {
+        if (verticalSpacing != spacing) {
+            verticalSpacing = spacing
             requestLayout()
         }
     }
@@ -75,10 +94,12 @@ open class FlowLayout @JvmOverloads constructor(
             measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0)
             val childWidth = child.measuredWidth + child.marginWidth()
             val childHeight = child.measuredHeight + child.marginHeight()
-            if (row.children.isNotEmpty() && row.width + childWidth > maxRowWidth) {
+            val gap = if (row.children.isEmpty()) 0 else horizontalSpacing
+            if (row.children.isNotEmpty() && row.width + gap + childWidth > maxRowWidth) {
                 rows.add(row)
                 row = Row()
             }
+            row.width += if (row.children.isEmpty()) 0 else horizontalSpacing
             row.children.add(child)
             row.width += childWidth
             row.height = max(row.height, childHeight)
@@ -86,7 +107,7 @@ open class FlowLayout @JvmOverloads constructor(
         if (row.children.isNotEmpty()) rows.add(row)
         if (rows.size > maxLines) rows.subList(maxLines.coerceAtLeast(0), rows.size).clear()
         val contentWidth = rows.maxOfOrNull { it.width } ?: 0
-        val contentHeight = rows.sumOf { it.height }
+        val contentHeight = rows.sumOf { it.height } + verticalSpacing * (rows.size - 1).coerceAtLeast(0)
         setMeasuredDimension(
             resolveSize(contentWidth + paddingLeft + paddingRight, widthMeasureSpec),
             resolveSize(contentHeight + paddingTop + paddingBottom, heightMeasureSpec)
@@ -116,9 +137,9 @@ open class FlowLayout @JvmOverloads constructor(
                 val childLeft = left + leftMargin
                 val childTop = top + topMargin + offset
                 child.layout(childLeft, childTop, childLeft + child.measuredWidth, childTop + child.measuredHeight)
-                left += child.measuredWidth + child.marginWidth()
+                left += child.measuredWidth + child.marginWidth() + horizontalSpacing
             }
-            top += row.height
+            top += row.height + verticalSpacing
         }
         val laidOut = rows.flatMap { it.children }.toSet()
         for (i in 0 until childCount) {

@@ -1,5 +1,6 @@
 package com.zomato.ui.atomiclib.molecules
 
+import android.animation.LayoutTransition
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -61,6 +62,11 @@ class ZStepper @JvmOverloads constructor(
 
     /** Server colors per state; a state or color left null keeps the theme color. */
     private var stepperColorConfig: StepperColorConfig? = null
+
+    /** Colors given by setColors; the state config, where set, still wins. */
+    private var textColor: Int? = null
+    private var iconColor: Int? = null
+    private var disabledColor: Int? = null
 
     init {
         orientation = HORIZONTAL
@@ -157,6 +163,26 @@ class ZStepper @JvmOverloads constructor(
         updateView()
     }
 
+    /** Animates the remove button and count showing/hiding when the count changes from or to 0. */
+    fun setTransitionEnabled(enabled: Boolean) {
+        layoutTransition = if (enabled) LayoutTransition() else null
+    }
+
+    /** Text and icon colors, the disabled color (null keeps grey) and a bordered background. */
+    fun setColors(textColor: Int, iconColor: Int, disabledColor: Int?, borderColor: Int, bgColor: Int) {
+        this.textColor = textColor
+        this.iconColor = iconColor
+        this.disabledColor = disabledColor
+        ViewUtils2.setRoundedRectBackground(
+            this,
+            bgColor,
+            resources.getDimensionPixelSize(R.dimen.sushi_spacing_mini),
+            borderColor,
+            ViewUtils2.dpToPx(1)
+        )
+        updateView()
+    }
+
     private fun applySize() {
         val sizeRes = when (sizeType) {
             SIZE_SMALL -> R.dimen.sushi_textsize_200
@@ -171,16 +197,16 @@ class ZStepper @JvmOverloads constructor(
         val color = if (isStepperEnabled) {
             ThemeUtils.getColorFromAttr(R.attr.themeColor500, context)
         } else {
-            resources.getColor(R.color.sushi_grey_400)
+            disabledColor ?: resources.getColor(R.color.sushi_grey_400)
         }
         val stateConfig = when {
             !isStepperEnabled -> stepperColorConfig?.disabledStateColorConfig
             currentCount > 0 -> stepperColorConfig?.activeStateColorConfig
             else -> stepperColorConfig?.activeZeroStateColorConfig
         }
-        val iconColor = ViewUtils2.getColor(context, stateConfig?.iconColor) ?: color
+        val iconColor = ViewUtils2.getColor(context, stateConfig?.iconColor) ?: this.iconColor?.takeIf { isStepperEnabled } ?: color
         removeButton.setTextColor(iconColor)
-        countView.setTextColor(ViewUtils2.getColor(context, stateConfig?.textColor) ?: color)
+        countView.setTextColor(ViewUtils2.getColor(context, stateConfig?.textColor) ?: textColor?.takeIf { isStepperEnabled } ?: color)
         addButton.setTextColor(if (isStepperEnabled && currentCount >= maxCount) resources.getColor(R.color.sushi_grey_400) else iconColor)
         stateConfig?.bgColor?.let { ViewUtils2.getColor(context, it)?.let { bg -> setBackgroundColor(bg) } }
         // With nothing added only the add button shows.

@@ -243,3 +243,15 @@ private class GapSpan(private val width: Int) : ReplacementSpan() {
 
     override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {}
 }
+
+/** Fades the button in when isVisible is true, else fades it out and leaves it gone. */
+fun View?.animateButtonVisibility(isVisible: Boolean?) {
+    this ?: return
+    animate().cancel()
+    if (isVisible == true) {
+        visibility = View.VISIBLE
+        animate().alpha(1f).setDuration(200).start()
+    } else {
+        animate().alpha(0f).setDuration(200).withEndAction { visibility = View.GONE }.start()
+    }
+}

@@ -31,6 +31,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
@@ -278,6 +279,9 @@ object ViewUtils {
     fun getGravityForAlignment(alignment: String?) = ViewUtils2.getGravityForAlignment(alignment)
 
     @JvmStatic
+    fun applyTextAlignment(gravity: Int, view: TextView?) = ViewUtils2.applyTextAlignment(gravity, view)
+
+    @JvmStatic
     fun getGravityFromAlignment(alignment: String?) = ViewUtils2.getGravityFromAlignment(alignment)
 
     @JvmStatic
@@ -386,8 +390,27 @@ object ViewUtils {
     @JvmStatic
     fun parseGravity(alignment: String?) = ViewUtils2.parseGravity(alignment)
 
+    /** A new tag bound to tagData (hidden when its text is blank), with layoutConfig's margins and paddings. */
+    @JvmStatic
+    fun createTagView(context: Context, tagData: TagData?, layoutConfig: LayoutConfigData?): View =
+        com.zomato.ui.atomiclib.atom.ZTag(context).apply {
+            layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setTagDataVisible(tagData)
+            ViewUtils2.setLayoutConfig(this, layoutConfig)
+        }
+
     @JvmStatic
     fun parseMarkdownText(context: Context?, text: String?) = ViewUtils2.parseMarkdownText(context, text)
+
+    /** text followed by the font icon iconCode (iconColor, iconSize px); the text keeps textSize px and textColor. */
+    @JvmStatic
+    fun getTextWithEndIcon(context: Context, iconCode: String?, text: CharSequence?, textSize: Float, textColor: Int, iconColor: Int, iconSize: Float): CharSequence {
+        if (iconCode.isNullOrEmpty()) return text ?: ""
+        return TextIconSupportUtils.buildIconText(
+            context, android.text.TextUtils.concat(text ?: "", " $"), arrayOf(iconCode), intArrayOf(iconColor),
+            floatArrayOf(iconSize), false, textSize, textColor
+        )
+    }
 
     @JvmStatic
     fun resolveColor(context: Context?, colorData: ColorData?) = ViewUtils2.resolveColor(context, colorData)

@@ -6,9 +6,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Outline
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.Rect
+import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.drawable.GradientDrawable
 import android.text.SpannableStringBuilder
@@ -39,6 +44,7 @@ import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
@@ -1026,6 +1032,12 @@ object ViewUtils2 {
         view.background = GradientDrawable(orientation, colors)
     }
 
+    /** A top-to-bottom gradient from startColor to endColor (color ints). */
+    @JvmStatic
+    fun setGradientBackground(view: View?, startColor: Int, endColor: Int) {
+        view?.background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(startColor, endColor))
+    }
+
     /**
      * The gradient of gradientData; nothing happens without data. orientation is used when the
      * data builds a linear gradient of its own direction.
@@ -1434,6 +1446,15 @@ object ViewUtils2 {
         loadImageWithUrl(image, imageData.url)
     }
 
+    /** Sizes an already bound image: height from heightRes, width by the data's ratio, else aspectRatio. */
+    @JvmStatic
+    fun resizeImageView(image: ImageView?, imageData: ZImageData?, aspectRatio: Float?, heightRes: Int) {
+        val params = image?.layoutParams ?: return
+        params.height = image.resources.getDimensionPixelSize(heightRes)
+        params.width = (params.height * (imageData?.aspectRatio ?: aspectRatio ?: 1f)).toInt()
+        image.layoutParams = params
+    }
+
     @JvmStatic
     @JvmOverloads
     fun loadImageOrHide(imageView: ImageView?, imageData: ImageData?, aspectRatio: Float? = null) = setImageData(imageView, imageData, aspectRatio)
@@ -1663,6 +1684,11 @@ object ViewUtils2 {
     @JvmStatic
     fun getTextSizeType(font: TextSizeData?): Int? = font?.buildTextSize()
 
+    /** The pixel size of the font's text size type (type 25 when the font gives none). */
+    @JvmStatic
+    fun getTextSizeInPx(font: TextSizeData?): Int =
+        AtomicLibGlobals.context.resources.getDimensionPixelSize(ZTextView.getTextSizeRes(getTextSizeType(font) ?: 25))
+
     @JvmStatic
     fun getTextAlignmentGravity(alignment: String?): Int = getGravityFromAlignment(alignment)
 
@@ -1733,6 +1759,17 @@ object ViewUtils2 {
 
     @JvmStatic
     fun getGravityForAlignment(alignment: String?): Int = getGravityFromAlignment(alignment)
+
+    /** Aligns view's text to a horizontal gravity: centred, at the end (or right), else at the start. */
+    @JvmStatic
+    fun applyTextAlignment(gravity: Int, view: TextView?) {
+        view ?: return
+        view.textAlignment = when (gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
+            Gravity.CENTER_HORIZONTAL -> View.TEXT_ALIGNMENT_CENTER
+            Gravity.END, Gravity.RIGHT -> View.TEXT_ALIGNMENT_VIEW_END
+            else -> View.TEXT_ALIGNMENT_VIEW_START
+        }
+    }
 
     @JvmStatic
     fun gravityFromAlignment(alignment: String?): Int = getGravityFromAlignment(alignment)
@@ -2340,6 +2377,11 @@ object ViewUtils2 {
     }
 
     @JvmStatic
+    fun setViewEnabled(view: View?, enabled: Boolean) {
+        view?.isEnabled = enabled
+    }
+
+    @JvmStatic
     fun setViewHeight(view: View?, height: Number) {
         val params = view?.layoutParams ?: return
         params.height = height.toInt()
@@ -2707,5 +2749,48 @@ object ViewUtils2 {
     @JvmStatic
     fun animateAlpha(view: View?, alpha: Float) {
         view?.animate()?.alpha(alpha)?.start()
+    }
+
+    /**
+     * Strokes border's colours (a left-to-right gradient, or one colour) borderWidth px wide along
+     * a rounded rect with radii from (left, top) to (right, bottom); below cornerRadiusAnimatedYEnd
+     * nothing is drawn, so a growing value lets the border slide in. The gradient is built once:
+     * pass the returned one back in on the next frame (null rebuilds it).
+     */
+    @JvmStatic
+    fun drawBorder(
+        view: View,
+        canvas: Canvas,
+        border: Border,
+        paint: Paint,
+        path: Path,
+        rect: Rect,
+        gradient: LinearGradient?,
+        borderWidth: Int,
+        radii: FloatArray,
+        left: Int = 0,
+        top: Int = 0,
+        right: Int = view.measuredWidth,
+        bottom: Int = view.measuredHeight,
+        cornerRadiusAnimatedYEnd: Int = bottom
+    ): LinearGradient? {
+        val colors = border.colors?.mapNotNull { getColorFromData(view.context, it) } ?: return gradient
+        if (colors.isEmpty()) return gradient
+        val shader = gradient ?: LinearGradient(
+            left.toFloat(), top.toFloat(), right.toFloat(), top.toFloat(),
+            (if (colors.size == 1) colors + colors else colors).toIntArray(), null, Shader.TileMode.CLAMP
+        )
+        paint.style = Paint.Style.STROKE
+        paint.strokeWidth = borderWidth.toFloat()
+        paint.shader = shader
+        val half = borderWidth / 2f
+        rect.set(left, top, right, bottom)
+        path.reset()
+        path.addRoundRect(RectF(rect).apply { inset(half, half) }, radii, Path.Direction.CW)
+        canvas.save()
+        canvas.clipRect(left.toFloat() - half, top.toFloat() - half, right.toFloat() + half, minOf(bottom, cornerRadiusAnimatedYEnd).toFloat() + half)
+        canvas.drawPath(path, paint)
+        canvas.restore()
+        return shader
     }
 }

@@ -182,6 +182,8 @@ fun getGravity(alignment: String?) = ViewUtils2.getGravity(alignment)
 
 fun getGravityForAlignment(alignment: String?) = ViewUtils2.getGravityForAlignment(alignment)
 
+fun applyTextAlignment(gravity: Int, view: TextView?) = ViewUtils2.applyTextAlignment(gravity, view)
+
 fun getGravityFromAlignment(alignment: String?) = ViewUtils2.getGravityFromAlignment(alignment)
 
 fun getPlaceholderDrawable(placeHolderColor: ColorData?, imageView: ImageView?) = ViewUtils2.getPlaceholderDrawable(placeHolderColor, imageView)

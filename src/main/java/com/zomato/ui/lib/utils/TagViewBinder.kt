@@ -3,7 +3,7 @@ package com.zomato.ui.lib.utils
 import android.view.View
 import com.zomato.ui.atomiclib.atom.ZTextView
 
-class TagViewBinder(private val textView: ZTextView, private val widthLimit: Int, private val padding: Int, val suffix: String) : View.OnLayoutChangeListener {
+class TagViewBinder(private val textView: ZTextView, private val widthLimit: Int, private val padding: Int, val suffix: String) : EllipsisSuffixLayoutListener {
     override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         var text = textView.text.toString()
         val width = textView.width

@@ -46,6 +46,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -618,13 +619,13 @@ object UiViewUtils {
     }
 
     /**
-     * Attaches (and returns) a listener that fits the text view's text into maxLines: when it runs
-     * over, the text is cut and suffix put at its end, keeping suffixSpace pixels free on the last
-     * line. Remove the returned listener before attaching another one to the same view.
+     * Attaches (and returns) a TagViewBinder that fits the text view's text into maxLines widths of
+     * the view, suffixSpace pixels included: when it runs over, the text is cut and "..." and suffix
+     * put at its end. Remove the returned listener before attaching another one to the same view.
      */
     @JvmStatic
-    fun addEllipsisSuffixListener(textView: TextView, maxLines: Int, suffix: String, suffixSpace: Int): EllipsisSuffixLayoutListener {
-        val listener = EllipsisSuffixLayoutListener(maxLines, suffix, suffixSpace)
+    fun addEllipsisSuffixListener(textView: ZTextView, maxLines: Int, suffix: String, suffixSpace: Int): TagViewBinder {
+        val listener = TagViewBinder(textView, maxLines, suffixSpace, suffix)
         textView.addOnLayoutChangeListener(listener)
         return listener
     }
@@ -679,6 +680,25 @@ object UiViewUtils {
         if (imageView == null) return
         applyImageDimensions(imageView, imageData, width, height)
         ViewUtils2.setImageData(imageView, imageData)
+    }
+
+    /**
+     * Sizes the image's frame to a sizePx square that the image fills; in a circular snippet the
+     * image is rounded to a circle. Without image data the frame is hidden.
+     */
+    @JvmStatic
+    fun setImageFrameLayout(container: View?, image: ZRoundedImageView?, imageData: ImageData?, sizePx: Int, isSnippetCircular: Boolean) {
+        container ?: return
+        container.layoutParams = container.layoutParams?.apply {
+            width = sizePx
+            height = sizePx
+        }
+        image?.layoutParams = image?.layoutParams?.apply {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+        if (isSnippetCircular) image?.setCornerRadius(sizePx / 2f)
+        container.visibility = if (imageData == null) View.GONE else View.VISIBLE
     }
 
     /**

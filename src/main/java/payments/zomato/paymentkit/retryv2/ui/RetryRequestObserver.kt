@@ -29,7 +29,7 @@ class RetryRequestObserver(@JvmField val fragment: RetryV2BottomSheetFragment, @
             1 -> {
                 val b = fragment
                 event as Boolean?
-                if (event == true) b.couponView?.visibility = View.VISIBLE else b.couponView?.visibility = View.GONE
+                if (event == true) b.refreshProgressContainer?.visibility = View.VISIBLE else b.refreshProgressContainer?.visibility = View.GONE
             }
             else -> {
                 val b =

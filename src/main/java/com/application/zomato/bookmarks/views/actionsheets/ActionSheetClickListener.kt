@@ -235,7 +235,7 @@ class ActionSheetClickListener(
                 // clickData must be non-null when an interaction is set; the view updates after
                 // the click either way.
                 if (interaction != null) {
-                    val topRightAction = clickData!!.topRightButton.clickAction
+                    val topRightAction = clickData!!.topRightButton!!.clickAction
                     interaction.onTopRightButtonClicked(clickData, topRightAction)
                 }
                 view.updateAfterClick()

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
-import androidx.camera.camera2.internal.a0
 import androidx.camera.camera2.internal.v
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -66,7 +66,7 @@ class BottomSheetBookmarkCollectionAction :
     var listener: ResultListener? = null
     private var viewModel: CreateCollectionViewModel? = null
 
-    private var overlay: NitroOverlay<NitroOverlayData>? = null
+    var overlay: NitroOverlay<NitroOverlayData>? = null
     private var noteContainer: View? = null
     private var privateContainer: View? = null
     private var recyclerView: RecyclerView? = null
@@ -257,7 +257,7 @@ class BottomSheetBookmarkCollectionAction :
             dismiss()
         }
 
-        viewModel?.titleText?.observe(viewLifecycleOwner, a0(this, 1))
+        viewModel?.titleText?.observe(viewLifecycleOwner) { ViewUtils2.setTextData(title, it) }
 
         viewModel?.overlayData?.observe(viewLifecycleOwner) { data ->
             overlay?.run {

@@ -16,10 +16,10 @@ class BottomSheetBookmarkCollectionCurator {
 
         val inputData = BookmarkCollectionTextInputSnippetData(
             title = typo,
-            etData = etData,
-            hintText = data.hint,
-            initialValue = data.prefill?.text,
-            prefillKey = data.key
+            field = etData,
+            hint = data.hint,
+            value = data.prefill?.text,
+            key = data.key
         )
         // When the field leaves maxLength or warningLength null, the snippet's own defaults stay.
         data.maxLength?.let { inputData.maxLength = it }

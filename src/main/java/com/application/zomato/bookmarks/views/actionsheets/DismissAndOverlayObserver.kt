@@ -16,7 +16,7 @@ class DismissAndOverlayObserver(
             }
             else -> {
                 (it as NitroOverlayData?).let {
-                    action.nitroOverlay?.setItem(it)
+                    action.overlay?.setItem(it)
                 }
             }
         }

@@ -90,7 +90,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
     override fun onChanged(it: T) {
         when (kind) {
             0 -> {
-                val itl = it as List<UniversalRvData?>
+                val itl = it as List<UniversalRvData>
                 val that = target as BottomSheetBookmarkCollectionAction
                 that.adapter.replaceItems(itl)
             }

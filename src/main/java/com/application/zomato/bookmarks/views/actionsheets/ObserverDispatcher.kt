@@ -448,7 +448,7 @@ class ObserverDispatcher(
                 val nitroOverlayData =
                     value as NitroOverlayData?
                 if (nitroOverlayData != null) {
-                    qrCaptureActivity.nitroOverlay
+                    qrCaptureActivity.qrOverlay
                         ?.setItem(nitroOverlayData)
                     // Overlay type 0 hides the container, and types 1 and 2 show it. Any other
                     // type keeps the container's current visibility while the overlay item is

@@ -80,7 +80,7 @@ class CollectionDetailsFragment :
         val args: CollectionBundleDataClass? =
             arguments?.get("TRIGGER_COLLECTION_DATA_BUNDLE_CLASS") as? CollectionBundleDataClass
         collectionDetailsViewModel = CollectionViewModel(
-            repository = CollectionRepositoryImpl(
+            iCollectionRepository = CollectionRepositoryImpl(
                 CommonsKitHelper.createService(
                     CollectionApiService::class.java
                 ), args
@@ -142,7 +142,7 @@ class CollectionDetailsFragment :
         collectionDetailsRv.apply {
             layoutManager = SpanLayoutConfigGridLayoutManager(
                 this@CollectionDetailsFragment.context,
-                spanLayoutConfigProvider = GridItemProvider(universalAdapter)
+                itemAtPositionProvider = GridItemProvider(universalAdapter)
             )
             // This is RecyclerView.adapter, set to the fragment's adapter through the local
             // captured above.
@@ -185,7 +185,7 @@ class CollectionDetailsFragment :
         // call requireContext and throw when detached.
         context?.let {
             ZomatoClickActionHandler.dispatchClickAction(
-                actionItemData = actionItemData, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, context = it
+                data = actionItemData, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, context = it
             )
         }
     }
@@ -193,7 +193,7 @@ class CollectionDetailsFragment :
     override fun onActionItem1Clicked(data: ActionItemData?) {
         data?.let {
             ZomatoClickActionHandler.dispatchClickAction(
-                actionItemData = data, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, context = requireContext()
+                data = data, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, context = requireContext()
             )
         }
     }
@@ -201,7 +201,7 @@ class CollectionDetailsFragment :
     override fun onActionItem2Clicked(data: ActionItemData?) {
         data?.let {
             ZomatoClickActionHandler.dispatchClickAction(
-                actionItemData = data, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, context = requireContext()
+                data = data, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, context = requireContext()
             )
         }
     }
@@ -227,7 +227,7 @@ class CollectionDetailsFragment :
     override fun onRestaurantClick(data: ZResCardBaseData?, tapCta: ActionItemData?, menuCta: ActionItemData?) {
         data?.clickAction?.let {
             ZomatoClickActionHandler.dispatchClickAction(
-                actionItemData = it, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, context = requireContext()
+                data = it, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, context = requireContext()
             )
         }
     }

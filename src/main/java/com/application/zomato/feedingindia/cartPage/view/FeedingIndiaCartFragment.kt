@@ -101,9 +101,9 @@ class FeedingIndiaCartFragment : BaseBottomSheetProviderFragment(), ReleasableLi
      */
     private val cartActionAnimationHelper by lazy {
         DineActionProgressAnimator(
-            WeakReference(payBillAnimContainer.findViewById<View>(R.id.dineActionProgressTitle)),
-            WeakReference(payBillAnimContainer.findViewById<View>(R.id.dineActionProgressBar)),
-            WeakReference(payBillAnimContainer.findViewById<View>(R.id.dineActionProgressCancel)),
+            WeakReference(payBillAnimContainer.findViewById<ZTextView>(R.id.dineActionProgressTitle)),
+            WeakReference(payBillAnimContainer.findViewById<ZProgressBar>(R.id.dineActionProgressBar)),
+            WeakReference(payBillAnimContainer.findViewById<com.zomato.ui.atomiclib.atom.ZButton>(R.id.dineActionProgressCancel)),
             WeakReference(genericCartButton),
             WeakReference(payBillAnimContainer)
         )

@@ -22,6 +22,7 @@ import com.application.zomato.location.address.snippets.locationsnippettype2.Loc
 import com.application.zomato.location.address.utils.AddressFormTracker
 import com.application.zomato.location.address.utils.LocationsSpacingConfiguration
 import com.application.zomato.location.address.utils.assistedViewModel
+import com.application.zomato.location.address.viewmodel.AddressFormUiState
 import com.application.zomato.location.address.viewmodel.AddressFormViewModel
 import com.google.gson.reflect.TypeToken
 import com.library.zomato.commonskit.CommonsKitHelper
@@ -305,6 +306,13 @@ class AddressFormActivity : AddressFormBaseActivity() {
         if (performResetAddresPostSuccess && shouldResetState)  {
             viewModel.resetUiState()
         }
+    }
+
+    /**
+     * Hands each pending payload to the row at its index, so only the changed rows rebind.
+     */
+    fun applyRvPayloads(state: AddressFormUiState) {
+        state.lastRvPayloads.forEach { adapter?.notifyItemChanged(it.index, it) }
     }
 
     fun setToolbarHidden(isHidden: Boolean){

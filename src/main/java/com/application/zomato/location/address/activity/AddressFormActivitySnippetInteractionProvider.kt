@@ -53,7 +53,7 @@ class AddressFormActivitySnippetInteractionProvider(
             AddressFormTracker.trackEvent(
                 data,
                 "tap",
-                activity.viewModel.state.value.buildTrackingParams()
+                activity.viewModel.publicUiState.value.buildTrackingParams()
             )
         }
         data?.clickAction?.let { addressFormActivity.viewModel.handleClickAction(it) }
@@ -72,7 +72,7 @@ class AddressFormActivitySnippetInteractionProvider(
         AddressFormTracker.trackEvent(
             data,
             "tap",
-            addressFormActivity.viewModel.state.value.buildTrackingParams()
+            addressFormActivity.viewModel.publicUiState.value.buildTrackingParams()
         )
     }
 
@@ -81,7 +81,7 @@ class AddressFormActivitySnippetInteractionProvider(
         AddressFormTracker.trackEvent(
             data,
             "tap",
-            addressFormActivity.viewModel.state.value.buildTrackingParams()
+            addressFormActivity.viewModel.publicUiState.value.buildTrackingParams()
         )
     }
 
@@ -89,7 +89,7 @@ class AddressFormActivitySnippetInteractionProvider(
         AddressFormTracker.trackEvent(
             data,
             "tap",
-            addressFormActivity.viewModel.state.value.buildTrackingParams()
+            addressFormActivity.viewModel.publicUiState.value.buildTrackingParams()
         )
 
         // Runs only when suggestions exist, so a null list skips the sheet while the tap is still
@@ -102,7 +102,7 @@ class AddressFormActivitySnippetInteractionProvider(
             // Prefills the sheet with the field's current value; blank text becomes null, so the
             // sheet opens with no query.
             val existingText = data.id?.let { id ->
-                addressFormActivity.viewModel.state.value
+                addressFormActivity.viewModel.publicUiState.value
                     .addressFormState.rvItemsList.getTuple(id)?.value?.value
                     ?.takeIf { it.isNotBlank() }
             }
@@ -171,7 +171,7 @@ class AddressFormActivitySnippetInteractionProvider(
         AddressFormTracker.trackEvent(
             data?.rightButtonData,
             "tap",
-            addressFormActivity.viewModel.state.value.buildTrackingParams()
+            addressFormActivity.viewModel.publicUiState.value.buildTrackingParams()
         )
         // The flag is set on the item itself, and only the adapter position is refreshed, so the
         // list is not rebuilt.
@@ -225,7 +225,7 @@ class AddressFormActivitySnippetInteractionProvider(
             AddressFormTracker.trackEvent(
                 data?.bottomButton,
                 "page_dismiss",
-                addressFormActivity.viewModel.state.value.buildTrackingParams()
+                addressFormActivity.viewModel.publicUiState.value.buildTrackingParams()
             )
         }
     }
@@ -237,7 +237,7 @@ class AddressFormActivitySnippetInteractionProvider(
         AddressFormTracker.trackEvent(
             buttonData,
             "tap",
-            addressFormActivity.viewModel.state.value.buildTrackingParams()
+            addressFormActivity.viewModel.publicUiState.value.buildTrackingParams()
         )
     }
 

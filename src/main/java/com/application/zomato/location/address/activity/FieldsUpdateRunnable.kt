@@ -1,10 +1,10 @@
 package com.application.zomato.location.address.activity
 
-import com.application.zomato.location.address.viewmodel.AddressFormState
+import com.application.zomato.location.address.viewmodel.AddressFormUiState
 
 class FieldsUpdateRunnable(
     val activity: AddressFormActivity,
-    val addressInput: AddressFormState,
+    val addressInput: AddressFormUiState,
 ) : Runnable {
     override fun run() {
         // Passes every key of the model's fields, so all fields are updated, not just changed

@@ -9,6 +9,6 @@ Unit {
     override fun invoke(titleTextData: TextData?) {
         // The same text style code 44 is applied to every title; a null title is still passed
         // through to the setter.
-        ViewUtils2.setText(activity.binding.titleText, ZTextData.create(44, titleTextData))
+        ViewUtils2.setTextData(activity.binding.title, ZTextData.create(44, titleTextData))
     }
 }

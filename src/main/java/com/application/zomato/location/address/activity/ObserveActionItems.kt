@@ -1,5 +1,7 @@
 package com.application.zomato.location.address.activity
 
+import kotlinx.coroutines.flow.distinctUntilChanged
+
 /**
  * Collects pending click action items emitted by [AddressFormViewModel.stateFlow] and
  * passes the non-null ones to [AddressFormActivity.handleActionItem].
@@ -10,7 +12,7 @@ package com.application.zomato.location.address.activity
 internal suspend fun observeActionItems(activity: AddressFormActivity) {
     // The mapped flow is passed through this library call before collection; the collector only
     // sees what it lets through.
-    val actionFlow = kotlinx.coroutines.flow.e.c(PendingClickActionFlow(activity.viewModel.stateFlow))
+    val actionFlow = PendingClickActionFlow(activity.viewModel.publicUiState).distinctUntilChanged()
     // Suspends for as long as the state flow stays active.
     actionFlow.collect(ActionItemCollector(activity))
 }

@@ -33,7 +33,7 @@ Unit {
                 overlayData.noContentViewData = NoContentViewData(if (showNCV) 1 else 0)
                 // Retrying from the no-content view is wired only in the initial state.
                 overlayData.ncvRefreshClickListener =
-                    NcvRefreshListener(activity)
+                    AddressFormClickListener(activity)
             }
             PageLoadState.Loaded -> {
                 overlayData.overlayType = 0
@@ -41,6 +41,7 @@ Unit {
             PageLoadState.Failed -> {
                 overlayData.overlayType = 2
             }
+            null -> {}
         }
         // A null load state reaches here with no overlay type set, only size and progress bar
         // type.

@@ -13,7 +13,7 @@ internal class SnippetInteractionListener(
         // Tracking params are taken from the current state before the item is added, so they
         // describe the pre-selection form.
         val trackingParams: HashMap<String, Any?> =
-            activity.viewModel.stateFlow.value.buildTrackingParams()
+            activity.viewModel.publicUiState.value.buildTrackingParams()
         AddressFormTracker.trackEvent(data, "added", trackingParams)
         // The returned value from addSearchItem is handed back to the search listener unchanged.
         return activity.viewModel.addSearchItem(data?.id, searchItem)
@@ -23,7 +23,7 @@ internal class SnippetInteractionListener(
         // Only a dismissal reported as true is tracked; other callbacks do nothing.
         if (isDismissed) {
             val trackingParams: HashMap<String, Any?> =
-                activity.viewModel.stateFlow.value.buildTrackingParams()
+                activity.viewModel.publicUiState.value.buildTrackingParams()
             AddressFormTracker.trackEvent(data, "page_dismiss", trackingParams)
         }
     }

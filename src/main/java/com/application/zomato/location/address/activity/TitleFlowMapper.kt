@@ -1,7 +1,7 @@
 package com.application.zomato.location.address.activity
 
 import com.application.zomato.location.address.records.addaddress.AddAddressState
-import com.application.zomato.location.address.viewmodel.AddressFormState
+import com.application.zomato.location.address.viewmodel.AddressFormUiState
 import com.zomato.ui.atomiclib.data.text.TextData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each form state to its navigation header title, emitting one value per upstream emission,
  * including repeats.
  */
-class TitleFlowMapper(private val upstream: Flow<AddressFormState>) :
+class TitleFlowMapper(private val upstream: Flow<AddressFormUiState>) :
     Flow<TextData?> {
     class Collector(private val downstream: FlowCollector<TextData?>) :
-        FlowCollector<AddressFormState> {
+        FlowCollector<AddressFormUiState> {
 
-        override suspend fun emit(value: AddressFormState) {
+        override suspend fun emit(value: AddressFormUiState) {
             // Yields null whenever the init model is not a Success state or any link in the header
             // chain is missing.
-            val titleData = (value.initModel.state as? AddAddressState.Success)?.apiData?.navigationHeader?.title
+            val titleData = (value.addressFormState.response as? AddAddressState.Success)?.apiData?.navigationHeader?.title
             downstream.emit(titleData)
         }
     }

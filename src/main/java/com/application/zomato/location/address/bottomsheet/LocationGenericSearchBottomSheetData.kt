@@ -16,7 +16,6 @@ data class LocationGenericSearchBottomSheetData(
 ) : GenericBottomSheetData(
     header = _header,
     items = _items,
-    showCrossButton = false,
-    type = "location_city",
-    heightRatio = 0.0
+    shouldShowOverlayCross = false,
+    type = "location_city"
 )

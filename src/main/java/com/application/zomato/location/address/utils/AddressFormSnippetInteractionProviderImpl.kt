@@ -64,7 +64,7 @@ abstract class AddressFormSnippetInteractionProviderImpl(activity: FragmentActiv
     /**
      * The edited form values arrive as one map per change, keyed by field.
      */
-    abstract override fun onLocationSnippetInputType2FormDataChanged(data: LocationSnippetInputType2Data?, formData: Map<String, Any>)
+    abstract override fun onLocationSnippetInputType2FormDataChanged(data: LocationSnippetInputType2Data?, formData: Map<String, Any?>)
 
     abstract override fun onLocationSnippetInputType2ClickAction(data: LocationSnippetInputType2Data?, action: ActionItemData?)
 

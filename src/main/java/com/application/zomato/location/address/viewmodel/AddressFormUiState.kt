@@ -1,17 +1,17 @@
 package com.application.zomato.location.address.viewmodel
 
 import com.application.zomato.location.address.records.addaddress.AddAddressState
-import com.application.zomato.location.address.repo.AddressFormStateRepo
+import com.application.zomato.location.address.repo.AddressFormState
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class AddressFormUiState(
-    val addressFormState: AddressFormStateRepo,
+    val addressFormState: AddressFormState,
     val rvItemsList: List<UniversalRvData>,
     val pageLoadState: PageLoadState,
-    val lastRvPayloads: List<AddressPayload>,
+    val lastRvPayloads: List<AddressFormUpdate>,
     val submitBtnData: SubmitBtnData,
     val pendingClickAction: ActionItemData? = null,
 ) {
@@ -22,7 +22,7 @@ data class AddressFormUiState(
          * loaded, so no loader shows before the first update.
          */
         val EMPTY = AddressFormUiState(
-            addressFormState = AddressFormStateRepo.INITIAL,
+            addressFormState = AddressFormState.INITIAL,
             rvItemsList = emptyList(),
             pageLoadState = PageLoadState.Loaded,
             lastRvPayloads = emptyList(),

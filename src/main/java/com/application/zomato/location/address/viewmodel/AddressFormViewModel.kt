@@ -49,7 +49,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flowOn
@@ -89,8 +88,6 @@ class AddressFormViewModel(
 
     val uiState = MutableStateFlow(AddressFormUiState.EMPTY)
     val publicUiState = uiState
-
-    val stateFlow: StateFlow<AddressFormState> get() = repository.stateFlow
 
     /**
      * Logs coroutine failures, skipping cancellations.

@@ -9,6 +9,5 @@ class ChefDetailsViewData(val chefDetail: ChefDetail) : CustomRestaurantData {
     /**
      * Fixed at 139 for every instance, whatever chef detail it holds.
      */
-    override val type: Int
-        get() = 139
+    override fun getType(): Int = 139
 }

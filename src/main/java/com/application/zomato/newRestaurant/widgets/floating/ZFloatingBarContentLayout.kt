@@ -70,7 +70,7 @@ internal class ZFloatingBarContentLayout @JvmOverloads constructor(context: Cont
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_zfloating_content, this)
-        ViewCompat.g.f(this, 1)
+        ViewCompat.setImportantForAccessibility(this, 1)
         blurView = findViewById(R.id.floatingBarBlurView)
     }
 

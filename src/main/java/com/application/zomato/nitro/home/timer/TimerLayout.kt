@@ -38,7 +38,7 @@ open class TimerLayout @JvmOverloads constructor(
                 res.getColor(R.color.color_transparent),
                 res.getDimensionPixelOffset(R.dimen.corner_radius_button).toFloat(),
                 res.getColor(R.color.sushi_pink_500),
-                res.getDimensionPixelOffset(R.dimen.half_dp), null, 96
+                res.getDimensionPixelOffset(R.dimen.half_dp)
             )
         }
         background = backDrawable

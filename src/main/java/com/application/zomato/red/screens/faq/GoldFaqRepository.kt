@@ -38,7 +38,7 @@ class GoldFaqRepository(private val initModel: GoldFaqInitModel?) : GoldFaqRepos
             // The flag picks the endpoint shape: POST sends city and tag as form fields, GET
             // passes them with the user id.
             if (isPostRequestType()) {
-                service.postFaqData(faqUrl, mapOf("city_id" to cityId.toString(), "tag_id" to faqId.toString()))
+                service.postFaqData(getFaqUrl(), mapOf("city_id" to cityId.toString(), "tag_id" to faqId.toString()))
                     .enqueue(object : Callback<GoldFaqResponseContainer?> {
                         override fun onResponse(
                             call: Call<GoldFaqResponseContainer?>,
@@ -64,7 +64,7 @@ class GoldFaqRepository(private val initModel: GoldFaqInitModel?) : GoldFaqRepos
                     })
             } else {
                 service.getFaqData(
-                    faqUrl,
+                    getFaqUrl(),
                     cityId,
                     faqId,
                     NetworkUtils.getUserId()

@@ -28,7 +28,7 @@ class GoldFaqViewModel(val repository: GoldFaqRepositoryContract) : ViewModel() 
     val mappedData: LiveData<*> = repository.resultData.map(
         { it: Resource<GoldFaqResponse> ->
 
-            when(it.mStatus) {
+            when(it.status) {
                 Resource.Status.LOADING -> {
                     NitroOverlayData().apply {
                         overlayType = 4

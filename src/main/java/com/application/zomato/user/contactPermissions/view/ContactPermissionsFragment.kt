@@ -227,6 +227,10 @@ class ContactPermissionsFragment :
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(initModel: ContactPermissionsInitModel?): ContactPermissionsFragment = ContactPermissionsFragment().apply {
+            arguments = Bundle().apply { putSerializable("init_model", initModel) }
+        }
+    }
 
 }

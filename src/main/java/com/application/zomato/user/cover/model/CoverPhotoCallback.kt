@@ -24,8 +24,8 @@ class CoverPhotoCallback(val repository: CoverPhotosRepository, val photoId: Str
 
                 // Unsets the first currently set photo, then sets the first one whose id matches.
                 // Both change objects inside the current LiveData value.
-                it.photos?.filter { it.isSet == 1 }?.let { ListUtils.getItemAt(0, it) }?.run { setSet(0) }
-                val newPhoto = it.photos?.filter { it.id == photoId }?.let { ListUtils.getItemAt(0, it) }?.apply { setSet(1) }
+                it.photos?.filter { it.isSet == 1 }?.let { ListUtils.getItemAt(0, it) }?.run { isSet = 0 }
+                val newPhoto = it.photos?.filter { it.id == photoId }?.let { ListUtils.getItemAt(0, it) }?.apply { isSet = 1 }
 
                 FavoriteUploadManager.getInstance().dispatchUpdate(9005, BasePreferencesManager.getInt("uid", 0), 0, newPhoto, 0, true, newPhoto!!.id, null)
 
@@ -39,6 +39,6 @@ class CoverPhotoCallback(val repository: CoverPhotosRepository, val photoId: Str
     override fun onFailureImpl(call: Call<CoverPhotoSetResponse>?, t: Throwable?) {
         UserTracker.onCoverPhotoChanged("cover_photo_change_failed", photoId)
         // The error keeps the existing photos and carries an empty message.
-        repository.photosLiveData.postValue(Resource.error(repository.photosLiveData.value?.data, ""))
+        repository.photosLiveData.postValue(Resource.error("", repository.photosLiveData.value?.data))
     }
 }

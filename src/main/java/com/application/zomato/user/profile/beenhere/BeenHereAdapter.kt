@@ -1,9 +1,11 @@
 package com.application.zomato.user.profile.beenhere
 
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.tabbed.goout.BrandingPagedAdapter
 import com.application.zomato.user.profile.beenhere.rv.BeenHereItemViewModel
 import com.application.zomato.user.profile.beenhere.rv.BeenHereViewHolder
+import com.application.zomato.user.profile.beenhere.rv.create
 import com.zomato.android.zcommons.recyclerview.BetterAdapter
 import com.zomato.ui.android.overlay.NitroOverlayHolder
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
@@ -18,14 +20,14 @@ class BeenHereAdapter(val interaction: BeenHereItemViewModel.Interaction) : Bran
         // the same.
         overlayData.sizeType = 3
     }
-    override fun onCreateViewHolder(
-        parent: RecyclerView,
+    override fun createItemViewHolder(
+        parent: ViewGroup,
         viewType: Int
     ): BaseBindingViewHolder<*, *> = when (viewType) {
         // overlay row
         1015 -> NitroOverlayHolder(parent.context)
         // been-here restaurant row
         1021 -> BeenHereViewHolder.create(parent, interaction)
-        else -> super.onCreateViewHolder(parent, viewType)
+        else -> super.createItemViewHolder(parent, viewType)
     }
 }

@@ -115,6 +115,10 @@ class BeenHereFragment : Fragment(),
         }
     }
 
-    companion object
+    companion object {
+        fun getInstance(userId: Int): BeenHereFragment = BeenHereFragment().apply {
+            arguments = Bundle().apply { putInt("USER_ID_BUNDLE_KEY", userId) }
+        }
+    }
 
 }

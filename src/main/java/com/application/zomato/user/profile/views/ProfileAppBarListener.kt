@@ -84,7 +84,7 @@ class ProfileAppBarListener(
         toolbar?.setToolbarIconsColor(iconAndTextColor)
         toolbar?.setBackgroundColor(toolbarColor)
         toolbar?.setTitleAlpha(titleAlpha)
-        statusBarListener?.updateStatusBarConfig(statusBarConfigFor(fraction))
+        statusBarListener?.setStatusBarConfig(statusBarConfigFor(fraction))
     }
 
 

@@ -332,7 +332,7 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
                         value?.shareIcon?.let {
                             z.run {
                                 setSecondActionIconFontSource(it)
-                                setSecondIconVisibility(true)
+                                setSecondActionVisibility(View.VISIBLE)
                             }
                         }
                     })
@@ -346,7 +346,7 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
                     // On one's own profile both action listeners share. The second stays hidden
                     // until menuState supplies a share icon.
                     z.setFirstActionIconFontSource(ResourceUtils.getString(R.string.icon_font_share_thick))
-                    z.setFirstIconVisibility(true)
+                    z.setFirstActionVisibility(View.VISIBLE)
                     z.setSecondActionVisibility(View.GONE)
                     z.setOnFirstActionClickListener {
                         shareProfile()
@@ -355,7 +355,7 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
                         shareProfile()
                     }
                 } else {
-                    z.setFirstIconVisibility(true)
+                    z.setFirstActionVisibility(View.VISIBLE)
                     z.setFirstActionIconFontSource(ResourceUtils.getString(R.string.icon_font_share_thick))
                     z.setSecondActionVisibility(View.GONE)
                     z.setOnFirstActionClickListener {

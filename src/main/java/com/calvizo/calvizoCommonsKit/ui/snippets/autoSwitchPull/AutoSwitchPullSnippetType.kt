@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import androidx.dynamicanimation.animation.d
+import androidx.dynamicanimation.animation.SpringAnimation
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.QdAutoSwitchBackgroundLayerBinding
 import com.calvizo.calvizoCommonsKit.ui.animation.common.CommonAnimationUtil
@@ -32,7 +32,7 @@ class AutoSwitchPullSnippetType @JvmOverloads constructor(
     /**
      * # Animations
      */
-    private val animations = mutableListOf<d?>()
+    private val animations = mutableListOf<SpringAnimation?>()
 
     private val scaleFactor = 0.5f
     private val overshootScale = 1.1f
@@ -62,11 +62,11 @@ class AutoSwitchPullSnippetType @JvmOverloads constructor(
                 view = this,
                 action = action,
                 direction = direction,
-                distanceCovered = distanceCovered,
-                customPadding = customPadding,
-                topOffsetCalculator = getTopOffset,
-                bottomOffsetCalculator = getBottomOffset,
-                postTranslationAnimation = onFinish
+                baseTranslation = distanceCovered,
+                swipeDistance = customPadding,
+                getTopOffset = getTopOffset,
+                getBottomOffset = getBottomOffset,
+                onComplete = onFinish
             )
         )
         // Only CANCEL adds a real animation; RELEASE and PULLING add null, which cancelAnimations

@@ -93,7 +93,7 @@ class CancelOrderPolicyView @JvmOverloads constructor(
                                 // Gap of 8 size units between the icon and the title that follows
                                 // it.
                                 setMargins(
-                                    end = resources.getDimensionPixelOffset(R.dimen.size_8)
+                                    endMargin = resources.getDimensionPixelOffset(R.dimen.size_8)
                                 )
                             }
                                 .also { addView(it) }

@@ -342,9 +342,9 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
         // they just set. With neither shown, the quantity container keeps a base bottom padding;
         // otherwise it drops to femto spacing.
         if (binding.topContainer.visibility == View.GONE && binding.image.visibility == View.GONE) {
-            binding.quantityContainer.setPaddingRes(bottomPadding = R.dimen.sushi_spacing_base)
+            binding.quantityContainer.setPaddingRes(bottom = R.dimen.sushi_spacing_base)
         } else {
-            binding.quantityContainer.setPaddingRes(bottomPadding = R.dimen.sushi_spacing_femto)
+            binding.quantityContainer.setPaddingRes(bottom = R.dimen.sushi_spacing_femto)
         }
 
         val border = data.border

@@ -129,10 +129,10 @@ class InstructionListSnippetView @JvmOverloads constructor(
             // The background is drawn only when bgColor is set. The stroke uses the first border
             // colour, or green_300 when there is none or it cannot be resolved.
             data.bgColor?.let { bgColor->
-                ViewUtils2.setRoundedBackground(
+                ViewUtils2.setRoundedBackgroundWithStroke(
                     this@InstructionListSnippetView,
-                    color = ZColorData.create(bgColor).getColor(context),
-                    radius = 24f,
+                    backgroundColor = ZColorData.create(bgColor).getColor(context),
+                    cornerRadius = 24f,
                     strokeColor = ViewUtils2.getColorOrNull(context, data.border?.colors?.let { ListUtils2.getOrNull(0, it) }) ?: ResourceUtils.getColor(R.color.sushi_green_300),
                     strokeWidth = 2
                 )

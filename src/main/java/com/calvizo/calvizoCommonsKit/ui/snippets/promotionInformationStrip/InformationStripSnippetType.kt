@@ -41,9 +41,9 @@ class InformationStripSnippetType @JvmOverloads constructor(
             )
         )
         ViewUtils.setZImageData(
-            imageView = binding.image,
+            image = binding.image,
             imageData = ZImageData.create(
-                bgColor = R.color.color_transparent,
+                placeholderColor = R.color.color_transparent,
                 imageData = informationStripData.image
             )
         )

@@ -77,7 +77,7 @@ class QdSearchBar @JvmOverloads constructor(
                 strokeColor,
                 strokeWidth,
                 R.dimen.corner_radius,
-                itemsPadding = R.dimen.sushi_spacing_micro
+                leftIconPadding = R.dimen.sushi_spacing_micro
             )
         }
         val searchView = binding.qdSearchBar.findViewById<View>(R.id.vsearch_parent)

@@ -312,7 +312,7 @@ class CrystalSnippetType2View @JvmOverloads constructor(
         item.ratingSnippet?.let {
             binding.llContainer.visibility = View.VISIBLE
             binding.ratingView.visibility = View.VISIBLE
-            binding.ratingView.setupWithData(RATING_DIMEN_TYPES.SIZE_200, arrayListOf(it))
+            binding.ratingView.setRatingData(RATING_DIMEN_TYPES.SIZE_200, arrayListOf(it))
         } ?: run {
             binding.llContainer.visibility = View.GONE
             binding.ratingView.visibility = View.GONE

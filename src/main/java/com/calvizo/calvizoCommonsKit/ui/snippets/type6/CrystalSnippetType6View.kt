@@ -120,7 +120,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
         // rebinding does not require setting the listener again.
         setOnClickListener {
             snippetData?.clickAction?.let {
-                interaction.onActionItemClicked(it, snippetData)
+                interaction.onCrystalSnippetType6RightItemClicked(it, snippetData)
             }
         }
     }
@@ -145,7 +145,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
         data.topRightButton?.let { data.topRightButton?.clickAction?.let {
             clickAction ->
             binding.topRightButton.setOnClickListener {
-                interaction.onActionItemClicked(clickAction, data)
+                interaction.onCrystalSnippetType6RightItemClicked(clickAction, data)
             }
         } } ?: binding.topRightButton.setOnClickListener(null)
     }
@@ -181,7 +181,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
             // If the colour cannot be resolved, it falls back to 0, which is fully transparent.
             binding.rightIcon.setTextColor(binding.rightIcon.context?.let { ctx -> ViewUtils2.resolveColorOrNull(ctx, it.color) } ?: 0)
             binding.rightIcon.setOnClickListener { it1 ->
-                interaction.onActionItemClicked(it.clickAction, data)
+                interaction.onCrystalSnippetType6RightItemClicked(it.clickAction, data)
             }
             val backgroundColor = ResourceUtils.getColor(R.color.sushi_white)
             val cornerRadius = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto).toFloat()
@@ -204,7 +204,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
             binding.rightIcon1Container.visibility = View.VISIBLE
             ViewUtils2.setIconData(binding.rightIcon1, it.iconData)
             binding.rightIcon1.setOnClickListener { _ ->
-                interaction.onActionItemClicked(it.iconData?.clickAction, data)
+                interaction.onCrystalSnippetType6RightItemClicked(it.iconData?.clickAction, data)
             }
             val backgroundColor = ResourceUtils.getColor(R.color.sushi_white)
             val cornerRadius = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto).toFloat()

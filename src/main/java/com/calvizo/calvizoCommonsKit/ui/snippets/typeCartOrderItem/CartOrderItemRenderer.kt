@@ -98,7 +98,7 @@ class CartOrderItemRenderer(val interactionListener: CartOrderItemListener): Vie
         val offerText = holder.cartOrderItemData?.orderItem?.offer
         if(offerText != null){
             holder.offerTagText?.visibility = View.VISIBLE
-            val cornerRadiusMicro = dimenToPixels(R.dimen.sushi_spacing_micro, holder.itemView.context)
+            val cornerRadiusMicro = dimenToPixels(R.dimen.sushi_spacing_micro, holder.itemView.context).toFloat()
             holder.offerTagText?.setRoundedBackgroundWithStroke(
                 ResourceUtils.getColor(R.color.sushi_blue_500),
                 floatArrayOf(cornerRadiusMicro, cornerRadiusMicro, cornerRadiusMicro, cornerRadiusMicro, cornerRadiusMicro, cornerRadiusMicro, cornerRadiusMicro, cornerRadiusMicro),
@@ -227,7 +227,7 @@ class CartOrderItemRenderer(val interactionListener: CartOrderItemListener): Vie
         }
 
         // Pixel sizes here come from the global context rather than the row's own context.
-        val cornerRadiusMicroOS = dimenToPixels(R.dimen.sushi_spacing_micro, AtomicLibGlobals.context)
+        val cornerRadiusMicroOS = dimenToPixels(R.dimen.sushi_spacing_micro, AtomicLibGlobals.context).toFloat()
         holder.outOfStockTagText.setRoundedBackgroundWithStroke(
             ResourceUtils.getColor(R.color.sushi_grey_500),
             floatArrayOf(cornerRadiusMicroOS, cornerRadiusMicroOS, cornerRadiusMicroOS, cornerRadiusMicroOS, cornerRadiusMicroOS, cornerRadiusMicroOS, cornerRadiusMicroOS, cornerRadiusMicroOS),

@@ -17,7 +17,7 @@ class ImageTextAspirationCardViewRenderer(
     override fun bindView(item: ImageTextSnippetDataTypeAspirationCard, holder: BaseTypedViewRenderer<ImageTextSnippetDataTypeAspirationCard>?) {
         // The image dimension is set before super.bindView so the card's image is sized from
         // viewWidth when the view binds; with no holder or context, null is passed instead.
-        item.imageData?.setImageDimensionInterface(
+        item.imageData?.imageDimensionInterface = (
             holder?.itemView?.context?.let {
                 UiViewUtils.getSimpleImageDimensionFromDp(
                     it,

@@ -84,7 +84,7 @@ class ImageTextFooterView @JvmOverloads constructor(
             binding.titleText.visibility = View.GONE
         }
 
-        binding.iconText.setIconData(ZIconData.createSimpleIconData(data.titleRightIconData))
+        binding.iconText.setIconData(ZIconData.create(data.titleRightIconData))
 
 
         // Fallback spacing when the payload has no layout config: loose on the sides, base on top

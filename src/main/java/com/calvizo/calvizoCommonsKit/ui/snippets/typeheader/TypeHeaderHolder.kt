@@ -228,7 +228,7 @@ class TypeHeaderHolder @JvmOverloads constructor(
         if (binding.image.isVisible) {
             ViewUtils2.setOptionalMarginsFromResources(
                 binding.tvTitle,
-                endMarginResId = R.dimen.sushi_spacing_nano
+                endMargin = R.dimen.sushi_spacing_nano
             )
         }
     }

@@ -221,7 +221,7 @@ class TypeProductCardView @JvmOverloads constructor(
         )
         this.data?.nameLayoutConfigData?.let {
             ViewUtils2.applyLayoutConfig(binding.tvName, it)
-            ViewUtils2.applyMarginConfig(binding.tvName, it)
+            ViewUtils2.applyLayoutConfigMargins(binding.tvName, it)
         }
 
         val etaTagData = this.data?.etaTagData
@@ -275,7 +275,7 @@ class TypeProductCardView @JvmOverloads constructor(
         )
         this.data?.variantLayoutConfigData?.let {
             ViewUtils2.applyLayoutConfig(binding.llVariantContainer, it)
-            ViewUtils2.applyMarginConfig(binding.llVariantContainer, it)
+            ViewUtils2.applyLayoutConfigMargins(binding.llVariantContainer, it)
         }
         if (this.data?.showVariantDropdown == true) {
             binding.icVariantDropdown.visibility = View.VISIBLE
@@ -289,7 +289,7 @@ class TypeProductCardView @JvmOverloads constructor(
                 IconData(
                     _code = iconFont,
                     size = R.dimen.icon_font_size_small,
-                    color = ColorData(colorName = typedValue.string.toString(), shadeName = "600")
+                    color = ColorData(type = typedValue.string.toString(), tint = "600")
                 )
             )
         } else {

@@ -183,9 +183,9 @@ class ImageTextSnippetTypePromiseTime @JvmOverloads constructor(
                         // The eight radii are four corners, each given as an x and y pair, all
                         // equal here.
                         ViewUtils2.setRoundedBackgroundWithStroke(
-                            target = binding.captionText,
+                            baseView = binding.captionText,
                             backgroundColor = colorOrb,
-                            radii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius),
+                            cornerRadii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius),
                             strokeColor = ContextCompat.getColor(this@ImageTextSnippetTypePromiseTime.context,
                                 R.color.sushi_grey_200
                             ),
@@ -255,9 +255,9 @@ class ImageTextSnippetTypePromiseTime @JvmOverloads constructor(
                 // This replaces the plain colour set above, so the same fill is passed again with
                 // the stroke. A border colour that does not resolve falls back to grey_200.
                 ViewUtils2.setRoundedBackgroundWithStroke(
-                    target = binding.contentLayout,
+                    baseView = binding.contentLayout,
                     backgroundColor = containerColor,
-                    radii = floatArrayOf(
+                    cornerRadii = floatArrayOf(
                         cornerRadius,
                         cornerRadius,
                         cornerRadius,
@@ -282,7 +282,7 @@ class ImageTextSnippetTypePromiseTime @JvmOverloads constructor(
             // Runs after the layout-config margins, so marginTopPx is applied last.
             ViewUtils2.applyMarginsWithDefaults(
                 binding.contentLayout,
-                topMarginPx = snippetData?.marginTopPx,
+                top = snippetData?.marginTopPx,
             )
 
             ViewUtils2.setPaddingFromConfig(

@@ -48,12 +48,12 @@ class PdpVariantUpdater(val pdpProvider: PdpDataProvider?) : AdapterAttachable {
                                 propertiesModel = ProductCardPropertiesModel(
                                     spanLayoutConfig = data.spanLayoutConfig,
                                     bCtaData = data.bCtaData,
-                                    cardType = when (data) {
+                                    productCardType = when (data) {
                                         is ImageTextSnippetDataTypeSmallProductCard -> ProductCardType.SMALL
                                         is ImageTextSnippetDataTypeProductCard -> ProductCardType.LARGE
                                         else -> null
                                     },
-                                    isVariant = true,
+                                    onVariantChange = true,
                                     variantList = variantList,
                                 ),
                                 clickActions = data.triggerActions

@@ -25,7 +25,7 @@ class AlternativesRepository : BaseApiRepository<AlternativesResponse, Alternati
      */
     override fun toPaginatedData(data: AlternativesResponse): PaginatedData {
         return CuratedDataHolder(
-            snippetList = data.objects?.let { SnippetListBuilder.buildSnippetList(it) } ?: listOf(),
+            itemList = data.objects?.let { SnippetListBuilder.buildSnippetList(it) } ?: listOf(),
         )
     }
 

@@ -89,7 +89,7 @@ class CancelOrderBottomSheet(var orderId: String?):
         binding.cancelDialog.layoutManager = SpanLayoutConfigGridLayoutManager(
             context, spanLayoutConfigProvider = CancelOrderSpanConfig(this)
         ).apply {
-            z = true
+            recycleChildrenOnDetach = true
         }
 
         // The cast is not null-safe, so this throws when the fragment has no activity. Real size

@@ -18,6 +18,7 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.lib.organisms.snippets.imagetext.type13.ImageTextSnippetDataType13
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class FeedRepository : CommonBackendActionsRepository<ProductBuyMoreApi>(ProductBuyMoreApi::class.java) {
 
@@ -40,7 +41,7 @@ class FeedRepository : CommonBackendActionsRepository<ProductBuyMoreApi>(Product
         var mSnippetDataList = (snippetList?.toMutableList() ?: mutableListOf()) as MutableList<Any>
         // Separators are added only when the flag is explicitly false; a null meta or null flag
         // skips them.
-        if (feedResponse.meta?.isBInZOffloadingFeed() == false) {
+        if (feedResponse.meta?.isBInZOffloadingFeed == false) {
             val mSnippetListModified: MutableList<Any> = mutableListOf()
             mSnippetDataList.forEachIndexed { index, universalRvData ->
                 val previous = ListUtils.get(index - 1, mSnippetDataList)
@@ -53,7 +54,7 @@ class FeedRepository : CommonBackendActionsRepository<ProductBuyMoreApi>(Product
                     universalRvData is ImageTextSnippetDataType13) {
                     val separatorData = SnippetConfigSeparatorType(
                         type = "thick",
-                        color = ColorData(color = "blue", shade = "800")
+                        colorData = ColorData(color = "blue", shade = "800")
                     )
                     mSnippetListModified.add(separatorData)
                 }
@@ -64,7 +65,7 @@ class FeedRepository : CommonBackendActionsRepository<ProductBuyMoreApi>(Product
         }
         // Pagination is passed through unchanged for the next-page fetch.
         return CuratedDataHolder(
-            mSnippetDataList,
+            mSnippetDataList as List<UniversalRvData>,
             feedResponse.pagination
         )
     }

@@ -78,7 +78,7 @@ object GiftingTransformationHelper {
             }
         }
         return ImageTextSnippetDataType43(
-            dataButton = button,
+            button = button,
             bgColor = white900Color,
             spacingConfiguration = spacingConfig
         )

@@ -43,10 +43,10 @@ class OrderDetailsFragment : ViewBindingFragment<QdFragmentOrderDetailsBinding>(
      */
     private val baseRvView: RecyclerViewInitializer by lazy {
         BaseRecyclerViewInitializerImpl(
-            rvView = binding.orderDetailsRv,
-            interfaceImplementer = this,
+            recyclerView = binding.orderDetailsRv,
+            lifecycleOwner = this,
             viewModel = viewModel,
-            initialList = RvDataUtils.createList(viewModel),
+            verticalRenders = RvDataUtils.createList(viewModel),
             activity = requireActivity(),
             spacingConfigProvider = ::getSpacingConfigProvider,
             loadingErrorOverlay = binding.loadingErrorOverlay

@@ -65,9 +65,9 @@ class CalvizoOrderHistoryFragment : ViewBindingFragment<QdFragmentOrderHistoryCa
         BaseRecyclerViewInitializerImpl(
                 recyclerView = binding.orderHistoryRv,
                 lifecycleOwner = this,
-                baseViewModel = viewModel,
-                list = RvListFactory.createList(viewModel),
-                context = requireActivity(),
+                viewModel = viewModel,
+                verticalRenders = RvListFactory.createList(viewModel),
+                activity = requireActivity(),
                 spacingConfigProvider = ::getSpacingConfigProvider,
                 loadingErrorOverlay = binding.loadingErrorOverlay
         )

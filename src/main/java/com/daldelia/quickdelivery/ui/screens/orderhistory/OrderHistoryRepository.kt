@@ -10,6 +10,7 @@ import com.daldelia.quickdelivery.ui.SnippetListBuilder
 import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
 import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
 import com.daldelia.quickdelivery.ui.widgets.orderhistory.BType212Data
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class OrderHistoryRepository : BaseApiRepository<Any, OrderHistoryApiService>(
     OrderHistoryApiService::class.java
@@ -49,6 +50,6 @@ class OrderHistoryRepository : BaseApiRepository<Any, OrderHistoryApiService>(
         // Stays null when hasMoreOrders is not true and the response carried none, which ends
         // paging.
         val paginLimit: Pagination? = orderHistoryResponse.pagination
-        return CuratedDataHolder(finalList, paginLimit)
+        return CuratedDataHolder(finalList as List<UniversalRvData>, paginLimit)
     }
 }

@@ -82,7 +82,7 @@ class FullScreenVideoPlayer0ViewModel(val repository: FullScreenVideoPlayer0Repo
     val pendingIndices = TreeSet<Int>()
 
     override fun onRestaurantClick(data: ZResCardBaseData?, firstAction: ActionItemData?, secondAction: ActionItemData?) {
-        val originClick: ActionItemData? = data?.getClickAction()
+        val originClick: ActionItemData? = data?.clickAction
         // Only deeplink actions are handled; other action types and a null url are ignored.
         if (originClick?.actionData is DeeplinkActionData) {
             (originClick.actionData as DeeplinkActionData).url?.let {

@@ -36,8 +36,8 @@ class FullScreenVideoColorProvider(val fragment: FullScreenVideoPlayer0Fragment,
         // Reads the adapter's current items, so it must run after they are set.
         val bgColor = (ListUtils2.getItemOrNull(position, fragment.adapter.items) as? BackgroundColorHolder)?.bgColor ?: return null
         val context = container.context ?: return null
-        return bgColor.getColor()?.let {
-            context.getThemeColor(it)
+        return bgColor.getColor(context)?.let {
+            it
         }
     }
 

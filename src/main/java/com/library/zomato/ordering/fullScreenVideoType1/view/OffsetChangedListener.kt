@@ -11,8 +11,7 @@ class OffsetChangedListener(val fragment: BaseFragment, val type: Int) : AppBarL
         when (type) {
             // The full-screen video player does not react to offset changes
             0 -> Unit
-            else -> InstructionsFragment.onAppBarOffsetChanged(
-                fragment as InstructionsFragment,
+            else -> (fragment as InstructionsFragment).onAppBarOffsetChanged(
                 appBarLayout,
                 verticalOffset
             )

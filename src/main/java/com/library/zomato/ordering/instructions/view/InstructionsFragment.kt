@@ -364,7 +364,7 @@ class InstructionsFragment :
      * The overlay alpha runs from 0 when the app bar is fully expanded to 1 when it is fully
      * collapsed; for example, an offset of -150 with a scroll range of 300 gives 0.5.
      */
-    private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+    internal fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val totalScrollRange = appBarLayout.totalScrollRange
 
         // A zero scroll range would divide by zero, so it is treated as fully collapsed.

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.LocationMetrics
-import com.library.zomato.ordering.location.logging.LocationLoggingUtils
+import com.library.zomato.ordering.location.logging.LocationMetricsFactory
 import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.android.locationkit.fetcher.gps.DeviceLocationFetcher
 import com.zomato.android.locationkit.fetcher.gps.LocationFetchRequest
@@ -51,7 +51,7 @@ class LocationSnappingDelegate private constructor(
         failedReason: String?,
     ) {
         val event =
-            LocationLoggingUtils.createMetricsBuilder().apply {
+            LocationMetricsFactory.build().apply {
                 this.eventName = LocationMetrics.EventName.EVENT_SNAPPING_CONFIG_UPDATE
                 this.latitude = location?.latitude
                 this.longitude = location?.longitude

@@ -51,7 +51,7 @@ class MenuViewCommunicatorImpl(@JvmField val fragmentProvider: SmartMenuFragment
 
     override fun updateCheckoutButton() {
         fragmentProvider?.getMenuFragment()?.let { menuFragment ->
-            menuFragment.updateCheckoutButton(menuFragment.viewModel?.getCheckoutButtonData()?.value)
+            menuFragment.updateCheckoutButton(menuFragment.viewModel?.getMenuCheckoutButtonLiveData()?.value)
         }
     }
 

@@ -1319,7 +1319,7 @@ class CartDataCurator(
                                     // Unless the offer is a flat-rate offer with non-empty offer
                                     // text, the discounted price string is replaced by the generic
                                     // price text.
-                                    if (menuItem.offerData !is FlatRateOffer || offerText.isEmpty()) {
+                                    if (menuItem.offerData !is FlatRateOffer || offerText.isNullOrEmpty()) {
                                         finalPrice = MenuCartUIHelper.getPriceText(menuItem, price, finalPrice, false)
                                     }
                                     val subResConfig = railConfigData?.verticalSubtitles?.getOrNull(0)?.horizontalSubtitles?.getOrNull(0)
@@ -1550,7 +1550,7 @@ class CartDataCurator(
                 }
                 val textData = TextData("", null, TextSizeData("semibold", "200"))
                 val paint: Paint = TextPaint(1)
-                paint.typeface = ViewUtils2.getTypeface(textData, context)
+                paint.typeface = ViewUtils2.getTypeface(textData.font, context)
                 // The paint copies the semibold 200 style of the rail title, so the measured line
                 // count matches what the view will draw.
                 paint.textSize = resources.getDimension(ZTextView.getTextSizeRes(32))
@@ -1607,7 +1607,7 @@ class CartDataCurator(
                                 railItems,
                                 background,
                                 id = "csao_horizontal_section_rail",
-                                borderGradientConfigData = borderConfig,
+                                snippetBorderGradientConfigData = borderConfig,
                                 shouldShowBorder = hasLeftImage,
                                 cornerRadius = cornerRadius
                             )
@@ -1709,8 +1709,8 @@ class CartDataCurator(
                 override val topSpacing: Int get() =
                     ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
             },
-            dashColor = ColorData("grey", "200"),
-            shapeColor = ColorData("white", "500")
+            colorData = ColorData("grey", "200"),
+            bgColor = ColorData("white", "500")
         )
     }
 

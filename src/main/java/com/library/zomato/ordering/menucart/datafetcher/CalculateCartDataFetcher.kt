@@ -69,7 +69,7 @@ class CalculateCartDataFetcher(
                 // closed whether or not a response came back.
                 return@withContext if (response != null) {
                     val cart = response.getCart()
-                    TraceManager.stopTrace("CART_REQUEST", mapOf("res_id" to body.resId.toString()))
+                    TraceManager.stopTraceWithAttributes("CART_REQUEST", hashMapOf("res_id" to body.resId.toString()))
 
                     JumboPerfTrace.logPerfTrace(
                         "CART_REQUEST",
@@ -92,7 +92,7 @@ class CalculateCartDataFetcher(
 
                     NetworkResource.success(cart)
                 } else {
-                    TraceManager.stopTrace("CART_REQUEST", mapOf("res_id" to body.resId.toString()))
+                    TraceManager.stopTraceWithAttributes("CART_REQUEST", hashMapOf("res_id" to body.resId.toString()))
 
                     JumboPerfTrace.logPerfTrace(
                         "CART_REQUEST", JumboPerfTrace.PageName.CART, JumboPerfTrace.BusinessType.O2,
@@ -106,7 +106,7 @@ class CalculateCartDataFetcher(
                         "Response is null", "order/new_cart.json",
                         "${OrderCustomErrorCodes.DEFAULT_ERROR.errorCode()}, ${OrderCustomErrorCodes.DEFAULT_ERROR.errorMessage()}"
                     )
-                    Jumbo.logError(
+                    Jumbo.logAppError(
                         AppErrorMetric.Builder().apply {
                             eventName = "CART_SCREEN_FAILURE"
                             appType = CommonsKitHelper.getUserAgent()
@@ -138,7 +138,7 @@ class CalculateCartDataFetcher(
                         "${OrderCustomErrorCodes.DEFAULT_ERROR.errorCode()}, ${OrderCustomErrorCodes.DEFAULT_ERROR.errorMessage()}",
                         e
                     )
-                    Jumbo.logError(
+                    Jumbo.logAppError(
                         AppErrorMetric.Builder().apply {
                             eventName = "CART_SCREEN_FAILURE"
                             appType = CommonsKitHelper.getUserAgent()

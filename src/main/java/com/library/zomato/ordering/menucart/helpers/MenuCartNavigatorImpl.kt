@@ -463,7 +463,7 @@ class MenuCartNavigatorImpl {
                 0
             )
             add(R.id.choose_sides_container, fragment, "ChooseSidesFragment")
-            o()
+            commit()
         }
     }
 

@@ -939,7 +939,7 @@ class MenuItemSearchCurator(
                     data.menuItems?.find { it.id == payload.id }?.count = payload.qty
                     return true
                 } else if (data is ZV2ImageTextSnippetType70Data && data.id == payload.id) {
-                    data.setQuantity(payload.qty)
+                    data.quantity = payload.qty
                     return true
                 } else if (data is ZV3ImageTextSnippetDataType12 && data.id == payload.id) {
                     data.setQuantity(payload.qty)
@@ -948,13 +948,13 @@ class MenuItemSearchCurator(
                     data.setQuantity(payload.qty)
                     return true
                 } else if (data is V3ImageTextSnippetDataType54 && data.id == payload.id) {
-                    data.setQuantity(payload.qty)
+                    data.quantity = payload.qty
                     return true
                 } else if (data is ZV3ImageTextSnippetDataType33 && data.id == payload.id) {
                     data.setQuantity(payload.qty)
                     return true
                 } else if (data is ZV3ImageTextSnippetDataType57 && data.id == payload.id) {
-                    data.setQuantity(payload.qty)
+                    data.quantity = payload.qty
                     return true
                 } else if (data is ImageTextSnippetDataType26 && data.id == payload.id) {
                     // Quantity comes from the order item in additionalInfo that equals this
@@ -970,17 +970,17 @@ class MenuItemSearchCurator(
                                 orderItem
                             )
                         } as? OrderItem)?.let {
-                            data.setQuantity(it.quantity)
+                            data.quantity = it.quantity
                             data.stepperData?.count = it.quantity
                         } ?: run {
-                            data.setQuantity(0)
+                            data.quantity = 0
                             data.stepperData?.count = 0
                         }
                     } else if (orderItem != null && additionalInfo == null) {
-                        data.setQuantity(0)
+                        data.quantity = 0
                         data.stepperData?.count = 0
                     } else if (orderItem == null) {
-                        data.setQuantity(payload.qty)
+                        data.quantity = payload.qty
                         data.stepperData?.count = payload.qty
                     }
                     return true

@@ -241,7 +241,7 @@ class MenuRvDataCuratorImpl(
                 ?.takeIf {
                     MenuFilterCheckerImpl.passesFilters(
                         menuItem = it,
-                        filter = curatorModel.filter,
+                        nullableFilter = curatorModel.filter,
                         menuInfo = curatorModel.menuInfo,
                         shouldCheckMatchingGroup = curatorModel.menuInfo.shouldFilterCustomisations()
                     )

@@ -100,7 +100,7 @@ class MenuSubcategoryRailHelper(
             )
         ))
         layoutManager = LinearLayoutManager(recyclerView?.context).apply {
-            A1(LinearLayoutManager.HORIZONTAL)
+            setOrientation(LinearLayoutManager.HORIZONTAL)
         }
 
         instantScroller = InstantScroller(recyclerView?.context)

@@ -36,6 +36,12 @@ class MenuInterstitialFlowHelper {
     var coroutineScope: CoroutineScope? = null
     val exceptionHandler = CoroutineErrorHandler()
 
+    // The menu hands over its interstitial config and restaurant id once the menu is applied.
+    fun setParams(interstitialConfigData: InterstitialConfigData?, resId: String?) {
+        this.interstitialConfigData = interstitialConfigData
+        this.resId = resId
+    }
+
     // Whether the interstitial content may be fetched for the given number of cart items
     fun shouldTriggerInterstitialFlow(cartItemsCount: Int): Boolean {
         val configData = interstitialConfigData ?: return false

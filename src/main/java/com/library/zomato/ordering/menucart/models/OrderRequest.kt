@@ -3,6 +3,6 @@ package com.library.zomato.ordering.menucart.models
 import com.library.zomato.ordering.data.Order
 
 /**
- * Request wrapper; order may be null, and source and tag default to null.
+ * Request wrapper; order may be null, and the saved gold state and tag (the app cache data) default to null.
  */
-class OrderRequest(val order: Order?, val source: String? = null, val tag: String? = null)
+class OrderRequest(val order: Order?, val goldState: String? = null, val tag: String? = null)

@@ -84,7 +84,7 @@ constructor(
     override fun cancelRequest(resId : String) {
         TraceManager.stopTraceWithAttributes(
             "MENU_REQUEST",
-            mapOf("res_id" to resId))
+            hashMapOf("res_id" to resId))
         JumboPerfTrace.logPerfTrace(
             "MENU_REQUEST",
             JumboPerfTrace.PageName.MENU,

@@ -66,7 +66,7 @@ class ResMenuDataFetcherImpl(
                     queryMap.putAll(location.locationParams)
                 }
                 queryMap["is_gps_permission_given"] =
-                    LocationHelper.getLocationPermissionState().toString()
+                    LocationHelper.hasLocationPermission().toString()
                 queryMap.putAll(NotificationPermissionUtils.getPermissionParams())
                 val masterApiResponse =
                     menuApi.fetchRestaurantMenu(resId, queryMap, param.build())

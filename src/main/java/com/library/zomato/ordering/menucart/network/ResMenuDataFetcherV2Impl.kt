@@ -76,7 +76,7 @@ class ResMenuDataFetcherV2Impl(
                 } else {
                     ScreenFailureReporter.reportScreenFailureWithDefaults(
                         screenFailureType = SCREEN_FAILURE_TYPE.ORP_SCREEN_FAILURE, "Response is null",
-                        url = "{gw/menu/$resId}", "Response is null")
+                        endpoint = "{gw/menu/$resId}", "Response is null")
                     // Error results still carry selectedTabId, so callers can tell which tab
                     // failed.
                     NetworkResource.createError(data = MasterApiResponseData(selectedTabId = selectedTabId))
@@ -88,7 +88,7 @@ class ResMenuDataFetcherV2Impl(
                 if (e !is CancellationException) {
                     ScreenFailureReporter.reportScreenFailureWithDefaults(
                         screenFailureType = SCREEN_FAILURE_TYPE.ORP_SCREEN_FAILURE, e.localizedMessage,
-                        url = "{gw/menu/$resId}", "Called in ResMenuDataFetcherImpl", e)
+                        endpoint = "{gw/menu/$resId}", "Called in ResMenuDataFetcherImpl", e)
                     ExceptionLogger.logException(e)
                 }
                 NetworkResource.createError(data = MasterApiResponseData(selectedTabId = selectedTabId))

@@ -39,7 +39,7 @@ suspend fun CalculateCartLambda(
             cartRepoImpl.cartClearedEvent.postValue(null)
         } else {
             val timing =
-                if (cartRepoImpl.cartSessionData.isPickupFlow) "takeaway" else "delivery"
+                if (cartRepoImpl.delegate.isPickupFlow) "takeaway" else "delivery"
 
             val cart = MenuCartHelper.getOrderJson(cleanedUpOrder)
 
@@ -58,8 +58,8 @@ suspend fun CalculateCartLambda(
                 cartRepoImpl.tipMetadata?.let { it }
                     ?: ""
 
-            val restoredAppCachedData = cartRepoImpl.cartSessionData.restoredAppCachedData
-            val specialInstruction = cartRepoImpl.cartSessionData.specialInstruction
+            val restoredAppCachedData = cartRepoImpl.delegate.restoredAppCachedData
+            val specialInstruction = cartRepoImpl.delegate.specialInstruction
 
             // With a full loader the loading state carries no data, so the old cart is hidden;
             // otherwise the previous cart stays visible while loading.
@@ -72,7 +72,7 @@ suspend fun CalculateCartLambda(
             cartRepoImpl.calculateCartLiveData.postValue(Resource.loading(oldCart))
             cartRepoImpl.calculateCartSourceLiveData.postValue(Pair(true, calculateCartSource))
 
-            val resId = cartRepoImpl.cartSessionData.resId
+            val resId = cartRepoImpl.delegate.resId
             val cartConfigMode = cartRepoImpl.initModel.cartConfigMode
             val cartDataProvider = cartRepoImpl.cartDataProvider
             // Taken once here so the request body carries a single timestamp.

@@ -4,7 +4,7 @@ import com.library.zomato.ordering.data.ResTimingConfig
 import com.library.zomato.ordering.data.TimeRangeText
 import com.zomato.android.zcommons.tabbed.data.TabFloatingViewData
 import com.zomato.ui.atomiclib.data.button.ButtonData
-import com.zomato.ui.atomiclib.utils.PlaceholderTextUtils
+import com.zomato.ui.atomiclib.utils.ListUtils2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -39,7 +39,7 @@ class CartCountdownTimer(
                 "seconds" to seconds.toString()
             )
 
-            val resultText = PlaceholderTextUtils.replacePlaceholders(messageText, properties)
+            val resultText = ListUtils2.replacePlaceholders(messageText, properties)
 
             (floatingData.floatingViewData as? ButtonData)?.apply{
                 this.text = resultText

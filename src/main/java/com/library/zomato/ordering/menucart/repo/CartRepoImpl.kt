@@ -2643,7 +2643,7 @@ open class CartRepoImpl(
             val isMealsForOneFlow =
                 "meals_for_one" == cartDataProvider.menuCartInitModelProvider.queryParams?.get("source")
             val resId = delegate.resId
-            val buildCartPostParams = initModel.getCartConfigMode()
+            val buildCartPostParams = initModel.cartConfigMode
             // A fresh millisecond timestamp is sent with every build request.
             val extraPostParams = System.currentTimeMillis()
             val cartType = getCartType()

@@ -8,7 +8,7 @@ internal fun CartRepoImpl.startOrderSuccessAnimation(calculateCart: CalculateCar
     val context = AtomicLibGlobals.context
     // The URL is null when the cart or its animation config is missing; both tasks receive this
     // repo.
-    val task = LottieCompositionFactory.f(context, calculateCart?.orderSuccessAnimationConfig?.animationData?.url)
+    val task = LottieCompositionFactory.fromUrl(context, calculateCart?.orderSuccessAnimationConfig?.animationData?.url)
     task.b(HeaderAnimationTask(this@startOrderSuccessAnimation))
     task.a(FadeTask(this@startOrderSuccessAnimation))
 }

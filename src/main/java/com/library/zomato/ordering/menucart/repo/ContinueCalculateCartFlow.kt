@@ -29,7 +29,7 @@ suspend fun ContinueCalculateCartFlow(
                 finalPaymentsData.cityId?.toString(),
                 finalPaymentsData.additionalParams,
                 finalPaymentsData.businessFeatures,
-                cartRepoImpl.paymentDataProvider.selectedPaymentInstrument?.getShouldRetainPaymentMethod()
+                cartRepoImpl.paymentDataProvider.paymentInstrument?.shouldRetainPaymentMethod
             )
         )
     }

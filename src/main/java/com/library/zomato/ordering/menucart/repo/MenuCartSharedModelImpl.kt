@@ -1263,7 +1263,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                     freeItemMap[offer.hashCode()] = offer.itemsFree
                     offer.itemsPaid = it.quantity
                     offer.itemsFree = 0
-                    offer.isFreeItemsChanged = false
+                    offer.freeItemsChanged = false
                     offer.totalPrice = it.total_cost
                     offer.discountedPrice = it.total_cost
                 }
@@ -1332,8 +1332,8 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                     // and isLottiePlayed is cleared. Items without a recorded earlier value never
                     // set the flag.
                     if (no != null && no != itemsFree) {
-                        isFreeItemsChanged = true
-                        isLottiePlayed = false
+                        freeItemsChanged = true
+                        lottiePlayed = false
                     }
                 }
                 // Every item in a group that reaches this step is posted as MODIFY, whether or not
@@ -2215,8 +2215,8 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                 hasAnyItemHasImage ?: true,
                 filterResId,
                 subResHashMap,
-                cookInfoHashMap,socialButtonsData = socialButtonMap,
-                ordering = initModel.extraParams)
+                cookInfoHashMap,socialButtons = socialButtonMap,
+                extraParams = initModel.extraParams)
 
         }
         // Returns null until menuInfo has been set.
@@ -3137,13 +3137,13 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                 }
 
                 AnalyticsTracker.trackEvent(
-                    name = "O2CartItemCustomised",
-                    id = itemCount.toString(),
-                    catId = orderItem.item_id,
-                    price = orderItem.unit_cost.toString(),
-                    quantity = orderItem.quantity.toString(),
-                    details = ZUtil.formatItemDetails(orderItem),
-                    source = source
+                    eventName = "O2CartItemCustomised",
+                    var1 = itemCount.toString(),
+                    var2 = orderItem.item_id,
+                    var3 = orderItem.unit_cost.toString(),
+                    var4 = orderItem.quantity.toString(),
+                    var5 = ZUtil.formatItemDetails(orderItem),
+                    var6 = source
                 )
             }
             clearCartEvent2.value = null
@@ -3260,7 +3260,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                     val isFreebieSelectable = orderItemToRemove.offerData is FreebieOffer &&
                         MenuCartHelper.findApplicableFreebieStep(
                             subtotal = subTotalForFreebieOffer,
-                            focusedOffer = MenuCartHelper.findFreebieOffer(offers = offers),
+                            focusedOffer = MenuCartHelper.findFreebieOffer(list = offers),
                             freebieItem = MenuCartHelper.filterFreebieEntries(this.selectedItems)?.firstOrNull()
                                 ?.firstOrNull()
                         ) != null
@@ -3616,7 +3616,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         itemId: String,
         partialComboAdd: Boolean?
     ) {
-        if (NetworkUtils.r()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             bookmarkItemLD.setValue(
                 MenuItemFavPayload(
                     state,

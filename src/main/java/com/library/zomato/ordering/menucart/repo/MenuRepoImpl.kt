@@ -511,8 +511,8 @@ class MenuRepoImpl(
             }
             addMenuItemInCart(
                 menuItem,
-                pageType = from,
-                source = sort,
+                source = from,
+                subSource = sort,
             )
         }
     }

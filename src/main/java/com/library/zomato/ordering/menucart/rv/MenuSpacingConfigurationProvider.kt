@@ -197,7 +197,7 @@ class MenuSpacingConfigurationProvider(
             else -> betweenSpacing
         }
     },
-    isItemStickyProvider = { viewHolder ->
+    applyOffsetOnVH = { viewHolder ->
         viewHolder is Marker2
     }
 )

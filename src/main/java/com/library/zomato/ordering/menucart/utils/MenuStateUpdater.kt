@@ -132,7 +132,7 @@ object MenuStateUpdater {
                 val snackbarData = baseOfferData?.snackbarStates
                 if (snackbarData != null) {
                     snackbarData.offerId = baseOfferData?.id
-                    snackbarData.excludeServiceSlugs = baseOfferData?.excludeServiceSlugs
+                    snackbarData.excludeServiceSlugs = baseOfferData?.excludeServiceSlugs as MutableList<String>?
                     sharedModel.offerSnackBarData.add(snackbarData)
                 }
             }
@@ -234,7 +234,7 @@ object MenuStateUpdater {
         val highlightBackgroundMap = HashMap<String, String>()
         run menuTabs@{
             sharedModel.menuInfo?.menuTabs?.forEach { menuTab ->
-                val currentMenuTabItems = HashSet<String>()
+                val currentMenuTabItems = LinkedHashSet<String>()
                 // A tab without menus ends the indexing, bookmark ids included
                 val menus = menuTab.menus ?: return@menuTabs
                 menus.forEach { zMenu ->

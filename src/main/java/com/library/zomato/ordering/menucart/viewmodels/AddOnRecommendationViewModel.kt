@@ -96,11 +96,11 @@ class AddOnRecommendationViewModel constructor(
             )
         } else {
             cartHelper.trackImpression(
-                isLinkedDish = false,
+                isInterstitial = false,
                 itemId = itemId,
                 menuName = sharedModel.menuMap[itemId]?.getParentMenuName() ?: "",
-                rank = position,
-                rankedIdsJson = cartHelper.getRankedItemIdsJson()
+                position = position,
+                itemsWithRankString = cartHelper.getRankedItemIdsJson()
             )
         }
     }

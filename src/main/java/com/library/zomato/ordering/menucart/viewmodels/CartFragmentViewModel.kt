@@ -1291,7 +1291,7 @@ class CartFragmentViewModel(
                 GoldElementData(
                     it,
                     upcomingTitleData,
-                    isUpsell = saltText.isBlank()
+                    showAction = saltText.isBlank()
                 )
             }
     }
@@ -1943,7 +1943,7 @@ class CartFragmentViewModel(
      */
     private fun performGoldAction(goldActionType: Int) {
         trackAndPerformAction(7) {
-            cartRepo.updateGoldState(goldActionType)
+            cartRepo.updateGoldState(0, goldActionType)
         }
     }
 
@@ -2333,7 +2333,7 @@ class CartFragmentViewModel(
                 data?.cityId?.toString(), data?.phone, data?.subscriptionSupport, data?.userData,
                 data?.additionalParams, cartRepo.cartSessionId, data?.email,
                 data?.onlinePaymentFlag?.toString(), data?.businessFeatures, applyZomatoBalanceData = data?.applyZomatoBalanceData,
-                amountString = data?.amountText, creditsUsedString = data?.creditsUsed?.toString(), priceString = data?.price?.toString()))
+                amountText = data?.amountText, creditsUsed = data?.creditsUsed?.toString(), price = data?.price?.toString()))
         // postValue delivers the intent asynchronously, so the analytics event below may be
         // tracked before any observer receives it.
         intentLiveData.postValue(intent to requestCode)
@@ -2521,9 +2521,9 @@ class CartFragmentViewModel(
                     val list = cartRepo.cartDataLiveData.value
                     val posSnippets = list?.cartPositionalSnippets
                     val groupItem: SnippetResponseData? = posSnippets?.find {
-                        it.id == snippetStateData.snippetId
+                        it?.id == snippetStateData.snippetId
                     }
-                    val listResponse = groupItem?.snippetData as? SnippetItemListResponse
+                    val listResponse = groupItem?.snippetData as? SnippetItemListResponse<*>
                     val subSnippetsData = listResponse?.itemList?.filterIsInstance<RadioButton3Data>()
 
                     // Only items whose own state action matches both the snippet id and the
@@ -2630,7 +2630,7 @@ class CartFragmentViewModel(
                         handleActionItemClick(this, actionItem)
                     }
 
-                    cartRepo.fetchCart(screenId = screenId)
+                    cartRepo.fetchCart(calculateCartSource = screenId)
                 }
 
                 // RemoveOffersActionData
@@ -2649,7 +2649,7 @@ class CartFragmentViewModel(
                     }
                     // Offer discounts are checked again after removal and before the fetch.
                     cartRepo.validateOfferDiscount()
-                    cartRepo.fetchCart(screenId = screenId)
+                    cartRepo.fetchCart(calculateCartSource = screenId)
                 }
 
                 is ApplySaltOfferActionData -> {
@@ -2677,7 +2677,7 @@ class CartFragmentViewModel(
                             // The voucher is added with source "cart" before the fetch, so the
                             // fetch carries it.
                             cartVoucherListDataProvider.addVoucher(voucherCode, 0, false, null, null, "cart", null, true)
-                            fetchCart(screenId = screenId)
+                            fetchCart(calculateCartSource = screenId)
                         }
                     } else {
                         // This branch yields null, so the `?: run` below also runs and dispatches
@@ -2821,7 +2821,7 @@ class CartFragmentViewModel(
         // The current location's entityName is passed on as cid only when its addressId is 0.
         // Otherwise cid stays null.
         val cid =
-            if (LocationHelper.locationProvider.getCurrentLocation()?.addressId == 0) LocationHelper.locationProvider.getCurrentLocation()?.entityName else null
+            if (LocationHelper.getCurrentLocation()?.addressId == 0) LocationHelper.getCurrentLocation()?.entityName else null
         val checkpoint = ContextualParamsHolder.contextualMap?.get("location_context_checkpoint")
         val locationSearchConfig = LocationSearchActivityStarterConfig(
             searchType = SearchType.INVALID,
@@ -2831,7 +2831,7 @@ class CartFragmentViewModel(
             title = TextData(ResourceUtils.getString(R.string.select_address)),
             resultType = ResultType.EXTERNAL,
             forceEntityName = cid,
-            locationContext = checkpoint,
+            locationContext = checkpoint as? String,
             sharingParams = cartRepoImpl.initModel.openCartActionData?.params,
         )
 
@@ -2962,9 +2962,9 @@ class CartFragmentViewModel(
         cartRepo.updateActionMapping(
             key,
             ActionMappingData(
-                checkBoxUid = key,
-                isCheckSelectedOutside = data?.isChecked == true,
-                isCheckBoxSelected = isChecked
+                id = key,
+                isChecked = data?.isChecked == true,
+                isUserActioned = isChecked
             )
         )
     }
@@ -2973,9 +2973,9 @@ class CartFragmentViewModel(
         cartRepo.updateActionMapping(
                 ListUtils2.nonNull(checkbox?.id),
                 ActionMappingData(
-                        checkBoxUid = ListUtils2.nonNull(checkbox?.id),
-                        isCheckBoxSelected = isCheckBoxSelected,
-                        selectedItemId = checkbox?.items?.find { it.isSelected == true }?.selectedData
+                        id = ListUtils2.nonNull(checkbox?.id),
+                        isChecked = isCheckBoxSelected,
+                        selectedData = checkbox?.items?.find { it.isApplied }?.id
                 )
         )
     }

@@ -19,7 +19,7 @@ import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
 /**
  * Only menu, search and cart refreshes take any action; every other refresh kind is a no-op.
  */
-class CartRefreshListener(val viewModel: CartFragmentViewModel, private val pageTag: String) : RefreshActionListener {
+class CartRefreshListener(val viewModel: CartFragmentViewModel, private val pageTag: String?) : RefreshActionListener {
 
     override fun refreshDefault() {
     }

@@ -6,11 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import com.library.zomato.ordering.data.CustomisationSnackbar
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.data.dine.CustomisationBottomSnackBarData
 import com.library.zomato.ordering.menucart.repo.AddButtonMessageData
 import com.library.zomato.ordering.menucart.repo.CustomiseItemSelectResultModel
 import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
 import com.library.zomato.ordering.menucart.rv.data.ToggleState
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomisationSmallHeaderData
+import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.ConsumableEvent
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.ui.android.restaurantCarousel.Media
@@ -80,4 +82,14 @@ interface CustomisationActions {
 
     fun shouldConfirmShare(): Boolean
     fun shouldShowLikeTutorial(): Boolean
+
+    fun setAdditionalInfoExpanded(isExpanded: Boolean)
+
+    /**
+     * Streams a screen may not have: null means the sheet never sizes itself to the data, shows
+     * no overlay state of its own and has no bottom snackbar.
+     */
+    fun getAdjustDialogHeight(): LiveData<Boolean>? = null
+    fun getOverlayState(): LiveData<NitroOverlayData>? = null
+    fun getBottomSnackBarData(): LiveData<CustomisationBottomSnackBarData>? = null
 }

@@ -226,6 +226,14 @@ class CustomisationViewModel(
     }
 
     /**
+     * Nothing here builds an additional-info row, so there is no state to keep.
+     */
+    override fun setAdditionalInfoExpanded(isExpanded: Boolean) {
+    }
+
+    override fun getBottomSnackBarData(): LiveData<CustomisationBottomSnackBarData> = snackBarData
+
+    /**
      * This is a read-and-reset flag. It returns true at most once until the repository sets it
      * again.
      */

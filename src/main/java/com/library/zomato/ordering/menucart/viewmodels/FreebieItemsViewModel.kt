@@ -304,9 +304,9 @@ class FreebieItemsViewModel(
         val uiItems = mutableListOf<UniversalRvData>()
 
 
-        val titleDataNew = ZTextData.Companion.build(
-            type = 34,
-            textData = freebieSheetModel?.subtitle,
+        val titleDataNew = ZTextData.Companion.create(
+            defaultTextSize = 34,
+            data = freebieSheetModel?.subtitle,
             colorResId = R.color.sushi_grey_800
         )
 

@@ -911,6 +911,13 @@ open class MenuCustomisationViewModel(
     }
 
     /**
+     * Kept on the repository so the next header built from it opens in the same state.
+     */
+    final override fun setAdditionalInfoExpanded(isExpanded: Boolean) {
+        repository.isAdditionalInfoExpanded = isExpanded
+    }
+
+    /**
      * The image is the first media entry of type "image". The favourite state is marked whenever
      * favouriteId is non-empty. Nutrition text is shown only when the header is configured to show
      * a description.

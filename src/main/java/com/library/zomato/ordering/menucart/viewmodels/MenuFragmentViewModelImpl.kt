@@ -476,12 +476,12 @@ class MenuFragmentViewModelImpl(
         @JvmStatic
         fun triggerInterstitialFlow(impl: MenuFragmentViewModelImpl) {
             val helper = impl.menuRepository.menuInterstitialFlowHelper
-            val itemCount = MenuCartRepository2.getCartItemCount2(impl.menuRepository)
+            val itemCount = MenuCartRepository2.MenuCartDefaults.getCartItemCount2(impl.menuRepository)
             val items = impl.menuRepository.selectedItems
             // The flow helper receives "pickup" for pickup orders and "delivery" for everything
             // else.
             val dmMode = if (impl.menuRepository.isPickupFlow) "pickup" else "delivery"
-            helper.triggerInterstitialContentFetch(
+            helper.triggerInterstitialContentFetchCall(
                 itemCount, items, dmMode, impl.menuRepository.menuFilter?.collectMenuItemFilters()
             )
         }
@@ -1443,7 +1443,7 @@ class MenuFragmentViewModelImpl(
             return false
         }
         val helper = menuRepository.menuInterstitialFlowHelper
-        val itemCount = MenuCartRepository2.getCartItemCount2(menuRepository)
+        val itemCount = MenuCartRepository2.MenuCartDefaults.getCartItemCount2(menuRepository)
         // Only offer the interstitial when there are recommendations to show
         return helper.interstitialItemResponse != null &&
                 !helper.interstitialItemResponse?.recommendations.isNullOrEmpty() &&

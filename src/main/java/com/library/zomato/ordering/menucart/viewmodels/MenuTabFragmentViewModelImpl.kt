@@ -1254,7 +1254,7 @@ class MenuTabFragmentViewModelImpl(
                     item.desc,
                     item.name,
                     id,
-                    (!TextUtils.isEmpty(item.getImageUrl())).toString(),
+                    (!TextUtils.isEmpty(item.imageUrl)).toString(),
                     menuRepository.getDiscountedSubtotal().toString(),
                     menuRepository.getMenuItem(id).isVeg.toString(),
                     MenuCartHelper.hasGroups(
@@ -1271,7 +1271,7 @@ class MenuTabFragmentViewModelImpl(
                         item.id,
                         menuRepository.isProMember,
                         1,
-                        item.getPrice()
+                        item.price
                     )
                 }
                 // Add-on recommendations open only for non-customizable items added from the menu
@@ -1310,9 +1310,9 @@ class MenuTabFragmentViewModelImpl(
                         Event2(
                             CustomizationHelperData(
                                 id,
-                                item.getCategoryId(),
+                                item.categoryId,
                                 item.menuName,
-                                item.getCategoryName(),
+                                item.categoryName,
                                 menuRepository.getMenuItem(id).boxDetails,
                                 positionInRail = item.positionInRail,
                                 trackingDishType = item.trackingDishType,
@@ -1352,8 +1352,8 @@ class MenuTabFragmentViewModelImpl(
                     menuRepository.resId,
                     menuTabId,
                     item.id,
-                    item.getCategoryId(),
-                    item.getMenuId(),
+                    item.categoryId,
+                    item.menuId,
                     item.isRecommendedItem,
                     (item as? MenuRecommendedItemData)?.menuItemForWhichItIsRecommended,
                     rank = item.rank,

@@ -108,8 +108,8 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
                             // The behavior is taken from the sheet view's parent, which is assumed
                             // to be a View.
                             val bottomSheet = (view.parent as View).let { BottomSheetBehavior.from(it) }
-                            bottomSheet?.Q(3)
-                            bottomSheet?.H = true
+                            bottomSheet?.setState(3)
+                            bottomSheet?.skipCollapsed = true
                         }
                     }
                 }

@@ -160,8 +160,8 @@ class AddAnimationsStarter(val taskType:Int, val target: Any?, val payload: Any?
                     visibility = View.VISIBLE
 
                     setAnimationFromUrl(data.url)
-                    i()
-                    a(PocAnimatorListener(fragment))
+                    playAnimation()
+                    addAnimatorListener(PocAnimatorListener(fragment))
                 }
 
             }

@@ -130,7 +130,7 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
         val bottomSheet = v.parent as View
         val behavior = BottomSheetBehavior.from(bottomSheet)
         behavior.setState(state)
-        behavior.I = !isFullPage
+        behavior.isDraggable = !isFullPage
     }
 
 

@@ -33,10 +33,10 @@ class AddOnRecommendationLayoutTask(val fragment: AddOnRecommendationFragment,
                     // full page: expand the sheet
                     fragment.view?.let { view ->
                         BottomSheetBehavior.from(view.parent as View).run {
-                            Q(BottomSheetBehavior.STATE_EXPANDED)
+                            setState(BottomSheetBehavior.STATE_EXPANDED)
                             // Turns hiding off while the sheet is full page. Because this branch
                             // only runs for a full page, the value is always false.
-                            I = !fragment.isFullPage
+                            isDraggable = !fragment.isFullPage
                         }
                     }
                 } else {

@@ -112,8 +112,8 @@ abstract class BaseMenuCustomizationFragment :
     val lifecycleNotifier = LifecycleEventNotifierImpl()
 
     val stickyCallback = object : StickyHeadContainer.DataCallback {
-        override fun onHeaderShown(isFloating: Boolean) {
-            if (viewModel?.isSmallHeaderEnabled() == true) {
+        override fun onStickyChanged(isFloating: Boolean) {
+            if (viewModel?.shouldRemoveHeader == true) {
                 stickyHeadContainer.visibility = View.VISIBLE
                 stickyMenuHeader.visibility = View.VISIBLE
             }
@@ -215,7 +215,7 @@ abstract class BaseMenuCustomizationFragment :
                 false,
                 viewModel?.resId.toString(),
                 item?.getId() ?: "",
-                item?.getMenuName() ?: "",
+                item?.menuName ?: "",
                 item?.additionalInfoData,
                 ctaClicked,
                 position ?: "top"
@@ -232,7 +232,7 @@ abstract class BaseMenuCustomizationFragment :
                     true,
                     viewModel?.resId.toString(),
                     item?.getId() ?: "",
-                    item?.getMenuName() ?: "",
+                    item?.menuName ?: "",
                     item?.additionalInfoData,
                     ctaClicked,
                     position ?: "top"
@@ -353,9 +353,9 @@ abstract class BaseMenuCustomizationFragment :
 
     fun updateBookmarkIcon(state: ToggleState, shouldAnimate: Boolean) {
         if (state == ToggleState.STATE_MARKED) {
-            bookmarkIcon.setMarked(true, shouldAnimate)
+            bookmarkIcon.applyState(true, shouldAnimate)
         } else {
-            bookmarkIcon.setMarked(false, shouldAnimate)
+            bookmarkIcon.applyState(false, shouldAnimate)
         }
     }
 
@@ -514,7 +514,7 @@ abstract class BaseMenuCustomizationFragment :
             buttonContainer?.visibility = View.VISIBLE
             buttonContainerBottom?.visibility = View.GONE
 
-            addButton.setOnClickListener(v(this, 0))
+            addButton.setOnClickListener { addItemAndDismiss() }
 
             addButton.setCornerRadius(
                 ViewUtils2.getDimensionPixelOffset(
@@ -565,7 +565,7 @@ abstract class BaseMenuCustomizationFragment :
                         }
                     }
 
-                    override fun onMaxCountReached() {
+                    override fun onIncrementFail() {
                         ZomatoClickActionHandler.dispatchClickAction(
                             (viewModel as? MenuCustomisationViewModel)?.repository?.getMaxQuantityReachedAction(
                                 "item",
@@ -602,7 +602,7 @@ abstract class BaseMenuCustomizationFragment :
                                     true
                                 ) == true
                             ) {
-                                onMaxCountReached()
+                                onIncrementFail()
                             } else {
                                 viewModel?.updateQuantity(dishStepper.getCount() + 1, 1, true)
                             }
@@ -624,7 +624,7 @@ abstract class BaseMenuCustomizationFragment :
      * added again with a new view.
      */
     open fun setupObservers() {
-        viewModel?.rvItemsLiveData?.observe(viewLifecycleOwner, w(this, 0))
+        viewModel?.rvItemsLiveData?.observe(viewLifecycleOwner) { updateItems(this, it) }
         // A true value fixes the sheet at getDialogHeightRatio() of the screen height. For
         // example, 0.6 on a 2000 px screen gives 1200 px. The overlay gets the same height so the
         // shimmer fills the sheet. A false value falls back to the layout-driven adjustment.
@@ -682,13 +682,13 @@ abstract class BaseMenuCustomizationFragment :
         viewModel?.getBottomSnackBarData()?.observe(viewLifecycleOwner) { snackbarData ->
             if (snackbarData != null) {
                 snackbarButton.setDataAndVisibility(
-                    snackbarData.getButtonData(),
+                    snackbarData.buttonData,
                     R.dimen.dimen_0
                 )
-                snackbarButton.setOnClickListener(c0(0, snackbarData, this))
+                snackbarButton.setOnClickListener { ZomatoClickActionHandler.dispatchClickAction(snackbarData.buttonData?.clickAction, activity) }
                 ViewUtils2.setTextData(
                     bottomSnackBarButtonTitle,
-                    ZTextData.Companion.create(12, snackbarData.getTitleData())
+                    ZTextData.Companion.create(12, snackbarData.titleData)
                 )
                 bottomSnackBarButtonLL.visibility = View.VISIBLE
             } else {
@@ -714,7 +714,7 @@ abstract class BaseMenuCustomizationFragment :
                 )
                 val padding = ResourceUtils.getDimensionPixelSize(R.dimen.dimen_15)
                 errorMsgView.setPadding(padding, padding, padding, padding)
-                ViewUtils2.setTextDataAndVisibility(
+                ViewUtils2.setTextData(
                     errorMsgView,
                     ZTextData.Companion.create(
                         22,
@@ -761,7 +761,7 @@ abstract class BaseMenuCustomizationFragment :
                 )
             }
         }
-        viewModel?.loadCustomisations(0)
+        viewModel?.onPositionChanged(0)
     }
 
     /**
@@ -813,7 +813,7 @@ abstract class BaseMenuCustomizationFragment :
      * happen before the base class handles the dialog.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        viewModel?.onSheetDismissed(menuItem, dismissOnClose)
+        viewModel?.onMenuItemToggled(menuItem, dismissOnClose)
         EventsManager.post(AppEvent(MenuCustomisationDismissedEvent))
         super.onDismiss(dialog)
     }
@@ -1027,7 +1027,7 @@ abstract class BaseMenuCustomizationFragment :
         fun updateItems(fragment: BaseMenuCustomizationFragment, items: List<UniversalRvData>) {
             fragment.clearEditTextFocus()
             (items.firstOrNull { it is MenuCustomisationsCarouselData } as? UniversalRvData)
-                ?.let { (it as? MenuCustomisationsCarouselData)?.setCurrentPosition(fragment.carouselPosition) }
+                ?.let { (it as? MenuCustomisationsCarouselData)?.currentPosition = fragment.carouselPosition }
             val tabIndex =
                 fragment.adapter.items.indexOfFirst {
                     it is HorizontalRvData && getItemSafely(0, it.horizontalListItems) is MenuCustomisationTabRvData
@@ -1042,25 +1042,25 @@ abstract class BaseMenuCustomizationFragment :
             // The `== false` checks send a missing view model to the full refresh branch. The
             // group path runs only when there is no tab row, so a list with both kinds of row
             // takes the tab path.
-            if (fragment.viewModel?.isTabRefreshRequired() == false && isListV2) {
+            if (fragment.viewModel?.isTabSwitching == true && isListV2) {
                 fragment.adapter.items.clear()
                 fragment.adapter.items.addAll(
                     items.toMutableList()
                 )
                 // Redraws only what follows the tab row. For example, tabIndex 3 and 10 new items
                 // notify from position 4 for 6 items.
-                fragment.adapter.k(
+                fragment.adapter.notifyItemRangeChanged(
                     tabIndex + 1,
                     items.size - tabIndex - 1
                 )
-            } else if (fragment.viewModel?.isGroupRefreshRequired() == false && isListV1 && !isListV2) {
+            } else if (fragment.viewModel?.isRefreshPending == true && isListV1 && !isListV2) {
                 fragment.adapter.items.clear()
                 fragment.adapter.items.addAll(
                     items.toMutableList()
                 )
                 // Same range rule as the tab path, anchored at the group row. For example,
                 // groupIndex 2 and 8 items notify from position 3 for 6 items.
-                fragment.adapter.k(
+                fragment.adapter.notifyItemRangeChanged(
                     groupIndex + 1,
                     items.size - groupIndex - 1
                 )
@@ -1069,8 +1069,8 @@ abstract class BaseMenuCustomizationFragment :
                     ArrayList(items)
                 )
             }
-            fragment.viewModel?.onItemsUpdated()
-            fragment.viewModel?.onItemsRendered()
+            fragment.viewModel?.onRetry()
+            fragment.viewModel?.onCustomisationChanged()
             fragment.recyclerView.setPadding(
                 fragment.recyclerView.getPaddingStart(),
                 fragment.recyclerView.getPaddingTop(),
@@ -1088,7 +1088,7 @@ abstract class BaseMenuCustomizationFragment :
             ) {
                 fragment.scheduleHeightAdjust()
             }
-            if (fragment.viewModel?.isSmallHeaderEnabled() == true) {
+            if (fragment.viewModel?.shouldRemoveHeader == true) {
                 fragment.updateMediaImage()
                 val finalState = fragment.viewModel?.getSmallHeaderData()
                 if (finalState != null) {
@@ -1111,7 +1111,7 @@ abstract class BaseMenuCustomizationFragment :
                     fragment.setupFavButton(finalState.favButton, finalState.state)
                     MenuCartHelper.setSocialActionListener(
                         fragment.bookmarkIcon,
-                        b0(fragment, finalState)
+                        { handleFavoriteToggle(fragment, finalState.state, finalState.favButton) }
                     )
                     fragment.setupShareButton(finalState.shareButton)
                     // Posted so the height is recomputed after the sticky header has laid out with

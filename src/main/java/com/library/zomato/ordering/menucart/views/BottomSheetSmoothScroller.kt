@@ -8,7 +8,7 @@ class BottomSheetSmoothScroller(context: Context?) : LinearSmoothScroller(contex
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?): Float {
         // Speed per pixel scales inversely with screen density; when metrics are missing,
         // fullScale is used as the divisor.
-        return CartActionBottomSheet.sheetCornerRadius / (displayMetrics?.densityDpi ?: CartActionBottomSheet.fullScale)
+        return CartActionBottomSheet.sheetCornerRadius / (displayMetrics?.densityDpi?.toFloat() ?: CartActionBottomSheet.fullScale)
     }
 
     override fun getVerticalSnapPreference(): Int {

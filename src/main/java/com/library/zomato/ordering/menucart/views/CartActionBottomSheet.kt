@@ -149,9 +149,9 @@ class CartActionBottomSheet :
                     cartDataProvider.getInitialItems()
                 )
                 val snippetsInteraction = SnippetScrollListener(this@CartActionBottomSheet, this)
-                f(BackgroundDecoration(snippetsInteraction))
+                addItemDecoration(BackgroundDecoration(snippetsInteraction))
                 val sidePadding: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
-                f(
+                addItemDecoration(
                     SpacingItemDecoration(
                         CartActionSheetSpacingConfigurationProvider(
                             sidePadding,
@@ -195,7 +195,7 @@ class CartActionBottomSheet :
                 // 600 px.
                 minimumHeight = minRecyclerHeight
                 setBackgroundColor(ContextCompat.getColor(context, R.color.sushi_indigo_050))
-                i(ScrollStateListener(this@CartActionBottomSheet))
+                addOnScrollListener(ScrollStateListener(this@CartActionBottomSheet))
             }
         }
         dispatchTrackingData("impression")

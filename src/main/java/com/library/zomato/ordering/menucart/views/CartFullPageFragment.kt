@@ -170,7 +170,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
     private lateinit var cartScheduling: CartHeaderViewHolder
     private lateinit var paymentFailureView: PaymentsSectionViewHolder
     private lateinit var smoothScroller: LinearSmoothScroller
-    private var genericSnippetDialog: GenericSnippetDialogFragment? = null
+    var genericSnippetDialog: GenericSnippetDialogFragment? = null
     private lateinit var stickyHeaderSnippetType7: ZHeaderSnippetType7
     private lateinit var lottieSuccessConfettiView: ZLottieAnimationView
     private var goldSnackBar: GoldSnackBar? = null

@@ -44,13 +44,13 @@ class CartViewRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             else -> {
                 val fragment = target as MenuStoriesFragment
-                val communicator = fragment.communicator
+                val communicator = fragment.menuCartCommunicator
 
                 // Each stored visibility defaults to GONE when unset, while the menu layout is
                 // always shown.
-                communicator?.getFragmentView()?.setVisibility(fragment.storiesVisibility ?: View.GONE)
-                communicator?.getSnackbarProgress()?.setVisibility(fragment.snackbarVisibility ?: View.GONE)
-                communicator?.getSnackbarFrame()?.setVisibility(fragment.snackbarFrameVisibility ?: View.GONE)
+                communicator?.getFragmentView()?.setVisibility(fragment.savedFragmentViewVisibility ?: View.GONE)
+                communicator?.getSnackbarProgress()?.setVisibility(fragment.savedSnackbarProgressVisibility ?: View.GONE)
+                communicator?.getSnackbarFrame()?.setVisibility(fragment.savedSnackbarFrameVisibility ?: View.GONE)
                 communicator?.getMenuLayout()?.setVisibility(View.VISIBLE)
                 fragment.storiesHidden = false
                 fragment.menuCommunicator?.onStoriesToggled(false)

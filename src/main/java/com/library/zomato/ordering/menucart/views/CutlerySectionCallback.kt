@@ -25,6 +25,6 @@ class CutlerySectionCallback(private val fragment: BaseCartFragment) : CutlerySe
     override fun onCheckboxToggled(data: CutlerySectionData?) {
         // Tap tracking fires before the change is applied, and it fires even without a view model.
         UIKitTrackingDispatcher.dispatchAllTrackingData(data, "tap", null, null, null)
-        fragment.cartViewModel?.onCheckBoxChanged(data, cutleryChanged = true)
+        fragment.cartViewModel?.onCheckBoxChanged(data, previousState = true)
     }
 }

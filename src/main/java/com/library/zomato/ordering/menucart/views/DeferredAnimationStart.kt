@@ -32,8 +32,8 @@ class DeferredAnimationStart(private val kind: Int, private val target: Any, pri
                     val behavior = BottomSheetBehavior.from(parent)
                     if (behavior != null) {
                         behavior.setPeekHeight(overLayViewHeight)
-                        behavior.O(true)
-                        behavior.M(CartBottomSheetCallback(myBS))
+                        behavior.setHideable(true)
+                        behavior.addBottomSheetCallback(CartBottomSheetCallback(myBS))
                     }
                 }
                 ViewUtils.setViewHeight(overLayViewHeight,bgView)

@@ -249,7 +249,7 @@ class EDVFragment : BaseEDVFragment(), EdvTabItemViewHolder.EdvTabItemListener {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog: androidx.appcompat.app.s = object : androidx.appcompat.app.s(requireContext(), R.style.FullScreenDialog) {
+        val dialog: androidx.appcompat.app.AppCompatDialog = object : androidx.appcompat.app.AppCompatDialog(requireContext(), R.style.FullScreenDialog) {
             override fun onBackPressed() {
                 // Back press dismisses the dialog only when the view model exists and isEligible()
                 // returns false. Otherwise the back press is consumed and nothing happens.

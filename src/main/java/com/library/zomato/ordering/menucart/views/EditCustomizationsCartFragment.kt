@@ -83,7 +83,7 @@ class EditCustomizationsCartFragment : MenuCustomizationFragment() {
             (context as? ActivityCallbacks2)?.get(MasterApiRepo::class.java),
             (context as? ActivityCallbacks2)?.get(MenuCartRepository2::class.java),
             menuConfig
-        ).create(customizationType ?: CustomizationType.Cart) as? MenuCustomisationViewModel
+        ).createViewModel(customizationType ?: CustomizationType.Cart) as? MenuCustomisationViewModel
 
         // Without a view model nothing will ever finish loading, so the loading state is cleared
         // at once instead of leaving the screen stuck.

@@ -77,7 +77,7 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     ) {
                         val dialog = GenericSnippetDialogFragment.newInstance(data, "Zomato")
                         // The fragment keeps a reference to the shown dialog.
-                        fragment.genericSnippetDialogFragment = dialog
+                        fragment.genericSnippetDialog = dialog
                         dialog.show(fragment.childFragmentManager, "CartFullPageFragment")
                     }
                 }

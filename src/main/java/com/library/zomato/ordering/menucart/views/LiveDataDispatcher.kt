@@ -88,7 +88,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
             
             1 -> {
                 val self = (target as CartFullPageFragment)
-                self.setupFloatingView(self.cartFloatingViewContainer, it as TabFloatingViewData?)
+                self.setupFloatingView(self.floatingViewContainer, it as TabFloatingViewData?)
             }
             
             2 -> {

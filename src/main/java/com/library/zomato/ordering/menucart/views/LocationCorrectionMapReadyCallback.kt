@@ -128,7 +128,7 @@ class LocationCorrectionMapReadyCallback(
                         .title(tagData?.tagText.toString())
                         .anchor(0.5F, 1.0F)
                 } else null
-                googleMap.addMarker(markerOptions)
+                googleMap.addMarker(markerOptions!!)
                 i++
             }
             val builder = LatLngBounds.builder()

@@ -30,7 +30,7 @@ import com.library.zomato.ordering.menucart.linkeddish.ChooseLinkedDishCustomisa
 import com.library.zomato.ordering.menucart.linkeddish.LinkedDishCustomisationModel
 import com.library.zomato.ordering.menucart.models.CustomizationType
 import com.library.zomato.ordering.menucart.models.OrderType
-import com.library.zomato.ordering.menucart.providers.CustomisationViewModelFactory
+import com.library.zomato.ordering.menucart.providers.MenuCustomisationViewModelProvider
 import com.library.zomato.ordering.menucart.repo.MasterApiRepo
 import com.library.zomato.ordering.menucart.repo.MenuCartCustomisationContract
 import com.library.zomato.ordering.menucart.repo.MenuCartRepository2
@@ -182,7 +182,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
      * destroyed. Tracking further down runs whether or not the preview was shown.
      */
     val imageClickListener = object : ZCheckableStripWithImageV2.ImageClickListener {
-        override fun onImageClicked(data: ImageData?, baseModel: MenuCustomisationModel?) {
+        override fun onImageClick(data: ImageData?, baseModel: MenuCustomisationModel?) {
             val fragment = this@MenuCustomizationFragment
             if (fragment.isAdded) {
                 val activity = fragment.activity
@@ -213,12 +213,12 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
      */
     val chooseOneListener = object : RadioButtonSetListener<MenuCustomisationModel> {
         override fun onItemSelected(baseModel: MenuCustomisationModel) {
-            currentViewModel?.selectChooseOneItem(baseModel.getzMenuItem())
+            currentViewModel?.selectItem(baseModel.getzMenuItem())
             selectItemTracking(baseModel.getzMenuItem(), baseModel.getzMenuGroup(), true, true)
         }
 
         override fun onItemUnselected(baseModel: MenuCustomisationModel) {
-            currentViewModel?.unselectChooseOneItem(baseModel.getzMenuItem())
+            currentViewModel?.deselectItem(baseModel.getzMenuItem())
             selectItemTracking(baseModel.getzMenuItem(), baseModel.getzMenuGroup(), false, true)
         }
     }
@@ -240,7 +240,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                 if (menuItem.quantity > 0) {
                     menuItem.quantity = menuItem.quantity - 1
                     if (menuItem.quantity == 0) {
-                        MenuCartHelper.clearItemSelection(menuItem)
+                        MenuCartHelper.deselectRecursively(menuItem)
                     }
                     repository.onItemChanged(menuItem)
                     repository.updatePriceAndButtons(repository.selectedItemLiveData.value!!)
@@ -268,7 +268,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         }
     }
 
-    val menuItemInteraction = object : MenuRecommendationItemView.Interaction {
+    val menuItemInteraction = object : MenuRecommendationItemView.RecommendedItemListener {
         override fun addItem(item: MenuItemData, orderItem: OrderItem?, position: Int, source: String) {
             currentViewModel?.let { model ->
                 model.repository.addOnRecommendationViewModel.addItem(item, model.itemSource)
@@ -298,7 +298,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         override fun onMaxQuantityReached(itemId: String) {
             currentViewModel?.let { model ->
                 val item: ZMenuItem = model.repository.findMenuItem(itemId, null)
-                (model.toastMessage as? MutableLiveData<String>)?.value =
+                (model.showToast as? MutableLiveData<String>)?.value =
                         String.format(ResourceUtils.getString(R.string.max_cart_limit), item.maxQuantity)
             }
         }
@@ -389,11 +389,11 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                 val menuItem = baseModel.getzMenuItem()
                 val repository = model.repository
                 if (menuItem.getIsSelected()) {
-                    repository.updateItemSelectionState(menuItem, false)
+                    repository.applyNutritionTotals(menuItem, false)
                 }
                 menuItem.setIsSelected(false)
                 repository.selectedNameSlugs.remove(menuItem.nameSlug)
-                MenuCartHelper.clearItemSelection(menuItem)
+                MenuCartHelper.deselectRecursively(menuItem)
                 repository.updatePriceAndButtons(repository.selectedItemLiveData.value!!)
                 repository.refreshSelectedItem()
             }
@@ -422,7 +422,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         }
     }
 
-    val addOnsCollapsibleInteraction = object : AddOnsCollapsibleViewHolder.Interaction {
+    val addOnsCollapsibleInteraction = object : AddOnsCollapsibleViewHolder.AddOnsListener {
         // The row is read back from the adapter at position, and the item argument is not used. If
         // no group row sits above it, only the collapsible row flips and nothing is tracked. The
         // loop returns after the first matching group, so at most one group is toggled per tap.
@@ -445,7 +445,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                     // rather than a full one.
                     adapter.notifyItemChanged(index, data)
                     val resId = currentViewModel?.resId ?: 0
-                    val itemId: String? = currentViewModel?.currentItem?.id
+                    val itemId: String? = currentViewModel?.getCurrentItem()?.id
                     val groupName: String? = group.name
                     // This is read after the toggle, so tracking reports the new state of the
                     // collapsible row, not the old one.
@@ -483,7 +483,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                 FullScreenVideoPlayer0Activity.start(activity, pData, playbackInfo, 3, currentViewModel?.resId ?: 0, 0)
             }
             val resId = currentViewModel?.resId ?: 0
-            val currentItem: ZMenuItem? = currentViewModel?.currentItem
+            val currentItem: ZMenuItem? = currentViewModel?.getCurrentItem()
             val type = customizationType
             val orderType: OrderType? = currentViewModel?.repository?.initModel?.orderType
             val builder = EventRecord.Builder()
@@ -608,7 +608,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         override fun onToolTipClicked() {}
     }
 
-    val job: kotlinx.coroutines.e1 = kotlinx.coroutines.y.a()
+    val job: kotlinx.coroutines.Job = kotlinx.coroutines.Job()
 
     /**
      * Coroutines launched here run on the main dispatcher and belong to job, so they may touch the
@@ -661,7 +661,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         isOnlineOrdering = customizationHelperData.setupOnlineOrdering
 
         customizationType = arguments?.getSerializable("customization_type") as? CustomizationType
-        val factory = CustomisationViewModelFactory(
+        val factory = MenuCustomisationViewModelProvider(
                 WeakReference(this),
                 position,
                 get(MenuCartCustomisationContract::class.java),
@@ -670,7 +670,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                 (context as? ActivityCallbacks2)?.get(MenuCartRepository2::class.java),
                 customizationHelperData
         )
-        setViewModel(factory.create(customizationType ?: CustomizationType.Menu) as? MenuCustomisationViewModel)
+        setViewModel(factory.createViewModel(customizationType ?: CustomizationType.Menu) as? MenuCustomisationViewModel)
 
         if (currentViewModel == null) {
             dismissSheet(false)
@@ -701,7 +701,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
     }
 
     override fun onDestroy() {
-        job.e(null)
+        job.cancel(null)
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
@@ -1007,7 +1007,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
      * emoji filter. The replacement is appended at the end rather than put back in its old place.
      * Without a FormFieldVR the list is unchanged.
      */
-    override fun getRendererList(): MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>> {
+    override fun createRenderers(): List<ViewRenderer<out UniversalRvData, out RecyclerView.ViewHolder>> {
         val activity = requireActivity()
         val verticalRendererList: ArrayList<Any> = HomeSnippetBuilder.buildRendererList(
                 object : HomeSnippetInteractionProvider(activity) {},
@@ -1015,7 +1015,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                 buildCarouselRenderers()
         )
         replaceEmojiRenderer(verticalRendererList)
-        return verticalRendererList
+        return verticalRendererList as List<ViewRenderer<out UniversalRvData, out RecyclerView.ViewHolder>>
     }
 
     fun replaceEmojiRenderer(verticalRendererList: ArrayList<Any>) {
@@ -1100,7 +1100,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
             item: ZMenuItem, group: ZMenuGroup, isSelected: Boolean, deselectAll: Boolean = false, isPreSelected: Boolean? = null
     ) {
         var isChooseV3 = false
-        val currentItem: ZMenuItem = currentViewModel?.currentItem ?: return
+        val currentItem: ZMenuItem = currentViewModel?.getCurrentItem() ?: return
         for (groupItem in group.items) {
             if (getViewTypeForItem(group, currentItem) == CustomizationChooseSelectionType.V3.value) {
                 isChooseV3 = true
@@ -1170,7 +1170,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
             tagCartDataMap: HashMap<String, ModifierItemConfigData>? = null,
             groupSelectionButtonType: CustomizationSelectionButtonType? = null
     ) {
-        currentViewModel?.currentItem?.let { item ->
+        currentViewModel?.getCurrentItem()?.let { item ->
             ZCoroutineScope.backgroundScope.launch(MenuTrackingImpl.coroutineExceptionHandler) {
                 customizationTracker.trackGroupImpression(
                         currentViewModel?.resId ?: -1,

@@ -439,7 +439,7 @@ class MenuFilterQuickLinksSheet :
         )
         // From API 33 the typed getSerializable is used; older versions use the deprecated untyped
         // call. A value of the wrong type becomes null through the cast.
-        _viewModel.setFilterContainer(
+        _viewModel.filterContainer = (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments?.getSerializable(
                     "init_model",
@@ -453,13 +453,13 @@ class MenuFilterQuickLinksSheet :
         _viewModel.setFilterIds(
             arguments?.getStringArrayList("applied_filters_from_parent")
         )
-        _viewModel.setSelectedLabel(
+        _viewModel.selectedLabel = (
             arguments?.getString("res_id")
         )
-        _viewModel.setSelectedKey(
+        _viewModel.selectedKey = (
             arguments?.getString("source")
         )
-        _viewModel.setSortingType(
+        _viewModel.sortingType = (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments?.getSerializable(
                     "applied_sorting_from_parent",

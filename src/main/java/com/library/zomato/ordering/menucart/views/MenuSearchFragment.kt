@@ -292,7 +292,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
             }
         }
 
-        observerJob = lifecycleScope.d { }
+        observerJob = lifecycleScope.launchWhenResumed { }
 
         (viewModel as? MenuTabViewModel)?.pendingActionLiveData?.observe(viewLifecycleOwner) {
             hideKeyboard()
@@ -463,7 +463,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
         // The block's value is the result of updateItemQuantity. A null viewModel therefore counts
         // as not started even when TEXT was given, and the delayed focus below still runs.
         val searchStarted = currentSearchItem?.let { text ->
-            searchBar.setText(text)
+            searchBar.text = text
             searchBar.setSelection(searchBar.text.length)
             searchBar.getMicView().visibility = View.GONE
             viewModel?.updateItemQuantity(text, pageOpenSource)
@@ -492,7 +492,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
                 // Pills stay hidden in veg-only mode even when pill data exists.
                 filterPillView?.visibility = if (viewModel?.isVegOnly() == true) View.GONE else View.VISIBLE
                 filterPillView?.listener = MenuSearchPillListener(this)
-                data.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_white))
+                data.backgroundColor = ResourceUtils.getColor(R.color.sushi_white)
                 filterPillView?.setData(data)
             }
         }

@@ -194,7 +194,7 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
             }
             // With the preference off, isMuted ends false; with it on, isMuted ends true. The
             // value is set inside updateVolumeIcon, overriding the assignment just before it.
-            if (VideoPreferences.getPrimaryEnabled() == false) {
+            if (VideoPreferences.isPrimaryVideoEnabled() == false) {
                 isMuted = false
                 updateVolumeIcon(true)
             } else {
@@ -241,9 +241,9 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
                 }
             }
             itemFragment?.let { fragment ->
-                androidx.activity.q.g(childFragmentManager, childFragmentManager).apply {
-                    i(container.id, fragment, "MenuStoriesItemFragment", 1)
-                    o()
+                childFragmentManager.beginTransaction().apply {
+                    add(container.id, fragment, "MenuStoriesItemFragment")
+                    commit()
                 }
             }
         }
@@ -288,7 +288,7 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
                 ImageView.ScaleType.FIT_CENTER
             )
         }
-        backgroundImage?.let { ViewUtils2.loadImageWithUrl(it, bgThumbnail) }
+        backgroundImage?.let { ViewUtils2.loadImageWithUrl(it, bgThumbnail?.url) }
         backgroundImage?.clearAnimation()
         backgroundImage?.animate()?.alpha(1f)?.start()
         val mediaData = currentStory?.media?.mediaData
@@ -306,7 +306,7 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
             videoController = StoriesVideoVM(this, Ref.BooleanRef(), Ref.BooleanRef()).also {
                 lifecycle.addObserver(it)
             }
-            if (VideoPreferences.getPrimaryEnabled())
+            if (VideoPreferences.isPrimaryVideoEnabled())
                 VideoPreferences.setPrimaryEnabled(true)
             else VideoPreferences.setPrimaryEnabled(false)
             if (playerView != null && videoController != null) {
@@ -521,7 +521,7 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
                     if (Math.abs(touchDownY - touchUpY) <=
                         ResourceUtils.getDimension(R.dimen.size_32)) {
                         when {
-                            motionEvent.x < ViewUtils2.appScreenWidth * 0.3 -> {
+                            motionEvent.x < ViewUtils2.getAppScreenWidth() * 0.3 -> {
                                 // isBackNavigating is set only while the animator runs. Its cancel
                                 // handler then empties the bar, and its end handler skips the
                                 // advance.
@@ -553,7 +553,7 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
                                     }
                                 }
                             }
-                            motionEvent.x > ViewUtils2.appScreenWidth * 0.7 -> {
+                            motionEvent.x > ViewUtils2.getAppScreenWidth() * 0.7 -> {
                                 isForwardTap = true
                                 isForwardPending = true
                                 isBackNavigating = false
@@ -623,7 +623,7 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
                             val behavior = BottomSheetBehavior.from(view.parent as View)
                             // Peek height is animated over 300 ms up to the item fragment's
                             // expanded target height.
-                            ValueAnimator.ofInt(behavior.K(), targetHeight).apply {
+                            ValueAnimator.ofInt(behavior.peekHeight, targetHeight).apply {
                                 duration = 300L
                                 addUpdateListener { animation ->
                                     behavior.setPeekHeight(animation.animatedValue as Int)
@@ -632,7 +632,7 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
                             }
                             fragment.setExpandedMode(true)
                             fragment.updateSheetLayout(true)
-                            behavior.k = fragment.expandedSheetSetting
+                            behavior.maxHeight = fragment.expandedSheetSetting
                             fragment.itemsRecyclerView?.setMaxHeight(fragment.expandedMaxHeight)
                             // The collapsed height is stored here so the collapse branch animates
                             // back to it.
@@ -738,7 +738,7 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
     fun updateTitle() {
         titleView?.let {
             ViewUtils2.bindMarkdownTextWithDefaults(
-                view = it, data = ZTextData.create(
+                textView = it, data = ZTextData.create(
                     34,
                     currentStory?.title,
                     colorResId = R.color.sushi_white

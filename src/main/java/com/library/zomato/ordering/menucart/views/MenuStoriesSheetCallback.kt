@@ -40,7 +40,7 @@ class MenuStoriesSheetCallback(val behavior : BottomSheetBehavior<View>, val fra
                         currentBehaviorOffset = expandedBehaviorOffset
                     } else {
                         storiesListener?.hide()
-                        behavior.k = currentBehaviorOffset
+                        behavior.maxHeight = currentBehaviorOffset
                         recyclerView?.setMaxHeight(currentMaxHeight)
                         eventObserver = expandedSheetState
                     }

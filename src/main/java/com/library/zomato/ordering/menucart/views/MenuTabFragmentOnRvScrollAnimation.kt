@@ -29,7 +29,7 @@ internal class MenuTabFragmentOnRvScrollAnimation(
                 // just return
             } else {
                 menuItemWithImageCarouselVH.carouselItem?.carouselAutoScrollState = true
-                if (menuItemWithImageCarouselVH.isAutoScrollAllowed()) {
+                if (menuItemWithImageCarouselVH.shouldAutoScroll()) {
                     menuItemWithImageCarouselVH.startAutoScroll()
                 } else {
                     menuItemWithImageCarouselVH.stopAutoScroll()
@@ -41,7 +41,7 @@ internal class MenuTabFragmentOnRvScrollAnimation(
             if (menuItemWithImageCarouselVH.carouselItem?.carouselAutoScrollState == true) {
                 menuItemWithImageCarouselVH.carouselItem?.carouselAutoScrollState = false
 
-                if (menuItemWithImageCarouselVH.isAutoScrollAllowed()) {
+                if (menuItemWithImageCarouselVH.shouldAutoScroll()) {
                     menuItemWithImageCarouselVH.startAutoScroll()
                 } else {
                     menuItemWithImageCarouselVH.stopAutoScroll()

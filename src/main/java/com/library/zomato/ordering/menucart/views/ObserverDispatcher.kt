@@ -325,7 +325,7 @@ class ObserverDispatcher(
                 val fileData = argument.second
                 // Only the first selected file with a matching fileId is updated; if none matches,
                 // nothing changes, but the queue steps below still run.
-                this_.getAttachmentData(argument.first)?.selectedFiles
+                this_.findAttachmentData(argument.first)?.selectedFiles
                     ?.firstOrNull { it.fileId == fileData.fileId }
                     ?.let {
                         it.status = fileData.status

@@ -40,7 +40,7 @@ class StoriesVideoVM(
                 fragment.videoController?.playerPosition,
                 isForward = false
             )
-            fragment.lifecycleScope.d {
+            fragment.lifecycleScope.launchWhenResumed {
                 // The thumbnail stays up for 200 ms after the first frame so the switch to video
                 // does not flash.
                 delay(200)

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.google.android.gms.measurement.internal.w7
+import com.library.zomato.ordering.order.history.FragmentOrderHistoryBinding
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.ordering.common.OrderSDK
@@ -37,7 +37,7 @@ class OrderHistoryFragment :
     TopLevelNavigable,
     OrderSdkLauncher,
     OrderHistoryAdapter.ItemListener {
-    private var binding: w7? = null
+    private var binding: FragmentOrderHistoryBinding? = null
     var presenter: OrderHistoryPresenter? = null
     private var adapter: OrderHistoryAdapter? = null
     private var scrollListener: OrderHistoryScrollListener? = null
@@ -48,14 +48,14 @@ class OrderHistoryFragment :
         // caller turns them off.
         disablePageHeader = arguments?.getBoolean(KEY_DISABLE_PAGE_HEADER) ?: false
         // The MQTT client is null when the fragment has no activity; the presenter is built before
-        // binding so that loadOrders can call back into this fragment.
+        // binding so that initialize can call back into this fragment.
         presenter =
             OrderHistoryPresenter(
                 this,
                 activity?.let { MqttClientProvider.getClient(it) },
             )
-        binding = w7(view.findViewById(R.id.root))
-        presenter?.loadOrders(arguments)
+        binding = FragmentOrderHistoryBinding(view.findViewById(R.id.root))
+        presenter?.initialize(arguments)
     }
 
     /**
@@ -67,12 +67,12 @@ class OrderHistoryFragment :
         presenter?.let {
             // Cancels the in-flight request and marks the presenter inactive before detaching
             // listeners, so a late response or event is not applied to a dead fragment.
-            it.orderHistoryCall?.cancel()
-            it.isActive = false
+            it.pendingCall?.cancel()
+            it.isInitialized = false
             UploadManager.getInstance().removeListener(it)
-            it.mqttClient?.removeListener(it)
+            it.mqttClient?.unsubscribe(it)
             it.mqttClient = null
-            EventBus.unregister(EventKeys.orderHistoryEvent, it.eventListener)
+            EventBus.unregister(EventKeys.orderHistoryEvent, it.refreshListener)
         }
     }
 
@@ -80,20 +80,25 @@ class OrderHistoryFragment :
         super.onResume()
         // Reactivates the presenter on every resume, since onDestroy is the only place that clears
         // the flag.
-        presenter?.isActive = true
+        presenter?.isInitialized = true
     }
 
     override fun onPageLoadFinished() {
         scrollListener?.let {
-            it.isLoading = false
+            it.loading = false
             // Undoes the page increment made for a load that has just finished.
-            it.pageCount--
-            adapter?.clearItems()
+            it.currentPage--
+            adapter?.removeProgressFooter()
         }
     }
 
     override fun setCurrentPage(currentPage: Int) {
         scrollListener?.currentPage = currentPage
+    }
+
+    /** A reload from the first page holds off endless scrolling until it has finished. */
+    override fun setRefreshing(refreshing: Boolean) {
+        scrollListener?.loading = refreshing
     }
 
     override fun getLayoutResourceId(): Int {
@@ -111,8 +116,8 @@ class OrderHistoryFragment :
             val existingAdapter = (binding?.a as RecyclerView?)?.adapter as OrderHistoryAdapter?
             if (existingAdapter != null) {
                 existingAdapter.setItems(
-                    presenter?.buildItems(
-                        shouldAddTabs = !disablePageHeader,
+                    presenter?.getRecyclerViewData(
+                        !disablePageHeader,
                     ),
                 )
                 return
@@ -120,8 +125,8 @@ class OrderHistoryFragment :
             val layoutManager = LinearLayoutManager(context)
             adapter =
                 OrderHistoryAdapter(
-                    presenter?.buildItems(
-                        shouldAddTabs = !disablePageHeader,
+                    presenter?.getRecyclerViewData(
+                        !disablePageHeader,
                     ),
                     this, OrderHistoryConfigParser.parseConfig(arguments).includeTopPadding,
                 )
@@ -139,11 +144,11 @@ class OrderHistoryFragment :
         } else {
             adapter?.let {
                 // Later pages are built without tabs, so the header is never duplicated.
-                val items = presenter?.buildItems(shouldAddTabs = false)
+                val items = presenter?.getRecyclerViewData(false)
                 // The list is left unchanged when the new page is empty, rather than being cleared
                 // to nothing.
                 if (it.items != null && !items.isNullOrEmpty()) {
-                    it.clearItems()
+                    it.removeProgressFooter()
                     it.addItems(items)
                 }
             }
@@ -173,7 +178,7 @@ class OrderHistoryFragment :
     }
 
     override fun reloadData() {
-        presenter?.loadOrders(arguments)
+        presenter?.initialize(arguments)
     }
 
     override fun onReorderClick(position: Int, orderItemCardData: OrderItemCardData) {
@@ -184,32 +189,32 @@ class OrderHistoryFragment :
                     putInt("res_id", orderItemCardData.resId)
                     putString("order_id", orderItemCardData.tabId)
                 }
-            it.sdkLauncher?.launchOrderSdk(bundle)
-            // Runs even when sdkLauncher is null, so the order action is handled whether or not
+            it.view?.launchOrderSdk(bundle)
+            // Runs even when view is null, so the order action is tracked whether or not
             // the SDK opens.
-            OrderHistoryPresenter.handleOrderAction(position, orderItemCardData, true)
+            OrderHistoryPresenter.trackOrderCardTapped(position, orderItemCardData, true)
         }
     }
 
-    override fun onOrderCardClick(position: Int, orderItemCardData: OrderItemCardData) {
+    override fun onOrderItemSelected(position: Int, orderItemCardData: OrderItemCardData) {
         trackSnippetTap(position, orderItemCardData, false)
         activity?.let {
-            CrystalActivityV2.start(
+            CrystalActivityV2.startWithOrderSuccess(
                 it,
-                orderItemCardData.tabId,
+                orderItemCardData.tabId.orEmpty(),
                 "order_history",
                 null,
                 null,
             )
-            // Only the presenter's presence is checked, because handleOrderAction is called on the
+            // Only the presenter's presence is checked, because trackOrderCardTapped is called on the
             // companion.
             if (presenter != null) {
-                OrderHistoryPresenter.handleOrderAction(position, orderItemCardData, false)
+                OrderHistoryPresenter.trackOrderCardTapped(position, orderItemCardData, false)
             }
         }
     }
 
-    override fun onRateNowClick(
+    override fun onRatingChanged(
         position: Int,
         orderItemCardData: OrderItemCardData,
         userRating: Int,

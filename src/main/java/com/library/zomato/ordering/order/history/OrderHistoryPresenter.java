@@ -19,7 +19,7 @@ import com.zomato.android.zcommons.nocontentview.NoContentViewData;
 import com.zomato.android.zcommons.nocontentview.NoContentViewDefaults;
 import com.zomato.android.zcommons.overlay.NitroOverlayData;
 import com.zomato.android.zcommons.uploadManager.UploadResultListener;
-import com.zomato.android.zcommons.utils.TextStyler;
+import com.zomato.android.zcommons.utils.EventKeys;
 import com.zomato.commons.events.EventBus;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.commons.helpers.ResourceUtils;
@@ -58,7 +58,7 @@ public final class OrderHistoryPresenter implements UploadResultListener, MqttSu
         this.mqttClient = mqttClient;
         this.view = orderSdkLauncher;
         this.containers = new ArrayList<>();
-        EventBus.INSTANCE.subscribe(TextStyler.EVENT, this.refreshListener);
+        EventBus.INSTANCE.subscribe(EventKeys.orderHistoryEvent, this.refreshListener);
     }
 
     public final void loadOrderPage(final int page) {
@@ -78,13 +78,13 @@ public final class OrderHistoryPresenter implements UploadResultListener, MqttSu
                     return;
                 }
                 // A failed first page stops the spinner and shows the empty view. A failed later
-                // page only calls showPaginationError.
+                // page only calls onPageLoadFinished.
                 if (page == 0) {
                     OrderHistoryPresenter.this.view.setRefreshing(false);
-                    OrderHistoryPresenter.this.view.setEmptyViewVisible(true);
+                    OrderHistoryPresenter.this.view.showEmptyState(true);
                     return;
                 }
-                OrderHistoryPresenter.this.view.showPaginationError();
+                OrderHistoryPresenter.this.view.onPageLoadFinished();
             }
 
             @Override
@@ -101,15 +101,14 @@ public final class OrderHistoryPresenter implements UploadResultListener, MqttSu
                         // The loading and empty-view flags are changed only after initialize has
                         // run.
                         if (OrderHistoryPresenter.this.isInitialized) {
-                            OrderHistoryPresenter.this.view.setFirstPageLoading(page == 0);
-                            OrderHistoryPresenter.this.view.setEmptyViewVisible(false);
+                            OrderHistoryPresenter.this.view.onOrderListLoaded(page == 0);
+                            OrderHistoryPresenter.this.view.showEmptyState(false);
                         }
                         if (OrderHistoryPresenter.this.containers != null && OrderHistoryPresenter.this.containers.size() > 0) {
                             OrderHistoryPresenter orderHistoryPresenter = OrderHistoryPresenter.this;
-                            // With 10 rows so far and a page of 5, itemCount becomes 15 and
-                            // onItemsAdded receives 5.
+                            // With 10 rows so far and a page of 5, itemCount becomes 15.
                             orderHistoryPresenter.itemCount = orderHistoryPresenter.containers.size() + OrderHistoryPresenter.this.itemCount;
-                            OrderHistoryPresenter.this.view.onItemsAdded(OrderHistoryPresenter.this.containers.size());
+                            OrderHistoryPresenter.this.view.setCurrentPage(page);
                         }
                         OrderHistoryPresenter.this.view.setRefreshing(false);
                         SubscriberChannel subscriberChannel = response.body().getTabsCollection().getSubscriberChannel();

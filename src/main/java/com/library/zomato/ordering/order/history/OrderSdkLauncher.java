@@ -7,17 +7,19 @@ import android.os.Bundle;
  */
 public interface OrderSdkLauncher {
 
-    void onItemsAdded(int count);
+    void setCurrentPage(int currentPage);
 
-    void setEmptyViewVisible(boolean visible);
+    void showEmptyState(boolean shouldShow);
 
-    void setFirstPageLoading(boolean loading);
+    void onOrderListLoaded(boolean isFirstLoad);
 
     void setRefreshing(boolean refreshing);
 
-    void handleArguments(Bundle bundle);
+    void launchOrderSdk(Bundle bundle);
 
-    void handleAction();
+    void reloadData();
 
-    void showPaginationError();
+    void showErrorState(boolean shouldShow);
+
+    void onPageLoadFinished();
 }

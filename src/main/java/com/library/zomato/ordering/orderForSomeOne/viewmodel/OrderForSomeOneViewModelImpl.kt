@@ -514,7 +514,7 @@ class OrderForSomeOneViewModelImpl(
                 }.let {
                     apiAction.copy(url = it)
                 }
-                ClickActionApiOnTapExecutionHelper.executeApiCall(
+                ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
                     "FoodApp",
                     data,
                     AllContactDetailsListener(repository)
@@ -575,7 +575,7 @@ class OrderForSomeOneViewModelImpl(
                     url = it,
                     body = headersMap?.let { map -> CommonsKitHelper.toJson(map) })
             }
-            ClickActionApiOnTapExecutionHelper.executeApiCall(
+            ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
                 "FoodApp",
                 data,
                 InstructionResponseListener(repository),

@@ -134,9 +134,9 @@ class RotationGesture(pointersUtility: GesturePointersUtility, event: MotionEven
          * radians. Going from direction (1,0) to (0,1) gives +90, and the reverse gives -90.
          */
         fun computeAngle (p1: Vector3, p2: Vector3, start1: Vector3, start2: Vector3): Float {
-            val z = (p1 - p2).normalize()
-            val z1 = (start1 - start2).normalize()
-            val angle = acos(z * z1) * 57.295776f
+            val z = p1.subtract(p2).normalize()
+            val z1 = start1.subtract(start2).normalize()
+            val angle = acos(z.dot(z1)) * 57.295776f
             // the sign of the cross product's z component gives the direction
             return Math.signum(z1.values[0] * z.values[1] - z1.values[1] * z.values[0]) * angle
         }

@@ -106,8 +106,8 @@ internal class ImageTextType32ActionCallback(
             // Marks the first tracking entry's impression payload as an API failure. If that
             // parsing fails, the error is logged and the step is skipped.
             payloadMap?.put("var3", "api_failure")
-            type.tracked = false
-            type.trackingDataList?.firstOrNull()?.eventNames?.impressionPayload = sheet.getGson().toJson(payloadMap)
+            type.isTracked = false
+            type.trackingDataList?.firstOrNull()?.eventNames?.impressionPayload = CommonsKitHelper.getGson().toJson(payloadMap)
         } catch (e: Exception) {
             ExceptionLogger.logException(e)
         }

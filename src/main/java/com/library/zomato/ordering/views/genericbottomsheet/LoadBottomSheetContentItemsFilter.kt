@@ -18,7 +18,7 @@ object LoadBottomSheetContentItemsFilter : Function1<SnippetResponseData, List<U
         if (snippetData is EmptySnippetData) {
             val emptySnippetData: EmptySnippetData = snippetData
             // A null snippetConfig passes null through as the offset flag.
-            emptySnippetData.setShouldRemoveOffset(
+            emptySnippetData.shouldRemoveOffset = (
                 snippetResponseData.snippetConfig?.shouldRemoveOffset
             )
             list.add(snippetData)

@@ -27,6 +27,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemRendererData
 import com.zomato.ui.lib.organisms.navigation.ZTabsLayout
 import java.lang.ref.WeakReference
@@ -137,8 +138,8 @@ class TvShowDetailBottomSheetFragment : BaseBottomSheetProviderFragment() {
             // A missing title becomes an empty label, keeping titles index-aligned with
             // snippetList.
             val tiles = tabs.map { item -> item.title?.text ?: "" }
-            val snippetList: List<List<Any>> = tabs.map { tab ->
-                val list = mutableListOf<Any>()
+            val snippetList: List<List<UniversalRvData>> = tabs.map { tab ->
+                val list = mutableListOf<UniversalRvData>()
                 // A tab with seasons shows the active season: its title row, then that season's
                 // snippets. A tab without seasons uses its own snippets.
                 val snippets = if ((tab.seasons?.size ?: 0) > 0) {

@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 class TvShowDetailLayoutManager(
     provider: TvShowDetailTabFragment.AdapterItemProvider,
     context: Context?
-) : SpanLayoutConfigGridLayoutManager(context, provider = provider) {
+) : SpanLayoutConfigGridLayoutManager(context, itemAtPositionProvider = provider) {
     /**
      * Every smooth scroll goes through TopSmoothScroller, and state is ignored. A null
      * recyclerView gives the scroller a null context.

@@ -24,8 +24,8 @@ class TvShowDetailPagerAdapter(val titles: List<String>,
     override fun getItem(position: Int): Fragment {
         val fragment = TvShowDetailTabFragment()
         // A position with no matching data gets an empty list instead of throwing.
-        fragment.tabData = ListUtils2.getItemSafely(position, listOfTabData) ?: listOf()
-        fragment.tabListener = tabListener
+        fragment.items = ListUtils2.getItemSafely(position, listOfTabData) ?: listOf()
+        fragment.listener = tabListener
         return fragment
     }
 

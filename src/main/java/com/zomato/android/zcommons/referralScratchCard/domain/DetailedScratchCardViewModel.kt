@@ -1,6 +1,5 @@
 package com.zomato.android.zcommons.referralScratchCard.domain
 
-import com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider as Y
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,6 +15,7 @@ import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.init.providers.AnalyticsProvider
 import com.zomato.ui.lib.organisms.snippets.scratchcard.ScratchCardPageHeaderData
 import com.zomato.ui.lib.organisms.snippets.scratchcard.ScratchSnippetData
 import kotlinx.coroutines.launch
@@ -107,7 +107,7 @@ class DetailedScratchCardViewModel(
         scratchThreshold = this.scratchCardData?.scratchThreshold
         // Converts the bottom snippets into list items for the RecyclerView; a null list passes
         // through as null.
-        val rvData = Y?.convert(this.scratchCardData?.bottomSnippetList)
+        val rvData = this.scratchCardData?.bottomSnippetList?.let { AnalyticsProvider.get()?.buildSnippetRvData(it, false, null, null, null, false, null, null, null) }
         rvDataLD.value = rvData
         shouldHideCrossLD.value = this.scratchCardData?.shouldHideCross
         pageHeaderLD.value = this.scratchCardData?.pageHeaderData

@@ -36,8 +36,8 @@ class AutoSuggestResRenderer(
         holder?.apply {
             // Stored on the recycled holder so the click listener reads the item bound last, not
             // one captured by an earlier bind.
-            rendererData = item
-            val suggestionData = item.autoSuggestData.resData
+            resultData = item
+            val suggestionData = item.autoSuggestData.resCardData
             this.suggestionData = suggestionData
             setOverlayIcon(overlayView, overlayIcon, suggestionData?.image?.overlayIcon)
 
@@ -99,7 +99,7 @@ class AutoSuggestResRenderer(
             val ratingData = suggestionData?.ratingSnippetItemData
             if (ratingData != null) {
                 ratingView.visibility = View.VISIBLE
-                ratingView.setRatingSnippetItemData(null, ratingData)
+                ratingView.setRatingData(null, ratingData)
             } else {
                 ratingView.visibility = View.GONE
             }
@@ -114,13 +114,13 @@ class AutoSuggestResRenderer(
 
             contentView.setOnClickListener {
                 // Nothing is reported when the card has no restaurant data.
-                rendererData.autoSuggestData.resData?.apply {
+                resultData?.autoSuggestData?.resCardData?.apply {
                     autoSuggestListener?.onResInfoTapped(this.id, this.clickAction)
                     onAutosuggestionClick(this)
                 }
             }
 
-            val resData = rendererData.autoSuggestData.resData
+            val resData = resultData?.autoSuggestData?.resCardData
 
             // adding action buttons
             val multilineActionButton = resData?.multilineActionButton
@@ -162,7 +162,7 @@ class AutoSuggestResRenderer(
      * Tracking uses the restaurant data, so a card without it yields no click tracking.
      */
     override fun getTrackingDataProvider(item: Data): ClickTrackable? {
-        return item.autoSuggestData.resData
+        return item.autoSuggestData.resCardData
     }
 
     override fun createViewHolder(parent: ViewGroup): AutoSuggestResViewHolder {

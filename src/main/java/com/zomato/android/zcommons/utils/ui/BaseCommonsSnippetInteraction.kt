@@ -2797,7 +2797,7 @@ open class BaseCommonsSnippetInteraction(
 
     override fun blockRefresh(block: Boolean) {}
 
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {}
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
 
     override fun onAudioInstructionUpdated(isNext: Boolean, instructionData: InstructionsV4Data?, buttonText: String?, analyticsMain: String?, actionCallback: ActionCallback?) {}
 
@@ -2986,11 +2986,11 @@ open class BaseCommonsSnippetInteraction(
      * playback events from any player this object listens to from doing anything until a subclass
      * overrides them.
      */
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {}
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
     override fun onIsLoadingChanged(isLoading: Boolean) {}
     override fun onEvents(
-        player: Player?,
-        events: Player.Events?
+        player: Player,
+        events: Player.Events
     ) {
     }
 
@@ -3008,13 +3008,13 @@ open class BaseCommonsSnippetInteraction(
      * one-argument overload below is kept so both listener forms compile.
      */
     override fun onPositionDiscontinuity(
-        oldPosition: Player.PositionInfo?,
-        newPosition: Player.PositionInfo?,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
     override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {}
     override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
     override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {}
@@ -3032,11 +3032,11 @@ open class BaseCommonsSnippetInteraction(
     ) {
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {}
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {}
-    override fun onMetadata(metadata: Metadata?) {}
-    override fun onPlayerError(error: PlaybackException?) {}
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {}
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
+    override fun onMetadata(metadata: Metadata) {}
+    override fun onPlayerError(error: PlaybackException) {}
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
     override fun onErrorStateChanged(isError: Boolean) {}
     override fun onExpandableTextClicked(data: ZTextSnippetType6Data?) {}
@@ -3146,7 +3146,7 @@ open class BaseCommonsSnippetInteraction(
     override fun onSeekProcessed() {}
 
     override fun onTimelineContainerButtonClicked(data: ButtonData?) {}
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
     override fun onTimerFinish(data: ActionItemData?) {}
     override fun onCopyTapped(type: ZShareSnippetDataType1?) {}
     override fun onShareButtonTapped(type: ZShareSnippetDataType1?) {}
@@ -3249,7 +3249,7 @@ open class BaseCommonsSnippetInteraction(
     override fun onVolumeChanged(volume: Float) {
     }
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 
     /**
@@ -3262,7 +3262,7 @@ open class BaseCommonsSnippetInteraction(
     override fun onTracksInfoChanged(tracksInfo: Tracks?) {
     }
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
     }
     // endregion
 

@@ -9,6 +9,6 @@ class HandleButtonClickAction(private val actionItemData: ActionItemData?) : (Fr
         // Any current floating toast is dismissed first. When the handler is null, the action is
         // skipped.
         FloatingToastDialog.dismissCurrent()
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleAction(fragmentActivity, actionItemData)
+        com.zomato.android.zcommons.init.CommonsHolder.communicator.performAction(actionItemData, fragmentActivity)
     }
 }

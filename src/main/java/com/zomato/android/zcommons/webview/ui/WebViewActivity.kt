@@ -209,18 +209,18 @@ open class WebViewActivity :
                     it.setDisplayShowCustomEnabled(false)
 
                     try {
-                        it.t()
+                        it.hide()
                     } catch (ex: Throwable) {
                         AtomicLibGlobals.logThrowable(ex)
                     }
 
-                    it.u()
+                    it.isShowing
 
                     it.setDisplayShowTitleEnabled(false)
 
-                    it.s()
+                    it.show()
 
-                    it.x(false)
+                    it.setHomeButtonEnabled(false)
 
                     val actionBarHeight =
                         resources.getDimensionPixelOffset(R.dimen.actionbar_primary_height)

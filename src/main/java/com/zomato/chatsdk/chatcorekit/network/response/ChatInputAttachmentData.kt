@@ -33,7 +33,7 @@ data class ChatInputAttachmentData(
      * Set on the client after parsing and not serialized through Gson annotations; null and empty
      * both count as nothing selected.
      */
-    var selectedFiles: List<MediaFileUploadData>? = null
+    var selectedFiles: MutableList<MediaFileUploadData>? = null
 
     /**
      * Falls back to defaultMax when the server sends no max_upload_count. Can go negative if more

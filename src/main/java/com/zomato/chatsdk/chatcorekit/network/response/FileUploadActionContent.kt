@@ -17,4 +17,7 @@ data class FileUploadActionContent(
     @SerializedName("max_duration") @Expose val maxDuration: Long? = null,
     @SerializedName("min_duration") @Expose val minDuration: Long? = null,
     @SerializedName("pill_id") @Expose val pillId: Int? = null,
-) : Serializable
+) : Serializable {
+    /** How many files the user sent for this request; set on the client after the upload. */
+    var uploadCount: Int? = null
+}

@@ -11,7 +11,7 @@ import java.io.Serializable
 data class MediaFileUploadData(
     val fileId: String,
     var status: UploadStatus,
-    var uriString: String?,
+    var uriString: String,
     val uploadedData: MediaUploadedData? = null,
 ) : Serializable {
     /**

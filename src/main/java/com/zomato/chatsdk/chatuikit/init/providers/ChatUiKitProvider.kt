@@ -15,6 +15,9 @@ interface ChatUiKitProvider {
     @Throws(ChatSdkInitializationException::class)
     fun getThemeId(): Int
 
+    /** Colour of an icon that cannot be used right now (send or add disabled). */
+    fun getInactiveColor(): Int
+
     fun logException(exception: Exception, isNonFatal: Boolean)
 
     fun isLongPressEnabled(): Boolean

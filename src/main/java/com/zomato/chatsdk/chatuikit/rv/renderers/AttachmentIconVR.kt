@@ -16,7 +16,7 @@ class AttachmentIconVR(val interaction: AttachmentIconView.AttachmentIconInterac
      * The view is built in code and serves as both the holder's item view and its bound view.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = AttachmentIconView(parent.context, interactionListener = interaction)
+        val view = AttachmentIconView(parent.context, null, 0, 0, interaction)
         return BaseTypedViewRenderer(view, view)
     }
 }

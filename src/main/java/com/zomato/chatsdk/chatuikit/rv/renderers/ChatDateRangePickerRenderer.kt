@@ -2,7 +2,7 @@ package com.zomato.chatsdk.chatuikit.rv.renderers
 
 import android.view.ViewGroup
 import com.zomato.chatsdk.chatuikit.atoms.ChatDateRangePickerView
-import com.zomato.chatsdk.chatuikit.atoms.ChatDateRangePickerView.ChatDateRangePickerInteraction
+import com.zomato.chatsdk.chatuikit.atoms.ChatDateRangePickerView.OnActionListener
 import com.zomato.chatsdk.chatuikit.atoms.data.ChatDateRangePickerViewData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
@@ -11,10 +11,10 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
  * Renders date range picker items; the view is its own holder and data binder.
  */
 class ChatDateRangePickerRenderer(
-    val interaction: ChatDateRangePickerInteraction
+    val interaction: OnActionListener
 ) : BaseViewRenderer<ChatDateRangePickerViewData>(ChatDateRangePickerViewData::class.java) {
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ChatDateRangePickerViewData> {
-        return ChatDateRangePickerView(parent.context, onActionListener = interaction).let {
+        return ChatDateRangePickerView(parent.context, listener = interaction).let {
             BaseTypedViewRenderer(it, it)
         }
     }

@@ -15,7 +15,7 @@ class ChatGenericMediaRenderer(
 ) : BaseViewRenderer<ChatGenericMediaData>(ChatGenericMediaData::class.java) {
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ChatGenericMediaData> {
         // The interaction is handed to each new view at creation.
-        return ChatGenericMediaView(parent.context, interaction = interaction).let {
+        return ChatGenericMediaView(parent.context, null, 0, 0, interaction).let {
             BaseTypedViewRenderer(it, it)
         }
     }

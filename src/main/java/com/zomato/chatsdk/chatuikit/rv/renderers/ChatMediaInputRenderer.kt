@@ -14,7 +14,7 @@ class ChatMediaInputRenderer(
     val interaction: ChatMediaInputFieldListener
 ) : BaseViewRenderer<ChatMediaInputFieldData>(ChatMediaInputFieldData::class.java) {
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ChatMediaInputFieldData> {
-        return ChatMediaInputField(parent.context, interaction = interaction).let {
+        return ChatMediaInputField(parent.context, listener = interaction).let {
             BaseTypedViewRenderer(it, it)
         }
     }

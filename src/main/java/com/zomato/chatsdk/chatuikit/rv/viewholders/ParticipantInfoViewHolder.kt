@@ -37,7 +37,7 @@ class ParticipantInfoViewHolder(view: View, listener: ParticipantInfoInteraction
                     ), rootView.context.resources.getDimension(R.dimen.size_8).toFloat(), ContextCompat.getColor(
                         rootView.context,
                         R.color.sushi_white
-                    ), com.google.android.filament.utils.a.e(rootView, R.dimen.sushi_spacing_nano)
+                    ), rootView.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_nano)
                 )
             } else {
                 readTimeView?.visibility = View.VISIBLE
@@ -51,7 +51,7 @@ class ParticipantInfoViewHolder(view: View, listener: ParticipantInfoInteraction
                     ), rootView.context.resources.getDimension(R.dimen.size_8).toFloat(), ContextCompat.getColor(
                         rootView.context,
                         R.color.sushi_white
-                    ), com.google.android.filament.utils.a.e(rootView, R.dimen.sushi_spacing_nano)
+                    ), rootView.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_nano)
                 )
             }
             onlineIcon?.visibility = View.VISIBLE

@@ -71,6 +71,6 @@ class RatingChangeListener(
 
         FeedbackViewHolder.updateTagMapVisibility(viewHolder.feedbackFlexLayout, true, snippetData)
 
-        viewHolder.adapter.updateData(RatingTagFilter.getTagsForRating(newRating, snippetData.rating))
+        viewHolder.adapter.updateItems(RatingTagFilter.getTagsForRating(newRating, snippetData.rating))
     }
 }

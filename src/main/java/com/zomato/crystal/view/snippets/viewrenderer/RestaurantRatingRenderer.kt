@@ -42,7 +42,7 @@ class RestaurantRatingRenderer(val interaction: FeedbackViewHolder.Interaction) 
                     val newViewData = RestaurantRatingSnippetData()
                     newViewData.imageData  = item.imageData
                     newViewData.title = item.title
-                    interaction.onUpdateRating(itemView, newViewData ,this)
+                    interaction.onUpdateRating(itemView, newViewData ,holder as FeedbackViewHolder)
                 }
                 item.rating?.value?.takeIf { it != 0 }?.let {
                     resetButton.visibility = View.VISIBLE

@@ -139,10 +139,10 @@ class DiningSearchResultCurator : GenericListingCurator<DiningSearchAPIResponse>
                 }
             }
             return HorizontalPillRvData(
-                pills = currentPillsFilters,
-                leadingFilterButtonState = filtersInfo?.filterDialogObject?.leadingFilterButtonState,
-                trailingFilterButtonState = filtersInfo?.filterDialogObject?.trailingFilterButtonState,
-                pillsType = PillsListType.MIXED_PILLS.name,
+                horizontalListItems = currentPillsFilters,
+                leadFilterButtonState = filtersInfo?.filterDialogObject?.leadingFilterButtonState,
+                trailFilterButtonState = filtersInfo?.filterDialogObject?.trailingFilterButtonState,
+                pillsListType = PillsListType.MIXED_PILLS.name,
                 false,
                 backgroundColor = AtomicUiUtils.getColorFromData(
                     ResourceUtils.getContext(),

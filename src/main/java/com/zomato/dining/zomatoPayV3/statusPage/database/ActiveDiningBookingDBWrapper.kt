@@ -31,6 +31,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 
 import com.application.zomato.R
@@ -125,7 +126,7 @@ class ActiveDiningBookingDBWrapper(val context: Context) : CoroutineScope {
         val textView = noContentView.findViewById<ZTextView>(R.id.dining_header)
 
         val communication = CommonsHolder.communicator
-        val hasInternetConnection = communication.isNetworkAvailable
+        val hasInternetConnection = communication.isNetworkAvailable()
         var hasActiveDialog = false
         val noContentType = noContentViewData.noContentType
         if (activeDiningBookings.isNotEmpty() && hasInternetConnection && (noContentType == 1 || noContentType == 0) && (sizeType != 2) &&
@@ -160,7 +161,7 @@ class ActiveDiningBookingDBWrapper(val context: Context) : CoroutineScope {
 
         // A single booking uses view type 2 and several use view type 1, so one card can take a
         // different layout.
-        val adapter: HelperAdapter = if (itemCount == 1) {
+        val adapter: HelperAdapter<UniversalRvData, *> = if (itemCount == 1) {
             UniversalAdapter(arrayListOf(OfflineTRBookingItemVR(2)))
         } else {
             UniversalAdapter(arrayListOf(OfflineTRBookingItemVR(1)))
@@ -169,13 +170,13 @@ class ActiveDiningBookingDBWrapper(val context: Context) : CoroutineScope {
             rvDining.adapter = adapter
         itemData = ArrayList<OfflineTRBookingItemData>(activeDiningBookings.size)
         for (item in activeDiningBookings) {
-            val resName: String = item.resName
-            val adrs: String = item.address
-            val time: String = item.time
-            val date: String = item.date
-            val bookingId: String = item.bookingId
+            val resName: String? = item.resName
+            val adrs: String? = item.address
+            val time: String? = item.time
+            val date: String? = item.date
+            val bookingId: String = item.bookingId!!
             val timeStamp: Long = item.timestamp
-            val data: String = item.data
+            val data: String? = item.data
             itemData.add(OfflineTRBookingItemData(resName, adrs, time, date, bookingId, timeStamp, data))
         }
         if (itemCount == 0) {

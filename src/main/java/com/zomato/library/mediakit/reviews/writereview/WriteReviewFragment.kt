@@ -270,8 +270,8 @@ class WriteReviewFragment :
             if (MediaKit.communicator != null) {
                 ReviewPageTrackerImpl.trackEvent(
                     eventName = "ReviewPageTagXTapped",
-                    firstValue = resId.toString(),
-                    fifthValue = vm.reviewType ?: "",
+                    value1 = resId.toString(),
+                    value5 = vm.reviewType ?: "",
                 )
             }
         }
@@ -296,12 +296,12 @@ class WriteReviewFragment :
             if (MediaKit.communicator != null) {
                 ReviewPageTrackerImpl.trackEvent(
                     eventName = "ReviewPageTagTapped",
-                    firstValue = resId.toString(),
-                    secondValue = question,
-                    thirdValue = tagName,
-                    fourthValue = tagSource,
-                    fifthValue = searchText,
-                    sixthValue = vm.reviewType ?: "",
+                    value1 = resId.toString(),
+                    value2 = question,
+                    value3 = tagName,
+                    value4 = tagSource,
+                    value5 = searchText,
+                    value6 = vm.reviewType ?: "",
                 )
             }
         }
@@ -388,12 +388,12 @@ class WriteReviewFragment :
             vm.isSubmitting = size == 0 || hasTags >= vm.minRating
             vm.updateDraftPopupState()
 
-            val currentRating = vm.pendingRating
+            val currentRating = vm.characterCount
             val maxCount = vm.maxReviewLength
 
             val isEditable =
                 if (vm.isSubmitting || currentRating >= maxCount || vm.rating > 0) {
-                    vm.pendingRating == 0 || vm.pendingRating >= vm.maxReviewLength
+                    vm.characterCount == 0 || vm.characterCount >= vm.maxReviewLength
                 } else {
                     false
                 }
@@ -536,9 +536,9 @@ class WriteReviewFragment :
             if (MediaKit.communicator != null) {
                 ReviewPageTrackerImpl.trackEvent(
                     eventName = "WriteReviewPageXTapped",
-                    firstValue = resId.toString(),
-                    secondValue = vm.rating.toString(),
-                    fifthValue = vm.reviewType ?: "",
+                    value1 = resId.toString(),
+                    value2 = vm.rating.toString(),
+                    value5 = vm.reviewType ?: "",
                 )
             }
         }
@@ -551,7 +551,7 @@ class WriteReviewFragment :
         val text = tagEditText?.text?.toString()
         val textLength = text?.length ?: 0
         val tags = collectReviewTags()
-        val mediaCount = vm.getSelectedMedia().size
+        val mediaCount = vm.selectedPhotosList.size
 
         val tagBuilder = StringBuilder()
         // Every selected tag text is followed by a comma, so tags "A" and "B" become "A,B,".
@@ -564,11 +564,11 @@ class WriteReviewFragment :
         MediaKit.communicator!!
         ReviewPageTrackerImpl.trackEvent(
             eventName = "ReviewPageBackButtonTapped",
-            firstValue = (vm.draftState?.resId ?: 0).toString(),
-            secondValue = vm.rating.toString(),
-            thirdValue = textLength.toString(),
-            fourthValue = mediaCount.toString(),
-            fifthValue = tagString,
+            value1 = (vm.draftState?.resId ?: 0).toString(),
+            value2 = vm.rating.toString(),
+            value3 = textLength.toString(),
+            value4 = mediaCount.toString(),
+            value5 = tagString,
         )
 
         // When the review can still be submitted, the save-draft popup is shown in place of

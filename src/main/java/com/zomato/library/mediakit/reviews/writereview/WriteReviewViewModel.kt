@@ -41,6 +41,7 @@ import com.zomato.library.mediakit.reviews.api.model.ReviewToastSectionItemData
 import com.zomato.library.mediakit.reviews.api.model.SubmitButtonItemData
 import com.zomato.library.mediakit.reviews.api.model.TagQuestionItemData
 import com.zomato.library.mediakit.reviews.writereview.data.ReviewTagSelectionData
+import com.zomato.library.mediakit.reviews.writereview.tag.NitroTagEditText
 import com.zomato.library.mediakit.reviews.writereview.tag.RvUserTag
 import com.zomato.library.mediakit.reviews.writereview.tag.TagAdapter
 import com.zomato.library.mediakit.reviews.writereview.tag.TagSelectionManager
@@ -252,6 +253,34 @@ class WriteReviewViewModel(
             field = value
             notifyPropertyChanged(BR.userTag)
         }
+
+    /**
+     * Set by the host when every shown tag question has enough tags selected.
+     */
+    var isSubmitting: Boolean = false
+
+    @get:Bindable
+    var characterCount: Int = 0
+
+    /**
+     * Keeps the typed review's length for the counter; 97 is the counter text's binding id.
+     */
+    val characterCountChangeListener = object : NitroTagEditText.CharacterCountListener {
+        override fun onCharacterCountChanged(count: Int) {
+            characterCount = count
+            notifyPropertyChanged(97)
+        }
+    }
+
+    /**
+     * Each "@" query cancels the lookup still in flight and starts a new one.
+     */
+    val queryChangeListener = object : NitroTagEditText.QueryChangeListener {
+        override fun onQueryChanged(query: String) {
+            tagSelectionManager.call?.cancel()
+            tagSelectionManager.fetchUserTags(query)
+        }
+    }
 
     val tagSelectionsLiveData = MutableLiveData<List<ReviewTagSelectionData>>()
 

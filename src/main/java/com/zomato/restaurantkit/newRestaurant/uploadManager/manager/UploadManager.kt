@@ -96,7 +96,7 @@ class UploadManager : BaseUploadManager() {
         dispatchUpdate(200, BasePreferencesManager.d("uid", 0), uploadObjectWrapper.restaurantId, response, uploadObjectWrapper.uploadId, isSuccess, "", null)
 
         // A null response leaves this list empty.
-        var photoIds = ArrayList<Int>()
+        var photoIds = ArrayList<String>()
         response?.let {
             for (photo in it) {
                 photoIds.add(photo.id)
@@ -374,13 +374,13 @@ class UploadManager : BaseUploadManager() {
         fun followUser(userId: Int, followState: Int) {
             // Only followState 1 means follow; every other value unfollows.
             val follow = followState == 1
-            val callback = object : ResultCallback {
+            val callback = object : FollowCallback {
                 override fun onSuccess(obj: Any?) {
                     val response = obj as UserFollowResponse.Container?
 
                     if (response != null && response.getResp() != null && response.getResp().getUser() != null) {
                         val user = response.getResp().getUser()
-                        ReviewUserActionObservable.getInstance().notifyFollowStatusChanged(user.id, user.followedByBrowser, user.followersCount, ObservableSourceType.OTHER)
+                        ReviewUserActionObservable.getInstance().notifyFollowStatusChanged(user.id, user.getFollowedByBrowser(), user.followersCount, ObservableSourceType.OTHER)
                     }
                 }
 
@@ -487,7 +487,7 @@ class UploadManager : BaseUploadManager() {
         // The DB row is created first so that its generated id can become the uploadId. The
         // wrapper is saved under that id before the service starts, so the service and the later
         // callbacks share one key. The Long id is narrowed with toInt().
-        val uploadId = UploadDBWrapper.add(entity).toInt()
+        val uploadId = UploadDBWrapper.add(entity)!!.toInt()
         uploadObjectWrapper.uploadId = uploadId
         UploadDBWrapper.saveUploadObject(uploadObjectWrapper)
 
@@ -498,4 +498,9 @@ class UploadManager : BaseUploadManager() {
     interface UploadCallback {
         fun onUploadDone()
     }
+
+    /**
+     * Hears the result of a follow or unfollow call; FollowUserCallback hands it the response.
+     */
+    interface FollowCallback : ResultCallback<Any?>
 }

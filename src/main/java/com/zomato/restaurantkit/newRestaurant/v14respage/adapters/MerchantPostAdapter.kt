@@ -50,7 +50,7 @@ class MerchantPostAdapter(
             // as an empty View.
             type = TYPE
             setMarginBottom(ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_vertical_padding_2))
-            setSidePadding(ResourceUtils.getDimensionPixelSize(R.dimen.nitro_side_padding))
+            setSidePadding(ResourceUtils.getDimensionPixelSize(R.dimen.nitro_side_padding).toFloat())
         }
 
         // A constant id means at most one header row is expected per list; a second one would

@@ -1,5 +1,6 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.models
 
+import com.zomato.library.mediakit.reviews.display.model.IReviewSectionItem
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.TagData
@@ -22,4 +23,4 @@ data class RestaurantMultiRatingData(
     @Expose @SerializedName("top_right_button") val topRightButton: ButtonData? = null,
     @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
     @Expose @SerializedName("post_key") val postKey: String? = null
-) : BaseTrackingData()
+) : BaseTrackingData(), IReviewSectionItem

@@ -355,7 +355,7 @@ class CuratedSnippetBuilder(pageType: Int) : FeedCurator {
                 } else {
                     // Null results from applyLayoutConfig are left out, so the row may have fewer
                     // cells than itemList.
-                    val newItemList = ArrayList<Any>()
+                    val newItemList = ArrayList<UniversalRvData>()
                     itemList.forEach {item->
                         applyLayoutConfig(null,item)?.let{
                             newItemList.add(it)
@@ -374,15 +374,15 @@ class CuratedSnippetBuilder(pageType: Int) : FeedCurator {
                         bgLayout = snippetData.bgLayout
                         list.add(
                             HorizontalOverlayRvData(
-                                bgData = bgLayout,
-                                list = newItemList,
+                                bgLayoutModel = bgLayout,
+                                horizontalListItems = newItemList,
                                 bgColor =  trimmedBgColor,
                             )
                         )
                     } else {
                         list.add(
                             HorizontalRvData(
-                                    list = newItemList,
+                                    horizontalListItems = newItemList,
                                     bgColor = trimmedBgColor,
                                 )
                         )

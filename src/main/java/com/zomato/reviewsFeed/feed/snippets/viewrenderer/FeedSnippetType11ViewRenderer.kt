@@ -68,8 +68,8 @@ class FeedSnippetType11ViewRenderer(
                 val imageData = item.topLeftImage
                 // Width defaults to size_104 and height to WRAP_CONTENT when the image gives no
                 // size.
-                layoutParams.width = imageData?.width?.let { ViewUtils2.toIntPixels(it) } ?: defaultWidth
-                layoutParams.height = imageData?.height?.let { ViewUtils2.toIntPixels(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+                layoutParams.width = imageData?.width?.let { ViewUtils2.dpToPx(it) } ?: defaultWidth
+                layoutParams.height = imageData?.height?.let { ViewUtils2.dpToPx(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
                 ViewUtils2.setImageData(this, imageData, null)
                 val clickAction = imageData?.clickAction
                 if (clickAction != null) {

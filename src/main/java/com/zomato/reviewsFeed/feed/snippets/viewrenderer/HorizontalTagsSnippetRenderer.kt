@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 /**
  * Shows at most one positive and one negative tag row, picked by each tag's category type.
  */
-class HorizontalTagsSnippetRenderer(val listener: HorizontalTagsSnippetViewHolder.HorizontalTagsListener) :
+class HorizontalTagsSnippetRenderer(val listener: HorizontalTagsSnippetViewHolder.HorizontalTagsListener?) :
     ViewRenderer<HorizontalTagsSnippetData, HorizontalTagsSnippetViewHolder>(
         HorizontalTagsSnippetData::class.java) {
 

@@ -13,11 +13,11 @@ abstract class BaseFeedFragment<FeedVM : BaseFeedViewModel> : BaseApiFragment<Fe
         // Keeps the feedState observer from the base class.
         super.addObservers()
         getViewModel().bookmarkStateLiveEvent.observe(viewLifecycleOwner, {
-            getAdapter().updateMatchingItems(it, getViewModel()::shouldUpdateItem)
+            getAdapter().updateMatchingItems(it!!, getViewModel()::shouldUpdateItem)
         })
 
         getViewModel().feedEventLive.observe(viewLifecycleOwner, {
-            getAdapter().updateMatchingItems(it, getViewModel()::shouldUpdateItem)
+            getAdapter().updateMatchingItems(it!!, getViewModel()::shouldUpdateItem)
         })
     }
 

@@ -53,7 +53,7 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
                     ImageCollageSnippetRenderer(feedPostInteractions),
                     HorizontalButtonsSnippetRenderer(feedPostInteractions),
                     FeedSnippetType9Renderer(feedPostInteractions),
-                    HorizontalTagsSnippetRenderer(interaction = null),
+                    HorizontalTagsSnippetRenderer(listener = null),
                     OverlayVR(OverlayRetryListener()),
                     FeedSnippetType12Renderer(feedPostInteractions),
                 )

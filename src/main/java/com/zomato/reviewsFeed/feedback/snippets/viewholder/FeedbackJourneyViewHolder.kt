@@ -218,10 +218,10 @@ open class FeedbackJourneyViewHolder(
             childContainer?.let { container ->
                 ViewUtils2.setMargins(
                     view = container,
-                    marginStart = it.marginStart,
-                    marginTop = it.marginTop,
-                    marginEnd = it.marginEnd,
-                    marginBottom = it.marginBottom
+                    startMargin = it.marginStart,
+                    topMargin = it.marginTop,
+                    endMargin = it.marginEnd,
+                    bottomMargin = it.marginBottom
                 )
             }
         }

@@ -1,6 +1,6 @@
 package com.zomato.ui.atomiclib.data.interfaces
 
 /**
- * Base of the listeners of interactions.
+ * Base of the listeners of interactions; each can fire click actions.
  */
-interface BaseInteractionListener
+interface BaseInteractionListener : ActionListener

@@ -17,4 +17,7 @@ open class SnippetClickHandlerData @JvmOverloads constructor(
     val rvData: UniversalRvData? = null,
     val id: String? = null,
     val actualData: Any? = null,
+    val pageSource: String? = null,
+    val pageType: String? = null,
+    val pageId: String? = null,
 ) : Serializable

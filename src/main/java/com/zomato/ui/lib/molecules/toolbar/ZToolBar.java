@@ -247,6 +247,10 @@ public class ZToolBar extends LinearLayout {
         secondActionIconView.setVisibility(visibility);
     }
 
+    public void setFirstActionVisibility(int visibility) {
+        firstActionIconView.setVisibility(visibility);
+    }
+
     public void setOnSecondActionClickListener(View.OnClickListener listener) {
         secondActionIconView.setOnClickListener(listener);
     }

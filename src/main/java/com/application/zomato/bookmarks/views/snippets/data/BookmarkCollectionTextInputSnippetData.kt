@@ -11,8 +11,8 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 class BookmarkCollectionTextInputSnippetData(
     val title: ZTextData,
     val field: ZTextData,
-    val hint: TextData,
-    val key: String,
+    val hint: TextData?,
+    val key: String?,
     var maxLength: Int = 60,
     var warningLength: Int = 50,
     var errorMessage: ZTextData? = null,

@@ -78,4 +78,44 @@ class GoldCartModel {
     var payButtonLabel: String? = null
     var retryCount: Int? = 0
     var isCartEditable: Boolean? = false
+
+    /**
+     * Filled from the last cart reply: the amount to pay (as sent and as a number), the payment
+     * SDK's data and the user details it carries, and the promo, terms and VAT state of the cart.
+     */
+    var cartResponse: GoldCartResponseContainer? = null
+    var amount: String? = null
+    var finalAmount: String? = null
+    var amountValue: Double? = null
+    var paymentSdkData: DinePaymentSdkData? = null
+    var phoneNumber: String? = null
+    var userEmail: String? = null
+    var userName: String? = null
+    var additionalParams: String? = null
+    var onlinePaymentFlag: String? = null
+    var criteria: String? = null
+    var postbackParams: String? = null
+    var planId: String? = null
+
+    var promoCode: String? = null
+    var cartPromoCode: String? = null
+    var appliedPromoCode: String? = null
+    var promoKey: String? = null
+    var promoState: String? = null
+    var paymentDataRequestString: String? = null
+
+    var tncDefault: Int = 0
+    var isTncRequired: Boolean? = false
+    var isTncChecked: Boolean = false
+    var isVatRequired: Boolean = false
+    var vatText: String? = null
+
+    /**
+     * Sent with each cart request: the voucher in use, whether payment info is wanted, and the
+     * server-given keys under which the form's text field and checkbox values go.
+     */
+    var voucherId: String? = null
+    var includePaymentInfo: Boolean = false
+    var textFieldKey: String? = null
+    var checkboxKey: String? = null
 }

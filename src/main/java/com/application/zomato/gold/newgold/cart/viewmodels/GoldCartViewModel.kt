@@ -194,6 +194,13 @@ class GoldCartViewModel constructor(
     }
 
 
+    /**
+     * A payment step the user backed out of: the cart shows the state for [code] again.
+     */
+    fun onPaymentCancelled(code: Int) {
+        showError(code)
+    }
+
     fun shouldStartPaymentSelection(): Boolean {
         val voucherPaymentInfo = cartModel.voucherPaymentInfo
         // Selection needs three things together: a trigger (the voucher flag or a visible toast),

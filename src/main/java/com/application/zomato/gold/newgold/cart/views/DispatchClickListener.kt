@@ -166,14 +166,14 @@ class DispatchClickListener : View.OnClickListener {
                     // TopContainer passed in; that value is only used for tracking below. Nothing
                     // is posted when the view model is null, but the click is still tracked.
                     viewModel.actionEvent.postValue(
-                        Event(viewModel.drawerData.value?.data?.topContainer?.clickAction)
+                        com.zomato.commons.common.Event2(viewModel.drawerData.value?.data?.topContainer?.clickAction)
                     )
                 }
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(topContainer)
             }
             4 -> {
                 val cartDeliveryInstructionView = primary as CartDeliveryInstructionView
-                val cartDeliveryInstructionData = secondary as CartDeliveryInstructionData?
+                val cartDeliveryInstructionData = secondary as CartDeliveryInstructionData
                 cartDeliveryInstructionView.interaction?.onCartDeliveryInstructionSnippetClicked(cartDeliveryInstructionData)
             }
             5 -> {

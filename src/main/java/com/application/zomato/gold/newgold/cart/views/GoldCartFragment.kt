@@ -405,7 +405,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
                     // "proceed for payment".
                     if (paymentInstrument != null && preOrderRequest != null && postOrderRequest != null) {
                         val paymentExtras = data?.let { viewModel.paymentSdk?.parsePaymentExtras(it) }
-                        viewModel.paymentExtras = paymentExtras
+                        viewModel.extraParams = paymentExtras
                         viewModel.startPayment(paymentInstrument, preOrderRequest, postOrderRequest, paymentExtras)
                     } else {
                         viewModel.interaction.setCartButtonState(0, ResourceUtils.getString(R.string.proceed_for_payment))
@@ -455,7 +455,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
             /* Instrument selection through the cart's own action handler */
             903 -> when (resultCode) {
                 Activity.RESULT_OK -> if (data != null) {
-                    viewModel.cartModel.paymentInstrument = viewModel.paymentActionHandler?.getSelectedInstrument(data)
+                    viewModel.cartModel.paymentInstrument = viewModel.paymentSdkHandler?.parseInstrument(data)
                     viewModel.interaction.refreshCart(false)
                 }
 
@@ -537,16 +537,16 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
             viewModel.interaction.setCartButtonState(0, ResourceUtils.getString(R.string.proceed_for_payment))
         } else {
             val request = PreOrderPaymentRequest(
-                viewModel.cartModel.orderType ?: "",
-                viewModel.cartModel.userPhone,
+                viewModel.cartModel.amount ?: "",
+                viewModel.cartModel.phoneNumber,
                 if (cityId != 0) cityId.toString() else null,
                 null,
                 LocationHelper.getCity()?.name,
-                viewModel.cartModel.paymentDetails,
+                viewModel.cartModel.promoCode,
                 viewModel.cartModel.userEmail
             )
             viewModel.cartModel.preOrderPaymentRequest = request
-            viewModel.paymentSdk?.getPaymentInfo(paymentInstrument, request, viewModel.paymentExtras)?.let {
+            viewModel.paymentSdk?.getPaymentInfo(paymentInstrument, request, viewModel.extraParams)?.let {
                 paymentInfo = it
             }
         }

@@ -49,14 +49,14 @@ class GoldCartResultObserver(
                     it.data?.let { parsedData ->
                         parsedData.response?.let { response ->
                             val model = fragment.viewModel
-                            model.goldCartResponse = response.response
+                            model.responseContainer = response.response
                             // updatePaymentMethod runs only while isActive is true, and isActive
                             // is cleared at the end of a successful pass, so it runs once until
                             // something sets the flag again.
                             if (model.isActive) {
                                 model.updatePaymentMethod(
                                     response.response,
-                                    model.cartModel.selectedPaymentInstrument?.paymentMethodType ?: ""
+                                    model.cartModel.paymentInstrument?.paymentMethodType ?: ""
                                 )
                             }
 
@@ -162,8 +162,8 @@ class GoldCartResultObserver(
                                     DefaultPaymentMethodRequest(
                                         model.cartModel.amountValue?.toString(),
                                         model.cartModel.onlinePaymentFlag,
-                                        model.cartModel.selectedPaymentInstrument?.paymentMethodId,
-                                        model.cartModel.selectedPaymentInstrument?.paymentMethodType,
+                                        model.cartModel.paymentInstrument?.paymentMethodId,
+                                        model.cartModel.paymentInstrument?.paymentMethodType,
                                         model.cartModel.criteria,
                                         model.cartModel.phoneNumber,
                                         cityId = if (cityId != 0) cityId.toString() else null,

@@ -22,7 +22,7 @@ class FocusChangeDispatcher(
                 // before passing the event on.
                 val t = target as LocationSnippetInputType3TextInput
                 t.setHint(null)
-                t.getEditTextView().hint = SpanStyler.buildSpannable(t.context, t.hintTextData, false)
+                t.inputEditText.hint = SpanStyler.buildSpannable(t.context, t.hintTextData, false)
                 t.editTextFocusListener?.onFocusChange(v, hasFocus)
             }
             1 -> {

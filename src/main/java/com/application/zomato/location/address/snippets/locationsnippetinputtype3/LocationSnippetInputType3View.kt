@@ -31,7 +31,7 @@ class LocationSnippetInputType3View @JvmOverloads constructor(
     interface Interaction {
         fun onLocationSnippetInputType3TextChanged(
             data: LocationSnippetInputType3Data?,
-            newText: String
+            newText: String?
         )
 
         fun onLocationSnippetInputType3SelectionChanged(

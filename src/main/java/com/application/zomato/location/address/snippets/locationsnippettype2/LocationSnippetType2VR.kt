@@ -15,7 +15,7 @@ class LocationSnippetType2VR(val interaction: LocationSnippetType2View.SnippetAc
   ) {
 
   override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationSnippetType2Data> {
-    val view = LocationSnippetType2View(context = parent.context, action = interaction)
+    val view = LocationSnippetType2View(context = parent.context, interaction = interaction)
     return BaseTypedViewRenderer(view, view)
   }
 

@@ -19,7 +19,7 @@ class ActivationCodeEditorActionListener (val fragment: Fragment,val kind: Int) 
             if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE) {
                 // The submit is clicked before the keyboard hides, so the submit runs first.
                 fragment.submitButton?.performClick()
-                KeyboardUtils.hideKeyboard(fragment.context, fragment.codeInput?.editText)
+                KeyboardUtils.hideKeyboard(fragment.context, fragment.inputField?.editText)
                 handled = true
             }
             return handled

@@ -291,8 +291,8 @@ class ProActivationCodeBottomSheet : BaseBottomSheetProviderFragment(), Coroutin
                                         activity,
                                         null,
                                         null,
-                                        promoName = promoName,
-                                        paymentInfo = data.paymentInfo
+                                        proVoucherCode = promoName,
+                                        voucherPaymentInfo = data.paymentInfo
                                     )
                                 }
                                 dismissAllowingStateLoss()

@@ -80,11 +80,11 @@ class DotsAnimationUpdateListener(
                 val holder = target as AeroBarViewHolder
                 holder.parentContainer?.let {
                     ViewUtils2.setRoundedBackgroundWithStroke(
-                        view = it,
-                        bgColor = animator.animatedValue as Int,
+                        baseView = it,
+                        backgroundColor = animator.animatedValue as Int,
                         cornerRadii = holder.cornerRadii,
-                        bgBorderColor = ResourceUtils.getColor(R.color.sushi_indigo_050),
-                        bgBorderWidth = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
+                        strokeColor = ResourceUtils.getColor(R.color.sushi_indigo_050),
+                        strokeWidth = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
                     )
                 }
             }

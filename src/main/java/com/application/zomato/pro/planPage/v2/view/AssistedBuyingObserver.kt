@@ -44,8 +44,8 @@ class AssistedBuyingObserver(
                             snippet.itemView.background = null
                         } else {
                             ViewUtils2.bindIconTextDefault(
-                                textView = snippet.pillView,
-                                iconData = ZIconData.create(snippet.assistedBuyingData?.floatingPillWidget?.icon)
+                                view = snippet.pillView,
+                                data = ZIconData.create(snippet.assistedBuyingData?.floatingPillWidget?.icon)
                             )
                             snippet.setPillBackground(
                                 snippet.pillView,

@@ -290,7 +290,7 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
             recyclerView?.apply {
                 // Reserves size_54 at the bottom of the root layout when the host asks for it.
                 if (initModel?.shouldHaveBottomSpacing == true) {
-                    rootLayout.setOptionalMarginsIfChanged(bottom = resources.getDimensionPixelOffset(R.dimen.size_54))
+                    rootLayout.setOptionalMarginsIfChanged(marginBottom = resources.getDimensionPixelOffset(R.dimen.size_54))
                 }
                 this.addOnScrollListener(ElevationScrollListener(this@ProPlanPageV2Fragment, this))
                 this@ProPlanPageV2Fragment.adapter?.setLoadMoreProvider(ProPlanPageV2LoadMoreProvider(this@ProPlanPageV2Fragment))

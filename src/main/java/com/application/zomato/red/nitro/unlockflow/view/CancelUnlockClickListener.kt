@@ -3,7 +3,7 @@ package com.application.zomato.red.nitro.unlockflow.view
 import android.view.View
 import android.widget.ProgressBar
 import com.application.zomato.databinding.GoldUnlockActivityBinding
-import com.application.zomato.red.nitro.unlockflow.viewModel.GoldUnlockViewModel
+import com.application.zomato.red.nitro.unlockflow.viewModel.UnlockFlowViewModel2
 import com.application.zomato.red.nitro.unlockflow.viewModel.UnlockFlowAdapter
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.zomato.commons.helpers.ListHelper
@@ -34,7 +34,7 @@ class CancelUnlockClickListener(
         binding.progressView.visibility = View.GONE
         binding.recyclerView.alpha = activity.restoreAlpha
 
-        val viewModel = activity.viewModel as GoldUnlockViewModel
+        val viewModel = activity.viewModel as UnlockFlowViewModel2
         val unlockAdapter = viewModel.getAdapter() as UnlockFlowAdapter
         // Returns null when the position is out of range or the item is not a button, and the
         // reset is then skipped.

@@ -1,7 +1,7 @@
 package com.application.zomato.red.nitro.unlockflow.view
 
 import android.view.animation.Animation
-import com.application.zomato.red.nitro.unlockflow.viewModel.GoldUnlockViewModel
+import com.application.zomato.red.nitro.unlockflow.viewModel.UnlockFlowViewModel2
 import com.zomato.ui.atomiclib.atom.ZButton
 
 class UnlockAnimationListener(val activity: GoldUnlockActivity, val button: ZButton?, position: Int) : Animation.AnimationListener {
@@ -15,7 +15,7 @@ class UnlockAnimationListener(val activity: GoldUnlockActivity, val button: ZBut
     override fun onAnimationEnd(animation: Animation?) {
         if (!activity.isCancelled) {
             button?.apply { setOnClickListener(null) }
-            val viewModel = activity.viewModel as GoldUnlockViewModel?
+            val viewModel = activity.viewModel as UnlockFlowViewModel2?
             viewModel?.repository?.unlock()
         }
     }

@@ -15,7 +15,7 @@ abstract class PositionalDataSourceFactory<ITEM_TYPE>(private val executor: Exec
 
     final override fun create(): DataSource<Int, ITEM_TYPE> {
         // The unchecked casts let the one DelegatingDataSource type serve any ITEM_TYPE.
-        val source = DelegatingDataSource(this as PositionalDataSourceFactory<Any>, executor) as InternalDataSource<ITEM_TYPE>
+        val source = DelegatingDataSource(this.let { it as PositionalDataSourceFactory<Any> }, executor) as InternalDataSource<ITEM_TYPE>
         // postValue is used so create can run off the main thread. Observers get the newest source
         // later, on the main thread.
         dataSourceLiveData.postValue(source)

@@ -418,7 +418,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         // Reset the cart creation time
         synchronized(preferencesManager) {
             // -1 marks that there is no creation time, so the next cart starts a new one.
-            preferencesManager.sharedPreferences?.edit()?.putLong("cart_created_time", -1L)?.apply()
+            preferencesManager.preferences?.edit()?.putLong("cart_created_time", -1L)?.apply()
         }
 
         QuickDeliveryLib.cartDBManager.clearCart()

@@ -131,10 +131,10 @@ class CartSnippetInteraction(
         fragmentReference.get()?.let {
             val context = it.getFragmentActivity() ?: return
             TooltipView(
-                tooltipBaseView = DeliveryChargeTooltipView(context = context, data = data),
+                popupView = DeliveryChargeTooltipView(ctx = context, data = data),
                 anchorView = anchorView,
-                context = context
-            ).show(TooltipWrapperPosition.BELOW)
+                ctx = context
+            ).showAt(TooltipWrapperPosition.BELOW)
         }
     }
 

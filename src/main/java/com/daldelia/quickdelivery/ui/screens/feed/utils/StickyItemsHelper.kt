@@ -24,13 +24,13 @@ class StickyItemsHelper(val promiseTimeTopOffset: () -> Int) : StickyHelper() {
                     // A new search bar is built rather than reusing the list item, so none of the
                     // original's fields carry over.
                     stickyPositionMap[index] = QdSearchBarData(
-                        containerPaddings = LayoutConfigData(
+                        layoutConfigData = LayoutConfigData(
                             paddingEnd = R.dimen.sushi_spacing_micro,
                             paddingTop = R.dimen.sushi_spacing_base,
                             paddingBottom = R.dimen.sushi_spacing_base
                         ),
-                        actionItemData = ActionItemData(
-                            clickAction = CalvizoDeeplinkActionData("exampleapp://search-products")
+                        clickAction = ActionItemData(
+                            actionData = CalvizoDeeplinkActionData("exampleapp://search-products")
                         )
                     )
                 } else if (it is ImageTextSnippetDataTypePromiseTime && HostAppProvider.getHostAppType() == HostAppType.ZOMATO) {

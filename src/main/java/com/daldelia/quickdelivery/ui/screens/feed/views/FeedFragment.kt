@@ -50,10 +50,10 @@ import com.daldelia.quickdelivery.databinding.QdFragmentFeedBinding
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.viewmodel.CrystalAerobarProvider
 import com.daldelia.quickdelivery.ui.screens.feed.FeedViewModel
 import com.daldelia.quickdelivery.ui.screens.feed.models.FeedResponse
-import com.daldelia.quickdelivery.ui.screens.feed.utils.FeedFragmentUtils
+import com.daldelia.quickdelivery.ui.screens.feed.utils.StickyItemsHelper
 import com.daldelia.quickdelivery.ui.screens.feed.utils.FeedHost
 import com.daldelia.quickdelivery.ui.screens.feed.utils.FeedSpacingHelper
-import com.daldelia.quickdelivery.ui.screens.feed.utils.PromiseTimeSnippetUpdater
+import com.daldelia.quickdelivery.ui.screens.feed.utils.PromiseTimeDataBinder
 import com.daldelia.quickdelivery.ui.screens.searchListing.utils.SearchUtils
 import com.daldelia.quickdelivery.ui.screens.searchListing.views.SearchListingActivity
 import com.daldelia.quickdelivery.ui.utils.CartItemFactory
@@ -83,24 +83,24 @@ class FeedFragment :
     private var bottomStripBinding: GenericCartButtonBinding? = null
 
     private val baseRvView by lazy {
-        BaseRecyclerViewInitializerImpl<FeedResponse>(
+        BaseRecyclerViewInitializerImpl<Any>(
             recyclerView = binding.qdRv,
             lifecycleOwner = this,
             viewModel = feedViewModel,
-            tabItemsHolders = TabItemsHolder.create(feedViewModel),
+            verticalRenders = TabItemsHolder.create(feedViewModel),
             activity = requireActivity(),
-            spacingConfigProviderGetter = { getSpacingConfigProvider(it) },
-            nitroOverlay = binding.loadingErrorOverlay,
+            decorationFactory = { getSpacingConfigProvider(it) },
+            loadingErrorOverlay = binding.loadingErrorOverlay,
             stickyOverlay = binding.stickyOverlay,
-            itemAtPositionLoader = FeedFragmentUtils(::computeTopInset),
-            layoutManagerProvider = object :
+            stickyHelper = StickyItemsHelper(::computeTopInset),
+            layoutManager = object :
                 SpanLayoutConfigGridLayoutManager(
                     requireContext(),
                     itemAtPositionProvider = object : SpanLayoutConfigGridLayoutManager.ItemAtPositionProvider {
                         // The grid layout manager looks up span configuration from the adapter
                         // item at each position.
                         override fun getItemAtPosition(position: Int): Any? =
-                            baseRvInitializer.universalAdapter.getItem(position)
+                            baseRvInitializer.getUniversalAdapter().getItem(position)
                     }
                 ) {
                 override fun smoothScrollToPosition(
@@ -127,7 +127,7 @@ class FeedFragment :
     val feedViewModel: FeedViewModel by lazy {
         ViewModelProvider(
             this,
-            SupplierViewModelFactory(FeedViewModel::class.java, ViewModelInitializer(this))
+            SupplierViewModelFactory(FeedViewModel::class.java, FeedViewModelFactory(this))
         ).get(FeedViewModel::class.java)
     }
 
@@ -214,7 +214,7 @@ class FeedFragment :
         // Returns false when the fragment is not resumed, so the caller can handle the top-level
         // navigation itself.
         if (!isAliveAndResumed()) return false
-        RvScrollHelper.handleGoToTopLevel(binding.qdRv, baseRvInitializer.universalAdapter)
+        RvScrollHelper.handleGoToTopLevel(binding.qdRv, baseRvInitializer.getUniversalAdapter())
         return true
     }
 
@@ -241,7 +241,7 @@ class FeedFragment :
         if (HostAppProvider.getHostAppType() == HostAppType.CALVIZO) {
             binding.qdFeedSearchBar.visibility = View.GONE
         }
-        binding.qdRv.itemAnimator = FeedItemAnimator()
+        binding.qdRv.itemAnimator = ReuseAllItemAnimator()
         // The parent fragment is checked first, then the context. When either is a CartStripHost,
         // the cart strips move into a sheet owned by that host and the fragment's own bottom strip
         // is hidden.
@@ -313,7 +313,7 @@ class FeedFragment :
                     // holding the manager's lock. cart_id and promo_code are cleared to empty
                     // strings first.
                     synchronized(preferences) {
-                        preferences.sharedPreferences?.edit()?.putLong("cart_created_time", -1L)?.apply()
+                        preferences.preferences?.edit()?.putLong("cart_created_time", -1L)?.apply()
                     }
                     QuickDeliveryLib.getCartManager().clearCart()
                     CartStateHelper.cartLiveData.postValue(null)
@@ -329,7 +329,8 @@ class FeedFragment :
                 feedHost?.onFeedMetaLoaded(response?.meta, response?.layoutConfig?.statusBar?.theme)
                 // The spinner starts at the top inset and ends at 1.8 times that value. Example:
                 // an inset of 100 px gives an end of 180 px. With no host offset, both are 0.
-                binding.qdSwipeRefreshLayout.setProgressOffset(
+                binding.qdSwipeRefreshLayout.setProgressViewOffset(
+                    false,
                     computeTopInset(),
                     (computeTopInset() * 1.8).toInt()
                 )
@@ -351,7 +352,7 @@ class FeedFragment :
         // lifecycle.
         feedViewModel.placedOrdersDetail.observe(this) { orders ->
             if (orders != null) {
-                activity?.let { CrystalAerobarProvider.updateAerobar(orders, it) }
+                activity?.let { CrystalAerobarProvider.initCrystal(orders, it) }
             }
         }
         feedViewModel.expandCollapseEventLd.observe(this) { snippetIdentifier ->
@@ -363,7 +364,7 @@ class FeedFragment :
             }
         }
         feedViewModel.promiseTimeSnippetData.observe(this) { model ->
-            PromiseTimeSnippetUpdater(model).update(baseRvInitializer.universalAdapter)
+            PromiseTimeDataBinder(model).attachAdapter(baseRvInitializer.getUniversalAdapter())
         }
         SearchUtils.getSearchHistoryLiveDataFromPref()
             .map { history -> history?.map { it.displayName } }
@@ -413,7 +414,7 @@ class FeedFragment :
         // Runs the list edits on the lifecycle scope, so they happen while the fragment's
         // lifecycle is active.
         lifecycleScope.launchWhenStarted {
-            val adapter = baseRvInitializer.universalAdapter
+            val adapter = baseRvInitializer.getUniversalAdapter()
             // The view model decides the direction. A snippet not yet expanded gets its extra rows
             // inserted; an expanded one has them removed.
             if (!feedViewModel.isExpanded(snippetIdentifier)) {

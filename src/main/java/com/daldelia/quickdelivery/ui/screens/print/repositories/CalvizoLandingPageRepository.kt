@@ -7,6 +7,7 @@ import com.daldelia.quickdelivery.service.api.PrintApi
 import com.daldelia.quickdelivery.ui.SnippetListBuilder
 import com.daldelia.quickdelivery.ui.screens.print.models.PrintActivityResponse
 import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class CalvizoLandingPageRepository : BaseApiRepository<Any, PrintApi>(PrintApi::class.java) {
     companion object
@@ -25,7 +26,7 @@ class CalvizoLandingPageRepository : BaseApiRepository<Any, PrintApi>(PrintApi::
     override fun toPaginatedData(data: Any): PaginatedData {
         val printActivityResponse = data as PrintActivityResponse
         return CuratedDataHolder(
-            SnippetListBuilder.buildSnippetList(printActivityResponse.objects ?: listOf())
+            SnippetListBuilder.buildSnippetList(printActivityResponse.objects ?: listOf()) as List<UniversalRvData>
         )
     }
 }

@@ -8,6 +8,7 @@ import com.daldelia.quickdelivery.ui.SnippetListBuilder
 import com.daldelia.quickdelivery.ui.screens.print.models.PrintActivityResponse
 import com.daldelia.quickdelivery.ui.screens.print.models.PrintPreviewRequest
 import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class CalvizoPrintPreviewPageRepository : BaseApiRepository<Any, PrintApi>(PrintApi::class.java) {
 
@@ -25,7 +26,7 @@ class CalvizoPrintPreviewPageRepository : BaseApiRepository<Any, PrintApi>(Print
     override fun toPaginatedData(data: Any): PaginatedData {
         val response = data as PrintActivityResponse
         return CuratedDataHolder(
-            SnippetListBuilder.buildSnippetList(response.objects ?: listOf())
+            SnippetListBuilder.buildSnippetList(response.objects ?: listOf()) as List<UniversalRvData>
         )
     }
 }

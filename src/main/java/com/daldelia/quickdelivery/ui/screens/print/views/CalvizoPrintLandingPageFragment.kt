@@ -63,8 +63,8 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
     private val baseRvView: BaseRecyclerViewInitializerImpl<PrintActivityResponse> by lazy {
         BaseRecyclerViewInitializerImpl(
             recyclerView = binding.printLandingPageRv,
-            context = this,
-            vModel = landingPageViewModel,
+            lifecycleOwner = this,
+            viewModel = landingPageViewModel,
             commonAdapter = getCommonRVAdapter(landingPageViewModel),
             activity = requireActivity(),
             loadingErrorOverlay = binding.loadingErrorOverlay

@@ -45,7 +45,7 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
             printPreviewPageViewModel,
             TabItemsHolder.buildRenderers(printPreviewPageViewModel),
             requireActivity(),
-            progressBar = requireBinding().loadingErrorOverlay
+            loadingErrorOverlay = requireBinding().loadingErrorOverlay
         )
     }
 

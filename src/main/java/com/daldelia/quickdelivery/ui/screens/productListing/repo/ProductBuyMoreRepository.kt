@@ -49,7 +49,7 @@ class ProductBuyMoreRepository : CommonBackendActionsRepository<ProductBuyMoreAp
                     )
                 )
             } else {
-                finalSnippetList.add(snippetData)
+                finalSnippetList.add(snippetData as UniversalRvData)
             }
         }
 

@@ -31,6 +31,8 @@ import com.zomato.ui.atomiclib.utils.RecyclerAnimationNotifier
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
+import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * Category column for the product listing screen; shares its ViewModel with the hosting activity.
@@ -153,7 +155,7 @@ class ProductListingCategoriesFragment :
         viewModel.productListingResponse.observe(viewLifecycleOwner) {
             // A null response or a missing left section gives an empty list, which clears the
             // adapter.
-            val data = ArrayList<Any>().apply {
+            val data = ArrayList<WidgetModel<*>?>().apply {
                 addAll(
                     it?.page?.leftSection?.objects ?: emptyList()
                 )
@@ -161,7 +163,7 @@ class ProductListingCategoriesFragment :
             val curatedDataHolder = CuratedDataHolder(
                 SnippetListBuilder.buildSnippetList(
                     data
-                )
+                ) as List<UniversalRvData>
             )
             adapter?.replaceItems(curatedDataHolder.itemList)
             curatedDataHolder.itemList

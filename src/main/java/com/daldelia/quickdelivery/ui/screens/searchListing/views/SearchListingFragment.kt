@@ -170,7 +170,7 @@ class SearchListingFragment :
         }
         RvScrollHelper.handleGoToTopLevel(
             binding.rvSlp,
-            baseRvView.universalAdapter
+            baseRvView.getUniversalAdapter()
         )
         return true
     }
@@ -219,7 +219,7 @@ class SearchListingFragment :
             }
             "insert_widget" -> {
                 isActionAccepted = true
-                val adapter = baseRvView.universalAdapter
+                val adapter = baseRvView.getUniversalAdapter()
                 InsertWidgetUpdater(
                     data,
                     layoutUpdateCallback
@@ -420,7 +420,7 @@ class SearchListingFragment :
                 ) {
                     // Only a fresh default load clears the list; loading states for other request
                     // types keep the current items on screen.
-                    baseRvView.universalAdapter.clearItems()
+                    baseRvView.getUniversalAdapter().clearItems()
                 }
             }
         )

@@ -16,6 +16,7 @@ import com.library.zomato.ordering.dine.commons.cart.DineCartPaymentFailureUIDat
 import com.library.zomato.ordering.dine.commons.cart.DineCartPaymentStatusResponse
 import com.library.zomato.ordering.personaldetails.PersonalDetailsActivity
 import com.zomato.android.locationkit.utils.LocationHelper
+import com.zomato.android.locationkit.utils.LocationKitUtils
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.ExceptionLogger
@@ -155,10 +156,10 @@ class DineCheckoutCartPaymentHelperImpl(
         contextRef.get()?.let {
             val request = PaymentMethodRequest(
                 sdkData?.amount,
-                q.j(LocationHelper.locationKit),
+                q.j(LocationKitUtils.Companion),
                 sdkData?.userDetails?.phoneNumber,
                 priceText = sdkData?.priceText,
-                userEmail = sdkData?.userDetails?.userEmail,
+                email = sdkData?.userDetails?.userEmail,
                 additionalParams = sdkData?.additonalParams,
                 onlinePaymentFlag = sdkData?.onlinePaymentFlag
             )
@@ -343,7 +344,7 @@ class DineCheckoutCartPaymentHelperImpl(
 
     private fun buildPaymentData(paymentInstrument: PaymentInstrument): GenericCartButton.GenericPaymentData {
         contextRef.get()?.let {
-            getCartButtonData(context = it, paymentInstrument = paymentInstrument)?.let {
+            getCartButtonData(context = it, paymentMethodModel = paymentInstrument)?.let {
                 return it
             }
         }
@@ -376,9 +377,9 @@ class DineCheckoutCartPaymentHelperImpl(
                     paymentMethodId = selectedInstrument?.paymentMethodId,
                     paymentMethodType = selectedInstrument?.paymentMethodType,
                     criteria = data?.criteria,
-                    mobile = data?.userDetails?.phoneNumber,
-                    lat = q.j(LocationHelper.locationKit),
-                    locPref = data?.additonalParams,
+                    phoneNumber = data?.userDetails?.phoneNumber,
+                    locationUsed = q.j(LocationKitUtils.Companion),
+                    additionalParams = data?.additonalParams,
                 )
             )
         }
@@ -472,7 +473,7 @@ class DineCheckoutCartPaymentHelperImpl(
                         payBill(PayBillStep.MAKE_PAYMENT)
                         return@launch
                     }
-                    paymentResult.clientIntent?.intent?.also {
+                    paymentResult.pendingAction?.intent?.also {
                         startActivityEvent.postValue(
                             Pair(
                                 it,
@@ -491,9 +492,9 @@ class DineCheckoutCartPaymentHelperImpl(
                             selectedInstrument,
                             buildPreOrderRequest(),
                             PostOrderPaymentRequest(
-                                orderID = makePaymentResponse?.orderID.toString(),
-                                paymentHash = makePaymentResponse?.paymentHash.toString(),
-                                configParams = makePaymentResponse?.paymentsConfigParams.toString()
+                                orderId = makePaymentResponse?.orderID.toString(),
+                                paymentsHash = makePaymentResponse?.paymentHash.toString(),
+                                paymentsConfigParams = makePaymentResponse?.paymentsConfigParams.toString()
                             ),
                             DinePaymentCompletionCallback(it))
                     }
@@ -535,7 +536,7 @@ class DineCheckoutCartPaymentHelperImpl(
                         val poller = PaymentStatusPoller(fetcher, params)
                         statusPoller = poller
                         poller.explicitStart(
-                            callback = DinePaymentStatusPollCallback(continuation, this@DineCheckoutCartPaymentHelperImpl)
+                            pollerListener = DinePaymentStatusPollCallback(continuation, this@DineCheckoutCartPaymentHelperImpl)
                         )
                         // Stops polling once the waiting coroutine is cancelled
                         continuation.invokeOnCancellation {
@@ -567,9 +568,9 @@ class DineCheckoutCartPaymentHelperImpl(
     private fun buildPreOrderRequest(): PreOrderPaymentRequest {
         return PreOrderPaymentRequest(
             amount = sdkData?.amount.toString(),
-            mobile = sdkData?.userDetails?.phoneNumber,
-            location = q.j(LocationHelper.locationKit),
-            city = LocationHelper.city?.name.toString(),
+            phone = sdkData?.userDetails?.phoneNumber,
+            address = q.j(LocationKitUtils.Companion),
+            cityName = LocationHelper.getCity()?.name.toString(),
             email = sdkData?.userDetails?.userEmail,
             gatewayInfo = sdkData?.gatewayInfo
         )

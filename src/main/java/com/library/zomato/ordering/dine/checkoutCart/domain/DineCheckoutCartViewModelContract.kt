@@ -97,5 +97,11 @@ interface DineCheckoutCartViewModelContract : CartTipViewHolder.CartTipActionLis
 
     fun setLoading(isLoading: Boolean)
 
+    fun isLoading(): Boolean
+
+    fun onRetryClicked(data: DineCartPaymentFailureUIData)
+
+    fun onChangePaymentMethodClicked(data: DineCartPaymentFailureUIData)
+
     fun clearAlert()
 }

@@ -8,11 +8,11 @@ import java.util.concurrent.TimeUnit
 class PaymentStatusPoller(
     val fetcher: DineCheckoutCartRepository,
     val map: HashMap<String, String>
-) : LifecycleAwarePoller<Any?>() {
+) : LifecycleAwarePoller<DineCartPaymentStatusResponse?>() {
 
     var retryCount: Int? = null
 
-    override suspend fun doWork(): Any? {
+    override suspend fun doWork(): DineCartPaymentStatusResponse? {
         // The shared base map is copied so adding retry_count never mutates the caller's map
         // across polls.
         val newMap = HashMap<String, String>()
@@ -23,14 +23,14 @@ class PaymentStatusPoller(
         return fetcher.getTransactionStatus(newMap)
     }
 
-    override fun nextIntervalDelayInMillis(intermediateResult: Any?): Long? {
+    override fun nextIntervalDelayInMillis(intermediateResult: DineCartPaymentStatusResponse?): Long? {
         // The response delay is read in seconds; a missing delay or null response gives 0 ms, e.g.
         // delay 3 becomes 3000.
         return TimeUnit.SECONDS.toMillis((intermediateResult as DineCartPaymentStatusResponse?)?.delay?.toLong()?: 0L)
     }
 
     // Keeps polling while the payment is pending and the server still allows retries
-    override fun shouldContinuePolling(intermediateResult: Any?): Boolean {
+    override fun shouldContinuePolling(intermediateResult: DineCartPaymentStatusResponse?): Boolean {
         val singlePollData = intermediateResult as DineCartPaymentStatusResponse?
         retryCount = singlePollData?.retryCount
         // A null response, any status other than "pending", or a retry count of zero or less stops

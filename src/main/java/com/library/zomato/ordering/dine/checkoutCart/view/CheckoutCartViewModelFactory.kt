@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
  * Builds the checkout view model along with its fetcher, curator, payload generator, repository
  * and payment helper, whatever model class is asked for.
  */
-class CheckoutCartViewModelFactory(activity: FragmentActivity, val initModel: DineCheckoutCartInitModel?, val fragment: DineCheckoutCartFragment) : ViewModelProvider.Factory {
+class CheckoutCartViewModelFactory(activity: FragmentActivity, val initModel: DineCheckoutCartInitModel, val fragment: DineCheckoutCartFragment) : ViewModelProvider.Factory {
     val context: Context = activity
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -70,7 +70,7 @@ class DineCheckoutCartFragment : BaseFragment(), DineCartHeightProvider {
     val adapter: UniversalAdapter by lazy {
         UniversalAdapter(
             listOf(
-                DineMenuSuborderDishVR(DummySuborderDishListener()),
+                DineMenuSuborderDishVR(NoOpSuborderDishListener()),
                 DineMenuSubOrderHeaderVR(SubOrderHeaderListener(this)),
                 SeparatorVR(),
                 DineCheckoutCartBillItemType1VR(BillItemListener(this)),
@@ -202,26 +202,26 @@ class DineCheckoutCartFragment : BaseFragment(), DineCartHeightProvider {
         // never touch released views. The second argument picks the branch each shared observer
         // class handles.
         viewModel?.let { viewModel ->
-            viewModel.pageModel.observe(viewLifecycleOwner, DineCheckoutCartObserver(this, 0))
-            viewModel.getProgressDialogLD().observe(viewLifecycleOwner, DialogProgressObserver(this, 0))
-            viewModel.getActionEventLD().observe(viewLifecycleOwner, ObserverDispatcher2(this, 17))
-            viewModel.getNavigationEventLD().observe(viewLifecycleOwner, ObserverDispatch(this, 19))
-            viewModel.getAlertActionLD().observe(
+            viewModel.getPageModel().observe(viewLifecycleOwner, DineCheckoutCartObserver(this, 0))
+            viewModel.getProgressLD().observe(viewLifecycleOwner, DialogProgressObserver(this, 0))
+            viewModel.getActionItemLD().observe(viewLifecycleOwner, ObserverDispatcher2(this, 17))
+            viewModel.getPopupLD().observe(viewLifecycleOwner, ObserverDispatch(this, 19))
+            viewModel.getAlertLD().observe(
                 viewLifecycleOwner, DineCheckoutCartObserver(
                     this, 1
                 )
             )
-            viewModel.getCartTextLD().observe(viewLifecycleOwner, CartTextObserver(this, 1))
-            viewModel.getPaymentFailureDialogLD().observe(viewLifecycleOwner, PaymentFailureObserver(this, 1))
-            viewModel.getPaymentResultLD().observe(viewLifecycleOwner, PaymentResultObserver(this, 1))
-            viewModel.cartButtonDataLD.observe(viewLifecycleOwner, DispatchingObserver(this, 19))
+            viewModel.getBottomSheetLD().observe(viewLifecycleOwner, CartTextObserver(this, 1))
+            viewModel.getCloseEventLD().observe(viewLifecycleOwner, PaymentFailureObserver(this, 1))
+            viewModel.getActivityResultLD().observe(viewLifecycleOwner, PaymentResultObserver(this, 1))
+            viewModel.getCartButtonDataLD().observe(viewLifecycleOwner, DispatchingObserver(this, 19))
             viewModel.getActionProgressLD().observe(viewLifecycleOwner, DialogProgressObserver(this, 1))
-            viewModel.getBottomTextLD().observe(viewLifecycleOwner, CartTextObserver(this, 0))
-            viewModel.paymentFailureLD.observe(viewLifecycleOwner, PaymentFailureObserver(this, 0))
-            viewModel.paymentSuccessfulLD.observe(viewLifecycleOwner, PaymentResultObserver(this, 0))
+            viewModel.getMessageLD().observe(viewLifecycleOwner, CartTextObserver(this, 0))
+            viewModel.getPaymentFailureLD().observe(viewLifecycleOwner, PaymentFailureObserver(this, 0))
+            viewModel.getPaymentSuccessfulLD().observe(viewLifecycleOwner, PaymentResultObserver(this, 0))
             // Runs the duplicate-view animation only while the view model reports loading. It then
             // clears loading so the same event does not animate twice.
-            viewModel.getDuplicateViewAnimatorLD().observe(viewLifecycleOwner) {
+            viewModel.getAnimationLD().observe(viewLifecycleOwner) {
                 it?.run {
                     if (shouldShowAnimation == true && this@DineCheckoutCartFragment.viewModel?.isLoading() == true) {
                         animatorImpl.animate(this)
@@ -232,7 +232,7 @@ class DineCheckoutCartFragment : BaseFragment(), DineCartHeightProvider {
         }
 
         // Runs after every observer is registered, so the first emissions reach the UI.
-        viewModel?.loadData()
+        viewModel?.refreshPage()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_dine_checkout_cart, container, false)

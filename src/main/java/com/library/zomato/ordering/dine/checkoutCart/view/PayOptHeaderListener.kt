@@ -6,7 +6,7 @@ import com.library.zomato.ordering.dine.commons.snippets.userItemView.ZDineUserI
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 class PayOptHeaderListener(val fragment: DineCheckoutCartFragment) : DineCheckoutPayOptHeaderView.Interaction {
-    override fun onPayOptHeaderClick(data: ActionItemData?, user: ZDineUserItem?, header: ZDineCheckoutPayOptHeaderData?) {
+    override fun onUserItemClick(data: ActionItemData, user: ZDineUserItem, header: ZDineCheckoutPayOptHeaderData?) {
         // Clicks without action data are dropped; the user argument is never used.
         if (data == null) return
         fragment.viewModel?.onPayOptHeaderAction(data, header)
@@ -15,7 +15,7 @@ class PayOptHeaderListener(val fragment: DineCheckoutCartFragment) : DineCheckou
     /**
      * Only the selected action is forwarded; the header data is ignored.
      */
-    override fun onPayOptActionSelected(actionItemData: ActionItemData?, data: ZDineCheckoutPayOptHeaderData?) {
+    override fun onHeaderAction(actionItemData: ActionItemData, data: ZDineCheckoutPayOptHeaderData?) {
         if (actionItemData == null) return
         fragment.viewModel?.onActionItemSelected(actionItemData)
     }

@@ -4,8 +4,8 @@ import com.library.zomato.ordering.dine.tableReview.data.DineTableReviewPageData
 import com.zomato.commons.polling.LifecycleAwarePoller
 
 class PollErrorCallback(private val viewModel: DineTableReviewViewModelImpl) :
-    LifecycleAwarePoller.PollerListener<DineTableReviewPageData> {
-    override fun onSuccess(result: DineTableReviewPageData) {
+    LifecycleAwarePoller.PollerListener<DineTableReviewPageData?> {
+    override fun onSuccess(result: DineTableReviewPageData?) {
         // Nothing to do on success
     }
 

@@ -53,7 +53,7 @@ class DineWelcomeViewModelImpl(private val repository: DineWelcomeRepo) : ViewMo
                         // Only the first panel is used, and only if its snippet is a
                         // ViewPagerSnippetType3Data. Any other type gives a null carousel.
                         val pageViewerData = it.panelDataList?.let { list ->
-                            ListUtils2.read(0, list)
+                            ListUtils2.getItemOrNull(0, list)
                         }?.snippetData as? ViewPagerSnippetType3Data
                         // Carousel defaults: auto-scroll on, no cross, items inside a non-scrollable parent
                         pageViewerData?.apply {

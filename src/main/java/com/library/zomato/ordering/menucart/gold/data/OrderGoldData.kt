@@ -21,5 +21,11 @@ data class OrderGoldData(
     val goldUiConfig: GoldUiConfigData? = null,
     @SerializedName("salt_discount_text")
     @Expose
-    val saltDiscountTextData: TextData? = null
+    val saltDiscountTextData: TextData? = null,
+    @SerializedName("max_discount")
+    @Expose
+    val maxDiscount: Double? = null,
+    @SerializedName("min_order_value")
+    @Expose
+    val minOrderValue: Double? = null
 ) : Serializable

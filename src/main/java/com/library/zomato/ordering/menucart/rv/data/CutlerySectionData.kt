@@ -9,20 +9,21 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
+import com.zomato.ui.lib.data.checkbox.CheckBoxDataProvider
 import java.io.Serializable
 
 /**
  * A checkbox row of the cart, such as "don't send cutlery", built from a bottom sticky snippet.
  */
 class CutlerySectionData(
-    val id: String?,
+    override val id: String?,
     val imageData: ImageData?,
     val titleData: TextData?,
-    val checkBoxData: CheckBoxData?,
+    override val checkBoxData: CheckBoxData?,
     val leftIcon: IconData?,
     val actionData: BottomStickySnippetData.BottomStickySnippetActionData?,
     val bgColor: ColorData? = null
-) : BaseTrackingData(), UniversalRvData, RadiusProvider, Serializable {
+) : BaseTrackingData(), UniversalRvData, RadiusProvider, CheckBoxDataProvider, Serializable {
     override var topRadius: Float? = null
     override var bottomRadius: Float? = null
 }

@@ -110,34 +110,34 @@ class AddOnsCollapsibleRenderer(
                 stackedImages?.visibility = View.GONE
                 val params = (collapsibleButton?.layoutParams as? ConstraintLayout.LayoutParams)
                 params?.apply {
-                    r = -1
-                    s = 0
-                    u = -1
+                    startToEnd = -1
+                    startToStart = 0
+                    endToEnd = -1
                 }
             } else {
                 stackedImages?.visibility = View.VISIBLE
-                stackedImages.apply {
-                    maxImageCount = this@viewHolder.data?.imagesConfig?.imageCount ?: 3
+                stackedImages?.apply {
+                    setMaxImageCount(this@viewHolder.data?.imagesConfig?.imageCount ?: 3)
                     imageStrokeWidth = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_nano)
                     imageStrokeColor = ResourceUtils.getColor(R.color.sushi_white)
                     // Negative spacing makes neighbouring thumbnails overlap; the white stroke
                     // keeps their edges apart.
                     imageBetweenSpacing = -ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
                 }
-                stackedImages.setData(
+                stackedImages?.setData(
                     StackedImageData(
                         images = imageDataList
                     )
                 )
                 val params = (collapsibleButton?.layoutParams as? ConstraintLayout.LayoutParams)
                 params?.apply {
-                    r = stackedImages.id
-                    s = -1
-                    u = 0
+                    startToEnd = stackedImages?.id ?: -1
+                    startToStart = -1
+                    endToEnd = 0
                 }
             }
 
-            rootLayout.setBackgroundColor(
+            root?.setBackgroundColor(
                 ViewUtils.getColorFromData(
                     itemView.context,
                     this.data?.bgColor
@@ -145,8 +145,8 @@ class AddOnsCollapsibleRenderer(
             )
             // Padding and margin are reapplied on each bind because recycled holders may carry
             // another item's layout config.
-            ViewUtils.applyLayoutConfigPadding(rootLayout, this.data?.layoutConfigData)
-            ViewUtils.applyLayoutConfigMargin(rootLayout, this.data?.layoutConfigData)
+            ViewUtils.applyLayoutConfigPadding(root, this.data?.layoutConfigItem)
+            ViewUtils.applyLayoutConfigMargin(root, this.data?.layoutConfigItem)
         }
 
         // isTracked lives on the item, so the impression fires once per data object, not once per

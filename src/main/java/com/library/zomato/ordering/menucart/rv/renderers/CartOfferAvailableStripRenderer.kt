@@ -95,7 +95,7 @@ class CartOfferAvailableStripRenderer(
                 holder.data?.resultantDietaryTagImageUrl
             )
         ) {
-            ZImageLoader.loadImageWithProgress(holder.dietaryTagImage, null, holder.data?.resultantDietaryTagImageUrl, null)
+            holder.dietaryTagImage?.let { ZImageLoader.loadImageWithProgress(it, null, holder.data?.resultantDietaryTagImageUrl, null) }
             holder.dietaryTagImage?.visibility = View.VISIBLE
         } else {
             holder.dietaryTagImage?.visibility = View.GONE

@@ -94,7 +94,7 @@ class ChooseLinkedDishCustomisationRenderer(
 
                             ViewUtils2.setMarginDimens(
                                 compoundButton,
-                                ts = R.dimen.sushi_spacing_macro
+                                top = R.dimen.sushi_spacing_macro
                             )
                         }
                         else{
@@ -108,7 +108,7 @@ class ChooseLinkedDishCustomisationRenderer(
 
                             ViewUtils2.setMarginDimens(
                                 compoundButton,
-                                ts = R.dimen.sushi_spacing_femto
+                                top = R.dimen.sushi_spacing_femto
                             )
                         }
 
@@ -162,8 +162,8 @@ class ChooseLinkedDishCustomisationRenderer(
                                 }
                                 ViewUtils2.setMarginDimens(
                                     secondaryImageView,
-                                    ls = R.dimen.sushi_spacing_nano,
-                                    rs = R.dimen.sushi_spacing_macro,
+                                    start = R.dimen.sushi_spacing_nano,
+                                    end = R.dimen.sushi_spacing_macro,
                                 )
                             } else {
                                 frameLayout?.visibility = View.GONE

@@ -175,7 +175,7 @@ class ChooseOneRenderer(
             val firstChild = chooseOneHolder.radioGroup.takeIf { it.childCount > 0 }?.getChildAt(0)
             val imageUrl = ListUtils2.getSafely(0, items)?.imageUrl
             if (!imageUrl.isNullOrBlank() && firstChild is SushiCheckableStrip) {
-                ViewUtils2.setMarginDimens(firstChild, topDimen = R.dimen.sushi_spacing_nano)
+                ViewUtils2.setMarginDimens(firstChild, top = R.dimen.sushi_spacing_nano)
             }
             chooseOneHolder.radioGroup.setOnCheckedChangeListener(ChooseOneSelectionListener2(items, item, listener))
         }

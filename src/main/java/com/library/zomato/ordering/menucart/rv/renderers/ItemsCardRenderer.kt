@@ -99,7 +99,7 @@ class ItemsCardRenderer(val interaction: OrderItemsCardViewHolder.OrderCartActio
 
             // Without a subtitle, the card keeps a small bottom padding. With a subtitle, the
             // bottom padding drops to zero.
-            mainContainer.setPaddingDimens(bottomPaddingId = if (itemsCardData?.header?.subtitleData == null) R.dimen.sushi_spacing_macro else R.dimen.dimen_0)
+            mainContainer.setPaddingDimens(bottom = if (itemsCardData?.header?.subtitleData == null) R.dimen.sushi_spacing_macro else R.dimen.dimen_0)
             mainContainer.setRoundedRectBackground(
                 ContextCompat.getColor(mainContainer.context, R.color.sushi_white),
                 getDimenFloat(R.dimen.dimen_12, mainContainer.context),

@@ -49,7 +49,7 @@ class MenuCustomisationGroupTemplateWithImage1Renderer(
                 )
                 val radius = ResourceUtils.getDimension(R.dimen.corner_radius_micro)
                 val tagContext = itemView.context
-                val tagBackgroundColor = com.google.android.exoplayer2.upstream.cache.i.h(tagContext, "itemView.context", tagData, tagContext)
+                val tagBackgroundColor = ViewUtils2.getColorFromData(tagContext, tagData.tagColorData)
                 // The radii array holds x/y pairs for top-left, top-right, bottom-right and
                 // bottom-left. Only the last four values are set, so only the bottom corners are
                 // rounded and the top corners stay square.

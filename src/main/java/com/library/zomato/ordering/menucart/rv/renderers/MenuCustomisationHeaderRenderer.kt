@@ -179,7 +179,7 @@ class MenuCustomisationHeaderRenderer(
                 // The prefix icon colour takes priority over the suffix icon colour; if neither
                 // resolves, the compound drawables are tinted white.
                 val iconColor = tagText?.prefixIcon?.color ?: tagText?.suffixIcon?.color
-                dishTag.setCompoundDrawableColor(dishTag.context.getColorInt(iconColor)
+                dishTag.compoundDrawableColor = (dishTag.context.getColorInt(iconColor)
                     ?: ContextCompat.getColor(dishTag.context, R.color.sushi_white))
             } ?: run { dishTag.visibility = View.GONE }
             // The font is put back to the copy saved above because the block above may overwrite

@@ -106,7 +106,7 @@ class MenuCustomizationGroupTemplateWithImageV2Renderer(
       // visible, so a selected item that is not visible still gets the selected colours. A
       // selected item also gets a thicker border, pico instead of point-five.
       ViewUtils2.setBackgroundWithBorder(rootContainer,
-          backgroundColor =
+          color =
               if (data.zMenuItem.isSelected)
                 ViewUtils2.resolveColor(
                     itemView.context,
@@ -122,7 +122,7 @@ class MenuCustomizationGroupTemplateWithImageV2Renderer(
                     itemView.context,
                     data.unavailableColorConfig?.bgColor
                 ) ?: ResourceUtils.getColor(R.color.sushi_white),
-          strokeColor =
+          borderColor =
               if (data.zMenuItem.isSelected)
                 ViewUtils2.resolveColor(
                     itemView.context,
@@ -138,11 +138,11 @@ class MenuCustomizationGroupTemplateWithImageV2Renderer(
                     itemView.context,
                     data.unavailableColorConfig?.borderColor
                 ) ?: ResourceUtils.getColor(R.color.sushi_grey_500),
-          strokeWidth = ResourceUtils.getDimenPixel(
+          borderWidth = ResourceUtils.getDimenPixel(
               if (data.zMenuItem.isSelected) R.dimen.sushi_spacing_pico
               else R.dimen.dimen_point_five
           ),
-          radius = rootContainer.context.resources.getDimensionPixelOffset(
+          cornerRadius = rootContainer.context.resources.getDimensionPixelOffset(
               R.dimen.size_12
           )
       )

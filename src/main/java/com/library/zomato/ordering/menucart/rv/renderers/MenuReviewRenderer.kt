@@ -27,15 +27,15 @@ class MenuReviewRenderer(val communicator: ItemBrandingVH.Communicator) : ViewRe
         // currentData is stored before any view is bound, so it is set even when reviewData is
         // null and nothing else is updated.
         viewHolder?.let { vh ->
-            vh.currentData = dataType
+            vh.review = dataType
             dataType?.let { dataType ->
                 dataType.reviewData?.let {
-                    vh.title.setTextData(ZTextData.Companion.create(type = 23, textData = it.titleData,
+                    vh.titleView?.setTextData(ZTextData.Companion.create(type = 23, textData = it.titleData,
                             color = android.R.attr.textColorPrimary))
-                    vh.subtitle.setTextData(ZTextData.Companion.create(type = 11, textData = it.subtitleData,
+                    vh.subtitleView?.setTextData(ZTextData.Companion.create(type = 11, textData = it.subtitleData,
                             color = android.R.attr.textColorSecondary))
 
-                    vh.title?.let {
+                    vh.titleView?.let {
                         // The minimum line count comes from the data so that sibling cards can
                         // share one title height.
                         it.setMinLines(dataType.minLinesCount)
@@ -43,8 +43,8 @@ class MenuReviewRenderer(val communicator: ItemBrandingVH.Communicator) : ViewRe
 
                     // Only the first two profile images are shown; a shorter or null list passes
                     // null for the missing slots.
-                    ItemBrandingVH.setProfileImage(vh.firstProfileImage, it.userProfileImages?.getOrNull(0))
-                    ItemBrandingVH.setProfileImage(vh.secondProfileImage, it.userProfileImages?.getOrNull(1))
+                    ItemBrandingVH.loadAvatar(vh.firstAvatar, it.userProfileImages?.getOrNull(0))
+                    ItemBrandingVH.loadAvatar(vh.secondAvatar, it.userProfileImages?.getOrNull(1))
 
                     // A missing or unparseable background color falls back to the default
                     // background color.

@@ -97,7 +97,7 @@ class PreviousOrderRailRenderer(
             if (!data.isTracked) {
                 data.isTracked = true
                 val resId = data.resId.toString()
-                val orderHash = MenuCartHelper.getOrderItemsString(data.porItems)
+                val orderHash = MenuCartHelper.toOrderItemsJson(data.porItems)
                 val itemCount = data.porItems.size.toString()
                 var billValue = 0
                 // Each item's cost is truncated to an Int before summing, so 10.6 and 20.7 give a

@@ -46,7 +46,7 @@ class CarouselPageChangeListener(private val carouselVH: CarouselVH) : ViewPager
             }
         }
 
-        carouselVH.setupLeftContainer(carouselVH.promoData?.items?.getOrNull(modP)?.promo)
+        CarouselVH.setupLeftContainerData(carouselVH, carouselVH.promoData?.items?.getOrNull(modP)?.promo)
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}

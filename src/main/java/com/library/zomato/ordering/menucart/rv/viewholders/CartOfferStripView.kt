@@ -144,7 +144,7 @@ class CartOfferStripView @JvmOverloads constructor(
         if (stripData?.resultantDietaryTagImageUrl.isNullOrEmpty().not()
             && stripData?.isMultiFlow == false
         ) {
-            ZImageLoader.loadImageWithProgress(leftTopImage, null, stripData?.resultantDietaryTagImageUrl, null)
+            leftTopImage?.let { ZImageLoader.loadImageWithProgress(it, null, stripData?.resultantDietaryTagImageUrl, null) }
             leftTopImage?.visibility = View.VISIBLE
 
         } else {

@@ -114,7 +114,7 @@ class ChooseLinkedDishCustomisationVH(
                     tooltipContainer,
                     bgColor = colorInt,
                     cornerRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_base),
-                    strokeColor = colorInt,
+                    borderColor = colorInt,
                     strokeWidth = it.strokeWidth?.let { strokeWidth ->
                         ViewUtils2.dpToPx(strokeWidth)
                     } ?: 0

@@ -93,11 +93,11 @@ class ChooseManySectionVH(itemView: View, val listener : GroupActionListener?) :
                 } else {
                     ZCheckableStripWithTags(itemView.context, type = 1, reverseLayout = data.reverseLayout).apply {
                         this.setConfigData(ZCheckableStripWithTags.CheckableConfigData(
-                            gradientData = data.groupItemConfig?.get(
+                            gradientColorData = data.groupItemConfig?.get(
                                 zMenuItem.id
                             )?.gradientColorData,
-                            tagsData = data.groupItemConfig?.get(zMenuItem.id)?.visibleTags,
-                            innerLayoutConfigData = LayoutConfigData(
+                            tags = data.groupItemConfig?.get(zMenuItem.id)?.visibleTags,
+                            layoutConfigData = LayoutConfigData(
                                 paddingLeft = R.dimen.sushi_spacing_base,
                                 paddingRight = R.dimen.sushi_spacing_base,
                                 paddingBottom = R.dimen.sushi_spacing_mini,

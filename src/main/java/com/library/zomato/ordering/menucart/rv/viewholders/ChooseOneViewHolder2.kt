@@ -131,14 +131,14 @@ class ChooseOneViewHolder2(
 
         // The custom font is ignored whenever subtitle1 has text, even if the offer title is the
         // one shown.
-        checkableTextRow.setShouldIgnoreCustomFontInSubtitle(
+        checkableTextRow.shouldIgnoreCustomFontInSubtitle = (
             !item.displayPriceEntities?.subtitle1Data?.text.isNullOrEmpty()
         )
 
         checkableTextRow.updateState(
             item.isVisible, item.disabledText?.text ?: "", text,
-            subtitleColorConfig = config?.itemSubtitle,
-            missingIngredientMessageColorData = config?.inActiveColor
+            bottomText = config?.itemSubtitle,
+            bottomTextColor = config?.inActiveColor
         )
 
         // Without a subtitle the row is centred; with one it is top-aligned so both lines fit.
@@ -146,8 +146,8 @@ class ChooseOneViewHolder2(
             checkableTextRow.alignCenterVertical()
         } else {
             checkableTextRow.alignTop(
-                topPaddingDimen = R.dimen.sushi_spacing_femto,
-                bottomPaddingDimen = R.dimen.sushi_spacing_base
+                cbSpacingRes = R.dimen.sushi_spacing_femto,
+                secondimgSpacingRes = R.dimen.sushi_spacing_base
             )
             isSubtitlePresent = true
         }

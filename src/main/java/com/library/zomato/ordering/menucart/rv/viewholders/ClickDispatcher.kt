@@ -111,7 +111,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
             }
             5 -> {
                 val cartFragment = target as CartFragment
-                cartFragment.viewModel?.trackBackButtonTap(false)
+                cartFragment.getViewModel()?.trackBackButtonTap(false)
                 cartFragment.activity?.onBackPressed()
             }
             6 -> {

@@ -162,7 +162,7 @@ class DiningPackagesHeaderViewHolder(
                             ) as ZTag
                             // The resource id is passed as the top margin argument as it stands.
                             ztag.findViewById<ZTag>(R.id.tagView).setMargins(
-                                top = R.dimen.sushi_spacing_micro
+                                topMargin = R.dimen.sushi_spacing_micro
                             )
 
                             val zTagData = ZTagData.create(tag)

@@ -221,11 +221,11 @@ class HeroRailDishViewHolder(itemView: View, var interaction: ImageTextSnippetVi
                         // Container colours are read only when the rating is a BarRatingData;
                         // otherwise yellow fill and border defaults are used.
                         setBackgroundWithBorder(
-                            bgColor = resolveColor(
+                            color = resolveColor(
                                 itemView.context,
                                 (filterParameterData as? BarRatingData)?.containerBackgroundColor
                             ) ?: ContextCompat.getColor(view.context, R.color.sushi_yellow_050),
-                            radius = view.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
+                            cornerRadius = view.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
                                 .toFloat(),
                             borderColor = resolveColor(
                                 itemView.context,

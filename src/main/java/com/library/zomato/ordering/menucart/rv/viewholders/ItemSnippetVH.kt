@@ -66,10 +66,10 @@ class ItemSnippetVH @JvmOverloads constructor(
         setPadding(padding, padding, padding, padding)
         setBackgroundWithStrokeDefaults(
             this,
-            colorBg = resources.getColor(R.color.color_transparent),
-            radii = cornerRadius,
-            colorBorder = resources.getColor(R.color.sushi_grey_200),
-            width = padding
+            solidColor = resources.getColor(R.color.color_transparent),
+            cornerRadius = cornerRadius,
+            strokeColor = resources.getColor(R.color.sushi_grey_200),
+            strokeWidth = padding
         )
     }
 

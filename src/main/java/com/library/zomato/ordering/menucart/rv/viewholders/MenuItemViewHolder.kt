@@ -1119,7 +1119,7 @@ open class MenuItemViewHolder(
             )
             val linearLayoutParams = rootLinearLayout.layoutParams as ViewGroup.LayoutParams
             if (linearLayoutParams is ConstraintLayout.LayoutParams) {
-                linearLayoutParams.i = R.id.bottom_container
+                linearLayoutParams.topToBottom = R.id.bottom_container
             }
             rootLinearLayout.layoutParams = linearLayoutParams
             getBaseContainer().addView(rootLinearLayout)

@@ -132,7 +132,7 @@ class MenuItemWithImageLeftViewHolder(
 
         ViewUtils2.setOptionalMarginsFromResources(
             vegNonVegIcon,
-            topDimenRes = R.dimen.sushi_spacing_between
+            topMargin = R.dimen.sushi_spacing_between
         )
     }
 

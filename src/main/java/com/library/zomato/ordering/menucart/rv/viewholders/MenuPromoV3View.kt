@@ -116,7 +116,7 @@ class MenuPromoV3View @JvmOverloads constructor(
 
         // Mutates the shared tag data's gradient in place; these values persist on the data object
         // across binds.
-        tagData?.gradientColorData?.cornerRadius = ViewUtils2.getDimenPx(R.dimen.sushi_spacing_macro, context)
+        tagData?.gradientColorData?.cornerRadius = ViewUtils2.getDimenPx(R.dimen.sushi_spacing_macro, context).toFloat()
         tagData?.gradientColorData?.strokeWidth = ViewUtils2.getDimenPx(R.dimen.sushi_spacing_pico, context)
         tagData?.gradientColorData?.strokeColor = ZColorData.create(tagData?.borderColor)
 
@@ -141,7 +141,7 @@ class MenuPromoV3View @JvmOverloads constructor(
         // Only the first gradient colour is used; the fallback is sushi_blue_100, with
         // sushi_blue_500 for the stroke.
         val gradientColor = ViewUtils2.getColorFromData(context, promoData?.promo?.gradientColorData?.let { ListUtils2.getItemAt(0, it) } as ColorData?)?:ResourceUtils.getColor(R.color.sushi_blue_100)
-        ViewUtils2.setRoundedBackgroundWithStroke(this, gradientColor, defaultRadius, promoTextColor, strokeWidth, null, 96)
+        ViewUtils2.setRoundedBackgroundWithStroke(this, gradientColor, defaultRadius.toFloat(), promoTextColor, strokeWidth, null, 96)
         setupLeftCircleView(promoTextColor)
     }
 
@@ -149,7 +149,7 @@ class MenuPromoV3View @JvmOverloads constructor(
         val bgColor = ResourceUtils.getColor(R.color.sushi_white)
         val cornerRadius = ResourceUtils.getDimensionPixelSize(R.dimen.dimen_5)
         leftHalfCircle?.let {
-            ViewUtils2.setRoundedBackgroundWithStroke(it, bgColor, cornerRadius, promoTextColor, strokeWidth, null, 96)
+            ViewUtils2.setRoundedBackgroundWithStroke(it, bgColor, cornerRadius.toFloat(), promoTextColor, strokeWidth, null, 96)
             ViewUtils2.setRoundedOutline(leftHalfCircle, ResourceUtils.getDimensionPixelSize(R.dimen.dimen_5))
         }
 

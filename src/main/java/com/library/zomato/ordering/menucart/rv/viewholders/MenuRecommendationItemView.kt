@@ -169,7 +169,7 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
                 TagData(
                     tagText = it.textData,
                     tagColorData = it.tagObjectData?.tagColorData,
-                    tagBorderData = it.tagObjectData?.borderColor,
+                    borderColor = it.tagObjectData?.borderColor,
                     tagColor = it.tagObjectData?.tagColor,
                     tagSize = it.tagObjectData?.tagSize
                 )
@@ -319,7 +319,7 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
             itemView.setRoundedBackground(
                 bgColor = ResourceUtils.getColor(R.color.sushi_white),
                 cornerRadius = ResourceUtils.getDimension(R.dimen.sushi_corner_radius),
-                strokeColor = ResourceUtils.getColor(R.color.sushi_grey_200),
+                borderColor = ResourceUtils.getColor(R.color.sushi_grey_200),
                 strokeWidth = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
             )
         } else {

@@ -113,7 +113,7 @@ class MultiTouchListener(val target: Any, type: Int) : View.OnTouchListener {
             // handles the touch itself.
             VIEW_PAGER_V2_TOUCH -> {
                 val snippet = target as CarouselVH
-                snippet.stopAutoScroll()
+                snippet.cancelAutoScrollTimer()
                 return false
             }
             CANCEL_AUTO_SCROLL_TOUCH -> {
@@ -121,7 +121,7 @@ class MultiTouchListener(val target: Any, type: Int) : View.OnTouchListener {
                 // Disabling auto scroll in the data as well keeps it off after the carousel is
                 // rebound.
                 snippet.carouselData?.autoScrollEnabled = false
-                snippet.stopAutoScroll()
+                snippet.cancelAutoScroll()
                 return false
             }
             COUPON_SNAPPING_TOUCH -> {

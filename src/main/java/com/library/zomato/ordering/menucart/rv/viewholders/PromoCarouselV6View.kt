@@ -137,7 +137,7 @@ class PromoCarouselV6View @JvmOverloads constructor(
             val backgroundData = GradientColorData(
                 background,
                 spacing,
-                gradientType = GradientDrawable.Orientation.TOP_BOTTOM.name
+                gradientAngle = GradientDrawable.Orientation.TOP_BOTTOM.name
             )
             carouselContainer?.background = backgroundData.getLinearGradientColorDrawable(context)
         } else {

@@ -12,6 +12,6 @@ class ShareButtonClickAction(private val viewHolder: MenuCustomisationHeaderView
         // again meanwhile.
         viewHolder.shareProgress.visibility = View.VISIBLE
         viewHolder.shareButton.visibility = View.GONE
-        viewHolder.interaction.onShareButtonClicked(socialButtonData)
+        viewHolder.interaction.onSocialButtonClicked(socialButtonData)
     }
 }

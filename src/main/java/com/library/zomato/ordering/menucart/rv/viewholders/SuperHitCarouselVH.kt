@@ -60,7 +60,7 @@ class SuperHitCarouselVH @JvmOverloads constructor(
         fun onSuperHitViewed(data: SuperHitMenuItemCarouselData?)
     }
 
-    private fun cancelAutoScroll() {
+    fun cancelAutoScroll() {
         // A cancelled Timer cannot schedule again, so it is dropped and the next attach builds a
         // new one.
         autoScrollTimer?.cancel()

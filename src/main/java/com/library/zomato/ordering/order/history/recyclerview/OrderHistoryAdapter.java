@@ -63,8 +63,8 @@ public final class OrderHistoryAdapter extends SexyAdapter {
      */
     public interface ItemListener {
         void onOrderItemSelected(int position, OrderItemCardData itemData);
-        void onViewSummaryClicked(int position, OrderItemCardData itemData);
-        void onReorderClicked(OrderItemCardData itemData);
+        void openOrderSummary(OrderItemCardData itemData);
+        void onReorderClick(int position, OrderItemCardData itemData);
         void onRatingChanged(int position, OrderItemCardData itemData, int rating);
     }
 
@@ -200,15 +200,15 @@ public final class OrderHistoryAdapter extends SexyAdapter {
         if(!orderItemData.getImpressionSent()) {
             EventRecord.EventRecordBuilder eventBuilder = new EventRecord.EventRecordBuilder();
             eventBuilder.eventName = "order_history_snippet_impression";
-            eventBuilder.value1 = orderItemData.getTabId();
-            eventBuilder.value2 = String.valueOf(orderItemData.getResId());
-            eventBuilder.value3 = orderItemData.getOrderStatusText();
+            eventBuilder.var1 = orderItemData.getTabId();
+            eventBuilder.var2 = String.valueOf(orderItemData.getResId());
+            eventBuilder.var3 = orderItemData.getOrderStatusText();
             // This is the position at bind time, so the same order can report different positions
             // in different sessions.
-            eventBuilder.value4 = String.valueOf(holder.getAdapterPosition());
+            eventBuilder.var4 = String.valueOf(holder.getAdapterPosition());
             // Same condition that makes the reorder button red and clickable further down, so the
             // event records whether reorder was offered.
-            eventBuilder.value5 = String.valueOf(orderItemData.isShowReorderButton() && orderItemData.isRestaurantDeliveringNow());
+            eventBuilder.var5 = String.valueOf(orderItemData.isShowReorderButton() && orderItemData.isRestaurantDeliveringNow());
             Jumbo.logEvent(eventBuilder.build());
             orderItemData.setImpressionSent(true);
         }

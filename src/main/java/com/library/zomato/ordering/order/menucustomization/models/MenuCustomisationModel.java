@@ -15,6 +15,8 @@ public final class MenuCustomisationModel implements ZCheckLabel.CheckableItem {
     public String currencySymbol;
     public boolean showCurrencySymbol;
     public boolean isEnabled;
+    /** Whether the item was already selected when this model was built (callers pass its isSelected). */
+    public boolean isPreSelected;
 
     /***
      * Constructor for MenuCustomisationModel
@@ -32,6 +34,7 @@ public final class MenuCustomisationModel implements ZCheckLabel.CheckableItem {
         this.currencySymbol = currencySymbol;
         this.showCurrencySymbol = showCurrencySymbol;
         this.isEnabled = isEnabled;
+        this.isPreSelected = isCancelOrderEnabled;
     }
 
     @Override

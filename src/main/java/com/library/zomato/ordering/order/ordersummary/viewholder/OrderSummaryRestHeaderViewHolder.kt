@@ -9,7 +9,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.resolveColor
-import com.zomato.ui.atomiclib.utils.setButtonTextWithIcons
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
 
 /**
@@ -49,16 +49,16 @@ class OrderSummaryRestHeaderViewHolder : RecyclerView.ViewHolder {
         // Horizontal icon padding reuses a text-size dimension, sushi_textsize_400.
         val iconHorizontalPadding =
             itemView.context.resources.getDimensionPixelSize(R.dimen.sushi_textsize_400).toFloat()
-        setButtonTextWithIcons(
-            zButton = button,
+        ViewUtils2.setTextWithIcons(
+            button = button,
             text = text,
             textColor = textColor,
-            suffixIcon = suffixIcon,
-            prefixIcon = prefixIcon,
-            textSize = textSize,
-            isRtlModeNeeded = true,
-            iconInitialColors = intArrayOf(iconInitialColor),
-            iconHorizontalPaddings = floatArrayOf(iconHorizontalPadding)
+            suffixIconCode = suffixIcon,
+            prefixIconCode = prefixIcon,
+            textSizePx = textSize,
+            hasStroke = true,
+            iconColors = intArrayOf(iconInitialColor),
+            iconSizes = floatArrayOf(iconHorizontalPadding)
         )
         // Padding is set after the text and icons so it is what remains on the button: micro on
         // the sides, mini on top and bottom.

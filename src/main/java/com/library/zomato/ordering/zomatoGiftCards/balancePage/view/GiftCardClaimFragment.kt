@@ -234,14 +234,14 @@ class GiftCardClaimFragment : LazyStubFragment() {
         inputField?.setZTextViewType(22)
         inputField?.textAlignment = TextView.TEXT_ALIGNMENT_CENTER
         inputField?.setEditTextColor(resources.getColor(R.color.sushi_grey_600))
-        inputField?.inputType = InputType.TYPE_CLASS_NUMBER
+        inputField?.setInputType(InputType.TYPE_CLASS_NUMBER)
         // importantForAutofill only exists from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             inputField?.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
         }
-        inputField?.editText_?.gravity = Gravity.CENTER
+        inputField?.inputEditText?.gravity = Gravity.CENTER
         character?.let {
-            inputField?.editText_?.setText("$character")
+            inputField?.inputEditText?.setText("$character")
         }
         inputField?.setOnClickListener(CartClickListener(inputField, 23))
         inputField?.layoutParams =

@@ -19,7 +19,7 @@ class CompositionHandler (val target: Any?, val type: Int) : LottieListener<Lott
         when (type) {
             0 -> {
                 target as GiftCardCustomisationFragment
-                target.lottieView?.setComposition(result as LottieComposition)
+                target.billboardLottie?.setComposition(result as LottieComposition)
             }
             1 -> {
                 target as VSearchBar

@@ -104,7 +104,7 @@ class GiftCardOrderHistoryFragment : ZomatoFragment() {
             historyRecyclerView?.addItemDecoration(
                 SpacingItemDecoration(
                     GifCardsSpacingConfiguration(
-                        bottomSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base),
+                        betweenSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base),
                         adapter = adapter
                     )
                 )
@@ -112,7 +112,7 @@ class GiftCardOrderHistoryFragment : ZomatoFragment() {
         }
 
         noContentView?.setRetryButton(getString(R.string.retry_generic))
-        { viewModel?.onRetryData()}
+        { viewModel?.fetchData(RequestType.NORMAL)}
 
         viewModel?.listItemsLD?.observe(viewLifecycleOwner)
         {

@@ -11,10 +11,13 @@ import com.zomato.ui.lib.data.action.HeaderData
  * and whether more items remain.
  */
 interface GiftCardOrderHistoryVM {
-    val loadingLD: MutableLiveData<Any?>
-    val pageLD: MutableLiveData<Any?>
+    val loadingLD: MutableLiveData<Boolean>
+    val pageLD: MutableLiveData<Int>
     val listItemsLD: MediatorLiveData<List<UniversalRvData>>
     var requestType: RequestType
-    val hasMore: Boolean
+    val hasMore: Boolean?
     val headerData: MediatorLiveData<HeaderData?>
+
+    /** Sets the request type and fetches the next page from the last postback params. */
+    fun fetchData(requestType: RequestType)
 }

@@ -29,13 +29,11 @@ class GiftCardOrderHistoryVMImpl(
     override var hasMore: Boolean? = null
     override var requestType = RequestType.NORMAL
 
-    override fun getRequestType(): RequestType = requestType
-
     /**
      * Changing the request type also starts a new fetch using the latest postback params, so the
      * next page continues from the last successful load.
      */
-    override fun setRequestType(requestType: RequestType) {
+    override fun fetchData(requestType: RequestType) {
         this.requestType = requestType
         repository.fetchOrderHistory(postbackParams, entryPoint)
     }
@@ -81,7 +79,7 @@ class GiftCardOrderHistoryVMImpl(
                             // The isTracked flag on the response keeps the event from being sent
                             // twice when the same data is delivered again.
                             if (isTracked.not()) {
-                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(this)
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(this, "impression")
                                 isTracked = true
                             }
                         }
@@ -110,23 +108,14 @@ class GiftCardOrderHistoryVMImpl(
         }
     }
 
-    override fun getViewState(): MutableLiveData<Int>
-        = viewState
+    override val pageLD: MutableLiveData<Int>
+        get() = viewState
 
-    /**
-     * Before the first successful load this reports no more pages.
-     */
-    override fun getHasMore(): Boolean
-            = hasMore ?: false
+    override val listItemsLD: MediatorLiveData<List<UniversalRvData>>
+        get() = snippetData
 
-    override fun getHeaderData(): MediatorLiveData<HeaderData?>
-        = headerData
-
-    override fun getSnippetData(): MediatorLiveData<List<UniversalRvData>>
-        = snippetData
-
-    override fun getIsLoading()
-        = isLoading
+    override val loadingLD: MutableLiveData<Boolean>
+        get() = isLoading
 
     class GiftCardOrderHistoryVMFactory(
         private val repository: GiftCardRepository,

@@ -12,7 +12,7 @@ class PollingResultListener : LifecycleAwarePoller.PollerListener<GiftCardOrderS
 
     }
 
-    override fun onError(e: Exception) {
+    override fun onError(e: Exception?) {
 
     }
 }

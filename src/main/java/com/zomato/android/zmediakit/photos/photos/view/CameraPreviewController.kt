@@ -17,6 +17,7 @@ import androidx.camera.view.PreviewView
 import androidx.camera.view.video.OnVideoSavedCallback
 import androidx.camera.view.video.OutputFileOptions
 import androidx.camera.view.video.OutputFileResults
+import androidx.camera.view.video.startRecording
 import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
 import androidx.core.net.toUri
@@ -197,7 +198,7 @@ class CameraPreviewController(
       captureResponse.postValue(Pair(0, savedUri))
     }
 
-    override fun b(message: String, cause: Throwable?) {
+    override fun onError(message: String, cause: Throwable?) {
       com.zomato.android.zmediakit.init.communicator.onError(
         "Video capture failed: " + cause?.message.toString(),
         java.lang.Exception(message, cause)

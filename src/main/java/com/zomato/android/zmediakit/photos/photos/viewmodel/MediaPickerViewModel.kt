@@ -3,6 +3,7 @@ package com.zomato.android.zmediakit.photos.photos.viewmodel
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
@@ -26,7 +27,7 @@ class MediaPickerViewModel(
     internal val context: Context?,
     var listener: SelectMediaActivity.ActivityListener?,
     arguments: Bundle,
-) : RecyclerViewViewModel(),
+) : RecyclerViewViewModel<SelectMediaAdapter>(),
     Observer {
     val adapter = SelectMediaAdapter()
     val arguments: Bundle
@@ -37,6 +38,10 @@ class MediaPickerViewModel(
     var scrollOffset: Int = 0
 
     internal var isFetching = false
+
+    /** Whether the device has a camera; without one the picker shows its no-content view. */
+    val isCameraAvailable: Boolean =
+        context?.packageManager?.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY) == true
     var maxSelectLimit = 10
     var minSelectLimit: Int = 0
     var showCameraInGallery = true
@@ -112,7 +117,7 @@ class MediaPickerViewModel(
         return GridLayoutManager(context, 3)
     }
 
-    override fun getOnScrollListener(): RecyclerView.OnScrollListener {
+    override fun getScrollListener(): RecyclerView.OnScrollListener {
         return RecyclerViewUtils.wrapScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 scrollOffset = recyclerView.computeVerticalScrollOffset()
@@ -141,8 +146,8 @@ class MediaPickerViewModel(
         if (source == SelectMediaSource.CHAT && !preview) {
             val photoList = mediaLoader.getSelectedPhotos()
             (listener as SelectMediaActivity.ActivityListenerImpl).let {
-                val imageUriList: ArrayList<Uri> = ArrayList()
-                for (photo in photoList) {
+                val imageUriList: ArrayList<String> = ArrayList()
+                for (photo in photoList!!) {
                     imageUriList.add(photo.imageUri)
                 }
 
@@ -154,7 +159,7 @@ class MediaPickerViewModel(
 
         } else if (source == SelectMediaSource.WRITE_REVIEW || source == SelectMediaSource.EDIT_PROFILE && !preview) {
             val photoList = mediaLoader.getSelectedPhotos()
-            MediaUtils.returnSelectedMedia(
+            MediaUtils.finishWithSelectedMedia(
                 (listener as SelectMediaActivity.ActivityListenerImpl).activity,
                 photoList
             )
@@ -174,7 +179,7 @@ class MediaPickerViewModel(
         )
     }
 
-    override fun getRecyclerViewAdapter(): RecyclerView.Adapter<*> {
+    override fun getAdapter(): SelectMediaAdapter {
         return adapter
     }
 

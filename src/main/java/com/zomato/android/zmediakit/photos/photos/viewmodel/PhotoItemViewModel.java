@@ -1,5 +1,7 @@
 package com.zomato.android.zmediakit.photos.photos.viewmodel;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zomato.android.zmediakit.photos.photos.model.Photo;
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel;
 
@@ -11,6 +13,9 @@ public class PhotoItemViewModel extends ItemViewModel {
     public Photo photo;
 
     public PhotoItemListener listener;
+
+    /** The holder showing this item, when one has been attached. */
+    public java.lang.ref.WeakReference<RecyclerView.ViewHolder> holder;
 
     @Override
     public final void setItem(Object item) {

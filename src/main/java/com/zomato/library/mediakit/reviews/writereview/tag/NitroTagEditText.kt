@@ -45,7 +45,7 @@ open class NitroTagEditText : ZEditTextFinal {
     /**
      * This is the index of the @ that opened the current query, or -1 when no query is active.
      */
-    private var mentionStart = -1
+    var mentionStart = -1
 
     var tagMap: HashMap<StyleSpan, Int>? = null
         private set

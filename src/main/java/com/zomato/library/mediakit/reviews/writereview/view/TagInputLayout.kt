@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 import com.application.zomato.R
 import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
 import com.zomato.library.mediakit.reviews.display.common.ReviewCommonUtils
+import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.molecules.FlowLayout
 import com.zomato.ui.atomiclib.molecules.ZTextInputField
 
@@ -145,6 +146,20 @@ class TagInputLayout : FrameLayout {
 
     fun setText(text: String) {
         inputField?.editText?.setText(text)
+    }
+
+    /**
+     * Shows the selected tags as chips in place of the ones shown before; a tap on a chip hands its
+     * tag to inputListener.onTagSelected.
+     */
+    fun setSelectedTags(tags: ArrayList<ReviewTagItemData>) {
+        flowLayout?.removeAllViews()
+        tags.forEach { tag ->
+            flowLayout?.addView(ZTag(context).apply {
+                text = tag.text
+                setOnClickListener { inputListener?.onTagSelected(tag) }
+            })
+        }
     }
 
     interface InputListener {

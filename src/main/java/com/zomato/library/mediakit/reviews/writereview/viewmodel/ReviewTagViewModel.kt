@@ -11,7 +11,7 @@ import com.zomato.library.mediakit.reviews.writereview.view.TagSelectionUiListen
 import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel
 
 class ReviewTagViewModel(private val interaction: TagSelectionUiListener) : ViewModel() {
-    private val fetcher : ReviewSectionLoader
+    val fetcher : ReviewSectionLoader
 
     @Bindable
     var selectionData: ReviewTagSelectionData? = null
@@ -51,6 +51,12 @@ class ReviewTagViewModel(private val interaction: TagSelectionUiListener) : View
     var minQueryLength = 2
     var minTagLength = 2
     var maxTagLength = 24
+
+    /**
+     * Lines of suggestion tags shown before the rest are cut off.
+     */
+    @Bindable
+    var maxLines = 2
 
     var fetchedTags: java.util.ArrayList<ReviewTagItemData>? = null
 

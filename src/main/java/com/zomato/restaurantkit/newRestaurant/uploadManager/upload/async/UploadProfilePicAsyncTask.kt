@@ -73,14 +73,14 @@ class UploadProfilePicAsyncTask : AsyncTask<String?, Void?, Boolean?>() {
           // Writes a JPEG to app-private storage under a name built from the URI. onPostExecute
           // builds the same name again to delete the file.
           ImageFileUtils.saveBitmap(
-              imageUri,
+              imageUri!!,
               bitmap,
               ResourceUtils.context,
               Bitmap.CompressFormat.JPEG,
           )
           val file: File =
               ResourceUtils.context.getFileStreamPath(
-                  ImageFileUtils.urlToFileName(imageUri),
+                  ImageFileUtils.urlToFileName(imageUri!!),
               )
           ImageFileUtils.copyExifData(
               ResourceUtils.context,
@@ -136,7 +136,7 @@ class UploadProfilePicAsyncTask : AsyncTask<String?, Void?, Boolean?>() {
     try {
       val pictureFile: File =
           ResourceUtils.context.getFileStreamPath(
-              ImageFileUtils.urlToFileName(imageUri),
+              ImageFileUtils.urlToFileName(imageUri!!),
           )
       // The temporary JPEG is deleted whether or not the upload succeeded.
       pictureFile.delete()
@@ -156,7 +156,7 @@ class UploadProfilePicAsyncTask : AsyncTask<String?, Void?, Boolean?>() {
             ),
             result,
             0,
-            aBoolean,
+            aBoolean!!,
             "",
             null,
         )

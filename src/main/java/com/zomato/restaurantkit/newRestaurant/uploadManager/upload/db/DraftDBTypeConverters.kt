@@ -8,7 +8,7 @@ class DraftDBTypeConverters {
   val gson: Gson = Gson()
 
   @TypeConverter
-  fun parseIntStringMap(value: String): Map<Int, String> {
+  fun parseIntStringMap(value: String?): Map<Int, String> {
     return gson.fromJson<Map<Int, String>>(value, IntStringMapTypeToken().type)
   }
 

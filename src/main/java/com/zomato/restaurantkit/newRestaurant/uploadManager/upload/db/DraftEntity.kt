@@ -24,6 +24,6 @@ data class DraftEntity(
     var resThumbUrl: String?,
     var authorId: Int = 0,
     var reviewTags: HashMap<String, ArrayList<ReviewTagItemData>>?,
-    var reviewTypes: String,
+    var reviewTypes: String?,
     var syncStatus: Int = 0
 )

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.video.data.VideoSelectiveControlsTyp
  */
 class LocationVideoSnippetVM(helper: BrandReferralDeepLinkHelperCallbacks?, val itemPosition: Int) : ItemViewModel(), VideoEventListener {
     var snippetData: LocationVideoSnippetData? = null
-    var videoSelectiveControlsType1VM = object : BaseVideoViewModel(this) {
+    var videoSelectiveControlsType1VM = object : BaseVideoViewModel(this@LocationVideoSnippetVM) {
 
         override fun onBooleanChanged(getUpdatedBoolean: Boolean) {}
 

@@ -114,7 +114,7 @@ class SeeAllHelperFragment : LazyStubFragment(),
                     return adapter?.getItemOrNull(position)
                 }
             }
-            val layoutManager = SpanLayoutConfigGridLayoutManager(context, itemAtPositionProvider = itemAtPositionProvider)
+            val layoutManager = SpanLayoutConfigGridLayoutManager(requireContext(), itemAtPositionProvider = itemAtPositionProvider)
             layoutManager.z = true
             seeAllRecyclerView.layoutManager = layoutManager
             // Only items with one of these renderers can be shown, so any new item type in "ITEMS"

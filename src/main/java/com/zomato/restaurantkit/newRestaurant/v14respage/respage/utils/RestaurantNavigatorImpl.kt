@@ -211,7 +211,7 @@ class RestaurantNavigatorImpl : RestaurantPageCallbacks {
                 )
                 // Reached only if the chooser launch did not throw, so a failed share is not
                 // tracked.
-                TrackingRecord.Builder().apply {
+                TrackingRecord.TrackingRecordBuilder().apply {
                     name = "share_restaurant_info"
                     category = "shopfront"
                     source = "button_tap"

@@ -549,7 +549,7 @@ class RestaurantActivity :
 
             // Set up toolbar title container if data is available
             config?.titleData?.takeIf { !it.getText().isNullOrEmpty() }?.let { titleData ->
-                val radii: Float = navigationActions?.searchConfig?.cornerRadius?.let { dpToPx(it) } ?: 0f
+                val radii: Float = navigationActions?.searchConfig?.cornerRadius?.let { dpToPx(it).toFloat() } ?: 0f
 
                 binding?.toolbarTitleContainer?.apply {
                     setZTextData(

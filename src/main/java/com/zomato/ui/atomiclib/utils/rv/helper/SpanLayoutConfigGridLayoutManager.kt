@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
  * divides the row evenly. The default of 4 gives 12.
  */
 open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
-    context: Context, spanCount: Int = 4, orientation:Int = GridLayoutManager.VERTICAL,
+    context: Context?, spanCount: Int = 4, orientation:Int = GridLayoutManager.VERTICAL,
     itemAtPositionProvider: ItemAtPositionProvider? = null
 ) : GridLayoutManager(context,
         lcm(spanCount),
@@ -26,7 +26,7 @@ open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
      * The same, for callers that name the item provider spanLayoutConfigProvider.
      */
     constructor(
-        context: Context,
+        context: Context?,
         spanLayoutConfigProvider: ItemAtPositionProvider?,
         spanCount: Int = 4,
         orientation: Int = GridLayoutManager.VERTICAL

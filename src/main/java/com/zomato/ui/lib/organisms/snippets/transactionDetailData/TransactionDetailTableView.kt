@@ -185,11 +185,11 @@ class TransactionDetailTableView @JvmOverloads constructor(
         data.borderColor?.let { borderColor ->
             ViewUtils.setRoundedBackgroundWithStroke(
                 this@TransactionDetailTableView,
-                pColor = (ViewUtils.getColorFromColorData(
+                backgroundColor = (ViewUtils.getColorFromColorData(
                     context,
                     data.bgColor
                 ) ?: ContextCompat.getColor(context, R.color.sushi_white)),
-                pCornerRadius = (data.cornerRadius?.let { ViewUtils.dpToPx(it) }
+                cornerRadius = (data.cornerRadius?.let { ViewUtils.dpToPx(it) }
                     ?: ViewUtils.getDimenPx(
                         R.dimen.dimen_0,
                         context

@@ -70,7 +70,7 @@ class ViewRendererClickListener(
                 if (viewModel != null) {
                     val trackId = data.bottomButton1?.clickAction?.cardTokenisationData?.trackId
                     val cardId = data.bottomButton1?.clickAction?.cardTokenisationData?.cardId
-                    val repository = viewModel.repository
+                    val repository = viewModel.repo
                     val builder = FormBody.Builder()
                     // Missing ids are left out of the form rather than sent empty; with both null
                     // the body has no fields.
@@ -84,9 +84,9 @@ class ViewRendererClickListener(
                     // Loading is posted before the call is queued, so observers of
                     // alertBoxLiveData see loading first and AlertBoxDataCallback replaces it with
                     // the result.
-                    repository.alertBoxLiveData.value = Resource.loading(Resource.DEFAULT_DATA)
+                    repository.alertBoxMutable.value = Resource.loading(Resource.DEFAULT_DATA)
                     // If paymentsService is null nothing is sent and the loading state stays.
-                    PaymentsSdk.paymentsService?.saveTokenisationConsent(body)
+                    PaymentsSdk.paymentsService?.saveTokenizationConsent(body)
                         ?.enqueue(AlertBoxDataCallback(repository))
                 }
             }

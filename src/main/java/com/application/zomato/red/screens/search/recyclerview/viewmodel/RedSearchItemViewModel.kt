@@ -16,7 +16,7 @@ class RedSearchItemViewModel(interaction: SuspendedPlanInteraction?)
      * every call.
      */
     fun getTimerInfo(): CountDownTimerView.CountDownData? {
-        val timerConfig = data.suspendedPlan.timerConfig
+        val timerConfig = data.data.timerConfig
         return if (timerConfig != null)
             CountDownTimerView.CountDownData(timerConfig)
         else null

@@ -150,7 +150,7 @@ class ZActionStripView @JvmOverloads constructor(
             data.items?.forEachIndexed { index, type ->
                 val child = ImageTextType7View(
                     context = context,
-                    cornerRadius = R.dimen.sushi_corner_radius
+                    cornerRadiusDimen = R.dimen.sushi_corner_radius
                 )
                 // Zero width with weight 1 splits the row evenly; for example three items each
                 // take a third.

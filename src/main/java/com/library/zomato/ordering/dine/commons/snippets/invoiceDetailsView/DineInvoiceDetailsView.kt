@@ -44,7 +44,7 @@ class DineInvoiceDetailsView @JvmOverloads constructor(
         setOnClickListener {
             // Nothing is sent when there is no data, button or action, or when interaction is
             // null.
-            invoiceData?.rightButton?.action?.let {
+            invoiceData?.rightButton?.clickAction?.let {
                 interaction?.onAction(it)
             }
         }

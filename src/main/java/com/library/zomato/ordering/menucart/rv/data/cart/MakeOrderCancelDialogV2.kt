@@ -265,7 +265,7 @@ class MakeOrderCancelDialogV2 : BaseBottomSheetProviderFragment() {
         // duration.
         progressTime = popupData?.progressBar?.displayDuration ?: DEFAULT_PROGESS_DURATION
         popupTitle.bindTextData(
-            data = ZTextData.create(
+            textData = ZTextData.create(
                 textType = 46,
                 text = popupData?.header?.title,
                 color = R.color.sushi_black
@@ -313,7 +313,7 @@ class MakeOrderCancelDialogV2 : BaseBottomSheetProviderFragment() {
         if (topData != null) {
             topContainer.visibility = View.VISIBLE
             topContainerTitle.bindTextData(
-                data = ZTextData.create(
+                textData = ZTextData.create(
                     textType = 23,
                     text = topData.title,
                     color = R.color.sushi_white
@@ -373,7 +373,7 @@ class MakeOrderCancelDialogV2 : BaseBottomSheetProviderFragment() {
 
     private fun showProgressAnim() {
         sendingOrderTv.bindTextData(
-            data = ZTextData.create(
+            textData = ZTextData.create(
                 textType = 23,
                 text = popupData?.progressBar?.title,
                 color = R.color.sushi_black

@@ -187,7 +187,7 @@ class CDNGCustomizationDataCuratorImpl(mContract: MenuCartCustomisationContract)
      * full width.
      */
     override fun curateSeparator(): SeparatorItemData? {
-        val separatorData = SeparatorItemData(colorValue = R.color.sushi_grey_200)
+        val separatorData = SeparatorItemData(backgroundColor = R.color.sushi_grey_200)
         separatorData.sidePadding = ResourceUtils.h(R.dimen.zerodp)
         return separatorData
     }

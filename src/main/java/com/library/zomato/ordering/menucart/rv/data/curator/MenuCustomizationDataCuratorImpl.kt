@@ -72,7 +72,7 @@ import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
 import com.zomato.zimageloader.ZImageLoader
 
-class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationContract?) : CustomizationDataCurator {
+open class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationContract?) : CustomizationDataCurator {
     override fun getNutritionalData(
         repo: MenuCustomisationRepository,
         item: ZMenuItem

@@ -76,9 +76,9 @@ class CartOnTimeOrFreeRenderer(private val cartOnTimeOrFreeClickListener: CartOn
 
             // With a top tag present the title is pushed down to leave room for it.
             if (data.topTagData != null) {
-                title.setMargins(marginTop = R.dimen.sushi_spacing_macro)
+                title.setMargins(topMargin = R.dimen.sushi_spacing_macro)
             } else {
-                title.setMargins(marginTop = R.dimen.dimen_0)
+                title.setMargins(topMargin = R.dimen.dimen_0)
             }
 
             title.setTextWithOptions(
@@ -152,8 +152,8 @@ class CartOnTimeOrFreeRenderer(private val cartOnTimeOrFreeClickListener: CartOn
                     // When not playing, any running animation is stopped and jumped to its last
                     // frame, so a rebind shows the finished state.
                     animatedImage?.apply {
-                        if (g()) {
-                            h()
+                        if (isAnimating) {
+                            pauseAnimation()
                         }
                         setProgress(1.0f)
                     }

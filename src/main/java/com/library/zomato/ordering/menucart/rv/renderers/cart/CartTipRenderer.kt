@@ -42,7 +42,7 @@ class CartTipRenderer(private val tipClickListener: CartTipViewHolder.CartTipAct
             )
             subtitle1Text.setTextData(
                 ZTextData.create(
-                    data = tipData?.subtitle,
+                    data = tipData?.subtitle1,
                     typeBinding = 22,
                     overrideColorResId = R.color.sushi_grey_600
                 )

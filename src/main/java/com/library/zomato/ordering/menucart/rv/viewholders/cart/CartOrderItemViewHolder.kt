@@ -506,9 +506,9 @@ open class CartOrderItemViewHolder(
             (nameText?.layoutParams as? ConstraintLayout.LayoutParams)?.run {
                 if (cartOrderItemData.atleastOneOrderItemHasIcon)
                     // Only the z value changes here; the margins are left as they are.
-                    z = marginStart
+                    goneStartMargin = marginStart
                 else
-                    z = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0)
+                    goneStartMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0)
                 nameText?.layoutParams = this
             }
 

@@ -33,11 +33,11 @@ class LocationTagTextViewHolder(
     override fun onAttachToWindow() {
         // Error display is reset on each attach, since recycled rows may carry an earlier error.
         binding?.textLayout?.isErrorEnabled = false
-        val editText = binding?.textLayout?.editTextView
+        val editText = binding?.textLayout?.inputEditText
         editText?.imeOptions = EditorInfo.IME_ACTION_DONE
         editText?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
-        binding?.textLayout?.setCrossClickListener(object : ZTextInputField.CrossClickListener {
-            override fun onCrossClicked(text: String) {
+        binding?.textLayout?.crossClickListener = (object : ZTextInputField.CrossClickListener {
+            override fun onCrossClick(text: String) {
                 // Clearing the text to blank toggles the tag button, tying an empty text to the
                 // tag's selection.
                 if (text.isBlank()) {

@@ -32,7 +32,7 @@ import com.zomato.ui.lib.data.map.MapData
  * implementation handles events from every child row.
  */
 interface AddressSearchContract : AddressScreenSource, AddressTextFieldViewModel.TextInteraction,
-    LocationHeaderView.Interaction, AddressTagFieldViewModel.TagInteraction {
+    LocationHeaderView.ChangeButtonListener, AddressTagFieldViewModel.TagInteraction {
 
     val animator: ObjectAnimator?
 

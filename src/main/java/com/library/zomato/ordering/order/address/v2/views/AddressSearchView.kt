@@ -52,7 +52,7 @@ class AddressSearchView @JvmOverloads constructor(
         locationSearchViewData.errorText?.text?.let { text ->
             errorText.visibility = View.VISIBLE
             errorText.setText(text)
-            AnimationUtility.animateView(errorText, LocationTagViewHolder.DURATION_MS)
+            AnimationUtility.animateShake(errorText, LocationTagViewHolder.DURATION_MS)
         } ?: run {
             errorText.visibility = View.GONE
         }

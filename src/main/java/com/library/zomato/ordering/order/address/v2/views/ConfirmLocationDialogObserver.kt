@@ -22,12 +22,12 @@ class ConfirmLocationDialogObserver(val fragment: ConfirmLocationFragment, val t
                 if (pair != null) {
                     // The themed wrapper gives the dialog the app style whatever the activity
                     // theme is.
-                    val builder = ZCustomDialog.Builder(ContextThemeWrapper(fragment.activity, R.style.AppTheme))
-                    builder.title = pair.first as String?
-                    builder.message = pair.second as String?
-                    builder.setNegativeButtonText(R.string.no)
-                    builder.setPositiveButtonText(R.string.yes)
-                    builder.listener = ConfirmLocationDialogListener(fragment)
+                    val builder = ZCustomDialog.ZCustomDialogBuilder(ContextThemeWrapper(fragment.activity, R.style.AppTheme))
+                    builder.titleText = pair.first as String?
+                    builder.messageText = pair.second as String?
+                    builder.setNegativeText(R.string.no)
+                    builder.setPositiveText(R.string.yes)
+                    builder.buttonListener = ConfirmLocationDialogListener(fragment)
                     // Not cancelable, so the user has to choose yes or no and the listener always
                     // receives a button press.
                     builder.show().setCancelable(false)

@@ -406,10 +406,10 @@ class CrystalSnippetType1 @JvmOverloads constructor(
         type.bottomRating?.let { bottomRatingData ->
             bottomRatingBar.visibility = VISIBLE
             // The rating value is truncated, so 3.7 shows three stars. A null value shows zero.
-            bottomRatingBar.setRating(bottomRatingData.value?.toInt() ?: 0)
+            bottomRatingBar.rating = bottomRatingData.value?.toInt() ?: 0
             val starColor = ViewUtils2.resolveColor(context, bottomRatingData.starColor)
             // Without a resolvable star color the stars fall back to black.
-            bottomRatingBar.setFilledColor(starColor ?: resources.getColor(R.color.sushi_black))
+            bottomRatingBar.filledColor = starColor ?: resources.getColor(R.color.sushi_black)
             bottomRatingBar.setOnRatingChangeListener { rating ->
 
                 (bottomRatingData.clickAction?.actionData as? PostOrderReviewActionData)?.rating =

@@ -19,7 +19,7 @@ data class ZFormSnippetDataType1(
     @Expose @SerializedName("hint") val hint: TextData? = null,
     @Expose @SerializedName("button") val actionButton: ButtonData? = null,
     @Expose @SerializedName("message") var message: TextData? = null,
-    @Expose @SerializedName("editable") val editable: Boolean = true,
+    @Expose @SerializedName("editable") var editable: Boolean = true,
     var addedText: String? = null,
     var inputFieldText: CharSequence? = null,
     var showLoader: Boolean = false

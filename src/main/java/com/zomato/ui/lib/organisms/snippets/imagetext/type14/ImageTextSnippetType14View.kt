@@ -178,7 +178,7 @@ class ImageTextSnippetType14View @JvmOverloads constructor(
         topTag.setZTagDataWithVisibility(
             ZTagData.fromTagData(
                 data?.tag,
-                startColor = R.color.color_black_alpha_fifty,
+                tagColorRes = R.color.color_black_alpha_fifty,
             )
         )
       } ?: run {
@@ -342,10 +342,10 @@ class ImageTextSnippetType14View @JvmOverloads constructor(
         resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small)
       )
       SnippetHelper.bindToggleButton(
-        button = rightAction,
+        bindToggleButton = rightAction,
         data = this.currentData?.rightToggleButton,
-        interaction = interaction,
-        lottieView = lottieAnimationView,
+        interactionHandler = interaction,
+        lottieRightToggle = lottieAnimationView,
       )
     } ?: run {
       rightActionContainer.visibility = View.GONE

@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils.setImageData
-import com.zomato.ui.atomiclib.utils.ViewUtils.setTextOrGone
+import com.zomato.ui.atomiclib.utils.setTextOrHide
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 
 /**
@@ -133,7 +133,7 @@ class ImageTextSnippetType21View @JvmOverloads constructor(
             interaction?.onImageTextType21Impression(data)
         }
         setImageData(imageView, ZImageData.create(data?.imageData, android.R.attr.colorBackground))
-        titleView.setTextOrGone(
+        titleView.setTextOrHide(
             ZTextData.create(
                 textSize = 14,
                 textData = data?.titleData,
@@ -142,7 +142,7 @@ class ImageTextSnippetType21View @JvmOverloads constructor(
             )
         )
 
-        subtitleView.setTextOrGone(
+        subtitleView.setTextOrHide(
             ZTextData.create(
                 textSize = 12,
                 textData = data?.subtitleData,

@@ -83,10 +83,10 @@ class ImageTextSnippetType24View @JvmOverloads constructor(
           val subtitleZData = ZTextData.create(14, data.subtitleData)
           ViewUtils.setText(
               it,
-              TextIconSupportUtils.getTextWithIcons(
+              TextIconSupportUtils.buildIconText(
                   it.context,
                   "$  ${subtitleZData.text}",
-                  arrayListOf(subtitleZData.iconStart).toTypedArray(),
+                  arrayListOf(subtitleZData.iconStartIcon).toTypedArray(),
                   arrayListOf(subtitleZData.getIconStartColor(it.context)).toIntArray(),
                   arrayListOf(
                       it.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)

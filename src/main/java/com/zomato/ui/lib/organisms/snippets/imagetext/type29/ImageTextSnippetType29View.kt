@@ -180,7 +180,7 @@ class ImageTextSnippetType29View @JvmOverloads constructor(
             R.dimen.sushi_spacing_page_side,
             R.dimen.sushi_spacing_page_side
         )
-        ViewUtils2.setupWithImageDataNullCheck(imageIcon, data.mediaContainer?.bottomLeftImage, null)
+        ViewUtils2.loadImageOrHide(imageIcon, data.mediaContainer?.bottomLeftImage, null)
 
         UiViewUtils.setupWithImageData(
             topEndImageIcon,
@@ -188,7 +188,7 @@ class ImageTextSnippetType29View @JvmOverloads constructor(
             R.dimen.sushi_spacing_extra,
             R.dimen.sushi_spacing_extra
         )
-        ViewUtils2.setupWithImageDataNullCheck(topEndImageIcon, data.mediaContainer?.topTrailingImage, null)
+        ViewUtils2.loadImageOrHide(topEndImageIcon, data.mediaContainer?.topTrailingImage, null)
 
 
         // The defaults below are written into the tag objects held by data itself, so they stay on

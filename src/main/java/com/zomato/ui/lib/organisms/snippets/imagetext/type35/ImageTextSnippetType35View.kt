@@ -93,7 +93,7 @@ class ImageTextSnippetType35View @JvmOverloads constructor(
         imageView.loadImageOrHide(item.imageData, null)
         rightIconView.bindIconData(
             iconData = item.rightIcon,
-            colorValue = ContextCompat.getColor(context, R.color.sushi_red_500)
+            placeholderColor = ContextCompat.getColor(context, R.color.sushi_red_500)
         )
 
         // The corners are deliberately uneven: femto on the left, mini top-right, extra

@@ -216,7 +216,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
 
         snippetData?.tags?.takeIf { !it.isNullOrEmpty() }?.let {
             textTagsContainer.visibility = View.VISIBLE
-            SnippetTagHelper.setTags(
+            SnippetTagHelper.addTagViews(
                 textTagsContainer,
                 snippetData?.tags!!,
                 2

@@ -144,7 +144,7 @@ class ImageTextType45View @JvmOverloads constructor(
         ViewUtils.setStrokedBackground(
             rightIcon,
             color = ViewUtils.getColorFromData(context, data.iconData?.bgColor) ?: t.a(context),
-            borderColor = t.a(context),
+            strokeColor = t.a(context),
             strokeWidth = 0
         )
         // Padding is added only when the icon has its own background. A bare icon keeps no inset.

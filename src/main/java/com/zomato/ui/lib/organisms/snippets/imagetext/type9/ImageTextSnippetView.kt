@@ -58,17 +58,17 @@ class ImageTextSnippetView @JvmOverloads constructor(
         )
 
         // Only the bottom corners are rounded.
-        ViewUtils2.setBackgroundWithCorners(
+        ViewUtils2.setBackgroundWithCornerRadii(
             view = this,
             backgroundColor = ContextCompat.getColor(context, R.color.sushi_white),
-            radiusArray = floatArrayOf(
+            cornerRadii = floatArrayOf(
                 0.toFloat(), 0.toFloat(), 0.toFloat(), 0.toFloat(),
                 context.resources.getDimension(R.dimen.sushi_spacing_macro),
                 context.resources.getDimension(R.dimen.sushi_spacing_macro),
                 context.resources.getDimension(R.dimen.sushi_spacing_macro),
                 context.resources.getDimension(R.dimen.sushi_spacing_macro),
             ),
-            borderColor = ContextCompat.getColor(context, R.color.color_transparent),
+            strokeColor = ContextCompat.getColor(context, R.color.color_transparent),
             strokeWidth = context.resources.getDimension(R.dimen.sushi_spacing_femto).toInt()
         )
 

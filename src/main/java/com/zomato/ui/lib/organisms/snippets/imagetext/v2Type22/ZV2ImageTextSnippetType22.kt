@@ -149,7 +149,7 @@ class ZV2ImageTextSnippetType22 @JvmOverloads constructor(
         // shown blank; at most 2 tags are laid out.
         data.tags?.takeIf { it.isNotEmpty() }?.let { tags ->
             tagsFlexBox.visibility = View.VISIBLE
-            SnippetTagHelper.setTags(tagsFlexBox, tags, 2)
+            SnippetTagHelper.addTagViews(tagsFlexBox, tags, 2)
         } ?: tagsFlexBox.run { visibility = View.GONE }
 
         // The shared gradient data object is mutated here: its corner radius is forced to the base

@@ -21,7 +21,7 @@ class ImageTextType1V2ClickListener(private val snippetView: V2ImageTextType1Vie
             // When Y is null the map stays empty and line 33 skips tracking.
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                 map.put(
-                    it.getToggleStateKey(),
+                    it.getSelectedTrackingKey(),
                     if (toggleData.isSelected) 1 else 0
                 )
             }

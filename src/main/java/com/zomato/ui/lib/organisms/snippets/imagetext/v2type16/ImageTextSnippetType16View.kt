@@ -43,7 +43,7 @@ import com.zomato.ui.atomiclib.utils.floatDpToPx
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getFontSizeValue
 import com.zomato.ui.atomiclib.utils.getGradientOrientation
-import com.zomato.ui.atomiclib.utils.getTextAlignmentFromString
+import com.zomato.ui.atomiclib.utils.getGravityForAlignment
 import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.loadZImageData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
@@ -428,10 +428,10 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
                 rightAction,
                 it,
                 interaction as? SnippetInteraction2,
-                uniqueId = uniqueId,
-                lottieAnimationView = lottieAnimationView,
-                layoutLottie = rightActionContainer,
-                trackingData = currentData
+                sourceId = uniqueId,
+                lottieRightToggle = lottieAnimationView,
+                rightToggleButton = rightActionContainer,
+                type = currentData
             )
             // When the top info strip is shown, the button moves down to size_30 so it clears the
             // strip. This reads topInfoContainer's visibility, so setInfoContainer must already
@@ -677,7 +677,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
             )
 
             titleTextView.compoundDrawablePadding = dimenToPx(R.dimen.sushi_spacing_mini, context)
-            applyTextAlignment(getTextAlignmentFromString(it.titleData?.alignment), titleTextView)
+            applyTextAlignment(getGravityForAlignment(it.titleData?.alignment), titleTextView)
         } ?: run {
             layout.visibility = GONE
         }

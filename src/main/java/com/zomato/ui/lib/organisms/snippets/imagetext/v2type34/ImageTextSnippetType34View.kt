@@ -135,8 +135,8 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         elevation = context.resources.getDimension(R.dimen.sushi_spacing_mini)
         ViewUtils2.setShadowColors(
             this,
-            color1 = ContextCompat.getColor(context, R.color.color_transparent),
-            color2 = ContextCompat.getColor(context, R.color.sushi_grey_400)
+            ambientColor = ContextCompat.getColor(context, R.color.color_transparent),
+            spotColor = ContextCompat.getColor(context, R.color.sushi_grey_400)
         )
     }
 
@@ -173,7 +173,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
             // When the data gives no font, 22 is used, the same type the visible title uses. This
             // keeps the dummy line height matched to the real title.
             val localTitleTextType = titleData?.font?.let { ViewUtils2.getTextViewType(it) } ?: 22
-            StaticViewUtils.setTextViewType(dummyTitleView, localTitleTextType)
+            StaticViewUtils.setTextStyle(dummyTitleView, localTitleTextType)
             dummyTitleView.visibility = INVISIBLE
         }
 
@@ -200,7 +200,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
             }
             // The fallback of 11 matches the type subtitle1View is created with.
             val localTextType = subtitleData?.font?.let { ViewUtils2.getTextViewType(it) } ?: 11
-            StaticViewUtils.setTextViewType(dummySubtitle1View, localTextType)
+            StaticViewUtils.setTextStyle(dummySubtitle1View, localTextType)
             dummySubtitle1View.visibility = INVISIBLE
         }
 
@@ -208,7 +208,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         if (subtitle2 != null) {
             subtitle2View.visibility = VISIBLE
             val maxLines = subtitle2.maxLines ?: 1
-            subtitle2View.setTextWithPrefixImage(
+            subtitle2View.bindData(
                 ZTextData.create(
                     11,
                     data.subtitle2Data,
@@ -216,7 +216,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
                     maxLines = maxLines,
                     ellipsize = TextUtils.TruncateAt.END
                 ),
-                prefixImageData = subtitle2.prefixImage,
+                data = subtitle2.prefixImage,
             )
         } else {
             subtitle2View.visibility = GONE
@@ -270,7 +270,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
             }
             // The fallback of 41 matches the type subtitle3View is created with.
             val localTextType = subtitle3?.font?.let { ViewUtils2.getTextViewType(it) } ?: 41
-            StaticViewUtils.setTextViewType(
+            StaticViewUtils.setTextStyle(
                 dummySubtitle3View,
                 localTextType
             )
@@ -361,7 +361,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
             // This falls back to type 12, while the visible subtitle4 uses 21, so the dummy height
             // may differ from the real text.
             val localTextType = data.subtitle4Data?.font?.let { ViewUtils2.getTextViewType(it) } ?: 12
-            StaticViewUtils.setTextViewType(
+            StaticViewUtils.setTextStyle(
                 dummySubtitle4View,
                 localTextType
             )

@@ -210,9 +210,9 @@ class V2ImageTextSnippetType37View @JvmOverloads constructor(
         if (snippetData?.gradientColorData != null) {
             snippetData?.gradientColorData?.cornerRadius = cornerRadius
             snippetData?.gradientColorData?.strokeColor =
-                ZColorData.createFromColorData(
+                ZColorData.create(
                     snippetData?.borderColor,
-                    defaultColorResId = R.color.color_transparent,
+                    defaultColorRes = R.color.color_transparent,
                 )
             snippetData?.gradientColorData?.strokeWidth = strokeWidth
             background = snippetData?.gradientColorData?.getLinearGradientColorDrawable(context)

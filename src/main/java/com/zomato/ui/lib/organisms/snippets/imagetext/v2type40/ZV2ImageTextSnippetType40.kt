@@ -445,7 +445,7 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
     private fun setupTagData(it: TagData) {
         val tagData = ZTagData.create(
             it,
-            textSize = ViewUtils2.getTextSizeType(it.tagText?.font as TextSizeData),
+            textViewType = ViewUtils2.getTextSizeType(it.tagText?.font as TextSizeData),
         )
         tagImageTop.setZTagDataWithVisibility(tagData)
         tagImageTop.setTextSize(tagData.zTextData.type)

@@ -158,7 +158,7 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
         // An empty click listener makes the view clickable before any data is bound. setData later
         // replaces it, or clears it when there is no click action.
         setOnClickListener { }
-        setStrokeBackground(
+        ViewUtils2.setBackgroundWithStroke(
             topRightActionContainer, ContextCompat.getColor(context, R.color.sushi_white),
             ContextCompat.getColor(
                 context,
@@ -460,9 +460,9 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
         currentData = data
 
         data.let {
-            title.gravity = getGravityFromAlignment(it.titleData?.textAlignment)
+            title.gravity = getGravityFromAlignment(it.titleData?.alignment)
             title.setTextData(ZTextData.create(data = currentData?.titleData))
-            subtitle1.gravity = getGravityFromAlignment(it.subtitleData?.textAlignment)
+            subtitle1.gravity = getGravityFromAlignment(it.subtitleData?.alignment)
             bindTextData(subtitle1, currentData?.subtitleData)
             subtitle2.setTextData(ZTextData.create(data = currentData?.subtitle2Data))
             subtitle2.compoundDrawablePadding = getDimenPx(R.dimen.dimen_4, context)

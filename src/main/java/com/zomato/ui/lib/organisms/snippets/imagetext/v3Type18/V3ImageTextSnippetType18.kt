@@ -137,7 +137,7 @@ class V3ImageTextSnippetType18 @JvmOverloads constructor(
       // Integer division before widening to float
       val radius = ((type.defaultImageSize ?: defaultImageSizePx) / 2).toFloat()
       val strokeWidth = context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
-      ViewUtils.applyBackgroundBorder(
+      ViewUtils.setRoundedRectBackground(
         imageContainer,
         ViewUtils.resolveColor(context, type.border?.colors?.let { ListUtils.getItemAt(0, it) })
           ?: ContextCompat.getColor(context, R.color.color_transparent),

@@ -111,7 +111,7 @@ class V3ImageTextSnippetType29View @JvmOverloads constructor(
         ViewUtils.setIconData(
             rightIconView,
             data.topContainer?.rightIcon,
-            color = ContextCompat.getColor(context, R.color.sushi_grey_600)
+            colorCode = ContextCompat.getColor(context, R.color.sushi_grey_600)
         )
         ViewUtils.setIconData(
             topIconView,

@@ -78,7 +78,7 @@ class V3ImageTextSnippetViewType28 @JvmOverloads constructor(
         } else {
             bottomContainer.background = null
         }
-        StaticViewUtils.setText(
+        StaticViewUtils.bindText(
             bottomTitleView,
             ZTextData.create(
                 prioritise = 31,
@@ -86,7 +86,7 @@ class V3ImageTextSnippetViewType28 @JvmOverloads constructor(
                 colorRes = R.color.sushi_white
             )
         )
-        StaticViewUtils.setIcon(
+        StaticViewUtils.setIconData(
             bottomIconView,
             ZIconData.create(bottomContainerData?.suffixIcon)
         )
@@ -116,7 +116,7 @@ class V3ImageTextSnippetViewType28 @JvmOverloads constructor(
 
         // The subtitle is set even when rightContainerData is null, so a reused view gets its
         // bottom subtitle text reset.
-        StaticViewUtils.setText(
+        StaticViewUtils.bindText(
             bottomSubtitleView,
             ZTextData.create(
                 prioritise = 21,
@@ -127,7 +127,7 @@ class V3ImageTextSnippetViewType28 @JvmOverloads constructor(
     }
 
     private fun setTitleAndSubtitle(data: V3ImageTextSnippetDataType28) {
-        StaticViewUtils.setText(
+        StaticViewUtils.bindText(
             titleView,
             ZTextData.create(
                 prioritise = 36,
@@ -136,7 +136,7 @@ class V3ImageTextSnippetViewType28 @JvmOverloads constructor(
             )
         )
 
-        StaticViewUtils.setText(
+        StaticViewUtils.bindText(
             subtitleView,
             ZTextData.create(
                 prioritise = 22,
@@ -145,7 +145,7 @@ class V3ImageTextSnippetViewType28 @JvmOverloads constructor(
             )
         )
 
-        StaticViewUtils.setText(
+        StaticViewUtils.bindText(
             subtitle2View,
             ZTextData.create(
                 prioritise = 22,

@@ -261,14 +261,14 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
         ViewUtils.setImageData(topLeftImage, snippetData?.leftContainerData?.topLeftImageData, null)
         // The gradient is shown only when a top-left image is present.
         imageGradient.visibility = if (snippetData?.leftContainerData?.topLeftImageData != null) View.VISIBLE else View.GONE
-        subtitle1.setImageTextData(ZTextData.create(type = 32, zTextData = snippetData?.subtitle1Data, textColorId = R.color.sushi_grey_700),
+        subtitle1.bindData(ZTextData.create(type = 32, zTextData = snippetData?.subtitle1Data, textColorId = R.color.sushi_grey_700),
             snippetData?.subtitle1Data?.prefixImage, microSpacing)
-        subtitle2.setImageTextData(ZTextData.create(type = 32, zTextData = snippetData?.subtitle2Data, textColorId = R.color.sushi_grey_700),
+        subtitle2.bindData(ZTextData.create(type = 32, zTextData = snippetData?.subtitle2Data, textColorId = R.color.sushi_grey_700),
             snippetData?.subtitle2Data?.prefixImage, microSpacing)
         ViewUtils.setTextData(subtitle3, ZTextData.create(type = 34, zTextData = snippetData?.subtitle3Data, textColorId = R.color.sushi_color_black))
-        subtitle4.setImageTextData(ZTextData.create(type = 32, zTextData = snippetData?.subtitle4Data, textColorId = R.color.sushi_grey_700),
+        subtitle4.bindData(ZTextData.create(type = 32, zTextData = snippetData?.subtitle4Data, textColorId = R.color.sushi_grey_700),
             snippetData?.subtitle4Data?.prefixImage, microSpacing)
-        subtitle5.setImageTextData(ZTextData.create(type = 32, zTextData = snippetData?.subtitle5Data, textColorId = R.color.sushi_grey_700),
+        subtitle5.bindData(ZTextData.create(type = 32, zTextData = snippetData?.subtitle5Data, textColorId = R.color.sushi_grey_700),
             snippetData?.subtitle5Data?.prefixImage, microSpacing)
 
         // These calls rebind the button data that init left empty.
@@ -285,7 +285,7 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
             rightRatingSnippet.setRatingSnippetItem(ratingData)
         } ?: rightRatingSnippet.setVisibility(GONE)
 
-        ViewUtils.setData(stepper, ZStepperData.fromStepperData(snippetData.stepperData))
+        ViewUtils.setStepperData(stepper, ZStepperData.fromStepperData(snippetData.stepperData))
 
 
         // An inactive snippet hides the background image and disables the stepper. The active

@@ -320,7 +320,7 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
 
         // right tag
         rightTag?.let {
-            ZTag.setTagData(it, this.data?.rightTag)
+            it.setTagData(this.data?.rightTag)
         }
         rightTag?.setBackgroundColorOrGradient(this.data?.rightTag)
         ViewUtils2.setPaddingRes(

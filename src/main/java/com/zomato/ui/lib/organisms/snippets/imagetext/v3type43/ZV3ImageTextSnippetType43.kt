@@ -304,7 +304,7 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
         } else {
             background = null
         }
-        ViewUtils2.setImageCornerRadius(
+        ViewUtils2.setCornerRadius(
             radius,
             0,
             bgImage,

@@ -116,10 +116,10 @@ class MultiLineTextSnippetType11 @JvmOverloads constructor(
         val topContainer = data?.topContainer
         topContainer?.let {
             this.headerImage?.bindImageData(it.image)
-            // 44 and 12 are passed as type codes to fromSpanTextData; they choose the title and
+            // 44 and 12 are passed as type codes to fromTextData; they choose the title and
             // subtitle styling.
-            this.titleView?.bindStaticTextData(ZTextData.Companion.fromSpanTextData(44, it.title))
-            this.subtitleView?.bindStaticTextData(ZTextData.Companion.fromSpanTextData(12, it.subtitle))
+            this.titleView?.bindStaticTextData(ZTextData.Companion.fromTextData(44, it.title))
+            this.subtitleView?.bindStaticTextData(ZTextData.Companion.fromTextData(12, it.subtitle))
             this.iconView?.bindIconData(it.icon)
         } ?: run {
             headerImage?.visibility = GONE
@@ -164,7 +164,7 @@ class MultiLineTextSnippetType11 @JvmOverloads constructor(
                 it.scaleType = ImageView.ScaleType.FIT_CENTER
                 it.loadImageData(item?.imageData, null)
             }
-            tagText?.bindTextData(ZTextData.Companion.fromSpanTextData(12, item?.titleData))
+            tagText?.bindTextData(ZTextData.Companion.fromTextData(12, item?.titleData))
             tagText?.compoundDrawablePadding = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
 
             // Text is indented only when an image is present, so image-less rows stay flush left.

@@ -267,7 +267,7 @@ class MultilineTextSnippetType4 @JvmOverloads constructor(
                             R.dimen.sushi_spacing_base,
                             R.dimen.sushi_spacing_macro
                         )
-                        ZTag.setTagData(this, rightTagData)
+                        setTagData(rightTagData)
                         setBackgroundColorOrGradient(rightTagData)
                     }
                 }

@@ -233,8 +233,8 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
       )
     }
     tagView?.setPaddingWithDefaults(
-        topPaddingRes = R.dimen.sushi_spacing_nano,
-        bottomPaddingRes = R.dimen.sushi_spacing_nano
+        top = R.dimen.sushi_spacing_nano,
+        bottom = R.dimen.sushi_spacing_nano
     )
 
     // Unit 0 is pixels, matching the pixel value getDimension returns; without a tag font the size

@@ -44,7 +44,7 @@ class V2ResCardType1 @JvmOverloads constructor(
         val viewswitcher: ViewSwitcher = findViewById(R.id.view_switcher)
         // Image and view switcher get the same macro-spacing corner radius, so their rounded edges
         // match inside the card.
-        ViewUtils2.setImageCornerRadius(
+        ViewUtils2.setCornerRadius(
             ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_macro, context),
             0,
             imageView,

@@ -96,7 +96,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
         // Only callers that pass true get their size recomputed from the animation data. The
         // background lottie passes false, so it keeps the size given by the layout.
         if (setSnippetDimensions) {
-            val snippetDimens = SnippetTagHelper.getDimensions(
+            val snippetDimens = SnippetTagHelper.calculateSize(
                 imageSize,
                 imageSize,
                 animationData.width?.toInt(),
@@ -212,7 +212,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
             val size: Pair<Int, Int> = if (!it.imageData?.animationData?.url.isNullOrEmpty()){
                 topContainer.lottieImageView.lottieAnimationView.removeAllAnimatorListeners()
                 topContainer.lottieImageView.lottieAnimationView.addAnimatorListener(LottieAnimationListener(it.imageData?.animationData))
-                SnippetTagHelper.getDimensions(
+                SnippetTagHelper.calculateSize(
                     imageSize,
                     imageSize,
                     it.imageData?.animationData?.width?.toInt(),
@@ -222,7 +222,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
             }else{
                 topContainer.lottieImageView.imageView.scaleType = (ImageView.ScaleType.FIT_XY)
                 topContainer.lottieImageView.imageView.adjustViewBounds = true
-                SnippetTagHelper.getDimensions(
+                SnippetTagHelper.calculateSize(
                     imageSize,
                     imageSize,
                     it.imageData?.width,
@@ -276,7 +276,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
             data.bottomContainerData?.bgColor?.let {
                 val cornerRadius =
                     data.bottomContainerData?.border?.radius?.let { ViewUtils.dpToPxFloat(it) } ?: 0f
-                ViewUtils.setStrokedRoundedColorBackground(
+                ViewUtils.setStrokedBackground(
                     bottomContainer,
                     ViewUtils.getColorFromData(
                         context,
@@ -373,7 +373,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
             // Whitespace-only info text still counts as present, because the check above uses
             // isNullOrEmpty rather than isNullOrBlank.
             data.additionalInfoData?.bgColor?.let {
-                ViewUtils.setStrokedRoundedColorBackground(
+                ViewUtils.setStrokedBackground(
                     additionalInfoContainer,
                     ViewUtils.getColorFromData(
                         context,

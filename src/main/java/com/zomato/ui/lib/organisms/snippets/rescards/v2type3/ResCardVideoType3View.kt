@@ -68,7 +68,7 @@ class ResCardVideoType3View constructor(ctx: Context,
             videoContainer.visibility = View.VISIBLE
             playerView.visibility = View.VISIBLE
             // A present video follows the global sound preference; a missing one forces sound off.
-            setSoundState(VideoPreferences.isSoundOn)
+            setSoundState(VideoPreferences.currentSoundState)
         } else {
             playerView.visibility = View.GONE
             videoContainer.visibility = View.GONE

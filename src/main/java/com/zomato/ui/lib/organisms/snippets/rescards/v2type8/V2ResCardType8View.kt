@@ -356,7 +356,7 @@ class V2ResCardType8View @JvmOverloads constructor(
     private fun setupTopAndBottomContainer(type: V2RestaurantCardDataType8) {
         type.topContainerData?.bgColor?.let {
             topTitle?.apply {
-                ViewUtils2.setBackgroundWithCorner(
+                ViewUtils2.setBackgroundWithCornerRadius(
                     resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
                     , ViewUtils2.resolveColor(context, it)
                     ?: ContextCompat.getColor(context, R.color.sushi_purple_400)
@@ -371,7 +371,7 @@ class V2ResCardType8View @JvmOverloads constructor(
         } ?: run { topTitle?.visibility = View.GONE }
         type.bottomContainerData?.bgColor?.let {
             bottomTitle?.apply {
-                ViewUtils2.setBackgroundWithCorner(
+                ViewUtils2.setBackgroundWithCornerRadius(
                     resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
                     , ViewUtils2.resolveColor(context, it)
                     ?: ContextCompat.getColor(context, R.color.sushi_white)
@@ -425,7 +425,7 @@ class V2ResCardType8View @JvmOverloads constructor(
                     , ContextCompat.getColor(context, R.color.color_transparent)
                     , ContextCompat.getColor(context, R.color.sushi_grey_600))
 
-        ViewUtils2.setStroke(topRightActionContainer
+        ViewUtils2.setBackgroundWithStroke(topRightActionContainer
             , ContextCompat.getColor(context, R.color.sushi_white)
             , ContextCompat.getColor(context, R.color.sushi_white)
             , resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small))

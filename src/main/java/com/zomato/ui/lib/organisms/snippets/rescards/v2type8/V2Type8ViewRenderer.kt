@@ -37,7 +37,7 @@ class V2Type8ViewRenderer(val interaction: V2ResCardType8View.InteractionListene
                     when (view) {
                         is V2ResCardType8View -> {
                             // A missing toggle type falls back to an empty string instead of null.
-                            SnippetHelper.setToggleButtonState(view.topRightAction, payload.state, item.topRightToggleButton?.toggleType.orEmpty())
+                            SnippetHelper.updateToggleState(view.topRightAction, payload.state, item.topRightToggleButton?.toggleType.orEmpty())
                         }
                     }
                 }

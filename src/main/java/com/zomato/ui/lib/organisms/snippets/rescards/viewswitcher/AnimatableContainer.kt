@@ -9,7 +9,7 @@ interface AnimatableContainer<T>: AnimCommunicator<T> {
     fun getAnimHandler(): AnimHandler<T>
     fun setSwitcherPositionListener(listener: SwitcherPositionListener?)
     fun setProgress(progress: Float)
-    fun animateContainer(data: ViewSwitcherAnimContainer<T>)
+    fun animateContainer(data: ViewSwitcherAnimContainer<T>) = AnimContainerHelper.animate(this, data)
     fun getViewRenderer(): ViewRenderer
     fun getAnimationController(): AnimationPauserListener
 

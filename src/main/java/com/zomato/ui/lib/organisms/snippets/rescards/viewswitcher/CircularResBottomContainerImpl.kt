@@ -47,7 +47,7 @@ class CircularResBottomContainerImpl(
 
 
     override fun bindView(view: View?, bottomData: ResBottomContainer?, viewSwitcher: ViewGroup) {
-        circularViewSwitcherImpl.bindContainer(view, bottomData, viewSwitcher)
+        circularViewSwitcherImpl.bindView(view, bottomData, viewSwitcher)
     }
 
     override fun setSwitcherPositionListener(listener: SwitcherPositionListener?) {

@@ -97,12 +97,12 @@ class CircularViewSwitcherViewImpl(
 
                 }
                 val dashedLineStyle = DashedLineStyle(
-                    themeColor = circularLoader.color,
-                    width = resources.getDimension(R.dimen.sushi_spacing_micro),
-                    intervalLineLength = resources.getDimension(R.dimen.video_play_button_start_padding),
-                    intervalGapLength = resources.getDimension(R.dimen.sushi_spacing_pico),
-                    lineStartCorrection = resources.getDimension(R.dimen.sushi_spacing_nano),
-                    paint = circularLoader
+                    color = circularLoader.color,
+                    dashLength = resources.getDimension(R.dimen.sushi_spacing_micro),
+                    mOffsetY = resources.getDimension(R.dimen.video_play_button_start_padding),
+                    strokeWidth = resources.getDimension(R.dimen.sushi_spacing_pico),
+                    dashGap = resources.getDimension(R.dimen.sushi_spacing_nano),
+                    textPaint = circularLoader
                 )
                 titleView.setTextDataWithDashedLine(
                     ZTextData.create(
@@ -158,7 +158,7 @@ class CircularViewSwitcherViewImpl(
                     }
                     // spacing holds the last value passed to setProgress, so suffix placement
                     // follows animation progress.
-                    setTextWithSuffix(data.titleData, isTextClickable = true, { actionItemData -> actionListener?.fireAction(actionItemData, null) }, spacing)
+                    setTextWithSuffix(data.titleData, extractSuffixFromText = true, { actionItemData -> actionListener?.fireAction(actionItemData, null) }, spacing)
                 }
             }
             // Both title and container fire the same action so taps anywhere on the row behave

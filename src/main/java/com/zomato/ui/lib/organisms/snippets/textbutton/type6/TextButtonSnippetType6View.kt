@@ -118,7 +118,7 @@ class TextButtonSnippetType6View @JvmOverloads constructor(
             textView = subtitleView,
             textData = subtitleBaseZTextData
         )
-        ZTag.setTagData(rightTag, snippetData?.rightTagData)
+        rightTag?.setTagData(snippetData?.rightTagData)
         UiViewUtils.setImageData(leftImage, snippetData?.leftImageData)
         // The lambda parameter holds the bottom container, not a single button's data; both
         // buttons are bound from it.
@@ -180,8 +180,8 @@ class TextButtonSnippetType6View @JvmOverloads constructor(
             arrayListOf<View>(leftButtonLayout, rightButtonLayout).forEach {
                 ViewUtils.setShadowColors(
                     view = it,
-                    rippleColor = ContextCompat.getColor(context, R.color.color_transparent),
-                    shadowColor = shadowColor
+                    ambientColor = ContextCompat.getColor(context, R.color.color_transparent),
+                    spotColor = shadowColor
                 )
                 it.elevation =
                     resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)

@@ -76,7 +76,7 @@ class ZTextSnippetType14 @JvmOverloads constructor(
                     iconLayout.gravity = Gravity.TOP or Gravity.START
                     iconTextView.layoutParams = iconLayout
                     ViewUtils.setIconData(
-                        iconTextView, it, defaultColor = ContextCompat.getColor(
+                        iconTextView, it, colorCode = ContextCompat.getColor(
                             iconTextView.context, R.color.sushi_grey_500
                         )
                     )

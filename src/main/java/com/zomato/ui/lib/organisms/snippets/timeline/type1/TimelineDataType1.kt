@@ -20,7 +20,10 @@ data class TimelineDataType1(
     override var spacingConfiguration: SpacingConfiguration? = null
 ) : BaseTrackingData(), UniversalRvData, SpacingConfigurationHolder{
     /**
-     * The empty companion object exists so that extension functions can be declared on it.
+     * Extension functions can be declared on the companion too.
      */
-    companion object
+    companion object {
+        /** Rebind payload for a timeline that is shown expanded. */
+        const val PAYLOAD_EXPANDED = "payload_timeline_expanded"
+    }
 }

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.video.baseViewModels
 
+import com.google.android.exoplayer2.ui.PlayerView
 import android.content.Context
 import android.content.res.Configuration
 import android.net.ConnectivityManager
@@ -617,6 +618,15 @@ abstract class BaseVideoVM :
                 newHelper.play()
             }
         }
+    }
+
+    /**
+     * Moves the current player onto playerView (e.g. the floating picture-in-picture view) from the
+     * view its host shows; without a player nothing moves.
+     */
+    open fun attachPlayerView(playerView: PlayerView?) {
+        val player = playerHelper?.playable?.player ?: return
+        PlayerView.switchTargetView(player, playerHelper?.initModel?.getPlayerView() as? PlayerView, playerView)
     }
 
     fun getPlaybackInfo(): PlaybackInfo = playerHelper?.getLatestPlaybackInfo() ?: PlaybackInfo()

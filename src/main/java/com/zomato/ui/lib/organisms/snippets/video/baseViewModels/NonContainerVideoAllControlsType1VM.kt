@@ -60,6 +60,13 @@ open class NonContainerVideoAllControlsType1VM(videoEventListener: VideoEventLis
     fun bindVideo(playerView: PlayerView, data: BaseVideoData, playbackInfo: PlaybackInfo?) =
         setupPlayer(playerView, data, playbackInfo)
 
+    /** The player moves from the bound view onto playerView, which is the bound view from then on. */
+    override fun attachPlayerView(playerView: PlayerView?) {
+        val oldView = boundPlayerView
+        boundPlayerView = playerView
+        playerHelper?.playable?.player?.let { PlayerView.switchTargetView(it, oldView, playerView) }
+    }
+
     /** The card is back in the window: the helper released by onViewDetached is built again. */
     fun onViewAttached() {
         toroPlayer = this

@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
  */
 class ViewPagerSnippetType5VR : BaseViewRenderer<ViewPagerSnippetType5Data>(ViewPagerSnippetType5Data::class.java) {
     override fun createViewHolder(parent: ViewGroup) =
-        BaseTypedViewRenderer(ViewPagerSnippetType5View(parent.context).apply {
+        BaseTypedViewRenderer<ViewPagerSnippetType5Data>(ViewPagerSnippetType5View(parent.context).apply {
             // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height.
             layoutParams = ViewGroup.LayoutParams(-1, -2)
         })

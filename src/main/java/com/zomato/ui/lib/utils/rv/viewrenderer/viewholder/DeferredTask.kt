@@ -36,8 +36,8 @@ class DeferredTask(val taskType: Int, val target: Any?, val payload: Any?) : Run
       else -> {
         val fragment = target as ZWalletCartFragment
         val response = payload as ZWalletCartPaymentStatusResponse
-        fragment.loadingView?.visibility = View.GONE
-        val interaction = fragment.interaction
+        fragment.paymentSuccessView?.visibility = View.GONE
+        val interaction = fragment.viewModel
         interaction?.handleClickAction(response.successAction)
       }
     }

@@ -91,13 +91,13 @@ class TagLayoutType1View @JvmOverloads constructor(
                     }
                 }
                 tagView.text = stringBuilder
-                tagView.buttonDimension = data.buttonDimension
+                tagView.setButtonDimension(data.buttonDimension)
                 tagView.buttonColor = context.resources.getColor(R.color.sushi_white)
                 tagView.compoundDrawablePadding = context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
                 // Titles without a font fall back to weight 400.
                 tagView.textFontWeight = item.titleData?.font?.let { f -> ViewUtils.getTextSizeCode(f) } ?: 400
-                tagView.strokeWidthResource = R.dimen.dimen_point_five
-                tagView.strokeColorResource = R.color.sushi_grey_300
+                tagView.setStrokeWidthResource(R.dimen.dimen_point_five)
+                tagView.setStrokeColorResource(R.color.sushi_grey_300)
 
                 // A prefix icon is added only when an icon code is present. It uses the default
                 // grey, not the title colour.

@@ -78,7 +78,7 @@ class ZV2ResCardVideoView15 @JvmOverloads constructor(
             val data = currentData as? ZV2ResCardVideoData15 ?: return@setOnClickListener
             // The new state is the inverse of the shared preference, not of this card's icon, so
             // every card toggles from the same value.
-            val toState = !VideoPreferences.isSoundOn
+            val toState = !VideoPreferences.currentSoundState
             (interaction as? VideoInteraction)?.onMuteButtonClicked(data, toState)
             // The listener is told first, then the icon and player are updated locally with the
             // same target state.
@@ -168,7 +168,7 @@ class ZV2ResCardVideoView15 @JvmOverloads constructor(
             exoPlayerView.visibility = View.VISIBLE
             // A new video starts in the shared sound state; with no video, setSoundState(false)
             // runs after currentData is set and hides the mute button unless the config allows it.
-            setSoundState(VideoPreferences.isSoundOn)
+            setSoundState(VideoPreferences.currentSoundState)
         } else {
             exoPlayerView.visibility = View.GONE
             videoContainer.visibility = View.GONE
