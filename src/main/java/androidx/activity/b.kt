@@ -275,8 +275,8 @@ class b(target: Any, action: Int) : Runnable {
                 // Heights below 1 are treated as not yet measured. A measured 0 stays below 1 and
                 // is retried on a later run; a missing view stores 1.0, which stops further
                 // retries.
-                if (leaderBoardFragment.userTopContainerHeight < 1.0f) {
-                    leaderBoardFragment.userTopContainerHeight =
+                if (leaderBoardFragment.topContainerHeight < 1.0f) {
+                    leaderBoardFragment.topContainerHeight =
                         leaderBoardFragment.binding?.llUserInfo?.llTopContainer?.clUserTopContainer?.height?.toFloat()
                             ?: 1.0f
                 }

@@ -190,18 +190,18 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
                 if (context != null && context.assistedBuyingData != null && context.assistedBuyingData?.shouldShow != false) {
 
                     // Pill and its background slide up while the pill fades in
-                    val pillView = context.pillView1
+                    val pillView = context.pillView
                     val pillView2 = context.pillView2
-                    val pillView1Background = context.pillView1Bg
+                    val pillView1Background = context.pillView1Background
 
                     if (pillView != null && pillView2 != null && pillView1Background != null) {
 
                         // (pillGap/2) is integer division, done before the conversion to float.
                         // For example, a pillGap of 15 moves the background by -7f while the pill
                         // moves by -pillView1Size.
-                        val slideUpAnimator = ObjectAnimator.ofFloat(pillView, "translationY", -context.pillView1Size.toFloat())
+                        val slideUpAnimator = ObjectAnimator.ofFloat(pillView, "translationY", -context.pillSize.toFloat())
                         val slideFirstPillBackgroundDownAnimator = ObjectAnimator.ofFloat(pillView1Background, "translationY", -(context.pillGap/2).toFloat())
-                        val pillViewFadeAnimator = ObjectAnimator.ofFloat(context.pillView1, "alpha", 0.0f, 1.0f)
+                        val pillViewFadeAnimator = ObjectAnimator.ofFloat(context.pillView, "alpha", 0.0f, 1.0f)
                         val bgAlphaAnimator = context.createBackgroundAlphaAnimator()
 
                         val slideUpAnimatorSet = AnimatorSet()
@@ -213,7 +213,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
                         val pillTranslationAnimator = context.createPillTranslationAnimator()
                         val cardTranslationAnimator = context.createCardTranslationAnimator()
 
-                        val widthAnimator = ValueAnimator.ofInt(context.pillView1Size, context.cardWidth).apply {
+                        val widthAnimator = ValueAnimator.ofInt(context.pillSize, context.cardWidth).apply {
                             addUpdateListener(DotsAnimationUpdateListener(context, 0))
                         }
 
@@ -242,9 +242,9 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
                         // Collapse of the card into the floating pill
                         val collapseTranslationX = ObjectAnimator.ofFloat(
-                            context.pillView1,
+                            context.pillView,
                             "translationX",
-                            (context.cardWidth / 2f - context.pillView1Size / 2) + context.cardOffsetX
+                            (context.cardWidth / 2f - context.pillSize / 2) + context.cardOffsetX
                         )
 
                         // This is the same target as the pill's translationX, so the pill and its
@@ -254,7 +254,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
                         val pillViewBgTranslationX = ObjectAnimator.ofFloat(
                             pillView1Background,
                             "translationX",
-                            (context.cardWidth / 2f - context.pillView1Size / 2) + context.cardOffsetX
+                            (context.cardWidth / 2f - context.pillSize / 2) + context.cardOffsetX
                         )
 
                         // The second pill ends one pill width in from the card's right edge. With
@@ -262,7 +262,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
                         val secondPillTranslationX = ObjectAnimator.ofFloat(
                             pillView2,
                             "translationX",
-                            (context.cardWidth.toFloat() - context.pillView1Size) + context.cardOffsetX
+                            (context.cardWidth.toFloat() - context.pillSize) + context.cardOffsetX
                         )
 
                         // Second pill fades out
@@ -336,7 +336,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
                             // Already shown before: jump to the expanded state and fade the card in
                             pillView2.layoutParams = pillView2.layoutParams.apply { width = context.cardWidth }
 
-                            val slideUpAnimator = ObjectAnimator.ofFloat(context.pillView1, "translationY", -context.pillView1Size.toFloat())
+                            val slideUpAnimator = ObjectAnimator.ofFloat(context.pillView, "translationY", -context.pillSize.toFloat())
                             val slideFirstPillBackgroundDownAnimator = ObjectAnimator.ofFloat(pillView1Background, "translationY", -(context.pillGap/2).toFloat())
                             val borderAlignAnimator = context.createPillTranslationAnimator()
                             val pillCornersAlignAnimator = context.createCardTranslationAnimator()

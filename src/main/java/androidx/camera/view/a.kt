@@ -77,7 +77,7 @@ import payments.zomato.paymentkit.wallets.GSONGenericAddWalletResponse
 class a(
     @JvmField val b: Any,
     @JvmField val a: Int
-) : Function<Any?, Any?>, ViewClickListener, ComponentFactory<Any?>, ActivityResultCallback<Any?> {
+) : Function<Any?, Any?>, ViewClickListener, View.OnClickListener, ComponentFactory<Any?>, ActivityResultCallback<Any?> {
 
     /**
      * Result depends on the [a] branch: a Boolean, an action payload, a list, a Resource, a

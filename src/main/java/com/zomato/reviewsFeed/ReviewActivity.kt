@@ -74,7 +74,7 @@ import com.zomato.ui.atomiclib.snippets.ActionItemViewHolder
 import com.zomato.ui.atomiclib.snippets.FloatingToastDialog
 import com.zomato.ui.atomiclib.utils.AtomicDialogUtils
 import com.zomato.ui.atomiclib.utils.dpToPx
-import com.zomato.ui.atomiclib.utils.findActivity
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -667,7 +667,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
                 }
             }
         } else {
-            FeedInitializer.instance?.handleActionItem(findActivity(this), item?.clickAction)
+            FeedInitializer.instance?.handleActionItem(ViewUtils2.getActivityFromContext(this), item?.clickAction)
         }
 
     }

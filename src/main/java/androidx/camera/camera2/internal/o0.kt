@@ -237,7 +237,7 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
         if (reason == 1) {
             // Fails if the view model has not been initialized yet.
             fragment.viewmodel
-            val builder = ZTracker.newEventBuilder()
+            val builder = ZTracker.createBaseEvent()
             builder.eventName = "LocationMapScreenPinMovedByUser"
             builder.sessionId = LocationSessionHandler.getSessionId()
             Jumbo.sendEvent(builder.build())

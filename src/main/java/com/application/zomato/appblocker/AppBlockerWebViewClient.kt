@@ -24,19 +24,19 @@ class AppBlockerWebViewClient(val fragment: AppBlockerWebViewDialogFragment) :
      */
     var pageLoaded = false
 
-    override fun onPageLoadError(url: String?) {
+    override fun onLoadError(url: String?) {
         pageLoaded = true
         fragment.onLoadError(url, false)
     }
 
-    override fun onPageStarted() {
+    override fun showLoading() {
         fragment.overlayViewHolder.showOverlay(true)
         fragment.overlayViewHolder.showError(false)
         fragment.overlayViewHolder.showProgress(true)
         pageLoaded = false
     }
 
-    override fun onPageFinished(url: String?) {
+    override fun onPageLoaded(url: String?) {
         if (!pageLoaded) {
             fragment.overlayViewHolder.showOverlay(false)
         }
@@ -52,7 +52,7 @@ class AppBlockerWebViewClient(val fragment: AppBlockerWebViewDialogFragment) :
             // still run after this.
             if (fragment.expectedQueryValue.equals(queryParam, ignoreCase = true)) {
                 fragment.dismiss()
-                fragment.dialogListener?.onClosed()
+                fragment.listener?.onClosed()
                 fragment.activity?.let { communicator.handleLogout(it) }
             }
 
@@ -60,7 +60,7 @@ class AppBlockerWebViewClient(val fragment: AppBlockerWebViewDialogFragment) :
 
             if (dismiss == true) {
                 fragment.dismiss()
-                fragment.dialogListener?.onClosed()
+                fragment.listener?.onClosed()
             }
 
             // external_page takes priority over landing_page; Play Store links for this app open

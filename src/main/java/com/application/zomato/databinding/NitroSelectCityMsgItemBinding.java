@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.selectCity.recyclerview.data.NoResultItemData;
@@ -31,6 +32,11 @@ public final class NitroSelectCityMsgItemBinding extends AbstractNitroTextViewBi
         this.textView.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @NonNull
+    public static NitroSelectCityMsgItemBinding bind(@NonNull View view) {
+        return (NitroSelectCityMsgItemBinding) DataBindingUtil.bind(view);
     }
 
     @Override

@@ -68,6 +68,40 @@ class HomeDataDaoImpl(private val database: RoomDatabase) : HomeDataDao {
         })
     }
 
+    override suspend fun findByTimestamp(timestamp: Long): HomeDataEntity {
+        val statement = RoomSQLiteQuery.acquire("SELECT * from home_data WHERE timestamp = ? ORDER BY timestamp DESC LIMIT 1", 1)
+        statement.bindLong(1, timestamp)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), {
+            val cursor = query(database, statement, false, null)
+            try {
+                val cellIdColumnIndex = getColumnIndexOrThrow(cursor, "cellId")
+                val homeDataColumnIndex = getColumnIndexOrThrow(cursor, "homeData")
+                // The return type is non-null, so a timestamp with no row fails here.
+                check(cursor.moveToFirst()) { "No home data row for timestamp $timestamp" }
+                val currentHomeData = if (cursor.isNull(homeDataColumnIndex)) null else cursor.getString(homeDataColumnIndex)
+                HomeDataEntity(cursor.getLong(cellIdColumnIndex), converter.toHomeData(currentHomeData!!))
+            } finally {
+                cursor.close()
+                statement.release()
+            }
+        })
+    }
+
+    /**
+     * Deletes every row at once on the calling thread, in one transaction.
+     */
+    override fun reset() {
+        database.assertNotSuspendingTransaction()
+        val statement = database.compileStatement("DELETE FROM home_data")
+        database.beginTransaction()
+        try {
+            statement.executeUpdateDelete()
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
     /**
      * Fire-and-forget: returns before rows are gone, and failures go to the handler instead of the
      * caller.

@@ -9,6 +9,6 @@ internal class ActionItemClickObserver(
     private val fragment: GenericCartFragment
 ) : (ActionItemData?) -> Unit {
     override fun invoke(actionData: ActionItemData?) {
-        fragment.triggerClickActionData(actionData)
+        fragment.handleClickAction(actionData)
     }
 }

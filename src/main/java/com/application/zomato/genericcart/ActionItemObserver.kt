@@ -13,7 +13,7 @@ internal class ActionItemObserver(
         fragment.takeIf { it.isAdded }?.also {
             it.activity?.takeIf { !(it.isFinishing or it.isDestroyed) }?.also { _ ->
                 actionData?.also {
-                    fragment.triggerClickActionData(actionData)
+                    fragment.handleClickAction(actionData)
                 }
             }
         }

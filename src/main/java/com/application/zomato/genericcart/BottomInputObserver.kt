@@ -23,7 +23,7 @@ internal class BottomInputObserver(private val cartFragment: GenericCartFragment
                 }
             }
             cartFragment.binding?.bottomInputContainerToggle?.let { zSwitch ->
-                zSwitch.setControlColor(ResourceUtils.getColor(R.color.sushi_green_500))
+                zSwitch.controlColor = ResourceUtils.getColor(R.color.sushi_green_500)
             }
             // The title style is fixed at 23 regardless of the data.
             cartFragment.binding?.bottomInputContainerTitle?.let { titleView ->

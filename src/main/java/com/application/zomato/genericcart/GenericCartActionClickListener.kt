@@ -9,6 +9,6 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 class GenericCartActionClickListener(private val cartFragment: GenericCartFragment, private val actionItemData: ActionItemData) : View.OnClickListener{
 
     override fun onClick(view: View?) {
-        GenericCartFragment.handleClickAction(cartFragment, actionItemData)
+        cartFragment.handleClickAction(actionItemData)
     }
 }

@@ -18,7 +18,7 @@ class GenericCartButtonListener(val fragment: GenericCartFragment) : GenericCart
         val extras = HashMap<String, Any?>()
         fragment.genericCartViewModel.repository.postbackParams?.let { extras["postback_params"] = it }
         fragment.genericCartViewModel.initModel?.map?.let { extras.putAll(it as Map<String, Any?>) }
-        extras.putAll(fragment.genericCartViewModel.cartParams)
+        extras.putAll(fragment.genericCartViewModel.requestParams)
         val location = fragment.genericCartViewModel.repository.location
         extras["location"] = CommonsKitHelper.getGson().toJson(location)
         val instrument = fragment.genericCartViewModel.paymentHelper.getSelectedPaymentInstrument()
@@ -41,7 +41,7 @@ class GenericCartButtonListener(val fragment: GenericCartFragment) : GenericCart
         fragment.genericCartViewModel.paymentHelper.setPaymentExtras(extras)
         // With confirmation, checkout waits on the progress event's place or undo actions;
         // otherwise payment starts at once.
-        if (fragment.genericCartViewModel.paymentHelper.isConfirmationRequired()) {
+        if (fragment.genericCartViewModel.paymentHelper.shouldShowCancelAndPlaceOrder()) {
             val confirmationData = fragment.genericCartViewModel.pageResponse?.paymentSdkData?.cartButtonsData?.confirmationData
             // Defaults to 3 seconds; 3 becomes 3000 ms for the progress duration.
             val timeInSeconds = confirmationData?.time ?: 3L

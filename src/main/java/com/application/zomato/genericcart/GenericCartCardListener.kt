@@ -17,22 +17,22 @@ class GenericCartCardListener(private val cartFragment: GenericCartFragment) : Z
      * Each area of the card forwards its action unchanged; a null action is passed on as is.
      */
     override fun onZV2ResType12AdditionalInfoClicked(data: ActionItemData?) {
-        GenericCartFragment.handleClickAction(cartFragment, data)
+        cartFragment.handleClickAction(data)
     }
 
     override fun onZV2ResType12BottomContainerClicked(data: ActionItemData?) {
-        GenericCartFragment.handleClickAction(cartFragment, data)
+        cartFragment.handleClickAction(data)
     }
 
     override fun onZV2ResType12RightButtonClicked(data: ActionItemData?) {
-        GenericCartFragment.handleClickAction(cartFragment, data)
+        cartFragment.handleClickAction(data)
     }
 
     override fun onZV2ResType12SubtitleClicked(data: ActionItemData?) {
-        GenericCartFragment.handleClickAction(cartFragment, data)
+        cartFragment.handleClickAction(data)
     }
 
     override fun onZV2ResType12TopContainerClicked(data: ActionItemData?) {
-        GenericCartFragment.handleClickAction(cartFragment, data)
+        cartFragment.handleClickAction(data)
     }
 }

@@ -15,22 +15,22 @@ class GenericCartCheckBoxListener(private val cartFragment: GenericCartFragment)
         val actionData = checkBoxData?.clickAction ?: checkBoxData?.checkBoxData?.clickActionData
         // The checkbox's own clickAction wins over the nested checkBoxData's clickActionData; the
         // checked state goes along as "1" or "0".
-        GenericCartFragment.handleClickAction(cartFragment, actionData, if (isChecked) "1" else "0")
+        cartFragment.handleClickAction(actionData, if (isChecked) "1" else "0")
 
         // Secondary actions run after the primary one, in list order, and each gets no
         // checked-state argument.
         checkBoxData?.secondaryClickActions?.forEach { action ->
-            GenericCartFragment.handleClickAction(cartFragment, action as ActionItemData)
+            cartFragment.handleClickAction(action as ActionItemData)
         }
 
     }
 
     override fun onZCheckBoxType3BottomButtonClicked(data: ActionItemData?) {
-        GenericCartFragment.handleClickAction(cartFragment, data)
+        cartFragment.handleClickAction(data)
     }
 
     override fun onZCheckBoxType3SnippetClicked(data: ActionItemData?) {
-        GenericCartFragment.handleClickAction(cartFragment, data)
+        cartFragment.handleClickAction(data)
     }
 
     /**

@@ -7,9 +7,9 @@ class GenericCartCheckoutClickListener(private val cartFragment: GenericCartFrag
     override fun onClick(v: View?) {
         // The button data is read at tap time, so the latest response is used; with no response,
         // tracking and action get null.
-        val buttonData = cartFragment.viewModel.response?.checkoutButtonData
+        val buttonData = cartFragment.viewModel.checkoutButtonData.value
         v?.performHapticFeedback(3)
         UIKitTrackingDispatcher.dispatchAllTrackingData(buttonData, "tap", null, null, null)
-        GenericCartFragment.handleClickAction(cartFragment, buttonData?.clickAction)
+        cartFragment.handleClickAction(buttonData?.clickAction)
     }
 }

@@ -46,15 +46,15 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.interfaces.IdProvider
-import com.zomato.ui.atomiclib.utils.StepperDataProvider
-import com.zomato.ui.atomiclib.utils.StepperPayload
-import com.zomato.ui.atomiclib.utils.ViewExtensions
+import com.zomato.ui.atomiclib.utils.HasStepperSnippetData
+import com.zomato.ui.atomiclib.utils.StepperUpdatePayload
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingConfigItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.lib.atom.ZUnlockButton
 import com.zomato.ui.lib.data.action.UpdatePriceActionData
-import com.zomato.ui.lib.organisms.snippets.helper.SnippetBackgroundDecoration
+import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 import com.zomato.ui.lib.organisms.snippets.snackbar.type3.SnackbarSnippetType3
 import com.zomato.ui.lib.utils.LayoutAnimationHelper
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
@@ -103,6 +103,13 @@ class GenericCartFragment :
         fun onRetry()
     }
 
+    /**
+     * The host activity is told that an action item was clicked; the item itself is not passed.
+     */
+    interface ActionListener {
+        fun onActionClicked()
+    }
+
     val viewModel: GenericCartViewModel by lazy {
         ViewModelProvider(
             this,
@@ -141,6 +148,16 @@ class GenericCartFragment :
 
     val progressHelper: DineActionAnimationHelper
         get() = dineActionAnimationHelper
+
+    /**
+     * Run when the checkout confirmation countdown completes: the payment helper's checkout starts.
+     */
+    fun placeOrderProgressData(): () -> Unit = { viewModel.paymentHelper.onCheckoutClicked() }
+
+    /**
+     * Run when the countdown is undone: nothing is placed and checkout can be tapped again.
+     */
+    fun undoOrderProgressData(): () -> Unit = {}
 
     /**
      * A location result needs request code 17011, RESULT_OK and the location extra. The repository
@@ -197,8 +214,8 @@ class GenericCartFragment :
                     )
                 )
                 addItemDecoration(
-                    SnippetBackgroundDecoration(
-                        { position: Int -> universalAdapter.items?.getOrNull(position) },
+                    BackgroundDecoration(
+                        GenericCartSnippetStyleProvider(universalAdapter, this),
                         resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose),
                         ResourceUtils.getColor(R.color.sushi_grey_100),
                         context
@@ -313,7 +330,7 @@ class GenericCartFragment :
     private fun onStepperClicked(data: Any?, isIncrement: Boolean) {
         // The data must be both a stepper provider and an id provider, because the id is used to
         // find the row to update.
-        if (data !is StepperDataProvider || data !is IdProvider) return
+        if (data !is HasStepperSnippetData || data !is IdProvider) return
         val stepperData = data.snippetStepperData
         val actionData = stepperData?.clickAction?.actionData
         // A missing count is treated as 0 before it is incremented or decremented.
@@ -342,9 +359,9 @@ class GenericCartFragment :
             // A missing unitPrice becomes 0.0, so the payload carries no price text and only the
             // count is updated.
             if (unitPrice <= 0.0) {
-                cartAdapter?.notifyItemChanged(position, StepperPayload(null, count))
+                cartAdapter?.notifyItemChanged(position, StepperUpdatePayload(null, count))
             } else {
-                cartAdapter?.notifyItemChanged(position, StepperPayload(priceText, count))
+                cartAdapter?.notifyItemChanged(position, StepperUpdatePayload(priceText, count))
             }
             // The primary click action runs only when the price was not computed locally, and it
             // needs a non-null snippet id.
@@ -372,9 +389,7 @@ class GenericCartFragment :
         }
     }
 
-    fun handleActionItem(actionItemData: ActionItemData?) = handleClickAction(actionItemData)
-
-    private fun handleClickAction(
+    fun handleClickAction(
         actionItemData: ActionItemData?,
         defaultFormValue: String = "",
         count: Int = 0,
@@ -507,9 +522,9 @@ class GenericCartFragment :
                 binding?.bottomSheetHeader?.findViewById<ZIconFontTextView>(R.id.closeButton),
                 onCloseClicked = { dismiss() }
             )
-            ViewExtensions.setTopCornerRadius(
+            ViewUtils2.setCornerRadius(
                 ResourceUtils.getDimension(R.dimen.sushi_spacing_base),
-                0,
+                ViewUtils2.CORNERS_TOP,
                 binding?.container
             )
         } else {

@@ -8,6 +8,6 @@ class GenericCartIconClickListener(private val iconData: IconData, private val c
     override fun onClick(v: View?) {
         // Tracking fires before the click action and is skipped when no tracking provider is set.
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let { UiTrackingProvider.TrackingProviderHelper.track(it, iconData) }
-        GenericCartFragment.handleClickAction(cartFragment, iconData.clickAction)
+        cartFragment.handleClickAction(iconData.clickAction)
     }
 }

@@ -33,8 +33,8 @@ class GenericCartRefreshListener(
         data?.let {
             // Without the page loader, the cart button and the snackbar show their own loading state
             if (it.shouldShowLoader == false) {
-                fragment.binding?.genericCartButton?.updateLoadingState(null, true)
-                fragment.binding?.genericCartButton?.setButtonLoading(true)
+                fragment.binding?.genericCartButton?.updatePaymentState(null, true)
+                fragment.binding?.genericCartButton?.setCheckoutLoading(true)
                 // The title and overlay image get fixed sizes from these dimensions before the
                 // loading state is applied to them.
                 ViewUtils2.setViewSize(
@@ -52,7 +52,7 @@ class GenericCartRefreshListener(
             }
             // A null shouldShowLoader counts as true, so the page loader is used and the inline
             // loading state above is skipped; only an explicit false gives the inline one.
-            fragment.genericCartViewModel.refreshGenericCart(it, sourceTag, position, it.shouldShowLoader ?: true, source)
+            fragment.genericCartViewModel.handleRefreshAction(it, sourceTag, position, it.shouldShowLoader ?: true, source)
         }
     }
 

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
  * Reads each decoration property from the adapter item at a position, and only when that item
  * implements the matching interface; otherwise it returns null.
  */
-class GenericCartSnippetStyleProvider(private val adapter: UniversalAdapter, private val recyclerView: ZTouchInterceptRecyclerView) : BackgroundDecoration.StyleProvider {
+class GenericCartSnippetStyleProvider(private val adapter: UniversalAdapter, private val recyclerView: ZTouchInterceptRecyclerView) : BackgroundDecoration.DataProvider {
     /**
      * Returning null here means the decoration uses no per-position toggle config.
      */

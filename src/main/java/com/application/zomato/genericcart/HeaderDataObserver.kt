@@ -3,7 +3,6 @@ package com.application.zomato.genericcart
 import android.view.View
 import android.view.ViewGroup
 import com.application.zomato.R
-import com.application.zomato.views.MarginLayout
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -62,7 +61,7 @@ internal class HeaderDataObserver(
             // only the right icons remain.
             fragment.binding?.llIcons?.context?.let { context ->
                 fragment.binding?.llIcons?.removeAllViews()
-                val params = MarginLayout.MarginParams(
+                val params = ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )

@@ -18,7 +18,7 @@ internal class NoCvvDetailsObserver(
                 }?.also {
                     // Uses the child fragment manager so the shown UI is tied to this fragment's
                     // lifecycle.
-                    CartUtils.showNoCvvDetails(
+                    CartUtils.showNoCvvFragment(
                         gcf,
                         gcf.childFragmentManager,
                         gcf.binding?.noCvvFlowContainer,

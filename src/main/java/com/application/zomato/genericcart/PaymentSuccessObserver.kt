@@ -9,7 +9,7 @@ internal class PaymentSuccessObserver(private val cartFragment: GenericCartFragm
         if (pair == null) return
         pair.successAction
             ?.let { action ->
-                cartFragment.handleAction(action)
+                cartFragment.handleClickAction(action)
             }
     }
 }

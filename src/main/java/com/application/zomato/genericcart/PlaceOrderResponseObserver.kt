@@ -8,10 +8,10 @@ internal class PlaceOrderResponseObserver(
      */
     override fun invoke(data: GenericCartPlaceOrderResponse?) {
         data?.postPaymentClickAction?.also {
-            fragment.triggerClickActionData(it)
+            fragment.handleClickAction(it)
         }
         data?.failureAction?.also {
-            fragment.triggerClickActionData(it)
+            fragment.handleClickAction(it)
         }
     }
 }

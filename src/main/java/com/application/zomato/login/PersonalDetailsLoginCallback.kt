@@ -55,10 +55,10 @@ class PersonalDetailsLoginCallback(
             if (preferencesJson != null && dietaryPreferenceData!!.clickAction != null && dietaryPreferenceData.clickAction.actionData != null) {
                 val preferences = HashMap<String, Any>()
                 val preferenceList = ArrayList<HashMap<*, *>>()
-                val saveHelper = UserPreferenceSaveHelper(WeakReference(DietaryPreferenceSaveListener(dietaryPreferenceData)))
+                val saveHelper = UserPreferenceSaveHelper(WeakReference(LoadingTextProvider(dietaryPreferenceData)))
                 // Each selected option's postBody is a JSON object parsed into a map, sent as a
                 // one-item "preferences" list.
-                preferenceList.add(Gson().fromJson<HashMap<*, *>>(preferencesJson, PreferenceMapTypeToken().type))
+                preferenceList.add(Gson().fromJson<HashMap<*, *>>(preferencesJson, HashMapTypeToken().type))
                 preferences["preferences"] = preferenceList
                 saveHelper.savePreferences(dietaryPreferenceData.clickAction.actionData as ApiCallActionData, preferences)
 

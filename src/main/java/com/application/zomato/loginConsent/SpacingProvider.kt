@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 
-class SpacingProvider(private val activity: LoginConsentActivity) : SpacingItemDecoration.SpacingConfigurationProvider {
+class SpacingProvider(private val activity: LoginConsentActivity) : SpacingItemDecoration.SpacingProvider {
         override fun getSpacingConfiguration(
                 position: Int,
                 view: View,
@@ -14,7 +14,7 @@ class SpacingProvider(private val activity: LoginConsentActivity) : SpacingItemD
         ): SpacingConfiguration? {
             // Items that are not a SpacingConfigurationHolder, or that have no configuration,
             // return null. In that case this provider supplies no spacing for them.
-            return (activity.adapter.value.getItem(position) as? SpacingConfigurationHolder)?.spacingConfiguration
+            return (activity.adapter.getItem(position) as? SpacingConfigurationHolder)?.spacingConfiguration
         }
 
 }

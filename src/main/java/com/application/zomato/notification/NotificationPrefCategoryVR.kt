@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 class NotificationPrefCategoryVR(val viewModel: NotificationPrefsActions?, viewType: Int = 1) : SnippetViewRenderer<NotificationPrefsCategoryData?>(NotificationPrefsCategoryData::class.java, viewType) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context: Context = parent.context
-        val childView = NotificationPrefCategoryView(context, viewModel = viewModel)
+        val childView = NotificationCategoryView(context, interaction = viewModel)
         childView.layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -15,11 +15,11 @@ class NotificationPrefsDialogListener(
 
     override fun onNegativeButtonClicked(dialog: ZCustomDialog) {
         // Call the handler from the Fragment, passing the negative item
-        fragment.handleDialogAction(negativeButtonItem, dialog)
+        NotificationPrefsFragment.handleDialogAction(fragment, negativeButtonItem, dialog)
     }
 
     override fun onPositiveButtonClicked(dialog: ZCustomDialog) {
         // Call the handler from the Fragment, passing the positive item
-        fragment.handleDialogAction(positiveButtonItem, dialog)
+        NotificationPrefsFragment.handleDialogAction(fragment, positiveButtonItem, dialog)
     }
 }

@@ -116,7 +116,7 @@ class OTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
         confirmButton = view.findViewById(R.id.confirmButton)
 
         // Tracking
-        AtomicLibGlobals.provider?.trackingProvider?.trackScreenView(sheetData)
+        AtomicLibGlobals.provider?.trackingProvider?.trackImpression(sheetData)
 
         otpEditText.addTextChangedListener(OtpTextWatcher(this))
 
@@ -202,7 +202,7 @@ class OTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
 
     override fun onDismiss(dialog: DialogInterface) {
         // Analytics
-        AtomicLibGlobals.provider?.trackingProvider?.trackScreenDismiss(sheetData?.dismissData)
+        AtomicLibGlobals.provider?.trackingProvider?.trackClick(sheetData?.dismissData)
         (activity as? ActionItemListener)?.onActionItemClick(sheetData?.dismissData?.clickAction)
         // The countdown restarts on every dismiss, including after the close button has already
         // restarted it.

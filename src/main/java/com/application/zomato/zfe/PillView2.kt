@@ -99,7 +99,7 @@ class PillView2 constructor(
             val padding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
 
             container.setPadding(padding, padding, padding, padding)
-            container.setOptionalMarginsFromResources(left = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto))
+            container.setOptionalMarginsFromResources(startMargin = R.dimen.sushi_spacing_femto)
         }
     }
 

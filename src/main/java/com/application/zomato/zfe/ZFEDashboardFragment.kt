@@ -34,14 +34,14 @@ import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.getItemSafely
-import com.zomato.ui.atomiclib.utils.onLayoutReady
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setData
 import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.base.UniversalLoadMoreRenderer
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
-import com.zomato.ui.atomiclib.utils.rv.helper.UniversalItemDecoration
+import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetBorderDecorationHelper
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetSpacingDecorationHelper
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
@@ -214,7 +214,7 @@ class ZFEDashboardFragment : BaseFragment() {
                 }
 
                 // Load more is re-enabled only once the list has laid out the new items.
-                recyclerView?.onLayoutReady {
+                ViewUtils2.runAfterLayout(recyclerView) {
                     // can load more
                     viewModel?.setLoadingMore(true)
                 }
@@ -313,7 +313,7 @@ class ZFEDashboardFragment : BaseFragment() {
 
         adapter?.let { adapter ->
             recyclerView?.apply {
-                addItemDecoration(UniversalItemDecoration(ZFESpacingConfiguration(ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base), adapter)))
+                addItemDecoration(SpacingItemDecoration(ZFESpacingConfiguration(ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base), adapter)))
                 addItemDecoration(SnippetSpacingDecorationHelper(ZFEDashboardStyleProvider(this@ZFEDashboardFragment)))
                 addItemDecoration(SnippetBorderDecorationHelper(DashboardBorderHelper(this@ZFEDashboardFragment)))
             }

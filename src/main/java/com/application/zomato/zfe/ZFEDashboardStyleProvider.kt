@@ -3,6 +3,7 @@ package com.application.zomato.zfe
 import com.zomato.ui.atomiclib.data.CornerRadiusData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
 import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.getColorFromTheme
 import com.zomato.ui.atomiclib.utils.rv.interfaces.DecorationToggleProvider
 import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.zomato.ui.lib.data.GradientColorAccessor
@@ -45,7 +46,7 @@ class ZFEDashboardStyleProvider (val fragment: ZFEDashboardFragment) : Backgroun
      */
     override fun getBackgroundColor(position: Int): Int? =
         ((ListUtils2.getItemOrNull(position, fragment.adapter?.items) as? BackgroundColorHolder)?.bgColor)?.let { colorData ->
-            fragment.context?.getColor2(colorData)
+            fragment.context?.getColorFromTheme(colorData)
         }
 
     override fun getDecorationConfig(position: Int): DecorationToggleProvider? {

@@ -385,7 +385,7 @@ class ZFEOnboardingViewModelImpl(
         (response as? APICallMultiActionResponse)?.successActionList?.forEach {
             // Both the outer action type and the nested ActionItemData's type must be
             // "dismiss_page" before the event is posted.
-            if (it.actionType == "dismiss_page" && ((it.actionData as? ActionItemData)?.actionType == "dismiss_page")) {
+            if (it?.actionType == "dismiss_page" && ((it.actionData as? ActionItemData)?.actionType == "dismiss_page")) {
                 EventBus.getInstance().post(EventMessage(MenuEventKey, (it.actionData as? ActionItemData)?.actionData))
             }
         }

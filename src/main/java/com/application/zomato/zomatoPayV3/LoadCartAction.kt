@@ -34,7 +34,7 @@ class LoadCartAction(
         val source = cartParamsMap2?.get("source")
         ZomatoPayTrackingHelper.trackCartLoadSuccess(
           cartPageResponse,
-          isFirstSucessFFul = true,
+          onlineCart = true,
           source = source,
           previousSearchId = previousSearchId,
           sdkVersion = sdkVersionV2
@@ -45,7 +45,7 @@ class LoadCartAction(
       Resource.Status.ERROR -> {
         val cartPageResponse = viewModel.cartRepo.cartPageResponse
         val resId = viewModel.cartRepo.resId.toString()
-        ZomatoPayTrackingHelper.trackCartLoadFailure(cartPageResponse, resId, true)
+        ZomatoPayTrackingHelper.trackCartLoadFailure(resId, true)
 
         // The lambda passed here calls retryCartLoad.
         viewModel.overlayLD.postValue(

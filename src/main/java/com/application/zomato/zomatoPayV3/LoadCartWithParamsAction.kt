@@ -5,6 +5,6 @@ class LoadCartWithParamsAction(private val viewModel: ZomatoPayV3CartViewModelIm
    * Reloads with an empty, non-null map of extra params.
    */
   fun invoke() {
-    viewModel.loadCartWithParams(hashMapOf())
+    viewModel.loadCart(hashMapOf())
   }
 }

@@ -41,12 +41,12 @@ object ZomatoPayTrackingHelper : TrackingPayloadHelper {
      * Unlike the other trackers this one runs on the caller's thread, so an exception reaches the
      * caller. var3 is added only when trigger is non-null.
      */
-    fun trackTap(trackingDataProvider: ClickTrackable, trigger: String?) {
+    fun trackTap(trackingDataProvider: ClickTrackable, trigger: String? = null) {
         val trackingDataMap = LinkedHashMap<String, String?>()
         if (trigger != null) {
             trackingDataMap["var3"] = trigger
         }
-        UIKitTrackingDispatcher.trackEvent(trackingDataProvider, "tap", trackingDataMap)
+        UIKitTrackingDispatcher.trackEvent(trackingDataProvider, "tap", trackingDataMap as Map<String, Any>)
     }
 
     fun trackCartLoadSuccess(
@@ -72,7 +72,7 @@ object ZomatoPayTrackingHelper : TrackingPayloadHelper {
 
         // With a null provider the map is still built, but nothing is sent.
         trackingDataProvider?.let {
-            UIKitTrackingDispatcher.trackEvent(it, "page_success", trackingDataMap)
+            UIKitTrackingDispatcher.trackEvent(it, "page_success", trackingDataMap as Map<String, Any>)
         }
     }
 
@@ -81,9 +81,9 @@ object ZomatoPayTrackingHelper : TrackingPayloadHelper {
         paymentCategory: String,
         inputAmount: String?,
         finalAmount: String?,
-        sdkVersion: String?,
         onlineCart: Boolean,
-        trackingDataList: List<TrackingData>
+        sdkVersion: String?,
+        trackingDataList: List<TrackingData>?
     ) = executeAsync {
         val trackingDataMap = LinkedHashMap<String, String?>()
         trackingDataMap["var3"] = tipAmount
@@ -103,7 +103,6 @@ object ZomatoPayTrackingHelper : TrackingPayloadHelper {
     }
 
     fun trackCartPayAttempt(
-        trigger: String,
         paymentCategory: String?,
         inputAmount: String?,
         finalAmount: String?,
@@ -111,7 +110,8 @@ object ZomatoPayTrackingHelper : TrackingPayloadHelper {
         sdkVersion: String?,
         currentPromoCode: String?,
         currentPromoCodeState: String?,
-        trackingDataProvider: ClickTrackable?
+        trackingDataProvider: ClickTrackable?,
+        trigger: String
     ) = executeAsync {
         val jumboTrackingDataMap = LinkedHashMap<String, String?>()
         jumboTrackingDataMap["var4"] = paymentCategory
@@ -135,7 +135,7 @@ object ZomatoPayTrackingHelper : TrackingPayloadHelper {
 
         trackingDataProvider?.let {
             // The caller's trigger string is used directly as the event name.
-            UIKitTrackingDispatcher.trackEvent(it, trigger, jumboTrackingDataMap, clevertapTrackingDataMap)
+            UIKitTrackingDispatcher.trackEvent(it, trigger, jumboTrackingDataMap as Map<String, Any>, clevertapTrackingDataMap as Map<String, Any>)
         }
     }
 
@@ -201,7 +201,7 @@ object ZomatoPayTrackingHelper : TrackingPayloadHelper {
         clevertapTrackingDataMap["var10"] = booleanToFlag(onlineCart)
 
         trackingDataProvider?.let {
-            UIKitTrackingDispatcher.trackEvent(it, "pay_success", jumboTrackingDataMap, clevertapTrackingDataMap)
+            UIKitTrackingDispatcher.trackEvent(it, "pay_success", jumboTrackingDataMap as Map<String, Any>, clevertapTrackingDataMap as Map<String, Any>)
         }
     }
 
@@ -234,7 +234,7 @@ object ZomatoPayTrackingHelper : TrackingPayloadHelper {
         clevertapTrackingDataMap["var10"] = booleanToFlag(onlineCart)
 
         trackingDataProvider?.let {
-            UIKitTrackingDispatcher.trackEvent(it, "pay_failure", jumboTrackingDataMap, clevertapTrackingDataMap)
+            UIKitTrackingDispatcher.trackEvent(it, "pay_failure", jumboTrackingDataMap as Map<String, Any>, clevertapTrackingDataMap as Map<String, Any>)
         }
     }
 
@@ -297,7 +297,7 @@ object ZomatoPayTrackingHelper : TrackingPayloadHelper {
         addLocationParams(trackingDataMap, sdkVersion)
 
         trackingDataProvider?.let {
-            UIKitTrackingDispatcher.trackEvent(it, "start_typing", trackingDataMap)
+            UIKitTrackingDispatcher.trackEvent(it, "start_typing", trackingDataMap as Map<String, Any>)
         }
     }
 

@@ -20,7 +20,7 @@ import com.library.zomato.ordering.menucart.rv.data.cart.CartUpdateItemData
 import com.library.zomato.ordering.newpromos.view.PromoActivity
 import com.library.zomato.ordering.uikit.UiKitTrackingHelper
 import com.library.zomato.ordering.utils.ZUtil
-import com.library.zomato.ordering.utils.handleRefreshPagesAction
+import com.zomato.android.zcommons.init.CommonsHolder
 import com.zomato.android.locationkit.fetcher.communicators.LocationFetchListener
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.zcommons.anim.DineActionProgressData
@@ -275,7 +275,7 @@ class ZomatoPayV3CartViewModelImpl(
         addSource(paymentMethodChangeLD) {
             ZomatoPayV3PaymentDataHolder.getInstance()?.selectedPaymentInstrument =
                 paymentHelper.paymentInstrument
-            val trackingDataList = cartRepo.cartPageResponse?.getTrackingDataList()
+            val trackingDataList = cartRepo.cartPageResponse?.trackingDataList
             val paymentMethodType = paymentHelper.paymentInstrument?.paymentMethodType ?: ""
             val amount = inputAmount ?: ""
             val finalAmount = cartRepo.cartPageResponse?.getPaymentSdkData()?.amount ?: ""
@@ -457,8 +457,8 @@ class ZomatoPayV3CartViewModelImpl(
 
             "refresh_pages" -> {
                 loadingLD.postValue(true)
-                handleRefreshPagesAction(actionData, object : RefreshActionListener {
-                    override fun refreshMenuPage(data: MenuRefreshPageData?) {
+                CommonsHolder.communicator.handleRefreshAction(actionData, object : RefreshActionListener {
+                    override fun refreshMenu(data: MenuRefreshPageData?) {
                         menuClickLD.postValue(null)
                         val menuCartSharedModel = cartRepo.getMenuCartRepo()
                         // If the menu cart has no items left after the refresh, the page is
@@ -474,7 +474,7 @@ class ZomatoPayV3CartViewModelImpl(
                         handleRefreshCartForm(data, postBackParams)
                     }
 
-                    override fun refreshHomePage() {}
+                    override fun refreshDefault() {}
 
                     override fun refreshProfile(data: RefreshProfileData?) {}
 
@@ -482,17 +482,17 @@ class ZomatoPayV3CartViewModelImpl(
 
                     override fun refreshGenericCart(data: RefreshGenericCartData?) {}
 
-                    override fun refreshTrBookingPage(data: RefreshTrBookingPageActionData?) {}
+                    override fun refreshTrBooking(data: RefreshTrBookingPageActionData?) {}
 
-                    override fun genericRefresh(data: GenericRefreshData?) {}
+                    override fun refreshGeneric(data: GenericRefreshData?) {}
 
                     override fun refreshSearch(data: SearchRefreshData?) {}
 
                     override fun refreshBottomSheet(data: GenericBottomSheetData?) {}
 
-                    override fun refreshOrpPage(data: ORPRefreshPageData?) {}
+                    override fun refreshOrp(data: ORPRefreshPageData?) {}
 
-                    override fun refreshCartPage(data: CartRefreshPageData?) {}
+                    override fun refreshCart(data: CartRefreshPageData?) {}
                 })
             }
 
@@ -856,25 +856,25 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     fun trackRetryPayment() {
-        val trackingDataList = cartRepo.cartPageResponse?.getTrackingDataList()
+        val trackingDataList = cartRepo.cartPageResponse?.trackingDataList
         val paymentMethodType = paymentHelper.paymentInstrument?.paymentMethodType ?: ""
         val amount = inputAmount ?: ""
         val finalAmount = cartRepo.cartPageResponse?.getPaymentSdkData()?.amount ?: ""
         ZomatoPayTrackingHelper.trackCartRetryPayAttempt(
-            paymentMethodType,
-            "",
-            amount,
-            finalAmount,
-            true,
-            getSdkVersion(),
-            trackingDataList
+            paymentCategory = paymentMethodType,
+            tipAmount = "",
+            inputAmount = amount,
+            finalAmount = finalAmount,
+            onlineCart = true,
+            sdkVersion = getSdkVersion(),
+            trackingDataList = trackingDataList
         )
     }
 
     override fun getRibbonData(): ZomatoPayV3CartPageResponse.RibbonData? = cartRepo.cartPageResponse?.getRibbon()
 
     override fun onInputFocusLost() {
-        val trackingDataList = cartRepo.cartPageResponse?.getTrackingDataList()
+        val trackingDataList = cartRepo.cartPageResponse?.trackingDataList
         ZomatoPayTrackingHelper.trackCartCapsuleFocusLoss(
             inputAmount ?: "",
             "",
@@ -1029,7 +1029,7 @@ class ZomatoPayV3CartViewModelImpl(
     override fun isCartRefreshing(): Boolean = cartLoadingFlag.get()
 
     override fun trackBackPressed() {
-        val trackingDataList = cartRepo.cartPageResponse?.getTrackingDataList()
+        val trackingDataList = cartRepo.cartPageResponse?.trackingDataList
         ZomatoPayTrackingHelper.trackCartBackPressed(
             inputAmount ?: "",
             "",

@@ -268,7 +268,7 @@ class ZomatoPayV3Curator : CartSectionMapper {
      */
     private fun getOrderItemsData(menuCartSharedModel: MenuCartRepository2): ArrayList<UniversalRvData> {
         val orderItemsData = ArrayList<UniversalRvData>()
-        val orderItems = MenuCartHelper.getOrderItemsList(menuCartSharedModel.selectedItems)
+        val orderItems = MenuCartHelper.flattenCartValues(menuCartSharedModel.selectedItems)
         // Tags without a slug are skipped, and a repeated slug keeps the last tag's data.
         val tagsSlugMap = LinkedHashMap<String, TagData?>()
         menuCartSharedModel.tags?.forEach { tag ->

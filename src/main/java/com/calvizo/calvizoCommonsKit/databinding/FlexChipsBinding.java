@@ -1,5 +1,8 @@
 package com.calvizo.calvizoCommonsKit.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.application.zomato.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -31,4 +34,18 @@ public final class FlexChipsBinding implements androidx.viewbinding.ViewBinding 
         return rootView;
     }
 
+    @NonNull
+    public static FlexChipsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.chips_container;
+            FlexboxLayout chipsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (chipsContainer == null) {
+                break missingId;
+            }
+            return new FlexChipsBinding((FlexboxLayout) rootView, chipsContainer);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

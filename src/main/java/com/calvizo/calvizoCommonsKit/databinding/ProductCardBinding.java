@@ -1,5 +1,8 @@
 package com.calvizo.calvizoCommonsKit.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.application.zomato.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -92,4 +95,78 @@ public final class ProductCardBinding implements androidx.viewbinding.ViewBindin
         return rootView;
     }
 
+    @NonNull
+    public static ProductCardBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.top_container;
+            LinearLayout topContainer = ViewBindings.findChildViewById(rootView, id);
+            if (topContainer == null) {
+                break missingId;
+            }
+            id = R.id.add_button;
+            ZButton addButton = ViewBindings.findChildViewById(rootView, id);
+            if (addButton == null) {
+                break missingId;
+            }
+            id = R.id.bottom_container;
+            LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
+            if (bottomContainer == null) {
+                break missingId;
+            }
+            id = R.id.quantity_container;
+            ConstraintLayout quantityContainer = ViewBindings.findChildViewById(rootView, id);
+            if (quantityContainer == null) {
+                break missingId;
+            }
+            id = R.id.icon_text;
+            ZIconFontTextView iconText = ViewBindings.findChildViewById(rootView, id);
+            if (iconText == null) {
+                break missingId;
+            }
+            id = R.id.image;
+            ZRoundedImageView image = ViewBindings.findChildViewById(rootView, id);
+            if (image == null) {
+                break missingId;
+            }
+            id = R.id.remove_button;
+            ZButton removeButton = ViewBindings.findChildViewById(rootView, id);
+            if (removeButton == null) {
+                break missingId;
+            }
+            id = R.id.name_text;
+            ZTextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+            id = R.id.first_tag;
+            ZTag firstTag = ViewBindings.findChildViewById(rootView, id);
+            if (firstTag == null) {
+                break missingId;
+            }
+            id = R.id.price_text;
+            ZTextView priceText = ViewBindings.findChildViewById(rootView, id);
+            if (priceText == null) {
+                break missingId;
+            }
+            id = R.id.original_price_text;
+            ZTextView originalPriceText = ViewBindings.findChildViewById(rootView, id);
+            if (originalPriceText == null) {
+                break missingId;
+            }
+            id = R.id.content_layout;
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            id = R.id.second_tag;
+            ZTag secondTag = ViewBindings.findChildViewById(rootView, id);
+            if (secondTag == null) {
+                break missingId;
+            }
+            return new ProductCardBinding((ConstraintLayout) rootView, topContainer, addButton, bottomContainer, quantityContainer, iconText, image, removeButton, nameText, firstTag, priceText, originalPriceText, contentLayout, secondTag);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -31,5 +31,8 @@ data class CartDeliveryInstructionData(
     @Expose @SerializedName("bottom_items") val bottomItems: List<BottomItemData>? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
-    @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null
+    @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null,
+    @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
+    @Expose @SerializedName("bottom_item_title_layout_config") val bottomItemTitleLayoutConfigData: LayoutConfigData? = null,
+    @Expose @SerializedName("bottom_item_button_layout_config") val bottomItemButtonLayoutConfigData: LayoutConfigData? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder

@@ -66,6 +66,11 @@ public final class PrintPreviewPageBinding implements ViewBinding {
         this.printPrice = printPrice;
     }
 
+    @NonNull
+    public static PrintPreviewPageBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
     /**
      * Inflates qd_fragment_print_preview_page and binds its children. Any missing child throws a
      * NullPointerException that names the resource id.

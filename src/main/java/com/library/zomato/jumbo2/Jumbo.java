@@ -31,6 +31,7 @@ import com.library.zomato.jumbo2.tables.LocationMetrics;
 import com.library.zomato.jumbo2.tables.MenuARMetrics;
 import com.library.zomato.jumbo2.tables.MenuFabRailTracking;
 import com.library.zomato.jumbo2.tables.MenuTracking;
+import com.library.zomato.jumbo2.tables.OTPLoginMetrics;
 import com.library.zomato.jumbo2.tables.PremiumCheckoutTracking;
 import com.library.zomato.jumbo2.tables.RiderPingTracking;
 import com.library.zomato.jumbo2.tables.TrackingRecord;
@@ -534,7 +535,7 @@ public class Jumbo {
 
     /**
      * Logs the record the provider returns to its table: transaction metrics as sendEvent does,
-     * premium checkout tracking to its own table. Other records are not logged.
+     * premium checkout tracking, menu fab rail tracking and OTP login metrics to their own tables. Other records are not logged.
      */
     public static void track(final kotlin.jvm.functions.Function0<?> recordProvider) {
         final Object record = recordProvider.invoke();
@@ -542,6 +543,10 @@ public class Jumbo {
             Jumbo.sendEvent((AppOrderTransactionMetrics) record);
         } else if (record instanceof PremiumCheckoutTracking) {
             Jumbo.logMetric("premium_checkout_tracking", record);
+        } else if (record instanceof MenuFabRailTracking) {
+            Jumbo.logMetric("menu_fab_rail_tracking", record);
+        } else if (record instanceof OTPLoginMetrics) {
+            Jumbo.logMetric("otp_login_metrics", record);
         }
     }
 }

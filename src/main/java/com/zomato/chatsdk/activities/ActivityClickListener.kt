@@ -29,7 +29,7 @@ import com.zomato.reviewsFeed.feed.snippets.viewholder.Type9HorizontalSubtitleVi
 import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackRateViewHolder
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDisplayFragment
 import com.zomato.ui.android.footer.viewmodel.FooterViewModel
-import com.zomato.ui.atomiclib.data.radiobutton.type4.RadioButtonType4View
+import com.zomato.ui.atomiclib.data.radiobutton.type4.RadioButton4View
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.lib.atom.ZTvSwitch
@@ -290,8 +290,8 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
             }
 
             23 -> {
-                (target as RadioButtonType4View).apply {
-                    target.clickView.performClick()
+                (target as RadioButton4View).apply {
+                    performClick()
                 }
             }
 

@@ -69,7 +69,7 @@ class ChatSDKDeepLinkRouter : AppCompatActivity() {
                     // "fid" is read in addition to "id"; either may be null when the query lacks
                     // it.
                     val fId = Uri.parse(uri)?.getQueryParameter("fid")
-                    startActivity(FeedbackActivity.newIntent(this, null, null, id, fId))
+                    startActivity(FeedbackActivity.createIntent(this, null, null, id, fId))
                     handled = true
                 }
                 DeeplinkType.CALLBACK -> {

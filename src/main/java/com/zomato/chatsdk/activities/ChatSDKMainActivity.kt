@@ -777,7 +777,7 @@ class ChatSDKMainActivity :
             )
         val bottomSheet = VoiceListeningBottomsheet.create(initModal)
         // A weak reference, so the sheet does not keep this activity alive.
-        bottomSheet.listenerReference = WeakReference(this@ChatSDKMainActivity)
+        bottomSheet.listenerRef = WeakReference(this@ChatSDKMainActivity)
         MenuTabCallbacks
             .showInHostActivity(
                 WeakReference(this),

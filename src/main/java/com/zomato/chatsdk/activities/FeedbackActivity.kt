@@ -275,7 +275,7 @@ class FeedbackActivity : BaseAppCompactActivity() {
         // second set.
         tagsLayout?.removeAllViews()
         feedbackRating.questions?.forEach {
-            val tagsView = QuestionsTagsView(tagsLayout?.context, answerListener)
+            val tagsView = QuestionsTagsView(this, answerListener)
             tagsView.setData(it)
             tagsLayout?.addView(tagsView)
         }

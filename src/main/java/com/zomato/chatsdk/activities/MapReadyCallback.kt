@@ -36,7 +36,7 @@ class MapReadyCallback(private val activity: ChatSdkShareLocationActivity) : OnM
         map.isTrafficEnabled = false
         // Only bottom padding is set, so the map controls and logo sit above the bottom edge.
         map.setPadding(0, 0, 0,
-            ViewUtils2.convertDp(activity, ChatUiKitInitHelper.getDimension(R.dimen.sushi_spacing_nano)))
+            ViewUtils2.dpToPx(ChatUiKitInitHelper.getDimension(R.dimen.sushi_spacing_nano), activity))
         map.setMaxZoomPreference(ChatSdkShareLocationActivity.maxZoom)
         map.setMinZoomPreference(ChatSdkShareLocationActivity.minZoom)
         map.setMapStyle(MapStyleOptions.loadRawResourceStyle(activity, R.raw.one_support_map_home))

@@ -49,14 +49,10 @@ object ErrorStateCurator {
     fun createOutlineButton(text: String): ButtonData {
         return ButtonData().apply {
             type = "outline"
-            setText(text)
+            this.text = text
             color = ChatColorUtils.getErrorBannerContentColor()
-            setBgColor(
-                ChatColorUtils.getErrorBannerBackgroundColor()
-            )
-            setBorderColor(
-                ChatColorUtils.getErrorBannerContentColor()
-            )
+            bgColor = ChatColorUtils.getErrorBannerBackgroundColor()
+            borderColor = ChatColorUtils.getErrorBannerContentColor()
             size = "small"
         }
     }

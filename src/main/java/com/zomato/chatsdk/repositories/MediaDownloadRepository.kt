@@ -14,8 +14,8 @@ class MediaDownloadRepository(val ChatNormalClientService: ChatApiService) : Cha
     private val mediaDownloadHelper =
         MediaDownloadHelperImpl(ChatNormalClientService)
 
-    override suspend fun download(url: String): ChatCoreBaseResponse<ResponseBody> {
-        return mediaDownloadHelper.download(url)
+    override suspend fun downloadFile(url: String): ChatCoreBaseResponse<ResponseBody>? {
+        return mediaDownloadHelper.downloadFile(url)
     }
 
     /**

@@ -23,7 +23,7 @@ private suspend fun ChatSDKMainActivityRepo.sendUserMessageResponse(
             mID,
             sendMessageQueueData.replyMessage?.internalMessageId?.let { ParentMessageRequest(it) },
             pillId = sendMessageQueueData.pillId,
-            metadata = sendMessageQueueData.metadata,
+            metadata = sendMessageQueueData.metadata as HashMap<String, Any?>?,
             clientId = sendMessageQueueData.sendingMessageClientInfo?.clientId
         )
     )

@@ -9,7 +9,7 @@ import java.io.File
  */
 internal fun cacheCleanUp() {
     synchronized(lock = ChatCacheDirUtils) {
-        val cacheDir = ChatCacheDirUtils.chatCacheDir
+        val cacheDir = ChatCacheDirUtils.getChatCacheDir()
         // listFiles returns null when the directory is missing or unreadable; a thrown exception
         // also becomes null, which skips cleanup.
         val files: Array<File>? = try {

@@ -12,7 +12,7 @@ import com.zomato.chatsdk.repositories.AudioInputBottomSheetRepo
 class AudioInputBottomSheetViewModel  (internal val repo : AudioInputBottomSheetRepo) : ViewModel(){
     val visibility: MutableLiveData<Int>
     val title: MutableLiveData<String>
-    val subtitle: MutableLiveData<String?>
+    val subtitle: MutableLiveData<String>
     val formResponse: MutableLiveData<Pair<String, HashMap<String, String>>>
     init {
         repo.onSessionStart(viewModelScope)
@@ -25,7 +25,7 @@ class AudioInputBottomSheetViewModel  (internal val repo : AudioInputBottomSheet
     }
 
     class AudioInputBottomSheetViewModelFactory(private val repo : AudioInputBottomSheetRepo) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return AudioInputBottomSheetViewModel(repo) as T
         }
     }

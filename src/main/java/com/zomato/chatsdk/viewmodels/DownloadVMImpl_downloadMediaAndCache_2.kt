@@ -20,7 +20,7 @@ suspend fun downloadMediaAndCache2(id: String?, key: String?, viewModel: Downloa
     )
     // A null response counts as a failure in the event below and falls through to the else branch
     // with no stream.
-    val downloadResponse = viewModel.downloadHelper.downloadMedia(path)
+    val downloadResponse = viewModel.downloadHelper.downloadFile(path)
     AnalyticsTracker.trackEvent(
         if(downloadResponse?.status == ChatCoreApiStatus.SUCCESS) {
             "MEDIA_DOWNLOADED"

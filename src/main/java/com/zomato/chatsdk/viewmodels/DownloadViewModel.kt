@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class DownloadViewModel(val downloadHelper: ChatMessageSource) : ViewModel(), ChatInputInteraction {
 
-    val downloadResult = MutableLiveData<Pair<Pair<String, String>, Pair<Boolean, String>>>()
+    val downloadResult = MutableLiveData<Pair<Pair<String?, String>, Pair<Boolean, String?>>>()
 
     /**
      * Returns the path only when a file for this key already exists in the chat cache. A null key,

@@ -15,7 +15,7 @@ class DynamicChatRequestExceptionHandler(private val viewModel: ChatFormBottomSh
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // postValue is used because the failing coroutine runs on the IO dispatcher.
         viewModel.requestActionLiveData.postValue(
-            action.copy(response = ChatCoreBaseResponse.internalError(exception.toString()))
+            action.copy(response = ChatCoreBaseResponse.internalError<Any>(exception.toString()))
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.viewmodels
 
+import com.zomato.chatsdk.chatcorekit.network.response.SendMessageResponse
 import androidx.lifecycle.viewModelScope
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsTracker
@@ -64,7 +65,7 @@ class ProcessVideoCompressionCallback(
         // Posts an internal error keyed by the local message id so the pending message for this
         // video can be marked failed.
         viewModel.sendMessageLiveData.postValue(Pair(
-            localMessageId, ChatCoreBaseResponse.internalError<Any>("Internal Error")))
+            localMessageId, ChatCoreBaseResponse.internalError<SendMessageResponse>("Internal Error")))
         viewModel.mediaTranscoder = null
     }
 }

@@ -32,7 +32,7 @@ class ReadReceiptsViewModel(internal val repo: ReadReceiptsRepo,
 
     class ReadReceiptsViewModelFactory(private val repo: ReadReceiptsRepo,
                                        private val curator: ReadRecieptsCurator) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ReadReceiptsViewModel(repo, curator) as T
         }
     }

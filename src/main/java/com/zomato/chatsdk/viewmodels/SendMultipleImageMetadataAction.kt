@@ -21,7 +21,7 @@ class SendMultipleImageMetadataAction(private val media : LocalMediaItemData, ) 
             // Video metadata uses the item's own duration; no image processing is applied.
             ChatUtils.createVideoMetaData(
                 duration = media.duration,
-                uri = media.uri
+                uriString = media.uri
             )
         }
     }

@@ -81,7 +81,7 @@ class ShareLocationVM(private val conversationId : String?, private val repo : S
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             val errorResponse =
-                ChatCoreBaseResponse.internalError(exception.toString())
+                ChatCoreBaseResponse.internalError<Any>(exception.toString())
             viewModel.locationLiveData.postValue(
                 ChatCoreBaseResponse(
                     status = errorResponse.status,

@@ -228,7 +228,7 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
                 throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
             }
             put("has_user_rated_current_version",
-                if (versionWhenUserLastRated == NetworkConfigHolder.getConfig("Zomato").versionCode) {
+                if (versionWhenUserLastRated == NetworkConfigHolder.getConfig("Zomato").appVersion) {
                     1
                 } else {
                     0
@@ -353,7 +353,7 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
                             }?.let {
                                 it.trackingData?.let { pingData->
                                     pingData.pingId?.let { pingId ->
-                                        TrackingHelper.logCheckpoint(
+                                        TrackingHelper.trackPingJourney(
                                             crystalResponse.value?.data?.orderDetails?.tabId,
                                             crystalResponse.value?.data?.status,
                                             pingId,

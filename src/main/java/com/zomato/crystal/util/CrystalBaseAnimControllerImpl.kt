@@ -148,7 +148,7 @@ class CrystalBaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier
             }
 
         lifecycleWiseAffectedItems?.forEach {
-            adapter?.setLifecycleState(it, type)
+            adapter?.updateItem(it, type)
         }
     }
 

@@ -94,6 +94,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
 import com.zomato.ui.lib.organisms.snippets.share.type1.ZShareSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.timeline.TimelineLoadingCallback
 import com.zomato.ui.lib.organisms.snippets.timeline.type1.TimelineDataType1
+import com.zomato.ui.lib.organisms.snippets.timer.type2.TimerInteraction
 import com.zomato.ui.lib.organisms.snippets.timer.type2.TimerSnippetDataType2
 import com.zomato.ui.lib.organisms.snippets.tips.type3.TipsSnippetDataType3
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
@@ -107,7 +108,7 @@ import java.lang.ref.WeakReference
 class CrystalSnippetInteractionProviderV2Impl(
     activity: FragmentActivity?,
     @JvmField val viewModel: CrystalFragmentV2VM
-) : CrystalActionHandler {
+) : CrystalActionHandler, TimerInteraction {
     @JvmField val activityRef = WeakReference(activity)
 
     override fun onTagsUpdated(text: String?, selectedTagIdList: ArrayList<String>, position: Int) {

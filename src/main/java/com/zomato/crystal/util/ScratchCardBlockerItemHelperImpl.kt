@@ -30,7 +30,7 @@ class ScratchCardBlockerItemHelperImpl(val interaction: Interaction) {
     /**
      * Resolved on first use, so the dimension lookup runs only if something reads it.
      */
-    private val transitionAdjustment by lazy {
+    val transitionAdjustment by lazy {
         ResourceUtils.h(R.dimen.size_20)
     }
 

@@ -49,10 +49,10 @@ class SendSnippetAddedCallbackLambda(
                         // 100, adjustment 10 gives 100 - 50 - 10 = 40.
                         it.imageSmallX =
                             imgX - it.imageTransitionScaleFactor * (largeWidth - smallWidth) -
-                                    blockerItemHelper.transitionAdjustment.value
+                                    blockerItemHelper.transitionAdjustment
                         it.imageSmallY =
                             imgY - it.imageTransitionScaleFactor * (largeHeight - smallHeight) -
-                                    blockerItemHelper.transitionAdjustment.value
+                                    blockerItemHelper.transitionAdjustment
 
                         blockerItemHelper.introAnimView?.runTransitionOutAnimation()
                         // Return skips the dismissIntro fallback, which runs only when the intro

@@ -336,7 +336,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
         val rendererList = com.zomato.crystal.util.CrystalRendererHelper.getRendererList(crystalSnippetInteractionProviderV2Impl, viewLifecycleOwner, audioPlayerViewModel, RVType.CRYSTAL_BOTTOMSHEET_RV)
         rendererList.addAll(
             listOf(
-                com.zomato.ui.lib.organisms.snippets.timer.type2.TimerSnippetType2VR(crystalSnippetInteractionProviderV2Impl, lifecycleObserver),
+                com.zomato.ui.lib.organisms.snippets.timer.type2.TimerSnippetType2Renderer(crystalSnippetInteractionProviderV2Impl, lifecycleObserver),
                 com.zomato.ui.lib.utils.rv.viewrenderer.AudioRecordingSnippetVR(audioRecordingViewModel, audioPlayerViewModel, viewLifecycleOwner, AudioRecordingInteractionCallback(this), crystalSnippetInteractionProviderV2Impl, AudioRecordingStateListener(this))
             )
         )
@@ -367,7 +367,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
         }
         // The fall-in layout animation lasts 300 ms. It plays only when scheduleLayoutAnimation is
         // called.
-        com.zomato.ui.lib.utils.LayoutAnimationUtils.setLayoutAnimation(R.anim.layout_animation_fall, recyclerView, 300L)
+        com.zomato.ui.lib.utils.LayoutAnimationHelper.setLayoutAnimation(R.anim.layout_animation_fall, recyclerView, 300L)
         val crystalViewModel = viewModel
         if (crystalViewModel != null) {
             crystalViewModel.getSnippetItemsLD()?.observe(viewLifecycleOwner, Observer { items ->

@@ -280,6 +280,8 @@ class CrystalFragmentV2 :
     var isAnimationRunning: Boolean = false
     var isBottomSheetAnimating = false
     var lastRefreshTime: Long = 0L
+    // Refresh taps since the last full fetch; CrystalClickListener escalates on repeats.
+    var clickCount = 0
     var bottomSheetHeight = 0
     var peekHeight = 0
     // Height of the view holding this fragment; 0 before layout.

@@ -419,7 +419,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                 if (image != null) {
                     imageContainer.visibility = View.VISIBLE
                     riderImage.aspectRatio = 1f
-                    riderImage.setCornerRadius(resources.getDimension(R.dimen.dimen_15))
+                    riderImage.setCornerRadius(fragment.resources.getDimension(R.dimen.dimen_15))
                     loadImage(riderImage, image, null)
                 } else {
                     imageContainer.visibility = View.GONE

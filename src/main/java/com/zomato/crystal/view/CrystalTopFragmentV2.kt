@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import com.application.zomato.R
-import com.library.zomato.ordering.menucart.views.ShouldShowMapObserver
+import com.library.zomato.ordering.menucart.views.ObserverDispatcher
 import com.library.zomato.ordering.order.address.v2.rv.MapVisibilityObserver
 import com.library.zomato.ordering.utils.ZUtil
 import com.library.zomato.ordering.zomatoAwards.DispatchingObserver
@@ -40,6 +40,7 @@ class CrystalTopFragmentV2 : BaseFragment() {
     var mapView: CrystalMapView? = null
     var coordinator: FrameLayout? = null
     var deliveryBgView: View? = null
+    var logoView: View? = null
     var offersOverlay: FrameLayout? = null
     var offerSnippetHost: OfferSnippetHost? = null
     var viewModel: MapCrystalVM? = null
@@ -163,7 +164,7 @@ class CrystalTopFragmentV2 : BaseFragment() {
 
         viewModel?.getMapDataAndPaddingLiveData()?.observe(viewLifecycleOwner, CrystalTopPairObserver(this, 1))
 
-        viewModel?.getShouldShowMap()?.observe(viewLifecycleOwner, ShouldShowMapObserver(this, 19))
+        viewModel?.getShouldShowMap()?.observe(viewLifecycleOwner, ObserverDispatcher(this, 19))
     }
 
     fun showMapAndOffers() {

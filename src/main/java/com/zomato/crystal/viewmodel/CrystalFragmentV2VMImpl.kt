@@ -134,6 +134,9 @@ class CrystalFragmentV2VMImpl(
     private val nativeAlertDialogEventLiveData = MutableLiveData<Event2<AlertActionData?>>()
     private val footerState = MutableLiveData<Any?>()
     private val snippetState = MutableLiveData<Any?>()
+    // The replay button grows and turns clickable together once its animation ends.
+    val replayButtonScale = MutableLiveData<Boolean>()
+    val enableReplayButtonClick = MutableLiveData<Boolean>()
     val isNavigating = MutableLiveData<Boolean>()
     val isSwipeEnabled = MutableLiveData<Boolean>()
     private val itemsEvent = SingleLiveEvent<List<UniversalRvData?>>()
@@ -407,18 +410,8 @@ class CrystalFragmentV2VMImpl(
     override fun getReloadEvent(): LiveData<Event2<CopyToClipboardData>> = reloadEvent
 
     init {
-        // Only a successful response replaces the page; a failure keeps the last page and reports
-        // the error.
         crystalResponseLiveData.addSource(repository.getCrystalResponseLiveData()) { resource ->
-            when (resource?.status) {
-                Resource.Status.SUCCESS -> CrystalResponseLambda(this, resource).invoke()
-                Resource.Status.ERROR -> {
-                    showShimmerLiveData.value = false
-                    isErrorVisible.value = true
-                    errorLiveData.value = resource.message
-                }
-                else -> Unit
-            }
+            handleCrystalResponse(this, resource)
         }
         // A fetched alert is shown once.
         actionItemEvent.addSource(repository.getAlertLiveData()) { resource ->
@@ -471,6 +464,22 @@ class CrystalFragmentV2VMImpl(
         @JvmStatic
         fun resolveDeliveryBg(data: DeliveryBgData?): DeliveryBgData? =
             data?.takeIf { it.image != null || it.bgImage != null || !it.colors.isNullOrEmpty() }
+
+        // Only a successful response replaces the page; a failure keeps the last page and reports
+        // the error.
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun handleCrystalResponse(viewModel: CrystalFragmentV2VMImpl, resource: Resource<*>?) {
+            when (resource?.status) {
+                Resource.Status.SUCCESS -> CrystalResponseLambda(viewModel, resource as Resource<CrystalResponseV2>).invoke()
+                Resource.Status.ERROR -> {
+                    viewModel.showShimmerLiveData.value = false
+                    viewModel.isErrorVisible.value = true
+                    viewModel.errorLiveData.value = resource.message
+                }
+                else -> Unit
+            }
+        }
 
         // The handled response becomes the page's response; the shimmers go and polling resumes.
         @JvmStatic

@@ -14,9 +14,9 @@ class LoadMoreOverlayListener(
         when (kind) {
             // Kind 0 means the holder must be a DiningHomeLoadMoreViewHolder; any other kind casts
             // to ZWalletLoadMoreViewHolder, so a mismatched holder throws ClassCastException.
-            0 -> (holder as DiningHomeLoadMoreViewHolder).listener.retryLoadMore(item)
+            0 -> (holder as DiningHomeLoadMoreViewHolder).provider.onLoadMoreData(item)
             else -> {
-                (holder as ZWalletLoadMoreViewHolder).listener.retryLoadMore(item)
+                (holder as ZWalletLoadMoreViewHolder).provider.onLoadMoreData(item)
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlin.math.max
 object VisibleRangeHelper {
     @JvmStatic
     inline fun dispatchVisibleRange(
-        recyclerView: ZTouchInterceptRecyclerView,
+        recyclerView: RecyclerView,
         lambda: (Int, Int) -> Unit,
     ) {
         // With no window or no laid-out children there is no visible range, so the lambda is never

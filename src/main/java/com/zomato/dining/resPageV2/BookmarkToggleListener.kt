@@ -17,7 +17,7 @@ class BookmarkToggleListener(
     ) {
         toggleTypeData?.let {
             // The button appearance is set before the shared toggle state is updated.
-            SnippetHelper.setupToggleButton(
+            SnippetHelper.updateToggleState(
                 fragment.actionButton,
                 it.isSelected,
                 "bookmark",

@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemDataIdentifier
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.ZButtonItemViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.ZButtonViewHolder
 import com.zomato.ui.lib.organisms.snippets.crystal.type5.CrystalSnippetType5View
 import com.zomato.ui.lib.organisms.snippets.imagetext.inforail.InfoRailInteraction
 import com.zomato.ui.lib.organisms.snippets.imagetext.inforail.RailItemsData
@@ -178,7 +178,7 @@ class MultiActionClickListener : View.OnClickListener {
 
             9 -> {
                 val zButtonItemData = payload as ZButtonItemData
-                val zButtonItemViewHolder = owner as ZButtonItemViewHolder
+                val zButtonItemViewHolder = owner as ZButtonViewHolder
                 // Tracking here goes through AtomicLibGlobals rather than the provider other
                 // branches use.
                 AtomicLibGlobals.configProvider?.trackingProvider?.trackClick(zButtonItemData)
@@ -186,7 +186,7 @@ class MultiActionClickListener : View.OnClickListener {
                 if (actionData != null) {
                     // The second argument is true only for the OPEN_O2_MENU identifier, letting
                     // the callback tell the menu-opening button apart from other buttons.
-                    zButtonItemViewHolder.callback?.onActionItemClicked(
+                    zButtonItemViewHolder.actionHandler?.onActionItemClicked(
                         actionData,
                         zButtonItemData.identifier == ZButtonItemDataIdentifier.OPEN_O2_MENU
                     )

@@ -169,7 +169,7 @@ class ResPageV2InteractionProvider(private val fragment: ResPageV2Fragment, acti
 
     override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {}
 
-    override fun onEvents(player: Player?, events: Player.Events?) {}
+    override fun onEvents(player: Player, events: Player.Events) {}
 
     override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {}
 
@@ -181,11 +181,11 @@ class ResPageV2InteractionProvider(private val fragment: ResPageV2Fragment, acti
 
     override fun onMetadata(metadata: Metadata?) {}
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {}
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
-    override fun onPlayerError(error: PlaybackException?) {}
+    override fun onPlayerError(error: PlaybackException) {}
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
@@ -197,7 +197,7 @@ class ResPageV2InteractionProvider(private val fragment: ResPageV2Fragment, acti
 
     override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {}
 
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {}
 

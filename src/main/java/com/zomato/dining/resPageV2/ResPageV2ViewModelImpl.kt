@@ -46,6 +46,8 @@ class ResPageV2ViewModelImpl(
     private var postBackParams: String? = null
     var isLoadingMore: Boolean = false
     var hasMore: Boolean = false
+    // Read by the page's footer provider; the footer shows while this stays false.
+    var hideFooter: Boolean = false
     var prefetchCount: Int = 30
     var requestType = RequestType.NORMAL
     /** True while a programmatic smooth scroll runs; the scroll listener then skips its handling. */

@@ -192,7 +192,7 @@ class BaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier {
                 ?.id
 
         // This tooltipId is the id the tooltip can be disabled with.
-        tooltipId?.let { TooltipManager2.disableTooltip(it) }
+        tooltipId?.let { TooltipManager.disableTooltip(it) }
     }
 
     fun onScrollAnimate(

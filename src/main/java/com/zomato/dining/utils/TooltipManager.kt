@@ -8,7 +8,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.FragmentActivity
 import com.application.zomato.R
 import com.zomato.commons.helpers.BasePreferencesManager
-import com.zomato.dining.search.view.NoOpTooltipCallback
+import com.zomato.dining.search.view.SearchBarListener.NoOpTooltipCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.tooltip.ToolTipConfigData
 import com.zomato.ui.atomiclib.data.tooltip.ZTooltipDataContainer

@@ -126,7 +126,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         // setUserVisibleHint when the tab is hidden.
         if (showStatusBar) {
             (getFromParent(StatusBarProvider::class.java))?.setStatusBarConfig(
-                StatusBarConfig.DARK
+                StatusBarConfig.LIGHT_STATUS_ICON_DARK_COLOR
             )
         }
     }
@@ -546,7 +546,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
 
         } else {
             (getFromParent(StatusBarProvider::class.java))?.setStatusBarConfig(
-                StatusBarConfig.DEFAULT
+                StatusBarConfig.DARK_STATUS_ICON_LIGHT_COLOR
             )
         }
     }

@@ -20,7 +20,7 @@ internal suspend fun ZomatoPayV3CartViewModelImpl.loadCartPage(bodyMap: HashMap<
                 repository.resId.toString()
             )
             // The error overlay retries through LoadCartRetry, which holds this view model.
-            overlayEvent.postValue(OverlayUtils.errorOverlay(LoadCartRetry(this)))
+            overlayEvent.postValue(OverlayUtils.errorOverlay(RefreshCartCallRetry(this)))
             getShimmerLD().postValue(false)
         }
 
@@ -33,7 +33,7 @@ internal suspend fun ZomatoPayV3CartViewModelImpl.loadCartPage(bodyMap: HashMap<
                     getSdkVersion(),
                     repository.map?.get("source")
                 )
-                ZomatoPayV3CartViewModelImpl.handleResult(cartPageResponse, this)
+                handleResult(cartPageResponse)
             }
         }
 

@@ -47,11 +47,11 @@ internal class TrackCartPayAttemptAction(
         }
 
         trackingDataProvider?.let {
-            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
+            AtomicLibGlobals.provider?.trackingProvider?.trackEventWithStrings(
                 it,
                 trigger,
-                sendParam,
-                extraParams
+                sendParam.mapValues { e -> e.value ?: "" },
+                extraParams.mapValues { e -> e.value ?: "" }
             )
         }
     }

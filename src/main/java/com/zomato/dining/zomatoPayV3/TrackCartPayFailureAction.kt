@@ -47,11 +47,11 @@ internal class TrackCartPayFailureAction(
         }
 
         trackingDataProvider?.let {
-            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
+            AtomicLibGlobals.provider?.trackingProvider?.trackEventWithStrings(
                 it,
                 "pay_failure",
-                sendParam,
-                extraParams
+                sendParam.mapValues { e -> e.value ?: "" },
+                extraParams.mapValues { e -> e.value ?: "" }
             )
         }
     }

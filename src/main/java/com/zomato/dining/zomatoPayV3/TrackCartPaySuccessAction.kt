@@ -48,11 +48,11 @@ internal class TrackCartPaySuccessAction(
         }
 
         trackingDataProvider?.let {
-            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
+            AtomicLibGlobals.provider?.trackingProvider?.trackEventWithStrings(
                 it,
                 "pay_success",
-                sendParam,
-                extraParams
+                sendParam.mapValues { e -> e.value ?: "" },
+                extraParams.mapValues { e -> e.value ?: "" }
             )
         }
     }

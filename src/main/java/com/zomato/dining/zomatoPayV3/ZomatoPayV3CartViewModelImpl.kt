@@ -577,7 +577,7 @@ class ZomatoPayV3CartViewModelImpl(
     override val orderPlacedLD: SingleLiveEvent<Void?>
         get() = locationUpdatedEvent
 
-    private suspend fun handleResult(response: ZomatoPayV3CartPageResponse) {
+    internal suspend fun handleResult(response: ZomatoPayV3CartPageResponse) {
         // Request params and payment sources are cleared after every successful response, so they
         // apply to one request only; later requests must set them again.
         cartParams.clear()

@@ -25,6 +25,30 @@ public class PhoneVerificationBaseResponse implements Serializable {
     @Expose
     private Boolean oauthEnabled;
 
+    @SerializedName("message_uuid")
+    @Expose
+    private String messageUuid;
+
+    @SerializedName("are_message_attempts_left")
+    @Expose
+    private Boolean areMessageAttemptsLeft;
+
+    @SerializedName("are_call_attempts_left")
+    @Expose
+    private Boolean areCallAttemptsLeft;
+
+    @SerializedName("are_whatsapp_attempts_left")
+    @Expose
+    private Boolean areWhatsappAttemptsLeft;
+
+    @SerializedName("show_call_button")
+    @Expose
+    private Boolean isCallButtonShown;
+
+    @SerializedName("show_whatsapp_button")
+    @Expose
+    private Boolean isWhatsappButtonShown;
+
     public Object getStatus() {
         return status;
     }
@@ -47,6 +71,30 @@ public class PhoneVerificationBaseResponse implements Serializable {
 
     public void setOauthEnabled(Boolean oauthEnabled) {
         this.oauthEnabled = oauthEnabled;
+    }
+
+    public String getMessageUuid() {
+        return messageUuid;
+    }
+
+    public Boolean getAreMessageAttemptsLeft() {
+        return areMessageAttemptsLeft;
+    }
+
+    public Boolean getAreCallAttemptsLeft() {
+        return areCallAttemptsLeft;
+    }
+
+    public Boolean getAreWhatsappAttemptsLeft() {
+        return areWhatsappAttemptsLeft;
+    }
+
+    public Boolean isCallButtonShown() {
+        return isCallButtonShown;
+    }
+
+    public Boolean isWhatsappButtonShown() {
+        return isWhatsappButtonShown;
     }
 
     public boolean isSuccess() {

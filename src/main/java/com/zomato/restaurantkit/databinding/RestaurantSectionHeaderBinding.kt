@@ -113,7 +113,7 @@ class RestaurantSectionHeaderBinding private constructor(bindingComponent: DataB
                 // With no view model, safeUnbox turns the null into 0, so the button size,
                 // paddings and margins fall back to 0.
                 val buttonSize: Int? = if (viewModel != null) {
-                    ViewUtils2.getButtonSizeDimension(viewModel.rendererData?.restaurantSectionHeaderData?.disclosure?.size)
+                    ViewUtils2.getButtonSizeType(viewModel.rendererData?.restaurantSectionHeaderData?.disclosure?.size)
                 } else {
                     null
                 }
@@ -219,7 +219,7 @@ class RestaurantSectionHeaderBinding private constructor(bindingComponent: DataB
             restaurantSectionHeaderViewButtonColorData?.let { button?.setButtonColorData(it) }
         }
         if (dirtyFlags and 0x4081L != 0L) {
-            ViewModelBindings.setZTextData(textView, restaurantSectionHeaderTitleViewZTextData)
+            ViewModelBindings.setTextData(textView, restaurantSectionHeaderTitleViewZTextData)
         }
         if (dirtyFlags and 0x4003L != 0L) {
             ViewBindingAdapter.setPaddingTop(rootLayout, widgetListWidgetItemRestaurantSectionRootPaddingTop.toFloat())
@@ -228,7 +228,7 @@ class RestaurantSectionHeaderBinding private constructor(bindingComponent: DataB
             RestaurantSnippetViewModel.setMarginTop(rootLayout, widgetListWidgetItemRestaurantSectionRootMarginTop)
         }
         if (dirtyFlags and 0x4009L != 0L) {
-            com.zomato.ui.lib.utils.ViewModelBindings.setMarginBottom(rootLayout, widgetListWidgetItemRestaurantSectionRootMarginBottom)
+            com.zomato.ui.lib.utils.ViewModelBindings.setBottomMargin(rootLayout, widgetListWidgetItemRestaurantSectionRootMarginBottom.toFloat())
         }
         if (dirtyFlags and 0x4011L != 0L) {
             ViewBindingAdapter.c(rootLayout, widgetListWidgetItemRestaurantSectionRootPaddingHorizontal.toFloat())
@@ -237,16 +237,16 @@ class RestaurantSectionHeaderBinding private constructor(bindingComponent: DataB
             imageView.visibility = restaurantSectionHeaderTitleImageVisibility
         }
         if (dirtyFlags and 0x4041L != 0L) {
-            BindingUtils.setImageUrl(restaurantSectionHeaderTitleViewPrefixImageDataUrl, imageView)
+            BindingUtils.loadImageOrHide(restaurantSectionHeaderTitleViewPrefixImageDataUrl, imageView)
         }
         if (dirtyFlags and 0x4101L != 0L) {
-            ViewModelBindings.setZTextData(subtitleView, restaurantSectionHeaderViewSubtitleViewZTextData)
+            ViewModelBindings.setTextData(subtitleView, restaurantSectionHeaderViewSubtitleViewZTextData)
         }
         if (dirtyFlags and 0x4201L != 0L) {
             subtitleView.visibility = restaurantSectionHeaderViewSubtitleViewVisibility
         }
         if (dirtyFlags and 0x4401L != 0L) {
-            ViewModelBindings.setLayoutConfigData(subtitleView, restaurantSectionHeaderViewSubtitleViewLayoutConfigData)
+            ViewModelBindings.applyLayoutConfig(subtitleView, restaurantSectionHeaderViewSubtitleViewLayoutConfigData)
         }
     }
 

@@ -88,7 +88,7 @@ class ChooseRestaurantActivity : ViewModelActivity() {
             } else {
                 // the communicator has to be initialised before the login page is opened
                 communicator
-                com.application.zomato.app.CommonLib.openLoginActivity(false, activity, "ChooseRestaurantPage", null)
+                com.zomato.ui.android.utils.CommonLib.openLoginActivity(false, activity, "ChooseRestaurantPage", null)
             }
         }
     }

@@ -312,7 +312,7 @@ class FeedbackFragment : Fragment() {
                     ),
                     MediaPhotosObserver(
                         WeakReference(context),
-                        MediaLoader.getInstance(context, null)
+                        MediaLoader.obtain(context, null)
                     ),
                     this
                 )

@@ -2,7 +2,7 @@ package com.zomato.reviewsFeed.obp
 
 import android.os.Bundle
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
@@ -20,5 +20,5 @@ class ObpViewModel(
     /**
      * The mapping runs only while the returned live data has an active observer.
      */
-    val obpMediatorLiveData = Transformations.map(obpBaseRepository.restaurantLiveData, androidx.camera.view.j(this, 8))
+    val obpMediatorLiveData = obpBaseRepository.restaurantLiveData.map(androidx.camera.view.j(this, 8)::apply)
 }

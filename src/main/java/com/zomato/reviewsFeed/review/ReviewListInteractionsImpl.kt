@@ -123,7 +123,7 @@ internal class ReviewListInteractionsImpl(activity: FragmentActivity,
         if (act != null) {
             act.startActivity(ReviewDetailActivity.createIntent(act, reviewId))
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
-                ?.trackBatch(BaseTrackingData.toTrackingData(trackingDataList), null)
+                ?.trackBatch(BaseTrackingData.toTrackingData(trackingDataList))
         }
     }
 

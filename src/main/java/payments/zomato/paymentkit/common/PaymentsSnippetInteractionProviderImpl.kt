@@ -272,6 +272,8 @@ import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType2Dat
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType3Data
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType4Data
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType5Data
+import com.zomato.ui.lib.organisms.snippets.timeline.type1.TimelineDataType1
+import com.zomato.android.zcommons.utils.ui.ZTextDataType131
 import java.lang.ref.WeakReference
 
 /**
@@ -3286,6 +3288,22 @@ open class PaymentsSnippetInteractionProviderImpl(
     override fun getCurrentCarouselItem(): String? = null
 
     override fun getHasToolTipBeenDisplayed(contextHashCode: String): Boolean? = null
+
+    override fun addVoiceSearchCallBacksMap(key: String, value: Boolean) {}
+
+    override fun putButtonData(snippetId: String, buttonData: ButtonData) {}
+
+    override fun getChangedPosition(id: String?): Int = 0
+
+    override fun isSwitcherPositionUpdated(id: String?): Boolean = false
+
+    override fun isValidItemInLastSnapPosition(lastSnapPosition: Int, id: String?): Boolean? = null
+
+    override fun onTipRiderButtonClicked(isForRider: Boolean?) {}
+
+    override fun onTimelineType1RightIconClicked(data: ActionItemData?, typeData: TimelineDataType1?, isIcon1: Boolean, const: String?) {}
+
+    override fun onReviewTextInteraction(data: ZTextDataType131?, text: String?, success: Boolean?) {}
 
     override val lastScrollPosition: Int
         get() = 0

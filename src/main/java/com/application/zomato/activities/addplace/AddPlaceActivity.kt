@@ -217,7 +217,7 @@ class AddPlaceActivity : ZToolBarActivity() {
         isOwnerSelected = false
         updateSubmitState()
         managerRadioGroup = pageFormContainer.findViewById(R.id.manager_radio_group)
-        managerRadioGroup.setItems(
+        managerRadioGroup.setItemsWithPadding(
             ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_side_padding),
             arrayListOf(
                 CheckLabelItem(ResourceUtils.getString(R.string.not_manager_text), 0).apply {

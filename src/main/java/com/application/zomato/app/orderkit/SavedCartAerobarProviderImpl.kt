@@ -327,7 +327,7 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
             override fun onDismiss() {
                 // Dismissing the multi-cart bar deletes all saved carts of this entity's type.
                 ZUtilKT.deleteAllSavedCarts(savedCartEntity.cartIdentifier)
-                ZUtilKT.initModel.post(com.facebook.appevents.a(4))
+                ZUtilKT.mainHandler.post(com.facebook.appevents.a(4))
             }
 
             override fun onVisibilityChanged(isVisible: Boolean) {}

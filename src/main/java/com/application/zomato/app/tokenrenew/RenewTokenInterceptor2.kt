@@ -43,7 +43,7 @@ class RenewTokenInterceptor2(val tag: String,
             this.executionFlowInfo = executionFlowInfo
             this.renewTokenFlowType  = AuthMetrics.RenewTokenFlowType.DYNAMIC
             this.isLogoutOnRefreshTokenFailed = ZomatoApp.getInstance().appConfig.dynamicOAuthRenewTokenFlowShouldLogoutUser2
-        }.build().also(Jumbo::sendEvent)
+        }.build().also(Jumbo::logAuthMetrics)
     }
 
     override fun intercept(chain: Chain): Response {
@@ -186,7 +186,7 @@ class RenewTokenInterceptor2(val tag: String,
         try {
             // string() drains the body, so the caller can't read originResponse's body again.
             val responseString = originResponse.body!!.string()
-            resetResponse = BaseGsonParser.getParser(tag).parse(ResetTokenResponse::class.java, responseString) as ResetTokenResponse?
+            resetResponse = BaseGsonParser.fromJson(responseString, ResetTokenResponse::class.java, tag)
             if (resetResponse == null) {
                 logEvent(EventName.EVENT_RENEW_FLOW_NO_ACTION, url, null, "error while parsing: $responseString", null, null, null)
                 return null

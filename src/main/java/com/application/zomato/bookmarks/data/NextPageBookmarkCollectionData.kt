@@ -10,13 +10,15 @@ import java.io.Serializable
 /**
  * The "save to collection" page: a title, its items and a footer with the save button, an optional
  * note field and the "keep private" switch. size ("medium" and the like) sets the sheet height. As
- * an action it opens that page.
+ * an action it opens that page. As a response, status "failed" carries the error message.
  */
 class NextPageBookmarkCollectionData(
     @Expose @SerializedName("page_title") val pageTitle: TextData? = null,
     @Expose @SerializedName("size") val size: String? = null,
     @Expose @SerializedName("items") val pageItems: List<NextPageBookmarkCollectionItemAdapter?>? = null,
-    @Expose @SerializedName("footer") val footerSection: FooterSection? = null
+    @Expose @SerializedName("footer") val footerSection: FooterSection? = null,
+    @Expose @SerializedName("status") val status: String? = null,
+    @Expose @SerializedName("message") val message: String? = null
 ) : ActionData, Serializable {
 
     class FooterSection(

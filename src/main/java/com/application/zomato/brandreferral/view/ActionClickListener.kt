@@ -52,7 +52,7 @@ class ActionClickListener : View.OnClickListener {
                         // instead of being resolved. Later secondary actions in the list still
                         // run.
                         if (actionType.equals("dismiss_page", ignoreCase = true)) {
-                            fragment.getActivity()?.let { ListUtils2.finishActivity(it) }
+                            fragment.getActivity()?.let { ListUtils2.finishSafely(it) }
                         } else {
                             fragment.viewModel?.resolveAction(0, secondaryClickAction)
                         }
@@ -83,7 +83,7 @@ class ActionClickListener : View.OnClickListener {
                 if (pageListener != null) {
                     // The page listener gets the adapter position supplied at construction, not a
                     // position looked up at click time.
-                    pageListener.onItemClicked(position2)
+                    pageListener.onPageSelected(position2)
                 }
             }
         }

@@ -101,7 +101,7 @@ class BrandReferralObserver(fragment: BrandReferralFragment, val kind: Int) : Ob
                 
                 intent.putExtras(bundle)
                 target.startActivity(intent)
-                target.getActivity()?.let { ListUtils2.finishActivity(it) }
+                target.getActivity()?.let { ListUtils2.finishSafely(it) }
             }
         }
     }

@@ -87,7 +87,6 @@ import com.zomato.ui.atomiclib.utils.applyTextData
 import com.zomato.ui.atomiclib.utils.applyZTextData
 import com.zomato.ui.atomiclib.utils.buildPlaceholderDrawable
 import com.zomato.ui.atomiclib.utils.dpToPixel
-import com.zomato.ui.atomiclib.utils.iconCodeToText
 import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -497,7 +496,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                     }
 
                 headerData?.navigationHeaderData?.leftIconData?.let { leftIcon ->
-                    fragment.backIcon?.text=iconCodeToText(leftIcon._code)
+                    fragment.backIcon?.text=leftIcon.code
                 }
 
                 // Both paths below leave the title hidden, whether or not title data exists.

@@ -26,10 +26,10 @@ internal class OverlayRetryListener(private val target: Any, private val actionT
             }
             // A null customization view model skips the refresh.
             2 -> {
-                (target as BaseMenuCustomizationFragment).getCustomizationViewModel()?.refresh()
+                (target as BaseMenuCustomizationFragment).viewModel?.refresh()
             }
             else -> {
-                (target as BaseApiFragment<*>).retryClicked()
+                (target as BaseApiFragment<*>).reloadData()
             }
         }
     }

@@ -20,7 +20,7 @@ class OverlayRetryListener2(fragment: BaseFragment, val kind: Int) : BaseNitroOv
             }
             else -> {
                 val autoSuggestionFragment = fragment as AutoSuggestionTabsFragment
-                autoSuggestionFragment.viewModel?.loadData()
+                autoSuggestionFragment.viewModel?.loadBlankState()
             }
         }
     }

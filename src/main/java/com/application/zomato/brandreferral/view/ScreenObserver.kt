@@ -732,7 +732,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
         val clickHandler = DrawerClickHandlerImpl(WeakReference(activity), viewModel)
         clickHandler.clickEvent?.observe(viewLifecycleOwner, DrawerObserver(this, 1))
         adapter?.apply {
-            val curator = DrawerDataCurator()
+            val curator = DrawerDataCurator
             val interaction = DrawerCuratorInteraction(this@renderDrawerData)
             val list = arrayListOf<UniversalRvData?>()
             // Sections render in the order given. Section types not matched below add nothing.

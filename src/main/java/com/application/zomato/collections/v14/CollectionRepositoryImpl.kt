@@ -67,7 +67,7 @@ class CollectionRepositoryImpl(
                             // The running count grows by each page's snippet count, so with 10
                             // then 8 snippets it reaches 18. It is not reset when a fresh load
                             // starts at 0.
-                            loadedCount += it.snippets?.size ?: 0
+                            loadedCount += it.results?.size ?: 0
                         } ?: run {
                             resultLiveData.value = Resource.error()
                         }

@@ -88,8 +88,7 @@ class ResourceMapper(
             8 -> ZTextData.Companion.create(
                    17,
                    (response as FullScreenVideoPlayer1Data?)?.parentData?.title,
-                   textColorRes = R.color.sushi_white,
-                   alignment = 8
+                   textColorRes = R.color.sushi_white
                 )
 
             9->{

@@ -42,7 +42,7 @@ class GenericFaqActivity : BaseAppCompactActivity(), ToolbarClickListener {
     override fun onToolbarClick(model: ZGenericFaqToolbarModel) {
         toolbar?.model = model
         toolbar?.let { toolbar ->
-            ViewUtils.bindLeftAction(toolbar.leftIconView, model.leftAction)
+            ViewUtils.setIconData(toolbar.leftIconView, model.leftAction)
             // With no left icon from the model, a back icon is shown so the screen keeps a way
             // back.
             if (model.leftAction.icon.isEmpty()) {

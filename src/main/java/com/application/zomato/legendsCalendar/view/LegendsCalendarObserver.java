@@ -1,6 +1,6 @@
 package com.application.zomato.legendsCalendar.view;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.Observer;
 
 import com.application.zomato.tabbed.home.InstantCartManagerImpl;
 import com.library.zomato.ordering.menucart.repo.CustomiseItemSelectResultModel;
@@ -11,12 +11,12 @@ import com.zomato.commons.events.EventMessage;
 import com.zomato.crystal.view.CrystalBottomSheetFragmentV2;
 import com.zomato.ui.atomiclib.data.AlertData;
 
-public final class LegendsCalendarObserver implements w {
+public final class LegendsCalendarObserver implements Observer<Object> {
   // Selects which of the shared observer bodies handles the value.
   public final int kind;
 
   @Override
-  public final void Sd(Object obj) {
+  public final void onChanged(Object obj) {
     switch (kind) {
       case 0:
         Boolean value = (Boolean) obj;

@@ -247,7 +247,7 @@ class ConsumerLocationSearchViewModel(
                 }
             } else {
                 addressResultEvent.value = AddressResultModel(
-                    cachedLocation = cachedLocation
+                    zomatoLocation = cachedLocation
                 ) to repository2.resultType
             }
         } else if (LocationHelper.hasLocationPermission()) {

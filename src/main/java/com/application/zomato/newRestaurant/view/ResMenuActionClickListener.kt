@@ -62,7 +62,7 @@ class ResMenuActionClickListener(private val target: Any, private val type: Int)
                     }
                 }
             }
-            6 -> (target as GiftCardOrderHistoryFragment).viewModel?.loadData(RequestType.NORMAL)
+            6 -> (target as GiftCardOrderHistoryFragment).viewModel?.fetchData(RequestType.NORMAL)
             7 -> BaseGenericBottomSheetVMImpl.onRetryClick(target as BaseGenericBottomSheetVMImpl)
             else -> (target as ZWalletDashboardFragment).domainComponent?.loadWalletData(RequestType.NORMAL, null)
         }

@@ -342,7 +342,7 @@ class ResMenuCartToolbarSectionHelper(
         titleView ?: return
         subtitleView ?: return
 
-        val truncatable = data.title
+        val truncatable = data.title.orEmpty()
         val subtitle = "(${data.menuItemCount})"
         // Never measures narrower than the size_200 dimension, so a view not yet laid out (width
         // 0) still gets a usable width.
@@ -372,7 +372,7 @@ class ResMenuCartToolbarSectionHelper(
                     ?: 11
 
                 val paint = TextPaint(Paint.ANTI_ALIAS_FLAG)
-                val typeface = getTypeface(textData, ctx)
+                val typeface = getTypeface(textData.font, ctx)
 
                 paint.apply {
                     this.typeface = typeface

@@ -2397,7 +2397,7 @@ class ResMenuViewModelImpl(
      * this older path are dropped.
      */
     @Deprecated("Deprecated in Java")
-    fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
+    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
 
     }
 

@@ -3,6 +3,7 @@ package com.application.zomato.npsreview.repository
 import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
 import com.application.zomato.npsreview.model.NPSPageModel
 import com.application.zomato.npsreview.model.NpsRatingResponseModel
+import com.application.zomato.npsreview.model.NpsRatingRequestModel
 import com.application.zomato.npsreview.model.NpsRequestModel
 import com.application.zomato.npsreview.model.NpsRequestModelObject
 import com.application.zomato.npsreview.model.SelectedTagsRequestModelData
@@ -68,6 +69,14 @@ class NpsRepository(val listener: Listener) {
                 listener.onError(LOAD_RATING_ERROR_CODE)
             }
         }
+    }
+
+    /**
+     * Sends the tapped rating; the answer is handled by ratingCallback.
+     */
+    fun postRating(model: NpsRatingRequestModel) {
+        npsService.postRating(model, NetworkUtils.getVersionMap())
+            .enqueue(ratingCallback)
     }
 
     fun submitTags(

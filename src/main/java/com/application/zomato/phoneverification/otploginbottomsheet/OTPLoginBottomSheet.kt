@@ -25,7 +25,7 @@ class OTPLoginBottomSheet : GenericBottomSheetV2() {
     /**
      * Held weakly so the sheet never keeps its host fragment or activity alive.
      */
-    var listener: WeakReference<OTPLoginActionListener?>? = null
+    var otpLoginListener: WeakReference<OTPLoginActionListener?>? = null
 
     interface OTPLoginActionListener {
         fun onWhatsAppClicked()
@@ -45,13 +45,13 @@ class OTPLoginBottomSheet : GenericBottomSheetV2() {
                 data?.clickAction?.actionType?.let { actionType ->
                     when (actionType) {
                         "whatsapp" -> {
-                            listener?.get()?.onWhatsAppClicked()
+                            otpLoginListener?.get()?.onWhatsAppClicked()
                         }
                         "call" -> {
-                            listener?.get()?.onCallClicked()
+                            otpLoginListener?.get()?.onCallClicked()
                         }
                         "sms" -> {
-                            listener?.get()?.onSmsClicked()
+                            otpLoginListener?.get()?.onSmsClicked()
                         }
                     }
                 }
@@ -83,7 +83,7 @@ class OTPLoginBottomSheet : GenericBottomSheetV2() {
         super.onAttach(context)
         // The parent fragment takes priority over the activity. If neither implements the
         // listener, the reference holds null.
-        listener = WeakReference(parentFragment as? OTPLoginActionListener ?: context as? OTPLoginActionListener)
+        otpLoginListener = WeakReference(parentFragment as? OTPLoginActionListener ?: context as? OTPLoginActionListener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

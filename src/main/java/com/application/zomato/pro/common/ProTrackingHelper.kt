@@ -54,7 +54,7 @@ object ProTrackingHelper {
         // failed to load.
         val eventRecord = EventRecord.builder()
         eventRecord.eventName = "ProPlanPageLoadFailed"
-        eventRecord.value1 = ListUtils2.stringify(initModel.deeplinkParams)
+        eventRecord.value1 = ListUtils2.toQueryString(initModel.deeplinkParams)
         eventRecord.send()
     }
 

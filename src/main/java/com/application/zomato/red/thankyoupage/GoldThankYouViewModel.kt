@@ -103,7 +103,7 @@ class GoldThankYouViewModel(var model: GoldThankYouModel?, val pageUrl: String?)
                 .setEventName("GoldThankYouPageViewed")
                 .build()
             (communicator as AppInitializer).handleEvent(event)
-            UiTrackingProvider.trackPageEvent(
+            UiTrackingProvider.TrackingProviderHelper.trackEvent(
                 UIKitTrackingDispatcher.getInstance(),
                 trackingDataProvider,
                 "page_success"

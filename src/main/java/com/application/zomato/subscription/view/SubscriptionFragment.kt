@@ -382,6 +382,17 @@ open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.Subscript
     }
 
     companion object {
+        /**
+         * The init model travels in the arguments under "init_model"; a null model is stored as
+         * null.
+         */
+        @JvmStatic
+        fun newInstance(initModel: SubscriptionsInitModel?): SubscriptionFragment = SubscriptionFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("init_model", initModel)
+            }
+        }
+
         @JvmStatic
         fun isColorDark(color: Int): Boolean {
             // Luma-based darkness: 1 minus the weighted RGB average (0.299, 0.587, 0.114) over

@@ -55,8 +55,7 @@ class SubscriptionHeaderSnippetSpacingConfigurationProvider(
             else -> ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
         }
     },
-    null,
-    null,
-    null,
-    null
+    applyOffsetOnVH = null,
+    bottomPaddingForRow = null,
+    conditionalEdgeSpacing = null
 )

@@ -64,8 +64,8 @@ class SubscriptionScrollListener(val fragment: SubscriptionFragment,
                 return@apply
             }
 
-            TransitionManager.a(this, AutoTransition().apply {
-                T(0)
+            TransitionManager.beginDelayedTransition(this, AutoTransition().apply {
+                setOrdering(0)
             })
             fragment.bottomButtonLayout?.visibility = toggleType
 

@@ -5,7 +5,7 @@ import android.view.WindowInsets
 import com.library.zomato.ordering.offerwall.view.PromoFragmentV2
 import com.zomato.dining.search.view.DiningSearchV14Fragment
 import com.zomato.gamification.handcricket.rewards.HCRewardsFragment
-import com.zomato.ui.atomiclib.utils.setMarginsIfChanged
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListener
 
 // The mode selects which kind of host screen receives the top inset.
@@ -23,7 +23,7 @@ class WindowInsetsListener(private val host: Any, private val mode: Int) : View.
                 (host as SubscriptionActivity).apply {
                     val systemWindowInsetTop = insets.systemWindowInsetTop
                     supportFragmentManager.fragments.forEach { fragment ->
-                        (fragment as? SnippetInteractionListener)?.applyTopInset(systemWindowInsetTop)
+                        (fragment as? SnippetInteractionListener)?.setTopInset(systemWindowInsetTop)
                     }
                 }
                 insets
@@ -32,7 +32,7 @@ class WindowInsetsListener(private val host: Any, private val mode: Int) : View.
                 (host as PromoFragmentV2).apply {
                     // The overlay is pulled up by the inset while the header is padded down by it.
                     // With a 24px inset, the margin is -24 and the padding is 24.
-                    overlay?.setMarginsIfChanged(0, -insets.systemWindowInsetTop, 0, 0)
+                    ViewUtils2.setMargins(overlay, 0, -insets.systemWindowInsetTop, 0, 0)
                     headerView?.setPadding(0, insets.systemWindowInsetTop, 0, 0)
                 }
                 insets

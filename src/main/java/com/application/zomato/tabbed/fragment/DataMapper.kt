@@ -214,34 +214,34 @@ class DataMapper(val target: Any?, val caseIndex: Int) : Function<Any?, Any?> {
                 // When initModel already holds top snippets, the menu item's own top snippets are
                 // ignored.
                 if (topBackendSnippets != null) {
-                    _this.items.addAll(SearchResultCurator.curateSnippets(topBackendSnippets))
+                    _this.rvItems.addAll(SearchResultCurator.curateSnippets(topBackendSnippets))
                 } else {
                     input.customizationSnippets?.topSnippets?.let {
-                        _this.items.addAll(SearchResultCurator.curateSnippets(it))
+                        _this.rvItems.addAll(SearchResultCurator.curateSnippets(it))
                     }
                 }
                 // The size is recorded before customisation and quantity data are appended, and
                 // the footer check below compares against it.
-                val sizeBeforeQuantityRestrictedRvData = _this.items.size
+                val sizeBeforeQuantityRestrictedRvData = _this.rvItems.size
                 _this.addCustomisationData(input)
                 _this.addQuantityRestrictedRvData()
                 // Bottom snippets and footers are added only when something is already in the
                 // list, so an empty list stays empty.
-                if (_this.items.isNotEmpty()) {
+                if (_this.rvItems.isNotEmpty()) {
                     // Snippets from initModel take precedence over the ones carried on the menu
                     // item, for the bottom here as for the top above.
                     val bottomBackendSnippets = _this.initModel.bottomSnippetsLiveData.value
                                                 ?: input.customizationSnippets?.bottomSnippets
                     if (bottomBackendSnippets != null) {
                         val bottomRvDataList = SearchResultCurator.curateSnippets(bottomBackendSnippets)
-                        _this.items.addAll(bottomRvDataList)
+                        _this.rvItems.addAll(bottomRvDataList)
                     }
 
                     // items can only grow after sizeBeforeQuantityRestrictedRvData is taken, so
                     // this check always passes and a footer is always added here; with
                     // isFooterEnabled a second footer follows.
-                    if (_this.items.size >= sizeBeforeQuantityRestrictedRvData) {
-                        _this.items.add(
+                    if (_this.rvItems.size >= sizeBeforeQuantityRestrictedRvData) {
+                        _this.rvItems.add(
                             FooterData(
                                 topSeparatorColor = ColorData("indigo", "050")
                             )
@@ -249,14 +249,14 @@ class DataMapper(val target: Any?, val caseIndex: Int) : Function<Any?, Any?> {
                     }
 
                     if (_this.isFooterEnabled) {
-                        _this.items.add(
+                        _this.rvItems.add(
                             FooterData(
                                 topSeparatorColor = ColorData("indigo", "050")
                             )
                         )
                     }
                 }
-                val items = _this.items
+                val items = _this.rvItems
 
                 // The fold keeps the last index whose item is a MenuCustomisationSectionData
                 // directly followed by a HorizontalPillRvData or TextFieldData, and null if no
@@ -275,11 +275,11 @@ class DataMapper(val target: Any?, val caseIndex: Int) : Function<Any?, Any?> {
                 }
                 // selectedIndex points at the last TextFieldData in the list, or is null when
                 // there is none.
-                _this.selectedIndex = _this.items.withIndex().findLast {
+                _this.selectedIndex = _this.rvItems.withIndex().findLast {
                     it.value is TextFieldData
                 }?.index
 
-                _this.items
+                _this.rvItems
             }
             3 -> {
                 val _this = target as FullScreenVideoPlayer1PageVM

@@ -510,7 +510,7 @@ object TabFragmentFactory : TabFragmentProvider {
                 GenericRvFragment().apply {
                     val data = GenericRvFragmentInputData(
                         snippets = subTab.snippets,
-                        pageImage = subTab.pageImage
+                        fullPageImage = subTab.pageImage
                     )
                     val arguments = Bundle()
                     arguments.putSerializable("input_data", data)

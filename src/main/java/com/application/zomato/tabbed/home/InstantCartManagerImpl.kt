@@ -255,8 +255,8 @@ object InstantCartManagerImpl {
             null
         } else {
             InstantContextualParamsData(
-                restaurantId = storedResId?.toString(),
-                categoryIds = instantCart.keys.toList()
+                resId = storedResId?.toString(),
+                itemIds = instantCart.keys.toList()
             )
         }
     }

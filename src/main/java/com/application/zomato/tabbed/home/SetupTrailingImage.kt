@@ -6,7 +6,7 @@ import com.zomato.ui.lib.utils.UiViewUtils
 
 private fun HomeActivity.setupTrailingImage(data: BottomBarData?) {
     val imageView = binding.trailingImage
-    imageView.loadImage(data?.trailingImage, loadCallBack = TrailingImageLoadListener(imageView, data))
+    imageView.loadImage(data?.trailingImage, onCompletion = TrailingImageLoadListener(imageView, data))
 
     val layoutParams = imageView.layoutParams
 

@@ -169,13 +169,13 @@ class ShowcaseActivity : BaseAppCompactActivity() {
         scaleDotsAnimator.duration = 300L
         scaleDotsAnimator.addUpdateListener(
             DotsAnimationUpdateListener(
-            this
+            this, 2
         )
         )
 
         transitionScaleAnimator.addUpdateListener(
             IndicatorAnimatorListener(
-            this
+            this, 1
         )
         )
 

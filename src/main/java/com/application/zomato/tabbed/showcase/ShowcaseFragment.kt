@@ -105,9 +105,9 @@ class ShowcaseFragment : BaseFragment(), V2ImageTextSnippetType70Interaction {
                     ActionItemData(
                         actionType = "show_toast",
                         actionData = ToastActionData(
-                            text = toast,
+                            message = toast,
                             isCentered = true,
-                            duration = ToastDuration.LONG
+                            durationType = ToastDuration.LONG
                         )
                     ),
                     null,

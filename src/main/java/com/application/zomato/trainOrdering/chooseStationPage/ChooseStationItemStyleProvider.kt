@@ -1,6 +1,6 @@
 package com.application.zomato.trainOrdering.chooseStationPage
 
-import androidx.appcompat.view.d
+import com.zomato.ui.atomiclib.utils.getColorFromTheme
 import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.CornerRadiusData
@@ -53,7 +53,7 @@ class ChooseStationItemStyleProvider(
         return (ListUtils2.getOrNull(position, adapter.items) as? BackgroundColorHolder)?.bgColor?.let { data ->
             fragment.context?.let { context ->
                 // Resolves the item's ColorData to a color int for this context
-                d.j(context, "context", context, "<this>", context, data)
+                context.getColorFromTheme(data)
             }
         }
     }

@@ -67,7 +67,7 @@ class ChooseStationViewModelImpl(
         // because they are produced off the main thread.
         launch(CoroutineErrorHandler()) {
             withContext(Dispatchers.IO) {
-                val map = hashMapOf<String, String>()
+                val map = hashMapOf<String, Any>()
                 // A later parameter with the same key overwrites an earlier one in the request
                 // map.
                 initModel?.deeplinkQueryParams?.let { params ->

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.application.zomato.R;
 import com.application.zomato.bookmarks.data.Searchbar;
 import com.application.zomato.gold.newgold.cart.views.MultiTypeClickListener;
-import com.application.zomato.views.spannables.ColoredSpan;
+import com.application.zomato.views.spannables.TextColorSpan;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.ui.android.mvvm.repository.Repository;
@@ -95,7 +95,7 @@ public final class RepositoryCallback implements Repository.Listener {
                     SpannableStringBuilder builder = new SpannableStringBuilder(text);
                     // The span ends at length minus one, so the last character is left uncoloured;
                     // flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-                    builder.setSpan(new ColoredSpan(ResourceUtils.getColor(R.color.sushi_black),
+                    builder.setSpan(new TextColorSpan(ResourceUtils.getColor(R.color.sushi_black),
                             text), 0, builder.length() - 1, 17);
                     buttonText.setText(builder, TextView.BufferType.SPANNABLE);
                     emptyStateContainer.setOnClickListener(new EmptyStateClickListener(navigator, emptyStateConfig));

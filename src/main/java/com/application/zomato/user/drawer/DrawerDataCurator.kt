@@ -9,11 +9,11 @@ object DrawerDataCurator {
      * Horizontal spacing is always dimen_0; only top and bottom vary, and they are returned
      * exactly as passed in.
      */
-    fun getSpacingConfiguration(topSpacing: Int, bottomSpacing: Int): SpacingConfiguration {
+    fun getSpacingConfiguration(paddingTop: Int, paddingBottom: Int): SpacingConfiguration {
         val right = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0)
         val left = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0)
-        val top = topSpacing
-        val bottom = bottomSpacing
+        val top = paddingTop
+        val bottom = paddingBottom
         return object : SpacingConfiguration {
             override val leftSpacing get() = left
             override val rightSpacing get() = right

@@ -41,7 +41,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.data.ZButtonFontWithBadgeCountData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.molecules.ZButtonFontWithBadgeCountView
+import com.zomato.ui.atomiclib.molecules.ButtonFontWithBadgeView
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.RvScrollHelper
@@ -70,8 +70,8 @@ class DrawerFragment :
     val extraSpacing = ResourceUtils.getDimension(R.dimen.sushi_spacing_extra)
     val macroSpacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
     val microSpacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
-    val actionListener: ZButtonFontWithBadgeCountView.Interaction = object : ZButtonFontWithBadgeCountView.Interaction {
-        override fun onActionItemClicked(data: ActionItemData?) {
+    val actionListener: ButtonFontWithBadgeView.ActionItemClickListener = object : ButtonFontWithBadgeView.ActionItemClickListener {
+        override fun onClick(data: ActionItemData?) {
             // A null action has nothing to dispatch, so no click event is posted.
             if (data == null) return
             viewModel?.actionEvent?.postValue(Event2(data))
@@ -170,7 +170,7 @@ class DrawerFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         goldGradientImage = view.findViewById(R.id.gold_gradient_image)
-        InAppUpdateHelperImpl.checkForUpdate()
+        InAppUpdateHelperImpl.fetchManualUpdateAvailability()
         listener?.getDrawerData()?.observe(getViewLifecycleOwner(), Observer { drawerData ->
             viewModel?.handleDrawerData(drawerData)
         })
@@ -185,7 +185,7 @@ class DrawerFragment :
                     val atomItem = if (getView() == null) {
                         null
                     } else {
-                        ZButtonFontWithBadgeCountView(requireContext(), null, 0, actionListener).apply {
+                        ButtonFontWithBadgeView(requireContext(), null, 0, actionListener).apply {
                             setData(buttonData)
                         }
                     }

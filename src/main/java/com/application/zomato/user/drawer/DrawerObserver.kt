@@ -179,8 +179,8 @@ class DrawerObserver(@JvmField val fragment: DrawerFragment, @JvmField val type:
                                 // Font token drives the tag size; without a font the size token 14
                                 // is used. Size is set in raw pixels (unit 0) from the resolved
                                 // dimension.
-                                val textSize = if (font != null) ViewUtils2.getTextSizeToken(font) else 14
-                                tag.setTextSize(0, resources.getDimension(ZTextView.getTextSizeDimenRes(textSize)))
+                                val textSize = if (font != null) ViewUtils2.getTextSizeType(font) ?: 14 else 14
+                                tag.setTextSize(0, resources.getDimension(ZTextView.getTextSizeRes(textSize)))
                             }
                             drawerFragment.binding?.drawerBody?.tag?.let { tag ->
                                 val macroSpacing = drawerFragment.macroSpacing

@@ -10,10 +10,10 @@ import com.zomato.ui.lib.organisms.snippets.textbutton.TextButtonViewHolder
  */
 class CartButtonClickListener(private val fragment: ZomatoPayV3CartFragment) : TextButtonViewHolder.TextButtonActionListener {
     override fun onButtonClick(data: ActionItemData?, buttonData: ButtonData?) {
-        fragment.viewModel.handleClickAction(data)
+        fragment.viewModel.showActionDialog(data)
     }
 
     override fun onItemClick(data: ActionItemData?) {
-        fragment.viewModel.handleClickAction(data)
+        fragment.viewModel.showActionDialog(data)
     }
 }

@@ -13,7 +13,7 @@ class CartCheckBoxListener(private val fragment: ZomatoPayV3CartFragment) : ZChe
     override fun onCheckBox3Tapped(isChecked: Boolean, data: ImageTextCheckBox3Data?) {
         // The snippet's own click action takes precedence; the inner checkbox's click action is
         // used only when the snippet has none, and a null data passes null on.
-        fragment.viewModel.handleClickAction(data?.clickAction ?: data?.checkBoxData?.getClickActionData())
+        fragment.viewModel.showActionDialog(data?.clickAction ?: data?.checkBoxData?.clickActionData)
     }
 
     override fun onSubtitleIconClicked(data: ActionItemData?) {}

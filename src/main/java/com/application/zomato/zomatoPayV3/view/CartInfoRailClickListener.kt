@@ -12,6 +12,6 @@ class CartInfoRailClickListener(
     val actionHandler: CartSignal
 ): InfoRailType3View.InfoRailType3InteractionListener {
     override fun onInfoRailType3Clicked(actionData: ActionItemData?, tracker: ClickTrackable?) {
-        actionHandler.handleAction(actionData)
+        actionHandler.showActionDialog(actionData)
     }
 }

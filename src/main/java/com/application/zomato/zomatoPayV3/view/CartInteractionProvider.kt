@@ -22,7 +22,7 @@ import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
-import com.zomato.ui.atomiclib.data.interfaces.SnippetActionListener
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -48,7 +48,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
         clickItemData: ActionItemData?,
         snippetClickHandlerData: SnippetClickHandlerData?,
         actionCallback: ActionCallback?,
-        snippetInteractionProvider: SnippetActionListener?,
+        snippetInteractionProvider: ClickActionListener?,
         view: View?
     ) {
         fragment.viewModel.dispatchClick(clickItemData)
@@ -57,7 +57,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
     override fun OnImageTextSnippetClicked13(data: ImageTextSnippetDataType13) {
         // Only the first secondary action goes along; getSafely returns nothing for an empty or
         // short list instead of throwing.
-        fragment.viewModel.dispatchAction(data.clickAction, data.secondaryClickActions?.run { ListUtils2.getSafely(0, this) }, null)
+        fragment.viewModel.showActionDialog(data.clickAction, data.secondaryClickActions?.run { ListUtils2.getSafely(0, this) }, null)
     }
 
     /**
@@ -108,7 +108,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
     override fun onImageTextType7V10ActionClick(item: V2ImageTextSnippetDataType10?) {
         // The item's own click action wins over the right button's, while the secondary action
         // always comes from the right button, so the two may come from different sources.
-        fragment.viewModel.dispatchAction(item?.clickAction ?: item?.rightButton?.clickAction, item?.rightButton?.secondaryClickActions?.run { ListUtils2.getSafely(0, this) }, null)
+        fragment.viewModel.showActionDialog(item?.clickAction ?: item?.rightButton?.clickAction, item?.rightButton?.secondaryClickActions?.run { ListUtils2.getSafely(0, this) }, null)
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {}
@@ -269,7 +269,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
     }
 
     override fun onV2ImageTextType10RightAction2Click(type: V2ImageTextSnippetDataType10?) {
-        fragment.viewModel.dispatchAction(type?.rightButton2Data?.clickAction, type?.rightButton2Data?.secondaryClickActions?.run { ListUtils2.getSafely(0, this) }, null)
+        fragment.viewModel.showActionDialog(type?.rightButton2Data?.clickAction, type?.rightButton2Data?.secondaryClickActions?.run { ListUtils2.getSafely(0, this) }, null)
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {}

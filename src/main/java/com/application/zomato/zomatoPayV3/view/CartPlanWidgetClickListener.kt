@@ -9,10 +9,10 @@ import com.zomato.ui.lib.organisms.snippets.planwidget.type4.PlanWidgetViewHolde
  */
 class CartPlanWidgetClickListener(private val fragment: ZomatoPayV3CartFragment) : PlanWidgetViewHolder.PlanWidgetActionListener {
     override fun onBottomRightButtonClicked(data: ActionItemData?) {
-        fragment.viewModel.handleClickAction(data)
+        fragment.viewModel.showActionDialog(data)
     }
 
     override fun onSubItemButtonClicked(data: ActionItemData?) {
-        fragment.viewModel.handleClickAction(data)
+        fragment.viewModel.showActionDialog(data)
     }
 }

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Space
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.camera2.internal.a0
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -117,7 +116,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
             titleView?.let { tView ->
                 ViewUtils2.setOptionalMarginsFromResources(
                     tView,
-                    top = R.dimen.size_100
+                    topMargin = R.dimen.size_100
                 )
             }
 
@@ -242,7 +241,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
 
         // 2. Setup RecyclerView
         val itemList = HomeSnippetBuilder.buildSnippetList(
-            interactionListener = interactionProvider
+            interaction = interactionProvider
         )
 
         adapter = UniversalAdapter(itemList)
@@ -274,7 +273,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
         }
 
         // Apply insets
-        this.view?.setOnApplyWindowInsetsListener(InsetsListener(this))
+        this.view?.setOnApplyWindowInsetsListener(InsetsListener(this, 2))
 
         // The server response controls polling: it keeps going while pollingData is present and
         // stops as soon as it is absent.
@@ -347,7 +346,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
                     val lData = headerData.lottieData
 
                     // Define cleanup logic
-                    val cleanupResources = { viewModel?.removeShimmer() }
+                    val cleanupResources: () -> Unit = { viewModel?.removeShimmer() }
 
                     // Check URL before proceeding
                     if (lData?.url.isNullOrBlank().not()) {
@@ -376,21 +375,21 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
                         mainHandler.postDelayed(
                             LottieFailureRunnable(
                                 fragment = this,
-                                lView = lView,
-                                composition = composition,
+                                lottie = lView,
+                                failureListener = composition,
                                 failureListenerRef = failureListenerRef as Ref.ObjectRef<LottieFailureHandler?>,
-                                cleanupResources = cleanupResources
+                                completionCallback = cleanupResources
                             ), 2000
                         )
 
-                        lView.setOnLoadedListener(
+                        lView.addLottieOnCompositionLoadedListener(
                             LottieLoadedListener(
                                 fragment = this,
-                                lView = lView,
-                                composition = composition,
+                                lottie = lView,
+                                failureListener = composition,
                                 failureListenerRef = failureListenerRef as Ref.ObjectRef<LottieFailureHandler?>,
-                                lData = lData,
-                                cleanupResources = cleanupResources
+                                animationData = lData,
+                                completionCallback = cleanupResources
                             )
                         )
 
@@ -405,7 +404,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
                 titleView?.let {
                     ViewUtils2.bindMarkdownTextWithDefaults(
                         textView = it,
-                        textData = ZTextData.create(
+                        data = ZTextData.create(
                             38,
                             headerData.titleData
                         )
@@ -414,7 +413,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
                 subtitleView?.let {
                     ViewUtils2.bindMarkdownTextWithDefaults(
                         textView = it,
-                        textData = ZTextData.create(
+                        data = ZTextData.create(
                             35,
                             headerData.subtitleData
                         )
@@ -541,8 +540,8 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
                 // activity is still alive. Otherwise the emission is ignored.
                 if (actionItem != null && isAdded && safeActivity != null && !safeActivity.isFinishing && !safeActivity.isDestroyed) {
                     ZomatoClickActionHandler.dispatchClickAction(
-                        actionItem = actionItem,
-                        fragmentManager = safeActivity,
+                        data = actionItem,
+                        activity = safeActivity,
                         actionCallback = callback,
                         flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                     )
@@ -558,8 +557,8 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
                 // the loader is up.
                 actionCallback?.onStarted()
                 ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
-                    packageName = "Zomato",
-                    data = apiData,
+                    commonsKitTag = "Zomato",
+                    actionData = apiData,
                     callback = object : ResourceCallback<Any> {
                         override fun onSuccess(result: Any) {
 
@@ -592,7 +591,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
                         }
 
                         override fun onFailure(failureError: Throwable?) {
-                            actionCallback?.onFailure()
+                            actionCallback?.onFailure(null, null)
                             // On a network failure, the failure action carried by the request is
                             // dispatched, not one from a response.
                             val actionItem = apiData.failureAction
@@ -699,7 +698,8 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
         }
     }
 
-    private val eventListener = a0(this, 16)
+    // A payment made from the page changes the match's state, so the page is fetched again.
+    private val eventListener = Observer<Any?> { viewModel?.getData() }
 
     companion object {
     }

@@ -23,7 +23,7 @@ class ActionClickListener(
         }
         if (!trackingData.disableClickTracking()) {
             // Nothing is tracked when the provider or its trackingProvider is null.
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.firebaseTracking(trackingData, null)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(trackingData, null)
         }
     }
 }

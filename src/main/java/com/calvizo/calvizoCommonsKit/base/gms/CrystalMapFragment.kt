@@ -43,6 +43,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.maps.android.PolyUtil
+import com.google.maps.android.SphericalUtil
 import com.google.maps.android.ui.IconGenerator
 import com.zomato.commons.ZLatLng
 import com.zomato.commons.helpers.ListUtils2
@@ -54,6 +55,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.getColorWithAlpha
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -182,7 +184,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         getMapAsync(this)
 
         overlayBackground.apply {
@@ -252,7 +254,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
             // cannot be resolved.
             val background = v.context?.let { ViewUtils2.resolveColor(it, infoWindowData?.bgColor) }
                 ?: ContextCompat.getColor(v.context, R.color.sushi_black)
-            ViewUtils2.applyCornerRadii(background, v.findViewById<View>(R.id.marker_info_window_v2), radii)
+            ViewUtils2.setRoundedBackground(background, v.findViewById<View>(R.id.marker_info_window_v2), radii)
             val itemViewV2: ConstraintLayout? = v.findViewById(R.id.marker_info_window_v2)
             val data = infoWindowData
             if (data != null) {
@@ -619,7 +621,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         isRider: Boolean,
         safeMode: Boolean = false,
         isForMapOverlay: Boolean = false
-    ): Marker {
+    ): Marker? {
         // The overlay marker renders the view over a transparent background, so only its layout
         // size matters for hit testing.
         val builder = if (isForMapOverlay) {
@@ -730,11 +732,11 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
             .radius(circleData.circle?.radius?.toDouble() ?: 0.0)
             .strokeWidth(2f)
             .strokeColor(ColorUtils.setAlphaComponent(
-                activity?.let { ViewUtils2.resolveColorWithAlpha(it, circleData.circle?.strokeColor) }
+                activity?.let { getColorWithAlpha(it, circleData.circle?.strokeColor) }
                     ?: R.color.sushi_color_blue,
                 ((circleData.circle?.strokeColor?.alpha?.toFloat() ?: 1f) * 255f).toInt()))
             .fillColor(ColorUtils.setAlphaComponent(
-                activity?.let { ViewUtils2.resolveColorWithAlpha(it, circleData.circle?.fillColor) }
+                activity?.let { getColorWithAlpha(it, circleData.circle?.fillColor) }
                     ?: R.color.sushi_color_blue,
                 ((circleData.circle?.fillColor?.alpha?.toFloat() ?: 1f) * 255f).toInt()))
     }
@@ -816,7 +818,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                 restaurantLatLng = restaurantMarker?.position
             }
             if (restaurantData?.shouldExcludeInZoom == false && isValidLatLng(restaurantLatLng)) {
-                builder.include(restaurantMarker?.position)
+                builder.include(restaurantMarker!!.position)
             }
 
             // Polyline
@@ -867,7 +869,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
             // Bounds whose corners are at most 50 m apart are shown at a fixed zoom around their
             // centre, since fitting such small bounds would zoom in too far.
-            val distance = calvizoCommonsKitCallback(bounds.southwest, bounds.northeast).toInt()
+            val distance = SphericalUtil.computeDistanceBetween(bounds.southwest, bounds.northeast).toInt()
 
             if (distance in 0..50 && !isInitialCamera) {
 
@@ -976,37 +978,37 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                 // Step duration adapts to the interval between consecutive pings
                 val currentTime = System.currentTimeMillis()
                 var duration: Int
-                GeoPolylineUtils.elapsedSinceLastSnap = currentTime - GeoPolylineUtils.lastSnapTime
+                GeoPolylineUtils.elapsedSinceLastSnap = currentTime - GeoPolylineUtils.lastUpdateMillis
                 // Two updates less than 500 ms apart use a fixed 1000 ms step and leave
                 // lastSnapTime, lastStepDuration and the smoothing state unchanged.
                 if (abs(GeoPolylineUtils.elapsedSinceLastSnap) < 500L) {
                     duration = 1000
                 } else {
-                    val elapsed = currentTime - GeoPolylineUtils.lastSnapTime
+                    val elapsed = currentTime - GeoPolylineUtils.lastUpdateMillis
                     GeoPolylineUtils.elapsedSinceLastSnap = elapsed
-                    GeoPolylineUtils.lastSnapTime = currentTime
+                    GeoPolylineUtils.lastUpdateMillis = currentTime
                     val smoothing = GeoPolylineUtils.smoothingFactor
                     // The step duration is a smoothed blend of the previous duration and the time
                     // since the last ping, scaled by 1.2 so the marker keeps moving until the next
                     // ping arrives. It is never below minStepDuration.
                     duration = max(
-                        GeoPolylineUtils.minStepDuration,
+                        GeoPolylineUtils.minIntervalMillis,
                         (android.support.v4.media.d.b(
-                            1,
+                            1.0,
                             smoothing,
-                            GeoPolylineUtils.lastStepDuration,
+                            GeoPolylineUtils.stepMillis.toDouble(),
                             elapsed * smoothing
                         ) * 1.2f).toInt()
                     )
                     // A gap longer than maxSnapInterval falls back to the shortest step so the
                     // marker catches up quickly. Otherwise the duration is capped at
                     // maxStepDuration.
-                    if (GeoPolylineUtils.elapsedSinceLastSnap > GeoPolylineUtils.maxSnapInterval) {
-                        duration = GeoPolylineUtils.minStepDuration
-                    } else if (duration > GeoPolylineUtils.maxStepDuration) {
-                        duration = GeoPolylineUtils.maxStepDuration
+                    if (GeoPolylineUtils.elapsedSinceLastSnap > GeoPolylineUtils.idleTimeoutMillis) {
+                        duration = GeoPolylineUtils.minIntervalMillis
+                    } else if (duration > GeoPolylineUtils.maxDelayMillis) {
+                        duration = GeoPolylineUtils.maxDelayMillis
                     }
-                    GeoPolylineUtils.lastStepDuration = duration
+                    GeoPolylineUtils.stepMillis = duration
                 }
 
                 val latLng = ZLatLng(points[0].latitude, points[0].longitude)
@@ -1044,7 +1046,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                     // The rider is snapped onto the route only when it is within 50 m of it and a
                     // snap happened in the last 120 s.
                     if (!(dMax > 50.0) &&
-                        !(System.currentTimeMillis() - GeoPolylineUtils.lastSnapTime > 120000L)
+                        !(System.currentTimeMillis() - GeoPolylineUtils.lastUpdateMillis > 120000L)
                     ) {
                         now = GeoPolylineUtils.nearestPointOnPath(now, routePoints)
                         headingPoint = GeoPolylineUtils.nearestPointOnPath(headingPoint, routePoints)
@@ -1079,7 +1081,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                     // dividing by zero.
                     fractions.add(0.0)
                     for (k in 0 until target.size - 1) {
-                        totalDistance += calvizoCommonsKitCallback(target[k].toLatLng(), target[k + 1].toLatLng())
+                        totalDistance += SphericalUtil.computeDistanceBetween(target[k].toLatLng(), target[k + 1].toLatLng())
                         fractions.add(totalDistance)
                     }
                     for (k in 0 until fractions.size) {

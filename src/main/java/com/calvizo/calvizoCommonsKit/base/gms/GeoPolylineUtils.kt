@@ -18,6 +18,10 @@ object GeoPolylineUtils {
 
     @JvmField
     var lastUpdateMillis: Long = 0L
+
+    /** Time between the last two rider pings, in milliseconds. */
+    @JvmField
+    var elapsedSinceLastSnap: Long = 0L
     @JvmField
     var isAnimating = false
 

@@ -4,7 +4,7 @@ import android.animation.Animator
 
 class InfoWindowAnimatorListener(
     val fragment: CrystalMapFragment,
-    tag: String,
+    tag: String?,
     val animateInfoWindow: Boolean
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.GoogleMap
 
 class MarkerAnimationCallback(
     val fragment: CrystalMapFragment,
-    val markerData: MarkerData
+    val markerData: MarkerData?
 ) : GoogleMap.CancelableCallback {
     /**
      * Once the camera move ends, the rider animation starts for the same marker data.

@@ -15,7 +15,7 @@ import kotlin.math.sin
  */
 class PathAnimationListener(
     val fragment: CrystalMapFragment,
-    val lastPosition: ZLatLng,
+    val lastPosition: ZLatLng?,
     val durationFactor: Int,
     val shouldUpdateCamera: Boolean
 ) : ValueAnimator.AnimatorUpdateListener {

@@ -212,6 +212,15 @@ import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import com.zomato.ui.lib.utils.rv.viewrenderer.SectionHeaderVR
 
 import java.lang.ref.WeakReference
+import android.widget.ImageView
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.ui.PlayerView
+import com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoSnippetDataType7
+import com.zomato.android.zcommons.utils.ui.ZTextDataType131
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type16.V3ImageTextSnippetDataType16
 
 /**
  * Default snippet interaction handler. Almost every click handler resolves an ActionItemData from
@@ -2186,4 +2195,26 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
 
     override val setOfOffers: HashSet<String>?
         get() = null
+
+    override fun addVoiceSearchCallBacksMap(key: String, value: Boolean) {}
+
+    override fun putButtonData(snippetId: String, buttonData: ButtonData) {}
+
+    override fun getChangedPosition(id: String?): Int = 0
+
+    override fun isSwitcherPositionUpdated(id: String?): Boolean = false
+
+    override fun isValidItemInLastSnapPosition(lastSnapPosition: Int, id: String?): Boolean? = null
+
+    override fun onPlaybackStateChanged(bgImage: ImageView, view: PlayerView, data: VideoSnippetDataType7?, player: ExoPlayer?, mediaSource: MediaSource, playbackState: Int) {}
+
+    override fun onSeekProcessed() {}
+
+    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {}
+
+    override fun onReviewTextInteraction(data: ZTextDataType131?, text: String?, success: Boolean?) {}
+
+    override fun onMultiLineTextSnippetType10BottomTagClicked(action: ActionItemData?) {}
+
+    override fun onV3ImageTextSnippetType16ButtonClick(data: V3ImageTextSnippetDataType16?) {}
 }

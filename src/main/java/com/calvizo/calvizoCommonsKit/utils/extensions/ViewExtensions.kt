@@ -1,7 +1,10 @@
 package com.calvizo.calvizoCommonsKit.utils.extensions
 
 import android.view.View
+import com.application.zomato.R
+import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.molecules.ZStepper
+import com.zomato.ui.atomiclib.utils.setRoundedBackground
 
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
@@ -25,3 +28,13 @@ fun ZStepper.resetStepper() {
 }
 
 fun ZStepper.resetStepperLayout() = resetStepper()
+
+/**
+ * Gives the view a rounded white background with a thin grey border until its data is bound.
+ */
+fun View.setRoundedBackgroundPlaceholder() = setRoundedBackground(
+    ResourceUtils.getColor(R.color.sushi_white),
+    ResourceUtils.getDimension(R.dimen.sushi_corner_radius),
+    ResourceUtils.getColor(R.color.sushi_grey_200),
+    ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_point_five)
+)

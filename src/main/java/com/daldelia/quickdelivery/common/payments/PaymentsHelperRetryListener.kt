@@ -41,14 +41,14 @@ class PaymentsHelperRetryListener(
                 }
                 is MakePaymentWithRetryCompleteInfo.Failure -> Unit
                 is MakePaymentWithRetryCompleteInfo.Pending -> {
-                    PaymentsHelper.activeIntent = PaymentIntents.PENDING
+                    PaymentsHelper.activeIntentAction = PaymentIntents.PENDING
                     PaymentsHelper.activityLauncher?.launch(completeInfo.intent)
                 }
                 is MakePaymentWithRetryCompleteInfo.RetryPayment -> {
                     // The retry runs in the view lifecycle scope, so it is cancelled if the view
                     // is destroyed. sheetShown is cleared only after retryPayment returns.
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        PaymentsHelper.retryPayment(fragment, paymentViewModel, completeInfo.retryPaymentRequest)
+                        PaymentsHelper.retryPayment(fragment, paymentViewModel!!, completeInfo.retryPaymentRequest)
                         PaymentsHelper.sheetShown = false
                     }
                 }

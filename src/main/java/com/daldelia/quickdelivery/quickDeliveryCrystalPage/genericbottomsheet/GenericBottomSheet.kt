@@ -104,7 +104,7 @@ class GenericBottomSheet :
             // background the layout already has.
             when (buttonData.type) {
                 "solid" ->
-                    ViewUtils2.setSolidBackground(
+                    ViewUtils2.setRoundedBackground(
                         radius,
                         buttonColor,
                         ll
@@ -219,7 +219,7 @@ class GenericBottomSheet :
             // override above reads it, so it must be set before any smooth scroll.
             smoothScroller = BottomSheetSmoothScroller(this, binding.itemsRecyclerView.context)
             binding.itemsRecyclerView.layoutManager = object :
-                SpanLayoutConfigGridLayoutManager(context, adapterItemProvider = AdapterItemProvider(this)) {
+                SpanLayoutConfigGridLayoutManager(context, itemAtPositionProvider = AdapterItemProvider(this)) {
                 // Every programmatic smooth scroll goes through the shared scroller, so its
                 // settings apply instead of the default scroller's.
                 override fun smoothScrollToPosition(

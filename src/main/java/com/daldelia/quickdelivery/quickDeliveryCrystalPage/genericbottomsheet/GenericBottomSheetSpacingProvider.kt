@@ -37,8 +37,8 @@ internal class GenericBottomSheetSpacingProvider(
     conditionalBottomSpacing: Int =
         ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
 ) : BaseSpacingConfigurationProvider(
-    getLeftRightSpacing = { betweenSpacing },
-    leftRightSpacingConditionChecker = { position ->
+    betweenSpacing = { betweenSpacing },
+    shouldApplyOffset = { position ->
         val dataAtPos = safeGet(position, adapter?.items)
         dataAtPos is V2ImageTextSnippetDataType48 ||
             dataAtPos is TextFieldData ||
@@ -53,7 +53,7 @@ internal class GenericBottomSheetSpacingProvider(
             dataAtPos is ZSeparatorWithTextData ||
             dataAtPos is V2ImageTextSnippetType64Data
     },
-    topSpacingConditionChecker = { position ->
+    shouldApplyTopPadding = { position ->
         val dataAtPos = safeGet(position, adapter?.items)
         val previousDataAtPos = safeGet(position.minus(1), adapter?.items)
         when {
@@ -96,8 +96,8 @@ internal class GenericBottomSheetSpacingProvider(
             else -> false
         }
     },
-    getTopSpacing = { betweenSpacing },
-    bottomSpacingConditionChecker = {
+    conditionalTopSpacing = { betweenSpacing },
+    shouldApplyBottomPadding = {
         val dataAtPos = safeGet(it, adapter?.items)
         val nextDataAtPos = safeGet(it.plus(1), adapter?.items)
 
@@ -145,7 +145,7 @@ internal class GenericBottomSheetSpacingProvider(
             else -> false
         }
     },
-    getBottomSpacing = {
+    conditionalBottomSpacing = {
         val dataAtPos = safeGet(it, adapter?.items)
         val nextDataAtPos = safeGet(it.plus(1), adapter?.items)
 

@@ -19,9 +19,9 @@ class BSearchZSearchBarTransformer : WidgetTransformer {
      */
     override fun transform(data: WidgetModel<*>): List<UniversalRvData> = listOf(
         QdSearchBarData(
-            cornerRadius = R.dimen.elevation_medium,
-            actionItemData = ActionItemData(
-                actionData = CalvizoDeeplinkActionData(deeplinkUrl = data.action?.defaultUri)
+            elevation = R.dimen.elevation_medium,
+            clickAction = ActionItemData(
+                actionData = CalvizoDeeplinkActionData(deeplink = data.action?.defaultUri)
             )
         )
     ).filterNotNull()

@@ -433,7 +433,7 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
             // A null etaTag.text is passed on as an empty string. When getEtaText returns null, no
             // tag is created and null is returned, so callers leave productTags unchanged.
             val etaDisplayString =
-                ExpressEtaUtils.getEtaText(merchantType, etaTag.text ?: "", isPdp = true)
+                ExpressEtaUtils.resolveEtaText(merchantType, etaTag.text ?: "", isGrocery = true)
             return etaDisplayString?.let {
                 ProductTag(
                     tagType = ProductTagType.ETA,

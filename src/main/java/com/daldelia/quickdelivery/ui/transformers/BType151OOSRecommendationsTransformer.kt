@@ -60,19 +60,19 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
 
         // An empty data payload shows the non-serviceable view in place of the header and tabs.
         // Every other case, including null data, takes the tabs branch.
-        if ((model.data as AlternativesData?)?.isEmpty() == true) {
+        if ((model.data as AlternativesData?)?.isEmpty == true) {
             list.add(
                 NonServiceableData(
-                    headerTextData = ZTextData.Companion.create(
+                    title = ZTextData.Companion.create(
                         26,
                         TextData((model.data as AlternativesData?)?.title)
                     ),
-                    descriptionTextData = ZTextData.Companion.create(
+                    subtitle = ZTextData.Companion.create(
                         13,
                         TextData((model.data as AlternativesData?)?.subtitle)
                     ),
                     null,
-                    imageSnippetData = ZImageData.Companion.create(
+                    imageURL = ZImageData.Companion.create(
                         ImageData((model.data as AlternativesData?)?.imageUrl.orEmpty())
                     ),
                     null,
@@ -85,8 +85,8 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
                     titleData = TextData(
                         "Find and add similar items",
                         font = TextSizeData(
-                            presentation = "semibold",
-                            pStyle = "400",
+                            weight = "semibold",
+                            size = "400",
                         )
                     )
                 )
@@ -193,16 +193,16 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
 
                 carousel?.let {
                     val tabData = OOSTabSnippetData.OOSTabRendererData(
-                        oosItemTitle = ZTextData.Companion.create(
+                        title = ZTextData.Companion.create(
                             22,
                             TextData(alternativesItemsData.OOSProduct?.name)
                         ),
-                        oosItemImageUrl = alternativesItemsData.OOSProduct?.imageUrl,
-                        oosItemQuantity = ZTextData.Companion.create(
+                        imageUrl = alternativesItemsData.OOSProduct?.imageUrl,
+                        quantity = ZTextData.Companion.create(
                             11,
                             TextData("${alternativesItemsData.OOSProduct?.unit}$quantityText")
                         ),
-                        snippetList = listOf(it),
+                        itemList = listOf(it),
                         productId = alternativesItemsData.OOSProduct?.productId
                     )
 
@@ -302,8 +302,8 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
 
             // Tabs hold only the items that produced a carousel, in their original order.
             val tabsSnippet = OOSTabSnippetData(
-                selectedTabPosition = selectedIndex,
-                tabs = rvDataList,
+                selectedPosition = selectedIndex,
+                tabsData = rvDataList,
                 identificationData = IdentificationData(id = "B151_TABS_HEADER_ID", null)
             )
             // Widget-level tracking describes only the selected tab: its product id, the ids of

@@ -15,8 +15,8 @@ import java.util.ArrayList
  * Turns the search-history strings into one tag layout, with one tag per entry.
  */
 class BType220ZTypeTag1Transformer : WidgetTransformer {
-    override fun transform(data: WidgetModel<*>): List<TagLayoutDataType1?> {
-        val tagLayoutItems = ArrayList<BaseSnippetData?>()
+    override fun transform(data: WidgetModel<*>): List<TagLayoutDataType1> {
+        val tagLayoutItems = ArrayList<TagLayoutItemDataType1>()
         (data.data as BType220Data?)?.searchHistory?.forEachIndexed { index, subtitle ->
             val tagLayoutItemData = TagLayoutItemDataType1(
                 titleData = TextData(

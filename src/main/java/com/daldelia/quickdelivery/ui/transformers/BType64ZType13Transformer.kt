@@ -33,7 +33,7 @@ class BType64ZType13Transformer : WidgetTransformer {
                     aspectRatio = data.layoutConfig?.aspectRatio?.toFloat()
                         ?: ((data.layoutConfig?.width?.toFloat() ?: 100f) / (data.layoutConfig?.height?.toFloat() ?: 100f))
                 ),
-                actionItemData = ActionItemData(
+                clickAction = ActionItemData(
                     actionData = CalvizoDeeplinkActionData(
                         deeplink = data.action?.defaultUri
                     )

@@ -19,7 +19,9 @@ class MenuFabRailTracking private constructor(
         var categoryName: String? = null,
         var categoryCount: Int? = null,
         var categoryRank: Int? = null,
-    )
+    ) {
+        fun build() = MenuFabRailTracking(eventName, resID, categoryName, categoryCount, categoryRank)
+    }
 
     /**
      * EVENT_UNSPECIFIED comes first and is the Builder's default, so a Builder that is never

@@ -21,7 +21,9 @@ class OTPLoginMetrics private constructor(
         var remainingTime: Int? = null,
         var buttonState: ButtonState? = null,
         var dietaryPreference: Preference? = null,
-    )
+    ) {
+        fun build() = OTPLoginMetrics(eventName, triggerPage, buttonFormat, remainingTime, buttonState, dietaryPreference)
+    }
 
     /**
      * The Builder's default is EVENT_NAME_UNSPECIFIED, so a metric whose event was never set is

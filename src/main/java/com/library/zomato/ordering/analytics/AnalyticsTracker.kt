@@ -82,21 +82,20 @@ object AnalyticsTracker {
      * prefix as in trackEvent.
      */
     fun trackEventWithDefaults(
-        action: String,
-        cartId: String?,
-        subtotal: String?,
-        voucherCode: String?,
-        promoCodeId: String?,
-        paymentMethod: String?,
-        stage: String?,
-        screenName: String?,
-        orderId: String?,
-        promoDiscount: String?,
-        cartSource: String?,
-        isPickupFlow: Boolean?,
+        eventName: String,
+        var1: String? = "",
+        var2: String? = "",
+        var3: String? = "",
+        var4: String? = "",
+        var5: String? = "",
+        var6: String? = "",
+        var7: String? = "",
+        var8: String? = "",
+        var9: String? = "",
+        var10: String? = "",
+        isPickupFlow: Boolean? = false,
     ) = trackEvent(
-        action, cartId, subtotal, voucherCode, promoCodeId, paymentMethod, stage, screenName, orderId,
-        promoDiscount, cartSource, isPickup = isPickupFlow
+        eventName, var1, var2, var3, var4, var5, var6, var7, var8, var9, var10, isPickup = isPickupFlow
     )
 
     /**

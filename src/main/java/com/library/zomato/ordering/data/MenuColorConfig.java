@@ -41,6 +41,10 @@ public class MenuColorConfig implements Serializable, Cloneable {
     @SerializedName("checkout_view_color_config")
     private CheckoutViewColorConfig checkoutViewColorConfig;
 
+    @Expose
+    @SerializedName("menu_item_color_config")
+    private MenuItemColorConfig menuItemColorConfig;
+
     @Override
     public Object clone() {
         try {
@@ -53,6 +57,10 @@ public class MenuColorConfig implements Serializable, Cloneable {
 
     public ColorData getPageBgColor() {
         return pageBgColor;
+    }
+
+    public MenuItemColorConfig getMenuItemColorConfig() {
+        return menuItemColorConfig;
     }
 
     public MenuTabColorConfig getMenuTabColorConfig() {

@@ -13,6 +13,7 @@ data class PaymentsData(
     @SerializedName("amount") @Expose val amount: Double? = null,
     @SerializedName("price") @Expose val price: Double? = null,
     @SerializedName("price_text") @Expose val priceText: String? = null,
+    @SerializedName("amount_text") @Expose val amountText: String? = null,
     @SerializedName("online_payment_flag") @Expose val onlinePaymentFlag: Int? = null,
     @SerializedName("payment_method_id") @Expose val paymentMethodID: String? = null,
     @SerializedName("payment_method_type") @Expose val paymentMethodType: String? = null,

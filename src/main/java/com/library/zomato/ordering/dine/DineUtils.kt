@@ -7,6 +7,7 @@ import com.library.zomato.ordering.db.SavedCartWrapper
 import com.library.zomato.ordering.menucart.models.MenuCartInitModel
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.utils.ListUpdate
+import com.zomato.android.zcommons.utils.RvListUpdate
 import com.zomato.android.zcommons.utils.RvPayload
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
@@ -145,6 +146,26 @@ object DineUtils {
     }
 
     fun applyPayloads(adapter: UniversalAdapter?, payloads: List<RvPayload>?) = notifyPayloads(adapter, payloads)
+
+    /**
+     * Applies list updates to the adapter's rows in order; Payload and PayloadChange only rebind
+     * their row with the payload.
+     */
+    fun updateItems(adapter: UniversalAdapter?, updates: List<RvListUpdate>?) {
+        adapter ?: return
+        updates?.forEach {
+            when (it) {
+                is RvListUpdate.Add -> adapter.addItem(it.position, it.item)
+                is RvListUpdate.Insert -> adapter.addItem(it.position, it.item)
+                is RvListUpdate.InsertAll -> adapter.addItems(it.position, it.items)
+                is RvListUpdate.Update -> adapter.setItemAt(it.position, it.item)
+                is RvListUpdate.Remove -> adapter.removeItem(it.position)
+                is RvListUpdate.RemoveRange -> adapter.removeItems(it.position, it.count)
+                is RvListUpdate.Payload -> adapter.updateItem(it.position, it.payload)
+                is RvListUpdate.PayloadChange -> adapter.updateItem(it.position, it.payload)
+            }
+        }
+    }
 
     // endregion
 

@@ -51,7 +51,7 @@ class FabListViewHolder(
             handleClick(true)
         }
 
-        ViewUtils2.applyBackgroundColor(expandCollapseIcon, ResourceUtils.getColorFromAttr(R.attr.themeColor100), null, null)
+        ViewUtils2.setBackgroundWithBorder(expandCollapseIcon, ResourceUtils.getColorFromAttr(R.attr.themeColor100), null, null)
     }
 
     /**

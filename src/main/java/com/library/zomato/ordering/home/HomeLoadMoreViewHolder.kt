@@ -131,8 +131,8 @@ class HomeLoadMoreViewHolder(context: Context, val provider: UniversalAdapter.Lo
                     (payload as? PayloadLoadingView)?.backgroundColor?.let { overlayData.backgroundColor = it }
                 }
                 overlay.setItem(data)
-                (payload as? PayloadLoadingView)?.messageColor?.let { overlay.messageColor = it }
-                (payload as? PayloadLoadingView)?.refreshButtonColor?.let { overlay.refreshButtonColor = it }
+                (payload as? PayloadLoadingView)?.messageColor?.let { overlay.setMessageColor(it) }
+                (payload as? PayloadLoadingView)?.refreshButtonColor?.let { overlay.setRefreshButtonColor(it) }
                 overlay.setOverlayClickInterface(ErrorRetryClickListener(this, payload, 0))
             }
         }

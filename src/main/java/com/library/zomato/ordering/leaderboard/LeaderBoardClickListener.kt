@@ -8,6 +8,6 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
  */
 class LeaderBoardClickListener(private val fragment: LeaderBoardFragment) : ClickActionHandler {
     override fun onClick(view: View) {
-        fragment.onActionClicked()
+        fragment.reloadData()
     }
 }

@@ -368,7 +368,7 @@ class LeaderBoardFragment : LazyStubFragment() {
                 12,
                 spanLayoutConfigProvider = LeaderBoardItemProvider(this@LeaderBoardFragment)
             )
-            (layoutManager as LinearLayoutManager).z = true
+            (layoutManager as LinearLayoutManager).recycleChildrenOnDetach = true
             setHasFixedSize(true)
             this@LeaderBoardFragment.adapter?.setRecyclerViewPool(RecyclerView.RecycledViewPool())
             adapter = this@LeaderBoardFragment.adapter

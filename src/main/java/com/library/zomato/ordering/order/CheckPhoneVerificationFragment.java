@@ -32,7 +32,7 @@ public class CheckPhoneVerificationFragment extends BasePhoneVerificationFragmen
 	@Override
 	public boolean onBackPressed() {
 		// Hides the soft keyboard on back press, but only while an activity is attached.
-		AppCompatActivity activity = this.activity;
+		AppCompatActivity activity = getHostActivity();
 		if (activity != null) {
 			ZUtil.hideKeyboard(activity);
 		}
@@ -44,8 +44,8 @@ public class CheckPhoneVerificationFragment extends BasePhoneVerificationFragmen
 		super.onViewCreated(view, savedInstanceState);
 		// Binding to the view lifecycle owner removes these observers when the view is destroyed.
 		// This prevents duplicate observers when the view is recreated.
-		viewModel.phoneVerificationState.observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 8));
-		viewModel.phoneVerificationEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 12));
+		getViewModel().getVerifyPhoneState().observe(getViewLifecycleOwner(), new LiveDataDispatcher(this, 8));
+		getViewModel().getVerifyCodeState().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 12));
 	}
 
 	@Override
@@ -88,12 +88,12 @@ public class CheckPhoneVerificationFragment extends BasePhoneVerificationFragmen
 
 	@Override
 	public void onRetryClicked() {
-		viewModel.verifyOtp(enteredOtp, String.valueOf(verificationRequestId));
+		getViewModel().verifyCode(getEnteredOtp(), String.valueOf(getVerificationRequestId()));
 	}
 
 	@Override
 	public void onCallClicked() {
-		verificationType = "call";
+		setVerificationType("call");
 		submitVerification();
 	}
 
@@ -101,7 +101,7 @@ public class CheckPhoneVerificationFragment extends BasePhoneVerificationFragmen
 	public void onSmsArrived() {
 		// startTime must be in epoch seconds for this to make sense. For example, a start 35
 		// seconds ago logs the value "35".
-		long secondsTaken = System.currentTimeMillis() / 1000L - startTime;
+		long secondsTaken = System.currentTimeMillis() / 1000L - getStartTime();
 		EventRecord.EventRecordBuilder builder = EventRecord.builder();
 		builder.eventName = "phoneVerification";
 		builder.value = String.valueOf(secondsTaken);
@@ -110,7 +110,7 @@ public class CheckPhoneVerificationFragment extends BasePhoneVerificationFragmen
 
 	@Override
 	public void onEditPhoneClicked() {
-		verificationType = "sms";
+		setVerificationType("sms");
 		submitVerification();
 	}
 }

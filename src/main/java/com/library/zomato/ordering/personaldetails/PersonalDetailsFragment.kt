@@ -304,7 +304,7 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 			packageName = if (activity != null) requireActivity().applicationContext.packageName else ""
 			countryId = model!!.dobDay.toString()
 		}
-		viewModel.verifyPhone(request)
+		viewModel?.verifyPhone(request)
 	}
 
 	override fun onActivityCreated(bundle: Bundle?) {
@@ -424,7 +424,7 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 
 	override fun onViewCreated(@NonNull view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		viewModel.verifyPhoneResult.observe(viewLifecycleOwner, BranchingObserver(this, 2))
+		viewModel?.verifyPhoneState?.observe(viewLifecycleOwner, BranchingObserver(this, 2))
 	}
 
 	fun hideKeyboard() {

@@ -27,7 +27,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
-import com.zomato.ui.atomiclib.utils.safeGetOrNull
+import com.zomato.ui.atomiclib.utils.getSafely
 import com.zomato.ui.lib.data.action.AddSnippetItemActionData
 import com.zomato.ui.lib.data.action.RemoveSnippetItemActionData
 import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type5.TagLayoutDataType5
@@ -283,8 +283,8 @@ class AutoSuggestionInteractionProvider(
                     // indexOfFirst returns -1 when no item matches, which equals
                     // RecyclerView.NO_POSITION, so unknown ids are skipped.
                     if (indexOfSnippet != null && indexOfSnippet != RecyclerView.NO_POSITION) {
-                        val nextSnippet = fragment.adapter?.items?.let { safeGetOrNull(indexOfSnippet + 1, it) }
-                        val prevSnippet = fragment.adapter?.items?.let { safeGetOrNull(indexOfSnippet - 1, it) }
+                        val nextSnippet = fragment.adapter?.items?.let { getSafely(indexOfSnippet + 1, it) }
+                        val prevSnippet = fragment.adapter?.items?.let { getSafely(indexOfSnippet - 1, it) }
 
                         // Remove the neighbouring separator or header together with the snippet where needed
                         if (nextSnippet != null && nextSnippet !is SnippetHeaderType4DataV2) {

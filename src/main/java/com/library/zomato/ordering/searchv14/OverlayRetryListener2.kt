@@ -38,7 +38,7 @@ class OverlayRetryListener2(private val fragment: BaseFragment, private val kind
             else -> {
                 val referralScratchFragment = fragment as ReferralScratchCardFragment
                 // Nothing reloads if the view model is null.
-                referralScratchFragment.viewModel?.hitInitialData(referralScratchFragment.requestParams, null)
+                referralScratchFragment.viewModel?.hitInitialData(referralScratchFragment.params, null)
             }
         }
     }

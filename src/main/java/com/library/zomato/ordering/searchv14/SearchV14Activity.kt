@@ -99,7 +99,10 @@ class SearchV14Activity : ZToolBarActivityWithAeroBar(),
         val shouldApplyInsets: Boolean? = null,
         val pageConfig: OpenSearchResultBottomsheetData.PageConfig? = null,
         var searchPageTrackingData: SearchPageTrackingData? = null,
-        var piggyBackedPreloadedResponse: SearchAPIResponse? = null
+        var piggyBackedPreloadedResponse: SearchAPIResponse? = null,
+        val isHomeTab: Boolean = false,
+        val overrideThemeType: String? = null,
+        val showLocation: Boolean = true
     ) : Serializable {
         var fixHeightRatioForBottomSheet: Float? = null
         var disableAndHideLocationSnippet: Boolean = false

@@ -834,7 +834,7 @@ open class SearchV14Fragment :
 
     var stickyController: StickyControllerImpl? = null
 
-    var autoScrollHelper: AutoScrollHelper? = null
+    var autoScrollHelper: RecyclerAnimationNotifier? = null
 
     var leftActionItem: ActionItemData? = null
 

@@ -16,9 +16,9 @@ internal class SetupFabListLambda(private val fabData: MenuFabData?, private val
             }
 
             fab.setList(items.toList())
-            fragment.fabView.visibility = if (!data.items.isNullOrEmpty()) View.VISIBLE else View.GONE
+            fragment.getFabView().visibility = if (!data.items.isNullOrEmpty()) View.VISIBLE else View.GONE
         } ?: run {
-            fragment.fabView.visibility = View.GONE
+            fragment.getFabView().visibility = View.GONE
         }
 
         // Highlights the first item's menu; returns without highlighting if there are no items or

@@ -87,7 +87,7 @@ private val menuCallback: MenuFragment.Listener?
 
 
     private var errorStateView: ViewGroup? = null
-    private var errorStateLottie: ZLottieAnimationView? = null
+    var errorStateLottie: ZLottieAnimationView? = null
     private var errorStateText: ZTextView? = null
     private var errorStateImage: ZRoundedImageView? = null
     private var errorStateButton: ZTextView? = null

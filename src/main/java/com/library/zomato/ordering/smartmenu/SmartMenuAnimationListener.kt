@@ -11,7 +11,7 @@ class SmartMenuAnimationListener(@JvmField val target:Any, @JvmField val kind:In
                 // The cast throws if kind 0 is paired with any other target type.
                 val helper = target as SmartMenuARViewHelper
                 // Posted 20 ms later rather than run right away.
-                helper.errorLottie.postDelayed(PoiLayoutTask(helper, 9), 20L)
+                helper.errorStateLottie?.postDelayed(PoiLayoutTask(helper, 9), 20L)
             }
             else -> {
                 val snippet = target as SnackbarSnippetType3

@@ -246,7 +246,7 @@ class SmartMenuFragment :
         }
     }
 
-    private fun getFabView(): MenuFab = rootView.findViewById(R.id.smart_menu_fab)
+    fun getFabView(): MenuFab = rootView.findViewById(R.id.smart_menu_fab)
 
     fun getFabShadowView(): View = rootView.findViewById(R.id.smart_menu_layout_fab_shadow)
 

@@ -36,6 +36,8 @@ object GlobalStateHandler : GlobalStateCommunicator {
 
     var initialized = false
     var isSavedInstanceDisabled = false
+    // Wall-clock ms at which the app's content provider was created (earliest start stamp).
+    var appStartTime: Long = 0L
 
     override fun isInitialized(): Boolean {
         return initialized

@@ -114,6 +114,31 @@ object ZTracker {
     }
 
     /**
+     * A tip picked on the crystal tips sheet, with whether it was a custom amount, saved for later
+     * and the most tipped one.
+     */
+    @JvmStatic
+    fun trackTipSelected(
+        tabId: String?,
+        tipAmount: Double,
+        isCustomTipSelected: Boolean,
+        isSaveTipForLaterChecked: Boolean,
+        mostTippedAmount: Double,
+        isMostTippedAmount: Boolean
+    ) {
+        val builder = EventRecord.builder()
+        builder.eventName = "O2RunnrTipSelected"
+        builder.var1 = tabId
+        builder.var2 = tipAmount.toString()
+        builder.var3 = isCustomTipSelected.toString()
+        builder.var4 = "Crystal"
+        builder.var5 = isSaveTipForLaterChecked.toString()
+        builder.var6 = mostTippedAmount.toString()
+        builder.setVar(7, isMostTippedAmount.toString())
+        Jumbo.trackEvent(builder.build())
+    }
+
+    /**
      * A request cancelled by a timeout is tracked under its request tag.
      */
     @JvmStatic

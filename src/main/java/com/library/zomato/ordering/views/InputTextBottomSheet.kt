@@ -11,7 +11,7 @@ import com.application.zomato.R
 import com.application.zomato.newRestaurant.bottomsheet.BottomSheetShowListener
 import com.library.zomato.ordering.location.search.ui.InputSheetRunnable
 import com.library.zomato.ordering.menucart.rv.data.cart.CartClickListener
-import com.library.zomato.ordering.menucart.views.ViewPostRunnable
+import com.library.zomato.ordering.menucart.views.UiActionRunnable
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.android.zcommons.bottomsheets.BottomSheetUtils
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -109,7 +109,7 @@ class InputTextBottomSheet : BaseBottomSheetProviderFragment(), FeedbackInputVie
         }
 
         // Deferred until after the first layout pass so the runnable sees measured sizes.
-        view.post(ViewPostRunnable(view, this))
+        view.post(UiActionRunnable(view, this))
 
         overlay = view.findViewById(R.id.overlay)
         overlay?.let {

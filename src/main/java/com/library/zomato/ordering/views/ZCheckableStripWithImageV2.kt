@@ -30,9 +30,8 @@ import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setMarginsWithDimens
-import com.zomato.ui.atomiclib.utils.setMarginsWithLayoutConfig
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setPaddingWithDimens
-import com.zomato.ui.atomiclib.utils.setPaddingWithLayoutConfig
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import java.io.Serializable
 
@@ -86,7 +85,7 @@ class ZCheckableStripWithImageV2 @JvmOverloads constructor(
             tagTextView.setZTextData(
                 ZTextData.create(30, tagData.tagText)
             )
-            tagTextView.setPaddingWithLayoutConfig(data?.layoutConfigData)
+            ViewUtils2.setLayoutConfigPadding(tagTextView, data?.layoutConfigData)
             val cornerRadius = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro).toFloat()
             val r = i.h(context, "context", tagData, context)
             // When r is null the tag background falls back to grey 500.
@@ -113,7 +112,7 @@ class ZCheckableStripWithImageV2 @JvmOverloads constructor(
         } else {
             background = null
         }
-        tagsLayout?.setMarginsWithLayoutConfig(data?.layoutConfigData)
+        ViewUtils2.setLayoutConfigMargins(tagsLayout, data?.layoutConfigData)
     }
 
     fun updateImages(baseImage: ImageData?, showCart: Boolean?, placeholder: ImageData?) {

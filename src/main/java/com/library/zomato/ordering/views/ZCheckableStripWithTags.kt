@@ -66,7 +66,7 @@ class ZCheckableStripWithTags @JvmOverloads constructor(
     fun setConfigData(data: CheckableConfigData?) {
         setTagsData(data)
         data?.gradientColorData?.run {
-            this@ZCheckableStripWithTags.setGradientBackground(gradientColorData = this)
+            this@ZCheckableStripWithTags.setGradientBackground(gradientData = this)
         } ?: run {
             background = null
         }

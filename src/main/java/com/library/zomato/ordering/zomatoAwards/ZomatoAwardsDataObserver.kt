@@ -19,7 +19,7 @@ class ZomatoAwardsDataObserver(val fragment : ZomatoAwardsFragment, val kind : I
             0 -> {
                 val response = data as SnippetResponseData?
                 val headerData = response?.snippetData as? HeaderSnippetDataType5
-                fragment.setExpandedHeader(headerData?.expandedSnippetData)
+                fragment.setUpExpandedHeader(headerData?.expandedSnippetData)
                 // A new offset listener is added on every header emission, so earlier listeners
                 // stay attached as well.
                 fragment.headerRoot.addOnOffsetChangedListener(ZomatoAwardsHeaderOffsetListener(fragment, headerData))
@@ -34,7 +34,7 @@ class ZomatoAwardsDataObserver(val fragment : ZomatoAwardsFragment, val kind : I
                     it.tagData?.borderColor = ColorData("zRed", "500")
                     it.tagData?.tagText?.color = ColorData("white", null)
                     it.awardId?.let { id ->
-                        fragment.findAwardPosition(id.toString())
+                        fragment.indexOfAccordion(id.toString())
                             ?.toInt()
                             ?.let { fragment.adapter?.getItemOrNull(it) as? AccordionSnippetType6Data }
                             ?.let { accordionSnippetType6Data ->
@@ -42,7 +42,7 @@ class ZomatoAwardsDataObserver(val fragment : ZomatoAwardsFragment, val kind : I
                             }
                         // The position is looked up again, and only a TagDataPayload is sent so
                         // the row rebinds just its tag.
-                        fragment.findAwardPosition(id.toString())?.toInt()?.let { position ->
+                        fragment.indexOfAccordion(id.toString())?.toInt()?.let { position ->
                             fragment.adapter?.notifyItemChanged(
                                 position,
                                 AccordionPayload.TagDataPayload(it.tagData)

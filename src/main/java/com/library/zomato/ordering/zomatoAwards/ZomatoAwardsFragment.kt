@@ -190,7 +190,7 @@ class ZomatoAwardsFragment
         parentOverlay.visibility = if (type == 1 || type == 3) View.VISIBLE else View.GONE
     }
 
-    private fun setUpExpandedHeader(data: ExpandedSnippetData?) {
+    fun setUpExpandedHeader(data: ExpandedSnippetData?) {
         context?.let {
             collapsingRoot.setBackgroundColor(it.resolveColor(data?.bgColor) ?: ContextCompat.getColor(it, R.color.sushi_red_500))
         }

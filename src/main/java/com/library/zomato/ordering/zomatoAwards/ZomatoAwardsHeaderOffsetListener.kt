@@ -33,7 +33,7 @@ class ZomatoAwardsHeaderOffsetListener(val fragment : ZomatoAwardsFragment, val 
                 }
                 else -> {
                     collapsedStateScaleType = ImageView.ScaleType.FIT_XY
-                    fragment.setExpandedHeader(headerData?.expandedSnippetData)
+                    fragment.setUpExpandedHeader(headerData?.expandedSnippetData)
 
                 }
             }

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import com.zomato.commons.ZLatLng;
 import com.zomato.ui.atomiclib.data.ColorData;
 import com.zomato.ui.atomiclib.data.IconData;
+import com.zomato.ui.atomiclib.data.TagData;
 import com.zomato.ui.atomiclib.data.action.ActionItemData;
 import com.zomato.ui.atomiclib.data.button.ButtonData;
 import com.zomato.ui.atomiclib.data.image.ImageData;
@@ -21,7 +22,7 @@ import java.util.List;
  * The user's selected location as the server describes it: the entity it belongs to, its
  * coordinates and place, and the prompt and snapping configs that come with it.
  */
-public class ZomatoLocation implements Serializable {
+public class ZomatoLocation implements Serializable, Cloneable {
 
     @Expose
     @SerializedName("city_id")
@@ -100,6 +101,10 @@ public class ZomatoLocation implements Serializable {
     private Place place;
 
     @Expose
+    @SerializedName("address_template")
+    private AddressTemplate addressTemplate;
+
+    @Expose
     @SerializedName("display_title")
     private String displayTitle;
 
@@ -134,6 +139,44 @@ public class ZomatoLocation implements Serializable {
     @Expose
     @SerializedName("should_refresh")
     private Boolean shouldRefresh;
+
+    @Expose
+    @SerializedName("bottom_tag_2")
+    private TagData bottomTag2;
+
+    @Expose
+    @SerializedName("click_action")
+    private ActionItemData clickAction;
+
+    @Expose
+    @SerializedName("tracking_data")
+    private List<TrackingData> trackingDataList;
+
+    public TagData getBottomTag2() {
+        return bottomTag2;
+    }
+
+    public ActionItemData getClickAction() {
+        return clickAction;
+    }
+
+    public List<TrackingData> getTrackingDataList() {
+        return trackingDataList;
+    }
+
+    /**
+     * A shallow copy of this location that is no saved address (addressId 0), e.g. to start a new
+     * address from it.
+     */
+    public ZomatoLocation copyWithoutId() {
+        try {
+            ZomatoLocation copy = (ZomatoLocation) super.clone();
+            copy.addressId = 0;
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     public Integer getCityId() {
         return cityId;
@@ -277,6 +320,10 @@ public class ZomatoLocation implements Serializable {
 
     public void setAddressId(int addressId) {
         this.addressId = addressId;
+    }
+
+    public AddressTemplate getAddressTemplate() {
+        return addressTemplate;
     }
 
     public Place getPlace() {
@@ -544,6 +591,46 @@ public class ZomatoLocation implements Serializable {
         }
         params.put("lat", String.valueOf(lat != null ? lat : entityLatitude));
         params.put("lon", String.valueOf(lon != null ? lon : entityLongitude));
+        return params;
+    }
+
+    /**
+     * The same keys as getLocationParams, with the values kept in their own types (numbers stay
+     * numbers), for request bodies that send the location as a JSON object.
+     */
+    public HashMap<String, Object> getLocationParamsRaw() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("entity_id", entityId);
+        if (entityType != null) {
+            params.put("entity_type", entityType);
+        }
+        params.put("address_id", addressId);
+        if (locationId != null) {
+            params.put("location_id", locationId);
+        }
+        if (cityId != null) {
+            params.put("city_id", cityId);
+        }
+        if (place != null) {
+            if (place.getPlaceId() != null) {
+                params.put("place_id", place.getPlaceId());
+            }
+            if (place.getPlaceType() != null) {
+                params.put("place_type", place.getPlaceType());
+            }
+            if (place.getPlaceName() != null) {
+                params.put("place_name", place.getPlaceName());
+            }
+            if (place.getPlaceCellId() != null) {
+                params.put("cell_id", place.getPlaceCellId());
+            }
+        }
+        if (userDefinedLatitude != null && userDefinedLongitude != null) {
+            params.put("user_defined_latitude", userDefinedLatitude);
+            params.put("user_defined_longitude", userDefinedLongitude);
+        }
+        params.put("lat", lat != null ? lat : entityLatitude);
+        params.put("lon", lon != null ? lon : entityLongitude);
         return params;
     }
 

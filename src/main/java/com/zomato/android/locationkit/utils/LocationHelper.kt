@@ -3,8 +3,10 @@ package com.zomato.android.locationkit.utils
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Build
@@ -26,6 +28,7 @@ import com.zomato.android.locationkit.fetcher.LocationHost
 import com.zomato.android.locationkit.fetcher.ObserverRegistry
 import com.zomato.android.locationkit.fetcher.communicators.CachedLocationListener
 import com.zomato.android.locationkit.fetcher.communicators.LocationFetchListener
+import com.zomato.android.locationkit.fetcher.communicators.LocationFetcherCommunicator
 import com.zomato.android.locationkit.fetcher.communicators.LocationCommunicator
 import com.zomato.android.locationkit.fetcher.communicators.LocationResultListener
 import com.zomato.android.locationkit.fetcher.communicators.LocationUpdateListener
@@ -144,6 +147,19 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
     }
 
     /**
+     * Opens the system page where location is switched on: this app's settings page (where its
+     * location permission is granted) when [appSettings], else the device's location settings.
+     */
+    fun openAppLocationSettings(activity: Activity, appSettings: Boolean) {
+        val intent = if (appSettings) {
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+        } else {
+            Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+        }
+        activity.startActivity(intent)
+    }
+
+    /**
      * Listeners here hear the app location resolved from each fix.
      */
     fun getLocationListeners() = LocationListeners()
@@ -162,6 +178,31 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
     ): DeviceLocationFetcher {
         return observers.createDeviceLocationFetcher(activity, deviceLocationFetcherConfig, listener, shouldCheckLocationPermission)
     }
+
+    /**
+     * [createDeviceLocationFetcher] for a caller that hears the fetch as a
+     * [LocationFetcherCommunicator]: a fix goes to onLocationFetched, an error or a timeout to
+     * onLocationFetchFailed, failed settings to onLocationDisabled.
+     */
+    fun startLocationFetcher(
+        activity: Activity,
+        deviceLocationFetcherConfig: LocationFetchRequest,
+        communicator: LocationFetcherCommunicator,
+        shouldCheckLocationPermission: () -> Boolean
+    ): DeviceLocationFetcher = createDeviceLocationFetcher(
+        activity,
+        deviceLocationFetcherConfig,
+        object : LocationCommunicator {
+            override fun getContext(): Context? = communicator.getContext()
+            override fun onFetchStarted() = communicator.onFetchStarted()
+            override fun onLocationReceived(location: Location) = communicator.onLocationFetched(location)
+            override fun onSettingsResolutionRequired(activity: Activity) = communicator.onResolutionRequired(activity)
+            override fun onError(errorMessage: String?) = communicator.onLocationFetchFailed(errorMessage)
+            override fun onSettingsFailed() = communicator.onLocationDisabled()
+            override fun onLocationTimeout() = communicator.onLocationFetchFailed("timeout")
+        },
+        shouldCheckLocationPermission
+    )
 
     companion object {
         private lateinit var helper: LocationHelper

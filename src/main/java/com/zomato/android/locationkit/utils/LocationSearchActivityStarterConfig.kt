@@ -1,5 +1,7 @@
 package com.zomato.android.locationkit.utils
 
+import com.zomato.android.locationkit.data.UserAddress
+import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.android.locationkit.data.OpenLocationPageData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -47,7 +49,33 @@ class LocationSearchActivityStarterConfig @JvmOverloads constructor(
     var showDetectCurrentLocation: Boolean = true,
     var startKeyboardSearchOnLoad: Boolean = false,
     var fetchData: Boolean = true,
-    var currentAddressId: Int? = null
+    var currentAddressId: Int? = null,
+    // The request code the search screen is started with, for the opener's result callback.
+    var requestCode: Int? = null,
+    // Whether the screen may ask to raise the GPS accuracy (set when the GPS tag is shown).
+    var shouldAlterGPSAccuracy: Boolean = false,
+    // Whether the current location is fetched as soon as the screen opens.
+    var fetchLocationOnInit: Boolean = false
 ) : Serializable {
+    // Editing a saved location: the map opens on that location.
+    constructor(zomatoLocation: ZomatoLocation, sessionId: String?, source: LocationSearchSource?) :
+        this(source = source, mapConfig = MapConfig(zomatoLocation = zomatoLocation), sessionId = sessionId)
+
+    // Editing a saved address: the map opens on that address.
+    constructor(userAddress: UserAddress, resId: Int?, source: LocationSearchSource?, sessionId: String?) :
+        this(resId = resId, source = source, mapConfig = MapConfig(userAddress = userAddress), sessionId = sessionId)
+
     var addAddressModel: Map<String, Any?>? = null
+
+    // Whether tapping a saved address selects it (else saved addresses are only listed).
+    var shouldPerformAddressSelection: Boolean = true
+
+    // Whether the address list shows its "show more" row.
+    var shouldShowShowMore: Boolean? = null
+
+    // The address of the order on the crystal page; that address gets its tag in the list.
+    var crystalAddressId: Int? = null
+
+    // Shows the "delivers to" state on addresses even without a restaurant.
+    var forceShowDeliversTo: Boolean = false
 }

@@ -68,7 +68,7 @@ object AeroBarCacheHelper : CoroutineScope {
      * The first call with an empty cache blocks the calling thread until the database read
      * finishes.
      */
-    fun getCoolDownData(aeroBarId: String): AeroBarCoolDownData? {
+    fun getCoolDownData(aeroBarId: String?): AeroBarCoolDownData? {
         if (coolDownCache == null) {
             runBlocking(exceptionHandler + Dispatchers.IO) {
                 populateCacheFromDB()

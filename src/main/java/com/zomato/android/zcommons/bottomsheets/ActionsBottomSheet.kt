@@ -127,13 +127,14 @@ class ActionsBottomSheet : BaseBottomSheetProviderFragment(), ActionsBottomSheet
             dialog = dialog,
             container = bottomsheetContainer,
             closeButton = crossButtonContainer,
-            iconView = crossButton
-        ) {
-            // Dismiss only while the sheet is attached to a live activity
-            takeIf { isAdded }?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
-                dismiss()
+            iconView = crossButton,
+            clickAction = {
+                // Dismiss only while the sheet is attached to a live activity
+                takeIf { isAdded }?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
+                    dismiss()
+                }
             }
-        }
+        )
 
         val actionsBottomSheetButtonVR = ActionsBottomSheetButtonVR(this)
         val separatorVR = SnippetSeparatorVR()

@@ -3,6 +3,7 @@ package com.zomato.android.zcommons.bottomsheets
 import android.app.Dialog
 import android.view.View
 import android.widget.FrameLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -16,11 +17,14 @@ fun setupBottomSheetHeader(
     iconView: ZIconFontTextView?,
     backgroundColor: Int? = R.color.sushi_white,
     overrideColor: Int? = null,
-    clickAction: () -> Unit = {}
+    clickAction: () -> Unit = {},
+    bottomSheetStateCallback: BottomSheetBehavior.BottomSheetCallback? = null
 ) {
     // The platform bottom sheet frame is made transparent so only the container colour shows.
     val bottomSheet = dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
     bottomSheet?.setBackgroundColor(ResourceUtils.getColor(R.color.color_transparent))
+    // The sheet's state changes (expanded, dragging...) go to the caller's callback, if any.
+    bottomSheetStateCallback?.let { callback -> bottomSheet?.let { BottomSheetBehavior.from(it).addBottomSheetCallback(callback) } }
     // Colour precedence: overrideColor as a colour value, then backgroundColor as a resource id,
     // then white.
     container?.setBackgroundColor(

@@ -254,7 +254,7 @@ class DateRangePickerFragment :
         val coordinatorLayout = bottomSheet?.parent as? CoordinatorLayout
         // Only a sheet hosted in a CoordinatorLayout gets the root view's height
         if (coordinatorLayout != null) {
-            BottomSheetBehavior.from(bottomSheet!!).P(rootView.layoutParams.height)
+            BottomSheetBehavior.from(bottomSheet!!).setPeekHeight(rootView.layoutParams.height)
         }
         coordinatorLayout?.also {
             // The request is posted so the layout runs after the current frame, once the height

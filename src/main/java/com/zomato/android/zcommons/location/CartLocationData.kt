@@ -10,6 +10,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.checkbox.CheckBoxDataProvider
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 
 /**
@@ -24,16 +25,16 @@ class CartLocationData(
     val primaryaction: ButtonData? = null,
     val bgColor: ColorData? = null,
     val leftImage: ImageData? = null,
-    val id: String? = null,
+    override val id: String? = null,
     val subtitle3: TextData? = null,
     val subtitle4: TextData? = null,
-    val checkBoxData: CheckBoxData? = null,
+    override val checkBoxData: CheckBoxData? = null,
     val subtitle5TopSeparator: SnippetConfigSeparator? = null,
     val bottomCheckboxContainer: ImageTextCheckBox3Data? = null,
     subtitle3LeftIcon: IconData? = null,
     val cornerRadius: Float? = null,
     val contentDescription: String? = null
-) : BaseTrackingData(), UniversalRvData {
+) : BaseTrackingData(), UniversalRvData, CheckBoxDataProvider {
     val subtitle3IconFont: IconData? = subtitle3LeftIcon
 
     var filterData: SearchData.FilterInfo? = null

@@ -62,6 +62,19 @@ object PermissionDialogHelper {
         }
     }
 
+    /**
+     * After the system denied a permission: when it will no longer ask (never ask again), the
+     * settings dialog is shown; otherwise the explanation dialog offers the request again.
+     */
+    @JvmStatic
+    fun handlePermissionDenied(request: PermissionRequest, activity: Activity, requestCode: Int, listener: PermissionCallback?) {
+        if (request.neverAskAgain) {
+            showGoToSettingsDialog(activity, listener, 0)
+        } else {
+            listener?.onDenied()
+        }
+    }
+
     @JvmStatic
     fun showGoToSettingsDialog(activity: Activity, listener: PermissionCallback?, themeColor: Int) {
         val defaultColor = ThemeUtils.getThemeColor(R.attr.themeColor400, activity)

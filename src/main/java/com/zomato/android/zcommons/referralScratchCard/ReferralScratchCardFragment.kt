@@ -95,7 +95,7 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
 
     private var pageType: ReferralScratchCardActivity.PageType? = null
 
-    private var params: Map<String, String>? = null
+    var params: Map<String, String>? = null
 
     private var canStartTransition = true
 
@@ -653,7 +653,7 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
                                     ViewUtils2.setDataAndVisibility(subtitleView, ZTextData.create(45, container.subtitle))
                                 }
                                 layout.findViewById<ZCircularImageView>(R.id.image)?.let { imageView ->
-                                    ViewUtils2.setCircularImageData(imageView, container.imageData, null)
+                                    ViewUtils2.setImageData(imageView, container.imageData, null)
                                 }
                             }
                             // The separator appears only when a second container exists.
@@ -666,7 +666,7 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
                                     ViewUtils2.setDataAndVisibility(subtitleView, ZTextData.create(45, container.subtitle))
                                 }
                                 layout.findViewById<ZCircularImageView>(R.id.image2)?.let { imageView ->
-                                    ViewUtils2.setCircularImageData(imageView, container.imageData, null)
+                                    ViewUtils2.setImageData(imageView, container.imageData, null)
                                 }
                             }
                         }

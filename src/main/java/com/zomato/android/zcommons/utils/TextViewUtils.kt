@@ -3,6 +3,7 @@ package com.zomato.android.zcommons.utils
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
+import android.view.View
 import android.widget.TextView
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.views.TouchFeedbackListener
@@ -56,6 +57,41 @@ class TextViewUtils {
                     )
                 }
             }
+        }
+
+        /**
+         * Clears what a previous read-more bind left on the view: its text, its link movement
+         * method and its click listener.
+         */
+        @JvmStatic
+        fun resetTextView(textView: TextView) {
+            textView.text = null
+            textView.movementMethod = null
+            textView.setOnClickListener(null)
+        }
+
+        /**
+         * Shows text whole when it has at most 200 characters; longer text is cut to 200, followed
+         * by "..." and readMoreText in the theme colour, which calls readMoreListener when tapped.
+         */
+        @JvmStatic
+        fun setReadMoreText(
+            textView: TextView,
+            text: CharSequence,
+            readMoreText: String,
+            readMoreListener: View.OnClickListener
+        ) {
+            if (TextUtils.isEmpty(readMoreText) || text.length <= 200) {
+                textView.text = text
+                return
+            }
+            val color: Int = ResourceUtils.getColorFromAttr(R.attr.themeColor500)
+            textView.movementMethod = LinkMovementMethod.getInstance()
+            textView.text = BaseCommonLib.appendStyledSpans(
+                TextUtils.concat(text.subSequence(0, 200), "..."),
+                readMoreText,
+                ClickableTextSpan(color, readMoreListener)
+            )
         }
     }
 }

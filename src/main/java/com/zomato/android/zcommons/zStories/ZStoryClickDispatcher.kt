@@ -91,7 +91,7 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
                     bubble.listener?.onLeftIconClicked(data)
                 }
             }
-            8 -> ExpandableBanner.handleClick(target as ExpandableBanner)
+            8 -> ExpandableBanner.toggleExpansion(target as ExpandableBanner)
             9 -> {
                 val fragment = target as ZomatoPayV3CartFragment
                 fragment.viewModel.retryPayment()
@@ -191,7 +191,7 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
                 val stepper = target as ZStepperV2
                 // At or above maxCount the tap does not increment.
                 if (stepper.count >= stepper.maxCount) {
-                    // StepperListener has no limit callback, so a tap at maxCount does nothing.
+                    stepper.stepperInterface?.onMaxCountReached()
                 } else {
                     stepper.stepperInterface?.onAdd()
                 }
@@ -209,7 +209,7 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
                     val tab = getItemSafely(switchView.data?.selectedPosition ?: 0, tabs)
                     val clickAction = tab?.endButton?.clickAction
                     if (clickAction != null) {
-                        switchView.actionListener?.onRightTextTapped(clickAction)
+                        switchView.interaction?.onEndButtonClick(switchView.data)
                     }
                 }
             }
@@ -252,7 +252,7 @@ class ZStoryClickDispatcher(val target: Any, val clickType: Int) : View.OnClickL
                     ViewUtils2.setTextData(it.inputEditText, ZTextData.create(defaultTextSize = 24, text = ""), 0)
                 }
             }
-            else -> AccordionSnippetType11View.handleClick(target as AccordionSnippetType11View)
+            else -> (target as AccordionSnippetType11View).toggleExpanded()
         }
     }
 }

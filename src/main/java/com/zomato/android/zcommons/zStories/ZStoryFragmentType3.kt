@@ -726,7 +726,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                 videoVM?.setupPlayer(
                     playerView,
                     VideoAllControlsType1Data().apply {
-                        from = networkVideoData
+                        setFrom(networkVideoData)
                     },
                     playbackInfo
                 )

@@ -215,21 +215,21 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
             12 -> {
                 val fragment = target as WriteReviewFragment
-                val spanTv = fragment.bind?.spanTv
+                val spanTv = fragment.binding?.writeReviewTagEditText
                 val editableText = spanTv?.editableText
                 val tagMap = spanTv?.tagMap
 
                 // Nothing is saved or tracked unless both the editable text and the tag map exist.
                 if (editableText != null && tagMap != null) {
                     fragment.viewModel?.let { viewModel ->
-                        val selectedTags = fragment.getSelectedReviewTags()
+                        val selectedTags = fragment.collectReviewTags()
                         // The view model is updated before hasChanges is asked, so the comparison
                         // sees the current text and tags.
                         viewModel.updateReview(editableText, tagMap, selectedTags)
 
                         // Only an explicit false counts as no change; a null review state falls
                         // through to the submit path.
-                        val newRev = viewModel.reviewState?.hasChanges(editableText.toString(), true, selectedTags) == false
+                        val newRev = viewModel.draftState?.isDraftChanged(editableText.toString(), true, selectedTags) == false
                         if (newRev) {
                             viewModel.listener?.let { listener ->
                                 val message: String = ResourceUtils.getString(R.string.no_diff_in_review)
@@ -237,9 +237,9 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                             }
 
                         } else {
-                            val bundle = viewModel.reviewState?.let { state ->
+                            val bundle = viewModel.draftState?.let { state ->
 
-                                val selectedPhotos = viewModel.getSelectedPhotos()
+                                val selectedPhotos = viewModel.selectedPhotosList
 
                                 val bundle = Bundle()
                                 // Assumes the editable text is a SpannableStringBuilder; another
@@ -253,10 +253,10 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                                 user_review.apply {
                                     reviewText = spanText
                                     reviewTagMap = spanTags
-                                    rating = state.rating
+                                    rating = state.currentRating
                                     reviewId = state.draft.revId
                                     reviewUUId = state.draft.reviewUniqueKey
-                                    reviewTimeFriendly = state.draft.firendlyTime
+                                    reviewTimeFriendly = state.draft.friendly
                                     timestamp = Calendar.getInstance().timeInMillis
                                     reviewTags = selectedTags
                                     experience = state.experience
@@ -358,9 +358,9 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
 
                                 bundle.putSerializable ("user_review" , user_review)
                                 bundle.putInt ("res_id" , state.resId)
-                                bundle.putString("res_name" , state.resName)
-                                bundle.putString("res_location" , state.resLocation)
-                                bundle.putString("res_image" , state.resImage)
+                                bundle.putString("res_name" , state.restaurantName)
+                                bundle.putString("res_location" , state.localityName)
+                                bundle.putString("res_image" , state.thumbUrl)
                                 // A non-zero reviewId marks an edit of an existing review.
                                 bundle.putBoolean("edit_review" , user_review.reviewId != 0)
                                 bundle.putSerializable ("selected_photos" , selectedPhotos)
@@ -449,23 +449,23 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                         // Runs whether or not anything was submitted, so a no-change tap is
                         // tracked too.
                         MediaKit.initialiser.run {
-                            val draftState = viewModel.reviewState
+                            val draftState = viewModel.draftState
                             // Only new reviews (reviewId 0) report a saved draft; edits always
                             // report false.
                             val isDraft = if (draftState != null && draftState.reviewId == 0) {
-                                draftState.isDraftSaved
+                                draftState.draftExists
                             } else {
                                 false
                             }
 
-                            val idState = viewModel.reviewState
+                            val idState = viewModel.draftState
                             val resId = idState?.resId ?: 0
                             // A null review state gives the string "null" as the review id.
                             val reviewId = (idState?.reviewId).toString()
-                            val buttonText = viewModel.buttonText ?: ""
+                            val buttonText = viewModel.submitButtonText ?: ""
                             val experience = viewModel.experience ?: ""
 
-                            val editState = viewModel.reviewState
+                            val editState = viewModel.draftState
                             // isEdited is null, and tracked as "null", when the review state is
                             // null.
                             val isEdited = editState?.let {

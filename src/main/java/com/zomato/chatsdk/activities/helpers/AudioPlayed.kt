@@ -20,7 +20,7 @@ internal class AudioPlayed(private val audioData: AudioBubbleDataInterface) : (C
                 val rvData = helperAdapter?.getItemOrNull(position)
                 if (rvData is AudioBubbleDataInterface) {
                     // Sent as a payload so the row updates in place instead of fully rebinding.
-                    helperAdapter?.notifyItemChanged(position, AudioBubbleVR.AudioPayload.PlayedPayload(audioData = audioBubbleData))
+                    helperAdapter?.notifyItemChanged(position, AudioBubbleVR.Payload.PlayedPayload(playedAudioData = audioBubbleData))
                 }
             }
         }

@@ -9,6 +9,6 @@ internal class ChatFormSpacingLambda(
      */
     override fun invoke(pixels: Int): Long {
         // Pixels converted to dp, doubled
-        return (pixels / helper.hostView.resources.displayMetrics.density).toLong() * 2L
+        return (pixels / helper.chatFormLayout.resources.displayMetrics.density).toLong() * 2L
     }
 }

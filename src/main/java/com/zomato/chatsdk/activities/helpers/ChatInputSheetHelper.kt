@@ -15,7 +15,7 @@ import com.zomato.ui.lib.utils.LinearHeightAnimation
  * Sizes and animates the chat form sheet. The collapsed height is the drag row's height, and the
  * expanded height is capped at 60% of the app screen height.
  */
-class ChatInputSheetHelper(private val chatFormLayout: LinearLayout, private val chatFormListener: ChatInputSheetCallback?) {
+class ChatInputSheetHelper(val chatFormLayout: LinearLayout, private val chatFormListener: ChatInputSheetCallback?) {
     /**
      * expandedHeight and collapsedHeight are measured on the first expand and kept until the sheet
      * is hidden. Later expands reuse them for timing.

@@ -19,8 +19,8 @@ internal object ChatWindowReachedTopAction : (ChatMainWindowFragment) -> Unit {
                 val chatWindow = view.chatWindow
                 // Inserts the loader row at the top only if one is not already there, so repeated
                 // top events never stack loaders.
-                if (chatWindow.adapter?.getItemOrNull(0) !is ChatWindowPaginationLoaderData) {
-                    chatWindow.adapter?.addItemAt(0, ChatWindowPaginationLoaderData(null))
+                if (chatWindow.universalAdapter?.getItemOrNull(0) !is ChatWindowPaginationLoaderData) {
+                    chatWindow.universalAdapter?.addItemAt(0, ChatWindowPaginationLoaderData(null))
                     chatWindow.adapter?.notifyItemInserted(0)
                     chatWindow.scrollToPosition(0)
                 }

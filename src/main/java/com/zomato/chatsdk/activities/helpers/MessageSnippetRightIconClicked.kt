@@ -28,7 +28,7 @@ internal class MessageSnippetRightIconClicked(
                 AnalyticsTracker.trackEvent("CLICKED_SEND_BUTTON")
                 // The send path logs a click event and then sends the typed text with its reply
                 // target.
-                mainFragment.sendMessage(associatedId, replyData)
+                mainFragment.sendMessage(associatedId, replyData, null, null, null)
             }
             MessageInputSnippet.RightIconTypes.AUDIO_ICON -> {
                 // A missing voice-to-text config counts as disabled, so the audio sheet is the

@@ -153,4 +153,14 @@ object ChatCoreState {
             it.payloadToken = token
         }
     }
+
+    fun setActivitySessionId(id: String?) {
+        if (chatCoreData == null) {
+            chatCoreData = ChatCoreData()
+        }
+        val chatCoreData = chatCoreData
+        chatCoreData?.let {
+            it.currentActivitySessionId = id
+        }
+    }
 }

@@ -180,7 +180,7 @@ class LoadingDots : LinearLayout {
         // The animated value runs from 0 to animationDuration, the same range the dot positions
         // are computed in.
         animator = ValueAnimator.ofInt(START_INDEX, animationDuration)
-        animator?.addUpdateListener(DotsAnimationUpdateListener(this@LoadingDots))
+        animator?.addUpdateListener(DotsAnimationUpdateListener(this@LoadingDots, 8))
         // Duration in milliseconds equals the value range, so the value moves one unit per
         // millisecond.
         animator?.duration = animationDuration.toLong()

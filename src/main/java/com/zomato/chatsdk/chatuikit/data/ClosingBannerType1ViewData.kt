@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.chatuikit.data
 
+import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
 /**
@@ -10,4 +11,5 @@ data class ClosingBannerType1ViewData(
     val id: String?,
     val buttons: List<ActionableButtonWithSubtitle>?,
     val alignment: String? = null,
+    val title: TextData? = null,
 ) : Serializable

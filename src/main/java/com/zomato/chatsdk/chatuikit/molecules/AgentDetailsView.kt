@@ -59,7 +59,7 @@ class AgentDetailsView @JvmOverloads constructor(
         messageCountView = findViewById(R.id.message_count)
 
         ViewUtils2.setRoundedBackgroundWithStroke(this, ChatUiKitInitHelper.getColor(R.color.sushi_white),
-            ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_base),
+            ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_base).toFloat(),
             ChatUiKitInitHelper.getColor(R.color.sushi_grey_300),
             ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_pico))
 

@@ -69,9 +69,9 @@ class FileUploadProgressView @JvmOverloads constructor(
 
         ViewUtils2.setIconData(
             progressIconView,
-            ZIconData.iconData(
+            ZIconData.create(
                 iconData = data.icon,
-                iconColor = R.color.sushi_green_500
+                defaultColor = R.color.sushi_green_500
             )
         )
         // The icon background changes only when its color resolves; otherwise the previous

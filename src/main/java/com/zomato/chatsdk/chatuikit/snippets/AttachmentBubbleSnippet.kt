@@ -41,7 +41,7 @@ open class AttachmentBubbleSnippet @JvmOverloads constructor(
 
     private var placeholderSize = 0
 
-    private var bubbleData: AttachmentBubbleDataInterface? = null
+    private var attachmentData: AttachmentBubbleDataInterface? = null
     private val mediaContainer = LinearLayout(ctx)
     private val separator = ZSeparator(ctx)
 
@@ -95,14 +95,14 @@ open class AttachmentBubbleSnippet @JvmOverloads constructor(
         overlayView.alpha = 0.7f
         overlayView.setOnClickListener {
             // Passes the whole filtered list, or an empty one if bubbleData is null.
-            interaction?.onMediaListChanged(bubbleData?.mediaList ?: listOf())
+            interaction?.onMediaListChanged(attachmentData?.mediaList ?: listOf())
         }
         val textView = ZTextView(context)
         textView.layoutParams = LinearLayout.LayoutParams(placeholderSize, placeholderSize)
         textView.gravity = Gravity.CENTER
         applyGravity(Gravity.CENTER, overlayContainer)
         // Count of items not shown: 5 media give "+2".
-        val mediaCountText = bubbleData?.mediaList?.let { (it.size - 3).toString() }
+        val mediaCountText = attachmentData?.mediaList?.let { (it.size - 3).toString() }
         textView.bindMarkdownTextWithDefaults(
             ZTextData.create(
                 textType = 37,
@@ -134,8 +134,8 @@ open class AttachmentBubbleSnippet @JvmOverloads constructor(
                 separator.visibility = View.GONE
             }
         }
-        bubbleData = baseData
-        if (bubbleData?.mediaList != null) {
+        attachmentData = baseData
+        if (attachmentData?.mediaList != null) {
             // Three equal squares after the gaps, using integer division. A 300 px max width with
             // 8 px spacing gives (300 - 8) / 3 = 97 px. A null list keeps the previous size.
             placeholderSize =
@@ -143,7 +143,7 @@ open class AttachmentBubbleSnippet @JvmOverloads constructor(
         }
 
         // At most three media items are shown; a fourth one adds the overflow overlay
-        bubbleData?.mediaList?.forEachIndexed { index, item ->
+        attachmentData?.mediaList?.forEachIndexed { index, item ->
             if (index < 3) {
 
                 item?.let {

@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.ActionCallback
 import com.zomato.ui.atomiclib.utils.ViewLifecycleHandlerAdapter
-import com.zomato.ui.atomiclib.utils.ViewLifecycleListener
+import com.zomato.ui.atomiclib.utils.LifecycleHandler
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.atomiclib.utils.setCornerBackground
 
@@ -34,9 +34,9 @@ open class AudioBubble @JvmOverloads constructor(
     val interactionListener: AudioPlayerController? = null,
     val lifecycleOwner: Fragment? = null,
     actionCallback: ActionCallback? = null,
-    val interaction: AudioBubbleInteraction? = null,
+    override val interaction: AudioBubbleInteraction? = null,
 ) : TextBubbleSnippet(ctx, set, defStyleAttr, defStyleRes, interaction),
-    ViewRenderer, ViewLifecycleListener {
+    ViewRenderer, LifecycleHandler {
 
     val lifecycleAdapter = ViewLifecycleHandlerAdapter()
     var audioData: AudioBubbleDataInterface? = null
@@ -49,9 +49,9 @@ open class AudioBubble @JvmOverloads constructor(
 
     init {
         // The player is narrower than the widest placeholder by size_64.
-        val placeholderWidth = maxPlaceholderWidthInPixels -
+        val placeholderWidth = getMaxPlaceholderWidthInPixels() -
                 AtomicLibGlobals.getDimensionOffset(R.dimen.size_64)
-        placeholderWidthInPixels = placeholderWidth
+        setPlaceholderWidthInPixels(placeholderWidth)
 
         // It is inflated without a parent, so nothing is attached until addView below. That is why
         // layout params are built by hand.

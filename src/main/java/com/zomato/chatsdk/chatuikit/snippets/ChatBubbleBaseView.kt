@@ -106,7 +106,7 @@ abstract class ChatBubbleBaseView @JvmOverloads constructor(
                 R.dimen.size_28,
                 R.dimen.size_28,
             )
-            ViewUtils2.loadImageWithUrl(this, data)
+            ViewUtils2.loadImage(this, data)
 
             // This only hides an avatar that is currently visible. INVISIBLE keeps its layout
             // space, and nothing here makes the avatar visible again.

@@ -126,8 +126,8 @@ class ClosingBannerViewType1 @JvmOverloads constructor(
 
       ZButton.applyDataDefault(buttonView, buttonWithSubtitle.actionButton?.buttonData)
       ViewUtils2.bindMarkdownTextWithDefaults(
-        subtitleTextView, ZTextData.convertTextData(
-          textDataType = 13,
+        subtitleTextView, ZTextData.create(
+          defaultTextSize = 13,
           data = buttonWithSubtitle.subtitle,
         )
       )
@@ -139,8 +139,8 @@ class ClosingBannerViewType1 @JvmOverloads constructor(
       buttonsContainer.addView(buttonWithSubtitleLayout)
     }
     ViewUtils2.bindMarkdownTextWithDefaults(
-      titleView, ZTextData.convertTextData(
-        textDataType = 13,
+      titleView, ZTextData.create(
+        defaultTextSize = 13,
         data = data.title,
       )
     )

@@ -42,9 +42,9 @@ class DocBubbleSnippet @JvmOverloads constructor(
     init {
         // The document area is narrower than the placeholder by size_64. This width is also set on
         // placeholderWidthInPixels and used for the layout params below.
-        val placeholderWidth = maxPlaceholderWidthInPixels -
+        val placeholderWidth = getMaxPlaceholderWidthInPixels() -
                 AtomicLibGlobals.getDimensionOffset(R.dimen.size_64)
-        placeholderWidthInPixels = placeholderWidth
+        setPlaceholderWidthInPixels(placeholderWidth)
 
         // Inflating with a null root drops the root's XML layout params, so explicit params are
         // set when the view is added.
@@ -133,7 +133,7 @@ class DocBubbleSnippet @JvmOverloads constructor(
                     ZTextData.Companion
                         .create(
                             14,
-                            docData.displayFileName
+                            text = docData.displayFileName
                         )
                 )
             }

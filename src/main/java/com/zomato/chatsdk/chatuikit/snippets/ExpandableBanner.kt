@@ -99,10 +99,10 @@ class ExpandableBanner @JvmOverloads constructor(
   }
 
   private fun setExpandedContent(data: TextData) {
-    val textData = ZTextData.convertTextData(
+    val textData = ZTextData.create(
       data = data,
       maxLines = data.maxLines?.coerceAtMost(10) ?: 10,
-      textDataType = 12
+      defaultTextSize = 12
     )
     // Null content still shows two placeholder lines, so the section keeps a height.
     ViewUtils2.bindMarkdownTextWithDefaults(
@@ -132,16 +132,16 @@ class ExpandableBanner @JvmOverloads constructor(
     viewData = t
 
     ViewUtils2.bindTextOrHide(
-      headerTitleView, ZTextData.convertTextData(
-        textDataType = 24,
+      headerTitleView, ZTextData.create(
+        defaultTextSize = 24,
         data = t.headerTitle,
         color = R.color.sushi_black,
         maxLines = 2
       )
     )
     ViewUtils2.bindTextOrHide(
-      headerSubtitleView, ZTextData.convertTextData(
-        textDataType = 13,
+      headerSubtitleView, ZTextData.create(
+        defaultTextSize = 13,
         data = t.headerSubtitle,
         color = R.color.sushi_grey_600,
         maxLines = 3
@@ -151,8 +151,8 @@ class ExpandableBanner @JvmOverloads constructor(
       expandIcon.visibility = VISIBLE
       ViewUtils2.bindIconTextDefault(
         expandIcon,
-        ZIconData.Companion.convertIconData(
-          data = IconData(
+        ZIconData.Companion.create(
+          iconData = IconData(
             if (t.isExpanded == true)
               "E901"
             else

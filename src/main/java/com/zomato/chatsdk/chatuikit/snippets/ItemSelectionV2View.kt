@@ -114,8 +114,8 @@ class ItemSelectionV2View(
         stepper?.setStepperSize(2)
         stepper?.setEnabledNonZeroColorConfig(itemData.stepperColorConfig ?: defaultColorConfig)
         stepper?.setEnabledZeroColorConfig(itemData.stepperColorConfig ?: defaultColorConfig)
-        stepper?.setCount(itemData.stepperCount)
-        stepper?.setStepperInterface(object : ZStepperV2.StepperListener {
+        stepper?.count = itemData.stepperCount
+        stepper?.stepperInterface = object : ZStepperV2.StepperListener {
             // Add reports an increase and clear reports a decrease. Remove and update send nothing
             // to the listener.
             override fun onAdd() {
@@ -133,7 +133,7 @@ class ItemSelectionV2View(
             override fun onUpdate() {
 
             }
-        })
+        }
     }
 
     private fun setupTag(data: TagData?) {

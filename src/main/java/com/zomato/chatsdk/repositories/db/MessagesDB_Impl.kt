@@ -120,7 +120,7 @@ class MessagesDB_Impl : MessagesDB() {
   public override fun clearAllTables() {
     // Throws if called on the main thread, because the delete and VACUUM block.
     super.assertNotMainThread()
-    val _db: SupportSQLiteDatabase = super.getOpenHelper().getWritableDatabase()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       _db.execSQL("DELETE FROM `failed_message_entity`")

@@ -302,9 +302,10 @@ object NetworkUtils {
         }
 
     @JvmStatic
-    fun isNetworkAvailable(context: Context): Boolean {
+    fun isNetworkAvailable(context: Context?): Boolean {
+        // Without a context the app context is asked, as the no-argument form does.
         val connectivityManager =
-            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            (context ?: CommonServices.getInstance().context).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetInfo = connectivityManager.activeNetworkInfo
         return activeNetInfo != null && activeNetInfo.isConnected
     }

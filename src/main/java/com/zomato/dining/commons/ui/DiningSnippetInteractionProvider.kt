@@ -1914,7 +1914,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
     override fun onToggleInteracted(data: ToggleButtonData?, sourceId: String) {
     }
 
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
     }
 
     override fun interactiveSnippetType1UpdatePauseState(isPaused: Boolean) {
@@ -1957,7 +1957,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
     ) {
     }
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 
     /**
@@ -2030,7 +2030,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
     override fun onAccordionSnippetType1ExpandClicked(accordionDataType1: AccordionSnippetDataType1) {
     }
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 
     override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {
@@ -2237,7 +2237,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
      * Called with the batched Player.Events; the per-event callbacks in this class are all empty
      * too, so no player event is handled twice or at all.
      */
-    override fun onEvents(player: Player?, events: Player.Events?) {
+    override fun onEvents(player: Player, events: Player.Events) {
     }
 
     override fun onAudioAttributesChanged(attributes: AudioAttributes?) {

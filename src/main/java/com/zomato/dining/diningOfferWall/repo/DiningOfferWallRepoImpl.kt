@@ -35,10 +35,10 @@ class DiningOfferWallRepoImpl(private val fetcher: DiningOfferWallFetcher) : Din
             // payment_details goes as a JSON string rather than a flat form value.
             formBodyBuilder.add(
                 "payment_details",
-                BaseGsonParser.convertObjectToJsonString(
+                BaseGsonParser.toJson(
                     mapWithPostbackParams["payment_details"],
                     BASE_URL_NAMESPACE
-                )
+                ) ?: ""
             )
 
             formBodyBuilder.add(

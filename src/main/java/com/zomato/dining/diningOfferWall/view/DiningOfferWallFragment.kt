@@ -233,8 +233,18 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
 
     private var callback: OfferWallCallback? = null
 
+    /**
+     * The host screen that closes the page; without one the close button acts as a back press.
+     */
+    interface Listener {
+        fun onCloseClicked()
+    }
+
+    var interaction: Listener? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        interaction = context as? Listener
         // The parent fragment is checked first. If a parent fragment exists but does not implement
         // OfferWallCallback, the activity is not tried and callback stays null.
         callback =
@@ -298,7 +308,6 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
         rv.addItemDecoration(
             BackgroundDecoration(
                 backgroundHelper,
-                bgColor = ResourceUtils.getColor(R.color.sushi_indigo_050),
                 context = rv.context,
             )
         )

@@ -1,5 +1,7 @@
 package com.zomato.dining.diningOfferWall.view
 
+import com.application.zomato.R
+import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
 import com.zomato.ui.atomiclib.data.CornerRadiusData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
@@ -34,7 +36,7 @@ class OfferWallSnippetHelper(
      */
     override fun getBackgroundColor(position: Int): Int? {
         // Resolves the item's background ColorData against the list's context
-        return (ListUtils.getOrNull(position, fragment.universalAdapter.items) as? UniversalRvData)?.let { it as? BackgroundColorHolder }?.bgColor?.let { bgColor -> recyclerView.context?.let { context -> com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, bgColor) } }
+        return (ListUtils.getOrNull(position, fragment.universalAdapter.items) as? UniversalRvData)?.let { it as? BackgroundColorHolder }?.bgColor?.let { bgColor -> recyclerView.context?.let { context -> com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, bgColor) } } ?: ResourceUtils.getColor(R.color.sushi_indigo_050)
     }
 
     override fun getItemData(position: Int): GradientColorAccessor? {

@@ -59,6 +59,7 @@ import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
 import com.zomato.ui.atomiclib.molecules.VSearchBar
 import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.toListString
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.recyclerview.ActionItemClickListener
 import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter
@@ -768,19 +769,15 @@ class DiningFilterFragment :
                     var4 = action.name
                     // Extra 7 holds filters present at open but now gone, extra 8 filters added
                     // since opening, both as set differences.
-                    var6 = ListUtils2.joinToTrackingString(helper?.filterManager?.getCurrentFilters())
+                    var6 = helper?.filterManager?.getCurrentFilters().toListString()
                     // 7: filters removed since opening, 8: filters added since opening
                     setVar(
                         7,
-                        ListUtils2.joinToTrackingString(
-                            helper?.let { it.filterManager.getInitialFilters() - it.filterManager.getCurrentFilters() },
-                        ),
+                        helper?.let { it.filterManager.getInitialFilters() - it.filterManager.getCurrentFilters() }.toListString(),
                     )
                     setVar(
                         8,
-                        ListUtils2.joinToTrackingString(
-                            helper?.let { it.filterManager.getCurrentFilters() - it.filterManager.getInitialFilters() },
-                        ),
+                        helper?.let { it.filterManager.getCurrentFilters() - it.filterManager.getInitialFilters() }.toListString(),
                     )
                 }.build(),
             )

@@ -220,7 +220,7 @@ class DiningSearchStickyHeaderLogicHandler {
             when (val data = ListUtils2.getItemOrNull(position, this)) {
                 is StickyViewDataProvider -> {
                     // Items that are not AnimateOnLoadable count as already animated.
-                    val isAlreadyAnimated = (data as? AnimateOnLoadable)?.isAlreadyAnimated ?: true
+                    val isAlreadyAnimated = (data as? AnimateOnLoadable)?.isAlreadyAnimated() ?: true
                     if (data.getStickyViewData()?.snippetData != null && isAlreadyAnimated) {
                         val itemList = (data.getStickyViewData()?.snippetData as? SnippetItemListResponse<*>)?.itemList
                         // Uses the first item of the sticky list, or null when the list is empty

@@ -16,6 +16,7 @@ import com.zomato.ui.atomiclib.data.interfaces.ItemDataHolder
 import com.zomato.ui.atomiclib.utils.getColor
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutProvider
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
 import com.zomato.ui.atomiclib.utils.safeGet
 import com.zomato.ui.lib.data.action.AddOrUpdateTabSnippetItemActionData
@@ -206,7 +207,7 @@ class DiningSearchObserver(val fragment: DiningSearchV14Fragment, val mode: Int)
                                         // makes the index 0 and they go at the front. Example:
                                         // anchor at 2 in a list of 5 gives index 3; an anchor at
                                         // the last position gives 5, an append.
-                                        it1.addAll(finalIndex, it2)
+                                        (it1 as MutableList<UniversalRvData>).addAll(finalIndex, it2)
                                     }
 
 
@@ -239,7 +240,7 @@ class DiningSearchObserver(val fragment: DiningSearchV14Fragment, val mode: Int)
                                                 )
                                             } else {
                                                 // overlay lists take their own payload type
-                                                universalAdapter.updateItemWithPayload(
+                                                universalAdapter.updateItem(
                                                     indexOfExistingHorizontalRv,
                                                     if (hListUniversalRv is HorizontalOverlayRvData) {
                                                         // Overlay rows and plain horizontal rows use
@@ -250,7 +251,7 @@ class DiningSearchObserver(val fragment: DiningSearchV14Fragment, val mode: Int)
                                                             finalIndex
                                                         )
                                                     } else {
-                                                        HorizontalListVR.HorizontalVRPayload.InsertItems(
+                                                        HorizontalListVR.HorizontalVRPayload.ItemsPayload(
                                                             it2,
                                                             finalIndex
                                                         )

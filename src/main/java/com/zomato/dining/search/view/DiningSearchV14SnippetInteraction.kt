@@ -166,7 +166,7 @@ class DiningSearchV14SnippetInteraction(
                 }
             (collapseView as? ZCollapsibleButtonRendererData)?.isExpanded = false
             collapseView?.let {
-                searchFragment.getSearchAdapter().updateItem(it)
+                searchFragment.getSearchAdapter().replaceItem(it)
 
                 val positionOfCollapse = searchFragment.getSearchAdapter().items.indexOf(collapseView)
 
@@ -195,7 +195,7 @@ class DiningSearchV14SnippetInteraction(
             collapseData?.isExpanded = true
 
             currentTopItem?.let {
-                searchFragment.getSearchAdapter().updateItem(it)
+                searchFragment.getSearchAdapter().replaceItem(it)
 
                 // The button's position is read again after updateItem, because the expanded rows
                 // must go in at its current index.

@@ -88,14 +88,14 @@ class DiningSearchV18Fragment : DiningSearchV14Fragment() {
                             val item =
                                 adapter.getItem(position)
                                     as? RadiusProvider
-                            return item?.getBottomRadius()
+                            return item?.getBottomRadius() ?: resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose).toFloat()
                         }
 
                         override fun getTopRadius(position: Int): Float? {
                             val item =
                                 adapter.getItem(position)
                                     as? RadiusProvider
-                            return item?.getTopRadius()
+                            return item?.getTopRadius() ?: resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose).toFloat()
                         }
 
                         // Same rule as getAccentColor: the item must be a BackgroundColorHolder
@@ -109,7 +109,7 @@ class DiningSearchV18Fragment : DiningSearchV14Fragment() {
                             return if (fragmentContext != null && color != null) {
                                 color.getColor(context = fragmentContext)
                             } else {
-                                null
+                                ResourceUtils.getColor(R.color.sushi_indigo_050)
                             }
                         }
 
@@ -140,8 +140,6 @@ class DiningSearchV18Fragment : DiningSearchV14Fragment() {
                         }
 
                     },
-                cornerRadius = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose),
-                backgroundColor = ResourceUtils.getColor(R.color.sushi_indigo_050),
                 context = context
             )
         )
@@ -149,8 +147,9 @@ class DiningSearchV18Fragment : DiningSearchV14Fragment() {
         // Items that are not a GradientColorAccessor map to null.
         recyclerView?.addItemDecoration(
             GradientDecoration(
-                GradientDecoration.DataProvider { index ->
-                    adapter.getItem(index) as? GradientColorAccessor
+                object : GradientDecoration.DataProvider {
+                    override fun getItemAt(position: Int): GradientColorAccessor? =
+                    adapter.getItem(position) as? GradientColorAccessor
                 }
             )
         )

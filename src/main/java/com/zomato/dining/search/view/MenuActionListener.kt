@@ -1,5 +1,6 @@
 package com.zomato.dining.search.view
 
+import com.zomato.dining.commons.ui.DiningSnippetInteractionProvider
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.lib.utils.TooltipPopup
@@ -8,10 +9,10 @@ import com.zomato.ui.lib.utils.TooltipType2Snippet
 class MenuActionListener(
     val fragment: DiningSearchV14Fragment,
     val tag: String,
-    val viewModelImpl: ViewModelImpl
+    val viewModelImpl: DiningSnippetInteractionProvider
 ) : TooltipType2Snippet.TooltipType2Listener {
     override fun onActionClick(data: ActionItemData?, trackingData: BaseTrackingData?) {
-        viewModelImpl.onPopupMenuItemClickedT(data = data, trackingData = trackingData, tag = tag, adapter = fragment.adapter, videoContainer = fragment.videoContainer)
+        viewModelImpl.onPopupMenuItemClickedT(clickAction = data, clickTrackingData = trackingData, resData = tag, adapter = fragment.adapter, it = fragment.videoContainer)
     }
 
     /**
@@ -21,7 +22,7 @@ class MenuActionListener(
         if (fragment.locationHandler?.isShowing == true) {
             fragment.locationHandler?.dismiss()
         }
-        fragment.animController.onTooltipShown(fragment.adapter, tag)
+        fragment.animController.removeTooltipById(fragment.adapter, tag)
         fragment.locationHandler = popup
     }
 

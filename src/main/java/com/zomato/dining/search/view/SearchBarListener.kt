@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import com.library.zomato.ordering.menucart.viewmodels.ViewActionRunnable
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.dining.clickAction.DiningSdkClickAction
-import com.zomato.dining.utils.TooltipManager2
+import com.zomato.dining.utils.TooltipManager
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.tooltip.ToolTipDataContainerHolder
 import com.zomato.ui.atomiclib.molecules.VSearchBar
@@ -70,12 +70,12 @@ class SearchBarListener(
     override fun onShowTooltip(rightContainer: FrameLayout, toolTipProvider: ToolTipDataContainerHolder) {
         // No tooltip is shown when the provider holds no container.
         toolTipProvider.toolTipDataContainer?.let { container ->
-            TooltipManager2.showTooltipWithDefaultAnimation(
+            TooltipManager.showTooltipWithDefaultAnimation(
                 fragment.activity,
                 container.id,
                 rightContainer,
                 container,
-                tooltipCallback = NoOpTooltipCallback()
+                interaction = NoOpTooltipCallback()
             )
         }
     }
@@ -83,7 +83,7 @@ class SearchBarListener(
     override fun onRightContainerCleared() {
         // The leading icon is tracked only when it has its own tracking data.
         fragment.searchBarData?.leadingIcon?.trackingDataList?.let {
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventForIcon(fragment.searchBarData?.leadingIcon)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(fragment.searchBarData?.leadingIcon)
         }
 
         // With no leading-icon action, or an action of type dismiss_page in any letter case, the

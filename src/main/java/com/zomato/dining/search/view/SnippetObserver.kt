@@ -55,7 +55,7 @@ class SnippetObserver(
             }
             else -> {
                 // The payload must be non-null here, or the !! throws.
-                updateMatchingItems(fragment.adapter, t!!, ItemUpdateCallback(fragment.viewModel))
+                fragment.adapter.updateMatchingItems(t!!, ItemUpdateCallback(fragment.viewModel))
             }
         }
     }

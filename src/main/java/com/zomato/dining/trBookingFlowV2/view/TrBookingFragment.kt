@@ -632,7 +632,6 @@ class TrBookingFragment : LazyStubFragment() {
             addItemDecoration(
                 BackgroundDecoration(
                     TrBookingSnippetStyleProvider(this@TrBookingFragment, binding.rvTrBooking),
-                    bgColor = ResourceUtils.getColor(R.color.sushi_indigo_050),
                     context = context
                 )
             )

@@ -102,7 +102,8 @@ class TrBookingSnippetStyleProvider(
             ResourceUtils.getColor(R.color.sushi_white)
         } else null
 
-        return bgColor
+        // anything else takes the page's indigo background
+        return bgColor ?: ResourceUtils.getColor(R.color.sushi_indigo_050)
     }
 
     override fun getDecorationConfig(position: Int): DecorationToggleProvider? {

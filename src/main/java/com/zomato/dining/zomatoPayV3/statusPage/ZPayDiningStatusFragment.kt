@@ -107,7 +107,7 @@ class ZPayDiningStatusFragment :
 
     private var listener: StatusRefreshListener? = null
 
-    private var initModel: ZPayDiningStatusInitModel? = null
+    var initModel: ZPayDiningStatusInitModel? = null
     var appBar: AppBarLayout? = null
     private var button: ZMultiLineButton? = null
     var collapsingToolbar: CollapsingToolbarLayout? = null
@@ -324,7 +324,7 @@ class ZPayDiningStatusFragment :
 
             vm.rvItemsLD.observe( viewLifecycleOwner ){
                 // Every emission replaces the whole list and rebinds all rows.
-                adapter.items = it
+                it?.let { adapter.updateItems(it) }
                 adapter.notifyDataSetChanged()
             }
 

@@ -20,7 +20,7 @@ class ZPayDiningStatusViewModelFactory(val fragment: ZPayDiningStatusFragment) :
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ZPayDiningStatusVMImpl(
-            fragment.interaction,
+            fragment.initModel,
             PaymentStatusRepositoryImpl(RetrofitHelper.createService(ZPayApiService::class.java, "DiningSdk")),
             ZPayDiningStatusCuratorImpl()
         ) as T

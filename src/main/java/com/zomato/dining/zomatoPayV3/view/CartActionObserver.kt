@@ -53,7 +53,7 @@ class CartActionObserver(val fragment: ZomatoPayV3CartFragment, private val inde
                                     // AlertData is TrackingData and throws if it is not.
                                     AtomicUiInitializer.provider?.trackingProvider?.let { baseTrackingProvider ->
                                         baseTrackingProvider.trackEvent(
-                                            actionData as TrackingData,
+                                            actionData,
                                             "page_success"
                                         )
                                     }

@@ -126,7 +126,7 @@ class CartSnippetInteractionProvider(
         data.tipsAnimation?.let { tipsAnimation ->
             cartFragment.apply {
                 if (tipsAnimation.shouldShowAnimation == true && viewModel.isPageVisible()) {
-                    duplicateViewAnimator.startAnimation(tipsAnimation)
+                    duplicateViewAnimator.animateDuplicates(tipsAnimation)
                     viewModel.setRefreshing(false)
                 }
             }

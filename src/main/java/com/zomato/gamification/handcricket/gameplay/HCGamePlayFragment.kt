@@ -54,14 +54,14 @@ class HCGamePlayFragment : Fragment() {
     private var bgContainer: LinearLayout? = null
     private var leftParentContainer: LinearLayout? = null
     private var rightParentContainer: LinearLayout? = null
-    private var topBgImage: ZRoundedImageView? = null
-    private var bottomBgImage: ZRoundedImageView? = null
-    private var topLeftImage: ZRoundedImageView? = null
-    private var topRightImage: ZRoundedImageView? = null
-    private var topCenterImage: ZRoundedImageView? = null
+    internal var topBgImage: ZRoundedImageView? = null
+    internal var bottomBgImage: ZRoundedImageView? = null
+    internal var topLeftImage: ZRoundedImageView? = null
+    internal var topRightImage: ZRoundedImageView? = null
+    internal var topCenterImage: ZRoundedImageView? = null
     internal var centerImage: ZRoundedImageView? = null
     internal var centerAnimation: ZLottieAnimationView? = null
-    private var leftAnimation: ZLottieAnimationView? = null
+    internal var leftAnimation: ZLottieAnimationView? = null
     private var rightAnimation: ZLottieAnimationView? = null
     internal var bottomAnimation: ZLottieAnimationView? = null
     private var bottomImageGrid: GridLayout? = null
@@ -110,15 +110,15 @@ class HCGamePlayFragment : Fragment() {
 
     internal var matchingScreenContainer: FrameLayout? = null
 
-    private var centerContainer: FrameLayout? = null
+    internal var centerContainer: FrameLayout? = null
     private var centerContainerTopContainer: LinearLayout? = null
     private var centerContainerCard: LinearLayout? = null
-    private var centerContainerTopImage: ZRoundedImageView? = null
-    private var centerContainerBottomImage: ZRoundedImageView? = null
-    private var centerContainerBottomButton: GameButtonType1? = null
-    private var bottomButton: GameButtonType1? = null
-    private var tooltipTop: View? = null
-    private var tooltipBottom: View? = null
+    internal var centerContainerTopImage: ZRoundedImageView? = null
+    internal var centerContainerBottomImage: ZRoundedImageView? = null
+    internal var centerContainerBottomButton: GameButtonType1? = null
+    internal var bottomButton: GameButtonType1? = null
+    internal var tooltipTop: View? = null
+    internal var tooltipBottom: View? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

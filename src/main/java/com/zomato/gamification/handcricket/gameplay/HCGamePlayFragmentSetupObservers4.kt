@@ -40,20 +40,20 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
             // Height follows the image aspect ratio at full screen width; for example, width 1080
             // and ratio 2.0 give 540. A missing image or ratio makes the view square.
             val bottomBgHeight = ViewUtils2.getScreenWidth() / (state.bottomBgImage?.aspectRatio ?: 1.0f)
-            val layoutParams6 = fragment.bottomBgImageView?.layoutParams
+            val layoutParams6 = fragment.bottomBgImage?.layoutParams
             if (layoutParams6 != null) {
                 layoutParams6.height = bottomBgHeight.toInt()
             }
-            val imageView6 = fragment.bottomBgImageView
+            val imageView6 = fragment.bottomBgImage
             if (imageView6 != null) {
                 ViewUtils2.setImage(imageView6, state.bottomBgImage, null)
             }
             val topBgHeight = ViewUtils2.getScreenWidth() / (state.topBgImage?.aspectRatio ?: 1.0f)
-            val layoutParams7 = fragment.topBgImageView?.layoutParams
+            val layoutParams7 = fragment.topBgImage?.layoutParams
             if (layoutParams7 != null) {
                 layoutParams7.height = topBgHeight.toInt()
             }
-            val imageView7 = fragment.topBgImageView
+            val imageView7 = fragment.topBgImage
             if (imageView7 != null) {
                 ViewUtils2.setImage(imageView7, state.topBgImage, null)
             }
@@ -61,37 +61,37 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
             // Only the first image of the list is used. An empty or null list yields null, and
             // that null is passed on to the image calls.
             val item4 = if (typedList4 != null) ListUtils2.getItemAt(0, typedList4) as ImageData? else null
-            val imageView8 = fragment.topLeftImageView
+            val imageView8 = fragment.topLeftImage
             if (imageView8 != null) {
                 ViewUtils2.setImageWithAspect(imageView8, item4, 1.0f, R.dimen.size32)
             }
-            val imageView9 = fragment.topLeftImageView
+            val imageView9 = fragment.topLeftImage
             if (imageView9 != null) {
                 ViewUtils2.setImage(imageView9, item4, null)
             }
-            val imageView10 = fragment.topLeftImageView
+            val imageView10 = fragment.topLeftImage
             if (imageView10 != null) {
                 ViewUtils2.setImageClick(imageView10, item4, ViewHolderClickDispatcher(7, fragment, item4))
             }
             val typedList5 = state.topRightImages
             val item5 = if (typedList5 != null) ListUtils2.getItemAt(0, typedList5) as ImageData? else null
-            val imageView11 = fragment.topRightImageView
+            val imageView11 = fragment.topRightImage
             if (imageView11 != null) {
                 ViewUtils2.setImageWithAspect(imageView11, item5, 1.0f, R.dimen.size32)
             }
-            val imageView12 = fragment.topRightImageView
+            val imageView12 = fragment.topRightImage
             if (imageView12 != null) {
                 ViewUtils2.setImage(imageView12, item5, null)
             }
-            val imageView13 = fragment.topRightImageView
+            val imageView13 = fragment.topRightImage
             if (imageView13 != null) {
                 ViewUtils2.setImageClick(imageView13, item5, ClickDispatcher(9, fragment, item5))
             }
-            val imageView14 = fragment.topImage
+            val imageView14 = fragment.topCenterImage
             if (imageView14 != null) {
                 ViewUtils2.setImageWithAspect(imageView14, state.topCenterImage, 1.0f, R.dimen.size_70)
             }
-            val imageView15 = fragment.topImage
+            val imageView15 = fragment.topCenterImage
             if (imageView15 != null) {
                 ViewUtils2.setImage(imageView15, state.topCenterImage, null)
             }
@@ -138,7 +138,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     }
                     val imageView22 = fragment.centerAnimation
                     if (imageView22 != null) {
-                        imageView22.b(HCGamePlayAnimationListener(fragment, 1))
+                        imageView22.addLottieOnCompositionLoadedListener(HCGamePlayAnimationListener(fragment, 1))
                     }
                 }
             } else {
@@ -147,16 +147,16 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     imageView23.setVisibility(8)
                 }
             }
-            val imageView24 = fragment.leftLottie
+            val imageView24 = fragment.leftAnimation
             if (imageView24 != null) {
                 // Both side animation views are passed through this call before the new state is
                 // bound. The animating flags are then cleared, so each state starts from a known
                 // idle point.
-                imageView24.k()
+                imageView24.removeAllLottieOnCompositionLoadedListener()
             }
             val imageView25 = fragment.couponView
             if (imageView25 != null) {
-                imageView25.k()
+                imageView25.removeAllLottieOnCompositionLoadedListener()
             }
             // Both flags are reset before the left and right branches run, because the listeners
             // attached below may set them again.
@@ -165,12 +165,12 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
             val leftAnimation = state.leftAnimation
             // Stays null when there is no left animation or no view to play it on
             val leftResult: Any? = if (leftAnimation != null) {
-                val imageView26 = fragment.leftLottie
+                val imageView26 = fragment.leftAnimation
                 if (imageView26 != null) {
                     imageView26.setVisibility(0)
                 }
                 if (leftAnimation.animate == false) {
-                    val imageView27 = fragment.leftLottie
+                    val imageView27 = fragment.leftAnimation
                     if (imageView27 != null) {
                         imageView27.setProgress(1.0f)
                     }
@@ -192,28 +192,28 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     val screenWidth4 = if (leftHeight != null) ViewUtils2.dpToPx(Integer.parseInt(leftHeight)) else ViewUtils2.getScreenWidth() / 2
                     // Layout params are rewritten only when the target size differs, so a repeated
                     // state with the same size leaves the left animation view's bounds untouched.
-                    if (!(fragment.leftLottie?.layoutParams?.width == screenWidth3 && fragment.leftLottie?.layoutParams?.height == screenWidth4)) {
-                        val layoutParams9 = fragment.leftLottie?.layoutParams
+                    if (!(fragment.leftAnimation?.layoutParams?.width == screenWidth3 && fragment.leftAnimation?.layoutParams?.height == screenWidth4)) {
+                        val layoutParams9 = fragment.leftAnimation?.layoutParams
                         if (layoutParams9 != null) {
                             layoutParams9.width = screenWidth3
                             layoutParams9.height = screenWidth4
                         }
                     }
-                    val imageView32 = fragment.leftLottie
+                    val imageView32 = fragment.leftAnimation
                     if (imageView32 != null) {
                         imageView32.setAnimationFromUrl(leftAnimation.url)
                     }
-                    val imageView33 = fragment.leftLottie
+                    val imageView33 = fragment.leftAnimation
                     if (imageView33 != null) {
                         imageView33.setRepeatCount(leftAnimation.repeatCount ?: 0)
                     }
-                    fragment.leftLottie?.addLottieOnCompositionLoadedListener(LottieEndListener(fragment, state, 1))
+                    fragment.leftAnimation?.addLottieOnCompositionLoadedListener(LottieEndListener(fragment, state, 1))
                 }
             } else {
                 null
             }
             if (leftResult == null) {
-                val imageView35 = fragment.leftLottie
+                val imageView35 = fragment.leftAnimation
                 if (imageView35 != null) {
                     imageView35.setVisibility(8)
                 }
@@ -252,7 +252,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     }
                     val imageView42 = fragment.couponView
                     if (imageView42 != null) {
-                        imageView42.b(HCGamePlayRightAnimationListener(fragment, state))
+                        imageView42.addLottieOnCompositionLoadedListener(HCGamePlayRightAnimationListener(fragment, state))
                     }
                 }
             } else {
@@ -263,17 +263,17 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
             }
             val bottomAnimation = state.bottomAnimation
             if (bottomAnimation != null) {
-                val imageView44 = fragment.bottomLottie
+                val imageView44 = fragment.bottomAnimation
                 if (imageView44 != null) {
                     imageView44.setVisibility(0)
                 }
                 if (bottomAnimation.animate == false) {
-                    val imageView45 = fragment.bottomLottie
+                    val imageView45 = fragment.bottomAnimation
                     if (imageView45 != null) {
                         imageView45.setProgress(1.0f)
                     }
                 } else {
-                    val layoutParams11 = fragment.bottomLottie?.layoutParams
+                    val layoutParams11 = fragment.bottomAnimation?.layoutParams
                     if (layoutParams11 != null) {
                         val bottomWidth = bottomAnimation.width
                         // With no configured width, the bottom animation spans the screen less 16
@@ -282,21 +282,21 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                         layoutParams11.width = width
                         layoutParams11.height = (width / bottomAnimation.heightRatio).toInt()
                     }
-                    val imageView47 = fragment.bottomLottie
+                    val imageView47 = fragment.bottomAnimation
                     if (imageView47 != null) {
                         imageView47.setAnimationFromUrl(bottomAnimation.url)
                     }
-                    val imageView48 = fragment.bottomLottie
+                    val imageView48 = fragment.bottomAnimation
                     if (imageView48 != null) {
                         imageView48.setRepeatCount(bottomAnimation.repeatCount ?: 0)
                     }
-                    val imageView49 = fragment.bottomLottie
+                    val imageView49 = fragment.bottomAnimation
                     if (imageView49 != null) {
-                        imageView49.b(HCGamePlayAnimationListener(fragment, 0))
+                        imageView49.addLottieOnCompositionLoadedListener(HCGamePlayAnimationListener(fragment, 0))
                     }
                 }
             } else {
-                val imageView50 = fragment.bottomLottie
+                val imageView50 = fragment.bottomAnimation
                 if (imageView50 != null) {
                     imageView50.setVisibility(8)
                 }
@@ -306,7 +306,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
             if (fragment.context != null) {
                 val centerContainer = state.centerContainer
                 if (centerContainer != null) {
-                    val linearLayout = fragment.centerContainerView
+                    val linearLayout = fragment.centerContainer
                     if (linearLayout != null) {
                         linearLayout.setVisibility(0)
                     }
@@ -317,7 +317,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     val screenWidth8 = screenWidth7.toFloat()
                     val topImage2 = centerContainer.topImage
                     val f = screenWidth8 / (topImage2?.aspectRatio ?: 1.0f)
-                    val imageView51 = fragment.centerTopImageView
+                    val imageView51 = fragment.centerContainerTopImage
                     if (imageView51 != null) {
                         val layoutParams12 = imageView51.layoutParams
                         if (layoutParams12 != null) {
@@ -326,7 +326,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                         }
                         imageView51.setLayoutParams(layoutParams12)
                     }
-                    val imageView52 = fragment.centerTopImageView
+                    val imageView52 = fragment.centerContainerTopImage
                     if (imageView52 != null) {
                         ViewUtils2.setImage(imageView52, centerContainer.topImage, null)
                     }
@@ -442,7 +442,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     val f2 = dimensionPixelSize2.toFloat()
                     val bottomImage = centerContainer.bottomImage
                     val f3 = f2 / (bottomImage?.aspectRatio ?: 1.0f)
-                    val imageView53 = fragment.bottomImageView
+                    val imageView53 = fragment.centerContainerBottomImage
                     if (imageView53 != null) {
                         val layoutParams14 = imageView53.layoutParams
                         if (layoutParams14 != null) {
@@ -451,17 +451,17 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                         }
                         imageView53.setLayoutParams(layoutParams14)
                     }
-                    val imageView54 = fragment.bottomImageView
+                    val imageView54 = fragment.centerContainerBottomImage
                     if (imageView54 != null) {
                         ViewUtils2.setImage(imageView54, centerContainer.bottomImage, null)
                     }
                     val buttonData3 = centerContainer.bottomButton
                     if (buttonData3 != null) {
-                        val multiTypeButtonTypeAtom2 = fragment.centerBottomButton
+                        val multiTypeButtonTypeAtom2 = fragment.centerContainerBottomButton
                         if (multiTypeButtonTypeAtom2 != null) {
                             multiTypeButtonTypeAtom2.setVisibility(0)
                         }
-                        val multiTypeButtonTypeAtom3 = fragment.centerBottomButton
+                        val multiTypeButtonTypeAtom3 = fragment.centerContainerBottomButton
                         if (multiTypeButtonTypeAtom3 != null) {
                             multiTypeButtonTypeAtom3.setData(buttonData3)
                         }
@@ -472,7 +472,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                         // size is applied to both the background and foreground image views so
                         // they stay aligned.
                         val f5 = f4 / (fgImage?.aspectRatio ?: 1.0f)
-                        val multiTypeButtonTypeAtom4 = fragment.centerBottomButton
+                        val multiTypeButtonTypeAtom4 = fragment.centerContainerBottomButton
                         val view8 = multiTypeButtonTypeAtom4?.findViewById<View>(R.id.button_background_image)
                         if (view8 != null) {
                             val layoutParams15 = view8.layoutParams
@@ -482,7 +482,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                             }
                             view8.setLayoutParams(layoutParams15)
                         }
-                        val multiTypeButtonTypeAtom5 = fragment.centerBottomButton
+                        val multiTypeButtonTypeAtom5 = fragment.centerContainerBottomButton
                         val view9 = multiTypeButtonTypeAtom5?.findViewById<View>(R.id.button_foreground_image)
                         if (view9 != null) {
                             val layoutParams16 = view9.layoutParams
@@ -492,23 +492,23 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                             }
                             view9.setLayoutParams(layoutParams16)
                         }
-                        val layoutParams17 = fragment.centerBottomButton?.layoutParams
+                        val layoutParams17 = fragment.centerContainerBottomButton?.layoutParams
                         if (layoutParams17 != null) {
                             // The outer button is the image height plus the macro spacing.
                             layoutParams17.height = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro) + f5.toInt()
                         }
-                        val multiTypeButtonTypeAtom7 = fragment.centerBottomButton
+                        val multiTypeButtonTypeAtom7 = fragment.centerContainerBottomButton
                         if (multiTypeButtonTypeAtom7 != null) {
                             multiTypeButtonTypeAtom7.setOnClickListener(ClickDispatcher(10, fragment, buttonData3))
                         }
                     } else {
-                        val multiTypeButtonTypeAtom8 = fragment.centerBottomButton
+                        val multiTypeButtonTypeAtom8 = fragment.centerContainerBottomButton
                         if (multiTypeButtonTypeAtom8 != null) {
                             multiTypeButtonTypeAtom8.setVisibility(8)
                         }
                     }
                 } else {
-                    val linearLayout8 = fragment.centerContainerView
+                    val linearLayout8 = fragment.centerContainer
                     if (linearLayout8 != null) {
                         linearLayout8.setVisibility(8)
                     }
@@ -516,11 +516,11 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
             }
             val bottomButton = state.bottomButton
             if (bottomButton != null) {
-                val multiTypeButtonTypeAtom9 = fragment.bottomButtonView
+                val multiTypeButtonTypeAtom9 = fragment.bottomButton
                 if (multiTypeButtonTypeAtom9 != null) {
                     multiTypeButtonTypeAtom9.setVisibility(0)
                 }
-                val multiTypeButtonTypeAtom10 = fragment.bottomButtonView
+                val multiTypeButtonTypeAtom10 = fragment.bottomButton
                 if (multiTypeButtonTypeAtom10 != null) {
                     multiTypeButtonTypeAtom10.setData(bottomButton)
                 }
@@ -530,7 +530,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                 val f6 = screenWidth11.toFloat()
                 val fgImage2 = bottomButton.fgImage
                 val f7 = f6 / (fgImage2?.aspectRatio ?: 1.0f)
-                val multiTypeButtonTypeAtom11 = fragment.bottomButtonView
+                val multiTypeButtonTypeAtom11 = fragment.bottomButton
                 val view10 = multiTypeButtonTypeAtom11?.findViewById<View>(R.id.button_background_image)
                 if (view10 != null) {
                     val layoutParams18 = view10.layoutParams
@@ -540,7 +540,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     }
                     view10.setLayoutParams(layoutParams18)
                 }
-                val multiTypeButtonTypeAtom12 = fragment.bottomButtonView
+                val multiTypeButtonTypeAtom12 = fragment.bottomButton
                 val view11 = multiTypeButtonTypeAtom12?.findViewById<View>(R.id.button_foreground_image)
                 if (view11 != null) {
                     val layoutParams19 = view11.layoutParams
@@ -550,16 +550,16 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     }
                     view11.setLayoutParams(layoutParams19)
                 }
-                val layoutParams20 = fragment.bottomButtonView?.layoutParams
+                val layoutParams20 = fragment.bottomButton?.layoutParams
                 if (layoutParams20 != null) {
                     layoutParams20.height = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro) + f7.toInt()
                 }
-                val multiTypeButtonTypeAtom14 = fragment.bottomButtonView
+                val multiTypeButtonTypeAtom14 = fragment.bottomButton
                 if (multiTypeButtonTypeAtom14 != null) {
                     multiTypeButtonTypeAtom14.setOnClickListener(MultiActionClickListener(4, fragment, bottomButton))
                 }
             } else {
-                val multiTypeButtonTypeAtom15 = fragment.bottomButtonView
+                val multiTypeButtonTypeAtom15 = fragment.bottomButton
                 if (multiTypeButtonTypeAtom15 != null) {
                     multiTypeButtonTypeAtom15.setVisibility(8)
                 }
@@ -572,31 +572,31 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                 // Position chooses which of the two tooltip views is shown. Any other position
                 // hides both, and the null result then skips all binding below.
                 val imageView57: View? = if (unionType3TooltipData.position == TooltipDataType3.Position.TOP) {
-                    val imageView58 = fragment.tooltipTopView
+                    val imageView58 = fragment.tooltipTop
                     if (imageView58 != null) {
                         imageView58.setVisibility(0)
                     }
-                    val imageView59 = fragment.tooltipBottomView
+                    val imageView59 = fragment.tooltipBottom
                     if (imageView59 != null) {
                         imageView59.setVisibility(8)
                     }
-                    fragment.tooltipTopView
+                    fragment.tooltipTop
                 } else if (unionType3TooltipData.position == TooltipDataType3.Position.BOTTOM) {
-                    val imageView60 = fragment.tooltipTopView
+                    val imageView60 = fragment.tooltipTop
                     if (imageView60 != null) {
                         imageView60.setVisibility(8)
                     }
-                    val imageView61 = fragment.tooltipBottomView
+                    val imageView61 = fragment.tooltipBottom
                     if (imageView61 != null) {
                         imageView61.setVisibility(0)
                     }
-                    fragment.tooltipBottomView
+                    fragment.tooltipBottom
                 } else {
-                    val imageView62 = fragment.tooltipTopView
+                    val imageView62 = fragment.tooltipTop
                     if (imageView62 != null) {
                         imageView62.setVisibility(8)
                     }
-                    val imageView63 = fragment.tooltipBottomView
+                    val imageView63 = fragment.tooltipBottom
                     if (imageView63 != null) {
                         imageView63.setVisibility(8)
                     }
@@ -659,11 +659,11 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     }
                 }
             } else {
-                val imageView64 = fragment.tooltipTopView
+                val imageView64 = fragment.tooltipTop
                 if (imageView64 != null) {
                     imageView64.setVisibility(8)
                 }
-                val imageView65 = fragment.tooltipBottomView
+                val imageView65 = fragment.tooltipBottom
                 if (imageView65 != null) {
                     imageView65.setVisibility(8)
                 }

@@ -38,7 +38,7 @@ class RewardState2AnimationListener(
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
         // Runs before playLottie so the lottie view is ready when playback begins.
-        rewardsFragment.animationView?.c()
+        rewardsFragment.animationView?.cancelAnimation()
         rewardsFragment.animationView?.playLottieAnimation()
     }
 }

@@ -138,7 +138,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
      * Stays null when the host context does not implement TriviaLobbyAnimationListener, so every
      * toolbar and animation call on it is skipped.
      */
-    private var listener: TriviaLobbyAnimationListener? = null
+    private var lobbyListener: TriviaLobbyAnimationListener? = null
 
     /**
      * Set in onStop under the BaseLifeCycleHandler flag and cleared in onResume after the server
@@ -350,7 +350,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
         viewModelLobby.toolbarLD.observe(
             viewLifecycleOwner,
             Observer { data ->
-                listener?.setToolbarData(data)
+                lobbyListener?.showToolbar(data)
             }
         )
 
@@ -374,7 +374,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                 startServerStatusPolling()
 
                 viewModelLobby.animationData?.let {
-                    listener?.showToolbarAnimation(it)
+                    lobbyListener?.showToolbarAnimation(it)
                 }
             }
         )
@@ -385,7 +385,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                 viewModelLobby.quizActionMap = it
 
                 viewModelLobby.animationData?.let {
-                    listener?.showToolbarAnimation(it)
+                    lobbyListener?.showToolbarAnimation(it)
                 }
             }
         )
@@ -501,7 +501,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
         super.onAttach(context)
         // A host that does not implement the listener leaves this null and disables the toolbar
         // and result animations.
-        listener = context as? TriviaLobbyAnimationListener
+        lobbyListener = context as? TriviaLobbyAnimationListener
     }
 
     override fun onDestroy() {
@@ -1056,7 +1056,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                     // Scrolls the rebuilt list back to its first item.
                     recyclerView?.scrollToPosition(0)
 
-                    listener?.setToolbarData(viewModelLobby.resultConfig?.triviaToolbarData)
+                    lobbyListener?.showToolbar(viewModelLobby.resultConfig?.triviaToolbarData)
 
                     val viewModel = viewModelLobby
                     // Marking the secondary call as done here means the in-quiz branch of
@@ -1110,9 +1110,9 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                 builder.eventName = "QuizhourLottieImpression"
                 Jumbo.trackEvent(builder.build())
             }
-            listener?.showResultAnimation(viewModelLobby.animationData)
+            lobbyListener?.showResultAnimation(viewModelLobby.animationData)
         } else {
-            listener?.showResultAnimation(null)
+            lobbyListener?.showResultAnimation(null)
         }
     }
 

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -78,10 +78,10 @@ class TriviaSnippetInteractionProvider(
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) = Unit
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo) = Unit
+    override fun onTracksChanged(tracks: Tracks) = Unit
 
     @Deprecated("Deprecated in Java")
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) = Unit
+    fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) = Unit
 
     @Deprecated("Deprecated in Java")
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) = Unit
@@ -104,7 +104,7 @@ class TriviaSnippetInteractionProvider(
 
     override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) = Unit
 
-    override fun onCues(cues: MutableList<Cue>) = Unit
+    override fun onCues(cues: List<Cue>) = Unit
 
     override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) = Unit
 

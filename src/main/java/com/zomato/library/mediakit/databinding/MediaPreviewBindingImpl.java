@@ -224,7 +224,7 @@ public final class MediaPreviewBindingImpl extends MediaPhotosBinding implements
                     if (ViewModel.getSource() == SelectMediaSource.WRITE_REVIEW_PHOTO_ROW) {
                         MediaPreviewActivityRef viewModelCallback4 = (MediaPreviewActivityRef) ViewModel.callback;
                         ArrayList<Photo> selectedPhotos = ViewModel.selectionModel.getSelectedPhotos();
-                        MediaUtils.returnSelectedPhotos(viewModelCallback4.activity, selectedPhotos);
+                        MediaUtils.finishWithSelectedMedia(viewModelCallback4.activity, selectedPhotos);
                     } else {
                         MediaPreviewActivityRef viewModelCallback3 = (MediaPreviewActivityRef) ViewModel.callback;
                         // -1 is Activity.RESULT_OK.

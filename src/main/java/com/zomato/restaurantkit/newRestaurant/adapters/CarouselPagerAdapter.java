@@ -368,7 +368,7 @@ public final class CarouselPagerAdapter extends PagerAdapter implements Indicato
     }
 
     public interface PageSelectListener {
-        void onPageSelected(int idx);
+        void onPhotoClicked(int idx);
     }
 
 }

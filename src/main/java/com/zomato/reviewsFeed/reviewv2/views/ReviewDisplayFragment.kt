@@ -198,7 +198,7 @@ class ReviewDisplayFragment : BaseFragment(), ReviewDisplayViewModel.ViewInterac
             transaction.commitAllowingStateLoss()
         }
         stickyPillView?.listener = viewModel
-        viewModel?.pillsLiveData?.observe(viewLifecycleOwner, BranchingObserver(this, 17))
+        viewModel?.filterPillLiveData?.observe(viewLifecycleOwner, BranchingObserver(this, 17))
         viewModel?.shadowVisibilityLiveData?.observe(viewLifecycleOwner, ReviewDisplayFragmentObserver(this, 1))
         viewModel?.aboutLayoutLiveData?.observe(viewLifecycleOwner, ReviewDisplayFragmentObserver(this, 0))
         viewModel?.fragmentHolderVisibilityLiveData?.observe(viewLifecycleOwner, DispatchingObserver(this, 21))

@@ -122,7 +122,7 @@ class WideButton @JvmOverloads constructor(
     }
 
     class WideButtonItemViewModel(
-        listener: StickyContainerViewModel.Listener, private val buttonListener: WideButtonListener
+        listener: StickyContainerViewModel.Listener?, private val buttonListener: WideButtonListener?
     ) : StickyContainerViewModel<WideButtonData>(listener) {
 
         /**

@@ -1,5 +1,6 @@
 package com.zomato.ui.android.databinding;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -164,4 +165,11 @@ public final class ItemWideButtonBinding extends WideButtonBinding3 implements C
         return variableSet;
     }
 
+    /**
+     * The binding of an already inflated row view (its layout root).
+     */
+    @NonNull
+    public static ItemWideButtonBinding bind(@NonNull View view) {
+        return (ItemWideButtonBinding) DataBindingUtil.bind(view);
+    }
 }

@@ -1,5 +1,9 @@
 package com.zomato.ui.android.databinding;
 
+import com.application.zomato.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -128,5 +132,13 @@ public final class LayoutZbuttonViewBinding extends ButtonBinding {
     @Override // androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /**
+     * Inflates layout_zbutton_view into parent (attached only when attachToParent is true).
+     */
+    @NonNull
+    public static LayoutZbuttonViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return (LayoutZbuttonViewBinding) DataBindingUtil.inflate(inflater, R.layout.layout_zbutton_view, parent, attachToParent);
     }
 }

@@ -1,5 +1,6 @@
 package com.zomato.ui.android.databinding;
 
+import androidx.databinding.DataBindingUtil;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -167,5 +168,13 @@ public final class PageHeaderLayoutUikitBinding extends PageHeaderBinding2 {
         if (clickFlags != 0) {
             this.container.setOnClickListener(xViewModelOnClickListener);
         }
+    }
+
+    /**
+     * The binding of an already inflated row view (its layout root).
+     */
+    @NonNull
+    public static PageHeaderLayoutUikitBinding bind(@NonNull View view) {
+        return (PageHeaderLayoutUikitBinding) DataBindingUtil.bind(view);
     }
 }

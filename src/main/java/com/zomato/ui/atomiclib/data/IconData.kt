@@ -24,7 +24,8 @@ open class IconData @JvmOverloads constructor(
     @SerializedName("bg_color") @Expose var bgColor: com.zomato.ui.atomiclib.data.ColorData? = null,
     @SerializedName("secondary_click_actions") @Expose override var secondaryClickActions: List<ActionItemData>? = null,
     override var id: String? = null,
-    @SerializedName("disabled_color") @Expose val disabledColor: ColorData? = null
+    @SerializedName("disabled_color") @Expose val disabledColor: ColorData? = null,
+    @SerializedName("border_color") @Expose val borderColor: ColorData? = null
 ) : AccessibilityDataProvider, SecondaryClickActionsProvider, Identifiable, BaseTrackingData() {
     /**
      * Read code rather than _code: it turns a null or absent "code" into a non-null string via

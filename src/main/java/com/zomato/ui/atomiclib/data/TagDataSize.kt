@@ -16,5 +16,8 @@ class TagDataSize {
         var sizeTiny = "tiny"
         @JvmField
         var sizeNano = "nano"
+        // The size a tag takes when its data names none: medium, the size an unknown name resolves to.
+        @JvmField
+        var DEFAULT_SIZE = sizeMedium
     }
 }

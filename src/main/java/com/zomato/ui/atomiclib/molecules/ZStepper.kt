@@ -60,6 +60,13 @@ class ZStepper @JvmOverloads constructor(
 
     private var currentCount: Int = 0
 
+    /** COUNT_TYPE_BINARY (the count is only 0 or 1) or COUNT_TYPE_NUMERIC, as ZStepperData.countType. */
+    private var countType: Int = COUNT_TYPE_NUMERIC
+
+    /** The highest count the add button reaches: 1 for a binary stepper, else maxCount. */
+    private val countLimit: Int
+        get() = if (countType == COUNT_TYPE_BINARY) minOf(maxCount, 1) else maxCount
+
     /** Server colors per state; a state or color left null keeps the theme color. */
     private var stepperColorConfig: StepperColorConfig? = null
 
@@ -86,7 +93,7 @@ class ZStepper @JvmOverloads constructor(
             }
         }
         addButton.setOnClickListener {
-            if (isStepperEnabled && currentCount < maxCount) {
+            if (isStepperEnabled && currentCount < countLimit) {
                 stepperInterface?.onIncrement()
                 (stepperInterface as? ZStepperInterface)?.onStepperValueChanged(currentCount + 1)
             } else {
@@ -141,6 +148,11 @@ class ZStepper @JvmOverloads constructor(
 
     fun disable() {
         isStepperEnabled = false
+        updateView()
+    }
+
+    fun setCountType(countType: Int) {
+        this.countType = countType
         updateView()
     }
 
@@ -207,7 +219,7 @@ class ZStepper @JvmOverloads constructor(
         val iconColor = ViewUtils2.getColor(context, stateConfig?.iconColor) ?: this.iconColor?.takeIf { isStepperEnabled } ?: color
         removeButton.setTextColor(iconColor)
         countView.setTextColor(ViewUtils2.getColor(context, stateConfig?.textColor) ?: textColor?.takeIf { isStepperEnabled } ?: color)
-        addButton.setTextColor(if (isStepperEnabled && currentCount >= maxCount) resources.getColor(R.color.sushi_grey_400) else iconColor)
+        addButton.setTextColor(if (isStepperEnabled && currentCount >= countLimit) resources.getColor(R.color.sushi_grey_400) else iconColor)
         stateConfig?.bgColor?.let { ViewUtils2.getColor(context, it)?.let { bg -> setBackgroundColor(bg) } }
         // With nothing added only the add button shows.
         val showCount = currentCount > 0
@@ -234,5 +246,7 @@ class ZStepper @JvmOverloads constructor(
         const val SIZE_SMALL = 1
         const val SIZE_NORMAL = 2
         const val SIZE_LARGE = 3
+        const val COUNT_TYPE_BINARY = 0
+        const val COUNT_TYPE_NUMERIC = 1
     }
 }

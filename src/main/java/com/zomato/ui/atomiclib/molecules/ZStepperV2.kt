@@ -36,6 +36,9 @@ class ZStepperV2 @JvmOverloads constructor(
         fun onRemove()
         fun onClear()
         fun onUpdate()
+
+        /** A tap on add when count has reached maxCount; nothing happens unless the listener acts. */
+        fun onMaxCountReached() {}
     }
 
     enum class StepperSize {

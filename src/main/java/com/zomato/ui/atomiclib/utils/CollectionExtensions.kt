@@ -27,3 +27,8 @@ fun finishSafely(activity: Activity?) {
 fun Activity?.finishSafely() {
     ListUtils2.finishSafely(this)
 }
+
+/**
+ * The items joined with "," for tracking; "" for a null or empty collection.
+ */
+fun Collection<*>?.toListString(): String = if (isNullOrEmpty()) "" else joinToString(",")

@@ -26,3 +26,14 @@ fun String.isValidInteger(): Boolean = toIntOrNull() != null
  * True when the value comes back unchanged through a Float.
  */
 fun Double.isFloatSafe(): Boolean = toFloat().toDouble() == this
+
+/**
+ * The text as a String, or "" when it is null.
+ */
+fun CharSequence?.nonNull(): String = this?.toString() ?: ""
+
+/**
+ * The number of lines text takes when laid out width px wide with paint.
+ */
+fun getLineCount(text: CharSequence, width: Float, paint: android.text.TextPaint): Int =
+    android.text.StaticLayout.Builder.obtain(text, 0, text.length, paint, width.toInt().coerceAtLeast(1)).build().lineCount

@@ -565,7 +565,25 @@ object ViewUtils {
     fun setLayoutGravity(gravity: Int, view: View?) = ViewUtils2.setLayoutGravity(gravity, view)
 
     @JvmStatic
-    fun setLayoutWeight(view: View?, weight: Float) = ViewUtils2.setLayoutWeight(view, weight)
+    fun drawGradientBorder(
+        view: View,
+        canvas: android.graphics.Canvas,
+        border: com.zomato.ui.atomiclib.data.image.Border?,
+        paint: android.graphics.Paint,
+        path: android.graphics.Path,
+        rect: android.graphics.Rect,
+        gradient: android.graphics.LinearGradient?,
+        borderWidth: Int,
+        cornerRadii: FloatArray
+    ) = ViewUtils2.drawGradientBorder(view, canvas, border, paint, path, rect, gradient, borderWidth, cornerRadii)
+
+    /** A radial gradient through gradientColorArray filling a semicircle semiCircleDiameter px across. */
+    @JvmStatic
+    fun setRadialGradientBackground(view: View?, semiCircleDiameter: Float, gradientColorArray: IntArray) =
+        ViewUtils2.setRadialGradientBackground(view, (semiCircleDiameter / 2).toInt(), gradientColorArray)
+
+    @JvmStatic
+    fun setLayoutWeight(view: View?, weight: Float?) = ViewUtils2.setLayoutWeight(view, weight)
 
     @JvmStatic
     fun setLazyTrackedClickListener(view: View?, dataProvider: () -> Any?, listener: View.OnClickListener?) = ViewUtils2.setLazyTrackedClickListener(view, dataProvider, listener)

@@ -141,7 +141,8 @@ object ViewUtils2 {
     /**
      * [setTextData] with the text always parsed as markdown (links not clickable). When the data
      * has no text and addDummyDataIfNullText is set, dummyTextLines empty lines are shown so the
-     * view keeps its height.
+     * view keeps its height. isMarkdown false binds the text as it is; maxLines, when given, caps
+     * the lines; markdownVersion, when given, replaces the data's markdown version.
      */
     @JvmStatic
     @JvmOverloads
@@ -149,7 +150,10 @@ object ViewUtils2 {
         textView: TextView?,
         data: ZTextData?,
         addDummyDataIfNullText: Boolean = false,
-        dummyTextLines: Int = 1
+        dummyTextLines: Int = 1,
+        isMarkdown: Boolean = true,
+        maxLines: Int? = null,
+        markdownVersion: Int? = null
     ) {
         if (textView == null) return
         if ((data == null || TextUtils.isEmpty(data.text)) && addDummyDataIfNullText) {
@@ -159,9 +163,10 @@ object ViewUtils2 {
             return
         }
         setTextData(textView, data)
-        if (data != null && data.isMarkdownText != 1 && textView.visibility == View.VISIBLE) {
-            textView.text = MarkdownParser.parse(textView.text, false, textView.context, data.markdownVersion ?: 1)
+        if (isMarkdown && data != null && data.isMarkdownText != 1 && textView.visibility == View.VISIBLE) {
+            textView.text = MarkdownParser.parse(textView.text, false, textView.context, markdownVersion ?: data.markdownVersion ?: 1)
         }
+        maxLines?.let { textView.maxLines = it }
     }
 
     /**
@@ -828,6 +833,52 @@ object ViewUtils2 {
         view?.background = roundedDrawable(bgColor, null, cornerRadius, strokeColor, strokeWidth)
     }
 
+    /**
+     * Strokes a rounded border (radii cornerRadius, 8 values) borderWidthInDp px wide over view on
+     * canvas, painted with a left-to-right gradient through the border's colours (one colour paints
+     * solid). The border sits inside the view, inset by marginConfig when given, else by half the
+     * stroke. gradient, the shader returned by the previous draw, is reused when given; the shader
+     * in use is returned for the next draw.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun drawGradientBorder(
+        view: View,
+        canvas: Canvas,
+        gradientColorData: com.zomato.ui.atomiclib.data.image.Border?,
+        borderPaint: Paint,
+        clipPath: Path,
+        clipRect: Rect,
+        gradient: LinearGradient?,
+        borderWidthInDp: Int,
+        cornerRadius: FloatArray,
+        marginConfig: com.zomato.ui.atomiclib.data.MarginConfigData? = null
+    ): LinearGradient? {
+        val colors = gradientColorData?.colors?.mapNotNull { getColorFromData(view.context, it) }
+        if (colors.isNullOrEmpty() || borderWidthInDp <= 0) return gradient
+        view.getDrawingRect(clipRect)
+        val half = borderWidthInDp / 2f
+        val rect = RectF(
+            clipRect.left + (marginConfig?.marginStart?.toFloat() ?: half),
+            clipRect.top + (marginConfig?.marginTop?.toFloat() ?: half),
+            clipRect.right - (marginConfig?.marginEnd?.toFloat() ?: half),
+            clipRect.bottom - (marginConfig?.marginBottom?.toFloat() ?: half)
+        )
+        val shader = gradient ?: LinearGradient(
+            rect.left, 0f, rect.right, 0f,
+            if (colors.size == 1) intArrayOf(colors[0], colors[0]) else colors.toIntArray(),
+            null, Shader.TileMode.CLAMP
+        )
+        borderPaint.style = Paint.Style.STROKE
+        borderPaint.isAntiAlias = true
+        borderPaint.strokeWidth = borderWidthInDp.toFloat()
+        borderPaint.shader = shader
+        clipPath.reset()
+        clipPath.addRoundRect(rect, cornerRadius, Path.Direction.CW)
+        canvas.drawPath(clipPath, borderPaint)
+        return shader
+    }
+
     /** A circular gradient from the view's centre out to radius px, through colors. */
     @JvmStatic
     fun setRadialGradientBackground(view: View?, radius: Int, colors: IntArray) {
@@ -1051,6 +1102,26 @@ object ViewUtils2 {
     ) {
         if (view == null || gradientData == null) return
         view.background = gradientData.getLinearGradientColorDrawable(context = view.context)
+    }
+
+    /**
+     * The gradient of gradientData (its stroke included; orientation, when given, sets its
+     * direction), or a plain fill of fallbackColorRes when there is none; either is rounded by the
+     * cornerRadiusRes dimension.
+     */
+    @JvmStatic
+    fun setGradientBackground(
+        view: View?,
+        gradientData: GradientColorData?,
+        fallbackColorRes: Int,
+        orientation: GradientDrawable.Orientation?,
+        cornerRadiusRes: Int
+    ) {
+        if (view == null) return
+        val drawable = gradientData?.getLinearGradientColorDrawable(context = view.context, orientation = orientation)
+            ?: GradientDrawable().apply { setColor(ContextCompat.getColor(view.context, fallbackColorRes)) }
+        drawable.cornerRadius = view.resources.getDimension(cornerRadiusRes)
+        view.background = drawable
     }
 
     /**
@@ -1323,9 +1394,10 @@ object ViewUtils2 {
     }
 
     @JvmStatic
-    fun setLayoutWeight(view: View?, weight: Float) {
+    fun setLayoutWeight(view: View?, weight: Float?) {
         val params = view?.layoutParams as? LinearLayout.LayoutParams ?: return
-        params.weight = weight
+        // A null weight leaves the current one.
+        params.weight = weight ?: return
         view.layoutParams = params
     }
 
@@ -2273,8 +2345,14 @@ object ViewUtils2 {
     @JvmStatic
     fun bindMarkdownText(view: TextView?, data: ZTextData?) = bindMarkdownTextWithDefaults(view, data)
 
+    /**
+     * Markdown text with markDownLib as the markdown version (the data's when null); setExpandableText
+     * shows the text in full, with no line cap.
+     */
     @JvmStatic
-    fun setMarkdownTextWithDefaults(textView: TextView?, textData: ZTextData?) = bindMarkdownTextWithDefaults(textView, textData)
+    @JvmOverloads
+    fun setMarkdownTextWithDefaults(textView: TextView?, textData: ZTextData?, markDownLib: Int? = null, setExpandableText: Boolean = false) =
+        bindMarkdownTextWithDefaults(textView, textData, markdownVersion = markDownLib, maxLines = if (setExpandableText) Int.MAX_VALUE else null)
 
     @JvmStatic
     @JvmOverloads

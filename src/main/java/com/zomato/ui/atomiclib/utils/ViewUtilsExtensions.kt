@@ -103,7 +103,7 @@ fun ImageView?.bindImage(imageData: ImageData?) = ViewUtils2.bindImage(this, ima
 fun TextView?.bindMarkdownText(data: ZTextData?) = ViewUtils2.bindMarkdownText(this, data)
 
 @JvmOverloads
-fun TextView?.bindMarkdownTextWithDefaults(data: ZTextData?, addDummyDataIfNullText: Boolean = false, dummyTextLines: Int = 1) = ViewUtils2.bindMarkdownTextWithDefaults(this, data, addDummyDataIfNullText, dummyTextLines)
+fun TextView?.bindMarkdownTextWithDefaults(data: ZTextData?, addDummyDataIfNullText: Boolean = false, dummyTextLines: Int = 1, isMarkdown: Boolean = true, maxLines: Int? = null) = ViewUtils2.bindMarkdownTextWithDefaults(this, data, addDummyDataIfNullText, dummyTextLines, isMarkdown, maxLines)
 
 @JvmOverloads
 fun com.zomato.ui.atomiclib.atom.ZSeparator?.bindSeparator(data: com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator?, defaultColorRes: Int? = null, defaultsMask: Int = 0) = ViewUtils2.bindSeparator(this, data, defaultColorRes, defaultsMask)
@@ -314,6 +314,19 @@ fun ImageView?.setImageSize(imageData: ImageData?, aspectRatio: Float, heightRes
 
 fun View?.setImageSize(width: Int, height: Int) = ViewUtils2.setImageSize(this, width, height)
 
+/**
+ * Sizes the image from the data's width and height (dp); a side the data leaves out takes its
+ * default dimension resource.
+ */
+fun ImageView?.setImageSize(imageData: ImageData?, defaultWidthRes: Int, defaultHeightRes: Int) {
+    this ?: return
+    ViewUtils2.setImageSize(
+        this,
+        imageData?.width?.let { ViewUtils2.dpToPx(it) } ?: resources.getDimensionPixelSize(defaultWidthRes),
+        imageData?.height?.let { ViewUtils2.dpToPx(it) } ?: resources.getDimensionPixelSize(defaultHeightRes)
+    )
+}
+
 @JvmOverloads
 fun ImageView?.setImageWithDefaults(imageData: ZImageData?, clickAction: Any? = null, aspectRatio: Float? = null) = ViewUtils2.setImageWithDefaults(this, imageData, clickAction, aspectRatio)
 
@@ -356,7 +369,8 @@ fun View?.setMarginsFromResources(start: Int, top: Int, end: Int, bottom: Int) =
 @JvmOverloads
 fun View?.setMarginsRes(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) = ViewUtils2.setMarginsRes(this, start, top, end, bottom)
 
-fun TextView?.setMarkdownTextWithDefaults(textData: ZTextData?) = ViewUtils2.setMarkdownTextWithDefaults(this, textData)
+@JvmOverloads
+fun TextView?.setMarkdownTextWithDefaults(textData: ZTextData?, markDownLib: Int? = null, setExpandableText: Boolean = false) = ViewUtils2.setMarkdownTextWithDefaults(this, textData, markDownLib, setExpandableText)
 
 @JvmOverloads
 fun View?.setOnClickListenerWithTracking(dataProvider: () -> Any?, listener: View.OnClickListener? = null) = ViewUtils2.setOnClickListenerWithTracking(this, dataProvider, listener)
@@ -427,6 +441,28 @@ fun Number.setRoundedRectBackground(color: Int, view: View?) = ViewUtils2.setRou
 
 @JvmOverloads
 fun View?.setRoundedRectBackground(solidColor: Int, cornerRadius: Number, strokeColor: Int, strokeWidth: Number, drawable: GradientDrawable? = null) = ViewUtils2.setRoundedRectBackground(this, solidColor, cornerRadius, strokeColor, strokeWidth, drawable)
+
+/**
+ * A color fill with corner radii radii and a strokeWidth px stroke: strokeColor normally,
+ * selectedStrokeColor while the view is selected or pressed.
+ */
+fun View?.setRoundedRectBackground(color: Int, radii: FloatArray, strokeColor: Int, selectedStrokeColor: Int, strokeWidth: Int) {
+    this ?: return
+    fun shape(stroke: Int) = GradientDrawable().apply {
+        setColor(color)
+        cornerRadii = radii
+        setStroke(strokeWidth, stroke)
+    }
+    background = android.graphics.drawable.StateListDrawable().apply {
+        addState(intArrayOf(android.R.attr.state_selected), shape(selectedStrokeColor))
+        addState(intArrayOf(android.R.attr.state_pressed), shape(selectedStrokeColor))
+        addState(intArrayOf(), shape(strokeColor))
+    }
+}
+
+/** [setRoundedRectBackground] with one radius on every corner and a stroke width in px as a Float. */
+fun View?.setRoundedBackground(color: Int, radius: Float, strokeColor: Int, selectedStrokeColor: Int, strokeWidth: Float) =
+    setRoundedRectBackground(color, FloatArray(8) { radius }, strokeColor, selectedStrokeColor, strokeWidth.toInt())
 
 @JvmOverloads
 fun com.zomato.ui.atomiclib.atom.ZSeparator?.setSeparatorData(data: com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator?, defaultColorRes: Int? = null, defaultsMask: Int = 0) = ViewUtils2.setSeparatorData(this, data, defaultColorRes, defaultsMask)

@@ -27,7 +27,8 @@ class TvSwitchWithEndButton : LinearLayout, DataHolder<ZTvSwitchDataWithEndText>
     private val endButton: ZButton
     private val leftButton: ZTextView
     private val rightButton: ZTextView
-    private var data: ZTvSwitchDataWithEndText? = null
+    var data: ZTvSwitchDataWithEndText? = null
+        private set
 
     constructor(
         ctx: Context,

@@ -44,6 +44,8 @@ object ExoPlayerVideoCaching {
     private val errorHandler = CoroutineErrorHandler(CoroutineExceptionHandler.Key)
     private var cacheInitialized: Boolean = false
     var progressListener : CacheWriter.ProgressListener? = null
+    // Set once the app-start config has been read: video caching is turned on for this process.
+    var cachingEnabled: Boolean = false
 
     fun init(context: Context) {
         // The cache is built asynchronously, so init returns before videoCache is assigned.

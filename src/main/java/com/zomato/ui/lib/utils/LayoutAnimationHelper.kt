@@ -10,12 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 object LayoutAnimationHelper {
 
     /**
-     * Sets the layout animation so it plays the next time the list lays out its children.
+     * Sets the layout animation so it plays the next time the list lays out its children; a
+     * given duration (ms) replaces the resource's own for each child.
      */
     @JvmStatic
-    fun setLayoutAnimation(@AnimRes animRes: Int, recyclerView: RecyclerView?) {
+    @JvmOverloads
+    fun setLayoutAnimation(@AnimRes animRes: Int, recyclerView: RecyclerView?, durationMs: Long? = null) {
         recyclerView ?: return
-        recyclerView.layoutAnimation = AnimationUtils.loadLayoutAnimation(recyclerView.context, animRes)
+        recyclerView.layoutAnimation = AnimationUtils.loadLayoutAnimation(recyclerView.context, animRes).also { controller ->
+            durationMs?.let { controller.animation?.duration = it }
+        }
     }
 
     /**

@@ -215,3 +215,6 @@ fun createButtonBackground(view: View?) {
 
 fun applyImageBorderContainer(imageView: ImageView?, container: View?, imageData: ImageData?, sizeRes: Int) =
     UiViewUtils.applyImageBorderContainer(imageView, container, imageData, sizeRes)
+
+fun setOverlayIcon(overlayView: View?, overlayIcon: com.zomato.ui.atomiclib.atom.ZIconFontTextView?, iconData: com.zomato.ui.atomiclib.data.IconData?) =
+    UiViewUtils.setOverlayIcon(overlayView, overlayIcon, iconData)

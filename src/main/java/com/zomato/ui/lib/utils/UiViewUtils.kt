@@ -846,10 +846,11 @@ object UiViewUtils {
 
     /**
      * Shows the icon over the image with the overlay behind it; both are hidden when there is no
-     * icon. The icon's bg colour, when given, tints the overlay.
+     * icon. The icon's bg colour, when given, tints an image overlay (a plain view keeps its own
+     * background).
      */
     @JvmStatic
-    fun setOverlayIcon(overlayView: ZCircularImageView?, overlayIcon: ZIconFontTextView?, iconData: IconData?) {
+    fun setOverlayIcon(overlayView: View?, overlayIcon: ZIconFontTextView?, iconData: IconData?) {
         if (iconData == null) {
             overlayView?.visibility = View.GONE
             overlayIcon?.visibility = View.GONE
@@ -858,7 +859,7 @@ object UiViewUtils {
         ViewUtils2.setIconData(overlayIcon, iconData)
         overlayView?.let { view ->
             view.visibility = View.VISIBLE
-            ViewUtils2.getColorFromData(view.context, iconData.bgColor)?.let { view.setColorFilter(it) }
+            ViewUtils2.getColorFromData(view.context, iconData.bgColor)?.let { (view as? ImageView)?.setColorFilter(it) }
         }
     }
 }

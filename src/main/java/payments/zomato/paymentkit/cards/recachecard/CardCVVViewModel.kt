@@ -30,10 +30,10 @@ class CardCVVViewModel(
     }
 
     internal val recacheModel = cardReCacheModel
-    private val repository = repo
+    val repository = repo
 
     // used for fetching string resources
-    private val resources = app.applicationContext.resources
+    val resources = app.applicationContext.resources
 
     /**
      * Transformations.map only runs while this LiveData has an active observer, so isLoading

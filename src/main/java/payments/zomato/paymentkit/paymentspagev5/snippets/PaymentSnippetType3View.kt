@@ -77,7 +77,7 @@ class PaymentSnippetType3View @JvmOverloads constructor(
             // actually flip.
             data?.isExpanded = if (data?.isExpanded == null) null else data?.isExpanded?.not()
             // Animated here, unlike setData, because this is a user-driven change.
-            rotateToggleIcon(topContainer, data?.isExpanded, true)
+            topContainer.rotateToggleIcon(data?.isExpanded, true)
             setBackground(true)
             interaction?.onPaymentSnippetType3ContainerToggled(data)
         } else {
@@ -91,13 +91,13 @@ class PaymentSnippetType3View @JvmOverloads constructor(
         this.data = data
         // Null data leaves the previous views as drawn, while this.data is cleared.
         data?.let {
-            updateTriangleColors(triangle, it)
+            triangle.updateTriangleColors(it)
             topContainer.setData(it)
             leftButton.setDataAndVisibility(data.expandedContainerData?.leftButtonData, R.dimen.sushi_spacing_micro)
             rightButton.setDataAndVisibility(data.expandedContainerData?.rightButtonData, R.dimen.sushi_spacing_micro)
             // Binding restores the stored state without animation, so recycled rows do not animate
             // on scroll.
-            rotateToggleIcon(topContainer, this.data?.isExpanded, false)
+            topContainer.rotateToggleIcon(this.data?.isExpanded, false)
             setBackground(false)
         }
     }
@@ -105,7 +105,6 @@ class PaymentSnippetType3View @JvmOverloads constructor(
     private fun setBackground(animate: Boolean) {
         handleSnippetExpandCollapse(data, animate, 3L, topContainer, expandedContainer)
         applySnippetBackground(
-            this,
             data,
             holderContainer,
             topContainer,

@@ -62,7 +62,7 @@ class PaymentSnippetType4View : FrameLayout, DataHolder<PaymentSnippetType4Data>
         if (data?.expandedContainerData != null) {
             // A null isExpanded stays null here, because the null-safe not() returns null.
             data?.isExpanded = data?.isExpanded?.not()
-            topContainer.setExpanded(data?.isExpanded, true)
+            topContainer.rotateToggleIcon(data?.isExpanded, true)
             setBackground(true)
 
             if (interaction != null) {
@@ -100,7 +100,7 @@ class PaymentSnippetType4View : FrameLayout, DataHolder<PaymentSnippetType4Data>
             return
 
         // Bind data to triangle
-        triangle.bindTriangleData(data)
+        triangle.updateTriangleColors(data)
 
         // Remove views in expanded container.
         expandedContainer.apply { removeAllViews() }

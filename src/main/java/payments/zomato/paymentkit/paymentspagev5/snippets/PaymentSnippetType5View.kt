@@ -69,7 +69,7 @@ class PaymentSnippetType5View : FrameLayout, DataHolder<PaymentSnippetType5Data>
         // or without an interaction.
         if (data?.expandedContainerData != null) {
             data?.isExpanded = data?.isExpanded?.not()
-            topContainer.setExpanded(data?.isExpanded, true)
+            topContainer.rotateToggleIcon(data?.isExpanded, true)
             setBackground(true)
 
             if (interaction != null) {
@@ -114,7 +114,7 @@ class PaymentSnippetType5View : FrameLayout, DataHolder<PaymentSnippetType5Data>
             return
 
         // Bind data to triangle
-        triangle.bindTriangleData(data)
+        triangle.updateTriangleColors(data)
 
         // Remove views in expanded container.
         expandedContainer.apply { removeAllViews() }

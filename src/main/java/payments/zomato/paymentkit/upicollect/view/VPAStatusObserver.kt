@@ -1,6 +1,7 @@
 package payments.zomato.paymentkit.upicollect.view
 
 import androidx.lifecycle.Observer
+import com.library.zomato.ordering.menucart.viewmodels.MenuTabViewModel
 import com.library.zomato.ordering.menucart.views.MenuSearchFragment
 
 /**
@@ -23,7 +24,7 @@ class VPAStatusObserver(private val activity: Any, private val type: Int) : Obse
                 (item as? Boolean)?.apply {
                     // Only true clears the selection; false and non-Boolean values do nothing.
                     if(this)
-                    (activity as MenuSearchFragment).viewModel?.clearSelection()
+                    ((activity as MenuSearchFragment).viewModel as? MenuTabViewModel)?.clearSelection()
                 }
             }
         }

@@ -30,7 +30,7 @@ import com.zomato.ui.lib.molecules.toolbar.ZToolBar
  * Observer shared by several screens; [kind] selects which screen it serves,
  * [obj] and [obj2] carry that screen's captured values.
  */
-class SwitchingObserver(val kind: Int, val obj: Any?, val obj2: Any?) : Observer<Any> {
+class SwitchingObserver(val kind: Int, val obj: Any?, val obj2: Any?) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         // Each kind expects fixed types for obj, obj2 and t. A mismatch throws ClassCastException
         // on the casts below.

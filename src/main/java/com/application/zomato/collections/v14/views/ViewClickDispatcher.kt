@@ -203,7 +203,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 try {
                     val eventName = map["event_name"]
                     if (eventName != null) {
-                        AnalyticsManager.track(AnalyticsEvent2(eventName, map))
+                        AnalyticsManager.trackEvent(AnalyticsEvent2(eventName, map))
                     }
                 } catch (e: Exception) {
                     AnalyticsInitHolder.exceptionLogger?.logAndPrintException(e)

@@ -28,11 +28,11 @@ class FeedingIndiaCartDismissObserver(val fragment: FeedingIndiaCartFragment, va
                     return
                 }
                 // The child fragment manager ties the no-CVV sheet's lifetime to this fragment,
-                // and eventObserver receives its results.
-                CartUtils.showNoCvvDetails(
+                // and it is shown in the no-CVV container.
+                CartUtils.showNoCvvFragment(
                     fragment,
                     fragment.childFragmentManager,
-                    fragment.eventObserver,
+                    fragment.noCvvFlowContainer,
                     details
                 )
             }

@@ -111,7 +111,7 @@ class FeedingIndiaCartFragment : BaseBottomSheetProviderFragment(), ReleasableLi
 
     var handler: Handler? = null
 
-    private var noCvvFlowContainer: FrameLayout? = null
+    var noCvvFlowContainer: FrameLayout? = null
 
     /**
      * Runs after onViewCreated, so every lateinit view below is already bound.

@@ -13,7 +13,7 @@ class GoldHistoryViewModel(val repo: GoldHistoryRepository) : ViewModel() {
      * overwrite that same entry.
      */
     fun refresh() = repo.dataFetcher.fetchGenericUpdates(repo.params.apply {
-        this["city_id"] = LocationHelper.CurrentCity.getCityId().toString()
+        this["city_id"] = LocationHelper.getCityId().toString()
     },GenericTabsCallback(repo))
 
     /**

@@ -125,7 +125,7 @@ class AddressFormStateSerializerDeserializer : JsonSerializer<AddressFormModel>,
             it.key to memberValue
         }?.filterValues { it != null }
         // The fields map only ever holds non-null values after the filter.
-        return AddressFormModel(fieldsMap ?: emptyMap())
+        return AddressFormModel((fieldsMap ?: emptyMap()) as Map<String, AddressFormModel.Type<*>>)
     }
 
     companion object

@@ -187,7 +187,7 @@ abstract class MenuSeeAllFragment : BaseFragment(), RestaurantListListener {
 
         // The observer is tied to viewLifecycleOwner, so it is removed when the view is destroyed
         // and added again on each onViewCreated.
-        menuViewModel?.mediatorLiveData?.observe(viewLifecycleOwner, ObserverDispatcher(this@MenuSeeAllFragment, 10))
+        menuViewModel?.obpMediatorLiveData?.observe(viewLifecycleOwner, ObserverDispatcher(this@MenuSeeAllFragment, 10))
         menuViewModel?.fetchObpPage(restaurantId.toString())
     }
 }

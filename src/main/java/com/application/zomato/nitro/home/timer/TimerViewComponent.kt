@@ -19,12 +19,18 @@ open class TimerViewComponent @JvmOverloads constructor(
     private val tensDigit = TextView(context)
     private val unitsDigit = TextView(context)
 
+    // The unit label after the digits ("hrs", "min" ...); hidden while it has no text.
+    private val subtext = TextView(context)
+
     init {
         orientation = HORIZONTAL
         for (digit in listOf(tensDigit, unitsDigit)) {
             digit.gravity = Gravity.CENTER
             addView(digit)
         }
+        subtext.gravity = Gravity.CENTER
+        subtext.visibility = GONE
+        addView(subtext)
         setDigits(0)
     }
 
@@ -41,5 +47,10 @@ open class TimerViewComponent @JvmOverloads constructor(
     fun setDigitBgColor(color: Int) {
         tensDigit.setBackgroundColor(color)
         unitsDigit.setBackgroundColor(color)
+    }
+
+    fun setSubtext(text: String?) {
+        subtext.text = text
+        subtext.visibility = if (text.isNullOrEmpty()) GONE else VISIBLE
     }
 }

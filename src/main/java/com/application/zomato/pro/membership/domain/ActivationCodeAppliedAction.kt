@@ -26,6 +26,6 @@ internal class ActivationCodeAppliedAction(
         event.putProperty(isUserLoggedIn, "User_Logged_In")
         event.putProperty(backendPageType, "Page_Source")
         event.putProperty(success, "Success")
-        CleverTapHelper.trackEvent(event)
+        CleverTapHelper.sendEvent(event)
     }
 }

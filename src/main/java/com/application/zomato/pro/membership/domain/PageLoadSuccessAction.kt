@@ -33,7 +33,7 @@ internal class PageLoadSuccessAction(
         // Title is always sent empty.
         event.putProperty("", "Title")
         event.putProperty(isUserLoggedIn, "User_Logged_In")
-        CleverTapHelper.trackEvent(event)
+        CleverTapHelper.sendEvent(event)
 
         // Sends to both Firebase and CleverTap, so CleverTap receives this as a second event
         // beside the one above.

@@ -5,6 +5,7 @@ import com.application.zomato.red.data.GoldActivationResponse
 import com.library.zomato.ordering.searchv14.source.curators.SearchResultCurator
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -98,8 +99,8 @@ class ProMembershipCuratorImpl : ItemsTransformer {
          * Uses the response message when present. With no message, success gives empty text and
          * anything else gives the generic error. The background is always red.
          */
-        fun createErrorText(response: GoldActivationResponse?): ZTextData? {
-            return ZTextData.create(
+        fun createErrorText(response: GoldActivationResponse?): TextData? {
+            return TextData(
                 text = response?.response?.message
                     ?: if (response?.response?.status == "success") "" else ResourceUtils.getString(
                         R.string.something_went_wrong_generic

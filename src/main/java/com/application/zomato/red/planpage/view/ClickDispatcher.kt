@@ -58,7 +58,8 @@ import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.ZButtonFontWithBadgeCountData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.init.AtomicLibInitializer
-import com.zomato.ui.atomiclib.utils.ActivityUtils
+import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.crystal.type2.CrystalSnippetDataType2
 import kotlin.jvm.internal.Ref
 
@@ -402,7 +403,7 @@ class ClickDispatcher(val clickType: Int,
         val context = argument
         TrackingHelper.trackButtonEvent(gcButton, "tap", null, null, null)
         // The action resolves without an activity if the activity is finishing or destroyed.
-        ClickActionResolver.resolve(gcButton.clickAction, ActivityUtils.getActivityIfAlive(context))
+        ClickActionResolver.resolve(gcButton.clickAction, ViewUtils2.getActivityFromContext(context)?.takeIf { !ListUtils2.isActivityInvalid(it) })
     }
 
     private fun onClick27(target: FilterObject.FilterItem?, argument: FilterItemViewHolder) {

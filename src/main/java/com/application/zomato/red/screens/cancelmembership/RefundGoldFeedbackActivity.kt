@@ -48,9 +48,9 @@ class RefundGoldFeedbackActivity : ZToolBarActivity() {
 
         if (initModel != null) {
             initModel.let {
-                it.pageTitle?.let { title -> getCurrentToolbar()?.setTitleString(title) }
+                it.pageTitle?.let { title -> currentToolbar?.setTitleString(title) }
                 it.crossButtonClickAction?.let { ctaClickAction ->
-                    getCurrentToolbar()?.setOnLeftIconClickListener(
+                    currentToolbar?.setOnLeftIconClickListener(
                         ViewClickDispatcher(
                             2,
                             this,

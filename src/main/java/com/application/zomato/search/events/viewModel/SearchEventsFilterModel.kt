@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
  * Item model for the date row; clicks go to the listener and are dropped when it is null.
  */
 class SearchEventsFilterModel(val clickListener: OnDateClickListener?) : ItemViewModel() {
-    val clickHandler = OnClickListenerAdapter(object : OnClickListenerAdapter.Action2 {
+    val clickHandler = OnClickListenerAdapter(object : OnClickListenerAdapter.Action {
         override fun execute() {
             clickListener?.onDateClick()
         }

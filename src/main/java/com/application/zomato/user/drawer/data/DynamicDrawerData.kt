@@ -45,7 +45,7 @@ class DynamicDrawerData(
                     DrawerSection(
                         type = "action_items",
                         data = ActionItemsBarData(
-                            items = actionBarItems
+                            actionItemsData = actionBarItems
                         )
                     )
                 )
@@ -75,12 +75,12 @@ class DynamicDrawerData(
                         // "ename".
                         trackingDataList = listOf(
                             TrackingData(
-                                tag = "jevent",
+                                tableName = "jevent",
                                 eventNames = TrackingData.EventNames(
-                                    clickEventName = CommonsKitHelper.toJson(
+                                    tapPayload = CommonsKitHelper.toJson(
                                         mapOf("ename" to "in_app_manual_update_tap")
                                     ),
-                                    impressionEventName = CommonsKitHelper.toJson(
+                                    impressionPayload = CommonsKitHelper.toJson(
                                         mapOf("ename" to "in_app_manual_update_impression")
                                     )
                                 )

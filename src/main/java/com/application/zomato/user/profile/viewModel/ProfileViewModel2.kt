@@ -319,6 +319,6 @@ class ProfileViewModel2 @JvmOverloads constructor(
          * modelClass is ignored, and the result is an unchecked cast to ProfileViewModel2. Request
          * only that class.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = ProfileViewModel2(repo, trackingData) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = ProfileViewModel2(repo, trackingData) as T
     }
 }

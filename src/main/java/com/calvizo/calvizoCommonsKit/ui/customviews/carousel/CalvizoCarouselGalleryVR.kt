@@ -11,14 +11,14 @@ import java.lang.ref.WeakReference
 class CalvizoCarouselGalleryVR(interaction: CarouselGalleryView.CarouselGalleryInteraction? = null) :
     CarouselGalleryViewRendererType1(interaction) {
 
-    override fun createView(parent: ViewGroup): CalvizoCarouselGalleryView {
+    override fun createCarouselGalleryView(parent: ViewGroup): CalvizoCarouselGalleryView {
         // The interaction is passed as a WeakReference, so the view never keeps the interaction
         // alive by itself.
         return CalvizoCarouselGalleryView(parent.context, reference = WeakReference(interaction))
     }
 
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ZCarouselGalleryRvData> {
-        val view = createView(parent)
+        val view = createCarouselGalleryView(parent)
         val ctx = parent.context
         // Height follows screen width at a 1.75 ratio, so a 1080 px wide screen gives 617 px,
         // since 1080 / 1.75 = 617.14 and toInt truncates.

@@ -18,13 +18,13 @@ class CalvizoHorizontalListViewHolder(
         itemView: View,
         list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
         dataCallback: LoadMoreCallback<HorizontalListContainer>?
-) : HorizontalListViewHolder(itemView, list, dataCallback) {
+) : HorizontalListViewHolder(itemView, list as List<ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>, dataCallback) {
 
     /**
      * The list is shared with the parent renderer, so the adapter renders items with the same set
      * of view renderers.
      */
-    override fun createAdapter(list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>): UniversalAdapter {
-        return GridViewportAdapter(list)
+    override fun createAdapter(list: List<ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>): UniversalAdapter {
+        return GridViewportAdapter(list as MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>)
     }
 }

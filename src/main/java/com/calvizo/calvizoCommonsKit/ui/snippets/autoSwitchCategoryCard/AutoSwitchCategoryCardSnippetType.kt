@@ -7,6 +7,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.calvizo.calvizoCommonsKit.databinding.AutoSwitchCategoryCardBinding
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.setImageData
+import com.zomato.ui.atomiclib.utils.setTextData
 
 class AutoSwitchCategoryCardSnippetType @JvmOverloads constructor(
     val ctx: Context,
@@ -28,4 +31,13 @@ class AutoSwitchCategoryCardSnippetType @JvmOverloads constructor(
             }
     }
 
+    /**
+     * Shows the neighbouring category's title (its own font comes with the text data) and image;
+     * null data leaves the card as it is.
+     */
+    fun setData(data: AutoSwitchCategoryCardData?) {
+        data ?: return
+        binding.title.setTextData(ZTextData.create(23, data.title))
+        binding.image.setImageData(data.imageData)
+    }
 }

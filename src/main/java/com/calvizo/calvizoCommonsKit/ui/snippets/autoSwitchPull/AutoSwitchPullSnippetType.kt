@@ -109,7 +109,7 @@ class AutoSwitchPullSnippetType @JvmOverloads constructor(
     /**
      * # Function to cancel any ongoing animations
      */
-    private fun cancelAnimations() {
+    fun cancelAnimations() {
         animations.onEach {
             it?.cancel()
         }

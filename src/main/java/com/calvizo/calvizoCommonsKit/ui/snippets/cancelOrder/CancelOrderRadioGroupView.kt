@@ -35,9 +35,9 @@ class CancelOrderRadioGroupView @JvmOverloads constructor(
             with(
                 ViewSpacingUtils(
                     context,
-                    type = 0,
-                    isCompact = false,
-                    maxLines = 1
+                    buttonType = 0,
+                    reverseLayout = false,
+                    layoutMode = 1
                 )
             ) {
                 secondaryTextView?.setPaddingRelative(

@@ -78,7 +78,7 @@ class CancelOrderTimerView @JvmOverloads constructor(
             // Without both endTime and duration the animation loads but its progress is not set
             // and no end callback is wired.
             if (it.endTime != null && it.duration != null) {
-                binding.lottieView.cancelLottieAnimation()
+                binding.lottieView.cancelAnimation()
                 val endTimeMillis: Long = it.endTime!!
                 val totalDuration: Int = it.duration!!
                 val currentTime = System.currentTimeMillis()
@@ -105,7 +105,7 @@ class CancelOrderTimerView @JvmOverloads constructor(
                     binding.lottieView.playLottieAnimation()
                     // Each setData on this branch adds one more listener, so a rebound view can
                     // report the end more than once.
-                    binding.lottieView.addLottieAnimatorListener(object : Animator.AnimatorListener {
+                    binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {
 
                         }

@@ -18,6 +18,7 @@ import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTagData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.dimenToPx
@@ -57,7 +58,7 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
             return
         }
 
-        binding.iconText.setIconData(data.leftIcon, View.GONE)
+        binding.iconText.setIconData(ZIconData.fromIconData(data.leftIcon), View.GONE)
 
         val title = data.title
         if (title != null) {
@@ -128,7 +129,7 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
             binding.removeButton.visibility = View.VISIBLE
             binding.removeButton.setButtonData(data.topRightButton)
             binding.removeButton.setOnClickListener {
-                interaction.onTopRightButtonClick(data, topRightButton)
+                interaction.onCartDeliveryInstructionButtonClicked(data, topRightButton.clickAction)
             }
         } else {
             binding.removeButton.visibility = View.GONE
@@ -147,7 +148,7 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
                 // The click action is read again at tap time rather than captured, so a null
                 // action at that moment makes the tap do nothing.
                 data.clickAction?.let {
-                    interaction.onClick(this, data, it)
+                    interaction.onCartDeliveryInstructionSnippetClicked(data)
                 }
             }
         } else {
@@ -286,7 +287,7 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
                     val clickAction = buttonData.clickAction
                     if (clickAction != null) {
                         button.setOnClickListener {
-                            interaction.onBottomItemClick(data, clickAction)
+                            interaction.onCartDeliveryInstructionButtonClicked(data, clickAction)
                         }
                     } else {
                         // Without an action the button is made non-clickable so it does not react
@@ -327,7 +328,7 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
                 ResourceUtils.getColor(R.color.photo_feedback_ripple)
             )
             binding.topContainer.setOnClickListener {
-                interaction.onBottomButtonClick(data, bottomButton)
+                interaction.onCartDeliveryInstructionButtonClicked(data, bottomButton.clickAction)
             }
             binding.addButton.setOnClickListener {
                 // Taps on the inner button are forwarded to the container, so both raise

@@ -9,6 +9,7 @@ import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.base.data.RiderTipSnippetData
 import com.calvizo.calvizoCommonsKit.base.ui.viewholder.BindingViewHolder
 import com.calvizo.calvizoCommonsKit.databinding.RiderTipSnippetBinding
+import com.calvizo.calvizoCommonsKit.ui.crystal.CartRiderTipOptionView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
@@ -98,7 +99,7 @@ class RiderTipSnippetRenderer(
         // Options and the listener are only replaced when there are buttons, so a hidden layout
         // keeps its old options.
         if (item.tipButtons?.isNotEmpty() == true) {
-            binding.tipLayout.setTipOptions(item.tipButtons)
+            CartRiderTipOptionView.setTipOptions(binding.tipLayout, item.tipButtons)
             binding.tipLayout.setCartRiderTipOptionViewListener(RiderTipOptionListener(this))
         }
 

@@ -178,7 +178,7 @@ class CartOrderItemRenderer(val interactionListener: CartOrderItemListener): Vie
             holder.stepper?.visibility = if (!(item.showEllipsis) && holder.totalPriceText?.visibility == View.GONE) View.VISIBLE else View.GONE
             // This is provisional; the inventory check further down makes the final enable or
             // disable call.
-            holder.stepper?.enableStepper()
+            holder.stepper?.enable()
             holder.stepper?.setStepperInterface(StepperListener(item, holder))
             // Resource id 0 removes the add button's background.
             holder.stepper?.findViewById<View>(R.id.button_add)?.setBackgroundResource(0)
@@ -192,10 +192,10 @@ class CartOrderItemRenderer(val interactionListener: CartOrderItemListener): Vie
             }
             // A null inventory is treated as zero, so the stepper is disabled.
             if((holder.cartOrderItemData?.orderItem?.inventory ?: 0) == 0){
-                holder.stepper?.disableStepper()
+                holder.stepper?.disable()
             }
             else{
-                holder.stepper?.enableStepper()
+                holder.stepper?.enable()
             }
         }
         // This runs after the price and offer blocks so that out-of-stock rows hide prices and the

@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.setTextAndApplyIfAnyChanged
+import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 
@@ -79,7 +79,7 @@ class CartOrderItemViewHolder(
             if (isNotifyMeToastEnabled == true) {
                 // Puts the notify-me message in the total price slot as grey text, style 21, using
                 // the change-only setter.
-                holder.totalPriceText.setTextAndApplyIfAnyChanged(ZTextData.create(
+                holder.totalPriceText.setTextData(ZTextData.create(
                     21,
                     TextData(ResourceUtils.getString(R.string.qd_notify_me_toast_text)),
                     textColorRes = R.color.sushi_grey_500

@@ -93,7 +93,7 @@ class CartPromoStripVR(val listener: CartPromoStripViewHolder.CartPromoStripList
                 try {
                     val eventName = it["event_name"]
                     if (eventName != null) {
-                        AnalyticsManager.track(CoreEvent(eventName as String, it))
+                        AnalyticsManager.trackEvent(CoreEvent(eventName as String, it))
                     }
                 } catch (e: Exception) {
                     AnalyticsInitHolder.exceptionLogger?.logAndPrintException(e)
@@ -105,7 +105,7 @@ class CartPromoStripVR(val listener: CartPromoStripViewHolder.CartPromoStripList
                 try {
                     val eventName = it["event_name"]
                     if (eventName != null) {
-                        AnalyticsManager.track(CoreEvent(eventName as String, it))
+                        AnalyticsManager.trackEvent(CoreEvent(eventName as String, it))
                     }
                 } catch (e: Exception) {
                     AnalyticsInitHolder.exceptionLogger?.logAndPrintException(e)

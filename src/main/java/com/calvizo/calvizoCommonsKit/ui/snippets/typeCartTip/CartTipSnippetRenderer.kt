@@ -8,6 +8,7 @@ import com.application.zomato.activities.ClickActionDispatcher
 import com.application.zomato.gold.newgold.cart.views.MultiTypeClickListener
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartTip.data.CartTipSnippetData
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartTip.utils.PriceFormatUtils
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartTip.utils.CartRiderTipSnippetOptionView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -79,7 +80,7 @@ class CartTipSnippetRenderer(val listener: CartTipViewHolder.CartTipListener?) :
                 // Each tip button takes the snippet currency before the options are built,
                 // overwriting any currency it carried.
                 item.tipButtons.forEach { it.currency = item.currency }
-                viewHolder.optionsView.setTipOptions(
+                CartRiderTipSnippetOptionView.setTipOptions(viewHolder.optionsView,
                     item.tipButtons, viewHolder.findSelectedTipIndex()
                 )
                 // The listener captures this item, so it must be replaced on every bind or taps
@@ -94,7 +95,7 @@ class CartTipSnippetRenderer(val listener: CartTipViewHolder.CartTipListener?) :
             } else if (!item.pillTexts.isNullOrEmpty()) {
                 // Pill texts carry no amount, so selections go through pill mode and leave the
                 // total untouched.
-                viewHolder.optionsView.setTipOptions(
+                CartRiderTipSnippetOptionView.setTipOptions(viewHolder.optionsView,
                     item.pillTexts.mapIndexed { index, pill ->
                         ZTipPillViewData(text = pill, viewindex = index, currency = item.currency)
                     }, viewHolder.findSelectedTipIndex()
@@ -107,7 +108,7 @@ class CartTipSnippetRenderer(val listener: CartTipViewHolder.CartTipListener?) :
                     )
                 )
             } else if (!item.tipAmounts.isNullOrEmpty()) {
-                viewHolder.optionsView.setTipOptions(
+                CartRiderTipSnippetOptionView.setTipOptions(viewHolder.optionsView,
                     item.tipAmounts.mapIndexed { index, pill ->
                         ZTipPillViewData(
                             text = item.charBeforeTipItem + (if (item.tipPillShowsCurrency) PriceFormatUtils.formatInteger(pill, item.currency, item.currencySuffix) else pill.toString()) + item.charAfterTipItem,

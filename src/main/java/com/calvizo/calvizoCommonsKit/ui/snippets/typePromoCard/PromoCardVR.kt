@@ -1,5 +1,6 @@
 package com.calvizo.calvizoCommonsKit.ui.snippets.typePromoCard
 
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -31,6 +32,9 @@ class PromoCardVR(val listener: PromoCardVH.PromoCardActionListener? = null) : V
         val context = holder.itemView.context
         val promoCardData = item
         holder.promoCardData = promoCardData
+        // Both taps report the whole card to the listener; the tapped button itself is not passed on.
+        fun onApplyButtonClicked(buttonData: ButtonData) = listener?.onPromoApplyClicked(promoCardData)
+        fun onVoucherCodeClicked() = listener?.onPromoCodeTapped(promoCardData)
         val voucherData = promoCardData.voucher
         ViewUtils2.setTextData(
             holder.titleText,

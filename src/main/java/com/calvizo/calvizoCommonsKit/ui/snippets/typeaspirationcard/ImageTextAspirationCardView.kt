@@ -31,7 +31,6 @@ import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setStepperData
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.setTextDataWithMaxLines
 
 class ImageTextAspirationCardView @JvmOverloads constructor(
     ctx: Context,
@@ -61,12 +60,12 @@ class ImageTextAspirationCardView @JvmOverloads constructor(
 
         // The listeners read data when invoked, not when created, so they always report the most
         // recently bound item.
-        setOnClickListener { interactionListener?.onTypeBaseProductCardClicked(data) }
+        setOnClickListener { interactionListener?.onTypeBaseProductCardItemClicked(data) }
 
         binding.stepper.enable()
 
         binding.stepper.setStepperInterface(object : ZStepper.StepperInterface {
-            override fun onAdd() {
+            override fun onIncrement() {
                 interactionListener?.onTypeBaseProductCardProductAdded(
                     data,
                     arrayOf(
@@ -78,11 +77,11 @@ class ImageTextAspirationCardView @JvmOverloads constructor(
                 )
             }
 
-            override fun onDisabledAdd() {
+            override fun onIncrementFail() {
                 interactionListener?.onTypeBaseProductCardDisabledProductAdded(data)
             }
 
-            override fun onRemove() {
+            override fun onDecrement() {
                 interactionListener?.onTypeBaseProductCardProductRemoved(
                     data,
                     arrayOf(
@@ -173,9 +172,9 @@ class ImageTextAspirationCardView @JvmOverloads constructor(
 
         cardElevation = ResourceUtils.getDimension(R.dimen.elevation_regular)
         binding.image.setImageData(
-            ZImageData.fromImageData(
+            ZImageData.create(
                 data?.imageData,
-                errorDrawableResId = R.color.color_transparent
+                placeholderColor = R.color.color_transparent
             )
         )
 
@@ -196,7 +195,7 @@ class ImageTextAspirationCardView @JvmOverloads constructor(
                     ZTextData.create(
                         30,
                         null,
-                        ExpressEtaUtils.getFormattedEtaText(
+                        ExpressEtaUtils.resolveEtaText(
                             data?.merchantType,
                             it,
                             false
@@ -224,13 +223,13 @@ class ImageTextAspirationCardView @JvmOverloads constructor(
             data?.parentProduct?.productBadges?.let { ListUtils.getItemOrNull(0, it) }
         )
 
-        binding.tvVariant.setTextDataWithMaxLines(
+        binding.tvVariant.setTextData(
             ZTextData.create(
                 textType = 12,
                 textData = data?.variantData,
-                textColor = R.color.sushi_white
-            ),
-            4
+                textColor = R.color.sushi_white,
+                maxLines = 4
+            )
         )
 
         // A stepper with no count starts at zero; with no stepperData the previous count is kept.

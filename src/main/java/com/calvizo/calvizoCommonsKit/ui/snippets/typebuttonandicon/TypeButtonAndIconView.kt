@@ -89,7 +89,7 @@ class TypeButtonAndIconView @JvmOverloads constructor(
 
         // Padding goes on the inner rootLayout while margins go on this view itself, since margins
         // belong to the parent's layout params.
-        rootLayout.applyLayoutConfigPadding(data.layoutConfigData)
+        root.applyLayoutConfigPadding(data.layoutConfigData)
         this@TypeButtonAndIconView.applyLayoutConfigMargins(data.layoutConfigData)
     }
 

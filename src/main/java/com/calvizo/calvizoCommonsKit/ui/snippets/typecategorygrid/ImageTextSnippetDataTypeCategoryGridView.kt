@@ -72,7 +72,7 @@ class ImageTextSnippetDataTypeCategoryGridView @JvmOverloads constructor(
         val radius = data.cornerRadius ?: 0f
 
         // --- Apply Background, Padding, and Corner Radius ---
-        ViewUtils2.applyCornerBackground(radius, bgColor, binding.llImageContainer)
+        ViewUtils2.setRoundedBackground(radius, bgColor, binding.llImageContainer)
         // The pico padding keeps the image inset from the rounded container edge.
         ViewUtils2.setPaddingDimens(
             binding.image,

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
-import com.zomato.ui.atomiclib.utils.setWidthAndPadding
+import com.zomato.ui.atomiclib.utils.itemWidth
 
 class ImageTextViewRendererTypeFooter(
     val listener: ImageTextFooterView.OnFooterClickListener? = null,
@@ -18,7 +18,7 @@ class ImageTextViewRendererTypeFooter(
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val icv = ImageTextFooterView(parent.context, onFooterTagClickListener = listener)
-        icv.setWidthAndPadding(1.0f, getViewWidth())
+        icv.itemWidth(1.0f, getViewWidth())
         return BaseTypedViewRenderer(icv, icv)
     }
 }

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setData
-import com.zomato.ui.atomiclib.utils.setDataWithoutDimensions
+import com.zomato.ui.atomiclib.utils.setImageData
 
 /**
  * Card view for one grid category item. The click listener is fixed at construction and gets the
@@ -54,7 +54,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         item ?: return
         currentItem = item
         // The image is set without dimensions because the view fixes its own 1:1 aspect ratio.
-        binding.image.setDataWithoutDimensions(ZImageData.Companion.create(item.imageData))
+        binding.image.setImageData(ZImageData.Companion.create(item.imageData))
         binding.tvTitle.setData(
             ZTextData.Companion.create(36, currentItem?.titleData, textColorRes = R.color.sushi_black)
         )

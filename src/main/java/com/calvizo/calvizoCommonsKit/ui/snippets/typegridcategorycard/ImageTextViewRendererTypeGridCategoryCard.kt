@@ -53,9 +53,7 @@ class ImageTextViewRendererTypeGridCategoryCard
                         // on.
                         null
                     }
-                imageData.setImageDimensionInterface(
-                    ratio
-                )
+                imageData.imageDimensionInterface = ratio
             }
             // The image dimension must be set before the base bind passes the item to the view.
             super.bindView(item, holder)

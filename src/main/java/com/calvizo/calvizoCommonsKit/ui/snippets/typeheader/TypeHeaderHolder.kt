@@ -48,10 +48,10 @@ class TypeHeaderHolder @JvmOverloads constructor(
             }
         }
         // Offer tag: rounded on the left side only, with a thin stroke
-        ViewUtils2.applyBackgroundWithStrokes(
+        ViewUtils2.setRoundedBackgroundWithStroke(
             binding.tvOfferTag,
             ResourceUtils.getColor(R.color.sushi_blue_500),
-            cornerRadiusArray = floatArrayOf(
+            cornerRadii = floatArrayOf(
                 ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_micro, context).toFloat(),
                 ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_micro, context).toFloat(),
                 0f,
@@ -153,7 +153,7 @@ class TypeHeaderHolder @JvmOverloads constructor(
                 binding.rightIcon.visibility = VISIBLE
                 ViewUtils2.bindIconTextDefault(
                     binding.rightIcon,
-                    ZIconData.createFromIconData(rightIconData)
+                    ZIconData.fromIconData(rightIconData)
                 )
             }
         }

@@ -69,9 +69,9 @@ class TypeProductCardView @JvmOverloads constructor(
 
         setOnClickListener { it.visit() }
         binding.llVariantContainer.setOnClickListener { it.visit() }
-        binding.stepper.reset()
+        binding.stepper.initStepper()
         binding.stepper.setStepperInterface(object : ZStepper.StepperInterface {
-            override fun onRemove() {
+            override fun onDecrement() {
                 // Grid layout params are saved on the data before each callback, so the listener
                 // can tell which grid cell fired. If the card is not in a GridLayoutManager, null
                 // is stored.
@@ -81,18 +81,18 @@ class TypeProductCardView @JvmOverloads constructor(
                 // shows the new value before the listener is told.
                 val updatedCount = if (count != null) count.minus(1) else DEFAULT_VALUE
                 data?.stepperData?.count = updatedCount
-                binding.stepper.count = updatedCount
+                binding.stepper.setCount(updatedCount)
 
                 interaction?.onTypeBaseProductCardProductRemoved(
                     data,
                     arrayListOf(CartActionUtils.buildCartAction(CartActionType.REMOVE, data?.clickAction)))
             }
 
-            override fun onDisabledAdd() {
+            override fun onIncrementFail() {
                 interaction?.onTypeBaseProductCardDisabledProductAdded(data)
             }
 
-            override fun onAdd() {
+            override fun onIncrement() {
                 data?.gridLayoutParams = this@TypeProductCardView.layoutParams as? GridLayoutManager.LayoutParams
                 val valueActionList = arrayListOf(
                     CartActionUtils.buildCartAction(CartActionType.ADD, data?.clickAction)
@@ -100,7 +100,7 @@ class TypeProductCardView @JvmOverloads constructor(
 
                 // Extra ADD trigger actions are only appended on the first add, from a count of 0.
                 // Later adds send only the cart action.
-                if (binding.stepper.count == DEFAULT_VALUE &&
+                if (binding.stepper.getCount() == DEFAULT_VALUE &&
                     data?.triggerActions?.get(ProductTriggerActions.ADD.trigger) != null) {
                     valueActionList.addAll(
                         data?.triggerActions?.get(ProductTriggerActions.ADD.trigger) ?: emptyList()
@@ -115,21 +115,21 @@ class TypeProductCardView @JvmOverloads constructor(
         binding.stepper.findViewById<View>(R.id.button_add)?.setBackgroundResource(0)
 
         val radius : Float = ViewUtils2.getDimension(R.dimen.sushi_spacing_mini, context)
-        ViewUtils2.setBackgroundStyle(
+        ViewUtils2.setBackgroundWithCornerRadii(
             binding.tvOfferTag,
             ResourceUtils.getColor(R.color.sushi_blue_500),
             floatArrayOf(0f, 0f, radius, radius, radius, radius, 0f, 0f),
             ResourceUtils.getColor(R.color.tag_background_transparency),
-            ViewUtils2.getDimension(R.dimen.sushi_spacing_femto, context)
+            ViewUtils2.getDimensionPixelSize(R.dimen.sushi_spacing_femto, context)
         )
 
         val microRadius = ViewUtils2.getDimension(R.dimen.sushi_spacing_micro, context)
-        ViewUtils2.setBackgroundStyle(
+        ViewUtils2.setBackgroundWithCornerRadii(
             binding.tvOutOfStockTag,
             ResourceUtils.getColor(R.color.sushi_grey_500),
             floatArrayOf(microRadius, microRadius, microRadius, microRadius, microRadius, microRadius, microRadius, microRadius),
             ResourceUtils.getColor(R.color.tag_background_transparency),
-            ViewUtils2.getDimension(R.dimen.sushi_spacing_femto, context)
+            ViewUtils2.getDimensionPixelSize(R.dimen.sushi_spacing_femto, context)
         )
 
         binding.image.setAspectRatio(1f)
@@ -137,7 +137,7 @@ class TypeProductCardView @JvmOverloads constructor(
 
     private fun View.visit() {
         data?.gridLayoutParams = this@TypeProductCardView.layoutParams as? GridLayoutManager.LayoutParams
-        interaction?.handleClick(clickAction = data?.clickAction)
+        interaction?.onTypeBaseProductCardItemClicked(data)
     }
 
     private fun showNotifyMeToast() {
@@ -178,12 +178,12 @@ class TypeProductCardView @JvmOverloads constructor(
                 null
             }
         } else {
-            ViewUtils2.setBackgroundStyle(
+            ViewUtils2.setBackgroundWithCornerRadii(
                 this,
                 ResourceUtils.getColor(R.color.sushi_white),
                 floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius),
                 ResourceUtils.getColor(if (this.data?.showBorder == true) R.color.sushi_grey_200 else R.color.color_transparent),
-                ViewUtils2.getDimension(R.dimen.qd_margin_0_5, context)
+                ViewUtils2.getDimensionPixelSize(R.dimen.qd_margin_0_5, context)
             )
         }
         // Missing elevation resets to 0 so a recycled card does not keep the previous item's
@@ -229,14 +229,14 @@ class TypeProductCardView @JvmOverloads constructor(
         if (etaTagData != null && etaText != null) {
             // Nothing is shown when formatting returns null, even if tag text exists. The
             // formatted text goes through formatEta a second time before display.
-            val formattedEta = ExpressEtaUtils.formatEta(this.data?.merchantType, etaText, false)
+            val formattedEta = ExpressEtaUtils.resolveEtaText(this.data?.merchantType, etaText, false)
             if (formattedEta != null) {
                 binding.etaLinearLayout.visibility = View.VISIBLE
                 ViewUtils2.setData(
                     binding.etaLayout.etaText,
                     ZTextData.create(
                         30,
-                        text = ExpressEtaUtils.formatEta(this.data?.merchantType, formattedEta, false)
+                        text = ExpressEtaUtils.resolveEtaText(this.data?.merchantType, formattedEta, false)
                     )
                 )
                 val imageUrl = etaTagData.image?.url
@@ -263,7 +263,7 @@ class TypeProductCardView @JvmOverloads constructor(
             this.data?.parentProduct?.productBadges?.let { ListUtils2.getItemAt(0, it) }
         )
 
-        ViewUtils2.setDataWithLines(
+        ViewUtils2.setTextData(
             binding.tvVariant,
             ZTextData.create(
                 12,
@@ -365,7 +365,7 @@ class TypeProductCardView @JvmOverloads constructor(
 
             // An id that is not numeric never matches, so the normal notify-me label is shown.
             val isNotifyMeIsAlreadyClick = data.identificationData?.id?.toIntOrNull()
-                ?.let { ProductUtils.notifyMeIds.contains(it) } ?: false
+                ?.let { ProductUtils.notifyMeProductIds.contains(it) } ?: false
             if (isNotifyMeIsAlreadyClick) {
                 showNotifyMeToast()
             } else {
@@ -383,7 +383,7 @@ class TypeProductCardView @JvmOverloads constructor(
             // items, so the strike-through MRP view stays clickable after recycling.
             binding.tvText2.setOnClickListener {
                 data.gridLayoutParams = this@TypeProductCardView.layoutParams as? GridLayoutManager.LayoutParams
-                interaction?.onTypeProductCardActionClick(data.clickAction, data.identificationData)
+                interaction?.onTypeBaseProductCardNotifyMeClicked(data)
             }
         } else {
             binding.stepper.visibility = View.VISIBLE
@@ -401,7 +401,7 @@ class TypeProductCardView @JvmOverloads constructor(
                 binding.tvOfferTag.visibility = View.GONE
             }
 
-            binding.stepper.reset()
+            binding.stepper.initStepper()
             // The stepper cannot go above the available inventory.
             data.inventory?.let { binding.stepper.setMaxCount(it) }
 

@@ -196,7 +196,7 @@ class ImageTextSnippetTypePromiseTime @JvmOverloads constructor(
                 }
                 else binding.captionText.visibility = View.GONE
                 // A null icon code counts as absent and hides the icon.
-                if (snippetData?.subtitle2RightIcon?.get_code()?.isBlank() == false) {
+                if (snippetData?.subtitle2RightIcon?._code?.isBlank() == false) {
                     binding.iconText.visibility = View.VISIBLE
                     ViewUtils2.bindIconData(
                         binding.iconText,

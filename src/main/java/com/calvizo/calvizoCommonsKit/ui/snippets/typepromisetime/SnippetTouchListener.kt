@@ -45,7 +45,7 @@ class SnippetTouchListener (
                         MotionEvent.ACTION_DOWN -> {
                             // Dims the icon relative to its original colour; released or cancelled
                             // touches restore it.
-                            iconView.setTextColor(ViewUtils2.getAdjustedColor(1.0f, 0.7f, iconView.originalTextColor))
+                            iconView.setTextColor(ViewUtils2.getPressedColor(1.0f, 0.7f, iconView.originalTextColor))
                         }
                         MotionEvent.ACTION_UP -> {
                             iconView.setTextColor(iconView.originalTextColor)

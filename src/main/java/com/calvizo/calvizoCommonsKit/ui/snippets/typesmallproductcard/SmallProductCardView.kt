@@ -97,7 +97,7 @@ class SmallProductCardView @JvmOverloads constructor(
         val etaText = etaTagData?.tagText?.text
         etaTagData?.let { tagData ->
             etaText?.let { text ->
-                ExpressEtaUtils.buildEtaText(data.merchantType, text, false)?.let {
+                ExpressEtaUtils.resolveEtaText(data.merchantType, text, false)?.let {
                     binding.etaGroup.visibility = VISIBLE
                     binding.tvEta.setTextData(
                         ZTextData.Companion.create(
@@ -277,7 +277,7 @@ class SmallProductCardView @JvmOverloads constructor(
         // Clipping was turned off earlier so the scale animation and offer tag can draw beyond the
         // card bounds.
         stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
-        binding.zigzagOfferTag.setZigzagBackgroundColor(ResourceUtils.getColor(R.color.sushi_blue_400))
+        binding.zigzagOfferTag.zigzagBackgroundColor = ResourceUtils.getColor(R.color.sushi_blue_400)
         binding.image.setCornerRadius(ResourceUtils.getDimension(R.dimen.sushi_spacing_macro))
         binding.image.setAspectRatio(1.0F)
         elevation = 0F

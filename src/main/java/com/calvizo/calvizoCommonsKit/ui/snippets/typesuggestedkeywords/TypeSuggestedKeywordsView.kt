@@ -11,7 +11,6 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.setTextDataWithConfig
 
 class TypeSuggestedKeywordsView @JvmOverloads constructor(
                 ctx: Context,
@@ -49,7 +48,7 @@ class TypeSuggestedKeywordsView @JvmOverloads constructor(
             // The title is set twice. The configured call with type 24 and grey_800 comes second,
             // so the first black type 25 styling may be overridden.
             binding.tvText.setTextData(ZTextData.Companion.create(25, data.textData, colorRes = R.color.sushi_black))
-            binding.tvText.setTextDataWithConfig(ZTextData.Companion.create(24, snippetData?.textData, colorRes = R.color.sushi_grey_800))
+            binding.tvText.setTextData(ZTextData.Companion.create(24, snippetData?.textData, colorRes = R.color.sushi_grey_800))
             // The view type is forced back to 25 after the configured call.
             binding.tvText.setTextViewType(25)
             binding.tvSubtext.setTextData(ZTextData.Companion.create(23, snippetData?.subtitle, colorRes = R.color.sushi_grey_500))

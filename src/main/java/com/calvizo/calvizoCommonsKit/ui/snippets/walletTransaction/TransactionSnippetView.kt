@@ -51,7 +51,7 @@ class TransactionSnippetView @JvmOverloads constructor(
 
         val size = imageSize
 
-        ViewUtils.setScaleType(imageView, data.scaleType, ImageView.ScaleType.CENTER_CROP)
+        ViewUtils.setImageScaleType(imageView, data.scaleType, ImageView.ScaleType.CENTER_CROP)
 
         val borderWidthPx = ViewUtils.dpToPx(data.border?.width ?: 0f)
         // The image shrinks so that the border fits inside the container
@@ -73,7 +73,7 @@ class TransactionSnippetView @JvmOverloads constructor(
             width = imageRadiusPx
         }
         imageView.setCornerRadius(imageRadiusF)
-        ViewUtils.setImageAspectRatio(imageView, data, aspectRatio)
+        ViewUtils.setImageData(imageView, data, aspectRatio)
 
         when {
             // A border object whose width converts to 0 px is treated as no border, so no stroke

@@ -24,16 +24,16 @@ class WatermarkSnippetView @JvmOverloads constructor(
 
         data.image_data?.let { imageData ->
             with(binding.logo) {
-                ViewUtils.setImageAspectRatio(this, imageData, imageData.aspectRatio)
+                ViewUtils.setImageData(this, imageData, imageData.aspectRatio)
                 // Width and height arrive in dp, are truncated to whole dp, and are converted to
                 // pixels.
                 imageData.width?.toInt()?.let {
-                    ViewUtils.setViewWidth(this, ViewUtils.dpToPxInt(it))
+                    ViewUtils.setViewWidth(this, ViewUtils.dpToPx(it))
                 }
                 // Size is applied after the aspect ratio, so explicit width or height values set
                 // the final size.
                 imageData.height?.toInt()?.let {
-                    ViewSizeUtils.setHeight(ViewUtils.dpToPxInt(it), this)
+                    ViewSizeUtils.setHeight(ViewUtils.dpToPx(it), this)
                 }
             }
         }

@@ -7,6 +7,7 @@ import com.daldelia.quickdelivery.service.api.AlternativesApi
 import com.daldelia.quickdelivery.ui.SnippetListBuilder
 import com.daldelia.quickdelivery.ui.screens.alternatives.models.AlternativesResponse
 import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class AlternativesRepository : BaseApiRepository<AlternativesResponse, AlternativesApi>(
     clazz = AlternativesApi::class.java
@@ -25,7 +26,7 @@ class AlternativesRepository : BaseApiRepository<AlternativesResponse, Alternati
      */
     override fun toPaginatedData(data: AlternativesResponse): PaginatedData {
         return CuratedDataHolder(
-            itemList = data.objects?.let { SnippetListBuilder.buildSnippetList(it) } ?: listOf(),
+            itemList = data.objects?.let { SnippetListBuilder.buildSnippetList(it) as List<UniversalRvData> } ?: listOf(),
         )
     }
 

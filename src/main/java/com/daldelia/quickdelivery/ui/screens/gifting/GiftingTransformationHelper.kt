@@ -93,7 +93,7 @@ object GiftingTransformationHelper {
             title = TextData(title),
             placeholder = TextData(placeHolder),
             text = TextData(value),
-            maxLength = maxLength,
+            maxTextLength = maxLength,
             id = id
         )
     }

@@ -48,7 +48,7 @@ class OrderDetailsFragment : ViewBindingFragment<QdFragmentOrderDetailsBinding>(
             viewModel = viewModel,
             verticalRenders = RvDataUtils.createList(viewModel),
             activity = requireActivity(),
-            spacingConfigProvider = ::getSpacingConfigProvider,
+            decorationFactory = ::getSpacingConfigProvider,
             loadingErrorOverlay = binding.loadingErrorOverlay
         )
     }
@@ -60,7 +60,7 @@ class OrderDetailsFragment : ViewBindingFragment<QdFragmentOrderDetailsBinding>(
      */
     override fun getVisitTrackMode() = ScreenVisitTrackMode.MANUAL
 
-    override fun getVmInternal() = viewModel
+    override fun getViewModel() = viewModel
 
     override fun getScreenType() = ScreenType.OrderDetails
 

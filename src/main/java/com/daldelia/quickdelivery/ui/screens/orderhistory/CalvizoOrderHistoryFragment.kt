@@ -68,7 +68,7 @@ class CalvizoOrderHistoryFragment : ViewBindingFragment<QdFragmentOrderHistoryCa
                 viewModel = viewModel,
                 verticalRenders = RvListFactory.createList(viewModel),
                 activity = requireActivity(),
-                spacingConfigProvider = ::getSpacingConfigProvider,
+                decorationFactory = ::getSpacingConfigProvider,
                 loadingErrorOverlay = binding.loadingErrorOverlay
         )
     }

@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.ui.screens.pdpGallery
 
+import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvizo.calvizoCommonsKit.base.ui.fragment.ViewBindingFragment
 import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
@@ -10,7 +11,10 @@ import com.daldelia.quickdelivery.databinding.PdpGalleryFragmentLayoutBinding
 
 class PdpGalleryFragment : ViewBindingFragment<PdpGalleryFragmentLayoutBinding>() {
 
-    companion object
+    companion object {
+        /** The activity's extras become the fragment's arguments unchanged; they may be null. */
+        fun newInstance(args: Bundle?) = PdpGalleryFragment().apply { arguments = args }
+    }
 
     override fun getScreenInstanceId(): String? = ScreenEventName.PDPGallery.event
 

@@ -7,6 +7,7 @@ import com.daldelia.quickdelivery.ui.SnippetListBuilder
 import com.daldelia.quickdelivery.ui.screens.promotions.models.PromotionCampaignRequest
 import com.daldelia.quickdelivery.ui.screens.promotions.models.PromotionsResponse
 import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class PromotionsRepository : BaseApiRepository<Any, QuickDeliveryService>(
     QuickDeliveryService::class.java
@@ -25,5 +26,5 @@ class PromotionsRepository : BaseApiRepository<Any, QuickDeliveryService>(
      */
     override fun toPaginatedData(data: Any) = CuratedDataHolder(
         ((data as PromotionsResponse).objects?.let { SnippetListBuilder.buildSnippetList(it) }
-            ?: arrayListOf()))
+            ?: arrayListOf()) as List<UniversalRvData>)
 }

@@ -10,7 +10,7 @@ internal suspend fun SearchListingViewModel.onTransformData(
     // stored.
     if (rvListHolder.dataList.isNotEmpty()) {
         queryString.value?.apply {
-            SearchUtils.updateSearchData(this, searchType.value)
+            SearchUtils.addToSearchHistory(this, searchType.value)
         }
     }
 }

@@ -200,6 +200,17 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
         fun onSecondaryAction()
     }
 
+    /**
+     * Events of the sheet as the order tracking screen hears them.
+     */
+    interface ActionListener {
+        fun onActionItemClicked(actionItemData: ActionItemData?)
+
+        fun hideLoader()
+
+        fun onDismissed()
+    }
+
     // Treats the keyboard as open when the visible frame is shorter than the screen by more than the threshold.
     fun handleKeyboardVisibilityChange() {
         val rect = Rect()

@@ -519,6 +519,15 @@ class TipsCartVMImpl(
     }
 
 
+    /**
+     * A failed refresh ends the payment progress and shows the error overlay, whose retry reloads
+     * the cart.
+     */
+    fun doOnError() {
+        paymentInProgress.postValue(null)
+        nitroOverlay.postValue(DineUtils.getErrorOverlayData { loadCart() })
+    }
+
     private fun refreshCart() {
         cartModel.isCustomTipSelected = false
         // A zero tip with container toggling hides the cart button. Any other case lets the helper
@@ -534,7 +543,7 @@ class TipsCartVMImpl(
             refreshJob?.cancel()
         }
         // Refresh failures go to TipsCoroutineExceptionHandler, not to the loadCart handler.
-        val errorHandler = TipsCoroutineExceptionHandler(CoroutineExceptionHandler.Key, this)
+        val errorHandler = TipsCoroutineExceptionHandler(this)
         requestParams["tab_id"] = cartModel.tabID ?: ""
         requestParams["source"] = cartModel.source ?: ""
         requestParams["default_tip_flag"] = cartModel.isSaveTipForLaterChecked.toString()

@@ -199,7 +199,7 @@ class TipsClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
             }
             14 -> {
                 val owner = target as BaseMenuCustomizationFragment
-                owner.setLoading(true)
+                owner.viewModel?.setLoading(true)
             }
             15 -> {
                 val owner = target as EDVReviewFragment

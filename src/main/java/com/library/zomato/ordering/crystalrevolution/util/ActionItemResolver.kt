@@ -95,7 +95,7 @@ import com.zomato.ui.atomiclib.init.AtomicUiKitInit
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.atomiclib.utils.AlertUtils
-import com.zomato.ui.atomiclib.utils.ContextUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.data.OpenStoryClickActionData
 import com.zomato.ui.lib.data.action.AuthActionData
 import com.zomato.ui.lib.data.action.CallAction
@@ -607,7 +607,7 @@ object ActionItemResolver {
             return
         } else if (clickAction?.actionData is NextPageDataSelectPaymentMethod) {
             // The activity comes from viewContext here, ignoring any activity passed in.
-            val fragmentActivity = ContextUtils.getActivity(viewContext)
+            val fragmentActivity = ViewUtils2.getActivityFromContext(viewContext)
             openPaymentMethodPage(
                 fragmentActivity,
                 clickAction.actionData as? NextPageDataSelectPaymentMethod

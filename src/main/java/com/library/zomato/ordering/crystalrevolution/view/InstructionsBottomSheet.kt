@@ -48,7 +48,9 @@ class InstructionsBottomSheet :
         val bottomText: TextData?,
         val allowEmptyString: Boolean = false,
         val isKeyBoardUtilRequired: Boolean = true,
-        val maxTextLengthOrderLevel: Int? = null
+        val maxTextLengthOrderLevel: Int? = null,
+        val showMultipleInstructions: Boolean = false,
+        val showQuickChips: Boolean = false
     ) : Serializable
 
     override fun onInstructionChanged(identifier: String, text: String) {

@@ -12,7 +12,7 @@ import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.network.Resource
 import com.zomato.ui.android.recyclerViews.universalRV.viewmodels.ExpandCollapseVM
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.utils.recyclerview.HeaderAnimationTask
+import com.zomato.ui.atomiclib.utils.recyclerview.ActionItemClickListener
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.lib.data.action.DeeplinkActionData
@@ -24,7 +24,7 @@ import java.util.TreeSet
 
 class FullScreenVideoPlayer0ViewModel(val repository: FullScreenVideoPlayer0Repository) :
         ViewModel(), LifecycleObserver, FullScreenVideoSnippetVM.Listener, ExpandCollapseVM.Interaction,
-        BaseInteraction, HeaderAnimationTask {
+        BaseInteraction, ActionItemClickListener {
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -54,7 +54,7 @@ class ApiCallActionCallback internal constructor(
 
         // The success list wins whenever present; the failure list is used only when no success
         // list came back.
-        val actionList: List<ActionItemData>? =
+        val actionList: List<ActionItemData?>? =
             if (response?.successActionList != null)
                 response.successActionList
             else

@@ -328,7 +328,7 @@ class InstructionsFragment :
         // assignment to compile.
         val layoutManager: LinearLayoutManager =
             SpanLayoutConfigGridLayoutManager(context, gridProvider = InstructionsSpanLayoutConfigProvider(this))
-        layoutManager.z = true
+        layoutManager.recycleChildrenOnDetach = true
 
         recyclerView.layoutManager = layoutManager
 

@@ -122,7 +122,7 @@ class LocationSnappingDelegate private constructor(
                         snappingConfigs,
                     )
             if (snappingConfig != null) {
-                if (LocationHelper.isLocationFetchAllowed()) {
+                if (LocationHelper.isLocationReady()) {
                     val fetcher = LocationHelper.getInstance()
                     // Updates arrive only after at least 10 metres of movement and the configured
                     // interval, which defaults to 10 seconds.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
-import com.library.zomato.ordering.menucart.views.DelayedCartTask
+import com.library.zomato.ordering.menucart.views.CartViewRunnable
 import com.library.zomato.ordering.menucart.views.MenuStoriesItemFragment
 import com.library.zomato.ordering.nitro.menu.MenuButton
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
@@ -46,10 +46,10 @@ class MenuStoriesCommunicatorImpl(@JvmField val fragmentProvider: MenuFragmentPr
     }
 
     override fun animateStoriesView(type: Int) {
-        fragmentProvider?.getMenuStoriesFragment()?.storiesView?.let {
+        fragmentProvider?.getMenuStoriesFragment()?.rootContainer?.let {
             // Type 0 shows over 400 ms; any other value hides over 600 ms.
-            if (type == 0) AnimatorUtil.AnimatorFactory.getShowAnimator(it, 400).start() else
-                AnimatorUtil.AnimatorFactory.getHideAnimator(it, 600).start()
+            if (type == 0) AnimatorUtil.AnimatorFactory.fadeIn(it, 400).start() else
+                AnimatorUtil.AnimatorFactory.fadeOut(it, 600).start()
         }
     }
 
@@ -89,7 +89,7 @@ class MenuStoriesCommunicatorImpl(@JvmField val fragmentProvider: MenuFragmentPr
             if (isItemTrigger) {
                 // Schedules the same delayed cart task as scheduleStoriesUpdate, 200 ms later on
                 // the fragment's handler.
-                val delayedMenu = DelayedCartTask(storiesFragment, 3)
+                val delayedMenu = CartViewRunnable(storiesFragment, 3)
                 storiesFragment.handler.postDelayed(delayedMenu, 200)
                 storiesFragment.childFragmentManager.findFragmentByTag("MenuStoriesItemFragment")?.let { fragment ->
                     if (fragment is MenuStoriesItemFragment) {
@@ -113,7 +113,7 @@ class MenuStoriesCommunicatorImpl(@JvmField val fragmentProvider: MenuFragmentPr
 
     override fun scheduleStoriesUpdate() {
         fragmentProvider?.getMenuStoriesFragment()?.let { storiesFragment ->
-            val delayedMenu = DelayedCartTask(storiesFragment, 3)
+            val delayedMenu = CartViewRunnable(storiesFragment, 3)
             storiesFragment.handler.postDelayed(delayedMenu, 200)
         }
     }

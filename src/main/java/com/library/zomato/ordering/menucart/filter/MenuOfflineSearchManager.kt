@@ -186,9 +186,9 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
             // Menu items use the multiword matchers plus the configured boosting weight; keywords
             // use the default matchers with no boosting.
             val multiWordMatchConfig =
-                OfflineSearchConfig.create(QueryMatcherConfigs.multiwordMatcherConfigs, menuItemDataSetConfigData.boostingWeight)
+                OfflineSearchConfig.create(QueryMatcherConfigs.getMultiwordMatcherConfigs(), menuItemDataSetConfigData.boostingWeight)
             val defaultMatchConfig =
-                OfflineSearchConfig.create(QueryMatcherConfigs.defaultMatcherConfigs, 0f)
+                OfflineSearchConfig.create(QueryMatcherConfigs.getDefaultMatcherConfigs(), 0f)
 
 
             // alias similarity data set
@@ -314,7 +314,7 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
         // an item matching several aliases can appear more than once.
         list.forEach { keywordTxt ->
             val aliasItems =
-                aliaSimilarSearchManager.invoke(keywordTxt)
+                aliaSimilarSearchManager.search(keywordTxt)
             val (highClickedKeywordItems, fuzzyMatchedResults) = collectSearchResults(
                 list = aliasItems,
                 query = keywordTxt,
@@ -358,10 +358,10 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
             }
 
             // async menu/items search deferred results
-            val menuItemsSearchDeferredResults = async { menuItemsSearchManager.invoke(query) }
+            val menuItemsSearchDeferredResults = async { menuItemsSearchManager.search(query) }
             // Keyword lookup is skipped for queries shorter than two characters, so a one-letter
             // query never produces aliases, similarities or most-clicked suggestions.
-            val keywordsDeferredResults = if (query.length < 2) null else async { keywordSearchManager.invoke(query) }
+            val keywordsDeferredResults = if (query.length < 2) null else async { keywordSearchManager.search(query) }
 
             val collectedResultData = async { collectSearchResults(
                 list = menuItemsSearchDeferredResults.await(),
@@ -390,7 +390,7 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
 
                     // Awaited immediately, so the keyword item searches run one keyword at a time;
                     // only the alias and similarity searches for the same keyword overlap.
-                    val keywordItemsResults = async { menuItemsSearchManager.invoke(keywordTxt) }.await()
+                    val keywordItemsResults = async { menuItemsSearchManager.search(keywordTxt) }.await()
 
                     // An empty query makes collectSearchResults return items without bolding or
                     // tracking data; the result only decides whether the keyword goes into the

@@ -22,5 +22,5 @@ class MenuSearchResults(
     /**
      * Pairs the text that was fuzzily matched with the menu items it matched.
      */
-    class FuzzyMatchResult(val fuzzyTextMatched: String, val items: List<ZMenuItem>)
+    class FuzzyMatchResult(val fuzzyTextMatched: String, val items: MutableList<ZMenuItem>)
 }

@@ -352,12 +352,12 @@ class MenuCartNavigatorImpl {
         // stays 200.
         val maxLimit = bundle.getInt("maxTextLength", -1)
         return InstructionsBottomSheet.InitModel(
-                titleText = ListUtils2.toTitleText(title),
+                title = title ?: "",
                 bottomSheetType = InstructionBottomSheetType.COOKING_INSTRUCTION_BOTTOM_SHEET.value,
-                subHeader = TextData(subtitle),
+                bottomText = TextData(subtitle),
                 showMultipleInstructions = true,
                 showQuickChips = true,
-                charactersLimit = if (maxLimit == -1) null else maxLimit
+                maxTextLengthOrderLevel = if (maxLimit == -1) null else maxLimit
         )
     }
 

@@ -475,10 +475,6 @@ object MenuCartUIHelper {
         if (position >= 0 && !isInnerItem) adapter.notifyItemChanged(position, payload)
     }
 
-    @JvmStatic
-    fun notifyItemPayloadWithDefaults(adapter: UniversalAdapter?, context: Context?, item: Any?, index: Int) =
-        notifyItemPayload(adapter, item, item, index)
-
     // ---- stepper and animations ----
 
     @JvmStatic

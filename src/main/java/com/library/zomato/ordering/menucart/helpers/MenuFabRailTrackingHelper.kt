@@ -40,7 +40,7 @@ object MenuFabRailTrackingHelper {
         // This is fire-and-forget on the app scope, so the caller neither waits for the tracking
         // call nor sees its errors.
         CoroutineScopes.appScope.launch(exceptionHandler) {
-            MenuFabRailTracking.trackEvent(
+            trackMenuFabRailEvent(
                 eventName,
                 resId,
                 categoryCount,

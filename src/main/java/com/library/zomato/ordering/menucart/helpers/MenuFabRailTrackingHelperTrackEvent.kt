@@ -10,7 +10,7 @@ fun trackMenuFabRailEvent(ename: MenuFabRailTracking.EventName, resID: Int?, cat
 
     val event = MenuFabRailTracking.Builder().apply {
         this.eventName = ename
-        this.resId = resID
+        this.resID = resID
         this.categoryCount = categoryCount
         this.categoryRank = categoryRank
         this.categoryName = categoryName

@@ -340,7 +340,7 @@ class MenuItemSearchCurator(
         val menuItemDataSetConfig = v2Config.menuItemDataSetConfig
 
         // Curate Good Match Items
-        result.goodMatchItems?.forEach {
+        result.goodMatchMenuItemResults?.forEach {
             it.removeBoldWordName(MatchType.SIMILAR.value)
         }
 
@@ -348,7 +348,7 @@ class MenuItemSearchCurator(
         // header zero top spacing.
         val curationResult = curateSearchResults(
             this,
-            result.goodMatchItems,
+            result.goodMatchMenuItemResults,
             curatorModel,
             itemIdsSet,
             menuItemDataSetConfig.goodMatchHeaderSingular?.text,
@@ -385,10 +385,10 @@ class MenuItemSearchCurator(
         if (fullThresholdGoodMatchItemList.size <= menuItemDataSetConfig.goodMatchMinResultLimit) {
             // Each fuzzy text gets its own section, with the same spanned header for one or many
             // rows.
-            result.fuzzyMatchItems.forEach { fuzzyItem ->
+            result.fuzzyMatchedMenuItemResults.forEach { fuzzyItem ->
                 val sectionHeader = getSpannedText(
                     com.library.zomato.ordering.init.OrderingActions.instance?.getAppContext(),
-                    ResourceUtils.getFormattedString(R.string.showing_results_for_section_header, fuzzyItem.fuzzyText)
+                    ResourceUtils.getFormattedString(R.string.showing_results_for_section_header, fuzzyItem.fuzzyTextMatched)
                 )
                 menuRvList.addAll(
                     curateSearchResults(

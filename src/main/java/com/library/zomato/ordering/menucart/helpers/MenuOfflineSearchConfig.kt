@@ -27,7 +27,7 @@ class MenuOfflineSearchConfig(
         @Expose @SerializedName("category_data") val categoryDataSetConfig: CategoryDataSetConfig = CategoryDataSetConfig(),
         @Expose @SerializedName("menu_item_data") val menuItemDataSetConfig: MenuItemDataSetConfig = MenuItemDataSetConfig(),
         @Expose @SerializedName("keywords_data") val keywordDataSetConfig: KeywordDataSetConfig = KeywordDataSetConfig(),
-        @Expose @SerializedName("alias_item_data") val AliasDataSetConfig: AliasDataSetConfig = AliasDataSetConfig(),
+        @Expose @SerializedName("alias_item_data") val aliasDataSetConfig: AliasDataSetConfig = AliasDataSetConfig(),
         @Expose @SerializedName("search_priority_order") val searchPriorityOrder: List<SearchPriorityOrder>? = null
     ) : Serializable
 

@@ -18,7 +18,7 @@ import com.zomato.ui.lib.data.action.UpdateSnippetListener
  * The menu list's interaction: snippet clicks go through SnippetInteractionProvider, menu item
  * rows are forwarded to the menu view model, and snippet updates go to the hosting activity.
  */
-class MenuRvInteractionImpl(
+open class MenuRvInteractionImpl(
     activity: FragmentActivity,
     interactionSource: String,
     val viewmodel: MenuFragmentViewModel

@@ -1,7 +1,9 @@
 package com.library.zomato.ordering.menucart.helpers
 
 import com.library.zomato.jumbo2.tables.MenuTracking
+import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.data.CatalogueData
+import com.library.zomato.jumbo2.tables.data.CategoryData
 import com.library.zomato.jumbo2.tables.data.MenuRatingDetails
 import com.library.zomato.jumbo2.tables.data.StoriesData
 import com.library.zomato.jumbo2.tables.data.SubcategoryData
@@ -34,22 +36,24 @@ object MenuTrackingHelper {
         eventName: MenuTracking.EventName,
         eventType: MenuTracking.EventType,
         popCredits: Int? = null,
-        userRatedCatalogues: ArrayList<CatalogueData>? = null,
-        ratedSubcategories: ArrayList<SubcategoryData>? = null,
-        catalogues: ArrayList<CatalogueData>? = null,
+        customList: ArrayList<CatalogueData>? = null,
+        categoryList: ArrayList<CategoryData>? = null,
+        subcategoryList: ArrayList<SubcategoryData>? = null,
         stories: StoriesData? = null,
         source: String? = null
     ) {
         CoroutineScopes.defaultScope.launch(exceptionHandler) {
-            MenuTracking.track(
-                eventName,
-                eventType,
-                popCredits,
-                userRatedCatalogues,
-                ratedSubcategories,
-                catalogues,
-                stories,
-                source
+            Jumbo.trackEvent(
+                MenuTracking.Builder().apply {
+                    this.eventName = eventName
+                    this.eventType = eventType
+                    resID = popCredits
+                    catalogueListData = customList
+                    categoryListData = categoryList
+                    subcategoryListData = subcategoryList
+                    storyData = stories
+                    actionSource = source
+                }.build()
             )
         }
     }

@@ -15,16 +15,16 @@ import kotlinx.coroutines.CoroutineScope
  * coroutine scope.
  */
 fun ArrayList<CatalogueData>?.senUnifiedMenuTrackingCall(eventName: MenuTracking.EventName, eventType: MenuTracking.EventType, resId: Int?, categoryListData: ArrayList<CategoryData>?, subcategoryListData: ArrayList<SubcategoryData>?, storyData: StoriesData?, actionSource: String?): (suspend CoroutineScope.() -> Unit) = {
-    val trackingData = MenuTracking.Builder()
-        .setEventName(eventName)
-        .setEventType(eventType)
-        .setResId(resId)
-        .setCatalogueListData(this@senUnifiedMenuTrackingCall)
-        .setCategoryListData(categoryListData)
-        .setSubcategoryListData(subcategoryListData)
-        .setStoryData(storyData)
-        .setActionSource(actionSource)
-        .build()
+    val trackingData = MenuTracking.Builder().apply {
+        this.eventName = eventName
+        this.eventType = eventType
+        resID = resId
+        catalogueListData = this@senUnifiedMenuTrackingCall
+        this.categoryListData = categoryListData
+        this.subcategoryListData = subcategoryListData
+        this.storyData = storyData
+        this.actionSource = actionSource
+    }.build()
 
     Jumbo.execute { Jumbo.trackEvent(trackingData) }
 }

@@ -628,17 +628,17 @@ open class CartRepoImpl(
             orderId: String? = null
         ) {
             AnalyticsTracker.trackEventWithDefaults(
-                action = event,
-                cartId = this.resId.toString(),
-                subtotal = this.getLocalSubtotal(this.selectedItems).toString(),
-                voucherCode = voucherData?.voucherCode,
-                promoCodeId = offerId?.takeIf { !it.isNullOrEmpty() } ?: voucherData?.enteredPromoCodeID?.toString(),
-                paymentMethod = this.paymentDataProvider.selectedPaymentType ?: "",
-                stage = promoCodeState,
-                screenName = screenName,
-                orderId = orderId?.takeIf { !it.isNullOrEmpty() } ?: "",
-                promoDiscount = discountApplied?.takeIf { !it.isNullOrEmpty() } ?: voucherData?.promoDiscount?.takeIf { it.isNotEmpty() } ?: "",
-                cartSource = this.cartSource,
+                eventName = event,
+                var1 = this.resId.toString(),
+                var2 = this.getLocalSubtotal(this.selectedItems).toString(),
+                var3 = voucherData?.voucherCode,
+                var4 = offerId?.takeIf { !it.isNullOrEmpty() } ?: voucherData?.enteredPromoCodeID?.toString(),
+                var5 = this.paymentDataProvider.selectedPaymentType ?: "",
+                var6 = promoCodeState,
+                var7 = screenName,
+                var8 = orderId?.takeIf { !it.isNullOrEmpty() } ?: "",
+                var9 = discountApplied?.takeIf { !it.isNullOrEmpty() } ?: voucherData?.promoDiscount?.takeIf { it.isNotEmpty() } ?: "",
+                var10 = this.cartSource,
                 isPickupFlow = this.isPickupFlow
             )
         }
@@ -1455,17 +1455,17 @@ open class CartRepoImpl(
                 isPostOrderExperienceEnabled = premiumCheckoutFlow?.postOrderEnabled
             )
 
-            val paymentInfo = paymentKitHelper.getPaymentInfo(instrument, paymentRequest, paymentDataProvider.paymentExtras)
+            val paymentInfo = paymentKitHelper.getPaymentDataString(instrument, paymentRequest, paymentDataProvider.paymentExtras)
 
             // States other than PAYMENT_ELIGIBILITY and MAKE_ORDER do nothing.
             when (orderStates) {
                 OrderStates.PAYMENT_ELIGIBILITY -> {
-                    val eligibilityResult = paymentKitHelper.checkEligibility(paymentKitHelper.eligibilityConfig, instrument, paymentRequest)
+                    val eligibilityResult = paymentKitHelper.buildPaymentFlow(paymentKitHelper.context, instrument, paymentRequest)
                     if (!eligibilityResult.isEligible) {
                         // When not eligible, the handler's intent is posted with request code 902.
                         // handlerData is asserted non-null in this branch.
                         activityResultLiveData.postValue(
-                            eligibilityResult.handlerData!!.intent to 902
+                            eligibilityResult.pendingAction!!.intent to 902
                         )
                     } else {
                         // Once the eligibility check passes, this re-enters makeOrder in the

@@ -15,7 +15,7 @@ suspend fun ContinueCalculateCartFlow(
     finalPaymentsData: PaymentsData,
     payLaterHelper: PayLaterHelper
 ) {
-        cartRepoImpl.paymentsHelper.fetchDefaultPaymentMethod(
+        cartRepoImpl.paymentsHelper.processDefaultPayment(
             DefaultPaymentMethodCallback(cartRepoImpl, calculateCart.data, payLaterHelper),
             DefaultPaymentMethodRequest(
                 finalPaymentsData.amount?.toString(),

@@ -128,7 +128,6 @@ import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.config.BaseLimitConfigData
 import com.zomato.ui.atomiclib.data.text.StepperObject
-import com.zomato.ui.atomiclib.utils.replacePlaceHolders
 import com.zomato.ui.lib.utils.rv.data.TextSnippetType1Data
 import com.zomato.zdatakit.restaurantModals.RestaurantCompact
 
@@ -3385,7 +3384,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                     )
 
             val operatingMessage: String? = msg?.let {
-                replacePlaceHolders(
+                com.zomato.ui.atomiclib.utils.ListUtils2.replacePlaceholders(
                     it,
                     stringHashMap
                 )

@@ -34,7 +34,7 @@ import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.commons.logging.ExceptionLogger
-import com.zomato.ui.atomiclib.utils.getSafeElement
+import com.zomato.ui.atomiclib.utils.getSafely
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashMap
@@ -211,7 +211,7 @@ object MenuStateUpdater {
         sharedModel.additionalOffers = menu.additionalOffers
         sharedModel.isProMember = menu.user?.isUserProMember ?: false
         // This takes the first minimum-order value, or null when the list is absent or empty.
-        sharedModel.dynamicMinimumOrderValue = menu.minimumOrderValues?.let { getSafeElement(0, it) }
+        sharedModel.dynamicMinimumOrderValue = menu.minimumOrderValues?.let { getSafely(0, it) }
         sharedModel.unavailableItemsBottomSheetData = menu.unavailableItemsBottomSheetData
         sharedModel.shouldShowSavedCart = menu.isShouldShowSavedCart
         sharedModel.cartCacheConfig = menu.cartCacheConfig

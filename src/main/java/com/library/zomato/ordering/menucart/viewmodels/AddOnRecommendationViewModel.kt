@@ -84,15 +84,15 @@ class AddOnRecommendationViewModel constructor(
         // Recommendation pages log an add-on impression, with hasImage set to 1 only when the menu
         // item has a non-empty image URL. Other pages log a plain impression, with an empty menu
         // name when the item is not in menuMap.
-        if (cartHelper.isRecommendationPage) {
-            cartHelper.trackAddOnEvent(
-                action = "impression",
+        if (cartHelper.isRecommendationPage()) {
+            cartHelper.trackInterstitialAction(
+                actionType = "impression",
                 itemId = itemId,
-                sourceId = "${cartHelper.sourceId ?: ""}",
+                currentCartItemAsString = "${cartHelper.sourceId ?: ""}",
                 price = price,
-                rank = position,
-                isCustomizable = cartHelper.getCustomizationStatus(data, itemId),
-                hasImage = if (sharedModel.menuMap[itemId]?.getImageUrl().isNullOrEmpty().not()) 1 else 0
+                position = position,
+                itemCustomisableStatus = cartHelper.getCustomizationStatus(data, itemId),
+                isItemNotNull = if (sharedModel.menuMap[itemId]?.getImageUrl().isNullOrEmpty().not()) 1 else 0
             )
         } else {
             cartHelper.trackImpression(

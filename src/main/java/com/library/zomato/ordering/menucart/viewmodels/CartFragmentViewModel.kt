@@ -2329,7 +2329,7 @@ class CartFragmentViewModel(
 
     fun openPaymentMethod(requestCode: Int) {
         val data = cartRepo.paymentDataProvider.paymentsData
-        val intent = paymentKit.buildPaymentIntent(paymentKit.context, PaymentMethodRequest(data?.amount?.toString(),
+        val intent = paymentKit.createPaymentOptionsIntent(paymentKit.context, PaymentMethodRequest(data?.amount?.toString(),
                 data?.cityId?.toString(), data?.phone, data?.subscriptionSupport, data?.userData,
                 data?.additionalParams, cartRepo.cartSessionId, data?.email,
                 data?.onlinePaymentFlag?.toString(), data?.businessFeatures, applyZomatoBalanceData = data?.applyZomatoBalanceData,
@@ -2415,7 +2415,7 @@ class CartFragmentViewModel(
                                 // pulledCount is passed through unchanged. Example:
                                 // checkForAddition 4, itemsBeforeCount 1, pulledCount 2 gives
                                 // railPosition 3, which is sent as 1.
-                                horizontalPayloadData.postValue(HorizontalListVR.HorizontalVRPayload.InsertItem(railItem, if (railPosition < 0) 0 else if (railPosition > pulledCount) pulledCount - 1 else railPosition))
+                                horizontalPayloadData.postValue(HorizontalListVR.HorizontalVRPayload.ItemDataPayload(railItem, if (railPosition < 0) 0 else if (railPosition > pulledCount) pulledCount - 1 else railPosition))
                             }
                         }
                     } else {

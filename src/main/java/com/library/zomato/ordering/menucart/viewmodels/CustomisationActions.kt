@@ -7,6 +7,7 @@ import com.library.zomato.ordering.data.CustomisationSnackbar
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.data.dine.CustomisationBottomSnackBarData
+import com.library.zomato.ordering.menucart.helpers.CustomisationsProgressState
 import com.library.zomato.ordering.menucart.repo.AddButtonMessageData
 import com.library.zomato.ordering.menucart.repo.CustomiseItemSelectResultModel
 import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
@@ -92,4 +93,14 @@ interface CustomisationActions {
     fun getAdjustDialogHeight(): LiveData<Boolean>? = null
     fun getOverlayState(): LiveData<NitroOverlayData>? = null
     fun getBottomSnackBarData(): LiveData<CustomisationBottomSnackBarData>? = null
+
+    /**
+     * Streams the sheet observes in setupObservers; null where a screen has no such stream. The
+     * stepper state carries the overlay type (0 content, 1 failure, 3 loading), the no-content
+     * state the page's progress, and the message container a title for the mini message strip.
+     */
+    fun getDismissEvent(): LiveData<Void>? = null
+    fun getStepperState(): LiveData<Int>? = null
+    fun getNoContentState(): LiveData<CustomisationsProgressState>? = null
+    fun getMessageContainerData(): LiveData<TextData?>? = null
 }

@@ -233,6 +233,8 @@ class CustomisationViewModel(
 
     override fun getBottomSnackBarData(): LiveData<CustomisationBottomSnackBarData> = snackBarData
 
+    override fun getDismissEvent(): LiveData<Void> = dismissEvent
+
     /**
      * This is a read-and-reset flag. It returns true at most once until the repository sets it
      * again.

@@ -3,6 +3,7 @@ package com.library.zomato.ordering.menucart.viewmodels
 import android.os.Bundle
 import android.text.SpannableString
 import androidx.lifecycle.LiveData
+import com.library.zomato.ordering.menucart.helpers.CustomisationsProgressState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -297,6 +298,10 @@ open class MenuCustomisationViewModel(
     override fun getDescriptionLiveData(): MutableLiveData<TextData> {
         return descriptionText
     }
+
+    final override fun getStepperState(): LiveData<Int> = repository.statusLiveData
+
+    final override fun getNoContentState(): LiveData<CustomisationsProgressState> = repository.progressStateLiveData
 
     final override fun onRetry() {
         isTabSwitching = false

@@ -27,6 +27,6 @@ class MenuItemUpdateTask(
                 position
             )
         // The pair is (item id, quantity), in that order.
-        viewModel.categoryItemEvent.value = Pair(itemId, quantity)
+        viewModel.itemQuantityLD.value = Pair(itemId, quantity)
     }
 }

@@ -149,6 +149,7 @@ class MenuTabFragmentViewModelImpl(
     private val pageOpenedFrom: String
 ) : ViewModel(),
     MenuTabViewModel,
+    MenuTabFragmentViewModel,
     MenuFragmentViewModel by menuFragmentViewModel,
     ActionCallback {
     val menuRepository: MenuCartViewModel
@@ -197,6 +198,8 @@ class MenuTabFragmentViewModelImpl(
 
     @JvmField
     val searchResultsLiveData = MutableLiveData<Event2<List<UniversalRvData>>?>()
+
+    override val filterQueryLiveData = MutableLiveData<String>()
 
     val combinedItemsLiveData = MediatorLiveData<ArrayList<UniversalRvData>>()
 
@@ -2541,6 +2544,16 @@ class MenuTabFragmentViewModelImpl(
 
     override val loadingStatus: MutableLiveData<Boolean>
         get() = hasMoreLiveData
+
+    override val maxQuantityAllowedEvent: LiveData<MenuItemMaxQuantityAllowedPayload>
+        get() = menuFragmentViewModel.getMaxQuantityPayloadLiveData()
+
+    override fun isVegOnly(): Boolean = menuFragmentViewModel.isVegFilterApplied() == true
+
+    /**
+     * The search screen passes the typed text and its source here; both go to onSearchQuery.
+     */
+    override fun updateItemQuantity(id: String, quantity: String) = onSearchQuery(id, quantity)
 
     val rvItemsLiveData = MediatorLiveData<ArrayList<UniversalRvData>>()
 

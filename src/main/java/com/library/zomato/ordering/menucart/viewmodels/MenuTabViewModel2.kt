@@ -28,7 +28,7 @@ interface MenuTabViewModel2 : PillView.PillListener, SearchFilterTrackingProvide
     fun isVegOnly(): Boolean
     fun onPillSelected(index: Int, pill: String)
     fun onSearchQueryChanged(query: String)
-    val searchQueryLiveData: MutableLiveData<*>
+    val searchQueryLiveData: MutableLiveData<String>
     val selectedPillIndex: Int
     val selectedPillLiveData: MutableLiveData<*>
     fun setProgressVisible(flag: Boolean)

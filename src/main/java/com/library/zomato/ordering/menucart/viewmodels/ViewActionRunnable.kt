@@ -62,7 +62,7 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
                     // neither finishing nor destroyed, so a callback posted before teardown
                     // becomes a no-op.
                     dialog?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
-                        val ht = fragment.getBottomSheetContainer().height
+                        val ht = fragment.mView.height
                         // The sheet is capped at 90% of device height, e.g. 2000 px gives a 1800
                         // px limit.
                         val maxAllowedHeightBottomSheet = (ViewUtils.getScreenHeight() * 0.9).toInt()
@@ -72,11 +72,11 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
                         if (ht > maxAllowedHeightBottomSheet) {
                             fragment.updateSheetHeight(maxAllowedHeightBottomSheet)
                             val recyclerCloseBtn = fragment.recyclerView
-                            val closeBtnHeight = fragment.getRecyclerViewHeight(maxAllowedHeightBottomSheet)
+                            val closeBtnHeight = fragment.getContentHeight(maxAllowedHeightBottomSheet)
                             ViewUtils.setHeight(closeBtnHeight, recyclerCloseBtn)
-                            ViewUtils.setHeight(maxAllowedHeightBottomSheet, fragment.getBottomSheetContainer())
+                            ViewUtils.setHeight(maxAllowedHeightBottomSheet, fragment.mView)
                         } else {
-                            ViewUtils.setHeight(ht, fragment.getBottomSheetContainer())
+                            ViewUtils.setHeight(ht, fragment.mView)
                             fragment.updateSheetHeight(ht)
                         }
                     }
@@ -134,8 +134,8 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
                     fragment.takeIf { it.isAdded }?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
                         // Runs only while attached and the activity is alive, and clears the
                         // search state and progress indicator.
-                        fragment.updateSearchState(false, 0)
-                        fragment.menuTabViewModel?.setProgressVisible(false)
+                        fragment.applyGridLayout(false, 0)
+                        fragment.viewModel?.setProgressVisible(false)
                     }
                 }
             }

@@ -8,6 +8,6 @@ internal class AccordionUpdateObserver(private val owner: MenuTabFragment) :
      * Only acts when the parent is a MenuFragment; otherwise the update is dropped.
      */
     override fun invoke(it: MenuAccordionUpdateData) {
-        (owner.parentFragment as? MenuFragment)?.handleAccordionUpdate(owner.adapter, it)
+        (owner.parentFragment as? MenuFragment)?.updateAccordion(owner.adapter, it)
     }
 }

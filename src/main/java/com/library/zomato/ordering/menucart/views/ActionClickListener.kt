@@ -34,22 +34,22 @@ class ActionClickListener(
 
                 (fragment as BaseMenuCustomizationFragment).let {
                     // Report Glow tap add clicks
-                    if (it.glowTapStart != 0L && NitroClickFeedback.isRecent(it.glowTapStart)) {
+                    if (it.lastShineTime != 0L && NitroClickFeedback.isInactiveDelayPassed(it.lastShineTime)) {
                         // Reset before logging so one glow tap is reported at most once even if
                         // later clicks still count as recent.
-                        it.glowTapStart = 0L
-                        NitroClickFeedback.logEvent(
+                        it.lastShineTime = 0L
+                        NitroClickFeedback.sendTrackingEvent(
                             "GlowTap",
                             "customization_add",
                             null,
-                            NitroClickFeedback.firstMetric.toString(),
-                            NitroClickFeedback.secondMetric.toString()
+                            NitroClickFeedback.repeatCount.toString(),
+                            NitroClickFeedback.inactiveDelaySeconds.toString()
                         )
                     }
                     // Report customization_add clicks
 
-                    NitroClickFeedback.trackClick(
-                        it.trackingView, "customization_add"
+                    NitroClickFeedback.stopGlow(
+                        it.shineAnimator, "customization_add"
                     )
 
                     val customizationViewModel = it.viewModel as? CustomisationListener
@@ -150,7 +150,7 @@ class ActionClickListener(
                                     )
                                 }
                                 else -> {
-                                    selectItemResult.value = CustomiseItemSelectResultModel(
+                                    selectResult.value = CustomiseItemSelectResultModel(
                                         null,
                                         1, false,
                                         this,

@@ -11,11 +11,11 @@ internal class BaseCartFragmentDefaultImpls49(
     override fun invoke(cancelViewData: CartSharedState) {
         // The dialog shows only when both cancel data and page source exist; tracking data may be
         // null.
-        if (CartSharedState.getCancelDialogData() != null && CartSharedState.getPageSource() != null) {
+        if (CartSharedState.cancelDialogData != null && CartSharedState.pageSource != null) {
             fragment.showCancelDialog(
-                CartSharedState.getCancelDialogData()!!,
-                CartSharedState.getPageSource()!!,
-                CartSharedState.getTrackingData()
+                CartSharedState.cancelDialogData!!,
+                CartSharedState.pageSource!!,
+                CartSharedState.trackingData
             )
         }
     }

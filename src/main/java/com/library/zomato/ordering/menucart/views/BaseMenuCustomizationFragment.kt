@@ -26,6 +26,7 @@ import com.library.zomato.ordering.common.PreferencesManager
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.data.social.SocialButtonData
+import com.library.zomato.ordering.menucart.helpers.CustomisationsProgressState
 import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 import com.library.zomato.ordering.menucart.models.CustomizationType
@@ -640,10 +641,10 @@ abstract class BaseMenuCustomizationFragment :
                 scheduleHeightAdjust()
             }
         }
-        viewModel?.getDismissEvent()?.observe(viewLifecycleOwner, x(this, 1))
-        viewModel?.getButtonState()?.observe(viewLifecycleOwner, y(this, 1))
-        viewModel?.getOfferData()?.observe(viewLifecycleOwner, z(this, 1))
-        viewModel?.tagData?.observe(viewLifecycleOwner, com.library.zomato.ordering.menucart.views.b(this, 2))
+        viewModel?.getDismissEvent()?.observe(viewLifecycleOwner) { dismissSheet(false) }
+        viewModel?.cartState?.observe(viewLifecycleOwner, BaseMenuCustomizationObserver3(this, 1))
+        viewModel?.getDescriptionLiveData()?.observe(viewLifecycleOwner) { ViewUtils2.setTextData(buttonMessage, ZTextData.Companion.create(12, it)) }
+        viewModel?.tagData?.observe(viewLifecycleOwner, BaseMenuTagObserver(this, 0))
         // An out-of-stock message replaces the add button; a null message brings the button back.
         viewModel?.snackbarMessage?.observe(viewLifecycleOwner) { message ->
             if (message != null) {
@@ -664,11 +665,14 @@ abstract class BaseMenuCustomizationFragment :
             }
         }
         viewModel?.getOverlayState()?.observe(viewLifecycleOwner) { mOverlay.setItem(it) }
-        viewModel?.getStepperState()?.observe(viewLifecycleOwner, com.application.zomato.bookmarks.views.actionsheets.a(this, 28))
-        viewModel?.errorMessage?.observe(viewLifecycleOwner, w(this, 1))
-        viewModel?.getButtonMessageText()?.observe(viewLifecycleOwner, x(this, 0))
-        viewModel?.getNoContentState()?.observe(viewLifecycleOwner, y(this, 0))
-        viewModel?.getMessageContainerData()?.observe(viewLifecycleOwner, z(this, 0))
+        viewModel?.getStepperState()?.observe(viewLifecycleOwner, com.application.zomato.bookmarks.views.actionsheets.DispatchingObserver(this, 28))
+        viewModel?.errorMessage?.observe(viewLifecycleOwner, BaseMenuCustomizationObserver(this, 1))
+        viewModel?.addButtonMessage?.observe(viewLifecycleOwner, MenuFragmentObserver(this, 2))
+        viewModel?.getNoContentState()?.observe(viewLifecycleOwner) { state ->
+            progressView.visibility = if (state == CustomisationsProgressState.PROGRESS) View.VISIBLE else View.GONE
+            noContentView.visibility = if (state == CustomisationsProgressState.ERROR) View.VISIBLE else View.GONE
+        }
+        viewModel?.getMessageContainerData()?.observe(viewLifecycleOwner, BaseMenuCustomizationObserver3(this, 0))
         // Toasts are dropped when the fragment is detached or its activity is finishing or
         // destroyed.
         viewModel?.showToast?.observe(viewLifecycleOwner) {
@@ -728,7 +732,7 @@ abstract class BaseMenuCustomizationFragment :
             buttonContainer?.visibility = if (showCounter) View.VISIBLE else View.GONE
         }
 
-        viewModel?.getCartUpdateEvent()?.observe(viewLifecycleOwner, com.application.zomato.legendsCalendar.view.d(2))
+        viewModel?.selectResult?.observe(viewLifecycleOwner, com.application.zomato.legendsCalendar.view.LegendsCalendarObserver(2))
     }
 
     /**
@@ -901,7 +905,7 @@ abstract class BaseMenuCustomizationFragment :
      * Posted so the measurement runs after the current layout pass.
      */
     open fun scheduleHeightAdjust() {
-        mView.post(com.library.zomato.ordering.menucart.viewmodels.t(this, 1))
+        mView.post(com.library.zomato.ordering.menucart.viewmodels.ViewActionRunnable(this, 1))
     }
 
     /**
@@ -1232,8 +1236,8 @@ abstract class BaseMenuCustomizationFragment :
         adapter: UniversalAdapter?,
         recyclerView: Container,
         visibleView: View?,
-        excludeArea: (Any?) -> Any?,
-        minVisibilityRange: (Any?) -> Any?
+        excludeArea: (View) -> Int,
+        minVisibilityRange: (View) -> Float
     ) {
         lifecycleNotifier.notifyLifecycleEvent(
             type,

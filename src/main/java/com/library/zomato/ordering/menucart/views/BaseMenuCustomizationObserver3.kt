@@ -14,12 +14,12 @@ class BaseMenuCustomizationObserver3(val fragment: BaseMenuCustomizationFragment
                 with(fragment) {
                     // A null title hides both the title and the snackbar and centres the gravity.
                     val title = t as TextData?
-                    ViewUtils2.setZTextData(tvTitle, ZTextData.Companion.create(21,
+                    ViewUtils2.setZTextData(miniMessageContainer, ZTextData.Companion.create(21,
                             title, textColorResId = R.color.sushi_blue_500))
                     // Without an alignment the title falls back to centre alignment.
-                    tvTitle.gravity = ViewUtils2.alignmentToGravity(title?.alignment ?: TextData.ALIGNMENT.center.name)
-                    tvTitle.visibility = if (title != null) View.VISIBLE else View.GONE
-                    snackbar.visibility = if (title != null) View.VISIBLE else View.GONE
+                    miniMessageContainer.gravity = ViewUtils2.alignmentToGravity(title?.alignment ?: TextData.ALIGNMENT.center.name)
+                    miniMessageContainer.visibility = if (title != null) View.VISIBLE else View.GONE
+                    messageContainer.visibility = if (title != null) View.VISIBLE else View.GONE
                 }
             }
             else -> {
@@ -30,9 +30,9 @@ class BaseMenuCustomizationObserver3(val fragment: BaseMenuCustomizationFragment
                     // enabled state.
                     buttonContainer?.isEnabled = enabled
                     if(enabled){
-                        actionButton.enable()
+                        dishStepper.enable()
                     } else {
-                        actionButton.disable()
+                        dishStepper.disable()
                     }
                 }
             }

@@ -19,10 +19,10 @@ class BaseMenuTagObserver(val fragment: BaseMenuCustomizationFragment, val mode:
             0 -> {
                 val tagData = t as TagData?
                 with(fragment) {
-                    val container = containerView
+                    val container = tagContainer
                     val tagChip = tagView
                     val tagTextView = tagViewText
-                    val iconView = icon
+                    val iconView = tagViewIcon
                     // Only a tag whose prefix icon code is "e89a" uses the container with its
                     // separate icon; every other tag, null included, goes through the chip branch.
                     if (tagData?.tagText?.prefixIcon?._code == "e89a") {
@@ -39,7 +39,7 @@ class BaseMenuTagObserver(val fragment: BaseMenuCustomizationFragment, val mode:
                             val colorDataTag = tagData?.gradientColorData?.colors?.let { ListUtils2.getItemAt(0, it) }?.let { colors ->
                                 ViewUtils2.getColorFromColorData(container.context, colors)
                             } ?: ResourceUtils.getColor(R.color.sushi_blue_500)
-                            container.background = ViewUtils2.createColoredBackground(0f, colorDataTag, container)
+                            container.background = com.zomato.ui.android.utils.ViewUtils.getRoundedDrawable(0f, colorDataTag)
                         } else {
                             container.background = tagData?.gradientColorData?.getLinearGradientColorDrawable(container.context, orientation = GradientDrawable.Orientation.TOP_BOTTOM)
                         }
@@ -69,15 +69,15 @@ class BaseMenuTagObserver(val fragment: BaseMenuCustomizationFragment, val mode:
                     // A missing tag centres the title and hides the tag button; a present tag
                     // aligns the title to the start.
                     if (tagData == null) {
-                        tvTitle.gravity = Gravity.CENTER
-                        buttonTag.visibility = View.GONE
+                        title.gravity = Gravity.CENTER
+                        tagViewAlt.visibility = View.GONE
                     } else {
-                        tvTitle.gravity = Gravity.START
-                        buttonTag.visibility = View.VISIBLE
+                        title.gravity = Gravity.START
+                        tagViewAlt.visibility = View.VISIBLE
                         // A click listener is attached only when there is a click action;
                         // otherwise an earlier listener stays in place.
                         tagData?.clickAction?.let { clickAction ->
-                            buttonTag.setOnClickListener(MultiTypeClickListener(17, clickAction, fragment))
+                            tagViewAlt.setOnClickListener(MultiTypeClickListener(17, clickAction, fragment))
                         }
                     }
                 }
@@ -88,9 +88,9 @@ class BaseMenuTagObserver(val fragment: BaseMenuCustomizationFragment, val mode:
                 val show = t as Boolean
                 with(fragment) {
                     if (show) {
-                        actionButton.visibility = View.GONE
+                        dishStepper.visibility = View.GONE
                     } else {
-                        actionButton.visibility = View.VISIBLE
+                        dishStepper.visibility = View.VISIBLE
                     }
                 }
             }

@@ -5,6 +5,6 @@ import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
 internal class BottomSheetObserver(private val owner: MenuTabFragment) : (GenericBottomSheetData) -> Unit {
     override fun invoke(it: GenericBottomSheetData) {
         // Does nothing when the fragment has no communicator attached.
-        owner.communicator?.showBottomSheet(it)
+        owner.menuFragmentListener?.openGenericBottomSheet(it)
     }
 }

@@ -14,13 +14,13 @@ class CartCheckboxInstructionsListener(private val fragment: BaseCartFragment) :
             // Tracking sends the position as value0 and the new state as value1: "1" for checked,
             // "0" for unchecked.
             AnalyticsTracker.trackEventWithDefaults(
-                event = "O2CartMoreInstructionsTapped",
-                resId = it.cartRepo.resId.toString(),
-                itemCount = MenuCartDefaults.getCartItemCount2(it.cartRepo).toString(),
-                cityName = it.cartRepo.pageName,
-                value0 = position.toString(),
-                value1 = (if (isChecked) 1 else 0).toString(),
-                isPickupFit = CartFragmentViewModel.isPickupFlow(it.cartRepo)
+                eventName = "O2CartMoreInstructionsTapped",
+                var1 = it.cartRepo.resId.toString(),
+                var2 = MenuCartDefaults.getCartItemCount2(it.cartRepo).toString(),
+                var3 = it.cartRepo.pageName,
+                var4 = position.toString(),
+                var5 = (if (isChecked) 1 else 0).toString(),
+                isPickupFlow = CartFragmentViewModel.isPickupFlow(it.cartRepo)
             )
         }
     }

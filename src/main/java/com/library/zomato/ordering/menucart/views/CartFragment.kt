@@ -461,7 +461,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
             if (data != null) {
                 if (data.shouldShowAnimation == true) {
                     if (cartFragmentViewModel?.shouldAnimateDuplicateView == true) {
-                        duplicateViewAnimator.animate(data)
+                        duplicateViewAnimator.animateDuplicates(data)
                         cartFragmentViewModel?.shouldAnimateDuplicateView = false
                     }
                 }

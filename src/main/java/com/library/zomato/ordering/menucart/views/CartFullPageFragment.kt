@@ -875,7 +875,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
                 // The one-shot flag is reset after the first run, so repeated emissions do not
                 // replay the animation.
                 if (cartFragmentViewModel?.shouldAnimateDuplicateView == true) {
-                    duplicateViewAnimator.startAnimation(data)
+                    duplicateViewAnimator.animateDuplicates(data)
                     cartFragmentViewModel?.shouldAnimateDuplicateView = false
                 }
             }

@@ -110,7 +110,7 @@ class CartItemActionListener(private val fragment: BaseCartFragment) :
                 orderItem.weight?.value ?: 0.0
             )
             // When a weight-limit error exists it is shown to the user and the add is refused.
-            if (errorMessage != null) stringEvent.postValue(Event2(errorMessage))
+            if (errorMessage != null) stringEvent.postValue(errorMessage)
             else canAdd = true
         }
         return canAdd

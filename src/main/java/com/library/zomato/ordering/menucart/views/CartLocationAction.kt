@@ -67,7 +67,7 @@ class CartLocationAction(private val fragment: BaseCartFragment) :
         fragment.cartViewModel?.apply {
             // An impression is logged on every non-null update, with "1" or "0" for whether the
             // restaurant delivers.
-            AnalyticsTracker.trackCartDialogEvent(
+            AnalyticsTracker.trackCartDialog(
                 CartDialogTrackingData(
                     "CartLocationBottomStickyImpression",
                     if (CartFragmentViewModel.doesRestaurantDeliver(cartRepo)) "1" else "0",

@@ -52,8 +52,8 @@ class CartViewRunnable(val target: Any?, val kind: Int) : Runnable {
                 communicator?.getSnackbarProgress()?.setVisibility(fragment.savedSnackbarProgressVisibility ?: View.GONE)
                 communicator?.getSnackbarFrame()?.setVisibility(fragment.savedSnackbarFrameVisibility ?: View.GONE)
                 communicator?.getMenuLayout()?.setVisibility(View.VISIBLE)
-                fragment.storiesHidden = false
-                fragment.menuCommunicator?.onStoriesToggled(false)
+                fragment.isStoriesHidden = false
+                fragment.menuFragmentListener?.onStoriesVisibilityChanged(true)
             }
         }
     }

@@ -9,6 +9,6 @@ class ChooseManyCheckboxListener(
 ) : ChooseManySectionVH.GroupActionListener {
     override fun onGroupAction(zMenuGroup: ZMenuGroup, i: Int) {
         // Group actions from this listener are always reported as checkbox selections.
-        fragment.onCustomizationSelected(zMenuGroup, i, buttonType = CustomizationSelectionButtonType.CHECKBOX)
+        fragment.trackGroupImpression(zMenuGroup, i, groupSelectionButtonType = CustomizationSelectionButtonType.CHECKBOX)
     }
 }

@@ -102,7 +102,7 @@ class ClearCartSheetListener(
          */
         override fun onButtonClicked(actionData: ActionItemData) {
             val listener = MenuCartRefreshListener(activity)
-            RefreshActionHandler.handleAction(actionData, listener)
+            RefreshActionHandler.dispatchRefresh(actionData, listener)
         }
     }
 }

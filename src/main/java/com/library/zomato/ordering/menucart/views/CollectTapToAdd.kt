@@ -7,7 +7,7 @@ import com.library.zomato.ordering.menucart.viewmodels.MenuTabViewModel
  * MenuTabViewModel.
  */
 internal suspend fun MenuSearchFragment.collectTapToAddState() {
-    ((menuTabViewModel as? MenuTabViewModel)?.loadingFlow ?: return).collect(
+    ((viewModel as? MenuTabViewModel)?.loadingFlow ?: return).collect(
         TapToAddCollector(this)
     )
 }

@@ -38,7 +38,7 @@ class DeferredAnimationStart(private val kind: Int, private val target: Any, pri
                 }
                 ViewUtils.setViewHeight(overLayViewHeight,bgView)
             }
-            2 -> (target as MakeOrderCancelDialog).progressBar.startAnimation( payload as FadeAnimation)
+            2 -> (target as MakeOrderCancelDialog).progressBar?.startAnimation( payload as FadeAnimation)
             3 -> (target as MenuSearchFragment).let { fragment ->
                 if(fragment.isAdded) {
                     (payload as OpenAddOnRecommendationModel).let {
@@ -55,7 +55,7 @@ class DeferredAnimationStart(private val kind: Int, private val target: Any, pri
             }
             else -> {
                 (target as MenuTabFragment).apply {
-                    recyclerView.addOnScrollListener(scrollToTopListener)
+                    recyclerView.addOnScrollListener(scrollToTopListenerImpl)
                     // Any other kind expects an Int payload holding the adapter position to scroll
                     // to.
                     val pos = payload as Int

@@ -29,7 +29,7 @@ internal class FabListLambdaV2(
             }
             v.setList(listData.toList())
             fabData.tabSnippetType5Data?.let {
-                v.tabSnippetType5Data = it
+                v.setTabSnippetType5Data(it)
             }
             fragment.fabListContainer.visibility = if (MenuFragment.shouldShowFab(fabData, fragment)) {
                 View.VISIBLE

@@ -21,8 +21,8 @@ class FavouriteToggleListener(
                 if (headerData.state == ToggleState.STATE_MARKED) ToggleState.STATE_UNMARKED else ToggleState.STATE_MARKED
             // The new state is stored on the header data first, so both calls below read the value
             // that was just flipped.
-            fragment.setFavouriteState(headerData.state, true)
-            BaseMenuCustomizationFragment.updateFavButton(fragment, headerData.state, headerData.favButton)
+            fragment.updateBookmarkIcon(headerData.state, true)
+            BaseMenuCustomizationFragment.handleFavoriteToggle(fragment, headerData.state, headerData.favButton)
         } else {
             fragment.loginChecker.requestLogin()
         }

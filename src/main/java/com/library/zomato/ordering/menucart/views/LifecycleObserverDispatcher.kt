@@ -129,7 +129,7 @@ class LifecycleObserverDispatcher(
                 // The pair carries the query string first and a number second; the number is
                 // narrowed with toInt, so a Long beyond Int range wraps.
                 val pair = value as Pair<*, *>
-                (viewModel as? MenuViewModelImpl)?.handleSearchSelection((pair.second as Number).toInt(), pair.first as String)
+                viewModel?.onPillSelected((pair.second as Number).toInt(), pair.first as String)
             }
 
             2 -> with(target as MenuStoriesItemFragment) {

@@ -4,10 +4,10 @@ import android.view.View
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemCarouselViewHolder
 
 /**
- * Runs for each carousel view holder when the custom sheet opens, showing its carousel.
+ * Runs for each carousel view holder when the custom sheet opens, pausing its auto-scroll.
  */
 internal object MenuCustomSheetOpenedObserver : (Int, MenuItemCarouselViewHolder, View) -> Unit {
     override fun invoke(i: Int, vh: MenuItemCarouselViewHolder, view: View) {
-        vh.setCarouselVisible(true)
+        vh.setAutoScrollPaused(true)
     }
 }

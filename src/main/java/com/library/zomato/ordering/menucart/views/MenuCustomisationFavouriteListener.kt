@@ -18,8 +18,8 @@ class MenuCustomisationFavouriteListener (
             if (CommonLib.isUserLoggedIn()) {
                 // Flips between marked and unmarked. Any other state becomes marked.
                 headerData.state = if (headerData.state == ToggleState.STATE_MARKED) ToggleState.STATE_UNMARKED else ToggleState.STATE_MARKED
-                setFavouriteState(headerData.state, true)
-                favouriteHandler.onFavouriteToggled(position, headerData.favButton)
+                updateBookmarkIcon(headerData.state, true)
+                socialButtonListener.onFavoriteToggled(position, headerData.favButton)
                 // Called after the handler has been told, so listeners observe the new state.
                 getCustomisationDelegate().onHeaderDataChanged(headerData)
             } else {

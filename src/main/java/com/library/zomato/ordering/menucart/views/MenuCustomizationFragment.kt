@@ -103,7 +103,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.CustomSpacingItemDecoration
-import com.zomato.ui.atomiclib.utils.rv.interfaces.RoundedCornerData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.zomato.ui.atomiclib.utils.rv.interfaces.SpacingConfigProvider
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
@@ -716,12 +716,12 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         val model: CustomisationActions? = currentViewModel
         if (model is HealthyMealCustomisationViewModel) {
             if (customizationType === CustomizationType.HealthyMeal) {
-                noContentView.setOnRefreshListener { model.retry() }
+                noContentView.setOnRefreshListener { model.repository.refreshItemDetails() }
             }
         }
         if (model is HealthyCustomisationViewModel) {
             if (customizationType === CustomizationType.CDMenu) {
-                noContentView.setOnRefreshListener { model.retry() }
+                noContentView.setOnRefreshListener { model.repository.refreshItemDetails() }
                 val button: ZButton = addButton
                 button.setOnClickListener { dismissIfNoItems() }
                 button.setCornerRadius(ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_micro, button.context))
@@ -734,10 +734,10 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         val model: CustomisationActions? = currentViewModel
         if (model is HealthyMealCustomisationViewModel) {
             if (customizationType === CustomizationType.HealthyMeal) {
-                model.pageState?.observe(viewLifecycleOwner) { showProgress ->
+                model.repository.loadingLiveData.observe(viewLifecycleOwner) { showProgress ->
                     progressView.visibility = if (showProgress == true) View.VISIBLE else View.GONE
                 }
-                model.customisationRepository.itemsLD?.observe(viewLifecycleOwner) { items ->
+                model.rvItemsLiveData.observe(viewLifecycleOwner) { items ->
                     adapter.setData(items)
                 }
                 // headerLD rebinds row 0 with a payload, so the header must be the first adapter
@@ -755,13 +755,13 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         }
         if (model is HealthyCustomisationViewModel) {
             if (customizationType === CustomizationType.CDMenu) {
-                model.customisationRepository.itemsLD?.observe(viewLifecycleOwner) { items ->
+                model.itemsLiveData.observe(viewLifecycleOwner) { items ->
                     adapter.setData(items)
                 }
                 model.customisationRepository.headerLD?.observe(viewLifecycleOwner) { headerData ->
                     adapter.notifyItemChanged(0, headerData)
                 }
-                model.pageState?.observe(viewLifecycleOwner) { showProgress ->
+                model.repository.loadingLiveData.observe(viewLifecycleOwner) { showProgress ->
                     progressView.visibility = if (showProgress == true) View.VISIBLE else View.GONE
                 }
             }
@@ -869,11 +869,11 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         recyclerView.addItemDecoration(CustomSpacingItemDecoration(MenuCustomisationItemDecoration(adapter)))
         recyclerView.addItemDecoration(SnippetItemDecoration(object : SnippetItemDecoration.DataProvider {
             override fun getTopRadius(position: Int): Float? {
-                return (ListUtils2.getItemAt(position, adapter.items) as? RoundedCornerData)?.topRadius
+                return (ListUtils2.getItemAt(position, adapter.items) as? RadiusProvider)?.topRadius
             }
 
             override fun getBottomRadius(position: Int): Float? {
-                return (ListUtils2.getItemAt(position, adapter.items) as? RoundedCornerData)?.bottomRadius
+                return (ListUtils2.getItemAt(position, adapter.items) as? RadiusProvider)?.bottomRadius
             }
 
             // The background falls back to white when a row supplies no color or the color cannot

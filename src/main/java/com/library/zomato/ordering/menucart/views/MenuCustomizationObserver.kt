@@ -22,8 +22,8 @@ class MenuCustomizationObserver (val fragment: MenuCustomizationFragment,
             }
         } else {
             (value as Boolean? ?: false).let {
-                fragment.emptyView.visibility = if (it) View.VISIBLE else View.GONE
-                NoContentView.applyVisibility(fragment.emptyView, it)
+                fragment.noContentView.visibility = if (it) View.VISIBLE else View.GONE
+                NoContentView.applyVisibility(fragment.noContentView, it)
             }
         }
     }

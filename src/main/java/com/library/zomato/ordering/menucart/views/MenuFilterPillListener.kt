@@ -11,11 +11,11 @@ class MenuFilterPillListener(val sheet: MenuFilterQuickLinksSheet) : PillView.Pi
      * Applied pills pass false and suggested pills pass true as the last handlePillClick argument.
      */
     override fun onAppliedPillClicked(data: FilterObject.FilterItem) {
-        MenuFilterQuickLinksSheet.handlePillClick(sheet, data,false)
+        sheet.handlePillClicked(data, false)
     }
 
     override fun onSuggestedPillClicked(data: FilterObject.FilterItem) {
-        MenuFilterQuickLinksSheet.handlePillClick(sheet, data,true)
+        sheet.handlePillClicked(data, true)
     }
 
     /**

@@ -34,8 +34,8 @@ class MenuFragmentObserver5(
                         val bundle: Bundle = Bundle()
                         // A missing repository or restaurant sends res_id 0 rather than leaving
                         // the extra out.
-                        bundle.putInt("res_id", fragment.viewModel?.getMenuRepository()?.getResId() ?: 0)
-                        bundle.putString("res_name", fragment.viewModel?.getMenuRepository()?.getRestaurant()?.name)
+                        bundle.putInt("res_id", fragment.viewModel?.getMenuRepository()?.resId ?: 0)
+                        bundle.putString("res_name", fragment.viewModel?.getMenuRepository()?.restaurant?.name)
                         bundle.putSerializable("source", SelectMediaSource.PHOTO_UPLOAD)
                         val intent: Intent = Intent(activityIns, SelectMediaActivity::class.java)
                         intent.putExtras(bundle)

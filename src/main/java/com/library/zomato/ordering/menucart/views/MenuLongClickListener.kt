@@ -9,9 +9,9 @@ class MenuLongClickListener(private val target: Any, private val kind: Int) : Vi
         // history snippet; a mismatched target throws on the cast.
         return when (kind) {
             0 -> {
-                (target as MenuStoriesFragment).isLongPressed = true
-                target.animator?.pause()
-                target.videoViewModel?.pauseVideo()
+                (target as MenuStoriesFragment).isPausedByTouch = true
+                target.progressAnimator?.pause()
+                target.videoController?.pausePlayback()
                 // Returning true consumes the long press so no click follows it.
                 true
             }

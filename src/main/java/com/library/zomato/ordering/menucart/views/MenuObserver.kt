@@ -114,10 +114,10 @@ class MenuObserver<T>(val fragment: MenuFragment, val eventType: Int) : Observer
                         menuFragment.setSnackbarVisibility(View.GONE)
                     } else {
                         val isCheckoutButtonShown =
-                            menuFragment.viewModel?.checkoutButtonLiveData?.value?.show == true
+                            menuFragment.viewModel?.getMenuCheckoutButtonLiveData()?.value?.show == true
                         // the checkout button already shows its own snackbar
                         if (isCheckoutButtonShown &&
-                            menuFragment.viewModel?.checkoutButtonLiveData?.value?.snackBarData?.snackbarSnippetData != null) {
+                            menuFragment.viewModel?.getMenuCheckoutButtonLiveData()?.value?.snackBarData?.snackbarSnippetData != null) {
                             menuFragment.setSnackbarVisibility(View.GONE)
                             // This returns early and skips binding, so the menu snackbar never
                             // overlaps the checkout one.

@@ -16,30 +16,30 @@ class MenuSearchBarListener(val fragment: MenuSearchFragment) : VSearchBar.Searc
     override fun onSearchTextCleared(clearedText: String) {
         fragment.textCleared = true
         // Falls back to index 3 when there is no view model or no selected pill index.
-        val view = fragment.viewModel?.getSelectedPillIndex() ?: 3
+        val view = fragment.viewModel?.selectedPillIndex ?: 3
         val viewModel = fragment.viewModel
         // Suggestions and progress are shown only when items are selectable and the cart is empty;
         // otherwise both are hidden.
         if (viewModel != null && viewModel.isItemSelectable() && viewModel.isCartEmpty()) {
-            MenuSearchFragment.setSuggestionsVisibility(fragment, true, view)
+            fragment.applyGridLayout(true, view)
             fragment.viewModel?.setProgressVisible(true)
         } else {
-            MenuSearchFragment.setSuggestionsVisibility(fragment, false, 0)
+            fragment.applyGridLayout(false, 0)
             fragment.viewModel?.setProgressVisible(false)
         }
     }
 
     override fun onMicClicked() {
-        fragment.viewModel?.onSearchQueryChanged(fragment.searchSource)
+        fragment.viewModel?.onSearchQueryChanged(fragment.pageOpenSource)
     }
 
     override fun onTextChangeStarted() {
-        MenuSearchFragment.setSuggestionsVisibility(fragment, false, 0)
+        fragment.applyGridLayout(false, 0)
     }
 
     override fun onRightContainerCleared() {
         if (fragment.textCleared) {
-            MenuSearchFragment.setSuggestionsVisibility(fragment, false, 0)
+            fragment.applyGridLayout(false, 0)
             fragment.viewModel?.setProgressVisible(false)
         }
     }
@@ -57,7 +57,7 @@ class MenuSearchBarListener(val fragment: MenuSearchFragment) : VSearchBar.Searc
             fragment.viewModel?.updateItemQuantity(text, "pill")
             fragment.pillTextPending = false
         } else {
-            fragment.viewModel?.updateItemQuantity(text, fragment.searchSource)
+            fragment.viewModel?.updateItemQuantity(text, fragment.pageOpenSource)
         }
 
     }

@@ -13,9 +13,9 @@ class MenuSearchFilterListener(val fragment: MenuSearchFragment) : FilterViewHol
      * passed on unchanged.
      */
     override fun onFilterChanged(item: FilterObject.FilterItem?) {
-        fragment.viewModel?.getMenuTabViewModelImpl()?.onFilterItemSelected(item)
+        fragment.viewModel?.menuTabViewModelImpl?.onFilterItemSelected(item)
     }
     override fun onFilterImpression(items: List<FilterObject.FilterItem>?) {
-        fragment.viewModel?.getMenuTabViewModelImpl()?.onFilterImpression(items)
+        fragment.viewModel?.menuTabViewModelImpl?.onFilterImpression(items)
     }
 }

@@ -46,7 +46,7 @@ import com.zomato.ui.atomiclib.utils.AccessibilityUtils
 import com.zomato.ui.atomiclib.utils.dimenToPixels
 import com.zomato.ui.atomiclib.utils.resolveColorWithTransparency
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
-import com.zomato.ui.atomiclib.utils.setOptionalMargins
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setOptionalMarginsFromResources
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.lib.organisms.bottomsheet.VoiceListeningBottomsheet
@@ -83,19 +83,31 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
     private lateinit var title: ZTextView
     lateinit var recyclerView: RecyclerView
     private lateinit var filters: ConstraintLayout
-    private var filterPillView: HorizontalPillView? = null
+    var filterPillView: HorizontalPillView? = null
     val handler = Handler(Looper.getMainLooper())
     /**
      * Same default as the onCreateView fallback when no "page_open_source" argument is given.
      */
-    private var pageOpenSource: String = "bar"
+    var pageOpenSource: String = "bar"
+
+    /**
+     * Set when the search text is cleared, so a later clear of the right container also hides the
+     * grid and progress.
+     */
+    var textCleared = false
+
+    /**
+     * Set while text put into the search bar by a pill is pending, so its search is reported with
+     * the "pill" source.
+     */
+    var pillTextPending = false
     val recommendationHelper = MenuFOWRecommendationUiHelper()
     var searchFlag: Boolean? = false
     var filterSearchData: MenuFilterSearchData? = null
-    private var filtersViewHolder: FilterViewHolder? = null
+    var filtersViewHolder: FilterViewHolder? = null
     var recyclerHelper: MenuCartHelper2? = null
     var spacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
-    private var isInitialState = true
+    var isInitialState = true
     private var observerJob: Job? = null
 
     var host: SearchHostCallbacks? = null
@@ -114,7 +126,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
      * Nothing happens unless viewModel is a MenuTabViewModel.
      */
     override fun onScrollStarted() {
-        ((viewModel as? MenuTabViewModel)?.navigateBackEvent as? SingleLiveEvent<Void>)?.value = null
+        ((viewModel as? MenuTabViewModel)?.getNavigateBackEvent() as? SingleLiveEvent<Void>)?.value = null
     }
 
     /**
@@ -126,7 +138,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
             if (viewModel?.menuCartHelper?.isContentChanged(item, context) == true) {
                 adapter?.removeItemAt(index)
             } else if (viewModel?.menuCartHelper?.shouldUpdateItem(item, context) == true) {
-                MenuCartUIHelper.notifyItemPayloadWithDefaults(adapter, context, item, index)
+                MenuCartUIHelper.notifyItemPayload(adapter, context, item, index)
             }
         }
     }
@@ -155,7 +167,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
      * Switches only when the current layout manager is of the other kind. Items are cleared first
      * so that nothing stays bound under the previous layout.
      */
-    private fun applyGridLayout(shouldApplyGrid: Boolean, columnCount: Int) {
+    fun applyGridLayout(shouldApplyGrid: Boolean, columnCount: Int) {
         if (shouldApplyGrid && recyclerView.layoutManager !is StaggeredGridRvLayoutManager) {
             adapter?.clearItems()
             setOptionalMarginsFromResources(recyclerView,
@@ -217,7 +229,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
         root.setPadding(0, index, 0, 0)
     }
 
-    override fun onOffsetChanged(offset: Int) {}
+    override fun onItemScrolled(offset: Int) {}
 
     override fun onPause() {
         // Pending posts are dropped, including the delayed focus request, and the keyboard is
@@ -294,7 +306,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
 
         observerJob = lifecycleScope.launchWhenResumed { }
 
-        (viewModel as? MenuTabViewModel)?.pendingActionLiveData?.observe(viewLifecycleOwner) {
+        (viewModel as? MenuTabViewModel)?.getPendingActionLiveData()?.observe(viewLifecycleOwner) {
             hideKeyboard()
         }
 
@@ -321,7 +333,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
             })
             // A null loading status is not treated as finished. Only an explicit false scrolls to
             // the top.
-            tabViewModel.getLoadingStatus().observe(viewLifecycleOwner) { isLoading ->
+            tabViewModel.loadingStatus.observe(viewLifecycleOwner) { isLoading ->
                 if (isLoading == false) recyclerView.scrollToPosition(0)
             }
             tabViewModel.maxQuantityAllowedEvent.observe(viewLifecycleOwner) { maxQuantityAllowed ->
@@ -360,7 +372,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
         }
 
         searchBar.setupLeftIcon(null)
-        searchBar.setOnTextChangeListener(MenuSearchTextChangeListener(this))
+        searchBar.setOnTextChangeListener(MenuSearchBarListener(this))
 
         (activity as? BaseAppCompactActivity)?.setKeyboardListener(MenuSearchKeyboardListener(this))
         backButton.visibility = View.VISIBLE
@@ -369,7 +381,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
             activity?.onBackPressed()
         }
         // Pushes the search bar below the status bar, plus base spacing.
-        setOptionalMargins(searchBar, topMargin = ViewUtils.getStatusBarHeight(context) + spacing)
+        ViewUtils2.setMargins(searchBar, topMargin = ViewUtils.getStatusBarHeight(context) + spacing)
         root.visibility = View.GONE
         val messageBackgroundColor = resources.getColor(R.color.sushi_black)
         setRoundedBackground(resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra), messageBackgroundColor,
@@ -382,7 +394,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
         // The overlay is shown when the cart has items or the user is a gold member. Null flags
         // count as false.
         val hasCart =
-            (viewModel?.menuTabViewModelImpl?.hasItemsInCart() == true || viewModel?.menuTabViewModelImpl?.isGoldMember() == true)
+            (viewModel?.menuTabViewModelImpl?.isCartEmpty() == false || viewModel?.menuTabViewModelImpl?.isGoldMember() == true)
         host?.getOverlayView()?.visibility = if (hasCart) View.VISIBLE else View.GONE
 
         val config = arguments?.getSerializable("EXTRA_COLOR_CONFIG") as? SearchBottomSheetColorConfig
@@ -483,7 +495,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
                 filterSearchData = data
                 filters.visibility = View.VISIBLE
                 filterPillView?.visibility = View.GONE
-                filtersViewHolder = FilterViewHolder(filters, MenuSearchFilterInteraction(this))
+                filtersViewHolder = FilterViewHolder(filters, MenuSearchFilterListener(this))
                 filtersViewHolder?.bind(data)
             }
 
@@ -491,7 +503,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
                 filters.visibility = View.GONE
                 // Pills stay hidden in veg-only mode even when pill data exists.
                 filterPillView?.visibility = if (viewModel?.isVegOnly() == true) View.GONE else View.VISIBLE
-                filterPillView?.listener = MenuSearchPillListener(this)
+                filterPillView?.listener = MenuSearchPillClickListener(this)
                 data.backgroundColor = ResourceUtils.getColor(R.color.sushi_white)
                 filterPillView?.setData(data)
             }
@@ -520,7 +532,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
         // Speech text is applied only while the activity is alive. The cursor is then moved to the
         // end of the text.
         if (activity != null && !(activity?.isFinishing == true) && !(activity?.isDestroyed == true)) {
-            searchBar.setText(result)
+            searchBar.text = result
             searchBar.setSelection(searchBar.text.length)
         }
     }

@@ -13,7 +13,7 @@ class MenuSearchLinkedDishObserver(
     override fun onChanged(it: Any?) {
         when (mode) {
             0 -> {
-                (fragment.viewModel as? MenuTabViewModel)?.addLinkedDish((it as AddedLinkedDishInfoModel?) ?: return)
+                (fragment.viewModel as? MenuTabViewModel)?.onLinkedDishAdded((it as AddedLinkedDishInfoModel?) ?: return)
             }
             else -> {
                 val viewModel = fragment

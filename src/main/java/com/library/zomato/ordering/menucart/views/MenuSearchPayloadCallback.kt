@@ -7,6 +7,6 @@ internal class MenuSearchPayloadCallback(
 ) : Function1<MenuItemMaxQuantityAllowedPayload, Unit> {
     override fun invoke(it: MenuItemMaxQuantityAllowedPayload) {
         // The whole payload goes to the fragment unchanged.
-        fragment.handleMaxQuantityAllowed(it)
+        fragment.refreshItems(it)
     }
 }

@@ -23,15 +23,15 @@ internal class MenuSearchPillsCallback(
             )
             // The filter row is rebound with the merged data and not replaced, and this does
             // nothing if no view holder exists yet.
-            fragment.filterSearchViewHolder?.bind(filterData)
+            fragment.filtersViewHolder?.bind(filterData)
         } else if (it is HorizontalPillRvData) {
             // The config may be null anywhere along this chain, and it is then passed on as null.
-            val pureVegConfig = fragment.menuTabViewModel?.getTabFragmentViewModel()?.getMenuRepo()
-                ?.menuInfo?.restaurant?.pureVegConfig
+            val pureVegConfig = fragment.viewModel?.menuTabViewModelImpl?.getMenuRepository()
+                ?.curatorModel?.menuInfo?.restaurant?.pureVegConfig
             // An empty or null pill list skips the veg config step but still gets the background
             // and is set on the view.
             if (!ListUtils2.isEmpty(it.horizontalListItems)) {
-                fragment.menuTabViewModel?.getMenuCartHelper()?.applyPureVegConfig(
+                fragment.viewModel?.menuCartHelper?.applyPureVegConfig(
                     it.horizontalListItems as? ArrayList<UniversalRvData>,
                     pureVegConfig
                 )
@@ -39,7 +39,7 @@ internal class MenuSearchPillsCallback(
             // The incoming data object is changed in place to a white background before it is
             // shown.
             it.backgroundColor = ResourceUtils.getColor(R.color.sushi_white)
-            fragment.horizontalPillView?.setData(it)
+            fragment.filterPillView?.setData(it)
         }
     }
 }

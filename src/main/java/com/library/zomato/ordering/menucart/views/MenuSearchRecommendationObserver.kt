@@ -30,7 +30,7 @@ class MenuSearchRecommendationObserver(
                 val viewModel = fragment
                 // Other modes repeat the quantity update for the current search bar text and
                 // query.
-                viewModel.viewModel?.updateItemQuantity(viewModel.searchBar.text, viewModel.searchQuery)
+                viewModel.viewModel?.updateItemQuantity(viewModel.searchBar.text, viewModel.pageOpenSource)
             }
         }
     }

@@ -8,11 +8,11 @@ internal class MenuSearchRecommendationsCallback(
     override fun invoke(it: RecommendedItemScrollData) {
         // The adapter and list are read from the fragment on each call, so the scroll works on
         // whatever they are at that time.
-        fragment.fowRecommendationUiHelper.scrollToRecommendedItems(
+        fragment.recommendationHelper.updateRecommendations(
             fragment.adapter,
             fragment.recyclerView,
             it,
-            fragment.recommendationScrollConfig
+            fragment.recyclerHelper
         )
     }
 }

@@ -129,6 +129,22 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
         touchListener = null
     }
 
+    /** Set by the stories communicator when the menu hides or shows the stories. */
+    var isStoriesHidden = false
+    var hasVisibilityChanged = false
+
+    /** Tells the host once per change whether the stories are visible. */
+    fun onStoriesVisibilityChanged() {
+        if (!hasVisibilityChanged) return
+        hasVisibilityChanged = false
+        menuFragmentListener?.onStoriesVisibilityChanged(!isStoriesHidden)
+    }
+
+    /** The progress bar shows while the next story loads. */
+    fun setStoriesLoading(isLoading: Boolean) {
+        progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
+
     override fun onPause() {
         super.onPause()
         progressAnimator?.pause()

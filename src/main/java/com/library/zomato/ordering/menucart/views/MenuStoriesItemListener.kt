@@ -18,7 +18,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
  */
 class MenuStoriesItemListener(val fragment: MenuStoriesItemFragment) : MenuItemImageViewHolder.ImageItemListener {
     override fun onMenuItemRatingTapped(item: MenuItemData) {
-        MenuTrackingHelper.trackItemRatingTapped(fragment.cartRepository?.getResId(), item)
+        MenuTrackingHelper.trackItemRatingTapped(fragment.cartRepo?.resId, item)
     }
 
     /**
@@ -33,14 +33,14 @@ class MenuStoriesItemListener(val fragment: MenuStoriesItemFragment) : MenuItemI
         if (viewModel != null) {
             // Row and image taps behave the same: both open the item tagged "MENU_STORY". They do
             // nothing when the view model is absent.
-            viewModel.openMenuItem(item, null, viewModel.selectedCategoryId, false, 0, "MENU_STORY")
+            viewModel.openMenuItem(item, null, viewModel.getSelectedCategoryId(), false, 0, "MENU_STORY")
         }
     }
 
     override fun onMenuItemImageClicked(item: MenuItemData, pos: Int, shouldShowLikedShareAnimation: Boolean) {
         val viewModel = this.fragment.viewModel
         if (viewModel != null) {
-            viewModel.openMenuItem(item, null, viewModel.selectedCategoryId, false, 0, "MENU_STORY")
+            viewModel.openMenuItem(item, null, viewModel.getSelectedCategoryId(), false, 0, "MENU_STORY")
         }
     }
 
@@ -74,7 +74,7 @@ class MenuStoriesItemListener(val fragment: MenuStoriesItemFragment) : MenuItemI
     }
 
     override fun onMaxQuantityReached(itemId: String) {
-        val data = this.fragment.cartRepository?.getMenuItem(itemId)
+        val data = this.fragment.cartRepo?.getMenuItem(itemId)
         // maxQuantity fills the max_cart_limit format string; it is null when there is no
         // repository or no item with that id.
         Toast.makeText(fragment.activity, String.format(ResourceUtils.getString(R.string.max_cart_limit), data?.maxQuantity), Toast.LENGTH_LONG).show()

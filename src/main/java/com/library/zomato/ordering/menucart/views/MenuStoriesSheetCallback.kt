@@ -41,7 +41,7 @@ class MenuStoriesSheetCallback(val behavior : BottomSheetBehavior<View>, val fra
                     } else {
                         storiesListener?.hide()
                         behavior.maxHeight = currentBehaviorOffset
-                        recyclerView?.setMaxHeight(currentMaxHeight)
+                        itemsRecyclerView?.setMaxHeight(currentMaxHeight)
                         eventObserver = expandedSheetState
                     }
                 }

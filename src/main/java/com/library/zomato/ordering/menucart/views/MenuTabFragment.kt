@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -171,6 +172,12 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         adapter?.notifyDataSetChanged()
     }
     val mainHandler = Handler(Looper.getMainLooper())
+    // Scrolls a target row to the top of the list (DeferredAnimationStart's scroll-to-item step).
+    val smoothScroller: LinearSmoothScroller by lazy {
+        object : LinearSmoothScroller(context) {
+            override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+        }
+    }
     var translationDistance: Int = 0
     var fowRecommendationHelper = MenuFOWRecommendationUiHelper()
     val animController = BaseAnimControllerImpl()
@@ -1221,8 +1228,8 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         adapter: UniversalAdapter?,
         recyclerView: Container,
         view: View?,
-        excludeArea: (Any?) -> Any?,
-        minVisibilityRange: (Any?) -> Any?
+        excludeArea: (View) -> Int,
+        minVisibilityRange: (View) -> Float
     ) {
         animController.notifyLifecycleEvent(
             type, adapter, recyclerView, view, excludeArea, minVisibilityRange
@@ -1256,7 +1263,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
     /**
      * Setting null on the single-live event fires its observers once.
      */
-    override fun notifyRecommendationEvent() {
+    override fun onScrollStarted() {
         (viewModel?.getNavigateBackEvent() as? SingleLiveEvent<Void>)?.value = null
     }
 

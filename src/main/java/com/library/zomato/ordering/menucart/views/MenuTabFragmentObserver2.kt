@@ -12,6 +12,7 @@ import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
 import com.zomato.android.zcommons.tabbed.data.ActionItemsBarData
 import com.zomato.commons.common.Event
+import com.zomato.commons.common.Event2
 import com.zomato.commons.events.EventMessage
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
@@ -53,7 +54,7 @@ class MenuTabFragmentObserver2(
                     // 8 is View.GONE and 0 is View.VISIBLE; the search branch hides only the pill
                     // view and leaves the search view's visibility untouched.
                     fragment.horizontalPillView?.visibility = 8
-                    FilterViewHolder(fragment.searchFilterView, fragment.viewModel).bindData(data)
+                    FilterViewHolder(fragment.searchFilterView, fragment.viewModel).bind(data)
                     fragment.stickyHelper?.setStickyEnabled(true)
                     fragment.sushiWhiteColorRes = data.defaultBgColorInt
                 } else if (data is HorizontalPillRvData) {
@@ -112,8 +113,8 @@ class MenuTabFragmentObserver2(
                     // Takes the two rows after the inserted position, for example position 5 gives
                     // rows 6 and 7; this throws if fewer than two rows follow it.
                     val list = viewModel.itemsLiveData.value!!.subList(position + 1, position + 3)
-                    viewModel._recommendedItemScrollLiveData.value =
-                        Event(RecommendedItemScrollData(true, position, list, true))
+                    viewModel.recommendedItemScrollLiveData.value =
+                        Event2(RecommendedItemScrollData(true, position, list, true))
                 }
             }
             else -> {

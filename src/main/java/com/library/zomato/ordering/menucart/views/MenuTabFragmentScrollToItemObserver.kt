@@ -35,7 +35,7 @@ internal class MenuTabFragmentScrollToItemObserver(private val fragment: MenuTab
 
         // The scroll listener is removed and the pending scroll event cleared before jumping.
         fragment.recyclerView.removeOnScrollListener(fragment.visibleItemsScrollListener)
-        (fragment.viewModel?.getScrollEvent() as? SingleLiveEvent<Void?>)?.value = null
+        (fragment.viewModel?.getScrollTopEvent() as? SingleLiveEvent<Void?>)?.value = null
         // The index may be -1 or past the end after the shift, so it is bounds-checked before
         // scrolling.
         if (itemPosition >= 0 && itemPosition < (fragment.adapter?.itemCount ?: 0)) {
@@ -51,7 +51,7 @@ internal class MenuTabFragmentScrollToItemObserver(private val fragment: MenuTab
             }
 
             // The animation is delayed 50 ms so the jump can finish laying out first.
-            fragment.mainHandler.postDelayed(DeferredAnimationStart(fragment, itemPosition), 50)
+            fragment.mainHandler.postDelayed(DeferredAnimationStart(4, fragment, itemPosition), 50)
         }
     }
 }

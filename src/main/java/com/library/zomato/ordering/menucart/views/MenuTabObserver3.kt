@@ -11,7 +11,7 @@ class MenuTabObserver3(val fragment: MenuTabFragment, val mode: Int) : Observer<
     override fun onChanged(t: Any?) {
         when (mode) {
             0 -> {
-                fragment.invokeCallback(MenuCustomSheetDismissedObserverCallback)
+                fragment.forEachVisibleHolder(MenuCustomSheetDismissedObserver)
             }
             1 -> {
                 // A null pair throws at the force unwrap below, but only when the activity is a
@@ -23,7 +23,7 @@ class MenuTabObserver3(val fragment: MenuTabFragment, val mode: Int) : Observer<
                 // A null payload is skipped rather than forwarded.
                 val stepperPayload = t as StepperPayload?
                 stepperPayload?.let {
-                    fragment.handleStepperPayload(it)
+                    fragment.refreshItemsWithPayload(it)
                 }
             }
         }

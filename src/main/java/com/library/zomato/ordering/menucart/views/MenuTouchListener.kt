@@ -19,7 +19,7 @@ class MenuTouchListener(
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         when (caseId) {
             0 -> {
-                (target as MenuCustomizationFragment).resetSelection()
+                (target as MenuCustomizationFragment).clearEditTextFocus()
                 return false
             }
             1 -> {

@@ -15,7 +15,7 @@ class ModifierSelectionListener(
     ) {
         // Passes the selected modifier map through with each checked item, always marked as a
         // checkbox selection.
-        fragment.onCustomizationSelected(zMenuGroup, i, map, CustomizationSelectionButtonType.CHECKBOX)
+        fragment.trackGroupImpression(zMenuGroup, i, map, CustomizationSelectionButtonType.CHECKBOX)
     }
 
 }

@@ -74,7 +74,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.bindTextData
 import com.zomato.ui.atomiclib.utils.dpToPixels
 import com.zomato.ui.atomiclib.utils.getColorFromData
-import com.zomato.ui.atomiclib.utils.getGravityAccordingToZAlignment
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.getScreenWidth
 import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.setGradientBackground
@@ -278,7 +278,7 @@ class ObserverDispatcher(
                 val this_ = target as GenericFormBottomSheet
                 val headerData = value as GenericFormBottomSheetData.Header?
                 this_.header.visibility = if (headerData == null) View.GONE else View.VISIBLE
-                val gravity = getGravityAccordingToZAlignment(headerData?.title?.alignment)
+                val gravity = ViewUtils2.getGravityFromAlignment(headerData?.title?.alignment)
                 val params = this_.titleSubtitleContainer.layoutParams
                 // Only a centered title centers the container (bias 0.5); any other gravity pins
                 // it to the start (bias 0).
@@ -293,7 +293,7 @@ class ObserverDispatcher(
                 this_.title.setTextData(
                     ZTextData.create(26, headerData?.title, ResourceUtils.getString(R.string.details))
                 )
-                this_.subtitle.gravity = getGravityAccordingToZAlignment(headerData?.subtitle?.alignment)
+                this_.subtitle.gravity = ViewUtils2.getGravityFromAlignment(headerData?.subtitle?.alignment)
                 this_.subtitle.setTextData(
                     ZTextData.create(13, headerData?.subtitle, textColor = R.color.sushi_grey_600)
                 )

@@ -5,9 +5,9 @@ class OverlayTypeListener(val fragment: BaseCartFragment): (Int?) -> Unit {
     operator fun invoke(integer: Int?) {
         integer?.let {
             // Yields the type only when it differs, so an unchanged type causes no relayout.
-            if (fragment.getOverlay().getOverlayType() != it) it else null
+            if (fragment.getOverlay().overlayType != it) it else null
         }?.let {
-            fragment.getOverlay().setOverlayType(it)
+            fragment.getOverlay().overlayType = it
             // Posted so the relayout runs after the current frame.
             fragment.getOverlay().post { fragment.getOverlay().requestLayout() }
         }

@@ -3,7 +3,7 @@ package com.library.zomato.ordering.menucart.views
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.organisms.snippets.planwidget.type4.PlanWidgetViewHolder
 
-class PlanWidgetActionListener(private val fragment: BaseCartFragment) : PlanWidgetViewHolder.ButtonClickListener {
+class PlanWidgetActionListener(private val fragment: BaseCartFragment) : PlanWidgetViewHolder.PlanWidgetActionListener {
     /**
      * Both buttons take the same route, and a null view model drops the tap.
      */

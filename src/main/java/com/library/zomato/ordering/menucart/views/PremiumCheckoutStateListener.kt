@@ -12,7 +12,7 @@ class PremiumCheckoutStateListener(private val fragment: BaseCartFragment) : (St
                 // dropped.
                 takeIf { !it.isFinishing and !it.isDestroyed }
                     ?.supportFragmentManager?.findFragmentByTag("PremiumCheckoutFragment")
-                    ?.run { this as? PremiumCheckoutFragment }?.updateState(data)
+                    ?.run { this as? PremiumCheckoutFragment }?.setData(data)
             }
         }
     }

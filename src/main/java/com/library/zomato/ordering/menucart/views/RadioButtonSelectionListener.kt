@@ -10,7 +10,7 @@ class RadioButtonSelectionListener(private val fragment : MenuCustomizationFragm
     override fun onCustomisationSelected(group: ZMenuGroup, position: Int, map: HashMap<String, ModifierItemConfigData>?) {
         // Tags every selection as RADIOBUTTON so the fragment can tell it apart from other
         // selection types; a null map is passed on as is.
-        fragment.handleCustomizationSelection(group, position, map, CustomizationSelectionButtonType.RADIOBUTTON)
+        fragment.trackGroupImpression(group, position, map, CustomizationSelectionButtonType.RADIOBUTTON)
     }
 
 }

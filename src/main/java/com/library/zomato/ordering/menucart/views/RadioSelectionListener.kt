@@ -14,14 +14,11 @@ class RadioSelectionListener(
         item: ZMenuGroup,
         position: Int
     ) {
-        // The trailing 4 is passed through unchanged; its meaning is set by the fragment's
-        // handler.
-        MenuCustomizationFragment.onGroupSelectionChanged(
-            this@RadioSelectionListener.fragment,
+        // The tag-cart map is left at its default (mask 4 of the default call).
+        this@RadioSelectionListener.fragment.trackGroupImpression(
             item,
             position,
-            CustomizationSelectionButtonType.RADIOBUTTON,
-            4
+            groupSelectionButtonType = CustomizationSelectionButtonType.RADIOBUTTON
         )
     }
 }

@@ -24,7 +24,7 @@ internal class SetupObserversTooltipCallback(private val fragment: MenuTabFragme
         // This is null when TooltipManager.shouldShowTooltip rejects the repository's tooltip
         // data; the null activity is still passed on below.
         val tooltipActivity = addedFragment.activity?.takeIf {
-            val tooltipData: ZTooltipDataContainer? = fragment.viewModel?.getMenuRepository()?.getTooltipARData()
+            val tooltipData: ZTooltipDataContainer? = fragment.viewModel?.getMenuRepository()?.tooltipARData
             TooltipManager.shouldShowTooltip(tooltipData)
         }
 
@@ -32,7 +32,7 @@ internal class SetupObserversTooltipCallback(private val fragment: MenuTabFragme
             tooltipActivity,
             sectionIdKey,
             view,
-            fragment.tooltipDataContainer(),
+            fragment.buildArTooltipContainer(),
             MenuTabActionListener(fragment, sectionIdKey),
             ARTooltipAnimationProvider,
             fragment

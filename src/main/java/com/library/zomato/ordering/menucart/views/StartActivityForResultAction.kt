@@ -9,6 +9,6 @@ import android.content.Intent
 class StartActivityForResultAction(private val fragment: BaseCartFragment) :
     (Pair<Intent?, Int>) -> Unit {
     override fun invoke(it: Pair<Intent?, Int>) {
-        fragment.getHostActivity()?.startActivityForResult(it.first, it.second)
+        fragment.getHostActivity()?.startActivityForResult(it.first!!, it.second)
     }
 }

@@ -506,10 +506,10 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
             if (actionData is ApiCallActionData) {
                 // Accessing the communicator fails fast if it has not been initialised yet
                 com.library.zomato.commonskit.communicator
-                ClickActionApiOnTapExecutionHelper.executeApiCall(
+                ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
                     "Tastebud",
                     actionData,
-                    weakActivity = WeakReference(activity),
+                    activityContext = WeakReference(activity),
                     context = context
                 )
             } else {

@@ -418,13 +418,13 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                         "refresh_event_card_scratched", false
                     )
                 ) {
-                    activity.viewModel?.hitInitialData(activity.requestParams, null)
+                    activity.viewModel?.hitInitialData(activity.params, null)
                 }
                 // A reward refresh reloads with its post body, which may be null; a scratched-card
                 // refresh reloads with no body.
                 if (event.data is RefreshRewardPageData) {
                     (event.data as? RefreshRewardPageData)?.postBody.run {
-                        activity.viewModel?.hitInitialData(activity.requestParams, this)
+                        activity.viewModel?.hitInitialData(activity.params, this)
                     }
                 }
             }

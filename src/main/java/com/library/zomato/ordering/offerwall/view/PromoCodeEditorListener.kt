@@ -13,7 +13,7 @@ class PromoCodeEditorListener(private val fragment: PromoFragmentV2) : TextView.
         fragment.apply {
             // Returns false for any other action, when applying is not allowed, or when the text
             // is empty, so the keyboard's default handling still runs.
-            if (actionId == EditorInfo.IME_ACTION_DONE && viewModel.isPromoApplyAllowed && !TextUtils.isEmpty(promoEditText?.text)) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && viewModel.isPromoApplyAllowed() && !TextUtils.isEmpty(promoEditText?.text)) {
                 viewModel.onPromoCodeEntered(promoEditText?.text?.toString() ?: "")
                 return true
             }

@@ -22,6 +22,7 @@ import com.library.zomato.ordering.menucart.utils.StringResolver
 import com.library.zomato.ordering.menucart.views.PromoDetailsFragment
 import com.library.zomato.ordering.newpromos.view.PromoFlowInteraction
 import com.library.zomato.ordering.newpromos.viewmodel.PromoFlowViewModel
+import com.library.zomato.ordering.newpromos.viewmodel.PromoFlowViewModelFactory
 import com.library.zomato.ordering.utils.StringListener
 import com.zomato.android.zcommons.baseClasses.ActivityResultData
 import com.zomato.android.zcommons.baseClasses.BaseFragment
@@ -52,7 +53,14 @@ class PromoFragmentV2 :
     PromoDetailsFragment.Interaction,
     CoroutineScope {
 
-    companion object
+    companion object {
+        /**
+         * The model travels under "init_model", the key onViewCreated reads it from.
+         */
+        fun newInstance(initModel: PromoActivityIntentModel?): PromoFragmentV2 = PromoFragmentV2().apply {
+            arguments = Bundle().apply { putSerializable("init_model", initModel) }
+        }
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 980 is the same request code passed to startActivityForResult for triggerIntentFlow, so
@@ -84,7 +92,7 @@ class PromoFragmentV2 :
         val voucherData = findVoucherByCode(voucherCode)
         // Nothing happens when the code matches no card or the view model disallows applying, so
         // unknown codes are silently ignored here.
-        if (voucherData != null && viewModel.isPromoApplyAllowed) {
+        if (voucherData != null && viewModel.isPromoApplyAllowed()) {
             viewModel.onVoucherCodeSelected(voucherData)
         }
     }
@@ -221,7 +229,7 @@ class PromoFragmentV2 :
         promoEditText?.setTextWatcher(PromoTextWatcher(this))
 
         recyclerView?.adapter = adapter
-        val promoDataConfig = PromoDataProvider(this)
+        val promoDataConfig = PromoFragmentV2SetupRecyclerViewDataProvider(this)
         recyclerView?.let {
             // Change animations are off so the frequent notifyDataSetChanged rebinds do not
             // cross-fade every card.
@@ -230,7 +238,7 @@ class PromoFragmentV2 :
             it.itemAnimator = itemAnimator
         }
         recyclerView?.layoutManager =
-            SpanLayoutConfigGridLayoutManager(context, spanLayoutConfigProvider = promoDataConfig)
+            SpanLayoutConfigGridLayoutManager(context, itemAtPositionProvider = promoDataConfig)
         // Fixed size means adapter updates do not trigger a relayout of the RecyclerView's own
         // bounds.
         recyclerView?.setHasFixedSize(true)
@@ -257,7 +265,7 @@ class PromoFragmentV2 :
         viewModel.searchBarLD.observe(viewLifecycleOwner) {
             editTextContainer?.visibility = if (it != null) View.VISIBLE else View.GONE
         }
-        viewModel.updateInputEditTextLD.observe(viewLifecycleOwner) { promoEditText?.setText(it) }
+        viewModel.updateInputEditTextLD.observe(viewLifecycleOwner) { promoEditText?.setText(it.first) }
         // The list is replaced wholesale on each emission, not diffed.
         viewModel.rvItemsLD.observe(viewLifecycleOwner) {
             adapter.items.clear()
@@ -265,7 +273,7 @@ class PromoFragmentV2 :
             adapter.notifyDataSetChanged()
         }
         viewModel.nitroOverlayLD.observe(viewLifecycleOwner) { overlay?.setItem(it) }
-        viewModel.onPromoCodeSelected.observe(viewLifecycleOwner) { promoEditText?.setText(it) }
+        viewModel.onPromoCodeSelected.observe(viewLifecycleOwner) { promoEditText?.setText(it?.voucherCode) }
         viewModel.showPromoErrorMessageLD.observe(viewLifecycleOwner) { promoSubtitle?.text = it }
         viewModel.showLoaderLD.observe(viewLifecycleOwner) {
             overlay?.visibility = if (it == true) View.VISIBLE else View.GONE
@@ -285,7 +293,7 @@ class PromoFragmentV2 :
             activity?.finish()
         }
         viewModel.triggerIntentFlow.observe(viewLifecycleOwner) {
-            it?.let { intent -> startActivityForResult(intent, 980) }
+            it?.let { intent -> startActivityForResult(intent.first, 980) }
         }
         viewModel.showAlertLiveEvent.observe(viewLifecycleOwner) { message ->
             context?.let { ctx -> AlertDialog.Builder(ctx).setMessage(message).show() }

@@ -23,7 +23,7 @@ import com.zomato.crystal.util.mqtt.MqttClientProvider
 import com.zomato.crystal.view.CrystalActivityV2
 import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager
 import com.zomato.ui.android.emptyStates.EmptyStateViews
-import com.zomato.ui.atomiclib.utils.recyclerview.ScrollListenerUtils
+import com.zomato.ui.atomiclib.utils.recyclerview.ScrollUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.RvScrollHelper
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.data.interfaces.TopLevelNavigable
@@ -139,7 +139,7 @@ class OrderHistoryFragment :
                     layoutManager,
                     this,
                 ).apply {
-                    (binding?.a as RecyclerView?)?.addOnScrollListener(ScrollListenerUtils.wrapListener(this))
+                    (binding?.a as RecyclerView?)?.addOnScrollListener(ScrollUtils.wrapScrollListener(this))
                 }
         } else {
             adapter?.let {

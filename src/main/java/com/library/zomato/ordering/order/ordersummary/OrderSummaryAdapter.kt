@@ -27,7 +27,7 @@ import com.library.zomato.ordering.deprecated.menuItem.MenuItemStepperListener
 import com.library.zomato.ordering.deprecated.menuItem.MenuItemViewHolder
 import com.library.zomato.ordering.menucart.gold.views.GoldViewClickListener
 import com.library.zomato.ordering.menucart.rv.data.MenuBrandingData
-import com.library.zomato.ordering.menucart.rv.viewholders.ViewHolderClickListener
+import com.library.zomato.ordering.menucart.rv.viewholders.ClickDispatcher
 import com.library.zomato.ordering.order.ordersummary.data.KeyValueStringPairData
 import com.library.zomato.ordering.order.ordersummary.data.OrderSummaryCallData
 import com.library.zomato.ordering.order.ordersummary.data.OrderSummaryOrderDetailsData
@@ -774,7 +774,7 @@ class OrderSummaryAdapter(
                     view = inflateView(parent, R.layout.order_summary_layout)
                     applySidePadding(view)
                     viewHolder = OrderFavoriteViewHolder(view)
-                    view.findViewById<View>(R.id.toggle_button_favorite).setOnClickListener(ViewHolderClickListener(this, 14))
+                    view.findViewById<View>(R.id.toggle_button_favorite).setOnClickListener(ClickDispatcher(this, 14))
                 }
 
                 TYPE_ORDER_DETAILS -> {

@@ -51,7 +51,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.molecules.ShimmerView
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
-import com.zomato.ui.atomiclib.utils.recyclerview.ActionItemClickInteraction
+import com.zomato.ui.atomiclib.utils.recyclerview.ActionItemClickListener
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ZButtonItemVR
 import com.zomato.ui.atomiclib.utils.setTextData
@@ -64,7 +64,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.TitleVR
  * action item and dismiss listener for its own list. Arguments are read in onViewCreated, and
  * results come back through request codes 1001 (contact picker) and 300 (personal details).
  */
-class OrderForSomeOneFragment : BaseBottomSheetProviderFragment(), OrderForSomeOneContactInteraction, ActionItemClickInteraction {
+class OrderForSomeOneFragment : BaseBottomSheetProviderFragment(), OrderForSomeOneContactInteraction, ActionItemClickListener {
     lateinit var bottomSheetContainer: ConstraintLayout
     lateinit var buttonContainer: FrameLayout
     lateinit var buttonTextView: ZTextView

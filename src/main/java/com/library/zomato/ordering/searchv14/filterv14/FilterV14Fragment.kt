@@ -25,7 +25,7 @@ import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.ordering.menucart.gold.views.SwitchingClickListener
 import com.library.zomato.ordering.menucart.rv.viewholders.ClickActionListener
 import com.library.zomato.ordering.menucart.views.AddAnimationsStarter
-import com.library.zomato.ordering.menucart.views.ViewPostRunnable
+import com.library.zomato.ordering.menucart.views.UiActionRunnable
 import com.library.zomato.ordering.searchv14.tracking.FilterV14Tracker
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
@@ -218,7 +218,7 @@ class FilterV14Fragment :
                 filterVerticalRangeBar?.post(AddAnimationsStarter(7, this, container))
             }
             ITEM_TYPE_DISCOUNT_SLIDER -> {
-                filterVerticalRangeBar?.post(ViewPostRunnable(2, this, container))
+                filterVerticalRangeBar?.post(UiActionRunnable(2, this, container))
             }
         }
 

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.base.LoadMoreViewHolder
 class AsPageLoadMoreProvider(
     val autoSuggestViewModel: AutoSuggestViewModel? = null
 ) : SimpleUniversalLoadMoreProvider() {
-    override fun onLoadMore(payload: Any?) {
+    override fun onLoadMoreData(payload: Any?) {
         // A filter-error retry reloads with the applied filters instead of fetching the next page.
         if (payload is HomeLoadMoreViewHolder.PayloadLoadingView.FILTER_ERROR) {
             autoSuggestViewModel?.getAutoSuggestionDataWithAppliedFilters()
@@ -24,11 +24,11 @@ class AsPageLoadMoreProvider(
     /**
      * Paging continues while either the main results or the catalog still report more items.
      */
-    override fun shouldLoadMore(): Boolean {
+    override fun isLoadMoreAvailable(): Boolean {
         return autoSuggestViewModel?.hasMore == true || autoSuggestViewModel?.hasMoreInCatalog() == true
     }
 
-    override fun createViewHolder(context: Context): LoadMoreViewHolder {
+    override fun createLoadMoreViewHolder(context: Context): LoadMoreViewHolder {
         return HomeLoadMoreViewHolder(context, this)
     }
 }

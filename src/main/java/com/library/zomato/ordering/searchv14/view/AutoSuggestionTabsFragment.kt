@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.searchv14.view
 
+import com.zomato.android.zcommons.baseClasses.ActivityCallbacks
 import android.animation.Animator
 import android.os.Bundle
 import android.view.View
@@ -58,7 +59,6 @@ import com.zomato.ui.atomiclib.utils.applyCornerRadius
 import com.zomato.ui.atomiclib.utils.applyIconData
 import com.zomato.ui.atomiclib.utils.applyTextData
 import com.zomato.ui.atomiclib.utils.getItemAtIndex
-import com.zomato.ui.atomiclib.utils.handleBackPress
 import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.updateMargins
@@ -74,7 +74,8 @@ class AutoSuggestionTabsFragment :
     BackPressHandler,
     TabsPagerAdapter.Callback,
     UserLoggedInListener,
-    AutoSuggestionTabsCommunicator {
+    AutoSuggestionTabsCommunicator,
+    ActivityCallbacks {
     var prefetchConfig: ResultPreFetchConfig? = null
     var isDarkTheme: Boolean = false
     var isAnimating: Boolean = false
@@ -147,7 +148,7 @@ class AutoSuggestionTabsFragment :
 
     override val leftActionClickListener: () -> Boolean get() =
         {
-            activity?.let { handleBackPress(it) }
+            activity?.let { it.onBackPressedDispatcher.onBackPressed() }
             true
         }
 

@@ -49,7 +49,7 @@ internal class ImageTextType32ActionCallback(
         if (actionList != null) {
             val snippetId = type.id
             for (item in actionList) {
-                when (val actionData = item.actionData) {
+                when (val actionData = item?.actionData) {
                     is UpdateSnippetActionData -> {
                         // Every snippet update is also posted on the event bus with this snippet's
                         // id.

@@ -84,7 +84,7 @@ class ZomatoAwardsRepoImpl(val apiService: ZomatoAwardsApi) : ZomatoAwardsReposi
         awardsCall = apiService.fetchHome(
             CommonsKitHelper.getGson().toJson(SearchHelper.getSearchParams()),
             CommonsKitHelper.getGson()
-                .toJson(requestData, ZomatoAwardsHelper.typeLazy.value)
+                .toJson(requestData, ZomatoAwardsHelper.type)
         )
         awardsCall?.let {
             it.enqueue(ZomatoAwardsCallback(this))

@@ -247,7 +247,7 @@ class ZomatoAwardsViewModelImpl(
                         // and accordionIds are not cleared, so they keep entries from earlier
                         // loads.
                         rvDataLiveData.value=rvData
-                        ZomatoAwardsHelper.typeLazy
+                        ZomatoAwardsHelper.type
                         // Impressions are dispatched once per successful response, after the list
                         // is published.
                         UIKitTrackingDispatcher.dispatchAllTrackingData(resource.data?.response, "impression", null, null, null)

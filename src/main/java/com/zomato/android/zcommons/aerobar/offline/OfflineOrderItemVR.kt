@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
-import com.zomato.ui.atomiclib.utils.setViewSizeAndMargins
+import com.zomato.ui.atomiclib.utils.itemWidth
 import com.zomato.zimageloader.ZImageLoader
 
 class OfflineOrderItemVR(
@@ -28,7 +28,7 @@ class OfflineOrderItemVR(
         // Only viewType 2 resizes the item view at creation. Any other value keeps the inflated
         // layout size.
         if (viewType == 2) {
-            view.setViewSizeAndMargins(1.0f, viewType)
+            view.itemWidth(1.0f, 1)
         }
         return OfflineOrderViewHolder(view)
     }

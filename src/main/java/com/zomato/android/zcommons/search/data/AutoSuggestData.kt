@@ -93,7 +93,8 @@ data class AutoSuggestData(var id: String? = null) {
         ) @Expose val recentSearchData: RecentSearchData? = null,
         @SerializedName("secondary_click_actions")
         @Expose
-        val secondaryClickActions: List<ActionItemData>? = null
+        val secondaryClickActions: List<ActionItemData>? = null,
+        @SerializedName("id") @Expose val id: String? = null
     ) : BaseTrackingData()
 
     /**

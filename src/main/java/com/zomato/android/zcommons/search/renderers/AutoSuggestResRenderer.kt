@@ -12,11 +12,8 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.atomiclib.utils.bindTextData
-import com.zomato.ui.atomiclib.utils.createPlaceholderDrawable
-import com.zomato.ui.atomiclib.utils.createRoundedDrawable
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.getItemOrNull
-import com.zomato.ui.atomiclib.utils.parseColorWithDefault
-import com.zomato.ui.atomiclib.utils.updateAlpha
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseHelper
@@ -41,25 +38,24 @@ class AutoSuggestResRenderer(
             this.suggestionData = suggestionData
             setOverlayIcon(overlayView, overlayIcon, suggestionData?.image?.overlayIcon)
 
-            ZResCardBaseHelper.setupImageView(resIcon, suggestionData?.image)
+            ZResCardBaseHelper.applyBackground(resIcon, suggestionData?.image)
             val bg = suggestionData?.image?.backgroundColorHex
             // With no background colour the placeholder comes from the placeholder colour;
             // otherwise a square drawable in that colour, falling back to fifty percent black when
             // the hex does not parse.
             val placeHolder =
                 if (bg.isNullOrEmpty())
-                    createPlaceholderDrawable(
+                    ViewUtils2.getPlaceholderDrawable(
                         suggestionData?.image?.placeHolderColor,
                         resIcon
                     )
                 else
-                    createRoundedDrawable(
-                        0.0f,
-                        parseColorWithDefault(
+                    ViewUtils2.getRoundedDrawable(
+                        ViewUtils2.parseColorOrDefault(
                             ResourceUtils.getColor(R.color.color_black_trans_fifty),
                             bg
                         ),
-                        resIcon
+                        0.0f
                     )
 
             ZImageLoader.loadImageWithGradient(
@@ -107,9 +103,9 @@ class AutoSuggestResRenderer(
             // dim the card when the suggestion is in an error state
             if (suggestionData?.errorState == true) {
                 // Alpha is reset to 1 in the other branch so a reused holder does not stay dimmed.
-                contentView.updateAlpha(0.3f)
+                contentView.alpha = 0.3f
             } else {
-                contentView.updateAlpha(1f)
+                contentView.alpha = 1f
             }
 
             contentView.setOnClickListener {

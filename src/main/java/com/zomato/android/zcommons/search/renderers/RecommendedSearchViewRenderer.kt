@@ -48,7 +48,7 @@ class RecommendedSearchViewRenderer(
                         )
                     }
                 }
-                item.data.maxLines?.let { maxLines -> it.flowLayout.setMaxLines(maxLines) }
+                item.data.maxLines?.let { maxLines -> it.flowLayout.maxLines = maxLines }
 
                 // button attributes
                 val strokeColor = ResourceUtils.getColor(R.color.color_darkest_grey)

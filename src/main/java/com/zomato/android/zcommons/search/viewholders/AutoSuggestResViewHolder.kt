@@ -13,13 +13,13 @@ import com.application.zomato.R
 import com.zomato.android.zcommons.search.AutoSuggestActionCallback
 import com.zomato.android.zcommons.search.data.AutoSuggestData
 import com.zomato.android.zcommons.search.renderers.AutoSuggestResRenderer
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
-import com.zomato.ui.atomiclib.utils.applyAlpha
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setZTextData
 
@@ -65,6 +65,11 @@ class AutoSuggestResViewHolder(
         )
     }
 
+    /** Reports the tap on a restaurant suggestion to the click tracker. */
+    fun onAutosuggestionClick(data: AutoSuggestData.Data) {
+        AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
+    }
+
     /**
      * Binds one optional action button into container; a null button hides the container with GONE
      * so it takes no space in the row.
@@ -84,7 +89,7 @@ class AutoSuggestResViewHolder(
             with(container) {
                 // Alpha is applied only in error state and never reset here, so a recycled
                 // container keeps 0.5 alpha after rebinding to a non-error button.
-                if (actionButton.errorState) applyAlpha(0.5f)
+                if (actionButton.errorState) alpha = 0.5f
                 // The listener is replaced on every bind, so a recycled container reports the
                 // current button's type and click action.
                 setOnClickListener {

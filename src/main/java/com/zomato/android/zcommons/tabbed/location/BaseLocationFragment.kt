@@ -224,7 +224,7 @@ abstract class BaseLocationFragment : TabFragment() {
         }
         // Called right after starting the search, not when a result returns; the key falls back to
         // empty text when null.
-        onLocationSearchResult(getLocationKey(searchSource) ?: "", config.sessionId)
+        onLocationSearchResult(getLocationKey(searchSource) ?: "", config.sessionId ?: "")
     }
 
     abstract fun onLocationSearchResult(locationKey: String, sessionId: String)

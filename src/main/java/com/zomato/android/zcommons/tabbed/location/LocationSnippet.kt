@@ -244,7 +244,7 @@ class LocationSnippet @JvmOverloads constructor(
         // The text icon replaces the image. setHeaderImage reverses this by hiding the text icon.
         profileImage.visibility = GONE
         ViewUtils2.bindTextData(profileTextIcon, ZTextData.create(26, data.overlayText))
-        ViewUtils2.setBackgroundWithGradient(
+        ViewUtils2.setGradientBackground(
             profileTextIcon,
             data.bgColor,
             data.gradient,
@@ -349,7 +349,7 @@ class LocationSnippet @JvmOverloads constructor(
                         ZTextData.create(11, gpsOffTag.tagText, colorId = R.color.sushi_white)
                     )
                 }
-                ViewUtils.setRoundedStrokeBackground(
+                ViewUtils.setRoundedBorder(
                     ResourceUtils.getDimension(R.dimen.sushi_spacing_micro),
                     gpsOffTag.tagColorData?.let { colorData ->
                         ViewUtils2.getColorFromData(this.gpsOffTag?.context!!, colorData)
@@ -368,7 +368,7 @@ class LocationSnippet @JvmOverloads constructor(
                     mainHandler.removeCallbacksAndMessages(null)
                     mainHandler.postDelayed({
                         this.gpsOffTag?.let { tagView ->
-                            AnimatorUtil.AnimatorFactory.createAnimator(tagView, 700L, true).start()
+                            AnimatorUtil.AnimatorFactory.fadeOut(tagView, 700L, true).start()
                         }
                     }, timeValue*1000L)
                     // The early return skips the reset at the end of the method, which would
@@ -426,8 +426,8 @@ class LocationSnippet @JvmOverloads constructor(
                 constraintSet.applyTo(it)
             }
             ViewUtils2.updateMargins(leftActionIconFontView, 0)
-            ViewUtils2.updateMarginsWithDimens(locationInnerContainer, R.dimen.sushi_spacing_nano)
-            ViewUtils2.updateMarginsWithDimens(underline, R.dimen.sushi_spacing_mini)
+            ViewUtils2.updateMargins(locationInnerContainer, ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_nano, context))
+            ViewUtils2.updateMargins(underline, ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_mini, context))
         }
 
         val locationDefaultIconEnabled = LocationFlagConfigHolder.LOCATION_DEFAULT_ICON.value
@@ -538,7 +538,7 @@ class LocationSnippet @JvmOverloads constructor(
             ViewUtils2.getColorFromData(this.context, background)
                 ?: ContextCompat.getColor(context, R.color.color_transparent),
             ViewUtils2.getViewSize(action1, this.context) / 2f,
-            ViewUtils2.getBorderColorFromData(this.context, ListUtils.getItemAt(0, border?.colors))
+            ViewUtils2.getColorFromData(this.context, ListUtils.getItemAt(0, border?.colors))
                 ?: ContextCompat.getColor(context, R.color.color_transparent),
             border?.width?.let { ViewUtils2.dpToPx(it) }
                 ?: ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_pico, this.context)
@@ -632,7 +632,7 @@ class LocationSnippet @JvmOverloads constructor(
                                                 orientation = LinearLayout.HORIZONTAL
                                                 gravity = Gravity.CENTER
 
-                                                data.tagText?.prefixImage?.takeIf { prefixImage -> prefixImage.url.isNotEmpty() }?.let {
+                                                data.tagText?.prefixImage?.takeIf { prefixImage -> !prefixImage.url.isNullOrEmpty() }?.let {
                                                     addView(ZRoundedImageView(context).apply {
                                                         layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                                                             marginEnd = ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_mini, context)
@@ -698,7 +698,7 @@ class LocationSnippet @JvmOverloads constructor(
                                 this,
                                 cornerRadius,
                                 orientation,
-                                ViewUtils2.getBorderColorFromData(rightPillContainer.context, pillData.border?.colors?.firstOrNull())
+                                ViewUtils2.getColorFromData(rightPillContainer.context, pillData.border?.colors?.firstOrNull())
                                     ?: rightPillContainer.resources.getColor(R.color.color_transparent),
                                 pillData.border?.width?.let { ViewUtils2.dpToPx(it) }
                                     ?: ViewUtils2.getDimensionPixelOffset(R.dimen.border_stroke_width, rightPillContainer.context)

@@ -162,12 +162,12 @@ class DispatchingClickListener(
             }
             14 -> {
                 val snippet = target as ReviewTextSnippetForList
-                val listener = snippet.clickListener
+                val listener = snippet.reviewTextClickListener
                 if (listener != null) {
                     // A ReviewListener gets the review object; any other listener gets the raw
                     // click with the tapped view.
                     if (listener is ReviewListener) {
-                        listener.onReviewClicked(snippet.originalReview)
+                        listener.onReviewClicked(snippet.getOriginalReview())
                     } else {
                         listener.onClick(view)
                     }

@@ -23,4 +23,7 @@ interface ChatUiKitProvider {
     fun isLongPressEnabled(): Boolean
     fun isBubbleV2Enabled(): Boolean
     fun shouldUseCustomBubbleBackground(): Boolean
+
+    /** Whether date section headers are drawn as a rounded pill with a separator line. */
+    fun isSectionMessageHeaderEnabled(): Boolean
 }

@@ -29,10 +29,10 @@ class ChatSectionHeaderVR : ViewRenderer<ChatSectionHeaderData, SectionHeaderVie
             // Both branches set the margin because holders are recycled: without the zero case a
             // row reused from a spaced header would keep the gap.
             if(item.shouldAddTopMargin) {
-                ViewUtils2.setVerticalSpacing(itemView, topMargin = R.dimen.sushi_spacing_base)
+                ViewUtils2.setOptionalMarginsFromResources(itemView, topMargin = R.dimen.sushi_spacing_base)
             }
             else{
-                ViewUtils2.setVerticalSpacing(itemView, topMargin = R.dimen.dimen_0)
+                ViewUtils2.setOptionalMarginsFromResources(itemView, topMargin = R.dimen.dimen_0)
             }
 
         }

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewRenderer
 
 class ItemSelectionV2VR(
     private val config: ItemSelectionV2View.ItemSelectionListener? = null
-) : TypedViewRenderer<ItemSelectionV2Data, BaseTypedViewRenderer<ItemSelectionV2View>
+) : TypedViewRenderer<ItemSelectionV2Data
     >(ItemSelectionV2Data::class.java) {
 
     /**
@@ -19,14 +19,14 @@ class ItemSelectionV2VR(
         class CountPayload(val count: Int) : Payload()
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ItemSelectionV2View> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ItemSelectionV2Data> {
         val view = ItemSelectionV2View(parent.context, config)
         return BaseTypedViewRenderer(view, view)
     }
 
     override fun rebindView(
         item: ItemSelectionV2Data,
-        holder: BaseTypedViewRenderer<ItemSelectionV2View>?, payloads: List<Any>) {
+        holder: BaseTypedViewRenderer<ItemSelectionV2Data>?, payloads: MutableList<Any>) {
         super.rebindView(item, holder, payloads)
         payloads.forEach { payload ->
             when (payload) {
@@ -36,7 +36,7 @@ class ItemSelectionV2VR(
                         val count = payload.count
                         // The stepper may be absent; then the count update is dropped and the item
                         // data is not changed here.
-                        it.stepper?.setCount(count)
+                        it.stepper?.count = count
                     }
                 }
             }

@@ -23,7 +23,7 @@ class SeparatorMessageVR :
     override fun bindView(data: SeparatorMessageType1Data, holder: SeparatorMessageViewHolder?) {
         super.bindView(data, holder)
         holder?.let {
-            it.messageView.setTextData(
+            it.headerTitleView.setTextData(
                 ZTextData.create(22, textData = data.message, color = R.color.sushi_grey_700)
             )
         }

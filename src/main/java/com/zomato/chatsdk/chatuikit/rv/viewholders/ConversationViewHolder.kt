@@ -57,7 +57,7 @@ class ConversationViewHolder(itemView: View, listener: ConversationClickListener
         if (data != null) {
             subtitleIconView.bindIconData(data)
         } else {
-            subtitleIconView.bindIconTextDefault(ZIconData.build(icon = null))
+            subtitleIconView.bindIconTextDefault(ZIconData.create())
             subtitleIconView.visibility = View.GONE
         }
     }
@@ -87,10 +87,10 @@ class ConversationViewHolder(itemView: View, listener: ConversationClickListener
                 else -> R.color.sushi_grey_700
             }
             deliveryIconView.bindIconTextDefault(
-                ZIconData.build(icon = icon, colorRes = color)
+                ZIconData.create(iconStartIcon = icon, iconStartPrimary = color)
             )
         } else {
-            deliveryIconView.bindIconTextDefault(ZIconData.build(icon = null))
+            deliveryIconView.bindIconTextDefault(ZIconData.create())
             deliveryIconView.visibility = View.GONE
         }
     }

@@ -25,7 +25,7 @@ class ParticipantInfoViewHolder(view: View, listener: ParticipantInfoInteraction
     var participantInfo: ParticipantInfoItemData? = null
 
     fun updateOnlineStatus(online: Boolean?, data: TextData?) {
-        participantInfo?.setOnline(online)
+        participantInfo?.isOnline = online
 
         if (online != null) {
             if (online) {

@@ -7,7 +7,7 @@ import com.zomato.chatsdk.chatuikit.init.ChatUiKitInitHelper
 import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
-import com.zomato.ui.atomiclib.utils.setRadiiBackgroundWithStroke
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 /**
  * Styling is chosen once at creation from the provider flag. Toggling the flag later does not
@@ -31,7 +31,8 @@ class SectionHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         // When the flag is off, the title keeps its layout defaults and the separator keeps its
         // visibility from the layout.
         if(isSectionMessageHeader) {
-            titleView.setRadiiBackgroundWithStroke(
+            ViewUtils2.setRoundedBackgroundWithStroke(
+                titleView,
                 provider.getColor(R.color.sushi_white),
                 cornerRadii,
                 provider.getColor(R.color.sushi_indigo_100),

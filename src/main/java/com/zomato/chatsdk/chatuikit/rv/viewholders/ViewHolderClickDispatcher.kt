@@ -195,7 +195,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                 val data = payload as PhotoLikeListener?
                 data?.let {
                     val context = x.context
-                    val likesInfoView = x.likeIconView
+                    val likesInfoView = x.featuredPhotoLikeIcon
                     val col = context.resources.getColor(R.color.color_white)
                     if (likesInfoView != null) {
                         val thumbsUp = context.resources.getString(R.string.thumb_up_filled)

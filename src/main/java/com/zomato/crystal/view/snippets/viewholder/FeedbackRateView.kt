@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.molecules.FlowLayout
 import com.zomato.ui.atomiclib.snippets.RATING_DIMEN_TYPES
 import com.zomato.ui.atomiclib.snippets.V2TagRatingData
-import com.zomato.ui.atomiclib.snippets.V2TagRatingView
+import com.zomato.ui.atomiclib.snippets.RatingTypeTagView
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setMarginsFromDimens
@@ -90,7 +90,7 @@ class FeedbackRateView @JvmOverloads constructor(
                     }
                 }
                 is V2TagRatingData -> {
-                    (getChildAt(index) as? V2TagRatingView)?.let { ratingView ->
+                    (getChildAt(index) as? RatingTypeTagView)?.let { ratingView ->
                         (rateItem.data as? V2TagRatingData)?.let { ratingData ->
                             bindRatingData(ratingData, rateItem, ratingView)
                         }
@@ -150,13 +150,13 @@ class FeedbackRateView @JvmOverloads constructor(
     fun bindRatingData(
         ratingItem: V2TagRatingData,
         item: FeedbackRateItem,
-        ratingView: V2TagRatingView
+        ratingView: RatingTypeTagView
     ) {
         // When selected, the server rating data is shown as given. When not selected, a grey copy
         // keeps only the title text and icon code.
         if (item.selected) {
             if (item.selected) {
-                ratingView.ratingData = ratingItem
+                ratingView.setRatingData(ratingItem)
             }
         } else {
             val newItem = V2TagRatingData()
@@ -167,7 +167,7 @@ class FeedbackRateView @JvmOverloads constructor(
             newItem.iconData = IconData(ratingItem.iconData?._code, borderColor = greyColor)
             newItem.bgColor = bgColor
             newItem.borderColor = borderColor
-            ratingView.ratingData = newItem
+            ratingView.setRatingData(newItem)
         }
     }
 
@@ -273,7 +273,7 @@ class FeedbackRateView @JvmOverloads constructor(
                     is V2TagRatingData -> {
                         (item.data as? V2TagRatingData)?.let { ratingData ->
                             context?.let {
-                                val ratingView = V2TagRatingView(it, null, 0, 0, RATING_DIMEN_TYPES.MEDIUM)
+                                val ratingView = RatingTypeTagView(it, null, 0, 0, RATING_DIMEN_TYPES.MEDIUM)
                                 ratingWidget = ratingView
                                 ratingView.layoutParams = LayoutParams(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -289,7 +289,7 @@ class FeedbackRateView @JvmOverloads constructor(
             }
             // The first image item drops its leading spacing
             getChildAt(0)?.let { each ->
-                ratingWidget = if (each !is ZTag && each !is V2TagRatingView) {
+                ratingWidget = if (each !is ZTag && each !is RatingTypeTagView) {
                     each
                 } else null
                 ratingWidget?.apply {

@@ -10,6 +10,8 @@ import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.snippets.ReviewTranslationView
 import com.zomato.ui.android.snippets.ReviewTranslationViewInteraction
+import com.zomato.ui.android.snippets.TranslationInfoCallback
+import com.zomato.ui.android.snippets.TranslationResultCallback
 import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.zdatakit.restaurantModals.Review
@@ -87,6 +89,15 @@ abstract class ReviewItemView(
             container?.visibility = View.GONE
         }
     }
+
+    /**
+     * Rebinds the shown review, e.g. after its translation changed.
+     */
+    abstract fun refreshReview()
+
+    abstract fun fetchTranslationInfo(translations: TranslationInfoCallback)
+
+    abstract fun fetchTranslation(adapterPosition: Int, reviewId: String?, translatedText: String?, supportedLanguage: String?, callback: TranslationResultCallback)
 
     fun getOriginalReview() : Review? {
         return review

@@ -44,7 +44,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * List snippet for one review: time, rating, photos, text, blog link, tags and translation.
  */
-public class ReviewTextSnippetForList extends BaseReviewSnippetView {
+public class ReviewTextSnippetForList extends ReviewItemView {
 
     public static final int defaultStyle;
     public boolean readMoreEnabled = false;
@@ -107,9 +107,9 @@ public class ReviewTextSnippetForList extends BaseReviewSnippetView {
         blogUrlContainer = (LinearLayout) findViewById(R.id.blog_url_container);
         blogUrlButton = (ZButton) findViewById(R.id.blog_url);
 
-        ratingContainer = findViewById(R.id.rating_container);
-        ratingBar = (RatingSnippetItem) findViewById(R.id.ratingBar);
-        urbanSpoonRating = (ZTag) findViewById(R.id.urban_spoon_rating);
+        setContainer(findViewById(R.id.rating_container));
+        setRatingSnippetItem((RatingSnippetItem) findViewById(R.id.ratingBar));
+        setTagView((ZTag) findViewById(R.id.urban_spoon_rating));
         reviewTimeView = (ZTextView) findViewById(R.id.review_snippet_review_time);
         featuredPhotoView = (RoundedImageView) findViewById(R.id.featured_photo_view);
         featuredPhotoView.setCornerRadius(getResources().getDimensionPixelOffset(R.dimen.corner_radius_small));
@@ -120,10 +120,10 @@ public class ReviewTextSnippetForList extends BaseReviewSnippetView {
         reviewTagsContainer = (FlowLayout) findViewById(R.id.review_tags_container);
         imageCollageView = (ImageCollageView) findViewById(R.id.imageCollageView);
 
-        translationView = (ReviewTranslationView) findViewById(R.id.translation_handler_view);
+        setTranslationView((ReviewTranslationView) findViewById(R.id.translation_handler_view));
         // The layout may have no translation view, so it is only wired when found.
-        if (translationView != null) {
-            translationView.setInteraction(this);
+        if (getTranslationView() != null) {
+            getTranslationView().setInteraction(this);
         }
     }
 
@@ -157,14 +157,14 @@ public class ReviewTextSnippetForList extends BaseReviewSnippetView {
     }
 
     public void setOnFullPostClick(final ClickActionHandler clickActionHandler) {
-        blogUrlButton.setOnClickListener(new com.zomato.android.zmediakit.photos.photos.view.c(clickActionHandler, 10));
+        blogUrlButton.setOnClickListener(new com.zomato.android.zmediakit.photos.photos.view.CollapseRowClickListener(clickActionHandler, 10));
     }
 
     public void setReviewTextClickListener(ClickActionHandler clickActionHandler) {
         // The text view is reset before the new click handler is set.
         TextViewUtils.Companion.resetTextView(reviewTextView);
         reviewTextClickListener = clickActionHandler;
-        reviewTextView.setOnClickListener(new com.zomato.chatsdk.chatuikit.rv.viewholders.b(this, 8));
+        reviewTextView.setOnClickListener(new com.zomato.chatsdk.chatuikit.rv.viewholders.ClickDispatcher(this, 8));
     }
 
     public final void bindReview(ListActionListener reviewInteraction) {
@@ -180,7 +180,7 @@ public class ReviewTextSnippetForList extends BaseReviewSnippetView {
                 reviewTimeView.setText(review.getReviewTimeFriendly());
         }
 
-        bindRating(getReview());
+        updateRatingDisplay(getReview());
 
         BaseReview baseReview = getReview();
         if (baseReview == null || baseReview.getPhotos() == null || baseReview.getPhotos().size() == 0) {
@@ -217,7 +217,7 @@ public class ReviewTextSnippetForList extends BaseReviewSnippetView {
                     if (readMoreEnabled) {
                         TextViewUtils.Companion.setReadMoreText(reviewTextView, reviewText,
                                 ResourceUtils.getString(R.string.read_more_all_small),
-                                new com.zomato.android.zcommons.webview.ui.a(this, 14));
+                                new com.zomato.android.zcommons.webview.ui.DispatchingClickListener(this, 14));
                     }
                     else
                         reviewTextView.setText(reviewText);

@@ -31,7 +31,7 @@ class DeliveryOrderItemRenderer(private val listener: WriteReviewV2Holder.WriteR
                 }
                 // Reads the listener from the holder, which is the one passed in through
                 // createViewHolder.
-                holder.itemView?.setOnClickListener { holder.listener?.onItemClicked(item) }
+                holder.itemView?.setOnClickListener { holder.listener?.onDeliveryOrderClick(item) }
             }
         }
     }

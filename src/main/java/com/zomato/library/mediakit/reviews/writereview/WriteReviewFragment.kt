@@ -497,7 +497,7 @@ class WriteReviewFragment :
     override fun onDestroy() {
         // Open floating toasts are dismissed before teardown so none stays on screen after the
         // fragment is gone.
-        FloatingToastDialog.manager.dismissAll()
+        FloatingToastDialog.dismissCurrent()
         super.onDestroy()
     }
 

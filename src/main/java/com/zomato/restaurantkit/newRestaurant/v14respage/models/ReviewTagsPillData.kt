@@ -25,4 +25,7 @@ class ReviewTagsPillData @JvmOverloads constructor(
     val tagList: List<ReviewTag> = tagsList
 
     var isExpanded: Boolean = false
+
+    // Sent with tag-viewed tracking; null where the list builder sets none.
+    var snippetType: String? = null
 }

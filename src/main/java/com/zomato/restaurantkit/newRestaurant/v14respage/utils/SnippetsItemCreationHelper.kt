@@ -1,6 +1,7 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.utils
 
 import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.text.ZColorData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemData
@@ -24,7 +25,7 @@ class SnippetsItemCreationHelper {
          * Function to create ZTextViewItemRendererData
          */
         fun createTextViewRenderer(zTextViewItemData : ZTextViewItemData, bgColorData : ColorData?) : ZTextViewItemRendererData {
-            val zTextViewButtonRendererData = ZTextViewItemRendererData(zTextViewItemData, bgColor = bgColorData)
+            val zTextViewButtonRendererData = ZTextViewItemRendererData(zTextViewItemData, bgColor = bgColorData?.let { ZColorData.create(it) })
             return zTextViewButtonRendererData
         }
 

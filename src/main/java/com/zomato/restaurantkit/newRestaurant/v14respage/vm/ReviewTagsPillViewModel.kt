@@ -1,5 +1,7 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.vm
 
+import android.view.MotionEvent
+import android.view.View
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ReviewTagsPillData
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
@@ -18,6 +20,19 @@ class ReviewTagsPillViewModel(val listener: PillActionListener?): ItemViewModel(
     override fun setItem(item: Any?) {
         pillData = item as ReviewTagsPillData?
         notifyChange()
+    }
+
+    /**
+     * While a scrollable pill row is touched the list around it may not take the gesture; the
+     * event itself is never consumed, so the row still scrolls.
+     */
+    fun onTouch(view: View, event: MotionEvent): Boolean {
+        if (pillData?.isScrollable == true) {
+            view.parent?.requestDisallowInterceptTouchEvent(
+                event.action != MotionEvent.ACTION_UP && event.action != MotionEvent.ACTION_CANCEL
+            )
+        }
+        return false
     }
 
     companion object

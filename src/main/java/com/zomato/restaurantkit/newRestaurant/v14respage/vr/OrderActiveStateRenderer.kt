@@ -11,6 +11,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.OrderActiveState
 import com.zomato.restaurantkit.newRestaurant.v14respage.vh.OfferItemVH
 import com.zomato.sushilib.atoms.drawables.SuffixDrawable
 import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.setTextData
@@ -92,10 +93,10 @@ class OrderActiveStateRenderer(
                         // The rounded border is drawn only when the colour resolves; fill and
                         // stroke use the same colour.
                         itemView.context.resolveColor(it)?.let { color ->
-                            ViewModelBindings.setRoundedBorderBackground(
+                            ViewUtils2.setRoundedBorderBackground(
                                 buttonParent,
-                                ResourceUtils.getDimen(R.dimen.sushi_spacing_micro),
                                 color,
+                                ResourceUtils.getDimen(R.dimen.sushi_spacing_micro),
                                 color,
                                 ResourceUtils.getDimen(R.dimen.separator_height),
                             )

@@ -11,7 +11,7 @@ internal class RatingItemVRCreateViewHolderLambda(
      * whether the user is logged in.
      */
     override fun invoke(rating: Int): Boolean {
-        renderer.interactionListener.onRatingSelected("tap_to_rate", rating, null)
+        renderer.interactionListener.onRatingActionClicked("tap_to_rate", rating.toDouble(), null)
         renderer.interactionListener.onRatingTapped()
         return CommonLib.isLoggedIn()
     }

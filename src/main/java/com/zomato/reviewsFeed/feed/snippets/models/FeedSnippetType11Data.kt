@@ -11,6 +11,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTagData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
@@ -25,7 +26,7 @@ class FeedSnippetType11Data(
     id: String? = null,
     clickAction: ActionItemData? = null,
     postId: String? = null
-) : BaseSnippetData(), UniversalRvData {
+) : BaseSnippetData(), UniversalRvData, FeedPostComparable {
 
     @Expose
     @SerializedName("title")
@@ -53,11 +54,15 @@ class FeedSnippetType11Data(
 
     @Expose
     @SerializedName("post_id")
-    var postId: String? = postId
+    override var postId: String? = postId
 
     @Expose
     @SerializedName("review_id")
-    var reviewId: String? = null
+    override var reviewId: String? = null
+
+    override var resId: String? = null
+    override var experienceId: String? = null
+    override var feedPostTrackingDataList: List<TrackingData>? = null
 
     @Expose
     @SerializedName("post_data")

@@ -2,7 +2,7 @@ package com.zomato.reviewsFeed.feed.snippets.models
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -19,11 +19,11 @@ class HorizontalTagsSnippetData : BaseSnippetData(), UniversalRvData, FeedPostCo
 
     @Expose
     @SerializedName("icon_positive")
-    val iconPositive: ImageData? = null
+    val iconPositive: IconData? = null
 
     @Expose
     @SerializedName("icon_negative")
-    val iconNegative: ImageData? = null
+    val iconNegative: IconData? = null
 
     /**
      * Collapsed rows show the first two tags and a "+N" tag for the rest.

@@ -74,13 +74,13 @@ class HorizontalTagsSnippetViewHolder(itemView: View) : RecyclerView.ViewHolder(
             var singleTagList = arrayListOf<SingleTagSnippetData>()
 
             tagsData.forEach {
-                val zTagData = ZTagData.fromTagData(
+                val zTagData = ZTagData.create(
                     tagData = TagData(
                         tagColorData = ColorData("white", "500"),
                         tagText = TextData(it.data?.text, it.data?.color),
-                        fgColor = ColorData("grey", "200")
+                        borderColor = ColorData("grey", "200")
                     ),
-                    paddingStart = R.color.sushi_grey_900,
+                    textColorRes = R.color.sushi_grey_900,
                     tagType = 3,
                     layoutConfigData = LayoutConfigData(
                         leftMargin = R.dimen.sushi_spacing_micro,
@@ -111,13 +111,13 @@ class HorizontalTagsSnippetViewHolder(itemView: View) : RecyclerView.ViewHolder(
                 val trimmedList = ArrayList(singleTagList.take(2))
 
                 val extraSize = singleTagList.size - 2
-                val zTagData = ZTagData.fromTagData(
+                val zTagData = ZTagData.create(
                     tagData = TagData(
                         tagColorData = ColorData("white", "500"),
                         tagText = TextData("+$extraSize"),
-                        fgColor = ColorData("grey", "200")
+                        borderColor = ColorData("grey", "200")
                     ),
-                    paddingStart = R.color.sushi_grey_900,
+                    textColorRes = R.color.sushi_grey_900,
                     tagType = 3,
                     layoutConfigData = LayoutConfigData(
                         leftMargin = R.dimen.sushi_spacing_micro,

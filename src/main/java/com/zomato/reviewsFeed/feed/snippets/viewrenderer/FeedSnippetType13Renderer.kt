@@ -8,7 +8,7 @@ import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType13Data
 import com.zomato.reviewsFeed.feed.snippets.viewholder.FeedSnippetType13ViewHolder
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.markdown.MarkdownParser
-import com.zomato.ui.atomiclib.utils.formatText
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setZTextData
 import com.zomato.ui.atomiclib.utils.toPx
@@ -42,7 +42,7 @@ class FeedSnippetType13Renderer(private val listener: FeedSnippetType13ViewHolde
 
             it.image.setImageData(item.image)
 
-            val subtitleText = formatText(it.itemView.context, item.subTitleData?.text, true)
+            val subtitleText = ViewUtils2.parseMarkdownTextWithDefaults(it.itemView.context, item.subTitleData?.text, true)
             // View.GONE is the visibility passed for the subtitle, used to hide it when there is
             // no text.
             it.subtitle.setZTextData(

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.data.text.ZTagData
 import com.zomato.ui.atomiclib.data.togglebutton.TogglePayload
 import com.zomato.ui.atomiclib.data.ToastPayload
 import com.zomato.ui.atomiclib.markdown.MarkdownParser
-import com.zomato.ui.atomiclib.snippets.ToastActionSnippet
+import com.zomato.ui.atomiclib.snippets.ActionItemViewHolder
 import com.zomato.ui.atomiclib.snippets.ToastSnippetUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
@@ -117,7 +117,7 @@ class FeedSnippetType4ViewRenderer(
                     ToastSnippetUtils.show(
                         holder.itemView,
                         payload.toastType2ActionData,
-                        interactionListener as? ToastActionSnippet.ActionClickListener
+                        interactionListener as? ActionItemViewHolder.ActionClickListener
                     )
                 }
             }

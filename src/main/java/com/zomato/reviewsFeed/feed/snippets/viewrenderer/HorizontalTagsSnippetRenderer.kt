@@ -30,7 +30,7 @@ class HorizontalTagsSnippetRenderer(val listener: HorizontalTagsSnippetViewHolde
                     // category, the last one wins.
                     feedTagData.takeIf { !it.tagList.isNullOrEmpty() }?.let { tagData ->
                         positiveLayout.visibility = View.VISIBLE
-                        ViewUtils2.setImageData(positiveIcon, item.iconPositive)
+                        ViewUtils2.setIconData(positiveIcon, item.iconPositive)
                         // The tag items are built with the item's collapsed state, so toggling
                         // collapse needs a rebind to take effect.
                         positiveAdapter.replaceItems(
@@ -40,7 +40,7 @@ class HorizontalTagsSnippetRenderer(val listener: HorizontalTagsSnippetViewHolde
                 } else if (feedTagData.tagToShow()?.categoryType.equals(NEGATIVE, ignoreCase = true)) {
                     feedTagData.takeIf { !it.tagList.isNullOrEmpty() }?.let { tagData ->
                         negativeLayout.visibility = View.VISIBLE
-                        ViewUtils2.setImageData(negativeIcon, item.iconNegative)
+                        ViewUtils2.setIconData(negativeIcon, item.iconNegative)
                         negativeAdapter.replaceItems(
                             HorizontalTagsSnippetViewHolder.buildTagItems(
                                 tagData.tagList ?: emptyList(), item.isCollapsed))

@@ -32,16 +32,16 @@ class FeedListViewModel(
     fun loadMoreData() {
         // nextPage is read when the lambda runs, not when it is built, so it picks up the value
         // left by the last successful response.
-        loadMore({ repo.fetchFeed(nextPage) })
+        loadMore({ repo.fetchData(nextPage) })
     }
 
     fun fetchInitialData() {
-        loadFirstPage({ repo.fetchFeed(nextPage) })
+        loadFirstPage({ repo.fetchData(nextPage) })
     }
 
     fun onPullToRefresh() {
         // refreshFeed resets nextPage to 0 before the call, so this fetches the first page again.
-        refreshFeed({ repo.fetchFeed(nextPage) })
+        refreshFeed({ repo.fetchData(nextPage) })
     }
 
     companion object

@@ -53,7 +53,7 @@ class FeedbackInputViewHolder(
     }
 
     init {
-        val spacing = PopupUtils.getDimensionPixelOffset(view, "view.context", R.dimen.sushi_spacing_base)
+        val spacing = ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_base, view.context)
         // Gaining focus clears any error and reports tracking. Losing focus flags an error only
         // when the text fails hasValidText.
         inputField?.setEditTextFocusListener { _, hasFocus ->
@@ -136,7 +136,7 @@ class FeedbackInputViewHolder(
             } else if (data.placeHolder?.type != null) {
                 size = data.placeHolder?.type ?: DEFAULT_TEXT_SIZE
             }
-            inputField?.zTextViewType = size
+            inputField?.setZTextViewType(size)
         }
     }
 

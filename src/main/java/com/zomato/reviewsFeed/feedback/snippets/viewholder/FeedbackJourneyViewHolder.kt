@@ -125,7 +125,7 @@ open class FeedbackJourneyViewHolder(
             childContainer?.getChildAt(0)?.let { child ->
                ViewUtils2.updateMargins(
                     view = child,
-                    marginStart = rootView.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
+                    startMargin = rootView.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
                 )
             }
         } else {
@@ -136,7 +136,7 @@ open class FeedbackJourneyViewHolder(
             childContainer?.getChildAt(0)?.let { child ->
                 ViewUtils2.updateMargins(
                     view = child,
-                    marginStart = rootView.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
+                    startMargin = rootView.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
                 )
             }
         }

@@ -28,7 +28,7 @@ class FeedbackSectionButtonVR(
         super.bindView(item, holder)
 
         holder?.let { h ->
-            h.data = item
+            h.sectionData = item
             // GONE rather than INVISIBLE, so a hidden button takes no space.
             h.button?.visibility = if (item.isVisible) View.VISIBLE else View.GONE
             // While the section can be expanded, the expand button data is shown; otherwise the

@@ -91,7 +91,7 @@ class ReviewDisplayActivity : ZToolBarActivity(), ReviewDisplayListener {
             if(selectedTags != null){
                 // The extra is cast without a check and is expected to be the ArrayList of
                 // SearchableTag put by the search screen.
-                fragment.updateSelectedTags(selectedTags as ArrayList<SearchableTag>?)
+                fragment.onTagsSelected(selectedTags as ArrayList<SearchableTag>)
             }
         }
     }

@@ -7,4 +7,9 @@ import com.zomato.android.zcommons.recyclerview.RecyclerItemData
  */
 interface DataIdentifiable: RecyclerItemData {
     fun getDataId(): String
+
+    /**
+     * What the item shows, for telling a changed item from an unchanged one; by default its id.
+     */
+    fun getContent(): String = getDataId()
 }

@@ -93,5 +93,10 @@ open class ImageData @JvmOverloads constructor(
     @Expose
     var containerAnimation: List<ContainerAnimationData>? = null
 
+    /** Animation played over the image. */
+    @SerializedName("overlay_animation")
+    @Expose
+    var overlayAnimation: AnimationData? = null
+
     var imageDimensionInterface: DimensionInterface? = null
 }

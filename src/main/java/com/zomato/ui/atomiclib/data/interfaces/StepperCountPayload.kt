@@ -3,4 +3,6 @@ package com.zomato.ui.atomiclib.data.interfaces
 /**
  * Payload telling a new stepper count.
  */
-interface StepperCountPayload
+interface StepperCountPayload {
+    val count: Int
+}

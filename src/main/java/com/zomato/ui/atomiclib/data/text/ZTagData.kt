@@ -31,6 +31,7 @@ class ZTagData(
             borderColor: Int = Int.MIN_VALUE,
             tagType: Int = DEFAULT_TAG_TYPE,
             textViewType: Int = DEFAULT_TEXT_VIEW_TYPE,
+            layoutConfigData: LayoutConfigData? = null,
         ): ZTagData = ZTagData(
             zTextData = ZTextData.create(textViewType, tagData?.tagText, colorResId = textColorRes),
             tagColor = ZColorData.create(tagData?.tagColorData, tagColorRes),
@@ -41,6 +42,7 @@ class ZTagData(
             },
             tagType = tagType,
             gradientColorData = tagData?.gradientColorData,
+            layoutConfigData = layoutConfigData,
         )
 
         @JvmStatic

@@ -21,5 +21,8 @@ class ToastActionData(
         val shouldProvideFeedback: Boolean? = null,
         @SerializedName("duration_type")
         @Expose
-        val durationType: ToastDuration? = null
+        val durationType: ToastDuration? = null,
+        @SerializedName("is_centered")
+        @Expose
+        val isCentered: Boolean? = null
 ) : ActionData

@@ -21,12 +21,12 @@ import java.io.Serializable
  * row's own. Radii and widths are in dp.
  */
 class ImageTextCheckBox3Data(
-    @SerializedName("id") @Expose val id: String? = null,
+    @SerializedName("id") @Expose override val id: String? = null,
     @SerializedName("title") @Expose val titleData: TextData? = null,
     @SerializedName("subtitle") @Expose val subtitleData: TextData? = null,
     @SerializedName("left_image") @Expose val leftImage: ImageData? = null,
     @SerializedName("left_icon") @Expose val leftIcon: IconData? = null,
-    @SerializedName("checkbox") @Expose val checkBoxData: CheckBoxData? = null,
+    @SerializedName("checkbox") @Expose override val checkBoxData: CheckBoxData? = null,
     @SerializedName("click_action") @Expose val clickAction: ActionItemData? = null,
     @SerializedName("secondary_click_actions") @Expose val secondaryClickActions: List<ActionItemData>? = null,
     @SerializedName("bottom_button") @Expose val bottomButtonData: ButtonData? = null,
@@ -39,7 +39,7 @@ class ImageTextCheckBox3Data(
     @SerializedName("layout_config") @Expose var layoutConfigData: LayoutConfigData? = null,
     @SerializedName("top_separator") @Expose val topSeparator: SnippetConfigSeparator? = null,
     @SerializedName("bottom_separator") @Expose val bottomSeparator: SnippetConfigSeparator? = null,
-    @SerializedName("separator_config") @Expose val separatorConfigData: LayoutConfigData? = null,
+    @SerializedName("separator_config") @Expose var separatorConfigData: LayoutConfigData? = null,
     @SerializedName("should_title_subtitle_layout_wrap_content") @Expose var shouldTitleSubtitleLayoutWrapContent: Boolean? = null,
     @SerializedName("should_center_align_images") @Expose val shouldCenterAlignImages: Boolean? = null,
     @SerializedName("should_reduce_vertical_spacing") @Expose val shouldReduceVerticalSpacing: Boolean? = null,
@@ -47,4 +47,4 @@ class ImageTextCheckBox3Data(
     @SerializedName("should_force_hide_ripple") @Expose val shouldForceHideRipple: Boolean? = null,
     @SerializedName("checked_data") @Expose val checkedData: ImageTextCheckBox3Data? = null,
     @SerializedName("unchecked_data") @Expose val uncheckedData: ImageTextCheckBox3Data? = null
-) : BaseTrackingData(), UniversalRvData, Serializable
+) : BaseTrackingData(), UniversalRvData, CheckBoxDataProvider, Serializable

@@ -303,7 +303,7 @@ class DispatchClickListener : View.OnClickListener {
                     // shareAddress.
                     val addressId = id.toString()
                     val source = LocationSearchSource.ADDRESS_BOOK.source
-                    val builder = ZTracker.newEventBuilder()
+                    val builder = ZTracker.createBaseEvent()
                     builder.eventName = "ShareAddressTapped"
                     builder.var4 = LocationSessionHandler.getSessionId()
                     builder.var5 = addressId

@@ -8,12 +8,12 @@ import com.application.zomato.R
 import com.application.zomato.gold.newgold.cart.models.GoldVoucherPaymentInfo
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
 import com.zomato.commons.helpers.KeyboardUtils
-import com.zomato.ui.atomiclib.utils.ActivityUtils
+import com.zomato.ui.atomiclib.utils.ListUtils2
 
-class GoldCartActivity : BaseAppCompactActivity(), GoldCartFragment.ActivityInteraction {
+class GoldCartActivity : BaseAppCompactActivity(), GoldCartFragment.HostCallbacks {
 
-    override fun handleActivityAction() {
-        ActivityUtils.handleActivity(this)
+    override fun onSheetDismissed() {
+        ListUtils2.finishSafely(this)
     }
 
     override fun hideKeyboard(view: View?) {

@@ -409,8 +409,8 @@ class MultiTypeClickListener(
                     viewHolder.adapterPosition
                     // The item is looked up through the callback's holder position, not the passed
                     // data, so the adapter's list and that holder must be in sync.
-                    val listener = viewHolder.listener as OrderHistoryAdapter.OrderItemClickCallback
-                    listener.adapter.itemListener?.onOrderItemClicked(listener.adapter.getItemList()?.get(listener.holder.adapterPosition) as OrderItemCardData?)
+                    val adapter = viewHolder.bindingAdapter as OrderHistoryAdapter
+                    adapter.itemListener?.openOrderSummary(adapter.items?.get(viewHolder.adapterPosition) as OrderItemCardData?)
                 }
                 onViewItemsButtonClick(data)
             }

@@ -113,7 +113,7 @@ class LocationSnippetInputType1View @JvmOverloads constructor(
         if (textBox.currentText.toString().trim() != filledText) {
             textBox.appendText(newText)
             locationData?.showErrorText = false
-            textBox.resetErrorState()
+            textBox.clearError()
         }
         // Re-enable callbacks only after the programmatic update, so later edits notify the
         // interaction again.
@@ -143,9 +143,9 @@ class LocationSnippetInputType1View @JvmOverloads constructor(
         // Error visibility is reapplied on every bind, because the view may be reused for another
         // item.
         if (data.showErrorText == true) {
-            textBox.showErrorState()
+            textBox.showError()
         } else {
-            textBox.resetErrorState()
+            textBox.clearError()
         }
         data.shouldNotifyTextChanged = true
     }

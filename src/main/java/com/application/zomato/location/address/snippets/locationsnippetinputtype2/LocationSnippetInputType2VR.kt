@@ -75,7 +75,7 @@ class LocationSnippetInputType2VR(
                                         }
                                     }
                                     "textbox" -> {
-                                        (it.formFieldData as? com.zomato.ui.lib.data.textfield.TextFieldData)?.setText(
+                                        (it.formFieldData as? com.zomato.ui.lib.data.textfield.TextFieldData)?.text = (
                                             TextData(
                                                 payload.newValue
                                             )
@@ -125,7 +125,7 @@ class LocationSnippetInputType2VR(
 
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationSnippetInputType2Data> {
         return LocationSnippetInputType2View(
-            context = parent.context,
+            ctx = parent.context,
             interaction = interaction
         ).let {
             // The same view is passed twice, serving both as the holder's item view and as the

@@ -188,7 +188,7 @@ class LocationSnippetInputType2View
                         ?.get(inputData.id)
                         ?.let {
                             formFieldView.findViewById<TextBoxSnippet>(it)
-                        }?.showErrorState()
+                        }?.showError()
                 }
             }
         }
@@ -235,7 +235,7 @@ class LocationSnippetInputType2View
                             ?.get(inputData.id)
                             ?.let {
                                 formFieldView.findViewById<TextBoxSnippet>(it)
-                            }?.resetErrorState()
+                            }?.clearError()
                     }
                 }
             }

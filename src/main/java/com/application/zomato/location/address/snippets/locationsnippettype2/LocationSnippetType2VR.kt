@@ -35,8 +35,8 @@ class LocationSnippetType2VR(val interaction: LocationSnippetType2View.SnippetAc
         if (payloadItem is ModelMapUpdate) {
           // The map is set before the refresh calls, since both read it from snippetData.
           snippetData?.modelMap = payloadItem.newMap
-          refreshSubtitles()
-          refreshViews()
+          updateInstructions()
+          updateTitle()
         }
       }
     }

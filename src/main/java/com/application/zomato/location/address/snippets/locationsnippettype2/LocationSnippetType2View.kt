@@ -86,7 +86,7 @@ class LocationSnippetType2View @JvmOverloads constructor(
 
     }
 
-    private fun updateTitle() {
+    fun updateTitle() {
         // When at least one active subtitle item exists, editTitleData is shown. When the list is
         // null or empty, titleData is shown.
         val mTitleData =
@@ -101,7 +101,7 @@ class LocationSnippetType2View @JvmOverloads constructor(
         title.includeFontPadding = false
     }
 
-    private fun updateInstructions() {
+    fun updateInstructions() {
         val activeList = snippetData?.getActiveSubtitleItems()
         // Cleared on every bind, including the empty case, so a rebind never keeps rows from
         // earlier data.

@@ -19,3 +19,11 @@ class ActivationCodeExceptionHandler(key: CoroutineExceptionHandler.Key, val she
         handleActivationCodeFailure(sheet)
     }
 }}
+
+/**
+ * A failed purchase or code check ends the loading and shows the generic error on the sheet.
+ */
+private fun handleActivationCodeFailure(sheet: ProActivationCodeBottomSheet) {
+    sheet.hideLoader()
+    sheet.showExceptionError()
+}

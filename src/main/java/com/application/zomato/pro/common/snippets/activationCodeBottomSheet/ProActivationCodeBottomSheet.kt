@@ -319,11 +319,11 @@ class ProActivationCodeBottomSheet : BaseBottomSheetProviderFragment(), Coroutin
         }
     }
 
-    private fun hideLoader() {
+    fun hideLoader() {
         loaderView?.visibility = View.GONE
     }
 
-    private fun showExceptionError() {
+    fun showExceptionError() {
         showError(null)
     }
 

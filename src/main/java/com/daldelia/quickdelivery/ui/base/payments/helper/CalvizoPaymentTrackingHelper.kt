@@ -17,23 +17,23 @@ object CalvizoPaymentTrackingHelper : PaymentsTracker {
     /**
      * Returns a reference to track, so the payment SDK can call it with the listed arguments.
      */
-    override fun getTrackingMethod(): (eventName: String,
+    override val trackingMethod: (eventName: String?,
                                        data1: String?,
                                        data2: String?,
                                        data3: String?,
                                        data4: String?,
-                                       serviceType: String,
-                                       sdkVersion: String,
-                                       attemptCount: Int?)-> Unit = ::track
+                                       serviceType: String?,
+                                       sdkVersion: String?,
+                                       attemptCount: Int?)-> Unit get() = ::track
 
     fun track(
-        eventName: String,
+        eventName: String?,
         data1: String?,
         data2: String?,
         data3: String?,
         data4: String?,
-        serviceType: String,
-        sdkVersion: String,
+        serviceType: String?,
+        sdkVersion: String?,
         attemptCount: Int?
     ) {
         // attemptCount is accepted but never added to the map, so it is not sent with the event.
@@ -46,8 +46,8 @@ object CalvizoPaymentTrackingHelper : PaymentsTracker {
         hashMap["service_type"] = serviceType
         hashMap["sdk_version"] = sdkVersion
         try {
-            // The entry was just set from a non-null String, so this block always runs; the event
-            // is named after it and carries the whole map, event_name included.
+            // A null event name skips this block; otherwise the event is named after it and
+            // carries the whole map, event_name included.
             hashMap["event_name"]?.let {
                 AnalyticsManager.trackEvent(AnalyticsEvent(it, hashMap))
             }
@@ -119,13 +119,13 @@ object CalvizoPaymentTrackingHelper : PaymentsTracker {
     /**
      * Only the exception itself is logged; failureReason, serviceType and sdkVersion are ignored.
      */
-    override val exceptionTrackingMethod: (exception: Exception, failureReason: String?, serviceType: String, sdkVersion: String) -> Unit get() = ::trackException
+    override val exceptionTrackingMethod: (exception: Exception?, failureReason: String?, serviceType: String?, sdkVersion: String?) -> Unit get() = ::trackException
 
     fun trackException(
-        exception: Exception,
+        exception: Exception?,
         failureReason: String?,
-        serviceType: String,
-        sdkVersion: String
+        serviceType: String?,
+        sdkVersion: String?
     ) {
         QuickDeliveryLib.quickDeliverySDKCallback.logAndPrintException(exception)
     }

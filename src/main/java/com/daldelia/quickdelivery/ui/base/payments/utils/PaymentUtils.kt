@@ -24,8 +24,13 @@ internal object PaymentUtils {
     fun toPostOrderPaymentRequest(hashObject: PaymentHashResponse.PaymentHashMeta): PostOrderPaymentRequest =
         PaymentUtils2.toPostOrderPaymentRequest(hashObject)
 
-    fun createPaymentMethodRequest(amount: Float): PaymentMethodRequest =
-        PaymentUtils2.createPaymentMethodRequest(amount)
+    /**
+     * The cart's additional params, when given, travel with the request to the payment options page.
+     */
+    fun createPaymentMethodRequest(amount: Float, additionalParams: String? = null): PaymentMethodRequest =
+        PaymentUtils2.createPaymentMethodRequest(amount).let {
+            PaymentMethodRequest(it.amount, phoneNumber = it.phone, additionalParams = additionalParams, email = it.email, amountText = it.amountText)
+        }
 
     /**
      * The pay SDK's action code is sent as the request's charge type; without one the default

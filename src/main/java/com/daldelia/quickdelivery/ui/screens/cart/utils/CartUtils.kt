@@ -6,7 +6,7 @@ import com.daldelia.blinkitanalytics.AnalyticsManager
 import com.daldelia.blinkitanalytics.base.init.AnalyticsInitHolder
 import com.daldelia.blinkitanalytics.events.core.CustomEvent
 import com.daldelia.quickdelivery.base.tracking.AnalyticsEvent
-import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentUtils2
+import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentUtils
 import com.daldelia.quickdelivery.ui.screens.cart.models.CartResponse
 import com.daldelia.quickdelivery.ui.screens.cart.models.CheckoutState
 import com.daldelia.quickdelivery.ui.screens.cart.models.CheckoutStateResult
@@ -45,7 +45,7 @@ object CartUtils {
         // Checkout data is only refreshed when a payable amount exists; otherwise the copied value
         // stays.
         response?.cartData?.billDetails?.payableAmount?.run {
-            val amount = PaymentUtils2.formatAmount(this.toFloat())
+            val amount = PaymentUtils.formatAmount(this.toFloat())
             result.checkoutButtonInformation = GenericCartButton.GenericCheckoutData(
                 e.q("\u20B9", amount),
                 ResourceUtils.getString(R.string.qd_total_text),

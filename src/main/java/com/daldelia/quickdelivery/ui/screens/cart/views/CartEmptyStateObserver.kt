@@ -11,18 +11,18 @@ import com.daldelia.quickdelivery.ui.screens.print.PrintCartManager
  */
 class CartEmptyStateObserver<T>(
     private val fragment: CartFragment,
-    private val activity: FragmentActivity,
+    private val activity: FragmentActivity?,
 ) : Observer<T> {
     override fun onChanged(value: T) {
         val result = value as List<*>
         if (result.isEmpty()) {
             // While launch product ids are still pending the screen stays open, as the cart may be
             // about to be filled.
-            if (fragment.initialQueryParams.value?.productIds.isNullOrEmpty()) {
+            if (fragment.initialQueryParams?.productIds.isNullOrEmpty()) {
                 // A positive stored print id means a print cart is active and must be reset before
                 // leaving.
                 if (SynchronousPreferencesManager.instance.getInt("print_id") > 0) {
-                    PrintCartManager.resetPrintCart()
+                    PrintCartManager.clearPrintPreferences()
                 }
                 (activity as? CartActivity)?.finish()
             }

@@ -43,6 +43,7 @@ import com.daldelia.quickdelivery.base.tracking.AnalyticsEvent
 import com.daldelia.quickdelivery.common.deeplink.DeeplinkUtils
 import com.daldelia.quickdelivery.databinding.QdFragmentCartCalvizoBinding
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentUtils
+import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentUtils2
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentsClient
 import com.daldelia.quickdelivery.ui.base.payments.views.PaymentFragment
 import com.daldelia.quickdelivery.ui.screens.cart.CartRepository
@@ -113,13 +114,13 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         if (result != null) {
             cartViewModel.validateCart()
         } else {
-            openPaymentOptions()
+            launchPaymentInstrumentSheet()
         }
     }
 
-    private val checkoutListener = object : GenericCartButton.ActionListener {
-        override fun onPaymentSectionClicked() {
-            openPaymentOptions()
+    private val checkoutListener = object : GenericCartButton.CartActionListener {
+        override fun onPaymentClicked() {
+            launchPaymentInstrumentSheet()
         }
 
         override fun onCheckoutClicked() {
@@ -157,7 +158,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
 
                 CheckoutState.LOGIN -> QuickDeliveryLib.quickDeliverySDKCallback.openLoginPage()
 
-                CheckoutState.NO_PAYMENT_OPTION -> openPaymentOptions()
+                CheckoutState.NO_PAYMENT_OPTION -> launchPaymentInstrumentSheet()
 
                 CheckoutState.PROCEED_TO_CHECKOUT -> {
                     proceedToPayClick.invoke(cartViewModel.selectedDefaultPaymentInformation.value?.defaultPaymentInformation)
@@ -183,7 +184,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
             }
         }
 
-        override fun onInfoClicked() {}
+        override fun onDisabledCheckoutClicked() {}
     }
 
     override fun getBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> QdFragmentCartCalvizoBinding =
@@ -216,15 +217,15 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         return ScreenVisitTrackMode.MANUAL
     }
 
-    override fun provideViewModel(): CartViewModel {
+    override fun getCartViewModel(): CartViewModel {
         return cartViewModel
     }
 
-    override fun showMessage(s: String?) {
+    override fun showMessage(s: String) {
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show()
     }
 
-    override fun getBaseViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return cartViewModel
     }
 
@@ -232,7 +233,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         return activity
     }
 
-    override fun getSpacingHelper(adapter: UniversalAdapter): SpacingHelper =
+    override fun createSpacingHelper(adapter: UniversalAdapter): SpacingHelper =
         CartSpaceBetweenHelper(adapter)
 
     override fun onPaymentsClientReady(paymentsClient: PaymentsClient) {
@@ -371,11 +372,11 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         }
     }
 
-    override fun onPaymentDone() {
+    override fun handlePaymentSuccess() {
         cartViewModel.onPaymentCompletion()
     }
 
-    override fun buildCartImageTexts(): List<CartImageTextData> {
+    override fun getCancelSheetItems(): List<CartImageTextData> {
         return cartViewModel.cartResponseLd.value?.cartResponse?.let {
             PaymentUtils.getCartImageTextDataList(it)
         } ?: emptyList()
@@ -513,8 +514,8 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
     ) {
         val checkoutButtonData = checkoutData.checkoutData
         val paymentDetails = checkoutData.paymentSelection
-            ?.paymentInstrument?.run {
-                PaymentUtils.getPaymentMethodData(this)
+            ?.instrument?.run {
+                with(PaymentUtils2) { toPaymentMethodData() }
                     .run {
                         // An empty image URL falls back to the default payment icon string.
                         GenericCartButton.GenericPaymentData(
@@ -544,11 +545,11 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
 
             paymentDetails
                 ?.let {
-                    hidePaymentSection(false)
-                    updatePaymentSubtitle(null, false)
+                    setPaymentHidden(false)
+                    updatePaymentState(null, false)
                     setPaymentSection(it)
                 }
-                ?: hidePaymentSection(true)
+                ?: setPaymentHidden(true)
 
             setExtraStripVisibility(showStripExtra)
         }
@@ -587,7 +588,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
             binding.loadingErrorOverlay,
             binding.stickyOverlay,
             CartStickyHelper(),
-            parentSpacingConfigHelper = CartParentSpacingConfigHelper()
+            spacingConfigHelper = CartParentSpacingConfigHelper()
         )
     }
 

@@ -12,7 +12,7 @@ class CartItemsObserver(val fragment: CartFragment): Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         val homeSnippetData = value as List<UniversalRvData>
-        val adapter = (fragment.baseRvView.value as RecyclerAdapterProvider).getAdapter()
+        val adapter = (fragment.baseRvView as RecyclerAdapterProvider).getAdapter()
         fragment.adapterUpdater.attachAdapter(adapter)
     }
 }

@@ -37,7 +37,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.setTextViewData
-import com.zomato.ui.atomiclib.utils.setupDimens
+import com.zomato.ui.atomiclib.utils.setViewSize
 
 import java.util.Locale
 
@@ -76,7 +76,7 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
                 // Any other state syncs the local cart store with the server's merchant and items
                 // before the id is saved and success is posted.
                 with(QuickDeliveryLib.cartDBManager) {
-                    updateCart(cartData?.merchantDetails?.merchantId, cartData?.items)
+                    updateItemDetailsInCart(cartData?.merchantDetails?.merchantId, cartData?.items)
                 }
                 if (toastText != null) {
                     Toast.makeText(fragment.requireContext(), toastText, Toast.LENGTH_SHORT).show()
@@ -167,14 +167,14 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
                         }
                     )
                 )
-                cartAddressStrip.locationIcon.setupDimens(
-                    ResourceUtils.i(
+                ResourceUtils.i(
                         when (HostAppProvider.getHostAppType()) {
                             HostAppType.ZOMATO -> R.dimen.dimen_20
                             else -> R.dimen.size_28
                         }
-                    )
-                )
+                    ).let { size ->
+                    cartAddressStrip.locationIcon.setViewSize(size, size)
+                }
                 setViewHeight(
                     ResourceUtils.i(
                         when (HostAppProvider.getHostAppType()) {

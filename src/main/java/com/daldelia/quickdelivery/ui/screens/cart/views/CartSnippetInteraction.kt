@@ -150,7 +150,7 @@ class CartSnippetInteraction(
         try {
             val eventName = eventParams["event_name"]
             if (eventName != null) {
-                AnalyticsManager.track(CustomEvent(eventName as String, eventParams))
+                AnalyticsManager.trackEvent(CustomEvent(eventName as String, eventParams))
             }
         } catch (e: Exception) {
             AnalyticsInitHolder.exceptionLogger?.logAndPrintException(e)

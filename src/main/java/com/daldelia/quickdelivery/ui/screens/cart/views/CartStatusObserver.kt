@@ -10,14 +10,14 @@ class CartStatusObserver(val fragment: CartFragment) : Observer<Any?> {
         // resets both the checkout button and the shimmer.
         when (value as CartStatus) {
             CartStatus.LOADING_SHIMMER -> {
-                fragment.showShimmer(true)
+                fragment.updateLoadingState(true)
             }
             CartStatus.LOADING_NON_BLOCKING -> {
                 fragment.updateCheckoutButton(true)
             }
             else -> {
                 fragment.updateCheckoutButton(false)
-                fragment.showShimmer(false)
+                fragment.updateLoadingState(false)
             }
         }
 

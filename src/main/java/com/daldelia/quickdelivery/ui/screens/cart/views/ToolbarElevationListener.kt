@@ -11,7 +11,7 @@ class ToolbarElevationListener(val fragment: CartFragment) : CartStickyCallback 
     override fun onStickyHeaderChanged(sectionNumber: Int) {
         // The toolbar goes flat while the sticky section is a TotalSavingsData item, and regains
         // regular elevation for any other item; a missing activity or toolbar view is skipped.
-        if ((fragment.baseRvView.value as RecyclerAdapterProvider).getAdapter().getItem(sectionNumber) is TotalSavingsData) {
+        if ((fragment.baseRvView as RecyclerAdapterProvider).getAdapter().getItem(sectionNumber) is TotalSavingsData) {
             fragment.activity?.findViewById<View>(R.id.include_toolbar_search)?.elevation = 0f
         } else {
             fragment.activity?.findViewById<View>(R.id.include_toolbar_search)?.elevation =

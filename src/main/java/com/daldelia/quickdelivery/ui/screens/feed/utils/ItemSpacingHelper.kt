@@ -30,7 +30,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvD
 class ItemSpacingHelper(val adapter: UniversalAdapter, val ignoreSpacingCallback: () -> Boolean) :
     SpacingHelper() {
 
-    override fun getOffset(index: Int): Int? {
+    override fun getSpacing(index: Int): Int? {
         var spacing: Int? = null
         val item = adapter.getItemAt(index)
 

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import androidx.constraintlayout.widget.ConstraintSet
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.base.ui.activity.BaseActivity
+import com.calvizo.calvizoCommonsKit.base.ui.activity.applyStatusBarConfig
 import com.calvizo.calvizoCommonsKit.models.QdStatusBarConfig
 import com.calvizo.calvizoCommonsKit.utils.StatusBarUtils
 import com.daldelia.quickdelivery.databinding.ActivityFeedBinding

@@ -428,7 +428,7 @@ class FeedFragment :
                     } as? ZCollapsibleButtonRendererData
                     button?.isExpanded = true
                     if (button != null) {
-                        adapter.updateItem(button)
+                        adapter.replaceItem(button)
                         // The index is read after updateItem, so the expanded rows are inserted at
                         // the button's current position and the button ends up below them.
                         val buttonIndex = adapter.items.indexOf(button)
@@ -465,7 +465,7 @@ class FeedFragment :
                     } as? ZCollapsibleButtonRendererData
                     button?.isExpanded = false
                     if (button != null) {
-                        adapter.updateItem(button)
+                        adapter.replaceItem(button)
                         val buttonIndex = adapter.items.indexOf(button)
                         // Removes the rows strictly between gridIndex and the button, the expanded
                         // items inserted earlier. Example: gridIndex 4 and button at 9 removes 4

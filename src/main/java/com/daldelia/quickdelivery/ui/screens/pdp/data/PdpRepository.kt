@@ -12,6 +12,7 @@ import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class PdpRepository : BaseApiRepository<PdpResponse, PdpApiService>(PdpApiService::class.java) {
 
@@ -89,6 +90,6 @@ class PdpRepository : BaseApiRepository<PdpResponse, PdpApiService>(PdpApiServic
         }
 
         val snippetList = SnippetListBuilder.buildSnippetList(widgetModels)
-        return CuratedDataHolder(snippetList)
+        return CuratedDataHolder(snippetList as List<UniversalRvData>)
     }
 }

@@ -34,7 +34,7 @@ class ProductBuyMoreRepository : CommonBackendActionsRepository<ProductBuyMoreAp
         for ((index, snippetData) in newSnippetList.withIndex()) {
             // The lookup reads newSnippetList, not finalSnippetList, so separators added by this
             // loop never suppress the next one.
-            val previousSnippetData: UniversalRvData? = ListUtils2.getItemSafely(index - 1, newSnippetList)
+            val previousSnippetData: UniversalRvData? = ListUtils2.getItemSafely(index - 1, newSnippetList) as UniversalRvData?
             if (snippetData is ZTextViewItemRendererData &&
                 previousSnippetData !is SnippetConfigSeparatorType
             ) {

@@ -3,7 +3,7 @@ package com.daldelia.quickdelivery.ui.screens.productListing.views
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.camera.core.impl.z0
+import androidx.camera.core.impl.TypedDispatcher
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.models.AgeConsentDialogActionData
@@ -50,18 +50,18 @@ class AgeConsentBottomSheet : ViewBindingBottomSheetFragment<QdAgeConsentBottomS
         return ScreenVisitTrackMode.MANUAL
     }
 
-    val viewModel: AgeConsentViewModel by lazy {
+    private val viewModel: AgeConsentViewModel by lazy {
         ViewModelProvider(
             this,
-            SupplierViewModelFactory(AgeConsentViewModel::class.java, z0(0))
+            SupplierViewModelFactory(AgeConsentViewModel::class.java, TypedDispatcher(0))
         ).get(AgeConsentViewModel::class.java)
     }
 
-    override fun createViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun getScreenType(): ScreenType = ScreenType.AgeConsentBottomSheet
 
-    override fun onDismissed() {}
+    fun onDismissed() {}
 
     companion object {
         /**
@@ -97,7 +97,7 @@ class AgeConsentBottomSheet : ViewBindingBottomSheetFragment<QdAgeConsentBottomS
                     // The event name is always put into the map just above, so this null check
                     // never fails.
                     if (eventName != null) {
-                        AnalyticsManager.track(AnalyticsEvent2(eventName as String, it))
+                        AnalyticsManager.trackEvent(AnalyticsEvent2(eventName as String, it))
                     }
                 } catch (e: Exception) {
                     AnalyticsInitHolder.exceptionLogger?.logAndPrintException(e)
@@ -121,7 +121,7 @@ class AgeConsentBottomSheet : ViewBindingBottomSheetFragment<QdAgeConsentBottomS
         }
     }
 
-    override fun getAnalyticsParams(): HashMap<String, Any>? {
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? {
         // No extra analytics parameters are attached to this screen's events.
         return null
     }
@@ -134,7 +134,7 @@ class AgeConsentBottomSheet : ViewBindingBottomSheetFragment<QdAgeConsentBottomS
         return QdAgeConsentBottomSheetBinding::inflate
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Hides any keyboard left open by the underlying screen so that it does not cover the
         // sheet.
         activity?.let { KeyboardUtils.hideKeyboard(it) }
@@ -211,7 +211,7 @@ class AgeConsentBottomSheet : ViewBindingBottomSheetFragment<QdAgeConsentBottomS
             // The visit mode is MANUAL, so the screen visit is recorded here, once the views are
             // set up.
             if (getVisitTrackMode() == ScreenVisitTrackMode.MANUAL) {
-                trackVisit()
+                trackScreenVisit()
             }
         }
     }

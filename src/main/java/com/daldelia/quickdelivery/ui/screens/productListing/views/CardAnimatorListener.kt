@@ -21,8 +21,8 @@ class CardAnimatorListener(
         if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             fragment.apply {
                 resetIndicator(
-                    view,
-                    card.y + view.y - binding.indicatorContainer.y
+                    this@CardAnimatorListener.view,
+                    card.y + this@CardAnimatorListener.view.y - binding.indicatorContainer.y
                 )
             }
         }
@@ -36,8 +36,8 @@ class CardAnimatorListener(
     override fun onAnimationCancel(animation: Animator) {
         fragment.apply {
             resetIndicator(
-                view,
-                card.y + view.y - binding.indicatorContainer.y
+                this@CardAnimatorListener.view,
+                card.y + this@CardAnimatorListener.view.y - binding.indicatorContainer.y
             )
         }
     }

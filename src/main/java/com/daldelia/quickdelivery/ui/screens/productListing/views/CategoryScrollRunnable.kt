@@ -34,10 +34,10 @@ class CategoryScrollRunnable(
             indicatorAnimator?.cancel()
             indicatorAnimator = null
 
-            recyclerAnimationHelperDelegate.value.callback = SelectedIndicatorAnimator(
+            recyclerAnimationHelper.callback = SelectedIndicatorAnimator(
                 this, position
             )
-            recyclerAnimationHelperDelegate.value.scheduleNotify()
+            recyclerAnimationHelper.scheduleNotify()
         }
     }
 }

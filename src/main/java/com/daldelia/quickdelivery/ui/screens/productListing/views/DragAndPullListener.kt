@@ -77,7 +77,7 @@ class DragAndPullListener(private val fragment: ProductListingFragment) : DragAn
                     try {
                         val eventName = analyticsEventMap["event_name"]
                         if (eventName != null) {
-                            AnalyticsManager.track(AnalyticsEvent(eventName as String, analyticsEventMap))
+                            AnalyticsManager.trackEvent(AnalyticsEvent(eventName as String, analyticsEventMap))
                         }
                     } catch (e: Exception) {
                         AnalyticsInitHolder.exceptionLogger?.logAndPrintException(e)

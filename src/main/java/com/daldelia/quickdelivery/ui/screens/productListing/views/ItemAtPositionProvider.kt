@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
  * Supplies grid span lookup with adapter items; returns null when the adapter is absent or the
  * position is out of range.
  */
-class ItemAtPositionProvider(private val fragment: ProductListingFragment): SpanLayoutConfigGridLayoutManager.SpanItemProvider {
+class ItemAtPositionProvider(private val fragment: ProductListingFragment): SpanLayoutConfigGridLayoutManager.ItemAtPositionProvider {
     override fun getItemAtPosition(position: Int): UniversalRvData? {
         return fragment.productAdapter?.getItemOrNull(position)
     }

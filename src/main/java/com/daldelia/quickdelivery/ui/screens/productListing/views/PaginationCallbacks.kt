@@ -19,5 +19,5 @@ class PaginationCallbacks(private val fragment: ProductListingFragment): Paginat
     override val hasMore: Boolean
         get() = fragment.productViewModel.pagination?.nextUrl != null
     override val screenType: ScreenType
-        get() = fragment.productViewModel.screenType
+        get() = ScreenType.PRODUCT_LISTING
 }

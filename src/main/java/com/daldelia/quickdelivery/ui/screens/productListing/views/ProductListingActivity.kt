@@ -72,7 +72,7 @@ class ProductListingActivity :
             try {
                 // The map holds only a String under "event_name", so the cast cannot fail here;
                 // the catch keeps a tracking failure from blocking navigation to search.
-                data["event_name"]?.let { AnalyticsManager.track(AnalyticsEvent2(it as String, data)) }
+                data["event_name"]?.let { AnalyticsManager.trackEvent(AnalyticsEvent2(it as String, data)) }
             } catch (e: Exception) {
                 AnalyticsInitHolder.exceptionLogger?.logAndPrintException(e)
             }

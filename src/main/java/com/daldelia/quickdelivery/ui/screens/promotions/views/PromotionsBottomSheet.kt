@@ -65,7 +65,7 @@ class PromotionsBottomSheet(
     /**
      * No extra analytics attributes; a new empty map on each call.
      */
-    override fun getAdditionalAttributes(): HashMap<String, Any> {
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? {
         return HashMap()
     }
 }

@@ -112,7 +112,7 @@ class SearchSpacingHelper(
         }
     }
 
-    override fun getHorizontalSpacing(position: Int): Int? {
+    override fun getSpacing(position: Int): Int? {
         val currentItem = adapter.getItem(position) as UniversalRvData?
         return when {
             currentItem is ImageTextSnippetDataTypeProductCard ||

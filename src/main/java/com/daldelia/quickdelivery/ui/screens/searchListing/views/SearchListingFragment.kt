@@ -363,7 +363,7 @@ class SearchListingFragment :
                 try {
                     val eventName = map["event_name"]
                     if (eventName != null) {
-                        AnalyticsManager.track(AnalyticsEvent2(eventName, map))
+                        AnalyticsManager.trackEvent(AnalyticsEvent2(eventName, map))
                     }
                 } catch (e: Exception) {
                     // Analytics failures are logged and never propagate to the click handler.

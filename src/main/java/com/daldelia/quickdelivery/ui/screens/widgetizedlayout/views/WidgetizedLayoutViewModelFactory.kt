@@ -10,7 +10,7 @@ import com.daldelia.quickdelivery.ui.screens.widgetizedlayout.WidgetizedLayoutVi
  * interaction provider and view model.
  */
 class WidgetizedLayoutViewModelFactory(val fragment: WidgetizedLayoutFragment) :
-    androidx.core.util.h<WidgetizedLayoutViewModel> {
+    androidx.core.util.Supplier<WidgetizedLayoutViewModel> {
     /**
      * Interactions are tagged with the widgetized-layout source.
      */

@@ -21,7 +21,7 @@ class DialogProgressObserver(val fragment: DineCheckoutCartFragment, val type: I
             }
             else -> {
                 val data = t as DineActionProgressData?
-                if (data != null) fragment.dineActionAnimationHelper.show(data)
+                if (data != null) fragment.dineActionAnimationHelper.animate(data)
             }
         }
     }

@@ -224,7 +224,7 @@ class DineCheckoutCartFragment : BaseFragment(), DineCartHeightProvider {
             viewModel.getAnimationLD().observe(viewLifecycleOwner) {
                 it?.run {
                     if (shouldShowAnimation == true && this@DineCheckoutCartFragment.viewModel?.isLoading() == true) {
-                        animatorImpl.animate(this)
+                        animatorImpl.animateDuplicates(this)
                         this@DineCheckoutCartFragment.viewModel?.setLoading(false)
                     }
                 }

@@ -127,6 +127,6 @@ class DinePaymentStatusActivity :
     }
 
     override fun resetStatusBar() {
-        updateStatusBar(StatusBarConfig.DEFAULT)
+        updateStatusBar(StatusBarConfig.DARK_STATUS_ICON_LIGHT_COLOR)
     }
 }

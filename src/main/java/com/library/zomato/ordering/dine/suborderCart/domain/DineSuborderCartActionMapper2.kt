@@ -71,7 +71,7 @@ class DineSuborderCartActionMapper2(
                 loaderSpotted = true
             }
 
-            if (rvItem is Identifiable && rvItem.getId() in itemIds) {
+            if (rvItem is Identifiable && rvItem.id in itemIds) {
                 if (startIndex == unsetIndex) {
                     startIndex = index
                 }
@@ -195,7 +195,7 @@ class DineSuborderCartActionMapper2(
 
         val result = arrayListOf<RvListUpdate>()
 
-        val newItemData = curator.buildCartItem(item, impl)
+        val newItemData = curator.mapOrderItem(item, impl)
         val deletedItems = ArrayList<RvListUpdate>()
 
         var replaced = false

@@ -32,7 +32,7 @@ interface DineSuborderCartCheckoutUi {
 
     fun getSelectedInstrument(): PaymentInstrument?
 
-    fun initiatePayment(finalPayload: HashMap<*, *>)
+    fun initiatePayment(finalPayload: HashMap<String, String>)
 
     val paymentSuccessfulLD: SingleLiveEvent<String>
     val activityResultLD: SingleLiveEvent<Pair<Intent, Int>>

@@ -31,7 +31,7 @@ import com.zomato.ui.lib.data.ztextview.ZTextViewItemRendererData
  * come from the shared repo, not from pageData.
  */
 class DineSuborderCartCuratorImpl: DineSuborderCartItemMapper {
-    override fun buildCartItems(pageData: DineSuborderCartPageData, sharedModel: DineSuborderCartRepoImpl): ArrayList<Any> {
+    override fun mapPageItems(pageData: DineSuborderCartPageData, sharedModel: DineSuborderCartRepoImpl): ArrayList<Any> {
         val items = ArrayList<Any>()
 
         // Only the first bill item gets its own spacing
@@ -72,7 +72,7 @@ class DineSuborderCartCuratorImpl: DineSuborderCartItemMapper {
                             val orderItemSection = MenuCartHelper.flattenCartValues(sharedModel.selectedItems)
                             orderItemSection.forEach { orderItem ->
                                 add(
-                                    buildOrderItemData(orderItem, sharedModel)
+                                    mapOrderItem(orderItem, sharedModel)
                                 )
                             }
                             // The instructions row appears only when the page supplies a
@@ -94,8 +94,8 @@ class DineSuborderCartCuratorImpl: DineSuborderCartItemMapper {
                                             add(
                                                 CartSpecialInstructionsData(
                                                     title = specialInstructions.cartTitle,
-                                                    subText = instructions,
-                                                    layoutConfig = layoutConfigData
+                                                    specialIntruction = instructions,
+                                                    layoutConfigData = layoutConfigData
                                                 )
                                             )
                                         }
@@ -107,8 +107,8 @@ class DineSuborderCartCuratorImpl: DineSuborderCartItemMapper {
                                             add(
                                                 CartSpecialInstructionsData(
                                                     title = specialInstructions.placeholderText,
-                                                    subText = "",
-                                                    layoutConfig = layoutConfigData
+                                                    specialIntruction = "",
+                                                    layoutConfigData = layoutConfigData
                                                 )
                                             )
                                         }
@@ -156,7 +156,7 @@ class DineSuborderCartCuratorImpl: DineSuborderCartItemMapper {
                         val zCheckboxData = ZCheckboxData.fromCheckBoxData(dineItem.checkbox, R.color.sushi_red_500)
                         list.add(
                             ZCheckboxSnippetData(
-                                data = zCheckboxData,
+                                checkBoxData = zCheckboxData,
                                 spacingConfiguration = DineUtils.getSpacingConfiguration(R.dimen.sushi_spacing_mini,
                                     R.dimen.sushi_spacing_page_side,
                                     R.dimen.sushi_spacing_page_side)
@@ -174,13 +174,13 @@ class DineSuborderCartCuratorImpl: DineSuborderCartItemMapper {
      * Tags whose tagData is null are dropped. Currency strings are taken from the shared repo for
      * every row.
      */
-    override fun buildOrderItemData(orderItem: OrderItem, sharedModel: DineSuborderCartRepoImpl): CartOrderItemData {
+    override fun mapOrderItem(orderItem: OrderItem, sharedModel: DineSuborderCartRepoImpl): CartOrderItemData {
         return CartOrderItemData(
             orderItem = orderItem,
-            currencyString = sharedModel.currency,
-            currencySuffixString = sharedModel.currencySuffix,
+            currency = sharedModel.currency,
+            currencySuffix = sharedModel.currencySuffix,
             false,
-            tags = sharedModel.getTags(orderItem.checkoutTags).mapNotNull { it.tagData }
+            tagDataList = sharedModel.getTags(orderItem.checkoutTags).mapNotNull { it.tagData }
         )
     }
 }

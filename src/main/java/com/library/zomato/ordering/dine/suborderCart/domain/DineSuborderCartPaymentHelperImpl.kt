@@ -69,11 +69,11 @@ class DineSuborderCartPaymentHelperImpl(
 
     override val activityResultLD =
         SingleLiveEvent<Pair<Intent, Int>>()
-    private val blockerLD = SingleLiveEvent<BlockerData>()
+    private val blockerLD = SingleLiveEvent<BlockerData?>()
     override val paymentFailureLD =
         SingleLiveEvent<DineCartPaymentFailureUIData>()
     override val paymentSuccessfulLD = SingleLiveEvent<String>()
-    override val paymentCancelledLD = SingleLiveEvent<Void>()
+    override val paymentCancelledLD = SingleLiveEvent<Void?>()
 
     private var extraParams: Map<String, String>? = null
 
@@ -95,14 +95,7 @@ class DineSuborderCartPaymentHelperImpl(
         this.extraParams = extraMap
     }
 
-    override fun getCartButtonDataLD(): LiveData<GenericCartButtonData> = cartButtonData
-
-    override fun getPaymentCancelledLD(): SingleLiveEvent<Void> = paymentCancelledLD
-
-    override fun getPaymentFailureLD(): SingleLiveEvent<DineCartPaymentFailureUIData> =
-        paymentFailureLD
-
-    override fun getPaymentSuccessfulLD(): SingleLiveEvent<String> = paymentSuccessfulLD
+    override val cartButtonDataLD: LiveData<GenericCartButtonData> get() = cartButtonData
 
     override fun handleActivityResult(
         requestCode: Int,
@@ -211,7 +204,7 @@ class DineSuborderCartPaymentHelperImpl(
         }
     }
 
-    override fun getBlockerDataLD(): SingleLiveEvent<BlockerData> = blockerLD
+    override val blockerDataLD: SingleLiveEvent<BlockerData?> get() = blockerLD
 
     override fun getSelectedInstrument(): PaymentInstrument? = selectedInstrument
 
@@ -278,8 +271,6 @@ class DineSuborderCartPaymentHelperImpl(
         updateCartButton()
     }
 
-    override fun getActivityResultLD(): SingleLiveEvent<Pair<Intent, Int>> = activityResultLD
-
     fun updateCartButton() {
         val phoneData = sdkData?.userDetails
 
@@ -309,9 +300,9 @@ class DineSuborderCartPaymentHelperImpl(
                 }
 
                 checkoutData = GenericCheckoutData(
-                    actionText = null,
-                    subText = null,
-                    buttonText = ResourceUtils.m(R.string.verify_phone_number_string)
+                    title = null,
+                    subtitle = null,
+                    actionText = ResourceUtils.m(R.string.verify_phone_number_string)
                 )
                 actionTextAlignment = Gravity.CENTER
                 nextAction = NextActionType.ADD_PHONE
@@ -320,9 +311,9 @@ class DineSuborderCartPaymentHelperImpl(
             GenericCartButtonData().apply {
                 paymentHidden = true
                 checkoutData = GenericCheckoutData(
-                    actionText = null,
-                    subText = null,
-                    buttonText = ResourceUtils.m(R.string.payment_add_payment)
+                    title = null,
+                    subtitle = null,
+                    actionText = ResourceUtils.m(R.string.payment_add_payment)
                 )
                 actionTextAlignment = Gravity.CENTER
                 nextAction = NextActionType.ADD_PAYMENT
@@ -337,9 +328,9 @@ class DineSuborderCartPaymentHelperImpl(
                 }
                 actionTextAlignment = Gravity.CENTER
                 checkoutData = GenericCheckoutData(
-                    actionText = null,
-                    subText = null,
-                    buttonText = ResourceUtils.m(R.string.change_payment_method),
+                    title = null,
+                    subtitle = null,
+                    actionText = ResourceUtils.m(R.string.change_payment_method),
                 )
                 nextAction = NextActionType.ADD_PAYMENT
             }
@@ -350,9 +341,9 @@ class DineSuborderCartPaymentHelperImpl(
                     paymentClickable = false
                 }
                 checkoutData = GenericCheckoutData(
-                    actionText = sdkData?.priceText.toString(),
-                    subText = sdkData?.priceSubtext.toString(),
-                    buttonText = sdkData?.purchaseText.toString(),
+                    title = sdkData?.priceText.toString(),
+                    subtitle = sdkData?.priceSubtext.toString(),
+                    actionText = sdkData?.purchaseText.toString(),
                 )
                 nextAction = NextActionType.NONE
                 checkoutClickable = false
@@ -361,9 +352,9 @@ class DineSuborderCartPaymentHelperImpl(
         } else if (orderPlaced) {
             GenericCartButtonData().apply {
                 checkoutData = GenericCheckoutData(
-                    actionText = sdkData?.priceText.toString(),
-                    subText = sdkData?.priceSubtext.toString(),
-                    buttonText = sdkData?.purchaseText.toString(),
+                    title = sdkData?.priceText.toString(),
+                    subtitle = sdkData?.priceSubtext.toString(),
+                    actionText = sdkData?.purchaseText.toString(),
                 )
                 paymentLoading = true
                 checkoutLoading = true
@@ -378,9 +369,9 @@ class DineSuborderCartPaymentHelperImpl(
                 }
 
                 checkoutData = GenericCheckoutData(
-                    actionText = sdkData?.priceText.toString(),
-                    subText = sdkData?.priceSubtext.toString(),
-                    buttonText = sdkData?.purchaseText.toString(),
+                    title = sdkData?.priceText.toString(),
+                    subtitle = sdkData?.priceSubtext.toString(),
+                    actionText = sdkData?.purchaseText.toString(),
                 )
                 // A missing or non-numeric amount counts as 0. For example, "12.5" enables
                 // checkout, while "0.00" or "abc" disable it.

@@ -42,7 +42,7 @@ import payments.zomato.paymentkit.basePaymentHelper.NextActionType
 
 class DineSuborderCartViewModelImpl(
     val fetcher: DineSuborderCartRepository,
-    val repo: MenuCartRepository2,
+    val repo: DineSuborderCartViewModel,
     val paymentHelper: DineSuborderCartCheckoutUi
 ) : ViewModel(), DineSuborderCartUiEvents, CoroutineScope {
 
@@ -59,7 +59,7 @@ class DineSuborderCartViewModelImpl(
         }
         // The page is refreshed only outside the edit flow and when items remain. Otherwise the
         // sheet closes and the cart is dismissed.
-        if (!isEditItemFlow && !repo.isCartEmpty()) {
+        if (!isEditItemFlow && !repo.isCartEmpty) {
             unavailableItemsEvent.value = null
             launch { refreshPage(null) }
         } else {
@@ -104,7 +104,7 @@ class DineSuborderCartViewModelImpl(
         }
     }
 
-    override fun getActivityResultLD() = activityResultEvent
+    override val activityResultLD get() = activityResultEvent
 
     override fun onRetry() {
         if (isActionInProgress) return
@@ -180,11 +180,11 @@ class DineSuborderCartViewModelImpl(
         }
     }
 
-    private val pageModelLiveData = MediatorLiveData<DineSuborderCartPageModel>()
+    private val pageModelLiveData = MediatorLiveData<DineSuborderCartPageModel?>()
 
-    override fun getPageModel() = pageModelLiveData
+    override val pageModel get() = pageModelLiveData
 
-    override fun getStartPlaceOrderProgress() = placeOrderProgressEvent
+    override val startPlaceOrderProgress get() = placeOrderProgressEvent
 
     init {
         paymentHelper.attachScope(this)
@@ -193,8 +193,8 @@ class DineSuborderCartViewModelImpl(
         // payment callback below runs only while the page model is being observed, never during
         // construction.
         pageModelLiveData.addSource(
-            repo.getPageModel(),
-            Observer<DineSuborderCartPageModel> { pageModelLiveData.value = it }
+            repo.pageModel,
+            Observer<DineSuborderCartPageModel?> { pageModelLiveData.value = it }
         )
 
         // This source never sets the page model. It is added only so button data is observed and
@@ -206,8 +206,8 @@ class DineSuborderCartViewModelImpl(
             }
         )
 
-        pageModelLiveData.addSource(paymentHelper.getBlockerLD(),
-            Observer<BlockerData> {
+        pageModelLiveData.addSource(paymentHelper.blockerDataLD,
+            Observer<BlockerData?> {
                 isActionInProgress = false
                 processingPaymentTextEvent.postValue(null)
                 handleBlocker(it)
@@ -228,7 +228,7 @@ class DineSuborderCartViewModelImpl(
         )
 
         pageModelLiveData.addSource(paymentHelper.paymentCancelledLD,
-            Observer<Void> {
+            Observer<Void?> {
                 isActionInProgress = false
                 processingPaymentTextEvent.postValue(null)
             }
@@ -238,23 +238,23 @@ class DineSuborderCartViewModelImpl(
             Observer<String> {
                 // After a successful payment, the selected items and the per-restaurant state are
                 // cleared before success is announced.
-                repo.getSelectedItems().clear()
-                DineUtils.clearForRes(repo.getResId())
+                repo.selectedItems.clear()
+                DineUtils.clearForRes(repo.resId)
                 paymentSuccessEvent.postValue(it)
             }
         )
     }
 
-    val paymentFailureEvent = SingleLiveEvent<DineCartPaymentFailureUIData>()
+    val paymentFailureEvent = SingleLiveEvent<DineCartPaymentFailureUIData?>()
 
-    override fun getErrorDialogLD() = errorDialogEvent
+    override val errorDialogLD get() = errorDialogEvent
 
     var refreshJob: Job? = null
 
     override val coroutineContext: CoroutineContext =
         viewModelScope.coroutineContext + Dispatchers.Default
 
-    override fun getActionItemLD() = actionEvent
+    override val actionItemLD get() = actionEvent
 
     fun refreshPage(data: DineRefreshCartActionData?) {
         // Only the newest refresh may write pageData. Job.cancel takes a CancellationException, so
@@ -297,7 +297,7 @@ class DineSuborderCartViewModelImpl(
         var page = DineSuborderCartPageData()
         val params = buildRequestParams(data)
         withContext(Dispatchers.IO) {
-            page = fetcher.fetchCartData(params)
+            page = fetcher.fetchSuborderCart(params)
         }
         val itemsNotAvailable = page.itemsNotAvailable
         // A null code becomes 0 and a null message becomes empty, which matches no dialog branch.
@@ -375,7 +375,7 @@ class DineSuborderCartViewModelImpl(
                 putString("title", specialInstructions.popupTitle)
                 putString("editTextHint", specialInstructions.placeholderText)
                 putString("editTextSubtitle", specialInstructions.helpText)
-                putString("specialInstructions", repo.getSpecialInstruction())
+                putString("specialInstructions", repo.specialInstruction)
                 putInt("maxTextLength", specialInstructions.maxTextLength)
             })
         }
@@ -390,7 +390,7 @@ class DineSuborderCartViewModelImpl(
         showMessage("")
     }
 
-    override fun loadPage() {
+    override fun refreshCart() {
         val errorHandler = CoroutineExceptionHandler { _, throwable ->
             showToastEvent.postValue(throwable.message)
         }
@@ -506,19 +506,19 @@ class DineSuborderCartViewModelImpl(
         // Later puts overwrite earlier ones. Fixed keys override deeplink params, option and
         // checkbox params can override fixed keys, and the refresh option key wins over all.
         return HashMap<String, String>().apply {
-            putAll(repo.getDeeplinkPostbackParams())
-            put(ORDER, repo.getOrderJson())
-            put(MENU_POSTBACK, repo.getMenuPostbackParams())
+            putAll(repo.deeplinkPostbackParams)
+            put(ORDER, repo.orderJson)
+            put(MENU_POSTBACK, repo.menuPostbackParams)
             put("postback_params", pageData?.postbackParams ?: "")
-            put("res_id", repo.getResId().toString())
-            put(TOTAL_AMOUNT , repo.getTotalAmount())
+            put("res_id", repo.resId.toString())
+            put(TOTAL_AMOUNT , repo.totalAmount)
             if (isOnlinePayment()) {
                 val instrument = paymentHelper.getSelectedInstrument()
                 put("payment_method_id", instrument?.paymentMethodId.toString())
                 put("payment_method_type", instrument?.paymentMethodType.toString())
             }
             // The key is left out entirely when instructions are null or empty.
-            repo.getSpecialInstruction()?.takeIf { it.isNotEmpty() }?.let {
+            repo.specialInstruction?.takeIf { it.isNotEmpty() }?.let {
                 put(SPECIAL_INSTRUCTIONS, it)
             }
             putAll(optionParams)
@@ -530,53 +530,53 @@ class DineSuborderCartViewModelImpl(
         }
     }
 
-    override fun getSnackbarLD() = processingPaymentTextEvent
+    override val snackbarLD get() = processingPaymentTextEvent
 
-    override fun getCloseLD() = unavailableItemsEvent
+    override val closeLD get() = unavailableItemsEvent
 
-    val cartEmptyEvent = SingleLiveEvent<Void>()
+    val cartEmptyEvent = SingleLiveEvent<Void?>()
 
-    override fun getDismissLD() = cartEmptyEvent
+    override val dismissLD get() = cartEmptyEvent
 
-    override fun getTableReviewLD() = tableReviewInitEvent
+    override val tableReviewLD get() = tableReviewInitEvent
 
     val progressMax = 100
 
-    override fun getShowToast() = showToastEvent
+    override val showToast get() = showToastEvent
 
-    val actionEvent = SingleLiveEvent<ActionItemData>()
+    val actionEvent = SingleLiveEvent<ActionItemData?>()
 
     val bundleEvent = SingleLiveEvent<Bundle>()
 
     val paymentSuccessEvent = SingleLiveEvent<String>()
 
-    override fun getBundleLD() = bundleEvent
+    override val bundleLD get() = bundleEvent
 
-    override fun getPaymentFailureLD() = paymentFailureEvent
+    override val paymentFailureLD get() = paymentFailureEvent
 
-    override fun getPaymentSuccessfulLD() = paymentSuccessEvent
+    override val paymentSuccessfulLD get() = paymentSuccessEvent
 
-    val paymentUserModelEvent = SingleLiveEvent<DinePaymentUserModel>()
+    val paymentUserModelEvent = SingleLiveEvent<DinePaymentUserModel?>()
 
-    override fun getPaymentUserModelLD() = paymentUserModelEvent
+    override val paymentUserModelLD get() = paymentUserModelEvent
 
-    override fun getBottomSheetLD() = bottomSheetEvent
+    override val bottomSheetLD get() = bottomSheetEvent
 
     private val defaultConfirmationTimeSeconds: Long = 3
 
-    override fun getAlertLD() = alertEvent
+    override val alertLD get() = alertEvent
 
-    val alertEvent = SingleLiveEvent<AlertActionData>()
+    val alertEvent = SingleLiveEvent<AlertActionData?>()
 
-    val unavailableItemsEvent = SingleLiveEvent<Void>()
+    val unavailableItemsEvent = SingleLiveEvent<Void?>()
 
     val showToastEvent = SingleLiveEvent<String>()
 
-    val placeOrderProgressEvent = SingleLiveEvent<DineActionProgressData>()
+    val placeOrderProgressEvent = SingleLiveEvent<DineActionProgressData?>()
 
-    val tableReviewInitEvent = SingleLiveEvent<DineTableReviewInitModel>()
+    val tableReviewInitEvent = SingleLiveEvent<DineTableReviewInitModel?>()
 
-    val bottomSheetEvent = SingleLiveEvent<ZDineBottomSheetData>()
+    val bottomSheetEvent = SingleLiveEvent<ZDineBottomSheetData?>()
 
     val activityResultEvent = paymentHelper.activityResultLD
 

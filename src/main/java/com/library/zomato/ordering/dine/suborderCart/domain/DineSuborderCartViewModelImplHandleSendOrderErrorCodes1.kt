@@ -8,8 +8,8 @@ import com.library.zomato.ordering.dine.tableReview.view.DineTableReviewInitMode
  */
 class DineSuborderCartViewModelImplHandleSendOrderErrorCodes1(private val impl: DineSuborderCartViewModelImpl): Function0<Unit> {
     override fun invoke() {
-        impl.tableReviewInit.postValue(
-            DineTableReviewInitModel(impl.view.getDeeplinkPostbackParams()))
+        impl.tableReviewInitEvent.postValue(
+            DineTableReviewInitModel(impl.repo.deeplinkPostbackParams))
     }
 
 }

@@ -5,7 +5,7 @@ package com.library.zomato.ordering.dine.suborderCart.domain
  */
 class DineSuborderCartViewModelImplHandleSendOrderErrorCodes5(private val impl: DineSuborderCartViewModelImpl): Function0<Unit> {
     override fun invoke() {
-        impl.userDetailsLiveData.postValue(impl.pageData?.userDetails)
+        impl.paymentUserModelEvent.postValue(impl.pageData?.userDetails)
     }
 
 }

@@ -20,8 +20,8 @@ class LoadPageExceptionHandler(
         ExceptionLogger.logException(exception)
         // The retry action holds this view model so the same instance reloads when the user taps
         // retry.
-        impl.view.handleActionError(
-            DineSuborderCartActionError.Retry(
+        impl.repo.handleActionError(
+            DineSuborderCartActionError.RetryError(
                 DineSuborderCartViewModelImplLoadPageRetryAction(impl),
             ),
         )

@@ -21,8 +21,8 @@ class RefreshPageExceptionHandler(
         // as an error.
         if (exception !is DineSuborderNewUserInteractionException) {
             ExceptionLogger.logException(exception)
-            impl.view.handleActionError(
-                DineSuborderCartActionError.Retry(
+            impl.repo.handleActionError(
+                DineSuborderCartActionError.RetryError(
                     DineSuborderCartViewModelImplRefreshPageRetryAction(impl),
                 ),
             )

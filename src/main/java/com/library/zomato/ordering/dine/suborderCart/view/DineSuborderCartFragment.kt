@@ -35,7 +35,7 @@ import com.zomato.android.zcommons.anim.DineActionProgressAnimator
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.android.zcommons.baseinterface.ReleasableListener
 import com.zomato.android.zcommons.overlay.NitroOverlayData
-import com.zomato.android.zcommons.utils.AdapterItemPayload
+import com.zomato.android.zcommons.utils.RvListUpdate
 import com.zomato.commons.common.Event2
 import com.zomato.commons.common.EventObserver
 import com.zomato.ui.android.imageViews.ZImageView
@@ -96,7 +96,7 @@ class DineSuborderCartFragment : BaseBottomSheetProviderFragment(), DineSuborder
     /**
      * Applies payload updates to the same lazily built adapter that the list uses.
      */
-    override fun onItemsChanged(payloads: List<AdapterItemPayload>) {
+    override fun onItemsChanged(payloads: List<RvListUpdate>) {
         DineUtils.updateItems(adapter, payloads)
     }
 
@@ -220,7 +220,7 @@ class DineSuborderCartFragment : BaseBottomSheetProviderFragment(), DineSuborder
             layoutAnimation = AnimationUtils.loadLayoutAnimation(
                 this@DineSuborderCartFragment.context,
                 R.anim.layout_animation_fall_down)
-            f(SpacingItemDecoration(DineSuborderCartSpacingProvider(this@DineSuborderCartFragment)))
+            addItemDecoration(SpacingItemDecoration(SuborderCartSpacingProvider(this@DineSuborderCartFragment)))
         }
 
         bottomButton.apply {
@@ -247,8 +247,8 @@ class DineSuborderCartFragment : BaseBottomSheetProviderFragment(), DineSuborder
             // Every observer is tied to viewLifecycleOwner. It detaches when the view is
             // destroyed, and a recreated view registers a fresh set without duplicates.
             pageModel.observe(viewLifecycleOwner, DineSuborderCartPageObserver(this@DineSuborderCartFragment, 0))
-            getPaymentUserModelLD().observe(viewLifecycleOwner,
-                DineSuborderCartPhoneObserver(this@DineSuborderCartFragment, 0))
+            paymentUserModelLD.observe(viewLifecycleOwner,
+                SuborderCartPhoneObserver(this@DineSuborderCartFragment, 0))
             startPlaceOrderProgress.observe(viewLifecycleOwner,
                 DineSuborderCartPageObserver(this@DineSuborderCartFragment, 1))
             tableReviewLD.observe(viewLifecycleOwner,
@@ -259,7 +259,7 @@ class DineSuborderCartFragment : BaseBottomSheetProviderFragment(), DineSuborder
                 DineSuborderCartPaymentObserver(this@DineSuborderCartFragment, 1))
             errorDialogLD.observe(viewLifecycleOwner, SuborderCartObserver(this@DineSuborderCartFragment, 1))
             closeLD.observe(viewLifecycleOwner, SuborderCartPaymentObserver(this@DineSuborderCartFragment, 1))
-            dismissLD.observe(viewLifecycleOwner, DineSuborderCartPhoneObserver(this@DineSuborderCartFragment, 1))
+            dismissLD.observe(viewLifecycleOwner, SuborderCartPhoneObserver(this@DineSuborderCartFragment, 1))
             actionItemLD.observe(viewLifecycleOwner,
                 DineSuborderCartNavigationObserver(this@DineSuborderCartFragment, 0))
             bundleLD.observe(viewLifecycleOwner, DineSuborderCartDialogObserver(this@DineSuborderCartFragment, 0))

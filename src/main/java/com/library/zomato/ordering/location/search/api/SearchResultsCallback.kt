@@ -17,13 +17,13 @@ class SearchResultsCallback(private val callback : ResourceCallback<in LocationS
         if (call.isCanceled().not()) {
             callback.onSuccess(
                 LocationSearchModel.SearchResponse(
-                    locations = null,
+                    countries = null,
                     cursor = null,
-                    status = t.message,
+                    requestId = t.message,
                     success = false,
-                    shouldRetainResults = false,
-                    emptyResultErrorText = null,
-                    topSearchSnippetV2 = null
+                    showErrorMessage = false,
+                    errorMessage = null,
+                    snippets = null
                 )
             )
         }
@@ -40,13 +40,13 @@ class SearchResultsCallback(private val callback : ResourceCallback<in LocationS
             body.locationSuggestions.let {
                 callback.onSuccess(
                     LocationSearchModel.SearchResponse(
-                        locations = it ?: ArrayList(),
+                        countries = it ?: ArrayList(),
                         cursor = response.code(),
-                        status = body.status,
+                        requestId = body.status,
                         success = true,
-                        shouldRetainResults = body.shouldRetainResults == true,
-                        emptyResultErrorText = body.emptyResultError?.text,
-                        topSearchSnippetV2 = body.topSearchSnippetsV2
+                        showErrorMessage = body.shouldRetainResults == true,
+                        errorMessage = body.emptyResultError?.text,
+                        snippets = body.topSearchSnippetsV2
                     )
                 )
             }
@@ -55,13 +55,13 @@ class SearchResultsCallback(private val callback : ResourceCallback<in LocationS
            // snippets the body holds.
            callback.onSuccess(
                 LocationSearchModel.SearchResponse(
-                    locations = null,
+                    countries = null,
                     cursor = response.code(),
-                    status = body?.status,
+                    requestId = body?.status,
                     success = false,
-                    shouldRetainResults = body?.shouldRetainResults == true,
-                    emptyResultErrorText = body?.emptyResultError?.text,
-                    topSearchSnippetV2 = body?.topSearchSnippetsV2
+                    showErrorMessage = body?.shouldRetainResults == true,
+                    errorMessage = body?.emptyResultError?.text,
+                    snippets = body?.topSearchSnippetsV2
                 )
             )
         }

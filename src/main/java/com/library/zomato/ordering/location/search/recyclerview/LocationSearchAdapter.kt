@@ -88,6 +88,7 @@ class LocationSearchAdapter(
         fun onEditClick(view: ZIconFontTextView)
         fun onViewClicked(v: View)
         fun onSearchCleared()
+        fun onUseCurrentLocationClicked(source: String)
     }
 
     /**

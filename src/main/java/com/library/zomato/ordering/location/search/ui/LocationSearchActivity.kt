@@ -402,7 +402,7 @@ open class LocationSearchActivity :
       val sourceName = ListUtils2.getStringEmptyDefault(source?.source)
       val builder = ZTracker.createLocationEvent()
       builder.eventName = "LocationSheetDismissed"
-      builder.sessionId = LocationSessionHandler.getSessionId()
+      builder.var4 = LocationSessionHandler.getSessionId()
       android.support.v4.media.e.D(builder, 14, sourceName)
       return false
     }

@@ -386,7 +386,7 @@ open class LocationSearchViewModel(
         // Clears the row spinner, continues the selection once the location is valid, and always
         // re-emits the row so the view updates.
         listItems.addSource(repo.locationDetailsEvent) { data ->
-            data?.isLoading = false
+            data?.loading = false
             if (data?.zomatoLocation != null) {
                 if (isLocationValid(data.zomatoLocation!!, data.identifier)) {
                     data.identifier?.let { identifier -> onLocationChosen(data, identifier) }
@@ -540,7 +540,7 @@ open class LocationSearchViewModel(
         } else {
             // Searched locations without coordinates show a row spinner while details are fetched;
             // the reply arrives through locationDetailsEvent.
-            data.isLoading = true
+            data.loading = true
             listItems.value = data
             repo.fetchLocationDetails(data)
         }
@@ -696,10 +696,10 @@ open class LocationSearchViewModel(
                 savedItems.forEach { item ->
                     val locationItem = item as? LocationItemData
                     if (locationItem != null && locationItem.isPinned == true) {
-                        locationItem.disabledForPin = false
+                        locationItem.isDisabledForPin = false
                         locationItem.showEditOptions = false
-                        locationItem.isLoading = false
-                        locationItem.isLoadingShare = false
+                        locationItem.loading = false
+                        locationItem.loadingShare = false
                         locationItem.showShareOption = false
                         pinnedLocationItemData.data?.add(locationItem)
                     } else if (locationItem != null && locationItem.isPinned == false) {
@@ -733,7 +733,7 @@ open class LocationSearchViewModel(
                 savedAddressItems?.forEachIndexed { index, item ->
                     val locationItem = item as? LocationItemData
                     if (pinnedAddressConfig != null && locationItem != null) {
-                        locationItem.disabledForPin = false
+                        locationItem.isDisabledForPin = false
                     }
                     // Pinned rows are skipped here because the pinned container already holds
                     // them. Items that are not location rows, such as the see-more button, are
@@ -746,7 +746,7 @@ open class LocationSearchViewModel(
                                 // Once the pinned count reaches the limit (default 4), every
                                 // unpinned row is disabled for pinning. Example: a limit of 4 with
                                 // 4 pinned disables all the rest.
-                                locationItem.disabledForPin = pinnedCount >= maxPinned
+                                locationItem.isDisabledForPin = pinnedCount >= maxPinned
                             }
                             sections.add(locationItem)
                             if (!ListUtils.isNullOrEmpty(locationItem.uiData)) {
@@ -1017,7 +1017,7 @@ open class LocationSearchViewModel(
         data.shouldShowPin = pinnedAddressConfig != null
         data.isPinned = if (pinnedAddressConfig == null) false else address.isPinned
         data.pinRank = if (pinnedAddressConfig == null) null else address.pinRank
-        data.disabledForPin = null
+        data.isDisabledForPin = null
         data.actionsList = address.actionsList
         return data
     }
@@ -1039,7 +1039,8 @@ open class LocationSearchViewModel(
     }
 
     fun getSessionId(): String {
-        return repo.starterConfig.sessionId
+        // A config opened without its own session id runs in the app's location session.
+        return repo.starterConfig.sessionId ?: LocationSessionHandler.getSessionId()
     }
 
     fun getResultTypeName(): String {
@@ -1272,7 +1273,7 @@ open class LocationSearchViewModel(
         LocationHelper.getInstance().locationManager.isActive = true
         trackingHelper?.trackLocationSelected(
             zomatoLocation.addressId,
-            LocationHelper.getSelectedAddressId(),
+            LocationHelper.getCurrentAddressId(),
             getSessionId()
         )
         if (repo.isO2Flow()) {
@@ -1285,8 +1286,8 @@ open class LocationSearchViewModel(
             payload.put("address_id", zomatoLocation.addressId)
             payload.put(
                 "is_changed",
-                if (zomatoLocation.addressId == LocationHelper.getSelectedAddressId() &&
-                    zomatoLocation.entityId == LocationHelper.getSelectedEntityId()
+                if (zomatoLocation.addressId == LocationHelper.getCurrentAddressId() &&
+                    zomatoLocation.entityId == LocationHelper.getEntityId()
                 ) 0 else 1
             )
             payload.put("search_keyword", query)
@@ -1437,13 +1438,13 @@ open class LocationSearchViewModel(
         // A missing address id is logged as "null".
         val addressId = data.zomatoLocation?.addressId.toString()
         val source = sourceName
-        val builder = ZTracker.newEventBuilder()
+        val builder = ZTracker.createBaseEvent()
         builder.eventName = "ShareAddressTapped"
         builder.var4 = LocationSessionHandler.getSessionId()
         builder.var5 = addressId
         builder.var6 = source
         Jumbo.logEvent(builder.build())
-        data.isLoadingShare = true
+        data.loadingShare = true
         listItems.value = data
         repo.shareAddress(data)
     }

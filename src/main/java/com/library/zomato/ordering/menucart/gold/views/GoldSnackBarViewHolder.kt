@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.decodeToShapeType
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.setData
-import com.zomato.ui.atomiclib.utils.sharedColor
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 /**
  * Binds gold snack bar data into a view; the view stays hidden until bind gets state data with
@@ -63,7 +63,7 @@ class GoldSnackBarViewHolder(val itemView: View, val listener: GoldActionListene
             // "@@" in the title stands for the saved amount
             titleView.text = snackBarData?.title?.text?.replace("@@", savePrice.truncate())
             iconView.text = snackBarData?.icon?.code
-            iconView.setTextColor(sharedColor(itemView.context, snackBarData?.icon?.color)
+            iconView.setTextColor(ViewUtils2.getColorFromData(itemView.context, snackBarData?.icon?.color)
                     ?: ResourceUtils.getColor(R.color.sushi_pink_400))
             // The icon shows only when the snack bar supplies a non-blank icon code.
             iconView.isVisible = !iconView.text.isNullOrBlank()
@@ -93,7 +93,7 @@ class GoldSnackBarViewHolder(val itemView: View, val listener: GoldActionListene
             actionButton.visibility = View.GONE
         }
 
-        itemView.setBackgroundColor(sharedColor(itemView.context, snackBarData?.bgColor)
+        itemView.setBackgroundColor(ViewUtils2.getColorFromData(itemView.context, snackBarData?.bgColor)
                 ?: ContextCompat.getColor(itemView.context, R.color.sushi_pink_100))
         // Made visible last, after title, button and background are all set.
         itemView.visibility = View.VISIBLE

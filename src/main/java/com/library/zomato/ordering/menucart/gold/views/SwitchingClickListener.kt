@@ -123,7 +123,7 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
             }
             10 -> {
                 val t = target as BaseMenuCustomizationFragment
-                t.closeCustomisation(false)
+                t.dismissSheet(false)
             }
             11 -> {
                 val t = target as ChangeCustomizationFragment
@@ -151,7 +151,7 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
                     cartItem?.orderItem?.let { t.customisationViewModel?.trackOrderItemTap(it, 6, 0) }
                 }
                 // Closes only after every adapter item has been synced with the cart.
-                t.closeCustomisation(false)
+                t.dismissSheet(false)
             }
             12 -> {
                 val t = target as LocationCorrectionPromptFragment

@@ -112,4 +112,7 @@ open class MenuRecommendedItemDataV2(
     sharePostBody = sharePostBody
 ) {
     var isTracked: Boolean = false
+    var menuItemForWhichItIsRecommended: String? = null
+    /** Position of this card in its recommendation rail; sent with the visibility event. */
+    var positionInRecommendationList: Int = 0
 }

@@ -15,6 +15,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
+import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setRoundedImageData
 import com.zomato.ui.atomiclib.utils.setRoundedRectBackground
@@ -46,7 +47,7 @@ class CartOfferAvailableStripRenderer(
         if (holder == null) return
         holder.data = item
         holder.rootLayout?.setOnClickListener {
-            interaction.onCartOfferStripClicked(item)
+            interaction.onActionClicked(item.actionData)
         }
         // Server colours fall back to blue 100 for the fill and blue 300 for the border when
         // missing or unparsable.
@@ -73,8 +74,8 @@ class CartOfferAvailableStripRenderer(
         holder.image?.let { it.setRoundedImageData(holder.data?.image, null) }
         holder.rightIcon?.let {
             it.setIconData(
-                holder.data?.rightIcon,
-                colorId = R.color.sushi_blue_500
+                ZIconData.create(holder.data?.rightIcon,
+                iconStartPrimary = R.color.sushi_blue_500)
             )
         }
 

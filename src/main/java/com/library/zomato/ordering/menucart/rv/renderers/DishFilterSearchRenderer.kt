@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
 class DishFilterSearchRenderer(val interaction: DishFilterViewHolder.FilterListener,
-    val filterRendererList: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>) :
+    val filterRendererList: MutableList<ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>) :
         ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>
             (DishFilterSearchData::class.java) {
     override fun bindView(data: UniversalRvData, holder: RecyclerView.ViewHolder?) {

@@ -68,15 +68,15 @@ class MenuItemCarouselRenderer(
                     // Resumed starts the carousel auto scroll, started-but-not-resumed stops it
                     if (it.isAtLeast(Lifecycle.State.RESUMED)) {
                         // Auto scroll is only toggled for holders that allow it.
-                        if (holder?.isAutoScrollEnabled() == true)
+                        if (holder?.shouldAutoScroll() == true)
                             holder.startAutoScroll()
                     } else if (it.isAtLeast(Lifecycle.State.STARTED)) {
-                        if (holder?.isAutoScrollEnabled() == true)
+                        if (holder?.shouldAutoScroll() == true)
                             holder.stopAutoScroll()
                     }
                 }
                 is SharePayload -> {
-                    holder?.updateShareState(it.hideProgress, it.shareEnable)
+                    holder?.updateShareButtonState(it.hideProgress, it.shareEnable)
                 }
                 is MenuItemSocialAnimationPayload -> {
                     holder?.showSocialOnBoarding()

@@ -87,7 +87,7 @@ class MenuItemRenderer(
                     holder?.onFavPayload(payload)
                 }
                 is SharePayload -> {
-                    holder?.updateShareState(payload.hideProgress, payload.shareEnable)
+                    holder?.updateShareButtonState(payload.hideProgress, payload.shareEnable)
                 }
                 is MenuItemAnimationPayload -> {
                     holder?.startShineAnimation()
@@ -107,7 +107,7 @@ class MenuItemRenderer(
                     if (payload.showTooltip && holder != null) {
                         holder.listener?.showToolTip(
                             holder.viewModel.menuItem?.id,
-                            holder.viewStubLayoutArButton
+                            holder.arButtonContainer
                         )
                     }
                 }

@@ -9,7 +9,7 @@ import com.library.zomato.ordering.menucart.rv.data.MenuItemMaxQuantityAllowedPa
 import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
 import com.library.zomato.ordering.menucart.rv.data.MenuItemWithImageLeftData
 import com.library.zomato.ordering.menucart.rv.data.StepperPayload
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemImageViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemWithImageLeftViewHolder
 import com.library.zomato.ordering.menucart.viewmodels.MenuItemVM
 import com.zomato.ui.atomiclib.init.providers.AtomicLibConfigProvider
@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
 class MenuItemWithImageLeftRenderer(
-    private val interaction: MenuItemViewHolder.MenuItemListener,
+    private val interaction: MenuItemImageViewHolder.ImageItemListener,
     cacheCount: Int = 1,
     private val cacheEnabled: Boolean? = false,
 ) : ViewRenderer<MenuItemWithImageLeftData, MenuItemWithImageLeftViewHolder>(MenuItemWithImageLeftData::class.java) {

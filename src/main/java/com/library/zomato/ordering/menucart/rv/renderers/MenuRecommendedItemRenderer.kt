@@ -60,7 +60,7 @@ class MenuRecommendedItemRenderer(
             if (!TextUtils.isEmpty(this.recommendedItem?.imageUrl)) {
                 ZImageLoader.loadImage(imageView, null, this.recommendedItem?.imageUrl, null)
             } else {
-                ZImageLoader.loadDrawable(imageView, R.drawable.img_placeholder)
+                imageView?.let { ZImageLoader.loadDrawable(it, R.drawable.img_placeholder) }
             }
             if (item.customizable) {
                 customizableTextView?.visibility = View.VISIBLE
@@ -103,7 +103,7 @@ class MenuRecommendedItemRenderer(
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.recommended_order_rail_item, parent, false)
-        ViewUtils2.setItemLayout(view, itemsPerScreenDimen, itemsPerScreen)
+        ViewUtils2.setItemsPerScreenWidth(view, itemsPerScreenDimen, itemsPerScreen)
         return ItemStepperViewHolder(view, interaction)
     }
 

@@ -10,7 +10,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.getColorFromData
-import com.zomato.ui.atomiclib.utils.getDefaultBgColor
+import com.zomato.ui.atomiclib.utils.defaultBackgroundColor
 import com.zomato.ui.atomiclib.utils.getFloatDimension
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setTextData
@@ -49,7 +49,7 @@ class MenuReviewRenderer(val communicator: ItemBrandingVH.Communicator) : ViewRe
                     // A missing or unparseable background color falls back to the default
                     // background color.
                     val bgColor = vh.itemView.context.getColorFromData(it.bgColorData)
-                            ?: vh.itemView.context.getDefaultBgColor()
+                            ?: defaultBackgroundColor(vh.itemView.context)
                     vh.itemView.setRoundedBackground(bgColor, ResourceUtils.getDimension(R.dimen.corner_radius),
                             ResourceUtils.getColor(R.color.sushi_grey_200), ResourceUtils.getDimensionPixelSize(R.dimen.corner_stroke_one))
                 }

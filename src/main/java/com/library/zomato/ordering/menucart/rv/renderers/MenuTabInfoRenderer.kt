@@ -29,7 +29,7 @@ class MenuTabInfoRenderer(
         super.bindView(item, holder)
         holder?.run {
             // 13 selects the text style type passed to ZTextData.create.
-            messageView.setTextData(
+            message.setTextData(
                 ZTextData.create(13, item.message))
 
             // Without tncInfo the link is hidden, so a recycled holder does not keep a previous
@@ -43,7 +43,7 @@ class MenuTabInfoRenderer(
                 tncButton.setLinkColor(linkColor)
 
                 tncButton.setOnClickListener {
-                    listener?.onBottomButtonClicked(tncInfo)
+                    listener?.onBottomRightButtonClicked(tncInfo.clickAction)
                 }
 
             } ?: run {

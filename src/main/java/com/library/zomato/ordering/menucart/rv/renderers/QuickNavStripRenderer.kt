@@ -35,12 +35,12 @@ class QuickNavStripRenderer(
             // The click captures this bind's item, so a recycled row always reports the item it
             // currently shows.
             vh.itemView.setOnClickListener {
-                vh.listener.onQuickNavSelected(item)
+                vh.listener.onQuickNavSectionClicked(item.actionData)
             }
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): QuickNavStripViewHolder? {
+    override fun createViewHolder(parent: ViewGroup): QuickNavStripViewHolder {
         val binding =
             LayoutInflater.from(parent.context).inflate(
                 R.layout.layout_menu_quicknav_section,

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ImageFilter
 import com.zomato.ui.atomiclib.data.image.ImageType
-import com.zomato.ui.atomiclib.utils.dpToPX
+import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.lib.molecules.ZMultipleStackedImageView
 
 /**
@@ -45,8 +45,8 @@ class AddOnsCollapsibleViewHolder(itemView: View, val listener: AddOnsListener) 
         return ImageData(
             // Request the image at the configured size in pixels
             url = ZUtil.getImageSizeAppendedURL(
-                (data?.imagesConfig?.height ?: 30).dpToPX(),
-                (data?.imagesConfig?.width ?: 30).dpToPX(),
+                (data?.imagesConfig?.height ?: 30).dpToPx(),
+                (data?.imagesConfig?.width ?: 30).dpToPx(),
                 imageURL
             ),
             height = height,

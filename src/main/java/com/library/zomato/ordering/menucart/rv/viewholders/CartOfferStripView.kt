@@ -71,10 +71,10 @@ class CartOfferStripView @JvmOverloads constructor(
         // The click handlers read the stripData field when clicked, so they report whatever
         // setData bound last, which may be null.
         bottomButton?.setOnClickListener {
-            listener?.onBottomButtonClicked(stripData)
+            listener?.onActionClicked(stripData?.bottomButton?.clickAction)
         }
         rightButton?.setOnClickListener {
-            listener?.onRightButtonClicked(stripData)
+            listener?.onActionClicked(stripData?.rightButton?.clickAction)
         }
     }
 

@@ -14,7 +14,7 @@ class FilterCheckedListener(
      */
     override fun onCheckedChanged(buttonView: CompoundButton, chkd: Boolean) {
         filterItem.isApplied = chkd
-        adapter.updateCheckedState(buttonView, position)
+        FilterViewHolder.setSwitchPadding(buttonView, position)
         adapter.listener?.onFilterChanged(filterItem)
     }
 }

@@ -15,7 +15,7 @@ class FilterCheckedListener2(
      */
     override fun onCheckedChanged(buttonView: CompoundButton, changedState: Boolean) {
         filterItem.isApplied = changedState
-        viewHolder.updateCheckedState(buttonView, position)
+        FilterViewHolder.setSwitchPadding(buttonView, position)
         viewHolder.listener?.onFilterChanged(filterItem)
     }
 }

@@ -61,7 +61,7 @@ class ItemSnippetVH @JvmOverloads constructor(
         title = findViewById(R.id.title)
         topLeftImage = findViewById(R.id.top_left_image)
         title.compoundDrawablePadding = resources.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
-        titleContainer.applyCornerRadius(cornerRadius, null)
+        titleContainer.applyCornerRadius(cornerRadius)
         setOutlineClipped(cornerRadius, 0, image)
         setPadding(padding, padding, padding, padding)
         setBackgroundWithStrokeDefaults(
@@ -161,9 +161,9 @@ class ItemSnippetVH @JvmOverloads constructor(
 
         ZImageLoader.loadWithScaleType(
             url,
-            radius = 8,
+            imageType = 8,
             scaleType = ImageView.ScaleType.CENTER_CROP,
-            size = ZImageLoader.ImageSize(width = imageWidth, height = imageHeight)
+            imageSize = ZImageLoader.ImageSize(width = imageWidth, height = imageHeight)
         )
 
         topLeftImage.loadImageOrHide(currentData?.topLeftImage, null)

@@ -220,19 +220,19 @@ class MenuCustomisationHeaderViewHolder(itemView: View, val interaction: Interac
                         it.removeAllViews()
                         // Tags are added with the value 2 and are not clickable. Every bind builds
                         // a new FlexboxLayout, so tags never pile up across binds.
-                        SnippetTagHelper.addSnippetTags(
+                        SnippetTagHelper.addTagViews(
                             it,
                             list,
                             2,
-                            isClickable = false,
-                            isFlexible = true,
+                            hasTagMargin = false,
+                            multilineSupport = true,
                             layoutConfigData = LayoutConfigData(
                                 marginStart = R.dimen.sushi_spacing_micro,
                                 marginEnd = R.dimen.sushi_spacing_micro,
                                 marginTop = R.dimen.sushi_spacing_base,
                                 marginBottom = R.dimen.sushi_spacing_base
                             ),
-                            scaleType = ImageView.ScaleType.FIT_CENTER
+                            optionalImageScaleType = ImageView.ScaleType.FIT_CENTER
                         )
 
                         additionalViews.add(it)

@@ -13,7 +13,7 @@ class MenuItemStepperListener2(private val owner: MenuItemViewHolder) : ZStepper
     }
 
     override fun onIncrementFail() {
-        owner.listener?.onMaxQuantityReached(ListUtils2.getMaxQuantityReachedText(owner.viewModel.menuItem?.id))
+        owner.listener?.onMaxQuantityReached(ListUtils2.nonNullString(owner.viewModel.menuItem?.id))
     }
 
     override fun onIncrement() {

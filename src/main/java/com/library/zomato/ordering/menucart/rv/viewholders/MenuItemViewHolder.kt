@@ -175,7 +175,7 @@ open class MenuItemViewHolder(
     private val calorificText = itemView.findViewById<ZTextView?>(R.id.calorific_text)
     private val secondaryInfoTagView =
         itemView.findViewById<ZImageTagView?>(R.id.menu_card_secondary_info_tag_view)
-    private val arButtonContainer = itemView.findViewById<LinearLayout?>(R.id.ar_button_container)
+    val arButtonContainer = itemView.findViewById<LinearLayout?>(R.id.ar_button_container)
     private val arButtonText = itemView.findViewById<ZTextView?>(R.id.button_ar)
     private val arButtonIcon = itemView.findViewById<ZIconFontTextView?>(R.id.button_ar_icon)
     private val previousCustomizationText =

@@ -79,11 +79,11 @@ class NutritionalDataViewHolder(itemView: View, val listener: NutritionalItemLis
             // Visibility is set before the expand animation starts so the section can be measured
             // and grown from the start.
             childSection?.visibility = View.VISIBLE
-            if(animate) childSection?.let{UiViewUtils.animateExpand(it, ShowChildrenSpanLambda(this))}
+            if(animate) childSection?.let{UiViewUtils.animateExpand(it)}
         } else {
             // On collapse the view is hidden only in the animation's end callback, otherwise it
             // would vanish before the animation plays.
-            if(animate) childSection?.let{UiViewUtils.animateCollapse(it, HideChildrenSpanLambda(this))}
+            if(animate) childSection?.let{UiViewUtils.animateCollapse(it)}
             else childSection?.visibility = View.GONE
         }
     }

@@ -14,7 +14,7 @@ class RecommendedDishStepperListener(val holder: ItemStepperViewHolder) : ZStepp
             holder.listener.removeItem(
                 it,
                 it.positionInRecommendationList,
-                holder.recommendedItem!!.sourceForDishModification
+                holder.recommendedItem!!.sourceForDishModification.orEmpty()
             )
         }
     }
@@ -30,7 +30,7 @@ class RecommendedDishStepperListener(val holder: ItemStepperViewHolder) : ZStepp
                 it,
                 null,
                 it.positionInRecommendationList,
-                holder.recommendedItem!!.sourceForDishModification
+                holder.recommendedItem!!.sourceForDishModification.orEmpty()
             )
         }
     }

@@ -162,7 +162,7 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
         val actionType = clickAction.actionType ?: return
         when (actionType) {
             "apply_promo_code" -> {
-                (actionListener as PromoRenderListener).activity.applyPromo(promoVHData)
+                (actionListener as PromoRenderListener).activity.viewModel.onVoucherCodeSelected(promoVHData)
                 trackVoucherEvent(promoVHData, "apply_click")
             }
             "nudge_bottom_container" -> {
@@ -173,7 +173,7 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
                     shakeView(bottomContainerSubtitle)
                 }
             }
-            else -> (actionListener as PromoRenderListener).activity.actionResolver.resolveAction(promoVHData, clickAction, null)
+            else -> (actionListener as PromoRenderListener).activity.viewModel.resolveAction(promoVHData, clickAction, null)
         }
     }
 
@@ -224,7 +224,7 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
     }
 
     fun bindVoucher(promoData: PromoVHData) {
-        val voucher = promoData.voucher
+        val voucher = promoData.voucher!!
         // isTracked lives on the item data, so rebinding a recycled holder does not fire the
         // impression again.
         if (!promoData.isTracked) {
@@ -452,7 +452,7 @@ class PromoViewRenderer(view: View, listener: PromoActionListener) : RecyclerVie
      */
     fun handleDefaultClick(promoVHData: PromoVHData) {
         if (promoVHData.voucher.isEnabled) {
-            (actionListener as PromoRenderListener).activity.applyPromo(promoVHData)
+            (actionListener as PromoRenderListener).activity.viewModel.onVoucherCodeSelected(promoVHData)
             trackVoucherEvent(promoVHData, "apply_click")
         } else {
             if (bottomContainerTitle.visibility == 0) {

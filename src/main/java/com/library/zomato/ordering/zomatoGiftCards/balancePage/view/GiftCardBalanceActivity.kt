@@ -58,13 +58,13 @@ class GiftCardBalanceActivity :
             // one, opens the balance dashboard.
             return if (hostPage.equals("claim_page", true)) {
                 Intent(context, GiftCardBalanceActivity::class.java).apply {
-                    putExtra(INIT_MODEL, GiftCardClaimFragment.InitModel(queryParams = queryParams))
+                    putExtra(INIT_MODEL, GiftCardClaimFragment.InitModel(deeplinkQueryParams = queryParams))
                     putExtra(FRAGMENT_TAG,FRAGMENT_TAG_CLAIM_PAGE)
                 }
             } else {
                 Intent(context, GiftCardBalanceActivity::class.java).apply {
                     putExtra(INIT_MODEL, GiftCardBalanceFragment.InitModel(
-                        queryParams = queryParams,
+                        deeplinkQueryParams = queryParams,
                         entryPoint = GiftCardBalanceFragment.Companion.EntryPoint.TYPE_DEEPLINK))
                     putExtra(FRAGMENT_TAG,FRAGMENT_TAG_DASHBOARD_PAGE)
                 }
@@ -122,12 +122,12 @@ class GiftCardBalanceActivity :
 
     override fun showHeaderIndigo(headerData: TextData?) {
         headerLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.sushi_indigo_050))
-        ViewUtils2.setTextData(headerTitle, headerData)
+        ViewUtils2.bindTextData(headerTitle, headerData)
     }
 
     override fun showHeaderWhite(headerData: TextData?) {
         headerLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.sushi_white))
-        ViewUtils2.setTextData(headerTitle, headerData)
+        ViewUtils2.bindTextData(headerTitle, headerData)
     }
 
     /**
@@ -137,7 +137,7 @@ class GiftCardBalanceActivity :
     override fun showButton(buttonData: ButtonData) {
         if (isActivityValid()) {
             actionButton?.visibility = View.VISIBLE
-            actionButton?.setSpecificType(buttonData)
+            actionButton?.setButtonData(buttonData)
             actionButton?.compoundDrawablePadding =
                 ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_micro, this)
             actionButton?.let { button ->

@@ -151,6 +151,15 @@ class GiftCardBalanceFragment :
     }
 
     /**
+     * Implemented by the host activity: the balance page's header title and first button are
+     * shown in the activity's own header and bottom button.
+     */
+    interface InteractionListener {
+        fun showHeaderWhite(headerData: TextData?)
+        fun showButton(buttonData: ButtonData)
+    }
+
+    /**
      * Serializable so it can be passed in the arguments bundle under "init_model".
      */
     class InitModel(

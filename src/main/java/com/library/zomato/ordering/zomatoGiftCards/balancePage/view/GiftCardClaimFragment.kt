@@ -131,7 +131,7 @@ class GiftCardClaimFragment : LazyStubFragment() {
         initModel = arguments?.getSerializable("init_model") as? InitModel
         // Bound to viewLifecycleOwner, so these observers stop when the view is destroyed, even if
         // the fragment lives on.
-        viewModel.claimResponseLiveData.observe(viewLifecycleOwner, LifecycleObserverDispatcher(this, 12))
+        viewModel.claimLiveData.observe(viewLifecycleOwner, LifecycleObserverDispatcher(this, 12))
         viewModel.overlayLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 10))
         // Runs on every view inflation, including when the view is re-created.
         viewModel.claimGiftCard()
@@ -254,6 +254,13 @@ class GiftCardClaimFragment : LazyStubFragment() {
      */
     interface ClaimListener {
         fun showMessage(textData: TextData)
+    }
+
+    /**
+     * Implemented by the host activity, which shows the claim page's header on indigo.
+     */
+    interface InteractionListener {
+        fun showHeaderIndigo(headerData: TextData?)
     }
 
     /**

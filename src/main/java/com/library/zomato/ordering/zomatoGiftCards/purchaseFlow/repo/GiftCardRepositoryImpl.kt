@@ -24,16 +24,16 @@ class GiftCardRepositoryImpl(private val apiService: GiftCardApiService) : GiftC
          * picked up.
          */
         val customisationUrl =
-            NetworkConfigHolder.communicator.getBaseUrl("Zomato") +
+            NetworkConfigHolder.getBaseUrl("Zomato") +
                 "gw/gift-cards/order/customization-page"
         val orderDetailsUrl =
-            NetworkConfigHolder.communicator.getBaseUrl("Zomato") +
+            NetworkConfigHolder.getBaseUrl("Zomato") +
                 "gw/gift-cards/order/details"
         val orderHistoryUrl =
-            NetworkConfigHolder.communicator.getBaseUrl("Zomato") +
+            NetworkConfigHolder.getBaseUrl("Zomato") +
                 "gw/gift-cards/order/history"
         val landingPageUrl =
-            NetworkConfigHolder.communicator.getBaseUrl("Zomato") +
+            NetworkConfigHolder.getBaseUrl("Zomato") +
                 "gw/gift-cards/order/landing-page"
     }
 

@@ -7,6 +7,6 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
  */
 class GiftCartItemProvider(private val fragment: GiftCartFragment): SpanLayoutConfigGridLayoutManager.ItemAtPositionProvider {
     override fun getItemAtPosition(position: Int): Any? {
-        return fragment.viewModel.getItemAt(position)
+        return fragment.viewModel?.getItemAt(position)
     }
 }

@@ -7,6 +7,7 @@ import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCartReq
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListener2
 import payments.zomato.paymentkit.basePaymentHelper.PaymentLiveDataProvider
 
@@ -37,5 +38,10 @@ interface GiftCartActionHandler : PaymentLiveDataProvider, GiftCartLiveDataProvi
     fun onActionClicked(actionItemData: ActionItemData?, isFromPayment: Boolean)
     fun onCheckoutClicked()
     fun onChangePaymentClicked()
+
+    /**
+     * The cart item shown at position, or null when the list holds no such item.
+     */
+    fun getItemAt(position: Int): UniversalRvData? = rvItemsLD.value?.getOrNull(position)
 
 }

@@ -592,6 +592,17 @@ class GiftCartViewModelImpl(
      * Cancellation is not treated as an error. Other failures are logged, end the in-progress
      * state and show the error overlay with a retry that calls loadCart().
      */
+    /**
+     * A failed refresh is logged, ends any order placement in progress and shows the error
+     * overlay, whose retry reloads the cart.
+     */
+    fun doOnError(throwable: Throwable) {
+        ZomatoLogger.logException(throwable)
+        isPlacingOrder = false
+        paymentInProgressLD.postValue(null)
+        nitroOverlayLD.postValue(DineUtils.getErrorOverlayData { loadCart() })
+    }
+
     private inner class errorHandler(key: CoroutineExceptionHandler.Key) :
         AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {

@@ -38,8 +38,7 @@ import com.zomato.ui.atomiclib.init.getString3
 import com.zomato.ui.atomiclib.init.offset
 import com.zomato.ui.atomiclib.molecules.BadgeDrawable
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
-import com.zomato.ui.atomiclib.utils.applySaturation
-import com.zomato.ui.atomiclib.utils.drawGradientBorder
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimenPixelSize
 import com.zomato.ui.atomiclib.utils.getTextType
@@ -543,7 +542,7 @@ class PillView @JvmOverloads constructor(
          * The gradient border is drawn before the normal foreground, so ripples and other
          * foreground drawables appear on top of it.
          */
-        override fun onDrawForeground(canvas: Canvas?) {
+        override fun onDrawForeground(canvas: Canvas) {
         (this.pillData?.data as? FilterObject.FilterItem)?.colorConfig?.apply {
             // Applied pills draw the selected border, others the default one; with neither set
             // nothing extra is drawn.
@@ -551,15 +550,16 @@ class PillView @JvmOverloads constructor(
             if (border != null) {
                 // The returned gradient is kept and passed back in on the next draw, so it can be
                 // reused instead of built every frame.
-                this@PillView.borderGradient = this@PillView.drawGradientBorder(
-                    canvas = canvas,
-                    border = border,
-                    paint = this@PillView.paint,
-                    path = this@PillView.path,
-                    bounds = this@PillView.bounds,
-                    backgroundgradient = this@PillView.borderGradient,
-                    fallBackWidth = R.dimen.dimen_point_seven.offset(),
-                    corners = this@PillView.corners
+                this@PillView.borderGradient = ViewUtils2.drawGradientBorder(
+                    this@PillView,
+                    canvas,
+                    border,
+                    this@PillView.paint,
+                    this@PillView.path,
+                    this@PillView.bounds,
+                    this@PillView.borderGradient,
+                    R.dimen.dimen_point_seven.offset(),
+                    this@PillView.corners
                 )
             }
         }
@@ -739,7 +739,7 @@ class PillView @JvmOverloads constructor(
                 ) ?: R.color.sushi_grey_200.color(),
                 strokeWidth = R.dimen.dimen_point_seven.offset().toFloat()
             )
-            pillImage.applySaturation(0.0f)
+            ViewUtils2.setSaturation(pillImage, 0.0f)
         }
         pillButtonContainer.setEnabled(pillData.isDisabled != true)
         pillButton.setEnabled(pillData.isDisabled != true)

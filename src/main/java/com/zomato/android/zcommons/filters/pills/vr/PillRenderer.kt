@@ -25,7 +25,10 @@ class PillRenderer(private val listener: PillView.PillListener?) :
         var prefixImageSize: Int? = null,
         var pillElevationResId: Int? = null,
         var isDisabled: Boolean? = null,
-        var disableBackground: Boolean? = null
+        var disableBackground: Boolean? = null,
+        // Whether the pill animates in, and the id of the tab it filters (both from the filter item).
+        val animate: Boolean? = null,
+        val tabId: String? = null
     ) : UniversalRvData {
         constructor(filterItem: FilterObject.FilterItem) : this(filterItem as FilterObject.FilterInterface)
 

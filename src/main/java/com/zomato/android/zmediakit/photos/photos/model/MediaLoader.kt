@@ -453,7 +453,7 @@ class MediaLoader private constructor(
          */
         @JvmStatic
         fun getInstance(
-            context: Context,
+            context: Context?,
             mediaType: MediaType
         ): MediaLoader {
             // If the instance is null or if the instance's media type is different from previously loaded one.

@@ -18,7 +18,7 @@ import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.ViewUtils2
-import com.zomato.ui.atomiclib.utils.recyclerview.RecyclerViewUtils
+import com.zomato.ui.atomiclib.utils.recyclerview.ScrollUtils
 import com.zomato.ui.atomiclib.utils.viewmodel.RecyclerViewViewModel
 import java.util.Observable
 import java.util.Observer
@@ -118,7 +118,7 @@ class MediaPickerViewModel(
     }
 
     override fun getScrollListener(): RecyclerView.OnScrollListener {
-        return RecyclerViewUtils.wrapScrollListener(object : RecyclerView.OnScrollListener() {
+        return ScrollUtils.wrapScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 scrollOffset = recyclerView.computeVerticalScrollOffset()
                 notifyPropertyChanged(84)

@@ -29,7 +29,7 @@ class PhotoTabPageListener(
         }
 
         MediaKit.onPhotoTabShown(
-            resId = response.id,
+            resId = parentFragment.presenter?.resId ?: 0,
             currentTab = response.photoAlbums?.let { ListUtils2.getSafely(position, it) }?.categoryId ?: "",
             defaultTab = response.photoAlbums?.let { ListUtils2.getSafely(0, it) }?.categoryId ?: ""
         )

@@ -144,7 +144,7 @@ class PhotosParentFragment : BaseFragment(), PhotosView {
         }
 
         MediaKit.onPhotoTabShown(
-            resId = categoryPhotoResponse.id,
+            resId = presenter?.resId ?: 0,
             currentTab = categoryPhotoResponse.displayCategory,
             defaultTab = categoryPhotoResponse.photoAlbums?.let { ListUtils2.getSafely(0, it) }?.categoryId ?: ""
         )

@@ -101,7 +101,7 @@ open class MediaPreviewActivity : ViewModelActivity() {
         // the default back handling is skipped.
         if (viewModel.getSource() == SelectMediaSource.WRITE_REVIEW_PHOTO_ROW) {
             val photoList = viewModel.selectionModel.getSelectedPhotos()
-            MediaUtils.returnSelectedPhotos(this, photoList)
+            MediaUtils.finishWithSelectedMedia(this, photoList)
             handledEvent = true
         }
 

@@ -1,13 +1,18 @@
 package com.zomato.library.mediakit.reviews.display.common
 
+import android.view.View
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.library.mediakit.ResultCallback
+import com.zomato.library.mediakit.reviews.display.listener.ReviewActionListener
 import com.zomato.library.mediakit.reviews.display.network.DeleteReviewCallback
+import com.zomato.library.mediakit.reviews.views.ReviewTextSnippetForList
 import com.zomato.ui.android.snippets.TranslationInfoCallback
 import com.zomato.ui.android.snippets.TranslationResultCallback
 import com.zomato.ui.android.snippets.network.ReviewDeleteService
 import com.zomato.ui.android.snippets.network.ReviewTranslationService
+import com.zomato.ui.atomiclib.atom.ZTag
+import com.zomato.zdatakit.restaurantModals.Review
 import com.zomato.zdatakit.userModals.ReviewDeleteResponse
 import com.zomato.zdatakit.userModals.ReviewTranslationResponse
 import retrofit2.Call
@@ -78,6 +83,24 @@ class ReviewCommonUtils {
                         callback.onTranslationInfoFailed()
                     }
                 })
+        }
+
+        /**
+         * Shows the review's tags, group after group in order, in the snippet's tag container; a
+         * tap goes to the listener. With no tags the container is hidden.
+         */
+        @JvmStatic
+        fun setupReviewTags(snippet: ReviewTextSnippetForList, review: Review?, listener: ReviewActionListener?) {
+            val container = snippet.reviewTagsContainer ?: return
+            container.removeAllViews()
+            val tags = review?.getReviewTags()?.values?.flatten().orEmpty()
+            container.visibility = if (tags.isEmpty()) View.GONE else View.VISIBLE
+            tags.forEach { tag ->
+                container.addView(ZTag(container.context).apply {
+                    text = tag.text
+                    setOnClickListener { listener?.onTagClicked(tag) }
+                })
+            }
         }
 
         /**

@@ -19,7 +19,7 @@ class ReviewTagPillViewModel(val tag: ReviewTag, val interaction: ReviewTagHandl
      * Interaction is nullable, so a pill may be built with no click handler.
      */
     interface ReviewTagHandler {
-        fun onTagClick(tag: ReviewTag)
+        fun onTagClicked(tag: ReviewTag)
     }
 
     /**

@@ -27,7 +27,7 @@ class TagInputHandler(private val interaction: TagSelectionViewInteraction, priv
             viewModel.run {
                 // Even when the raw text is empty, the last tag is removed only if the stored
                 // trimmed text is empty too.
-                val allEmpty = TextUtils.isEmpty(trimmedText)
+                val allEmpty = TextUtils.isEmpty(queryText)
                 if (allEmpty && selectedTags.size > 0) {
                     val lastIndex = selectedTags.size - 1
                     toggleTag(selectedTags[lastIndex])
@@ -42,7 +42,7 @@ class TagInputHandler(private val interaction: TagSelectionViewInteraction, priv
             viewModel.run {
                 // Text the model already holds is accepted without searching again, which stops
                 // the watcher's rewrites from looping.
-                if (text == currentText) {
+                if (text == searchQuery) {
                     return true
                 }
 
@@ -50,13 +50,13 @@ class TagInputHandler(private val interaction: TagSelectionViewInteraction, priv
                 if (text.length > maxTagLength)
                     return false
                 
-                currentText = text
-                trimmedText = text.trim()
+                searchQuery = text
+                queryText = text.trim()
                 notifyPropertyChanged(BR.tagText)
 
                 // Text shorter than the minimum cancels any in-flight search and resets the result
                 // and status flags.
-                if (text.length < minCharacterForSearch) {
+                if (text.length < minQueryLength) {
                     showEmptyState = false
                     notifyPropertyChanged(BR.showEmptyState)
                     searchHandler.pendingSearchCall?.cancel()

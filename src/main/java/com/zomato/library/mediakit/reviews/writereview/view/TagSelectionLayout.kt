@@ -27,9 +27,9 @@ class TagSelectionLayout(
     val selectedTags: ArrayList<ReviewTagItemData>
         get() = viewModel.selectedTags
 
-    fun getCurrentlyEnteredText(): String? = viewModel.currentText
+    fun getCurrentlyEnteredText(): String? = viewModel.searchQuery
 
-    fun getMaximumSelectedTagsCount(): Int = viewModel.maxSelectedTagCount
+    fun getMaximumSelectedTagsCount(): Int = viewModel.maxTags
 
     val type: String
         get() = viewModel.selectionData?.type ?: ""
@@ -50,9 +50,9 @@ class TagSelectionLayout(
             override fun onTagClicked(tag: ReviewTagItemData) {
                 viewModel.run {
                     // A tag is added only while the maximum selection count is not reached
-                    val canAddTag = if (maxSelectedTagCount != -1 && selectedTags.size >= maxSelectedTagCount) {
-                        if (maxSelectedTagCount > 0) {
-                            this.uiListener.onMaxTagsReached(maxSelectedTagCount)
+                    val canAddTag = if (maxTags != -1 && selectedTags.size >= maxTags) {
+                        if (maxTags > 0) {
+                            this.interaction.onMaxTagsReached(maxTags)
                         }
                         false
                     } else {
@@ -65,12 +65,12 @@ class TagSelectionLayout(
                         notifyPropertyChanged(BR.showHeading)
                         refreshDerivedState()
                         notifyChange()
-                        this.uiListener.onChange()
+                        this.interaction.onChange()
                         layoutState = computeLayoutState()
                         notifyPropertyChanged(BR.layoutState)
                         // The input is cleared only after a successful add, so refused text stays
                         // in the field.
-                        this.uiListener.onClearInput()
+                        this.interaction.onClearInput()
                     }
                 }
                 binding.tagInput.setFocus(false)
@@ -103,17 +103,17 @@ class TagSelectionLayout(
             notifyPropertyChanged(BR.maxLines)
             // These limits are set without notifications; they are read when the next event
             // arrives.
-            maxSelectedTagCount = new?.maxSelectedTagCount ?: -1
-            minCharacterForSearch = new?.minCharacterForSearch ?: 2
+            maxTags = new?.maxSelectedTagCount ?: -1
+            minQueryLength = new?.minCharacterForSearch ?: 2
             maxTagLength = new?.maxTagLength ?: 24
             notifyPropertyChanged(BR.tagsList)
             val tags = new?.selectedTags ?: ArrayList()
-            updateSelectedTags(tags)
+            setSelectedTags(tags)
             notifyChange()
         }
     }
 
     fun setSelectedTags(tags: ArrayList<ReviewTagItemData>) {
-        viewModel.updateSelectedTags(tags)
+        viewModel.setSelectedTags(tags)
     }
 }

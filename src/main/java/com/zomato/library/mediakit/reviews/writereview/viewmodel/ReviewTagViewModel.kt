@@ -10,7 +10,7 @@ import com.zomato.library.mediakit.reviews.writereview.data.ReviewTagSelectionDa
 import com.zomato.library.mediakit.reviews.writereview.view.TagSelectionUiListener
 import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel
 
-class ReviewTagViewModel(private val interaction: TagSelectionUiListener) : ViewModel() {
+class ReviewTagViewModel(val interaction: TagSelectionUiListener) : ViewModel() {
     val fetcher : ReviewSectionLoader
 
     @Bindable

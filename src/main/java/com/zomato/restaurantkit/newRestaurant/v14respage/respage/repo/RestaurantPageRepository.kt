@@ -89,7 +89,7 @@ class RestaurantPageRepository(
             val status = restaurant.metaData?.status ?: ""
 
             // Status is sent as a numeric code; an absent or unknown status becomes "0".
-            RestaurantPageJEventTracker.Companion.trackRestaurantStatus(resId.toString(), when (status) {
+            RestaurantPageJEventTracker.trackRestaurantStatus(resId.toString(), when (status) {
                 "ACTIVE" -> "1"
                 "OPENING_SOON" -> "2"
                 "TEMP_CLOSED" -> "3"

@@ -115,7 +115,7 @@ class SeeAllHelperFragment : LazyStubFragment(),
                 }
             }
             val layoutManager = SpanLayoutConfigGridLayoutManager(requireContext(), itemAtPositionProvider = itemAtPositionProvider)
-            layoutManager.z = true
+            layoutManager.recycleChildrenOnDetach = true
             seeAllRecyclerView.layoutManager = layoutManager
             // Only items with one of these renderers can be shown, so any new item type in "ITEMS"
             // needs its renderer added here.

@@ -45,12 +45,12 @@ class ResDataFetcherImpl(val ioDispatcher: CoroutineDispatcher = Dispatchers.IO)
                 LocationHelper.getCurrentLocation()?.let { putAll(it.getLocationParams()) }
                 // Sent as "true" or "false" even when no current location is available, so the GPS
                 // permission flag is always present.
-                put("is_gps_permission_given", LocationHelper.isGpsPermissionGiven().toString())
+                put("is_gps_permission_given", LocationHelper.hasLocationPermission().toString())
             }
             val response = service.fetchMasterData(resId, locationParamMap, body)
             // On success the requested tab id is set on the response. A null response becomes an
             // error that still carries selectedTabId, so the caller can tell which tab failed.
-            response?.apply { setSelectedTabId(selectedTabId) }?.let { Resource.success(it) }
+            response?.apply { this.selectedTabId = selectedTabId }?.let { Resource.success(it) }
                 ?: Resource.error(data = MasterResApiResponseData(selectedTabId))
         } catch (e: Exception) {
             // Cancellation is not logged as a failure, but like any other exception it still

@@ -77,4 +77,11 @@ object RestaurantPageJEventTracker {
     @JvmStatic
     fun trackSimilarResTappedEvent(currentResId: Int, tappedResId: Int, pos: String?, sourcePage: String?) =
         log("ResSimilarRestaurantsTapped", currentResId.toString(), tappedResId.toString(), pos, sourcePage)
+
+    /**
+     * The restaurant's status code when its page loads ("1" active, "2" opening soon, "3"
+     * temporarily closed, "4" closed, "5" shelled, "0" unknown).
+     */
+    @JvmStatic
+    fun trackRestaurantStatus(resId: String?, status: String?) = log("ResPageRestaurantStatus", resId, status)
 }

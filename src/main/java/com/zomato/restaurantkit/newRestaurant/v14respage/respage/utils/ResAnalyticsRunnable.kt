@@ -44,7 +44,7 @@ class ResAnalyticsRunnable : Runnable {
 
     private fun updateBookmarkStatus(rest: RestaurantAdapterInteractionImpl, source: String, isWishlisted: Boolean) {
         // Nothing is sent without a current position.
-        val number = rest.activityInteraction?.currentPosition ?: return
+        val number = rest.initModel?.getCurrentPosition() ?: return
         val position = number.toInt()
 
         // Only this source selects the res_page label. Every other source is reported as
@@ -52,7 +52,7 @@ class ResAnalyticsRunnable : Runnable {
         if (source == "source_user_action_bar_res_page") {
             // The upload is skipped while RestaurantKitInitialiser has no instance.
             if (RestaurantKitInitialiser.instance != null) {
-                UploadManager.getInstance().addToWishlist(
+                UploadManager.addToWishlist(
                     "res_page",
                     "", position, isWishlisted
                 )
@@ -60,7 +60,7 @@ class ResAnalyticsRunnable : Runnable {
 
         } else {
             if (RestaurantKitInitialiser.instance != null) {
-                UploadManager.getInstance().addToWishlist(
+                UploadManager.addToWishlist(
                     "restaurant",
                     "", position, isWishlisted
                 )

@@ -10,8 +10,8 @@ import com.application.zomato.app.RestaurantInteractionHelper
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.jumbo2.tables.TrackingRecord
 import com.library.zomato.ordering.location.search.ui.ViewActionRunnable
-import com.library.zomato.ordering.menucart.views.ReviewActionRunnable
-import com.library.zomato.ordering.menucart.views.WriteReviewRunnable
+import com.library.zomato.ordering.menucart.views.UiActionRunnable
+import com.library.zomato.ordering.menucart.views.CartTaskRunnable
 import com.zomato.android.book.data.BookingItemModelData
 import com.zomato.android.zcommons.legacyViews.SectionHeaderRvData
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipHelper
@@ -93,6 +93,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type9.ImageTextSnippetData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ZV2ImageTextSnippetDataType27
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ZV2ImageTextSnippetType27View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.V2ImageTextSnippetDataType1
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.ImageTextType1V2Listener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetDataType10
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type23.V2ImageTextSnippetDataType23
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type23.ImageTextV2Type23Listener
@@ -148,6 +149,7 @@ class RestaurantAdapterInteractionImpl(
     com.zomato.restaurantkit.newRestaurant.v14respage.vr.ActionItemClickListener,
     ResDiningDetailListener,
     ImageTextType42Listener,
+    ImageTextType1V2Listener,
     ImageTextV2Type23Listener,
     V3ImageTextSnippetType32Interaction,
     V2ImageTextType51Interaction,
@@ -191,7 +193,7 @@ class RestaurantAdapterInteractionImpl(
                     text.takeIf { tooltipText ->
                         tooltipText.isNotEmpty()
                     }?.also { tooltipText ->
-                        tooltipHelper.value.showTooltip(
+                        tooltipHelper.value.showNitroTooltip(
                             view.context,
                             view,
                             tooltipText,
@@ -903,19 +905,19 @@ class RestaurantAdapterInteractionImpl(
     }
 
     val viewModel: SnippetRestaurantViewModel?
-        get() = initModel?.snippetViewModel
+        get() = initModel?.getSnippetViewModel()
 
     val repository: RestaurantPageRepository?
-        get() = initModel?.repository
+        get() = initModel?.getRepository()
 
     val restaurant: NewRestaurant?
         get() = viewModel?.restaurantFromRepo
 
     val pageInteraction: RestaurantPageInteraction?
-        get() = initModel?.pageInteraction
+        get() = initModel?.getPageInteraction()
 
     val pageCallbacks: RestaurantPageCallbacks?
-        get() = initModel?.pageCallbacks
+        get() = initModel?.getPageCallbacks()
 
     fun openAddPhoto() {
         CommonLib.runIfLoggedIn(ViewActionRunnable(this, 14), pageCallbacks)
@@ -924,7 +926,7 @@ class RestaurantAdapterInteractionImpl(
     /**
      * Falls back to 0 when there is no initModel or position.
      */
-    fun currentResId(): Int = initModel?.currentPosition ?: 0
+    fun currentResId(): Int = initModel?.getCurrentPosition() ?: 0
 
     /**
      * Blank or null urls are dropped; a usable url is passed to showToast, and the function always
@@ -1019,7 +1021,7 @@ class RestaurantAdapterInteractionImpl(
             // With action data the review runnable handles it; otherwise a compact restaurant,
             // rating and review id are built for a fresh review form.
             if (data != null) CommonLib.runIfLoggedIn(
-                ReviewActionRunnable(
+                UiActionRunnable(
                     9,
                     this,
                     data
@@ -1064,7 +1066,7 @@ class RestaurantAdapterInteractionImpl(
                 }
 
                 CommonLib.runIfLoggedIn(
-                    WriteReviewRunnable(
+                    CartTaskRunnable(
                         this,
                         restaurantCompact,
                         rat,
@@ -1258,7 +1260,7 @@ class RestaurantAdapterInteractionImpl(
     }
 
     override fun showReviewScoreTooltip(view: View) {
-        tooltipHelper.value.showTooltip(view.context, view, ResourceUtils.getString(R.string.restaurant_review_score_tooltip_string), ResourceUtils.getString(R.string.ok))
+        tooltipHelper.value.showNitroTooltip(view.context, view, ResourceUtils.getString(R.string.restaurant_review_score_tooltip_string), ResourceUtils.getString(R.string.ok))
     }
 
     override fun onDeeplinkClicked(deeplink: String?) {
@@ -1415,7 +1417,7 @@ class RestaurantAdapterInteractionImpl(
         if ("source_user_action_bar" == "source_user_action_bar") {
             RestaurantPageJEventTracker.trackAction(currentResId().toString(), "share")
         }
-        initModel?.restaurantMetaData?.let { metaData ->
+        initModel?.getRestaurantMetaData()?.let { metaData ->
             metaData.share?.let { initModel?.updateHeader(it) }
         }
     }

@@ -17,7 +17,7 @@ object VisibilityTracker : LifecycleEventNotifier {
         adapter: UniversalAdapter?,
         recyclerView: Container,
         view: View?,
-        excludeArea: (View) -> Boolean,
+        excludeArea: (View) -> Int,
         minVisibilityRange: (View) -> Float
     ) {
         // Notifies the sufficiently visible items within the given position range
@@ -27,7 +27,7 @@ object VisibilityTracker : LifecycleEventNotifier {
                 // costs lookups.
                 val itemView = recyclerView.layoutManager?.findViewByPosition(position) ?: continue
                 // The passed view itself and excluded areas never receive the event.
-                if (itemView == view || excludeArea(itemView)) continue
+                if (itemView == view || excludeArea(itemView) > 0) continue
                 if (getChildVisibilityFraction(itemView) >= minVisibilityRange(itemView)) {
                     adapter?.notifyItemChanged(position, type)
                 }

@@ -24,7 +24,7 @@ import com.zomato.ui.atomiclib.utils.setImage
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setPaddingPx
 import com.zomato.ui.atomiclib.utils.setRoundCorner
-import com.zomato.ui.atomiclib.utils.setTopRadiusPx
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.utils.setAspectRatioSize
 
 /**
@@ -306,7 +306,7 @@ internal class MasterResponseObserver(
                     // zero or less counts as absent and falls through to removing the outline and
                     // the vertical margins.
                     if (orpConfig?.shouldRoundCornerInHeader == true) {
-                        setTopRadiusPx(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra), 0, this)
+                        ViewUtils2.setCornerRadius(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra).toFloat(), ViewUtils2.CORNERS_TOP, this)
                         setBackgroundColor(activity.defaultBgColor)
                     } else if (orpConfig?.topRadius != null && orpConfig.topRadius!! > 0) {
                         setCornerRadius(orpConfig.topRadius!!.dpToPx(), 0, this)

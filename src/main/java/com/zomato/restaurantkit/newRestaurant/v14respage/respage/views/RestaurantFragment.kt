@@ -585,7 +585,8 @@ class RestaurantFragment :
             notifyLifecycleEvent(
                 Lifecycle.State.STARTED,
                 adapter,
-                it
+                it,
+                null
             )
         }
     }
@@ -686,7 +687,8 @@ class RestaurantFragment :
             notifyLifecycleEvent(
                 Lifecycle.State.RESUMED,
                 adapter,
-                it
+                it,
+                null
             )
         }
     }

@@ -21,7 +21,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type22.ImageTextSnippetVie
 import com.zomato.ui.lib.organisms.snippets.imagetext.type27.ImageTextSnippetViewType27
 import com.zomato.ui.lib.organisms.snippets.imagetext.type32.ImageTextSnippetType32
 import com.zomato.ui.lib.organisms.snippets.imagetext.typeListAction.ZHorizontalListActionView
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.ImageTextType1V2ViewHolder
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.V2ImageTextType1View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type13.ZV2ImageTextSnippetType13
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.V2ImageTextSnippetType15View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.ZV2ImageTextSnippetType40
@@ -199,7 +199,7 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 }
             }
             17 -> {
-                val viewHolder = clickTarget as ImageTextType1V2ViewHolder
+                val viewHolder = clickTarget as V2ImageTextType1View
                 val zImageTextV2SnippetViewInteraction = viewHolder.interaction
                 if (zImageTextV2SnippetViewInteraction != null) {
                     zImageTextV2SnippetViewInteraction.onImageTextType1V2Click(viewHolder.snippetData)

@@ -93,6 +93,10 @@ class AnimatorUtil {
       return animator
     }
 
+    /** Scales the view on both axes through values (e.g. 1f to 0.95f for a press) with interpolator. */
+    fun createViewAnimator(view: View, duration: Long, interpolator: Interpolator, vararg values: Float): AnimatorSet =
+      animateScaleXY(view, duration, *values).apply { this.interpolator = interpolator }
+
     fun translateX(
         view: View,
         duration: Long,

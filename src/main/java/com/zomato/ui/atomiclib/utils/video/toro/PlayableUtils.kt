@@ -27,25 +27,21 @@ object PlayableUtils {
     }
 
     /**
-     * The share of view visible inside recyclerView, less what is covered by exclusionArea
-     * (screen coordinates; null for none).
+     * The share of view visible inside recyclerView, less coveredArea (px², the part hidden under
+     * an overlapping view), as a fraction of the view's area.
      */
     @JvmStatic
-    fun getVisibleFraction(exclusionArea: Rect?, view: View, recyclerView: View): Float {
+    fun getVisibleFraction(coveredArea: Int, view: View, recyclerView: View): Float {
         val area = view.width.toFloat() * view.height
         if (area <= 0f) return 0f
         val visible = Rect()
         val parentRect = Rect()
         if (!view.getGlobalVisibleRect(visible) || !recyclerView.getGlobalVisibleRect(parentRect) || !visible.intersect(parentRect)) return 0f
-        var visibleArea = visible.width().toFloat() * visible.height()
-        if (exclusionArea != null) {
-            val covered = Rect(visible)
-            if (covered.intersect(exclusionArea)) visibleArea -= covered.width().toFloat() * covered.height()
-        }
+        val visibleArea = visible.width().toFloat() * visible.height() - coveredArea
         return (visibleArea / area).coerceIn(0f, 1f)
     }
 
     @JvmStatic
-    fun getVisibleAreaFraction(coveredArea: Rect?, view: View, recyclerView: View): Float =
+    fun getVisibleAreaFraction(coveredArea: Int, view: View, recyclerView: View): Float =
         getVisibleFraction(coveredArea, view, recyclerView)
 }

@@ -40,10 +40,10 @@ class FormFieldDropdownView(context: Context, val interaction: FormFieldInteract
         layoutData?.let {
             it.options?.let { options ->
                 it.optionsSelectedID?.clear()
-                it.optionsSelectedID?.add(options[position].key)
+                options[position].key?.let { key -> it.optionsSelectedID?.add(key) }
                 // Marks a change only for a non-null key different from the one set by the last
                 // setData.
-                it.setValueChanged(options[position].key != null && options[position].key != selectedKey)
+                it.isValueChanged = options[position].key != null && options[position].key != selectedKey
             }
             interaction?.handleFormField(it)
         }

@@ -65,7 +65,7 @@ class FooterSnippetType2View @JvmOverloads constructor(
         // Each config branch has an else that restores defaults, so recycled views never keep
         // another item's spacing.
         data.layoutConfigData?.let {
-            ViewUtils.applyMarginConfig(this,it)
+            ViewUtils.applyLayoutConfigMargin(this,it)
             ViewUtils.applyLayoutConfigPadding(this,it)
         } ?: run {
             // Default: no margins, loose spacing on top and bottom only.
@@ -79,14 +79,14 @@ class FooterSnippetType2View @JvmOverloads constructor(
             )
         }
         data.textLayoutConfigData?.let {
-            ViewUtils.applyMarginConfig(titleView,it)
+            ViewUtils.applyLayoutConfigMargin(titleView,it)
             ViewUtils.applyLayoutConfigPadding(titleView,it)
         }?: run {
             ViewUtils.setMarginsRes(titleView,R.dimen.sushi_spacing_extra,R.dimen.sushi_spacing_macro,R.dimen.sushi_spacing_extra,R.dimen.sushi_spacing_femto)
             titleView.setPadding(INITIAL_VALUE,INITIAL_VALUE,INITIAL_VALUE,INITIAL_VALUE)
         }
         data.imageLayoutConfigData?.let {
-            ViewUtils.applyMarginConfig(imageView,it)
+            ViewUtils.applyLayoutConfigMargin(imageView,it)
             ViewUtils.applyLayoutConfigPadding(imageView,it)
         }?: run {
             ViewUtils.setMarginsRes(imageView, R.dimen.sushi_spacing_extra,R.dimen.sushi_spacing_femto,R.dimen.sushi_spacing_femto, R.dimen.sushi_spacing_femto)

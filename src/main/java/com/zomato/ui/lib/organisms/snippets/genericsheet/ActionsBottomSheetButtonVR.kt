@@ -55,7 +55,7 @@ class ActionsBottomSheetButtonVR(
             // The listener is set again on each bind, so a recycled row always fires the action of
             // its current data; a row without an action does nothing on click.
             view.setOnClickListener {
-                data.action?.let { action -> listener?.onActionClicked(action) }
+                data.clickAction?.let { action -> listener?.onActionClicked(action) }
             }
         }
     }

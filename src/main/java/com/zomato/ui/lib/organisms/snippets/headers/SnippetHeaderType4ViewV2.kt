@@ -13,6 +13,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.interfaces.SnippetInteraction
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.recyclerview.ShimmerInflateLayout
@@ -56,6 +57,7 @@ class SnippetHeaderType4ViewV2 @JvmOverloads constructor(
 
     interface HeaderType4Interaction : SnippetInteraction {
         fun onHeaderType4Clicked(data: SnippetHeaderType4DataV2?)
+        fun onSuffixButtonClicked(data: TextData?)
     }
 
     /**

@@ -20,26 +20,33 @@ class ZSnippetHeaderType5 @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var shareListener: HeaderType5ShareListener? = null
+    var snippetInteraction: HeaderType5ShareListener? = null
 ) : FrameLayout(ctx, attrs, defStyleAttr), DataHolder<HeaderSnippetDataType5> {
 
     var data: HeaderSnippetDataType5? = null
     val expandedContainer: LinearLayout = LinearLayout(ctx)
     val expandedImageView: ImageView = ImageView(ctx)
-    val collapsedImageView: ImageView = ImageView(ctx)
+    val image: ImageView = ImageView(ctx)
+    /** The title and share row under the expanded image; hidden while collapsed. */
+    val imageTitleContainer: LinearLayout = LinearLayout(ctx)
+    var collapsedStateScaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_XY
+        set(value) {
+            field = value
+            image.scaleType = value
+        }
     private val bottomTitle: ZTextView = ZTextView(ctx)
     private val shareButton: ZButton = ZButton(ctx)
 
     init {
         expandedContainer.orientation = LinearLayout.VERTICAL
         expandedContainer.addView(expandedImageView)
-        expandedContainer.addView(LinearLayout(ctx).apply {
+        expandedContainer.addView(imageTitleContainer.apply {
             orientation = LinearLayout.HORIZONTAL
             addView(bottomTitle, LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
             addView(shareButton)
         })
         addView(expandedContainer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        addView(collapsedImageView)
+        addView(image)
         shareButton.setOnClickListener(ClickDispatcher(this, ClickDispatcher.Z_SNIPPET_HEADER_TYPE_5_SHARE_CLICK))
     }
 
@@ -52,6 +59,6 @@ class ZSnippetHeaderType5 @JvmOverloads constructor(
         ViewUtils2.loadImageOrHide(expandedImageView, expanded?.expandedImage)
         ViewUtils2.setTextData(bottomTitle, ZTextData.create(22, expanded?.bottomContainer?.title))
         shareButton.setButtonData(expanded?.bottomContainer?.button)
-        ViewUtils2.loadImageOrHide(collapsedImageView, data.collapsedSnippetData?.collapsedImage)
+        ViewUtils2.loadImageOrHide(image, data.collapsedSnippetData?.collapsedImage)
     }
 }

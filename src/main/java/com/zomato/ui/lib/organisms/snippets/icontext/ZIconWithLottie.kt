@@ -16,6 +16,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.bindData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class ZIconWithLottie @JvmOverloads constructor(
     context: Context,
@@ -68,7 +69,7 @@ class ZIconWithLottie @JvmOverloads constructor(
 
     fun updateIcon(isSelected:Boolean,iconData:ZIconData?=null){
         iconView.visibility=View.VISIBLE
-        iconView.bindData(iconData)
+        ViewUtils2.setIconData(iconView, iconData)
         if (isSelected)
             // Extra styling is applied only for the selected state, and only when that object is
             // non-null.

@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.inputtext
 
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
 import android.text.InputFilter
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -27,8 +29,9 @@ class ZInputTextDataType3(
     var text: String? = null,
     var currencyFormatter: DecimalFormat? = null,
     var inputFilter: InputFilter? = null,
-    var disableGrouping: Boolean? = null
-) : FormFieldData {
+    var disableGrouping: Boolean? = null,
+    override var spacingConfiguration: SpacingConfiguration? = null
+) : FormFieldData, SpacingConfigurationHolder {
 
     fun getText(): String? = text
 

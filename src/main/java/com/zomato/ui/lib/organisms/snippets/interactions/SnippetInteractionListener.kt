@@ -5,4 +5,6 @@ interface SnippetInteractionListener {
      * Receives the new index. This interface enforces no bounds on it.
      */
     fun onIndexChanged(position: Int)
+
+    fun setTopInset(inset: Int) {}
 }

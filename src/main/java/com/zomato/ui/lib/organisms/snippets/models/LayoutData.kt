@@ -16,7 +16,7 @@ data class LayoutData(
     @SerializedName("layout_type") @Expose val layoutType: String? = null,
     @SerializedName("collapsed_count") @Expose val collapsedCount: Int? = null,
     @SerializedName("is_expanded") @Expose var isExpanded: Boolean? = null,
-    @SerializedName("section_count") @Expose val sectionCount: Double? = null,
+    @SerializedName("section_count") @Expose val sectionCount: Int? = null,
     @SerializedName("visible_cards") @Expose val visibleCards: Float? = null,
     @SerializedName("paging_config") @Expose val pagingConfig: PagingConfig? = null,
     @SerializedName("should_auto_scroll") @Expose val shouldAutoScroll: Boolean? = null,

@@ -52,7 +52,7 @@ class TextFieldType2View @JvmOverloads constructor(
     @JvmField val textWatcher = object : TextWatcher {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             data?.isEditedByUser = true
-            data?.text?.setText(s.toString())
+            data?.text?.text = s.toString()
 
             (data as? FormFieldData)?.let {
                 interaction?.handleFormField(it)

@@ -248,7 +248,7 @@ class TransactionTopImageView @JvmOverloads constructor(
         // other type leaves whatever background was there before.
         data.bottomButtonData?.let { buttonData ->
             if (buttonData.type?.equals("outline", false) == true) {
-                ViewUtils.setRoundedStrokeBackground(
+                ViewUtils.setRoundedBackgroundWithStroke(
                     buttonContainer,
                     ViewUtils.resolveColor(
                         context,

@@ -31,7 +31,7 @@ data class ActionSnippetType4Data(
     /**
      * Left empty, so it adds no shared constants or factories.
      */
-    companion object {
+    companion object ToggleRevertPayload {
 
     }
 }

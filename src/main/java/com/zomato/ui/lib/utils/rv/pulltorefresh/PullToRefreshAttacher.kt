@@ -66,4 +66,12 @@ class PullToRefreshAttacher(
         pullHandler?.currentPull = 0f
     }
 
+    /**
+     * Holds the list at a fixed pull offset (e.g. once an animation back to it ends), and
+     * records it as the current pull.
+     */
+    fun applyOffset(recyclerView: RecyclerView, offset: Float) {
+        recyclerView.translationY = offset
+        pullHandler?.currentPull = offset
+    }
 }

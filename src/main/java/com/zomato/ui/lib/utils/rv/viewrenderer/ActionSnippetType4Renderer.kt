@@ -27,7 +27,7 @@ class ActionSnippetType4Renderer(
             for (payload in payloads) {
                 // The companion object acts as a marker payload: each occurrence flips the switch
                 // once, so two in one batch cancel out.
-                if (payload is ActionSnippetType4Data.Companion) {
+                if (payload is ActionSnippetType4Data.ToggleRevertPayload) {
                     it.switchView.toggle()
                 }
             }

@@ -40,7 +40,7 @@ class ImageTextViewRendererType35(
                 // A null enabled value keeps the view clickable; only an explicit false disables
                 // it.
                 snippetView.isClickable = payload.enabled != false
-                snippetView.snippetData?.inactive = payload.enabled == false
+                snippetView.snippetData?.isInactive = payload.enabled == false
                 // The fade runs only on a real state change, tracked by isActive, so repeated
                 // timer ticks do not restart the animation.
                 if (payload.enabled == true && !snippetView.isActive) {

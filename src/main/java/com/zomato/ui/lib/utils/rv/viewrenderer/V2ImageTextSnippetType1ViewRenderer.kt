@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.data.togglebutton.TogglePayload
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseItemViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.V2ImageTextSnippetDataType1
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.V2ImageTextSnippetType1Interaction
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.ImageTextType1V2Listener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.V2ImageTextType1View
 import com.zomato.ui.lib.organisms.snippets.rescards.ToggleButtonProvider
 import com.zomato.ui.lib.utils.UiViewUtils
@@ -20,7 +20,7 @@ import com.zomato.ui.lib.utils.UiViewUtils
  * Renders V2ImageTextSnippetDataType1 items and sizes each card so a set number of cards fits
  * across the parent width.
  */
-class V2ImageTextSnippetType1ViewRenderer(val interaction: V2ImageTextSnippetType1Interaction, type: Int = 1) : BaseItemViewRenderer<V2ImageTextSnippetDataType1>(V2ImageTextSnippetDataType1::class.java, type) {
+class V2ImageTextSnippetType1ViewRenderer(val interaction: ImageTextType1V2Listener, type: Int = 1) : BaseItemViewRenderer<V2ImageTextSnippetDataType1>(V2ImageTextSnippetDataType1::class.java, type) {
 
     /**
      * Sets the image dimensions on the item before the base bind, so the view sees them when it

@@ -55,7 +55,7 @@ class Otp2FAFragment : LazyStubFragment() {
     override fun onViewInflated(root: View, savedInstanceState: Bundle?) {
         if (activity == null) return
         initModel = arguments?.getSerializable("init_model") as? Otp2FAInitModel
-        binding = getViewBinding<TwoFactorOtpBinding>()
+        binding = viewBinding as TwoFactorOtpBinding?
         binding?.lifecycleOwner = viewLifecycleOwner
 
         val data = mViewModel.initiate2FAResponse

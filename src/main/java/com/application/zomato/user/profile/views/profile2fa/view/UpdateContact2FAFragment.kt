@@ -47,13 +47,13 @@ class UpdateContact2FAFragment : LazyStubFragment() {
         // Only "email" and "phone" set up the form; any other entity, including a missing one,
         // configures just the toolbar.
         if (entity == "email") {
-            binding?.etEmail?.visibility = View.VISIBLE
-            binding?.llPhone?.visibility = View.GONE
-            binding?.tvPhoneText?.visibility = View.GONE
+            binding?.inputField?.visibility = View.VISIBLE
+            binding?.container?.visibility = View.GONE
+            binding?.subtitleView?.visibility = View.GONE
 
             binding?.titleView?.bindTextWithDefaults(data?.title)
             binding?.submitButton?.text = data?.button?.text
-            binding?.etEmail?.editText?.apply {
+            binding?.inputField?.editText?.apply {
                 addTextChangedListener(afterTextChanged = {
                     val text = it.toString()
                     binding?.submitButton?.isEnabled = if (TextUtils.isEmpty(text) || !Patterns.EMAIL_ADDRESS.matcher(text).matches()) {
@@ -71,7 +71,7 @@ class UpdateContact2FAFragment : LazyStubFragment() {
 
             // Posted so it runs after the view is attached, requesting an OTP once on entry with
             // whatever the field holds at that moment.
-            binding?.etEmail?.post {
+            binding?.inputField?.post {
                 sendEmailOtp()
             }
 
@@ -79,9 +79,9 @@ class UpdateContact2FAFragment : LazyStubFragment() {
                 sendEmailOtp()
             }
         } else if (entity == "phone") {
-            binding?.etEmail?.visibility = View.GONE
-            binding?.llPhone?.visibility = View.VISIBLE
-            binding?.tvPhoneText?.visibility = View.VISIBLE
+            binding?.inputField?.visibility = View.GONE
+            binding?.container?.visibility = View.VISIBLE
+            binding?.subtitleView?.visibility = View.VISIBLE
 
             binding?.titleView?.bindTextWithDefaults(data?.title)
             binding?.submitButton?.text = data?.button?.text
@@ -133,7 +133,7 @@ class UpdateContact2FAFragment : LazyStubFragment() {
     private fun sendEmailOtp() {
         Jumbo.trackEvent("send_otp_to_new_email", "edit_profile_page", "", "", "button_tap");
         mViewModel.initiateEmail(
-            binding?.etEmail?.editText?.text?.toString() ?: "",
+            binding?.inputField?.editText?.text?.toString() ?: "",
             mViewModel.verify2FAResponse?.results?.hash ?: ""
         ).observe(viewLifecycleOwner, Observer {
             // The spinner is visible only while the request is loading.
@@ -141,7 +141,7 @@ class UpdateContact2FAFragment : LazyStubFragment() {
             if (it.status == Resource.Status.SUCCESS) {
                 // Tags the returned result as email before moving to the OTP screen.
                 it.data?.sfaResults?.authVerificationType = "email"
-                (requireActivity() as? Profile2FAActivity)?.showFragment(Otp2FAFragment.newInstance(Otp2FAInitModel(binding?.etEmail?.editText?.text?.toString())), true)
+                (requireActivity() as? Profile2FAActivity)?.showFragment(Otp2FAFragment.newInstance(Otp2FAInitModel(binding?.inputField?.editText?.text?.toString())), true)
             } else if (it.status == Resource.Status.ERROR) {
                 ToastUtils.showToast(requireContext(), it.message)
             }

@@ -24,12 +24,12 @@ suspend fun Profile2FAViewModel.initiateEmailOtp(
     // entered yet.
     val req = Verify2FARequest(otp = "",
         hash = hash,
-        entityID = email)
+        email = email)
 
-    profile2FARepo.sendEmailOtp(req).enqueue(
+    profile2FARepo.initEmailUpdate(req).enqueue(
         object : APICallback<Initiate2FAResponse>() {
             override fun onFailureImpl(call: Call<Initiate2FAResponse>?, t: Throwable?) {
-                ld.postValue(Resource.failure(null,
+                ld.postValue(Resource.error(data = null, message =
                     ResourceUtils.getString(R.string.error_generic)))
             }
 

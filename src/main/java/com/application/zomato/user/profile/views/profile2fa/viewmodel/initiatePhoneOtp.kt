@@ -26,14 +26,14 @@ suspend fun Profile2FAViewModel.initiatePhoneOtp(
     val messageUUID = initiate2FAResponse?.sfaResults?.messageUUID
     val req = Verify2FARequest(
         hash = hash,
-        mobileCode = isdCode,
-        mobileNo = phone,
-        messageUUID = messageUUID)
+        isdCode = isdCode,
+        number = phone,
+        messageUuid = messageUUID)
 
-    profile2FARepo.sendPhoneOtp(req).enqueue(
+    profile2FARepo.initMobileUpdate(req).enqueue(
         object : APICallback<Initiate2FAResponse>() {
             override fun onFailureImpl(call: Call<Initiate2FAResponse>?, t: Throwable?) {
-                ld.postValue(Resource.failure(null,
+                ld.postValue(Resource.error(data = null, message =
                     ResourceUtils.getString(R.string.error_generic)))
             }
 

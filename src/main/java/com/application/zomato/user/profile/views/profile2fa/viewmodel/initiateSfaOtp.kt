@@ -22,16 +22,16 @@ suspend fun Profile2FAViewModel.initiateSfaOtp(
 ) {
 
     val req = Initiate2FARequest(messageUUID = messageUUID,
-        system = makeCall,
+        makeCall = makeCall,
         entity = entity,
         )
 
     // Callbacks post through postValue, so updates can come from a background thread and only the
     // latest value may be seen.
-    profile2FARepo.initiateSfa(req).enqueue(
+    profile2FARepo.init2FA(req).enqueue(
         object : APICallback<Initiate2FAResponse>() {
             override fun onFailureImpl(call: Call<Initiate2FAResponse>?, t: Throwable?) {
-                ld.postValue(Resource.failure(null,
+                ld.postValue(Resource.error(data = null, message =
                     ResourceUtils.getString(R.string.error_generic)))
             }
 

@@ -23,12 +23,12 @@ suspend fun Profile2FAViewModel.updateEmailOtp(
 
     val req = Verify2FARequest(otp = otp,
         hash = hash,
-        entityID = email)
+        email = email)
 
     profile2FARepo.verifyEmailUpdate(req).enqueue(
         object : APICallback<Verify2FAResponse>() {
             override fun onFailureImpl(call: Call<Verify2FAResponse>?, t: Throwable?) {
-                ld.postValue(Resource.failure(null,
+                ld.postValue(Resource.error(data = null, message =
                     ResourceUtils.getString(R.string.error_generic)))
             }
 

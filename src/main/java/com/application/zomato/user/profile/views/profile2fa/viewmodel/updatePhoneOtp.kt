@@ -24,10 +24,10 @@ suspend fun Profile2FAViewModel.updatePhoneOtp(
 
     // A network or transport failure is reported as failure, while a server reply without
     // "success" is reported as error, so observers can treat them apart.
-    profile2FARepo.verifyPhoneUpdate(req).enqueue(
+    profile2FARepo.verifyMobileUpdate(req).enqueue(
         object : APICallback<Verify2FAResponse>() {
             override fun onFailureImpl(call: Call<Verify2FAResponse>?, t: Throwable?) {
-                ld.postValue(Resource.failure(null,
+                ld.postValue(Resource.error(data = null, message =
                     ResourceUtils.getString(R.string.error_generic)))
             }
 

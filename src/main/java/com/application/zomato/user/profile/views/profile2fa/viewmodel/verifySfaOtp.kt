@@ -23,10 +23,10 @@ suspend fun Profile2FAViewModel.verifySfaOtp(
     val req = Verify2FARequest(otp = otp,
         hash = hash)
 
-    profile2FARepo.verifySfa(req).enqueue(
+    profile2FARepo.verify2FA(req).enqueue(
         object : APICallback<Verify2FAResponse>() {
             override fun onFailureImpl(call: Call<Verify2FAResponse>?, t: Throwable?) {
-                ld.postValue(Resource.failure(null,
+                ld.postValue(Resource.error(data = null, message =
                     ResourceUtils.getString(R.string.error_generic)))
             }
 

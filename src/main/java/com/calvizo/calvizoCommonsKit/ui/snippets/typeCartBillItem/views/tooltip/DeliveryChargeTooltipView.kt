@@ -48,7 +48,7 @@ class DeliveryChargeTooltipView @JvmOverloads constructor(
             // Each row gets its own binding; reusing one would add the same view twice and throw.
             val tooltipItemBinding = TextLayoutBinding.inflate(LayoutInflater.from(context))
             with(tooltipItemBinding) {
-                it?.title2?.let {
+                it?.title?.let {
                     title.visibility = View.VISIBLE
                     title.setTextViewType(22)
                     // FROM_HTML_MODE_LEGACY needs API 24; older versions fall back to the

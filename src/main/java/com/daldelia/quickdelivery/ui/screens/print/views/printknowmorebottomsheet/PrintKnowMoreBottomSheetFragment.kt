@@ -58,7 +58,7 @@ class PrintKnowMoreBottomSheetFragment : ViewBindingBottomSheetFragment<QdPrintK
         binding.safeAndSecureImage.loadImage(knowMoreData?.data?.imgUrl?.let { ImageData(it) })
         binding.closeButtonContainer.root.visibility = View.VISIBLE
         binding.closeButtonContainer.root.setOnClickListener {
-            dismissSafely()
+            dismissDialog()
         }
         binding.safeAndSecureTitle.bindTextOrHide(
             ZTextData.create(

@@ -113,7 +113,7 @@ class ZDineCheckoutBillItemType1View @JvmOverloads constructor(
         // still receives the click.
         buttonOneView.setOnClickListener {
             interaction?.onPrimaryAction(
-                button.actionItemData, data
+                button.clickAction, data
             )
         }
     }
@@ -134,7 +134,7 @@ class ZDineCheckoutBillItemType1View @JvmOverloads constructor(
 
         buttonTwoView.setOnClickListener {
             interaction?.onSecondaryAction(
-                data.buttonTwoData?.actionItemData,
+                data.buttonTwoData?.clickAction,
                 data
             )
         }

@@ -136,14 +136,14 @@ class DineTimelineFragment : BaseFragment() {
                 }
 
                 pageModel.postEvent()
-                pageTitleHost?.showPageTitle(pageModel.pageTitle)
-                updateAdapter(pageModel.dinePageList)
+                pageTitleHost?.showPageTitle(pageModel.headerData)
+                updateAdapter(pageModel.rvItems)
                 updateOverlayState(OverlayType.NONE)
             }
         }
     }
 
-    private fun updateAdapter(data: ArrayList<UniversalRvData>?) {
+    private fun updateAdapter(data: List<UniversalRvData>?) {
         // A null or empty list keeps the current items on screen.
         if (data.isNullOrEmpty()) {
             return

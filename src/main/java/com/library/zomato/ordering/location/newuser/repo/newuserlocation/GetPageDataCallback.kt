@@ -13,28 +13,28 @@ class GetPageDataCallback(private val continuation: Continuation<GetPageDataResp
         val locationResponse = responseWithError.locationResponse
         // Only a successful result carrying a response whose status is exactly "success" maps to
         // Success; anything else becomes Error.
-        if (responseWithError.isSuccess && (locationResponse != null) && (locationResponse.getStatus() == "success")) {
+        if (responseWithError.isSuccessful && (locationResponse != null) && (locationResponse.status == "success")) {
             continuation.resume(GetPageDataResponse.Success(
-                locationId = locationResponse.footerData?.title ?: "",
+                pageTitle = locationResponse.footerData?.title ?: "",
                 mapData = GetPageDataResponse.Success.MapData(
-                    title = locationResponse.uiData?.locationData?.pinLocationInfoUI?.header,
-                    iconData = locationResponse.uiData?.locationData?.pinLocationInfoUI?.leftIcon,
-                    badgeData = locationResponse.uiData?.locationData?.pinLocationInfoUI?.title,
+                    header = locationResponse.uiData?.locationData?.pinLocationInfoUI?.header,
+                    startIcon = locationResponse.uiData?.locationData?.pinLocationInfoUI?.leftIcon,
+                    title = locationResponse.uiData?.locationData?.pinLocationInfoUI?.title,
                     subtitle = locationResponse.uiData?.locationData?.pinLocationInfoUI?.subtitle,
-                    addressFormButton = locationResponse.uiData?.locationData?.pinLocationInfoUI?.rightButton,
-                    currentLocation = locationResponse.uiData?.locationData?.locationMapFooter,
-                    defaultLocation = locationResponse.location?.latLng,
-                    gradientColorData = locationResponse.uiData?.locationData?.pinLocationInfoUI?.gradientColorData),
+                    endButton = locationResponse.uiData?.locationData?.pinLocationInfoUI?.rightButton,
+                    footer = locationResponse.uiData?.locationData?.locationMapFooter,
+                    latLng = locationResponse.location?.latLng,
+                    headerGradient = locationResponse.uiData?.locationData?.pinLocationInfoUI?.gradientColorData),
                 addressData = GetPageDataResponse.Success.AddressData(
-                    formTitle = locationResponse.addressFormHeader,
-                    addressTemplate = locationResponse.location?.addressTemplate,
-                    curatedTemplate = locationResponse.location?.addressTemplate?.let { createCuratedData(
+                    header = locationResponse.addressFormHeader,
+                    template = locationResponse.location?.addressTemplate,
+                    curatedData = locationResponse.location?.addressTemplate?.let { createCuratedData(
                         it,
                         null
                     ) },
                     false,),
                 location = locationResponse.location,
-                confirmCta = locationResponse.uiData?.locationData?.confirmButton
+                confirmButton = locationResponse.uiData?.locationData?.confirmButton
             ))
         } else {
             // A non-numeric error code becomes null rather than throwing.

@@ -9,6 +9,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTagData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import java.io.Serializable
 
 /**
@@ -35,7 +36,11 @@ open class CartOrderItemData(
     val additionalTags: List<TagData>? = null,
     val titleMaxLines: Int? = null,
     val isCompactLayout: Boolean = false
-) : UniversalRvData, Serializable {
+) : UniversalRvData, RadiusProvider, Serializable {
+
+    /** Corner radii of the card this row sits in; the first and last rows round the outer corners. */
+    override var topRadius: Float? = null
+    override var bottomRadius: Float? = null
 
     val goldApplied: Boolean = isGoldApplied
     val tags: List<TagData>? = tags ?: tagDataList

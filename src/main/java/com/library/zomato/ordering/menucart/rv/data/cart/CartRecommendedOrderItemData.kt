@@ -37,5 +37,5 @@ class CartRecommendedOrderItemData(
     }
 
     var emulatingRailItem: Boolean = false
-    var bottomRadius: Float? = null
+    override var bottomRadius: Float? = null
 }

@@ -8,7 +8,7 @@ import com.library.zomato.ordering.menucart.rv.viewholders.cart.AddMoreButtonVie
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.bindTextData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
-import com.zomato.ui.atomiclib.utils.setImageData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class CartIconTextSectionRenderer(private val cartTextButtonClickListener: AddMoreButtonViewHolder.CartTextButtonClickListener) :
     ViewRenderer<CarIconTextSectionData, AddMoreButtonViewHolder>(CarIconTextSectionData::class.java) {
@@ -22,9 +22,9 @@ class CartIconTextSectionRenderer(private val cartTextButtonClickListener: AddMo
         holder?.apply {
             // The holder keeps the bound item so its click listener can report which section was
             // tapped.
-            this.data = item
+            this.sectionData = item
 
-            textView.bindTextData(
+            bindTextData(addMoreText,
                 ZTextData.create(
                     typeBinding = 33,
                     data = item.textData,
@@ -32,8 +32,8 @@ class CartIconTextSectionRenderer(private val cartTextButtonClickListener: AddMo
                 )
             )
 
-            iconView.setImageData(item.iconData)
-            rightIconView.setImageData(item.rightIconData)
+            ViewUtils2.setIconData(icon, item.iconData)
+            ViewUtils2.setIconData(rightIcon, item.rightIconData)
         }
     }
 }

@@ -42,7 +42,7 @@ class CartSpecialInstructionsRenderer(
                 // The right icon opens the add flow when empty and the edit flow otherwise; the
                 // listener is reassigned on every bind so a recycled holder never keeps the other
                 // action.
-                rightIconView.setOnClickListener { onAddInstructionClicked() }
+                rightIconView.setOnClickListener { specialCookingInstructionsClickListener.onSecondaryAction() }
             } else {
 
                 val addedStateData = item.addedStateData
@@ -61,7 +61,7 @@ class CartSpecialInstructionsRenderer(
                     setLinkText(item.specialIntruction)
                     visibility = View.VISIBLE
                 }
-                rightIconView.setOnClickListener { onEditInstructionClicked() }
+                rightIconView.setOnClickListener { specialCookingInstructionsClickListener.onPrimaryAction() }
             }
 
             val layoutConfigData = item.layoutConfigData

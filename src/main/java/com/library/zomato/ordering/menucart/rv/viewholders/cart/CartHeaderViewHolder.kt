@@ -167,7 +167,7 @@ class CartHeaderViewHolder(itemView: View, val listener: CartHeaderListener?) :
                 subtitleView.text = TextIconSupportUtils.buildIconText(
                     itemView.context,
                     "${it.text} $",
-                    arrayOf(it.iconEnd),
+                    arrayOf(it.iconEnd.icon),
                     intArrayOf(it.getIconEndColor(itemView.context)),
                     null,
                     false,
@@ -231,7 +231,7 @@ class CartHeaderViewHolder(itemView: View, val listener: CartHeaderListener?) :
                         // Add a dashed underline only if the text does not carry one yet
                         if(!isDashedUnderlineSpanPresent) {
                             val underlineData = suffixButton.underlineData
-                            val underlineColor = ViewUtils2.getUnderlineColor(ctx, underlineData?.color)
+                            val underlineColor = ViewUtils2.getColorFromData(ctx, underlineData?.color)
 
                             // Underline offset and stroke come from the underline data when
                             // present, otherwise from theme dimensions. Each falls back to 0 when
@@ -239,7 +239,7 @@ class CartHeaderViewHolder(itemView: View, val listener: CartHeaderListener?) :
                             val borderThickness = ctx.resources?.getDimension(R.dimen.sushi_spacing_between_small)?: 0f
                             val borderSpacing = ctx.resources?.getDimension(underlineData?.yOffset?: R.dimen.sushi_spacing_between)?: 0f
                             val strokeWidth = ctx.resources?.getDimension(underlineData?.strokeSize?: R.dimen.border_stroke_width)?: 0f
-                            val pathEffect = ViewUtils2.getUnderlineDashSize(ctx,underlineData)
+                            val pathEffect = ViewUtils2.getDashedSpacing(ctx,underlineData)
 
                             // When no underline color resolves, a transparent line is drawn, so
                             // the span still applies but shows nothing.
@@ -313,16 +313,18 @@ class CartHeaderViewHolder(itemView: View, val listener: CartHeaderListener?) :
                 if (bottomButton.paint.measureText(bottomButtonText) > maxWidthBottomButton || !bottomButtonData?.suffixIcon?.code.isNullOrEmpty()) {
                     bottomButton.visibility = View.VISIBLE
                     bottomButtonData?.also { bottomButtonData ->
-                        ViewUtils2.setTextWithSuffixIcon(
-                            textView = bottomButton,
-                            text = bottomButtonText,
-                            textColor = ViewUtils2.getColor(context = itemView.context ,  colorData = bottomButtonData.color)
+                        ViewUtils2.setTextWithIcons(
+                            bottomButton,
+                            bottomButtonText,
+                            ViewUtils2.getColor(context = itemView.context ,  colorData = bottomButtonData.color)
                                 ?: ResourceUtils.getColor(R.color.sushi_grey_700),
-                            crossIcon = bottomButtonData.suffixIcon?.code
+                            bottomButtonData.suffixIcon?.code
                                 ?: ResourceUtils.getString(R.string.icon_font_left_triangle_small),
-                            textSize = ViewUtils2.getButtonTextSize(bottomButton,
-                                ViewUtils2.getButtonSize(bottomButtonData.size)
-                            )
+                            null,
+                            bottomButton.textSize,
+                            true,
+                            null,
+                            null
                         )
                         bottomButton.setButtonColor(
                             ViewUtils2.getColor(context = itemView.context  ,  colorData = bottomButtonData.color)

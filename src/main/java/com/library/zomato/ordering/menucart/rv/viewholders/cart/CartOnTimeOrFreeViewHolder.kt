@@ -27,7 +27,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.DashedLineStyle
 import com.zomato.ui.atomiclib.utils.DashedUnderLineSpan
-import com.zomato.ui.atomiclib.utils.getUnderlineDashWidth
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
@@ -177,7 +177,7 @@ class CartOnTimeOrFreeViewHolder(
                             dashLength = ctx.resources?.getDimension(R.dimen.sushi_spacing_between_small) ?: 0f,
                             mOffsetY = ctx.resources?.getDimension(underlineData?.yOffset ?: R.dimen.sushi_spacing_between) ?: 0f,
                             strokeWidth = ctx.resources?.getDimension(underlineData?.strokeSize ?: R.dimen.border_stroke_width) ?: 0f,
-                            dashGap = ctx.getUnderlineDashWidth(underlineData)
+                            dashGap = ViewUtils2.getDashedSpacing(ctx, underlineData)
                         )
                     ),
                     textIndex,

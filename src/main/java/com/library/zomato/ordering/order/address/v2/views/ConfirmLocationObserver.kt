@@ -30,7 +30,7 @@ class ConfirmLocationObserver(val fragment: ConfirmLocationFragment, val type: I
             // Only an explicit true triggers a request; null and false are ignored.
             2 -> if (t as Boolean? == true) fragment.viewmodel.requestLocation()
             3 -> fragment.hostRef?.get()?.showMapFooter(t as LocationMapFooter?)
-            4 -> fragment.hostRef?.get()?.locationSearchViewModel?.updateMapLocation(t as ZLatLng?)
+            4 -> fragment.hostRef?.get()?.locationSearchViewModel?.setPinLatLng(t as ZLatLng?)
             else -> fragment.hostRef?.get()?.locationSearchViewModel?.takeUserLocationToCheckNewLocationState(t as ZLatLng? ?: return)
         }
     }

@@ -28,18 +28,18 @@ class ConfirmLocationObserver2(val fragment: ConfirmLocationFragment, val kind: 
             2 -> {
                 val model = value as AddressResultModel?
                 if (model != null) {
-                    fragment.hostRef?.get()?.locationSearchViewModel?.updateSearchResult(model)
+                    fragment.hostRef?.get()?.locationSearchViewModel?.onAddressResult(model)
                 }
                 return
             }
             3 -> {
                 val mapData = value as MapData?
-                fragment.hostRef?.get()?.locationSearchViewModel?.updateMapData(mapData)
+                fragment.hostRef?.get()?.locationSearchViewModel?.setMapData(mapData)
                 return
             }
             else -> {
                 val headerInfo = value as HeaderInfo?
-                fragment.hostRef?.get()?.locationSearchViewModel?.updateHeaderInfo(headerInfo)
+                fragment.hostRef?.get()?.locationSearchViewModel?.setHeaderInfo(headerInfo)
                 return
             }
         }

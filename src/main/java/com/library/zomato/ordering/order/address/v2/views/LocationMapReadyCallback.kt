@@ -7,7 +7,6 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.library.zomato.ordering.dine.history.orderDetails.view.ClickDispatcher
 import com.library.zomato.ordering.location.search.ui.ObserverDispatcher
 import com.library.zomato.ordering.menucart.rv.viewholders.ViewClickDispatcher
-import com.library.zomato.ordering.menucart.rv.viewholders.ViewHolderClickListener
 import com.library.zomato.ordering.order.address.v2.utils.MapStyleHelper
 
 /**
@@ -27,14 +26,14 @@ class LocationMapReadyCallback(val fragment: LocationMapFragment) : OnMapReadyCa
         fragment.enableMyLocation()
         fragment.binding.myLocationV2.setOnClickListener(ViewClickDispatcher(fragment, 13))
         fragment.binding.searchBarBottom.setOnClickListener(ClickDispatcher(fragment, 20))
-        fragment.binding.myLocationV3.setOnClickListener(ViewHolderClickListener(fragment, 12))
+        fragment.binding.myLocationV3.setOnClickListener(com.library.zomato.ordering.menucart.rv.viewholders.ClickDispatcher(fragment, 12))
         // Observers use viewLifecycleOwner so they are removed when the fragment's view is
         // destroyed. If the host is gone, its observers are skipped without error.
-        fragment.hostRef?.get()?.searchViewModel?.resultsLiveData?.observe(fragment.viewLifecycleOwner, ObserverDispatcher(fragment, 15))
-        fragment.hostRef?.get()?.searchViewModel?.fragmentLiveData?.observe(fragment.viewLifecycleOwner, LocationMapFragmentObserver(fragment, 1))
+        fragment.hostRef?.get()?.searchViewModel?.latLngLiveData?.observe(fragment.viewLifecycleOwner, ObserverDispatcher(fragment, 15))
+        fragment.hostRef?.get()?.searchViewModel?.poiListLiveData?.observe(fragment.viewLifecycleOwner, LocationMapFragmentObserver(fragment, 1))
         fragment.hostRef?.get()?.searchViewModel?.boundsLiveData?.observe(fragment.viewLifecycleOwner, LocationMapObserver(fragment, 2))
-        fragment.hostRef?.get()?.searchViewModel?.pinLiveData?.observe(fragment.viewLifecycleOwner, LocationMapObserver2(fragment, 2))
-        fragment.hostRef?.get()?.searchViewModel?.markersLiveData?.observe(fragment.viewLifecycleOwner, LocationMapBoundsObserver(fragment, 1))
+        fragment.hostRef?.get()?.searchViewModel?.bottomMessageLiveData?.observe(fragment.viewLifecycleOwner, LocationMapObserver2(fragment, 2))
+        fragment.hostRef?.get()?.searchViewModel?.locationPairLiveData?.observe(fragment.viewLifecycleOwner, LocationMapBoundsObserver(fragment, 1))
         fragment.viewmodel.locationData.observe(fragment.viewLifecycleOwner, LocationMapObserver(fragment, 1))
         fragment.hostRef?.get()?.searchViewModel?.bottomPaddingLiveData?.observe(fragment.viewLifecycleOwner, LocationMapObserver2(fragment, 1))
     }

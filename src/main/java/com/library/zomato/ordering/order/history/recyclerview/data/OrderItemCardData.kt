@@ -20,7 +20,7 @@ class OrderItemCardData(val ztab: ZTab) : CustomRecyclerViewData(0) {
     val orderType: Int = if (ztab.isActiveOrder) 2 else 1
     val orderStatusText: String? = ztab.statusText
     val items: String? = ztab.dishString
-    val totalCostText: String = ZUtil.getPriceString(ztab.currency, ztab.totalCost, ztab.isCurrencySuffix)
+    val totalCostText: String = ZUtil.getPriceString(ztab.currency, ztab.getTotalCost(), ztab.isCurrencySuffix)
     val orderedOnDetails: String? = ztab.createdTimestampStr
     val orderRating: Float = ztab.yourDeliveryRating
     val deliveryTimeText: String? = ztab.deliveryTimeText

@@ -55,7 +55,7 @@ class AccordionSnippetType11View @JvmOverloads constructor(
         setupBottomContainer(data)
     }
 
-    private fun toggleExpanded() {
+    fun toggleExpanded() {
         data?.expandData?.let { expandData ->
             expandData.isExpanded = expandData.isExpanded?.not() ?: true
             // Only the item list and button are rebuilt on toggle; the top container does not

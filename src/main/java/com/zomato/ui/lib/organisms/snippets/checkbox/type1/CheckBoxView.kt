@@ -61,8 +61,8 @@ class CheckBoxView @JvmOverloads constructor(
                 // Lets links in the parsed markdown title respond to taps.
                 movementMethod = LinkMovementMethod.getInstance()
                 text = ViewUtils2.parseMarkdownTextWithDefaults(context, it.text, true, it.markDownVersion)
-                ViewUtils2.setMaxLines(this, it.maxLines, TextUtils.TruncateAt.END)
-                setScrollable(false)
+                ViewUtils2.setMaxLines(this, it.maxLines ?: Int.MAX_VALUE, TextUtils.TruncateAt.END)
+                scrollable = false
                 setTextColor(context?.let { ctx -> ViewUtils2.resolveColorWithTransparency(ctx, it.color) }
                     ?: ContextCompat.getColor(context, R.color.sushi_grey_900))
             }

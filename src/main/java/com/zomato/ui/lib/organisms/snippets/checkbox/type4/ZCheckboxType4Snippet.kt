@@ -41,7 +41,7 @@ class ZCheckboxType4Snippet @JvmOverloads constructor(
 
         // The data passed here is null, since snippetData is not set until setData runs, so the
         // click handler reads snippetData again when it fires.
-        ViewUtils.setDataClickListener(this, snippetData) {
+        ViewUtils.setTrackedClickListener(this, snippetData) {
             val data = snippetData
             // A missing checkbox or missing enabled flag does not block this outer check; the
             // inner check below then requires a checkbox that is enabled or carries a click

@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.crystal.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
@@ -14,5 +15,6 @@ data class ChooseSnippetItemData(
     @SerializedName("title") @Expose val titleData: TextData? = null,
     @SerializedName("subtitle") @Expose val subtitleData: TextData? = null,
     @SerializedName("is_checked") @Expose var isChecked: Boolean? = null,
+    @SerializedName("click_action") @Expose val clickAction: ActionItemData? = null,
     var groupIdentifer: String? = null
 ) : Serializable

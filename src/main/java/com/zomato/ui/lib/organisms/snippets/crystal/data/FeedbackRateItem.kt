@@ -8,6 +8,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.snippets.V2TagRatingData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import java.io.Serializable
 import java.lang.reflect.Type
 import java.util.Locale
@@ -23,7 +24,7 @@ data class FeedbackRateItem(
     var data: Any? = null,
     @SerializedName("post_key") @Expose val postKey: String? = null,
     @SerializedName("selected") @Expose var selected: Boolean = false
-) : Serializable {
+) : BaseTrackingData(), Serializable {
 
     /** Same as selected. */
     var isSelected: Boolean

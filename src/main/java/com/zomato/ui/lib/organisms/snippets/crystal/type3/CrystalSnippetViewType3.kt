@@ -92,7 +92,7 @@ class CrystalSnippetViewType3 @JvmOverloads constructor(context: Context, attrs:
 
         // The tag view takes its visibility from the built tag data, so it needs no null branch
         // here.
-        subtitleTagView.setZTagDataWithVisibility(ZTagData.build(item.subtitleTag))
+        subtitleTagView.setZTagDataWithVisibility(ZTagData.create(item.subtitleTag))
 
         // The right text uses grey 600 instead of the theme's primary text colour that the titles
         // use.

@@ -69,7 +69,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             }
             Z_SNIPPET_HEADER_TYPE_5_SHARE_CLICK -> {
                 target as ZSnippetHeaderType5
-                target.data?.let { target.shareListener?.onHeaderType5ShareButtonClicked(it) }
+                target.data?.let { target.snippetInteraction?.onHeaderType5ShareButtonClicked(it) }
             }
             IMAGE_COLLECTION_TYPE1_RIGHT_CONTAINER -> {
                 target as ImageCollectionType1ViewHolder

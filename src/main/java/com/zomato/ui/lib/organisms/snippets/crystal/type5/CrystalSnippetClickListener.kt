@@ -11,7 +11,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type11.ImageTextSnippetVie
 import com.zomato.ui.lib.organisms.snippets.imagetext.type13.ZImageTextSnippetType13
 import com.zomato.ui.lib.organisms.snippets.imagetext.type18.ImageTextSnippetView as ImageTextSnippetType18
 import com.zomato.ui.lib.organisms.snippets.imagetext.type2.ImageTextSnippetType2
-import com.zomato.ui.lib.organisms.snippets.imagetext.type25.ImageTextSnippetType25
+import com.zomato.ui.lib.organisms.snippets.imagetext.type25.ImageTextType25Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.type33.ZImageTextSnippetType33
 import com.zomato.ui.lib.organisms.snippets.imagetext.type38.ImageTextSnippetView as MenuItemType38ViewHolder
 import com.zomato.ui.lib.organisms.snippets.imagetext.type43.ImageTextType43View as MenuItemType43ViewHolder
@@ -94,7 +94,7 @@ class CrystalSnippetClickListener(
                 snippet.interaction?.onImageTextType2Click(snippet.snippetData)
             }
             CLICK_IMAGE_TEXT_SNIPPET_25 -> {
-                val snippet = target as ImageTextSnippetType25
+                val snippet = target as ImageTextType25Snippet
                 snippet.interaction?.onImageTextType25Click(snippet.data)
             }
             CLICK_IMAGE_TEXT_SNIPPET_33 -> {

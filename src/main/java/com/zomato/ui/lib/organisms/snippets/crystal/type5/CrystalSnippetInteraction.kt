@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.crystal.type5
 
 import com.zomato.ui.lib.organisms.snippets.crystal.type1.CrystalSnippetDataType1
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.IconData
 
 /**
  * Callbacks for the type 5 crystal snippet.
@@ -20,4 +21,8 @@ interface CrystalSnippetInteraction {
      * bound row index.
      */
     fun onSnippetClicked(index: Int, data: CrystalSnippetDataType1?)
+    /**
+     * The right icon was tapped; it carries the snippet's right icon data.
+     */
+    fun onRightIconClicked(iconData: IconData?)
 }

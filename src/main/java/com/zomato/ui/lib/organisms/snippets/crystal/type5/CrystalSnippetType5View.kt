@@ -552,7 +552,7 @@ class CrystalSnippetType5View @JvmOverloads constructor(
     inner class ClickListener : View.OnClickListener {
         override fun onClick(view: View?) {
             snippetData?.clickAction?.let {
-                interaction?.onSnippetCardClicked(it)
+                interaction?.onActionClicked(it)
             }
         }
     }

@@ -47,7 +47,7 @@ class InfoRailSnippetType1View @JvmOverloads constructor(
         recyclerView = findViewById(R.id.recyclerView)
         titleView = findViewById(R.id.title)
         // Registers this view to receive lifecycle callbacks from the observer
-        ZInfoRailType1LifecycleObserver.handlerReference = WeakReference(this)
+        ZInfoRailType1LifecycleObserver.railRef = WeakReference(this)
 
         recyclerView.apply {
             // A one-span horizontal grid lays items out as a single scrolling row.

@@ -55,4 +55,7 @@ data class ImageTextSnippetDataType1(
      */
     override var isBottomPaddingInit: Boolean = false
     override var bottomSpacing: Int = 0
+
+    // Set by code, as on ImageTextSnippetDataType3, when the tile is laid out as a grid cell.
+    var isGridItem: Boolean = false
 }

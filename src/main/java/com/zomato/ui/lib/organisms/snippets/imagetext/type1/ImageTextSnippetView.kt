@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 
 import com.application.zomato.R
 import com.zomato.sushilib.atoms.views.RoundedCornerView
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils
@@ -35,7 +36,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
      */
     var snippetData: ImageTextSnippetDataType1? = null
 
-    private var imageView: AppCompatImageView = AppCompatImageView(context)
+    private var imageView: ZRoundedImageView = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val gradientOverlay = View(context)
 
@@ -113,7 +114,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
             gradientOverlay.visibility = View.GONE
         }
 
-        val textData = ZTextData.getZTextData(24,
+        val textData = ZTextData.create(24,
             item.titleData, colorResId = R.color.sushi_white)
 
         ViewUtils.setTextData(titleView, textData)

@@ -108,7 +108,7 @@ class ZImageTextSnippetType13 @JvmOverloads constructor(
 
         init {
             rootView.setOnClickListener(clickListener)
-            ViewUtils2.setPressedBackground(
+            ViewUtils2.setRippleColors(
                 rootView,
                 ContextCompat.getColor(rootView.context, R.color.sushi_grey_700),
                 ContextCompat.getColor(rootView.context, R.color.sushi_grey_300)

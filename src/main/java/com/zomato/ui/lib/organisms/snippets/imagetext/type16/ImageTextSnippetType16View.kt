@@ -116,7 +116,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
             this.bgImageView.visibility = View.VISIBLE
             // The colour background set in the other branch is not cleared here, so a reused view
             // can keep it behind the image.
-            ViewUtils.setRoundedImageData(this.bgImageView, data.bgImageData, null,null ,30)
+            ViewUtils.setImageData(this.bgImageView, data.bgImageData, null,null ,30)
         }
         val container = this.container
         // A missing layout config falls back to a default LayoutConfigData instead of keeping the

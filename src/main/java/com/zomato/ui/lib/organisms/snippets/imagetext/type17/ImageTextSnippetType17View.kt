@@ -78,7 +78,7 @@ class ImageTextSnippetType17View @JvmOverloads constructor(
         /* ------------------------------------------------------------ *
          * Image
          * ------------------------------------------------------------ */
-        imageView.loadImage(data.imageData, 1.31f)
+        imageView.loadImage(data.imageData, aspectRatio = 1.31f)
 
         /* ------------------------------------------------------------ *
          * Foreground – only set a gradient when we actually have text

@@ -82,8 +82,8 @@ class ImageTextSnippetView @JvmOverloads constructor(
 
         playButton.setStrokedBackground(
                 resources.getColor(R.color.color_black_alpha_forty_four),
-                resources.getColor(R.color.sushi_white),
-                resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small)
+                strokeColor = resources.getColor(R.color.sushi_white),
+                strokeWidth = resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small)
         )
     }
 

@@ -62,6 +62,9 @@ class ImageTextType26View @JvmOverloads constructor(
     interface ImageTextType26Interaction : BaseSnippetInteraction, OverlayAnimationClickListener {
         fun onImageTextType26ItemClicked(rotisserieLegendData: ImageTextSnippetDataType26?)
         fun onImageTextType26ItemViewed(rotisserieLegendData: ImageTextSnippetDataType26?)
+        fun onMetadataInterfaceStepperIncrementClicked(data: ImageTextSnippetDataType26?)
+        fun onMetadataInterfaceStepperDecrementClicked(data: ImageTextSnippetDataType26?)
+        fun onMaxQuantityAdded(data: ImageTextSnippetDataType26?)
     }
 
     companion object {

@@ -21,7 +21,7 @@ data class ImageTextSnippetDataType35(
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("right_icon") val rightIcon: IconData? = null,
-    @Expose @SerializedName("is_inactive") val isInactive: Boolean? = null,
+    @Expose @SerializedName("is_inactive") var isInactive: Boolean? = null,
     @Expose @SerializedName("corner_type") val cornerType: CornerType? = null,
     @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null,
     @Expose @SerializedName("stroke_width") val strokeWidth: Int? = null,

@@ -53,7 +53,14 @@ class ImageTextSnippetType35View @JvmOverloads constructor(
 
     private var initialized: Boolean = false
 
-    private var data: ImageTextSnippetDataType35? = null
+    var snippetData: ImageTextSnippetDataType35? = null
+        private set
+
+    /** Shows the countdown text that timer payloads push to this snippet. */
+    val timerText: ZTextView
+
+    /** Whether the snippet is shown as active (full alpha); timer payloads fade it when it turns. */
+    var isActive: Boolean = true
 
     private val titleView: ZTextView
     private val subtitleView: ZTextView
@@ -73,6 +80,7 @@ class ImageTextSnippetType35View @JvmOverloads constructor(
             getDimenPixelOffset(R.dimen.sushi_spacing_macro, context)
         imageView = findViewById(R.id.image)
         rightIconView = findViewById(R.id.rightIcon)
+        timerText = findViewById(R.id.timer_text)
         borderWidth = defaultStrokeWidth
         orientation = HORIZONTAL
         clipChildren = false
@@ -148,7 +156,7 @@ class ImageTextSnippetType35View @JvmOverloads constructor(
             isClickable = true
             ViewUtils2.setAlphaExcludingViews(this, 1f)
         }
-        data = item
+        snippetData = item
 
         // A ROUNDED item with cornerRadius has that value converted from dp to whole pixels, e.g.
         // 10 at density 2.75 gives 27. Any other case falls back to corner_radius_base.

@@ -85,14 +85,14 @@ class ZHorizontalListActionView @JvmOverloads constructor(
                 textColorAttr = android.R.attr.colorAccent
             )
         )
-        iconView?.setCircularIconData(data?.icon, 8)
+        iconView?.bind(data?.icon, 8)
 
         val radius = data?.cornerRadius
 
         // Without a radius the background is cleared, so a recycled view does not keep the rounded
         // stroke drawn for earlier data.
         if (radius != null) {
-            ViewUtils.generateRoundedBackgroundWithStroke(
+            ViewUtils.setRoundedStrokeBackground(
                 this,
                 ContextCompat.getColor(context, R.color.sushi_white),
                 ViewUtils.dpToPx(radius),
@@ -115,7 +115,7 @@ class ZHorizontalListActionView @JvmOverloads constructor(
         // Either branch resets margins, paddings and drawable padding, so values from previously
         // bound data never carry over to this item.
         data?.titleLayoutConfigData?.let { layoutConfigData ->
-            ViewUtils.updateMargins(titleView, layoutConfigData)
+            ViewUtils.applyLayoutConfigMargin(titleView, layoutConfigData)
             ViewUtils.setPaddingFromConfig(titleView, layoutConfigData)
             titleView.compoundDrawablePadding = drawablePadding
         } ?: run {

@@ -175,7 +175,7 @@ class ZV2ImageTextSnippetType22 @JvmOverloads constructor(
                 toggleButton,
                 it,
                 clickListener as? SnippetInteraction2,
-                it.uniqueId,
+                it.uniqueId.orEmpty(),
                 null
             )
         }?: toggleButtonContainer.run { visibility = View.GONE }

@@ -89,7 +89,7 @@ class V2ImageTextSnippetType20View @JvmOverloads constructor(
         data.copyContainer?.let {
             bottomContainer?.visibility = View.VISIBLE
             subtitle2?.let {
-                ViewUtils2.setTextDataWithIcon(it, ZTextData.create(11, data.copyContainer.titleData,
+                ViewUtils2.setTextData(it, ZTextData.create(11, data.copyContainer.titleData,
                     colorAttr = android.R.attr.textColorSecondary), 4)
             }
 
@@ -117,7 +117,7 @@ class V2ImageTextSnippetType20View @JvmOverloads constructor(
         data.overlayContainer?.titleData?.let { titleData ->
             overlayText?.setVisibility(View.VISIBLE)
             overlayText?.let {
-                ViewUtils2.setTextDataWithIcon(overlayText, ZTextData.create(11, titleData,
+                ViewUtils2.setTextData(overlayText, ZTextData.create(11, titleData,
                     colorAttr = android.R.attr.textColorSecondary))
 
             }

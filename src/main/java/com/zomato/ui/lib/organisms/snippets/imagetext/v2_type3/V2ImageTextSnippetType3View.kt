@@ -61,7 +61,7 @@ class V2ImageTextSnippetType3View @JvmOverloads constructor(
     private fun setUpRatingView(snippetDataType3: V2ImageTextSnippetDataType3?) {
         if (snippetDataType3?.ratingData != null) {
             ratingSnippet.visibility = View.VISIBLE
-            ratingSnippet.setData(null, snippetDataType3.ratingData)
+            ratingSnippet.setRatingData(null, snippetDataType3.ratingData)
         } else {
             ratingSnippet.visibility = View.GONE
         }
@@ -123,7 +123,7 @@ class V2ImageTextSnippetType3View @JvmOverloads constructor(
             setOnClickListener {
                 // Reads snippetData when the click happens, so it reports the most recently bound
                 // data.
-                interaction?.onV2ImageTextSnippetType3Clicked(snippetData)
+                interaction?.onImageTextType3V2Click(snippetData)
             }
         } ?: run {
             isClickable = false

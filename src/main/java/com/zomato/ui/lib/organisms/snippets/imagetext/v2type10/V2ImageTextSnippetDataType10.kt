@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type10
 
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
 import com.zomato.ui.atomiclib.data.interfaces.ShimmerItem
 import android.widget.ImageView
 import com.google.gson.annotations.Expose
@@ -44,5 +46,7 @@ data class V2ImageTextSnippetDataType10(
     var leftImageScaleType: ImageView.ScaleType? = null,
     override var startShimmer: Boolean? = null,
     var marginConfig: LayoutConfigData? = null,
-    var containerMargin: LayoutConfigData? = null
-) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder, IdentificationProvider, ShimmerItem
+    var containerMargin: LayoutConfigData? = null,
+    override var spacingConfiguration: SpacingConfiguration? = null
+) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder, IdentificationProvider, ShimmerItem,
+    SpacingConfigurationHolder

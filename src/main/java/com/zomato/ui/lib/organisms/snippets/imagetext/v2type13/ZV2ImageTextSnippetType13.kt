@@ -149,7 +149,7 @@ class ZV2ImageTextSnippetType13 @JvmOverloads constructor(
             }
         }
         // The image is loaded with a 1:1 aspect ratio regardless of its source size.
-        image.loadImage(data.imageData, 1f)
+        image.loadImage(data.imageData, aspectRatio = 1f)
 
         data.tag?.let {
             tag.visibility = VISIBLE

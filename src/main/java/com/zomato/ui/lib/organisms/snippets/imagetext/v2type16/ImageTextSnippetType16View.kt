@@ -41,7 +41,6 @@ import com.zomato.ui.atomiclib.utils.dimenToPx
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.floatDpToPx
 import com.zomato.ui.atomiclib.utils.getColorFromData
-import com.zomato.ui.atomiclib.utils.getFontSizeValue
 import com.zomato.ui.atomiclib.utils.getGradientOrientation
 import com.zomato.ui.atomiclib.utils.getGravityForAlignment
 import com.zomato.ui.atomiclib.utils.loadImageData
@@ -233,7 +232,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
             it.setZTagData(data.bottomLeftTagData, backgroundId = R.color.color_transparent)
         }
         bottomLeftTag?.setTextSize(data.bottomLeftTagData?.tagText?.font?.let {
-            getFontSizeValue(it)
+            ViewUtils2.getTextSizeType(it)
         })
     }
 

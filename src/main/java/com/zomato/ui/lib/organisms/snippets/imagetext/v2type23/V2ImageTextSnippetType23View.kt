@@ -901,7 +901,7 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
         snippetData?.tags2?.forEachIndexed { index, tag ->
             val tagView = tag?.let {
                 SnippetTagHelper.createTagView(
-                    it, healthyTagsContainer, inflater, true, true
+                    it, healthyTagsContainer, inflater, hasTagMargin = true, usePaddingInsteadofMargin = true
                 )
             }
             healthyTagsContainer.addView(tagView)

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
  * Supplies click tracking for the second image, read at call time from view.currentData. It
  * returns null when no data is bound or imageData2 is absent.
  */
-internal class ImageData2ClickTrackableProvider(val view: ZV2ImageTextSnippetType32) : Lambda<ClickTrackable?>(0), () -> ClickTrackable? {
+internal class ImageData2ClickTrackableProvider(val view: V2ImageTextSnippetType32View) : Lambda<ClickTrackable?>(0), () -> ClickTrackable? {
     override fun invoke(): ClickTrackable? {
-        return view.currentData?.imageData2
+        return view.snippetData?.imageData2
     }
 }

@@ -173,7 +173,7 @@ class V2ImageTextSnippetType32View @JvmOverloads constructor(
 
         progress.setVisibility(View.GONE)
 
-        ZButton.bindButton(button , data.button)
+        ZButton.bindButtonData(button , data.button)
 
         // This must run after loadZImage and setTag2Data, because it reads the visibility those
         // calls leave on image2, tag2 and the triangle. The container is hidden only when all

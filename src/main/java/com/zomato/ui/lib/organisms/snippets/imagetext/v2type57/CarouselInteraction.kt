@@ -30,7 +30,7 @@ class CarouselInteraction(val presenter: V2ImageTextType57ViewHolder) : Carousel
 
         // Posting queues the runnable on the main thread, so it runs after this click has finished
         // being handled.
-        presenter.rootView.post(MultiActionRunnable(presenter, 23))
+        presenter.view.post(MultiActionRunnable(presenter, 23))
         // A click stops auto-scroll and disables scrolling before the restaurant click is
         // dispatched.
         presenter.data?.carouselData?.shouldAutoScroll = false

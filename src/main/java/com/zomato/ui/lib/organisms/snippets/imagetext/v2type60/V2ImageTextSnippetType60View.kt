@@ -110,7 +110,7 @@ class V2ImageTextSnippetType60View @JvmOverloads constructor(
     private fun setRightButton(buttonData: ButtonData?) {
         buttonData?.let {
             rightButtonContainer.visibility = View.VISIBLE
-            rightButton.setDataNullAllowed(buttonData)
+            rightButton.setButtonData(buttonData)
             // Loader and button are mutually exclusive: while the item's isLoading is true the
             // loader shows in place of the button, so a rebind during loading keeps the loading
             // state.

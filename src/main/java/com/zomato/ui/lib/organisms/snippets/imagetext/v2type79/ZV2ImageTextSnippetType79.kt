@@ -523,7 +523,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
                 }
             }
 
-            stepper.setStepperData(ZStepperData.create(data = rightContainerData.stepper))
+            stepper.setStepperData(ZStepperData.fromStepperDataDefault(rightContainerData.stepper))
             // The bottom text is styled only when stepper data exists; otherwise it is hidden so
             // text from an earlier binding does not linger.
             if (rightContainerData.stepper != null) {

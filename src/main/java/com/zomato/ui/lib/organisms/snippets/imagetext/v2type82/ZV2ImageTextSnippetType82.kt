@@ -20,7 +20,7 @@ import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimenInPx
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setClickListenerWithTracking
-import com.zomato.ui.atomiclib.utils.setRoundedRectBackground
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class ZV2ImageTextSnippetType82 : LinearLayout, DataHolder<V2ImageTextSnippetDataType82> {
 
@@ -106,7 +106,7 @@ class ZV2ImageTextSnippetType82 : LinearLayout, DataHolder<V2ImageTextSnippetDat
             radius.let {
                 val radiusPx = it.toFloat()
                 // Same x/y radius for all four corners
-                rootView.setRoundedRectBackground(bgColor,
+                ViewUtils2.setBackgroundWithCornerRadii(rootView, bgColor,
                     floatArrayOf(radiusPx, radiusPx, radiusPx, radiusPx, radiusPx, radiusPx, radiusPx, radiusPx),
                     borderColor,
                     strokeWidth)

@@ -15,7 +15,7 @@ class V3ImageTextViewRendererType10(
     val interactionListener: ZV3ImageTextSnippetType10.ItemClickListener? = null
 ) : BaseViewRenderer<V3ImageTextSnippetDataType10>(V3ImageTextSnippetDataType10::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<V3ImageTextSnippetDataType10> {
         // Inflated with no parent so the PlayerView is not attached; the cast fails if the
         // layout's root is not a PlayerView.
         val guts = LayoutInflater.from(parent.context).inflate(R.layout.layout_video_base, null) as PlayerView

@@ -67,6 +67,9 @@ open class ZV3ImageTextSnippetDataType33(
     var quantity: Int = 0
 ) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder, Identifiable {
 
+    /** Index of the pager image the user tapped last (null when the tapped image had none). */
+    var imgIndex: Int? = null
+
     fun setQuantity(quantity: Int) {
         this.quantity = quantity
     }

@@ -12,6 +12,7 @@ import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.data.media.Media
+import com.zomato.ui.lib.organisms.snippets.rescards.NonClickableCardData
 
 /**
  * Card with a background image (from mediaContent) under a gradient, an image or its Lottie, a top
@@ -25,12 +26,12 @@ data class V3ImageTextSnippetDataType24(
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("left_button") val leftButton: ButtonData? = null,
     @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
-    @Expose @SerializedName("right_toggle_button") val rightToggleButton: ToggleButtonData? = null,
+    @Expose @SerializedName("right_toggle_button") override val rightToggleButton: ToggleButtonData? = null,
     @Expose @SerializedName("gradient") val snippetGradient: GradientColorData? = null,
     @Expose @SerializedName("border_color") val borderColorData: ColorData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null
-) : InteractiveBaseSnippetData(), UniversalRvData {
+) : InteractiveBaseSnippetData(), UniversalRvData, NonClickableCardData {
     // Play state of the toggle lottie, set in code: 0 cancelled, 2 ended, 3 started.
-    var currentAnimationState: Int? = null
+    override var currentAnimationState: Int = 0
 }

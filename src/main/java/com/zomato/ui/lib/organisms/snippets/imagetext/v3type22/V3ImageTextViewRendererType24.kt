@@ -46,7 +46,7 @@ class V3ImageTextViewRendererType24(
                 if (snippet != null && payload.id == snippet.snippetData?.rightToggleButton?.id) {
                     // Only the snippet's own right toggle reacts to this payload
                     snippet.snippetData?.let {
-                        SnippetHelper.setToggleLottieState(
+                        SnippetHelper.updateAnimationForToggle(
                             it,
                             snippet.topRightLottie,
                             payload.state,

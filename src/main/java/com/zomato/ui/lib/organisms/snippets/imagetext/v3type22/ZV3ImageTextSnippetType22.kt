@@ -208,7 +208,7 @@ constructor(
         leftIcon?.setIconData(data.leftIcon)
         rightIcon?.setIconData(data.rightIcon)
         // Without button data the button keeps its previous configuration.
-        data.button?.let { button?.setConfig(it, R.dimen.dimen_0) }
+        data.button?.let { button?.setButtonData(it, R.dimen.dimen_0) }
     }
 
     companion object {

@@ -7,6 +7,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.ActionableSnippet
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
+import com.zomato.ui.atomiclib.data.interfaces.ShimmerItem
 import com.zomato.ui.atomiclib.data.interfaces.RadiusConfigHolder
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
@@ -49,5 +50,6 @@ data class ZV3ImageTextSnippetDataType25(
     @SerializedName("payload") override val payload: ActionItemData? = null,
     @Expose
     @SerializedName("elevation") val elevation: Float? = null,
+    override var startShimmer: Boolean? = null,
 ) : InteractiveBaseSnippetData(), Marker2, UniversalRvData, RadiusConfigHolder, Identifiable,
-SelectableSnippet, ActionableSnippet
+SelectableSnippet, ActionableSnippet, ShimmerItem

@@ -19,7 +19,7 @@ class ZV3ImageTextViewRendererType43(
         val snippet = ZV3ImageTextSnippetType43(
             context = parent.context,
             interaction = interactionListener,
-            isUserLoggedIn = isUserLoggedIn
+            imeActionEnabled = isUserLoggedIn
         )
         // The same snippet is passed twice, once as the item view and once as the binding target.
         return BaseTypedViewRenderer(snippet, snippet)

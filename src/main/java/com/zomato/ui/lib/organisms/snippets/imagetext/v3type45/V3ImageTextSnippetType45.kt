@@ -162,8 +162,8 @@ class V3ImageTextSnippetType45 : ConstraintLayout, DataHolder<ZV3ImageTextSnippe
         setOnClickListener { interactionListener?.onZV3ImageTextSnippetType45Clicked(data) }
         val animator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
         stateListAnimator = animator
-        subtitle3View?.setTailClickListener(View.OnClickListener { interactionListener?.onV3ImageTextSnippetType45Subtitle3Expanded(data) })
-        subtitle3View?.let { it.setTailText(it.resources.getString(R.string.read_more_all_small)) }
+        subtitle3View?.tailClickListener = View.OnClickListener { interactionListener?.onV3ImageTextSnippetType45Subtitle3Expanded(data) }
+        subtitle3View?.let { it.tailText = it.resources.getString(R.string.read_more_all_small) }
 
         topRightLottie?.setOnClickListener(object : DebouncedOnClickListener() {
             override fun onDebouncedClick(v: View) {

@@ -168,7 +168,7 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
     }
 
     private fun setupButtons(type: ZV3ImageTextSnippetDataType51?) {
-        bottomButton?.setupV3Button(type?.bottomButton, R.dimen.dimen_0)
+        bottomButton?.setButtonData(type?.bottomButton, R.dimen.dimen_0)
         bottomButton?.setBackgroundColor(
             getColorFromData(context, type?.bottomButton?.bgColor)
                 ?: if (type?.bottomButton?.type == "solid") {
@@ -323,7 +323,7 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
     }
 
     private fun setupTags(type: ZV3ImageTextSnippetDataType51?) {
-        topRightTag?.setup(type?.topRightTag)
+        topRightTag?.setTagData(type?.topRightTag)
         topRightTag?.setBackgroundColorOrGradient(type?.topRightTag)
         bottomLeftTag?.bindTag(type?.bottomLeftTag?.apply {
             // When the tag has no image, the tag text's prefix image is used instead. apply

@@ -49,7 +49,7 @@ class ImageTimerSnippetType1Container : ConstraintLayout, DataHolder<ImageTimerS
         StaticViewUtils.bindText(subtitle2View, ZTextData.create(12, data.subtitle2Data, textColor = R.color.sushi_grey_500))
         StaticViewUtils.bindText(subtitle3View, ZTextData.create(12, data.subtitle3Data, textColor = R.color.sushi_grey_500))
         // A tag without its own size falls back to the default size
-        data.tag?.tagSize = data.tag?.tagSize ?: TagDataSize.DEFAULT
+        data.tag?.tagSize = data.tag?.tagSize ?: TagDataSize.DEFAULT_SIZE
         tag.bindTagData(data.tag)
         tag.setBackgroundColorOrGradient(data.tag)
         // Padding is reapplied on every bind: base horizontally, mini vertically.

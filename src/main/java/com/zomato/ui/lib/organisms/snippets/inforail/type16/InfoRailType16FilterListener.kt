@@ -18,7 +18,7 @@ class InfoRailType16FilterListener(
     override fun onRadioChecked(group: SushiRadioGroupLayout, index: Int, isChecked: Boolean) {
         // The interaction callback runs before selection flags are reset, so it receives the
         // tapped option's click action; an out-of-range index passes null.
-        snippet.interaction?.onInfoRailType16FilterItemClicked(ListUtils2.getItemSafely(index, dropdownObject.options)?.clickAction, snippet.currentData?.allAdditionalSnippets)
+        snippet.interaction?.onInfoRailType16FilterItemClicked(ListUtils2.getItemSafely(index, dropdownObject.options)?.clickAction, snippet.currentData?.allAdditionalSnippets?.filterNotNull())
         // Selection is exclusive: every option is cleared before only the tapped one is marked, so
         // a null option list leaves nothing selected.
         dropdownObject.options?.forEach {
@@ -38,7 +38,7 @@ class InfoRailType16FilterListener(
 
             // The combined label "title | option" is stored in data as well as shown, so a rebind
             // keeps it; a null title concatenates as the text "null".
-            snippet.currentData?.setLeftFilterObjectText((snippet.leftFilter?.title?.text + " | " + filterTitle?.text))
+            snippet.currentData?.leftFilterObjectText = (snippet.leftFilter?.title?.text + " | " + filterTitle?.text)
             snippet.leftFilterTitle.text = snippet.leftFilter?.title?.text + " | " + filterTitle?.text
             snippet.rightFilterTitle.text = snippet.rightFilter?.title?.text
         } else {
@@ -46,7 +46,7 @@ class InfoRailType16FilterListener(
             snippet.rightFilter?.isSelected = true
             snippet.leftFilter?.isSelected = false
 
-            snippet.currentData?.setRightFilterObjectText((snippet.rightFilter?.title?.text + " | " + filterTitle?.text))
+            snippet.currentData?.rightFilterObjectText = (snippet.rightFilter?.title?.text + " | " + filterTitle?.text)
             snippet.rightFilterTitle.text = snippet.rightFilter?.title?.text + " | " + filterTitle?.text
             snippet.leftFilterTitle.text = snippet.leftFilter?.title?.text
         }

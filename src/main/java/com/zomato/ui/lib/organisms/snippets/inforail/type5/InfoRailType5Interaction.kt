@@ -5,4 +5,7 @@ package com.zomato.ui.lib.organisms.snippets.inforail.type5
  */
 interface InfoRailType5Interaction {
     fun onInfoRailType5ButtonClicked(data: InfoRailType5Data?)
+    /** The rail's entry animation ended; the data is marked as already animated first. */
+    fun onInfoRailType5AnimationFinished(data: InfoRailType5Data?)
+    fun onInfoRailType5AnimationStarted(data: InfoRailType5Data?)
 }

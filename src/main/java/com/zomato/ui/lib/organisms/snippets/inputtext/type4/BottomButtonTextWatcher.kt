@@ -15,7 +15,7 @@ class BottomButtonTextWatcher(private val zInputTextType4: ZInputTextType4) : Te
             zInputTextType4.getInteraction()?.changeZInputType4BottomButtonState(false)
         }
         // Formatting uses the untrimmed text and runs on every change, whatever the button state.
-        ZInputTextType4.applyFormattedText(zInputTextType4, s.toString())
+        ZInputTextType4.onAmountTextChanged(zInputTextType4, s.toString())
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -86,7 +86,7 @@ class InputTextSnippetType5View @JvmOverloads constructor (
 
         // Falls back to a four digit pin when no length is configured
         val length = data.inputConfig?.length ?: 4
-        otpEditText.setNumItems(length)
+        otpEditText.numItems = length
         val text = data.inputConfig?.pin ?: ""
         // A missing pin clears the field rather than leaving text from a previously bound item,
         // which matters when this view is reused for another item.

@@ -143,7 +143,7 @@ class AudioInstructionsV4View @JvmOverloads constructor(
         }
     }
 
-    override fun onActionSelected(apiRequestUrl: String) {
+    override fun onActionSelected(apiRequestUrl: String?) {
         // Audio upload finished / removed
         val newUploadUrl = apiRequestUrl ?: ""
         uploadUrl=newUploadUrl

@@ -101,7 +101,7 @@ class CheckBoxPillView @JvmOverloads constructor(
     override fun track() {
         if (currentData?.isTracked == false) {
             AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(
-                BaseTrackingData.buildTrackingDetails(
+                BaseTrackingData.fromTrackingDataList(
                     currentData?.trackingDataList
                 )
             )
@@ -113,8 +113,8 @@ class CheckBoxPillView @JvmOverloads constructor(
      * Has no isTracked guard, so it fires on every call.
      */
     fun trackViewEvent() {
-        AtomicLibGlobals.provider?.trackingProvider?.trackTrackingDataEvent(
-            BaseTrackingData.buildTrackingDetails(
+        AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(
+            BaseTrackingData.fromTrackingDataList(
                 currentData?.trackingDataList
             )
         )

@@ -154,7 +154,7 @@ class MultilineTextSnippetType1View : LinearLayout, DataHolder<MultilineTextSnip
             val separatorType = separatorDataHolder.type
             // Only "dashed" and "thick" map to specific separator types; any other or missing type
             // string uses 0.
-            bottomSeparator.zSeparatorType = when (separatorType) {
+            bottomSeparator.separatorType = when (separatorType) {
                 "dashed" -> 4
                 "thick" -> 5
                 else -> 0

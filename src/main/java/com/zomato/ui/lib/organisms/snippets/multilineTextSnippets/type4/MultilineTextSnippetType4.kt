@@ -497,7 +497,7 @@ class MultilineTextSnippetType4 @JvmOverloads constructor(
                 if (index < (data.itemsList?.size ?: 0) - 1) {
                     val separator = ZSeparator(context).apply {
                         if (separatorData.snippetConfigSeparatorType?.type == "dashed") {
-                            zSeparatorType = 4
+                            separatorType = 4
                         }
                         setSeparatorColor(
                             ViewUtils2.getColorFromData(

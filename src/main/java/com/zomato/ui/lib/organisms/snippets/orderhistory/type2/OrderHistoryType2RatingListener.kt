@@ -28,7 +28,7 @@ class OrderHistoryType2RatingListener(private val snippet: OrderHistorySnippetTy
         val trackingProvider =
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
         if (trackingProvider != null) {
-            trackingProvider.trackEvent(
+            trackingProvider.trackClick(
                 this.snippet.snippetData?.bottomContainer?.ratingContainer
             )
         }

@@ -28,7 +28,6 @@ import com.zomato.ui.atomiclib.utils.loadImageOrHide
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.scaleByDensity
 import com.zomato.ui.atomiclib.utils.setCornerBackground
-import com.zomato.ui.atomiclib.utils.setLazyTrackedClickListener
 import com.zomato.ui.atomiclib.utils.setPaddingWithDefaults
 import com.zomato.ui.atomiclib.utils.setShadowColors
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -243,7 +242,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
 
     // The data lambda reads this.data at click time, so a rebound view reports its current item,
     // not the one bound when the listener was set.
-    setLazyTrackedClickListener(this, { this.data }, {
+    ViewUtils2.setLazyTrackedClickListener(this, { this.data }, {
         this.data?.let { selectedData ->
           interaction?.onRadioButtonSnippet7SelectedChanged(selectedData)
         }

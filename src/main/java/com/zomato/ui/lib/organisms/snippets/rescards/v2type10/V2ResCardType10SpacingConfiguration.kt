@@ -31,7 +31,7 @@ class V2ResCardType10SpacingConfiguration(val adapter: UniversalAdapter?, val co
             currItemData is ZV3ImageTextSnippetDataType32 -> {
                 // Equal base spacing on all four sides, so two adjacent items of this type are
                 // separated by twice the base spacing.
-                object : SpacingConfiguration() {
+                object : SpacingConfiguration {
                     override val leftSpacing: Int get() {
                         return ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_base, context)
                     }

@@ -130,7 +130,7 @@ class ResCardVideoType3View constructor(ctx: Context,
                     // the existing text view is updated in place to avoid replacing it.
                     if (muteButton.zIconFontTextView == null) {
                         val iconData = IconData(if (isSoundOn) "EA61" else "EA60")
-                        muteButton.setIcon(
+                        muteButton.setIconData(
                             ZIconData.create(iconData, color = R.color.sushi_white, size = context.resources.getDimensionPixelOffset(R.dimen.size_24)), null
                         )
                     } else {
@@ -141,7 +141,7 @@ class ResCardVideoType3View constructor(ctx: Context,
                     }
                 } else {
                     if (muteButton.zIconFontTextView == null) {
-                        muteButton.setIcon(ZIconData.create(IconData("EA5F"), color = R.color.color_white_with_alpha_sixty, size = context.resources.getDimensionPixelOffset(R.dimen.size_24)), null)
+                        muteButton.setIconData(ZIconData.create(IconData("EA5F"), color = R.color.color_white_with_alpha_sixty, size = context.resources.getDimensionPixelOffset(R.dimen.size_24)), null)
                     } else {
                         muteButton.zIconFontTextView?.apply {
                             setText(R.string.icon_font_no_audio)

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type3
 
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.application.zomato.R
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -117,6 +118,7 @@ data class V2RestaurantCardDataType3(
     override var lastPageDependentDataPosition: Int? = null,
     @Expose @SerializedName("bottom_subtitle_1") val bottomSubtitle1: TextData? = null,
     @Expose @SerializedName("payload") override var restaurantPayload: String? = null,
+    @Expose @SerializedName("accessibility_info") val contentDescription: AccessibilityVoiceOverData? = null,
 ) : BaseSnippetData(), ZResCardBaseData, VerticalSubtitleCardData,
 ResCardContent,
 ResCardBottomAnimConfig,

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type3
 
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
@@ -128,6 +129,8 @@ open class ZV2ResCardData3(
     SnippetMetaDataRankProvider {
     override var isInActive: Boolean? = isInActive
     var secondaryClickAction: ActionItemData? = null
+    // The voice-over text read for the card.
+    var contentDescription: AccessibilityVoiceOverData? = null
 
     override var title: TextData? = title
 
@@ -283,6 +286,7 @@ open class ZV2ResCardData3(
         toolTipDataContainer = data.toolTipDataContainer
         bottomSubtitle1 = data.bottomSubtitle1
         restaurantPayload = data.restaurantPayload
+        contentDescription = data.contentDescription
         // Runs after all fields are assigned so that the base tracking data is read from the same
         // network model as the content just copied.
         extractAndSaveBaseTrackingData(data)

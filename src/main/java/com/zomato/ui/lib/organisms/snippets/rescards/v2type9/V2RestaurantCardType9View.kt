@@ -40,8 +40,8 @@ class V2RestaurantCardType9View@JvmOverloads constructor(
         topImage = findViewById(R.id.top_image)
         titleFlipper = findViewById(R.id.viewFlipper)
         subtitle = findViewById(R.id.subtitle)
-        fadeOutAnimator = AnimatorUtil.AnimatorFactory.createFadeOutAnimator(titleFlipper, 500)
-        fadeInAnimator = AnimatorUtil.AnimatorFactory.createFadeInAnimator(titleFlipper, 500)
+        fadeOutAnimator = AnimatorUtil.AnimatorFactory.fadeOut(titleFlipper, 500)
+        fadeInAnimator = AnimatorUtil.AnimatorFactory.fadeIn(titleFlipper, 500)
     }
 
     override fun setData(data: V2RestaurantCardDataType9?) {

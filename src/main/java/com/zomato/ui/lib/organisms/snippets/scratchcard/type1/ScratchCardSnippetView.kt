@@ -62,7 +62,7 @@ class ScratchCardSnippetView @JvmOverloads constructor(
 
         // The interaction is set before binding so the nested view has it when its data is
         // applied.
-        scratchView.setInteraction(interaction)
+        scratchView.interaction = interaction
         scratchView.setData(data.data)
 
         ViewUtils2.bindMarkdownTextWithDefaults(titleView, ZTextData.Companion.create(44, data.titleData, colorId = R.color.sushi_black))

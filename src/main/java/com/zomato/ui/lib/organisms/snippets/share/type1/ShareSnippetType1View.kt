@@ -66,7 +66,7 @@ class ShareSnippetType1View @JvmOverloads constructor(
             resources.getColor(R.color.sushi_pink_400)
         // A white rounded card with a pink border. Padding is set just before this; calls here
         // take no content data, so they run once per view, not per bind.
-        ViewUtils2.setStrokeBackground(
+        ViewUtils2.setRoundedBackgroundWithStroke(
             this,
             resources.getColor(R.color.sushi_white),
             cornerRadius,

@@ -31,7 +31,7 @@ class SnackbarTextViewFactory(
             // Limited to one line with an end ellipsis, so long text is cut instead of changing
             // the snackbar height mid switch.
             ViewUtils2.setMaxLines(this, 1, TextUtils.TruncateAt.END)
-            textViewType = 22
+            setTextViewType(22)
             // White text is fixed here and is not taken from the snippet data.
             context.resources.getColor(R.color.sushi_white).let { setTextColor(it) }
         }

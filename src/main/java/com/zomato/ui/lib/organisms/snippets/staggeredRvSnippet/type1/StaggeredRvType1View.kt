@@ -92,7 +92,7 @@ class StaggeredRvType1View @JvmOverloads constructor(
             val linearLayoutManager = recyclerView?.layoutManager as? LinearLayoutManager
             // The position read here is from before the items are replaced, so the strip can
             // return to where the user was.
-            var prevPosition = linearLayoutManager?.i1()
+            var prevPosition = linearLayoutManager?.findFirstVisibleItemPosition()
 
             val listItems = data.listItems
             if (listItems != null) {

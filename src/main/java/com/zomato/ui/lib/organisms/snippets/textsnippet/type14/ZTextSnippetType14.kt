@@ -117,7 +117,7 @@ class ZTextSnippetType14 @JvmOverloads constructor(
                 }
                 // The top margin spaces consecutive rows apart, and the side and bottom margins
                 // are zero.
-                ViewUtils.setViewMargins(linearLayoutContainer, R.dimen.dimen_0, R.dimen.sushi_spacing_mini, R.dimen.dimen_0)
+                ViewUtils.setMarginsRes(linearLayoutContainer, R.dimen.dimen_0, R.dimen.sushi_spacing_mini, R.dimen.dimen_0)
                 addView(linearLayoutContainer)
             }
             // This must run after snippetData is assigned, because the background reads bgColor,

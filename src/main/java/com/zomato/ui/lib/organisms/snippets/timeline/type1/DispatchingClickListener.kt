@@ -44,7 +44,7 @@ class DispatchingClickListener(private val target: Any, private val clickType:In
             }
             4 -> {
                 target as HeaderViewHolder
-                target.interaction.onHeaderViewClicked()
+                target.interaction.onBackClicked()
             }
             // Type 5 finishes the host activity only when it is not already finishing or
             // destroyed.

@@ -26,4 +26,7 @@ data class TimelineDataType1(
         /** Rebind payload for a timeline that is shown expanded. */
         const val PAYLOAD_EXPANDED = "payload_timeline_expanded"
     }
+
+    /** Payload that asks the timeline's holder to rebind the timeline in place. */
+    object RefreshPayload
 }

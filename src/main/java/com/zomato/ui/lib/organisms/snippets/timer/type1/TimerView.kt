@@ -82,7 +82,7 @@ class TimerView @JvmOverloads constructor(
 
                 override fun onTick(millisUnitFinished: Long) {
                     // Shows the remaining time as minutes:seconds
-                    ViewUtils.setCircularTextData(
+                    ViewUtils.setTextData(
                         subtitleView,
                         ZTextData.create(
                             21,

@@ -15,6 +15,7 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.LifecycleAware
+import com.zomato.ui.atomiclib.utils.LifecycleHandler
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.ZLifecycleObserver
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
@@ -30,7 +31,7 @@ class TimerSnippetType2View @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     val timerInteraction: TimerInteraction? = null,
     val lifecycleObserver: ZLifecycleObserver? = null
-) : FrameLayout(context, attrs, defStyleAttr), DataHolder<TimerSnippetDataType2>, LifecycleAware {
+) : FrameLayout(context, attrs, defStyleAttr), DataHolder<TimerSnippetDataType2>, LifecycleAware, LifecycleHandler {
 
     private val pageSidePadding: Int = ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side, context)
     private val macroSpacing: Int = ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_macro, context)
@@ -57,7 +58,7 @@ class TimerSnippetType2View @JvmOverloads constructor(
         title = findViewById(com.appsflyer.R.id.title)
         // Registers this view so onDestroy can cancel the running countdown; with no observer the
         // timer is only stopped by finishing.
-        lifecycleObserver?.addListener(this)
+        lifecycleObserver?.onAction(this)
     }
 
     private fun setupTimerData(data: TimerSnippetDataType2?) {

@@ -146,6 +146,14 @@ open class VideoAllControlsType1VM(var videoEventListener: VideoEventListener? =
         onControlsVisibilityChanged(false)
     }
 
+    /** Whether the PiP animation view shows; the host turns it off before it replaces this view model. */
+    var showPipAnimationView: Boolean = false
+
+    fun updatePipAnimationView(show: Boolean) {
+        showPipAnimationView = show
+        notifyChange()
+    }
+
     fun setControlsVisible(visible: Boolean) {
         if (visible) showControls() else hideControls()
     }

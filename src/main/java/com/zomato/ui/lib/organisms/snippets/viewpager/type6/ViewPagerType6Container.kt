@@ -15,6 +15,7 @@ import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 
 /**
@@ -169,11 +170,11 @@ class ViewPagerType6Container  @JvmOverloads constructor(  context: Context,
         // setting visibility
         topContainer.visibility = if (data.topContainer == null) View.GONE else View.VISIBLE
         // setting the data according to the visual text data fields
-        topTitle.setData(ZTextData.create(25, data.topContainer?.titleData), markDownPostProcessor = null)
+        topTitle.setData(ZTextData.create(25, data.topContainer?.titleData))
         topTitle.gravity = ViewUtils2.getGravity(data.topContainer?.titleData?.alignment ?: "")
 
         // setting the top image
-        topImage.load(ZImageData.create(imageData = data.topContainer?.image), null)
+        topImage.loadImage(ZImageData.create(imageData = data.topContainer?.image), null)
         // When no colour can be resolved, the background is cleared so an earlier colour does not
         // persist.
         ViewUtils2.getColorFromData(context, data.topContainer?.bgColor)?.let {

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.application.zomato.R
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTag
@@ -102,7 +103,7 @@ class CrystalSnippetV2Type3View @JvmOverloads constructor(
             val padHorizontal: Int = resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
             val padVertical = resources.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
             // Falls back to white when the tag supplies no colour.
-            val strokeColor = this.getColor(context) ?: R.color.sushi_white
+            val strokeColor = ViewUtils2.getColorFromData(context, borderColor) ?: R.color.sushi_white
 
             applyTagStyle(
                 strokeWidth = strokeWidth,

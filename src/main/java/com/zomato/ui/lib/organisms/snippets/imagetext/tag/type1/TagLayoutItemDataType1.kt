@@ -19,5 +19,7 @@ data class TagLayoutItemDataType1(
     @SerializedName("click_action") @Expose val clickAction: ActionItemData? = null,
     @SerializedName("bold_words") @Expose val boldWordsList: Map<String, String>? = null,
     var rightMargin: Int? = null,
-    var position: Int? = null
+    var position: Int? = null,
+    // Dimension resource for the gap between the tag's image and its title.
+    var betweenSpacing: Int? = null
 ) : BaseSnippetData(), UniversalRvData

@@ -8,6 +8,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 import java.io.Serializable
 import java.lang.reflect.Type
 import java.util.Locale
@@ -51,7 +52,7 @@ data class DeliveryInstructionsPillData(
             val typeToken = when(type) {
                 TYPE_AUDIO -> object : TypeToken<List<AudioInstructionsViewData>>() {}.type
                 TYPE_CHECKBOX -> {
-                    object : TypeToken<List<BaseCheckboxData>>() {}.type
+                    object : TypeToken<List<ImageTextCheckBox3Data>>() {}.type
                 }
                 else -> null
             }

@@ -55,7 +55,7 @@ class AudioInstructionPillView @JvmOverloads constructor(
         fun onPlaybackChanged()
         fun onRecordingStarted()
         fun onStateChanged(state: Int?)
-        fun onActionSelected(actionName: String)
+        fun onActionSelected(actionName: String?)
         fun onAudioPillCancelled(actionItemData: ActionItemData?)
         fun onPillDismissed()
     }

@@ -139,7 +139,7 @@ class ImageTextCheckBox3View @JvmOverloads constructor(
         // object, even when the view is rebound.
         if (currentData != null && !currentData!!.isTracked) {
             AtomicLibGlobals.provider?.trackingProvider?.track(
-                BaseTrackingData.createTrackingData(currentData?.trackingDataList)
+                BaseTrackingData.fromTrackingDataList(currentData?.trackingDataList)
             )
             currentData?.isTracked = true
         }
@@ -195,7 +195,7 @@ class ImageTextCheckBox3View @JvmOverloads constructor(
      */
     fun trackClick() {
         AtomicLibGlobals.provider?.trackingProvider?.trackBatch(
-            BaseTrackingData.createTrackingData(currentData?.trackingDataList)
+            BaseTrackingData.fromTrackingDataList(currentData?.trackingDataList)
         )
     }
 

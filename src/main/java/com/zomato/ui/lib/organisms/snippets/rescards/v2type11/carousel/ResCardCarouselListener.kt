@@ -83,7 +83,7 @@ class ResCardCarouselListener(val cardView: ResCardCarouselView) :
         cardView.post(ViewActionRunnable(cardView, 17))
         cardView.cardData?.carouselData?.shouldAutoScroll = false
         cardView.cardData?.enableScrolling = false
-        val position = ResCardCarouselView.getNormalisedIndex(cardView)
+        val position = cardView.getNormalisedCurrentIndex()
         // If mediaCarousel is null, clickActionData is null, and the event is still tracked with
         // null data.
         val clickActionData: MediaSnippetType1Data? =

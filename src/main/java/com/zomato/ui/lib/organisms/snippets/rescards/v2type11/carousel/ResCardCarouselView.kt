@@ -162,7 +162,7 @@ class ResCardCarouselView @JvmOverloads constructor(
      * A null carousel gives a divisor of 1, so the index collapses to 0. An empty carousel gives a
      * divisor of 0, and rem by 0 throws.
      */
-    private fun getNormalisedCurrentIndex(): Int {
+    fun getNormalisedCurrentIndex(): Int {
         val size = cardData?.mediaCarousel?.size ?: 1
         return cardData?.currentSelectedPage?.rem(size) ?: 0
     }
@@ -319,7 +319,7 @@ class ResCardCarouselView @JvmOverloads constructor(
                 )
 
                 val radius = ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_mini, context).toFloat()
-                ViewUtils2.setRoundedBackgroundWithBorder(
+                ViewUtils2.setBackgroundWithCornerRadii(
                     topTagContainer,
                     ViewUtils2.resolveColor(context, topRightContainer.bgColor)
                         ?: ViewUtils2.resolveColorWithAlpha(context, ColorData("black", "500", alpha = 0.3))
@@ -369,7 +369,7 @@ class ResCardCarouselView @JvmOverloads constructor(
             imageView.setVisibility(GONE)
             mediaContainerViewStub.setVisibility(VISIBLE)
             media.setVisibility(VISIBLE)
-            media.setInteraction(WeakReference(ResCardCarouselInteraction(this)))
+            media.setInteraction(WeakReference(ResCardCarouselListener(this)))
             // The selected page is copied into the carousel data before setData, so a rebound card
             // resumes on its saved page.
             cardData?.carouselData?.currentSelectedPage = cardData?.currentSelectedPage

@@ -201,9 +201,8 @@ class ZV2ResCardVideoView14 : ZV2ResCardSnippet14, DataBindable<ZV2ResCardVideoD
                     if (muteButton.zIconFontTextView == null) {
                         val iconData = IconData(if (isMuted) "EA61" else "EA60")
                         muteButton.setData(
-                            ZIconData.getGenericIconData(
+                            ZIconData.create(
                                 iconData,
-                                null,
                                 R.color.sushi_white,
                                 context.resources.getDimensionPixelOffset(
                                     R.dimen.size_24
@@ -224,9 +223,8 @@ class ZV2ResCardVideoView14 : ZV2ResCardSnippet14, DataBindable<ZV2ResCardVideoD
                     if (muteButton.zIconFontTextView == null) {
                         val iconData = IconData("EA5F")
                         muteButton.setData(
-                            ZIconData.getGenericIconData(
+                            ZIconData.create(
                                 iconData,
-                                null,
                                 R.color.color_white_with_alpha_sixty,
                                 context.resources.getDimensionPixelOffset(
                                     R.dimen.size_24
