@@ -27,4 +27,9 @@ public class BlurViewFacade {
         a = radius;
         blurView.invalidate();
     }
+
+    /** The colour drawn over the view's area, as the view's own setOverlayColor. */
+    public BlurViewFacade setOverlayColor(int overlayColor) {
+        return blurView.setOverlayColor(overlayColor);
+    }
 }

@@ -241,7 +241,7 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                     } else if (orpConfig?.topRadius != null) {
                         if (orpConfig.topRadius!! > 0) {
                             ViewUtils.setTopCornerRadius(
-                                ViewUtils.dpToPx(orpConfig.topRadius!!),
+                                ViewUtils.dpToPx(orpConfig.topRadius!!).toFloat(),
                                 0,
                                 it
                             )
@@ -264,7 +264,7 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                     }
                 } else {
                     reviewActivity.binding?.mediaContainer?.let {
-                        ViewUtils.setMargins(it, leftMargin = 0, rightMargin = 0)
+                        ViewUtils.setMargins(it, startMargin = 0, endMargin = 0)
                     }
                 }
 

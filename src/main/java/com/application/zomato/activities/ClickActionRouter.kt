@@ -226,22 +226,22 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 val userItemView = target as UserItemView
                 // A present but disabled item does not toggle selection; it only forwards its
                 // click action and data to the interaction.
-                if (userItemView.item != null && userItemView.item?.isEnabled() == false) {
+                if (userItemView.item != null && userItemView.item?.isEnabled == false) {
                     val interaction = userItemView.interaction
                     if (interaction != null) {
-                        interaction.onUserItemClicked(userItemView.item?.getClickAction(), userItemView.item)
+                        interaction.onUserItemClicked(userItemView.item?.clickAction, userItemView.item)
                     }
-                } else if (userItemView.item?.getDisableClick() != true) {
+                } else if (userItemView.item?.disableClick != true) {
                     val item = userItemView.item
                     if (item != null) {
-                        item.setSelected(!item.isSelected())
+                        item.isSelected = !item.isSelected
                     }
                     // The selection view follows the state after the flip: visible (0) when now
                     // selected, gone (8) otherwise.
-                    userItemView.selectionView.setVisibility(if (userItemView.item?.isSelected() == true) 0 else 8)
+                    userItemView.selectionView.setVisibility(if (userItemView.item?.isSelected == true) 0 else 8)
                     val interaction = userItemView.interaction
                     if (interaction != null) {
-                        interaction.onUserItemClicked(userItemView.item?.getClickAction(), userItemView.item)
+                        interaction.onUserItemClicked(userItemView.item?.clickAction, userItemView.item)
                     }
                 }
             }

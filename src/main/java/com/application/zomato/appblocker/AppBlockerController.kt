@@ -196,6 +196,8 @@ class AppBlockerController(val repo: AppBlockerRepo) :
         showBlockerIfNeeded()
     }
 
+    override fun onActivityCreated(activity: Activity) {}
+
     override fun onActivityStarted(activity: Activity) {
         fetchAppStart()
     }

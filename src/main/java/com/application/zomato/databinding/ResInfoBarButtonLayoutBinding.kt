@@ -174,7 +174,7 @@ class ResInfoBarButtonLayoutBinding private constructor(
                     if (uiKitProvider != null) {
                         val trackingProvider = uiKitProvider.trackingProvider
                         if (trackingProvider != null) {
-                            trackingProvider.trackAction(viewModel.userActionButton?.data)
+                            trackingProvider.trackClick(viewModel.userActionButton?.data)
                         }
                     }
                     val actionListener = viewModel.actionListener

@@ -85,7 +85,7 @@ class GenericCartFragment :
     var snackbar: SnackbarSnippetType3? = null
     private var hasPendingRefresh = false
     var scrollOffset = 0
-    private var lastScrollPosition = 0
+    var lastScrollPosition = 0
     var unlockButton: ZUnlockButton? = null
     var handler: Handler? = null
     private var defaultBackground: GradientDrawable? = null

@@ -6,9 +6,9 @@ import com.zomato.cartkit.CartUtils
 class GenericCartNoCvvFlowRunnable(private val cartFragment: GenericCartFragment) : Runnable {
 
     override fun run() {
-        // The no-CVV flow goes into this fragment's child manager, so it lives and dies with the
-        // cart.
-        CartUtils.addFragment(cartFragment, cartFragment.childFragmentManager, R.id.no_cvv_flow_container)
+        // The no-CVV flow is removed from this fragment's child manager, where it was shown with
+        // the cart.
+        CartUtils.removeNoCvvFragment(cartFragment, cartFragment.childFragmentManager, R.id.no_cvv_flow_container)
     }
 
 }

@@ -22,7 +22,7 @@ class LocationActionListener(val fragment: GenericCartFragment) :
     override fun onPrimaryActionClicked(actionData: ActionItemData?) {
         // The action runs before tracking, and tracking uses the sticky snippet's right button
         // rather than actionData.
-        fragment.handleActionItem(actionData)
+        fragment.handleClickAction(actionData)
         val bottomStickySnippetData = fragment.genericCartViewModel.pageResponse?.bottomStickySnippetData
         UIKitTrackingDispatcher.dispatchAllTrackingData(bottomStickySnippetData?.rightButton, "tap", null, null, null)
     }

@@ -5,7 +5,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 internal class RvListSizeObserver(private val cartFragment: GenericCartFragment) : Function1<List<UniversalRvData>, Unit> {
     
     override fun invoke(list: List<UniversalRvData>) {
-        // For an empty list this sets lastPosition to -1.
-        cartFragment.lastPosition = list.size - 1
+        // For an empty list this sets lastScrollPosition to -1.
+        cartFragment.lastScrollPosition = list.size - 1
     }
 }

@@ -34,7 +34,7 @@ class ScaleUpdateListener(val target: Any, val type: Int): ValueAnimator.Animato
             5 -> (target as CrystalFragmentV2).bottomSheetBehavior?.setPeekHeight(valueAnimator.animatedValue as Int)
             6 -> {
                 val imageView = target as ProgressiveImageView
-                imageView.animatedProgress = valueAnimator.animatedValue as Float
+                imageView.currentScale = valueAnimator.animatedValue as Float
                 // postInvalidate schedules a redraw so the new progress is drawn.
                 imageView.postInvalidate()
             }

@@ -57,10 +57,10 @@ class IndicatorAnimatorListener(val target : Any?, val type : Int ): android.ani
                 val handler = target as AeroBarSwipeHandler
                 (animation.animatedValue as? Float)?.let { value ->
                     handler.currentTranslation = value
-                    handler.view.translationX = value
+                    handler.mView.translationX = value
                     // isOpenable is recomputed from the translation just stored, so it always
                     // matches the current frame.
-                    handler.isOpenable = handler.interaction.canOpenAt(handler.currentTranslation)
+                    handler.isOpenable = handler.interaction.onSwipeProgress(handler.currentTranslation)
                 }
             }
             5 -> {
@@ -134,7 +134,7 @@ class IndicatorAnimatorListener(val target : Any?, val type : Int ): android.ani
                         linearProgressBar.progressView,
                         GradientColorData(linearProgressBar.progressData?.progressColors),
                         linearProgressBar.progressData?.cornerRadius?.let { radius ->
-                            ViewUtils2.scaleByDensity(radius)
+                            ViewUtils2.scaleByDensity(radius).toFloat()
                         } ?: linearProgressBar.defaultCornerRadius
                     )
                 }

@@ -125,7 +125,7 @@ class NotificationPrefsFragment : BaseFragment(), NotificationPrefsView {
         }
 
         // Retry loading when the error overlay is tapped
-        overlay?.setOverlayClickInterface { _, _ ->
+        overlay?.setOverlayClickInterface { _ ->
             viewModel?.fetchData()
         }
 

@@ -258,7 +258,7 @@ class WeblinkRouter : BaseAppCompactActivity() {
                     data[key] = value
                 }
             }
-            ZomatoApp.instance.trackEvent(AnalyticsEvent2(AnalyticsEvent2.AnalyticsEventBuilder().eventName("weblink_open").params(data).instant(true)))
+            ZomatoApp.instance.trackEvent(AnalyticsEvent2(AnalyticsEvent2.AnalyticsEventBuilder().name("weblink_open").params(data).setSendImmediately(true)))
 
             var forceBrowserInt: Int? = 0
             if (uri.queryParameterNames.contains("force_browser")) {

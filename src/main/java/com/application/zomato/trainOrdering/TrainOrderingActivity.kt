@@ -13,7 +13,7 @@ import com.zomato.commons.logging.ExceptionLogger
 
 class TrainOrderingActivity : BaseAppCompactActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -36,18 +36,17 @@ class TrainOrderingCuratorImpl : TrainOrderingCurator {
             when (snippet) {
                 is SnippetConfigSeparatorType -> {
                     // Separator spacing: extra on both sides, 0 and 10 as the remaining arguments.
-                    snippet.setSpacingConfiguration(
+                    snippet.spacingConfiguration =
                         DineUtils.getSpacingConfiguration(
                             R.dimen.sushi_spacing_extra,
                             0,
                             R.dimen.sushi_spacing_extra,
                             10
                         )
-                    )
                 }
                 is V2ImageTextSnippetType79Data -> {
                     // These cards are display-only, so selection is turned off.
-                    snippet.setSelectionDisabled(true)
+                    snippet.isSelectionDisabled = true
                     snippet.layoutConfigData = LayoutConfigData(
                         0,
                         0,

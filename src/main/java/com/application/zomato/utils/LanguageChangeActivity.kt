@@ -84,7 +84,7 @@ class LanguageChangeActivity : AppCompatActivity() {
 
                         setAnimation(R.raw.language_change)
                         playAnimation()
-                        setScale(0.25f)
+                        scale = 0.25f
                     })
 
                     addView(ZTextView(context).apply {

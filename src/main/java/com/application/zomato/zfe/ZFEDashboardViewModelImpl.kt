@@ -175,7 +175,7 @@ class ZFEDashboardViewModelImpl(
                                                 isSelected = filterData?.isSelected,
                                                 borderColor = borderColor,
                                                 bgColor = bgColor,
-                                                cornerRadius = cornerRadius,
+                                                cornerRadius = cornerRadius.toFloat(),
                                                 spacingConfiguration = spacingConfiguration,
                                                 minHeight = minHeight,
                                                 minWidth = minWidth

@@ -10,6 +10,6 @@ class FramePaddingRunnable(private val layout: FrameLayout): Runnable {
 
     override fun run() {
         // Corner radius comes from R.dimen.dimen_16, resolved each time this runs.
-        ViewUtils2.applyCornerRadius(layout, ResourceUtils.getDimension(R.dimen.dimen_16), null, 12)
+        ViewUtils2.applyCornerRadius(layout, ResourceUtils.getDimension(R.dimen.dimen_16))
     }
 }

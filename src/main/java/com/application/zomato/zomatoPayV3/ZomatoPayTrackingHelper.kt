@@ -245,7 +245,7 @@ object ZomatoPayTrackingHelper : TrackingPayloadHelper {
         finalAmount: String?,
         onlineCart: Boolean,
         sdkVersion: String?,
-        trackingDataList: List<TrackingData>
+        trackingDataList: List<TrackingData>?
     ) = executeAsync {
         val trackingDataMap = LinkedHashMap<String, String?>()
         trackingDataMap["var3"] = tipAmount

@@ -307,7 +307,7 @@ class ZomatoPayV3CartViewModelImpl(
         paymentHelper.attach(this)
     }
 
-    private fun onPaymentSuccess(data: MediatorLiveData<ZTextData>) {
+    fun onPaymentSuccess(data: MediatorLiveData<ZTextData>) {
         placingOrder = false
         val response = cartRepo.cartPageResponse
         val orderId = paymentHelper.orderId ?: ""

@@ -55,7 +55,7 @@ import java.util.HashMap
 class ZPLFragment : LazyStubFragment(), UserLoginListener {
 
     var viewModel: ZPLViewModel? = null
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
 
     var initModel: InitModel? = null
 

@@ -7,8 +7,8 @@ class ZPLSpanItemProvider(fragment: ZPLFragment) : SpanLayoutConfigGridLayoutMan
     private val zplFragment = fragment
 
     override fun getItemAtPosition(position: Int): Any? {
-        // Throws if toolbar is null, so this provider must only be queried while the fragment's
-        // toolbar exists.
-        return zplFragment.toolbar!!.getItemOrNull(position)
+        // Throws if adapter is null, so this provider must only be queried while the fragment's
+        // adapter exists.
+        return zplFragment.adapter!!.getItemOrNull(position)
     }
 }

@@ -44,6 +44,7 @@ import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.applyBackground
 import com.zomato.ui.atomiclib.utils.bindIconData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class ChatSdkShareLocationActivity : BaseAppCompactActivity() {
 
@@ -274,7 +275,7 @@ class ChatSdkShareLocationActivity : BaseAppCompactActivity() {
             iconStartIcon = ChatSdk.getApplicationContext().resources.getString(R.string.icon_font_back),
             iconStartPrimary = R.color.sushi_black,
         )
-        backArrow.bindIconData(backIconData)
+        ViewUtils2.setIconData(backArrow, backIconData)
         noContentView.setData(retryExceededContent())
         progressBar.indeterminateDrawable?.setColorFilter(
             ChatViewHelper.getColorFilter(

@@ -87,11 +87,11 @@ class TextInputBottomSheetChatSDKFragment :
         closeButton = view.findViewById(R.id.closeButton)
         titleLayout = view.findViewById(R.id.titleLayout)
         editText?.setBackgroundWithStrokeDefaults(
-            backgroundColor = AtomicLibGlobals.getColor(R.color.sushi_white),
+            solidColor = AtomicLibGlobals.getColor(R.color.sushi_white),
             cornerRadius = AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_mini).toFloat(),
             strokeColor = AtomicLibGlobals.getColor(R.color.sushi_grey_400),
             strokeWidth = AtomicLibGlobals.getDimensionOffset(R.dimen.border_stroke_width),
-            foreground = null
+            drawable = null
         )
         innerLayout?.let {
             setOutlineWithRadius(ChatSdk.getApplication().resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base).toFloat(), 0, it)

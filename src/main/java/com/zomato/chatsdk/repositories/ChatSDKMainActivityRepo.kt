@@ -136,7 +136,7 @@ class ChatSDKMainActivityRepo(
      * Failed messages are removed before the media sweep, so files held only by expired messages
      * are deleted in the same pass.
      */
-    private fun deleteExpiredFailedMessage(timestamp: Long) {
+    internal fun deleteExpiredFailedMessage(timestamp: Long) {
         coroutineScope.launch(Dispatchers.IO) {
             chatDao?.deleteOlderThan(timestamp)
             deleteExpiredMedia()
@@ -229,7 +229,7 @@ class ChatSDKMainActivityRepo(
      */
     internal suspend fun sendLocationMessage(
         sendMessageQueueData: SendMessageQueueData,
-        issueId: String?
+        issueId: String
     ): Boolean {
         val locationQueueMessage = sendMessageQueueData.message as? LocationMessageQueueData
         val internalId = sendMessageQueueData.messageId
@@ -397,7 +397,7 @@ class ChatSDKMainActivityRepo(
         }
     }
 
-    companion object
+    companion object {}
 
     suspend fun callGetPubSubConfig(): ChatCoreBaseResponse<PubSubConfigResponse> {
         return try {

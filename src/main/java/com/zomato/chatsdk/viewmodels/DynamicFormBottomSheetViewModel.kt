@@ -28,7 +28,7 @@ class DynamicFormBottomSheetViewModel(
 
     val requestActionLiveData = MutableLiveData<RequestAction?>()
 
-    val buttonActionLiveData = MutableLiveData<ChatBaseAction?>()
+    val buttonActionLiveData = MutableLiveData<ChatBaseAction>()
 
     init {
         mediaUploadRepo.onSessionStart(viewModelScope)
@@ -43,10 +43,10 @@ class DynamicFormBottomSheetViewModel(
     }
 
     /**
-     * Hands the first of the actions to the screen.
+     * Hands the first of the actions, if any, to the screen.
      */
     fun nextAction(actions: List<ChatBaseAction>) {
-        buttonActionLiveData.value = actions.firstOrNull()
+        actions.firstOrNull()?.let { buttonActionLiveData.value = it }
     }
 
     override fun onCleared() {

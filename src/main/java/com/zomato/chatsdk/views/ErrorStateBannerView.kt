@@ -12,6 +12,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -87,7 +88,7 @@ class ErrorStateBannerView @JvmOverloads constructor(
 
     private fun setLeftIcon(iconData: IconData?) {
         // The icon is tinted with the text colour so it matches the white banner text.
-        leftIcon.applyIconData(iconData, tintColor = ChatUiKitInitHelper.getColor(textColorRes))
+        leftIcon.applyIconData(ZIconData.fromIconData(iconData), tintColor = ChatUiKitInitHelper.getColor(textColorRes))
     }
 
     private fun setRightButtonData(rightButtonData: ButtonData?) {

@@ -7,6 +7,7 @@ import android.app.Activity
  */
 interface ActivityLifecycleListener {
     fun onActivityCreated(activity: Activity)
+    fun onActivityStarted(activity: Activity)
     fun onActivityResumed(activity: Activity)
     fun onActivityPaused(activity: Activity)
     fun onActivityDestroyed(activity: Activity)

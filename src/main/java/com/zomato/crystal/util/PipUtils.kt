@@ -16,6 +16,7 @@ object PipUtils {
 
     var enabled : Boolean = true
     var pipSupported : Boolean = false
+    var pipDismissed : Boolean = false
     /**
      * Held weakly so this singleton does not keep the activity alive.
      */

@@ -30,7 +30,7 @@ internal class CrystalFragmentV2ObserveLiveData41(private val fragment: CrystalF
             // The tooltip needs a live activity; when the fragment is detached or the activity is
             // finishing or destroyed, nothing is shown.
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                val button: ZButton? = fragment.button
+                val button: ZButton? = fragment.rightButton
                 if (button != null) {
                     // Title and view id may be null when the event carries no value; the tooltip
                     // is still built.

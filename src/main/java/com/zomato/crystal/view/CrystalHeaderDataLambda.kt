@@ -71,7 +71,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                 // heightRatio 2.0 and vertical 0.25 give 1080 / 2.0 * 0.25 = 135 px, set as a
                 // bottom margin of -135.
                 val verticalOffset = if (vertical != null) {
-                    (ViewUtils.getScreenWidth() / bottomAnim.heightRatio * vertical).toInt()
+                    (ViewUtils.getScreenWidth() / bottomAnim.heightRatio!! * vertical).toInt()
                 } else {
                     0
                 }
@@ -86,7 +86,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
                     layoutParams.width = ViewUtils.getScreenWidth()
                     // The view fills the screen width and its height follows heightRatio as width
                     // divided by height, e.g. 1080 / 2.0 = 540 px.
-                    layoutParams.height = (ViewUtils.getScreenWidth() / bottomAnim.heightRatio).toInt()
+                    layoutParams.height = (ViewUtils.getScreenWidth() / bottomAnim.heightRatio!!).toInt()
                 }
                 animHeight.setLayoutParams(layoutParams)
             }

@@ -39,7 +39,7 @@ class MarkerAnimatorListener(private val fragment: CrystalMapFragment,
         fragment.activity?.run {
             fragment.updateCamera()
             fragment.customerData?.run {
-                fragment.updateAccuracyCircle(this)
+                fragment.drawAccuracyCircle(this)
             }
             when {
                 fragment.riderInfoWindowData != null -> {

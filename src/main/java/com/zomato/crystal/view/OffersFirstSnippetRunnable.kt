@@ -20,7 +20,7 @@ class OffersFirstSnippetRunnable(private val fragment: CrystalTopFragmentV2,
     override fun run() {
         // A missing first offer or non-offer snippet data reaches applyOfferSnippet as null. A
         // banner value of 100 gives an offset of -30f, and no banner gives 0f.
-        CrystalTopFragmentV2.applyOfferSnippet(fragment,
+        CrystalTopFragmentV2.createOfferSnippet(fragment,
                 ListUtils.getItemAt(0, offersData.offers)?.snippetData as? CrystalOfferSnippetData,
                 offersData.config?.shimmerMaxCount,
                 point,

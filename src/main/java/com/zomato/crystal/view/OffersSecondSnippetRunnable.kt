@@ -19,7 +19,7 @@ class OffersSecondSnippetRunnable(private val fragment: CrystalTopFragmentV2,
     override fun run() {
         // The banner offset factor here is -0.4, so a banner value of 100 gives -40f. Null snippet
         // data passes through when fewer than two offers exist.
-        CrystalTopFragmentV2.applyOfferSnippet(fragment,
+        CrystalTopFragmentV2.createOfferSnippet(fragment,
                 ListUtils.getItemAt(1, offersData.offers)?.snippetData as? CrystalOfferSnippetData,
                 offersData.config?.shimmerMaxCount,
                 point,

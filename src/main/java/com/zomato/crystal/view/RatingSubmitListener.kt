@@ -6,7 +6,7 @@ import com.zomato.crystal.data.SelfKeyedEvent
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.APICallMultiActionResponse
 import com.zomato.ui.atomiclib.data.action.ApiCallActionResponse
-import com.zomato.ui.atomiclib.utils.isFinishingOrDestroyed
+import com.zomato.ui.atomiclib.utils.ListUtils2
 import okhttp3.Request
 
 /**
@@ -19,7 +19,7 @@ class RatingSubmitListener(val sheet : RiderRatingBottomSheet) : ActionCallback 
             sheet.submitButton?.showLoader(false)
             // Dismissing a finishing or destroyed activity's sheet is skipped; state loss is
             // allowed since this may run after saving state.
-            if(!sheet.activity.isFinishingOrDestroyed()) {
+            if(!ListUtils2.isFinishingOrDestroyed(sheet.activity)) {
                 sheet.dismissAllowingStateLoss()
             }
             // Only multi-action responses carry success actions to post.

@@ -30,7 +30,7 @@ class SnippetVisibilityObserver(private val fragment: CrystalFragmentV2, private
                                 view.visibility = View.VISIBLE
                                 initModel?.let {
                                     // Order data is cleared only while the carousel is visible.
-                                    if (it.isCarouselVisible()) {
+                                    if (it.isCarouselVisible) {
                                         it.clearOrderData()
                                     }
                                 }

@@ -39,7 +39,7 @@ class TopFragmentLiveDataObserver(private val fragment: CrystalTopFragmentV2, pr
 
                 else -> {
                     val data = t as CrystalOffersData?
-                    if (data != null && !mapLoading && mapView?.mapFragment?.isMapReady == true && context != null) {
+                    if (data != null && !mapLoading && mapView?.mapFragment?.isMapReady() == true && context != null) {
                         mapView?.setDirectionButtonVisibility(false)
                         mapLoading = true
                         toggleEmptyState()

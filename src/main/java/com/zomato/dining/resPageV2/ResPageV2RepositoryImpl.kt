@@ -11,7 +11,7 @@ class ResPageV2RepositoryImpl(
      */
     val url = "https://api.diningapp.example/gw/goout/restaurant/info"
 
-    companion object
+    companion object {}
 
     override suspend fun fetchResPageV2(map: HashMap<String, String>): Response<ResPageV2Response> {
         // The version map from NetworkUtils goes on as query parameters, while the caller's map

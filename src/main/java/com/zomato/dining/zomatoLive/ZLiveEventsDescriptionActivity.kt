@@ -24,7 +24,7 @@ import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
  */
 class ZLiveEventsDescriptionActivity : BaseAppCompactActivity(), RefreshActionListener {
 
-  companion object
+  companion object {}
 
   override fun refreshGeneric(data: GenericRefreshData?) {
     // Only generic refreshes are forwarded, to every attached fragment that itself listens;

@@ -35,7 +35,7 @@ class FeedbackActivity : ZToolBarActivity(), BottomSheetListener {
      * Actions go to the fragment added under the "FeedbackActivity" tag in onCreate. If that
      * fragment is absent or of another type, the action is dropped.
      */
-    override fun onActionItemClicked2(clickAction: ActionItemData) {
+    override fun onActionItemClicked(clickAction: ActionItemData) {
         val feedbackFragment = supportFragmentManager.findFragmentByTag("FeedbackActivity")
         if(feedbackFragment is FeedbackFragment)
             feedbackFragment.handleActionItemData(clickAction)

@@ -55,7 +55,7 @@ class FeedbackCloseObserver(val fragment: FeedbackFragment, val type: Int): Obse
                         layoutParams.copyFrom(dialog.window?.attributes)
                         // For example, a 1080 px screen with a ratio of 0.8 gives an 864 px wide
                         // popup.
-                        layoutParams.width = (ViewUtils.getScreenWidth() * WriteReviewFragment.popupWidthRatio).toInt()
+                        layoutParams.width = (ViewUtils.getScreenWidth() * WriteReviewFragment.dialogWidthRatio).toInt()
                         dialog.window?.attributes = layoutParams
                     }
                 }

@@ -1,6 +1,7 @@
 package com.zomato.reviewsFeed.feedback
 
 import androidx.lifecycle.Observer
+import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.reviewsFeed.feedback.data.SelectedMediaPayload
 import com.zomato.ui.atomiclib.utils.rv.adapter.updateMatchingItems
@@ -15,7 +16,7 @@ class MediaSubmitObserver(val fragment: FeedbackFragment, val type: Int) : Obser
         when (type) {
             0 -> {
                 val pair = o as Pair<*, *>
-                val first = pair.first as ArrayList<*>?
+                val first = pair.first as ArrayList<Photo>?
                 if (first != null) {
                     // An empty list is treated like null, so no adapter item is updated when
                     // nothing is selected.

@@ -210,7 +210,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
             UniversalAdapter(
                 arrayListOf(
                     HorizontalListVR(
-                        arrayListOf<ViewRenderer>(
+                        arrayListOf<ViewRenderer<*, *>>(
                             ZImageViewItemVR(),
                             RestaurantCoreFeatureVR(interactionImpl as RestaurantAdapterInteractionImpl, true),
                         ),
@@ -268,7 +268,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
                             // the header is null and the carousel gets an empty feature list.
                             getItemSafely(0, it)
                         }
-                ) as? RestaurantSectionSingleItemData
+                ) as? RestaurantSectionSingleItemData<*>
             )?.data as CarouselData?
 
         val carouselFeatures = headerData?.featureCarousel

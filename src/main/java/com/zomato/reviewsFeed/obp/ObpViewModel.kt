@@ -4,6 +4,8 @@ import android.os.Bundle
 
 import androidx.lifecycle.map
 
+import com.zomato.commons.network.Resource
+import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 import java.util.ArrayList
@@ -21,4 +23,12 @@ class ObpViewModel(
      * The mapping runs only while the returned live data has an active observer.
      */
     val obpMediatorLiveData = obpBaseRepository.restaurantLiveData.map(androidx.camera.view.j(this, 8)::apply)
+
+    /**
+     * Publishes loading, then loads the menus of resId; MenuFetchCallback publishes the result.
+     */
+    fun fetchObpPage(resId: String) {
+        obpBaseRepository.restaurantLiveData.value = Resource.loading()
+        obpBaseRepository.obpPageApiService.getRestaurantMenus(resId.toInt(), NetworkUtils.getVersionMap()).enqueue(MenuFetchCallback(obpBaseRepository, resId))
+    }
 }

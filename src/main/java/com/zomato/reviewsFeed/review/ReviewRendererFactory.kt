@@ -11,6 +11,7 @@ import com.zomato.reviewsFeed.feed.snippets.viewrenderer.FeedSnippetTypeDishRati
 import com.zomato.reviewsFeed.feed.snippets.viewrenderer.HorizontalButtonsSnippetRenderer
 import com.zomato.reviewsFeed.feed.snippets.viewrenderer.HorizontalTagsSnippetRenderer
 import com.zomato.reviewsFeed.feed.snippets.viewrenderer.ImageCollageSnippetRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
 /**
  * Builds a new list of snippet renderers each call. All but the dish rating renderer share the
@@ -18,7 +19,7 @@ import com.zomato.reviewsFeed.feed.snippets.viewrenderer.ImageCollageSnippetRend
  * in review listings, add its renderer here.
  */
 fun createRenderers(reviewInteractions: ReviewListInteractions) =
-    arrayListOf(
+    arrayListOf<ViewRenderer<*, *>>(
         FeedSnippetType3ViewRenderer(reviewInteractions),
         FeedSnippetType4ViewRenderer(reviewInteractions),
         FeedSnippetType9Renderer(reviewInteractions),

@@ -81,6 +81,15 @@ class PremiumCheckoutFragment : Fragment() {
 
     var handler = Handler(Looper.getMainLooper())
 
+    // Set by the cart before it calls refresh(); refresh renders the current state again once.
+    var shouldRefresh = false
+
+    fun refresh() {
+        if (!shouldRefresh) return
+        shouldRefresh = false
+        currentState?.let { setData(it) }
+    }
+
     /**
      * Posts the crystal-polling completion only when both the lottie and the polling flags are
      * set. Otherwise it tracks which of the two is still pending, using

@@ -12,7 +12,7 @@ import kotlin.random.Random
  */
 class PeriodicSyncTrackingTask : PeriodicTask {
 
-    companion object
+    companion object {}
 
     override fun canRun(jobSource: String): Boolean {
         val timestamp = BasePreferencesManager.getLong("last_app_start_time", -1L)

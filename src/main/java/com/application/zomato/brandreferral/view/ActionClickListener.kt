@@ -83,7 +83,7 @@ class ActionClickListener : View.OnClickListener {
                 if (pageListener != null) {
                     // The page listener gets the adapter position supplied at construction, not a
                     // position looked up at click time.
-                    pageListener.onPageSelected(position2)
+                    pageListener.onPhotoClicked(position2)
                 }
             }
         }

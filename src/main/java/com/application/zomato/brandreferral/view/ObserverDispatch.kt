@@ -552,11 +552,11 @@ class ObserverDispatch(
                 val data = value as CustomizationHelperData
                 // The incoming data is changed in place to a new-add customization. It is passed
                 // on only when the item id is non-blank.
-                data.setFilterVR(true)
-                data.setAddAction(AddAction.ADD_NEW)
-                val itemId = data.getItemId()
+                data.filterVR = true
+                data.addAction = AddAction.ADD_NEW
+                val itemId = data.itemId
                 if (!itemId.isBlank()) {
-                    fragment.getViewModel().addCustomization(data)
+                    fragment.viewModel?.addCustomization(data)
                 }
             }
             28 -> {

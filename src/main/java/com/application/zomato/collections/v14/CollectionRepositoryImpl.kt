@@ -20,7 +20,7 @@ class CollectionRepositoryImpl(
     private val bundleData: CollectionBundleDataClass?
 ) : CollectionDetailsActions {
 
-    companion object
+    companion object {}
     override val resultLiveData = MutableLiveData<Resource<CollectionApiResponseV2>>()
 
     override var requestType: RequestType = RequestType.NORMAL

@@ -77,7 +77,7 @@ class GenericFaqViewModel : ViewModel() {
         repository.faqData.map { it.status }
     }
 
-    val _faqsListLD: LiveData<List<GenericFaqSnippetData>> by lazy {
+    val _faqsListLD: LiveData<List<GenericFaqSnippetData>?> by lazy {
         repository.faqData.map { it.data?.faqs }
     }
 

@@ -147,7 +147,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
               if (apiActionData != null) {
                 // The completion listener is attached before the dispatch below so the handler is
                 // in place when the API call returns.
-                apiActionData.setCompletionListener(DineTableStateActionHandler(buttonNew, actionData, sheet))
+                apiActionData.completionListener = DineTableStateActionHandler(buttonNew, actionData, sheet)
               }
               // Dispatch happens only while the sheet is added and its activity is neither
               // finishing nor destroyed; otherwise the click is dropped after the button state has

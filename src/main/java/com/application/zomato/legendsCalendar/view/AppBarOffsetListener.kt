@@ -187,9 +187,9 @@ class AppBarOffsetListener(
                     }
                     // The sticky user sections are resized only once the view model holds a
                     // leaderboard response.
-                    if ((leaderBoardFragment.getViewModel().data.value as? Resource<*>)?.data is LeaderBoardAPIResponse) {
+                    if ((leaderBoardFragment.mViewModel.data.value as? Resource<*>)?.data is LeaderBoardAPIResponse) {
                         val bottomHeader =
-                            ((leaderBoardFragment.getViewModel().data.value as? Resource<*>)?.data as? LeaderBoardAPIResponse)?.data?.headerData?.stickyContainer?.bottomHeader
+                            ((leaderBoardFragment.mViewModel.data.value as? Resource<*>)?.data as? LeaderBoardAPIResponse)?.data?.headerData?.stickyContainer?.bottomHeader
                         // Each section shrinks in height and fades in proportion to seekPosition,
                         // but only when its data exists. A section without data keeps its layout.
                         if (bottomHeader?.container3?.checkBoxdata != null) {
@@ -199,7 +199,7 @@ class AppBarOffsetListener(
                                     // height is rewritten through the same params.
                                     width = ViewGroup.LayoutParams.MATCH_PARENT
                                     height = abs(
-                                        seekPosition * (leaderBoardFragment.userBottomHeight)
+                                        seekPosition * (leaderBoardFragment.bottomContainerHeight)
                                     ).toInt()
                                 }
                             leaderBoardFragment.binding?.llUserInfo?.llBottomContainer?.flUserBottomContainer?.alpha =
@@ -211,7 +211,7 @@ class AppBarOffsetListener(
                                 leaderBoardFragment.binding?.llUserInfo?.llTopContainer?.clUserTopContainer?.layoutParams?.apply {
                                     width = ViewGroup.LayoutParams.MATCH_PARENT
                                     height = abs(
-                                        seekPosition * (leaderBoardFragment.userTopHeight)
+                                        seekPosition * (leaderBoardFragment.topContainerHeight)
                                     ).toInt()
                                 }
                             leaderBoardFragment.binding?.llUserInfo?.llTopContainer?.clUserTopContainer?.alpha =

@@ -32,8 +32,8 @@ class SharedAddressSaveCallback(
                     ZomatoLocationDataMapper.toZomatoLocation(userAddress).apply {
                         // The place coordinates overwrite the user-defined latitude and longitude
                         // on the mapped location.
-                        userDefinedLatitude = userAddress.place?.latitude
-                        userDefinedLongitude = userAddress.place?.longitude
+                        userDefinedLatitude = userAddress.place?.latitude?.toDoubleOrNull()
+                        userDefinedLongitude = userAddress.place?.longitude?.toDoubleOrNull()
                     }
                 }
                 ?.let { location ->

@@ -19,7 +19,7 @@ internal class ARCorePermissionPopupAction(
             // resId is null when the view model or repo is absent; the event is still tracked.
             val resId = activity.menuCartViewModel?.getMenuCartRepo()?.resId
             ARMetricsTracker.trackEventWithDefaults(
-                eventName = MenuARMetrics.EventName.EVENT_DOWNLOAD_TAP,
+                event = MenuARMetrics.EventName.EVENT_DOWNLOAD_TAP,
                 resId = resId,
                 popupActionType = MenuARMetrics.PopupActionType.POPUP_ACTION_TYPE_TAP
             )

@@ -7,7 +7,7 @@ import kotlin.math.abs
 
 /**
  * Fades a fragment's header against the app bar's collapse, chosen by kind: 4 is
- * DiningOfferWallFragment (the toolbar title fades in), 5 is ResPageV2Fragment (the header fades
+ * DiningOfferWallFragment (the toolbar title and subtitle fade in), 5 is ResPageV2Fragment (the header fades
  * out). The fragment must match the kind or the cast throws.
  */
 class AppBarOffsetListener(val fragment: Any, val kind: Int) : AppBarLayout.OnOffsetChangedListener {
@@ -17,7 +17,10 @@ class AppBarOffsetListener(val fragment: Any, val kind: Int) : AppBarLayout.OnOf
         if (appBarLayout.totalScrollRange == 0) return
         val collapsed = abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange
         when (kind) {
-            4 -> (fragment as DiningOfferWallFragment).binding.toolbarTitle.alpha = collapsed
+            4 -> (fragment as DiningOfferWallFragment).binding.let {
+                it.toolbarTitle.alpha = collapsed
+                it.toolbarSubTitle.alpha = collapsed
+            }
             5 -> (fragment as ResPageV2Fragment).headerView?.alpha = 1 - collapsed
         }
     }

@@ -126,7 +126,7 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
                 act.locationSnippet?.apply {
                     // A null config or missing first right icon still recolors; only an explicit
                     // false opts out.
-                    if (ListUtils2.getOrNull(0, act.searchViewModel.headerDataLD.value?.rightIcons)
+                    if (ListUtils2.getOrNull(0, act.viewModel.headerDataLD.value?.rightIcons)
                             ?.shouldChangeColorOnScroll != false
                     ) {
                         setFirstActionColor(
@@ -141,7 +141,7 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
                     }
 
 
-                    val shouldChangeColorOnScroll = act.searchViewModel.headerDataLD.value?.backButtonConfig?.shouldChangeColorOnScroll
+                    val shouldChangeColorOnScroll = act.viewModel.headerDataLD.value?.backButtonConfig?.shouldChangeColorOnScroll
                     if (shouldChangeColorOnScroll != false) {
                         setLeftActionColor(
                             androidx.activity.r.f(

@@ -99,7 +99,7 @@ class NpsReviewPageItemsFragment : BaseFragment(),
             binding.progress = viewModel
             val sectionItems = args.getSerializable("page_items") as List<ReviewSectionItem>
 
-            viewModel.setPageItems(sectionItems)
+            viewModel.sectionItems = sectionItems
             // i counts every section item, including unknown types that add no view, so
             // showSpacing is false only for the first item in the list.
             var i = 0

@@ -77,7 +77,7 @@ object OTPLoginTrackingHelper {
                 this.dietaryPreference = null
             }.build()
             // The metric is already built, so the lambda only hands that instance to Jumbo.
-            Jumbo.log { metric }
+            Jumbo.track { metric }
         }
     }
 }

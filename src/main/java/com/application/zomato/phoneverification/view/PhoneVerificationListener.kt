@@ -21,6 +21,7 @@ import com.library.zomato.ordering.order.address.v2.viewmodels.AddressTagFieldVi
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressTextFieldViewModel
 import com.zomato.dining.zomatoPayV3.ZomatoPayViewContract
 import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import payments.zomato.paymentkit.adcbtouchpoints.view.ADCBTouchPointsActivity
 import payments.zomato.paymentkit.basePaymentHelper.CartPaymentStatusInfo
 import payments.zomato.paymentkit.databinding.ADCBTouchPointsFragmentBinding
@@ -59,7 +60,7 @@ class PhoneVerificationListener(private val caseId: Int, target: Any?, source: A
                         d.second!!,
                         viewModel.countryCode.value?.first ?: 1,
                         viewModel.countryCode.value?.second ?: "+91",
-                        t.verificationType.value ?: 3,
+                        t.verificationType ?: 3,
                         null,
                         d.third,
                         null,
@@ -79,7 +80,7 @@ class PhoneVerificationListener(private val caseId: Int, target: Any?, source: A
                 }
             }
             1 -> {
-                ZomatoPayV3CartViewModelImpl.onPaymentSuccess(this.target as ZomatoPayV3CartViewModelImpl, this.source as MediatorLiveData<Any>)
+                (this.target as ZomatoPayV3CartViewModelImpl).onPaymentSuccess(this.source as MediatorLiveData<ZTextData>)
             }
             2 -> {
                 val s = this.source as PostOrderPaymentActivity

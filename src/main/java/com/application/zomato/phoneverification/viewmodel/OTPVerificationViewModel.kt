@@ -33,13 +33,13 @@ import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 
 class OTPVerificationViewModel(var requestModel: OtpVerificationRequestModel) : ViewModel() {
-    companion object
+    companion object {}
 
     /**
      * true means restoreEnabledStates may turn that button on. It is kept apart from
      * typeEnabledLiveData.
      */
-    private val typeEnabledMap = linkedMapOf(
+    val typeEnabledMap = linkedMapOf(
         "sms" to false,
         "call" to false,
         "whatsapp" to false,

@@ -515,10 +515,10 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks,
             val dialog: Dialog?
             if (context != null) {
                 dialog = Showcase.create(context, ResourceUtils.getDrawable(R.drawable.pro_banner), viewObject)
-                dialog.setOnShowListener(ShowcaseShowListener())
+                dialog?.setOnShowListener(ShowcaseShowListener())
                 // The dismiss listener gets the status and fragment so it can act on the fragment
                 // after the dialog closes.
-                dialog.setOnDismissListener(ShowcaseDismissListener(status, fragment))
+                dialog?.setOnDismissListener(ShowcaseDismissListener(status, fragment))
             } else {
                 dialog = null
             }

@@ -6,7 +6,7 @@ import com.application.zomato.routers.data.RedirectRequest
 import com.application.zomato.routers.data.RedirectResponse
 import com.application.zomato.routers.network.RouterApiService
 import com.library.zomato.commonskit.CommonsKitHelper
-import com.zomato.android.zcommons.search.SearchLocationUtils
+import com.zomato.android.zcommons.search.SearchLocationHelper
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.zdatakit.utils.Utils
 import retrofit2.Call
@@ -38,7 +38,7 @@ object GoToPathHandler {
             ExceptionLogger.logException(e)
         }
 
-        routerApiService.redirectDeeplink(RedirectRequest(params, SearchLocationUtils.getLocationPostBody())).enqueue(
+        routerApiService.redirectDeeplink(RedirectRequest(params, SearchLocationHelper.getLocationPostBody())).enqueue(
             object : retrofit2.Callback<RedirectResponse> {
                 override fun onResponse(
                     call: Call<RedirectResponse>,

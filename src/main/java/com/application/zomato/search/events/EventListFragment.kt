@@ -48,7 +48,7 @@ class EventListFragment : ConsumerLocationFragment(), SearchEventsViewModel.Even
     // Reference to the date picker that is currently shown, cleared once a range is applied
     private var datePickerFragmentReference: WeakReference<DialogFragment?> = WeakReference(null)
 
-    companion object
+    companion object {}
 
     override fun setupViews() {
         locationContainer = view?.findViewById(R.id.location_container)

@@ -74,7 +74,7 @@ open class HomeDispatchListener(val target: Any, val kind: Int) :
             0 -> (target as LoadingErrorStateData).refreshClickListener?.onClick(view)
                 .let { Unit }
 
-            1 -> BaseRvDataHolderImpl.refetchPaginatedData(target as BaseRvDataHolderImpl)
+            1 -> BaseRvDataHolderImpl.refetchPaginatedData(target as BaseRvDataHolderImpl<*>)
 
             2 -> (target as FullScreenVideoPlayer0ViewModel).dataProvider.provideData()
 

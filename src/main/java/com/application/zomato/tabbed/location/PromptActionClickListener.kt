@@ -21,7 +21,7 @@ class PromptActionClickListener(
         ZTracker.trackHomeSetPreciseLocationAction(1, prompt.type)
         // A null prompt type becomes "DEFAULT", which goes to the search branch.
         val promptType = prompt.type ?: "DEFAULT"
-        val zomatoLocationPrompt: AlertData = prompt
+        val zomatoLocationPrompt: ZomatoLocation.LocationPrompt = prompt
         val activity: FragmentActivity? = fragment.activity
 
         // GPS and permission prompts start the location service instead of opening search. Without
@@ -41,14 +41,14 @@ class PromptActionClickListener(
                 zomatoLocationCallback.openLocationSearch(
                     activity,
                     LocationSearchActivityStarterConfig(
-                        if (zomatoLocationPrompt.type ==
+                        searchType = if (zomatoLocationPrompt.type ==
                             "SELECT_PRECISE_LOCATION"
                         ) {
                             SearchType.PRECIZE
                         } else {
                             SearchType.DEFAULT
                         },
-                        BasePreferencesManager.getBoolean("SHOW_ADD_ADDRESS_HOME", true),
+                        showAddAddress = BasePreferencesManager.getBoolean("SHOW_ADD_ADDRESS_HOME", true),
                     ),
                 )
             }

@@ -14,9 +14,9 @@ class BookmarkItemClickListener(@JvmField val viewModel: BookmarksViewModel) :
      * Opens the restaurant's dining menu, carrying the same bundle both as builder input and as
      * the Init extra.
      */
-    override fun onItemClick(res: RestaurantCompact, position: Int) {
-        val resId = res.id
-        val navigator = viewModel.view as BookmarkNavigator
+    override fun onRestaurantClick(res: RestaurantCompact?, position: Int) {
+        val resId = res!!.id
+        val navigator = viewModel.mListener as BookmarkNavigator
         val bundle = Bundle()
         bundle.putInt("res_id", resId)
         val intent: Intent = ResMenuCartActivity.buildIntent(

@@ -15,7 +15,7 @@ class ZomatoPayV3CartButtonListener(
 
     override fun onDisabledCheckoutClicked() {
         // Tapping the disabled button refreshes the cart.
-        fragment.viewModel.refreshCart()
+        fragment.viewModel.refreshCart(null)
     }
 
     override fun onPaymentClicked() {

@@ -63,7 +63,7 @@ class MultiAnimatorUpdateListener(val target: Any, val kind: Int) : ValueAnimato
                 val crystalFragment = target as CrystalFragmentV2
                 val animator = animation
                 // Here the value is cast straight to Float and is not null-checked.
-                crystalFragment.rotatingView?.rotation = animator.animatedValue as Float
+                crystalFragment.refreshButton?.rotation = animator.animatedValue as Float
             }
             else -> {
                 val snippet = target as SnackbarSnippetType3

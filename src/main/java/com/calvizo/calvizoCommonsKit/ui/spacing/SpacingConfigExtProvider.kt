@@ -68,6 +68,6 @@ class SpacingConfigExtProvider(
             // Items of this type keep the configuration computed by the base provider
         }
 
-        return sc
+        return sc!!
     }
 }

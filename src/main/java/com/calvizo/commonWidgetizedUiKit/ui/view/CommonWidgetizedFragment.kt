@@ -92,7 +92,7 @@ open class CommonWidgetizedFragment :
         return apiParams;
     }
 
-    final override fun createSpacingHelper(universalAdapter: UniversalAdapter): SpacingHelper? {
+    final override fun createSpacingHelper(universalAdapter: UniversalAdapter): SpacingHelper {
         // Spacing and sticky configs each get their own provider, and both read the view model's
         // layout list live.
         return SpacingLayoutConfig(universalAdapter, FragmentLayoutDetailsProvider(this))

@@ -20,6 +20,6 @@ internal class BottomSheetSmoothScroller(
      * null, the sheet's elevationScale is the divisor instead.
      */
     override fun calculateSpeedPerPixel(metrics: DisplayMetrics?): Float {
-        return sheet.cornerRadius / (metrics?.densityDpi ?: sheet.elevationScale)
+        return sheet.cornerRadius / (metrics?.densityDpi?.toFloat() ?: sheet.elevationScale)
     }
 }

@@ -67,7 +67,7 @@ class CrystalBottomSheetFragmentV2 :
      */
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
-    companion object
+    companion object {}
 
     override fun getVisitTrackMode() = ScreenVisitTrackMode.NONE
 

@@ -20,28 +20,28 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig
  * Maps trending searches to grid snippets and returns them as a single horizontal carousel row.
  */
 class BType129ZTypeHorizontalV219Transformer : WidgetTransformer {
-    override fun buildSnippets(model: WidgetModel<*>): List<HorizontalRvData> {
+    override fun transform(model: WidgetModel<*>): List<HorizontalRvData> {
         // Snippets are appended after whatever this initial list already holds.
         val snippetList = PopupUtils.createEmptyWidgetList<UniversalRvData>(model, "data")
         (model.data as BType129Data?)?.trendingSearches?.forEachIndexed { index, item ->
             val imageData = ImageData(
-                url = item.image ?: "",
-                colorData = ColorData(color = "blue", shade = "100"),
+                url = item?.image ?: "",
+                bgColor = ColorData(color = "blue", shade = "100"),
                 1f
             )
             val titleData = TextData(
-                text = item.title,
+                text = item?.title,
                 color = ColorData(color = "grey", shade = "900"),
                 font = TextSizeData("medium", "200")
             )
             // The tap action carries the title string itself as its data.
-            val actionItemData = ActionItemData(actionData = item.title)
+            val actionItemData = ActionItemData(actionData = item?.title)
             val spanLayoutConfig = SpanLayoutConfig.create(2, "carousel")
             val snippetData = ImageTextSnippetDataTypeCategoryGrid(
                 imageData,
                 titleData,
                 spacingConfigurationData = ResourceUtils.getDimension(R.dimen.sushi_spacing_macro),
-                actionData = actionItemData,
+                clickAction = actionItemData,
                 spanLayoutConfig = spanLayoutConfig
             )
             // Number of cards visible at once in the horizontal carousel

@@ -11,13 +11,14 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * Maps suggested keywords to snippets, followed by a closing separator.
  */
 class BType140ZTypeHorizontalSuggestedKeywordsTransformer : WidgetTransformer {
-    override fun buildSnippets(model: WidgetModel<*>): List<BaseSnippetData> {
-        val snippetList = PopupUtils.createEmptyWidgetList<BaseSnippetData>(model, "data")
+    override fun transform(model: WidgetModel<*>): List<UniversalRvData> {
+        val snippetList = PopupUtils.createEmptyWidgetList<UniversalRvData>(model, "data")
         (model.data as BType140Data?)?.suggestedKeywords?.keywords?.forEachIndexed { index, item ->
             val searchedQuery = (model.data as BType140Data).suggestedKeywords?.searchedQuery
             // An empty URL is treated like a missing one, so the snippet gets no image rather than

@@ -34,7 +34,7 @@ class BType145ZTypeZTextViewItemRendererDataTransformer : WidgetTransformer {
             LayoutConfigData(0, 0, 0, 0, R.dimen.qd_padding_16)
 
         val leftItemData = ZTextViewItemData(
-            textData = titleTextDataType2,
+            text = titleTextDataType2,
             layoutConfigData = titleLayoutConfig
         )
 
@@ -47,7 +47,7 @@ class BType145ZTypeZTextViewItemRendererDataTransformer : WidgetTransformer {
             val subtitleColor = it.widgetConfig?.subtitle?.color
                 ?: ColorData("grey", "600")
             val rightTextDataType = TextData(it.subTitle, subtitleColor, subtitleFont)
-            ZTextViewItemData(textData = rightTextDataType)
+            ZTextViewItemData(text = rightTextDataType)
         }
         // Stays null when there is no layout config or no bgColor.
         val bgColor = data.layoutConfig?.bgColor?.let { ColorResolver.resolve(it) }
@@ -56,7 +56,7 @@ class BType145ZTypeZTextViewItemRendererDataTransformer : WidgetTransformer {
 
             leftData = leftItemData,
             rightData = subTitle,
-            bgColor = bgColor
+            backgroundColor = bgColor
         )
         return arrayListOf(renderData)
     }

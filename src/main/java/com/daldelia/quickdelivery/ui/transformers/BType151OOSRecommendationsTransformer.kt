@@ -50,7 +50,7 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
     var selectedIndex = -1
     var layoutConfig: LayoutConfig? = null
 
-    companion object
+    companion object {}
 
     override fun transform(model: WidgetModel<*>): MutableList<UniversalRvData> {
         val list = ArrayList<UniversalRvData>()

@@ -16,23 +16,23 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type26.ImageTextSnippetDat
  * the subtitle medium 300, whatever the payload says.
  */
 class BType26ZType26Transformer : WidgetTransformer {
-    override fun transform(data: WidgetModel<*>): List<UniversalRvData?> {
+    override fun transform(data: WidgetModel<*>): List<UniversalRvData> {
         // Always returns exactly one item, even when data is null or not BType26Data is absent;
         // the snippet then carries null texts and no image.
         return listOf(ImageTextSnippetDataType26(
             title = TextData(
                 text = (data.data as BType26Data?)?.title?.text,
                 color = ColorData(
-                    colorName = (data.data as BType26Data?)?.title?.colorName,
-                    colorType = (data.data as BType26Data?)?.title?.colorVariation
+                    type = (data.data as BType26Data?)?.title?.colorName,
+                    tint = (data.data as BType26Data?)?.title?.colorVariation
                 ),
                 font = TextSizeData("extrabold", "700")
             ),
             subtitle = TextData(
                 text = (data.data as BType26Data?)?.subtitle?.text,
                 color = ColorData(
-                    colorName = (data.data as BType26Data?)?.subtitle?.colorName,
-                    colorType = (data.data as BType26Data?)?.subtitle?.colorVariation
+                    type = (data.data as BType26Data?)?.subtitle?.colorName,
+                    tint = (data.data as BType26Data?)?.subtitle?.colorVariation
                 ),
                 font = TextSizeData("medium", "300")
             ),

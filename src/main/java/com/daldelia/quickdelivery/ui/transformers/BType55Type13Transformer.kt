@@ -21,7 +21,7 @@ import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1Data
  * image.
  */
 class BType55Type13Transformer: WidgetTransformer {
-    override fun transform(data: WidgetModel<*>): List<UniversalRvData?> {
+    override fun transform(data: WidgetModel<*>): List<UniversalRvData> {
         val bType55Data = data.data as BType55Data?
         return bType55Data?.videoData?.let { videoData ->
             val mediaList = arrayListOf<UniversalRvData>()

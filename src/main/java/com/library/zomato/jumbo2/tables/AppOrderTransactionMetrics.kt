@@ -43,7 +43,7 @@ class AppOrderTransactionMetrics private constructor(
      * This object is empty, but its presence allows companion extension functions to be declared
      * on AppOrderTransactionMetrics elsewhere.
      */
-    companion object
+    companion object {}
 
     /**
      * This is a mutable staging object that a caller fills in piecemeal and then turns into an

@@ -54,4 +54,5 @@ data class CustomizationHelperData(
     val shouldIgnoreLinkedDishes: Boolean = false,
     var fetchItemDetailsForAllItems: Boolean = false,
     var isEditCustomisationFlow: Boolean = false,
+    val isFromDishSearch: Boolean = false,
 ) : Serializable

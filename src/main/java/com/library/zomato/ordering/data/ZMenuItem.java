@@ -10,6 +10,7 @@ import com.library.zomato.ordering.menucart.rv.data.MenuItemStepperData;
 import com.library.zomato.ordering.menucart.rv.data.PreviousOrderItem;
 import com.library.zomato.ordering.menucart.rv.data.TagLabel;
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomisationMessageInfo;
+import com.library.zomato.ordering.offlineSearchManager.alias.data.MenuSearchTrackingData;
 import com.library.zomato.ordering.utils.ZUtil;
 import com.zomato.crystal.data.InstructionData;
 import com.zomato.ui.android.restaurantCarousel.Media;
@@ -437,7 +438,10 @@ public class ZMenuItem implements Serializable, Cloneable {
     public boolean isRecommendedItem;
 
     /** Words of the name that matched a search query, keyed by match type. */
-    public HashMap<String, String> boldWordsName;
+    public HashMap<String, String> boldWordsName = new HashMap<>();
+
+    /** How this item matched the last offline menu search. */
+    private MenuSearchTrackingData menuSearchTrackingData;
 
     public ArrayList<MenuCustomisationMessageInfo> customisationMessageInfoList;
 
@@ -580,6 +584,7 @@ public class ZMenuItem implements Serializable, Cloneable {
         this.nameSlug = item.nameSlug;
         this.isRecommendedItem = item.isRecommendedItem;
         this.boldWordsName = item.boldWordsName;
+        this.menuSearchTrackingData = item.menuSearchTrackingData;
         this.customisationMessageInfoList = item.customisationMessageInfoList;
         this.customisationMessageIdentifier = item.customisationMessageIdentifier;
         this.secondaryCustomisationMessageTitle = item.secondaryCustomisationMessageTitle;
@@ -743,6 +748,21 @@ public class ZMenuItem implements Serializable, Cloneable {
 
     public void setAllowDefaultSelectionOverriding(boolean allowDefaultSelectionOverriding) {
         this.isAllowDefaultSelectionOverriding = allowDefaultSelectionOverriding;
+    }
+
+    public void addBoldWordName(String searchQuery, String word) {
+        if (boldWordsName == null) {
+            boldWordsName = new HashMap<>();
+        }
+        boldWordsName.put(searchQuery, word);
+    }
+
+    public MenuSearchTrackingData getMenuSearchTrackingData() {
+        return menuSearchTrackingData;
+    }
+
+    public void setMenuSearchTrackingData(MenuSearchTrackingData menuSearchTrackingData) {
+        this.menuSearchTrackingData = menuSearchTrackingData;
     }
 
     /**

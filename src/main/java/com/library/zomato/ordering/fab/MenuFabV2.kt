@@ -183,7 +183,7 @@ class MenuFabV2 : FrameLayout {
         }
 
         ViewUtils2.applyCornerRadius(
-            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_loose),
+            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_loose).toFloat(),
             0,
             holder?.fabListHolder
         )

@@ -26,7 +26,7 @@ class BounceBackCallback(private val fragment: HomeListFragment) : BounceBackIte
             if (handler != null) {
                 // The delayed runnable is skipped when the fragment has no handler, but the remove
                 // callback still fires.
-                handler.postDelayed(DelayedRunnable(fragment, 0), 100)
+                handler.postDelayed(FragmentDelayedRunnable(fragment, 0), 100)
             }
 
             fragment.onBounceBackRemoveFinished()

@@ -1662,7 +1662,7 @@ open class HomeListViewModel(
                     "show_toast", ToastActionData(
                         message = it,
                         isLongDuration = true,
-                        durationEnum = ToastDuration.LONG
+                        durationType = ToastDuration.LONG
                     )
                 )
             )

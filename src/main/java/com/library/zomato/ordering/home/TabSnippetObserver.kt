@@ -41,7 +41,7 @@ class TabSnippetObserver(
                     fragment.tabSnippetView?.let {
                         ViewUtils2.runOnView(
                             it,
-                            ProgressViewOffsetForSwipeUiListener(
+                            ProgressOffsetAction(
                                 fragment,
                                 false
                             )

@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 
 class LeaderBoardActivity : BaseAppCompactActivity() {
 
-    companion object
+    companion object {}
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

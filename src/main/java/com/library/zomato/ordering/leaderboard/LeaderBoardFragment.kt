@@ -53,6 +53,7 @@ class LeaderBoardFragment : LazyStubFragment() {
     var topContainerHeight = 0f
     var bottomContainerHeight = 0f
     var tooltipHeight = 0f
+    var maxTooltipHeight = 0f
 
     /**
      * Lazy, so requireActivity() runs on first use, after the fragment is attached. The ViewModel

@@ -72,7 +72,7 @@ internal class LeaderBoardObserveHandler(private val fragment: LeaderBoardFragme
                             }
                         } else {
                             ZomatoClickActionHandler.dispatchClickActionWithDefaults(
-                                data = this,
+                                clickAction = this,
                                 context = fragment.requireContext(),
                                 flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                             )

@@ -50,7 +50,7 @@ object FlowSpecificLocationManager {
         return cachedFlowParams[flowType]
     }
 
-    fun getFlowLocation(flowType: String?, analyticsData: MutableMap<String, String>?): ZomatoLocation {
+    fun getFlowLocation(flowType: String?, analyticsData: MutableMap<String, String>?): ZomatoLocation? {
 
         // Uses the flow's own location when set, else the current location. Analytics gets flow
         // fields only when a flow is cached.

@@ -19,7 +19,7 @@ import com.library.zomato.ordering.init.OrderingActions
  * positive percentage, by one of three paths.
  */
 class OfflineSearchManager<T>(
-    private val documents: List<OfflineSearchDocument<T>>,
+    val documents: List<OfflineSearchDocument<T>>,
     val config: OfflineSearchConfig<T>,
     private val priorityOrders: List<MenuOfflineSearchConfig.SearchPriorityOrder>?
 ) {

@@ -8,7 +8,7 @@ class AutoSuggestFooterDataObserver(private val fragment: AutoSuggestionV14Fragm
         // Sets the footer data, button type and interaction before refreshing, so the refresh sees
         // all three.
         fragment.keyboardSticky.setData(data)
-        fragment.keyboardSticky.zButtonType = 2
+        fragment.keyboardSticky.setZButtonType(2)
         fragment.keyboardSticky.footerInteraction = fragment.viewModel
         fragment.refreshFooter()
     }

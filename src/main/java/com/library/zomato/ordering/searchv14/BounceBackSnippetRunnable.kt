@@ -15,10 +15,10 @@ class BounceBackSnippetRunnable(
     override fun run() {
         fragment.run {
             BounceBackRailHelper.removeBounceBackSnippet(
-                data = removeActionData,
-                manager = bounceBackManager,
-                recyclerView = recyclerContainer,
-                callback = RemoveBounceBackSnippetCallback(this)
+                actionData = removeActionData,
+                bounceBackManager = bounceBackManager,
+                container = recyclerContainer,
+                removeSnippetsCallback = RemoveBounceBackSnippetCallback(this)
             )
         }
     }

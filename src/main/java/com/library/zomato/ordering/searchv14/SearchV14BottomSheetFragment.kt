@@ -98,10 +98,10 @@ class SearchV14BottomSheetFragment : BaseBottomSheetProviderFragment() {
         // Dragging the sheet dismisses it rather than resizing it.
         setupBottomSheetHeader(
             dialog = dialog,
-            bottomSheetContainer = dataContainer,
-            crossButtonContainer = crossButtonContainer,
-            crossButton = crossButton,
-            onDragRequired = {
+            container = dataContainer,
+            closeButton = crossButtonContainer,
+            iconView = crossButton,
+            clickAction = {
                 dismiss()
             }
         )

@@ -223,6 +223,7 @@ import com.zomato.ui.lib.data.action.ActionDataListener
 import com.zomato.ui.lib.data.action.ActionTrackingListener
 import com.zomato.ui.lib.data.action.AddBounceBackSnippetActionData
 import com.zomato.ui.lib.data.interfaces.LifecycleEventNotifier
+import com.zomato.ui.atomiclib.utils.EventNotifier
 import java.util.Locale
 import kotlinx.coroutines.cancel
 import com.application.zomato.tabbed.home.HomeClickListener
@@ -532,6 +533,14 @@ open class SearchV14Fragment :
       }
 
     var statusBarHeight: Int = 0
+
+    /** Top system inset last applied to the page; headerView is padded by it. */
+    var topInset: Int = 0
+
+    var headerView: View? = null
+
+    /** Signals the end of an auto scroll to whoever listens (StickyResetCallback). */
+    var eventNotifier: EventNotifier? = null
 
     var toolbarHeight: Int = 0
 

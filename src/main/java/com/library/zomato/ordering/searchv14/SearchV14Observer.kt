@@ -47,7 +47,7 @@ class SearchV14Observer(
             // Removes or updates an item of the tab snippet rail
             0 -> {
                 val fragment = fragment as SearchV14Fragment
-                val eventItem = data as EventMessage<*>?
+                val eventItem = data as EventMessage?
 
                 val item = eventItem?.data as? RemoveOrUpdateTabSnippetItemActionData
                 BounceBackRailHelper.removeOrUpdateTabSnippetItem(

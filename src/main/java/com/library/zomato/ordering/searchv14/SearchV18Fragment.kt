@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.GradientDecoration
 
 class SearchV18Fragment : SearchV14Fragment() {
 
-    companion object
+    companion object {}
 
     override fun applyContainerStyle() {
         super.applyContainerStyle()

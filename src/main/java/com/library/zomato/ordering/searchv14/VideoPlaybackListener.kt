@@ -6,7 +6,7 @@ class VideoPlaybackListener(private val searchFragment: SearchV14Fragment) : Med
     override fun handleVideoEnded() {
         // Playback is reset after completion is handled, so the next play starts from the
         // beginning.
-        searchFragment.handleVideoCompletion()
+        searchFragment.reportVideoCompletion()
         searchFragment.videoView?.videoVM?.resetPlayback()
     }
 

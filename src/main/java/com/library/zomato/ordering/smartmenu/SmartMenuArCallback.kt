@@ -27,7 +27,7 @@ class SmartMenuArCallback(
                 val composition = result as LottieComposition
                 // Caches the loaded composition under its URL so later requests for the same URL
                 // can reuse it instead of parsing again.
-                helper.menuSource.lottieCompositionMap[url] = composition
+                helper.menuSource?.lottieCompositionMap?.put(url, composition)
             }
             else -> {
                 val imageData = owner as ImageData?

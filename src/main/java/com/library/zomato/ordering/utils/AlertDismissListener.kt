@@ -11,10 +11,9 @@ import com.zomato.ui.atomiclib.init.providers.UiTrackingProvider.TrackingProvide
 class AlertDismissListener(val alertData: AlertData) : DialogInterface.OnDismissListener {
     override fun onDismiss(di: DialogInterface?) {
         TrackingProviderHelper.trackEvent(
-            trackingDispatcher = UIKitTrackingDispatcher.instance,
-            alertItem = alertData,
+            provider = UIKitTrackingDispatcher.instance,
+            clickTrackable = alertData,
             eventType = "page_dismiss",
-            extras = null,
-            eventData = null)
+            customAttributes = null)
     }
 }

@@ -7,4 +7,9 @@ import com.zomato.commons.events.EventKey
  */
 object CheckoutEventKey : EventKey {
     override fun getKey(): String = CheckoutEventKey::class.java.canonicalName
+
+    /** Posted after a checkout payment succeeds. */
+    object ON_PAYMENT_SUCCESS : EventKey {
+        override fun getKey(): String = ON_PAYMENT_SUCCESS::class.java.canonicalName
+    }
 }

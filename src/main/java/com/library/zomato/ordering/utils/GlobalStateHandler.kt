@@ -6,6 +6,7 @@ import com.zomato.android.zcommons.baseClasses.BaseActivity
 import com.zomato.android.zcommons.utils.GlobalStateCommunicator
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.ExceptionLogger
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.zimageloader.ZImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -88,4 +89,9 @@ object GlobalStateHandler : GlobalStateCommunicator {
      * replaced.
      */
     var lastActivity: BaseActivity? = null
+
+    /** An action waiting to run once on the menu cart screen; isPendingActionHandled marks it posted. */
+    var isPendingActionEnabled: Boolean = false
+    var pendingAction: ActionItemData? = null
+    var isPendingActionHandled: Boolean = false
 }

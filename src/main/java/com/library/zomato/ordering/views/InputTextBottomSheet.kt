@@ -30,7 +30,7 @@ import com.zomato.ui.lib.data.action.InputBottomSheetData
 
 class InputTextBottomSheet : BaseBottomSheetProviderFragment(), FeedbackInputViewHolder.FeedbackReviewInputActionListener {
 
-    companion object
+    companion object {}
 
     private lateinit var bottomButton: ZButton
     private lateinit var crossButton: ZIconFontTextView

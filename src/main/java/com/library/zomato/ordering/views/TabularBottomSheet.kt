@@ -34,7 +34,7 @@ private var totalWeight : Float = 0f
 private lateinit var columns : LinearLayout
 private lateinit var rows : LinearLayout
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?{
         return inflater.inflate(R.layout.layout_tabular_bottomsheet,container,false)

@@ -6,7 +6,7 @@ import android.content.Intent
  * One onActivityResult call, handed on as a value.
  */
 data class ActivityResultData(
-    val requestCode: Int,
-    val resultCode: Int,
-    val data: Intent?
-)
+    override val requestCode: Int,
+    override val resultCode: Int,
+    override val data: Intent?
+) : BaseActivityResult

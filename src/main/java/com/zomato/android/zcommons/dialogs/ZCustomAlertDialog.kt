@@ -94,7 +94,7 @@ class ZCustomAlertDialog : DialogFragment() {
 
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

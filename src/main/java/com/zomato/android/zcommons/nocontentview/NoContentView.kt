@@ -205,6 +205,14 @@ open class NoContentView : LinearLayout {
     }
 
     /**
+     * Sets the retry text and runs onRetry when the button is tapped.
+     */
+    open fun setRetryButton(text: String?, onRetry: () -> Unit) {
+        setRetryButton(text)
+        refreshButton?.setOnClickListener { onRetry() }
+    }
+
+    /**
      * A null listener keeps the one already set.
      */
     open fun setOnRefreshClickListener(listener: View.OnClickListener?) {

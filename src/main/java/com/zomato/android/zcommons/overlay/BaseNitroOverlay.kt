@@ -76,6 +76,18 @@ open class BaseNitroOverlay<T : NitroOverlayData> : FrameLayout,
         overlayClickInterface = listener
     }
 
+    /**
+     * A retry on an error overlay (no-internet or generic-error type, 0 or 1) goes to onFailureOverlayClick,
+     * a tap on any other no-content overlay to onNoResultOverlayClick.
+     */
+    fun setOverlayClickInterface(listener: NitroOverlayClickInterface?) {
+        overlayClickInterface = listener?.let {
+            OverlayClickInterface<T> { data ->
+                if (data?.ncvType == 0 || data?.ncvType == 1) it.onFailureOverlayClick() else it.onNoResultOverlayClick()
+            }
+        }
+    }
+
     private var margin: Int = AtomicLibGlobals.getDimensionOffset(R.dimen.size_48)
 
     constructor(context: Context) : this(context, null)

@@ -781,7 +781,7 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
         viewModel?.hitInitialData(params, null)
     }
 
-    companion object
+    companion object {}
 
     override val commonsKitHost: BaseCommonsInterface? get() = viewModel
 

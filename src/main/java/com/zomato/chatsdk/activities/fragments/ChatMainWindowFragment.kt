@@ -173,6 +173,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ZCollapsibleButtonItemVR
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 import com.zomato.ui.lib.organisms.snippets.imagetext.type45.ImageTextSnippetRenderer
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type30.V3ImageTextViewRendererType30
@@ -2073,7 +2074,7 @@ class ChatMainWindowFragment :
             }
 
             // action bar
-            appBarLayout.takeIf { it.visibility == View.VISIBLE }?.let { appBarLayout ->
+            appBarLayout?.takeIf { it.visibility == View.VISIBLE }?.let { appBarLayout ->
                 appbarLayoutToolBar.takeIf { it.visibility == View.VISIBLE }?.let {
                     ChatViewHelper.addValidPair(viewPairs, Pair<View, String>(appBarLayout, appBarLayout.transitionName
                             ?: appBarLayout.id.toString()))
@@ -2129,7 +2130,7 @@ class ChatMainWindowFragment :
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.trackEvent(eventName = "CHAT_WINDOW_RESUME")
-        viewModel?.onAppStateChanged(isBackground = false)
+        viewModel?.onAppStateChanged(isBackgrounded = false)
         // The source tag is set here and cleared in onStop, so it holds the conversation id only
         // between resume and stop.
         ChatSdk.sourceTag= ChatCoreState.chatCoreData?.conversationId
@@ -2140,11 +2141,11 @@ class ChatMainWindowFragment :
     override fun onStop() {
         super.onStop()
         AnalyticsTracker.trackEvent(eventName = "CHAT_WINDOW_EXIT")
-        viewModel?.onAppStateChanged(isBackground = true)
+        viewModel?.onAppStateChanged(isBackgrounded = true)
         ChatSdk.sourceTag = null
         // Polling stops at once only when the activity is finishing. Otherwise the stop is only
         // scheduled.
-        viewModel?.scheduleStopPolling(shouldStopImmediately = activity?.isFinishing == true)
+        viewModel?.scheduleStopPolling(isChatExit = activity?.isFinishing == true)
     }
 
   lateinit var newMessageLayout: LinearLayout
@@ -2242,8 +2243,8 @@ class ChatMainWindowFragment :
         ChatHeaderType1Data(
             title = TextData(text = response.conversationName),
             subtitle = TextData(text = participantNames),
-            image = response.imageUrl?.let { ImageData(url = it) },
-            leftCtas =
+            userImage = response.imageUrl?.let { ImageData(url = it) },
+            rightIcons =
                 listOf(
                     ActionableIcon(
                         clickAction = null,
@@ -2263,7 +2264,7 @@ class ChatMainWindowFragment :
         headerHolderLazy.value.bind(data)
       }
     } ?: run {
-      appBarLayout.visibility = View.GONE
+      appBarLayout?.visibility = View.GONE
     }
     // This local copy lets the compiler smart-cast the mutable property to non-null. The whole
     // chat window setup is skipped if it is null.
@@ -2274,7 +2275,7 @@ class ChatMainWindowFragment :
       chatWindow.apply {
         interaction = interactionProvider
 
-        val rvList = ArrayList<BaseViewRenderer<*>>()
+        val rvList = ArrayList<ViewRenderer<*, *>>()
         rvList.add(ChatSectionHeaderVR())
         rvList.add(SeparatorMessageVR())
         rvList.add(ChatPaginationLoaderRenderer(interactionProvider))
@@ -2323,7 +2324,7 @@ class ChatMainWindowFragment :
             SpacingItemDecoration(
                 universalAdapter?.let {
                   ChatWindowConfigurationProvider(
-                      spacingPx =
+                      betweenSpacing =
                           ChatUiKitInitHelper.getDimensionPixelOffset(
                               R.dimen.sushi_spacing_page_side
                           ),
@@ -2354,12 +2355,12 @@ class ChatMainWindowFragment :
     }
 
     // This uses the same theme tint as the main loader, so both spinners match.
-    errorStateBannerProgressBar.apply {
+    errorStateBannerProgressBar?.apply {
       indeterminateDrawable?.colorFilter =
           ChatViewHelper.createColorFilter(ChatUiKitInitHelper.getThemeId())
     }
 
-    restartChatLink.setOnClickListener { restartChat() }
+    restartChatLink?.setOnClickListener { restartChat() }
 
     ChatViewHelper.applyDimensions(
         newMessageLayout,
@@ -2370,7 +2371,7 @@ class ChatMainWindowFragment :
     )
 
     // Tapping the new-message pill scrolls the chat to the latest item.
-    newMessageLayout.setOnClickListener { chatFormHelper.scrollToBottom(OnScrollCallback(this)) }
+    newMessageLayout.setOnClickListener { chatFormHelper?.scrollToBottom(OnScrollCallback(this)) }
 
     ViewUtils2.bindIconData(
         newMessageIcon,
@@ -2388,7 +2389,7 @@ class ChatMainWindowFragment :
         ChatColorUtils.getJumpRecentBorderColor(),
     )
     // The drop-down icon triggers the same restart as restartChatLink.
-    dropDownIconLayout.setOnClickListener { restartChat() }
+    dropDownIconLayout?.setOnClickListener { restartChat() }
 
     dropDownIcon.apply {
       ViewUtils2.bindIconData(

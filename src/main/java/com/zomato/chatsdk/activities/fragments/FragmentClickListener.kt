@@ -202,10 +202,9 @@ class FragmentClickListener(@JvmField val branch: Int, @JvmField val target: Any
                 type.bgActionListener?.onBGActionButtonClicked((argument as BGLayoutType3Data).actionButton?.clickAction)
             }
             21 -> {
-                // Both values may be null; the callback only runs when a listener is present, and
-                // may then get null data.
+                // The listener may be null; the callback only runs when a listener is present.
                 val listener = target as SectionFooterViewHolder.OnSectionFooterClickListener?
-                val data = argument as SectionFooterData2?
+                val data = argument as SectionFooterData2
                 listener?.onSectionFooterClick(data)
             }
             else -> {

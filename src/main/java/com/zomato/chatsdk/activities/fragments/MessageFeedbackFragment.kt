@@ -262,8 +262,8 @@ class MessageFeedbackFragment : BaseFragment() {
                 val rootView = it as? ViewGroup
                 if (rootView != null && blurView != null) {
                     ViewUtils2.setupBlur(blurView, rootView).apply {
-                        this.a = 10f
-                        this.g(
+                        this.blurRadius = 10f
+                        this.setOverlayColor(
                             ChatUiKitInitHelper.getColor(R.color.color_black_alpha_forty_four)
                         )
                     }

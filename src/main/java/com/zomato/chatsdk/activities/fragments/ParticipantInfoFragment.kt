@@ -61,7 +61,7 @@ class ParticipantInfoFragment : BaseFragment(), MqttEventListener {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -182,7 +182,7 @@ class ParticipantInfoFragment : BaseFragment(), MqttEventListener {
                     // the message arrived on; a null topic is compared as an empty string. The
                     // payload carries only online status and last-seen text, so the row keeps its
                     // other data.
-                    adapter.addItemAt(
+                    adapter.notifyItemChanged(
                         adapter.items.indexOfFirst { (it as? ParticipantInfoItemData)?.userTopic ==
                                 (topic.orEmpty()) },
                         ParticipantInfoItemVR.Payload.StatusPayload(

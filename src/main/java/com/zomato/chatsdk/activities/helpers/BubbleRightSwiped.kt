@@ -30,7 +30,7 @@ internal class BubbleRightSwiped(val item: BaseBubbleData) : (ChatMainWindowFrag
                     }
                 }
             }
-            mainFragment.inputSnippet.replyContainer = replyData
+            mainFragment.inputSnippet.setReplyContainer(replyData)
         }
     }
 }

@@ -255,7 +255,7 @@ class ClickDispatcher(
             }
             14 -> {
                 val rbs = receiver as RadioButtonSnippet3
-                val radio = argument as ZRadioButton3Data?
+                val radio = argument as ZRadioButton3Data
                 rbs.interaction?.onRadioButtonSnippet3ButtonClicked(radio)
                 return
             }
@@ -282,7 +282,7 @@ class ClickDispatcher(
             }
             18 -> {
                 val type1 = receiver as CrystalSnippetType1
-                val data = argument as CrystalSnippetDataType1?
+                val data = argument as CrystalSnippetDataType1
                 type1.interaction?.onLeftImageClicked(data)
                 return
             }

@@ -120,11 +120,11 @@ class ChatDynamicFormView @JvmOverloads constructor(
                         this@ChatDynamicFormView.adapter.getItem(it)
                     }
                 ) {
-                    override fun W0(): Boolean {
+                    override fun supportsPredictiveItemAnimations(): Boolean {
                         return false
                     }
                 }.apply {
-                    z = true
+                    recycleChildrenOnDetach = true
                 }
         }
         // Set after the layout manager, whose item provider already points at this same adapter.

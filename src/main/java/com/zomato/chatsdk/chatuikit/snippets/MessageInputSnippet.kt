@@ -364,7 +364,7 @@ class MessageInputSnippet @JvmOverloads constructor(
                 ContextCompat.getColor(context, R.color.sushi_white),
                 floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f),
                 ContextCompat.getColor(context, R.color.sushi_grey_200),
-                ViewUtils2.getDimensionFloat(R.dimen.sushi_spacing_pico, getContext()),
+                ViewUtils2.getDimensionFloat(R.dimen.sushi_spacing_pico, getContext()).toInt(),
             )
         }
     }

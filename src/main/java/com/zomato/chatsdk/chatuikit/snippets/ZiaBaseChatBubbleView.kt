@@ -133,9 +133,8 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
             data = it
             setBaseLayoutParams(it)
             with(ChatBubbleBaseView) { timestamp.bindTimestamp(it) }
-            ViewUtils2.setTextData(ownerName, ZTextData.Companion.create(
-                32, data?.owner?.ownerName, null, null, null, null, null, 0, R.color.sushi_blue_700, null,
-                0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604
+            ViewUtils2.setTextData(ownerName, ZTextData.create(
+                32, data?.owner?.ownerName, colorFallbackId = R.color.sushi_blue_700
             ))
             updateOwnerImage()
             setReactionIcon(reactionIcon, it)
@@ -240,7 +239,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
                     (ChatViewHelper.getScreenWidth(ziaBaseChatBubbleView.context)*0.75f).toInt(),
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                ViewUtils2.setViewMargins(ziaBaseChatBubbleView.optionsContainer,margin,null,left,right,2)
+                ViewUtils2.setMarginsRes(ziaBaseChatBubbleView.optionsContainer,margin,null,left,right)
             } else {
                 ziaBaseChatBubbleView.optionsContainer.layoutParams = LinearLayout.LayoutParams(
                     ziaBaseChatBubbleView.bubbleBackground.width
@@ -248,7 +247,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
                         - AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_pico),
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                ViewUtils2.setViewMargins(ziaBaseChatBubbleView.optionsContainer,margin,null,left,right,2)
+                ViewUtils2.setMarginsRes(ziaBaseChatBubbleView.optionsContainer,margin,null,left,right)
             }
         }
     }

@@ -49,7 +49,7 @@ class SnippetObserver(
                     bannerSnippetData.gradientColorData?.let {
                         fragment.billBoardContainer?.setGradientBackground(it, orientation = GradientDrawable.Orientation.LEFT_RIGHT)
                     } ?: run {
-                        fragment.context?.let { context -> context.resolveColor(bannerSnippetData.bgColor)?.let { fragment.billBoardContainer?.setBackgroundColor(it) } }
+                        fragment.context?.let { context -> context.resolveColor(bannerSnippetData.snippetBgColor)?.let { fragment.billBoardContainer?.setBackgroundColor(it) } }
                     }
                 }
             }

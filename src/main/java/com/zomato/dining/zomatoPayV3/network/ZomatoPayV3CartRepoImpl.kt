@@ -19,7 +19,7 @@ class ZomatoPayV3CartRepoImpl(
     override var currentConfigValue: String? = null
     override var cartPageResponse: ZomatoPayV3CartPageResponse? = null
 
-    companion object
+    companion object {}
 
     override suspend fun fetchCart(
         extraParams: HashMap<String, String>?

@@ -19,7 +19,7 @@ class ZomatoPayV3CartActivity :
     BackPressHandler,
     LoginRequestHandler {
 
-    companion object
+    companion object {}
 
     private var initModel: ZomatoPayV3InitModel? = null
     private var pendingCallback: ((Context) -> Unit)? = null

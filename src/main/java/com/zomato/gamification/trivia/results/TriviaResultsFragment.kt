@@ -31,7 +31,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 
 class TriviaResultsFragment : TriviaGenericFragment() {
 
-    companion object
+    companion object {}
 
     private val viewModelResults by lazy {
         // On Tiramisu and later the typed getSerializable overload is used; older releases need

@@ -16,17 +16,17 @@ class DialogActionListener(
     private val thirdCallback: (() -> Unit)?
 ) : PopupActionListener {
 
-    override fun onCancel(data: ActionItemData) {
+    override fun onCancel(data: ActionItemData?) {
         dialog.dismiss()
         thirdCallback?.invoke()
     }
 
-    override fun onSubmit(data: ActionItemData) {
+    override fun onSubmit(data: ActionItemData?) {
         dialog.dismiss()
         secondCallback?.invoke()
     }
 
-    override fun onDiscard(data: ActionItemData) {
+    override fun onDiscard(data: ActionItemData?) {
         dialog.dismiss()
         firstCallback?.invoke()
     }

@@ -11,7 +11,7 @@ import com.zomato.reviewsFeed.feed.util.FeedUtils
 import com.zomato.reviewsFeed.reviewv2.views.GenericReviewListFragmentStarter
 
 class UserReviewsRepo(
-    override val apiService: FeedApiService,
+    apiService: FeedApiService,
     val fragmentStarter: GenericReviewListFragmentStarter?,
 ) : BaseFeedRepo(apiService), FeedRepository {
     override suspend fun fetchData(start: Int): Resource<FeedAPIResponse> = safeNetworkCall {

@@ -12,7 +12,7 @@ class ZIconSupportTextView @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : ZTextView(ctx,set,defStyleAttr, defStyleRes) {
 
-    companion object
+    companion object {}
 
     private var iconStrings : Array<String>? = null
     private var iconColors : IntArray? = null

@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
  * count through setCount or updateCount. An add at the
  * max count, or any tap while disabled, reports onIncrementFail instead.
  */
-class ZStepper @JvmOverloads constructor(
+open class ZStepper @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -118,7 +118,7 @@ class ZStepper @JvmOverloads constructor(
         updateView()
     }
 
-    fun setCount(count: Int) {
+    open fun setCount(count: Int) {
         currentCount = count
         updateView()
     }

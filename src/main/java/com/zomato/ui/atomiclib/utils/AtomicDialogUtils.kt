@@ -19,6 +19,10 @@ import com.zomato.ui.atomiclib.utils.recyclerview.AlertActionHandler
  * Builds and shows popups described by AlertData.
  */
 object AtomicDialogUtils {
+    /** showPopup with every button tap of popupData handed to negCallback. */
+    fun showPopupWithDefaults(popupData: AlertData?, context: Context?, negCallback: (ButtonData?) -> Unit) =
+        showPopup(popupData, context, { negCallback(it) })
+
     @SuppressLint("InflateParams")
     fun showPopup(
         data: AlertData?,

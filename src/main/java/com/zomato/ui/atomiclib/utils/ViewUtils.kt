@@ -285,7 +285,7 @@ object ViewUtils {
     fun getGravityFromAlignment(alignment: String?) = ViewUtils2.getGravityFromAlignment(alignment)
 
     @JvmStatic
-    fun getIconFontSize(item: IconData) = ViewUtils2.getIconFontSize(item)
+    fun getIconFontSize(item: IconData?) = ViewUtils2.getIconFontSize(item)
 
     @JvmStatic
     fun getPlaceholderDrawable(placeHolderColor: ColorData?, imageView: ImageView?) = ViewUtils2.getPlaceholderDrawable(placeHolderColor, imageView)
@@ -889,5 +889,9 @@ object ViewUtils {
     @JvmStatic
     fun setWidthForItemsPerScreen(view: View?, itemsPerScreenRes: Int, viewWidth: Int, unusedDefault: Int, defaultsMask: Int) =
         ViewUtils2.setItemsPerScreenWidth(view, itemsPerScreenRes, viewWidth)
+    /** text cut to its first maxLen characters, between prefix and suffix. */
+    @JvmStatic
+    fun truncateText(maxLen: Int, text: String, prefix: String, suffix: String): String =
+        prefix + (if (text.length > maxLen) text.substring(0, maxLen) else text) + suffix
     // endregion ViewUtils only
 }

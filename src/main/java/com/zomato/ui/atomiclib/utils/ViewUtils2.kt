@@ -2085,8 +2085,10 @@ object ViewUtils2 {
     @JvmStatic
     fun applyRoundedBackground(radius: Number, color: Int, view: View?) = setRoundedRectBackground(radius, color, view)
 
+    /** Sets a rounded fill of color as the view's background and returns that drawable. */
     @JvmStatic
-    fun setBackgroundWithRadius(radius: Number, color: Int, view: View?) = setRoundedRectBackground(radius, color, view)
+    fun setBackgroundWithRadius(radius: Number, color: Int, view: View?): GradientDrawable =
+        roundedDrawable(color, null, radius.toFloat()).also { view?.background = it }
 
     @JvmStatic
     fun setBackgroundWithCornerRadius(radius: Number, color: Int, view: View?) = setRoundedRectBackground(radius, color, view)
@@ -2755,6 +2757,108 @@ object ViewUtils2 {
         button.text = TextIconSupportUtils.buildIconText(
             button.context, template, icons.toTypedArray(), iconColors, iconSizes, false, textSizePx, textColor
         )
+    }
+
+    /**
+     * Sets text and colour of the text view with the prefix glyph before and the suffix glyph after
+     * the text, at textSizePx (the view's own size when null); iconPostMargin puts a space between
+     * the prefix glyph and the text.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setTextWithIcons(
+        view: ZTextView?,
+        text: String?,
+        textColor: Int,
+        suffixIconCode: String?,
+        prefixIconCode: String?,
+        textSizePx: Float?,
+        iconPostMargin: Boolean = false
+    ) {
+        view ?: return
+        textSizePx?.let { view.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+        view.setTextColor(textColor)
+        val icons = listOfNotNull(prefixIconCode?.takeIf { it.isNotBlank() }, suffixIconCode?.takeIf { it.isNotBlank() })
+        val template = (if (prefixIconCode.isNullOrBlank()) "" else if (iconPostMargin) "$ " else "$") + text.orEmpty() +
+            (if (suffixIconCode.isNullOrBlank()) "" else " $")
+        view.text = TextIconSupportUtils.buildIconText(
+            view.context, template, icons.toTypedArray(), null, null, false, textSizePx ?: view.textSize, textColor
+        )
+    }
+
+    /**
+     * The status bar for an app bar collapsed by fraction (0 open, 1 collapsed past half): first is
+     * whether the bar is light (dark icons, once fully collapsed), second its colour, transparent
+     * over the header fading to white.
+     */
+    @JvmStatic
+    fun getStatusBarConfigForFraction(fraction: Double): Pair<Boolean, Int> =
+        Pair(fraction >= 1.0, androidx.core.graphics.ColorUtils.blendARGB(Color.TRANSPARENT, Color.WHITE, fraction.toFloat()))
+
+    /** Colours the status bar of the activity behind context; lightStatusBar gives it dark icons. */
+    @JvmStatic
+    fun setStatusBarColor(context: Context?, color: Int, lightStatusBar: Boolean) {
+        val window = (context as? Activity)?.window ?: return
+        window.statusBarColor = color
+        androidx.core.view.WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBar
+    }
+
+    /** Padding of horizontalPx on the left and right and verticalPx on the top and bottom of the view. */
+    @JvmStatic
+    fun setHorizontalSpacing(horizontalPx: Int, verticalPx: Int, view: View?) {
+        view?.setPadding(horizontalPx, verticalPx, horizontalPx, verticalPx)
+    }
+
+    /** The text colour of the view, with pressedColor while pressed and disabledColor while disabled where given. */
+    @JvmStatic
+    fun applyTextColor(view: TextView?, color: Int, pressedColor: Int?, disabledColor: Int?) {
+        view ?: return
+        if (pressedColor == null && disabledColor == null) {
+            view.setTextColor(color)
+            return
+        }
+        view.setTextColor(
+            android.content.res.ColorStateList(
+                arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf(-android.R.attr.state_enabled), intArrayOf()),
+                intArrayOf(pressedColor ?: color, disabledColor ?: color, color)
+            )
+        )
+    }
+
+    /**
+     * Places the button at the left, centre or right of its row: the layout gravity in a linear or
+     * frame parent, the horizontal bias in a constraint parent.
+     */
+    @JvmStatic
+    fun setButtonAlignment(button: View?, alignment: com.zomato.ui.atomiclib.data.button.ButtonAlignment?) {
+        button ?: return
+        val gravity = when (alignment) {
+            com.zomato.ui.atomiclib.data.button.ButtonAlignment.LEFT -> Gravity.START
+            com.zomato.ui.atomiclib.data.button.ButtonAlignment.RIGHT -> Gravity.END
+            else -> Gravity.CENTER_HORIZONTAL
+        }
+        when (val lp = button.layoutParams) {
+            is LinearLayout.LayoutParams -> lp.gravity = gravity
+            is android.widget.FrameLayout.LayoutParams -> lp.gravity = gravity
+            is androidx.constraintlayout.widget.ConstraintLayout.LayoutParams -> lp.horizontalBias = when (gravity) {
+                Gravity.START -> 0f
+                Gravity.END -> 1f
+                else -> 0.5f
+            }
+            else -> return
+        }
+        button.requestLayout()
+    }
+
+    /** A bgColor fill with cornerRadius (px) corners and a dashed stroke of strokeWidthPx in strokeColor. */
+    @JvmStatic
+    fun setDashedStrokeBackground(view: View?, bgColor: Int, cornerRadius: Float, strokeColor: Int, strokeWidthPx: Int, dashWidth: Float, dashGap: Float) {
+        view?.background = GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(bgColor)
+            this.cornerRadius = cornerRadius
+            setStroke(strokeWidthPx, strokeColor, dashWidth, dashGap)
+        }
     }
 
     /** number written with formatter (a String.format pattern such as "%.2f"); plain when formatter is null. */

@@ -516,3 +516,31 @@ fun getDimensionOrDefault(view: View, dimenRes: Int?): Float =
 fun getColorWithAlpha(context: Context, colorData: ColorWithAlphaData?): Int? = colorData?.let {
     ViewUtils2.getColorFromData(context, ColorData(type = it.type, tint = it.tint, darkType = it.darkType, darkTint = it.darkTint))
 }
+
+/**
+ * The text as far as it fits maxLines lines of availableWidthPx at textSizePx, shortened by
+ * reservedChars more characters to leave room for a suffix; the whole text when it fits.
+ */
+fun fitTextToWidth(context: Context?, text: String, availableWidthPx: Float, maxLines: Int, textSizePx: Int, reservedChars: Int): String {
+    val paint = android.text.TextPaint().apply { textSize = textSizePx.toFloat() }
+    val lines = ViewUtils2.splitTextIntoLines(text, availableWidthPx, paint)
+    if (lines.size <= maxLines) return text
+    val end = lines.take(maxLines).sumOf { it.length } - reservedChars
+    return text.substring(0, end.coerceAtLeast(0))
+}
+
+/**
+ * Gravity of the view's content: a LinearLayout or TextView takes it itself, any other view sets
+ * it as the layout gravity of its own layout params.
+ */
+fun applyGravity(gravity: Int, view: View?) {
+    when (view) {
+        null -> return
+        is LinearLayout -> view.gravity = gravity
+        is TextView -> view.gravity = gravity
+        else -> when (val lp = view.layoutParams) {
+            is android.widget.FrameLayout.LayoutParams -> { lp.gravity = gravity; view.layoutParams = lp }
+            is LinearLayout.LayoutParams -> { lp.gravity = gravity; view.layoutParams = lp }
+        }
+    }
+}

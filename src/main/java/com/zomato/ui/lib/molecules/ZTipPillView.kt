@@ -434,6 +434,7 @@ class ZTipPillView : FrameLayout {
         fun onTipHidden(data: ZTipPillViewData?) {}
         fun onTipAttached(data: ZTipPillViewData?) {}
         fun onTipRemoved(data: ZTipPillViewData?) {}
+        fun onPillFocusChanged(data: ZTipPillViewData?, hasFocus: Boolean) {}
     }
     companion object {
         const val DEFAULT_INT = 0

@@ -59,7 +59,7 @@ import com.zomato.ui.lib.utils.rv.data.TitleRvData
  * order: bottom padding and bottom spacing go before top spacing. Any new caller of the base class
  * must follow the base order, not the order of this constructor's parameters.
  */
-class GenericBottomSheetSpacingProvider(
+open class GenericBottomSheetSpacingProvider(
     betweenSpacing: (index: Int) -> Int,
     shouldApplyOffset: (index: Int) -> Boolean,
     shouldApplyTopPadding: (index: Int) -> Boolean,

@@ -188,8 +188,8 @@ fun applyImageCornerRadius(
  * Whether the vertical subtitles can be shown as one text: each line holds only plain subtitles,
  * no tags.
  */
-fun areSubtitlesUniform(subtitles: List<com.zomato.ui.lib.data.listing.VerticalSubtitleListingData>?): Boolean =
-    subtitles.orEmpty().all { it.horizontalTags.isNullOrEmpty() }
+fun areSubtitlesUniform(subtitles: List<com.zomato.ui.lib.data.listing.VerticalSubtitleListingData?>?): Boolean =
+    subtitles.orEmpty().all { it?.horizontalTags.isNullOrEmpty() }
 
 /**
  * The texts of the subtitles joined by separator.

@@ -27,7 +27,7 @@ import com.zomato.ui.lib.organisms.snippets.timeline.type2.TimelineClickListener
  */
 class BankTransferVerificationFrag : Fragment() {
 
-    companion object
+    companion object {}
 
     internal lateinit var fragmentView: View
 

@@ -13,7 +13,7 @@ import payments.zomato.ui.android.wrapper.ObservableWebView
 
 class GenericWebViewFragment : Fragment() {
 
-    companion object
+    companion object {}
 
     private lateinit var fragmentView: View
 

@@ -74,7 +74,7 @@ class BottomSheetBookmarkCollectionAction :
     private var title: ZTextView? = null
     private var primaryButton: ZButton? = null
     private var loaderContainer: FrameLayout? = null
-    private var noteViewHolder: CollectionTextInputViewHolder? = null
+    var noteViewHolder: CollectionTextInputViewHolder? = null
     var privateViewHolder: BookmarkCollectionPrivateViewHolder? = null
 
     val adapter: UniversalAdapter =

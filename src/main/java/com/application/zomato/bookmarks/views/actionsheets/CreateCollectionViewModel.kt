@@ -97,7 +97,7 @@ class CreateCollectionViewModel(val curator: BottomSheetBookmarkCollectionCurato
         // defaults {a=1} gives actionDisabled 1.
         val areParamsChanged = paramBuilder.params.entries !=
                 paramBuilder.defaultParams.entries
-        submitButtonData.value?.actionDisabled = if (areParamsChanged) 0 else 1
+        submitButtonData.value?.isActionDisabled = if (areParamsChanged) 0 else 1
         // Reassigning the same object notifies observers of the in-place change to actionDisabled.
         // A null value stays null.
         submitButtonData.value = submitButtonData.value

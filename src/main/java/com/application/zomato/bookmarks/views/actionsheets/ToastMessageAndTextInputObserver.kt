@@ -21,12 +21,12 @@ class ToastMessageAndTextInputObserver(
             }
             else -> {
                 (it as BookmarkCollectionTextInputSnippetData?)?.let {
-                    action.textInputViewHolder?.itemView?.visibility =
+                    action.noteViewHolder?.itemView?.visibility =
                         View.VISIBLE
-                    action.textInputViewHolder?.bindData(it)
+                    action.noteViewHolder?.bindData(it)
                 } ?: run {
                     // Null data hides the text-input row instead of keeping the previous binding.
-                    action.textInputViewHolder?.itemView?.visibility =
+                    action.noteViewHolder?.itemView?.visibility =
                         View.GONE
                 }
             }

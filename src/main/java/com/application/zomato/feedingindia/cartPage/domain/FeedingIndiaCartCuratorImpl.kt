@@ -166,7 +166,7 @@ class FeedingIndiaCartCuratorImpl : FeedingIndiaCartItemsMapper {
         return listDonation
     }
 
-    companion object
+    companion object {}
 
     /**
      * Section ids in pageData.sections decide which blocks appear and in what order. A null list

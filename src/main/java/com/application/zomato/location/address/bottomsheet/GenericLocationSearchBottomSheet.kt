@@ -51,8 +51,8 @@ class GenericLocationSearchBottomSheet : GenericBottomSheetV2() {
                 setHint(context.getString(R.string.order_menu_search_bar_hint))
                 ViewUtils2.setPaddingRes(
                     this,
-                    startRes = R.dimen.sushi_spacing_mini,
-                    endRes = R.dimen.sushi_spacing_mini,
+                    start = R.dimen.sushi_spacing_mini,
+                    end = R.dimen.sushi_spacing_mini,
                 )
                 setImeOptions(EditorInfo.IME_ACTION_DONE)
             }
@@ -164,7 +164,7 @@ class GenericLocationSearchBottomSheet : GenericBottomSheetV2() {
                             SnippetConfig(
                                 snippetConfigSeparator =
                                     SnippetConfigSeparator(
-                                        separatorType =
+                                        snippetConfigSeparatorType =
                                             SnippetConfigSeparatorType(
                                                 type = "line",
                                                 spacingConfiguration =
@@ -179,9 +179,9 @@ class GenericLocationSearchBottomSheet : GenericBottomSheetV2() {
 
                                                         override val topSpacing: Int get() = 0
                                                     },
-                                                color = ColorData("grey", "400"),
+                                                colorData = ColorData("grey", "400"),
                                             ),
-                                        color = ColorData("grey", "400"),
+                                        colorData = ColorData("grey", "400"),
                                     ),
                             )
                     }

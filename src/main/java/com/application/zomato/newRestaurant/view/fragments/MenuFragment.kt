@@ -7,7 +7,7 @@ import com.library.zomato.jumbo2.tables.EventRecord
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.MenuGallery
 
 class MenuFragment : MenuSeeAllFragment() {
-    companion object
+    companion object {}
 
     /**
      * The extras built in onOptionsChanged are passed to MenuGallery as they are.

@@ -74,8 +74,8 @@ class ProHomePageActivity : BaseAppCompactActivity(), StringListener, ActivityCa
         topGradient?.visibility = View.GONE
 
         overlay?.setItem(
-            ProOverlayUtils.getOverlayData(
-                isProgressVisible = true
+            ProOverlayUtils.buildNitroOverlayData(
+                isLoading = true
             )
         )
 
@@ -89,8 +89,8 @@ class ProHomePageActivity : BaseAppCompactActivity(), StringListener, ActivityCa
     private fun getHomePageData(initModel: ProHomePageInitModel) {
         val exceptionHandler = ExceptionHandler(CoroutineExceptionHandler, this, initModel)
         overlay?.setItem(
-            ProOverlayUtils.getOverlayData(
-                isProgressVisible = true
+            ProOverlayUtils.buildNitroOverlayData(
+                isLoading = true
             )
         )
         // Runs on Dispatchers.IO from the scope's context. A failure in the fetch goes to
@@ -169,7 +169,7 @@ class ProHomePageActivity : BaseAppCompactActivity(), StringListener, ActivityCa
                     }
                     else -> {
                         overlay?.setItem(
-                            ProOverlayUtils.getRetryOverlayData {
+                            ProOverlayUtils.getNitroOverlayData {
                                 getHomePageData(initModel)
                             }
                         )
@@ -178,9 +178,7 @@ class ProHomePageActivity : BaseAppCompactActivity(), StringListener, ActivityCa
                 // This runs after every branch, so it hides the overlay even when the retry
                 // overlay was just set.
                 overlay?.setItem(
-                    ProOverlayUtils.getOverlayData(
-                        isHidden = true
-                    )
+                    ProOverlayUtils.buildNitroOverlayData()
                 )
             }
         }
@@ -200,7 +198,7 @@ class ProHomePageActivity : BaseAppCompactActivity(), StringListener, ActivityCa
             // After onDestroy has cancelled the scope, this launch does not run its body.
             activity.launch(Dispatchers.Main) {
                 activity.overlay?.setItem(
-                    ProOverlayUtils.getRetryOverlayData {
+                    ProOverlayUtils.getNitroOverlayData {
                         activity.getHomePageData(model)
                     }
                 )

@@ -51,7 +51,7 @@ import com.zomato.ui.lib.organisms.snippets.video.utils.VideoUtils
  */
 class ProMembershipFragment : TabFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var rv: Container
     var viewModel: ProMembershipView? = null

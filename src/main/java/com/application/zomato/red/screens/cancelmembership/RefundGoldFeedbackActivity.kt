@@ -21,7 +21,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
  */
 class RefundGoldFeedbackActivity : ZToolBarActivity() {
 
-    companion object
+    companion object {}
 
     private var submitButton: ZButton? = null
     private var headerView: MembershipRefundHeaderView? = null

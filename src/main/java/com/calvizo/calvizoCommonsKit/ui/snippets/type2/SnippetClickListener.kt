@@ -181,7 +181,7 @@ class SnippetClickListener constructor(
                 view.interaction?.onSnippetType37RightButtonClicked(actionItemData, data)
                 // Unlike the other snippet branches, rightButton is read directly from the payload
                 // data here.
-                if (!data.rightButton.disableClickTracking()) {
+                if (!data.rightButton!!.disableClickTracking()) {
                     com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data.rightButton)
                 }
             }

@@ -35,7 +35,7 @@ class ClickHandler(val target: Any?, val kind: Int, val payload: Any?, val extra
         i?.onCrystalSnippetType6RightItemClicked(a, d)
         // The interaction callback runs before tracking, and tracking is skipped when the top
         // right button opts out.
-        if (!d.topRightButton.disableClickTracking()) {
+        if (!d.topRightButton!!.disableClickTracking()) {
           com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(d.topRightButton)
         }
       }
@@ -70,7 +70,7 @@ class ClickHandler(val target: Any?, val kind: Int, val payload: Any?, val extra
         val f = extra as HCGamePlayFragment
         // Exactly one bottom image ends up selected: all are cleared first, then this one is
         // marked.
-        p.bottomImages.forEach { it.state = "unselected" }
+        p.bottomImages!!.forEach { it.state = "unselected" }
         data.state = "selected"
         f.initModel?.repo?.updateSelectedImage(data.id, false)
         // The refresh and match-state update read the selection, so they must follow the state
@@ -112,7 +112,7 @@ class ClickHandler(val target: Any?, val kind: Int, val payload: Any?, val extra
         val a = payload as ActionItemData
         val data = extra as com.zomato.ui.lib.organisms.snippets.crystal.type6.CrystalSnippetDataType6
         t.interaction?.onBottomButtonClick(a, data)
-        if (!data.topRightButton.disableClickTracking()) {
+        if (!data.topRightButton!!.disableClickTracking()) {
           com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data.topRightButton)
         }
       }

@@ -26,6 +26,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZColorData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.StringUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import kotlin.math.sqrt
@@ -304,7 +305,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
         // the rounded image is visible at a time.
         if (!leftImage?.animationData?.url.isNullOrEmpty()) {
             val animationData = leftImage?.animationData
-            lottie.setAnimationFromUrl(ListUtils2.getNonNullString(animationData?.url))
+            lottie.setAnimationFromUrl(StringUtils.getNonNullString(animationData?.url))
             // repeat defaults to true. When it is not false, repeatCount is used, and a null value
             // becomes -1, which loops indefinitely. An explicit false sets the count to 1.
             lottie.repeatCount = if (animationData?.repeat != false) {
@@ -331,7 +332,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
             ViewUtils2.setRoundedBackground(ResourceUtils.getDimension(R.dimen.sushi_spacing_femto), containerColor, leftContainer)
         } else if (!leftImage?.url.isNullOrEmpty()) {
             ViewUtils2.setImageDataWithAspectRatio(roundedImage, leftImage, null)
-            val borderWidth: Int? = leftImage?.border?.width?.let { ViewUtils2.floatToPx(it) }
+            val borderWidth: Int? = leftImage?.border?.width?.let { ViewUtils2.floatToPx(it).toInt() }
             val imageWidth = leftImage?.width?.let { ViewUtils2.dimenToPx(it) } ?: defaultWidth
             // The image shrinks by the border on both sides so that the image plus border fits the
             // requested width. For example, width 50 px and border 2 px give a 46 px image.
@@ -465,7 +466,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
             val cornerRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_mini)
             val borderColor = ViewUtils2.resolveColor(context, bottomContainer.border?.colors?.firstOrNull()) ?: ResourceUtils.getColor(R.color.sushi_green_300)
             val borderWidth = bottomContainer.border?.width?.let{
-                ViewUtils2.floatToPx(it)
+                ViewUtils2.floatToPx(it).toInt()
             } ?: ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
             val drawable = GradientDrawable()
             drawable.shape = GradientDrawable.RECTANGLE

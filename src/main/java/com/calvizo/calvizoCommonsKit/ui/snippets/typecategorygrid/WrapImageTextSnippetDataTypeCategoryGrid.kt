@@ -42,15 +42,15 @@ data class WrapImageTextSnippetDataTypeCategoryGrid(
 
     @SerializedName("section_count")
     @Expose
-    override var sectionCount: Int,
+    var sectionCount: Int,
 
     @SerializedName("is_first_row_ite")
     @Expose
-    override var isFirstRowItem: Boolean,
+    var isFirstRowItem: Boolean,
 
     @SerializedName("is_last_row_item")
     @Expose
-    override var isLastRowItem: Boolean,
+    var isLastRowItem: Boolean,
 
     @SerializedName("layout_type")
     @Expose

@@ -41,7 +41,7 @@ abstract class PaymentViewModel<T>(
     ) {
         // Exceptions go to the default handler, not paymentHashExceptionHandler, so a failed hash
         // request may leave loading started.
-        viewModelScope.launch(Dispatchers.IO + getDefaultExceptionHandler()) {
+        viewModelScope.launch(Dispatchers.IO + defaultExceptionHandler) {
             // Called from the IO dispatcher, so implementations must not touch views directly.
             startPaymentsLoading()
             val request = PaymentUtils2.createPaymentHashRequestBody(cartId, instrument)

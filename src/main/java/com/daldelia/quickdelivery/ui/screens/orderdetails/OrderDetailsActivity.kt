@@ -12,7 +12,7 @@ import com.zomato.commons.helpers.ResourceUtils
 
 class OrderDetailsActivity : ViewBindingActivity<QdActivityOrderDetailsBinding>() {
 
-    companion object
+    companion object {}
 
     override val bindingInflater: (LayoutInflater) -> QdActivityOrderDetailsBinding
         get() = QdActivityOrderDetailsBinding::inflate

@@ -19,7 +19,7 @@ import java.util.HashMap
 
 class CalvizoOrderHistoryFragment : ViewBindingFragment<QdFragmentOrderHistoryCalvizoBinding>(){
 
-    companion object
+    companion object {}
 
 
     override fun getScreenInstanceId(): String {

@@ -42,7 +42,7 @@ class PdpGalleryActivity : ViewBindingActivity<PdpGalleryLayoutBinding>() {
         replaceFragment(
             supportFragmentManager,
             PdpGalleryFragment.newInstance(intent.extras),
-            binding().container.id
+            binding.container.id
         )
     }
 

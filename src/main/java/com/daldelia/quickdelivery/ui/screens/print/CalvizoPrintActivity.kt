@@ -54,10 +54,10 @@ class CalvizoPrintActivity : ViewBindingActivity<QdCalvizoActivityPrintBinding>(
     /**
      * currentFragment is set before the commit, so back handling sees the new page at once.
      */
-    fun replaceFragment(fragment: ViewBindingFragment, bundle: Bundle?, addToBackStack: Boolean) {
+    fun replaceFragment(fragment: ViewBindingFragment<*>, bundle: Bundle?, addToBackStack: Boolean) {
         currentFragment = fragment
         fragment.arguments = bundle
-        supportFragmentManager.commitFragment(fragment, layoutBinding.printContainer.id,
+        supportFragmentManager.commitFragment(fragment, binding.printContainer.id,
             addToBackStack = addToBackStack)
     }
 

@@ -9,7 +9,7 @@ import com.zomato.commons.helpers.ResourceUtils
 
 class GenericHistoryActivity : ZToolBarActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

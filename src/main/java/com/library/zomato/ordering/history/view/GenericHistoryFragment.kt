@@ -15,7 +15,7 @@ class GenericHistoryFragment : SearchV14Fragment() {
     
     private val eventListener = ScreenObserver(this, 19)
     
-    companion object
+    companion object {}
 
     override fun onDestroyView() {
         // Unsubscribed here to pair with the subscribe in onViewInflated, so each view lifetime

@@ -32,11 +32,11 @@ class DelightFlowInteractionProvider(
      * The bottom button and the snippet body go to the same handler, so both behave the same.
      * Before onViewCreated, viewModel is null and clicks are dropped.
      */
-    override fun onV3ImageTextSnippetType48BottomButtonClick(data: ActionItemData) {
+    override fun onV3ImageTextSnippetType48BottomButtonClick(data: ActionItemData?) {
         fragment.viewModel?.handleStartDelightFlowAction(data)
     }
 
-    override fun onV3ImageTextSnippetType48Click(data: ActionItemData) {
+    override fun onV3ImageTextSnippetType48Click(data: ActionItemData?) {
         fragment.viewModel?.handleStartDelightFlowAction(data)
     }
 

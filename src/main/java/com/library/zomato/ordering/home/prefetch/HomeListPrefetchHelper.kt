@@ -26,7 +26,7 @@ import java.util.Random
 
 class HomeListPrefetchHelper(val searchNetwork: SearchApi? = null) {
     var validityOffsets: HashMap<String, Long>? = null
-    var prefetchConfigs: HashMap<String, ResultPreFetchConfig>? = null
+    var prefetchConfigs: HashMap<String, ResultPreFetchConfig?>? = null
     var prefetchedResults = HashMap<String, PrefetchedResultModel>()
     var currentTabKey: String = "0"
     var coroutineScope: CoroutineScope? = null

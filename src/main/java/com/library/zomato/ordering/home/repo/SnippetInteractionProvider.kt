@@ -3077,7 +3077,7 @@ open class SnippetInteractionProvider(
             val title = itemData.titleData?.text ?: ""
             val subTitle = itemData.subtitleData1?.text ?: ""
             val deeplink = (itemData.clickAction?.actionData as? DeeplinkActionData)?.url ?: ""
-            TrackerHelper.trackImageTextSnippetClick(title, subTitle, deeplink)
+            TrackerHelper.trackTextImageSnippetTap(title, subTitle, deeplink)
         }
         // Runs even when itemData is null, so a null action still reaches dispatchClickAction.
         dispatchClickAction(itemData?.clickAction)

@@ -10,7 +10,7 @@ import com.zomato.commons.logging.ExceptionLogger
 
 class DeliveryInstructionActivity : BaseAppCompactActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -186,9 +186,9 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
             // Menu items use the multiword matchers plus the configured boosting weight; keywords
             // use the default matchers with no boosting.
             val multiWordMatchConfig =
-                OfflineSearchConfig.create(QueryMatcherConfigs.getMultiwordMatcherConfigs(), menuItemDataSetConfigData.boostingWeight)
+                OfflineSearchConfig.create<ZMenuItem>(QueryMatcherConfigs.getMultiwordMatcherConfigs(), menuItemDataSetConfigData.boostingWeight)
             val defaultMatchConfig =
-                OfflineSearchConfig.create(QueryMatcherConfigs.getDefaultMatcherConfigs(), 0f)
+                OfflineSearchConfig.create<Keyword>(QueryMatcherConfigs.getDefaultMatcherConfigs(), 0f)
 
 
             // alias similarity data set
@@ -197,7 +197,7 @@ class MenuOfflineSearchManager(private val coroutineScope: CoroutineScope?,
             // The alias index reuses the same item documents but matches only complete text, so
             // alias and similarity lookups return exact hits.
             val aliasSimilarConfig =
-                OfflineSearchConfig.create(
+                OfflineSearchConfig.create<ZMenuItem>(
                     listOf(
                         QueryMatcherNetworkConfigData(
                             type = QueryMatcherIdentifier.COMPLETE_MATCHER.name.lowercase(Locale.getDefault()),

@@ -16,5 +16,5 @@ fun trackMenuFabRailEvent(ename: MenuFabRailTracking.EventName, resID: Int?, cat
         this.categoryName = categoryName
     }.build()
     // The event is built before tracking, and the lambda only returns it.
-    Jumbo.Companion.track { event }
+    Jumbo.track { event }
 }

@@ -1587,8 +1587,8 @@ class MenuRvDataCuratorImpl(
             // but its button text and title are always overwritten below.
             ncv.primaryActionId = R.drawable.ncv_something_went_wrong
         }
-        ncv.setButtonText(ResourceUtils.getString(R.string.clear_filters))
-        ncv.setTitle(R.string.menu_filter_no_results_found)
+        ncv.buttonText = ResourceUtils.getString(R.string.clear_filters)
+        ncv.titleRes = R.string.menu_filter_no_results_found
         overlay.noContentViewData = ncv
 
         return overlay

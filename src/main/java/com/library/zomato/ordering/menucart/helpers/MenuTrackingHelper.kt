@@ -111,9 +111,9 @@ object MenuTrackingHelper {
             eventName = MenuTracking.EventName.MenuItemRatingTapped,
             eventType = MenuTracking.EventType.EVENT_TYPE_TAP,
             popCredits = creditsReq,
-            userRatedCatalogues = userRatedCatalogues,
-            ratedSubcategories = null,
-            catalogues = null,
+            customList = userRatedCatalogues,
+            subcategoryList = null,
+            categoryList = null,
             stories = null,
             source = itemData.sourceForDishModification
         )

@@ -39,11 +39,11 @@ class ResMenuDataFetcherV2Impl(
      * and is never thrown to the caller.
      */
     override suspend fun fetchMasterData(
-        postBodyParams: Map<String, String>?,
+        postBodyParams: Map<String?, String>?,
         selectedTabId: String,
         postbackParams: String?,
         resId: Int,
-    ): NetworkResource<MasterApiResponseData> =
+    ): NetworkResource<MasterApiResponseData?> =
         withContext(ioDispatcher) {
 
             try {
@@ -301,7 +301,7 @@ class ResMenuDataFetcherV2Impl(
 
                 // This resets to false when the response omits it, rather than keeping the
                 // previous value.
-                shouldHideDefaultErrorState = data.menuData?.menuConfig?.shouldHideDefaultErrorState ?: false
+                isShouldHideDefaultErrorState = data.menuData?.menuConfig?.shouldHideDefaultErrorState ?: false
 
                 cookInfo =
                     data.menuData?.cookInfoData

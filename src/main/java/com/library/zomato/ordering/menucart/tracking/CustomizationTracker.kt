@@ -119,4 +119,18 @@ class CustomizationTracker {
         // Stored last; this marks the group as already seen.
         groupImpressionCounts?.put(zMenuGroup.id, latestImpressionCount)
     }
+
+    companion object {
+        /**
+         * A group impression sent without the group's item details or selection button type.
+         */
+        fun trackCustomizationGroupImpressionWithoutDetails(
+            tracker: CustomizationTracker,
+            resId: Int,
+            menuItem: ZMenuItem,
+            group: ZMenuGroup,
+            groupIndex: Int,
+            groupKey: String?
+        ) = tracker.trackCustomizationGroupImpression(resId, menuItem, group, groupIndex, null, groupKey)
+    }
 }

@@ -175,7 +175,7 @@ fun trackItemModification(
         if (OrderSDK.getInstance().isProMember() && proDiscountAvailable != null) {
             val analyticsEventName =
                 if (proDiscountAvailable) "ProMemberItemAddPro" else "ProMemberItemAddNonPro"
-            TrackerHelper.trackEvent(analyticsEventName)
+            TrackerHelper.trackAnalyticsEvent(analyticsEventName)
         }
     }
 }

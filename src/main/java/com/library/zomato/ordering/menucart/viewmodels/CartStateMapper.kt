@@ -154,7 +154,7 @@ class CartStateMapper(
                             cartHeader.subTitle,
                             cartHeader.leftIconData,
                             // cart header will be shown in bottom in bottom sheet mode
-                            rightButtonData.takeIf { _ -> !MenuCartUIHelper.isBottomSheetMode(viewModel.cartConfigMode) },
+                            (rightButtonData as List<ButtonDataWithActionType>).takeIf { _ -> !MenuCartUIHelper.isBottomSheetMode(viewModel.cartConfigMode) },
                             cartHeader.bgColor,
                             cartHeader.bgImage,
                             cartHeader.ratingSnippets,

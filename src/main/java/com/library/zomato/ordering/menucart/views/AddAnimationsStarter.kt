@@ -185,8 +185,8 @@ class AddAnimationsStarter(val taskType:Int, val target: Any?, val payload: Any?
                         invalidate()
                         setSeeked(true)
                         setPerformScaleDown(true)
-                        lineThickness =ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro).toFloat()
-                        thumbSize = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_alone).toFloat()
+                        lineThickness =ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
+                        thumbSize = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_alone)
                         setDisabledLineColor(ResourceUtils.getColor(R.color.sushi_grey_100))
                         typeFace = fragment.typeface
 

@@ -159,7 +159,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
     private lateinit var cartConstraintLayout: ConstraintLayout
     private lateinit var stickyHeadContainer: StickyHeadContainer
 
-    companion object
+    companion object {}
 
     private lateinit var cartLocation: CartLocationViewHolder
     private lateinit var bottomStickySnippetVH: CartLocationViewHolder

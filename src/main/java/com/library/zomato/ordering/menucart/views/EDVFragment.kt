@@ -86,7 +86,7 @@ class EDVFragment : BaseEDVFragment(), EdvTabItemViewHolder.EdvTabItemListener {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun dismissAllowingStateLoss() {
         // Removes the review fragment before the dialog goes away, so the child fragment manager

@@ -31,7 +31,7 @@ import com.zomato.zimageloader.ZImageLoader
 
 class EDVReviewFragment : BaseEDVFragment(), MenuItemCallbacks {
 
-    companion object
+    companion object {}
 
     private var recyclerView: ZTouchInterceptRecyclerView? = null
     private var backArrow: ZIconFontTextView? = null

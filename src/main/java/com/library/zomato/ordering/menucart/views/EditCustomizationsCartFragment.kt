@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference
 
 class EditCustomizationsCartFragment : MenuCustomizationFragment() {
 
-    companion object
+    companion object {}
 
     override var viewModel: MenuCustomisationViewModel? = null
     private var cartViewModel: CartViewContract? = null

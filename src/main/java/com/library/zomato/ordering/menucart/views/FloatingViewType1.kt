@@ -125,7 +125,7 @@ class FloatingViewType1 @JvmOverloads constructor(
         borderGradient = null
 
         val border = data.border
-        strokeWidth = border?.width?.let { ViewUtils2.floatDpToPx(it) }
+        strokeWidth = border?.width?.let { ViewUtils2.floatDpToPx(it).toInt() }
             ?: context.resources.getDimensionPixelOffset(R.dimen.corner_stroke_one)
 
         // padding for strokeWidth

@@ -27,13 +27,13 @@ internal fun MenuCustomizationFragment.trackGroupImpression(
         }
     }
     // resId falls back to -1 when viewModel is null.
-    customizationTracker.value.trackCustomizationGroupImpression(
-        resId = viewModel?.resId ?: -1,
-        menuItem = item,
-        group = group,
+    customizationTracker.trackCustomizationGroupImpression(
+        position = viewModel?.resId ?: -1,
+        zMenuItem = item,
+        zMenuGroup = group,
         groupIndex = groupIndex,
-        groupDetails = MenuItemModifierGroupDetails(groupDetails),
-        groupKey = getGroupItemKey(group, item),
-        typeOfButtonSelection = typeOfButtonSelection
+        wrapper = MenuItemModifierGroupDetails(groupDetails as Map<String, String>),
+        fromPage = getGroupItemKey(group, item),
+        buttonType = typeOfButtonSelection
     )
 }

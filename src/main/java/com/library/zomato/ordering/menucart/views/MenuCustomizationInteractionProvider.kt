@@ -37,7 +37,7 @@ class MenuCustomizationInteractionProvider(
             (ListUtils2.getOrNull(0, horizontalRvData.horizontalListItems) as? UniversalRvData)?.let { item ->
                 when (item) {
                     is MenuCustomisationGroupTemplateWithImage1Data -> CustomizationTracker.trackCustomizationGroupImpressionWithoutDetails(
-                        tracker = fragment.customizationTracker.value,
+                        tracker = fragment.customizationTracker,
                         resId = item.resId,
                         menuItem = item.parentMenuItem,
                         group = item.group,
@@ -45,7 +45,7 @@ class MenuCustomizationInteractionProvider(
                         groupKey = fragment.getGroupItemKey(item.group, item.zMenuItem)
                     )
                     is MenuCustomisationGroupTemplate1Data -> CustomizationTracker.trackCustomizationGroupImpressionWithoutDetails(
-                        tracker = fragment.customizationTracker.value,
+                        tracker = fragment.customizationTracker,
                         resId = item.resId,
                         menuItem = item.parentMenuItem,
                         group = item.group,
@@ -53,7 +53,7 @@ class MenuCustomizationInteractionProvider(
                         groupKey = fragment.getGroupItemKey(item.group, item.zMenuItem)
                     )
                     is MenuCustomizationGroupTemplateWithImageV2Data -> CustomizationTracker.trackCustomizationGroupImpressionWithoutDetails(
-                        tracker = fragment.customizationTracker.value,
+                        tracker = fragment.customizationTracker,
                         resId = item.resId,
                         menuItem = item.parentMenuItem,
                         group = item.group,

@@ -18,13 +18,13 @@ class MenuSearchPillClickListener(val fragment: MenuSearchFragment) : PillView.P
      * The cast throws if viewModel is null or of another type.
      */
     override fun onSuggestedPillClicked(data: FilterObject.FilterItem) {
-        data.setApplied(!data.isApplied)
+        data.isApplied = !data.isApplied
         (fragment.viewModel as MenuFragmentViewModel).onFilterItemSelected(data)
     }
 
     override fun onAppliedPillClicked(data: FilterObject.FilterItem) {
 
-        data.setApplied(!data.isApplied);
+        data.isApplied = !data.isApplied;
         (fragment.viewModel as MenuFragmentViewModel).onFilterItemSelected(data);
 
     }

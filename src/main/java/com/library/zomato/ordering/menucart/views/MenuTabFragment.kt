@@ -417,7 +417,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         val menuTabRvClipPadding: Boolean? = null
     ) : Serializable
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -20,7 +20,7 @@ import com.library.zomato.ordering.menucart.gold.views.RunnableDispatcher
 import com.library.zomato.ordering.menucart.viewmodels.MenuFragmentViewModel
 import com.library.zomato.ordering.menucart.viewmodels.MenuTabViewModel
 import com.library.zomato.ordering.newpromos.view.PromoActivity
-import com.library.zomato.ordering.newpromos.view.adapter.PromoAdapter
+import com.library.zomato.ordering.newpromos.view.adapter.PromoListAdapter
 import com.library.zomato.ordering.newpromos.view.model.PromoVHData
 import com.library.zomato.ordering.smartmenu.SmartMenuFragment
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Activity
@@ -136,8 +136,8 @@ class ObserverDispatcher(
                             var resPair: Pair<Int, CustomRecyclerViewData> = Pair(-1, PromoVHData(voucher, true))
                             // The default index of -1 marks "not found"; the PromoVHData built for
                             // that default is never read, since only a found entry is used below.
-                            if (this_.recyclerView.adapter is PromoAdapter) {
-                                (this_.recyclerView.adapter as PromoAdapter).getDataList().takeIf { it.isNotEmpty() }?.let { list ->
+                            if (this_.recyclerView.adapter is PromoListAdapter) {
+                                (this_.recyclerView.adapter as PromoListAdapter).items.takeIf { it.isNotEmpty() }?.let { list ->
                                     for (i in list.indices) {
                                         val object_ = list[i]
                                         // Matching is by voucherCode, and a null code never

@@ -139,7 +139,7 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
             }
         }
 
-    companion object
+    companion object {}
 
 
     /**

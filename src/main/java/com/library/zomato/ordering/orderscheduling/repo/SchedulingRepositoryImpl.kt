@@ -15,7 +15,7 @@ import retrofit2.Response
 class SchedulingRepositoryImpl(
     val apiService: SchedulingApi
 ) : SchedulingRepository {
-    companion object
+    companion object {}
 
     private val timingsEndpoint = "gw/order/scheduling/timings"
 

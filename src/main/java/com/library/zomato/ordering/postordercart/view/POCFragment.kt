@@ -47,7 +47,7 @@ import kotlin.math.abs
 
 class POCFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var initModel: POCInitModel
     lateinit var overlayRef: NitroOverlay<NitroOverlayData>

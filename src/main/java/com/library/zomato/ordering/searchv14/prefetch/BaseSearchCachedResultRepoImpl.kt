@@ -231,7 +231,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
                   this[selectedTabId!!] = mutableSetOf<String>()
                 }
                 asIterable().forEach {
-                  it.value.addAll(appliedFilters)
+                  it.value?.addAll(appliedFilters)
                 }
               }
             } else {
@@ -243,7 +243,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
                   this[parsedKey.first ?: ""] = mutableSetOf<String>()
                 }
                 asIterable().forEach {
-                  it.value.addAll(appliedFilters)
+                  it.value?.addAll(appliedFilters)
                 }
               }
             }
@@ -318,7 +318,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
         with(filterSelections) {
           if (locationModeEnabled != true) {
             forEach {
-              it.value.removeAll(appliedFilters)
+              it.value?.removeAll(appliedFilters)
             }
           } else {
             if (parsedKey == null) {

@@ -13,7 +13,7 @@ class AutoSuggestionTracker {
       if (source != AutoSuggestionPageSource.O2_HISTORY &&
           source != AutoSuggestionPageSource.O2_HISTORY_TAB) {
         if (data != null) {
-          Jumbo.trackEvent(
+          Jumbo.logEventMap(
               data.tableName,
               null,
               kotlin.runCatching {

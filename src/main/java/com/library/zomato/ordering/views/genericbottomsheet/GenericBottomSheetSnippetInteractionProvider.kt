@@ -440,7 +440,7 @@ class GenericBottomSheetSnippetInteractionProvider(
                 // result.
                 val result = GoldPlanResult(
                         responseData.planId ?: 0,
-                        responseData.planCost ?: 0f,
+                        (responseData.planCost ?: 0f).toDouble(),
                         responseData.popupId,
                         responseData.source)
 

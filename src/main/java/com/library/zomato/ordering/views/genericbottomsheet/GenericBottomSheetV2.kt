@@ -159,7 +159,7 @@ open class GenericBottomSheetV2 :
 
     override fun getSnippetInteractionProvider(): BaseSnippetInteractionProvider {
         val fragmentActivity = requireActivity()
-        return object : BaseSnippetInteractionProvider(fragmentActivity) {}
+        return GenericBottomSheetSnippetInteractionProvider(this, fragmentActivity)
     }
 
     /**

@@ -165,7 +165,7 @@ class FullScreenVideoPlayer1PageVM(
         videoVM?.apply {
             // Playback is restarted only if the inner player was already playing when the sheet
             // closed.
-            if (viewModel?.isPlaying() == true) {
+            if (viewModel?.isPlaying == true) {
                 prepareVideo()
                 playVideo()
             }

@@ -78,6 +78,9 @@ class FilterObject(@JvmField val filterId: String? = null) {
         @SerializedName("is_single_select_filter") @Expose val onlySingleSelect: Boolean? = null,
         var disabled: Boolean? = false) : BaseRadioItemData(), FilterInterface, ClickTrackable, AnimatableItem {
 
+    /** Local state: set when the user taps the item (e.g. a suggested pill). */
+    var isSelected: Boolean = false
+
         // Identity for the filter interface: the modal key wins when it is present and non-empty,
         // otherwise the post key. When both are absent the ID is "", so such items all share one
         // ID.
@@ -278,7 +281,7 @@ class FilterObject(@JvmField val filterId: String? = null) {
         SINGLE_SELECT
     }
 
-    companion object
+    companion object {}
 
     override fun toString(): String {
         return "FilterObject(id=$filterId)"

@@ -6,12 +6,12 @@ import java.io.Serializable
 
 /**
  * Reply to a sent message: whether it was accepted, the server id it got, the session and the
- * time and text the server recorded.
+ * time and message body the server recorded.
  */
 data class SendMessageResponse(
     @SerializedName("success") @Expose val success: Boolean? = null,
     @SerializedName("internalMessageId") @Expose val internalMessageId: String? = null,
     @SerializedName("sessionInfo") @Expose val session: ChatSessionPubSubChannel? = null,
     @SerializedName("timestamp") @Expose val timestamp: Long? = null,
-    @SerializedName("message") @Expose val message: String? = null,
+    @SerializedName("message") @Expose val message: MessageBody? = null,
 ) : Serializable

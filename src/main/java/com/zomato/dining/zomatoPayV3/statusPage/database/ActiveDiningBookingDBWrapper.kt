@@ -128,7 +128,7 @@ class ActiveDiningBookingDBWrapper(val context: Context) : CoroutineScope {
         val communication = CommonsHolder.communicator
         val hasInternetConnection = communication.isNetworkAvailable()
         var hasActiveDialog = false
-        val noContentType = noContentViewData.noContentType
+        val noContentType = noContentViewData.noContentViewType
         if (activeDiningBookings.isNotEmpty() && hasInternetConnection && (noContentType == 1 || noContentType == 0) && (sizeType != 2) &&
             (sizeType != 3)) {
             try {

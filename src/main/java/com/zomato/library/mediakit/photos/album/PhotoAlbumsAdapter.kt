@@ -28,7 +28,7 @@ class PhotoAlbumsAdapter(var interaction: AdapterInteraction) : RecyclerViewAdap
 
     interface AdapterInteraction : PhotoAlbumViewModel.PhotoAlbumListener, RecyclerViewListener
 
-    override fun onCreateBindingViewHolder(parent: RecyclerView, viewType: Int): BaseBindingViewHolder<*>? {
+    override fun onCreateBindingViewHolder(parent: RecyclerView, viewType: Int): BaseBindingViewHolder<*, *>? {
         return when (viewType) {
             // Page header
             1 -> {

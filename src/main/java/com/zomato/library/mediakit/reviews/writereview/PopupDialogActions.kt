@@ -12,17 +12,17 @@ class PopupDialogActions(
     val dialog: AlertDialog
 ): PopupActionListener {
     override fun onCancel(data: ActionItemData?) {
-        fragment.handleActionItem(data)
+        fragment.handleAction(data)
         dialog.dismiss()
     }
 
     override fun onSubmit(data: ActionItemData?) {
-        fragment.handleActionItem(data)
+        fragment.handleAction(data)
         dialog.dismiss()
     }
 
     override fun onDiscard(data: ActionItemData?) {
-        fragment.handleActionItem(data)
+        fragment.handleAction(data)
         dialog.dismiss()
     }
 }

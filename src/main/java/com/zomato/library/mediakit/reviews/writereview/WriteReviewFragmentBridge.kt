@@ -27,6 +27,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import kotlin.math.min
 
 /**
@@ -321,7 +322,7 @@ class WriteReviewFragmentBridge(val fragment: WriteReviewFragment) : WriteReview
                 )
             )
         }
-        fragment.adapter?.replaceItems(items)
+        fragment.adapter?.replaceItems(items as List<UniversalRvData>)
     }
 
 }

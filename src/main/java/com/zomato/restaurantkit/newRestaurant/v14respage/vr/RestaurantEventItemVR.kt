@@ -98,7 +98,7 @@ class RestaurantEventItemVR(val interactionListener: ResEventItemVH.OnTagClickLi
                 // Tags are added to the adapter, not swapped in; tagsRecycler is hidden when the
                 // list is empty but is never shown again when a later item has tags.
                 if(!tagList.isNullOrEmpty()){
-                    adapter.addItems(tagList)
+                    adapter.addAll(tagList)
                 }
                 else {
                     tagsRecycler.setVisibility(View.GONE)

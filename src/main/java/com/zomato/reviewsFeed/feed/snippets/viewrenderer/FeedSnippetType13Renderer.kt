@@ -45,7 +45,8 @@ class FeedSnippetType13Renderer(private val listener: FeedSnippetType13ViewHolde
             val subtitleText = ViewUtils2.parseMarkdownTextWithDefaults(it.itemView.context, item.subTitleData?.text, true)
             // View.GONE is the visibility passed for the subtitle, used to hide it when there is
             // no text.
-            it.subtitle.setZTextData(
+            ViewUtils2.bindTextData(
+                it.subtitle,
                 ZTextData.create(22, item.subTitleData),
                 View.GONE,
                 subtitleText

@@ -69,7 +69,7 @@ class FeedSnippetType3ViewRenderer(
                 MarkdownParser.parseMarkdownWithContext(text, true, holder.titleText.context)
             }
         }
-        holder.titleText.setScrollable(false)
+        holder.titleText.scrollable = false
 
         // Subtitle is shown only when non-blank; otherwise it is hidden rather than left with
         // stale text.
@@ -85,7 +85,7 @@ class FeedSnippetType3ViewRenderer(
 
         // Button data is applied after the toggle binding on the same view, so rightButton
         // settings win where both set a property.
-        ZButton.applyButtonData(holder.toggleButton, holder.viewModel?.data?.rightButton)
+        ZButton.applyData(holder.toggleButton, holder.viewModel?.data?.rightButton)
         holder.toggleButton.compoundDrawablePadding = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_mini)
 
         // Rating view may be absent from the layout, so all its calls are null-safe; no rating
@@ -114,10 +114,10 @@ class FeedSnippetType3ViewRenderer(
         holder.viewModel?.data?.layoutConfigData?.let { layoutConfigData ->
             with(holder.bgLayout) {
                 setPaddingRelative(
-                    ViewUtils.toPixels(layoutConfigData.paddingStart, context),
-                    ViewUtils.toPixels(layoutConfigData.paddingTop, context),
-                    ViewUtils.toPixels(layoutConfigData.paddingEnd, context),
-                    ViewUtils.toPixels(layoutConfigData.paddingBottom, context)
+                    ViewUtils.toPx(layoutConfigData.paddingStart, context),
+                    ViewUtils.toPx(layoutConfigData.paddingTop, context),
+                    ViewUtils.toPx(layoutConfigData.paddingEnd, context),
+                    ViewUtils.toPx(layoutConfigData.paddingBottom, context)
                 )
             }
         }

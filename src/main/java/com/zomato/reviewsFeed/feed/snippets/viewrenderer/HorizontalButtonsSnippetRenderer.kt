@@ -45,7 +45,7 @@ class HorizontalButtonsSnippetRenderer(val listener: HorizontalButtonsSnippetVie
                         setData(ButtonData().apply {
                             size = "large"
                         })
-                        SnippetHelper.setupButton(
+                        SnippetHelper.bindToggleButton(
                             button, vm?.data?.horizontalButtons?.let { ListUtils2.getItem(i, it) })
                         (vm?.data?.layoutConfigData)?.run {
                             val buttonContext = context
@@ -98,7 +98,7 @@ class HorizontalButtonsSnippetRenderer(val listener: HorizontalButtonsSnippetVie
                                 // Data index i is matched to child i; once a child is missing or
                                 // is not a ZButton, the remaining buttons are left untouched.
                                 val button = holder.bgLayout.getChildAt(index) as? ZButton ?: break
-                                SnippetHelper.setupButton(button, buttonData)
+                                SnippetHelper.bindToggleButton(button, buttonData)
                             }
                         }
                     }

@@ -21,7 +21,7 @@ open class BaseApiViewModel(
 ) :
     ViewModel() {
     protected var nextPage = 0
-    protected var hasNextPage = false
+    var hasNextPage = false
     protected var hasCuratedFeed = false
     protected val hasMoreLiveData = MutableLiveData<Boolean>()
     val hasMoreLD: MutableLiveData<Boolean> = hasMoreLiveData
@@ -31,7 +31,7 @@ open class BaseApiViewModel(
     protected val feedLiveData = MutableLiveData<Resource<List<UniversalRvData>>>()
     val feedLD: MutableLiveData<Resource<List<UniversalRvData>>> = feedLiveData
     var requestType: RequestType = RequestType.NORMAL
-        protected set
+        set
     open fun getEmptyDataErrorMessage(): String? {
         return ResourceUtils.getString(R.string.nothing_here_yet)
     }

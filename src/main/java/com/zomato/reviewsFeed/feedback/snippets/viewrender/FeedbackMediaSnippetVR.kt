@@ -43,16 +43,16 @@ class FeedbackMediaSnippetVR(
     ) {
         super.bindView(item, holder)
         holder?.let { h ->
-            h.bindBaseView(item)
+            h.bindData(item)
             h.data = item
             h.heading?.bindTextData(item.heading)
 
             val addPhotoButtonData = item.addPhotosBtnData?.apply {
                 // This mutates the item's own button data, so the icon size persists on the item
                 // across binds.
-                prefixIcon?.setSize(50)
+                prefixIcon?.size = 50
             }
-            h.addPhotoButton.setButtonDataWithSpacing(
+            h.addPhotoButton.setButtonData(
                 addPhotoButtonData,
                 R.dimen.sushi_spacing_macro
             )

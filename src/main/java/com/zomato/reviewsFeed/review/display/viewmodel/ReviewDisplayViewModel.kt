@@ -200,7 +200,7 @@ class ReviewDisplayViewModel(
                                     val rightButton = resTabsHeaderData?.rightButton
                                     // Overrides the button's click action with type 6 and no
                                     // action data, whatever the server sent.
-                                    rightButton?.setClickAction(ActionItemData(null, null, 6))
+                                    rightButton?.clickAction = ActionItemData(null, null, 6)
                                     val rightIcon = resTabsHeaderData?.rightIcon
                                     rightIcon?.let { iconData ->
                                         val actionItemData = if (!resTabsHeaderData?.disabledString.isNullOrEmpty()) {
@@ -208,7 +208,7 @@ class ReviewDisplayViewModel(
                                         } else {
                                             ActionItemData(iconData.clickAction?.actionType, iconData.clickAction?.actionData, 6)
                                         }
-                                        iconData.setClickAction(actionItemData)
+                                        iconData.clickAction = actionItemData
                                     }
                                     val tabsHeaderData = ResTabsHeaderData(
                                         headerTitle,
@@ -238,7 +238,7 @@ class ReviewDisplayViewModel(
                                     }
                                     val rhItemList = arrayListOf<UniversalRvData>().apply {
                                         scoresList?.forEach { scoreItemData ->
-                                            ((scoreItemData as? ReviewSectionSingleItemData)?.data as RHScoreItemData?).run {
+                                            ((scoreItemData as? ReviewSectionSingleItemData<*>)?.data as RHScoreItemData?).run {
                                                 add(RHScoreItemRendererData(this))
                                             }
                                         }
@@ -462,7 +462,7 @@ class ReviewDisplayViewModel(
     override fun onAppliedPillClicked(filterItem: FilterObject.FilterItem) {
         // The item is marked unapplied before the base class handles it, so the base sees the new
         // state.
-        filterItem.setApplied(false)
+        filterItem.isApplied = false
         super.onAppliedPillClicked(filterItem)
         val builder = TrackingEvent.builder()
         builder.eventName = "review_filter_pill_deselected"
@@ -490,7 +490,7 @@ class ReviewDisplayViewModel(
 
     override fun onSuggestedPillClicked(filterItem: FilterObject.FilterItem) {
         // The item is marked applied before the base class handles it.
-        filterItem.setApplied(true)
+        filterItem.isApplied = true
         super.onSuggestedPillClicked(filterItem)
         val builder = TrackingEvent.builder()
         builder.eventName = "review_filter_pill_tapped"

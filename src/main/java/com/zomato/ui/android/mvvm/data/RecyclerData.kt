@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemBinder
  */
 interface RecyclerData<out S : RecyclerView.Adapter<out RecyclerView.ViewHolder>, T> : ItemBinder<T> {
 
-    fun getAdapter(): S
+    fun getRecyclerAdapter(): S
     fun getItemAnimator(): RecyclerView.ItemAnimator?
     fun restoreSavedState(savedState: Parcelable)
     fun getSavedState(): Parcelable?

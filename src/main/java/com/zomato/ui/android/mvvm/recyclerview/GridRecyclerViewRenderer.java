@@ -41,7 +41,7 @@ public final class GridRecyclerViewRenderer<T> extends BaseBindingViewHolder<T, 
         }
         // Starts with one span. setItem changes it per item when the data is a DataListHolder.
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 1, RecyclerView.HORIZONTAL, false));
-        recyclerView.setAdapter(viewModel.getAdapter());
+        recyclerView.setAdapter(viewModel.getRecyclerAdapter());
         recyclerView.setNestedScrollingEnabled(false);
     }
 

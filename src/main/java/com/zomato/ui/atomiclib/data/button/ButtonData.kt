@@ -115,6 +115,10 @@ open class ButtonData : BaseTrackingData(), ClickActionProvider, Identifiable, S
     @Expose
     var contentDescription: AccessibilityVoiceOverData? = null
 
+    @SerializedName("loader_data")
+    @Expose
+    var loaderData: ButtonLoaderData? = null
+
     /** Set in code: lets a disabled button still take taps. */
     var clickableIfDisabled: Boolean? = null
 

@@ -3,13 +3,14 @@ package com.zomato.ui.atomiclib.data.inputtext
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import java.io.Serializable
 
 /**
  * Gson model of a text field: its id and hint, the input type name, a length limit
  * and a regex the whole text must match, with the error shown when it does not.
  */
-open class InputTextData : Serializable {
+open class InputTextData : BaseTrackingData(), Serializable {
     @SerializedName("id")
     @Expose
     var id: String? = null
@@ -17,6 +18,11 @@ open class InputTextData : Serializable {
     @SerializedName("placeholder")
     @Expose
     var hint: TextData? = null
+
+    /** The hint shown while the field has focus. */
+    @SerializedName("help_text")
+    @Expose
+    var helpText: TextData? = null
 
     @SerializedName("error_text")
     @Expose

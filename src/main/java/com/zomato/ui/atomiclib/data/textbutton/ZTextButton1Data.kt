@@ -16,7 +16,7 @@ open class ZTextButton1Data (
     /**
      * Empty companion object, kept so extensions can be declared on the class name.
      */
-    companion object
+    companion object {}
 
     override var spacingConfiguration: SpacingConfiguration? = null
 }

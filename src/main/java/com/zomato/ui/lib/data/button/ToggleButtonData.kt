@@ -43,6 +43,9 @@ open class ToggleButtonData : ButtonData() {
     /**
      * A toggle can be flipped unless the server marked the action disabled (1).
      */
-    val isEnabled: Boolean
+    var isEnabled: Boolean
         get() = isActionDisabled != 1
+        set(value) {
+            isActionDisabled = if (value) 0 else 1
+        }
 }

@@ -20,8 +20,8 @@ class BookmarkCollectionActionSnippetVR(val listener: BookmarkCollectionActionVi
         holder?.run {
             // The title and image are reapplied on every bind because recycled holders keep the
             // previous row's content.
-            ViewUtils2.setTextData(tv = titleView, data = item.title)
-            imageView?.let { ViewUtils2.setImageData(view = it, imageData = item.imageData) }
+            ViewUtils2.setTextData(view = titleView, data = item.title)
+            imageView?.let { ViewUtils2.setImageData(image = it, imageData = item.imageData) }
             // The whole row is the click target; the listener is rebuilt on each bind so it refers
             // to the current item.
             view.setOnClickListener(MultiTypeClickListener(0, item, this))

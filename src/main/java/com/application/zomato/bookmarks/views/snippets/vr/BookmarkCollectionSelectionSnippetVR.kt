@@ -18,9 +18,9 @@ class BookmarkCollectionSelectionSnippetVR(val listener: CollectionSelectionView
         super.bindView(item, holder)
         holder?.run {
             // Title, subtitle and image are rebound each time to clear content left by recycling.
-            ViewUtils2.setTextData(tv = titleView, data = item.title)
-            ViewUtils2.setTextData(tv = subtitleView, data = item.subtitle)
-            imageView?.let { ViewUtils2.setImageData(view = it, imageData = item.imageData) }
+            ViewUtils2.setTextData(view = titleView, data = item.title)
+            ViewUtils2.setTextData(view = subtitleView, data = item.subtitle)
+            imageView?.let { ViewUtils2.setImageData(image = it, imageData = item.imageData) }
             // The checked state is set before the new listener is attached; otherwise the old
             // listener from a recycled row would fire and change that row's item.
             checkBox?.isChecked = item.isSelected

@@ -546,7 +546,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
                 viewModel.cartModel.userEmail
             )
             viewModel.cartModel.preOrderPaymentRequest = request
-            viewModel.paymentSdk?.getPaymentInfo(paymentInstrument, request, viewModel.extraParams)?.let {
+            viewModel.paymentSdk?.getPaymentDataString(paymentInstrument, request, viewModel.extraParams)?.let {
                 paymentInfo = it
             }
         }

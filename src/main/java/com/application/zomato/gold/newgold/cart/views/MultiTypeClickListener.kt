@@ -422,20 +422,20 @@ class MultiTypeClickListener(
                 // OpenSearchClickActionData opens it with the action; any other action goes to the
                 // view model instead of opening search.
                 if (actionType == null) {
-                    fragment.openSearchPage(null, fragment.searchBarData?.trackingDataList, query, fragment.getViewModel().enableAutoCompleteFlag)
+                    fragment.openSearchPage(null, fragment.searchBarData?.trackingDataList, query, fragment.viewModel.enableAutoCompleteFlag)
                 } else {
                     val data = fragment.searchBarData?.actionItemData?.actionData
                     if (data is OpenSearchClickActionData) {
-                        fragment.openSearchPage(fragment.searchBarData?.actionItemData, fragment.searchBarData?.trackingDataList, query, fragment.getViewModel().enableAutoCompleteFlag)
+                        fragment.openSearchPage(fragment.searchBarData?.actionItemData, fragment.searchBarData?.trackingDataList, query, fragment.viewModel.enableAutoCompleteFlag)
                     } else {
-                        fragment.getViewModel().handleClickAction(fragment.searchBarData?.actionItemData)
+                        fragment.viewModel.handleClickAction(fragment.searchBarData?.actionItemData)
                     }
                 }
             }
             25 -> {
                 val fragment = target as SearchV14Fragment
                 val data = payload as ActionItemData
-                fragment.getViewModel().handleClickAction(data)
+                fragment.viewModel.handleClickAction(data)
             }
             26 -> {
                 val isvFragment = target as GiftCardLandingPageFragment

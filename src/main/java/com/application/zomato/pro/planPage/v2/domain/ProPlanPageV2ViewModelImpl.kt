@@ -102,7 +102,7 @@ class ProPlanPageV2ViewModelImpl(
         }
 
         launch(exceptionHandler) {
-            nitroOverlayData.postValue(ProOverlayUtils.buildNitroOverlayData(showLoading = true))
+            nitroOverlayData.postValue(ProOverlayUtils.buildNitroOverlayData(isLoading = true))
 
             withContext(Dispatchers.IO) {
                 // Whenever initialPageData is non-null it is used on every call, including retry,
@@ -211,7 +211,7 @@ class ProPlanPageV2ViewModelImpl(
                     goldPlanEvent.postValue(
                         GoldPlanResult(
                             actionData.planId ?: 0,
-                            actionData.planCost?.toFloat() ?: 0f,
+                            actionData.planCost?.toDouble() ?: 0.0,
                             actionData.popupId,
                             actionData.source
                         )
@@ -300,7 +300,7 @@ class ProPlanPageV2ViewModelImpl(
      * and fires the completion event.
      */
     private fun applyPageData(data: ProHomePageData?) {
-        nitroOverlayData.postValue(ProOverlayUtils.buildNitroOverlayData(hideOverlay = true))
+        nitroOverlayData.postValue(ProOverlayUtils.buildNitroOverlayData())
         rvItems = curator.curate(data?.snippets, tabData)
         headerData.postValue(data?.headerData)
         // The list is posted as a fresh mutable copy, so later load-more appends do not change

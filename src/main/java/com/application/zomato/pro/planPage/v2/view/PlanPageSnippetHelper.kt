@@ -54,7 +54,7 @@ class PlanPageSnippetHelper(
         }
     }
 
-    override val spacingProvider: BackgroundDecoration.SpacingProvider? = null
+    override fun getSpacingProvider(): BackgroundDecoration.SpacingProvider? = null
 
     override fun getBottomRadius(position: Int): Float? = null
 }

@@ -169,7 +169,7 @@ class UnlockFlowViewModel2(
                 actionData as? DeeplinkActionData
             }
             ?.let { deeplinkActionData ->
-                TrackerHelper.trackImageTextSnippetClick(
+                TrackerHelper.trackTextImageSnippetTap(
                     imageTextSnippetDataType15?.titleData?.text ?: "",
                     imageTextSnippetDataType15?.subtitleData1?.text ?: "",
                     deeplinkActionData.url

@@ -19,7 +19,7 @@ class ImageSelectionRenderer(val listener: ImageSelectionItemViewModel.ImageSele
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view =  LayoutInflater.from(parent.context).inflate(R.layout.layout_image_selection, parent, false)
         val viewModel =  ImageSelectionItemViewModel(listener)
-        return BaseBindingViewHolder(ImageSelectionItemBinding.bind(view).apply {
+        return BaseBindingViewHolder<ImageSelectionData, ImageSelectionItemViewModel>(ImageSelectionItemBinding.bind(view).apply {
             this.viewModel = viewModel
 
         },viewModel)

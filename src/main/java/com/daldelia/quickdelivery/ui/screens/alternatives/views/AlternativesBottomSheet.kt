@@ -149,7 +149,7 @@ class AlternativesBottomSheet :
                 val meta = model.meta as? AlternativesMeta
                 val data = model.data as? AlternativesData
                 // Widgets whose data is missing, of another type, or empty get no impression.
-                if (data == null || data.isEmpty()) return@forEach
+                if (data == null || data.isEmpty) return@forEach
                 // Beyond the totals, fields describe only the first item, which is sent as the
                 // default selection. Null values become the string "null" through toString(), so a
                 // missing product list gives recommendations_count "null".

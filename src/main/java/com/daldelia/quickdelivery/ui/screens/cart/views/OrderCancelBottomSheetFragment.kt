@@ -117,7 +117,7 @@ class OrderCancelBottomSheetFragment : ViewBindingBottomSheetFragment<QdCalvizoB
         fun onDismissed()
     }
 
-    companion object
+    companion object {}
 
     private fun onCancelClick() {
         // The confirmed flag is reset so the later onDismiss also treats this as a cancel.

@@ -481,7 +481,7 @@ class FeedFragment :
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -89,7 +89,7 @@ class PromotionsFragment :
                 }
             }
 
-            override fun onPromoTextInputApplyClick(data: PromoInputData?, inputText: String?) {
+            override fun onPromoTextInputApplyClick(data: PromoInputData?, inputText: String) {
                 // Unlike card apply, typed input always closes the screen, even if it matches the
                 // stored code, and sends no interaction tracking.
                 SynchronousPreferencesManager.putStringSync(PROMO_CODE, inputText)

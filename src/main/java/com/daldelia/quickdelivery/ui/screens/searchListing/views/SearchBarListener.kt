@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.molecules.VSearchBar
 
 class SearchBarListener(val searchFragment: SearchListingFragment): VSearchBar.SearchBarListener{
 
-    override fun onActionItemClicked(item: ActionItemData) {
+    override fun onActionItemClicked(item: ActionItemData?) {
     }
 
     override fun onSearchTextCleared(clearedText: String) {

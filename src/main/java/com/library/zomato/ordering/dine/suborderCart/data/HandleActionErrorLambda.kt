@@ -36,11 +36,11 @@ private class HandleActionErrorLambda(
                     updateCartButtonBanner = true
                 }
             }
-            is DineSuborderCartActionError.GeneralError -> {
+            is DineSuborderCartActionError.RetryError -> {
                 // A general error replaces the whole page with an overlay, clearing list items and
                 // banner.
                 repo.currentPageModel.copy(
-                    nitroOverlayData = DineUtils.getErrorOverlayData(error.errorData),
+                    nitroOverlayData = DineUtils.getErrorOverlayData(error.retryClickHandler),
                     rvItems = listOf(),
                     cartButtonBanner = null
                 ).apply {

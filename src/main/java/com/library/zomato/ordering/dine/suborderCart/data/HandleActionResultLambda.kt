@@ -3,6 +3,7 @@ package com.library.zomato.ordering.dine.suborderCart.data
 import com.library.zomato.ordering.dine.DineUtils
 import com.library.zomato.ordering.dine.suborderCart.domain.DineSuborderCartResult
 import com.library.zomato.ordering.dine.suborderCart.domain.ZDineSuborderCartButtonBanner
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * Maps a fetched cart result to the next page model; Full rebuilds every section, Partial may
@@ -19,7 +20,7 @@ private class HandleActionResultLambda(
                 repo.isDineOrderFlowPrepaid = result.pageData.orderType == 2
                 // The order is updated before curating list items, which read from the repo.
                 repo.updateOrder(result.pageData.updatedOrder)
-                val curatedRvItems = repo.curator.curatePageData(result.pageData, repo)
+                val curatedRvItems = repo.curator.mapPageItems(result.pageData, repo).filterIsInstance<UniversalRvData>()
                 val cartButtonData = repo.getCartButtonData(result.pageData)
                 repo.currentPageModel.copy(
                     nitroOverlayData = DineUtils.getPageLoadedOverlayData(),
@@ -46,7 +47,7 @@ private class HandleActionResultLambda(
                         updateBottomButton = true
                     }
                 } else {
-                    val curatedRvItems = repo.curator.curatePageData(result.pageData, repo)
+                    val curatedRvItems = repo.curator.mapPageItems(result.pageData, repo).filterIsInstance<UniversalRvData>()
                     repo.currentPageModel.copy(
                         rvItems = curatedRvItems,
                         bottomButtonData = cartButtonData,

@@ -55,7 +55,7 @@ class DineSuborderCartNavigationObserver(
                             })
                             fragment.apply {
                                 dismiss()
-                                listener?.onInstructionDismissed()
+                                specialInstructionProvider?.onInstructionDismissed()
                             }
                         }
                     }

@@ -49,9 +49,9 @@ class DineSuborderCartPageObserver(
         if (data.updateRvItems) {
             val items = data.rvItems
             if (items.isNullOrEmpty()) {
-                fragment.adapter.value.clearData()
+                fragment.adapter.clearData()
             } else {
-                fragment.adapter.value.setData(items)
+                fragment.adapter.setData(items)
                 // The layout animation plays only on the first non-empty list since the last
                 // reset.
                 if (!fragment.isBottomSheetExpanded) {

@@ -23,13 +23,13 @@ class SuborderCartPaymentObserver(val fragment: DineSuborderCartFragment, val ki
                     // this order. A null message does none of them.
                     message?.let {
                         Utils.openDeeplink(requireActivity(), it, null)
-                        EventBus.instance.post(EventMessage(MenuItemImageBinder.PLAN_EVENT_BUS_KEY, "dine_event_payment_success"))
+                        EventBus.instance.post(EventMessage(MenuItemImageBinder, "dine_event_payment_success"))
                         fragment.dismiss()
                     }
                 }
             }
             else -> {
-                fragment.listener?.onInstructionDismissed()
+                fragment.specialInstructionProvider?.onInstructionDismissed()
             }
         }
     }

@@ -243,7 +243,7 @@ class DineTableSanitizationBottomSheet :
 
                 // Drop the failed poller and build a fresh one with the same init model and page
                 // data, so polling carries on after every error with no limit on retries.
-                override fun onError(exception: Exception) {
+                override fun onError(exception: Exception?) {
                     poller = null
                     startPolling(initModel, pageData)
                 }

@@ -22,7 +22,7 @@ class DineTableStateActionHandler(
 
     override fun onFailure(e: Throwable) {
         // The button moves to its failure state only if the button defines one for this key.
-        button.states[state.failureState]?.let {
+        button.states?.get(state.failureState)?.let {
             sheet.applyButton(it.buttonData)
         }
         if (sheet.isAdded) {

@@ -52,7 +52,7 @@ class DineWelcomeFragment :
     lateinit var secondaryButton: ZButton
     lateinit var viewPager: ZViewPagerSnippetType3
 
-    companion object
+    companion object {}
 
     /**
      * The bottom sheet asks to close; this goes through the same path as back, so a page blocker

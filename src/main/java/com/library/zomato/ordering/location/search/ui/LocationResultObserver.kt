@@ -23,7 +23,7 @@ class LocationResultObserver(val activity: LocationSearchActivity, val kind: Int
                     intent.putExtra("extra_zomato_location", locationData)
                     // The result is set before finish() so the calling screen receives it.
                     setResult(Activity.RESULT_OK, intent)
-                    LocationSearchActivity.sendLocationResult(locationData)
+                    LocationSearchActivity.notifyLocationUpdated(locationData)
                     finish()
                 }
             }

@@ -33,7 +33,7 @@ class LocationSearchResultObserver(
                 // zomatoLocation is present.
                 if (model.starterConfig.source == LocationSearchSource.QUICK_GROCERY) {
                     addressResult.zomatoLocation?.let {
-                        LocationSearchActivity.sendLocationResult(it)
+                        LocationSearchActivity.notifyLocationUpdated(it)
                     }
                 }
                 activity.finish()

@@ -27,7 +27,7 @@ class SearchNavigationObserver(
       1 -> {
         val adr: Pair<ConfirmLocationFragment.InitModel?, AddressResultModel>? =
           data as Pair<ConfirmLocationFragment.InitModel?, AddressResultModel>?
-        LocationTrackerImpl.logFetcherEvent("location_search_show_current_location")
+        LocationTrackerImpl.logEvent("location_search_show_current_location")
         fragment.apply {
           if (adr != null && isAdded) {
             // apply runs even when the host reference is gone. this is then null and both calls
@@ -74,7 +74,7 @@ class SearchNavigationObserver(
                       ZTracker.trackNewUserAddAddressTapped(it.source)
                     }
                     activity.startActivityForResult(
-                      NewUserLocationActivity.newIntent(
+                      NewUserLocationActivity.createIntent(
                         activity,
                         initConfig,
                       ),

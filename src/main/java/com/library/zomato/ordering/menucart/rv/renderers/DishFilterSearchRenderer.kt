@@ -12,7 +12,7 @@ import com.library.zomato.ordering.menucart.rv.viewholders.DishFilterViewHolder
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.getColorFromData
-import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithRadii
+import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
@@ -29,7 +29,7 @@ class DishFilterSearchRenderer(val interaction: DishFilterViewHolder.FilterListe
             val cornerRadius = AtomicLibGlobals.getDimension(R.dimen.corner_radius_large)
             // The pure-veg pill is rounded on all four corners; the eight values are x/y radius
             // pairs for each corner.
-            it.pureVegContainer.setRoundedBackgroundWithRadii(ContextCompat.getColor(viewHolder.itemView.context, R.color.sushi_green_050),
+            it.pureVegContainer.setRoundedBackground(ContextCompat.getColor(viewHolder.itemView.context, R.color.sushi_green_050),
                 floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius),
                 ContextCompat.getColor(viewHolder.itemView.context, R.color.sushi_green_100), it.spanCount)
             if (dataType.pureVeg) {
@@ -79,7 +79,7 @@ class DishFilterSearchRenderer(val interaction: DishFilterViewHolder.FilterListe
                     ?: ResourceUtils.getColor(R.color.color_transparent))
                 // The search icon uses the larger huge corner radius on all corners.
                 val cornerRadius = AtomicLibGlobals.getDimension(R.dimen.sushi_corner_radius_huge)
-                viewHolder.searchIconContainer.setRoundedBackgroundWithRadii(viewHolder.itemView.context.getColorFromData(it?.searchColorConfig?.bgColor) ?: ContextCompat.getColor(viewHolder.itemView.context, R.color.sushi_white),
+                viewHolder.searchIconContainer.setRoundedBackground(viewHolder.itemView.context.getColorFromData(it?.searchColorConfig?.bgColor) ?: ContextCompat.getColor(viewHolder.itemView.context, R.color.sushi_white),
                     floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius),
                     viewHolder.itemView.context.getColorFromData(it?.searchColorConfig?.borderColor) ?: ContextCompat.getColor(viewHolder.itemView.context, R.color.sushi_grey_300),
                     viewHolder.spanCount)

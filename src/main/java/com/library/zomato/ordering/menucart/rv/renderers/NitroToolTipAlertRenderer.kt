@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.parseColor
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
-import com.zomato.ui.atomiclib.utils.setStyledTextData
+import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.lib.atom.NitroToolTipAlertData
 
 class NitroToolTipAlertRenderer(var listener: ToolTipListener) :
@@ -41,11 +41,11 @@ class NitroToolTipAlertRenderer(var listener: ToolTipListener) :
         holder?.run {
             toolTipData = item
 
-            titleView.setStyledTextData(
+            titleView.setTextData(
                 ZTextData.create(34, item.title, colorId = R.color.sushi_orange_700)
             )
 
-            subtitleView.setStyledTextData(
+            subtitleView.setTextData(
                 ZTextData.create(12, item.subtitle1, colorId = R.color.sushi_orange_700)
             )
             // An unparseable or absent bgColor falls back to light orange; the same colour fills

@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.setRoundedRectBackground
-import com.zomato.ui.atomiclib.utils.setRoundedRectBackgroundWithRadii
+import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setTextOrHide
 
@@ -84,7 +84,7 @@ class PreviousOrderRailRenderer(
             val headerContainerBorderColor = ContextCompat.getColor(headerContainer.context, R.color.sushi_grey_200)
             val headerContainerBorderWidth =
                 dpToPx(R.dimen.sushi_spacing_pico, headerContainer.context)
-            headerContainer.setRoundedRectBackgroundWithRadii(headerContainerBgColor,headerContainerBorderRadii,headerContainerBorderColor,headerContainerBorderWidth)
+            headerContainer.setRoundedBackground(headerContainerBgColor,headerContainerBorderRadii,headerContainerBorderColor,headerContainerBorderWidth)
 
             // separator
             if (((actionStepper?.visibility == View.GONE) && originalPriceView?.visibility == View.GONE) || bottomContainer.visibility == View.GONE) {

@@ -56,17 +56,17 @@ class ChooseOneSnippetType1VH @JvmOverloads constructor(
                 setSecondaryTextAppearance(R.style.InstructionCustomizationSubtitleStyle)
 
                 itemData.titleData?.font?.let { font ->
-                    val textSize = buildTextSize(font)
+                    val textSize = buildTextSize(font) ?: return@let
                     val resource = ZTextView.getTextSizeRes(textSize)
                     val dimen = dimenToPixels(resource, context)
-                    primaryTextView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen)
+                    primaryTextView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen.toFloat())
                 }
 
                 itemData.subtitleData?.font?.let { font ->
-                    val textSize = buildTextSize(font)
+                    val textSize = buildTextSize(font) ?: return@let
                     val resource = ZTextView.getTextSizeRes(textSize)
                     val dimen = dimenToPixels(resource, context)
-                    secondaryTextView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen)
+                    secondaryTextView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen.toFloat())
                 }
 
                 setPrimaryText(itemData.titleData?.text)

@@ -153,13 +153,13 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 val promoFragmentV2 = target as PromoFragmentV2
                 // The promo code is submitted only when applying is allowed and the field exists
                 // and is non-empty; otherwise the tap does nothing and the keyboard stays open.
-                if (promoFragmentV2.getPromoViewModel().isPromoApplyAllowed &&
-                    !TextUtils.isEmpty(if (promoFragmentV2.promoCodeEditText != null) promoFragmentV2.promoCodeEditText!!.text else null)
+                if (promoFragmentV2.viewModel.isPromoApplyAllowed() &&
+                    !TextUtils.isEmpty(if (promoFragmentV2.promoEditText != null) promoFragmentV2.promoEditText!!.text else null)
                 ) {
                     KeyboardUtils.hideKeyboard(promoFragmentV2.activity)
-                    val model = promoFragmentV2.getPromoViewModel()
+                    val model = promoFragmentV2.viewModel
                     val textToConsume =
-                        if (promoFragmentV2.promoCodeEditText == null) null else promoFragmentV2.promoCodeEditText!!.text
+                        if (promoFragmentV2.promoEditText == null) null else promoFragmentV2.promoEditText!!.text
                     // The guard above has already ruled out null and empty text, so the
                     // empty-string fallback is only a type-level default.
                     model.onPromoCodeEntered(textToConsume ?: "")

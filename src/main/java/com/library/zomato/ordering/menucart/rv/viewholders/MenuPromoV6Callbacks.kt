@@ -62,7 +62,7 @@ class MenuPromoV6Callbacks @JvmOverloads constructor(
                     textData = tagData?.tagText,
                     textColorId = R.color.sushi_grey_900
                 )
-            ViewUtils2.setZTextDataWithVisibility(this, config, View.GONE, false)
+            ViewUtils2.setTextData(this, config, View.GONE, false)
         }
         subtitle.apply {
             val config = ZTextData.Companion
@@ -71,7 +71,7 @@ class MenuPromoV6Callbacks @JvmOverloads constructor(
                     textData = tagData?.subtitle,
                     textColorId = R.color.sushi_grey_600
                 )
-            ViewUtils2.setZTextDataWithVisibility(this, config, View.GONE, false)
+            ViewUtils2.setTextData(this, config, View.GONE, false)
         }
     }
 

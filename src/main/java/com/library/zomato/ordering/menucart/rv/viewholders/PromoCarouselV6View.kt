@@ -321,7 +321,8 @@ class PromoCarouselV6View @JvmOverloads constructor(
         viewPager?.setCurrentItem(DEFAULT_POSITION)
         lastPage = DEFAULT_POSITION
         currentPage = DEFAULT_POSITION
-        viewPager?.post(androidx.profileinstaller.g(firstItem, this))
+        // Posted so the pages exist: the first promo is reported as viewed, as a page change would.
+        viewPager?.post { if (firstItem?.isTracked == false) trackViewedPromo(DEFAULT_POSITION) }
     }
 
     override fun onCarouselInteraction() { }

@@ -15,7 +15,7 @@ class GenericPreviewDialogFragment : DialogFragment () {
 
     var binding: LayoutGenericPreviewDialogBinding? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // setStyle must run before super.onCreate so the full-screen style is in place when the

@@ -55,8 +55,8 @@ class ApiCallActionCallback(private val fragment: GiftCardClaimFragment) :
         actionItemDataList?.forEach { data ->
             val ac: Fragment? = fragment.takeIf { it.isAdded }
             ac?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.also { act ->
-                if (data.actionType.contains("gift_card_claim_success")) {
-                    ZomatoClickActionHandler.dispatchClickAction(data.actionData as? ActionItemData, act)
+                if (data?.actionType?.contains("gift_card_claim_success") == true) {
+                    ZomatoClickActionHandler.dispatchClickAction(data?.actionData as? ActionItemData, act)
                     if (!act.isFinishing && !act.isDestroyed) {
                         fragment.activity?.finish()
                     }

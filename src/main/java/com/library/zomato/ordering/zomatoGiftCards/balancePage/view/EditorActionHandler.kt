@@ -27,9 +27,9 @@ class EditorActionHandler(val target: Any, private val type: Int) : TextView.OnE
                     val data = (target as ZTipPillView).tipPillData
                     data?.apply {
                         val text = (target as ZTipPillView).cardTextInputField?.inputText?.trim()?.toString() ?: ""
-                        setCustomTipAmount(text)
+                        customTipAmount = text
                     }
-                    (target as ZTipPillView).tipToggleListener?.onTipSelected(data)
+                    (target as ZTipPillView).tipToggleListener?.onCustomTipSubmitted(data)
                     rv = true
                 }
                 return rv
@@ -57,7 +57,7 @@ class EditorActionHandler(val target: Any, private val type: Int) : TextView.OnE
                         if (finalText == "") {
                             target.showErrorText(null)
                         }
-                        target.validateInput(finalText, inputText, addZeros = true, parts = parts)
+                        target.validateInput(finalText, inputText, isDone = true, amountSplit = parts)
                     }
                     rv = true
                 }

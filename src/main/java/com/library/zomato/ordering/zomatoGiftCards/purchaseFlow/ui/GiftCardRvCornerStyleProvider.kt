@@ -17,7 +17,7 @@ class GiftCardRvCornerStyleProvider(val fragment: GiftCardCustomisationFragment)
     override fun getBackgroundColor(position: Int): Int? {
         // Positions are looked up in the fragment's root list at call time. Items that do not
         // implement the holder interfaces get null.
-        val item = ListUtils2.getItemAt(position, fragment.rootLayout?.items)
+        val item = ListUtils2.getItemAt(position, fragment.adapter?.items)
         return (item as? BackgroundColorHolder)?.bgColor?.let {
             // Without a context, for example after the fragment is detached, no colour is resolved
             // and null is returned.
@@ -27,7 +27,7 @@ class GiftCardRvCornerStyleProvider(val fragment: GiftCardCustomisationFragment)
 
     override fun getBottomRadius(position: Int): Float? {
         // Bottom radius comes from the item itself when it implements RadiusProvider.
-        return (ListUtils2.getItemAt(position, fragment.rootLayout?.items) as? RadiusProvider)?.bottomRadius
+        return (ListUtils2.getItemAt(position, fragment.adapter?.items) as? RadiusProvider)?.bottomRadius
     }
 
     override fun getAccentColor(position: Int): Int? = null
@@ -45,7 +45,7 @@ class GiftCardRvCornerStyleProvider(val fragment: GiftCardCustomisationFragment)
     override fun getSpacingProvider(): BackgroundDecoration.SpacingProvider? = null
 
     override fun getTopRadius(position: Int): Float? {
-        return (ListUtils2.getItemAt(position,fragment.rootLayout?.items) as? RadiusProvider)?.topRadius
+        return (ListUtils2.getItemAt(position,fragment.adapter?.items) as? RadiusProvider)?.topRadius
     }
 
     override fun isShadowEnabled(position: Int): Boolean? = null

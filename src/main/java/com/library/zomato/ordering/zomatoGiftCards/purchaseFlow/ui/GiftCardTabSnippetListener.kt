@@ -29,13 +29,13 @@ class GiftCardTabSnippetListener(val fragment: GiftCardCustomisationFragment) : 
     ) {
         // The row to replace is the first HorizontalSnapRvData in the root list, so only one such
         // row is ever refreshed.
-        val rvItems = fragment.rootLayout?.items
+        val rvItems = fragment.adapter?.items
         val index = rvItems?.indexOfFirst {
             it is HorizontalSnapRvData
         }
         if (index != null && item != null) {
             fragment.viewModel?.getTabSnippetData(index, item)?.let {
-                fragment.rootLayout?.setItemAt(index, it)
+                fragment.adapter?.setItemAt(index, it)
             }
         }
         // The tap is tracked whenever an item is present, even when no replacement data came back.

@@ -125,7 +125,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
     val adapter: UniversalAdapter
         get() = adapterLazy.value
 
-    private var headerLayout: LinearLayout? = null
+    var headerLayout: LinearLayout? = null
     private var backArrowView: ZIconFontTextView? = null
     private var headerTitleView: ZTextView? = null
     private var payBillAnimContainer: View? = null
@@ -156,7 +156,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
     }
     private val cartActionAnimation: DineActionProgressAnimator by cartActionAnimationLazy
 
-    companion object
+    companion object {}
 
     private var isPaymentInProgress: Boolean = false
 

@@ -23,7 +23,7 @@ class InsetsPaddingListener(val target: Any, val type: Int) : View.OnApplyWindow
             else -> {
                 val fragment = target as GiftCartFragment
                 // This pads the header by the status bar height so it sits below it.
-                fragment.headerView?.setPadding(0, insets.systemWindowInsetTop, 0, 0)
+                fragment.headerLayout?.setPadding(0, insets.systemWindowInsetTop, 0, 0)
             }
         }
         // The insets are returned unconsumed so other views still receive them.

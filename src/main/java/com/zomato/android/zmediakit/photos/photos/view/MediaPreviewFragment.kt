@@ -24,7 +24,7 @@ class MediaPreviewFragment : Fragment() {
     private var closeIcon: ZIconFontTextView? = null
     private var mediaContainer: LinearLayout? = null
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

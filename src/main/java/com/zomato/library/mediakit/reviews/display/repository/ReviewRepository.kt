@@ -167,7 +167,7 @@ class ReviewRepository : Repository<Repository.Listener>, Observer {
 
                     for (review in reviews) {
                         if (review.user != null && review.user!!.id == userId) {
-                            review.user!!.followedByBrowser = followed
+                            review.user!!.setFollowedByBrowser(followed)
                             review.user!!.followersCount = followers
                             // Only the first review by this user is updated; other reviews by the
                             // same user keep the old follow state.

@@ -131,7 +131,7 @@ class RestaurantPageRepository(
         }
     }
 
-    override fun onFailure(error: Throwable) {
+    override fun onFailure(error: Throwable?) {
         if (isDisposed) return
         isDataLoaded = false
         initModel.onErrorOccurred("")

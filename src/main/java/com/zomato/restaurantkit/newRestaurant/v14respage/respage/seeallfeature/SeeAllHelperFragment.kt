@@ -168,7 +168,7 @@ class SeeAllHelperFragment : LazyStubFragment(),
     // Listeners
     interface SeeAllListener
 
-    override fun onActionItemClick(actionItem: ActionItemData?) {
+    override fun onActionItemClick(actionItem: ActionItemData) {
         context?.let { RestaurantKitInitialiser.interactionHelper.resolveActionItem(it, actionItem, null) }
     }
 
@@ -222,7 +222,7 @@ class SeeAllHelperFragment : LazyStubFragment(),
         }
     }
 
-    override fun onActionItemClicked(actionItem: ActionItemData?) {
+    override fun onV2ImageTextType51ActionClicked(actionItem: ActionItemData?) {
         actionItem?.let {
             RestaurantKitInitialiser.interactionHelper.resolveActionItem(
                 requireContext(),

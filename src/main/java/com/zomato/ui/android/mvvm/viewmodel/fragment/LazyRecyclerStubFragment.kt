@@ -17,8 +17,8 @@ abstract class LazyRecyclerStubFragment<
      * The layout is fixed here and cannot be overridden, so subclasses always use the shared
      * recycler view layout.
      */
-    final val layoutResourceId: Int
-        get() = R.layout.recycler_view_fragment
+    final override fun getLayoutResourceId(): Int =
+        R.layout.recycler_view_fragment
 
     final override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         // The super call creates viewModel, so it must run before the binding is assigned. A null

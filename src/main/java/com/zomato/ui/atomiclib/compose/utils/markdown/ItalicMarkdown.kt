@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontStyle
  * The type argument chooses the marker, unlike the other styles, which ignore it.
  */
 class ItalicMarkdown(private val type: Int) : MarkdownStyle {
-    companion object
+    companion object {}
 
     // Type 2 uses the doubled <i> tag, every other type the underscore.
     override val marker: String

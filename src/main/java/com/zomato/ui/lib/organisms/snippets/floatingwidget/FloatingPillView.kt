@@ -10,6 +10,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.applyIconData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.bindTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
@@ -69,7 +70,7 @@ class FloatingPillView @JvmOverloads constructor(
 
         visibility = VISIBLE
 
-        iconView.applyIconData(widgetData.icon)
+        ViewUtils2.setIconData(iconView, widgetData.icon)
         titleView.bindTextData(widgetData.titleData)
         subtitleView.bindTextData(widgetData.subtitle1Data)
 

@@ -11,6 +11,7 @@ import com.application.zomato.R
 import com.google.gson.JsonObject
 import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.molecules.ZTextInputField
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.radiobutton.RadioButtonLayoutData
@@ -282,7 +283,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
         }
     }
 
-    fun addTextBoxView(
+    open fun addTextBoxView(
         textFieldData: TextFieldData?,
         iconData: IconData?,
         isHidden: Boolean?
@@ -395,6 +396,15 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
 
         container?.addView(textBoxView)
         return textBoxView
+    }
+
+    /**
+     * The text now shown in the edit text of the field view built for fieldId (textbox or phone
+     * number); null when no view was built for that id.
+     */
+    fun getTextFromFormFieldView(fieldId: String?): String? {
+        val viewId = fieldViewIds?.get(fieldId) ?: return null
+        return findViewById<View>(viewId)?.findViewById<ZTextInputField>(R.id.edit_text)?.getInputText()?.toString()
     }
 
     /**

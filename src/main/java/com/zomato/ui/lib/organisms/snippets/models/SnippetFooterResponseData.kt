@@ -16,7 +16,7 @@ class SnippetFooterResponseData(@SerializedName("type") @Expose val type: String
         return "SnippetFooterResponseData(type=$type, data=$data)"
     }
 
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -319,7 +319,7 @@ class TransactionTopImageView @JvmOverloads constructor(
 
         // The radius is read after setImageCornerRadius has updated the view.
         val (borderWidth, radius) = Pair(borderWidthInt, imageView.cornerRadius)
-        ViewUtils.loadImage(this.imageView, data, aspectRatio)
+        ViewUtils.setImageData(this.imageView, data, aspectRatio)
         val container = imageContainer
         val image = imageView
         val border = data.border

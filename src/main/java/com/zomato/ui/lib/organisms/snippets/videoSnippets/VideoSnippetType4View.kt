@@ -282,7 +282,7 @@ constructor(
         // The outline radius is chosen in order: an explicit cornerRadius in dp, then 0 when
         // rounding is removed, else the base spacing. The image uses its own radius, 0 or 4 dp, so
         // the two can differ.
-        val cornerRadius = data.cornerRadius?.let { d -> ViewUtils2.dpToPx(d) } ?:
+        val cornerRadius = data.cornerRadius?.let { d -> ViewUtils2.dpToPx(d).toFloat() } ?:
             if (data.shouldRemoveCornerRadius == true) {
                 0f
             } else {

@@ -34,7 +34,7 @@ class PrintKnowMoreBottomSheetFragment : ViewBindingBottomSheetFragment<QdPrintK
      */
     var knowMoreData: BottomSheetKnowMoreData? = null
 
-	companion object
+	companion object {}
 
 	override fun getScreenInstanceId(): String =
         AnalyticsEvent.KnowMoreClicked.event

@@ -81,11 +81,11 @@ class DineCheckoutPayOptHeaderView @JvmOverloads constructor(
                 viewAtIndex.setData(userItemData)
                 // The listener is replaced on every bind; it reads data when the click happens, so
                 // the reported header is the one bound most recently.
-                viewAtIndex.setInteraction(object : UserItemView.UserItemInteraction {
+                viewAtIndex.interaction = object : UserItemView.UserItemInteraction {
                     override fun onItemClick(actionItemData: ActionItemData, item: ZDineUserItem) {
                         interaction?.onUserItemClick(actionItemData, item, data)
                     }
-                })
+                }
             } else {
                 this.userItems.addView(UserItemView(this.userItems.context, interaction = object : UserItemView.UserItemInteraction {
                     override fun onItemClick(actionItemData: ActionItemData, item: ZDineUserItem) {

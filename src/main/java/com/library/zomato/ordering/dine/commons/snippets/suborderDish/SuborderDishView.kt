@@ -142,7 +142,7 @@ class SuborderDishView @JvmOverloads constructor(
             }
 
             image?.let {
-                ViewUtils.setData(it, verticalInfoItem.imageData)
+                ViewUtils.setImageData(it, verticalInfoItem.imageData)
             }
             // The frame mirrors the image's visibility after setData, so an item with no image
             // leaves no empty bordered box.
@@ -206,18 +206,18 @@ class SuborderDishView @JvmOverloads constructor(
         ViewUtils.setImageData(view = image,
             imageData = item.image,
             shouldAllowDummyVisibility = null)
-        ViewUtils.setTextData(view = title, textData = item.title)
-        ViewUtils.setTextData(view = subtitle, textData = item.subtitle)
-        ViewUtils.setTextData(view = subtitle2, textData = item.subtitle2)
-        ViewUtils.setTextData(view = subtitle3, textData = item.subtitle3)
-        ViewUtils.setTextData(view = subtitle4, textData = item.subtitle4)
-        ViewUtils.setTextData(view = subtitle5, textData = item.subtitle5)
+        ViewUtils.setTextData(view = title, data = item.title)
+        ViewUtils.setTextData(view = subtitle, data = item.subtitle)
+        ViewUtils.setTextData(view = subtitle2, data = item.subtitle2)
+        ViewUtils.setTextData(view = subtitle3, data = item.subtitle3)
+        ViewUtils.setTextData(view = subtitle4, data = item.subtitle4)
+        ViewUtils.setTextData(view = subtitle5, data = item.subtitle5)
 
         // Setup visibility
         tag.setZTagDataWithVisibility(item.tagData)
         button.setupZButton(item = item.button)
         item.capsule?.let {
-            capsule.setData(capsuleData = it)
+            capsule.setData(data = it)
         } ?: run {
             // The capsule is only hidden here and never shown again on this path. A later item
             // with a capsule relies on capsule.setData to make it visible.

@@ -29,7 +29,7 @@ data class ZDineMenuSuborderDishData(
     val button: ButtonData? = null,
     val capsule: CapsuleData? = null,
     var layoutConfigData: LayoutConfigData? = null,
-    val verticalInfoItems: List<ZDineMenuSuborderDishVerticalInfoItem?>? = null
+    val verticalInfoItems: List<ZDineMenuSuborderDishVerticalInfoItem>? = null
 ) : UniversalRvData, Identifiable {
 
     /**

@@ -94,6 +94,6 @@ class UserItemView @JvmOverloads constructor(
     }
 
     interface UserItemInteraction {
-        fun onItemClick(actionItemData: ActionItemData?, item: ZDineUserItem?)
+        fun onItemClick(actionItemData: ActionItemData, item: ZDineUserItem)
     }
 }

@@ -17,10 +17,10 @@ class MapDataClickListener(
         }
 
         // Tracking runs even when no click action was dispatched.
-        fragment.tracker.trackButtonClick(
+        fragment.tracker.trackButtonTap(
             mapData.endButton,
             fragment.initConfig,
-            fragment.viewModel.viewModelState.snippetFilter
+            fragment.viewModel.viewModelState.currentLatLng
         )
     }
 }

@@ -17,10 +17,10 @@ class StateClickListener(
         }
 
         // Tracking runs even when no click action was dispatched.
-        fragment.tracker.trackButtonClick(
+        fragment.tracker.trackButtonTap(
             state.buttonData,
             fragment.initConfig,
-            fragment.viewModel.viewModelState.snippetFilter
+            fragment.viewModel.viewModelState.currentLatLng
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.location.newuser.utils.tracking
 
 import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.ordering.location.newuser.models.NewUserLocationInitConfig
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.library.zomato.ordering.utils.ZTracker
@@ -20,23 +21,23 @@ class NewUserLocationTrackerImpl : NewUserAddressTracker {
     ) {
         // Slots 7 to 16 keep a fixed meaning per event, so moving a value to another slot changes
         // what the receiving side reads.
-        val builder = ZTracker.createEventBuilder()
+        val builder = EventRecord.builder()
         builder.eventName = "LocationAddAddressAPISuccess"
-        builder.value1 = sessionId
+        builder.var1 = sessionId
         // Unlike the other events, a null lng is written as "null,null" here, not as an empty
         // string.
-        builder.value2 = "${lng?.latitude},${lng?.longitude}"
-        builder.value3 = ListUtils2.safeString(userAddress.place?.placeId)
-        builder.setValue(7, ListUtils2.safeString(userAddress.place?.placeType))
-        builder.setValue(8, ListUtils2.safeString(userAddress.place?.placeCellId))
-        builder.setValue(9, ListUtils2.safeBooleanString(userAddress.place.isO2Serviceablity))
-        builder.setValue(10, userAddress.id.toString())
-        builder.setValue(11, ListUtils2.safeString(userAddress.entityId.toString()))
-        builder.setValue(12, ListUtils2.safeString(userAddress.entityType.toString()))
-        builder.setValue(13, ListUtils2.safeString(userAddress.latitude.toString()))
-        builder.setValue(14, ListUtils2.safeString(userAddress.longitude.toString()))
+        builder.var2 = "${lng?.latitude},${lng?.longitude}"
+        builder.var3 = ListUtils2.safeString(userAddress.place?.placeId)
+        builder.setVar(7, ListUtils2.safeString(userAddress.place?.placeType))
+        builder.setVar(8, ListUtils2.safeString(userAddress.place?.placeCellId))
+        builder.setVar(9, ListUtils2.safeBooleanString(userAddress.place?.isO2Serviceablity))
+        builder.setVar(10, userAddress.id.toString())
+        builder.setVar(11, ListUtils2.safeString(userAddress.entityId.toString()))
+        builder.setVar(12, ListUtils2.safeString(userAddress.entityType.toString()))
+        builder.setVar(13, ListUtils2.safeString(userAddress.latitude.toString()))
+        builder.setVar(14, ListUtils2.safeString(userAddress.longitude.toString()))
         // A null index is sent as the text "null", since it is not passed through safeString.
-        builder.setValue(16, index.toString())
+        builder.setVar(16, index.toString())
         Jumbo.sendEvent(builder.build())
     }
 
@@ -62,21 +63,21 @@ class NewUserLocationTrackerImpl : NewUserAddressTracker {
         text: String,
         isSelected: Boolean,
     ) {
-        val builder = ZTracker.createEventBuilder()
+        val builder = EventRecord.builder()
         builder.eventName = "LocationMapScreenSelectorFieldTapped"
-        builder.value1 = initConfig.sessionId
-        builder.value2 = formatLatLng(lng)
-        builder.value3 = ListUtils2.safeString(location?.place?.placeId)
-        builder.setValue(7, ListUtils2.safeString(location?.place?.placeType))
-        builder.setValue(8, ListUtils2.safeString(location?.place?.placeCellId))
-        builder.setValue(9, ListUtils2.safeBooleanString(location?.place?.isO2Serviceablity))
-        builder.setValue(10, ListUtils2.safeString(index?.toString()))
-        builder.setValue(11, ListUtils2.safeString(location?.locationId?.toString()))
-        builder.setValue(12, ListUtils2.safeString(location?.entityId?.toString()))
-        builder.setValue(13, ListUtils2.safeString(location?.entityType))
-        builder.setValue(15, identifier)
-        builder.setValue(16, text)
-        builder.setValue(17, ListUtils2.safeBooleanString(isSelected))
+        builder.var1 = initConfig.sessionId
+        builder.var2 = formatLatLng(lng)
+        builder.var3 = ListUtils2.safeString(location?.place?.placeId)
+        builder.setVar(7, ListUtils2.safeString(location?.place?.placeType))
+        builder.setVar(8, ListUtils2.safeString(location?.place?.placeCellId))
+        builder.setVar(9, ListUtils2.safeBooleanString(location?.place?.isO2Serviceablity))
+        builder.setVar(10, ListUtils2.safeString(index?.toString()))
+        builder.setVar(11, ListUtils2.safeString(location?.locationId?.toString()))
+        builder.setVar(12, ListUtils2.safeString(location?.entityId?.toString()))
+        builder.setVar(13, ListUtils2.safeString(location?.entityType))
+        builder.setVar(15, identifier)
+        builder.setVar(16, text)
+        builder.setVar(17, ListUtils2.safeBooleanString(isSelected))
         Jumbo.sendEvent(builder.build())
     }
 
@@ -90,9 +91,9 @@ class NewUserLocationTrackerImpl : NewUserAddressTracker {
         lng: ZLatLng?,
     ) {
         UIKitTrackingDispatcher.dispatchAllTrackingData(
-            trackingData = data,
-            eventType = "tap",
-            trackingMetaData =
+            data = data,
+            trackingType = "tap",
+            staticParams =
                 hashMapOf(
                     "var1" to (ListUtils2.safeBooleanString(LocationHelper.isLocationPermissionGranted())),
                     "var2" to (ListUtils2.safeBooleanString(LocationHelper.isGpsEnabled())),
@@ -121,23 +122,23 @@ class NewUserLocationTrackerImpl : NewUserAddressTracker {
             } else {
                 "LocationMapScreenLocationFieldDidEndTyping"
             }
-        val builder = ZTracker.createEventBuilder()
+        val builder = EventRecord.builder()
         builder.eventName = eventName
-        builder.value1 = initConfig.sessionId
-        builder.value2 = formatLatLng(lng)
-        builder.value3 = ListUtils2.safeString(location?.place?.placeId)
-        builder.setValue(7, ListUtils2.safeString(location?.place?.placeType))
-        builder.setValue(8, ListUtils2.safeString(location?.place?.placeCellId))
-        builder.setValue(9, ListUtils2.safeBooleanString(location?.place?.isO2Serviceablity))
-        builder.setValue(10, ListUtils2.safeString(index?.toString()))
+        builder.var1 = initConfig.sessionId
+        builder.var2 = formatLatLng(lng)
+        builder.var3 = ListUtils2.safeString(location?.place?.placeId)
+        builder.setVar(7, ListUtils2.safeString(location?.place?.placeType))
+        builder.setVar(8, ListUtils2.safeString(location?.place?.placeCellId))
+        builder.setVar(9, ListUtils2.safeBooleanString(location?.place?.isO2Serviceablity))
+        builder.setVar(10, ListUtils2.safeString(index?.toString()))
         // Slot 11 holds secondIndex here, while the selector event puts locationId in the same
         // slot.
-        builder.setValue(11, ListUtils2.safeString(secondIndex?.toString()))
-        builder.setValue(12, ListUtils2.safeString(location?.entityId?.toString()))
-        builder.setValue(13, ListUtils2.safeString(location?.entityType))
+        builder.setVar(11, ListUtils2.safeString(secondIndex?.toString()))
+        builder.setVar(12, ListUtils2.safeString(location?.entityId?.toString()))
+        builder.setVar(13, ListUtils2.safeString(location?.entityType))
         // Slot 15 takes textFieldIdentifier; the identifier parameter is not sent.
-        builder.setValue(15, textFieldIdentifier)
-        builder.setValue(16, text)
+        builder.setVar(15, textFieldIdentifier)
+        builder.setVar(16, text)
         Jumbo.sendEvent(builder.build())
     }
 }

@@ -235,7 +235,7 @@ class PinnedInnerLocationItemView constructor(context: Context, attrs: Attribute
             setTextColor(iconColor)
             contentDescription = ResourceUtils.getString(accessibilityResId)
             
-            ViewUtils.setBackgroundWithStroke(
+            ViewUtils2.setBackgroundWithStroke(
                 this, 
                 ResourceUtils.getColor(R.color.sushi_white), 
                 ResourceUtils.getDimension(R.dimen.size_100), 

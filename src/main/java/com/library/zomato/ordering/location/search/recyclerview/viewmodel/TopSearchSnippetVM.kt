@@ -27,7 +27,7 @@ class TopSearchSnippetVM(itemView: View) : ItemViewModel() {
         // A null item leaves the views showing the previous snippet; title and subtitle are both
         // tinted sushi_red_400, like the icon.
         topSearchSnippet?.let {
-            iconView?.applyIconData(ZIconData.create(it.icon, null, com.application.zomato.R.color.sushi_red_400))
+            iconView?.applyIconData(ZIconData.create(it.icon, "", com.application.zomato.R.color.sushi_red_400))
             titleView?.applyZTextData(
                 ZTextData.create(
                     25, it.title, null, null, null, null, null, 0,

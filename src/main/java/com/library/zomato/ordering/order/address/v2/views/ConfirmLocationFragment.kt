@@ -272,7 +272,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         viewmodel.getMapData().observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 3))
         viewmodel.getMapBounds().observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 3))
         viewmodel.getSnappingConfig().observe(viewLifecycleOwner, ConfirmLocationTextObserver(this, 4))
-        viewmodel.getHasResults().observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 3))
+        viewmodel.hasResults().observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 3))
         viewmodel.getMapCenter().observe(viewLifecycleOwner, ConfirmLocationObserver(this, 4))
         viewmodel.getDismissEvent().observe(viewLifecycleOwner, ConfirmLocationEventObserver(this, 4))
         viewmodel.getSecondaryButton().observe(viewLifecycleOwner, ConfirmLocationDialogObserver(this, 4))

@@ -24,7 +24,7 @@ class ConfirmLocationObserver(val fragment: ConfirmLocationFragment, val type: I
             1 -> {
                 val config = t as LocationSearchActivityStarterConfig?
                 if (config != null) {
-                    fragment.hostRef?.get()?.showLocationSearch(config)
+                    fragment.hostRef?.get()?.openLocationSearch(config)
                 }
             }
             // Only an explicit true triggers a request; null and false are ignored.

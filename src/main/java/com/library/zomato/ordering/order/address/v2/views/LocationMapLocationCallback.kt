@@ -46,7 +46,7 @@ class LocationMapLocationCallback(
             // the camera.
             mapFragment.isPinLocked = false
             ViewUtils.getHandler(mapFragment.binding)
-                .postDelayed(LocationMapDelayedRunnable(fragment, mapFragment), 1000)
+                ?.postDelayed(LocationMapDelayedRunnable(fragment, mapFragment), 1000)
             val trackingTime = System.currentTimeMillis() - startTime
             LocationSnappingTracker.snappedLocConfig =
                 LocationSnappingTracker.SnappedLocConfig(

@@ -89,7 +89,7 @@ class SaveAddressFragment :
     var adapter: UniversalAdapter? = null
 
     private lateinit var closeButton: ZIconFontTextView
-    private lateinit var headerSeparator: NitroZSeparator
+    lateinit var headerSeparator: NitroZSeparator
     lateinit var title: ZTextView
 
     fun isMapless() = viewmodel.hasLocation()

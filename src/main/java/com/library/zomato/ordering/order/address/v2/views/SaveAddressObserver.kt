@@ -17,7 +17,7 @@ class SaveAddressObserver(private val fragment: SaveAddressFragment,
                 if (!TextUtils.isEmpty(s)) {
                     fragment.binding.maplessToolbarText.text = s
                     fragment.title.text = s
-                    fragment.locationHeaderSeperator.visibility = View.GONE
+                    fragment.headerSeparator.visibility = View.GONE
                 }
             }
             else -> {

@@ -146,6 +146,9 @@ open class HorizontalListVR(
 
         /** Scrolls the list by dx pixels over duration milliseconds. */
         class ScrollBy(val dx: Int, val duration: Int) : HorizontalVRPayload()
+
+        /** Changes the row's width to width pixels over duration milliseconds. */
+        class WidthUpdate(val width: Int, val duration: Int) : HorizontalVRPayload()
     }
 
     override fun rebindView(
@@ -209,6 +212,16 @@ open class HorizontalListVR(
                             clear()
                             addAll(items)
                         }
+                    }
+                }
+                is HorizontalVRPayload.WidthUpdate -> {
+                    holder?.itemView?.let { row ->
+                        android.animation.ValueAnimator.ofInt(row.width, payload.width).apply {
+                            duration = payload.duration.toLong()
+                            addUpdateListener {
+                                row.layoutParams = row.layoutParams?.apply { width = it.animatedValue as Int }
+                            }
+                        }.start()
                     }
                 }
                 is HorizontalVRPayload.ScrollBy -> {

@@ -69,7 +69,7 @@ class CrystalSnippetType5ClickListener(
             }
             3 -> {
                 val this02 = owner as SectionHeaderType4View
-                this02.interaction?.onHeaderType4RightButtonClicked(this02.currentData)
+                this02.interaction?.onHeaderType4RightButtonClicked(this02.currentData!!)
             }
             4 -> {
                 val this03 = owner as ImageCollectionType1ViewHolder

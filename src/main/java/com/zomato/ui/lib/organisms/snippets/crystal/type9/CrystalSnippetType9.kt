@@ -131,8 +131,8 @@ class CrystalSnippetType9 @JvmOverloads constructor(
                 ratingBar.visibility = View.VISIBLE
                 ratingBar.removeCallbacks(null)
                 ratingBar.data = FeedbackRatingBarData(
-                        spacingResId = R.dimen.sushi_spacing_base,
-                        colorResId = R.color.sushi_yellow_600
+                        spacing = R.dimen.sushi_spacing_base,
+                        zeroStarsSelectedColor = R.color.sushi_yellow_600
                     )
                 // The bar is reset before the listener is attached, so stale state from a recycled
                 // view is not carried over.

@@ -14,7 +14,7 @@ class ZMultiScrollViewRenderer(
     type = ZMultiScrollViewRvData::class.java
 ) {
 
-    companion object
+    companion object {}
 
     override fun bindView(
         item: ZMultiScrollViewRvData,

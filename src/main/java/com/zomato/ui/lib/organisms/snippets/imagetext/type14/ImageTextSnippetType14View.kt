@@ -37,7 +37,7 @@ import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setSeparatorData
-import com.zomato.ui.atomiclib.utils.setImageSize
+import com.zomato.ui.lib.utils.setImageSizeWithAspectRatio
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.lib.organisms.snippets.crystal.type5.ClickDispatcher
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
@@ -198,7 +198,7 @@ class ImageTextSnippetType14View @JvmOverloads constructor(
     setSubtitleData(item)
 
     (this.currentData as? ZResCardBaseData)?.ratingSnippetItemData?.also {
-        ratingSnippet.setRatingSnippetData(RATING_DIMEN_TYPES.SIZE_200, it)
+        ratingSnippet.setRatingData(RATING_DIMEN_TYPES.SIZE_200, it)
     }
     setTagData(item)
     imageView.setImageData(this.currentData?.imageData, null)
@@ -287,7 +287,7 @@ class ImageTextSnippetType14View @JvmOverloads constructor(
     }
     // Size uses strokeRatio 2.5 with dimen_17 as the fallback dimension. The image data is set
     // again after the margins are changed.
-    leftImage.setImageSize(this.currentData?.leftImageData, strokeRatio, R.dimen.dimen_17)
+    leftImage.setImageSizeWithAspectRatio(this.currentData?.leftImageData, strokeRatio, R.dimen.dimen_17)
     leftImage.setMarginDimens(null, null, null, R.dimen.sushi_spacing_macro)
 
     // A negative leading offset is not used as a margin but handed over to the post-layout step

@@ -110,7 +110,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
                 dimension,
                 borderColor,
                 this.context.getResources().getDimensionPixelOffset(R.dimen.dimen_point_five),
-                null, 96
+                null
             )
         } else {
             this.bgImageView.visibility = View.VISIBLE

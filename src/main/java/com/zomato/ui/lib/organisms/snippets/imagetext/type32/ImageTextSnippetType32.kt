@@ -20,6 +20,7 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.radiobutton.type3.RadioButtonType3ClickListener
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.organisms.snippets.crystal.type5.SnippetClickListener
 import com.zomato.ui.lib.organisms.snippets.headers.SnippetClickHandler
@@ -174,7 +175,7 @@ class ImageTextSnippetType32 @JvmOverloads constructor(
         bottomRightButton.setDataAndVisibility(
             data.bottomRightButton, R.dimen.sushi_spacing_mini
         )
-        AtomicViewUtils.setIconData(rightIcon, data.rightIcon)
+        ViewUtils2.setIconData(rightIcon, data.rightIcon)
         // Runs after setIconData on every bind, so this size replaces any size set from the icon
         // data.
         rightIcon.setTextSize(resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro).toFloat())

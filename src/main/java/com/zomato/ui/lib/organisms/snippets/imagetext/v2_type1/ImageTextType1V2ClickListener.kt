@@ -28,7 +28,7 @@ class ImageTextType1V2ClickListener(private val snippetView: V2ImageTextType1Vie
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(toggleData, map)
             // If the interaction is not a SnippetInteraction2, nothing is notified, but tracking
             // has still run.
-            interaction?.onToggleInteracted(toggleData, previousUniqueId)
+            interaction?.onToggleInteracted(toggleData, previousUniqueId ?: "")
         }
     }
 }

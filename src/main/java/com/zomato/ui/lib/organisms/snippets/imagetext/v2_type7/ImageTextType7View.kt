@@ -172,7 +172,7 @@ class ImageTextType7View @JvmOverloads constructor(
                 removeAllAnimatorListeners()
                 cancelAnimation()
                 imageView.visibility = View.VISIBLE
-                ViewUtils2.setData(imageView, data.imageData, null)
+                ViewUtils2.setImageData(imageView, data.imageData, null)
             }
         }
 

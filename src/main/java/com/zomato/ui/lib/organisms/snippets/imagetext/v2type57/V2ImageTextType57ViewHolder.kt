@@ -81,13 +81,12 @@ class V2ImageTextType57ViewHolder(
                     ViewUtils2.dimenToPixel(R.dimen.sushi_spacing_base, context),
                     0
                 )
-                ViewUtils2.setMargins(
+                ViewUtils2.setMarginDimens(
                     topTagContainer,
                     null,
                     null,
                     R.dimen.sushi_spacing_alone,
-                    null,
-                    11
+                    null
                 )
             }
         }
@@ -113,13 +112,12 @@ class V2ImageTextType57ViewHolder(
                 ViewUtils2.dimenToPixel(R.dimen.sushi_spacing_micro, context),
                 0
             )
-            ViewUtils2.setMargins(
+            ViewUtils2.setMarginDimens(
                 topTagContainer,
                 null,
                 null,
                 R.dimen.sushi_spacing_femto,
-                null,
-                11
+                null
             )
         }
     }

@@ -153,7 +153,7 @@ class ImageTextV2Type74View @JvmOverloads constructor(
         // collapses.
         data.topContainer?.tagData?.let {
             topTagContainer.visibility = View.VISIBLE
-            topTag.setTagData(it, 0, 0, null, 3, 14)
+            topTag.setTagData(it, 0, 0, null, 3)
             topTag.setPadding(spacing, topTag.paddingTop, spacing, topTag.paddingBottom)
         } ?: run { topTagContainer.visibility = View.GONE }
 

@@ -120,7 +120,7 @@ class V2ImageTextSnippetType80View @JvmOverloads constructor(
         val imageData = ZImageData.Companion.create(
             data?.imageData,
         )
-        ViewUtils.setImage(leftImageView, imageData, null)
+        ViewUtils.setImageData(leftImageView, imageData, null)
     }
 
     private fun setTitleSubTitle(data: V2ImageTextSnippetType80Data?) {

@@ -182,8 +182,7 @@ class V3ImageTextSnippetType26View @JvmOverloads constructor(
                     color = subtitle1View.context?.getColorFromData(items.tag?.tagColorData) ?: resources.getColor(R.color.sushi_black),
                     cornerRadius = data?.tag?.cornerRadius?.dpToPxFloat() ?: resources.getDimension(R.dimen.corner_radius_micro),
                     borderColor = context?.getColorFromData(items.tag?.borderColor) ?: resources.getColor(R.color.sushi_black),
-                    borderWidth = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico),
-                    null
+                    borderWidth = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
             )
 
             setBackgroundColor(

@@ -316,6 +316,11 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
         handler.removeCallbacks(autoScrollRunnable)
     }
 
+    // A touch on the snippet stops the carousel's auto-scroll, so the page does not move under the finger.
+    fun handleTouch() {
+        stopAutoScroll()
+    }
+
     // True when there is no stepper state or the stepper is enabled
     fun isStepperActive(): Boolean {
         // A missing state counts as active, unlike the click handler, which needs EnabledState

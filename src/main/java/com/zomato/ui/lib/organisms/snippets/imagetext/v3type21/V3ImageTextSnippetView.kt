@@ -17,6 +17,7 @@ import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.dp
+import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimensionFloat
 import com.zomato.ui.atomiclib.utils.getItemSafely
@@ -80,7 +81,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
             cornerRadius = getDimensionFloat(R.dimen.dimen_10, context),
             borderColor = getColorFromData(context, data.imageData?.border?.colors?.let { getItemSafely(NO_OFFSET, it) })
                 ?: context.resources.getColor(R.color.sushi_grey_200),
-            borderWidth = (data.imageData?.border?.width)?.dp ?: context.resources
+            borderWidth = (data.imageData?.border?.width)?.dpToPx() ?: context.resources
                 .getDimensionPixelSize(R.dimen.dimen_point_five)
         )
         // Same radius as the frame border, so the image corners sit inside the drawn outline.

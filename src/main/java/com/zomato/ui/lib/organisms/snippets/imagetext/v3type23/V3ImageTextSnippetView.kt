@@ -84,7 +84,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(context: Context, attrs: 
             subtitle3View.gravity = ViewUtils2.parseGravity(data.subtitle3Data?.alignment ?: TextData.ALIGNMENT.right.name)
 
             // bottom container corner radius and background
-            val cornerRadiusPx: Float = bottomContainerData?.borderData?.radius?.let { ViewUtils2.dpToPxTruncated(it) } ?: defaultRadius
+            val cornerRadiusPx: Float = bottomContainerData?.borderData?.radius?.let { ViewUtils2.dpToPxTruncated(it).toFloat() } ?: defaultRadius
             // These are eight values, an x/y pair for each of the four corners. dispatchDraw reads
             // this array, so the border outline follows the same radius as the background.
             cornerRadii = floatArrayOf(

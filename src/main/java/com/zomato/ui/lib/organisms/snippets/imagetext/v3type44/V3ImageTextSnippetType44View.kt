@@ -98,8 +98,8 @@ class V3ImageTextSnippetType44View @JvmOverloads constructor(
             val borderRadius = it.borderData?.radius
             val itemCornerRadius = it.cornerRadius
             when {
-                borderRadius != null -> dpToPx(borderRadius)
-                itemCornerRadius != null -> dpToPx(itemCornerRadius)
+                borderRadius != null -> dpToPx(borderRadius).toFloat()
+                itemCornerRadius != null -> dpToPx(itemCornerRadius).toFloat()
                 else -> spacingExtra
             }
         } ?: spacingExtra

@@ -153,7 +153,7 @@ class ZInfoRailType14 @JvmOverloads constructor(
             bottomContainer.visibility = View.GONE
         }
 
-        bottomSeparator?.let { ViewUtils2.setData(it, infoRailData.bottomContainer?.separator) }
+        bottomSeparator?.let { ViewUtils2.setSeparatorData(it, infoRailData.bottomContainer?.separator) }
 
         // A null list clears the adapter as well as hiding the list, so a recycled view never
         // shows the previous card's snippets.

@@ -169,7 +169,7 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
     private fun setDataToStatusContainer(data: ZOrderHistorySnippetType1Data) {
         data.statusContainer?.let {
             statusContainer.visibility = View.VISIBLE
-            itemsBottomImage.setRoundedImageData(it.imageData, null)
+            itemsBottomImage.setImageData(it.imageData, null)
             itemsBottomTitle.setData(it.bottomTitle)
             ratingBar.setRatingSnippetItemWithVisibility(it.ratingSnippetData)
             // The prefix icon size is written into the button data before binding, so setData

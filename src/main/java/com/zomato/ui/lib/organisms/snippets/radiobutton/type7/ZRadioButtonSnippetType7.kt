@@ -25,6 +25,7 @@ import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getItemSafely
 import com.zomato.ui.atomiclib.utils.getTypeface
 import com.zomato.ui.atomiclib.utils.loadImageOrHide
+import com.zomato.ui.atomiclib.utils.loadZImageOrHide
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.scaleByDensity
 import com.zomato.ui.atomiclib.utils.setCornerBackground
@@ -173,7 +174,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
 
     recyclerView?.adapter = adapter
     ViewUtils2.setImageData(imageView, data?.imageData, aspectRatio, imageSize)
-    imageView?.loadImageOrHide(data?.imageData, null)
+    imageView?.loadZImageOrHide(data?.imageData, null)
     imageView?.applyImageFilter(
             if (data?.isInactive == true)
               ImageFilter("grayscale", null)

@@ -21,6 +21,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setCornerBackground
 import com.zomato.ui.atomiclib.utils.setData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setLazyTrackedClickListener
 
 class ZSavingSnippetType2 @JvmOverloads constructor(
@@ -92,7 +93,7 @@ class ZSavingSnippetType2 @JvmOverloads constructor(
         // item.
         item.middleSeparator?.let {
             middleSeparator.visibility = View.VISIBLE
-            middleSeparator.setData(it)
+            ViewUtils2.setSeparatorData(middleSeparator, it)
         } ?: run {
             middleSeparator.visibility = View.GONE
         }

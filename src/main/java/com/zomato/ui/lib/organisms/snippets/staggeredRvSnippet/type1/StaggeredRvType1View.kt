@@ -26,7 +26,7 @@ class StaggeredRvType1View @JvmOverloads constructor(
         fun onStaggeredRvSnippetType1itemClicked(clickAction: ActionItemData?)
     }
 
-    companion object
+    companion object {}
 
     private val sidePadding: Int = R.dimen.dimen_0.getDimensionPixelOffset(context)
     /**

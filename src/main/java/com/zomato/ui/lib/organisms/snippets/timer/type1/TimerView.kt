@@ -23,7 +23,7 @@ class TimerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : CardView(context, attrs, defStyleAttr), DataHolder<TimerSnippetDataType1> {
 
-    companion object
+    companion object {}
 
     private val pageSideSpacing: Int = ViewUtils.dimenToPixels(R.dimen.sushi_spacing_page_side, context)
     private val femtoSpacing: Int = ViewUtils.dimenToPixels(R.dimen.sushi_spacing_femto, context)

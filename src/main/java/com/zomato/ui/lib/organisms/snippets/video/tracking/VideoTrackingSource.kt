@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.video.tracking
 
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.lib.init.providers.AnalyticsProvider
 
 interface VideoTrackingSource {
     val videoUrl: String
@@ -11,7 +12,7 @@ interface VideoTrackingSource {
     object VideoTrackingHelper {
         fun sendTrackingEvent(source: VideoTrackingSource) {
            // When AtomicLibGlobals.provider is null the event is dropped without any error.
-           AtomicLibGlobals.provider?.trackVideo(
+           AnalyticsProvider.get()?.playVideo(
               source.videoScreenType,
               source.videoResID,
               source.videoUrl,

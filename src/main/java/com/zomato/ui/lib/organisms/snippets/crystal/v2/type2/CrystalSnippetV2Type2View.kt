@@ -171,7 +171,7 @@ class CrystalSnippetV2Type2View @JvmOverloads constructor(
             val diameter = data.leftImage?.height?.run { ViewUtils2.dpToPx(this) } ?: imageSize
             // The border is counted on both sides, so a 48dp image with a 2dp border gives a 44dp
             // inner gradient (in px).
-            val borderSize = data.leftImage?.border?.width?.run { ViewUtils2.floatDpToPx(this) * 2 } ?: 0
+            val borderSize = data.leftImage?.border?.width?.run { (ViewUtils2.floatDpToPx(this) * 2).toInt() } ?: 0
             val width = diameter - borderSize
             leftImageContainer.visibility = View.VISIBLE
             (imageGradient.layoutParams as? FrameLayout.LayoutParams)?.apply {
@@ -278,14 +278,14 @@ class CrystalSnippetV2Type2View @JvmOverloads constructor(
             }
             ViewUtils2.setRoundedBackground(
                 rightIcon,
-                color = resources.getColor(R.color.sushi_white),
-                radius = femtoSpacing.toFloat(),
+                bgColor = resources.getColor(R.color.sushi_white),
+                cornerRadius = femtoSpacing.toFloat(),
                 strokeWidth = rightIconData.border?.width?.let {
                     // Border width is cut to an Int before dp conversion, so fractional widths
                     // such as 1.5 become 1dp.
                     ViewUtils2.dpToPx(it.toInt())
                 } ?: femtoSpacing,
-                strokeColor = ViewUtils2.resolveColor(
+                borderColor = ViewUtils2.resolveColor(
                     context,
                     rightIconData.border?.colors?.let { ListUtils2.getItemOrNull(0, it) }
                 )

@@ -412,7 +412,7 @@ class ResCardCarouselType14View @JvmOverloads constructor(
         } else {
             mediaContainerViewStub.setVisibility(View.GONE)
             data.imageData?.let {
-                ViewUtils2.loadImage(imageView, it, 2f)
+                ViewUtils2.setImageData(imageView, it, 2f)
             }
         }
         // Jumps to the saved page with the wrapped index so a recycled view restores its previous

@@ -113,7 +113,7 @@ class ZV2ResCardVideoView15 @JvmOverloads constructor(
         muteButton.visibility = View.VISIBLE
         // isOn doubles as the audio state: true unmutes and false mutes through videoVM, even when
         // the video reports no audio track.
-        videoVM?.setPlaying(isOn)
+        videoVM?.updateSoundState(isOn)
         val hasAudio = videoData.hasAudio == 1
         when (hasAudio) {
             true -> {
