@@ -69,9 +69,7 @@ class b(target: Any, action: Int) : Runnable {
         when (a_4) {
             0 -> (b as ComponentActivity).invalidateOptionsMenu()
             1 -> {
-                val presenter = (b as Toolbar).P
-                val item = presenter?.b
-                item?.collapseActionView()
+                (b as Toolbar).collapseActionView()
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -155,9 +153,9 @@ class b(target: Any, action: Int) : Runnable {
                             if (!(lastItem != null && lastItem.getType() == 999)) {
                                 val footerAdapter = viewModel.adapter as EventsAdapter
                                 val footerData = HomeListFooterData(
-                                    ResourceUtils.m(R.string.app_home_disclaimer),
-                                    ResourceUtils.m(R.string.app_home_disclaimer_url),
-                                    ResourceUtils.m(R.string.app_advertising_policy)
+                                    ResourceUtils.getString(R.string.app_home_disclaimer),
+                                    ResourceUtils.getString(R.string.app_home_disclaimer_url),
+                                    ResourceUtils.getString(R.string.app_advertising_policy)
                                 )
                                 HelperAdapter.appendItem(footerAdapter, footerData)
                             }

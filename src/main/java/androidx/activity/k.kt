@@ -83,7 +83,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
             0 -> {
 
-                (b_4 as OnBackPressedDispatcher).b()
+                (b_4 as OnBackPressedDispatcher).onBackPressed()
             }
 
             1 -> {
@@ -98,7 +98,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
             3 -> {
 
-                val cameraCloseFuture = b_4 as AtomicReference<CallbackToFutureAdapter.a<Void>>
+                val cameraCloseFuture = b_4 as AtomicReference<CallbackToFutureAdapter.Completer<Void>>
                 // The future's completer is completed with null. get() must already hold a
                 // completer here.
                 cameraCloseFuture.get().a(null)
@@ -106,7 +106,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
             4 -> {
 
-                (b_4 as com.google.common.util.concurrent.p).cancel(true)
+                (b_4 as com.google.common.util.concurrent.ListenableFuture<*>).cancel(true)
             }
 
             5 -> {
@@ -143,7 +143,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
                         // If the picker fails for any reason, the email field gets focus and the
                         // keyboard is shown instead.
-                        activity.focusAndShowKeyboard(activity.binding.emailInputField.getEditText())
+                        activity.focusAndShowKeyboard(activity.viewHolder?.loginPage?.emailInput?.editText)
                     }
                 }
             }
@@ -441,7 +441,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
                     if (tab != null) {
 
-                        val tabBarHeight = tab.tabIndex
+                        val tabBarHeight = tab.getTabIndex()
 
                         fragment.contentRecyclerView?.setPadding(
                             ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
@@ -493,7 +493,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
             16 -> {
 
-                StickyHeaderOverlay.applyPageLevelPadding(b_4 as StickyHeaderOverlay)
+                (b_4 as StickyHeaderOverlay).let { it.applyPageLevelPadding(it) }
             }
 
             17 -> {

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics
 class q()
   : Function<
         Resource<GenericFaqResponse>, List<UniversalRvData>
-    >, com.google.android.exoplayer2.util.i.a<Any?>, com.google.android.exoplayer2.util.e<Any?>, z.a {
+    >, com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, com.google.android.exoplayer2.util.e<Any?>, z.a {
 
     // The arguments are not used.
     constructor(event: v.a?, flag: Boolean, count: Int) : this()
@@ -93,7 +93,7 @@ class q()
                         val zTextData = ZTextData.Companion.create(34, titleData?.titleData)
 
                         val zTextRvData = ZTextRvData(
-                            data = zTextData,
+                            textData = zTextData,
                             isHorizontalRv = true,
                             horizontalSpacing = ResourceUtils.getDimenAsFloat(R.dimen.sushi_spacing_base)
                         )

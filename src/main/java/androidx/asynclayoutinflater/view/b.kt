@@ -46,7 +46,7 @@ import com.google.android.exoplayer2.source.rtsp.t
 import com.google.android.exoplayer2.util.x
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.common.base.i
+import com.google.common.base.Joiner
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
 import com.google.firebase.perf.util.Timer
@@ -124,7 +124,7 @@ class b(
                 val cameraDevice = argument as CameraDevice?
                 holder.a.onDisconnected(cameraDevice)
             }
-            4 -> (target as ResourcesCompat.FontCallback).d(argument as Typeface?)
+            4 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
             5 -> {
                 val rootView = target as View
                 val sheet = argument as NavigationActionSheet
@@ -188,7 +188,7 @@ class b(
                     val activity = fragment.activity
                     if (activity != null && (!activity.isFinishing and !activity.isDestroyed)) {
                         val model = DelightFlowInitModel(actionData)
-                        DelightFlowActivity.start(activity, model, rect)
+                        DelightFlowActivity.launch(activity, model, rect)
                     }
                 }
             }
@@ -219,7 +219,7 @@ class b(
             }
             13 -> {
                 val dispatcher = target as DrmSessionEventListener.EventDispatcher
-                (argument as DrmSessionEventListener).n(dispatcher.a, dispatcher.b)
+                (argument as DrmSessionEventListener).n(dispatcher.windowIndex, dispatcher.mediaPeriodId)
             }
             14 -> {
                 target as AdsMediaSource
@@ -229,7 +229,7 @@ class b(
                 val listener = target as com.google.android.exoplayer2.source.rtsp.h.b
                 val lines = argument as List<String>
                 if (listener.`this$0`.d) {
-                    i("\n").b(lines)
+                    Joiner.on("\n").join(lines)
                 }
                 val statusPattern = l.b
                 // The first line decides the direction: a line matching the status pattern is a
@@ -250,7 +250,7 @@ class b(
                     val builder = RtspHeaders.Builder()
                     builder.b(headerLines)
                     val headers = builder.c()
-                    val body = i(l.h).b(lines.subList(emptyLineIndex + 1, lines.size))
+                    val body = Joiner.on(l.h).join(lines.subList(emptyLineIndex + 1, lines.size))
                     val response = p(statusCode, headers, body)
                     // CSeq must be present and numeric; this runs outside the try, so a failure
                     // here is not turned into a playback error.
@@ -450,7 +450,7 @@ class b(
                     val builder = RtspHeaders.Builder()
                     builder.b(headerLines)
                     val headers = builder.c()
-                    val body = i(l.h).b(lines.subList(emptyLineIndex + 1, lines.size))
+                    val body = Joiner.on(l.h).join(lines.subList(emptyLineIndex + 1, lines.size))
                     // The request's CSeq is echoed back in the reply, so a request without CSeq
                     // cannot be answered.
                     val cSeq = Integer.parseInt(o(uri, method, headers, body).c.b("CSeq")!!)
@@ -501,7 +501,7 @@ class b(
                     messageBuilder.c(response.c)
                     val message = messageBuilder.f()
                     if (sender.`this$0`.d) {
-                        i("\n").b(message)
+                        Joiner.on("\n").join(message)
                     }
                     sender.`this$0`.i.d(message)
                     // The next CSeq this client sends stays above any CSeq the server has already

@@ -92,7 +92,7 @@ class d(
 
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                (b_4 as androidx.camera.camera2.interop.c).b(c_3 as CallbackToFutureAdapter.a<Void?>?)
+                (b_4 as androidx.camera.camera2.interop.c).b(c_3 as CallbackToFutureAdapter.Completer<Void?>?)
             }
 
             5 -> {
@@ -267,8 +267,8 @@ class d(
             17 -> {
                 val dispatcher = b_4 as DrmSessionEventListener.EventDispatcher
                 (c_3 as DrmSessionEventListener).r(
-                    dispatcher.a,
-                    dispatcher.b
+                    dispatcher.windowIndex,
+                    dispatcher.mediaPeriodId
                 )
             }
 

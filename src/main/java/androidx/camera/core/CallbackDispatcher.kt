@@ -225,8 +225,8 @@ class CallbackDispatcher(val kind: Int, val owner: Any?, val extra: Any?) : Call
 				// other. An empty corner list is passed through when there is no destination
 				// marker.
 				doesRestaurantInfoWindowFitInQuadrant[i] =
-						CrystalMapFragment.arePointsInside(riderQuadrantPoints, destinationInfoWindowPositions) &&
-								CrystalMapFragment.arePointsInside(destinationInfoWindowPositions, riderQuadrantPoints)
+						CrystalMapFragment.arePointsOutside(riderQuadrantPoints, destinationInfoWindowPositions) &&
+								CrystalMapFragment.arePointsOutside(destinationInfoWindowPositions, riderQuadrantPoints)
 			}
 
 			var restaurantInfoWindowInExactQuadrant = ArrayList<Int>()

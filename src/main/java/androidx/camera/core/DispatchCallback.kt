@@ -31,13 +31,13 @@ class DispatchCallback(
 ) : com.google.firebase.firestore.util.g,
         ZCustomDialog.DialogBackPressHandler,
         com.google.android.gms.tasks.a,
-        CallbackToFutureAdapter.b,
+        CallbackToFutureAdapter.Resolver<Any?>,
         com.google.firebase.firestore.util.e,
         com.google.android.datatransport.runtime.scheduling.persistence.m.a,
         com.google.android.datatransport.runtime.synchronization.a.a,
         androidx.asynclayoutinflater.view.c.e,
         GoogleMap.OnCameraIdleListener,
-        com.google.android.exoplayer2.util.i.a,
+        com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
         com.clevertap.android.sdk.task.f {
     override fun a(): Any? {
         (this.first as com.google.android.datatransport.runtime.scheduling.jobscheduling.h).c
@@ -118,7 +118,7 @@ class DispatchCallback(
             10 -> {
                 val context = this.first as Context?
                 val intent = this.second as Intent?
-                return if (com.google.android.gms.common.util.f.a() && (task!!.l() as Int) == 402) {
+                return if (com.google.android.gms.common.util.PlatformVersion.isAtLeastO() && (task!!.result as Int) == 402) {
                     com.google.firebase.messaging.j.a(context, intent)
                             .i(androidx.profileinstaller.e(1), androidx.camera.core.internal.c(16))
                 } else {
@@ -192,7 +192,7 @@ class DispatchCallback(
 
     }
 
-    override fun f(p0: CallbackToFutureAdapter.a<*>?): Any? {
+    override fun attachCompleter(p0: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (this.kind) {
             0 -> {
                 (this.first as AtomicReference<Any?>).set(p0)

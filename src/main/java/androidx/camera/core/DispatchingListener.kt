@@ -31,12 +31,12 @@ import com.zomato.chatsdk.activities.fragments.ChatFormFragment
  * Shared callback implementation; [kind] selects which body runs and [target] is the object it acts on.
  */
 class DispatchingListener(val target: Any?, val kind: Int) :
-    CallbackToFutureAdapter.b<Any?>,
+    CallbackToFutureAdapter.Resolver<Any?>,
     InputConnectionCompat.a,
-    SwipeRefreshLayout.f,
+    SwipeRefreshLayout.OnRefreshListener,
     GoogleMap.OnInfoWindowClickListener,
     com.google.android.datatransport.runtime.scheduling.persistence.m.a<Any?, Any?>,
-    com.google.android.exoplayer2.util.i.a<Any?>,
+    com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
     com.google.android.exoplayer2.util.e<Any?>,
     com.google.firebase.crashlytics.internal.analytics.a,
     com.google.firebase.firestore.util.e<Any?, Any?>,
@@ -76,7 +76,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
 
     override fun accept(dispatcher: Any?) {
         val entry = target as Exception
-        (dispatcher as DrmSessionEventListener.EventDispatcher).e(entry)
+        (dispatcher as DrmSessionEventListener.EventDispatcher).drmSessionManagerError(entry)
     }
 
     override fun apply(inputParameter: Any?): Any? {
@@ -120,7 +120,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
         (target as com.google.firebase.crashlytics.a).a.b(bundle)
     }
 
-    override fun f(completer: CallbackToFutureAdapter.a<Any?>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (kind) {
             0 -> {
                 val pipeline = target as v
@@ -132,7 +132,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
                 }
             }
             else -> {
-                val cancelled = target as com.google.common.util.concurrent.p<Any?>
+                val cancelled = target as com.google.common.util.concurrent.ListenableFuture<Any?>
                 // The first argument false keeps cancellation of the returned future from
                 // cancelling the source future.
                 androidx.camera.core.impl.utils.futures.f.g(
@@ -147,7 +147,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun h2() {
+    override fun onRefresh() {
         when (kind) {
             3 -> {
                 val fragment = target as ProPlanPageV2Fragment
@@ -165,7 +165,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
         when (kind) {
             6 -> {
                 val playbackInfo = target as com.google.android.exoplayer2.p0
-                val listener = p1 as Player.a
+                val listener = p1 as Player.Listener
                 // Both the older and newer loading callbacks get the same value so listeners
                 // implementing either one are notified.
                 listener.onLoadingChanged(playbackInfo.g)
@@ -173,7 +173,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
             }
             else -> {
                 val player = target as com.google.android.exoplayer2.c0
-                (p1 as Player.a).onPlaylistMetadataChanged(player.G)
+                (p1 as Player.Listener).onPlaylistMetadataChanged(player.G)
             }
         }
     }
@@ -213,9 +213,9 @@ class DispatchingListener(val target: Any?, val kind: Int) :
                 // Kind 2 receives a permission result as a Boolean rather than an ActivityResult.
                 val isGranted = p1 as Boolean
                 if (isGranted) {
-                    fragment.permissionListener?.onPermissionGranted()
+                    fragment.permissionListener?.onPositiveClick()
                 } else {
-                    fragment.permissionListener?.onPermissionDenied()
+                    fragment.permissionListener?.onNegativeClick()
                 }
             }
             else -> {
@@ -229,7 +229,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
     override fun onCameraIdle() {
         val fragment = target as LocationMapFragment
         // The camera is reported as stopped before the pin is shown again.
-        fragment.callbackRef?.get()?.searchViewModel?.setCameraMoving(false)
+        fragment.hostRef?.get()?.searchViewModel?.setCameraMoving(false)
         fragment.binding.pinMapPin.visibility = View.VISIBLE
         // The first idle after the map loads runs the one-time setup; later idles take the else
         // branch.

@@ -35,8 +35,8 @@ class MultiActionCallback(
         androidx.appcompat.widget.b1.c,
         com.google.android.datatransport.runtime.synchronization.a.a,
         com.google.android.datatransport.runtime.scheduling.persistence.m.a,
-        com.google.android.exoplayer2.util.i.a,
-        CallbackToFutureAdapter.b,
+        com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
+        CallbackToFutureAdapter.Resolver<Any?>,
         androidx.palette.graphics.b.d {
     override fun a(): Any? {
         return (this.first as com.google.android.datatransport.runtime.scheduling.jobscheduling.h).c
@@ -64,7 +64,7 @@ class MultiActionCallback(
         for (i in 0 until len) {
             val priority: Priority = values[i]
             // The context's own priority was already fetched above, so it is skipped here.
-            if (priority != ctx.d()) {
+            if (priority != ctx.priority) {
                 // Remaining capacity, e.g. a limit of 200 with 150 loaded gives 50; stop once
                 // nothing is left.
                 val toFetch: Int = store.d.c() - toReturn.size
@@ -74,7 +74,7 @@ class MultiActionCallback(
                 toReturn.addAll(
                         store.l(
                                 database,
-                                ctx.e(priority),
+                                ctx.withPriority(priority),
                                 toFetch
                         )
                 )
@@ -89,7 +89,7 @@ class MultiActionCallback(
         val queryBuilder = StringBuilder("event_id IN (")
         for (i in toReturn.indices) {
             val event: PersistedEvent = toReturn[i];
-            queryBuilder.append(event.b())
+            queryBuilder.append(event.id)
             if (i < toReturn.size - 1) {
                 queryBuilder.append(',')
             }
@@ -113,19 +113,19 @@ class MultiActionCallback(
             val event = eventMapItr.next()
 
             // Events without stored metadata keep their original object.
-            if (!contextEvents.containsKey(event.b())) {
+            if (!contextEvents.containsKey(event.id)) {
                 continue
             }
 
-            val builder = event.a().i()
-            val contextMetaDatas: MutableSet<m.b> = contextEvents[event.b()]!!
+            val builder = event.event.toBuilder()
+            val contextMetaDatas: MutableSet<m.b> = contextEvents[event.id]!!
             for (contextMetaData in contextMetaDatas) {
-                builder.a(contextMetaData.a, contextMetaData.b)
+                builder.addMetadata(contextMetaData.a, contextMetaData.b)
             }
             // Events are rebuilt rather than changed, and set() replaces each in place so the list
             // keeps its order.
             eventMapItr.set(
-                    com.google.android.datatransport.runtime.scheduling.persistence.b(event.b(), event.c(), builder.c())
+                    PersistedEvent.create(event.id, event.transportContext, builder.build())
             )
         }
 
@@ -136,7 +136,7 @@ class MultiActionCallback(
     override fun invoke(p0: Any?) {
         when (this.kind) {
             4 -> (p0 as com.google.android.exoplayer2.analytics.v).d0()
-            3 -> (p0 as Player.a).onTracksChanged(
+            3 -> (p0 as Player.Listener).onTracksChanged(
                     (this.first as com.google.android
                             .exoplayer2
                             .p0).h, this.second as com.google.android.exoplayer2.trackselection.f?)
@@ -144,7 +144,7 @@ class MultiActionCallback(
         }
     }
 
-    override fun f(p0: CallbackToFutureAdapter.a<*>?): Any? {
+    override fun attachCompleter(p0: CallbackToFutureAdapter.Completer<Any?>): Any? {
         val imageCapture = this.first as ImageCapture
 
         val captureOptions = this.second as ImageCapture.g
@@ -163,7 +163,7 @@ class MultiActionCallback(
 
 
         // get capture stages.
-        val result: com.google.common.util.concurrent.p<*> = run {
+        val result: com.google.common.util.concurrent.ListenableFuture<*> = run {
 
             val captureBundle = imageCapture.F(s.a())
             val captureStages =

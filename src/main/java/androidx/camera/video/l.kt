@@ -52,7 +52,7 @@ class l(@JvmField val kind: Int) : FeatureManager.a,
     com.google.android.play.core.tasks.b,
     com.google.android.play.core.tasks.a<Any?>,
     com.google.android.gms.tasks.d,
-    com.google.android.exoplayer2.util.i.a<Any?> {
+    com.google.android.exoplayer2.util.ListenerSet.Event<Any?> {
 
     /**
      * Only kind is kept; the other three arguments are accepted and ignored.

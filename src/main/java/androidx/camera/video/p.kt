@@ -55,8 +55,8 @@ class p(
         val i = kind
         if (i == CONST_0) {
             val videoCapture = first as VideoCapture<*>
-            val deferStop: Future<*> = second as com.google.common.util.concurrent.p<*>
-            val allowGc = third as AtomicReference<CallbackToFutureAdapter.a<Any?>>
+            val deferStop: Future<*> = second as com.google.common.util.concurrent.ListenableFuture<*>
+            val allowGc = third as AtomicReference<CallbackToFutureAdapter.Completer<Any?>>
             // This only acts when deferStop has not finished. The completer then fails with a
             // TimeoutException.
             if (!deferStop.isDone()) {
@@ -67,7 +67,7 @@ class p(
             val enabled = first as CustomBehavior
             val location = second as IntArray
             val shapeAppearance = third as View
-            CustomBehavior.runDeferredUpdate(enabled, location, shapeAppearance)
+            CustomBehavior.animateScrollOffset(enabled, location, shapeAppearance)
         } else if (i == 2) {
             val request = first as NativeAppLoginMethodHandler
             val pendingRequest = second as LoginClient.Request
@@ -79,7 +79,7 @@ class p(
                 request.o(results, pendingRequest)
             } catch (ex: FacebookServiceException) {
                 val requestError: FacebookRequestError = ex.requestError
-                request.n(pendingRequest, requestError.d, requestError.a(), requestError.b_4.toString())
+                request.n(pendingRequest, requestError.errorType, requestError.errorMessage, requestError.errorCode.toString())
             } catch (ex: FacebookException) {
                 request.n(pendingRequest, null, ex.message, null)
             }
@@ -124,7 +124,7 @@ class p(
                         // keyframes, and returns to 0. With a height of 300 the keyframes are 0,
                         // 300, 300, 300, 300, 0 over 1500 ms, starting after a 1000 ms delay.
                         val values = floatArrayOf(0f, height, height, height, height, 0f)
-                        val animator: Animator = AnimatorUtil.createTranslateAnimator(recyclerView, 1500L, interpolator, values)
+                        val animator: Animator = AnimatorUtil.translateY(recyclerView, 1500L, interpolator, *values)
                         animator.startDelay = 1000L
                         animator.addListener(GenericListingAnimatorListener(fragment, height))
                         animator.start()
@@ -139,7 +139,7 @@ class p(
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                     val callbackHelper: GenericListingCallbackHelper? = fragment.callbackHelper
                     if (callbackHelper != null) {
-                        val attacher: PullToRefreshAttacher = callbackHelper.pullToRefreshAttacher
+                        val attacher: PullToRefreshAttacher = callbackHelper.pullToRefresh
                         // A weak reference keeps the attacher from holding a finished activity
                         // alive.
                         attacher.activityReference = WeakReference(activity)

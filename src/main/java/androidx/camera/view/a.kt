@@ -122,7 +122,7 @@ class a(
                         if (data != null && bottomSheet != null) {
                             b.resolvingFailedData.postValue(
                                 ZQRResolvingFailedData(
-                                    bottomSheetData = ZDineBottomSheetData.fromBlockerData(bottomSheet)
+                                    bottomSheetData = ZDineBottomSheetData.fromBottomSheet(bottomSheet)
                                 )
                             )
                             return null
@@ -238,7 +238,7 @@ class a(
                 return homePageData
             }
             6 -> {
-                return HomeListViewModel.mapSearchResource(b as HomeListViewModel, input as Resource<SearchAPIResponse>)
+                return (b as HomeListViewModel).mapHomeResponse(input as Resource<SearchAPIResponse>)
             }
             7 -> {
                 b as EDVFragmentViewModel
@@ -428,7 +428,7 @@ class a(
             }
             2 -> {
                 b as com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorStateData
-                b.retryClickListener?.onClick(v)
+                b.refreshClickListener?.onClick(v)
             }
             3 -> {
                 b as BeenHereFragment
@@ -470,13 +470,15 @@ class a(
                 b.fetchData()
             }
             9 -> {
-                b as com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewItemViewModel
+                // Case 9 is ReviewViewModel's actionCallback (ReviewViewModel.kt:34).
+                b as com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewViewModel
                 val data = b.reviewData
-                // The click is forwarded only when a review exists; the interaction reference may
+                // The click is forwarded only when a review exists; the listener reference may
                 // be empty, and in that case nothing happens.
-                if (data?.getReview() != null) {
-                    (b.interactionRef.get() as com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.ResPageInteraction?)
-                    ?.onReviewClicked(b.reviewData?.getReview() ?: null)
+                val review = data?.review
+                if (review != null) {
+                    (b.listener.get() as com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.ResPageActions?)
+                    ?.onReviewClicked(review)
                 }
             }
             else -> {

@@ -68,6 +68,7 @@ import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.android.zcommons.recyclerview.BetterAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.lib.data.action.OpenDelightFlowActionData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type7.ZV2ImageTextSnippetDataType7
@@ -127,12 +128,12 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
                 // neither, and each is handled on its own.
                 val message = data.message
                 if (message != null) {
-                    hideLoader()
-                    rootLayout?.let { Snackbar.make(it, message, Snackbar.LENGTH_LONG).show() }
+                    collapseSheet()
+                    overlayContainer?.let { Snackbar.make(it, message, Snackbar.LENGTH_LONG).show() }
                 }
                 // Runs on every failure payload, even an empty one, so the scanner never stays
                 // paused after a failed resolve.
-                resumeScanning()
+                onToastActionHandled()
             }
             5 -> (target as GoldFaqFragment).listener?.onTitleChanged(t as String?)
             6 -> {
@@ -161,11 +162,11 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
             8 -> (target as DrawerFragment).refreshData()
 
             9 -> (target as BeenHereFragment).run {
-                val list = t as PagedList<UniversalRvData>?
+                val list = t as PagedList<BetterAdapter.BetterItem>?
                 if (list != null) {
-                    adapter?.submitList(list)
+                    beenHereAdapter?.submitList(list)
                 } else {
-                    adapter?.setLoadState(when {
+                    beenHereAdapter?.setLoadState(when {
                         NetworkUtils.isNetworkAvailable() -> LoadState.FAILED
                         else -> LoadState.INTERNET_NOT_AVBL
                     })
@@ -180,13 +181,13 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
                 Unit
             }
 
-            11 -> ZFEDashboardFragment.onDashboardResource(target as ZFEDashboardFragment, t as Resource<*>)
+            11 -> (target as ZFEDashboardFragment).handleResource(t as Resource<*>)
 
             12 -> (target as ZPLFragment).run {
                 val data = t as ButtonData
                 // Null or empty text keeps the existing CTA label instead of blanking it.
                 if (!data.text.isNullOrEmpty()) {
-                    ctaText?.text = data.text
+                    button?.text = data.text
                 }
             }
 
@@ -353,20 +354,20 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
                         cartFragmentViewModel?.let { viewModel ->
                             val checkoutFlow = viewModel.cartRepo.premiumCheckoutFlow
                             if (checkoutFlow != null) {
-                                val repo = checkoutFlow.cartRepo
-                                val response = repo.orderResponse
+                                val repo = checkoutFlow.repo
+                                val response = repo.makeOnlineOrderResponse
                                 // re-post the last order response
                                 if (response != null) {
                                     // Posting the cached response again re-triggers its observers
                                     // so polling resumes from the last known order state.
-                                    repo.orderResponseLiveData.postValue(NetworkResource.success(response))
+                                    repo.makeOrderResultLiveData.postValue(NetworkResource.success(response))
                                 }
                             }
                         }
                     }
                 }
             }
-            26 -> CartOosRecommendationFragment.handleButtonData(target as CartOosRecommendationFragment, t as ButtonData?)
+            26 -> (target as CartOosRecommendationFragment).setupCheckoutButton(t as ButtonData?)
             27 -> (target as EDVCustomisationFragment).run {
                 val data = t as EDVIndexedData?
                 if (data != null && data.index == edvIndex) {

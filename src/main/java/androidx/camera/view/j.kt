@@ -19,6 +19,7 @@ import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.helper.AppErrorMetricDefaults
 import com.library.zomato.ordering.common.JumboPerfTrace
+import com.library.zomato.ordering.dine.welcome.data.DineWelcomePageData
 import com.library.zomato.ordering.dine.welcome.domain.DineWelcomeViewModelImpl
 import com.library.zomato.ordering.order.address.v2.viewmodels.ConfirmLocationViewModel
 import com.library.zomato.ordering.searchv14.SearchDeeplinkStore
@@ -121,7 +122,7 @@ class j(
             else -> {
                 val w = this.b_4 as SelectMediaActivity
                 // The permission request passes false together with the storage rationale string.
-                PermissionChecks.requestStoragePermission(w, false, R.string.permission_storage_rationale)
+                PermissionChecks.checkStoragePermission(w, false, R.string.permission_storage_rationale)
             }
         }
     }
@@ -290,7 +291,7 @@ class j(
             3 -> {
                 val w = this.b_4 as DineWelcomeViewModelImpl
                 val p = input as Resource<*>
-                DineWelcomeViewModelImpl.mapOverlayData(w, p)
+                w.mapOverlayData(p as Resource<DineWelcomePageData>)
             }
             4 -> {
                 val w = this.b_4 as ConfirmLocationViewModel
@@ -330,7 +331,7 @@ class j(
             6 -> {
                 val w = this.b_4 as TriviaGenericViewModel
                 val p = input as Resource<*>
-                TriviaGenericViewModel.mapResource(w, p)
+                TriviaGenericViewModel.run { w.mapResourceToOverlay(p) }
             }
             7 -> {
                 val w = this.b_4 as TriviaLobbyViewModel
@@ -366,9 +367,9 @@ class j(
                             // Sections are appended to the view model's existing list rather than
                             // to a fresh one, so the returned list is that same list.
                             Resource.success(w.recyclerViewList)
-                        } else Resource.failure(null, "")
+                        } else Resource.error<List<UniversalRvData>>("", null)
                     }
-                    Resource.Status.ERROR -> Resource.failure(null, "")
+                    Resource.Status.ERROR -> Resource.error<List<UniversalRvData>>("", null)
                     Resource.Status.LOADING -> Resource.loading<List<UniversalRvData>>(null)
                 }
             }

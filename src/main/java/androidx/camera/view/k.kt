@@ -40,7 +40,7 @@ class k(
     @JvmField val b: Any?,
     @JvmField val c: Any?,
 ) :
-    CallbackToFutureAdapter.b<Any?>,
+    CallbackToFutureAdapter.Resolver<Any?>,
     com.google.android.play.core.tasks.a<Any?>,
     com.google.android.datatransport.runtime.scheduling.persistence.m.a<Any?, Any?>,
     com.google.android.gms.tasks.c<Any?>,
@@ -60,7 +60,7 @@ class k(
         item
     )
 
-    override fun f(completer: CallbackToFutureAdapter.a<Any?>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         a_4 as n
         val camera = b as androidx.camera.core.n
         val listeners = c as MutableList<Any?>
@@ -153,14 +153,14 @@ class k(
         val callListener = com.google.firebase.firestore.remote.j(channel, listener, calls);
         val headers = Metadata()
         // The value is "<j> fire/24.5.0 grpc/", with FirestoreChannel.j in front.
-        headers.f(FirestoreChannel.g, String.format(
+        headers.put(FirestoreChannel.g, String.format(
             "%s fire/%s grpc/",
             FirestoreChannel.j,
             "24.5.0"
         ));
         // The h and i headers both carry channel.e.
-        headers.f(FirestoreChannel.h, channel.e);
-        headers.f(FirestoreChannel.i, channel.e);
+        headers.put(FirestoreChannel.h, channel.e);
+        headers.put(FirestoreChannel.i, channel.e);
         val metadataProvider = channel.f;
         if (metadataProvider != null) {
             val provider = metadataProvider as com.google.firebase.firestore.remote.h
@@ -170,15 +170,15 @@ class k(
 
                 // A zero code is not sent.
                 if (code != 0) {
-                    headers.f(com.google.firebase.firestore.remote.h.d_3, code.toString());
+                    headers.put(com.google.firebase.firestore.remote.h.d_3, code.toString());
                 }
-                headers.f(com.google.firebase.firestore.remote.h.e, provider.b.get().a());
+                headers.put(com.google.firebase.firestore.remote.h.e, provider.b.get().a());
                 val options = provider.c
                 if (options != null) {
                     val applicationId = options.b
                     // An empty application id is left out.
                     if (applicationId.isNotEmpty()) {
-                        headers.f(com.google.firebase.firestore.remote.h.f, applicationId)
+                        headers.put(com.google.firebase.firestore.remote.h.f, applicationId)
                     }
                 }
 
@@ -186,12 +186,12 @@ class k(
 
         }
         // All headers are set before they are passed to e.
-        call.e(callListener, headers);
+        call.start(callListener, headers);
 
         val stream = listener as com.google.firebase.firestore.remote.a.c
         stream.a.a(n1(stream, 24))
 
-        calls[0].c(1)
+        calls[0].request(1)
 
     }
 

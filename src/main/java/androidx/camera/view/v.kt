@@ -92,7 +92,7 @@ class v(@JvmField val c: Any?, @JvmField val b_4: Int, @JvmField val a: Int) :
                 CrystalUtils.applyScrollOffset(offset, detailActivity.headerImage)
 
                 val playBtnLP = detailActivity.playButton.layoutParams
-                val btnLP = playBtnLP as? CollapsingToolbarLayout.b
+                val btnLP = playBtnLP as? CollapsingToolbarLayout.LayoutParams
                 // Both divisions are integer: button width 64 and offset 40 give 32 + 10 = 42, and
                 // an offset below 4 adds nothing.
                 btnLP?.setMargins(

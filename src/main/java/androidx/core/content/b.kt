@@ -11,13 +11,13 @@ import com.application.zomato.tabbed.data.HomeData
 import com.application.zomato.tabbed.data.TabbedPageData
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.Rating
 import com.google.android.exoplayer2.analytics.v
 import com.google.android.exoplayer2.extractor.Extractor
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.google.android.exoplayer2.extractor.ts.TsExtractor
 import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.source.d0
-import com.google.android.exoplayer2.t0
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides
 import com.google.android.exoplayer2.util.BundleableUtil
 import com.google.android.exoplayer2.util.Consumer
@@ -168,80 +168,81 @@ class b(
     override fun fromBundle(bundle: Bundle): Bundleable {
         when (kind) {
             2 -> {
+                // MediaMetadata.fromBundle (ExoPlayer 2.19.1): the bundle keys are the fields' numbers in radix 36.
                 val builder2 = MediaMetadata.Builder()
-                builder2.a = bundle.getCharSequence(MediaMetadata.a(0))
-                builder2.b = bundle.getCharSequence(MediaMetadata.a(1))
-                builder2.c = bundle.getCharSequence(MediaMetadata.a(2))
-                builder2.d = bundle.getCharSequence(MediaMetadata.a(3))
-                builder2.e = bundle.getCharSequence(MediaMetadata.a(4))
-                builder2.f = bundle.getCharSequence(MediaMetadata.a(5))
-                builder2.g = bundle.getCharSequence(MediaMetadata.a(6))
-                builder2.h = bundle.getParcelable<Uri>(MediaMetadata.a(7))
-                val bArr = bundle.getByteArray(MediaMetadata.a(10))
-                val byteArrayType: Int? = if (bundle.containsKey(MediaMetadata.a(29))) {
-                    Integer.valueOf(bundle.getInt(MediaMetadata.a(29)))
+                builder2.setTitle(bundle.getCharSequence(Integer.toString(0, 36)))
+                builder2.setArtist(bundle.getCharSequence(Integer.toString(1, 36)))
+                builder2.setAlbumTitle(bundle.getCharSequence(Integer.toString(2, 36)))
+                builder2.setAlbumArtist(bundle.getCharSequence(Integer.toString(3, 36)))
+                builder2.setDisplayTitle(bundle.getCharSequence(Integer.toString(4, 36)))
+                builder2.setSubtitle(bundle.getCharSequence(Integer.toString(5, 36)))
+                builder2.setDescription(bundle.getCharSequence(Integer.toString(6, 36)))
+                // Key 7 held the media uri, which ExoPlayer 2.19.1's MediaMetadata no longer carries.
+                val mediaUri = bundle.getParcelable<Uri>(Integer.toString(7, 36))
+                val bArr = bundle.getByteArray(Integer.toString(10, 36))
+                val byteArrayType: Int? = if (bundle.containsKey(Integer.toString(29, 36))) {
+                    Integer.valueOf(bundle.getInt(Integer.toString(29, 36)))
                 } else {
                     null
                 }
-                builder2.k = bArr?.clone()
-                builder2.l = byteArrayType
-                builder2.m = bundle.getParcelable<Uri>(MediaMetadata.a(11))
-                builder2.x = bundle.getCharSequence(MediaMetadata.a(22))
-                builder2.y = bundle.getCharSequence(MediaMetadata.a(23))
-                builder2.z = bundle.getCharSequence(MediaMetadata.a(24))
-                builder2.C = bundle.getCharSequence(MediaMetadata.a(27))
-                builder2.D = bundle.getCharSequence(MediaMetadata.a(28))
-                builder2.E = bundle.getCharSequence(MediaMetadata.a(30))
-                builder2.F = bundle.getBundle(MediaMetadata.a(1000))
-                if (bundle.containsKey(MediaMetadata.a(8))) {
-                    val bundle2 = bundle.getBundle(MediaMetadata.a(8))
-                    if (bundle2 != null) {
-                        builder2.i = t0.a.fromBundle(bundle2) as t0
+                builder2.setArtworkData(bArr?.clone(), byteArrayType)
+                builder2.setArtworkUri(bundle.getParcelable<Uri>(Integer.toString(11, 36)))
+                builder2.setWriter(bundle.getCharSequence(Integer.toString(22, 36)))
+                builder2.setComposer(bundle.getCharSequence(Integer.toString(23, 36)))
+                builder2.setConductor(bundle.getCharSequence(Integer.toString(24, 36)))
+                builder2.setGenre(bundle.getCharSequence(Integer.toString(27, 36)))
+                builder2.setCompilation(bundle.getCharSequence(Integer.toString(28, 36)))
+                builder2.setStation(bundle.getCharSequence(Integer.toString(30, 36)))
+                builder2.setExtras(bundle.getBundle(Integer.toString(1000, 36)))
+                if (bundle.containsKey(Integer.toString(8, 36))) {
+                    val ratingBundle = bundle.getBundle(Integer.toString(8, 36))
+                    if (ratingBundle != null) {
+                        builder2.setUserRating(Rating.CREATOR.fromBundle(ratingBundle))
                     }
                 }
-                if (bundle.containsKey(MediaMetadata.a(9))) {
-                    val bundle3 = bundle.getBundle(MediaMetadata.a(9))
-                    if (bundle3 != null) {
-                        builder2.j = t0.a.fromBundle(bundle3) as t0
+                if (bundle.containsKey(Integer.toString(9, 36))) {
+                    val ratingBundle = bundle.getBundle(Integer.toString(9, 36))
+                    if (ratingBundle != null) {
+                        builder2.setOverallRating(Rating.CREATOR.fromBundle(ratingBundle))
                     }
                 }
-                if (bundle.containsKey(MediaMetadata.a(12))) {
-                    builder2.n = bundle.getInt(MediaMetadata.a(12))
+                if (bundle.containsKey(Integer.toString(12, 36))) {
+                    builder2.setTrackNumber(bundle.getInt(Integer.toString(12, 36)))
                 }
-                if (bundle.containsKey(MediaMetadata.a(13))) {
-                    builder2.o = bundle.getInt(MediaMetadata.a(13))
+                if (bundle.containsKey(Integer.toString(13, 36))) {
+                    builder2.setTotalTrackCount(bundle.getInt(Integer.toString(13, 36)))
                 }
-                if (bundle.containsKey(MediaMetadata.a(14))) {
-                    builder2.p = bundle.getInt(MediaMetadata.a(14))
+                if (bundle.containsKey(Integer.toString(14, 36))) {
+                    builder2.setFolderType(bundle.getInt(Integer.toString(14, 36)))
                 }
-                if (bundle.containsKey(MediaMetadata.a(15))) {
-                    builder2.q = bundle.getBoolean(MediaMetadata.a(15))
+                if (bundle.containsKey(Integer.toString(15, 36))) {
+                    builder2.setIsPlayable(bundle.getBoolean(Integer.toString(15, 36)))
                 }
-                if (bundle.containsKey(MediaMetadata.a(16))) {
-                    builder2.r = bundle.getInt(MediaMetadata.a(16))
+                if (bundle.containsKey(Integer.toString(16, 36))) {
+                    builder2.setRecordingYear(bundle.getInt(Integer.toString(16, 36)))
                 }
-                if (bundle.containsKey(MediaMetadata.a(17))) {
-                    builder2.s = bundle.getInt(MediaMetadata.a(17))
+                if (bundle.containsKey(Integer.toString(17, 36))) {
+                    builder2.setRecordingMonth(bundle.getInt(Integer.toString(17, 36)))
                 }
-                if (bundle.containsKey(MediaMetadata.a(18))) {
-                    builder2.t = bundle.getInt(MediaMetadata.a(18))
+                if (bundle.containsKey(Integer.toString(18, 36))) {
+                    builder2.setRecordingDay(bundle.getInt(Integer.toString(18, 36)))
                 }
-                if (bundle.containsKey(MediaMetadata.a(19))) {
-                    builder2.u = bundle.getInt(MediaMetadata.a(19))
+                if (bundle.containsKey(Integer.toString(19, 36))) {
+                    builder2.setReleaseYear(bundle.getInt(Integer.toString(19, 36)))
                 }
-                if (bundle.containsKey(MediaMetadata.a(20))) {
-                    builder2.v = bundle.getInt(MediaMetadata.a(20))
+                if (bundle.containsKey(Integer.toString(20, 36))) {
+                    builder2.setReleaseMonth(bundle.getInt(Integer.toString(20, 36)))
                 }
-                if (bundle.containsKey(MediaMetadata.a(21))) {
-                    builder2.w_2 = bundle.getInt(MediaMetadata.a(21))
+                if (bundle.containsKey(Integer.toString(21, 36))) {
+                    builder2.setReleaseDay(bundle.getInt(Integer.toString(21, 36)))
                 }
-                if (bundle.containsKey(MediaMetadata.a(25))) {
-                    builder2.A = bundle.getInt(MediaMetadata.a(25))
+                if (bundle.containsKey(Integer.toString(25, 36))) {
+                    builder2.setDiscNumber(bundle.getInt(Integer.toString(25, 36)))
                 }
-                if (bundle.containsKey(MediaMetadata.a(26))) {
-                    builder2.B = bundle.getInt(MediaMetadata.a(26))
+                if (bundle.containsKey(Integer.toString(26, 36))) {
+                    builder2.setTotalDiscCount(bundle.getInt(Integer.toString(26, 36)))
                 }
-                return MediaMetadata(builder2)
+                return builder2.build()
             }
             8 -> {
                 val creator = TrackSelectionOverrides.TrackSelectionOverride.CREATOR
@@ -257,7 +258,7 @@ class b(
                 }
                 return TrackSelectionOverrides(builder.buildOrThrow())
             }
-            else -> return ColorInfo(bundle.getInt(ColorInfo.a(0), -1), bundle.getInt(ColorInfo.a(1), -1), bundle.getInt(ColorInfo.a(2), -1), bundle.getByteArray(ColorInfo.a(3)))
+            else -> return ColorInfo(bundle.getInt(Integer.toString(0, 36), -1), bundle.getInt(Integer.toString(1, 36), -1), bundle.getInt(Integer.toString(2, 36), -1), bundle.getByteArray(Integer.toString(3, 36)))
         }
     }
 }

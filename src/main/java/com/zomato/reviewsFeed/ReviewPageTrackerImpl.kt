@@ -10,18 +10,18 @@ import kotlinx.coroutines.launch
 
 object ReviewPageTrackerImpl {
     /**
-     * Unset values default to empty strings; value8 alone may be null and is passed through to
+     * Unset values default to empty strings; null values are passed through to
      * setValue unchanged.
      */
     fun trackEvent(
         eventName: String,
-        value1: String = "",
-        value2: String = "",
-        value3: String = "",
-        value4: String = "",
-        value5: String = "",
-        value6: String = "",
-        value7: String = "",
+        value1: String? = "",
+        value2: String? = "",
+        value3: String? = "",
+        value4: String? = "",
+        value5: String? = "",
+        value6: String? = "",
+        value7: String? = "",
         value8: String? = ""
     ) {
 

@@ -33,6 +33,7 @@ import com.zomato.commons.common.Event2
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.Resource
+import com.zomato.android.zcommons.tabbed.data.Tab
 import com.zomato.commons.network.certificatePinning.PinningHelper
 import com.zomato.commons.network.interceptors.PinningInterceptor
 import com.zomato.crystal.init.OrderTrackingSDK
@@ -98,7 +99,7 @@ class DispatchRunnable : Runnable {
                 // waiting on it gets no signal.
                 if (locationSnippet != null) {
                     val overlayImageData = actionData?.image
-                    locationSnippet.showOverlayAnimation(overlayImageData, onAnimationCompleted)
+                    locationSnippet.setHeaderData(overlayImageData, onAnimationCompleted)
                 }
             }
 
@@ -106,10 +107,9 @@ class DispatchRunnable : Runnable {
                 val homeActivity = receiver as HomeActivity
                 val frame1pxHeight = firstArg as Ref.IntRef
                 val serviceResponse = secondArg as Resource<*>
-                HomeActivity.showTabsTooltipAfterLoad(
-                    homeActivity,
+                homeActivity.postTabPositionAndShowTooltip(
                     frame1pxHeight,
-                    serviceResponse
+                    serviceResponse as Resource<List<Tab>>
                 )
             }
 

@@ -87,7 +87,7 @@ class DispatchRunnable2(@JvmField val first: Any?, @JvmField val type: Int, @Jvm
                     }
                     config.a.a(androidx.emoji2.text.e(loaderCallback, executor))
                 } catch (throwable: Throwable) {
-                    loaderCallback.a(throwable)
+                    loaderCallback.onFailed(throwable)
                     executor.shutdown()
                 }
             }
@@ -119,7 +119,7 @@ class DispatchRunnable2(@JvmField val first: Any?, @JvmField val type: Int, @Jvm
                     // The offset is negated, so a nudgeTooltipOffset of 40 gives a yOffset of
                     // -40f.
                     val yOffset = -cartActivity.nudgeTooltipOffset.toFloat()
-                    tooltipHelper.show(activity, NitroTooltipV2Config(anchorView, titleData, primaryButtonData,
+                    tooltipHelper.showNitroTooltipWithActions(activity, NitroTooltipV2Config(anchorView, titleData, primaryButtonData,
                         secondaryButtonData, primaryClickHandler, secondaryClickHandler,
                         dismissOnOutsideTouch = true, marginFromAnchorView = yOffset, tooltipScreenWidthRatio = 0.8f,
                         tooltipSidePadding = margin, useTransparentOverlay = true, popupGravity = 80,
@@ -167,7 +167,7 @@ class DispatchRunnable2(@JvmField val first: Any?, @JvmField val type: Int, @Jvm
             8 -> {
                 val fragment = first as CrystalBottomSheetFragmentV2
                 // A null position is passed to updateItem as it is.
-                val position = second as Int?
+                val position = second as Int
                 val item = third as UniversalRvData
                 fragment.adapter?.updateItem(position, item)
             }
@@ -208,7 +208,7 @@ class DispatchRunnable2(@JvmField val first: Any?, @JvmField val type: Int, @Jvm
                 val snippetView = first as GameSnippetType1View
                 val asset = second as AssetPosition
                 val viewNormalLock = third as Ref.ObjectRef<View>
-                snippetView.interaction?.onNormalLockClicked(asset.clickAction,
+                snippetView.interaction?.onActionClick(asset.clickAction,
                     viewNormalLock.element.findViewById<View>(R.id.normalLockImage))
                 // The touch listener is removed only after the click has been passed to the
                 // interaction.
@@ -226,7 +226,7 @@ class DispatchRunnable2(@JvmField val first: Any?, @JvmField val type: Int, @Jvm
                 }
                 // The listener is told before the window itself is dismissed.
                 dismissListener?.onDismiss()
-                tooltipHelper.tooltipWindow?.dismiss()
+                tooltipHelper.tooltip?.dismiss()
             }
 
             13 -> {
@@ -247,7 +247,7 @@ class DispatchRunnable2(@JvmField val first: Any?, @JvmField val type: Int, @Jvm
 
             else -> {
                 val callbackRunner = first as e.b.a
-                val callback = second as retrofit2.c
+                val callback = second as retrofit2.Callback<Any?>
                 val throwable = third as Throwable?
                 callback.onFailure(callbackRunner.`this$0`, throwable)
             }

@@ -78,7 +78,7 @@ import retrofit2.Call
  * Shared callback that dispatches to one of several handlers; [type] selects the handler and
  * [target] is the object it works on.
  */
-public class MultiCallback(public val target: Any?, public final val type: Int) : androidx.arch.core.util.Function<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, androidx.camera.view.u.b, SwipeRefreshLayout.OnRefreshListener, AFd1bSDK, com.google.android.play.core.tasks.a<Any?>, FeatureManager.Callback, com.google.android.exoplayer2.util.i.a<Any?>, com.google.android.exoplayer2.util.i.b<Any?>, com.google.android.gms.tasks.a<Any?, Any?>, com.google.firebase.firestore.util.g<Any?>, com.google.android.gms.tasks.c<Any?>, com.google.android.gms.tasks.f<Any?, Any?>, GoogleMap.OnCameraMoveListener, GoogleMap.OnMapLoadedCallback, NitroTagEditText.QueryListener, com.google.android.gms.tasks.d {
+public class MultiCallback(public val target: Any?, public final val type: Int) : androidx.arch.core.util.Function<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, androidx.camera.view.u.b, SwipeRefreshLayout.OnRefreshListener, AFd1bSDK, com.google.android.play.core.tasks.a<Any?>, FeatureManager.Callback, com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent<Any?>, com.google.android.gms.tasks.a<Any?, Any?>, com.google.firebase.firestore.util.g<Any?>, com.google.android.gms.tasks.c<Any?>, com.google.android.gms.tasks.f<Any?, Any?>, GoogleMap.OnCameraMoveListener, GoogleMap.OnMapLoadedCallback, NitroTagEditText.QueryChangeListener, com.google.android.gms.tasks.d {
 
     override fun a(e: Exception) {
         val callback: PhoneVerificationHelper.Callback? = this.target as PhoneVerificationHelper.Callback?
@@ -97,14 +97,14 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
                     // Checked before any setup so a session that has not reached
                     // SESSION_INITIALIZED fails here instead of starting capture on
                     // half-initialised state.
-                    androidx.core.util.g.a(StringBuilder("Invalid state state:").append(processingCaptureSession.i).toString(), isInitialized)
+                    androidx.core.util.Preconditions.checkArgument(isInitialized, StringBuilder("Invalid state state:").append(processingCaptureSession.i).toString())
                     val deferrableSurfaces: List<DeferrableSurface> = processingCaptureSession.g_2.b()
                     val list: ArrayList<androidx.camera.core.impl.v0> = ArrayList<androidx.camera.core.impl.v0>()
                     for (surface in deferrableSurfaces) {
                         // Every output surface must be a SessionProcessorSurface; a plain
                         // DeferrableSurface fails this check rather than being passed on with the
                         // wrong type.
-                        androidx.core.util.g.a("Surface must be SessionProcessorSurface", surface is androidx.camera.core.impl.v0)
+                        androidx.core.util.Preconditions.checkArgument(surface is androidx.camera.core.impl.v0, "Surface must be SessionProcessorSurface")
                         list.add(surface as androidx.camera.core.impl.v0)
                     }
                     s0(captureSession, list)
@@ -305,7 +305,7 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
         }
     }
 
-    override fun onQueryChanged(query: String?) {
+    override fun onQueryChanged(query: String) {
         val payload: WriteReviewViewModel = this.target as WriteReviewViewModel
         // An empty or null query cancels any tag lookup in flight and clears the suggestions, so a
         // late reply cannot fill the list again.
@@ -452,9 +452,9 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
         return backfiller.e - documentsPerCollection
     }
 
-    override fun h(o: Any?, flags: FlagSet) {
+    override fun invoke(o: Any?, flags: FlagSet) {
         val player: Player = this.target as Player
-        val event: Player.a = o as Player.a
+        val event: Player.Listener = o as Player.Listener
         event.onEvents(player, Player.b(flags))
     }
 
@@ -495,7 +495,7 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
             6 ->
                 {
                     val playbackInfo: com.google.android.exoplayer2.p0 = this.target as com.google.android.exoplayer2.p0
-                    val event: Player.a = o as Player.a
+                    val event: Player.Listener = o as Player.Listener
                     event.onPlaybackSuppressionReasonChanged(playbackInfo.m)
                 }
             else ->

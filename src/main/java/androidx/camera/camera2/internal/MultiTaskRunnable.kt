@@ -122,7 +122,7 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
                             // listed here only log and leave the state unchanged.
                             when (e_3) {
                                 Camera2CameraImpl.InternalState.PENDING_OPEN -> {
-                                    androidx.core.util.g.f(null, k == null)
+                                    androidx.core.util.Preconditions.checkState(k == null, null)
                                     B(Camera2CameraImpl.InternalState.INITIALIZED)
                                 }
                                 Camera2CameraImpl.InternalState.OPENED -> {
@@ -139,7 +139,7 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
                                         Camera2CameraImpl.InternalState.CLOSING
                                     )
                                     if (cancelSucceeded) {
-                                        androidx.core.util.g.f(null, u())
+                                        androidx.core.util.Preconditions.checkState(u(), null)
                                         r()
                                     }
                                 }

@@ -36,11 +36,11 @@ import com.zomato.ui.atomiclib.utils.setupTextData
 /**
  * Shared callback implementation; [kind] selects the behaviour where one interface method serves several callers.
  */
-class MultiTypeListener(val target: Any, val kind: Int) : v0.a, CallbackToFutureAdapter.b<Any?>, ImageCapture.h.b,
-    com.clevertap.android.sdk.task.f<Void?>, com.google.android.exoplayer2.util.i.a<Any?>,
+class MultiTypeListener(val target: Any, val kind: Int) : v0.a, CallbackToFutureAdapter.Resolver<Any?>, ImageCapture.h.b,
+    com.clevertap.android.sdk.task.f<Void?>, com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
     com.google.android.exoplayer2.source.z.a, com.google.android.exoplayer2.drm.b,
     com.google.android.gms.tasks.a<Any?, Any?>, com.google.firebase.inject.a.a_2<Any?>,
-    GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraIdleListener, SwipeRefreshLayout.f,
+    GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraIdleListener, SwipeRefreshLayout.OnRefreshListener,
     androidx.metrics.performance.h.b, ViewClickListener {
 
     override fun c(mediaItem: MediaItem): com.google.android.exoplayer2.drm.a {
@@ -86,7 +86,7 @@ class MultiTypeListener(val target: Any, val kind: Int) : v0.a, CallbackToFuture
     /**
      * The returned string only labels the future; the completer is passed on or stored.
      */
-    override fun f(completer: CallbackToFutureAdapter.a<Any?>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (kind) {
             1 -> {
                 val interop = target as androidx.camera.camera2.interop.c
@@ -128,14 +128,14 @@ class MultiTypeListener(val target: Any, val kind: Int) : v0.a, CallbackToFuture
         }
     }
 
-    override fun h2() {
+    override fun onRefresh() {
         val fragment = target as DiningSearchV14Fragment
         fragment.getViewModel().onPullToRefresh()
     }
 
     override fun invoke(listener: Any?) {
         val parameters = target as TrackSelectionParameters
-        (listener as Player.a).onTrackSelectionParametersChanged(parameters)
+        (listener as Player.Listener).onTrackSelectionParametersChanged(parameters)
     }
 
     override fun onCameraIdle() {
@@ -150,7 +150,7 @@ class MultiTypeListener(val target: Any, val kind: Int) : v0.a, CallbackToFuture
             activity.pinMapPin.visibility = 0
             activity.myLocation.visibility = 0
             activity.bottomSheetTitle.setupTextData(
-                ZTextData.create(15, activity.shareLocationData?.bottomTitle, textColor = R.color.sushi_grey_800)
+                ZTextData.create(15, activity.shareLocationData?.title, textColor = R.color.sushi_grey_800)
             )
             // Unit 0 is pixels, so the pixel offset is used as is.
             activity.bottomSheetEditText.setTextSize(
@@ -183,7 +183,7 @@ class MultiTypeListener(val target: Any, val kind: Int) : v0.a, CallbackToFuture
                 shareLocationButton.size = shareLocationButton.size ?: "large"
                 shareLocationButton.bgColor = shareLocationButton.bgColor ?: ChatUiKitInitHelper.getAccentColor()
             }
-            sendLocationButton.setupWithButtonData(shareLocationButton)
+            sendLocationButton.setButtonData(shareLocationButton)
             val sendLocationButtonContainer = activity.sendLocationButtonContainer
             setOutlineWithRadius(
                 ChatUiKitInitHelper.getDimension(R.dimen.sushi_corner_radius),

@@ -69,7 +69,7 @@ class c2(val target: Any, val actionId: Int) : Runnable {
         k2.v(target)
       }
       2 -> {
-        target as com.google.common.util.concurrent.p
+        target as com.google.common.util.concurrent.ListenableFuture<*>
         target.cancel(true)
       }
       4 -> {
@@ -97,7 +97,7 @@ class c2(val target: Any, val actionId: Int) : Runnable {
         target as ResMenuCartActivity
         // Tabs are rebuilt only after a back press, using the selected tab id, which may be null.
         if (target.isBackPressed) {
-          val  resMenuV9ViewModel = target.viewModel
+          val  resMenuV9ViewModel = target.resMenuViewModel
           target.sourceId = resMenuV9ViewModel?.getSelectedTabId()
           target.setupTabs(listOf(TabData(target.sourceId)))
         }

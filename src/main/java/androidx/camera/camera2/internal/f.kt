@@ -43,12 +43,12 @@ import java.util.concurrent.atomic.AtomicReference
 class f(
     val target: Any,
     val kind: Int,
-) : CallbackToFutureAdapter.b<Any?>,
+) : CallbackToFutureAdapter.Resolver<Any?>,
     ResultCallback<Any?>,
     com.clevertap.android.sdk.task.e<Any?>,
     com.google.android.datatransport.runtime.synchronization.a.a<Any?>,
     com.google.android.datatransport.runtime.scheduling.persistence.m.a<Any?, Any?>,
-    com.google.android.exoplayer2.util.i.a<Any?>,
+    com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
     MediaCodecUtil.f<Any?>,
     com.google.android.exoplayer2.drm.b,
     com.google.firebase.inject.a.a<Any?>,
@@ -56,7 +56,7 @@ class f(
     com.google.android.gms.tasks.e<Any?>,
     MapDragView.TouchListener,
     DVTokenClient.InitResultListener,
-    SwipeRefreshLayout.f,
+    SwipeRefreshLayout.OnRefreshListener,
     ClickActionHandler,
     androidx.activity.result.a<Any?> {
 
@@ -113,7 +113,7 @@ class f(
      * The returned string is only a debug tag for the future. The completer itself is settled
      * elsewhere.
      */
-    override fun f(completer: CallbackToFutureAdapter.a<Any?>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (kind) {
             0 -> {
                 val session = target as q
@@ -149,7 +149,7 @@ class f(
         crashlyticsHolder.b.set(handle.get() as com.google.firebase.crashlytics.internal.a)
     }
 
-    override fun h2() {
+    override fun onRefresh() {
         val target = target as HomeListGenericHeaderFragment
         val store = target.getViewModel()
         store.onSwipeRefresh()
@@ -163,7 +163,7 @@ class f(
 
     override fun invoke(value: Any?) {
         val target = target as com.google.android.exoplayer2.c0
-        val currentPlayer = value as Player.a
+        val currentPlayer = value as Player.Listener
 
         // Pushes the player's current available commands to one listener, so it starts in sync
         // with the player state.
@@ -203,7 +203,7 @@ class f(
                 val activity = target.activity
                 // A fragment that is detached from its activity drops the result silently.
                 if (activity != null) {
-                    target.mediaHelper.handleResult(activity, activityResult)
+                    target.mediaHelper.handleFilePickerResult(activity, activityResult)
                 }
             }
         }
@@ -223,7 +223,7 @@ class f(
 
             2 -> {
                 val chatInitHelper = target as ChatInitHelper
-                chatInitHelper.handleClick()
+                chatInitHelper.startChat()
             }
 
             3 -> {
@@ -248,7 +248,7 @@ class f(
                         if (isActive) {
                             val currentActivity = fragment.activity
                             if (currentActivity != null && com.zomato.reviewsFeed.init.FeedInitializer.instance != null) {
-                                ChooseRestaurantActivity.start(
+                                ChooseRestaurantActivity.launch(
                                     currentActivity,
                                     ChooseRestaurantActivity.Target.TARGET_REVIEW
                                 )

@@ -37,7 +37,7 @@ import com.library.zomato.ordering.dateRangePicker.DateRangePickerViewModel
 import com.library.zomato.ordering.leaderboard.LeaderBoardFragment
 import com.library.zomato.ordering.utils.ZUtilKT
 import com.zomato.android.zcommons.dateRangePicker.views.DateRangePickerView
-import com.zomato.android.zcommons.permissions.PermissionData
+import com.zomato.android.zcommons.permissions.PermissionRequest
 import com.zomato.android.zcommons.permissions.PermissionDialogHelper
 import com.zomato.chatsdk.activities.fragments.ChatFormFragment
 import com.zomato.commons.helpers.ResourceUtils
@@ -67,11 +67,11 @@ class i0(
 ) : AsyncFunction<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, ResultCallback,
     GoogleMap.OnMarkerClickListener, com.facebook.appevents.internal.f.a,
     com.google.android.datatransport.runtime.synchronization.a.a_2, com.google.android.exoplayer2.e0.e,
-    com.google.android.exoplayer2.util.i.a, com.google.android.exoplayer2.upstream.cache.f.a,
+    com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, com.google.android.exoplayer2.upstream.cache.f.a,
     com.google.android.exoplayer2.source.rtsp.c.a, com.google.android.exoplayer2.video.i.b.a,
     Continuation<Any?, Any?>, com.google.firebase.firestore.remote.p.a, OnSuccessListener<Any?>,
     SwipeRefreshLayout.OnRefreshListener, DateRangePickerView.DateRangeListener, GoogleMap.OnInfoWindowClickListener,
-    NitroTagEditText.TextLengthListener, CheckChangeListener, ActivityResultCallback<Any?> {
+    NitroTagEditText.CharacterCountListener, CheckChangeListener, ActivityResultCallback<Any?> {
 
     override fun invoke(listener: Any?) {
         (listener as com.google.android.exoplayer2.analytics.v).T()
@@ -140,8 +140,8 @@ class i0(
                     } else {
                         // 123 is the request code passed with the camera permission; it identifies
                         // this request when the result comes back.
-                        PermissionDialogHelper.showPermissionDeniedDialog(
-                            PermissionData("android.permission.CAMERA", fragment.activity),
+                        PermissionDialogHelper.showPermissionDialogForFragment(
+                            PermissionRequest("android.permission.CAMERA", fragment.activity),
                             fragment,
                             123,
                             null
@@ -171,10 +171,10 @@ class i0(
                         val context = requester.fragment.requireContext()
                         val childFragmentManager = requester.fragment.childFragmentManager
                         val title = context.getString(R.string.android_permission_denied_title)
-                        val titleData = CalvizoPopupData.PopupTextObject(title, null, 2, null)
+                        val titleData = CalvizoPopupData.PopupTextObject(title)
                         requester.getPermissionType()
                         val description = context.getString(R.string.contacts_permission_denied_description)
-                        val descriptionData = CalvizoPopupData.PopupTextObject(description, null, 2, null)
+                        val descriptionData = CalvizoPopupData.PopupTextObject(description)
 
                         val openSettingsTitle = context.getString(R.string.android_permission_denied_open_settings)
                         val openSettingsAction = CalvizoGenericActionData(
@@ -218,9 +218,9 @@ class i0(
                 }
             }
             3 -> {
-                val paymentFragment = b_4 as BasePaymentFragment
+                val paymentFragment = b_4 as BasePaymentFragment<*, *>
                 val result = obj as ActivityResult
-                paymentFragment.handlePaymentResult(result)
+                paymentFragment.onPaymentResult(result)
             }
             else -> {
                 val chatFormFragment = b_4 as ChatFormFragment
@@ -232,7 +232,7 @@ class i0(
 
     override fun onRefresh() {
         val action = b_4 as LeaderBoardFragment
-        action.refreshLeaderBoard()
+        action.reloadData()
     }
 
     override fun c(model: File) {
@@ -577,7 +577,7 @@ class i0(
         }
     }
 
-    override fun onTextLengthChanged(length: Int) {
+    override fun onCharacterCountChanged(length: Int) {
         val action = b_4 as WriteReviewViewModel
         if (action.fragmentListener != null) {
             action.fragmentListener!!.onReviewEdited()

@@ -34,8 +34,8 @@ class k0(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
     @JvmField val arg: Any?
-) : CallbackToFutureAdapter.b<Void>, ViewIndexingTrigger.b,
-    com.google.android.exoplayer2.util.i.b<Any?>, com.google.android.exoplayer2.util.i.a<Any?>,
+) : CallbackToFutureAdapter.Resolver<Void>, ViewIndexingTrigger.b,
+    com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent<Any?>, com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
     com.google.firebase.firestore.util.g<Any?>, com.google.android.play.core.tasks.b,
     com.google.android.exoplayer2.upstream.cache.f.a, androidx.appcompat.widget.b1.c {
 
@@ -128,7 +128,7 @@ class k0(
         return result
     }
 
-    override fun f(completer: CallbackToFutureAdapter.a<Void>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Void>): Any? {
         val builder = arg as CaptureConfig.Builder
         builder.b(n0(completer))
         return "submitStillCapture"
@@ -185,7 +185,7 @@ class k0(
         }
     }
 
-    override fun h(listener: Any?, eventFlags: FlagSet) {
+    override fun invoke(listener: Any?, eventFlags: FlagSet) {
         val analyticsCollector = target as com.google.android.exoplayer2.analytics.u
         val analyticsListener = listener as com.google.android.exoplayer2.analytics.v
         com.google.android.exoplayer2.analytics.v.b(eventFlags, analyticsCollector.e)

@@ -38,12 +38,12 @@ import java.util.zip.GZIPOutputStream
 /**
  * Shared callback implementation: [a_4] selects the behaviour and [b_4] holds the captured receiver.
  */
-class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFutureAdapter.b<Any>, SwipeRefreshLayout.f,
+class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFutureAdapter.Resolver<Any>, SwipeRefreshLayout.OnRefreshListener,
     com.clevertap.android.sdk.task.f, com.google.android.datatransport.runtime.synchronization.a.a_2,
     com.google.android.datatransport.runtime.scheduling.persistence.m.c,
-    com.google.android.datatransport.runtime.scheduling.persistence.m.a, com.google.android.exoplayer2.util.i.a,
+    com.google.android.datatransport.runtime.scheduling.persistence.m.a, com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
     GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnMarkerClickListener,
-    TagAdapter.UserTagListener, NestedScrollView.c, com.google.android.gms.tasks.e,
+    TagAdapter.UserTagListener, NestedScrollView.OnScrollChangeListener, com.google.android.gms.tasks.e,
     ZUKToggleButton.OnToggleButtonClickListener {
 
     override fun apply(input: Any?): Any? {
@@ -157,12 +157,12 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFut
         (b_4 as ButtonStateListener).onStateChanged(toggleButton.selectedState)
     }
 
-    override fun f(aVar: CallbackToFutureAdapter.a<Any>): Any {
+    override fun attachCompleter(aVar: CallbackToFutureAdapter.Completer<Any>): Any {
         val session = b_4 as CaptureSession
         // The completer is stored under the session lock. The check fails if a release completer
         // is already set, so a second release cannot overwrite the first.
         synchronized(session.a) {
-            androidx.core.util.g.f("Release completer expected to be null", session.n == null)
+            androidx.core.util.Preconditions.checkState(session.n == null, "Release completer expected to be null")
             session.n = aVar
             // CallbackToFutureAdapter uses this returned value as the future's debug tag. It is
             // not the future's result.
@@ -176,7 +176,7 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFut
                 val fragment = b_4 as CrystalTopFragmentV2
                 val crystalTopViewModel = fragment.viewModel
                 if (crystalTopViewModel != null) {
-                    crystalTopViewModel.onMapLoadedCallBackReceived(true)
+                    crystalTopViewModel.onMapLoaded()
                 }
             }
             else -> {
@@ -192,7 +192,7 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFut
         }
     }
 
-    override fun h2() {
+    override fun onRefresh() {
         when (a_4) {
             2 -> {
                 val fragment = b_4 as ProfileFragment
@@ -201,9 +201,9 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFut
                 fragment.refreshTriggered = true
                 val profileViewModel = fragment.profileViewModel
                 if (profileViewModel != null) {
-                    profileViewModel.isRefreshing = true
-                    profileViewModel.refreshLiveData.setValue(true)
-                    profileViewModel.repository.loadData(null)
+                    profileViewModel.retryPending = true
+                    profileViewModel.loadingLiveData.setValue(true)
+                    profileViewModel.repo.fetchUser(null)
                 }
             }
             3 -> {
@@ -237,11 +237,11 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFut
         when (a_4) {
             9 -> {
                 val player = b_4 as com.google.android.exoplayer2.p0
-                (o as Player.a).onPlayerError(player.f)
+                (o as Player.Listener).onPlayerError(player.f)
             }
             else -> {
                 val player = b_4 as com.google.android.exoplayer2.c0
-                (o as Player.a).onMediaMetadataChanged(player.F)
+                (o as Player.Listener).onMediaMetadataChanged(player.F)
             }
         }
     }
@@ -257,7 +257,7 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFut
         fragment.poiHandler.removeCallbacksAndMessages(null)
         fragment.binding.poiTitleContainer.removeAllViews()
         fragment.viewmodel.locationData.value = null
-        val locationMapHost = fragment.hostReference?.get() as LocationMapFragment.LocationMapHost?
+        val locationMapHost = fragment.hostRef?.get()
         if (locationMapHost != null) {
             val locationSearchActivityViewModel = locationMapHost.searchViewModel
             if (locationSearchActivityViewModel != null) {
@@ -357,7 +357,7 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFut
     /**
      * Only the scrolled view is forwarded. The old and new scroll offsets are ignored.
      */
-    override fun b(view: NestedScrollView, i: Int, i2: Int, i3: Int, i4: Int) {
+    override fun onScrollChange(view: NestedScrollView, i: Int, i2: Int, i3: Int, i4: Int) {
         StackLayout.onNestedScrollChanged(b_4 as StackLayout, view)
     }
 }

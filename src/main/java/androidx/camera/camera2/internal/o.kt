@@ -120,7 +120,7 @@ class o(val taskType: Int, val target: Any?, val argument: Any?): Runnable {
             }
             3 -> {
                 val completer = target as androidx.camera.camera2.interop.c
-                val a0 = argument as CallbackToFutureAdapter.a<Void>
+                val a0 = argument as CallbackToFutureAdapter.Completer<Void>
                 completer.b(a0)
                 return
             }

@@ -33,11 +33,11 @@ import okhttp3.EventListener
 
 // One callback object serving several listener interfaces; a_4 selects the behaviour and b holds the captured target.
 class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
-    CallbackToFutureAdapter.b<Void>,
+    CallbackToFutureAdapter.Resolver<Void>,
     GoogleMap.OnMapLoadedCallback,
     LoginClient.d,
     com.google.android.datatransport.runtime.scheduling.persistence.m.a<Cursor, Any?>,
-    com.google.android.exoplayer2.util.i.a<Player.a>,
+    com.google.android.exoplayer2.util.ListenerSet.Event<Player.Listener>,
     com.google.android.exoplayer2.scheduler.a.b,
     com.google.android.exoplayer2.extractor.i,
     com.google.android.exoplayer2.source.rtsp.j.b,
@@ -137,7 +137,7 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
     /**
      * The returned string is a tag naming the operation the completer belongs to.
      */
-    override fun f(completer: CallbackToFutureAdapter.a<Void>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Void>): Any? {
         return when (a_4) {
             0 -> {
                 (this.b as g0.f).a_4.j.a(completer, true)
@@ -146,7 +146,7 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
             // The completer is only stored here and is completed later by whoever holds the
             // reference.
             1 -> {
-                (this.b as AtomicReference<CallbackToFutureAdapter.a<Void>>).set(completer)
+                (this.b as AtomicReference<CallbackToFutureAdapter.Completer<Void>>).set(completer)
                 "ImageCapture-closeProcessingImageReaderSafely"
             }
             else -> {
@@ -205,7 +205,7 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
         }
     }
 
-    override fun invoke(listener: Player.a) {
+    override fun invoke(listener: Player.Listener) {
         when (a_4) {
             6 -> {
                 // Only the n field of the captured value is passed to the listener.
@@ -239,7 +239,7 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
             fragment.viewmodel
             val builder = ZTracker.createBaseEvent()
             builder.eventName = "LocationMapScreenPinMovedByUser"
-            builder.sessionId = LocationSessionHandler.getSessionId()
+            builder.var4 = LocationSessionHandler.getSessionId()
             Jumbo.sendEvent(builder.build())
         }
         // Pending messages and fetches are dropped first so a late result cannot overwrite the

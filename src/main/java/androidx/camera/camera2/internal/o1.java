@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class o1 implements CallbackToFutureAdapter.Resolver, com.facebook.internal.t.b,
         com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection,
-        com.google.android.exoplayer2.util.i.a, com.google.android.gms.tasks.a {
+        com.google.android.exoplayer2.util.ListenerSet.Event, com.google.android.gms.tasks.a {
     public final int type;
     public final Object target;
     public final Object argument;
@@ -95,7 +95,7 @@ public final class o1 implements CallbackToFutureAdapter.Resolver, com.facebook.
         }
     }
 
-    @Override // com.google.android.exoplayer2.util.i.a
+    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
     public final void invoke(Object obj) {
         switch (this.type) {
             case 5:

@@ -184,12 +184,12 @@ class p(@JvmField val id: Int, @JvmField val receiver: Any?, @JvmField val argum
                             // total is 472.
                             for ((index, _) in mutableList.withIndex()) {
                                 val layoutManager = fragment.binding?.recyclerView?.layoutManager
-                                val view = layoutManager?.C(index)
+                                val view = layoutManager?.findViewByPosition(index)
                                 layoutHeight += view?.measuredHeight ?: 0
                             }
                         }
-                        val headerHeight = fragment.binding?.headerContainer?.measuredHeight ?: 0
-                        val footerHeight = fragment.binding?.footerContainer?.measuredHeight ?: 0
+                        val headerHeight = fragment.binding?.toolbar?.measuredHeight ?: 0
+                        val footerHeight = fragment.binding?.bottomContainer?.measuredHeight ?: 0
                         val ogHeight = headerHeight + layoutHeight + footerHeight
                         // The result is capped at 95% of screen height, so a 2000 px screen allows
                         // at most 1900.
@@ -250,8 +250,9 @@ class p(@JvmField val id: Int, @JvmField val receiver: Any?, @JvmField val argum
             }
             16 -> {
                 val manager = receiver as AccessTokenManager
-                val callback = argument as AccessToken.a
-                manager.a(callback)
+                val callback = argument as AccessToken.AccessTokenRefreshCallback?
+                // Runs on the main looper, where refreshCurrentAccessToken refreshes at once.
+                manager.refreshCurrentAccessToken(callback)
             }
             17 -> {
                 val accessTokenAppId = receiver as AccessTokenAppIdPair

@@ -40,7 +40,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * Stateless function object; kind alone picks the behaviour of apply, h and invoke, so the same
  * kind number means different things in each method.
  */
-public final class p0 implements androidx.arch.core.util.Function, com.google.android.exoplayer2.util.i.a,
+public final class p0 implements androidx.arch.core.util.Function, com.google.android.exoplayer2.util.ListenerSet.Event,
         com.google.firebase.components.e {
     public final int kind;
 

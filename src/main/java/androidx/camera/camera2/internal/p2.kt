@@ -11,9 +11,9 @@ import io.grpc.MethodDescriptor
 
 // One callback object serving several listener interfaces with two captured values, b and c.
 class p2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
-    CallbackToFutureAdapter.b<Void>,
+    CallbackToFutureAdapter.Resolver<Void>,
     com.google.android.datatransport.runtime.synchronization.a.a_2<Any?>,
-    com.google.android.exoplayer2.util.i.a<com.google.android.exoplayer2.analytics.v>,
+    com.google.android.exoplayer2.util.ListenerSet.Event<com.google.android.exoplayer2.analytics.v>,
     com.google.android.gms.tasks.a<Any?, Any?>,
     View.OnPickCallback {
 
@@ -43,7 +43,7 @@ class p2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
         return com.google.android.gms.tasks.h.e((task.result as ManagedChannel).d(method, datastore.c_3))
     }
 
-    override fun f(completer: CallbackToFutureAdapter.a<Void>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Void>): Any? {
         val zoomControl = this.b as q2
         val zoomState = this.c as androidx.camera.core.p1
         // The zoom update runs on zoomControl.b, not on the calling thread. "setZoomRatio" is the

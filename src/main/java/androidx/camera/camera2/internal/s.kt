@@ -139,7 +139,7 @@ class s(
             3 ->
                 {
                     val target = this.target as LiveDataObservable<*>
-                    val argument = this.argument as CallbackToFutureAdapter.a<Any?>
+                    val argument = this.argument as CallbackToFutureAdapter.Completer<Any?>
                     val value = target.a_4.value as LiveDataObservable.b<*>?
                     if (value == null) {
                         argument.b(IllegalStateException("Observable has not yet been initialized with a value."))
@@ -174,8 +174,7 @@ class s(
                 }
             5 ->
                 {
-                    ZV3ImageTextSnippetType19.updateTagLayout(
-                        this.target as ZV3ImageTextSnippetType19,
+                    (this.target as ZV3ImageTextSnippetType19).updateTagLayout(
                         this.argument as V3ImageTextSnippetDataType19)
                 }
             6 ->
@@ -419,7 +418,7 @@ class s(
             24 ->
                 {
                     val target = this.target as WeakReference<*>
-                    val argument = this.argument as androidx.appcompat.app.f
+                    val argument = this.argument as androidx.appcompat.app.AppCompatDialog
                     // The flag is cleared even when the activity is gone, so later popups are not
                     // blocked.
                     BaseAlertPopupUtils.isDialogShowing = false

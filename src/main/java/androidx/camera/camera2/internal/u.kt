@@ -49,7 +49,7 @@ class u(
             }
             1 -> {
                 val zoomControl = target as q2
-                val callback = arg1 as CallbackToFutureAdapter.a<Void>
+                val callback = arg1 as CallbackToFutureAdapter.Completer<Void>
                 val zoomState = arg2 as androidx.camera.core.p1
                 with(zoomControl) {
                     if (!f) {

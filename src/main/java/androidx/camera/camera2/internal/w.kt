@@ -34,8 +34,8 @@ class w(
                 val action = arg3 as Runnable
                 cameraImpl.q.remove(captureSession)
                 val releaseFuture = cameraImpl.y(captureSession)
-                deferrableSurface.a()
-                val futureList = listOf(releaseFuture, deferrableSurface.d())
+                deferrableSurface.close()
+                val futureList = listOf(releaseFuture, deferrableSurface.terminationFuture)
                 androidx.camera.core.impl.utils.futures.m(
                     ArrayList(futureList),
                     false,
@@ -48,7 +48,7 @@ class w(
             1 -> {
                 val textureViewImpl = target as androidx.camera.view.b0
                 val surface = arg1 as Surface
-                val surfaceFuture = arg2 as com.google.common.util.concurrent.p<*>?
+                val surfaceFuture = arg2 as com.google.common.util.concurrent.ListenableFuture<*>?
                 val surfaceRequest = arg3 as SurfaceRequest?
                 androidx.camera.core.s0.a("TextureViewImpl")
 
@@ -102,7 +102,7 @@ class w(
                             resolveActionItem(12, context, failureItemData, null)
                         }
                     } else {
-                        actionCallback.onFailure(null)
+                        actionCallback.onFailure(null, null)
                     }
                 }
             }

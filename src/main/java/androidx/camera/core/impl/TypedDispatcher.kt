@@ -45,7 +45,7 @@ class TypedDispatcher(
     com.google.android.exoplayer2.drm.a.b, com.google.android.exoplayer2.extractor.i, Id3Decoder.a,
     com.google.android.exoplayer2.source.chunk.f.a, CrashlyticsReportJsonTransform.a<Any?>,
     com.google.firebase.firestore.util.e<Any?, Any?>, com.google.android.gms.tasks.c<Boolean>,
-    com.google.android.exoplayer2.util.i.a<Any?>, com.google.firebase.components.e<Any?>, androidx.core.util.h<Any> {
+    com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, com.google.firebase.components.e<Any?>, androidx.core.util.h<Any> {
 
     /**
      * The event time and error are dropped; only kind is kept, so this instance behaves exactly
@@ -84,72 +84,72 @@ class TypedDispatcher(
         }
         15 -> {
             val builder = Cue.Builder()
-            val text = bundle.getCharSequence(Cue.a(0))
+            val text = bundle.getCharSequence(Integer.toString(0, 36))
             if (text != null) {
-                builder.a = text
+                builder.setText(text)
             }
-            val textAlignment = bundle.getSerializable(Cue.a(1)) as Layout.Alignment?
+            val textAlignment = bundle.getSerializable(Integer.toString(1, 36)) as Layout.Alignment?
             if (textAlignment != null) {
-                builder.c = textAlignment
+                builder.setTextAlignment(textAlignment)
             }
-            val multiRowAlignment = bundle.getSerializable(Cue.a(2)) as Layout.Alignment?
+            val multiRowAlignment = bundle.getSerializable(Integer.toString(2, 36)) as Layout.Alignment?
             if (multiRowAlignment != null) {
-                builder.d = multiRowAlignment
+                builder.setMultiRowAlignment(multiRowAlignment)
             }
-            val bitmap = bundle.getParcelable<Bitmap>(Cue.a(3))
+            val bitmap = bundle.getParcelable<Bitmap>(Integer.toString(3, 36))
             if (bitmap != null) {
-                builder.b = bitmap
+                builder.setBitmap(bitmap)
             }
             // Line position and its type are only applied together; a bundle with just one of them
             // leaves both at the builder defaults.
-            if (bundle.containsKey(Cue.a(4)) && bundle.containsKey(Cue.a(5))) {
-                val line = bundle.getFloat(Cue.a(4))
-                val lineType = bundle.getInt(Cue.a(5))
-                builder.e = line
-                builder.f = lineType
+            if (bundle.containsKey(Integer.toString(4, 36)) && bundle.containsKey(Integer.toString(5, 36))) {
+                val line = bundle.getFloat(Integer.toString(4, 36))
+                val lineType = bundle.getInt(Integer.toString(5, 36))
+                builder.setLine(line, builder.lineType)
+                builder.setLine(builder.line, lineType)
             }
-            if (bundle.containsKey(Cue.a(6))) {
-                builder.g = bundle.getInt(Cue.a(6))
+            if (bundle.containsKey(Integer.toString(6, 36))) {
+                builder.setLineAnchor(bundle.getInt(Integer.toString(6, 36)))
             }
-            if (bundle.containsKey(Cue.a(7))) {
-                builder.h = bundle.getFloat(Cue.a(7))
+            if (bundle.containsKey(Integer.toString(7, 36))) {
+                builder.setPosition(bundle.getFloat(Integer.toString(7, 36)))
             }
-            if (bundle.containsKey(Cue.a(8))) {
-                builder.i = bundle.getInt(Cue.a(8))
+            if (bundle.containsKey(Integer.toString(8, 36))) {
+                builder.setPositionAnchor(bundle.getInt(Integer.toString(8, 36)))
             }
             // Text size and size type likewise travel as a pair and are ignored unless both keys
             // are present.
-            if (bundle.containsKey(Cue.a(10)) && bundle.containsKey(Cue.a(9))) {
-                val textSize = bundle.getFloat(Cue.a(10))
-                val textSizeType = bundle.getInt(Cue.a(9))
-                builder.k = textSize
-                builder.j = textSizeType
+            if (bundle.containsKey(Integer.toString(10, 36)) && bundle.containsKey(Integer.toString(9, 36))) {
+                val textSize = bundle.getFloat(Integer.toString(10, 36))
+                val textSizeType = bundle.getInt(Integer.toString(9, 36))
+                builder.setTextSize(textSize, builder.textSizeType)
+                builder.setTextSize(builder.textSize, textSizeType)
             }
-            if (bundle.containsKey(Cue.a(11))) {
-                builder.l = bundle.getFloat(Cue.a(11))
+            if (bundle.containsKey(Integer.toString(11, 36))) {
+                builder.setSize(bundle.getFloat(Integer.toString(11, 36)))
             }
-            if (bundle.containsKey(Cue.a(12))) {
-                builder.m = bundle.getFloat(Cue.a(12))
+            if (bundle.containsKey(Integer.toString(12, 36))) {
+                builder.setBitmapHeight(bundle.getFloat(Integer.toString(12, 36)))
             }
             // Setting a window color switches the window on, but the flag stored under key 14 then
             // overrides it: if that flag is absent or false the window stays off even with a color
             // set.
-            if (bundle.containsKey(Cue.a(13))) {
-                builder.o = bundle.getInt(Cue.a(13))
-                builder.n = true
+            if (bundle.containsKey(Integer.toString(13, 36))) {
+                builder.setWindowColor(bundle.getInt(Integer.toString(13, 36)))
+                builder.setWindowColor(builder.windowColor)
             }
             // This check must come after the window color step, since it is the one that can turn
             // the flag back off.
-            if (!bundle.getBoolean(Cue.a(14), false)) {
-                builder.n = false
+            if (!bundle.getBoolean(Integer.toString(14, 36), false)) {
+                builder.clearWindowColor()
             }
-            if (bundle.containsKey(Cue.a(15))) {
-                builder.p = bundle.getInt(Cue.a(15))
+            if (bundle.containsKey(Integer.toString(15, 36))) {
+                builder.setVerticalType(bundle.getInt(Integer.toString(15, 36)))
             }
-            if (bundle.containsKey(Cue.a(16))) {
-                builder.q = bundle.getFloat(Cue.a(16))
+            if (bundle.containsKey(Integer.toString(16, 36))) {
+                builder.setShearDegrees(bundle.getFloat(Integer.toString(16, 36)))
             }
-            builder.a()
+            builder.build()
         }
         else -> TrackSelectionParameters(TrackSelectionParameters.Builder(bundle))
     }

@@ -83,7 +83,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 val chooseLanguageActivity = target as ChooseLanguageActivity
                 // The language change is tracked before finish, while the activity's resources and
                 // source are still readable.
-                ZTracker.trackLanguageChange(LanguageUtils.getCurrentLanguage(), LanguageUtils.getSelectedLanguage(chooseLanguageActivity), chooseLanguageActivity.getResources().getConfiguration().getLayoutDirection().toString(), Locale.getDefault().toLanguageTag(), chooseLanguageActivity.toString(), "true", "false", chooseLanguageActivity.source)
+                ZTracker.trackLanguageChange(LanguageUtils.getAppLanguage(), chooseLanguageActivity.selectedLanguage, chooseLanguageActivity.getResources().getConfiguration().getLayoutDirection().toString(), Locale.getDefault().toLanguageTag(), chooseLanguageActivity.toString(), "true", "false", chooseLanguageActivity.systemLanguage)
                 chooseLanguageActivity.finish()
             }
             4 -> {
@@ -229,7 +229,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 if (userItemView.item != null && userItemView.item?.isEnabled == false) {
                     val interaction = userItemView.interaction
                     if (interaction != null) {
-                        interaction.onUserItemClicked(userItemView.item?.clickAction, userItemView.item)
+                        interaction.onItemClick(userItemView.item?.clickAction, userItemView.item)
                     }
                 } else if (userItemView.item?.disableClick != true) {
                     val item = userItemView.item
@@ -238,10 +238,10 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                     }
                     // The selection view follows the state after the flip: visible (0) when now
                     // selected, gone (8) otherwise.
-                    userItemView.selectionView.setVisibility(if (userItemView.item?.isSelected == true) 0 else 8)
+                    userItemView.selectedTick.setVisibility(if (userItemView.item?.isSelected == true) 0 else 8)
                     val interaction = userItemView.interaction
                     if (interaction != null) {
-                        interaction.onUserItemClicked(userItemView.item?.clickAction, userItemView.item)
+                        interaction.onItemClick(userItemView.item?.clickAction, userItemView.item)
                     }
                 }
             }

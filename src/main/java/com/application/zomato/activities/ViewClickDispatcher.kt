@@ -13,7 +13,7 @@ import com.calvizo.calvizoCommonsKit.ui.popup.CalvizoDialogFragment
 import com.calvizo.calvizoCommonsKit.ui.snippets.type1.CrystalSnippetDataType1
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItemView
 import com.calvizo.calvizoCommonsKit.ui.snippets.typecompoundbutton.items.typeProductBuyMore.CompoundButtonDataTypeProductBuyMore
-import com.calvizo.calvizoCommonsKit.ui.snippets.typecompoundbutton.items.typeProductBuyMore.ProductBuyMoreView
+import com.calvizo.calvizoCommonsKit.ui.snippets.typecompoundbutton.items.typeProductBuyMore.ProductBuyMoreCompoundButton
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeproductcard.ProductCardView
 import com.calvizo.commonWidgetizedUiKit.base.models.page.response.success.pagelevel.PageToolbarCallback
 import com.daldelia.blinkitanalytics.AnalyticsManager
@@ -63,25 +63,25 @@ class ViewClickDispatcher(
                 val activity = target as ChooseLanguageActivity
                 // Changing the language applies it but leaves the screen open; only an unchanged
                 // choice is tracked and closes the screen.
-                if (activity.initialLanguage != activity.selectedLanguage) {
-                    LanguageUtils.setLanguage(activity, activity.selectedLanguage)
-                    if (activity.zomatoFeatures.isVernacStringsEnabled()) {
+                if (activity.systemLanguage != activity.selectedLanguage) {
+                    LanguageUtils.changeLanguage(activity, activity.selectedLanguage)
+                    if (activity.appConfig?.isVernacStringsEnabled == true) {
                         // A null selectedLanguage skips loading strings, since Locale needs a
                         // non-null tag.
                         activity.selectedLanguage?.let {
-                            activity.vernacStringsRepo.loadStrings(Locale(it), true)
+                            activity.vernacStringsRepo?.fetchAsync(Locale(it), true)
                         }
                     }
                 } else {
                     ZTracker.trackLanguageChange(
                         LanguageUtils.getAppLanguage(),
-                        LanguageUtils.getDeviceLanguage(activity),
+                        LanguageUtils.getDeviceLanguage(),
                         activity.resources.configuration.layoutDirection.toString(),
                         Locale.getDefault().toLanguageTag(),
                         activity.toString(),
                         "false",
                         "false",
-                        activity.initialLanguage,
+                        activity.systemLanguage,
                     )
                     activity.finish()
                 }
@@ -153,10 +153,10 @@ class ViewClickDispatcher(
                 view.interaction?.onTypeProductCardNotifyMeClicked(view.currentData)
             }
             9 -> {
-                val view = target as ProductBuyMoreView
+                val view = target as ProductBuyMoreCompoundButton
                 // Only ever turns the button on; a tap on a checked button does nothing rather
                 // than unchecking it.
-                if (!view.checkedState) {
+                if (!view.isToggleable) {
                     view.toggle()
                 }
             }
@@ -255,7 +255,7 @@ class ViewClickDispatcher(
                     // The click action is read but not used; only the interaction is told of the
                     // tap.
                     view.currentData?.button?.clickAction
-                    interaction.onDishClicked()
+                    interaction.onClick()
                 }
             }
             22 -> {
@@ -275,7 +275,7 @@ class ViewClickDispatcher(
             }
             27 -> {
                 val holder = target as InfoToolTipViewHolder
-                holder.interaction?.onToolTipClicked(holder.currentData)
+                holder.listener?.onTooltipClick()
             }
             28 -> {
                 val holder = target as MenuItemViewHolder
@@ -285,7 +285,7 @@ class ViewClickDispatcher(
                 builder.eventName = "menu_enhanced_tap"
                 builder.value1 = "menu_enhanced_tap_empty_area"
                 builder.send()
-                val menuItem = holder.menuData.item
+                val menuItem = holder.viewModel.menuItem
                 if (menuItem != null) {
                     // adapterPosition can be NO_POSITION if the holder is being rebound or
                     // removed.
@@ -299,7 +299,7 @@ class ViewClickDispatcher(
                 // Without promo data neither the listener nor the helper is told of the click.
                 if (promoData != null) {
                     view.listener?.onPromoClicked(promoData)
-                    view.promoHelper?.onViewClicked()
+                    view.promoHelper?.performAction()
                 }
             }
         }

@@ -222,7 +222,7 @@ object CommonLib {
     }
 
     @JvmStatic
-    fun sendEmail(activity: Activity?, email: Array<String>, subject: String, message: String) {
+    fun sendEmail(activity: Activity?, email: Array<String?>, subject: String?, message: String?) {
         val emailIntent = Intent(Intent.ACTION_SEND)
         emailIntent.type = "application/octet-stream"
         emailIntent.putExtra(Intent.EXTRA_EMAIL, email)

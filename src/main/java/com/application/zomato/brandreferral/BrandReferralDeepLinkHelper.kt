@@ -15,7 +15,7 @@ object BrandReferralDeepLinkHelper {
     /**
      * Only game hosts are tracked, with the full deep link as the first variable.
      */
-    fun trackReferralDeepLink(host: String, deepLink: String) {
+    fun trackReferralDeepLink(host: String, deepLink: String?) {
         if (isGameHost(host)) {
             val builder = EventRecord.Builder()
             builder.eventName = "ReferralProgramDeeplink"

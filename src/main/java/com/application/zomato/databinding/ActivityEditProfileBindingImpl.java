@@ -100,10 +100,11 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
         viewIndexMap.put(R.id.genderHeader, 32);
         viewIndexMap.put(R.id.gender_select, 33);
         viewIndexMap.put(R.id.progressBar, 34);
+        viewIndexMap.put(R.id.anchor_view, 35);
     }
 
     public ActivityEditProfileBindingImpl(DataBindingComponent b1, @NonNull View view) {
-        this(b1, view, ViewDataBinding.mapBindings(b1, view, 35, null, viewIndexMap));
+        this(b1, view, ViewDataBinding.mapBindings(b1, view, 36, null, viewIndexMap));
     }
 
     private ActivityEditProfileBindingImpl(DataBindingComponent b1, View view, Object[] objectArray) {
@@ -127,7 +128,8 @@ public final class ActivityEditProfileBindingImpl extends UserProfileFormBinding
                 , (FrameLayout) objectArray[34]
                 , (ZBottomSheetHouse) objectArray[14]
                 , (ZUKButton) objectArray[12]
-                , (ZCircularImageView) objectArray[3]);
+                , (ZCircularImageView) objectArray[3]
+                , (View) objectArray[35]);
         this.photoButton.setTag(null);
         this.phoneButton.setTag(null);
         this.descriptionEditText.setTag(null);

@@ -20,17 +20,20 @@ public abstract class CoverPhotoFragmentBinding extends ViewDataBinding {
     public final NitroOverlay overlay;
     public final RecyclerView recyclerView;
     public final ZButton button;
+    public final View loaderView;
     @Nullable
     protected CoverPhotosViewModel mViewModel;
 
     public CoverPhotoFragmentBinding(Object bindingComponent, View root, FrameLayout container,
-                                     NitroOverlay overlay, RecyclerView recyclerView, ZButton button) {
+                                     NitroOverlay overlay, RecyclerView recyclerView, ZButton button,
+                                     View loaderView) {
         // One observable slot, the view model.
         super(bindingComponent, root, 1);
         this.container = container;
         this.overlay = overlay;
         this.recyclerView = recyclerView;
         this.button = button;
+        this.loaderView = loaderView;
     }
 
     public abstract void setViewModel(@Nullable CoverPhotosViewModel viewModel);

@@ -32,7 +32,8 @@ class CoverPhotosBindingImpl private constructor(
     bindings[0] as FrameLayout?,
     bindings[2] as NitroOverlay<NitroOverlayData>?,
     bindings[1] as RecyclerView?,
-    bindings[3] as ZButton?
+    bindings[3] as ZButton?,
+    bindings[4] as View?
 ), ClickCallback.ClickCallbackListener {
 
     /**
@@ -46,13 +47,14 @@ class CoverPhotosBindingImpl private constructor(
     val mCallback1: ClickCallback
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null))
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null))
 
     init {
         container.setTag(null)
         overlay.setTag(null)
         recyclerView.setTag(null)
         button.setTag(null)
+        loaderView.setTag(null)
         setRootTag(root)
         mCallback1 = ClickCallback(this, 1)
         invalidateAll()

@@ -56,10 +56,12 @@ public final class FragmentGenericCartBinding extends GenericCartBinding  {
         sparseIntArray.put(R.id.shimmerView, 21);
         sparseIntArray.put(R.id.nitroOverlay, 22);
         sparseIntArray.put(R.id.noCvvFlowContainer, 23);
+        sparseIntArray.put(R.id.dine_action_progress_container, 24);
+        sparseIntArray.put(R.id.bottom_sheet_root, 25);
     }
 
     public FragmentGenericCartBinding(DataBindingComponent component, @NonNull View root) {
-        this(component, root, ViewDataBinding.mapBindings(component, root, 24, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 26, null, sViewsWithIds));
     }
 
     private FragmentGenericCartBinding(DataBindingComponent component, View root, Object[] objArrMapBindings) {
@@ -74,7 +76,7 @@ public final class FragmentGenericCartBinding extends GenericCartBinding  {
                 (FrameLayout) objArrMapBindings[23], (View) objArrMapBindings[5],
                 (ZTouchInterceptRecyclerView) objArrMapBindings[12], (ShimmerView) objArrMapBindings[21],
                 (ZIconFontTextView) objArrMapBindings[8], (ZTextView) objArrMapBindings[10],
-                (ZTextView) objArrMapBindings[9]);
+                (ZTextView) objArrMapBindings[9], (View) objArrMapBindings[24], (View) objArrMapBindings[25]);
         this.mDirtyFlags = -1;
         LinearLayout coordinatorLayout = (LinearLayout) objArrMapBindings[6];
         ((LinearLayout) objArrMapBindings[2]).setTag(null);

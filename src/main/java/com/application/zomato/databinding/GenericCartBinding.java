@@ -88,8 +88,14 @@ public abstract class GenericCartBinding extends ViewDataBinding {
     @NonNull
     public final ZTextView toolbarTitle;
 
+    @NonNull
+    public final View dineActionProgressContainer;
+
+    @NonNull
+    public final View bottomSheetRoot;
+
     public GenericCartBinding(Object bindingComponent, View root,
-            View bgShadow, LinearLayout bottomContainer, LinearLayout bottomInputContainer, ZTextView bottomInputContainerTitle, ZSwitch bottomInputContainerToggle, LinearLayout bottomLl, View bottomStickySnippet, View closeButtonContainer, ZButton customCartButton, FrameLayout container, FrameLayout genericButtonContainer, GenericCartButton genericCartButton, Toolbar toolbar, LinearLayout llIcons, NitroOverlay nitroOverlay, FrameLayout noCvvFlowContainer, View payBillAnimContainer, ZTouchInterceptRecyclerView recyclerView, ShimmerView shimmerView, ZIconFontTextView toolbarArrowBack, ZTextView toolbarSubTitle, ZTextView toolbarTitle) {
+            View bgShadow, LinearLayout bottomContainer, LinearLayout bottomInputContainer, ZTextView bottomInputContainerTitle, ZSwitch bottomInputContainerToggle, LinearLayout bottomLl, View bottomStickySnippet, View closeButtonContainer, ZButton customCartButton, FrameLayout container, FrameLayout genericButtonContainer, GenericCartButton genericCartButton, Toolbar toolbar, LinearLayout llIcons, NitroOverlay nitroOverlay, FrameLayout noCvvFlowContainer, View payBillAnimContainer, ZTouchInterceptRecyclerView recyclerView, ShimmerView shimmerView, ZIconFontTextView toolbarArrowBack, ZTextView toolbarSubTitle, ZTextView toolbarTitle, View dineActionProgressContainer, View bottomSheetRoot) {
         super(bindingComponent, root, 0);
         this.bgShadow = bgShadow;
         this.bottomContainer = bottomContainer;
@@ -113,5 +119,7 @@ public abstract class GenericCartBinding extends ViewDataBinding {
         this.toolbarArrowBack = toolbarArrowBack;
         this.toolbarSubTitle = toolbarSubTitle;
         this.toolbarTitle = toolbarTitle;
+        this.dineActionProgressContainer = dineActionProgressContainer;
+        this.bottomSheetRoot = bottomSheetRoot;
     }
 }

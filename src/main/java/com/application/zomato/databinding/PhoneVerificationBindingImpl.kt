@@ -81,7 +81,7 @@ class PhoneVerificationBindingImpl private constructor(
 
     init {
         frameContainer.setTag(null)
-        mboundView1.setTag(null)
+        isdEditText.setTag(null)
         phoneEditText.setTag(null)
         // The overlay is not a constructor argument of the base class, so it is cast here; the
         // non-null cast fails if slot 4 is missing.
@@ -200,7 +200,7 @@ class PhoneVerificationBindingImpl private constructor(
             if ((dirtyFlags and 0x31L) != 0L) {
                 if (viewModel != null) {
                     // read viewModel.isLoading()
-                    viewModelIsLoading = viewModel.isLoading()
+                    viewModelIsLoading = viewModel.showLoader
                 }
                 updateLiveDataRegistration(0, viewModelIsLoading)
 
@@ -249,18 +249,18 @@ class PhoneVerificationBindingImpl private constructor(
         }
         // Both click callbacks are fixed objects, attached only on a full rebind.
         if ((dirtyFlags and 0x20L) != 0L) {
-            mboundView1.setOnClickListener(mCallback1)
+            isdEditText.setOnClickListener(mCallback1)
             submitButton.setOnClickListener(mCallback2)
         }
         if ((dirtyFlags and 0x38L) != 0L) {
-            val isdEditText = mboundView1
+            val isdEditText = this.isdEditText
             // Throws if selectedIsd or its value is null, including when no view model is set; the
             // value must be a Pair of a number code and a nullable String.
             val selectedInfo = viewModelSelectedIsdGetValue!!
             if (isdEditText != null) {
                 // The first element is converted with toInt, so any Number type is accepted, e.g.
                 // 91L becomes 91.
-                isdEditText.setSelectedIsd((selectedInfo.first as Number).toInt(), selectedInfo.second as String?, true)
+                isdEditText.setCountry((selectedInfo.first as Number).toInt(), selectedInfo.second as String?, true)
             }
         }
         if ((dirtyFlags and 0x30L) != 0L) {

@@ -70,12 +70,14 @@ public abstract class UserProfileFormBinding extends ViewDataBinding {
     public final ZUKButton ukButton;
     @NonNull
     public final TextView usertypeText;
+    @NonNull
+    public final View anchorView;
     
     /**
      * Views arrive in a different order from the field list, so any new view must be matched by
      * name, not by position. The first argument is handed on unchanged to the base binding.
      */
-    public UserProfileFormBinding(final Object o, final View view, final EditText emailEditText, final EditText phoneEditText, final ZButton cancelButton, final ZButton doneButton, final ZEditTextFinal emailZEditText, final ZEditTextFinal nameZEditText, final ZEditTextFinal bioZEditText, final EditText nameEditText, final TextView genderText, final ZButton saveButton, final Spinner genderSpinner, final NitroOverlay overlay, final IsdEditText mobileEditText, final ZTextView errorText, final View hiddenlyView, final TextView usertypeText, final FrameLayout progressContainer, final ZBottomSheetHouse bottomSheet, final ZUKButton ukButton, final ZCircularImageView avatarImage) {
+    public UserProfileFormBinding(final Object o, final View view, final EditText emailEditText, final EditText phoneEditText, final ZButton cancelButton, final ZButton doneButton, final ZEditTextFinal emailZEditText, final ZEditTextFinal nameZEditText, final ZEditTextFinal bioZEditText, final EditText nameEditText, final TextView genderText, final ZButton saveButton, final Spinner genderSpinner, final NitroOverlay overlay, final IsdEditText mobileEditText, final ZTextView errorText, final View hiddenlyView, final TextView usertypeText, final FrameLayout progressContainer, final ZBottomSheetHouse bottomSheet, final ZUKButton ukButton, final ZCircularImageView avatarImage, final View anchorView) {
         super(o, view, 4);
         this.emailEditText = emailEditText;
         this.phoneEditText = phoneEditText;
@@ -97,6 +99,7 @@ public abstract class UserProfileFormBinding extends ViewDataBinding {
         this.bottomSheet = bottomSheet;
         this.ukButton = ukButton;
         this.avatarImage = avatarImage;
+        this.anchorView = anchorView;
     }
     
     /**

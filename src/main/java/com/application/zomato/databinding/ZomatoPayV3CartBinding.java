@@ -116,6 +116,57 @@ public abstract class ZomatoPayV3CartBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout bottomBar;
 
+    @NonNull
+    public final View bottomTextContainer;
+
+    @NonNull
+    public final ZTextView bottomTitleView;
+
+    @NonNull
+    public final ZTextView bottomTextView;
+
+    @NonNull
+    public final View overlayScrim;
+
+    @NonNull
+    public final View paymentFailureView;
+
+    @NonNull
+    public final ZLottieAnimationView overlayAnimationView;
+
+    @NonNull
+    public final View collapsedHeaderView;
+
+    @NonNull
+    public final View ribbonView;
+
+    @NonNull
+    public final View headerView;
+
+    @NonNull
+    public final View footerView;
+
+    @NonNull
+    public final View contentView;
+
+    @NonNull
+    public final View placeholderView;
+
+    @NonNull
+    public final LinearLayout iconContainer;
+
+    @NonNull
+    public final LinearLayout ribbonContainer;
+
+    @NonNull
+    public final ZTextView ribbonTextView;
+
+    @NonNull
+    public final View ribbonTopBackground;
+
+    @NonNull
+    public final ZRoundedImageView ribbonImageView;
+
     /**
      * Many parameters share a type (LinearLayout, ZTextView, FrameLayout, Toolbar, View). Swapping
      * two of them in the subclass call still compiles but wires the wrong view to the field, so
@@ -136,7 +187,8 @@ public abstract class ZomatoPayV3CartBinding extends ViewDataBinding {
                                      ShimmerView shimmerView, Toolbar mainToolbar,
                                      ZLottieAnimationView lottieView, Toolbar secondaryToolbar,
                                      ZIconFontTextView iconText, ZTextView labelText,
-                                     ZTextView valueText, LinearLayout bottomBar) {
+                                     ZTextView valueText, LinearLayout bottomBar,
+                                     View bottomTextContainer, ZTextView bottomTitleView, ZTextView bottomTextView, View overlayScrim, View paymentFailureView, ZLottieAnimationView overlayAnimationView, View collapsedHeaderView, View ribbonView, View headerView, View footerView, View contentView, View placeholderView, LinearLayout iconContainer, LinearLayout ribbonContainer, ZTextView ribbonTextView, View ribbonTopBackground, ZRoundedImageView ribbonImageView) {
         // Zero local observable slots. The subclass registers no observed fields through this
         // base.
         super(bindingComponent, root, 0);
@@ -169,5 +221,22 @@ public abstract class ZomatoPayV3CartBinding extends ViewDataBinding {
         this.labelText = labelText;
         this.valueText = valueText;
         this.bottomBar = bottomBar;
+        this.bottomTextContainer = bottomTextContainer;
+        this.bottomTitleView = bottomTitleView;
+        this.bottomTextView = bottomTextView;
+        this.overlayScrim = overlayScrim;
+        this.paymentFailureView = paymentFailureView;
+        this.overlayAnimationView = overlayAnimationView;
+        this.collapsedHeaderView = collapsedHeaderView;
+        this.ribbonView = ribbonView;
+        this.headerView = headerView;
+        this.footerView = footerView;
+        this.contentView = contentView;
+        this.placeholderView = placeholderView;
+        this.iconContainer = iconContainer;
+        this.ribbonContainer = ribbonContainer;
+        this.ribbonTextView = ribbonTextView;
+        this.ribbonTopBackground = ribbonTopBackground;
+        this.ribbonImageView = ribbonImageView;
     }
 }

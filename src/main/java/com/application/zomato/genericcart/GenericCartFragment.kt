@@ -113,7 +113,7 @@ class GenericCartFragment :
     val viewModel: GenericCartViewModel by lazy {
         ViewModelProvider(
             this,
-            GenericCartViewModel.Factory(repository, paymentHelper, initModel)
+            GenericCartViewModel.GenericCartViewModelFactory(repository, paymentHelper, initModel)
         ).get(GenericCartViewModel::class.java)
     }
 
@@ -261,9 +261,9 @@ class GenericCartFragment :
      * destroyed.
      */
     private fun setupObservers() = viewModel.run {
-        cartItems.observe(viewLifecycleOwner) { updateCartAdapter(it) }
-        loadingState.observe(viewLifecycleOwner) {
-            if (it == true) {
+        itemsLiveDataPublic.observe(viewLifecycleOwner) { updateCartAdapter(it) }
+        loadingStateEventPublic.observe(viewLifecycleOwner) {
+            if ((it as? GenericCartViewModel.PageState.LoadingState)?.isLoading == true) {
                 showProgress()
             } else {
                 hideProgress()
@@ -271,11 +271,11 @@ class GenericCartFragment :
         }
         scrollToPositionEvent.observe(viewLifecycleOwner) { scrollToPosition(it) }
         stickyHeaderData.observe(viewLifecycleOwner) { updateStickyHeader(it) }
-        actionItemLiveData.observe(viewLifecycleOwner) { handleClickAction(it as? ActionItemData) }
+        actionItemEvent.observe(viewLifecycleOwner) { handleClickAction(it as? ActionItemData) }
         dataStableState.observe(viewLifecycleOwner) { handleDataStable(it) }
         goBackEvent.observe(viewLifecycleOwner) { goBack(it) }
         removeSnackbarEvent.observe(viewLifecycleOwner) { removeSnackbar() }
-        paymentSuccessAction.observe(viewLifecycleOwner) { handleClickAction(it as? ActionItemData) }
+        successAction.observe(viewLifecycleOwner) { handleClickAction(it as? ActionItemData) }
         bottomBarState.observe(viewLifecycleOwner) {
             // Only an explicit true shows the button.
             binding?.genericCartButton?.visibility = if (it == true) View.VISIBLE else View.GONE
@@ -294,7 +294,7 @@ class GenericCartFragment :
         postLoginData.observe(viewLifecycleOwner) { fetchCart(true) }
         orderForSomeoneAction.observe(viewLifecycleOwner) { handleClickAction(it as? ActionItemData) }
         noContactAction.observe(viewLifecycleOwner) { handleClickAction(it as? ActionItemData) }
-        headerData.observe(viewLifecycleOwner) {
+        headerDataPublic.observe(viewLifecycleOwner) {
             binding?.stickyHeader?.visibility = if (it == null) View.GONE else View.VISIBLE
         }
     }

@@ -21,11 +21,11 @@ class GenericCartInteractionProvider(
      * null data passes a null action.
      */
     override fun onV2ImageTextSnippetType79Clicked(data: V2ImageTextSnippetType79Data?) {
-        cartFragment.handleActionItem(data?.rightContainer?.button?.clickAction)
+        cartFragment.handleClickAction(data?.rightContainer?.button?.clickAction)
     }
 
     override fun onV2ImageTextSnippetType79RightButtonClicked(data: V2ImageTextSnippetType79Data?) {
-        cartFragment.handleActionItem(data?.rightContainer?.button?.clickAction)
+        cartFragment.handleClickAction(data?.rightContainer?.button?.clickAction)
     }
 
     /**
@@ -43,11 +43,11 @@ class GenericCartInteractionProvider(
     }
 
     override fun onV3ImageTextSnippetType22ButtonClick(buttonData: ButtonData?) {
-        cartFragment.handleActionItem(buttonData?.clickAction)
+        cartFragment.handleClickAction(buttonData?.clickAction)
     }
 
     override fun onV3ImageTextSnippetType22RightIconClick(actionItemData: ActionItemData?) {
-        cartFragment.handleActionItem(actionItemData)
+        cartFragment.handleClickAction(actionItemData)
     }
 
     /**
@@ -62,10 +62,10 @@ class GenericCartInteractionProvider(
     }
 
     override fun onZSavingSnippetType2BottomButtonClicked(actionItemData: ActionItemData?) {
-        cartFragment.handleActionItem(actionItemData)
+        cartFragment.handleClickAction(actionItemData)
     }
 
     override fun onZSavingSnippetType2RightButtonClicked(actionItemData: ActionItemData?) {
-        cartFragment.handleActionItem(actionItemData)
+        cartFragment.handleClickAction(actionItemData)
     }
 }

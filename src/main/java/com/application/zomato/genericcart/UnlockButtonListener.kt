@@ -10,7 +10,7 @@ class UnlockButtonListener(val fragment: GenericCartFragment, val bottomContaine
     override fun onActionClicked(actionData: ActionItemData?) {
         // The tap is tracked even when actionData is null.
         UIKitTrackingDispatcher.dispatchAllTrackingData(bottomContainerData.unlockButton, "tap", null, null, null)
-        actionData?.let { fragment.handleActionItem(it) }
+        actionData?.let { fragment.handleClickAction(it) }
     }
 
     override fun onUnlocked() {

@@ -147,7 +147,7 @@ class LocationActivityTrackingImpl : LocationTracking {
     ) {
         // These provider-based methods do nothing if the provider or its tracking provider is
         // absent, so those events can be dropped silently, unlike the ZTracker events above.
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(trackingData, "tap", additionalData)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(trackingData, "tap", additionalData as Map<String, Any>?)
     }
 
     override fun trackSearchOutcome(
@@ -313,7 +313,7 @@ class LocationActivityTrackingImpl : LocationTracking {
         trackingData: BaseTrackingData,
         additionalData: Map<String, Any?>?,
     ) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(trackingData, "page_success", additionalData)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(trackingData, "page_success", additionalData as Map<String, Any>?)
     }
 
     override fun trackLocationFieldEditing(
@@ -652,21 +652,21 @@ class LocationActivityTrackingImpl : LocationTracking {
         trackingData: BaseTrackingData,
         additionalData: Map<String, Any?>?,
     ) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(trackingData, "tap", additionalData)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(trackingData, "tap", additionalData as Map<String, Any>?)
     }
 
     override fun trackButtonClick(
         buttonTapped: ButtonData?,
         additionalData: Map<String, Any?>?,
     ) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackButtonClick(buttonTapped, additionalData)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackButtonClick(buttonTapped, additionalData as Map<String, Any>?)
     }
 
     override fun trackPageDismiss(
         trackingData: BaseTrackingData,
         additionalData: Map<String, Any?>?,
     ) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(trackingData, "page_dismiss", additionalData)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(trackingData, "page_dismiss", additionalData as Map<String, Any>?)
     }
 
     override fun trackMapPagePromptImpression(
@@ -778,7 +778,7 @@ class LocationActivityTrackingImpl : LocationTracking {
         trackingDataProvider: ClickTrackable,
         additionalData: Map<String, Any?>?,
     ) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(trackingDataProvider, "tap", additionalData)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(trackingDataProvider, "tap", additionalData as Map<String, Any>?)
     }
 
     override fun trackSearchResultsTapped(

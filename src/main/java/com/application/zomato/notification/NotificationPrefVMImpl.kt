@@ -55,7 +55,7 @@ class NotificationPrefVMImpl(@JvmField val repo: NotificationPrefVM, @JvmField v
                         val rvList: MutableList<UniversalRvData> = ArrayList()
                         // For each category, the list order is top separator, category, bottom
                         // separator; a separator is added only when its type is not null.
-                        fullResponse.categories?.forEach { c ->
+                        fullResponse.categories?.filterNotNull()?.forEach { c ->
                             c.topSeparator?.snippetConfigSeparatorType?.let { separator -> rvList.add(separator) }
                             val category = NotificationPrefsCategoryData(c.title, c.subtitle,
                                 c.headerToggle, c.toggleItems, c.bottomSeparator, c.topSeparator)

@@ -59,11 +59,11 @@ class NotificationPrefsFragment : BaseFragment(), NotificationPrefsView {
 
         overlay = v.findViewById(R.id.overlay_view);
         // Show a shimmer placeholder until the preferences are loaded
-        overlay?.item = NitroOverlayData().apply {
+        overlay?.setItem(NitroOverlayData().apply {
             overlayType = 0
             sizeType = 1
             shimmerLayoutID = R.layout.cart_shimmer_layout;
-        }
+        })
 
         return v
     }
@@ -111,11 +111,11 @@ class NotificationPrefsFragment : BaseFragment(), NotificationPrefsView {
             // Observers use viewLifecycleOwner so they are removed when the view is destroyed,
             // even though the view model lives longer.
             sections?.observe(viewLifecycleOwner) { adapter?.setItems(it) }
-            titleData.observe(viewLifecycleOwner) { toolbarTitle.text = it?.title }
+            titleData.observe(viewLifecycleOwner) { toolbarTitle.text = it?.titleData?.text }
             // A null value counts as no changes, so the save button stays disabled until the flag
             // is exactly true.
             hasUnsavedChanges.observe(viewLifecycleOwner) { button.isEnabled = it == true }
-            viewState.observe(viewLifecycleOwner) { overlay?.setItem(it) }
+            viewState.observe(viewLifecycleOwner) { overlay?.setItem(overlay?.data?.apply { overlayType = it }) }
             saving.observe(viewLifecycleOwner) {
                 progressBar.visibility = if (it == true) View.VISIBLE else View.GONE
             }
@@ -149,12 +149,12 @@ class NotificationPrefsFragment : BaseFragment(), NotificationPrefsView {
                     text = ResourceUtils.getString(R.string.yes_button_text),
                     clickActionItemData = ActionItemData("dismiss_page")
                 )
-            ZCustomDialog.ZCustomDialogBuilder(context).apply {
+            ZCustomDialog.ZCustomDialogBuilder(requireContext()).apply {
                 setMessage(R.string.unsaved_changes_message)
                 setTitle(R.string.unsaved_changes_title)
-                setPositiveButton(negativeButton.text)
-                setNegativeButton(positiveButton.text)
-                setDialogListener(NotificationPrefsDialogListener(this@NotificationPrefsFragment, negativeButton, positiveButton))
+                positiveText = negativeButton.text
+                negativeText = positiveButton.text
+                buttonListener = NotificationPrefsDialogListener(this@NotificationPrefsFragment, negativeButton, positiveButton)
                 show()
             }
         } else {

@@ -213,7 +213,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                                 // The request type is set to INITIAL before the reload so the new
                                 // response is treated as a fresh first load.
                                 fragment.mViewModel.requestType = RequestType.INITIAL
-                                fragment.mViewModel.requestFromStartWithEndpoint(url, actionData.postParams)
+                                fragment.mViewModel.loadLeaderBoardData(url)
                             }
                         }
                     }
@@ -433,8 +433,8 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                         interaction.onFooterRightIconClicked(rightIcon)
                         // Snippet click tracking is skipped when the icon opts out through
                         // disableClickTracking.
-                        if (!rightIcon.disableClickTracking() && com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider.getTrackerProvider() != null) {
-                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider.getTrackerProvider()?.trackSnippetClick(rightIcon, null, null, null)
+                        if (!rightIcon.disableClickTracking() && com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider != null) {
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(rightIcon)
                         }
                     }
                 }
@@ -512,7 +512,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                 val lockdownStoryType4Data = payload as ZStoryType4Data
                 // Haptic feedback is given before any navigation.
                 view.performHapticFeedback(1, 2)
-                val trackerProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackerProvider()
+                val trackerProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                 if (trackerProvider != null) {
                     trackerProvider.trackClick(fragment.storyData?.rightIconsContainer?.moreIcon)
                 }
@@ -539,7 +539,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
             else -> {
                 val fragment = receiver as MessageFeedbackFragment
                 val buttonData = payload as ButtonData
-                fragment.onFeedbackButtonClicked(buttonData.clickAction)
+                fragment.handleActionItem(buttonData.clickAction)
             }
         }
     }

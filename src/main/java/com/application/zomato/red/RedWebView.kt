@@ -37,6 +37,7 @@ class RedWebView : WebViewActivity(), GoldWebViewFragment.GoldWebViewListener {
     private var toolbarBgColor: String = ""
     private var textColor: String = ""
     private var titleString: String = ""
+    private var showNavBar: Boolean = false
     private var webViewIntentModel: WebViewIntentModel? = null
     private var webViewFragment: GoldWebViewFragment? = null
 
@@ -44,8 +45,8 @@ class RedWebView : WebViewActivity(), GoldWebViewFragment.GoldWebViewListener {
      * Uses the red scroll height when the intent model is external, otherwise the restaurant
      * header height.
      */
-    override val headerHeight: Int
-        get() = ResourceUtils.getDimensionPixelSize(if (useRedScrollHeight) R.dimen.red_scroll_height else R.dimen.restaurant_header_height)
+    override fun getHeaderHeight(): Int =
+        ResourceUtils.getDimensionPixelSize(if (useRedScrollHeight) R.dimen.red_scroll_height else R.dimen.restaurant_header_height)
 
     override fun finishHost() {
         finish()
@@ -76,7 +77,7 @@ class RedWebView : WebViewActivity(), GoldWebViewFragment.GoldWebViewListener {
             if ("unlock_visit" == it.action) {
                 it.activity?.setResult(10)
                 AeroBarHelper.refreshAeroBar("")
-                UploadManager.getInstance().notifyListeners(10, PreferencesManager.getUserId(), 0, null, 0, true, "", null)
+                UploadManager.getInstance().dispatchUpdate(10, PreferencesManager.getUserId(), 0, null, 0, true, "", null)
             } else if (!TextUtils.isEmpty(it.screenAction) && "close".equals(it.screenAction, ignoreCase = true)) {
                 val data = Intent()
                 data.putExtra("screen_action", "close")
@@ -134,10 +135,10 @@ class RedWebView : WebViewActivity(), GoldWebViewFragment.GoldWebViewListener {
                 webViewIntentModel.apply {
                     this?.run {
                         useRedScrollHeight = isExternal
-                        headerBgColor = primaryColor
-                        toolbarBgColor = primaryColorDark
-                        this@RedWebView.textColor = textColor
-                        titleString = title
+                        headerBgColor = primaryColor ?: ""
+                        toolbarBgColor = primaryColorDark ?: ""
+                        this@RedWebView.textColor = textColor ?: ""
+                        titleString = title ?: ""
                         this@RedWebView.showNavBar = showNavBar
                     }
                 }

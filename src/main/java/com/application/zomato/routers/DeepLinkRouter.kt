@@ -1566,7 +1566,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                             if (route == "cart") {
                                 startIntents(FeedingIndiaCartActivity.createIntent(this, FeedingIndiaCartInitModel(queryParams)))
                             } else if (route == "home") {
-                                startIntents(*FeedingIndiaHomeActivity.getIntents(this))
+                                startIntents(FeedingIndiaHomeActivity.createDefaultIntent(this))
                             }
                         }
                     }
@@ -1593,7 +1593,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     } else if ("gifts" == host) {
                         openGifting(uri)
                     } else if ("qr_scan" == host) {
-                        handleUriAsync(uri)
+                        openUriWhenLoggedIn(uri)
                     } else if ("dine" == host) {
                         handleDineLink(uri)
                     } else if ("generic_payment_status" == host) {
@@ -1842,7 +1842,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                 throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
             }
             val searchIntent = arrayOf(
-                SearchV14Activity.launcher.createIntent(
+                SearchV14Activity.createIntent(
                     this, SearchV14Activity.InitModel(
                         "",
                         null,
@@ -2020,7 +2020,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             val inte = list.toTypedArray()
             inte[0] = Intent(inte[0]).addFlags(268484608)
             val arr: Array<Intent> = inte as Array<Intent>
-            androidx.core.content.a.a_2.a(appContext, arr, null)
+            androidx.core.content.ContextCompat.startActivities(appContext, arr, null)
         }
         handled2 = true
         finish()
@@ -2066,14 +2066,14 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
     }
 
     fun startIntentsWithOptions(
-        builder: androidx.core.app.b.a,
+        builder: androidx.core.app.ActivityOptionsCompat,
         vararg intents: Intent?
     ) {
         if (handled) {
             if (intents.size > 1) {
                 startActivities(intents as Array<Intent>)
             } else {
-                startActivity(intents[0], builder.b())
+                startActivity(intents[0], builder.toBundle())
             }
         } else {
             val appContext = applicationContext
@@ -2088,7 +2088,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             val inte = list.toTypedArray()
             inte[0] = Intent(inte[0]).addFlags(268484608)
             val arr: Array<Intent> = inte as Array<Intent>
-            androidx.core.content.a.a_2.a(appContext, arr, null)
+            androidx.core.content.ContextCompat.startActivities(appContext, arr, null)
         }
         handled2 = true
         finish()
@@ -2100,7 +2100,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             val orderId = paths[0]
             val resIdString = uri.getQueryParameter("res_id")
             val queryParam = uri.query
-            if (ViewUtils2.isNonEmpty(resIdString)) {
+            if (!TextUtils.isEmpty(resIdString)) {
                 val resId = Integer.parseInt(resIdString)
                 val bundle = Bundle().apply {
                     putInt("res_id", resId)
@@ -2137,7 +2137,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             intent.extras!!.getString("post_body")
         }
         val intents = arrayOf(
-            SearchV14Activity.launcher.createIntent(
+            SearchV14Activity.createIntent(
                 this,
                 SearchV14Activity.InitModel(
                     "",
@@ -2170,7 +2170,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
 
     fun openSingleServeSearch(uri: Uri) {
         startIntents(
-            SearchV14Activity.launcher.createIntent(
+            SearchV14Activity.createIntent(
                 this,
                 SearchV14Activity.InitModel(
                     "",
@@ -2197,7 +2197,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             if (paths[0] == "faq") {
                 val faqTypes = uri.getQueryParameter("faq_types")
                 startIntents(
-                    GenericFaqActivity.intentBuilder.createIntent(
+                    GenericFaqActivity.createIntent(
                         this,
                         faqTypes,
                         null
@@ -2251,7 +2251,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         // nor sets handled.
         intent?.let {
             startIntentsWithOptions(
-                androidx.core.app.b.a(androidx.core.app.b.b_2.a(this, 0, R.anim.fade_out_fast)),
+                androidx.core.app.ActivityOptionsCompat.makeCustomAnimation(this, 0, R.anim.fade_out_fast),
                 it
             )
         }
@@ -2307,7 +2307,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         val isFaqType = "faq" == type
         if (isFaqType) {
             val planType = uri.getQueryParameter("plan_type")
-            val intent = GenericFaqActivity.intentBuilder.createIntent(this, "subscription", planType)
+            val intent = GenericFaqActivity.createIntent(this, "subscription", planType)
             startIntents(intent)
         } else {
             // The type is read again here. It may be null, where the first read turned null into
@@ -2434,7 +2434,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             getMfoSearchResultType(), false, "", null, null, null, null, null,
             SearchV14Activity.SearchPageTrackingData(SCREEN_FAILURE_TYPE.HOME_SEARCH_SCREEN_FAILURE)
         )
-        val intent = SearchV14Activity.launcher.createIntent(this, initModel)
+        val intent = SearchV14Activity.createIntent(this, initModel)
         startIntents(intent)
     }
 
@@ -2516,7 +2516,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             aerobarIntentToAttach.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             aerobarIntentToAttach
         } else null
-        val analyticsLevel = (application as ZomatoApp).activityTracker.cachedAnalyticsEnabled
+        val analyticsLevel = (application as ZomatoApp).activityTracker.startedActivityCount
         // For analyticsLevel 0 the stack becomes home, then the optional Crystal screen, then
         // chat. Otherwise only Crystal and chat are launched, or chat alone.
         if (analyticsLevel == 0) {
@@ -2711,12 +2711,12 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             )
             // The enter animation is 0, so there is none, and the current screen fades out
             // quickly.
-            val options = androidx.core.app.b.b_2.a(
+            val options = androidx.core.app.ActivityOptionsCompat.makeCustomAnimation(
                 this,
                 0,
                 R.anim.fade_out_fast
             )
-            val activityOptionsCompat = androidx.core.app.b.a(options)
+            val activityOptionsCompat = options
             startIntentsWithOptions(activityOptionsCompat, intent)
         } catch (e: Exception) {
             ExceptionLogger.log(e)
@@ -3005,7 +3005,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     searchPageTrackingData
                 )
                 startIntents(
-                    SearchV14Activity.launcher.createIntent(
+                    SearchV14Activity.createIntent(
                         this,
                         model
                     )

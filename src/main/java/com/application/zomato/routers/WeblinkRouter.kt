@@ -60,7 +60,7 @@ class WeblinkRouter : BaseAppCompactActivity() {
             url
         }
 
-        if (CommonLib.isSupportedUrl(tempUrl)) {
+        if (CommonLib.isZomatoUrl(tempUrl)) {
             if (openInChrome) {
                 val customTabsIntent = Intent()
                 customTabsIntent.data = Uri.parse("googlechrome://navigate?url=$tempUrl")

@@ -12,7 +12,7 @@ object UserTracker {
         OBJECT_NAME: String,
         FILTER_ID: String,
         RESOURCE_URL: String = "",
-        SOURCE: String = "",
+        SOURCE: String? = "",
         FILTER_LABEL: String = "",
         SOURCE_PLACEMENT: String? = ""
     ) {

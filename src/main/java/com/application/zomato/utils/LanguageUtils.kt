@@ -35,6 +35,20 @@ object LanguageUtils {
     }
 
     /**
+     * The app's language: the per-app locale when one is set, else the saved choice, else the
+     * device default.
+     */
+    fun getAppLanguage(): String? {
+        val appLanguage = try {
+            AppCompatDelegate.getApplicationLocales()[0]?.language
+        } catch (e: Exception) {
+            ExceptionLogger.log(e)
+            null
+        }
+        return appLanguage ?: BasePreferencesManager.getString("selected_language", Locale.getDefault().language)
+    }
+
+    /**
      * Returns the locale of the current keyboard subtype, or an empty string when none is
      * available.
      */

@@ -36,8 +36,8 @@ object PillUtils {
         try {
             val builder = CustomTabsIntent.Builder()
             builder.setToolbarColor(ResourceUtils.getColor(R.color.color_white))
-            builder.c(activity)
-            builder.b(activity)
+            builder.setStartAnimations(activity, R.anim.slide_in_right, R.anim.slide_out_left)
+            builder.setExitAnimations(activity, R.anim.slide_in_left, R.anim.slide_out_right)
             val customTabsIntent = builder.build()
             customTabsIntent?.intent?.data = Uri.parse(url)
             requestCode?.let { activity.startActivityForResult(customTabsIntent?.intent, it) }

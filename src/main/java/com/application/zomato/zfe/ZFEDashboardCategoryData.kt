@@ -10,5 +10,5 @@ data class ZFEDashboardCategoryData(
     @SerializedName("has_more") @Expose var hasMore: Boolean?,
     @SerializedName("filter_data") @Expose var filterData: ZFEDashboardFilterData?,
     @SerializedName("postback_params") @Expose var postbackParams: String? = null,
-    @SerializedName("results") @Expose val results: List<SnippetResponseData>? = null
+    @SerializedName("results") @Expose val results: MutableList<SnippetResponseData>? = null
 ) : Serializable

@@ -70,7 +70,7 @@ class ZFEDashboardFragment : BaseFragment() {
         return inflater.inflate(R.layout.fragment_zfe_dashboard, container, false)
     }
 
-    private fun handleResource(resource: Resource<*>?) {
+    internal fun handleResource(resource: Resource<*>?) {
         when (resource?.status) {
             Resource.Status.ERROR -> {
                 val message = resource?.message

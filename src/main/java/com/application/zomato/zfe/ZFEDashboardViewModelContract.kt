@@ -24,7 +24,7 @@ interface ZFEDashboardViewModelContract : ActionCallback, MenuCartSharedModel.Li
 
     val hasMore: Boolean
 
-    val actionItemDataLD: SingleLiveEvent<ActionItemData>
+    val actionItemDataLD: SingleLiveEvent<ActionItemData?>
 
     val overlayLD: LiveData<NitroOverlayData>
 

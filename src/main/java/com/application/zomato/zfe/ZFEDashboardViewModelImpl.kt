@@ -171,7 +171,7 @@ class ZFEDashboardViewModelImpl(
                                             val minWidth = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_pico).toFloat()
                                             val data = ZFEPillData(
                                                 id = filterData?.id,
-                                                title = filterData?.titleData,
+                                                titleData = filterData?.titleData,
                                                 isSelected = filterData?.isSelected,
                                                 borderColor = borderColor,
                                                 bgColor = bgColor,
@@ -210,7 +210,7 @@ class ZFEDashboardViewModelImpl(
                                             override val rightSpacing: Int
                                                 get() = Int.MIN_VALUE
                                         }
-                                        val pillsHeolderData = HorizontalRvData(items = filterList, type = "zfe_filter_pills", spacingConfiguration = spacingConfig)
+                                        val pillsHeolderData = HorizontalRvData(horizontalListItems = filterList, listType = "zfe_filter_pills", spacingConfiguration = spacingConfig)
                                         snippetList.add(pillsHeolderData)
                                     }
                                     // Transaction snippets come after the page snippets and the
@@ -433,7 +433,7 @@ class ZFEDashboardViewModelImpl(
      * Paging is offered only when the server reported more pages, the view has enabled load more,
      * and the selected tab already has cached results.
      */
-    override fun getHasMore(): Boolean {
+    override val hasMore: Boolean get() {
         val pageData = getSelectedCategoryData()
         if (pageData?.hasMore != true || loadMoreEnabled.not()) return false
         getSelectedCategoryData()?.filterData?.id?.let {

@@ -149,6 +149,11 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
         return true
     }
 
+    /** Clears the list so a refresh starts from an empty page. */
+    fun resetPage() {
+        adapter?.clearItems()
+    }
+
     private fun hideKeyboard() {
         // Hiding the keyboard needs a live activity; a detached or finishing host is skipped.
         if (isAdded && activity != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
@@ -369,7 +374,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
 
 
                 override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
-                override fun onPlayerError(error: PlaybackException?) {}
+                override fun onPlayerError(error: PlaybackException) {}
                 override fun onIsPlayingChanged(isPlaying: Boolean) {}
                 override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {}
                 override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}

@@ -4,20 +4,22 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.android.zcommons.tabbed.data.NavigationHeaderData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.snippets.SnippetResponseData
 
 /**
- * Observers read the LiveData getters, and producers push overlay state and list items through the
- * mutable ones.
+ * The landing page's streams: overlay state and list items, and the header snippet and navigation
+ * header that the page's mutable streams carry.
  */
 interface LandingPageView {
-    fun getOverlayLD(): LiveData<NitroOverlayData>
+    val overlayLD: LiveData<NitroOverlayData>
 
-    fun getOverlayMutableLD(): MutableLiveData<NitroOverlayData>
+    val overlayMutableLD: MutableLiveData<SnippetResponseData?>
 
-    fun getRvItemsLD(): LiveData<List<UniversalRvData?>>
+    val rvItemsLD: LiveData<List<UniversalRvData>>
 
-    fun getRvItemsMutableLD(): MutableLiveData<List<UniversalRvData?>>
+    val rvItemsMutableLD: MutableLiveData<NavigationHeaderData?>
 
     fun setOverlayVisible(shouldBeVisible: Boolean)
 }

@@ -304,7 +304,7 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     init {
-        paymentHelper.attach(this)
+        paymentHelper.startPayment(this)
     }
 
     fun onPaymentSuccess(data: MediatorLiveData<ZTextData>) {

@@ -63,7 +63,7 @@ class ZPLFragment : LazyStubFragment(), UserLoginListener {
     private var buttonView: View? = null
     private var buttonViewAdded: Boolean = false
     private var buttonTextView: ZTextView? = null
-    private var button: ZButton? = null
+    internal var button: ZButton? = null
     private var progressView: ZProgressView? = null
     private var userVisible = false
 

@@ -2,6 +2,7 @@ package com.calvizo.calvizoCommonsKit.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -28,15 +29,19 @@ public final class IconTextLayoutBinding implements ViewBinding {
   @NonNull public final ZTextView titleText;
 
   @NonNull public final ZIconFontTextView secondaryIcon;
+  @NonNull public final FrameLayout flDragParent;
+  @NonNull public final View actionButton;
 
   public IconTextLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout directionsButton, @NonNull ZIconFontTextView primaryIcon,
-      @NonNull ZTextView titleText, @NonNull ZIconFontTextView secondaryIcon) {
+      @NonNull ZTextView titleText, @NonNull ZIconFontTextView secondaryIcon, @NonNull FrameLayout flDragParent, @NonNull View actionButton) {
     this.rootView = rootView;
     this.directionsButton = directionsButton;
     this.primaryIcon = primaryIcon;
     this.titleText = titleText;
     this.secondaryIcon = secondaryIcon;
+    this.flDragParent = flDragParent;
+    this.actionButton = actionButton;
   }
 
   /**
@@ -77,7 +82,18 @@ public final class IconTextLayoutBinding implements ViewBinding {
       if (secondaryIcon == null) {
         break missingId;
       }
-      return new IconTextLayoutBinding((ConstraintLayout) rootView, directionsButton, primaryIcon, titleText, secondaryIcon);
+      id = R.id.fl_drag_parent;
+      FrameLayout flDragParent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (flDragParent == null) {
+        break missingId;
+      }
+      id = R.id.action_button;
+      View actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      return new IconTextLayoutBinding((ConstraintLayout) rootView, directionsButton, primaryIcon, titleText, secondaryIcon, flDragParent, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
 /**
- * Holds an image card with dividers above and below the title.
+ * Holds an image card with a selected indicator and a divider below the title.
  */
 public final class ImageCardBinding implements androidx.viewbinding.ViewBinding {
 
@@ -23,20 +23,20 @@ public final class ImageCardBinding implements androidx.viewbinding.ViewBinding 
     public final ZRoundedImageView image;
 
     @NonNull
-    public final View topDivider;
+    public final View selectedIndicator;
 
     @NonNull
     public final ZTextView titleText;
 
     /**
-     * Argument order is image, topDivider, titleText, bottomDivider; both dividers are plain
+     * Argument order is image, selectedIndicator, titleText, bottomDivider; selectedIndicator and bottomDivider are plain
      * Views, so swapping them compiles.
      */
-    public ImageCardBinding(@NonNull ConstraintLayout rootView, @NonNull ZRoundedImageView image, @NonNull View topDivider, @NonNull ZTextView titleText, @NonNull View bottomDivider) {
+    public ImageCardBinding(@NonNull ConstraintLayout rootView, @NonNull ZRoundedImageView image, @NonNull View selectedIndicator, @NonNull ZTextView titleText, @NonNull View bottomDivider) {
         this.rootView = rootView;
         this.bottomDivider = bottomDivider;
         this.image = image;
-        this.topDivider = topDivider;
+        this.selectedIndicator = selectedIndicator;
         this.titleText = titleText;
     }
 

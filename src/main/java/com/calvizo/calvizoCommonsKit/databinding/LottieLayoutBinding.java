@@ -47,6 +47,8 @@ public final class LottieLayoutBinding implements ViewBinding {
   @NonNull public final ZTextView priceText;
 
   @NonNull public final LinearLayout footerLayout;
+  @NonNull public final LinearLayout layoutSubtitle2;
+  @NonNull public final ZTextView subtitle2Text;
 
   /**
    * Arguments are stored in the given order; swapping two of the same type, such as the text
@@ -57,7 +59,7 @@ public final class LottieLayoutBinding implements ViewBinding {
       @NonNull ConstraintLayout containerLayout, @NonNull ZLottieAnimationView animationView,
       @NonNull ZTextView titleText, @NonNull ZTextView subtitleText,
       @NonNull ZTextView captionText, @NonNull ZIconFontTextView iconText,
-      @NonNull ZTextView priceText, @NonNull LinearLayout footerLayout) {
+      @NonNull ZTextView priceText, @NonNull LinearLayout footerLayout, @NonNull LinearLayout layoutSubtitle2, @NonNull ZTextView subtitle2Text) {
     this.rootView = rootView;
     this.divider = divider;
     this.contentLayout = contentLayout;
@@ -70,6 +72,8 @@ public final class LottieLayoutBinding implements ViewBinding {
     this.iconText = iconText;
     this.priceText = priceText;
     this.footerLayout = footerLayout;
+    this.layoutSubtitle2 = layoutSubtitle2;
+    this.subtitle2Text = subtitle2Text;
   }
 
   /**
@@ -166,7 +170,19 @@ public final class LottieLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LottieLayoutBinding((LinearLayout) rootView, divider, contentLayout, lottieImage, containerLayout, animationView, titleText, subtitleText, captionText, iconText, priceText, footerLayout);
+      id = R.id.layout_subtitle2;
+      LinearLayout layoutSubtitle2 = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSubtitle2 == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle2_text;
+      ZTextView subtitle2Text = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle2Text == null) {
+        break missingId;
+      }
+
+      return new LottieLayoutBinding((LinearLayout) rootView, divider, contentLayout, lottieImage, containerLayout, animationView, titleText, subtitleText, captionText, iconText, priceText, footerLayout, layoutSubtitle2, subtitle2Text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import androidx.viewbinding.ViewBindings;
 import com.application.zomato.R;
 
@@ -25,15 +26,18 @@ public final class SearchBarBinding implements androidx.viewbinding.ViewBinding 
 
     @NonNull
     public final VSearchBar qdSearchBar;
+    @NonNull
+    public final ZIconFontTextView rightIcon;
 
     /**
      * rootView and contentContainer are both ConstraintLayout, so passing them in the wrong order
      * still compiles.
      */
-    public SearchBarBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout contentContainer, @NonNull VSearchBar qdSearchBar) {
+    public SearchBarBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout contentContainer, @NonNull VSearchBar qdSearchBar, @NonNull ZIconFontTextView rightIcon) {
         this.rootView = rootView;
         this.contentContainer = contentContainer;
         this.qdSearchBar = qdSearchBar;
+        this.rightIcon = rightIcon;
     }
 
     @Override
@@ -69,7 +73,13 @@ public final class SearchBarBinding implements androidx.viewbinding.ViewBinding 
             if (qdSearchBar == null) {
                 break missingId;
             }
-            return new SearchBarBinding((ConstraintLayout) rootView, contentContainer, qdSearchBar);
+            id = R.id.right_icon;
+            ZIconFontTextView rightIcon = ViewBindings.findChildViewById(rootView, id);
+            if (rightIcon == null) {
+                break missingId;
+            }
+
+            return new SearchBarBinding((ConstraintLayout) rootView, contentContainer, qdSearchBar, rightIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

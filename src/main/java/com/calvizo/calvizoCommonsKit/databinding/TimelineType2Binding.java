@@ -41,6 +41,7 @@ public final class TimelineType2Binding implements ViewBinding {
   @NonNull public final ZIconFontTextView footerRightIcon;
 
   @NonNull public final ZTextView footerDescription;
+  @NonNull public final View headerBottomSeparator;
 
   private TimelineType2Binding(@NonNull View rootView,
       @NonNull LinearLayout timelineType2Container,
@@ -52,7 +53,7 @@ public final class TimelineType2Binding implements ViewBinding {
       @NonNull ZTextView footerTitle,
       @NonNull ZTextView footerSubtitle,
       @NonNull ZIconFontTextView footerRightIcon,
-      @NonNull ZTextView footerDescription) {
+      @NonNull ZTextView footerDescription, @NonNull View headerBottomSeparator) {
     this.rootView = rootView;
     this.timelineType2Container = timelineType2Container;
     this.headerTitle = headerTitle;
@@ -64,6 +65,7 @@ public final class TimelineType2Binding implements ViewBinding {
     this.footerSubtitle = footerSubtitle;
     this.footerRightIcon = footerRightIcon;
     this.footerDescription = footerDescription;
+    this.headerBottomSeparator = headerBottomSeparator;
   }
 
   @Override
@@ -150,7 +152,13 @@ public final class TimelineType2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new TimelineType2Binding(rootView, timelineType2Container, headerTitle, headerSubtitle, headerLeftImage, rightIconTimelineType2, footerTitleContainer, footerTitle, footerSubtitle, footerRightIcon, footerDescription);
+      id = R.id.header_bottom_separator;
+      View headerBottomSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (headerBottomSeparator == null) {
+        break missingId;
+      }
+
+      return new TimelineType2Binding(rootView, timelineType2Container, headerTitle, headerSubtitle, headerLeftImage, rightIconTimelineType2, footerTitleContainer, footerTitle, footerSubtitle, footerRightIcon, footerDescription, headerBottomSeparator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ data class UserAddress(
     @SerializedName("line1") @Expose val line1: String? = null,
     @SerializedName("line2") @Expose val line2: String? = null,
     @SerializedName("geo_hash") @Expose val geoHash: String? = null,
-    @SerializedName("name") @Expose val name: String? = null
+    @SerializedName("name") @Expose val name: String? = null,
+    @SerializedName("display_address_line") @Expose val displayAddressLine: String? = null
 ) : Serializable {
 
     /**

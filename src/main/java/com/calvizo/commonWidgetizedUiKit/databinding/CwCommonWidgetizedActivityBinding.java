@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -26,11 +28,17 @@ public final class CwCommonWidgetizedActivityBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout container;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final FrameLayout contentContainer;
 
-    public CwCommonWidgetizedActivityBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding includeToolbarSearch, @NonNull FrameLayout container) {
+    public CwCommonWidgetizedActivityBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding includeToolbarSearch, @NonNull FrameLayout container, @NonNull ConstraintLayout rootLayout, @NonNull FrameLayout contentContainer) {
         this.rootView = rootView;
         this.includeToolbarSearch = includeToolbarSearch;
         this.container = container;
+        this.rootLayout = rootLayout;
+        this.contentContainer = contentContainer;
     }
 
     @Override
@@ -72,7 +80,19 @@ public final class CwCommonWidgetizedActivityBinding implements ViewBinding {
             if (container == null) {
                 break missingId;
             }
-            return new CwCommonWidgetizedActivityBinding((LinearLayout) rootView, includeToolbarSearch, container);
+            id = R.id.root_layout;
+            ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+            if (rootLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.content_container;
+            FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+            if (contentContainer == null) {
+                break missingId;
+            }
+
+            return new CwCommonWidgetizedActivityBinding((LinearLayout) rootView, includeToolbarSearch, container, rootLayout, contentContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,6 +46,12 @@ public final class CartSummaryBinding implements ViewBinding {
     public final ZIconFontTextView rightIcon;
     @NonNull
     public final RecyclerView itemsRecyclerView;
+    @NonNull
+    public final GenericCartButtonBinding bottomButton;
+    @NonNull
+    public final GenericCartButtonBinding bottomButton2;
+    @NonNull
+    public final ZTextView bottomText;
 
     public CartSummaryBinding(@NonNull LinearLayout rootView,
             @NonNull TitleSubtitleBinding firstItem,
@@ -58,7 +64,7 @@ public final class CartSummaryBinding implements ViewBinding {
             @NonNull LinearLayout middleLayout,
             @NonNull ZSeparator separator,
             @NonNull ZIconFontTextView rightIcon,
-            @NonNull RecyclerView itemsRecyclerView) {
+            @NonNull RecyclerView itemsRecyclerView, @NonNull GenericCartButtonBinding bottomButton, @NonNull GenericCartButtonBinding bottomButton2, @NonNull ZTextView bottomText) {
         this.rootView = rootView;
         this.firstItem = firstItem;
         this.secondItem = secondItem;
@@ -71,6 +77,9 @@ public final class CartSummaryBinding implements ViewBinding {
         this.separator = separator;
         this.rightIcon = rightIcon;
         this.itemsRecyclerView = itemsRecyclerView;
+        this.bottomButton = bottomButton;
+        this.bottomButton2 = bottomButton2;
+        this.bottomText = bottomText;
     }
 
     @NonNull

@@ -27,6 +27,9 @@ public final class QdFragmentCartCalvizoBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
+    public final View cartContainer;
+
+    @NonNull
     public final RecyclerView cartRv2;
 
     @NonNull
@@ -56,8 +59,9 @@ public final class QdFragmentCartCalvizoBinding implements ViewBinding {
     @NonNull
     public final ShimmerBinding checkoutPaymentStripShimmer;
 
-    public QdFragmentCartCalvizoBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView cartRv2, @NonNull StickyOverlay stickyOverlay, @NonNull LoadingErrorOverlay loadingErrorOverlay, @NonNull FrameLayout cartAddressStripContainer, @NonNull QdCartAddressStripBinding cartAddressStrip, @NonNull FrameLayout informationStripContainer, @NonNull InformationStripBinding informationStripLayout, @NonNull FrameLayout checkoutPaymentContainer, @NonNull GenericCartButton checkoutPaymentStrip, @NonNull ShimmerBinding checkoutPaymentStripShimmer) {
+    public QdFragmentCartCalvizoBinding(@NonNull FrameLayout rootView, @NonNull View cartContainer, @NonNull RecyclerView cartRv2, @NonNull StickyOverlay stickyOverlay, @NonNull LoadingErrorOverlay loadingErrorOverlay, @NonNull FrameLayout cartAddressStripContainer, @NonNull QdCartAddressStripBinding cartAddressStrip, @NonNull FrameLayout informationStripContainer, @NonNull InformationStripBinding informationStripLayout, @NonNull FrameLayout checkoutPaymentContainer, @NonNull GenericCartButton checkoutPaymentStrip, @NonNull ShimmerBinding checkoutPaymentStripShimmer) {
         this.rootView = rootView;
+        this.cartContainer = cartContainer;
         this.cartRv2 = cartRv2;
         this.stickyOverlay = stickyOverlay;
         this.loadingErrorOverlay = loadingErrorOverlay;
@@ -98,6 +102,11 @@ public final class QdFragmentCartCalvizoBinding implements ViewBinding {
     public static QdFragmentCartCalvizoBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.cart_container;
+            View cartContainer = ViewBindings.findChildViewById(rootView, id);
+            if (cartContainer == null) {
+                break missingId;
+            }
             id = R.id.cart_rv2;
             RecyclerView cartRv2 = ViewBindings.findChildViewById(rootView, id);
             if (cartRv2 == null) {
@@ -156,7 +165,7 @@ public final class QdFragmentCartCalvizoBinding implements ViewBinding {
                 break missingId;
             }
             ShimmerBinding checkoutPaymentStripShimmer = new ShimmerBinding((ConstraintLayout) checkoutPaymentStripShimmerView, shimmerView);
-            return new QdFragmentCartCalvizoBinding((FrameLayout) rootView, cartRv2, stickyOverlay, loadingErrorOverlay, cartAddressStripContainer, cartAddressStrip, informationStripContainer, informationStripLayout, checkoutPaymentContainer, checkoutPaymentStrip, checkoutPaymentStripShimmer);
+            return new QdFragmentCartCalvizoBinding((FrameLayout) rootView, cartContainer, cartRv2, stickyOverlay, loadingErrorOverlay, cartAddressStripContainer, cartAddressStrip, informationStripContainer, informationStripLayout, checkoutPaymentContainer, checkoutPaymentStrip, checkoutPaymentStripShimmer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

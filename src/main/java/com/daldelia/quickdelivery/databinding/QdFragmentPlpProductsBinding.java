@@ -42,8 +42,10 @@ public final class QdFragmentPlpProductsBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout bottomCart;
+    @NonNull
+    public final View cartStripShadow;
 
-    public QdFragmentPlpProductsBinding(@NonNull FrameLayout rootView, @NonNull AutoSwitchPullSnippetType previousPullSwitch, @NonNull LoadingErrorOverlay previousOverlay, @NonNull RecyclerView productsRv, @NonNull LoadingErrorOverlay loadingErrorOverlay, @NonNull LoadingErrorOverlay nextOverlay, @NonNull AutoSwitchPullSnippetType nextPullSwitch, @NonNull FrameLayout bottomCart) {
+    public QdFragmentPlpProductsBinding(@NonNull FrameLayout rootView, @NonNull AutoSwitchPullSnippetType previousPullSwitch, @NonNull LoadingErrorOverlay previousOverlay, @NonNull RecyclerView productsRv, @NonNull LoadingErrorOverlay loadingErrorOverlay, @NonNull LoadingErrorOverlay nextOverlay, @NonNull AutoSwitchPullSnippetType nextPullSwitch, @NonNull FrameLayout bottomCart, @NonNull View cartStripShadow) {
         this.rootView = rootView;
         this.previousPullSwitch = previousPullSwitch;
         this.previousOverlay = previousOverlay;
@@ -52,6 +54,7 @@ public final class QdFragmentPlpProductsBinding implements ViewBinding {
         this.nextOverlay = nextOverlay;
         this.nextPullSwitch = nextPullSwitch;
         this.bottomCart = bottomCart;
+        this.cartStripShadow = cartStripShadow;
     }
 
     @Override
@@ -112,7 +115,13 @@ public final class QdFragmentPlpProductsBinding implements ViewBinding {
             if (bottomCart == null) {
                 break missingId;
             }
-            return new QdFragmentPlpProductsBinding((FrameLayout) rootView, previousPullSwitch, previousOverlay, productsRv, loadingErrorOverlay, nextOverlay, nextPullSwitch, bottomCart);
+            id = R.id.cart_strip_shadow;
+            View cartStripShadow = ViewBindings.findChildViewById(rootView, id);
+            if (cartStripShadow == null) {
+                break missingId;
+            }
+
+            return new QdFragmentPlpProductsBinding((FrameLayout) rootView, previousPullSwitch, previousOverlay, productsRv, loadingErrorOverlay, nextOverlay, nextPullSwitch, bottomCart, cartStripShadow);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,14 +36,20 @@ public final class QdFragmentSearchListingBinding implements ViewBinding {
 
     @NonNull
     public final RecyclerView rvSlp;
+    @NonNull
+    public final QdSearchBar searchBar;
+    @NonNull
+    public final View toolbar;
 
-    public QdFragmentSearchListingBinding(@NonNull View rootView, @NonNull GenericCartButtonBinding bottomStrip, @NonNull LoadingErrorOverlay loadingErrorOverlay, @NonNull InformationStripBinding promotionStrip, @NonNull QdSearchBar qdSearchBar, @NonNull RecyclerView rvSlp) {
+    public QdFragmentSearchListingBinding(@NonNull View rootView, @NonNull GenericCartButtonBinding bottomStrip, @NonNull LoadingErrorOverlay loadingErrorOverlay, @NonNull InformationStripBinding promotionStrip, @NonNull QdSearchBar qdSearchBar, @NonNull RecyclerView rvSlp, @NonNull QdSearchBar searchBar, @NonNull View toolbar) {
         this.rootView = rootView;
         this.bottomStrip = bottomStrip;
         this.loadingErrorOverlay = loadingErrorOverlay;
         this.promotionStrip = promotionStrip;
         this.qdSearchBar = qdSearchBar;
         this.rvSlp = rvSlp;
+        this.searchBar = searchBar;
+        this.toolbar = toolbar;
     }
 
     @Override
@@ -101,7 +107,19 @@ public final class QdFragmentSearchListingBinding implements ViewBinding {
             if (rvSlp == null) {
                 break missingId;
             }
-            return new QdFragmentSearchListingBinding((View) rootView, bottomStrip, loadingErrorOverlay, promotionStrip, qdSearchBar, rvSlp);
+            id = R.id.search_bar;
+            QdSearchBar searchBar = ViewBindings.findChildViewById(rootView, id);
+            if (searchBar == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            return new QdFragmentSearchListingBinding((View) rootView, bottomStrip, loadingErrorOverlay, promotionStrip, qdSearchBar, rvSlp, searchBar, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

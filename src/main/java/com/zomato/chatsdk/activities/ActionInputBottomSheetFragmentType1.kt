@@ -129,7 +129,7 @@ class ActionInputBottomSheetFragmentType1 : BaseBottomSheetProviderChatSDKFragme
 
                     // The button reports its own ActionableButton on click, so the listener can
                     // tell which entry in the list was pressed.
-                    setButton(button.buttonData, R.dimen.dimen_0)
+                    setButtonData(button.buttonData, R.dimen.dimen_0)
                     setOnClickListener {
                         listener?.onActionableButtonClicked(button)
                     }
@@ -163,7 +163,7 @@ class ActionInputBottomSheetFragmentType1 : BaseBottomSheetProviderChatSDKFragme
         }
 
         primaryButton?.run {
-            setButton(sheetData?.primaryAction, R.dimen.dimen_0)
+            setButtonData(sheetData?.primaryAction, R.dimen.dimen_0)
         }
 
         // Without a primary action no click listener is set, so tapping the button does nothing.

@@ -2,6 +2,7 @@ package com.zomato.chatsdk.activities
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -280,7 +281,7 @@ class ChatSDKMainActivity :
         chatMainWindowFragment.dismissBottomSheet(false, true)
         val chatBubbleData = chatMainWindowFragment.getLastZiaChatBubble()
         if (chatBubbleData != null) {
-            chatMainWindowFragment.markBubbleInteracted(
+            chatMainWindowFragment.sendZiaInteractiveData(
                 chatMainWindowFragment.selectedInteractiveChild,
                 chatBubbleData,
                 true,
@@ -471,13 +472,12 @@ class ChatSDKMainActivity :
         // the later resume in onRequestPermissionsResult passes "" and null.
         if (!PermissionUtils.hasLocationPermission()) {
             pendingQuickReplyPillId = quickReplyPillId
-            PermissionUtils.showLocationPermissionDialog(this, null)
+            PermissionUtils.run { showLocationPermissionDialog(null) }
             return
         }
 
-        LocationUtils
-            .getLastLocation(
-                this,
+        with(LocationUtils) {
+            this@ChatSDKMainActivity.getLastLocation(
                 object : LocationUtils.LastLocationListener {
                     override fun onLocationReceived(location: Location) {
                         launchShareLocation(initialInputText, initialReplyData, quickReplyPillId)
@@ -487,7 +487,7 @@ class ChatSDKMainActivity :
                     // comes back on request code 2. With GPS on but no fix, the share screen opens
                     // anyway.
                     override fun onLocationUnavailable() {
-                        if (!LocationUtils.isGpsEnabled(ChatSdk.getApplicationContext())) {
+                        if (!LocationUtils.run { (ChatSdk.getApplicationContext() as Application).isGpsEnabled() }) {
                             // The settings dialog needs a live activity, so the request is skipped
                             // once it is finishing or destroyed.
                             if (this@ChatSDKMainActivity.isFinishing ||
@@ -495,14 +495,15 @@ class ChatSDKMainActivity :
                             ) {
                                 return
                             }
-                            LocationUtils.checkLocationSettings(this@ChatSDKMainActivity)
+                            LocationUtils.run { this@ChatSDKMainActivity.checkLocationSettings() }
                         } else {
                             launchShareLocation(initialInputText, initialReplyData, quickReplyPillId)
                         }
                     }
                 },
-                LocationServices.getFusedLocationProviderClient(this),
+                LocationServices.getFusedLocationProviderClient(this@ChatSDKMainActivity),
             )
+        }
     }
 
     fun launchShareLocation(
@@ -821,7 +822,7 @@ class ChatSDKMainActivity :
             (chatMainWindowFragment.selectedInteractiveChild?.action as? ChatBaseAction)?.let { action ->
                 (action.content as? FileUploadActionContent)?.uploadCount = imageList.size
             }
-            chatMainWindowFragment.markBubbleInteracted(
+            chatMainWindowFragment.sendZiaInteractiveData(
                 chatMainWindowFragment.selectedInteractiveChild,
                 chatBubbleData,
                 true,
@@ -841,7 +842,7 @@ class ChatSDKMainActivity :
         chatMainWindowFragment.dismissBottomSheet(false, true)
         val chatBubbleData = chatMainWindowFragment.getLastZiaChatBubble()
         if (chatBubbleData != null) {
-            chatMainWindowFragment.markBubbleInteracted(
+            chatMainWindowFragment.sendZiaInteractiveData(
                 chatMainWindowFragment.selectedInteractiveChild,
                 chatBubbleData,
                 true,

@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.activities
 
+import android.app.Application
 import android.Manifest
 import android.content.Intent
 import android.location.Location
@@ -355,10 +356,9 @@ class ChatSdkShareLocationActivity : BaseAppCompactActivity() {
         // from settings, unless the error view is showing.
         if (noContentView.visibility != View.VISIBLE) {
             if (!PermissionUtils.hasLocationPermission()) {
-                PermissionUtils.showLocationPermissionDialog(
-                    this,
-                    PermissionResultCallback(this),
-                )
+                PermissionUtils.run { showLocationPermissionDialog(
+                    PermissionResultCallback(this@ChatSdkShareLocationActivity),
+                ) }
             } else {
                 requestLocation(isInitialLocation)
             }
@@ -382,15 +382,14 @@ class ChatSdkShareLocationActivity : BaseAppCompactActivity() {
     fun requestLocation(shouldCenter: Boolean) {
         val localFusedLocationClient = fusedLocationClient ?: return
 
-        LocationUtils.getLastLocation(
-            this,
+        LocationUtils.run { this@ChatSdkShareLocationActivity.getLastLocation(
             object : LocationUtils.LastLocationListener {
                 override fun onLocationUnavailable() {
                     shouldCenterOnLocation = shouldCenter
-                    if (!LocationUtils.isGpsEnabled(ChatSdk.getApplicationContext())) {
+                    if (!LocationUtils.run { (ChatSdk.getApplicationContext() as Application).isGpsEnabled() }) {
                         // The settings dialog is not shown on a closing activity.
                         if (!isFinishing && !isDestroyed) {
-                            LocationUtils.checkLocationSettings(this@ChatSdkShareLocationActivity)
+                            LocationUtils.run { this@ChatSdkShareLocationActivity.checkLocationSettings() }
                         }
                     } else {
                         requestLocationFromGooglePlayServices()
@@ -404,7 +403,7 @@ class ChatSdkShareLocationActivity : BaseAppCompactActivity() {
                 }
             },
             localFusedLocationClient,
-        )
+        ) }
     }
 
     /**

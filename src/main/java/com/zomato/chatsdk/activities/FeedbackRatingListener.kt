@@ -11,8 +11,8 @@ class FeedbackRatingListener(private val activity: FeedbackActivity) : FeedbackR
     override fun onRatingSelected(data: FeedbackRatingViewData) {
         // The rating is submitted first. Question views are then built from the view model's
         // rating, and none are added if conversion gives null.
-        activity.viewModel?.submitRating(Pair(data.id, data.feedbackRatingId))
-        activity.viewModel?.getFeedbackRating().toFeedbackRatingViewData()?.also {
+        activity.viewModel?.selectRating(Pair(data.id, data.feedbackRatingId))
+        activity.viewModel?.getSelectedRating().toFeedbackRatingViewData()?.also {
             activity.addQuestionViews(it)
         }
         // The label shows the chosen rating's name, hidden when there is none.

@@ -113,7 +113,7 @@ class TextInputBottomSheetChatSDKFragment :
             ListUtils2.getOrNull<ButtonData>(0, it.buttons)?.apply {
                 submitButton?.let { button ->
                     type = "solid"
-                    button.setup(this)
+                    button.setButtonData(this)
                 }
             }
         }
@@ -129,8 +129,6 @@ class TextInputBottomSheetChatSDKFragment :
         editText?.addTextChangedListener(ButtonEnableTextWatcher(this))
         closeButton.setStrokedBackground(
             color = ContextCompat.getColor(requireContext(), R.color.sushi_grey_400),
-            idleLowerColor = null,
-            pressedLowerColor = null
         )
     }
 

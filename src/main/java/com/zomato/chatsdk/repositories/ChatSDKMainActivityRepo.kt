@@ -359,8 +359,8 @@ class ChatSDKMainActivityRepo(
     fun sendEventsToServer(conversationId: String, conversationEventMap: HashMap<String, Any?>) {
         // The events are wrapped under the conversation id as the only key, for example {"c1":
         // {event map}}.
-        val finalsMap = HashMap<String, HashMap<String, Any?>>().apply {
-            put(conversationId, conversationEventMap)
+        val finalsMap = HashMap<String, Map<String, List<String>>>().apply {
+            put(conversationId, conversationEventMap as Map<String, List<String>>)
         }
         coroutineScope.launch(Dispatchers.IO + EventReceiptExceptionHandler(CoroutineExceptionHandler.Key)) {
             sendEventsToServerBody(finalsMap)
@@ -581,8 +581,8 @@ class ChatSDKMainActivityRepo(
         }
     }
 
-    override suspend fun downloadMedia(mediaUrl: String): ChatCoreBaseResponse<ResponseBody?> {
-        return mediaDownloadHelper.downloadMedia(mediaUrl)
+    override suspend fun downloadFile(path: String): ChatCoreBaseResponse<ResponseBody>? {
+        return mediaDownloadHelper.downloadFile(path)
     }
 
     fun refreshMediaUrlForMessageId(conversationId: String, internalMessageId: String) {
@@ -592,7 +592,7 @@ class ChatSDKMainActivityRepo(
         ) {
             try {
                 val response =
-                    executeApiCall { refreshMediaUrlResponse(this@ChatSDKMainActivityRepo, conversationId, internalMessageId) }
+                    executeApiCall { getMediaUrlCall(conversationId, internalMessageId) }
                 ErrorLogger.logResponseError(response)
                 mediaUrlLiveData.postValue(internalMessageId to response)
             } catch (e: Exception) {

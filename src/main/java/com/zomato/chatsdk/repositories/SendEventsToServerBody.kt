@@ -9,7 +9,7 @@ import com.zomato.chatsdk.utils.helpers.ErrorLogger
  * Posts read and delivery receipts; any failure is logged and swallowed, so callers never see an
  * exception from this call.
  */
-private suspend fun ChatSDKMainActivityRepo.sendEventsToServerBody(
+internal suspend fun ChatSDKMainActivityRepo.sendEventsToServerBody(
     eventsMap: HashMap<String, Map<String, List<String>>>
 ) {
     // The endpoint is joined onto the configured prefix, when one is set
@@ -17,7 +17,7 @@ private suspend fun ChatSDKMainActivityRepo.sendEventsToServerBody(
     val url = if (prefix != "") arrayOf(prefix, "user/users/event-receipts").joinToString("/") else "user/users/event-receipts"
     try {
         // Up to 3 attempts are made through retry before the last error reaches the catch below.
-        val resp = ChatCoreBaseResponse.retry({
+        val resp = ChatCoreBaseResponse.baseResponseTypeConverterWithRetry({
             chatCoreApiService.sendEventReceipts(url, ReceiptsEventsBody(eventsMap))
         }, 3)
         ErrorLogger.logResponse(resp)

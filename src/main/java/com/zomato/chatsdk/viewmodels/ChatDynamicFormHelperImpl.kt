@@ -9,6 +9,7 @@ import com.zomato.chatsdk.chatcorekit.network.helpers.ChatCoreMediaMetadata
 import com.zomato.chatsdk.chatcorekit.network.request.SupportedContentTypes
 import com.zomato.chatsdk.chatcorekit.network.response.BaseChatInputField
 import com.zomato.chatsdk.chatcorekit.network.response.ChatInputAttachmentData
+import com.zomato.chatsdk.chatcorekit.network.response.ChatRadioButton5Data
 import com.zomato.chatsdk.chatcorekit.network.response.ChatInputFieldData
 import com.zomato.chatsdk.chatcorekit.network.response.ChatInputTextData
 import com.zomato.chatsdk.chatcorekit.network.response.MediaFileUploadData
@@ -179,6 +180,17 @@ class ChatDynamicFormHelperImpl(val repo: ChatRepository) {
     fun markInputTouched(id: String) {
         findInputField(id)?.isTouched = true
         inputUpdateLiveData.value = id
+    }
+
+    /** Selects the radio option [id] of the group [parentId] and clears the group's other options. */
+    fun updateToDefaultSelected(id: String, parentId: String) {
+        repo.getTicketForms()?.forEach { formData ->
+            formData.inputFields?.forEach { inputField ->
+                (inputField.content as? ChatRadioButton5Data)?.takeIf { it.parentId == parentId }?.let {
+                    it.isDefaultSelected = it.id == id
+                }
+            }
+        }
     }
 
     fun retryFile(inputId: String, fileId: String) {

@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.applyIconData
-import com.zomato.ui.atomiclib.utils.applyTextDataWithOptions
+import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
 
 /**
@@ -76,7 +76,7 @@ class ErrorStateBannerView @JvmOverloads constructor(
      */
     private fun setBannerText(text: TextData?) {
         bannerText?.apply {
-            applyTextDataWithOptions(
+            setTextData(
                     ZTextData.create(
                             size = 12,
                             textData = text,

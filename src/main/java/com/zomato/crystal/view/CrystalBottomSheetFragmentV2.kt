@@ -53,7 +53,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.ui.lib.data.interfaces.BottomSheetItemsListener, com.zomato.ui.lib.data.interfaces.ActivityResultListener, com.zomato.crystal.data.CrystalSnippetDataProvider, com.zomato.ui.lib.data.action.UpdateSnippetInterface, com.zomato.android.zcommons.baseinterface.LifecycleStateListener {
+class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.ui.lib.data.interfaces.BottomSheetItemsListener, com.zomato.ui.lib.data.interfaces.ActivityResultListener, com.zomato.crystal.data.CrystalSnippetDataProvider, com.zomato.ui.lib.data.action.UpdateSnippetInterface, com.zomato.android.zcommons.baseinterface.LifecycleStateListener, com.zomato.ui.lib.data.interfaces.VisibilityObserver, com.zomato.ui.lib.data.interfaces.LifecycleEventNotifier {
 
     companion object {
         const val NO_VALUE = 0
@@ -431,15 +431,15 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
     override val liveData: MutableLiveData<Boolean>
         get() = keyboardVisibleData
 
-    override suspend fun trackCompletelyVisibleItems(recyclerView: ZTouchInterceptRecyclerView, adapter: UniversalAdapter, rootView: View?, itemFilter: Function1<*, *>, onItemVisible: Function1<*, *>, onItemHidden: Function1<*, *>, additionalFilter: Function1<*, *>?) {
-        animController.trackCompletelyVisibleItems(recyclerView, adapter, rootView, itemFilter, onItemVisible, onItemHidden, additionalFilter)
+    override suspend fun observeCompletelyVisibleItems(recyclerView: ZTouchInterceptRecyclerView, adapter: UniversalAdapter, overlappingView: View?, excludeArea: (View) -> Int, minVisibilityRange: (View) -> Float, visibleItemLambda: (Int) -> Unit, animateSearchPlaceholderLambda: ((Boolean) -> Unit)?) {
+        animController.observeCompletelyVisibleItems(recyclerView, adapter, overlappingView, excludeArea, minVisibilityRange, visibleItemLambda, animateSearchPlaceholderLambda)
     }
 
-    override fun dispatchVisibilityEvents(type: Lifecycle.State, adapter: UniversalAdapter?, recyclerView: Container, view: View?, excludeArea: Function1<*, *>, minVisibilityRange: Function1<*, *>) {
-        animController.dispatchVisibilityEvents(type, adapter, recyclerView, view, excludeArea, minVisibilityRange)
+    override fun notifyLifecycleEvent(state: Lifecycle.State, adapter: UniversalAdapter?, container: Container, view: View?, getIndexOfChild: (View) -> Int, getChildVisibilityFraction: (View) -> Float) {
+        animController.notifyLifecycleEvent(state, adapter, container, view, getIndexOfChild, getChildVisibilityFraction)
     }
 
-    override fun getChildVisiblePercentage(child: View): Float {
-        return animController.getChildVisiblePercentage(child)
+    override fun getChildVisibilityFraction(child: View): Float {
+        return animController.getChildVisibilityFraction(child)
     }
 }

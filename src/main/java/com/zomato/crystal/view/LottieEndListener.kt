@@ -20,7 +20,7 @@ class LottieEndListener(private val fragment: Fragment?, private val trackingDat
                 with(fragment as CrystalFragmentV2) {
                     with(trackingData as AnimationData) {
                         animationView?.run {
-                            AnimatorUtil.getAnimator(this, animationDuration).start()
+                            AnimatorUtil.fadeIn(this, animationDuration).start()
                         }
                         animationView?.playLottieAnimation()
                         // A missing repeat count means -1, which loops forever.

@@ -54,12 +54,12 @@ class ShimmerStateObserver(private val fragment: CrystalFragmentV2, private val 
                             }
                         }
                         fragment.switchOrderLayout?.let { shimmerLayout ->
-                            AnimatorUtil.getShowAnimator(shimmerLayout, fragment.switchOrderShowDuration).start()
+                            AnimatorUtil.fadeIn(shimmerLayout, fragment.switchOrderShowDuration).start()
                         }
                     }
                     false -> {
                         fragment.switchOrderLayout?.let { shimmerLayout ->
-                            AnimatorUtil.getHideAnimator(shimmerLayout, fragment.switchOrderHideDuration, true).start()
+                            AnimatorUtil.fadeOut(shimmerLayout, fragment.switchOrderHideDuration, true).start()
                         }
                     }
                     else -> {}

@@ -115,7 +115,37 @@ public abstract class CartBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout topStickyContainer;
   
-  public CartBinding(Object bindingComponent, View root, AppBarLayout appbar, LinearLayout bottomContainer, View bottomShadow, ZButtonWithLoader buttonWithLoader, CardView cardBottomContainer, CollapsingToolbarLayout collapseToolbar, CoordinatorLayout coordinatorLayout, GenericCartButton genericCartButton, ZInputTextType4 inputAmountView, LinearLayout llIcons, BaseNitroOverlay nitroOverlay, FrameLayout noCvvFlowContainer, View payBillAnimContainer, FrameLayout frameContainer, ZTextView processingPaymentText, RecyclerView recyclerView, LinearLayout refreshProgressContainer, LinearLayout ribbonContainer, ZRoundedImageView ribbonImage, ZTextView ribbonTextView, ZTextView ribbonTopTextView, ShimmerView shimmerView, Toolbar stickyToolbar, ZLottieAnimationView successConfetti, Toolbar toolbar, ZIconFontTextView toolbarArrowBack, ZTextView toolbarSubTitle, ZTextView toolbarTitle, LinearLayout topStickyContainer) {
+  @NonNull
+  public final ZLottieAnimationView alertAnchor;
+  
+  @NonNull
+  public final View failView;
+  
+  @NonNull
+  public final View overlayView;
+  
+  @NonNull
+  public final View ribbonTopBackground;
+  
+  @NonNull
+  public final View infoBanner;
+  
+  @NonNull
+  public final View paymentFailureContainer;
+
+  @NonNull
+  public final View overlayContainer;
+
+  @NonNull
+  public final ZTextView titleText;
+
+  @NonNull
+  public final ZTextView subtitleText;
+
+  @NonNull
+  public final View overlayBackground;
+  
+  public CartBinding(Object bindingComponent, View root, AppBarLayout appbar, LinearLayout bottomContainer, View bottomShadow, ZButtonWithLoader buttonWithLoader, CardView cardBottomContainer, CollapsingToolbarLayout collapseToolbar, CoordinatorLayout coordinatorLayout, GenericCartButton genericCartButton, ZInputTextType4 inputAmountView, LinearLayout llIcons, BaseNitroOverlay nitroOverlay, FrameLayout noCvvFlowContainer, View payBillAnimContainer, FrameLayout frameContainer, ZTextView processingPaymentText, RecyclerView recyclerView, LinearLayout refreshProgressContainer, LinearLayout ribbonContainer, ZRoundedImageView ribbonImage, ZTextView ribbonTextView, ZTextView ribbonTopTextView, ShimmerView shimmerView, Toolbar stickyToolbar, ZLottieAnimationView successConfetti, Toolbar toolbar, ZIconFontTextView toolbarArrowBack, ZTextView toolbarSubTitle, ZTextView toolbarTitle, LinearLayout topStickyContainer, ZLottieAnimationView alertAnchor, View failView, View overlayView, View ribbonTopBackground, View infoBanner, View paymentFailureContainer, View overlayContainer, ZTextView titleText, ZTextView subtitleText, View overlayBackground) {
     // The last argument is the number of observable fields this binding watches. It is zero, so no
     // field change can trigger a rebind from here.
     super(bindingComponent, root, 0);
@@ -148,5 +178,15 @@ public abstract class CartBinding extends ViewDataBinding {
     this.toolbarSubTitle = toolbarSubTitle;
     this.toolbarTitle = toolbarTitle;
     this.topStickyContainer = topStickyContainer;
+    this.alertAnchor = alertAnchor;
+    this.failView = failView;
+    this.overlayView = overlayView;
+    this.ribbonTopBackground = ribbonTopBackground;
+    this.infoBanner = infoBanner;
+    this.paymentFailureContainer = paymentFailureContainer;
+    this.overlayContainer = overlayContainer;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.overlayBackground = overlayBackground;
   }
 }

@@ -28,7 +28,7 @@ import com.zomato.ui.lib.organisms.snippets.inputtext.type4.ZInputTextType4;
 import com.zomato.ui.lib.snippets.GenericCartButton;
 
 /**
- * Concrete binding for a layout with 31 tagged or id'd views, one of which is the included
+ * Concrete binding for a layout with 37 tagged or id'd views, one of which is the included
  * payment-failure layout.
  */
 public final class ZomatoPayCartBinding extends CartBinding {
@@ -42,9 +42,9 @@ public final class ZomatoPayCartBinding extends CartBinding {
   public final LayoutPgFailureSdkBinding mboundView4;
   
   static {
-    // The size must equal the view count passed to mapBindings (31), or the included layout cannot
+    // The size must equal the view count passed to mapBindings (37), or the included layout cannot
     // be slotted into the bindings array.
-    INCLUDES = new ViewDataBinding.IncludedLayouts(31);
+    INCLUDES = new ViewDataBinding.IncludedLayouts(37);
     // The layout_pg_failure_sdk include sits inside view 2 (frameContainer), and its binding lands
     // at index 4 of the bindings array.
     INCLUDES.a(2, new int[] { 4 }, new int[] { R.layout.layout_pg_failure_sdk }, new String[] { "layout_pg_failure_sdk" });
@@ -78,17 +78,27 @@ public final class ZomatoPayCartBinding extends CartBinding {
     VIEWS_WITH_IDS.put(R.id.genericCartButton, 28);
     VIEWS_WITH_IDS.put(R.id.no_cvv_flow_container, 29);
     VIEWS_WITH_IDS.put(R.id.success_confetti, 30);
+    VIEWS_WITH_IDS.put(R.id.alert_anchor, 31);
+    VIEWS_WITH_IDS.put(R.id.fail_view, 32);
+    VIEWS_WITH_IDS.put(R.id.overlay_view, 33);
+    VIEWS_WITH_IDS.put(R.id.ribbon_top_background, 34);
+    VIEWS_WITH_IDS.put(R.id.info_banner, 35);
+    VIEWS_WITH_IDS.put(R.id.payment_failure_container, 36);
+    VIEWS_WITH_IDS.put(R.id.overlay_container, 37);
+    VIEWS_WITH_IDS.put(R.id.title_text, 38);
+    VIEWS_WITH_IDS.put(R.id.subtitle_text, 39);
+    VIEWS_WITH_IDS.put(R.id.overlay_background, 40);
   }
   
   public ZomatoPayCartBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 31, INCLUDES, VIEWS_WITH_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 41, INCLUDES, VIEWS_WITH_IDS));
   }
   
   // Views are mapped once and then handed to the superclass.
   private ZomatoPayCartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast must match the view type in the layout XML; a mismatch fails here with
     // ClassCastException. Index 0 is the root FrameLayout, so it is not passed up.
-    super(bindingComponent, root, (AppBarLayout)bindings[10], (LinearLayout)bindings[22], (View)bindings[20], (ZButtonWithLoader)bindings[27], (CardView)bindings[21], (CollapsingToolbarLayout)bindings[11], (CoordinatorLayout)bindings[1], (GenericCartButton)bindings[28], (ZInputTextType4)bindings[12], (LinearLayout)bindings[9], (BaseNitroOverlay)bindings[19], (FrameLayout)bindings[29], (View)bindings[3], (FrameLayout)bindings[2], (ZTextView)bindings[17], (RecyclerView)bindings[15], (LinearLayout)bindings[16], (LinearLayout)bindings[24], (ZRoundedImageView)bindings[25], (ZTextView)bindings[26], (ZTextView)bindings[23], (ShimmerView)bindings[18], (Toolbar)bindings[13], (ZLottieAnimationView)bindings[30], (Toolbar)bindings[5], (ZIconFontTextView)bindings[6], (ZTextView)bindings[8], (ZTextView)bindings[7], (LinearLayout)bindings[14]);
+    super(bindingComponent, root, (AppBarLayout)bindings[10], (LinearLayout)bindings[22], (View)bindings[20], (ZButtonWithLoader)bindings[27], (CardView)bindings[21], (CollapsingToolbarLayout)bindings[11], (CoordinatorLayout)bindings[1], (GenericCartButton)bindings[28], (ZInputTextType4)bindings[12], (LinearLayout)bindings[9], (BaseNitroOverlay)bindings[19], (FrameLayout)bindings[29], (View)bindings[3], (FrameLayout)bindings[2], (ZTextView)bindings[17], (RecyclerView)bindings[15], (LinearLayout)bindings[16], (LinearLayout)bindings[24], (ZRoundedImageView)bindings[25], (ZTextView)bindings[26], (ZTextView)bindings[23], (ShimmerView)bindings[18], (Toolbar)bindings[13], (ZLottieAnimationView)bindings[30], (Toolbar)bindings[5], (ZIconFontTextView)bindings[6], (ZTextView)bindings[8], (ZTextView)bindings[7], (LinearLayout)bindings[14], (ZLottieAnimationView)bindings[31], (View)bindings[32], (View)bindings[33], (View)bindings[34], (View)bindings[35], (View)bindings[36], (View)bindings[37], (ZTextView)bindings[38], (ZTextView)bindings[39], (View)bindings[40]);
     // -1 marks every bit dirty until the first executeBindings runs.
     this.mDirtyFlags = -1L;
     // Clears the tags data binding left on tagged views so they are free for other uses.

@@ -153,7 +153,7 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
                         if (headerBgImage != null && headerVideoPlayer != null) {
                             // Audio preference is set to false before any player is bound, so the
                             // header video starts without sound.
-                            VideoPreferences.setAudioPreference(false)
+                            VideoPreferences.setPrimaryEnabled(false)
                             // Any player from an earlier header is released before a new observer
                             // replaces it, so two players never hold the same view.
                             fragment.mediaVideoCallback?.playerViewHelper?.release()

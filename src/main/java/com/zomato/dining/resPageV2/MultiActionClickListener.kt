@@ -124,7 +124,7 @@ class MultiActionClickListener : View.OnClickListener {
                 val iconData2 = payload as IconData
                 val zomatoPayV3CartFragment = owner as ZomatoPayV3CartFragment
                 AtomicLibGlobals.provider?.trackingProvider?.trackClick(iconData2)
-                zomatoPayV3CartFragment.viewModel.handleAction(iconData2.clickAction)
+                zomatoPayV3CartFragment.viewModel.handleClickAction(iconData2.clickAction)
             }
 
             4 -> {

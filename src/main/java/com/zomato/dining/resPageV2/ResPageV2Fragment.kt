@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.application.zomato.newRestaurant.view.AppBarOffsetListener
@@ -152,9 +153,9 @@ class ResPageV2Fragment : LazyStubFragment() {
         EventBus.unsubscribe(ZCommonsActionEvent, zcommonsEventHandler)
         // The video callback is removed as a lifecycle observer before release, so no later
         // lifecycle event reaches a released player.
-        mediaVideoCallback?.let { lifecycle.removeObserver(it) }
+        mediaVideoCallback?.let { lifecycle.removeObserver(it as LifecycleObserver) }
 
-        mediaVideoCallback?.release()
+        mediaVideoCallback?.releasePlayer()
         mediaVideoCallback = null
     }
 

@@ -2,7 +2,7 @@ package com.zomato.dining.resPageV2
 
 import android.view.View
 import com.zomato.android.zcommons.baseClasses.RequestType
-import com.zomato.android.zcommons.utils.StatusBarUtils
+import com.zomato.ui.android.utils.StatusBarHelper
 import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -21,7 +21,7 @@ class ResPageV2FragmentObserveEvents1(private val fragment: ResPageV2Fragment) :
                     // The status bar is only touched while the fragment is added and its activity
                     // is neither finishing nor destroyed, so requireActivity cannot throw here.
                     fragment.takeIf { it.isAdded }?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
-                        StatusBarUtils.updateStatusBar(fragment.requireActivity())
+                        StatusBarHelper.updateStatusBar(fragment.requireActivity())
                     }
                 }
             }
@@ -39,7 +39,7 @@ class ResPageV2FragmentObserveEvents1(private val fragment: ResPageV2Fragment) :
                     fragment.binding.rvResPage.visibility = View.VISIBLE
                     fragment.universalAdapter.replaceItems(items)
                     fragment.takeIf { it.isAdded }?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
-                        StatusBarUtils.updateStatusBar(fragment.requireActivity())
+                        StatusBarHelper.updateStatusBar(fragment.requireActivity())
                     }
                 }
             }

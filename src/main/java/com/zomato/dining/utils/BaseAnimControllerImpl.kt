@@ -19,9 +19,8 @@ import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.video.toro.PlayableUtils
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
-import com.zomato.ui.lib.data.interfaces.LifecycleEventNotifier
+import com.zomato.ui.lib.data.interfaces.BaseVideoObserver
 import com.zomato.ui.lib.data.interfaces.ViewFractionProvider
-import com.zomato.ui.lib.data.interfaces.VisibilityObserver
 import com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher.HasBaseAnimData
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
@@ -30,7 +29,7 @@ import kotlin.math.min
  * Tracks which list item should animate from its visibility, and hands lifecycle events and child
  * visibility fractions to a LifecycleEventNotifierImpl.
  */
-class BaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier {
+class BaseAnimControllerImpl : BaseVideoObserver {
 
     /**
      * Shared guard for observeCompletelyVisibleItems and onScrollAnimate: while one pass is in
@@ -195,19 +194,19 @@ class BaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier {
         tooltipId?.let { TooltipManager.disableTooltip(it) }
     }
 
-    fun onScrollAnimate(
+    override fun onScrollAnimate(
         recyclerView: RecyclerView,
         adapter: UniversalAdapter,
-        animationStartHeightRatio: ViewFractionProvider? = null
+        animationStartHeightRatio: ViewFractionProvider?
     ) {
         if (isCallbackRunning) return
 
         isCallbackRunning = true
 
-        ViewUtils2.runWithView(recyclerView) {
+        ViewUtils2.runOnView(recyclerView) {
 
             if (!recyclerView.isAttachedToWindow) {
-                return@runWithView
+                return@runOnView
             }
 
             try {

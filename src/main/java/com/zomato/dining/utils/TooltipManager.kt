@@ -114,8 +114,8 @@ object TooltipManager {
             val dismissOnOutsideTouch = config?.dismissOnOutsideTouch ?: true
             // Create the tooltip popup using the builder pattern
             val builder = TooltipPopup.Builder(activityRef, toolTipDataContainer, anchorView!!)
-            builder.outsideTouchable = dismissOnOutsideTouch  // allows touching outside the tooltip
-            builder.tag = uniqueTag
+            builder.dismissOnOutsideTouch = dismissOnOutsideTouch  // allows touching outside the tooltip
+            builder.snippetId = uniqueTag
             builder.listener = object : TooltipType2Snippet.TooltipType2Listener {
                 override fun onActionClick(
                     actionItemData: ActionItemData?,
@@ -162,7 +162,7 @@ object TooltipManager {
                 tooltipData.animator = animationProvider(contentView, toolTipDataContainer.config)
             }
 
-            tooltipData.onClose()
+            tooltipData.show()
         }
     }
 

@@ -3,7 +3,10 @@ package com.zomato.restaurantkit.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.R;
 
 import com.zomato.android.zcommons.legacyViews.ZTextButton;
 import com.zomato.restaurantkit.newRestaurant.viewmodel.MenuThumbViewModel;
@@ -42,4 +45,9 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(MenuThumbViewModel menuThumbViewModel);
+
+    @NonNull
+    public static ActionButtonBinding bind(@NonNull View view) {
+        return (ActionButtonBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_res_menu_thumb);
+    }
 }

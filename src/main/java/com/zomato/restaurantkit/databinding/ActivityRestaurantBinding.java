@@ -139,6 +139,8 @@ public abstract class ActivityRestaurantBinding extends ViewDataBinding {
   @Nullable
   public final ConstraintLayout headerContainer;
 
+  public final LayoutResBottomButtonsBinding bottomButtons;
+
   /**
    * Arguments arrive in a different order from the fields; each is stored under the field of the
    * same name, so callers must keep this exact positional order.
@@ -191,6 +193,7 @@ public abstract class ActivityRestaurantBinding extends ViewDataBinding {
     this.bgOverlay = _root.findViewById(R.id.bg_overlay);
     this.statusBarView = _root.findViewById(R.id.status_bar_view);
     this.headerContainer = _root.findViewById(R.id.header_container);
+    this.bottomButtons = LayoutResBottomButtonsBinding.bind(_root.findViewById(R.id.bottom_buttons));
   }
 
   @NonNull

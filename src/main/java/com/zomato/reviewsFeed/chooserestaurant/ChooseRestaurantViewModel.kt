@@ -102,10 +102,10 @@ class ChooseRestaurantViewModel(
                     val userQuery = URLEncoder.encode(query, StandardCharsets.UTF_8.name())
                     val cityId = RestaurantKitInitialiser.interactionHelper?.cityId ?: 0
                     val call = manager.api.fetchRestaurantSuggestions(cityId, latitude, longitude, "reviews",
-                        userQuery, 0, 20, userIdParam, manager.queryParams)
+                        userQuery, 0, 20, userIdParam, manager.versionMap)
                     // Kept on the data manager so onDestroy can drop the reference.
                     manager.searchCall = call
-                    call?.enqueue(SearchResultsCallback(resultListener, manager))
+                    call?.enqueue(RestaurantResponseCallback(resultListener, manager))
                 }
             } else {
                 isEmptyState = false

@@ -25,7 +25,7 @@ class ExitDialogObserver(val fragment: FeedbackFragment, val type: Int) : Observ
                 // Unrated feedback, or feedback not yet loaded successfully, skips the alert and
                 // exits directly.
                 if (!isUnrated) {
-                    val value = viewModel.repository.getFeedbackResponseLiveData().value
+                    val value = viewModel.repo.getLoadingLiveData().value
                     // Once the feedback has loaded, leaving goes through the alert event instead of exiting directly
                     if (value?.status == Resource.Status.SUCCESS) {
                         var data: AlertData? = null
@@ -56,12 +56,12 @@ class ExitDialogObserver(val fragment: FeedbackFragment, val type: Int) : Observ
                         }
                         // The alert event is still posted when the data is null, and this return
                         // skips exitFeedback.
-                        viewModel.showAlertEvent.value = data
+                        viewModel.alertEvent.value = data
                         return
                     }
                 }
                 // Reached only when no alert event was posted.
-                viewModel.exitFeedback()
+                viewModel.onDismiss()
             }
             else -> {
                 // Both parts may be any Number and are narrowed to Int, so a Long start or count

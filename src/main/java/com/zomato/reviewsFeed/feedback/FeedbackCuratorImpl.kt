@@ -631,7 +631,7 @@ class FeedbackCuratorImpl : FeedbackCurator {
                                 imageResId =
                                     R.drawable.image_blank_rating_prompt
                                 // A missing title yields empty header text rather than null.
-                                headerText = itemData.title?.text.orEmpty()
+                                title = itemData.title?.text.orEmpty()
                             }
                         }
                     )
@@ -648,7 +648,7 @@ class FeedbackCuratorImpl : FeedbackCurator {
                     spacingConfiguration = getSpacingConfiguration(
                         top = R.dimen.sushi_spacing_base
                     ),
-                    colorData = bgColor
+                    bgColor = bgColor
                 ),
             )
         }

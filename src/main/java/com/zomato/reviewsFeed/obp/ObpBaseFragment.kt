@@ -111,7 +111,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
         super.onCreate(savedInstanceState)
         obpViewModel = ObpViewModel(
             ObpRepository(CommonsKitHelper.createService(ObpPageApiService::class.java)),
-            bundle = arguments
+            arguments = arguments
         )
     }
 
@@ -149,10 +149,10 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
 
         // This cast is non-null. It would throw if interactionImpl were unset, so it relies on the
         // assignment just above.
-        adapter = UniversalAdapter(ObpInteractionHelper.getViewRenderers(interactionImpl as RestaurantAdapterInteractionImpl))
+        adapter = UniversalAdapter(ObpInteractionHelper.createRenderers(interactionImpl as RestaurantAdapterInteractionImpl))
 
         obpViewModel?.let {
-            (it.mediatorLiveData as LiveData<Resource<List<UniversalRvData>>>).observe(viewLifecycleOwner) { resource ->
+            (it.obpMediatorLiveData as LiveData<Resource<List<UniversalRvData>>>).observe(viewLifecycleOwner) { resource ->
                 when (resource.status) {
                     Resource.Status.SUCCESS -> {
                         binding?.shimmerLayout?.visibility = View.GONE

@@ -92,7 +92,7 @@ class ReviewListingCommunicator(
         taskChannel.trySend {
             if (!userId.isBlank()) {
                 isSelected?.let { isSelected ->
-                    actionManager.toggleFollow(userId, isSelected)
+                    actionManager.followUser(userId, isSelected)
                 }
             }
         }
@@ -102,7 +102,7 @@ class ReviewListingCommunicator(
         // A null selection state skips the request; the post id is passed unchecked.
         taskChannel.trySend {
             isSelected?.let {
-                actionManager.likeDislike(postId, it)
+                actionManager.likePost(postId, it)
             }
         }
     }

@@ -104,5 +104,16 @@ class CardTokenisationViewModel(weakRefContext: WeakReference<Context>, val init
         object PopupNone : PopupState()
         class PopupMessage(val message: String?): PopupState()
         class PopupAlert(val alertBoxData: AlertBoxDataResponse): PopupState()
+
+        /**
+         * Runs [onMessage] with a message popup's text (when it has one) or [onAlert] with an alert popup's data.
+         */
+        operator fun invoke(onMessage: (String) -> Unit, onAlert: (AlertBoxDataResponse) -> Unit) {
+            when (this) {
+                is PopupMessage -> message?.let(onMessage)
+                is PopupAlert -> onAlert(alertBoxData)
+                PopupNone -> Unit
+            }
+        }
     }
 }

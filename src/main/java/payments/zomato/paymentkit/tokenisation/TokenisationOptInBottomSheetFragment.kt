@@ -333,6 +333,7 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
                 paymentsNcv.visibility = View.VISIBLE
                 paymentsNcv.setLoadingState()
             }
+            null -> {}
         }
     }
 

@@ -65,7 +65,7 @@ class l(
         val eventListener = c as MediaSourceEventListener
         val mediaLoadData = d as com.google.android.exoplayer2.source.n?
         val extraData = e as com.google.android.exoplayer2.source.r?
-        eventListener.f(listener.a, listener.b, mediaLoadData, extraData)
+        eventListener.f(listener.windowIndex, listener.mediaPeriodId, mediaLoadData, extraData)
       }
     }
   }

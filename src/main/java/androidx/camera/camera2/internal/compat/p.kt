@@ -67,7 +67,7 @@ class p(
                 provider.showLatestSavedCart(identifier)
             }
             2 -> {
-                val dialog = b_4 as androidx.appcompat.app.f
+                val dialog = b_4 as androidx.appcompat.app.AppCompatDialog
                 val otpModel = c as Otp2FAInitModel?
                 val activity = d_3 as Profile2FAActivity
                 // The dialog is dismissed before the activity finishes.
@@ -132,9 +132,9 @@ class p(
                     // If i throws, n receives the exception and null extras. If n throws on the
                     // success path, it is called a second time with that error.
                     loginMethodHandler.i(extras, request)
-                    loginMethodHandler.n(request, extras, null)
+                    loginMethodHandler.onComplete(request, extras, null)
                 } catch (ex: FacebookException) {
-                    loginMethodHandler.n(request, null, ex)
+                    loginMethodHandler.onComplete(request, null, ex)
                 }
             }
             6 -> {
@@ -195,7 +195,7 @@ class p(
             12 -> {
                 val clickListener = b_4 as View.OnClickListener?
                 val itemView = c as View?
-                val dialog = d_3 as androidx.appcompat.app.f
+                val dialog = d_3 as androidx.appcompat.app.AppCompatDialog
                 // The click handler runs before the dismiss. A null listener only dismisses.
                 clickListener?.onClick(itemView)
                 dialog.dismiss()
@@ -212,7 +212,7 @@ class p(
                         inputData.errorText = errorText
                         val recyclerView: RecyclerView? = formView.recyclerView
                         // Skip the refresh while the list is busy laying out
-                        if (!(recyclerView != null && recyclerView.T())) {
+                        if (!(recyclerView != null && recyclerView.isComputingLayout())) {
                             formView.adapter.notifyItemChanged((pair.first as Number).toInt(), ChatInputTextRenderer.ChatInputTextEvent.ChatInputTextRefreshEvent)
                         }
                     }

@@ -29,7 +29,7 @@ import com.application.zomato.subscription.view.SubscriptionFragment
 import com.application.zomato.tabbed.home.DeferredAdapterAction
 import com.application.zomato.zfe.ZFEDashboardFragment
 import com.application.zomato.zfe.ZFEPillData
-import com.application.zomato.zfe.ZFEPillUtils
+import com.application.zomato.zfe.PillUtils
 import com.application.zomato.zpl.ZPLFragment
 import com.calvizo.calvizoCommonsKit.databinding.FrameContainerBinding
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalBottomSheetFragmentV2
@@ -123,7 +123,7 @@ class ObserverDispatch(
                             // then the data is rebound with setItem so the view redraws from the
                             // updated data. In this branch 0 is used for SUCCESS, 2 for LOADING
                             // and 1 for ERROR.
-                            activity.overlay?.setOverlayType(0)
+                            activity.overlay?.overlayType = 0
                             val nitroOverlay = activity.overlay
                             if (nitroOverlay != null) {
                                 val nitroOverlayData = nitroOverlay.data
@@ -145,7 +145,7 @@ class ObserverDispatch(
                                 // The adapter must be attached to the pager before
                                 // setupWithViewPager, or the tabs are built from an empty pager.
                                 activity.tabLayout?.setupWithViewPager(activity.viewPager)
-                                val titleString = response.getTitle()
+                                val titleString = response.getHeaderTitle()
                                 if (titleString != null) {
                                     // A blank title leaves whatever title was already bound
                                     // instead of clearing it.
@@ -154,7 +154,7 @@ class ObserverDispatch(
                                         ViewUtils2.bindTextData(activity.pageTitle, ZTextData.Companion.create(26, null, title, null, null, null, null, android.R.attr.textColorPrimary))
                                     }
                                 }
-                                val buttonData = response.getButton()
+                                val buttonData = response.getHeaderRightActionButton()
                                 if (buttonData != null) {
                                     val toolbarRightButton = activity.toolbarRightButton
                                     toolbarRightButton?.setButtonData(buttonData, R.dimen.sushi_spacing_micro)
@@ -165,7 +165,7 @@ class ObserverDispatch(
                             }
                         }
                         Resource.Status.LOADING -> {
-                            activity.overlay?.setOverlayType(2)
+                            activity.overlay?.overlayType = 2
                             val nitroOverlay = activity.overlay
                             if (nitroOverlay != null) {
                                 val nitroOverlayData = nitroOverlay.data
@@ -227,10 +227,10 @@ class ObserverDispatch(
                             if (success.isSuccess) {
                                 // Only a VerifyPhoneResponse carries a ttl. Any other success
                                 // response sends 0.
-                                val ttl = (success as? VerifyPhoneResponse)?.getTtl() ?: 0
+                                val ttl = (success as? VerifyPhoneResponse)?.ttl ?: 0
                                 val pageId = viewModel.pageId
                                 val messageUuid = success.messageUuid
-                                viewModel.otpSentEvent.setValue(Triple(pageId, ttl, messageUuid))
+                                viewModel.messageEvent.setValue(Triple(pageId, ttl, messageUuid))
                                 viewModel.showLoader.setValue(false)
                             } else {
                                 val message = success.message ?: ResourceUtils.getString(R.string.error_not_generated_otp)
@@ -361,7 +361,7 @@ class ObserverDispatch(
             13 -> {
                 val fragment = target as ZFEDashboardFragment
                 val selectedPills = value as List<ZFEPillData>
-                val sectionPosition = ZFEPillUtils.getPillsSectionPosition(fragment.adapter).first as Int?
+                val sectionPosition = PillUtils.findFirstBlockWithIndex(fragment.adapter).first
                 if (sectionPosition != null) {
                     // An IntRef is used so the posted DeferredAdapterAction reads the same box
                     // that is assigned here.
@@ -564,11 +564,11 @@ class ObserverDispatch(
                 val baseActivity = fragment.activity
                 // A discard-confirmation dialog is built on every emission, whatever the value.
                 // The answer is handled by EDVDialogButtonListener.
-                val dialogBuilder = ZCustomDialog.ZCustomDialogBuilder(baseActivity)
-                dialogBuilder.title = fragment.getString(R.string.edv_cart_discard_title)
-                dialogBuilder.message = fragment.getString(R.string.edv_cart_discard_msg)
-                dialogBuilder.setNegativeButtonText(R.string.no)
-                dialogBuilder.setPositiveButtonText(R.string.yes)
+                val dialogBuilder = ZCustomDialog.ZCustomDialogBuilder(baseActivity!!)
+                dialogBuilder.titleText = fragment.getString(R.string.edv_cart_discard_title)
+                dialogBuilder.messageText = fragment.getString(R.string.edv_cart_discard_msg)
+                dialogBuilder.setNegativeText(R.string.no)
+                dialogBuilder.setPositiveText(R.string.yes)
                 dialogBuilder.buttonListener = EDVDialogButtonListener(fragment)
                 dialogBuilder.show()
             }

@@ -83,9 +83,11 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.applyCornerRadius
 import com.zomato.ui.atomiclib.utils.applyPadding
+import com.zomato.ui.atomiclib.utils.setViewCornerRadius
+import androidx.core.view.updatePadding
 import com.zomato.ui.atomiclib.utils.applyTextData
 import com.zomato.ui.atomiclib.utils.applyZTextData
-import com.zomato.ui.atomiclib.utils.buildPlaceholderDrawable
+import com.zomato.ui.atomiclib.utils.getPlaceholderDrawable
 import com.zomato.ui.atomiclib.utils.dpToPixel
 import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter
@@ -146,7 +148,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                     (nitroOverlay as? NitroOverlay<NitroOverlayData>)?.let {
                         // The size type is set before the item so the overlay renders the new data
                         // at that size.
-                        it.setSizeType(5)
+                        it.sizeType = 5
                         it.setItem(nitroOverlayData)
                     }
                     // Overlay type 1 clears the list so old items are not left behind the overlay;
@@ -329,7 +331,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
             5 -> {
                 val fragment = target as NotificationPrefsFragment
                 // The value must be a non-null Int overlay type.
-                fragment.nitroOverlay?.setOverlayType(value as Int)
+                fragment.overlay?.overlayType = value as Int
             }
             6 -> {
                 // The page-loaded callback goes to the parent fragment when there is one,
@@ -369,7 +371,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                 // A null widget hides the container and passes null to setData.
                 val widget = value as FloatingPillWidget?
                 fragment.floatingPillContainer?.visibility = if (widget != null) View.VISIBLE else View.GONE
-                fragment.floatingPillView?.let {
+                fragment.floatingPill?.let {
                     it.setData(
                         widget?.let { floatingPillWidget ->
                             ZFloatingPillWidgetData(
@@ -422,8 +424,8 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                 // "image" (any case); otherwise it is hidden.
                 if (headerData != null && backgroundImage != null) {
                     if (backgroundImage.type.equals("image", ignoreCase = true)) {
-                        fragment.backgroundImage?.visibility=View.VISIBLE
-                        fragment.headerContainer?.visibility=View.VISIBLE
+                        fragment.headerImage?.visibility=View.VISIBLE
+                        fragment.topContainer?.visibility=View.VISIBLE
                         (backgroundImage.mediaData as? ImageData)?.let { imageData ->
                             val imageUrl = imageData.url
                             // With a missing or empty url the image views were already made
@@ -431,50 +433,50 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                             if (!imageUrl.isNullOrEmpty()) {
                                 // Height follows the image aspect ratio, 1.48 when none is given
                                 val height = (ViewUtils.getScreenWidth().toFloat() / (imageData.aspectRatio ?: 1.48f)).toInt()
-                                val layoutParam = fragment.backgroundImage?.layoutParams
+                                val layoutParam = fragment.headerImage?.layoutParams
                                 layoutParam?.height = height
 
                                 // Alpha starts at 0 so the image fades in over 1000 ms once
                                 // loading begins.
-                                fragment.backgroundImage?.alpha = 0F
-                                fragment.backgroundImage?.visibility = View.VISIBLE
+                                fragment.headerImage?.alpha = 0F
+                                fragment.headerImage?.visibility = View.VISIBLE
                                 ZImageLoader.loadWithPlaceholder(
-                                    fragment.backgroundImage,
+                                    fragment.headerImage,
                                     imageData.url,
-                                    buildPlaceholderDrawable(imageData.placeHolderColor, fragment.backgroundImage),
+                                    getPlaceholderDrawable(imageData.placeHolderColor, fragment.headerImage),
                                     imageData.crossFadeConfig?.toImageLoaderCrossFadeConfig()
                                 )
-                                fragment.backgroundImage?.animate()?.alpha(1F)?.setDuration(1_000)?.start()
+                                fragment.headerImage?.animate()?.alpha(1F)?.setDuration(1_000)?.start()
 
-                                fragment.backgroundImage?.setOnClickListener(
+                                fragment.headerImage?.setOnClickListener(
                                     ClickListenerDispatcher(2, fragment, imageData)
                                 )
                             }
                         }
                     }
                     else{
-                        fragment.backgroundImage?.visibility=View.GONE
+                        fragment.headerImage?.visibility=View.GONE
                     }
 
                 } else {
-                    fragment.backgroundImage?.visibility=View.GONE
+                    fragment.headerImage?.visibility=View.GONE
                 }
 
                 // The corner radius is truncated to whole dp before converting to pixels, so 12.7
                 // becomes 12 dp.
                 headerData?.bottomCornerRadius?.let {
                     val radius = it.toInt()
-                    fragment.headerContainer?.let { gview ->
-                        gview.applyCornerRadius(dpToPixel(radius), null)
+                    fragment.topContainer?.let { gview ->
+                        gview.setViewCornerRadius(dpToPixel(radius), null)
                     }
                 }
 
                 headerData?.bottomPadding?.let { padding ->
-                    fragment.subtitleText.applyPadding(bottom = dpToPixel(padding.toInt()))
+                    fragment.headerSubtitle?.updatePadding(bottom = dpToPixel(padding.toInt()))
                 }
 
                 // Runs even when headerData is null, passing null subtitle data.
-                fragment.subtitleText.applyZTextData(
+                fragment.headerSubtitle.applyZTextData(
                     ZTextData.create(
                         32,
                         headerData?.subtitle1Data,
@@ -496,13 +498,13 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                     }
 
                 headerData?.navigationHeaderData?.leftIconData?.let { leftIcon ->
-                    fragment.backIcon?.text=leftIcon.code
+                    fragment.toolbarArrowBack?.text=leftIcon.code
                 }
 
                 // Both paths below leave the title hidden, whether or not title data exists.
                 var isTitleDataEmpty = true
                 headerData?.navigationHeaderData?.titleData?.let { headerTitle ->
-                    fragment.titleText.applyZTextData(
+                    fragment.pageTitle.applyZTextData(
                         ZTextData.create(
                             35,
                             headerTitle,
@@ -510,19 +512,19 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                         )
                     )
 
-                    fragment.titleText?.visibility=View.GONE
+                    fragment.pageTitle?.visibility=View.GONE
                     isTitleDataEmpty = false
                 }
 
                 if (isTitleDataEmpty) {
-                    fragment.titleText?.visibility=View.GONE
+                    fragment.pageTitle?.visibility=View.GONE
                 }
 
                 // Hiding the header shows the toolbar placeholder in its place, and the reverse,
                 // so exactly one is visible.
                 headerData?.shouldHideHeader?.let { shouldHideHeader ->
                     fragment.appBarLayout?.visibility = if (!shouldHideHeader) View.VISIBLE else View.GONE
-                    fragment.toolbarPlaceholder?.visibility = if (shouldHideHeader) View.VISIBLE else View.GONE
+                    fragment.noToolbarArrowBack?.visibility = if (shouldHideHeader) View.VISIBLE else View.GONE
                 }
 
                 headerData?.isStatusBarTextColorLight?.let { isStatusBarTextColorLight ->
@@ -538,7 +540,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
 
                 // The back icon is white on a dark navigation background and black on a light one;
                 // this runs even when headerData is null, using the current navigationBgColor.
-                fragment.backIcon?.setTextColor(SubscriptionFragment.isDarkColor(fragment.navigationBgColor).let { isDarkColor ->
+                fragment.toolbarArrowBack?.setTextColor(SubscriptionFragment.isColorDark(fragment.navigationBgColor).let { isDarkColor ->
                     if(isDarkColor) {
                         fragment.resources.getColor(R.color.white)
                     } else {
@@ -635,7 +637,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                     // The page is reset before the refresh so the refresh starts from a clean
                     // state; data is null when the event carries no GenericRefreshData.
                     fragment.resetPage()
-                    fragment.refreshHandler?.let { it.refresh(data) }
+                    fragment.viewModel?.let { it.refreshWithKycResponse(data) }
                 }
             }
             17 -> {
@@ -685,7 +687,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                             )
                             OrderingActionResolver.resolve(
                                 data = clickActionItemData,
-                                zButton = fragment.actionButton,
+                                zButton = fragment.button,
                                 context = fragment.requireContext(),
                                 flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                             )
@@ -714,7 +716,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                         val context = fragment.requireContext()
                         OrderingActionResolver.resolve(
                             data = clickActionItemData,
-                            zButton = fragment.actionButton,
+                            zButton = fragment.button,
                             context = context,
                             flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                         )

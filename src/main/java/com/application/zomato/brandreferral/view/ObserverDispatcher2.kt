@@ -400,17 +400,17 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                         // A SUCCESS resource must carry data. A null list throws here.
                         val apiResponse = checkNotNull(resource?.data) as List<UniversalRvData>
                         fragment.overlayContainer?.visibility = View.GONE
-                        fragment.nitroOverlay?.setOverlayType(0)
+                        fragment.nitroOverlay?.overlayType = 0
                         fragment.adapter?.setData(apiResponse)
                     }
                     Resource.Status.LOADING -> {
                         fragment.overlayContainer?.visibility = View.VISIBLE
-                        fragment.nitroOverlay?.setOverlayType(2)
+                        fragment.nitroOverlay?.overlayType = 2
                     }
                     Resource.Status.ERROR -> {
                         val message = resource?.message
                         fragment.overlayContainer?.visibility = View.VISIBLE
-                        val overlayData = fragment.nitroOverlay?.getData()
+                        val overlayData = fragment.nitroOverlay?.data
                         if (overlayData != null) {
                             overlayData.setOverlayType(1)
                             val noContentViewData = NoContentViewData()

@@ -278,7 +278,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                 else {
                     // The view and its bound data are given the same overlay type so they stay in
                     // step.
-                    overlay.setOverlayType(3)
+                    overlay.overlayType = 3
                     overlay.setItem(overlay.data?.apply { overlayType = 3 })
                 }
             }
@@ -313,7 +313,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
             // The overlay is cleared and load-more finished before results are appended. New pages
             // go to the end, so earlier rows stay.
             Resource.Status.SUCCESS -> {
-                overlay.setOverlayType(0)
+                overlay.overlayType = 0
                 overlay.setItem(overlay.data?.apply { overlayType = 0 })
                 adapter.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
                 (resource?.data as GenericTabResponse?)?.result?.let {

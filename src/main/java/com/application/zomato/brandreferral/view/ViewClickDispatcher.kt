@@ -59,7 +59,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
             1 -> {
                 val this_ = this.target as FeedbackPage
                 // Opens the chat deeplink before logging the tap event.
-                Utils.openDeeplink(this_.context, "exampleapp://zchat?service_type=elivery", null)
+                Utils.openDeeplink(this_, "exampleapp://zchat?service_type=elivery", null)
                 val builder = EventRecord.EventRecordBuilder()
                 builder.eventName = "AppFeedbackChatTapped"
                 Jumbo.sendEvent(builder.build())
@@ -89,7 +89,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
             }
             6 -> {
                 val this_ = this.target as MediaShowCaseFragment
-                this_.updateOverlayVisibility(false)
+                this_.trackImpression(false)
                 this_.activity?.onBackPressed()
             }
             7 -> {
@@ -123,12 +123,12 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
             10 -> {
                 val this_ = this.target as HomeLocationFragment
                 val builder = EventRecord.EventRecordBuilder()
-                builder.eventName = this_.trackingEventName
+                builder.eventName = this_.manualLocationTappedEvent
                 // The location session id ties this event to the current location flow; the event
                 // goes out before the picker opens.
-                builder.sessionId = LocationSessionHandler.getSessionId()
+                builder.var4 = LocationSessionHandler.getSessionId()
                 Jumbo.sendEvent(builder.build())
-                this_.openLocationPicker()
+                HomeLocationFragment.openLocationSearch(this_)
             }
             11 -> {
                 val this_ = this.target as TrainOrderingFragment
@@ -139,7 +139,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                 // The click is tracked only when a non-blank PNR was entered, but the click action
                 // still runs with an empty PNR.
                 if (pnr.isNotBlank()) {
-                    AtomicLibGlobals.uiLibProvider?.trackingProvider
+                    AtomicLibGlobals.provider?.trackingProvider
                         ?.trackButtonClick(currentData, mapOf("pnr" to pnr))
                 }
                 val clickAction = this_.submitButton?.button?.currentData?.clickAction

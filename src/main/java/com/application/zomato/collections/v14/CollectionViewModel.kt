@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.data.ToastType2ActionData
 import com.zomato.ui.atomiclib.data.togglebutton.TogglePayload
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
-class CollectionViewModel(private val iCollectionRepository: CollectionDetailsActions) : ViewModel(), CollectionActions,
+class CollectionViewModel(val iCollectionRepository: CollectionDetailsActions) : ViewModel(), CollectionActions,
         BookmarkStateListener {
 
     /**
@@ -54,8 +54,8 @@ class CollectionViewModel(private val iCollectionRepository: CollectionDetailsAc
      * that item. Any other payload is ignored.
      */
     override fun shouldUpdateItem(data: UniversalRvData, payload: Any): Boolean {
-        return payload is TogglePayload && CommonsBookmarkHelper.shouldUpdateToggleItem(data, payload) ||
-                payload is ToastPayload && CommonsBookmarkHelper.shouldUpdateToastItem(data, payload)
+        return payload is TogglePayload && CommonsBookmarkHelper.updateBookmarkToggle(data, payload) ||
+                payload is ToastPayload && CommonsBookmarkHelper.isBookmarkToggleMatch(data, payload)
     }
 
     override fun updateRestaurantBookmarkState(

@@ -44,7 +44,7 @@ class ChooseLanguageActivity : LanguageBaseActivity() {
      * Captured once when the activity is created, so after a configuration change it still holds
      * the language the screen started with.
      */
-    private val systemLanguage = Locale.getDefault().language
+    val systemLanguage = Locale.getDefault().language
     /**
      * Starts as the device language, so tapping the device-language row does nothing until another
      * row has been chosen.

@@ -129,10 +129,10 @@ class ConsumerLocationSearchViewModel(
                     distance = data.distanceText
                     showBottomSeparator = false
                     bgColor = ColorData("white", "500")
-                    topRadius = ResourceUtils.getDimensionPixelOffset(
+                    topRadius = ResourceUtils.getDimension(
                         if (index == 0) R.dimen.sushi_spacing_base else R.dimen.sushi_spacing_femto
                     )
-                    bottomRadius = ResourceUtils.getDimensionPixelOffset(
+                    bottomRadius = ResourceUtils.getDimension(
                         if (index == list.lastIndex) R.dimen.sushi_spacing_base else R.dimen.sushi_spacing_femto
                     )
                 }

@@ -42,7 +42,7 @@ class MenuResSharedModelImpl(
     /**
      * Computed once at construction; a null model or any other flow gives "info".
      */
-    var initialTab: String = when(menuInitModel?.flow) {
+    var selectedTabId: String = when(menuInitModel?.flow) {
         ResMenuInitModel.Flow.REVIEW -> "review"
         ResMenuInitModel.Flow.MENU -> "menu"
         else -> "info"

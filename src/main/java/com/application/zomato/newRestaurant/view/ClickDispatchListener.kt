@@ -155,7 +155,7 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                          
       6 -> { val _input_cancelOrderCardView = first as com.calvizo.calvizoCommonsKit.ui.snippets.cancelOrderTimer.CancelOrderTimerView
                                          
-                              val _input_data = second as com.calvizo.calvizoCommonsKit.base.data.CancelOrderTimerData?
+                              val _input_data = second as com.calvizo.calvizoCommonsKit.base.data.CancelOrderTimerData
                                          
                               val cancelOrderTimerView = _input_cancelOrderCardView
                               val data = _input_data
@@ -228,7 +228,7 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                                          
                               val instructionsBottomSheet = _input_instructionsBottomSheet
                               val initModel = _input_initModel
-                              val updated: MutableList<InstructionData> = ArrayList()
+                              val updated: ArrayList<InstructionData> = ArrayList()
                               // Only instructions with non-empty text are kept, in the map's
                               // iteration order. Empty or null entries are dropped rather than
                               // sent as blanks.
@@ -316,7 +316,7 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                               // A location is passed on only when it has a location, an identifier
                               // and delivers. This check is what makes the identifier non-null for
                               // the !! below.
-                              locationItemVM.locationItemData.takeIf {
+                              locationItemVM.locationItemData?.takeIf {
                                   it.zomatoLocation != null && it.identifier != null && it.delivers
                               }?.let { data ->
                                   this__.listener?.onItemSelected(data, data.identifier!!)
@@ -454,7 +454,7 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                               } }
                          
       26 -> { TvShowDetailActivity.shareTvShow(first as com.library.zomato.ordering.watch.tvShowDetailPage.TvShowDetailActivity,
-                                             second as ShareData?) }
+                                             second as ShareData) }
       27 -> { val _input_GiftCardOrderSummaryFragment = first as com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.GiftCardOrderSummaryFragment
                                          
                               val _input_buttonData____ = second as ButtonData?

@@ -239,7 +239,7 @@ class OffsetChangedDispatcher(@JvmField val target: Any?, @JvmField val branch: 
                         // Pull-to-refresh is enabled only when tabsAdapter exists; offset is never
                         // positive, so this really means whenever an adapter is set.
                         eitem.swipeRefreshLayout?.isEnabled =
-                            eitem.tabsAdapter != null && offset >= 0
+                            eitem.pagerAdapter != null && offset >= 0
                         val totalScrollRange = eitem.appBarLayout?.totalScrollRange ?: 0
                         // A zero range counts as fully collapsed (1f), the same as in the
                         // SubscriptionFragment branch. Example: offset -60 with range 240 gives
@@ -250,10 +250,10 @@ class OffsetChangedDispatcher(@JvmField val target: Any?, @JvmField val branch: 
                         // not from eitem as the line above does. A zero or missing range makes
                         // this true only while offset is 0.
                         eitem.appBarVisible =
-                            Math.abs(offset) <= (appBarLayout?.totalScrollRange ?: 0)
+                            Math.abs(offset) <= (eitem.appBarLayout?.totalScrollRange ?: 0)
                         val toolbarStartColor =
-                            eitem.rgbEvaluator.value.evaluate(
-                                scrollRange,eitem. startColor, eitem.endColor) as Int
+                            eitem.rgbEvaluator.evaluate(
+                                scrollRange,eitem.defaultBgColor, eitem.transparentColor) as Int
                         // The blended colour is applied only before full collapse. At 1f the
                         // collapse branch sets the header colour instead, so the last step of the
                         // blend never shows.
@@ -261,34 +261,34 @@ class OffsetChangedDispatcher(@JvmField val target: Any?, @JvmField val branch: 
                             eitem. backgroundView?.setBackgroundColor(toolbarStartColor)
                         }
                         if (scrollRange == 1.0f) {
-                            if (eitem.headerState != AppBarStateChangeListener.State.COLLAPSED) {
-                                eitem.headerState  = AppBarStateChangeListener.State.COLLAPSED
+                            if (eitem.appBarState != AppBarStateChangeListener.State.COLLAPSED) {
+                                eitem.appBarState  = AppBarStateChangeListener.State.COLLAPSED
 
-                                eitem.collapsedHeader?.isVisible = true
+                                eitem.collapsedContainer?.isVisible = true
                                 eitem.expandedHeader?.isInvisible = true
                                 eitem.context?.let {
                                     // The navigation header's bgColor is used when it resolves;
                                     // otherwise the colour falls back to sushi_indigo_900. Nothing
                                     // is set if the fragment has no context.
                                     eitem.backgroundView?.setBackgroundColor(
-                                        ViewUtils2.getColorFromData(it, eitem.navigationHeaderData?.bgColor) ?: ContextCompat.getColor(
+                                        ViewUtils2.getColorFromData(it, eitem.collapsedNavigationHeaderData?.bgColor) ?: ContextCompat.getColor(
                                             it, R.color.sushi_indigo_900
                                         )
                                     )
                                 }
 
-                                eitem. updateStatusBar(StatusBarConfig.StatusBarColorType.DARK)
+                                eitem.setStatusBarColor(StatusBarConfig.StatusBarColorType.DARK)
                             }
 
                         } else {
-                            if (eitem.headerState  != AppBarStateChangeListener.State.EXPANDED) {
-                                eitem.headerState  = AppBarStateChangeListener.State.EXPANDED
-                                eitem. collapsedHeader?.isInvisible = true
+                            if (eitem.appBarState  != AppBarStateChangeListener.State.EXPANDED) {
+                                eitem.appBarState  = AppBarStateChangeListener.State.EXPANDED
+                                eitem.collapsedContainer?.isInvisible = true
                                 eitem. expandedHeader?.isVisible = true
                                 // The !! throws if startColor is null when the header returns to
                                 // EXPANDED.
-                                eitem. backgroundView?.setBackgroundColor(eitem.startColor!!)
-                                eitem.updateStatusBar(StatusBarConfig.StatusBarColorType.DARK)
+                                eitem. backgroundView?.setBackgroundColor(eitem.defaultBgColor)
+                                eitem.setStatusBarColor(StatusBarConfig.StatusBarColorType.DARK)
                             }
 
                         }

@@ -42,13 +42,13 @@ class ResMenuInteractionProvider(activity: ResMenuCartActivity) :
     /**
      * Player callbacks from here down are no-ops, so playback events never change this screen.
      */
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
     override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
     override fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {}
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
     override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
 
@@ -60,23 +60,23 @@ class ResMenuInteractionProvider(activity: ResMenuCartActivity) :
 
     override fun onVolumeChanged(volume: Float) {}
 
-    override fun onMetadata(metadata: Metadata?) {}
+    override fun onMetadata(metadata: Metadata) {}
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {}
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {}
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
     override fun onCues(cues: List<Cue>) {}
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {}
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
 
     override fun onRepeatModeChanged(repeatMode: Int) {}
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {}
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
@@ -106,26 +106,26 @@ class ResMenuInteractionProvider(activity: ResMenuCartActivity) :
 
     override fun onPositionDiscontinuity(reason: Int) {}
 
-    override fun onEvents(player: Player?, events: Player.Events?) {}
+    override fun onEvents(player: Player, events: Player.Events) {}
 
     override fun onLoadingChanged(isLoading: Boolean) {}
 
     /**
      * Player errors are ignored too; nothing is retried or reported here.
      */
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
 
     }
 
     override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
 
     override fun onPositionDiscontinuity(
-        oldPosition: Player.PositionInfo?,
-        newPosition: Player.PositionInfo?,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
 
     }
 
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {}
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
 }

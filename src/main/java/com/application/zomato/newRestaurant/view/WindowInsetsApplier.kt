@@ -2,6 +2,7 @@ package com.application.zomato.newRestaurant.view
 
 import android.view.View
 import android.view.WindowInsets
+import androidx.core.view.updatePadding
 import com.application.zomato.R
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalFragmentV2
 import com.library.zomato.ordering.menucart.views.BaseEDVFragment
@@ -21,10 +22,10 @@ class WindowInsetsApplier(val target: Any, val kind: Int) : View.OnApplyWindowIn
             0 -> {
                 val activity = target as ResMenuCartActivity
                 val inset = windowInsets.systemWindowInsetTop
-                activity.binding?.toolbar?.setPaddings(top = inset)
+                activity.binding?.toolbar?.updatePadding(top = inset)
                 // The content sits below the toolbar, so its top padding is the size_54 dimension
                 // plus the inset; with an inset of 24 px that is the size_54 pixel value plus 24.
-                activity.binding?.contentLayout?.setPaddings(top = ResourceUtils.getDimensionPixelSize(R.dimen.size_54) + inset)
+                activity.binding?.contentLayout?.updatePadding(top = ResourceUtils.getDimensionPixelSize(R.dimen.size_54) + inset)
                 // Fragments already attached get the same inset so their snippets can offset by
                 // it.
                 activity.supportFragmentManager.fragments.forEach {

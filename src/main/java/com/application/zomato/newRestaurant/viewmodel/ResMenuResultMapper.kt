@@ -45,11 +45,11 @@ class ResMenuResultMapper(val sourceModel: ViewModel, val caseKey: Int) : Functi
                     val buttonData = responseVal as GenericCartButton.GenericCartButtonData?
                     if (buttonData != null) {
                         // Without payment SDK data the left view is never hidden.
-                        buttonData.paymentHidden = repository.getCartPageResponse()?.paymentSdkData?.cartButtonsData?.shouldHideLeftView ?: false
+                        buttonData.paymentHidden = cartRepo.cartPageResponse?.paymentSdkData?.cartButtonsData?.shouldHideLeftView ?: false
                     }
                     // With no payment SDK data the button is dropped and null is returned, even if
                     // a button was passed in.
-                    if (repository.getCartPageResponse()?.paymentSdkData != null) {
+                    if (cartRepo.cartPageResponse?.paymentSdkData != null) {
                         buttonData
                     } else {
                         null

@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.source.u
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
@@ -606,7 +606,7 @@ class ResMenuViewModelImpl(
                             // successActionList wins whenever it is non-null, even when it is
                             // empty. In that case nothing runs and the fallback below is skipped;
                             // failureActionList is read only when successActionList is null.
-                            when (val actionData = actionItem.actionData) {
+                            when (val actionData = actionItem?.actionData) {
                                 is UpdateSnippetActionData -> {
                                     // The target id is null when rvData is not Identifiable, so
                                     // the update has no source snippet to match.
@@ -753,7 +753,7 @@ class ResMenuViewModelImpl(
         view: PlayerView,
         data: VideoSnippetDataType7?,
         player: ExoPlayer?,
-        mediaSource: u,
+        mediaSource: MediaSource,
         playbackState: Int,
     ) {
         // Playback state changes are forwarded unchanged to the provider supplied for this
@@ -1579,7 +1579,7 @@ class ResMenuViewModelImpl(
      */
     override fun onInfoRailType16FilterItemClicked(
         data: ActionItemData?,
-        list: List<UniversalRvData?>?
+        list: List<UniversalRvData>?
     ) {
         snippetInteractionProvider.onInfoRailType16FilterItemClicked(data, list)
     }
@@ -2513,7 +2513,7 @@ class ResMenuViewModelImpl(
      * This way no strong reference to the view is created here. The receiver has to expect the
      * referent to be null once the view is gone.
      */
-    override fun onType39ViewImpression(view: WeakReference<View?>, data: ImageTextSnippetDataType39?) {
+    override fun onType39ViewImpression(view: WeakReference<View>, data: ImageTextSnippetDataType39?) {
         snippetInteractionProvider.onType39ViewImpression(view, data)
     }
 
@@ -3546,7 +3546,7 @@ class ResMenuViewModelImpl(
      * The list and its elements may be null, and itemPosition is a Long, not an index into list
      * that is checked here.
      */
-    override fun trackVideoShowcaseClicked(list: List<TrackingData?>?, itemPosition: Long) {
+    override fun trackVideoShowcaseClicked(list: List<TrackingData>?, itemPosition: Long) {
         snippetInteractionProvider.trackVideoShowcaseClicked(list, itemPosition)
     }
 

@@ -44,7 +44,7 @@ class NpsReviewTouchListener(val target: Any, val dispatchId: Int): View.OnTouch
             false
         }
         3 -> {
-            (target as SmartMenuARViewHelper).gestureDetector?.onTouchEvent(event)
+            (target as SmartMenuARViewHelper).gestureDetectorCompat?.onTouchEvent(event)
             false
         }
         4 -> {

@@ -157,9 +157,9 @@ class PhoneVerificationFragment : LazyStubFragment() {
 
         // These observers are bound to the activity's lifecycle, not the view's, so they stay
         // registered until the activity is destroyed.
-        viewModel.verificationEvent.observe(activity!!, PhoneVerificationListener(0, this, viewModel))
+        viewModel.messageEvent.observe(activity!!, PhoneVerificationListener(0, this, viewModel))
         viewModel.submitEvent.observe(activity!!, ObserverDispatcher(this, 9))
-        viewModel.actionEvent.observe(activity!!, DispatchingObserver(this, 11))
+        viewModel.actionEvent.observe(activity!!, ObserverDispatcher(this, 11))
 
         binding?.termsCheckBox?.buttonTintList = ViewUtils.createColorStateList(ResourceUtils.getColor(R.color.sushi_grey_400), ResourceUtils.getColor(R.color.sushi_red_500))
         // Keeps the view model's terms flag in step with the checkbox before it is told that the

@@ -36,6 +36,12 @@ class PhoneVerificationViewModel(
     val errorMessage = SingleLiveEvent<String>()
     val dismissEvent = SingleLiveEvent<Void>()
     val messageEvent = SingleLiveEvent<Triple<String, Int, String>>()
+    /** Fired by a tap on the ISD field; the fragment opens the country chooser. */
+    val actionEvent = SingleLiveEvent<Void>()
+    /** Whether the OTP request is in flight. */
+    override val showLoader = MutableLiveData<Boolean>()
+    /** Set to false when an OTP request comes back without a handled reply. */
+    val otpGenerated = MutableLiveData<Boolean>()
     override var countryCode: MutableLiveData<Pair<Int, String>> = MutableLiveData()
     var verifyResponse = MutableLiveData<Resource<PhoneVerificationBaseResponse>>()
     override val phoneTextWatcher = PhoneNumberWatcher()
@@ -82,6 +88,14 @@ class PhoneVerificationViewModel(
             val options = VerifyPhoneRequest(type, phoneNumber, countryCode, "", packageName = packageName)
             verifyResponse.postValue(repository.verifyPhone(options))
         }
+    }
+
+    override fun onIsdClick() {
+        actionEvent.value = null
+    }
+
+    fun setCountry(countryId: Int, isd: String) {
+        countryCode.value = Pair(countryId, isd)
     }
 
     fun updateButtonState() {

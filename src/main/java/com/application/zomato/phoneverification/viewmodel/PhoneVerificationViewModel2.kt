@@ -15,9 +15,13 @@ interface PhoneVerificationViewModel2 {
     val countryCode : MutableLiveData<Pair<Int,String>>
 
     fun onGetOtpClicked()
+    fun onIsdClick()
     fun dismiss()
 
     val phoneTextWatcher: PhoneVerificationViewModel.PhoneNumberWatcher
 
     val overlayEvent: SingleLiveEvent<NitroOverlayData>
+
+    /** Whether the OTP request is in flight (the submit button shows its loader). */
+    val showLoader: MutableLiveData<Boolean>
 }

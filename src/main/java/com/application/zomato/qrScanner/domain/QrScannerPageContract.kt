@@ -13,9 +13,9 @@ import com.zomato.commons.common.SingleLiveEvent
  */
 interface QrScannerPageContract {
 
-    val pageStatusLD: MediatorLiveData<*>
+    val pageStatusLD: LiveData<*>
 
-    val pageDataLD: MediatorLiveData<ZQrScanPageData?>
+    val pageDataLD: LiveData<ZQrScanPageData?>
 
     val selectionLiveData: MutableLiveData<*>
 

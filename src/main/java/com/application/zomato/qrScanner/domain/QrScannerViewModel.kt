@@ -132,7 +132,7 @@ class QrScannerViewModel(
 
     private val pageDataLiveData = repository.scanPageLiveData.map {
         curator.getPageData(it)?.apply {
-            this.setOverlayData(it)
+            this.extractAndSaveBaseTrackingData(it.data)
         }
     }
 

@@ -41,18 +41,18 @@ class ResultMapper(val target: Any?, val type: Int) : Function<Any?, Any?> {
                 if (response.status == Resource.Status.SUCCESS) {
                     response.data?.let { pageData ->
                         ZQrScanPageData().apply {
-                            headerTitle = ZTextData.from(15, data = pageData.headerData?.pageTitle, colorResId = R.color.sushi_white)
+                            headerTitle = ZTextData.create(15, data = pageData.headerData?.pageTitle, colorResId = R.color.sushi_white)
                             headerButtonData = pageData.headerData?.rightButtons
                             // Items are applied in order, so a later item of the same kind
                             // overwrites earlier fields. Other kinds are ignored.
                             pageData.bottomSheetData?.stateItems?.forEach { stateData ->
                                 when (stateData) {
                                     is BottomSheetCollapsed -> {
-                                        sheetCollapsedTitle = ZTextData.from(26, data = stateData.collapsedTitle, colorResId = R.color.sushi_grey_700)
+                                        sheetCollapsedTitle = ZTextData.create(26, data = stateData.collapsedTitle, colorResId = R.color.sushi_grey_700)
                                         sheetCollapsedTextField = stateData.collapsedTextField
                                     }
                                     is BottomSheetExpanded -> {
-                                        sheetExpandedTitle = ZTextData.from(23, data = stateData.expandedTitle, colorResId = R.color.sushi_grey_600)
+                                        sheetExpandedTitle = ZTextData.create(23, data = stateData.expandedTitle, colorResId = R.color.sushi_grey_600)
                                         sheetExpandedTextField = stateData.expandedTextField
                                         sheetExpandedButtonData = stateData.expandedButton
                                     }

@@ -194,7 +194,7 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks,
         // A pending events payment (eventId set by showZEventsPayment) stops the showcase and cart
         // flow here.
         if (eventId > 0) return
-        if (config?.isUserRedEnabled == true) {
+        if (config?.getIsUserRedEnabled() == true) {
             if (activity is RedWebView) {
                 val redShowcase = config.redShowcase
                 if (redShowcase != null) {

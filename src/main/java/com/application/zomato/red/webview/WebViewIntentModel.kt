@@ -14,7 +14,10 @@ class WebViewIntentModel @JvmOverloads constructor(
     val textColor: String? = null,
     val type: String? = null,
     val screenAction: String? = null,
-    val tabName: String? = null
+    val tabName: String? = null,
+    val triggerIdentifier: String? = null,
+    val purchaseSuccess: Boolean = false,
+    val action: String? = null
 ) : Parcelable {
     constructor(
         url: String,
@@ -36,6 +39,9 @@ class WebViewIntentModel @JvmOverloads constructor(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readByte() != 0.toByte(),
         parcel.readString()) {
     }
 
@@ -51,6 +57,9 @@ class WebViewIntentModel @JvmOverloads constructor(
         parcel.writeString(type)
         parcel.writeString(screenAction)
         parcel.writeString(tabName)
+        parcel.writeString(triggerIdentifier)
+        parcel.writeByte(if (purchaseSuccess) 1 else 0)
+        parcel.writeString(action)
     }
 
     override fun describeContents(): Int {

@@ -48,7 +48,10 @@ class EventListFragment : ConsumerLocationFragment(), SearchEventsViewModel.Even
     // Reference to the date picker that is currently shown, cleared once a range is applied
     private var datePickerFragmentReference: WeakReference<DialogFragment?> = WeakReference(null)
 
-    companion object {}
+    companion object {
+        const val KEY_SHOW_LOCATION = "show_location"
+        const val TAG = "EventListFragment"
+    }
 
     override fun setupViews() {
         locationContainer = view?.findViewById(R.id.location_container)
@@ -124,9 +127,9 @@ class EventListFragment : ConsumerLocationFragment(), SearchEventsViewModel.Even
 
     private fun trackEvents(eventID: Int, title: String) {
         TrackingRecord.TrackingRecordBuilder().also {
-            it.setName("event_tapped")
-            it.setLabel("events_page")
-            it.setCategory("go_out_tab")
+            it.name = "event_tapped"
+            it.label = "events_page"
+            it.category = "go_out_tab"
         }.send()
 
         CleverTapHelper.sendEvent(

@@ -118,6 +118,8 @@ open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.Subscript
     val rgbEvaluator = lazy { ArgbEvaluator() }
     var transparentColor : Int = ResourceUtils.getColor(R.color.color_transparent)
     var blackColor : Int = ResourceUtils.getColor(R.color.sushi_black)
+    /** The header's navigation background colour; the back icon's colour is picked against it. */
+    var navigationBgColor: Int = ResourceUtils.getColor(R.color.black)
     var toolbarItemContainer : LinearLayout ? = null
 
     val eventListener = androidx.camera.view.f(this, 7)
@@ -258,7 +260,7 @@ open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.Subscript
             val repoImpl = SubscriptionRepoImpl(serviceWrapper, initModel)
             // The ViewModelProvider is scoped to this fragment, so the same view model instance is
             // reused across view recreation while the fragment lives.
-            viewModel = ViewModelProvider(this, SubscriptionViewModelImpl.Factory(pageType, repoImpl, InitializeViewModelCallback(this))).get(SubscriptionViewModelImpl::class.java)
+            viewModel = ViewModelProvider(this, SubscriptionViewModelImpl.Factory(pageType, repoImpl, InitializeViewModelCallback(this@SubscriptionFragment))).get(SubscriptionViewModelImpl::class.java)
         }
         // viewModel is only assigned when the activity is alive, so the forced unwrap throws if
         // the fragment's activity is null, finishing or destroyed at this point.

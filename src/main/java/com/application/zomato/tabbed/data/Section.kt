@@ -22,4 +22,5 @@ data class Section(
     @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null,
     @Expose @SerializedName("should_apply_top_padding") val shouldApplyTopPadding: Boolean? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: TopContainer? = null,
+    @Expose @SerializedName("content_description") val contentDescription: String? = null,
 ) : BaseSnippetData()

@@ -200,7 +200,7 @@ class DiningTabsFragment :
                     ViewUtils2.resolveColorWithTransparency(ctx, data?.statusBarColor)?.let {
                         StatusBarConfig(false, StatusBarConfig.StatusBarColorType.DARK, it)
                     }
-                } ?: StatusBarConfig.defaultConfig
+                } ?: StatusBarConfig.DARK_STATUS_ICON_LIGHT_COLOR
             )
         }
 
@@ -373,7 +373,7 @@ class DiningTabsFragment :
             communicator?.onPageTypeChanged(subTabProviders?.getOrNull(0)?.pageTypeEnum)
         } else {
             getFromParent(StatusBarListener::class.java)?.setStatusBarConfig(
-                StatusBarConfig.lightConfig,
+                StatusBarConfig.DARK_STATUS_ICON_LIGHT_COLOR,
             )
             (listFragment as? DiningHomeListFragment)
                 ?.setLifecycleState(Lifecycle.State.STARTED)

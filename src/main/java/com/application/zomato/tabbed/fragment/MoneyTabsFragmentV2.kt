@@ -30,14 +30,14 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 class MoneyTabsFragmentV2 : TabsFragment() {
 
     // views bound in bindViews()
-    protected var collapsedContainer: View? = null
+    var collapsedContainer: View? = null
     protected var collapsedTitle: ZTextView? = null
-    private var collapsedNavigationHeaderData: SearchCollapsedNavigationHeaderData? = null
+    var collapsedNavigationHeaderData: SearchCollapsedNavigationHeaderData? = null
 
-    protected val rgbEvaluator by lazy { ArgbEvaluator() }
-    protected var transparentColor = ResourceUtils.getColor(R.color.color_transparent)
-    protected var defaultBgColor = ResourceUtils.getColor(R.color.sushi_indigo_900)
-    protected var appBarState = AppBarStateChangeListener.State.IDLE
+    val rgbEvaluator by lazy { ArgbEvaluator() }
+    var transparentColor = ResourceUtils.getColor(R.color.color_transparent)
+    var defaultBgColor = ResourceUtils.getColor(R.color.sushi_indigo_900)
+    var appBarState = AppBarStateChangeListener.State.IDLE
     protected var cornerRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_extra)
 
     private val appBarListener = OffsetChangedDispatcher(this, 3)
@@ -185,7 +185,7 @@ class MoneyTabsFragmentV2 : TabsFragment() {
      * Goes to the nearest parent that implements StatusBarListener. If there is none, nothing
      * happens.
      */
-    private fun setStatusBarColor(type: StatusBarConfig.StatusBarColorType) {
+    fun setStatusBarColor(type: StatusBarConfig.StatusBarColorType) {
         getFromParent(StatusBarListener::class.java)?.setStatusBarConfig(
             StatusBarConfig(true, type, 0)
         )

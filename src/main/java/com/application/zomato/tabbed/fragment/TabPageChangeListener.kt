@@ -66,9 +66,9 @@ class TabPageChangeListener(
         // Only the three mapped page types raise the top-nav event; any other page type gives an
         // empty name and is skipped.
         if (eventName.length > 0) {
-            CleverTapHelper.trackEvent(
-                TrackerHelper.getClevertapEventWithDefaultProperties("O2_Top_Nav_Bar_Tapped")
-                    .addProperty(eventName, "Button_Clicked")
+            CleverTapHelper.sendEvent(
+                TrackerHelper.getClevertapEventWithDefaults("O2_Top_Nav_Bar_Tapped")
+                    .apply { putProperty(eventName, "Button_Clicked") }
             )
         }
 

@@ -24,12 +24,12 @@ class DeferredTaskRunnable(private val taskId: Int) : Runnable {
                 // Each dish replaces the list for its item id with a one-element list. Dishes
                 // sharing an id keep only the last one, and entries for other ids remain.
                 dbItem?.let { savedCartEntity ->
-                    savedCartEntity.order?.dishes?.forEach { orderItem: OrderItem ->
+                    savedCartEntity.getOrder()?.dishes?.forEach { orderItem: OrderItem ->
                         instance.instantCart[orderItem.item_id] = arrayListOf(orderItem)
                     }
                     // Restaurant fields come from the first dish that has a resId. If no dish has
                     // one, the earlier values stay.
-                    savedCartEntity.order?.dishes?.firstOrNull {
+                    savedCartEntity.getOrder()?.dishes?.firstOrNull {
                         it.resId != null
                     }?.let {
                         instance.storedResId = it.resId

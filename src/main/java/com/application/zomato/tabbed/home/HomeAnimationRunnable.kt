@@ -90,7 +90,7 @@ class HomeAnimationRunnable : Runnable {
                         if (aeroBarViewHolder.viewPager.height > 0) aeroBarViewHolder.viewPager.height.toFloat() else 0f
                     )
                     // delayed holds the slide back 500 ms, the same length as the slide itself.
-                    aeroBarViewHolder.rootView.animate().translationY(0f).setStartDelay(if (delayed) 500 else 0).setDuration(500).setInterpolator(FastOutSlowInInterpolator()).setListener(AeroBarAnimatorListener(listener, aeroBarViewHolder)).start()
+                    aeroBarViewHolder.root.animate().translationY(0f).setStartDelay(if (delayed) 500 else 0).setDuration(500).setInterpolator(FastOutSlowInInterpolator()).setListener(AeroBarAnimatorListener(listener, aeroBarViewHolder)).start()
                 } catch (e: Exception) {
                     com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                 }

@@ -62,6 +62,14 @@ import kotlinx.coroutines.withContext
  */
 class HomeRepo(val dataFetcher: HomeDataService) {
     var orderStatusPoller: OrderStatusPoller? = null
+
+    /** Polls the status of a saved cart's placed order; a running poll is stopped first. */
+    fun startPollingOrderStatus(orderId: String, resId: Int?) {
+        orderStatusPoller?.explicitStop()
+        orderStatusPoller = OrderStatusPoller(orderId, null).also {
+            it.explicitStart(null, OrderStatusPollCallback(System.currentTimeMillis(), orderId, this, resId))
+        }
+    }
     var homeLiveData: MutableLiveData<Resource<HomeData>> = MutableLiveData<Resource<HomeData>>()
     var sideMenuLiveData: MutableLiveData<Resource<TabbedPageData>> =
         MutableLiveData<Resource<TabbedPageData>>()

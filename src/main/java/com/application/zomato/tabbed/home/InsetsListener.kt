@@ -75,7 +75,7 @@ class InsetsListener(val target: Any, val kind: Int) : View.OnApplyWindowInsetsL
                 // Child fragments that implement SnippetInteractionListener are told the new
                 // inset. Others are skipped.
                 for (fragment in activity.supportFragmentManager.fragments) {
-                    (fragment as? SnippetInteractionListener)?.onTopInsetChanged(systemWindowInsetTop)
+                    (fragment as? SnippetInteractionListener)?.setTopInset(systemWindowInsetTop)
                 }
             }
 
@@ -90,7 +90,7 @@ class InsetsListener(val target: Any, val kind: Int) : View.OnApplyWindowInsetsL
                 }
                 val systemWindowInsetTop = insets.systemWindowInsetTop
                 for (fragment in activity.supportFragmentManager.fragments) {
-                    (fragment as? SnippetInteractionListener)?.onTopInsetChanged(systemWindowInsetTop)
+                    (fragment as? SnippetInteractionListener)?.setTopInset(systemWindowInsetTop)
                 }
             }
         }

@@ -102,7 +102,7 @@ object InstantCartManagerImpl {
         // The discount is subtracted before formatting. For example, a subtotal of 500 with a 50
         // discount shows 450.
         val totalSubtotal = MenuCartSubtotalHelper
-            .getDiscountAmount(
+            .getDiscountedSubtotal(
                 instantCart,
                 subtotal,
                 null,
@@ -230,16 +230,16 @@ object InstantCartManagerImpl {
             rightActionTackbackText = ResourceUtils.getString(R.string.accessibility_aerobar_right_action)
             id = "SAVED_INSTANT_CART"
             aeroBarClickListener = HomeAeroBarCallback()
-            persistantState = false
+            setPersistantState(false)
             deeplink = OrderSDK.getMenuDeeplink(
                     false,
-                    storedResId,
+                    storedResId!!,
                     SavedCartIdentifier.INSTANT_CART,
                     "aerobar",
                     null
             )
             compoundDeeplink = OrderSDK.getCartDeeplink(
-                    storedResId,
+                    storedResId!!,
                     "aerobar"
             )
         }
@@ -251,7 +251,7 @@ object InstantCartManagerImpl {
 
     fun updateContextualParams() {
         // Null when the cart is empty or no restaurant id is stored.
-        ContextualParamsHolder.instantContextualParams = if (instantCart.isEmpty() || storedResId == null) {
+        ContextualParamsHolder.instantParams = if (instantCart.isEmpty() || storedResId == null) {
             null
         } else {
             InstantContextualParamsData(

@@ -10,8 +10,8 @@ import com.zomato.commons.polling.LifecycleAwarePoller
  * Polls order status; polling stops on SUCCESS, FAILED or an error, and any other status keeps it
  * running.
  */
-class OrderStatusPollCallback(private val orderSentTime: Long, private val orderId: String, private val homeRepo: HomeRepo, private val orderViewId: Int?) : LifecycleAwarePoller.PollerListener<GetOrderStatusPayment> {
-    override fun onSuccess(response: GetOrderStatusPayment) {
+class OrderStatusPollCallback(private val orderSentTime: Long, private val orderId: String, private val homeRepo: HomeRepo, private val orderViewId: Int?) : LifecycleAwarePoller.PollerListener<GetOrderStatusPayment?> {
+    override fun onSuccess(response: GetOrderStatusPayment?) {
         // Elapsed time is measured from order send time, e.g. sent at 1000 and answered at 4500
         // gives "3500".
         val totalTime = System.currentTimeMillis() - orderSentTime

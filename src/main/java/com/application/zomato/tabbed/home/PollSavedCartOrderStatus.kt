@@ -17,7 +17,7 @@ private fun HomeActivity.pollSavedCartOrderStatus() {
         it.orderId != null
     }?.let { savedCart ->
         savedCart.orderId?.takeIf { it.isNotEmpty() }?.let { orderId ->
-            homeViewModel.initModel.startPollingOrderStatus(
+            homeViewModel.repo.startPollingOrderStatus(
                 orderId = orderId,
                 resId = savedCart.resId
             )

@@ -14,21 +14,21 @@ class ButtonClickListener(
      * then dismiss. Only the tracked code differs: click "2", select "1", update "3".
      */
     override fun onButtonClick(data: ButtonData) {
-        ConsumerLocationFragment.Companion.handleClickActionFor(fragment, data?.clickAction)
+        fragment.handleClickAction(data?.clickAction)
         // A missing title is tracked as an empty string.
         ZTracker.trackLocationHomePromptTapped(alertData.type, "2", alertData.title?.text.orEmpty(), "")
-        ConsumerLocationFragment.Companion.dismissDialogFor(fragment)
+        fragment.dismissPromptDialog()
     }
 
     override fun onButtonSelect(data: ButtonData) {
-        ConsumerLocationFragment.Companion.handleClickActionFor(fragment, data?.clickAction)
+        fragment.handleClickAction(data?.clickAction)
         ZTracker.trackLocationHomePromptTapped(alertData.type, "1", alertData.title?.text.orEmpty(), "")
-        ConsumerLocationFragment.Companion.dismissDialogFor(fragment)
+        fragment.dismissPromptDialog()
     }
 
     override fun onButtonUpdate(data: ButtonData) {
-        ConsumerLocationFragment.Companion.handleClickActionFor(fragment, data?.clickAction)
+        fragment.handleClickAction(data?.clickAction)
         ZTracker.trackLocationHomePromptTapped(alertData.type, "3", alertData.title?.text.orEmpty(), "")
-        ConsumerLocationFragment.Companion.dismissDialogFor(fragment)
+        fragment.dismissPromptDialog()
     }
 }

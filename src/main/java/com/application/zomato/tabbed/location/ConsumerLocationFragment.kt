@@ -49,6 +49,7 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -116,7 +117,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
         }
     }
 
-    private fun dismissPromptDialog() {
+    internal fun dismissPromptDialog() {
         if (dialog?.isShowing == true && !Utils.isActivityInvalid(activity) ||
             dialog?.isShowing == true && !Utils.isActivityInvalid(dialog?.context?.let { context -> AtomicViewUtils.getActivityFromContext(context) })) {
             dialog?.dismiss()
@@ -126,10 +127,10 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
     open fun onLocationPromptHidden() {}
 
     override val leftActionIconCode: String? get() =
-        locationLiveData?.value?.icon?.code ?: ResourceUtils.getString(R.string.icon_font_location)
+        locationLiveData?.value?.leftActionIconFont?.code ?: ResourceUtils.getString(R.string.icon_font_location)
 
     override val leftActionTalkbackText: String get() =
-        LocationSnippet.Keys.getTalkbackText(locationTitle)
+        LocationSnippet.getAccessibilityText(locationTitle)
 
     override val leftActionClickListener: (() -> Boolean)
         get() = {
@@ -148,7 +149,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
 
     override fun onBottomSheetDismissed(isDismissed: Boolean, data: GenericBottomSheetData?) {
         if (isDismissed) {
-            ZTracker.trackAction(data?.type ?: "", "dismiss", "", "");
+            ZTracker.trackLocationHomePromptTapped(data?.type ?: "", "dismiss", "", "");
         }
     }
 
@@ -384,7 +385,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
                                 (motionEvent.x > dialogView.width || motionEvent.x < 0f ||
                                     motionEvent.y > dialogView.height || motionEvent.y < 0f)) {
                                 if (tapsToDismiss == 1) {
-                                    ZTracker.trackAction(zomatoLocationPrompt.type, "dismiss", zomatoLocationPrompt.title?.text ?: "", "")
+                                    ZTracker.trackLocationHomePromptTapped(zomatoLocationPrompt.type, "dismiss", zomatoLocationPrompt.title?.text ?: "", "")
                                     dismissPromptDialog()
                                     zomatoLocationPrompt.dismissAction?.let { dismissAction ->
                                         handleClickAction(dismissAction)
@@ -404,7 +405,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
                 promptViewHolder.bindData(zomatoLocationPrompt)
                 val impressionType = zomatoLocationPrompt.type
                 val title = zomatoLocationPrompt.title
-                ZTracker.trackImpression(impressionType, "", title?.text ?: "")
+                ZTracker.trackLocationHomePromptImpression(impressionType, "", title?.text ?: "")
 
                 val lp = WindowManager.LayoutParams()
                 lp.copyFrom(dialog?.window?.attributes)
@@ -431,7 +432,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
                                     }
                                     itemData is TextSnippetType10Data
                                 }?.size?.toString() ?: ""
-                                ZTracker.trackImpression(zomatoLocationPrompt.type ?: "", count, "")
+                                ZTracker.trackLocationHomePromptImpression(zomatoLocationPrompt.type ?: "", count, "")
                             }
                         }
                     }
@@ -441,7 +442,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
                             if (!isFinishing && !isDestroyed) {
                                 val fragment = UpdateLocationPromptFragment().apply {
                                         val model = UpdateLocationPromptFragment.LocationPromptInitModel(
-                                            url = zomatoLocationPrompt.url,
+                                            image = ImageData(zomatoLocationPrompt.url),
                                             primaryButton = zomatoLocationPrompt.primaryButton,
                                             secondaryButton = zomatoLocationPrompt.secondaryButton,
                                             title = ZTextData.Companion.create(47, zomatoLocationPrompt.title, color = R.color.sushi_black),
@@ -524,7 +525,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
                     if (!Utils.isActivityInvalid(activity)) {
                         if (isVisible) {
                             val initModel = LocationCorrectionPromptFragment.LocationCorrectionPromptInitModel(
-                                url = zomatoLocationPrompt.url,
+                                image = ImageData(zomatoLocationPrompt.url),
                                 primaryButton = zomatoLocationPrompt.primaryButton,
                                 secondaryButton = zomatoLocationPrompt.secondaryButton,
                                 title = ZTextData.Companion.create(26, zomatoLocationPrompt.title, color = R.color.sushi_color_black),

@@ -92,14 +92,15 @@ class ShowcaseFragment : BaseFragment(), V2ImageTextSnippetType70Interaction {
 
     override fun onV2ImageTextSnippetType70ItemViewed(data: ZV2ImageTextSnippetType70Data?) = Unit
 
-    override fun onV2ImageTextSnippetType70StepperDecrementClicked(data: ZV2ImageTextSnippetType70Data?) {
+    override fun onV2ImageTextSnippetType70StepperDecrementClicked(data: ZV2ImageTextSnippetType70Data?): Boolean {
         updateOrderItemQuantity(data, false)
+        return true
     }
 
     override fun onV2ImageTextSnippetType70StepperIncrementClicked(data: ZV2ImageTextSnippetType70Data?): Boolean {
         // A non-blank cart restriction message blocks the increment: a long, centred toast is
         // shown and false is returned, so the quantity is not changed.
-        InstantCartManagerImpl.getCartRestrictionMessage().takeIf { !it.isNullOrBlank() }?.let { toast ->
+        InstantCartManagerImpl.getMaxOutCartMessage().takeIf { !it.isNullOrBlank() }?.let { toast ->
             context?.let {
                 ZomatoClickActionHandler.dispatchClickAction(
                     ActionItemData(
@@ -138,7 +139,7 @@ class ShowcaseFragment : BaseFragment(), V2ImageTextSnippetType70Interaction {
                     // Marks the shared data object as shown in showcase mode before binding, so
                     // the view renders it that way.
                     snippetCopy?.showcase = true
-                    this.data = snippetCopy
+                    setData(snippetCopy)
                 }
             } else {
                 null

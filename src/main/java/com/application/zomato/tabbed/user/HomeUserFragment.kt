@@ -135,7 +135,7 @@ class HomeUserFragment : TabFragment(), Observer<Int>, TabCallbacks {
 
     private val statusBarListener = object : StatusBarListener {
         override fun onStatusBarReady() {
-            setStatusBarConfig(StatusBarConfig.lightConfig)
+            setStatusBarConfig(StatusBarConfig.DARK_STATUS_ICON_LIGHT_COLOR)
         }
 
         override fun setStatusBarConfig(statusBarConfig: StatusBarConfig) {

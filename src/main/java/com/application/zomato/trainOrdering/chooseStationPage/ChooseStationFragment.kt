@@ -105,30 +105,30 @@ class ChooseStationFragment : BaseFragment() {
         gradientView?.let {
             // Same blue shade, fading from 0.7 transparency at the top to 1.0 at the bottom.
             ViewUtils2.applyGradientBackground(
-                itemView = it,
-                gradientColorData =
+                view = it,
+                gradientData =
                     GradientColorData(
                         colors = listOf(
                             ColorData(
-                                colorType = "blue",
-                                colorShadeCode = "200",
+                                type = "blue",
+                                tint = "200",
                                 transparency = 0.7
                             ),
                             ColorData(
-                                colorType = "blue",
-                                colorShadeCode = "200",
+                                type = "blue",
+                                tint = "200",
                                 transparency = 1.0
                             )
                         )
                     ),
-                gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM
+                defaultGradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM
             )
         }
         gradientView?.let {
             ViewUtils2.applyCornerRadius(
-                view = it,
-                cornerRadiusTop = ResourceUtils.getDimension(R.dimen.dimen_20),
-                cornerRadiusBottom = null
+                ResourceUtils.getDimension(R.dimen.dimen_20),
+                ViewUtils2.CORNERS_TOP,
+                it
             )
         }
         gradientView?.layoutParams?.height = ResourceUtils.getDimensionPixelSize(R.dimen.size50)
@@ -148,7 +148,7 @@ class ChooseStationFragment : BaseFragment() {
         activity?.let {
             adapter = UniversalAdapter(
                 HomeSnippetBuilder.buildSnippetList(
-                    snippetInteractionProvider =
+                    interaction =
                         object : SnippetInteractionProvider(
                             it,
                             "key_interaction_source_train_flow",
@@ -178,7 +178,7 @@ class ChooseStationFragment : BaseFragment() {
                                 handleClickAction(actionItemData)
                             }
                         },
-                    fallbackItems = listOf(EmptySnippetVR()),
+                    extras = arrayListOf(EmptySnippetVR()),
                 )
             )
         }
@@ -201,7 +201,7 @@ class ChooseStationFragment : BaseFragment() {
             )
             recyclerView?.addItemDecoration(
                 BackgroundDecoration(
-                    styleProvider = ChooseStationItemStyleProvider(it, this),
+                    dataProvider = ChooseStationItemStyleProvider(it, this),
                     context = context,
                     backgroundColor = ResourceUtils.getColor(R.color.sushi_indigo_050),
                 )
@@ -215,7 +215,7 @@ class ChooseStationFragment : BaseFragment() {
         viewModel?.let {
             // Observing with viewLifecycleOwner drops these observers when the view is destroyed,
             // even though the fragment lives on.
-            it.rvItemsLD.observe(viewLifecycleOwner, Observer { rvItems -> adapter?.replaceItems(rvItems) })
+            it.rvItemsLD.observe(viewLifecycleOwner, Observer { rvItems -> adapter?.replaceItems(rvItems.orEmpty()) })
             it.nitroOverlayLD.observe(
                 viewLifecycleOwner,
                 Observer { data -> overlayObserve(data) }
@@ -235,8 +235,8 @@ class ChooseStationFragment : BaseFragment() {
                         footerContainer?.visibility = View.VISIBLE
                         bottomButton?.let { button ->
                             ZButtonWithLoader.updateButtonData(
-                                buttonWithLoader = button,
-                                button = data.footerBottomButton,
+                                view = button,
+                                data = data.footerBottomButton,
                             )
                         }
                         // Only a value of exactly 1 disables the button; null or any other value
@@ -244,8 +244,8 @@ class ChooseStationFragment : BaseFragment() {
                         bottomButton?.setButtonEnabled(data.footerBottomButton?.isActionDisabled != 1)
                         footerTextView?.let { tv ->
                             ViewUtils2.bindTextOrHide(
-                                container = tv,
-                                zTextData = ZTextData.create(13, data.titleData),
+                                textView = tv,
+                                textData = ZTextData.create(13, data.titleData),
                             )
                         }
                     } else {
@@ -289,8 +289,8 @@ class ChooseStationFragment : BaseFragment() {
                 // current selection.
                 apiCallActionData.customData = finalCustomDataObject.toString()
                 ApiCallActionHelper.triggerApiCall(
-                    data = apiCallActionData,
-                    activityReference = WeakReference(activity),
+                    apiCallActionData = apiCallActionData,
+                    handler = WeakReference(activity),
                     context = context,
                     actionCallback =
                         object : ActionCallback {

@@ -19,7 +19,7 @@ class TopContainerClickListener(val type: Int, val target: Any?, val argument: A
                 // action runs in the fragment's context; a detached fragment ignores the tap.
                 val context = fragment.context ?: return
                 val topContainer = data.topContainer ?: return
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(topContainer)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleClickAction(context, topContainer.clickAction)
             }
             else -> {}

@@ -59,7 +59,7 @@ class CartFragmentObserver(
                 ZButtonWithLoader.updateButtonData(fragment.binding.actionButton, data)
                 // The button data is applied first, then the button is hidden if the view model
                 // says not to show it, overriding any visibility set by the update.
-                if (!fragment.viewModel.shouldShowButton()) {
+                if (!fragment.viewModel.isInputAmountEditable()) {
                     fragment.binding.actionButton.visibility = View.GONE
                 }
                 // The click listener is replaced on each emission so it always carries the latest

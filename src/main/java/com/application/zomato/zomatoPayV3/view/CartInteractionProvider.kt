@@ -51,7 +51,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
         snippetInteractionProvider: ClickActionListener?,
         view: View?
     ) {
-        fragment.viewModel.dispatchClick(clickItemData)
+        fragment.viewModel.showActionDialog(clickItemData)
     }
 
     override fun OnImageTextSnippetClicked13(data: ImageTextSnippetDataType13) {
@@ -72,7 +72,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
 
     override fun onBottomButtonClicked(data: V2ImageTextSnippetDataType10?) {
         // A missing button or click action still reaches handleClickActionEvent, which forwards
-        // the null to dispatchClick.
+        // the null to showActionDialog.
         handleClickActionEvent(data?.button?.clickAction)
     }
 
@@ -133,7 +133,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
 
     override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
 
-    override fun onPlayerError(error: PlaybackException?) {}
+    override fun onPlayerError(error: PlaybackException) {}
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
@@ -184,9 +184,9 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
 
     override fun onTipsSnippetType1ApplyClicked(data: ZTipPillViewData?) {
         data?.let {
-            fragment.viewModel.dispatchClick(
+            fragment.viewModel.showActionDialog(
                 data.textfield?.rightButton?.clickAction,
-                tips = data.amount?.toString()?.run { ListUtils2.formatNumberString(this) }
+                postBackParams = data.amount?.toString()?.run { ListUtils2.formatNumberString(this) }
             )
             // formatNumberString runs on amount.toString() even when amount is null, so a null
             // amount is tracked as the formatted form of the text "null", while the dispatched
@@ -198,7 +198,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
     override fun onTipsSnippetType1CheckBoxClick(isChecked: Boolean, data: ActionItemData?) {
         // The tips value carries no amount here: "1" marks the checkbox as checked and "-1" as
         // unchecked.
-        fragment.viewModel.dispatchClick(data, tips = if (isChecked) "1" else "-1")
+        fragment.viewModel.showActionDialog(data, postBackParams = if (isChecked) "1" else "-1")
     }
 
     override fun onTipsSnippetType1Click(data: ZTipPillViewData?, groupId: String?) {
@@ -216,7 +216,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
             }
             // The click dispatches even when groupId is null or blank; only the shimmer depends on
             // the group.
-            fragment.viewModel.dispatchClick(data.clickAction)
+            fragment.viewModel.showActionDialog(data.clickAction)
             ZomatoPayTrackingHelper.trackTipClick(it, null)
             // The animation runs after the click is dispatched and tracked, and only when the pill
             // data carries one.
@@ -225,12 +225,12 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
     }
 
     override fun onTipsSnippetType1CustomTipClick(data: ActionItemData?) {
-        fragment.viewModel.dispatchClick(data)
+        fragment.viewModel.showActionDialog(data)
     }
 
     override fun onTipsSnippetType1ResetClick(data: ButtonData?) {
         data?.let {
-            fragment.viewModel.dispatchClick(data.clickAction)
+            fragment.viewModel.showActionDialog(data.clickAction)
             // Marks the signal as animating right after the reset click is dispatched. The click
             // goes out first, then the flag is set, then the tap is tracked.
             fragment.viewModel.setAnimating(true)
@@ -258,11 +258,11 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
 
 
     override fun onV2ImageTextSnippetType10StepperIncrement(data: V2ImageTextSnippetDataType10?) {
-        fragment.viewModel.dispatchClick(data?.stepperData?.clickAction)
+        fragment.viewModel.showActionDialog(data?.stepperData?.clickAction)
     }
 
     override fun onV2ImageTextSnippetType79RightButtonClicked(data: V2ImageTextSnippetType79Data?) {
-        fragment.viewModel.dispatchClick(
+        fragment.viewModel.showActionDialog(
             data?.rightContainer?.button?.clickAction,
             ListUtils2.getSafely(0, data?.rightContainer?.button?.secondaryClickActions)
         )
@@ -277,14 +277,14 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
     override fun onVolumeChanged(volume: Float) {}
 
     override fun onZInfoRailType14BottomContainerClicked(data: InfoRailType14Data?) {
-        fragment.viewModel.dispatchClick(
+        fragment.viewModel.showActionDialog(
             data?.bottomContainer?.clickAction,
             ListUtils2.getSafely(0, data?.bottomContainer?.secondaryClickActions)
         )
     }
 
     override fun onZInfoRailType14Clicked(data: InfoRailType14Data?) {
-        fragment.viewModel.dispatchClick(
+        fragment.viewModel.showActionDialog(
             data?.clickAction,
             ListUtils2.getSafely(0, data?.secondaryClickActions)
         )

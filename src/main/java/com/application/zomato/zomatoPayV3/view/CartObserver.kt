@@ -36,10 +36,10 @@ class CartObserver(private val mode: Int,
                         inputTextView.setInteraction(fragment.interaction)
                         fragment.binding.inputField.setRvAdapter(
                             HomeSnippetBuilder.buildSnippetList(
-                                interaction = ObserveEventsInteraction(
-                                    fragment.requireActivity()
+                                interaction = CartInteractionProvider(
+                                    fragment, fragment.requireActivity()
                                 ),
-                                extraSnippets = listOf(
+                                extras = arrayListOf<Any>(
                                     InfoRailType3ViewRenderer(
                                         CartInfoRailClickListener(
                                             cartViewModel
@@ -51,10 +51,10 @@ class CartObserver(private val mode: Int,
                         fragment.binding.inputField.setData(infoRailData)
                         // Editability follows the view model's current input text value, not the
                         // incoming value; anything but an explicit false counts as editable.
-                        if ((fragment.viewModel.getInputTextData().value as? InputTextDataType4)?.isEditable == false) {
-                            fragment.viewModel.setInputEditable(false)
+                        if ((fragment.viewModel.inputTextLD.value as? InputTextDataType4)?.isEditable == false) {
+                            fragment.viewModel.inputEditableLD.value = false
                         } else {
-                            fragment.viewModel.setInputEditable(true)
+                            fragment.viewModel.inputEditableLD.value = true
                         }
                     }
                     inputTextView.visibility = if (infoRailData != null) View.VISIBLE else View.GONE

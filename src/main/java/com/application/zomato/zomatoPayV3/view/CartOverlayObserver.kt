@@ -48,7 +48,7 @@ class CartOverlayObserver(
                     // the scrim. The overlay item is set first either way, and only when the view
                     // is a NitroOverlay.
                     if (data.overlayType == 1) {
-                        cartFragment.universalAdapter.reset()
+                        cartFragment.universalAdapter.clearData()
                         cartFragment.binding.overlayScrim.visibility = View.GONE
                     } else {
                         cartFragment.binding.overlayScrim.visibility = View.VISIBLE
@@ -61,7 +61,7 @@ class CartOverlayObserver(
                     if (cartButtonData != null) {
                         // Non-null data can still leave the button hidden if payment is hidden.
                         // The data and listener are bound even then.
-                        cartFragment.binding.cartButton.visibility = if (cartFragment.viewModel.isPaymentHidden()) View.GONE else View.VISIBLE
+                        cartFragment.binding.cartButton.visibility = if (cartFragment.viewModel.isPaymentButtonHidden()) View.GONE else View.VISIBLE
                         cartFragment.binding.cartButton.bindData(cartButtonData)
                         cartFragment.binding.cartButton.setActionListener(ZomatoPayV3CartButtonListener(cartFragment))
                     } else {

@@ -8,12 +8,12 @@ import com.application.zomato.R
 import com.application.zomato.app.CommonLib
 import com.zomato.android.zcommons.baseClasses.ActivityCallbacks
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
-import com.zomato.android.zcommons.utils.LoginFlowHandler
+import com.zomato.android.zcommons.utils.LoginHandler
 import com.zomato.dining.zomatoPayV3.PaymentSessionHolder
 import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3InitModel
 
 class ZomatoPayV3CartActivity: BaseAppCompactActivity(),
-    ZomatoPayV3CartFragment.ZomatoPayV3CartListener, ActivityCallbacks, LoginFlowHandler {
+    ZomatoPayV3CartFragment.ZomatoPayV3CartListener, ActivityCallbacks, LoginHandler {
     var initModel: ZomatoPayV3InitModel? = null
 
     /**
@@ -82,9 +82,9 @@ class ZomatoPayV3CartActivity: BaseAppCompactActivity(),
         // Stored until the login result comes back through onActivityResult.
         postLoginCallback = onPostLogin
         CommonLib.openZomatoActivity(
-            isLoginRequest = true,
-            context = this,
-            source = initModel?.map?.get("source")
+            isForResult = true,
+            activity = this,
+            value = initModel?.map?.get("source"), bundle = null
         )
     }
 }

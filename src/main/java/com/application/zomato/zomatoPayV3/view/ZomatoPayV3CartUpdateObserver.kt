@@ -40,7 +40,7 @@ class ZomatoPayV3CartUpdateObserver(
                             // The position is looked up in the current list, so it is still valid
                             // after an earlier removal through the iterator.
                             val position = list.indexOf(item)
-                            universalAdapter.updateItemWithPayload(
+                            universalAdapter.updateItem(
                                 position,
                                 if (doIt.isDisableStepper == true)
                                     CartOrderItemData.DisableStepperTapPayload
@@ -55,7 +55,7 @@ class ZomatoPayV3CartUpdateObserver(
                                 if (doIt.orderItem.quantity == 0 && !doIt.orderItem.isAlways_show_on_checkout) {
                                     iterator.remove()
                                     universalAdapter.removeItem(position)
-                                } else universalAdapter.updateItem(position)
+                                } else universalAdapter.updateItem(position, null)
 
                                 // Set after the first match, so duplicate uuids further down are
                                 // left unchanged.

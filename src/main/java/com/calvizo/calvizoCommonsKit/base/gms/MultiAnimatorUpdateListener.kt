@@ -73,7 +73,7 @@ class MultiAnimatorUpdateListener(val target: Any, val kind: Int) : ValueAnimato
                 animationProgress?.let {
                     // The expanded height goes to the snippet first, then the same value is set as
                     // its own layout height.
-                    snippet.updateExpandedHeight(it, snippet.currentData?.expandedState, true)
+                    snippet.onAnimationProgress(it, snippet.currentData?.expandedState, true)
                     snippet.layoutParams.height = it
 
                     snippet.requestLayout()

@@ -77,7 +77,7 @@ class CartRiderTipOptionView @JvmOverloads constructor(
           tipView.applyCardColors(selectedBgColor, selectedBgBorderColour)
         } else {
           // The plain card style is restored only when the pill has an amount.
-          if (!ListUtils2.isNullOrEmpty(tipViewData.amount))
+          if (ListUtils2.isNonZero(tipViewData.amount))
             tipView.applyCardStyle()
         }
 
@@ -123,7 +123,7 @@ class CartRiderTipOptionView @JvmOverloads constructor(
       val isDismissClicked = tipData.textfield?.rightButton?.dismiss == true
       if (isDismissClicked) {
         tipView.setFieldVisible(false)
-        if (!ListUtils2.isNullOrEmpty(tipData.amount)) {
+        if (ListUtils2.isNonZero(tipData.amount)) {
           tipView.applyCardStyle()
         }
         listener?.onSelectionCleared()
@@ -225,7 +225,7 @@ class CartRiderTipOptionView @JvmOverloads constructor(
           pillView.setTipToggleClickListener(view)
           pillView.setAsEnlarged(data.isEnlarged ?: false)
           view.container.addView(pillView)
-          ViewUtils2.setLayoutParamsWithConstraints(pillView, startMargin = spacing)
+          ViewUtils2.setMargins(pillView, startMargin = spacing?.let { ResourceUtils.getDimensionPixelSize(it) })
         }
       }
 
@@ -235,7 +235,7 @@ class CartRiderTipOptionView @JvmOverloads constructor(
         if (currentSelectedIndex != -1) {
           val selectedData = tipButtons[currentSelectedIndex]
           val selectedView = view.container.getChildAt(currentSelectedIndex) as? ZTipPillView
-          if (selectedData.textfield != null && !ListUtils2.isNullOrEmpty(selectedData.amount) && selectedView != null) {
+          if (selectedData.textfield != null && ListUtils2.isNonZero(selectedData.amount) && selectedView != null) {
             selectedView.setFieldVisible(true)
           }
           tipView = selectedView

@@ -1594,7 +1594,7 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
         handleClickActionEvent(type?.topContainer?.clickAction)
     }
 
-    override fun onZV3ImageTextSnippetType19Clicked(type: V3ImageTextSnippetDataType19) {
+    override fun onZV3ImageTextSnippetType19Clicked(type: V3ImageTextSnippetDataType19?) {
         handleClickActionEvent(type?.clickAction)
     }
 

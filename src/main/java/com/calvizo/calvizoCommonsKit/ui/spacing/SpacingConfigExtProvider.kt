@@ -22,28 +22,28 @@ class SpacingConfigExtProvider(
     spacingHelper: SpacingHelper,
     baseSpacingConfig: BaseSpacingConfig = BaseSpacingConfig(adapter)
 ) : BaseSpacingConfigurationProvider(
-    betweenSpacingProvider = { position ->
+    betweenSpacing = { position ->
         spacingHelper.getSpacing(position) ?: baseSpacingConfig.betweenSpacing(position)
     },
-    shouldApplyOffsetProvider = { position ->
+    shouldApplyOffset = { position ->
         spacingHelper.shouldApplyOffset(position) ?: baseSpacingConfig.shouldApplyOffset(position)
     },
-    shouldApplyTopPaddingProvider = { position ->
+    shouldApplyTopPadding = { position ->
         spacingHelper.shouldApplyTopPadding(position)
             ?: baseSpacingConfig.shouldApplyTopPadding?.invoke(position)
             ?: false
     },
-    shouldApplyBottomPaddingProvider = { position ->
+    shouldApplyBottomPadding = { position ->
         spacingHelper.shouldApplyBottomPadding(position)
             ?: baseSpacingConfig.shouldApplyBottomPadding?.invoke(position)
             ?: false
     },
-    overrideBottomSpacingProviderWithBetweenSpacing = { position ->
+    conditionalBottomSpacing = { position ->
         spacingHelper.getBottomSpacing(position)
             ?: baseSpacingConfig.conditionalBottomSpacing?.invoke(position)
             ?: baseSpacingConfig.betweenSpacing(position)
     },
-    overrideTopSpacingProviderWithBetweenSpacing = { position ->
+    conditionalTopSpacing = { position ->
         spacingHelper.getTopSpacing(position)
             ?: baseSpacingConfig.conditionalTopSpacing?.invoke(position)
             ?: baseSpacingConfig.betweenSpacing(position)

@@ -83,6 +83,10 @@ open class CommonWidgetizedFragment :
         return commonViewModel
     }
 
+    override fun getViewModel(): BaseViewModel? = commonViewModel
+
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? = null
+
     final override fun getApiParams(): ApiParams {
         // Maps the widgetized deep link onto the layout API path
         val url = (arguments?.getString(KEY_PAGE_URL) ?: "").replace(

@@ -59,7 +59,7 @@ import com.daldelia.quickdelivery.base.action.blinkitaction.LoginData
 import com.daldelia.quickdelivery.base.action.blinkitaction.OpenInBrowserData
 import com.daldelia.quickdelivery.base.action.blinkitaction.PdpGalleryData
 import com.daldelia.quickdelivery.base.action.blinkitaction.actionDataModels.QdInsertWidgetActionData
-import com.daldelia.quickdelivery.base.cart.CartProvider
+import com.daldelia.quickdelivery.base.cart.RepositoryHolder
 import com.daldelia.quickdelivery.common.helpers.AppConfigHelper
 import com.daldelia.quickdelivery.service.database.cart.CartItem
 import com.daldelia.quickdelivery.ui.screens.cancelorder.CancelOrderBottomSheet
@@ -402,13 +402,13 @@ object ActionManager {
                     // exceptionHandler logs failures from the background cart call instead of
                     // letting them crash the scope.
                     CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-                        CartProvider.cartRepository.reInitCart(null)
+                        RepositoryHolder.cartRepository.reInitCart(null)
                     }
                 }
 
                 is CalvizoRefreshCartActionData -> {
                     CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-                        CartProvider.cartRepository.refreshCart(null)
+                        RepositoryHolder.cartRepository.refreshCart(null)
                     }
                 }
 
@@ -515,7 +515,7 @@ object ActionManager {
                     // Both carts are cleared before the new item is applied, so the print cart
                     // ends with at most the single item from this action.
                     QuickDeliveryLib.cartDBManager.clearCart()
-                    PrintCartManager.clearCart()
+                    PrintCartManager.clearPrintPreferences()
                     val cartActionType = actionData.type
                     // From here on, actionData refers to the nested payload, not to the
                     // PrintDiscardData.
@@ -655,7 +655,7 @@ object ActionManager {
                         (context as? FragmentActivity)?.let {
                             val fragmentManager = it.supportFragmentManager
                             fragmentManager?.let {
-                                PrintCartManager.handleCartAction(
+                                PrintCartManager.showPopUpOnProductCard(
                                     fragmentManager,
                                     actionData.type,
                                     actionData.actionData

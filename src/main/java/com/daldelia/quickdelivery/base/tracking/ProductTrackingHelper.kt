@@ -56,8 +56,8 @@ object ProductTrackingHelper {
      * Page attributes of the search screen: the query that was searched.
      */
     @JvmStatic
-    fun getSearchAdditionalParams(searchQuery: String?): HashMap<String, Any> {
-        val map = HashMap<String, Any>()
+    fun getSearchAdditionalParams(searchQuery: String?): HashMap<String, Any?> {
+        val map = HashMap<String, Any?>()
         searchQuery?.let { map["search_keyword"] = it }
         return map
     }

@@ -10,4 +10,9 @@ interface BottomSheetActionListener {
     fun onSheetHidden()
 
     fun onSheetCancelled()
+
+    /**
+     * The sheet's collected results were sent; called just before onSheetCancelled on dismiss.
+     */
+    fun onResultSent()
 }

@@ -219,7 +219,7 @@ class GenericBottomSheet :
             // override above reads it, so it must be set before any smooth scroll.
             smoothScroller = BottomSheetSmoothScroller(this, binding.itemsRecyclerView.context)
             binding.itemsRecyclerView.layoutManager = object :
-                SpanLayoutConfigGridLayoutManager(context, itemAtPositionProvider = AdapterItemProvider(this)) {
+                SpanLayoutConfigGridLayoutManager(context, itemAtPositionProvider = AdapterItemProvider(this@GenericBottomSheet)) {
                 // Every programmatic smooth scroll goes through the shared scroller, so its
                 // settings apply instead of the default scroller's.
                 override fun smoothScrollToPosition(
@@ -232,7 +232,7 @@ class GenericBottomSheet :
                 }
             }.apply {
                 // The z field on the layout manager is set before the layout manager is attached.
-                z = true
+                scrollEnabled = true
             }
 
             // Decorations run in the order they are added: two spacing passes, then the
@@ -267,10 +267,10 @@ class GenericBottomSheet :
 
             BottomSheetUtils.applyBottomSheetStyle(
                 dialog = dialog,
-                bottomSheetRoot = binding.middleLayout,
-                flOverlay = binding.rightFrame,
-                clicked = binding.leftIcon,
-                callback = {
+                rootContainer = binding.middleLayout,
+                bottomSheetSeparator = binding.rightFrame,
+                closeIcon = binding.leftIcon,
+                clickAction = {
                     if (!this.isAdded || this.activity == null || requireActivity().isFinishing || requireActivity().isDestroyed) {
                         return@applyBottomSheetStyle
                     }
@@ -369,7 +369,7 @@ class GenericBottomSheet :
 
     private fun onItemsChanged(it: List<UniversalRvData?>?) {
         binding.itemsRecyclerView.visibility = View.VISIBLE
-        adapter?.replaceItems(it)
+        adapter?.replaceItems(it.orEmpty().filterNotNull())
         // This waits for layout so the expansion happens after the new items have been measured.
         ViewUtils2.runOnLayout(binding.itemsRecyclerView) {
             // The sheet is forced fully expanded when the host asks for a fixed height, or when

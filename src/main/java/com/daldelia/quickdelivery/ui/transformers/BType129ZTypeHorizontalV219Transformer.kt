@@ -40,7 +40,7 @@ class BType129ZTypeHorizontalV219Transformer : WidgetTransformer {
             val snippetData = ImageTextSnippetDataTypeCategoryGrid(
                 imageData,
                 titleData,
-                spacingConfigurationData = ResourceUtils.getDimension(R.dimen.sushi_spacing_macro),
+                cornerRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_macro),
                 clickAction = actionItemData,
                 spanLayoutConfig = spanLayoutConfig
             )

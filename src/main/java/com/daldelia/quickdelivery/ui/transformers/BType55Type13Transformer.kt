@@ -29,7 +29,7 @@ class BType55Type13Transformer: WidgetTransformer {
             // defaults to true when no config is sent, while autoplay and expandable stay null.
             mediaList.add(
                 MediaSnippetType1Data(
-                    media = Media(
+                    mediaContent = Media(
                         type = "video",
                         data = NetworkVideoData().apply {
                             url = videoData.url
@@ -49,10 +49,10 @@ class BType55Type13Transformer: WidgetTransformer {
             // One gallery wrapping that single video, snapping to pages and starting at index 0.
             listOf(
                 ZCarouselGalleryRvData(
-                    items = mediaList.map { media ->
+                    data = mediaList.map { media ->
                         ZCarouselGalleryRvDataItem(
-                            interactionType = "media_video_1",
-                            rvData = media,
+                            type = "media_video_1",
+                            data = media,
                         )
                     },
                     false,
@@ -69,7 +69,7 @@ class BType55Type13Transformer: WidgetTransformer {
                     url = (data.data as BType55Data?)?.image ?: "",
                     aspectRatio = data.layoutConfig?.aspectRatio?.toFloat()
                 ),
-                actionItemData = data.action?.defaultUri?.takeIf { it != "None" }?.let {
+                clickAction = data.action?.defaultUri?.takeIf { it != "None" }?.let {
                     // A defaultUri of the literal text "None" is treated like no link, so the
                     // image gets no tap action.
                     ActionItemData(
@@ -78,7 +78,7 @@ class BType55Type13Transformer: WidgetTransformer {
                         )
                     )
                 },
-                actionItemDataList = data.actions?.map {
+                secondaryClickActions = data.actions?.map {
                     // Each server action is passed through unchanged, alongside the optional
                     // default deeplink.
                     ActionItemData(

@@ -39,9 +39,9 @@ class BType66ZTypeHorizontal13Transformer : WidgetTransformer {
         val listWithBg = arrayListOf<UniversalRvData>()
         listWithBg.add(
             HorizontalRvData(
-                items = list,
-                carouselType = "carousel",
-                bgColorData = model.layoutConfig?.bgColor?.let {
+                horizontalListItems = list,
+                listType = "carousel",
+                bgColor = model.layoutConfig?.bgColor?.let {
                     ColorResolver.parseColor(it)
                 }
             )

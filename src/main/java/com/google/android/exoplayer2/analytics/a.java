@@ -10,7 +10,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.daldelia.quickdelivery.ui.screens.pdp.VariantViewModel;
 import com.daldelia.quickdelivery.ui.screens.productListing.repo.ProductListingRepository;
 
-public final class a implements com.google.android.exoplayer2.util.i.a, androidx.core.util.h {
+public final class a implements com.google.android.exoplayer2.util.ListenerSet.Event, androidx.core.util.h {
     public static float a(Float3 vector, float value) {
         return Math.abs(value - vector.getX());
     }

@@ -2,7 +2,7 @@ package com.google.android.exoplayer2.analytics;
 
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 
-public final class b implements com.google.android.exoplayer2.util.i.a {
+public final class b implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     public final int a;
 

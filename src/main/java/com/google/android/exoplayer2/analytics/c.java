@@ -1,7 +1,7 @@
 package com.google.android.exoplayer2.analytics;
 
 /** Wraps a {@link v} event. */
-public final class c implements com.google.android.exoplayer2.util.i.a {
+public final class c implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     public final long b;
     public final v.a a;

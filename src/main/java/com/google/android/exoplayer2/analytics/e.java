@@ -1,7 +1,7 @@
 package com.google.android.exoplayer2.analytics;
 
 /** Wraps a {@link v} event. */
-public final class e implements com.google.android.exoplayer2.util.i.a {
+public final class e implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     /**
      * All arguments are ignored, and invoke makes three calls in fixed order.

@@ -1,6 +1,6 @@
 package com.google.android.exoplayer2.analytics;
 
-public final class f implements com.google.android.exoplayer2.util.i.a {
+public final class f implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     public final int a;
 

@@ -2,7 +2,7 @@ package com.google.android.exoplayer2.analytics;
 
 import com.google.android.exoplayer2.MediaItem;
 
-public final class h implements com.google.android.exoplayer2.util.i.a {
+public final class h implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     /**
      * Arguments are ignored, and every invoke makes the same single call.

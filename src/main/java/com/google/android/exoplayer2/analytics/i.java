@@ -2,7 +2,7 @@ package com.google.android.exoplayer2.analytics;
 
 import com.google.android.exoplayer2.Player;
 
-public final class i implements com.google.android.exoplayer2.util.i.a {
+public final class i implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     /**
      * Arguments are ignored, and invoke always calls f and then M.

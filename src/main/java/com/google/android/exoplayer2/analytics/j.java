@@ -1,7 +1,7 @@
 package com.google.android.exoplayer2.analytics;
 
 /** Wraps a {@link v} event. */
-public final class j implements com.google.android.exoplayer2.util.i.a {
+public final class j implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     /**
      * Arguments are ignored, and invoke always calls o and then X.

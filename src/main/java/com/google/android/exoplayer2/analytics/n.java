@@ -1,6 +1,6 @@
 package com.google.android.exoplayer2.analytics;
 
-public final class n implements com.google.android.exoplayer2.util.i.a {
+public final class n implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     /**
      * The rate is ignored, and invoke always makes the single a0 call.

@@ -3,7 +3,7 @@ package com.google.android.exoplayer2.analytics;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.util.Logger;
 
-public final class o implements com.google.android.exoplayer2.util.i.a, com.google.android.gms.tasks.a {
+public final class o implements com.google.android.exoplayer2.util.ListenerSet.Event, com.google.android.gms.tasks.a {
     public final int a;
     public final Object b;
     public final int c;

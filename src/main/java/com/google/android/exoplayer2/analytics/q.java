@@ -1,6 +1,6 @@
 package com.google.android.exoplayer2.analytics;
 
-public final class q implements com.google.android.exoplayer2.util.i.a {
+public final class q implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     /**
      * Arguments are ignored, and invoke always makes the single t call.

@@ -10,7 +10,7 @@ import com.zomato.ui.android.restaurantCarousel.CarouselViewEntity;
 import java.util.ArrayList;
 
 /** Wraps a {@link v} event and opens the selected carousel photo on page selection. */
-public final class r implements com.google.android.exoplayer2.util.i.a, CarouselPagerAdapter.PageSelectListener {
+public final class r implements com.google.android.exoplayer2.util.ListenerSet.Event, CarouselPagerAdapter.PageSelectListener {
     public final Object a;
     public final Object b;
     public final Object c;
@@ -30,7 +30,7 @@ public final class r implements com.google.android.exoplayer2.util.i.a, Carousel
 
 
     @Override
-    public final void x(int position) {
+    public final void onPhotoClicked(int position) {
         CarouselInfo carouselInfo = (CarouselInfo) this.a;
         CarouselPagerAdapter carouselPagerAdapter = (CarouselPagerAdapter) this.b;
         CarouselPhotoListener photoListener = (CarouselPhotoListener) this.c;

@@ -2,7 +2,7 @@ package com.google.android.exoplayer2.analytics;
 
 import java.io.IOException;
 
-public final class s implements com.google.android.exoplayer2.util.i.a {
+public final class s implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     /**
      * All arguments, including the error, are ignored, and invoke only calls l0.

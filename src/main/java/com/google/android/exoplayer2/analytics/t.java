@@ -1,6 +1,6 @@
 package com.google.android.exoplayer2.analytics;
 
-public final class t implements com.google.android.exoplayer2.util.i.a {
+public final class t implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     /**
      * Arguments are ignored, and invoke always calls w, Y, and then J.

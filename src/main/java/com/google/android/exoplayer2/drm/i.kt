@@ -16,17 +16,17 @@ import kotlin.jvm.internal.Intrinsics
 import java.util.HashMap
 import java.util.UUID
 
-class i : g.d, com.google.firebase.components.e<Any?> {
+class i : ExoMediaDrm.Provider, com.google.firebase.components.e<Any?> {
 
     override fun h(p0: com.google.firebase.components.s): Any? = FirebasePerfRegistrar.a(p0)
 
     // Falls back to a no-op DRM when the framework DRM cannot be created
-    override fun a(uuid: UUID): g {
+    override fun acquireExoMediaDrm(uuid: UUID): ExoMediaDrm {
         // Both failures are caught below, so callers always receive a g and never see
         // UnsupportedDrmException.
         try {
             try {
-                return k(uuid)
+                return FrameworkMediaDrm.newInstance(uuid)
             } catch (e: UnsupportedSchemeException) {
                 // Code 1 marks an unsupported scheme, while 2 marks any other creation failure.
                 throw UnsupportedDrmException(1, e)
@@ -74,7 +74,7 @@ class i : g.d, com.google.firebase.components.e<Any?> {
 
         @JvmStatic
         fun g(value: Int?): Int? =
-            ViewUtils.scaleByDensity(value)
+            value?.let { ViewUtils.scaleByDensity(it) }
 
         @JvmStatic
         fun i(

@@ -8,7 +8,7 @@ import android.os.Build
 import android.provider.Settings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.library.zomato.jumbo2.Jumbo
-import com.library.zomato.jumbo2.tables.EventRecordBuilder
+import com.library.zomato.jumbo2.tables.EventRecord.EventRecordBuilder
 import com.oplus.flashbacksdk.FlashViewsManager
 import com.zomato.commons.helpers.BasePreferencesManager
 import kotlinx.coroutines.GlobalScope
@@ -32,14 +32,14 @@ object AODManager {
 
     fun trackEvent(
         name: String,
-        var1: String = "",
-        var2: String = "",
-        var3: String = "",
-        var4: String = "",
-        var5: String = ""
+        var1: String? = "",
+        var2: String? = "",
+        var3: String? = "",
+        var4: String? = "",
+        var5: String? = ""
     ) {
         val builder = EventRecordBuilder()
-        builder.name = name
+        builder.eventName = name
         builder.var1 = var1
         builder.var2 = var2
         builder.var3 = var3
@@ -172,7 +172,7 @@ object AODManager {
             // GlobalScope ties the job to no caller lifecycle, so only cancelAod or a restart
             // stops it. Failures go to exceptionHandler.
             liveOrderJob = GlobalScope.launch(Dispatchers.IO + exceptionHandler) {
-                getLiveOrderData(it, context)
+                fetchLiveOrder(it, context)
             }
         } ?: run {
             cancelAod(context, "order_id_null", true)

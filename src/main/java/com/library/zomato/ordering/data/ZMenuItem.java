@@ -6,7 +6,7 @@ import com.library.zomato.ordering.data.groupTemplateTypes.TemplateItemConfig;
 import com.library.zomato.ordering.healthy.data.NutritionData;
 import com.library.zomato.ordering.menucart.AdditionalInfoData;
 import com.library.zomato.ordering.menucart.rv.data.InclusionListData;
-import com.library.zomato.ordering.menucart.rv.data.MenuItemStepperData;
+import com.zomato.ui.atomiclib.data.text.StepperObject;
 import com.library.zomato.ordering.menucart.rv.data.PreviousOrderItem;
 import com.library.zomato.ordering.menucart.rv.data.TagLabel;
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomisationMessageInfo;
@@ -119,6 +119,10 @@ public class ZMenuItem implements Serializable, Cloneable {
     @Expose
     @SerializedName("item_state")
     public String itemState;
+
+    @Expose
+    @SerializedName("item_listing_source")
+    public String itemListingSource;
 
     @Expose
     @SerializedName("is_visible")
@@ -236,7 +240,7 @@ public class ZMenuItem implements Serializable, Cloneable {
 
     @Expose
     @SerializedName("stepper")
-    public MenuItemStepperData stepper;
+    public StepperObject stepper;
 
     @Expose
     @SerializedName("additional_info")
@@ -755,6 +759,12 @@ public class ZMenuItem implements Serializable, Cloneable {
             boldWordsName = new HashMap<>();
         }
         boldWordsName.put(searchQuery, word);
+    }
+
+    public void removeBoldWordName(String searchQuery) {
+        if (boldWordsName != null) {
+            boldWordsName.remove(searchQuery);
+        }
     }
 
     public MenuSearchTrackingData getMenuSearchTrackingData() {

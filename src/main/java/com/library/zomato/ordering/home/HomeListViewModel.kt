@@ -1661,7 +1661,6 @@ open class HomeListViewModel(
                 ActionItemData(
                     "show_toast", ToastActionData(
                         message = it,
-                        isLongDuration = true,
                         durationType = ToastDuration.LONG
                     )
                 )

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.home
 
+import com.zomato.android.zcommons.utils.CommonsHomeSpacingConfigurationProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.library.zomato.ordering.offerwall.view.PromoSnippetType2View
@@ -45,7 +46,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.SectionHeaderVR
  * Supplies per-item spacing rules to the base provider. Every rule looks items up by adapter index
  * through getSafely, so the first and last items see a null neighbour instead of throwing.
  */
-class HomeSpacingConfigV2(spacing: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.snippets_between_spacing), adapter: UniversalAdapter) : BaseSpacingConfigurationProvider(spacingRule1 = {adapterIndex ->
+class HomeSpacingConfigV2(spacing: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.snippets_between_spacing), adapter: UniversalAdapter, homeRules: CommonsHomeSpacingConfigurationProvider = CommonsHomeSpacingConfigurationProvider(spacing, adapter)) : BaseSpacingConfigurationProvider(betweenSpacing = {adapterIndex ->
     val currentData = ListUtils2.getSafely(adapterIndex, adapter.items)
     val previousData = ListUtils2.getSafely(adapterIndex - 1, adapter.items)
     val nextData = ListUtils2.getSafely(adapterIndex + 1, adapter.items)
@@ -85,7 +86,7 @@ class HomeSpacingConfigV2(spacing: Int = ResourceUtils.getDimensionPixelOffset(R
             ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
         }
     }
-}, spacingRule2 = {adapterIndex ->
+}, shouldApplyOffset = {adapterIndex ->
     val currentData = ListUtils2.getSafely(adapterIndex, adapter.items)
     val nextData = ListUtils2.getSafely(adapterIndex + 1, adapter.items)
     val previousData = ListUtils2.getSafely(adapterIndex - 1, adapter.items)
@@ -133,14 +134,12 @@ class HomeSpacingConfigV2(spacing: Int = ResourceUtils.getDimensionPixelOffset(R
                     (currentData as? ImageTextSnippetDataType8)?.layoutConfigData == null &&
                     currentData !is SnippetHeaderType3Data
     }
-}, spacingRule3 = spacingRule3(adapter), spacingRule4 = spacingRule4(adapter),
-    spacingRule5 = spacingRule5(adapter), spacingRule6 = spacingRule6(adapter),
-    spacingRule7 = spacingRule7, spacingRule8 = spacingRule8,
-    spacingRule9 =
-        spacingRule9(
-            adapter
-        ),
-    spacingRule13 = {
+}, shouldApplyTopPadding = homeRules.shouldApplyTopPadding, shouldApplyBottomPadding = homeRules.shouldApplyBottomPadding,
+    conditionalBottomSpacing = homeRules.conditionalBottomSpacing, conditionalTopSpacing = homeRules.conditionalTopSpacing,
+    staggeredGridViewSpanSizeProvider = homeRules.staggeredGridViewSpanSizeProvider, applyOffsetOnVH = homeRules.applyOffsetOnVH,
+    bottomPaddingForRow =
+        homeRules.bottomPaddingForRow,
+    conditionBottomSpacingOnVH = {
         vh: RecyclerView.ViewHolder ->
         var result: Int? = null
         when (vh.itemView) {

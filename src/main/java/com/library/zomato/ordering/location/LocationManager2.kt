@@ -57,6 +57,9 @@ object LocationManager2 : BaseLocationManager(), LocationEventListener, Location
     /** When set, home shows no blocker items. */
     var shouldSkipBlockers = false
 
+    /** Set when the app was started from a deep link. */
+    var openedFromDeepLink = false
+
     init {
         locationListener.listeners.add(this)
 

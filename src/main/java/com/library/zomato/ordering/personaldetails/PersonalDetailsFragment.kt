@@ -19,12 +19,6 @@ import com.application.zomato.login.LoginFocusListener
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.common.api.GoogleApiClient
-import com.google.android.gms.common.api.internal.LifecycleCallback
-import com.google.android.gms.common.api.internal.e
-import com.google.android.gms.common.api.internal.f
-import com.google.android.gms.common.api.internal.g2
-import com.google.android.gms.common.api.internal.h2
-import com.google.android.gms.common.api.internal.n0
 import com.library.zomato.commonskit.phoneverification.model.VerifyPhoneRequest
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
@@ -58,7 +52,7 @@ import com.zomato.ui.lib.snippets.PhoneNumberInputSnippet
 class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 	var loginCallback: UserLoggedInCallBack? = null
 	var countryChanged = false
-	var apiClient: n0? = null
+	var apiClient: GoogleApiClient? = null
 	var verifyData: VerifyPrimaryNumberActionData? = null
 	var phoneSnippet: PhoneNumberInputSnippet? = null
 	var nameSnippet: TextBoxSnippet? = null
@@ -265,14 +259,11 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 			if (context != null && activity != null && editText != null) {
 				try {
 					// Client for the phone number hint picker, auto-managed by the activity
-					val builder = GoogleApiClient.a(context!!)
-					builder.a(Auth.a)
-					val callbacks = e(activity as FragmentActivity)
+					val builder = GoogleApiClient.Builder(context!!)
+					builder.addApi(Auth.CREDENTIALS_API)
 					val failedListener = ConnectionFailureLogger(1)
-					builder.i = 0
-					builder.j = failedListener
-					builder.h = callbacks
-					apiClient = builder.b()
+					builder.enableAutoManage(activity as FragmentActivity, 0, failedListener)
+					apiClient = builder.build()
 
 					// Focus should not raise the keyboard while the hint client is in use;
 					// LoginFocusListener handles focus instead.
@@ -372,27 +363,12 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 	fun disconnectApiClient() {
 		if (apiClient != null && activity != null) {
 			try {
-				val client: n0 = apiClient!!
-				// Stops the automatic lifecycle management of the client, then disconnects it
-				val lifecycleActivity = e(activity as FragmentActivity)
-				// Throwing here lands in the catch below, so the final disconnect call is skipped
-				// as well.
-				if (client.e < 0) {
-					throw IllegalStateException("Called stopAutoManage but automatic lifecycle management is not enabled.")
-				}
-				val lifecycleFragment: f = LifecycleCallback.c(lifecycleActivity)
-				var helper = lifecycleFragment.W2(h2::class.java, "AutoManageHelper") as h2?
-				if (helper == null) {
-					helper = h2(lifecycleFragment)
-				}
-				val clientId = client.e
-				val managedClient = helper.f.get(clientId) as g2?
-				helper.f.remove(clientId)
-				if (managedClient != null) {
-					managedClient.b.j(managedClient)
-					managedClient.b.e()
-				}
-				apiClient!!.e()
+				val client: GoogleApiClient = apiClient!!
+				// Stops the automatic lifecycle management of the client, then disconnects it.
+				// Throws when auto-management is not enabled, which lands in the catch below, so
+				// the final disconnect call is skipped as well.
+				client.stopAutoManage(activity as FragmentActivity)
+				apiClient!!.disconnect()
 			} catch (e: Exception) {
 				ExceptionLogger.logMessage("Client could not disconnect")
 				ExceptionLogger.logException(e.cause)

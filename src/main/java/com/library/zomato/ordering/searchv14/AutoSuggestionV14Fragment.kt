@@ -239,16 +239,16 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
                         }
                         else -> {
                             val eventJson = JSONObject()
-                            SearchTracker.addCommonParams(eventJson)
-                            SearchTracker.putValue(eventJson, "search_id", searchID)
-                            SearchTracker.putValue(eventJson, "keyword", it)
-                            SearchTracker.putValue(eventJson, "action", BEGIN_SEARCH)
-                            SearchTracker.putValue(
+                            SearchTracker.addLocationParams(eventJson)
+                            SearchTracker.putIfNotNull(eventJson, "search_id", searchID)
+                            SearchTracker.putIfNotNull(eventJson, "keyword", it)
+                            SearchTracker.putIfNotNull(eventJson, "action", BEGIN_SEARCH)
+                            SearchTracker.putIfNotNull(
                                 eventJson,
                                 "app_metadata",
-                                SearchTracker.getAppMetadata(initSearchId, trackingParams)
+                                SearchTracker.buildAppMetadata(initSearchId, trackingParams)
                             )
-                            SearchTracker.addTrackingData(eventJson, trackingDataList)
+                            SearchTracker.addAutoSuggestionLogs(eventJson, trackingDataList)
                             // A tracking failure is only logged, so typing is never interrupted.
                             try {
                                 Jumbo.sendJsonEvent("zautosuggestion_events_log", "", eventJson)
@@ -296,7 +296,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
                 Jumbo.trackEvent(UIKitTrackingDispatcher.buildJumboEvent(attributes))
             }
             else -> {
-                SearchTracker.logSearchExit(searchID, queryStr, trackingParams, trackingDataList)
+                SearchTracker.trackSearchCleared(searchID, queryStr, trackingParams, trackingDataList)
             }
         }
 
@@ -424,7 +424,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
                 Jumbo.trackEvent(UIKitTrackingDispatcher.buildJumboEvent(attributes))
             }
             else -> {
-                SearchTracker.logSearchExit(searchID, searchQuery, trackingParams, trackingDataList)
+                SearchTracker.trackSearchCleared(searchID, searchQuery, trackingParams, trackingDataList)
             }
         }
     }
@@ -491,7 +491,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
             setPlayerSelector(VideoUtils.playerSelector)
             // The lambdas below read layoutManager and adapter when spacing is computed, not now.
             // That is why the grid manager set further down is still seen.
-            f(
+            addItemDecoration(
                 SpacingConfigItemDecoration(
                     BaseSpacingConfigurationProvider(
                         hasSlidersAndOtherZerothInteriorSpacing = {
@@ -543,7 +543,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         viewModel?.let {
             observeAutoSuggestViewModel(it)
         }
-        val pageSource = viewModel?.getTriggerSource()
+        val pageSource = viewModel?.triggerSource
         if (pageSource == AutoSuggestionPageSource.O2_HISTORY || pageSource == AutoSuggestionPageSource.O2_HISTORY_TAB) {
             EventBus.register(ReviewsFeedEventKey, pageCtaListener)
         }
@@ -555,14 +555,14 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         view?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
 
         view?.findViewById<Container?>(R.id.search_recyclerview)
-            ?.i(AutoSuggestionScrollListener(this))
-        stickyPillView.setListener(viewModel)
+            ?.addOnScrollListener(AutoSuggestionScrollListener(this))
+        stickyPillView.listener = viewModel
 
         // The search-bar-tapped event fires only when the tracking model carries a non-blank
         // tapped key.
         val rawData = trackingInitModel?.searchBarTappedKey
         if (rawData.isNullOrBlank().not()) {
-            val triggerSource = viewModel?.getTriggerSource()
+            val triggerSource = viewModel?.triggerSource
             val entrySource = EnterSourceForTracking.SEARCH.name
             val searchID = trackingInitModel?.searchID
             val searchQuery = getKeywordText()
@@ -624,7 +624,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
 
         // Catalog data replaces the list only on success with a non-empty result; any other state
         // leaves the list as it is.
-        viewModel.getCatalogDataProvider()?.observe(viewLifecycleOwner) { resource ->
+        viewModel.catalogDataProvider?.observe(viewLifecycleOwner) { resource ->
             if (resource?.status == Resource.Status.SUCCESS && !resource.data.isNullOrEmpty()) {
                 adapter?.setData(resource.data!!)
                 updateRecyclerPadding(resource.data?.get(0))
@@ -652,7 +652,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
             keyboardSticky.setData(it ?: return@observe, viewModel)
         }
 
-        viewModel.getBlankStateDataProvider()?.observe(viewLifecycleOwner) { resource ->
+        viewModel.blankStateDataProvider?.observe(viewLifecycleOwner) { resource ->
             when (resource?.status) {
                 Resource.Status.SUCCESS -> {
                     hideOverlay()
@@ -669,19 +669,19 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
             }
         }
 
-        viewModel.getPillsDataProvider()?.observe(viewLifecycleOwner) { resource ->
+        viewModel.pillsDataProvider?.observe(viewLifecycleOwner) { resource ->
             if (resource?.status == Resource.Status.SUCCESS) {
                 stickyAdapter?.setData(resource.data ?: return@observe)
             }
         }
 
-        viewModel.getRemoveItemFromAutoSuggestAdapter()?.observe(
+        viewModel.removeItemFromAutoSuggestAdapter?.observe(
             viewLifecycleOwner, EventObserver {
                 adapter?.removeItemAtPosition(it, true)
             }
         )
 
-        viewModel.getUpdateShimmerStatusLD()?.observe(viewLifecycleOwner) {
+        viewModel.updateShimmerStatusLD?.observe(viewLifecycleOwner) {
             adapter?.updateThroughDiff(it)
         }
 
@@ -691,7 +691,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
 
         // Prefetched data is shared across tabs, so only the entry matching this tab's id is
         // loaded.
-        viewModel.getPreFetchConfigLiveData()?.observe(viewLifecycleOwner) {
+        viewModel.preFetchConfigLiveData?.observe(viewLifecycleOwner) {
             if (it.getTabId() == tabId) {
                 loadBlankState(it.getBlankStateResponse())
             }
@@ -736,14 +736,14 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         // covers the lower screen, such as the keyboard.
         val heightDiff = ViewUtils.getScreenHeight() - rect.bottom
 
-        val shouldBeVisible = if (viewModel?.getShouldFooterStick() == true) {
+        val shouldBeVisible = if (viewModel?.shouldFooterStick == true) {
             val footerIndex = adapter?.items?.indexOfFirst { it is AutoSuggestFooterData }
             // No footer item gives -1, no adapter gives 0, and a footer not laid out yet also
             // gives 0.
             val footerTop = when (footerIndex) {
                 -1 -> -1
                 null -> 0
-                else -> searchRecyclerView.layoutManager?.C(footerIndex)
+                else -> searchRecyclerView.layoutManager?.findViewByPosition(footerIndex)
                     ?.let { ViewUtils.getTopOnScreen(it) } ?: 0
             }
             // A top of 0 means the footer row cannot be located on screen, so the sticky copy is
@@ -761,7 +761,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
                 // A GONE or not-laid-out row counts as top 0. When no footer item exists, -1 makes
                 // the height exceed the visible bottom, which keeps the sticky copy hidden.
                 val topHeight = if (lastFooterIdx != -1) {
-                    searchRecyclerView.layoutManager?.C(lastFooterIdx)?.let {
+                    searchRecyclerView.layoutManager?.findViewByPosition(lastFooterIdx)?.let {
                         if (it.visibility == View.GONE) {
                             0
                         } else {
@@ -891,8 +891,8 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
     }
 
     override fun selectTab(pos: Int) {
-        stickyAdapter?.h(pos)
-        stickyPillView.adapter?.h(pos)
+        stickyAdapter?.notifyItemChanged(pos)
+        stickyPillView.adapter?.notifyItemChanged(pos)
     }
 
     override fun getSearchParams(): Map<String, Any?>? {
@@ -948,7 +948,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
      * metadata carries no initial search id, unlike the begin-search event.
      */
     override fun onSearchSubmitted(queryStr: String?) {
-        val triggerSource = viewModel?.getTriggerSource()
+        val triggerSource = viewModel?.triggerSource
         val searchID = searchId
         val trackingParams = this.trackingParams
         val trackingDataList = this.trackingDataList
@@ -956,16 +956,16 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
             AutoSuggestionPageSource.O2_HISTORY, AutoSuggestionPageSource.O2_HISTORY_TAB -> {}
             else -> {
                 val eventJson = JSONObject()
-                SearchTracker.addCommonParams(eventJson)
-                SearchTracker.putValue(eventJson, "search_id", searchID)
-                SearchTracker.putValue(eventJson, "keyword", queryStr)
-                SearchTracker.putValue(eventJson, "action", SEARCH)
-                SearchTracker.putValue(
+                SearchTracker.addLocationParams(eventJson)
+                SearchTracker.putIfNotNull(eventJson, "search_id", searchID)
+                SearchTracker.putIfNotNull(eventJson, "keyword", queryStr)
+                SearchTracker.putIfNotNull(eventJson, "action", SEARCH)
+                SearchTracker.putIfNotNull(
                     eventJson,
                     "app_metadata",
-                    SearchTracker.getAppMetadata(null, trackingParams)
+                    SearchTracker.buildAppMetadata(null, trackingParams)
                 )
-                SearchTracker.addTrackingData(eventJson, trackingDataList)
+                SearchTracker.addAutoSuggestionLogs(eventJson, trackingDataList)
                 try {
                     Jumbo.sendJsonEvent("zautosuggestion_events_log", "", eventJson)
                 } catch (e: Exception) {

@@ -65,14 +65,14 @@ class SearchLiveDataObserver(private val fragment: SearchV14Fragment, private va
                             // The activity's visibility flag, the fragment view and the helper are
                             // updated together so they stay consistent.
                             atb?.set(true)
-                            searchFragment.aeroBarView?.visibility = View.VISIBLE
+                            searchFragment.aerobarContainer?.visibility = View.VISIBLE
                             // secondFlag is passed on to showAeroBar as its second argument.
                             AeroBarHelper.showAeroBar(baseActivity, flag.secondFlag, false)
                         } else {
                             val atb = (searchFragment.activity as? SearchV14Activity)?.aeroBarVisible
                             atb?.set(false)
-                            searchFragment.aeroBarView?.visibility = View.GONE
-                            AeroBarHelper.hideAeroBar(baseActivity)
+                            searchFragment.aerobarContainer?.visibility = View.GONE
+                            AeroBarHelper.removeAeroBar(baseActivity)
                         }
                     }
                 }

@@ -90,14 +90,14 @@ class SearchObserver(
                     // ignoring case.
                     val map = t as HashMap<String, Number>?
                     if (map != null && map.size > 0)
-                        getAdapter().let {
+                        adapter.let {
                             val position = it.items.indexOfFirst {
                                 it is HorizontalPillRvData && it.listType == PillsListType.MIXED_PILLS.name
                             }
                             // Only the first mixed-pills row is updated; without one, the counts
                             // are dropped.
                             if (position != -1) {
-                                val itemData = getAdapter().getItem(position) as? HorizontalPillRvData
+                                val itemData = adapter.getItem(position) as? HorizontalPillRvData
                                 map.forEach {
                                     // Finds the first pill whose filter item has this parent id;
                                     // -1 also covers a missing row or item list.
@@ -127,7 +127,7 @@ class SearchObserver(
                                                 }
                                                 // Sends a payload for the single pill so only that
                                                 // pill in the row is updated.
-                                                getAdapter().updateItemAt(position, HorizontalPillVR.Payload.HorizontalPillRvUpdateData(dataItemIndex, pillData))
+                                                adapter.updateItemAt(position, HorizontalPillVR.Payload.HorizontalPillRvUpdateData(dataItemIndex, pillData))
                                             }
 
                                         }

@@ -116,6 +116,9 @@ class SearchV14Activity : ZToolBarActivityWithAeroBar(),
 
     private val FRAGMENT_TAG = "SearchV14Fragment"
 
+    /** Whether the fragment currently shows the aerobar. */
+    val aeroBarVisible: java.util.concurrent.atomic.AtomicBoolean = java.util.concurrent.atomic.AtomicBoolean(false)
+
     override fun getActivityCallbacks(): ActivityCallbacks? {
         return null
     }

@@ -110,7 +110,6 @@ import com.library.zomato.ordering.home.BounceBackRailHelper
 import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.commons.helpers.BasePreferencesManager
-import com.zomato.ui.android.sticky.StickyControllerImpl
 import com.zomato.ui.lib.utils.AutoScrollHelper
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.lib.data.action.AddBounceBackSnippetActionListener
@@ -223,7 +222,6 @@ import com.zomato.ui.lib.data.action.ActionDataListener
 import com.zomato.ui.lib.data.action.ActionTrackingListener
 import com.zomato.ui.lib.data.action.AddBounceBackSnippetActionData
 import com.zomato.ui.lib.data.interfaces.LifecycleEventNotifier
-import com.zomato.ui.atomiclib.utils.EventNotifier
 import java.util.Locale
 import kotlinx.coroutines.cancel
 import com.application.zomato.tabbed.home.HomeClickListener
@@ -539,9 +537,6 @@ open class SearchV14Fragment :
 
     var headerView: View? = null
 
-    /** Signals the end of an auto scroll to whoever listens (StickyResetCallback). */
-    var eventNotifier: EventNotifier? = null
-
     var toolbarHeight: Int = 0
 
     var searchBarHeight: Int = 0
@@ -569,6 +564,9 @@ open class SearchV14Fragment :
     var currentScrollY: Int = 0
 
     var handler: Handler = Handler(Looper.getMainLooper())
+
+    /** Ends a triggered lottie animation once its max duration has passed (see SearchV14InteractionProvider). */
+    val animationRunnable: Runnable = SearchAnimationRunnable(this, 0)
 
     var isStatusBarUpdated: Boolean = false
 
@@ -732,16 +730,16 @@ open class SearchV14Fragment :
                 // Without a GridLayoutManager the position falls back to -1, which counts as being
                 // at the top.
                 val isAtTop = (manager?.findFirstVisibleItemPosition() ?: -1) < 1
-                if (expandCollapseLayout?.shouldExpand(dy) == true) {
+                if (expandCollapseLayout?.shouldSnap(dy) == true) {
                     expandCollapseLayout?.let {
-                        it.expand()
+                        it.restoreTranslation()
                         // After expanding, this event is not also passed to handleScroll.
                         return
                     }
                 }
-                expandCollapseLayout?.handleScroll(dy, isAtTop)
+                expandCollapseLayout?.onScrolled(dy, isAtTop)
             } else if (Math.abs(scrollOffset) != pageNumber) {
-                expandCollapseLayout?.reset()
+                expandCollapseLayout?.resetTranslation()
             }
         }
     }
@@ -841,7 +839,7 @@ open class SearchV14Fragment :
 
     var searchBar2: VSearchBar? = null
 
-    var stickyController: StickyControllerImpl? = null
+    var stickyController: TypedStickyHeader? = null
 
     var autoScrollHelper: RecyclerAnimationNotifier? = null
 
@@ -1166,7 +1164,7 @@ open class SearchV14Fragment :
 
     var lottieAnimationView: ZLottieAnimationView? = null
 
-    var tabData: TabConfig? = null
+    var tabData: ToolbarSeparatorAppBarListener? = null
 
     var contentView: View? = null
 
@@ -1201,6 +1199,10 @@ open class SearchV14Fragment :
     }
 
     override val lastVisiblePosition: Int get() = bounceBackManager.bounceBackMap.size
+
+    /** The host activity while it is neither finishing nor destroyed, else null. */
+    val safeActivity: androidx.fragment.app.FragmentActivity?
+        get() = activity?.takeIf { !it.isFinishing && !it.isDestroyed }
 
     fun openAutoSuggestion(
         data: ActionItemData?,
@@ -1260,7 +1262,7 @@ open class SearchV14Fragment :
         if (position == -1) {
             viewModel.getInitialData()
         } else {
-            reloadData()
+            onFiltersApplied()
         }
     }
 
@@ -1341,7 +1343,7 @@ open class SearchV14Fragment :
             Resource.Status.SUCCESS -> {
                 // SUCCESS is expected to carry data. A null list throws here.
                 val list = resource.data!!
-                nitroOverlay?.setOverlayType(0)
+                nitroOverlay?.overlayType = 0
                 if (initModel?.searchType == SearchResultType.EVENTS) {
                     contentFrame?.visibility = 0
                 }
@@ -1552,7 +1554,7 @@ open class SearchV14Fragment :
                     RequestType.PULL_TO_REFRESH -> {
                         // A pull to refresh keeps the current items on screen, so no loading
                         // overlay is shown.
-                        nitroOverlay?.setOverlayType(0)
+                        nitroOverlay?.overlayType = 0
                     }
                     RequestType.LOAD_MORE -> {
                         adapter.updateLoadMoreState(UniversalAdapter.LoadMoreRequestState.STARTED, HomeLoadMoreViewHolder.PayloadLoadingView.PROGRESS(defaultColor))
@@ -1564,7 +1566,7 @@ open class SearchV14Fragment :
                             it.adapter?.clearItems()
                         }
                         adapter.clearItems()
-                        nitroOverlay?.setOverlayType(3)
+                        nitroOverlay?.overlayType = 3
                     }
                     RequestType.FILTERS -> {
                         // Everything below the pills is replaced with four shimmer cards while
@@ -1717,7 +1719,7 @@ open class SearchV14Fragment :
         }
     }
 
-    private var aerobarContainer: FrameLayout? = null
+    var aerobarContainer: FrameLayout? = null
 
     private var goldToggleContainer: View? = null
 
@@ -1727,7 +1729,7 @@ open class SearchV14Fragment :
 
     private var storyPiggybacks: List<ZStoryPiggybackData>? = null
 
-    private var imageTextData: V2ImageTextSnippetDataType17? = null
+    var imageTextData: V2ImageTextSnippetDataType17? = null
 
     fun ensureDefaultItemAnimator() {
         val container = recyclerContainer
@@ -1818,9 +1820,9 @@ open class SearchV14Fragment :
         // the new text.
         searchBar?.setDisabledWithClickListener(null)
         searchBar?.setOnTextChangeListener(null)
-        searchBar?.text = text
+        searchBar?.text = text ?: ""
         searchBar?.setDisabledWithClickListener(MultiTypeClickListener(24, this, text))
-        searchBar?.setOnTextChangeListener(SearchBarListener(this))
+        searchBar?.setOnTextChangeListener(SearchBarListener2(this))
     }
 
     final override fun updateStoryData(storyData: V2ImageTextSnippetDataType17, storySnippets: List<StorySnippet>, piggybacks: List<ZStoryPiggybackData>?) {
@@ -1947,7 +1949,7 @@ open class SearchV14Fragment :
             addOnScrollListener(scrollDirectionListener)
 
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun a(newState: Int, recyclerView: RecyclerView) {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     when (newState) {
                         // Visibility callbacks run once scrolling settles, not on every frame.
                         // Starting a drag is forwarded to the aerobar holder when it supports
@@ -1967,7 +1969,7 @@ open class SearchV14Fragment :
                     }
                 }
 
-                override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // The threshold is 100 dp in pixels; at density 3.0 that is 300 px. Smaller
                     // scroll steps leave the aerobar as it is. A positive dy hides it and a large
                     // negative dy shows it again.
@@ -2024,7 +2026,7 @@ open class SearchV14Fragment :
                 adapter.removeItem(index)
                 // Once the list is empty, later ids can never match, so the initial data is
                 // requested at most once per call.
-                if (adapter.isEmpty()) {
+                if (adapter.itemCount == 0) {
                     viewModel.getInitialData()
                 }
             }
@@ -2124,7 +2126,7 @@ open class SearchV14Fragment :
     /**
      * This throws if scrollDirectionListener has not been initialised before the first call.
      */
-    override fun isScrollingDown(): Boolean = scrollDirectionListener.isScrolledDown
+    override fun isScrollingDown(): Boolean = scrollDirectionListener.scrolledDown
 
     override fun onFiltersApplied() {
         // With a tab snippet active, this branch always returns, so the mixed-pills trimming below
@@ -2163,7 +2165,7 @@ open class SearchV14Fragment :
                 maybeReloadTab(mixedPillsSnippetIndex)
                 // Everything below depends on the rail's index found before any removal, so no
                 // item may be removed ahead of this call.
-                it.h(mixedPillsSnippetIndex)
+                it.notifyItemChanged(mixedPillsSnippetIndex)
                 // This drops every item before the rail, which moves it to position 0; the next
                 // call therefore starts at 1.
                 it.removeItemRange(0, mixedPillsSnippetIndex)
@@ -2214,7 +2216,7 @@ open class SearchV14Fragment :
     override fun goToTopLevel(): Boolean {
         // Scroll failures are only logged, so the call still reports the event as handled.
         try {
-            RvScrollHelper.scrollToTop(recyclerContainer, adapter)
+            RvScrollHelper.handleGoToTopLevel(recyclerContainer, adapter)
         } catch (e: Exception) {
             ExceptionLogger.logException(e)
         }
@@ -2303,7 +2305,7 @@ open class SearchV14Fragment :
         // reads the lateinit property.
         coroutineContext.cancel(null)
 
-        lottieView?.k()
+        lottieView?.removeAllLottieOnCompositionLoadedListener()
         lottieView?.setFailureListener(null)
         FloatingToastDialog.dismissCurrent()
 
@@ -2484,12 +2486,12 @@ open class SearchV14Fragment :
       if (appBar != null) {
          // appBarOffsetListener is lateinit, so it must be assigned before this method runs or
          // this access throws UninitializedPropertyAccessException.
-         appBar.a(this.appBarOffsetListener)
+         appBar.addOnOffsetChangedListener(this.appBarOffsetListener)
       }
 
       val appBar1: AppBarLayout? = this.appBarLayout
       if (appBar1 != null) {
-         appBar1.a(this.tabData)
+         appBar1.addOnOffsetChangedListener(this.tabData)
       }
 
       val button: GameButtonType1? = this.gameButton
@@ -2857,7 +2859,7 @@ open class SearchV14Fragment :
       activity?.let { StatusBarHelper.updateStatusBarIcons(it) }
     } else if (initModel?.searchType ?: null == SearchResultType.AWARDS) {
       getFromParent(StatusBarListener::class.java)?.setStatusBarConfig(
-          StatusBarConfig.transparentLightConfig)
+          StatusBarConfig.DARK_STATUS_ICON_TRANSPARENT_COLOR)
       // Elvis binds tighter than the comparison, so a null ratio counts as 0 and keeps
       // initialStatusBar. A ratio of 0.6 picks navigationBar; exactly 0.5 does not.
       val lStatusBar =
@@ -2990,7 +2992,20 @@ open class SearchV14Fragment :
     var flBelowSearchBar: FrameLayout? = null
 
 
-    var bottomContainerLl: LinearLayout? = null
+    var bottomContainerBackground: LinearLayout? = null
+
+    var bannerContainer: LinearLayout? = null
+
+    var billboardTextContainer: View? = null
+
+    var billboardPlaceholder: View? = null
+
+    var topImageView: View? = null
+
+    /** The banner snippet last applied, so equal emissions are not applied again. */
+    var lastBannerData: SnippetResponseData? = null
+
+    var isAeroBarShown: Boolean = false
 
     /**
      * Both SearchV14Fragment and SearchV18Fragment inflate this layout, because the property is
@@ -3066,7 +3081,11 @@ open class SearchV14Fragment :
         emptyView = view?.findViewById(R.id.extraStickyViewDivider)
         aerobarContainer = view?.findViewById(R.id.aerobar_container)
         bottomContainer = view?.findViewById(R.id.bottom_container)
-        bottomContainerLl = view?.findViewById(R.id.bottom_container_ll)
+        bottomContainerBackground = view?.findViewById(R.id.bottom_container_ll)
+        bannerContainer = view?.findViewById(R.id.banner_container)
+        billboardTextContainer = view?.findViewById(R.id.billboard_text_container)
+        billboardPlaceholder = view?.findViewById(R.id.billboard_placeholder)
+        topImageView = view?.findViewById(R.id.top_image_view)
         gameButton = view?.findViewById(R.id.bill_board_animated_button)
     }
 

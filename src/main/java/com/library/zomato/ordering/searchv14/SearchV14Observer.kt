@@ -329,9 +329,9 @@ class SearchV14Observer(
                 val toggleData = data as ToggleData?
 
                 if (toggleData?.clickAction != null) {
-                    fragment.updateGoldToggle(toggleData)
+                    fragment.setupGoldToggle(toggleData)
                 } else {
-                    fragment.updateGoldToggle(null)
+                    fragment.setupGoldToggle(null)
                 }
             }
             3 -> {
@@ -339,7 +339,7 @@ class SearchV14Observer(
                 // Unlike the other branches this cast is non-null, so a null emission for type 3
                 // throws instead of being ignored.
                 val resource = data as Resource<*>
-                fragment.onSearchResourceChanged(resource)
+                fragment.handleResourceState(resource as Resource<List<com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData>>)
             }
             else -> {
                 val fragment = fragment as AutoSuggestionV14Fragment

@@ -15,8 +15,8 @@ class SearchV18Fragment : SearchV14Fragment() {
 
     companion object {}
 
-    override fun applyContainerStyle() {
-        super.applyContainerStyle()
+    override fun setupRecyclerView() {
+        super.setupRecyclerView()
         // Same indigo as the background decoration, so gaps between cards blend with the list
         // background.
         recyclerView?.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_indigo_050))
@@ -32,13 +32,13 @@ class SearchV18Fragment : SearchV14Fragment() {
      * Spacing is added first, then backgrounds, then gradients; decorations draw in the order they
      * are added.
      */
-    override fun setupItemDecorations() {
+    override fun setupRecyclerDecorations() {
         recyclerView?.addItemDecoration(
             SpacingItemDecoration(
                 SearchV18SpacingConfig(
-                    homeSpacingConfigV2 = HomeSpacingConfigV2(adapter = getAdapter()),
+                    homeSpacingConfigV2 = HomeSpacingConfigV2(adapter = adapter),
                     spacingExtra = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra),
-                    adapter = getAdapter()
+                    adapter = adapter
                 )
             )
         )
@@ -48,33 +48,31 @@ class SearchV18Fragment : SearchV14Fragment() {
                     dataProvider = object : BackgroundDecoration.DataProvider {
                         // Items that are not RadiusProvider get a null radius, leaving the
                         // decoration defaults.
-                        override fun getTopRadius(position: Int): Float? = (getAdapter().getItem(position) as? RadiusProvider)?.topRadius
+                        override fun getTopRadius(position: Int): Float? = (adapter.getItem(position) as? RadiusProvider)?.topRadius
                         override fun getItemData(position: Int): GradientColorAccessor? = null
                         override fun isShadowEnabled(position: Int) = null
                         override fun getDecorationConfig(position: Int) = null
-                        override fun getLabelPosition(position: Int) = (getAdapter().getItem(position) as? HighlightDataProvider)?.highlightData?.highlightAlignment
+                        override fun getLabelPosition(position: Int) = (adapter.getItem(position) as? HighlightDataProvider)?.highlightData?.highlightAlignment
                         override fun getCornerRadius(position: Int) = null
                         override fun getSpacingProvider() = null
                         // Highlight colour data is resolved against the context, so it yields null
                         // before the fragment is attached.
-                        override fun getAccentColor(position: Int) = (getAdapter().getItem(position) as? HighlightDataProvider)?.highlightData?.highlightColor?.let { color -> context?.let { ctx -> com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(ctx, color) } }
+                        override fun getAccentColor(position: Int) = (adapter.getItem(position) as? HighlightDataProvider)?.highlightData?.highlightColor?.let { color -> context?.let { ctx -> com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(ctx, color) } }
                         override fun getGradientStop(position: Int) = null
                         // Only BackgroundColorHolder items supply a colour; others fall back to
                         // the decoration's indigo background.
-                        override fun getBackgroundColor(position: Int) = (getAdapter().getItem(position) as? BackgroundColorHolder)?.bgColor?.let { color -> context?.let { ctx -> com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(ctx, color) } }
-                        override fun getBottomRadius(position: Int): Float? = (getAdapter().getItem(position) as? RadiusProvider)?.bottomRadius
+                        override fun getBackgroundColor(position: Int) = (adapter.getItem(position) as? BackgroundColorHolder)?.bgColor?.let { color -> context?.let { ctx -> com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(ctx, color) } } ?: ResourceUtils.getColor(R.color.sushi_indigo_050)
+                        override fun getBottomRadius(position: Int): Float? = (adapter.getItem(position) as? RadiusProvider)?.bottomRadius
                     },
-                    backgroundRadius = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose),
-                    backgroundColor = ResourceUtils.getColor(R.color.sushi_indigo_050),
                     context = context,
                 ),
             )
         }
         recyclerView?.addItemDecoration(
             GradientDecoration(
-                dataProvider = object : GradientDecoration.DataProvider {
+                provider = object : GradientDecoration.DataProvider {
                     // Items that are not GradientColorAccessor return null and get no gradient.
-                    override fun getItemAt(position: Int): GradientColorAccessor? = getAdapter().getItem(position) as? GradientColorAccessor
+                    override fun getItemAt(position: Int): GradientColorAccessor? = adapter.getItem(position) as? GradientColorAccessor
                 }
             )
         )

@@ -25,17 +25,17 @@ internal class StoriesObserver(private val fragment: SearchV14Fragment) : Functi
                 }
                 // Only runs while the fragment has a context; the unchecked cast yields null if
                 // the story items are not a mutable list.
-                StoriesHelper.handleStoriesResponse(
+                StoriesHelper.onStoriesResult(
                     WeakReference(it),
                     fragment.adapter,
-                    fragment.storyItems as? MutableList<UniversalRvData>,
+                    fragment.storySnippets,
                     storiesResource,
-                    fragment.storyData,
+                    fragment.imageTextData,
                     "Zomato"
                 )
             }
             // Runs even when there is no context, marking the current story as clicked.
-            StoriesHelper.updateStoryStatus(fragment.adapter, ProgressiveImageView.Status.CLICKED, fragment.storyData?.id, false)
+            StoriesHelper.updateStoryImageState(fragment.adapter, ProgressiveImageView.Status.CLICKED, fragment.imageTextData?.id, false)
         }
     }
 }

@@ -1,8 +1,7 @@
 package com.library.zomato.ordering.smartmenu
 
-import com.library.zomato.ordering.smartmenu.gesture.BaseGesture
-import com.library.zomato.ordering.smartmenu.gesture.GestureRecognizer
-import com.library.zomato.ordering.smartmenu.gesture.TwistGesture
+import com.library.zomato.ordering.smartmenu.gesture.BaseGestureRecognizer
+import com.library.zomato.ordering.smartmenu.gesture.RotationGesture
 import dev.romainguy.kotlin.math.Float3
 import dev.romainguy.kotlin.math.Quaternion
 
@@ -11,25 +10,25 @@ import dev.romainguy.kotlin.math.Quaternion
  */
 class RotateGestureHandler(
     val helper: SmartMenuARViewHelper
-) : GestureRecognizer.OnGestureStartListener {
+) : BaseGestureRecognizer.GesturesListener<RotationGesture> {
 
     /**
      * Applies the first delta straight away, then follows the rest of the gesture through the
      * adapter.
      */
-    override fun onGestureStart(gesture: BaseGesture) {
-        val rotateGesture = gesture as TwistGesture
+    override fun onGestureDone(gesture: RotationGesture) {
+        val rotateGesture = gesture
         applyRotation(rotateGesture)
-        rotateGesture.setListener(RotateGestureListenerAdapter(this))
+        rotateGesture.listener = RotateGestureListenerAdapter(this)
     }
 
-    fun applyRotation(gesture: TwistGesture) {
+    fun applyRotation(gesture: RotationGesture) {
         val modeNode = helper.modelNode ?: return
 
         val currentRotation = modeNode.quaternion
         val rotationAxis = Float3(0f, 1f, 0f)
         // Negated so the model turns the same way as the fingers on screen.
-        val rotationAngle = -gesture.rotationDelta
+        val rotationAngle = -gesture.angle
         val rotationChange = Quaternion.fromAxisAngle(rotationAxis, rotationAngle)
 
         // Hamilton product: current rotation followed by the twist around the Y axis

@@ -1,17 +1,17 @@
 package com.library.zomato.ordering.smartmenu
 
-import com.library.zomato.ordering.smartmenu.gesture.BaseGesture
-import com.library.zomato.ordering.smartmenu.gesture.TwistGesture
+import com.library.zomato.ordering.smartmenu.gesture.Gesture
+import com.library.zomato.ordering.smartmenu.gesture.RotationGesture
 
 /**
  * Routes each twist event after the start to the same rotation logic.
  */
-class RotateGestureListenerAdapter(val handler: RotateGestureHandler) : BaseGesture.OnGestureEventListener {
-    override fun onGestureProgress(gesture: BaseGesture) {
-        handler.applyRotation(gesture as TwistGesture)
+class RotateGestureListenerAdapter(val handler: RotateGestureHandler) : Gesture.GestureLifecycleListener<RotationGesture> {
+    override fun onGestureCancelled(gesture: RotationGesture) {
+        handler.applyRotation(gesture)
     }
 
-    override fun onGestureEnd(gesture: BaseGesture) {
-        handler.applyRotation(gesture as TwistGesture)
+    override fun onGestureFinished(gesture: RotationGesture) {
+        handler.applyRotation(gesture)
     }
 }

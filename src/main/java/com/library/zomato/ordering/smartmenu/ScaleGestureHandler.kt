@@ -1,8 +1,7 @@
 package com.library.zomato.ordering.smartmenu
 
 import android.util.TypedValue
-import com.library.zomato.ordering.smartmenu.gesture.BaseGesture
-import com.library.zomato.ordering.smartmenu.gesture.GestureRecognizer
+import com.library.zomato.ordering.smartmenu.gesture.BaseGestureRecognizer
 import com.library.zomato.ordering.smartmenu.gesture.PinchGesture
 import dev.romainguy.kotlin.math.Float3
 
@@ -11,28 +10,28 @@ import dev.romainguy.kotlin.math.Float3
  */
 class ScaleGestureHandler(
     val helper: SmartMenuARViewHelper
-) : GestureRecognizer.OnGestureStartListener {
+) : BaseGestureRecognizer.GesturesListener<PinchGesture> {
 
-    override fun onGestureStart(gesture: BaseGesture) {
+    override fun onGestureDone(gesture: PinchGesture) {
         val scaleGesture = gesture as PinchGesture
         applyScale(scaleGesture)
-        scaleGesture.setListener(ScaleGestureListenerAdapter(this))
+        scaleGesture.listener = ScaleGestureListenerAdapter(this)
     }
 
     fun applyScale(gesture: PinchGesture) {
         val modeNode = helper.modelNode ?: return
 
         // Span change measured in inches, turned into a relative scale factor
-        val deltaScale = 1f + gesture.spanDelta / TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_IN, 1f, gesture.metrics.displayMetrics
+        val deltaScale = 1f + gesture.distanceDelta / TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_IN, 1f, gesture.pointersUtility.displayMetrics
         )
 
         // All three axes get the same factor, taken from the current x scale, so the model stays
         // uniformly scaled.
         val newScale = Float3(deltaScale * (helper.modelNode?.scale?.x ?: 1f))
         // Bounds are relative to currentScale; the clamp keeps each axis between them.
-        val min = modeNode.l * helper.currentScale
-        val max = modeNode.m * helper.currentScale
+        val min = modeNode.l * helper.currentZoomLevel
+        val max = modeNode.m * helper.currentZoomLevel
 
         modeNode.scale = Float3(
             x = when {
@@ -54,18 +53,18 @@ class ScaleGestureHandler(
 
         // Zooming past 110% or below 90% arms exactly one direction flag, so the tick fires only
         // once the model returns through its base size.
-        if (helper.zoomPercent >= (110 * helper.currentScale)) {
+        if (helper.zoomPercentage >= (110 * helper.currentZoomLevel)) {
             helper.cachedFlagA = true
             helper.cachedFlagB = false
         }
 
-        if (helper.zoomPercent <= (90 * helper.currentScale)) {
+        if (helper.zoomPercentage <= (90 * helper.currentZoomLevel)) {
             helper.cachedFlagB = true
             helper.cachedFlagA = false
         }
 
         // Haptic tick when the model passes through its original size
-        if (helper.cachedFlagB != helper.cachedFlagA && (modeNode.scale.x * 100).toInt() == (100 * helper.currentScale).toInt()) {
+        if (helper.cachedFlagB != helper.cachedFlagA && (modeNode.scale.x * 100).toInt() == (100 * helper.currentZoomLevel).toInt()) {
             helper.sceneView.performHapticFeedback(
                 android.view.HapticFeedbackConstants.VIRTUAL_KEY
             )

@@ -14,6 +14,7 @@ import com.library.zomato.jumbo2.tables.MenuARMetrics
 import com.library.zomato.ordering.data.ArUIStateMedia
 import com.library.zomato.ordering.menucart.repo.MenuCartRepository2
 import com.library.zomato.ordering.menucart.views.MenuFragment
+import com.library.zomato.ordering.smartmenu.gesture.GestureManager
 import com.library.zomato.ordering.smartmenu.gesture.ModelGestureDetector
 import com.library.zomato.ordering.smartmenu.helpers.ARMetricsTracker
 import com.library.zomato.ordering.smartmenu.helpers.ModelCache
@@ -75,7 +76,13 @@ private val menuCallback: MenuFragment.Listener?
     var currentState: String? = null
     var modelReady: Boolean=false
     var currentRotation = 0
-    var gestureDetectorCompat: ModelGestureDetector?=null
+    internal var gestureDetectorCompat: ModelGestureDetector?=null
+    // Setting the manager also builds the detector that feeds it the view's touches.
+    internal var gestureListener: GestureManager? = null
+        set(value) {
+            field = value
+            gestureDetectorCompat = value?.let { ModelGestureDetector(it) }
+        }
     var lastBluetoothReq: Boolean?=null
     var triedRelocAndRestore: Boolean?=null
     var isPaused: Boolean = false
@@ -104,13 +111,13 @@ private val menuCallback: MenuFragment.Listener?
      * Keyed by model id; the progress bar only grows while the stored value is under 90, and a
      * missing entry is drawn as 5 percent without being stored.
      */
-    private var downloadProgressMap = HashMap<String?, Int>()
+    var downloadProgressMap = HashMap<String?, Int>()
     /**
      * Start times are read as epoch milliseconds; a missing or zero entry turns the download
      * timeout check off.
      */
-    private var downloadStartTimeMap = HashMap<String?, Long>()
-    private val downloadTimeoutMs = 12_000L
+    var downloadStartTimeMap = HashMap<String?, Long>()
+    val downloadTimeoutMs = 12_000L
 
     /**
      * At 7.2 degrees per frame, a 180 degree spin takes 25 frames.
@@ -119,8 +126,10 @@ private val menuCallback: MenuFragment.Listener?
     private val minZoomLevel = 0.5f
     private val maxZoomLevel = 2.0f
     private val zoomFactor = 20.0f
-    private var currentZoomLevel = 1.0f
-    private var zoomPercentage = 100
+    var currentZoomLevel = 1.0f
+    var zoomPercentage = 100
+    var cachedFlagA: Boolean? = null
+    var cachedFlagB: Boolean? = null
 
 init {
     sceneView = root.findViewById(R.id.sceneView)
@@ -287,7 +296,7 @@ init {
 }
 
     // Attaches the model's interaction handlers and starts the per-frame UI updates
-    private fun createUx() {
+    fun createUx() {
         modelNode?.apply {
             onAnchorChanged = UxAnchorListener
             onHitResult = UxHitResultListener

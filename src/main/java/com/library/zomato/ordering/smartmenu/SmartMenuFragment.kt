@@ -674,8 +674,8 @@ class SmartMenuFragment :
             val modelName = items[position].name
 
             arViewHelper?.fallbackUrl = items[position].categoryName
-            arViewHelper?.downloadProgress?.put(id, 5)
-            arViewHelper?.loadStartTimes?.put(id, System.currentTimeMillis())
+            arViewHelper?.downloadProgressMap?.put(id, 5)
+            arViewHelper?.downloadStartTimeMap?.put(id, System.currentTimeMillis())
             arViewHelper?.posterUrl = getCategoryName(items[position].categoryId)
 
             ARMetricsTracker.trackEventWithDefaults(
@@ -782,7 +782,7 @@ class SmartMenuFragment :
                     // helper has none. onDestroyView drops it if the view goes first.
                     handler.postDelayed(
                         SmartMenuRemoveTask(this@SmartMenuFragment, modelUrl),
-                        arViewHelper?.loadingTimeoutMs ?: 12000L
+                        arViewHelper?.downloadTimeoutMs ?: 12000L
                     )
                 }
 

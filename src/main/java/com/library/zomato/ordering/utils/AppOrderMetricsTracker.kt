@@ -57,21 +57,21 @@ object AppOrderMetricsTracker {
         builder.orderId = orderId
         builder.amount = amount
         builder.trackId = trackId
-        builder.endPointUrl = endPointUrl
+        builder.endpointUrl = endPointUrl
         builder.checkoutUrl = null
         builder.responseUrl = null
-        builder.message = message
-        builder.authType = null
+        builder.apiMessage = message
+        builder.authTypeOtp = null
         builder.retryCount = retryCount
         builder.pollInterval = pollInterval
         builder.responseCode = null
         builder.failureReason = failureReason
         builder.triggerSource = triggerSource
         builder.failureExceptionType = failureExceptionType
-        builder.failureExceptionStackTrace = failureExceptionStackTrace
+        builder.failureExceptionStacktrace = failureExceptionStackTrace
         builder.executionFlowInfo = executionFlowInfo
         builder.isNoCvvFlow = null
-        builder.appState = PaymentTrackingHelper.getAppState()
+        builder.appState = PaymentTrackingHelper.appState
         val paymentTransactionMetrics = builder.build()
 
         // The event is built on the caller's thread; only the sending happens in the background.

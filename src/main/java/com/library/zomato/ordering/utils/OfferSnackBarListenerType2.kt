@@ -13,7 +13,7 @@ class OfferSnackBarListenerType2(val menuCart: MenuCartCallbacks?, val offerData
         menuCart?.onOfferClosed(offerData)
     }
 
-    override fun onButtonClicked(snackbarType2Data: SnackbarSnippetDataType2?) {
+    override fun onStepperIncremented(snackbarType2Data: SnackbarSnippetDataType2?) {
         menuCart?.onSnackbarButtonClicked(snackbarType2Data?.button, offerData)
     }
 

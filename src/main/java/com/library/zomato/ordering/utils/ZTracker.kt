@@ -294,6 +294,34 @@ object ZTracker {
         Jumbo.trackEvent(builder.build())
     }
 
+    /**
+     * A language switch on [screen]: the app language, the chosen (or device) language, layout
+     * direction and locale go out as vars of one "LanguageChange" event.
+     */
+    @JvmStatic
+    fun trackLanguageChange(
+        appLanguage: String?,
+        selectedOrDeviceLanguage: String?,
+        layoutDirection: String?,
+        localeTag: String?,
+        screen: String?,
+        var6: String?,
+        var7: String?,
+        systemLanguage: String?
+    ) {
+        val builder = EventRecord.EventRecordBuilder()
+        builder.eventName = "LanguageChange"
+        builder.var1 = appLanguage
+        builder.var2 = selectedOrDeviceLanguage
+        builder.var3 = layoutDirection
+        builder.var4 = localeTag
+        builder.var5 = screen
+        builder.setVar(6, var6)
+        builder.setVar(7, var7)
+        builder.setVar(8, systemLanguage)
+        Jumbo.trackEvent(builder.build())
+    }
+
     @JvmStatic
     fun trackJadEvent(action: String?, tracking: ArrayList<KeyValue>?) {
         val keyValueMap: LinkedHashMap<String, String?>? = if (tracking != null && tracking.size > 0) {

@@ -326,6 +326,10 @@ public class ZomatoLocation implements Serializable, Cloneable {
         return addressTemplate;
     }
 
+    public void setAddressTemplate(AddressTemplate addressTemplate) {
+        this.addressTemplate = addressTemplate;
+    }
+
     public Place getPlace() {
         return place;
     }
@@ -440,6 +444,10 @@ public class ZomatoLocation implements Serializable, Cloneable {
 
     public List<POIData> getPois() {
         return pois;
+    }
+
+    public void setPois(List<POIData> pois) {
+        this.pois = pois;
     }
 
     public void setPoiId(Integer poiId) {

@@ -53,6 +53,11 @@ object AeroBarHelper {
     interface AeroBarHelperListener {
     }
 
+    /**
+     * Hears the aero bar's slide back into place.
+     */
+    interface AeroBarState : Animator.AnimatorListener
+
     
         @JvmStatic
         fun showDraftSavedAeroBar() {

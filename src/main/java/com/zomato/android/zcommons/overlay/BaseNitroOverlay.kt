@@ -385,6 +385,10 @@ open class BaseNitroOverlay<T : NitroOverlayData> : FrameLayout,
             }
         }
 
+    fun setOverlay(type: OverlayType) {
+        overlayType = type.value
+    }
+
     /*
         Empty click listener to force the touch event to end at this view, this prevents
         touch events from propagating to the underlying views and hence prevents clicks

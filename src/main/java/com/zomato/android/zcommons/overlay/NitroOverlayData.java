@@ -43,6 +43,7 @@ public class NitroOverlayData extends CustomRecyclerViewData implements BetterAd
      */
     private List<String> shimmerPhrasesArray = null;
     private boolean isShimmerDark = false;
+    public boolean shouldTakeOverLayoutParams = false;
 
     @Deprecated
     public ClickActionHandler ncvRefreshClickListener;

@@ -3,8 +3,11 @@ package com.zomato.android.zcommons.permissions
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
@@ -343,6 +346,13 @@ object PermissionChecks {
             ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         }
+    }
+
+    /** Opens this app's system settings page, where a denied permission can be granted. */
+    @JvmStatic
+    fun openAppPermissionSettings(activity: Activity) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.packageName))
+        activity.startActivity(intent)
     }
 
     @JvmStatic

@@ -55,15 +55,14 @@ import com.zomato.ui.atomiclib.utils.getScreenWidth
 import com.zomato.ui.atomiclib.utils.setCircularBackground
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageData
-import com.zomato.ui.atomiclib.utils.setImageDataWithListener
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Common
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.data.video.NetworkVideoData
-import com.zomato.ui.lib.organisms.snippets.helper.ToggleButtonHelper
-import com.zomato.ui.lib.organisms.snippets.interactions.ToggleInteractionListener
+import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
+import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.NonContainerVideoAllControlsType1VM
 import com.zomato.ui.lib.organisms.snippets.video.data.VideoAllControlsType1Data
 import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.MediaSourceBuilder
@@ -792,9 +791,9 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
         bgImage?.alpha = 0f
         bgImage?.applyScaleType(img?.scaleType, ImageView.ScaleType.FIT_CENTER)
 
-        bgImage?.setImageDataWithListener(
+        bgImage?.setImageData(
             img,
-            listener = object : ZImageLoader.ImageLoadListener {
+            onCompletion = object : ZImageLoader.ImageLoadListener {
                 override fun onSuccess(imageView: ImageView?, bitmap: Bitmap?) {
                     if (data.media?.mediaData is ImageData) {
                         if (isDisplayed) {
@@ -927,15 +926,15 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
         bookmarkContainer.setCircularBackground(ResourceUtils.getColorWithAlpha(0.32f, R.color.sushi_black), null, null)
 
         // toggle button part
-        ToggleButtonHelper.setupToggleButton(
+        SnippetHelper.bindToggleButton(
             bookmarkButton,
             data.rightToggleButton,
-            object : ToggleInteractionListener {
+            object : SnippetInteraction2 {
                 override fun onToggleInteracted(data: ToggleButtonData?, sourceId: String) {
                     data?.run {
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                             ?.let { it.trackClick(this) }
-                        ToggleButtonHelper.animateToggleButton(
+                        SnippetHelper.updateToggleState(
                             bookmarkButton,
                             isSelected,
                             "bookmark",
@@ -959,7 +958,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                     }
                 }
             },
-            null,
+            "",
             null,
             null,
             ResourceUtils.getColor(R.color.sushi_red_600),

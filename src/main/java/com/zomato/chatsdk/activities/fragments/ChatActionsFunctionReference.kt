@@ -11,6 +11,6 @@ class ChatActionsFunctionReference(
 ) : (List<ActionItemData>, ActionOrigin) -> Unit {
     override fun invoke(actions: List<ActionItemData>, origin: ActionOrigin) {
         // Forwards both the actions and their origin unchanged.
-        receiver.handleChatActions(actions, origin)
+        receiver.performActions(actions, origin)
     }
 }

@@ -162,7 +162,7 @@ class ChatFormFragment : Fragment() {
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         aliveActivity()?.run {
-            mediaHelper.handlePermissionResult(this, cameraLauncher, requestCode, grantResults)
+            mediaHelper.mediaChooser.onRequestPermissionsResult(this, cameraLauncher, requestCode, grantResults)
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
@@ -180,7 +180,7 @@ class ChatFormFragment : Fragment() {
         }
 
         formData?.form?.forms?.let {
-            formView?.setData(ChatFormMapper.mapFormsToUiData(it))
+            formView?.setData(ChatFormMapper.createDynamicFormViewData(it))
         }
 
         bottomText = view?.findViewById(R.id.bottom_text)
@@ -230,7 +230,7 @@ class ChatFormFragment : Fragment() {
                 val inputField = viewModel?.formHelper?.findInputField(inputId)
                 val inputDate = inputField?.content as? ChatInputDateRangePickerData
                 childFragmentManager.showDateRangePicker(inputField, inputDate) {
-                    formView?.updateDateRange(inputId, ChatFormMapper.mapDateRangeData(inputDate))
+                    formView?.updateButtonData(inputId, ChatFormMapper.createDateRangeButtonData(inputDate))
                     showFieldError(inputId)
                 }
             }
@@ -311,7 +311,7 @@ class ChatFormFragment : Fragment() {
 
     private fun showPairs(it: Pair<String, List<LocalMediaFile>>) {
         val mediaData = context?.let { ctx ->
-            ChatUtils.getLocalMediaItems(ctx, -1, it.second)
+            ChatUtils.buildLocalMediaItems(ctx, -1, it.second)
         }
 
         formView?.updateMediaFiles(it.first, mediaData ?: arrayListOf())
@@ -353,7 +353,7 @@ class ChatFormFragment : Fragment() {
             val inputField = viewModel?.formHelper?.findInputField(inputId)
 
             // If the form field has been touched
-            if (inputField?.touched == true) {
+            if (inputField?.isTouched == true) {
                 val inputData = inputField.content as? ChatInputFieldData
                 // A field counts as invalid only when its content reports invalid and the field is
                 // explicitly non-optional; a null isOptional never produces an error.

@@ -230,7 +230,7 @@ class ChatMainWindowFragment :
         @JvmStatic
         fun handleActionables(
             chatMainWindowFragment: ChatMainWindowFragment,
-            actions: List<ChatBaseAction>,
+            actions: List<ActionItemData>,
         ) {
             chatMainWindowFragment.performActions(actions, ActionOrigin.GENERIC_ACTIONABLE)
         }
@@ -539,7 +539,7 @@ class ChatMainWindowFragment :
 
     lateinit var appbarLayoutToolBar: Toolbar
 
-    var appBarLayout: AppBarLayout? = null
+    lateinit var appBarLayout: AppBarLayout
 
     lateinit var inputSnippet: MessageInputSnippet
 
@@ -547,11 +547,11 @@ class ChatMainWindowFragment :
 
     lateinit var loadingProgressBar: ProgressBar
 
-    var errorStateBanner: ErrorStateBannerView? = null
+    lateinit var errorStateBanner: ErrorStateBannerView
 
     var errorStateBannerProgressBar: ProgressBar? = null
 
-    var chatFormLayout: LinearLayout? = null
+    lateinit var chatFormLayout: LinearLayout
 
     var pillsLayout: FlowLayout? = null
 
@@ -559,7 +559,7 @@ class ChatMainWindowFragment :
 
     var restartChatText: ZTextView? = null
 
-    var restartChatProgressBar: ProgressBar? = null
+    lateinit var restartChatProgressBar: ProgressBar
 
     var actionListener2: MediaClickListener? = null
 
@@ -610,7 +610,7 @@ class ChatMainWindowFragment :
 
     var interactionProvider: ChatWindowInteractionProvider? = null
 
-    var feedbackLayout: FrameLayout? = null
+    lateinit var feedbackLayout: FrameLayout
 
     /**
      * Used by setFeedbackSubmitting together with feedbackProgressView, feedbackSubmitProgressBar
@@ -663,7 +663,7 @@ class ChatMainWindowFragment :
 
     var isBannerVisible: Boolean = false
 
-    var closingBanner: LinearLayout? = null
+    lateinit var closingBanner: LinearLayout
 
     var isRetryScreenVisible: Boolean = false
 
@@ -1086,7 +1086,7 @@ class ChatMainWindowFragment :
 
     var ziaInteractiveChildData: ZiaInteractiveChildData? = null
 
-    fun performActions(actions: List<ChatBaseAction>, actionOrigin: ActionOrigin) {
+    fun performActions(actions: List<ActionItemData>, actionOrigin: ActionOrigin) {
         // The action types are joined with the default ", " separator. For example, ["toast",
         // "deeplink"] is logged as "toast, deeplink", and an empty list logs "".
         AnalyticsTracker.trackEvent(
@@ -1837,15 +1837,24 @@ class ChatMainWindowFragment :
     }
 
     /**
+     * The recognised speech goes into the input box for the user to send; a reply given with it is
+     * shown above the input.
+     */
+    fun onSpeechResult(speechText: String, replyData: ReplyData?) {
+        inputSnippet.setText(speechText)
+        replyData?.let { inputSnippet.setReplyContainer(it) }
+    }
+
+    /**
      * Shows the disabled-chat banner, then hides it after the configured ttl, or 2000 ms when none
      * is set. Each call starts its own timer, and no earlier timer is cancelled. Errors in the
      * timer are swallowed by the empty handler.
      */
     fun messageSendClickedWhenDisabled() {
-        viewModel?.showDisabledChatBanner(true)
+        viewModel?.showChatDisabledBanner(true)
         lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             delay(ChatSdkConfig.chatWindowConfig?.disableSendMessageBannerData?.ttl ?: 2000)
-            viewModel?.showDisabledChatBanner(false)
+            viewModel?.showChatDisabledBanner(false)
         }
     }
 
@@ -1935,7 +1944,7 @@ class ChatMainWindowFragment :
     }
 
     fun sendZiaInteractiveData(
-        childMeta: ZiaInteractiveChildData,
+        childMeta: ZiaInteractiveChildData?,
         ziaBubble: ZiaBaseChatBubbleDataInterface,
         isAdditionalData: Boolean,
     ) {

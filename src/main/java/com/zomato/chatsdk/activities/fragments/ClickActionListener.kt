@@ -103,7 +103,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
 
             3 -> {
                 (target as ChatGenericMediaView).run {
-                    handleClick()
+                    startDownload()
                 }
             }
 

@@ -25,7 +25,7 @@ class ExpandedDataPositionLambda(
         }
         // Zero and negative results are skipped, so a scroll to the first row never happens.
         if (itemPosition > 0) {
-            ViewUtils2.scrollToPosition(fragment.chatWindow, itemPosition)
+            fragment.chatWindow.scrollToPosition(itemPosition)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHelpers
 import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIconData
 import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet
 import com.zomato.chatsdk.repositories.data.ActionOrigin
-import com.zomato.crystal.view.snippets.viewholder.RatingTagViewHolder
+import com.zomato.crystal.view.snippets.viewholder.RatingTagView
 import com.zomato.dining.search.view.DiningSearchV14Fragment
 import com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusFragment
 import com.zomato.gamification.handcricket.gameplay.HCGamePlayFragment
@@ -77,11 +77,11 @@ class FragmentClickListener(@JvmField val branch: Int, @JvmField val target: Any
                 // A null selection counts as unselected, so the first click always selects the
                 // tag.
                 isSelected = !(isSelected ?: false)
-                (argument as RatingTagViewHolder).apply {
+                (argument as RatingTagView).apply {
                     // Whatever the holder is currently holding is released before the rating is
                     // redrawn; a missing rating draws as 0.
-                    recyclable?.recycle()
-                    updateRating(rating ?: 0, isSelected ?: false)
+                    interaction?.submitFeedback()
+                    updateButtonStyle(rating ?: 0, (target as RatingTagData).isSelected ?: false)
                 }
             }
             3 -> (target as DiningSearchV14Fragment).apply {
@@ -116,7 +116,7 @@ class FragmentClickListener(@JvmField val branch: Int, @JvmField val target: Any
                 inputListener?.onTagSelected(argument as ReviewTagItemData)
             }
             7 -> (target as CircularImageItemVH).apply {
-                listener.openCoreFeaturesBottomSheetWrapperOnActivity((argument as RestaurantCoreFeatureItemData).deeplink)
+                listener.openCoreFeaturesBottomSheetWrapperOnActivity((argument as RestaurantCoreFeatureItemData).deepLink)
             }
             8 -> (target as ResTabsHeaderViewHolder).apply {
                 listener.onActionItemClick((argument as ResTabsHeaderData).rightButton?.clickAction)
@@ -148,13 +148,13 @@ class FragmentClickListener(@JvmField val branch: Int, @JvmField val target: Any
                 }
             }
             14 -> (target as V2ImageTextSnippetType29View).apply {
-                interaction?.onV2Type29ItemClicked(argument as V2ImageTextSnippetDataType29?)
+                interaction?.onV2ImageTextSnippetType29Clicked(argument as V2ImageTextSnippetDataType29?)
             }
             // The data may be null; it is still passed to tracking and to the interaction
             // callback.
             15 -> (target as V2ImageTextSnippetDataType2?).apply {
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(this)
-                (argument as V2ImageTextSnippetType47).interaction?.onZV2ImageTextSnippetType47ResCardClick(
+                (argument as V2ImageTextSnippetType47).listener?.onZV2ImageTextSnippetType47ResCardClick(
                     this
                 )
             }

@@ -41,7 +41,7 @@ internal class ZiaOptionSelectedHandler(
             }
             else -> {
                 // All other cases, including a missing action, complete the selection at once.
-                it.handleZiaChildSelection(childData, parentBubble, isPrimaryData)
+                it.sendZiaInteractiveData(childData, parentBubble, isPrimaryData)
             }
         }
 

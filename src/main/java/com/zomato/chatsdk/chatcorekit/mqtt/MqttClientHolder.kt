@@ -16,7 +16,7 @@ object MqttClientHolder {
         val currentClient = client
         // A client built for another clientId is shut down first. A null client gives null rather
         // than false, so nothing is shut down.
-        if (currentClient?.mqttClient?.clientId?.equals(mqttConfig.getClientId()) == false) {
+        if (currentClient?.client?.clientId?.equals(mqttConfig.getClientId()) == false) {
             disconnect()
         }
 

@@ -98,7 +98,7 @@ class ClickDispatcher(
             1 -> {
                 val holder = receiver as LocalImageViewHolder
                 val media = argument as LocalMediaItemData
-                holder.interaction?.onLocalMediaClicked(media)
+                holder.listener?.onPreview(media)
                 return
             }
             2 -> {
@@ -175,7 +175,7 @@ class ClickDispatcher(
             6 -> {
                 val fragment = receiver as ResPageV2Fragment
                 val item = argument as CustomTagData?
-                fragment.handleAction(item?.getClickAction(), fragment.activity, null, null)
+                fragment.handleAction(item?.clickAction, fragment.activity, null, null)
                 // Tracking happens after the action has been handled; the tag item may be null, in
                 // which case handleAction gets a null click action.
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(item)
@@ -225,7 +225,7 @@ class ClickDispatcher(
             10 -> {
                 val fragment = receiver as HCGamePlayFragment
                 val buttonData = argument as GameButtonDataType1?
-                fragment.handleClickAction(buttonData!!.getClickAction())
+                fragment.handleClickAction(buttonData!!.clickAction)
                 return
             }
             11 -> {
@@ -237,7 +237,7 @@ class ClickDispatcher(
                 // Only opens the review flow when the click action carries delivery-rating data
                 // with a non-empty tabId; a null or other action type does nothing.
                 if (deliveryRatingData?.tabId?.isNotEmpty() ?: false) {
-                    holder.listener?.onWriteReviewClicked(item)
+                    holder.listener?.onDeliveryOrderClick(item)
                 }
                 return
             }

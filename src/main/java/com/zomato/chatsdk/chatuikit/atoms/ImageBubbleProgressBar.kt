@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimensionInPixels
-import com.zomato.ui.atomiclib.utils.setBackgroundAndBorder
+import com.zomato.ui.atomiclib.utils.setBackgroundWithBorder
 import com.zomato.ui.atomiclib.utils.setZIconData
 
 /**
@@ -49,8 +49,8 @@ class ImageBubbleProgressBar @JvmOverloads constructor(
         val bgColor = ContextCompat.getColor(context, R.color.sushi_white)
         val borderColor = ContextCompat.getColor(context, R.color.sushi_white)
         val borderWidth = getDimensionInPixels(R.dimen.corner_stroke_one, context)
-        setBackgroundAndBorder(
-            bgColor, borderColor, borderWidth
+        setBackgroundWithBorder(
+            this, bgColor, borderColor, borderWidth
         )
 
         // The layout must be inflated before the lookups below, or progressBar and iconView stay

@@ -22,6 +22,7 @@ import com.zomato.chatsdk.chatuikit.rv.renderers.ChatInputTextRenderer
 import com.zomato.chatsdk.chatuikit.rv.renderers.ChatMediaInputRenderer
 import com.zomato.chatsdk.chatuikit.rv.viewholders.ChatInputViewHolder
 import com.zomato.ui.atomiclib.data.radiobutton.type5.ZRadioButton5Data
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.radiobutton.type5.RadioButtonSnippet5
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
@@ -171,6 +172,27 @@ class ChatDynamicFormView @JvmOverloads constructor(
         val data = pair.second as? ChatDateRangePickerViewData ?: return
         data.buttonData = buttonData
         adapter.notifyItemChanged(pair.first, ChatDateRangePickerRenderer.ChatDateRangePickerEvent.RefreshButtonEvent)
+    }
+
+    /**
+     * Sets the error text of the input at pair.first (null clears it) and refreshes only that
+     * row's error.
+     */
+    fun showInputError(pair: Pair<Int, ChatBaseInput>, errorText: TextData?) {
+        when (val data = pair.second) {
+            is ChatInputTextViewData -> {
+                data.errorText = errorText
+                adapter.notifyItemChanged(pair.first, ChatInputTextRenderer.ChatInputTextEvent.ChatInputTextRefreshEvent)
+            }
+            is ChatMediaInputFieldData -> {
+                data.errorText = errorText
+                adapter.notifyItemChanged(pair.first, ChatMediaInputRenderer.ChatMediaInputEvent.ChatMediaInputClearEvent)
+            }
+            is ChatDateRangePickerViewData -> {
+                data.errorText = errorText
+                adapter.notifyItemChanged(pair.first, ChatDateRangePickerRenderer.ChatDateRangePickerEvent.ClearSelectionEvent)
+            }
+        }
     }
 
     /**

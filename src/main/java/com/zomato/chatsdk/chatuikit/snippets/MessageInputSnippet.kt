@@ -192,9 +192,9 @@ class MessageInputSnippet @JvmOverloads constructor(
 
     fun updateCharCount() {
         charCount?.let { textView ->
-            StaticViewUtils.bind(
-                view = textView,
-                data = ZTextData.create(
+            StaticViewUtils.bindText(
+                textView = textView,
+                textData = ZTextData.create(
                     textSize = 11,
                     text = getCharCountText(),
                     color = R.color.sushi_grey_400,
@@ -490,7 +490,7 @@ class MessageInputSnippet @JvmOverloads constructor(
     }
 
     fun setBottomText(textData: ZTextData?) {
-        StaticViewUtils.bind(bottomText, textData)
+        StaticViewUtils.bindText(bottomText, textData)
     }
 
 
@@ -581,7 +581,7 @@ class MessageInputSnippet @JvmOverloads constructor(
         var defaultMin = messageInputConfig.minInputLines ?: 1
         textField?.apply {
             setMaxLines(maxLines)
-            setMinimumLines(defaultMin)
+            setMinLines(defaultMin)
         }
         // A single-line field with no count below it gets a tight, even padding. Otherwise the
         // bottom padding differs to leave room for the count.
@@ -627,10 +627,11 @@ class MessageInputSnippet @JvmOverloads constructor(
                 colorProvider.resolveColor(data.verticalSeparatorColor)
                     ?: colorProvider.getColor(R.color.sushi_blue_400)
             }
-        ViewUtils2.setCornerRadius(
-            view = leftDecorator,
-            backgroundColor = dividerColor,
-            cornerRadius = CornerRadiusData(false, true, true, false),
+        val cornerRadius = ViewUtils2.getDimensionFloat(R.dimen.sushi_corner_radius, getContext())
+        ViewUtils2.setRoundedBackground(
+            dividerColor,
+            leftDecorator,
+            floatArrayOf(0f, cornerRadius, cornerRadius, 0f),
         )
         ViewUtils2.setTextData(
             replySenderText,
@@ -645,8 +646,8 @@ class MessageInputSnippet @JvmOverloads constructor(
         )
         ViewUtils2.setIconData(
             replyPrefixIcon,
-            data.leftIcon?.get_code()?.let { IconData(it) },
-            colorConfigRes = ContextCompat.getColor(context, R.color.sushi_black),
+            data.leftIcon?._code?.let { IconData(it) },
+            colorCode = ContextCompat.getColor(context, R.color.sushi_black),
         )
         ViewUtils2.setMarkdownText(
             replyMessageText,
@@ -718,14 +719,13 @@ class MessageInputSnippet @JvmOverloads constructor(
             ),
         )
         participantsContainer?.let { container ->
-            StaticViewUtils.bind(
-                view = container,
-                data = ZTextData.create(
+            StaticViewUtils.bindText(
+                textView = container,
+                textData = ZTextData.create(
                     data = data,
                     textSize = 13,
                     color = R.color.sushi_grey_600,
                 ),
-                isAnimate = true,
             )
         }
     }

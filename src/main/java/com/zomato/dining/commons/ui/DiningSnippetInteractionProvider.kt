@@ -848,7 +848,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
 
     override fun onMuteButtonClicked(data: ZV2ResCardVideoData11?, isMuted: Boolean) {
         // Only the global mute preference is saved. The card data is not used.
-        VideoPreferences.setMuted(isMuted)
+        VideoPreferences.setPrimaryEnabled(!isMuted)
     }
 
     override fun onOrderHistoryType1SnippetClicked(data: ZOrderHistorySnippetType1Data?) {
@@ -1648,7 +1648,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
     override fun onMuteButtonClicked(data: ZV2ResCardVideoData3?, isMuted: Boolean) {
         // Sets the shared mute preference. It is not tied to this snippet, so every video that
         // reads VideoPreferences.muted follows the latest toggle. The data argument is not used.
-        VideoPreferences.muted = isMuted
+        VideoPreferences.setPrimaryEnabled(!isMuted)
     }
 
     override fun onSnippetClicked(data: ImageTextSnippetDataType15?) {
@@ -1881,7 +1881,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
     override fun onTracksInfoChanged(tracksInfo: Tracks?) {
     }
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
     }
 
     override fun onTimerFinish(data: ActionItemData?) {
@@ -1938,8 +1938,8 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
      * Receives both the old and new PositionInfo; both may be null and are ignored.
      */
     override fun onPositionDiscontinuity(
-        oldPosition: Player.PositionInfo?,
-        newPosition: Player.PositionInfo?,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
     }
@@ -2036,7 +2036,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
     override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {
     }
 
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
     override fun onCalculationItemClick(type: ZCalculationsSnippetDataType1?) {
@@ -2045,7 +2045,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
     override fun onMaxQuantityAdded(type: V2ImageTextSnippetDataType69?) {
     }
 
-    override fun onAvailableCommandsChanged(commands: Player.Commands?) {
+    override fun onAvailableCommandsChanged(commands: Player.Commands) {
     }
 
     override fun onSurfaceSizeChanged(width: Int, height: Int) {
@@ -2057,7 +2057,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
     }
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
     /**
@@ -2240,10 +2240,10 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
     override fun onEvents(player: Player, events: Player.Events) {
     }
 
-    override fun onAudioAttributesChanged(attributes: AudioAttributes?) {
+    override fun onAudioAttributesChanged(attributes: AudioAttributes) {
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
     }
 
     /**
@@ -2342,7 +2342,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
     override fun onPlaybackStateChanged(playbackState: Int) {
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
     /**
@@ -2401,7 +2401,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
     ) {
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
     override fun onRetryClicked() {

@@ -261,9 +261,9 @@ class DiningSearchObserver2(private val fragment: DiningSearchV14Fragment, priva
 
                   val videoSnippetData = MediaSnippetType1VideoData()
                   videoSnippetData.shouldKeepScreenOn = false
-                  videoSnippetData.setShouldTakeAudioFocus(false)
+                  videoSnippetData.shouldTakeAudioFocus = false
                   videoSnippetData.setFrom(videoData)
-                  videoSnippetData.getSnippetVideoConfig()?.showMute = 0
+                  videoSnippetData.snippetVideoConfig?.showMute = 0
 
                   val videoVM = MediaSnippetType1VideoVM(
                     playerView, videoSnippetData, binding, VideoPlaybackListener(fragment)

@@ -491,7 +491,7 @@ class DiningSearchV14SnippetInteraction(
         isSoundEnabled: Boolean,
     ) {
         // The sound choice is stored globally first, so rows bound later pick it up.
-        VideoPreferences.setSoundEnabled(isSoundEnabled)
+        VideoPreferences.setPrimaryEnabled(isSoundEnabled)
         if (
             searchFragment.mRecyclerView?.layoutManager is
             LinearLayoutManager
@@ -519,7 +519,7 @@ class DiningSearchV14SnippetInteraction(
     ) {
         // Same as the type-3 handler: store the preference, then notify every
         // CompletelyVisibleScrollListener row with a sound payload.
-        VideoPreferences.setSoundEnabled(isSoundEnabled)
+        VideoPreferences.setPrimaryEnabled(isSoundEnabled)
         if (
             searchFragment.mRecyclerView?.layoutManager is
             LinearLayoutManager
@@ -541,7 +541,7 @@ class DiningSearchV14SnippetInteraction(
 
     // region: Player Listeners
     override fun onTimelineChanged(
-        timeline: Timeline?,
+        timeline: Timeline,
         reason: Int,
     ) {
     }
@@ -562,7 +562,7 @@ class DiningSearchV14SnippetInteraction(
     override fun onIsLoadingChanged(isLoading: Boolean) {
     }
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
     }
 
     override fun onPlaybackStateChanged(state: Int) {
@@ -586,7 +586,7 @@ class DiningSearchV14SnippetInteraction(
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
     }
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {
@@ -598,7 +598,7 @@ class DiningSearchV14SnippetInteraction(
     ) {
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
     override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {
@@ -610,13 +610,13 @@ class DiningSearchV14SnippetInteraction(
     override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {
     }
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
     }
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
     override fun onCues(cues: List<Cue>) {
@@ -631,7 +631,7 @@ class DiningSearchV14SnippetInteraction(
     override fun onAudioSessionIdChanged(audioSessionId: Int) {
     }
 
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
     }
 
     override fun onVolumeChanged(volume: Float) {
@@ -646,16 +646,16 @@ class DiningSearchV14SnippetInteraction(
     override fun onTracksInfoChanged(tracksInfo: Tracks?) {
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
     }
 
-    override fun onEvents(player: Player?, events: Player.Events?) {
+    override fun onEvents(player: Player, events: Player.Events) {
     }
 
     @Deprecated("Deprecated in Java")
@@ -667,8 +667,8 @@ class DiningSearchV14SnippetInteraction(
     }
 
     override fun onPositionDiscontinuity(
-        oldPosition: Player.PositionInfo?,
-        newPosition: Player.PositionInfo?,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int,
     ) {
     }

@@ -179,7 +179,7 @@ class TrBookingFragment : LazyStubFragment() {
                     }
                 }
 
-                override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {
+                override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
 
                 }
 
@@ -226,7 +226,7 @@ class TrBookingFragment : LazyStubFragment() {
                     }
                 }
 
-                override fun onAudioAttributesChanged(attributes: AudioAttributes?) {
+                override fun onAudioAttributesChanged(attributes: AudioAttributes) {
                     // no-op
                 }
 
@@ -234,11 +234,11 @@ class TrBookingFragment : LazyStubFragment() {
                     // no-op
                 }
 
-                override fun onCues(cues: List<*>?) {
+                override fun onCues(cues: List<Cue>) {
                     // no-op
                 }
 
-                override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+                override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
                     // no-op
                 }
 
@@ -246,7 +246,7 @@ class TrBookingFragment : LazyStubFragment() {
                     // no-op
                 }
 
-                override fun onEvents(player: Player?, events: Player.Events?) {
+                override fun onEvents(player: Player, events: Player.Events) {
                     // no-op
                 }
 
@@ -270,11 +270,11 @@ class TrBookingFragment : LazyStubFragment() {
                     // no-op
                 }
 
-                override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+                override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
                     // no-op
                 }
 
-                override fun onMetadata(metadata: Metadata?) {
+                override fun onMetadata(metadata: Metadata) {
                     // no-op
                 }
 
@@ -282,7 +282,7 @@ class TrBookingFragment : LazyStubFragment() {
                     // no-op
                 }
 
-                override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+                override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
                     // no-op
                 }
 
@@ -294,7 +294,7 @@ class TrBookingFragment : LazyStubFragment() {
                     // no-op
                 }
 
-                override fun onPlayerError(error: PlaybackException?) {
+                override fun onPlayerError(error: PlaybackException) {
                     // no-op
                 }
 
@@ -306,7 +306,7 @@ class TrBookingFragment : LazyStubFragment() {
                     // no-op
                 }
 
-                override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {
+                override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
                     // no-op
                 }
 
@@ -315,8 +315,8 @@ class TrBookingFragment : LazyStubFragment() {
                 }
 
                 override fun onPositionDiscontinuity(
-                    oldPosition: Player.PositionInfo?,
-                    newPosition: Player.PositionInfo?,
+                    oldPosition: Player.PositionInfo,
+                    newPosition: Player.PositionInfo,
                     reason: Int
                 ) {
                     // no-op
@@ -354,11 +354,11 @@ class TrBookingFragment : LazyStubFragment() {
                     // no-op
                 }
 
-                override fun onTimelineChanged(timeline: Timeline?, reason: Int) {
+                override fun onTimelineChanged(timeline: Timeline, reason: Int) {
                     // no-op
                 }
 
-                override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {
+                override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
                     // no-op
                 }
 
@@ -373,7 +373,7 @@ class TrBookingFragment : LazyStubFragment() {
                     // no-op
                 }
 
-                override fun onVideoSizeChanged(videoSize: VideoSize?) {
+                override fun onVideoSizeChanged(videoSize: VideoSize) {
                     // no-op
                 }
 

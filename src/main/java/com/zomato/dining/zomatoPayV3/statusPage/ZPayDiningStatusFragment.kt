@@ -75,6 +75,10 @@ class ZPayDiningStatusFragment :
         fun onRefresh()
     }
 
+    interface Listener {
+        fun navigateToHome()
+    }
+
     var viewModel: ZPayDiningStatusViewModel? = null
 
     var bgImage: ZRoundedImageView? = null
@@ -432,5 +436,10 @@ class ZPayDiningStatusFragment :
         listener?.onRefresh()
     }
 
-    companion object
+    companion object {
+        fun newInstance(initModel: ZPayDiningStatusInitModel): ZPayDiningStatusFragment =
+            ZPayDiningStatusFragment().apply {
+                arguments = Bundle().apply { putSerializable("init_model", initModel) }
+            }
+    }
 }

@@ -148,25 +148,25 @@ class CartSnippetInteractionProvider(
      * The player callbacks from here to onVolumeChanged are left empty on purpose, so this cart
      * ignores playback events.
      */
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
     }
 
     override fun onAudioSessionIdChanged(audioSessionId: Int) {
     }
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
     }
 
     override fun onCues(cues: List<Cue>) {
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
     }
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
     }
 
-    override fun onEvents(player: Player?, events: Player.Events?) {
+    override fun onEvents(player: Player, events: Player.Events) {
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {
@@ -185,16 +185,16 @@ class CartSnippetInteractionProvider(
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
@@ -203,7 +203,7 @@ class CartSnippetInteractionProvider(
     override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
     }
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {
@@ -213,7 +213,7 @@ class CartSnippetInteractionProvider(
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
     }
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
     @Deprecated("Deprecated in Java")
@@ -221,8 +221,8 @@ class CartSnippetInteractionProvider(
     }
 
     override fun onPositionDiscontinuity(
-        oldPosition: Player.PositionInfo?,
-        newPosition: Player.PositionInfo?,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
     }
@@ -252,10 +252,10 @@ class CartSnippetInteractionProvider(
     override fun onSurfaceSizeChanged(width: Int, height: Int) {
     }
 
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
     }
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
     }
 
     @Deprecated("Deprecated in Java")
@@ -265,7 +265,7 @@ class CartSnippetInteractionProvider(
     override fun onTracksInfoChanged(tracksInfo: Tracks?) {
     }
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 
     override fun onVolumeChanged(volume: Float) {
@@ -329,7 +329,7 @@ class CartSnippetInteractionProvider(
         // expanded again here.
         if(hasFocus ==true) {
             cartFragment.apply {
-                binding.appBarLayout.setExpanded(false)
+                binding.appbar.setExpanded(false)
             }
         }
     }

@@ -36,7 +36,7 @@ class RibbonProgressObserver(val fragment: ZomatoPayV3CartFragment, private val 
                             )
                         } ?: ResourceUtils.getColor(R.color.sushi_purple_100))
                         ViewUtils2.setZTextData(
-                            b.binding.ribbonTitle, ZTextData.Companion.create(
+                            b.binding.ribbonTextView, ZTextData.Companion.create(
                                 22, ribbonData.titleData, color = R.color.sushi_purple_500
                             )
                         )

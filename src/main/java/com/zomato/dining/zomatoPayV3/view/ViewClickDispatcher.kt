@@ -70,7 +70,7 @@ class ViewClickDispatcher(
                 val buttonData = payload as ButtonData?
 
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                val text = fragment.binding.inputField.zTextInputField?.editText?.text
+                val text = fragment.binding.inputAmountView.zTextInputField?.editText?.text
 
                 // The template turns a null Editable into the text "null", so an empty field never
                 // matches a real title.

@@ -438,7 +438,7 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
 
         // The same radius is applied to both the top and bottom containers, so their outlines stay
         // matched.
-        ViewUtils2.setOutlineWithRadius(bottomRadius, 0, binding.topContainer)
+        ViewUtils2.setOutlineWithRadius(bottomRadius, 0, binding.topStickyContainer)
         ViewUtils2.setOutlineWithRadius(bottomRadius, 0, binding.bottomContainer)
     }
 

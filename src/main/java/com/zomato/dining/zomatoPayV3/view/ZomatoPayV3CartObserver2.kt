@@ -52,7 +52,7 @@ class ZomatoPayV3CartObserver2(
                 // Boolean.
                 val isLoading = t as Boolean
                 // The text input follows the loading flag through the editable state payload.
-                fragment.binding.textInput.updateEditableState(AnimationPayloadBase.AnimationPayload(isLoading))
+                fragment.binding.inputAmountView.updateEditableState(AnimationPayloadBase.AnimationPayload(isLoading))
                 if (isLoading) {
                     fragment.binding.apply {
                         // Loading uses the v4 shimmer layout while the loaded state switches back
@@ -116,10 +116,10 @@ class ZomatoPayV3CartObserver2(
                     }
                     // With null header data the title, subtitle and icons are left as they were.
                     headerData?.run {
-                        ViewUtils2.setZTextData(fragment.binding.titleText,
+                        ViewUtils2.setZTextData(fragment.binding.toolbarTitle,
                             ZTextData.Companion.create(25, titleData))
 
-                        ViewUtils2.setZTextData(fragment.binding.subtitleText,
+                        ViewUtils2.setZTextData(fragment.binding.toolbarSubTitle,
                             ZTextData.Companion.create(22, headerData.subtitleData))
 
                         // Icons are rebuilt from scratch on every emission so old ones never pile

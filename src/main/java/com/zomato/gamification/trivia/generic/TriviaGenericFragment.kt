@@ -62,6 +62,11 @@ abstract class TriviaGenericFragment : BaseFragment() {
     }
 
     /**
+     * Called once the bottom button's loader has finished; subclasses react to it.
+     */
+    open fun onButtonLoadingFinished(data: ButtonWithHLoaderData?) = Unit
+
+    /**
      * A null footer hides the whole bottom container. The same guard as onButtonClick applies.
      */
     open fun updateBottomContainer(data: TriviaBottomContainer?) {

@@ -76,7 +76,7 @@ abstract class TriviaGenericViewModel(
          * LOADING shows progress and SUCCESS hides it. ERROR shows the resource message, or the
          * generic string when it is null.
          */
-        private fun <T> TriviaGenericViewModel.mapResourceToOverlay(resource: Resource<T>): NitroOverlayData? {
+        internal fun <T> TriviaGenericViewModel.mapResourceToOverlay(resource: Resource<T>): NitroOverlayData? {
             return when (resource.status) {
                 Resource.Status.LOADING -> {
                     GamificationUtils.createProgressOverlay(true)

@@ -28,12 +28,12 @@ class ApplyBottomContainerRunnable(
         }
         fragment.subTitleView?.setBackgroundColor(bg)
 
-        fragment.viewModel.winnerShown = true
+        fragment.viewModelLobby.winnerOverlayShown = true
         fragment.button?.setProgress(100f)
 
         // Passing null clears every pending callback and message on this handler, not only ones
         // posted by this runnable.
-        fragment.viewModel.handler.apply {
+        fragment.viewModelLobby.mainHandler.apply {
             removeCallbacksAndMessages(null)
         }
     }

@@ -41,7 +41,7 @@ import com.zomato.gamification.trivia.TriviaException
 import com.zomato.gamification.trivia.TriviaGenericPageType
 import com.zomato.gamification.trivia.TriviaVideoPreloader
 import com.zomato.gamification.trivia.generic.TriviaGenericFragment
-import com.zomato.gamification.trivia.generic.TriviaGenericViewModelInterface
+import com.zomato.gamification.trivia.generic.TriviaGenericScreen
 import com.zomato.gamification.trivia.generic.TriviaLobbyItemInsetSpacingProvider
 import com.zomato.gamification.trivia.models.TriviaGenericPageConfig
 import com.zomato.gamification.trivia.models.TriviaQuizConfigModel
@@ -149,7 +149,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
     internal var winnerOverlay: TriviaWinnerAnimator? = null
 
     /**
-     * These three instances are passed both to EventBus.subscribe in setupObservers and to
+     * These three instances are passed both to EventBus.subscribe in observeData and to
      * unsubscribe in onDestroy, so they must stay the same objects. Each one just refetches lobby
      * data.
      */
@@ -157,14 +157,14 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
     private val onUserEventListener = EventObserver { viewModelLobby.fetchData() }
     private val onLoginEventListener = EventObserver { viewModelLobby.fetchData() }
 
-    override val provideViewModel: TriviaGenericViewModelInterface by lazy {
+    override val viewModel: TriviaGenericScreen by lazy {
         viewModelLobby
     }
 
     /**
      * The key matches the one newInstance writes. getString returns null when it was never put.
      */
-    override fun readDeeplinkParams() {
+    override fun onViewReady() {
         viewModelLobby.deeplinkParams = arguments?.getString("trivia_deeplink_params")
     }
 
@@ -176,31 +176,28 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
     }
     // endregion
 
-    override fun createItemDecorations(adapter: UniversalAdapter): MutableList<RecyclerView.ItemDecoration> {
+    override fun getItemDecorations(adapter: UniversalAdapter?): List<RecyclerView.ItemDecoration> {
         // Spacing between lobby items comes from TriviaLobbyItemInsetSpacingProvider, wrapped by
         // TriviaLobbyItemProvider.
         return TriviaLobbyItemProvider(
             activity,
             adapter,
             TriviaLobbyItemInsetSpacingProvider(activity, adapter)
-        ).getItemDecorations()
+        ).buildLobbyItems()
     }
 
     /**
-     * The ActionListener and ImpressionHandler do nothing here. Only action clicks are routed, to
+     * The interaction and action listeners do nothing here. Only action clicks are routed, to
      * handleActionClick.
      */
-    override fun provideSnippetInteraction(): GamificationSnippetInteractionInterface {
+    override val interaction: GamificationSnippetInteractionInterface by lazy {
         val activity = requireActivity()
-        return object : TriviaSnippetInteraction(
+        TriviaSnippetInteractionProvider(
+            this,
             activity,
-            ActionListener { },
-            ImpressionHandler { }
-        ) {
-            override fun onActionItemClicked(actionItemData: ActionItemData?, callback: ActionCallback?) {
-                handleActionClick(actionItemData, callback)
-            }
-        }
+            NoOpSnippetInteractionProvider(),
+            NoOpApiCallActionListener()
+        )
     }
 
     // region listeners
@@ -212,10 +209,10 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             // A null container hides the bottom area and changes nothing else.
             if (container == null) {
-                bottomContainerView?.visibility = View.GONE
+                bottomContainer?.visibility = View.GONE
                 return
             }
-            bottomContainerView?.visibility = View.VISIBLE
+            bottomContainer?.visibility = View.VISIBLE
 
             // Falls back to white when bgColor is missing or cannot be parsed.
             val color = ViewUtils2.getColorFromData(
@@ -224,7 +221,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             )
                 ?: ContextCompat.getColor(activity, R.color.sushi_white)
 
-            backgroundView?.setBackgroundColor(color)
+            buttonContainer?.setBackgroundColor(color)
             button?.setData(container.buttonLoaderData)
 
             // In the loading flow the quiz is launched automatically after loadingTimeout seconds,
@@ -264,17 +261,17 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                 // Title and subtitle share the container color so they blend with the background.
                 titleView?.setBackgroundColor(color)
 
-                subtitleView?.apply {
+                subTitleView?.apply {
                     ViewUtils2.setTextDataWithOptions(
                         this,
                         ZTextData.Companion.create(13, container.subTitleData)
                     )
                 }
 
-                subtitleView?.setBackgroundColor(color)
+                subTitleView?.setBackgroundColor(color)
 
                 // Mark the loader as complete
-                button?.setLoaderProgress(100f)
+                button?.setProgress(100f)
             }
         }
     }
@@ -282,8 +279,8 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
 
     // region Lifecycle events
 
-    override fun setupObservers() {
-        super.setupObservers()
+    override fun observeData() {
+        super.observeData()
         viewModelLobby.progressLD.observe(
             viewLifecycleOwner,
             Observer {
@@ -299,7 +296,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                         !viewModelLobby.isProgressUpdatePaused &&
                         button?.visibility == View.VISIBLE
                     ) {
-                        button?.updateLoaderProgress(it)
+                        button?.setProgress(it)
                         // Compares with exactly 100f, so a final value such as 99.9 leaves the
                         // backup launch armed.
                         if (it == 100f) {
@@ -327,7 +324,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                 }
             }
         )
-        GamificationConstants.communicator?.let { communicator ->
+        GamificationConstants.gamificationAppCommunicator?.let { communicator ->
             communicator.getOrderingEvent()
 
             // Subscriptions made here are undone in onDestroy, not in onDestroyView, so they last
@@ -433,7 +430,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                         // rebuilt from that config on entering PRE_GAME then shows the latest
                         // count instead of the stale one.
                         viewModelLobby.resultConfig?.result?.forEach { responseData ->
-                            (responseData.snippetData as? SnippetItemListResponse)
+                            (responseData.snippetData as? SnippetItemListResponse<*>)
                                 ?.run {
                                     // Only lists whose first item is a type-16 snippet are
                                     // updated. getSafely returns null for an empty list.
@@ -441,7 +438,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                                     if (firstItem is V3ImageTextSnippetDataType16) {
                                         itemList?.forEach {
                                             val snippetData = it as? V3ImageTextSnippetDataType16
-                                            snippetData?.title?.setText(data.snippetTextData?.text)
+                                            snippetData?.title?.text = data.snippetTextData?.text
                                         }
                                     }
                                 }
@@ -520,7 +517,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             triviaWinner.delayHandler = null
         }
 
-        GamificationConstants.communicator?.let { communicator ->
+        GamificationConstants.gamificationAppCommunicator?.let { communicator ->
             communicator.getOrderingEvent()
 
             EventBus.unsubscribe(
@@ -901,7 +898,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
     private fun handleTimerTick(currentTime: Long) {
         val quizStartTime = viewModelLobby.gameStartTimestamp ?: return
         val quizEndTime = viewModelLobby.gameEndTimestamp ?: return
-        val preGameDuration = viewModelLobby.preGameDuration ?: return
+        val preGameDuration = viewModelLobby.preGameTimestamp ?: return
 
         if (currentTime < quizStartTime && currentTime < preGameDuration) {
             updateLobbyTimer(quizStartTime - currentTime)
@@ -953,7 +950,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
     }
 
     private fun updateLobbyTimer(millis: Long) {
-        val preGameDuration = viewModelLobby.preGameDuration ?: return
+        val preGameDuration = viewModelLobby.preGameTimestamp ?: return
         val quizStartTime = viewModelLobby.gameStartTimestamp ?: return
         // For example, a start of 600000 and a pre-game of 120000 give a threshold of 480000 ms.
         // Above it the lobby counts down in WAITING state.
@@ -1177,7 +1174,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             val fragment = TriviaLobbyFragment()
             val bundle = Bundle()
             bundle.putSerializable("trivia_config_key", config)
-            // The deeplink key is written only when non-null, so readDeeplinkParams gets null
+            // The deeplink key is written only when non-null, so onViewReady reads null
             // otherwise.
             if (deeplinkParams != null) {
                 bundle.putString("trivia_deeplink_params", deeplinkParams)

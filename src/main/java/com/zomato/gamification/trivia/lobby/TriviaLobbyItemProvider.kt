@@ -1,6 +1,7 @@
 package com.zomato.gamification.trivia.lobby
 
 import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.gamification.trivia.generic.TriviaGenericDelegate
@@ -22,8 +23,8 @@ class TriviaLobbyItemProvider(
      * Spacing comes first and only when an adapter exists; the background decoration is always
      * added, so the list has one or two items.
      */
-    fun buildLobbyItems(): ArrayList<Any?> =
-        ArrayList<Any?>().apply {
+    fun buildLobbyItems(): ArrayList<RecyclerView.ItemDecoration> =
+        ArrayList<RecyclerView.ItemDecoration>().apply {
             adapter?.let {
                 add(
                     SpacingItemDecoration(

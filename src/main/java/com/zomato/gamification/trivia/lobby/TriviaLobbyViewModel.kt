@@ -124,6 +124,14 @@ class TriviaLobbyViewModel(
             resource.data
         } else null
     }
+    /** The quiz actions of a successful event timeline, keyed by time. */
+    val quizActionsLiveData = lobbyRepo.eventTimelineLiveData.map { resource ->
+        if (resource.status == Resource.Status.SUCCESS) resource.data?.eventTimeline else null
+    }
+    /** The total game duration (ms) of a successful event timeline. */
+    val quizTimeLiveData = lobbyRepo.eventTimelineLiveData.map { resource ->
+        if (resource.status == Resource.Status.SUCCESS) resource.data?.eventDuration else null
+    }
     /**
      * Unlike the other maps, this ignores status. A failed or loading sync with no data resets
      * lastSyncedServerTime to null.
@@ -227,6 +235,8 @@ class TriviaLobbyViewModel(
 
     var animationData : AnimationData? = null
     var isPaused: Boolean = false
+    /** While true, video caching progress does not move the bottom button's loader. */
+    var isProgressUpdatePaused: Boolean = false
     var isVideoCachingStarted: Boolean = false
 
     /** The deeplink's trivia params, sent with the secondary (timeline) request. */

@@ -76,7 +76,7 @@ class ReviewTagLayoutBinding private constructor(
             if ((dirtyFlags0 and 0x29L) != 0L && currentViewModel != null) {
                 // A null layoutData or any unknown type falls through to the "other" label, colour
                 // and icon.
-                val type: String = currentViewModel.layoutData?.getType() ?: ""
+                val type: String = currentViewModel.item?.type ?: ""
                 typeLabel = when (type) {
                     "positive" -> ResourceUtils.getString(R.string.positive)
                     "negative" -> ResourceUtils.getString(R.string.negative)
@@ -84,7 +84,7 @@ class ReviewTagLayoutBinding private constructor(
                 }
             }
             if ((dirtyFlags0 and 0x25L) != 0L && currentViewModel != null) {
-                val type: String = currentViewModel.layoutData?.getType() ?: ""
+                val type: String = currentViewModel.item?.type ?: ""
                 iconColor = when (type) {
                     "positive" -> ResourceUtils.getColor(R.color.sushi_green_500)
                     "negative" -> ResourceUtils.getColor(R.color.sushi_red_500)
@@ -95,21 +95,21 @@ class ReviewTagLayoutBinding private constructor(
                 // A fresh list is built on each pass. If getTags() is null the list is empty
                 // rather than null, so the flow layout is cleared.
                 tagPills = ArrayList()
-                val _tags = currentViewModel.layoutData?.getTags()
+                val _tags = currentViewModel.item?.tags
                 if (_tags != null) {
                     for (tag in _tags) {
                         // Each tag is copied into a new TagPill, so the pill view models share no
                         // instance with the layout data.
                         val _pill: ReviewTag = TagPill()
-                        _pill.text = tag.getText()
-                        _pill.tagId = tag.getTagId()
-                        _pill.postKey = tag.getPostKey()
-                        tagPills.add(ReviewTagPillViewModel(_pill, currentViewModel.tagListener))
+                        _pill.text = tag.text
+                        _pill.tagId = tag.tagId
+                        _pill.postKey = tag.postKey
+                        tagPills.add(ReviewTagPillViewModel(_pill, currentViewModel.interaction))
                     }
                 }
             }
             if ((dirtyFlags0 and 0x23L) != 0L && currentViewModel != null) {
-                val type: String = currentViewModel.layoutData?.getType() ?: ""
+                val type: String = currentViewModel.item?.type ?: ""
                 iconText = when (type) {
                     "positive" -> ResourceUtils.getString(R.string.icon_font_thumb_up_fill)
                     "negative" -> ResourceUtils.getString(R.string.icon_font_thumb_down_fill)

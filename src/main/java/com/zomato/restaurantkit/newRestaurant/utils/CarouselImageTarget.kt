@@ -22,9 +22,9 @@ class CarouselImageTarget(
         // A failure inside setDrawable is reported to the same listener through holder and logged,
         // so an exception never escapes to the image loader.
         try {
-            (listener as CarouselImageLoadCallback?)?.setDrawable(resource)
+            (listener as CarouselImageLoadCallback?)?.onResourceReady(resource)
         } catch (e: Exception) {
-            (listener as CarouselImageLoadCallback?)?.holder(e)
+            (listener as CarouselImageLoadCallback?)?.onLoadFailed(e)
             ExceptionLogger.logMessage("Customisation carousel throws exception from onResourceReady")
             ExceptionLogger.logException(e)
         }
@@ -41,7 +41,7 @@ class CarouselImageTarget(
         try {
             imageView?.let { ZImageLoader.with(context).clear(it) }
         } catch (e: Exception) {
-            (listener as CarouselImageLoadCallback?)?.holder(e)
+            (listener as CarouselImageLoadCallback?)?.onLoadFailed(e)
             ExceptionLogger.logMessage("Customisation carousel throws exception from onLoadCleared")
             ExceptionLogger.logException(e)
         }
@@ -53,9 +53,9 @@ class CarouselImageTarget(
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
         try {
-            (listener as CarouselImageLoadCallback?)?.holder(null)
+            (listener as CarouselImageLoadCallback?)?.onLoadFailed(null)
         } catch (e: Exception) {
-            (listener as CarouselImageLoadCallback?)?.holder(e)
+            (listener as CarouselImageLoadCallback?)?.onLoadFailed(e)
             ExceptionLogger.logMessage("Customisation carousel throws exception from onLoadFailed")
             ExceptionLogger.logException(e)
         }

@@ -1,3 +1,9 @@
 package com.zomato.restaurantkit.newRestaurant.utils
 
-interface ImageLoadListener
+import android.graphics.drawable.Drawable
+
+interface ImageLoadListener {
+    fun onLoadFailed(e: Exception?)
+
+    fun onResourceReady(drawable: Drawable)
+}

@@ -20,7 +20,7 @@ class ReviewDetailRepo(override val apiService: FeedApiService, private val post
      */
     override suspend fun fetchPostMoreComments(start: Int): Resource<FeedAPIResponse> {
         return safeNetworkCall {
-            apiService.fetchMoreComments(
+            apiService.getReviewComments(
                 postId,
                 start,
                 NetworkUtils.getVersionMap()
@@ -35,7 +35,7 @@ class ReviewDetailRepo(override val apiService: FeedApiService, private val post
         return safeNetworkCall {
             // Uses the postId argument, which shadows the constructor property, so this may fetch
             // a different post.
-            apiService.fetchPostInfo(postId, actionType, NetworkUtils.getVersionMap())
+            apiService.getReview(postId, actionType, NetworkUtils.getVersionMap())
         }
     }
 

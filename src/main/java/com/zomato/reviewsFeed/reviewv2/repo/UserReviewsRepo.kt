@@ -21,15 +21,15 @@ class UserReviewsRepo(
         // The same extraParams "USERID" value feeds both reviewerId and resId; with no starter or
         // no entry, reviewerId becomes "" while resId stays null.
         val userId = fragmentStarter?.extraParams?.get("USERID")
-        val paramsMap = FeedUtils.getParamsMap()
+        val paramsMap = FeedUtils.buildLocationParams()
         // Always requests the "reviews" filter; start is passed through as the page id.
-        apiService.fetchUserReviews(
-            reviewerId = userId ?: "",
-            pageId = start,
-            zuid = zuid,
-            resId = userId,
-            filter = "reviews",
-            paramsMap = paramsMap,
+        apiService.getUserDetails(
+            userId = userId ?: "",
+            start = start,
+            browser_id = zuid,
+            user_id = userId,
+            type = "reviews",
+            params = paramsMap,
         )
     }
 }

@@ -38,7 +38,7 @@ object VideoAnalytics {
      * Pads value6 with an empty string. Every event therefore always carries six values, even when
      * a method names only five.
      */
-    private fun trackEvent(
+    fun trackEvent(
         eventName: String,
         value1: String = "",
         value2: String = "",

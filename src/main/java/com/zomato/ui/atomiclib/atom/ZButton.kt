@@ -187,8 +187,10 @@ class ZButton : SushiButton {
 
     /** Binds data as bindData does; defaultsMask is accepted for callers that pass one. */
     @JvmOverloads
-    fun setButtonData(data: ButtonData?, prefix: Int = R.dimen.dimen_0, defaultsMask: Int = 0) {
+    fun setButtonData(data: ButtonData?, prefix: Int = R.dimen.dimen_0, defaultsMask: Int = 0, bottomPadding: Int? = null) {
         bindData(prefix, data)
+        // bottomPadding is a dimension resource id; without it bindData's bottom padding stays.
+        bottomPadding?.let { setPadding(paddingStart, paddingTop, paddingEnd, ViewUtils2.dimenToPixels(it, context)) }
     }
 
     /** Binds data and shows the button, or hides it when data has no text and no icon. */

@@ -26,7 +26,12 @@ class ZIconFontTextView @JvmOverloads constructor(
   var shadowOnIconFont = false
     private set
 
+  /** Setting it true after construction attaches the touch animation too. */
   var touchEnabled = false
+    set(value) {
+      field = value
+      if (value) setOnTouchListener(SnippetTouchListener(this, 1))
+    }
 
   private var textColor = 0
 

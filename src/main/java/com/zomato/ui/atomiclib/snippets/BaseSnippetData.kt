@@ -1,6 +1,7 @@
 package com.zomato.ui.atomiclib.snippets
 
 import com.zomato.ui.atomiclib.data.IdentificationData
+import com.zomato.ui.atomiclib.data.IdentificationDataProvider
 import com.zomato.ui.atomiclib.data.IdentificationProvider
 import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
@@ -12,7 +13,7 @@ import com.zomato.ui.atomiclib.utils.rv.interfaces.OffsetRemovable
  * list curators and spacing providers read or set on any snippet. Subclasses that take these from
  * JSON override them with their own keys, so the base fields are transient to Gson.
  */
-open class BaseSnippetData : BaseTrackingData(), IdentificationProvider, BorderProvider, OffsetRemovable {
+open class BaseSnippetData : BaseTrackingData(), IdentificationProvider, IdentificationDataProvider, BorderProvider, OffsetRemovable {
 
     @Transient
     override var identificationData: IdentificationData? = null

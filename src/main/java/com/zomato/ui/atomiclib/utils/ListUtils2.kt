@@ -139,4 +139,10 @@ object ListUtils2 {
     fun Set<*>?.setToString(): String {
         return if (this.isNullOrEmpty()) "" else this.toString()
     }
+
+    /** A whole number loses its ".0" ("20.0" -> "20"); any other text is returned as it is. */
+    fun formatNumberString(s: String): String {
+        val number = s.toDoubleOrNull() ?: return s
+        return if (number % 1 == 0.0) number.toLong().toString() else s
+    }
 }

@@ -536,6 +536,13 @@ object ViewUtils2 {
     @JvmOverloads
     fun getDimenPixelSize(dimenRes: Int, context: Context = AtomicLibGlobals.context): Int = context.resources.getDimensionPixelSize(dimenRes)
 
+    /** Default spacing (px) set by a view from a dimen resource. */
+    var defaultSpacing: Int = 0
+
+    fun setDefaultSpacing(dimenRes: Int, context: Context) {
+        defaultSpacing = getDimenPixelSize(dimenRes, context)
+    }
+
     @JvmStatic
     @JvmOverloads
     fun getDimenPx(dimenRes: Int, context: Context = AtomicLibGlobals.context): Int = context.resources.getDimensionPixelSize(dimenRes)
@@ -1083,6 +1090,40 @@ object ViewUtils2 {
         view.background = GradientDrawable(orientation, colors)
     }
 
+    /**
+     * The view's width: as laid out, else as it measures with no constraint (a fixed layout width
+     * included). A round view's diameter.
+     */
+    @JvmStatic
+    fun getViewSize(view: View, context: Context): Int {
+        if (view.width > 0) return view.width
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        return view.measuredWidth
+    }
+
+    /** A left-to-right gradient that is centerColor in the middle and fades out to both sides. */
+    @JvmStatic
+    fun setGradientBackground(view: View?, centerColor: Int) {
+        view?.background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(Color.TRANSPARENT, centerColor, Color.TRANSPARENT))
+    }
+
+    /** Told once, before the view's next draw, that it has been measured and laid out. */
+    interface LayoutMeasureCallback {
+        fun onPreDraw(view: View)
+    }
+
+    /** Calls callback.onPreDraw(view) once, before the view's next draw. */
+    @JvmStatic
+    fun attachLayoutCallback(view: View, callback: LayoutMeasureCallback) {
+        view.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            override fun onPreDraw(): Boolean {
+                view.viewTreeObserver.removeOnPreDrawListener(this)
+                callback.onPreDraw(view)
+                return true
+            }
+        })
+    }
+
     /** A top-to-bottom gradient from startColor to endColor (color ints). */
     @JvmStatic
     fun setGradientBackground(view: View?, startColor: Int, endColor: Int) {
@@ -1107,20 +1148,21 @@ object ViewUtils2 {
     /**
      * The gradient of gradientData (its stroke included; orientation, when given, sets its
      * direction), or a plain fill of fallbackColorRes when there is none; either is rounded by the
-     * cornerRadiusRes dimension.
+     * cornerRadiusRes dimension (square corners without one).
      */
     @JvmStatic
+    @JvmOverloads
     fun setGradientBackground(
         view: View?,
         gradientData: GradientColorData?,
         fallbackColorRes: Int,
         orientation: GradientDrawable.Orientation?,
-        cornerRadiusRes: Int
+        cornerRadiusRes: Int? = null
     ) {
         if (view == null) return
         val drawable = gradientData?.getLinearGradientColorDrawable(context = view.context, orientation = orientation)
             ?: GradientDrawable().apply { setColor(ContextCompat.getColor(view.context, fallbackColorRes)) }
-        drawable.cornerRadius = view.resources.getDimension(cornerRadiusRes)
+        cornerRadiusRes?.let { drawable.cornerRadius = view.resources.getDimension(it) }
         view.background = drawable
     }
 

@@ -53,6 +53,11 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.data.ContainerViewData
 import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.lib.organisms.snippets.rescards.RightToggleButtonProvider
+import com.zomato.ui.lib.organisms.snippets.rescards.ToggleButtonProvider
 
 /**
  * View helpers of the ui library: sizing image views from their ImageData, ripples, gradient
@@ -372,6 +377,18 @@ object UiViewUtils {
         if (radii != null) drawable.cornerRadii = radii
         if (strokeColor != null) drawable.setStroke(strokeWidth, strokeColor)
         view.background = drawable
+    }
+
+    /**
+     * A gradient of the colours along LLorientation, rounded at the top-left corner only, with a
+     * border of borderStrokeWidth px in fillStrokeColor.
+     */
+    @JvmStatic
+    fun setGradientBackground(view: View?, gradColorsList: IntArray, fillStrokeColor: Int, LLorientation: GradientDrawable.Orientation, topLeftRadius: Float, borderStrokeWidth: Int) {
+        view?.background = GradientDrawable(LLorientation, gradColorsList).apply {
+            cornerRadii = floatArrayOf(topLeftRadius, topLeftRadius, 0f, 0f, 0f, 0f, 0f, 0f)
+            setStroke(borderStrokeWidth, fillStrokeColor)
+        }
     }
 
     @JvmStatic
@@ -861,5 +878,30 @@ object UiViewUtils {
             view.visibility = View.VISIBLE
             ViewUtils2.getColorFromData(view.context, iconData.bgColor)?.let { (view as? ImageView)?.setColorFilter(it) }
         }
+    }
+
+    /**
+     * Sets the toggle of item whose id is toggleId (looked up by toggleType, else its right toggle)
+     * to toggleState and redraws the row at outerIndex, the row of the horizontal list or carousel
+     * (parent) when the item is nested in one at innerIndex. Other items are left as they are.
+     */
+    @JvmStatic
+    fun updateToggleButton(
+        adapter: UniversalAdapter?,
+        item: UniversalRvData?,
+        toggleId: String?,
+        toggleState: Boolean,
+        outerIndex: Int,
+        innerIndex: Int = 0,
+        isNested: Boolean = false,
+        parent: UniversalRvData? = null,
+        toggleType: String? = null,
+        toggleData: ToggleButtonData? = null
+    ) {
+        val button = (item as? ToggleButtonProvider)?.getToggleButton(toggleType)
+            ?: (item as? RightToggleButtonProvider)?.rightToggleButton ?: return
+        if (toggleId == null || button.id != toggleId) return
+        button.isSelected = toggleState
+        adapter?.notifyItemChanged(outerIndex)
     }
 }

@@ -301,3 +301,11 @@ fun snippetExpandCallback(view: View, delay: Long): (Int) -> Long = { delay }
  * Duration for collapsing [view]: the snippet's delay is used whatever height the view shrinks from.
  */
 fun snippetCollapseCallback(view: View, delay: Long): (Int) -> Long = { delay }
+
+/**
+ * Rounds [view] with the snippet's top and bottom radii (square where unset), filled with its default background colour.
+ */
+fun ViewUtils2.applyCornerRadii(view: View, data: PaymentSnippetType1Data?) {
+    val color = getColorFromData(view.context, data?.defaultBgColorData) ?: AtomicLibGlobals.getColor(R.color.sushi_white)
+    setRoundedBackground(data?.topRadius ?: 0f, data?.bottomRadius ?: 0f, color, view)
+}

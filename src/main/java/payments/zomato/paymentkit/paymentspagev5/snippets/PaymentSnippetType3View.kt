@@ -23,7 +23,8 @@ class PaymentSnippetType3View @JvmOverloads constructor(
     val interaction: PaymentSnippetType3Listener? = null,
 ) : FrameLayout(ctx, attrs, defStyleAttr), DataHolder<PaymentSnippetType3Data>, PaymentSnippetType1View.Interaction {
 
-    private var data: PaymentSnippetType3Data? = null
+    var data: PaymentSnippetType3Data? = null
+        private set
     private val holderContainer: View
     private val topContainer: PaymentSnippetType1View
     private val leftButton: ZButton

@@ -156,4 +156,14 @@ class PaymentSnippetType4View : FrameLayout, DataHolder<PaymentSnippetType4Data>
         fun onPaymentSnippetType4ItemClicked(item: PaymentSnippetType1Data?)
         fun onPaymentSnippetType4ContainerToggled(item: PaymentSnippetType4Data?)
     }
+
+    /**
+     * Brings the expanded container and the snippet's background in line with its expanded state.
+     */
+    private class ToggleRunnable(private val view: PaymentSnippetType4View, private val animate: Boolean) : Runnable {
+        override fun run() {
+            PaymentSnippetHelper.toggleExpanded(view.data, animate, 0, view.topContainer, view.expandedContainer)
+            PaymentSnippetHelper.updateHolder(view, view.data, view.holderContainer, view.topContainer, view.triangle)
+        }
+    }
 }

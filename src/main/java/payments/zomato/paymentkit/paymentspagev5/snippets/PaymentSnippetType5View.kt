@@ -89,7 +89,7 @@ class PaymentSnippetType5View : FrameLayout, DataHolder<PaymentSnippetType5Data>
         item: ImageTextCheckBox3Data?
     ) {
         // Checkbox state is handled locally on the top row before the interaction is told.
-        handleCheckBoxClick(data, topContainer)
+        bindCheckBoxColor(data, topContainer)
         interaction?.onPaymentSnippetType5CheckBoxClicked(isChecked, item)
     }
 

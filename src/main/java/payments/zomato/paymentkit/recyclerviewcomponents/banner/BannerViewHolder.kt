@@ -1,11 +1,14 @@
 package payments.zomato.paymentkit.recyclerviewcomponents.banner
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.appsflyer.R
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
+import payments.zomato.paymentkit.paymentmethodsv2.response.BannerDataV2
 
 class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -29,5 +32,16 @@ class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             )
         )
     }
-    companion object
+
+    /**
+     * The V2 banner carries only its section id, so the layout's own views stay as inflated.
+     */
+    fun bind(data: BannerDataV2) {
+        itemView.tag = data.id
+    }
+
+    companion object {
+        fun create(parent: ViewGroup): BannerViewHolder =
+            BannerViewHolder(LayoutInflater.from(parent.context).inflate(com.application.zomato.R.layout.payments_banner_v2_item, parent, false))
+    }
 }

@@ -15,7 +15,7 @@ class GenericWebViewFragment : Fragment() {
 
     companion object {}
 
-    private lateinit var fragmentView: View
+    lateinit var fragmentView: View
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

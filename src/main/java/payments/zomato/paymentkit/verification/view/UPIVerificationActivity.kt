@@ -13,7 +13,7 @@ import payments.zomato.paymentkit.verification.data.PaymentStatusPoller
 import payments.zomato.paymentkit.verification.viewmodel.PaymentVerificationViewModel
 
 class UPIVerificationActivity : PaymentVerificationActivity() {
-    companion object
+    companion object {}
 
     /**
      * Re-read from the intent on each access. It is an empty string when "init_model" is missing

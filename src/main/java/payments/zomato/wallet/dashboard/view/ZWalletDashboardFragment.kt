@@ -77,7 +77,7 @@ class ZWalletDashboardFragment : BaseFragment() {
 
     private val awardsListener = DispatchingObserver(this, 22)
     
-    companion object
+    companion object {}
 
     /**
      * Both listeners are registered here and unregistered only in onDestroy. They therefore stay

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.media.MediaCodec
 
 import androidx.camera.core.Preview
-import androidx.camera.core.VideoCapture
+import androidx.camera.video.VideoCapture
 import androidx.camera.core.impl.DeferrableSurface
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
@@ -31,13 +31,13 @@ class SortingComparator(val target: Any?, val kind: Int) : Comparator<Any?> {
                 // overflow.
                 target as SurfaceSorter
                 // Preview surfaces come first, video (MediaCodec / VideoCapture) surfaces last.
-                val firstClass = (obj1 as DeferrableSurface).h
+                val firstClass = (obj1 as DeferrableSurface).containerClass
                 val firstPriority = if (firstClass != MediaCodec::class.java && firstClass != VideoCapture::class.java) {
                     if (firstClass == Preview::class.java) 0 else 1
                 } else {
                     2
                 }
-                val secondClass = (obj2 as DeferrableSurface).h
+                val secondClass = (obj2 as DeferrableSurface).containerClass
                 val secondPriority = if (secondClass != MediaCodec::class.java && secondClass != VideoCapture::class.java) {
                     if (secondClass == Preview::class.java) 0 else 1
                 } else {

@@ -114,14 +114,14 @@ class ActionSheetClickListener(
                 // Tracking runs before the action is handled, so the click is recorded even if
                 // handling changes the sheet.
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(clickData)
-                sheet.handleAction(clickAction)
+                sheet.resolveAction(clickAction)
                 val secondaryClickActions = clickData?.secondaryClickActions
 
                 // The primary action always runs first, then each secondary action in list order;
                 // a null or empty list adds nothing.
                 if (!ListUtils2.isNullOrEmpty(secondaryClickActions) && secondaryClickActions != null) {
                     for (action in secondaryClickActions) {
-                        sheet.handleAction(action)
+                        sheet.resolveAction(action)
                     }
                 }
             }
@@ -176,13 +176,13 @@ class ActionSheetClickListener(
 
                 // The button click is handled before its action, then secondary actions follow in
                 // list order.
-                sheet.handleButtonClick(data)
-                sheet.handleClickAction(clickAction)
+                sheet.trackButtonClick(data)
+                sheet.processButtonClickAction(clickAction)
                 val secondaryClickActions = data.secondaryClickActions
 
                 if (!ListUtils2.isNullOrEmpty(secondaryClickActions) && secondaryClickActions != null) {
                     for (action in secondaryClickActions) {
-                        sheet.handleClickAction(action)
+                        sheet.processButtonClickAction(action)
                     }
                 }
             }
@@ -203,7 +203,7 @@ class ActionSheetClickListener(
 
                 detailView.interaction?.onActionItemClicked(clickAction, false)
                 // rendererData must be non-null here; the double-bang throws otherwise.
-                AtomicLibGlobals.uiKitProvider?.trackingProvider
+                AtomicLibGlobals.provider?.trackingProvider
                     ?.trackClick(rendererData!!.restaurantDiningDetailsData.button)
             }
             8 -> {
@@ -213,7 +213,7 @@ class ActionSheetClickListener(
 
                 // clickData must be non-null; the action comes from the separately captured action
                 // object, not from clickData.
-                AtomicLibGlobals.uiKitProvider?.trackingProvider?.trackClick(clickData!!.rightImage)
+                AtomicLibGlobals.provider?.trackingProvider?.trackClick(clickData!!.rightImage)
                 view.interaction?.onActionItemClicked(clickAction.clickAction)
             }
             9 -> {
@@ -236,7 +236,7 @@ class ActionSheetClickListener(
                 // the click either way.
                 if (interaction != null) {
                     val topRightAction = clickData!!.topRightButton!!.clickAction
-                    interaction.onTopRightButtonClicked(clickData, topRightAction)
+                    interaction.onCartDeliveryInstructionButtonClicked(clickData, topRightAction)
                 }
                 view.updateAfterClick()
                 if (!buttonData.disableClickTracking()) {
@@ -269,7 +269,7 @@ class ActionSheetClickListener(
                 // Always the popup's negative action, whatever the button's own action is.
                 popupView.interaction.handleClick(popupData.negativeAction)
                 if (!buttonData.disableClickTracking()) {
-                    AtomicLibGlobals.uiKitProvider?.trackingProvider?.trackClick(buttonData)
+                    AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData)
                 }
             }
         }

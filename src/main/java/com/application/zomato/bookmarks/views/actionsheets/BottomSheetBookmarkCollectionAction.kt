@@ -131,9 +131,7 @@ class BottomSheetBookmarkCollectionAction :
                     viewModel?.let { vm ->
                         val body = vm.paramBuilder.buildFormBody(actionData.postBackParams)
                         vm.repository.updateCollection(body)
-                        vm.repository.updateLiveData.observe(vm.lifecycleOwner) { parser ->
-                            vm.errorOverlay(data)
-                        }
+                        vm.repository.updateLiveData.observe(vm.lifecycleOwner, DeleteContactObserver(0, vm, data))
                     }
                 }
 
@@ -249,9 +247,7 @@ class BottomSheetBookmarkCollectionAction :
             viewModel?.let { vm ->
                 vm.showShimmer()
                 vm.repository.fetchData()
-                vm.repository.fetchLiveData.observe(vm.lifecycleOwner) {
-                    vm.handleResponse(it)
-                }
+                vm.repository.fetchLiveData.observe(vm.lifecycleOwner, ObserverDispatcher(vm, 1))
             }
         } ?: run {
             dismiss()
@@ -309,7 +305,7 @@ class BottomSheetBookmarkCollectionAction :
 
         // Error & Interaction Observers
         viewModel?.errorMessage?.observe(viewLifecycleOwner) { msg ->
-            if (msg.isNotEmpty()) Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+            if (!msg.isNullOrEmpty()) Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
         }
 
         // Action events are dropped once the fragment is detached.
@@ -319,14 +315,14 @@ class BottomSheetBookmarkCollectionAction :
             }
         }
 
-        viewModel?.toastEvent?.observe(viewLifecycleOwner) { msg ->
+        viewModel?.messageEvent?.observe(viewLifecycleOwner) { msg ->
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
             KeyboardUtils.hideKeyboard(context, view)
         }
 
-        viewModel?.messageEvent?.observe(viewLifecycleOwner) { data ->
+        viewModel?.toastEvent?.observe(viewLifecycleOwner) { data ->
             KeyboardUtils.hideKeyboard(context, view)
-            data.title?.text?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+            data?.title?.text?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
         }
 
         // A true trigger reloads from scratch through the fetch observer set up above; false is
@@ -370,14 +366,14 @@ class BottomSheetBookmarkCollectionAction :
      * Each change is written into the shared params before the button state is recomputed, so the
      * button reflects the latest input.
      */
-    override fun onSelectionChanged(data: BookmarkCollectionSelectionSnippetData) {
+    override fun onItemSelectionChanged(data: BookmarkCollectionSelectionSnippetData) {
         viewModel?.let { vm ->
             BookmarkSaveCollectionParamBuilder.addSelectionSnippet(vm.paramBuilder.params, data)
             vm.updateButtonState()
         }
     }
 
-    override fun onPrivateSelectionChanged(data: BookmarkCollectionPrivateSnippetData) {
+    override fun onSelectionChanged(data: BookmarkCollectionPrivateSnippetData) {
         viewModel?.let { vm ->
             BookmarkSaveCollectionParamBuilder.addPrivateSnippet(vm.paramBuilder.params, data)
             vm.updateButtonState()

@@ -6,8 +6,8 @@ import com.application.zomato.tabbed.ui.viewmodel.OverlayViewModel
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
 
 /**
- * One handler for several screens, chosen by type: 1 retries the QR scanner's view model, 5 asks
- * an overlay view model to load again, and 0 (the collection details toolbar) only carries the
+ * One handler for several screens, chosen by type: 1 retries the QR scanner's view model, 2 reloads
+ * the bookmark collection sheet, 5 asks an overlay view model to load again, and 0 (the collection details toolbar) only carries the
  * scroll progress set on it.
  */
 class CollectionActionSheet(private val target: Any, private val type: Int) : ClickActionHandler {
@@ -25,6 +25,10 @@ class CollectionActionSheet(private val target: Any, private val type: Int) : Cl
     override fun onClick(v: View?) {
         when (type) {
             1 -> (target as QrScannerViewModel).onRetry()
+            2 -> (target as CreateCollectionViewModel).run {
+                showShimmer()
+                repository.fetchData()
+            }
             5 -> (target as OverlayViewModel).onRetryClicked()
             else -> {}
         }

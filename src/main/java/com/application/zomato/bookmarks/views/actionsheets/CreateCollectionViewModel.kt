@@ -37,8 +37,8 @@ class CreateCollectionViewModel(val curator: BottomSheetBookmarkCollectionCurato
     val textInputData = MutableLiveData<BookmarkCollectionTextInputSnippetData?>()
     val privateData = MutableLiveData<BookmarkCollectionPrivateSnippetData?>()
     val errorMessage = SingleLiveEvent<String?>()
-    val actionEvent = SingleLiveEvent<ActionItemData?>()
-    val resetEvent = SingleLiveEvent<Void?>()
+    val actionEvent = SingleLiveEvent<ActionItemData>()
+    val resetEvent = SingleLiveEvent<Boolean>()
     val messageEvent = SingleLiveEvent<String?>()
     val toastEvent = SingleLiveEvent<ToastType2ActionData?>()
     val actionResultEvent = SingleLiveEvent<ActionItemData?>()
@@ -53,7 +53,7 @@ class CreateCollectionViewModel(val curator: BottomSheetBookmarkCollectionCurato
         setSizeType(1)
         setShimmerLayoutID(R.layout.bookmarks_bottomsheet_shimmer)
         setProgressBarType(1)
-        setNcvRefreshClickListener(NcvRefreshClickListener(this@CreateCollectionViewModel, 0))
+        setNcvRefreshClickListener(CollectionActionSheet(this@CreateCollectionViewModel, 2))
     }
 
     fun sendCreateRequest(item: ActionItemData) {
@@ -64,7 +64,7 @@ class CreateCollectionViewModel(val curator: BottomSheetBookmarkCollectionCurato
 
         repository.createCollection(body)
 
-        repository.createLiveData.observe(lifecycleOwner, DoRevealObserver(0, this, item))
+        repository.createLiveData.observe(lifecycleOwner, SwitchingObserver(0, this, item))
     }
 
     fun showNoContent(errorMessage: String?) {

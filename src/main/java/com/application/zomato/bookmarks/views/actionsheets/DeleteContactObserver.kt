@@ -64,7 +64,7 @@ class DeleteContactObserver(val branch: Int, val owner: Any?, val extra: Any?) :
                         // A null response, or one with no toast snippet, posts null to toastEvent.
                         viewModel.toastEvent.value = (resource?.data as CreateUserCollectionResponse?)?.toastSnippet
                         viewModel.actionResultEvent.value = actionData
-                        viewModel.resetEvent.value = null
+                        viewModel.resetEvent.value = true
                         viewModel.loading.value = false
                         // Every successful save also posts a cart refresh event with no payload.
                         EventBus.post(EventMessage(CartRefreshEvent, null))
@@ -134,8 +134,8 @@ class DeleteContactObserver(val branch: Int, val owner: Any?, val extra: Any?) :
                             // result of the cached contact details, matched by id, is then flagged
                             // contactDeleted.
                             addLd.value = contact
-                            viewModel.repository.contactDetailsLiveData.value?.data?.results?.getOrNull(0)?.let {
-                                it.items?.find { item -> item.id == contact.id }?.contactDeleted = true
+                            viewModel.repository.allContactDetailsLiveData.value?.data?.results?.getOrNull(0)?.let {
+                                it.items?.find { item -> item.id == contact.id }?.isContactDeleted = true
                             }
                             // Deleting the selected contact clears the selection and refreshes the
                             // bottom button. If it was the initial contact, addContactInProgress

@@ -273,7 +273,7 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
                 val itl = it as EventMessage
                 val that = target as ZFEDashboardFragment
                 val refreshData = itl.data as? GenericRefreshData
-                that.viewModel?.fetchData(RequestType.TAB_REFRESH, refreshData)
+                that.viewModel?.refresh(RequestType.TAB_REFRESH, refreshData)
             }
             17 -> {
                 val itl = it as ZTextData

@@ -111,14 +111,14 @@ class ObserverDispatcher(
             }
 
             1 -> {
-                val viewModel = target as BookmarkCollectionViewModel
+                val viewModel = target as CreateCollectionViewModel
                 val resource = value as Resource<*>?
                 when (resource?.status) {
-                    Resource.Status.LOADING -> viewModel.showLoadingState()
+                    Resource.Status.LOADING -> viewModel.showShimmer()
                     Resource.Status.SUCCESS -> {
                         val pageData = resource?.data as NextPageBookmarkCollectionData?
                         pageData?.pageTitle?.takeIf { !it.text.isNullOrBlank() }?.let { pageTitle ->
-                            viewModel.pageTitle.value = ZTextData.create(26, pageTitle)
+                            viewModel.titleText.value = ZTextData.create(26, pageTitle)
                         }
 
                         val items = ArrayList<UniversalRvData>()
@@ -132,7 +132,7 @@ class ObserverDispatcher(
                                     is NextPageBookmarkInputTextItem -> {
                                         pageItem.textInputField?.let { textInputField ->
                                             curatedItems.add(
-                                                viewModel.curator.getTextInputSnippetData(
+                                                viewModel.curator.buildTextInputData(
                                                     textInputField,
                                                     ZTextData.create(24, null, "")
                                                 )
@@ -181,20 +181,20 @@ class ObserverDispatcher(
                         // was and the error state is shown instead. A successful but empty page is
                         // treated like a failure.
                         if (items.isNotEmpty()) {
-                            viewModel.showLoader.value = false
+                            viewModel.loading.value = false
                         } else {
-                            viewModel.showErrorState(null)
+                            viewModel.showNoContent(null)
                         }
 
                         // The footer button always starts with its action disabled, whatever the
                         // response says. It stays so until a later change to the form turns it on.
                         pageData?.footerSection?.let { footerSection ->
-                            footerSection.buttonData?.actionDisabled = 1
-                            viewModel.footerButtonData.value = footerSection.buttonData
-                            viewModel.noteInputData.value = footerSection.note?.let { note ->
-                                viewModel.curator.getTextInputSnippetData(note, ZTextData.create(12, null, ""))
+                            footerSection.buttonData?.isActionDisabled = 1
+                            viewModel.submitButtonData.value = footerSection.buttonData
+                            viewModel.textInputData.value = footerSection.note?.let { note ->
+                                viewModel.curator.buildTextInputData(note, ZTextData.create(12, null, ""))
                             }
-                            viewModel.privateSnippetData.value =
+                            viewModel.privateData.value =
                                 footerSection.collectionPrivateSnippet?.let { privateSection ->
                                     BookmarkCollectionPrivateSnippetData(
                                         ZTextData.create(
@@ -210,41 +210,41 @@ class ObserverDispatcher(
                                     )
                                 }
                         }
-                        viewModel.rvItems.value = items
+                        viewModel.snippetList.value = items
 
                         // Collect the initial request params of the page into the param builder
                         val paramBuilder = viewModel.paramBuilder
                         // The values are read back from the LiveData just set, so the initial
                         // params match exactly what the page will show, including the footer note
                         // and private snippet.
-                        val rvItems = viewModel.rvItems.value
-                        val privateSnippet = viewModel.privateSnippetData.value
-                        val noteInput = viewModel.noteInputData.value
+                        val rvItems = viewModel.snippetList.value
+                        val privateSnippet = viewModel.privateData.value
+                        val noteInput = viewModel.textInputData.value
                         val formBuilder = FormBody.Builder()
                         // Every snippet type adds its params into the same initial map. A key
                         // filled by more than one snippet therefore collects all of their values.
-                        val initialMap = paramBuilder._initialMap
+                        val initialMap = paramBuilder.params
                         rvItems?.forEach { item ->
                             when (item) {
                                 is BookmarkCollectionTextInputSnippetData ->
-                                    paramBuilder.addTextInputParams(initialMap, item)
+                                    BookmarkSaveCollectionParamBuilder.addTextInputSnippet(initialMap, item)
                                 is BookmarkCollectionSelectionSnippetData ->
-                                    paramBuilder.addSelectionParams(initialMap, item)
+                                    BookmarkSaveCollectionParamBuilder.addSelectionSnippet(initialMap, item)
                             }
                         }
                         if (privateSnippet != null) {
-                            paramBuilder.addPrivateParams(initialMap, privateSnippet)
+                            BookmarkSaveCollectionParamBuilder.addPrivateSnippet(initialMap, privateSnippet)
                         }
                         if (noteInput != null) {
-                            paramBuilder.addTextInputParams(initialMap, noteInput)
+                            BookmarkSaveCollectionParamBuilder.addTextInputSnippet(initialMap, noteInput)
                         }
                         // Each entry's list of values is copied into a sorted set before it goes
                         // into paramsMap. Later comparisons against the initial request then do
                         // not depend on the order in which snippets added their values.
-                        for (entry in paramBuilder._initialMap.entries) {
+                        for (entry in initialMap.entries) {
                             val params = sortedSetOf<String>()
                             params.addAll(entry.value)
-                            (paramBuilder.paramsMap as HashMap<String, SortedSet<String>>).put(entry.key, params)
+                            paramBuilder.legacyParams.put(entry.key, params)
                         }
                         formBuilder.build()
 
@@ -255,7 +255,7 @@ class ObserverDispatcher(
                             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(trackingData)
                         }
                     }
-                    else -> viewModel.showErrorState(resource!!.message)
+                    else -> viewModel.showNoContent(resource!!.message)
                 }
             }
 

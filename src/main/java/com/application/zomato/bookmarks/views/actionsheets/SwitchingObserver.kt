@@ -41,7 +41,7 @@ class SwitchingObserver(val kind: Int, val obj: Any?, val obj2: Any?) : Observer
                 val resource = t as Resource<*>?
                 when (resource?.status) {
                     Resource.Status.LOADING -> {
-                        createCollectionViewModel.showLoader()
+                        createCollectionViewModel.showShimmer()
                     }
                     Resource.Status.SUCCESS -> {
                         // The cart refresh is broadcast on every success, whichever branch
@@ -52,7 +52,7 @@ class SwitchingObserver(val kind: Int, val obj: Any?, val obj2: Any?) : Observer
                                 // postValue delivers on a later main-thread pass. The
                                 // completedActionEvent set synchronously below reaches observers
                                 // before this value.
-                                createCollectionViewModel.nextActionEvent.postValue(it)
+                                createCollectionViewModel.actionEvent.postValue(it)
                             }
                         } else {
                             // Only the first collection is read. An empty or null list gives a
@@ -68,16 +68,16 @@ class SwitchingObserver(val kind: Int, val obj: Any?, val obj2: Any?) : Observer
                         }
                         // These run after either branch, so completion, reset and hiding the
                         // loader always follow a success.
-                        createCollectionViewModel.completedActionEvent.value = actionItemData
-                        createCollectionViewModel.resetEvent.value = null
-                        createCollectionViewModel.loader.value = false
+                        createCollectionViewModel.actionResultEvent.value = actionItemData
+                        createCollectionViewModel.resetEvent.value = true
+                        createCollectionViewModel.loading.value = false
                     }
                     else -> {
-                        createCollectionViewModel.loader.value = false
+                        createCollectionViewModel.loading.value = false
                         // Any status other than LOADING and SUCCESS ends up here. A blank or null
                         // message falls back to the generic error string.
                         val res = resource!!.message
-                        createCollectionViewModel.errorMessageEvent.value =
+                        createCollectionViewModel.errorMessage.value =
                             if (res.isNullOrBlank().not()) res else ResourceUtils.m(R.string.something_went_wrong_generic)
                     }
                 }

@@ -75,7 +75,7 @@ class CollectionDetailsFragment :
         })
         homeNitroOverlay.setOverlayClickInterface {
             // Tapping the overlay reloads from page 0, the same call made on first load.
-            collectionDetailsViewModel.repository.loadCollections(0)
+            collectionDetailsViewModel.iCollectionRepository.loadCollections(0)
         }
         val args: CollectionBundleDataClass? =
             arguments?.get("TRIGGER_COLLECTION_DATA_BUNDLE_CLASS") as? CollectionBundleDataClass
@@ -89,8 +89,8 @@ class CollectionDetailsFragment :
         // Loading starts before the LiveData is wired to the view model, so the first emission
         // must be retained by repository.results for the observer below to see it.
         with(collectionDetailsViewModel) {
-            repository.loadCollections(0)
-            collectionLiveData = repository.results
+            iCollectionRepository.loadCollections(0)
+            collectionLiveData = iCollectionRepository.resultLiveData
         }
 
 
@@ -269,10 +269,10 @@ class CollectionDetailsFragment :
         rv: ZTouchInterceptRecyclerView,
         adapter: UniversalAdapter,
         parentView: View?,
-        excludeArea: (String?) -> Boolean,
-        nestedVisibilityRange: (View?) -> ViewFractionProvider?,
-        vieweableVisibilityRange: (View?) -> ViewFractionProvider?,
-        verticalScrollListener: ((Container) -> Any)?
+        excludeArea: (View) -> Int,
+        nestedVisibilityRange: (View) -> Float,
+        vieweableVisibilityRange: (Int) -> Unit,
+        verticalScrollListener: ((Boolean) -> Unit)?
     ) =
         animController.observeCompletelyVisibleItems(
             rv,
@@ -292,8 +292,8 @@ class CollectionDetailsFragment :
         adapter: UniversalAdapter?,
         recyclerView: Container,
         parentView: View?,
-        excludeArea: (String?) -> Boolean?,
-        minVisibilityRange: (Container?) -> Unit?
+        excludeArea: (View) -> Int,
+        minVisibilityRange: (View) -> Float
     ) {
         animController.notifyLifecycleEvent(
             type,
@@ -312,9 +312,9 @@ class CollectionDetailsFragment :
     fun handleScroll(
         recyclerView: RecyclerView,
         adapter: UniversalAdapter,
-        callback: VisibilityCallback?
+        callback: ViewFractionProvider?
     ) {
-        animController.onRecyclerViewScrolled(
+        animController.onScrollAnimate(
             recyclerView,
             adapter,
             callback

@@ -5,13 +5,13 @@ import com.zomato.android.zcommons.recyclerview.SimpleUniversalLoadMoreProvider
 class CollectionLoadMoreProvider(val fragment: CollectionDetailsFragment) :
     SimpleUniversalLoadMoreProvider() {
 
-    override fun loadMore(data: Any?) {
+    override fun onLoadMoreData(triggerExtras: Any?) {
         // Each call asks the view model for the next page; whether more pages exist is decided by
         // hasNext, not here.
         fragment.collectionDetailsViewModel.fetchCollectionItem()
     }
 
-    override fun hasMoreData(): Boolean {
+    override fun isLoadMoreAvailable(): Boolean {
         return fragment.collectionDetailsViewModel.hasNext()
     }
 }

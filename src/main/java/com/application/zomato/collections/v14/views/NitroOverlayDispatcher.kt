@@ -17,8 +17,8 @@ class NitroOverlayDispatcher(val target: Any, val actionId: Int) : BaseNitroOver
                 val viewModel = (target as CollectionDetailsFragment).collectionDetailsViewModel
                 // Resets paging to the first page before refetching, so the retry reloads from the
                 // start.
-                viewModel.dataProvider.setPageIndex(0)
-                viewModel.collectionDetailsData = viewModel.dataProvider.fetchCollectionDetails()
+                viewModel.iCollectionRepository.loadCollections(0)
+                viewModel.collectionLiveData = viewModel.iCollectionRepository.resultLiveData
             }
             1 -> {
                 (target as SubscriptionFragment).viewModel?.onErrorScreenRetryClicked()

@@ -131,7 +131,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 }
             }
             9 -> {
-                (target as MediaShowCaseFragment).dismissShowCase()
+                (target as MediaShowCaseFragment).toggleMute()
             }
             10 -> {
                 val fragment = target as ConsumerLocationFragment

@@ -175,25 +175,25 @@ class ClickDispatcher(val target: Any, val actionCode: Int) : View.OnClickListen
                 }
             }
             10 -> with(target as QrCaptureActivity) {
-                val flashMode = mCamera?.flashMode
+                val flashMode = cameraSource?.flashMode
                 // Flash toggles only between off and torch; any other mode, or no camera, leaves
                 // both flash and icon unchanged.
                 if (flashMode == "off") {
-                    mCamera?.setFlashMode("torch")
-                    mFlashBtn?.text = ResourceUtils.m(R.string.icon_font_flash_on)
+                    cameraSource?.setFlashMode("torch")
+                    flashButton?.text = ResourceUtils.getString(R.string.icon_font_flash_on)
                 } else if (flashMode == "torch") {
-                    mCamera?.setFlashMode("off")
-                    mFlashBtn?.text = ResourceUtils.m(R.string.icon_font_flash_off)
+                    cameraSource?.setFlashMode("off")
+                    flashButton?.text = ResourceUtils.getString(R.string.icon_font_flash_off)
                 }
             }
             11 -> with(target as ChooseStationFragment) {
                 // The first selected radio row supplies the station code; with none selected,
                 // tracking is skipped but the proceed action still runs.
                 val selectedItemId =
-                    (stationsAdapter?.items?.firstOrNull {
+                    (adapter?.items?.firstOrNull {
                         (it is ZRadioButton6Data && it.isSelected)
                     } as ZRadioButton6Data?)?.id
-                val tracking = proceedButton?.button?.currentData
+                val tracking = bottomButton?.button?.currentData
 
                 selectedItemId?.let {
                     // A blank id is not tracked, so the event never carries an empty station code.
@@ -218,10 +218,10 @@ class ClickDispatcher(val target: Any, val actionCode: Int) : View.OnClickListen
                     }
                 }
 
-                proceedButton?.button?.currentData?.clickAction?.let {
+                bottomButton?.button?.currentData?.clickAction?.let {
                     // The loader is shown only when there is an action to handle, so the button
                     // never spins with nothing pending.
-                    proceedButton?.showLoader(true)
+                    bottomButton?.showLoader(true)
                     handleClickAction(it)
                 }
             }

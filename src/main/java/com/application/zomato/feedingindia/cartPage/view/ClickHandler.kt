@@ -122,7 +122,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
             }
 
             7 -> {
-                (target as MediaShowCaseFragment).closeShowcase()
+                (target as MediaShowCaseFragment).toggleMute()
             }
 
             8 -> {
@@ -171,7 +171,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
                 // location search opens.
                 val e = EventRecord.EventRecordBuilder()
                 e.eventName = instance.manualLocationTappedEvent
-                e.locationSessionId = LocationSessionHandler.getLocationSessionId()
+                e.var4 = LocationSessionHandler.getSessionId()
                 Jumbo.trackEvent(e.build())
                 HomeLocationFragment.openLocationSearch(instance)
             }

@@ -59,7 +59,7 @@ class GoldHistoryFragment : Fragment(), BaseVideoObserver by BaseAnimControllerI
         val padding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
         val scale = ResourceUtils.getDimensionPixelOffsetOrNull(R.dimen.sushi_spacing_base)
         recyclerView.addItemDecoration(SpacingItemDecoration(padding, scale))
-        adapter.setLoadMoreProvider(LoadMoreHistoryProvider(this))
+        adapter.setLoadMoreProvider(GoldHistoryLoadMoreProvider(this))
         recyclerView.setAdapter(adapter)
         recyclerView.setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
 

@@ -7,8 +7,8 @@ import com.zomato.android.zcommons.recyclerview.SimpleUniversalLoadMoreProvider
  * and where the next page starts.
  */
 class GoldHistoryLoadMoreProvider(val fragment: GoldHistoryFragment): SimpleUniversalLoadMoreProvider() {
-    override fun shouldLoadMore(): Boolean = fragment.viewmodel.shouldfetchMoreData()
-    override fun loadMore(event: Any?) {
+    override fun isLoadMoreAvailable(): Boolean = fragment.viewmodel.shouldfetchMoreData()
+    override fun onLoadMoreData(triggerExtras: Any?) {
         fragment.viewmodel.fetch(fragment.viewmodel.getNextStartPoint())
     }
 }

@@ -8,6 +8,6 @@ class GoldHistoryScrollListener(val fragment: GoldHistoryFragment) : RecyclerVie
      * distance.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        fragment.setupAnimation(recyclerView,fragment.adapter,null)
+        fragment.onScrollAnimate(recyclerView, fragment.adapter, null)
     }
 }

@@ -17,7 +17,7 @@ class SearchTextWatcher(
         abstractContainer: FrameLayout,
         dataContainer: ToolTipDataContainerHolder,
     ) {
-        VSearchBar.SearchBarListener.TooltipDefaults.showTooltip(abstractContainer, dataContainer)
+        super.onShowTooltip(abstractContainer, dataContainer)
     }
 
     override fun onActionItemClicked(data: ActionItemData?) {
@@ -26,15 +26,15 @@ class SearchTextWatcher(
     override fun onTextChanged(text: String) {
         // Always filters the full item list in locationData, never the last shown result, so
         // deleting characters widens the results again.
-        val itemList: List<SearchItem> = bottomSheet.locationData?.searchItems ?: emptyList()
-        val originalText = bottomSheet.locationData?.highPrioritySearchText
+        val itemList: List<SearchItem> = bottomSheet.getLocationData()?.searchItems ?: emptyList()
+        val originalText = bottomSheet.getLocationData()?.highPrioritySearchText
         // highPrioritySearchText is the text the comparator ranks first.
         val filteredResult = GenericLocationSearchBottomSheet.filterAndSortSearchItems(text, originalText, itemList)
         // If locationData is null, null is passed on.
         bottomSheet.viewModel?.loadBottomSheetContent(
-            bottomSheet.locationData?.copy(
+            bottomSheet.getLocationData()?.copy(
                 searchItems = ArrayList(filteredResult),
-                snippets = GenericLocationSearchBottomSheet.buildSearchResultSnippets(filteredResult)
+                _items = GenericLocationSearchBottomSheet.buildSearchResultSnippets(filteredResult)
             )
         )
     }
@@ -52,11 +52,11 @@ class SearchTextWatcher(
         // Clearing restores the unfiltered items and rebuilds their snippets, without running the
         // filter.
         val itemList: ArrayList<SearchItem> =
-            bottomSheet.locationData?.searchItems ?: ArrayList()
+            bottomSheet.getLocationData()?.searchItems ?: ArrayList()
         bottomSheet.viewModel?.loadBottomSheetContent(
-            bottomSheet.locationData?.copy(
+            bottomSheet.getLocationData()?.copy(
                 itemList,
-                snippets = GenericLocationSearchBottomSheet.buildSearchResultSnippets(itemList)
+                _items = GenericLocationSearchBottomSheet.buildSearchResultSnippets(itemList)
             )
         )
     }

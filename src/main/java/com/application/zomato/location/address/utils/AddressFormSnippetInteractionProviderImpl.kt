@@ -94,7 +94,7 @@ abstract class AddressFormSnippetInteractionProviderImpl(activity: FragmentActiv
      * From here on, every playback callback has an empty body, so player events change nothing on
      * the address form unless a subclass overrides them.
      */
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
 
     }
 
@@ -102,7 +102,7 @@ abstract class AddressFormSnippetInteractionProviderImpl(activity: FragmentActiv
 
     }
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
 
     }
 
@@ -110,7 +110,7 @@ abstract class AddressFormSnippetInteractionProviderImpl(activity: FragmentActiv
 
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
 
     }
 
@@ -118,7 +118,7 @@ abstract class AddressFormSnippetInteractionProviderImpl(activity: FragmentActiv
 
     }
 
-    override fun onEvents(player: Player?, events: Player.Events?) {
+    override fun onEvents(player: Player, events: Player.Events) {
 
     }
 
@@ -146,11 +146,11 @@ abstract class AddressFormSnippetInteractionProviderImpl(activity: FragmentActiv
 
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
 
     }
 
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
 
     }
 
@@ -158,7 +158,7 @@ abstract class AddressFormSnippetInteractionProviderImpl(activity: FragmentActiv
 
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
 
     }
 
@@ -170,7 +170,7 @@ abstract class AddressFormSnippetInteractionProviderImpl(activity: FragmentActiv
 
     }
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
 
     }
 
@@ -183,7 +183,7 @@ abstract class AddressFormSnippetInteractionProviderImpl(activity: FragmentActiv
 
     }
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
 
     }
 
@@ -195,7 +195,7 @@ abstract class AddressFormSnippetInteractionProviderImpl(activity: FragmentActiv
 
     }
 
-    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo?, newPosition: Player.PositionInfo?, reason: Int) {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
 
     }
 
@@ -232,11 +232,11 @@ abstract class AddressFormSnippetInteractionProviderImpl(activity: FragmentActiv
 
     }
 
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
 
     }
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
 
     }
 
@@ -249,7 +249,7 @@ abstract class AddressFormSnippetInteractionProviderImpl(activity: FragmentActiv
 
     }
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
 
     }
 

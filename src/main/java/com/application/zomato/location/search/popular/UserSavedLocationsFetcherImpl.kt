@@ -36,8 +36,8 @@ class UserSavedLocationsFetcherImpl : SavedLocationsFetcher {
         }
         // Coordinates and address type are sent only when a location is available, otherwise all
         // three go as null.
-        val lat=if(isLocationAvailable)LocationHelper.getLocationManager().coordinates.latitude else null
-        val lng=if(isLocationAvailable)LocationHelper.getLocationManager().coordinates.longitude else null
+        val lat=if(isLocationAvailable)LocationHelper.getLatitude() else null
+        val lng=if(isLocationAvailable)LocationHelper.getLongitude() else null
         val address_type=if(isLocationAvailable)LocationHelper.getLocationManager().getAddressType().toInt()else null
         apiService.fetchUserLocations(
             lat,

@@ -108,7 +108,7 @@ class MediaShowCaseFragment : BaseFragment() {
      * is then inverted and stored, so this order must stay as it is.
      */
     fun toggleMute() {
-        VideoPreferences.updateMuteState(isMuted)
+        VideoPreferences.setPrimaryEnabled(!isMuted)
 
         if(isMuted) {
             muteIcon.visibility = View.GONE
@@ -194,10 +194,10 @@ class MediaShowCaseFragment : BaseFragment() {
                     // Playback starts muted only when the shared preference asks for muting and
                     // the stored per-screen flag is not already muted; otherwise it starts
                     // unmuted.
-                    if(VideoPreferences.shouldMute && !isMuted) {
-                        VideoPreferences.updateMuteState(true)
+                    if(VideoPreferences.isMuted && !isMuted) {
+                        VideoPreferences.setPrimaryEnabled(false)
                     } else {
-                        VideoPreferences.updateMuteState(false)
+                        VideoPreferences.setPrimaryEnabled(true)
                     }
 
                     videoPlayerVm?.apply {

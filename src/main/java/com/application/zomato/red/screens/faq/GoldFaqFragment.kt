@@ -50,7 +50,7 @@ class GoldFaqFragment : Fragment(),
     var listener: Listener? = null
     private var viewModel: GoldFaqViewModel? = null
 
-    private var floatingPill: FloatingPillView? = null
+    internal var floatingPill: FloatingPillView? = null
     var floatingPillContainer: FrameLayout? = null
 
     /**

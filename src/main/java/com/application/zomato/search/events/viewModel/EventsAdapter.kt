@@ -1,6 +1,7 @@
 package com.application.zomato.search.events.viewModel
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -29,7 +30,7 @@ import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerViewAdapter
  * Maps each view type to its holder, and returns null for an unmatched type.
  */
 class EventsAdapter constructor(val listener: RecyclerViewListener?) : RecyclerViewAdapter<RecyclerItemData>() {
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): BaseBindingViewHolder<*, *>? = when (viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<*, *>? = when (viewType) {
         EventSnippetViewHolder.VIEW_TYPE -> {
             val binding = SearchEventTagsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // as? gives null when the listener lacks this interface, so snippet clicks then have
@@ -65,7 +66,7 @@ class EventsAdapter constructor(val listener: RecyclerViewListener?) : RecyclerV
             StartSnapHelper().attachToRecyclerView(renderer.findRecyclerView())
             // Height is applied only when layout params already exist.
             renderer.findRecyclerView().layoutParams?.height = CtlViewHolder.ctlItemHeight
-            renderer.findRecyclerView().f(BetweenSpacingDecoration())
+            renderer.findRecyclerView().addItemDecoration(BetweenSpacingDecoration())
             renderer
         }
         1015 -> {

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.application.zomato.user.cover.model.CoverPhotosRepository
 import com.application.zomato.user.cover.model.data.ImageSelectionData
 import com.application.zomato.user.cover.view.renderer.ImageSelectionRenderer
+import com.application.zomato.user.cover.model.data.CoverPhotosResponse
 import com.library.zomato.ordering.data.CoverPhoto
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.helpers.ListUtils2
@@ -21,7 +22,7 @@ class CoverPhotosViewModel(val repository: CoverPhotosRepository, val listener: 
     val adapter by lazy {
         UniversalAdapter(listOf(ImageSelectionRenderer(this)))
     }
-    val coverPhotos: LiveData<Resource<List<CoverPhoto>>>
+    val coverPhotos: LiveData<Resource<CoverPhotosResponse>>
 
     var selectedImage = ImageSelectionData("", "", 0)
 
@@ -33,7 +34,7 @@ class CoverPhotosViewModel(val repository: CoverPhotosRepository, val listener: 
      */
     init {
         coverPhotos =
-            repository.initModel.map {
+            repository.photosLiveData.map {
                 if (it != null) {
                     isBusy.postValue(it.status == Resource.Status.LOADING)
                 }
@@ -52,10 +53,10 @@ class CoverPhotosViewModel(val repository: CoverPhotosRepository, val listener: 
 
     override fun onImageSelected(imageSelectionData: ImageSelectionData) {
         // Taps are ignored while photos are still loading.
-        if (repository.initModel.value?.status == Resource.Status.LOADING)
+        if (repository.photosLiveData.value?.status == Resource.Status.LOADING)
             return
 
-        if (repository.initModel.value?.status == Resource.Status.LOADING)
+        if (repository.photosLiveData.value?.status == Resource.Status.LOADING)
             return
 
         // Already-set items skip the swap but still report selection done.

@@ -15,4 +15,7 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 data class DrawerSection(
     val type: String? = null,
     val data: TabDataTag? = null,
-) : BaseSnippetData()
+) : BaseSnippetData() {
+    /** Read aloud for the section's row; copied from the server section. */
+    var contentDescription: String? = null
+}

@@ -23,7 +23,7 @@ import com.zomato.ui.android.nitro.snippets.restaurant.data.RestaurantSnippetDat
 class BeenHereFragment : Fragment(),
     BeenHereItemViewModel.Interaction {
     private lateinit var binding: OverlayRecyclerBinding
-    private var beenHereAdapter: BeenHereAdapter? = null
+    internal var beenHereAdapter: BeenHereAdapter? = null
     var listFetcher: BeenHereFetcher? = null
 
     /**

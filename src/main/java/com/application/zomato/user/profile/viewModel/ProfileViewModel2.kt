@@ -32,7 +32,7 @@ class ProfileViewModel2 @JvmOverloads constructor(
         val repo: ProfileRepository,
         val trackingData: TrackingData? = null)
     : ViewModel(),
-        Observer<Resource<User?>>,
+        Observer<Resource<User>?>,
         UserProfileHeaderViewModel.UserProfileHeaderListener,
         ViewPager.OnPageChangeListener {
 
@@ -62,7 +62,7 @@ class ProfileViewModel2 @JvmOverloads constructor(
     /**
      * The identity map exposes the repo's count as read-only LiveData.
      */
-    val notificationsCount = repo.notificationsCount.map { it }
+    val notificationsCount = repo.unreadCountLiveData.map { it }
 
     val loadingLiveData = MutableLiveData<Boolean>()
 
@@ -93,7 +93,7 @@ class ProfileViewModel2 @JvmOverloads constructor(
         UserTracker.trackEvent("feed_session_begin", "profile_home", "feed_session_begin")
     }
 
-    override fun onChanged(resource: Resource<User?>?) {
+    override fun onChanged(resource: Resource<User>?) {
         // A null resource falls to the empty else branch and is ignored.
         when (resource?.status) {
 

@@ -12,7 +12,7 @@ import kotlin.math.absoluteValue
 
 class ProfileAppBarListener(
         private val toolbar: ZToolBar?,
-        private val statusBarListener: StatusBarListener?) :
+        val statusBarListener: StatusBarListener?) :
         AppBarLayout.OnOffsetChangedListener {
 
     /**
@@ -58,6 +58,10 @@ class ProfileAppBarListener(
     }
 
     private var verticalOffset: Int = 0
+
+    /** Collapse progress for the last offset seen, as computeFraction gives it. */
+    val scrollFraction: Float get() = computeFraction(verticalOffset)
+
     override fun onOffsetChanged(layout: AppBarLayout?, offset: Int) {
         verticalOffset = offset
         val fraction = computeFraction(offset)

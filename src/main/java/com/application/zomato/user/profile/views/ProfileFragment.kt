@@ -371,7 +371,7 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
         appBarListener?.let {
             binding?.root?.findViewById<View>(R.id.app_bar_layout)?.let {
                 (it as? AppBarLayout)
-            }?.a(it)
+            }?.addOnOffsetChangedListener(it)
         }
 
         ReviewUserActionObservable.getInstance().addObserver(ViewPagerSnippetType2View(this))
@@ -392,11 +392,8 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
      */
     override fun setupStatusBar() {
         appBarListener?.let {
-            it.statusBarOwner?.setStatusBarConfig(ProfileAppBarListener.getStatusBarConfig(
-                ProfileAppBarListener.getColor(
-                    ProfileAppBarListener.colorEvaluator,
-                    it.scrollFraction
-                )
+            it.statusBarListener?.setStatusBarConfig(ProfileAppBarListener.statusBarConfigFor(
+                it.scrollFraction
             ))
         }
     }

@@ -33,9 +33,9 @@ class ProfileHeaderObserver(private val fragment: ProfileFragment, private val t
                         }
                         // A refresh deferred earlier runs once here, and the flag is cleared so it
                         // does not repeat.
-                        if (pendingRefresh) {
+                        if (refreshTriggered) {
                             pullToRefreshHelper.refresh()
-                            pendingRefresh = false
+                            refreshTriggered = false
                         }
                     }
                 }

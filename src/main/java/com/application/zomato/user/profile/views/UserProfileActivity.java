@@ -140,6 +140,6 @@ public class UserProfileActivity extends AeroBarViewModelActivity implements Tab
     @Override
     public final void onStatusBarReady() {
         // The light config is applied once the status bar is ready.
-        setStatusBarConfig(StatusBarConfig.lightConfig);
+        setStatusBarConfig(StatusBarConfig.Companion.getDARK_STATUS_ICON_LIGHT_COLOR());
     }
 }

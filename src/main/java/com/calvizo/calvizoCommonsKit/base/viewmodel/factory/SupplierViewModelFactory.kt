@@ -9,14 +9,14 @@ import androidx.lifecycle.ViewModelProvider
  * arguments. Asking for any other class fails.
  */
 class SupplierViewModelFactory<T : ViewModel>(
-    private val viewModelClass: Class<T>,
-    private val supplier: Supplier<out Any?>
+    private val modelClass: Class<T>,
+    private val factory: Supplier<out Any?>
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
-        if (modelClass.isAssignableFrom(viewModelClass)) {
-            return supplier.get() as VM
+        if (modelClass.isAssignableFrom(this.modelClass)) {
+            return factory.get() as VM
         }
         throw IllegalArgumentException("Unknown ViewModel class: " + modelClass.name)
     }

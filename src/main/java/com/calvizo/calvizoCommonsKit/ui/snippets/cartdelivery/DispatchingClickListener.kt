@@ -242,7 +242,7 @@ class DispatchingClickListener : View.OnClickListener {
                 anim?.listeners?.clear()
                 anim?.cancel()
                 DineActionProgressAnimator.stopProgress(view)
-                val provider = AtomicLibGlobals.atomicLibConfigProvider
+                val provider = AtomicLibGlobals.provider
                 val trackingProvider = provider?.trackingProvider
                 if (trackingProvider != null) {
                     UiTrackingProvider.TrackingProviderHelper.trackEvent(
@@ -346,7 +346,7 @@ class DispatchingClickListener : View.OnClickListener {
                 val data = payload as View.OnClickListener
                 val box = aux as View
                 if (layout != null && !layout.disableClickTracking()) {
-                    val provider = AtomicLibGlobals.atomicLibConfigProvider
+                    val provider = AtomicLibGlobals.provider
                     provider?.trackingProvider?.let {
                         UiTrackingProvider.TrackingProviderHelper.trackEvent(it, layout)
                     }
@@ -361,7 +361,7 @@ class DispatchingClickListener : View.OnClickListener {
                 // The positive action is handled before the click is tracked.
                 form.actionHandler.handleAction(data.positiveAction)
                 if(!btn.disableClickTracking()) {
-                    AtomicLibGlobals.atomicLibConfigProvider?.trackingProvider
+                    AtomicLibGlobals.provider?.trackingProvider
                         ?.let { UiTrackingProvider.TrackingProviderHelper.trackEvent(it, btn) }
                 }
             }

@@ -5,6 +5,6 @@ package com.calvizo.calvizoCommonsKit.ui.snippets.imageTextType19
  */
 interface ImageTextType19Interaction {
 
-    fun onZV3ImageTextSnippetType19Clicked(data: V3ImageTextSnippetDataType19)
+    fun onZV3ImageTextSnippetType19Clicked(data: V3ImageTextSnippetDataType19?)
 
 }

@@ -12,17 +12,17 @@ class ImageTextType19Renderer(
     val type: ZV3ImageTextSnippetType19,
 ) : BaseTypedViewRenderer<V3ImageTextSnippetDataType19>(type, type), ViewRenderer, Marker2 {
     override fun onAttachToWindow() {
-        type.onViewAttached()
+        type.bindAnimation()
     }
 
     /**
-     * On detach, an animation is stopped only when it.g() reports true; otherwise the view is left
+     * On detach, an animation is stopped only while it is animating; otherwise the view is left
      * alone.
      */
     override fun onDetachFromWindow() {
-        type.lottieAnimationView?.let {
-            if (it.g()) {
-                it.c()
+        type.lottieView.let {
+            if (it.isAnimating) {
+                it.cancelAnimation()
             }
         }
     }

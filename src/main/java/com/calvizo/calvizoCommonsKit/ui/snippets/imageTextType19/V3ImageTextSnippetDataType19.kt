@@ -35,8 +35,10 @@ class V3ImageTextSnippetDataType19(
     @Expose @SerializedName("bottom_tag_radius_equal_to_height") val bottomTagRadiusEqualToHeight: Boolean? = null,
     @Expose @SerializedName("should_tag_invisible") val shouldTagInvisible: Boolean = false,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
+    @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
     var titleMinLines: Int = Int.MIN_VALUE,
     var subtitleMinLines: Int = Int.MIN_VALUE,
+    var subtitle2MinLines: Int = Int.MIN_VALUE,
     var position: Int? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData, SpanLayoutProvider {
 

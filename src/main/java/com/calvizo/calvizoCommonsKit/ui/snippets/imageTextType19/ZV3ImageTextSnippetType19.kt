@@ -42,7 +42,7 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
     private val bottomTag: ZFontExtraMarginTagView
     private val image: ZRoundedImageView
     private val imageContainer: ConstraintLayout
-    private val lottieView: LottieAnimationView
+    val lottieView: LottieAnimationView
     private val subtitle: ZTextView
     private val subtitle2: ZTextView
     private val subtitle2Dummy: ZTextView
@@ -68,7 +68,7 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
         setClipToPadding(false)
         setClipChildren(false)
         // The click reports whatever data is bound at click time, not at creation time.
-        setOnClickListener { snippetListener?.onImageTextSnippetType19Clicked(snippetData) }
+        setOnClickListener { snippetListener?.onZV3ImageTextSnippetType19Clicked(snippetData) }
         image.setScaleType(ImageView.ScaleType.FIT_XY)
         // A square ratio is the default until bound data supplies its own.
         image.aspectRatio = 1.0f
@@ -296,7 +296,7 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
     }
 
     // Moves the bottom tag onto the lower edge of the image container and draws its gradient background
-    private fun updateTagLayout(data: V3ImageTextSnippetDataType19) {
+    internal fun updateTagLayout(data: V3ImageTextSnippetDataType19) {
         // Runs after a post so the tag has been measured; its height drives both the margin and
         // the rounded corner radius below.
         val height = this.bottomTag?.getHeight() ?: this.dimen0

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.CrystalSnippetType6Binding
-import com.calvizo.calvizoCommonsKit.ui.snippets.type1.CrystalSnippetType1Helper
+import com.zomato.ui.lib.utils.getImageCornerRadius
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -339,7 +339,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
             val imageSize = imageWidth - (borderWidth?.let { it * 2 } ?: 0)
             // The fallback radius is half the inner size, which makes a square image circular.
             // With 46 px this is 23 px.
-            val imageCornerRadius = CrystalSnippetType1Helper.getCornerRadius(roundedImage, leftImage?.type, imageSize / 2f)
+            val imageCornerRadius = getImageCornerRadius(roundedImage, leftImage?.type, imageSize / 2f)
             // The container radius adds the border width so its outer curve stays concentric with
             // the image. For example, 2 + 23 = 25 px.
             val containerCornerRadius = (borderWidth ?: 0) + imageCornerRadius

@@ -1,5 +1,6 @@
 package com.calvizo.calvizoCommonsKit.ui.snippets.typeCartTip
 
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -91,7 +92,7 @@ class CartTipViewHolder(itemView: View, val listener: CartTipListener?) :
     fun bindTotal(data: CartTipSnippetData) {
         val totalText = data.totalText
         if (totalText != null) {
-            ViewUtils2.setTextData(totalView, totalText, null, 6)
+            ViewUtils2.setTextData(totalView, ZTextData.create(data = totalText))
             // With server text the reset button follows the total's visibility, and the checkbox
             // binding below is skipped by the early return.
             resetButtonContainer.setVisibility(totalView.getVisibility())

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.TabLayoutBinding
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeOOSRecommendations.models.OOSTabSnippetData
-import com.calvizo.calvizoCommonsKit.ui.snippets.typeOOSRecommendations.views.OOSTabItem
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeOOSRecommendations.views.OOSTabView
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeOOSRecommendations.views.OOSTabState
 import com.calvizo.calvizoCommonsKit.utils.extensions.safeItems
 import com.google.android.material.tabs.TabLayout
@@ -59,7 +59,7 @@ class OOSTabLayoutView @JvmOverloads constructor(
         (tab?.position ?: -1)
             .takeIf { it != -1 }
             ?.run {
-                (tab?.customView as OOSTabItem).setState(OOSTabState.SELECTED)
+                (tab?.customView as OOSTabView).setState(OOSTabState.SELECTED)
 
                 // The listener fires only when the position changes, receiving new and previous
                 // positions; selectedPosition is updated afterwards so the callback still sees the
@@ -75,10 +75,10 @@ class OOSTabLayoutView @JvmOverloads constructor(
 
     /**
      * Returns a deselected tab to its normal look; assumes every tab's custom view is an
-     * OOSTabItem.
+     * OOSTabView.
      */
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        (tab?.customView as OOSTabItem).setState(OOSTabState.NORMAL)
+        (tab?.customView as OOSTabView).setState(OOSTabState.NORMAL)
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {}
@@ -98,9 +98,9 @@ class OOSTabLayoutView @JvmOverloads constructor(
             binding.tabLayout
                 .newTab()
                 .apply {
-                    // Each tab gets its own OOSTabItem as custom view, which the select and
+                    // Each tab gets its own OOSTabView as custom view, which the select and
                     // unselect handlers cast back.
-                    customView = OOSTabItem(context)
+                    customView = OOSTabView(context)
                     customView?.findViewById<ZTextView>(R.id.title)?.let { txtView ->
                         ViewUtils.setTextData(txtView, tabData.title)
                     }

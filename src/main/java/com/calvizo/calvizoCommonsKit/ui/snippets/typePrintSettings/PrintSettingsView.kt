@@ -1,5 +1,6 @@
 package com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings
 
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -65,7 +66,7 @@ class PrintSettingsView @JvmOverloads constructor(
     }
 
     override fun setData(data: PrintSettingData?) {
-        ViewUtils2.setTextData(this.binding.title, if (data != null) data.title else null)
+        ViewUtils2.setTextData(this.binding.title, ZTextData.create(data = if (data != null) data.title else null))
         // Cards are rebuilt from scratch on every bind, so a recycled view never keeps cards from
         // earlier data.
         this.binding.container.removeAllViews()
@@ -92,8 +93,8 @@ class PrintSettingsView @JvmOverloads constructor(
                     val rightSelectionText = cardView.findViewById(R.id.right_selction_text) as ZTextView
                     val leftFrame = cardView.findViewById(R.id.left_frame) as FrameLayout
                     val rightFrame = cardView.findViewById(R.id.right_frame) as FrameLayout
-                    ViewUtils2.setTextData(title, settingItem.settingTitle)
-                    ViewUtils2.setTextData(subtitle, settingItem.settingSubTitle)
+                    ViewUtils2.setTextData(title, ZTextData.create(data = settingItem.settingTitle))
+                    ViewUtils2.setTextData(subtitle, ZTextData.create(data = settingItem.settingSubTitle))
                     val rightSection = settingItem.rightSection
                     val rightType: String? = if (rightSection != null) rightSection.type else null
                     // A right section whose type is neither "stepper" nor "selection" keeps both
@@ -103,7 +104,7 @@ class PrintSettingsView @JvmOverloads constructor(
                         stepperLayout.setVisibility(0)
                         selectionLayout.setVisibility(8)
                         val stepperSection = settingItem.rightSection
-                        ViewUtils2.setTextData(stepperText, if (stepperSection != null) stepperSection.currentValue else null)
+                        ViewUtils2.setTextData(stepperText, ZTextData.create(data = if (stepperSection != null) stepperSection.currentValue else null))
                         // Increment and decrement report through this view with different action
                         // codes, 17 and 15.
                         stepperIncrIcon.setOnClickListener(
@@ -126,8 +127,8 @@ class PrintSettingsView @JvmOverloads constructor(
                             val dataRight = list?.get(1)
                             ViewUtils2.setImageData(leftSelectionImage, dataLeft?.image, null, null, 6)
                             ViewUtils2.setImageData(rightSelectionImage, dataRight?.image, null, null, 6)
-                            ViewUtils2.setTextData(leftSelectionText, dataLeft?.text)
-                            ViewUtils2.setTextData(rightSelectionText, dataRight?.text)
+                            ViewUtils2.setTextData(leftSelectionText, ZTextData.create(data = dataLeft?.text))
+                            ViewUtils2.setTextData(rightSelectionText, ZTextData.create(data = dataRight?.text))
 
                             val currentSetType = settingItem.sectionType
                             // The section type picks which config index to read: colour 0, side 1,

@@ -30,6 +30,12 @@ class ImageTextSnippetDataTypePromiseTime(
     @Expose @SerializedName("should_show_separator") val shouldShowSeparator: Boolean? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
+    @Expose @SerializedName("elevation") val elevation: Float? = null,
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
+    @Expose @SerializedName("show_bottom_shadow") val showBottomShadow: Boolean? = null,
+    @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null,
     val totalOffset: Int? = null,
-    val containerPaddings: LayoutConfigData? = null
+    val containerPaddings: LayoutConfigData? = null,
+    val bgColor: ColorData? = null,
+    val marginTopPx: Int? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData

@@ -29,7 +29,8 @@ class ImageTextSnippetDataTypeSuggestedKeywords(
         @SerializedName("type") @Expose val type : String?,
         @SerializedName("keyword_title") @Expose val keywordTitle : TextData?,
         override var spanLayoutConfig: SpanLayoutConfig? = null,
-        override var bgColor: ColorData? = null):
+        override var bgColor: ColorData? = null,
+        var position: Int? = null):
         InteractiveBaseSnippetData(),
     UniversalRvData,
     SpanLayoutConfigHolder,

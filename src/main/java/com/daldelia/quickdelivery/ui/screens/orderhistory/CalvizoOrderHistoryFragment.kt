@@ -61,7 +61,7 @@ class CalvizoOrderHistoryFragment : ViewBindingFragment<QdFragmentOrderHistoryCa
      * Lazy because it reads binding and requireActivity(), which are only valid once the view
      * exists and the fragment is attached; first touched in onScreenVisible.
      */
-    private val baseRvView: BaseRecyclerViewInitializerImpl<OrderHistoryResponse> by lazy {
+    private val baseRvView: BaseRecyclerViewInitializerImpl<Any> by lazy {
         BaseRecyclerViewInitializerImpl(
                 recyclerView = binding.orderHistoryRv,
                 lifecycleOwner = this,

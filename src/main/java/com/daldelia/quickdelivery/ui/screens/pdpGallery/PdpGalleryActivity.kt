@@ -390,7 +390,7 @@ class PdpGalleryActivity : ViewBindingActivity<PdpGalleryLayoutBinding>() {
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Both fields are nullable. Serializable lets the model be carried in a Bundle.

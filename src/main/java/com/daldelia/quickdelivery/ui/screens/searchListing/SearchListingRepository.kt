@@ -57,12 +57,12 @@ class SearchListingRepository : CommonBackendActionsRepository<SearchApi>(Search
     }
 
     /**
-     * Builds a local response from the trending widget and the remote-config trending list; either
+     * Builds a local response from the search history widget and the remote-config trending list; either
      * can be absent, leaving an empty list.
      */
     suspend fun getEmptyQueryResponse(): SearchListingResponse {
         val widgets = ArrayList<WidgetModel<BaseWidgetData>>()
-        SearchUtils.getTrendingWidget()?.let { widgets.add(it) }
+        SearchUtils.getSearchHistoryWidget()?.let { widgets.add(it as WidgetModel<BaseWidgetData>) }
         val trendingSearchesTxt = AppConfigHelper.remoteConfig._remoteConfig.getString("trending_searches_list")
         // An empty config string gives a null list, so the trending products widget is left out.
         val trendingItemsList : List<BType129Data.TrendingSearches> ?= if (TextUtils.isEmpty(trendingSearchesTxt)) {

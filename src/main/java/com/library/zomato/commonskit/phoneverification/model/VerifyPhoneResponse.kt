@@ -15,7 +15,10 @@ data class VerifyPhoneResponse(
     val code: Int?,
     @SerializedName("show_login")
     @Expose
-    val showLogin: Int?
+    val showLogin: Int?,
+    @SerializedName("ttl")
+    @Expose
+    val ttl: Int? = null
 ) : PhoneVerificationBaseResponse() {
 
     companion object {

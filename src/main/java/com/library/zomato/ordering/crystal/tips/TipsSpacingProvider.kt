@@ -12,10 +12,10 @@ class TipsSpacingProvider private constructor(
     provider: GenericBottomSheetSpacingProvider
 ) : GenericBottomSheetSpacingProvider(
     provider.betweenSpacing,
-    { SPACING_BASE },
-    { SPACING_BASE },
+    { true },
+    { true },
     provider.conditionalTopSpacing!!,
-    { SPACING_BASE },
+    { true },
     { SPACING_BASE }
 ) {
     // Reuses the between and top spacing of a default bottom sheet provider built on the same adapter

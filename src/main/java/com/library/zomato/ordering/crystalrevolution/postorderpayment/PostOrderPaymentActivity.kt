@@ -23,7 +23,7 @@ import payments.zomato.paymentkit.paymentmethods.model.data.NextPageDataSelectPa
 
 class PostOrderPaymentActivity :
     BaseAppCompactActivity(),
-    PostOrderPaymentBottomSheet.BottomSheetListener {
+    PostOrderPaymentBottomSheet.PostOrderPaymentListener {
 
     /**
      * Created on first access; the factory receives this activity.
@@ -33,7 +33,7 @@ class PostOrderPaymentActivity :
     }
 
     var progressBar: ProgressBar? = null
-    private var handler: Handler? = null
+    var handler: Handler? = null
     var noCvvFlowContainer: FrameLayout? = null
     var nextPageData: NextPageDataSelectPaymentMethod? = null
 
@@ -71,7 +71,7 @@ class PostOrderPaymentActivity :
 
         viewModel.apply {
             paymentSuccessfulLD.observe(this@PostOrderPaymentActivity, {
-                showBottomSheet(PostOrderBottomSheetInitModel(BottomSheetState.TYPE_SHOW_SUCCESS, null, it))
+                showBottomSheet(PostOrderBottomSheetInitModel(BottomSheetState.TYPE_SHOW_SUCCESS, null, (it as? PostOrderPaymentStatusResponse)?.paymentSuccessData))
             })
 
             paymentFailureLD.observe(this@PostOrderPaymentActivity, {
@@ -147,11 +147,11 @@ class PostOrderPaymentActivity :
      * The isFinishing check avoids a second finish when the sheet closes because the activity is
      * already ending.
      */
-    override fun onSheetDismissed() {
+    override fun onDismissed() {
         if (!isFinishing) finishWithResult()
     }
 
-    override fun onDetailsConfirmed() {
+    override fun onPaymentDone() {
         viewModel.onPaymentSuccess()
     }
 
@@ -159,7 +159,7 @@ class PostOrderPaymentActivity :
         viewModel.dismissPaymentSheet()
     }
 
-    override fun onChangePaymentRequested() {
+    override fun onPaymentCancelled() {
         viewModel.onChangePaymentClicked()
     }
 

@@ -21,6 +21,7 @@ class PostOrderPaymentVMImpl(
 ) : ViewModel(), PostOrderViewModel, CoroutineScope {
     private val paymentStatusLD = MutableLiveData<Boolean>()
     override val showToastLD = SingleLiveEvent<String>()
+    override val paymentCompletedEvent = SingleLiveEvent<Boolean>()
     /**
      * Tied to viewModelScope, so jobs started here are cancelled when the ViewModel is cleared;
      * they run off the main thread by default.

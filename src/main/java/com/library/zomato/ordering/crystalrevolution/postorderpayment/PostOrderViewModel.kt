@@ -9,9 +9,9 @@ import payments.zomato.paymentkit.basePaymentHelper.PaymentLiveDataProvider
 
 interface PostOrderViewModel : PaymentLiveDataProvider {
     /**
-     * Void carries no payload; observers react only to the event firing.
+     * Observers dismiss the payment sheet only when the event carries true.
      */
-    val paymentCompletedEvent: SingleLiveEvent<Void>
+    val paymentCompletedEvent: SingleLiveEvent<Boolean>
     /**
      * The Int is the request code, which comes back later through handleActivityResult.
      */

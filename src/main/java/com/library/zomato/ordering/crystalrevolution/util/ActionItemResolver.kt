@@ -88,6 +88,7 @@ import com.zomato.ui.atomiclib.data.RatingAlertAction
 import com.zomato.ui.atomiclib.data.ShareActionData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
@@ -223,7 +224,7 @@ object ActionItemResolver {
             val resPhotoGalleryActionData = clickAction.actionData as? ResPhotoGalleryActionData?: return
 
             var fragmentActivity: Activity? = fragmentActivity ?: return
-            if (fragmentActivity.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
+            if (fragmentActivity!!.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
             fragmentActivity ?: return
             val bundle = Bundle()
             bundle.putString("source", "restaurant_page")
@@ -243,7 +244,7 @@ object ActionItemResolver {
             }
 
             OrderSDK.getInstance().orderingListener?.openPhotoViewer(
-                fragmentActivity, bundle
+                fragmentActivity as FragmentActivity, bundle
             )
             return
         }
@@ -253,7 +254,7 @@ object ActionItemResolver {
             val openGenericListingPageAction = clickAction.actionData as? OpenGenericListingPageAction?: return
 
             var fragmentActivity: Activity? = fragmentActivity ?: return
-            if (fragmentActivity.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
+            if (fragmentActivity!!.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
             fragmentActivity ?: return
             GenericListingActivity.start(
                 fragmentActivity,
@@ -270,7 +271,7 @@ object ActionItemResolver {
         if (clickAction?.actionData is OpenMenuGalleryActionData) {
             val openMenuGalleryActionData = clickAction.actionData as? OpenMenuGalleryActionData?: return
             var fragmentActivity: Activity? = fragmentActivity ?: return
-            if (fragmentActivity.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
+            if (fragmentActivity!!.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
             fragmentActivity ?: return
             // images and titles are filled in step, one title per image, so index i of both refers
             // to the same photo.
@@ -309,7 +310,7 @@ object ActionItemResolver {
         } else if (clickAction?.actionData is RestaurantAddPhotoData) {
             val restaurantAddPhotoData = clickAction.actionData as? RestaurantAddPhotoData ?: return
             var fragmentActivity: Activity? = fragmentActivity ?: return
-            if (fragmentActivity.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
+            if (fragmentActivity!!.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
             fragmentActivity ?: return
             val extras = Bundle()
 
@@ -325,7 +326,7 @@ object ActionItemResolver {
         } else if (clickAction?.actionData is OpenTableReservationActionData) {
             val openTableReservationActionData = clickAction.actionData as? OpenTableReservationActionData?: return
             var fragmentActivity: Activity? = fragmentActivity ?: return
-            if (fragmentActivity.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
+            if (fragmentActivity!!.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
             fragmentActivity ?: return
             val bundleData = BookingItemModelData()
             bundleData.medioSupport = openTableReservationActionData.medioSupported == true
@@ -366,7 +367,7 @@ object ActionItemResolver {
             val tabularBottomSheetData = clickAction.actionData as? TabularBottomSheetData?: return
 
             var fragmentActivity: FragmentActivity? = fragmentActivity as? FragmentActivity ?: return
-            if (fragmentActivity.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
+            if (fragmentActivity!!.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
             fragmentActivity ?: return
             val bottomSheet = TabularBottomSheet()
             val bundle = Bundle()
@@ -378,7 +379,7 @@ object ActionItemResolver {
             // Only FragmentActivity can host the sheet; the activity is checked before the data is
             // read.
             var fragmentActivity: FragmentActivity? = fragmentActivity as? FragmentActivity ?: return
-            if (fragmentActivity.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
+            if (fragmentActivity!!.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
             fragmentActivity ?: return
             val inputBottomSheetData =
             clickAction.actionData as? InputBottomSheetData?: return
@@ -392,7 +393,7 @@ object ActionItemResolver {
         } else if (clickAction?.actionData is OpenStoryClickActionData) {
             if (!delegateToResolver(viewContext, fragmentActivity, clickAction, defaultResolver, clickFlowType)) {
                 var fragmentActivity: Activity? = fragmentActivity ?: return
-                if (fragmentActivity.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
+                if (fragmentActivity!!.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
                 fragmentActivity ?: return
 
                 val openStoryData = clickAction.actionData as? OpenStoryClickActionData ?: return
@@ -446,7 +447,7 @@ object ActionItemResolver {
         } else if (clickAction?.actionData is ScratchCardDetailData) {
             if (!delegateToResolver(viewContext, fragmentActivity, clickAction, defaultResolver, clickFlowType)) {
                 var fragmentActivity: Activity? = fragmentActivity ?: return
-                if (fragmentActivity.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
+                if (fragmentActivity!!.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
                 fragmentActivity ?: return
                 DetailedScratchCardLauncher.startDetailedScratchCard(fragmentActivity, clickAction, "Crystal", "Zomato")
             }
@@ -491,7 +492,7 @@ object ActionItemResolver {
                 AlertUtils.showAlert(
                     clickAction.actionData as? AlertData,
                     fragmentActivity,
-                    { action: ActionItemData? -> resolveActionItemWithDefaults(action, fragmentActivityInput) }
+                    { action: ButtonData? -> resolveActionItemWithDefaults(action?.clickAction, fragmentActivityInput) }
                 )
             }
             return
@@ -500,7 +501,7 @@ object ActionItemResolver {
             // The type is rechecked here although the branch already guarantees it.
             if (!Utils.isActivityInvalid(activity) && clickAction.actionData is GiftCardClaimResponseData) {
                 activity.takeIf { !it.isFinishing && !it.isDestroyed }
-                    ?.startActivity(GiftCardBalanceActivity.newIntent(activity, null, "claim_page"))
+                    ?.startActivity(GiftCardBalanceActivity.createIntent(activity, null, "claim_page"))
             }
             return
         } else if (clickAction?.actionData is VideoViewerData) {
@@ -516,14 +517,14 @@ object ActionItemResolver {
             val fragmentActivity = fragmentActivity ?: return
 
             val pageData =FullScreenVideoPlayer1PageData(
-                videos = listOf(fullScreenVideoPlayer1Data),
-                shouldLoop = false,
-                forceFullScreen = videoViewerData?.getVideoData()?.getFullScreenVideoConfig()?.orientation
+                mediaList = listOf(fullScreenVideoPlayer1Data),
+                isMutedPreviously = false,
+                forceLandscape = videoViewerData?.getVideoData()?.fullScreenVideoConfig?.orientation
             == 1 && videoViewerData.getVideoData()
-                                                    ?.getFullScreenVideoConfig()?.forceFullScreen
+                                                    ?.fullScreenVideoConfig?.forceFullScreen
             == 1,
-                startVideoTime = videoViewerData?.getVideoData()
-                                        ?.getFullScreenVideoConfig()?.startVideoTime ?.toLong()
+                videoStartPosition = videoViewerData?.getVideoData()
+                                        ?.fullScreenVideoConfig?.startVideoTime ?.toLong()
 
             )
 
@@ -590,7 +591,7 @@ object ActionItemResolver {
             // A second variable is needed because the first is a non-null val that cannot be
             // cleared.
             var fragmentActivity1: FragmentActivity? = fragmentActivity
-            if (fragmentActivity1.isFinishing || fragmentActivity1.isDestroyed) fragmentActivity1 = null
+            if (fragmentActivity1!!.isFinishing || fragmentActivity1.isDestroyed) fragmentActivity1 = null
             fragmentActivity1 ?: return
 
             val instructionData = OpenSpecialInstructionData(

@@ -150,7 +150,7 @@ class DelightFlowFragment : BaseFragment() {
             addItemDecoration(
                 SpacingItemDecoration(
                     BaseSpacingConfigurationProvider(
-                        extraBottomSpacing = {
+                        conditionalBottomSpacing = {
                             val currentItem = this@DelightFlowFragment.adapter?.getItemOrNull(it)
                             when (currentItem) {
                                 is ZV3ImageTextSnippetDataType48 -> {
@@ -161,13 +161,13 @@ class DelightFlowFragment : BaseFragment() {
                                 else -> dimenToPixels(R.dimen.sushi_spacing_base, context)
                             }
                         },
-                        extraSpacingTop = {
+                        shouldApplyTopPadding = {
                             it == 0 && getSafely(0, this@DelightFlowFragment.adapter?.items) is ZV3ImageTextSnippetDataType48
                         },
-                        extraNormalSpacing = {
+                        betweenSpacing = {
                             dimenToPixels(R.dimen.size32, context)
                         },
-                        extraTopSpacing = {
+                        conditionalTopSpacing = {
                             if (it == 0 && getSafely(0, this@DelightFlowFragment.adapter?.items) is ZV3ImageTextSnippetDataType48) {
                                 // size_48 applies only at position 0 when the first item is a type
                                 // 48 snippet; every other position gets the extra spacing value.

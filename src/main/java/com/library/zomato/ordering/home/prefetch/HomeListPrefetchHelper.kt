@@ -1,5 +1,8 @@
 package com.library.zomato.ordering.home.prefetch
 
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
+import com.zomato.android.zcommons.search.data.SearchTabData
+import android.os.Parcelable
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.orderscheduling.OrderSchedulingConstants
 import com.library.zomato.ordering.searchv14.BaseSearchResultsRepo
@@ -9,7 +12,7 @@ import com.library.zomato.ordering.searchv14.source.BaseSearchResultsRepoImpl
 import com.library.zomato.ordering.smartmenu.helpers.AsciiStringHelper
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.filters.data.SearchData
-import com.zomato.android.zcommons.filters.utils.FilterUtils
+import com.zomato.android.zcommons.filters.utils.FilterAppliedIdsExtractor
 import com.zomato.android.zcommons.search.data.ResultPreFetchConfig
 import com.zomato.android.zcommons.utils.MapUtils
 import com.zomato.commons.helpers.BasePreferencesManager
@@ -25,7 +28,7 @@ import java.lang.ref.WeakReference
 import java.util.Random
 
 class HomeListPrefetchHelper(val searchNetwork: SearchApi? = null) {
-    var validityOffsets: HashMap<String, Long>? = null
+    var validityOffsets: HashMap<String, Long?>? = null
     var prefetchConfigs: HashMap<String, ResultPreFetchConfig?>? = null
     var prefetchedResults = HashMap<String, PrefetchedResultModel>()
     var currentTabKey: String = "0"
@@ -38,6 +41,12 @@ class HomeListPrefetchHelper(val searchNetwork: SearchApi? = null) {
     var tracker = HomeResultPreFetchTracker()
     var paramsProviderRef: WeakReference<ParamsProvider>? = null
     var filterSelections: HashMap<String, MutableSet<String>?> = hashMapOf()
+
+    /**
+     * True while filters apply to the current tab only; otherwise filter changes reach every
+     * cached tab.
+     */
+    var locationModeEnabled: Boolean? = null
 
     interface ParamsProvider {
         fun getDefaultParams(): HashMap<String, Any>
@@ -61,6 +70,40 @@ class HomeListPrefetchHelper(val searchNetwork: SearchApi? = null) {
         pendingRequests.values.forEach { it?.cancel() }
         pendingRequests.clear()
         prefetchJob?.cancel()
+    }
+
+    /** Cancels the in-flight prefetch for one tab key and forgets it. */
+    fun cancelActiveCall(tabKey: String) {
+        pendingRequests.remove(tabKey)?.cancel()
+    }
+
+    /** Drops a cached result, tracking it with the reason it was dropped. */
+    fun removePrefetch(prefetchedResultModel: PrefetchedResultModel, reason: String) {
+        trackResultEvent(prefetchedResultModel, reason)
+        prefetchedResultModel.resultId?.let { prefetchedResults.remove(it) }
+    }
+
+    fun getScrollStateForTab(tabKey: String): Parcelable? = prefetchedResults[tabKey]?.currentState
+
+    fun setScrollStateForTab(tabKey: String, scrollState: Parcelable?) {
+        prefetchedResults[tabKey]?.currentState = scrollState
+    }
+
+    /**
+     * Tab items of a single tab row go under "0"; several rows are keyed by their index.
+     */
+    fun setTabItems(tabData: SearchTabData?, tabsData: List<SearchTabData?>?) {
+        if (tabData != null) {
+            tabItems["0"] = (tabData.tabSnippet?.snippetData as? BaseTabSnippet)?.items?.toMutableList()
+        } else {
+            tabsData?.forEachIndexed { index, data ->
+                tabItems[index.toString()] = (data?.tabSnippet?.snippetData as? BaseTabSnippet)?.items?.toMutableList()
+            }
+        }
+    }
+
+    fun setTabItemsInTracker() {
+        tracker.snippetItems = ArrayList(tabItems[currentTabKey].orEmpty())
     }
 
     fun isPrefetchEnabled(): Boolean {
@@ -370,7 +413,7 @@ class HomeListPrefetchHelper(val searchNetwork: SearchApi? = null) {
                 } else {
                     prefetchTab.filterInfo = response.filterInfo
                     prefetchTab.appliedFilterList = prefetchTab.filterInfo?.let { filterInfo: SearchData.FilterInfo ->
-                        FilterUtils.getAppliedFilters(filterInfo)
+                        FilterAppliedIdsExtractor.getAppliedFilterIds(filterInfo)
                     } ?: HashSet()
                 }
                 response.results?.let { newSnippets.addAll(it) }
@@ -388,7 +431,7 @@ class HomeListPrefetchHelper(val searchNetwork: SearchApi? = null) {
                 resultModel.searchResponse = response
                 resultModel.filterInfo = response.filterInfo
                 resultModel.appliedFilterList = resultModel.filterInfo?.let { filterInfo: SearchData.FilterInfo ->
-                    FilterUtils.getAppliedFilters(filterInfo)
+                    FilterAppliedIdsExtractor.getAppliedFilterIds(filterInfo)
                 } ?: HashSet()
 
                 resultModel.resultId = it

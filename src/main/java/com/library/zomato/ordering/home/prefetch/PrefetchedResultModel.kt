@@ -16,7 +16,7 @@ class PrefetchedResultModel {
     var storiesResponse: ZStoriesResponseData? = null
     var results: ArrayList<SnippetResponseData>? = null
     var filterInfo: SearchData.FilterInfo? = null
-    var appliedFilterList: Set<String>? = null
+    var appliedFilterList: MutableSet<String>? = null
     var resultId: String? = null
     var resultUniqueId: String? = null
     var isPrefetchedResult: Boolean = false

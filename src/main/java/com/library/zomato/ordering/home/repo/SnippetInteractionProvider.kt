@@ -2314,7 +2314,7 @@ open class SnippetInteractionProvider(
         // was tapped. The id is null when the item is null.
         dispatchClickAction(
             actionItemData,
-            SnippetClickHandlerData(id = item?.getId())
+            SnippetClickHandlerData(id = item?.id)
         )
     }
 
@@ -2399,7 +2399,7 @@ open class SnippetInteractionProvider(
     ) {
         // The parameter names are swapped compared with the type 65 card click: the action arrives
         // first and the snippet data second. The id still comes from the snippet data.
-        dispatchClickAction(item, SnippetClickHandlerData(id = buttonDataItem?.getId()))
+        dispatchClickAction(item, SnippetClickHandlerData(id = buttonDataItem?.id))
     }
 
     override fun onV3ImageTextSnippetType16ButtonClick(item: V3ImageTextSnippetDataType16?) {

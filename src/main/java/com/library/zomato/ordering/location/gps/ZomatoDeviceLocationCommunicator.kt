@@ -32,13 +32,10 @@ internal class ZomatoDeviceLocationCommunicator : LocationCommunicator {
         OrderingActions.instance?.run {
             activity.run {
                 val config = LocationSearchActivityStarterConfig(
-                    isSaveAddressFlow = false,
-                    isEditAddressFlow = false,
-                    openSourceForAnalytics = LocationSearchSource.NO_LOCATION,
-                    showCurrentLocation = false,
-                    showSavedAddresses = false,
-                    extraData = null,
-                    isPickupFlow = false
+                    isAddressFlow = false,
+                    source = LocationSearchSource.NO_LOCATION,
+                    showDetectCurrentLocation = false,
+                    showUserAddresses = false
                 )
 
                 openLocationSearch(this, config)

@@ -13,12 +13,16 @@ interface LocationTracking : LocationTrackingEvents, SearchTrackingEvents {
      * View related events
      */
 
-    fun trackScreenEvent(data: BaseTrackingData, initialData: Map<*, *>?)
+    fun trackScreenEvent(data: BaseTrackingData, initialData: Map<String, Any?>?)
 
-    fun trackScreenExit(data: BaseTrackingData, initialData: Map<*, *>?)
+    fun trackPageDismiss(trackingData: BaseTrackingData, additionalData: Map<String, Any?>?)
 
     /**
      * The source may be null when the screen was opened without a known search source.
      */
     fun trackLocationSource(pageName: String, subtitle: String, locationSearchSource: LocationSearchSource?)
+
+    fun trackPageSuccess(trackingData: BaseTrackingData, additionalData: Map<String, Any?>?)
+
+    fun trackTap(trackingData: BaseTrackingData, additionalData: Map<String, Any?>?)
 }

@@ -29,7 +29,7 @@ interface LocationTrackingEvents {
         hasZone: Boolean,
         additionalInfo: Map<String, Any?>?,
         searchWorkFlow: String
-    )
+    ) {}
 
     fun trackAddressEdited(
         location: ZomatoLocation?,
@@ -41,7 +41,7 @@ interface LocationTrackingEvents {
         postback: String,
         searchWorkFlow: String,
         hasZone: Boolean
-    )
+    ) {}
 
     /**
      * The cart brand id and type are required here, unlike the nullable brand id in trackMapMoved.
@@ -54,7 +54,7 @@ interface LocationTrackingEvents {
         location: ZomatoLocation?,
         cartBrandId: Int,
         cartBrandType: String
-    )
+    ) {}
 
     fun trackLocationRemoved(
         location: ZomatoLocation?,
@@ -66,7 +66,7 @@ interface LocationTrackingEvents {
         postback: String,
         searchWorkFlow: String,
         hasZone: Boolean
-    )
+    ) {}
 
     fun trackLocationSelected(
         location: ZomatoLocation?,
@@ -76,7 +76,7 @@ interface LocationTrackingEvents {
         requestFrom: String,
         source: String,
         searchWorkFlow: String
-    )
+    ) {}
 
     fun trackLocationSaved(
         addressMode: String,
@@ -85,7 +85,7 @@ interface LocationTrackingEvents {
         metropolisId: Int?,
         zoneId: Int?,
         requestFrom: String
-    )
+    ) {}
 
     fun trackLocationToggled(
         addressMode: String,
@@ -93,7 +93,7 @@ interface LocationTrackingEvents {
         triggerPoint: String,
         latLng: ZLatLng?,
         location: ZomatoLocation?
-    )
+    ) {}
 
     /**
      * This takes the full saved address object rather than separate location fields.
@@ -104,7 +104,7 @@ interface LocationTrackingEvents {
         validLatLng: ZLatLng?,
         type: Int?,
         workFlow: String
-    )
+    ) {}
 
     fun trackLocationChanged(
         addressMode: String,
@@ -113,7 +113,7 @@ interface LocationTrackingEvents {
         metropolisId: Int?,
         zoneId: Int?,
         workFlow: String
-    )
+    ) {}
 
     fun trackLocationShared(
         location: ZomatoLocation?,
@@ -123,7 +123,7 @@ interface LocationTrackingEvents {
         requestFrom: String,
         source: String,
         postback: String?
-    )
+    ) {}
 
     /**
      * The new map centre is required here, while the previous position arrives already formatted
@@ -139,7 +139,7 @@ interface LocationTrackingEvents {
         oldLatLng: String?,
         overlayVisible: Boolean,
         permissionGranted: Boolean
-    )
+    ) {}
 
     fun trackLocationPinned(
         tag: String,
@@ -150,7 +150,7 @@ interface LocationTrackingEvents {
         postback: String,
         addressTag: ZLatLng,
         requestFrom: String
-    )
+    ) {}
 
     /**
      * The coordinate is non-null because a confirmation always refers to a chosen point; the place
@@ -163,7 +163,7 @@ interface LocationTrackingEvents {
         placeName: String?,
         source: String,
         postback: String?
-    )
+    ) {}
 
     fun trackSearchQuery(
         query: String,
@@ -171,7 +171,7 @@ interface LocationTrackingEvents {
         addressMode: String,
         locationFlow: String?,
         zomatoLocation: String?
-    )
+    ) {}
 
     /**
      * The raw Android Location is passed and is null when the fetch produced no fix; succeeded
@@ -188,11 +188,90 @@ interface LocationTrackingEvents {
     /**
      * Analytics
      */
-    fun trackView(data: BaseTrackingData, initialData: Map<*, *>?)
+    fun trackView(data: BaseTrackingData, initialData: Map<*, *>?) {}
     /**
      * Button clicks take a nullable ButtonData so a click can be tracked even when no button model
      * is attached.
      */
     fun trackButtonClick(button: ButtonData?, initialData: Map<String, Any?>?)
-    fun trackEvent(data: BaseTrackingData, initialData: Map<*, *>?)
+    fun trackEvent(data: BaseTrackingData, initialData: Map<*, *>?) {}
+
+    fun trackNickNameSelected(location: ZomatoLocation?, latLng: ZLatLng?, quaternaryId: Int?, mqttId: Int?, sessionId: String, flowForTracking: String, entryPoint: String?)
+
+    fun trackMapSearchBarTapped(sessionId: String, latLng: ZLatLng?, location: ZomatoLocation?, quaternaryId: Int?, mqttId: Int?, flowForTracking: String)
+
+    fun trackLocationMapApiFailed(sessionId: String, latLng: ZLatLng, lat: String?, lng: String?, flowForTracking: String, reason: String?)
+
+    fun trackLocationMapApiSuccess(
+        sessionId: String,
+        latLng: ZLatLng,
+        location: ZomatoLocation?,
+        quaternaryId: Int?,
+        mqttId: Int?,
+        flowForTracking: String,
+        entryPoint: String?,
+        isFirstLoad: Boolean,
+        isPinMoved: Boolean
+    )
+
+    fun trackAddAddressApiSuccess(sessionId: String, userAddress: UserAddress, latLng: ZLatLng?, quaternaryId: Int?, source: String)
+
+    fun trackAddAddressApiFailed(sessionId: String, latLng: ZLatLng?, flow: String, lat: String?, lng: String?)
+
+    fun trackChangeLocationButtonTapped(sessionId: String, latLng: ZLatLng?, location: ZomatoLocation?, quaternaryId: Int?, mqttId: Int?, flowForTracking: String)
+
+    fun trackLocationFieldEditing(
+        location: ZomatoLocation?,
+        latLng: ZLatLng?,
+        quaternaryId: Int?,
+        mqttId: Int?,
+        sessionId: String,
+        flowForTracking: String,
+        textFieldIdentifier: String,
+        text: String,
+        isEditing: Boolean
+    )
+
+    fun trackSelectorFieldTapped(
+        location: ZomatoLocation?,
+        latLng: ZLatLng?,
+        quaternaryId: Int?,
+        mqttId: Int?,
+        sessionId: String,
+        flowForTracking: String,
+        identifier: String,
+        text: String,
+        isSelected: Boolean
+    )
+
+    fun trackNextTapped(
+        sessionId: String,
+        latLng: ZLatLng?,
+        location: ZomatoLocation?,
+        quaternaryId: Int?,
+        mqttId: Int?,
+        flowForTracking: String,
+        entryPoint: String,
+        entryLocationPlaceId: String,
+        entryLocationServicabilityFlag: Boolean,
+        additionalData: Map<String, Any?>?,
+        source: String
+    )
+
+    fun trackPinMoved(
+        sessionId: String,
+        latLng: ZLatLng?,
+        location: ZomatoLocation?,
+        quaternaryId: Int?,
+        mqttId: Int?,
+        flowForTracking: String,
+        newLatLng: ZLatLng,
+        entryLocationPlaceId: String
+    )
+
+    fun trackGeocodePrompt(type: String, isServiceable: Boolean, sessionId: String, latLng: ZLatLng?, location: ZomatoLocation?)
+
+    fun trackMapPagePromptImpression(type: String, text: String, sessionId: String, latLng: ZLatLng?, location: ZomatoLocation?, position: Int, flow: String)
+
+    fun trackEventByName(location: ZomatoLocation?, latLng: ZLatLng?, quaternaryId: Int?, mqttId: Int?, event: String, sessionId: String, flowForTracking: String)
 }

@@ -72,14 +72,14 @@ class AddressActionsImpl(private val gatewayEnabled: Boolean) : AddressActions {
                 existingAddressId,
                 query,
                 if (gatewayEnabled) 1 else 0,
-                if (isLocationAvailable) locationHelper.getDeviceLocation().latLng.latitude else null,
-                if (isLocationAvailable) locationHelper.getDeviceLocation().latLng.longitude else null,
-                if (isLocationAvailable) locationHelper.getDeviceLocation().accuracy.toInt() else null,
+                if (isLocationAvailable) locationHelper.getLatitude() else null,
+                if (isLocationAvailable) locationHelper.getLongitude() else null,
+                if (isLocationAvailable) locationHelper.getInstance().getAccuracy().toInt() else null,
                 locationSearchSource?.source?.lowercase(),
                 sessionId,
                 NetworkUtils.getVersionMap(),
-                LocationBundleUtils.getSourceParam(locationSearchSource?.source),
-                locationHelper.getSelectedLocation()?.addressId,
+                LocationBundleUtils.getLineOfBusiness(locationSearchSource?.source),
+                locationHelper.getCurrentLocation()?.addressId,
                 referrer
             )
         }

@@ -33,6 +33,7 @@ import com.zomato.android.zcommons.genericsnippetslist.BottomStickySnippetData
 import com.zomato.android.zcommons.location.CartLocationData
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZTag
+import com.zomato.ui.lib.snippets.ZImageTagView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -308,10 +309,8 @@ object MenuCartUIHelper {
     fun getMenuItemTagsFromData(data: MenuItemData?): List<TagData>? = data?.tagDataList
 
     @JvmStatic
-    fun bindSecondaryInfoTag(tagView: ZTag?, tags: List<*>?) {
-        val tag = tags?.firstOrNull() as? TagData
-        tagView?.visibility = if (tag == null) View.GONE else View.VISIBLE
-        tag?.let { tagView?.setTagDataWithVisibility(it) }
+    fun bindSecondaryInfoTag(tagView: ZImageTagView?, tags: List<*>?) {
+        tagView?.bindTag(tags?.firstOrNull() as? TagData)
     }
 
     @JvmStatic

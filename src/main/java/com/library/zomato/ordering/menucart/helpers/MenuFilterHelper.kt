@@ -16,7 +16,7 @@ class MenuFilterHelper(private val dataCurator : MenuItemCurator, private val re
      * An unapplied filter is reported as non-selectable when adding it to the applied set would
      * match zero menu items. With nothing applied, each filter is tested on its own.
      */
-    override suspend fun getNonSelectableFilterIds(availableFilterList: List<FilterObject.FilterItem>, appliedFilterList: List<FilterObject.FilterItem>): List<String> {
+    override suspend fun getSelectedItemNames(availableFilterList: List<FilterObject.FilterItem>, appliedFilterList: List<FilterObject.FilterItem>): List<String> {
         val finalNonSelectableIds: ArrayList<String> = arrayListOf()
         val finalCategoryFilterListToBurnLater: ArrayList<FilterObject.FilterItem> = arrayListOf()
         for (filter: FilterObject.FilterItem in availableFilterList) {
@@ -43,7 +43,7 @@ class MenuFilterHelper(private val dataCurator : MenuItemCurator, private val re
                 }
 
                 // Each candidate scans the whole menu, so cost grows with filters times items.
-                if (countMatchingItems(availableFilterList, finalCategoryFilterListToBurnLater, true) == 0) {
+                if (countSelectedFilters(availableFilterList, finalCategoryFilterListToBurnLater, true) == 0) {
                     filter.filterID?.let {
                         finalNonSelectableIds.add(it)
                     }
@@ -53,24 +53,25 @@ class MenuFilterHelper(private val dataCurator : MenuItemCurator, private val re
         return finalNonSelectableIds
     }
 
-    override fun onFiltersChanged(availableFilterList: ArrayList<FilterObject.FilterItem>, appliedFilterList: ArrayList<FilterObject.FilterItem>, sortingType: MenuSortingType, source: String) {
+    override fun applyFilters(availableFilterList: ArrayList<*>, appliedFilterList: ArrayList<*>, sortingType: MenuSortingType, source: String) {
         // do Nothing
     }
 
-    override fun onFilterSourceSelected(source: String) {
+    override fun onSearchTextCleared(source: String) {
         // Do Nothing
     }
 
-    override fun countMatchingItems(
-        availableFilterList: List<FilterObject.FilterItem>,
-        appliedFilterList: ArrayList<FilterObject.FilterItem>,
+    @Suppress("UNCHECKED_CAST")
+    override fun countSelectedFilters(
+        availableFilterList: List<*>,
+        appliedFilterList: ArrayList<*>,
         isGestureDetected: Boolean
     ): Int {
         var count = 0
 
         // If repo.menuFilter is null, MenuFilter gets null here in place of the collected filters.
-        val availableFilter = repo.menuFilter?.collectFilters(appliedFilterList, emptyList(), isGestureDetected)
-        val menuFilter = MenuFilter(availableFilterList, availableFilter, false)
+        val availableFilter = repo.menuFilter?.collectFilters(appliedFilterList as List<FilterObject.FilterItem>, emptyList(), isGestureDetected)
+        val menuFilter = MenuFilter(availableFilterList as List<FilterObject.FilterItem>, availableFilter, false)
 
         repo.menuMap.forEach {
             val menuItem = it.value

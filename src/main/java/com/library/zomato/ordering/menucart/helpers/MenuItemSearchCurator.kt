@@ -1064,21 +1064,21 @@ class MenuItemSearchCurator(
             is MenuItemHideSeparatorPayload -> return true
             is StepperPayload -> {
                 if (data is SuperHitMenuItemData && data.id == payload.id) {
-                    data.setStepper(payload.stepperObject)
+                    data.stepper = payload.stepperObject
                     // The stepper stays enabled unless isActive is explicitly false, so a null
                     // stepper or null flag counts as enabled.
-                    data.isStepperEnabled = !(data.stepper?.isActive == false)
+                    data.stepperEnabled = !(data.stepper?.isActive == false)
                     return true
                 } else if (data is MenuItemData && data.id == payload.id) {
-                    data.setStepper(payload.stepperObject)
+                    data.stepper = payload.stepperObject
                     data.stepperEnabled = !(data.stepper?.isActive == false)
                     return true
                 } else if (data is HeroRailRVData) {
                     var hasDataChanged = false
                     data.heroRailItems.forEach {
                         if (it.id == payload.id) {
-                            it.setStepper(payload.stepperObject)
-                            it.isStepperEnabled =
+                            it.stepper = payload.stepperObject
+                            it.stepperEnabled =
                                 !(it.stepper?.isActive == false)
                             hasDataChanged = true
                             data.shouldBind = true
@@ -1089,8 +1089,8 @@ class MenuItemSearchCurator(
                 } else if (data is PreviousOrderRailRVData) {
                     data.menuItems?.run {
                         find { it.id == payload.id }?.let {
-                            it.setStepper(payload.stepperObject)
-                            it.isStepperEnabled =
+                            it.stepper = payload.stepperObject
+                            it.stepperEnabled =
                                 !(it.stepper?.isActive == false)
                         }
                     }
@@ -1098,8 +1098,8 @@ class MenuItemSearchCurator(
                 } else if (data is ItemsCardRVData) {
                     data.menuItems?.run {
                         find { it.id == payload.id }?.let {
-                            it.setStepper(payload.stepperObject)
-                            it.isStepperEnabled =
+                            it.stepper = payload.stepperObject
+                            it.stepperEnabled =
                                 !(it.stepper?.isActive == false)
                         }
                     }

@@ -1948,7 +1948,7 @@ class MenuRvDataCuratorImpl(
                 }
             }
             // The v2 rail needs two items by default, other rails one, unless an ideal count is given
-            if (cardItems.isNotEmpty() && (recommendedItemRailType == "FOR_TYPE_V2".toLowerCase()).let { if (it) cardItems.size >= (idealItemsInRecommendations ?: 2) else cardItems.size >= (idealItemsInRecommendations ?: 1) }) {
+            if (cardItems.isNotEmpty() && (recommendedItemRailType == "FOR_TYPE_V2".lowercase(Locale.getDefault())).let { if (it) cardItems.size >= (idealItemsInRecommendations ?: 2) else cardItems.size >= (idealItemsInRecommendations ?: 1) }) {
                 cardItems
             } else {
                 null
@@ -1992,7 +1992,7 @@ class MenuRvDataCuratorImpl(
 
         // Rails other than v2 with a single card show that card on its own instead of a one-item
         // scroller.
-        val recommendedItems = if (recommendedItemRailType != "FOR_TYPE_V2".toLowerCase() && itemsToAdd.size <= 1) {
+        val recommendedItems = if (recommendedItemRailType != "FOR_TYPE_V2".lowercase(Locale.getDefault()) && itemsToAdd.size <= 1) {
             ListUtils2.getItemSafely(0, itemsToAdd)
         } else {
             HorizontalRvData(
@@ -2098,7 +2098,7 @@ class MenuRvDataCuratorImpl(
         val res = ResourceUtils.getContext()
         val horizontalRvData = HorizontalRvData(itemCardsToAdd);
         // Card width follows an items-per-screen value read from a dimension resource.
-        CurationHelper.setItemsPerScreen(itemCardsToAdd.filterIsInstance<V2ImageTextSnippetDataType69>(), ViewUtils2.getResourceFloat(R.dimen.items_per_screen_image_text_v2_type_69, res))
+        CurationHelper.setItemsPerScreen(itemCardsToAdd.filterIsInstance<V2ImageTextSnippetDataType69>(), ViewUtils2.getFloatDimen(R.dimen.items_per_screen_image_text_v2_type_69, res))
 
         return Pair(recommendedItemsIdsList, horizontalRvData)
     }
@@ -2753,7 +2753,7 @@ class MenuRvDataCuratorImpl(
                 val peekRight = ResourceUtils.getDimension(R.dimen.sushi_spacing_page_side)
 
                 val itemsPerScreen =
-                    ViewUtils2.getResourceFloat(R.dimen.items_per_screen_review_item, ResourceUtils.getContext())
+                    ViewUtils2.getFloatDimen(R.dimen.items_per_screen_review_item, ResourceUtils.getContext())
                 val numberOfItemsToShow = android.support.v4.media.a.e(
                     2,
                     padding,

@@ -96,6 +96,11 @@ class MenuSubcategoryRailHelper(
                             )
                         }
                     }
+
+                    // The rail draws its own selection through onSelected; the view reports nothing else.
+                    override fun onItemSelected(data: MenuSubcategoryRailItemData?) {}
+
+                    override fun onItemUnselected(data: MenuSubcategoryRailItemData?) {}
                 }
             )
         ))

@@ -22,4 +22,5 @@ data class OfferSnackBarData(
     val showSnackbarUpdateAnimation: Boolean = false,
     var progressModel: SnackbarProgressModel? = null,
     val postStateConfig: PostStateConfig? = null,
+    val isCheckoutV2: Boolean = false,
 )

@@ -1601,7 +1601,7 @@ open class CartRepoImpl(
                     val utilityTotal = getUtilityTotal()
                     // Rounded to two decimals, then sent in plain double form
                     paramsMap["total_amount"] = String.format(Locale.US, "%.2f", utilityTotal).toDouble().toString()
-                    paramsMap["cart_config_mode"] = initModel.cartConfigMode.name.toLowerCase()
+                    paramsMap["cart_config_mode"] = initModel.cartConfigMode.name.lowercase(Locale.getDefault())
 
                     // initParams are merged near the end, so any of their keys replace the values
                     // set above, including res_id or total_amount. Only user_forced, payment_info
@@ -2626,7 +2626,7 @@ open class CartRepoImpl(
             syncLocalOrder()
 
             // Update the local sub total before building the cart, after syncing the local order
-            val subTotal = MenuCartRepository.MenuCartDefaults.getLocalSubtotal2(this@CartRepoImpl)
+            val subTotal = MenuCartRepository2.MenuCartDefaults.getLocalSubtotal2(this@CartRepoImpl)
             localOrderMaintainer.updateSubTotal2(subTotal)
 
             val order = localOrderMaintainer.getCleanedUpOrder(isGoldApplied)
@@ -2639,9 +2639,9 @@ open class CartRepoImpl(
             val postBackParams = cartPostBackParams?.takeIf { !it.isNullOrEmpty() } ?: run { menuPostBackParams }
             val appliedFilter = appliedFiltersJson ?: ""
             val isInstantCheckout =
-                "instant" == cartDataProvider.menuCartInitModelProvider.queryParams?.get("flow_type")
+                "instant" == cartDataProvider.getMenuCartInitModelProvider().queryParams?.get("flow_type")
             val isMealsForOneFlow =
-                "meals_for_one" == cartDataProvider.menuCartInitModelProvider.queryParams?.get("source")
+                "meals_for_one" == cartDataProvider.getMenuCartInitModelProvider().queryParams?.get("source")
             val resId = delegate.resId
             val buildCartPostParams = initModel.cartConfigMode
             // A fresh millisecond timestamp is sent with every build request.
@@ -2697,7 +2697,7 @@ open class CartRepoImpl(
             // the flow specific location is preferred over the current location
             val currentLocation: ZomatoLocation? =
                 FlowSpecificLocationManager.getFlowParams(
-                    cartDataProvider.menuCartInitModelProvider.queryParams?.get("flow_type")
+                    cartDataProvider.getMenuCartInitModelProvider().queryParams?.get("flow_type")
                 )?.location ?: LocationHelper.getCurrentLocation()
             // The location param is left out when neither a flow location nor a current location
             // is known.
@@ -2953,9 +2953,9 @@ open class CartRepoImpl(
         try {
             // Source falls back in order: the "source" param, then "flow_type", then the address
             // type. It stays null if all three are absent.
-            var source = backgroundContext.menuCartInitModelProvider.params?.get("source")
+            var source = backgroundContext.getMenuCartInitModelProvider().params?.get("source")
             if(source == null)
-                source = backgroundContext.menuCartInitModelProvider.params?.get("flow_type")
+                source = backgroundContext.getMenuCartInitModelProvider().params?.get("flow_type")
             if(source == null)
                 source = selectedLocation.userAddress?.addressType
 
@@ -2980,7 +2980,7 @@ open class CartRepoImpl(
                 source,
                 premiumCheckoutFlow?.postOrderEnabled?.toStringValue(),
                 MenuTrackingImpl.getLocationJson(),
-                cartPageLoadCallType.name.toLowerCase(),
+                cartPageLoadCallType.name.lowercase(Locale.getDefault()),
                 isPickupFlow
             )
 

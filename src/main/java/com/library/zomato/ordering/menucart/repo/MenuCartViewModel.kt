@@ -33,6 +33,15 @@ interface MenuCartViewModel : MenuCartSharedModel, UploadResultListener, MenuInv
     var addOnTrackHelper: RecommendCartAddOnTrackHelper
 
     /**
+     * The menu of the liked-dishes flow, null when the menu has none.
+     */
+    val favouriteMenu: ZMenu?
+        get() = menuInfo?.menus?.firstOrNull { it.isMenuForDishLikedFlow }
+
+    val favouriteMenuId: String?
+        get() = favouriteMenu?.id
+
+    /**
      * True while cart edits have not yet been settled.
      */
     fun hasPendingChanges(): Boolean
@@ -65,6 +74,10 @@ interface MenuCartViewModel : MenuCartSharedModel, UploadResultListener, MenuInv
 
     fun setLoading(boolean: Boolean)
 
+    fun updateRestaurantWishlist(isWishlisted: Boolean)
+
+    fun triggerMasterDataRefresh()
+
     fun getRecommendedItems(): RecommendedItemsResponse?
 
     fun clearRecommendations()
@@ -95,7 +108,7 @@ interface MenuCartViewModel : MenuCartSharedModel, UploadResultListener, MenuInv
 
     fun hideLoader()
 
-    fun getMenuInfoLiveData(): LiveData<Resource<ZMenuInfo>?>
+    fun getMenuInfoLiveData(): LiveData<Resource<ZMenuInfo>>
 
     fun getItemQuantityMap(): HashMap<String, ZMenuItem>
 
@@ -114,18 +127,23 @@ interface MenuCartViewModel : MenuCartSharedModel, UploadResultListener, MenuInv
     /**
      * Visits each item with its menu; the Boolean result is the callback's to define.
      */
-    fun forEachItem(function: (item: ZMenuItem?, category: ZMenu?) -> Boolean)
+    fun forEachItem(function: (item: ZMenuItem, category: ZMenu) -> Boolean)
 
     fun updateUiSnippet(universalRvData: UniversalRvData, it: SnippetResponseData?)
 
-    fun getButtonLiveData(): LiveData<ButtonData>
+    fun getButtonLiveData(): LiveData<ButtonData?>
 
     fun setRefreshData(menuRefreshPageData: MenuRefreshPageData?)
 
     /**
+     * Reloads the menu without refresh-page data.
+     */
+    fun refreshMenu()
+
+    /**
      * Single-shot event, so each snippet list is delivered once and not replayed on resubscribe.
      */
-    fun getSnippetEvent(): SingleLiveEvent<List<UniversalRvData?>>
+    fun getSnippetEvent(): SingleLiveEvent<List<UniversalRvData>>
 
     fun trackItemAdd(customisedItemId: String, itemId: String?, menuId: String?)
 
@@ -134,6 +152,6 @@ interface MenuCartViewModel : MenuCartSharedModel, UploadResultListener, MenuInv
     fun getCustomisationMap(): HashMap<String, Pair<String, LinkedHashSet<String>>>
 
 
-    fun getSnippetUpdateLD(): MutableLiveData<UniversalRvData?>
+    fun getSnippetUpdateLD(): MutableLiveData<UniversalRvData>
 
 }

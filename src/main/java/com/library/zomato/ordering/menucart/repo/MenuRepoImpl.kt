@@ -99,12 +99,13 @@ class MenuRepoImpl(
     val menuResourceLiveData = MutableLiveData<Resource<ZMenuInfo>>()
     private val sharePayloadLiveData: MutableLiveData<SharePayload> = MutableLiveData()
 
-    override val cartStateLiveData = MutableLiveData<Triple<Boolean, Int, Boolean>>()
+    private val cartStateLiveData = MutableLiveData<Triple<Boolean, Int, Boolean>>()
+
+    override fun getCartStateLiveData(): MutableLiveData<Triple<Boolean, Int, Boolean>> = cartStateLiveData
 
     var snippetUpdateLiveData = MutableLiveData<UniversalRvData>()
     private val couponButtonLiveData = MutableLiveData<ButtonData?>()
-    override val buttonLiveData: LiveData<ButtonData?>
-        get() = couponButtonLiveData
+    override fun getButtonLiveData(): LiveData<ButtonData?> = couponButtonLiveData
 
     /**
      * postValue is used so errors can be published from any thread.
@@ -113,14 +114,13 @@ class MenuRepoImpl(
         menuResourceLiveData.postValue(Resource.error(throwable.message))
     }
 
-    override val universalRvDataEvent: SingleLiveEvent<List<UniversalRvData>> = dynamicApiRepoImpl.resultLiveData
+    override fun getSnippetEvent(): SingleLiveEvent<List<UniversalRvData>> = dynamicApiRepoImpl.resultLiveData
 
     override fun refreshCart2() {
         sharePayloadLiveData.value = SharePayload(true, true)
     }
 
-    override val menuSessionId: String?
-        get() = menuSessionKey
+    override fun getMenuSessionId(): String? = menuSessionKey
 
     override fun getMenu(): ZMenu? = menuInfo?.menus?.find {
         it.dynamicMenuType == DynamicMenuType.IN_YOUR_CART.type
@@ -214,16 +214,28 @@ class MenuRepoImpl(
         ?: -1
 
     override fun updateRestaurantWishlist(isWishlisted: Boolean) {
-        UploadManager.getInstance().updateWishlist("", "", resId, isWishlisted)
+        UploadManager.addToWishlist("", "", resId, isWishlisted)
     }
 
     override fun getRecommendedItems(): RecommendedItemsResponse? = recommendedItemsResponse
+
+    override fun clearRecommendations() {
+        recommendedItemsResponse = null
+    }
+
+    /**
+     * True shows the menu as loading; false shows the menu already held, if any.
+     */
+    override fun setLoading(boolean: Boolean) {
+        if (boolean) menuResourceLiveData.value = Resource.loading()
+        else menuInfo?.let { menuResourceLiveData.value = Resource.success(it) }
+    }
 
     override fun triggerMasterDataRefresh() {
         refreshMasterData(true)
     }
 
-    override fun getNextMenuHeaderId(menuId: String?, list: ArrayList<UniversalRvData>?): String? {
+    override fun resolveSnippetTitle(menuId: String?, list: ArrayList<UniversalRvData>?): String? {
         // Returns the id of the first header in the list that belongs to a menu after menuId, or
         // null when menuId is unknown or is the last menu.
         val menuIndex = menuInfo?.menus?.indexOfFirst { it.id == menuId } ?: -1
@@ -242,7 +254,7 @@ class MenuRepoImpl(
         return null
     }
 
-    override fun getAddOnRecommendedItemIds(itemId: String, itemSlug: String, quantity: Boolean): List<String>? {
+    override fun getItemIdsForCategory(itemId: String, itemSlug: String, quantity: Boolean): List<String>? {
         // Returns an empty list, not null, when recommendations are disabled. It returns null when
         // enabled but no match is found.
         if (!shouldShowAddOnRecommendations(quantity)) return emptyList()
@@ -252,7 +264,7 @@ class MenuRepoImpl(
             ?.recommendations
     }
 
-    override fun getSelectedItemsForPresentation(): List<String>? {
+    override fun getItemIds(): List<String>? {
 
         if (RecommendedPresentationMode.BOTTOM_SHEET != recommendedItemsResponse?.presentationMode) return null
 
@@ -328,19 +340,19 @@ class MenuRepoImpl(
 
     override fun getCustomisationMap(): HashMap<String, Pair<String, LinkedHashSet<String>>> = menuTabItemMap
 
-    override fun getMenuItemIds(): ArrayList<String> {
+    override fun getCartItems(): ArrayList<String> {
         val menuIds = ArrayList<String>()
         menuInfo?.menus?.forEach {
             // A menu is left out only when it is neither a favourite nor the cart menu and is
             // shown only on filter.
-            if (!(!it.isFavorite && !it.isYourCartMenu && it.showOnlyOnFilterApplied.isTrue())) {
+            if (!(!it.isFavorite && !it.isYourCartMenu && !it.showOnlyOnFilterApplied.isNullOrEmpty())) {
                 menuIds.add(it.id)
             }
         }
         return menuIds
     }
 
-    override fun getSelectedFilters(): List<String> {
+    override val selectedFilters: List<String> get() {
         val filtersSelected = ArrayList<String>()
         menuFilter?.let {
             filtersSelected.addAll(it.collectFilterCodes())
@@ -448,7 +460,7 @@ class MenuRepoImpl(
         }
     }
 
-    override fun onEventStarted(eventCode: Int, entityId: Int, data: Any?) {}
+    override fun onUploadProgress(eventCode: Int, entityId: Int, data: Any?) {}
 
     /**
      * The force argument is ignored, and a forced refresh is always requested.
@@ -457,7 +469,7 @@ class MenuRepoImpl(
         resMenuSharedModel.refreshMasterData(true)
     }
 
-    override val inventoryItems: LiveData<List<InventoryItemDTO>>
+    override val inventory: LiveData<List<InventoryItemDTO>>
         get() = menuInventoryDataSource.inventory
 
     override fun updateUiSnippet(universalRvData: UniversalRvData, data: SnippetResponseData?) {
@@ -610,14 +622,14 @@ class MenuRepoImpl(
                 // The new params replace the old ones only when they carry no form_key, or when
                 // their form_key matches the current one.
                 if (!map.containsKey("form_key") || map["form_key"] == initModel.deeplinkParams?.get("form_key")) {
-                    initModel.deeplinkParams = map
+                    initModel.deeplinkParams = HashMap(map)
                 }
 
             }
 
             // Snippets from the previous load are cleared, so fetchFooterData does not see them
             // and skip the new footer fetch.
-            universalRvDataEvent.value = null
+            getSnippetEvent().value = null
             val baseParams = buildMenuParams(
                 initModel,
                 zomatoLocation.locationParams,
@@ -666,7 +678,7 @@ class MenuRepoImpl(
         }
     }
 
-    override fun onWishlistUpdated(
+    override fun onUploadResult(
         eventCode: Int,
         index: Int,
         status: Int,

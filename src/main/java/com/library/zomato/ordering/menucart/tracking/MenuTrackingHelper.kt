@@ -17,6 +17,10 @@ interface MenuTrackingHelper {
 
     fun trackItemCounterChanged(resId: Int, orderType: OrderType?, itemId: String?, menuName: String?, rank: Int?)
 
+    fun trackTabClicked(position: Int, tabTitle: String, isPickupFlow: Boolean?)
+
+    fun trackEdvButtonClicked(position: Int, buttonText: String, isPickupFlow: Boolean)
+
     fun trackCheckout(
         resId: Int,
         resName: String?,

@@ -814,6 +814,14 @@ object MenuTrackingImpl : MenuTracker2, MenuTrackingHelper {
         send(prefix(orderType) + "EDVItemCountChanged", resId, itemId, menuName, rank)
     }
 
+    override fun trackTabClicked(position: Int, tabTitle: String, isPickupFlow: Boolean?) {
+        send("O2EDVTabClicked", position, tabTitle, isPickupFlow)
+    }
+
+    override fun trackEdvButtonClicked(position: Int, buttonText: String, isPickupFlow: Boolean) {
+        send("O2EDVButtonClicked", position, buttonText, isPickupFlow)
+    }
+
     override fun trackCheckout(
         resId: Int,
         resName: String?,

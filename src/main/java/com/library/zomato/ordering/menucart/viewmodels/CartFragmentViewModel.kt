@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import com.library.zomato.ordering.action.OpenCartActionBottomSheetData
 import com.library.zomato.ordering.data.CartOosRecommendationData
 import com.library.zomato.ordering.data.CartResHeader
+import com.library.zomato.ordering.dine.DineUtils
 import com.library.zomato.ordering.data.CustomCartPopupData
 import com.library.zomato.ordering.data.GenericPopupData
 import com.library.zomato.ordering.data.MakeOnlineOrderResponse
@@ -502,6 +503,14 @@ class CartFragmentViewModel(
          */
         fun hasSelectedAddressId(cartRepoImpl: CartRepoImpl): Boolean =
             (cartRepoImpl.selectedLocation.userAddress?.id ?: 0) > 0
+
+        /**
+         * The user's name is known and the phone number is verified.
+         */
+        fun personalDetailsAvailable(cartRepoImpl: CartRepoImpl): Boolean =
+            !TextUtils.isEmpty(cartRepoImpl.userName) && cartRepoImpl.user?.isPhoneVerified == true
+
+        fun showDinein(cartRepoImpl: CartRepoImpl): Boolean = DineUtils.isDineFlow(cartRepoImpl.initModel)
 
         private fun isBelowMinOrderAccepted(impl: CartRepoImpl, data: NewCartButton.CartButtonData.SnackBarMovCheckoutData): Boolean {
             return impl.dynamicMinimumOrderValue?.acceptBelowMinOrder ?: false
@@ -3143,7 +3152,7 @@ class CartFragmentViewModel(
             // New-user flow only when every precondition is missing: no personal details, no
             // usable address, not dine-in and no saved addresses at all.
             if (!personalDetailsAvailable(cartRepo)
-                && (!hasSelectedAddress(cartRepo) || !isSelectedAddressServiceable(cartRepo))
+                && (!hasSelectedAddressId(cartRepo) || !doesRestaurantDeliver(cartRepo))
                 && !showDinein(cartRepo)
                 && cartRepo.cartDataLiveData.value?.userHasAddresses != true
             ) {
@@ -3166,7 +3175,7 @@ class CartFragmentViewModel(
                     buttonText = ResourceUtils.getString(R.string.add_address_at_next_step)
                     nextActionType = NextActionType.ADD_ADDRESS
                 }
-            } else if (hasSelectedAddress(cartRepo) && isSelectedAddressServiceable(cartRepo) || cartRepo.isPreAddress || showDinein(
+            } else if (hasSelectedAddressId(cartRepo) && doesRestaurantDeliver(cartRepo) || cartRepo.isPreAddress || showDinein(
                     cartRepo
                 )
             ) {
@@ -4115,7 +4124,7 @@ class CartFragmentViewModel(
                         eventName = "CART_ERROR_DIALOG_SHOWN"
                         var1 = response.code.toString()
                         var2 = response.message
-                        var3 = "MAKE_ORDER".toLowerCase()
+                        var3 = "MAKE_ORDER".lowercase(Locale.getDefault())
                     }.build()
                 )
             } catch (exception: java.lang.Exception) {

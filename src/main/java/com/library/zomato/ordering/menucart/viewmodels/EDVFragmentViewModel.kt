@@ -14,7 +14,7 @@ import com.library.zomato.ordering.deprecated.combo.ComboSelectionDetails
 import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 import com.library.zomato.ordering.menucart.models.MenuCheckoutButtonData
-import com.library.zomato.ordering.menucart.repo.MenuCartRepository
+import com.library.zomato.ordering.menucart.repo.EDVRepository
 import com.library.zomato.ordering.menucart.rv.data.EDVTabData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.data.cart.EDVIndexedData
@@ -26,7 +26,7 @@ import com.zomato.commons.helpers.toSafeString
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class EDVFragmentViewModel constructor(
-    val repository: MenuCartRepository?,
+    val repository: EDVRepository?,
     val helper: MenuCartHelper?,
     val tracking: MenuTrackingHelper?
 ) : ViewModel(), MenuItemActions, ComboCustomisationCallbacks {
@@ -75,7 +75,7 @@ class EDVFragmentViewModel constructor(
     val popupLd = MutableLiveData<EDVIndexedData<Pair<String, PopupObject?>>>()
     val cartItemsUpdateLD = repository?.cartLiveData
     val submitEvent: LiveData<Void> = SingleLiveEvent()
-    val loadingLiveData = MutableLiveData<Boolean>()
+    val loadingLiveData = MutableLiveData<Event<String>>()
     val backPressEvent: LiveData<Void> = SingleLiveEvent()
     val selectionChangedLD: LiveData<Event<Boolean>> = MutableLiveData()
     val selectedCustomisationsLD = MediatorLiveData<List<UniversalRvData>>().apply {
@@ -100,7 +100,7 @@ class EDVFragmentViewModel constructor(
     override val toastEvent: LiveData<Event<String>>
         get() = errorLd
 
-    override val repo: MenuCartRepository?
+    override val repo: EDVRepository?
         get() = repository
 
     override val edvLiveData: LiveData<EDVIndexedData<Pair<Int, Boolean>>>
@@ -116,7 +116,7 @@ class EDVFragmentViewModel constructor(
         addSource(selectionChangedLD) {
             if (it?.content == true) {
                 val data = repository?.run {
-                    getCuratorModel()?.menuInfo?.let { menuInfo ->
+                    curatorModel?.menuInfo?.let { menuInfo ->
                         val itemsTotalCost = subtotalWithoutPlanItem
                         val itemsDiscountedTotalCost = getDiscountedSubtotal2()
                         // The checkout shows groups only when the combo has at least one group and
@@ -146,7 +146,7 @@ class EDVFragmentViewModel constructor(
                             "",
                             menuInfo.taxDisplayString,
                             groups,
-                            isRestaurantDelivering,
+                            isRestaurantDelivering(),
                             false,
                             ""
                         )
@@ -231,7 +231,7 @@ class EDVFragmentViewModel constructor(
                         EDVIndexedData(edvIndex, CustomizationHelperData(itemId))
                     )
                     this@EDVFragmentViewModel.tracking?.trackItemSelected(
-                        getResId(),
+                        resId,
                         customisationData.itemId,
                         it,
                         getTabTitle(edvIndex),
@@ -278,18 +278,18 @@ class EDVFragmentViewModel constructor(
                 item.totalPrice = subtotalWithoutPlanItem
                 cartRepository.addMenuItemInCart(item)
                 tracking.trackCheckout(
-                    getResId(),
-                    getRestaurant()?.name,
+                    resId,
+                    restaurant?.name,
                     item,
                     initModel.source.toSafeString(),
                     !isCartInitiated,
-                    getInitModel().orderType,
+                    initModel.orderType,
                     customisationData,
                     currencyCode,
-                    getRestaurant()?.cft,
+                    restaurant?.cft,
                     cartRepository.proOfferData != null,
                     cartRepository.selectedFilters,
-                    getInitModel().extraParams?.get("flow_type")
+                    initModel.extraParams?.get("flow_type")
                 )
             }
             (submitEvent as? SingleLiveEvent<Void>)?.value = null
@@ -299,7 +299,7 @@ class EDVFragmentViewModel constructor(
         }
     }
 
-    override fun comboLiveData(): LiveData<MenuCheckoutButtonData> {
+    override fun getComboLiveData(): LiveData<MenuCheckoutButtonData> {
         return checkoutButtonLD
     }
 
@@ -349,7 +349,7 @@ class EDVFragmentViewModel constructor(
                 (cartLiveData as? MutableLiveData<Int>)?.value = position
                 removedItem?.let {
                     tracking.trackItemRemoved(
-                        getResId(),
+                        resId,
                         customisationData.itemId,
                         it,
                         position,
@@ -364,8 +364,8 @@ class EDVFragmentViewModel constructor(
     override fun onItemAdded(data: MenuItemData) {
         repository?.run {
             this@EDVFragmentViewModel.tracking?.trackItemAdded(
-                getResId(),
-                getInitModel().orderType,
+                resId,
+                initModel.orderType,
                 data.id,
                 data.menuName,
                 data.rank
@@ -379,8 +379,8 @@ class EDVFragmentViewModel constructor(
         navigatorLd.value = null
         repository?.run {
             this@EDVFragmentViewModel.tracking?.trackItemCounterChanged(
-                getResId(),
-                getInitModel().orderType,
+                resId,
+                initModel.orderType,
                 data.id,
                 data.menuName,
                 data.rank
@@ -426,7 +426,7 @@ class EDVFragmentViewModel constructor(
     }
 
     class ViewModelFactory(
-        val repository: MenuCartRepository?,
+        val repository: EDVRepository?,
         val helper: MenuCartHelper?,
         val tracking: MenuTrackingHelper?
     ) : ViewModelProvider.NewInstanceFactory() {

@@ -107,7 +107,6 @@ import com.library.zomato.ordering.home.BookmarkRepository
 import com.library.zomato.ordering.menucart.MenuCartObserver
 import com.library.zomato.ordering.menucart.curator.BaseCartCurator
 import com.library.zomato.ordering.menucart.filter.MenuFilterCheckerImpl
-import com.library.zomato.ordering.menucart.filter.MenuItemFilterHelper
 import com.library.zomato.ordering.menucart.gold.data.GoldActionData
 import com.library.zomato.ordering.menucart.gold.data.GoldPlanResult
 import com.library.zomato.ordering.menucart.gold.data.GoldState
@@ -153,8 +152,7 @@ import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
 import com.library.zomato.ordering.menucart.tracking.MessageType
 import com.library.zomato.ordering.menucart.tracking.RecommendCartAddOnTrackHelper
 import com.library.zomato.ordering.menucart.views.MenuFilterQuickLinksSheet
-import com.library.zomato.ordering.searchv14.filterv14.SearchFilterHelper
-import com.library.zomato.ordering.searchv14.filterv14.SearchFilterTrackingHelper
+import com.library.zomato.ordering.searchv14.filterv14.openFilterBottomSheet
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.library.zomato.ordering.utils.GlobalStateHandler
 import com.library.zomato.ordering.utils.InstantCartItemUpdateEvent
@@ -249,7 +247,7 @@ class MenuFragmentViewModelImpl(
      */
     private val clearCartEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     private val checkoutEvent: SingleLiveEvent<Void> = SingleLiveEvent()
-    private val restaurantLiveData: MutableLiveData<Event<Restaurant>> = MutableLiveData()
+    private val restaurantLiveData: MutableLiveData<Event2<Restaurant>>
     private val checkoutButtonLiveData: MutableLiveData<MenuCheckoutButtonData> = MutableLiveData()
     /**
      * Declared var, unlike the other holders. Assigning a new MutableLiveData leaves observers
@@ -275,38 +273,37 @@ class MenuFragmentViewModelImpl(
     private var lastOfferId: String? = null
     private val bottomSheetData: MutableLiveData<Event<GenericBottomSheetData>> = MutableLiveData()
 
-    val promoDetailsLiveData =
-        MutableLiveData<Event<PromoDetailsFragment.InitModel>>()
+    val promoDetailsLiveData: MutableLiveData<Event2<PromoDetailsFragment.InitModel>>
 
-    private val intLiveData: MutableLiveData<Event<Int>> = MutableLiveData()
-    private val bundleLiveData: MutableLiveData<Event<Bundle?>> = MutableLiveData()
+    private val intLiveData: MutableLiveData<Event2<Int>> = MutableLiveData()
+    private val bundleLiveData: MutableLiveData<Event2<Bundle>> = MutableLiveData()
     private val alertActionLiveData: MutableLiveData<AlertActionData?> = MutableLiveData()
-    private val stringLiveData: MutableLiveData<Event<String?>?> = MutableLiveData()
-    private val mediatorStringLiveData: MediatorLiveData<Event<String?>?> = MediatorLiveData()
+    private val stringLiveData: MutableLiveData<Event2<String>> = MutableLiveData()
+    private val mediatorStringLiveData: MediatorLiveData<Event2<String>> = MediatorLiveData()
     /**
      * A MediatorLiveData with a Void payload. Observers react only to the emission itself; there
      * is no value to read.
      */
-    private val cachedCartLiveData: MediatorLiveData<Event<Void>> = MediatorLiveData()
-    private val goldUnlockPopupLiveData: MutableLiveData<Event<GoldUnlockPopupData>> = MutableLiveData()
-    private val customAlertPopupLiveData: MutableLiveData<Event<CustomAlertPopupData>> = MutableLiveData()
-    private val customizationLiveData: MutableLiveData<Event<CustomizationHelperData?>?> = MutableLiveData()
-    private val customizationData: MutableLiveData<Event<CustomizationHelperData>> = MutableLiveData()
-    private val customizationItemLiveData: MutableLiveData<Event<CustomizationHelperData>> = MutableLiveData()
-    private val comboCustomisationEvent: MutableLiveData<Event<CustomizationHelperData?>?> = MutableLiveData()
+    private val cachedCartLiveData: MediatorLiveData<Event2<Void>> = MediatorLiveData()
+    private val goldUnlockPopupLiveData: MutableLiveData<Event2<GoldUnlockPopupData>> = MutableLiveData()
+    private val customAlertPopupLiveData: MutableLiveData<Event2<CustomAlertPopupData>> = MutableLiveData()
+    private val customizationLiveData: MutableLiveData<Event2<CustomizationHelperData>> = MutableLiveData()
+    private val customizationData: MutableLiveData<Event2<CustomizationHelperData>> = MutableLiveData()
+    private val customizationItemLiveData: MutableLiveData<Event2<CustomizationHelperData>> = MutableLiveData()
+    private val comboCustomisationEvent: MutableLiveData<Event<CustomizationHelperData>> = MutableLiveData()
 
-    override val customizationEvent: LiveData<Event<CustomizationHelperData>>
-        get() = customizationItemLiveData
+    val customizationEvent: MutableLiveData<Event2<CustomizationHelperData?>> =
+        MutableLiveData()
 
-    private val customizationDetails: MutableLiveData<Event<CustomizationHelperData?>?> = MutableLiveData()
-    private val customisationSheetLiveData: MutableLiveData<Event<CustomizationHelperData?>?> = MutableLiveData()
+    private val customizationDetails: MutableLiveData<Event2<CustomizationHelperData>> = MutableLiveData()
+    private val customisationSheetLiveData: MutableLiveData<Event2<CustomizationHelperData>> = MutableLiveData()
     private val customisationHelperLiveData: MutableLiveData<Event<CustomizationHelperData?>?> = MutableLiveData()
-    private val videoPlaybackLiveData: MutableLiveData<Event<Pair<BaseVideoData, PlaybackInfo>>?> = MutableLiveData()
+    private val videoPlaybackLiveData: MutableLiveData<Event<Pair<BaseVideoData, PlaybackInfo>>> = MutableLiveData()
 
     val goldElementLiveData: MutableLiveData<GoldElementData?> =
         MutableLiveData<GoldElementData?>()
 
-    private val restaurantPairLiveData: MutableLiveData<Event<Pair<String?, Restaurant>>> = MutableLiveData()
+    private val restaurantPairLiveData: MutableLiveData<Event<Pair<String, Restaurant>>> = MutableLiveData()
     /**
      * Holds a boolean alongside isLoadingLiveData, which is declared separately below. The two are
      * distinct instances, and setting one does not update the other.
@@ -314,11 +311,11 @@ class MenuFragmentViewModelImpl(
     private val isLoadingEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
     private val booleanEventLiveData: SingleLiveEvent<Boolean> = SingleLiveEvent()
     private val viewPairLiveData: MutableLiveData<Pair<String, View>> = MutableLiveData()
-    private val goldActionLiveData: MediatorLiveData<Event<GoldActionWithTrackingData>> = MediatorLiveData()
-    private val goldPlanBottomSheetLiveData: MutableLiveData<Event<GoldPlanBottomSheetFragment.InitModel?>?> = MutableLiveData()
+    private val goldActionLiveData: MediatorLiveData<Event2<GoldActionWithTrackingData>> = MediatorLiveData()
+    private val goldPlanBottomSheetLiveData: MutableLiveData<Event<GoldPlanBottomSheetFragment.InitModel>> = MutableLiveData()
 
-    val actionItemLiveData: MutableLiveData<Event2<ActionItemData?>> =
-        MutableLiveData<Event2<ActionItemData?>>()
+    val actionItemLiveData: MutableLiveData<Event2<ActionItemData>> =
+        MutableLiveData<Event2<ActionItemData>>()
 
     private val copyTextLiveData: MutableLiveData<Event<String?>?> = MutableLiveData()
     private val navigationEvent: SingleLiveEvent<Void> = SingleLiveEvent()
@@ -348,7 +345,7 @@ class MenuFragmentViewModelImpl(
     private val fabLiveData: MutableLiveData<Pair<MenuFab.FabListData, String>?> = MutableLiveData()
     private val searchQueryLiveData: MutableLiveData<String?> = MutableLiveData()
     private val searchHintLiveData: MutableLiveData<String?> = MutableLiveData()
-    private val bookmarkStatusLiveData: MutableLiveData<Event<Pair<String, Boolean>?>?> = MutableLiveData()
+    private val bookmarkStatusLiveData: MutableLiveData<Event2<Pair<String, Boolean>>> = MutableLiveData()
     private val callServerStateLiveData: MutableLiveData<Pair<HashMap<String, CallServerStateData>, String>> = MutableLiveData()
     private val flagLiveData: MutableLiveData<Boolean?> = MutableLiveData()
     private val indexTitleLiveData: MutableLiveData<Pair<Int, String>?> = MutableLiveData()
@@ -361,12 +358,13 @@ class MenuFragmentViewModelImpl(
     private val textLiveData: MutableLiveData<TextData?> = MutableLiveData()
     private val dismissEvent3: SingleLiveEvent<Void> = SingleLiveEvent()
 
-    override val messageEvent: LiveData<Event2<String>>
-        get() = stringLiveData
+    override fun getMessageEvent(): LiveData<Event2<String>> = stringLiveData
+
+    val messageEvent: SingleLiveEvent<String> = SingleLiveEvent()
 
     lateinit var dispatchStateHolder: DispatchStateHolder
 
-    private var menuEventHandler: QuickNavStripBuilder
+    private var menuEventHandler: QuickNavStripBuilder = QuickNavStripBuilder(menuRepository)
     private val isLoadingLiveData: MutableLiveData<Boolean?>
     /**
      * Null until a poller is assigned. Callers must handle the absent case.
@@ -410,7 +408,7 @@ class MenuFragmentViewModelImpl(
      * than keeping both.
      */
     var itemTimeStampMap: HashMap<String, ItemTimeStampData> = HashMap<String, ItemTimeStampData>()
-    private val bookmarkFeedbackHelper: FreebieCartHelper
+    private val bookmarkFeedbackHelper: FreebieCartHelper = FreebieCartHelper(menuRepository)
     /**
      * Passes this while every property declared below is still unset, because Kotlin initialises
      * properties in declaration order. The adapter must not call back into this view model during
@@ -423,7 +421,7 @@ class MenuFragmentViewModelImpl(
     private val menuItemSorter: MenuItemSorter
     private val animationEvent: SingleLiveEvent<AnimationData> = SingleLiveEvent()
     private val booleanFlagLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    private val favoriteCategoryLiveData: MediatorLiveData<FavoriteCategoryData>
+    val favoriteCategoryLiveData: MediatorLiveData<FavoriteCategoryData>
     private val categoryLiveData: MutableLiveData<ZMenuCategory?> = MutableLiveData()
     private val dismissEvent: SingleLiveEvent<Void>
     /**
@@ -455,9 +453,9 @@ class MenuFragmentViewModelImpl(
 
     lateinit var subcategoryRailChannel: Channel<MenuSubcategoryRailData>
 
-    private val cartStateFlow: kotlinx.coroutines.flow.MutableSharedFlow<Boolean?>
+    private val cartStateFlow: kotlinx.coroutines.flow.MutableSharedFlow<Boolean?> = MutableSharedFlow()
     private val buttonDataLiveData: LiveData<ButtonData>
-    private val resourceStatusLiveData: MediatorLiveData<Event<Resource.Status>>
+    private val resourceStatusLiveData: MediatorLiveData<Event2<Resource.Status>>
     private val universalRvMediatorLiveData: MediatorLiveData<UniversalRvData>
     /**
      * Starts false, so no refresh is held when the view model is created.
@@ -487,7 +485,7 @@ class MenuFragmentViewModelImpl(
         }
 
         @JvmStatic
-        fun postMaxQuantityPayloads(impl: MenuFragmentViewModelImpl, data: MediatorLiveData<Any>, inventory: List<InventoryItemDTO>?) {
+        fun postMaxQuantityPayloads(impl: MenuFragmentViewModelImpl, data: MediatorLiveData<MenuItemMaxQuantityAllowedPayload>, inventory: List<InventoryItemDTO>?) {
             // A null inventory posts nothing, and entries without a maxQuantity are skipped
             // entirely, so the repository is not updated for them either.
             inventory
@@ -621,8 +619,7 @@ class MenuFragmentViewModelImpl(
     @JvmField
     val genericBottomSheetEvent: MutableLiveData<Event<GenericBottomSheetData>>
 
-    override val promoDetailsEvent: LiveData<Event<PromoDetailsFragment.InitModel>>
-        get() = promoDetailsLiveData
+    override fun getPromoDetailsEvent(): LiveData<Event2<PromoDetailsFragment.InitModel>> = promoDetailsLiveData
 
     @JvmField
     val scrollToPositionEvent: MutableLiveData<Event<Int>>
@@ -772,6 +769,15 @@ class MenuFragmentViewModelImpl(
     val dismissSnackbarEvent: SingleLiveEvent<Void>
 
     @JvmField
+    val cartInventoryUpdate: CartInventoryUpdate
+
+    @JvmField
+    val menuCartObserver: MenuCartObserver
+
+    @JvmField
+    val miniCartInventoryUpdate: MiniCartInventoryUpdate
+
+    @JvmField
     val dishLikedLD: MutableLiveData<Pair<String, Boolean>>
 
     @JvmField
@@ -826,6 +832,9 @@ class MenuFragmentViewModelImpl(
     val nudgeLD: MutableLiveData<TextData>
 
     @JvmField
+    val cartStateLD: LiveData<Triple<Boolean, Int, Boolean>>
+
+    @JvmField
     var isFirstLoad: Boolean
 
     init {
@@ -834,7 +843,7 @@ class MenuFragmentViewModelImpl(
         snippetResponseLD = MutableLiveData()
         dismissEvent = SingleLiveEvent()
         scrollToTopEvent = SingleLiveEvent()
-        restaurantEvent = MutableLiveData()
+        restaurantLiveData = MutableLiveData()
         menuCheckoutButtonLD = MutableLiveData()
         quickNavStripLD = MutableLiveData()
         offerSnackBarLD = MutableLiveData()
@@ -848,7 +857,7 @@ class MenuFragmentViewModelImpl(
         openSearchEvent = SingleLiveEvent()
         closeSearchEvent = SingleLiveEvent()
         genericBottomSheetEvent = MutableLiveData()
-        promoDetailsEvent = MutableLiveData()
+        promoDetailsLiveData = MutableLiveData()
         scrollToPositionEvent = MutableLiveData()
         openScreenEvent = MutableLiveData()
         alertActionLD = MutableLiveData()
@@ -972,7 +981,7 @@ class MenuFragmentViewModelImpl(
             }
         }
         favoriteCategoryLiveData = favCategoryData
-        disableMenuItemLD = repo.disableMenuItemLD
+        stepperPayloadLiveData = repo.disableMenuItemLD
 
         val updateItemData = MediatorLiveData<Any>()
         updateItemData.addSource(repo.updateItemLD) { updateModel ->
@@ -991,7 +1000,7 @@ class MenuFragmentViewModelImpl(
                     repo.resId,
                     if (SavedCartIdentifier.INSTANT_CART == repo.cartIdentifier) "instant" else null,
                 )
-                repo.fetchItemInventory(viewModelScope, str, request)
+                repo.fetchInventoryDetailsForItemId(viewModelScope, str, request)
             }
             // Instant-cart updates broadcast only the first item, after filling in the restaurant
             // fields that bus listeners need.
@@ -1014,8 +1023,8 @@ class MenuFragmentViewModelImpl(
             // menu, a larger quantity marks the latest change as from the menu, and 0 is left
             // untouched.
             for (orderItem in itemList) {
-                if (repo.recommendedAddOnTrackState != RecommendCartAddOnTrackHelper.NONE &&
-                    repo.recommendedAddOnTrackState != RecommendCartAddOnTrackHelper.REMOVING
+                if (repo.addOnTrackHelper != RecommendCartAddOnTrackHelper.NONE &&
+                    repo.addOnTrackHelper != RecommendCartAddOnTrackHelper.REMOVING
                 ) {
                     val quantity = orderItem.quantity
                     if (quantity == 1) {
@@ -1040,7 +1049,7 @@ class MenuFragmentViewModelImpl(
                 // together with the id of the first V1 card that lists this item.
                 if (!(porState != null && porState.first == 4) && updateModel.updateActionType == 2) {
                     val porOrderItems = repo.menuInfo?.porOrderItems
-                    val porItemsAdded = MenuCartHelper.arePorItemsAdded(repo.selectedItems, porOrderItems)
+                    val porItemsAdded = MenuCartHelper.isSubsetOfCart(repo.selectedItems, porOrderItems)
                     val railId = repo.menuInfo?.itemsCardData
                         ?.cards
                         ?.firstOrNull { card ->
@@ -1156,11 +1165,11 @@ class MenuFragmentViewModelImpl(
         val maxQuantityData = MediatorLiveData<MenuItemMaxQuantityAllowedPayload>()
         // Both inventory sources share one handler, so either kind of change updates the
         // max-quantity payload the same way.
-        maxQuantityData.addSource(repo.inventoryUpdateLD) { list ->
-            updateItemMaxQuantity(maxQuantityData, list)
+        maxQuantityData.addSource(repo.inventory) { list ->
+            postMaxQuantityPayloads(this, maxQuantityData, list)
         }
         maxQuantityData.addSource(repo.menuCartInventoryChangedLiveData) { list ->
-            updateItemMaxQuantity(maxQuantityData, list)
+            postMaxQuantityPayloads(this, maxQuantityData, list)
         }
         maxQuantityLiveData = maxQuantityData
 
@@ -1183,19 +1192,19 @@ class MenuFragmentViewModelImpl(
         blockerLD = MutableLiveData()
         tooltipDataLD = MutableLiveData()
         nudgeLD = MutableLiveData()
-        cartStateLD = repo.cartStateLD
+        cartStateLD = repo.getCartStateLiveData()
         MutableLiveData<Any>()
 
-        val loadingStateData = MediatorLiveData<Event<Resource.Status>>()
+        val loadingStateData = MediatorLiveData<Event2<Resource.Status>>()
         // Null resources and resources without a status are dropped. Each status is wrapped in an
         // Event so it is consumed once.
-        loadingStateData.addSource(repo.menuResourceLD) { resource ->
-            resource?.status?.let { loadingStateData.value = Event(it) }
+        loadingStateData.addSource(repo.getMenuInfoLiveData()) { resource ->
+            resource?.status?.let { loadingStateData.value = Event2(it) }
         }
         resourceStatusLiveData = loadingStateData
 
         val uiSnippetData = MediatorLiveData<UniversalRvData>()
-        uiSnippetData.addSource(repo.snippetUpdateLD) {
+        uiSnippetData.addSource(repo.getSnippetUpdateLD()) {
             uiSnippetData.value = it
         }
         universalRvMediatorLiveData = uiSnippetData
@@ -1204,7 +1213,7 @@ class MenuFragmentViewModelImpl(
         // One source drives tabs, overlay, polling and load tracking from the menu resource
         // status. Any status other than SUCCESS or LOADING, including null, shows the error
         // overlay.
-        nitroOverlayLiveData.addSource(repo.menuResourceLD) { resource ->
+        nitroOverlayLiveData.addSource(repo.getMenuInfoLiveData()) { resource ->
             when (resource?.status) {
                 Resource.Status.SUCCESS -> {
                     val menuInfo = repo.menuInfo
@@ -1230,7 +1239,7 @@ class MenuFragmentViewModelImpl(
                     if (callServerData != null) {
                         val pollConfig = callServerData.pollConfig
                         if (pollConfig != null) {
-                            startCallServerPolling(pollConfig)
+                            startPolling(pollConfig)
                         }
                     }
                     // Call-server states are posted only when the states exist and the current
@@ -1281,7 +1290,7 @@ class MenuFragmentViewModelImpl(
                                 trackingParams?.get("previous_search_id") ?: "",
                                 trackingParams?.get("source") ?: "",
                                 repo.selectedTabId ?: "",
-                                getMenuTab(repo.selectedTabId)?.name ?: "",
+                                findTabById(repo.selectedTabId)?.name ?: "",
                                 repo.initModel.trackingParams?.get("flow_type") ?: "",
                             )
                         }
@@ -2000,7 +2009,7 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun openPromoDetails(initModel: PromoDetailsFragment.InitModel) {
-        promoDetailsLiveData.value = Event(initModel)
+        promoDetailsLiveData.value = Event2(initModel)
     }
 
     override fun onPromoDismissed() {
@@ -2309,7 +2318,7 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun onFilterItemSelected(item: FilterObject.FilterItem?) {
-        clearCartLiveData.value = Event(null)
+        clearCartLiveData.value = Event2(null)
         // Removing every pending callback on the shared handler drops any delayed refresh queued
         // by an earlier filter change or clearFilters, so only the one posted at the end of this
         // call runs.
@@ -2373,7 +2382,7 @@ class MenuFragmentViewModelImpl(
             menuRepository.curatorModel?.let {
                 it.menuFilterHelper = MenuFilterHelper(menuHelper, menuRepository)
                 searchBarLiveData.value = menuHelper.buildSearchBar(it)
-                universalRvLiveData.value = menuHelper.buildCategoryHeader(it, menuRepository.isRefreshing)
+                universalRvLiveData.value = menuHelper.buildCategoryHeader(it, menuRepository.isRefreshing())
             }
         }
         // Posted even when item is null, after the same 400 ms delay that clearFilters uses.
@@ -2394,7 +2403,7 @@ class MenuFragmentViewModelImpl(
             it.filterItemList?.forEach {  it.isApplied = false }
         }
 
-        clearCartLiveData.value = Event(null)
+        clearCartLiveData.value = Event2(null)
         handler.removeCallbacksAndMessages(null)
         menuRepository.menuFilter?.clearFilters()
         updateMetrics()
@@ -2458,9 +2467,10 @@ class MenuFragmentViewModelImpl(
             highlightedItemData, (menuFabLiveData.value?.items?.size ?: 0).toString())
     }
 
-    val actionItemFlow: kotlinx.coroutines.flow.MutableSharedFlow<ActionItemData>
+    val actionItemFlow: kotlinx.coroutines.flow.MutableSharedFlow<ActionItemData> =
+        MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    val isRefreshing: MutableLiveData<Boolean>
+    val isRefreshing: MutableLiveData<Boolean> = MutableLiveData()
 
     val menuSessionId: String
 
@@ -2506,7 +2516,7 @@ class MenuFragmentViewModelImpl(
 
             // currentState was checked non-blank above, so the assertion holds. value requires the
             // main thread, unlike the postValue above.
-            bookmarkStatusLiveData.value = Event(
+            bookmarkStatusLiveData.value = Event2(
                     Pair(
                             serverData.currentState!!,
                             false
@@ -2523,7 +2533,7 @@ class MenuFragmentViewModelImpl(
                 ?.pollConfig
                 ?.takeIf { !it.failureState.isNullOrBlank() }
                 ?.let {
-                    bookmarkStatusLiveData.value = Event(
+                    bookmarkStatusLiveData.value = Event2(
                             Pair(
                                     it.failureState!!,
                                     true
@@ -2618,11 +2628,11 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun onSearchCleared() {
-        restaurantLiveData.value = Event(menuRepository.restaurant)
+        restaurantLiveData.value = Event2(menuRepository.restaurant)
     }
 
     override fun onFabItemClicked(item: MenuFab.FabListData, pos: Int) {
-        val sessionId = menuRepository.resource
+        val sessionId = menuRepository.getMenuSessionId()
         // The click is dropped when resource is null.
         sessionId?.let {
             fabListLiveData.value = Pair(item, it)
@@ -2653,12 +2663,71 @@ class MenuFragmentViewModelImpl(
         return maxQuantityLiveData
     }
 
-    override fun getGoldActionEvent(): LiveData<Event<GoldActionWithTrackingData>> {
+    override fun getGoldActionEvent(): LiveData<Event2<GoldActionWithTrackingData>> {
         return goldActionLiveData
     }
 
     override fun getSubcategoryRailChannel(): kotlinx.coroutines.channels.Channel<MenuSubcategoryRailData> =
         subcategoryRailChannel
+
+    /**
+     * Rebuilds the checkout footer after a cart change.
+     */
+    private fun updateCheckoutButton() = setFooterVisibility(false, false)
+
+    private fun updateBottomButtons() {
+        bottomButtonsLiveData.value = menuRepository.menuInfo?.bottomButtons
+    }
+
+    /**
+     * Reposts the gold element (its nudge text) for the given gold state.
+     */
+    private fun updateGoldNudgeText(pair: Pair<GoldState, Int>?) = handleGoldStateUpdate(this, pair)
+
+    /**
+     * The quick-nav strip lists the cart's items, so it is rebuilt after every cart change.
+     */
+    private fun refreshCartViews() {
+        quickNavStripLiveData.value = getQuickNavStripData()
+    }
+
+    /**
+     * Rebuilds the menu list from the current curator model (nothing while there is none).
+     */
+    private fun refreshMenuItems() {
+        menuRepository.curatorModel?.let {
+            menuRvDataLiveData.value = menuHelper.buildFilteredRvData(it, bookmarkManager.isFilterApplied(), getSelectedCategoryId())
+        }
+    }
+
+    private fun showToast(message: String) {
+        showToastEvent.value = Event(message)
+    }
+
+    private fun updateMenuFabData() {
+        fabButtonLiveData.value = menuRepository.menuInfo?.menuFabButtonData
+    }
+
+    /**
+     * Puts the item at the top of the favourite menu's first category. Returns the category's new
+     * item count (1 for its first item), or -1 when the menu, its category or the item is unknown.
+     */
+    private fun addItemToFavCategory(menuId: String?, itemId: String): Int {
+        val items = menuRepository.menuInfo?.menus?.firstOrNull { it.id == menuId }?.categories?.firstOrNull()?.items ?: return -1
+        items.add(0, menuRepository.menuMap[itemId] ?: return -1)
+        return items.size
+    }
+
+    /**
+     * Takes the item out of the favourite menu's first category. Returns the position it held, or -1
+     * when it was not there.
+     */
+    private fun removeItemFromFavCategory(menuId: String?, itemId: String): Int {
+        val items = menuRepository.menuInfo?.menus?.firstOrNull { it.id == menuId }?.categories?.firstOrNull()?.items ?: return -1
+        val position = items.indexOfFirst { it.id.equals(itemId, ignoreCase = true) }
+        if (position != -1) items.removeAt(position)
+        return position
+    }
 
     fun refreshMenuState() {
         menuRepository.run {
@@ -2691,9 +2760,9 @@ class MenuFragmentViewModelImpl(
                 setSelectedOrderMenu()
                 searchBarLiveData.value = menuHelper.buildSearchBar(this)
                 universalRvLiveData.value =
-                        menuHelper.buildCategoryHeader(this, menuRepository.getMenuHeaderInfo())
+                        menuHelper.buildCategoryHeader(this, menuRepository.isRefreshing())
                 menuRvDataLiveData.value =
-                        menuHelper.buildFilteredRvData(this, bookmarkManager.getQuantity(), getSelectedCategoryId())
+                        menuHelper.buildFilteredRvData(this, bookmarkManager.isFilterApplied(), getSelectedCategoryId())
                 bottomButtonsLiveData.value = menuInfo?.bottomButtons
             }
 
@@ -2762,10 +2831,10 @@ class MenuFragmentViewModelImpl(
      * This is the same resource that onFabItemClicked pairs with the clicked fab.
      */
     override fun getSelectedCategoryId(): String? {
-        return menuRepository.resource
+        return menuRepository.getMenuSessionId()
     }
 
-    val bookmarkCallback: WeakBookmarkCallbackAdapter
+    val bookmarkCallback: WeakBookmarkCallbackAdapter = WeakBookmarkCallbackAdapter(this)
     /**
      * Builds the gold FAB/snackbar state and posts it to goldElementLiveData. Nothing is posted
      * when the menu info is absent.
@@ -3073,7 +3142,7 @@ class MenuFragmentViewModelImpl(
             }
         } else if (actionItemData != null) {
             // Other actions are wrapped in Event2 so observers can treat each as a single event.
-            this.actionItemLiveData.setValue(Event2<ActionItemData?>(actionItemData))
+            this.actionItemLiveData.setValue(Event2(actionItemData))
         }
     }
     
@@ -3104,7 +3173,7 @@ class MenuFragmentViewModelImpl(
                 }
 
                 // A failed poll restarts polling with a fresh poller.
-                override fun onError(e: Exception) {
+                override fun onError(e: Exception?) {
                     // cartModel is cleared before restarting, so the restart does not call
                     // explicitStop on the poller that just failed.
                     this@MenuFragmentViewModelImpl.cartModel = null
@@ -3150,7 +3219,7 @@ class MenuFragmentViewModelImpl(
             }
             onActionTriggered(itemData.actionData as? ActionData, "menu_snackbar")
         } else {
-            actionItemLiveData.value = Event(itemData)
+            actionItemLiveData.value = Event2(itemData)
         }
     }
 
@@ -3277,9 +3346,9 @@ class MenuFragmentViewModelImpl(
         menuRepository.curatorModel?.run {
             menuFilterHelper = MenuFilterHelper(menuHelper, menuRepository)
             searchBarLiveData.value = menuHelper.buildSearchBar(this)
-            universalRvLiveData.value = menuHelper.buildCategoryHeader(this, menuRepository.isRefreshing)
+            universalRvLiveData.value = menuHelper.buildCategoryHeader(this, menuRepository.isRefreshing())
             menuRvDataLiveData.value =
-                menuHelper.buildFilteredRvData(this, menuStateHolder.getCurrentState(), getSelectedCategoryId())
+                menuHelper.buildFilteredRvData(this, bookmarkManager.isFilterApplied(), getSelectedCategoryId())
         }
     }
 
@@ -3290,9 +3359,8 @@ class MenuFragmentViewModelImpl(
      * state, and either no curator model exists or the curator allows its vendor.
      */
     fun updateMetrics() {
-        menuRepository.updateMetrics { menuItem: ZMenuItem, zMenu: ZMenu ->
-            val matchesFilter = MenuItemFilterHelper.isItemMatchingFilter(
-                menuHelper.menuCartFilter,
+        menuRepository.forEachItem { menuItem: ZMenuItem, zMenu: ZMenu ->
+            val matchesFilter = menuHelper.menuCartFilter.passesFilters(
                 menuItem,
                 menuRepository.menuFilter,
                 false,
@@ -3362,7 +3430,7 @@ class MenuFragmentViewModelImpl(
      * for 400 ms after the last call.
      */
     override fun clearSelectedItems() {
-        clearCartLiveData.value = Event(null)
+        clearCartLiveData.value = Event2(null)
         handler.removeCallbacksAndMessages(null)
         menuRepository.selectedItems.clear()
         isLoadingLiveData.postValue(true)
@@ -3384,7 +3452,7 @@ class MenuFragmentViewModelImpl(
         if (menuRepository.isInvalidCartQuantity) {
             return Pair(mutableListOf(), null)
         }
-        val categories = menuRepository.getTabNames()
+        val categories = menuRepository.getItemIds()
         return if (ListUtils.isEmpty(categories)) Pair(mutableListOf(), null)
         else menuHelper.buildCategorizedItems(
             menuRepository.curatorModel,
@@ -3544,11 +3612,11 @@ class MenuFragmentViewModelImpl(
             ?.showMinimisedView = true
         // The flag is set before refreshing so the snackbar and menu redraw with the minimised
         // view.
-        refreshSnackbar(true)
+        setFooterVisibility(true, false)
         refreshMenuState()
     }
 
-    override fun getResourceStatusEvent(): LiveData<Event2<Resource.Status?>> =
+    override fun getResourceStatusEvent(): LiveData<Event2<Resource.Status>> =
         resourceStatusLiveData
 
     override fun showFabSheet(fabListData: MenuFab.FabListData) {
@@ -3725,7 +3793,7 @@ class MenuFragmentViewModelImpl(
      */
     override fun setSearchVisibility(visible: Boolean, visibleOnlyToUser: Boolean) {
         if (visible) {
-            val numberOfCartItems = menuRepository.numberOfCartItems
+            val numberOfCartItems = MenuCartRepository2.MenuCartDefaults.getCartItemCount2(menuRepository)
 
             if (numberOfCartItems == 0) {
 
@@ -3995,15 +4063,15 @@ class MenuFragmentViewModelImpl(
         // The pill toggles its own applied flag before it is applied, so the same pill switches on
         // and off.
         data.isApplied = !data.isApplied
-        applyFilterItem(data)
+        onFilterItemSelected(data)
     }
 
     override fun onBottomSheetPillClicked(dialogData: SearchData.FilterDialogObject) {
-        SearchFilterHelper.showFilterDialog(this, null)
+        openFilterBottomSheet(this, null)
     }
 
     override fun onDishTagClicked(tag: FilterObject.FilterItem) {
-        applyFilterItem(tag)
+        onFilterItemSelected(tag)
     }
 
     override fun onFilterButtonClicked(
@@ -4014,7 +4082,7 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun onFilterChanged(dishTagFilterItem: FilterObject.FilterItem?) {
-        applyFilterItem(dishTagFilterItem)
+        onFilterItemSelected(dishTagFilterItem)
     }
 
     override fun onFilterDialogClearAllClicked(
@@ -4076,7 +4144,7 @@ class MenuFragmentViewModelImpl(
                 menuRepository.resId.toString()
             )
         } else {
-            SearchFilterTrackingHelper.onFilterPillClicked(this, modelId)
+            openFilterBottomSheet(this, modelId)
         }
         // The pill click is tracked for both branches.
         menuTracker?.trackFilterPillClicked(menuRepository.resId, modelId)
@@ -4226,8 +4294,8 @@ class MenuFragmentViewModelImpl(
         menuTracker?.trackSearchBarClicked(
             menuRepository.resId,
             menuRepository.initModel.orderType,
-            menuRepository.getCurrentTabId(),
-            findTabById(menuRepository.getCurrentTabId())?.name
+            menuRepository.getSelectedTabId(),
+            findTabById(menuRepository.getSelectedTabId())?.name
         )
         // The repository's config may be null, and null is posted as it is.
         bottomSheetColorConfig.value = menuRepository.menuColorConfig?.searchBottomSheetColorConfig
@@ -4349,7 +4417,7 @@ class MenuFragmentViewModelImpl(
         //Do nothing
     }
 
-    override fun getGroupCustomizationEvent(): LiveData<Event2<CustomizationHelperData>> {
+    override fun getGroupCustomizationEvent(): MutableLiveData<Event2<CustomizationHelperData>> {
         return customizationData
     }
 
@@ -4522,7 +4590,7 @@ class MenuFragmentViewModelImpl(
     override fun setRefreshing(refreshing: Boolean) {
         if (isCategoryScrollPending != refreshing) {
             isCategoryScrollPending = refreshing
-            refreshCartButton()
+            updateCheckoutButton()
             refreshMenuItems()
         }
     }

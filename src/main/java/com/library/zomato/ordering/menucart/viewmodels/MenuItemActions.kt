@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.data.PopupObject
 import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
-import com.library.zomato.ordering.menucart.repo.MenuCartRepository
+import com.library.zomato.ordering.menucart.repo.EDVRepository
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.data.cart.EDVIndexedData
 import com.zomato.commons.common.Event
@@ -21,7 +21,7 @@ interface MenuItemActions {
      */
     val edvLiveData: LiveData<EDVIndexedData<Pair<Int, Boolean>>>
     val errorLiveData: LiveData<Event<EDVIndexedData<CustomizationHelperData>>>
-    val repo: MenuCartRepository?
+    val repo: EDVRepository?
     fun getItemHelper(): MenuCartHelper?
     val toastEvent: LiveData<Event<String>>
     fun getRvItemsAt(position: Int): List<UniversalRvData>

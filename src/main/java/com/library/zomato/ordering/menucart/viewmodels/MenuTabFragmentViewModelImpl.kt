@@ -216,7 +216,7 @@ class MenuTabFragmentViewModelImpl(
     val hideSeparatorLiveData = MutableLiveData<MenuItemHideSeparatorPayload>()
 
     @JvmField
-    val bottomSheetLiveData: MutableLiveData<Event2<GenericBottomSheetData?>> =
+    val bottomSheetLiveData: MutableLiveData<Event2<GenericBottomSheetData>> =
         MutableLiveData()
 
     /**
@@ -616,7 +616,7 @@ class MenuTabFragmentViewModelImpl(
                         universalRvData is MenuItemData && universalRvData.id == model.actualItemId
                     }
                     if (indexOfItem != -1) {
-                        linkedDishManager.addLinkedDishRecommendation(
+                        linkedDishManager.insertLinkedDishRows(
                             searchItemsList,
                             model,
                             currentMenuHelper,
@@ -653,6 +653,49 @@ class MenuTabFragmentViewModelImpl(
         }
     }
 
+    /**
+     * True when the current search results hold a row for the item.
+     */
+    fun isSearchResultItem(itemId: String): Boolean =
+        (searchResultsLiveData.value?.content)?.any { (it as? MenuItemData)?.id == itemId } == true
+
+    fun findMenuItemData(itemId: String): MenuItemData? =
+        itemsLiveData.value?.firstOrNull { (it as? MenuItemData)?.id == itemId } as? MenuItemData
+
+    /**
+     * A new section goes before the header of the anchor section, or at the end of the list
+     * without one.
+     */
+    fun getSectionInsertIndex(anchorSectionId: String?): Int {
+        val items = itemsLiveData.value ?: return 0
+        val index = items.indexOfFirst { anchorSectionId != null && (it as? MenuHeaderData)?.id == anchorSectionId }
+        return if (index >= 0) index else items.size
+    }
+
+    /**
+     * A new item goes at the end of the header's section: before the next header, or at the end
+     * of the list.
+     */
+    fun getItemInsertIndex(headerItem: IndexedValue<UniversalRvData>?): Int {
+        val items = itemsLiveData.value ?: return 0
+        val start = headerItem?.index ?: return items.size
+        return (start + 1 until items.size).firstOrNull { items[it] is MenuHeaderData } ?: items.size
+    }
+
+    fun getItemIndexInSection(menuId: String, itemId: String): Int? =
+        itemsLiveData.value?.indexOfFirst { (it as? MenuItemData)?.let { item -> item.id == itemId && item.menuId == menuId } == true }
+
+    /**
+     * Rows removed for a cart-menu change: the one item while it is still in the cart (count above
+     * 0), else the whole section, from its header at itemIndex up to the next header.
+     */
+    fun getRemovalCount(count: Int, itemIndex: Int?, highlightId: String?): Int {
+        if (count > 0) return 1
+        val items = itemsLiveData.value ?: return 0
+        val start = itemIndex?.takeIf { it >= 0 } ?: return 0
+        return ((start + 1 until items.size).firstOrNull { items[it] is MenuHeaderData } ?: items.size) - start
+    }
+
     override fun hasExploreItems(): Boolean {
         // True only when at least one explore item is held.
         return !ListUtils.isEmpty(exploreItems)
@@ -685,7 +728,7 @@ class MenuTabFragmentViewModelImpl(
                     menuItemData.menuId = menuId
                     // The category id is always taken from the menu's first category.
                     menuItemData.categoryId = menu?.categories?.let { ListUtils2.getItemAt(0, it) }?.id
-                    val anchorSectionId = getMenuRepository().getAnchorSectionId(menuId, itemsLiveData.value)
+                    val anchorSectionId = getMenuRepository().resolveSnippetTitle(menuId, itemsLiveData.value)
                     // A missing header for this menu id decides between building a new section and
                     // inserting one row into the existing one.
                     val existingHeader = itemsLiveData.value?.firstOrNull { (it as? MenuHeaderData)?.id == menuId }
@@ -799,7 +842,7 @@ class MenuTabFragmentViewModelImpl(
             }
             // Linked dishes are refreshed after every removal, even when the list was left
             // unchanged.
-            getMenuRepository().linkedDishHelper.updateLinkedDishes(
+            getMenuRepository().linkedDishHelper.removeLinkedDishRows(
                 itemsLiveData.value,
                 WeakReference(this),
                 dynamicCartCategoryData.itemId,
@@ -820,7 +863,7 @@ class MenuTabFragmentViewModelImpl(
             MenuCartHelper.areOrderItemsEqual(cartItem, item)
         }
         itemToRemove?.let {
-            getMenuRepository().removeItemInCart2(it)
+            getMenuRepository().removeItemInCart(it)
         }
     }
 
@@ -840,7 +883,7 @@ class MenuTabFragmentViewModelImpl(
         onCouponApplied(source)
     }
 
-    override fun getTrackingHelper(): MenuTracker2 = menuTracker
+    override fun getTrackingHelper(): MenuTracker2? = menuTracker
 
     override fun getDisplayRvItems(): MediatorLiveData<ArrayList<UniversalRvData>> = combinedItemsLiveData
 
@@ -867,7 +910,7 @@ class MenuTabFragmentViewModelImpl(
                     // a null id becomes a safe string key.
                     categoryData.second.forEach { data ->
                         if (data is MenuItemData && header is BaseExpandableHeaderData) {
-                            header.countMap[ListUtils2.safeString(data.id)] = data.count
+                            header.countMap[com.zomato.commons.helpers.ListUtils2.safeString(data.id)] = data.count
                         }
                     }
                     items.add(header)
@@ -973,13 +1016,13 @@ class MenuTabFragmentViewModelImpl(
         // and separators, is kept so the list keeps its structure.
         filteredData.first.forEach {
             when(it){
-                is MenuItemData ->  if(getMenuRepository().getMenuItem(it.id).getArModelsData()!=null){
+                is MenuItemData ->  if(getMenuRepository().getMenuItem(it.id).arModelsData!=null){
                     arItemsOnly.add(it)
                 }
-                is MenuItemDataWithImage ->  if(getMenuRepository().getMenuItem(it.id).getArModelsData()!=null){
+                is MenuItemDataWithImage ->  if(getMenuRepository().getMenuItem(it.id).arModelsData!=null){
                     arItemsOnly.add(it)
                 }
-                is MenuItemDataWithCarousel ->  if(getMenuRepository().getMenuItem(it.id).getArModelsData()!=null){
+                is MenuItemDataWithCarousel ->  if(getMenuRepository().getMenuItem(it.id).arModelsData!=null){
                     arItemsOnly.add(it)
                 }
                 else -> {
@@ -1063,7 +1106,7 @@ class MenuTabFragmentViewModelImpl(
             getMenuRepository().initModel.orderType,
             getMenuRepository().getRestaurantName(),
             fabListData.fabListItemType ?: "category",
-            (((getMenuFabDataLiveData()?.value?.items?.indexOfFirst {
+            (((getMenuFabLiveData().value?.items?.indexOfFirst {
                 it.menuId.equals(
                     fabListData.menuId,
                     ignoreCase = true
@@ -1148,14 +1191,14 @@ class MenuTabFragmentViewModelImpl(
         // In the explore-menu flow items can't be added at all; postValue is used here while the
         // other events set value directly.
         if (DineUtils.isExploreMenuFlow(menuRepository.initModel)) {
-            (alertActionLiveData as?
+            (getConfirmDialogLiveData() as?
                     MutableLiveData)?.postValue(menuRepository?.menuInfo?.exploreMenuFlowErrorDialog)
             return
         }
 
         // check orderabilty status
         if (!item.stepperEnabled) {
-            (messageEvent as? MutableLiveData)?.value =
+            (getMessageEvent() as? MutableLiveData)?.value =
                 Event2(
                     item.disablePopupMessage ?:
                     menuRepository?.restaurant?.openTimingString ?:
@@ -1296,7 +1339,7 @@ class MenuTabFragmentViewModelImpl(
                                 this.items = MenuCartUIHelper.createListOfRecommendation(it)
                                 // The default footer button is tagged "no_item_added", so closing
                                 // the sheet without choosing an add-on can be told apart.
-                                this.bottomButtonDataList = listOf(BottomButtonData("no_item_added", menuRepository.recommendedItems?.addOnRecommendations?.flatItemFooterDefaultButton))
+                                this.bottomButtonDataList = listOf(BottomButtonData("no_item_added", menuRepository.getRecommendedItems()?.addOnRecommendations?.flatItemFooterDefaultButton))
                                 this.parentItemId = item.id
                             }
                         }
@@ -1306,10 +1349,10 @@ class MenuTabFragmentViewModelImpl(
                 // customisation exists in the cart and the menu has modifier groups; otherwise the
                 // item-details flow opens.
                 val loadItem =
-                    menuRepository.getLastUsedCustomisationInCart2(id) != null &&
+                    menuRepository.getLastUsedCustomisationInCart(id) != null &&
                             ListUtils2.isNullOrEmpty(menuRepository.menuInfo?.modifierGroups).not()
                 if (loadItem) {
-                    (variantSelectionEvent as? MutableLiveData)?.value =
+                    (getVariantSelectionEvent() as? MutableLiveData)?.value =
                         Event2(
                             CustomizationHelperData(
                                 id,
@@ -2408,7 +2451,7 @@ class MenuTabFragmentViewModelImpl(
 
     override fun onMenuItemVariantChanged(data: MenuItemData?, itemId: String) {
         if (data == null) return
-        variantSelectionEvent.let {
+        getVariantSelectionEvent().let {
             // The event is only emitted when variantSelectionEvent can be written.
             if (it !is MutableLiveData)
                 return

@@ -125,7 +125,7 @@ class AddAnimationsStarter(val taskType:Int, val target: Any?, val payload: Any?
                        when (val item = tooltipListener.items[i]) {
                            is UserAddressInfoItem -> {
                                item.imageData.tooltipPositionX = horizontalDiff + ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_2)
-                               tooltipListener.adapter.h(i)
+                               tooltipListener.adapter.notifyItemChanged(i)
                            }
                            is UserAddressItem -> {
                                item.selected = false

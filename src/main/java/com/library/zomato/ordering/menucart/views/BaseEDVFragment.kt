@@ -35,8 +35,8 @@ abstract class BaseEDVFragment : BaseBottomSheetProviderFragment() {
     lateinit var appBarLayout: AppBarLayout
     lateinit var toolbarArrowBack: ZIconFontTextView
     lateinit var toolbarTitle: ZTextView
-    lateinit var titleView: ZTextView
-    lateinit var descriptionView: ZTextView
+    lateinit var title: ZTextView
+    lateinit var description: ZTextView
     lateinit var tabsContainer: LinearLayout
     lateinit var scrollableHeader: LinearLayout
     lateinit var headerImage: ZRoundedImageView
@@ -107,12 +107,19 @@ abstract class BaseEDVFragment : BaseBottomSheetProviderFragment() {
         } ?: ResourceUtils.getColor(R.color.sushi_black), textAndColorObject.color))
     }
 
-    open fun onBeforeSetup() {
+    abstract fun initViewModel()
 
+    open fun setupViews() {}
+
+    abstract fun setupObservers()
+
+    open fun onBeforeSetup() {
+        initViewModel()
     }
 
     open fun onAfterSetup() {
-
+        setupViews()
+        setupObservers()
     }
 
     /**
@@ -132,8 +139,8 @@ abstract class BaseEDVFragment : BaseBottomSheetProviderFragment() {
         appBarLayout = view.findViewById(R.id.appbar)
         toolbarArrowBack = view.findViewById(R.id.toolbar_arrow_back)
         toolbarTitle = view.findViewById(R.id.toolbar_title)
-        titleView = view.findViewById(R.id.title)
-        descriptionView = view.findViewById(R.id.description)
+        title = view.findViewById(R.id.title)
+        description = view.findViewById(R.id.description)
         tabsContainer = view.findViewById(R.id.tabs_container)
         scrollableHeader = view.findViewById(R.id.scrollable_header)
         headerImage = view.findViewById(R.id.header_image)

@@ -380,7 +380,7 @@ class CartOosRecommendationFragment : BaseBottomSheetProviderFragment() {
         )
     }
 
-    private fun setupCheckoutButton(buttonData: ButtonData?) {
+    internal fun setupCheckoutButton(buttonData: ButtonData?) {
         btMenu.setDataAndVisibility(buttonData, R.dimen.dimen_0)
         // The button is disabled only when isActionDisabled is exactly 1. Null data or any other
         // value leaves it enabled.

@@ -459,7 +459,7 @@ class CartSnippetInteractionProvider(
         }
     }
 
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
 
     }
 
@@ -467,15 +467,15 @@ class CartSnippetInteractionProvider(
 
     }
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
 
     }
 
-    override fun onCues(cues: MutableList<Cue>?) {
+    override fun onCues(cues: MutableList<Cue>) {
 
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
 
     }
 
@@ -483,7 +483,7 @@ class CartSnippetInteractionProvider(
 
     }
 
-    override fun onEvents(player: Player?, events: Player.Events?) {
+    override fun onEvents(player: Player, events: Player.Events) {
 
     }
 
@@ -507,11 +507,11 @@ class CartSnippetInteractionProvider(
 
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
 
     }
 
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
 
     }
 
@@ -519,7 +519,7 @@ class CartSnippetInteractionProvider(
 
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
 
     }
 
@@ -531,7 +531,7 @@ class CartSnippetInteractionProvider(
 
     }
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
 
     }
 
@@ -543,7 +543,7 @@ class CartSnippetInteractionProvider(
 
     }
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
 
     }
 
@@ -591,11 +591,11 @@ class CartSnippetInteractionProvider(
 
     }
 
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
 
     }
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
 
     }
 
@@ -610,7 +610,7 @@ class CartSnippetInteractionProvider(
 
     }
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
 
     }
 

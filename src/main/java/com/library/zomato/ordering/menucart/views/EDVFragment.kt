@@ -59,16 +59,16 @@ class EDVFragment : BaseEDVFragment(), EdvTabItemViewHolder.EdvTabItemListener {
     lateinit var toolTip: LinearLayout
     val tooltipDelay: Long = 4000
 
-    override fun onTabSelected(position: Int, userInitiatedAction: Boolean) {
+    override fun onSelectionChanged(position: Int, userInitiatedAction: Boolean) {
         viewModel?.let {
             // Tapping the tab that is already selected does nothing: it is not tracked and shows
             // no popup.
-            if (it.selectedTabLiveData.value != position) {
+            if (it.currentSelectedTabLD.value != position) {
                 it.tracking?.trackTabClicked(position, it.getTabTitle(position), it.repository?.isPickupFlow)
                 // A tab counts as active when its position already has a selection or when the
                 // user tapped it directly. A programmatic move to a tab with no selection is
                 // refused.
-                val isActive: Boolean = (it.repository?.selections?.get(position) != null) || userInitiatedAction
+                val isActive: Boolean = (it.repository?.cartItems?.get(position) != null) || userInitiatedAction
                 // Moving forward past the current tab is blocked until every item in the current
                 // selection is chosen. Moving backward is always allowed when the tab is active.
                 if (!isActive || (position > it.getSelectedTabIndex() && !it.hasAllItemsSelected())) {
@@ -117,7 +117,7 @@ class EDVFragment : BaseEDVFragment(), EdvTabItemViewHolder.EdvTabItemListener {
             it.tabListLiveData.observe(this, EventObserver<List<UniversalRvData>> { uni ->
                 adapter?.replaceItems(uni)
             })
-            it.selectedTabLiveData.observe(this, ObserverDispatcher(this, 8))
+            it.currentSelectedTabLD.observe(this, ObserverDispatcher(this, 8))
             it.loadingLiveData.observe(this, EventObserver<String> { msg ->
                 tooltip?.let { tt ->
                     if (hideRunnable == null) {
@@ -149,9 +149,9 @@ class EDVFragment : BaseEDVFragment(), EdvTabItemViewHolder.EdvTabItemListener {
                     tt.root?.postDelayed(hideRunnable, tooltipDelay)
                 }
             })
-            it.reviewButtonLiveData.observe(this, ViewDataObserver(this, 2))
+            it.reviewButtonVisibilityLD.observe(this, ViewDataObserver(this, 2))
             it.backPressEvent.observe(this, ObserverDispatch(this, 28))
-            it.selectionLiveData.observe(this, EventObserver<Boolean> { showReviewView ->
+            it.selectionChangedLD.observe(this, EventObserver<Boolean> { showReviewView ->
                 reviewViewContainer.apply {
                     // The animation is set up only when the visibility actually changes. Repeated
                     // events with the same value are ignored.
@@ -188,7 +188,7 @@ class EDVFragment : BaseEDVFragment(), EdvTabItemViewHolder.EdvTabItemListener {
 
             // The tab count is the number of groups in the menu item, and 0 when the repository,
             // item or groups are missing. The same count sets the number of pages in the pager.
-            val tabCount = it.repository?.menuItem?.getGroups()?.size ?: 0
+            val tabCount = it.repository?.item?.getGroups()?.size ?: 0
             // With two tabs or fewer, a fixed tab size is used. With more, the tabs wrap their
             // content, for example with 3 tabs.
             val dimenId = if (tabCount <= 2) R.dimen.edv_tab_count_size_fixed else R.dimen.edv_tab_count_size_wrap
@@ -203,10 +203,10 @@ class EDVFragment : BaseEDVFragment(), EdvTabItemViewHolder.EdvTabItemListener {
                 adapter = this@EDVFragment.adapter
             }
             it.getComboDetails()?.let { atomicDetails ->
-                atomicDetails.title?.let { titleData -> setTextAndColor(title, titleData) }
-                atomicDetails.subtitle?.let { subtitleData -> setTextAndColor(description, subtitleData) }
+                atomicDetails.title?.let { titleData -> setTextWithColor(title, titleData) }
+                atomicDetails.subtitle?.let { subtitleData -> setTextWithColor(description, subtitleData) }
                 ViewUtils.setText(toolbarTitle, atomicDetails.title?.text)
-                hasCoverImage(!atomicDetails.coverImg.isNullOrBlank())
+                setAppBarExpanded(!atomicDetails.coverImg.isNullOrBlank())
                 val hasImage = !atomicDetails.coverImg.isNullOrBlank()
                 // Nested scrolling of the tabs container is turned on only when a cover image
                 // exists, so the header can collapse only when there is one.

@@ -58,7 +58,7 @@ class EDVReviewFragment : BaseEDVFragment(), MenuItemCallbacks {
         scrollableHeader = view.findViewById(R.id.scrollable_header)
     }
 
-    override fun observeData() {
+    override fun setupObservers() {
         // Observed with the view lifecycle owner so updates stop when the view is destroyed, and
         // setupViews must have created the adapter before rows can land.
         viewModel?.getRvItemsLiveData()?.observe(viewLifecycleOwner) { items ->
@@ -71,7 +71,7 @@ class EDVReviewFragment : BaseEDVFragment(), MenuItemCallbacks {
         }
     }
 
-    override fun initModel() {
+    override fun initViewModel() {
         // The model comes from the shared lookup rather than being created here, so this screen
         // reads the same combo state as its sibling screens.
         viewModel = get(ComboCustomisationCallbacks::class.java)
@@ -95,18 +95,18 @@ class EDVReviewFragment : BaseEDVFragment(), MenuItemCallbacks {
             // The title binds both the header text and the toolbar, so they always show the same
             // string.
             it.reviewScreenDetails?.title?.let { title ->
-                bindTextAndColor(this.title, title)
+                setTextWithColor(this.title, title)
                 toolbarTitle?.let { toolbar ->
                     ViewUtils2.bindText(toolbar, title.text)
                 }
             }
             it.reviewScreenDetails?.subtitle?.let { subtitle ->
-                bindTextAndColor(description, subtitle)
+                setTextWithColor(description, subtitle)
             }
             // Header visibility, nested scrolling and the scrollable header all follow one test: a
             // cover image that is neither null nor blank. With no image, list nested scrolling is
             // off, so a collapsing header has nothing to drive.
-            toggleHeaderVisibility(it.coverImg.isNullOrBlank().not())
+            setAppBarExpanded(it.coverImg.isNullOrBlank().not())
             recyclerView?.let { list ->
                 ViewCompat.setNestedScrollingEnabled(list, it.coverImg.isNullOrBlank().not())
             }

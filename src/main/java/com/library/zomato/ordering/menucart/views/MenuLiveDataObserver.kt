@@ -114,7 +114,7 @@ class MenuLiveDataObserver(val fragment: MenuFragment, val branch: Int): Observe
 
                         if (miniCartItemsListUniversalData != null) {
                             getMenuButton()?.also {
-                                val type = viewModel?.getMenuRepository()?.getMenuInfo()?.getMenuConfig()
+                                val type = viewModel?.getMenuRepository()?.menuInfo?.getMenuConfig()
                                     ?.checkoutConfig?.type
                                 it.setupViews(miniCartItemsListUniversalData, miniCartConfig, this, type)
                             }
@@ -124,7 +124,7 @@ class MenuLiveDataObserver(val fragment: MenuFragment, val branch: Int): Observe
                         getMenuButton().setRootViewListener(CartClickListener(this, 14))
                     } else {
                         getMenuButton()?.also {
-                            val type = viewModel?.getMenuRepository()?.getMenuInfo()?.getMenuConfig()
+                            val type = viewModel?.getMenuRepository()?.menuInfo?.getMenuConfig()
                                 ?.checkoutConfig?.type
                             it.setupViews(checkoutV2Type = type)
                         }

@@ -91,7 +91,7 @@ class MenuTabFragmentObserver3(
                         // autoAddItemToCart still receives Int.MIN_VALUE when no matching position
                         // was found.
                         val needToAddRunnable = Runnable { tabFragment.autoAddItemToCart(scrollPos) }
-                        val intercity = tabFragment.viewModel?.getMenuRepository()?.getInitModel()?.params?.get("source") == "intercity"
+                        val intercity = tabFragment.viewModel?.getMenuRepository()?.initModel?.params?.get("source") == "intercity"
                         // Intercity menus use a separate delay so the add happens after the scroll
                         // has settled.
                         tabFragment.mainHandler.postDelayed(needToAddRunnable, if (intercity) tabFragment.intercityDelay else tabFragment.defaultDelay)

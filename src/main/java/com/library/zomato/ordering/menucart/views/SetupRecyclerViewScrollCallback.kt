@@ -31,11 +31,11 @@ internal class SetupRecyclerViewScrollCallback(private val fragment: MenuTabFrag
         fragment.viewModel?.apply {
             // A non-empty section id from the init model takes precedence, so any auto-scroll
             // section is left pending in that case.
-            val sectionId = getMenuRepository().getInitModel().sectionId?.takeIf { it.isNotEmpty() }
+            val sectionId = getMenuRepository().initModel.sectionId?.takeIf { it.isNotEmpty() }
             if (sectionId != null) {
                 highlightTabLiveData.postValue(Event(sectionId))
             } else {
-                getMenuRepository().getMenuInfo()?.getAutoScrollToSection()?.let {
+                getMenuRepository().menuInfo?.getAutoScrollToSection()?.let {
                     // The auto-scroll is cleared in the repository before it is posted, so the
                     // same section is not scrolled to on a later callback.
                     getMenuRepository().clearAutoScroll()

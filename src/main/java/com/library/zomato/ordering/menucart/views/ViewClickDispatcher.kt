@@ -40,8 +40,8 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                 fragment.viewModel?.apply {
                     // Tab index defaults to 0 and pickup flow to false when their values are
                     // missing.
-                    tracking?.trackEdvButtonClicked(selectedTabLiveData.value ?: 0,
-                            TextHelper.toNonNullString(reviewButtonLiveData.value), repository?.isPickupFlow ?: false)
+                    tracking?.trackEdvButtonClicked(currentSelectedTabLD.value ?: 0,
+                            TextHelper.toNonNullString(reviewButtonVisibilityLD.value), repository?.isPickupFlow ?: false)
                     // The primary action is preferred; the secondary runs only when the primary is
                     // disabled.
                     if (isPrimaryActionEnabled()) {

@@ -388,13 +388,13 @@ class OrderForSomeOneViewModelImpl(
         return mobileNumber
     }
 
-    override fun getSubtitleMessageLiveData(): MutableLiveData<String?> = errorMessageLiveData
+    override val subtitleMessageLiveData: MutableLiveData<String?> get() = errorMessageLiveData
 
     override fun getOverlayLiveData(): MutableLiveData<NitroOverlayData> = overlayLiveData
 
     override fun getShowFailureToast(): MutableLiveData<Event2<Boolean>> = showFailureToastLiveData
 
-    override fun getShowShimmerLiveData(): MutableLiveData<Boolean> = shimmerLiveData
+    override val showShimmerLiveData: MutableLiveData<Boolean> get() = shimmerLiveData
 
     override fun getHeaderLiveData(): MutableLiveData<OrderForSomeOneHeaderData> = headerLiveData
 
@@ -422,15 +422,15 @@ class OrderForSomeOneViewModelImpl(
         )
     }
 
-    override fun getLoadingLiveData(): MutableLiveData<Boolean> = bottomButtonVisibleLiveData
+    override val loadingLiveData: MutableLiveData<Boolean> get() = bottomButtonVisibleLiveData
 
-    override fun getPrimaryButtonLiveData(): MutableLiveData<ButtonData?> = bottomButtonLiveData
+    override val primaryButtonLiveData: MutableLiveData<ButtonData?> get() = bottomButtonLiveData
 
-    override fun getProceedEnabledLiveData(): MutableLiveData<Boolean> = contactSelectedLiveData
+    override val proceedEnabledLiveData: MutableLiveData<Boolean> get() = contactSelectedLiveData
 
     override fun hasPrimaryNumber(): Boolean = contactsLoaded
 
-    override fun isAddContactInProgress(): Boolean = addContactInProgress
+    fun isAddContactInProgress(): Boolean = addContactInProgress
 
     override fun getContactSectionLiveData(): MutableLiveData<UniversalRvData> = contactRowLiveData
 
@@ -449,11 +449,11 @@ class OrderForSomeOneViewModelImpl(
         }
     }
 
-    override fun getTitleLiveData(): MutableLiveData<String?> = selectedContactIdLiveData
+    override val titleLiveData: MutableLiveData<String?> get() = selectedContactIdLiveData
 
-    override fun getContactsDataLiveData(): MediatorLiveData<UniversalRvData> = addContactLiveData
+    override val contactsDataLiveData: MediatorLiveData<UniversalRvData> get() = addContactLiveData
 
-    override fun getFooterDataLiveData(): MediatorLiveData<UniversalRvData> = deleteContactLiveData
+    override val footerDataLiveData: MediatorLiveData<UniversalRvData> get() = deleteContactLiveData
 
     override fun deleteContact(item: ContactSectionItem?) {
         // A null item or null id sends no request and gives no feedback.

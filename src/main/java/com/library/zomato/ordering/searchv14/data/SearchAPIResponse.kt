@@ -11,6 +11,7 @@ import com.zomato.android.zcommons.tabbed.data.SearchBarTopData
 import com.zomato.android.zcommons.tabbed.data.SearchHeaderData
 import com.zomato.android.zcommons.tabbed.data.TabFloatingViewData
 import com.zomato.ui.atomiclib.data.SearchBarData
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.tooltip.ToolTipData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.lib.snippets.SnippetResponseData
@@ -139,4 +140,8 @@ class SearchAPIResponse : BaseTrackingData() {
     @SerializedName("blocker_items")
     @Expose
     val blockerItems: List<BlockerItemData>? = null
+
+    @SerializedName("error_message")
+    @Expose
+    val errorMessage: TextData? = null
 }

@@ -17,4 +17,9 @@ interface FilterV14Callback {
      */
     suspend fun getSelectedItemNames(items: List<FilterObject.FilterItem>, selectedItems: List<FilterObject.FilterItem>): List<String>
     fun onSearchTextCleared(filterName: String)
+    fun onFilterCtaClicked(appliedFilters: List<FilterObject.FilterItem>, filterCount: Int, isClearAllFlow: Boolean)
+    /**
+     * Returns the selected count after the default filter is applied, or null to leave it unchanged.
+     */
+    fun applyDefaultFilter(currentFilterList: List<FilterObject.FilterItem>, appliedList: List<FilterObject.FilterItem>): Int?
 }

@@ -564,8 +564,8 @@ class FilterV14Fragment :
                 val builder = EventRecord.Builder()
                 builder.eventName = "FilterModalLoaded"
                 builder.var1 = trackingId
-                builder.var2 = LocationHelper.getSelectedPlace()?.placeId
-                builder.var3 = LocationHelper.getSelectedPlace()?.placeType
+                builder.var2 = LocationHelper.getPlace()?.placeId
+                builder.var3 = LocationHelper.getPlace()?.placeType
                 builder.var4 = selectedModelId
                 builder.var5 = usedTokens.toString()
                 builder.var6 = allTokens.toString()
@@ -760,8 +760,8 @@ class FilterV14Fragment :
             val builder = EventRecord.Builder()
             builder.eventName = FILTER_MODAL_ACTION_EVENT_NAME
             builder.var1 = trackingId
-            builder.var2 = LocationHelper.getSelectedPlace()?.placeId
-            builder.var3 = LocationHelper.getSelectedPlace()?.placeType
+            builder.var2 = LocationHelper.getPlace()?.placeId
+            builder.var3 = LocationHelper.getPlace()?.placeType
             builder.var4 = action.name
             // The removed set is initial minus current, and the added set is current minus
             // initial.

@@ -262,7 +262,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
           }
         }
         if (locationModeEnabled != true) {
-          prefetchedResults.forEach { res -> res.value.appliedFilterList.addAll(appliedFilters) }
+          prefetchedResults.forEach { res -> res.value.appliedFilterList?.addAll(appliedFilters) }
         } else {
           val key = getPrefetchHelper().splitTabPair(selectedTabId)
           if (key == null) {
@@ -330,7 +330,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
         }
         if (locationModeEnabled != true) {
           prefetchedResults.forEach { timerResult ->
-            timerResult.value.appliedFilterList.removeAll(appliedFilters)
+            timerResult.value.appliedFilterList?.removeAll(appliedFilters)
           }
         } else {
           val key = getPrefetchHelper().splitTabPair(selectedTabId)
@@ -413,7 +413,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
           RequestType.TAB_REFRESH ->
             !isPrefetchEnabled() ||
               selectedTabId == null ||
-              isValid(selectedTabId!!)
+              isResultStale(selectedTabId!!)
           else -> false
         }
     }
@@ -428,18 +428,18 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
       if (locationModeEnabled != true) {
         // Cached results are only marked invalid here, not removed; with locationModeEnabled only
         // the current tab, or every key sharing its first-row id, is invalidated.
-        prefetchedResults.forEach { (_, value) -> value.validNow = false }
+        prefetchedResults.forEach { (_, value) -> value.isValidNow = false }
       } else {
         val key = getPrefetchHelper().splitTabPair(tabKey)
         if (key == null) {
           prefetchedResults
             .filter { (key) -> key == tabKey }
-            .forEach { (_, value) -> value.validNow = false }
+            .forEach { (_, value) -> value.isValidNow = false }
         } else {
           val extraId = key.first
           prefetchedResults
             .filter { (key) -> getPrefetchHelper().splitTabPair(key)?.first == extraId }
-            .forEach { (_, value) -> value.validNow = false }
+            .forEach { (_, value) -> value.isValidNow = false }
         }
       }
     }
@@ -553,7 +553,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
               ?: tabData.resultTtl
           )
         getPrefetchHelper().prefetchConfigs = prefetchConfigs
-        getPrefetchHelper().setTTLMap(prefetchTTLs)
+        getPrefetchHelper().validityOffsets = prefetchTTLs
       } else if (!tabsData1.isNullOrEmpty()) {
         // Multi tab data is keyed by its row index as a string, with the same fallback rules per
         // row.
@@ -568,7 +568,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
         }
 
         getPrefetchHelper().prefetchConfigs = prefetchConfigs
-        getPrefetchHelper().setTTLMap(prefetchTTLs)
+        getPrefetchHelper().validityOffsets = prefetchTTLs
       }
       if (getPrefetchHelper().isPrefetchEnabled()) {
         if (response.tabData?.tabSnippet != null || response.tabsData != null) {
@@ -579,8 +579,8 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
         }
       }
       if (getPrefetchHelper().isPrefetchEnabled()) {
-        getPrefetchHelper().scope = scope
-        getPrefetchHelper().cacheResult(
+        getPrefetchHelper().coroutineScope = scope
+        getPrefetchHelper().storeSearchResult(
           selectedTabId,
           response,
           null,

@@ -13,19 +13,21 @@ import com.zomato.commons.network.ResourceCallback
  */
 class CachedSearchResultsRepo(val dataFetcher: BaseSearchResultsRepo) : PrefetchingSearchSource, BaseSearchCachedResultRepoImpl() {
 
-    override fun clearCache() = dataFetcher.clearData()
+    fun clearCache() = dataFetcher.clearData()
 
     /**
      * The prefetch helper reads from the fetcher's own prefetch source.
      */
-    override val prefetchHelper: HomeListPrefetchHelper = HomeListPrefetchHelper(dataFetcher.getPrefetchSource())
+    private val prefetchHelper: HomeListPrefetchHelper = HomeListPrefetchHelper(dataFetcher.getPrefetchSource())
+
+    override fun getPrefetchHelper(): HomeListPrefetchHelper = prefetchHelper
 
     override fun fetchSearchResults(requestData: SearchResultsAPIRequestData, resultsCallback: ResourceCallback<in SearchAPIResponse?>) {
         // The request is registered before the cache check, so a prefetch finishing later can be
         // matched to it.
-        registerRequest(requestData)
+        prepareRequest(requestData)
         // A cached result has already been delivered for this request
-        if (!checkForCache(requestData)) {
+        if (!tryGetPrefetched(requestData)) {
             dataFetcher.loadSearchResults(requestData, object : ResourceCallback<SearchAPIResponse> {
                 override fun onSuccess(response: SearchAPIResponse) {
                     // The response is stored under the request type so a repeat request can be

@@ -71,7 +71,7 @@ class SearchTracker {
       }
     }
 
-    private fun addAutoSuggestionLogs(jsonObject: JSONObject, tracking: List<TrackingData>?) {
+    fun addAutoSuggestionLogs(jsonObject: JSONObject, tracking: List<TrackingData>?) {
       if (!tracking.isNullOrEmpty()) {
         // Only the first entry whose table name matches, ignoring case, contributes.
         val trackingData = tracking.find {
@@ -95,7 +95,7 @@ class SearchTracker {
       }
     }
 
-    private fun addLocationParams(jsonObject: JSONObject) {
+    fun addLocationParams(jsonObject: JSONObject) {
       putIfNotNull(jsonObject, "location_type", LocationHelper.getCurrentLocation()?.locationType)
       // location_id is always put, because toString never returns null.
       putIfNotNull(jsonObject, "location_id", LocationHelper.getCurrentLocation()?.locationId.toString())
@@ -105,12 +105,12 @@ class SearchTracker {
       putIfNotNull(jsonObject, "page_type", "")
     }
 
-    private fun putIfNotNull(jsonObject: JSONObject, key: String, value: Any?) {
+    fun putIfNotNull(jsonObject: JSONObject, key: String, value: Any?) {
       // Skipping nulls keeps absent values out of the payload entirely.
       if (value != null) jsonObject.put(key, value)
     }
 
-    private fun buildAppMetadata(prevSearchId: String?, additionalParams: String?): JSONObject? {
+    fun buildAppMetadata(prevSearchId: String?, additionalParams: String?): JSONObject? {
       // Example: prevSearchId "a" with additionalParams {"x":1} gives
       // {"prev_search_id":"a","x":1}; both empty gives null.
       var appMetadata: JSONObject? =

@@ -109,7 +109,7 @@ class AutoSuggestSearchBarListener(val fragment: AutoSuggestionTabsFragment, val
                             fragment.isSearchFocused == true
                     // A stale suggestion is cleared once the bar text no longer matches it,
                     // case-sensitively, and auto-complete is enabled or the bar is focused.
-                    !it.S(searchText, false) && isAutoCompleteEnabled
+                    !it.startsWith(searchText, false) && isAutoCompleteEnabled
                 } == true) {
                 fragment.clearAutoComplete()
             }

@@ -20,7 +20,7 @@ class AutoSuggestionTabSnippetListener(@JvmField val fragment: AutoSuggestionTab
         // Tracking prefers the matching item from the view model's live list, falling back to the
         // tapped item when none has the same non-null id.
         fragment.viewModel?.let { viewModel ->
-            viewModel.snippetLiveData?.value?.items?.let { tabItems ->
+            viewModel.tabSnippetEvent.value?.items?.let { tabItems ->
                 val currentTabItemResultData =
                         tabItems.find { it.id != null && it.id == item?.id }
 
@@ -33,7 +33,7 @@ class AutoSuggestionTabSnippetListener(@JvmField val fragment: AutoSuggestionTab
 
         // indexOfFirst gives -1 when no id matches and null when any link is null; only the null
         // case falls back to page 0.
-        val index = fragment.viewModel?.snippetLiveData?.value?.items?.indexOfFirst {
+        val index = fragment.viewModel?.tabSnippetEvent?.value?.items?.indexOfFirst {
             it.id.equals(item?.id, false)
         }
         fragment.viewPager?.currentItem = index ?: 0
@@ -42,7 +42,7 @@ class AutoSuggestionTabSnippetListener(@JvmField val fragment: AutoSuggestionTab
         val fragmentAtPosition = fragment.getCurrentFragment()
         // Tab-specific search data from the current page wins over the parent view model's data.
         val searchTabDataLiveData = (fragmentAtPosition as? AutoSuggestionV14Fragment)?.viewModel?.searchTabDataLD?.value
-                ?: fragment.viewModel?.searchTabDataLiveData?.value
+                ?: fragment.viewModel?.searchTabData?.value
         fragment.prefetchConfig = (fragmentAtPosition as? AutoSuggestionV14Fragment)?.viewModel?.preFetchConfigLiveData?.value
 
         searchTabDataLiveData?.let {

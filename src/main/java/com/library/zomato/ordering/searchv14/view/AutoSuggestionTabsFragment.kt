@@ -136,7 +136,7 @@ class AutoSuggestionTabsFragment :
         val viewModel = viewModel
         if (viewModel != null && snippet != null) {
             snippet.items?.forEach { item ->
-                viewModel.tabSnippetLD.value?.items?.find { it.id != null && it.id == item.id }
+                viewModel.tabSnippetEvent.value?.items?.find { it.id != null && it.id == item.id }
                     ?.let { oldItem ->
                         if (oldItem is BaseTrackingData && item is BaseTrackingData) {
                             oldItem.extractAndSaveBaseTrackingData(item)
@@ -228,7 +228,7 @@ class AutoSuggestionTabsFragment :
      * snippet leaves it on.
      */
     override fun isAutoSuggestEnabled(): Boolean {
-        return viewModel?.tabSnippetLD?.value !is TabSnippetDataType4
+        return viewModel?.tabSnippetEvent?.value !is TabSnippetDataType4
     }
 
     override fun setPreFetchConfig(config: ResultPreFetchConfig?) {
@@ -246,7 +246,7 @@ class AutoSuggestionTabsFragment :
      */
     override fun getCachedBlankStateResponse(tabId: String?): SearchBlankStateAPIResponse? {
         val viewModel = viewModel ?: return null
-        val response = viewModel.repository.getBlankStateResponse()
+        val response = viewModel.autoSuggestRepo.getCachedBlankState()
         val resultTabId = response?.tabData?.resultTabId
         if (tabId.isNullOrEmpty() && resultTabId.isNullOrEmpty()) {
             return response
@@ -299,7 +299,7 @@ class AutoSuggestionTabsFragment :
      * Gives -1 when a list exists but no item is selected; 0 only when there is no view model,
      * snippet or list.
      */
-    fun getSelectedTabIndex(): Int = viewModel?.tabSnippetLD?.value?.items?.indexOfFirst {
+    fun getSelectedTabIndex(): Int = viewModel?.tabSnippetEvent?.value?.items?.indexOfFirst {
         it.isSelected == true
     } ?: 0
 
@@ -326,7 +326,7 @@ class AutoSuggestionTabsFragment :
      * so it runs after the current layout pass.
      */
     override fun setLoading(isLoading: Boolean) {
-        val flagPair = viewModel?.aeroBarStateLD?.value
+        val flagPair = viewModel?.aerobarEvent?.value
         if (flagPair != null) {
             if (isViewVisible && isLoading) {
                 isViewVisible = false
@@ -482,7 +482,7 @@ class AutoSuggestionTabsFragment :
         isKeyboardShown = false
         // The aero bar is brought back only when its state is known and no animation is in
         // progress.
-        if (!isAnimating && viewModel?.aeroBarStateLD?.value != null) {
+        if (!isAnimating && viewModel?.aerobarEvent?.value != null) {
             animateAeroBar(true)
         }
     }
@@ -620,7 +620,7 @@ class AutoSuggestionTabsFragment :
         // it.
         viewModel = ViewModelProvider(
             this,
-            SearchTabsState.Factory(
+            SearchTabsState.AutoSuggestViewModelFactory(
                 AutoSuggestRepoImpl(), AutoSuggestCurator(), null
             )
         ).get(SearchTabsState::class.java)
@@ -628,29 +628,29 @@ class AutoSuggestionTabsFragment :
         viewModel?.setStrippedFilterInfo(arguments?.getSerializable("KEY_STRIPPED_FILTER_INFO") as? SearchData.StrippedFilterInfo)
         viewModel?.setCustomQueryParams(arguments?.getSerializable("KEY_EXTRA_QUERY_PARAMS") as? HashMap<String, String>)
 
-        viewModel?.searchTabDataLD?.observe(viewLifecycleOwner) { searchTabData ->
+        viewModel?.searchTabData?.observe(viewLifecycleOwner) { searchTabData ->
             updateRightContainer(searchTabData?.searchBarData)
         }
 
-        viewModel?.preFetchConfigLD?.observe(viewLifecycleOwner) { config ->
+        viewModel?.prefetchConfig?.observe(viewLifecycleOwner) { config ->
             setPreFetchConfig(config)
         }
 
         // An empty or missing tab list falls back to the single auto-suggest fragment.
-        viewModel?.tabSnippetLD?.observe(viewLifecycleOwner) { snippet ->
+        viewModel?.tabSnippetEvent?.observe(viewLifecycleOwner) { snippet ->
             if (snippet?.items.isNullOrEmpty()) {
                 showAutoSuggestFragment()
             }
         }
-        viewModel?.autoCompleteDataLD?.observe(viewLifecycleOwner) { data ->
+        viewModel?.autoCompleteData?.observe(viewLifecycleOwner) { data ->
             handleAutoComplete(data)
         }
         // Every new aero bar state shows the bar, whatever the value.
-        viewModel?.aeroBarStateLD?.observe(viewLifecycleOwner) {
+        viewModel?.aerobarEvent?.observe(viewLifecycleOwner) {
             animateAeroBar(true)
         }
         // Loading and error both keep the overlay visible; only success hides it.
-        viewModel?.pageStateLD?.observe(viewLifecycleOwner) { resource ->
+        viewModel?.blankStateResult?.observe(viewLifecycleOwner) { resource ->
             when (resource?.status) {
                 Resource.Status.SUCCESS -> {
                     overlay?.visibility = View.GONE
@@ -722,10 +722,10 @@ class AutoSuggestionTabsFragment :
             }
 
             if (searchTabData == null) {
-                searchTabData = viewModel?.searchTabDataLD?.value
+                searchTabData = viewModel?.searchTabData?.value
             }
 
-            val selectedTabId = viewModel?.tabSnippetLD?.value?.items?.find { it.isSelected == true }?.id
+            val selectedTabId = viewModel?.tabSnippetEvent?.value?.items?.find { it.isSelected == true }?.id
             val searchBarRightContainerConfig = searchTabData?.searchBarTabConfig
                 ?.find { it.identifier == selectedTabId }
                 ?.data as? SearchBarRightContainerConfig

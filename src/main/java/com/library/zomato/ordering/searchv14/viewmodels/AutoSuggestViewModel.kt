@@ -846,7 +846,7 @@ class AutoSuggestViewModel(
      * Runs the catalog fetch first in every case, then either uses the supplied response or picks
      * a blank-state source; with no state provider data the choice falls to DEFAULT.
      */
-    fun getBlankStateData(response: SearchBlankStateAPIResponse?) {
+    fun getBlankStateData(response: SearchBlankStateAPIResponse? = null) {
         getBlankStateCatalogData()
         response?.let {
             handleBlankStateResponse(it)
@@ -934,7 +934,7 @@ class AutoSuggestViewModel(
                 // An empty result leaves the previously posted recent searches untouched rather
                 // than clearing them.
                 if (recentSearchList.isNotEmpty()) {
-                    val list = ArrayList<AutoSuggestData.RecommendedSearchDataItem?>()
+                    val list = ArrayList<AutoSuggestData.RecommendedSearchDataItem>()
                     recentSearchList.forEach { recentSearchDO ->
                         val text = recentSearchDO.title
                         val iconUrl = recentSearchDO.prefixIconCode
@@ -4741,7 +4741,7 @@ class AutoSuggestViewModel(
      * This is the last forwarded callback. Tracking events reach the provider with the same event
      * name and the same nullable list they were called with.
      */
-    override fun pushTrackingEvent(eventName: String, data: List<String?>?) {
+    override fun pushTrackingEvent(eventName: String, data: List<String>?) {
         snippetInteractionProvider.pushTrackingEvent(eventName, data)
     }
 

@@ -4,15 +4,15 @@ import android.view.MotionEvent
 
 abstract class BaseGestureRecognizer<T : Gesture<T>>(protected val pointersUtility: GesturePointersUtility) {
 
-    protected val gestures = ArrayList<T>()
-    protected val listeners = ArrayList<GesturesListener<T>>()
+    val gestures = ArrayList<T>()
+    val listeners = ArrayList<GesturesListener<T>>()
 
     abstract fun onTouchEvent(motionEvent: MotionEvent)
 
     /**
      * Drops every gesture that has finished or been cancelled, whether or not it ever started.
      */
-    protected fun removeFinishedGestures() {
+    fun removeFinishedGestures() {
         gestures.removeIf { it.finished }
     }
 

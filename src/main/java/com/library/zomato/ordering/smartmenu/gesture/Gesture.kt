@@ -5,10 +5,10 @@ import android.view.MotionEvent
 /**
  * T is the subclass itself, so listeners receive the concrete gesture through getGesture().
  */
-abstract class Gesture<T : Gesture<T>>(protected val pointersUtility: GesturePointersUtility) {
+abstract class Gesture<T : Gesture<T>>(val pointersUtility: GesturePointersUtility) {
 
-    protected var started = false
-    protected var cancelled = false
+    var started = false
+    var cancelled = false
     var finished = false
 
     var listener: GestureLifecycleListener<T>? = null

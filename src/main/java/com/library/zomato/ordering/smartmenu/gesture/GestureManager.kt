@@ -8,7 +8,7 @@ import android.view.MotionEvent
  * started.
  */
 internal class GestureManager(displayMetrics: DisplayMetrics) {
-    val recognizers = ArrayList<GestureRecognizer<*>>()
+    val recognizers = ArrayList<BaseGestureRecognizer<*>>()
     val scaleRecognizer: ScaleGestureRecognizer
     val rotationRecognizer: RotationGestureRecognizer
     /**
@@ -26,6 +26,12 @@ internal class GestureManager(displayMetrics: DisplayMetrics) {
     }
     fun dispatchMotionEvent(event: MotionEvent) {
         for (recognizer in recognizers) {
+            dispatch(recognizer, event)
+        }
+    }
+
+    private fun <T : Gesture<T>> dispatch(recognizer: BaseGestureRecognizer<T>, event: MotionEvent) {
+        run {
             recognizer.onTouchEvent(event)
             for (gesture in recognizer.gestures) {
                 if (gesture.started || !gesture.shouldStart(event)) {
@@ -48,7 +54,7 @@ internal class GestureManager(displayMetrics: DisplayMetrics) {
             }
 
             // Pruning runs after the loop, so the list is not changed while it is being iterated.
-            recognizer.gestures.removeIf(recognizer.removeFinishedGestures)
+            recognizer.removeFinishedGestures()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 /**
  * Same pairing rule as the scale recognizer, but it creates rotation candidates.
  */
-internal class RotationGestureRecognizer(gesturePointersUtility: GesturePointersUtility) : GestureRecognizer<RotationGesture>(gesturePointersUtility) {
+internal class RotationGestureRecognizer(gesturePointersUtility: GesturePointersUtility) : BaseGestureRecognizer<RotationGesture>(gesturePointersUtility) {
     override fun onTouchEvent(event: MotionEvent) {
         // Rotation needs two pointers, so single-touch events are ignored.
         if (event.pointerCount < 2) {

@@ -6,7 +6,7 @@ import android.view.MotionEvent
  * Candidate pinch gestures for every pair that includes a newly pressed pointer. A pair is skipped
  * when either pointer is already claimed by a started gesture.
  */
-internal class ScaleGestureRecognizer(gesturePointersUtility: GesturePointersUtility) : GestureRecognizer<PinchGesture>(gesturePointersUtility) {
+internal class ScaleGestureRecognizer(gesturePointersUtility: GesturePointersUtility) : BaseGestureRecognizer<PinchGesture>(gesturePointersUtility) {
     override fun onTouchEvent(event: MotionEvent) {
         // A pinch needs two pointers, so single-touch events never queue a gesture.
         if (event.pointerCount < 2) {

@@ -285,7 +285,7 @@ class FullScreenVideoPlayer1Activity : BaseAppCompactActivity() {
         fun shareVideo(activity: FullScreenVideoPlayer1Activity) {
             WatchUtils.shareText(
                 activity,
-                (activity.pageVM?.videoDataLiveData?.value as? FullScreenVideoPlayer1Data)?.shareData?.sharableText
+                (activity.pageVM?.videoDataLiveData?.value as? FullScreenVideoPlayer1Data)?.shareData?.getSharableText()
             ) {
                 VideoV14EventsTracker.trackPlayer1VideoShare(
                     activity.pageVM?.videoVM?.action,

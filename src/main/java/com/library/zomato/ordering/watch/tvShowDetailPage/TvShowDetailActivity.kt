@@ -20,7 +20,7 @@ import com.library.zomato.ordering.menucart.gold.views.SwitchingClickListener
 import com.library.zomato.ordering.menucart.rv.viewholders.ClickActionListener
 import com.library.zomato.ordering.menucart.views.LifecycleObserverDispatcher
 import com.library.zomato.ordering.menucart.views.ViewDataObserver
-import com.library.zomato.ordering.menucart.views.ViewStateObserver
+import com.library.zomato.ordering.menucart.views.ObserverDispatcher as ViewStateObserver
 import com.library.zomato.ordering.order.address.v2.rv.BranchingObserver
 import com.library.zomato.ordering.smartmenu.helpers.MultiActionRunnable
 import com.library.zomato.ordering.watch.VideoV14EventsTracker
@@ -126,14 +126,14 @@ class TvShowDetailActivity : BaseAppCompactActivity() {
         // 167 is the request code of the full screen player started from onCreate
         if (requestCode == 167 && resultCode == Activity.RESULT_OK) {
             viewModel?.repository?.let { repository ->
-                if (repository.pageResource.value?.status == Resource.Status.LOADING) {
+                if (repository.resultLiveData.value?.status == Resource.Status.LOADING) {
                     val responseObject =
                         data?.getSerializableExtra("tv_show_page_data") as? TvShowDetailPageData
                     // If the player returned no usable page data, the page falls back to a network
                     // fetch so it does not stay in LOADING.
                     responseObject?.let {
-                        repository.pageResource.postValue(Resource.success(it))
-                    } ?: repository.fetchPageData()
+                        repository.resultLiveData.postValue(Resource.success(it))
+                    } ?: repository.fetchDetails()
                 }
             }
         }
@@ -227,7 +227,7 @@ class TvShowDetailActivity : BaseAppCompactActivity() {
 
             viewModel.pageData?.observe(this, TvShowDetailDataObserver(this, 0))
 
-            viewModel.headerData?.observe(this, TvShowDetailEventObserver(this, 0))
+            viewModel.headerData?.observe(this, TvShowDetailMediaObserver(this, 0))
 
             viewModel.bottomSheetData?.observe(this, ObserverDispatcher(this, 20))
 
@@ -243,7 +243,7 @@ class TvShowDetailActivity : BaseAppCompactActivity() {
 
             viewModel.activeSeason?.observe(this, TvShowDetailDataObserver(this, 1))
 
-            viewModel.fullScreenPageEvent?.observe(this, TvShowDetailEventObserver(this, 1))
+            viewModel.fullScreenPageEvent?.observe(this, TvShowDetailMediaObserver(this, 1))
         }
 
         // When forwarded to the player, no fetch is started here; the data arrives through
@@ -256,7 +256,7 @@ class TvShowDetailActivity : BaseAppCompactActivity() {
             startActivityForResult(playerIntent, 167)
         } else {
             // Normal entry loads the page directly.
-            viewModel?.repository?.fetchPageData()
+            viewModel?.repository?.fetchDetails()
         }
     }
 
@@ -268,11 +268,11 @@ class TvShowDetailActivity : BaseAppCompactActivity() {
          */
         @JvmStatic
         fun shareTvShow(activity: TvShowDetailActivity, shareData: ShareData) =
-            WatchUtils.shareText(activity, shareData.sharableText) { platform: String ->
+            WatchUtils.shareText(activity, shareData.getSharableText()) { platform: String ->
                 VideoV14EventsTracker.trackPlayer1InfoCollectionShare(
                     platform,
-                    activity.viewModel?.getTrackingDataList(),
-                    activity.viewModel?.getClevertapTrackingDataList()
+                    activity.viewModel?.trackingList,
+                    activity.viewModel?.clevertapTrackingList
                 )
             }
     }

@@ -40,7 +40,7 @@ class TvShowDetailDataObserver(val activity: TvShowDetailActivity, val kind: Int
                     }
                     // Runs even when the tabs are hidden, so the view pager is always tied to the
                     // tab layout.
-                    activity.tabLayout.setupWithViewPager(activity.viewpager)
+                    activity.tabLayout.setupWithViewPager(activity.viewPager)
                     // Builds one item list per title, keyed by position, so tabData always has
                     // exactly titles.size entries.
                     val tabData = titles.mapIndexed { index, _ ->
@@ -49,7 +49,7 @@ class TvShowDetailDataObserver(val activity: TvShowDetailActivity, val kind: Int
                             // Page data is used only while the page resource is in SUCCESS; in any
                             // other state every tab gets an empty list. The !! throws if the
                             // resource value is null.
-                            val pageData = (viewModel.repository.pageResource.value.takeIf {
+                            val pageData = (viewModel.repository.resultLiveData.value.takeIf {
                                 it!!.status == Resource.Status.SUCCESS
                             }?.data as TvShowDetailPageData?)
                             pageData?.bottomSheetData?.tabs?.let {
@@ -96,7 +96,7 @@ class TvShowDetailDataObserver(val activity: TvShowDetailActivity, val kind: Int
                         } ?: listOf()
                     }
                     // A new adapter is set on every title update, which rebuilds all pages.
-                    activity.viewpager.adapter =
+                    activity.viewPager.adapter =
                         TvShowDetailPagerAdapter(
                             titles,
                             tabData,

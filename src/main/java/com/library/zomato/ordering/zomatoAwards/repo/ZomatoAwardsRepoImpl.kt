@@ -8,7 +8,7 @@ import com.library.zomato.ordering.zomatoAwards.ZomatoAwardsHelper
 import com.library.zomato.ordering.zomatoAwards.api.ZomatoAwardsApi
 import com.library.zomato.ordering.zomatoAwards.data.VoteApiData
 import com.library.zomato.ordering.zomatoAwards.data.ZomatoAwardsApiData
-import com.zomato.android.zcommons.search.SearchHelper
+import com.zomato.android.zcommons.search.SearchLocationProvider
 import com.zomato.android.zcommons.utils.ClickActionApiOnTapExecutionHelper
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.Resource
@@ -82,7 +82,7 @@ class ZomatoAwardsRepoImpl(val apiService: ZomatoAwardsApi) : ZomatoAwardsReposi
         // request live.
         awardsCall?.cancel()
         awardsCall = apiService.fetchHome(
-            CommonsKitHelper.getGson().toJson(SearchHelper.getSearchParams()),
+            CommonsKitHelper.getGson().toJson(SearchLocationProvider.getLocation()),
             CommonsKitHelper.getGson()
                 .toJson(requestData, ZomatoAwardsHelper.type)
         )

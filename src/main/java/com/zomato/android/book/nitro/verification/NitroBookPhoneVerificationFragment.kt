@@ -35,8 +35,8 @@ open class NitroBookPhoneVerificationFragment : BasePhoneVerificationFragment() 
     final override fun initOtpInput() {
 
         // Both values are local and unused after this method returns.
-        val res = fragmentArgs.getSerializable("res") as BookingItemModelData?
-        val viewModel = ViewModelProvider(hostActivity, ZBookingViewModelFactory()).get(BookingViewModel::class.java)
+        val res = argumentsBundle?.getSerializable("res") as BookingItemModelData?
+        val viewModel = ViewModelProvider(hostActivity!!, ZBookingViewModelFactory()).get(BookingViewModel::class.java)
 
     }
 
@@ -74,15 +74,15 @@ open class NitroBookPhoneVerificationFragment : BasePhoneVerificationFragment() 
                             if (verificationCode != null && verificationCode.trim().length >= 1 && !otpAutoFilled) {
                                 // Code entered by hand: the progress bar stays hidden
                             } else {
-                                rootView.findViewById<View>(R.id.progress_bar_container).visibility = View.VISIBLE
+                                rootView!!.findViewById<View>(R.id.progress_bar_container).visibility = View.VISIBLE
                             }
 
                         }
 
                         Resource.Status.SUCCESS -> {
 
-                            if (rootView.findViewById<View>(R.id.progress_bar_container).visibility != View.GONE) {
-                                rootView.findViewById<View>(R.id.progress_bar_container).visibility = View.GONE
+                            if (rootView!!.findViewById<View>(R.id.progress_bar_container).visibility != View.GONE) {
+                                rootView!!.findViewById<View>(R.id.progress_bar_container).visibility = View.GONE
                             }
 
                             // Only an auto-filled or empty code reaches the success path: toast,
@@ -95,7 +95,7 @@ open class NitroBookPhoneVerificationFragment : BasePhoneVerificationFragment() 
                                         .show()
                                 }
 
-                                (hostActivity as NitroBookVerificationActivity).onPhoneVerified(phoneNumber, countryId)
+                                (hostActivity as NitroBookVerificationActivity).saveVerifiedPhone(phoneNumber, countryId)
 
                                 KeyboardUtils.hideKeyboard(hostActivity)
                             }
@@ -103,8 +103,8 @@ open class NitroBookPhoneVerificationFragment : BasePhoneVerificationFragment() 
 
                         Resource.Status.ERROR -> {
 
-                            if (rootView.findViewById<View>(R.id.progress_bar_container).visibility != View.GONE) {
-                                rootView.findViewById<View>(R.id.progress_bar_container).visibility = View.GONE
+                            if (rootView!!.findViewById<View>(R.id.progress_bar_container).visibility != View.GONE) {
+                                rootView!!.findViewById<View>(R.id.progress_bar_container).visibility = View.GONE
                             }
 
                             // Shows the response message when one is present, even if that message

@@ -70,6 +70,8 @@ class GameSnippetType1View @JvmOverloads constructor(
     private var titleView: ZTextView? = null
     private var subtitleView: ZTextView? = null
     var gameScrollView: HorizontalScrollView? = null
+    /** View holding a touch listener while the board waits for a lock click; the lock click clears it. */
+    var touchView: View? = null
 
 
     init {

@@ -18,8 +18,8 @@ class CardBounceAnimatorListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         activity.getSafeActivity()?.takeIf { !it.isFinishing and !it.isDestroyed }?.let {
-            AnimatorUtil.AnimatorFactory.createAnimator(
-                target = activity.binding.cardView,
+            AnimatorUtil.AnimatorFactory.animateScaleXY(
+                view = activity.binding.cardView,
                 duration = 700,
                 1f
             ).apply {

@@ -23,7 +23,12 @@ interface BaseSearchAPIInterface {
             @SerializedName("address_id") @Expose val addressId: String? = null,
             @SerializedName("poi_id") @Expose val poiId: String? = null,
             @SerializedName("poi_name") @Expose val poiName: String? = null,
-            @SerializedName("poi_status") @Expose val poiStatus: String? = null
+            @SerializedName("poi_status") @Expose val poiStatus: String? = null,
+            @SerializedName("city") @Expose val city: String? = null,
+            @SerializedName("locality") @Expose val locality: String? = null,
+            @SerializedName("latitude") @Expose val latitude: String? = null,
+            @SerializedName("longitude") @Expose val longitude: String? = null,
+            @SerializedName("zipcode") @Expose val zipcode: String? = null
         ) : Serializable
     }
 }

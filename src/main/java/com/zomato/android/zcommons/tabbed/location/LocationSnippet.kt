@@ -666,7 +666,7 @@ class LocationSnippet @JvmOverloads constructor(
                                 }
                                 else -> ZRoundedImageView(context).apply {
                                     layoutParams = params
-                                    ViewUtils2.setImageWithAspectRatio(
+                                    ViewUtils2.setImageData(
                                         this,
                                         data.image,
                                         data.image?.aspectRatio ?: 1f,

@@ -21,7 +21,7 @@ class ZPLWebFragment : WebViewFragment() {
     private var listener: WebViewFragment.FragmentCallbacks? = null
     var urlHandler: PopupLinkHandler? = null
 
-    companion object
+    companion object {}
 
     /**
      * Calls super first so the parent's scroll callbacks keep working.

@@ -3,10 +3,8 @@ package com.zomato.chatsdk.chatcorekit.network.response
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.annotations.Expose
 import com.google.gson.annotations.JsonAdapter
-import com.google.gson.annotations.SerializedName
-import java.io.Serializable
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import java.lang.reflect.Type
 
 /**
@@ -15,19 +13,16 @@ import java.lang.reflect.Type
  */
 @JsonAdapter(ChatBaseAction.Deserializer::class)
 open class ChatBaseAction(
-    @SerializedName("type")
-    @Expose
-    val type: String? = null,
-    @SerializedName("content")
-    @Expose
-    val content: Any? = null,
-) : Serializable {
+    type: String? = null,
+    content: Any? = null,
+) : ActionItemData(type, content) {
 
-    val actionType: String?
-        get() = type
+    // The JSON's "type" and "content", held as the action item's type and data.
+    val type: String?
+        get() = actionType
 
-    val actionData: Any?
-        get() = content
+    val content: Any?
+        get() = actionData
 
     class Deserializer : JsonDeserializer<ChatBaseAction> {
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): ChatBaseAction? {

@@ -1,6 +1,7 @@
 package com.zomato.chatsdk.chatuikit.rv.renderers
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.application.zomato.R
 import com.zomato.chatsdk.chatuikit.data.ChatSnippetData
@@ -56,6 +57,9 @@ class ChatSnippetVR(
             itemView.setOnClickListener(getClickListener(holder, item))
         }
     }
+
+    private fun getClickListener(holder: ChatSnippetViewHolder?, item: ChatSnippetData) =
+        View.OnClickListener { holder?.interaction?.onChatSnippetClicked(item) }
 
     override fun rebindView(item: ChatSnippetData, holder: ChatSnippetViewHolder?, payloads: MutableList<Any>) {
         super.rebindView(item, holder, payloads)

@@ -30,21 +30,21 @@ class ParticipantInfoItemVR(interaction: ParticipantInfoViewHolder.ParticipantIn
     override fun bindView(data: ParticipantInfoItemData, holder: ParticipantInfoViewHolder?) {
         super.bindView(data, holder)
         holder?.let {
-            it.participantInfoItemData = data
+            it.participantInfo = data
 
             // The name is passed as null on a full bind because the name view is set just below.
-            it.updateStatus(data.isOnline, null)
+            it.updateOnlineStatus(data.isOnline, null)
 
-            it.ownerImage.loadUrl(data.userData.ownerPicture)
+            it.userImageView.loadUrl(data.userData.ownerPicture)
 
-            it.ownerNameView.setTextData(
+            it.userNameView.setTextData(
                 ZTextData.create(
                     14,
                     rawText = data.userData.ownerName?.text,
                 ),
             )
 
-            it.subtitleView.setTextData(ZTextData.create(
+            it.readTimeView.setTextData(ZTextData.create(
                     13,
                     textData = data.subtitle,
                     color = R.color.sushi_grey_600
@@ -70,7 +70,7 @@ class ParticipantInfoItemVR(interaction: ParticipantInfoViewHolder.ParticipantIn
         payloads.forEach { payload ->
             when (payload) {
                 is Payload.StatusPayload -> {
-                    holder?.updateStatus(payload.online, payload.ownerName)
+                    holder?.updateOnlineStatus(payload.online, payload.ownerName)
                 }
             }
         }

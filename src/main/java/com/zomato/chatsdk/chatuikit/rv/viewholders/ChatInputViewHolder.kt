@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.application.zomato.feedingindia.cartPage.view.SharedTouchListener
+import com.application.zomato.feedingindia.cartPage.view.CartTouchListener
 import com.zomato.chatsdk.chatuikit.atoms.ChatInputTextField
 import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
 import com.zomato.chatsdk.chatuikit.init.ChatUiKitInitHelper
@@ -42,7 +42,7 @@ class ChatInputViewHolder(view: View, interaction: ChatInputInteraction) : Recyc
 
                 inputField.updatePaddingDimens(top = R.dimen.sushi_spacing_base, bottom = R.dimen.sushi_spacing_base)
                 val evtModel = ChatViewHelper.initModel
-                inputField.setOnTouchListener(SharedTouchListener(2))
+                inputField.setOnTouchListener(CartTouchListener(2))
 
                 inputField.addTextChangedListener(object : TextWatcher {
                     override fun onTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {}

@@ -96,7 +96,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                     // A ReviewListener gets the review object; any other listener type gets the
                     // raw click with the view instead.
                     if (listener is ReviewListener) {
-                        listener.onReviewSelected(it.originalReview)
+                        listener.onReviewSelected(it.getOriginalReview())
                     } else {
                         listener.onClick(v)
                     }
@@ -119,7 +119,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 val data = it.data ?: return@let
                 val listener = it.listener
                 if (listener != null) {
-                    listener.onFeedSnippetType12LayoutClicked(data, data.getFeedPostTrackingDataList())
+                    listener.onFeedSnippetType12LayoutClicked(data, data.feedPostTrackingDataList)
                 }
             }
             13 -> (target as PersonSnippetViewHolder).handleClick()
@@ -134,28 +134,28 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             16 -> (target as FeedbackCheckboxViewHolder).let {
                 // Both the click action and the listener must be present; haptic feedback fires
                 // once the action exists, even if the listener is then missing.
-                val clickAction = it.data?.suffixIcon?.clickAction
+                val clickAction = it.checkboxData?.suffixIcon?.clickAction
                 if (clickAction != null) {
-                    it.suffixIcon.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                    (it.listener ?: return@let).onSuffixIconClicked(it.suffixIcon, clickAction, it.data?.suffixIcon)
+                    it.suffixIcon?.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                    (it.listener ?: return@let).onSuffixIconClicked(it.suffixIcon!!, clickAction, it.checkboxData?.suffixIcon)
                 }
             }
             17 -> (target as FeedbackSectionButtonViewHolder).let {
                 // Feedback fires before the data check, so the user feels the tap even when no
                 // data is bound and nothing is dispatched.
                 v!!.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                val data = it.data ?: return@let
+                val data = it.sectionData ?: return@let
                 val listener = it.listener
                 if (listener != null) {
-                    listener.onSectionButtonClicked(data)
+                    listener.onButtonClicked(data)
                 }
             }
             18 -> (target as CheckableView).let {
                 it.checkBox?.performClick()
             }
             19 -> (target as ButtonViewHolder).let { holder ->
-                holder.data?.takeIf { it.state == 0 }?.let {
-                    holder.listener?.onButtonClicked(it)
+                holder.viewData?.takeIf { it.state == 0 }?.let {
+                    holder.listener?.onUnlockButtonClicked(it)
                 }
             }
             20 -> (target as ZButtonWithHLoader).let {
@@ -256,7 +256,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             }
             26 -> (target as AccordionType2ViewHolder).let {
                 // No callback runs unless the bottom button carries a click action.
-                val clickAction = it.getData()?.bottomButton?.clickAction
+                val clickAction = it.itemData?.bottomButton?.clickAction
                 if (clickAction != null) {
                     it.listener?.onAccordionButtonClicked(clickAction)
                 }

@@ -254,7 +254,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                 // No callback fires when the button or its action is missing. The position is read
                 // at click time, so it reflects the holder's current binding.
                 clickAction?.let {
-                    payload.interaction?.onFeedType11Clicked(it, payload.currentPosition)
+                    payload.listener?.onFeedType11Clicked(it, payload.bindingAdapterPosition)
                 }
             }
 

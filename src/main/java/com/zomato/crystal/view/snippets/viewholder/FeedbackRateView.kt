@@ -98,7 +98,7 @@ class FeedbackRateView @JvmOverloads constructor(
                 }
                 is EmojiData -> {
                     (getChildAt(index) as? ImageView)?.let { emojiView ->
-                        (rateItem.data as? EmojiData)?.setEnabled(rateItem.selected)
+                        (rateItem.data as? EmojiData)?.isEnabled = rateItem.selected
                         (rateItem.data as? EmojiData)?.getImageId()?.let { id ->
                             emojiView.setImageResource(id)
                         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
 import com.zomato.android.zcommons.filters.pills.vr.PillRenderer
-import com.zomato.android.zcommons.genericlisting.utils.GenericListingCurator
+import com.zomato.android.zcommons.genericlisting.utils.DataCurator
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.dining.commons.ui.CommonsRvBuilder
 import com.zomato.dining.search.data.DiningSearchAPIResponse
@@ -19,13 +19,13 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.TabSnippetType5Data
  * Turns a dining search response into the flat item list for a generic listing, delegating all row
  * building to FilterPillsBuilder.
  */
-class DiningSearchResultCurator : GenericListingCurator<DiningSearchAPIResponse> {
+class DiningSearchResultCurator : DataCurator<DiningSearchAPIResponse> {
 
     /**
      * component2 is used only if it is a SearchData.FilterInfo; anything else becomes a null
      * filtersInfo.
      */
-    override fun buildItems(data: DiningSearchAPIResponse, component2: Any?): ArrayList<Any> {
+    override fun curate(data: DiningSearchAPIResponse, component2: Any?): ArrayList<Any> {
         return arrayListOf<Any>().apply {
             with(FilterPillsBuilder) {
                 addAll(

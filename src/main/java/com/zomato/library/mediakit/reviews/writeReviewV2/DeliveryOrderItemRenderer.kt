@@ -1,5 +1,6 @@
 package com.zomato.library.mediakit.reviews.writeReviewV2
 
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,9 +20,9 @@ class DeliveryOrderItemRenderer(private val listener: WriteReviewV2Holder.WriteR
         holder?.let {
             val item = data.deliveryOrderItemData
             item?.let {
-                ViewUtils.setTextData(holder.infoTitleView, item.infoTitle)
-                ViewUtils.setTextData(holder.titleView, item.title)
-                ViewUtils.setTextData(holder.subtitleView, item.subtitle)
+                ViewUtils.setTextData(holder.infoTitleView, ZTextData.create(data = item.infoTitle))
+                ViewUtils.setTextData(holder.titleView, ZTextData.create(data = item.title))
+                ViewUtils.setTextData(holder.subtitleView, ZTextData.create(data = item.subtitle))
                 // The bar is display only and is visible just when a rating snippet exists.
                 holder.ratingBar.setClickable(false)
                 if (item.ratingSnippet != null) {

@@ -250,7 +250,7 @@ class WriteReviewActivity : BaseAppCompactActivity() {
                 if (fromBack) {
                     mCurrentFragment.tagsSheetOpen = true
                 }
-                fragmentTransaction.s(mCurrentFragment)
+                fragmentTransaction.hide(mCurrentFragment)
             }
             // The existing fragment is kept unless its tags sheet is open, or the intent's draft
             // belongs to another experience while a change is pending. Otherwise a fresh fragment
@@ -258,10 +258,10 @@ class WriteReviewActivity : BaseAppCompactActivity() {
             if (!headFragment.tagsSheetOpen &&
                 (!isDraftExperienceDifferent(intent.extras, identifier) || !pendingTagChange)
             ) {
-                fragmentTransaction.u(headFragment)
+                fragmentTransaction.show(headFragment)
             } else {
-                fragmentTransaction.j(headFragment)
-                fragmentTransaction.g()
+                fragmentTransaction.remove(headFragment)
+                fragmentTransaction.commitAllowingStateLoss()
                 headFragment = WriteReviewFragment()
                 var args: Bundle? = intent.extras
                 // A draft for another experience is not handed to the new fragment; only its res
@@ -279,7 +279,7 @@ class WriteReviewActivity : BaseAppCompactActivity() {
                     args.putString("experience_type", identifier)
                 }
                 headFragment.arguments = args
-                fragmentTransaction.i(R.id.container, headFragment, tag, 1)
+                fragmentTransaction.add(R.id.container, headFragment, tag)
             }
         } else {
             val oldFragment = supportFragmentManager.findFragmentByTag(currentTag) as WriteReviewFragment?
@@ -295,7 +295,7 @@ class WriteReviewActivity : BaseAppCompactActivity() {
                 args.putString("experience_type", identifier)
             }
             headFragment.arguments = args
-            fragmentTransaction.i(R.id.container, headFragment, tag, 1)
+            fragmentTransaction.add(R.id.container, headFragment, tag)
         }
         // Cleared on every switch so the next one starts without a stale pending flag.
         pendingTagChange = false
@@ -308,7 +308,7 @@ class WriteReviewActivity : BaseAppCompactActivity() {
             writeReviewViewModel.trackToggleTap(identifier, fetchPreviousIdentifier)
         }
         currentTag = tag
-        fragmentTransaction.g()
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     fun setSectionHeader(text: String) {

@@ -620,6 +620,10 @@ class WriteReviewFragment :
         const val dialogWidthRatio = 0.8
         const val diningType = "dining"
         const val deliveryType = "delivery"
+        /**
+         * Gaps between the square photo tiles of a row; a row holds photoGapCount + 1 tiles.
+         */
+        const val photoGapCount = 3
 
         @JvmStatic
         fun syncTagsToViewModel(fragment: WriteReviewFragment) {

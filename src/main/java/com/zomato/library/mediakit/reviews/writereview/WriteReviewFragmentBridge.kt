@@ -1,5 +1,6 @@
 package com.zomato.library.mediakit.reviews.writereview
 
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.LayoutInflater
@@ -91,7 +92,7 @@ class WriteReviewFragmentBridge(val fragment: WriteReviewFragment) : WriteReview
                 // This cast assumes the PAGE_HEADER section always carries PageHeaderData. Any
                 // other data type throws here.
                 val resTitle = (pageHeaderData.data as PageHeaderData).title
-                ViewUtils2.setTextData(it.titleView, resTitle, null, null)
+                ViewUtils2.setTextData(it.titleView, ZTextData.create(data = resTitle), null, null)
             }
 
             // The shimmer is hidden last, after the toggles and header have been filled.

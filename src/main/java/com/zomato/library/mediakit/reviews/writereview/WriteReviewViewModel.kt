@@ -805,7 +805,7 @@ class WriteReviewViewModel(
             ) {
                 UploadManager.getInstance().saveDraft(resId, null, 1523, BasePreferencesManager.getUserId().toString(), experience)
             } else {
-                val finalTagReviewMap = MediaKitCommonLib.getTagReviewMap(builder, tagReviewMap)
+                val finalTagReviewMap = MediaKitCommonLib.spanTextByUid(builder, tagReviewMap)
 
                 // The timestamp here is in milliseconds. The friendly time set in init is
                 // formatted from seconds.
@@ -909,7 +909,7 @@ class WriteReviewViewModel(
             // restaurant id, and setReviewType is skipped. isFirstLoad then stays true.
             setReviewType(draftState?.experience!!)
         } catch (ignored: NullPointerException) {
-            ExceptionLogger.logException(ignored.localizedMessage + "resId-" + draftState?.resId?.toString())
+            ExceptionLogger.logException(Exception(ignored.localizedMessage + "resId-" + draftState?.resId?.toString()))
         }
         // Once the first load has passed, later rating changes are no longer treated as coming
         // from a draft.

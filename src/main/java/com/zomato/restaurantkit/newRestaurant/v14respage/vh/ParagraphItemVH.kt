@@ -57,7 +57,7 @@ class ParagraphItemVH(
                     } else {
                         subtitleView.visibility = View.VISIBLE
                         // Subtitle is set with its margins, unlike the title and description.
-                        ViewUtils2.setZTextDataWithMargins(
+                        ViewUtils2.setTextData(
                             subtitleView,
                             ZTextData.create(
                                 23,

@@ -42,7 +42,7 @@ class ResEventItemVH(itemView: View, val listener: OnTagClickListener?) :
             addItemDecoration(
                     GridItemDecoration(
                         context,
-                        position = { position -> position != 0 }
+                        shouldApplyOffset = { position -> position != 0 }
                     )
             )
         }

@@ -17,13 +17,13 @@ class AdTrackingViewModel(recyclerViewListener: RecyclerViewListener?) : BaseHRV
         adListener = if (recyclerViewListener is AdClickListener) recyclerViewListener as AdClickListener? else null
     }
 
-    override fun onItemClick() {
+    override fun refreshContent() {
         // With no listener nothing happens on click; a null data passes null to onAdClick.
         if (adListener != null) adListener!!.onAdClick(data?.innerData)
     }
 
     // Builds tracking params from the ad's key-value pairs and logs a click event.
-    override fun trackItemClick() {
+    override fun updateLayout() {
         if (data != null) {
             val trackingData = data?.innerData?.trackingData
             var fieldValuePairs: MutableMap<String, String>? = null

@@ -2,6 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.vm
 
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.restaurantkit.newRestaurant.v14respage.adapters.HorizontalRvAdapter
+import com.zomato.ui.android.mvvm.data.DataListHolder
 import com.zomato.ui.android.mvvm.data.HorizontalRvListItemData
 import com.zomato.ui.android.mvvm.models.BaseHorizontalRvViewModel
 import com.zomato.ui.android.mvvm.recyclerview.RecyclerViewListener
@@ -14,5 +15,10 @@ class HorizontalAdapterViewModel(listener : RecyclerViewListener?) : BaseHorizon
     }
 
     var adapter = HorizontalRvAdapter(listener)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun setItem(item: Any?) {
+        setItem(item as DataListHolder<HorizontalRvListItemData>)
+    }
 
 }

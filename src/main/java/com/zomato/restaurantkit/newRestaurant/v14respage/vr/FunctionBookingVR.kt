@@ -40,7 +40,7 @@ class FunctionBookingVR(val interactionListener: RestaurantInteractionListener) 
                 callIcon?.run {
                     callIconView.text = code
                     color?.let {
-                        ViewUtils2.getColorFromStateList(callIconView.context, it)?.let { colorInt ->
+                        ViewUtils2.getColorFromData(callIconView.context, it)?.let { colorInt ->
                             callIconView.setTextColor(colorInt)
                         }
                     }

@@ -345,7 +345,7 @@ class CuratedSnippetBuilder(pageType: Int) : FeedCurator {
                 // container, so listAction and bgLayout are never used on this path.
                 if(snippet.layoutData?.layoutType == "grid"){
                     itemList.forEach {item->
-                        (item as? GridItemHolder)?.setGridItem(true)
+                        (item as? GridItemHolder)?.isGridItem = true
                         // The null layoutData means welcome banners inside lists get no layout
                         // data.
                         applyLayoutConfig(null,item)?.let{trimmedItem->

@@ -10,6 +10,8 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
+import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemData
@@ -133,6 +135,12 @@ object FeedCurationUtil {
             )
         }
     }
+    /**
+     * The separator row of a feed section is the separator's own type data; null when it has none.
+     */
+    fun createSnippetConfigSeparatorData(separator: SnippetConfigSeparator): SnippetConfigSeparatorType? =
+        separator.snippetConfigSeparatorType
+
     fun toTitleRvData(rvData: SectionHeaderData) = TitleRvData(
         rvData.title,
         rvData.subtitle,

@@ -60,7 +60,7 @@ interface FeedApiService {
         @Path("review_id") reviewId: String,
         @Query("action") action: String?,
         @QueryMap map: Map<String, String>
-    ): Response<FeedAPIResponse?>
+    ): Response<FeedAPIResponse>
 
     @GET("userdetails.json/{userId}")
     suspend fun getUserDetails(
@@ -70,7 +70,7 @@ interface FeedApiService {
         @Query("user_id") user_id: String?,
         @Query("type") type: String?,
         @QueryMap params: HashMap<String, String>
-    ): Response<FeedAPIResponse?>
+    ): Response<FeedAPIResponse>
 
     //post id as query param
     @GET("post/info")
@@ -85,7 +85,7 @@ interface FeedApiService {
         @Query("review_id") reviewId: String,
         @Query("start") start: Int,
         @QueryMap map: Map<String, String>
-    ): Response<FeedAPIResponse?>
+    ): Response<FeedAPIResponse>
 
     companion object {
         // Value passed as start to fetch the first page of a paged list.

@@ -164,7 +164,7 @@ class FeedSnippetType11ViewHolder(
      */
     fun bindSubtitle2AndButton() {
         data?.let {
-            subtitle2.setTextData(it.subtitle2Data)
+            subtitle2.setTextData(ZTextData.create(data = it.subtitle2Data))
 
             ZButton.setButtonData(button, it.buttonData)
             button.setOnClickListener { _ ->

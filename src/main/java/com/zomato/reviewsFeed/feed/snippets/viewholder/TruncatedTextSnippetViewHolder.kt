@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.feed.snippets.viewholder
 
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
@@ -150,7 +151,7 @@ class TruncatedTextSnippetViewHolder(itemView: View) :
                 // Untruncated text gets titleData styling, and then the parsed text replaces any
                 // text that styling set, so setTextData must come first.
                 titleView.visibility = View.VISIBLE
-                ViewUtils2.setTextData(titleView, data.titleData)
+                ViewUtils2.setTextData(titleView, ZTextData.create(data = data.titleData))
                 titleView.text = displayText
             }
         } else {

@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.feed.snippets.viewrenderer
 
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +29,7 @@ class FeedSnippetType12Renderer(private val listener: FeedSnippetType12ViewHolde
         holder?.let {
             it.data = item
 
-            it.title.setTextData(item.titleData)
+            it.title.setTextData(ZTextData.create(data = item.titleData))
 
             val ratingSnippet = item.ratingSnippet
             if (ratingSnippet != null) {

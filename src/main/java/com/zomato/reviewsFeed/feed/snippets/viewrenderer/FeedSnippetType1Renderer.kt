@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.feed.snippets.viewrenderer
 
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +31,7 @@ class FeedSnippetType1Renderer(private val listener: Type1FollowCardViewHolder.T
 
             it.cardImage.setImageData(it.viewModel?.snippetData?.imageData)
 
-            it.titleText.setTextData(it.viewModel?.snippetData?.titleData)
+            it.titleText.setTextData(ZTextData.create(data = it.viewModel?.snippetData?.titleData))
 
             // A blank subtitle counts as absent, so whitespace-only text hides the view instead of
             // showing an empty line.

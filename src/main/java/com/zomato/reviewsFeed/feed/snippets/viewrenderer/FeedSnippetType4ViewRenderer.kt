@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.feed.snippets.viewrenderer
 
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,12 +54,12 @@ class FeedSnippetType4ViewRenderer(
 
         ViewUtils.setTextData(
             holder.subtitleText,
-            holder.data?.subtitleData
+            ZTextData.create(data = holder.data?.subtitleData)
         )
 
         ViewUtils.setTextData(
             holder.subtitle2Text,
-            holder.data?.subtitle2Data
+            ZTextData.create(data = holder.data?.subtitle2Data)
         )
 
         holder.promoTag.setZTagDataWithVisibility(

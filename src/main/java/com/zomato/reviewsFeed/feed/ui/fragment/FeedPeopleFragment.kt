@@ -122,7 +122,7 @@ class FeedPeopleFragment : BaseFeedFragment<FeedPeopleViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         // Padding is set after the base class has built the view, which clears any padding set
         // there.
-        getRecyclerView().setPadding(0, 0, 0, 0)
+        getFeedRecyclerView().setPadding(0, 0, 0, 0)
     }
 
     /**

@@ -38,7 +38,7 @@ import com.zomato.reviewsFeed.feed.snippets.viewholder.ImageCollageSnippetViewHo
 import com.zomato.reviewsFeed.feed.snippets.viewholder.TruncatedTextSnippetViewHolder
 import com.zomato.reviewsFeed.feed.ui.fragment.FeedListFragment
 import com.zomato.reviewsFeed.feed.ui.viewmodel.FeedListViewModel
-import com.zomato.ui.android.snippets.TranslationFeedbackData
+import com.zomato.ui.android.snippets.TranslationFeedbackViewModel
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -305,7 +305,7 @@ interface FeedListInteractions :
     Type9HorizontalSubtitleViewHolder.Type9Listener,
     ImageCollageSnippetViewHolder.ImageCollageListener,
     HorizontalTagsSnippetViewHolder.HorizontalTagsListener,
-    Type4ResViewHolder.Type4ResListener,
+    Type4ResViewHolder.Type4Listener,
     ImageTextType17Interaction,
     ZViewPagerSnippetType3.ViewPagerSnippetType3Interaction,
     ViewPagerSnippetType4Container.Interaction,
@@ -1266,7 +1266,7 @@ interface FeedListInteractions :
 
     override fun onCrystalOfferSnippetButtonTapped(data: CrystalOfferSnippetData?, button: ActionItemData)
 
-    override fun translateReview(zId: String, data: TranslationFeedbackData)
+    override fun translateReview(zId: String, data: TranslationFeedbackViewModel)
 
     /**
      * Every argument is non-null, so the caller must supply each field, even empty strings.
@@ -1277,7 +1277,7 @@ interface FeedListInteractions :
         feedbackText: String,
         brandId: String,
         trackingId: String,
-        data: TranslationFeedbackData
+        data: TranslationFeedbackViewModel
     )
 
     override fun v2ImageTextSnippetType56SnippetClick(data: V2ImageTextSnippetDataType56?)
@@ -1373,19 +1373,19 @@ interface FeedListInteractions :
 
     override fun onBottomRightButtonClicked(actionItemData: ActionItemData?)
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?)
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands)
 
-    override fun onCues(cues: MutableList<Cue>?)
+    override fun onCues(cues: MutableList<Cue>)
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?)
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo)
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean)
 
     override fun onIsPlayingChanged(isPlaying: Boolean)
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?)
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata)
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?)
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata)
 
     override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long)
 
@@ -1393,7 +1393,7 @@ interface FeedListInteractions :
 
     override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean)
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?)
+    override fun onVideoSizeChanged(videoSize: VideoSize)
 
     override fun trackSoundToggle(baseVideoData: BaseVideoData, isMuted: Boolean, progressInMillis: Long)
 
@@ -1614,7 +1614,7 @@ interface FeedListInteractions :
 
     override fun onActionSnippetType3ButtonClick(action: ActionItemData?)
 
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?)
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes)
 
     override fun onAudioSessionIdChanged(audioSessionId: Int)
 
@@ -1691,7 +1691,7 @@ interface FeedListInteractions :
 
     override fun onErrorStateChanged(isError: Boolean)
 
-    override fun onEvents(player: Player?, events: Player.Events?)
+    override fun onEvents(player: Player, events: Player.Events)
 
     override fun onExpandableTextClicked(data: ZTextSnippetType6Data?)
 
@@ -1773,7 +1773,7 @@ interface FeedListInteractions :
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int)
 
-    override fun onMetadata(metadata: Metadata?)
+    override fun onMetadata(metadata: Metadata)
 
     /**
      * Permission check for the QuantityData stepper path. It takes no arguments, so the answer
@@ -1797,7 +1797,7 @@ interface FeedListInteractions :
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int)
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?)
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters)
 
     /**
      * One overload takes only the state. The six-argument overload below hands over the player
@@ -1805,7 +1805,7 @@ interface FeedListInteractions :
      */
     override fun onPlaybackStateChanged(playbackState: Int)
 
-    override fun onPlaybackStateChanged(
+    fun onPlaybackStateChanged(
         imageView: ImageView,
         playerView: PlayerView,
         data: VideoSnippetDataType7?,
@@ -1831,7 +1831,7 @@ interface FeedListInteractions :
      */
     override fun onPositionDiscontinuity(reason: Int)
 
-    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo?, newPosition: Player.PositionInfo?, reason: Int)
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int)
 
     /**
      * Passes both the new and previous positions, so an implementation can compare them.
@@ -1850,7 +1850,7 @@ interface FeedListInteractions :
 
     override fun onSavingsSnippetBottomContainerClicked(action: ActionItemData?, data: ZSavingSnippetDataType1?)
 
-    override fun onSeekProcessed()
+    fun onSeekProcessed()
 
     override fun onShareButtonTapped(data: ZShareSnippetDataType1?)
 
@@ -1884,7 +1884,7 @@ interface FeedListInteractions :
 
     override fun onTextSnippetType20Clicked(data: TextSnippetType20Data?)
 
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int)
+    override fun onTimelineChanged(timeline: Timeline, reason: Int)
 
     override fun onToggleInteracted(data: ToggleButtonData?, id: String)
 
@@ -1898,11 +1898,11 @@ interface FeedListInteractions :
 
     override fun onTopRightCircularIconClicked(id: String?, view: View, iconData: IconData?)
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?)
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters)
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?)
+    override fun onTracksChanged(tracks: Tracks)
 
-    override fun onTracksInfoChanged(tracksInfo: Tracks?)
+    fun onTracksInfoChanged(tracksInfo: Tracks?)
 
     override fun onType29ItemClicked(data: ImageTextSnippetDataType29?)
 

@@ -1,6 +1,14 @@
 package com.zomato.reviewsFeed.feed.ui.interactions
 
+import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.ui.PlayerView
+import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
+import com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoSnippetDataType7
 import com.zomato.reviewsFeed.ReviewsPreferencesManager
 import com.zomato.reviewsFeed.feed.snippets.models.FeedPostComparable
 import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType1Data
@@ -10,6 +18,8 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.android.snippets.TranslationFeedbackViewModel
+import com.zomato.ui.lib.organisms.snippets.imagetext.type17.ImageTextSnippetDataType17
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type2.V2ImageTextSnippetDataType2
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type44.V2ImageTextSnippetDataType44
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type47.V2ImageTextSnippetDataType47
@@ -215,4 +225,57 @@ class FeedListInteractionsImpl(
             )
         }
     }
+
+    override fun onFeedSnippetType3FollowClicked(id: String?, toggleButtonData: ToggleButtonData) {
+        handleFollowClick(id, toggleButtonData)
+    }
+
+    // The id is the post's id, so the tap opens the post.
+    override fun onFeedSnippetType3ItemClicked(id: String, trackingIds: List<TrackingData>?) {
+        openPostActivity(id, trackingIds)
+    }
+
+    override fun onFeedSnippetType3PersonDetailsClicked(action: ActionItemData?, data: Any?) {
+        resolveActionItem(action)
+    }
+
+    override fun onFeedSnippetType3RightButtonClicked(action: ActionItemData?, view: View) {
+        resolveActionItem(action)
+    }
+
+    override fun onFeedSnippetType12LayoutClicked(item: FeedPostComparable, trackingIds: List<TrackingData>?) {
+        item.postId?.let { openPostActivity(it, trackingIds) }
+    }
+
+    override fun onFeedSnippetType13LayoutClicked(item: FeedPostComparable, trackingIds: List<TrackingData>?) {
+        item.postId?.let { openPostActivity(it, trackingIds) }
+    }
+
+    override fun onHorizontalTagsSnippetLayoutClicked(item: FeedPostComparable, trackingIds: List<TrackingData>?) {
+        item.postId?.let { openPostActivity(it, trackingIds) }
+    }
+
+    override fun onHorizontalTagItemClicked(item: FeedPostComparable, actionItem: ActionItemData, trackingIds: List<TrackingData>?) {
+        resolveActionItem(actionItem)
+    }
+
+    override fun onImageTextType17Click(data: ImageTextSnippetDataType17?) {
+        resolveActionItem(data?.clickAction)
+    }
+
+    override fun translateReview(zId: String, data: TranslationFeedbackViewModel) = fetchTranslation(zId, data)
+
+    override fun onTranslationFeedbackButtonClick(zId: String, feedbackRating: Int, feedbackText: String, brandId: String, trackingId: String, data: TranslationFeedbackViewModel) =
+        sendTranslationFeedback(zId, feedbackRating, feedbackText, brandId, trackingId, data)
+
+    override fun showMessage(messageId: Int) = showToast(messageId)
+
+    override fun onPlaybackStateChanged(imageView: ImageView, playerView: PlayerView, data: VideoSnippetDataType7?, player: ExoPlayer?, mediaSource: MediaSource, playbackState: Int) {
+        (impl as? IBaseCommonSnippetInteractionProvider)?.onPlaybackStateChanged(imageView, playerView, data, player, mediaSource, playbackState)
+    }
+
+    // Callbacks the player no longer sends; nothing to do.
+    override fun onSeekProcessed() {}
+
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {}
 }

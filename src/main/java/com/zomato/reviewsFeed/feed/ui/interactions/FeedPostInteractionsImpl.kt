@@ -1,6 +1,15 @@
 package com.zomato.reviewsFeed.feed.ui.interactions
 
+import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.ui.PlayerView
+import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
+import com.zomato.ui.android.snippets.TranslationFeedbackViewModel
+import com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoSnippetDataType7
 
 import com.zomato.reviewsFeed.feed.snippets.models.FeedPostComparable
 import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType11Data
@@ -115,4 +124,47 @@ internal class FeedPostInteractionsImpl(
         super.resolveActionItem(actionItemData)
         TrackingUtils.trackShowRestaurant(layoutClickTrackingData)
     }
+
+    override fun onFeedSnippetType3FollowClicked(id: String?, toggle: ToggleButtonData) {
+        handleFollowClick(id, toggle)
+    }
+
+    // The post is already open on this screen, so taps on the post's own layout do nothing.
+    override fun onFeedSnippetType3ItemClicked(id: String, trackingData: List<TrackingData>?) {}
+
+    override fun onFeedSnippetType3PersonDetailsClicked(action: ActionItemData?, item: Any?) {
+        resolveActionItem(action)
+    }
+
+    override fun onFeedSnippetType3RightButtonClicked(action: ActionItemData?, view: View) {
+        resolveActionItem(action)
+    }
+
+    override fun onTruncatedTextSnippetViewMoreClicked(data: FeedPostComparable, trackingData: List<TrackingData>?) {}
+
+    override fun onFeedSnippetType12LayoutClicked(data: FeedPostComparable, trackingData: List<TrackingData>?) {}
+
+    override fun onFeedSnippetType13LayoutClicked(data: FeedPostComparable, trackingData: List<TrackingData>?) {}
+
+    override fun onHorizontalTagsSnippetLayoutClicked(data: FeedPostComparable, trackingData: List<TrackingData>?) {}
+
+    override fun onHorizontalTagItemClicked(data: FeedPostComparable, action: ActionItemData, trackingData: List<TrackingData>?) {
+        resolveActionItem(action)
+    }
+
+    override fun translateReview(text: String, listener: TranslationFeedbackViewModel) = fetchTranslation(text, listener)
+
+    override fun onTranslationFeedbackButtonClick(id: String, position: Int, text: String, languageCode: String, sourceText: String, listener: TranslationFeedbackViewModel) =
+        sendTranslationFeedback(id, position, text, languageCode, sourceText, listener)
+
+    override fun showMessage(messageRes: Int) = showToast(messageRes)
+
+    override fun onPlaybackStateChanged(imageView: ImageView, playerView: PlayerView, data: VideoSnippetDataType7?, player: ExoPlayer?, source: MediaSource, state: Int) {
+        (impl as? IBaseCommonSnippetInteractionProvider)?.onPlaybackStateChanged(imageView, playerView, data, player, source, state)
+    }
+
+    // Callbacks the player no longer sends; nothing to do.
+    override fun onSeekProcessed() {}
+
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {}
 }

@@ -62,12 +62,12 @@ open class BaseApiViewModel(
                         hasMoreLiveData.postValue(true)
                     }
                     if (requestType == RequestType.NORMAL) {
-                        resource.data?.actionItemData?.let { actionItemData ->
+                        resource.data?.pageOpenAction?.let { actionItemData ->
                             actionLiveData.postValue(actionItemData)
                         }
                     }
                     // "2" posts the empty-data error, "0" carries a page of snippets
-                    val statusCode: String? = resource.data?.statusCode
+                    val statusCode: String? = resource.data?.status
                     // Status "2" is always reported as an error, while status "0" with an empty
                     // curated list is only an error on a first load or refresh.
                     if (statusCode == "2") {
@@ -75,10 +75,10 @@ open class BaseApiViewModel(
                     } else if (statusCode == "0") {
                         // A missing flag or page keeps the previous value, so a partial response
                         // does not reset paging.
-                        hasNextPage = resource.data?.hasNextPage() ?: hasNextPage
-                        nextPage = resource.data?.nextPage ?: nextPage
+                        hasNextPage = resource.data?.hasMore ?: hasNextPage
+                        nextPage = resource.data?.start ?: nextPage
                         val list: MutableList<UniversalRvData> = feedDataCurator.buildSnippets(
-                            resource.data?.snippets, hasNextPage, hasCuratedFeed
+                            resource.data?.results, hasNextPage, hasCuratedFeed
                         ) as MutableList<UniversalRvData>
                         if (!list.isEmpty()) {
                             feedLiveData.postValue(Resource.success(list))

@@ -142,7 +142,7 @@ open class BaseFeedViewModel(
     }
 
     final override fun handleCommentUpdated(text: String, commentId: String, reviewId: String) {
-        actionChannel.trySend { feedActionManager.updateComment(text, commentId, reviewId) }
+        actionChannel.trySend { feedActionManager.updateCommentStatus(text, commentId, reviewId) }
     }
 
     /**
@@ -241,8 +241,8 @@ open class BaseFeedViewModel(
             }
             // Bookmark toggle and toast payloads are matched by CommonsBookmarkHelper, and its
             // answer is returned directly.
-            payload is TogglePayload -> return CommonsBookmarkHelper.shouldUpdateForToggle(data, payload)
-            payload is ToastPayload -> return CommonsBookmarkHelper.shouldUpdateForToast(data, payload)
+            payload is TogglePayload -> return CommonsBookmarkHelper.updateBookmarkToggle(data, payload)
+            payload is ToastPayload -> return CommonsBookmarkHelper.isBookmarkToggleMatch(data, payload)
             payload is DeleteCommentPayload -> when {
                 data is FeedSnippetType9Data -> {
                     if (!data.arePostsSame(payload.reviewId)) {

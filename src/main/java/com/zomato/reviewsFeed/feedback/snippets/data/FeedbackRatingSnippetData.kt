@@ -36,4 +36,11 @@ class FeedbackRatingSnippetData(
         get() = feedbackRatingItem?.headerTitle
 
     fun getTrackingDataProvider(): ClickTrackable? = feedbackRatingItem
+
+    fun modify(data: FeedbackRatingSnippetData) {
+        rating = data.rating
+        spacingConfiguration = data.spacingConfiguration
+        topRadius = data.topRadius
+        bottomRadius = data.bottomRadius
+    }
 }

@@ -31,8 +31,8 @@ class FeedbackMediaViewHolder(view: View, val listener: MediaInteraction?) :
 
     init {
         photoRow.interaction = this
-        photoRow.galleryContainerVisibility = View.GONE
-        photoRow.addPhotoContainerVisibility = View.GONE
+        photoRow.setGalleryContainerVisibility(View.GONE)
+        photoRow.setAddPhotoContainerVisibility(View.GONE)
         addPhotoButton.setOnClickListener(FeedbackActivityClickListener(this, 3))
         addPhotoButton.compoundDrawablePadding =
             ViewUtils2.getDimenInPx(R.dimen.sushi_spacing_mini, view.context)
@@ -98,8 +98,8 @@ class FeedbackMediaViewHolder(view: View, val listener: MediaInteraction?) :
                 data?.selectedPhotoList?.removeAt(index)
                 // The row list is trimmed only for a valid index, so the adapter is notified only
                 // for an item that exists.
-                if(index>=0 && index<photoRow.data.tosList.size) {
-                    photoRow.data.tosList.removeAt(index)
+                if(index>=0 && index<photoRow.data.photoList.size) {
+                    photoRow.data.photoList.removeAt(index)
                     photoRow.adapter.notifyItemRemoved(index)
                 }
             }

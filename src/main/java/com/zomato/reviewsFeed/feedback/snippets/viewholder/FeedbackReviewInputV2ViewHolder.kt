@@ -18,8 +18,8 @@ class FeedbackReviewInputV2ViewHolder(
     view: View
 ) : FeedbackJourneyViewHolder(view) {
 
-    private var reviewData: FeedbackReviewInputV2SnippetData? = null
-    private val editTextView: ZEditTextFinal? = view.findViewById(R.id.etView)
+    var reviewData: FeedbackReviewInputV2SnippetData? = null
+    val editTextView: ZEditTextFinal? = view.findViewById(R.id.etView)
 
     init {
         editTextView?.setTextWatcher(object : TextWatcher {
@@ -39,7 +39,7 @@ class FeedbackReviewInputV2ViewHolder(
         })
     }
 
-    private fun updateTextSize() {
+    fun updateTextSize() {
         reviewData?.let {
             // Text type 14 is used while the field has text; an empty field takes the placeholder's type
             var size = 14

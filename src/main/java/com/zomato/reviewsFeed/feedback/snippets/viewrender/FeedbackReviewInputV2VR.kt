@@ -35,7 +35,7 @@ class FeedbackReviewInputV2VR : ViewRenderer<FeedbackReviewInputV2SnippetData, F
     override fun bindView(data: FeedbackReviewInputV2SnippetData, holder: FeedbackReviewInputV2ViewHolder?) {
         super.bindView(data, holder)
 
-        holder?.data = data
+        holder?.reviewData = data
 
         holder?.bindData(data)
 
@@ -44,12 +44,12 @@ class FeedbackReviewInputV2VR : ViewRenderer<FeedbackReviewInputV2SnippetData, F
         holder?.topLine?.visibility = if (data.journeyConfig?.showTopLine == true) View.VISIBLE else View.INVISIBLE
         holder?.bottomLine?.visibility = if (data.journeyConfig?.showBottomLine == true) View.VISIBLE else View.INVISIBLE
 
-        val editText = holder?.editText
+        val editText = holder?.editTextView
 
         editText?.let {
 
             // Reads the text back through holder.data, which was set to this same data above.
-            it.setText(holder?.data?.text)
+            it.setText(holder?.reviewData?.text)
             // A missing placeholder becomes an empty hint instead of leaving the previous one.
             it.setHint(data.placeHolder?.text?.toString() ?: "")
             it.setHintColor(ResourceUtils.getColor(R.color.sushi_grey_400))
@@ -63,7 +63,7 @@ class FeedbackReviewInputV2VR : ViewRenderer<FeedbackReviewInputV2SnippetData, F
                 maxLines = data.maxLines
                 isVerticalScrollBarEnabled = true
                 scrollBarStyle = View.SCROLLBARS_INSIDE_INSET
-                holder?.configureEditText()
+                holder?.updateTextSize()
                 // Keeps the parent list from taking over the scroll gesture
                 it.setOnTouchListener { view, _ ->
                     view.parent?.requestDisallowInterceptTouchEvent(true)

@@ -12,7 +12,7 @@ import com.library.zomato.jumbo2.tables.TrackingEvent
 import com.library.zomato.ordering.searchv14.filterv14.FilterDialogHelper
 import com.library.zomato.ordering.searchv14.source.curators.SearchResultCurator
 import com.zomato.android.zcommons.baseinterface.UserLoggedInCallBackListener
-import com.zomato.android.zcommons.baseinterface.UserLoggedInListener
+import com.zomato.android.zcommons.baseinterface.UserLoginListener
 import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
@@ -74,7 +74,7 @@ class ReviewDisplayViewModel(
     bundle: Bundle?,
     val interaction: ReviewInteraction,
     val resMenuSharedModel: ResMenuSharedModel,
-) : BaseSearchFilterViewModel(), UserLoggedInListener, RestaurantTagsLoader.ResultListener {
+) : BaseSearchFilterViewModel(), UserLoginListener, RestaurantTagsLoader.ResultListener {
 
     val searchableTags = arrayListOf<SearchableTag>()
     val repository = RestaurantTagsLoader(resId, bundle, this, resMenuSharedModel)
@@ -230,15 +230,15 @@ class ReviewDisplayViewModel(
                                     val title = wrapper.title
                                     title?.let {
                                         ZTextViewItemData(
-                                            textData = it,
+                                            text = it,
                                             layoutConfigData = LayoutConfigData(marginStart = R.dimen.sushi_spacing_page_side, marginEnd = R.dimen.sushi_spacing_page_side)
                                         ).run {
-                                            add(SnippetsItemCreationHelper.getZTextViewRendererData(this, null))
+                                            add(SnippetsItemCreationHelper.createTextViewRenderer(this, null))
                                         }
                                     }
                                     val rhItemList = arrayListOf<UniversalRvData>().apply {
                                         scoresList?.forEach { scoreItemData ->
-                                            ((scoreItemData as? ReviewSectionSingleItemData<*>)?.data as RHScoreItemData?).run {
+                                            ((scoreItemData as? ReviewSectionSingleItemData<*>)?.item as RHScoreItemData?).run {
                                                 add(RHScoreItemRendererData(this))
                                             }
                                         }
@@ -318,7 +318,7 @@ class ReviewDisplayViewModel(
                                         zTextData = ZTextData.create(15, it),
                                         layoutConfigData = LayoutConfigData(marginTop = R.dimen.sushi_spacing_base, marginBottom = R.dimen.sushi_spacing_base)
                                     ).run {
-                                        SnippetsItemCreationHelper.addZTextViewItem(this, this@apply, wrapper.bgColor)
+                                        add(SnippetsItemCreationHelper.createTextViewRenderer(this, wrapper.bgColor))
                                     }
                                 }
                                 wrapper.subtitle?.let {
@@ -330,7 +330,7 @@ class ReviewDisplayViewModel(
                                             marginStart = R.dimen.sushi_spacing_base,
                                         )
                                     ).run {
-                                        SnippetsItemCreationHelper.addZTextViewItem(this, this@apply, wrapper.bgColor)
+                                        add(SnippetsItemCreationHelper.createTextViewRenderer(this, wrapper.bgColor))
                                     }
                                 }
                                 (wrapper.data as? List<SearchableTag>)?.let {

@@ -131,6 +131,10 @@ public class ZEditTextFinal extends LinearLayout {
         binding.editText.setHint(hint);
     }
 
+    public void setHintColor(int color) {
+        binding.editText.setHintTextColor(color);
+    }
+
     public void setEditTextHint(String hint) {
         setHint(hint);
     }

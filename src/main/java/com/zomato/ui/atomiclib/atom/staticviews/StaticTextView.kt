@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import android.text.Layout
 import android.text.Selection
 import android.text.SpannableString
+import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.ClickableSpan
 import android.util.AttributeSet
@@ -373,6 +374,14 @@ open class StaticTextView @JvmOverloads constructor(ctx: Context, attrs: Attribu
         requestLayout()
         invalidate()
     }
+
+    val typeface: Typeface?
+        get() = textLayoutBuilder.params.paint.typeface
+
+    val paint: TextPaint
+        get() = textLayoutBuilder.params.paint
+
+    fun setTypeface(typeface: Typeface?, style: Int) = setTypeFace(Typeface.create(typeface, style))
 
     fun setTextSpacingMultiplier(textSpacingMultiplier: Float) {
         textLayoutBuilder.textSpacingMultiplier(textSpacingMultiplier)

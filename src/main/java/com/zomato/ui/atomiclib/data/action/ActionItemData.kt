@@ -15,7 +15,7 @@ import java.io.Serializable
  * @param maxTriggerCount - maximum trigger count of the action
  */
 @JsonAdapter(ActionItemJsonDeserializer::class)
-data class ActionItemData(
+open class ActionItemData(
         @Expose
         @SerializedName(value = TYPE)
         val actionType: String? = null,
@@ -32,6 +32,21 @@ data class ActionItemData(
      * fills it in.
      */
     var snippetIdentifier: String? = null
+
+    // Open for the subclasses that the app declares, so the value semantics are written out.
+    fun copy(actionType: String? = this.actionType, actionData: Any? = this.actionData, actionIdentifier: Int = this.actionIdentifier,
+             postBackParams: String? = this.postBackParams, interactionId: String? = this.interactionId,
+             maxTriggerCount: Int = this.maxTriggerCount) =
+        ActionItemData(actionType, actionData, actionIdentifier, postBackParams, interactionId, maxTriggerCount)
+
+    override fun equals(other: Any?): Boolean = other is ActionItemData && other.javaClass == javaClass &&
+        actionType == other.actionType && actionData == other.actionData && actionIdentifier == other.actionIdentifier &&
+        postBackParams == other.postBackParams && interactionId == other.interactionId && maxTriggerCount == other.maxTriggerCount
+
+    override fun hashCode(): Int = listOf(actionType, actionData, actionIdentifier, postBackParams, interactionId, maxTriggerCount).hashCode()
+
+    override fun toString(): String = "ActionItemData(actionType=$actionType, actionData=$actionData, actionIdentifier=$actionIdentifier, " +
+        "postBackParams=$postBackParams, interactionId=$interactionId, maxTriggerCount=$maxTriggerCount)"
 
     /**
      * These keys must match the JSON field names the deserializer reads.

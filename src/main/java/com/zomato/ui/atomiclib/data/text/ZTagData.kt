@@ -7,7 +7,8 @@ import java.io.Serializable
 
 /**
  * A tag ready for a ZTag: its text, its fill and border colors, its gradient and the tag type of
- * the view. A color resource given to create is used when the server sends no color.
+ * the view, and the border's stroke width when a caller sets one. A color resource given to create is used when the server
+ * sends no color.
  */
 class ZTagData(
     val zTextData: ZTextData,
@@ -16,6 +17,7 @@ class ZTagData(
     val tagType: Int = DEFAULT_TAG_TYPE,
     val gradientColorData: GradientColorData? = null,
     val layoutConfigData: LayoutConfigData? = null,
+    val strokeWidth: Int? = null,
 ) : Serializable {
 
     companion object {
@@ -32,6 +34,7 @@ class ZTagData(
             tagType: Int = DEFAULT_TAG_TYPE,
             textViewType: Int = DEFAULT_TEXT_VIEW_TYPE,
             layoutConfigData: LayoutConfigData? = null,
+            strokeWidth: Int? = null,
         ): ZTagData = ZTagData(
             zTextData = ZTextData.create(textViewType, tagData?.tagText, colorResId = textColorRes),
             tagColor = ZColorData.create(tagData?.tagColorData, tagColorRes),
@@ -43,6 +46,7 @@ class ZTagData(
             tagType = tagType,
             gradientColorData = tagData?.gradientColorData,
             layoutConfigData = layoutConfigData,
+            strokeWidth = strokeWidth,
         )
 
         @JvmStatic

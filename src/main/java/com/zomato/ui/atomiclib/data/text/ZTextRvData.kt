@@ -22,7 +22,9 @@ class ZTextRvData(
     val shouldAddLetterSpacing: Boolean = false,
     override var topRadius: Float? = null,
     override var bottomRadius: Float? = null,
-    override var highlightData: SnippetHighlightData? = null
+    override var highlightData: SnippetHighlightData? = null,
+    val isHorizontalRv: Boolean = false,
+    val horizontalSpacing: Float? = null
 ) : UniversalRvData, SpacingConfigurationHolder,
     RoundedBackgroundHolder,
     BackgroundColorHolder,

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.data.ztextview
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -28,7 +29,10 @@ class ZTextViewItemData(
     titleData: ZTextData? = null,
     titleTextData: ZTextData? = null,
     zTextData: ZTextData? = null,
-    layoutConfig: LayoutConfigData? = null
+    layoutConfig: LayoutConfigData? = null,
+    /** Tells the tap handler what this text stands for (e.g. "CFT_DETAILS"); action is what a tap runs. */
+    val itemClickIdentifier: String? = null,
+    val action: ActionItemData? = null
 ) {
     val textData: ZTextData? = textData ?: text1Data ?: titleData ?: titleTextData ?: zTextData
 

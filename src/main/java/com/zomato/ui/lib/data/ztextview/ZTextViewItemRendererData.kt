@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.data.ztextview
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.text.ZColorData
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
@@ -40,7 +41,9 @@ class ZTextViewItemRendererData(
     bgColor: ZColorData? = null,
     containerBackgroundColor: ZColorData? = null,
     backgroundColor: ColorData? = null,
-    triangleData: ZTriangleData? = null
+    triangleData: ZTriangleData? = null,
+    /** The row's own click action, handed on when the row (not its text) is tapped. */
+    val clickActionData: ActionItemData? = null
 ) : UniversalRvData, SpacingConfigurationHolder {
 
     val textViewItemData: ZTextViewItemData? =

@@ -41,7 +41,7 @@ import com.library.zomato.ordering.menucart.rv.viewholders.cart.PersonalDetailsV
 import com.library.zomato.ordering.menucart.views.BaseMenuCustomizationFragment
 import com.library.zomato.ordering.newpromos.view.model.PromoVHData
 import com.library.zomato.ordering.newpromos.view.viewrender.PromoViewRenderer
-import com.library.zomato.ordering.order.address.ui.UserAddressMenuListener
+import com.library.zomato.ordering.order.address.ui.AddressMenuListener
 import com.library.zomato.ordering.order.address.ui.UserAddressesActivity
 import com.library.zomato.ordering.order.address.ui.viewholder.UserAddressViewHolder
 import com.library.zomato.ordering.order.address.v2.views.AddressSearchView
@@ -387,8 +387,8 @@ class MultiTypeClickListener(
                 val addressViewHolder = target as UserAddressViewHolder
                 val view = owner as UserAddressesActivity
                 // A holder with no bound address item ignores the click.
-                addressViewHolder.userAddressItem?.let {
-                    val id = it.userAddress.id
+                addressViewHolder.addressItem?.let {
+                    val id = it.address.id
                     var userAddress: UserAddress? = null
                     // The bound item is looked up by id in the activity's current list, so the
                     // menu acts on that list's entry; if none matches, no menu is shown.
@@ -403,7 +403,7 @@ class MultiTypeClickListener(
                     }
                     val popupMenu = PopupMenu(view, v, Gravity.END)
                     popupMenu.inflate(R.menu.account_page_address_options)
-                    val buttonDataList = it.buttons
+                    val buttonDataList = it.actionButtons
                     if (buttonDataList != null) {
                         val menu = popupMenu.menu
                         val size = buttonDataList.size
@@ -417,7 +417,7 @@ class MultiTypeClickListener(
                         }
                     }
                     popupMenu.setOnMenuItemClickListener(
-                        UserAddressMenuListener(
+                        AddressMenuListener(
                             view,
                             userAddress,
                             it

@@ -359,18 +359,18 @@ class GoldCartViewModel constructor(
                         ?: DEFAULT_CONFIRM_TIME_SECONDS
                     progressEvent.postValue(
                         DineActionProgressData(
-                            code = DEFAULT_CODE,
-                            step = 0,
-                            duration = (confirmTime.times(1000)),
-                            confirmationText = ZTextData.create(25, confirmationData?.title),
-                            cancelCta = confirmationData?.button,
-                            progressBackgroundColorData = ColorData("green", "300"),
-                            continueBtnColorData = ColorData("teal", "400"),
-                            onProgressCompleted = {
+                            maxProgress = DEFAULT_CODE,
+                            startProgress = 0,
+                            time = (confirmTime.times(1000)),
+                            title = ZTextData.create(25, confirmationData?.title),
+                            cancelButton = confirmationData?.button,
+                            progressStartColor = ColorData("green", "300"),
+                            progressEndColor = ColorData("teal", "400"),
+                            animFinishLambda = {
                                 nextAction = NextActionType.PLACE_ORDER
                                 interaction.refreshCart()
                             },
-                            onCancelButtonClicked = {}
+                            animCancelLambda = {}
                         )
                     )
                 } else {

@@ -36,7 +36,7 @@ import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartClickableBil
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.PersonalDetailsViewHolder
 import com.library.zomato.ordering.newpromos.view.model.PromoVHData
 import com.library.zomato.ordering.newpromos.view.viewrender.PromoViewRenderer
-import com.library.zomato.ordering.order.address.ui.ShareAddressCallback
+import com.library.zomato.ordering.order.address.ui.AddressShareCallback
 import com.library.zomato.ordering.order.address.ui.UserAddressesActivity
 import com.library.zomato.ordering.order.address.ui.viewholder.UserAddressViewHolder
 import com.library.zomato.ordering.order.address.v2.views.LocationHeaderView
@@ -310,7 +310,7 @@ class DispatchClickListener : View.OnClickListener {
                     // The search source is carried in the url field of the event.
                     builder.url = source
                     Jumbo.track(builder.build())
-                    userAddressesActivity.addressViewModel.shareAddress(id, ShareAddressCallback(userAddressesActivity, id))
+                    userAddressesActivity.addressViewModel.shareAddress(id, AddressShareCallback(userAddressesActivity, id))
                 }
             }
             20 -> {

@@ -137,7 +137,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
                 override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
                 override fun onPlaybackStateChanged(playbackState: Int) {}
                 override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
-                override fun onPlayerError(error: PlaybackException?) {}
+                override fun onPlayerError(error: PlaybackException) {}
                 override fun onPlayerErrorChanged(error: PlaybackException?) {}
                 @Deprecated("Deprecated in Java")
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}

@@ -51,7 +51,7 @@ class GoldCartObserver(
                                 orderId = orderId
                             )
                             fragment.cartViewModel().showError(500)
-                            GoldCartFragment.showPaymentFailure(fragment, res.message ?: "")
+                            fragment.showPaymentFailure(res.message ?: "")
                         }
                         Resource.Status.SUCCESS -> {
                             // The label lets the failed branch pass the status response itself
@@ -140,16 +140,16 @@ class GoldCartObserver(
                 if(orderId != null) {
                     activity.orderId = orderId
                     val preOrderPaymentRequest = PreOrderPaymentRequest(
-                        topUpMoneyInput = binding.inputField.editText?.text.toString())
+                        amount = binding.inputField.editText?.text.toString())
                     // The transaction id and payment data start empty; only the order id is known
                     // at this point.
-                    val postOrderPaymentRequest = PostOrderPaymentRequest(orderId = activity.orderId, txnId = "", paymentData = "")
+                    val postOrderPaymentRequest = PostOrderPaymentRequest(orderId = activity.orderId, paymentsHash = "", paymentsConfigParams = "")
                     activity.paymentsFunctions.startPaymentFlow(
-                        activity = activity,
-                        instrumentInformation = activity.paymentInstrument,
+                        businessActivityContext = activity,
+                        paymentInstrument = activity.paymentInstrument,
                         preOrderPaymentRequest = preOrderPaymentRequest,
                         postOrderPaymentRequest = postOrderPaymentRequest,
-                        paymentResultCallback = PaymentResultCallback(activity)
+                        makePayment = PaymentResultCallback(activity)
                     )
                 }
             }

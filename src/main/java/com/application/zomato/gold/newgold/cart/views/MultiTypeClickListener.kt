@@ -38,7 +38,7 @@ import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartRemovePopupV
 import com.library.zomato.ordering.menucart.views.LocationCorrectionPromptFragment
 import com.library.zomato.ordering.menucart.views.MenuFragment
 import com.library.zomato.ordering.menucart.views.ServerFab
-import com.library.zomato.ordering.order.address.ui.UserAddressCallbacks
+import com.library.zomato.ordering.order.address.ui.AddressAdapter
 import com.library.zomato.ordering.order.address.ui.UserAddressesActivity
 import com.library.zomato.ordering.order.address.ui.viewholder.UserAddressViewHolder
 import com.library.zomato.ordering.order.history.recyclerview.OrderHistoryAdapter
@@ -383,22 +383,22 @@ class MultiTypeClickListener(
                 callServerButton(data)
             }
             22 -> {
-                fun handleDeleteTextClick(viewHolder: UserAddressViewHolder, listener: UserAddressCallbacks.UserAddressActionListener?) {
+                fun handleDeleteTextClick(viewHolder: UserAddressViewHolder, listener: AddressAdapter.UserAddressActionListener?) {
                     // Only two action types are handled; any other non-null action data is
                     // ignored.
-                    if (viewHolder.dataLiveData.value?.getClickAction()?.actionData != null) {
+                    if (viewHolder.addressItem?.primaryButton?.clickAction?.actionData != null) {
 
-                        if (viewHolder.dataLiveData.value?.getClickAction()?.actionData is DeliveryInstructionAction) {
-                            (listener as UserAddressesActivity).handleDeliveryInstructionAction(viewHolder.dataLiveData.value?.getClickAction()?.actionData as DeliveryInstructionAction)
+                        if (viewHolder.addressItem?.primaryButton?.clickAction?.actionData is DeliveryInstructionAction) {
+                            (listener as UserAddressesActivity).openDeliveryInstructions(viewHolder.addressItem?.primaryButton?.clickAction?.actionData as DeliveryInstructionAction)
                         } else {
-                            if (viewHolder.dataLiveData.value?.getClickAction()?.actionData is GenericBottomSheetData) {
-                                GenericBottomSheetV2.newInstance(viewHolder.dataLiveData.value?.getClickAction()?.actionData as GenericBottomSheetData?).show((listener as UserAddressesActivity).supportFragmentManager, "GenericBottomSheetV2")
+                            if (viewHolder.addressItem?.primaryButton?.clickAction?.actionData is GenericBottomSheetData) {
+                                GenericBottomSheetV2.newInstance(viewHolder.addressItem?.primaryButton?.clickAction?.actionData as GenericBottomSheetData?).show((listener as UserAddressesActivity).supportFragmentManager, "GenericBottomSheetV2")
                             }
                         }
                     }
                 }
 
-                handleDeleteTextClick(target as UserAddressViewHolder, payload as UserAddressCallbacks.UserAddressActionListener?)
+                handleDeleteTextClick(target as UserAddressViewHolder, payload as AddressAdapter.UserAddressActionListener?)
             }
             23 -> {
                 val viewHolder = target as OrderItemViewHolder

@@ -67,7 +67,7 @@ class LocationSnippetInputType2View
         expandedContainer = findViewById(R.id.expanded_container)
 
         rightButton.setOnClickListener {
-            handleClickAction(data?.rightButtonData?.actionData)
+            handleClickAction(data?.rightButtonData?.clickAction)
         }
 
         val formFieldListener = LocationSnippetInputType2FormFieldListener()
@@ -169,7 +169,7 @@ class LocationSnippetInputType2View
                     // Matching is by substring, so a short id can select the first field whose id
                     // merely contains it; the full id of the matched field is then used for the
                     // view lookup.
-                    it.id.contains(id)
+                    it.id?.contains(id) == true
                 }
         // Only "phone_number" and "textbox" fields have error handling; any other type is silently
         // ignored.
@@ -219,7 +219,7 @@ class LocationSnippetInputType2View
         formFieldView.formData
             ?.inputFields
             ?.find {
-                it.id.contains(id)
+                it.id?.contains(id) == true
             }?.let { inputData ->
                 when (inputData.type) {
                     "phone_number" -> {

@@ -122,6 +122,20 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
     var handler: Handler = Handler(Looper.getMainLooper())
     private var isPageVisible = false
 
+    /** Whether the card currently carries the scroll elevation. */
+    var isElevated = false
+
+    /** Set once the assisted-buying pill has been shown; later events are ignored. */
+    var assistedBuyingShown = false
+
+    /** Keeps the list's last items clear of the floating pill. */
+    fun adjustBottomPaddingForFloatingPill() {
+        recyclerView?.let { it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, floatingPill?.height ?: 0) }
+    }
+
+    /** Runs the pill's launch animation. */
+    fun startAssistedBuyingAnimation() = androidx.activity.k(this, 10).run()
+
     override fun onPlanResult(result: GoldPlanResult) {
         // Check if host implements plan result listener and forward if so
         ((parentFragment ?: context) as? GoldPlanResultListener)?.onPlanResult(result)
@@ -169,7 +183,7 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
             // Only when autoRefreshEnabled is exactly false is a single refresh posted on every
             // resume; null skips it. With no interval set the delay is 3 * 1000 = 3000 ms.
             handler.postDelayed({
-                viewModel?.dataRefresh()
+                viewModel?.refresh()
             }, autoRefreshIntervalMs ?: (3 * 1_000L))
         }
     }
@@ -209,7 +223,7 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
             miniContainer?.visibility = View.GONE
             recyclerView = firstContainer
             swipeRefreshLayout?.setOnRefreshListener {
-                viewModel?.dataRefresh()
+                viewModel?.refresh()
             }
         }
 
@@ -318,7 +332,7 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
                 recyclerView!!.addItemDecoration(BackgroundDecoration(PlanPageSnippetHelper(this@ProPlanPageV2Fragment, this)))
                 recyclerView!!.addItemDecoration(SpacingItemDecoration(PlanPageSpacingProvider(this@ProPlanPageV2Fragment)))
                 setCacheManager(DefaultCacheManager)
-                setPlayerSelector(VideoUtils.getAutoplayOrPlayingSelector())
+                setPlayerSelector(VideoUtils.autoplayOrPlayingSelector)
                 itemAnimator = ZFadeSlideUpDecelerateItemAnimator()
             }
         } catch (e: Exception) {

@@ -24,16 +24,16 @@ class ProPlanPageV2OverlayObserver(
                 // a Pair.
                 val event = value as? Pair<LoadMoreRequestState?, List<UniversalRvData>?> ?: return
                 when (event.first) {
-                    LoadMoreRequestState.LOADING -> {
-                        fragment.adapter?.setLoadMoreState(LoadMoreRequestState.LOADING)
+                    LoadMoreRequestState.STARTED -> {
+                        fragment.adapter?.setLoadMoreState(LoadMoreRequestState.STARTED)
                     }
-                    LoadMoreRequestState.DONE -> {
-                        fragment.adapter?.setLoadMoreState(LoadMoreRequestState.DONE)
+                    LoadMoreRequestState.ERROR -> {
+                        fragment.adapter?.setLoadMoreState(LoadMoreRequestState.ERROR)
                     }
-                    // Only IDLE appends items, and a null list appends nothing. A null state is
+                    // Only FINISHED appends items, and a null list appends nothing. A null state is
                     // ignored.
-                    LoadMoreRequestState.IDLE -> {
-                        fragment.adapter?.setLoadMoreState(LoadMoreRequestState.IDLE)
+                    LoadMoreRequestState.FINISHED -> {
+                        fragment.adapter?.setLoadMoreState(LoadMoreRequestState.FINISHED)
                         fragment.adapter?.addItemsToEnd(event.second.orEmpty())
                     }
                     else -> Unit

@@ -450,10 +450,10 @@ class UnlockFlowViewModel2(
         // The !! calls below require the page data for the current state to be non-null.
         val shouldSubmitWithPhoneNumber =
             if (if (repository.isPreUnlock) {
-                    repository.unlockPageData
+                    repository.unlockPageData?.isHasPhoneNumber
                 } else {
-                    repository.unlockedPageData
-                }?.isHasPhoneNumber == true
+                    repository.unlockedPageData?.isHasPhoneNumber
+                } == true
             ) {
                 true
             } else {

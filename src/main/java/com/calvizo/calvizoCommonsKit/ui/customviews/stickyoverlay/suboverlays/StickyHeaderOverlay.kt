@@ -97,7 +97,7 @@ class StickyHeaderOverlay @JvmOverloads constructor(
         }
     }
 
-    private fun applyPageLevelPadding(overlay: StickyHeaderOverlay) {
+    internal fun applyPageLevelPadding(overlay: StickyHeaderOverlay) {
         // The top padding is the offset plus the base height, less the container height when it is
         // visible and shorter than the base. For example, 0 + 150 - 60 = 90.
         val requiredPadding = overlay.stickyOffset +

@@ -11,9 +11,11 @@ import com.calvizo.calvizoCommonsKit.base.ui.fragment.ViewBindingFragment
 import com.daldelia.quickdelivery.ui.base.payments.PaymentViewModel
 import com.daldelia.quickdelivery.ui.base.payments.models.PostFetchDefaultAction
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentUtils
+import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentUtils2
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentsClient
 import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
+import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodRequest
 
 /**
  * Payment results return through onPaymentResult, and the client arrives later through
@@ -95,6 +97,17 @@ abstract class BasePaymentFragment<T : ViewBinding, RP> : ViewBindingFragment<T>
         )
         // Nothing is processed while the client is still null.
         paymentsClient?.processDefaultPayment(defaultPaymentInstrumentListener, request)
+    }
+
+    /**
+     * Fetches the default payment method for the cart amount, without a chosen instrument; the
+     * cart's additional params travel with the request.
+     */
+    fun fetchDefaultPaymentMethod(additionalParams: String?) {
+        val request = PaymentUtils2.createDefaultPaymentMethodRequest(amount = paymentViewModel.cartAmount).let {
+            DefaultPaymentMethodRequest(amount = it.amount, phoneNumber = it.phone, zcredits = it.creditsUsed, additionalParams = additionalParams)
+        }
+        paymentsClient?.processDefaultPayment(paymentViewModel.getDefaultPaymentInstrumentListener(PostFetchDefaultAction.NONE), request)
     }
 
     companion object {

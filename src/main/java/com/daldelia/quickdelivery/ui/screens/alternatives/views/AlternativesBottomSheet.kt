@@ -2,7 +2,9 @@ package com.daldelia.quickdelivery.ui.screens.alternatives.views
 
 import androidx.core.os.bundleOf
 import android.content.DialogInterface
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.application.zomato.activities.ViewClickDispatcher
@@ -90,7 +92,7 @@ class AlternativesBottomSheet :
 
     override fun getScreenInstanceId(): String = ScreenEventName.Alternatives.event
 
-    override fun getBindingInflater() = QdAlternativesBottomSheetBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> QdAlternativesBottomSheetBinding = QdAlternativesBottomSheetBinding::inflate
 
     override fun getViewModel(): BaseViewModel? = viewModel
 
@@ -157,10 +159,10 @@ class AlternativesBottomSheet :
                     hashMapOf(
                         "event_name" to
                             AnalyticsEvent.ProductAlternativesWidgetShown.event,
-                        "oos_pid_list" to meta?.items?.map { it.oosProduct?.productId.toString() },
+                        "oos_pid_list" to meta?.items?.map { it.OOSProduct?.productId.toString() },
                         "products_with_recommendations" to meta?.items?.size.toString(),
                         "default_selected_product_id" to
-                            meta?.items?.get(0)?.oosProduct?.productId.toString(),
+                            meta?.items?.get(0)?.OOSProduct?.productId.toString(),
                         "recommendations_count" to
                             meta?.items
                                 ?.get(0)

@@ -70,7 +70,7 @@ class CartActivity :
         return true
     }
 
-    companion object
+    companion object {}
 
     /**
      * Both listener callbacks reload the cart only if the current fragment is a CartFragment.

@@ -71,6 +71,7 @@ import com.zomato.sushilib.utils.theme.ThemeUtils
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import payments.zomato.commons.model.PaymentSelection
+import com.daldelia.quickdelivery.ui.base.payments.models.PostFetchDefaultAction
 
 class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>(), CartFragmentCallbacks {
 
@@ -340,6 +341,17 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         QuickDeliveryLib.cartDBManager.cartItemsLiveData.observe(
             viewLifecycleOwner,
             CartFragmentFooterObserver(this)
+        )
+    }
+
+    /**
+     * A validated cart starts the payment: the default instrument is fetched again with START_TXN,
+     * whose observer opens the cancel sheet or the transaction.
+     */
+    fun onCartValidated() {
+        payWithDefaultInstrument(
+            useCredits = cartViewModel.selectedDefaultPaymentInformation.value?.defaultPaymentInformation?.useCredits ?: false,
+            action = PostFetchDefaultAction.START_TXN
         )
     }
 

@@ -306,7 +306,7 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
             cartContainer.setPadding(0, 0, 0, bPadding + cPadding)
             // Product ids from the launch query are used once; clearing them lets a later empty
             // cart close the screen.
-            fragment.initialQueryParams.value?.productIds = null
+            fragment.initialQueryParams?.productIds = null
         }
     }
 }

@@ -47,7 +47,7 @@ class OrderCancelBottomSheetFragment : ViewBindingBottomSheetFragment<QdCalvizoB
 
     override fun getViewModel(): BaseViewModel? = null
 
-    override fun getAnalyticsParams(): HashMap<String, Any>? = null
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? = null
 
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> QdCalvizoBottomSheetWalletCartBinding =
         QdCalvizoBottomSheetWalletCartBinding::inflate
@@ -63,7 +63,7 @@ class OrderCancelBottomSheetFragment : ViewBindingBottomSheetFragment<QdCalvizoB
         }
     }
 
-    override fun bindViews() {
+    override fun initViews() {
         binding.dialogCancelButton.setOnClickListener { onCancelClick() }
         ViewUtils.setTextData(
             binding.popupTitle,
@@ -97,7 +97,7 @@ class OrderCancelBottomSheetFragment : ViewBindingBottomSheetFragment<QdCalvizoB
         // Duration is in milliseconds; 3100 is used when the model gives none.
         animation.duration = viewData?.progressTime ?: 3100
         animation.interpolator = AccelerateDecelerateInterpolator()
-        animation.setAnimationListener(ProgressAnimationListener(this))
+        animation.setAnimationListener(OrderCancelAnimationListener(this))
 
         binding.dialogProgressView.progress = 0
         // Starting after 30 ms lets the bar lay out at zero first, so the fill is visible from the

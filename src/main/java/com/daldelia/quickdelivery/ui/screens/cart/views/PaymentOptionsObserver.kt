@@ -7,7 +7,7 @@ class PaymentOptionsObserver(val fragment: CartFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         // Payment starts even without cart data or payment options; additionalParams is then null.
         val response = value as CartResponse
-        fragment.payWithDefaultInstrument(
+        fragment.fetchDefaultPaymentMethod(
             additionalParams = response.cartData?.paymentOptionsDetails?.additionalParams)
     }
 }

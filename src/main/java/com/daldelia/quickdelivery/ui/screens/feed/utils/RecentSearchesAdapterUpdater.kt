@@ -87,7 +87,7 @@ class RecentSearchesAdapterUpdater {
                     item is HorizontalRvData && item.id == "B221_HORIZONTAL_SEARCH_PILLS_HISTORY" -> {
                         // Removal shifts later indices, so it is posted rather than done during
                         // the loop.
-                        Handler(Looper.getMainLooper()).post(RemoveItemAction(adapter, i, 0))
+                        Handler(Looper.getMainLooper()).post(FeedTaskRunnable(adapter, i, 0))
                     }
                 }
             }

@@ -79,8 +79,8 @@ class FeedActivity : ViewBindingActivity<ActivityFeedBinding>(),
         var title = addressWrapper?.displayAddressLine
         // The joined form is used only when no display line exists and both address lines are
         // present, e.g. "A" and "B" give "A - B".
-        if (title == null && addressWrapper?.addressLineFirst != null && addressWrapper.addressLineSecond != null) {
-            title = "${addressWrapper.addressLineFirst} - ${addressWrapper.addressLineSecond}"
+        if (title == null && addressWrapper?.line1 != null && addressWrapper.line2 != null) {
+            title = "${addressWrapper.line1} - ${addressWrapper.line2}"
         }
         // With no title, the header keeps whatever text it already shows.
         title?.let {

@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.ui.screens.feed.views
 
+import android.os.Bundle
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
@@ -481,7 +482,12 @@ class FeedFragment :
         }
     }
 
-    companion object {}
+    companion object {
+        /**
+         * The activity's extras become the fragment's arguments unchanged.
+         */
+        fun newInstance(bundle: Bundle?): FeedFragment = FeedFragment().apply { arguments = bundle }
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -10,7 +10,7 @@ import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class CalvizoLandingPageRepository : BaseApiRepository<Any, PrintApi>(PrintApi::class.java) {
-    companion object
+    companion object {}
 
     /**
      * Params are ignored, so every fetch requests the same landing page.

@@ -257,6 +257,43 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
     }
 
     /**
+     * A file picked in the print activity goes through the checks a shared file gets: a supported
+     * type of at most 10 MB is posted to fileUriObserver, which starts the upload; anything else
+     * gets an error dialog.
+     */
+    fun onPdfReceived(uri: Uri) {
+        val type = MimeTypeMap.getSingleton().getExtensionFromMimeType(activity?.contentResolver?.getType(uri))
+        if (type !in PrintFileTypes.supportedExtensions) {
+            showUploadStatusDialog(
+                R.drawable.qd_ic_uploading_error,
+                true,
+                ResourceUtils.getString(R.string.invalid_file_title),
+                ResourceUtils.getString(R.string.invalid_file_subtitle_beginning) + type?.toUpperCase() + ResourceUtils.getString(R.string.invalid_file_subtitle_end)
+            )
+            return
+        }
+        val fileDescriptor = activity?.contentResolver?.openFileDescriptor(uri, "r")
+        when {
+            fileDescriptor == null -> showUploadStatusDialog(
+                R.drawable.qd_ic_uploading_error,
+                true,
+                ResourceUtils.getString(R.string.general_error_title),
+                ResourceUtils.getString(R.string.general_error_subtitle)
+            )
+            fileDescriptor.statSize > 10000000L -> showUploadStatusDialog(
+                R.drawable.qd_ic_uploading_error,
+                true,
+                ResourceUtils.getString(R.string.file_size_too_large_title),
+                ResourceUtils.getString(R.string.file_size_too_large_subtitle)
+            )
+            else -> {
+                landingPageViewModel.setFileType(type)
+                landingPageViewModel.fileUriObserver.postValue(uri)
+            }
+        }
+    }
+
+    /**
      * Builds the generic upload dialog data and maps it into BottomShowcaseData for
      * UploadDialogFragment. When isCancelable is false, the data is marked as a blocker and the
      * dialog cannot be dismissed by the user. progressBar is always null here, so no progress

@@ -49,7 +49,7 @@ class DragAndPullListener(private val fragment: ProductListingFragment) : DragAn
             fragment.productsBinding.bottomCart.visibility = View.VISIBLE
         }
         if (action == DragAndPullHandler.Actions.SWIPE) {
-            val analyticsEventMap = hashMapOf(
+            val analyticsEventMap = hashMapOf<String, String?>(
                 "event_name" to "Pull Action Category Switch",
                 "current_object_id" to fragment.productViewModel.selectedCategoryId
             )

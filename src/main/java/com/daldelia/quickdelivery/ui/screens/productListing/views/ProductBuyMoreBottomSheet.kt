@@ -40,7 +40,7 @@ class ProductBuyMoreBottomSheet :
     ViewBindingBottomSheetFragment<QdProductBuyMoreBottomSheetBinding>(),
     BaseRvHost {
 
-    companion object
+    companion object {}
 
     // Fraction of the screen height taken by the sheet
     private val heightRatio = 0.75

@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.ui.screens.productListing.views
 
+import com.daldelia.quickdelivery.ui.screens.productListing.repo.ProductListingRepository
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
@@ -59,7 +60,7 @@ class ProductListingActivity :
     internal val viewModel: ProductListingViewModel by lazy {
         // The factory supplies the instance only when none exists for this activity, so the same
         // ViewModel survives configuration changes.
-        ViewModelProvider(this, SupplierViewModelFactory(ProductListingViewModel::class.java) { ProductListingViewModel() }).get(ProductListingViewModel::class.java)
+        ViewModelProvider(this, SupplierViewModelFactory(ProductListingViewModel::class.java) { ProductListingViewModel(ProductListingRepository()) }).get(ProductListingViewModel::class.java)
     }
 
     private val toolbarListener = object : PrintPreviewListener {

@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.ui.screens.productListing.views
 
+import com.daldelia.quickdelivery.ui.screens.productListing.repo.ProductListingRepository
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -48,13 +49,13 @@ class ProductListingBaseFragment : ViewBindingFragment<QdFragmentPlpBaseBinding>
     val productListingViewModel: ProductListingViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            SupplierViewModelFactory(ProductListingViewModel::class.java) { ProductListingViewModel() }
+            SupplierViewModelFactory(ProductListingViewModel::class.java) { ProductListingViewModel(ProductListingRepository()) }
         ).get(ProductListingViewModel::class.java)
     }
     private val variantViewModel: VariantViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            SupplierViewModelFactory(VariantViewModel::class.java) { VariantViewModel() }
+            SupplierViewModelFactory(VariantViewModel::class.java) { VariantViewModel(ProductListingRepository()) }
         ).get(VariantViewModel::class.java)
     }
     private val bottomStripListener = object :

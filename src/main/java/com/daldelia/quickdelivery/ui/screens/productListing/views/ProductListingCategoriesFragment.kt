@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.ui.screens.productListing.views
 
+import com.daldelia.quickdelivery.ui.screens.productListing.repo.ProductListingRepository
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -55,7 +56,7 @@ class ProductListingCategoriesFragment :
     internal val viewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            SupplierViewModelFactory(ProductListingViewModel::class.java) { ProductListingViewModel() }
+            SupplierViewModelFactory(ProductListingViewModel::class.java) { ProductListingViewModel(ProductListingRepository()) }
         ).get(
             ProductListingViewModel::class.java
         )

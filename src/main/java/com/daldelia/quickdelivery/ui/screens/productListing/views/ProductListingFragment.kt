@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.ui.screens.productListing.views
 
+import com.daldelia.quickdelivery.ui.screens.productListing.repo.ProductListingRepository
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,7 +64,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
     val productViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            SupplierViewModelFactory(ProductListingViewModel::class.java) { ProductListingViewModel() }
+            SupplierViewModelFactory(ProductListingViewModel::class.java) { ProductListingViewModel(ProductListingRepository()) }
         ).get(ProductListingViewModel::class.java)
     }
     val activeAnimations = ArrayList<DynamicAnimation<*>?>()
@@ -72,7 +73,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
     private val variantViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            SupplierViewModelFactory(VariantViewModel::class.java) { VariantViewModel() }
+            SupplierViewModelFactory(VariantViewModel::class.java) { VariantViewModel(ProductListingRepository()) }
         ).get(VariantViewModel::class.java)
     }
 

@@ -37,13 +37,13 @@ class PromotionsFragment :
      * view exists, so it is first touched from onScreenVisible.
      */
     private val baseRvView by lazy {
-        BaseRecyclerViewInitializerImpl<PromotionsResponse>(
-            rv = view?.findViewById<RecyclerView>(R.id.promo_rv2)!!,
-            lifeCycleOwner = this,
-            baseViewModel = viewModel,
-            rvDataUtils = RecyclerViewUtils.getRvDataUtils(viewModel),
-            context = requireActivity(),
-            spacingConfigurationProvider = {
+        BaseRecyclerViewInitializerImpl<Any>(
+            recyclerView = view?.findViewById<RecyclerView>(R.id.promo_rv2)!!,
+            lifecycleOwner = this,
+            viewModel = viewModel,
+            verticalRenders = RecyclerViewUtils.getRvDataUtils(viewModel),
+            activity = requireActivity(),
+            decorationFactory = {
                 getSpacingConfigProvider(it)
             },
             loadingErrorOverlay = binding.loadingErrorOverlay

@@ -41,7 +41,7 @@ class SearchBarListener(val searchFragment: SearchListingFragment): VSearchBar.S
         searchFragment.binding.searchBar.setFocusableInTouchMode(true)
         searchFragment.binding.searchBar.requestFocus()
         // Null when no input method service is available; the keyboard request is then skipped.
-        val inputMethodManager = searchFragment.inputMethodManager.value
+        val inputMethodManager = searchFragment.inputMethodManager
         inputMethodManager?.showSoftInput(
             searchFragment.binding.searchBar,
             InputMethodManager.SHOW_IMPLICIT

@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.ui.screens.searchListing.views
 
+import com.daldelia.quickdelivery.ui.screens.productListing.repo.ProductListingRepository
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -124,7 +125,7 @@ class SearchListingFragment :
         override fun onTypeBaseProductCardNotifyMeClicked(data: BaseProductCardData?) {
             super.onTypeBaseProductCardNotifyMeClicked(data)
             // A product id that is null or not a valid number is passed on as null.
-            variantViewModel.sendNotifyMeRequest(data?.identificationData?.getId()?.toLongOrNull())
+            variantViewModel.sendNotifyMeRequest(data?.identificationData?.id?.toLongOrNull())
         }
 
         override fun onRadioButtonSnippet3ButtonClicked(data: ZRadioButton3Data?) {
@@ -137,7 +138,7 @@ class SearchListingFragment :
      * same activity, such as the product detail sheet.
      */
     private val variantViewModel: VariantViewModel by lazy {
-        ViewModelProvider(requireActivity(), SupplierViewModelFactory(VariantViewModel::class.java) { VariantViewModel() }).get(
+        ViewModelProvider(requireActivity(), SupplierViewModelFactory(VariantViewModel::class.java) { VariantViewModel(ProductListingRepository()) }).get(
             VariantViewModel::class.java,
         )
     }
@@ -154,10 +155,10 @@ class SearchListingFragment :
         context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
     }
 
-    override fun onBackgroundColorChanged(colorBg: Int) {
+    override fun setBackgroundColor(colorBg: Int) {
         // Colour changes that arrive while the screen is not alive and resumed are dropped.
         if (isAliveAndResumed()) {
-            binding.bottomStrip.root.setBackgroundColor(ResourceUtils.parseColor(colorBg))
+            binding.bottomStrip.root.setBackgroundColor(ResourceUtils.getColor(colorBg))
         }
     }
 
@@ -290,7 +291,7 @@ class SearchListingFragment :
         return SearchListingSpacingHelper(adapter)
     }
 
-    override fun getAdditionalAttributes(): java.util.HashMap<String, Any> {
+    override fun getAdditionalAttributes(): java.util.HashMap<String, Any?>? {
         return ProductTrackingHelper.getSearchAdditionalParams(searchViewModel.searchQuery)
     }
 
@@ -304,8 +305,8 @@ class SearchListingFragment :
         binding.qdSearchBar.binding.rightIcon.setVisible(false)
         binding.qdSearchBar.setParentContainerMargin(
             LayoutConfigData(
-                rightMarginResId = R.dimen.sushi_spacing_mini,
-                leftMarginResId = R.dimen.sushi_spacing_mini
+                endMarginResId = R.dimen.sushi_spacing_mini,
+                startMarginResId = R.dimen.sushi_spacing_mini
             )
         )
 
@@ -316,7 +317,7 @@ class SearchListingFragment :
         )
 
         binding.qdSearchBar.setupLeftIcon(
-            iconData = IconData(
+            icon = IconData(
                 _code = ResourceUtils.getString(R.string.qd_search_back_icon)
             )
         )

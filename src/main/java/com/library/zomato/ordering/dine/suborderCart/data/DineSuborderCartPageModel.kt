@@ -1,8 +1,8 @@
 package com.library.zomato.ordering.dine.suborderCart.data
 
-import com.library.zomato.ordering.dine.DineUtils
 import com.library.zomato.ordering.dine.suborderCart.domain.ZDineSuborderCartButtonBanner
 import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.android.zcommons.utils.RvListUpdate
 import com.zomato.android.zcommons.utils.RvPayload
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
@@ -33,15 +33,22 @@ data class DineSuborderCartPageModel(
     }
 
     /**
-     * Returns a new model with the payloads applied to a copy of the items; pending payloads come
-     * before the new ones.
+     * Returns a new model with the list updates applied to a copy of the items, so the page model
+     * keeps the same rows as the adapter the updates are sent to.
      */
-    fun updateRvPayloads(payloads: List<RvPayload>): DineSuborderCartPageModel {
-        val rvItems = this.rvItems.toMutableList()
-        val rvPayloads = mutableListOf<RvPayload>()
-        DineUtils.applyPayloadsToItems(payloads, rvItems)
-        rvPayloads.addAll(this.rvPayloads)
-        rvPayloads.addAll(payloads)
-        return copy(rvItems = rvItems, rvPayloads = rvPayloads)
+    fun updateRvPayloads(payloads: List<RvListUpdate>): DineSuborderCartPageModel {
+        val items = this.rvItems.toMutableList()
+        payloads.forEach {
+            when (it) {
+                is RvListUpdate.Add -> items.add(it.position, it.item)
+                is RvListUpdate.Insert -> items.add(it.position, it.item)
+                is RvListUpdate.InsertAll -> items.addAll(it.position, it.items)
+                is RvListUpdate.Update -> items.set(it.position, it.item)
+                is RvListUpdate.Remove -> items.removeAt(it.position)
+                is RvListUpdate.RemoveRange -> repeat(it.count) { _ -> items.removeAt(it.position) }
+                is RvListUpdate.Payload, is RvListUpdate.PayloadChange -> Unit
+            }
+        }
+        return copy(rvItems = items)
     }
 }

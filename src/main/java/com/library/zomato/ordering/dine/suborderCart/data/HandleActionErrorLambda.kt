@@ -7,7 +7,7 @@ import com.library.zomato.ordering.dine.suborderCart.domain.DineSuborderCartActi
  * Builds the next page model for a failed cart action; each branch sets update flags so only the
  * changed sections are redrawn.
  */
-private class HandleActionErrorLambda(
+class HandleActionErrorLambda(
     private val error: DineSuborderCartActionError,
     private val repo: DineSuborderCartRepoImpl
 ) : () -> DineSuborderCartPageModel {
@@ -25,8 +25,8 @@ private class HandleActionErrorLambda(
                 }
                 // Re-enables the banner that a place-order tap disabled, letting the user retry.
                 repo.currentPageModel.cartButtonBanner?.isEnabled = true
-                val payloads = repo.payloadCurator.curatePlaceOrderError(update = error)
-                repo.payloadHandler.handlePayloads(payloads)
+                val payloads = repo.payloadCurator.mapPlaceOrderError(request = error)
+                repo.payloadHandler.onItemsChanged(payloads)
                 repo.currentPageModel.updateRvPayloads(
                     payloads = payloads
                 ).copy(

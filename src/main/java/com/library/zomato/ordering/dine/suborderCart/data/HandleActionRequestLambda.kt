@@ -7,13 +7,13 @@ import com.library.zomato.ordering.dine.suborderCart.domain.DineSuborderCartActi
  * Maps each cart action request to the next page model, mutating repo state first where the
  * curator depends on it.
  */
-private class HandleActionRequestLambda(
+class HandleActionRequestLambda(
     private val actionRequest: DineSuborderCartActionRequest,
     private val repo: DineSuborderCartRepoImpl
 ) : () -> DineSuborderCartPageModel {
     override fun invoke(): DineSuborderCartPageModel {
         return when (actionRequest) {
-            is DineSuborderCartActionRequest.ResetPage -> {
+            is DineSuborderCartActionRequest.Dismiss -> {
                 repo.currentPageModel.copy(
                     nitroOverlayData = DineUtils.getResetPageOverlayData(),
                     rvItems = emptyList(),
@@ -26,11 +26,11 @@ private class HandleActionRequestLambda(
                     updateCartButtonBanner = true
                 }
             }
-            is DineSuborderCartActionRequest.BottomButton -> {
+            is DineSuborderCartActionRequest.GenericCartButtonTap -> {
                 // Replaces the bottom button outright with one built from the request data; only
                 // that section is flagged for redraw.
                 repo.currentPageModel.copy(
-                    bottomButtonData = DineGenericCartButtonData(actionRequest.data, null)
+                    bottomButtonData = DineGenericCartButtonData(actionRequest.buttonData, null)
                 ).apply {
                     updateBottomButton = true
                 }
@@ -43,8 +43,8 @@ private class HandleActionRequestLambda(
                     bottomButton?.genericCartButtonData?.checkoutLoading = true
                     repo.currentPageModel
                 } else {
-                    val payloads = repo.payloadCurator.curateRefreshPage(actionRequest, repo.currentPageModel)
-                    repo.payloadHandler.handlePayloads(payloads)
+                    val payloads = repo.payloadCurator.mapRefreshPage(actionRequest, repo.currentPageModel)
+                    repo.payloadHandler.onItemsChanged(payloads)
                     repo.currentPageModel.updateRvPayloads(payloads)
                 }
                 // Both paths reattach the same bottom button instance, whose loading flag may have
@@ -55,40 +55,40 @@ private class HandleActionRequestLambda(
                     updateBottomButton = true
                 }
             }
-            is DineSuborderCartActionRequest.ItemsChanged -> {
-                val payloads = repo.payloadCurator.curateItemsChanged(actionRequest)
-                repo.payloadHandler.handlePayloads(payloads)
+            is DineSuborderCartActionRequest.SingleSelectOption -> {
+                val payloads = repo.payloadCurator.mapSingleSelectOption(actionRequest)
+                repo.payloadHandler.onItemsChanged(payloads)
                 repo.currentPageModel.updateRvPayloads(
                     payloads = payloads
                 )
             }
-            is DineSuborderCartActionRequest.AddOrderItem -> {
+            is DineSuborderCartActionRequest.AddItem -> {
                 // The cart must hold the added item before payloads are curated, since the curator
                 // is given the repo and current model.
-                repo.addOrderItemInCart2(
-                    orderItem = actionRequest.orderItem
+                repo.addOrderItemInCart(
+                    item = actionRequest.orderItem
                 )
                 // Set after the cart change so the curator sees the updated page model.
                 actionRequest.pageModel = repo.currentPageModel
-                val payloads = repo.payloadCurator.curateAddItem(update = actionRequest, repo = repo)
-                repo.payloadHandler.handlePayloads(payloads)
+                val payloads = repo.payloadCurator.mapAddItem(request = actionRequest, repo = repo)
+                repo.payloadHandler.onItemsChanged(payloads)
                 repo.currentPageModel.updateRvPayloads(
                     payloads = payloads
                 )
             }
-            is DineSuborderCartActionRequest.RemoveItem -> {
+            is DineSuborderCartActionRequest.UpdateItem -> {
                 // Same order as AddOrderItem: change the cart, attach the model, then curate.
-                repo.removeItemInCart2(
-                    orderItem = actionRequest.orderItem
+                repo.removeItemInCart(
+                    item = actionRequest.orderItem
                 )
                 actionRequest.pageModel = repo.currentPageModel
-                val payloads = repo.payloadCurator.curateRemoveItem(update = actionRequest, repo = repo)
-                repo.payloadHandler.handlePayloads(payloads)
+                val payloads = repo.payloadCurator.mapUpdateItem(request = actionRequest, repo = repo)
+                repo.payloadHandler.onItemsChanged(payloads)
                 repo.currentPageModel.updateRvPayloads(
                     payloads = payloads
                 )
             }
-            is DineSuborderCartActionRequest.CheckoutLoading -> {
+            is DineSuborderCartActionRequest.Back -> {
                 val bottomButton = repo.currentPageModel.bottomButtonData
                 // Loading is only shown on the button for non-prepaid flows; a prepaid flow gets
                 // the button back unchanged.
@@ -106,8 +106,8 @@ private class HandleActionRequestLambda(
                 // Disables the banner during placement; CancelPlaceOrder and PlaceOrderError
                 // re-enable it.
                 repo.currentPageModel.cartButtonBanner?.isEnabled = false
-                val payloads = repo.payloadCurator.curatePlaceOrderButtonTap(actionRequest)
-                repo.payloadHandler.handlePayloads(payloads)
+                val payloads = repo.payloadCurator.mapPlaceOrderButtonTap(actionRequest)
+                repo.payloadHandler.onItemsChanged(payloads)
                 repo.currentPageModel.updateRvPayloads(payloads).apply {
                     updateCartButtonBanner = true
                 }
@@ -115,19 +115,19 @@ private class HandleActionRequestLambda(
             is DineSuborderCartActionRequest.CancelPlaceOrder -> {
                 actionRequest.pageModel = repo.currentPageModel
                 repo.currentPageModel.cartButtonBanner?.isEnabled = true
-                val payloads = repo.payloadCurator.curateCancelPlaceOrder(actionRequest)
-                repo.payloadHandler.handlePayloads(payloads)
+                val payloads = repo.payloadCurator.mapCancelPlaceOrder(actionRequest)
+                repo.payloadHandler.onItemsChanged(payloads)
                 repo.currentPageModel.updateRvPayloads(payloads).apply {
                     updateCartButtonBanner = true
                 }
             }
-            is DineSuborderCartActionRequest.SpecialInstruction -> {
+            is DineSuborderCartActionRequest.SpecialInstructionsChange -> {
                 actionRequest.pageModel = repo.currentPageModel
                 // The instruction is stored on the repo before curating payloads, so they reflect
                 // the new text.
-                repo.setSpecialInstruction(actionRequest.instruction)
-                val payloads = repo.payloadCurator.curateSpecialInstruction(actionRequest)
-                repo.payloadHandler.handlePayloads(payloads)
+                repo.specialInstruction = actionRequest.specialCookingInstructions
+                val payloads = repo.payloadCurator.mapSpecialInstructionsChange(actionRequest)
+                repo.payloadHandler.onItemsChanged(payloads)
                 repo.currentPageModel.updateRvPayloads(payloads)
             }
         }

@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * Maps a fetched cart result to the next page model; Full rebuilds every section, Partial may
  * touch only the button.
  */
-private class HandleActionResultLambda(
+class HandleActionResultLambda(
     private val result: DineSuborderCartResult,
     private val repo: DineSuborderCartRepoImpl
 ) : () -> DineSuborderCartPageModel {

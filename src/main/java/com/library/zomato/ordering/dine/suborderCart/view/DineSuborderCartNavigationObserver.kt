@@ -46,7 +46,7 @@ class DineSuborderCartNavigationObserver(
                             // Posted before the new activity starts, so listeners learn a suborder
                             // was placed.
                             EventBus.post(EventMessage(MenuItemImageBinder, "dine_event_suborder_placed"))
-                            it.startActivity(DineTableReviewActivity.newIntent(it, initModel).apply {
+                            it.startActivity(DineTableReviewActivity.createIntent(it, initModel).apply {
                                 // NEW_TASK together with CLEAR_TASK clears the existing task, so
                                 // table review becomes the only screen and back does not return to
                                 // the cart.

@@ -22,7 +22,7 @@ class DineSuborderCartPageObserver(
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> bindPageModel(value as DineSuborderCartPageModel)
-            else -> fragment.actionProgressAnimator.value.setProgressData(value as DineActionProgressData)
+            else -> fragment.dineActionAnimationHelper.updateProgress(value as DineActionProgressData)
         }
     }
 

@@ -40,7 +40,7 @@ class SuborderCartObserver(val fragment: DineSuborderCartFragment, val kind: Int
                 }?.apply {
                     if (activity == null || requireActivity().isFinishing || requireActivity().isDestroyed) return
 
-                    DineUtils.showAlert(requireActivity(), vmData!!.alertActionData, DineSuborderCartAlertAction(vmData))
+                    DineUtils.showAlert(requireActivity(), vmData!!.alertActionData, DineSuborderCartErrorActionListener(vmData))
                 }
             }
         }

@@ -95,7 +95,7 @@ class DineWelcomeViewModelImpl(private val repository: DineWelcomeRepo) : ViewMo
         }
     }
 
-    private fun mapOverlayData(resource: Resource<DineWelcomePageData>) = when (resource.status) {
+    internal fun mapOverlayData(resource: Resource<DineWelcomePageData>) = when (resource.status) {
         Resource.Status.SUCCESS -> DineUtils.getSuccessOverlayData()
         // The error overlay's retry calls the repository directly, the same path as fetchPageData.
         Resource.Status.ERROR -> DineUtils.getErrorOverlayData {

@@ -3,13 +3,13 @@ package com.library.zomato.ordering.dine.welcome.view
 import android.widget.Toast
 import com.library.zomato.ordering.dine.welcome.data.DineTableStateButton
 import com.zomato.android.zcommons.data.apiaction.ApiActionDataWithState
-import com.zomato.ui.atomiclib.data.action.ApiCallActionListener
+import com.zomato.ui.atomiclib.data.action.ApiActionListener
 
 class DineTableStateActionHandler(
     val button: DineTableStateButton,
     val state: ApiActionDataWithState,
     val sheet: DineTableSanitizationBottomSheet
-) : ApiCallActionListener {
+) : ApiActionListener {
     override fun onSuccess(data: Any?) {
         @Suppress("UNCHECKED_CAST")
         val message = data as? LinkedHashMap<String, Any?> ?: return

@@ -40,7 +40,7 @@ class LocationSearchResultsFetcherImpl : LocationSearchFetcher {
         // -1 is sent when no location is available
         val accuracy = if (LocationHelper.isLocationAvailable()) {
             // Accuracy is truncated to whole units, e.g. 12.8 becomes 12.
-            LocationHelper.getLocationManager().getAccuracy().toInt()
+            LocationHelper.getInstance().getAccuracy().toInt()
         } else {
             -1
         }
@@ -58,16 +58,16 @@ class LocationSearchResultsFetcherImpl : LocationSearchFetcher {
             type.locationSearchType,
             LocationHelper.getLatitude(),
             LocationHelper.getLongitude(),
-            if (hasLocation) LocationHelper.getLocationManager().latLng.latitude else null,
-            if (hasLocation) LocationHelper.getLocationManager().latLng.longitude else null,
+            if (hasLocation) LocationHelper.getLatitude() else null,
+            if (hasLocation) LocationHelper.getLongitude() else null,
             requestLocationAddressDetails,
             LocationHelper.getRadius(),
-            LocationHelper.getNetworkType(),
+            NetworkUtils.getNetworkType(),
             locationHash,
             resultsNeedUserInput,
-            LocationHelper.getLocationManager().getZomatoLocation()?.userDefinedLatitude
+            LocationHelper.getInstance().locationManager.getCurrentLocation()?.userDefinedLatitude
                 ?: 0.0,
-            LocationHelper.getLocationManager().getZomatoLocation()?.userDefinedLongitude
+            LocationHelper.getInstance().locationManager.getCurrentLocation()?.userDefinedLongitude
                 ?: 0.0,
             countryId,
             accuracy,
@@ -105,9 +105,9 @@ class LocationSearchResultsFetcherImpl : LocationSearchFetcher {
             requestLocationAddressDetails,
             location.locationType,
             requestMapPin,
-            if (hasLocation) LocationHelper.getLocationManager().latLng.latitude else null,
-            if (hasLocation) LocationHelper.getLocationManager().latLng.longitude else null,
-            if (hasLocation) LocationHelper.getLocationManager().getAccuracy().toInt() else -1,
+            if (hasLocation) LocationHelper.getLatitude() else null,
+            if (hasLocation) LocationHelper.getLongitude() else null,
+            if (hasLocation) LocationHelper.getInstance().getAccuracy().toInt() else -1,
             location.entityTitle,
             location.entitySubtitle,
             NetworkUtils.getVersionMap()

@@ -1,6 +1,14 @@
 package com.library.zomato.ordering.location.search.model
 
-class LocationSearchResult(val requestCode: Int?, val addressId: Int?) {
+class LocationSearchResult(
+    val requestCode: Int?,
+    val addressId: Int?,
+    val isSuccessful: Boolean = false,
+    val searchQuery: String? = null,
+    val resultsCount: Int = 0,
+    val errorMessage: String? = null,
+    val errorCode: String? = null
+) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LocationSearchResult) return false

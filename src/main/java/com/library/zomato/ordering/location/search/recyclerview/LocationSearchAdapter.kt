@@ -46,7 +46,7 @@ import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.utils.AccessibilityUtils
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerViewAdapter
-import com.zomato.ui.atomiclib.utils.setPaddings
+import com.zomato.ui.atomiclib.utils.setPaddingRes
 import com.zomato.ui.atomiclib.utils.setSpacing
 import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type33.ZImageTextSnippetType33
@@ -95,40 +95,40 @@ class LocationSearchAdapter(
      * Each view type gets its own layout, view model and click wiring. Unknown types fall through
      * to an empty placeholder view.
      */
-    override fun onCreateItemViewHolder(parent: RecyclerView, viewType: Int): BaseBindingViewHolder<*> =
+    override fun onCreateBindingViewHolder(parent: RecyclerView, viewType: Int): BaseBindingViewHolder<*, *>? =
         when (viewType) {
             LocationSearchRvData.NO_RESULT_MSG -> {
-                val view = r.e(parent, R.layout.location_item_error, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.location_item_error, parent, false)
                 var viewModel = ErrorItemVM()
                 val binding = LocationItemErrorBinding.bind(view)
                 binding.data = viewModel
-                BaseBindingViewHolder(binding, viewModel)
+                BaseBindingViewHolder<Any?, _>(binding, viewModel)
             }
 
             LocationSearchRvData.CURRENT_LOCATION -> {
-                val view = r.e(parent, R.layout.location_item_current_location, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.location_item_current_location, parent, false)
                 var viewModel =
                     CurrentLocationVM(SearchClickListener(this, 1))
                 val binding = LocationItemCurrentLocationBinding.bind(view)
                 binding.viewmodel = viewModel
-                BaseBindingViewHolder(binding, viewModel)
+                BaseBindingViewHolder<Any?, _>(binding, viewModel)
             }
 
             LocationSearchRvData.CURRENT_LOCATION_V2 -> {
-                val view = r.e(parent, R.layout.location_item_current_location_v2, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.location_item_current_location_v2, parent, false)
                 // Mode 0 makes a tap report a location page tap with the source "location_page".
                 var viewModel = CurrentLocationItemVM(ViewClickListener(this, 0))
                 val binding = LocationItemCurrentLocationV2Binding.bind(view)
                 binding.viewmodel = viewModel
-                BaseBindingViewHolder(binding, viewModel)
+                BaseBindingViewHolder<Any?, _>(binding, viewModel)
             }
 
             LocationSearchRvData.ADD_ADDRESS -> {
-                val view = r.e(parent, R.layout.location_item_add_address, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.location_item_add_address, parent, false)
                 var viewModel = AddAddressVM(ViewClickDispatcher(this, 25))
                 val binding = LocationItemAddAddressBinding.bind(view)
                 binding.viewmodel = viewModel
-                BaseBindingViewHolder(binding, viewModel)
+                BaseBindingViewHolder<Any?, _>(binding, viewModel)
             }
 
             LocationSearchRvData.SECTION_HEADER -> {
@@ -139,11 +139,11 @@ class LocationSearchAdapter(
             }
 
             LocationSearchRvData.LOCATION_ITEM -> {
-                val view = r.e(parent, R.layout.location_item_location, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.location_item_location, parent, false)
                 (view?.findViewById<View>(R.id.parent) as? ConstraintLayout)?.let {
                     // Only the left and bottom padding are set on the row's root constraint
                     // layout.
-                    it.setPaddings(left = R.dimen.sushi_spacing_base, bottom = R.dimen.sushi_spacing_base)
+                    it.setPaddingRes(start = R.dimen.sushi_spacing_base, bottom = R.dimen.sushi_spacing_base)
                 }
                 val binding = LocationItemLocationBinding.bind(view)
                 // The click listener is attached after creation so that it can refer to this view
@@ -171,7 +171,7 @@ class LocationSearchAdapter(
                     ResourceUtils.getColor(R.color.sushi_green_300),
                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
                 )
-                val holder = BaseBindingViewHolder(binding, viewModel)
+                val holder = BaseBindingViewHolder<Any?, _>(binding, viewModel)
                 // A location without an address id is a saved location, not an address
                 val isAddress = viewModel.locationItemData?.zomatoLocation?.addressId != 0
                 val accessibilityString = if (isAddress) R.string.accessibility_location_address_action else R.string.accessibility_location_saved_action
@@ -239,35 +239,35 @@ class LocationSearchAdapter(
                             this.callback
                         )
                     )
-                BaseBindingViewHolder(binding, viewModel)
+                BaseBindingViewHolder<Any?, _>(binding, viewModel)
             }
 
             // The loader uses an overlay holder rather than a layout.
             LocationSearchRvData.LOADER -> NitroOverlayHolder(parent.context, 1)
             LocationSearchRvData.SEE_MORE -> {
-                val view = r.e(parent, R.layout.location_see_more_button_layout, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.location_see_more_button_layout, parent, false)
                 // Mode 0 makes "see more" report a current-location click.
                 view.setOnClickListener(SearchClickListener(this, 0))
                 val viewModel = SeeMoreButtonVM(view)
-                BaseBindingViewHolder(view, viewModel)
+                BaseBindingViewHolder<Any?, _>(view, viewModel)
             }
 
             LocationSearchRvData.TOP_SNIPPET -> {
-                val view = r.e(parent, R.layout.location_item_top_snippet, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.location_item_top_snippet, parent, false)
                 val viewModel = TopSearchSnippetVM(view)
                 view.setOnClickListener(ClickDispatcher(12, viewModel, this))
-                BaseBindingViewHolder(view, viewModel)
+                BaseBindingViewHolder<Any?, _>(view, viewModel)
             }
 
             LocationSearchRvData.BOTTOM_LOGO -> {
-                val view = r.e(parent, R.layout.image_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.image_item, parent, false)
                 val viewModel = ImageItemVM()
                 val binding = ImageItemBinding.bind(view)
                 binding.viewmodel = viewModel
-                BaseBindingViewHolder<ImageItemVM>(binding, viewModel)
+                BaseBindingViewHolder<Any?, _>(binding, viewModel)
             }
             LocationSearchRvData.TOP_SNIPPET_V2 -> {
-                val view = r.e(parent, R.layout.location_item_top_snippet_v2, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.location_item_top_snippet_v2, parent, false)
                 val viewModel = TopSnippetV2VM(view)
                 view.setOnClickListener(
                     FragmentClickDispatcher(
@@ -276,7 +276,7 @@ class LocationSearchAdapter(
                         view
                     )
                 )
-                BaseBindingViewHolder(view, viewModel)
+                BaseBindingViewHolder<Any?, _>(view, viewModel)
             }
 
             LocationSearchRvData.IMAGE_TEXT_SNIPPET_TYPE_33 -> {

@@ -389,7 +389,7 @@ open class LocationSearchActivity :
       // Exit Markers
       val data = model.mapLocationLiveData.value?.responseData?.trackingConfig?.mapTrackingData
       if (data != null) {
-        getTrackingHelper()?.trackScreenExit(
+        getTrackingHelper()?.trackPageDismiss(
           BaseTrackingData().apply { trackingDataList = data },
           model.starterConfig.extraTrackingData,
         )

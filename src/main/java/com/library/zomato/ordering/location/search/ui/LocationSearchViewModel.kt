@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.location.search.ui
 
+import com.library.zomato.ordering.location.search.model.LocationSearchResult
 import android.location.Location
 import android.os.Handler
 import android.text.TextUtils
@@ -580,11 +581,11 @@ open class LocationSearchViewModel(
 
 
     final fun trackSearchResults() {
-        trackingHelper?.trackSearchResultsShown(searchResultCount, getSessionId(), getResultTypeName(), query)
+        trackingHelper?.trackSearchOutcome(LocationSearchResult(null, null, isSuccessful = true, searchQuery = query, resultsCount = searchResultCount), query, getSessionId(), getResultTypeName())
     }
 
     final fun trackKeywordEntered(keyword: String?) {
-        trackingHelper?.trackKeywordEntered(keyword, getSessionId(), getResultTypeName(), sourceName)
+        trackingHelper?.trackSearchBarTapped(keyword, getSessionId(), getResultTypeName(), sourceName)
     }
 
     final override fun getAddressFormSource(): AddressFormSource {
@@ -815,7 +816,7 @@ open class LocationSearchViewModel(
      */
     final override fun onEditLocation(data: LocationItemData) {
         val zomatoLocation = data.zomatoLocation ?: return
-        trackingHelper?.trackEditAddressTapped(getSessionId(), zomatoLocation, sourceName)
+        trackingHelper?.trackSavedLocationEdit(getSessionId(), zomatoLocation, sourceName)
         if (repo.starterConfig.isNewAddAddressFlowEnabled) {
             editAddressId = zomatoLocation.addressId
             editAddressEvent.value = AddressEditRequest(12313, zomatoLocation.addressId)
@@ -1115,7 +1116,7 @@ open class LocationSearchViewModel(
     final fun onRemoveClicked(data: LocationItemData) {
         val zomatoLocation = data.zomatoLocation
         if (zomatoLocation != null) {
-            trackingHelper?.trackRemoveAddressTapped(getSessionId(), zomatoLocation, sourceName)
+            trackingHelper?.trackSavedLocationDelete(getSessionId(), zomatoLocation, sourceName)
         }
         // Saved addresses go to the repo for removal. Anything with no id or id 0 goes to
         // onRemoveUnsavedLocation.
@@ -1271,7 +1272,7 @@ open class LocationSearchViewModel(
     open fun trackLocationSelection(data: LocationItemData, identifier: String): Boolean {
         val zomatoLocation = data.zomatoLocation ?: return false
         LocationHelper.getInstance().locationManager.isActive = true
-        trackingHelper?.trackLocationSelected(
+        trackingHelper?.trackAppLaunchAddressChange(
             zomatoLocation.addressId,
             LocationHelper.getCurrentAddressId(),
             getSessionId()
@@ -1296,19 +1297,18 @@ open class LocationSearchViewModel(
             builder.var1 = payload.toString()
             Jumbo.logEvent(builder.build())
         }
-        trackingHelper?.trackLocationItemTapped(data, repo.starterConfig.extraTrackingData)
+        trackingHelper?.trackClick(data, repo.starterConfig.extraTrackingData)
         if (identifier == "searched") {
-            trackingHelper?.trackSearchedLocationTapped(
+            trackingHelper?.trackSearchResultsTapped(
                 zomatoLocation,
                 query,
-                searchResultCount,
                 data.position,
+                searchResultCount,
                 getSessionId(),
-                getResultTypeName(),
-                isO2Serviceable()
+                getResultTypeName()
             )
         } else {
-            trackingHelper?.trackSuggestedLocationTapped(
+            trackingHelper?.trackPreLoadedResultsTapped(
                 zomatoLocation,
                 identifier,
                 data.position,
@@ -1430,7 +1430,7 @@ open class LocationSearchViewModel(
         if (errorText != null) {
             toastEvent.value = errorText
         }
-        trackingHelper?.trackLocationFetchFailed(getSessionId(), getResultTypeName())
+        trackingHelper?.trackCurrentLocationGpsStatus(getSessionId(), getResultTypeName())
     }
 
 

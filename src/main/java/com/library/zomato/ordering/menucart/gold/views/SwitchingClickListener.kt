@@ -96,7 +96,7 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
             }
             6 -> {
                 val t = target as MenuSubcategoryRailItemView
-                t.listener?.onRailItemClicked(t.railItem)
+                t.interaction?.onItemClicked(t.currentData)
             }
             7 -> {
                 val t = target as SavingsViewHolder

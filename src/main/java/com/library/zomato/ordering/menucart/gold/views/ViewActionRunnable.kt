@@ -441,8 +441,8 @@ class ViewActionRunnable constructor(
                 val fragment = host as PremiumCheckoutFragment
                 val callback = argument as (() -> Unit)?
                 if (fragment.currentState == "crystal_polling_state") {
-                    fragment.pollingStateReached = true
-                    fragment.handlePollingState()
+                    fragment.isPollingCompleted = true
+                    fragment.checkCompletionAndTrack()
                 }
                 callback?.invoke()
             }

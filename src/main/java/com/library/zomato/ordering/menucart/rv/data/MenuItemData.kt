@@ -23,6 +23,7 @@ import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 import com.library.zomato.ordering.offlineSearchManager.alias.data.MenuSearchTrackingData
+import com.zomato.ui.atomiclib.data.text.StepperObject
 
 /**
  * Row data for one menu item. Most display fields are seeded from [item] when the row is built
@@ -124,7 +125,7 @@ open class MenuItemData(
     var discountPrice: String? = null
     var unitPrice: TextData? = null
     var savePrice: String? = null
-    var stepper: MenuItemStepperData? = null
+    var stepper: StepperObject? = null
     var stepperType: Int? = null
     var addItemEnabled: Boolean = true
     var hasFreebieMovReached: Boolean = false

@@ -28,8 +28,8 @@ class ChooseManyRenderer(
         // The flag is kept on the data item, so a recycled holder binding the same item does not
         // report it again.
         if (!item.isTracked) {
-            holder?.customisationData?.let {
-                holder.listener?.onGroupAction(it.zMenuGroup, it.index)
+            holder?.data?.let {
+                holder.listener?.onGroupAction(it.zMenuGroup, it.groupIndex)
             }
             item.isTracked = true
         }

@@ -83,10 +83,10 @@ class ChooseOneCustomisationV2Renderer(
 
                 val stripData = ZCheckableStripWithImageV2.ZCheckableStripWithImageV2Data(
                     gradientColorData = gradientData,
-                    visibleTags = visibleTags,
+                    tags = visibleTags,
                     layoutConfigData = layoutData,
-                    customisationsTypeV3 = data.groupMenuItemTypeV3,
-                    isOutOfStock = isOutOfStock
+                    isGroupMenuItemV3 = data.groupMenuItemTypeV3,
+                    isItemOutOfStock = isOutOfStock
                 )
 
                 val strip = ZCheckableStripWithImageV2(itemView.context, null, 0, 0, 0, ChooseOneStripListener(it, data, stripListener)).apply {
@@ -171,7 +171,7 @@ class ChooseOneCustomisationV2Renderer(
                     setBaseStripCheckStatus(isChecked = it.isSelected)
                     // The child id is the item's index, which ChooseOneSelectionListener receives
                     // alongside the same items list to resolve the checked item.
-                    setBaseStripCheckId(id = index)
+                    setBaseStripCheckId(checkableId = index)
                 }
 
                 val param = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -31,16 +31,16 @@ class EdvTabItemRenderer(
         super.bindView(item, holder)
         holder?.run {
             val context = itemView.context
-            titleView.setTextOrHide(item.title)
+            title.setTextOrHide(item.title)
             // Title and subtitle fall back to white when the tab details carry no usable text
             // colour.
-            titleView.setTextColor(CommonLib.getColorWithFallback(ResourceUtils.getColor(R.color.sushi_white), item.tabDetails?.txtColor))
-            subtitleView.setTextOrHide(item.subtitle)
-            subtitleView.setTextColor(CommonLib.getColorWithFallback(ResourceUtils.getColor(R.color.sushi_white), item.tabDetails?.txtColor))
+            title.setTextColor(CommonLib.getColorWithFallback(ResourceUtils.getColor(R.color.sushi_white), item.tabDetails?.txtColor))
+            subtitle.setTextOrHide(item.subtitle)
+            subtitle.setTextColor(CommonLib.getColorWithFallback(ResourceUtils.getColor(R.color.sushi_white), item.tabDetails?.txtColor))
 
-            iconView.setTextOrHide(item.icon)
+            tickIcon.setTextOrHide(item.icon)
             ViewUtils.setBackgroundWithStroke(
-                iconView,
+                tickIcon,
                 CommonLib.getColorWithFallback(ResourceUtils.getColor(R.color.sushi_green_500), item.iconColor),
                 0f,
                 ResourceUtils.getDimensionPixelOffset(R.dimen.stepper_stroke_width),
@@ -58,7 +58,7 @@ class EdvTabItemRenderer(
             val radium = ResourceUtils.getDimension(R.dimen.sushi_spacing_micro)
             val stroke: Int =
                 if (borderColorInt != 0) ResourceUtils.getDimensionPixelOffset(R.dimen.border_stroke_width) else 0
-            isClickable = item.clickable
+            itemView.isClickable = item.clickable
 
             // Clickable tabs get a ripple over the rounded shape; the ripple uses the same eight
             // corner radii so its bounds match the card.
@@ -100,8 +100,8 @@ class EdvTabItemRenderer(
             // The indicator takes the card's background colour and shows only for the selected
             // tab.
             var isSelected = item.selected
-            indicator.setColor(bgColor)
-            indicator.visibility =
+            triangleView.setColor(bgColor)
+            triangleView.visibility =
                 if (!isSelected) View.GONE else
                     View.VISIBLE
         }

@@ -39,7 +39,7 @@ import com.zomato.ui.atomiclib.utils.StringUtils
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageData
-import com.zomato.ui.atomiclib.utils.setRoundedBackground
+import com.zomato.ui.atomiclib.utils.AtomicUiUtils
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setZIconData
 import com.zomato.ui.atomiclib.utils.setZTextData
@@ -87,7 +87,7 @@ class MenuCustomisationHeaderRenderer(
                     // The background comes from tagColorData and falls back to white when that
                     // colour can't be resolved.
                     val background = vegNonVegIcon.context.getColorInt(tagDataForAppend.tagColorData) ?: ContextCompat.getColor(vegNonVegIcon.context, R.color.sushi_white)
-                    setRoundedBackground(ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro), background, vegNonVegIcon)
+                    AtomicUiUtils.setRoundedBackground(ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro), background, vegNonVegIcon)
                 } else {
                     vegNonVegIcon.bindTag(TagData(image = tagData?.image), iconAndTitleSize, iconAndTitleSize)
                     // The background is cleared because a recycled holder may still hold the
@@ -327,7 +327,7 @@ class MenuCustomisationHeaderRenderer(
                 if (data.favButton?.visibilityConfig?.showOnCustomizationSheet != false) {
                     // The marked state is applied without animation, so a rebind does not replay
                     // the toggle effect.
-                    bookmarkIcon.setMarked(data.state == ToggleState.STATE_MARKED, false)
+                    bookmarkIcon.applyState(data.state == ToggleState.STATE_MARKED, false)
                     bookmarkIcon.visibility = View.VISIBLE
                 } else {
                     bookmarkIcon.visibility = View.GONE
@@ -389,7 +389,7 @@ class MenuCustomisationHeaderRenderer(
 
             data.resCardData?.apply {
                 headerContainer.visibility = View.VISIBLE
-                restaurantTitle.setTextData(title)
+                restaurantTitle.setTextData(ZTextData.Companion.create(data = title))
                 ratingSnippetData?.takeIf { it.isNotEmpty() }?.let { snippets ->
                     restaurantRating?.visibility = View.VISIBLE
                     restaurantRating?.setSnippetData(null, snippets)

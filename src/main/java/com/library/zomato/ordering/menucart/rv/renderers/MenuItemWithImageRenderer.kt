@@ -26,7 +26,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
  * inflated only after the cache runs out.
  */
 class MenuItemWithImageRenderer(
-    val listener: MenuItemImageViewHolder.MenuItemInteractionListener,
+    val listener: MenuItemImageViewHolder.ImageItemListener,
     val reuseViewHolders: Boolean? = false,
 ) : ViewRenderer<MenuItemDataWithImage, MenuItemImageViewHolder>(MenuItemDataWithImage::class.java) {
 
@@ -64,15 +64,15 @@ class MenuItemWithImageRenderer(
             // Cached holders are rewired to this renderer's listener in both roles, as a new one
             // would be.
             holder.viewModel = viewModel
-            holder.itemListener = listener
-            holder.interactionListener = listener
+            holder.listener2 = listener
+            holder.listener = listener
         }
         return holder
     }
 
     override fun bindView(item: MenuItemDataWithImage, holder: MenuItemImageViewHolder?) {
         super.bindView(item, holder)
-        holder?.setData(item)
+        holder?.bind(item)
     }
 
     override fun rebindView(item: MenuItemDataWithImage, holder: MenuItemImageViewHolder?, payloads: MutableList<Any>) {
@@ -81,7 +81,7 @@ class MenuItemWithImageRenderer(
         // ignored.
         for (payload in payloads) {
             when (payload) {
-                is MenuItemPayload -> holder?.handlePayload(payload)
+                is MenuItemPayload -> holder?.onQuantityPayload(payload)
                 is Boolean -> {
                     // A Boolean payload means an image expand or collapse; the state is stored on
                     // the menu item first, so a later full bind shows the same state.
@@ -93,7 +93,7 @@ class MenuItemWithImageRenderer(
                         if (isExpanded) this.expandImage(false) else this.collapseImage(false)
                     }
                 }
-                is MenuItemFavPayload -> holder?.handleFavourite(payload)
+                is MenuItemFavPayload -> holder?.onFavPayload(payload)
                 is SharePayload -> holder?.enableSharePayload(payload.hideProgress, payload.shareEnable)
                 is MenuItemAnimationPayload -> holder?.animateButtonConfetti()
                 is MenuItemSocialAnimationPayload -> holder?.animateSocialButtonConfetti()

@@ -13,6 +13,6 @@ class MenuSubcategoryRailItemRenderer(
      * Reports attachment with the data currently bound, which may be null before the first bind.
      */
     override fun onAttachToWindow() {
-        controller.listener?.onItemAttached(railItemView.currentData)
+        controller.listener?.onItemViewed(railItemView.currentData)
     }
 }

@@ -3,24 +3,24 @@ package com.library.zomato.ordering.menucart.rv.renderers
 import android.view.ViewGroup
 import com.library.zomato.ordering.menucart.rv.data.MenuSubcategoryRailItemData
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuSubcategoryRailItemView
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.GenericViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRendererWithPayloads
 
 /**
  * Wraps a MenuSubcategoryRailItemView in a holder, so payload updates can rebind it partially
  * instead of fully.
  */
-class MenuSubcategoryRailItemRenderer2(val listener: MenuSubcategoryRailItemView.Listener?) :
-    ViewRendererWithPayloads<MenuSubcategoryRailItemData, BaseViewHolder<MenuSubcategoryRailItemData>>(
+class MenuSubcategoryRailItemRenderer2(val listener: MenuSubcategoryRailItemView.Interaction?) :
+    ViewRendererWithPayloads<MenuSubcategoryRailItemData, GenericViewHolder<MenuSubcategoryRailItemData>>(
         MenuSubcategoryRailItemData::class.java
     ) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder<MenuSubcategoryRailItemData> =
+    override fun createViewHolder(parent: ViewGroup): GenericViewHolder<MenuSubcategoryRailItemData> =
         MenuSubcategoryRailItemRenderer(MenuSubcategoryRailItemView(parent.context, interaction = listener), this)
 
     override fun rebindView(
         item: MenuSubcategoryRailItemData,
-        holder: BaseViewHolder<MenuSubcategoryRailItemData>?,
+        holder: GenericViewHolder<MenuSubcategoryRailItemData>?,
         payloads: MutableList<Any>
     ) {
         // Only MenuSubcategoryRailItemData.Payload entries are applied; other payload types are

@@ -7,7 +7,7 @@ import com.application.zomato.R
 import com.library.zomato.ordering.menucart.rv.data.MenuTabInfoData
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartMessageViewHolder
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.defaultTextColor
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.parseColor
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.setTextData
@@ -39,7 +39,7 @@ class MenuTabInfoRenderer(
                 tncButton.setLinkText(tncInfo.text)
 
                 // A colour that fails to parse falls back to the theme's default text colour.
-                val linkColor = itemView.context.parseColor(tncInfo.color) ?: itemView.context.defaultTextColor()
+                val linkColor = itemView.context.parseColor(tncInfo.color) ?: ViewUtils2.getPrimaryTextColor(itemView.context)
                 tncButton.setLinkColor(linkColor)
 
                 tncButton.setOnClickListener {

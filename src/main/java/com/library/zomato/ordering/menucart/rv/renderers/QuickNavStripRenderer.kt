@@ -1,13 +1,14 @@
 package com.library.zomato.ordering.menucart.rv.renderers
 
 import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
 import android.view.ViewGroup
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.rv.data.quicknavstrip.QuickNavStripData
 import com.library.zomato.ordering.menucart.rv.viewholders.QuickNavStripViewHolder
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
-import com.zomato.ui.atomiclib.utils.setIconWithTint
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setTextDataOrHide
 
 /**
@@ -31,7 +32,7 @@ class QuickNavStripRenderer(
             vh.subtitleView.setTextDataOrHide(
                 ZTextData.Companion.create(14, item.subtitle, defaultTextColor = R.color.sushi_blue_500)
             )
-            vh.rightIconView.setIconWithTint(item.rightIcon, R.color.sushi_grey_500)
+            ViewUtils2.setIconData(vh.rightIconView, item.rightIcon, colorCode = ContextCompat.getColor(vh.itemView.context, R.color.sushi_grey_500))
             // The click captures this bind's item, so a recycled row always reports the item it
             // currently shows.
             vh.itemView.setOnClickListener {

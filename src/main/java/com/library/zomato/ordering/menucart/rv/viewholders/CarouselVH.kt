@@ -63,7 +63,7 @@ class CarouselVH @JvmOverloads constructor(
      * Registered on attach and unregistered on detach, so it only receives events while the view
      * is on screen.
      */
-    var eventSubscriber = DispatchingObserver(this, 25)
+    var eventSubscriber = DispatchingObserver<Any>(this, 25)
 
     var viewPager: EnhancedViewPager? = null
     var carouselContainer: View? = null
@@ -269,7 +269,7 @@ class CarouselVH @JvmOverloads constructor(
             // and the page count.
             if (childCount > index && (adapter?.count ?: 0) > index) {
                 (get(index) as? PromoV4View)?.apply {
-                    data?.let { promoData ->
+                    this.promoData?.let { promoData ->
                         if (!promoData.isTracked) {
                             communicator?.onPromoViewed(promoData)
                             promoData.isTracked = true

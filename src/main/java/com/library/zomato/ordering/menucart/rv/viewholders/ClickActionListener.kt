@@ -101,7 +101,7 @@ class ClickActionListener(val target: Any?,
             13 -> with(target as PromoFragmentV2) {
                 activity?.onBackPressed()
             }
-            14 -> with(target as UserAddressesActivity) { onAddNewAddressClicked() }
+            14 -> with(target as UserAddressesActivity) { onAddAddressClicked() }
             15 -> with(target as FilterV14Fragment) {
                 trackFilterAction(FilterV14Tracker.FilterAction.Apply)
                 filterDataHandler?.applyFilters()

@@ -223,7 +223,7 @@ open class MenuItemViewHolder(
         bookmarkIcon?.let {
             MenuCartHelper.Companion.setSocialActionListener(
                 it,
-                BookmarkCallback(this),
+                FavoriteClickListener(this),
             )
         }
 
@@ -575,7 +575,7 @@ open class MenuItemViewHolder(
         primaryTagData?.let { data ->
             vegNonVegIcon?.visibility = View.VISIBLE
             if (!shouldAppendText) {
-                vegNonVegIcon?.setTagData(
+                vegNonVegIcon?.bindImageTag(
                     ZImageTagData(imageData = data.imageData),
                     ICON_SIZE,
                     ICON_SIZE,
@@ -583,7 +583,7 @@ open class MenuItemViewHolder(
                 vegNonVegIcon?.background = null
             } else {
                 vegNonVegIcon?.let {
-                    it.setTagDataWithText(
+                    it.bindImageTag(
                         data,
                         ICON_SIZE,
                         ICON_SIZE,
@@ -607,7 +607,7 @@ open class MenuItemViewHolder(
         }
 
         itemData?.tertiaryPillTagData?.let { tertiaryTag ->
-            tertiaryPillTag?.setTagData(tertiaryTag, ICON_SIZE, ICON_SIZE)
+            tertiaryPillTag?.bindImageTag(tertiaryTag, ICON_SIZE, ICON_SIZE)
         } ?: run {
             tertiaryPillTag?.visibility = View.GONE
         }
@@ -796,7 +796,7 @@ open class MenuItemViewHolder(
                 if (it?.second == true) {
                     description?.text = StringUtils.normalizeText(it.first)
                 } else {
-                    description?.setTruncatedText(
+                    description?.setTextTruncatedToLines(
                         StringUtils.normalizeText(it?.first),
                         3,
                         getDescriptionPadding(),
@@ -822,7 +822,7 @@ open class MenuItemViewHolder(
                 if (it?.second == true) {
                     description?.text = StringUtils.normalizeText(it.first)
                 } else {
-                    description?.setTruncatedText(
+                    description?.setTextTruncatedToLines(
                         StringUtils.normalizeText(it?.first), 3,
                         getDescriptionPadding(),
                     )
@@ -1008,14 +1008,14 @@ open class MenuItemViewHolder(
                     val titleTextView = ZTextView(itemView.context).apply {
                         AtomicUiUtils.applyTextData(
                             this,
-                            item.titleData,
+                            ZTextData.Companion.create(data = item.titleData),
                         )
                     }
 
                     val subTitleTextView = ZTextView(itemView.context).apply {
                         AtomicUiUtils.applyTextData(
                             this,
-                            item.subtitleData,
+                            ZTextData.Companion.create(data = item.subtitleData),
                         )
                     }
 
@@ -1174,7 +1174,7 @@ open class MenuItemViewHolder(
             )
         }
 
-        bottomButton?.setButtonDataWithPadding(viewModel.menuItem?.bottomButton, R.dimen.dimen_0)
+        bottomButton?.setDataAndVisibility(viewModel.menuItem?.bottomButton, R.dimen.dimen_0)
     }
 
     /**
@@ -1185,7 +1185,7 @@ open class MenuItemViewHolder(
         outOfStockTag?.setZTagDataWithVisibility(
             ZTagData.Companion.create(
                 TagData(
-                    viewModel.menuItem?.stepper?.disabledText,
+                    TextData(viewModel.menuItem?.stepper?.disabledText),
                 ),
                 R.color.sushi_grey_100,
                 textColorRes = R.color.sushi_grey_700,
@@ -1274,7 +1274,7 @@ open class MenuItemViewHolder(
                 discountText,
                 ZTextData.Companion.create(
                     42,
-                    viewModel.menuItem?.discountTag,
+                    TextData(viewModel.menuItem?.discountTag),
                     color = R.color.sushi_blue_500,
                 ),
             )

@@ -18,11 +18,11 @@ import com.library.zomato.ordering.menucart.rv.data.MenuSubcategoryRailItemData
 import com.zomato.ui.atomiclib.atom.ZCircularImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.ZTruncatedTextView
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.getSafely
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setBackgroundWithRadius
 import com.zomato.ui.atomiclib.utils.setImageWithDefaults
-import com.zomato.ui.atomiclib.utils.wrapText
 
 class MenuSubcategoryRailItemView @JvmOverloads constructor(
     context: Context,
@@ -186,7 +186,7 @@ class MenuSubcategoryRailItemView @JvmOverloads constructor(
         )
         titlePaint.typeface = ResourcesCompat.getFont(context, R.font.okra_semibold)
         titlePaint.textSize = textSize
-        val wrappedText = wrapText(text, maxWidth, titlePaint)
+        val wrappedText = ViewUtils2.splitTextIntoLines(text, maxWidth, titlePaint)
         // An empty wrap result gives an empty first line.
         val firstLine = getSafely(0, wrappedText) ?: ""
         // The second line gets the remaining text after the first line, trimmed. For example,
@@ -204,6 +204,8 @@ class MenuSubcategoryRailItemView @JvmOverloads constructor(
     interface Interaction {
         fun onItemSelected(data: MenuSubcategoryRailItemData?)
         fun onItemUnselected(data: MenuSubcategoryRailItemData?)
+        fun onItemClicked(item: MenuSubcategoryRailItemData?)
+        fun onItemViewed(item: MenuSubcategoryRailItemData?)
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.lottie.ZLottieImageView
-import com.zomato.ui.atomiclib.utils.getActionItemColor
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.getRoundedRectDrawable
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setImageData
@@ -110,7 +110,7 @@ class TipsCartPromoView @JvmOverloads constructor(
             }
         }
         // A missing or unresolved checkbox color falls back to sushi_red_500.
-        val actionColor = data?.tipsCartPromo?.checkBoxData?.color?.let { getActionItemColor(context, it) }
+        val actionColor = data?.tipsCartPromo?.checkBoxData?.color?.let { ViewUtils2.getColorFromData(context, it) }
             ?: ContextCompat.getColor(context, R.color.sushi_red_500)
         // Detach the old listener first, so setting isChecked for a rebound item does not fire a
         // click action.

@@ -6,45 +6,46 @@ import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
-import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 import java.util.ArrayList
 
 /**
  * Turns server button data into renderer items appended to a tracked list.
  */
-object OrderForSomeOneCuratorImpl {
+class OrderForSomeOneCuratorImpl {
+    companion object {
 
     /**
      * Appends one item; the list is mutated in place and nothing is returned.
      */
     fun addButtonRenderer(data: ButtonData,
-                          items: ArrayList<BaseTrackingData>) {
+                          items: ArrayList<UniversalRvData>) {
         items.add(
             ZButtonItemRendererData(
-                item =
+                zButtonItemData =
                 ZButtonItemData(
-                    type = data.type,
+                    buttonType = data.type,
                     buttonSize = data.size ?: "large",
-                    btnPrefixData = data.prefixIcon,
-                    btnSuffixData = data.suffixIcon,
+                    prefixIcon = data.prefixIcon,
+                    suffixIcon = data.suffixIcon,
                     // wrap content
                     widthType = -2,
                     heightType = -2,
-                    clickAction = data.clickAction,
-                    data = TextData (
+                    action = data.clickAction,
+                    text = TextData (
                         text = data.text ?: "",
-                        typeface = null,
-                        highlightedColor = null
+                        font = null,
+                        color = null
                     ),
-                    layoutConfig = LayoutConfigData(
+                    layoutConfigData = LayoutConfigData(
                         R.dimen.sushi_spacing_page_side,
                         R.dimen.sushi_spacing_page_side,
                         R.dimen.sushi_spacing_page_side,
                         R.dimen.sushi_spacing_page_side,
                     ),
                     buttonColor = data.color,
-                    buttonTextColor = data.color
+                    textColor = data.color
                 )
             ).apply{
                 // Copies tracking fields from the source data so the rendered item reports the
@@ -54,4 +55,5 @@ object OrderForSomeOneCuratorImpl {
         )
     }
 
+}
 }

@@ -15,6 +15,7 @@ import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.TabSnippetType5Data
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
@@ -28,7 +29,7 @@ class SearchResultCurator: DataCurator<SearchAPIResponse> {
          * Sticky-header tabs are adjusted in place before curation, so the caller's tab objects
          * are modified.
          */
-        fun curateSnippets(list: List<Any?>?, filterInfo: FilterInfo? = null, isHomePage: Boolean = false, bottomSheetUniversalRvData: BaseTabSnippet? = null, tabsDataForStickyHeader: List<BaseTabSnippet>? = null, timerTickSubscriberEmitter: ((Any?) -> Any?)? = null, tooltipsData: ArrayList<ZTooltipDataContainer>? = null): List<UniversalRvData> {
+        fun curateSnippets(list: List<Any?>?, filterInfo: FilterInfo? = null, isHomePage: Boolean = false, bottomSheetUniversalRvData: BaseTabSnippet? = null, tabsDataForStickyHeader: List<BaseTabSnippet>? = null, timerTickSubscriberEmitter: ((Any?) -> Any?)? = null, tooltipsData: ArrayList<ZTooltipDataContainer>? = null, extraSnippetCuration: ((SnippetResponseData) -> List<UniversalRvData>)? = null): List<UniversalRvData> {
             tabsDataForStickyHeader?.forEach {
                 if (it is TabSnippetType5Data) {
                     // With wrapHeight set, the fixed tab height is replaced by WRAP_CONTENT.
@@ -40,7 +41,11 @@ class SearchResultCurator: DataCurator<SearchAPIResponse> {
                     it.subTabConfig = it.tabConfig
                 }
             }
-            return CurationHelper.curateSnippets(list, filterInfo, isHomePage, timerTickSubscriberEmitter, bottomSheetUniversalRvData, tabsDataForStickyHeader, tooltipsDataMapper = tooltipsData)
+            // A section the extra curation answers with no rows keeps its default curation.
+            val sections = if (extraSnippetCuration == null) list else list?.flatMap { section ->
+                (section as? SnippetResponseData)?.let(extraSnippetCuration)?.takeIf { it.isNotEmpty() } ?: listOf(section)
+            }
+            return CurationHelper.curateSnippets(sections, filterInfo, isHomePage, timerTickSubscriberEmitter, bottomSheetUniversalRvData, tabsDataForStickyHeader, tooltipsDataMapper = tooltipsData)
         }
 
         fun buildRailPills(

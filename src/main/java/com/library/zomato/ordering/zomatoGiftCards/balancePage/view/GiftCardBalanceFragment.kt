@@ -21,7 +21,7 @@ import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.library.zomato.ordering.utils.GiftCardKey
 import com.library.zomato.ordering.utils.ReflectiveGetterSerializer
 import com.library.zomato.ordering.utils.ZomatoClickActionHandler
-import com.library.zomato.ordering.zomatoAwards.FragmentDataObserver
+import com.library.zomato.ordering.zomatoAwards.DispatchingObserver as AwardsDispatchingObserver
 import com.library.zomato.ordering.zomatoGiftCards.balancePage.viewModel.GiftCardBalanceVM
 import com.library.zomato.ordering.zomatoGiftCards.balancePage.viewModel.GiftCardBalanceVMImpl
 import com.zomato.android.zcommons.fragment.LazyStubFragment
@@ -224,7 +224,7 @@ class GiftCardBalanceFragment :
         viewModel.run {
             overlayLiveData.observe(
                 viewLifecycleOwner,
-                FragmentDataObserver(this@GiftCardBalanceFragment, 1)
+                AwardsDispatchingObserver(this@GiftCardBalanceFragment, 1)
             )
             getTransactionsLiveData().observe(
                 viewLifecycleOwner,

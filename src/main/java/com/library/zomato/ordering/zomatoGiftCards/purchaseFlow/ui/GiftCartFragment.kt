@@ -268,7 +268,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
         // end, once every view and observer is wired.
         vm.updateCart(requestData)
 
-        vm.rvItemsLD.observe(viewLifecycleOwner) { onItemsUpdated(it) }
+        vm.rvItemsLD.observe(viewLifecycleOwner) { onItemsUpdated(it as List<UniversalRvData>) }
 
         vm.nitroOverlayLD.observe(viewLifecycleOwner) { data ->
             nitroOverlay?.setItem(data)
@@ -288,7 +288,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
                 )
             }
         }
-        vm.cartButtonDataLD.observe(viewLifecycleOwner) { cartButton?.setCartButtonData(it) }
+        vm.getCartButtonDataLD().observe(viewLifecycleOwner) { cartButton?.setCartButtonData(it) }
 
         vm.openCardNoCvvFlow.observe(viewLifecycleOwner) { onOpenNoCvvLive(it) }
         vm.closeCardNoCvvFlow.observe(viewLifecycleOwner) { onCloseNoCvvLive(it) }
@@ -325,7 +325,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
 
         vm.paymentFailureLD.observe(viewLifecycleOwner) { showOrderPayFailedToast(it) }
 
-        val liveEventData = vm.paymentActionEvent
+        val liveEventData = vm.actionItemEvent
         liveEventData.observe(viewLifecycleOwner) {
             // The view model is told of the action even when the fragment is detached. The
             // dispatch itself only happens with an attached, live activity.

@@ -21,11 +21,11 @@ class GiftCartSnippetHelper(val fragment: GiftCartFragment): BackgroundDecoratio
      * Returns null when the index is out of range or the item is not a RadiusProvider.
      */
     override fun getTopRadius(index: Int): Float? {
-        return (ListUtils2.getSafely(index, fragment.viewModel.items) as? RadiusProvider)?.topRadius
+        return (fragment.viewModel?.getItemAt(index) as? RadiusProvider)?.topRadius
     }
 
     override fun getBottomRadius(index: Int): Float? {
-        return (ListUtils2.getSafely(index, fragment.viewModel.items) as? RadiusProvider)?.bottomRadius
+        return (fragment.viewModel?.getItemAt(index) as? RadiusProvider)?.bottomRadius
     }
 
     /**
@@ -33,7 +33,7 @@ class GiftCartSnippetHelper(val fragment: GiftCartFragment): BackgroundDecoratio
      * crystal snippet, or a missing context yields null.
      */
     override fun getBackgroundColor(index: Int): Int? {
-        return (ListUtils2.getSafely(index, fragment.viewModel.items) as UniversalRvData?)?.let { item ->
+        return fragment.viewModel?.getItemAt(index)?.let { item ->
             (item as? BackgroundColorHolder)?.bgColor?.let {
                 // Crystal snippets draw their own background
                 it.takeUnless { item is CrystalSnippetDataType1 }?.let { data ->

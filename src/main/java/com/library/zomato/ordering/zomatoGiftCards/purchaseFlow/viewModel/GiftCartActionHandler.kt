@@ -3,12 +3,14 @@ package com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.library.zomato.ordering.menucart.models.PromoActivityIntentModel
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCartRequestData
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListener2
+import payments.zomato.paymentkit.basePaymentHelper.CartButtonNetworkData
 import payments.zomato.paymentkit.basePaymentHelper.PaymentLiveDataProvider
 
 /**
@@ -25,15 +27,12 @@ interface GiftCartActionHandler : PaymentLiveDataProvider, GiftCartLiveDataProvi
     fun loadCart()
     fun updateCart(cartRequestData: GiftCartRequestData?)
 
-    /**
-     * These are star-projected, so consumers can read them but cannot post values without a cast.
-     */
-    val cartLD: MutableLiveData<*>
-    val loadingLD: MutableLiveData<*>
-    val errorLD: MutableLiveData<*>
-    val checkoutEvent: MutableLiveData<*>
+    val cartLD: MutableLiveData<CartButtonNetworkData?>
+    val openRestaurantPageEvent: MutableLiveData<Pair<String, Int?>>
+    val clickActionEvent: MutableLiveData<ActionItemData>
+    val checkoutEvent: MutableLiveData<PromoActivityIntentModel?>
     val actionItemEvent: SingleLiveEvent<ActionItemData?>
-    val paymentLD: MutableLiveData<*>
+    val paymentLD: MutableLiveData<String?>
     val showAlertLiveEvent: LiveData<Pair<AlertData?, Boolean?>?>
     fun onActionClicked(actionItemData: ActionItemData?, isFromPayment: Boolean)
     fun onCheckoutClicked()

@@ -46,8 +46,8 @@ class GiftCartPaymentHelperImpl(
      */
     private var coroutineScope: CoroutineScope? = null
     var placeOrderRequestData: GiftPlaceOrderRequestData? = null
-    private val cartButtonLD: MutableLiveData<GenericCartButton.GenericCartButtonData> = MutableLiveData()
-    private val refreshLD: SingleLiveEvent<Void> = SingleLiveEvent()
+    private val cartButtonLD: MutableLiveData<GenericCartButton.GenericCartButtonData?> = MutableLiveData()
+    private val refreshLD: SingleLiveEvent<Void?> = SingleLiveEvent()
     override val paymentSdkIntentLD: SingleLiveEvent<Pair<Intent, Int>> = SingleLiveEvent()
     override val paymentFailureLD: SingleLiveEvent<PaymentFailureData> = SingleLiveEvent()
     override val paymentSuccessfulLD: SingleLiveEvent<CartPaymentStatusInfo> = SingleLiveEvent()
@@ -55,7 +55,7 @@ class GiftCartPaymentHelperImpl(
     override val paymentCancelledLD: SingleLiveEvent<Void> = SingleLiveEvent()
     override val paymentMethodChangeLD: SingleLiveEvent<Void> = SingleLiveEvent()
     override val paymentSdkErrorLD: SingleLiveEvent<String> = SingleLiveEvent()
-    private val failureActionLD: SingleLiveEvent<ActionItemData> = SingleLiveEvent()
+    private val failureActionLD: SingleLiveEvent<ActionItemData?> = SingleLiveEvent()
     private val openCardNoCvvFlowLD: MutableLiveData<NoCvvDetailsData> = MutableLiveData()
     private val closeCardNoCvvFlowLD: SingleLiveEvent<Void> = SingleLiveEvent()
     private var placeholderMessage: String? = ""
@@ -64,7 +64,7 @@ class GiftCartPaymentHelperImpl(
         placeOrderRequestData = data
     }
 
-    override fun getOrderId2(): String {
+    override val orderId2: String get() {
         // An instrument with status "0" reports "payment_error" whatever nextActionType is,
         // matching the change-payment button that updateCartButton picks.
         if (selectedPaymentInstrument?.status == "0") return "payment_error"
@@ -149,7 +149,7 @@ class GiftCartPaymentHelperImpl(
         paymentFailureLD.postValue(failureData)
     }
 
-    override fun getActionEvent(): SingleLiveEvent<ActionItemData> {
+    override val actionEvent: SingleLiveEvent<ActionItemData?> get() {
         return failureActionLD
     }
 
@@ -169,7 +169,7 @@ class GiftCartPaymentHelperImpl(
         openCardNoCvvFlowLD.postValue(noCvvDetailsData)
     }
 
-    override fun getCloseEvent(): SingleLiveEvent<Void> {
+    override val closeEvent: SingleLiveEvent<Void?> get() {
         // Close and refresh share one event, so onPaymentResult also fires the close signal.
         return refreshLD
     }
@@ -234,7 +234,7 @@ class GiftCartPaymentHelperImpl(
         return "GIFT_CARD"
     }
 
-    override val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData>
+    override val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData?>
         get() = cartButtonLD
 
     override val openCardNoCvvFlow: LiveData<NoCvvDetailsData>

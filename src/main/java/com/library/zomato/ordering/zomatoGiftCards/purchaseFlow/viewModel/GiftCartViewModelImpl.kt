@@ -72,41 +72,42 @@ class GiftCartViewModelImpl(
     private var voucherAppliedNow: Boolean = false
     private var refreshJob: Job? = null
 
-    private val rvItems = MutableLiveData<List<UniversalRvData>>()
+    private val rvItems = MutableLiveData<List<UniversalRvData?>?>()
     override val nitroOverlayLD = MutableLiveData<NitroOverlayData?>()
     override val showToastLD = SingleLiveEvent<String?>()
     private val startPlaceOrderProgressLD = SingleLiveEvent<DineActionProgressData?>()
-    private val toggleCartButtonLD = MutableLiveData<Boolean>()
+    private val toggleCartButtonLD = MutableLiveData<Boolean?>()
     /**
      * Launched coroutines inherit viewModelScope's job, so they are cancelled when the ViewModel
      * is cleared. They run on Dispatchers.Default unless they switch.
      */
     override val coroutineContext: CoroutineContext =
         viewModelScope.coroutineContext + Dispatchers.Default
-    override val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData> =
+    private val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData?> =
         paymentHelper.cartButtonDataLD
-    private val startActivityForResultLD: SingleLiveEvent<Pair<Intent, Int>> =
+    override fun getCartButtonDataLD() = cartButtonDataLD
+    private val startActivityForResultLD: SingleLiveEvent<out Pair<Intent, Int>?> =
         paymentHelper.paymentSdkIntentLD
     private val openCardNoCvvLD: LiveData<NoCvvDetailsData> = paymentHelper.openCardNoCvvFlow
-    private val closeCardNoCvvLD: SingleLiveEvent<Void?> = paymentHelper.closeCardNoCvvFlow
-    override val paymentFailureLD: SingleLiveEvent<PaymentFailureData?> =
+    private val closeCardNoCvvLD: SingleLiveEvent<Void> = paymentHelper.closeCardNoCvvFlow
+    override val paymentFailureLD: SingleLiveEvent<PaymentFailureData> =
         paymentHelper.paymentFailureLD
     override val paymentSuccessfulLD: SingleLiveEvent<CartPaymentStatusInfo> =
         paymentHelper.paymentSuccessfulLD
-    override val pollingFinishedLD: SingleLiveEvent<Triple<Long, Int, String>> =
+    override val pollingFinishedLD: SingleLiveEvent<out Triple<Long, Int?, String>?> =
         paymentHelper.pollingFinishedLD
-    override val paymentCancelledLD: SingleLiveEvent<Void?> =
+    override val paymentCancelledLD: SingleLiveEvent<Void> =
         paymentHelper.paymentCancelledLD
-    override val paymentMethodChangeLD: SingleLiveEvent<Void?> =
+    override val paymentMethodChangeLD: SingleLiveEvent<out Void?> =
         paymentHelper.paymentMethodChangeLD
-    override val paymentSdkErrorLD: SingleLiveEvent<String?> =
+    override val paymentSdkErrorLD: SingleLiveEvent<String> =
         paymentHelper.paymentSdkErrorLD
-    private val buttonActionLD: SingleLiveEvent<ActionItemData> = paymentHelper.actionItemEvent
+    private val buttonActionLD: SingleLiveEvent<ActionItemData?> = paymentHelper.actionEvent
     private val headerData = MutableLiveData<HeaderData?>()
     private val checkoutButtonLD = MutableLiveData<CartButtonNetworkData?>()
     private val cartTitleLD = MutableLiveData<String?>()
     private val promoIntentLD = MutableLiveData<PromoActivityIntentModel?>()
-    private val showAlertLD = MutableLiveData<Pair<AlertData, Boolean>?>()
+    private val showAlertLD = MutableLiveData<Pair<AlertData?, Boolean?>?>()
     private val pageLoadActionLD = MutableLiveData<ActionItemData>()
     private val promoResultLD = MutableLiveData<Pair<String, Int?>>()
     private val progressLD = MutableLiveData<Unit?>()
@@ -150,18 +151,18 @@ class GiftCartViewModelImpl(
     override val headerDataLD: LiveData<HeaderData?>
         get() = headerData
 
-    override val rvItemsLD: LiveData<List<UniversalRvData>>
+    override val rvItemsLD: LiveData<List<UniversalRvData?>?>
         get() = rvItems
 
-    override val showAlertLiveEvent: LiveData<Pair<AlertData, Boolean>?>
+    override val showAlertLiveEvent: LiveData<Pair<AlertData?, Boolean?>?>
         get() = showAlertLD
-    override val startActivityForResult: SingleLiveEvent<Pair<Intent, Int>>
-        get() = startActivityForResultLD
+    override val startActivityForResult: SingleLiveEvent<Pair<Intent?, Int?>?>
+        get() = startActivityForResultLD as SingleLiveEvent<Pair<Intent?, Int?>?>
     override val startPlaceOrderProgress: SingleLiveEvent<DineActionProgressData?>
         get() = startPlaceOrderProgressLD
     override val openCardNoCvvFlow: LiveData<NoCvvDetailsData>
         get() = openCardNoCvvLD
-    override val closeCardNoCvvFlow: SingleLiveEvent<Void?>
+    override val closeCardNoCvvFlow: SingleLiveEvent<Void>
         get() = closeCardNoCvvLD
 
     /**
@@ -234,7 +235,7 @@ class GiftCartViewModelImpl(
         }
     }
 
-    override val toggleCartButtonContainer: LiveData<Boolean>
+    override val toggleCartButtonContainer: LiveData<Boolean?>
         get() = toggleCartButtonLD
 
     /**
@@ -454,13 +455,13 @@ class GiftCartViewModelImpl(
     override val checkoutEvent: MutableLiveData<PromoActivityIntentModel?>
         get() = promoIntentLD
 
-    override val loadingLD: MutableLiveData<Pair<String, Int?>>
+    override val openRestaurantPageEvent: MutableLiveData<Pair<String, Int?>>
         get() = promoResultLD
 
-    override val errorLD: MutableLiveData<ActionItemData>
+    override val clickActionEvent: MutableLiveData<ActionItemData>
         get() = pageLoadActionLD
 
-    override val actionItemEvent: SingleLiveEvent<ActionItemData>
+    override val actionItemEvent: SingleLiveEvent<ActionItemData?>
         get() = buttonActionLD
 
     override val paymentLD: MutableLiveData<String?>

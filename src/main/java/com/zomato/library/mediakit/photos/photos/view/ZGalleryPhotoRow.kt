@@ -131,10 +131,10 @@ class ZGalleryPhotoRow @JvmOverloads constructor(
         data ?: return
         this.data = data
         // An empty or null photo list clears the adapter instead of replacing its items.
-        if (ListUtils2.isNullOrEmpty(data.photos)) {
+        if (ListUtils2.isNullOrEmpty(data.photoList)) {
             adapter.clearItems()
         } else {
-            adapter.replaceItems(data.photos)
+            adapter.replaceItems(data.photoList)
         }
     }
 

@@ -31,6 +31,9 @@ class ResultWrapper {
     @SerializedName("separator") @Expose
     var separator: Int? = null
 
+    @SerializedName("layout_type") @Expose
+    var layoutType: Int? = null
+
     /**
      * The concrete class depends on type; a type with no parser branch leaves this null.
      */

@@ -27,6 +27,7 @@ class ReviewResultWrapperParser : JsonDeserializer<Any> {
             resultWrapper.bgColor = CommonsKitHelper.getGson().fromJson(json.get("bg_color"), ColorData::class.java)
             resultWrapper.pillConfig = CommonsKitHelper.getGson().fromJson(json.get("pill_config"), PillConfig::class.java)
             resultWrapper.separator = CommonsKitHelper.getGson().fromJson(json.get("separator"), Int::class.java)
+            resultWrapper.layoutType = CommonsKitHelper.getGson().fromJson(json.get("layout_type"), Int::class.java)
             // Type strings are case-sensitive and match the exact server values, including the
             // mixed case of "Review" and "Ads".
             val dataObject: Any? = when (resultWrapper.type) {

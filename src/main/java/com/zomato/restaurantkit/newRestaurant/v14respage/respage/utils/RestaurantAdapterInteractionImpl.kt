@@ -107,10 +107,15 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3type32.ZV3ImageTextSnipp
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type32.V3ImageTextSnippetType32Interaction
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type28.V3ImageTextSnippetViewType28
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type42.ZV3ImageTextSnippetDataType42
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type42.ZV3ImageTextSnippetType42ClickListener
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type40.ZV3ImageTextSnippetType40Interaction
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type15.V3ImageTextSnippetType15ClickListener
+import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type5.MultiLineTextSnippetType5
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type49.V3ImageTextSnippetDataType49
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.inforail.type10.InfoRailType10View
 import com.zomato.ui.lib.organisms.snippets.inforail.type3.InfoRailType3View
+import com.zomato.ui.lib.organisms.snippets.inforail.type4.InfoRailType4View
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type10.MultilineTextSnippetDataType10
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListener2
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.type2.TabularSnippetType2View
@@ -139,6 +144,11 @@ class RestaurantAdapterInteractionImpl(
     RespageInteractionListener,
     RestaurantRatingViewHolder.RatingAdapterInteraction,
     InfoRailType3View.InfoRailType3InteractionListener,
+    InfoRailType4View.InfoRailType4Interaction,
+    ZV3ImageTextSnippetType42ClickListener,
+    ZV3ImageTextSnippetType40Interaction,
+    V3ImageTextSnippetType15ClickListener,
+    MultiLineTextSnippetType5.MultilineTextInteraction,
     ZV2ImageTextSnippetType27View.ZV2ImageTextSnippetType27Interaction,
     CircularImageItemVH.CoreFeaturesListener,
     ZTextViewItemViewHolder.TextClickListener,
@@ -169,10 +179,10 @@ class RestaurantAdapterInteractionImpl(
 
     override fun onFullScreenClicked(data: BaseVideoData, playbackInfo: PlaybackInfo) {
         pageInteraction?.onFullScreenClicked()
-        VideoAnalytics.trackVideoEvent(
+        VideoAnalytics.trackEvent(
             "sneak_peek_video_screen_mode",
             currentResId().toString(), data.url.orEmpty(),
-            VideoAnalytics.videoSource(3),
+            VideoAnalytics.toSourceName(3),
             "fullscreen"
         )
     }
@@ -630,7 +640,7 @@ class RestaurantAdapterInteractionImpl(
     override fun onCarouselGalleryItemClicked(item: ZCarouselGalleryRvDataItem) {
         // The item's reactionId picks the snippet class; an unknown id or a data object of another
         // class gives no action, and then nothing is tracked.
-        item.reactionId?.let { itemType ->
+        item.type?.let { itemType ->
             val clickAction = when (itemType) {
                 "type_16" -> (item.data as? ImageTextSnippetDataType16)?.clickAction
                 "type_19" -> (item.data as? ImageTextSnippetDataType19)?.clickAction
@@ -793,11 +803,11 @@ class RestaurantAdapterInteractionImpl(
                     null
                 )
                 7 -> {
-                    VideoAnalytics.trackVideoEvent(
+                    VideoAnalytics.trackEvent(
                         "sneak_peek_view_click",
                         currentResId().toString(),
                         (this.actionData as? DeeplinkActionData)?.url.orEmpty(),
-                        VideoAnalytics.videoSource(3)
+                        VideoAnalytics.toSourceName(3)
                     )
                 }
                 // Footer of a section: track the tap, then run its action or open the section
@@ -871,7 +881,7 @@ class RestaurantAdapterInteractionImpl(
                             galleryData?.index?.let {
                                 bundle.putInt("position", it.toInt())
                             }
-                            pageCallbacks?.openGallery(bundle)
+                            pageCallbacks?.openMenuPage(bundle)
                         }
 
                         is FireSafetyActionData -> {
@@ -885,7 +895,7 @@ class RestaurantAdapterInteractionImpl(
                                 bundle.putInt("res_id", resId)
                                 bundle.putString("EXTRA_TITLE", "Fire Safety")
                                 bundle.putStringArray("photos", imageArray)
-                                pageCallbacks?.openMenuImages(bundle)
+                                pageCallbacks?.openMenuPage(bundle)
                             }
                         }
 
@@ -1040,7 +1050,7 @@ class RestaurantAdapterInteractionImpl(
                             restaurant?.metaData?.location?.longitude,
                             restaurant?.metaData?.location?.address,
                             restaurant?.metaData?.location?.city,
-                            restaurant?.metaData?.location?.mapUrl,
+                            restaurant?.metaData?.location?.mapImageUrlWithoutSize,
                             restaurant?.metaData?.location?.locality
                         )
                     ).run {
@@ -1129,11 +1139,11 @@ class RestaurantAdapterInteractionImpl(
     }
 
     override fun trackError(data: BaseVideoData) {
-        VideoAnalytics.trackVideoError(currentResId(), 3, data.url.orEmpty())
+        VideoAnalytics.trackError(currentResId(), 3, data.url.orEmpty())
     }
 
     override fun trackSoundToggle(data: BaseVideoData, muted: Boolean, progress: Long) {
-        VideoAnalytics.trackSoundToggle(currentResId(), data.url.orEmpty(), 3, false, muted, progress)
+        VideoAnalytics.trackSound(currentResId(), data.url.orEmpty(), 3, false, muted, progress)
     }
 
     override fun titleButtonClicked(item: TitleRvData) {
@@ -1143,7 +1153,7 @@ class RestaurantAdapterInteractionImpl(
     }
 
     override fun trackVideoLag(data: BaseVideoData, lagMs: Long, resolution: String) {
-        VideoAnalytics.trackVideoLag(lagMs, data.url.orEmpty(), currentResId(), 3, resolution)
+        VideoAnalytics.trackLag(lagMs, data.url.orEmpty(), currentResId(), 3, resolution)
     }
 
     override fun trackPause(
@@ -1160,9 +1170,9 @@ class RestaurantAdapterInteractionImpl(
         val position = if (progress < 0) 0 else progress
         val totalDuration = if (duration < 0) "" else "$duration"
         if (autoPaused) {
-            VideoAnalytics.trackAutoPauseEvent(3, resId, url, position, muted, totalDuration)
+            VideoAnalytics.trackAutoPause(3, resId, url, position, muted, totalDuration)
         } else {
-            VideoAnalytics.trackPauseEvent(3, resId, url, position, muted, totalDuration, false)
+            VideoAnalytics.trackManualPause(3, resId, url, position, muted, totalDuration, false)
         }
     }
 
@@ -1181,9 +1191,9 @@ class RestaurantAdapterInteractionImpl(
         val position = if (progress < 0) 0 else progress
         val totalDuration = if (duration < 0) "" else "$duration"
         if (autoPlay) {
-            VideoAnalytics.trackAutoPlayEvent(3, resId, url, position, muted, totalDuration)
+            VideoAnalytics.trackAutoPlay(3, resId, url, position, muted, totalDuration)
         } else {
-            VideoAnalytics.trackPlayEvent(3, resId, url, position, muted, totalDuration, false)
+            VideoAnalytics.trackManualPlay(3, resId, url, position, muted, totalDuration, false)
         }
     }
 
@@ -1194,7 +1204,7 @@ class RestaurantAdapterInteractionImpl(
     override fun onCallClicked(numbers: String) {
         pageInteraction?.let {
             currentResId()
-            it.showPhoneNumbers(numbers)
+            it.onSubtitleChanged(numbers)
         }
     }
 
@@ -1256,7 +1266,7 @@ class RestaurantAdapterInteractionImpl(
     }
 
     override fun onReviewTagsScrolled(data: ReviewTagsPillData?) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackUiEvent(data, "scroll", null)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(data, "scroll", null)
     }
 
     override fun showReviewScoreTooltip(view: View) {
@@ -1271,9 +1281,9 @@ class RestaurantAdapterInteractionImpl(
         collection?.let {
             val resId = currentResId()
             TrackingRecord.TrackingRecordBuilder().also {
-                it.eventName = "featured_collection_tapped"
-                it.interactionType = "button_tap"
-                it.page = "shopfront"
+                it.name = "featured_collection_tapped"
+                it.source = "button_tap"
+                it.category = "shopfront"
                 it.value = resId.toString()
                 it.session = "restaurant"
                 it.label = "collection_tapped"
@@ -1300,7 +1310,7 @@ class RestaurantAdapterInteractionImpl(
 
     override fun onExternalReviewClicked(review: Review?) {
         if (review == null) return
-        pageCallbacks?.openExternalUrl(review.externalUrl)
+        pageCallbacks?.openDeepLink(review.externalUrl)
     }
 
     override fun onMenuImpression() {}
@@ -1427,7 +1437,7 @@ class RestaurantAdapterInteractionImpl(
             1 -> {
                 if (RestaurantKitInitialiser.interactionHelper != null) {
                     CommonLib.runIfLoggedIn(
-                        RestaurantAdapterInteractionImplBookmark(
+                        ResAnalyticsRunnable(
                             this,
                             source,
                             savingOrder
@@ -1470,7 +1480,7 @@ class RestaurantAdapterInteractionImpl(
 
     override fun trackSeeAllReviews(triggerPoint: String) {
         val resId = currentResId()
-        pageCallbacks?.openReviews(resId, triggerPoint)
+        pageCallbacks?.onSectionTitleChanged(resId, triggerPoint)
     }
 
     override fun videoPlaybackEnded(): Boolean {

@@ -2,6 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.application.zomato.R
 import com.application.zomato.app.CommonLib
@@ -87,7 +88,7 @@ class RestaurantNavigatorImpl : RestaurantPageCallbacks {
         }
     }
 
-    override fun handleDeeplink(deeplink: String) {
+    fun handleDeeplink(deeplink: String) {
         openDeeplinkWithParams(null, deeplink)
     }
 
@@ -120,9 +121,15 @@ class RestaurantNavigatorImpl : RestaurantPageCallbacks {
         }
     }
 
-    override fun openReportErrorLogin() {
+    override fun onRestaurantUpdated() {
         getActivity()?.let {
             CommonLib.openZomatoActivity(false, it, "RestaurantReportError", null)
+        }
+    }
+
+    override fun showToast(msg: String) {
+        getActivity()?.let {
+            Toast.makeText(it, msg, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -155,7 +162,7 @@ class RestaurantNavigatorImpl : RestaurantPageCallbacks {
                     // reportErrorRequestCode (500).
                     startActivityForResult(this, reportErrorRequestCode)
                 }
-            } else openReportErrorLogin()
+            } else onRestaurantUpdated()
         }
     }
 

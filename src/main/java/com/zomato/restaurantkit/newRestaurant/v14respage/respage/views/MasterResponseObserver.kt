@@ -20,7 +20,7 @@ import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.setBackgroundFill
 import com.zomato.ui.atomiclib.utils.setCornerRadius
 import com.zomato.ui.atomiclib.utils.setGradientBackground
-import com.zomato.ui.atomiclib.utils.setImage
+import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setPaddingPx
 import com.zomato.ui.atomiclib.utils.setRoundCorner
@@ -98,7 +98,7 @@ internal class MasterResponseObserver(
 
                 if (navigationActions?.headerImage != null) {
                     activity.binding?.headerImage?.visibility = View.VISIBLE
-                    activity.binding?.headerImage?.setImage(ZImageData.toZImageData(navigationActions.headerImage))
+                    activity.binding?.headerImage?.setImageData(ZImageData.toZImageData(navigationActions.headerImage))
                     // The header image is sized from the image's own data. 2.5f and size_40 are
                     // passed as the fallback ratio and dimension.
                     activity.binding?.headerImage?.setAspectRatioSize(navigationActions.headerImage, 2.5f, R.dimen.size_40)
@@ -158,7 +158,7 @@ internal class MasterResponseObserver(
                 // from the current state. The background branches below may add the same listener
                 // again.
                 activity.refreshAppBarOffset()
-                activity.binding?.appBar?.addOnOffsetChangedListener(activity.appBarListener)
+                activity.binding?.appBar?.addOnOffsetChangedListener(activity.pocOffsetListener)
 
                 if (pageHeaderData?.bgColor != null) {
                     val bgColor = activity.resolveColor(pageHeaderData.bgColor)
@@ -177,7 +177,7 @@ internal class MasterResponseObserver(
                     }
 
                     activity.binding?.contentLayout?.setBackgroundColor(color)
-                    activity.binding?.appBar?.addOnOffsetChangedListener(activity.appBarListener)
+                    activity.binding?.appBar?.addOnOffsetChangedListener(activity.pocOffsetListener)
                 } else if (pageHeaderData?.bgGradient != null) {
                     // Only one background source is used, in the order solid color, gradient,
                     // media, default. The flat gradientColor is painted first under the gradient
@@ -191,9 +191,9 @@ internal class MasterResponseObserver(
                     }
 
                     activity.binding?.contentLayout?.run {
-                        setGradientBackground(gradient = pageHeaderData.bgGradient)
+                        setGradientBackground(gradientData = pageHeaderData.bgGradient)
                     }
-                    activity.binding?.appBar?.addOnOffsetChangedListener(activity.appBarListener)
+                    activity.binding?.appBar?.addOnOffsetChangedListener(activity.pocOffsetListener)
                 } else if (pageHeaderData?.bgMedia != null) {
                     activity.binding?.contentLayout?.setBackgroundColor(activity.gradientColor)
                     activity.binding?.topBackground?.setBackgroundColor(activity.gradientColor)
@@ -223,7 +223,7 @@ internal class MasterResponseObserver(
                                     }
                             }
 
-                            activity.binding?.bgImage?.setImage(
+                            activity.binding?.bgImage?.setImageData(
                                 ZImageData.toZImageData(imageData)
                             )
                         }
@@ -249,7 +249,7 @@ internal class MasterResponseObserver(
                         else -> {
                             // An unrecognised media type hides both media views and clears the
                             // content padding.
-                            activity.binding?.appBar?.addOnOffsetChangedListener(activity.appBarListener)
+                            activity.binding?.appBar?.addOnOffsetChangedListener(activity.pocOffsetListener)
                             activity.binding?.contentLayout?.setPadding(0, 0, 0, 0)
 
                             activity.binding?.bgImage?.visibility = View.GONE
@@ -267,7 +267,7 @@ internal class MasterResponseObserver(
                     // not carry over from an earlier response.
                     activity.binding?.bgLottie?.clearAnimation()
 
-                    activity.binding?.appBar?.addOnOffsetChangedListener(activity.appBarListener)
+                    activity.binding?.appBar?.addOnOffsetChangedListener(activity.pocOffsetListener)
                     activity.topSnippetsContainer?.setBackgroundColor(activity.defaultBgColor)
                 }
 
@@ -275,12 +275,12 @@ internal class MasterResponseObserver(
                 // The status bar stays indigo only when the header has rounded corners. Otherwise
                 // it matches defaultBgColor and the background view's outline clipping is removed.
                 if (pageHeaderData?.shouldRoundCornerInHeader == true && activity.binding?.contentLayout != null) {
-                    activity.getBackgroundView(
+                    activity.getMediaView(
                         pageHeaderData.bottomOffset,
                         pageHeaderData.bgMedia
                     )?.setRoundCorner(ResourceUtils.getDimensionPixelOffset(R.dimen.size24), null)
                 } else {
-                    activity.getBackgroundView(
+                    activity.getMediaView(
                         pageHeaderData?.bottomOffset,
                         pageHeaderData?.bgMedia
                     )?.let {

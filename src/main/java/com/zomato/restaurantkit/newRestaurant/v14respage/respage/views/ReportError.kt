@@ -121,19 +121,19 @@ open class ReportError : ZToolBarActivity() {
 
         submitButton = findViewById(R.id.submit_button)
 
-        val phoneNumberCheck = findViewById<ZCheckLabel>(R.id.phone_number_check)
+        val phoneNumberCheck = findViewById<ZCheckLabel<ZCheckLabel.CheckableItem>>(R.id.phone_number_check)
         phoneNumberCheck.setOnCheckChangeListener(ReportCheckListener(this))
 
-        val addressCheck = findViewById<ZCheckLabel>(R.id.address_check)
+        val addressCheck = findViewById<ZCheckLabel<ZCheckLabel.CheckableItem>>(R.id.address_check)
         addressCheck.setOnCheckChangeListener(ReportCheckListener(this))
 
-        val closedDownCheck = findViewById<ZCheckLabel>(R.id.closed_down_check)
+        val closedDownCheck = findViewById<ZCheckLabel<ZCheckLabel.CheckableItem>>(R.id.closed_down_check)
         closedDownCheck.setOnCheckChangeListener(ReportCheckListener(this))
 
-        val menuIncorrectCheck = findViewById<ZCheckLabel>(R.id.menu_incorrect_check)
+        val menuIncorrectCheck = findViewById<ZCheckLabel<ZCheckLabel.CheckableItem>>(R.id.menu_incorrect_check)
         menuIncorrectCheck.setOnCheckChangeListener(ReportCheckListener(this))
 
-        val othersCheck = findViewById<ZCheckLabel>(R.id.others_check)
+        val othersCheck = findViewById<ZCheckLabel<ZCheckLabel.CheckableItem>>(R.id.others_check)
         othersCheck.setOnCheckChangeListener(ReportCheckListener(this))
 
         submitButton.setOnClickListener(View.OnClickListener {

@@ -131,7 +131,7 @@ class RestaurantActivity :
     var adapter: UniversalAdapter? = null
 
     // Others
-    private val pocOffsetListener = PocOffsetListener(this, 1)
+    val pocOffsetListener = PocOffsetListener(this, 1)
 
     // Color caching properties
     private val transparentColor = ResourceUtils.getColor(R.color.color_transparent)
@@ -450,7 +450,7 @@ class RestaurantActivity :
     /**
      * A missing id or media, or an unknown media type, falls back to bgMediaView.
      */
-    private fun getMediaView(id: Int?, media: Media?): View? {
+    fun getMediaView(id: Int?, media: Media?): View? {
         return if (id == null || media == null) {
             binding?.bgMediaView
         } else {
@@ -733,15 +733,15 @@ class RestaurantActivity :
     }
 
     override fun getCurrentFragment(): Fragment? {
-        return interactionImpl.getCurrentFragment()
+        return interactionImpl.getHostFragment()
     }
 
     override fun onListButtonClicked(list: List<UniversalRvData>, data: ButtonData?) {
-        interactionImpl.onListButtonClicked(list, data)
+        interactionImpl.showBottomButton(list, data)
     }
 
     override fun onPageActionClicked(actionItemData: ActionItemData) {
-        interactionImpl.onPageActionClicked(actionItemData)
+        interactionImpl.onActionClicked(actionItemData)
     }
 
     override fun onTagsUpdated(list: List<String>?) {
@@ -749,7 +749,7 @@ class RestaurantActivity :
     }
 
     override fun onFiltersUpdated(list: List<String>?) {
-        interactionImpl.onFiltersUpdated(list)
+        interactionImpl.setFilterTags(list)
     }
 
     override fun onCategoriesUpdated(list: List<String>?) {
@@ -757,7 +757,7 @@ class RestaurantActivity :
     }
 
     override fun provideMetaData(): RestaurantMetaData? {
-        return interactionImpl.provideMetaData()
+        return interactionImpl.getRestaurantMetaData()
     }
 
     override fun onSourceClicked(source: String) {
@@ -765,7 +765,7 @@ class RestaurantActivity :
     }
 
     override fun openBottomSheet(bottomSheetType: BottomSheetType) {
-        interactionImpl.openBottomSheet(bottomSheetType)
+        interactionImpl.showBottomSheet(bottomSheetType)
     }
 
     override fun showFloatingBar(parentView: CoordinatorLayout, zFloatingBarData: ZFloatingBarData) {
@@ -846,7 +846,7 @@ class RestaurantActivity :
             }
 
             is RestaurantHeaderTimingsData -> {
-                listenerImpl?.onHeaderTimingsClicked(actionData)
+                listenerImpl?.showHeaderTimings(actionData)
             }
 
             is AlertData -> {
@@ -923,7 +923,7 @@ class RestaurantActivity :
     }
 
     override fun onDataLoaded() {
-        interactionImpl.onDataLoaded()
+        interactionImpl.onPageLoaded()
     }
 
     /**
@@ -972,7 +972,7 @@ class RestaurantActivity :
     }
 
     override fun onPageRefreshed() {
-        interactionImpl.onPageRefreshed()
+        interactionImpl.refreshPage()
     }
 
     override fun onHeaderRefreshed() {

@@ -27,7 +27,7 @@ internal class RestaurantStateObserver(
                 nestedItem?.let {
                     it.horizontalListItems?.forEachIndexed { innerIndex, innerItem ->
                         val event = state as SnippetRestaurantViewModel.PageEvent.ToggleUpdate
-                        UiViewUtils.updateToggleButtonWithDefaults(
+                        UiViewUtils.updateToggleButton(
                             fragment.adapter,
                             innerItem,
                             event.toggleId,
@@ -37,21 +37,19 @@ internal class RestaurantStateObserver(
                             true,
                             null,
                             event.toggleType,
-                            event.toggleData,
-                            null,
-                            576
+                            event.toggleData
                         )
                     }
                 }
                 (outerItem as? ZCarouselGalleryRvData)?.data?.let { items ->
                     items.forEachIndexed { innerIndex, innerItem ->
-                        val dataItem = (innerItem as ZCarouselGalleryRvDataItem).snippetData
+                        val dataItem = (innerItem as ZCarouselGalleryRvDataItem).data
                         // Carousel items without snippet data are skipped; the carousel itself is
                         // passed as the parent for these updates.
                         if (dataItem != null) {
                             val event = state as SnippetRestaurantViewModel.PageEvent.ToggleUpdate
                             // A non-UniversalRvData snippet is passed as null.
-                            UiViewUtils.updateToggleButtonWithDefaults(
+                            UiViewUtils.updateToggleButton(
                                 fragment.adapter,
                                 dataItem as? UniversalRvData,
                                 event.toggleId,
@@ -61,9 +59,7 @@ internal class RestaurantStateObserver(
                                 false,
                                 outerItem,
                                 event.toggleType,
-                                event.toggleData,
-                                null,
-                                512
+                                event.toggleData
                             )
                         }
                     }
@@ -73,7 +69,7 @@ internal class RestaurantStateObserver(
                 val event = state as SnippetRestaurantViewModel.PageEvent.ToggleUpdate
                 // The trailing numbers differ per call site (576, 512, 624) alongside the
                 // different null arguments; keep each paired with its own call.
-                UiViewUtils.updateToggleButtonWithDefaults(
+                UiViewUtils.updateToggleButton(
                     fragment.adapter,
                     outerItem,
                     event.toggleId,
@@ -83,9 +79,7 @@ internal class RestaurantStateObserver(
                     false,
                     null,
                     event.toggleType,
-                    event.toggleData,
-                    null,
-                    624
+                    event.toggleData
                 )
             }
         }

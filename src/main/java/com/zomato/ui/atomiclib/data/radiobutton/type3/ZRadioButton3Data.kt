@@ -1,6 +1,9 @@
 package com.zomato.ui.atomiclib.data.radiobutton.type3
 
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTagData
@@ -24,4 +27,6 @@ open class ZRadioButton3Data(
     val elevation: Int? = null,
     val selectedBorderColor: ColorData? = null,
     var isSelected: Boolean = false,
+    @Expose @SerializedName("id") val id: String? = null,
+    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
 ) : BaseSnippetData(), UniversalRvData

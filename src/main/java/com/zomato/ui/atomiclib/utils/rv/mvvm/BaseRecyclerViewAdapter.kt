@@ -7,10 +7,10 @@ abstract class BaseRecyclerViewAdapter<ITEM_T : RecyclerViewItem, VH : RecyclerV
     HelperAdapter<ITEM_T, VH>() {
 
     /**
-     * Appends to the current items rather than replacing them.
+     * Appends to the current items rather than replacing them; null adds nothing.
      */
-    fun setItems(list: List<ITEM_T>) {
-        addItemsToEnd(list)
+    fun setItems(list: List<ITEM_T>?) {
+        addItemsToEnd(list ?: return)
     }
 
     /**

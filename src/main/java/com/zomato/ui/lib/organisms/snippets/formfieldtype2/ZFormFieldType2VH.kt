@@ -154,7 +154,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
                     dropdownData?.layoutConfigData?.marginBottom ?: R.dimen.sushi_spacing_femto
                 )
                 viewIds?.add(dropdownViewId)
-                dropDownView.data = dropdownData
+                dropDownView.setData(dropdownData)
                 dropDownView.visibility = if (isHidden == true) GONE else VISIBLE
                 container?.addView(dropDownView)
             }
@@ -194,7 +194,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
                 phoneNumberView.id = generateViewId
                 viewIds?.add(generateViewId)
                 fieldViewIds?.put(phoneNumberData?.id, generateViewId)
-                phoneNumberView.data = phoneNumberData
+                phoneNumberView.setData(phoneNumberData)
                 phoneNumberView.visibility = if (isHidden == true) GONE else VISIBLE
                 container?.addView(phoneNumberView)
             }
@@ -216,7 +216,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
                     R.dimen.sushi_spacing_femto,
                     R.dimen.sushi_spacing_femto
                 )
-                radioButtonView.data = radioButtonLayoutData
+                radioButtonView.setData(radioButtonLayoutData)
                 container?.addView(radioButtonView)
             }
 

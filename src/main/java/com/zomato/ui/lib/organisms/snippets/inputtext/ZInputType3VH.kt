@@ -103,7 +103,7 @@ class ZInputType3VH @JvmOverloads constructor(
         inputField.layoutParams = LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f)
         suffixView.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
 
-        inputField.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+        inputField.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         // Both '.' and the locale's decimal separator are accepted, so a ',' decimal can be typed
         // in locales that use it.
         inputField.editText.keyListener = DigitsKeyListener.getInstance("0123456789.$decimalSeparator")
@@ -161,7 +161,7 @@ class ZInputType3VH @JvmOverloads constructor(
         // Setting placeholder text
         if (this.data?.subtitle2Data?.text?.isEmpty() == true) {
             inputField.editText.hint = this.data?.placeHolderData?.text
-            inputField.zTextViewType = this.data?.placeHolderData?.type ?: 49
+            inputField.setZTextViewType(this.data?.placeHolderData?.type ?: 49)
 
             this.data?.hintColor?.getColor(context)?.run {
                 inputField.editText.setHintTextColor(this)
@@ -300,7 +300,7 @@ class ZInputType3VH @JvmOverloads constructor(
             if (i < minType) i = minType
 
             // Setting up corresponding font size type for input text and suffix text
-            inputField.zTextViewType = i
+            inputField.setZTextViewType(i)
             suffixView.setTextViewType(i)
         }
         // The cursor is moved to the end, since setText would otherwise leave it at the start of

@@ -4,7 +4,9 @@ interface SnippetInteractionListener {
     /**
      * Receives the new index. This interface enforces no bounds on it.
      */
-    fun onIndexChanged(position: Int)
+    fun onIndexChanged(position: Int) {}
 
     fun setTopInset(inset: Int) {}
+
+    fun updateToolbarGradient(centerColor: Int) {}
 }

@@ -129,7 +129,7 @@ class TextFieldType2View @JvmOverloads constructor(
             //Sets font size
             inputField.editText.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                PopupUtils.getTextViewDimensionOffset(ZTextView.sizeHelper, 24, context.resources)
+                ZTextView.sizeHelper.getTextViewDimensionOffset(24, context.resources)
             )
 
             //Sets text input character limit

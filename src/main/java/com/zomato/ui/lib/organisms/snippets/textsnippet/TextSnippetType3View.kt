@@ -87,9 +87,9 @@ class TextSnippetType3View @JvmOverloads constructor(
                     val textColor = textData.getTextColor(context)
                     val type = textData.type ?: 14
                     paint.color = textColor
-                    paint.textSize = resources.getDimension(ZTextView.getTextSizeDimenRes(type))
+                    paint.textSize = resources.getDimension(ZTextView.getTextSizeRes(type))
                     paint.isAntiAlias = true
-                    paint.typeface = ViewUtils2.getTypeface(it, context)
+                    paint.typeface = ViewUtils2.getTypeface(it.font, context)
                     ViewUtils2.parseMarkdownText(
                         titleView.context,
                         textData.text.toString(),
@@ -235,7 +235,7 @@ class TextSnippetType3View @JvmOverloads constructor(
 
                     // A given font sets the text type; otherwise type 14 is used.
                     titleData.font?.let {
-                        view.setTextViewType(ViewUtils2.buildTextSize(it))
+                        view.setTextViewType(ViewUtils2.buildTextSize(it) ?: 14)
                     } ?: view.setTextViewType(14)
 
                     view.setTextColor(textColor)

@@ -33,12 +33,12 @@ class PhoneInputWatcher(
      */
     override fun afterTextChanged(editable: Editable?) {
         fragment.binding?.submitButton?.let { submitButton ->
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.mViewModel
             // A null editable becomes "", which fails both length checks and so keeps submit
             // disabled.
             val phone = editable?.toString() ?: ""
             // The code comparison below uses this transformed field text, not the raw text.
-            val isdCode = fragment.binding?.isdEditText?.editableText?.toString()?.let { g.s(4, it) }
+            val isdCode = fragment.binding?.isdEditText?.text?.let { g.s(4, it) }
             val isValid = if (isdCode == "+91") {
                 // Only the length is checked for this code. "98765 4321" is 10 characters and
                 // passes.

@@ -17,8 +17,10 @@ import com.library.zomato.jumbo2.Jumbo
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.commons.helpers.KeyboardUtils
 import com.zomato.commons.network.Resource
+import com.zomato.ui.android.countrychooser.CountryChooserActivity
 import com.zomato.ui.android.utils.EditorActionCallback
 import com.zomato.ui.android.utils.ToastUtils
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.bindTextWithDefaults
 
 class UpdateContact2FAFragment : LazyStubFragment() {
@@ -51,7 +53,7 @@ class UpdateContact2FAFragment : LazyStubFragment() {
             binding?.container?.visibility = View.GONE
             binding?.subtitleView?.visibility = View.GONE
 
-            binding?.titleView?.bindTextWithDefaults(data?.title)
+            binding?.titleView?.bindTextWithDefaults(ZTextData.create(data = data?.title))
             binding?.submitButton?.text = data?.button?.text
             binding?.inputField?.editText?.apply {
                 addTextChangedListener(afterTextChanged = {
@@ -83,7 +85,7 @@ class UpdateContact2FAFragment : LazyStubFragment() {
             binding?.container?.visibility = View.VISIBLE
             binding?.subtitleView?.visibility = View.VISIBLE
 
-            binding?.titleView?.bindTextWithDefaults(data?.title)
+            binding?.titleView?.bindTextWithDefaults(ZTextData.create(data = data?.title))
             binding?.submitButton?.text = data?.button?.text
 
             // A missing id falls back to 1, and any id of 0 or below is replaced by 1; the ISD
@@ -97,7 +99,7 @@ class UpdateContact2FAFragment : LazyStubFragment() {
             binding?.editText?.setTextWatcher(PhoneInputWatcher(this))
 
             binding?.isdEditText?.setOnClickListener {
-                val intent = Intent(requireContext(), CountryListActivity::class.java)
+                val intent = Intent(requireContext(), CountryChooserActivity::class.java)
                 // The request code must match the one checked in onActivityResult.
                 startActivityForResult(intent, 1037)
             }

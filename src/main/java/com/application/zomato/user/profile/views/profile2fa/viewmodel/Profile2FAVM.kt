@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class Profile2FAVM (val profile2FARepo: Profile2FANetworkApi): ViewModel() {
 
-    companion object
+    companion object {}
 
     /**
      * Network work runs on Dispatchers.Default under the viewModelScope job, so it is cancelled

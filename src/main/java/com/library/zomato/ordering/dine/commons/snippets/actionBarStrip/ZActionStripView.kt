@@ -124,7 +124,7 @@ class ZActionStripView @JvmOverloads constructor(
         }
 
         if (bgColor != null) {
-            ViewUtils2.setRoundedRectangleBackground(
+            ViewUtils2.setRoundedBackground(
                 itemContainer,
                 bgColor,
                 borderRadii,
@@ -160,12 +160,12 @@ class ZActionStripView @JvmOverloads constructor(
                 ).apply {
                     weight = 1f
                 }
-                ViewUtils2.setMargins(
+                ViewUtils2.setMarginsRes(
                     child,
-                    startPadding = R.dimen.sushi_spacing_page_side,
-                    topMargin = R.dimen.sushi_spacing_macro,
-                    endMarginV2 = R.dimen.sushi_spacing_page_side,
-                    bottomMargin = R.dimen.sushi_spacing_macro
+                    start = R.dimen.sushi_spacing_page_side,
+                    top = R.dimen.sushi_spacing_macro,
+                    end = R.dimen.sushi_spacing_page_side,
+                    bottom = R.dimen.sushi_spacing_macro
                 )
                 child.setPadding(
                     child.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_nano),

@@ -82,14 +82,14 @@ class DineCheckoutPayOptHeaderView @JvmOverloads constructor(
                 // The listener is replaced on every bind; it reads data when the click happens, so
                 // the reported header is the one bound most recently.
                 viewAtIndex.interaction = object : UserItemView.UserItemInteraction {
-                    override fun onItemClick(actionItemData: ActionItemData, item: ZDineUserItem) {
-                        interaction?.onUserItemClick(actionItemData, item, data)
+                    override fun onItemClick(actionItemData: ActionItemData?, item: ZDineUserItem?) {
+                        interaction?.onUserItemClick(actionItemData ?: return, item ?: return, data)
                     }
                 }
             } else {
                 this.userItems.addView(UserItemView(this.userItems.context, interaction = object : UserItemView.UserItemInteraction {
-                    override fun onItemClick(actionItemData: ActionItemData, item: ZDineUserItem) {
-                        interaction?.onUserItemClick(actionItemData, item, data)
+                    override fun onItemClick(actionItemData: ActionItemData?, item: ZDineUserItem?) {
+                        interaction?.onUserItemClick(actionItemData ?: return, item ?: return, data)
                     }
                 }).apply { setData(userItemData) })
             }

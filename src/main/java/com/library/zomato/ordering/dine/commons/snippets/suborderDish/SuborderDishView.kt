@@ -203,9 +203,7 @@ class SuborderDishView @JvmOverloads constructor(
             setBackgroundColor(resources.getColor(R.color.sushi_white))
         }
 
-        ViewUtils.setImageData(view = image,
-            imageData = item.image,
-            shouldAllowDummyVisibility = null)
+        ViewUtils.setImageData(image, item.image)
         ViewUtils.setTextData(view = title, data = item.title)
         ViewUtils.setTextData(view = subtitle, data = item.subtitle)
         ViewUtils.setTextData(view = subtitle2, data = item.subtitle2)

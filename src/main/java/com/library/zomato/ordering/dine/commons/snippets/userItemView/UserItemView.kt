@@ -32,7 +32,7 @@ class UserItemView @JvmOverloads constructor(
     var item: ZDineUserItem? = null
         private set
 
-    private val selectedTick: ZIconFontTextView = findViewById(R.id.selectedTick)
+    val selectedTick: ZIconFontTextView = findViewById(R.id.selectedTick)
     private val image: ZRoundedImageView = findViewById(R.id.userItemImage)
     private val imageContainer: FrameLayout = findViewById(R.id.userItemImageContainer)
     private val subtitle = findViewById<ZTextView>(R.id.userItemSubtitle)
@@ -94,6 +94,6 @@ class UserItemView @JvmOverloads constructor(
     }
 
     interface UserItemInteraction {
-        fun onItemClick(actionItemData: ActionItemData, item: ZDineUserItem)
+        fun onItemClick(actionItemData: ActionItemData?, item: ZDineUserItem?)
     }
 }

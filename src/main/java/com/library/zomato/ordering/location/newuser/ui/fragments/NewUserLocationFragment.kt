@@ -210,7 +210,7 @@ class NewUserLocationFragment : BaseFragment() {
             binding.overlay.setItem(it)
         })
         viewModel.viewModelState.confirmButtonLD.observe(viewLifecycleOwner, Observer { state ->
-            binding.bottomButton.isEnabled = !(state.buttonData?.isActionDisabled() == 1)
+            binding.bottomButton.isEnabled = !(state.buttonData?.isActionDisabled == 1)
             ZButton.setButtonData(binding.bottomButton, state.buttonData)
             // While loading, the label is cleared and clicks are blocked, so the progress view
             // shows in place of the text and a second tap cannot resend the action.

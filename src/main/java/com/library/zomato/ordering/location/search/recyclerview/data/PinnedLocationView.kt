@@ -115,8 +115,8 @@ class PinnedLocationView(
         // With isFadingOut true, the removed pin's width shrinks from half width to 0 while it
         // fades.
         val widthAnimator = getHalfWidthAnimator(binding.pinBottomLeft, true)
-        val pinAnim = AnimatorUtil.AnimatorFactory.getFadeAnimator(
-            binding.pinBottomLeft, duration = 200L, isFadingIn = false
+        val pinAnim = AnimatorUtil.AnimatorFactory.fadeOut(
+            binding.pinBottomLeft, duration = 200L
         )
         var translateRightToLeftAnimator: ValueAnimator? = null
         // The shift is one half-width column plus one gap. For example, with a 1080 px screen and
@@ -158,8 +158,8 @@ class PinnedLocationView(
     ) {
         val layoutAnimator =
             getHalfWidthAnimator(binding.pinBottomRight, true)
-        val pinAnim = AnimatorUtil.AnimatorFactory.getFadeAnimator(
-            binding.pinBottomRight, duration = 200L, isFadingIn = false
+        val pinAnim = AnimatorUtil.AnimatorFactory.fadeOut(
+            binding.pinBottomRight, duration = 200L
         )
 
         val finalAnimator = AnimatorSet()
@@ -189,8 +189,8 @@ class PinnedLocationView(
             ))
         )
 
-        val pinAnim = AnimatorUtil.AnimatorFactory.getFadeAnimator(
-            binding.pinTopLeft, duration = 200L, isFadingIn = false
+        val pinAnim = AnimatorUtil.AnimatorFactory.fadeOut(
+            binding.pinTopLeft, duration = 200L
         )
         val translateBottomLeftLeftToRightAnimator: ValueAnimator = getTranslateXAnimation(
             binding.pinBottomLeft, 0f,
@@ -253,8 +253,8 @@ class PinnedLocationView(
         interaction: LocationSearchAdapter.LocationSearchListener?,
         data: LocationItemData
     ) {
-        val pinAnim = AnimatorUtil.AnimatorFactory.getFadeAnimator(
-            binding.pinTopRight, duration = 200L, isFadingIn = false
+        val pinAnim = AnimatorUtil.AnimatorFactory.fadeOut(
+            binding.pinTopRight, duration = 200L
         )
         val translateBottomLeftLeftToRightAnimator: ValueAnimator = getTranslateXAnimation(
             binding.pinBottomLeft, 0f,

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.zomato.R;
 import com.application.zomato.bookmarks.views.snippets.viewholders.MultiTypeClickListener;
 import com.application.zomato.gold.newgold.cart.views.DispatchClickListener;
-import com.application.zomato.gold.newgold.cart.views.IndexedClickListener;
 import com.library.zomato.ordering.order.address.ui.AddressAdapter.UserAddressActionListener;
 import com.library.zomato.ordering.order.address.ui.items.UserAddressItem;
 import com.zomato.ui.android.nitro.tablecell.ZListItem;
@@ -40,7 +39,7 @@ public final class UserAddressViewHolder extends RecyclerView.ViewHolder {
         listItem.updateView();
         listItem.itemData.setShareBtnClickListener(new DispatchClickListener(19, this, listener));
         listItem.updateView();
-        listItem.itemData.setBottomButtonClickListener(new IndexedClickListener(22, this, listener));
+        listItem.itemData.setBottomButtonClickListener(new com.application.zomato.gold.newgold.cart.views.MultiTypeClickListener(22, this, listener));
         listItem.updateView();
     }
 }

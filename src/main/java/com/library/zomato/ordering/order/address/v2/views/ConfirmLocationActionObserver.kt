@@ -35,7 +35,7 @@ class ConfirmLocationActionObserver(
                 // A null state is ignored so the host sees only real changes.
                 val bool = value as Boolean?
                 if (bool != null) {
-                    fragment.hostRef?.get()?.locationSearchViewModel?.onStateChanged(bool)
+                    fragment.hostRef?.get()?.locationSearchViewModel?.setMapVisible(bool)
                 }
             }
             else -> {

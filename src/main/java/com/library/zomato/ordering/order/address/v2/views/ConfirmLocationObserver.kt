@@ -31,7 +31,7 @@ class ConfirmLocationObserver(val fragment: ConfirmLocationFragment, val type: I
             2 -> if (t as Boolean? == true) fragment.viewmodel.requestLocation()
             3 -> fragment.hostRef?.get()?.showMapFooter(t as LocationMapFooter?)
             4 -> fragment.hostRef?.get()?.locationSearchViewModel?.setPinLatLng(t as ZLatLng?)
-            else -> fragment.hostRef?.get()?.locationSearchViewModel?.takeUserLocationToCheckNewLocationState(t as ZLatLng? ?: return)
+            else -> fragment.hostRef?.get()?.locationSearchViewModel?.postLatLngEvent(t as ZLatLng? ?: return)
         }
     }
 }

@@ -17,7 +17,7 @@ class ConfirmLocationObserver2(val fragment: ConfirmLocationFragment, val kind: 
             0 -> {
                 // The host is held weakly, so every step is null-safe and the update is dropped
                 // once the host is gone.
-                fragment.hostRef?.get()?.locationSearchViewModel?.resetSearch()
+                fragment.hostRef?.get()?.locationSearchViewModel?.fireClearSearchEvent()
                 return
             }
             1 -> {

@@ -57,6 +57,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.lib.data.map.AerialPathData
 import com.zomato.ui.lib.utils.ViewEventListener
 import java.lang.ref.WeakReference
 
@@ -165,10 +166,18 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
   var shouldShowPoi = true
   val poiMarkers = ArrayList<PoiMarker>()
   val pendingMarkers = ArrayList<PoiMarker>()
-  val searchResults = ArrayList<Any>()
-  val searchSuggestions = ArrayList<Any>()
+  val searchResults = ArrayList<promptMarkerData>()
+  val searchSuggestions = ArrayList<AerialPathData>()
   val delayHandler = Handler()
-  private val touchHandler = Handler()
+  val touchHandler = Handler()
+  /** Pending location work, dropped when the camera starts moving. */
+  val locationHandler = Handler()
+  /** The first camera stop after load runs the one-time pin and POI setup. */
+  var isFirstCameraIdle = true
+  var isPoiLocation = false
+  var showPoiTitle = false
+  var animatePinOnLoad = false
+  var isPinAnimating = false
   private var isPinMessageShown = true
   var currentZoom = defaultZoom
   /**
@@ -214,6 +223,22 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
       fragment.binding.pinMessageLayout.visibility = View.GONE
       fragment.binding.poiLayoutV2.visibility = View.GONE
     }
+  }
+
+  /** Clears [isPinAnimating] once the pin's drop-in bounce ends or is cancelled. */
+  class PinBounceListener(private val fragment: LocationMapFragment) : Animator.AnimatorListener {
+
+    override fun onAnimationRepeat(animation: Animator) {}
+
+    override fun onAnimationEnd(animation: Animator) {
+      fragment.isPinAnimating = false
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+      fragment.isPinAnimating = false
+    }
+
+    override fun onAnimationStart(animation: Animator) {}
   }
 
   fun reportMapLocation(lng: ZLatLng) {

@@ -16,8 +16,8 @@ class LocationMapInsetsListener(val fragment: Fragment, val branch: Int) : View.
                 return insets
             }
             else -> {
-                (fragment as SearchV14Fragment).topInsetHeight = insets.systemWindowInsetTop
-                (fragment as SearchV14Fragment).insetView?.setPadding(0, 0, 0, 0)
+                (fragment as SearchV14Fragment).topInset = insets.systemWindowInsetTop
+                (fragment as SearchV14Fragment).headerView?.setPadding(0, 0, 0, 0)
                 return insets
             }
         }

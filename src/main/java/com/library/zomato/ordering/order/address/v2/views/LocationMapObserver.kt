@@ -166,7 +166,7 @@ class LocationMapObserver(val fragment: LocationMapFragment, val kind: Int) : Ob
                             }
                             binding.poiTitleContainer.addView(view)
                             // Every marker starts with RIGHT and BOTTOM orientation.
-                            pendingMarkers.add(LocationMapFragment.PoiMarker(marker, view, LocationMapFragment.POIOrientation.RIGHT, LocationMapFragment.POIOrientation.BOTTOM, it))
+                            pendingMarkers.add(LocationMapFragment.PoiMarker(marker!!, view, LocationMapFragment.POIOrientation.RIGHT, LocationMapFragment.POIOrientation.BOTTOM, it))
                         }
                         // Placement is deferred 200 ms, after every title view has been added to
                         // the container.

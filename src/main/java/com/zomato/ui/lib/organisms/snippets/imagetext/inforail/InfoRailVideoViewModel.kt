@@ -8,7 +8,7 @@ import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoEv
 
 class InfoRailVideoViewModel(
     private val binding: VideoControlsWithTextBinding,
-    listener: VideoEventListener
+    listener: VideoEventListener?
 ) : BaseVideoViewModel(listener) {
 
     /**

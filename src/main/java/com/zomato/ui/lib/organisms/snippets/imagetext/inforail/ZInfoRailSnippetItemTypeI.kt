@@ -139,18 +139,18 @@ class ZInfoRailSnippetItemTypeI @JvmOverloads constructor(
             // its reference has been cleared.
             val eventListener = (interaction as? WeakReference<VideoEventListener>)?.get()
             val viewModel = InfoRailVideoViewModel(binding, eventListener).apply {
-                fadeAnimator = FadeAnimatorImpl(
+                setFadeAnimator(FadeAnimatorImpl(
                     binding.controlsRoot,
                     binding.rewindIcon,
                     binding.forwardIcon
-                )
+                ))
             }
             videoViewModel = viewModel
             viewModel.apply {
                 val item = VideoSelectiveControlsType1Data(networkVideoData)
                 setItem(item)
 
-                onPlay = { videoTapData, currentPosition, sso, autoplay, isMuted ->
+                startListener = { videoTapData, currentPosition, sso, autoplay, isMuted ->
                     interaction?.get()?.trackPlay(
                         videoTapData,
                         currentPosition,
@@ -159,11 +159,11 @@ class ZInfoRailSnippetItemTypeI @JvmOverloads constructor(
                         isMuted,
                     )
                 }
-                onPause = { videoTapData, currentPosition, sso, autoplay, isMuted ->
+                progressListener = { videoTapData, currentPosition, sso, autoplay, isMuted ->
                     interaction?.get()?.trackPause(videoTapData, currentPosition, sso, autoplay, isMuted)
                 }
 
-                onError = { videoTapData ->
+                errorListener = { videoTapData ->
                     interaction?.get()?.trackError(videoTapData)
                 }
 
@@ -171,7 +171,7 @@ class ZInfoRailSnippetItemTypeI @JvmOverloads constructor(
                    interaction?.get()?.trackSoundToggle(videoTapData,VideoPreferences.viewModel,isMuted)
                 }
 
-                onVideoLag= { videoTapData,currentPosition,resolution ->
+                errorReporter = { videoTapData,currentPosition,resolution ->
                      interaction?.get()?.trackVideoLag(videoTapData,currentPosition,resolution)
                 }
 
@@ -179,7 +179,7 @@ class ZInfoRailSnippetItemTypeI @JvmOverloads constructor(
                 val playerView: PlayerView = binding.videoBaseBinding.playerView
                 // The player is bound to the recycler's container only when the parent provides a
                 // Container. Otherwise it is never bound.
-                playerHost = DefaultToroPlayerImplementation(playerView, this)
+                toroPlayer = DefaultToroPlayerImplementation(playerView, this)
                 (parentChildInteractor?.get()?.getRvContainer() as? Container)?.let { it ->
                     videoViewModel?.playerHost?.bind(it, null)
                 }

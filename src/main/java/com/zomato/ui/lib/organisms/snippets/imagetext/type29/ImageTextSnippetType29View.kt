@@ -356,9 +356,9 @@ class ImageTextSnippetType29View @JvmOverloads constructor(
                     query
                 )
                 if (spannable != null && spannable.isNotEmpty()) {
-                    dishTitle.textViewType = 44
+                    dishTitle.setTextViewType(44)
                     zTextData.textViewType?.toInt()?.let { textType ->
-                        dishTitle.textViewType = textType }
+                        dishTitle.setTextViewType(textType) }
                     dishTitle.setText(spannable, TextView.BufferType.SPANNABLE)
                     // Setting spannable text skips setTextData, so max lines are applied here,
                     // defaulting to 1.

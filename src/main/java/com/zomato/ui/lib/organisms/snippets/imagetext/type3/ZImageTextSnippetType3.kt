@@ -294,8 +294,8 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
                 )
             }
                 ?: 23
-        bottomTag.setTextViewType(fontValue)
-        bottomTag.setTagData(
+        bottomTag.textViewType = fontValue
+        bottomTag.bindTag(
             snippetData.tagData,
             0
         )

@@ -2,9 +2,11 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.type38
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.stepper.StepperData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
@@ -32,5 +34,8 @@ data class ImageTextSnippetDataType38(
     @Expose @SerializedName("is_inactive") val isInActive: Boolean? = null,
     @Expose @SerializedName("should_expand_description") val shouldExpandDescription: Boolean? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
-    @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null
+    @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
+    @Expose @SerializedName("stepper") val stepperData: StepperData? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData

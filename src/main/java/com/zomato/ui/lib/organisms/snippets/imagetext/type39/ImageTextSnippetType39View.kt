@@ -232,7 +232,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
             // 59.5px tall.
             ViewUtils2.setImageDataWithAspectRatio(imageView, type39.imageData, 1.68f)
             leftImageIcon.visibility = GONE
-            ViewUtils2.setImageDataWithVisibility(
+            ViewUtils2.setImageData(
                 overlayImageIcon,
                 ZImageData.Companion.create(type39.leftImageData, placeholderColor = R.color.color_transparent),
                 null
@@ -291,7 +291,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         val stepperData = type39.stepper
         if (stepperData != null) {
             stepper.visibility = VISIBLE
-            stepper.zStepperSizeType = stepperData.sizeType
+            stepper.setZStepperSizeType(stepperData.sizeType)
             // The bottom container uses a smaller vertical padding when a stepper is shown, and
             // the base spacing otherwise, keeping the existing left and right padding.
             bottomContainer.setPadding(
@@ -405,10 +405,10 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         // Returns quietly when the layout has no calorie card.
         val tagContainer: CalorieInfoCardView =
             findViewById(R.id.calorie_info_card_layout) ?: return
-        tagContainer.data = data
+        tagContainer.setData(data)
         // The default viewWidth of 1 selects the medium size; any other width selects small.
-        tagContainer.type =
-            if (viewWidth == 1) CalorieInfoCardView.Size.MEDIUM else CalorieInfoCardView.Size.SMALL
+        tagContainer.setType(
+            if (viewWidth == 1) CalorieInfoCardView.Size.MEDIUM else CalorieInfoCardView.Size.SMALL)
     }
 
     class RightButtonActionListener(private val view: ImageTextSnippetType39View) : ActionCallback {

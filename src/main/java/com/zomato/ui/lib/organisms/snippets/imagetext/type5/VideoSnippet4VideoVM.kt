@@ -44,7 +44,11 @@ open class VideoSnippet4VideoVM : BaseVideoVM() {
 
     open fun setPlaybackActive(isActive: Boolean) = setPlaying(isActive)
 
-    open fun playVideo() = setPlaying(true)
+    /** Plays; a given muteFlag first sets the sound state (false plays unmuted). */
+    open fun playVideo(muteFlag: Boolean? = null) {
+        muteFlag?.let { onSoundStateChanged(it) }
+        setPlaying(true)
+    }
 
     open fun pauseVideo() = setPlaying(false)
 

@@ -21,6 +21,7 @@ import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 
 /**
@@ -74,8 +75,8 @@ class ImageTextSnippetType8View @JvmOverloads constructor(
 
         snippet.overlayContainer?.let { overlayInfo ->
             imageContainer?.setCornerRadius(ViewUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra, context).toFloat())
-            ViewUtils.applyDynamicBackground(
-                overlayInfo.cornerRadius?.let { ViewUtils.dpToPx(it) } ?: context.resources.getDimension(
+            ViewUtils.setRoundedBackground(
+                overlayInfo.cornerRadius?.let { ViewUtils.dpToPx(it).toFloat() } ?: context.resources.getDimension(
                     R.dimen.sushi_spacing_macro
                 ),
                 if (snippet.isSelected == true) context?.let { ViewUtils.resolveColor(it, overlayInfo.bgData) } ?: ContextCompat.getColor(context, R.color.color_transparent) else ContextCompat.getColor(context, R.color.color_transparent),
@@ -88,7 +89,7 @@ class ImageTextSnippetType8View @JvmOverloads constructor(
 
             if (snippet.isSelected == true) {
 
-                ViewUtils.applyStrokedBackground(bottomIcon, ContextCompat.getColor(context, R.color.sushi_white), context.resources.getDimension(R.dimen.sushi_spacing_extra), ViewUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_nano, context), ContextCompat.getColor(context, R.color.color_transparent))
+                ViewUtils2.setShapeBackground(bottomIcon, ContextCompat.getColor(context, R.color.sushi_white), context.resources.getDimension(R.dimen.sushi_spacing_extra), ContextCompat.getColor(context, R.color.color_transparent), ViewUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_nano, context))
 
             } else {
                 // Clears the selected stroke so an unselected item doesn't keep it.
@@ -138,7 +139,7 @@ class ImageTextSnippetType8View @JvmOverloads constructor(
 
         ViewUtils.setTextData(
             titleTextView,
-            ZTextData.createDefaultData(
+            ZTextData.create(
                 35,
                 textData = item?.titleData,
                 maxLines = 1
@@ -152,7 +153,7 @@ class ImageTextSnippetType8View @JvmOverloads constructor(
 
         // Size type 15 falls back to the default title text size
         defaultSize.takeIf { it != 15 }?.let { sizeType ->
-            titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.getDimensionPixelOffset(ZTextView.getTextSizeDimenRes(sizeType), context).toFloat())
+            titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.getDimensionPixelOffset(ZTextView.getTextSizeRes(sizeType), context).toFloat())
 
         }?:run{
             titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.getDimensionPixelOffset(R.dimen.sushi_textsize_050, context).toFloat())
@@ -170,7 +171,7 @@ class ImageTextSnippetType8View @JvmOverloads constructor(
 
         ViewUtils.setTextData(
             subtitleTextView,
-            ZTextData.createDefaultData(
+            ZTextData.create(
                 22,
                 textData = item?.subtitleData,
                 textColorAttr = android.R.attr.textColorSecondary,
@@ -180,7 +181,7 @@ class ImageTextSnippetType8View @JvmOverloads constructor(
 
         ViewUtils.setTextData(
             optionalTextView,
-            ZTextData.createDefaultData(
+            ZTextData.create(
                 22,
                 textData = item?.optionalTextData,
                 textColorAttr = android.R.attr.textColorSecondary,

@@ -92,12 +92,12 @@ class ZV2ImageTextSnippetType2 @JvmOverloads constructor(
         }
 
         topTag?.let {
-            it.bindTag(snippetData?.tag1)
+            it.setTagData(snippetData?.tag1)
         }
         // Reapplied after bindTag on every bind.
         topTag?.setTextSize(9f)
         bottomTag?.let {
-            it.bindTag(snippetData?.tag2)
+            it.setTagData(snippetData?.tag2)
         }
 
         snippetData?.ratingData?.let { rating ->

@@ -44,7 +44,7 @@ class ProgressiveImageView : ZRoundedImageView {
     }
 
     protected var rotationAngle = 0f
-    protected var sweepAngle = 0f
+    var sweepAngle = 0f
     protected var rotateAnimator: ValueAnimator? = null
     protected var sweepAnimator: ValueAnimator? = null
     protected var scaleAnimator: ValueAnimator? = null

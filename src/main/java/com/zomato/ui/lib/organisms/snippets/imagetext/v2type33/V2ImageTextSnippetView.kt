@@ -55,10 +55,11 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         // setting up elevation
         elevation = context.resources.getDimension(R.dimen.sushi_spacing_mini)
 
-        ViewUtils.setBackgroundColors(
+        ViewUtils.setBackgroundWithStroke(
             this,
             ContextCompat.getColor(context, R.color.color_transparent),
-            ContextCompat.getColor(context, R.color.sushi_grey_400)
+            ContextCompat.getColor(context, R.color.sushi_grey_400),
+            resources.getDimensionPixelSize(R.dimen.dimen_point_five)
         )
 
         setOnClickListener {

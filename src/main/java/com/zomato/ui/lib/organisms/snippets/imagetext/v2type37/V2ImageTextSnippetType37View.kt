@@ -75,7 +75,7 @@ class V2ImageTextSnippetType37View @JvmOverloads constructor(
         // The current snippetData is read at click time, so the listener set once here always
         // reports the most recently bound item.
         setOnClickListener {
-            interaction?.v2SnippetT37OnContainerItemClicked(snippetData)
+            interaction?.onV2ImageTextSnippetType37SnippetClicked(snippetData?.clickAction)
         }
     }
 

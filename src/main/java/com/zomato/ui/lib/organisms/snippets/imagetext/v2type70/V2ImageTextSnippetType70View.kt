@@ -622,7 +622,7 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
 
         // The image tag is always bound, even when topLeftImageData is null. How that case looks
         // is left to ZImageTagView.
-        imageTag.setImageTagData(
+        imageTag.bindTag(
             TagData(image = currentData?.topLeftImageData),
             tagTextSize,
             tagTextSize
@@ -630,7 +630,7 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
 
         currentData?.topLeftImage2Data?.let {
             val tagData = TagData(image = it)
-            topImageTag.setImageTagData(
+            topImageTag.bindTag(
                 tagData,
                 topTagTextSize,
                 topTagTextSize

@@ -166,7 +166,7 @@ class ZV3ImageTextSnippetType10 @JvmOverloads constructor(
         topTitleView?.gravity = ViewUtils2.getTextAlignmentGravity(item?.rightContainerData?.topTitle?.alignment)
 
         imageView?.run { ViewUtils2.setImageData(this, item?.rightContainerData?.topImage) }
-        buttonView?.run { setButtonData(item?.rightContainerData?.bottomButton, R.dimen.dimen_0) }
+        buttonView?.run { setButtonData(item?.rightContainerData?.button, R.dimen.dimen_0) }
     }
 
     /**

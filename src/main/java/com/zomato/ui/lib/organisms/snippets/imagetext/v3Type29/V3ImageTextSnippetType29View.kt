@@ -115,10 +115,10 @@ class V3ImageTextSnippetType29View @JvmOverloads constructor(
         )
         ViewUtils.setIconData(
             topIconView,
-            data.topContainer?.topIcon,
+            data.topContainer?.icon,
             color = ContextCompat.getColor(context, R.color.sushi_red_500)
         )
-        ViewUtils.setImageData(topImageView, data.topContainer?.topImage, null)
+        ViewUtils.setImageData(topImageView, data.topContainer?.image, null)
 
         ViewUtils.setZTextData(
             titleView, ZTextData.create(

@@ -102,10 +102,10 @@ class V3ImageTextSnippetType15View @JvmOverloads constructor(
         // Reads the data field at click time, so the one listener set here always reports the item
         // from the most recent setData call.
         setOnClickListener {
-            interaction?.onImageTextType12ItemClick(data)
+            interaction?.onV3ImageTextSnippetType15Click(data)
         }
         // Padding is applied after the background, so the content is inset inside the outline.
-        setPaddingDimens(paddingDimen = R.dimen.sushi_spacing_base)
+        setPaddingDimens(this, R.dimen.sushi_spacing_base, R.dimen.sushi_spacing_base, R.dimen.sushi_spacing_base, R.dimen.sushi_spacing_base)
     }
 
     override fun setData(data: V3ImageTextSnippetDataType15?) {
@@ -139,8 +139,8 @@ class V3ImageTextSnippetType15View @JvmOverloads constructor(
             type?.image
         )
         applyCornerRadius(
-            rad = cornerRadius,
-            color = 0,
+            cornerRadius = cornerRadius,
+            backgroundType = 0,
             view = image
         )
 

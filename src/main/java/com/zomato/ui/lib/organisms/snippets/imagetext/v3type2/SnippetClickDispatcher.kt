@@ -182,7 +182,7 @@ class SnippetClickDispatcher(
                 scratchCardIntroAnimView.clearAnimation()
                 scratchCardIntroAnimView.lottieView.cancelAnimation()
                 scratchCardIntroAnimView.visibility = View.GONE
-                scratchCardIntroAnimView.interaction?.onDismiss()
+                scratchCardIntroAnimView.interaction?.onTransitionOutEnd()
             }
             14 -> {
                 val snackbarSnippetViewType1 = target as SnackbarSnippetViewType1
@@ -291,11 +291,11 @@ class SnippetClickDispatcher(
             }
             23 -> {
                 val tooltipType2Snippet = target as TooltipType2Snippet
-                tooltipType2Snippet.interaction?.onTooltipClicked()
+                tooltipType2Snippet.listener?.onOpen()
             }
             24 -> {
                 val textListingViewHolder = target as TextListingViewRenderer.TextListingViewHolder
-                val textListingData = textListingViewHolder.data
+                val textListingData = textListingViewHolder.currentData
                 // Rows without data ignore the click, so onTextListingClick always receives
                 // non-null data.
                 if (textListingData != null) {

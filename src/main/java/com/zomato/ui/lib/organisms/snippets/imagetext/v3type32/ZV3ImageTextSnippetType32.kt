@@ -136,7 +136,7 @@ class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
             currentData
         }) { item ->
             if (item.clickAction != null) {
-                interaction?.onTap(item, item.clickAction)
+                interaction?.onV3ImageTextSnippetType32Click(item.clickAction)
             }
         }
     }

@@ -100,7 +100,11 @@ data class V3ImageTextSnippetType34Data(
 
     override var id : String? = null,
 
-    var layoutConfigData: LayoutConfigData? = null
+    var layoutConfigData: LayoutConfigData? = null,
+
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName(value="bottom_radius")
+    val bottomRadius: Float? = null
 
 ) : InteractiveBaseSnippetData(), RadiusConfigHolder, UniversalRvData, Identifiable, RvItemMarker,
     BackgroundColorHolder, SpanLayoutProvider, GradientColorAccessor {

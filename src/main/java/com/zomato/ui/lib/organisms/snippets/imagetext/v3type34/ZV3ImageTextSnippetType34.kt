@@ -132,7 +132,7 @@ DataHolder<V3ImageTextSnippetType34Data> {
                 view = this,
                 data = ZTextData.create(
                     zTextViewType = 13,
-                    text = currentData?.titleData,
+                    text = this@ZV3ImageTextSnippetType34.currentData?.titleData,
                     textColorResId = R.color.sushi_grey_800
                 )
             )
@@ -143,7 +143,7 @@ DataHolder<V3ImageTextSnippetType34Data> {
                 view = this,
                 data = ZTextData.create(
                     zTextViewType = 12,
-                    text = currentData?.subtitleData,
+                    text = this@ZV3ImageTextSnippetType34.currentData?.subtitleData,
                     textColorResId = R.color.sushi_grey_600
                 )
             )
@@ -160,7 +160,7 @@ DataHolder<V3ImageTextSnippetType34Data> {
                     view = this,
                     data = ZTextData.create(
                         zTextViewType = 22,
-                        text = currentData?.tagData?.tagText,
+                        text = this@ZV3ImageTextSnippetType34.currentData?.tagData?.tagText,
                         textColorResId = R.color.sushi_blue_500
                     )
                 )
@@ -213,7 +213,7 @@ DataHolder<V3ImageTextSnippetType34Data> {
                     view = this,
                     data = ZTextData.create(
                         zTextViewType = 12,
-                        text = currentData?.bottomToolTipData?.titleData,
+                        text = this@ZV3ImageTextSnippetType34.currentData?.bottomToolTipData?.titleData,
                         textColorResId = R.color.sushi_yellow_700
                     )
                 )

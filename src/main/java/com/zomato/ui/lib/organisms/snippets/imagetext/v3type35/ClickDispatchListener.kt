@@ -128,7 +128,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
             }
             8 -> {
                 val snippet = target as PromoCardType3View
-                snippet.onViewClicked()
+                snippet.handleClick()
                 AtomicLibGlobals.configProvider?.trackingProvider?.trackClick(snippet.data)
             }
             9 -> {
@@ -173,13 +173,13 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
                 snippet.interaction?.onZTicketSnippetType1Clicked(snippet.currentData)
             }
             16 -> {
-                (target as TimelineType1View).onExpanderClicked()
+                (target as TimelineType1View).toggleExpanded()
             }
             17 -> {
                 val snippet = target as ZVideoTextSnippetType2
-                snippet.interaction?.onVideoTextSnippetType2Clicked(
-                    snippet.currentData,
-                    snippet.viewModel?.seekbarState
+                snippet.interaction?.onVideoSnippetUpdated(
+                    snippet.videoSnippetData,
+                    snippet.videoViewModel?.seekbarState
                 )
             }
             18 -> {
@@ -196,8 +196,8 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
                 val viewHolder = target as TextTagViewRenderer.TextTagViewHolder
                 // Nothing is dispatched while the holder has no bound data, since the interaction
                 // takes non-null data.
-                viewHolder.currentData?.let { data ->
-                    viewHolder.interaction?.onTextTagItemClicked(data)
+                viewHolder.item?.let { data ->
+                    viewHolder.interaction?.onTextTagClicked(data)
                 }
             }
             21 -> {

@@ -97,12 +97,12 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
 
         // The whole snippet is clickable and forwards whatever data is current, which may be null.
         setOnClickListener {
-            interaction?.onRootContainerSnippetClicked(data)
+            interaction?.onZV3ImageTextSnippetType42Clicked(data)
         }
         rightTag?.let {
             // The tag's tracking data is supplied lazily from the current snippet data
             ViewUtils2.setOnClickListenerWithTracking(it, { data?.rightTag }) {
-                data?.rightTag?.let { tag -> interaction?.onRightTagClick(tag) }
+                data?.rightTag?.let { interaction?.onZV3ImageTextSnippetType42TagClicked(data) }
             }
         }
     }

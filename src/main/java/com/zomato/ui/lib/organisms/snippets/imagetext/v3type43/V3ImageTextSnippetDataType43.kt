@@ -59,5 +59,8 @@ class V3ImageTextSnippetDataType43(
         @SerializedName("min_value_limit_data")
         @Expose
         val minValueLimitData: TipLimitData? = null,
+        @SerializedName("value")
+        @Expose
+        val valueText: TextData? = null,
     ) : InputTextData()
 }

@@ -104,7 +104,7 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                 (target as ShareSnippetType1View).interaction?.onCopyTapped((target as ShareSnippetType1View).currentData)
             }
             11 -> {
-                (target as SnackbarSnippetType3).listener?.onSnackbarButtonClicked((target as SnackbarSnippetType3).data?.button?.clickAction, (target as SnackbarSnippetType3).data)
+                (target as SnackbarSnippetType3).interaction?.onActionClick((target as SnackbarSnippetType3).currentData?.button?.clickAction, (target as SnackbarSnippetType3).currentData)
             }
             12 -> {
                 val interaction = (target as TabularSnippetType2View).interaction
@@ -154,7 +154,7 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                 (target as TextButtonSnippetType6View).interaction?.onZTextButtonSnippetType6LeftButtonClicked((target as TextButtonSnippetType6View).snippetData?.bottomContainer?.leftButtonData?.clickAction)
             }
             15 -> {
-                (target as TextSnippetType3View).listener?.onTextSnippetType3Click((target as TextSnippetType3View).data)
+                (target as TextSnippetType3View).interaction?.onTextSnippetType3Click((target as TextSnippetType3View).data)
             }
             16 -> {
                 val clickAction: ActionItemData? =
@@ -200,7 +200,7 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                 (target as PaymentSnippetType1View).interaction?.onPaymentSnippetType1ContainerClicked((target as PaymentSnippetType1View).data)
             }
             else -> {
-                (target as PaymentSnippetType3View).listener?.onPaymentSnippetType3ExpandedRightButtonClicked((target as PaymentSnippetType3View).data?.expandedContainerData?.rightButtonData)
+                (target as PaymentSnippetType3View).interaction?.onPaymentSnippetType3ExpandedRightButtonClicked((target as PaymentSnippetType3View).data?.expandedContainerData?.rightButtonData)
             }
         }
     }

@@ -85,7 +85,7 @@ class V3ImageTextSnippetType49View @JvmOverloads constructor(
                 val stepperData = snippetData?.stepperData
                 // The new value is written into the bound stepperData before the callback fires.
                 // If no data is bound, the change is dropped and no callback is made.
-                stepperData?.value = stepperValue
+                stepperData?.count = stepperValue
                 if (stepperData!=null) {
                     this@V3ImageTextSnippetType49View.interaction?.onStepperValueChanged(
                         stepperData = stepperData

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.button.PillButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
 import com.zomato.ui.atomiclib.data.interfaces.ImageProvider
@@ -37,7 +38,7 @@ data class V3ImageTextSnippetDataType51(
     @SerializedName("subtitle1") @Expose override val subtitleData: TextData? = null,
     @SerializedName("subtitle2") @Expose override val subtitle2Data: TextData? = null,
     @SerializedName("subtitle3") @Expose val subtitle3Data: TextData? = null,
-    @SerializedName("button") @Expose val bottomButton: ButtonData? = null,
+    @SerializedName("button") @Expose val bottomButton: PillButtonData? = null,
     @SerializedName("stepper") @Expose val stepper: StepperData? = null,
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
     @SerializedName("secondary_click_actions") @Expose override val secondaryClickActions: List<ActionItemData>? = null,

@@ -4,6 +4,7 @@ import com.application.zomato.R
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.button.PillButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
@@ -33,7 +34,7 @@ data class ZV3ImageTextSnippetDataType51(
     val subtitle2Data: ZTextData? = null,
     val subtitle2ImageData: ZImageData? = null,
     val subtitle3Data: ZTextData? = null,
-    val bottomButton: ButtonData? = null,
+    val bottomButton: PillButtonData? = null,
     val stepper: StepperData? = null,
     override val clickAction: ActionItemData? = null,
     override val secondaryClickActions: List<ActionItemData>? = null,

@@ -277,7 +277,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
             buttonData.font?.let { font ->
                 val textSize = ViewUtils.getTextSizeCode(font)
                 addButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    ZTextView.sizeHelper.getTextSize(textSize,
+                    ZTextView.sizeHelper.getTextViewDimensionOffset(textSize,
                         context.resources
                     )
                 )

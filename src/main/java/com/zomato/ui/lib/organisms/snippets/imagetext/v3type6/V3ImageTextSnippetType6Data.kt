@@ -50,7 +50,8 @@ data class V3ImageTextSnippetType6Data(
     val bottomContainer: BottomContainer? = null,
     @SerializedName("middle_container")
     @Expose
-    val middleContainer: MiddleContainerData? = null) : InteractiveBaseSnippetData(), UniversalRvData, RvSnippetMarker, BackgroundColorHolder, GradientColorAccessor {
+    val middleContainer: MiddleContainerData? = null,
+    var topRadius: Float? = null) : InteractiveBaseSnippetData(), UniversalRvData, RvSnippetMarker, BackgroundColorHolder, GradientColorAccessor {
 
     /**
      * Shown at the bottom of the snippet. shouldShowShimmer is a nullable var, so null means the

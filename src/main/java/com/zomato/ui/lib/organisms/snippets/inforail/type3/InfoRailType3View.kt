@@ -423,7 +423,7 @@ class InfoRailType3View @JvmOverloads constructor(
                     // Each click reports the item's own actionData together with the item itself
                     // as click-tracking data.
                     container.setOnClickListener {
-                        interaction?.onInfoRailType3Clicked(infoRail.actionData, infoRail)
+                        interaction?.onInfoRailType3Clicked(infoRail.clickAction, infoRail)
                     }
                     addView(container)
                     // Connectors are added only between items, never after the last one, so n

@@ -107,7 +107,7 @@ class InfoRailType7View @JvmOverloads constructor(
                 ?.let {
                     // Only the snippet click is forwarded; the other card callbacks are
                     // deliberately left as no-ops.
-                    resCard.setInteraction(object: ZV2RestaurantCardType4.Interaction {
+                    resCard.interaction = object: ZV2RestaurantCardType4.Interaction {
                         override fun onResCardType4SnippetClicked(type: V2RestaurantCardDataType4?) {
                             interaction?.onInfoRailType7BottomViewClick(type)
                         }
@@ -124,7 +124,7 @@ class InfoRailType7View @JvmOverloads constructor(
                         override fun onTrailingBlockClicked(data: ActionItemData) {
                         }
 
-                    })
+                    }
                     // Interaction is set before data so any click after binding reaches the
                     // forwarder.
                     resCard.setData(it)

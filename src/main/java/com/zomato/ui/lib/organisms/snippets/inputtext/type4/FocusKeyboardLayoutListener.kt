@@ -20,8 +20,8 @@ class FocusKeyboardLayoutListener(private val zInputTextType4: ZInputTextType4) 
         // Removed first so focus and keyboard are requested once, on the first layout pass, not
         // after every later layout change.
         view.removeOnLayoutChangeListener(this)
-        zInputTextType4.zTextInputField?.requestFocus()
-        val editText2 = zInputTextType4.zTextInputField?.editText_2
+        zInputTextType4.textInputField?.requestFocus()
+        val editText2 = zInputTextType4.textInputField?.editText
         editText2?.let {
             val imm = it.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // SHOW_IMPLICIT asks for the keyboard after focus is requested; nothing happens when

@@ -97,7 +97,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
     private var separatorView: View? = null
     private var rvAdapterItems: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>? = null
     private var rvSpacing: SpacingItemDecoration? = null
-    private var textInputField: ZTextInputField? = null
+    var textInputField: ZTextInputField? = null
     private var middleContainerBox: ConstraintLayout? = null
     private var topLottie: ZLottieAnimationView? = null
 

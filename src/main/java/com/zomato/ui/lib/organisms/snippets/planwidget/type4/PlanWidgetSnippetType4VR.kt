@@ -143,7 +143,7 @@ class PlanWidgetSnippetType4VR(val interaction: PlanWidgetActionListener?) :
             val view = (holder.itemsContainer?.getChildAt(viewCount) as? AccordionSnippetType8View)
             // The interaction is set again on every bind because views are reused across different
             // data.
-            view?.setInteraction(holder)
+            view?.interaction = holder
             val data = holder.data?.items?.let {
                 ListUtils.getOrNull(viewCount - indexOfFirstAccordionView, it)
             }

@@ -180,7 +180,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
         setRvAdapter(rvList)
 
         elevation = defaultElevation.toFloat()
-        ViewUtils2.setBackgroundColors(this, defaultBackgroundColor, defaultDividerColor)
+        ViewUtils2.setBackgroundWithStroke(this, defaultBackgroundColor, defaultDividerColor, resources.getDimensionPixelSize(R.dimen.dimen_point_five))
 
         orientation = VERTICAL
 
@@ -319,7 +319,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
                     imageData.height = prefixImageSize
                     imageData.width = prefixImageSize
                 },
-                spacing = microSpacing
+                compoundDrawablePadding = microSpacing
             )
         } ?: labelView1?.run {
             visibility = View.GONE
@@ -339,7 +339,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
                     imageData.height = prefixImageSize
                     imageData.width = prefixImageSize
                 },
-                spacing = microSpacing
+                compoundDrawablePadding = microSpacing
             )
         } ?: labelView2?.run {
             visibility = View.GONE
@@ -360,7 +360,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
                     imageData.height = prefixImageSize
                     imageData.width = prefixImageSize
                 },
-                spacing = microSpacing
+                compoundDrawablePadding = microSpacing
             )
             bottomContainerLabel?.let { label ->
                 ViewUtils2.setGradientBackground(
@@ -511,7 +511,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
                     // This decoration is attached only when the first snippet is a
                     // HorizontalRvData. Clearing isDecorationAdded lets the nested list apply the
                     // decoration the next time it binds.
-                    setInternalSpacingDecoration(spacingDecoration)
+                    internalSpacingDecoration = spacingDecoration
                     isDecorationAdded = false
                 }
             }

@@ -37,6 +37,7 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.image.ZImageData
+import com.zomato.ui.atomiclib.data.image.ScaleType
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
@@ -253,7 +254,7 @@ open class ZV2ResCardType11 constructor(
                     if(requiresLayoutChange)
                         it.layoutParams = LinearLayout.LayoutParams(width,height)
                     ViewUtils2.setImageData(it, ZImageData.Companion.create(
-                        data.titleImage,scaleType =  ImageView.ScaleType.FIT_XY
+                        data.titleImage,scaleType =  ScaleType.FIT_XY
                     ))
                 }
                 is ZStaticTextView -> {
@@ -301,9 +302,9 @@ open class ZV2ResCardType11 constructor(
             val sublistSize = currentData?.expandableContainerData?.expandableSubtitles?.let { (it.size *2)-1 } ?: 1
             expandableContainer.children.toList().subList(1,sublistSize).forEachIndexed { index: Int, view: View ->
                 val itemAnimator = FadeInSlideUpItemAnimator(index*updateTime+collapseDuration)
-                val fadeIn = AnimatorUtil.getFadeInAnimator(view, itemAnimator.duration)
-                val slideUp = AnimatorUtil.getTranslationYAnimator(view, itemAnimator.duration,
-                    AnimatorUtil.defaultInterpolator,-view.height/2f, 0f)
+                val fadeIn = AnimatorUtil.fadeIn(view, itemAnimator.duration)
+                val slideUp = AnimatorUtil.translateY(view, itemAnimator.duration,
+                    AnimatorUtil.decelerateInterpolator,-view.height/2f, 0f)
 
                 val animatorSet2 = AnimatorSet()
                 animatorSet2.playTogether(fadeIn, slideUp)
@@ -314,7 +315,7 @@ open class ZV2ResCardType11 constructor(
             rightTitle.visibility = View.GONE
         }else{
             hideExpandableViews()
-            AnimatorUtil.getFadeInAnimator(rightTitle,animationDuration).start()
+            AnimatorUtil.fadeIn(rightTitle,animationDuration).start()
         }
 
 
@@ -443,7 +444,7 @@ open class ZV2ResCardType11 constructor(
                 rightIcon.setIconData(
                     ZIconData.Companion.create(
                         IconData(rightIconGlyph),
-                        null,
+                        "",
                         R.color.sushi_white
                     ), null
                 )

@@ -7,12 +7,12 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.data.zdatainterfaces.ZImageTitleDataInterface
+import com.zomato.ui.atomiclib.data.zdatainterfaces.ZImageTitleData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 
 /**
  * Unlike the bottom container, imageData and titleData have no defaults and must be passed when
- * built in code. zImageData and zTitleData override ZImageTitleDataInterface; they are not
+ * built in code. zImageData and zTitleData back ZImageTitleData; they are not
  * serialized, so they hold values set after parsing.
  */
 data class TopContainerData(
@@ -23,6 +23,10 @@ data class TopContainerData(
     @Expose @[SerializedName("click_action")]
     val clickAction: ActionItemData? = null,
 
-    override var zImageData: ZImageData?,
-    override var zTitleData: ZTextData?
-): BaseTrackingData(), ZImageTitleDataInterface
+    @get:JvmName("zImageDataValue") var zImageData: ZImageData?,
+    @get:JvmName("zTitleDataValue") var zTitleData: ZTextData?
+): BaseTrackingData(), ZImageTitleData {
+    override fun getZImageData(): ZImageData? = zImageData
+
+    override fun getZTitleData(): ZTextData? = zTitleData
+}

@@ -110,7 +110,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
         }
         view.visibility = VISIBLE
         view.setAnimationFromUrl(animationData.url)
-        view.repeatCount = animationData.repeatCount
+        view.repeatCount = animationData.repeatCount ?: 0
         // RESTART makes each repeat begin from the first frame instead of playing in reverse.
         view.repeatMode = ValueAnimator.RESTART
         view.removeAllAnimatorListeners()
@@ -190,7 +190,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
             subtitleButton.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 AtomicLibGlobals.getDimensionSize(
-                    ZTextView.getTextSizeRes(ViewUtils.getTextSizeType(it))
+                    ZTextView.getTextSizeRes(ViewUtils.getTextSizeType(it) ?: 25)
                 ).toFloat()
             )
         } ?: run{
@@ -315,7 +315,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
 
             data.bottomContainerData?.prefixImageData?.let {
                 ViewUtils.setImageData(prefixImage, data.bottomContainerData?.zPrefixImageData)
-                val layoutDimens = SnippetTagHelper.getImageDimensions(it, imageSize, imageSize)
+                val layoutDimens = SnippetTagHelper.calculateSizeFromImage(it, imageSize, imageSize)
                 ViewUtils.setImageSize(prefixImage, layoutDimens.first, layoutDimens.second)
             } ?: run {
                 prefixImage.visibility = GONE

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.ImageDataProvider
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.media.Media
@@ -22,5 +23,6 @@ data class V2RestaurantCardDataType13(
     @SerializedName("bottom_items") @Expose val bottomItems: List<ImageTitleWithGradientData>? = null,
     @SerializedName("bottom_items_config") @Expose val bottomItemsConfigData: BottomItemsConfigData? = null,
     @SerializedName("corner_radius") @Expose var cornerRadius: Int? = null,
-    var bottomContainerWidth: Int? = null
+    var bottomContainerWidth: Int? = null,
+    @SerializedName("content_description") @Expose val contentDescription: AccessibilityVoiceOverData? = null
 ) : BaseSnippetData(), UniversalRvData, ImageDataProvider

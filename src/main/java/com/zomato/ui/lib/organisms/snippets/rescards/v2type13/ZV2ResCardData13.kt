@@ -3,6 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.rescards.v2type13
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.media.Media
@@ -16,7 +17,8 @@ open class ZV2ResCardData13(
     var bottomItemsConfigData: BottomItemsConfigData? = null,
     var infoItems: List<ZInfoItemData>? = null,
     var cornerRadius: Int? = null,
-    var bottomContainerWidth: Int? = null
+    var bottomContainerWidth: Int? = null,
+    var contentDescription: AccessibilityVoiceOverData? = null
 ) : BaseSnippetData(), UniversalRvData {
 
     /**
@@ -47,6 +49,7 @@ open class ZV2ResCardData13(
         this.bottomItems = data.bottomItems
         this.cornerRadius = data.cornerRadius
         this.bottomContainerWidth = data.bottomContainerWidth
+        this.contentDescription = data.contentDescription
         // Runs after all fields are copied so the tracking data comes from the same network
         // object.
         extractAndSaveBaseTrackingData(data)

@@ -129,7 +129,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
                 ratingSnippet.visibility = View.GONE
             }
 
-            ZButton.renderData(rightButton, ratingContainerData.rightButton)
+            ZButton.setData(rightButton, ratingContainerData.rightButton)
             // The button stays non-clickable without a clickAction. The clicks on ratingSnippet,
             // however, are always wired.
             rightButton.isClickable = data.ratingContainerData?.rightButton?.clickAction != null
@@ -269,7 +269,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
             (data?.imageData?.animationData?.width != null || data?.imageData?.animationData?.height != null)
         ) { /*No Op*/
         } else {
-            lottieImageTextView.setRatio(
+            lottieImageTextView.setChildLayout(
                 defaultCornerRadius.toInt(),
                 defaultCornerRadius.toInt(),
                 null,
@@ -291,9 +291,9 @@ class ZV2ResCardType13 @JvmOverloads constructor(
             )
         } else {
             data?.gradientColorData?.apply {
-                setCornerRadius(cornerRadius)
-                setStrokeColor(ZColorData.createFromColorData(borderColor))
-                setStrokeWidth(borderWidth ?: context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_femto))
+                this.cornerRadius = cornerRadius
+                strokeColor = ZColorData.createFromColorData(borderColor)
+                strokeWidth = borderWidth ?: context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
             }?.let {
                 bottomContainer.setGradientBackground(
                     it,
@@ -315,12 +315,12 @@ class ZV2ResCardType13 @JvmOverloads constructor(
             val translationAmount = if (lottieImageTextView.measuredHeight > 0)
                 lottieImageTextView.measuredHeight.toFloat() else fallbackLottieHeight
 
-            primaryAnimator = AnimatorUtil.getEnterAnimator(
+            primaryAnimator = AnimatorUtil.fadeSlideIn(
                 lottieImageTextView,
                 duration?.toLong() ?: 300L,
                 translationAmount
             )
-            secondaryAnimator = AnimatorUtil.getExitAnimator(
+            secondaryAnimator = AnimatorUtil.slideOut(
                 lottieImageTextView,
                 duration?.toLong() ?: 300L,
                 translationAmount

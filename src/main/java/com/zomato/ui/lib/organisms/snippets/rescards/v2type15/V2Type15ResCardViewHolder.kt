@@ -385,5 +385,7 @@ open class V2Type15ResCardViewHolder(
         }
     }
 
-    interface Interaction : BaseInteraction
+    interface Interaction : BaseInteraction {
+        fun onResCardClicked(data: ZV2ResCardData15?)
+    }
 }

@@ -446,7 +446,7 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
                     it,
                     textColorId = R.color.sushi_grey_600,
                 )
-            subtitle2View.setData(subtitle2TextData, it.prefixImage)
+            subtitle2View.bindData(subtitle2TextData, it.prefixImage)
         } ?: run {
             subtitle2View.visibility = View.GONE
             scrollViewSubtitle.visibility = View.GONE
@@ -564,11 +564,11 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
             bottomContainer.visibility = View.GONE
         }
 
-        cardData?.tagData?.tagText?.prefixIcon?.setSize(
+        cardData?.tagData?.tagText?.prefixIcon?.size = (
             ViewUtils2.getDimensionPixelSize(
                 R.dimen.size14,
                 context,
-            ),
+            )
         )
 
         tagView.bindTag(cardData?.tagData)

@@ -173,8 +173,8 @@ class V2RestaurantCardView : FrameLayout, DataHolder<V2RestaurantCardDataType7> 
         }
         else {
             verticalSubtitleView.visibility = VISIBLE
-            verticalSubtitleView.setData(
-                verticalSubtitles,
+            verticalSubtitleView.bindSubtitles(
+                verticalSubtitles.filterNotNull(),
                 23,
                 R.color.sushi_grey_800,
                 R.dimen.sushi_spacing_macro,

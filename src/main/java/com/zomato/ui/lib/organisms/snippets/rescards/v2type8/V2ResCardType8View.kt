@@ -421,9 +421,10 @@ class V2ResCardType8View @JvmOverloads constructor(
         // The carousel stub is inflated eagerly here. After that, setMediaCarousel only toggles
         // the stub's visibility.
         inflateMediaCarousel()
-        ViewUtils2.setColors(this
+        ViewUtils2.setBackgroundWithStroke(this
                     , ContextCompat.getColor(context, R.color.color_transparent)
-                    , ContextCompat.getColor(context, R.color.sushi_grey_600))
+                    , ContextCompat.getColor(context, R.color.sushi_grey_600)
+                    , resources.getDimensionPixelSize(R.dimen.dimen_point_five))
 
         ViewUtils2.setBackgroundWithStroke(topRightActionContainer
             , ContextCompat.getColor(context, R.color.sushi_white)
@@ -480,8 +481,8 @@ class V2ResCardType8View @JvmOverloads constructor(
             // wide screen.
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (0.8 * ViewUtils2.getScreenWidth()).toInt())
             ViewUtils2.setCornerRadius(resources.getDimension(R.dimen.size_20), 0, this)
-            ViewUtils2.setColors(this, ContextCompat.getColor(context, R.color.sushi_grey_100),
-                ContextCompat.getColor(context, R.color.sushi_grey_400))
+            ViewUtils2.setBackgroundWithStroke(this, ContextCompat.getColor(context, R.color.sushi_grey_100),
+                ContextCompat.getColor(context, R.color.sushi_grey_400), resources.getDimensionPixelSize(R.dimen.dimen_point_five))
             setBackgroundColor(ContextCompat.getColor(context, R.color.sushi_white))
         }
     }

@@ -154,7 +154,7 @@ class ZTabSnippetType4 @JvmOverloads constructor(
                     iconFont = ListUtils2.toNonNullString(selectedIconData?.code),
                     textSize = if (selectedIconData?.fontSize != null) {
                         resources.getDimensionPixelSize(
-                            ZTextView.getTextSizeRes(ViewUtils2.getTextSizeType(selectedIconData))
+                            ZTextView.getTextSizeRes(ViewUtils2.getIconFontSize(selectedIconData))
                         )
                     } else resources.getDimension(R.dimen.dimen_14).toInt()
                 )
@@ -257,13 +257,13 @@ class ZTabSnippetType4 @JvmOverloads constructor(
         val currentTabsSize = newTabData?.items?.size == tabCount
         if (currentTabsSize) {
             newTabData?.items?.forEachIndexed { index, baseTabSnippetItem ->
-                onPropsUpdated(index, baseTabSnippetItem)
+                updateSelectedIndex(index, baseTabSnippetItem)
                 // A tab without a ConstraintLayout custom view is skipped, but its props are still
                 // updated by onPropsUpdated above.
                 bindTabItem(getTabAt(index)?.customView as? ConstraintLayout ?: return@forEachIndexed, baseTabSnippetItem)
             }
             currentData = newTabData
-            notifyThroughUpdateTabs()
+            selectCurrentTab()
         } else {
             // Any change in item count, or null data, falls back to a full rebuild.
             setData(newTabData)
@@ -326,7 +326,7 @@ class ZTabSnippetType4 @JvmOverloads constructor(
         tab.setCustomView(view)
         // Tabs are added in item order, so index matches the item's position in data.items.
         addTab(tab, index, item?.isSelected ?: false)
-        notifyThroughUpdateTabs()
+        selectCurrentTab()
     }
 
     override fun configTabLayout() {
@@ -362,7 +362,7 @@ class ZTabSnippetType4 @JvmOverloads constructor(
             currentData?.items?.let { currentData ->
                 ListUtils2.getSafely(position, currentData)?.let { currentItem ->
                     currentItem.isSelected = isSelected
-                    onPropsUpdated(position, currentItem)
+                    updateSelectedIndex(position, currentItem)
                     bindTabItem(view, currentItem as? TabSnippetItemDataType4)
                 }
             }

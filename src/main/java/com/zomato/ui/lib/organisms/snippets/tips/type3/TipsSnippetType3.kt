@@ -237,7 +237,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
         // already holds a positive amount.
         snippetData?.isCustomTipCurrentlySelected = false
 
-        ViewUtils.setImageDimensions(topImage, data.topImageData, R.dimen.dimen_12, R.dimen.dimen_12)
+        ViewUtils.setImageDimensions(topImage, data.topImageData, 1f, R.dimen.dimen_12)
         ViewUtils.setImageData(topImage, data.topImageData, null)
         ViewUtils.setTextData(
             titleText,
@@ -400,8 +400,8 @@ class TipsSnippetType3 @JvmOverloads constructor(
     fun setupSaveTipBox() {
         var isBgSet = false
         snippetData?.bottomRadius?.let {
-            ViewUtils.setCornerRadius(saveTipBox, it.toFloat())
-        } ?: ViewUtils.setCornerRadius(saveTipBox, 0f)
+            ViewUtils.applyCornerRadius(saveTipBox, it.toFloat())
+        } ?: ViewUtils.applyCornerRadius(saveTipBox, 0f)
         saveTipBox.visibility = View.VISIBLE
         val isBorderSet = snippetData?.bottomSeparator?.colorData?.let { ViewUtils.getColor(context, it) }?.run {
             strokeView.visibility = View.VISIBLE

@@ -72,6 +72,13 @@ abstract class BaseVideoVM :
     var errorReporter: ((BaseVideoData, renderedTime: Long, sizeKey: String) -> Unit)? = null
 
     var startTracked = false
+    /** Told the video's data when its first "start" is tracked. */
+    private var playTrackedListener: ((BaseVideoData) -> Unit)? = null
+    /** Told the data, the playback position (ms) and the new "width_height" size key when the video size changes. */
+    private var resolutionChangedListener: ((BaseVideoData, Long, String) -> Unit)? = null
+    /** Told the data when a watch starts (playback resumes) and when it ends (playback pauses). */
+    var startWatchListener: ((BaseVideoData?) -> Unit)? = null
+    var watchEndedListener: ((BaseVideoData?) -> Unit)? = null
     var playStartTime: Long? = null
 
     var videoSizeKey: String? = null
@@ -372,6 +379,15 @@ abstract class BaseVideoVM :
         // Key is width and height joined by an underscore, e.g. "1280_720".
         val sizeKey = videoSize.width.toString() + "_" + videoSize.height
         videoSizeKey = sizeKey
+        videoData?.let { resolutionChangedListener?.invoke(it, getPlaybackInfo().positionMs, sizeKey) }
+    }
+
+    fun setOnPlayTracked(listener: ((BaseVideoData) -> Unit)?) {
+        playTrackedListener = listener
+    }
+
+    fun setOnResolutionChanged(listener: ((BaseVideoData, Long, String) -> Unit)?) {
+        resolutionChangedListener = listener
     }
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
@@ -458,6 +474,7 @@ abstract class BaseVideoVM :
             videoData?.let {
                 // The size key is "" when no video size has been reported yet.
                 this.getOnRenderedListener()?.invoke(it, elapsed, videoSizeKey ?: "")
+                playTrackedListener?.invoke(it)
             }
         }
 
@@ -553,6 +570,7 @@ abstract class BaseVideoVM :
         onVideoPaused()
         onPauseInternal()
         getOnPauseListener().invoke(videoData)
+        watchEndedListener?.invoke(videoData)
     }
 
     open fun resumePlayback() {
@@ -564,6 +582,7 @@ abstract class BaseVideoVM :
         onPlayInternal()
         onResumeInternal()
         getOnPlayListener().invoke(videoData)
+        startWatchListener?.invoke(videoData)
     }
 
     /** Pauses a playing video, otherwise resumes it. */

@@ -88,7 +88,7 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
     private fun setUpRatingView(ratingItems: List<RatingSnippetItemData?>?) {
         if (ratingItems != null && !ratingItems.isEmpty()) {
             ratingView.setVisibility(VISIBLE)
-            ratingView.setRatingItems(null, ratingItems)
+            ratingView.setRatingItems(null, ratingItems.filterNotNull())
         } else {
             ratingView.setVisibility(GONE)
         }
@@ -100,7 +100,7 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
         // A fresh controls object is built on every bind, so autoplay, mute, fullscreen and
         // rounded corners are forced here, whatever the incoming video config says.
         val selectiveControlsData: VideoSelectiveControlsType1Data? = VideoSelectiveControlsType1Data()
-        selectiveControlsData?.setFrom(videoSnippetData?.video)
+        videoSnippetData?.video?.let { selectiveControlsData?.setFrom(it) }
         selectiveControlsData!!.snippetVideoConfig?.autoplay = 1
         selectiveControlsData.snippetVideoConfig?.showMute = 1
         selectiveControlsData.isFullscreen = false
@@ -259,7 +259,7 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
         (videoViewModel as? VideoAllControlsType1VM)?.let { allControlsVM ->
             allControlsVM.setOnVideoStarted { _: BaseVideoData, _: Long ->
                 interaction?.onVideoStarted(
-                    videoViewModel?.seekbarState,
+                    videoViewModel?.getSeekbarState(),
                     videoSnippetData?.trackingDataList,
                     videoSnippetData?.cleverTapTrackingDataList
                 )
@@ -335,7 +335,7 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
                             PlaybackUriCache.durationByUrl[url]?.let { videoDuration = it }
                         }
                         watchInteraction.onVideoWatchTimeEnded(
-                            videoViewModel?.seekbarState,
+                            videoViewModel?.getSeekbarState(),
                             totalWatchTime,
                             videoDuration,
                             videoSnippetData?.trackingDataList

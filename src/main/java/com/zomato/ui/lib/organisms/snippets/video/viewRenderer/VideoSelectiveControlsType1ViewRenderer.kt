@@ -61,21 +61,21 @@ class VideoSelectiveControlsType1ViewRenderer(
             ))
 
         // Tracking callbacks read the renderer's current tracker when invoked
-        vm.playCallback = { data, videoPlayDuration, currentPlaybackPosition, autoPlayed, fullVideoDuration ->
+        vm.startListener = { data, videoPlayDuration, currentPlaybackPosition, autoPlayed, fullVideoDuration ->
             tracker.trackPlay(data, videoPlayDuration, currentPlaybackPosition, autoPlayed, fullVideoDuration)
         }
         // The seek callback reports through trackPause, with the same arguments a pause would
         // send.
-        vm.apiSeekCallback = { data, videoPlayDuration, currentPlaybackPosition, autoPaused, fullVideoDuration ->
+        vm.progressListener = { data, videoPlayDuration, currentPlaybackPosition, autoPaused, fullVideoDuration ->
             tracker.trackPause(data, videoPlayDuration, currentPlaybackPosition, autoPaused, fullVideoDuration)
         }
-        vm.apiErrorCallback = { data ->
+        vm.errorListener = { data ->
             tracker.trackError(data)
         }
         vm.muteChangeCallback = { data, isMuted, soundDuration ->
             tracker.trackSoundToggle(data, isMuted, soundDuration)
         }
-        vm.eventCallback = { data, videoLagDuration, videoLagReason ->
+        vm.errorReporter = { data, videoLagDuration, videoLagReason ->
             tracker.trackVideoLag(data, videoLagDuration, videoLagReason)
         }
 
@@ -92,7 +92,7 @@ class VideoSelectiveControlsType1ViewRenderer(
             VideoSelectiveControlsType1ViewHolder(parent, rootView, viewDataBinding, vm).apply {
                 // The lambda reads adapterPosition each time it is called, so the player always
                 // sees the holder's current position, not the one at creation.
-                parent.playerCallback = { adapterPosition }
+                parent.adapterPositionProvider = { adapterPosition }
             }
 
         return toro

@@ -1,6 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.video.viewRenderer
 
-import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.BaseVideoViewModel
+import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoSelectiveControlsType1VM
 import com.zomato.ui.lib.organisms.snippets.video.customViews.ZVideoTextSnippetType2
 
 /**
@@ -8,8 +8,8 @@ import com.zomato.ui.lib.organisms.snippets.video.customViews.ZVideoTextSnippetT
  * playback state.
  */
 class VideoTextSnippetType2ViewModel(
-    interaction: ZVideoTextSnippetType2.Interaction
-) : BaseVideoViewModel(interaction) {
+    interaction: ZVideoTextSnippetType2.Interaction?
+) : VideoSelectiveControlsType1VM(interaction) {
 
     /**
      * Created once per view model, so the same runnable instance is returned each time and can be

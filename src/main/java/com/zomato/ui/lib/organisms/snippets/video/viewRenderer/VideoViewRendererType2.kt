@@ -31,13 +31,13 @@ class VideoViewRendererType2(
         // results if it is cleared in between.
         val vm = VideoTextSnippetType2ViewModel(listenerRef?.get())
 
-        vm.controlsAnimator = FadeAnimatorImpl(
+        vm.setFadeAnimator(FadeAnimatorImpl(
             itemView.binding.controlsContainer,
             itemView.binding.rewindIcon,
             itemView.binding.forwardIcon,
-        )
+        ))
         // The view model must be attached before the player is created on the same player view.
-        itemView.setVideoViewModel(vm)
+        itemView.videoViewModel = vm
 
         val player = DefaultToroPlayerImplementation(
             itemView.binding.includedVideoBase.playerView,
@@ -50,7 +50,7 @@ class VideoViewRendererType2(
 
         // A lambda is used because the holder does not exist when the player is built; it reads
         // the position on each call.
-        player.positionProvider = { viewHolder.adapterPosition }
+        player.adapterPositionProvider = { viewHolder.adapterPosition }
 
         return viewHolder
     }

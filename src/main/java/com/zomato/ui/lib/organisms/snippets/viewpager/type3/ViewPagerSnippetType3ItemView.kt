@@ -37,7 +37,7 @@ class ViewPagerSnippetType3ItemView @JvmOverloads constructor(
         button.setOnClickListener {
             // Reads itemData at click time, so the listener, set once here, always sends the most
             // recently bound item, possibly null.
-            interaction?.onViewPagerSnippetType3ButtonClick(itemData)
+            interaction?.onViewPageSnippetType3ButtonClick(itemData?.button?.clickAction)
         }
     }
 

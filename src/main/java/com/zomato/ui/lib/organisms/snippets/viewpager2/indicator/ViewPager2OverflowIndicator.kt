@@ -56,12 +56,12 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
             // Every valid count builds a new IndicatorState, so position tracking starts over from
             // the state it creates.
             controller = IndicatorState(
-                itemCount = field,
-                maxSize = indicatorMaxSize,
+                count = field,
+                indicatorSize = indicatorMaxSize,
                 spacing = spacing,
-                sizeMap = indicatorSizeMap,
+                indicatorStateSizeMap = indicatorSizeMap,
                 sizeChangeListener = this,
-                maxVisibleCount = maxVisibleCount,
+                maxIndicatorCount = maxVisibleCount,
             )
 
             // Seeds each indicator's drawn size from its starting state so the first frame is

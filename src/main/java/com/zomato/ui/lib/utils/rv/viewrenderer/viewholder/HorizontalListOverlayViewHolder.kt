@@ -311,7 +311,7 @@ class HorizontalListOverlayViewHolder(
                             DotsAnimationUpdateListener(this@HorizontalListOverlayViewHolder, 10)
                         )
                         animator.start()
-                        recyclerView.E0()
+                        recyclerView.playVideos()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.application.zomato.R
-import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils.getTextViewDimensionOffset
+import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils.Companion.getTextViewDimensionOffset
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -108,7 +108,7 @@ class ActionSnippetType3View @JvmOverloads constructor(
             // The prefix icon sets the text size offset, else the suffix icon.
             val btnSize = getIconFontSize(actionItemData.prefixIcon ?: actionItemData.suffixIcon)
             val sizeList = floatArrayOf(
-                ZTextView.getTextViewDimensionOffset(
+                ZTextView.sizeHelper.getTextViewDimensionOffset(
                     btnSize,
                     context.resources
                 ).toFloat()

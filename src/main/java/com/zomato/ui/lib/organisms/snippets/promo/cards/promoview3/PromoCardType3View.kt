@@ -264,7 +264,7 @@ class PromoCardType3View @JvmOverloads constructor(
 
                         ViewUtils.setBackgroundWithBorder(
                             this,
-                            ViewUtils.resolveColor(context, displayCode.backgroundColor) ?: whiteColor,
+                            ViewUtils.resolveColor(context, displayCode.tagColorData) ?: whiteColor,
                             displayCode.cornerRadius?.toFloat() ?: spacingMacro,
                             ViewUtils.resolveColor(context, displayCode.borderColor) ?: blue200Color,
                             dimenPointSeven
@@ -323,7 +323,7 @@ class PromoCardType3View @JvmOverloads constructor(
         applyButtonContainer?.let {
             // Only the bottom four radii are set, rounding the lower corners to match the card's
             // extra radius, with the same border color and width as the card.
-            ViewUtils.setGradientBackground(
+            ViewUtils.setBackgroundWithCornerRadii(
                 it,
                 ViewUtils.resolveColor(context, data.bottomContainer?.bgColor)
                     ?: AtomicLibGlobals.getColor((R.color.sushi_white)),

@@ -42,7 +42,7 @@ class ResCardVideoRenderer(
             // Each reused cached view moves the index on, so no cached view is handed out twice;
             // interaction is set because the cached view was built without it.
             V2ResCardVideoCacherType11.cacheIndex++
-            setInteraction(interaction)
+            this.interaction = this@ResCardVideoRenderer.interaction
         }
         else null
         // Reached when autoPlay is off, the cache is used up, or the lookup failed.
@@ -83,7 +83,7 @@ class ResCardVideoRenderer(
                     (holder?.itemView as? ZV2ResCardVideoView11)?.apply {
                         val state = payload.state
                         currentData?.let {
-                            SnippetHelper.updateTopRightLottie(
+                            SnippetHelper.updateAnimationForToggle(
                                 it,
                                 topRightLottie,
                                 state
@@ -113,9 +113,9 @@ class ResCardVideoRenderer(
                         // RESUMED is checked first because a resumed state also counts as at least
                         // STARTED; states below STARTED do nothing.
                         if (payload.isAtLeast(Lifecycle.State.RESUMED))
-                            viewModel?.onResume()
+                            videoVM?.onActivityResumed()
                         else if (payload.isAtLeast(Lifecycle.State.STARTED))
-                            viewModel?.onStart()
+                            videoVM?.onActivityPaused()
                     }
                 }
                 is SoundChangedPayload -> {

@@ -36,7 +36,7 @@ object V2ResCardVideoCacherType11 : ContextViewCallback<ZV2ResCardVideoView11> {
         // Nothing is built if the context has already been collected.
         if (context.get() == null) return
 
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logMessage(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             listOf("Res cards V2Type11Video - Started")
         )
@@ -67,7 +67,7 @@ object V2ResCardVideoCacherType11 : ContextViewCallback<ZV2ResCardVideoView11> {
                     contextValue,
                     toroPlayerImplementation = toroPlayerImpl,
                     playerView = playerView,
-                    videoViewModel = videoViewModel
+                    videoVM = videoViewModel
                 ).also {
                     it.minimumHeight =
                         (ViewUtils2.getAppScreenWidth() * 0.6).toInt()
@@ -77,7 +77,7 @@ object V2ResCardVideoCacherType11 : ContextViewCallback<ZV2ResCardVideoView11> {
             }
         }
 
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logMessage(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             listOf("Res cards V2Type11Video - Ended")
         )

@@ -223,7 +223,7 @@ class ResCardCarouselType14View @JvmOverloads constructor(
                                     val json = JSONObject(payload)
                                     val metaData = json.getJSONObject("metadata")
                                     metaData.put("swipe", swipeParam)
-                                    it.setCommonPayload(json.toString())
+                                    it.commonPayload = json.toString()
                                 }
                             } catch (e: Exception) {
                                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)

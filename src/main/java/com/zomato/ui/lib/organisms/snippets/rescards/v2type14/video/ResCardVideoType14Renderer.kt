@@ -15,6 +15,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.lib.databinding.LayoutVideoBaseBinding
 import com.zomato.ui.lib.organisms.snippets.video.utils.DefaultToroPlayerImplementation
+import kotlin.jvm.internal.Ref
 
 /**
  * Builds view holders for ZV2ResCardVideoData14 cards, taking a view from CarouselViewPool when
@@ -55,7 +56,7 @@ class ResCardVideoType14Renderer(
             // A pooled view was built with some earlier listener, so the current interaction is
             // attached before reuse.
             carousel = view?.apply {
-                setInteraction(interaction)
+                this.interaction = this@ResCardVideoType14Renderer.interaction
             }
         }
         if (carousel == null) {
@@ -68,7 +69,7 @@ class ResCardVideoType14Renderer(
             // both.
             val binding = LayoutVideoBaseBinding.bind(playerView)
             carousel = ZV2ResCardVideoView14(
-                context = parent.context,
+                ctx = parent.context, attrs = null, defStyleAttr = ZV2ResCardVideoView14.DEFAULT_FLAGS,
                 toroPlayerImplementation = toroPlayerImplementation,
                 playerView = playerView,
                 videoVM = videoVM,
@@ -82,14 +83,14 @@ class ResCardVideoType14Renderer(
                 // Minimum height is three quarters of the screen width, e.g. 1080 px wide gives
                 // 810 px.
                 this.minimumHeight = (ViewUtils.getScreenWidth() * 0.75).toInt()
-                ShimmerInflateLayout.setupView(this)
+                ShimmerInflateLayout.inflateDefault(this)
             }
             // The view model is set only on freshly inflated views; pooled views keep whatever
             // binding they were built with.
             binding.setViewModel(videoVM)
         }
 
-        return ZV2ResCardVideoViewHolder14(carousel)
+        return ZV2ResCardVideoViewHolder14(Ref.ObjectRef<ZV2ResCardVideoView14>().apply { element = carousel })
     }
 
     override fun rebindView(
@@ -120,16 +121,16 @@ class ResCardVideoType14Renderer(
                         if (payload.isAtLeast(Lifecycle.State.RESUMED)) {
                             // RESUMED is checked before STARTED because a resumed state also
                             // satisfies isAtLeast(STARTED); states below STARTED are ignored.
-                            view.videoVM?.handleResumedState()
+                            view.videoVM?.onActivityResumed()
                         } else if (payload.isAtLeast(Lifecycle.State.STARTED)) {
-                            view.videoVM?.handleStartedState()
+                            view.videoVM?.onActivityPaused()
                         }
                     }
                 }
 
                 is SoundChangedPayload -> {
                     (holder?.itemView as? ZV2ResCardVideoView14)?.let { view ->
-                        view.setSoundState(isEnabled = payload.isSoundEnabled)
+                        view.setSoundState(payload.isSoundEnabled)
                     }
                 }
             }

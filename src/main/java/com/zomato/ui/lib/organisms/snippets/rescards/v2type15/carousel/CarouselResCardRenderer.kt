@@ -42,7 +42,7 @@ class CarouselResCardRenderer(
             }
 
             // Pooled views are built without this renderer's interaction, so it is attached here.
-            view?.setInteraction(interaction)
+            view?.interaction = interaction
         }
 
         if (view == null) {
@@ -51,7 +51,7 @@ class CarouselResCardRenderer(
                 // Fresh views get the same minimum height as pooled ones: 60% of the screen
                 // height, for example 1200 px on a 2000 px screen.
                 this.minimumHeight = (ViewUtils2.getScreenHeight() * 0.6).toInt()
-                ShimmerInflateLayout.prepareItemView(this)
+                ShimmerInflateLayout.inflateDefault(this)
             }
         }
 
@@ -74,7 +74,7 @@ class CarouselResCardRenderer(
                        val state = it.state
                        // If no data has been bound yet, there is nothing to update.
                        view.currentData?.let { currentData ->
-                           SnippetHelper.updateTopRightLottie(currentData, view.topRightLottie, state)
+                           SnippetHelper.updateAnimationForToggle(currentData, view.topRightLottie, state)
                        }
                    }
                }

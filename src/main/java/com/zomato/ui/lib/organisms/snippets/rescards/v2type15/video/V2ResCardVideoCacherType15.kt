@@ -50,12 +50,12 @@ object V2ResCardVideoCacherType15 : ViewCacher<ZV2ResCardVideoView15> {
             context.get()?.let {
                 ZV2ResCardVideoView15(
                     it,
-                    videoPlayer = playerImplementation,
-                    playerView = playerView,
-                    videoSnippetViewModel = videoVM
+                    toroPlayerImplementation = playerImplementation,
+                    exoPlayerView = playerView,
+                    videoVM = videoVM
                 ).apply {
                     minimumHeight = (ViewUtils2.getScreenHeight() * 0.6).toInt()
-                    ShimmerInflateLayout.prepareItemView(this)
+                    ShimmerInflateLayout.inflateDefault(this)
                     // Only views built with a live context are added, so the cache can hold fewer
                     // views than the loop ran.
                     cache.add(this)

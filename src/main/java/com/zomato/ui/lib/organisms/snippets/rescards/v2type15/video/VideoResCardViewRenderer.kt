@@ -18,6 +18,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
 import com.zomato.ui.lib.databinding.LayoutVideoBaseBinding
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
 import com.zomato.ui.lib.organisms.snippets.video.utils.DefaultToroPlayerImplementation
+import kotlin.jvm.internal.Ref
 
 class VideoResCardViewRenderer(val interaction: ZV2ResCardVideoView15.VideoInteraction?, val useViewCache: Boolean? = false) : BaseRenderer<ZV2ResCardVideoData15>(ZV2ResCardVideoData15::class.java) {
 
@@ -63,7 +64,7 @@ class VideoResCardViewRenderer(val interaction: ZV2ResCardVideoView15.VideoInter
             // has been built.
             binding.setViewModel(videoVM)
         }
-        return ZV2ResCardVideoViewRenderer15(resCardVideo)
+        return ZV2ResCardVideoViewRenderer15(Ref.ObjectRef<ZV2ResCardVideoView15>().apply { element = resCardVideo })
     }
 
     override fun rebindView(item: ZV2ResCardVideoData15, holder: BaseTypedViewRenderer<ZV2ResCardVideoData15>?, payloads: MutableList<Any>) {
@@ -77,10 +78,10 @@ class VideoResCardViewRenderer(val interaction: ZV2ResCardVideoView15.VideoInter
                 is TogglePayload -> {
                     (itemView as? ZV2ResCardVideoView15)?.let { view ->
                         view.currentData?.let { topData ->
-                            SnippetHelper.bindTopRightLottie(
+                            SnippetHelper.updateAnimationForToggle(
                                 topData,
                                 view.topRightLottie,
-                                state = payload.state
+                                isSelected = payload.state
                             )
                         }
                     }
@@ -90,9 +91,9 @@ class VideoResCardViewRenderer(val interaction: ZV2ResCardVideoView15.VideoInter
                         // Playback follows full visibility: it plays when the card is completely
                         // visible and pauses otherwise.
                         if (payload.visible) {
-                            it.toroPlayerImpl.play()
+                            it.toroPlayerImplementation.play()
                         } else {
-                            it.toroPlayerImpl.pause()
+                            it.toroPlayerImplementation.pause()
                         }
                     }
                 }

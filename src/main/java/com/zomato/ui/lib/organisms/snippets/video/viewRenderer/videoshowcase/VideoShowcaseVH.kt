@@ -57,7 +57,7 @@ class VideoShowcaseVH(
                 ViewUtils2.setRoundedBackground(
                     this,
                     ContextCompat.getColor(ctx, R.color.sushi_white),
-                    ViewUtils2.getDimen(R.dimen.res_card_corner_radius, ctx),
+                    ViewUtils2.getDimen(R.dimen.res_card_corner_radius, ctx).toFloat(),
                     ContextCompat.getColor(ctx, R.color.sushi_grey_300),
                     round(ctx.resources.getDimension(R.dimen.dimen_point_five)).toInt()
                 )
@@ -84,7 +84,7 @@ class VideoShowcaseVH(
         videoVM.onViewDetached()
     }
 
-    override fun setData(data: Any?) {
+    override fun setData(data: ZVideoShowcaseSnippetData?) {
         snippetData = data as ZVideoShowcaseSnippetData?
 
         ViewUtils2.setTextData(title, snippetData?.title)

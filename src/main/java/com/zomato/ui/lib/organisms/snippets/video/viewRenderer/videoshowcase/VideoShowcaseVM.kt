@@ -21,14 +21,14 @@ class VideoShowcaseVM(
 ) : BaseVideoViewModel(listener) {
 
     var videoTitle: String = ""
-    var videoId: String = ""
+    var videoId: String? = ""
     /**
      * Gates the completion callback in videoPlaybackEnded; defaults to always true.
      */
     var checkPlayable: () -> Boolean = { true }
     private val showcaseFadeAnimator: FadeAnimator = FadeAnimatorImpl(controlsViewGroup, rewindIcon, forwardIcon)
     override fun getFadeAnimator(): FadeAnimator = showcaseFadeAnimator
-    override val touchListener: View.OnTouchListener = View.OnTouchListener { _, _ -> false }
+    override var touchListener: View.OnTouchListener = View.OnTouchListener { _, _ -> false }
 
     override val seekbarVisibility: Int
         get() = View.GONE

@@ -143,5 +143,7 @@ class VideoShowcaseVR(
 
     interface VideoPlaybackInteraction{
         fun onVideoCompleted(videoVideoId: String?, videoTitle: String?)
+        fun onVideoShowcaseButtonClicked(clickAction: ActionItemData?, snippetData: ZVideoShowcaseSnippetData?)
+        fun trackVideoShowcaseClicked(trackingDataList: List<TrackingData>?, totalWatchTime: Long)
     }
 }
