@@ -116,6 +116,8 @@ class PIPVideoViewModel(private val viewCallbacks: WeakReference<PIPViewModel.PI
     var outerLagTimeLambda: (BaseVideoData, Long, String) -> Unit
     var forwardActionLambda: (ZExoSeekbar.SeekbarState?) -> Unit
     var rewindActionLambda: (ZExoSeekbar.SeekbarState?) -> Unit
+    /** Set by the host (HomeActivity gives an empty block) for the floating video's own interaction. */
+    var customInteraction: () -> Unit = {}
 
     init {
         seekStartLambda = { seekbarState ->

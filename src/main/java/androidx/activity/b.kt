@@ -157,7 +157,7 @@ class b(target: Any, action: Int) : Runnable {
                                     ResourceUtils.getString(R.string.app_home_disclaimer_url),
                                     ResourceUtils.getString(R.string.app_advertising_policy)
                                 )
-                                HelperAdapter.appendItem(footerAdapter, footerData)
+                                HelperAdapter.addItemToEnd(footerAdapter, footerData)
                             }
                         }
                     }
@@ -206,7 +206,7 @@ class b(target: Any, action: Int) : Runnable {
                 try {
                     // Serialization or send failures are logged rather than rethrown, so a bad
                     // metrics object cannot crash the thread running this.
-                    Jumbo.sendEvent("ar_menu", null, JumboHelper.serializeMenuArMetrics(metrics))
+                    Jumbo.sendEvent("ar_menu", null, JumboHelper.toMap(metrics))
                 } catch (e: Throwable) {
                     Jumbo.logException(e)
                 }

@@ -157,7 +157,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
                 binding.binding?.searchBar?.viewFlipper?.visibility = View.VISIBLE
                 // The follow-up runnable runs 2500 ms later on mainHandler, after the view flipper
                 // has been made visible.
-                binding.mainHandler.postDelayed(z(binding, 10), 2500L)
+                binding.handler.postDelayed(z(binding, 10), 2500L)
             }
 
             8 -> {

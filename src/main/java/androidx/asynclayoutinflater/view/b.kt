@@ -578,7 +578,7 @@ class b(
             24 -> {
                 val fragment = target as LocationMapFragment
                 val clickedView = argument as View?
-                val markerInfo = fragment.markerInfos.firstOrNull { it.view.tag == clickedView?.tag }
+                val markerInfo = fragment.poiMarkers.firstOrNull { it.view.tag == clickedView?.tag }
                 if (markerInfo != null) {
                     // Moves the camera to the marker over 300 ms, with no completion callback.
                     fragment.map.animateCamera(CameraUpdateFactory.newLatLng(markerInfo.marker.position), 300, null)

@@ -26,6 +26,7 @@ import com.library.zomato.ordering.order.address.v2.views.LocationMapFragment
 import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetV2
 import com.library.zomato.ordering.zomatoGiftCards.balancePage.view.GiftCardBalanceFragment
 import com.zomato.chatsdk.activities.fragments.ChatFormFragment
+import com.zomato.commons.ZLatLng
 
 /**
  * Shared callback implementation; [kind] selects which body runs and [target] is the object it acts on.
@@ -195,14 +196,14 @@ class DispatchingListener(val target: Any?, val kind: Int) :
                     if (resultCode != 1020) {
                         if (resultCode == 1030) {
                             fragment.getCartViewModel()
-                                .applyGift(CartHostAppMapper.buildGiftRequest(false, null))
+                                .applyGift(CartHostAppMapper.createGiftFormData(false, null))
                         }
                     } else {
                         // The safe cast yields null when the extra is missing or of another type,
                         // and the request is still built.
                         val giftingData = intent?.getSerializableExtra("gifting_data_key") as? GiftingData
                         fragment.getCartViewModel()
-                            .applyGift(CartHostAppMapper.buildGiftRequest(true, giftingData))
+                            .applyGift(CartHostAppMapper.createGiftFormData(true, giftingData))
                     }
                 } else {
                     fragment.getCartViewModel().loadCart()
@@ -229,13 +230,13 @@ class DispatchingListener(val target: Any?, val kind: Int) :
     override fun onCameraIdle() {
         val fragment = target as LocationMapFragment
         // The camera is reported as stopped before the pin is shown again.
-        fragment.hostRef?.get()?.searchViewModel?.setCameraMoving(false)
+        fragment.hostRef?.get()?.searchViewModel?.setLoading(false)
         fragment.binding.pinMapPin.visibility = View.VISIBLE
         // The first idle after the map loads runs the one-time setup; later idles take the else
         // branch.
         if (fragment.isFirstCameraIdle) {
             fragment.isFirstCameraIdle = false
-            fragment.handleCameraIdle(false)
+            fragment.reportMapLocation(ZLatLng(fragment.map.cameraPosition.target))
             val latitude = fragment.map.cameraPosition.target.latitude.toString()
             LocationTrackerImpl.logEvent(
                 "map_camera_change_initial",
@@ -262,8 +263,8 @@ class DispatchingListener(val target: Any?, val kind: Int) :
             }
         } else {
             // Later idles pass true, unlike the first idle, which passes false.
-            fragment.handleCameraIdle(true)
-            if (fragment.hideMyLocationOnMove) {
+            fragment.reportMapLocation(ZLatLng(fragment.map.cameraPosition.target))
+            if (fragment.isAddressBeforeMapFlow) {
                 fragment.binding.myLocationV2.visibility = View.GONE
                 fragment.binding.myLocationV3.visibility = View.GONE
             }
@@ -271,7 +272,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
             fragment.binding.poiLayoutV2.visibility = View.VISIBLE
             fragment.binding.poiTitleContainer.visibility = View.VISIBLE
             // The follow-up runs 300 ms after the camera settles.
-            fragment.handler.postDelayed(LocationMapCameraRunnable(fragment, 1), 300L)
+            fragment.delayHandler.postDelayed(LocationMapCameraRunnable(fragment, 1), 300L)
         }
     }
 

@@ -23,7 +23,7 @@ import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.JumboHelper
 import com.library.zomato.ordering.home.HomeListFragment
 import com.zomato.android.zcommons.genericlisting.utils.GenericListingCallbackHelper
-import com.zomato.android.zcommons.genericlisting.view.GenericListingAnimatorListener
+import com.zomato.android.zcommons.genericlisting.view.RecyclerAnimatorListener
 import com.zomato.android.zcommons.genericlisting.view.GenericListingFragment
 import com.zomato.ui.atomiclib.data.timelineprogressstepper.ZTimelineProgressStepperData
 import com.zomato.ui.atomiclib.snippets.timelineprogressstepper.ZTimelineProgressStepperView
@@ -126,7 +126,7 @@ class p(
                         val values = floatArrayOf(0f, height, height, height, height, 0f)
                         val animator: Animator = AnimatorUtil.translateY(recyclerView, 1500L, interpolator, *values)
                         animator.startDelay = 1000L
-                        animator.addListener(GenericListingAnimatorListener(fragment, height))
+                        animator.addListener(RecyclerAnimatorListener(fragment, height))
                         animator.start()
                     }
                 }

@@ -247,7 +247,7 @@ class a(
                     // Computed once before the loop; a tab counts as optional when it is not
                     // current and is either already selected or is this next enabled index.
                     val selectedId = b.getSelectedTabIndex()
-                    b.repository?.item?.groups?.let { kotlin.collections.k.u(it) }?.forEachIndexed { index, element ->
+                    b.repository?.item?.groups?.toMutableList()?.forEachIndexed { index, element ->
                         val item = element as ZMenuGroup
                         // A group counts as selected when selectedItems has a non-null entry at
                         // the same index, so groups and selections are matched by position, not by
@@ -372,8 +372,8 @@ class a(
                         // is shown.
                         val isUploadSuccess = fd.statSize <= 10_000_000
                         if (isUploadSuccess) {
-                            (b.currentFragment as? CalvizoPrintLandingPageFragment)?.getViewModel()?.setFileType(extension)
-                            (b.currentFragment as? CalvizoPrintLandingPageFragment)?.getViewModel()?.getFileUriObserver()?.postValue(data)
+                            (b.currentFragment as? CalvizoPrintLandingPageFragment)?.landingPageViewModel?.setFileType(extension)
+                            (b.currentFragment as? CalvizoPrintLandingPageFragment)?.landingPageViewModel?.fileUriObserver?.postValue(data)
                         } else {
                             (b.currentFragment as? CalvizoPrintLandingPageFragment)?.showUploadStatusDialog(R.drawable.qd_ic_uploading_error, true, ResourceUtils.getString(R.string.file_size_too_large_title), ResourceUtils.getString(R.string.file_size_too_large_subtitle))
                         }
@@ -482,7 +482,7 @@ class a(
                 }
             }
             else -> {
-                b as com.zomato.reviewsFeed.feedback.repo.FeedbackRepo
+                b as com.zomato.reviewsFeed.feedback.repo.FeedbackViewModel
                 b.fetchData()
             }
         }

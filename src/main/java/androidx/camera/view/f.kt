@@ -166,7 +166,7 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
                 if (list != null) {
                     beenHereAdapter?.submitList(list)
                 } else {
-                    beenHereAdapter?.setLoadState(when {
+                    beenHereAdapter?.setNetworkState(when {
                         NetworkUtils.isNetworkAvailable() -> LoadState.FAILED
                         else -> LoadState.INTERNET_NOT_AVBL
                     })
@@ -246,7 +246,7 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
                     // greater than last and the loop is skipped.
                     if (i <= last) {
                         while (true) {
-                            if ((snippetAdapter?.getItem(i) as UniversalRvData?) is MeasurableSnippetData) {
+                            if ((adapter?.getItem(i) as UniversalRvData?) is MeasurableSnippetData) {
                                 // the height is read but not used
                                 manager.findViewByPosition(i)?.height
                             }
@@ -265,27 +265,27 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
                 } else View.GONE
             }
             16 -> (target as TipsCartBottomSheet).run {
-                val response = t as? TipsPaymentStatusResponse
+                val response = t as? payments.zomato.paymentkit.basePaymentHelper.CartPaymentStatusInfo
                 // The result callback fires for every emission, even when the cast fails and
                 // response is null; only the success action depends on a non-null payload.
-                callback?.onPaymentResult()
+                listener?.onPaymentResult()
                 val successAction = response?.successAction
                 if (successAction != null) {
-                    callback?.onSuccessAction(successAction)
+                    listener?.onActionSelected(successAction)
                 }
                 // Set before dismiss so dismissal callbacks can tell a completed payment from a
                 // user cancel.
-                isPaymentCompleted = true
+                dismissHandled = true
                 dismiss()
             }
             17 -> (target as PostOrderPaymentActivity).run {
-                if (paymentStatusHandler == null) {
+                if (handler == null) {
                     // The handler is created lazily and reused, so repeated emissions queue
                     // further polls on the same handler instead of allocating new ones.
-                    paymentStatusHandler = Handler()
+                    handler = Handler()
                 }
                 // Each emission schedules one more status check about a second later.
-                paymentStatusHandler?.postDelayed(n1(this, 28), 1000L)
+                handler?.postDelayed(n1(this, 28), 1000L)
             }
             18 -> (target as DineTableReviewViewModelImpl).run {
                 val message = (t as EventMessage).payload
@@ -369,8 +369,8 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
             }
             26 -> (target as CartOosRecommendationFragment).setupCheckoutButton(t as ButtonData?)
             27 -> (target as EDVCustomisationFragment).run {
-                val data = t as EDVIndexedData?
-                if (data != null && data.index == edvIndex) {
+                val data = t as EDVIndexedData<*>?
+                if (data != null && data.index == position) {
                     val pair = data.data as Pair<*, *>
                     // pair.second is passed as the payload for a partial rebind instead of a full
                     // redraw.

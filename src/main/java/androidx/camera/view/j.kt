@@ -117,7 +117,7 @@ class j(
             }
             5 -> {
                 val w = this.b_4 as GenericBottomSheetVMImpl
-                w.handleClick()
+                w.retry()
             }
             else -> {
                 val w = this.b_4 as SelectMediaActivity
@@ -298,7 +298,7 @@ class j(
                 val p = input as LoadState
                 // The result is true while loading, and also at any time once the prompt has been
                 // shown.
-                if ((p === LoadState.LOADING) || w.isPromptShown) true else false
+                if ((p === LoadState.LOADING) || w.promptLiveData.value == true) true else false
             }
             5 -> {
                 val w = this.b_4 as FullScreenVideoPlayer2ViewModel

@@ -37,7 +37,7 @@ object GamificationConstants {
     var gamificationAppCommunicator: IGamificationClientHandler? = null
 
     // Base URLs
-    private val baseUrl: String = CommonsKitHelper.getApiHost()
+    val baseUrl: String = CommonsKitHelper.getApiHost()
     /**
      * The API host is read once, when this object is first used. For a host H, lobbyUrl is
      * H/gw/gamification/trivia/lobby.

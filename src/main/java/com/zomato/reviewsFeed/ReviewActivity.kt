@@ -501,7 +501,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
             // Only a fragment that is also a RestaurantMarker has its inner review fragment
             // updated with the tags.
             val fragment = reviewsFragment?.takeIf { it is RestaurantMarker } ?: return
-            (fragment.reviewFragment as? ReviewDisplayFragment)?.updateSelectedTags(finalTags)
+            (fragment.reviewFragment as? ReviewDisplayFragment)?.onTagsSelected(finalTags)
             return
         }
         // Fragments are sent the result only while added, so a detached fragment never receives a

@@ -163,14 +163,14 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                         // constraints stay in place.
                         if (data?.aspectRatio != null) {
                             reviewActivity.binding?.heroImage?.layoutParams?.let {
-                                if (it is ConstraintLayout.b) {
-                                    it.k = -1
+                                if (it is ConstraintLayout.LayoutParams) {
+                                    it.bottomToBottom = -1
                                 }
                             }
                             reviewActivity.binding?.bottomBar?.layoutParams?.let {
-                                if (it is ConstraintLayout.b) {
-                                    it.h = -1
-                                    it.k = 0
+                                if (it is ConstraintLayout.LayoutParams) {
+                                    it.topToTop = -1
+                                    it.bottomToBottom = 0
                                 }
                             }
                         }
@@ -220,7 +220,7 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                     // The media view is looked up from the bottom offset and the media data, so it
                     // can be null, in which case no rounding is applied.
                     val view = reviewActivity.getMediaView(pageHeaderData.bottomOffset, pageHeaderData.bgMedia)
-                    view?.let { ViewUtils.applyRoundedCorners(it, ResourceUtils.getDimensionPixelOffset(R.dimen.size24)) }
+                    view?.let { ViewUtils.applyCornerRadius(it, ResourceUtils.getDimensionPixelOffset(R.dimen.size24).toFloat()) }
                 } else {
                     reviewActivity.getMediaView(pageHeaderData?.bottomOffset, pageHeaderData?.bgMedia)?.outlineProvider = null
                     mediaViewBgColor = reviewActivity.whiteColor

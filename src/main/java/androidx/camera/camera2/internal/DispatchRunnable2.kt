@@ -198,7 +198,7 @@ class DispatchRunnable2(@JvmField val first: Any?, @JvmField val type: Int, @Jvm
                 if (url != null && url.length > 0) {
                     successConfetti.element?.setAnimationFromUrl(customAlertPopupData.overlayConfettiAnimation?.url)
                     successConfetti.element?.playAnimation()
-                    successConfetti.element?.addAnimatorListener(BaseAlertPopupUtils.ConfettiAnimationListener(successConfetti))
+                    successConfetti.element?.addAnimatorListener(BaseAlertPopupUtils.HideAnimationListener(successConfetti))
                 } else {
                     successConfetti.element?.visibility = View.GONE
                 }

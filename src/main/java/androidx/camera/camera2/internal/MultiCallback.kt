@@ -536,11 +536,11 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
         if (!locationMapFragment.isPinLoading && locationMapFragment.shouldShowPoi) {
             val obj: Reference<*>? = locationMapFragment.hostRef
             if (obj != null) {
-                val host: LocationMapFragment.Host? = obj.get() as LocationMapFragment.Host?
+                val host: LocationMapFragment.LocationMapHost? = obj.get() as LocationMapFragment.LocationMapHost?
                 if (host != null) {
                     val searchViewModel: LocationSearchActivityViewModel? = host.searchViewModel
                     if (searchViewModel != null) {
-                        searchViewModel.setMapMoved(true)
+                        searchViewModel.setLoading(true)
                     }
                 }
             }

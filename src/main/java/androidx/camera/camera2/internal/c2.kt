@@ -98,7 +98,7 @@ class c2(val target: Any, val actionId: Int) : Runnable {
         // Tabs are rebuilt only after a back press, using the selected tab id, which may be null.
         if (target.isBackPressed) {
           val  resMenuV9ViewModel = target.resMenuViewModel
-          target.sourceId = resMenuV9ViewModel?.getSelectedTabId()
+          target.sourceId = resMenuV9ViewModel?.selectedTabId
           target.setupTabs(listOf(TabData(target.sourceId)))
         }
       }

@@ -44,21 +44,21 @@ class f(
     val target: Any,
     val kind: Int,
 ) : CallbackToFutureAdapter.Resolver<Any?>,
-    ResultCallback<Any?>,
-    com.clevertap.android.sdk.task.e<Any?>,
-    com.google.android.datatransport.runtime.synchronization.a.a<Any?>,
+    ResultCallback,
+    com.clevertap.android.sdk.task.OnSuccessListener<Any?>,
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>,
     com.google.android.datatransport.runtime.scheduling.persistence.m.a<Any?, Any?>,
     com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
     MediaCodecUtil.f<Any?>,
-    com.google.android.exoplayer2.drm.b,
-    com.google.firebase.inject.a.a<Any?>,
-    com.google.android.gms.tasks.c<Any?>,
-    com.google.android.gms.tasks.e<Any?>,
+    com.google.android.exoplayer2.drm.DrmSessionManagerProvider,
+    com.google.firebase.inject.Deferred.DeferredHandler<Any?>,
+    com.google.android.gms.tasks.OnCompleteListener<Any?>,
+    com.google.android.gms.tasks.OnSuccessListener<Any?>,
     MapDragView.TouchListener,
     DVTokenClient.InitResultListener,
     SwipeRefreshLayout.OnRefreshListener,
     ClickActionHandler,
-    androidx.activity.result.a<Any?> {
+    androidx.activity.result.ActivityResultCallback<Any?> {
 
     /**
      * Marks every event row in the cursor as dropped with reason MAX_RETRIES_REACHED. The cursor
@@ -140,7 +140,7 @@ class f(
         }
     }
 
-    override fun h(handle: com.google.firebase.inject.b<Any?>) {
+    override fun handle(handle: com.google.firebase.inject.Provider<Any?>) {
         val crashlyticsHolder = target as com.google.firebase.crashlytics.internal.c
         // Logs at level 3 before the resolved dependency is installed into the holder.
         com.google.firebase.crashlytics.internal.e.c.a(3)
@@ -155,7 +155,7 @@ class f(
         store.onSwipeRefresh()
     }
 
-    override fun i(task: Task<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         // The task result is ignored. Only the intent captured at construction is used, whether
         // the task succeeded or failed.
         com.google.firebase.messaging.c0.a(target as Intent)
@@ -189,7 +189,7 @@ class f(
     /**
      * Kind 0 is the new-ticket camera result. Every other kind is the chat form result.
      */
-    override fun l1(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> {
                 val target = target as NewTicketActivity
@@ -296,16 +296,16 @@ class f(
         fn(result)
     }
 
-    override fun a(): Any? {
-        val dataSource = target as com.google.android.datatransport.runtime.scheduling.persistence.d
+    override fun execute(): Any? {
+        val dataSource = target as com.google.android.datatransport.runtime.scheduling.persistence.EventStore
         return dataSource.cleanUp()
     }
 
     /**
      * Returns the same DRM manager for every media item, whatever item is passed.
      */
-    override fun c(mediaItem: MediaItem?): com.google.android.exoplayer2.drm.a? {
-        val factory = target as com.google.android.exoplayer2.drm.a
+    override fun get(mediaItem: MediaItem): com.google.android.exoplayer2.drm.DrmSessionManager {
+        val factory = target as com.google.android.exoplayer2.drm.DrmSessionManager
         return factory
     }
 }

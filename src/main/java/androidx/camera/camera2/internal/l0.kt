@@ -254,7 +254,7 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFut
     override fun onCameraMoveStarted(i: Int) {
         val fragment = b_4 as LocationMapFragment
         fragment.locationHandler.removeCallbacksAndMessages(null)
-        fragment.poiHandler.removeCallbacksAndMessages(null)
+        fragment.touchHandler.removeCallbacksAndMessages(null)
         fragment.binding.poiTitleContainer.removeAllViews()
         fragment.viewmodel.locationData.value = null
         val locationMapHost = fragment.hostRef?.get()
@@ -266,7 +266,7 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFut
         }
         // 8 is View.GONE, which hides the pin message while the map is moving.
         fragment.binding.pinMessageLayout.setVisibility(8)
-        fragment.binding.content.c()
+        fragment.binding.content.startAnimation()
     }
 
     /**

@@ -49,7 +49,7 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
     com.google.android.gms.tasks.d,
     com.google.android.gms.tasks.f<com.google.firebase.remoteconfig.internal.g, ConfigFetchHandler.a>,
     GoogleMap.OnCameraMoveStartedListener,
-    EventListener.c {
+    EventListener.Factory {
 
     /**
      * Each row is read as column 0 = dropped count and column 1 = log source; every row is
@@ -161,10 +161,10 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
         }
     }
 
-    override fun g(call: okhttp3.d): EventListener {
-        val hashMap = this.b as HashMap<*, *>
+    override fun create(call: okhttp3.Call): EventListener {
+        val hashMap = this.b as HashMap<String, com.zomato.commons.network.models.CallMetric>
         // Each call gets its own MetricListener, but all of them share the captured map.
-        return MetricListener(hashMap, call.i().a_4.i, null)
+        return MetricListener(hashMap, call.request().url.toString())
     }
 
     override fun h(provider: com.google.firebase.inject.b<com.google.firebase.appcheck.interop.a>) {
@@ -190,7 +190,7 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
                 // a() on the remote config runs only on success; a fetch event is sent in both
                 // cases, differing only in eventValue.
                 if (task.isSuccessful) {
-                    helper.remoteConfig.activate()
+                    helper.remoteConfig.a()
                     val builder = AppEvent.Builder()
                     builder.eventName = "ENAME_FIREBASE_CONFIG_HELPER_FETCH"
                     builder.eventValue = "FIREBASE_HELPER_FETCH_TASK_SUCCESS"
@@ -244,22 +244,22 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
         }
         // Pending messages and fetches are dropped first so a late result cannot overwrite the
         // cleared state.
-        fragment.messageHandler.removeCallbacksAndMessages(null)
-        fragment.fetchHandler.removeCallbacksAndMessages(null)
-        fragment.viewmodel.selectedLocation.setValue(null)
-        fragment.callbackRef?.get()?.getPinLocationListener()?.onPinMoving(true)
+        fragment.delayHandler.removeCallbacksAndMessages(null)
+        fragment.locationHandler.removeCallbacksAndMessages(null)
+        fragment.viewmodel.locationData.setValue(null)
+        fragment.hostRef?.get()?.searchViewModel?.setLoading(true)
         // 8 is View.GONE, which also frees the layout space.
         fragment.binding.pinMessageLayout.setVisibility(8)
-        if (fragment.hideMyLocationOnMove) {
+        if (fragment.isAddressBeforeMapFlow) {
             fragment.binding.myLocationV2.setVisibility(8)
             fragment.binding.myLocationV3.setVisibility(8)
         }
-        fragment.binding.content.onMoveStarted()
-        fragment.callbackRef?.get()?.getPinLocationListener()?.setConfirmEnabled(false)
-        fragment.callbackRef?.get()?.getPinLocationListener()
-            ?.setPinAddressText(ResourceUtils.getString(R.string.fetching_pin_location))
+        fragment.binding.content.startAnimation()
+        fragment.setLoadingState(true)
+        fragment.hostRef?.get()?.searchViewModel
+            ?.setMessage(ResourceUtils.getString(R.string.fetching_pin_location))
         // The pin is marked unsettled last, after every dependent view has been reset.
-        fragment.isPinSettled = false
+        fragment.isPinLoading = true
     }
 
     override fun onMapLoaded() {

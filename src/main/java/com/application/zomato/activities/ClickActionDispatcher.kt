@@ -76,7 +76,7 @@ class ClickActionDispatcher(val target: Any, val clickId: Int) : View.OnClickLis
                 val target = target as FeedingIndiaCartFragment
                 // 8 is View.GONE. The payment-failure banner is hidden once the user moves on to
                 // change payment.
-                target.interaction?.onChangePaymentClicked()
+                target.viewModel?.onChangePaymentClicked()
                 target.pgFailure.visibility = 8
             }
             3 -> {
@@ -231,7 +231,7 @@ class ClickActionDispatcher(val target: Any, val clickId: Int) : View.OnClickLis
             }
             19 -> {
                 val target = target as ImageTextSnippetDataTypeCategoryGridView
-                target.clickListener?.onTypeCategoryGridClicked(target.currentData)
+                target.currentData?.let { target.clickListener?.onTypeCategoryGridClicked(it) }
             }
             20 -> {
                 val target = target as TypeProductCardView

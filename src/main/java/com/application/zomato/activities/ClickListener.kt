@@ -83,7 +83,7 @@ public class ClickListener(
                     if (buttonData != null) {
                         val buttonClickAction = buttonData.getClickAction()
                         if (buttonClickAction != null) {
-                            val interaction = buttonTap.interaction
+                            val interaction = buttonTap.viewModel
                             if (interaction != null) {
                                 interaction.handleClickAction(buttonClickAction)
                             }
@@ -94,7 +94,7 @@ public class ClickListener(
                     if (buttonData2 != null) {
                         val clickAction = buttonData2.getClickAction()
                         if (clickAction != null) {
-                            val interaction2 = buttonTap.interaction
+                            val interaction2 = buttonTap.viewModel
                             if (interaction2 != null) {
                                 interaction2.handleClickAction(clickAction)
                             }
@@ -198,7 +198,7 @@ public class ClickListener(
             }
             9 -> {
                 val view13 = this.layout as CrystalSnippetV2Type2View
-                val snippetData2 = this.theme as CrystalSnippetDataType2?
+                val snippetData2 = this.theme as CrystalSnippetDataType2
                 val item12 = this.isPrimaryColor as ButtonData
                 val onRightTitleClicked = view13.interaction
                 if (onRightTitleClicked != null) {
@@ -217,7 +217,7 @@ public class ClickListener(
                 // type-37 snippet case.
                 val view15 = this.layout as ImageTextSnippetType37View
                 val item13 = this.theme as ActionItemData
-                val snippetData3 = this.isPrimaryColor as ImageTextSnippetDataType37?
+                val snippetData3 = this.isPrimaryColor as ImageTextSnippetDataType37
                 val onSnippetType37Clicked = view15.interaction
                 if (onSnippetType37Clicked != null) {
                     onSnippetType37Clicked.onSnippetType37Clicked(item13, snippetData3)

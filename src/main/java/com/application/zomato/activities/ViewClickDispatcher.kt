@@ -290,7 +290,7 @@ class ViewClickDispatcher(
                     // adapterPosition can be NO_POSITION if the holder is being rebound or
                     // removed.
                     holder.listener?.onMenuItemClicked(menuItem, holder.adapterPosition)
-                    holder.onMenuItemClickHandled()
+                    holder.trackItemView()
                 }
             }
             else -> {

@@ -489,7 +489,7 @@ class LocationActivityTrackingImpl : LocationTracking {
                 // The map-feature var is "true" only when the config object is present and reports
                 // the feature enabled. A missing config is recorded as "false", not skipped.
                 val orderingConfig = com.library.zomato.ordering.init.OrderingActions.instance
-                setVar(20, (orderingConfig != null && orderingConfig.isMapFeatureEnabled()).toString())
+                setVar(20, (orderingConfig != null && orderingConfig.isMenuCartVisible()).toString())
                 val addressFlow = if (BasePreferencesManager.c("enable_address_search_flow", false)) addressSearchFlow else mapFlow
                 setVar(21, addressFlow)
                 Jumbo.i(build())

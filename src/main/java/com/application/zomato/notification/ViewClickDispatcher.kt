@@ -184,10 +184,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
             8 -> {
                 val fragment = receiver as DineWelcomeFragment
                 val buttonData = payload as ButtonData?
-                val interaction = fragment.interaction
-                if (interaction != null) {
-                    interaction.onRightButtonClicked(buttonData?.clickAction)
-                }
+                fragment.viewModel?.postAction(buttonData?.clickAction)
                 // The navigation event is posted on every click, even when no interaction is
                 // attached.
                 EventManager.post(Event(MenuItemImageBinder, "dine_event_welcome_screen_navigation"))

@@ -757,7 +757,7 @@ object OrderTrackingSnippetInteractionImpl : CrystalActionHandler {
         AudioInstructionTracker.trackAudioRecording(timelineInstruction, audioDuration)
     }
 
-    override fun trackCrystalVideoSnippetType1(eventName: String, value: List<String>?) {
+    override fun trackCrystalVideoSnippetType1(eventName: String, value: List<String?>?) {
     }
 
     override fun trackRightIconClick(data: IconData?, isOpen: Boolean) {}

@@ -35,7 +35,7 @@ object RiderPingTracker : EventTracker {
         // Device name joins manufacturer and model with a space.
         ridePingTracking.deviceName = "${Build.MANUFACTURER} ${Build.MODEL}"
         // OS version is the numeric API level, not the release name.
-        ridePingTracking.osVersion = Build.VERSION.SDK_INT.toString()
+        ridePingTracking.OSVersion = Build.VERSION.SDK_INT.toString()
         ridePingTracking.networkType = NetworkUtils.getNetworkType(application)
         ridePingTracking.networkOperator = NetworkUtils.getNetworkOperator(application)
         val tracking = ridePingTracking.build()
@@ -43,7 +43,7 @@ object RiderPingTracker : EventTracker {
         Jumbo.runInBackground { Jumbo.trackEvent(tracking) }
     }
 
-    override fun trackEvent(eventGroup: String?, eventName: String?, pingName: String?, pingId: String?, entityId: String?, version: String?, orderStatus: String?, trackerName: String?, trackerStatus: String?, extraData: String?) {
+    override fun trackEvent(eventGroup: String, eventName: String, pingName: String, pingId: String, entityId: String, version: String, orderStatus: String, trackerName: String, trackerStatus: String, extraData: String) {
         CrystalJumboTracker.trackEvent(eventGroup, eventName, pingName, pingId, entityId, version, orderStatus, trackerName, trackerStatus, extraData)
     }
 }

@@ -1073,8 +1073,8 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                                 && !TextUtils.isEmpty(source)) {
                                 try {
                                     val isOrderLocation =
-                                        if (LocationHelper.savedAddress() != null
-                                        ) LocationHelper.savedAddress()!!.isOrderLocation()
+                                        if (LocationHelper.getCurrentLocation() != null
+                                        ) LocationHelper.getCurrentLocation()!!.isOrderLocation()
                                         else 0
                                     val userAddress = UserAddress(
                                         addressId!!.toInt(),
@@ -4018,7 +4018,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                     WebViewIntentModel(
                         url = url,
                         title = titleString,
-                        disableCloseAction = !"transparent".equals(
+                        showNavBar = !"transparent".equals(
                             navigationBarType
                         ),
                         primaryColor = primaryColor,

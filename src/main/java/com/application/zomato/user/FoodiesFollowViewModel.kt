@@ -1,7 +1,7 @@
 package com.application.zomato.user
 
 import android.os.Bundle
-import com.application.zomato.user.network.FoodiesFollowApi
+import com.application.zomato.user.network.SocialApi
 import com.application.zomato.user.network.FoodiesSuggestions
 import com.application.zomato.user.network.LikeUsers
 import com.library.zomato.commonskit.CommonsKitHelper
@@ -14,7 +14,7 @@ class FoodiesFollowViewModel(data: Bundle?) : BaseFollowViewModel(data) {
     var postId = ""
     var cityId = ""
     var isReviewPost = false
-    var apiService: FoodiesFollowApi? = null
+    var apiService: SocialApi? = null
 
     init {
         data?.apply {
@@ -23,7 +23,7 @@ class FoodiesFollowViewModel(data: Bundle?) : BaseFollowViewModel(data) {
             isReviewPost = getBoolean("is_review_post_key", false)
         }
 
-        apiService = CommonsKitHelper.createService(FoodiesFollowApi::class.java)
+        apiService = CommonsKitHelper.createService(SocialApi::class.java)
     }
 
     override fun isLiked(): Boolean {
@@ -48,7 +48,7 @@ class FoodiesFollowViewModel(data: Bundle?) : BaseFollowViewModel(data) {
             4 -> {
                 var apiCall: Call<FoodiesSuggestions>? = null
                 apiService?.let { service ->
-                    apiCall = service.getFoodiesSuggestions(initModel, cityId, NetworkUtils.getVersionMap())
+                    apiCall = service.fetchFoodiesSuggestions(initModel, cityId, NetworkUtils.getVersionMap())
                     apiCall?.enqueue(FoodiesSuggestionsCallback(this@FoodiesFollowViewModel))
                 }
                 // If no service exists, the current call is cleared to null.
@@ -63,7 +63,7 @@ class FoodiesFollowViewModel(data: Bundle?) : BaseFollowViewModel(data) {
                     postId
                 }
                 apiService?.let { service ->
-                    apiCall = service.getLikeUsers(offset, _postId, NetworkUtils.getVersionMap())
+                    apiCall = service.fetchLikeUsers(offset, _postId, NetworkUtils.getVersionMap())
                     apiCall?.enqueue(LikeUsersCallback(this@FoodiesFollowViewModel))
                 }
                 call = apiCall

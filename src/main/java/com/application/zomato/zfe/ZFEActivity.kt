@@ -43,7 +43,7 @@ class ZFEActivity : AppCompatActivity(), RefreshActionHandler.RefreshActionListe
         (supportFragmentManager.findFragmentByTag("ZFEOnboardingFragment") as? ZFEOnboardingFragment)?.apply {
             // Called before viewModel is touched so the refresh reaches an initialized fragment.
             ensureInitialized()
-            viewModel?.refresh(data)
+            viewModel?.refreshWithKycResponse(data)
         }
     }
 

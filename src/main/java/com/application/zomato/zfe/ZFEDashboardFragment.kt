@@ -58,7 +58,7 @@ class ZFEDashboardFragment : BaseFragment() {
 
     private var headerTitle: ZTextView? = null
 
-    private var recyclerView: ZTouchInterceptRecyclerView? = null
+    var recyclerView: ZTouchInterceptRecyclerView? = null
 
     private var overlay : NitroOverlay<NitroOverlayData>? = null
 
@@ -385,7 +385,7 @@ class ZFEDashboardFragment : BaseFragment() {
         this.overlayType = 2
         this.sizeType = 5
         this.progressBarType = 1
-        this.ncvRefreshClickListener = { viewModel?.onRetry() }
+        this.ncvRefreshClickListener = { viewModel?.refresh(RequestType.NORMAL, null) }
     }
 
     /**

@@ -224,7 +224,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
         super.onAttach(context)
         // Registered on attach and unregistered in onDestroy; the two must stay paired or the
         // dispatcher keeps receiving location events after the fragment is gone.
-        EventBus.register(LocationEventKey.KEY, eventListener)
+        EventBus.register(LocationEventKey, eventListener)
         // Registered in onAttach, which is still before onCreate, as registerForActivityResult
         // requires. Results come back to onActivityResult on this fragment.
         pelneNixSdkActivityResultLauncher =
@@ -233,7 +233,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.unregister(LocationEventKey.KEY, eventListener)
+        EventBus.unregister(LocationEventKey, eventListener)
     }
 
     /**
@@ -709,7 +709,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
                         )
                     )
 
-                    centerButton?.bind(
+                    centerButton?.setDataAndVisibility(
                         centerViewData.buttonData,
                         R.dimen.dimen_0
                     )
@@ -835,7 +835,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
                 // Only popup buttons with a click action are forwarded to the view model.
                 AtomicDialogUtils.showPopupWithDefaults(
                     data, requireActivity(),
-                    buttonCallback = { buttonData ->
+                    negCallback = { buttonData ->
                         val actionItemData = buttonData?.clickAction
                         if (actionItemData != null) {
                             viewModel?.handleClickAction(actionItemData)

@@ -11,18 +11,18 @@ class ZPLActionCallback(private val fragment: ZPLFragment) : ActionCallback {
     override fun onSuccess(response: ApiCallActionResponse?) {
         // indexOfFirst returns -1 when no type-71 item exists, and that -1 is still passed to
         // notifyItemChanged.
-        fragment.toolbar?.items?.indexOfFirst {
+        fragment.adapter?.items?.indexOfFirst {
             it is V2ImageTextSnippetDataType71
-        }?.let { fragment.toolbar?.notifyItemChanged(it, ButtonPayloads.ButtonClickPayload(false)) }
+        }?.let { fragment.adapter?.notifyItemChanged(it, ButtonPayloads.ButtonClickPayload(false)) }
     }
 
     /**
      * Failure resets the button exactly like success, ending its pressed state.
      */
     override fun onFailure(response: ApiCallActionResponse?, request: Request?) {
-        fragment.toolbar?.items?.indexOfFirst {
+        fragment.adapter?.items?.indexOfFirst {
             it is V2ImageTextSnippetDataType71
-        }?.let { fragment.toolbar?.notifyItemChanged(it, ButtonPayloads.ButtonClickPayload(false)) }
+        }?.let { fragment.adapter?.notifyItemChanged(it, ButtonPayloads.ButtonClickPayload(false)) }
     }
 
     /**
@@ -30,8 +30,8 @@ class ZPLActionCallback(private val fragment: ZPLFragment) : ActionCallback {
      * clear it.
      */
     override fun onStarted() {
-        fragment.toolbar?.items?.indexOfFirst {
+        fragment.adapter?.items?.indexOfFirst {
             it is V2ImageTextSnippetDataType71
-        }?.let { fragment.toolbar?.notifyItemChanged(it, ButtonPayloads.ButtonClickPayload(true)) }
+        }?.let { fragment.adapter?.notifyItemChanged(it, ButtonPayloads.ButtonClickPayload(true)) }
     }
 }

@@ -64,17 +64,17 @@ class ZPLFragment : LazyStubFragment(), UserLoginListener {
     private var buttonViewAdded: Boolean = false
     private var buttonTextView: ZTextView? = null
     internal var button: ZButton? = null
-    private var progressView: ZProgressView? = null
+    var progressView: ZProgressView? = null
     private var userVisible = false
 
     // views
-    private var overlay: NitroOverlay<NitroOverlayData>? = null
+    var overlay: NitroOverlay<NitroOverlayData>? = null
     private var recyclerView: ZTouchInterceptRecyclerView? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var loaderView: ZLottieAnimationView? = null
 
     private val teamIdKey = "team_id"
-    private var shouldShowLoader: Boolean? = true
+    var shouldShowLoader: Boolean? = true
 
     // reloads the page when a retry event is posted
     private val eventListener: Observer<Any> = Observer<Any> { viewModel?.fetchLandingPageApiData() }

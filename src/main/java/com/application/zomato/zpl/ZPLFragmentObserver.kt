@@ -18,7 +18,7 @@ class ZPLFragmentObserver(private val kind: Int, private val fragment: ZPLFragme
             0 -> with(fragment) {
                 val data = it as String?
                 couponView?.text = rootLayout?.buttonData?.text
-                toolbar?.items?.let { list ->
+                adapter?.items?.let { list ->
                     val index =
                         list.indexOfFirst {
                             // Ids are compared as strings, so a null id matches only the literal
@@ -27,9 +27,9 @@ class ZPLFragmentObserver(private val kind: Int, private val fragment: ZPLFragme
                         }
                     // If no item matches, index is -1; getItemOrNull then yields null, but
                     // notifyItemChanged is still called with -1.
-                    val item = toolbar?.getItemOrNull(index)
+                    val item = adapter?.getItemOrNull(index)
                     (item as? V2ImageTextSnippetDataType38)?.selected = false
-                    toolbar?.notifyItemChanged(index, ImageTextType38ViewRenderer.SelectionPayload(false))
+                    adapter?.notifyItemChanged(index, ImageTextType38ViewRenderer.SelectionPayload(false))
                 }
             }
 
@@ -40,22 +40,22 @@ class ZPLFragmentObserver(private val kind: Int, private val fragment: ZPLFragme
 
                 // Reloads only while refreshing, or when the event's subTabTrackId equals this
                 // fragment's non-null one.
-                if (isRefreshing || (initModel?.subTabTrackId != null && initModel?.subTabTrackId == data?.subTabTrackId)) {
+                if (swipeRefreshLayout?.isRefreshing == true || (initModel?.subTabTrackId != null && initModel?.subTabTrackId == data?.subTabTrackId)) {
 
                     // Deeplink params are cleared so the refetch does not resend them.
                     initModel?.deeplinkQueryParams?.clear()
                     if (data != null) {
-                        imageTitleContainer = data.shouldShowLoader
+                        shouldShowLoader = data.shouldShowLoader
                         if (data.shouldShowLoader == true) {
-                            toolbar?.clearItems()
+                            adapter?.clearItems()
                         }
                     } else {
                         // A null payload behaves like a refresh that shows the loader.
-                        imageTitleContainer = true
-                        toolbar?.clearItems()
+                        shouldShowLoader = true
+                        adapter?.clearItems()
                     }
                     centerImage?.visibility = View.GONE
-                    rootLayout?.fetchLandingPageApiData()
+                    viewModel?.fetchLandingPageApiData()
                 }
             }
         }

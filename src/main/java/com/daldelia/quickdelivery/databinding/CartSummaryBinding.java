@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.application.zomato.R;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZSeparator;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -84,7 +85,66 @@ public final class CartSummaryBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public final LinearLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * Binds an existing cart summary (or generic bottom sheet) layout; every view is required.
+     */
+    @NonNull
+    public static CartSummaryBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.first_item;
+            View firstItem = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (firstItem == null) break missingId;
+            id = R.id.second_item;
+            View secondItem = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (secondItem == null) break missingId;
+            id = R.id.header_include;
+            View headerInclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (headerInclude == null) break missingId;
+            id = R.id.title_text;
+            ZTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) break missingId;
+            id = R.id.left_frame;
+            FrameLayout leftFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (leftFrame == null) break missingId;
+            id = R.id.left_icon;
+            ZIconFontTextView leftIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (leftIcon == null) break missingId;
+            id = R.id.right_frame;
+            FrameLayout rightFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (rightFrame == null) break missingId;
+            id = R.id.middle_layout;
+            LinearLayout middleLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (middleLayout == null) break missingId;
+            id = R.id.separator;
+            ZSeparator separator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (separator == null) break missingId;
+            id = R.id.right_icon;
+            ZIconFontTextView rightIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (rightIcon == null) break missingId;
+            id = R.id.items_recycler_view;
+            RecyclerView itemsRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (itemsRecyclerView == null) break missingId;
+            id = R.id.bottom_button;
+            View bottomButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (bottomButton == null) break missingId;
+            id = R.id.bottom_button2;
+            View bottomButton2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (bottomButton2 == null) break missingId;
+            id = R.id.bottom_text;
+            ZTextView bottomText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (bottomText == null) break missingId;
+            return new CartSummaryBinding((LinearLayout) rootView, TitleSubtitleBinding.bind(firstItem),
+                    TitleSubtitleBinding.bind(secondItem), SummaryHeaderBinding.bind(headerInclude), titleText,
+                    leftFrame, leftIcon, rightFrame, middleLayout, separator, rightIcon, itemsRecyclerView,
+                    GenericCartButtonBinding.bind(bottomButton), GenericCartButtonBinding.bind(bottomButton2),
+                    bottomText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -14,7 +14,7 @@ import com.library.zomato.jumbo2.tables.CertPinningEvent
 import com.library.zomato.ordering.dine.history.orderDetails.view.ClickDispatcher
 import com.library.zomato.ordering.location.search.recyclerview.data.LocationItemData
 import com.library.zomato.ordering.location.search.ui.LocationSearchFragment
-import com.library.zomato.ordering.menucart.helpers.MenuSubcategoryRailController
+import com.library.zomato.ordering.menucart.helpers.MenuSubcategoryRailHelper
 import com.library.zomato.ordering.menucart.models.UpdateItemEventModel
 import com.library.zomato.ordering.menucart.rv.data.MenuSubcategoryRailItemData
 import com.library.zomato.ordering.menucart.viewmodels.MenuFragmentViewModelImpl
@@ -129,7 +129,7 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
             }
 
             5 -> {
-                val obj = this.target as MenuSubcategoryRailController
+                val obj = this.target as MenuSubcategoryRailHelper
                 val categoryId = this.argument as String
                 val adapter = obj.adapter
                 val items = adapter.items
@@ -179,14 +179,14 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                     rv.setPadding(0, 0, 0, paddingBottom)
                 }
 
-                rv.q0(position - 1)
-                rv.u0(position)
+                rv.scrollToPosition(position - 1)
+                rv.smoothScrollToPosition(position)
                 activity.onScrolledToPosition(position)
             }
 
             8 -> {
                 val holder = target as SelfieValidationHolder
-                val output = argument as ImageCapture.k
+                val output = argument as ImageCapture.OutputFileResults
 
                 holder.view.apply {
                     // The camera is unbound before the preview is hidden, and the result controls
@@ -200,7 +200,7 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                     confirmButton.visibility = View.VISIBLE
                 }
 
-                val savedUri = output.a
+                val savedUri = output.savedUri
                 // Clearing the image first makes the view reload even when the saved URI equals
                 // the one already shown.
                 holder.view.capturedImage.setImageURI(null)
@@ -359,7 +359,7 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                     view.setHasTransientState(true)
 
                     animation
-                        .setDuration(self.animDuration)
+                        .setDuration(self.moveDuration)
                         .setListener(
                             MoveAnimatorListener(
                                 self,
@@ -415,7 +415,7 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                 }
 
                 interactiveSnippetType1.diceLottieView.visibility = View.VISIBLE
-                interactiveSnippetType1.diceLottieView.i()
+                interactiveSnippetType1.diceLottieView.playAnimation()
             }
 
             16 -> {
@@ -426,7 +426,7 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 
                 // The measured height is stored on the data, so this must run after the view has
                 // been laid out.
-                data.setViewHeight(viewHeight)
+                data.viewHeight = viewHeight
             }
 
             17 -> {

@@ -75,6 +75,14 @@ object JumboHelper {
         put("session", record.session)
     }
 
+    /**
+     * Puts key -> value into extras, replacing an earlier value under the same key.
+     */
+    @JvmStatic
+    fun addToJson(key: String, value: String, extras: JSONObject) {
+        extras.put(key, value)
+    }
+
     @JvmStatic
     fun certToMap(event: CertPinningEvent): HashMap<String, Any?> = toSnakeCaseMap(event)
 

@@ -322,13 +322,13 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
 
             26 -> {
                 (target as ZTipPillView).let { view ->
-                    view.tipToggleListener?.onTipPillClicked(view.tipPillData)
+                    view.tipToggleListener?.onTipPillSelected(view.tipPillData)
                 }
             }
 
             27 -> {
                 (target as AccordionSnippetType5View).let { view ->
-                    view.toggleExpansion()
+                    view.toggleExpanded()
                 }
             }
 

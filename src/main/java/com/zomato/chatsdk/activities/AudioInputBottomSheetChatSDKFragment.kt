@@ -173,7 +173,7 @@ class AudioInputBottomSheetChatSDKFragment :
         // with the sheet.
         val repo = AudioInputBottomSheetRepo(RetrofitHelper.getService(ChatApiService::class.java, "CHAT"))
         viewModel = ViewModelProvider(this,
-            AudioInputBottomSheetViewModel.Factory(repo)).get(AudioInputBottomSheetViewModel::class.java)
+            AudioInputBottomSheetViewModel.AudioInputBottomSheetViewModelFactory(repo)).get(AudioInputBottomSheetViewModel::class.java)
         audioPlayerViewModel = ViewModelProvider(
             this,
             ChatSdkAudioPlayerViewModel.ViewModelFactory(false)
@@ -182,7 +182,7 @@ class AudioInputBottomSheetChatSDKFragment :
         // The subtitle stream of the recording view model carries the recorded file path, which is
         // handed to the player once a clip exists.
         viewModel?.subtitle?.observe(this) {
-            audioPlayerViewModel?.setAudioFilePath(it)
+            audioPlayerViewModel?.loadFile(it)
         }
         // Deleting a clip from the player releases the recorder and logs the deletion, so a new
         // recording starts from a released recorder.

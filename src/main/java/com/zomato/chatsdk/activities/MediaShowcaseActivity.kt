@@ -202,7 +202,7 @@ class MediaShowcaseActivity :
             adapter?.replaceItems(it)
         }
 
-        viewModel?.downloadViewModel?.downloadFileLiveData?.observe(
+        viewModel?.downloadViewModel?.downloadResult?.observe(
             this,
             StoryLiveDataObserver({ pair: Pair<Pair<String?, String?>, Pair<Boolean, String?>> ->
                 val (itemIndex, filePath) = pair.first

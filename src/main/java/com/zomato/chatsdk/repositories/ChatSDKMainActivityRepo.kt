@@ -245,7 +245,7 @@ class ChatSDKMainActivityRepo(
             )
         }
         ErrorLogger.logResponseError(response)
-        sendMessageLiveData.postValue(sendMessageQueueData.messageId to response)
+        sendMessageLiveData.postValue(sendMessageQueueData.messageId to response as ChatCoreBaseResponse<SendMessageResponse>)
         return true
     }
 
@@ -512,13 +512,13 @@ class ChatSDKMainActivityRepo(
                 )
             }
             ErrorLogger.logResponseError(response)
-            messagesLiveData.postValue(older to response)
+            messagesLiveData.postValue(older to response as ChatCoreBaseResponse<GetMessageResponse>)
             // The older flag is passed as the reconnect flag, so a fetch of older messages is what
             // resets the pagination anchor.
             updatePaginationState(response, older)
             response
         } catch (e: Exception) {
-            val response = e.errorResponse()
+            val response = e.errorResponse<GetMessageResponse>()
             messagesLiveData.postValue(older to response)
             ErrorLogger.logApiError(ApiConstants.getOldMessages(), e)
             response
@@ -574,7 +574,7 @@ class ChatSDKMainActivityRepo(
             updatePaginationState(response, lastMessageOnScreenId == null)
             response
         } catch (e: Exception) {
-            val response = e.errorResponse()
+            val response = e.errorResponse<GetMessageResponse>()
             messagesLiveData.postValue(false to response)
             ErrorLogger.logApiError(ApiConstants.pollMessages(), e)
             response

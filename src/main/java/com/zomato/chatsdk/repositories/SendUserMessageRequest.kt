@@ -40,7 +40,7 @@ internal suspend fun ChatSDKMainActivityRepo.sendUserMessageRequest(
                     // result.
                     if (sendText != null && messageId != null) {
                         val response = ChatSDKBaseRepo.executeApiCall {
-                            sendTextMessage(
+                            sendUserMessageResponse(
                                 conversationId,
                                 sendText,
                                 messageId,
@@ -50,7 +50,7 @@ internal suspend fun ChatSDKMainActivityRepo.sendUserMessageRequest(
                         ErrorLogger.logResponse(response)
                         // The response is posted whether or not it succeeded, and the
                         // failed-message entry is removed only when the body reports success.
-                        sendMessageLiveData.postValue(Pair(sendMessageQueueData.messageId, response))
+                        sendMessageLiveData.postValue(Pair(sendMessageQueueData.messageId, response as ChatCoreBaseResponse<SendMessageResponse>))
                         if ((response.body as? SendMessageResponse)?.success == true) {
                             deleteFailedMessage(sendMessageQueueData.messageId,false)
                         }

@@ -10,7 +10,7 @@ import retrofit2.Response
  * Sends a plain text message; the reply parent, pill id, metadata and client id come from the
  * queued entry, each possibly null.
  */
-private suspend fun ChatSDKMainActivityRepo.sendUserMessageResponse(
+internal suspend fun ChatSDKMainActivityRepo.sendUserMessageResponse(
     conversationId: String,
     message: String,
     mID: String,

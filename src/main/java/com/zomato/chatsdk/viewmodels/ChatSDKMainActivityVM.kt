@@ -2491,7 +2491,7 @@ class ChatSDKMainActivityVM(
         // Without a conversation id the batch is not sent at all, although the parent bubble has
         // already been shown and saved as failed.
         initData?.conversationId?.let {
-            repository.sendMultiMessage(messages,
+            repository.sendMultiMessage(messages.toMutableList(),
                 conversationId = it,
                 parentTextBubbleData
             )

@@ -12,7 +12,7 @@ class ScratchCardCallback(
      * separately for each.
      */
     override fun onIntroEnd() {
-        AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
+        AtomicLibGlobals.provider?.trackingProvider?.trackEventWithAttributes(
             helper.findSnippetData(),
             mapOf("var8" to "animation")
         )

@@ -14,8 +14,8 @@ class AddressVisibilityAnimatorListener(
      * used. Then the view switches out with a close animation.
      */
     override fun onAnimationEnd(animation: Animator) {
-        val animationTime = orderData.addressVisibilityDuration?.times(1000L) ?: fragment.defaultAddressVisibilityDuration
-        fragment.mainHandler.postDelayed({ fragment.performSwitchout(addCloseAnimation = true) }, animationTime)
+        val animationTime = orderData.addressVisibilityDuration?.times(1000L) ?: fragment.longDelayMs
+        fragment.mainHandler.postDelayed({ fragment.hideOrderSuccessLayout() }, animationTime)
     }
 
     override fun onAnimationCancel(animation: Animator) {}

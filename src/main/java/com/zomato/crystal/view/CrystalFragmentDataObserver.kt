@@ -22,16 +22,16 @@ class CrystalFragmentDataObserver(val fragment: CrystalFragmentV2, val kind: Int
                 if (list.isNullOrEmpty()) {
                     fragment.adapter?.clearItems()
                     fragment.emptyView?.visibility = View.GONE
-                    fragment.dividerView?.visibility = View.GONE
+                    fragment.headerTimelineSeparator?.visibility = View.GONE
                     fragment.bottomSheetBackground?.setOutlineProvider(ViewOutlineProvider.BACKGROUND)
                 } else {
                     fragment.adapter?.replaceItems(list)
                     fragment.emptyView?.visibility = View.VISIBLE
-                    fragment.dividerView?.visibility = View.VISIBLE
+                    fragment.headerTimelineSeparator?.visibility = View.VISIBLE
                     fragment.bottomSheetBackground?.setOutlineProvider(null)
                     // The recycler callback runs only after the next layout, once the replaced
                     // items have been measured.
-                    fragment.recyclerView?.let { recyclerView ->
+                    fragment.timelineRecyclerView?.let { recyclerView ->
                         ViewUtils2.runAfterLayout(recyclerView, fragment.createRecyclerViewCallback())
                     }
                 }

@@ -27,10 +27,10 @@ class CrystalFragmentObserver(
         when (caseId) {
             0 -> {
                 val data = t as ButtonData?
-                fragment.actionButton?.setButtonData(data, R.dimen.sushi_spacing_micro)
+                fragment.rightButton?.setButtonData(data, R.dimen.sushi_spacing_micro)
                 // The tint is set after setButtonData, so it is not overwritten by the button's
                 // own styling.
-                fragment.actionButton?.let { button ->
+                fragment.rightButton?.let { button ->
                     // Icon tint: prefix icon colour, then suffix icon colour, then button colour, else white
                     val tint = fragment.context?.let { ViewUtils2.resolveColor(it, data?.prefixIcon?.color) }
                         ?: fragment.context?.let { ViewUtils2.resolveColor(it, data?.suffixIcon?.color) }
@@ -38,15 +38,15 @@ class CrystalFragmentObserver(
                         ?: ResourceUtils.getColor(R.color.sushi_white)
                     button.compoundDrawableTintList = ColorStateList.valueOf(tint)
                 }
-                fragment.actionButton?.setTextSize(1, fragment.actionButtonTextSize)
+                fragment.rightButton?.setTextSize(1, fragment.actionButtonTextSize)
                 val clickAction = data?.clickAction
-                val button = fragment.actionButton
+                val button = fragment.rightButton
                 // Without data and a click action the listener is cleared, so a recycled button
                 // keeps no stale action.
                 if (data != null && clickAction != null && button != null) {
                     button.setOnClickListener(ClickDispatcher(data, 10, fragment, clickAction))
                 } else {
-                    fragment.actionButton?.setOnClickListener(null)
+                    fragment.rightButton?.setOnClickListener(null)
                 }
             }
             1 -> {
@@ -73,7 +73,7 @@ class CrystalFragmentObserver(
                     // With items shown the outline is removed from the top container.
                     fragment.topContainer?.outlineProvider = null
                     // Waits for the recycler view to lay out the new items before acting on them.
-                    fragment.recyclerView?.let { ViewUtils2.runAfterLayout(it, ObserveLiveDataListener(fragment)) }
+                    fragment.timelineRecyclerView?.let { ViewUtils2.runAfterLayout(it, ObserveLiveDataListener(fragment)) }
                 }
             }
             else -> {

@@ -49,18 +49,18 @@ class CrystalFragmentUpdateObserver(val fragment: CrystalFragmentV2, val kind: I
             else -> {
                 // A null or non-Boolean value throws here.
                 it as Boolean
-                fragment.fadeView?.let { view ->
+                fragment.fragmentAlphaOverlay?.let { view ->
                     if (it) {
                         view.visibility = View.VISIBLE
                         fragment.createFadeAnimator(
                             view,
                             0.toFloat(),
                             0.75.toFloat(),
-                            fragment.animationDuration,
+                            fragment.shortFadeDurationMs,
                             AccelerateInterpolator()
                         ).start()
                     } else
-                        fragment.fadeOutAnimator?.start()
+                        fragment.fadeAnimator?.start()
                 }
             }
         }

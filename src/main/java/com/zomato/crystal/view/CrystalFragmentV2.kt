@@ -279,6 +279,9 @@ class CrystalFragmentV2 :
     var snippetInteractionProvider: CrystalSnippetInteractionProviderV2Impl? = null
     var isAnimationRunning: Boolean = false
     var isBottomSheetAnimating = false
+    // True while the bottom sheet fragment reports the keyboard as shown.
+    val keyboardVisible: Boolean
+        get() = (childFragmentManager.findFragmentByTag("CrystalBottomSheetFragmentV2") as? CrystalBottomSheetFragmentV2)?.liveData?.value == true
     var lastRefreshTime: Long = 0L
     // Refresh taps since the last full fetch; CrystalClickListener escalates on repeats.
     var clickCount = 0

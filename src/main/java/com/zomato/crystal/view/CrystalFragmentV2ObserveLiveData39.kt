@@ -19,11 +19,11 @@ internal class CrystalFragmentV2ObserveLiveData39(private val fragment: CrystalF
                 loaderView != null && loaderView.visibility != View.VISIBLE
         // A missing adapter, error view or loader view counts as not empty.
         if (isEmptyState) {
-            fragment.bottomContainer?.visibility = View.GONE
-            fragment.headerView?.outlineProvider = ViewOutlineProvider.BACKGROUND
+            fragment.bottomSheetFragmentContainer?.visibility = View.GONE
+            fragment.toolbar?.outlineProvider = ViewOutlineProvider.BACKGROUND
         } else {
-            fragment.bottomContainer?.visibility = View.VISIBLE
-            fragment.headerView?.outlineProvider = null
+            fragment.bottomSheetFragmentContainer?.visibility = View.VISIBLE
+            fragment.toolbar?.outlineProvider = null
         }
     }
 }

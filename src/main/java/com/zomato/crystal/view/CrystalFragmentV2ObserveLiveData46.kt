@@ -10,8 +10,8 @@ internal class CrystalFragmentV2ObserveLiveData46(private val fragment: CrystalF
     override fun invoke(p0: Void?) {
         val viewModel = fragment.initModel ?: return
         // A missing header counts as 0.
-        val headerHeight = fragment.headerView?.measuredHeight ?: 0
-        val carouselLayout = fragment.carouselLayout
+        val headerHeight = fragment.toolbar?.measuredHeight ?: 0
+        val carouselLayout = fragment.timelineContainer
         // Falls back to a fixed dimension when the carousel is not inflated yet
         val carouselHeight = if (carouselLayout != null) {
             carouselLayout.measuredHeight

@@ -14,7 +14,7 @@ internal class CrystalFragmentV2ObserveLiveData47(private val fragment: CrystalF
         // Stays 0 when there is no context, so the carousel still receives a value.
         var f = 0.0f
         if (p0) {
-            val layout: ConstraintLayout? = fragment.carouselLayout
+            val layout: ConstraintLayout? = fragment.timelineContainer
             if (layout != null) {
                 val context: Context? = fragment.context
                 if (context != null) {
@@ -27,7 +27,7 @@ internal class CrystalFragmentV2ObserveLiveData47(private val fragment: CrystalF
             fragment.initModel?.orderStatusTimelineRvLiveData?.removeObservers(fragment.viewLifecycleOwner)
             fragment.initModel?.getSheetLiveData()?.removeObservers(fragment.viewLifecycleOwner)
         } else {
-            val layout: ConstraintLayout? = fragment.carouselLayout
+            val layout: ConstraintLayout? = fragment.timelineContainer
             if (layout != null) {
                 val context: Context? = fragment.context
                 if (context != null) {

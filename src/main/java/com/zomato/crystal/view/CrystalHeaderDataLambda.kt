@@ -138,7 +138,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         val subtitle = ZTextData.create(24, subtitleText, colorFallbackId = R.color.sushi_black)
         ViewUtils.setTextData(fragment.headerSubtitle, subtitle, 0, false, null, null, 30)
 
-        fragment.contentView?.post(PaddingRunnable(fragment, 0))
+        fragment.toolbarLayout?.post(PaddingRunnable(fragment, 0))
         fragment.headerTitle?.setTextSize(1, fragment.titleTextSize)
         fragment.headerSubtitle?.setTextSize(1, fragment.subtitleTextSize)
         fragment.toolbarArrowBack?.setTextSize(1, fragment.leftIconTextSize)
@@ -451,7 +451,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
             CrystalFragmentV2.setupHeaderViews(fragment, false, data, 1)
         } else {
             fragment.skipHeaderAnimation = false
-            fragment.rootContainer.postDelayed(ImageCornerRunnable(fragment, 21), 200L)
+            fragment.rootView?.postDelayed(ImageCornerRunnable(fragment, 21), 200L)
         }
 
         val refreshBtn = data.refreshButtonData

@@ -10,11 +10,11 @@ class CrystalSnippetObserver(private val fragment: CrystalFragmentV2) :
     Function1<UniversalRvData?, Unit> {
     override fun invoke(it: UniversalRvData?) {
         val data = it as? CrystalSnippetDataType1
-        fragment.snippetV2?.setData(data)
+        fragment.timelineDelaySnippet?.setData(data)
         // Impressions are tracked only for type-1 data.
         data?.let {
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(it)
         }
-        fragment.onSnippetDataUpdated()
+        fragment.showTimelineDelaySnippet()
     }
 }

@@ -11,10 +11,10 @@ class CrystalTopTouchInterceptListener(val fragment: CrystalTopFragmentV2) :
     override fun onTouchEvent(event: MotionEvent?) {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                fragment.touchContainer?.requestDisallowInterceptTouchEvent(false)
+                fragment.coordinator?.requestDisallowInterceptTouchEvent(false)
             }
             MotionEvent.ACTION_UP -> {
-                fragment.touchContainer?.requestDisallowInterceptTouchEvent(false)
+                fragment.coordinator?.requestDisallowInterceptTouchEvent(false)
             }
         }
     }

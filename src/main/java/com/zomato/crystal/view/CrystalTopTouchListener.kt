@@ -12,10 +12,10 @@ class CrystalTopTouchListener(val fragment: CrystalTopFragmentV2) :
             MotionEvent.ACTION_DOWN -> {
                 // Passing false clears any earlier disallow request, so parent scrolling works
                 // from the first touch.
-                fragment.touchContainer?.requestDisallowInterceptTouchEvent(false)
+                fragment.coordinator?.requestDisallowInterceptTouchEvent(false)
             }
             MotionEvent.ACTION_UP -> {
-                fragment.touchContainer?.requestDisallowInterceptTouchEvent(false)
+                fragment.coordinator?.requestDisallowInterceptTouchEvent(false)
             }
         }
     }

@@ -11,7 +11,7 @@ class DeliveryBgListener(private val fragment: CrystalFragmentV2) :
     Function1<DeliveryBgData?, Unit> {
     override fun invoke(data: DeliveryBgData?) {
         // Null data is passed through unchanged to the runnable.
-        fragment.contentView.postDelayed(
+        fragment.toolbarLayout?.postDelayed(
             ActionRunnable(
                 9,
                 fragment,

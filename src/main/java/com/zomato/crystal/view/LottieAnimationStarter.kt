@@ -30,11 +30,11 @@ class LottieAnimationStarter(
             }
             else -> {
                 val crystalFragment = fragment as CrystalFragmentV2
-                crystalFragment.lottieAnimationView?.let {
+                crystalFragment.bottomLottieView?.let {
                     AnimatorUtil.createAnimator(it, crystalFragment.animationDuration).start()
                 }
-                crystalFragment.lottieAnimationView?.playAnimation()
-                crystalFragment.lottieAnimationView?.repeatCount = data.repeatCount ?: -1
+                crystalFragment.bottomLottieView?.playAnimation()
+                crystalFragment.bottomLottieView?.repeatCount = data.repeatCount ?: -1
             }
         }
     }

@@ -56,7 +56,7 @@ class OffersThirdSnippetRunnable(private val fragment: CrystalTopFragmentV2,
                 }, Runnable { refreshSnippets() }, offersData.offerPillButton)
                 // This runs a further refreshDelay later and re-expands the snippet whose id
                 // matches the current coupon view, ignoring case.
-                handler.postDelayed({
+                mainHandler.postDelayed({
                     couponView?.let { latestId ->
                         appliedCouponView = latestId
                         offerSnippets?.apply {
@@ -77,7 +77,7 @@ class OffersThirdSnippetRunnable(private val fragment: CrystalTopFragmentV2,
         }
         // This uses the fragment's handler, so the teardown runs on the thread that owns that
         // handler.
-        fragment.handler.postDelayed(refreshRunnable, fragment.delayMillis)
+        fragment.mainHandler.postDelayed(refreshRunnable, fragment.delayMillis)
     }
 
     private val offersAnchorButtonVerticalBias: Float

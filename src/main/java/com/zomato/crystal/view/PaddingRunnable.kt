@@ -18,7 +18,7 @@ class PaddingRunnable(private val fragment: BaseFragment, private val mode: Int)
                 // A null context gives zero mini padding, so only the measured widths count.
                 val miniPadding = fragment.context?.let { getDimenPixelOffset(R.dimen.sushi_spacing_mini, it) } ?: 0
                 val basePadding = fragment.context?.let { getDimenPixelOffset(R.dimen.sushi_spacing_base, it) }
-                val bikeWidth = fragment.headerStartView?.measuredWidth
+                val bikeWidth = fragment.toolbarArrowBack?.measuredWidth
                 // A missing side view reserves no space; a present one reserves its width plus the
                 // mini gap.
                 val bikeArea = if (bikeWidth != null) miniPadding + bikeWidth else 0
@@ -28,7 +28,7 @@ class PaddingRunnable(private val fragment: BaseFragment, private val mode: Int)
                 val parkingArea = if (parkingWidth != null) miniPadding + (basePadding ?: 0) + parkingWidth else 0
                 // Same inset on both sides keeps the title centred between the side views
                 val padding = max(bikeArea, parkingArea)
-                fragment.headerTitleView?.setPadding(padding, 0, padding, 0)
+                fragment.headerTitle?.setPadding(padding, 0, padding, 0)
                 fragment.headerTitleLayout?.setMargins(padding, 0, padding, 0)
             }
             else -> {

@@ -14,26 +14,26 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
 class PipDataObserver(private val fragment: CrystalFragmentV2) : Function1<PIPData?, Unit> {
     override fun invoke(pipData: PIPData?) {
         if (pipData != null) {
-            fragment.pipImageView?.setVisibility(0)
-            fragment.pipInfoView?.setVisibility(0)
+            fragment.pipTopLogo?.setVisibility(0)
+            fragment.pipBottomView?.setVisibility(0)
             // INVISIBLE keeps the collapsed and expanded views' layout space.
             fragment.collapsedView?.setVisibility(4)
             fragment.expandedView?.setVisibility(4)
             val pipTitleView = fragment.pipTitleView
             val bottomContainer2 = pipData.bottomContainer
             // Title in white; a missing bottom container gives null text.
-            ViewUtils.setTextData(pipTitleView, ZTextData.Companion.create(31, bottomContainer2?.title, null, null, null, null, null, 0, R.color.sushi_white, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null))
+            ViewUtils.setTextData(pipTitleView, ZTextData.Companion.create(31, bottomContainer2?.title, null, null, null, null, null, 0, R.color.sushi_white, "", 0, 0, null, "", 0, 0, 0, 0, 0, null, null, null, null, null))
             val pipSubtitleView = fragment.pipSubtitleView
             val bottomContainer = pipData.bottomContainer
             // Subtitle in green, also from the bottom container.
-            ViewUtils.setTextData(pipSubtitleView, ZTextData.Companion.create(11, bottomContainer?.subtitle, null, null, null, null, null, 0, R.color.sushi_green_500, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null))
-            val pipImageView = fragment.pipImageView
+            ViewUtils.setTextData(pipSubtitleView, ZTextData.Companion.create(11, bottomContainer?.subtitle, null, null, null, null, null, 0, R.color.sushi_green_500, "", 0, 0, null, "", 0, 0, 0, 0, 0, null, null, null, null, null))
+            val pipImageView = fragment.pipTopLogo
             val topContainer = pipData.topContainer
             // Image from the top container's left image.
             ViewUtils.setImageData(pipImageView, ZImageData.Companion.create(topContainer?.leftImage))
         } else if (!BasePreferencesManager.getBoolean("current_pip_mode", false)) {
-            fragment.pipImageView?.setVisibility(8)
-            fragment.pipInfoView?.setVisibility(8)
+            fragment.pipTopLogo?.setVisibility(8)
+            fragment.pipBottomView?.setVisibility(8)
         }
     }
 }

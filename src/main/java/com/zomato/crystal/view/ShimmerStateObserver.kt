@@ -20,21 +20,21 @@ class ShimmerStateObserver(private val fragment: CrystalFragmentV2, private val 
                     true -> {
                         // The loader branch runs only when the loader view exists; content stays
                         // hidden while loading.
-                        fragment.fullPageLoader?.run {
+                        fragment.toolbarShimmerView?.run {
                             visibility = View.VISIBLE
-                            fragment.shimmerLayout?.startShimmerAnimation()
+                            fragment.toolbarShimmerView?.startShimmerAnimation()
                             // The status bar is recoloured and set to light style only while
                             // loading; hiding the loader leaves them as they are.
                             fragment.activity?.window?.statusBarColor = ResourceUtils.getColor(R.color.status_bar_color)
                             fragment.setStatusBarStyle(CurrentStatusBar.LIGHT)
-                            fragment.contentView?.visibility = View.INVISIBLE
+                            fragment.toolbarLayout?.visibility = View.INVISIBLE
                         }
                     }
                     false -> {
-                        fragment.fullPageLoader?.run {
+                        fragment.toolbarShimmerView?.run {
                             visibility = View.GONE
-                            fragment.contentView?.visibility = View.VISIBLE
-                            fragment.shimmerLayout?.stopShimmerAnimation()
+                            fragment.toolbarLayout?.visibility = View.VISIBLE
+                            fragment.toolbarShimmerView?.stopShimmerAnimation()
                         }
                     }
                     else -> {}
@@ -53,13 +53,13 @@ class ShimmerStateObserver(private val fragment: CrystalFragmentV2, private val 
                                 }
                             }
                         }
-                        fragment.switchOrderLayout?.let { shimmerLayout ->
-                            AnimatorUtil.fadeIn(shimmerLayout, fragment.switchOrderShowDuration).start()
+                        fragment.orderSwitcherView?.let { shimmerLayout ->
+                            AnimatorUtil.fadeIn(shimmerLayout, fragment.longFadeDurationMs).start()
                         }
                     }
                     false -> {
-                        fragment.switchOrderLayout?.let { shimmerLayout ->
-                            AnimatorUtil.fadeOut(shimmerLayout, fragment.switchOrderHideDuration, true).start()
+                        fragment.orderSwitcherView?.let { shimmerLayout ->
+                            AnimatorUtil.fadeOut(shimmerLayout, fragment.shortFadeDurationMs, true).start()
                         }
                     }
                     else -> {}

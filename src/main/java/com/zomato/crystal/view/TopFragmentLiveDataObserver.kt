@@ -21,7 +21,7 @@ class TopFragmentLiveDataObserver(private val fragment: CrystalTopFragmentV2, pr
                     // Marks only the first snippet whose non-null id matches as claimed, then
                     // rebinds it so the view refreshes.
                     if (action is RefreshCrystalExplorerData) {
-                        offerSnippets?.find {
+                        offerViews?.find {
                             val snippetId = it.snippetId
                             snippetId != null && snippetId == action.id
                         }?.let {
@@ -29,11 +29,11 @@ class TopFragmentLiveDataObserver(private val fragment: CrystalTopFragmentV2, pr
                             it.setData(it.snippetData)
                         }
                     } else if (action is UpdateExplorerTimelineStatesActionData) {
-                        initModel?.updateExplorerTimelineStates(action)
+                        viewModel?.updateExplorerTimeline(action)
                     } else if (action is CrystalOfferSnippetData) {
                         // Clicks the first snippet that is still unclaimed; snippets with null
                         // data are skipped.
-                        offerSnippets?.find { it.snippetData?.isClaimed == false }?.callOnClick()
+                        offerViews?.find { it.snippetData?.isClaimed == false }?.callOnClick()
                     }
                 }
 
@@ -45,7 +45,7 @@ class TopFragmentLiveDataObserver(private val fragment: CrystalTopFragmentV2, pr
                         toggleEmptyState()
                         mapView?.prepareMap()
                         val onSuccessCallback = Runnable {
-                            initModel?.setInitialRidersAndResturants(data)
+                            viewModel?.setInitialRidersAndResturants(data)
                         }
                         // On failure mapLoading stays true, so later offers data will not start
                         // another load.

@@ -11,10 +11,10 @@ class TouchInterceptListener(private val fragment: CrystalTopFragmentV2) :
     override fun onTouchEvent(event: MotionEvent?) {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                fragment.touchLayout?.requestDisallowInterceptTouchEvent(false)
+                fragment.coordinator?.requestDisallowInterceptTouchEvent(false)
             }
             MotionEvent.ACTION_UP -> {
-                fragment.touchLayout?.requestDisallowInterceptTouchEvent(false)
+                fragment.coordinator?.requestDisallowInterceptTouchEvent(false)
             }
         }
     }

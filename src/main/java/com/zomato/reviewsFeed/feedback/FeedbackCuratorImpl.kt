@@ -601,7 +601,7 @@ class FeedbackCuratorImpl : FeedbackCurator {
                         text = itemData.title
                     )
                     // A null photo list becomes empty, so the snippet always gets a non-null list.
-                    val photos = itemData.photos?.map { Photo(it.url) } ?: emptyList()
+                    val photos = itemData.photos?.map { Photo(it.url ?: "") } ?: emptyList()
 
                     rvDataList.add(
                         FeedbackMediaSnippetData(

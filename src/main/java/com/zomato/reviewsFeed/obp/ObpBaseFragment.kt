@@ -340,8 +340,8 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
         if (newFilters == null) return
         reviewFragment?.run {
             // Filters are added before the refresh so that the reload sees them. The list is
-            // copied to a mutable list because addAllFilters takes one.
-            viewModel?.addAllFilters(newFilters.toMutableList())
+            // copied to a mutable set because addAllFilters takes one.
+            viewModel?.addAllFilters(newFilters.toMutableSet())
             viewModel?.refreshWithAppliedFilters()
         }
     }

@@ -128,11 +128,11 @@ internal class ReviewListInteractionsImpl(activity: FragmentActivity,
     }
 
     // Unused Events
-    override fun onTracksInfoChanged(tracksInfo: Tracks?) {}
+    fun onTracksInfoChanged(tracksInfo: Tracks?) {}
 
-    override fun onEvents(player: Player?, events: Player.Events?) {}
+    override fun onEvents(player: Player, events: Player.Events) {}
 
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
     override fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
@@ -141,36 +141,36 @@ internal class ReviewListInteractionsImpl(activity: FragmentActivity,
 
     override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {}
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {}
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
 
     override fun onPlaybackStateChanged(state: Int) {}
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {}
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {}
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
     override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {}
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {}
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {}
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {}
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
 
     override fun onVolumeChanged(volume: Float) {}
 
     override fun onRenderedFirstFrame() {}
 
     @Deprecated("deprecated")
-    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {}
+    fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {}
 
     override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
 
@@ -180,17 +180,17 @@ internal class ReviewListInteractionsImpl(activity: FragmentActivity,
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {}
 
-    override fun onCues(cues: MutableList<Cue>?) {}
+    override fun onCues(cues: MutableList<Cue>) {}
 
     override fun onRepeatModeChanged(repeatMode: Int) {}
 
-    override fun onPlayerError(error: PlaybackException?) {}
+    override fun onPlayerError(error: PlaybackException) {}
 
     override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
-    override fun onMetadata(metadata: Metadata?) {}
+    override fun onMetadata(metadata: Metadata) {}
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {}
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
     override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
 
@@ -201,10 +201,10 @@ internal class ReviewListInteractionsImpl(activity: FragmentActivity,
     @Deprecated("deprecated")
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
 
-    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo?, newPosition: Player.PositionInfo?, reason: Int) {}
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
 
     @Deprecated("deprecated")
-    override fun onSeekProcessed() {}
+    fun onSeekProcessed() {}
 
     @Deprecated("deprecated")
     override fun onPositionDiscontinuity(reason: Int) {}

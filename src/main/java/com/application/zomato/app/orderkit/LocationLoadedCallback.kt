@@ -66,12 +66,12 @@ class LocationLoadedCallback : HomeResponseCallback() {
             LocationManager2.trackLocationLoaded = false
             val builder = EventRecord.EventRecordBuilder()
             builder.eventName = "HomeLocationLoaded"
-            builder.var1 = (LocationHelper.instance.getSelectedPlace())?.getPlaceId()
-            builder.var2 = (LocationHelper.instance.getSelectedPlace())?.getPlaceType()
+            builder.var1 = (LocationHelper.getPlace())?.placeId
+            builder.var2 = (LocationHelper.getPlace())?.placeType
             // toString() on the entity id gives text even if the id is absent, for example "null"
             // rather than a missing field.
-            builder.var5 = LocationHelper.instance.getSelectedEntityId().toString()
-            builder.var6 = LocationHelper.instance.getSelectedEntityType()
+            builder.var5 = LocationHelper.getEntityId().toString()
+            builder.var6 = LocationHelper.getEntityType()
             val eventRecord: EventRecord? = builder.build()
             Jumbo.logEvent(eventRecord)
         }

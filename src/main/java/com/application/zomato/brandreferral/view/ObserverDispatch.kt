@@ -228,7 +228,7 @@ class ObserverDispatch(
                                 // Only a VerifyPhoneResponse carries a ttl. Any other success
                                 // response sends 0.
                                 val ttl = (success as? VerifyPhoneResponse)?.ttl ?: 0
-                                val pageId = viewModel.pageId
+                                val pageId = viewModel.phoneNumber ?: ""
                                 val messageUuid = success.messageUuid
                                 viewModel.messageEvent.setValue(Triple(pageId, ttl, messageUuid))
                                 viewModel.showLoader.setValue(false)
@@ -277,7 +277,7 @@ class ObserverDispatch(
             8 -> {
                 val fragment = target as ProPlanPageV2Fragment
                 val content = value as ProPlanPageBottomContainer?
-                val bottomActionContainer = fragment.llBottomContainer
+                val bottomActionContainer = fragment.bottomContainer
                 if (content != null) {
                     val ribbonData = content.ribbonData
                     val tvContainerTextView = fragment.label
@@ -296,12 +296,12 @@ class ObserverDispatch(
                     }
                     val buttons = content.buttons
                     if (buttons != null) {
-                        val context = fragment.llBottomContainer.context
+                        val context = fragment.bottomContainer.context
                         if (context != null) {
                             // Buttons are appended to the container and never removed. A second
                             // emission adds a second set of buttons.
                             buttons.forEachIndexed { index, item ->
-                                val buttonContainer = fragment.llBottomContainer
+                                val buttonContainer = fragment.bottomContainer
                                 val zButton2 = ZButton(context)
                                 zButton2.layoutParams = LinearLayout.LayoutParams(-1, -1)
                                 zButton2.setButtonData(item, R.dimen.dimen_0)
@@ -389,7 +389,7 @@ class ObserverDispatch(
                     // last selected pill is handed to a posted action, so it runs after the
                     // payload updates above are applied.
                     if (position.element != -1) {
-                        fragment.contentView?.post(DeferredAdapterAction(fragment, sectionPosition, position, 1))
+                        fragment.recyclerView?.post(DeferredAdapterAction(fragment, sectionPosition, position, 1))
                     }
                 }
             }
@@ -397,7 +397,7 @@ class ObserverDispatch(
                 val fragment = target as ZPLFragment
                 val show = value as Boolean
                 if (show) {
-                    fragment.noContentView?.setVisibility(View.GONE)
+                    fragment.overlay?.setVisibility(View.GONE)
                     val mListSwipeRefreshLayout = fragment.swipeRefreshLayout
                     // Refresh is re-enabled only when the swipe layout exists and is not
                     // mid-refresh. Otherwise it stays disabled so an ongoing refresh is not

@@ -167,19 +167,19 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                             // handed to handleFailedOrder before the overlay moves to state 500
                             // and the message is shown.
                             val response = resource.data as GoldPlaceOrderResponse?
-                            response?.response?.let { fragment.provideViewModel().handleFailedOrder(it) }
+                            response?.response?.let { fragment.cartViewModel().handleFailedOrder(it) }
                             // An error without a message shows an empty string rather than
                             // skipping the error display.
-                            fragment.provideViewModel().updateOverlayState(500)
-                            fragment.showErrorMessage(resource.message ?: "")
+                            fragment.cartViewModel().showError(500)
+                            fragment.showPaymentFailure(resource.message ?: "")
                         }
                         Resource.Status.LOADING -> {
-                            fragment.provideViewModel().updateOverlayState(100)
+                            fragment.cartViewModel().showError(100)
                         }
                         Resource.Status.SUCCESS -> {
                             val response = resource.data as GoldPlaceOrderResponse?
                             response?.response?.let { placeOrderData ->
-                                val viewModel = fragment.provideViewModel()
+                                val viewModel = fragment.cartViewModel()
                                 val cartModel = viewModel.cartModel
                                 val preOrderRequest = cartModel.preOrderPaymentRequest
                                 val paymentInstrument = cartModel.paymentInstrument
@@ -569,9 +569,9 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                 (value as LoadState?)?.let { showState ->
                     if (showState == LoadState.LOADED) {
                         fragment.showContent()
-                        fragment.pagedAdapter?.setLoadState(showState)
+                        fragment.beenHereAdapter?.setNetworkState(showState)
                     }
-                    else if (fragment.pagedAdapter?.itemCount == 0) {
+                    else if (fragment.beenHereAdapter?.itemCount == 0) {
                         when (showState) {
                             LoadState.NO_CONTENT -> {
                                 val data = NitroOverlayData()
@@ -584,7 +584,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                                 ncvData.titleRes = R.string.ncv_empty_been_there
                                 ncvData.style = NoContentViewStyles.emptyStateStyle
                                 data.setNoContentViewData(ncvData)
-                                fragment.binding.nitroOverlay.setItem(data)
+                                fragment.binding.overlay.setItem(data)
                             }
                             LoadState.FAILED -> {
                                 // Error type 1 when a network is available, 0 when offline, so the
@@ -596,7 +596,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                                 data.setOverlayType(1)
                                 data.setNcvRefreshClickListener(RefreshListenerDispatcher(fragment, 7))
                                 data.setNcvType(errorType)
-                                fragment.binding.nitroOverlay.setItem(data)
+                                fragment.binding.overlay.setItem(data)
                             }
                             LoadState.LOADING -> {
                                 val data = NitroOverlayData()
@@ -604,7 +604,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                                 // Overlay type 2 with progress bar type 0 is the loading spinner.
                                 data.setOverlayType(2)
                                 data.setProgressBarType(0)
-                                fragment.binding.nitroOverlay.setItem(data)
+                                fragment.binding.overlay.setItem(data)
                             }
                             // Cannot be reached here because LOADED is handled before the
                             // item-count check.
@@ -615,7 +615,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                         }
                     }
                     else {
-                        fragment.pagedAdapter?.setLoadState(showState)
+                        fragment.beenHereAdapter?.setNetworkState(showState)
                     }
                 }
             }

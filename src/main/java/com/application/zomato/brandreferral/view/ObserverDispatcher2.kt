@@ -278,12 +278,12 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                 val fragment = receiver as ProPlanPageV2Fragment
 
                 ViewUtils2.setImageData(
-                    fragment.headerImageView,
+                    fragment.headerImage,
                     model?.topContainer?.image1,
                     null
                 )
                 ViewUtils2.setImageData(
-                    fragment.headerBgImageView,
+                    fragment.headerBgImage,
                     model?.topContainer?.bgImage,
                     null
                 )
@@ -444,8 +444,8 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
             }
             14 -> (receiver as ZPLFragment).apply {
                 val model = value as NitroOverlayData?
-                nitroOverlay.takeIf { it is NitroOverlay }?.setItem(model)
-                nitroOverlay?.visibility = View.VISIBLE
+                overlay.takeIf { it is NitroOverlay<*> }?.setItem(model)
+                overlay?.visibility = View.VISIBLE
                 // Refresh, progress and the loading flag are all reset, so the page can load again
                 // after the overlay is shown.
                 swipeRefreshLayout?.isRefreshing = false

@@ -257,11 +257,11 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                         }
                     }
                     // Overwrites any earlier "order" entry before fetching.
-                    model.requestBodyMap["order"] = list
+                    model.requestParams["order"] = list
                     model.fetchCart(true)
                 }
                 (eventMessage?.data as? RefreshGenericCartData)?.let {
-                    viewModel.refreshTheGenericCart(it, null, 0, true, "")
+                    viewModel.handleRefreshAction(it, null, 0, true, "")
                 }
             }
         }
@@ -362,25 +362,21 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                     val isRvSnippet =
                         responseData.snippetData is SnippetItemListResponse<*> // added check as it should work only for non rv snippet
                     if (!isRvSnippet) {
-                        (responseData.snippetData as? RadiusProvider)?.setTopRadius(
+                        (responseData.snippetData as? RadiusProvider)?.topRadius =
                             responseData.snippetConfig?.topRadius?.let {
                                 // The dp value is converted to pixels. A missing config value sets
                                 // a null radius.
                                 ViewUtils.dpToPixel(it).toFloat()
                             }
-                        )
-                        (responseData.snippetData as? RadiusProvider)?.setBottomRadius(
+                        (responseData.snippetData as? RadiusProvider)?.bottomRadius =
                             responseData.snippetConfig?.bottomradius?.let {
                                 ViewUtils.dpToPixel(it).toFloat()
                             }
-                        )
-                        (responseData.snippetData as? HighlightDataProvider)?.setHighlightData(
+                        (responseData.snippetData as? HighlightDataProvider)?.highlightData =
                             responseData.snippetConfig?.highlightData
-                        )
-                        (responseData.snippetData as? BorderProvider)?.setBorder(
-                            if ((responseData.snippetData as? BorderProvider)?.getBorder() != null) (responseData.snippetData as? BorderProvider)?.getBorder()
+                        (responseData.snippetData as? BorderProvider)?.border =
+                            if ((responseData.snippetData as? BorderProvider)?.border != null) (responseData.snippetData as? BorderProvider)?.border
                             else responseData.snippetConfig?.border
-                        )
                     }
                 }
 
@@ -507,13 +503,11 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                                         ) R.dimen.sushi_spacing_mini else R.dimen.sushi_spacing_femto
 
                                     if (inputField.formFieldData is TextFieldData) {
-                                        (inputField.formFieldData as? TextFieldData)?.setLayoutConfigData(
+                                        (inputField.formFieldData as? TextFieldData)?.layoutConfigData =
                                             LayoutConfigData(paddingStart, paddingEnd)
-                                        )
                                     } else if (inputField.formFieldData is ZDropdownLayoutData) {
-                                        (inputField.formFieldData as? ZDropdownLayoutData)?.setLayoutConfigData(
+                                        (inputField.formFieldData as? ZDropdownLayoutData)?.layoutConfigData =
                                             LayoutConfigData(paddingStart, paddingEnd)
-                                        )
                                     }
                                 }
                                 mutableItems.add(snippetData)
@@ -737,29 +731,29 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
             val list = arrayListOf<UniversalRvData?>()
             // Sections render in the order given. Section types not matched below add nothing.
             dynamicDrawerData?.sections?.forEachIndexed { _, section: DrawerSection ->
-                val item = section.getData()
+                val item = section.data
                 when (item) {
 
                     is ActionItemsBarData -> {
                         val layoutConfigData = LayoutConfigData().apply {
-                            setMarginTop(R.dimen.dimen_0)
-                            setMarginBottom(R.dimen.dimen_0)
+                            marginTop = R.dimen.dimen_0
+                            marginBottom = R.dimen.dimen_0
                         }
                         // The first action item gets no start margin and the rest get base
                         // spacing.
-                        item.getActionItemsData()?.forEachIndexed { index, actionItem ->
-                            actionItem.setLayoutConfigData(LayoutConfigData().apply {
-                                setPaddingStart(R.dimen.sushi_spacing_mini)
-                                setPaddingEnd(R.dimen.sushi_spacing_mini)
-                                setPaddingTop(R.dimen.sushi_spacing_extra)
-                                setPaddingBottom(R.dimen.sushi_spacing_extra)
-                                setMarginStart(if (index == 0) R.dimen.dimen_0 else R.dimen.sushi_spacing_base)
-                            })
+                        item.actionItemsData?.forEachIndexed { index, actionItem ->
+                            actionItem.layoutConfigData = LayoutConfigData().apply {
+                                paddingStart = R.dimen.sushi_spacing_mini
+                                paddingEnd = R.dimen.sushi_spacing_mini
+                                paddingTop = R.dimen.sushi_spacing_extra
+                                paddingBottom = R.dimen.sushi_spacing_extra
+                                marginStart = if (index == 0) R.dimen.dimen_0 else R.dimen.sushi_spacing_base
+                            }
                         }
                         // Re-wrapped with zero vertical margins rather than added as received.
                         list.add(
                             ActionItemsBarData(
-                                item.getActionItemsData(),
+                                item.actionItemsData,
                                 layoutConfigData,
                                 ResourceUtils.getDimension(R.dimen.sushi_spacing_base),
                                 ResourceUtils.getDimension(R.dimen.sushi_spacing_base),
@@ -827,14 +821,14 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                         val bottomContainer = item.bottomContainer
                         // The bottom container is shown only when present and the interaction
                         // deems its id eligible.
-                        val container = if (bottomContainer != null && interaction.isEligible(bottomContainer.getId())) {
+                        val container = if (bottomContainer != null && interaction.isEligible(bottomContainer.id)) {
                             TextTagItemData.BottomContainer(
-                                id = bottomContainer.getId(),
-                                title = bottomContainer.getTitle(),
-                                image = bottomContainer.getImage(),
-                                rightIcon = bottomContainer.getRightIcon(),
-                                gradientColorData = bottomContainer.getGradientColorData(),
-                                clickAction = bottomContainer.getClickAction()
+                                id = bottomContainer.id,
+                                title = bottomContainer.title,
+                                leftImage = bottomContainer.image,
+                                rightIcon = bottomContainer.rightIcon,
+                                bgGradient = bottomContainer.gradientColorData,
+                                clickAction = bottomContainer.clickAction
                             ).apply {
                                 // Tracking data is copied onto the new container so view events
                                 // are kept.
@@ -852,11 +846,11 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                             ratingData,
                             leftRightPadding = ResourceUtils.getDimension(R.dimen.sushi_spacing_base),
                             accessorySpacing = ResourceUtils.getDimension(R.dimen.sushi_spacing_base),
-                            bottomContainer = container
+                            bottomContainerData = container
                         ).apply {
-                            contentDescription = section.getContentDescription()
-                            trackingDataList = section.getTrackingDataList()
-                            cleverTapTrackingDataList = section.getCleverTapTrackingDataList()
+                            contentDescription = section.contentDescription
+                            trackingDataList = section.trackingDataList
+                            cleverTapTrackingDataList = section.cleverTapTrackingDataList
                         }
                         list.add(model)
                     }
@@ -891,15 +885,15 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                             null,
                             null,
                             null,
-                            item.imageData,
-                            item.clickAction,
-                            topPadding = item.topPadding
+                            item.image,
+                            item.clickActionData,
+                            cornerRadius = item.cornerRadius
                         ).apply {
-                            trackingDataList = section.getTrackingDataList()
-                            cleverTapTrackingDataList = section.getCleverTapTrackingDataList()
+                            trackingDataList = section.trackingDataList
+                            cleverTapTrackingDataList = section.cleverTapTrackingDataList
                         }.also {
                             // Added before the image so the separator sits above it.
-                            if (item.showTopSeparator == true) { // top separator must be present
+                            if (item.shouldApplyTopPadding == true) { // top separator must be present
                                 list.add(
                                     ResSeperatorData(
                                         layoutConfig = curator.getSpacingConfiguration(

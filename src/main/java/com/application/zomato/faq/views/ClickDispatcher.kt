@@ -77,8 +77,8 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             }
             3 -> {
                 target as LocationSnippetType2View
-                val listener = target.listener
-                listener?.onLocationSnippetType2Clicked(target.locationData)
+                val listener = target.interaction
+                listener?.onLocationSnippetType2Clicked(target.snippetData)
             }
             4 -> {
                 target as ZomatoActivity

@@ -21,7 +21,7 @@ class GenericFormRepo(val service: GenericFormApi) : UploadResultListener {
     val failureLiveData: MutableLiveData<Any> = failureData
 
     init {
-        UploadManager.getInstance().addUploadListener(this)
+        UploadManager.getInstance().addListener(this)
     }
 
     suspend fun getFormData(url: String, params: Map<String, String>): GenericFormResponse {
@@ -40,7 +40,7 @@ class GenericFormRepo(val service: GenericFormApi) : UploadResultListener {
             failureData.postValue(nudgerResponse)
     }
 
-    override fun onUploadStatus(uploadId: Int, status: Int, data: Any?) {
+    override fun onUploadProgress(uploadId: Int, status: Int, data: Any?) {
         // Upload status updates are not needed here
     }
 }

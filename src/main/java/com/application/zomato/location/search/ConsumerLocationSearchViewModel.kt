@@ -36,7 +36,7 @@ class ConsumerLocationSearchViewModel(
 
         override fun onNoLocation() {
             toastEvent.value = getErrorMessage()
-            progressVisible.value = false
+            loadingEvent.value = false
         }
     }
 
@@ -73,33 +73,33 @@ class ConsumerLocationSearchViewModel(
      * previous list.
      */
     init {
-        curatedData.apply {
+        combinedState.apply {
             addSource(repo.getSavedLocationsData()) { list ->
                 if (list != null) {
                     savedUserLocations = buildLocationItems("saved_location", list, true)
-                    if (TextUtils.isEmpty(searchQuery)) {
+                    if (TextUtils.isEmpty(query)) {
                         refreshCuratedData()
                     }
                 }
             }
         }
 
-        curatedData.apply {
+        combinedState.apply {
             addSource(repo.getRecentLocationsData()) { list ->
                 if (list != null) {
                     recentLocations = buildLocationItems("recent_location", list, false)
-                    if (TextUtils.isEmpty(searchQuery)) {
+                    if (TextUtils.isEmpty(query)) {
                         refreshCuratedData()
                     }
                 }
             }
         }
 
-        curatedData.apply {
+        combinedState.apply {
             addSource(repo.getNearbyLocationsData()) { list ->
                 if (list != null) {
                     nearbyLocations = buildLocationItems("nearby_location", list, false)
-                    if (TextUtils.isEmpty(searchQuery)) {
+                    if (TextUtils.isEmpty(query)) {
                         refreshCuratedData()
                     }
                 }
@@ -119,7 +119,7 @@ class ConsumerLocationSearchViewModel(
             list?.forEachIndexed { index, data ->
                 val itemData = LocationItemData().apply {
                     if (index == DEFAULT_INDEX) showTopSeparator = true
-                    setPosition(index)
+                    position = index
                     identifier = id
                     title = data.displayTitle
                     subTitle = data.displaySubtitle
@@ -137,7 +137,7 @@ class ConsumerLocationSearchViewModel(
                     )
                 }
                 if (index != 0)
-                    zList.add(createGreySeparator())
+                    zList.add(createSeparator())
 
                 zList.add(itemData)
             }
@@ -145,7 +145,7 @@ class ConsumerLocationSearchViewModel(
         }
     }
 
-    override fun buildItems(
+    override fun addNonSearchSections(
         list: ArrayList<RecyclerItemData>,
         resultsReady: Boolean,
         locationPermissionGranted: Boolean,
@@ -153,7 +153,7 @@ class ConsumerLocationSearchViewModel(
         needServiceable: Boolean,
         hasEditableSearchResult: Boolean
     ) {
-        super.buildItems(
+        super.addNonSearchSections(
             list,
             resultsReady,
             locationPermissionGranted,
@@ -187,7 +187,7 @@ class ConsumerLocationSearchViewModel(
         }
     }
 
-    override fun onItemClicked(data: LocationItemData) {
+    override fun onRemoveUnsavedLocation(data: LocationItemData) {
         // Null and zero ids both mean there is no stored entry, so only a non-zero id reaches
         // removeLocation.
         if (data.zomatoLocation?.locationId != null && (data.zomatoLocation?.locationId?.toInt() != 0)) {
@@ -225,24 +225,24 @@ class ConsumerLocationSearchViewModel(
                 (data.clickAction?.actionData as MakeTabbedLocationApiActionData)
             // The post body params are set before the location is emitted, so whatever consumes
             // the event already sees them.
-            repository2.starterConfig.setPostBodyParams(actionData.postBodyParams)
-            progressVisible.value = true
+            repository2.starterConfig.postbackParams = actionData.postBodyParams
+            loadingEvent.value = true
             locationResultEvent.value = cachedLocation to ResultType.INTERNAL
         } else if (cachedLocation.addressId == 0 && repository2.starterConfig.isSkipMapOnConfirmLocationEnabled && repository2.starterConfig.changeLocationAppWide) {
             // Only this branch sets awaitingResult; the tabbed-action branch above emits the same
             // INTERNAL result without it.
             awaitingResult = true
-            progressVisible.value = true
+            loadingEvent.value = true
             locationResultEvent.value = cachedLocation to ResultType.INTERNAL
-        } else if (repository2.isLocationInServiceArea(cachedLocation)) {
+        } else if (repository2.shouldConfirmLocation(cachedLocation)) {
             confirmLocationEvent.value = buildConfirmModel(cachedLocation)
         } else if (repository2.starterConfig.needAddressModel) {
             if (cachedLocation.addressId != 0) {
                 // If no address matches the id, no event is emitted and the progress state stays
                 // unchanged.
-                findAddress(cachedLocation)?.let {
+                findUserAddress(cachedLocation)?.let {
                     addressResultEvent.value = AddressResultModel(
-                        address = it
+                        userAddress = it
                     ) to repository2.resultType
                 }
             } else {
@@ -253,7 +253,7 @@ class ConsumerLocationSearchViewModel(
         } else if (LocationHelper.hasLocationPermission()) {
             // The result comes back through locationCallback, which clears the progress indicator
             // only when no location is found.
-            progressVisible.value = true
+            loadingEvent.value = true
             LocationManager2.notifyLocationReady(
                 cachedLocation, locationCallback, sourceName, false
             )
@@ -285,7 +285,7 @@ class ConsumerLocationSearchViewModel(
         val zomatoLocation = ZomatoLocationDataMapper.toZomatoLocation(userAddress)
         // This mirrors the permission branch of onLocationChosen.
         if (LocationHelper.hasLocationPermission()) {
-            progressVisible.value = true
+            loadingEvent.value = true
             LocationManager2.notifyLocationReady(
                 zomatoLocation, locationCallback, sourceName, false
             )

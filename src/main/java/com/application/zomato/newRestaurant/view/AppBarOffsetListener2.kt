@@ -48,7 +48,7 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
                 if (act.appBarState != AppBarStateChangeListener.State.COLLAPSED) {
                     act.setAppBarState(AppBarStateChangeListener.State.COLLAPSED)
                     act.updateHeaderStyle(false)
-                    act.toggleHeaderVideo()
+                    act.toggleTopVideo()
                 }
             } else {
                 if (act.appBarState != AppBarStateChangeListener.State.EXPANDED) {

@@ -94,8 +94,8 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                                          
                               val fragment = _input_fragment
                               val buttonData = _input_buttonData
-                              fragment.planPageActions?.onButtonClick(buttonData)
-                              fragment.planPageActions?.resolveClickAction(buttonData.clickAction) }
+                              fragment.planPageActions?.trackClick(buttonData)
+                              fragment.planPageActions?.handleActionItem(buttonData.clickAction) }
                          
       2 -> { val _input_fragment_ = first as com.application.zomato.subscription.view.SubscriptionFragment
                                          

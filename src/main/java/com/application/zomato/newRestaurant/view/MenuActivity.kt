@@ -8,7 +8,7 @@ import com.application.zomato.newRestaurant.view.fragments.MenuFragment
 import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.commons.helpers.HandlerHelper
-import com.zomato.restaurantkit.newRestaurant.v14respage.models.HeaderData
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantHeaderData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantMetaData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ZFloatingBarData
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantActivityInteraction
@@ -64,7 +64,7 @@ class MenuActivity : MenuSeeMoreActivity(), RestaurantActivityInteraction {
 
     }
 
-    override fun updateHeader(data: HeaderData?) {
+    override fun updateHeader(data: RestaurantHeaderData?) {
 
     }
 
@@ -98,7 +98,7 @@ class MenuActivity : MenuSeeMoreActivity(), RestaurantActivityInteraction {
         activityInteraction.showFloatingBar(parentView, model)
     }
 
-    override fun showListPage(listData: List<*>, title: String?, pageTitle: String) {
+    override fun showListPage(listData: List<UniversalRvData>, title: String?, pageTitle: String) {
         activityInteraction.showListPage(listData, title, pageTitle)
     }
 

@@ -26,10 +26,10 @@ class NavActionsObserver(val activity: ResMenuCartActivity, val type: Int) : Obs
                 // as clicked in the adapter.
                 val nav = eventMessage as EventMessage?
                 for (id in StoriesHelper.storyIds) {
-                    StoriesHelper.updateStoryStatus(
+                    StoriesHelper.updateStoryImageState(
                         activity.adapter,
                         ProgressiveImageView.Status.CLICKED,
-                        id,
+                        id as? String,
                         false
                     )
                 }
@@ -49,7 +49,7 @@ class NavActionsObserver(val activity: ResMenuCartActivity, val type: Int) : Obs
                 } else {
                     // The promo button takes the place of the action buttons, so they are hidden
                     // whatever the app bar state.
-                    activity.binding?.actionButtonsLayout?.root?.visibility = if (activity.shouldShowPromoButton()) {
+                    activity.binding?.includedHeader?.root?.visibility = if (activity.shouldShowPromoButton()) {
                         View.GONE
                     } else {
                         // A collapsed bar with a search title hides the action buttons
@@ -73,13 +73,13 @@ class NavActionsObserver(val activity: ResMenuCartActivity, val type: Int) : Obs
                     val padding = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
                     val paddingBottom = ResourceUtils.getDimensionPixelSize(R.dimen.size7)
                     val paddingTop = ResourceUtils.getDimensionPixelSize(R.dimen.size3)
-                    activity.binding?.actionButtonsLayout?.let { buttonsBinding ->
+                    activity.binding?.includedHeader?.let { buttonsBinding ->
                         val arr = arrayOf(
-                            buttonsBinding.button1,
-                            buttonsBinding.button2,
-                            buttonsBinding.button3,
-                            buttonsBinding.button4,
-                            buttonsBinding.button5
+                            buttonsBinding.firstItem,
+                            buttonsBinding.secondItem,
+                            buttonsBinding.thirdItem,
+                            buttonsBinding.fourthItem,
+                            buttonsBinding.fifthItem
                         )
                         // Every button is hidden and given the default padding first, so buttons
                         // beyond the new count stay hidden.
@@ -97,28 +97,28 @@ class NavActionsObserver(val activity: ResMenuCartActivity, val type: Int) : Obs
                         // the captured one would index past its end.
                         when ((activity).navigationActions?.buttons?.size) {
                             1 -> {
-                                activity.binding?.actionButtonsLayout?.button1?.setActionItem(actions[0], 0)
+                                activity.binding?.includedHeader?.firstItem?.setActionItem(actions[0], 0)
                             }
                             2 -> {
-                                activity.binding?.actionButtonsLayout?.button1?.setActionItem(actions[0], 0)
-                                activity.binding?.actionButtonsLayout?.button2?.setActionItem(actions[1], 0)
+                                activity.binding?.includedHeader?.firstItem?.setActionItem(actions[0], 0)
+                                activity.binding?.includedHeader?.secondItem?.setActionItem(actions[1], 0)
                             }
                             3 -> {
-                                activity.binding?.actionButtonsLayout?.button1?.setActionItem(actions[0], 0)
-                                activity.binding?.actionButtonsLayout?.button2?.setActionItem(actions[1], 0)
-                                activity.binding?.actionButtonsLayout?.button3?.setActionItem(actions[2], 0)
+                                activity.binding?.includedHeader?.firstItem?.setActionItem(actions[0], 0)
+                                activity.binding?.includedHeader?.secondItem?.setActionItem(actions[1], 0)
+                                activity.binding?.includedHeader?.thirdItem?.setActionItem(actions[2], 0)
                             }
                             // With four buttons the icon padding set above is replaced by the
                             // femto spacing on all sides, for all five buttons.
                             4 -> {
                                 val paddingFemto = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
-                                activity.binding?.actionButtonsLayout?.let { buttonsBinding ->
+                                activity.binding?.includedHeader?.let { buttonsBinding ->
                                     val buttons = arrayOf(
-                                        buttonsBinding.button1,
-                                        buttonsBinding.button2,
-                                        buttonsBinding.button3,
-                                        buttonsBinding.button4,
-                                        buttonsBinding.button5
+                                        buttonsBinding.firstItem,
+                                        buttonsBinding.secondItem,
+                                        buttonsBinding.thirdItem,
+                                        buttonsBinding.fourthItem,
+                                        buttonsBinding.fifthItem
                                     )
                                     for (button in buttons.asList()) {
                                         button.iconView.setPadding(
@@ -129,17 +129,17 @@ class NavActionsObserver(val activity: ResMenuCartActivity, val type: Int) : Obs
                                         )
                                     }
                                 }
-                                activity.binding?.actionButtonsLayout?.button1?.setActionItem(actions[0], 0)
-                                activity.binding?.actionButtonsLayout?.button2?.setActionItem(actions[1], 0)
-                                activity.binding?.actionButtonsLayout?.button3?.setActionItem(actions[2], 0)
-                                activity.binding?.actionButtonsLayout?.button4?.setActionItem(actions[3], 0)
+                                activity.binding?.includedHeader?.firstItem?.setActionItem(actions[0], 0)
+                                activity.binding?.includedHeader?.secondItem?.setActionItem(actions[1], 0)
+                                activity.binding?.includedHeader?.thirdItem?.setActionItem(actions[2], 0)
+                                activity.binding?.includedHeader?.fourthItem?.setActionItem(actions[3], 0)
                             }
                             5 -> {
-                                activity.binding?.actionButtonsLayout?.button1?.setActionItem(actions[0], 0)
-                                activity.binding?.actionButtonsLayout?.button2?.setActionItem(actions[1], 0)
-                                activity.binding?.actionButtonsLayout?.button3?.setActionItem(actions[2], 0)
-                                activity.binding?.actionButtonsLayout?.button4?.setActionItem(actions[3], 0)
-                                activity.binding?.actionButtonsLayout?.button5?.setActionItem(actions[4], 0)
+                                activity.binding?.includedHeader?.firstItem?.setActionItem(actions[0], 0)
+                                activity.binding?.includedHeader?.secondItem?.setActionItem(actions[1], 0)
+                                activity.binding?.includedHeader?.thirdItem?.setActionItem(actions[2], 0)
+                                activity.binding?.includedHeader?.fourthItem?.setActionItem(actions[3], 0)
+                                activity.binding?.includedHeader?.fifthItem?.setActionItem(actions[4], 0)
                             }
                         }
                     }, 100)
@@ -153,7 +153,8 @@ class NavActionsObserver(val activity: ResMenuCartActivity, val type: Int) : Obs
                             it,
                             ZImageData.Companion.create(
                                 navActions.headerImage,
-                            )
+                            ),
+                            null
                         )
                     }
                     activity.binding?.headerImageView?.let {

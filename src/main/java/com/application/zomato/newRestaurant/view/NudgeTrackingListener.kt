@@ -28,7 +28,7 @@ class NudgeTrackingListener(
     override fun onArTracked(isAccepted: Boolean) {
         MenuTrackingImpl.trackMenuNudgeDismissed(
             activity.resMenuInitModel?.resId,
-            activity.menuFragment?.menuTrackingSessionId,
+            activity.menuFragment?.viewModel?.getMenuRepository()?.getMenuSessionId(),
             isAccepted
         )
     }

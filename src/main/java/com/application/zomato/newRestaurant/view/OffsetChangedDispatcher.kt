@@ -163,11 +163,11 @@ class OffsetChangedDispatcher(@JvmField val target: Any?, @JvmField val branch: 
                     val activity = eitem.activity
                     // An empty adapter or a finishing or destroyed activity skips all toolbar and
                     // status bar updates, so nothing is styled on a dead window.
-                    if (eitem.adapter?.itemCount != 0 && activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                    if (eitem.contentAdapter?.itemCount != 0 && activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         val totalScrollRange = appBarLayout!!.totalScrollRange
                         val scrollFraction =
                             if (totalScrollRange == 0) 1f else Math.abs(offset.toFloat()) / totalScrollRange
-                        val backgroundColor = eitem.argbEvaluator.value.evaluate(
+                        val backgroundColor = eitem.rgbEvaluator.value.evaluate(
                             scrollFraction,
                             eitem.transparentColor,
                             eitem.blackColor

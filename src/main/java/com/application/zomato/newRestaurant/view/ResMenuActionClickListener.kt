@@ -40,7 +40,7 @@ class ResMenuActionClickListener(private val target: Any, private val type: Int)
                 activity.snippetRestaurantViewModel?.getData()
             }
             1 -> (target as LoadingErrorStateData).retryClickHandler?.onClick(view)
-            2 -> (target as CoverPhotosViewModel).retryListener.retry()
+            2 -> (target as CoverPhotosViewModel).repository.fetchCoverPhotos()
             3 -> (target as ProfileViewModel2).fetchData()
             4 -> (target as BaseApiVMImpl<*>).onRetry()
             5 -> {

@@ -11,10 +11,23 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.databinding.ResMenuCartBinding
 import com.application.zomato.newRestaurant.tabs.TabsPagerAdapter
-import com.application.zomato.newRestaurant.view.fragments.MenuFragment
+import com.library.zomato.ordering.menucart.views.MenuFragment
 import com.application.zomato.newRestaurant.viewmodel.ResMenuViewModel
 import com.application.zomato.newRestaurant.viewmodel.ResMenuViewModelImpl
 import com.google.ar.core.ArCoreApk
+import com.zomato.commons.network.Resource
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.library.zomato.ordering.data.BottomButtons
+import com.library.zomato.ordering.data.CustomizationHelperData
+import com.library.zomato.ordering.data.MenuStoriesData
+import com.library.zomato.ordering.data.SearchBottomSheetColorConfig
+import com.library.zomato.ordering.menucart.helpers.MenuCartNavigatorImpl
+import com.library.zomato.ordering.menucart.repo.CartMode
+import com.library.zomato.ordering.menucart.views.MenuStoriesFragment
+import com.library.zomato.ordering.menucart.views.PromoDetailsFragment
+import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetV2
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
 import com.library.zomato.ordering.data.NavigationActions
 import com.library.zomato.ordering.data.TabData
 import com.library.zomato.ordering.menucart.models.MenuCartInitModel
@@ -25,6 +38,7 @@ import com.library.zomato.ordering.utils.ZUtil
 import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipController
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.repo.SnippetRestaurantViewModel
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantFragment
 import com.zomato.ui.atomiclib.atom.AppBarStateChangeListener
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -44,7 +58,8 @@ import java.lang.ref.WeakReference
  * flow the menu. Built by buildIntent/newIntent from the restaurant id, the flow and the caller's
  * bundle; the ResMenuInitModel travels in the intent under INIT_MODEL_KEY.
  */
-open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMenuInteraction {
+open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMenuInteraction,
+    com.library.zomato.ordering.menucart.views.MenuFragment.MenuCommunicator {
 
     var resMenuInitModel: ResMenuInitModel? = null
     var resMenuViewModel: ResMenuViewModel? = null
@@ -79,6 +94,7 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
     val nitroTooltipHelper get() = tooltipHelper.value
 
     private var currentAppBarState: AppBarStateChangeListener.State? = null
+    private val navigator = MenuCartNavigatorImpl().apply { activityRef = WeakReference(this@ResMenuCartActivity) }
     private var statusBarColorFixed = false
 
     val appBarState: AppBarStateChangeListener.State?
@@ -95,6 +111,18 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
     @get:JvmName("menuFragment2Value")
     val menuFragment2: MenuFragment?
         get() = getMenuFragment2()
+
+    /** The restaurant tab's fragment, when it has been added. */
+    val restaurantFragment: RestaurantFragment?
+        get() = supportFragmentManager.fragments.firstOrNull { it is RestaurantFragment } as? RestaurantFragment
+
+    /** Set once back is pressed; the tabs are then rebuilt for the selected tab. */
+    var isBackPressed = false
+
+    override fun onBackPressed() {
+        isBackPressed = true
+        super.onBackPressed()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -266,6 +294,105 @@ open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMen
     override fun onTextButtonSnippetType5Clicked(item: ActionItemData?) {
         handleClickAction(item)
     }
+
+    override fun openCustomization(data: CustomizationHelperData) = navigator.openMenuCustomisationFragment(data)
+
+    override fun openCustomizationSheet(data: CustomizationHelperData) = navigator.openDetailCustomisationFragment(data)
+
+    override fun openCustomizationHealthy(data: CustomizationHelperData) = navigator.openCDMenuCustomisationFragment(data)
+
+    override fun openCustomizationDialog(data: CustomizationHelperData) = navigator.openEDVCustomisationFragment(data)
+
+    override fun openRepeatCustomizationSheet(data: CustomizationHelperData) = navigator.openMenuRepeatCustomisationFragment(data)
+
+    override fun openEditCustomizationSheet(data: CustomizationHelperData) = navigator.openCartCustomisationFragment(data)
+
+    override fun openRemoveCustomizationSheet(data: CustomizationHelperData) = navigator.openMenuRemoveCustomisationFragment(data)
+
+    override fun openGenericBottomSheet(data: GenericBottomSheetData) {
+        if (isFinishing || isDestroyed) return
+        GenericBottomSheetV2.newInstance(data).show(supportFragmentManager, "GenericBottomSheetV2")
+    }
+
+    override fun openPromoDetails(initModel: PromoDetailsFragment.InitModel) = navigator.openPromoBottomSheet(initModel)
+
+    override fun openPageWithBundle(bundle: Bundle) = navigator.openIndividualPhoto(bundle)
+
+    override fun openVideoPlayer(videoData: BaseVideoData, playbackInfo: PlaybackInfo) =
+        navigator.openVideos(videoData, playbackInfo, resMenuInitModel?.resId)
+
+    /** The menu of this restaurant opens in the MENU flow; the caller's dc id and source are not carried. */
+    override fun openMenu(dcId: String?, source: String?, isFromDeeplink: Boolean) {
+        startActivity(buildIntent(this, intent?.extras, resMenuInitModel?.resId ?: 0, ResMenuInitModel.Flow.MENU, null))
+    }
+
+    override fun showSearchSheet(colorConfig: SearchBottomSheetColorConfig?, query: String?) =
+        navigator.openMenuSearch(colorConfig, query, null, null)
+
+    override fun showMenuStories(storiesData: MenuStoriesData?) {
+        if (isFinishing || isDestroyed) return
+        MenuStoriesFragment().apply { arguments = Bundle().apply { putSerializable("menu_stories_data", storiesData) } }
+            .show(supportFragmentManager, "MenuStoriesFragment")
+    }
+
+    override fun showProgress() {}
+
+    override fun onBottomButtonClicked(bottomButtons: BottomButtons?) {
+        resMenuViewModel?.onBottomButtonClicked(bottomButtons)
+    }
+
+    override fun onButtonClicked(buttonData: ButtonData?) = handleClickAction(buttonData?.clickAction)
+
+    override fun onAppBarCollapsed() {
+        binding?.appBar?.setExpanded(false)
+    }
+
+    override fun onIdChanged(id: Int) {}
+
+    override fun onDisplayAddressTap() {}
+
+    override fun onFireResInfo() {}
+
+    override fun onCartCleared() = resetCartState()
+
+    override fun onMenuRefreshed() {}
+
+    override fun onStatusChanged(status: Resource.Status) {}
+
+    override fun onFabListVisibilityChanged(isVisible: Boolean) {}
+
+    override fun onStoriesVisibilityChanged(isVisible: Boolean) {}
+
+    override fun onCartVisibilityChanged(isVisible: Boolean) {
+        cartVisibleLiveData.value = isVisible
+    }
+
+    override fun onLoadingChanged(isLoading: Boolean) {}
+
+    override fun onSmartMenuClosed() {}
+
+    override fun resetCartState() = updateCartMode(CartMode.BACKGROUND, false)
+
+    /** The cart's close button sends the cart back behind the menu, animated. */
+    fun onCartCloseClicked() = updateCartMode(CartMode.BACKGROUND, true)
+
+    override fun refreshMenu(canResetTrack: Boolean, isUpdateResumeTab: Boolean) {
+        resMenuViewModel?.refresh(null)
+    }
+
+    override fun updateInterstitialState(isShowing: Boolean, isShown: Boolean) {}
+
+    override fun notifyEvent() {}
+
+    override fun isBottomSheetShowing(): Boolean = supportFragmentManager.fragments.any { it is BottomSheetDialogFragment && it.isVisible }
+
+    override fun isInteractionBlocked(): Boolean = isFinishing || isDestroyed
+
+    override fun isMenuSearchShowing(): Boolean = supportFragmentManager.findFragmentByTag("MenuSearchFragment") != null
+
+    override fun isCartFragmentVisible(): Boolean = cartMode == CartMode.FOREGROUND
+
+    override fun getRecyclerView(): RecyclerView? = menuRecyclerView
 
     /** Nudge tooltip buttons run the nudge's own click actions. */
     class NudgePrimaryClickHandler(activity: ResMenuCartActivity, data: NudgeInfoData) :

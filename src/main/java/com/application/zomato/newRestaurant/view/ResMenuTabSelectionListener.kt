@@ -69,13 +69,13 @@ class ResMenuTabSelectionListener(private val activity: ResMenuCartActivity) : T
             val menuFragment = activity.getMenuFragment2()
             val shouldShowTabs =
                 menuFragment != null &&
-                    MenuFragment.shouldShowTabs(menuFragment.viewModel?.tabsLayoutEvent?.value?.content)
+                    MenuFragment.shouldShowTabs(menuFragment.viewModel?.getTabsLayoutEvent()?.value?.content)
             // The menu fragment's own tabs are hidden when shouldShowTabs is true and shown
             // otherwise.
             if (shouldShowTabs) {
-                activity.getMenuFragment2()?.getTabsContainer()?.visibility = View.GONE
+                activity.getMenuFragment2()?.getTabsLayout()?.visibility = View.GONE
             } else {
-                activity.getMenuFragment2()?.getTabsContainer()?.visibility = View.VISIBLE
+                activity.getMenuFragment2()?.getTabsLayout()?.visibility = View.VISIBLE
             }
         } else {
             activity.binding?.menuContainer?.visibility = View.GONE
@@ -112,7 +112,7 @@ class ResMenuTabSelectionListener(private val activity: ResMenuCartActivity) : T
                 }
                 if (id.contains("menu", ignoreCase = true)) {
                     activity.getTopSnippetsRecyclerView()?.visibility = View.GONE
-                    activity.getMenuFragment2()?.getTabsContainer()?.visibility = View.GONE
+                    activity.getMenuFragment2()?.getTabsLayout()?.visibility = View.GONE
                 }
             }
         }

@@ -28,7 +28,7 @@ class VideoPlaybackListener(
             val playedTime = videoView.videoVM?.getCurrentPlaybackTime() ?: 0L
             MenuTrackingImpl.trackMenuHeaderVideoImpression(
                 it.viewModel?.menuRepository?.resId,
-                it.viewModel?.menuRepository?.menuTrackingSessionId, autoPlay, playedTime
+                it.viewModel?.getMenuRepository()?.getMenuSessionId(), autoPlay, playedTime
             )
         }
     }

@@ -315,7 +315,7 @@ class NpsReviewPageItemsFragment : BaseFragment(),
     ) {
         // Tapping an already shown tag is tracked as a removal.
         val surveyId = viewModel.surveyId
-        val pageNum = viewModel.pageNum.toString()
+        val pageNum = viewModel.pageNumber.toString()
         val tagIdText = tagId.toString()
         NpsTracker.trackEvent(
             "NpsTagRemoved",
@@ -331,10 +331,10 @@ class NpsReviewPageItemsFragment : BaseFragment(),
 
     override fun onTagSearch(quest: String, tagName: String, searchText: String, type: String, tagId: Int, tagTapped: Boolean) {
         if(tagTapped){
-            NpsTracker.trackEvent("NpsTagTapped", viewModel.surveyId, viewModel.pageNum.toString(), type, quest, tagId.toString())
+            NpsTracker.trackEvent("NpsTagTapped", viewModel.surveyId, viewModel.pageNumber.toString(), type, quest, tagId.toString())
         } else {
             // Without a tap the tag was typed in, so its name is sent instead of its id.
-            NpsTracker.trackEvent("NpsTagcreated", viewModel.surveyId, viewModel.pageNum.toString(), type, quest, tagName)
+            NpsTracker.trackEvent("NpsTagcreated", viewModel.surveyId, viewModel.pageNumber.toString(), type, quest, tagName)
 
         }
     }

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel
 
 class NpsReviewViewModel2(
     val surveyId: String,
-    private val pageNumber: Int,
+    val pageNumber: Int,
     private var isPositive: Boolean,
     private val interaction: NpsPageActions
 ) : ViewModel(), RatingSelectionListener, NpsRepository.Listener {

@@ -14,6 +14,9 @@ import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
  * click action; tracking fields come from BaseTrackingData.
  */
 data class TopContainer(
+    @SerializedName("id")
+    @Expose
+    val id: String? = null,
     @SerializedName("title")
     @Expose
     val title: TextData? = null,

@@ -416,7 +416,7 @@ class DiningTabsFragment :
         val fragmentTransaction = childFragmentManager.beginTransaction()
         // Only the first sub-tab provider is used. No transaction is issued when the factory
         // returns null.
-        listFragment = TabFragmentFactory.getFragment(subTabProviders?.getOrNull(0), "", 0)
+        listFragment = TabFragmentFactory.createSubTabFragment(subTabProviders?.getOrNull(0), "", 0)
 
         listFragment?.let { fragment ->
             fragmentTransaction.replace(R.id.listViewContainer, fragment, null)

@@ -23,9 +23,9 @@ class TabsFragmentSearchInteractionProvider(
         // A story already in CLICKED state moves to LOADING_CLICKED rather than LOADING, so a
         // repeat tap keeps its clicked status.
         if (data?.progressiveImageData?.let { it.loadingState } == ProgressiveImageView.Status.CLICKED) {
-            StoriesHelper.updateStoryState(fragment.headerAdapter, ProgressiveImageView.Status.LOADING_CLICKED, data?.id, isGlowAnimationRequired = false)
+            StoriesHelper.updateStoryImageState(fragment.headerAdapter, ProgressiveImageView.Status.LOADING_CLICKED, data?.id, performDiff = false)
         } else {
-            StoriesHelper.updateStoryState(fragment.headerAdapter, ProgressiveImageView.Status.LOADING, data?.id, isGlowAnimationRequired = false)
+            StoriesHelper.updateStoryImageState(fragment.headerAdapter, ProgressiveImageView.Status.LOADING, data?.id, performDiff = false)
         }
         // Stored on the fragment before the page listener is told, so the clicked story is
         // available when the load result comes back.

@@ -47,6 +47,7 @@ import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
@@ -65,12 +66,26 @@ import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import com.zomato.zdatakit.utils.Utils
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import kotlin.jvm.internal.Ref
 import com.library.zomato.ordering.init.OrderingActions
 
 abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastReceiver.InteractionListener, GenericBottomSheetInteraction {
 
     companion object {
         val zeroFlag = 0
+
+        /** A tap outside the dialog view counts down touchState; the last one dismisses the prompt. */
+        fun onDialogTouch(view: View, touchState: Ref.IntRef, alertData: AlertData, fragment: ConsumerLocationFragment, event: MotionEvent) {
+            if (event.action == MotionEvent.ACTION_UP &&
+                (event.x > view.width || event.x < 0f || event.y > view.height || event.y < 0f)) {
+                if (touchState.element == 1) {
+                    ZTracker.trackLocationHomePromptTapped(alertData.type, "dismiss", alertData.title?.text ?: "", "")
+                    fragment.dismissPromptDialog()
+                } else {
+                    touchState.element--
+                }
+            }
+        }
     }
 
     interface ActionListener {
@@ -513,7 +528,11 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
                                         arguments = Bundle().apply {
                                             putSerializable("init_model", model)
                                         }
-                                        promptActionListener = { data -> handleClickAction(data) }
+                                        listener = object : UpdateLocationPromptFragment.ActionCallback {
+                                            override fun onDismissAction(data: ActionItemData?) {}
+                                            override fun onLocationSheetAction(data: ActionItemData?) = handleClickAction(data)
+                                            override fun onActionClick(data: ActionItemData?) = handleClickAction(data)
+                                        }
                                     }
                                     val transaction = this@ConsumerLocationFragment.childFragmentManager.beginTransaction()
                                     transaction.add(fragment, "LocationCorrectionPromptFragment")

@@ -82,7 +82,7 @@ class HomeUserFragment : TabFragment(), Observer<Int>, TabCallbacks {
         profileFragment?.setUserVisibleHint(isVisibleToUser);
     }
 
-    override fun onChanged(newItemCount: Int?) {
+    override fun onChanged(newItemCount: Int) {
     }
 
     override fun onFragmentShown() {
@@ -147,7 +147,7 @@ class HomeUserFragment : TabFragment(), Observer<Int>, TabCallbacks {
         }
     }
 
-    override fun <T : Any> get(klass: Class<T>): T? {
+    override fun <T> get(klass: Class<T>): T? {
         // isAssignableFrom matches supertypes too, so asking for any class this fragment extends
         // returns this. Unmatched classes give null.
         if (klass.isAssignableFrom(HomeUserFragment::class.java)) {

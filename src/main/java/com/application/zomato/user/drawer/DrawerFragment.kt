@@ -64,9 +64,9 @@ class DrawerFragment :
     var adapter: UniversalAdapter? = null
     var viewModel: DrawerViewModel? = null
 
-    private var sensorManager: SensorManager? = null
-    private var accelerometer: Sensor? = null
-    private lateinit var goldGradientImage: ImageView
+    var sensorManager: SensorManager? = null
+    var accelerometer: Sensor? = null
+    lateinit var goldGradientImage: ImageView
     val extraSpacing = ResourceUtils.getDimension(R.dimen.sushi_spacing_extra)
     val macroSpacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
     val microSpacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)

@@ -20,13 +20,13 @@ class UserFetcherImpl : UserFetcher {
 
     override fun getUser(callback: UserCallback) {
         userNetworkService.fetchUserInfo(UserNetworkService.userInfoParams)
-            .n(UserResultCallback(callback))
+            .enqueue(UserResultCallback(callback))
     }
 
     override fun getUserWithVersion(callback: VersionCallback) {
         // The same version map is attached to the full-user fetch below.
         val map = NetworkUtils.getVersionMap()
-        userNetworkService.fetchUser(map).n(VersionResultCallback(callback))
+        userNetworkService.fetchUser(map).enqueue(VersionResultCallback(callback))
     }
 
     override fun getUserWithQuery(
@@ -35,8 +35,8 @@ class UserFetcherImpl : UserFetcher {
         callback: QueryCallback
     ) {
         // The user id is read from preferences at call time, not cached here.
-        userNetworkService.fetchUserQuery(i, PreferencesManager.getUserId(), queryMap)
-            .n(QueryResultCallback(callback))
+        userNetworkService.fetchUserQuery(i, PreferencesManager.getUserId(), queryMap as Map<String, String>)
+            .enqueue(QueryResultCallback(callback))
     }
 
     suspend fun getMinifiedUserSuspend(): User? {
@@ -49,7 +49,7 @@ class UserFetcherImpl : UserFetcher {
     suspend fun getUserSuspend(userId: Int): User? {
         val resData = safeApiCall { userNetworkService.fetchUserSuspend(userId, NetworkUtils.getVersionMap()) }.data
         // A user fetched in full is not the minified version
-        return resData?.also { it.minifiedVersion = false }
+        return resData?.also { it.setMinifiedVersion(false) }
     }
 
 }

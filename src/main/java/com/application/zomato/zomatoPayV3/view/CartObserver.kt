@@ -5,8 +5,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.application.zomato.zomatoPayV3.CartSignal
 import com.library.zomato.ordering.home.HomeSnippetBuilder
+import com.library.zomato.ordering.orderForSomeOne.data.AllContactDetails
 import com.library.zomato.ordering.orderForSomeOne.viewmodel.OrderForSomeOneViewModelImpl
 import com.zomato.commons.network.Resource
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.inputtext.type4.InputTextDataType4
 import com.zomato.ui.lib.utils.rv.viewrenderer.InfoRailType3ViewRenderer
 
@@ -62,10 +64,10 @@ class CartObserver(private val mode: Int,
                     fragment.binding.recyclerView.scrollToPosition(0)
                 }
             }
-            else -> OrderForSomeOneViewModelImpl.handleResourceUpdate(
+            else -> OrderForSomeOneViewModelImpl.handleContactListResult(
                 owner as OrderForSomeOneViewModelImpl,
-                target as MediatorLiveData<Any?>,
-                value as Resource<Any?>
+                target as MediatorLiveData<ArrayList<UniversalRvData>>,
+                value as Resource<AllContactDetails>
             )
         }
     }

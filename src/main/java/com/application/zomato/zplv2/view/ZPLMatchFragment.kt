@@ -702,5 +702,8 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
     private val eventListener = Observer<Any?> { viewModel?.getData() }
 
     companion object {
+        fun newInstance(initModel: ZPLMatchInitModel?): ZPLMatchFragment = ZPLMatchFragment().apply {
+            arguments = Bundle().apply { putSerializable("init_model", initModel) }
+        }
     }
 }

@@ -28,5 +28,9 @@ data class Product(
     @SerializedName("product_badges") @Expose val productBadges: List<ProductBadge>? = null,
     @SerializedName("product_tags") @Expose var productTags: List<ProductTag>? = null,
     @SerializedName("variant_info") @Expose val variantInfo: List<Product>? = null,
-    @SerializedName("default_product_id") @Expose var defaultProductId: Int? = null
+    @SerializedName("default_product_id") @Expose var defaultProductId: Int? = null,
+    @SerializedName("line_1") @Expose val line1: String? = null,
+    @SerializedName("sliding_image") @Expose val slidingImage: List<String>? = null,
+    @SerializedName("share_info") @Expose val shareInfo: ShareInfoLink? = null,
+    @SerializedName("attribute_collection") @Expose val attributeCollection: List<ProductAttribute>? = null
 ) : Serializable

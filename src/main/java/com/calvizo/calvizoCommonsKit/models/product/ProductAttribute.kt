@@ -1,5 +1,6 @@
 package com.calvizo.calvizoCommonsKit.models.product
 
+import java.io.Serializable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -15,7 +16,7 @@ class ProductAttribute(
     @Expose
     @SerializedName("attributes")
     val attributes: List<ProductAttributes>? = null,
-) {
+) : Serializable {
     override fun toString(): String = "ProductAttribute(title=$title, attributes=$attributes)"
 
     /**

@@ -58,7 +58,7 @@ class CartRiderTipOptionView @JvmOverloads constructor(
 
   var listener: TipOptionListener? = null
 
-  override fun onTipClicked(tipViewData: ZTipPillViewData?) {
+  override fun onTipPillSelected(tipViewData: ZTipPillViewData?) {
     if (tipViewData == null) {
       return
     }
@@ -115,7 +115,7 @@ class CartRiderTipOptionView @JvmOverloads constructor(
     }
   }
 
-  override fun onTipToggled(tipData: ZTipPillViewData?) {
+  override fun onRightButtonClicked(tipData: ZTipPillViewData?) {
     // With null data this falls back to child 0.
     val tipView: ZTipPillView? = container.getChildAt(tipData?.viewindex ?: 0) as? ZTipPillView
 
@@ -143,16 +143,16 @@ class CartRiderTipOptionView @JvmOverloads constructor(
     listener?.onTipSelected(this)
   }
 
-  override fun onTipInputToggled(
+  override fun onTipToggled(
     tipData: ZTipPillViewData?,
     isVisible: Boolean
   ) {
   }
 
-  override fun onTipInputSubmitted(tipViewData: ZTipPillViewData?) {
+  override fun onCustomTipSubmitted(tipViewData: ZTipPillViewData?) {
   }
 
-  override fun onTipInputCancelled(tipData: ZTipPillViewData?) {
+  fun onTipInputCancelled(tipData: ZTipPillViewData?) {
   }
 
   fun selectPill(tipData: ZTipPillViewData?) {

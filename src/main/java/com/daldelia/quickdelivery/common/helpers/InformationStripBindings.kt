@@ -36,5 +36,5 @@ fun ScreenBottomViewData?.getBottomSpacing(): Int = this?.let { getBottomContent
 /**
  * What is shown at the bottom of the host's screen, updated as it changes.
  */
-fun ScreenBottomViewHost?.getScreenBottomViewData(): MediatorLiveData<ScreenBottomViewData?> =
+fun ScreenBottomViewHost?.getScreenBottomViewData(): MediatorLiveData<ScreenBottomViewData> =
     getBottomContentHeightLiveData(this as? LiveDataProvider)

@@ -67,7 +67,8 @@ object InformationStripHelper {
 fun getBottomContentHeight(
     screenBottomViewData: ScreenBottomViewData,
     defaultHeight: Int? = null,
-    cartStripHeight: Int? = null
+    cartStripHeight: Int? = null,
+    offset: Int = 0
 ): Int {
     val isOpenStore = screenBottomViewData.isAerobarActive
     val showCartStrip = screenBottomViewData.isRuleSetPresent
@@ -94,14 +95,15 @@ fun getBottomContentHeight(
         totalHeight += ResourceUtils.getDimension(R.dimen.size_30).toInt()
     }
 
-    return totalHeight
+    // offset is a fixed extra the caller adds below everything (the PLP list's scroll clearance).
+    return totalHeight + offset
 }
 
 fun getBottomContentHeightLiveData(
     aeroBarLiveData: LiveDataProvider?
-): MediatorLiveData<ScreenBottomViewData?> {
+): MediatorLiveData<ScreenBottomViewData> {
     // Combines the rule set, cart and aerobar states
-    val mediatorLiveData = MediatorLiveData<ScreenBottomViewData?>()
+    val mediatorLiveData = MediatorLiveData<ScreenBottomViewData>()
 
     // Check for length of cart rule set
     mediatorLiveData.addSource(

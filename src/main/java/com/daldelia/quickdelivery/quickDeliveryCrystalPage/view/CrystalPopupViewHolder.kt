@@ -77,7 +77,7 @@ class CrystalPopupViewHolder(
             itemView.image.visibility = View.GONE
             itemView.successImage.visibility = View.VISIBLE
             itemView.successImage.setAnimationFromUrl(animationUrl)
-            itemView.successImage.play()
+            itemView.successImage.playAnimation()
         } else {
             val imageUrl = customAlertPopupData.imageData?.url?.takeIf { it.isNotEmpty() }
             if (imageUrl != null) {
@@ -98,7 +98,7 @@ class CrystalPopupViewHolder(
             val confetti = itemView.crystalSuccessConfetti
             confetti.visibility = View.VISIBLE
             confetti.setAnimationFromUrl(confettiUrl)
-            confetti.play()
+            confetti.playAnimation()
         } else {
             itemView.crystalSuccessConfetti.visibility = View.GONE
         }

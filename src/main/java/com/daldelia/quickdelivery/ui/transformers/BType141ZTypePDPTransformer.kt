@@ -39,13 +39,16 @@ import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.separator.textseparator.ZSeparatorWithTextData
 import com.zomato.ui.lib.organisms.snippets.crystal.type2.CrystalSnippetDataType2
 import com.zomato.ui.lib.organisms.snippets.imagetext.type9.ImageTextSnippetDataType9
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetDataType10
 
-class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
-    override fun transformToRvData(data: WidgetModel<BType141Data>): List<Any> {
+class BType141ZTypePDPTransformer : WidgetTransformer {
+    override fun transform(data: WidgetModel<*>): List<UniversalRvData> {
+        @Suppress("UNCHECKED_CAST")
+        val data = data as WidgetModel<BType141Data>
 
         // Top and bottom return Int.MIN_VALUE, while left and right use the macro spacing. This
         // config is shared by every line separator in this list.
@@ -61,10 +64,10 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                     get() = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
             }
 
-        return mutableListOf<Any>().apply {
+        return mutableListOf<UniversalRvData>().apply {
             add(
                 HorizontalRvData(
-                    ArrayList<Any>().apply {
+                    ArrayList<UniversalRvData>().apply {
                         // One image card is built per sliding image. An empty list is turned into
                         // null so that no cards are added. Every card opens the same gallery with
                         // the full list, starting at its own index. For example, tapping the third
@@ -87,13 +90,15 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                                                 ?.slidingImage
                                                 ?.let {
                                                     ActionItemData(
-                                                        clickActionData =
+                                                        actionData =
                                                             PdpGalleryData(
-                                                                imageList = it,
-                                                                index = index,
+                                                                imageUrls = it,
+                                                                position = index,
                                                             ),
                                                     )
                                                 },
+                                        spanLayoutConfig = null,
+                                        bgColor = null,
                                     ).apply {
                                         // 1.5 visible cards leaves the next image partly on
                                         // screen.
@@ -131,7 +136,7 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
             // reassigned.
             add(
                 ProductTagContainerData(
-                    tagList =
+                    productTags =
                         data.data
                             ?.product
                             ?.productTags,
@@ -153,11 +158,11 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                     ?.let { deeplink ->
                         if (deeplink.contains("share-social")) {
                             ActionItemData(
-                                clickActionData = CalvizoDeeplinkActionData(deeplink),
+                                actionData = CalvizoDeeplinkActionData(deeplink),
                             )
                         } else {
                             ActionItemData(
-                                clickActionData = CalvizoDeeplinkActionData(data.action?.defaultUri),
+                                actionData = CalvizoDeeplinkActionData(data.action?.defaultUri),
                             )
                         }
                     }
@@ -173,7 +178,7 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                             color = ColorData("black", "900"),
                             font = TextSizeData("semibold", "500"),
                         ),
-                    trailingImageData =
+                    rightIconData =
                         if (shareClickAction != null &&
                             HostAppProvider.getHostAppType() == HostAppType.CALVIZO
                         ) {
@@ -181,7 +186,7 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                             // a share action exists. Otherwise trailingImageData stays null.
                             IconData(
                                 _code = ResourceUtils.getString(R.string.share),
-                                iconSize = ResourceUtils.getDimension(R.dimen.sushi_spacing_extra).toInt(),
+                                size = ResourceUtils.getDimension(R.dimen.sushi_spacing_extra).toInt(),
                                 color = ColorData("black", "900"),
                                 clickAction = shareClickAction,
                             )
@@ -217,19 +222,20 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                                         .cartDBManager
                                         .getProductQuantityFromCart(it)
                                 } ?: 0,
-                            state = StepperState.EnabledState,
+                            activeState = StepperState.EnabledState,
                         ),
                     clickAction =
                         ActionItemData(
-                            clickActionData =
+                            actionData =
                                 data.data?.product?.let {
                                     // The cart item is created only when product is non-null. A
                                     // missing merchant passes a null id through.
                                     CartItemFactory.createCartItem(it, data.data?.merchant?.id)
                                 },
-                            actionData = data.data?.product?.productId ?: 0,
+                            actionIdentifier = data.data?.product?.productId ?: 0,
                         ),
-                    skuId = data.data?.product?.productId,
+                    productId = data.data?.product?.productId,
+                    editClickAction = null,
                 ).apply {
                     isFirstRowItem = true
                     shouldRemoveStateListAnimator = true
@@ -239,10 +245,10 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
             add(
                 ZSeparatorWithTextData(
                     SnippetConfigSeparator(
-                        separatorType =
+                        snippetConfigSeparatorType =
                             SnippetConfigSeparatorType(
                                 type = "line",
-                                entityMargin = marginConfig,
+                                spacingConfiguration = marginConfig,
                             ),
                         colorData = ColorData("grey", "100"),
                     ),
@@ -275,29 +281,30 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                                         product.productId?.let {
                                             QuickDeliveryLib.cartDBManager.getProductQuantityFromCart(it)
                                         } ?: 0,
-                                    state = StepperState.EnabledState,
+                                    activeState = StepperState.EnabledState,
                                 ),
                             clickAction =
                                 ActionItemData(
-                                    clickActionData =
+                                    actionData =
                                         product.let {
                                             CartItemFactory.createCartItem(it, data.data?.merchant?.id)
                                         },
-                                    actionData = product.productId ?: 0,
+                                    actionIdentifier = product.productId ?: 0,
                                 ),
-                            skuId =
+                            productId =
                                 data.data?.product
                                     ?.productId,
+                            editClickAction = null,
                         ).apply { shouldRemoveStateListAnimator = true },
                     )
 
                     add(
                         ZSeparatorWithTextData(
                             SnippetConfigSeparator(
-                                separatorType =
+                                snippetConfigSeparatorType =
                                     SnippetConfigSeparatorType(
                                         type = "line",
-                                        entityMargin = marginConfig,
+                                        spacingConfiguration = marginConfig,
                                     ),
                                 colorData = ColorData("grey", "100"),
                             ),
@@ -380,7 +387,7 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                     // This id is the anchor that the "Read more" action below targets through
                     // keyToBeAddedAfter. The expanded attribute snippets are inserted right after
                     // this snippet, so the two must use the same constant.
-                    identificationData = IdentificationData(id = PdpViewModel.ATTRIBUTES_SNIPPET_ID)
+                    identificationData = IdentificationData(id = PdpViewModel.ATTRIBUTES_SNIPPET_ID, comparisonHash = null)
                 },
             )
 
@@ -393,7 +400,7 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
             // an empty list.
             add(
                 CrystalSnippetDataType2(
-                    titleData =
+                    title =
                         TextData(
                             text = AtomicLibGlobals.getString(R.string.read_more),
                             color = ColorData("theme", "500"),
@@ -403,7 +410,7 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                     clickAction =
                         ActionItemData(
                             actionType = "add_snippets",
-                            clickActionData =
+                            actionData =
                                 AddSnippetsActionData(
                                     keyToBeAddedAfter = PdpViewModel.ATTRIBUTES_SNIPPET_ID,
                                     snippetsList =
@@ -436,11 +443,11 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                 ExpressEtaUtils.resolveEtaText(merchantType, etaTag.text ?: "", isGrocery = true)
             return etaDisplayString?.let {
                 ProductTag(
-                    tagType = ProductTagType.ETA,
-                    displayString = it,
+                    type = ProductTagType.ETA,
+                    text = it,
                     textColor = etaTag.textColor,
                     backgroundColor = etaTag.backgroundColor,
-                    tagImage = etaTag.iconImageURI,
+                    icon = etaTag.iconImageURI,
                 )
             }
         }

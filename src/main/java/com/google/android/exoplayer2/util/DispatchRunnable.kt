@@ -41,21 +41,15 @@ class DispatchRunnable : Runnable {
             0 -> {
                 val set = target as CopyOnWriteArraySet<*>
                 val i = intArg
-                val action = arg as i.a
+                val action = arg as ListenerSet.Event<Any?>
                 // A CopyOnWriteArraySet iterator works on a snapshot, so changes made during the
                 // loop are not seen.
                 val it = set.iterator()
                 while (it.hasNext()) {
-                    val holder = it.next() as i.c
-                    if (!holder.d) {
-                        // Holders with d set are skipped. An intArg of -1 skips only the indexed
-                        // call; the holder is still marked and passed to action.
-                        if (i != -1) {
-                            holder.b.a(i)
-                        }
-                        holder.c = true
-                        action.invoke(holder.a)
-                    }
+                    val holder = it.next() as ListenerSet.ListenerHolder<Any?>
+                    // Released holders are skipped. An intArg of -1 skips only the indexed
+                    // call; the holder is still marked and passed to action.
+                    holder.invoke(i, action)
                 }
                 return
             }
@@ -83,7 +77,7 @@ class DispatchRunnable : Runnable {
                 val i = intArg
                 // The cast throws for any layout manager that is not a LinearLayoutManager.
                 if ((layoutManager as LinearLayoutManager).g) {
-                    view.u0(i)
+                    view.smoothScrollToPosition(i)
                 }
                 return
             }

@@ -22,9 +22,8 @@ class MenuARMetrics(
 	val deviceDetails: String?
 ) {
 	/**
-	 * Unlike the LocationMetrics builder this one has no build(), and it spells resID and
-	 * catalogueID differently from the resId and catalogueId fields, so any copying code must map
-	 * those names by hand.
+	 * It spells resID and catalogueID differently from the resId and catalogueId fields, so any
+	 * copying code must map those names by hand.
 	 */
 	data class Builder(
 		var eventName: EventName = EventName.EVENT_NAME_UNSPECIFIED,
@@ -46,7 +45,13 @@ class MenuARMetrics(
 		var buttonText: String? = null,
 		var batteryLevel: Int? = null,
 		var deviceDetails: String? = null,
-	)
+	) {
+		fun build() = MenuARMetrics(
+			eventName, resID, catalogueID, categoryName, subCategoryName, loadTime, categoryCount,
+			itemCount, subcategoryCount, arSource, tapType, itemRank, categoryRank, modelSource,
+			popupActionType, errorMessage, buttonText, batteryLevel, deviceDetails
+		)
+	}
 
 	/**
 	 * EVENT_NAME_UNSPECIFIED is the builder's default for an event that was never named.

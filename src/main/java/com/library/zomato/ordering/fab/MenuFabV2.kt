@@ -47,6 +47,8 @@ class MenuFabV2 : FrameLayout {
     var animator: ObjectAnimator? = null
     private var selectedTabIndex = DEFAULT_INDEX
     private var tabChangedByUser = false
+    private val themeColor: Int = ResourceUtils.getColorFromAttr(R.attr.themeColor500)
+    private val greyColor: Int = ResourceUtils.getColor(R.color.sushi_grey_800)
 
     constructor(context: Context) : super(context) {
         initView()
@@ -204,9 +206,9 @@ class MenuFabV2 : FrameLayout {
                 // highlightItem from reselecting a tab.
                 if (pos != null && selectedTabIndex != pos) {
                     tabChangedByUser = true
-                    fabClickListener.onFabListItemSelected(data, pos)
+                    fabClickListener.onItemSelected(data, pos)
                     // The click callback gets a 1-based position, e.g. tab 0 reports 1.
-                    fabClickListener.onFabItemClicked(pos + 1, data.title)
+                    fabClickListener.onFabItemEvent(pos + 1, data.title)
                     selectedTabIndex = pos
                 }
             }

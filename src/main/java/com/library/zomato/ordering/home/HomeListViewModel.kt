@@ -1551,7 +1551,7 @@ open class HomeListViewModel(
         // Inline curation applies only when the tapped tab carries its own snippets and an
         // "open_tab" action. Any other OpenTabActionData tap falls through to the network-backed
         // branch below.
-        if (!ListUtils2.isEmpty(selectedItem?.snippets) && selectedItem?.clickAction?.actionType == "open_tab") {
+        if (!ListUtils2.isEmpty(selectedItem?.getSnippets()) && selectedItem?.clickAction?.actionType == "open_tab") {
             // Once child views already exist for this tab snippet, no list update is emitted.
             if (baseTabSnippetData.areChildViewsAlreadyCreated == true) {
                 return
@@ -1569,7 +1569,7 @@ open class HomeListViewModel(
                 selectedItem?.curatedChildRvItems ?: emptyList()
             } else {
                 CurationHelper.curate(
-                    itemData = selectedItem?.snippets
+                    itemData = selectedItem?.getSnippets()
                 )
             }
             // The trailing 0 is the item count passed as the third argument.
@@ -1628,13 +1628,13 @@ open class HomeListViewModel(
         // The removal size must equal the number of child rows emitted on selection. Type6 and
         // Type4 items use their curated list. Other items re-curate their snippets to get the same
         // count.
-        if (!ListUtils2.isEmpty(selectedItem?.snippets) && baseTabSnippetData.areChildViewsAlreadyCreated != true) {
+        if (!ListUtils2.isEmpty(selectedItem?.getSnippets()) && baseTabSnippetData.areChildViewsAlreadyCreated != true) {
             val size: Int
             if (selectedItem is TabSnippetItemDataType6 || selectedItem is TabSnippetItemDataType4) {
                 size = (selectedItem.curatedChildRvItems ?: emptyList()).size
             } else {
                 size = (CurationHelper.curate(
-                    itemData = selectedItem?.snippets
+                    itemData = selectedItem?.getSnippets()
                 )).size
             }
             universalListUpdateEvent.value = TabChildItemsUpdate(
@@ -1792,9 +1792,9 @@ open class HomeListViewModel(
                 }?.let {
                     // The stored snippet object is mutated in place, so its loading state stays
                     // CLICKED wherever else that instance is shown.
-                    originalStoriesLineUp.addLast((it as? V2ImageTextSnippetDataType17)?.apply {
+                    (it as? V2ImageTextSnippetDataType17)?.apply {
                         progressiveImageData?.loadingState = ProgressiveImageView.Status.CLICKED
-                    })
+                    }?.let { story -> originalStoriesLineUp.addLast(story) }
                 }
             }
         }
@@ -3754,7 +3754,7 @@ open class HomeListViewModel(
      * The view stays wrapped in a WeakReference, so this forwarding holds no strong reference to
      * it.
      */
-    override fun onType39ViewImpression(view: WeakReference<View?>, item: ImageTextSnippetDataType39?) {
+    override fun onType39ViewImpression(view: WeakReference<View>, item: ImageTextSnippetDataType39?) {
         snippetInteractionProvider.onType39ViewImpression(view, item)
     }
 

@@ -7,5 +7,5 @@ import com.zomato.ui.lib.data.OpenStoryClickActionData
  */
 interface StoryInteractionListener {
     fun onStorySelected(itemPosition: Int)
-    fun onStoryClicked(title: String, clickType: String, useCaseData: OpenStoryClickActionData)
+    fun onStoryClicked(title: String?, clickType: String?, useCaseData: OpenStoryClickActionData?)
 }

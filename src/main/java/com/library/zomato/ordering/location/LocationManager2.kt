@@ -14,6 +14,7 @@ import com.library.zomato.ordering.location.gps.ZomatoDeviceLocationCommunicator
 import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.android.locationkit.fetcher.BaseLocationManager
 import com.zomato.android.locationkit.fetcher.communicators.LocationCommunicator
+import com.zomato.android.locationkit.fetcher.communicators.LocationFetchCommunicator
 import com.zomato.android.locationkit.fetcher.communicators.LocationUpdateListener
 import com.zomato.android.locationkit.fetcher.gps.DeviceLocationFetcher
 import com.zomato.android.locationkit.fetcher.gps.LocationFetchRequest
@@ -315,6 +316,12 @@ object LocationManager2 : BaseLocationManager(), LocationEventListener, Location
 
     fun notifyLocationReady(location: ZomatoLocation, addressDelegate: LocationUpdateListener?, source: String, fromCache: Boolean) {
         LocationRegistry.orderingActions?.onLocationUpdated(location, addressDelegate, source, fromCache)
+    }
+
+    /** Makes [location] the current one for [source] and reports it to [communicator]. */
+    fun updateLocation(location: ZomatoLocation, communicator: LocationFetchCommunicator?, source: String, fromCache: Boolean) {
+        notifyLocationReady(location, null, source, fromCache)
+        communicator?.onLocationFetched(location)
     }
 
     override fun createDeviceLocationFetcher(

@@ -45,7 +45,8 @@ import com.zomato.android.zcommons.search.data.OpenSearchClickActionData
 import com.zomato.android.zcommons.search.data.SearchSubmissionListener
 import com.zomato.android.zcommons.search.data.ThemeContext
 import com.zomato.android.zcommons.search.db.RecentSearchesDB
-import com.zomato.android.zcommons.search.renderers.AsCatalogRenderer
+import com.zomato.android.zcommons.search.data.SearchActionListener
+import com.zomato.android.zcommons.search.renderers.ActionButtonRenderer
 import com.zomato.android.zcommons.search.renderers.AutoSuggestDeeplinkRenderer
 import com.zomato.android.zcommons.search.renderers.AutoSuggestFooterRenderer
 import com.zomato.android.zcommons.search.renderers.AutoSuggestResRenderer
@@ -70,6 +71,8 @@ import com.zomato.dining.search.AutoSuggestionPageSource
 import com.zomato.reviewsFeed.utils.ReviewsFeedEventKey
 import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.android.zcommons.search.data.AutoSuggestData
+import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.atomiclib.uitracking.TrackingData
@@ -98,6 +101,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
     AutoSuggestItemViewHolder.Interaction,
     SearchSubmissionListener,
     AutoSuggestionPageListener,
+    SearchActionListener,
     VoiceListeningBottomsheet.VoiceListener {
 
     var viewModel: AutoSuggestViewModel? = null
@@ -338,13 +342,42 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         }
     }
 
+    /** A row tap stores the row as a recent search when it opens a deeplink, then runs its click action. */
+    override fun onItemClick(clickAction: ActionItemData?, data: AutoSuggestData.GenericCard) {
+        val deeplink = (clickAction?.actionData as? DeeplinkActionData)?.url
+        data.recentSearchData?.let { if (deeplink != null) viewModel?.addRecentSearchToDB(deeplink, it) }
+        clickAction?.let { onActionItemClicked(it) }
+    }
+
+    override fun onRightButtonClick(action: ActionItemData) = onActionItemClicked(action)
+
+    override fun onResInfoTapped(id: String?, clickAction: ActionItemData?) {
+        clickAction?.let { onActionItemClicked(it) }
+    }
+
+    override fun onActionButtonClicked(type: String?, clickAction: ActionItemData?) {
+        clickAction?.let { onActionItemClicked(it) }
+    }
+
+    /** The deeplink row searches for its text and runs its secondary actions. */
+    override fun onDeeplinkBtnClicked(searchText: String, secondaryClickActions: List<ActionItemData>?, postbackParams: String?) {
+        onSearchSubmitted(searchText)
+        secondaryClickActions?.forEach { onActionItemClicked(it) }
+    }
+
     override fun handleActionItem(data: ActionItemData?) {
         ZomatoClickActionHandler.handleClickAction(data, activity)
     }
 
+    override fun onActionClicked(actionItem: ActionItemData?) = handleActionItem(actionItem)
+
+    override fun dismiss() {
+        activity?.onBackPressed()
+    }
+
     override fun submitCurrentQuery() {
         host?.getSearchBar()?.let {
-            it.performSearch(it.searchEditText.text.toString())
+            it.dispatchTextChange(it.editText.text.toString())
         }
     }
 
@@ -472,7 +505,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
                             AutoSuggestDeeplinkRenderer(this),
                             AutoSuggestionGenericRenderer(this),
                             SeparatorRenderer(),
-                            AsCatalogRenderer(viewModel),
+                            ActionButtonRenderer(viewModel),
                             HorizontalPillVR(viewModel),
                             AutoSuggestFooterRenderer(this)
                         ),

@@ -49,10 +49,10 @@ internal class BottomContainerObserver(private val fragment: SearchV14Fragment) 
                         },
                         R.dimen.dimen_0
                     )
-                    ViewUtils.setButtonWithClick(
+                    ViewUtils.setTrackedClickListener(
                         button,
                         it.button,
-                        ButtonClickListener(fragment, it)
+                        FragmentDataClickListener(fragment, it, 0)
                     )
                 }
             // An impression is dispatched on every non-null emission, including repeated ones.

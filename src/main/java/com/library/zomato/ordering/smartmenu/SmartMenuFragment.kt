@@ -103,11 +103,11 @@ class SmartMenuFragment :
      * onAttach to onDestroyView.
      */
     private val screenshotListener = object : ScreenshotObserver() {
-        override fun a(path: String) {
+        override fun onScreenshotTaken(path: String) {
             ARMetricsTracker.trackEventWithDefaults(
-                eventName = MenuARMetrics.EventName.EVENT_SCREENSHOT,
+                event = MenuARMetrics.EventName.EVENT_SCREENSHOT,
                 resId = sharedModel?.resId,
-                modelId = arViewHelper?.modelId,
+                itemId = arViewHelper?.modelId,
                 fallbackUrl = arViewHelper?.fallbackUrl,
                 posterUrl = arViewHelper?.posterUrl
             )
@@ -210,9 +210,9 @@ class SmartMenuFragment :
                     items.add(menuItemData)
 
                     ARMetricsTracker.trackEventWithDefaults(
-                        eventName = MenuARMetrics.EventName.EVENT_WINDOW_ITEM_PRESENT,
+                        event = MenuARMetrics.EventName.EVENT_WINDOW_ITEM_PRESENT,
                         resId = sharedModel?.resId,
-                        modelId = item.id,
+                        itemId = item.id,
                         fallbackUrl = menuName,
                         posterUrl = getCategoryName(item.categoryId),
                         arItems = items.size
@@ -341,7 +341,7 @@ class SmartMenuFragment :
         savedCartVisibility = communicator?.getFragmentView()?.visibility
         communicator?.getFragmentView()?.visibility = View.GONE
 
-        screenshotListener.a?.forEach { it.startWatching() }
+        screenshotListener.observers?.forEach { it.startWatching() }
 
         // The AR tooltip is not shown again once the AR screen has been opened
         BasePreferencesManager.putBoolean("SHOULD_SHOW_TOOLTIP.AR_TOOLTIP_ID", false)
@@ -384,7 +384,7 @@ class SmartMenuFragment :
         communicator?.updateCheckoutButton()
         fragmentListener?.onCartVisibilityChanged(false)
         arViewHelper?.sceneView?.q()
-        screenshotListener.a?.forEach { it.stopWatching() }
+        screenshotListener.observers?.forEach { it.stopWatching() }
         sharedModel?.setSmartMenuFragmentOpen(false)
         fragmentListener?.onSmartMenuClosed()
         // The menu layout stays hidden while the menu is expanded.
@@ -428,7 +428,7 @@ class SmartMenuFragment :
             }
         }
         ARMetricsTracker.trackEventWithDefaults(
-            eventName = MenuARMetrics.EventName.EVENT_AR_SCREEN_EXIT,
+            event = MenuARMetrics.EventName.EVENT_AR_SCREEN_EXIT,
             resId = resId,
             batterylevel = batteryLevel?.toInt()
         )
@@ -609,7 +609,7 @@ class SmartMenuFragment :
     fun resumeArSession() {
         setFullscreenMode(true)
         arViewHelper?.let {
-            it.sessionPaused = true
+            it.isPaused = true
             it.sceneView.arSession?.resume()
         }
 
@@ -679,9 +679,9 @@ class SmartMenuFragment :
             arViewHelper?.posterUrl = getCategoryName(items[position].categoryId)
 
             ARMetricsTracker.trackEventWithDefaults(
-                eventName = MenuARMetrics.EventName.EVENT_WINDOW_ITEM_IMPRESSION,
+                event = MenuARMetrics.EventName.EVENT_WINDOW_ITEM_IMPRESSION,
                 resId = sharedModel?.resId,
-                modelId = arViewHelper?.modelId,
+                itemId = arViewHelper?.modelId,
                 fallbackUrl = items[position].categoryName,
                 posterUrl = arViewHelper?.posterUrl,
                 arItems = position + 1,
@@ -793,9 +793,9 @@ class SmartMenuFragment :
             if (modelCache?.loadModel(modelUrl, modelId) != null) {
                 ARMetricsTracker.trackLoadingTime(
                     resId = sharedModel?.resId,
-                    modelId = arViewHelper?.modelId,
-                    loadingTime = System.currentTimeMillis().toInt() - startTime,
-                    arModelSource = MenuARMetrics.ARModelSource.AR_MODEL_SOURCE_CACHE
+                    itemId = arViewHelper?.modelId,
+                    loadTime = System.currentTimeMillis().toInt() - startTime,
+                    modelSource = MenuARMetrics.ARModelSource.AR_MODEL_SOURCE_CACHE
                 )
             }
         }
@@ -806,7 +806,7 @@ class SmartMenuFragment :
 
     private fun setupFabStyle(buttonData: MenuFabButtonData) {
         val fabStyleLambda: (MenuFab) -> Unit = { fab ->
-            fab.setupFabButton(buttonData)
+            SetupFabStyleLambda(buttonData)(fab)
         }
         fabStyleLambda(getFabView())
     }
@@ -823,12 +823,12 @@ class SmartMenuFragment :
         getFabView().setupView(listener)
         getFabView().updateFabPosition(3)
         val fabListLambda: (MenuFab) -> Unit = { fab ->
-            fab.setupList(fabData, this@SmartMenuFragment)
+            SetupFabListLambda(fabData, this@SmartMenuFragment)(fab)
         }
         fabListLambda(getFabView())
 
         ARMetricsTracker.trackEventWithDefaults(
-            eventName = MenuARMetrics.EventName.EVENT_AR_MENU_IMPRESSION,
+            event = MenuARMetrics.EventName.EVENT_AR_MENU_IMPRESSION,
             resId = sharedModel?.resId,
             categoryCount = viewModel?.getMenuFabLiveData()?.value?.items?.size
         )

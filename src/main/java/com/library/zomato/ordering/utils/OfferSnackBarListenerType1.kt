@@ -12,15 +12,15 @@ import com.zomato.ui.lib.organisms.snippets.snackbar.type1.SnackbarSnippetViewTy
  */
 class OfferSnackBarListenerType1(val menuCart: MenuCartCallbacks?, val offerData: OfferSnackBarData) : SnackbarSnippetViewType1.SnackbarInteraction {
     override fun onPrimaryAction(buttonItemData: ActionItemData?) {
-        menuCart?.onPrimaryAction(buttonItemData)
+        menuCart?.showActionItemSnackbar(buttonItemData)
     }
 
     override fun onSecondaryAction(buttonItemData: ActionItemData?) {
-        menuCart?.onSecondaryAction(buttonItemData)
+        menuCart?.dismissActionItemSnackbar(buttonItemData)
     }
 
     override fun onSnackbarClicked(snackbarType1Data: SnackbarSnippetDataType1?) {
         // Only a body click passes the offer, along with the snackbar's own button data.
-        menuCart?.onSnackbarClicked(snackbarType1Data?.button, offerData)
+        menuCart?.showOfferButtonSnackbar(snackbarType1Data?.button, offerData)
     }
 }

@@ -10,16 +10,16 @@ import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarSnippetView
  */
 class OfferSnackBarListenerType2(val menuCart: MenuCartCallbacks?, val offerData: OfferSnackBarData) : SnackbarSnippetView.SnackbarInteraction {
     override fun onSnackbarDismissed() {
-        menuCart?.onOfferClosed(offerData)
+        menuCart?.showOfferSnackbar(offerData)
     }
 
     override fun onStepperIncremented(snackbarType2Data: SnackbarSnippetDataType2?) {
-        menuCart?.onSnackbarButtonClicked(snackbarType2Data?.button, offerData)
+        menuCart?.dismissOfferButtonSnackbar(snackbarType2Data?.button, offerData)
     }
 
     override fun onRightButtonClicked(snackbarType2Data: SnackbarSnippetDataType2?) {
         // The right button goes to the same handler as the main button, told apart only by the
         // button data passed in.
-        menuCart?.onSnackbarButtonClicked(snackbarType2Data?.rightButtonData, offerData)
+        menuCart?.dismissOfferButtonSnackbar(snackbarType2Data?.rightButtonData, offerData)
     }
 }

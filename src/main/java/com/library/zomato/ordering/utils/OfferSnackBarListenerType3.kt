@@ -12,11 +12,11 @@ class OfferSnackBarListenerType3(val menuCart: MenuCartCallbacks?) : SnackbarSni
     override fun onDataSet(snackbarSnippetDataType3: SnackbarSnippetDataType3?) {
         // State changes that carry no expandedState are dropped and do not reach the cart.
         snackbarSnippetDataType3?.expandedState?.let {
-            menuCart?.onExpandedStateChanged(snackbarSnippetDataType3)
+            menuCart?.showSnackbar(snackbarSnippetDataType3)
         }
     }
 
     override fun onActionClick(actionItemData: ActionItemData?, snackbarSnippetDataType3: SnackbarSnippetDataType3?) {
-        menuCart?.onSnackbarAction(actionItemData, snackbarSnippetDataType3)
+        menuCart?.showActionItemWithSnackbar(actionItemData, snackbarSnippetDataType3)
     }
 }

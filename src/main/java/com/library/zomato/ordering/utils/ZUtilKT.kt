@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.utils
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -7,12 +8,16 @@ import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.db.SavedCartEntity
 import com.library.zomato.ordering.db.SavedCartIdentifier
 import com.library.zomato.ordering.db.SavedCartWrapper
+import com.zomato.commons.helpers.BaseLifeCycleHandler
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.interfaces.Identifiable
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import java.lang.ref.WeakReference
 
 /**
  * Kotlin helpers of the ordering flows: the saved cart table, JSON maps and object copies.
@@ -188,5 +193,16 @@ object ZUtilKT {
     @JvmStatic
     fun openDeeplink(context: Context, clickAction: ActionItemData?) {
         ZomatoClickActionHandler.dispatchClickAction(clickAction, context = context)
+    }
+
+    /** Index of the item whose id is [id], or null when none has it. */
+    @JvmStatic
+    fun findPositionById(id: String, items: List<UniversalRvData>): Int? =
+        items.indexOfFirst { (it as? Identifiable)?.id == id }.takeIf { it >= 0 }
+
+    /** Records [activity] as the current activity. */
+    @JvmStatic
+    fun updateActivity(activity: Activity) {
+        BaseLifeCycleHandler.currentActivityRef = WeakReference(activity)
     }
 }

@@ -57,20 +57,20 @@ class ClearCartBottomSheet : BaseBottomSheetProviderFragment(),
     private lateinit var title: ZTextView
 
     var adapter: UniversalAdapter? = null
-    private var model: ClearCartBottomSheetData? = null
+    var model: ClearCartBottomSheetData? = null
 
     interface SheetListener {
         fun onDismiss()
         fun onButtonClicked(action: ActionItemData?)
     }
 
-    private var callbackEnabled = true
+    var callbackEnabled = true
 
     /**
      * Cart abandonment tracking is skipped for the "menu_cart_abandonment" source. When model is
      * null the numeric vars become the string "null" through toString on a null receiver.
      */
-    private fun trackCartAbandonTap(tapType: String) {
+    fun trackCartAbandonTap(tapType: String) {
         if (model?.source != "menu_cart_abandonment") {
             EventRecord.EventRecordBuilder()
                 .setEventName("O2CartAbandonTapped")

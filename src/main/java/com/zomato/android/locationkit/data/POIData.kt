@@ -2,6 +2,7 @@ package com.zomato.android.locationkit.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.IconData
 import java.io.Serializable
 
 /**
@@ -18,5 +19,9 @@ data class POIData(
     @SerializedName("polygon") @Expose val polygon: List<Coordinate>? = null,
     @SerializedName("is_hidden") @Expose val isHidden: Boolean? = null,
     @SerializedName("is_selected") @Expose var isSelected: Boolean? = null,
-    @SerializedName("is_expanded") @Expose var isExpanded: Boolean? = null
+    @SerializedName("is_expanded") @Expose var isExpanded: Boolean? = null,
+    @SerializedName("icon") @Expose val icon: IconData? = null,
+    @SerializedName("distance_text") @Expose val distanceText: String? = null,
+    @SerializedName("entity_title") @Expose val entityTitle: String? = null,
+    @SerializedName("entity_subtitle") @Expose val enititySubtitle: String? = null
 ) : Serializable

@@ -8,7 +8,6 @@ import com.zomato.ui.atomiclib.data.IconData;
 import com.zomato.ui.atomiclib.data.TagData;
 import com.zomato.ui.atomiclib.data.action.ActionItemData;
 import com.zomato.ui.atomiclib.data.button.ButtonData;
-import com.zomato.ui.atomiclib.data.image.ImageData;
 import com.zomato.ui.atomiclib.data.text.TextData;
 import com.zomato.ui.atomiclib.uitracking.TrackingData;
 import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData;
@@ -994,7 +993,7 @@ public class ZomatoLocation implements Serializable, Cloneable {
 
         @Expose
         @SerializedName("image")
-        private ImageData icon;
+        private IconData icon;
 
         @Expose
         @SerializedName("title")
@@ -1012,11 +1011,11 @@ public class ZomatoLocation implements Serializable, Cloneable {
         @SerializedName("tracking_data")
         private List<TrackingData> trackingDataList;
 
-        public ImageData getIcon() {
+        public IconData getIcon() {
             return icon;
         }
 
-        public void setIcon(ImageData icon) {
+        public void setIcon(IconData icon) {
             this.icon = icon;
         }
 

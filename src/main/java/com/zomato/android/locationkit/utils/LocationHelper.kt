@@ -320,6 +320,10 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
             return helper.locationManager.longitude
         }
 
+        /** True once a device fix is held (the saved coordinates start at 0.0, 0.0 until the first fix). */
+        @JvmStatic
+        fun hasDeviceLocation(): Boolean = getLatitude() != 0.0 || getLongitude() != 0.0
+
         @JvmStatic
         fun getPlace(): Place? = helper.locationManager.getCurrentLocation()?.place
 

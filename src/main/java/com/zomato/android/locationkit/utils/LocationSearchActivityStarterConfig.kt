@@ -23,7 +23,7 @@ class LocationSearchActivityStarterConfig @JvmOverloads constructor(
     var searchHint: String? = null,
     var postbackParams: String? = null,
     var sharingParams: String? = null,
-    var extraTrackingData: HashMap<String, String>? = null,
+    var extraTrackingData: HashMap<String, Any>? = null,
     var locationContext: String? = null,
     var serviceType: String? = null,
     var filterByCityId: Int? = null,
@@ -55,7 +55,13 @@ class LocationSearchActivityStarterConfig @JvmOverloads constructor(
     // Whether the screen may ask to raise the GPS accuracy (set when the GPS tag is shown).
     var shouldAlterGPSAccuracy: Boolean = false,
     // Whether the current location is fetched as soon as the screen opens.
-    var fetchLocationOnInit: Boolean = false
+    var fetchLocationOnInit: Boolean = false,
+    // The address form's models, handed back when the map's location is confirmed.
+    var addAddressModel: Map<String, Any?>? = null,
+    // The opener asks to start on the map; the screen already does so whenever mapConfig is set.
+    var openMapDirectly: Boolean = false,
+    // Whether the screen closes once a location is picked.
+    var shouldDismissOnSelection: Boolean = false
 ) : Serializable {
     // Editing a saved location: the map opens on that location.
     constructor(zomatoLocation: ZomatoLocation, sessionId: String?, source: LocationSearchSource?) :
@@ -64,8 +70,6 @@ class LocationSearchActivityStarterConfig @JvmOverloads constructor(
     // Editing a saved address: the map opens on that address.
     constructor(userAddress: UserAddress, resId: Int?, source: LocationSearchSource?, sessionId: String?) :
         this(resId = resId, source = source, mapConfig = MapConfig(userAddress = userAddress), sessionId = sessionId)
-
-    var addAddressModel: Map<String, Any?>? = null
 
     // Whether tapping a saved address selects it (else saved addresses are only listed).
     var shouldPerformAddressSelection: Boolean = true

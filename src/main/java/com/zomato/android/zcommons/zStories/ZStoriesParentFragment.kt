@@ -480,6 +480,11 @@ class ZStoriesParentFragment() :
         }
     }
 
+    /** The close icon leaves the stories screen. */
+    fun onCloseClicked() {
+        (activity as? ZStoriesActivity)?.onBackPressed()
+    }
+
     override suspend fun getStoryFromDb(id: String): ZStoriesEntity? {
         return viewModel?.repository?.getStoryFromDb(id)
     }

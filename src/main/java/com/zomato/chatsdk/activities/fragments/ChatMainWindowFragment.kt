@@ -1858,6 +1858,10 @@ class ChatMainWindowFragment :
         }
     }
 
+    /** The left-icon popup's buttons run that popup's chat actions. */
+    fun onBubbleLeftIconClickListener(chatBubble: BaseBubbleData): (ButtonData?) -> Unit =
+        chatBubble.bubbleLeftIconPopUp?.let { PopupChatActionButtonLambda(it, this) } ?: {}
+
     /**
      * A bubble with a left-icon popup shows that popup and returns. Every other bubble gets the
      * resend/delete dialog.
@@ -1873,7 +1877,7 @@ class ChatMainWindowFragment :
             AtomicDialogUtils.showPopupWithDefaults(
                 popupData = it,
                 context = context,
-                dialogActionCallback = onBubbleLeftIconClickListener(chatBubble),
+                negCallback = onBubbleLeftIconClickListener(chatBubble),
             )
             return
         }

@@ -10,7 +10,7 @@ import com.zomato.chatsdk.chatuikit.snippets.QuickPillsSnippet
  * Routes quick-pill taps from the snippet back into the chat fragment, either as a dispatched
  * action or as typed text.
  */
-class QuickPillsActionHandler(private val fragment: ChatMainWindowFragment) : QuickPillsSnippet.Listener {
+class QuickPillsActionHandler(private val fragment: ChatMainWindowFragment) : QuickPillsSnippet.QuickPillsInteraction {
     override fun onPillAction(data: QuickPillsItemData) {
         val text = data.buttonData.text
         // The pill label is tracked before dispatch, so the event fires even when the pill has no
@@ -28,7 +28,7 @@ class QuickPillsActionHandler(private val fragment: ChatMainWindowFragment) : Qu
     /**
      * Feeds the pill label into the normal text input path instead of dispatching any action.
      */
-    override fun onPillText(data: QuickPillsItemData) {
+    override fun onPillClick(data: QuickPillsItemData) {
         val text = data.buttonData.text
         ChatViewHelper.handleTextInput(fragment, text)
     }

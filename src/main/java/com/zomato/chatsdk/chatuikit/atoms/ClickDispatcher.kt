@@ -187,7 +187,7 @@ class ClickDispatcher(
                 fragment.handleAction(v2Data.clickAction, fragment.activity, null, null)
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(v2Data)
                 // Both the detailed event and the plain event are sent for the same block.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(v2Data)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(v2Data)
                 return
             }
             8 -> {

@@ -57,7 +57,7 @@ class DeferredLayoutTask(val value: Int, val mode: Int, val target: ViewGroup) :
                 listOf(pos - 1, pos + 1).forEach { index ->
                     carousel.currentCarouselData?.mediaCarousel?.let { items ->
                         ListUtils2.getItemSafely(
-                            carousel.getDataIndex(index),
+                            carousel.wrapPosition(index),
                             items,
                         )?.mediaContent?.mediaData?.let { mediaData ->
                             (mediaData as? ImageData)?.let { imageData ->
@@ -68,7 +68,7 @@ class DeferredLayoutTask(val value: Int, val mode: Int, val target: ViewGroup) :
                 }
                 // This flag is set even when no neighbour was an image or the data list was
                 // absent.
-                carousel.currentCarouselData?.preloadProcessCompleted = true
+                carousel.currentCarouselData?.isPreloadProcessCompleted = true
             }
         }
     }

@@ -152,15 +152,16 @@ class ChatGenericMediaView : FrameLayout, DataHolder<ChatGenericMediaData> {
             downloadOverlay?.visibility = VISIBLE
             findViewById<LinearLayout>(R.id.doc_details_container)?.visibility = VISIBLE
             docTitle?.let {
-                it.applyTruncation(
-                    fullText = ZTextData.create(
+                ZTruncatedTextView.applyTruncation(
+                    it,
+                    truncatedTextViewData = ZTextData.create(
                         type = 13, text = data.fileName, color = R.color.sushi_grey_700, maxLines = 2
                     ),
-                    maxLines = 2,
-                    endString = "...",
-                    startString = data.fileName?.split(".")?.first() ?: "",
-                    endLength = 10,
-                    boldColorRes = R.color.sushi_grey_700
+                    maxLinesIfNull = 2,
+                    expandableTextDelimiter = "...",
+                    expandableTailText = data.fileName?.split(".")?.first() ?: "",
+                    hMargin = 10,
+                    color = R.color.sushi_grey_700
                 )
             }
             docImage?.let { imageView -> ViewUtils2.loadImage(imageView, data.icon, null) }

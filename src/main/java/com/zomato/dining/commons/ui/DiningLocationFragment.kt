@@ -49,7 +49,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
 
         val config = LocationSearchActivityStarterConfig(
             searchType = SearchType.DEFAULT,
-            searchSource = getSearchSource(),
+            source = searchSource,
             allowBack = allowBack
         )
 
@@ -65,7 +65,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
             // handler must match that value.
             ConsumerLocationSearchActivity.startForResult(
                 activity = it,
-                config = config,
+                starterConfig = config,
                 requestCode = 17011
             )
         }
@@ -73,7 +73,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
         // Tracking runs even when the search activity was not started, keyed by the source name
         // and this config's session id.
         onLocationSearchResult(
-            getLocationKey(getSearchSource()),
+            getLocationKey(searchSource),
             config.sessionId
         )
     }
@@ -90,7 +90,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
 
                 setLeftActionIcon(leftIcon.code ?: "")
                 setLeftActionVisibility(true)
-                setLeftActionClickListener(getLeftActionClickListener())
+                setLeftActionClickListener(leftActionClickListener)
             }
             setLeftImage(it.locationLeftImage)
 
@@ -206,9 +206,9 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
 
             locationSnippet = LocationSnippet(
                 context = view.context,
-                locationSnipperListener = object : LocationTagListener {
+                tagTrackListener = object : LocationTagListener {
 
-                    override fun onTagImpression(tagData: TagData) {
+                    override fun onTagClick(tagData: TagData) {
 
                         // var1 and var2 are "1" or "0" for GPS on and permission granted; var3 is
                         // "lat,lon" from preferences, e.g. "12.9,77.6", or empty if either value
@@ -216,7 +216,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
                         AtomicLibGlobals.configProvider?.trackingProvider?.trackEvent(
                             tagData,
                             "impression",
-                            mutableMapOf<String?, String?>(
+                            mutableMapOf<String, Any>(
                                 Pair(
                                     "var1",
                                     (if (LocationHelper.isGpsEnabled()) 1 else 0).toString()
@@ -263,34 +263,34 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
                 // runs.
                 this@DiningLocationFragment.locationSnippet = this
 
-                setTitle(getLocationTitle())
+                setTitle(locationTitle)
 
                 // Starts with no subtitle until snippet data is bound.
                 setSubtitle(null as String?)
 
                 setLeftActionTalbackText(AtomicLibGlobals.getString(R.string.accessibility_toolbar_back))
 
-                getFirstActionIconCode()?.let { code ->
+                firstActionIconCode?.let { code ->
 
                     setFirstActionVisibility(true)
                     setFirstActionIcon(code)
 
                 }
 
-                getSecondActionIconCode()?.let { code ->
+                secondActionIconCode?.let { code ->
 
                     setSecondActionVisibility(true)
                     setSecondActionDotVisibility(false)
                     setSecondActionIcon(code)
                 }
 
-                getLeftActionIconCode()?.let { code ->
+                leftActionIconCode?.let { code ->
 
                     setLeftActionVisibility(true)
                     setLeftActionIcon(code)
                 }
 
-                setLeftActionClickListener(getLeftActionClickListener())
+                setLeftActionClickListener(leftActionClickListener)
 
                 val flagConfig = LocationFlagConfigHolder.flagConfig
 

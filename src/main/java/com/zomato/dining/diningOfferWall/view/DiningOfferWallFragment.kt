@@ -334,7 +334,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
         /**
          * Observes the list of items to display in the wall.
          */
-        viewModel.rvItemsLiveData.observe(viewLifecycleOwner, PollingObserverAdapter({ items: List<UniversalRvData> ->
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, PollingObserverAdapter({ items: List<UniversalRvData> ->
             universalAdapter.setData(items)
         }, 1))
 

@@ -9,7 +9,7 @@ import com.application.zomato.R
 import com.application.zomato.app.CommonLib
 import com.zomato.android.zcommons.baseClasses.BackPressHandler
 import com.zomato.android.zcommons.baseinterface.BaseCommonsActivity
-import com.zomato.android.zcommons.utils.LoginRequestHandler
+import com.zomato.android.zcommons.utils.LoginHandler
 import com.zomato.dining.zomatoPayV3.PaymentSessionHolder
 import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3InitModel
 
@@ -17,7 +17,7 @@ class ZomatoPayV3CartActivity :
     BaseCommonsActivity(),
     ZomatoPayV3CartFragment.InteractionListener,
     BackPressHandler,
-    LoginRequestHandler {
+    LoginHandler {
 
     companion object {}
 
@@ -63,7 +63,7 @@ class ZomatoPayV3CartActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Result of the login flow started in requestLogin
+        // Result of the login flow started in startLogin
         if (requestCode == 19993) {
             // The callback runs only on RESULT_OK, but it is cleared either way so a later result
             // cannot fire it again.
@@ -86,7 +86,7 @@ class ZomatoPayV3CartActivity :
         transaction.commit()
     }
 
-    override fun requestLogin(onPostLogin: (Context) -> Unit, useRawCallback: Boolean?) {
+    override fun startLogin(onPostLogin: (Context) -> Unit, isDeepLink: Boolean?) {
         // Stored before the flow starts so onActivityResult can find it; a second request replaces
         // the first callback.
         pendingCallback = onPostLogin

@@ -36,14 +36,12 @@ class ZomatoPayV3CartObserver2(
                 val retryButton = fragment.binding.failView.findViewById<ZButton>(R.id.btn_retry)
                 retryButton.text = data?.buttonText
                 retryButton.setOnClickListener {
-                    // Retry and change both call makePayment with true; only the event name tells
-                    // them apart.
-                    fragment.viewModel.makePayment(EVENT_CLICK_RETRY_PAYMENT, true)
+                    fragment.viewModel.retryPayment()
                 }
                 val changeButton = fragment.binding.failView.findViewById<ZButton>(R.id.btn_change)
                 changeButton.text = data?.tryAgainText
                 changeButton.setOnClickListener {
-                    fragment.viewModel.makePayment(EVENT_CLICK_PAY_WITH_DIFFERENT_METHOD, true)
+                    fragment.viewModel.onChangePaymentClicked()
                 }
             }
 

@@ -126,7 +126,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                         // give a height of 200 dp in pixels. With no width, the view takes the
                         // full screen width and height.
                         layoutParams8.width = if (width != null) ViewUtils2.dpToPx(Integer.parseInt(width)) else ViewUtils2.getScreenWidth()
-                        layoutParams8.height = if (centerAnimation.width != null) (layoutParams8.width / centerAnimation.heightRatio).toInt() else ViewUtils2.getScreenHeight()
+                        layoutParams8.height = if (centerAnimation.width != null) (layoutParams8.width / centerAnimation.heightRatio!!).toInt() else ViewUtils2.getScreenHeight()
                     }
                     val imageView20 = fragment.centerAnimation
                     if (imageView20 != null) {
@@ -280,7 +280,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                         // px on each side. Its height is that width divided by heightRatio.
                         val width = if (bottomWidth != null) ViewUtils2.dpToPx(Integer.parseInt(bottomWidth)) else ViewUtils2.getScreenWidth() - fragment.resources.getDimensionPixelSize(R.dimen.dimen_16) * 2
                         layoutParams11.width = width
-                        layoutParams11.height = (width / bottomAnimation.heightRatio).toInt()
+                        layoutParams11.height = (width / bottomAnimation.heightRatio!!).toInt()
                     }
                     val imageView47 = fragment.bottomAnimation
                     if (imageView47 != null) {
@@ -349,14 +349,14 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                         // A bgColor that cannot be parsed, or a missing context, falls back to
                         // white.
                         val i = if (context2 != null) {
-                            ViewUtils2.getColorIntOrNull(context2, centerContainer.bgColor) ?: ResourceUtils.getColor(R.color.sushi_white)
+                            ViewUtils2.getColorFromData(context2, centerContainer.bgColor) ?: ResourceUtils.getColor(R.color.sushi_white)
                         } else {
                             ResourceUtils.getColor(R.color.sushi_white)
                         }
                         val dimensionPixelSize = fragment.resources.getDimensionPixelSize(R.dimen.dimen_16)
                         ViewUtils2.setRoundedBackground(dimensionPixelSize, fragment.resources.getDimensionPixelSize(R.dimen.dimen_16), i, linearLayout4)
                     }
-                    val font = ResourcesCompat.a(R.font.okra_semibold, fragment.requireContext())
+                    val font = ResourcesCompat.getFont(fragment.requireContext(), R.font.okra_semibold)
                     val context = fragment.context
                     // Line count is measured with the semibold font at the title text size, inside
                     // the left image width. That width is in dp when given and 60 px otherwise.
@@ -616,7 +616,7 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                     if (imageView57 != null) {
                         val zTextView = imageView57.findViewById<ZTextView>(R.id.tooltip_top_container_text)
                         if (zTextView != null) {
-                            ViewUtils2.setTextData(zTextView, ZTextData.Companion.create(ZTextData.Companion, 34, unionType3TooltipData.titleData, null, null, null, null, null, 0, R.color.sushi_grey_900, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604), 0, false, null, null, 30)
+                            ViewUtils2.setTextData(zTextView, ZTextData.create(34, unionType3TooltipData.titleData, colorFallbackId = R.color.sushi_grey_900), 0, false, null, null, 30)
                         }
                     }
                     if (imageView57 != null) {

@@ -18,7 +18,7 @@ class ReviewDetailRepo(override val apiService: FeedApiService, private val post
      * Pages comments of the constructor's postId from start, not of any postId passed to
      * fetchPostInfo.
      */
-    override suspend fun fetchPostMoreComments(start: Int): Resource<FeedAPIResponse> {
+    override suspend fun fetchPosts(start: Int): Resource<FeedAPIResponse> {
         return safeNetworkCall {
             apiService.getReviewComments(
                 postId,

@@ -218,4 +218,9 @@ class ReviewDisplayFragment : BaseFragment(), ReviewDisplayViewModel.ViewInterac
     interface InitialFiltersProvider {
         fun getInitialFilters(): List<String>?
     }
+
+    /** Implemented by the host activity to give the filter keys that a refresh without new filters uses. */
+    interface PostKeyListProvider {
+        val filterKeys: List<String>?
+    }
 }

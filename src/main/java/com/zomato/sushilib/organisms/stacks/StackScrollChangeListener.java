@@ -15,6 +15,6 @@ public final class StackScrollChangeListener implements View.OnScrollChangeListe
 
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-        StackLayout.onViewScrollChange(this.stack, view);
+        StackLayout.StackLayoutCompanion.onScrollViewChanged(this.stack, view);
     }
 }

@@ -15,6 +15,6 @@ public final class StackScrollChangedListener implements ViewTreeObserver.OnScro
 
     @Override // android.view.ViewTreeObserver.OnScrollChangedListener
     public final void onScrollChanged() {
-        StackLayout.onTreeScrollChanged(this.stack);
+        StackLayout.StackLayoutCompanion.adjustOnParentScroll(this.stack);
     }
 }

@@ -37,6 +37,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.data.text.ZIconData
+import com.zomato.ui.atomiclib.data.text.ZColorData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.markdown.MarkdownParser
@@ -472,6 +473,15 @@ object ViewUtils {
     @JvmStatic
     @JvmOverloads
     fun setBorder(view: View?, color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number, drawable: GradientDrawable? = null) = ViewUtils2.setBorder(view, color, cornerRadius, borderColor, borderWidth, drawable)
+
+    /** A 2 px stroke of [color] with [cornerRadius] around [view], no fill. */
+    @JvmStatic
+    fun setBorder(cornerRadius: Float, color: Int, view: View) = ViewUtils2.setBorder(view, Color.TRANSPARENT, cornerRadius, color, 2)
+
+    @JvmStatic
+    fun setBackgroundColor(view: View?, color: ZColorData) {
+        view?.setBackgroundColor(color.getColor(view.context))
+    }
 
     @JvmStatic
     @JvmOverloads

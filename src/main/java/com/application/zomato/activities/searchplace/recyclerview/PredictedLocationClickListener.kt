@@ -16,7 +16,7 @@ internal class PredictedLocationClickListener(
     override fun onClick(v: View?) {
         // Nothing happens when the adapter has no listener.
         val interaction = adapter.listener ?: return
-        val zomatoLocation = itemVm.predictedLocation.location
+        val zomatoLocation = itemVm.location.location
         val viewModel = (interaction as PredictedLocationSelectionListener).viewModel
         val viewModelListener = viewModel.listener
         if (viewModelListener != null) {

@@ -222,9 +222,9 @@ class DispatchingObserver<T>(val target: Any, val kind: Int) : Observer<T> {
                     // resolve.
                     val color = ViewUtils2.resolveColor(that.requireContext(), itl)
                         ?: ContextCompat.getColor(that.requireContext(), R.color.sushi_indigo_050)
-                    that.headerView?.setBackgroundColor(color)
-                    that.containerView?.setBackgroundColor(color)
-                    that.toolbarView?.setBackgroundColor(color)
+                    that.topContainer?.setBackgroundColor(color)
+                    that.contentContainerLayout?.setBackgroundColor(color)
+                    that.toolbar?.setBackgroundColor(color)
                     that.statusBarView?.setBackgroundColor(color)
                 }
             }

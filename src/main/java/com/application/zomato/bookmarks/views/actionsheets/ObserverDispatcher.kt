@@ -331,7 +331,7 @@ class ObserverDispatcher(
                     val data = (value as? Intent)
                     // A non-Intent value still writes the key, but with a null address, before the
                     // form is told its values changed.
-                    genericFormActivity.getViewModel().formValues[GenericFormActivity.USER_ADDRESS_KEY] =
+                    genericFormActivity.getViewModel().fieldValues[GenericFormActivity.USER_ADDRESS_KEY] =
                         data?.getStringExtra(GenericFormActivity.USER_ADDRESS_EXTRA)
                     genericFormActivity.getViewModel().onFormValuesUpdated()
                 }
@@ -386,7 +386,7 @@ class ObserverDispatcher(
                         // adapter as they are.
                         val menuItems = resource.data as List<UniversalRvData>?
                         if (menuItems != null) {
-                            menuSeeAllFragment.viewHolder?.progressView?.visibility = View.GONE
+                            menuSeeAllFragment.errorViews?.progressView?.visibility = View.GONE
                             // Only the first button item in the list is restyled. It gets a red
                             // 500 color and no suffix icon before the list reaches the adapter.
                             val buttonItem =
@@ -400,19 +400,19 @@ class ObserverDispatcher(
                         }
                     }
                     Resource.Status.ERROR -> {
-                        menuSeeAllFragment.viewHolder?.progressView?.visibility = View.GONE
-                        menuSeeAllFragment.viewHolder?.let { viewHolder ->
+                        menuSeeAllFragment.errorViews?.progressView?.visibility = View.GONE
+                        menuSeeAllFragment.errorViews?.let { viewHolder ->
                             val errorMessage = ResourceUtils.getString(R.string.error_generic)
                             // On error the progress view fades out over 200 ms while the error
                             // container fades in over 300 ms. The generic error text is set before
                             // the fade-in starts.
                             viewHolder.progressView?.animate()?.alpha(0.0f)?.setDuration(200L)?.start()
-                            viewHolder.errorText?.text = errorMessage
-                            viewHolder.errorContainer?.animate()?.alpha(1.0f)?.setDuration(300L)?.start()
+                            viewHolder.errorLabel?.text = errorMessage
+                            viewHolder.errorHouse?.animate()?.alpha(1.0f)?.setDuration(300L)?.start()
                         }
                     }
                     Resource.Status.LOADING ->
-                        menuSeeAllFragment.viewHolder?.progressView?.visibility = View.VISIBLE
+                        menuSeeAllFragment.errorViews?.progressView?.visibility = View.VISIBLE
                     else -> Unit
                 }
             }

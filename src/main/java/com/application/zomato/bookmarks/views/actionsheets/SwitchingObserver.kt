@@ -93,21 +93,21 @@ class SwitchingObserver(val kind: Int, val obj: Any?, val obj2: Any?) : Observer
                     val resCardData = (obj2 as NextPageDataHealthy?)?.resCardData
                     val item = t as ZMenuItem
                     // When no header row exists, indexOfFirst returns -1 and nothing is updated.
-                    val index = getAdapter().items.indexOfFirst { it is MenuCustomisationHeaderData }
+                    val index = adapter.items.indexOfFirst { it is MenuCustomisationHeaderData }
                     if (index >= 0) {
-                        (getAdapter().getItem(index) as? MenuCustomisationHeaderData)?.run {
+                        (adapter.getItem(index) as? MenuCustomisationHeaderData)?.run {
                             nutrition = item.nutrition
                             this.resCardData = resCardData
                             menuType = CustomizationType.HealthyMeal
                             // Tags are replaced only when the item has pill tags. Without a
                             // HealthyMealCustomisationViewModel they become an empty list.
                             item.secondaryPillTags?.let { tags ->
-                                tagsList = (getViewModel() as? HealthyMealCustomisationViewModel)?.dataCurator?.getTags(tags)?.let { list ->
+                                tagsList = (viewModel as? HealthyMealCustomisationViewModel)?.dataCurator?.getTags(tags)?.let { list ->
                                     list.mapNotNull { it.tagData }
                                 } ?: emptyList()
                             }
                             // Only the single header row at index is rebound, not the whole list.
-                            getAdapter().notifyItemRangeChanged(index, 1)
+                            adapter.notifyItemRangeChanged(index, 1)
                         }
                     }
                 }

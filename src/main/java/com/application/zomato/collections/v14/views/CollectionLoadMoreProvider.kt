@@ -8,10 +8,10 @@ class CollectionLoadMoreProvider(val fragment: CollectionDetailsFragment) :
     override fun onLoadMoreData(triggerExtras: Any?) {
         // Each call asks the view model for the next page; whether more pages exist is decided by
         // hasNext, not here.
-        fragment.collectionDetailsViewModel.fetchCollectionItem()
+        fragment.collectionDetailsViewModel.iCollectionRepository.run { loadCollections(loadedCount) }
     }
 
     override fun isLoadMoreAvailable(): Boolean {
-        return fragment.collectionDetailsViewModel.hasNext()
+        return fragment.collectionDetailsViewModel.iCollectionRepository.hasMore()
     }
 }

@@ -88,7 +88,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             }
             1 -> {
                 val activity = target as GoldHistoryActivity
-                val clickAction = activity.bottomButton?.currentData?.clickAction
+                val clickAction = activity.toolbarRightButton?.currentData?.clickAction
                 if (clickAction != null) {
                     ZomatoPayTrackingHelper.trackBottomButtonClicked()
                     ZomatoClickActionHandler.handleClickAction(
@@ -147,7 +147,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 )
             }
             12 -> {
-                (target as ProfileFragment).onShareIconClicked()
+                (target as ProfileFragment).shareProfile()
             }
             13 -> {
                 UpdateContact2FAFragment.handleActionButtonClick(target as UpdateContact2FAFragment)

@@ -12,7 +12,7 @@ import com.application.zomato.newRestaurant.view.ResMenuCartActivity
 import com.application.zomato.newRestaurant.view.fragments.MediaShowCaseFragment
 import com.application.zomato.notification.NotificationPrefsFragment
 import com.application.zomato.npsreview.view.QuitDialog
-import com.application.zomato.pro.common.snippets.assistedBuying.AssistedBuyingSnippetView
+import com.application.zomato.pro.common.snippets.assistedBuying.AssistedBuyingViewHolder
 import com.application.zomato.qrScanner.view.QrCaptureActivity
 import com.application.zomato.tabbed.user.UserTabFragment
 import com.application.zomato.trainOrdering.chooseStationPage.ChooseStationFragment
@@ -78,7 +78,7 @@ class ClickDispatcher(val target: Any, val actionCode: Int) : View.OnClickListen
                     // the same value.
                     val currentLang = currentLanguage
                     activity?.let {
-                        LanguageUtils.setAppLanguage(it, currentLang)
+                        LanguageUtils.changeLanguage(it, currentLang)
                     }
                     // Pushes the new locale into this fragment's resources so strings resolved
                     // after this point use it.
@@ -91,7 +91,7 @@ class ClickDispatcher(val target: Any, val actionCode: Int) : View.OnClickListen
                     if (entryPoint.getLocaleConfig().isLocaleSwitchEnabled() && currentLang != null) {
                         entryPoint.getLocaleManager().updateLocale(Locale(currentLang), true)
                     }
-                    AeroBarHelper.n("aerobar_api_refresh_source_language_bottom_sheet")
+                    AeroBarHelper.refreshAeroBar("aerobar_api_refresh_source_language_bottom_sheet")
                     com.library.zomato.ordering.init.OrderingActions.instance?.onLanguageChanged()
                     listener?.onSelectionDone()
                     requireView().invalidate()
@@ -106,7 +106,7 @@ class ClickDispatcher(val target: Any, val actionCode: Int) : View.OnClickListen
             }?.run {
                 KeyboardUtils.hideKeyboard(this)
                 UIKitTrackingDispatcher.trackEvent(
-                    getFormViewModel().getTrackingData(),
+                    getFormViewModel().getBottomButtonData(),
                     "tap",
                     null,
                     null,
@@ -128,9 +128,9 @@ class ClickDispatcher(val target: Any, val actionCode: Int) : View.OnClickListen
                 if (scrollIndex != -1) {
                     // The payload lets the row redraw just its validation state instead of
                     // rebinding the whole item.
-                    adapter?.notifyItemChanged(scrollIndex, FormFieldType2ViewRenderer.Payload.ShowValidation(true))
+                    adapter?.notifyItemChanged(scrollIndex, FormFieldType2ViewRenderer.Payload.ValidatePayload(true))
                 } else {
-                    (getFormViewModel().formResponseLiveData.value as GenericFormResponse?)
+                    (getFormViewModel().responseData.value as GenericFormResponse?)
                         ?.response?.bottomButton?.buttonData?.clickAction?.let {
                             // Reached only when no field is invalid, and only if the loaded
                             // response carries a bottom button click action.
@@ -138,26 +138,26 @@ class ClickDispatcher(val target: Any, val actionCode: Int) : View.OnClickListen
                         }
                 }
             }
-            3 -> AddressFormActivity.onBackButtonClicked(target as AddressFormActivity)
+            3 -> (target as AddressFormActivity).onBackPressed()
             4 -> with(target as LocationSnippetType2View) {
-                interaction?.onLocationSnippetType2RightIconClicked(currentData)
+                interaction?.onLocationSnippetType2RightIconClicked(snippetData)
             }
             5 -> with(target as ResMenuCartActivity) {
-                onBackNavigation("toolbar")
+                onBackPressed()
             }
             6 -> with(target as MediaShowCaseFragment) {
                 trackImpression(false)
                 activity?.onBackPressed()
             }
             7 -> with(target as NotificationPrefsFragment) {
-                viewModel?.onBackClicked()
+                onBackPressed()
             }
             8 -> with(target as QuitDialog) {
                 (activity as? QuitDialog.QuitDialogListener)?.onDismiss(this)
             }
-            9 -> (target as AssistedBuyingSnippetView).run {
+            9 -> (target as AssistedBuyingViewHolder).run {
                 // Ineligible pills ignore the tap entirely, with no tracking.
-                if (isEligible) {
+                if (isIdle) {
                     UIKitTrackingDispatcher.trackEvent(
                         assistedBuyingData,
                         "tap",
@@ -168,7 +168,7 @@ class ClickDispatcher(val target: Any, val actionCode: Int) : View.OnClickListen
                     assistedBuyingData?.floatingPillWidget?.clickAction?.let { clickAction ->
                         ZomatoClickActionHandler.handleActionItem(
                             clickAction,
-                            context = hostView.context,
+                            context = itemView.context,
                             flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                         )
                     }

@@ -88,7 +88,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
             3 -> {
                 val instance = target as LocationSnippetInputType1View
                 instance.interaction
-                    ?.onLocationSnippetInputType1Click(instance.data)
+                    ?.onLocationSnippetInputType1Click(instance.locationData)
             }
 
             4 -> {

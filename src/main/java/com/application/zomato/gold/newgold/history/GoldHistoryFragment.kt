@@ -165,12 +165,12 @@ class GoldHistoryFragment : Fragment(), BaseVideoObserver by BaseAnimControllerI
         super.onPause()
         // adapter is only assigned in onActivityCreated, so null is passed if a lifecycle callback
         // comes first.
-        onLifecycleStateChanged(if (::adapter.isInitialized) adapter else null, Lifecycle.State.STARTED)
+        notifyLifecycleEvent(Lifecycle.State.STARTED, if (::adapter.isInitialized) adapter else null, recyclerView, null)
     }
 
     override fun onResume() {
         super.onResume()
-        onLifecycleStateChanged(if (::adapter.isInitialized) adapter else null, Lifecycle.State.RESUMED)
+        notifyLifecycleEvent(Lifecycle.State.RESUMED, if (::adapter.isInitialized) adapter else null, recyclerView, null)
     }
 
     override fun setArguments(args: Bundle?) {

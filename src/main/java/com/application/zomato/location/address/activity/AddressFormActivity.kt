@@ -170,7 +170,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
                     // Falls back to the action's location when there is no key or the item is not
                     // a `TypeLocation`.
                     val modelLocation = actionData?.modelLocationKey?.let {
-                        viewModel.publicUiState.value.addressFormState.rvItemsList[it]
+                        viewModel.publicUiState.value.addressFormState.model[it]
                     } as? AddressFormModel.TypeLocation
 
                     if(modelLocation != null) {
@@ -185,9 +185,9 @@ class AddressFormActivity : AddressFormBaseActivity() {
 
                 }
 
-                val model = actionData?.model ?: viewModel.publicUiState.value.addressFormState.rvItemsList
+                val model = actionData?.model ?: viewModel.publicUiState.value.addressFormState.model
                 val postBody = actionData?.postBodyParams
-                val track = viewModel.publicUiState.value.buildTrackingExtras()
+                val track = viewModel.publicUiState.value.buildTrackingParams()
                 val searchHeaderText = actionData?.searchHeaderText
                 val headerTitle = actionData?.header?.title
 
@@ -203,15 +203,15 @@ class AddressFormActivity : AddressFormBaseActivity() {
                 OrderingActions.instance?.startLocationSearchForResult(
                     this,
                     LocationSearchActivityStarterConfig(
-                        showCurrentLocation = false,
+                        showDetectCurrentLocation = false,
                         source = LocationSearchSource.ADD_ADDRESS_V3_FLOW,
-                        searchHeaderText = searchHeaderText,
-                        mapConfig = MapConfig(location = confirmLocation),
+                        searchHint = searchHeaderText,
+                        mapConfig = MapConfig(zomatoLocation = confirmLocation),
                         openMapDirectly = true,
-                        postBodyParams = postBody,
-                        addressModel = addressModels,
+                        postbackParams = postBody,
+                        addAddressModel = addressModels,
                         extraTrackingData = track,
-                        searchHeaderTitle = headerTitle
+                        searchTitle = headerTitle
                     )
                     , 1002)
             }
@@ -266,7 +266,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
 
             actionItemData.actionData is OpenLocationPageData -> {
                 AddressFormTracker.trackEvent(
-                    actionItemData.actionData as BaseTrackingData,"page_success",viewModel.publicUiState.value.buildTrackingExtras())
+                    actionItemData.actionData as BaseTrackingData,"page_success",viewModel.publicUiState.value.buildTrackingParams())
                 // Kept so the 1003 branch can send a "dismiss" event when the location page
                 // returns without `RESULT_OK`.
                 trackingData = actionItemData.actionData as? BaseTrackingData
@@ -281,7 +281,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
 
                 if(data is OpenLocationPageData) {
                     val addressModels: Map<String, Any>? = CommonsKitHelper.getGson().fromJson(
-                        CommonsKitHelper.getGson().toJson(viewModel.publicUiState.value.addressFormState.rvItemsList),
+                        CommonsKitHelper.getGson().toJson(viewModel.publicUiState.value.addressFormState.model),
                         object : TypeToken<Map<String, Any>>() {}.type
                     )
 
@@ -289,7 +289,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
                         this.startActivityRequestCode = requestCode
                         source = LocationSearchSource.ADD_ADDRESS_V3_FLOW
                         addressModel = addressModels
-                        extraTrackingData = viewModel.publicUiState.value.buildTrackingExtras()
+                        extraTrackingData = viewModel.publicUiState.value.buildTrackingParams()
                     }
 
                     ZomatoClickActionHandler.handleClickAction(actionItemData, this)
@@ -415,7 +415,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
                             // `trackingData` is cleared right after.
                             trackingData?.let {
                                 AddressFormTracker.trackEvent(
-                                    it,"dismiss",viewModel.publicUiState.value.buildTrackingExtras())
+                                    it,"dismiss",viewModel.publicUiState.value.buildTrackingParams())
                             }
                             trackingData = null
                         }

@@ -103,7 +103,7 @@ class AddressFormActivitySnippetInteractionProvider(
             // sheet opens with no query.
             val existingText = data.id?.let { id ->
                 addressFormActivity.viewModel.publicUiState.value
-                    .addressFormState.rvItemsList.getTuple(id)?.value?.value
+                    .addressFormState.model.getTuple(id)?.value?.value
                     ?.takeIf { it.isNotBlank() }
             }
 
@@ -126,14 +126,14 @@ class AddressFormActivitySnippetInteractionProvider(
                 true,
                 existingText,
                 header,
-                GenericLocationSearchBottomSheet.buildSearchItemList(filteredItems)
+                GenericLocationSearchBottomSheet.buildSearchResultSnippets(filteredItems)
             )
             val sheet = GenericLocationSearchBottomSheet()
             val bundle = Bundle()
             // The sheet reads its model from the "init_model" argument, so the key must match what
             // the sheet expects.
             bundle.putSerializable("init_model", sheetData)
-            CommonsKitBottomSheetProviderFragment.addAppSource(bundle, "Zomato")
+            CommonsKitBottomSheetProviderFragment.putAppName(bundle, "Zomato")
             sheet.arguments = bundle
             sheet.searchListener = listener
 
@@ -147,7 +147,7 @@ class AddressFormActivitySnippetInteractionProvider(
         }
 
         // The click action runs after the sheet is queued, so both can happen on a single tap.
-        data?.clickAction?.let { addressFormActivity.processClickAction(it, true) }
+        data?.clickAction?.let { addressFormActivity.handleActionItem(it, true) }
 
         // Runs on every tap, even when data is null, so the list still scrolls towards the field.
         animateToItem(data)
@@ -161,7 +161,7 @@ class AddressFormActivitySnippetInteractionProvider(
         // Losing focus lets the view model react to the finished input, while gaining focus only
         // scrolls the field into view.
         if (!hasFocus) {
-            addressFormActivity.viewModel.onInputFocusLost(data)
+            addressFormActivity.viewModel.showInputErrorsForItem(data)
         } else {
             animateToItem(data)
         }
@@ -190,7 +190,7 @@ class AddressFormActivitySnippetInteractionProvider(
 
     override fun onLocationSnippetInputType2FocusChanged(data: LocationSnippetInputType2Data?, hasFocus: Boolean) {
         if (!hasFocus) {
-            addressFormActivity.viewModel.onInputFocusLost(data)
+            addressFormActivity.viewModel.showInputErrorsForItem(data)
         }
     }
 

@@ -9,7 +9,7 @@ internal class SnippetInteractionListener(
     private val data: LocationSnippetInputType1Data,
     private val activity: AddressFormActivity
 ) : LocationSearchListener {
-    override fun onSearchItemSelected(searchItem: SearchItem): Boolean {
+    override fun canSelect(searchItem: SearchItem): Boolean {
         // Tracking params are taken from the current state before the item is added, so they
         // describe the pre-selection form.
         val trackingParams: HashMap<String, Any?> =
@@ -19,7 +19,7 @@ internal class SnippetInteractionListener(
         return activity.viewModel.addSearchItem(data?.id, searchItem)
     }
 
-    override fun onDismiss(isDismissed: Boolean) {
+    override fun onSelectedChanged(isDismissed: Boolean) {
         // Only a dismissal reported as true is tracked; other callbacks do nothing.
         if (isDismissed) {
             val trackingParams: HashMap<String, Any?> =

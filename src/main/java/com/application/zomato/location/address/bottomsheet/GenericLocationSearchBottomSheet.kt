@@ -29,14 +29,14 @@ class GenericLocationSearchBottomSheet : GenericBottomSheetV2() {
     var searchBar: VSearchBar? = null
 
     fun getLocationData(): LocationGenericSearchBottomSheetData? {
-        return genericBottomSheetData as? LocationGenericSearchBottomSheetData
+        return sheetData as? LocationGenericSearchBottomSheetData
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // The listener receives the dismissResult value as it is at dismissal, after the
         // superclass has finished its dismissal handling.
-        searchListener?.onSheetDismissed(dismissResult)
+        searchListener?.onSelectedChanged(isDismissAllowed)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class GenericLocationSearchBottomSheet : GenericBottomSheetV2() {
                 // Focus and the soft keyboard are requested after a 300 ms delay rather than
                 // immediately. The search bar is read again inside the callback.
                 searchBar?.postDelayed({
-                    searchBar?.setFocus()
+                    searchBar?.setEditTextFocus(true)
                     // Uses the context captured when the view was created.
                     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.showSoftInput(searchBar, InputMethodManager.SHOW_IMPLICIT)
@@ -78,7 +78,7 @@ class GenericLocationSearchBottomSheet : GenericBottomSheetV2() {
         getActionHandler().setCallback(SheetActionCallback(this))
     }
 
-    override val commonVerticalRendererList: ArrayList<Any> get() {
+    override fun getAdapterItems(): ArrayList<Any> {
         // With no attached activity, the list is empty.
         val activity = activity ?: return arrayListOf()
         val interaction =
@@ -91,9 +91,9 @@ class GenericLocationSearchBottomSheet : GenericBottomSheetV2() {
                         getLocationData()?.searchItems?.find { it.id == data?.id } ?: return
                     // The sheet closes only when the listener reports the click as consumed. With
                     // no listener attached, it stays open.
-                    val consumed = searchListener?.onSearchItemClicked(clickedItem) ?: false
+                    val consumed = searchListener?.canSelect(clickedItem) ?: false
                     if (consumed) {
-                        this@GenericLocationSearchBottomSheet.dismissBottomSheet()
+                        this@GenericLocationSearchBottomSheet.dismissSheet()
                     }
                 }
 
@@ -134,7 +134,7 @@ class GenericLocationSearchBottomSheet : GenericBottomSheetV2() {
          */
         fun filterAndSortSearchItems(
             query: String?,
-            reverseItemsOrder: String,
+            reverseItemsOrder: String?,
             items: List<SearchItem>,
         ): List<SearchItem> {
             val filtered =
@@ -147,7 +147,7 @@ class GenericLocationSearchBottomSheet : GenericBottomSheetV2() {
                 }
             // Sorting happens only after filtering, so the comparator sees just the surviving
             // items. A null query is passed through to it.
-            return filtered.sortedWith(SearchRelevanceComparator(reverseItemsOrder, query))
+            return filtered.sortedWith(SearchRelevanceComparator<SearchItem>(reverseItemsOrder, query))
         }
 
         fun buildSearchResultSnippets(items: List<SearchItem>): ArrayList<SnippetResponseData> {
@@ -162,7 +162,7 @@ class GenericLocationSearchBottomSheet : GenericBottomSheetV2() {
                             )
                         snippetConfig =
                             SnippetConfig(
-                                snippetConfigSeparator =
+                                bottomSeparator =
                                     SnippetConfigSeparator(
                                         snippetConfigSeparatorType =
                                             SnippetConfigSeparatorType(

@@ -181,7 +181,7 @@ class LocationDeliveryInstructionBottomSheet : GenericBottomSheetV2() {
                                         pill.id
                                     ) == true
                                 ) {
-                                    pill.setChecked(false)
+                                    pill.isChecked = false
                                 }
                             }
 

@@ -13,6 +13,10 @@ data class AddressFormState(
     val modelConfig: Map<String, AddAddressPageResponseData.ModelConfigItem>,
     val savedAddress: UserAddress?
 ) {
+    /** True while the form data is being fetched. */
+    val isLoading: Boolean
+        get() = response is AddAddressState.Loading
+
     /**
      * Fields without config are never checked; with no config at all every form is valid.
      */

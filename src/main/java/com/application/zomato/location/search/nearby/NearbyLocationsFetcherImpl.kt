@@ -21,7 +21,7 @@ class NearbyLocationsFetcherImpl : NearbyLocationsFetcher {
         AsyncTask<Void, Void, List<ZomatoLocation>>() {
         override fun doInBackground(vararg params: Void): List<ZomatoLocation> {
 
-            val nearByLocation = LocationHelper.getLocationManager().getCurrentLocation()
+            val nearByLocation = LocationHelper.getInstance().locationManager.getCurrentLocation()
 
             (nearByLocation?.pois?.let { pois ->
                 return pois.map {
@@ -38,7 +38,7 @@ class NearbyLocationsFetcherImpl : NearbyLocationsFetcher {
                         // not just its own poi.
                         this.pois = nearByLocation.pois
                         addressTemplate = nearByLocation.addressTemplate
-                        orderLocation = 1
+                        isOrderLocation = 1
                         place = nearByLocation.place
                         city = nearByLocation.city
                         icon = it.icon

@@ -37,7 +37,7 @@ abstract class MenuSeeAllFragment : BaseFragment(), RestaurantListListener {
 
     var menuRecyclerView: ZTouchInterceptRecyclerView? = null
     private var galleryBundle: Bundle? = null
-    private var errorViews: ErrorStateViews? = null
+    var errorViews: ErrorStateViews? = null
     var restaurantId: Int = 0
     private var restaurantPhone: String? = null
     private var rootView: View? = null
@@ -124,7 +124,7 @@ abstract class MenuSeeAllFragment : BaseFragment(), RestaurantListListener {
      * Must be created after onCreateView has set rootView; before that, every lookup returns null.
      * The error view starts fully transparent.
      */
-    protected inner class ErrorStateViews {
+    inner class ErrorStateViews {
         val errorHouse: View?
         val progressView: ZProgressView?
         val errorLabel: TextView?

@@ -114,7 +114,7 @@ class ProHomePageActivity : BaseAppCompactActivity(), StringListener, ActivityCa
 
             // This is a suspend call. If it throws, the withContext block below is skipped and
             // ExceptionHandler shows the retry overlay.
-            homePageData = homePageRepository.fetchHomePageData(queryParams)
+            homePageData = homePageRepository.proApiService.fetchHomePage(queryParams)
 
             // Views and fragment transactions must be touched on the main thread, so the work
             // switches off the IO dispatcher here.
@@ -227,12 +227,12 @@ class ProHomePageActivity : BaseAppCompactActivity(), StringListener, ActivityCa
      * Keeps the callback until login comes back. onDestroy, a failed login result, or
      * showMembershipPage clears it.
      */
-    override fun requestLogin(onPostLogin: (Context) -> Unit, isFail: Boolean?) {
-        postLoginAction = onPostLogin
+    override fun runWithContext(actionBlock: (Context) -> Unit, isBackground: Boolean?) {
+        postLoginAction = actionBlock
         CommonLib.startLogin(true, this, "GoldPlanPage", null)
     }
 
-    override fun runPostLoginAction() {
+    fun runPostLoginAction() {
         // The saved action only runs while the activity is alive. Otherwise it is kept and not
         // cleared.
         val context = if (!isFinishing && !isDestroyed) this else null
@@ -241,7 +241,7 @@ class ProHomePageActivity : BaseAppCompactActivity(), StringListener, ActivityCa
             postLoginAction = null
         }
     }
-    override val pageData: ProHomePageData? get() {
+    override fun getHomePageData(): ProHomePageData? {
         return homePageData
     }
 
@@ -249,7 +249,7 @@ class ProHomePageActivity : BaseAppCompactActivity(), StringListener, ActivityCa
         finish()
     }
 
-    override fun showMembershipPage(initModel : ProHomePageInitModel) {
+    override fun onInitModelReceived(initModel : ProHomePageInitModel) {
         // Skipped when the activity is finishing or destroyed, so no transaction is committed on a
         // dead activity.
         if (!isFinishing && !isDestroyed) {
@@ -272,7 +272,7 @@ class ProHomePageActivity : BaseAppCompactActivity(), StringListener, ActivityCa
                 if ("ProPlanPageV2Fragment" == "ProPlanPageV2Fragment") {
                     val fragment: Fragment? =
                         supportFragmentManager.findFragmentByTag("ProPlanPageV2Fragment")
-                    (fragment as? ProPlanPageV2Fragment)?.planPageActions?.onLoginSuccess()
+                    (fragment as? ProPlanPageV2Fragment)?.planPageActions?.retry()
                 }
             } else {
                 postLoginAction = null

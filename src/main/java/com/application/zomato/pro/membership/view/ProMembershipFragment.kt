@@ -251,7 +251,7 @@ class ProMembershipFragment : TabFragment() {
     override fun setupStatusBar() {
         super.setupStatusBar()
         // No status bar config is applied when no parent provides a StatusBarListener.
-        getFromParent(StatusBarListener::class.java)?.setStatusBarConfig(StatusBarConfig.darkConfig)
+        getFromParent(StatusBarListener::class.java)?.setStatusBarConfig(StatusBarConfig.LIGHT_STATUS_ICON_DARK_COLOR)
     }
 
     /**

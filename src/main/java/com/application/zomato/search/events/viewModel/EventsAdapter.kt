@@ -30,7 +30,7 @@ import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerViewAdapter
  * Maps each view type to its holder, and returns null for an unmatched type.
  */
 class EventsAdapter constructor(val listener: RecyclerViewListener?) : RecyclerViewAdapter<RecyclerItemData>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<*, *>? = when (viewType) {
+    override fun onCreateBindingViewHolder(parent: RecyclerView, viewType: Int): BaseBindingViewHolder<*, *>? = when (viewType) {
         EventSnippetViewHolder.VIEW_TYPE -> {
             val binding = SearchEventTagsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // as? gives null when the listener lacks this interface, so snippet clicks then have

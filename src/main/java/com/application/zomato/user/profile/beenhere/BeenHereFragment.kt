@@ -22,7 +22,7 @@ import com.zomato.ui.android.nitro.snippets.restaurant.data.RestaurantSnippetDat
 
 class BeenHereFragment : Fragment(),
     BeenHereItemViewModel.Interaction {
-    private lateinit var binding: OverlayRecyclerBinding
+    lateinit var binding: OverlayRecyclerBinding
     internal var beenHereAdapter: BeenHereAdapter? = null
     var listFetcher: BeenHereFetcher? = null
 

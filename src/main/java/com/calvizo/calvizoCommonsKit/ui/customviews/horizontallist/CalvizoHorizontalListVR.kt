@@ -15,8 +15,8 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.HorizontalListVi
  * holder it creates.
  */
 class CalvizoHorizontalListVR(list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
-                      interaction: HorizontalListVR.Interaction? = null,
-                      callback: HorizontalListVR.Callback? = null,
+                      interaction: HorizontalListVR.HorizontalRvListener? = null,
+                      callback: HorizontalListVR.RailActionListener? = null,
                       dataCallback: LoadMoreCallback<HorizontalListContainer>? = null,
                       isIterateChildrenRequired: Boolean? = null,
                       clazz: Class<out HorizontalRvData> = HorizontalRvData::class.java) :
@@ -26,13 +26,13 @@ class CalvizoHorizontalListVR(list: MutableList<in ViewRenderer<UniversalRvData,
      * The interaction is accepted but not forwarded, because CalvizoHorizontalListViewHolder takes
      * only the item view, the list and the data callback.
      */
-    override fun createViewHolder(
+    override fun newViewHolder(
         itemView: View,
-        list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
+        list: List<*>,
         dataCallback: LoadMoreCallback<HorizontalListContainer>?,
-        interaction: HorizontalListVR.Interaction?
+        interaction: HorizontalListVR.HorizontalRvListener?
     ): HorizontalListViewHolder {
-        return CalvizoHorizontalListViewHolder(itemView, list, dataCallback)
+        return CalvizoHorizontalListViewHolder(itemView, list as MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>, dataCallback)
     }
 
 }

@@ -58,9 +58,9 @@ class CancelOrderRadioGroupView @JvmOverloads constructor(
                 })
 
                 setControlColor(ThemeUtils.getColorFromAttr(R.attr.themeColor500, context))
-                setTitleColor(context.resources.getColor(R.color.sushi_grey_900))
+                setPrimaryTextColor(context.resources.getColor(R.color.sushi_grey_900))
                 setDefaultColor(context.resources.getColor(R.color.sushi_grey_600))
-                setPrimaryTextAppearance(R.style.InstructionCustomizationTitleStyle)
+                setCompoundTextAppearance(R.style.InstructionCustomizationTitleStyle)
 
                 setPrimaryText(item.text)
                 // snippetData was assigned just above from non-null data, so the non-null

@@ -288,7 +288,7 @@ class DispatchingClickListener : View.OnClickListener {
                     cta.data.recentSearchData
                     data.autoSuggestListener?.onDeeplinkClicked(
                         deeplinkUrl,
-                        cta.data.secondaryClickActions,
+                        cta.data.secondaryClickActions?.toMutableList(),
                         (btn?.actionData as? DeeplinkActionData)?.postbackParams
                     )
                 } else if (btn != null) {

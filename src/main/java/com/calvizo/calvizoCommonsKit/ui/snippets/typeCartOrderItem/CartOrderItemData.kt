@@ -33,4 +33,7 @@ class CartOrderItemData(
     var showSliderVisible: Boolean = false,
     var productId: Int?,
     var showEllipsis: Boolean = false
-) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder
+) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder {
+    /** Set by the PDP transformer on the main product row, the first row of its list. */
+    var isFirstRowItem: Boolean = false
+}

@@ -87,7 +87,7 @@ class CartPromoStripVR(val listener: CartPromoStripViewHolder.CartPromoStripList
 
         // Report the coupon state to analytics
         if (item.promoHeaderData?.state == "invalid") {
-            trackModel?.put("event_name", AnalyticsEvent.CouponDenied.event)
+            (trackModel as HashMap<String, Any?>?)?.put("event_name", AnalyticsEvent.CouponDenied.event)
             trackModel?.let {
                 // Failures in tracking are logged, never thrown, so binding goes on.
                 try {
@@ -100,7 +100,7 @@ class CartPromoStripVR(val listener: CartPromoStripViewHolder.CartPromoStripList
                 }
             }
         } else if (item.promoHeaderData?.state == "applied") {
-            trackModel?.put("event_name", AnalyticsEvent.CouponApplied.event)
+            (trackModel as HashMap<String, Any?>?)?.put("event_name", AnalyticsEvent.CouponApplied.event)
             trackModel?.let {
                 try {
                     val eventName = it["event_name"]

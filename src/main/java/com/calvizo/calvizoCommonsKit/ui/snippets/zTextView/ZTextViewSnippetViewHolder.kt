@@ -63,8 +63,8 @@ class ZTextViewSnippetViewHolder(itemView: View, actionlistener: ActionListener?
                         val iconColor =
                             if (it.iconStart.isNotEmpty()) it.getIconStartColor(context)
                             else it.getIconEndColor(context)
-                        val iconEnd = it.iconEnd
-                        val iconStart = it.iconStart
+                        val iconEnd = it.iconEndIcon
+                        val iconStart = it.iconStartIcon
                         // spacingEnd only sets the gap before the end icon. The start icon always
                         // gets two spaces.
                         val iconSpacing = titleConfigData.spacingEnd

@@ -57,7 +57,7 @@ class CancelOrderBottomSheet(var orderId: String?):
         }).get(CancelOrderViewModel::class.java)
     }
 
-    private var adapter: UniversalAdapter? = null
+    internal var adapter: UniversalAdapter? = null
 
     companion object {
 
@@ -87,7 +87,7 @@ class CancelOrderBottomSheet(var orderId: String?):
         binding.cancelDialog.adapter = adapter
 
         binding.cancelDialog.layoutManager = SpanLayoutConfigGridLayoutManager(
-            context, spanLayoutConfigProvider = CancelOrderSpanConfig(this)
+            context, itemAtPositionProvider = CancelOrderSpanConfig(this)
         ).apply {
             recycleChildrenOnDetach = true
         }
@@ -119,9 +119,9 @@ class CancelOrderBottomSheet(var orderId: String?):
         val cancelOrderData = mutableListOf<UniversalRvData>()
 
         val multipleSelectionSnippet = V2ImageTextSnippetDataType10(
-                    title = TextData("Why do you want to cancel?", color = ColorData("grey", "900"), font = TextSizeData("bold", "500")),
-                    subtitle = TextData("Let us know so we can improve", font = TextSizeData("regular", "200")),
-                    layoutConfigData = LayoutConfigData(
+                    titleData = TextData("Why do you want to cancel?", color = ColorData("grey", "900"), font = TextSizeData("bold", "500")),
+                    subtitleData = TextData("Let us know so we can improve", font = TextSizeData("regular", "200")),
+                    layoutConfig = LayoutConfigData(
                         topPadding = R.dimen.qd_padding_12,
                         bottomPadding = R.dimen.qd_padding_12,
                         startPadding = R.dimen.qd_padding_12
@@ -143,7 +143,7 @@ class CancelOrderBottomSheet(var orderId: String?):
             reasons.add(TextData(it.message))
         }
 
-        val reasonList = ImageTextSnippetDataTypeCancelOrder(options = reasons)
+        val reasonList = ImageTextSnippetDataTypeCancelOrder(productList = reasons)
         cancelOrderData.add(reasonList)
 
         val listData = CuratedDataHolder(cancelOrderData)

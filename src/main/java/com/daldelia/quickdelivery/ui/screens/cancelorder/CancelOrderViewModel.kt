@@ -3,14 +3,20 @@ package com.daldelia.quickdelivery.ui.screens.cancelorder
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.calvizo.calvizoCommonsKit.ui.snippets.cancelOrder.CancelOrderRadioGroupView
 import kotlinx.coroutines.launch
 import retrofit2.Response
 
-class CancelOrderViewModel : ViewModel() {
+class CancelOrderViewModel : ViewModel(), CancelOrderRadioGroupView.CancelOrderSelectionListener {
 
     private val repository = CancelOrderRepository()
 
     var selectedReasonIndex: Int? = null
+
+    /** The reason picked in the list is the one sent when the order is cancelled. */
+    override fun onItemSelected(index: Int?) {
+        selectedReasonIndex = index
+    }
 
     val cancelResponse = MutableLiveData<Response<Any>>()
 

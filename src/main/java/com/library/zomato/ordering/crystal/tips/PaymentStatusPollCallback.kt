@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * count at that moment.
  */
 class PaymentStatusPollCallback(
-    val continuation: CancellableContinuation<Pair<Resource<TipsPaymentStatusResponse>, Int?>>,
+    val continuation: CancellableContinuation<Pair<Resource<TipsPaymentStatusResponse?>, Int?>>,
     val pollCount: Ref.ObjectRef<Int?>
 ) : LifecycleAwarePoller.PollerListener<TipsPaymentStatusResponse?> {
     override fun onSuccess(result: TipsPaymentStatusResponse?) {

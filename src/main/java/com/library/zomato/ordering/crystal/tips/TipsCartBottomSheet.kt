@@ -175,7 +175,7 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
     private var handler: Handler? = null
     private var lastKeyboardToggleTime: Long = 0
 
-    private var dismissHandled = false
+    var dismissHandled = false
 
     /**
      * Reads lateinit views, so it must not be accessed before onViewCreated assigns

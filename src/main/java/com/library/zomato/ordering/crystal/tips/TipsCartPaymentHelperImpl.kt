@@ -30,7 +30,7 @@ class TipsCartPaymentHelperImpl(
     val fetcher: TipsRepository
 ) : BasePaymentHelperImpl(contextRef), TipsCartVM {
 
-    private var cartParams: HashMap<String, String>? = null
+    private var cartParams: HashMap<String, String?>? = null
     private var scope: CoroutineScope? = null
     private var serviceType: String? = null
 
@@ -52,7 +52,7 @@ class TipsCartPaymentHelperImpl(
     private val openCardNoCvvFlow = MutableLiveData<NoCvvDetailsData>()
     private val closeCardNoCvvFlow = SingleLiveEvent<Void>()
 
-    override fun getSessionId(): String? = q.j(LocationHelper.Companion)
+    override fun getSessionId(): String? = q.j(LocationKitUtils.Companion)
 
     override fun getUserToken(): String? {
         val city = LocationKitUtils.getCurrentCity()
@@ -99,7 +99,7 @@ class TipsCartPaymentHelperImpl(
     ): CartPlaceOrderInfo {
         // The incoming parameters are copied first and cartParams second, so on a shared key the
         // cart value wins. For example, {a=1} with cartParams {a=2} sends a=2.
-        val newParams = HashMap<String, String>().apply {
+        val newParams = HashMap<String, String?>().apply {
             putAll(parameters)
             cartParams?.let { putAll(it) }
         }
@@ -110,7 +110,7 @@ class TipsCartPaymentHelperImpl(
     /**
      * Replaces any earlier params as a whole. The map is stored as given, not copied.
      */
-    override fun updateParams(params: HashMap<String, String>) {
+    override fun updateParams(params: HashMap<String, String?>) {
         cartParams = params
     }
 
@@ -124,7 +124,7 @@ class TipsCartPaymentHelperImpl(
      */
     override suspend fun requestPaymentStatus(orderId: String?): Resource<TipsPaymentStatusResponse?> {
         // The poll callback resumes with a pair whose first value is the status resource
-        return suspendCancellableCoroutine<Pair<Resource<TipsPaymentStatusResponse?>, Any?>> { continuation ->
+        return suspendCancellableCoroutine<Pair<Resource<TipsPaymentStatusResponse?>, Int?>> { continuation ->
             var hmap = HashMap<String, String>()
             hmap["service_type"] = getServiceType()
             // A null orderId is sent as the text "null".
@@ -137,7 +137,7 @@ class TipsCartPaymentHelperImpl(
             val callback = PaymentStatusPollCallback(continuation, retryCount)
 
             poller.explicitStart(
-                callback = callback
+                pollerListener = callback
             )
 
             // Stops polling when the caller is cancelled, so no further status requests are made

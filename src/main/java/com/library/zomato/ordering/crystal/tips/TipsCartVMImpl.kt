@@ -125,11 +125,11 @@ class TipsCartVMImpl(
         addSource(paymentFailure, failureFlow)
         addSource(paymentSuccessful, successFlow)
         addSource(paymentSdkError, errorObserver)
-        addSource(paymentHelper.getRefreshCartLD(), refreshCartObserver)
+        addSource(paymentHelper.getPaymentResultLD(), refreshCartObserver)
     }
 
     private var cartModel = TipsCartModel()
-    private val requestParams: HashMap<String, String> = hashMapOf()
+    private val requestParams: HashMap<String, String?> = hashMapOf()
     private val borderColor = ColorData("grey", "200")
 
 
@@ -159,7 +159,7 @@ class TipsCartVMImpl(
     override fun onCheckoutClicked() {
         // A tip of exactly 0.0 makes checkout do nothing.
         if (cartModel.tipAmount != 0.0) {
-            val paymentParams = hashMapOf<String, String>(
+            val paymentParams = hashMapOf<String, String?>(
                 "tab_id" to (cartModel.tabID ?: ""),
                 "tip_amount" to String.format(Locale.US, "%.2f", cartModel.tipAmount)
             )
@@ -168,7 +168,7 @@ class TipsCartVMImpl(
             }
             // The flag is nullable here. When unset, it is sent as the string "null".
             paymentParams["default_tip_flag"] = cartModel.isSaveTipForLaterChecked.toString()
-            paymentHelper.updateCheckoutParams(paymentParams)
+            paymentHelper.updateParams(paymentParams)
             with(cartModel) {
                 val paymentInstrument = paymentHelper.getPaymentInstrument()
                 val paymentMethodType = paymentInstrument?.paymentMethodType
@@ -447,7 +447,7 @@ class TipsCartVMImpl(
             val tipPill = (snippetData.snippetData as? TipsSnippetDataType3)?.pillButtons?.firstOrNull {
                 it.amount == cartModel.tipAmount
             }
-            tipPill?.selected = true
+            tipPill?.isSelected = true
             if (tipPill?.customTipCard == true) {
                 val tipAmount = tipPill.amount?.toInt()
                 // The whole amount is shown with a trailing space. For example, currency "$" and
@@ -499,7 +499,7 @@ class TipsCartVMImpl(
                 is HorizontalRvData -> {
                     if (v18Flow.not()) {
                         it.horizontalListItems?.forEach { data ->
-                            (data as? BorderProvider)?.border = Border(1f, listOf(borderColor))
+                            (data as? BorderProvider)?.border = Border(1f, arrayListOf(borderColor))
                         }
                     }
                 }
@@ -508,7 +508,7 @@ class TipsCartVMImpl(
                 }
                 else -> {
                     if (v18Flow.not()) {
-                        (it as? BorderProvider)?.border = Border(1f, listOf(borderColor))
+                        (it as? BorderProvider)?.border = Border(1f, arrayListOf(borderColor))
                     }
                 }
             }

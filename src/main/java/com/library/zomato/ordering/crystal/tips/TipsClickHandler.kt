@@ -64,7 +64,7 @@ class TipsClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                 // still hidden and the keyboard dismissed.
                 if(tipsSnippetType3Position != -1) {
                     owner.adapter
-                        .updateItem(tipsSnippetType3Position, TipsSnippetViewRendererType3.UpdatePayload(hideTickAnim = true))
+                        .updateItem(tipsSnippetType3Position, TipsSnippetViewRendererType3.UpdatePayload(cancelButtonClicked = true))
                 }
 
                 owner.setFooterVisible(false)
@@ -75,7 +75,7 @@ class TipsClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                 // The listener is told about the action before the flag is set and before the
                 // sheet is dismissed.
                 owner.listener?.onActionClicked()
-                owner.doInitModel = true
+                owner.isDismissHandled = true
                 owner.dismiss()
             }
             2 -> {
@@ -163,7 +163,7 @@ class TipsClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
             10 -> {
                 val owner = target as CartBillItemViewHolder
                 val dropdownHelper = owner.dropdownHelper
-                val billItemData = owner.billItemData
+                val billItemData = owner.billItem
                 // With no dropdown snippets the click does nothing at all, not even a refresh.
                 if (billItemData != null && !billItemData.dropdownSnippetList.isNullOrEmpty()) {
                     billItemData.dropdownData?.let { dropdownData ->
@@ -176,7 +176,7 @@ class TipsClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                     } else {
                         CartBillItemDropdownHelper.collapseItems(billItemData, true)
                     }
-                    dropdownHelper.refreshItem(billItemData, true, true)
+                    dropdownHelper.bindDropdown(billItemData, true, true)
                 }
             }
             11 -> {
@@ -213,17 +213,17 @@ class TipsClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                     // FAB and fabV2 holders are collapsed, whichever exist.
                     owner.menuButton()?.isCollapsed == true -> {
                         if (owner.isArMenuAvailable()) {
-                            owner.menuButton()?.collapse(source = "ar_menu")
+                            owner.menuButton()?.collapse(id = "ar_menu")
                         }
                         else {
                             owner.menuButton()?.collapse()
                         }
                     }
                     else -> {
-                        owner.menuFab.viewHolder?.let {holder->
+                        owner.menuFabView.viewHolder?.let {holder->
                             holder.collapse(null)
                         }
-                        owner.fabV2?.let { fabV2 ->
+                        owner.menuFabV2View?.let { fabV2 ->
                             fabV2.holder?.let {holder->
                                 holder.collapse(null)
                             }
@@ -253,8 +253,8 @@ class TipsClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
             20 -> {
                 val owner = target as DeliveryClosedDialogFragment
                 // The dismissal is marked as user-initiated before the dialog holder is dismissed.
-                owner.dismissedByUser = true
-                owner.dialogHolder?.dismiss()
+                owner.notifyOnDismiss = false
+                owner.dialog?.dismiss()
             }
             21 -> {
                 val owner = target as OrderSummaryActivity

@@ -20,12 +20,12 @@ internal class StatusPollerListener(
         if (response != null && response.status == "success") {
             // A success status without an order id is still reported as an error.
             if (response.orderID.isNullOrBlank()) {
-                continuation.resume(Resource.error(response.message) to attemptRef.element)
+                continuation.resume(Resource.error<PostOrderPaymentStatusResponse>(response.message) to attemptRef.element)
             } else {
                 continuation.resume(Resource.success(response) to attemptRef.element)
             }
         } else {
-            continuation.resume(Resource.error(response?.message) to attemptRef.element)
+            continuation.resume(Resource.error<PostOrderPaymentStatusResponse>(response?.message) to attemptRef.element)
         }
     }
 

@@ -329,8 +329,8 @@ object ActionItemResolver {
             if (fragmentActivity!!.isFinishing || fragmentActivity.isDestroyed) fragmentActivity = null
             fragmentActivity ?: return
             val bundleData = BookingItemModelData()
-            bundleData.medioSupport = openTableReservationActionData.medioSupported == true
-            bundleData.mezzoSupport = openTableReservationActionData.mezzoSupported == true
+            bundleData.isMedioSupport = openTableReservationActionData.isMedioSupported == true
+            bundleData.isMezzoSupport = openTableReservationActionData.isMezzoSupported == true
             bundleData.id = openTableReservationActionData.resId?.toInt() ?: 0
             bundleData.mezzoProvider = openTableReservationActionData.mezzoProvider
             bundleData.localityVerbose = openTableReservationActionData.localityVerbose
@@ -561,7 +561,7 @@ object ActionItemResolver {
                 val activity = fragmentActivity.takeIf { !it.isFinishing && !it.isDestroyed }?: return
 
                 val data = CustomizationHelperData(
-                    itemID = cartDataModel.itemId ?: "",
+                    itemId = cartDataModel.itemId ?: "",
                     dishSearchData = cartDataModel,
                     dishSearchInitiated = null,
                     source = "dish_search"
@@ -937,7 +937,7 @@ object ActionItemResolver {
             val imageValue = data.image
             val trackingData = data.trackingData
             if (imageValue != null && !TextUtils.isEmpty(imageValue.url)) {
-                val imageUrl = imageValue.getUrl()
+                val imageUrl = imageValue.url
                 // Image height defaults to 100 dp and width is 1.2 times it, e.g. height 100 gives
                 // width 120, both converted from dp to pixels.
                 val height: Float = imageValue.height?.toInt()?.toFloat() ?: 100f

@@ -47,7 +47,7 @@ class FullScreenVideoPlayer0Activity :
                     // Recorded as 1 or 0 so closing the player can tell whether sound must be
                     // turned back off.
                     this.previousSoundState =
-                        if (VideoPreferences.isSoundOn) 1 else 0
+                        if (VideoPreferences.currentSoundState) 1 else 0
                     this.previousPageType = previousPageType
                     this.resId = resId
                     this.forceLandscapeMode = forceLandscapeMode
@@ -67,10 +67,10 @@ class FullScreenVideoPlayer0Activity :
         when (identifier) {
             "fragment_tag" -> {
                 // Turn sound back off if it was off before the full screen player was opened
-                if (VideoPreferences.isSoundOn) {
+                if (VideoPreferences.currentSoundState) {
                     pageData?.run {
                         if (previousSoundState == 0) {
-                            VideoPreferences.updateSoundState(false)
+                            VideoPreferences.setPrimaryEnabled(false)
                         }
                     }
                 }
@@ -120,10 +120,10 @@ class FullScreenVideoPlayer0Activity :
         // Restores the sound state captured in start(): if sound was off before opening and the
         // user turned it on here, it is switched off again; sound that was already on is left
         // alone.
-        if (VideoPreferences.isSoundOn) {
+        if (VideoPreferences.currentSoundState) {
             pageData?.run {
                 if (previousSoundState == 0) {
-                    VideoPreferences.updateSoundState(false)
+                    VideoPreferences.setPrimaryEnabled(false)
                 }
             }
         }

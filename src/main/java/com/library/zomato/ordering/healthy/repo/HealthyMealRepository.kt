@@ -54,7 +54,7 @@ class HealthyMealRepository(customizationAPI: Int, private val repo: MenuCartCus
         errorLiveData.postValue(false)
         loadingLiveData.postValue(true)
         statusLiveData.postValue(3)
-        val itemDetailCallback = object : ResourceCallback<CatalogueModel>() {
+        val itemDetailCallback = object : ResourceCallback<CatalogueModel> {
             override fun onFailure(throwable: Throwable?) {
                 isPartialLoad=false
                 errorLiveData.postValue(true)

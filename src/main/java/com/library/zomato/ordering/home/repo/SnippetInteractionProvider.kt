@@ -1107,7 +1107,7 @@ open class SnippetInteractionProvider(
             getSnippetActionData(
                 title = dataType16.titleData?.text,
                 imageUrl = dataType16.imageData?.url,
-                secondaryClickActionData = dataType16.secondaryClickAction
+                secondaryClickActionData = dataType16.secondaryClickActions?.firstOrNull()
             )
         )
     }
@@ -1121,7 +1121,7 @@ open class SnippetInteractionProvider(
             getSnippetActionData(
                 title = type?.titleData?.text,
                 imageUrl = type?.imageData?.url,
-                secondaryClickActionData = type?.secondaryClickAction
+                secondaryClickActionData = type?.secondaryClickActions?.firstOrNull()
             )
         )
     }
@@ -1156,7 +1156,7 @@ open class SnippetInteractionProvider(
             getSnippetActionData(
                 title = type?.titleData?.text,
                 imageUrl = type?.imageData?.url,
-                secondaryClickActionData = type?.secondaryClickAction
+                secondaryClickActionData = type?.secondaryClickActions?.firstOrNull()
             )
         )
     }
@@ -1167,7 +1167,7 @@ open class SnippetInteractionProvider(
             getSnippetActionData(
                 title = type?.titleData?.text,
                 imageUrl = type?.imageData?.url,
-                secondaryClickActionData = type?.secondaryClickAction
+                secondaryClickActionData = type?.secondaryClickActions?.firstOrNull()
             )
         )
         // This runs after the primary action has been handed off, and it runs even when the
@@ -1182,7 +1182,7 @@ open class SnippetInteractionProvider(
             getSnippetActionData(
                 title = type?.titleData?.text,
                 imageUrl = type?.imageData?.url,
-                secondaryClickActionData = type?.secondaryClickAction
+                secondaryClickActionData = type?.secondaryClickActions?.firstOrNull()
             )
         )
     }
@@ -1252,7 +1252,7 @@ open class SnippetInteractionProvider(
             getSnippetActionData(
                 title = type?.titleData?.text,
                 imageUrl = type?.imageData?.url,
-                secondaryClickActionData = type?.secondaryClickAction
+                secondaryClickActionData = type?.secondaryClickActions?.firstOrNull()
             )
         )
     }
@@ -1274,7 +1274,7 @@ open class SnippetInteractionProvider(
             getSnippetActionData(
                 title = type?.titleData?.text,
                 imageUrl = type?.imageData?.url,
-                secondaryClickActionData = type?.secondaryClickAction
+                secondaryClickActionData = type?.secondaryClickActions?.firstOrNull()
             )
         )
     }
@@ -1310,7 +1310,7 @@ open class SnippetInteractionProvider(
             getSnippetActionData(
                 title = type?.titleData?.text,
                 imageUrl = type?.imageData?.url,
-                secondaryClickActionData = type?.secondaryClickAction
+                secondaryClickActionData = type?.secondaryClickActions?.firstOrNull()
             )
         )
     }
@@ -1414,7 +1414,7 @@ open class SnippetInteractionProvider(
             getSnippetActionData(
                 title = type?.titleData?.text,
                 imageUrl = null,
-                secondaryClickActionData = type?.secondaryClickAction
+                secondaryClickActionData = type?.secondaryClickActions?.firstOrNull()
             )
         )
     }
@@ -1686,7 +1686,7 @@ open class SnippetInteractionProvider(
             actionCallback = LoadingApiCallListener(
                 rv,
                 this,
-                currentLoadingIndex,
+                Ref.IntRef().also { it.element = currentLoadingIndex },
                 adapter
             )
         )
@@ -1712,7 +1712,7 @@ open class SnippetInteractionProvider(
      * clicks become no-ops.
      */
     override fun onProviderCleared() {
-        super.onProviderCleared()
+        super<BaseCommonsSnippetInteraction>.onProviderCleared()
         activityWeakReference.clear()
     }
 
@@ -2126,9 +2126,9 @@ open class SnippetInteractionProvider(
                 // click both show the sheet under the same tag.
                 MenuCustomizationFragment.newInstance(
                     CustomizationHelperData(
-                        healthyMenuData = healthy,
-                        isHealthyMeal = true,
-                        sourceScreen = "menu",
+                        nextPageDataHealthy = healthy,
+                        customizationType = CustomizationType.HealthyMeal,
+                        source = "menu",
                     ),
                     CustomizationType.HealthyMeal
                 ).show(it.supportFragmentManager, MenuCustomizationFragment::class.java.simpleName)
@@ -2151,9 +2151,9 @@ open class SnippetInteractionProvider(
                 menuItem?.let {
                     MenuCustomizationFragment.newInstance(
                         CustomizationHelperData(
-                            healthyMenuData = menuCartModel,
-                            isHealthyMeal = true,
-                            sourceScreen = "menu",
+                            nextPageDataHealthy = menuCartModel,
+                            customizationType = CustomizationType.HealthyMeal,
+                            source = "menu",
                         ),
                         CustomizationType.HealthyMeal
                     ).show(currentActivity.supportFragmentManager, MenuCustomizationFragment::class.java.simpleName)
@@ -2348,9 +2348,9 @@ open class SnippetInteractionProvider(
     ) {
         handleDishSearchAddClick(
             actionItemData = item.stepperData?.clickAction,
-            rtsName = item.titleData?.text,
-            builderCartData = item,
-            openCustomisationDialog = openCustomisationDialog
+            searchSource = item.titleData?.text,
+            universalRvData = item,
+            shouldOpenMenu = openCustomisationDialog
         )
     }
 
@@ -2360,9 +2360,9 @@ open class SnippetInteractionProvider(
     ) {
         handleDishSearchAddClick(
             actionItemData = item.clickAction,
-            rtsName = item.titleData?.text,
-            builderCartData = item,
-            openCustomisationDialog = openCustomisationDialog
+            searchSource = item.titleData?.text,
+            universalRvData = item,
+            shouldOpenMenu = openCustomisationDialog
         )
     }
 
@@ -2376,9 +2376,9 @@ open class SnippetInteractionProvider(
     ) {
         handleDishSearchAddClick(
             actionItemData = item?.clickAction,
-            rtsName = item?.subtitleData?.text,
-            builderCartData = item,
-            openCustomisationDialog = openCustomisationDialog
+            searchSource = item?.subtitleData?.text,
+            universalRvData = item,
+            shouldOpenMenu = openCustomisationDialog
         )
     }
 

@@ -28,6 +28,18 @@ import com.library.zomato.ordering.menucart.models.OrderItemMiniModel
 import com.library.zomato.ordering.menucart.models.tracking.MenuItemMiniModel
 import com.library.zomato.ordering.menucart.models.tracking.SuggestionPillMiniModel
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
+import com.library.zomato.ordering.menucart.models.MenuDisplayData
+import com.library.zomato.ordering.menucart.rv.data.EDVTabData
+import com.library.zomato.ordering.menucart.rv.data.cart.SavingsDataItem
+import com.library.zomato.ordering.menucart.rv.renderers.MenuItemRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.SavingsSnippetVR
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
+import com.zomato.zdatakit.restaurantModals.TextAndColorObject
+import com.application.zomato.R
+import androidx.recyclerview.widget.RecyclerView
 import com.library.zomato.ordering.menucart.rv.data.PreviousOrderGroup
 import com.library.zomato.ordering.menucart.rv.data.PreviousOrderItem
 import com.library.zomato.ordering.utils.ReflectiveGetterSerializer
@@ -40,6 +52,70 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
 
 class MenuCartHelper {
+
+    /**
+     * One tab per group of the combo [item]: a picked group ([cartItems] slot filled) shows its
+     * selected text, the pick's name and a check; the tab at [selectedIndex] is the active one.
+     */
+    fun buildRvTabs(model: MenuDisplayData?, selectedIndex: Int, item: ZMenuItem?, cartItems: List<ZMenuItem?>?): List<UniversalRvData> {
+        val navigation = item?.comboDetails?.groupNavigationDetails
+        return item?.groups?.mapIndexed { index, group ->
+            val picked = cartItems?.getOrNull(index)
+            val title = group.comboSelectionDetails?.title
+            EDVTabData(
+                index,
+                when {
+                    picked != null -> title?.selectedText
+                    index == selectedIndex -> title?.activeText
+                    else -> title?.defaultText
+                } ?: group.name,
+                picked?.name ?: title?.subtitle,
+                if (picked != null) ResourceUtils.getString(R.string.icon_font_check) else null,
+                navigation?.checkedColor,
+                when {
+                    index == selectedIndex -> navigation?.active
+                    picked != null -> navigation?.selected
+                    else -> navigation?.default
+                },
+                true,
+                index == selectedIndex
+            )
+        } ?: emptyList()
+    }
+
+    /** The items of the combo's group at [position]; the one picked in its [cartItems] slot counts its quantity. */
+    fun buildRvItems(model: MenuDisplayData, item: ZMenuItem, position: Int, cartItems: List<ZMenuItem?>): List<UniversalRvData> {
+        val picked = cartItems.getOrNull(position)
+        return item.groups?.getOrNull(position)?.items?.mapIndexed { rank, groupItem ->
+            MenuItemData(
+                groupItem,
+                currencySign = model.menuInfo.currency ?: "",
+                count = if (picked?.id == groupItem.id) picked?.quantity ?: 0 else 0,
+                isVeg = model.isVeg,
+                rank = rank
+            )
+        } ?: emptyList()
+    }
+
+    /** The review: every picked item of the combo, then its savings line when there is one. */
+    fun buildSelectedCustomisations(model: MenuDisplayData, items: List<ZMenuItem?>, savingsText: TextAndColorObject?): List<UniversalRvData> {
+        val rows = ArrayList<UniversalRvData>()
+        items.filterNotNull().forEach {
+            rows.add(MenuItemData(it, currencySign = model.menuInfo.currency ?: "", count = it.quantity, stepperEnabled = false, isVeg = model.isVeg))
+        }
+        if (!savingsText?.text.isNullOrBlank()) {
+            rows.add(SavingsDataItem(titleData = TextData(savingsText?.text)))
+        }
+        return rows
+    }
+
+    /** Renderers of the review list built by [buildSelectedCustomisations]. */
+    fun getItems(communicator: MenuItemViewHolderListener): ArrayList<ViewRenderer<out UniversalRvData, out RecyclerView.ViewHolder?>> =
+        arrayListOf(MenuItemRenderer(communicator), SavingsSnippetVR())
+
+    /** Renderers of one group's list built by [buildRvItems]. */
+    fun buildHeaderRows(communicator: MenuItemViewHolderListener): ArrayList<ViewRenderer<out UniversalRvData, out RecyclerView.ViewHolder?>> =
+        arrayListOf(MenuItemRenderer(communicator))
 
     companion object {
 

@@ -61,6 +61,13 @@ class MenuFilterHelper(private val dataCurator : MenuItemCurator, private val re
         // Do Nothing
     }
 
+    override fun onFilterCtaClicked(appliedFilters: List<FilterObject.FilterItem>, filterCount: Int, isClearAllFlow: Boolean) {
+        // do Nothing: like applyFilters, the view models apply the selection
+    }
+
+    /** No default filter here: null leaves the sheet's button as it is. */
+    override fun applyDefaultFilter(currentFilterList: List<FilterObject.FilterItem>, appliedList: List<FilterObject.FilterItem>): Int? = null
+
     @Suppress("UNCHECKED_CAST")
     override fun countSelectedFilters(
         availableFilterList: List<*>,

@@ -207,7 +207,7 @@ class MenuSubcategoryRailHelper(
      * the index counts as 0, so every category is rejected.
      */
     fun isValidCategory(category: ZMenuCategory): Boolean {
-        return !category.name.isNullOrEmpty() && (viewModel?.getCategoryIndex(category) ?: 0) > 0
+        return !category.name.isNullOrEmpty() && (viewModel?.getCategoryPosition(category) ?: 0) > 0
     }
 
     /**

@@ -2356,7 +2356,7 @@ open class CartRepoImpl(
         cartActionCallback?.onFinished(null)
         // postValue is asynchronous, so this still reads the source of the previous result
         calculateCartSourceLiveData.postValue(
-            Pair(false, calculateCartLiveData.value?.data?.calculateCartSource)
+            Pair(false, calculateCartLiveData.value?.data?.calculateCartSource ?: "")
         )
     }
 

@@ -205,7 +205,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
     var tagDataList: List<TagData>? = null
     var additionalTagData: List<TagData>? = null
     var dishRating: ZMenuDishRating? = null
-    private var shouldOpenGallery: Boolean? = null
+    var shouldOpenGallery: Boolean? = null
     private var templateConfigs: List<TemplateConfig>? = null
     private var dishButtonConfig: DishButtonConfig? = null
     var arModelsData: ARModelsData? = null
@@ -722,6 +722,11 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
         updatePriceAndButtons(selectedItemLiveData.value!!)
         updateProgressAndStepper(selectedItemLiveData.value!!)
     }
+
+    /**
+     * Loads the item of this sheet again, fetching its details when they are needed.
+     */
+    fun refreshData() = loadItem(customizationHelperData.itemId, customizationHelperData.categoryId)
 
     fun trackTabViewed(tabId: String, source: String?) {
         val builder = TrackingEvent.Builder()

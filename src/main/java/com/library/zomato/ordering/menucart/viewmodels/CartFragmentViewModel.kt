@@ -3482,7 +3482,7 @@ class CartFragmentViewModel(
         interstitialSet.add(interstitialData.identificationData?.comparisonHash)
         BasePreferencesManager.putStringSet("interstitial_id", interstitialSet)
 
-        handleActionItemClick(interstitialData.blockerData?.blockerData as? ActionItemData)
+        handleActionItemClick(this, interstitialData.blockerData?.blockerData as? ActionItemData)
         return true
     }
 
@@ -3532,8 +3532,8 @@ class CartFragmentViewModel(
         action()
         val toGoldState = cartRepo.goldState.value?.first
 
-        val goldAppliedAction: () -> Unit = { trackGoldApplied(fromState) }
-        val goldRemovedAction: () -> Unit = { trackGoldRemoved(fromState) }
+        val goldAppliedAction: () -> Unit = TrackGoldUnlockAction(this, fromState)
+        val goldRemovedAction: () -> Unit = TrackGoldRemovedAction(this, fromState)
 
         val wasUnlocked = (fromGoldState == GoldState.UNLOCK_COMPLETED)
                 || (fromGoldState == GoldState.UNLOCK_COMPLETED_BUT_HIDDEN)

@@ -178,12 +178,12 @@ class CartStateMapper(
 
                 // The section positions come from this same curation pass, keeping the lookup
                 // consistent with the list returned below.
-                val listUpdates = viewModel.cartDataCurator.curate(it, viewModel.cartRepoHelper.recommendedData, viewModel.cartRepo.cartItemDisplayConfig)
-                viewModel.cartRepo.cartSectionLookup = listUpdates.sectionIdPosMap
+                val listUpdates = viewModel.cartDataCurator.curateCart(it, viewModel.cartRepoHelper.recommendedData, viewModel.cartRepo.cartItemDisplayConfig)
+                viewModel.cartRepo.cartMetaMap = listUpdates.sectionPositionMap
 
                 // Every checkbox and radio state is re-applied with false as the last argument,
                 // restoring selections after each rebuild.
-                listUpdates.universalRvList.filterIsInstance<CheckableItem>().forEach {
+                listUpdates.curatedList.filterIsInstance<CheckableItem>().forEach {
                     viewModel.onCheckBoxChanged(it, false)
                 }
 
@@ -194,7 +194,7 @@ class CartStateMapper(
                         viewModel.onCheckBoxChanged(it.bottomStickySnippetDataData!!, false)
                     }
                 }
-                listUpdates.universalRvList.filterIsInstance<RadioSnippetHolder>().forEach {
+                listUpdates.curatedList.filterIsInstance<RadioSnippetHolder>().forEach {
                     viewModel.handleCheckBoxSelection(it.radioSnippetData, false)
                 }
 
@@ -260,7 +260,7 @@ class CartStateMapper(
                     )
                 }
 
-                val listUpdateData = UpdateCartData(listUpdates.tourData, listUpdates.universalRvList, it)
+                val listUpdateData = UpdateCartData(listUpdates.tourData, listUpdates.curatedList, it)
                 val list = listUpdateData.list
 
                 // Location rows and the cart header are placed at the top of the list only in full

@@ -173,7 +173,7 @@ class EDVFragmentViewModel constructor(
     private fun getTabList(): List<UniversalRvData> {
         // The tabs are rebuilt on every tab change so that the highlighted tab matches the current
         // index.
-        return helper?.buildRvTabs(repository?.curatorModel, currentSelectedTabLD.value ?: 0) ?: emptyList()
+        return helper?.buildRvTabs(repository?.curatorModel, currentSelectedTabLD.value ?: 0, repository?.item, repository?.cartItems) ?: emptyList()
     }
 
     fun getSelectedTabIndex(): Int {
@@ -210,6 +210,24 @@ class EDVFragmentViewModel constructor(
 
     fun setSelectedTab(index: Int) {
         (currentSelectedTabLD as? MutableLiveData<Int>)?.value = index
+    }
+
+    /** With every group picked, the button ("review your order") opens the review. */
+    fun isPrimaryActionEnabled(): Boolean = hasAllItemsSelected()
+
+    /** Shows ([showReview] true) or leaves the review of the picked items. */
+    fun performPrimaryAction(showReview: Boolean) {
+        setSelectionChanged(showReview)
+    }
+
+    /** While the shown group is picked and another is empty, the button carries that group's onward text. */
+    fun isSecondaryActionEnabled(): Boolean = isTabSelectionChanged()
+
+    /** The group the onward button moves to: the first one still empty. */
+    fun getSecondaryActionData(): Int = getSelectedTabIndex()
+
+    fun performSecondaryAction(tabIndex: Int) {
+        setSelectedTab(tabIndex)
     }
 
     override fun showMessage(edvIndex: Int, itemId: String) {

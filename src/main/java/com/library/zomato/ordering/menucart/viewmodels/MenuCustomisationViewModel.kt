@@ -223,7 +223,7 @@ open class MenuCustomisationViewModel(
 
             override fun onPhotoClicked(bundle: Bundle) {
                 // Photo clicks are ignored unless the flag is exactly true; null counts as off.
-                if (repository.isMenuCustomizationEnabled != true) {
+                if (repository.shouldOpenGallery != true) {
                     return
                 }
                 val position = bundle.getInt("Position")

@@ -92,6 +92,9 @@ class MenuFilterQuickLinksViewModel : ViewModel() {
             return appliedFilterList
         }
 
+        /** How many filter pills of the list are applied. */
+        fun collectFilterCount(universalRvDataList: ArrayList<UniversalRvData>?): Int = collectAppliedFilterItems(universalRvDataList).size
+
         /** Unapplies every filter pill of the list. */
         fun clearFilters(universalRvDataList: ArrayList<UniversalRvData>?) {
             collectFilterItems(universalRvDataList).forEach { it.isApplied = false }

@@ -452,7 +452,6 @@ interface MenuFragmentViewModel :
     val fabPairLiveData: LiveData<*>
 
     // Members that the tab view model forwards to this one (MenuTabFragmentViewModelImpl).
-    fun applyFilters(availableFilterList: ArrayList<FilterObject?>, appliedFilterList: ArrayList<FilterObject?>, sortingType: MenuSortingType, source: String)
     fun findTabById(id: String?): ZMenuTab?
     fun getAddOnRecommendationModel(): OpenAddOnRecommendationModel
     fun getBackPressEvent(): LiveData<Void>

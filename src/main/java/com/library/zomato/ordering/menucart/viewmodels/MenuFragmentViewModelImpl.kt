@@ -1228,7 +1228,7 @@ class MenuFragmentViewModelImpl(
                     }
                     // The tab is chosen only when none is set yet, so a tab already chosen is kept
                     // when the menu reloads.
-                    if (repo.selectedTabId == null) {
+                    if (repo.getSelectedTabId() == null) {
                         // Falls back to the first tab when no tab is marked as selected
                         repo.selectedTabId = repo.menuInfo?.menuTabs?.firstOrNull { it.isSelected }?.id
                             ?: repo.menuInfo?.menuTabs?.let { ListUtils.getItemAt(0, it) }?.id
@@ -1263,8 +1263,8 @@ class MenuFragmentViewModelImpl(
                             // This reports the keys of the first filter DTO's map as a list string
                             // such as "[a, b]". It gives "none" when there are no filter DTOs and
                             // "" when that map is null.
-                            val appliedFilters = if (!ListUtils.isNullOrEmpty(repo.menuFilter?.filterDTOs)) {
-                                repo.menuFilter?.filterDTOs
+                            val appliedFilters = if (!ListUtils.isNullOrEmpty(repo.menuFilter?.filterDtos)) {
+                                repo.menuFilter?.filterDtos
                                     ?.firstOrNull()
                                     ?.codeAndRecommendedFiltersMap
                                     ?.keys
@@ -1276,21 +1276,21 @@ class MenuFragmentViewModelImpl(
                             // The promo count is capped at 2, so 0 stays 0, 1 stays 1, and 5
                             // becomes 2.
                             val cappedPromoCount = if (promoCount > 1) 2 else promoCount
-                            menuTracker.trackMenuLoaded(
+                            menuTracker?.trackMenuLoaded(
                                 repo.restaurant,
                                 repo.currencyCode,
-                                if (repo.isRestaurantDelivering) "active" else "closed",
+                                if (repo.isRestaurantDelivering()) "active" else "closed",
                                 isO2Serviceable,
                                 appliedFilters,
                                 hasPromos,
                                 cappedPromoCount,
-                                repo.cartItems.size,
+                                repo.getCartItems().size,
                                 repo.menuInfo?.deliveryCharge ?: 0.0,
                                 repo.initModel.orderType,
                                 trackingParams?.get("previous_search_id") ?: "",
                                 trackingParams?.get("source") ?: "",
-                                repo.selectedTabId ?: "",
-                                findTabById(repo.selectedTabId)?.name ?: "",
+                                repo.getSelectedTabId() ?: "",
+                                findTabById(repo.getSelectedTabId())?.name ?: "",
                                 repo.initModel.trackingParams?.get("flow_type") ?: "",
                             )
                         }
@@ -1353,11 +1353,11 @@ class MenuFragmentViewModelImpl(
     var hideMenuDependentSnackbar: Boolean = false
 
     var menuTrackingHelper: CartDialogTracker? = null
-    override fun getCheckoutButtonLiveData(): LiveData<MenuCheckoutButtonData> {
+    override fun getMenuCheckoutButtonLiveData(): LiveData<MenuCheckoutButtonData> {
         return checkoutButtonLiveData
     }
 
-    override fun getFabButtonLiveData(): LiveData<MenuFabButtonData> {
+    override fun getMenuFabButtonLiveData(): LiveData<MenuFabButtonData> {
         return fabButtonLiveData
     }
 
@@ -1365,7 +1365,7 @@ class MenuFragmentViewModelImpl(
         return menuUtils.buildItemData(orderItem)
     }
 
-    override fun updateSubcategoryRailData(data: MenuSubcategoryRailData) {
+    override fun onSubcategoryRailClicked(data: MenuSubcategoryRailData) {
         // send can suspend, so it runs in a coroutine instead of blocking the caller; a send still
         // pending is cancelled when the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.Main) {
@@ -1373,8 +1373,8 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    override fun getMenuFabDataLiveData(): LiveData<MenuFabData> {
-        return menuFabLiveData
+    override fun getMenuFabLiveData(): LiveData<MenuFabData> {
+        return menuFabLiveData as LiveData<MenuFabData>
     }
 
     override fun getAddOnCustomizationEvent(): LiveData<Event2<CustomizationHelperData>> {
@@ -1389,11 +1389,11 @@ class MenuFragmentViewModelImpl(
         return messageEvent
     }
 
-    override fun getSearchSheetColorConfigLiveData(): LiveData<SearchBottomSheetColorConfig> {
+    override fun getSearchBottomSheetColorConfigLiveData(): LiveData<SearchBottomSheetColorConfig> {
         return bottomSheetColorConfig
     }
 
-    override fun getGoldUnlockPopupLiveData(): LiveData<Event2<GoldUnlockPopupData>> {
+    override fun getGoldUnlockPopupEvent(): LiveData<Event2<GoldUnlockPopupData>> {
         return goldUnlockPopupLiveData
     }
 
@@ -1402,7 +1402,7 @@ class MenuFragmentViewModelImpl(
         data?.let { actionItemLiveData.value = Event2(it) }
     }
 
-    override fun handleActionItem(data: ActionItemData?) {
+    override fun handleActionItem(data: ActionItemData) {
         // If the action data is not an ApiCallActionData, the selector is opened with null action
         // data.
         orderScheduleEvent.value = Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.ButtonClickListener>(OrderScheduleSelectorFragment.InitModel(
@@ -1421,7 +1421,7 @@ class MenuFragmentViewModelImpl(
         showRefreshPage(null)
     }
 
-    override fun onCategorySelected(category: String?) {
+    override fun onCategorySelected(category: String) {
         // A null category is still wrapped and posted.
         copyTextLiveData.value = Event2(category)
     }
@@ -1471,12 +1471,12 @@ class MenuFragmentViewModelImpl(
         return actionItemLiveData
     }
 
-    override fun onCartCleared() {
+    override fun onCartClearCompleted() {
         // A null value serves only as a signal for the single-shot event; it carries no data.
         navigationEvent.value = null
     }
 
-    override fun getUniversalRvItems(): ArrayList<UniversalRvData> {
+    override fun getMenuItems(): ArrayList<UniversalRvData> {
         val sharedModel = menuUtils.sharedModel
         // Items are curated first, so the returned list follows the curator's order rather than
         // the raw selection order.
@@ -1496,8 +1496,8 @@ class MenuFragmentViewModelImpl(
     /**
      * Filter tracking always reports the constant "menu" here, not user-typed text.
      */
-    override val searchQuery: String
-        get() = "menu"
+    override fun getSearchQuery(): String?
+        = "menu"
 
     lateinit var menuItemDataSet: HashSet<MenuItemData>
     lateinit var menuViewModelHelper: MenuViewModelHelper
@@ -1547,7 +1547,7 @@ class MenuFragmentViewModelImpl(
         else
             ""
         val formattedSubtotal = formatPrice(itemsSubtotalWithoutPlanItem, menuInfo)
-        val showDeliveryInfo = menuRepository.isRestaurantDelivering
+        val showDeliveryInfo = menuRepository.isRestaurantDelivering()
 
         val taxText = if (isDineOut) "" else menuInfo.taxDisplayString
         val bxGyOffers = menuRepository.bxGyItems
@@ -2565,7 +2565,7 @@ class MenuFragmentViewModelImpl(
         }?.size ?: 0
         category?.itemCount = categoryNewSize
         updateMenuItemCount(categoryNewSize, menuId)
-        return getCategoryIndex(category)
+        return getCategoryPosition(category)
     }
 
     private fun jumboEventLogger(
@@ -2596,7 +2596,7 @@ class MenuFragmentViewModelImpl(
         }?.size ?: 0
         category?.itemCount = categoryNewSize
         updateMenuItemCount(categoryNewSize, menuId)
-        return getCategoryIndex(category)
+        return getCategoryPosition(category)
     }
 
     override fun getQuantityUpdateLiveData(): LiveData<Pair<Int, String>> {
@@ -3040,8 +3040,8 @@ class MenuFragmentViewModelImpl(
         get() = this.categoryLiveData
     
     override fun applyFilters(
-        availableFilterList: ArrayList<FilterObject?>,
-        appliedFilterList: ArrayList<FilterObject?>,
+        availableFilterList: ArrayList<*>,
+        appliedFilterList: ArrayList<*>,
         sortingType: MenuSortingType,
         source: String
     ) {
@@ -3244,14 +3244,14 @@ class MenuFragmentViewModelImpl(
             && !(currentState == GoldState.UNLOCK_COMPLETED
                     || currentState == GoldState.UNLOCK_COMPLETED_BUT_HIDDEN) -> {
                 // Applied before and not applied after the action, e.g. UNLOCK_COMPLETED to null.
-                trackGoldRemoved(position)
+                GoldRemovalTrackingAction(this, position).invoke()
             }
             !(previousState == GoldState.UNLOCK_COMPLETED
                     || previousState == GoldState.UNLOCK_COMPLETED_BUT_HIDDEN)
             && (currentState == GoldState.UNLOCK_COMPLETED
                     || currentState == GoldState.UNLOCK_COMPLETED_BUT_HIDDEN) -> {
                 // Not applied before and applied after, e.g. null to UNLOCK_COMPLETED_BUT_HIDDEN.
-                trackGoldApplied(position)
+                GoldUnlockTrackingAction(this, position).invoke()
             }
         }
     }
@@ -4606,7 +4606,7 @@ class MenuFragmentViewModelImpl(
     /**
      * Falls back to 0 when no curator model exists, which is the same value as the first category.
      */
-    override fun getCategoryIndex(category: ZMenuCategory?): Int {
+    override fun getCategoryPosition(category: ZMenuCategory?): Int {
         return menuRepository.curatorModel?.let { menudisplaydata ->
             menuHelper.getCategoryPosition(category, menudisplaydata)
         } ?: 0
@@ -4728,23 +4728,35 @@ class MenuFragmentViewModelImpl(
         filterHelper.onFilterSectionsReady(filterSections, tracker)
     }
 
-    override suspend fun computeFilterSummary(
+    override suspend fun getSelectedItemNames(
         filterSections: List<FilterObject.FilterItem>,
         selecterdFilterList: List<FilterObject.FilterItem>
-    ): List<String>? {
-        return filterHelper.computeFilterSummary(filterSections, selecterdFilterList)
+    ): List<String> {
+        return filterHelper.getSelectedItemNames(filterSections, selecterdFilterList)
+    }
+
+    override fun onSearchTextCleared(source: String) {
+        filterHelper.onSearchTextCleared(source)
+    }
+
+    override fun onFilterCtaClicked(appliedFilters: List<FilterObject.FilterItem>, filterCount: Int, isClearAllFlow: Boolean) {
+        filterHelper.onFilterCtaClicked(appliedFilters, filterCount, isClearAllFlow)
+    }
+
+    override fun applyDefaultFilter(currentFilterList: List<FilterObject.FilterItem>, appliedList: List<FilterObject.FilterItem>): Int? {
+        return filterHelper.applyDefaultFilter(currentFilterList, appliedList)
     }
 
     override fun getFilterTrackingData(): SearchTrackingHelperData? {
         return null
     }
 
-    override fun applyFilterList(
-        availableFilterList: List<SearchFilterViewModel>,
-        appliedFilterList: ArrayList<FilterObject.FilterItem>,
+    override fun countSelectedFilters(
+        availableFilterList: List<*>,
+        appliedFilterList: ArrayList<*>,
         clearExistingFilters: Boolean
     ): Int {
-        return filterHelper.applyFilterList(availableFilterList, appliedFilterList, clearExistingFilters)
+        return filterHelper.countSelectedFilters(availableFilterList, appliedFilterList, clearExistingFilters)
     }
 
     override fun onItemViewed(item: MenuItemData) {

@@ -235,7 +235,7 @@ class MenuTabFragmentViewModelImpl(
     val accordionUpdateLiveData: MutableLiveData<MenuAccordionUpdateData> =
         MutableLiveData()
 
-    val blankStateLiveData = MutableLiveData<Pair<Boolean, Int>>()
+    val blankStateLiveData = MutableLiveData<Pair<Boolean, Int?>>()
     val highlightLiveData = MutableLiveData<Pair<String, View>>()
     private val _scrollEvent = MediatorLiveData<Event<String>>()
 
@@ -872,7 +872,7 @@ class MenuTabFragmentViewModelImpl(
         // searches still refresh recommendations.
         val searchResults = searchResultsLiveData.value?.getContentIfNotHandled() ?: searchResultsLiveData.value?.content
         // Recommendations refresh only when the results hold menu items.
-        if (searchResults != null && hasMenuItems(searchResults))
+        if (searchResults != null && searchResults.hasMenuItems())
             recommendationHelper.refreshRecommendations(
                 "search",
                 searchResults as ArrayList<UniversalRvData>, true
@@ -938,7 +938,7 @@ class MenuTabFragmentViewModelImpl(
                             insertIndex,
                             MenuFab.FabListData(
                                 header.name ?: "", count.toString(),
-                                header.highlightId,
+                                header.highlightId ?: "",
                                 false,
                                 true
                             )
@@ -1032,7 +1032,7 @@ class MenuTabFragmentViewModelImpl(
         }
         combinedItemsLiveData.value = arItemsOnly
         // The FAB is rebuilt from the same filtered result so its entries match the AR-only list.
-        fabLiveData.value = MenuFabData(ArrayList(filteredData.second), true, true)
+        fabLiveData.value = MenuFabData(ArrayList(filteredData.second as List<MenuFab.FabListData>), true, true)
     }
 
 
@@ -1167,7 +1167,7 @@ class MenuTabFragmentViewModelImpl(
         return getMenuRepository().curatorModel?.menuInfo?.socialOnBoardingAnimation
     }
 
-    val idSet: HashSet<String>
+    val idSet: HashSet<String> = HashSet()
     override fun addItem(
         item: MenuItemData,
         orderItem: OrderItem?,
@@ -1179,7 +1179,7 @@ class MenuTabFragmentViewModelImpl(
         addItemStatusLiveData.value = Triple(true, position, true)
         val menuItem = menuRepository.menuMap[item.id]
 
-        val totalWeight = menuItem?.totalWeight?.value ?: 0.0
+        val totalWeight = menuItem?.totalWeight ?: 0.0
         // A weight-limit error stops the add before any tracking or cart change, and the error is
         // handed to onTabClicked instead of being shown as a message.
         MenuCartUIHelper.getWeightLimitError(menuRepository, totalWeight)
@@ -1285,9 +1285,9 @@ class MenuTabFragmentViewModelImpl(
                 if (orderItem != null && item.isQuickCheckout == true) {
                     orderItem.itemAddedSource = item.sourceForDishModification ?: "menu"
                     orderItem.itemShowingCategory = item.menuName
-                    menuRepository.addOrderItemInCart2(
+                    menuRepository.addOrderItemInCart(
                         orderItem,
-                        selectedOrderItems = menuRepository.selectedItems[orderItem.item_id]
+                        items = menuRepository.selectedItems
                     )
                 } else {
                     // Every other direct add goes through trackItemAdd, which receives the id
@@ -1365,16 +1365,16 @@ class MenuTabFragmentViewModelImpl(
                                 rank = item.rank,
                                 customisationBottomSheetColorConfig = menuRepository.menuColorConfig?.customisationBottomSheetColorConfig,
                                 menuTabId = menuTabId,
-                                isFromRecommendedItemClicked = item.isRecommendedItem,
-                                itemViaWhichRecommendedItemIsClicked = (item as? MenuRecommendedItemData)?.menuItemForWhichItIsRecommended,
-                                newMenuId = item.menuId,
-                                itemAddedSource = item.sourceForDishModification,
-                                itemIds = menuRepository.getItemIdsForCategory(
+                                isRecommendedItem = item.isRecommendedItem,
+                                recommendedParentItemId = (item as? MenuRecommendedItemData)?.menuItemForWhichItIsRecommended,
+                                menuId = item.menuId,
+                                source = item.sourceForDishModification,
+                                addOnRecommendations = menuRepository.getItemIdsForCategory(
                                     id,
                                     orderItem?.nameSlug.orEmpty(),
                                     item.customizable
                                 ),
-                                headerTitle = menuRepository.buildCustomisationKey(
+                                addOnRecommendationTitle = menuRepository.buildCustomisationKey(
                                     id,
                                     orderItem?.nameSlug.orEmpty(),
                                     item.customizable,                                ),
@@ -1434,7 +1434,8 @@ class MenuTabFragmentViewModelImpl(
                     position = position,
                     itemsToInsert = itemsToInsert,
                     scrollOnly = true,
-                    resId = resId
+                    resId = 0,
+                    catId = resId
                 )
 
             // Wrapped in Event so an observer handles the scroll once, not again after
@@ -1458,7 +1459,7 @@ class MenuTabFragmentViewModelImpl(
     }
 
     override fun onBottomSheetDismissed() {
-        getMenuRepository().onBottomSheetDismissed()
+        menuFragmentViewModel.onBottomSheetDismissed()
     }
 
     override fun getMenuFabLiveData(): MutableLiveData<MenuFabData> = fabLiveData
@@ -1542,7 +1543,7 @@ class MenuTabFragmentViewModelImpl(
     val menuTabId2: String = ""
     override fun onItemToggled(position: Int, itemId: String, isSelected: Boolean) {
         if (isSelected) {
-            val previousMenuId = getMenuRepository().selectedTabId
+            val previousMenuId = getMenuRepository().getSelectedTabId()
             // The floating button of the previously selected tab is removed before any list
             // change.
             removeFabByMenuId(previousMenuId)
@@ -1550,7 +1551,7 @@ class MenuTabFragmentViewModelImpl(
             // never inserts a duplicate row.
             if (position != 0 && !uniqueIds.contains(itemId)) {
                 uniqueIds.add(itemId)
-                val menuId = getMenuRepository().selectedTabId
+                val menuId = getMenuRepository().getSelectedTabId()
 
                 val menuItem = findItemByIdAnyMenu(itemId)
 
@@ -1692,11 +1693,11 @@ class MenuTabFragmentViewModelImpl(
             }
 
         } else {
-            removeFabByMenuId(getMenuRepository().selectedTabId)
+            removeFabByMenuId(getMenuRepository().getSelectedTabId())
             // The id leaves the set before removal, so toggling the item on again can add it back.
             uniqueIds.remove(itemId)
 
-            val menuOfItem = getMenuRepository().selectedTabId
+            val menuOfItem = getMenuRepository().getSelectedTabId()
 
             if (menuOfItem != null) {
 
@@ -1985,7 +1986,7 @@ class MenuTabFragmentViewModelImpl(
 
         menuTracker?.trackSearch(
             resId = menuRepository.resId,
-            hashtags = MenuCartHelper.joinFilterCodes(menuRepository.curatorModel?.filters?.categoryIds),
+            hashtags = MenuCartHelper.joinFilterCodes(menuRepository.curatorModel?.filter?.filterDtos),
             items = MenuCartHelper.toItemIdsJson(menuRepository.selectedItems),
             categoryId = menuRepository.getSelectedTabId(),
             category = menuRepository.getSelectedTabId()?.let { findTabById(it) }?.name.orEmpty(),
@@ -2052,7 +2053,7 @@ class MenuTabFragmentViewModelImpl(
             val itemDepthData = menuRepository.getItemDepthData(parentItem.id, it)
             itemDepth = CommonsKitHelper.toJson(itemDepthData)
         }
-        val isRecoHasImage = data.imageUrl.isNotEmpty()
+        val isRecoHasImage = data.imageUrl?.isNotEmpty() == true
         // An item missing from menuMap is reported as veg.
         val isItemVeg = menuRepository.menuMap[data.id]?.isVeg ?: true
         val menuName = data.menuName
@@ -2066,7 +2067,7 @@ class MenuTabFragmentViewModelImpl(
             rating = data.rating.toString(),
             isRecommendedItem = showCustomise,
             isOnDiningPage = OrderType.DINEOUT == menuRepository.initModel.orderType,
-            menuSessionId = menuSessionId,
+            menuSessionId = menuRepository.getMenuSessionId(),
             itemDepth = itemDepth,
             recoHasImage = isRecoHasImage,
             isVeg = isItemVeg,
@@ -2081,16 +2082,16 @@ class MenuTabFragmentViewModelImpl(
         CleverTapHelper.sendEvent(
             TrackerHelper.createCleverTapEvent("O2_Menu_Page_Item_Removed").apply {
                 // Values come first and keys second in these put calls.
-                put(data.desc, "Description_Displayed")
-                put(data.id, "Item_ID")
-                put((!TextUtils.isEmpty(data.imageUrl)).toString(), "Image_Displayed")
-                put(MenuCartRepository2.MenuCartDefaults.getPrice(menuRepository).toString(), "Price")
-                put(MenuCartRepository2.MenuCartDefaults.getItem(menuRepository, data.id).isVeg.toString(), "Veg")
-                put(menuRepository.selectedLocation.userAddress?.place?.placeName, "Place_Name")
-                put(MenuCartHelper.hasCustomisations(MenuCartRepository2.MenuCartDefaults.getItem(menuRepository, data.id)).toString(), "Customisation_Available")
-                put(data.menuName, "Category_Name")
-                put(data.name, "Item_Name")
-                put(MenuCartRepository2.MenuCartDefaults.getPreDiscountSubTotal(menuRepository).toString(), "Pre_Discount_Subtotal")
+                putProperty(data.desc, "Description_Displayed")
+                putProperty(data.id, "Item_ID")
+                putProperty((!TextUtils.isEmpty(data.imageUrl)).toString(), "Image_Displayed")
+                putProperty(MenuCartRepository2.MenuCartDefaults.getPrice(menuRepository).toString(), "Price")
+                putProperty(MenuCartRepository2.MenuCartDefaults.getItem(menuRepository, data.id).isVeg.toString(), "Veg")
+                putProperty(menuRepository.selectedLocation.userAddress?.place?.placeName, "Place_Name")
+                putProperty(MenuCartHelper.hasGroups(MenuCartRepository2.MenuCartDefaults.getItem(menuRepository, data.id)).toString(), "Customisation_Available")
+                putProperty(data.menuName, "Category_Name")
+                putProperty(data.name, "Item_Name")
+                putProperty(MenuCartRepository2.MenuCartDefaults.getPreDiscountSubTotal(menuRepository).toString(), "Pre_Discount_Subtotal")
             }
         )
     }
@@ -2622,7 +2623,7 @@ class MenuTabFragmentViewModelImpl(
 
         val pair = getMenuHelper().groupItemsByCategory(menuRepository.getItemQuantityMap(), menuRepository.getCustomisationMap(), curatorModel, query)
         if(menuRepository.isDeliverable) {
-            if (hasMenuItems(pair.second))
+            if (pair.second.hasMenuItems())
                 // The cast assumes searchItems returns an ArrayList. Recommendations only refresh
                 // for deliverable restaurants and only when the results contain menu items.
                 recommendationHelper.refreshRecommendations("search", pair.second as ArrayList<UniversalRvData>, true)
@@ -2894,7 +2895,7 @@ class MenuTabFragmentViewModelImpl(
      * This suspends in the caller's coroutine until the delegate returns. No dispatcher switch or
      * cancellation handling is added here.
      */
-    override suspend fun getSelectedItemNames(list: List<FilterObject.FilterItem>, list1: List<FilterObject.FilterItem>): List<String?> {
+    override suspend fun getSelectedItemNames(list: List<FilterObject.FilterItem>, list1: List<FilterObject.FilterItem>): List<String> {
         return menuFragmentViewModel.getSelectedItemNames(list, list1)
     }
 
@@ -3030,8 +3031,8 @@ class MenuTabFragmentViewModelImpl(
      * through unchanged with the sorting type and source.
      */
     override fun applyFilters(
-        availableFilterList: ArrayList<FilterObject?>,
-        appliedFilterList: ArrayList<FilterObject?>,
+        availableFilterList: ArrayList<*>,
+        appliedFilterList: ArrayList<*>,
         sortingType: MenuSortingType,
         source: String
     ) {

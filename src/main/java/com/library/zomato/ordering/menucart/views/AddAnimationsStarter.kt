@@ -105,9 +105,8 @@ class AddAnimationsStarter(val taskType:Int, val target: Any?, val payload: Any?
                    }
                }
 
-           3 -> SpecialInstructionsBottomSheet.applyDialogHeight(
-               target as SpecialInstructionsBottomSheet,
-               payload as View?
+           3 -> (target as SpecialInstructionsBottomSheet).applyDialogHeight(
+               payload as View
            )
 
            4 -> ((target as AddressAdapter) to (payload as UserAddressViewHolder))
@@ -187,11 +186,11 @@ class AddAnimationsStarter(val taskType:Int, val target: Any?, val payload: Any?
                         setPerformScaleDown(true)
                         lineThickness =ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
                         thumbSize = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_alone)
-                        setDisabledLineColor(ResourceUtils.getColor(R.color.sushi_grey_100))
+                        disabledLineColor = ResourceUtils.getColor(R.color.sushi_grey_100)
                         typeFace = fragment.typeface
 
                         // The bar gets one outer circle per filter item.
-                        setOuterCircleSize(filterLength)
+                        setTickCount(filterLength)
                         val labelPitstops = HashMap<Int, String>()
                         val lineColor = HashMap<Int, Int>()
                         (1..filterLength).forEach { rangeValue ->
@@ -229,10 +228,10 @@ class AddAnimationsStarter(val taskType:Int, val target: Any?, val payload: Any?
                             // start the bar at the pitstop of the selected item
                             filterLength = initialValue
                         }
-                        minRestrictedValue = 2
+                        setMinRestrictedValue(2)
                         setPitstopLabels(labelPitstops)
                         setRangeColor(lineColor)
-                        setInitialValue(filterLength)
+                        setSingleValue(filterLength)
                         val childs = filterContainer.filterItemList
                         val filterItem = filterContainer.filterItemList?.let { ListUtils2.getSafeItem(0, it) }
                         setSingleRangeListener(FilterRangeListener(childs, fragment, filterItem?.key ?: ""))
@@ -286,7 +285,7 @@ class AddAnimationsStarter(val taskType:Int, val target: Any?, val payload: Any?
 
                // The snippet fades from opaque to invisible over 200 ms, speeding up toward the
                // end. The listener hands control to onAnimationComplete.
-               AnimatorUtil.animateAlpha(crystalOfferSnippetVH, animSpeed, 1.0f, 0.0f).apply {
+               AnimatorUtil.fadeOut(crystalOfferSnippetVH, animSpeed).apply {
                    addListener(listener)
                    interpolator= AccelerateInterpolator();
 
@@ -333,7 +332,7 @@ class AddAnimationsStarter(val taskType:Int, val target: Any?, val payload: Any?
                    animation.alpha(1f)
                        .scaleX(1f)
                        .scaleY(1f)
-                       .setDuration(addAnim.animationDuration)
+                       .setDuration(addAnim.addDuration)
                        .setListener(RemoveAnimatorListener(addAnim,holder,view,animation))
                        .start()
                }

@@ -614,6 +614,8 @@ abstract class BaseMenuCustomizationFragment :
         }
     }
 
+    open fun dismissIfNoItems() {}
+
     open fun addItemAndDismiss() {
         if (viewModel?.isItemAddable(dishStepper.getCount()) == true) {
             dismissSheet(false)
@@ -1151,7 +1153,7 @@ abstract class BaseMenuCustomizationFragment :
                     if (fragment.isAdded && fragment.activity != null && fragment.activity?.isFinishing == false && fragment.activity?.isDestroyed == false) {
                         ViewUtils2.setMargins(
                             fragment.recyclerView,
-                            top = 0
+                            topMargin = 0
                         )
                         val padding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
                         fragment.recyclerView.setPadding(

@@ -71,7 +71,7 @@ class CartActionBottomSheet :
          */
         private val minRecyclerHeight = ViewUtils.getScreenHeight() * 30 / 100
 
-        private val emptySnippetIdKey = "DUMMY_EMPTY_SNIPPET_ID"
+        const val KEYBOARD_EMPTY_SNIPPET_ID = "DUMMY_EMPTY_SNIPPET_ID"
     }
 
     init {
@@ -347,9 +347,9 @@ class CartActionBottomSheet :
         }
     }
 
-    override fun onActionItemHandled(actionItemData: ActionItemData?) {}
+    override fun handleActionItem(actionItemData: ActionItemData?) {}
 
-    override fun onSheetStateChanged(isExpanded: Boolean, genericBottomSheetData: GenericBottomSheetData?) {
+    override fun onBottomSheetDismissed(isExpanded: Boolean, genericBottomSheetData: GenericBottomSheetData?) {
     }
 
     /**

@@ -26,20 +26,20 @@ object CartDialogHelper {
         // A blank or single-character message after trimming falls back to the default closed
         // message.
         if (message == null || (message.trim().length <= 1)) {
-            builder.mMessageText = ResourceUtils.getString(R.string.delivery_closed_message)
+            builder.messageText = ResourceUtils.getString(R.string.delivery_closed_message)
         } else {
-            builder.mMessageText = message
+            builder.messageText = message
         }
 
         if (removeChangeItemPopup) {
             // An empty negative label is used to suppress the secondary button.
-            builder.mNegativeText = ""
+            builder.negativeText = ""
         } else {
-            builder.mNegativeText = ResourceUtils.getString(R.string.select_new_items)
+            builder.negativeText = ResourceUtils.getString(R.string.select_new_items)
         }
 
-        builder.mPositiveText = ResourceUtils.getString(R.string.see_other_restaurants)
-        builder.mButtonListener =
+        builder.positiveText = ResourceUtils.getString(R.string.see_other_restaurants)
+        builder.buttonListener =
             OrderChangedDialogListener(activity, resId, deliveryMode, deeplinkParams)
 
         val dialog = builder.show()

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.views
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -373,8 +374,8 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         // The popup is shown only while the fragment is visible and its activity is not finishing.
         // The offer-unlock callback fires only when the popup is actually shown.
         if (activity != null && activity?.isFinishing?.not() == true && isVisible) {
-            val holder = WeakReference(activity)
-            BaseAlertPopupUtils.showAlertPopup(
+            val holder = WeakReference<Activity>(activity)
+            BaseAlertPopupUtils.showCustomAlertPopup(
                 "Orderly",
                 holder,
                 data,
@@ -706,9 +707,9 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
             val cartPromoSingletonPaymentModel = CartPromoSingletonPaymentModel.getInstance()
             cartPromoSingletonPaymentModel?.let {
                 with(it) {
-                    this.paymentClient = this@CartFragment.paymentClient
+                    this.paymentKit = this@CartFragment.paymentClient
                     paymentInstrument = cartIntentData.getPaymentDataProvider().paymentInstrument
-                    paymentData = null
+                    paymentsData = null
                 }
             }
         }
@@ -831,9 +832,9 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
                 it.cartRepo.paymentSDKClient = paymentClient
             }
             CartPromoSingletonPaymentModel.getInstance()?.apply {
-                this.paymentClient = paymentClient
+                this.paymentKit = paymentClient
                 paymentInstrument = cartIntentData.getPaymentDataProvider().paymentInstrument
-                paymentData = null
+                paymentsData = null
             }
         }
     }

@@ -177,7 +177,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
     private var closeCartActions: CloseCartFragmentActions? = null
 
     private val keyboardViewInteraction = object : KeyboardFooterView.KeyboardViewInteraction {
-        override fun onCancelClicked(data: ButtonData?) {
+        override fun onButton1Clicked(data: ButtonData?) {
             // Marked before the keyboard hides so that handleKeyboardVisibility does not also send
             // a cancel payload for the same edit.
             cartFragmentViewModel?.isOrderScheduled = true
@@ -205,7 +205,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
             }
         }
 
-        override fun onSaveClicked(data: ButtonData?) {
+        override fun onButton2Clicked(data: ButtonData?) {
             // Same ordering as cancel: set first so that hiding the keyboard does not revert the
             // saved edit.
             cartFragmentViewModel?.isOrderScheduled = true
@@ -547,7 +547,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
 
         // The confetti view is passed only when the view model asks for confetti; otherwise null
         // is given.
-        BaseAlertPopupUtils.showPopup("Zomato", WeakReference(activity), customAlertPopupData, if (cartFragmentViewModel?.shouldShowConfetti() == true) getLottieSuccessConfettiView() else null, null)
+        BaseAlertPopupUtils.showCustomAlertPopup("Zomato", WeakReference(activity), customAlertPopupData, if (cartFragmentViewModel?.shouldShowConfetti() == true) getLottieSuccessConfettiView() else null, null)
         cartFragmentViewModel?.cartRepo?.onOfferUnlockPopupShown(customAlertPopupData)
     }
 
@@ -935,7 +935,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         val pageHeader: CartResHeader? = cartFragmentViewModel?.run {
             CartResHeader(
                 TextData(
-                    StringUtils.getNonNullString(initModel.restaurant?.name),
+                    StringUtils.getNonNullString(cartRepo.restaurant?.name),
                     ColorData("grey", "900"),
                     TextSizeData("semibold", "400")
                 ),
@@ -1014,7 +1014,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         // The shared promo model gets the new client and instrument, and any previously applied
         // promo is cleared.
         CartPromoSingletonPaymentModel.getInstance()?.run {
-            this.paymentsClient = paymentKit
+            this.paymentKit = this@CartFullPageFragment.paymentKit
             this.paymentInstrument = configData.paymentDataProvider.paymentInstrument
             this.appliedPromo = null
         }
@@ -1061,7 +1061,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         // cartRoot is set during inflation in onCreateView, so it is available here.
         cartRoot.findViewById<LinearLayout>(R.id.cart_root_ll)?.gravity = Gravity.TOP
 
-        ViewCompat.setOnApplyWindowInsetsListener(view, CartWindowInsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(view, CartInsetsListener(this))
     }
 
     override fun getCartResHeaderLayout(): ConstraintLayout {
@@ -1106,8 +1106,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
                                 sheet.keyboardFooterView.visibility = View.VISIBLE
                                 sheet.keyboardFooterView.setData(MenuCartUIHelper.getKeyboardFooterData())
                                 // Blank space at the end of the list so the edited item can scroll above the keyboard
-                                HelperAdapter.addItem(
-                                    sheet.getAdapter(),
+                                sheet.getAdapter().addItemToEnd(
                                     EmptySnippetData(
                                         bgColor = ColorData("indigo", "050"),
                                         height = getScreenHeight() / 2,
@@ -1174,7 +1173,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
                             }
                             // The bottom margin equals the keyboard height so the footer sits on
                             // top of the keyboard rather than behind it.
-                            updateMargins(keyboardFooterView, bottom = imeHeight)
+                            updateMargins(keyboardFooterView, bottomMargin = imeHeight)
                             keyboardFooterView.visibility = View.VISIBLE
                             keyboardFooterView.setData(MenuCartUIHelper.getKeyboardFooterData())
                             val scrollPosition: Int =
@@ -1214,7 +1213,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
     }
 
     override fun updateCartRootMargin(margin: Int) {
-        updateMargins(cartRoot, top = margin)
+        updateMargins(cartRoot, topMargin = margin)
     }
 
     override fun getBottomStickySnippetVH(): CartLocationViewHolder {
@@ -1266,7 +1265,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         paymentKit = client
         cartFragmentViewModel?.updatePaymentClient(client)
         CartPromoSingletonPaymentModel.getInstance()?.run {
-            this.paymentsClient = paymentKit
+            this.paymentKit = this@CartFullPageFragment.paymentKit
             this.paymentInstrument = configData.paymentDataProvider.paymentInstrument
             this.appliedPromo = null
         }

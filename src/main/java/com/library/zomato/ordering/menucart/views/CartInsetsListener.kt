@@ -25,7 +25,7 @@ class CartInsetsListener(val fragment: CartFullPageFragment) : OnApplyWindowInse
                 // The action sheet moves only when a payment reference exists, but the flag flips
                 // either way.
                 if (vm.paymentReference != null) {
-                    fragment.updateCartActionSheet(bottomInset, true)
+                    fragment.handleKeyboardVisibility(bottomInset, true)
                 }
             } else {
                 // A hidden footer is left alone, so its padding does not change while it is not
@@ -43,7 +43,7 @@ class CartInsetsListener(val fragment: CartFullPageFragment) : OnApplyWindowInse
             // On hide, the action sheet is reset once, and only if the flag was set on show.
             if (vm != null && vm.isCouponApplied) {
                 vm.isCouponApplied = false
-                fragment.updateCartActionSheet(bottomInset, false)
+                fragment.handleKeyboardVisibility(bottomInset, false)
             }
         }
         // Insets are returned unconsumed so other listeners still receive them.

@@ -63,7 +63,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.GenericSeparatorVR
  */
 class CartOosRecommendationFragment : BaseBottomSheetProviderFragment() {
 
-    companion object
+    companion object {}
 
     var adapter: UniversalAdapter? = null
     var listener: CartOosRecommendationListener? = null

@@ -58,7 +58,7 @@ class CartOrderUpdateCallback(private val fragment: BaseCartFragment) :
                         }.apply {
                             resName = cartRepoHelper.restaurant?.getName()
                         }.apply {
-                            setCurrency(cartRepoHelper.currency)
+                            currency = cartRepoHelper.currency
                         }.apply {
                             affix = cartRepoHelper.menuInfo?.getAffix()
                         }

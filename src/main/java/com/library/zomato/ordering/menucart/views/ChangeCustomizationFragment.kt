@@ -71,7 +71,7 @@ class ChangeCustomizationFragment : BaseMenuCustomizationFragment() {
         // A null event closes the sheet instead of reporting a change.
         viewModel?.openDineoutCustomisationEvent?.observe(viewLifecycleOwner, {
             it?.let { communicator.onCustomisationItemChanged(it) }
-                ?: dismissSheet()
+                ?: dismissSheet(false)
         })
 
         // A combo event swaps the dialog's whole layout. The views and observers are then set up

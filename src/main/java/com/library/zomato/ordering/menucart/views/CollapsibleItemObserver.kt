@@ -62,7 +62,7 @@ internal class CollapsibleItemObserver(private val owner: MenuTabFragment) : (Me
                     }
                     // Rebinds the whole list 200 ms later so every row reflects the new expand
                     // state after the edits settle.
-                    root.postDelayed({
+                    rootLayout?.postDelayed({
                         currentAdapter.notifyItemRangeChanged(0, currentAdapter.itemCount)
                     }, 200)
                 }

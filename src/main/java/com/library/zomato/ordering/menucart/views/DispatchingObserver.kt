@@ -536,7 +536,7 @@ class DispatchingObserver(
             }
 
             19 -> {
-                val baseFeedPostFragment = target as BaseFeedPostFragment
+                val baseFeedPostFragment = target as BaseFeedPostFragment<*>
                 val js = value as NextPageActionSheetData
 
                 baseFeedPostFragment.run {

@@ -36,6 +36,7 @@ class EDVCustomisationFragment : BaseFragment(), MenuItemViewHolderListener {
     var viewModel: MenuItemActions? = null
     override fun shouldShowItemDetails(item: MenuItemData): Boolean = false
     override fun shouldShowMoreCountView(): Boolean = true
+    override fun onItemViewed(menuItemData: MenuItemData) {}
     var adapter: UniversalAdapter? = null
 
     /**

@@ -18,7 +18,7 @@ import com.application.zomato.R
 import com.application.zomato.brandreferral.view.ObserverDispatch
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.location.search.ui.ObserverDispatcher
-import com.library.zomato.ordering.location.search.ui.ShowKeyboardRunnable
+import com.library.zomato.ordering.location.search.ui.HideViewRunnable
 import com.library.zomato.ordering.menucart.gold.views.ViewToggleRunnable
 import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
 import com.library.zomato.ordering.menucart.repo.EDVRepository
@@ -224,7 +224,7 @@ class EDVFragment : BaseEDVFragment(), EdvTabItemViewHolder.EdvTabItemListener {
             // The review fragment is added under the tag "EDVReviewFragment".
             // dismissAllowingStateLoss looks it up by that same tag.
             ActivityUtils.addFragment(reviewFragment, reviewViewContainer.id, childFragmentManager, "EDVReviewFragment")
-            reviewViewContainer.post(ShowKeyboardRunnable(reviewViewContainer, 1))
+            reviewViewContainer.post(HideViewRunnable(reviewViewContainer, 1))
         }
     }
 

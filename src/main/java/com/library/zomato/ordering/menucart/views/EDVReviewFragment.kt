@@ -36,9 +36,6 @@ class EDVReviewFragment : BaseEDVFragment(), MenuItemCallbacks {
     private var recyclerView: ZTouchInterceptRecyclerView? = null
     private var backArrow: ZIconFontTextView? = null
     private var checkoutButton: MenuButton? = null
-    private var toolbarTitle: ZTextView? = null
-    private var headerImage: ZRoundedImageView? = null
-    private var scrollableHeader: LinearLayout? = null
     var viewModel: ComboCustomisationCallbacks? = null
     var adapter: UniversalAdapter? = null
 
@@ -65,7 +62,7 @@ class EDVReviewFragment : BaseEDVFragment(), MenuItemCallbacks {
             adapter?.updateList(items)
         }
         viewModel?.getComboLiveData()?.observe(viewLifecycleOwner) { comboCart ->
-            comboCart?.comboCart?.let {
+            comboCart?.let {
                 checkoutButton?.updateCart(it)
             }
         }
@@ -222,5 +219,8 @@ class EDVReviewFragment : BaseEDVFragment(), MenuItemCallbacks {
     }
 
     override fun onMenuItemEnteredToViewPort(item: MenuItemData) {
+    }
+
+    override fun onItemViewed(menuItemData: MenuItemData) {
     }
 }

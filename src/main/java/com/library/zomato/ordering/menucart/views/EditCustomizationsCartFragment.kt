@@ -146,7 +146,7 @@ class EditCustomizationsCartFragment : MenuCustomizationFragment() {
 
     override fun submitCustomizations() {
         KeyboardUtils.hideKeyboard(context, focusView)
-        val repo = viewModel?.repo
+        val repo = viewModel?.repository
         val messageInfo: String? = repo?.customisationMessage
         // The source is tagged as cart only when the customisation message has non-blank text.
         if (!messageInfo.isNullOrBlank()) viewModel?.setSource("cart")
@@ -201,7 +201,7 @@ class EditCustomizationsCartFragment : MenuCustomizationFragment() {
                     titleView.text = ((uniData as? MenuCustomisationHeaderData)?.title
                         ?: (uniData as? MenuCustomisationSmallHeaderData)?.title)
                     subtitleView.text =
-                        if (viewModel?.repo?.shouldShowDescriptionInCustomizationHeader() == true)
+                        if (viewModel?.repository?.shouldShowDescriptionInCustomizationHeader() == true)
                         (((uniData as? MenuCustomisationHeaderData)?.subtitle1)
                             ?: (uniData as? MenuCustomisationSmallHeaderData)?.subtitle) else null
                     // The subtitle is only ever made visible here, never hidden, so a blank

@@ -80,7 +80,7 @@ class FloatingViewType1 @JvmOverloads constructor(
         // The click handler reads the data field when it fires, so it sees whatever setData stored
         // last.
         ViewUtils2.setOnClickWithData(this, data) {
-            interaction?.onActionItem(data?.clickAction)
+            data?.clickAction?.let { interaction?.onActionItem(it) }
         }
 
     }
@@ -228,7 +228,7 @@ class FloatingViewType1 @JvmOverloads constructor(
 
         @JvmStatic
         fun triggerAutoDismiss(type: FloatingViewType1) {
-            type.interaction?.onActionItem(type.data?.autoDismissData?.clickAction)
+            type.data?.autoDismissData?.clickAction?.let { type.interaction?.onActionItem(it) }
         }
     }
 }

@@ -95,7 +95,7 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any?> {
             4 -> {
                 val fragment = target as EDVCustomisationFragment
                 // Payloads of any other type are ignored.
-                val indexedData = t as? EDVIndexedData
+                val indexedData = t as? EDVIndexedData<*>
                 indexedData?.let {
                     // Each fragment sees every update. Only the one whose position equals the
                     // index shows the popup.

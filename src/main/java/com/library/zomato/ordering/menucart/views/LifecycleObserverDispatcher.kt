@@ -83,14 +83,12 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.getOrNullAt
 import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageDataWithAspectRatio
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.setTextDataWithMarkdown
 import com.zomato.ui.lib.data.action.BlockerType
 import com.zomato.ui.lib.data.action.HeaderData
 
@@ -116,7 +114,7 @@ class LifecycleObserverDispatcher(
                 // rather than skipped.
                 val text = value as TextData?
                 setTextData(
-                    this.getErrorTextView(),
+                    this.errorMessage,
                     ZTextData.create(
                         23,
                         text,
@@ -475,7 +473,7 @@ class LifecycleObserverDispatcher(
 
                     // Expanded Title
                     expandedTitleTextView?.let {
-                        setTextDataWithMarkdown(
+                        setTextData(
                             it,
                             ZTextData.create(
                                 33,
@@ -486,7 +484,7 @@ class LifecycleObserverDispatcher(
 
                     // Text Field Title
                     textFieldTitleTextView?.let {
-                        setTextDataWithMarkdown(
+                        setTextData(
                             it,
                             ZTextData.create(
                                 22,
@@ -497,7 +495,7 @@ class LifecycleObserverDispatcher(
 
                     // PIN Field Title
                     pinFieldTitleTextView?.let {
-                        setTextDataWithMarkdown(
+                        setTextData(
                             it,
                             ZTextData.create(
                                 22,
@@ -514,14 +512,14 @@ class LifecycleObserverDispatcher(
 
                     // Bottom Text
                     bottomTextView?.let {
-                        setTextDataWithMarkdown(
+                        setTextData(
                             it,
                             ZTextData.create(
                                 22,
                                 data.bottomText,
                             ),
-                            markdownEnabled = data.bottomText?.isClickable ?: false,
-                            markdownStringOptimization = data.bottomText?.markDownVersion,
+                            isClickable = data.bottomText?.isClickable ?: false,
+                            markdownVersion = data.bottomText?.markDownVersion,
                         )
                     }
 
@@ -567,7 +565,7 @@ class LifecycleObserverDispatcher(
                     // Only the first button in the list is used. A missing font defaults to
                     // semibold 400 and is written back into the shared ButtonData.
                     headerData?.buttonList?.let { list ->
-                        (getOrNullAt(0, list) as ButtonData?)?.let { button ->
+                        (list.getOrNull(0) as ButtonData?)?.let { button ->
                             button.font = button.font ?: TextSizeData("semibold", "400")
                             customisationBottomButton?.setButtonData(button, R.dimen.sushi_spacing_micro)
                             customisationBottomButton?.setOnClickListener { onBottomButtonClicked(button) }

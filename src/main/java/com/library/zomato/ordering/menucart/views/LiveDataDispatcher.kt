@@ -457,7 +457,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
             }
             
             27 -> {
-                val self = (target as BaseFeedPostFragment)
+                val self = (target as BaseFeedPostFragment<*>)
                 val detailRvData = it as UniversalRvData
                 // The index is taken before any overlay is removed, so the scroll target can be
                 // one past the final last item.

@@ -53,6 +53,7 @@ import com.zomato.zdatakit.utils.Utils
 import com.zomato.zimageloader.ZImageLoader
 import java.io.Serializable
 import java.util.ArrayList
+import kotlin.jvm.internal.Ref
 
 class LocationCorrectionPromptFragment :
     BaseBottomSheetProviderFragment(),
@@ -386,7 +387,7 @@ class LocationCorrectionPromptFragment :
             val mapCallback = LocationCorrectionMapReadyCallback(
                 this,
                 mapData,
-                LatlongList)
+                Ref.ObjectRef<MutableList<LatLng>>().apply { element = LatlongList })
             mapView?.getMapAsync(mapCallback)
 
 
@@ -416,7 +417,7 @@ class LocationCorrectionPromptFragment :
 
 
 
-    override fun onUploadFinished(requestCode: Int, resultCode: Int, bitMask: Int, data: Any?, transferId: Int, success: Boolean, message: String?, savedIdentifer: String?, extra: Any?) {
+    override fun onUploadResult(requestCode: Int, resultCode: Int, bitMask: Int, data: Any?, transferId: Int, success: Boolean, message: String?, savedIdentifer: String?, extra: Any?) {
         // Only request code 2403 is handled; results for any other request code are ignored, so
         // the prompt stays open until another path dismisses it.
         if (requestCode == 2403) {
@@ -441,6 +442,6 @@ class LocationCorrectionPromptFragment :
             dismiss()
         }
     }
-    override fun onUploadStarted(requestCode: Int, errorCode: Int, extra: Any?) {
+    override fun onUploadProgress(requestCode: Int, errorCode: Int, extra: Any?) {
     }
 }

@@ -37,6 +37,7 @@ class LocationPromptClickListener(
                 Utils.openDeeplink(context, url, null)
             } else {
                 fragment.listener?.onActionClick(initModel?.secondaryButton?.clickAction)
+                fragment.promptActionListener?.invoke(initModel?.secondaryButton?.clickAction)
             }
         }
         if (initModel?.dismissOnSecondaryActionClick == true) {

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 
 class MenuCustomisationGroupListener2(val fragment: MenuCustomizationFragment): CustomisationSectionCallbacks.CustomisationSectionCallback {
-    override fun onSectionExpanded(groupData: MenuCustomisationSectionData?) {
+    override fun onSectionClicked(groupData: MenuCustomisationSectionData?) {
         if (groupData == null) return
         val menuGroup = groupData.menuGroup ?: return
         // The section is found again by menu group id instead of trusting a stored position, so an
@@ -60,7 +60,7 @@ class MenuCustomisationGroupListener2(val fragment: MenuCustomizationFragment): 
         }
     }
 
-    override fun onItemsCleared(group: ZMenuGroup?) {
+    override fun onMenuGroupClicked(group: ZMenuGroup?) {
         fragment.currentViewModel?.let { customisationViewModel ->
             with(customisationViewModel.repository) {
 

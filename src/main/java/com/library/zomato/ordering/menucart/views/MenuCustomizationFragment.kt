@@ -34,6 +34,7 @@ import com.library.zomato.ordering.menucart.providers.MenuCustomisationViewModel
 import com.library.zomato.ordering.menucart.repo.MasterApiRepo
 import com.library.zomato.ordering.menucart.repo.MenuCartCustomisationContract
 import com.library.zomato.ordering.menucart.repo.MenuCartRepository2
+import com.library.zomato.ordering.menucart.repo.MenuCustomisationRepository
 import com.library.zomato.ordering.menucart.rv.MenuCustomisationItemDecoration
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemDataWithCarousel
@@ -934,17 +935,17 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
      * special-instruction path run.
      */
     override fun dismissIfNoItems() {
-        val singleSelectionSatisfied: Boolean = currentViewModel?.isMaxQuantityReached(stepperView.count, "global", false) ?: false
+        val singleSelectionSatisfied: Boolean = currentViewModel?.isQuantityLimitReached(dishStepper.count, "global", false) ?: false
         var clickAction: ActionItemData? = null
         if (singleSelectionSatisfied) {
             clickAction = currentViewModel?.repository?.getMaxQuantityReachedAction("global", null)
             ZomatoClickActionHandler.handleClickAction(clickAction, activity)
-        } else if (currentViewModel?.isMaxQuantityReached(stepperView.count, "item", false) ?: false) {
+        } else if (currentViewModel?.isQuantityLimitReached(dishStepper.count, "item", false) ?: false) {
             clickAction = currentViewModel?.repository?.getMaxQuantityReachedAction("item", customizationHelperData.itemId)
             ZomatoClickActionHandler.handleClickAction(clickAction, activity)
         } else {
             val message: String? = currentViewModel?.let {
-                val trimmedMessage: String? = it.repository.cakeMessage?.trim()
+                val trimmedMessage: String? = it.repository.customisationMessage?.trim()
                 val maxMessageChars: Int = trimmedMessage?.length ?: 0
                 // The cake message is trimmed, then cut to cakeMessageMaxLength. For example, "
                 // Happy 5th  " trims to "Happy 5th" (9 chars), and with a maximum of 5 it becomes
@@ -959,24 +960,24 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                         null
                     }
                 }
-                val group: ZMenuGroup? = MenuCartHelper.findCakeMessagePillGroup(it.currentItem)
+                val group: ZMenuGroup? = MenuCartHelper.findCakeMessagePillGroup(it.getCurrentItem())
                 // A blank message resets the cake message pill group. A non-blank one selects that
                 // group only when it has nothing selected yet, so an existing pill choice is kept.
                 if (cakeMessage.isNullOrBlank()) {
-                    it.repository.resetGroup(group)
-                } else if (it.repository.isGroupEmpty(group)) {
-                    it.repository.selectGroup(group)
+                    MenuCustomisationRepository.resetItemsState(group)
+                } else if (MenuCustomisationRepository.isGroupUnselected(group)) {
+                    MenuCustomisationRepository.applyDefaultSelections(group)
                 }
                 cakeMessage
             }
             if (!message.isNullOrBlank() || clickAction != null) {
                 currentViewModel?.let {
-                    it.trackSpecialInstruction("customization")
+                    it.trackInstructionAdded("customization")
                 }
             }
             // The sheet closes only when skipPageAction returns true for the current stepper count
             // and message.
-            val shouldDismiss: Boolean = currentViewModel?.skipPageAction(stepperView.count, message) ?: false
+            val shouldDismiss: Boolean = currentViewModel?.isItemAddable(dishStepper.count, null, message) ?: false
             if (shouldDismiss) {
                 dismissSheet(false)
             }

@@ -110,7 +110,7 @@ class MenuFabListener(val fragment: MenuFragment) : MenuFab.FabClickListener {
                 resId = fragment.viewModel?.getMenuRepository()?.resId)
     }
 
-    override fun onFabItemClicked(rank: Int?, name: String?) {
+    override fun onFabItemEvent(rank: Int?, name: String?) {
         MenuRailTrackingHelper.track(eventName = MenuFabRailTracking.EventName.EVENT_TAP,
                 resId = fragment.viewModel?.getMenuRepository()?.resId,
                 rank = rank,

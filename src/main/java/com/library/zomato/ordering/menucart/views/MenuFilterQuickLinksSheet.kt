@@ -531,8 +531,8 @@ class MenuFilterQuickLinksSheet :
         // The default filter may return null, which leaves the button text unchanged.
         communicator?.run {
             applyDefaultFilter(
-                currentFilterList = _viewModel.collectFilterItems(adapter?.getCurrentDataList()),
-                appliedList = _viewModel.collectAppliedFilterItems(adapter?.getCurrentDataList())
+                currentFilterList = _viewModel.collectFilterItems(adapter?.items),
+                appliedList = _viewModel.collectAppliedFilterItems(adapter?.items)
             )?.let {
                 updateApplyButtonText(it)
             }
@@ -540,8 +540,8 @@ class MenuFilterQuickLinksSheet :
         // Computes the initial disabled pills from the preselected filters; no tracking is sent
         // for it.
         handleFutureDisabledFilters(
-            availableFilters = _viewModel.collectFilterItems(adapter?.getCurrentDataList()),
-            appliedFilters = _viewModel.collectAppliedFilterItems(adapter?.getCurrentDataList()),
+            availableFilters = _viewModel.collectFilterItems(adapter?.items),
+            appliedFilters = _viewModel.collectAppliedFilterItems(adapter?.items),
             postDisabledCalculation = null
         )
         // Apply starts disabled, so the initial state cannot be submitted without a tap.

@@ -50,7 +50,7 @@ class MenuLiveDataObserver(val fragment: MenuFragment, val branch: Int): Observe
                     // otherwise it prefers the communicator's container RecyclerView and falls
                     // back to the fragment's own when there is none.
                     val showAsList = tabs?.firstOrNull()?.let { ListUtils2.isEmpty(it.getMenus()) } == true
-                    val containerRv = communicator.getContainerRecyclerView()
+                    val containerRv = communicator.getRecyclerView()
                     val rv = if (showAsList) getRecyclerView() else containerRv ?: getRecyclerView()
 
                     // The adapter, layout manager and decorations are attached only on the first
@@ -102,7 +102,7 @@ class MenuLiveDataObserver(val fragment: MenuFragment, val branch: Int): Observe
                         } else {
                             MenuCartUIHelper.getSeparatorColor()
                         }
-                    communicator.getContainerRecyclerView()?.setBackgroundColor(bgColor)
+                    communicator.getRecyclerView()?.setBackgroundColor(bgColor)
                     communicator.getBackgroundView()?.setBackgroundColor(bgColor)
                     getBinding().appbar.setBackgroundColor(bgColor)
                     val menuConfig = menuRepo?.menuConfig

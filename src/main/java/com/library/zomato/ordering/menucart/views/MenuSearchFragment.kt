@@ -291,7 +291,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
         }
 
         (viewModel as? MenuTabViewModel)?.getRecommendedItemScrollLiveData()?.observe(viewLifecycleOwner, EventObserver { position ->
-            recyclerView.smoothScrollToPosition(position)
+            recyclerView.smoothScrollToPosition(position.position)
         })
 
         (viewModel as? MenuTabViewModel)?.getUpdateItemEvent()?.observe(viewLifecycleOwner) {

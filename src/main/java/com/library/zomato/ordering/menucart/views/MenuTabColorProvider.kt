@@ -16,20 +16,20 @@ class MenuTabColorProvider(
     val tabFragment: MenuTabFragment,
     val recyclerView: ZTouchInterceptRecyclerView
 ) : BackgroundDecoration.DataProvider {
-    override fun getGradientColorData(position: Int): GradientColorAccessor? = null
+    override fun getItemData(position: Int): GradientColorAccessor? = null
 
-    override fun getBackgroundAlpha(position: Int): Float? = null
+    override fun getGradientStop(position: Int): Float? = null
 
-    override fun shouldDrawBackground(position: Int): Boolean? = null
+    override fun isShadowEnabled(position: Int): Boolean? = null
 
-    override fun getHighlightAlignment(position: Int): String? {
+    override fun getLabelPosition(position: Int): String? {
         // getOrNull gives null for a missing adapter or an out-of-range position, so those rows
         // get no alignment.
         val data = tabFragment.adapter?.items?.getOrNull(position)
         return (data as? HighlightDataProvider)?.highlightData?.highlightAlignment
     }
 
-    override fun getHighlightColor(position: Int): Int? {
+    override fun getAccentColor(position: Int): Int? {
         val data = tabFragment.adapter?.items?.getOrNull(position)
         val highlightColor = (data as? HighlightDataProvider)?.highlightData?.highlightColor
         // Without a context the color cannot be resolved, so no highlight is drawn.
@@ -37,15 +37,15 @@ class MenuTabColorProvider(
         return highlightColor?.getColor(context)
     }
 
-    override fun getDecorationToggleProvider(position: Int): DecorationToggleProvider? = null
+    override fun getDecorationConfig(position: Int): DecorationToggleProvider? = null
 
-    override fun getCornerRadiusData(position: Int): CornerRadiusData? = null
+    override fun getCornerRadius(position: Int): CornerRadiusData? = null
 
     override fun getSpacingProvider(): BackgroundDecoration.SpacingProvider? = null
 
-    override fun getTopSpacing(position: Int): Float? = null
+    override fun getTopRadius(position: Int): Float? = null
 
-    override fun getBottomSpacing(position: Int): Float? = null
+    override fun getBottomRadius(position: Int): Float? = null
 
     override fun getBackgroundColor(position: Int): Int? {
         val data = tabFragment.adapter?.items?.getOrNull(position)

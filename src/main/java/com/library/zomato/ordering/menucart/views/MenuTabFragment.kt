@@ -632,7 +632,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                     val spacing = resources.getDimensionPixelOffset(R.dimen.dimen_20)
                     addItemDecoration(
                         BackgroundDecoration(
-                            { position -> this@MenuTabFragment.adapter?.getItemOrNull(position) },
+                            MenuTabColorProvider(this@MenuTabFragment, this@MenuTabFragment.recyclerView),
                             spacing,
                             context = this.context
                         )
@@ -1267,11 +1267,13 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         (viewModel?.getNavigateBackEvent() as? SingleLiveEvent<Void>)?.value = null
     }
 
-    override fun onActionItemClicked(actionItemData: ActionItemData?) {
+    override fun onItemScrolled(position: Int) {}
+
+    override fun onActionItemSelected(actionItemData: ActionItemData?) {
         // NO OP
     }
 
-    override fun onBottomSheetChanged(isVisible: Boolean, genericBottomSheetData: GenericBottomSheetData?) {
+    override fun onBottomSheetDismissed(isVisible: Boolean, genericBottomSheetData: GenericBottomSheetData?) {
         // NO OP
     }
 }

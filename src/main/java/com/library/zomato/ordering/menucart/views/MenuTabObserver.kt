@@ -29,7 +29,7 @@ class MenuTabObserver(
                         // missing context skips the update.
                         val color = ViewUtils.resolveColor(it, (o as MenuColorConfig).pageBgColor)?.toInt()
                         if (color != null) {
-                            rootView.setBackgroundColor(color)
+                            rootLayout?.setBackgroundColor(color)
                             recyclerView.setBackgroundColor(color)
                         }
                     }
@@ -37,13 +37,13 @@ class MenuTabObserver(
             }
             1 -> {
                 with(fragment) {
-                    val data = tabViewModel?.itemsLiveData?.value
+                    val data = viewModel?.itemsLiveData?.value
                     // If no filter item exists, indexOfFirst gives -1, so every item is replaced
                     // by shimmer.
                     val filterPosition = data?.indexOfFirst { it is MenuFilterSearchData || it is HorizontalPillRvData }
                     // Both branches build the same shimmer data, so the version does not change
                     // the result.
-                    val shimmer = tabViewModel?.getMenuRepository()?.initModel?.version.let {
+                    val shimmer = viewModel?.getMenuRepository()?.initModel?.getHeaderVersion().let {
                         if (it == "v2") RefreshMenuShimmerData() else RefreshMenuShimmerData()
                     }
                     if (data != null && filterPosition != null) {

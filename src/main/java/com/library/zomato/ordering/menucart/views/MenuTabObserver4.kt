@@ -25,7 +25,7 @@ class MenuTabObserver4 (
                 "MENU_RENDERED"
             )
             JumboPerfTrace.markStart("MENU_RENDERED")
-            tabFragment.menuCommunicator?.onMenuRendered()
+            tabFragment.menuFragmentListener?.onMenuRendered()
             rvItems?.let {
                 tabFragment.adapter?.replaceItems(it)
                 tabFragment.recyclerView.scheduleLayoutAnimation()

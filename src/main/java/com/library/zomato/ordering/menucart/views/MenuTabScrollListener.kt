@@ -85,12 +85,12 @@ class MenuTabScrollListener(
         // stored flag is left as it was.
         if (fragment.wasLastItemVisible != isLastItemVisible && fragment.viewModel?.isCheckoutVisible() == true) {
             fragment.wasLastItemVisible = isLastItemVisible
-            fragment.communicator?.setLastItemVisible(isLastItemVisible)
+            fragment.menuFragmentListener?.setLastItemVisible(isLastItemVisible)
         }
         
         if (fragment.wasScrolledFromTop != isScrolled) {
             fragment.wasScrolledFromTop = isScrolled
-            fragment.communicator?.setScrolledFromTop(isScrolled)
+            fragment.menuFragmentListener?.setScrolledFromTop(isScrolled)
         }
         
         val membershipPosition = fragment.adapter?.items?.indexOfFirst { item ->

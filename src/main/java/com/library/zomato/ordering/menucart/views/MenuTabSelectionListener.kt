@@ -14,7 +14,7 @@ class MenuTabSelectionListener (
                 return
             }
                     fragment.run {
-                        fabListData?.let {
+                        fabList?.let {
                             it.get(tab.position)?.let {
                                 viewModel?.showFabSheet(it)
                             }

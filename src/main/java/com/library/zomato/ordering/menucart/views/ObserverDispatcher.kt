@@ -332,12 +332,12 @@ class ObserverDispatcher(
                         it.uploadedData = fileData.uploadedData
                         it.uriString = fileData.uriString
                     }
-                this_.updateQueueItem(argument.first)
+                this_.refreshFilesStatusInUi(argument.first)
                 // Called on every upload event, before knowing whether the queue has more work.
                 this_.interaction.onQueueEmpty()
                 // only when this file is no longer uploading
                 if (fileData.status != UploadStatus.UPLOADING) {
-                    this_.processQueue()
+                    this_.processNextUpload()
                 }
             }
             18 -> {

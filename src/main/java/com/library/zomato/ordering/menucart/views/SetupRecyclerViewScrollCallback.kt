@@ -5,6 +5,7 @@ import com.library.zomato.ordering.common.JumboPerfTrace
 import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
 import com.zomato.android.zcommons.filters.pills.vr.PillRenderer
 import com.zomato.commons.common.Event
+import com.zomato.commons.common.Event2
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.perftrack.TraceManager
 import com.zomato.ui.atomiclib.utils.ListUtils2
@@ -16,7 +17,7 @@ internal class SetupRecyclerViewScrollCallback(private val fragment: MenuTabFrag
     override fun invoke(it: RecyclerView) {
         // Ends the MENU_RENDERED trace, using an empty res_id when the repository has none.
         TraceManager.stopTraceWithAttributes(
-            "MENU_RENDERED", mapOf(
+            "MENU_RENDERED", hashMapOf(
                 "res_id" to
                         (fragment.viewModel?.getMenuRepository()?.resId?.toString()
                             ?: "")
@@ -26,14 +27,14 @@ internal class SetupRecyclerViewScrollCallback(private val fragment: MenuTabFrag
             "MENU_RENDERED",
             JumboPerfTrace.PageName.MENU,
             JumboPerfTrace.BusinessType.O2,
-            fragment.viewModel?.getMenuRepository()?.resId?.toString(), 16
+            fragment.viewModel?.getMenuRepository()?.resId?.toString()
         )
         fragment.viewModel?.apply {
             // A non-empty section id from the init model takes precedence, so any auto-scroll
             // section is left pending in that case.
             val sectionId = getMenuRepository().initModel.sectionId?.takeIf { it.isNotEmpty() }
             if (sectionId != null) {
-                highlightTabLiveData.postValue(Event(sectionId))
+                highlightTabLiveData.postValue(Event2(sectionId))
             } else {
                 getMenuRepository().menuInfo?.getAutoScrollToSection()?.let {
                     // The auto-scroll is cleared in the repository before it is posted, so the

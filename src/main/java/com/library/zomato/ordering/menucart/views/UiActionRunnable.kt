@@ -90,8 +90,8 @@ class UiActionRunnable(
                 // reported.
                 LocationTrackerImpl.logEvent(
                     "show_current_location_observer_move",
-                    location.zLat.toString(),
-                    location.zLong.toString()
+                    location.latitude.toString(),
+                    location.longitude.toString()
                 )
                 fragment.reportMapLocation(location)
                 return
@@ -116,11 +116,11 @@ class UiActionRunnable(
                         rangeBar.setStepMode(true)
                         rangeBar.lineThickness = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
                         rangeBar.thumbSize = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_alone)
-                        rangeBar.setShowLabels(true)
+                        rangeBar.setPitstopsEnabled(true)
                         rangeBar.thumbColor = ResourceUtils.getColor(R.color.sushi_red_400)
                         rangeBar.disabledLineColor = ResourceUtils.getColor(R.color.sushi_grey_100)
                         rangeBar.typeFace = fragment.typeface
-                        rangeBar.setPitstopCount(listSize)
+                        rangeBar.setTickCount(listSize)
                         val labels = HashMap<Int, String>()
                         val colors = HashMap<Int, Int>()
                         for (i in lowerLimit..upperLimit) {
@@ -159,13 +159,13 @@ class UiActionRunnable(
                         rangeBar.setMinRestrictedValue(2)
                         rangeBar.setPitstopLabels(labels)
                         rangeBar.setRangeColor(colors)
-                        rangeBar.setRangeValues(
+                        rangeBar.setRangeIndices(
                             fragment.lastStartValue,
                             fragment.lastEndValue,
                         )
                         // setting initial values
                         fragment.rangeBarHeaderTitle?.setText(
-                            fragment.buildDiscountSubtitle(
+                            fragment.getDiscountSubtitle(
                                 fragment.lastEndValue,
                                 listSize,
                                 filterItemList
@@ -180,7 +180,7 @@ class UiActionRunnable(
                         if (fragment.rangeBarHeaderTitle != null) {
                             // This runs after the setup block and overwrites the header title with
                             // text built from the bar's realEndValue minus one.
-                            fragment.rangeBarHeaderTitle?.text = fragment.buildDiscountSubtitle(
+                            fragment.rangeBarHeaderTitle?.text = fragment.getDiscountSubtitle(
                                 realEndValue - 1,
                                 listSize,
                                 filterItemList
@@ -246,12 +246,12 @@ class UiActionRunnable(
                         rangeBar.applyThumbMargin = true
                         rangeBar.invalidate()
                         rangeBar.setStepMode(true)
-                        rangeBar.setShowLabels(true)
+                        rangeBar.setPitstopsEnabled(true)
                         rangeBar.lineThickness = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
                         rangeBar.thumbSize = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_alone)
                         rangeBar.disabledLineColor = ResourceUtils.getColor(R.color.sushi_grey_100)
                         rangeBar.typeFace = fragment.typeface
-                        rangeBar.setPitstopCount(listSize)
+                        rangeBar.setTickCount(listSize)
                         val labels = HashMap<Int, String>()
                         val colors = HashMap<Int, Int>()
                         for (i in lowerLimit..upperLimit) {
@@ -290,7 +290,7 @@ class UiActionRunnable(
                         rangeBar.setSingleValue(index)
                         rangeBar.setSingleRangeListener(
                             RangeSliderListener(
-                                filterItemList, fragment, filterItemList?.let {
+                                filterItemList!!, fragment, filterItemList?.let {
                                     ListUtils2.safeGet<FilterObject.FilterItem>(0, it)
                                 }?.key.orEmpty()
                             )
@@ -342,7 +342,7 @@ class UiActionRunnable(
                 val adapterInteraction = target as RestaurantAdapterInteractionImpl
                 // A null action item is passed through unchanged.
                 val actionItemData = payload as ActionItemData?
-                adapterInteraction.handleActionItemData(actionItemData)
+                adapterInteraction.handleAction(actionItemData)
                 return
             }
 

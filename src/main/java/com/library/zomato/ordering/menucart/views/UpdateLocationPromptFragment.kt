@@ -92,6 +92,8 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
 
     var listener: ActionCallback? = null
 
+    var promptActionListener: ((ActionItemData?) -> Unit)? = null
+
     /**
      * Title, subtitle, type and headerOrientation are required; must stay serializable because it
      * is stored in a Bundle.
@@ -109,7 +111,9 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
         var impressionAction: ActionItemData? = null,
         var headerOrientation: String,
         var headerBgColor: ColorData?,
-        var pageBgColor: ColorData? = null
+        var pageBgColor: ColorData? = null,
+        var isCancellable: Boolean = true,
+        var headerGlowingBgColor: ColorData? = null
     ) : BaseTrackingData()
 
     companion object {
@@ -249,6 +253,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
         if (initModel == null) {
             dismiss()
         }
+        isCancelable = initModel?.isCancellable ?: true
 
         // Any other value, including null, takes the vertical layout in the else branch.
         if (initModel?.headerOrientation == "horizontal") {
@@ -447,6 +452,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
                             } else if (actionItemData?.actionType == "show_location_bottom_sheet") {
                                 // Without a listener this tap has no effect.
                                 this@UpdateLocationPromptFragment.listener?.onLocationSheetAction(actionItemData)
+                                this@UpdateLocationPromptFragment.promptActionListener?.invoke(actionItemData)
                             } else {
                                 super.onTextSnippetType10Clicked(data)
                             }

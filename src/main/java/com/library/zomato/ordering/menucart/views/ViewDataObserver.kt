@@ -113,12 +113,12 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                 // and menu button, so an empty emission undoes any previous overlay.
                 if (data?.overlayType == null) {
                     type.overlay?.visibility = View.GONE
-                    type.header.visibility = View.VISIBLE
+                    type.headerLayout.visibility = View.VISIBLE
                     type.btMenu.visibility = View.VISIBLE
                 } else {
                     type.overlay?.setItem(data)
                     type.overlay?.let {
-                        AtomicViewUtils.setViewSpacing(
+                        AtomicViewUtils.applySpacing(
                             ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
                             0,
                             it
@@ -128,7 +128,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                     // previous one rather than adding to it.
                     type.overlay?.setOverlayClickInterface(CartOosOverlayClickListener(type))
                     type.overlay?.visibility = View.VISIBLE
-                    type.header.visibility = View.GONE
+                    type.headerLayout.visibility = View.GONE
                     type.btMenu.visibility = View.GONE
                 }
             }

@@ -32,6 +32,7 @@ import com.library.zomato.ordering.db.SavedCartIdentifier
 import com.library.zomato.ordering.menucart.helpers.CheckoutButtonSnackbarData
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 import com.library.zomato.ordering.menucart.helpers.OfferSnackBarData
+import com.library.zomato.ordering.menucart.models.MenuCheckoutButtonData
 import com.library.zomato.ordering.menucart.utils.MiniCartState
 import com.library.zomato.ordering.menucart.views.MenuCartCallbacks
 import com.library.zomato.ordering.utils.BlinkAnimatorListener
@@ -1309,6 +1310,18 @@ open class MenuButton : LinearLayout {
     fun setPrice(price: String) {
         this.price = price
         updatePriceText()
+    }
+
+    /**
+     * Shows the checkout data: hidden unless show is set; a discounted price becomes the main
+     * price, with the full price as its superscript.
+     */
+    fun updateCart(data: MenuCheckoutButtonData) {
+        visibility = if (data.show) View.VISIBLE else View.GONE
+        setButtonEnabled(data.enabled)
+        setItemCount(data.count)
+        setPrice(data.unitPrice)
+        setOldItemPrice(data.discountPrice)
     }
 
     fun setItemCount(count: Int) {

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
-import androidx.camera.camera2.internal.v
+import androidx.camera.camera2.internal.MultiTaskRunnable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
@@ -40,7 +40,7 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.permissions.PermissionChecks
 import com.zomato.android.zcommons.permissions.PermissionDialogHelper
 import com.zomato.android.zcommons.permissions.PermissionRequest
-import com.zomato.commons.common.CallbackObserver
+import com.zomato.commons.common.EventObserver
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.crystal.data.InstructionResponse
 import com.zomato.ui.android.overlay.NitroOverlay
@@ -85,7 +85,7 @@ class OrderForSomeOneFragment : BaseBottomSheetProviderFragment(), OrderForSomeO
         fun onSheetDismissed()
     }
 
-    override fun onContactSelected(item: ContactSectionItem) {
+    override fun onContactSelected(item: ContactSectionItem?) {
         viewModel?.selectContact(item)
     }
 
@@ -213,7 +213,7 @@ class OrderForSomeOneFragment : BaseBottomSheetProviderFragment(), OrderForSomeO
                 container
             )
         // This work is posted so it runs after the view is attached, not during inflation.
-        view.post(v(23, this, view))
+        view.post(MultiTaskRunnable(23, this, view))
         return view
     }
 
@@ -309,10 +309,10 @@ class OrderForSomeOneFragment : BaseBottomSheetProviderFragment(), OrderForSomeO
         val closeIconView: ZIconFontTextView? = headerContainerView?.findViewById(R.id.closeButton)
         BottomSheetUtils.setupBottomSheetHeader(
             dialog = dialog,
-            rootView = bottomSheetContainer,
-            headerContainer = headerContainerView,
-            closeIconSnippetView = closeIconView,
-            dismissCallback = {
+            container = bottomSheetContainer,
+            closeButton = headerContainerView,
+            iconView = closeIconView,
+            clickAction = {
                 val hostActivity = this.activity
                 if (this.isAdded && hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed)
                     dismissAllowingStateLoss()
@@ -368,7 +368,7 @@ class OrderForSomeOneFragment : BaseBottomSheetProviderFragment(), OrderForSomeO
                     // The button is clickable only while the observed flag is true. Its look is
                     // switched at the same time: red with a press animation when enabled, grey
                     // with no animation when disabled.
-                    buttonContainer.isEnabled = it
+                    buttonContainer.isEnabled = it as Boolean
                     if (it)  {
                         buttonContainer.stateListAnimator = AnimatorInflater.loadStateListAnimator(
                             buttonContainer.context,R.animator.scale_animator
@@ -395,7 +395,7 @@ class OrderForSomeOneFragment : BaseBottomSheetProviderFragment(), OrderForSomeO
                     0
                 )
             )
-            viewModel.showFailureToast?.observe(viewLifecycleOwner, CallbackObserver<Boolean> {
+            viewModel.showFailureToast?.observe(viewLifecycleOwner, EventObserver<Boolean> {
                 Toast.makeText(
                     activity,
                     context?.getString(R.string.something_went_wrong_generic),
@@ -404,7 +404,7 @@ class OrderForSomeOneFragment : BaseBottomSheetProviderFragment(), OrderForSomeO
             })
             // Delivering an instruction ends the flow. The activity finishes with RESULT_OK and
             // carries the instruction and contact id as extras, either of which may be null.
-            viewModel.instructionLiveData?.observe(viewLifecycleOwner, CallbackObserver<Pair<InstructionResponse, String>?> {
+            viewModel.instructionLiveData?.observe(viewLifecycleOwner, EventObserver<Pair<InstructionResponse?, String?>> {
                 val instruction = it?.first
                 val contactId = it?.second
                 val intent = Intent()
@@ -421,8 +421,8 @@ class OrderForSomeOneFragment : BaseBottomSheetProviderFragment(), OrderForSomeO
         }
     }
 
-    override fun onVerifyPrimaryNumberClicked(data: VerifyPrimaryNumberActionData) {
-        data.user?.let { user ->
+    override fun onVerifyPrimaryNumber(data: VerifyPrimaryNumberActionData?) {
+        data?.user?.let { user ->
             val args = Bundle().apply {
                 this.putInt("country_id", user.phoneCountryId)
                 this.putString("delivery_alias", user.deliveryAlias)

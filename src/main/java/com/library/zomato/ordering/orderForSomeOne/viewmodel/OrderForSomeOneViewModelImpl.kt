@@ -31,6 +31,7 @@ import com.library.zomato.ordering.orderForSomeOne.repository.UpdateContactCallb
 import com.library.zomato.ordering.orderForSomeOne.viewmodel.curator.OrderForSomeOneCuratorImpl
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.utils.ClickActionApiOnTapExecutionHelper
+import com.zomato.commons.common.Event
 import com.zomato.commons.common.Event2
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
@@ -69,15 +70,15 @@ class OrderForSomeOneViewModelImpl(
      */
     val repository = OrderForSomeOneRepositoryImpl()
     private val curator = OrderForSomeOneCuratorImpl()
-    private var contactRowLiveData: MutableLiveData<UniversalRvData> = MutableLiveData()
+    private var contactRowLiveData: MutableLiveData<UniversalRvData?> = MutableLiveData()
     private var bottomButtonLiveData: MutableLiveData<ButtonData?> = MutableLiveData()
     private var contactSelectedLiveData: MutableLiveData<Boolean> = MutableLiveData()
     private var bottomButtonVisibleLiveData: MutableLiveData<Boolean> = MutableLiveData()
     override val overlayLiveData = MutableLiveData<NitroOverlayData>()
     private var selectedContactIdLiveData: MutableLiveData<String?> = MutableLiveData()
-    override var headerLiveData: MutableLiveData<OrderForSomeOneHeaderData> = MutableLiveData()
+    override var headerLiveData: MutableLiveData<OrderForSomeOneHeaderData?> = MutableLiveData()
     var errorMessageLiveData: MutableLiveData<String?> = MutableLiveData()
-    private val showFailureToastLiveData: MutableLiveData<Event2<Boolean>> = MutableLiveData()
+    private val showFailureToastLiveData: MutableLiveData<Event<Boolean>?> = MutableLiveData()
 
     /**
      * The forwarded contact list result is handled by handleContactListResult, which builds the
@@ -110,16 +111,16 @@ class OrderForSomeOneViewModelImpl(
     }
 
     private val instructionResponseLiveData =
-        MediatorLiveData<Event2<Pair<InstructionResponse, String?>>>().apply {
+        MediatorLiveData<Event<Pair<InstructionResponse?, String?>>>().apply {
             // The pair takes selectedContactId as it is when the result arrives, not when the
             // request was sent. A selection change while the call is in flight is reported with
             // the new id.
-            val handleMapContactResult: (Resource<InstructionResponse>) -> Unit = { resource ->
-                when (resource.status) {
+            val handleMapContactResult: (Resource<InstructionResponse>?) -> Unit = { resource ->
+                when (resource?.status) {
                     Resource.Status.SUCCESS -> {
                         // Event2 wraps the value so a single response is handled once even if
                         // observers re-subscribe.
-                        value = Event2(Pair(resource.data, selectedContactId))
+                        value = Event2(Pair(resource?.data, selectedContactId))
 
                         Jumbo.trackEvent(
                             EventRecord.builder()
@@ -390,13 +391,9 @@ class OrderForSomeOneViewModelImpl(
 
     override val subtitleMessageLiveData: MutableLiveData<String?> get() = errorMessageLiveData
 
-    override fun getOverlayLiveData(): MutableLiveData<NitroOverlayData> = overlayLiveData
-
-    override fun getShowFailureToast(): MutableLiveData<Event2<Boolean>> = showFailureToastLiveData
+    override val showFailureToast: MutableLiveData<Event<Boolean>?> get() = showFailureToastLiveData
 
     override val showShimmerLiveData: MutableLiveData<Boolean> get() = shimmerLiveData
-
-    override fun getHeaderLiveData(): MutableLiveData<OrderForSomeOneHeaderData> = headerLiveData
 
     override fun retryLoad() {
         // Falls back to the first contact in the first section that isn't deleted. If there is
@@ -432,7 +429,7 @@ class OrderForSomeOneViewModelImpl(
 
     fun isAddContactInProgress(): Boolean = addContactInProgress
 
-    override fun getContactSectionLiveData(): MutableLiveData<UniversalRvData> = contactRowLiveData
+    override val contactSectionLiveData: MutableLiveData<UniversalRvData?> get() = contactRowLiveData
 
     override fun selectContact(item: ContactSectionItem?) {
         selectedContact?.isSelected = false
@@ -469,8 +466,6 @@ class OrderForSomeOneViewModelImpl(
             }
         }
     }
-
-    override fun getContactsListLiveData(): MediatorLiveData<ArrayList<UniversalRvData>> = contactsListLiveData
 
     /**
      * Uses apiAction when one was given. Otherwise it falls back to getAllContacts with source and
@@ -528,8 +523,8 @@ class OrderForSomeOneViewModelImpl(
         }
     }
 
-    override fun getInstructionLiveData(): MediatorLiveData<Event2<Pair<InstructionResponse, String?>>> =
-        instructionResponseLiveData
+    override val instructionLiveData: MediatorLiveData<Event<Pair<InstructionResponse?, String?>>>
+        get() = instructionResponseLiveData
 
     /**
      * A submit action runs only when a contact with a non-empty id is selected. Otherwise,
@@ -573,7 +568,7 @@ class OrderForSomeOneViewModelImpl(
                 // a fresh ApiCallActionData.
                 ApiCallActionData().copy(
                     url = it,
-                    body = headersMap?.let { map -> CommonsKitHelper.toJson(map) })
+                    postBody = headersMap?.let { map -> CommonsKitHelper.toJson(map) })
             }
             ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
                 "FoodApp",

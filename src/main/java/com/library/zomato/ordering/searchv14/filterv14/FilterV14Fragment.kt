@@ -784,7 +784,7 @@ class FilterV14Fragment :
 
     companion object {
 
-        private const val KEY_SELECTED_MODEL_ID = "KEY_SELECTED_MODEL_ID"
+        const val KEY_SELECTED_MODEL_ID = "KEY_SELECTED_MODEL_ID"
         private const val REMOVE_FILTER = "remove_filter"
         private const val FILTER_MODAL_ACTION_EVENT_NAME = "FilterModalAction"
         private const val ITEM_TYPE_CHECKBOX = "checkbox"

@@ -670,13 +670,13 @@ class AutoSuggestionTabsFragment :
         viewModel?.let {
             // Piggyback data and the initial keyword are set before loadTabs so the first load
             // uses them.
-            it.piggybackSearchData = arguments?.get("KEY_PIGGYBACK_SEARCH_DATA") as? AutoSuggestionStateProviderData
+            it.autoSuggestState = arguments?.get("KEY_PIGGYBACK_SEARCH_DATA") as? AutoSuggestionStateProviderData
         }
         val bundleSearchKeyword = arguments?.get("KEY_SEARCH_KEYWORD") as? String
         searchBar?.setText(bundleSearchKeyword ?: "")
         // The cursor goes to the end of the preset keyword, or position 0 when there is none.
         searchBar?.setSelection(bundleSearchKeyword?.length ?: 0)
-        viewModel?.loadTabs()
+        viewModel?.loadBlankState()
         clearAutoComplete()
     }
 

@@ -11,6 +11,8 @@ import com.library.zomato.ordering.searchv14.filterv14.SearchFilterTrackingProvi
 import com.library.zomato.ordering.searchv14.source.SearchDataSource
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.filters.data.FilterObject
+import com.zomato.android.zcommons.filters.data.SearchData
+import com.zomato.android.zcommons.filters.pills.view.PillView
 import com.zomato.android.zcommons.filters.viewmodels.BaseSearchFilterViewModel
 import com.zomato.android.zcommons.genericlisting.utils.DataCurator
 import com.zomato.android.zcommons.search.data.ASAditionalInfo
@@ -348,7 +350,7 @@ class AutoSuggestViewModel(
     private val snippetInteractionProvider: BaseSnippetInteractionProvider,
     private val recentSearchesDB: RecentSearchesDB
 ) : BaseSearchFilterViewModel(), AutoSuggestActionListener, BaseSnippetInteractionProvider by snippetInteractionProvider,
-    ResourceCallback<AutoSuggestAPIResponse>, SearchFilterTrackingProvider {
+    ResourceCallback<AutoSuggestAPIResponse>, SearchFilterTrackingProvider, PillView.PillListener {
 
     private var _autoSuggestionDataProvider: AutoSuggestionStateProviderData? = null
 
@@ -1111,6 +1113,11 @@ class AutoSuggestViewModel(
     override fun openFilterDialog(filterSheetTitle: String?) {
         super.openFilterDialog(filterSheetTitle)
     }
+
+    override fun onBottomSheetPillClicked(filterDialogObject: SearchData.FilterDialogObject) = openFilterDialog(null)
+
+    override fun onFilterButtonClicked(buttonState: FilterObject.FilterButtonState?, actionItemData: ActionItemData?) =
+        handleClickAction(actionItemData)
 
     fun processCustomActionParams(actionItemData: ActionItemData?) {
         val hashMap: HashMap<String, String>? =

@@ -36,25 +36,25 @@ object MenuARTrackingHelper {
         // in either order.
         CoroutineScope(Dispatchers.IO).launch {
             MenuARMetrics.Builder().apply {
-                setEventName(ename)
-                setResId(resID)
-                setCatalogueId(catalogueID)
-                setCategoryName(categoryName)
-                setSubCategoryName(subCategoryName)
-                setLoadTime(loadTime)
-                setCategoryCount(categoryCount)
-                setItemCount(itemCount)
-                setSubcategoryCount(subcategoryCount)
-                setArSource(source)
-                setTapType(tapType)
-                setItemRank(itemRank)
-                setCategoryRank(categoryRank)
-                setModelSource(modelSource)
-                setPopupActionType(popupActionType)
-                setErrorMessage(errorMessage)
-                setButtonText(buttonText)
-                setBatteryLevel(batteryLevel)
-                setDeviceDetails(deviceDetails)
+                this.eventName = ename
+                this.resID = resID
+                this.catalogueID = catalogueID
+                this.categoryName = categoryName
+                this.subCategoryName = subCategoryName
+                this.loadTime = loadTime
+                this.categoryCount = categoryCount
+                this.itemCount = itemCount
+                this.subcategoryCount = subcategoryCount
+                this.arSource = source
+                this.tapType = tapType
+                this.itemRank = itemRank
+                this.categoryRank = categoryRank
+                this.modelSource = modelSource
+                this.popupActionType = popupActionType
+                this.errorMessage = errorMessage
+                this.buttonText = buttonText
+                this.batteryLevel = batteryLevel
+                this.deviceDetails = deviceDetails
             }.build().also { metrics ->
                 Jumbo.sendEvent(metrics)
             }

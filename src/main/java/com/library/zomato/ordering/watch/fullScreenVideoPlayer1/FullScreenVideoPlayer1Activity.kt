@@ -159,7 +159,7 @@ class FullScreenVideoPlayer1Activity : BaseAppCompactActivity() {
 
         // Sound is forced on while in full screen. finishWithResult mutes it again if it was muted
         // before.
-        VideoPreferences.updateSoundEnabled(true)
+        VideoPreferences.setPrimaryEnabled(true)
 
         // showBottomSheet refuses to open in landscape, so a sheet already present when starting
         // in landscape is dismissed here.
@@ -252,9 +252,9 @@ class FullScreenVideoPlayer1Activity : BaseAppCompactActivity() {
 
     fun finishWithResult() {
         // Restores the muted state the video had before it was opened in full screen
-        if (VideoPreferences.isSoundEnabled) {
+        if (VideoPreferences.currentSoundState) {
             // Mutes again only when sound is currently on and the video was muted before opening.
-            pageData?.let { if (it.isMutedPreviously) VideoPreferences.updateSoundEnabled(false) }
+            pageData?.let { if (it.isMutedPreviously) VideoPreferences.setPrimaryEnabled(false) }
         }
         pageVM?.trackVideoEvents()
         val bundle =

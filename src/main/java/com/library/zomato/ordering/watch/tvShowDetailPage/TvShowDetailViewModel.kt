@@ -155,20 +155,20 @@ class TvShowDetailViewModel(
             if (index != RecyclerView.NO_POSITION) index else 0,
             videoList,
             repository.resultLiveData.value.data,
-            !VideoPreferences.getIsMuted())
+            !VideoPreferences.isMuted)
     }
 
-    override fun trackCollectionClick(collectionItem: ImageTextSnippetDataType20?) {
+    override fun onImpression(collectionItem: ImageTextSnippetDataType20?) {
         VideoV14EventsTracker.trackPlayer1VideoTileImpression(
-            pageType = "collection_page",
+            page = "collection_page",
             trackingDataList = collectionItem?.trackingDataList)
     }
 
-    override fun onCollectionItemPlay(collectionItem: ImageTextSnippetDataType20?) {
+    override fun onClick(collectionItem: ImageTextSnippetDataType20?) {
         VideoV14EventsTracker.trackPlayer1VideoTileTap(
-            pageType = "collection_page",
+            page = "collection_page",
             trackingDataList = collectionItem?.trackingDataList,
-            clevertapTrackingDataList = collectionItem?.cleverTapTrackingDataList)
+            clevertapDataList = collectionItem?.cleverTapTrackingDataList)
 
         // Matches by equality against the tapped item. Seasons are searched before the tab's own
         // snippets, so the season player wins when both hold it.

@@ -59,8 +59,8 @@ class ZomatoAwardsViewModelImpl(
     private val snippetDataMap = HashMap<String,SnippetResponseData>()
     private val snippetListMap= HashMap<String,List<SnippetResponseData>>()
     private val accordionIds = ArrayList<String>()
-    private val headerDataLD = MutableLiveData<SnippetResponseData>()
-    override fun getHeaderDataLD(): LiveData<SnippetResponseData> {
+    private val headerDataLD = MutableLiveData<SnippetResponseData?>()
+    override fun getHeaderDataLD(): LiveData<SnippetResponseData?> {
         return headerDataLD
     }
     override var voteApiHelperData: Pair<ActionItemData?,String?> = Pair(null,null)

@@ -97,6 +97,12 @@ class AutoSuggestFooterView : FrameLayout, DataHolder<AutoSuggestFooterData> {
         button?.buttonType = buttonType
     }
 
+    /** Binds [data] with the listener its button reports to (the sticky footer's view model). */
+    fun setData(data: AutoSuggestFooterData?, interaction: AutoSuggestActionListener?) {
+        footerInteraction = interaction
+        setData(data)
+    }
+
     override fun setData(data: AutoSuggestFooterData?) {
         this.data = data
         val buttonData = data?.footerData?.button

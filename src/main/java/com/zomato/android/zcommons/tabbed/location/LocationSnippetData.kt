@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.tabbed.location
 
+import com.zomato.android.zcommons.tabbed.data.LocationHeaderData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -31,4 +32,11 @@ data class LocationSnippetData(
     val toolTipOnLeftAction: ToolTipDataContainerHolder? = null,
     val toolTipOnFirstAction: ToolTipDataContainerHolder? = null,
     val layoutConfigData: LayoutConfigData? = null
-) : ToolTipDataContainerHolder
+) : ToolTipDataContainerHolder {
+    // A header-only snippet: no action icons or image, the location texts from the header data.
+    constructor(locationHeaderData: LocationHeaderData?) : this(
+        null, null, null, null, locationHeaderData?.title, locationHeaderData?.subtitle, locationHeaderData?.leftImage,
+        locationHeaderData?.shouldHideBottomDashLine, locationHeaderData?.locationTag, locationHeaderData?.tagFadeOutTime,
+        locationHeaderData?.contentDescription
+    )
+}

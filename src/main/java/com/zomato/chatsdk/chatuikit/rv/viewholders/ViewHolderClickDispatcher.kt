@@ -267,7 +267,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
 
             14 -> {
                 host as RadioButtonSnippet5
-                payload as ZRadioButton5Data?
+                payload as ZRadioButton5Data
 
                 host.interaction?.onRadioButtonSnippet5ButtonClicked(payload)
             }

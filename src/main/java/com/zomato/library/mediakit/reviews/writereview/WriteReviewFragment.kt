@@ -90,7 +90,7 @@ class WriteReviewFragment :
 
         fun setHeader(headerText: String)
 
-        fun onReviewSubmitted(isEditable: Boolean)
+        fun onReviewSubmitted(isEditable: Boolean = false)
 
         fun setBottomSheetHeight(bottomSheetType: Int)
 

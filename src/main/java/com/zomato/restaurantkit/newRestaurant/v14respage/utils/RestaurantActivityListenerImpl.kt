@@ -15,13 +15,17 @@ import com.zomato.android.zcommons.permissions.PermissionChecks
 import com.zomato.android.zcommons.zcaller.PhoneCaller
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.Resource
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.restaurantkit.databinding.TimingItemBaseBinding
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantHeaderTimingObjectData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantHeaderTimingsData
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantPageInteraction
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.MasterResApiResponseData
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.NoTitleDialog
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.MasterResponseObserver
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantActivity
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.TimingViewModel
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.TimingViewModel2
 import com.zomato.ui.android.utils.ViewUtils
@@ -53,6 +57,11 @@ class RestaurantActivityListenerImpl : RestaurantPageInteraction {
 
     fun attachActivity(activity: AppCompatActivity) {
         hostActivity = activity
+    }
+
+    /** Applies a master page response to the attached restaurant page. */
+    fun onDataUpdated(resource: Resource<MasterResApiResponseData>) {
+        (hostActivity as? RestaurantActivity)?.let { MasterResponseObserver(it).invoke(resource) }
     }
 
     init {

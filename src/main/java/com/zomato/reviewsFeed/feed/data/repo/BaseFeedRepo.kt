@@ -13,7 +13,7 @@ import com.zomato.ui.android.snippets.network.data.PostCommentResponse
  * Base repository class that implements FeedActionRepo;
  * the other feed repos extend this class.
  */
-open class BaseFeedRepo(val apiService: FeedApiService) : FeedActionRepo {
+open class BaseFeedRepo(open val apiService: FeedApiService) : FeedActionRepo {
     
     /**
      * Performs a post action

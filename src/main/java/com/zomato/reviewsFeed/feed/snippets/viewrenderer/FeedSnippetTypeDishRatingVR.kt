@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.application.zomato.R
 import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetTypeDishRatingData
 import com.zomato.reviewsFeed.feed.snippets.viewholder.DishRatingViewHolder
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
@@ -23,7 +24,7 @@ class FeedSnippetTypeDishRatingVR : ViewRenderer<FeedSnippetTypeDishRatingData, 
         super.bindView(item, holder)
         // A null holder skips binding entirely.
         holder?.apply {
-            ViewUtils2.setTextData(holder.ratingText, item.dishName)
+            ViewUtils2.setTextData(holder.ratingText, ZTextData.create(data = item.dishName))
             // The rating is passed to the star view without clamping to its range.
             ratingStars.rating = item.rating
         }

@@ -31,7 +31,7 @@ class ImageCollageSnippetRenderer(val listener: ImageCollageSnippetViewHolder.Im
                         ViewUtils2.toPx(it.paddingEnd, context),
                         ViewUtils2.toPx(it.paddingBottom, context))
                     setOnClickListener {
-                        listener.onImagesClicked(this@run)
+                        data?.postId?.let { listener?.onCollageImageLayoutClicked(it, data?.feedPostTrackingDataList) }
                     }
                 }
             }

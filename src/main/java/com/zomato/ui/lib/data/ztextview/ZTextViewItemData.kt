@@ -32,7 +32,11 @@ class ZTextViewItemData(
     layoutConfig: LayoutConfigData? = null,
     /** Tells the tap handler what this text stands for (e.g. "CFT_DETAILS"); action is what a tap runs. */
     val itemClickIdentifier: String? = null,
-    val action: ActionItemData? = null
+    val action: ActionItemData? = null,
+    /** Spaces before the end icon; sizes are the icons' px sizes, null for the default. */
+    val spacingEnd: Int = 2,
+    val startIconSize: Int? = null,
+    val endIconSize: Int? = null
 ) {
     val textData: ZTextData? = textData ?: text1Data ?: titleData ?: titleTextData ?: zTextData
 

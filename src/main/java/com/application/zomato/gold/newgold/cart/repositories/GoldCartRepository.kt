@@ -30,7 +30,7 @@ class GoldCartRepository(owner: LifecycleOwner) : LifecycleObserver {
     var pollCall: Call<GoldPlaceOrderResponse>? = null
     private var pollTimer: Timer? = null
     private var pollTask: PaymentStatusPollTask? = null
-    private var updateCount: Int = 0
+    var updateCount: Int = 0
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun clearTimer() {

@@ -480,11 +480,11 @@ class GoldCartViewModel constructor(
             }
 
             val leftButtonData = NewCartButton.CartButtonData.CartButtonCheckoutData(
-                button1Text = leftIconStart ?: "",
-                button2Text = leftTitle ?: "",
-                button2SubtitleText = leftSubtitle ?: "",
-                isVisible = visible && errorCode != DEFAULT_CODE && !(cartModel.isGoldEnabled==true && cartModel.retryCount==0),
-                buttonTypeGravity = gravity
+                placeOrderText = leftIconStart ?: "",
+                totalPrice = leftTitle ?: "",
+                totalPriceFooter = leftSubtitle ?: "",
+                enabled = visible && errorCode != DEFAULT_CODE && !(cartModel.isGoldEnabled==true && cartModel.retryCount==0),
+                rightButtonTitleGravity = gravity
             )
 
             leftButtonData.placeOrderIconEnd = ""

@@ -348,7 +348,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
 
         // Every emission starts the payment flow, whatever the emitted value is.
         viewModel.loading.observe(viewLifecycleOwner) {
-            viewModel.startPaymentFlow(requireContext())
+            viewModel.startPaymentFlow()
         }
 
         viewModel.activityResultEvent.observe(viewLifecycleOwner) {
@@ -371,10 +371,10 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
             binding?.placeholder as? FrameLayout
         BottomSheetUtils.setupBottomSheetHeader(
             dialog = dialog,
-            sheetLayout = binding?.cartContainer,
-            bottomSheet = bottomSheetPlaceholder,
-            topStripImageView = binding?.placeholder?.findViewById<ZIconFontTextView>(R.id.closeButton),
-            onClose = {
+            container = binding?.cartContainer,
+            closeButton = bottomSheetPlaceholder,
+            iconView = binding?.placeholder?.findViewById<ZIconFontTextView>(R.id.closeButton),
+            clickAction = {
                 val hostActivity = activity
                 if (isAdded && hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
                     // Allows state loss so that closing after the state has been saved does not
@@ -607,7 +607,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
         changeButton.setOnClickListener {
             // Without a server action, this reopens the payment method flow.
             changeButtonData?.clickAction?.let { handleClickAction(it) }
-                ?: viewModel.startPaymentFlow(requireContext())
+                ?: viewModel.startPaymentFlow()
         }
     }
 

@@ -3,6 +3,7 @@ package com.application.zomato.gold.newgold.cart.views
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.application.zomato.gold.newgold.cart.models.GoldPaymentStatusResponse
+import com.application.zomato.gold.newgold.cart.viewmodels.GoldCartViewModel
 import com.application.zomato.zomatoPayV3.ZomatoPayV3CartViewModelImpl
 import com.library.zomato.ordering.fullScreenVideoType1.data.models.FullScreenVideoPageData
 import com.library.zomato.ordering.fullScreenVideoType1.domain.FullScreenVideoPlayer0ViewModel
@@ -46,9 +47,9 @@ class GoldCartObserver(
                                 fragment.cartViewModel().trackPayFailure(this)
                             }
                             fragment.cartViewModel().trackPaymentStatus(
-                                source = fragment.cartViewModel().repository.source,
-                                paymentStatus = "failed",
-                                orderId = orderId
+                                code = fragment.cartViewModel().repository.updateCount,
+                                status = "failed",
+                                orderID = orderId
                             )
                             fragment.cartViewModel().showError(500)
                             fragment.showPaymentFailure(res.message ?: "")
@@ -77,26 +78,26 @@ class GoldCartObserver(
                                                 )
                                             }
                                             trackPaymentStatus(
-                                                source = repository.source,
-                                                paymentStatus = "success",
-                                                orderId = orderId
+                                                code = repository.updateCount,
+                                                status = "success",
+                                                orderID = orderId
                                             )
                                         }
                                         "failed" -> {
                                             trackPayFailure(this@paymentStatus)
                                             trackPaymentStatus(
-                                                source = repository.source,
-                                                paymentStatus = "failed",
-                                                orderId = orderId
+                                                code = repository.updateCount,
+                                                status = "failed",
+                                                orderID = orderId
                                             )
                                             showError(500)
-                                            interaction.showPaymentGatewayFailure(message ?: "")
+                                            GoldCartViewModel.Interaction.Defaults.showPaymentGatewayFailure(interaction, message ?: "")
                                         }
                                         "pending" -> {
                                             trackPaymentStatus(
-                                                source = repository.source,
-                                                paymentStatus = "pending",
-                                                orderId = orderId
+                                                code = repository.updateCount,
+                                                status = "pending",
+                                                orderID = orderId
                                             )
                                         }
                                     }

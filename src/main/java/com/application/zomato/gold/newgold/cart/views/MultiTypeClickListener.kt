@@ -392,7 +392,7 @@ class MultiTypeClickListener(
                             (listener as UserAddressesActivity).openDeliveryInstructions(viewHolder.addressItem?.primaryButton?.clickAction?.actionData as DeliveryInstructionAction)
                         } else {
                             if (viewHolder.addressItem?.primaryButton?.clickAction?.actionData is GenericBottomSheetData) {
-                                GenericBottomSheetV2.newInstance(viewHolder.addressItem?.primaryButton?.clickAction?.actionData as GenericBottomSheetData?).show((listener as UserAddressesActivity).supportFragmentManager, "GenericBottomSheetV2")
+                                GenericBottomSheetV2.newInstance(viewHolder.addressItem?.primaryButton?.clickAction?.actionData as GenericBottomSheetData).show((listener as UserAddressesActivity).supportFragmentManager, "GenericBottomSheetV2")
                             }
                         }
                     }

@@ -23,7 +23,7 @@ class LocationSnippetInputType1View @JvmOverloads constructor(
 ) :
     ConstraintLayout(ctx, attrs, defStyleAttr), DataHolder<LocationSnippetInputType1Data?> {
 
-    private var locationData: LocationSnippetInputType1Data? = null
+    var locationData: LocationSnippetInputType1Data? = null
     private val focusedBoxStrokeColor = ColorData("grey", "700")
     val textBox: TextBoxSnippet
 
@@ -84,7 +84,7 @@ class LocationSnippetInputType1View @JvmOverloads constructor(
                 setupFocusSearchForImeNext(View.FOCUS_DOWN)
                 // End padding shrinks by size_40 and is clamped at zero, e.g. 24px padding minus a
                 // 40px dimension gives 0, not -16.
-                val currentEditText = editText.editText
+                val currentEditText = inputField.editText
                 // Shrink the end padding of the input field, never below zero
                 currentEditText.setPadding(
                     currentEditText.paddingStart,
@@ -136,7 +136,7 @@ class LocationSnippetInputType1View @JvmOverloads constructor(
             focusedBoxStrokeColor = this@LocationSnippetInputType1View.focusedBoxStrokeColor
         }
         textBox.setData(textFieldData)
-        textBox.editText.editText.apply {
+        textBox.inputField.editText.apply {
             // Falls back to input type 1 when the data's input type cannot be parsed.
             setRawInputType(ViewUtils.parseInputType(data.inputType) ?: 1)
         }

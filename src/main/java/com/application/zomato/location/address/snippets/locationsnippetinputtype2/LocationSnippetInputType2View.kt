@@ -305,7 +305,7 @@ class LocationSnippetInputType2View
             // IME "next" moves focus downward, so the keyboard walks through the stacked text
             // boxes in order.
             textBoxSnippet.setupFocusSearchForImeNext(View.FOCUS_DOWN)
-            textBoxSnippet.editText.editText.run {
+            textBoxSnippet.inputField.editText.run {
                 // End padding is reduced by size_40 and clamped at zero; for example 24px end
                 // padding minus a 40px offset gives 0, not -16.
                 setPadding(

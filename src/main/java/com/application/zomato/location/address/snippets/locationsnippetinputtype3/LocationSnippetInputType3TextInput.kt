@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
@@ -106,7 +107,7 @@ class LocationSnippetInputType3TextInput : ZTextInputField {
         const val DEFAULT_VALUE = 0
 
         @JvmStatic
-        fun setEndIcon(text: TextInputEditText, @StringRes iconText: Int?, @ColorInt color: Int?) {
+        fun setEndIcon(text: EditText, @StringRes iconText: Int?, @ColorInt color: Int?) {
             val icon = if (iconText != null) {
                 val builder = IconFontDrawable.Builder(text.context)
                 builder.setText(builder.context.resources.getString(iconText))

@@ -104,9 +104,9 @@ class LocationSnippetInputType3View @JvmOverloads constructor(
 
                 // Only pills after the first get a start margin, so the row lines up with the
                 // container's edge.
-                ViewUtils2.setMargins(
+                ViewUtils2.setMarginDimens(
                     view = this,
-                    startMarginRes = if(index!=0) R.dimen.sushi_spacing_macro else null,
+                    start = if(index!=0) R.dimen.sushi_spacing_macro else null,
                 )
 
                 // Only the pill whose value equals selectedValue gets the red fill and border; the

@@ -59,7 +59,7 @@ class ProPlanPageV2ViewModelImpl(
 
     // ---- State ----
 
-    private val pageLoadedEvent = SingleLiveEvent<Void>()
+    private val pageLoadedEvent = SingleLiveEvent<Void?>()
     private val actionEvent = SingleLiveEvent<ActionItemData?>()
     private val nitroOverlayData = MutableLiveData<NitroOverlayData>()
     private val rvItemsData = MutableLiveData<MutableList<UniversalRvData>>()
@@ -68,14 +68,15 @@ class ProPlanPageV2ViewModelImpl(
     /**
      * The item list is non-null only with FINISHED. STARTED and ERROR carry null.
      */
-    override val loadMoreEvent = SingleLiveEvent<Pair<UniversalAdapter.LoadMoreRequestState, List<UniversalRvData>?>>()
-    private val assistedBuyingEvent = SingleLiveEvent<AssistedBuyingData>()
-    override val loginEvent = SingleLiveEvent<ProHomePageInitModel>()
+    override val pageStateLD = MutableLiveData<Pair<UniversalAdapter.LoadMoreRequestState?, List<UniversalRvData>?>>()
+    private val assistedBuyingEvent = SingleLiveEvent<AssistedBuyingData?>()
+    override val refreshEvent = SingleLiveEvent<ProHomePageInitModel>()
     override val goldPlanEvent = SingleLiveEvent<GoldPlanResult?>()
     override val bottomSheetEvent = SingleLiveEvent<GenericBottomSheetData?>()
     private val headerData = MutableLiveData<ProPlanPageHeaderData>()
     private val bottomContainerData = MutableLiveData<ProPlanPageBottomContainer>()
     private val refreshCompleteEvent = SingleLiveEvent<Void?>()
+    override val loadingLD = MutableLiveData<Boolean>()
 
     /**
      * This is seeded from the prefetched data, so tabs are available before loadPage completes.
@@ -93,7 +94,7 @@ class ProPlanPageV2ViewModelImpl(
      * When [isAfterLogin] is true and the user has Red enabled, [loginEvent] is
      * fired instead of rendering the page.
      */
-    override fun loadPage(isAfterLogin: Boolean) {
+    fun loadPage(isAfterLogin: Boolean) {
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             ProTrackingHelper.trackPageLoadFailure(initModel)
             ExceptionLogger.logException(throwable)
@@ -122,8 +123,8 @@ class ProPlanPageV2ViewModelImpl(
             // On the Red branch only loginEvent fires; applyPageData is skipped, so the loading
             // overlay is not hidden here.
             if (isAfterLogin) {
-                if (pageData?.redConfig?.isUserRedEnabled == true) {
-                    loginEvent.postValue(initModel)
+                if (pageData?.redConfig?.isUserRedEnabled == 1) {
+                    refreshEvent.postValue(initModel)
                 } else {
                     // Not a Red user: notify and render the loaded page.
                     pageLoadedEvent.postValue(null)
@@ -164,16 +165,16 @@ class ProPlanPageV2ViewModelImpl(
     override fun retry() = loadPage(isAfterLogin = true)
 
     /** Fetches the next page and appends its items to the current list. */
-    override fun onLoadMoreRequest() {
+    override fun loadMore() {
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             ExceptionLogger.logException(throwable)
             // A failed load-more only reports ERROR to the adapter, and the page overlay is left
             // as it is.
-            loadMoreEvent.postValue(Pair(UniversalAdapter.LoadMoreRequestState.ERROR, null))
+            pageStateLD.postValue(Pair(UniversalAdapter.LoadMoreRequestState.ERROR, null))
         }
 
         launch(exceptionHandler) {
-            loadMoreEvent.postValue(Pair(UniversalAdapter.LoadMoreRequestState.STARTED, null))
+            pageStateLD.postValue(Pair(UniversalAdapter.LoadMoreRequestState.STARTED, null))
 
             withContext(Dispatchers.IO) {
                 pageData = repository.fetchPage(buildRequestParams())
@@ -187,7 +188,7 @@ class ProPlanPageV2ViewModelImpl(
             // FINISHED event instead. If no list has been posted yet, the items are not stored.
             rvItemsData.value?.addAll(newItems)
 
-            loadMoreEvent.postValue(Pair(UniversalAdapter.LoadMoreRequestState.FINISHED, newItems))
+            pageStateLD.postValue(Pair(UniversalAdapter.LoadMoreRequestState.FINISHED, newItems))
         }
     }
 
@@ -245,7 +246,7 @@ class ProPlanPageV2ViewModelImpl(
     // Assisted Buying
     // -------------------------------------------------------------------------
 
-    override val assistedBuyingDataEvent: SingleLiveEvent<AssistedBuyingData> = assistedBuyingEvent
+    override val animationEvent: SingleLiveEvent<AssistedBuyingData?> = assistedBuyingEvent
 
     // -------------------------------------------------------------------------
     // Pagination query
@@ -253,17 +254,21 @@ class ProPlanPageV2ViewModelImpl(
 
     override fun hasMorePages(): Boolean = pageData?.loadMore == 1
 
+    override fun setLoading(isLoading: Boolean) {
+        loadingLD.value = isLoading
+    }
+
     // -------------------------------------------------------------------------
     // LiveData / SingleLiveEvent exposure (read-only views for the UI layer)
     // -------------------------------------------------------------------------
 
     override val nitroOverlayLD: LiveData<NitroOverlayData> = nitroOverlayData
 
-    override val rvItemsLD: LiveData<MutableList<UniversalRvData>> = rvItemsData
+    override val rvItemsLD: LiveData<List<UniversalRvData>> = rvItemsData as LiveData<List<UniversalRvData>>
 
-    override val headerLD: MutableLiveData<ProPlanPageHeaderData> = headerData
+    val headerLD: MutableLiveData<ProPlanPageHeaderData> = headerData
 
-    override val bottomContainerLD: MutableLiveData<ProPlanPageBottomContainer> = bottomContainerData
+    val bottomContainerLD: MutableLiveData<ProPlanPageBottomContainer> = bottomContainerData
 
     override val actionItemEvent: SingleLiveEvent<ActionItemData?> = actionEvent
 
@@ -275,7 +280,7 @@ class ProPlanPageV2ViewModelImpl(
     /**
      * This fires only when a post-login load finds a user who is not Red-enabled.
      */
-    override val animationEvent: SingleLiveEvent<Void> = pageLoadedEvent
+    override val scrollToTopEvent: SingleLiveEvent<Void?> = pageLoadedEvent
 
     /**
      * This fires at the end of every applyPageData call, whether it came from a load or a refresh.

@@ -97,11 +97,11 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
     val repoLazy = lazy { ProPlanPageV2RepoImpl(serviceLazy.value) }
 
     lateinit var cardView: CardView
-    private lateinit var headerImage: ZRoundedImageView
-    private lateinit var headerBgImage: ZRoundedImageView
+    lateinit var headerImage: ZRoundedImageView
+    lateinit var headerBgImage: ZRoundedImageView
     lateinit var label: ZTextView
     var recyclerView: NestedContainer? = null
-    private lateinit var bottomContainer: LinearLayout
+    lateinit var bottomContainer: LinearLayout
     var floatingPill: View? = null
     var pillView: ZIconFontTextView? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = null
@@ -380,7 +380,7 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
     override fun setupStatusBar() {
         super.setupStatusBar()
         getFromParent(StatusBarListener::class.java)?.setStatusBarConfig(
-            StatusBarConfig.lightConfig
+            StatusBarConfig.DARK_STATUS_ICON_LIGHT_COLOR
         )
     }
 

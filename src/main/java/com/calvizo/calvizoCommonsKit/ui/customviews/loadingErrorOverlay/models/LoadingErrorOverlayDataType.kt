@@ -76,7 +76,7 @@ data class LoadingErrorOverlayDataType(
         fun LOADING(
             screenType: ScreenType,
             shimmerLayoutId: Int? = null,
-            loadingErrorOverlaySizeType: LoadingErrorOverlaySizeType?
+            loadingErrorOverlaySizeType: LoadingErrorOverlaySizeType? = null
         ): LoadingErrorOverlayDataType = LoadingErrorOverlayDataType(
             screenType,
             LoadingErrorState.LOADING,

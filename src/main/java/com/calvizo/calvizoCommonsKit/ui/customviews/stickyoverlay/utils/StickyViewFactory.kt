@@ -18,7 +18,7 @@ object StickyViewFactory {
      */
     @JvmStatic
     fun createItemView(parent: LinearLayout, adapter: UniversalAdapter, data: UniversalRvData): View {
-        val rendererFactory = adapter.getRendererFactory()
+        val rendererFactory = adapter.viewTypeManager
         val renderer = rendererFactory.getRenderer(rendererFactory.getViewType(data::class.java))
         val viewHolder = renderer.createViewHolder(parent)
         renderer.bindView(data, viewHolder)

@@ -58,7 +58,7 @@ class CartActivity :
         override fun onSearchClicked() {
             startActivity(
                 Intent(
-                    ViewUtils2.getActivityContext(this@CartActivity),
+                    ViewUtils2.getActivity(this@CartActivity),
                     SearchListingActivity::class.java
                 )
             )

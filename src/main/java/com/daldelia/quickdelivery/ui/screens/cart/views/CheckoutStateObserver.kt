@@ -13,6 +13,7 @@ import com.daldelia.quickdelivery.base.tracking.AnalyticsEvent
 import com.daldelia.quickdelivery.databinding.QdFragmentCartCalvizoBinding
 import com.daldelia.quickdelivery.ui.screens.cart.models.CheckoutState
 import com.daldelia.quickdelivery.ui.screens.cart.models.CheckoutStateResult
+import com.daldelia.quickdelivery.ui.screens.cart.models.PayStripData
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.lib.snippets.GenericCartButton
 
@@ -107,12 +108,12 @@ class CheckoutStateObserver<T>(
                 }
             }
             CheckoutState.PROCEED_TO_CHECKOUT -> fragment.handleCheckout(
-                checkoutStateResult = result,
-                enableCheckout = true
+                checkoutData = PayStripData(result.checkoutButtonInformation, result.defaultPaymentInformation),
+                showStripExtra = true
             )
             CheckoutState.CHECKOUT_DISABLED -> fragment.handleCheckout(
-                checkoutStateResult = result,
-                enableCheckout = false
+                checkoutData = PayStripData(result.checkoutButtonInformation, result.defaultPaymentInformation),
+                showStripExtra = false
             )
             // The loading state shows only the strip and leaves the button contents unchanged.
             CheckoutState.LOADING_SHIMMER -> {

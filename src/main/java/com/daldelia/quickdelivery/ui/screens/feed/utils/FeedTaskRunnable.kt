@@ -38,9 +38,9 @@ public final class FeedTaskRunnable(val target: Any, val position: Int, val type
                 if ((edvFragment.viewPager.currentItem != callBack)) {
                     edvFragment.viewPager.setCurrentItem(callBack, true)
                     val dotsLay = edvFragment.tabLayout
-                    dotsLay.u0(callBack)
+                    dotsLay.smoothScrollToPosition(callBack)
                 }
-                edvFragment.tooltip?.tooltipView?.visibility = View.GONE
+                edvFragment.tooltip?.root?.visibility = View.GONE
             }
             2 -> {
                 // feed carousel task runnable
@@ -89,7 +89,7 @@ public final class FeedTaskRunnable(val target: Any, val position: Int, val type
                 // The flag is set even when mediaCarousel is null or no image was requested.
                 val carouselData = carousel.data
                 if ((carouselData != null)) {
-                    carouselData.preloadProcessCompleted = true
+                    carouselData.isPreloadProcessCompleted = true
                 }
             }
         }

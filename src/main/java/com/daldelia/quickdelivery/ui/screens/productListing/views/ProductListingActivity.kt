@@ -52,8 +52,7 @@ class ProductListingActivity :
          * Tells the page-routing layer which activity opens this model, so the model and the
          * activity must stay paired.
          */
-        override val clazz: Class<*>
-            get() = ProductListingActivity::class.java
+        override fun getClazz(): Class<*> = ProductListingActivity::class.java
     }
 
     // region private data
@@ -79,7 +78,7 @@ class ProductListingActivity :
             }
             startActivity(
                 Intent(
-                    ViewUtils2.getContext(this@ProductListingActivity),
+                    ViewUtils2.getActivity(this@ProductListingActivity),
                     SearchListingActivity::class.java
                 )
             )

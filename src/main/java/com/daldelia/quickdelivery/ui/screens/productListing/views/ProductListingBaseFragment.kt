@@ -80,7 +80,7 @@ class ProductListingBaseFragment : ViewBindingFragment<QdFragmentPlpBaseBinding>
         }
     }
 
-    override fun getScreenEvent(): String {
+    override fun getScreenInstanceId(): String {
         return ScreenEventName.PLP.event
     }
 
@@ -104,6 +104,9 @@ class ProductListingBaseFragment : ViewBindingFragment<QdFragmentPlpBaseBinding>
     }
 
     companion object {
+        /** The activity's extras become the fragment's arguments (they carry the "model"). */
+        fun newInstance(args: Bundle?): ProductListingBaseFragment = ProductListingBaseFragment().apply { arguments = args }
+
         /**
          * An absent parameter gives an empty string rather than null. For example,
          * "…?l0_cat=12&cat=7" gives "12" for l0_cat and "" for l1_cat.
@@ -116,7 +119,7 @@ class ProductListingBaseFragment : ViewBindingFragment<QdFragmentPlpBaseBinding>
     /**
      * This screen adds no extra tracking parameters.
      */
-    override fun getTrackingParams(): HashMap<String, Any>? {
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? {
         return null
     }
 

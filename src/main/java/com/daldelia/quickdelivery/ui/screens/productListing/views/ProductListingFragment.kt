@@ -314,7 +314,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
         }
 
         // Every cart change attaches a fresh updater to the current adapter.
-        QuickDeliveryLib.cartDBManager.cartLiveData.observe(viewLifecycleOwner) {
+        QuickDeliveryLib.cartDBManager.cartItemsLiveData.observe(viewLifecycleOwner) {
             val updater = CartItemAdapterUpdater()
             productAdapter?.let { adapter -> updater.attachAdapter(adapter) }
         }
@@ -362,7 +362,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
         }
 
         // Actions run against the current activity, which is null once detached.
-        productViewModel.getFetchApiLiveData().observe(viewLifecycleOwner) {
+        productViewModel.fetchApiLiveData.observe(viewLifecycleOwner) {
             it?.actions?.let { actions ->
                 ActionManager.performActions(activity, actions)
             }
@@ -397,13 +397,13 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
             }
         }
         binding.previousOverlay.setData(
-            LoadingErrorOverlayDataType.loading(
+            LoadingErrorOverlayDataType.LOADING(
                 com.calvizo.calvizoCommonsKit.base.constants.ScreenType.PRODUCT_LISTING,
                 R.layout.shimmer_qd_plp
             )
         )
         binding.nextOverlay.setData(
-            LoadingErrorOverlayDataType.loading(
+            LoadingErrorOverlayDataType.LOADING(
                 com.calvizo.calvizoCommonsKit.base.constants.ScreenType.PRODUCT_LISTING,
                 R.layout.shimmer_qd_plp,
                 null

@@ -101,8 +101,8 @@ class PromotionsFragment :
                 // Without bottom sheet data, view more does nothing.
                 data?.bottomSheetData?.let {
                     PromotionsBottomSheet(
-                        initSheetData = it,
-                        listener = listener
+                        promoCardData = it,
+                        promoCardListener = listener
                     ).show(childFragmentManager, "PromotionsBottomSheet")
                 }
             }

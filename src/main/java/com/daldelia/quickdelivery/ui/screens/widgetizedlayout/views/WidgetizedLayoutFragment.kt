@@ -137,7 +137,7 @@ class WidgetizedLayoutFragment :
         binding.promotionStrip.informationStrip.actionListener = null
     }
 
-    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup, Boolean, QdFragmentWidgetizedLayoutBinding> {
+    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, QdFragmentWidgetizedLayoutBinding> {
         return QdFragmentWidgetizedLayoutBinding::inflate
     }
 

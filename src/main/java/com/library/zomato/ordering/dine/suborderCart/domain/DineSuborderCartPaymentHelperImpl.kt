@@ -14,6 +14,7 @@ import com.library.zomato.ordering.dine.commons.cart.DineCartPaymentStatusRespon
 import com.library.zomato.ordering.dine.suborderCart.data.DineSuborderCartPlaceOrderResponse
 import com.library.zomato.ordering.personaldetails.PersonalDetailsActivity
 import com.zomato.android.locationkit.utils.LocationHelper
+import com.zomato.android.locationkit.utils.LocationKitUtils
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
@@ -49,8 +50,8 @@ class DineSuborderCartPaymentHelperImpl(
     private val contextRef: WeakReference<Context>,
     private val fetcher: DineSuborderCartRepository
 ) : DelegatingCartPaymentView(
-    baseCartPaymentView = GenericCartViewImpl(),
-    baseCheckoutView = PaymentViewImpl()
+    delegateCart = GenericCartViewImpl(),
+    delegatePayments = PaymentViewImpl()
 ), DineSuborderCartCheckoutUi {
 
     private val cartButtonData: MutableLiveData<GenericCartButtonData> = MutableLiveData()
@@ -156,23 +157,23 @@ class DineSuborderCartPaymentHelperImpl(
         val context = contextRef.get() ?: return
         val request = PaymentMethodRequest(
             amount = sdkData?.amount,
-            latitude = q.j(LocationHelper.latitude),
-            phone = sdkData?.userDetails?.phoneNumber,
+            cityId = q.j(LocationKitUtils.Companion),
+            phoneNumber = sdkData?.userDetails?.phoneNumber,
             additionalParams = sdkData?.additonalParams,
-            displayAmount = sdkData?.priceText,
+            priceText = sdkData?.priceText,
             email = sdkData?.userDetails?.userEmail,
-            onlinePaymentAmount = sdkData?.onlinePaymentFlag
+            onlinePaymentFlag = sdkData?.onlinePaymentFlag
         )
         paymentKit?.let {
-            val intent = it.getPaymentOptionsIntent(context, request)
+            val intent = it.createPaymentOptionsIntent(context, request)
             activityResultLD.postValue(Pair(intent, 900))
         }
     }
 
-    override fun shouldShowCancelAndPlaceOrder(): Boolean =
+    override fun isPaymentInProgress(): Boolean =
         nextAction == NextActionType.SHOW_CANCEL_AND_PLACE_ORDER
 
-    override fun shouldPlaceOrder(): Boolean = nextAction == NextActionType.PLACE_ORDER
+    override fun isCheckoutEnabled(): Boolean = nextAction == NextActionType.PLACE_ORDER
 
     override fun onCheckoutClicked() {
         when (nextAction) {
@@ -223,13 +224,13 @@ class DineSuborderCartPaymentHelperImpl(
             val context = contextRef.get()
             if (context != null) {
                 PaymentKitConfig(
-                    sdkScenario = "CONTACTLESS_DINING",
-                    countryId = sdkData?.countryID.toString()
+                    serviceType = "CONTACTLESS_DINING",
+                    countryID = sdkData?.countryID.toString()
                 ).also {
                     paymentKit =
                         PaymentKit(
                             context = context,
-                            config = it
+                            paymentKitConfig = it
                         )
                 }
             }
@@ -240,17 +241,17 @@ class DineSuborderCartPaymentHelperImpl(
             paymentKit?.run {
                 processDefaultPayment(
 
-                    defaultPaymentStatusCallback = DineSuborderCartPaymentCallback(this@DineSuborderCartPaymentHelperImpl,
+                    defaultPaymentMethod = DineSuborderCartPaymentCallback(this@DineSuborderCartPaymentHelperImpl,
                         outcome),
 
-                    defaultPaymentRequest = DefaultPaymentMethodRequest(
+                    defaultPaymentMethodRequest = DefaultPaymentMethodRequest(
                         amount = sdkData?.amount,
-                        onlinePaymentAmount = sdkData?.onlinePaymentFlag,
-                        paymentId = selectedInstrument?.paymentMethodId,
-                        type = selectedInstrument?.paymentMethodType,
+                        onlinePaymentFlag = sdkData?.onlinePaymentFlag,
+                        paymentMethodId = selectedInstrument?.paymentMethodId,
+                        paymentMethodType = selectedInstrument?.paymentMethodType,
                         criteria = sdkData?.criteria,
-                        phone = sdkData?.userDetails?.phoneNumber,
-                        latitude = q.j(LocationHelper.latitude),
+                        phoneNumber = sdkData?.userDetails?.phoneNumber,
+                        locationUsed = q.j(LocationKitUtils.Companion),
                         additionalParams = sdkData?.additonalParams
                     )
                 )
@@ -395,7 +396,7 @@ class DineSuborderCartPaymentHelperImpl(
         contextRef.get()?.let {
             getCartButtonData(
                 context = it,
-                selectedInstrument = instrument
+                paymentMethodModel = instrument
             )
         } ?: GenericPaymentData()
 
@@ -413,9 +414,9 @@ class DineSuborderCartPaymentHelperImpl(
                     val paymentDataString =
                         paymentKit?.run {
                             getPaymentDataString(
-                                instrument = instrument,
-                                request = buildPreOrderRequest(),
-                                snippetData = null
+                                paymentInstrument = instrument,
+                                preOrderPaymentRequest = buildPreOrderRequest(),
+                                eligibilityInfo = null
                             )
                         }.orEmpty()
 
@@ -486,9 +487,9 @@ class DineSuborderCartPaymentHelperImpl(
                     val instrument = selectedInstrument ?: return@launch
                     val context = contextRef.get() ?: return@launch
                     val result = paymentKit?.buildPaymentFlow(
-                        context = context,
-                        instrument = instrument,
-                        request = buildPreOrderRequest()
+                        businessActivityContext = context,
+                        paymentInstrument = instrument,
+                        preOrderPaymentRequest = buildPreOrderRequest()
                     ) ?: return@launch
 
                     // If the SDK needs user action first, its intent is posted with 901, and a
@@ -496,7 +497,7 @@ class DineSuborderCartPaymentHelperImpl(
                     if (result.isEligible) {
                         payBill(PayBillStep.MAKE_PAYMENT)
                     } else {
-                        result.clientIntent?.intent?.let {
+                        result.pendingAction?.intent?.let {
                             activityResultLD.postValue(Pair(it, 901))
                         }
                     }
@@ -510,15 +511,15 @@ class DineSuborderCartPaymentHelperImpl(
                     // completion.
                     val completion = suspendCancellableCoroutine<PaymentCompletion> { outcome ->
                         paymentKit?.startPaymentFlow(
-                            context = context,
-                            instrument = instrument,
-                            preOrderData = buildPreOrderRequest(),
-                            postOrderData = PostOrderPaymentRequest(
+                            businessActivityContext = context,
+                            paymentInstrument = instrument,
+                            preOrderPaymentRequest = buildPreOrderRequest(),
+                            postOrderPaymentRequest = PostOrderPaymentRequest(
                                 orderId = placeOrderResponse?.orderID.toString(),
-                                paymentHash = placeOrderResponse?.paymentHash.toString(),
-                                paymentConfigParams = placeOrderResponse?.paymentsConfigParams.toString(),
+                                paymentsHash = placeOrderResponse?.paymentHash.toString(),
+                                paymentsConfigParams = placeOrderResponse?.paymentsConfigParams.toString(),
                             ),
-                            callable = DinePaymentCompletionCallback(outcome)
+                            makePayment = DinePaymentCompletionCallback(outcome)
                         )
                     }
                     when(completion.status) {
@@ -595,10 +596,10 @@ class DineSuborderCartPaymentHelperImpl(
         PreOrderPaymentRequest(
             amount = sdkData?.amount.toString(),
             phone = sdkData?.userDetails?.phoneNumber,
-            latitude = q.j(LocationHelper.latitude),
-            city = LocationHelper.getCity()?.name.toString(),
+            address = q.j(LocationKitUtils.Companion),
+            cityName = LocationHelper.getCity()?.name.toString(),
             email = sdkData?.userDetails?.userEmail,
-            otherInfo = sdkData?.gatewayInfo
+            gatewayInfo = sdkData?.gatewayInfo
         )
 
     /**

@@ -235,7 +235,7 @@ class DineWelcomeFragment :
         viewModel?.overlayLD?.observe(viewLifecycleOwner) {
             overlay.setItem(it)
         }
-        viewModel?.actionLD?.observe(viewLifecycleOwner) {
+        viewModel?.getActionLD()?.observe(viewLifecycleOwner) {
             it?.let { action ->
                 ZomatoClickActionHandler.dispatchClickAction(
                     data = action,

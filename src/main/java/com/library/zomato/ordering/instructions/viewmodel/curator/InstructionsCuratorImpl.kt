@@ -45,7 +45,7 @@ class InstructionsCuratorImpl: InstructionsCurator {
 
                         when (layoutData?.snippetType) {
                             "image_text_snippet_type_19" -> {
-                                val itemList = mutableListOf<Any>()
+                                val itemList = mutableListOf<ZCarouselGalleryRvDataItem>()
                                 // Items that are not ImageTextSnippetDataType19 are silently left
                                 // out of the carousel, which may end up empty.
                                 snippetData.itemList?.forEach { rvItem ->
@@ -53,14 +53,14 @@ class InstructionsCuratorImpl: InstructionsCurator {
                                     if (imageSnippet != null) {
                                         itemList.add(
                                             ZCarouselGalleryRvDataItem(
-                                                snippetType = "type_19",
+                                                type = "type_19",
                                                 data = imageSnippet
                                             )
                                         )
                                     }
                                 }
 
-                                val carouselGalleryRvData = ZCarouselGalleryRvData<UniversalRvData>(
+                                val carouselGalleryRvData = ZCarouselGalleryRvData(
                                     itemList,
                                     item.layoutData?.shouldAutoScroll
                                 )
@@ -158,7 +158,7 @@ class InstructionsCuratorImpl: InstructionsCurator {
                                                     HorizontalOverlayRvData(
                                                             bgLayoutModel = bgLayout,
                                                             bgColor = bgColor,
-                                                            zHorizontalListData = horizontalItemList
+                                                            horizontalListItems = horizontalItemList
                                                     )
                                             )
                                         } else {

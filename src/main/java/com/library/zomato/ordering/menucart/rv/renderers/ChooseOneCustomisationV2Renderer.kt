@@ -207,9 +207,9 @@ class ChooseOneCustomisationV2Renderer(
         if (!data.isTracked) {
             holder?.customisation?.apply {
                 holder?.listener?.onCustomisationSelected(
-                    zMenuGroup = zMenuGroup,
-                    index = index,
-                    groupItemConfigs = groupItemConfig
+                    menuGroup = zMenuGroup,
+                    position = groupIndex,
+                    modifierConfigMap = groupItemConfig
                 )
             }
             data.isTracked = true

@@ -12,7 +12,7 @@ import com.zomato.ui.android.utils.CommonLib
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.getPageWidthRatio
 import com.zomato.ui.atomiclib.utils.getScreenWidth
-import com.zomato.ui.atomiclib.utils.getThemeBackgroundColor
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setTextOrHide
@@ -49,7 +49,7 @@ class EdvTabItemRenderer(
 
             // The theme background colour is the fallback when the tab gives no background colour.
             val setBgColor = item.tabDetails?.bgColor
-            val bgColor = CommonLib.getColorWithFallback(context.getThemeBackgroundColor(), setBgColor)
+            val bgColor = CommonLib.getColorWithFallback(ViewUtils2.getWindowBackgroundColor(context), setBgColor)
 
             val borderColor = item.tabDetails?.borderColor
             // A border colour that parses to 0 means no border, so the stroke width drops to 0 and

@@ -30,10 +30,11 @@ class MenuCustomisationGroupTemplateWithImage1Renderer(
         super.bindView(item, holder)
         holder?.apply {
             // base background colors
-            ViewUtils2.setBackgroundColors(
+            ViewUtils2.setBackgroundWithStroke(
                 rootContainer,
                 ResourceUtils.getColor(R.color.color_transparent),
-                ResourceUtils.getColor(R.color.sushi_grey_500)
+                ResourceUtils.getColor(R.color.sushi_grey_500),
+                ResourceUtils.getDimensionPixelOffset(R.dimen.border_stroke_width)
             )
 
             // tag

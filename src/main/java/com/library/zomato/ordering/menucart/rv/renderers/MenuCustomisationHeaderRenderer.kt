@@ -392,7 +392,7 @@ class MenuCustomisationHeaderRenderer(
                 restaurantTitle.setTextData(ZTextData.Companion.create(data = title))
                 ratingSnippetData?.takeIf { it.isNotEmpty() }?.let { snippets ->
                     restaurantRating?.visibility = View.VISIBLE
-                    restaurantRating?.setSnippetData(null, snippets)
+                    restaurantRating?.setRatingData(null, snippets)
                 } ?: run { restaurantRating?.visibility = View.GONE }
 
                 // Missing tag background and border colours both default to grey 100 before the

@@ -38,7 +38,7 @@ class MenuCustomisationSectionVR(
                 // sectionData and headerColorConfig must be set before updateExpandState, which
                 // reads the holder state for this section.
                 sectionData = data
-                this.headerColorConfig = this@MenuCustomisationSectionVR.headerColorConfig
+                colorConfig = this@MenuCustomisationSectionVR.headerColorConfig
                 val titleText = data.title
                 // Fallback title used only when the data carries no titleZTextData.
                 val dummyZTextData = ZTextData.create(
@@ -46,8 +46,8 @@ class MenuCustomisationSectionVR(
                     text = titleText,
                     colorId = R.color.sushi_grey_900
                 )
-                ViewUtils2.setTextData(titleView, data.titleZTextData ?: dummyZTextData)
-                updateExpandState()
+                ViewUtils2.setTextData(title, data.titleZTextData ?: dummyZTextData)
+                bindData()
             }
         }
     }
@@ -63,7 +63,7 @@ class MenuCustomisationSectionVR(
         payloads.forEach { payload ->
             if (payload is MenuCustomisationSectionDataExpandCollapsePayload) {
                 holder?.run {
-                    updateExpandState()
+                    bindData()
                 }
             }
         }

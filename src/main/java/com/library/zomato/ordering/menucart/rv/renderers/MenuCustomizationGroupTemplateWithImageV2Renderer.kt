@@ -12,7 +12,6 @@ import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
-import com.zomato.ui.atomiclib.utils.ViewUtils2.toPixels
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
 /**
@@ -50,10 +49,11 @@ class MenuCustomizationGroupTemplateWithImageV2Renderer(
       // The holder keeps the bound data so its own click handling acts on the current item rather
       // than on one bound earlier to a recycled view.
       customizationData = data
-      ViewUtils2.setBackgroundColors(
+      ViewUtils2.setBackgroundWithStroke(
           rootContainer,
           ResourceUtils.getColor(R.color.color_transparent),
-          ResourceUtils.getColor(R.color.sushi_grey_500)
+          ResourceUtils.getColor(R.color.sushi_grey_500),
+          ResourceUtils.getDimensionPixelOffset(R.dimen.border_stroke_width)
       )
       // A visible item's title is always black, and an unavailable one uses the unavailable
       // config's title colour.
@@ -83,18 +83,18 @@ class MenuCustomizationGroupTemplateWithImageV2Renderer(
       // Sizes are reset on every bind, falling back to 16dp, so a recycled view never keeps the
       // size set for another item.
       prefixImageView.layoutParams?.apply {
-        this.width = data.prefixImage?.width?.toPixels() ?: ResourceUtils.getDimenPixel(
+        this.width = data.prefixImage?.width?.let { ViewUtils2.dpToPx(it) } ?: ResourceUtils.getDimenPixel(
             R.dimen.dimen_16
         )
         this.height =
-            data.prefixImage?.height?.toPixels() ?: ResourceUtils.getDimenPixel(R.dimen.dimen_16)
+            data.prefixImage?.height?.let { ViewUtils2.dpToPx(it) } ?: ResourceUtils.getDimenPixel(R.dimen.dimen_16)
       }
       // The selected image falls back to size_30 on each side when the data gives no size.
       imageView?.layoutParams?.apply {
         this.width =
-            data.selectedImage?.width?.toPixels() ?: ResourceUtils.getDimenPixel(R.dimen.size_30)
+            data.selectedImage?.width?.let { ViewUtils2.dpToPx(it) } ?: ResourceUtils.getDimenPixel(R.dimen.size_30)
         this.height =
-            data.selectedImage?.height?.toPixels() ?: ResourceUtils.getDimenPixel(R.dimen.size_30)
+            data.selectedImage?.height?.let { ViewUtils2.dpToPx(it) } ?: ResourceUtils.getDimenPixel(R.dimen.size_30)
       }
       ViewUtils2.setImageData(
           prefixImageView,

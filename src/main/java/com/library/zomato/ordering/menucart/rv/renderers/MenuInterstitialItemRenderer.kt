@@ -183,7 +183,7 @@ class MenuInterstitialItemRenderer(
                         // The new quantity is written to the held data first so a later full bind
                         // shows the same count as the stepper.
                         itemData?.count = payload.qty
-                        stepper.updateCount(itemData?.count ?: 0, true)
+                        stepper?.updateCount(itemData?.count ?: 0, true)
                     }
                 }
 

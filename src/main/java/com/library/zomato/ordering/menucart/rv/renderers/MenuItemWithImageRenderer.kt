@@ -94,13 +94,13 @@ class MenuItemWithImageRenderer(
                     }
                 }
                 is MenuItemFavPayload -> holder?.onFavPayload(payload)
-                is SharePayload -> holder?.enableSharePayload(payload.hideProgress, payload.shareEnable)
-                is MenuItemAnimationPayload -> holder?.animateButtonConfetti()
-                is MenuItemSocialAnimationPayload -> holder?.animateSocialButtonConfetti()
-                is MenuItemMaxQuantityAllowedPayload -> holder?.handleMaxQuantityAllowedPayload(payload)
-                is StepperPayload -> holder?.handleStepperPayload(payload)
+                is SharePayload -> holder?.updateShareButtonState(payload.hideProgress, payload.shareEnable)
+                is MenuItemAnimationPayload -> holder?.startShineAnimation()
+                is MenuItemSocialAnimationPayload -> holder?.showSocialOnBoarding()
+                is MenuItemMaxQuantityAllowedPayload -> holder?.onMaxQuantityPayload(payload)
+                is StepperPayload -> holder?.onStepperPayload(payload)
                 is TooltipPayload -> if (holder != null && payload.showTooltip) {
-                    holder.interactionListener?.showToolTip(holder.viewModel.menuItem?.id, holder.tooltipAnchor)
+                    holder.listener?.showToolTip(holder.viewModel.menuItem?.id, holder.arButtonContainer)
                 }
             }
         }

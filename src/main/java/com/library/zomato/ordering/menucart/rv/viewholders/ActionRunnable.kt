@@ -241,8 +241,8 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 try {
                     // Measure the title without constraints to see whether it fits in its current width
                     target.titleText?.measure(0, 0)
-                    val measuredTextWidth = target.titleText.measuredWidth
-                    val titleTextRealWidth = target.titleText.width
+                    val measuredTextWidth = target.titleText!!.measuredWidth
+                    val titleTextRealWidth = target.titleText!!.width
                     // True when the text fits. It then wraps its content with weight 0; otherwise
                     // it gets width 0 and weight 1 and takes up the remaining row space.
                     val measuredWidthIsBigger = measuredTextWidth < titleTextRealWidth
@@ -253,7 +253,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                         ViewUtils2.getDimensionPixelSize(R.dimen.dimen_0, target.rootView.context)
                     }
                     val weight = if (measuredWidthIsBigger) 0f else 1f
-                    val layoutParams = target.titleText.layoutParams
+                    val layoutParams = target.titleText!!.layoutParams
                     layoutParams.width = titleTextLayoutWidth
                     layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
                     (layoutParams as? LinearLayout.LayoutParams)?.weight = weight

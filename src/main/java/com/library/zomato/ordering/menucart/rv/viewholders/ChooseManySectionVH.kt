@@ -175,10 +175,10 @@ class ChooseManySectionVH(itemView: View, val listener : GroupActionListener?) :
                         // config and the first child is a checkable strip whose item has a
                         // non-blank image.
                         if (this.data?.groupItemConfig == null)
-                            ViewUtils2.updatePaddingRes(
+                            ViewUtils2.setPaddingRes(
                                 firstChildView,
                                 null,
-                                paddingRes2 = R.dimen.sushi_spacing_nano
+                                top = R.dimen.sushi_spacing_nano
                             )
                     }
                 }
@@ -259,8 +259,8 @@ class ChooseManySectionVH(itemView: View, val listener : GroupActionListener?) :
     fun CheckableTextRow.applyCheckStyle(item: ZMenuItem) {
 
         // Compound text appearance style
-        compoundTextAppearance = R.style.MenuCustomizationCheckStyle
-        secondaryTextAppearance = R.style.MenuCustomizationCheckStyle
+        setCompoundTextAppearance(R.style.MenuCustomizationCheckStyle)
+        setSecondaryTextAppearance(R.style.MenuCustomizationCheckStyle)
 
         // Check box style
         val vSpacingInSp3 = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)

@@ -50,9 +50,9 @@ class ChooseOneSnippetType1VH @JvmOverloads constructor(
         items.forEachIndexed { index: Int,itemData: ChooseSnippetItemData ->
             var view = ViewSpacingUtils(context, null, 0, R.style.InstructionCustomizationTitleStyle, 0, false, 1).apply {
                 setControlColor(this.context.resources.getColor(R.color.sushi_red_400))
-                setTitleColor(this.context.resources.getColor(R.color.sushi_grey_900))
+                setPrimaryTextColor(this.context.resources.getColor(R.color.sushi_grey_900))
                 setDefaultColor(this.context.resources.getColor(R.color.sushi_grey_600))
-                setPrimaryTextAppearance(R.style.InstructionCustomizationTitleStyle)
+                setCompoundTextAppearance(R.style.InstructionCustomizationTitleStyle)
                 setSecondaryTextAppearance(R.style.InstructionCustomizationSubtitleStyle)
 
                 itemData.titleData?.font?.let { font ->

@@ -67,7 +67,7 @@ class ChooseOneViewHolder2(
                 val spannableString = SpannableString(text)
                 spannableString.setSpan(
                     ForegroundColorSpan(
-                        ViewUtils2.getTypeSpecificColor(
+                        ViewUtils2.getColorFromData(
                             itemView.context,
                             config.inActiveColor
                         ) ?: ResourceUtils.a(R.color.sushi_grey_600)
@@ -92,10 +92,10 @@ class ChooseOneViewHolder2(
                     )
                 }
                 checkableTextRow.setOutOfStockText(
-                    titleText = tagString?.toString(),
-                    descText = finalPrice,
-                    availabilityConfig = config,
-                    isVisible = item.isVisible
+                    strikeText = tagString?.toString(),
+                    originalText = finalPrice,
+                    outOfStockConfig = config,
+                    isOutOfStock = item.isVisible
                 )
             } else {
                 val text = formatPrice(item.price, data)
@@ -103,7 +103,7 @@ class ChooseOneViewHolder2(
                     val spannableString = SpannableString(text)
                     spannableString.setSpan(
                         ForegroundColorSpan(
-                            ViewUtils2.getTypeSpecificColor(
+                            ViewUtils2.getColorFromData(
                                 itemView.context,
                                 config.inActiveColor
                             ) ?: ResourceUtils.a(R.color.sushi_grey_600)

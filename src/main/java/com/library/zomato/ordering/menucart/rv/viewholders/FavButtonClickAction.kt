@@ -19,10 +19,10 @@ class FavButtonClickAction(
                 if (headerData.state == ToggleState.STATE_MARKED) ToggleState.STATE_UNMARKED else ToggleState.STATE_MARKED
             // The state is flipped before the toggle and listener run, so both see the new value.
             // The second argument requests an animated change.
-            holder.favToggle.setMarked(headerData.state == ToggleState.STATE_MARKED, true)
-            holder.listener.onFavButtonToggled(holder.adapterPosition, headerData.favButton)
+            holder.bookmarkIcon.applyState(headerData.state == ToggleState.STATE_MARKED, true)
+            holder.interaction.onSocialButtonPositionClicked(holder.adapterPosition, headerData.favButton)
         } else {
-            holder.listener.onLoginRequired()
+            holder.interaction.onLoginRequired()
         }
     }
 }

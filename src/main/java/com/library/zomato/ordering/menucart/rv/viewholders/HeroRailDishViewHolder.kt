@@ -283,7 +283,7 @@ class HeroRailDishViewHolder(itemView: View, var interaction: ImageTextSnippetVi
             } else {
                 (itemView as? ViewGroup).setAlphaRecursive(1f)
                 dishStepper.setEnabledState()
-                dishStepper.setStepperInterface(DishStepperListener(this@HeroRailDishViewHolder, rvType))
+                dishStepper.setStepperInterface(Type38StepperListener(this@HeroRailDishViewHolder, rvType))
                 val listener = MenuTabCallbacks(this@HeroRailDishViewHolder,rvType)
                 // The bookmark click handler is attached only for active dishes.
                 MenuCartHelper.setIconClickListener(bookmarkIcon, listener)

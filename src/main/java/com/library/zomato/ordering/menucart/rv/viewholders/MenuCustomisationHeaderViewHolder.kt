@@ -94,6 +94,7 @@ class MenuCustomisationHeaderViewHolder(itemView: View, val interaction: Interac
         fun onSocialButtonPositionClicked(position: Int, socialButton: SocialButtonData?)
         fun onExpandStateChanged(isExpanding: Boolean)
         fun onArButtonClick(arModelsData: ARModelsData?)
+        fun onLoginRequired()
     }
 
     /**

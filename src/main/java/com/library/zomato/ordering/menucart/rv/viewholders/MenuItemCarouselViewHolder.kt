@@ -42,7 +42,7 @@ class MenuItemCarouselViewHolder(
 
         override fun removeItem(item: MenuItemData, i: Int, s: String) {
             // The caller's source string is dropped, and "menu" is always reported.
-            listener2.removeItem(item, i, source = "menu")
+            listener2.removeItem(item, i, sourceDetail = "menu")
         }
 
         override fun showToolTip(text: String?, view: View?) {

@@ -74,11 +74,12 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.markdown.MarkdownParser
 import com.zomato.ui.atomiclib.molecules.FlowLayout
 import com.zomato.ui.atomiclib.molecules.ZStepper
+import com.library.zomato.ordering.data.ZMenuItemTagData
 import com.zomato.ui.atomiclib.snippets.RATING_SNIPPET_ITEM_TYPE
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.utils.AtomicUiUtils
-import com.zomato.ui.atomiclib.utils.MarkdownParserMultiplierList
+import com.zomato.ui.atomiclib.utils.DashedLineStyle
 import com.zomato.ui.atomiclib.utils.StringUtils
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagHelper
@@ -202,7 +203,7 @@ open class MenuItemViewHolder(
      * viewModel, so they stay correct after rebinding.
      */
     init {
-        stepper?.setStepperColors(
+        stepper?.setColors(
             androidx.core.content.ContextCompat.getColor(itemView.context, R.color.sushi_white),
             androidx.core.content.ContextCompat.getColor(itemView.context, R.color.sushi_white),
             itemView.context.resources.getColor(R.color.sushi_red_400),
@@ -745,10 +746,10 @@ open class MenuItemViewHolder(
                         AtomicUiUtils.getColorFromData(itemView.context, it.descriptionTextColor)
                             ?: ResourceUtils.getColor(R.color.color_black)
                     } ?: ResourceUtils.getColor(R.color.color_black)
-                    val multiplierList: MarkdownParserMultiplierList = ResourceUtils.getDimension(
+                    val multiplierList: DashedLineStyle = ResourceUtils.getDimension(
                         R.dimen.size_6,
                     ).run {
-                        MarkdownParserMultiplierList(
+                        DashedLineStyle(
                             color,
                             this,
                             ResourceUtils.getDimension(R.dimen.sushi_spacing_nano),
@@ -1326,7 +1327,7 @@ open class MenuItemViewHolder(
     }
 
     open fun shouldAppendTextWithSlugImage(): Boolean =
-        viewModel.menuItem?.primarySlugTagData?.shouldAppendTextWithSlugImage ?: false
+        (viewModel.menuItem?.primarySlugTagData as? ZMenuItemTagData)?.shouldAppendTextWithSlugImage ?: false
 
     /**
      * The AR button shows only when AR models exist and a listener is set. The listener is told it
@@ -1435,12 +1436,12 @@ open class MenuItemViewHolder(
             val maxQuantity = viewModel.menuItem?.maxQuantity ?: Int.MAX_VALUE
 
             // Taking care of updating the same stepper
-            ZStepper.StepperBuilder(stepper).apply {
-                this.type = type
+            ZStepper.Builder(stepper).apply {
+                this@MenuItemViewHolder.stepper?.setCountType(type)
                 this.disabled = disabled
-                this.value = value
-                this.maxQuantity = maxQuantity
-                this.postInit()
+                this.count = value
+                this.maxCount = maxQuantity
+                this.build()
             }
         }
 

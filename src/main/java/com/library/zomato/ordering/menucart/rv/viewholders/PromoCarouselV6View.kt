@@ -302,7 +302,7 @@ class PromoCarouselV6View @JvmOverloads constructor(
                 indicator?.visibility = View.VISIBLE
                 // The indicator's old listener is removed before it attaches again, so listeners
                 // do not pile up across binds.
-                indicator?.onPageChangeListener?.let { indicator.viewPager?.removeOnPageChangeListener(it) }
+                indicator?.pageChangeListener?.let { indicator.viewPager?.removeOnPageChangeListener(it) }
                 indicator?.attachToViewPager(size, viewPager, pageChangeListener)
                 // The first dot is selected by hand, since the pager is reset to position 0 below
                 // without a page-change event.

@@ -29,7 +29,6 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setIconFontData
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
 import com.zomato.ui.atomiclib.utils.setSeparatorData
-import com.zomato.ui.atomiclib.utils.setupButtonWithIcons
 import com.zomato.ui.lib.utils.setImageViewSize
 
 class SavingsViewHolder(

@@ -184,7 +184,7 @@ class ViewClickDispatcher(
                 // The tap is tracked only when the host is still referenced; the location button
                 // is handled either way.
                 vh.hostRef?.get()?.let { host ->
-                    host.searchViewModel?.trackEvent("LocationMapScreenCurrentLocationTapped")
+                    host.searchViewModel?.postAnalyticsEvent("LocationMapScreenCurrentLocationTapped")
                 }
                 vh.handleLocationButtonClick()
                 return

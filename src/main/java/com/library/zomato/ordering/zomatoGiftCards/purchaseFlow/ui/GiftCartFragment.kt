@@ -55,6 +55,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.BorderItemDecoration
 import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetDataType37
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.V2ImageTextSnippetType79Data
 import com.zomato.ui.lib.snippets.GenericCartButton
+import payments.zomato.paymentkit.models.NoCvvDetailsData
 import java.lang.ref.WeakReference
 import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
 
@@ -288,7 +289,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
                 )
             }
         }
-        vm.getCartButtonDataLD().observe(viewLifecycleOwner) { cartButton?.setCartButtonData(it) }
+        vm.getCartButtonDataLD().observe(viewLifecycleOwner) { it?.let { cartButton?.bindData(it) } }
 
         vm.openCardNoCvvFlow.observe(viewLifecycleOwner) { onOpenNoCvvLive(it) }
         vm.closeCardNoCvvFlow.observe(viewLifecycleOwner) { onCloseNoCvvLive(it) }
@@ -443,19 +444,19 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
 
 
         vm.showAlertLiveEvent.observe(viewLifecycleOwner) { pair ->
-            val first = pair.first
-            val isDismissible = pair.second
+            val first = pair?.first
+            val isDismissible = pair?.second
             if (isAdded) {
                 activity?.run {
                     if (!isFinishing && !isDestroyed) {
                         // Dismissible alerts use the default popup with no-op callbacks; the rest
                         // go through BaseAlertPopupUtils.
-                        if (isDismissible) {
-                            AtomicDialogUtils.showPopupWithDefaults(
-                                alertData = first,
+                        if (isDismissible == true) {
+                            AtomicDialogUtils.showPopup(
+                                data = first,
                                 context = ContextThemeWrapper(context, R.style.AppTheme),
-                                onButtonClick = {},
-                                onAlertDismiss = {}
+                                actionHandler = {},
+                                onDismiss = {}
                             )
                         } else {
                             BaseAlertPopupUtils.showAlertPopup("ExampleApp", this, this, first, null)
@@ -519,7 +520,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
         recyclerView?.itemAnimator = ReusingItemAnimator()
         recyclerView?.let {
             val manager: LinearLayoutManager =
-                SpanLayoutConfigGridLayoutManager(context, configProvider = GiftCartItemProvider(this))
+                SpanLayoutConfigGridLayoutManager(context, spanLayoutConfigProvider = GiftCartItemProvider(this))
             manager.z = true
             it.layoutManager = manager
         }
@@ -529,14 +530,14 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
         recyclerView?.layoutAnimation =
             AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_down)
         // Decorations draw in the order they are added, so borders draw over backgrounds.
-        recyclerView?.addItemDecoration(SpacingItemDecoration(configuration = GifCardsSpacingConfiguration(adapter = adapter)))
-        recyclerView?.addItemDecoration(BackgroundDecoration(snippetHelper = GiftCartSnippetHelper(this)))
-        recyclerView?.addItemDecoration(BorderItemDecoration(snippetHelper = GiftCartBorderHelper(this)))
+        recyclerView?.addItemDecoration(SpacingItemDecoration(spacingProvider = GifCardsSpacingConfiguration(adapter = adapter)))
+        recyclerView?.addItemDecoration(BackgroundDecoration(dataProvider = GiftCartSnippetHelper(this)))
+        recyclerView?.addItemDecoration(BorderItemDecoration(borderLookup = GiftCartBorderHelper(this)))
         cartButton?.setActionListener(GiftCartButtonListener(this))
         payBillAnimContainer?.findViewById<ZProgressBar?>(R.id.dineActionProgressBar)?.let {
             AtomicViewUtils.setBackgroundWithStrokeDefaults(
                 it,
-                colorId = it.resources.getColor(R.color.sushi_grey_200),
+                solidColor = it.resources.getColor(R.color.sushi_grey_200),
                 cornerRadius = it.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_alone),
                 strokeColor = it.resources.getColor(R.color.sushi_grey_200),
                 strokeWidth = it.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
@@ -553,7 +554,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
     /**
      * Opens only while the activity is alive; the argument is not read.
      */
-    private fun onOpenNoCvvLive(aBoolean: Boolean?) {
+    private fun onOpenNoCvvLive(aBoolean: NoCvvDetailsData?) {
         if (isAdded) {
             activity?.run {
                 if (!isFinishing && !isDestroyed) {
@@ -568,7 +569,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
     /**
      * Closing skips the lifecycle checks that opening applies and ignores the argument.
      */
-    private fun onCloseNoCvvLive(aBoolean: Boolean?) {
+    private fun onCloseNoCvvLive(aBoolean: Void?) {
         noCvvFlowContainer?.visibility = View.GONE
     }
 
@@ -594,7 +595,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
         if (isAdded) {
             activity?.run {
                 if (!isFinishing && !isDestroyed) {
-                    val title = paymentFailureData?.getTitle()
+                    val title = paymentFailureData?.title
                     Toast.makeText(this, title ?: "", Toast.LENGTH_SHORT).show()
                 }
             }

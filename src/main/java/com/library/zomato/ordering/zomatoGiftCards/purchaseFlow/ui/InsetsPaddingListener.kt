@@ -17,7 +17,7 @@ class InsetsPaddingListener(val target: Any, val type: Int) : View.OnApplyWindow
                 val systemWindowInsetTop = insets.systemWindowInsetTop
                 // Forward the top inset to every attached fragment that handles it
                 for (fragment in activity.supportFragmentManager.fragments) {
-                    (fragment as? SnippetInteractionListener)?.onTopInsetChanged(systemWindowInsetTop)
+                    (fragment as? SnippetInteractionListener)?.setTopInset(systemWindowInsetTop)
                 }
             }
             else -> {

@@ -383,8 +383,8 @@ class GiftCartViewModelImpl(
         requestData?.voucherCodeAppliedNow = voucherAppliedNow
         requestData?.locationDetails = buildLocationDetails()
         requestData?.paymentDetails = GenericPaymentSdkData(
-            paymentInstrumentId = paymentHelper.paymentInstrument?.paymentMethodId,
-            paymentInstrumentType = paymentHelper.paymentInstrument?.paymentMethodType
+            paymentMethodId = paymentHelper.paymentInstrument?.paymentMethodId,
+            paymentMethodType = paymentHelper.paymentInstrument?.paymentMethodType
         )
         return requestData
     }
@@ -393,7 +393,7 @@ class GiftCartViewModelImpl(
         return LocationDetails(
             cityId = LocationHelper.getCityId(),
             countryId = LocationHelper.getCity()?.countryId,
-            poiId = LocationHelper.getPoiId().toString(),
+            currentPoiId = LocationHelper.getPoiId().toString(),
             cellId = LocationHelper.getCurrentLocation()?.latLng?.let {
                 LocationHelper.getCellId(it)
             }
@@ -487,8 +487,8 @@ class GiftCartViewModelImpl(
                 message = requestData?.message,
                 cardId = requestData?.cardId,
                 paymentInfo = GiftCartPaymentInfo(
-                    spId = paymentHelper.paymentInstrument?.paymentMethodId,
-                    spType = paymentHelper.getPaymentInstrument()?.paymentMethodType
+                    paymentMethodId = paymentHelper.paymentInstrument?.paymentMethodId,
+                    paymentMethodType = paymentHelper.paymentInstrument?.paymentMethodType
                 ),
                 source = requestData?.source,
                 voucherCode = requestData?.voucherCode,
@@ -517,28 +517,28 @@ class GiftCartViewModelImpl(
                 // shows the confirmation and starts checkout. Cancelling clears the flag so
                 // checkout can be tapped again.
                 val progressData = DineActionProgressData(
-                    totalTime = 100,
-                    currentTime = 0,
-                    totalProgressDurationInMillis = ((confirmationData?.time
+                    maxProgress = 100,
+                    startProgress = 0,
+                    time = ((confirmationData?.time
                         ?: 3L) * 1000L),
-                    text = ZTextData.create(
+                    title = ZTextData.create(
                         25,
                         confirmationData?.title
                     ),
-                    buttonData = confirmationData?.button,
-                    startColor = ColorData(
+                    cancelButton = confirmationData?.button,
+                    progressStartColor = ColorData(
                         "green",
                         "300"
                     ),
-                    endColor = ColorData(
+                    progressEndColor = ColorData(
                         "teal",
                         "400"
                     ),
-                    progressCompleteCallback = {
+                    animFinishLambda = {
                         showPaymentConfirmation()
                         paymentHelper.onCheckoutClicked()
                     },
-                    progressCancelledCallback = {
+                    animCancelLambda = {
                         isPlacingOrder = false
                     }
                 )
@@ -575,7 +575,7 @@ class GiftCartViewModelImpl(
                     UIKitTrackingDispatcher.trackEvent(
                         paymentMethodButton,
                         "tap",
-                        hashMapOf("var3" to paymentHelper.getPaymentInstrument()?.paymentMethodType.toString())
+                        hashMapOf("var3" to paymentHelper.paymentInstrument?.paymentMethodType.toString())
                     )
                 }
             }

@@ -24,14 +24,14 @@ class PhotoRemoveDialogListener(val owner: MediaPreviewActivity.MediaPreviewActi
             adapter.removeItemAt(position)
             // The map may be null or lack the uri; then nothing is unselected but the row is still
             // removed.
-            var removedPhoto = selectionModel.selectedMap?.remove(imageUri)
+            var removedPhoto = selectionModel.selectedPhotos?.remove(imageUri)
             removedPhoto?.let {
                 it.isSelected = false
             }
             // Refresh the button label only after the selection map has changed, so it reflects
             // the new count.
             updateButtonText()
-            val selectedCount = selectionModel.getSelectedCount()
+            val selectedCount = selectionModel.selectedCount
             selectedCount.let {
                 // With exactly one photo left the header subtitle is recomputed from the selection
                 // and source.

@@ -14,16 +14,14 @@ import com.zomato.ui.atomiclib.atom.AppBarStateChangeListener
 import com.zomato.ui.atomiclib.data.image.AnimationData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
-import com.zomato.ui.atomiclib.utils.bindTopImage
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.resolveColor
-import com.zomato.ui.atomiclib.utils.setBackgroundFill
+import com.zomato.ui.atomiclib.utils.setCornerBackground
 import com.zomato.ui.atomiclib.utils.setCornerRadius
 import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setPaddingPx
-import com.zomato.ui.atomiclib.utils.setRoundCorner
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.utils.setAspectRatioSize
 
@@ -33,8 +31,8 @@ import com.zomato.ui.lib.utils.setAspectRatioSize
  */
 internal class MasterResponseObserver(
     private val activity: RestaurantActivity
-) : Function1<Resource<MasterResApiResponseData?>, Unit> {
-    override fun invoke(resource: Resource<MasterResApiResponseData?>) {
+) : Function1<Resource<MasterResApiResponseData>, Unit> {
+    override fun invoke(resource: Resource<MasterResApiResponseData>) {
         when (resource.status) {
             Resource.Status.SUCCESS -> {
                 val navigationActions = resource.data?.navigationActions
@@ -125,7 +123,7 @@ internal class MasterResponseObserver(
                 }
 
                 val snippetsData = resource.data?.topSnippets
-                val items = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.buildSnippets(snippetsData)
+                val items = com.zomato.ui.lib.init.providers.AnalyticsProvider.get()?.buildSnippetRvData(snippetsData, false, null, null, null, false, null, null, null)
 
                 // A null snippet list leaves the adapter's current items in place instead of
                 // clearing them.
@@ -149,7 +147,7 @@ internal class MasterResponseObserver(
                     )
                 }
 
-                activity.binding?.topImageView.bindTopImage(pageHeaderData?.topImageData, null)
+                setImageData(activity.binding?.topImageView, pageHeaderData?.topImageData, null)
                 // The top image is brought to the front so the negative-margin content does not
                 // draw over it.
                 activity.binding?.topImageView?.bringToFront()
@@ -168,11 +166,11 @@ internal class MasterResponseObserver(
 
                     // An unresolvable bgColor falls back to indigo for the top background but to
                     // defaultBgColor for the content and snippets.
-                    val color = bgColor ?: activity.defaultBgColor
+                    val color = bgColor ?: activity.whiteColor
 
                     if (pageHeaderData.fillTopSnippets == true) {
-                        activity.topSnippetsContainer?.let {
-                            setBackgroundFill(0f, color, it)
+                        activity.container?.let {
+                            setCornerBackground(0f, color, it)
                         }
                     }
 
@@ -187,7 +185,7 @@ internal class MasterResponseObserver(
                     activity.binding?.bottomContainer?.setBackgroundColor(activity.gradientColor)
 
                     if (pageHeaderData.fillTopSnippets == true) {
-                        activity.topSnippetsContainer?.setBackgroundColor(activity.gradientColor)
+                        activity.container?.setBackgroundColor(activity.gradientColor)
                     }
 
                     activity.binding?.contentLayout?.run {
@@ -199,7 +197,7 @@ internal class MasterResponseObserver(
                     activity.binding?.topBackground?.setBackgroundColor(activity.gradientColor)
                     activity.binding?.bottomContainer?.setBackgroundColor(activity.gradientColor)
                     if (pageHeaderData.fillTopSnippets == true) {
-                        activity.topSnippetsContainer?.setBackgroundColor(activity.gradientColor)
+                        activity.container?.setBackgroundColor(activity.gradientColor)
                     }
                     when (pageHeaderData.bgMedia?.type) {
                         "image" -> {
@@ -243,7 +241,7 @@ internal class MasterResponseObserver(
                                 1
                             }
                             activity.binding?.bgLottie?.repeatMode = LottieDrawable.RESTART
-                            activity.binding?.bgLottie?.startPlaying()
+                            activity.binding?.bgLottie?.playAnimation()
                         }
 
                         else -> {
@@ -257,9 +255,9 @@ internal class MasterResponseObserver(
                         }
                     }
                 } else {
-                    activity.binding?.contentLayout?.setBackgroundColor(activity.defaultBgColor)
-                    activity.binding?.topBackground?.setBackgroundColor(activity.defaultBgColor)
-                    activity.binding?.bottomContainer?.setBackgroundColor(activity.defaultBgColor)
+                    activity.binding?.contentLayout?.setBackgroundColor(activity.whiteColor)
+                    activity.binding?.topBackground?.setBackgroundColor(activity.whiteColor)
+                    activity.binding?.bottomContainer?.setBackgroundColor(activity.whiteColor)
 
                     activity.binding?.bgImage?.visibility = View.GONE
                     activity.binding?.bgLottie?.visibility = View.GONE
@@ -268,7 +266,7 @@ internal class MasterResponseObserver(
                     activity.binding?.bgLottie?.clearAnimation()
 
                     activity.binding?.appBar?.addOnOffsetChangedListener(activity.pocOffsetListener)
-                    activity.topSnippetsContainer?.setBackgroundColor(activity.defaultBgColor)
+                    activity.container?.setBackgroundColor(activity.whiteColor)
                 }
 
                 var statusBarColor = ResourceUtils.getColor(R.color.sushi_indigo_050)
@@ -278,7 +276,7 @@ internal class MasterResponseObserver(
                     activity.getMediaView(
                         pageHeaderData.bottomOffset,
                         pageHeaderData.bgMedia
-                    )?.setRoundCorner(ResourceUtils.getDimensionPixelOffset(R.dimen.size24), null)
+                    )?.let { setCornerRadius(ResourceUtils.getDimensionPixelOffset(R.dimen.size24), ViewUtils2.CORNERS_ALL, it) }
                 } else {
                     activity.getMediaView(
                         pageHeaderData?.bottomOffset,
@@ -286,7 +284,7 @@ internal class MasterResponseObserver(
                     )?.let {
                         it.outlineProvider = null
                     }
-                    statusBarColor = activity.defaultBgColor
+                    statusBarColor = activity.whiteColor
                 }
 
                 // When top video data is present the status bar color is left alone, so the video
@@ -307,12 +305,12 @@ internal class MasterResponseObserver(
                     // the vertical margins.
                     if (orpConfig?.shouldRoundCornerInHeader == true) {
                         ViewUtils2.setCornerRadius(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra).toFloat(), ViewUtils2.CORNERS_TOP, this)
-                        setBackgroundColor(activity.defaultBgColor)
+                        setBackgroundColor(activity.whiteColor)
                     } else if (orpConfig?.topRadius != null && orpConfig.topRadius!! > 0) {
                         setCornerRadius(orpConfig.topRadius!!.dpToPx(), 0, this)
                     } else {
                         outlineProvider = null
-                        setMargins(top = 0, bottom = 0)
+                        setMargins(topMargin = 0, bottomMargin = 0)
                     }
                 }
 
@@ -321,10 +319,10 @@ internal class MasterResponseObserver(
                 // unchanged.
                 if (orpConfig?.shouldAddPaddingInHeader == true) {
                     activity.binding?.headerContainer?.setPaddingPx(
-                        activity.paddingValue,
-                        activity.paddingValue,
-                        activity.paddingValue,
-                        activity.paddingValue
+                        activity.basePadding,
+                        activity.basePadding,
+                        activity.basePadding,
+                        activity.basePadding
                     )
                 } else {
                     activity.binding?.headerContainer?.setMargins(

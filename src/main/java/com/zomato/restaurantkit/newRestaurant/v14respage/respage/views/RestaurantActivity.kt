@@ -30,6 +30,7 @@ import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialise
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantAddPhotoData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantHeaderTimingsData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantMetaData
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantHeaderData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantNavigationData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantOpenGalleryData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ZFloatingBarData
@@ -135,10 +136,14 @@ class RestaurantActivity :
 
     // Color caching properties
     private val transparentColor = ResourceUtils.getColor(R.color.color_transparent)
-    private val whiteColor = ResourceUtils.getColor(R.color.sushi_white)
+    val whiteColor = ResourceUtils.getColor(R.color.sushi_white)
+
+    /** The flat colour under a gradient header: its first colour, else transparent (media headers). */
+    val gradientColor: Int
+        get() = getColorFromData(pageHeaderData?.bgGradient?.colors?.firstOrNull()) ?: transparentColor
 
     // Dimen caching properties
-    private val basePadding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
+    val basePadding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
     private val topSectionHeight: Int by lazy {
         ResourceUtils.getDimensionPixelOffset(R.dimen.size_48)
     }
@@ -415,7 +420,7 @@ class RestaurantActivity :
         }
 
         // Page data reaches the listener only through this observer; null emissions are dropped.
-        resUtils?.events?.observe(this) {
+        resUtils?.masterDataLiveData?.observe(this) {
             it?.let { resPageModel ->
                 listenerImpl?.onDataUpdated(resPageModel)
             }
@@ -445,6 +450,17 @@ class RestaurantActivity :
         } else {
             whiteColor
         }
+    }
+
+    /** Hides the bottom button bar when a response brings no navigation buttons. */
+    fun resetNavBar() {
+        binding?.bottomButtons?.root?.visibility = View.GONE
+    }
+
+    /** Restyles the toolbar and status bar for the current header state, as the offset listener does. */
+    fun refreshAppBarOffset() {
+        updateToolbarState(true)
+        updateStatusBarForHeader()
     }
 
     /**
@@ -479,7 +495,7 @@ class RestaurantActivity :
      * Unless the toolbar is fully expanded, the text colour is worked out again from the
      * background, which overrides any iconColor from the server.
      */
-    private fun updateToolbarState(shouldUpdateStatusBar: Boolean) {
+    fun updateToolbarState(shouldUpdateStatusBar: Boolean) {
         // The return value is discarded here and at the second call below.
         getHeaderBackgroundColor(R.color.sushi_indigo_050)
 
@@ -519,7 +535,7 @@ class RestaurantActivity :
         }
 
         // The menu is shown unless visibilityDynamic is exactly true, so null also shows it.
-        binding?.toolbarMenuContainer?.root?.visibility =
+        binding?.menuThumbInclude?.root?.visibility =
             if (navigationActions?.visibilityDynamic != true) View.VISIBLE else View.GONE
         binding?.toolbarTitle?.setTextColor(textColor)
         // Update icon color based on the determined text color
@@ -605,7 +621,7 @@ class RestaurantActivity :
     private fun updateIconColor(iconsColor: Int) {
         binding?.backIcon?.setTextColor(iconsColor)
 
-        if (binding?.toolbarMenuContainer?.root?.visibility == View.GONE) {
+        if (binding?.menuThumbInclude?.root?.visibility == View.GONE) {
             return
         }
 
@@ -633,7 +649,7 @@ class RestaurantActivity :
      * A plain-colour header, or no header at all, paints the status bar with the header colour. A
      * media or gradient header passes null so that updateStatusBar chooses the colours.
      */
-    private fun updateStatusBarForHeader() {
+    fun updateStatusBarForHeader() {
         val header = pageHeaderData
         if (header != null) {
             if (header.bgMedia?.mediaData == null &&
@@ -718,6 +734,82 @@ class RestaurantActivity :
         }
     }
 
+    override fun updateHeader(headerData: RestaurantHeaderData?) {
+        interactionImpl.updateHeader(headerData)
+    }
+
+    override fun getCurrentPosition(): Int? {
+        return interactionImpl.getCurrentPosition()
+    }
+
+    override fun getSnippetViewModel(): SnippetRestaurantViewModel? {
+        return snippetViewModel
+    }
+
+    override fun getPageCallbacks(): RestaurantPageCallbacks? {
+        return getNavigator()
+    }
+
+    override fun getRestaurantMetaData(): RestaurantMetaData? {
+        return restaurantMetaData
+    }
+
+    override fun setFilterTags(tags: List<String>?) {
+        interactionImpl.setFilterTags(tags)
+    }
+
+    override fun setHighlightTags(tags: List<String>?) {
+        interactionImpl.setHighlightTags(tags)
+    }
+
+    override fun setDisplayTags(tags: List<String>?) {
+        interactionImpl.setDisplayTags(tags)
+    }
+
+    override fun getRepository(): RestaurantPageRepository? {
+        return snippetViewModel?.restaurantRepo
+    }
+
+    override fun loadIcon(url: String) {
+        interactionImpl.loadIcon(url)
+    }
+
+    override fun refreshPage() {
+        interactionImpl.refreshPage()
+    }
+
+    override fun onSecondaryActionClicked(actionItemData: ActionItemData) {
+        handleActionItem(actionItemData)
+    }
+
+    override fun getHostFragment(): Fragment? {
+        return restaurantFragment
+    }
+
+    override fun onPageLoaded() {
+        interactionImpl.onPageLoaded()
+    }
+
+    override fun onPageResumed() {
+        interactionImpl.onPageResumed()
+    }
+
+    override fun onTabSelected(pos: Int) {
+        interactionImpl.onTabSelected(pos)
+    }
+
+    override fun showBottomSheet(type: BottomSheetType) {
+        interactionImpl.showBottomSheet(type)
+    }
+
+    override fun showBottomButton(list: List<UniversalRvData>, data: ButtonData?) {
+        interactionImpl.showBottomButton(list, data)
+    }
+
+    override fun showListPage(list: List<UniversalRvData>, subtitle: String?, titleData: String) {
+        interactionImpl.showListPage(list, subtitle, titleData)
+    }
+
     override fun onRatingInfoClicked(actionItemData: ActionItemData) {
         interactionImpl.onRatingInfoClicked(actionItemData)
     }
@@ -745,7 +837,7 @@ class RestaurantActivity :
     }
 
     override fun onTagsUpdated(list: List<String>?) {
-        interactionImpl.onTagsUpdated(list)
+        interactionImpl.setHighlightTags(list)
     }
 
     override fun onFiltersUpdated(list: List<String>?) {
@@ -753,7 +845,7 @@ class RestaurantActivity :
     }
 
     override fun onCategoriesUpdated(list: List<String>?) {
-        interactionImpl.onCategoriesUpdated(list)
+        interactionImpl.setDisplayTags(list)
     }
 
     override fun provideMetaData(): RestaurantMetaData? {
@@ -761,7 +853,7 @@ class RestaurantActivity :
     }
 
     override fun onSourceClicked(source: String) {
-        interactionImpl.onSourceClicked(source)
+        interactionImpl.loadIcon(source)
     }
 
     override fun openBottomSheet(bottomSheetType: BottomSheetType) {
@@ -823,7 +915,7 @@ class RestaurantActivity :
             }
 
             is ToastType2ActionData -> {
-                FloatingToastDialog.show(
+                FloatingToastDialog.display(
                     this,
                     actionData,
                     object : ActionItemViewHolder.ActionClickListener {
@@ -850,7 +942,7 @@ class RestaurantActivity :
             }
 
             is AlertData -> {
-                AtomicDialogUtils.showAlertDialog(
+                AtomicDialogUtils.showPopupWithDefaults(
                     actionItemData.actionData as? AlertData, this@RestaurantActivity,
                     { buttonData: ButtonData? ->
                         buttonData?.clickAction?.let { clickAction: ActionItemData ->
@@ -866,7 +958,7 @@ class RestaurantActivity :
 
             else -> {
                 if (actionItemData.actionType == "open_table_reservation") {
-                    adapterInteraction?.openTableReservation()
+                    adapterInteraction?.prepareBookingData()
                 } else {
                     RestaurantKitInitialiser.getRestaurantKitCommunicator()
                         .resolveActionItem(this, actionItemData, null)
@@ -976,6 +1068,6 @@ class RestaurantActivity :
     }
 
     override fun onHeaderRefreshed() {
-        interactionImpl.onHeaderRefreshed()
+        interactionImpl.updateHeader(null)
     }
 }

@@ -18,6 +18,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.DashedLineStyle
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.TextIconSupportUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type46.SnippetClickDispatcher
@@ -90,11 +91,11 @@ class TextSnippetType3View @JvmOverloads constructor(
                     paint.textSize = resources.getDimension(ZTextView.getTextSizeRes(type))
                     paint.isAntiAlias = true
                     paint.typeface = ViewUtils2.getTypeface(it.font, context)
-                    ViewUtils2.parseMarkdownText(
+                    ViewUtils.parseMarkdown(
                         titleView.context,
                         textData.text.toString(),
-                        null,
-                        null,
+                        false,
+                        1,
                         DashedLineStyle(
                             textColor,
                             resources.getDimension(R.dimen.sushi_spacing_micro),
@@ -109,9 +110,9 @@ class TextSnippetType3View @JvmOverloads constructor(
                 else -> textData.text
             }
 
-            titleView.text = ViewUtils2.createIconText(
+            titleView.text = ViewUtils.getTextWithEndIcon(
                 context = context,
-                iconData = textData.iconEnd,
+                iconCode = textData.iconEndCode,
                 text = text,
                 textSize = it.font?.let { ViewUtils2.buildTextSize(it) }
                     ?.toFloat() ?: ViewUtils2.dimenToPixels(
@@ -120,7 +121,7 @@ class TextSnippetType3View @JvmOverloads constructor(
                 ).toFloat(),
                 textColor = textData.getTextColor(context),
                 iconColor = textData.getIconEndColor(context),
-                floatArrayOf(ViewUtils2.dimenToPixels(R.dimen.sushi_textsize_200, context).toFloat())
+                iconSize = ViewUtils2.dimenToPixels(R.dimen.sushi_textsize_200, context).toFloat()
             )
 
             // Colors

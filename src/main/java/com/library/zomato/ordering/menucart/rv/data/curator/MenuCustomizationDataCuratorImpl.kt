@@ -435,7 +435,7 @@ open class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisat
                         title,
                         selectedImage,
                         unselectedImage,
-                        repo?.curatorModel?.getTagsForSlugs(zMenuItem.primaryTagSlugs, null)?.firstOrNull()?.image
+                        repo?.curatorModel?.mapFoodTags(zMenuItem.primaryTagSlugs, null)?.firstOrNull()?.image
                     )
                 }.toMutableList()
 
@@ -1059,8 +1059,8 @@ open class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisat
         }
     }
 
-    override fun getTags(slugs: List<String?>): List<FoodTag?> {
-        return repo?.curatorModel?.getTagsForSlugs(slugs, null) ?: emptyList()
+    override fun getTags(slugs: List<String>): List<FoodTag> {
+        return repo?.curatorModel?.mapFoodTags(slugs, null) ?: emptyList()
     }
 
     override fun getMenuCustomisationsCarouselData(

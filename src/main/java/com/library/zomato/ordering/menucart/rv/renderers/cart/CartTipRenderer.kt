@@ -79,7 +79,7 @@ class CartTipRenderer(private val tipClickListener: CartTipViewHolder.CartTipAct
                                     ZTipPillViewData(
                                         null, false, null, null, null, it,
                                         null, null, null, null, null,
-                                        index = index,
+                                        viewindex = index,
                                         currency = item.currency
                                     )
                                 )
@@ -110,7 +110,7 @@ class CartTipRenderer(private val tipClickListener: CartTipViewHolder.CartTipAct
                                         null, false, null, null, null,
                                         "${item.charBeforeTipItem}$amountText${item.charAfterTipItem}",
                                         null, null, tipAmount.toDouble(), null, null,
-                                        index = index,
+                                        viewindex = index,
                                         currency = item.currency
                                     )
                                 )

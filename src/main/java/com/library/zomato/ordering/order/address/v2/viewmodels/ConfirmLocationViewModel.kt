@@ -138,7 +138,7 @@ class ConfirmLocationViewModel(
 
     val combinedStateLiveData = MediatorLiveData<Boolean>()
 
-    private val promptLiveData = MutableLiveData<Boolean>()
+    internal val promptLiveData = MutableLiveData<Boolean>()
 
     val placeholderLiveData: LiveData<String?> = repo.getPlaceholder()
 

@@ -37,13 +37,13 @@ class FocusChangeListener(
                 (target as DiningFilterFragment).apply {
                     // The search-tap event is sent only on gaining focus, never on losing it.
                     if (hasFocus) {
-                        val sessionId = trackingSessionId
+                        val sessionId = getTrackingSessionId()
                         val builder = EventRecord.Builder()
                         builder.eventName = "FilterModalSearchTapped"
-                        builder.sessionId = sessionId
+                        builder.var1 = sessionId
                         // Place id and type stay null when there is no current place.
-                        builder.placeId = LocationHelper.getPlace()?.placeId
-                        builder.placeType = LocationHelper.getPlace()?.placeType
+                        builder.var2 = LocationHelper.getPlace()?.placeId
+                        builder.var3 = LocationHelper.getPlace()?.placeType
                         Jumbo.sendEvent(builder.build())
                     }
                 }

@@ -356,7 +356,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         false
     } else {
         // Otherwise the view model's search state decides whether the press is treated as handled.
-        viewmodel.isSearchEnabled()
+        viewmodel.getIsSearchEnabled()
     }
 
     override fun onViewHidden() {

@@ -34,6 +34,7 @@ import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.getColor
 import com.zomato.ui.atomiclib.utils.getSafely
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.setTextViewData
 import com.zomato.ui.lib.data.map.MapData
 
@@ -287,9 +288,9 @@ class LocationMapObserver(val fragment: LocationMapFragment, val kind: Int) : Ob
                 with(fragment){
                     (it as MessageData?)?.let { message ->
                         binding.pinMessageLayout.visibility = View.VISIBLE
-                        binding.pinTitle.setTextViewData(message.title)
-                        binding.pinSubtitle.setTextViewData(message.subtitle)
-                        binding.pinErrorText.setTextViewData(message.errorData?.errorText)
+                        binding.pinTitle.setTextViewData(ZTextData.create(data = message.title))
+                        binding.pinSubtitle.setTextViewData(ZTextData.create(data = message.subtitle))
+                        binding.pinErrorText.setTextViewData(ZTextData.create(data = message.errorData?.errorText))
                         val radius = ResourceUtils.getDimension(R.dimen.sushi_spacing_macro)
                         message.errorData?.let { errorData ->
                             binding.pinMessageErrorTextLayout.visibility =

@@ -23,7 +23,7 @@ class SaveAddressObserver(private val fragment: SaveAddressFragment,
             else -> {
                 val model = o as AddressResultModel?
                 if (model != null) {
-                    fragment.communicator.getAddressViewModel().handleAddressResult(model)
+                    fragment.communicator.getLocationSearchData().onAddressResult(model)
                 }
             }
         }

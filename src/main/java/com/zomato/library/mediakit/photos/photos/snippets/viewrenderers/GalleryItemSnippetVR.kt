@@ -30,10 +30,10 @@ class GalleryItemSnippetVR(
             photo = item
             // The holder keeps the bound photo so click handlers read the current item, not the
             // one captured at creation.
-            ZImageLoader.loadImageWithConfig(imageView, item.imageUri, null)
+            imageView?.let { ZImageLoader.loadImageWithConfig(it, item.imageUri, null) }
             val colorResId = ResourceUtils.getColor(R.color.sushi_color_black)
             val drawable: GradientDrawable? =
-                dismissIcon?.let { ViewUtils2.getRoundedDrawable(colorResId, 0, it.width / 2, 0) }
+                dismissIcon?.let { ViewUtils2.getRoundedDrawable(colorResId, it.width / 2f) }
             // Assumes the layout has a dismiss_icon; without it this line throws.
             dismissIcon!!.background = drawable
 

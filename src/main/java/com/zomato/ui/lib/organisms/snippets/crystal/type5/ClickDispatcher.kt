@@ -138,10 +138,10 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             IMAGE_TEXT_TYPE_39_RIGHT_BUTTON_CLICK -> {
                 target as ImageTextSnippetType39View
                 // The right toggle button is tracked before the interaction runs.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(target.snippetData?.rightToggleButton)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(target.snippetData?.rightButton)
                 // A fresh RightButtonActionListener is created for each click and handed to the
                 // interaction.
-                target.interaction?.onType39RightButtonClicked(target.snippetData, com.zomato.ui.lib.organisms.snippets.imagetext.type39.RightButtonActionListener())
+                target.interaction?.onType39RightButtonClicked(target.snippetData, ImageTextSnippetType39View.RightButtonActionListener(target))
             }
             IMAGE_TEXT_TYPE_9_COMPOSITE_INTERACTION -> {
                 target as ImageTextSnippetView
@@ -198,7 +198,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                 v.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
                 target.data?.apply{
                     // A null isSelected flips to true, so the first tap always selects.
-                    isSelected = isSelected != true
+                    selected = selected != true
                 }
                 // This runs after the toggle so the tick shows the new selection, and before the
                 // listener so the UI and the callback agree.

@@ -52,9 +52,9 @@ class SnippetClickListener(
                     // The expanded flag is written to the data before refreshViews(), which
                     // re-renders from currentData; the listener is then told the new state is
                     // expanded.
-                    currentData?.expanded = true
-                    refreshViews()
-                    interaction?.onExpandStateChanged(currentData, true)
+                    snippetData?.isExpanded = true
+                    updateVerticalSubtitles()
+                    interaction?.onExpansionChanged(snippetData, true)
                 }
             }
             1 -> {

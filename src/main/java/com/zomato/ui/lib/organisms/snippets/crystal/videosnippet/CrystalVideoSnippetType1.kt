@@ -57,6 +57,27 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
         fun showAnimator(view: View): ObjectAnimator = AnimatorUtil.fadeIn(view, 200L)
 
         fun hideAnimator(view: View): ObjectAnimator = AnimatorUtil.fadeOut(view, 200L, true)
+
+        /** A tap on the card reports the snippet's click action. */
+        fun onContainerClicked(view: CrystalVideoSnippetType1) =
+            view.interaction?.onCrystalVideoSnippetType1Clicked(view.currentData?.clickAction)
+
+        /** Tracks the tap ("pause" or "play") and toggles playback of the view's video. */
+        fun onPlayPauseTapped(view: CrystalVideoSnippetType1) = with(view) {
+            if (playerContainer.isVideoPlaying()) {
+                interaction?.trackCrystalVideoSnippetType1(
+                    eventName = ENAME_O2_CRYSTAL_VIDEO_PLAY_PAUSE_TAP,
+                    values = listOf(videoId, "pause")
+                )
+                pauseVideo()
+            } else {
+                interaction?.trackCrystalVideoSnippetType1(
+                    eventName = ENAME_O2_CRYSTAL_VIDEO_PLAY_PAUSE_TAP,
+                    values = listOf(videoId, "play")
+                )
+                playVideo()
+            }
+        }
     }
 
     var currentData: CrystalVideoSnippetDataType1? = null
@@ -137,21 +158,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
             interaction?.onCrystalVideoSnippetType1Clicked(currentData?.clickAction)
         })
 
-        playPauseIcon.setOnClickListener({
-            if (playerContainer.isVideoPlaying()) {
-                interaction?.trackCrystalVideoSnippetType1(
-                    eventName = ENAME_O2_CRYSTAL_VIDEO_PLAY_PAUSE_TAP,
-                    values = listOf(videoId, "pause")
-                )
-                pauseVideo()
-            } else {
-                interaction?.trackCrystalVideoSnippetType1(
-                    eventName = ENAME_O2_CRYSTAL_VIDEO_PLAY_PAUSE_TAP,
-                    values = listOf(videoId, "play")
-                )
-                playVideo()
-            }
-        })
+        playPauseIcon.setOnClickListener({ onPlayPauseTapped(this) })
 
         customThumbnailView.setOnClickListener{
             if (!playerContainer.isVideoPlaying()) {

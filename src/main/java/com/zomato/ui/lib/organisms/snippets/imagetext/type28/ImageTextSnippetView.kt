@@ -73,6 +73,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
                     snippetData?.imageData,
                     placeholderColor = R.color.color_transparent,
                 ),
+                null,
             )
         } ?: run {
             backgroundImage.visibility = View.GONE
@@ -83,13 +84,13 @@ class ImageTextSnippetView @JvmOverloads constructor(
             ?: ThemeUtils.getThemeColor(R.attr.themeColor050, context)
         rootLayout.setBackgroundColor(bgColor)
 
-        leftImageView.setImage(ZImageData.create(snippetData?.leftImageData, placeholderColor = R.color.color_transparent), null)
+        leftImageView.loadImage(ZImageData.create(snippetData?.leftImageData, placeholderColor = R.color.color_transparent), null)
         // The left image is sized through setImageSize and the right one through
         // setAspectRatioSize, with 1f and different dimens (size_40 versus size_33), so the two
         // are sized independently.
         leftImageView.setImageSize(snippetData?.leftImageData, 1f, R.dimen.size_40)
 
-        rightImageView.setImage(
+        rightImageView.loadImage(
             ZImageData.create(snippetData?.rightImageData, placeholderColor = R.color.color_transparent),
             null,
         )

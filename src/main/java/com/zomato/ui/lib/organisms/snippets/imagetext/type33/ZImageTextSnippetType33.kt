@@ -153,7 +153,7 @@ class ZImageTextSnippetType33 @JvmOverloads constructor(
             // Half the layout height gives a round image, e.g. a height of 40 px gives a radius of
             // 20 px.
             val defaultCornerRadius = leftImage.layoutParams.height / 2.0f
-            applyImageCornerRadius(data.leftImageData, leftImage, spacingFemto, cornerRadius, defaultCornerRadius, dimen(R.dimen.sushi_spacing_femto, context))
+            applyImageCornerRadius(data.leftImageData, leftImage, spacingFemto.toFloat(), cornerRadius.toFloat(), defaultCornerRadius, dimen(R.dimen.sushi_spacing_femto, context).toFloat())
             leftImage?.setBackgroundAlpha(data.leftImageData, 1f)
         }
 

@@ -453,7 +453,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
             val textWidth = title.paint.measureText(title.text.toString())
 
             val marginEnd = rightMargin + resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
-            title.maxLines = if (textWidth > width) 2 else 1
+            title.setMaxLines(if (textWidth > width) 2 else 1)
             // Reapplies bold on top of the title's current typeface.
             title.setTypeface(typeface, Typeface.BOLD)
             (title.layoutParams as? ViewGroup.MarginLayoutParams)

@@ -223,7 +223,7 @@ class ImageTextType43View @JvmOverloads constructor(context: Context,
             // An explicit image layout config wins; otherwise elevation adds micro margins, and
             // plain items reset to a default config.
             itemData.imageLayoutConfigData?.let {
-                ViewUtils2.setImageLayoutConfig(image, it)
+                ViewUtils2.applyLayoutConfig(image, it)
             } ?: run {
                 if(itemData.shouldShowElevation == true){
                     ViewUtils2.setMargins(image, R.dimen.sushi_spacing_micro,
@@ -231,7 +231,7 @@ class ImageTextType43View @JvmOverloads constructor(context: Context,
                         R.dimen.sushi_spacing_micro,
                         R.dimen.sushi_spacing_micro)
                 }else {
-                    ViewUtils2.setImageLayoutConfig(image, LayoutConfigData())
+                    ViewUtils2.applyLayoutConfig(image, LayoutConfigData())
                 }
             }
 

@@ -358,7 +358,7 @@ constructor(
                 backgroundImage.visibility = View.VISIBLE
                 ViewUtils2.loadImage(
                     backgroundImage,
-                    ZImageData.create(snippetData?.bgImageData)
+                    ZImageData.create(snippetData?.bgImageData), null
                 )
             } else {
                 backgroundImage.visibility = View.GONE

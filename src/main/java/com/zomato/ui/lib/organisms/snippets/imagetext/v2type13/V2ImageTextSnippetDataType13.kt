@@ -17,6 +17,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * unless shouldUseDecoration is set, with an optional separator.
  */
 data class V2ImageTextSnippetDataType13(
+    @Expose @SerializedName("id") val id: String? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,

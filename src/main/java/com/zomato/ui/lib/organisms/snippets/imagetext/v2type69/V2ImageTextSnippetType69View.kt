@@ -258,7 +258,7 @@ constructor(
     when (payload) {
       is NameCountPair -> {
         data?.stepperData?.count = payload.count
-        stepper.setCount(payload.count)
+        stepper.count = payload.count
         setStepperConstraints(payload.count)
       }
     }

@@ -120,8 +120,8 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                 // When the pill listener reports the pill enabled, the recording is deleted right
                 // away. A null listener counts as not enabled, so the user is asked to confirm
                 // first.
-                if (pillView.pillListener?.isPillEnabled() == true) {
-                    pillView.deleteRecording()
+                if (pillView.trackingHandler?.isPillEnabled() == true) {
+                    pillView.onDeleteClicked()
                 } else {
                     // Ask for confirmation before discarding the recording
                     val dialogBuilder = ZCustomDialog.ZCustomDialogBuilder(pillView.context)

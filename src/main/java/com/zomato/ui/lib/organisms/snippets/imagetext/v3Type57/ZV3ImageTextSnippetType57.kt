@@ -220,7 +220,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
             if (imgList < 2 || currentData?.imageDataList?.let { ListUtils2.getItemAt(1, it) }?.url.isNullOrEmpty()) {
                 viewPager?.visibility = GONE
                 viewPagerIndicator?.visibility = GONE
-                viewPagerIndicator?.reset()
+                viewPagerIndicator?.detachFromViewPager()
                 ViewUtils.loadImage(image, currentData?.imageData, null)
             } else {
                 viewPagerAdapter?.apply {
@@ -236,7 +236,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
                 viewPagerIndicator?.requestLayout()
                 // Selects the adapter's remembered position without animation, so a rebind does
                 // not visibly slide the indicator.
-                viewPagerIndicator?.selectPosition(viewPagerAdapter?.currentPosition ?: 0, false)
+                viewPagerIndicator?.pageChangeListener?.onPageSelected(viewPagerAdapter?.currentPosition ?: 0)
                 viewPagerIndicator?.visibility = VISIBLE
                 image?.visibility = GONE
                 viewPager?.visibility = VISIBLE

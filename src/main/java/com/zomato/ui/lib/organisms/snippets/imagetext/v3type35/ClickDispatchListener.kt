@@ -99,7 +99,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
                 val snippet = target as V2AudioInstructionPillView
                 // Playback is toggled first so the pill state is refreshed from the new playback
                 // state, not the old one.
-                snippet.togglePlayback()
+                snippet.audioActionsListener?.togglePlayback()
                 snippet.updatePillState()
             }
             6 -> {

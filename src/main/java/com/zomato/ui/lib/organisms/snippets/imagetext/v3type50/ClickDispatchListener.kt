@@ -162,7 +162,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
                 snippet.snippetData?.clickAction?.let {
                     snippet.interaction?.onScratchCardSnippetType1Clicked(snippet.snippetData)
                 } ?: run {
-                    snippet.interaction?.onZV2ImageTextSnippetType40Clicked(snippet.imageTextSnippet, snippet.snippetData?.data)
+                    snippet.interaction?.onZV2ImageTextSnippetType40Clicked(snippet.scratchView, snippet.snippetData?.data)
                 }
             }
             15 -> {

@@ -225,7 +225,7 @@ class AudioInstructionsV4View @JvmOverloads constructor(
                             view = viewToInsert,
                             top = R.dimen.sushi_spacing_extra
                         )
-                        viewToInsert.apply {
+                        (viewToInsert as V2AudioInstructionPillView).apply {
                             locationData = item.data
                             audioHeader = item.data.headerData
                             // Observers are registered only when the pill has a lifecycle owner;
@@ -241,14 +241,14 @@ class AudioInstructionsV4View @JvmOverloads constructor(
                                 // The owner is passed weakly so the listener does not keep it
                                 // alive.
                                 pillListener?.observeMaxAudioTimeLD(WeakReference(pillOwner),::onStateChanged)
-                                this.audioRecordingViewModel?.getMaxAmplitudeLD()?.observe(pillOwner) {
+                                audioRecordingViewModel?.getMaxAmplitudeLD()?.observe(pillOwner) {
                                     setMaxAmplitude(maxAmplitude = it)
                                 }
                                 pillListener?.observeUploadUrlLD(WeakReference(pillOwner),::onActionSelected)
                                 audioRecordingViewModel.getRecordingTime().observe(pillOwner) {
                                     setRecordingTime(it)
                                 }
-                                this.audioPlayerViewModel?.getTrackingDataLD()?.observe(pillOwner) {
+                                audioPlayerViewModel?.getTrackingDataLD()?.observe(pillOwner) {
                                     trackingDataList= it
                                 }
                                 audioPlayerViewModel.getTimeLiveData().observe(pillOwner) {
@@ -274,7 +274,7 @@ class AudioInstructionsV4View @JvmOverloads constructor(
                                 item.data.topRadius=0f
                             }
                         }
-                        viewToInsert.setData(item.data)
+                        (viewToInsert as CheckBoxPillView).setData(item.data)
                     }
                     else -> {}
                 }

@@ -33,10 +33,10 @@ class V2AudioInstructionPillView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val audioActionsListener: AudioPlayerActions? = null,
-    private val recordingDataProvider: AudioRecordCallback? = null,
+    val audioActionsListener: AudioPlayerActions? = null,
+    val recordingDataProvider: AudioRecordCallback? = null,
     val interaction: AudioInteractionCallback? = null,
-    private val trackingHandler: AudioInstructionPillView.PillListener? = null,
+    val trackingHandler: AudioInstructionPillView.PillListener? = null,
     private val lifecycleOwner: LifecycleOwner? = null,
     private val stateCallback: AudioPillCallback? = null
 ) : ConstraintLayout(context, attrs, defStyleAttr), TrackableView {

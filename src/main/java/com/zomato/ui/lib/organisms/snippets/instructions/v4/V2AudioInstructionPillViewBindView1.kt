@@ -5,6 +5,6 @@ package com.zomato.ui.lib.organisms.snippets.instructions.v4
  */
 class V2AudioInstructionPillViewBindView1(private val pill: V2AudioInstructionPillView) : Function1<String, Unit> {
     override fun invoke(audioUrl: String) {
-        pill.audioPlayerActions?.onAudioUrlSelected(audioUrl)
+        pill.audioActionsListener?.setRecordedFile(audioUrl)
     }
 }

@@ -6,7 +6,7 @@ class V2AudioInstructionPillViewBindView7(private val pill: V2AudioInstructionPi
     override fun invoke(executionStatus: Int?) {
         // The icon changes only while the recording state is 2; an execution status of 1 shows
         // pause, any other value, null included, shows play.
-        if (pill.audioRecordCallback?.recordingState()?.value == 2) {
+        if (pill.recordingDataProvider?.getRecorderStateLiveData()?.value == 2) {
             if (executionStatus == 1) {
                 pill.playPauseIcon?.text = pill.resources.getString(R.string.icon_font_mer_pause)
             } else {

@@ -4,7 +4,7 @@ class V2AudioInstructionPillViewBindView8(private val pill: V2AudioInstructionPi
     override fun invoke(it: String) {
         // Recording state 1 writes the text to playingText; any other state, null included, writes
         // it to idleText.
-        if (pill.audioRecordCallback?.recordingState()?.value == 1) {
+        if (pill.recordingDataProvider?.getRecorderStateLiveData()?.value == 1) {
             pill.playingText?.text = it
         } else {
             pill.idleText?.text = it

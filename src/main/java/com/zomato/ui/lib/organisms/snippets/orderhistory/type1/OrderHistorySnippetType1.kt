@@ -133,8 +133,8 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
                 textContainerTitle.setData(container.titleData)
                 val textContainerSubtitle: ZTruncatedTextView = view.findViewById(
                     R.id.textContainerSubtitle)
-                textContainerSubtitle.applyTruncation(container.subtitleData, maxLines,
-                    delimiter, tailText, fontRes = R.font.okra_regular)
+                ZTruncatedTextView.applyTruncation(textContainerSubtitle, container.subtitleData, maxLines,
+                    delimiter, tailText, font = R.font.okra_regular)
                 val textContainerImage: ImageView = view.findViewById(R.id.textContainerImage)
                 textContainerImage.setImageData(container.imageData, null)
                 infoContainer.addView(view)

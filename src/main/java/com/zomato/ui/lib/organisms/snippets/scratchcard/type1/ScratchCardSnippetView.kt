@@ -27,7 +27,7 @@ class ScratchCardSnippetView @JvmOverloads constructor(
     private val femtoSpacing = ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_femto, context)
 
     private val button: ZButton
-    private val scratchView: ZV2ImageTextSnippetType40
+    val scratchView: ZV2ImageTextSnippetType40
     private val subtitleView: ZTextView
     private val titleView: ZTextView
 

@@ -88,7 +88,7 @@ class TimelineType2VH @JvmOverloads constructor(
             footerTitle.setTextData(ZTextData.plainText(21, it.title, color = R.color.sushi_black))
             footerSubtitle.setTextData(ZTextData.plainText(24, it.subtitle1, color = R.color.sushi_grey_700))
             footerRightIcon.setIconData(ZIconData.create(it.rightIcon))
-            footerRightIcon.touchAnimationEnabled = true
+            footerRightIcon.touchEnabled = true
             // A failure to attach the touch listener is ignored
             try {
                 footerRightIcon.setOnTouchListener(ViewTouchListener(footerRightIcon, 1))

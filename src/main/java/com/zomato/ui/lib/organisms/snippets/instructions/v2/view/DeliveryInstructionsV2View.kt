@@ -70,7 +70,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
     private val lifecycleBinder: AudioPillCallback? = null
 ) : ConstraintLayout(context, attr, defStyle),
     DataHolder<DeliveryInstructionsV2Data>,
-    ImageTextCheckBox3View.Listener,
+    ImageTextCheckBox3View.ImageTextCheckBox3Listener,
     AudioInstructionPillView.PillListener {
 
     private val leftImageSize: Int
@@ -282,7 +282,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
         // Only data with a right icon toggles; a null isExpanded becomes false, which collapses.
         instructionsData?.run { isExpanded = isExpanded?.not() ?: false }
         rightIcon?.let {
-            TimelineViewHelper.animateExpandIcon(it, instructionsData?.isExpanded == true)
+            TimelineViewHelper.rotateIcon(it, instructionsData?.isExpanded == true)
         }
         updateBottomViews()
     }
@@ -378,9 +378,9 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
         updatePostParams(hashMapOf("audio_url" to url.orEmpty()))
     }
 
-    override fun onCheckboxPillClicked(data: ImageTextCheckBox3Data?) {
+    override fun onItemChecked(data: ImageTextCheckBox3Data) {
         // Disabled checkbox pills still forward the click but do not reveal bottom actions.
-        if (data?.checkBoxData?.isDisabled != true) updateBottomActionVisibility()
+        if (data.checkBoxData?.isDisabled != true) updateBottomActionVisibility()
         interaction?.onCheckboxInstructionPillClicked(
             data = instructionsData,
             checkBoxData = data,
@@ -431,13 +431,13 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
         updateAudioSubtitleVisibility(audioUrl.takeIf { it != "no_url" })
 
         leftContainer?.let { layout ->
-            TimelineViewHelper.bindLeftImage(
+            TimelineViewHelper.bindImageOrAnimation(
                 context = context,
                 imageData = instructionsData?.headerData?.leftImage,
-                imageView = leftImage,
-                imageRoot = layout,
-                leftImageSize = leftImageSize,
-                animationView = animationView
+                image = leftImage,
+                imageContainer = layout,
+                imageSize = leftImageSize,
+                lottieImage = animationView
             )
         }
         leftContainer?.visibility = if (instructionsData?.headerData?.leftImage?.url.isNullOrBlank()) View.GONE else View.VISIBLE

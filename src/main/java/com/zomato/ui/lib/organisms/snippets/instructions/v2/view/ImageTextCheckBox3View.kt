@@ -194,9 +194,7 @@ class ImageTextCheckBox3View @JvmOverloads constructor(
      * Unlike track, this is not guarded by isTracked and sends a batch on every call.
      */
     fun trackClick() {
-        AtomicLibGlobals.provider?.trackingProvider?.trackBatch(
-            BaseTrackingData.fromTrackingDataList(currentData?.trackingDataList)
-        )
+        AtomicLibGlobals.provider?.trackingProvider?.trackBatch(currentData?.trackingDataList)
     }
 
     fun setData(data: ImageTextCheckBox3Data?) {

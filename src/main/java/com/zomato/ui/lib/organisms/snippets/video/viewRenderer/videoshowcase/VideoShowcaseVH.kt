@@ -166,11 +166,11 @@ class VideoShowcaseVH(
         }
     }
 
-    override fun isAutoPlayable(): Boolean {
+    fun isAutoPlayable(): Boolean {
         return true
     }
 
-    override fun onPlayerCleared() {
+    fun onPlayerCleared() {
 
     }
 

@@ -135,9 +135,9 @@ class VideoShowcaseVR(
      */
     interface VideoShowcaseInteraction:
         VideoPlaybackInteraction {
-        fun onVideoShowcaseButtonClicked(button: ActionItemData?, zVideoShowcaseSnippetData: ZVideoShowcaseSnippetData?)
+        override fun onVideoShowcaseButtonClicked(button: ActionItemData?, zVideoShowcaseSnippetData: ZVideoShowcaseSnippetData?)
 
-        fun trackVideoShowcaseClicked(trackingData: List<TrackingData>?, timeStamp: Long)
+        override fun trackVideoShowcaseClicked(trackingData: List<TrackingData>?, timeStamp: Long)
     }
 
 
