@@ -238,7 +238,7 @@ class DispatchingClickListener(
             }
             10 -> {
                 val snippetType1 = target as CrystalSnippetType1
-                val snippetDataType1 = payloadOne as CrystalSnippetDataType1?
+                val snippetDataType1 = payloadOne as CrystalSnippetDataType1
                 val buttonData = payloadTwo as ButtonData
                 snippetType1.run {
                     interaction?.run {

@@ -262,7 +262,7 @@ object CommonLib {
 
     @JvmStatic
     fun openZomatoActivity(
-        isForResult: Boolean, activity: Activity,
+        isForResult: Boolean, activity: Activity?,
         value: String?, bundle: Bundle?
     ) {
         val intent = ZomatoActivity.buildIntent(activity, value)
@@ -274,10 +274,10 @@ object CommonLib {
             // The flag tells ZomatoActivity whether a result is expected; 19993 is the request
             // code callers must match in onActivityResult.
             intent.putExtra("checkZomatoActivity", true)
-            activity.startActivityForResult(intent, 19993)
+            activity?.startActivityForResult(intent, 19993)
         } else {
             intent.putExtra("checkZomatoActivity", false)
-            activity.startActivity(intent)
+            activity?.startActivity(intent)
         }
     }
 

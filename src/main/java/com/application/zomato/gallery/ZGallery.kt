@@ -456,7 +456,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
         }
     }
 
-    override fun onViewClickFinished() {
+    override fun onRefreshStarted() {
         likeClicked = false
     }
 
@@ -1050,7 +1050,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
         refreshLikeCommentCounts(position)
 
         // reset like icon state
-        if (photos != null && photos[position] != null && photos[position]!!.isLikedByUser
+        if (photos != null && photos[position] != null && photos[position]!!.isLikedByUser()
         ) {
             (findViewById<View>(R.id.gallery_tab_thanks_icon) as TextView).setTextColor(
                 resources.getColor(R.color.color_red)
@@ -1417,7 +1417,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
         if (!CommonLib.isLoggedIn()) {
             // The same listener is unregistered in onDestroy.
             loginCallback = LoginStateListener(this)
-            UserLoggedInCallBackListener.register(loginCallback)
+            UserLoggedInCallBackListener.register(loginCallback!!)
         }
     }
 
@@ -1429,7 +1429,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
         photoPager!!.adapter = photoAdapter
 
         if (usePagerIndicator) {
-            dotsIndicator!!.setupWithViewPager(photoPager, 0)
+            dotsIndicator!!.setupWithViewPager(photoPager!!, 0)
             dotsIndicator!!.visibility = View.VISIBLE
         }
 
@@ -1515,7 +1515,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
     override fun onDestroy() {
         super.onDestroy()
         UploadManager.getInstance().removeListener(this)
-        UserLoggedInCallBackListener.unregister(loginCallback)
+        loginCallback?.let { UserLoggedInCallBackListener.unregister(it) }
         // destroyed stops pending task and callback results from touching views.
         destroyed = true
     }
@@ -1593,7 +1593,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                     // The current state picks the request: 204 to unlike and 203 to like, matching
                     // the types handled in onUploadResult.
                     val result =
-                        photos[photoPager!!.currentItem]!!.isLikedByUser
+                        photos[photoPager!!.currentItem]!!.isLikedByUser()
                     if (result) {
                         trackingValueString = "unlike_photo"
                     }
@@ -2034,7 +2034,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
                             // The like count never goes below 0.
                             photos[index]!!.likesCount =
                                 Math.max(photos[index]!!.likesCount - 1, 0)
-                            photos[index]!!.isLikedByUser = false
+                            photos[index]!!.setLikedByUser(false)
                             photos[index]!!.setLikeRunning(false)
 
                             // raising events
@@ -2273,7 +2273,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
     fun refreshLikeCommentCounts(position: Int) {
         // if it is still the same photo
         if (position == photoPager!!.currentItem) {
-            if (photos[position] != null && photos[position]!!.isLikedByUser) {
+            if (photos[position] != null && photos[position]!!.isLikedByUser()) {
                 (findViewById<View>(R.id.gallery_tab_thanks_icon) as TextView).setTextColor(
                     resources.getColor(R.color.color_red)
                 )
@@ -2305,7 +2305,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
      */
     override fun onViewClicked(actionView: View?) {
         // While likeClicked is set, onUploadResult does not redraw the like state over this
-        // optimistic one; onViewClickFinished clears it.
+        // optimistic one; onRefreshStarted clears it.
         likeClicked = true
         val position = photoPager!!.currentItem
         val actionId = actionView!!.id

@@ -135,7 +135,7 @@ class LoginConsentActivity : BaseAppCompactActivity() {
                             }
                         }
 
-                        CallingAppData(clientId = callingClient, packageId = callerPackage, signers = signers)
+                        CallingAppData(clientId = callingClient, packageId = callerPackage, signature = signers)
                     }
                 } catch (e: PackageManager.NameNotFoundException) {
                     // The caller's package could not be resolved, so the package name is logged
@@ -218,7 +218,7 @@ class LoginConsentActivity : BaseAppCompactActivity() {
             finish()
             return
         }
-        recyclerView.layoutManager = SpanLayoutConfigGridLayoutManager(this, spanLayoutConfigProvider = ItemAtPositionProvider(this))
+        recyclerView.layoutManager = SpanLayoutConfigGridLayoutManager(this, spanLayoutConfigProvider = AdapterItemProvider(this))
         recyclerView.addItemDecoration(SpacingItemDecoration(SpacingProvider(this)))
         recyclerView.adapter = adapter
         button.setOnClickListener(ClickHandler(this, 5))
@@ -227,7 +227,7 @@ class LoginConsentActivity : BaseAppCompactActivity() {
         viewModel.overlayData.observe(
             this,
             FaqChangeObserverSecond({
-                overlay.setItem(it)
+                overlay.setItem(it as NitroOverlayData?)
             }, 5)
         )
         viewModel.contentItems.observe(
@@ -238,13 +238,13 @@ class LoginConsentActivity : BaseAppCompactActivity() {
         )
         viewModel.bottomButton.observe(
             this,
-            CartEventObserver<ButtonData>({
+            CartEventObserver<ButtonData?>({
                 ZButton.applyDataDefault(button, it)
             }, 5)
         )
         viewModel.bottomButton2.observe(
             this,
-            CartSheetEventObserver<ButtonData>({
+            CartSheetEventObserver<ButtonData?>({
                 ZButton.applyDataDefault(button2, it)
             }, 2)
         )

@@ -71,11 +71,11 @@ object OrderTrackingActionImpl {
     communicator
     // All arguments are passed through unchanged; only the client name is fixed here.
     ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
-        clientName = "ExampleApp",
-        clickActionData = actionData,
-        resourceCallback = resourceCallback,
+        commonsKitTag = "ExampleApp",
+        actionData = actionData,
+        callback = resourceCallback,
         showLoader = showLoader,
-        sourceActivity = sourceActivity,
+        activityContext = sourceActivity,
         context = context,
         actionCallback = actionCallback,
         shouldTrackEvent = trackEvents

@@ -16,14 +16,14 @@ class TrainOrderingCuratorImpl : TrainOrderingCurator {
         // Only EmptySnippetData items are produced by this creator; every other snippet type
         // yields an empty list.
         val snippets = SearchResultCurator.curateSnippets(
-            data = pageData.results,
-            itemCreator = {
+            list = pageData.results,
+            extraSnippetCuration = {
                 val snippetItems = ArrayList<UniversalRvData>()
                 when (val snippet = it.snippetData) {
                     is EmptySnippetData -> {
                         // Copies the remove-offset setting from the snippet's config; null when no
                         // config is present.
-                        snippet.shouldRemoveOffset = it.snippetConfig?.getShouldRemoveOffset()
+                        snippet.shouldRemoveOffset = it.snippetConfig?.shouldRemoveOffset
                         snippetItems.add(snippet)
                     }
                     else -> Unit

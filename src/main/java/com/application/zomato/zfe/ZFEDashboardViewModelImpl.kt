@@ -176,7 +176,7 @@ class ZFEDashboardViewModelImpl(
                                                 borderColor = borderColor,
                                                 bgColor = bgColor,
                                                 cornerRadius = cornerRadius.toFloat(),
-                                                spacingConfiguration = spacingConfiguration,
+                                                layoutConfigData = spacingConfiguration,
                                                 minHeight = minHeight,
                                                 minWidth = minWidth
                                             )

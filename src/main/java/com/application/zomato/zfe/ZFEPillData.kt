@@ -26,5 +26,7 @@ data class ZFEPillData(
        var pillHeight: Int? = null,
        var layoutConfigData: LayoutConfigData? = null,
        val cornerRadius: Float? = null,
-       val elevation: Float? = null
+       val elevation: Float? = null,
+       val minHeight: Float? = null,
+       val minWidth: Float? = null
 ) : BaseTrackingData(), RadiusConfigHolder, BackgroundColorHolder,UniversalRvData

@@ -23,6 +23,6 @@ internal class RefreshCartExceptionHandler(
     ) {
         ExceptionLogger.log(exception)
         // postValue rather than setValue, because the handler may run on a background thread.
-        cartViewModel.overlayLiveData.postValue(DineUtils.getErrorOverlayData(RefreshCartSignalAction(cartViewModel)))
+        cartViewModel.overlayLD.postValue(DineUtils.getErrorOverlayData(RefreshCartSignalAction(cartViewModel)))
     }
 }

@@ -257,7 +257,7 @@ class ZPLFragment : LazyStubFragment(), UserLoginListener {
 
                         ViewUtils2.bindTextOrHide(
                             fragment.buttonTextView,
-                            ZTextData.Companion.bottomSheetTitle(
+                            ZTextData.Companion.create(
                                 11,
                                 titleData,
                                 null,

@@ -83,6 +83,17 @@ class ChatFormBottomSheetFragment : BaseBottomSheetProviderChatSDKFragment(), Bo
         return view
     }
 
+    /**
+     * Sizes the shown dialog's sheet to heightRatio of the screen height and expands it.
+     */
+    private fun bottomSheetCallbackExpansion(dialog: android.content.DialogInterface, heightRatio: Float) {
+        val sheet = (dialog as? com.google.android.material.bottomsheet.BottomSheetDialog)
+            ?.findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return
+        sheet.layoutParams.height = (resources.displayMetrics.heightPixels * heightRatio).toInt()
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet).state =
+            com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -522,7 +522,7 @@ class FeedbackActivity : BaseAppCompactActivity() {
                             questionsView.questionsAndTags = qanda
                             var count = 0
                             qanda.options?.forEach {
-                                (questionsView.tagsContainer?.getChildAt(count) as? ZTag)?.let { tag ->
+                                (questionsView.tagsLayout?.getChildAt(count) as? ZTag)?.let { tag ->
                                     QuestionsTagsView.styleTag(
                                         it.tag,
                                         it.selected,

@@ -173,7 +173,7 @@ class CrystalBaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier
 
 
     override fun getChildVisibilityFraction(child: View): Float {
-        return super.getChildVisibilityFraction(child)
+        return super<LifecycleEventNotifier>.getChildVisibilityFraction(child)
     }
 
 }

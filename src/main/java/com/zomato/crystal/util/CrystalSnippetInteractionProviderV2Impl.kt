@@ -996,7 +996,7 @@ class CrystalSnippetInteractionProviderV2Impl(
 
     override fun onViewPagerSnippetType6BottomContainerButtonClicked(actionItemData: ActionItemData?, data: ViewPagerSnippetType6Data?) {
         data?.bottomContainer?.button?.let { button ->
-            AtomicLibGlobals.provider?.trackingProvider?.trackClick(button, "tap")
+            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(button, "tap")
         }
         resolveActionItem(actionItemData)
     }

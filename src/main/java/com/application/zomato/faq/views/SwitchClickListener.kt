@@ -109,7 +109,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
     5 -> {
       val billItemView = target as ZDineCheckoutBillItemType1View
       val data = argument as ZDineCheckoutBillItemType1Data
-      billItemView.interaction?.onPrimaryAction(data.buttonOneData.getClickAction(), data)
+      billItemView.interaction?.onPrimaryAction(data.buttonOneData?.clickAction, data)
     }
     6 -> {
       val activity = target as DineHistoryOrderActivity
@@ -190,10 +190,10 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
     10 -> {
       val headerViewHolder = target as MenuCustomisationHeaderViewHolder
       val headerData = argument as MenuCustomisationHeaderData
-      // The subtitle is set before the interaction is told of the click at the holder's current
-      // adapter position.
+      // The subtitle is set before the interaction is told of the click with the header
+      // data.
       headerViewHolder.firstSubtitle.setText(headerData.subtitle1)
-      headerViewHolder.interaction.onHeaderClicked(headerViewHolder.getAdapterPosition())
+      headerViewHolder.interaction.onHeaderClicked(headerData)
     }
     11 -> {
       val creditsViewHolder = target as CartCreditsVH
@@ -292,7 +292,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
     25 -> {
       val locationViewHolder = target as CartLocationViewHolder
       val data = argument as CartLocationData
-      locationViewHolder.actionListener?.onPrimaryActionClicked(data.primaryaction.getClickAction())
+      locationViewHolder.actionListener?.onPrimaryActionClicked(data.primaryaction?.clickAction)
     }
     26 -> {
       val storyFragment = target as ZStoryFragmentType4

@@ -22,8 +22,8 @@ class GenericFormSpacingConfigProvider(
     betweenSpacing: Int = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base),
     adapter: UniversalAdapter
 ) : BaseSpacingConfigurationProvider(
-    betweenSpacingResProvider = { betweenSpacing },
-    alonePositionFetcher = { position ->
+    betweenSpacing = { betweenSpacing },
+    shouldApplyOffset = { position ->
         (ListUtils2.getItemAt(position, adapter.items) as? UniversalRvData).let {
             // These types are laid out as alone items rather than taking the normal between
             // spacing.
@@ -33,20 +33,20 @@ class GenericFormSpacingConfigProvider(
                     it is CheckBoxSnippetType4Data
         }
     },
-    topPositionFetcher = { position ->
+    shouldApplyTopPadding = { position ->
         (ListUtils2.getItemAt(position, adapter.items) as? UniversalRvData).let {
             (it is HorizontalPillRvData) ||
                     (it is ZCarouselGalleryRvData) ||
                     it is ImageTextSnippetDataType43
         }
     },
-    bottomPositionFetcher = { position ->
+    shouldApplyBottomPadding = { position ->
         (ListUtils2.getItemAt(position, adapter.items) as? UniversalRvData).let {
             (it is CheckBoxSnippetType4Data) ||
                     (it is TextSnippetType19Data)
         }
     },
-    betweenOffsetProvider = { position ->
+    conditionalBottomSpacing = { position ->
         (ListUtils2.getItemAt(position, adapter.items) as? UniversalRvData).let {
             // Checkbox rows use the extra spacing so stacked checkboxes sit further apart than
             // other items.
@@ -57,7 +57,7 @@ class GenericFormSpacingConfigProvider(
             }
         }
     },
-    topOffsetProvider = { position ->
+    conditionalTopSpacing = { position ->
         val item = (ListUtils2.getItemAt(position, adapter.items) as? UniversalRvData)
         val itemAbove = (ListUtils2.getItemAt(position - 1, adapter.items) as? UniversalRvData)
 

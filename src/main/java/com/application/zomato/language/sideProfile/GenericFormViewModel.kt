@@ -121,7 +121,7 @@ class GenericFormViewModel(private val repository: GenericFormRepo) : ViewModel(
     override fun onCleared() {
         // Unregisters the repository from UploadManager so the singleton stops holding it after
         // the screen goes away.
-        UploadManager.getInstance().unregister(repository)
+        UploadManager.getInstance().removeListener(repository)
         super.onCleared()
     }
 

@@ -394,11 +394,11 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                          
       23 -> { val _input_promoViewRenderer = first as com.library.zomato.ordering.newpromos.view.viewrender.PromoViewRenderer
                                          
-                              val _input_promoVHData = second as PromoVHData?
+                              val _input_promoVHData = second as PromoVHData
                                          
                               val promoViewRenderer = _input_promoViewRenderer
                               val promoVHData = _input_promoVHData
-                              promoViewRenderer.bindData(promoVHData) }
+                              promoViewRenderer.handleApplyClick(promoVHData) }
                          
       24 -> { val _input_clickAction = first as com.zomato.ui.atomiclib.data.action.ActionItemData?
                                          

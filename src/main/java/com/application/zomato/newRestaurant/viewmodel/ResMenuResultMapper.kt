@@ -1,5 +1,6 @@
 package com.application.zomato.newRestaurant.viewmodel
 
+import com.library.zomato.ordering.data.MasterApiResponseData
 import androidx.arch.core.util.Function
 import androidx.lifecycle.ViewModel
 import com.application.zomato.R
@@ -37,7 +38,7 @@ class ResMenuResultMapper(val sourceModel: ViewModel, val caseKey: Int) : Functi
             0 -> {
                 return ResMenuViewModelImpl.processMenuResponse(
                     sourceModel as ResMenuViewModelImpl,
-                    responseVal as Resource<*>
+                    responseVal as Resource<MasterApiResponseData>
                 )
             }
             1 -> {

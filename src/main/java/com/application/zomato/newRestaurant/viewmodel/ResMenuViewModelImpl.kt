@@ -431,7 +431,7 @@ class ResMenuViewModelImpl(
         it?.blockerItems
     }
 
-    private val pageHeader: LiveData<PageHeaderData?> = repo.masterDataLD.map { it?.pageHeader }
+    private val pageHeader: LiveData<PageHeaderData?> = repo.masterDataLD.map { it?.pageHeaderData }
     private val tabsLD: LiveData<TabsMetadata?> = repo.masterDataLD.map { it?.tabsMetadata }
     /**
      * Stories come straight from the repository rather than from master data.
@@ -457,7 +457,7 @@ class ResMenuViewModelImpl(
     private val navigationHeader: LiveData<NavigationHeader?> = repo.masterDataLD.map { it?.navigationHeader }
     private val headerData: LiveData<RestaurantCarouselHeaderData?> = repo.masterDataLD.map { it?.headerData }
     private val resMetaData: LiveData<RestaurantMetaData?> =
-        repo.masterDataLD.map { it?.restaurantMetaData }
+        repo.masterDataLD.map { it?.resMetadata }
 
     // Builds promo snippet data for top snippets that arrive without snippet data, keyed by snippet type.
     private fun getSuperOffersHashMap(

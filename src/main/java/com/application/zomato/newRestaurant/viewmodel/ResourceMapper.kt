@@ -1,5 +1,6 @@
 package com.application.zomato.newRestaurant.viewmodel
 
+import com.library.zomato.ordering.data.MasterApiResponseData
 import androidx.arch.core.util.Function
 import androidx.lifecycle.ViewModel
 
@@ -43,7 +44,7 @@ class ResourceMapper(val target: ViewModel, val type: Int) : Function<Any?, Any?
      */
     override fun apply(input: Any?): Any? {
         return when (type) {
-            0 -> ResMenuViewModelImpl.buildMediaCarousel(target as ResMenuViewModelImpl, input as Resource<*>)
+            0 -> ResMenuViewModelImpl.buildMediaCarousel(target as ResMenuViewModelImpl, input as Resource<MasterApiResponseData>?)
             1 -> {
                 (target as CoverPhotosViewModel).let { vm ->
                     val resource = input as Resource<*>

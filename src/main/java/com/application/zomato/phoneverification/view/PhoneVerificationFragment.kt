@@ -105,11 +105,11 @@ class PhoneVerificationFragment : LazyStubFragment() {
             val messageText = ResourceUtils.getString(R.string.faw_linking_terms)
             val messageFont = FontWrapper.Fonts.Semibold
             val tosText = ResourceUtils.getString(R.string.about_us_terms_of_use)
-            val tosSpan = PolicyLinkSpan(R.string.about_us_terms_of_use, color, activity!!, messageFont, ResourceUtils.getString(R.string.order_about_terms_conditions_url))
+            val tosSpan = WebLinkSpan(R.string.about_us_terms_of_use, color, activity!!, messageFont, ResourceUtils.getString(R.string.order_about_terms_conditions_url))
             val privacyPolicyText = ResourceUtils.getString(R.string.about_us_privacypolicy)
-            val ppSpan = PolicyLinkSpan(R.string.about_us_privacypolicy, color, activity!!, messageFont, ResourceUtils.getString(R.string.order_about_privacy_policy_url))
+            val ppSpan = WebLinkSpan(R.string.about_us_privacypolicy, color, activity!!, messageFont, ResourceUtils.getString(R.string.order_about_privacy_policy_url))
             val guidelineText = ResourceUtils.getString(R.string.content_policies)
-            val guidelineSpan = PolicyLinkSpan(R.string.content_policies, color, activity!!, messageFont, ResourceUtils.getString(R.string.order_policy_mobile_url))
+            val guidelineSpan = WebLinkSpan(R.string.content_policies, color, activity!!, messageFont, ResourceUtils.getString(R.string.order_policy_mobile_url))
             val text = SpannableStringBuilder(messageText)
             try {
                 // One color span instance is shared by all three ranges
@@ -134,7 +134,7 @@ class PhoneVerificationFragment : LazyStubFragment() {
             // This runs even after a failed span step, so the footer always shows the message,
             // with whatever spans were set before the failure.
             view.setText(text, TextView.BufferType.SPANNABLE)
-            // Without LinkMovementMethod the PolicyLinkSpan ranges would be drawn but taps on them
+            // Without LinkMovementMethod the WebLinkSpan ranges would be drawn but taps on them
             // would not be delivered.
             view.movementMethod = LinkMovementMethod.getInstance()
         }

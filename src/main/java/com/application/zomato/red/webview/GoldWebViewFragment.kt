@@ -383,7 +383,7 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks,
     }
 
     override fun showErrorDialog(title: String, message: String) {
-        val builder = ZCustomDialogBuilder(activity).apply {
+        val builder = ZCustomDialogBuilder(requireActivity()).apply {
             titleText = title
             messageText = message
             positiveText = ResourceUtils.getString(R.string.ok)

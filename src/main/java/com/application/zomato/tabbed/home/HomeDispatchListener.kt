@@ -99,12 +99,12 @@ open class HomeDispatchListener(val target: Any, val kind: Int) :
 
             8 -> {
                 val viewModel = target as ReviewViewModel
-                if (viewModel.reviewRvData?.review != null) {
+                if (viewModel.reviewData?.review != null) {
                     // The referenced actions may be gone. In that case, or with no review, the
                     // click is dropped.
-                    val actions = viewModel.resPageActionsRef.get()
+                    val actions = viewModel.listener.get()
                     if (actions != null) {
-                        actions.onReviewClicked(viewModel.reviewRvData!!.review)
+                        actions.onReviewClicked(viewModel.reviewData!!.review!!)
                     }
                 }
             }

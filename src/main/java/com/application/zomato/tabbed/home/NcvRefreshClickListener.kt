@@ -69,7 +69,7 @@ class NcvRefreshClickListener(private val target: Any, private val type: Int) : 
             }
             10 -> {
                 target as RestaurantActivity
-                target.snippetRestaurantViewModel?.data
+                target.getSnippetViewModel()?.getData()
             }
             11 -> {
                 target as UserSnippetViewModel<*>

@@ -1,6 +1,6 @@
 package com.application.zomato.tabbed.showcase
 
-import com.zomato.android.zcommons.aerobar.AeroBarAnimationHelper.AnimationCallback
+import com.zomato.android.zcommons.aerobar.AeroBarListHandler.AnimationCallback
 import com.zomato.android.zcommons.aerobar.AeroBarClickListener
 import com.zomato.android.zcommons.aerobar.AeroBarData
 import com.zomato.android.zcommons.aerobar.AeroBarHelper
@@ -12,9 +12,9 @@ import java.util.ArrayList
  */
 class AeroBarActionListener(private val activity: ShowcaseActivity) : AeroBarClickListener {
 
-    override fun d(model: AeroBarData?, isEvent: Boolean) = Unit
+    override fun onVisibilityChanged(model: AeroBarData?, isEvent: Boolean) = Unit
 
-    override fun f(aeroBarData: AeroBarData) {
+    override fun onActionButtonClicked(aeroBarData: AeroBarData) {
             AeroBarHelper.openDeeplinkWithParams(
                 aeroBarData,
                 aeroBarData.deeplink
@@ -23,7 +23,7 @@ class AeroBarActionListener(private val activity: ShowcaseActivity) : AeroBarCli
             activity.finish()
         }
 
-        override fun e(aeroBarData: AeroBarData) {
+        override fun onAeroBarClicked(aeroBarData: AeroBarData) {
             AeroBarHelper.openDeeplinkWithParams(
                 aeroBarData,
                 aeroBarData.deeplink
@@ -32,7 +32,7 @@ class AeroBarActionListener(private val activity: ShowcaseActivity) : AeroBarCli
             activity.finish()
         }
 
-        override fun b(aeroBarData: AeroBarData) {
+        override fun onDismissClicked(aeroBarData: AeroBarData) {
             AeroBarHelper.openDeeplinkWithParams(
                 aeroBarData,
                 aeroBarData.deeplink
@@ -45,19 +45,19 @@ class AeroBarActionListener(private val activity: ShowcaseActivity) : AeroBarCli
          * Here only the compound deeplink is opened, with no extra params; a null model passes
          * null through.
          */
-        override fun g(model: AeroBarData?) {
+        override fun onCompoundButtonClicked(model: AeroBarData?) {
             AeroBarHelper.openDeeplink(
                 model?.compoundDeeplink
             )
             activity.finish()
         }
 
-        override fun c(
+        override fun onListChanged(
             clickedView: ArrayList<*>?,
             data: Int,
             animationCallback: AnimationCallback?
         ) = Unit
 
-        override fun a(data: AeroBarData?, position: Int) {}
+        override fun onPositionChanged(data: AeroBarData?, position: Int) {}
 
     }

@@ -17,14 +17,14 @@ class BookmarkSearchCallback(
 ) : APICallback<BookmarkSearchResponse>() {
     override fun onFailureImpl(call: Call<BookmarkSearchResponse>?, t: Throwable?) {
         // Loading is cleared before anything else so a suppressed error still ends the request.
-        viewModel.isLoading = false
+        viewModel.loading2 = false
         // A pending suppression consumes this failure instead of reporting it
-        if (viewModel.suppressNextError) {
-            viewModel.suppressNextError = false
+        if (viewModel.cancelled) {
+            viewModel.cancelled = false
             return
         }
-        if (viewModel.viewCallback != null) {
-            (viewModel.viewCallback as BookmarkManagerCallback).onDataRefreshed()
+        if (viewModel.stateListener != null) {
+            (viewModel.stateListener as BookmarkManagerCallback).onDataRefreshed()
         }
     }
 
@@ -32,71 +32,71 @@ class BookmarkSearchCallback(
         call: Call<BookmarkSearchResponse>,
         response: Response<BookmarkSearchResponse>
     ) {
-        viewModel.isLoading = false
+        viewModel.loading2 = false
         val body = response.body()
         // A failed HTTP status, missing body or missing results list all end in a plain refresh
         // with no data change.
         if (!response.isSuccessful ||
-            body == null || body.results() == null
+            body == null || body.wishlists == null
         ) {
-            if (viewModel.viewCallback != null) {
-                (viewModel.viewCallback as BookmarkManagerCallback).onDataRefreshed()
+            if (viewModel.stateListener != null) {
+                (viewModel.stateListener as BookmarkManagerCallback).onDataRefreshed()
             }
             return
         }
 
-        viewModel.totalCount = body.totalResults()
+        viewModel.resultCount = body.numFound
         // Total count is stored even when no view is attached, so a later view sees it.
-        if (viewModel.viewCallback == null) return
+        if (viewModel.stateListener == null) return
         if (append) {
             // In append mode the bookmarks list must already exist; only the replace path creates
             // it.
-            viewModel.bookmarks.addAll(body.results())
-            val bookmarksViewModel = (viewModel.viewCallback as BookmarkManagerCallback).viewModel
-            bookmarksViewModel.showProgress = false
+            viewModel.searchResults.addAll(body.wishlists)
+            val bookmarksViewModel = (viewModel.stateListener as BookmarkManagerCallback).viewModel
+            bookmarksViewModel.isSearchPending = false
             // refresh the bound progress state
             bookmarksViewModel.notifyPropertyChanged(545)
-            if (bookmarksViewModel.isViewReady) {
-                bookmarksViewModel.adapter!!.removeLoader()
+            if (bookmarksViewModel.isSearching) {
+                bookmarksViewModel.mAdapter.removeLoadMoreItem()
                 // Appended rows go to the end of the adapter; the empty state shows only when
                 // nothing was appended and the total is zero.
-                if (bookmarksViewModel.repository.appendedRvData().size != 0) {
-                    bookmarksViewModel.setEmptyViewVisible(false)
-                    val adapter = bookmarksViewModel.adapter
-                    val list: ArrayList<CustomUserBeenThereData> = bookmarksViewModel.repository.appendedRvData()
+                if (bookmarksViewModel.mRepository.newItems.size != 0) {
+                    bookmarksViewModel.setEmptyVisible(false)
+                    val adapter = bookmarksViewModel.mAdapter
+                    val list: ArrayList<CustomUserBeenThereData> = bookmarksViewModel.mRepository.newItems
                     HelperAdapter.addItemsToEnd(adapter!!, list)
                     return
                 }
-                if (bookmarksViewModel.repository.totalCount == 0) {
-                    bookmarksViewModel.setEmptyStateType(2)
-                    bookmarksViewModel.setEmptyViewVisible(true)
+                if (bookmarksViewModel.mRepository.resultCount == 0) {
+                    bookmarksViewModel.setPageState(2)
+                    bookmarksViewModel.setEmptyVisible(true)
                 }
             }
             return
         }
 
         // Sized from the first page so the replace path never works on a null list.
-        if (viewModel.bookmarks == null) {
-            viewModel.bookmarks = ArrayList(body.results().size)
+        if (viewModel.searchResults == null) {
+            viewModel.searchResults = ArrayList(body.wishlists.size)
         }
-        viewModel.bookmarks.clear()
-        viewModel.bookmarks.addAll(body.results())
-        val bookmarksViewModel = (viewModel.viewCallback as BookmarkManagerCallback).viewModel
-        bookmarksViewModel.showProgress = false
+        viewModel.searchResults.clear()
+        viewModel.searchResults.addAll(body.wishlists)
+        val bookmarksViewModel = (viewModel.stateListener as BookmarkManagerCallback).viewModel
+        bookmarksViewModel.isSearchPending = false
         // refresh the bound progress state
         bookmarksViewModel.notifyPropertyChanged(545)
-        if (bookmarksViewModel.isViewReady) {
-            bookmarksViewModel.adapter!!.removeLoader()
-            val manager = bookmarksViewModel.repository
+        if (bookmarksViewModel.isSearching) {
+            bookmarksViewModel.mAdapter.removeLoadMoreItem()
+            val manager = bookmarksViewModel.mRepository
             // Shows the empty state when the total is zero or there are no rows to show, even if
             // the body had results.
-            if (manager.totalCount != 0 && !ListUtils.isNullOrEmpty(manager.allRvData())) {
-                bookmarksViewModel.adapter!!.setItems(bookmarksViewModel.repository.allRvData())
-                bookmarksViewModel.setEmptyViewVisible(false)
+            if (manager.resultCount != 0 && !ListUtils.isNullOrEmpty(manager.searchItems)) {
+                bookmarksViewModel.mAdapter.setItems(bookmarksViewModel.mRepository.searchItems)
+                bookmarksViewModel.setEmptyVisible(false)
                 return
             }
-            bookmarksViewModel.setEmptyStateType(2)
-            bookmarksViewModel.setEmptyViewVisible(true)
+            bookmarksViewModel.setPageState(2)
+            bookmarksViewModel.setEmptyVisible(true)
         }
     }
 }

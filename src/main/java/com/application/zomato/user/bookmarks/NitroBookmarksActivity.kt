@@ -106,7 +106,7 @@ open class NitroBookmarksActivity : ViewModelActivity(), ActionItemClickListener
         restaurant_type: String,
         viewModel: Any?
     ) {
-        (this.viewModel as BookmarksViewModel).repository.refresh()
+        (this.viewModel as BookmarksViewModel).mRepository.refresh()
     }
 
     /**

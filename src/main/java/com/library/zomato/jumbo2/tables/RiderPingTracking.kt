@@ -42,5 +42,7 @@ class RiderPingTracking private constructor(
         var deviceName: String? = null,
         var networkType: String? = null,
         var networkOperator: String? = null,
-    )
+    ) {
+        fun build() = RiderPingTracking(pingId, OSVersion, deviceName, latitude, longitude, pingStatus, rejectionReason, entityId, networkType, networkOperator, entityType, service, appType, appVersion)
+    }
 }

@@ -55,4 +55,7 @@ data class CustomizationHelperData(
     var fetchItemDetailsForAllItems: Boolean = false,
     var isEditCustomisationFlow: Boolean = false,
     val isFromDishSearch: Boolean = false,
+    val showAddOnRecommendations: Boolean = false,
+    val recordDeepLink: Boolean = false,
+    val showAddMoreButton: Boolean = true,
 ) : Serializable

@@ -33,5 +33,6 @@ data class PaymentsData(
     @SerializedName("user_data") @Expose val userData: String? = null,
     @SerializedName("apply_zomato_balance_data") @Expose val applyZomatoBalanceData: String? = null,
     @SerializedName("gateway_info") @Expose val gatewayInfo: String? = null,
-    @SerializedName("is_premium_checkout") @Expose val isPremiumCheckout: Boolean? = null
+    @SerializedName("is_premium_checkout") @Expose val isPremiumCheckout: Boolean? = null,
+    @SerializedName("payments_error_map") @Expose val paymentsErrorMap: PaymentsErrorMap? = null
 ) : Serializable

@@ -15,7 +15,8 @@ import java.io.Serializable
 data class SnackbarMovData(
     @SerializedName("color") @Expose val color: ColorData? = null,
     @SerializedName("gradient") @Expose val gradientColorData: GradientColorData? = null,
-    @SerializedName("states") @Expose val states: List<State>? = null
+    @SerializedName("states") @Expose val states: List<State>? = null,
+    @SerializedName("should_show_initially") @Expose val shouldShowInitially: Boolean? = null
 ) : Serializable {
 
     data class State(

@@ -113,6 +113,10 @@ public class ZMenuItem implements Serializable, Cloneable {
     public boolean isShouldFetchDetails;
 
     @Expose
+    @SerializedName("force_open_customization_bottom_sheet")
+    public boolean forceOpenCustomizationBottomSheet;
+
+    @Expose
     @SerializedName("item_type")
     public String itemType;
 
@@ -501,6 +505,7 @@ public class ZMenuItem implements Serializable, Cloneable {
         this.isCustomisable = item.isCustomisable;
         this.isShowCustomisation = item.isShowCustomisation;
         this.isShouldFetchDetails = item.isShouldFetchDetails;
+        this.forceOpenCustomizationBottomSheet = item.forceOpenCustomizationBottomSheet;
         this.itemType = item.itemType;
         this.itemState = item.itemState;
         this.isVisible = item.isVisible;

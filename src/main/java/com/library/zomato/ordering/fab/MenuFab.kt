@@ -227,6 +227,7 @@ class MenuFab : FrameLayout {
         var clickListener: FabClickListener? = null
         var buttonData: MenuFabButtonData? = null
         var isAnimatingReveal = false
+        var mOpen = false
         private var revealAnimator: Animator? = null
         private var tooltipClickListener: TipsClickHandler = TipsClickHandler(this, 4)
         var ctaClickListener: ViewClickDispatcher = ViewClickDispatcher(this, 27)

@@ -1030,7 +1030,7 @@ open class HomeListViewModel(
     fun viewEvents(
         baseEvent: BaseTrackingData?
     ) {
-        (baseEvent ?: (pageTrackingDataProvider?.getClickTrackingData() as? BaseTrackingData))?.let {
+        (baseEvent ?: (pageTrackingDataProvider as? BaseTrackingData))?.let {
             if (it.shouldTriggerImmediately) {
                 AtomicLibGlobals.provider?.trackingProvider?.trackImpression(it)
             }
@@ -1584,7 +1584,7 @@ open class HomeListViewModel(
             repository.setSavedScrollState(interactionHome?.getCurrentState())
             setCustomQueryParams(HomeListPrefetchHelper.parsePostBody(
                 selectedItem.clickAction?.actionData as? OpenTabActionData
-            ))
+            ) as HashMap<String, String>?)
             setCachingKey(
                     (selectedItem.clickAction?.actionData as? CacheKeyProvider)?.cacheKey
             )

@@ -18,8 +18,8 @@ object HomeSnippetBuilder {
     @JvmStatic
     fun buildSnippetList(
         interaction: BaseSnippetInteractionProvider,
-        extras: ArrayList<Any>? = null,
-        decorators: ArrayList<Any>? = null,
+        extras: MutableList<Any>? = null,
+        decorators: MutableList<Any>? = null,
         snapPositionListener: BaseHorizontalListSnapVR.SnapPositionListener? = null,
         homeObservers: HomeListFragment.HomeObserver? = null,
         enableAtomicVR: Boolean? = false,

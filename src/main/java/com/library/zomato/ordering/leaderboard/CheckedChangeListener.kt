@@ -16,7 +16,7 @@ class CheckedChangeListener(
                 // The fragment is prepared before the action is handled; without checkbox click
                 // data nothing happens.
                 fragment.prepareForClickAction()
-                fragment.handleClickAction(it)
+                fragment.handleApiCallAction(it)
             }
         }
     }

@@ -249,7 +249,7 @@ class LeaderBoardFragment : LazyStubFragment() {
         // Every checked change, whether tapped or toggled from the label, sends the checkbox's
         // click action. That action then reloads the data.
         binding?.llUserInfo?.llBottomContainer?.cbShowMe?.setOnCheckedChangeListener { _, _ ->
-            data?.container3?.checkBoxdata?.clickAction?.let {
+            data?.container3?.checkBoxdata?.clickActionData?.let {
                 handleApiCallAction(it)
             }
         }

@@ -37,7 +37,7 @@ internal class LeaderBoardObserveHandler(private val fragment: LeaderBoardFragme
         if (resource.status == Resource.Status.LOADING) {
             // Loading is handled before the when block so the loading state is shown independently
             // of the per-status UI below.
-            fragment.showLoadingState()
+            fragment.showShimmer()
         }
 
         when (resource.status) {
@@ -207,7 +207,7 @@ internal class LeaderBoardObserveHandler(private val fragment: LeaderBoardFragme
                     fragment.binding?.llMonthHeader?.ivShadow?.visibility =
                         if (monthHeaderData != null) View.VISIBLE else View.GONE
                     val bottomHeaderData = stickyHeaderData?.bottomHeader
-                    fragment.setupBottomHeader(bottomHeaderData)
+                    fragment.bindUserHeader(bottomHeaderData)
 
                     val resultResponse = it.results
 

@@ -12,6 +12,7 @@ import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import retrofit2.Call
 
 /**
@@ -46,12 +47,15 @@ class LeaderBoardVM(
     val data = MediatorLiveData<List<UniversalRvData>>().apply {
         addSource(_dataLD) { resource ->
             if (resource.status == Resource.Status.SUCCESS) {
-                val curated = CurationHelper.curate(resource.data?.data?.results)
+                val curated = extractRvDataFromResult(resource.data?.data?.results)
                 if (requestType == RequestType.LOAD_MORE) items.addAll(curated) else items = ArrayList(curated)
                 value = ArrayList(items)
             }
         }
     }
+
+    /** The snippets of one page as the list's rows. */
+    fun extractRvDataFromResult(results: List<SnippetResponseData>?): List<UniversalRvData> = CurationHelper.curate(results)
 
     override fun loadLeaderBoardData(url: String) {
         this.url = url

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withTimeout
 object FlowSpecificLocationManager {
 
     @JvmField
-    val cachedFlowParams: HashMap<String, LocationFlowParams> = HashMap()
+    val cachedFlowParams: HashMap<String, LocationFlowParams?> = HashMap()
 
     /**
      * Falls back to the global search location body when there are no flow params or no flow

@@ -405,7 +405,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         }
         val appDatabase = RecentSearchesDB.getAppDatabase(requireActivity().applicationContext)
         val factory =
-            AutoSuggestViewModel.Factory(autoSuggestRepo, curator, this, clickActionHandler, appDatabase)
+            AutoSuggestViewModel.Factory(autoSuggestRepo, curator, this, AutoSuggestionInteractionProvider(this, activity), appDatabase)
         viewModel = ViewModelProvider(this, factory).get(AutoSuggestViewModel::class.java)
         viewModel?.apply {
             setStrippedFilterInfo(arguments?.getSerializable(KEY_STRIPPED_FILTER_INFO) as? SearchData.StrippedFilterInfo)
@@ -496,7 +496,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         viewModel?.let {
             adapter =
                 UniversalAdapter(
-                    HomeSnippetBuilder.buildRenderers(
+                    HomeSnippetBuilder.buildSnippetList(
                         it,
                         mutableListOf(
                             AutoSuggestTextRenderer(this),
@@ -616,11 +616,11 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
                     Jumbo.trackEvent(UIKitTrackingDispatcher.buildJumboEvent(attributes))
                 }
                 else -> {
-                    SearchTracker.logSearchBarTappedEvent(
-                        entrySource = entrySource,
-                        searchID = searchID,
-                        searchQuery = searchQuery,
-                        autoSuggestionConstant = autoSuggestionConstant
+                    SearchTracker.trackSearchBarTapped(
+                        var1Value = entrySource,
+                        var2Value = searchID,
+                        var3Value = searchQuery,
+                        var4Value = autoSuggestionConstant
                     )
                 }
             }
@@ -632,7 +632,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         val data = arguments?.getString(TEXT)
         if (data != null) {
             val bar = host?.getSearchBar()
-            bar?.setText(data)
+            bar?.text = data
             bar?.setSelection(bar.text.length)
         } else {
             val blankStateResponse = host?.getBlankStateResponse(tabId)
@@ -1040,7 +1040,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
      */
     override fun onSpeechResult(input: String) {
         activity?.takeIf { !it.isFinishing and !it.isDestroyed } ?: return
-        host?.getSearchBar()?.setText(input)
+        host?.getSearchBar()?.text = input
         host?.getSearchBar()?.setSelection(host?.getSearchBar()?.text?.length ?: 0)
     }
 
@@ -1055,7 +1055,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
             if (data != null && resultCode == Activity.RESULT_OK) {
                 val results: ArrayList<String>? =
                     data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
-                host?.getSearchBar()?.setText(results?.getOrNull(0) ?: "")
+                host?.getSearchBar()?.text = results?.getOrNull(0) ?: ""
                 ZTracker.trackVoiceSearchResult(Locale.getDefault().language, results?.getOrNull(0) ?: "")
                 host?.getSearchBar()?.setSelection(host?.getSearchBar()?.text?.length ?: 0)
             }

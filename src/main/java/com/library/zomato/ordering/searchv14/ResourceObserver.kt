@@ -50,6 +50,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     adapter?.addItemsToEnd(this)
                                 }
                             }
+                            else -> {}
                         }
                     }
                     Resource.Status.LOADING -> {
@@ -75,6 +76,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     UniversalAdapter.LoadMoreRequestState.STARTED,
                                     HomeLoadMoreViewHolder.PayloadLoadingView.PROGRESS(),
                                 )
+                            else -> {}
                         }
                     }
 
@@ -97,8 +99,10 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     UniversalAdapter.LoadMoreRequestState.ERROR,
                                     HomeLoadMoreViewHolder.PayloadLoadingView.FILTER_ERROR(),
                                 )
+                            else -> {}
                         }
                     }
+                    else -> {}
                 }
             }
 

@@ -34,7 +34,7 @@ class ToggleCheckChangeListener constructor(
                 // A deeplink action opens only when switching on; switching off does nothing for
                 // deeplinks.
                 if (toggleData?.clickAction?.actionData is DeeplinkActionData && isChecked) {
-                    ActionItemResolver.resolve(toggleData?.clickAction, searchFragment.activity)
+                    ActionItemResolver.resolveActionItemWithDefaults(toggleData?.clickAction, searchFragment.activity)
                 } else if (toggleData?.clickAction?.actionType == "refresh_gold_toggle_sub_tabs") {
                     // The stored gold mode value mirrors the switch for the sub-tab refresh
                     // action.
@@ -47,7 +47,7 @@ class ToggleCheckChangeListener constructor(
                 val fragment = fragmentInstance as InstructionSnippetView
                 // The model is updated before the view state and callbacks so they read the new
                 // value.
-                cb.checked = isChecked
+                cb.isChecked = isChecked
                 fragment.updateCheckedState()
                 // The interaction callback runs only when a real button sent the change.
                 compoundButton?.let {
@@ -59,9 +59,9 @@ class ToggleCheckChangeListener constructor(
                 val imageTextCheckBox3Data = api as ImageTextCheckBox3Data
                 val fragment = fragmentInstance as PaymentSnippetType1View
                 // Any other switchId is treated as the payment snippet checkbox.
-                imageTextCheckBox3Data.checkBoxData?.checked = isChecked
+                imageTextCheckBox3Data.checkBoxData?.isChecked = isChecked
                 fragment.interaction?.onPaymentSnippetType1CheckBoxClicked(isChecked, imageTextCheckBox3Data)
-                AtomicLibGlobals.trackingProvider?.trackingProvider?.trackClick(imageTextCheckBox3Data)
+                AtomicLibGlobals.provider?.trackingProvider?.trackClick(imageTextCheckBox3Data)
             }
         }
     }

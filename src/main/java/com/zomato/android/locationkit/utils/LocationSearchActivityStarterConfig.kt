@@ -61,7 +61,9 @@ class LocationSearchActivityStarterConfig @JvmOverloads constructor(
     // The opener asks to start on the map; the screen already does so whenever mapConfig is set.
     var openMapDirectly: Boolean = false,
     // Whether the screen closes once a location is picked.
-    var shouldDismissOnSelection: Boolean = false
+    var shouldDismissOnSelection: Boolean = false,
+    // Whether the search screen may be left with back before a location is picked.
+    var allowBack: Boolean = true
 ) : Serializable {
     // Editing a saved location: the map opens on that location.
     constructor(zomatoLocation: ZomatoLocation, sessionId: String?, source: LocationSearchSource?) :

@@ -2,6 +2,7 @@ package com.zomato.android.zcommons.aerobar
 
 import android.text.TextUtils
 import android.view.View
+import android.widget.TextView
 import com.zomato.restaurantkit.newRestaurant.v14respage.vh.ResDiningDetailView
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.IconData
@@ -65,7 +66,7 @@ class AeroBarClickHandler(private val view: Any?, private val type: Int, private
                 val data = itemListener as AlertData
                 val buttonData = extraData as ButtonData
                 // Always runs the alert's negative action, whatever the button's own data holds.
-                alertActionHandler.actionListener.onActionClicked(data.negativeAction)
+                data.negativeAction?.let { alertActionHandler.communicator.onButtonClick(it) }
                 if (!buttonData.disableClickTracking()) {
                     AtomicLibGlobals.provider?.trackingProvider?.trackClickEvent(buttonData)
                 }
@@ -94,8 +95,8 @@ class AeroBarClickHandler(private val view: Any?, private val type: Int, private
                 val listener = extraData as ExpandablePaymentViewHolder.ExpandableOptionListener?
 
 
-                val inputText = if (TextUtils.isEmpty(it.inputEditText.text))
-                    null else it.inputEditText.text
+                val inputText = if (TextUtils.isEmpty((it.inputEt.value as TextView).text))
+                    null else (it.inputEt.value as TextView).text
 
                 // Stays null when the option was not selected and no error was shown. Valid input
                 // with no listener also falls to the error display below.
@@ -108,14 +109,14 @@ class AeroBarClickHandler(private val view: Any?, private val type: Int, private
                     val isValid = regex != null && Pattern.compile(regex).matcher(inputText.toString()).find()
 
                     if (isValid) {
-                        data.isShowErrorMessage = false
+                        data.showErrorMessage = false
                         it.errorContainer.value.visibility = View.GONE
                         if (listener != null) {
                             listener.onOptionClicked(data)
                             handled = Unit
                         }
                     } else {
-                        data.isShowErrorMessage = true
+                        data.showErrorMessage = true
                         it.errorContainer.value.visibility = View.VISIBLE
                         handled = Unit
                     }
@@ -124,7 +125,7 @@ class AeroBarClickHandler(private val view: Any?, private val type: Int, private
                 }
 
                 if (handled == null) {
-                    data.isShowErrorMessage = true
+                    data.showErrorMessage = true
                     it.errorContainer.value.visibility = View.VISIBLE
                 }
             }

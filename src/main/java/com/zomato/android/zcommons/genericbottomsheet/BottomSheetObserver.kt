@@ -28,8 +28,8 @@ class BottomSheetObserver(val sheet: BaseGenericBottomSheet, val kind: Int) : Ob
                 if (isEmpty) b1.recyclerView.scheduleLayoutAnimation()
                 // Deferred until the RecyclerView is ready rather than called straight after
                 // replaceItems.
-                ViewUtils.runWhenReady(b1.recyclerView, {
-                    b1.onRvPayloadLoaded(it)
+                ViewUtils.runAfterLayout(b1.recyclerView, {
+                    b1.adjustSheetLayout()
                 })
 
                 b1.sheetData?.headerLottie?.let {

@@ -43,6 +43,9 @@ class ZVerticalRangeBar @JvmOverloads constructor(
     var disabledLineColor: Int = Color.LTGRAY
     var typeFace: Typeface? = null
 
+    /** Insets both ends of the bar by half a thumb, so the thumbs at the ends are drawn whole. */
+    var applyThumbMargin = false
+
     private var pitstopsEnabled = false
     private var rangeColorsEnabled = false
     private var tickCount = 2
@@ -56,6 +59,7 @@ class ZVerticalRangeBar @JvmOverloads constructor(
     private var rangeListener: RangeChangeListener? = null
     private var valueListener: ValueChangeListener? = null
     private var draggingStart = false
+    private var stepMode = false
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -73,6 +77,8 @@ class ZVerticalRangeBar @JvmOverloads constructor(
     fun reset() {
         showBubbleLabels = false
         showRangeColors = false
+        applyThumbMargin = false
+        stepMode = false
         pitstopsEnabled = false
         rangeColorsEnabled = false
         isSingleMode = false
@@ -90,6 +96,14 @@ class ZVerticalRangeBar @JvmOverloads constructor(
     fun setPitstopsEnabled(enabled: Boolean) {
         pitstopsEnabled = enabled
         invalidate()
+    }
+
+    /**
+     * In step mode a dragged thumb steps from position to position; otherwise it moves once, to
+     * the position where the finger is lifted.
+     */
+    fun setStepMode(enabled: Boolean) {
+        stepMode = enabled
     }
 
     fun setRangeColorsEnabled(enabled: Boolean) {
@@ -155,8 +169,9 @@ class ZVerticalRangeBar @JvmOverloads constructor(
         if (showBubbleLabels) width / 2f else paddingLeft + thumbSize.toFloat()
 
     private fun positionY(position: Int): Float {
-        val top = paddingTop + thumbSize / 2f
-        val usable = height - paddingBottom - thumbSize / 2f - top
+        val inset = if (applyThumbMargin) thumbSize / 2f else 0f
+        val top = paddingTop + inset
+        val usable = height - paddingBottom - inset - top
         return top + (position - 1) * usable / (tickCount - 1)
     }
 
@@ -220,12 +235,15 @@ class ZVerticalRangeBar @JvmOverloads constructor(
                 parent?.requestDisallowInterceptTouchEvent(true)
                 draggingStart = isSingleMode ||
                     abs(positionY(startIndex) - event.y) <= abs(positionY(endIndex) - event.y)
-                moveThumb(position)
+                if (stepMode) moveThumb(position)
             }
-            MotionEvent.ACTION_MOVE -> moveThumb(position)
+            MotionEvent.ACTION_MOVE -> if (stepMode) moveThumb(position)
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 parent?.requestDisallowInterceptTouchEvent(false)
-                if (event.action == MotionEvent.ACTION_UP) performClick()
+                if (event.action == MotionEvent.ACTION_UP) {
+                    moveThumb(position)
+                    performClick()
+                }
             }
         }
         return true

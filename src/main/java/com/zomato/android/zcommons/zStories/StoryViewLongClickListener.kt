@@ -45,7 +45,7 @@ class StoryViewLongClickListener(private val target: Any, private val type: Int)
                         } else {
                             pill.lastUpdateTime = System.currentTimeMillis()
                             pill.interaction?.trackAction("record_pressed")
-                            pill.recorderActions?.onRecordStart()
+                            pill.recorderActions?.startRecording()
                             pill.listener?.onRecordingStarted()
                         }
                         return true

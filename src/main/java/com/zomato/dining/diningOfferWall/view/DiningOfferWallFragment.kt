@@ -115,7 +115,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
         ViewModelProvider(this, factory).get(DiningOfferWallViewModel::class.java)
     }
 
-    private val commonPromoHelper: CommonPromoHelper by lazy {
+    val commonPromoHelper: CommonPromoHelper by lazy {
         CommonPromoHelper()
     }
 
@@ -190,7 +190,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
      * Nullable, but every assignment shown stores a non-null value. Readers still treat null as
      * true.
      */
-    private var canApplyPromo: Boolean? = true
+    var canApplyPromo: Boolean? = true
 
     /**
      * Sets the loading UI state.
@@ -428,7 +428,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
             LiveDataCallbackWrapper({ triggerPaymentHandshakeFlowRequest: TriggerPaymentHandshakeFlowRequest ->
                 if(!TextUtils.isEmpty(triggerPaymentHandshakeFlowRequest.paymentSdkData)){
                     context?.let {
-                        commonPromoHelper.triggerAutoPaymentMethodSelection(
+                        commonPromoHelper.triggerAutoPaymentMethodSelectionFlow(
                             it,
                             triggerPaymentHandshakeFlowRequest
                         )
@@ -475,11 +475,11 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
             if (isLoading == true) {
                 // The right action button is hidden while the loader shows. showContent brings it
                 // back.
-                binding.promoEditText.viewBinding.rightActionView.visibility = View.GONE
-                binding.promoEditText.showLoading()
+                binding.promoEditText.binding.rightActionView.visibility = View.GONE
+                binding.promoEditText.showLoader()
             } else {
-                binding.promoEditText.hideLoading()
-                binding.promoEditText.showContent()
+                binding.promoEditText.hideLoader()
+                binding.promoEditText.showRightAction()
             }
         }, 10))
 

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import com.zomato.commons.helpers.KeyboardUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 class PromoCodeEditorActionListener(private val fragment: DiningOfferWallFragment) :
@@ -18,21 +19,21 @@ class PromoCodeEditorActionListener(private val fragment: DiningOfferWallFragmen
         // runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // Ignored while a promo request is loading, to avoid overlapping applies.
-            if (!fragment.promoHelper.checkLoading) {
+            if (!fragment.commonPromoHelper.isLoading) {
                 if (!TextUtils.isEmpty(fragment.binding.promoEditText.text)) {
-                    fragment.hideKeyboard()
+                    KeyboardUtils.hideKeyboard(fragment.activity)
                     val promoCode: String = fragment.binding.promoEditText.text ?: ""
                     val ctx: Context = fragment.requireContext()
                     val clickAction: ActionItemData? =
-                        fragment.viewModel.buttonPair.value?.second?.clickAction
+                        fragment.viewModel.searchBarLiveData.value?.second?.clickAction
                     // An unknown applicability counts as applicable.
-                    val promoApplicable: Boolean = fragment.isPromoApplicable ?: true
+                    val promoApplicable: Boolean = fragment.canApplyPromo ?: true
 
                     // The code is applied first; the click action, if any, runs afterwards with
                     // the same code.
-                    fragment.promoHelper.applyPromoCode(promoCode, true)
+                    fragment.commonPromoHelper.clearPromo(promoCode, true)
                     if (clickAction != null) {
-                        fragment.promoHelper.handlePromoClick(
+                        fragment.commonPromoHelper.triggerPromoAction(
                             ctx,
                             clickAction,
                             promoCode,

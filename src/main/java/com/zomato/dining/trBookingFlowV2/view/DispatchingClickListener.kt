@@ -84,7 +84,7 @@ class DispatchingClickListener(
                     // activity, so a click landing during teardown does nothing; the tracking
                     // event below is still sent in that case.
                     if (isAdded && activity != null && !activity!!.isFinishing && !activity!!.isDestroyed) {
-                        handleRewardClickAction(rewardData.centerImage?.clickAction)
+                        handleActionItem(this, rewardData.centerImage?.clickAction)
                     }
                     UIKitTrackingDispatcher.trackEvent(rewardData.centerImage, "tap", null, null, null)
                 }
@@ -99,7 +99,7 @@ class DispatchingClickListener(
                 (target as PersonSnippetViewHolder).run {
                     val actionItemData = payload as ActionItemData
                     if (listener != null) {
-                        listener!!.onFeedSnippetType3PersonDetailsClicked(actionItemData, viewModel?.personData)
+                        listener!!.onFeedSnippetType3PersonDetailsClicked(actionItemData, viewModel?.data)
                     }
                 }
 
@@ -173,8 +173,8 @@ class DispatchingClickListener(
                         // Tracking is sent before the bottom button callback, and it is sent even
                         // when config is null.
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(it)
-                        config?.onZV2ImageTextSnippetType47BottomButtonClick(
-                            data,
+                        listener?.onZV2ImageTextSnippetType47BottomButtonClick(
+                            viewModel,
                         )
                     }
                 }
@@ -199,7 +199,7 @@ class DispatchingClickListener(
             13 ->
                 (target as CartDeliveryInstructionView).run {
                     val data = payload as CartDeliveryInstructionData
-                    interaction?.onDeliveryInstructionClicked(data)
+                    interaction?.onCartDeliveryInstructionSnippetClicked(data)
                 }
 
             14 ->
@@ -242,7 +242,7 @@ class DispatchingClickListener(
                     v.performHapticFeedback(1, 2)
                     AtomicLibGlobals.provider?.trackingProvider?.trackClick(bottomRightImage)
                     interaction.interaction?.onV2ResCardType8StoryOpenClicked(
-                        bottomRightImage.clickAction,
+                        bottomRightImage?.clickAction,
                     )
                 }
 
@@ -265,7 +265,7 @@ class DispatchingClickListener(
             20 ->
                 (target as ZTicketSnippetType6.ZTicketSnippetType6Listener?).run {
                     val data = payload as ZTicketSnippetType6
-                    this?.onTicketSnippetType6BottomButtonClicked(data.data)
+                    this?.onTicketSnippetType6BottomButtonClicked(data.snippetData)
                 }
 
             21 ->
@@ -280,7 +280,7 @@ class DispatchingClickListener(
             22 ->
                 (target as HorizontalListOverlayViewHolder).run {
                     val data = payload as BGLayoutType4Data
-                    handleButtonClick(data.bottomButton)
+                    handleButtonClick(data.button)
                 }
 
             23 -> {

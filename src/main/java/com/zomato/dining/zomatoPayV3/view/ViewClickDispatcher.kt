@@ -70,7 +70,7 @@ class ViewClickDispatcher(
                 val buttonData = payload as ButtonData?
 
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                val text = fragment.binding.inputAmountView.zTextInputField?.editText?.text
+                val text = fragment.binding.inputAmountView.textInputField?.editText?.text
 
                 // The template turns a null Editable into the text "null", so an empty field never
                 // matches a real title.
@@ -167,7 +167,7 @@ class ViewClickDispatcher(
                 if (!CommonLib.isLoggedIn())
                     // Logged out users are sent to login with "ReviewComment" as the source, and
                     // the click handler is not called.
-                    com.application.zomato.app.CommonLib.startLoginActivity(
+                    com.application.zomato.app.CommonLib.openZomatoActivity(
                         false,
                         com.zomato.ui.atomiclib.utils.ViewUtils2.getActivity(socialActionSnippet.context),
                         "ReviewComment",

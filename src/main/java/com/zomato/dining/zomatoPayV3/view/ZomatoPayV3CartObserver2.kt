@@ -61,7 +61,7 @@ class ZomatoPayV3CartObserver2(
                         ribbonHeader.visibility = View.GONE
                         // The footer stays visible during loading only when footer data already
                         // exists.
-                        bottomBar.visibility = if (fragment.viewModel.footerData == null) View.GONE else View.VISIBLE
+                        bottomBar.visibility = if (fragment.viewModel.getBottomButtonData() == null) View.GONE else View.VISIBLE
                         contentView.visibility = View.GONE
                         loadingView.visibility = View.VISIBLE
                         // INVISIBLE keeps the space's size so the layout does not jump while

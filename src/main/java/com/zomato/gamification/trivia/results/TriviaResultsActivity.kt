@@ -9,7 +9,7 @@ import com.zomato.gamification.trivia.models.TriviaGenericPageConfig
 
 class TriviaResultsActivity : TriviaGenericActivity() {
 
-    companion object
+    companion object {}
 
     /**
      * The config travels to the fragment as a serializable argument under "trivia_config_key"; the

@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 class ReviewListFragment : BaseFeedPostFragment<ReviewFeedViewModel>(), ResTabHeaderInteraction,
     RestaurantRatingViewHolder.RatingAdapterInteraction {
 
-    companion object
+    companion object {}
 
     /**
      * Built lazily on first access, which must come after the fragment is attached, since

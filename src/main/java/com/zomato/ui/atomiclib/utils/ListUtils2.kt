@@ -67,6 +67,9 @@ object ListUtils2 {
     fun <T> getItemAtOrNull(index: Int, list: List<T>?): T? = getOrNull(index, list)
     fun <T> itemAt(index: Int, list: List<T>?): T? = getOrNull(index, list)
 
+    /** The item as a one-element list; empty for null. */
+    fun <T> wrap(item: T?): List<T> = listOfNotNull(item)
+
     fun isEmpty(collection: Collection<*>?): Boolean = collection.isNullOrEmpty()
 
     fun isNullOrEmpty(collection: Collection<*>?): Boolean = collection.isNullOrEmpty()

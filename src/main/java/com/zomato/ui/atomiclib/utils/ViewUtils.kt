@@ -49,6 +49,26 @@ import kotlin.math.roundToInt
  * there; the rest are below.
  */
 object ViewUtils {
+    /** Places view at gravity (e.g. Gravity.CENTER) inside its FrameLayout or LinearLayout parent. */
+    fun translateCentreAccordingly(gravity: Int, view: View) {
+        when (val params = view.layoutParams) {
+            is android.widget.FrameLayout.LayoutParams -> params.gravity = gravity
+            is LinearLayout.LayoutParams -> params.gravity = gravity
+            else -> return
+        }
+        view.requestLayout()
+    }
+
+    /** The InputType for a server input-type name; null when the name is unknown. */
+    fun parseInputType(inputType: String?): Int? = when (inputType) {
+        "text" -> android.text.InputType.TYPE_CLASS_TEXT
+        "number", "numeric" -> android.text.InputType.TYPE_CLASS_NUMBER
+        "decimal" -> android.text.InputType.TYPE_CLASS_NUMBER or android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL
+        "phone" -> android.text.InputType.TYPE_CLASS_PHONE
+        "email" -> android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        else -> null
+    }
+
     fun setupBlurView(blurView: BlurView, rootView: ViewGroup): BlurViewFacade =
         blurView.setupWith(rootView)
 

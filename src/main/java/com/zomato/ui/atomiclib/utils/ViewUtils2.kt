@@ -588,6 +588,26 @@ object ViewUtils2 {
         field.setInputType(if (inputType == "number") android.text.InputType.TYPE_CLASS_NUMBER else android.text.InputType.TYPE_CLASS_TEXT)
     }
 
+    /** Adds the capitalisation flag named by style ("sentence_caps", "word_caps", "all_caps") to the field's input type. */
+    @JvmStatic
+    fun setCapitalisationStyle(field: com.zomato.ui.atomiclib.molecules.ZTextInputField, style: String?) {
+        val flag = when (style) {
+            "sentence_caps" -> android.text.InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            "word_caps" -> android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            "all_caps" -> android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            else -> return
+        }
+        field.editText.inputType = field.editText.inputType or flag
+    }
+
+    /** The view's bottom edge in screen coordinates. */
+    @JvmStatic
+    fun getBottomEdgeOnScreen(view: View): Int {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        return location[1] + view.height
+    }
+
     /**
      * The text cut into the pieces that fit one line of the given width with the paint; a
      * newline ends a piece (and stays in it), so the pieces' lengths add up to the text's length.
@@ -1477,6 +1497,17 @@ object ViewUtils2 {
         val params = view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.width = (getScreenWidth(view.context) * viewWidth / itemsPerScreen).toInt()
         view.layoutParams = params
+    }
+
+    /**
+     * Sizes a cell of a horizontal grid of spanCount rows: the width of one of the items-per-screen
+     * count of itemsPerScreenRes (the same for every row count) and the given height.
+     */
+    @JvmStatic
+    fun applyGridSize(view: View?, itemsPerScreenRes: Int, spanCount: Int, height: Int) {
+        if (view == null || spanCount <= 0) return
+        setItemsPerScreenWidth(view, itemsPerScreenRes)
+        view.layoutParams = (view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height)).apply { this.height = height }
     }
 
     // endregion

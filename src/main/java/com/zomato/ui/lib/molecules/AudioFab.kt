@@ -39,7 +39,6 @@ class AudioFab @JvmOverloads constructor(
      * Current playback state as last reported by the player (or set by a tap).
      */
     var state: Int = STATE_IDLE
-        private set
 
     var playerActions: AudioPlayerActions? = null
         private set
@@ -58,6 +57,15 @@ class AudioFab @JvmOverloads constructor(
         setTextColor(ContextCompat.getColor(context, R.color.sushi_white))
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
     }
+
+    /** Text sizes (sp) of the icon and of the label. */
+    var textSize1: Float = 16f
+    var textSize2: Float = 12f
+
+    /** The button's views: the tappable container, the play/pause icon and the label (none here). */
+    class Holder(val container: android.view.View, val iconView: ZIconFontTextView, val labelView: com.zomato.ui.atomiclib.atom.ZTextView?)
+
+    var holder: Holder? = Holder(this, iconView, null)
 
     private val stateObserver = Observer<Any?> { value ->
         (value as? Int)?.let { updateState(it) }

@@ -227,6 +227,11 @@ class GenericCartButton @JvmOverloads constructor(
         ViewUtils2.setTextData(views.cartMessage, messageData)
     }
 
+    /** Shows or hides the extra message strip above the checkout section. */
+    fun setExtraStripVisibility(visible: Boolean) {
+        views.cartMessage.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     fun setCheckoutTitleText(titleText: String) {
         views.checkoutTitle.text = titleText
     }

@@ -240,6 +240,12 @@ class ZImageTagView @JvmOverloads constructor(
         }
     }
 
+    /** Caps the tag's text at percent per cent of the screen width, ending it with an ellipsis. */
+    fun setMaxWidthByBias(percent: Int) {
+        text.maxWidth = resources.displayMetrics.widthPixels * percent / 100
+        text.ellipsize = TextUtils.TruncateAt.END
+    }
+
     fun setTagTextType(type: Int) {
         text.setTextViewType(type)
         // The colour is set after the type, so this grey replaces whatever colour the type

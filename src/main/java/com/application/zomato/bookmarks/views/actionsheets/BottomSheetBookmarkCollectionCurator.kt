@@ -5,6 +5,7 @@ import com.application.zomato.bookmarks.data.TextInputField
 import com.application.zomato.bookmarks.views.snippets.data.BookmarkCollectionTextInputSnippetData
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 
 class BottomSheetBookmarkCollectionCurator {
     // Builds the text input snippet, with its characters-left message, from a text input field
@@ -53,4 +54,13 @@ class BottomSheetBookmarkCollectionCurator {
         inputData.errorMessage = textData
         return inputData
     }
+
+    // Spacing from dimension resources (left, top, right, bottom); a null side gets no spacing
+    fun getSpacingConfiguration(left: Int, top: Int, right: Int, bottom: Int?): SpacingConfiguration =
+        object : SpacingConfiguration {
+            override val leftSpacing: Int = ResourceUtils.getDimensionPixelOffset(left)
+            override val topSpacing: Int = ResourceUtils.getDimensionPixelOffset(top)
+            override val rightSpacing: Int = ResourceUtils.getDimensionPixelOffset(right)
+            override val bottomSpacing: Int = bottom?.let { ResourceUtils.getDimensionPixelOffset(it) } ?: 0
+        }
 }

@@ -3,7 +3,7 @@ package com.application.zomato.feedingindia.cartPage.view
 import androidx.lifecycle.Observer
 import android.view.View
 import com.application.zomato.feedingindia.cartPage.domain.FeedingIndiaCartViewModel
-import com.zomato.android.zcommons.utils.DefaultValueLiveData
+import com.zomato.android.zcommons.utils.NonNullLiveData
 import payments.zomato.network.Resource
 import payments.zomato.paymentkit.databinding.TopUpWalletFragmentBinding
 import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
@@ -35,7 +35,7 @@ class CartEventObserver(
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val observer = target as (Any?) -> Unit
-                val liveData = extra as DefaultValueLiveData<*>
+                val liveData = extra as NonNullLiveData<*>
                 // A null value is replaced by the live data's default value
                 observer(it ?: liveData.defaultValue)
             }

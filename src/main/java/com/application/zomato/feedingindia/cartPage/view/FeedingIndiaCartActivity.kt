@@ -61,7 +61,7 @@ class FeedingIndiaCartActivity : BaseAppCompactActivity(), FeedingIndiaCartFragm
         if (ZUtil.isUserLoggedIn()) {
             showCartFragment()
         } else {
-            CommonLib.openLoginPage(true, this, null, null)
+            CommonLib.openZomatoActivity(true, this, null, null)
         }
     }
 

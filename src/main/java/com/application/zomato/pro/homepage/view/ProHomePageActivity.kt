@@ -229,7 +229,7 @@ class ProHomePageActivity : BaseAppCompactActivity(), StringListener, ActivityCa
      */
     override fun runWithContext(actionBlock: (Context) -> Unit, isBackground: Boolean?) {
         postLoginAction = actionBlock
-        CommonLib.startLogin(true, this, "GoldPlanPage", null)
+        CommonLib.openZomatoActivity(true, this, "GoldPlanPage", null)
     }
 
     fun runPostLoginAction() {

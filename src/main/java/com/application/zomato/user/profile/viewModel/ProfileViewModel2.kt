@@ -225,7 +225,7 @@ class ProfileViewModel2 @JvmOverloads constructor(
             val action = if (isFollowed) "tapped_follow" else "tapped_un_follow"
             UserTracker.trackEvent("user_follow_unfollow", "profile_home", action, userId, "user", "button_tap")
             // The follow state goes to UploadManager as 1 for follow and 0 for unfollow.
-            UploadManager.getInstance().followUser(it.id, if (isFollowed) 1 else 0)
+            UploadManager.followUser(it.id, if (isFollowed) 1 else 0)
         }
     }
 

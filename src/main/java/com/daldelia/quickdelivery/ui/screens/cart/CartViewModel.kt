@@ -83,6 +83,7 @@ class CartViewModel(
 
     private var defaultPaymentInformation: PaymentSelection? = null
     private var isCreditApplied: Boolean? = null
+    private var giftFormData: CartRequestBody.FormData? = null
     private var tipAmount: Double? = null
     private var isFirstCall = true
     private var loadCartJob: Job? = null
@@ -173,7 +174,8 @@ class CartViewModel(
             )
         }
         val body = CartRepositoryUtils.getCartRequestBodyParams(null, paymentMethodsDetails)
-        return isCreditApplied?.let { body.copy(isCreditApplied = it) } ?: body
+        val withCredits = isCreditApplied?.let { body.copy(isCreditApplied = it) } ?: body
+        return giftFormData?.let { withCredits.copy(formData = it) } ?: withCredits
     }
 
     fun setDefaultPaymentInformation(paymentSelection: PaymentSelection?) {
@@ -182,6 +184,14 @@ class CartViewModel(
 
     fun applyCredits(credits: Boolean) {
         isCreditApplied = credits
+        loadCart()
+    }
+
+    /**
+     * The gift form (or its removal) is sent with every later cart call.
+     */
+    fun applyGift(formData: CartRequestBody.FormData) {
+        giftFormData = formData
         loadCart()
     }
 

@@ -198,6 +198,8 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
         fun onDismissed()
 
         fun onSecondaryAction()
+
+        fun onPaymentResult() {}
     }
 
     /**

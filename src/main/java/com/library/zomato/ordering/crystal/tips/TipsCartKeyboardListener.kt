@@ -17,7 +17,7 @@ class TipsCartKeyboardListener(private val bottomSheet: TipsCartBottomSheet) :
                 horizontalPadding,
                 ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
             )
-            adjustForKeyboard()
+            handleKeyboardVisibilityChange()
         }
     }
 
@@ -25,6 +25,6 @@ class TipsCartKeyboardListener(private val bottomSheet: TipsCartBottomSheet) :
      * When the keyboard shows, the padding is left as it is and only adjustForKeyboard runs.
      */
     override fun onKeyboardShown() {
-        bottomSheet.adjustForKeyboard()
+        bottomSheet.handleKeyboardVisibilityChange()
     }
 }

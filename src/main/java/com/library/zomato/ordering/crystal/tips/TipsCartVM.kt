@@ -26,6 +26,8 @@ interface TipsCartVM : PaymentHelper, CartPlaceOrderInfo {
 
     fun setServiceType(string: String?)
 
+    fun updateCartButton()
+
     /**
      * Fires once per payment result, with no payload.
      */

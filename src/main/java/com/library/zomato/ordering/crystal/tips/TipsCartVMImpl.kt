@@ -535,7 +535,7 @@ class TipsCartVMImpl(
         if (cartModel.shouldToggleCartContainer == true && cartModel.tipAmount == 0.0) {
             cartButtonData.postValue(null)
         } else {
-            paymentHelper.onTipUpdated()
+            paymentHelper.updateCartButton()
         }
         // Only the latest refresh keeps running. An earlier active one is cancelled, but a
         // loadCart job is not.

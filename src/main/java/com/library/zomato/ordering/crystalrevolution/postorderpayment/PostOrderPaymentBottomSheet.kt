@@ -177,7 +177,7 @@ class PostOrderPaymentBottomSheet : BaseBottomSheetProviderFragment(), Releasabl
                     rootLayout,
                     closeButtonContainer,
                     closeButton,
-                    onCloseClickListener = {
+                    clickAction = {
                         dismissIfActive(this@PostOrderPaymentBottomSheet)
                     }
                 )
@@ -214,7 +214,7 @@ class PostOrderPaymentBottomSheet : BaseBottomSheetProviderFragment(), Releasabl
                     rootLayout,
                     closeButtonContainer,
                     closeButton,
-                    onCloseClickListener = {
+                    clickAction = {
                         dismissIfActive(this@PostOrderPaymentBottomSheet)
                     }
                 )

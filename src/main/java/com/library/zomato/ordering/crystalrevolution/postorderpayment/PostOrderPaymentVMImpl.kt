@@ -81,14 +81,14 @@ class PostOrderPaymentVMImpl(
 
         // Called last in init, so every property above is already initialised when the helper
         // receives this.
-        paymentHelper.attachViewModel(this)
+        paymentHelper.startStatusPolling(this)
     }
 
     // Waits for the helper to pick up the changed payment method, then continues the payment
     private fun onPaymentMethodChange() {
         // Any failure is logged and the loader is finished instead of crashing.
         launch(Dispatchers.IO + CoroutineErrorHandler(this@PostOrderPaymentVMImpl)) {
-            paymentHelper.updatePaymentMethod()
+            paymentHelper.awaitPaymentResult()
             dismissPaymentSheet()
         }
     }
@@ -100,10 +100,10 @@ class PostOrderPaymentVMImpl(
             put("source", paymentModel.source ?: "")
         }
 
-        paymentHelper.trackPaymentEvent(params)
+        paymentHelper.updatePaymentParams(params)
         // With a pending payment, the loader is hidden and place-order progress starts; otherwise
         // the payment is retried.
-        if (paymentHelper.hasPendingPayment()) {
+        if (paymentHelper.isPaymentInProgress()) {
             shouldShowPaymentProgressLoader.postValue(false)
             startPlaceOrderProgress.postValue(Event(true))
         } else {

@@ -40,7 +40,7 @@ class MenuSubcategoryRailHelper(
      * Keeps impressions to one per category id for the life of this helper.
      */
     private val trackedCategoryIds: HashSet<String> = HashSet()
-    private val adapter: UniversalAdapter
+    val adapter: UniversalAdapter
     private val layoutManager: LinearLayoutManager
 
     private val centerSmoothScroller = object : LinearSmoothScroller(recyclerView?.context) {

@@ -2436,8 +2436,6 @@ open class CartRepoImpl(
                     // updateLocation.
                     location?.sharingContext = initModel.openCartActionData?.params
                     LocationManager2.updateLocation(
-                        8,
-                        LocationEventDispatcher,
                         initModel.openCartActionData?.location!!,
                         LocationCallback(this, paymentsData, payLaterHelper),
                         "",

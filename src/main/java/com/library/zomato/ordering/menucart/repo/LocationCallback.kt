@@ -2,8 +2,8 @@ package com.library.zomato.ordering.menucart.repo
 
 import com.library.zomato.ordering.data.PaymentsData
 import com.library.zomato.ordering.menucart.ActionCallback
-import android.location.Location
-import com.zomato.android.locationkit.fetcher.communicators.LocationResultListener
+import com.zomato.android.locationkit.data.ZomatoLocation
+import com.zomato.android.locationkit.fetcher.communicators.LocationFetchCommunicator
 
 /**
  * Carries on with the cart flow whether or not the location was found; the fetched location itself
@@ -11,15 +11,15 @@ import com.zomato.android.locationkit.fetcher.communicators.LocationResultListen
  */
 class LocationCallback(
     val cartRepo: CartRepoImpl,
-    val paymentsData: PaymentsData,
-    val cartCallback: ActionCallback
-) : LocationResultListener {
+    val paymentsData: PaymentsData?,
+    val cartCallback: ActionCallback?
+) : LocationFetchCommunicator {
 
-    override fun onLocationReceived(location: Location) {
+    override fun onLocationFetched(zomatoLocation: ZomatoLocation) {
         cartRepo.buildCart(paymentsData, cartCallback)
     }
 
-    override fun onError(errorMessage: String?) {
+    override fun onLocationFetchFailed() {
         cartRepo.buildCart(paymentsData, cartCallback)
     }
 }

@@ -91,7 +91,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
          * Makes every nested item visible and unselected, at any depth.
          */
         @JvmStatic
-        private fun resetItemsState(zMenuGroup: ZMenuGroup?) {
+        fun resetItemsState(zMenuGroup: ZMenuGroup?) {
             zMenuGroup?.items?.forEach { it ->
                 it.isVisible = true
                 it.setIsSelected(false)
@@ -150,7 +150,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
          * depth makes the group selected.
          */
         @JvmStatic
-        private fun isGroupUnselected(zMenuGroup: ZMenuGroup?): Boolean {
+        fun isGroupUnselected(zMenuGroup: ZMenuGroup?): Boolean {
             return if (zMenuGroup == null) true else {
                 zMenuGroup.items?.forEach { it ->
                     if (it.isSelected()) {
@@ -735,6 +735,21 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
         builder.secondValue = customizationHelperData.itemId
         builder.thirdValue = tabId
         builder.fourthValue = source ?: ""
+        builder.send()
+    }
+
+    /**
+     * Reports one template's groups once: the parent menu, the template kind, how many groups it
+     * showed and how many of them got a selection.
+     */
+    fun trackGroupSelections(parentMenuId: String, templateKind: String, groupCount: Int, selectedCount: Int, resId: Int) {
+        val builder = TrackingEvent.Builder()
+        builder.eventName = "O2MenuCustomizationGroupSelections"
+        builder.firstValue = resId.toString()
+        builder.secondValue = parentMenuId
+        builder.thirdValue = templateKind
+        builder.fourthValue = groupCount.toString()
+        builder.fifthValue = selectedCount.toString()
         builder.send()
     }
 

@@ -24,6 +24,12 @@ class CartActionBottomSheetViewModel(data: OpenCartActionBottomSheetData) : View
 
     var sheetData = data
 
+    /** Set by the keyboard footer's save and cancel; false means an open edit is reverted when the keyboard hides. */
+    var isOrderScheduled: Boolean = false
+
+    /** Id of the snippet the keyboard footer edits. */
+    var paymentReference: String? = null
+
     fun loadContent() {
         // The cellCreator keeps only EmptySnippetData cells and copies the snippet config's
         // shouldRemoveOffset onto each. Other snippet types rely on the helper's default curation.

@@ -329,7 +329,7 @@ class CartFragmentViewModel(
     val pairEvent = MutableLiveData<Event2<Pair<Int?, String?>>>()
 
     @JvmField
-    val paymentFailureLiveData = MutableLiveData<Event2<Pair<Boolean, CartPaymentFailureData>>>()
+    val paymentFailureLiveData = MutableLiveData<Event<Pair<Boolean, CartPaymentFailureData?>>>()
 
     val refreshEvent = SingleLiveEvent<Void>()
     val goldActionEvent = MutableLiveData<Event<GoldActionWithTrackingData>>()

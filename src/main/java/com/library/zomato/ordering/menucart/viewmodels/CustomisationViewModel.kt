@@ -89,7 +89,7 @@ class CustomisationViewModel(
      */
     private val removeHeaderOnStepper =
         repo.customizationHelperData.isByTappingOnStepper == true && repo.menuConfig?.shouldRemoveHeaderOnStepper == true
-    private val updateCustomisationHelper = repo.menuUpdateCustomisationLogicHelper
+    val updateCustomisationHelper = repo.menuUpdateCustomisationLogicHelper
 
     override val messageEvent: SingleLiveEvent<Any>
         get() = messageEventLiveData

@@ -467,7 +467,7 @@ interface MenuFragmentViewModel :
     fun getSelectedMenuItemLiveData(): LiveData<MenuItemData>
     fun getSnippetResponseLiveData(): LiveData<SnippetResponseData>
     fun getTabNamesAndHeader(): Pair<List<String?>?, UniversalRvData?>
-    fun injectDialogContext(): Context?
+    override fun injectDialogContext(): Context?
     fun isMenuLoaded(): Boolean
     fun onActionTriggered(data: ActionData?, trackingData: String?)
     fun onFilterSectionsReady(filterSections: List<FilterSections?>?, tracker: MenuTracker2?)

@@ -180,10 +180,10 @@ class AddAnimationsStarter(val taskType:Int, val target: Any?, val payload: Any?
 
                     fragment.filterVerticalRangeBar?.apply {
                         reset()
-                        rangeSelected = true
+                        applyThumbMargin = true
                         invalidate()
-                        setSeeked(true)
-                        setPerformScaleDown(true)
+                        setStepMode(true)
+                        setPitstopsEnabled(true)
                         lineThickness =ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
                         thumbSize = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_alone)
                         disabledLineColor = ResourceUtils.getColor(R.color.sushi_grey_100)

@@ -175,8 +175,8 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
             // The cast succeeds only when toastEvents is really a MutableLiveData; otherwise no
             // toast is posted. Setting value requires the main thread.
             viewModel?.let { vm ->
-                val item = vm.repo.getMenuItem(itemId)
-                (vm.toastEvents as? MutableLiveData<Event<String>>)?.let { toastEvents ->
+                val item = vm.sharedModel.getMenuItem(itemId)
+                (vm.toastLiveData as? MutableLiveData<Event<String>>)?.let { toastEvents ->
                     val message = ResourceUtils.getString(R.string.max_cart_limit).format(item.maxQuantity)
                     toastEvents.value = Event(message)
                 }
@@ -215,7 +215,7 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
                 trackedItemIds.add(itemId)
                 viewModel?.let { vm ->
                     val position = adapter?.items?.indexOf(data) ?: -1
-                    vm.trackDishVisible(
+                    vm.trackItemEvent(
                         itemId,
                         position.toString(),
                         data.price.toString()
@@ -233,7 +233,7 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
         ) {
             // Unlike onItemViewed, this path always tracks, even for an id already in
             // trackedItemIds; it only records the id for later deduplication.
-            viewModel?.trackDishVisible(itemId, position, price)
+            viewModel?.trackItemEvent(itemId, position, price)
             if (!trackedItemIds.contains(itemId)) {
                 trackedItemIds.add(itemId)
             }
@@ -253,7 +253,7 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
             position: Int,
             socialButtonData: SocialButtonData
         ) {
-            MenuItemImageViewHolder.ImageItemListener.SocialActionHelper.trackSocialAction(
+            super.onShareButtonClicked(
                 itemId,
                 position,
                 socialButtonData
@@ -310,7 +310,7 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
                         if (built.isEmpty()) {
                             val record = EventRecord.EventRecordBuilder()
                             record.eventName = "O2MenuInterstitialPagenotLoaded"
-                            record.firstValue = vm.repo.resId.toString()
+                            record.firstValue = vm.sharedModel.resId.toString()
                             record.secondValue = "insufficient_items"
                             // globalCount is incremented in onViewCreated, after this event is
                             // built, so the value sent here excludes the current showing.
@@ -322,7 +322,7 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
                                 flowType = vm.cartHelper.sourceId ?: "",
                                 itemCount = vm.data.items?.size ?: 0,
                                 imageCount = built.count { it is MenuItemData && !it.imageUrl.isNullOrEmpty() },
-                                fiscalList = vm.repo.menuFilter
+                                fiscalList = vm.sharedModel.menuFilter
                                     ?.collectMenuItemFilters().toString()
                             )
                         }
@@ -399,7 +399,7 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
             Observer { itemId -> adapter?.notifyDataSetChanged() }
         )
 
-        viewModel?.toastEvents?.observe(viewLifecycleOwner, EventObserver<String> { msg: String ->
+        viewModel?.toastLiveData?.observe(viewLifecycleOwner, EventObserver<String> { msg: String ->
             if (msg.isNotBlank()) {
                 // A toast is skipped once the activity is gone, so an event arriving late does not
                 // raise a toast against a dead window.

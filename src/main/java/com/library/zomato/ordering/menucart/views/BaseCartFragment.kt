@@ -69,6 +69,9 @@ import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.library.zomato.ordering.utils.ActionItemListener
+import com.zomato.android.zcommons.tabbed.data.FloatingViewType1Data
+import com.zomato.android.zcommons.tabbed.data.TabFloatingViewData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
@@ -416,6 +419,25 @@ interface BaseCartFragment {
         if (shouldRefresh) refreshCart()
     }
 
+    /**
+     * Shows the cart's floating view in [container]: a floating_view_type_1 payload is drawn by a
+     * FloatingViewType1 whose actions go to the cart view model; any other payload, or none,
+     * leaves the container empty.
+     */
+    fun setupFloatingView(container: FrameLayout?, data: TabFloatingViewData?) {
+        container ?: return
+        container.removeAllViews()
+        val viewData = data?.data as? FloatingViewType1Data ?: return
+        container.addView(FloatingViewType1(container.context).apply {
+            interaction = object : ActionItemListener {
+                override fun onActionItem(actionItemData: ActionItemData) {
+                    cartViewModel?.handleActionItem(actionItemData)
+                }
+            }
+            setData(viewData)
+        })
+    }
+
     fun refreshCart() = refreshCart(false, null)
 
     fun refreshCart(removePickupRunnrLocation: Boolean, restaurantActionText: String?) {
@@ -539,12 +561,12 @@ interface BaseCartFragment {
     /**
      * Shows the failure section with the failure's title and message, or hides it.
      */
-    fun onPaymentFailure(shouldShow: Boolean, data: CartPaymentFailureData) {
+    fun onPaymentFailure(shouldShow: Boolean, data: CartPaymentFailureData?) {
         val section = getPaymentFailureView()
         section.itemView?.visibility = if (shouldShow) View.VISIBLE else View.GONE
         if (!shouldShow) return
-        section.titleView?.setTextData(ZTextData.create(23, data.title))
-        section.descriptionView?.setTextData(ZTextData.create(13, data.subtitle1, data.message))
+        section.titleView?.setTextData(ZTextData.create(23, data?.title))
+        section.descriptionView?.setTextData(ZTextData.create(13, data?.subtitle1, data?.message))
     }
 
     fun openCartActionSheet(data: com.library.zomato.ordering.action.OpenCartActionBottomSheetData)

@@ -178,7 +178,7 @@ class BoxMenuCustomizationFragment : BaseMenuCustomizationFragment(),
     }
 
     override fun onShareButtonClicked(itemId: String, position: Int, data: SocialButtonData) {
-        MenuItemImageViewHolder.ImageItemListener.SocialActionHelper.trackSocialAction(itemId, position, data)
+        super.onShareButtonClicked(itemId, position, data)
     }
 
     /**

@@ -18,14 +18,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.application.zomato.brandreferral.view.CartStateObserver
+import com.application.zomato.brandreferral.view.ObserverDispatcher2
 import com.library.zomato.ordering.data.CartResHeader
 import com.library.zomato.ordering.data.MakeOnlineOrderResponse
 import com.library.zomato.ordering.dine.history.orderDetails.view.CloseClickListener
 import com.library.zomato.ordering.location.search.ui.LocationResultObserver
 import com.library.zomato.ordering.menucart.NewCartButton
 import com.library.zomato.ordering.menucart.gold.data.GoldActionWithTrackingData
-import com.library.zomato.ordering.menucart.gold.helpers.GoldActionHelper
+import com.library.zomato.ordering.menucart.gold.helpers.GoldActionHandler
 import com.library.zomato.ordering.menucart.gold.views.GoldSnackBarPresenter
 import com.library.zomato.ordering.menucart.datafetcher.CartDataProvider
 import com.library.zomato.ordering.menucart.repo.CartMode
@@ -150,7 +150,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     override var scrollOffset = 0
     override var headerColor: com.zomato.ui.atomiclib.data.ColorData? = null
 
-    private lateinit var cartFloatingViewContainer: FrameLayout
+    lateinit var cartFloatingViewContainer: FrameLayout
     private lateinit var stickyHeadContainer: StickyHeadContainer
     val heightRatio = 0.9
 
@@ -422,9 +422,9 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
 
         // The preference flag is set before the success handling, and only while a context exists.
         // Clearing the cart and finishing the activity happen either way.
-        cartFragmentViewModel?.success?.observe(
+        cartFragmentViewModel?.onlineOrderEvent?.observe(
             viewLifecycleOwner,
-            CallbackObserver<MakeOnlineOrderResponse> { response ->
+            com.zomato.commons.common.EventObserver<MakeOnlineOrderResponse> { response ->
                 context?.let { ctx ->
                     BasePreferencesManager.putBoolean("is_from_cart_make_order", true)
                     cartFragmentViewModel?.applyOrderSuccessAnimation(response.orderSuccessData)
@@ -451,9 +451,9 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
             LocationResultObserver(this, 4)
         )
 
-        cartFragmentViewModel?.cartStateLiveData?.observe(
+        cartFragmentViewModel?.tabFloatingData?.observe(
             viewLifecycleOwner,
-            CartStateObserver(this, 29)
+            ObserverDispatcher2(this, 29)
         )
 
         // The animation plays only when both flags are true. Resetting shouldAnimateDuplicateView
@@ -618,7 +618,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         } else {
             // Only actions whose data is not GenericDialogData reach the helper. Context and the
             // view model may be null here.
-            GoldActionHelper.handleAction(
+            GoldActionHandler.handleAction(
                 context,
                 cartFragmentViewModel,
                 action

@@ -26,7 +26,7 @@ import com.library.zomato.ordering.data.MakeOnlineOrderResponse
 import com.library.zomato.ordering.location.observers.LocationSnappingDelegate
 import com.library.zomato.ordering.menucart.NewCartButton
 import com.library.zomato.ordering.menucart.gold.data.GoldActionWithTrackingData
-import com.library.zomato.ordering.menucart.gold.helpers.GoldActionsHelper
+import com.library.zomato.ordering.menucart.gold.helpers.GoldActionHandler
 import com.library.zomato.ordering.menucart.gold.views.GoldSnackBar
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 import com.library.zomato.ordering.menucart.repo.CartMode
@@ -786,7 +786,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
                 }
             }
         } else {
-            GoldActionsHelper.handleAction(context, cartFragmentViewModel, action)
+            GoldActionHandler.handleAction(context, cartFragmentViewModel, action)
         }
     }
 

@@ -184,7 +184,7 @@ class EDVCustomisationFragment : BaseFragment(), MenuItemViewHolderListener {
     }
 
     override fun onShareButtonClicked(itemId: String, status: Int, socialButtonData: SocialButtonData) {
-        MenuItemImageViewHolder.ImageItemListener.trackSocialAction(itemId, status, socialButtonData)
+        super.onShareButtonClicked(itemId, status, socialButtonData)
     }
 
     companion object

@@ -199,7 +199,7 @@ class EDVReviewFragment : BaseEDVFragment(), MenuItemCallbacks {
     }
 
     override fun onShareButtonClicked(itemId: String, position: Int, socialButtonData: SocialButtonData) {
-        MenuItemImageViewHolder.ImageItemListener.SocialActionHelper.trackSocialAction(itemId, position, socialButtonData)
+        super.onShareButtonClicked(itemId, position, socialButtonData)
     }
 
     override fun showLikeShareAnimation(socialButtonData: MenuItemData?) {

@@ -305,7 +305,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         }
 
         override fun onShareButtonClicked(itemId: String, position: Int, socialButtonData: SocialButtonData) {
-            MenuItemImageViewHolder.ShareClickHandler.onShareClicked(itemId, position, socialButtonData)
+            super.onShareButtonClicked(itemId, position, socialButtonData)
         }
 
         override fun removeItem(item: MenuItemData, position: Int, source: String) {
@@ -947,12 +947,12 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
             val message: String? = currentViewModel?.let {
                 val trimmedMessage: String? = it.repository.customisationMessage?.trim()
                 val maxMessageChars: Int = trimmedMessage?.length ?: 0
-                // The cake message is trimmed, then cut to cakeMessageMaxLength. For example, "
+                // The cake message is trimmed, then cut to maxSelectionCount (the text field's max length). For example, "
                 // Happy 5th  " trims to "Happy 5th" (9 chars), and with a maximum of 5 it becomes
                 // "Happy". An empty result becomes null.
                 val cakeMessage: String? = trimmedMessage?.subSequence(
                         0,
-                        min(it.repository.cakeMessageMaxLength, maxMessageChars)
+                        min(it.repository.maxSelectionCount, maxMessageChars)
                 )?.toString()?.let { text ->
                     if (!text.isEmpty()) {
                         text
@@ -1010,7 +1010,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
      */
     override fun createRenderers(): List<ViewRenderer<out UniversalRvData, out RecyclerView.ViewHolder>> {
         val activity = requireActivity()
-        val verticalRendererList: ArrayList<Any> = HomeSnippetBuilder.buildRendererList(
+        val verticalRendererList: ArrayList<Any> = HomeSnippetBuilder.buildSnippetList(
                 object : HomeSnippetInteractionProvider(activity) {},
                 buildCustomisationRenderers(),
                 buildCarouselRenderers()

@@ -102,6 +102,9 @@ class MenuFragment : BaseFragment() {
         fun isMenuSearchShowing(): Boolean
         fun isCartFragmentVisible(): Boolean
         fun getRecyclerView(): RecyclerView?
+        fun onMenuRendered()
+        fun setLastItemVisible(isLastItemVisible: Boolean)
+        fun setScrolledFromTop(isScrolledFromTop: Boolean)
 
         object Defaults {
             @JvmStatic

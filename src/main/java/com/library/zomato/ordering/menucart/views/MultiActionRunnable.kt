@@ -131,7 +131,7 @@ class MultiActionRunnable(val target: kotlin.Any?, val case:Int) : Runnable {
 
                         val viewClipRect = android.graphics.Rect()
 
-                        b.footerView?.getGlobalVisibleRect(viewClipRect)
+                        b.buttonContainer?.getGlobalVisibleRect(viewClipRect)
 
                         // A last visible item that ends above the footer counts as the final
                         // visible position, so the fit check below treats the list as scrolled to
@@ -157,7 +157,7 @@ class MultiActionRunnable(val target: kotlin.Any?, val case:Int) : Runnable {
                             b.recyclerView?.paddingLeft ?: 0,
                             b.recyclerView?.paddingTop ?: 0,
                             b.recyclerView?.paddingRight ?: 0,
-                            ((b.headerView?.height ?: 0) + (b.footerView?.height ?: 0) + 4 * ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)) * 2
+                            ((b.headerContainer?.height ?: 0) + (b.buttonContainer?.height ?: 0) + 4 * ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)) * 2
                         )
                     }
                 }

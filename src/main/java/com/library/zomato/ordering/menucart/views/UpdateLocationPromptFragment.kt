@@ -17,11 +17,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.notification.ViewClickDispatcher
 import com.library.zomato.commonskit.CommonsKitHelper
-import com.library.zomato.ordering.home.HomeRendererHelper
+import com.library.zomato.ordering.home.HomeSnippetBuilder
 import com.library.zomato.ordering.home.data.UpdateLocationClickActionData
 import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
-import com.library.zomato.ordering.location.LocationUpdateSource
-import com.library.zomato.ordering.location.LocationUpdater
+import com.library.zomato.ordering.location.LocationManager2
 import com.library.zomato.ordering.order.address.v2.network.LocationApi
 import com.library.zomato.ordering.utils.ActionItemResolver
 import com.library.zomato.ordering.utils.ZTracker
@@ -426,7 +425,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
                 visibility = View.VISIBLE
                 // The adapter, layout manager and spacing are set up only once
                 val promptAdapter = this@UpdateLocationPromptFragment.adapter ?: UniversalAdapter(
-                    HomeRendererHelper.getRendererList(object : SnippetInteractionProvider(
+                    HomeSnippetBuilder.buildSnippetList(object : SnippetInteractionProvider(
                         requireActivity(),
                         "key_interaction_source_gps_prompt"
                     ) {
@@ -440,9 +439,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
                                 (actionData.zomatoLocation ?: actionData.address?.let { addr ->
                                     ZomatoLocationDataMapper.toZomatoLocation(addr)
                                 })?.let { location ->
-                                    LocationUpdater.updateLocation(
-                                        12,
-                                        LocationUpdateSource.UPDATE_LOCATION_PROMPT,
+                                    LocationManager2.updateLocation(
                                         location,
                                         null,
                                         "",

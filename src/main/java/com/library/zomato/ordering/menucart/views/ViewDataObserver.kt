@@ -702,7 +702,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
             27 -> {
                 val activity = type as AudioFab
                 val label = it as String
-                activity.viewHolder?.textView?.text = label
+                activity.holder?.labelView?.text = label
             }
             28 -> {
                 val activity = type as AutoPayBottomSheetFragment

@@ -185,7 +185,7 @@ class PromoFlowViewModel(
         val info = paymentPromoInfo?.paymentInfo
         if (info?.shouldStartPaymentSelection == true) {
             triggerAutoPaymentFlowLD.postValue(
-                SelectedOfferModel(voucherCode = promoCode, isTypedPromo = isTypedPromo, paymentMetaData = info.paymentSdkData, nextAction = successAction?.actionType)
+                SelectedOfferModel(voucherCode = promoCode, isTypedPromo = isTypedPromo, paymentMetaData = info.paymentSdkData, nextAction = successAction?.let { listOf(it) })
             )
         } else {
             failureAction?.let { accordionSnippetActionDataChannel.trySend(it) }

@@ -203,7 +203,7 @@ class POCFragment : BaseFragment() {
         val dataProvider = { position: Int -> adapter.getItem(position) }
         recyclerView.layoutManager = SpanLayoutConfigGridLayoutManager(
             context,
-            dataProvider = dataProvider
+            itemAtPositionProvider = dataProvider
         )
 
         recyclerView.addItemDecoration(

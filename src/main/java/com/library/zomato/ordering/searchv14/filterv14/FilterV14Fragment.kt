@@ -29,7 +29,7 @@ import com.library.zomato.ordering.menucart.views.UiActionRunnable
 import com.library.zomato.ordering.searchv14.tracking.FilterV14Tracker
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
-import com.zomato.android.zcommons.bottomsheets.BottomSheetUtils
+import com.zomato.ui.lib.utils.BottomSheetUtils
 import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.filters.decorations.FilterItemDecoration
@@ -265,8 +265,8 @@ class FilterV14Fragment :
             // result, which is the setOnTextChangeListener return value, is only used as a
             // non-null marker to choose VISIBLE.
             visibility = container.searchData?.let { sd ->
-                debounceTime = 0L
-                hint = sd.placeholder ?: ""
+                debounceDelay = 0L
+                setHint(sd.placeholder ?: "")
                 // Search works over a snapshot of the rows as they are now, including any button
                 // and separator appended above. Rows added later are not searchable until
                 // showContainerItems runs again.
@@ -366,8 +366,8 @@ class FilterV14Fragment :
                     }
                 }
                 filterDataHandler?.let {
-                    it.appliedFilterKeys.removeAll(removeData)
-                    it.filterChangeListener?.onFiltersChanged(it.getAppliedFilterData())
+                    it.getSelectedKeys().removeAll(removeData)
+                    it.notifyStateChanged()
                 }
                 // refresh container to update selection count
                 val index = containerAdapter.items.indexOfFirst { (it as? FilterContainerItemRenderer.Data)?.container?.isSelectedByUser == true }
@@ -454,15 +454,15 @@ class FilterV14Fragment :
             filterDataHandler = handler
             filterTrackingHelper = FilterTrackingHelper(handler)
             containerRecyclerView?.layoutManager = LinearLayoutManager(context)
-            val containerRenderers = arrayListOf<ViewRenderer>(FilterContainerItemRenderer(this))
+            val containerRenderers = arrayListOf<ViewRenderer<*, *>>(FilterContainerItemRenderer(this))
             containerAdapter = UniversalAdapter(containerRenderers)
             containerRecyclerView?.adapter = containerAdapter
             containerTouchLayer?.setOnTouchListener(b0(1))
             paramDataRecyclerView?.layoutManager = LinearLayoutManager(context)
 
-            val paramRenderers = arrayListOf<ViewRenderer>(
-                FilterCheckBoxItemRenderer(filterDataHandler),
-                FilterRadioButtonItemRenderer(filterDataHandler),
+            val paramRenderers = arrayListOf<ViewRenderer<*, *>>(
+                FilterCheckBoxItemRenderer(filterDataHandler!!),
+                FilterRadioButtonItemRenderer(filterDataHandler!!),
                 ZButtonItemVR(this),
                 SeparatorVR(),
                 ZTextViewItemVR(),
@@ -540,11 +540,11 @@ class FilterV14Fragment :
                 }
             }
             BottomSheetUtils.setupBottomSheet(
-                bottomSheetDialog = dialog,
-                nestedScrollView = filterContainer,
-                crossButtonContainer = crossButtonContainer,
-                crossButton = crossButton,
-                listener = {
+                dialog = dialog,
+                contentContainer = filterContainer,
+                closeButtonContainer = crossButtonContainer,
+                closeButton = crossButton,
+                onClose = {
                     if (isAdded) {
                         // Closing is tracked only while the host activity is still alive, to avoid
                         // work after teardown.
@@ -559,8 +559,8 @@ class FilterV14Fragment :
             if (filterSource?.shouldTrackFilterModel() == true) {
                 val trackingId = getFilterTrackingId()
                 val selectedModelId = selectedModelId
-                val usedTokens = filterDataHandler?.getUserAppliedFilters()?.toList() ?: emptyList()
-                val allTokens = filterDataHandler?.getDefaultAppliedFilters()?.toList() ?: emptyList()
+                val usedTokens = filterDataHandler?.getUnselectedKeys()?.toList() ?: emptyList()
+                val allTokens = filterDataHandler?.getDefaultSelectedKeys()?.toList() ?: emptyList()
                 val builder = EventRecord.Builder()
                 builder.eventName = "FilterModalLoaded"
                 builder.var1 = trackingId
@@ -573,7 +573,7 @@ class FilterV14Fragment :
             }
             // Header title shows the applied filter count of the current container
             updateTitle(
-                filterDataHandler?.getSelectedFilterCount(selectedContainer?.modelID ?: selectedModelId) ?: 0,
+                filterDataHandler?.getSelectedCount(selectedContainer?.modelID ?: selectedModelId) ?: 0,
             )
         } else {
             dismissSheet()
@@ -610,7 +610,7 @@ class FilterV14Fragment :
         rangeBarHeaderLabel = rangeBarLayout?.findViewById(R.id.rangeBarHeaderLabel)
         rangeBarHeaderTitle = rangeBarLayout?.findViewById(R.id.rangeBarHeaderTitle)
         // reflect the applied filter count on the header when view is created
-        val vLow2 = filterDataHandler?.getSelectedFilterCount(selectedContainer?.modelID ?: selectedModelId) ?: 0
+        val vLow2 = filterDataHandler?.getSelectedCount(selectedContainer?.modelID ?: selectedModelId) ?: 0
         updateTitle(vLow2)
     }
 
@@ -805,7 +805,7 @@ class FilterV14Fragment :
                 val keys = HashSet<String>()
                 list?.getSafely(start)?.key?.let { keys.add(it) }
                 list?.getSafely(end)?.key?.let { keys.add(it) }
-                handler.updateDiscountKeys(keys)
+                handler.setDiscountSliderKeys(keys)
             }
         }
 
@@ -819,7 +819,7 @@ class FilterV14Fragment :
                 val keys = HashSet<String>()
                 list?.getSafely(start)?.key?.let { keys.add(it) }
                 list?.getSafely(end)?.key?.let { keys.add(it) }
-                handler.updateRangeKeys(keys)
+                handler.setSliderKeys(keys)
             }
         }
     }

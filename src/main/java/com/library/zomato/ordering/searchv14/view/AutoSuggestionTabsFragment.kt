@@ -62,7 +62,7 @@ import com.zomato.ui.atomiclib.utils.getItemAtIndex
 import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.updateMargins
-import com.zomato.ui.atomiclib.utils.updatePaddings
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetView
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type4.TabSnippetDataType4
@@ -545,16 +545,16 @@ class AutoSuggestionTabsFragment :
             bgImageHeader?.let { it.applyCornerRadius(resources.getDimensionPixelSize(R.dimen.dimen_16), null) }
             bgImageHeader.loadImageData(imageData, null)
 
-            pageParentContainer.updateMargins(top = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_loose))
-            headerLayout.updateMargins(top = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro))
-            searchBar.updatePaddings(
+            pageParentContainer.updateMargins(topMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_loose))
+            headerLayout.updateMargins(topMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro))
+            ViewUtils2.updatePadding(searchBar,
                 ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini),
                 ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini),
                 ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini),
                 ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)
             )
         } else {
-            searchBar.updatePaddings(
+            ViewUtils2.updatePadding(searchBar,
                 ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini),
                 ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini),
                 ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini),
@@ -603,10 +603,10 @@ class AutoSuggestionTabsFragment :
         // visible; otherwise it offers done and the view is hidden.
         if (arguments?.getBoolean("KEY_ENABLE_AUTO_COMPLETE", false) == true) {
             searchBar?.setImeOptions(EditorInfo.IME_ACTION_SEARCH)
-            searchBar?.autoCompleteTextView?.visibility = View.VISIBLE
+            searchBar?.getAutoCompleteTextView()?.visibility = View.VISIBLE
         } else {
             searchBar?.setImeOptions(EditorInfo.IME_ACTION_DONE)
-            searchBar?.autoCompleteTextView?.visibility = View.GONE
+            searchBar?.getAutoCompleteTextView()?.visibility = View.GONE
         }
 
         searchBar?.setOnEditorActionListener(SearchEditorActionListener(this))
@@ -673,7 +673,7 @@ class AutoSuggestionTabsFragment :
             it.autoSuggestState = arguments?.get("KEY_PIGGYBACK_SEARCH_DATA") as? AutoSuggestionStateProviderData
         }
         val bundleSearchKeyword = arguments?.get("KEY_SEARCH_KEYWORD") as? String
-        searchBar?.setText(bundleSearchKeyword ?: "")
+        searchBar?.text = bundleSearchKeyword ?: ""
         // The cursor goes to the end of the preset keyword, or position 0 when there is none.
         searchBar?.setSelection(bundleSearchKeyword?.length ?: 0)
         viewModel?.loadBlankState()

@@ -57,8 +57,8 @@ class ViewActionRunnable(val view: Any, val actionId: Int) : Runnable {
                 val bottomSheet = view as BaseGenericBottomSheet
                 // The flag is cleared before handling, and the dismiss is handled only once the
                 // sheet has a view.
-                bottomSheet.isPendingDismiss = false
-                bottomSheet.view?.let { bottomSheet.handlePendingDismiss() }
+                bottomSheet.hasTopBgImage = false
+                bottomSheet.view?.let { bottomSheet.setupViewElements() }
             }
 
             2 -> {

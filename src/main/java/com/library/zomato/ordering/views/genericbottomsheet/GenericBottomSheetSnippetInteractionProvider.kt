@@ -94,10 +94,10 @@ class GenericBottomSheetSnippetInteractionProvider(
             // clears the snippet already stored under that id. Deselecting skips this step.
             if (selectedSnippet.isSelected) {
                 // type 5 snippets share same id, updating same id snippets to false
-                genericBottomSheet.formFields[selectedSnippet.id]
+                genericBottomSheet.formFieldMap[selectedSnippet.id]
                     ?.takeIf { it is ImageTextSnippetDataType5 && it != selectedSnippet }
                     ?.let {
-                        (genericBottomSheet.formFields[selectedSnippet.id] as? ImageTextSnippetDataType5)?.apply {
+                        (genericBottomSheet.formFieldMap[selectedSnippet.id] as? ImageTextSnippetDataType5)?.apply {
                             isSelected = false
                             genericBottomSheet.updateFormField(this)
                         }
@@ -106,7 +106,7 @@ class GenericBottomSheetSnippetInteractionProvider(
             // Form field changes are reported only for snippets with an id. Without one there is
             // no key to store the value under.
             selectedSnippet.id?.let {
-                genericBottomSheet.handleFormFieldChange(selectedSnippet)
+                genericBottomSheet.updateFormField(selectedSnippet)
             }
         }
     }
@@ -122,9 +122,9 @@ class GenericBottomSheetSnippetInteractionProvider(
                     when {
                         // Whether the action data is null or a nested ActionItemData, the sheet is
                         // only dismissed. Any other data type falls through with no effect.
-                        gKitActionData.actionData == null -> genericBottomSheet.dismissBottomSheet()
+                        gKitActionData.actionData == null -> genericBottomSheet.dismissSheet()
                         gKitActionData.actionData is ActionItemData -> {
-                            genericBottomSheet.dismissBottomSheet()
+                            genericBottomSheet.dismissSheet()
                             // Todo: Need to handle interaction in case of multiple bottom sheets if needed
                         }
                     }
@@ -201,7 +201,7 @@ class GenericBottomSheetSnippetInteractionProvider(
         if (data?.button?.clickAction?.actionData is CopyToClipboardData) {
             val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
             if (trackingProvider != null) {
-                trackingProvider.trackAction(data, "copy", null)
+                trackingProvider.trackEvent(data, "copy", null)
                 super.onImageTextType14V2RightActionClick(data)
                 return
             }
@@ -246,7 +246,7 @@ class GenericBottomSheetSnippetInteractionProvider(
 
     override fun handleFormField(formField: FormFieldData) {
         // Form edits from snippets go straight to the sheet, which owns the form state.
-        genericBottomSheet.handleFormFieldChange(formField)
+        genericBottomSheet.updateFormField(formField)
     }
 
     override fun handleClickAction(clickAction: ActionItemData?) {
@@ -257,7 +257,7 @@ class GenericBottomSheetSnippetInteractionProvider(
                 genericBottomSheet.viewModel?.replaceBottomButtonClickAction(it)
             }
         } else {
-            genericBottomSheet.handleActionClick(clickAction)
+            clickAction?.let { genericBottomSheet.processButtonClickAction(it) }
         }
 
     }
@@ -415,11 +415,11 @@ class GenericBottomSheetSnippetInteractionProvider(
                             ?.indexOfFirst { it.actionItemData  == actionItemData } ?: 0
                         // A sheet with no data reports an empty type instead of skipping the
                         // event.
-                        ZTracker.trackChangeAppLocationClick(bottomSheetData?.type ?: "", "1", zomatoLocation.addressId.toString(), (index + 1).toString())
-                        LocationManager2.changeAppLocation(zomatoLocation, null, LocationSearchSource.GENERIC_BOTTOMSHEET_PROMPT.source, false)
+                        ZTracker.trackChangeAppLocationClick(sheetData?.type ?: "", "1", zomatoLocation.addressId.toString(), (index + 1).toString())
+                        LocationManager2.updateLocation(zomatoLocation, null, LocationSearchSource.GENERIC_BOTTOMSHEET_PROMPT.source, false)
                         // The sheet closes after the location change is requested, not after it
                         // completes.
-                        dismissBottomSheet()
+                        dismissSheet()
                     }
                 }
             }

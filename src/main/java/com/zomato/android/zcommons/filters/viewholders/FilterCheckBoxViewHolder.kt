@@ -87,7 +87,7 @@ class FilterCheckBoxViewHolder(
      * The unselected branch uses the same type and colour that bind gives through
      * ZTextData.create, so unchecking restores the initial look.
      */
-    private fun updateTileStyle(selected: Boolean) {
+    fun updateTileStyle(selected: Boolean) {
         if (selected) {
             tileText.setTextViewType(24)
             tileText.setTextColor(AtomicLibGlobals.getColor(R.color.sushi_black))

@@ -37,12 +37,12 @@ class LocationSnippetHelper(lifecycleOwner: LifecycleOwner) : LocationFetchListe
 
     override fun onLocationFetchFailed() { }
 
-    fun attach(locationSnippet: LocationSnippet, talkbackEnabled: Boolean) {
+    fun attach(snippet: LocationSnippet, isHomeSnippet: Boolean) {
         // The listener is added before the snippet is set; a fetch in between only finds a null
         // snippet and changes nothing.
         LocationHelper.instance.getLocationListeners().addListener(this)
-        this.locationSnippet = locationSnippet
-        this.talkbackEnabled = talkbackEnabled
+        this.locationSnippet = snippet
+        this.talkbackEnabled = isHomeSnippet
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -13,5 +13,7 @@ import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 data class ZStoryBottomContainer(
     @Expose @SerializedName("title") val title: TextData? = null,
     @Expose @SerializedName("icon") val icon: IconData? = null,
-    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
+    // Shown in place of the title while the story is held.
+    @Expose @SerializedName("alt_title") val altTitle: TextData? = null
 ) : BaseTrackingData()

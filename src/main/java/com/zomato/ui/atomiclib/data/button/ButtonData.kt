@@ -125,5 +125,9 @@ open class ButtonData : BaseTrackingData(), ClickActionProvider, Identifiable, S
     /** Set in code: the Gravity of the text inside the button. */
     var actionTextAlignment: Int? = null
 
+    /** Set in code: the built button text (e.g. with icons), set on the button after the data; not serialized. */
+    @Transient
+    var modifiedCharsequence: CharSequence? = null
+
     var isSelected: Boolean = false
 }

@@ -8,6 +8,6 @@ import java.io.Serializable
  * The ids of the actions to run when a checkbox becomes checked and when it becomes unchecked.
  */
 class CheckBoxActionIds(
-    @SerializedName("checked") @Expose val checked: List<String>? = null,
-    @SerializedName("unchecked") @Expose val unchecked: List<String>? = null,
+    @SerializedName("checked") @Expose val checked: String? = null,
+    @SerializedName("unchecked") @Expose val unchecked: String? = null,
 ) : Serializable

@@ -53,6 +53,10 @@ open class ImageData @JvmOverloads constructor(
     @Expose
     var isExpanded: Boolean? = null
 
+    @SerializedName("should_expand")
+    @Expose
+    var shouldExpand: Boolean? = null
+
     @SerializedName("bg_color_hex")
     @Expose
     var backgroundColorHex: String? = null

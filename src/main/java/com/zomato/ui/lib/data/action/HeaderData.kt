@@ -27,4 +27,8 @@ data class HeaderData(
     @SerializedName("image") @Expose val image: ImageData? = null,
     @SerializedName("right_button") @Expose val rightButton: ButtonData? = null,
     @SerializedName("left_icon") @Expose val leftIcon: IconData? = null,
-    @SerializedName("bg_image") @Expose var bgImage: ImageData? = null) : Serializable
+    @SerializedName("bg_image") @Expose var bgImage: ImageData? = null,
+    // The header's tap: clickAction is the action type (a string, so not under the "click_action"
+    // key that holds action objects elsewhere), trackingData its action data.
+    @SerializedName("click_action_type") @Expose val clickAction: String? = null,
+    @SerializedName("tracking_data") @Expose val trackingData: Any? = null) : Serializable

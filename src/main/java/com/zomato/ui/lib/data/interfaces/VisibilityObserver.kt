@@ -10,9 +10,10 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
  *
  * excludeArea gives the part of a child hidden behind overlappingView, minVisibilityRange the
  * share of a child that must show for it to count as visible. visibleItemLambda gets the
- * position of the first completely visible item.
+ * position of the first completely visible item. Implementers also follow the screen's lifecycle
+ * (LifecycleEventNotifier).
  */
-interface VisibilityObserver {
+interface VisibilityObserver : LifecycleEventNotifier {
     suspend fun observeCompletelyVisibleItems(
         recyclerView: ZTouchInterceptRecyclerView,
         adapter: UniversalAdapter,
@@ -22,4 +23,10 @@ interface VisibilityObserver {
         visibleItemLambda: ((Int) -> Unit) = {},
         animateSearchPlaceholderLambda: ((Boolean) -> Unit)? = null
     )
+
+    /** The item at position scrolled away: its social onboarding animation stops. */
+    fun stopSocialOnBoardingAnimation(position: Int) {}
+
+    /** The visible items changed; hashMap holds them. */
+    fun onVisibleItemsUpdated(hashMap: LinkedHashMap<*, *>) {}
 }

@@ -31,7 +31,9 @@ data class TextTagItemData(
     override var topRadius: Float? = null,
     override var bottomRadius: Float? = null,
     override var contentDescription: AccessibilityVoiceOverData? = null,
-    val bottomContainerData: BottomContainer? = null
+    val bottomContainerData: BottomContainer? = null,
+    val leftRightPadding: Float? = null, // px, start and end padding of the row
+    val accessorySpacing: Float? = null // px, space before the icon
 ) : BaseTrackingData(), UniversalRvData, SpacingConfigurationHolder, RatingSizeProvider, RadiusProvider, AccessibilityDataProvider {
     /**
      * Optional footer row for the item, with its own title, left image, right icon, gradient

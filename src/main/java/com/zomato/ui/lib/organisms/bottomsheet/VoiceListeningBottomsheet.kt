@@ -212,19 +212,19 @@ class VoiceListeningBottomsheet(val initModal: InitModal) : BottomSheetDialogFra
                         AtomicLibGlobals.getString(R.string.mic_grant_permission)
                     val modified =
                         ButtonData().apply {
-                            setFont(TextSizeData("medium", "300"))
+                            font = TextSizeData("medium", "300")
                             type = "text"
                             size = "medium"
                             // "$" marks where the icon is placed in the text
                             modifiedCharsequence = grantPermission?.let { btn ->
-                                TextIconSupportUtils.getTextWithIcons(
+                                TextIconSupportUtils.buildIconText(
                                     btn.getContext(),
                                     "$ $text",
-                                    arrayOf(ViewUtils2.getIconFromCode("e967")),
+                                    arrayOf(ViewUtils2.parseHexCharEntity("e967")!!),
                                     null,
                                     null,
                                     false,
-                                    AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_textsize_400),
+                                    AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_textsize_400).toFloat(),
                                     AtomicLibGlobals.getColor(
                                         R.color.sushi_red_500
                                     )

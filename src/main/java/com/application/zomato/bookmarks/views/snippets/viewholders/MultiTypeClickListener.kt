@@ -134,7 +134,7 @@ class MultiTypeClickListener(
                         activity.prepareForLogin()
                         if (!activity.isLoginInProgress) {
                             activity.ensureLoginSession()
-                            LoginTracker.trackEvent("tapped_google")
+                            LoginTracker.trackSimpleEvent("tapped_google")
                             // The helper is created lazily and then kept on the activity, so later
                             // taps reuse the same instance.
                             if (activity.googleLoginHelper == null) {
@@ -378,8 +378,8 @@ class MultiTypeClickListener(
             // 18: promo click
             18 -> {
                 val self = target as PromoViewRenderer
-                val promoVH = owner as PromoVHData?
-                self.renderPromo(promoVH)
+                val promoVH = owner as PromoVHData
+                self.handleDefaultClick(promoVH)
             }
 
             // 19: address options menu

@@ -289,8 +289,8 @@ class DispatchClickListener : View.OnClickListener {
             }
             18 -> {
                 val promoViewRenderer = primary as PromoViewRenderer
-                val promoVHData = secondary as PromoVHData?
-                promoViewRenderer.onPromoClicked(promoVHData)
+                val promoVHData = secondary as PromoVHData
+                promoViewRenderer.handleDefaultClick(promoVHData)
             }
             19 -> {
                 val userAddressViewHolder = primary as UserAddressViewHolder
@@ -315,7 +315,7 @@ class DispatchClickListener : View.OnClickListener {
             }
             20 -> {
                 val locationHeaderView = secondary as LocationHeaderView
-                val buttonData = primary as ButtonData?
+                val buttonData = primary as ButtonData
                 locationHeaderView.changeListener?.onChangeButtonClicked(buttonData)
             }
             21 -> {

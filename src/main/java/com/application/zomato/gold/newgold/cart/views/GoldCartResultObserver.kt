@@ -167,7 +167,7 @@ class GoldCartResultObserver(
                                         model.cartModel.criteria,
                                         model.cartModel.phoneNumber,
                                         cityId = if (cityId != 0) cityId.toString() else null,
-                                        additionalParamsDataString = model.cartModel.additionalParams
+                                        additionalParams = model.cartModel.additionalParams
                                     )
                                 )
 

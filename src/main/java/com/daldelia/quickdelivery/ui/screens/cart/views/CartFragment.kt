@@ -436,7 +436,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
 
         QuickDeliveryLib.cartDBManager.clearCart()
 
-        PrintCartManager.clear()
+        PrintCartManager.clearPrintPreferences()
     }
 
     fun setContainersVisibility(visibility: Int) {

@@ -70,7 +70,7 @@ class CartSnippetInteraction(
         fragmentReference.get()?.loadCart()
     }
 
-    override fun onRightButtonClicked(header: ImageTextSnippetDataTypeHeader?) {
+    override fun onRightButtonClicked(header: ImageTextSnippetDataTypeHeader) {
         fragmentReference.get()?.let {
             val context = it.getFragmentActivity() ?: return
             // The right button's own action wins; the header's action is the fallback, and with
@@ -84,12 +84,12 @@ class CartSnippetInteraction(
      * Each add or remove below lets the base class run first, then reloads the cart so bill and
      * items match the change.
      */
-    override fun onTypeBaseProductCardProductAdded(data: BaseProductCardData?, list: List<CalvizoGenericActionData>?) {
+    override fun onTypeBaseProductCardProductAdded(data: BaseProductCardData?, list: List<CalvizoGenericActionData?>?) {
         super.onTypeBaseProductCardProductAdded(data, list)
         fragmentReference.get()?.loadCart()
     }
 
-    override fun onTypeBaseProductCardProductRemoved(data: BaseProductCardData?, list: List<CalvizoGenericActionData>?) {
+    override fun onTypeBaseProductCardProductRemoved(data: BaseProductCardData?, list: List<CalvizoGenericActionData?>?) {
         super.onTypeBaseProductCardProductRemoved(data, list)
         fragmentReference.get()?.loadCart()
     }
@@ -113,14 +113,14 @@ class CartSnippetInteraction(
             // The raw editor write is made under the manager's lock, matching the synchronized
             // access around it.
             synchronized(this) {
-                sharedPreferences?.edit()?.putLong("cart_created_time", -1L)?.apply()
+                preferences?.edit()?.putLong("cart_created_time", -1L)?.apply()
             }
         }
 
         // The local cart database is cleared after the preferences, so both agree on an empty
         // cart.
-        QuickDeliveryLib.cartDBManager.cartClearedForQuickDelivery()
-        PrintCartManager.getVendorFile()
+        QuickDeliveryLib.cartDBManager.clearCart()
+        PrintCartManager.clearPrintPreferences()
     }
 
     /**

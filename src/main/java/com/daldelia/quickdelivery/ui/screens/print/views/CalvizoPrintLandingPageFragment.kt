@@ -79,7 +79,7 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
      * Scoped to this fragment through ViewModelProvider, so the same instance is returned for the
      * fragment's lifetime.
      */
-    private val landingPageViewModel: CalvizoPrintLandingPageViewModel by lazy {
+    val landingPageViewModel: CalvizoPrintLandingPageViewModel by lazy {
         ViewModelProvider(
             this,
             SupplierViewModelFactory(

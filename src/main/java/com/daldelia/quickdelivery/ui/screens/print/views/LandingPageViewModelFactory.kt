@@ -12,6 +12,6 @@ import com.daldelia.quickdelivery.ui.screens.print.viewmodels.CalvizoPrintLandin
  */
 class LandingPageViewModelFactory(private val fragment: CalvizoPrintLandingPageFragment) : Supplier<CalvizoPrintLandingPageViewModel> {
     override fun get(): CalvizoPrintLandingPageViewModel {
-        return CalvizoPrintLandingPageViewModel(fragment.calvizoLandingPageRepository.value, CalvizoSnippetInteractionProvider(CalvizoInteractionSources.PRINT_LANDING))
+        return CalvizoPrintLandingPageViewModel(fragment.calvizoLandingPageRepository, CalvizoSnippetInteractionProvider(CalvizoInteractionSources.PRINT_LANDING))
     }
 }

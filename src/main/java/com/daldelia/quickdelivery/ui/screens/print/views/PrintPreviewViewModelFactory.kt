@@ -11,9 +11,9 @@ class PrintPreviewViewModelFactory(private val fragment: CalvizoPrintPreviewFrag
         // printId and secretKey must already hold values when get() runs; if either is null, the
         // non-null assertion throws NullPointerException and no view model is built.
         return CalvizoPrintPreviewPageViewModel(
-            printId = fragment.printId.value!!,
-            secretKey = fragment.secretKey.value!!,
-            repository = fragment.calvizoPrintPreviewPageRepository.value,
+            printId = fragment.printId!!,
+            secretKey = fragment.secretKey!!,
+            repository = fragment.calvizoPrintPreviewPageRepository,
             snippetInteractionProvider = CalvizoSnippetInteractionProvider(CalvizoInteractionSources.PRINT_PREVIEW)
         )
     }

@@ -126,7 +126,7 @@ class InstructionsCuratorImpl: InstructionsCurator {
                                         itemList.forEach { data ->
                                             when (data) {
                                                 is ImageTextSnippetDataType12 -> {
-                                                    data.setDataForCrystal(true)
+                                                    data.isDataForCrystal = true
                                                     resultList.add(data)
                                                 }
                                                 is FormField ->{
@@ -139,7 +139,7 @@ class InstructionsCuratorImpl: InstructionsCurator {
                                         (itemList.takeIf { list ->
                                             list.isNotEmpty() && list.first() is ImageTextSnippetDataType12
                                         })?.forEach {
-                                            (it as ImageTextSnippetDataType12).setDataForCrystal(true)
+                                            (it as ImageTextSnippetDataType12).isDataForCrystal = true
                                         }
 
                                         // This copies the list so that appending the list action

@@ -263,6 +263,7 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
         // ViewModel.
         isLocationSet = true
         locationSelectedEvent.value = zomatoLocation
+        if (starterConfig.shouldDismissOnSelection) finishEvent.call()
     }
 
     fun updateLocation(zomatoLocation: ZomatoLocation) {

@@ -1251,7 +1251,7 @@ open class LocationSearchViewModel(
         isViewActive = false
     }
 
-    fun trackCurrentLocationTap(flow: String?) {
+    fun trackCurrentLocationTap(flow: String) {
         if (repo.isO2Flow()) {
             val builder = EventRecord.EventRecordBuilder()
             builder.eventName = "O2SelectLocationCurrentLocationTapped"

@@ -202,7 +202,7 @@ object GoldActionHandler {
                         if (actionObject.refreshPageType == "menu") {
                             communicator?.refreshMenu()
                         } else if (actionObject.refreshPageType == "cart") {
-                            communicator?.openCart()
+                            communicator?.refreshCart(false, null)
                         }
                     }
                 }

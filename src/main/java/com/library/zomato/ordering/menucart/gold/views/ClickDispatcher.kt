@@ -8,13 +8,13 @@ import android.view.View
 import com.library.zomato.commonskit.commons.CleverTapHelper
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.ordering.common.OrderSDK
-import com.library.zomato.ordering.location.search.ui.ActionRunnable
+import com.library.zomato.ordering.location.search.ui.ViewActionRunnable
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuCustomizationImageV2ViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemCardType5ViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.PromoHeaderViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.EdvTabItemViewHolder
-import com.library.zomato.ordering.menucart.rv.viewholders.SnippetHeaderType3ViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.QuickNavStripViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.SavingsViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.SuperHitCardView
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartGoldItemView
@@ -65,7 +65,7 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
                 // The runnable is posted on the clicked view rather than run inline, so it only
                 // fires after shortDuration if the view is still attached; a null view means
                 // nothing is scheduled.
-                view?.postDelayed(ActionRunnable(target, 2), target.shortDuration)
+                view?.postDelayed(ViewActionRunnable(target, 2), target.shortDuration)
             }
             1 -> {
                 val target = this.target as GoldUnlockPopupViewHolder
@@ -78,7 +78,7 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
             }
             2 -> {
                 val target = this.target as EdvTabItemViewHolder
-                target.listener?.onTabClicked(target.adapterPosition, target.tabData)
+                target.listener?.onSelectionChanged(target.adapterPosition, true)
             }
             3 -> {
                 val target = this.target as MenuCustomizationImageV2ViewHolder
@@ -90,7 +90,7 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
                 val target = this.target as MenuItemCardType5ViewHolder
                 val it = target.viewModel.menuItem
                 if (it != null) {
-                    target.itemClickListener?.onMenuItemImageClicked(
+                    target.listener3?.onMenuItemImageClicked(
                         it,
                         target.adapterPosition,
                         target.viewModel.menuItem?.imageExpanded ?: false
@@ -108,11 +108,11 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
             6 -> {
                 val target = this.target as PromoHeaderViewHolder
                 UIKitTrackingDispatcher.trackButtonEvent(target.promo?.promoActionButton, "tap", null, null, null)
-                target.handlePromoAction()
+                target.handleVoucherAction()
             }
             7 -> {
-                val target = this.target as SnippetHeaderType3ViewHolder
-                target.interaction.onQuickNavSectionClicked(
+                val target = this.target as QuickNavStripViewHolder
+                target.listener.onQuickNavSectionClicked(
                     target.quickNavStripData?.actionData
                 )
             }
@@ -190,7 +190,7 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
             }
             16 -> {
                 val target = this.target as OrderChangedDialogFragment
-                val fm = target.hostActivity
+                val fm = target.activity
                 val textFragment = "searchRestaurants"
                 val textBundle = Bundle()
                 textBundle.putBoolean(textFragment, true)
@@ -201,8 +201,8 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
                 OrderSDK.getInstance().orderSdkListener?.openSearch(fm, textBundle)
                 // Set before the dialog is dismissed, so any dismiss handling can tell that search
                 // was opened rather than the dialog just being closed.
-                target.isSearchOpened = true
-                target.alertDialog?.dismiss()
+                target.notifyOnDismiss = false
+                target.dialog?.dismiss()
             }
             17 -> {
                 val target = this.target as LocationMapFragment

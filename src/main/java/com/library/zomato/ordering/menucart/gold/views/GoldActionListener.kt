@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.menucart.gold.views
 
 import com.library.zomato.ordering.menucart.gold.data.GoldActionData
+import com.library.zomato.ordering.menucart.gold.data.GoldPlanResult
 
 /**
  * Receives taps on the gold (membership) snippets: the action button, the gold dialog's buttons
@@ -16,6 +17,18 @@ interface GoldActionListener {
     fun onGoldUnlockCancelClicked(actionType: Int) {}
 
     fun onGoldUnlockAnimationComplete(source: Int, actionType: Int) {}
+
+    fun openGoldPlanPage(initModel: GoldPlanBottomSheetFragment.InitModel)
+
+    fun refreshMenu()
+
+    fun refreshCart(removePickupRunnrLocation: Boolean, restaurantActionText: String?)
+
+    fun updateGoldPlan(result: GoldPlanResult?)
+
+    fun openMenuPage()
+
+    fun removeGoldMembership()
 
     companion object {
         /**

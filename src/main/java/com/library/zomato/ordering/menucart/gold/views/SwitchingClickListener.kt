@@ -128,27 +128,27 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
             11 -> {
                 val t = target as ChangeCustomizationFragment
                 t.adapter.items.forEach { item ->
-                    val updateHelper = t.customisationViewModel?.menuUpdateLogicHelper
+                    val updateHelper = t.viewModel?.updateCustomisationHelper
                     val orderItem = (item as? CartOrderItemData)?.orderItem
 
                     if (updateHelper != null && orderItem != null) {
                         // An order item absent from selectedOrderItems counts as zero, so it is
                         // removed from the cart entirely.
-                        val quantity = updateHelper.selectedOrderItems[orderItem] ?: 0
+                        val quantity = updateHelper.selectedItems[orderItem] ?: 0
                         // Only the difference is sent: with 2 in the cart and 5 selected, 3 are
                         // added; with 5 in the cart and 2 selected, 3 are removed. Equal counts go
                         // to the remove branch with a difference of zero.
                         if (quantity > orderItem.quantity) {
-                            updateHelper.cartRepository.addOrderItemInCart(
+                            updateHelper.sharedModel.addOrderItemInCart(
                                 orderItem, quantity - orderItem.quantity)
-                        } else updateHelper.cartRepository.removeItemInCart(
+                        } else updateHelper.sharedModel.removeItemInCart(
                             orderItem, orderItem.quantity - quantity)
                     }
 
                     // Tracking runs for every CartOrderItemData, even when no update helper is
                     // present.
                     val cartItem = item as? CartOrderItemData
-                    cartItem?.orderItem?.let { t.customisationViewModel?.trackOrderItemTap(it, 6, 0) }
+                    cartItem?.orderItem?.let { t.viewModel?.trackOrderItemTap(it, 6, 0) }
                 }
                 // Closes only after every adapter item has been synced with the cart.
                 t.dismissSheet(false)
@@ -167,7 +167,7 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
             }
             15 -> {
                 val t = target as SpecialInstructionsBottomSheet
-                SpecialInstructionsBottomSheet.clearText(t)
+                t.clearText()
             }
             16 -> {
                 val t = target as PromoType2CardView
@@ -178,12 +178,12 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
             }
             17 -> {
                 val t = target as DeliveryClosedDialogFragment
-                t.hostActivity?.let { hostActivity ->
+                t.activity?.let { hostActivity ->
                     if (hostActivity.isDestroyed || hostActivity.isFinishing) {
                         return@let
                     }
                     if (OrderSDK.getInstance().clientType === OrderSDK.ClientType.TYPE_SINGLE_RESTAURANT) {
-                        t.viewActions?.refresh()
+                        t.listener?.refresh()
                     } else {
                         // This bundle is filled but never passed on; handleActivity receives only
                         // the host activity.
@@ -192,14 +192,14 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
                             "promo_param",
                             BasePreferencesManager.getString("promo_param", "")
                         )
-                        OrderSDK.getInstance().listener?.handleActivity(t.hostActivity)
+                        OrderSDK.getInstance().listener?.handleActivity(t.activity)
                     }
                 }
 
                 // Set before dismissing the dialog so code reacting to the dismissal sees it as
                 // already handled.
-                t.dismissed = true
-                t.alertDialog?.dismiss()
+                t.notifyOnDismiss = false
+                t.dialog?.dismiss()
 
             }
             18 -> {

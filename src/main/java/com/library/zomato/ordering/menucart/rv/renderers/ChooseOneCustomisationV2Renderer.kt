@@ -137,19 +137,19 @@ class ChooseOneCustomisationV2Renderer(
                     setImageWithPlaceholder(stripImageData, shouldPlaceholderBeShown, data.placeHolderImageDataV3)
 
                     val baseStripData = ZCheckableStripV2.ZCheckableStripV2Data(
-                        leftSnippetData = TextData(it.name),
+                        titleData = TextData(it.name),
                         subtitleData = if (isOutOfStock && isCardType3) TextData(ResourceUtils.getString(R.string.ordersdk_menu_out_of_stock)) else TextData(it.subText),
                         // dietary tag icon
-                        bottomTagPostImage = dietaryTagImage,
-                        bottomTagsSnippet = priceData,
-                        imageData = if (isOutOfStock && data.groupMenuItemTypeV3 == false) data.outOfStockConfig?.imageData else null,
-                        topTagsSnippet = it.offerData?.offerTitle,
-                        customSubtext = if (isOutOfStock && data.groupMenuItemTypeV3 == true) data.outOfStockConfig?.itemSubtitle else null,
-                        disabledBottomTagSnippet = if (isOutOfStock && data.groupMenuItemTypeV3 == true) data.outOfStockConfig?.inActiveColor else null
+                        titleLeftImageData = dietaryTagImage,
+                        rightTextData = priceData,
+                        rightImageData = if (isOutOfStock && data.groupMenuItemTypeV3 == false) data.outOfStockConfig?.imageData else null,
+                        rightTextSubtitleData = it.offerData?.offerTitle,
+                        outOfStockText = if (isOutOfStock && data.groupMenuItemTypeV3 == true) data.outOfStockConfig?.itemSubtitle else null,
+                        outOfStockColorData = if (isOutOfStock && data.groupMenuItemTypeV3 == true) data.outOfStockConfig?.inActiveColor else null
                     )
 
                     setBaseStripData(data = baseStripData)
-                    setIconImageData(baseStripData.bottomTagPostImage)
+                    setIconImageData(baseStripData.titleLeftImageData)
                     updateTags()
 
                     /*In the last index if GradientColorData is present we have to apply margin*/

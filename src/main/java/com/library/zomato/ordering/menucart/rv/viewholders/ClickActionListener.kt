@@ -61,7 +61,7 @@ class ClickActionListener(val target: Any?,
                     listener?.onPromoClicked(it)
                 }
             }
-            4 -> with(target as PaySuccessViewHolder) { interaction.onClicked() }
+            4 -> with(target as PaySuccessViewHolder) { paySuccessInteraction.onDoneClicked() }
             5 -> {
                 with(target as SavingsViewHolder) {
                     // Tracking is sent before the action, so the tap is recorded even if the
@@ -131,9 +131,8 @@ class ClickActionListener(val target: Any?,
             }
 
             20 -> with(target as AutoSuggestFooterView) {
-                // Prefers the button's click action and falls back to the footer's own click
-                // action. The call may receive null when both are absent.
-                footerInteraction?.onActionClicked(data?.footerData?.button?.clickAction ?: data?.footerData?.clickAction)
+                // Hands the footer's button to its listener; null when the footer has none.
+                footerInteraction?.autoSuggestActionButtonCardButtonClicked(data?.footerData?.button)
             }
             21 -> with(target as ZStoryFragmentType1) {
                 // Both flags are set before the animator is cancelled so cancel callbacks see the

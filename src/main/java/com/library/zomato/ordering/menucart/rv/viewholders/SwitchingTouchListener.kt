@@ -58,27 +58,27 @@ class SwitchingTouchListener(val target: Any?, val kind: Int) : View.OnTouchList
                                 // start recording into the repository's audio file
                                 val repo = viewModel.repo
                                 val recorder = MediaRecorder()
-                                repo.mediaRecorder = recorder
+                                repo.recorder = recorder
                                 recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
                                 // MediaRecorder needs source, then format, then encoder, then
                                 // output file; reordering these calls throws
                                 // IllegalStateException.
-                                repo.mediaRecorder?.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
-                                repo.mediaRecorder?.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-                                repo.mediaRecorder?.setOutputFile(repo.audioFile.absolutePath)
+                                repo.recorder?.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
+                                repo.recorder?.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                                repo.recorder?.setOutputFile(repo.outputFile.absolutePath)
                                 // Setting -1 before the timer runs lets the first tick start the
                                 // count from a known value.
-                                repo.recordingTime = -1
+                                repo.elapsedSeconds = -1
                                 try {
-                                    repo.mediaRecorder?.prepare()
-                                    repo.mediaRecorder?.start()
+                                    repo.recorder?.prepare()
+                                    repo.recorder?.start()
                                 } catch (e: Exception) {
                                     ChatUiKitInitHelper.logException(e, true)
                                     repo.trackEvent("AUDIO_RECORDING_EXCEPTION")
                                 }
                                 // The state and timer are set even when prepare or start failed,
                                 // so the UI shows recording after a logged exception.
-                                repo.recordingState.value = 1
+                                repo.recordState.value = 1
                                 repo.timerRunnable.run()
                                 repo.trackEvent("audio_recording_started")
                             }

@@ -65,7 +65,7 @@ class ViewClickDispatcher(
             }
             1 -> {
                 val vh = target as PromoHeaderViewHolder
-                val promo = vh.orderPromo
+                val promo = vh.promo
                 // Tracking is sent before the promo is dismissed, while its tag data can still be
                 // read.
                 UIKitTrackingDispatcher.dispatchAllTrackingData(promo?.displayCodeTagData, "tap", null, null, null)
@@ -73,7 +73,7 @@ class ViewClickDispatcher(
             }
             2 -> {
                 val vh = target as ItemStepperViewHolder
-                val itemTag = vh.itemTag
+                val itemTag = vh.recommendedItem
                 // A tap with no bound item is ignored; the position passed is the item's place in
                 // the recommendation list, not its adapter position.
                 if (itemTag != null) {
@@ -168,15 +168,15 @@ class ViewClickDispatcher(
                 val vh = target as OrderChangedDialogFragment
                 // Marking the dialog handled before the host closes lets its dismissal path tell a
                 // button tap apart from other dismissals.
-                vh.isHandled = true
+                vh.notifyOnDismiss = false
                 val bundle = Bundle()
-                bundle.putInt("res_id", vh.resId)
-                bundle.putString("preferred_mode", vh.preferredMode)
+                bundle.putInt("res_id", vh.excludedResId)
+                bundle.putString("preferred_mode", vh.deliveryMode)
                 bundle.putString("Flow", "OrderChanged")
                 // The restaurant page is opened with the current restaurant id and mode before the
                 // host activity finishes, so the new screen is started from a live activity.
-                OrderSDK.openRestaurantPage(vh.hostActivity, bundle, "Order_Changed_Dialog")
-                vh.hostActivity.finish()
+                OrderSDK.openRestaurantPage(vh.activity, bundle, "Order_Changed_Dialog")
+                vh.activity.finish()
                 return
             }
             13 -> {

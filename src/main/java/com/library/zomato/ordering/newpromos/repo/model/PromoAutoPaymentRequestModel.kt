@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.newpromos.repo.model
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import java.io.Serializable
 
 /**
@@ -9,5 +10,5 @@ import java.io.Serializable
 open class PromoAutoPaymentRequestModel(
     open val isTypedPromo: Boolean = false,
     open val paymentMetaData: String? = null,
-    open val nextAction: String? = null,
+    open val nextAction: List<ActionItemData>? = null,
 ) : Serializable

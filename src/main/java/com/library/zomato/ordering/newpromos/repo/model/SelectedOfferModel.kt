@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.newpromos.repo.model
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.organisms.snippets.promo.cards.data.Voucher
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 
@@ -13,11 +14,12 @@ class SelectedOfferModel(
     val offerId: String? = null,
     isTypedPromo: Boolean = false,
     paymentMetaData: String? = null,
-    nextAction: String? = null,
+    nextAction: List<ActionItemData>? = null,
     var paymentInstrument: PaymentInstrument? = null,
     var paymentMethodChangeSource: String? = null,
     var paymentMethodChangeSubSource: String? = null,
-    var requiredAction: String? = null,
+    var requiredAction: List<ActionItemData>? = null,
+    val offerType: String? = null,
 ) : PromoAutoPaymentRequestModel(isTypedPromo, paymentMetaData, nextAction) {
 
     @JvmName("voucherCodeValue")

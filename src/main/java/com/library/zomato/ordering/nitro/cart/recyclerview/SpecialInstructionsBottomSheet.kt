@@ -99,7 +99,7 @@ class SpecialInstructionsBottomSheet : BaseBottomSheetProviderFragment(), FormFi
         }
     }
 
-    private fun applyDialogHeight(view: View) {
+    fun applyDialogHeight(view: View) {
         val dialogHeight = getDialogHeight()
         CrystalUtils.setLayoutHeight(dialogHeight, contentContainerLayout)
 

@@ -36,14 +36,14 @@ class ReviewWinbackBottomSheet : GenericBottomSheetV2() {
         }
     }
 
-    override fun handleClickAction(clickAction: ActionItemData) {
+    override fun processButtonClickAction(clickAction: ActionItemData) {
         if (clickAction.actionData is DismissActionData) {
             // Dismisses first, then runs the nested successAction through this same handler, so
             // chained actions may recurse.
             dismissSheet()
-            (clickAction.actionData as? DismissActionData)?.successAction?.let { handleClickAction(it) }
+            (clickAction.actionData as? DismissActionData)?.successAction?.let { processButtonClickAction(it) }
         } else if (clickAction.actionType == "custom_alert") {
-            (context as? BottomSheetListener)?.onActionItemClicked2(clickAction) ?: super.handleClickAction(clickAction)
+            (context as? BottomSheetListener)?.onActionItemClicked(clickAction) ?: super.processButtonClickAction(clickAction)
         } else if (clickAction.actionType == "api_call_on_tap") {
             val actionData = clickAction.actionData as? ApiCallActionData
             actionData?.let {
@@ -61,18 +61,18 @@ class ReviewWinbackBottomSheet : GenericBottomSheetV2() {
                         override fun onSuccess(response: ApiCallActionResponse?) {
                             // Success and failure follow-ups go back through handleClickAction, so
                             // they may be any supported action.
-                            actionData.successAction?.let { handleClickAction(it) }
+                            actionData.successAction?.let { processButtonClickAction(it) }
                         }
 
                         override fun onFailure(response: ApiCallActionResponse?, request: Request?) {
-                            actionData.failureAction?.let { handleClickAction(it) }
+                            actionData.failureAction?.let { processButtonClickAction(it) }
                         }
 
                     }
                 )
             }
         } else {
-            super.handleClickAction(clickAction)
+            super.processButtonClickAction(clickAction)
         }
     }
 
@@ -80,8 +80,8 @@ class ReviewWinbackBottomSheet : GenericBottomSheetV2() {
         super.onDismiss(dialog)
         // The dismiss action runs only when enabled, after the parent has finished its own dismiss
         // work.
-        if (isDismissActionEnabled) {
-            bottomSheetData?.dismissActionData?.let { handleClickAction(it) }
+        if (isDismissAllowed) {
+            sheetData?.dismissActionData?.let { processButtonClickAction(it) }
         }
     }
 

@@ -14,7 +14,7 @@ class ScrollToPayloadRunnable(
 ) : Runnable {
     override fun run() {
         // Returns with no effect only when the adapter or its items are null.
-        val selectedHorizontalListPosition: Int = fragment.itemAdapter?.items?.let {
+        val selectedHorizontalListPosition: Int = fragment.adapter?.items?.let {
             it.indexOfFirst { item ->
                 item is HorizontalSnapRvData
             }
@@ -24,7 +24,7 @@ class ScrollToPayloadRunnable(
         if (firstPosition > -1) {
             // The ChildItemPayload makes the list update one child in place; for firstPosition 2
             // only child 2 gets Update.
-            fragment.itemAdapter?.notifyItemChanged(
+            fragment.adapter?.notifyItemChanged(
                 selectedHorizontalListPosition,
                 HorizontalListVR.HorizontalVRPayload.ChildItemPayload(
                     firstPosition,
@@ -33,7 +33,7 @@ class ScrollToPayloadRunnable(
             )
         }
         if (secondPosition > -1) {
-            fragment.itemAdapter?.let {
+            fragment.adapter?.let {
                 it.notifyItemChanged(
                     selectedHorizontalListPosition,
                     HorizontalListVR.HorizontalVRPayload.ChildItemPayload(

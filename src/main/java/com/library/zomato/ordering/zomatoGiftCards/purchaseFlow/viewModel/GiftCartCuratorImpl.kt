@@ -23,7 +23,7 @@ class GiftCartCuratorImpl : GiftCartCurator {
                when(snippet) {
                    is CrystalSnippetDataType1 -> {
                         snippet.apply {
-                            cardUIData = CardUIData(corner_radius = ResourceUtils.getDimension(R.dimen.sushi_corner_radius_huge))
+                            cardUIData = CardUIData(radius = ResourceUtils.getDimension(R.dimen.sushi_corner_radius_huge))
                             layoutConfigData = LayoutConfigData(
                                 margin_top_dimen_resource = R.dimen.sushi_spacing_macro,
                                 margin_bottom_dimen_resource = R.dimen.sushi_spacing_macro

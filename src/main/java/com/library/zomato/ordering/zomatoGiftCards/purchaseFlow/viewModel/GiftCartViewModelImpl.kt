@@ -347,7 +347,7 @@ class GiftCartViewModelImpl(
                     // set even when no tracking provider is available, so it is not retried later.
                     cart.takeIf { !it.isTracked }?.let { untracked ->
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let {
-                            it.trackPageLoad(untracked)
+                            it.trackEvent(untracked, "impression")
                         }
                         untracked.isTracked = true
                     }
@@ -393,7 +393,7 @@ class GiftCartViewModelImpl(
         return LocationDetails(
             cityId = LocationHelper.getCityId(),
             countryId = LocationHelper.getCity()?.countryId,
-            currentPoiId = LocationHelper.getPoiId().toString(),
+            currentPoiId = LocationHelper.poiId.toString(),
             cellId = LocationHelper.getCurrentLocation()?.latLng?.let {
                 LocationHelper.getCellId(it)
             }

@@ -54,6 +54,13 @@ public interface ResPageActions extends ClickListener, SectionHeaderRvVM.Section
 
     void onReviewClicked(@NonNull Review review);
 
+    /** Raised by a review row; nothing on the page reacts to it yet. */
+    default void onReviewSelected() {}
+
+    default void onReviewPhotoClicked() {}
+
+    default void onFollowUserClicked() {}
+
     /**
      * liked is the new like state for the given review id.
      */

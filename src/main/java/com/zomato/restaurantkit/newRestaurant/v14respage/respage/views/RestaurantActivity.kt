@@ -113,7 +113,7 @@ class RestaurantActivity :
     var binding: ActivityRestaurantBinding? = null
 
     // View models
-    var snippetViewModel: SnippetRestaurantViewModel? = null
+    private var snippetViewModel: SnippetRestaurantViewModel? = null
     var infoBarViewModel: RestaurantInfoBarViewModel? = null
 
     // Data Models

@@ -121,6 +121,20 @@ open class UniversalAdapter(list: List<*>) : BaseAdapter<UniversalRvData>(list a
 
     fun notifyRangeChanged(positionStart: Int, itemCount: Int) = notifyItemRangeChanged(positionStart, itemCount)
 
+    private var dataUpdatedObserver: RecyclerView.AdapterDataObserver? = null
+
+    /** Runs listener after every change of the adapter's data (set, update, add, remove, move); replaces the previous one. */
+    fun setOnDataUpdatedListener(listener: () -> Unit) {
+        dataUpdatedObserver?.let { unregisterAdapterDataObserver(it) }
+        dataUpdatedObserver = object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = listener()
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = listener()
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = listener()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = listener()
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = listener()
+        }.also { registerAdapterDataObserver(it) }
+    }
+
     interface LoadMoreProvider {
         fun isLoadMoreAvailable(): Boolean
         fun onLoadMoreData(payload: Any?)

@@ -93,9 +93,12 @@ class AnimatorUtil {
       return animator
     }
 
-    /** Scales the view on both axes through values (e.g. 1f to 0.95f for a press) with interpolator. */
-    fun createViewAnimator(view: View, duration: Long, interpolator: Interpolator, vararg values: Float): AnimatorSet =
-      animateScaleXY(view, duration, *values).apply { this.interpolator = interpolator }
+    /**
+     * Scales the view on both axes through values (e.g. 1f to 0.95f for a press) with interpolator;
+     * with the view only it pops in from 0 to full size in 300 ms.
+     */
+    fun createViewAnimator(view: View, duration: Long = 300L, interpolator: Interpolator = decelerateInterpolator, vararg values: Float): AnimatorSet =
+      animateScaleXY(view, duration, *(if (values.isEmpty()) floatArrayOf(0f, 1f) else values)).apply { this.interpolator = interpolator }
 
     fun translateX(
         view: View,

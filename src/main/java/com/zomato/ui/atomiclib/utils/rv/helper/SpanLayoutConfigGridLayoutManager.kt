@@ -36,6 +36,10 @@ open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
         spanSizeLookup = ItemSpanLookup(itemAtPositionProvider, lcm(spanCount))
     }
 
+    /** The span size of the item at position (out of the real span count); null outside the items. */
+    fun getSpanSizeForAdapterPosition(position: Int): Int? =
+        if (position in 0 until itemCount) spanSizeLookup.getSpanSize(position) else null
+
     override fun canScrollHorizontally(): Boolean {
         return scrollEnabled && super.canScrollHorizontally()
     }

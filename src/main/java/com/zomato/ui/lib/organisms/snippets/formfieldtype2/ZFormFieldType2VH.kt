@@ -83,7 +83,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
 
     private fun setContainerWithBorder(data: FormFieldDataType2?) {
         // Unresolvable colors fall back to white for the fill and grey 300 for the border.
-        ViewUtils2.setRoundedRectBackground(
+        ViewUtils2.setRoundedBackground(
             container,
             ViewUtils2.resolveColor(context, data?.bgColor)
                 ?: ContextCompat.getColor(context, R.color.sushi_white),

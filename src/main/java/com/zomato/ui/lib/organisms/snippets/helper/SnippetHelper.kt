@@ -178,12 +178,14 @@ object SnippetHelper {
      * @param bindButtonData The button to configure
      * @param data The button data
      * @param prefixIconCode Optional prefix icon code override
+     * @param textSizeDimensionOffsets Optional text size in px (first element) in place of textsize 500
      */
     fun bindButtonData(
         bindButtonData: ZButton,
         data: ButtonData,
         prefixIconCode: String? = null,
-        textGradientColors: FloatArray? = null
+        textGradientColors: FloatArray? = null,
+        textSizeDimensionOffsets: FloatArray? = null
     ) {
         val context = bindButtonData.context
         val textColorInt =
@@ -211,7 +213,7 @@ object SnippetHelper {
             textColorInt,
             data.suffixIcon?.code,
             prefixIconCode ?: data.prefixIcon?.code,
-            ViewUtils2.dimenToPixels(R.dimen.sushi_textsize_500, context).toFloat(),
+            textSizeDimensionOffsets?.firstOrNull() ?: ViewUtils2.dimenToPixels(R.dimen.sushi_textsize_500, context).toFloat(),
             textGradientColors = textGradientColors
         )
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.ProgressBar
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -25,6 +26,28 @@ class TextBoxSnippet @JvmOverloads constructor(
     // Shown in turn while the field's value is being checked: the loader, else the side button.
     val progressBar: ProgressBar = findViewById(R.id.progress_bar)
     val sideButton: ZButton = findViewById(R.id.side_button)
+
+    // The text now in the input field.
+    val currentText: CharSequence
+        get() = inputField.getInputText()
+
+    /**
+     * Puts the given text into the field in place of its current text, as applyText does.
+     */
+    fun appendText(text: String) {
+        inputField.editText.setText(emptyText)
+        inputField.editText.append(text)
+    }
+
+    /**
+     * The keyboard shows "next", and pressing it moves focus to the next view in [direction].
+     */
+    fun setupFocusSearchForImeNext(direction: Int) {
+        inputField.editText.imeOptions = EditorInfo.IME_ACTION_NEXT
+        inputField.editText.setOnEditorActionListener { v, actionId, _ ->
+            actionId == EditorInfo.IME_ACTION_NEXT && v.focusSearch(direction)?.requestFocus() == true
+        }
+    }
 
     fun clearError() {
         errorView.visibility = View.GONE

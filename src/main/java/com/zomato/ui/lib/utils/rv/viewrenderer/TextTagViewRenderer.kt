@@ -133,6 +133,8 @@ class TextTagViewRenderer(private val interaction: TextTagInteraction?) :
                 ZTextData.create(24, data?.title, colorAttr = android.R.attr.textColorPrimary)
             )
 
+            data?.leftRightPadding?.toInt()?.let { itemView.setPaddingRelative(it, itemView.paddingTop, it, itemView.paddingBottom) }
+            data?.accessorySpacing?.toInt()?.let { (iconView?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = it }
             iconView?.text = data?.iconData?.code
             // Visibility follows iconData, not its code, so an icon with a null code still shows
             // as empty.

@@ -64,7 +64,7 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
     override fun onClick(v: View) {
         when (clickType) {
             MAKE_ORDER_CANCEL_DIALOG -> {
-                MakeOrderCancelDialogV2.handleViewClick(target as MakeOrderCancelDialogV2, v)
+                (target as MakeOrderCancelDialogV2).onCancelClicked(v)
             }
             CUTLERY_SECTION -> {
                 (target as CutlerySectionViewHolder).apply {
@@ -78,7 +78,7 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
             }
             CUSTOMISATION_SECTION -> {
                 (target as CustomisationSectionCallbacks).apply {
-                    listener?.onSectionClick(sectionData)
+                    listener?.onSectionClicked(sectionData)
                 }
             }
 
@@ -96,8 +96,8 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
             PROMO_V6_VH -> {
                 (target as MenuPromoV6Callbacks).apply {
                     promoData?.let { promo ->
-                        promoListener?.onPromoClicked(promo)
-                        clickAction?.performAction()
+                        communicator?.onPromoClicked(promo)
+                        parentInteraction?.performAction()
                     }
                 }
             }
@@ -113,7 +113,7 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                 // gives index 1. With no adapter the index is -1, and getItemAt is relied on to
                 // yield null there, so no promo is clicked.
                 val currentPosition =
-                    viewHolder.pagerAdapter?.let {
+                    viewHolder.adapter.let {
                         // An adapter with zero items makes this modulo throw ArithmeticException,
                         // so this branch assumes the pager is never empty while it is clickable.
                         viewHolder.currentPage % it.items.size
@@ -121,10 +121,10 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                 // The index comes from the pager adapter's items but is applied to
                 // carouselData.items, so the two lists are expected to stay the same length and
                 // order.
-                viewHolder.carouselData?.items?.let {
+                viewHolder.promoData?.items?.let {
                     ListUtils2.getItemAt(currentPosition, it)?.let { promo ->
-                        viewHolder.stopAutoScroll()
-                        viewHolder.listener?.onPromoClicked(promo)
+                        viewHolder.disableAutoScroll()
+                        viewHolder.communicator?.onPromoClicked(promo)
                     }
                 }
             }

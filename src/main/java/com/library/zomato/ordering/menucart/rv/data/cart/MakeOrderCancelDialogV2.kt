@@ -351,7 +351,7 @@ class MakeOrderCancelDialogV2 : BaseBottomSheetProviderFragment() {
         }
     }
 
-    private fun onCancelClicked(view: View) {
+    fun onCancelClicked(view: View) {
         isCancelled = true
         cancelDialogProgressView.clearAnimation()
         // The progress is reset before dismissing so the bar does not stay partly filled while the

@@ -6,6 +6,7 @@ import com.application.zomato.R
 import com.application.zomato.notification.ViewClickDispatcher
 import com.library.zomato.ordering.menucart.rv.data.cart.CartApplyPromoData
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartActionLinkViewHolder
+import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
@@ -27,7 +28,7 @@ class ApplyPromoVR(private val applyPromoListener: CartActionLinkViewHolder.OnAc
                 setLinkText(item.title.text)
                 // Falls back to the default link color when the title color cannot be resolved, so
                 // the link never stays uncolored.
-                setLinkColor(ViewUtils2.getColorFromData(itemView.context, item.title.color) ?: ViewUtils2.getDefaultLinkColor(itemView.context))
+                setLinkColor(ViewUtils2.getColorFromData(itemView.context, item.title.color) ?: ThemeUtils.getColorFromAttr(R.attr.themeColor500, itemView.context))
             }
         }
     }

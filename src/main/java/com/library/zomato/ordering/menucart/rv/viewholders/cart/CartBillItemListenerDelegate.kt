@@ -40,7 +40,7 @@ class CartBillItemListenerDelegate(
      * Clickable row taps go to the clickable listener unchanged, with the popup items, title and
      * type as received.
      */
-    override fun onBillItemClicked(popupItems: ArrayList<*>, title: String, type: String) {
+    override fun onBillItemClicked(popupItems: ArrayList<*>?, title: String?, type: String?) {
         clickableListener.onBillItemClicked(popupItems, title, type)
     }
 

@@ -33,7 +33,7 @@ class CartClickableBillItemViewHolder(itemView: View, val clickListener: CartCli
     var dashView: View = itemView.findViewById(com.application.zomato.R.id.dashView)
 
     interface CartClickableBillItemClickListener {
-        fun onBillItemClicked(items: ArrayList<*>, trackingKeys: String, actionId: String)
+        fun onBillItemClicked(items: ArrayList<*>?, trackingKeys: String?, actionId: String?)
     }
 
     fun bind(cartBillItemData: CartClickableBillItemData) {

@@ -76,7 +76,7 @@ class LocationFetcherImpl : LocationFetcher {
         // newer one. The callback checks call.e() and stays silent for a cancelled call.
         currentCall?.cancel()
 
-        LocationTrackerImpl.addApiEvent(
+        LocationTrackerImpl.logEvent(
             "location_fetcher_call",
             latLng.latitude.toString(),
             latLng.longitude.toString()
@@ -101,8 +101,8 @@ class LocationFetcherImpl : LocationFetcher {
             url,
             latLng.latitude,
             latLng.longitude,
-            if (isPreciseLocationDenied) LocationHelper.getLocationState().deviceLocation.latitude else null,
-            if (isPreciseLocationDenied) LocationHelper.getLocationState().deviceLocation.longitude else null,
+            if (isPreciseLocationDenied) LocationHelper.getLatitude() else null,
+            if (isPreciseLocationDenied) LocationHelper.getLongitude() else null,
             resId,
             isManualAutoDetect,
             forceAutoDetect,
@@ -121,13 +121,13 @@ class LocationFetcherImpl : LocationFetcher {
             postbackParams,
             forceEntityTitle,
             forceEntitySubtitle,
-            !LocationHelper.isPreciseLocationPermissionGranted(),
+            !LocationHelper.hasFineLocationPermission(),
             templatedAddress,
             initialMapPinLatitude,
             initialMapPinLongitude,
             action,
-            !LocationHelper.isGpsPermissionGranted(),
-            !LocationHelper.isDeviceLocationPermissionGranted(),
+            !LocationHelper.hasLocationPermission(),
+            !LocationHelper.isLocationModeOn(),
             isNuAddressScreen,
             params
         )
@@ -267,7 +267,7 @@ class LocationFetcherImpl : LocationFetcher {
                 } else {
                     // Absent location fields are logged as the text "null", because toString() is
                     // called on a nullable value.
-                    LocationTrackerImpl.addApiEvent(
+                    LocationTrackerImpl.logEvent(
                         "location_fetcher_response",
                         locationResponse.location?.latitude.toString(),
                         locationResponse.location?.longitude.toString(),
@@ -293,7 +293,7 @@ class LocationFetcherImpl : LocationFetcher {
          * call was not cancelled.
          */
         override fun onFailureImpl(call: Call<LocationFromLatLngResponse>, t: Throwable) {
-            LocationTrackerImpl.addApiEvent(
+            LocationTrackerImpl.logEvent(
                 "location_fetcher_response_failure"
             )
             if (!call.isCanceled()) {
@@ -307,7 +307,7 @@ class LocationFetcherImpl : LocationFetcher {
         ) {
             // This logs a second failure event when the call comes from onFailureImpl, because
             // that method already logged one.
-            LocationTrackerImpl.addApiEvent(
+            LocationTrackerImpl.logEvent(
                 "location_fetcher_response_failure"
             )
 

@@ -82,6 +82,8 @@ class SaveAddressFragment :
     private var isLocationPending = false
     private var pendingAction: ActionItemData? = null
     private val handler = Handler(Looper.getMainLooper())
+    val keyboardHandler = Handler(Looper.getMainLooper())
+    var keyboardVisible = false
 
     private var contactNameId: String = ""
     private var contactPhoneId: String = ""
@@ -450,7 +452,7 @@ class SaveAddressFragment :
                                         buttonListener = object : ZCustomDialog.ZButtonListener {
                                             override fun onPositiveButtonClick(dialog: AlertDialog?) {
                                                 super.onPositiveButtonClick(dialog)
-                                                data.postivedialogActionItem?.clickAction?.let { action ->
+                                                data.postivedialogActionItem?.clickActionItemData?.let { action ->
                                                     ZomatoClickActionHandler.dispatchClickAction(
                                                         action,
                                                         activity
@@ -460,7 +462,7 @@ class SaveAddressFragment :
 
                                             override fun onNegativeButtonClick(dialog: AlertDialog?) {
                                                 super.onNegativeButtonClick(dialog)
-                                                data.negativedialogActionItem?.clickAction?.let { action ->
+                                                data.negativedialogActionItem?.clickActionItemData?.let { action ->
                                                     ZomatoClickActionHandler.dispatchClickAction(
                                                         action,
                                                         activity

@@ -23,7 +23,7 @@ data class ZAnimatedSnippetDataType1(
     /**
      * Empty companion, kept as a place for extension functions.
      */
-    companion object
+    companion object {}
 
     /**
      * Outside the constructor, so it is left out of equals, hashCode and copy.

@@ -66,7 +66,7 @@ class CrystalSnippetClickListener(
             }
             CLICK_SECTION_HEADER_SNIPPET -> {
                 val snippet = target as SectionHeaderType4View
-                snippet.interaction?.onHeaderType4Clicked(snippet.currentData)
+                snippet.currentData?.let { snippet.interaction?.onHeaderType4Clicked(it) }
             }
             CLICK_IMAGE_COLLECTION_CONTAINER -> {
                 val snippet = target as ImageCollectionType1ViewHolder

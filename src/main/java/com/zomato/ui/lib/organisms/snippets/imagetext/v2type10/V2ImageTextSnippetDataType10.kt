@@ -49,4 +49,6 @@ data class V2ImageTextSnippetDataType10(
     var containerMargin: LayoutConfigData? = null,
     override var spacingConfiguration: SpacingConfiguration? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder, IdentificationProvider, ShimmerItem,
-    SpacingConfigurationHolder
+    SpacingConfigurationHolder {
+    var isFirstRowItem: Boolean = false
+}

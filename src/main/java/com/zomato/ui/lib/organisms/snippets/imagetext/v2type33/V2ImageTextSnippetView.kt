@@ -188,7 +188,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
             ViewUtils.setTopCornerRadius(radius, 0, image)
         }
         val bgColor = ViewUtils.getColorFromData(context, data.bgColor) ?: AtomicLibGlobals.getColor(R.color.sushi_white)
-        ViewUtils.setBackgroundWithBorder(
+        ViewUtils.setRoundedBackground(
             this,
             bgColor,
             floatArrayOf(radius, radius, radius, radius, strokeRadius, strokeRadius, strokeRadius, strokeRadius),

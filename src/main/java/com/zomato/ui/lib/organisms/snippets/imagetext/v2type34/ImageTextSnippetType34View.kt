@@ -389,7 +389,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         ViewUtils2.setImageData(
             imageView,
             data.imageData,
-            viewAspectRatio = 1f
+            scaleRatio = 1f
         )
 
         // Image2 is sized before its data is set, using loose spacing as the fallback width and
@@ -444,7 +444,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         // The float array holds x and y radii for each corner in the order top-left, top-right,
         // bottom-right, bottom-left. The first four values are the top radius and the last four
         // are the bottom radius.
-        ViewUtils2.setRoundedRectBackground(
+        ViewUtils2.setRoundedBackground(
             this,
             ViewUtils2.getColorFromData(context, data.bgColor) ?: AtomicLibGlobals.getColor(R.color.sushi_white),
             floatArrayOf(

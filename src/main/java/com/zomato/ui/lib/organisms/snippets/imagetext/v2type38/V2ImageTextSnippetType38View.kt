@@ -152,9 +152,9 @@ class V2ImageTextSnippetType38View @JvmOverloads constructor(
                     }
                 }
             }
-            imageView.setImageData(
-                imageData = data.imageData,
-                placeholderRes = null
+            setImageData(
+                imageView,
+                imageData = data.imageData
             )
             imageView.setCircularBorder(
                 colorRes = getResources().getColor(R.color.sushi_white),
@@ -342,9 +342,9 @@ class V2ImageTextSnippetType38View @JvmOverloads constructor(
                         run {
                             var imageView = overlayImageView as ZRoundedImageView
                             imageView.setId(R.id.overlay_image)
-                            imageView.setImageData(
-                                imageData = imageData,
-                                placeholderRes = null
+                            setImageData(
+                                imageView,
+                                imageData = imageData
                             )
                             // Width and height come from imageData in dp, each falling back to
                             // size_110 on its own. They are applied only when the view is first

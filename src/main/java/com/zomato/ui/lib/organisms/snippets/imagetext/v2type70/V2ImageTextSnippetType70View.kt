@@ -549,10 +549,10 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
                 imageView.setImageDrawable(null)
             }
         } else {
-            imageView.setImageData(
-                currentData?.imageData,
-                imageLoadCallback = imageLoadListener,
-                placeholderDrawable = ContextCompat.getDrawable(
+            ViewUtils2.setImageData(
+                imageView, currentData?.imageData,
+                listener = imageLoadListener,
+                placeholder = ContextCompat.getDrawable(
                     context,
                     R.drawable.img_placeholder
                 )

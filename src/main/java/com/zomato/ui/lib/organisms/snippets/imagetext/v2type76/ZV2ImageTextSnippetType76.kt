@@ -315,9 +315,9 @@ class ZV2ImageTextSnippetType76 @JvmOverloads constructor(
                 // Configure video view model
                 val videoVM = MediaSnippetType1VideoVM(
                     playerView = videoView.playerView,
-                    item = videoData,
+                    videoData = videoData,
                     binding = videoView.binding,
-                    playbackListener = object : MediaSnippetType1VideoVM.PlaybackListener {
+                    listener = object : MediaSnippetType1VideoVM.PlaybackListener {
                         override fun onRenderedFirstFrame() {}
                         override fun handleExplicitPlay() {}
                         override fun handleVideoEnded() {

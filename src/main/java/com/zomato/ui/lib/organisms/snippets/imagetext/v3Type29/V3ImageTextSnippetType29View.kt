@@ -116,7 +116,7 @@ class V3ImageTextSnippetType29View @JvmOverloads constructor(
         ViewUtils.setIconData(
             topIconView,
             data.topContainer?.icon,
-            color = ContextCompat.getColor(context, R.color.sushi_red_500)
+            colorCode = ContextCompat.getColor(context, R.color.sushi_red_500)
         )
         ViewUtils.setImageData(topImageView, data.topContainer?.image, null)
 

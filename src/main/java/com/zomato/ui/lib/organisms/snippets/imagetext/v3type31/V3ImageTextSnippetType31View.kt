@@ -112,7 +112,7 @@ class V3ImageTextSnippetType31View @JvmOverloads constructor(
             }
         } else {
             ViewUtils2.setTextData(
-                zTextView = textView,
+                view = textView,
                 data = ZTextData.create(
                     textTypography = fontType,
                     textData = textData,

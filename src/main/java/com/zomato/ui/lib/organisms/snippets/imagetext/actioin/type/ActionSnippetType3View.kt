@@ -114,8 +114,8 @@ class ActionSnippetType3View @JvmOverloads constructor(
                 ).toFloat()
             )
             SnippetHelper.bindButtonData(
-                button = button,
-                buttonData = actionItemData,
+                bindButtonData = button,
+                data = actionItemData,
                 textSizeDimensionOffsets = sizeList
             )
             button.setOnClickListener {

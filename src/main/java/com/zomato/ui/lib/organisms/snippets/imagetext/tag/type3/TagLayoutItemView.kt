@@ -164,7 +164,7 @@ class TagLayoutItemView @JvmOverloads constructor(
         // earlier bind with no items.
         tagPillsData.visibility = View.VISIBLE
         rightAction?.setButtonData(data?.rightButton,
-            dimenValue = R.dimen.dimen_0
+            prefix = R.dimen.dimen_0
         )
 
         val tagDataList = data?.items?.map {
